@@ -1,0 +1,122 @@
+package Common;
+
+/**
+ *
+ * 字符串和长整数值的映射集合。
+ */
+public final class StrLongMap
+{
+
+    /**
+     * 从序列化输入流对象中读取字符串和长整数值的映射集合。
+     * @param stream 输入流对象。
+     * @return 字符串和长整数值的映射集合。
+     * @throws Exception 读取数据异常。
+     */
+    public static java.util.Map<String, Long> read(IputStream stream) throws Exception
+    {
+        java.util.Map<String, Long> _ret = new java.util.HashMap<String, Long>();
+        int _pos = 0;
+        // The layout is a count, then key and long pairs; a repeated key keeps the last one.
+        int _len = stream.readInt();
+        while (_pos < _len)
+        {
+            String _k = stream.readString();
+            Long _v = stream.readLong();
+            _ret.put(_k, _v);
+            ++_pos;
+        }
+        return _ret;
+    }
+
+    /**
+     * 从XML或JSON输入流对象中读取字符串和长整数值的映射集合。
+     * @param stream XML或JSON输入流对象。
+     * @param name tag标签名。
+     * @param ttl 项索引。
+     * @return 字符串和长整数值的映射集合。
+     */
+    public static java.util.Map<String, Long> textRead(IputStream stream, String name, int ttl)
+    {
+        java.util.Map<String, Long> _ret = new java.util.HashMap<String, Long>();
+        // A missing tag yields an empty map.
+        if (stream.textStart(name, ttl))
+        {
+            // Keys come from the tag's children; values that do not parse as a long are skipped.
+            java.util.Iterator<String> _key_list = stream.textList().iterator();
+            while (_key_list.hasNext())
+            {
+                String _k = _key_list.next();
+                Long _v = stream.textReadLong(_k, 0, null);
+                if (_v != null)
+                    _ret.put(_k, _v);
+            }
+            stream.textEnd();
+        }
+        return _ret;
+    }
+
+    /**
+     * 将map<string, long>数据写入XML或JSON输出流。
+     * @param stream XML或JSON输出流对象。
+     * @param name tag标签名。
+     * @param value map<string, long>数据的值。
+     */
+    public static void textWrite(OputStream stream, String name, java.util.Map<String, Long> value)
+    {
+        if (value == null)
+            return;
+
+        stream.textStart(name);
+        java.util.Iterator<java.util.Map.Entry<String, Long>> _iter = value.entrySet().iterator();
+        while (_iter.hasNext())
+        {
+            java.util.Map.Entry<String, Long> _en = _iter.next();
+            // The key becomes the tag name; a null value throws on unboxing.
+            stream.textWrite(_en.getKey(), _en.getValue().longValue());
+        }
+        stream.textEnd();
+    }
+
+    /**
+     * 将map<string, long>数据写入二进制序列化输出流。
+     * @param stream 序列化输出流对象。
+     * @param value map<string, long>数据的值。
+     */
+    public static void write(OputStream stream, java.util.Map<String, Long> value)
+    {
+        if (value == null)
+        {
+            // Null is written as count 0 and reads back as an empty map.
+            stream.write(0);
+            return;
+        }
+
+        stream.write(value.size());
+        java.util.Iterator<java.util.Map.Entry<String, Long>> _iter = value.entrySet().iterator();
+        while (_iter.hasNext())
+        {
+            java.util.Map.Entry<String, Long> _en = _iter.next();
+            stream.write(_en.getKey());
+            // A null Long throws after the count has been written, leaving partial output.
+            stream.write(_en.getValue().longValue());
+        }
+    }
+
+    /**
+     * Java对象的指针引用结构，在Java代码编写时无需使用。
+     */
+    public static final class Holder
+    {
+        public java.util.Map<String, Long> value;
+
+        public Holder(java.util.Map<String, Long> v)
+        {
+            value = v;
+        }
+
+        public Holder()
+        {
+        }
+    }
+}

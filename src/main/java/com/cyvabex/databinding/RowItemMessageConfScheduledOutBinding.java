@@ -1,0 +1,27 @@
+package com.cyvabex.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a sent scheduled-conference row, exposing the content card and the root item
+ * layout.
+ */
+public abstract class RowItemMessageConfScheduledOutBinding extends ViewDataBinding {
+  @NonNull
+  public final CardView content;
+
+  @NonNull
+  public final ConstraintLayout viewItem;
+
+  public RowItemMessageConfScheduledOutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, CardView content, ConstraintLayout viewItem) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.content = content;
+    this.viewItem = viewItem;
+  }
+}

@@ -1,0 +1,39 @@
+package com.cyvabex.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.emoji.widget.EmojiTextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Base binding for the outgoing sticker row. All four views are non-null and are supplied by the
+ * generated subclass from its binding slots.
+ */
+public abstract class RowItemMessageStickerOutBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout content;
+
+  @NonNull
+  public final LottieAnimationView ivLottie;
+
+  @NonNull
+  public final EmojiTextView tvContent;
+
+  @NonNull
+  public final ConstraintLayout viewItem;
+
+  public RowItemMessageStickerOutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout content, LottieAnimationView ivLottie, EmojiTextView tvContent,
+      ConstraintLayout viewItem) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.content = content;
+    this.ivLottie = ivLottie;
+    this.tvContent = tvContent;
+    this.viewItem = viewItem;
+  }
+}

@@ -1,0 +1,28 @@
+package com.cyvabex.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.zenrimex.cyvabex.im.view.IMVideoLayout;
+
+/**
+ * Base binding for the outgoing video row. It holds the video content layout and the root item
+ * layout.
+ */
+public abstract class RowItemMessageVideoOutBinding extends ViewDataBinding {
+  @NonNull
+  public final IMVideoLayout content;
+
+  @NonNull
+  public final ConstraintLayout viewItem;
+
+  public RowItemMessageVideoOutBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, IMVideoLayout content, ConstraintLayout viewItem) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.content = content;
+    this.viewItem = viewItem;
+  }
+}

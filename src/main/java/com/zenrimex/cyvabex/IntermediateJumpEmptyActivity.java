@@ -1,0 +1,364 @@
+package com.zenrimex.cyvabex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.zenrimex.cyvabex.call.bean.JTCall;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.moment.bean.MomentInfoKeyInfo;
+import com.zenrimex.cyvabex.moment.bean.MomentPushInfo;
+import com.zenrimex.cyvabex.moment.db.MomentLog;
+import com.zenrimex.cyvabex.notification.JTNotificationReceiver;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.friends.NewFriendsSupportFragment;
+import com.zenrimex.cyvabex.ui.splash.SplashActivity;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.MomentInfoValidator;
+import unnamed.TalkieHelper;
+import unnamed.CallManager;
+import unnamed.AppPrefs;
+import unnamed.ConfScheduledInfoFragment;
+import unnamed.BaseActivity;
+import unnamed.AppInfo;
+import unnamed.ReciprocalFriendCheck;
+import unnamed.CompositeHelper;
+import unnamed.FriendChatHelper;
+import unnamed.ActivityUtils;
+import unnamed.PushPayloadBuilder;
+import unnamed.MomentRealmHelper;
+import unnamed.BaseTrackActivity;
+import unnamed.CallUtils;
+import unnamed.CoroutineLauncher;
+import unnamed.JsonHelper;
+import unnamed.Helpers;
+import unnamed.VipStatusHelper;
+import unnamed.MainThreadHandler;
+import unnamed.CallLogUtils;
+import unnamed.JTGlobalManager;
+import unnamed.MessageHelper;
+import unnamed.ActivityNavigator;
+import unnamed.RORelation;
+import unnamed.StringUtils3;
+import unnamed.IntentExtras;
+import unnamed.PrivacyCheck;
+import unnamed.FeatureFlags3;
+import unnamed.Logger8;
+
+/**
+ * Trampoline activity that turns notification, push, shortcut and call-log intents into a
+ * navigation, then finishes itself when stopped or left.
+ */
+public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
+    public static final int NONE = 0;
+
+    /**
+     * The action picks the branch in onCreate; callers pass "com.zenrimex.cyvabex.ACTION_OPEN", the
+     * call or answer actions, or anything else, which falls back to the main screen.
+     */
+    public static Intent createIntent(Context context, CallLog callLog, String action) {
+        final Intent intent = new Intent(context, IntermediateJumpEmptyActivity.class);
+        intent.setAction(action);
+        intent.putExtra("extra_call_log", callLog);
+        return intent;
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "IntermediateJumpEmptyActivity";
+    }
+
+    @Override
+    public final int getDefaultOrientation() {
+        return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+    }
+
+    @Override
+    public final boolean isNotUriActivity() {
+        return false;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "intermediateJump";
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // An activeState of -1 sends the launch through the splash screen first; the incoming
+        // intent's extras are not forwarded, so the requested target is dropped.
+        if (MainThreadHandler.activeState == -1) {
+            final Intent intent = new Intent();
+            intent.setClass(this, SplashActivity.class);
+            intent.setAction(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.putExtra("extra_from_track", (String) null);
+            startActivity(intent);
+            return;
+        }
+
+        // With no account id there is nothing to open, so the main screen is shown instead.
+        if (AppPrefs.getAccountId().isEmpty()) {
+            CompositeHelper.startMain(this, "others", 0, 12);
+            return;
+        }
+
+        final Intent intent = getIntent();
+        // Check through push
+        if (intent.getData() != null && intent.getData().getQueryParameter("pushType") != null) {
+            final Uri uri = Objects.requireNonNull(getIntent().getData());
+            String pushModelToken = Objects.requireNonNull(uri.getQueryParameter("pushType"));
+            final String pushChannelName = getPushChannelName(pushModelToken);
+            final String contentKey = Objects.requireNonNull(uri.getQueryParameter("ContentKey"));
+            handleMomentPush(pushChannelName, contentKey);
+        } else if (intent.hasExtra("pushType")) {
+            final String pushChannelName = getPushChannelName(intent.getStringExtra("pushType"));
+            final Bundle bundle = intent.getExtras();
+            // Every extra is copied into one JSON object so both push forms reach handleMomentPush
+            // as a JSON string. A put failure stops the copy, and only the keys added so far are
+            // kept.
+            final JSONObject contentKeyJson = new JSONObject();
+            if (bundle != null) {
+                try {
+                    if (bundle.keySet() != null) {
+                        for (String key : bundle.keySet()) {
+                            contentKeyJson.put(key, bundle.get(key));
+                        }
+                    }
+                } catch (JSONException e) {
+                    // ignore
+                }
+            }
+            handleMomentPush(pushChannelName, contentKeyJson.toString());
+        } else if ("com.zenrimex.cyvabex.ACTION_SHOW_CONF_SCHEDULED".equals(intent.getAction())) {
+            ConfScheduledLog log = (ConfScheduledLog) IntentExtras.getParcelable(intent, "arg_scheduled_info", ConfScheduledLog.class);
+            Logger8.log(3, "IntermediateJumpEmptyActivity", "showConfScheduleInfo " + log);
+            Bundle args = new Bundle();
+            args.putParcelable("arg_scheduled_info", log);
+            ActivityNavigator.navToFragment(this, ConfScheduledInfoFragment.class, args);
+        } else {
+            CallLog log = (CallLog) IntentExtras.getParcelable(intent, "extra_call_log", CallLog.class);
+            if (log != null) {
+                final String action = intent.getAction();
+                Logger8.log(3, "IntermediateJumpEmptyActivity", "handleCallLog action=" + action + ", " + log);
+                if ("com.zenrimex.cyvabex.ACTION_OPEN".equals(action)) {
+                    // Some call logs open the recents tab instead of the contact.
+                    if (CallLogUtils.shouldOpenRecents(log)) {
+                        CompositeHelper.startMain(this, "notification", 2131363105, 8);
+                    } else {
+                        // Pro control notifications go to their family-control pages and skip the
+                        // friend-waiting check and the person page.
+                        if (FeatureFlags3.proEnabled) {
+                            if ("SensitivityControl".equals(log.realmGet$type())) {
+                                ProHelper.getInstance().secondaryNavToFamilySensitive(this, Person.fromCallLog(log));
+                                return;
+                            } else if ("kidsFriendControl".equals(log.realmGet$type())) {
+                                ProHelper.getInstance().secondaryNavToFamilyKidsFriendControl(this, Person.fromCallLog(log));
+                                return;
+                            } else if ("kidsParentControl".equals(log.realmGet$type())) {
+                                ProHelper.getInstance().secondaryNavToFamilyKidsParentControl(this, Person.fromCallLog(log));
+                                return;
+                            } else if ("TalkiePodsControl".equals(log.realmGet$type())) {
+                                ProHelper.getInstance().secondaryNavToFamilyKidsTalkiePodsControl(this, Person.fromCallLog(log));
+                                return;
+                            }
+                        }
+                        Person person = Person.fromCallLog(log);
+                        if (handleFriendWaiting(person)) {
+                            return;
+                        }
+                        ActivityNavigator.navToPerson(this, person, 8);
+                    }
+                } else if ("com.zenrimex.cyvabex.ACTION_CALL_VIDEO".equals(action)) {
+                    // The notification is cleared before the call starts, so it is removed even if
+                    // the friend-waiting check takes over.
+                    JTNotificationReceiver.clearNotification(log);
+                    Person person = Person.fromCallLog(log);
+                    if (handleFriendWaiting(person)) {
+                        return;
+                    }
+                    // Only a failed call start finishes here. On success the activity stays until
+                    // onStop or onUserLeaveHint closes it.
+                    if (!CallUtils.startCall(this, person, true, "NotificationBroadcastReceiver")) {
+                        finish();
+                    }
+                } else if ("com.zenrimex.cyvabex.ACTION_CALL_AUDIO".equals(action)) {
+                    JTNotificationReceiver.clearNotification(log);
+                    Person person = Person.fromCallLog(log);
+                    if (handleFriendWaiting(person)) {
+                        return;
+                    }
+                    if (!CallUtils.startCall(this, person, false, "NotificationBroadcastReceiver")) {
+                        finish();
+                    }
+                } else if ("com.zenrimex.cyvabex.ACTION_ANSWER_CALL".equals(action)) {
+                    // If the call is still known, its call screen is opened with auto-answer.
+                    // Otherwise it is answered by id and the main screen is shown.
+                    final JTCall call = CallManager.instance.getCall(log.getCallId());
+                    if (call != null) {
+                        startActivity(BaseActivity.createCallIntent(this, call)
+                                .putExtra("extra_auto_answer", true));
+                        return;
+                    }
+                    JTCall.answerCall(this, log.getCallId());
+                    CompositeHelper.startMain(this, "others", 0, 12);
+                } else {
+                    CompositeHelper.startMain(this, "others", 0, 12);
+                }
+            } else {
+                MomentLog momentLog = (MomentLog) IntentExtras.getParcelable(intent, "extra_moment_log", MomentLog.class);
+                if (momentLog != null) {
+                    Logger8.log(3, "IntermediateJumpEmptyActivity", "handleMomentLogNotification action=" + intent.getAction() + ", " + momentLog);
+                    ActivityNavigator.navToMoment(this, momentLog.getMomentId());
+                } else if (intent.hasExtra("extra_friend_request_info")) {
+                    // Before the splash has run, with privacy not agreed, or logged out while VIP,
+                    // the friend requests page goes through the splash, which is told which
+                    // fragment to open.
+                    if (!SplashActivity.launched && (!PrivacyCheck.isAgreed()
+                            || (!JTGlobalManager.isLoggedIn(null) && VipStatusHelper.isVip()))) {
+                        final Intent startApp = new Intent();
+                        startApp.setClass(this, SplashActivity.class);
+                        startApp.setAction(Intent.ACTION_MAIN);
+                        startApp.addCategory(Intent.CATEGORY_LAUNCHER);
+                        startApp.putExtra("extra_from_track", "notification");
+                        startApp.putExtra("arg_nav_class", NewFriendsSupportFragment.class);
+                        // With no activity on top, the launch needs a new task.
+                        if (ActivityUtils.findTopActivity(this) == null) {
+                            startApp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
+                        startActivity(startApp);
+                    } else {
+                        ActivityNavigator.navToFragment(this, NewFriendsSupportFragment.class, null);
+                    }
+                } else {
+                    Logger8.print("IntermediateJumpEmptyActivity", "checkThroughPush fail");
+                    final String action = intent.getAction();
+                    if ("com.zenrimex.cyvabex.shortcut.ADD_SHORTCUT".equals(action)
+                            || "com.zenrimex.cyvabex.shortcut.ADD_LAUNCH_SHORTCUT".equals(action)) {
+                        Person person = Person.create(intent.getStringExtra("extra_uri"),
+                                intent.getStringExtra("extra_uid"),
+                                intent.getStringExtra("extra_display_name"));
+                        if (handleFriendWaiting(person)) {
+                            return;
+                        }
+                        ActivityNavigator.navToPerson(this, person, 8);
+                    } else if ("com.zenrimex.cyvabex.shortcut.ADD_TALKIE_SHORTCUT".equals(action)) {
+                        // A shortcut can only be pinned while talkie is active; otherwise the main
+                        // screen is opened with the talkie URI.
+                        if (TalkieHelper.talkieActive) {
+                            if (!AppInfo.pinShortcut(this, getPackageName())) {
+                                CompositeHelper.startMain(this, "others", 0, 12);
+                            }
+                        } else {
+                            CompositeHelper.startMainWithUri(this, "notification", 2131363106, TalkieHelper.TALKIE_URI);
+                        }
+                    } else if ("com.zenrimex.cyvabex.ACTION_OPEN_TALKIE".equals(action)) {
+                        RORelation talkieFriend = TalkieHelper.getTalkieFriend();
+                        if (talkieFriend != null) {
+                            Person person = Person.fromRealmFriend(talkieFriend);
+                            if (handleFriendWaiting(person)) {
+                                return;
+                            }
+                            ActivityNavigator.navToPerson(this, person, 8);
+                        }
+                    } else {
+                        CompositeHelper.startMain(this, "others", 0, 12);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true when the person is still waiting to become a friend. It then starts a
+     * reciprocal check in the background and opens the main screen with that person, so the caller
+     * must not navigate on its own.
+     */
+    public final boolean handleFriendWaiting(Person person) {
+        if (FriendChatHelper.isFriendWaiting(person.uid)) {
+            String friendUid = person.uid;
+            String currentUid = ProfileManager.getInstance().uid;
+            CoroutineLauncher.launch(FriendChatHelper.scope, null, null,
+                    new ReciprocalFriendCheck(currentUid, friendUid, false, null), 3);
+            startActivity(CompositeHelper.createMainIntent(2131363106, this, null, "notification")
+                    .putExtra("extra_friend_waiting_person", person));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Maps a push source token to its log channel; e.g. "HmsPush" gives "JTPush.HMS", and an
+     * unknown "Foo" gives "JTPush.Foo".
+     */
+    public static String getPushChannelName(String pushModelToken) {
+        String pushChannelName;
+        if ("HmsPush".equals(pushModelToken)) {
+            pushChannelName = "JTPush.HMS";
+        } else if ("OppoPush".equals(pushModelToken)) {
+            pushChannelName = "JTPush.Oppo";
+        } else if ("VivoPush".equals(pushModelToken)) {
+            pushChannelName = "JTPush.Vivo";
+        } else {
+            pushChannelName = StringUtils3.concat("JTPush.", pushModelToken);
+        }
+        return pushChannelName;
+    }
+
+    public final void handleMomentPush(String pushChannelName, String contentKey) {
+        Helpers.logConcat("handleNotificationPushInfo, info=", 3, contentKey, ", from=2", pushChannelName);
+
+        Logger8.log(3, pushChannelName, "checkMomentLogPush, json=".concat(contentKey));
+        MomentPushInfo momentPushInfo = (MomentPushInfo) JsonHelper.fromJson(contentKey, MomentPushInfo.class);
+        MomentInfoKeyInfo momentInfoKeyInfo = null;
+        // Only supported info types whose key JSON passes validation open a moment. A valid key is
+        // also queued in pendingLikeKeys.
+        if (momentPushInfo != null && MessageHelper.supportMomentInfoTypeKeyList.contains(momentPushInfo.getInfoTypeKey())) {
+            MomentInfoKeyInfo momentLogInfoKeyInfo = (MomentInfoKeyInfo) JsonHelper.fromJson(momentPushInfo.getInfoKey(), MomentInfoKeyInfo.class);
+            if (MomentInfoValidator.isValid(momentLogInfoKeyInfo)) {
+                MomentRealmHelper.pendingLikeKeys.add(momentLogInfoKeyInfo);
+                momentInfoKeyInfo = momentLogInfoKeyInfo;
+            }
+        }
+
+        if (momentInfoKeyInfo != null) {
+            ActivityNavigator.navToMoment(this, momentInfoKeyInfo.getMoment().getMomentId());
+        } else {
+            // Other payloads go to the generic push processing. The main screen is started only
+            // when this activity is the task root, so an existing task is not left empty.
+            PushPayloadBuilder.process(2, pushChannelName, contentKey);
+            if (isTaskRoot()) {
+                CompositeHelper.startMain(this, "notification", 0, 12);
+            } else {
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // A stopped trampoline is never shown again, so it finishes unless it is already
+        // finishing.
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onUserLeaveHint() {
+        super.onUserLeaveHint();
+        finish();
+    }
+}

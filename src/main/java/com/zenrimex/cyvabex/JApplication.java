@@ -1,0 +1,703 @@
+package com.zenrimex.cyvabex;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.HandlerThread;
+import android.os.Process;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.support.multidex.MultiDex;
+import android.text.TextUtils;
+import android.view.WindowManager;
+
+import com.i.b.u;
+import com.zenrimex.conf.jccomponent.multicall.manager.MultiCallManager;
+import com.zenrimex.cyvabex.accountsync.SyncManager;
+import com.zenrimex.cyvabex.base.BaseManager;
+import com.zenrimex.cyvabex.common.AppRequestHandler;
+import com.zenrimex.cyvabex.config.ServerConfig;
+import com.zenrimex.cyvabex.core.state.SessionCleaner;
+import com.zenrimex.cyvabex.crash.CrashExtras;
+import com.zenrimex.cyvabex.data.DataSyncManager;
+import com.zenrimex.cyvabex.db.RealmProvider;
+import com.zenrimex.cyvabex.event.AppForegroundEvent;
+import com.zenrimex.cyvabex.friend.FriendRequestHelper;
+import com.zenrimex.cyvabex.hmspush.HmsPushManager;
+import com.zenrimex.cyvabex.im.ImHelper;
+import com.zenrimex.cyvabex.image.ImageConfig;
+import com.zenrimex.cyvabex.image.ImageMemoryCache;
+import com.zenrimex.cyvabex.logging.ErrorLog;
+import com.zenrimex.cyvabex.manager.ComponentManager;
+import com.zenrimex.cyvabex.manager.SettingsManager;
+import com.zenrimex.cyvabex.profile.ProfileStore;
+import com.zenrimex.cyvabex.settings.TrafficModeActivity;
+import com.zenrimex.cyvabex.stats.Analytics;
+import com.zenrimex.cyvabex.stats.Analytics3;
+import com.zenrimex.cyvabex.stats.CallManager;
+import com.zenrimex.cyvabex.stats.EventBuilder;
+import com.zenrimex.cyvabex.task.PendingTasks;
+import com.zenrimex.cyvabex.util.AnalyticsHelper;
+import com.zenrimex.cyvabex.util.CountryCodeHelper;
+import com.zenrimex.cyvabex.util.LocalPushHelper;
+import com.zenrimex.cyvabex.util.StartupHelper;
+import com.cyvabex.cloud.lemon.MtcCallDb;
+import com.cyvabex.cloud.lemon.MtcCli;
+import com.cyvabex.cloud.lemon.MtcCliCfg;
+import com.cyvabex.cloud.lemon.MtcProf;
+import com.cyvabex.cloud.lemon.MtcProfDb;
+import com.cyvabex.cloud.lemon.MtcUeDb;
+import com.cyvabex.cloud.zmf.Zmf;
+import com.cyvabex.ui.AutoTimeObserver;
+import com.cyvabex.ui.CallLauncher;
+import com.cyvabex.ui.CallSoundPlayer;
+import com.cyvabex.ui.LocaleHelper;
+import com.cyvabex.ui.Log;
+import com.cyvabex.ui.NetworkUtil;
+import com.cyvabex.ui.NotificationChannels;
+import com.cyvabex.ui.NotificationDefaults;
+import com.cyvabex.ui.NotificationStyle;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.net.InetAddress;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+import io.realm.Realm;
+
+public class JApplication extends Application implements Application.ActivityLifecycleCallbacks, NetworkUtil.SensorCallback, AutoTimeObserver.Callback {
+
+    public static JApplication instance;
+
+    private static int CHANNEL_DEFAULT = 0;
+    private static int CHANNEL_JUSTALC = 1;
+    private static int CHANNEL_PRO = 2;
+    private static int CHANNEL_BETA = 3;
+    private static int CHANNEL_KIDS = 4;
+    private static int CHANNEL_KIDS_ALT = 5;
+    private static int channel = CHANNEL_DEFAULT;
+
+    public static boolean isDefaultChannel() {
+        return channel == CHANNEL_DEFAULT;
+    }
+
+    public static boolean isJustalcChannel() {
+        return channel == CHANNEL_JUSTALC || channel == CHANNEL_KIDS_ALT;
+    }
+
+    public static boolean isProChannel() {
+        return channel == CHANNEL_PRO || channel == CHANNEL_BETA;
+    }
+
+    public static boolean isProOnly() {
+        return channel == CHANNEL_PRO;
+    }
+
+    public static boolean isKidsChannel() {
+        return channel == CHANNEL_KIDS || channel == CHANNEL_KIDS_ALT;
+    }
+
+    private static int appInitCount;
+    public int screenWidth;
+    public int screenHeight;
+
+    private static boolean inForeground = true;
+    private static Runnable backgroundCheckTask = new Runnable() {
+        @Override
+        public void run() {
+            if (NetworkUtil.getClient() == null) {
+                return;
+            }
+
+            inForeground = true;
+            enterBackground();
+        }
+    };
+
+    protected BaseManager baseManager;
+
+    public BaseManager getBaseManager() {
+        if (baseManager == null) {
+            baseManager = new BaseManager();
+        }
+        return baseManager;
+    }
+
+    protected ComponentManager componentManager;
+
+    public ComponentManager getComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ComponentManager();
+        }
+        return componentManager;
+    }
+
+    protected DataSyncManager syncManager;
+
+    public DataSyncManager getSyncManager() {
+        if (syncManager == null) {
+            syncManager = new DataSyncManager();
+        }
+        return syncManager;
+    }
+
+    protected CallManager callManager;
+
+    public CallManager getCallManager() {
+        if (callManager == null) {
+            callManager = new CallManager();
+        }
+        return callManager;
+    }
+
+    public SettingsManager getSettingsManager() {
+        return SettingsManager.getInstance();
+    }
+
+    public static void setCountryCode(String code) {
+        if (TextUtils.isEmpty(code)) {
+            return;
+        }
+        if (code.startsWith("+")) {
+            code = code.substring(1);
+        }
+        MtcProfDb.Mtc_ProfDbSetCountryCode(code);
+        MtcUeDb.Mtc_UeDbSetAuthCountryCode(code);
+    }
+
+    public static String getCountryCode() {
+        if (!TextUtils.isEmpty(MtcUeDb.Mtc_UeDbGetPhone())) {
+            String code = MtcProfDb.Mtc_ProfDbGetCountryCode();
+            if (!TextUtils.isEmpty(code)) {
+                return code;
+            }
+        }
+        String phone = ProfileStore.getInstance().getPhoneCountry();
+        if (TextUtils.isEmpty(phone)) {
+            phone = LocaleHelper.getLocale(instance).getCountry();
+        }
+        return CountryCodeHelper.toCountryCode(phone);
+    }
+
+    public static void handleMtcState() {
+        if (NetworkUtil.getClient() == null) {
+            return;
+        }
+
+        if (NetworkUtil.isRunning()) {
+            switch (NetworkUtil.getState()) {
+                case 15:
+                case 18:
+                    NetworkUtil.login(0);
+                    break;
+
+                case 16:
+                    NetworkUtil.resetLoginState();
+                    if (!MtcCli.Mtc_CliIsReconning()) {
+                        stopServices();
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        instance = this;
+
+        String appChannel = NotificationDefaults.getMetaData(instance, "APP_CHANNEL");
+        if ("justalc".equals(appChannel)) {
+            channel = CHANNEL_JUSTALC;
+        } else if ("cyvabex_pro".equals(appChannel)) {
+            channel = CHANNEL_PRO;
+        } else if ("justalkbeta".equals(appChannel)) {
+            channel = CHANNEL_BETA;
+        } else if ("CyvaBexKids".equals(appChannel)) {
+            channel = CHANNEL_KIDS;
+        } else if ("JusTalcKids".equals(appChannel)) {
+            channel = CHANNEL_KIDS_ALT;
+        }
+
+        String processName = NotificationDefaults.getProcessName(this);
+        String packageName = getPackageName();
+        if (!TextUtils.equals(processName, packageName)) {
+            ErrorLog.log("Exception - Process name(" + processName + ") is not equals package name(" + packageName + ")");
+            return;
+        }
+
+        if (Log.enabled) {
+            com.i.a.a_2 debugHook = com.i.a.a_2.a;
+        } else {
+            CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
+            strategy.setAppVersion(NotificationDefaults.getVersionName(JApplication.this));
+            strategy.setAppChannel(NotificationDefaults.getMetaData(JApplication.this, "UMENG_CHANNEL"));
+            strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
+                @Override
+                public byte[] onCrashHandleStart2GetExtraDatas(int crashType, String errorType, String errorMessage, String errorStack) {
+                    return null;
+                }
+
+                @Override
+                public Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack) {
+                    String time = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date());
+                    String logPath = NetworkUtil.getLogDir()
+                            + File.separator
+                            + time
+                            + "_"
+                            + NotificationDefaults.getVersionName(JApplication.this)
+                            + "_crash.txt";
+                    PrintStream ps = null;
+                    try {
+                        ps = new PrintStream(logPath);
+                        ps.append(errorStack);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        if (ps != null) {
+                            ps.close();
+                        }
+                    }
+                    Map<String, String> map = new HashMap<>();
+                    try {
+                        if (OutOfMemoryError.class.getName().equals(errorType)) {
+                            ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+                            map.put("MemoryClass", String.valueOf(am.getMemoryClass()));
+                            CrashExtras.add(map);
+                        }
+                    } catch (Throwable t) {
+                        t.printStackTrace();
+                    }
+                    return map;
+                }
+            });
+            CrashReport.initCrashReport(this, "", false, strategy);
+        }
+        android.support.v7.app.c_2.j();
+
+        registerActivityLifecycleCallbacks(this);
+        Realm.init(this);
+
+        WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        screenWidth = windowManager.getDefaultDisplay().getWidth();
+        screenHeight = windowManager.getDefaultDisplay().getHeight();
+
+        if (LocalPushHelper.isEnabled(this)) {
+            LocalPushHelper.schedule(this);
+        }
+
+        new NotificationChannels(this).create();
+
+        initApp();
+        NotificationStyle.init(this);
+        StartupHelper.init();
+
+        // Third-party sdk
+        com.i.b.w.a_2 builder = new com.i.b.w.a_2(this);
+        u downloader = new u(ImageConfig.getInstance().httpClient);
+        if (builder.a != null) {
+            throw new IllegalStateException("Downloader already set.");
+        }
+        builder.a = downloader;
+        AppRequestHandler requestHandler = new AppRequestHandler();
+        if (builder.c == null) {
+            builder.c = new ArrayList<>();
+        }
+        if (builder.c.contains(requestHandler)) {
+            throw new IllegalStateException("RequestHandler already registered.");
+        }
+        builder.c.add(requestHandler);
+        ImageMemoryCache cache = ImageConfig.getInstance().memoryCache;
+        if (cache == null) {
+            throw new IllegalArgumentException("Memory cache must not be null.");
+        }
+        if (builder.b != null) {
+            throw new IllegalStateException("Memory cache already set.");
+        }
+        builder.b = cache;
+        com.i.b.w picasso = builder.a();
+        picasso.n = Log.enabled;
+        com.i.b.w.a(picasso);
+
+        HandlerThread thread = new HandlerThread("Application init third-party sdk", Process.THREAD_PRIORITY_BACKGROUND) {
+            @Override
+            protected void onLooperPrepared() {
+                com.google.android.cameraview.c_2 videoConfig = com.google.android.cameraview.c_2.a();
+                videoConfig.i = new com.google.android.cameraview.c_2.b_2() {
+                    @Override
+                    public void a(String tag, String msg) {
+                        Log.info(tag, msg);
+                    }
+
+                    @Override
+                    public void a(String tag, String msg, Throwable e) {
+                        Log.info(tag, msg + ", " + e.getMessage());
+                    }
+
+                    @Override
+                    public void a(String log) {
+                        ErrorLog.log(log);
+                    }
+                };
+                videoConfig.b = NotificationDefaults.getStoragePath(instance);
+                videoConfig.c = 1000;
+                videoConfig.d = 10000;
+                videoConfig.e = -1;
+                videoConfig.f = true;
+                videoConfig.g = 1;
+                videoConfig.a = NotificationDefaults.getStoragePath(instance);
+                videoConfig.h = (bitmap, view) -> {
+                    view.setImageBitmap(bitmap);
+                };
+            }
+        };
+        thread.start();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    public final boolean initApp() {
+        boolean ok = false;
+        
+        String appName = getString(com.cyvabex.R.string.app_name);
+        if (TextUtils.isEmpty(appName)) {
+            appName = getPackageName();
+        }
+        
+        if (NetworkUtil.init(this, appName)) {
+            AnalyticsHelper.init();
+            AnalyticsHelper.logEvent(JApplication.this, "app_init_count", String.valueOf(appInitCount++));
+
+            CallLauncher.init(this);
+            CallLauncher.setCallActivityClass(CallActivity.class);
+            NetworkUtil.attach(this);
+            NetworkUtil.setCallback(this);
+            MultiCallManager.getInstance().init(this);
+
+            if (StartupHelper.isPending()) {
+                if (!NotificationDefaults.isInitialized(this)) {
+                    StartupHelper.start();
+                }
+            } else if (NetworkUtil.getAccount() != null) {
+                SessionManager.getInstance();
+                SessionManager.start();
+
+                String ver = NotificationDefaults.getVersionName(this);
+                String log = MtcProfDb.Mtc_ProfDbGetAppVer();
+                if (!TextUtils.isEmpty(ver) && !ver.equals(log)) {
+                    getSharedPreferences("statistics", Context.MODE_PRIVATE).edit().putBoolean("user_activate", true).apply();
+                    AnalyticsHelper.logEvent(instance, "update_ok", null);
+                    if (!TextUtils.isEmpty(log)) {
+                        int lastVer = Integer.valueOf(log);
+                        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("key_last_version", lastVer).apply();
+                    }
+
+                    MtcProf.Mtc_ProfResetProvision();
+                    MtcProfDb.Mtc_ProfDbSetAppVer(ver);
+                    MtcProf.Mtc_ProfSaveProvision();
+                }
+
+                SyncManager.getInstance(this).sync();
+
+                NetworkUtil.handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        NetworkUtil.login(0);
+                    }
+                }, 1);
+            }
+
+            autoTimeSetting = getAutoTimeSetting(this);
+            AutoTimeObserver autoTimeObserver = new AutoTimeObserver(NetworkUtil.handler);
+            autoTimeObserver.setCallback(this);
+            autoTimeObserver.register(getContentResolver(), "auto_time");
+            
+            ok = true;
+        }
+        
+        return ok;
+    }
+
+    @Override
+    public final void onMtcDelegateStateChanged(int state, int sipCode) {
+        Log.info("JApplication", "mtcDelegateStateChanged:" + state);
+
+        if (MtcService.instance != null) {
+            MtcService.instance.update();
+        }
+
+        if (state != 1) {
+            if (NetworkUtil.getClient() == null) {
+                return;
+            }
+
+            if (NetworkUtil.isRunning()) {
+                switch (NetworkUtil.getState()) {
+                    case 15:
+                    case 18: {
+                        if (sipCode != 57612
+                                && sipCode != 57603) {
+                            if (NetworkUtil.canRelogin()) {
+                                NetworkUtil.relogin();
+                            }
+                        } else {
+                            CallLauncher.reset();
+                        }
+                        break;
+                    }
+
+                    case 16: {
+                        onLogin();
+                        break;
+                    }
+
+                    case 19: {
+                        AnalyticsHelper.logEvent(instance, "logouted_server", String.valueOf(MtcUeDb.Mtc_UeDbGetIdType()));
+                        CallLauncher.reset();
+                        NetworkUtil.setUserId(null);
+                        logout();
+
+                        break;
+                    }
+                }
+            }
+        } else {
+            NetworkUtil.handler.post(this::logout);
+        }
+    }
+
+    public static void stopServices() {
+        CallLauncher.checkService();
+        ImHelper.refresh();
+    }
+
+    public final void onLogin() {
+        String lang = LocaleHelper.getLocale(this).getLanguage();
+        String ver = NotificationDefaults.getVersionName(this);
+        String tz = String.valueOf(TimeZone.getDefault().getRawOffset() / 1000L);
+        ProfileStore analytics = ProfileStore.getInstance();
+        analytics.set("Basic.Lang", lang);
+        analytics.set("Public.Version", "android." + ver);
+        analytics.set("Public.TimeZone", tz);
+        analytics.commit();
+
+        CallSoundPlayer.init(instance);
+
+        NotificationStyle.refresh();
+
+        SyncManager.getInstance(JApplication.this).sync();
+
+        CallLauncher.checkService();
+
+        boolean caFallback = HmsPushManager.register(instance);
+        boolean cf = isCrashReportDisabled();
+        if (caFallback || cf) {
+            NotificationDefaults.registerPush();
+        }
+
+        ImHelper.refresh();
+
+        if (!inForeground) {
+            PendingTasks.runAll();
+            SessionManager.getInstance().refresh();
+        }
+
+        if (inForeground) {
+            if (!CallLauncher.isInCall()) {
+                enterBackground();
+            }
+        }
+
+        // Register the H265 codecs when available
+        Class<?> h265Encoder = Zmf.codecGetClass("zmf.builtin.H265.encoder");
+        Class<?> h265Decoder = Zmf.codecGetClass("zmf.builtin.H265.decoder");
+        if (h265Encoder != null && h265Decoder != null) {
+            Zmf.codecRegister("H265.encoder", h265Encoder);
+            Zmf.codecRegister("H265.decoder", h265Decoder);
+            MtcCallDb.Mtc_CallDbSetVideoCodecEnable("", true);
+            MtcCallDb.Mtc_CallDbSetVideoCodecByPriority("", (short) 2);
+        }
+
+        // traffic mode
+        TrafficModeActivity.applyTrafficMode(instance, NetworkUtil.getTrafficMode());
+
+        InetAddress va6 = NotificationDefaults.getLocalAddress();
+        Analytics3.report(this, new String[] {});
+    }
+
+    public void logout() {
+        HmsPushManager.unregister(instance);
+        SessionCleaner.clear();
+        MtcCli.Mtc_CliStop();
+        SessionManager.getInstance();
+        SessionManager.stop();
+    }
+
+    public static boolean isForeground() {
+        return inForeground;
+    }
+
+    public static void enterForeground() {
+        StartupHelper.onForeground();
+        if (NetworkUtil.getClient() == null) {
+            return;
+        }
+
+        NetworkUtil.handler.removeCallbacks(backgroundCheckTask);
+        if (inForeground) {
+            inForeground = false;
+
+            int waitMs = 0;
+            Log.info("JApplication", "enterForeground Mtc_CliCfgSetWaitMsBeforeSuspend " + waitMs);
+            MtcCliCfg.Mtc_CliCfgSetWaitMsBeforeSuspend(waitMs);
+            MtcCli.Mtc_CliWakeup(true);
+
+            handleMtcState();
+            if (NetworkUtil.isLoggedIn()) {
+                SessionManager.getInstance().refresh();
+                PendingTasks.runAll();
+            }
+
+            Realm mainRealm = RealmProvider.getRealm();
+            try {
+                long total = FriendRequestHelper.count(mainRealm);
+                int count = (int) total;
+
+                Analytics.track(instance, "friend_count", new EventBuilder()
+                        .put("count", count)
+                        .params);
+
+                AnalyticsHelper.logEvent(instance, "friend_count", count);
+            } finally {
+                mainRealm.close();
+            }
+        }
+    }
+
+    public static void scheduleBackground() {
+        if (NetworkUtil.getClient() == null) {
+            return;
+        }
+
+        NetworkUtil.handler.removeCallbacks(backgroundCheckTask);
+        NetworkUtil.handler.postDelayed(backgroundCheckTask, 30 * 1000);
+    }
+
+    public static void enterBackground() {
+        if (inForeground) {
+            if (NetworkUtil.isLoggedIn()) {
+                if (!CallLauncher.isInCall()) {
+                    MtcCli.Mtc_CliWakeup(false);
+                    int waitMs = ServerConfig.getInstance().getSuspendWaitMs();
+                    Log.info("JApplication", "didEnterBackground Mtc_CliCfgSetWaitMsBeforeSuspend " + waitMs);
+                    MtcCliCfg.Mtc_CliCfgSetWaitMsBeforeSuspend(waitMs);
+                }
+            }
+        }
+    }
+
+    private static int startedActivityCount;
+
+    public static boolean isActivityStarted() {
+        return startedActivityCount > 0;
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        startedActivityCount++;
+        if (startedActivityCount == 1) {
+            EventBus.getDefault().post(new AppForegroundEvent(true));
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedActivityCount--;
+        if (startedActivityCount == 0) {
+            EventBus.getDefault().post(new AppForegroundEvent(false));
+        }
+
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+
+    @Override
+    public void onActivityResumed(Activity activity) {}
+
+    @Override
+    public void onActivityPaused(Activity activity) {}
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {}
+
+    @Override
+    public final void onMtcStateEvent(int state) {
+        if (NetworkUtil.getClient() == null) {
+            return;
+        }
+
+        if (state != -2) {
+            int stat = NetworkUtil.getState();
+            if (stat == 1
+                    || stat == 15
+                    || stat == 18) {
+                NetworkUtil.login(0);
+            }
+        }
+    }
+
+    @Override
+    public final void onAutoTimeChanged() {
+        autoTimeSetting = getAutoTimeSetting(this);
+    }
+
+    private static int autoTimeSetting;
+
+    public static boolean hasAutoTime() {
+        return autoTimeSetting > 0;
+    }
+
+    private static int getAutoTimeSetting(Context context) {
+        try {
+            return Settings.System.getInt(context.getContentResolver(), "auto_time", 0);
+        } catch (Throwable t) {
+            return 0;
+        }
+    }
+
+    public static void reserved1() {
+
+    }
+
+    public static void reserved2() {
+
+    }
+
+    public static void reserved3() {
+
+    }
+
+    protected boolean isCrashReportDisabled() {
+        return false;
+    }
+}

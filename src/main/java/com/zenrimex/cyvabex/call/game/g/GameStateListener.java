@@ -1,0 +1,7 @@
+package com.zenrimex.cyvabex.call.game.g;
+
+public interface GameStateListener {
+    void onGameStateChanged();
+
+    void onGameDataChanged();
+}

@@ -1,0 +1,83 @@
+package com.zenrimex.cyvabex.calllog
+
+import androidx.annotation.Keep
+import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.realm.RealmManager
+import ic.CallLogRecord
+import io.realm.Realm
+import mh.JTLogger
+import om.n_2
+import org.json.JSONObject
+import uq.ThreadGuard
+import xc.FriendRepository
+import xd.ServerApi
+
+object JTKidsParentControlManager {
+
+    private const val TAG = "JTKidsParentControlManager"
+
+    private var currentUser: String? = null
+
+    fun approveCallLog(callLog: CallLog, allowed: Boolean): n_2<Boolean> {
+        // Must be called on the thread ThreadGuard accepts; the Realm and server calls below rely
+        // on that.
+        ThreadGuard.check()
+        val record = JSONObject(callLog.rawJson)
+        // The flag is stored as the string "true" or "false", matching how the local record's
+        // allowed field is compared and written.
+        record.put("allowed", allowed.toString())
+
+        // Request server
+        val imdnId = callLog.sipMessage.imdnId
+        JTLogger.i(TAG, "approve($allowed):$imdnId")
+        return ServerApi.setCallLogAllowed(Person.fromCallLog(callLog), record.toString())
+            .U { success ->
+                if (success) {
+                    // The local record is changed only after the server confirms, so a failed
+                    // request leaves the stored state unchanged.
+                    RealmManager.getInstance().executeTransactionAsync({ realm ->
+                        val realmLog = realm.where(CallLogRecord::class.java)
+                            .equalTo("imdnId", imdnId)
+                            .notEqualTo("allowed", allowed.toString())
+                            .findFirst()
+                        realmLog?.allowed = allowed.toString()
+                    }, {
+                        JTLogger.i(TAG, "approve($allowed).ok:$imdnId")
+                    }, {
+                        JTLogger.e(TAG, "approve($allowed).fail:$imdnId", it)
+                    })
+                } else {
+                    JTLogger.w(TAG, "approve($allowed).fail:$imdnId")
+                }
+            }
+    }
+
+    fun updateFriendsForCallLog(realm: Realm, callLog: CallLog) {
+        ThreadGuard.check()
+        realm.executeTransaction { realm2 ->
+            val friend = FriendRepository.findServerFriend(realm, Person.fromCallLog(callLog))
+            // The increment runs inside the transaction so the read and write of friendCount
+            // commit together.
+            friend.friendCount = friend.friendCount + 1
+        }
+    }
+
+    fun getCurrentUser(): String? {
+        return currentUser
+    }
+
+    @Keep
+    enum class JTKidsParentControlFrom {
+        Unknown, EditName, ParentPhone, Password, Blocklist, ParentalPasscode,
+        DeleteAccount, AddFriends, MyQRCode, LiveLocation, KidsTube,
+        ParentAccount, Moment, Logout, ClickLink, Location,
+        RemoveParent, BlockParent, ShareGroup, ClickPhone, Purchase,
+        TalkiePods, RemoveTalkiePods,
+    }
+
+    data class JTKidsParentControlResponse(
+        val imdnId: String,
+        val allowed: Boolean,
+    )
+
+}

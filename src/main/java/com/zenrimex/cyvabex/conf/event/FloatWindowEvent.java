@@ -1,0 +1,9 @@
+package com.zenrimex.cyvabex.conf.event;
+
+/**
+ * Two states a floating window listener can be told about.
+ */
+public enum FloatWindowEvent {
+    SHOW,
+    DISMISS
+}

@@ -1,0 +1,10 @@
+package com.zenrimex.cyvabex.conf.redial;
+
+import android.content.Context;
+
+/**
+ * Only a Context is needed, for the connectivity check and toasts.
+ */
+public interface IConfRedialView {
+    Context getContext();
+}

@@ -1,0 +1,45 @@
+package com.zenrimex.cyvabex.conf.scheduled.manager;
+
+import android.content.Context;
+
+import androidx.work.RxWorker;
+import androidx.work.WorkerParameters;
+
+import java.util.Objects;
+
+import unnamed.Single;
+import unnamed.AbstractFlow;
+import unnamed.ConfScheduledRemindFunction;
+import unnamed.ConfScheduledStep;
+import unnamed.FlowOperator;
+import unnamed.FlowSingle;
+
+/**
+ * Background job that builds the reminder notification for scheduled conferences of one user.
+ */
+public class ConfScheduledRemindNotificationWorker extends RxWorker {
+    public ConfScheduledRemindNotificationWorker(
+            Context context,
+            WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public final Single<Result> createWork() {
+        // The job needs the user id under "key_user_data". Without it, requireNonNull throws
+        // before any step runs.
+        String userId = getInputData().getString("key_user_data");
+        Objects.requireNonNull(userId);
+        FlowOperator flow = AbstractFlow.just(userId)
+                .map(new ConfScheduledRemindFunction(this, 0))
+                .map(new ConfScheduledStep(0))
+                .map(new ConfScheduledStep(1))
+                .flatMap(new ConfScheduledStep(2))
+                .flatMap(new ConfScheduledStep(3))
+                .map(new ConfScheduledRemindFunction(this, 1));
+        // Falls back to a result when the chain fails
+        FlowOperator withFallback = new FlowOperator(flow, new ConfScheduledStep(4), 2);
+        // The chain is converted to a Single, so WorkManager gets exactly one Result.
+        return new FlowSingle(withFallback, 1);
+    }
+}

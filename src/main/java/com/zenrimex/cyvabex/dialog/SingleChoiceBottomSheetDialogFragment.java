@@ -1,0 +1,247 @@
+package com.zenrimex.cyvabex.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.BaseBottomSheetFragment;
+import unnamed.BuildVersion;
+import unnamed.CompletionState;
+import unnamed.FragmentBottomSheetDialogSingleChoiceBinding;
+import unnamed.InsetsApplier;
+import unnamed.KProperty;
+import unnamed.LifecycleState2;
+import unnamed.LifecycleStateHolder;
+import unnamed.ParcelableArgs;
+import unnamed.ReceiverlessPropertyReference;
+import unnamed.RecyclerViewUtils;
+import unnamed.SingleChoiceClickListener;
+import unnamed.ViewBindingDelegate;
+import unnamed.ViewCompatInsets;
+
+/**
+ * Full-screen single-choice sheet that hides itself while the activity is in picture-in-picture
+ * and reappears afterwards.
+ */
+public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheetFragment {
+
+    public static final class BaseQuickSingleChoiceData implements Parcelable {
+        public final int itemType;
+        @NonNull
+        public final String text;
+        public final int iconResId;
+        public final int badgeResId;
+        public final int paddingDp;
+        public final int heightDp;
+        public final boolean enabled;
+
+        // bits of mask select defaults: 4 icon, 8 badge, 16 padding, 32 height, 64 enabled
+        public BaseQuickSingleChoiceData(int itemType, int iconResId, int badgeResId, int paddingDp, int heightDp, int mask, @NonNull String text, boolean enabled) {
+            this(itemType, text, (mask & 4) != 0 ? 0 : iconResId, (mask & 8) != 0 ? 0 : badgeResId, (mask & 16) != 0 ? 0 : paddingDp, (mask & 32) != 0 ? 0 : heightDp, (mask & 64) != 0 ? true : enabled);
+        }
+
+        public BaseQuickSingleChoiceData(int itemType, @NonNull String text, int iconResId) {
+            // Mask 120 means enabled is true even though false is passed.
+            this(itemType, iconResId, 0, 0, 0, 120, text, false);
+        }
+
+        public BaseQuickSingleChoiceData(int itemType, @NonNull String text) {
+            // Mask 124 also sets bit 4, so the row has no icon and is enabled.
+            this(itemType, 0, 0, 0, 0, 124, text, false);
+        }
+
+        public BaseQuickSingleChoiceData(int itemType, @NonNull String text, int iconResId, int badgeResId, int paddingDp, int heightDp, boolean enabled) {
+            this.itemType = itemType;
+            this.text = text;
+            this.iconResId = iconResId;
+            this.badgeResId = badgeResId;
+            this.paddingDp = paddingDp;
+            this.heightDp = heightDp;
+            this.enabled = enabled;
+        }
+
+        @Override
+        public final int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public final void writeToParcel(@NonNull Parcel dest, int flags) {
+            dest.writeInt(itemType);
+            dest.writeString(text);
+            dest.writeInt(iconResId);
+            dest.writeInt(badgeResId);
+            dest.writeInt(paddingDp);
+            dest.writeInt(heightDp);
+            dest.writeInt(enabled ? 1 : 0);
+        }
+
+        public static final Creator<BaseQuickSingleChoiceData> CREATOR = new BaseQuickSingleChoiceDataCreator();
+    }
+
+    public static class SingleChoiceAdapterFunction implements Parcelable {
+
+        @Override
+        public final int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public final void writeToParcel(@NonNull Parcel dest, int flags) {
+            // Writes a placeholder int so the parcel is never empty; the object carries no state.
+            dest.writeInt(1);
+        }
+
+        public static final Creator<SingleChoiceAdapterFunction> CREATOR = new SingleChoiceAdapterFunctionCreator();
+    }
+
+    public static class SingleChoiceHeaderFunction implements Parcelable {
+        @Nullable
+        public View createHeaderView(@NonNull SingleChoiceBottomSheetDialogFragment fragment) {
+            return null;
+        }
+
+        @Override
+        public final int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public final void writeToParcel(@NonNull Parcel dest, int flags) {
+            dest.writeInt(1);
+        }
+
+        public static final Creator<SingleChoiceHeaderFunction> CREATOR = new SingleChoiceHeaderFunctionCreator();
+    }
+
+    public static final KProperty[] bindingDelegates = new KProperty[]{new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentBottomSheetDialogSingleChoiceBinding;", SingleChoiceBottomSheetDialogFragment.class)};
+
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
+
+    /**
+     * Remembers that the dialog was hidden for picture-in-picture so only that case is shown
+     * again.
+     */
+    public boolean dialogHiddenByPip;
+
+    public CompletionState resultHolder;
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558524;
+    }
+
+    @NonNull
+    @Override
+    public final String getTrackFrom() {
+        return "basicSingleSelect";
+    }
+
+    @Override
+    public final boolean isFullScreenStyle() {
+        return true;
+    }
+
+    public final void updateDialogVisibility(boolean inPictureInPictureMode) {
+        Dialog dialog = getDialog();
+        if (inPictureInPictureMode) {
+            dialogHiddenByPip = true;
+            if (dialog != null) dialog.hide();
+            return;
+        }
+        if (dialogHiddenByPip) {
+            dialogHiddenByPip = false;
+            // Showing again requires the fragment still attached, not being removed, and at least
+            // started; otherwise a dismissed or backgrounded dialog would reappear.
+            if (dialog != null && isAdded() && !isRemoving()) {
+                LifecycleStateHolder currentState = (LifecycleStateHolder) getLifecycle();
+                if (currentState.state.isAtLeast(LifecycleState2.STARTED)) {
+                    dialog.show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onCancel(@NonNull final DialogInterface dialogInterface) {
+        // Cancelling completes the observer with no value, and only if it has not completed
+        // already.
+        if (resultHolder != null && !((AtomicBoolean) resultHolder.isCompleted).get()) resultHolder.observer.onComplete();
+    }
+
+    @Override
+    @CallSuper
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet recreated from saved state is closed at once rather than shown again.
+        if (savedInstanceState != null) Z();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        ((FragmentBottomSheetDialogSingleChoiceBinding) bindingDelegate.getValue(this, bindingDelegates[0])).recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onDismiss(@NonNull final DialogInterface dialogInterface) {
+        // Cleared on dismiss so a later PiP exit cannot reshow a closed dialog.
+        dialogHiddenByPip = false;
+        super.onDismiss(dialogInterface);
+    }
+
+    @Override
+    public final void onPictureInPictureModeChanged(boolean inPip) {
+        super.onPictureInPictureModeChanged(inPip);
+        updateDialogVisibility(inPip);
+    }
+
+    @Override
+    @CallSuper
+    public final void onStart() {
+        super.onStart();
+        boolean isInPictureInPictureMode;
+        // isInPictureInPictureMode exists only from API 26; earlier versions always count as not
+        // in PiP.
+        if (BuildVersion.isAtLeast(26)) {
+            Activity activity = getActivity();
+            isInPictureInPictureMode = activity != null ? activity.isInPictureInPictureMode() : false;
+        } else {
+            isInPictureInPictureMode = false;
+        }
+        updateDialogVisibility(isInPictureInPictureMode);
+    }
+
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ViewCompatInsets.setInsetsListener(view, new InsetsApplier(view, 24));
+        RecyclerViewUtils.applyDefaults(((FragmentBottomSheetDialogSingleChoiceBinding) bindingDelegate.getValue(this, bindingDelegates[0])).recyclerView);
+        ArrayList<BaseQuickSingleChoiceData> createAdapter = ParcelableArgs.getParcelableArrayList(requireArguments(), "extra_data_list", BaseQuickSingleChoiceData.class);
+        if (createAdapter == null) {
+            SingleChoiceAdapterFunction requestAdapter = (SingleChoiceAdapterFunction) ParcelableArgs.getParcelable(requireArguments(), "extra_get_adapter_function", SingleChoiceAdapterFunction.class);
+            throw null;
+        }
+        SingleChoiceAdapter adapterSingleChoice = new SingleChoiceAdapter(2131559070, createAdapter);
+        adapterSingleChoice.setOnItemClickListener(new SingleChoiceClickListener(adapterSingleChoice, this));
+        adapterSingleChoice.setOnItemChildClickListener(new SingleChoiceClickListener(adapterSingleChoice, this));
+        adapterSingleChoice.bindToRecyclerView(((FragmentBottomSheetDialogSingleChoiceBinding) bindingDelegate.getValue(this, bindingDelegates[0])).recyclerView);
+        SingleChoiceHeaderFunction createHeader = (SingleChoiceHeaderFunction) ParcelableArgs.getParcelable(requireArguments(), "extra_get_header_view_function", SingleChoiceHeaderFunction.class);
+        // The header function is optional; null from it adds no header.
+        if (createHeader != null) {
+            View headerView = createHeader.createHeaderView(this);
+            if (headerView != null) adapterSingleChoice.addHeaderView(headerView);
+        }
+    }
+}

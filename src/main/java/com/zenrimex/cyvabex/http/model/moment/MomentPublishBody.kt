@@ -1,0 +1,13 @@
+package com.zenrimex.cyvabex.http.model.moment
+
+/**
+ * Request body for publishing a moment; momentSource defaults to "moment" when callers omit it.
+ */
+data class MomentPublishBody(
+    private val momentUuid: String,
+    private val momentType: String,
+    private val fileList: List<MomentFileBean>,
+    private val link: MomentLinkBean?,
+    private val description: String?,
+    private val momentSource: String = "moment",
+)

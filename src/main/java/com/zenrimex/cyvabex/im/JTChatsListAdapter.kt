@@ -1,0 +1,1802 @@
+package com.zenrimex.cyvabex.im
+
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.google.android.material.card.MaterialCardView
+import com.zenrimex.cyvabex.bean.ImConfScheduleInfo
+import com.zenrimex.cyvabex.bean.ImGifInfo
+import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo
+import com.zenrimex.cyvabex.calllog.CallLog
+import com.zenrimex.cyvabex.db.ROFileUrl
+import com.zenrimex.cyvabex.db.ROLink
+import com.zenrimex.cyvabex.doodle.DoodleLayout
+import com.zenrimex.cyvabex.helpers.ProHelper
+import com.zenrimex.cyvabex.im.view.ChatReactFlexboxLayout
+import com.zenrimex.cyvabex.im.view.IMImageMaskView
+import com.zenrimex.cyvabex.im.view.IMPercentView
+import com.zenrimex.cyvabex.im.view.IMProgressView
+import com.zenrimex.cyvabex.im.view.IMVideoLayout
+import com.zenrimex.cyvabex.im.view.IMVoiceView
+import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.profile.ProfileManager
+import com.zenrimex.cyvabex.sticker.ROImSticker
+import com.zenrimex.cyvabex.view.AvatarView
+import com.zenrimex.cyvabex.view.JTLinkedTextView
+import com.zenrimex.cyvabex.view.JTNameTextView
+import com.zenrimex.cyvabex.view.VectorCompatTextView
+import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo
+import org.json.JSONException
+import org.json.JSONObject
+import java.lang.ref.WeakReference
+import java.util.Objects
+import unnamed.AccountState
+import unnamed.AdapterActions
+import unnamed.AppFlags
+import unnamed.AvatarColors
+import unnamed.BindingHelper
+import unnamed.BlurTransform
+import unnamed.BooleanHolder
+import unnamed.BubbleBackgrounds
+import unnamed.CallLogFormatter
+import unnamed.CallLogs
+import unnamed.CallbackObserver3
+import unnamed.CardDrawables
+import unnamed.CenterCropTransform
+import unnamed.ChatCallbacks
+import unnamed.ChatClickableSpan
+import unnamed.ChatRenderer
+import unnamed.ClearTarget
+import unnamed.ConfMessageFormatter
+import unnamed.ConfScheduleFormatter
+import unnamed.ConstraintParams
+import unnamed.CornerType
+import unnamed.CoverLayoutListener
+import unnamed.DatabaseProvider
+import unnamed.DefaultVoicePlayCallback
+import unnamed.DoodleFrameCallback
+import unnamed.DoodleListenerAdapter
+import unnamed.DoodleLoadCallback
+import unnamed.DoodleShareHelper
+import unnamed.DoodleStickerPlayer
+import unnamed.DoodleStickerRequest
+import unnamed.DurationFormatter
+import unnamed.EncryptedUrls
+import unnamed.FileSizeFormatter
+import unnamed.FileUrls
+import unnamed.FitCenterTransform
+import unnamed.FriendActionListener
+import unnamed.FriendNameSpan
+import unnamed.FriendNames
+import unnamed.FriendSources
+import unnamed.GifLoadListener
+import unnamed.ImageLoader
+import unnamed.ImageRequests
+import unnamed.ImageTarget
+import unnamed.InviteMessage
+import unnamed.InviteMessageHelper
+import unnamed.JsonUtils
+import unnamed.LayoutChangeCallback
+import unnamed.LayoutConstraints
+import unnamed.LinkReporter
+import unnamed.LinkTitleSpan
+import unnamed.LinkTouchMovementMethod
+import unnamed.LottieFailureListener
+import unnamed.MainThreadExecutor
+import unnamed.MediaReviewWatcher
+import unnamed.MediaSizes
+import unnamed.MessageListener
+import unnamed.MessageTypeFilter
+import unnamed.MultiTransform
+import unnamed.PersonStore
+import unnamed.ResourceNames
+import unnamed.ReviewPolicy
+import unnamed.RoundedCornersTransform
+import unnamed.ServiceLocator
+import unnamed.ShareHost
+import unnamed.StateTips
+import unnamed.StickerLoadListener
+import unnamed.StickerSizes
+import unnamed.StickerViewsReset
+import unnamed.StringHelpers
+import unnamed.ThemeAttrs
+import unnamed.ThumbnailLoader
+import unnamed.UidHelper
+import unnamed.UrlResolver
+import unnamed.VideoCacheFiles
+import unnamed.VideoPreviewLoadListener
+import unnamed.ViewHosts
+import unnamed.VoicePlayCallback
+import unnamed.VoicePlayClickListener
+import unnamed.VoiceSeekListener
+import unnamed.addPressEffect
+import unnamed.addPressScale
+
+/**
+ * Adapter of the chat message list.
+ *
+ * @param showSenderName whether the sender name and avatar slot are shown (group chats)
+ */
+class JTChatsListAdapter(
+    data: List<CallLog>,
+    val showSenderName: Boolean,
+) : BaseMultiItemQuickAdapter<CallLog, BaseViewHolder>(data) {
+
+    var imageLoader: CallbackObserver3? = null
+    var chatRenderer: ChatRenderer? = null
+    var bindingHelper: BindingHelper? = null
+    var messageListener: MessageListener? = null
+
+    val voiceListener: VoicePlayCallback = DefaultVoicePlayCallback()
+
+    // Top padding of an item that starts a new group of messages / continues the previous one
+    val largeSpacing = (12.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    /**
+     * Both spacings round dp to px with +0.5 before truncating; at density 2.75, 12dp gives 33 px
+     * and 2dp gives 6 px.
+     */
+    val smallSpacing = (2.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    /**
+     * Dimensions are resolved lazily because mContext is only available once the adapter is
+     * attached, not at construction time.
+     */
+    val thumbSize: Lazy<Int> = lazy { mContext.resources.getDimensionPixelSize(2131165503) }
+    val thumbCornerRadius: Lazy<Int> = lazy { mContext.resources.getDimensionPixelSize(2131165526) }
+    val stickerSize: Lazy<Int> = lazy { mContext.resources.getDimensionPixelSize(2131165525) }
+
+    init {
+        // Each view type maps to one layout; odd and even pairs such as 5/6 are the incoming and
+        // outgoing variants that onCreateDefViewHolder gives left and right bubbles. Types 46, 47
+        // and 50 reuse the layouts of 5 and 6.
+        addItemType(1, 2131559024)
+        addItemType(2, 2131559025)
+        addItemType(3, 2131559006)
+        addItemType(4, 2131559007)
+        addItemType(5, 2131559051)
+        addItemType(6, 2131559052)
+        addItemType(7, 2131559040)
+        addItemType(8, 2131559041)
+        addItemType(9, 2131559042)
+        addItemType(10, 2131559043)
+        addItemType(11, 2131559038)
+        addItemType(12, 2131559039)
+        addItemType(13, 2131559028)
+        addItemType(14, 2131559030)
+        addItemType(15, 2131559053)
+        addItemType(16, 2131559054)
+        addItemType(19, 2131559035)
+        addItemType(20, 2131559036)
+        addItemType(21, 2131559047)
+        addItemType(22, 2131559048)
+        addItemType(23, 2131559020)
+        addItemType(24, 2131559021)
+        addItemType(25, 2131559022)
+        addItemType(26, 2131559023)
+        addItemType(27, 2131559011)
+        addItemType(28, 2131559012)
+        addItemType(29, 2131559014)
+        addItemType(30, 2131559015)
+        addItemType(31, 2131559008)
+        addItemType(32, 2131559009)
+        addItemType(33, 2131559046)
+        addItemType(41, 2131559026)
+        addItemType(42, 2131559027)
+        addItemType(44, 2131559050)
+        addItemType(39, 2131559013)
+        addItemType(40, 2131559029)
+        addItemType(43, 2131559031)
+        addItemType(45, 2131559032)
+        addItemType(46, 2131559051)
+        addItemType(47, 2131559052)
+        addItemType(50, 2131559051)
+    }
+
+    /**
+     * Caches one Person per uid for the adapter's lifetime so rebinding does not hit the database
+     * again. Entries are never evicted or refreshed.
+     */
+    val personCache = LinkedHashMap<String, Person>()
+
+    /**
+     * Binds the parts shared by every row (time header, sender name, avatar, state icons, quoted
+     * message, reactions), then dispatches on the view type. Every shared view is looked up with
+     * findViewById and null-checked because not every layout contains it.
+     */
+    public override fun convert(holder: BaseViewHolder, log: CallLog) {
+        val position = holder.bindingAdapterPosition
+        // position + 1 holds the earlier message, position - 1 the later one
+        val earlierLog = getItem(position + 1)
+        val laterLog = getItem(position - 1)
+        // A time header is shown when there is no earlier message or the gap to it exceeds 180000
+        // ms (3 minutes); a gap of exactly 180000 ms still hides it.
+        val showTime = !(earlierLog != null && log.timestamp - earlierLog.timestamp <= 180000L)
+        // The `!!` cannot fail here: when earlierLog is null, showTime is already true and the
+        // `||` short-circuits before it is reached.
+        val startsGroup = showTime || earlierLog!!.senderUid != log.senderUid || log.isSystemMessage || earlierLog.isSystemMessage
+        // A same-sender follow-up to a voice message that carries voiceText with voiceStatus other
+        // than 1 gets a fixed 16dp gap instead of the group spacing; at density 3.0 this is (16 *
+        // 3 + 0.5).toInt() = 48 px.
+        val topPadding = if (earlierLog != null && !earlierLog.voiceText.isNullOrEmpty() && earlierLog.voiceStatus != 1 && earlierLog.senderUid == log.senderUid) {
+            (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+        } else {
+            if (startsGroup) largeSpacing else smallSpacing
+        }
+        val itemView = holder.itemView
+        itemView.setPadding(itemView.paddingLeft, topPadding, itemView.paddingRight, itemView.paddingBottom)
+        holder.setGone(2131364231, showTime)
+        if (showTime) {
+            holder.setText(2131364231, CallLogFormatter.formatTime(mContext, log.timestamp, true))
+        }
+
+        val senderNameView = holder.itemView.findViewById<TextView>(2131364276)
+        if (senderNameView != null) {
+            senderNameView.visibility = if (showSenderName && log.isIncoming) {
+                if (!showTime) {
+                    // Safe because showTime is false here, which requires a non-null earlierLog.
+                    val earlier = earlierLog!!
+                    // The name is hidden when the same sender continues, unless the earlier row
+                    // was a system message and this one is not.
+                    if (earlier.senderUid == log.senderUid && (!earlier.isSystemMessage || log.isSystemMessage)) View.GONE else View.VISIBLE
+                } else {
+                    View.VISIBLE
+                }
+            } else {
+                View.GONE
+            }
+            senderNameView.text = log.name
+        }
+
+        val avatarView = holder.itemView.findViewById<AvatarView>(2131362894)
+        if (avatarView != null) {
+            val isGroup = UidHelper.isGroupUid(log.uid)
+            val typeFilter = MessageTypeFilter(27)
+            // Without sender names (one-to-one chat) no avatar slot exists at all. In a group,
+            // messages whose type matches filter 27 on a group uid also have no slot.
+            val noAvatarSlot = if (showSenderName) {
+                isGroup && typeFilter.invoke(log.`realmGet$type`())
+            } else {
+                true
+            }
+            // The avatar is drawn only on the last message of a run: if the later neighbour is
+            // from the same sender within 3 minutes and is not a system message, this row shows no
+            // avatar, except in the group/filter-27 case.
+            val showAvatar = if (!noAvatarSlot && log.isIncoming) {
+                if (laterLog != null && laterLog.timestamp - log.timestamp <= 180000L && !laterLog.isSystemMessage && laterLog.senderUid == log.senderUid) {
+                    isGroup && typeFilter.invoke(laterLog.`realmGet$type`())
+                } else {
+                    true
+                }
+            } else {
+                false
+            }
+            // INVISIBLE keeps the avatar column's width so bubbles in a run stay aligned; GONE is
+            // used only when there is no slot or the avatar is shown.
+            if (!showAvatar && !noAvatarSlot) {
+                avatarView.visibility = View.INVISIBLE
+            } else {
+                avatarView.visibility = if (showAvatar) View.VISIBLE else View.GONE
+            }
+            if (showAvatar) {
+                avatarView.bindPerson(getPerson(log.senderUid, log.name))
+            }
+        }
+
+        val checkBox = holder.itemView.findViewById<CheckBox>(2131363617)
+        if (checkBox != null) {
+            checkBox.visibility = View.GONE
+        }
+
+        val stateView = holder.itemView.findViewById<ImageView>(2131362950)
+        if (stateView != null) {
+            // State 100 is the sending state, which also drives the progress bar below; the state
+            // icon stays hidden while it is shown.
+            if (log.state == 100) {
+                stateView.visibility = View.GONE
+            } else if (log.state == 104 || log.state == 107) {
+                stateView.visibility = View.VISIBLE
+                stateView.isSelected = false
+            } else if (log.state == 106) {
+                stateView.visibility = View.VISIBLE
+                stateView.isSelected = true
+            } else if (UidHelper.isGroupUid(log.uid)) {
+                stateView.visibility = View.VISIBLE
+                stateView.isSelected = false
+            } else {
+                stateView.visibility = View.GONE
+            }
+        }
+
+        val sendingView = holder.itemView.findViewById<ProgressBar>(2131363478)
+        if (sendingView != null) {
+            sendingView.visibility = if (log.state == 100) View.VISIBLE else View.GONE
+        }
+
+        val failedView = holder.itemView.findViewById<ImageView>(2131362916)
+        if (failedView != null) {
+            // The failed icon appears only for state 109 in one-to-one chats; group chats never
+            // show it.
+            failedView.visibility = if (log.state == 109 && !UidHelper.isGroupUid(log.uid)) View.VISIBLE else View.GONE
+        }
+
+        // Quoted (replied) message
+        if (holder.itemView.findViewById<ViewGroup>(2131362321) != null) {
+            // The quote block is shown only when both the replied log and a non-empty replyId
+            // exist; otherwise the container 2131362712 is hidden.
+            val repliedLog = log.replyInfo?.repliedLog
+            if (repliedLog != null) {
+                val replyId = log.replyId
+                if (!replyId.isNullOrEmpty()) {
+                    if (!CallLogs.isRecalled(repliedLog) && repliedLog.`realmGet$type`() != "Recall") {
+                        // State 113 on the replied log gets a fixed placeholder text and no
+                        // thumbnail.
+                        if (repliedLog.state == 113) {
+                            holder.setText(2131364294, 2132018156).setGone(2131362946, false)
+                                .setGone(2131362945, false)
+                        } else if (repliedLog.`realmGet$type`() == "Photo") {
+                            // In kids mode, sensitive media is quoted as text only, so no
+                            // thumbnail of it is loaded.
+                            if (AppFlags.isKids && CallLogs.isSensitive(repliedLog)) {
+                                holder.setText(
+                                    2131364294,
+                                    String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(2132019819, mContext.getString(2132018053)))
+                                ).setGone(2131362946, false).setGone(2131362945, false)
+                            } else {
+                                holder.setText(2131364294, String.format("%s:", repliedLog.name))
+                                    .setGone(2131362945, false)
+                                try {
+                                    // The thumbnail is taken from this log's own fileUrl rather
+                                    // than from repliedLog's.
+                                    val url = log.`realmGet$fileUrl`()
+                                    ThumbnailLoader.load(
+                                        url.previewFilePath, url.localUriString, FileUrls.remoteUrl(url),
+                                        thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(2131362946),
+                                        cornerRadius = thumbCornerRadius.value
+                                    )
+                                    holder.setGone(2131362946, true)
+                                } catch (e: Throwable) {
+                                    holder.setGone(2131362946, false)
+                                }
+                            }
+                        } else if (repliedLog.`realmGet$type`() == "Movie") {
+                            if (AppFlags.isKids && CallLogs.isSensitive(repliedLog)) {
+                                holder.setText(
+                                    2131364294,
+                                    String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(2132019819, mContext.getString(2132018589)))
+                                ).setGone(2131362946, false).setGone(2131362945, false)
+                            } else {
+                                holder.setText(2131364294, String.format("%s:", repliedLog.name))
+                                    .setGone(2131362945, true)
+                                try {
+                                    val url = log.`realmGet$fileUrl`()
+                                    ThumbnailLoader.load(
+                                        url.previewFilePath, url.localUriString, FileUrls.remoteUrl(url),
+                                        thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(2131362946),
+                                        cornerRadius = thumbCornerRadius.value
+                                    )
+                                    holder.setGone(2131362946, true)
+                                } catch (e: Throwable) {
+                                    holder.setGone(2131362946, false)
+                                }
+                            }
+                        } else {
+                            holder.setText(
+                                2131364294,
+                                String.format("%1\$s: %2\$s", repliedLog.name, CallLogFormatter.summary(mContext, repliedLog, false, false).toString())
+                            ).setGone(2131362946, false).setGone(2131362945, false)
+                        }
+                    } else {
+                        holder.setText(2131364294, 2132018157).setGone(2131362946, false).setGone(2131362945, false)
+                    }
+                    holder.setGone(2131362712, true)
+                } else {
+                    holder.setGone(2131362712, false)
+                }
+            } else {
+                holder.setGone(2131362712, false)
+            }
+        }
+
+        val reactLayout = holder.itemView.findViewById<ChatReactFlexboxLayout>(2131362628)
+        if (reactLayout != null) {
+            val reactions = log.reactions
+            reactLayout.setCallLogs(reactions)
+            // setCallLogs is called even when reactions is null or empty, so stale chips from a
+            // recycled row are replaced before the layout is hidden.
+            reactLayout.visibility = if (reactions != null && !reactions.isEmpty()) View.VISIBLE else View.GONE
+        }
+
+        when (holder.itemViewType) {
+            1 -> bindLocalGroupAdd(holder, log)
+            2 -> bindSystemMessage(holder, log)
+            3, 4 -> {
+                holder.setImageResource(2131362025, CallLogFormatter.callIcon(mContext, log.uid, log.`realmGet$type`(), log.state))
+                    .setText(2131364223, CallLogFormatter.callDescription(mContext, log))
+            }
+            5, 6 -> bindText(holder, log)
+            7, 8 -> bindContactCard(holder, log)
+            9, 10 -> bindPhoto(holder, log)
+            11, 12 -> bindVideo(holder, log)
+            13, 14, 40 -> bindLink(holder, log)
+            15, 16 -> {
+                val url = log.`realmGet$fileUrl`()
+                val duration = url?.duration ?: 0L
+                val voiceView = holder.getView<IMVoiceView>(2131362378)
+                // fileUrl.duration is in seconds; the voice view expects ms, so 7 s becomes 7000.
+                val durationMs = duration * 1000L
+                voiceView.setText(DurationFormatter.formatClock(durationMs))
+                voiceView.updateProgress(durationMs, false)
+                voiceView.voiceKey = log.richMeta
+                voiceView.playCallback = voiceListener
+                voiceView.isEnabled = true
+                val unplayedView = holder.itemView.findViewById<View>(2131362910)
+                if (unplayedView != null) {
+                    // Any state other than 102 shows the unplayed dot.
+                    unplayedView.visibility = if (log.state != 102) View.VISIBLE else View.GONE
+                }
+                val progressView = holder.itemView.findViewById<IMProgressView>(2131363470)
+                if (progressView != null) {
+                    progressView.messageKey = log.richMeta
+                }
+            }
+            19, 20 -> {
+                // JSONObject throws on malformed content here; unlike the 31/32 branch, this
+                // exception is not caught.
+                val json = JSONObject(log.content)
+                val name = json.optString("name")
+                val address = json.optString("address")
+                holder.setText(2131364270, name).setText(2131364268, address)
+                    .setGone(2131364268, !address.isNullOrBlank())
+            }
+            21, 22 -> bindSticker(holder, log)
+            23, 24 -> bindGifMessage(holder, log)
+            25, 26 -> bindGroupInvite(holder, log)
+            27, 28 -> {
+                val info = JsonUtils.fromJson(log.userData, ImConfScheduleInfo::class.java)
+                holder.setText(2131364219, mContext.getString(2132018953, info.chairmanName, mContext.getString(2132018736)))
+                    .setText(2131364223, ConfScheduleFormatter.formatTime(mContext, info))
+            }
+            29, 30 -> {
+                val url = log.`realmGet$fileUrl`()
+                holder.setGone(2131364243, false).setGone(2131363423, false)
+                val doodleLayout = holder.getView<DoodleLayout>(2131362452)
+                doodleLayout.setStickerDefaultScale(
+                    (stickerSize.value / Resources.getSystem().displayMetrics.density + 0.5f).toInt().toFloat() / url.size
+                )
+                val size = StickerSizes.measure(holder.itemView, doodleLayout, url, stickerSize.value)
+                val localUriString = url.localUriString
+                val request: DoodleStickerRequest
+                // A local copy takes priority; only when it is missing is the remote url used,
+                // together with the owner uid needed to fetch it.
+                if (!localUriString.isNullOrEmpty()) {
+                    val localUri = url.localUriString
+                    request = DoodleStickerRequest(localUri)
+                    request.localUri = localUri
+                } else {
+                    val remoteUrl = FileUrls.remoteUrl(url)
+                    val ownerUid = log.uid
+                    request = DoodleStickerRequest(remoteUrl)
+                    request.remoteUrl = remoteUrl
+                    request.ownerUid = ownerUid
+                }
+                val previewFilePath = url.previewFilePath
+                if (!previewFilePath.isNullOrEmpty()) {
+                    request.previewPath = url.previewFilePath
+                }
+                request.width = size.width
+                request.height = size.height
+                request.fileSize = url.size.toInt()
+                request.expiryDate = url.fileExpiryDate
+                // The callback is held weakly so a pending load does not keep a recycled holder
+                // alive.
+                request.listenerRef = WeakReference(DoodleLoadCallback(holder))
+                request.load(doodleLayout, holder.getView<ImageView>(2131362927))
+                // The request is stored on the layout so later code can find the load tied to this
+                // view.
+                doodleLayout.tag = request
+            }
+            31, 32 -> {
+                val json = try {
+                    JSONObject(log.content)
+                } catch (e: JSONException) {
+                    // Malformed content aborts the bind silently and leaves the views as they were
+                    // recycled.
+                    return
+                }
+                val builder = StringBuilder()
+                val jsonArray = json.getJSONArray("chatList")
+                // At most 4 entries are parsed, and separators are added only between entries, so
+                // the text has no trailing newline.
+                val list = CallLogs.parseChatList(jsonArray, 4)
+                val size = list.size
+                list.forEachIndexed { index, entry ->
+                    builder.append(entry.name + mContext.getString(2132018876))
+                    builder.append(CallLogFormatter.summary(mContext, entry, false, false).toString())
+                    if (index < size - 1) {
+                        builder.append("\n")
+                    }
+                }
+                holder.setText(2131364205, builder)
+            }
+            33 -> {
+                val chatHistoryView = holder.getView<View>(2131362258)
+                val mediaCard = holder.getView<MaterialCardView>(2131363144)
+                val overlayView = holder.getView<View>(2131363145)
+                val sensitiveIcon = holder.getView<View>(2131362948)
+                val sensitiveText = holder.getView<View>(2131364299)
+                val durationView = holder.getView<TextView>(2131364034)
+                val progressBar = holder.getView<ProgressBar>(2131363466)
+                val errorView = holder.getView<ImageView>(2131362872)
+                val previewView = holder.getView<ImageView>(2131362847)
+                val chatHistoryText = holder.getView<TextView>(2131364205)
+                // Rows without invite data are left unbound.
+                val invite = log.inviteMessage ?: return
+                val contentView = holder.getView<TextView>(2131364025)
+                val acceptView = holder.getView<TextView>(2131364024)
+                val rejectView = holder.getView<TextView>(2131363977)
+                val resultView = holder.getView<TextView>(2131364137)
+                val buttonView = holder.getView<TextView>(2131364185)
+                contentView.text = InviteMessageHelper.buildText(invite, mContext, log, messageListener)
+                // Sensitive invites show only the single button and hide accept, reject and
+                // result. A sensitive chat-history invite hides both previews; other types show a
+                // blurred media preview.
+                if (invite.isSensitive) {
+                    buttonView.visibility = View.VISIBLE
+                    resultView.visibility = View.GONE
+                    acceptView.visibility = View.GONE
+                    rejectView.visibility = View.GONE
+                    if (invite.`realmGet$type`() == "ChatHistory") {
+                        mediaCard.visibility = View.GONE
+                        chatHistoryView.visibility = View.GONE
+                        return
+                    }
+                    bindVideoPreview(chatHistoryView, mediaCard, this, overlayView, durationView, log, progressBar, errorView, sensitiveIcon, sensitiveText, previewView, invite, true)
+                    return
+                }
+                buttonView.visibility = View.GONE
+                val result = invite.result
+                if (!result.isNullOrEmpty()) {
+                    acceptView.visibility = View.GONE
+                    rejectView.visibility = View.GONE
+                    resultView.visibility = View.VISIBLE
+                    // Any result other than "true" (case-insensitive) counts as rejected.
+                    val accepted = java.lang.Boolean.parseBoolean(invite.result)
+                    resultView.setText(
+                        if (invite.`realmGet$type`() == "VideoCall") {
+                            if (accepted) 2132017241 else 2132017413
+                        } else if (InviteMessageHelper.isAudioInvite(invite)) {
+                            if (accepted) 2132017240 else 2132017412
+                        } else if (InviteMessageHelper.isConferenceInvite(invite)) {
+                            if (accepted) 2132017242 else 2132017414
+                        } else {
+                            if (accepted) 2132017988 else 2132017989
+                        }
+                    )
+                } else {
+                    acceptView.visibility = View.VISIBLE
+                    rejectView.visibility = View.VISIBLE
+                    resultView.visibility = View.GONE
+                }
+                if (invite.`realmGet$type`() == "ChatHistory") {
+                    mediaCard.visibility = View.GONE
+                    chatHistoryView.visibility = View.VISIBLE
+                    // userData that cannot be parsed leaves the chat-history box visible with
+                    // stale text.
+                    val jsonArray = try {
+                        JSONObject(log.userData).getJSONArray("chatList")
+                    } catch (e: Throwable) {
+                        return
+                    }
+                    val list = CallLogs.parseChatList(jsonArray, 4)
+                    val builder = StringBuilder()
+                    val size = list.size
+                    for (index in 0 until size) {
+                        val entry = list[index]
+                        builder.append(entry.name)
+                        builder.append(mContext.getString(2132018876))
+                        builder.append(CallLogFormatter.summary(mContext, entry, false, false).toString())
+                        if (index < list.size - 1) {
+                            builder.append("\n")
+                        }
+                    }
+                    chatHistoryText.text = builder.toString()
+                    return
+                }
+                bindVideoPreview(chatHistoryView, mediaCard, this, overlayView, durationView, log, progressBar, errorView, sensitiveIcon, sensitiveText, previewView, invite, false)
+            }
+            39 -> {
+                val info = JsonUtils.fromJson(log.userData, JTVipDiscountMessageInfo::class.java)
+                // JsonUtils.fromJson may yield null here, and the summary is then left as
+                // recycled.
+                if (info != null) {
+                    holder.setText(2131364155, info.summary)
+                }
+            }
+            41 -> {
+                val isSender = log.friendCard.isSender
+                val friend = log.friendCard.friend
+                val textRes = if (isSender) 2132017690 else 2132017689
+                val text = mContext.getString(textRes, log.name, FriendNames.displayName(friend, null))
+                val contentView = holder.getView<TextView>(2131364025)
+                val builder = SpannableStringBuilder(text)
+                // Locate the friend name inside the formatted text by formatting with markers
+                val template = mContext.getString(textRes, "@@", "##")
+                val nameMarker = template.indexOf("@@")
+                var friendStart = template.indexOf("##")
+                if (friendStart >= nameMarker) {
+                    friendStart -= 2
+                    friendStart += log.name.length
+                }
+                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
+                // absorbed into the span.
+                builder.setSpan(FriendNameSpan(isSender, this, friend, 0), friendStart, FriendNames.displayName(friend, null).length + friendStart, 33)
+                contentView.text = builder
+                val friendAvatar = holder.getView<AvatarView>(2131362071)
+                friendAvatar.bindFriend(friend)
+                friendAvatar.setOnClickListener(FriendActionListener(isSender, this, friend, 0))
+                val verifyView = holder.getView<TextView>(2131364071)
+                val verifyMessage = friend.verifyMessage
+                if (!verifyMessage.isNullOrEmpty()) {
+                    verifyView.text = mContext.getString(2132017663, friend.verifyMessage)
+                    verifyView.visibility = View.VISIBLE
+                } else {
+                    verifyView.visibility = View.GONE
+                }
+                val sourceView = holder.getView<TextView>(2131364052)
+                val source = FriendSources.describe(mContext, log.friendCard.source, log.friendCard.sourceDetail)
+                if (source.length > 0) {
+                    sourceView.text = source
+                    sourceView.visibility = View.VISIBLE
+                } else {
+                    sourceView.visibility = View.GONE
+                }
+                // The sender's own card shows only the button and the friend avatar; accept,
+                // reject and result are hidden.
+                if (isSender) {
+                    holder.setGone(2131364185, true).setGone(2131362071, true).setGone(2131364024, false)
+                        .setGone(2131363978, false).setGone(2131364130, false)
+                    return
+                }
+                holder.setGone(2131364185, false)
+                val result = log.friendCard.result
+                // A stored result replaces the accept and reject buttons with a final accepted or
+                // rejected label.
+                if (!result.isNullOrEmpty()) {
+                    holder.setGone(2131364024, false).setGone(2131363978, false)
+                        .setText(2131364130, if (java.lang.Boolean.parseBoolean(result)) 2132017257 else 2132017411)
+                        .setGone(2131364130, true)
+                    return
+                }
+                holder.setGone(2131364024, true).setGone(2131363978, true).setGone(2131364130, false)
+            }
+            42 -> {
+                val request = log.parentRequest
+                val titleView = holder.getView<TextView>(2131364073)
+                val contentView = holder.getView<JTLinkedTextView>(2131364025)
+                val acceptView = holder.getView<TextView>(2131364024)
+                val rejectView = holder.getView<TextView>(2131363978)
+                val resultView = holder.getView<TextView>(2131364130)
+                val buttonView = holder.getView<TextView>(2131364185)
+                titleView.setText(2132017967)
+                // The link interceptor and texts are reset first because recycled rows may carry a
+                // ClickLink interceptor from an earlier bind.
+                contentView.setOnLinkInterceptor(null)
+                buttonView.setText(2132018008)
+                val defaultButtonText = 2132017256
+                rejectView.setText(2132017256)
+                if (request.type == "SystemTrigger") {
+                    contentView.setText(if (request.code == 10) 2132018004 else 2132018005)
+                    acceptView.visibility = View.GONE
+                    rejectView.visibility = View.GONE
+                    resultView.visibility = View.GONE
+                    buttonView.visibility = View.VISIBLE
+                    return
+                }
+                if (request.type == "AskParentsOpen") {
+                    val opened = request.result == "true"
+                    // A parent account is treated as approved even when the request has not been
+                    // opened yet.
+                    val approved = opened || AccountState.isParentAccount()
+                    titleView.setText(if (approved) 2132018002 else 2132018010)
+                    contentView.text = if (approved) {
+                        mContext.getString(2132018003)
+                    } else {
+                        mContext.getString(2132018011, mContext.getString(2132017671))
+                    }
+                    acceptView.visibility = View.GONE
+                    rejectView.visibility = View.GONE
+                    resultView.visibility = if (opened) View.VISIBLE else View.GONE
+                    resultView.setText(2132017257)
+                    buttonView.visibility = if (opened) View.GONE else View.VISIBLE
+                    buttonView.setText(if (!AccountState.isParentAccount()) 2132018317 else defaultButtonText)
+                    return
+                }
+                val mediaCard = holder.getView<MaterialCardView>(2131363144)
+                mediaCard.visibility = View.GONE
+                if (request.type == "DoodleShare") {
+                    val host = ViewHosts.find(holder.itemView)
+                    // The cast assumes the found host implements ShareHost; any other host throws
+                    // ClassCastException.
+                    DoodleShareHelper.handle(host as ShareHost, log)
+                }
+                val description = CallLogs.parentRequestText(mContext, log)
+                // Handled requests show only the single button. For ClickLink, links go through
+                // the interceptor so clicks can be handled by the adapter.
+                if (request.isHandled) {
+                    if (request.type == "ClickLink") {
+                        contentView.setOnLinkInterceptor(ChatCallbacks(20, this, log))
+                        contentView.setLinkedText(description)
+                    } else {
+                        contentView.text = description
+                    }
+                    acceptView.visibility = View.GONE
+                    rejectView.visibility = View.GONE
+                    resultView.visibility = View.GONE
+                    buttonView.visibility = View.VISIBLE
+                    return
+                }
+                buttonView.visibility = View.GONE
+                if (request.type == "ClickLink") {
+                    contentView.setLinkedText(description)
+                } else {
+                    contentView.text = description
+                }
+                val result = request.result
+                if (!result.isNullOrEmpty()) {
+                    acceptView.visibility = View.GONE
+                    rejectView.visibility = View.GONE
+                    resultView.visibility = View.VISIBLE
+                    resultView.setText(if (java.lang.Boolean.parseBoolean(result)) 2132017257 else 2132017411)
+                    return
+                }
+                acceptView.visibility = View.VISIBLE
+                rejectView.visibility = View.VISIBLE
+                resultView.visibility = View.GONE
+            }
+            43 -> {
+                // The link comes from the log first and from userData JSON second; if neither
+                // exists the row is left unbound.
+                val link = log.link ?: JsonUtils.fromJson(log.userData, ROLink::class.java) ?: return
+                val cover = link.cover
+                if (cover != null && !cover.isBlank()) {
+                    // Dark mode uses a larger corner radius, 24dp against 19dp; at density 2.0
+                    // these are 48 px and 38 px. Only the top corners are rounded.
+                    val radius = (if (ThemeAttrs.isDarkMode(mContext)) 24.0f else 19.0f) *
+                        Resources.getSystem().displayMetrics.density
+                    val coverView = holder.getView<ImageView>(2131362816)
+                    val request = ImageLoader.with(coverView)
+                        .loadUrl(EncryptedUrls.withKey(UrlResolver.resolve(link.cover), log.uid))
+                    val placeholder = GradientDrawable()
+                    placeholder.setColor(mContext.getColor(2131100958))
+                    placeholder.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f)
+                    val target = request.placeholder(placeholder)
+                        .transform(MultiTransform(CenterCropTransform(1), RoundedCornersTransform(radius.toInt(), CornerType.TOP)))
+                    target.intoTarget(ImageTarget(coverView, 1), null, target, MainThreadExecutor.INSTANCE)
+                }
+                val titleClick = link.titleClick
+                if (!titleClick.isNullOrEmpty()) {
+                    val fullTitle = link.title
+                    if (fullTitle != null) {
+                        // A clickable span is applied only when titleClick occurs in the title.
+                        // Its first occurrence is used; otherwise the plain title is shown.
+                        if (fullTitle.contains(link.titleClick)) {
+                            val titleView = holder.getView<AppCompatTextView>(2131364167)
+                            val start = link.title.indexOf(link.titleClick)
+                            val builder = SpannableStringBuilder(Objects.requireNonNull(link.title))
+                            val span = LinkTitleSpan(log, link, titleView, 0)
+                            builder.setSpan(span, start, link.titleClick.length + start, 33)
+                            titleView.text = builder
+                            // Highlight color 0 removes the press highlight that would otherwise
+                            // tint the clickable span.
+                            titleView.highlightColor = 0
+                            titleView.movementMethod = LinkTouchMovementMethod.INSTANCE
+                        } else {
+                            holder.setText(2131364167, link.title)
+                        }
+                    } else {
+                        holder.setText(2131364167, link.title)
+                    }
+                } else {
+                    holder.setText(2131364167, link.title)
+                }
+                val title = link.title
+                val titleHolder = holder.setGone(2131364167, !(title == null || title.isBlank()))
+                val coverUrl = link.cover
+                val buttonHolder = titleHolder.setGone(2131362816, !(coverUrl == null || coverUrl.isBlank()))
+                    .setText(2131363989, link.button)
+                val button = link.button
+                buttonHolder.setGone(2131363989, !(button == null || button.isBlank()))
+                // Reports that the link was shown on every bind, so recycled rebinds report again.
+                LinkReporter.reportShown(log, link)
+            }
+            44 -> {
+                holder.setText(2131364025, CallLogs.rewardText(mContext, log))
+                val imageView = holder.getView<View>(2131362835)
+                // Resizing needs the measured size, so the load waits for layout when the view has
+                // not been laid out or has a layout pending.
+                if (imageView.isLaidOut && !imageView.isLayoutRequested) {
+                    val requests = Glide.with(mContext) as ImageRequests
+                    val type = log.reward.type
+                    // Claim-request and available rewards use one image and label; every other
+                    // reward type uses the other.
+                    requests.loadResource(if (type != "RewardClaimRequest" && type != "RewardAvailable") 2131232651 else 2131232650)
+                        .resize(imageView.measuredWidth, imageView.measuredHeight)
+                        .fitCenter()
+                        .into(imageView as ImageView)
+                } else {
+                    imageView.addOnLayoutChangeListener(LayoutChangeCallback(4, this, log))
+                }
+                val rewardType = log.reward.type
+                holder.setText(
+                    2131363959,
+                    if (rewardType != "RewardClaimRequest" && rewardType != "RewardAvailable") 2132018356 else 2132018335
+                )
+            }
+            45 -> {
+                val link = log.link ?: JsonUtils.fromJson(log.userData, ROLink::class.java) ?: return
+                val titleClick = link.titleClick
+                if (!titleClick.isNullOrEmpty()) {
+                    val fullTitle = link.title
+                    if (fullTitle != null) {
+                        if (fullTitle.contains(link.titleClick)) {
+                            val titleView = holder.getView<AppCompatTextView>(2131362378)
+                            val start = link.title.indexOf(link.titleClick)
+                            val builder = SpannableStringBuilder(Objects.requireNonNull(link.title))
+                            val span = LinkTitleSpan(log, link, titleView, 1)
+                            builder.setSpan(span, start, link.titleClick.length + start, 33)
+                            titleView.text = builder
+                            titleView.highlightColor = 0
+                            titleView.movementMethod = LinkTouchMovementMethod.INSTANCE
+                        } else {
+                            holder.setText(2131362378, link.title)
+                        }
+                    } else {
+                        holder.setText(2131362378, link.title)
+                    }
+                } else {
+                    holder.setText(2131362378, link.title)
+                }
+                LinkReporter.reportShown(log, link)
+            }
+            46, 47 -> {
+                holder.setText(2131362378, CallLogFormatter.summary(mContext, log, false, false).toString())
+            }
+            else -> {
+                // The fallback text is built but never set on the view here; type 50 sets its
+                // clickable text once in onCreateDefViewHolder.
+                val textView = holder.getView<TextView>(2131362378)
+                val string = mContext.getString(2132020043)
+                val spannable = SpannableString(string)
+                spannable.setSpan(ChatClickableSpan(this, 1), 0, spannable.length, 33)
+                textView.movementMethod = LinkMovementMethod.getInstance()
+            }
+        }
+    }
+
+    fun bindGroupInvite(holder: BaseViewHolder, log: CallLog) {
+        val stateView = holder.itemView.findViewById<ImageView>(2131362950)
+        val info: ServerGroupInviteInfo
+        // GroupShare keeps its info in userData and shows the state icon; other invites keep it in
+        // content and hide the icon.
+        if (log.`realmGet$type`() == "GroupShare") {
+            info = JsonUtils.fromJson(log.userData, ServerGroupInviteInfo::class.java)
+            holder.setText(2131364068, 2132019768)
+            if (stateView != null) {
+                stateView.visibility = View.VISIBLE
+            }
+        } else {
+            info = JsonUtils.fromJson(log.content, ServerGroupInviteInfo::class.java)
+            holder.setText(2131364068, 2132019251)
+            if (stateView != null) {
+                stateView.visibility = View.GONE
+            }
+        }
+        holder.setText(2131364055, info.groupName)
+            .setText(2131364087, mContext.resources.getQuantityString(2131886090, info.count, info.count))
+        holder.getView<AvatarView>(2131362067).bindGroup(info.serverGroupCopy)
+    }
+
+    fun bindLocalGroupAdd(holder: BaseViewHolder, log: CallLog) {
+        log.content
+        ServiceLocator.get()
+        holder.setText(2131364167, mContext.getString(2132018525))
+            .setText(2131364155, mContext.getString(2132018311))
+            .setText(2131363997, mContext.getString(2132018761))
+    }
+
+    fun bindSystemMessage(holder: BaseViewHolder, log: CallLog) {
+        val text: CharSequence?
+        var linkMovement = false
+        // Recalled messages get their own wording: the sender's name for incoming messages, and
+        // for outgoing ones a re-edit action when re-editing is still allowed.
+        if (!CallLogs.isRecalled(log)) {
+            when (log.`realmGet$type`()) {
+                "GroupRemove", "GroupTransferOwnership", "GroupApply", "GroupInvitationSent", "GroupAdd",
+                "GroupNew", "GroupAddRefusedBlock", "GroupAddRefusedStranger", "GroupInvitationAccept" -> {
+                    // These group types set an empty text but still enable link movement.
+                    text = ""
+                    linkMovement = true
+                }
+                "RiskWarning" -> text = mContext.getString(2132019744)
+                "RemoveFriendBlacklist" -> text = mContext.getString(2132019213, log.peerName)
+                "AddFriendBlacklist" -> text = mContext.getString(2132019212, log.peerName)
+                "FriendGreeting" -> text = mContext.getString(2132017589)
+                "CallStrangerForbid" -> {
+                    if (!AppFlags.isKids) {
+                        text = ""
+                        linkMovement = true
+                    } else {
+                        text = mContext.getString(2132018803, log.peerName)
+                    }
+                }
+                "StateTips" -> text = StateTips.text(mContext)
+                "Conf" -> text = ConfMessageFormatter.format(mContext, log)
+                "InviteFriend" -> text = mContext.getString(2132019500, log.peerName)
+                "FriendRequest" -> {
+                    text = if (log.isIncoming) {
+                        mContext.getString(2132019214, log.peerName)
+                    } else {
+                        mContext.getString(2132019215, log.peerName)
+                    }
+                }
+                "FriendWaiting" -> text = mContext.getString(2132017181, log.peerName, log.peerName)
+                "Registered" -> text = mContext.getString(2132019501, log.peerName)
+                "FriendStartChatting" -> text = mContext.getString(2132018301, log.peerName)
+                "ImBlacklist", "ImStrangerForbid" -> {
+                    if (!AppFlags.isKids) {
+                        text = ""
+                        linkMovement = true
+                    } else {
+                        text = mContext.getString(2132019286, log.peerName)
+                    }
+                }
+                "ParentAccountAdded" -> {
+                    text = if (log.isIncoming) {
+                        mContext.getString(2132018672, mContext.getString(2132017660), log.peerName, mContext.getString(2132017948))
+                    } else {
+                        mContext.getString(2132019272, log.peerName, mContext.getString(2132017948))
+                    }
+                }
+                "NewGroup" -> text = mContext.getString(2132019502, log.content)
+                else -> text = log.content
+            }
+        } else if (log.isIncoming) {
+            text = mContext.getString(2132019724, log.name)
+        } else if (!CallLogs.canReedit(log)) {
+            text = mContext.getString(2132019725)
+        } else {
+            // "Recalled" hint followed by a clickable re-edit action
+            val hint = mContext.getString(2132019725)
+            val action = mContext.getString(2132019719)
+            // The action starts after the hint and one space. For a hint of 12 characters and an
+            // action of 7, the span covers 13 to 20.
+            val start = hint.length + 1
+            val end = action.length + start
+            val spannable = SpannableString(StringHelpers.concat(hint, " ", action))
+            spannable.setSpan(ChatClickableSpan(this, log), start, end, 33)
+            text = spannable
+            linkMovement = true
+        }
+        val textView = holder.getView<TextView>(2131364223)
+        textView.text = text
+        // Movement is cleared when there are no links, so a recycled row does not keep
+        // intercepting touches.
+        textView.movementMethod = if (linkMovement) LinkMovementMethod.getInstance() else null
+    }
+
+    fun bindLink(holder: BaseViewHolder, log: CallLog) {
+        // For link rows the fallback JSON is content, not userData as in types 43 and 45.
+        val link = log.link ?: JsonUtils.fromJson(log.content, ROLink::class.java) ?: return
+        val cardView = holder.getView<MaterialCardView>(2131362378)
+        if (cardView != null) {
+            // The boolean resource 2131034123 is read as the flag for the right side; the
+            // kidsbooks and dark-mode colors apply only there, and the stroke matches the fill.
+            val isRightSide = mContext.resources.getBoolean(2131034123)
+            val color = if (isRightSide && link.bizType == "kidsbooks") {
+                Color.parseColor("#E4E3FF")
+            } else if (isRightSide && ThemeAttrs.isDarkMode(mContext)) {
+                Color.parseColor("#FFFFFDCF")
+            } else {
+                ThemeAttrs.color(mContext, 2130969919)
+            }
+            cardView.setCardBackgroundColor(color)
+            cardView.setStrokeColor(ColorStateList.valueOf(color))
+        }
+        val coverView = holder.getView<ImageView>(2131362816)
+        // Clears any pending cover load first so a recycled row cannot receive an older link's
+        // image.
+        ImageLoader.with(coverView).clear(ClearTarget(coverView, 1))
+        val cover = link.cover
+        if (cover != null && !cover.isBlank()) {
+            coverView.visibility = View.VISIBLE
+            val coverRatio = link.coverRatio
+            // A non-empty coverRatio is applied as a ConstraintLayout dimension ratio before
+            // loading, so the measured size matches the cover's shape.
+            if (coverRatio != null && coverRatio.length > 0) {
+                val layout = coverView.parent as ConstraintLayout
+                val constraints = LayoutConstraints()
+                constraints.copyFrom(layout)
+                constraints.constraintFor(coverView.id).layout.dimensionRatio = coverRatio
+                constraints.applyTo(layout)
+            }
+            if (coverView.isLaidOut && !coverView.isLayoutRequested) {
+                val request = ImageLoader.with(coverView)
+                    .loadUrl(EncryptedUrls.withKey(UrlResolver.resolve(link.cover), log.uid))
+                val placeholder = GradientDrawable()
+                placeholder.setColor(mContext.getColor(2131100958))
+                request.placeholder(placeholder)
+                    .resize(coverView.measuredWidth, coverView.measuredHeight)
+                    .centerCrop()
+                    .into(coverView)
+            } else {
+                coverView.addOnLayoutChangeListener(CoverLayoutListener(coverView, link, log, this))
+            }
+        } else {
+            coverView.visibility = View.GONE
+        }
+
+        val badgeView = holder.getView<ImageView>(2131362882)
+        if (badgeView != null) {
+            val badgeIcon = ProHelper.getInstance().getVipBadgeIcon(link.vipType)
+            // Unparseable numbers become null and hide the badge, as do a non-positive width
+            // percent and the sentinel icon 43981.
+            val widthPercent = try {
+                link.vipIconWidthPercent?.toFloat()
+            } catch (e: NumberFormatException) {
+                null
+            }
+            val percent = widthPercent ?: 0.0f
+            val biasX = try {
+                link.vipIconBiasX?.toFloat()
+            } catch (e: NumberFormatException) {
+                null
+            }
+            val biasY = try {
+                link.vipIconBiasY?.toFloat()
+            } catch (e: NumberFormatException) {
+                null
+            }
+            if (badgeIcon != 43981 && percent > 0.0f && biasX != null && biasY != null) {
+                badgeView.visibility = View.VISIBLE
+                badgeView.setImageResource(badgeIcon)
+                val params = badgeView.layoutParams as ConstraintParams
+                params.widthPercent = percent
+                params.horizontalBias = biasX
+                params.verticalBias = biasY
+            } else {
+                badgeView.visibility = View.GONE
+            }
+        }
+
+        val tagView = holder.getView<VectorCompatTextView>(2131363985)
+        if (tagView != null) {
+            when (link.bizType) {
+                "kidsbooks" -> {
+                    tagView.visibility = View.VISIBLE
+                    tagView.setText(2132018309)
+                    tagView.setTextColor(ThemeAttrs.color(mContext, 2130968756))
+                    tagView.setVectorDrawableStart(ThemeAttrs.resourceId(mContext, 2130968755))
+                }
+                else -> tagView.visibility = View.GONE
+            }
+        }
+
+        val titleHolder = holder.setText(2131364167, link.title)
+        val title = link.title
+        // Title, summary and button are each hidden when null or blank.
+        val summaryHolder = titleHolder.setGone(2131364167, !(title == null || title.isBlank()))
+            .setText(2131364155, link.summary)
+        val summary = link.summary
+        val buttonHolder = summaryHolder.setGone(2131364155, !(summary == null || summary.isBlank()))
+            .setText(2131363989, link.button)
+        val button = link.button
+        buttonHolder.setGone(2131363989, !(button == null || button.isBlank()))
+        LinkReporter.reportShown(log, link)
+    }
+
+    fun bindVideo(holder: BaseViewHolder, log: CallLog) {
+        val url = log.`realmGet$fileUrl`()
+        // Thumbnail dimensions are in dp and converted to px before sizing; MediaSizes returns
+        // [width, height].
+        val size = MediaSizes.thumbSize(
+            mContext,
+            (url.thumbnailWidth * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
+            (url.thumbnailHeight * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+        )
+        val thumbWidth = size[0]
+        var blurred = true
+        val thumbHeight = size[1]
+        val videoLayout = holder.getView<IMVideoLayout>(2131362378)
+        if (AppFlags.isKids) {
+            val maskView = holder.getView<View>(2131363622)
+            val percentView = holder.getView<IMPercentView>(2131363623)
+            val sensitiveIcon = holder.getView<AppCompatImageView>(2131362948)
+            val sensitiveText = holder.getView<AppCompatTextView>(2131364299)
+            // 1: under review, 3/4/6: blocked, others: visible
+            val reviewState = log.reviewState
+            // Review state 1 shows the progress overlay and starts watching the review; states 3,
+            // 4 and 6 show the sensitive mask; every other state is unmasked.
+            if (reviewState != 1) {
+                if (reviewState != 6 && reviewState != 3 && reviewState != 4) {
+                    maskView?.visibility = View.GONE
+                    percentView?.visibility = View.GONE
+                    sensitiveIcon?.visibility = View.GONE
+                    sensitiveText?.visibility = View.GONE
+                } else {
+                    maskView?.visibility = View.VISIBLE
+                    percentView?.visibility = View.GONE
+                    sensitiveIcon?.visibility = View.VISIBLE
+                    sensitiveText?.visibility = View.VISIBLE
+                }
+            } else {
+                maskView?.visibility = View.VISIBLE
+                percentView?.visibility = View.VISIBLE
+                sensitiveIcon?.visibility = View.GONE
+                sensitiveText?.visibility = View.GONE
+                MediaReviewWatcher.observe(log, ReviewPolicy.DEFAULT)
+            }
+            // Wide thumbnails have room for one line of warning text only.
+            sensitiveText?.maxLines = if (thumbWidth > thumbHeight) 1 else 2
+            // blurred starts true and stays true only while the mask is visible; the duration and
+            // icon are then hidden and the overlay shown.
+            if (maskView == null || maskView.visibility != View.VISIBLE) {
+                blurred = false
+            }
+            videoLayout.durationView.visibility = if (blurred) View.GONE else View.VISIBLE
+            videoLayout.iconView.visibility = if (blurred) View.GONE else View.VISIBLE
+            videoLayout.overlayView.visibility = if (!blurred) View.VISIBLE else View.GONE
+        } else {
+            blurred = false
+        }
+        // A positive duration in seconds is formatted; otherwise the stored movieTime text is
+        // shown.
+        val durationText = if (url.duration > 0L) {
+            DurationFormatter.formatDuration(mContext, url.duration * 1000L)
+        } else {
+            url.movieTime
+        }
+        val fileSize = url.size
+        // Non-positive sizes fall back to the stored movieSize text.
+        val sizeValue: Long? = if (fileSize <= 0L) null else fileSize
+        val sizeText = if (sizeValue != null) FileSizeFormatter.format(sizeValue) else url.movieSize
+        val storedUri = url.localUriString ?: ""
+        // Without a stored local uri, an existing cached download of the remote file is used; if
+        // there is none, localUri is null.
+        val localUri = if (storedUri.length == 0) {
+            val file = VideoCacheFiles.cacheFile(FileUrls.remoteUrl(url))
+            if (file.exists()) Uri.fromFile(file).toString() else null
+        } else {
+            storedUri
+        }
+        videoLayout.updateLayoutParams {
+            width = thumbWidth
+            height = thumbHeight
+        }
+        videoLayout.durationView.text = durationText
+        // A sending video with no size text shows no icon.
+        if (log.state == 100 && sizeText.isNullOrEmpty()) {
+            videoLayout.iconView.setImageResource(0)
+        } else {
+            videoLayout.iconView.setImageResource(ThemeAttrs.resourceId(mContext, 2130969832))
+        }
+        videoLayout.messageKey = getLogKey(log)
+        ThumbnailLoader.load(
+            url.previewFilePath, localUri, FileUrls.remoteUrl(url),
+            thumbWidth, thumbHeight, videoLayout.maskView, blurred
+        )
+    }
+
+    fun bindContactCard(holder: BaseViewHolder, log: CallLog) {
+        val json = JSONObject(log.content)
+        val uid = json.optString("Uid")
+        val displayName = json.optString("DisplayName")
+        val person = getPerson(uid, displayName)
+        val thumbnailUrl = person.thumbnailUrl
+        // The card's thumbnail is used only when the cached person has none; this also mutates the
+        // cached Person.
+        if (thumbnailUrl == null || thumbnailUrl.length == 0) {
+            person.thumbnailUrl = json.optString("ThumbnailUrl")
+        }
+        holder.getView<AvatarView>(2131362067).bindPerson(person)
+        val nameView = holder.getView<JTNameTextView>(2131364279)
+        nameView.text = person.displayName
+        nameView.setStatusObject(person)
+        // The bubble color is derived from the uid, so the same contact always gets the same
+        // color.
+        holder.getView<View>(2131362378).background = CardDrawables.forColor(mContext, AvatarColors.indexOf(uid))
+    }
+
+    fun bindPhoto(holder: BaseViewHolder, log: CallLog) {
+        val url = log.`realmGet$fileUrl`()
+        val size = MediaSizes.thumbSize(
+            mContext,
+            (url.thumbnailWidth * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
+            (url.thumbnailHeight * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+        )
+        var blurred = false
+        val thumbWidth = size[0]
+        val thumbHeight = size[1]
+        val imageView = holder.getView<IMImageMaskView>(2131362378)
+        if (AppFlags.isKids) {
+            val maskView = holder.getView<View>(2131363622)
+            val percentView = holder.getView<IMPercentView>(2131363623)
+            val sensitiveIcon = holder.getView<AppCompatImageView>(2131362948)
+            val sensitiveText = holder.getView<AppCompatTextView>(2131364299)
+            val reviewState = log.reviewState
+            if (reviewState != 1) {
+                if (reviewState != 6 && reviewState != 3 && reviewState != 4) {
+                    maskView?.visibility = View.GONE
+                    percentView?.visibility = View.GONE
+                    sensitiveIcon?.visibility = View.GONE
+                    sensitiveText?.visibility = View.GONE
+                } else {
+                    maskView?.visibility = View.VISIBLE
+                    percentView?.visibility = View.GONE
+                    sensitiveIcon?.visibility = View.VISIBLE
+                    sensitiveText?.visibility = View.VISIBLE
+                }
+            } else {
+                maskView?.visibility = View.VISIBLE
+                percentView?.visibility = View.VISIBLE
+                sensitiveIcon?.visibility = View.GONE
+                sensitiveText?.visibility = View.GONE
+                MediaReviewWatcher.observe(log, ReviewPolicy.DEFAULT)
+            }
+            sensitiveText?.maxLines = if (thumbWidth > thumbHeight) 1 else 2
+            // Photos are blurred only in kids mode and only while the mask is visible.
+            if (maskView != null && maskView.visibility == View.VISIBLE) {
+                blurred = true
+            }
+        }
+        imageView.updateLayoutParams {
+            width = thumbWidth
+            height = thumbHeight
+        }
+        imageView.messageKey = getLogKey(log)
+        ThumbnailLoader.load(
+            url.previewFilePath, url.localUriString, FileUrls.remoteUrl(url),
+            thumbWidth, thumbHeight, imageView, blurred, cacheKey = log.uid
+        )
+        val progressView = holder.itemView.findViewById<IMPercentView>(2131363470)
+        if (progressView != null) {
+            progressView.bind(getLogKey(log))
+        }
+    }
+
+    /**
+     * One-time setup per view type: bubble backgrounds, press effects, layout constraints and
+     * click listeners. convert only binds data.
+     */
+    public override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val holder = super.onCreateDefViewHolder(parent, viewType)
+        when (viewType) {
+            3, 5, 15, 25, 26, 31, 46 -> holder.getView<View>(2131362378).background = BubbleBackgrounds.left(mContext)
+            4, 6, 16, 32, 47 -> holder.getView<View>(2131362378).background = BubbleBackgrounds.right(mContext)
+            21 -> holder.getView<View>(2131364223).background = BubbleBackgrounds.left(mContext)
+            22 -> holder.getView<View>(2131364223).background = BubbleBackgrounds.right(mContext)
+            50 -> {
+                val textView = holder.getView<TextView>(2131362378)
+                textView.background = BubbleBackgrounds.left(mContext)
+                val spannable = SpannableString(mContext.getString(2132020043))
+                spannable.setSpan(ChatClickableSpan(this, 2), 0, spannable.length, 33)
+                textView.text = spannable
+                textView.movementMethod = LinkMovementMethod.getInstance()
+            }
+            13, 14, 40 -> {
+                holder.getView<View>(2131363989).addPressEffect()
+                // Without the sender column the card's constraints are rebuilt: width 0 with a max
+                // width, start anchored to the avatar for type 13 or to the parent otherwise, end
+                // to the parent, and bottom to the top of the reactions.
+                if (!showSenderName) {
+                    // Without the avatar column the card spans the whole row
+                    val fromAvatar = viewType == 13
+                    val contentView = holder.getView<View>(2131362378)
+                    val layout = contentView.parent as ConstraintLayout
+                    val constraints = LayoutConstraints()
+                    constraints.copyFrom(layout)
+                    // The old constraint entry is removed so constraintFor creates a fresh one
+                    // without the layout's original anchors.
+                    constraints.constraintMap.remove(contentView.id)
+                    constraints.constraintFor(contentView.id).layout.width = 0
+                    constraints.constraintFor(contentView.id).layout.height = -2
+                    val maxWidth = mContext.resources.getDimensionPixelSize(2131166309)
+                    constraints.constraintFor(contentView.id).layout.maxWidth = maxWidth
+                    constraints.constraintFor(contentView.id).layout.widthBehavior = 0
+                    constraints.constraintFor(contentView.id).layout.constrainedWidth = true
+                    if (fromAvatar) {
+                        constraints.connect(contentView.id, 6, 2131362894, 7)
+                    } else {
+                        constraints.connect(contentView.id, 6, 0, 6)
+                    }
+                    constraints.connect(contentView.id, 7, 0, 7)
+                    constraints.connect(contentView.id, 4, 2131362628, 3)
+                    constraints.applyTo(layout)
+                    contentView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                        marginStart = 0
+                        marginEnd = 0
+                    }
+                }
+            }
+            33 -> {
+                holder.getView<View>(2131364024).addPressEffect()
+                holder.getView<View>(2131363977).addPressScale()
+                holder.getView<View>(2131364185).addPressEffect()
+                if (AppFlags.useCardStyle) {
+                    applyConstraintStyle(this, viewType, holder)
+                    styleTitleView(holder.getView<TextView>(2131364185))
+                }
+            }
+            39 -> holder.getView<View>(2131363989).addPressEffect()
+            41, 42 -> {
+                holder.getView<View>(2131364024).addPressScale()
+                holder.getView<View>(2131363978).addPressEffect()
+                holder.getView<View>(2131364185).addPressEffect()
+                if (AppFlags.useCardStyle) {
+                    applyConstraintStyle(this, viewType, holder)
+                    styleTitleView(holder.getView<TextView>(2131364185))
+                }
+            }
+            43 -> {
+                holder.getView<View>(2131363989).addPressEffect()
+                val coverView = holder.getView<View>(2131362816)
+                coverView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    // Dark mode insets the cover more: 6dp top and 4dp sides, against 1dp on every
+                    // side in light mode.
+                    if (ThemeAttrs.isDarkMode(mContext)) {
+                        topMargin = (6.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                        val margin = (4.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                        marginStart = margin
+                        marginEnd = margin
+                    } else {
+                        val margin = (1.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                        topMargin = margin
+                        marginStart = margin
+                        marginEnd = margin
+                    }
+                }
+            }
+            44 -> {
+                if (!ThemeAttrs.isDarkMode(mContext)) {
+                    holder.getView<VectorCompatTextView>(2131364073).setIconColor(mContext.getColor(2131100910))
+                }
+                holder.getView<View>(2131363959).addPressEffect()
+                if (AppFlags.useCardStyle) {
+                    applyConstraintStyle(this, viewType, holder)
+                    styleTitleView(holder.getView<TextView>(2131363959))
+                }
+            }
+        }
+
+        when (viewType) {
+            21, 22 -> holder.getView<LottieAnimationView>(2131362929).setFailureListener(LottieFailureListener(0))
+            29, 30 -> {
+                val previewView = holder.getView<ImageView>(2131362927)
+                val doodleLayout = holder.getView<DoodleLayout>(2131362452)
+                val player = DoodleStickerPlayer(mContext, stickerSize.value)
+                player.frameCallback = DoodleFrameCallback(doodleLayout, 7)
+                doodleLayout.setDoodleListener(DoodleListenerAdapter(player, 1))
+                doodleLayout.setMovesPlayListener(ChatCallbacks(21, previewView, doodleLayout))
+            }
+            33 -> {
+                holder.addOnClickListener(2131362847, 2131362258, 2131364024, 2131363977, 2131364185)
+                    .addOnLongClickListener(2131364025, 2131362847, 2131362258)
+                holder.getView<TextView>(2131364025).movementMethod = LinkMovementMethod.getInstance()
+            }
+            13, 14, 39, 40, 43 -> holder.addOnClickListener(2131363989)
+            15, 16 -> {
+                val voiceView = holder.getView<IMVoiceView>(2131362378)
+                voiceView.setOnPlayPauseClickListener(VoicePlayClickListener(this, holder, voiceView, 1))
+                voiceView.setOnSeekBarChangeListener(VoiceSeekListener(this, holder, voiceView))
+            }
+            41 -> {
+                holder.addOnClickListener(2131364024, 2131363978, 2131364185)
+                    .addOnLongClickListener(2131364025, 2131362067)
+                holder.getView<TextView>(2131364025).movementMethod = LinkMovementMethod.getInstance()
+            }
+            42 -> holder.addOnClickListener(2131364024, 2131363978, 2131364185, 2131362847)
+            44 -> holder.addOnClickListener(2131363959)
+        }
+        // Avatar, failed icon and bubble clicks, plus the bubble long-press, are registered for
+        // every view type, so layouts lacking these ids rely on the holder to ignore them.
+        holder.addOnClickListener(2131362894)
+        holder.addOnClickListener(2131362916)
+        holder.addOnClickListener(2131362378)
+        holder.addOnLongClickListener(2131362378)
+        return holder
+    }
+
+    fun bindSticker(holder: BaseViewHolder, log: CallLog) {
+        val lottieView = holder.getView<LottieAnimationView>(2131362929)
+        val errorView = holder.getView<AppCompatImageView>(2131362824)
+        val progressBar = holder.getView<ProgressBar>(2131363426)
+        val fallbackText = holder.getView<TextView>(2131364223)
+        val maskView = holder.getView<View>(2131363622)
+        maskView?.setBackgroundColor(mContext.getColor(2131100957))
+        val percentView = holder.getView<IMPercentView>(2131363623)
+        val sensitiveIcon = holder.getView<AppCompatImageView>(2131362948)
+        val sensitiveText = holder.getView<AppCompatTextView>(2131364299)
+        // A log carrying neither a sticker nor a fileUrl is repaired from userData, trying a
+        // sticker with a file name first and then a file url. Managed logs are not written to, and
+        // the bind stops.
+        if (log.sticker == null && log.`realmGet$fileUrl`() == null) {
+            if (log.isManaged) {
+                errorView.setTag(2131362824, "")
+                return
+            }
+            val sticker = JsonUtils.fromJson(log.userData, ROImSticker::class.java)
+            val fileName = sticker?.fileName
+            if (!fileName.isNullOrEmpty()) {
+                log.sticker = sticker
+            } else {
+                val url = JsonUtils.fromJson(log.userData, ROFileUrl::class.java)
+                val encryptedUrl = url?.encryptedUrl
+                // A file url needs an encrypted url or a plain url; with neither the bind stops
+                // with the tag cleared.
+                if (encryptedUrl.isNullOrEmpty()) {
+                    val fileUrl = url?.fileUrl
+                    if (fileUrl.isNullOrEmpty()) {
+                        errorView.setTag(2131362824, "")
+                        return
+                    }
+                }
+                log.`realmSet$fileUrl`(url)
+            }
+        }
+        val resetViews = StickerViewsReset(maskView, percentView, sensitiveIcon, sensitiveText, errorView, progressBar, lottieView)
+        if (log.`realmGet$fileUrl`() != null) {
+            val blurred = BooleanHolder(0)
+            if (AppFlags.isKids) {
+                val reviewState = log.reviewState
+                if (reviewState != 1) {
+                    if (reviewState != 6 && reviewState != 3 && reviewState != 4) {
+                        maskView?.visibility = View.GONE
+                        percentView?.visibility = View.GONE
+                        sensitiveIcon?.visibility = View.GONE
+                        sensitiveText?.visibility = View.GONE
+                    } else {
+                        maskView?.visibility = View.VISIBLE
+                        percentView?.visibility = View.GONE
+                        sensitiveIcon?.visibility = View.VISIBLE
+                        sensitiveText?.visibility = View.VISIBLE
+                    }
+                } else if (log.isIncoming) {
+                    maskView?.visibility = View.VISIBLE
+                    percentView?.visibility = View.VISIBLE
+                    sensitiveIcon?.visibility = View.GONE
+                    sensitiveText?.visibility = View.GONE
+                    if (!MediaReviewWatcher.isObserved(log)) {
+                        MediaReviewWatcher.add(log)
+                    }
+                    MediaReviewWatcher.observe(log, ReviewPolicy.DEFAULT)
+                } else {
+                    maskView?.visibility = View.GONE
+                    percentView?.visibility = View.GONE
+                    sensitiveIcon?.visibility = View.GONE
+                    sensitiveText?.visibility = View.GONE
+                }
+                if (sensitiveText != null && sensitiveText.visibility == View.VISIBLE) {
+                    sensitiveText.maxLines = 2
+                }
+                blurred.value = maskView != null && maskView.visibility == View.VISIBLE
+            }
+            // The cache key is md5, then fileKey, then a random id. A random key never matches the
+            // stored tag, so such stickers reload on every bind.
+            var key: String? = log.`realmGet$fileUrl`().md5
+            if (key == null || key.length <= 0) {
+                key = null
+            }
+            if (key == null) {
+                key = log.`realmGet$fileUrl`().fileKey
+                if (key == null) {
+                    key = StringHelpers.randomId()
+                }
+            }
+            // The tag combines key and blur state, so a change in review state forces a reload.
+            val tag = key + "#" + blurred.value
+            // The source is the local uri, then the plain url, then the encrypted url keyed by the
+            // sender's uid; it may end up null.
+            var source: String? = log.`realmGet$fileUrl`().localUriString
+            if (source == null || source.length <= 0) {
+                source = log.`realmGet$fileUrl`().fileUrl
+                if (source == null || source.length <= 0) {
+                    source = null
+                }
+                if (source == null) {
+                    val encryptedUrl = log.`realmGet$fileUrl`().encryptedUrl
+                    source = if (encryptedUrl != null) {
+                        EncryptedUrls.withKey("encrypted://$encryptedUrl", log.senderUid)
+                    } else {
+                        null
+                    }
+                }
+            }
+            val crop = FileUrls.shouldCrop(log.`realmGet$fileUrl`())
+            val normalSize = CallLogs.stickerSize(mContext, log, false)
+            val blurredSize = CallLogs.stickerSize(mContext, log, true)
+            // Already loaded for this source: show it again without the loading state
+            if (errorView.getTag(2131362824) == tag && progressBar.visibility != View.VISIBLE && errorView.visibility != View.VISIBLE) {
+                showLottieOrText(lottieView, fallbackText, true)
+                setViewSize(lottieView, if (blurred.value) blurredSize else normalSize)
+                val request = ImageLoader.with(lottieView).loadUrl(source)
+                    .placeholder(ColorDrawable(mContext.getColor(2131100958)))
+                (if (crop) request.centerCrop() else request).into(lottieView)
+                return
+            }
+            errorView.setTag(2131362824, tag)
+            showLottieOrText(lottieView, fallbackText, true)
+            // New loads start at the blurred size; StickerLoadListener receives the normal size
+            // for use once the load finishes.
+            setViewSize(lottieView, blurredSize)
+            errorView.visibility = View.GONE
+            progressBar.visibility = if (!blurred.value) View.VISIBLE else View.GONE
+            var request = ImageLoader.with(lottieView).loadUrl(source)
+                .placeholder(ColorDrawable(mContext.getColor(2131100958)))
+            if (blurred.value) {
+                request = request.transform(MultiTransform(BlurTransform(0), CenterCropTransform(1)))
+            } else if (crop) {
+                request = request.centerCrop()
+            }
+            request.listener(StickerLoadListener(errorView, tag, progressBar, blurred, normalSize, lottieView, this, source, crop))
+                .into(lottieView)
+            return
+        }
+        val fileName = log.sticker.fileName
+        // A ".json" file name is a Lottie animation taken from raw resources, and an already
+        // running animation is not restarted. Otherwise a drawable of the same name is used. If no
+        // resource is found, the text content is shown instead.
+        if (!TextUtils.isEmpty(fileName) && fileName.endsWith(".json")) {
+            errorView.setTag(2131362824, "")
+            resetViews.invoke()
+            if (!lottieView.isAnimating) {
+                val identifier = mContext.resources
+                    .getIdentifier(ResourceNames.fromFileName(log.sticker.fileName), "raw", mContext.packageName)
+                if (identifier > 0) {
+                    showLottieOrText(lottieView, fallbackText, true)
+                    setViewSize(lottieView, CallLogs.stickerSize(mContext, log, false))
+                    lottieView.setAnimation(identifier)
+                    return
+                }
+                showLottieOrText(lottieView, fallbackText, false)
+                fallbackText.text = log.content
+            }
+            return
+        }
+        errorView.setTag(2131362824, "")
+        resetViews.invoke()
+        val identifier = mContext.resources
+            .getIdentifier(ResourceNames.fromFileName(log.sticker.fileName), "drawable", mContext.packageName)
+        if (identifier > 0) {
+            showLottieOrText(lottieView, fallbackText, true)
+            setViewSize(lottieView, CallLogs.stickerSize(mContext, log, false))
+            ImageLoader.with(lottieView).loadResource(identifier).into(lottieView)
+            return
+        }
+        showLottieOrText(lottieView, fallbackText, false)
+        fallbackText.text = log.content
+    }
+
+    fun bindText(holder: BaseViewHolder, log: CallLog) {
+        val textView = holder.getView<JTLinkedTextView>(2131362378)
+        val text: CharSequence? = when (log.`realmGet$type`()) {
+            "At", "AtAll", "AtSelf" -> CallLogFormatter.atText(mContext, log, AdapterActions(this, 16))
+            else -> log.content
+        }
+        textView.setLinkedText(text)
+    }
+
+    /**
+     * Your own uid resolves from the profile; others come from the store. The copy is what gets
+     * cached, and a cached entry ignores any new name.
+     */
+    fun getPerson(uid: String, name: String): Person {
+        val cached = personCache[uid]
+        if (cached == null) {
+            val person = Person.copyOf(
+                if (uid == ProfileManager.getInstance().uid) {
+                    ProfileManager.getInstance().toPerson()
+                } else {
+                    PersonStore.resolve(DatabaseProvider.get(), Person.create(null, uid, name), true)
+                }
+            )
+            personCache[uid] = person
+            return person
+        }
+        return cached
+    }
+
+    fun thumbSizePx(): Int {
+        return thumbSize.value
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun styleTitleView(view: TextView) {
+            view.setTextAppearance(2132083172)
+            view.setTextColor(Color.WHITE)
+            view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                topMargin = (24.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+            }
+            view.minHeight = (52.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+        }
+
+        @JvmStatic
+        fun bindGifMessage(holder: BaseViewHolder, log: CallLog) {
+            val info = JsonUtils.fromJson(log.userData, ImGifInfo::class.java)
+            val size = MediaSizes.gifSize(
+                (info.width * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
+                (info.height * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+            )
+            val gifWidth = size[0]
+            val gifHeight = size[1]
+            if (info.from == "GIPHY") {
+                holder.setImageResource(2131362920, 2131231830).setText(2131364252, 2132017579).setGone(2131363064, true)
+                val fromLayout = holder.getView<View>(2131363064)
+                fromLayout.updateLayoutParams {
+                    width = gifWidth
+                }
+            } else {
+                holder.setGone(2131363064, false)
+            }
+            val imageView = holder.getView<ImageView>(2131362922)
+            imageView.updateLayoutParams {
+                width = gifWidth
+                height = gifHeight
+            }
+            holder.setGone(2131363430, true)
+            ImageLoader.with(imageView)
+                .loadUrl(EncryptedUrls.withKey(UrlResolver.resolve(info.url), log.uid))
+                .resize(gifWidth, gifHeight)
+                .centerCrop()
+                .errorRes(2131231939)
+                .listener(GifLoadListener(holder, 1))
+                .into(imageView)
+        }
+
+        /**
+         * Shows the media preview of an invite message.
+         */
+        @JvmStatic
+        fun bindVideoPreview(
+            chatHistoryView: View,
+            mediaCard: MaterialCardView,
+            adapter: JTChatsListAdapter,
+            overlayView: View,
+            durationView: TextView,
+            log: CallLog,
+            progressBar: ProgressBar,
+            errorView: ImageView,
+            sensitiveIcon: View,
+            sensitiveText: View,
+            previewView: ImageView,
+            invite: InviteMessage,
+            blurred: Boolean,
+        ) {
+            chatHistoryView.visibility = View.GONE
+            mediaCard.visibility = View.VISIBLE
+            val isSticker = invite.`realmGet$type`() == "Stickers"
+            if (isSticker) {
+                mediaCard.setCardBackgroundColor(Color.TRANSPARENT)
+                mediaCard.radius = 0.0f
+            } else {
+                mediaCard.setCardBackgroundColor(adapter.mContext.getColor(2131100958))
+                mediaCard.radius = Resources.getSystem().displayMetrics.density * 8.0f
+            }
+            val isMovie = InviteMessageHelper.isMovie(invite)
+            overlayView.visibility = if (!isMovie && !blurred) View.GONE else View.VISIBLE
+            durationView.visibility = if (isMovie) View.VISIBLE else View.GONE
+            if (isMovie) {
+                durationView.text = if (invite.`realmGet$duration`() > 0L) {
+                    DurationFormatter.formatDuration(adapter.mContext, invite.`realmGet$duration`() * 1000L)
+                } else {
+                    invite.`realmGet$movieTime`()
+                }
+            }
+            val encryptedUrl = invite.`realmGet$encryptedUrl`()
+            val imageUrl = if (encryptedUrl != null && encryptedUrl.length > 0) {
+                // The decryption key owner is the file owner, then the sender, then the log's uid.
+                val key = invite.fileOwnerUid ?: invite.senderUid ?: log.uid
+                EncryptedUrls.withKey("encrypted://$encryptedUrl", key)
+            } else {
+                UrlResolver.resolve(invite.`realmGet$fileUrl`())
+            }
+            progressBar.visibility = View.VISIBLE
+            errorView.visibility = View.GONE
+            sensitiveIcon.visibility = View.GONE
+            sensitiveText.visibility = View.GONE
+            val request = ImageLoader.with(previewView).loadUrl(imageUrl)
+            val target = (if (blurred) {
+                request.transform(MultiTransform(BlurTransform(0), if (isSticker) FitCenterTransform(1) else CenterCropTransform(1)))
+            } else if (isSticker) {
+                request.fitCenter()
+            } else {
+                request.centerCrop()
+            }).listener(VideoPreviewLoadListener(progressBar, errorView, adapter, isMovie, blurred, sensitiveIcon, sensitiveText, overlayView, isSticker))
+            target.intoTarget(ImageTarget(previewView, 1), null, target, MainThreadExecutor.INSTANCE)
+        }
+
+        @JvmStatic
+        fun showLottieOrText(lottieView: LottieAnimationView, textView: TextView, showLottie: Boolean) {
+            lottieView.visibility = if (showLottie) View.VISIBLE else View.GONE
+            textView.visibility = if (!showLottie) View.VISIBLE else View.GONE
+        }
+
+        @JvmStatic
+        fun setViewSize(lottieView: LottieAnimationView, size: IntArray) {
+            val layoutParams = lottieView.layoutParams
+            val width = layoutParams.width
+            val targetWidth = size[0]
+            // Skips reassigning equal params, since setting layoutParams always requests a layout.
+            if (width == targetWidth && layoutParams.height == size[1]) {
+                return
+            }
+            layoutParams.width = targetWidth
+            layoutParams.height = size[1]
+            lottieView.layoutParams = layoutParams
+        }
+
+        @JvmStatic
+        fun getLogKey(log: CallLog): String {
+            val key = log.richMeta ?: ""
+            if (key.length == 0) {
+                return log.timestamp.toString() + "##" + log.senderUid + "##" + log.`realmGet$type`()
+            }
+            return key
+        }
+
+        /**
+         * Lays the message card out across the whole row with 16dp margins.
+         */
+        @JvmStatic
+        fun applyConstraintStyle(adapter: JTChatsListAdapter, viewType: Int, holder: BaseViewHolder) {
+            // The header view is hidden before the content is anchored below the time view, with
+            // 16dp margins at the start and end.
+            holder.setGone(2131364073, false)
+            val contentView = holder.getView<View>(2131362378)
+            val layout = contentView.parent as ConstraintLayout
+            val constraints = LayoutConstraints()
+            constraints.copyFrom(layout)
+            val id = contentView.id
+            constraints.constraintMap.remove(id)
+            constraints.constraintFor(id).layout.width = 0
+            constraints.constraintFor(id).layout.height = -2
+            val maxWidth = adapter.mContext.resources.getDimensionPixelSize(2131166309)
+            constraints.constraintFor(id).layout.maxWidth = maxWidth
+            constraints.connectWithMargin(id, 6, 0, 6, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
+            constraints.connectWithMargin(id, 3, 2131364231, 4, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
+            constraints.connectWithMargin(id, 7, 0, 7, (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt())
+            constraints.applyTo(layout)
+            val textView = holder.getView<TextView>(2131364025)
+            textView.setTextAppearance(2132083172)
+            if (viewType == 42) {
+                textView.setLinkTextColor(adapter.mContext.getColor(2131100822))
+            }
+            val buttonView = holder.getView<TextView>(2131364299)
+            if (buttonView != null) {
+                buttonView.setTextAppearance(2132083156)
+                buttonView.setTextColor(Color.WHITE)
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.zenrimex.cyvabex.location;
+
+import android.content.Intent;
+
+import unnamed.ActionFunction4;
+import unnamed.ActionSuspendLambda;
+import unnamed.ActivityScopes;
+import unnamed.BluetoothController;
+import unnamed.Channel2;
+import unnamed.CoroutineLauncher;
+import unnamed.Defaults5;
+import unnamed.LifecycleEvent;
+import unnamed.LifecycleObserverTask;
+import unnamed.LifecycleProvider;
+import unnamed.LifecycleTransition;
+import unnamed.LocationFormatter;
+import unnamed.ServiceBase;
+import unnamed.ServiceLifecycle;
+import unnamed.ServiceLifecycleRegistry;
+import unnamed.StreamUtils;
+import unnamed.SuspendTaskLambda;
+import unnamed.SynchronizedLazy2;
+
+/**
+ * Foreground service that runs location updates and drives its own lifecycle registry, so
+ * lifecycle observers can be attached to it.
+ */
+public final class JTLiveLocationService extends ServiceBase implements LifecycleProvider {
+    public static final int $stable = 0;
+
+    public final SynchronizedLazy2 lifecycleRegistry;
+    public BluetoothController locationUpdater;
+    public Channel2 locationJob;
+
+    public JTLiveLocationService() {
+        lifecycleRegistry = new SynchronizedLazy2(new LifecycleEvent(this, 14));
+    }
+
+    @Override
+    public final int getNotificationId() {
+        return 190740;
+    }
+
+    @Override
+    public final String getChannelName() {
+        return "JTLiveLocationService";
+    }
+
+    @Override
+    public final void handleIntent(Intent intent) {
+        // The extra defaults to true, so an intent without it starts updates.
+        final boolean newState = intent.getBooleanExtra("location_updates", true);
+        if (newState) {
+            // Setup runs only the first time, so repeated start intents never create a second
+            // updater or a second channel.
+            if (locationUpdater == null) {
+                locationJob = StreamUtils.createChannel(-1, null, null, 6);
+                CoroutineLauncher.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, null, new SuspendTaskLambda(JTLiveLocationService.this, null, 11), 2);
+                final BluetoothController updater = new BluetoothController(this, LocationFormatter.wrapBoolean(intent.getBooleanExtra("driving_activated", false)), this, new ActionFunction4(this, 10));
+                // The updater's observer follows this service's lifecycle, which onCreate advances
+                // to RESUMED.
+                getLifecycle().addObserver((LifecycleObserverTask) updater.observer);
+                locationUpdater = updater;
+            }
+        } else {
+            CoroutineLauncher.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, null, new ActionSuspendLambda(JTLiveLocationService.this, null, 19), 2);
+        }
+    }
+
+    public final ServiceLifecycleRegistry getLifecycleRegistry() {
+        return (ServiceLifecycleRegistry) lifecycleRegistry.getValue();
+    }
+
+    @Override
+    public final ServiceLifecycle getLifecycle() {
+        return getLifecycleRegistry();
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Events go through CREATE, START and RESUME in order; the registry cannot skip states.
+        getLifecycleRegistry().handleLifecycleEvent(LifecycleTransition.ON_CREATE);
+        getLifecycleRegistry().handleLifecycleEvent(LifecycleTransition.ON_START);
+        getLifecycleRegistry().handleLifecycleEvent(LifecycleTransition.ON_RESUME);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Stops the updater and closes the channel, then walks the lifecycle down in reverse
+        // order.
+        if (locationUpdater != null) locationUpdater.stop();
+        locationUpdater = null;
+        if (locationJob != null) locationJob.close(null);
+        locationJob = null;
+        getLifecycleRegistry().handleLifecycleEvent(LifecycleTransition.ON_PAUSE);
+        getLifecycleRegistry().handleLifecycleEvent(LifecycleTransition.ON_STOP);
+        getLifecycleRegistry().handleLifecycleEvent(LifecycleTransition.ON_DESTROY);
+    }
+}

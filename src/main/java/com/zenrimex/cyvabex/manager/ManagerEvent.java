@@ -1,0 +1,9 @@
+package com.zenrimex.cyvabex.manager;
+
+/**
+ * Lifecycle events emitted by CounterManager.
+ */
+public enum ManagerEvent {
+    START,
+    STOP
+}

@@ -1,0 +1,423 @@
+package com.zenrimex.cyvabex.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.contact.Contact;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.db.ServerMember;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import unnamed.CallConversation;
+import unnamed.CallConversationUtils;
+import unnamed.ChatUtils;
+import unnamed.ContactInfo2;
+import unnamed.ContentDescriptions;
+import unnamed.FriendNameKt;
+import unnamed.CyvaBexLog;
+import unnamed.MomentItem;
+import unnamed.ParcelCreator3;
+import unnamed.RORelation;
+
+/**
+ * 人物统一模型
+ * <p>
+ * 拥有基础用户信息，其他信息按需设置
+ */
+public class Person implements Parcelable, Cloneable {
+
+    /* ---------- 基础用户信息 ---------- */
+    /** 用户 id */
+    public String uid;
+
+    /** 显示名 */
+    public String displayName;
+
+    /* ---------- 其他信息 ---------- */
+    /** 头像 */
+    public String avatarUrl;
+    /** 别名 */
+    public String contactName;
+    /** 备用昵称 */
+    public String shortName;
+    /** 状态文本 */
+    public String statusText;
+    /** 区域 */
+    public String region;
+    /**
+     * Copied from ServerFriend and written into the parcel.
+     */
+    public String cyvaBexId;
+    public String relationship;
+    /**
+     * Set to 15 by the no-argument constructor; fromServerFriend replaces it with the friend's
+     * value.
+     */
+    public int relationType;
+    /** 昵称 */
+    public String nickName;
+    public boolean favorite;
+    public boolean hidden;
+
+    /* ---------- ServerFriend ---------- */
+    public int onlineState;
+    public long lastOnlineTime;
+    public boolean isVerified;
+    public boolean isMuted;
+    public long createTime;
+    public long joinTime;
+    public long friendSince;
+    public long blockTime;
+    public long lastActiveTime;
+    public long contactTime;
+    public String packageName;
+    public String deviceModel;
+    public String version;
+    public String loginCountry;
+
+    /**
+     * Kept apart from uid; create() takes both, and several factories pass null here.
+     */
+    public String userId;
+    public String memberAlias;
+
+    public int sourceType;
+
+    /**
+     * Parcelled as String keys and String values, so any other type put here fails in
+     * writeToParcel with a ClassCastException.
+     */
+    public Map extras;
+
+    /**
+     * Only this constructor creates extras; a Person made with Person(int) has null extras, so the
+     * setters and writeToParcel would throw until it is set.
+     */
+    public Person() {
+        relationType = 15;
+        extras = new HashMap();
+    }
+
+    /**
+     * Leaves every field at its Java default, extras included.
+     */
+    public Person(int i) {}
+
+    /**
+     * A shallow clone: the copy shares the same extras map, so putting a value through one Person
+     * changes the other.
+     */
+    public static Person copy(Person person) {
+        try {
+            return (Person) person.clone();
+        } catch (CloneNotSupportedException e) {
+            CyvaBexLog.error("JTError", "Person.create fail", e);
+            Person newPerson = new Person();
+            newPerson.uid = person.uid;
+            newPerson.displayName = person.displayName;
+            return newPerson;
+        }
+    }
+
+    public static Person create(String userId, String uid, String displayName) {
+        Person person = new Person();
+        person.userId = userId;
+        person.uid = uid;
+        person.displayName = displayName;
+        return person;
+    }
+
+    /**
+     * Tries the friend first, then the group, then the bare ids; the conversation's display name
+     * always replaces the one from the source.
+     */
+    public static Person fromChatMember(CallConversation chatMember) {
+        if (chatMember.getServerFriend() != null) {
+            Person person = fromServerFriend(chatMember.getServerFriend());
+            person.displayName = CallConversationUtils.getDisplayName(chatMember);
+            return person;
+        } else if (chatMember.getServerGroup() != null) {
+            Person person = fromServerGroup(chatMember.getServerGroup());
+            person.displayName = CallConversationUtils.getDisplayName(chatMember);
+            return person;
+        } else {
+            return create(chatMember.getUserId(), chatMember.getUid(), CallConversationUtils.getDisplayName(chatMember));
+        }
+    }
+
+    public static Person fromGroupMember(ContactInfo2 groupMember) {
+        if (groupMember.getServerFriend() != null) {
+            Person person = fromServerFriend(groupMember.getServerFriend());
+            person.displayName = ContentDescriptions.getDisplayName(groupMember);
+            return person;
+        } else {
+            return create(groupMember.getUserId(), groupMember.getUid(), ContentDescriptions.getDisplayName(groupMember));
+        }
+    }
+
+    public static Person fromMomentUser(MomentItem n) {
+        if (n.getServerFriend() != null) {
+            return fromServerFriend(n.getServerFriend());
+        } else {
+            return create(null, n.getUid(), n.getDisplayName());
+        }
+    }
+
+    /**
+     * A managed Realm object that is no longer valid is skipped, because reading it would throw;
+     * detached objects are used as they are.
+     */
+    public static Person fromRealmFriend(RORelation roRelation) {
+        if (roRelation.getServerFriend() != null && !(roRelation.getServerFriend().isManaged() && !roRelation.getServerFriend().isValid())) {
+            return fromServerFriend(roRelation.getServerFriend());
+        } else if (roRelation.serverGroup != null && !(roRelation.serverGroup.isManaged() && !roRelation.serverGroup.isValid())) {
+            return fromServerGroup(roRelation.serverGroup);
+        } else if (roRelation.serverMember != null && !(roRelation.serverMember.isManaged() && !roRelation.serverMember.isValid())) {
+            return fromServerMember(roRelation.serverMember);
+        } else {
+            // Used when none of the three related objects can be read; only this branch takes the
+            // avatar from the relation itself.
+            Person person = create(null, roRelation.getUid(), roRelation.getDisplayName());
+            person.avatarUrl = roRelation.avatarUrl;
+            return person;
+        }
+    }
+
+    public static Person fromCallLog(CallLog callLog) {
+        return create(callLog.getUserId(), callLog.getUid(), callLog.getDisplayName());
+    }
+
+    /**
+     * The contact's own name replaces the one from ServerFriend in both branches.
+     */
+    public static Person fromContact(Contact friend) {
+        if (friend.getServerFriend() != null) {
+            Person person = fromServerFriend(friend.getServerFriend());
+            person.contactName = friend.getContactName();
+            return person;
+        } else {
+            Person person = create(friend.getUserId(), friend.getUid(), friend.getDisplayName());
+            person.contactName = friend.getContactName();
+            return person;
+        }
+    }
+
+    /**
+     * Only uid and displayName are set; userId stays null and the other fields keep their
+     * constructor defaults.
+     */
+    public static Person fromServerGroup(ServerGroup serverGroup) {
+        return create(null, serverGroup.getUid(), serverGroup.getDisplayName());
+    }
+
+    /**
+     * Copies every profile field; isVerified and isMuted come from helpers, not from direct
+     * getters.
+     */
+    public static Person fromServerFriend(ServerFriend serverFriend) {
+        Person person = create(serverFriend.getUserId(), serverFriend.getUid(), FriendNameKt.getDisplayName(serverFriend, null));
+        person.avatarUrl = serverFriend.getAvatarUrl();
+        person.contactName = serverFriend.getContactName();
+        person.shortName = serverFriend.getShortName();
+        person.statusText = serverFriend.getStatusText();
+        person.cyvaBexId = serverFriend.getCyvaBexId();
+        person.relationship = serverFriend.getRelationship();
+        person.relationType = serverFriend.getRelationType();
+        person.packageName = serverFriend.getPackageName();
+        person.deviceModel = serverFriend.getDeviceModel();
+        person.version = serverFriend.getVersion();
+        person.loginCountry = serverFriend.getLoginCountry();
+        person.onlineState = serverFriend.getOnlineState();
+        person.lastOnlineTime = serverFriend.getLastOnlineTime();
+        person.isVerified = FriendNameKt.isVerified(serverFriend);
+        person.isMuted = FriendNameKt.isMuted(serverFriend);
+        person.createTime = serverFriend.getCreateTime();
+        person.region = serverFriend.getRegion();
+        person.joinTime = serverFriend.getJoinTime();
+        person.friendSince = serverFriend.getFriendSince();
+        person.blockTime = serverFriend.getBlockTime();
+        person.lastActiveTime = serverFriend.getLastActiveTime();
+        person.contactTime = serverFriend.getContactTime();
+        person.sourceType = serverFriend.getSourceType();
+        person.nickName = serverFriend.getNickName();
+        person.favorite = serverFriend.isFavorite();
+        return person;
+    }
+
+    /**
+     * The current user's own entry is built from the profile's ServerFriend, so the user's own
+     * fields show even without a friend record.
+     */
+    public static Person fromServerMember(ServerMember serverMember) {
+        Person person;
+        if (TextUtils.equals(serverMember.getUid(), ProfileManager.getInstance().uid)) {
+            person = fromServerFriend(ProfileManager.getInstance().getServerFriend());
+            person.displayName = ChatUtils.getMemberDisplayName(serverMember);
+        } else if (serverMember.getServerFriend() != null) {
+            person = fromServerFriend(serverMember.getServerFriend());
+            person.displayName = ChatUtils.getMemberDisplayName(serverMember);
+        } else {
+            person = create(null, serverMember.getUid(), ChatUtils.getMemberDisplayName(serverMember));
+        }
+        // The member alias is set on every branch.
+        person.memberAlias = serverMember.getAlias();
+        return person;
+    }
+
+    public final void setFrom(String from) {
+        extras.put("arg_from", from);
+    }
+
+    public final void setFromPage(String fromPage) {
+        extras.put("arg_from_page", fromPage);
+    }
+
+    public final void setGroupName(String groupName) {
+        extras.put("arg_group_name", groupName);
+    }
+
+    public final void setGroupMemberName(String groupMemberName) {
+        extras.put("arg_group_member_name", groupMemberName);
+    }
+
+    public final void setPreviousPage(String previousPage) {
+        extras.put("arg_previous_page", previousPage);
+    }
+
+    /**
+     * Builds a new, unmanaged ServerFriend from these fields; the booleans become 1 or 0.
+     */
+    public final ServerFriend toServerFriend() {
+        ServerFriend serverFriend = new ServerFriend();
+        serverFriend.uid = uid;
+        serverFriend.displayName = displayName;
+        serverFriend.avatarUrl = avatarUrl;
+        serverFriend.contactName = contactName;
+        serverFriend.shortName = shortName;
+        serverFriend.statusText = statusText;
+        serverFriend.cyvaBexId = cyvaBexId;
+        serverFriend.relationship = relationship;
+        serverFriend.setRelationType(relationType);
+        serverFriend.packageName = packageName;
+        serverFriend.deviceModel = deviceModel;
+        serverFriend.version = version;
+        serverFriend.loginCountry = loginCountry;
+        serverFriend.onlineState = onlineState;
+        serverFriend.lastOnlineTime = lastOnlineTime;
+        serverFriend.verified = isVerified ? 1 : 0;
+        serverFriend.muted = isMuted ? 1 : 0;
+        serverFriend.createTime = createTime;
+        serverFriend.region = region;
+        serverFriend.joinTime = joinTime;
+        serverFriend.friendSince = friendSince;
+        serverFriend.blockTime = blockTime;
+        serverFriend.lastActiveTime = lastActiveTime;
+        serverFriend.contactTime = contactTime;
+        serverFriend.sourceType = sourceType;
+
+        serverFriend.nickName = nickName;
+        // An empty nick name falls back to displayName, so a Person with only displayName set
+        // still has a nick name here.
+        if (TextUtils.isEmpty(serverFriend.nickName)) {
+            serverFriend.nickName = displayName;
+        }
+
+        return serverFriend;
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Two Persons are equal when their uid matches, whatever the other fields hold; hashCode uses
+     * the same uid.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        Person person = (Person) o;
+        return Objects.equals(uid, person.uid);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hashCode(uid);
+    }
+
+    @NonNull
+    @Override
+    public final String toString() {
+        return "Person{" +
+                "uid='" + uid + '\'' +
+                ", displayName='" + displayName + '\'' +
+                ", nickName='" + nickName + '\'' +
+                ", avatarUrl='" + avatarUrl + '\'' +
+                ", relationType=" + relationType +
+                ", relationship='" + relationship + '\'' +
+                ", cyvaBexId='" + cyvaBexId + '\'' +
+                ", onlineState=" + onlineState +
+                ", lastOnlineTime=" + lastOnlineTime +
+                ", version='" + version + '\'' +
+                ", packageName='" + packageName + '\'' +
+                ", loginCountry='" + loginCountry + '\'' +
+                '}';
+    }
+
+    /**
+     * The order must match what CREATOR reads back. onlineState, lastOnlineTime, isVerified,
+     * isMuted, createTime and region are not written, so they are lost on a round trip.
+     */
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.userId);
+        dest.writeString(this.uid);
+        dest.writeString(this.displayName);
+        dest.writeString(this.avatarUrl);
+        dest.writeString(this.contactName);
+        dest.writeString(this.shortName);
+        dest.writeString(this.statusText);
+        dest.writeString(this.cyvaBexId);
+        dest.writeString(this.relationship);
+        dest.writeInt(this.relationType);
+        dest.writeString(this.packageName);
+        dest.writeString(this.deviceModel);
+        dest.writeString(this.version);
+        dest.writeString(this.loginCountry);
+        dest.writeLong(this.joinTime);
+        dest.writeLong(this.friendSince);
+        dest.writeLong(this.blockTime);
+        dest.writeLong(this.lastActiveTime);
+        dest.writeLong(this.contactTime);
+        dest.writeInt(this.sourceType);
+        dest.writeString(this.nickName);
+        dest.writeString(this.memberAlias);
+        dest.writeByte(this.favorite ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.hidden ? (byte) 1 : (byte) 0);
+        // The entry count comes before the pairs, so the reader knows how many key and value
+        // strings follow.
+        dest.writeInt(this.extras.size());
+        for (Object o : extras.entrySet()) {
+            Map.Entry entry = (Map.Entry) o;
+            dest.writeString((String) entry.getKey());
+            dest.writeString((String) entry.getValue());
+        }
+    }
+
+    /**
+     * The number chooses which type this shared creator builds; it must pair with the write order
+     * above.
+     */
+    public static final Creator<Person> CREATOR = new ParcelCreator3(28);
+}

@@ -1,0 +1,522 @@
+package com.zenrimex.cyvabex.secondphone
+
+import alert.AlertDialogFragment
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
+import base.BaseNavFragment
+import com.zenrimex.cyvabex.exception.JTException
+import com.zenrimex.cyvabex.http.ApiClientHelper
+import com.zenrimex.cyvabex.http.model.SecondPhoneBean
+import com.zenrimex.cyvabex.model.CountryManager
+import com.zenrimex.cyvabex.profile.JTProfileManager
+import com.zenrimex.cyvabex.purchase.IAPManager
+import com.zenrimex.cyvabex.purchase.JTIAPProductInfo
+import com.zenrimex.cyvabex.purchase.PurchaseHelper
+import com.zenrimex.cyvabex.purchase.PurchaseHost
+import com.zenrimex.cyvabex.purchase.PurchaseVerifyInfo
+import com.zenrimex.cyvabex.webview.WebViewActivity
+import com.cyvabex.R
+import com.cyvabex.databinding.FragmentNavSecondPhonePurchaseNumberBinding
+import dialog.ProgressDialogHelper
+import helper.PurchaseApi
+import helper.RetryDialog
+import io.BillingManager
+import io.BillingProductDetails
+import io.BillingProductType
+import io.BillingPurchase
+import numbers.SecondPhoneChecker
+import org.json.JSONObject
+import phone.PhoneNumberFormatter
+import rx.RxClicks
+import rx.RxSchedulers
+import rx.RxTransformers
+import screen.ActivityBlocker
+import text.LinkClickMovementMethod
+import util.AppVariant
+import util.LogUtil
+import util.ToastUtil
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class SecondPhonePurchaseNumberNavFragment :
+    BaseNavFragment(R.layout.fragment_nav_second_phone_purchase_number), PurchaseHost {
+    override fun getFragment(): SecondPhonePurchaseNumberNavFragment {
+        return this
+    }
+    override fun onProductDetailsLoaded(map: Map<String, BillingProductDetails>) {
+        updateProductPrice(map)
+    }
+
+    override fun getHostLifecycleOwner(): LifecycleOwner = viewLifecycleOwner
+
+    override fun getHostActivity(): FragmentActivity = requireActivity()
+
+    override fun onPurchaseStarted() {
+        showLoading(true)
+    }
+
+    override fun onPurchaseVerifying() {
+        showLoading(true)
+    }
+
+    private val viewModel: SecondPhoneViewModel by navGraphViewModels(R.id.second_phone_graph) {
+        SecondPhoneViewModel.Factory(
+            SecondPhoneMainNavFragment.getNumberStore()
+        )
+    }
+    private val binding: FragmentNavSecondPhonePurchaseNumberBinding by mo.b_2()
+    private val country by lazy {
+        // The country argument is required; without it the first access crashes.
+        BundleCompat.getParcelable(requireArguments(), "arg_country", CountryManager.Country::class.java)!!
+    }
+    private val productInfo by lazy {
+        // The product type is derived from the country, e.g. ISO "US" gives "cyvabexNumber_us";
+        // first() throws if no configured product has that type.
+        val type = "cyvabexNumber_" + country.mCountryIso.lowercase(Locale.US)
+        IAPManager.getProductConfig().getProducts().first { it.type == type }
+    }
+    private var availabilityDisposable: tk.c_2? = null
+    private var sizeRunnable: Runnable? = null
+
+    override fun getToolbar(): Toolbar = binding.toolbar
+
+    override fun onBackPressed(): Boolean {
+        // Back is swallowed while the continue button shows its loading state, so the purchase and
+        // number flow cannot be left half done.
+        if (binding.plbContinue.isLoading()) return true
+        // Once a subscription has been verified, back skips this screen's normal return path and
+        // goes to the stored back destination, or to the graph start when none was passed.
+        if (purchased) {
+            val backToTab = requireArguments().getInt("arg_back_to_tab", 0)
+            if (backToTab != 0) viewModel.setBackToTab(backToTab)
+            val backDestId = requireArguments().getInt("arg_back_destination_id", 0)
+            val destId = if (backDestId == 0) findNavController().graph.startDestinationId else backDestId
+            // needNav is true only when the target came from the graph's start destination and
+            // that start is not second_phone_main; then the target itself is popped too and false
+            // is returned, so the back press is not reported as consumed.
+            val needNav = destId != R.id.second_phone_main && destId != backDestId
+            popBackStack(destId, needNav)
+            return !needNav
+        }
+        return super.onBackPressed()
+    }
+
+    override fun onDestroyView() {
+        // A pending size runnable is removed so it never runs against a destroyed view.
+        binding.tvNumber.removeCallbacks(sizeRunnable)
+        sizeRunnable = null
+        super.onDestroyView()
+    }
+
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
+        setupTexts()
+        loadAvailableNumbers(forceRefresh = false)
+    }
+
+    private fun setupTexts() {
+        val s1 = getString(R.string.link_title_first)
+        val s2 = getString(R.string.link_title_second)
+        val formatStr = if (AppVariant.isDefault()) R.string.description_format_default else R.string.description_format_other
+        val text = getString(formatStr, s1, s2)
+        val spanText = SpannableStringBuilder(text)
+        // Both link titles must appear in the formatted description, or indexOf returns -1 and
+        // setSpan gets an invalid range.
+        val tpStart = text.indexOf(s1)
+        val tpEnd = tpStart + s1.length
+        spanText.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                WebViewActivity.launch(
+                    requireContext(),
+                    getString(R.string.link_url_first),
+                    getString(R.string.link_title_first)
+                )
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.isUnderlineText = false
+                ds.typeface = Typeface.create(null as String?, Typeface.BOLD)
+            }
+        }, tpStart, tpEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val msStart = text.indexOf(s2)
+        val msEnd = msStart + s2.length
+        spanText.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                WebViewActivity.launch(
+                    requireContext(),
+                    getString(R.string.link_url_second),
+                    getString(R.string.link_title_second)
+                )
+            }
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.isUnderlineText = false
+                ds.typeface = Typeface.create(null as String?, Typeface.BOLD)
+            }
+        }, msStart, msEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.tvDescription2.movementMethod = LinkClickMovementMethod.getInstance()
+        binding.tvDescription2.text = spanText
+
+        binding.ivFlag.setImageResource(country.mFlagResId)
+        // The configured price is shown at once and replaced when store product details arrive.
+        binding.tvPrice.text = getString(R.string.price_format, productInfo.price)
+        loadProductInfo()
+
+        RxClicks.clicks(binding.ivRefresh).T { loadAvailableNumbers() }.s(bindUntilEvent(ff.b_2.DESTROY_VIEW)).e1()
+        RxClicks.clicks(binding.tvTryAgain).T { loadAvailableNumbers() }.s(bindUntilEvent(ff.b_2.DESTROY_VIEW)).e1()
+        RxClicks.clicks(binding.plbContinue).T { onContinueClicked() }.s(bindUntilEvent(ff.b_2.DESTROY_VIEW)).e1()
+    }
+
+    private var purchased = false
+
+    private fun loadProductInfo() {
+        val purchaseManager = IAPManager.getBillingManager() ?: return
+        purchaseManager.queryProductDetails(
+            BillingProductType.Subs,
+            listOf(productInfo.productId),
+            viewLifecycleOwner
+        ) { map ->
+            if (map == null) return@queryProductDetails
+            updateProductPrice(map)
+        }
+    }
+
+    private fun updateProductPrice(map: Map<String, BillingProductDetails>) {
+        val product = map[productInfo.productId]
+        if (product != null) {
+            // productInfo is updated from the store details, so the later purchase and the price
+            // and currency sent for verification use the store values.
+            PurchaseHelper.updateProductInfo(productInfo, product)
+            binding.tvPrice.text = getString(R.string.price_format, productInfo.price)
+        }
+    }
+
+    override fun getPageKey() = "secondPhonePurchaseNumber"
+
+    override fun getPageName(): String = "SecondPhonePurchaseNumberNavFragment"
+
+    private fun showLoading(loading: Boolean) {
+        if (loading) {
+            ProgressDialogHelper.show(
+                this,
+                getString(R.string.loading)
+            )
+        } else {
+            ProgressDialogHelper.dismiss(this)
+        }
+    }
+
+    /**
+     * State 0 is loading, 1 shows a number (number must then be given), 2 shows the error group
+     * with retry.
+     */
+    private fun showState(state: Int, number: String? = null) {
+        when (state) {
+            0 -> {
+                binding.pwLoading.visibility = View.VISIBLE
+                binding.groupShowNumber.visibility = View.GONE
+                binding.groupError.visibility = View.GONE
+                binding.plbContinue.visibility = View.GONE
+                binding.tvDescription1.visibility = View.GONE
+                binding.tvDescription2.visibility = View.GONE
+                binding.tvDescription3.visibility = View.GONE
+            }
+            1 -> {
+                binding.groupShowNumber.visibility = View.VISIBLE
+                binding.tvNumber.text = PhoneNumberFormatter.format(context, number)
+                // The runnable is kept so onDestroyView can remove it before the view is gone.
+                binding.tvNumber.post(SizeRunnable(binding.tvNumber).also { sizeRunnable = it })
+                binding.plbContinue.visibility = View.VISIBLE
+                binding.tvDescription1.visibility = View.VISIBLE
+                binding.tvDescription2.visibility = View.VISIBLE
+                binding.tvDescription3.visibility = View.VISIBLE
+                binding.pwLoading.visibility = View.GONE
+                binding.groupError.visibility = View.GONE
+            }
+            2 -> {
+                binding.groupError.visibility = View.VISIBLE
+                binding.pwLoading.visibility = View.GONE
+                binding.groupShowNumber.visibility = View.GONE
+                binding.plbContinue.visibility = View.GONE
+                binding.tvDescription1.visibility = View.GONE
+                binding.tvDescription2.visibility = View.GONE
+                binding.tvDescription3.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun loadAvailableNumbers(forceRefresh: Boolean = true) {
+        // An explicit refresh moves to the next cached number; the first load keeps whatever
+        // number is current for this country.
+        val cachedNumber = if (forceRefresh) {
+            viewModel.nextNumber(country.mCountryIso)
+        } else {
+            viewModel.getCurrentNumber(country.mCountryIso)
+        }
+        // A cached number is shown without a network request; the server list is fetched only when
+        // the cache has no current number.
+        if (cachedNumber != null) {
+            showState(1, cachedNumber)
+        } else {
+            if (availabilityDisposable?.c() == false) return
+            availabilityDisposable =
+                ApiClientHelper.getInstance().getSecondPhoneAvailablePhone(country.mCountryIso)
+                    .s(RxTransformers.applySchedulers()).T { phoneList ->
+                        viewModel.setNumbers(country.mCountryIso, phoneList!!)
+                    }.x0 {
+                        true
+                    }.L0(viewModel.getCurrentNumber(country.mCountryIso) != null).T {
+                        if (it) {
+                            showState(1, viewModel.getCurrentNumber(country.mCountryIso)!!)
+                        } else {
+                            showState(2)
+                        }
+                    }.U {
+                        // The loading state is shown only when no number is current, so a refresh
+                        // keeps the previous number visible instead of blanking the screen.
+                        if (viewModel.getCurrentNumber(country.mCountryIso) == null) showState(0)
+                    }.s(bindUntilEvent(ff.b_2.DESTROY_VIEW)).e1()
+        }
+    }
+
+    private fun onContinueClicked() {
+        val number = viewModel.getCurrentNumber(country.mCountryIso)!!
+        var vipType: String? = null
+        pk.l.u0(true)
+            .g0 {
+                // Reuse an active subscription that has no number yet, otherwise buy a new one.
+                val bean = JTProfileManager.getInstance().secondPhoneList.firstOrNull {
+                    SecondPhoneChecker.isActive(it!!) &&
+                        it.phoneNumber.isNullOrBlank() &&
+                        it.vipType == productInfo.type
+                }
+                // An active subscription of this product type with no number bound yet is reused,
+                // so the user is not billed twice; only otherwise is a new subscription bought.
+                bean?.let { pk.l.u0(it.vipType) } ?: purchaseNumberSubscription().x0 { productInfo.type }
+            }
+            .g0 { type ->
+                vipType = type
+                // vipType is either the reused subscription's type or this product's type after a
+                // successful purchase.
+                pk.l.u0(number)
+                    .g0 { obtainNumber(vipType, number) }
+                    .x0 { false }
+                    .J0 { throwable ->
+                        if ((throwable as JTException).code == 5016) {
+                            AlertDialogFragment.Builder(this)
+                                .setMessage(getString(R.string.number_conflict_message))
+                                .setPositiveText(getString(R.string.number_conflict_confirm))
+                                .setPositiveColor(ContextCompat.getColor(requireContext(), R.color.dialog_positive))
+                                .build()
+                                .showAsObservable()
+                                .T { if (it) viewModel.clearNumber(country.mCountryIso) }
+                        } else {
+                            // Any other error shows a toast with the failure message.
+                            pk.l.a0<Boolean>(throwable).U { ToastUtil.show(R.string.get_number_failed) }
+                        }
+                    }
+            }
+            .T { navigateBackToTab(it) }
+            .U { showPurchaseProgress() }
+            .N { hidePurchaseProgress() }
+            .I0(pk.l.Z())
+            .s(bindUntilEvent(ff.b_2.DESTROY_VIEW))
+            .e1()
+    }
+
+    private fun purchaseNumberSubscription(): pk.l<BillingPurchase> {
+        return pk.l.u0(true).g0 {
+            val body = JSONObject()
+            // The payload sent for verification carries the lowercase country, e.g.
+            // {"country":"us"}.
+            body.put("country", country.mCountryIso.lowercase(Locale.US))
+            purchase(IAPManager.getBillingManager(), productInfo, body.toString())
+        }
+    }
+
+    private fun purchase(
+        purchaseManager: BillingManager?,
+        productInfo: JTIAPProductInfo,
+        payload: String
+    ): pk.l<BillingPurchase> {
+        return pk.l.u0(true)
+            .g0 {
+                PurchaseHelper.purchase(purchaseManager, this, productInfo, "secondPhone")
+            }
+            .g0 {
+                verifyPurchase(
+                    purchaseManager,
+                    it,
+                    PurchaseHelper.getPriceMicros(productInfo),
+                    PurchaseHelper.getCurrencyCode(productInfo),
+                    payload
+                )
+            }
+            .T {
+                logPurchaseSuccess(productInfo)
+            }
+            .R { throwable ->
+                logPurchaseFailure(productInfo, throwable)
+            }
+            .T {
+                // purchased is set only after the store purchase and server verification both
+                // succeed, which changes what back does.
+                purchased = true
+            }
+            .R {
+                // Every purchase error is first logged and then reported to the user.
+                handlePurchaseCheckError(it)
+            }
+            .U {
+                // The activity is blocked for the whole purchase so the user cannot navigate away
+                // while billing or verification is in progress.
+                ActivityBlocker.block(requireActivity())
+            }
+            .N {
+                ActivityBlocker.unblock(requireActivity())
+            }
+    }
+
+    private fun verifyPurchase(
+        purchaseManager: BillingManager?,
+        purchase: BillingPurchase,
+        priceMicros: Long,
+        currencyCode: String,
+        payload: String
+    ): pk.l<BillingPurchase> {
+        return pk.l.u0(true)
+            .g0 {
+                // The progress dialog covers only the server call, not the store purchase screen.
+                verifyOnServer(purchaseManager, purchase, priceMicros, currencyCode, payload)
+                    .U { showLoading(true) }
+                    .N { showLoading(false) }
+            }
+            .W0 { throwableObservable ->
+                throwableObservable.g0 {
+                    // A failed verification asks the user whether to retry instead of losing a
+                    // paid purchase.
+                    RetryDialog.show(requireContext(), getString(R.string.purchase_retry_message)).f0().H()
+                }
+            }
+    }
+
+    private fun verifyOnServer(
+        purchaseManager: BillingManager?,
+        purchase: BillingPurchase,
+        priceMicros: Long,
+        currencyCode: String,
+        payload: String
+    ): pk.l<BillingPurchase> {
+        return pk.l.u0(purchase)
+            .E(1L, TimeUnit.SECONDS)
+            .F0(RxSchedulers.main())
+            .g0 {
+                // The page key is sent with the verification so the server knows which screen made
+                // the purchase.
+                val verifyInfo = PurchaseVerifyInfo(it, "others", "purchase", getPageKey(), payload)
+                verifyInfo.setPriceMicros(priceMicros)
+                verifyInfo.setCurrencyCode(currencyCode)
+                PurchaseApi.verify(verifyInfo, purchaseManager)
+            }
+            .x0 {
+                // The original purchase is passed on, not the verification result.
+                purchase
+            }
+    }
+
+    private fun obtainNumber(vipType: String?, number: String): pk.l<Boolean> {
+        return pk.l.u0(true)
+            .g0 {
+                // The server binds the chosen number to the subscription type; the returned bean
+                // is saved to the profile before success is reported.
+                ApiClientHelper.getInstance().getSecondPhoneCyvaBexNumber(vipType, number)
+                    .s(RxTransformers.applySchedulers())
+            }
+            .T {
+                saveSecondPhone(it)
+            }
+            .x0 {
+                true
+            }
+    }
+
+    private fun saveSecondPhone(bean: SecondPhoneBean) {
+        JTProfileManager.getInstance().saveSecondPhone(bean)
+    }
+
+    private fun handlePurchaseCheckError(throwable: Throwable) {
+        // Code -157 is not shown to the user; every other code shows the purchase-failed toast.
+        // The cast assumes a JTException.
+        if ((throwable as JTException).code != -157) ToastUtil.show(R.string.purchase_failed)
+    }
+
+    private fun logPurchaseSuccess(productInfo: JTIAPProductInfo) {
+        LogUtil.info(
+            getPageName(),
+            "purchase success:" + productInfo.productId
+        )
+    }
+
+    private fun logPurchaseFailure(productInfo: JTIAPProductInfo, throwable: Throwable) {
+        LogUtil.error(
+            getPageName(),
+            "purchase fail:" + productInfo.productId + ", error:" + throwable
+        )
+    }
+
+    private fun showPurchaseProgress() {
+        // Refresh is disabled during the flow so the number being bought cannot change.
+        binding.ivRefresh.isEnabled = false
+        binding.plbContinue.showLoading()
+    }
+
+    private fun hidePurchaseProgress() {
+        binding.ivRefresh.isEnabled = true
+        binding.plbContinue.hideLoading()
+    }
+
+    private fun navigateBackToTab(passCountry: Boolean): Unit {
+        val bundle = bundleOf(
+            "arg_back_to_tab" to requireArguments().getInt("arg_back_to_tab"),
+            "arg_country_iso" to if (passCountry) country.mCountryIso else null
+        )
+        val args = requireArguments()
+        val backDestId = args.getInt("arg_back_destination_id", 0)
+        // The pop target is chosen the same way as in onBackPressed, so leaving after a purchase
+        // and pressing back land on the same destination.
+        val destId = if (backDestId == 0) findNavController().graph.startDestinationId else backDestId
+        val needNav = destId != R.id.second_phone_main && destId != backDestId
+        // The purchased screen replaces everything above destId, and destId itself too when
+        // needNav is true.
+        navigate(
+            R.id.second_phone_purchased,
+            bundle,
+            NavOptions.Builder().setPopUpTo(destId, needNav).setEnterAnim(R.anim.nav_enter).setExitAnim(R.anim.nav_exit).setPopEnterAnim(
+                R.anim.nav_pop_enter).setPopExitAnim(R.anim.nav_pop_exit).build()
+        )
+    }
+
+    private class SizeRunnable(private val tvNumber: TextView) : Runnable {
+        override fun run() {
+            tvNumber.width = tvNumber.width
+            tvNumber.height = tvNumber.height
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,111 @@
+package com.zenrimex.cyvabex.talkiepods.realm;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.CallLogList;
+import unnamed.ParcelCreator;
+import unnamed.RealmObject;
+import unnamed.RealmObjectProxy;
+
+/**
+ * Stored record of one paired talkie pods device, also passable between components as a
+ * Parcelable.
+ */
+public class ROTalkiePods extends RealmObject implements Parcelable {
+
+  public String bluetoothMac;
+  public String bluetoothModel;
+  public String bluetoothName;
+  public String type;
+  public String firmwareVersion;
+  public String hardwareVersion;
+  /**
+   * controls is not written to the parcel, so it is lost after a parcel round trip.
+   */
+  public CallLogList controls;
+
+  public ROTalkiePods() {
+    // Managed proxies get their object context injected here
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).injectObjectContext();
+    }
+  }
+
+  // Skips the proxy context injection done by the default constructor
+  public ROTalkiePods(int ignored) {
+  }
+
+  @Override
+  public final void writeToParcel(Parcel dest, int flags) {
+    dest.writeString(getBluetoothMac());
+    dest.writeString(getBluetoothModel());
+    dest.writeString(getBluetoothName());
+    dest.writeString(getType());
+    dest.writeString(getFirmwareVersion());
+    dest.writeString(getHardwareVersion());
+  }
+
+  @Override
+  public final int describeContents() {
+    return 0;
+  }
+
+  public static final Creator<ROTalkiePods> CREATOR = new ParcelCreator(5);
+
+  public String getBluetoothMac() {
+    return bluetoothMac;
+  }
+
+  public void setBluetoothMac(String bluetoothMac) {
+    this.bluetoothMac = bluetoothMac;
+  }
+
+  public String getBluetoothModel() {
+    return bluetoothModel;
+  }
+
+  public void setBluetoothModel(String bluetoothModel) {
+    this.bluetoothModel = bluetoothModel;
+  }
+
+  public String getBluetoothName() {
+    return bluetoothName;
+  }
+
+  public void setBluetoothName(String bluetoothName) {
+    this.bluetoothName = bluetoothName;
+  }
+
+  public String getType() {
+    return type;
+  }
+
+  public void setType(String type) {
+    this.type = type;
+  }
+
+  public CallLogList getControls() {
+    return controls;
+  }
+
+  public void setControls(CallLogList controls) {
+    this.controls = controls;
+  }
+
+  public String getFirmwareVersion() {
+    return firmwareVersion;
+  }
+
+  public void setFirmwareVersion(String firmwareVersion) {
+    this.firmwareVersion = firmwareVersion;
+  }
+
+  public String getHardwareVersion() {
+    return hardwareVersion;
+  }
+
+  public void setHardwareVersion(String hardwareVersion) {
+    this.hardwareVersion = hardwareVersion;
+  }
+}

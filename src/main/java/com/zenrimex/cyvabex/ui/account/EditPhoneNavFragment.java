@@ -1,0 +1,161 @@
+package com.zenrimex.cyvabex.ui.account;
+
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import unnamed.AppVariant;
+import unnamed.BaseNavFragment;
+import unnamed.CardBackgrounds;
+import unnamed.ClickableLinkSpan;
+import unnamed.EditPhoneAction;
+import unnamed.EditPhoneBinding;
+import unnamed.EventStream;
+import unnamed.LifecycleEvent;
+import unnamed.PhoneFunction;
+import unnamed.ProfileChangeMatcher;
+import unnamed.ProfileChangedEvent;
+import unnamed.PropertyRef;
+import unnamed.ReceiverlessPropertyReference;
+import unnamed.StringExtensions;
+import unnamed.ThemeAttrs;
+import unnamed.ViewBindingDelegate;
+import unnamed.ViewClickStream;
+import unnamed.ViewPredicate;
+import unnamed.VipStatusHelper;
+
+public final class EditPhoneNavFragment extends BaseNavFragment {
+
+    public static final PropertyRef[] PROPERTIES;
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
+
+    static {
+        ReceiverlessPropertyReference binding = new ReceiverlessPropertyReference("binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentNavEditPhoneBinding;",
+                EditPhoneNavFragment.class);
+        PROPERTIES = new PropertyRef[]{binding};
+    }
+
+    public EditPhoneNavFragment() {
+        super(2131558550);
+    }
+
+    @Override
+    public final Toolbar getToolbar() {
+        Toolbar toolbar = getBinding().r;
+        return toolbar;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "editPhone";
+    }
+
+    @Override
+    public final String getClassName() {
+        return "EditPhoneNavFragment";
+    }
+
+    @Override
+    public final void initView(View view, Bundle savedInstanceState) {
+        // Called once at setup and again on each matching profile change, so the view always
+        // reflects the current bind grant.
+        updatePhoneView(VipStatusHelper.checkBindPhoneGranted());
+
+        VectorCompatTextView phoneView = getBinding().s;
+        ProHelper.getInstance().setBackgroundWithListItemStyle(phoneView, false);
+        AppCompatTextView editButton = getBinding().u;
+        EventStream clicks = new ViewClickStream(editButton, 15)
+                .filter(new ViewPredicate(editButton, 23))
+                .throttleFirst(500L, TimeUnit.MILLISECONDS);
+        EditPhoneAction firstAction = new EditPhoneAction(this, 0);
+        // The two actions run in order: the second runs only for values the first one emits.
+        EventStream mapped = clicks.flatMap(new PhoneFunction(firstAction, 6));
+        EditPhoneAction secondAction = new EditPhoneAction(this, 1);
+        mapped.flatMap(new PhoneFunction(secondAction, 7))
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW)).subscribe();
+        AppCompatTextView editButton1 = getBinding().u;
+        CardBackgrounds.applyListBackground(editButton1);
+        // Registered here and unregistered in onDestroyView, so events reach the fragment only
+        // while the view exists.
+        EventBus.getDefault().register(this);
+    }
+
+    public final void updatePhoneView(boolean bindPhoneGranted) {
+        if (!bindPhoneGranted) {
+            getBinding().s.setVectorDrawableEnd(ThemeAttrs.getResourceId(this, 2130969868));
+            getBinding().t.setHighlightColor(0);
+            getBinding().t.setVisibility(View.VISIBLE);
+
+            boolean bindGranted = VipStatusHelper.checkBindPhoneGranted();
+            // bindGranted is false in this branch, so the first string id in each choice is the
+            // one used.
+            String bindPhone = getString(!bindGranted ? 2132019736 : 2132019713);
+            String msg = getString(AppVariant.isKidsApp
+                    ? (!bindGranted ? 2132019499 : 2132019646)
+                    : (!bindGranted ? 2132019498 : 2132019645), bindPhone);
+            SpannableStringBuilder builder = new SpannableStringBuilder(msg);
+            ClickableLinkSpan bindPhoneSpan = new ClickableLinkSpan(this, 1);
+            // The link covers the first match of bindPhone inside msg; msg is built from
+            // bindPhone, so the match exists.
+            int startBindPhone = StringExtensions.indexOf(msg, bindPhone, 0, false, 6);
+            int endBindPhone = StringExtensions
+                    .indexOf(msg, bindPhone, 0, false, 6) + (bindPhone).length();
+
+            builder.setSpan(bindPhoneSpan, startBindPhone, endBindPhone, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            getBinding().t.setText(builder);
+            getBinding().t.setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            getBinding().s.setVectorDrawableEnd(43981);
+            getBinding().t.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    public final EditPhoneBinding getBinding() {
+        PropertyRef property = PROPERTIES[0];
+        return (EditPhoneBinding) bindingDelegate.getValue(this, property);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onProfileChangedEvent(ProfileChangedEvent event) {
+        // The phone view is refreshed only for matching events, but the phone text below is
+        // checked on every event by its key.
+        if (ProfileChangeMatcher.matches(event)) {
+            updatePhoneView(VipStatusHelper.checkBindPhoneGranted());
+        }
+        JSONObject data = event.data;
+        // The kids app shows the parent phone, the other variant the user's own phone; each reacts
+        // only to its own key.
+        if (AppVariant.isKidsApp) {
+            if (data.has("parentPhone")) {
+                getBinding().s.setText(ProfileManager.getInstance().getParentPhone());
+            }
+        } else {
+            if (data.has("phone")) {
+                getBinding().s.setText(ProfileManager.getInstance().getPhone());
+            }
+        }
+    }
+}

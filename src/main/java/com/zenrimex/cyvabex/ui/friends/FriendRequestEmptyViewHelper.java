@@ -1,0 +1,36 @@
+package com.zenrimex.cyvabex.ui.friends;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import unnamed.BaseHelper;
+import unnamed.BindingInflater;
+import unnamed.NewFriendRequestsEmptyViewBinding;
+
+/**
+ * Watches the request results and adds the empty view when the list updates.
+ */
+public final class FriendRequestEmptyViewHelper extends BaseHelper {
+    public final NewFriendsSupportFragment fragment;
+
+    public FriendRequestEmptyViewHelper(NewFriendsSupportFragment fragment, NewFriendsSupportFragment.FriendRequestAdapter adapter) {
+        super(adapter, 0, 6);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPageChanged(int state, boolean empty) {
+        // Only state 0 is handled, and the empty argument is not checked.
+        if (state == 0) {
+            NewFriendsSupportFragment fragment = this.fragment;
+            BaseQuickAdapter adapter = fragment.friendRequestAdapter;
+            // show the empty view once when there are no requests
+            if (adapter.getEmptyViewCount() == 0) {
+                View emptyView = ((NewFriendRequestsEmptyViewBinding) BindingInflater.inflate(fragment.getLayoutInflater(),
+                        2131558774, null, false)).root;
+                fragment.friendRequestAdapter.setEmptyView(emptyView);
+            }
+        }
+    }
+}

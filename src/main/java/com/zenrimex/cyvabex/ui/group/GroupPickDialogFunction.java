@@ -1,0 +1,90 @@
+package com.zenrimex.cyvabex.ui.group;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.db.ServerMember;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.ui.pick.PickUserButtonClickFunction;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import unnamed.AbstractKey;
+import unnamed.Function2;
+import unnamed.FragmentHost;
+import unnamed.GroupUtils;
+import unnamed.ShareDialogParams;
+import unnamed.Triple;
+
+/**
+ * One class serves three dialogs, chosen by the type passed in; any value other than 0 or 1 takes
+ * the default branch, so the meaning of the Triple's slots depends on the type.
+ */
+public final class GroupPickDialogFunction implements Function2 {
+
+    public final int type;
+
+    public GroupPickDialogFunction(final int n) {
+        this.type = n;
+    }
+
+    @Override
+    public final Object apply(final Object o) {
+        final Triple triple = (Triple)o;
+        switch (this.type) {
+            default:
+                // Default branch: first is the ServerGroup and second must be a FragmentActivity,
+                // so the dialog uses the activity's fragment manager.
+                final ShareDialogParams shareDialogParams = new ShareDialogParams(((FragmentActivity)triple.second).getSupportFragmentManager(), "type_members", 1);
+                shareDialogParams.title = ((FragmentActivity)triple.second).getString(2132017405);
+                shareDialogParams.buttonText = ((FragmentActivity)triple.second).getString(2132017395);
+                // The group id goes in as extra so the member list can be loaded for this group.
+                shareDialogParams.extra = ((ServerGroup)triple.first).getId();
+                shareDialogParams.callback = new UiGroupHelper$GroupDeleteFunction((ServerGroup)triple.first, (FragmentActivity)triple.second);
+                return AbstractKey.toFlow(shareDialogParams);
+            case 1:
+                final ArrayList<String> list = new ArrayList<String>();
+                // getExtra() is read as the group's current members; their uids become excludes so
+                // existing members cannot be picked again.
+                final Iterator<ServerMember> iterator = ((Iterable<ServerMember>)((ServerGroup)triple.first).getExtra()).iterator();
+                while (iterator.hasNext()) {
+                    list.add(iterator.next().getUid());
+                }
+                // Whether the group requires an invite decides both the callback and the title:
+                // the invite flow when true, a direct add otherwise.
+                final boolean e = GroupUtils.requiresInvite((ServerGroup)triple.first);
+                final Object o2 = triple.first;
+                int n;
+                final PickUserButtonClickFunction function = e ? new UiGroupHelper$GroupInviteFunctionForPickUser((ServerGroup)o2, ((Fragment)triple.second).requireActivity()) : new UiGroupHelper$GroupAddFunction((ServerGroup)o2, ((Fragment)triple.second).requireActivity());
+                if (e) {
+                    n = 2132017170;
+                }
+                else {
+                    n = 2132019999;
+                }
+                // Here second must be a Fragment, so the child fragment manager hosts the dialog.
+                final ShareDialogParams shareDialogParams2 = new ShareDialogParams(((Fragment)triple.second).getChildFragmentManager(), "type_friends", 1);
+                shareDialogParams2.title = ((Fragment)triple.second).getString(n);
+                shareDialogParams2.buttonText = ((Fragment)triple.second).getString(2132017163);
+                shareDialogParams2.excludes = list;
+                shareDialogParams2.callback = function;
+                return AbstractKey.toFlow(shareDialogParams2);
+            case 0:
+                final ArrayList<String> list2 = new ArrayList<String>();
+                // In case 0, first is the host Fragment and second an optional Person; a null
+                // Person just leaves excludes empty.
+                final Person person = (Person)triple.second;
+                if (person != null) {
+                    list2.add(person.uid);
+                }
+                final ShareDialogParams shareDialogParams3 = new ShareDialogParams(((Fragment)triple.first).requireActivity().getSupportFragmentManager(), "type_friends", 1);
+                shareDialogParams3.title = ((Fragment)triple.first).getString(2132020003);
+                shareDialogParams3.buttonText = ((Fragment)triple.first).getString(2132017378);
+                shareDialogParams3.excludes = list2;
+                shareDialogParams3.callback = new UiGroupHelper$GroupCreateFunction((FragmentHost)triple.first, (Person)triple.second);
+                return AbstractKey.toFlow(shareDialogParams3);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.zenrimex.cyvabex.ui.infocard
+
+import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment
+import com.zenrimex.cyvabex.dialog.rx.ConfirmDialogButtonClickFunction
+import com.zenrimex.cyvabex.exception.MtcException
+import com.zenrimex.cyvabex.friend.ServerFriendManager
+import com.zenrimex.cyvabex.rx.connectTransformer
+import io.reactivex.Observable
+import io.reactivex.exceptions.Exceptions
+
+class UnblockConfirmClick(private val infoFragment: InfoFragment) :
+        ConfirmDialogButtonClickFunction() {
+
+    override fun apply(fragment: BasicConfirmDialogFragment): Observable<Boolean> {
+        return Observable.just(infoFragment.person)
+                .compose(connectTransformer())
+                .doOnNext { fragment.isCancelable = false }
+                .flatMap { ServerFriendManager.addAsStranger(it) }
+                .map { isUnblockOk ->
+                    if (!isUnblockOk) {
+                        // A false result becomes an error so subscribers see failure rather than a
+                        // false item.
+                        throw Exceptions.propagate(MtcException())
+                    }
+                    true
+                }
+                .doOnSubscribe { fragment.startLoading() }
+    }
+
+}

@@ -1,0 +1,202 @@
+package com.zenrimex.cyvabex.ui.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
+import unnamed.AppIconGuideSupportFragment;
+import unnamed.BackHandler;
+import unnamed.BackPressedCallback;
+import unnamed.BackPressedDispatcher;
+import unnamed.BaseLoginNavFragment;
+import unnamed.BaseSwipeFragment;
+import unnamed.DeviceChecks;
+import unnamed.FragmentUtils;
+import unnamed.LoginChecker;
+import unnamed.LoginSupportFragment;
+import unnamed.NotificationGuideFragment;
+import unnamed.PageFragment;
+import unnamed.PollParentalHelper;
+import unnamed.ProfileSetupFragments;
+import unnamed.SupportDelegate;
+import unnamed.ThemeGuideFragment;
+import unnamed.ToastStyle;
+import unnamed.VipStatusHelper;
+
+/**
+ * Hosts the login fragments: it loads a single root LoginSupportFragment and decides whether the
+ * login flow ends or steps back.
+ */
+public final class JTLoginSupportActivity extends BaseSwipeFragment {
+
+    public final BackPressedCallback backPressedCallback;
+
+    public JTLoginSupportActivity() {
+        this.backPressedCallback = new BackPressedCallback(this, 6);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558808;
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return "";
+    }
+
+    @Override
+    public String getClassTag() {
+        return "JTLoginSupportActivity";
+    }
+
+    @Override
+    public void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
+        // Skips adding the root when one is already present, so recreation from saved state does
+        // not stack a second LoginSupportFragment.
+        if (FragmentUtils.findFragment(getSupportFragmentManager(), LoginSupportFragment.class) == null) {
+            loadRootFragment(2131362649, new LoginSupportFragment());
+        }
+    }
+
+    @Override
+    public String getTrackFrom() {
+        return "login";
+    }
+
+    @Override
+    public void popToRoot() {
+        boolean backIntercepted = false;
+        // With more than one back-stack entry there is a deeper page to pop to, so the normal pop
+        // runs and the nested navigation host is never asked.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            super.popToRoot();
+            return;
+        }
+
+        // Let the current navigation destination consume the back press first
+        PageFragment childFragment = FragmentUtils.getTopFragment(0, getSupportFragmentManager());
+        if (childFragment instanceof BaseLoginNavFragment) {
+            // Looks two levels down, through the nav host to its primary navigation fragment,
+            // because that is the destination the user sees and it may want the back press.
+            Fragment navHostFragment = ((BaseLoginNavFragment) childFragment).getChildFragmentManager()
+                    .findFragmentById(2131362647);
+            Fragment topFragment =
+                    (navHostFragment instanceof NavHostFragment) ? navHostFragment : null;
+            // A missing nav host or child manager leaves topFragment null, so nothing intercepts
+            // and the activity finishes.
+            if (topFragment != null) {
+                FragmentManager childFragmentManager = topFragment.getChildFragmentManager();
+                topFragment = (childFragmentManager != null) ? childFragmentManager.getPrimaryNavigationFragment() : null;
+            }
+            if (topFragment instanceof BackHandler) {
+                if (!((BackHandler) topFragment).handleBackPressed()) {
+                    backIntercepted = false;
+                } else {
+                    backIntercepted = true;
+                }
+            }
+        }
+
+        // The screen finishes only when no BackHandler claimed the back press.
+        if (!backIntercepted) {
+            finish();
+        }
+    }
+
+    @Override
+    public FragmentAnimator createFragmentAnimator() {
+        DefaultHorizontalAnimator animator = new DefaultHorizontalAnimator();
+        return animator;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The callback is added in onStart and removed in onStop, so it only receives back presses
+        // while the activity is visible.
+        BackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+        dispatcher.getClass();
+        this.backPressedCallback.getClass();
+        dispatcher.addCallback(this.backPressedCallback);
+    }
+
+    @Override
+    public void onStop() {
+        backPressedCallback.remove();
+        super.onStop();
+    }
+
+    /**
+     * Returns RESULT_OK (-1) with the path under "arg_from_path" so the caller can tell which
+     * login path completed.
+     */
+    public void finishWithPath(String path) {
+        path.getClass();
+
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("arg_from_path", path);
+        setResult(-1, resultIntent);
+        finish();
+    }
+
+    /**
+     * Runs the post-login guides in a fixed order: basic profile, profile completion, VIP guide,
+     * then the final check. Each guide opens as a child of the root LoginSupportFragment and
+     * returns without finishing.
+     */
+    public void verifyAndFinish(String path) {
+        path.getClass();
+
+        PageFragment topFragment = FragmentUtils.getTopFragment(0, getSupportFragmentManager());
+        topFragment.getClass();
+        // The cast assumes the top fragment is the LoginSupportFragment loaded in onCreateContent;
+        // any other top fragment throws ClassCastException here.
+        SupportDelegate supportDelegate = ((LoginSupportFragment) topFragment).delegate;
+
+        if (!ProfileManager.getInstance().hasBasicProfile()) {
+            supportDelegate.startForResult(ProfileSetupFragments.create(ThemeGuideFragment.DELEGATE_FACTORY, "login"), 1);
+            return;
+        }
+
+        boolean isNotBlockedMfr = DeviceChecks.isNotBlockedManufacturer();
+
+        // The completion step applies only on manufacturers that DeviceChecks does not block; on
+        // others this step is skipped.
+        if (isNotBlockedMfr && !ProfileManager.getInstance().isProfileCompleted()) {
+            AppIconGuideSupportFragment.Companion.getClass();
+            supportDelegate.startForResult(PollParentalHelper.newSensitiveFragment("login", false), 1);
+            return;
+        }
+
+        boolean hasVip = VipStatusHelper.hasVipAccess();
+
+        // A user without VIP whose VIP guide is due finishes straight away and skips the check
+        // below.
+        if (!hasVip && VipStatusHelper.isVipGuideDue()) {
+            finishWithPath(path);
+            return;
+        }
+
+        LoginChecker checker = new LoginChecker(this);
+        boolean checkResult = checker.check();
+
+        // When the check fails, the notification guide opens instead of finishing.
+        if (!checkResult) {
+            supportDelegate.startForResult(ToastStyle.create(NotificationGuideFragment.Companion, false, null, 7), 1);
+            return;
+        }
+
+        finishWithPath(path);
+    }
+
+}

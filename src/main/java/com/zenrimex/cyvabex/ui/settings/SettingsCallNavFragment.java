@@ -1,0 +1,217 @@
+package com.zenrimex.cyvabex.ui.settings;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import com.cyvabex.view.CustomGeneralListPreference;
+import com.cyvabex.view.CustomGeneralPreference;
+import com.cyvabex.view.CustomGeneralSwitchPreference;
+
+import java.util.List;
+
+import unnamed.AppFactories;
+import unnamed.AppPrefs;
+import unnamed.AudioInputHelper;
+import unnamed.BaseNavFragment;
+import unnamed.DrawableUtils2;
+import unnamed.IndexedCallback;
+import unnamed.LifecycleCheck;
+import unnamed.PreferenceChangeListener;
+import unnamed.TrafficModeHelper;
+
+/**
+ * Settings page for call options: network traffic modes, audio input source, audio sampling rate,
+ * the mobile-network video call prompt, video formats and video effects.
+ */
+public final class SettingsCallNavFragment extends BaseNavFragment
+        implements PreferenceChangeListener {
+
+    public CustomGeneralPreference mPreferenceWifiTrafficMode;
+    public CustomGeneralPreference mPreferenceCellularTrafficMode;
+    public CustomGeneralListPreference mPreferenceAudioInputSources;
+    public CustomGeneralListPreference mPreferenceAudioSamplingRates;
+    public CustomGeneralPreference mPreferenceVideoFormats;
+
+    @Override
+    public String getTrackFrom() {
+        return "settingsCall";
+    }
+
+    @Override
+    public String getTitle() {
+        String string = getString(2132017301);
+        return string;
+    }
+
+    @Override
+    public void onCreatePreferences() {
+        addPreferencesFromResource(2132213783);
+        Preference wmp = findPreference("settings_wifi_traffic_mode");
+        mPreferenceWifiTrafficMode = (CustomGeneralPreference) wmp;
+        List arr = TrafficModeNavFragment.TRAFFIC_MODE_NAMES;
+        Context context = requireContext();
+        // The stored traffic mode indexes the name array directly, so a stored value outside that
+        // array's range throws here.
+        String summary = context.getResources().getStringArray(2130903065)[TrafficModeHelper.getWifiTrafficMode(context)];
+        mPreferenceWifiTrafficMode.setSummary(summary);
+        // Callback index 0 identifies the Wi-Fi traffic mode row to the shared callback; indices 1
+        // to 3 below identify the other rows.
+        LifecycleCheck.bindPreference(this, mPreferenceWifiTrafficMode, new IndexedCallback(this, 0));
+        Preference cmp = findPreference("settings_cellular_traffic_mode");
+        mPreferenceCellularTrafficMode = (CustomGeneralPreference) cmp;
+        Context context1 = requireContext();
+        String summary1 = context1.getResources().getStringArray(2130903065)[TrafficModeHelper.getCellularTrafficMode(context1)];
+        mPreferenceCellularTrafficMode.setSummary(summary1);
+        LifecycleCheck.bindPreference(this, mPreferenceCellularTrafficMode, new IndexedCallback(this, 1));
+        Preference is = findPreference("settings_audio_input_sources");
+        mPreferenceAudioInputSources = (CustomGeneralListPreference) is;
+        Preference sr = findPreference("settings_audio_sampling_rates");
+        mPreferenceAudioSamplingRates = (CustomGeneralListPreference) sr;
+        mPreferenceAudioInputSources.setOnPreferenceChangeListener(this);
+        mPreferenceAudioSamplingRates.setOnPreferenceChangeListener(this);
+        mPreferenceAudioInputSources.setEntries(
+                mPreferenceAudioInputSources.getContext().getResources().getTextArray(2130903042));
+        mPreferenceAudioInputSources.setEntryValues(
+                mPreferenceAudioInputSources.getContext().getResources().getTextArray(2130903043));
+        // With nothing stored, the default is the length of AudioInputHelper.inputSources, one
+        // past its last index, so it must match one of the entry values loaded above or the list
+        // shows no selection.
+        mPreferenceAudioInputSources.setValue(
+                String.valueOf(AppPrefs.getIntOr("key_audio_input_source_strategy", AudioInputHelper.inputSources.length)));
+        ListPreference inputSourcesPreference = mPreferenceAudioInputSources;
+        Context inputSourcesContext = requireContext();
+        // The summary is read back from the preference instead of the stored int, so it always
+        // matches the value the list now holds.
+        String inputSourceValue = mPreferenceAudioInputSources.getValue();
+        inputSourcesPreference.setSummary(AppFactories.getLabelForCode(inputSourcesContext, inputSourceValue));
+        mPreferenceAudioSamplingRates.setEntries(
+                mPreferenceAudioSamplingRates.getContext().getResources().getTextArray(2130903044));
+        mPreferenceAudioSamplingRates.setEntryValues(
+                mPreferenceAudioSamplingRates.getContext().getResources().getTextArray(2130903045));
+        // Same default rule as the input source: the length of AudioInputHelper.sampleRates stands
+        // for the entry that has no rate index.
+        mPreferenceAudioSamplingRates.setValue(
+                String.valueOf(AppPrefs.getIntOr("key_audio_sampling_strategy", AudioInputHelper.sampleRates.length)));
+        ListPreference samplingRatesPreference = mPreferenceAudioSamplingRates;
+        Context samplingRatesContext = requireContext();
+        String samplingRateValue = mPreferenceAudioSamplingRates.getValue();
+        samplingRatesPreference.setSummary(AppFactories.getSampleRateLabel(samplingRatesContext, samplingRateValue));
+        CustomGeneralSwitchPreference audioSessionSwitch = (CustomGeneralSwitchPreference) findPreference("settings_mobile_net_prompt_for_video_call");
+        // The switch shows checked whenever the key exists at all, whatever boolean is stored
+        // under it.
+        audioSessionSwitch.setChecked(AppPrefs.containsKey("settings_mobile_net_prompt_for_video_call"));
+        audioSessionSwitch.setOnPreferenceChangeListener(this);
+
+        Preference vp = findPreference("settings_video_formats");
+        CustomGeneralPreference videoFormatsPref = (CustomGeneralPreference) vp;
+
+        Context context5 = requireContext();
+        // The codec index is shared with VideoFormatsNavFragment; 1 and 2 get their own labels and
+        // any other value, including the default 0, gets the third label.
+        int codecIndex = AppPrefs.getIntOr("call_video_codec", 0);
+        String label;
+        switch (codecIndex) {
+            case 1:
+                label = context5.getString(2132020059);
+                break;
+            case 2:
+                label = context5.getString(2132020057);
+                break;
+            default:
+                label = context5.getString(2132017268);
+                break;
+        }
+        String summary5 = label;
+        videoFormatsPref.setSummary(summary5);
+        LifecycleCheck.bindPreference(this, videoFormatsPref, new IndexedCallback(this, 2));
+        mPreferenceVideoFormats = videoFormatsPref;
+        Preference vfx = findPreference("settings_video_effects");
+        CustomGeneralPreference videoEffectsPref = (CustomGeneralPreference) vfx;
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        // 20dp converted to pixels
+        int sz = (int) (20.0f * density + 0.5f);
+        videoEffectsPref.iconDrawable = DrawableUtils2.createScaledDrawable(this.requireContext(), 2131232335, sz, sz);
+        // Padding is cleared and notifyChanged is called so the row redraws with the scaled icon.
+        videoEffectsPref.iconPadding = 0;
+        videoEffectsPref.notifyChanged();
+        LifecycleCheck.bindPreference(this, videoEffectsPref, new IndexedCallback(this, 3));
+    }
+
+    @Override
+    public String getClassName() {
+        return "SettingsCallNavFragment";
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Preference wmp = mPreferenceWifiTrafficMode;
+        List arr = TrafficModeNavFragment.TRAFFIC_MODE_NAMES;
+        Context context = requireContext();
+        String summary = context.getResources().getStringArray(2130903065)[TrafficModeHelper.getWifiTrafficMode(context)];
+        wmp.setSummary(summary);
+        Preference cmp = mPreferenceCellularTrafficMode;
+        String cellularSummary;
+
+        Context context1 = requireContext();
+
+        cellularSummary = context1.getResources().getStringArray(2130903065)[TrafficModeHelper.getCellularTrafficMode(context1)];
+
+        cmp.setSummary(cellularSummary);
+        Preference vp = mPreferenceVideoFormats;
+        Context ctx = requireContext();
+        int codecIndex = AppPrefs.getIntOr("call_video_codec", 0);
+        String label;
+
+        switch (codecIndex) {
+            case 1:
+                label = ctx.getString(2132020059);
+                break;
+            case 2:
+                label = ctx.getString(2132020057);
+                break;
+            default:
+                label = ctx.getString(2132017268);
+                break;
+        }
+        String videoFormatSummary = label;
+        vp.setSummary(videoFormatSummary);
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        String key = preference.getKey();
+        if (key != null) {
+            switch (key.hashCode()) {
+                case 1179580208:
+                    if (key.equals("settings_mobile_net_prompt_for_video_call")) {
+                        AppPrefs.putBoolean("settings_mobile_net_prompt_for_video_call", (Boolean) newValue);
+                    }
+                    break;
+                case 1381304160:
+                    if (key.equals("settings_audio_sampling_rates")) {
+                        // List entry values are strings; a value that is not an integer would
+                        // throw NumberFormatException before anything is stored.
+                        int audioSamplingCode = Integer.parseInt((String) newValue);
+                        AppPrefs.putInt(audioSamplingCode, "key_audio_sampling_strategy");
+                        Context samplingContext = this.requireContext();
+                        preference.setSummary(AppFactories.getSampleRateLabel(samplingContext, (String) newValue));
+                    }
+                    break;
+                case 1147144574:
+                    if (key.equals("settings_audio_input_sources")) {
+                        int inputSourceCode = Integer.parseInt((String) newValue);
+                        AppPrefs.putInt(inputSourceCode, "key_audio_input_source_strategy");
+                        Context inputContext = this.requireContext();
+                        preference.setSummary(AppFactories.getLabelForCode(inputContext, (String) newValue));
+                    }
+                    break;
+            }
+        }
+
+        return true;
+    }
+}

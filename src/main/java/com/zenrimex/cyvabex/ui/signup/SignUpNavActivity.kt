@@ -1,0 +1,20 @@
+package com.zenrimex.cyvabex.ui.signup
+
+import com.zenrimex.cyvabex.base.BaseNavActivity
+import com.zenrimex.cyvabex.helpers.ProHelper
+
+class SignUpNavActivity : BaseNavActivity() {
+
+    override fun getGraphResId() = ProHelper.getInstance().signUpGraphResId
+
+    override fun getClassName(): String = "SignUpNavActivity"
+
+    /**
+     * Asks the base activity for a secure window on every sign-up screen.
+     */
+    override fun requestSecure() = true
+
+    override fun overrideWindowBackground() = true
+
+    override fun getTrackFrom() = "signup"
+}

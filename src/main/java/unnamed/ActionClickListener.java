@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ValueHolder11 holder;
+
+    public ActionClickListener(ValueHolder11 holder, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        ValueHolder11 holder = this.holder;
+        switch (kind) {
+            case 0: {
+                BinderDefaults defaults = ItemBinder.DEFAULTS;
+                TapHandler handler = (TapHandler) holder.value;
+                if (handler != null) {
+                    handler.handle();
+                }
+                return;
+            }
+            case 1: {
+                BinderDefaults defaults = ItemBinder.DEFAULTS;
+                ActionHandler handler = (ActionHandler) holder.value;
+                if (handler != null) {
+                    handler.perform();
+                }
+                return;
+            }
+            case 2: {
+                BinderDefaults defaults = ItemBinder.DEFAULTS;
+                TapHandler handler = (TapHandler) holder.value;
+                if (handler != null) {
+                    handler.handle();
+                }
+                return;
+            }
+            case 3: {
+                BinderDefaults defaults = ItemBinder.DEFAULTS;
+                ActionHandler handler = (ActionHandler) holder.value;
+                if (handler != null) {
+                    handler.perform();
+                }
+                return;
+            }
+            case 4: {
+                Object value = holder.value;
+                value.getClass();
+                ((TapHandler) value).handle();
+                return;
+            }
+            case 5: {
+                Object value = holder.value;
+                value.getClass();
+                ((ActionHandler) value).perform();
+                return;
+            }
+            case 6: {
+                PanelDefaults panelDefaults = PreviewPanel.DEFAULTS;
+                Object value = holder.value;
+                value.getClass();
+                ((TapHandler) value).handle();
+                return;
+            }
+            default: {
+                DelegatedProperty[] properties = PreviewSheet.DELEGATED_PROPERTIES;
+                Object value = holder.value;
+                value.getClass();
+                ((TapHandler) value).handle();
+                return;
+            }
+        }
+    }
+}

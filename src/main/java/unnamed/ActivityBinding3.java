@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+public final class ActivityBinding3 extends ActivityBindingBase {
+    public long dirtyFlags;
+    public static final SparseIntArray idToIndex = new SparseIntArray();
+
+    public ActivityBinding3(DataBindingComponent dataBindingComponent, View view, ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, LinearLayout linearLayout, LinearLayout linearLayout2, RecyclerView recyclerView, RecyclerView recyclerView2, AppBarLayout appBarLayout, AppCompatTextView appCompatTextView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        super(dataBindingComponent, view, constraintLayout, appCompatImageView, linearLayout, linearLayout2, recyclerView, recyclerView2, appBarLayout, appCompatTextView, textView, textView2, textView3, textView4);
+    }
+
+    @Override
+    public final void executeBindings() {
+        // No variables are bound, so executing bindings only clears the dirty state.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj) {
+        return false;
+    }
+
+    /**
+     * Sets a single dirty bit, so a rebind is pending until executeBindings clears it.
+     */
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static {
+        idToIndex.put(2131363824, 1);
+        idToIndex.put(2131363823, 2);
+        idToIndex.put(2131362326, 3);
+        idToIndex.put(2131364230, 4);
+        idToIndex.put(2131362892, 5);
+        idToIndex.put(2131363516, 6);
+        idToIndex.put(2131363074, 7);
+        idToIndex.put(2131364290, 8);
+        idToIndex.put(2131364297, 9);
+        idToIndex.put(2131363072, 10);
+        idToIndex.put(2131364281, 11);
+        idToIndex.put(2131364254, 12);
+    }
+}

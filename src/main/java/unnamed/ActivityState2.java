@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Two states, with no further data.
+ */
+public enum ActivityState2 {
+    ACTIVE,
+    INACTIVE
+}

@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Each instance holds one behaviour chosen by kind; apply switches on it, so one class serves as
+ * many small RxJava-style mapping functions.
+ */
+public final class AdLoadMapper implements Function2 {
+    public final int kind;
+
+    public AdLoadMapper(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object it) {
+        int i = this.kind;
+        ActionHolder action = DefaultCallbacks.action;
+        OnSubscribeConsumer consumer = DefaultCallbacks.consumer;
+        // Kinds not listed in the switch fall to default, so any kind above 28 behaves like the
+        // signal-loading branch.
+        switch (i) {
+            case 0:
+                ValueTriple triple = (ValueTriple) it;
+                // The triple carries context, adapter and placement id, in that order; a different
+                // shape throws ClassCastException.
+                return ((AdMobAdapter) triple.second).loadRewarded((Context) triple.first, (String) triple.third);
+            case 1:
+                // The field is read only for its side effect of touching the class; the branch
+                // always returns true.
+                ArrayList arrayList = AdapterRegistryC.entries;
+                return true;
+            case 2:
+                ValueTriple triple2 = (ValueTriple) it;
+                return ((AdMobAdapter) triple2.second).loadInterstitial((Context) triple2.first, (String) triple2.third);
+            case 3:
+                ValueTriple triple3 = (ValueTriple) it;
+                // Here the adapter is the first element and the placement id the second, unlike
+                // the load branches.
+                ZippedResult zipped = AsyncResult.zip(((AdMobAdapter) triple3.first).loadSignals((String) triple3.second), AsyncResult.just((AdMobAdapter) triple3.first), new AdFunction(24));
+                AdFunction mapper = new AdFunction(25);
+                // The zipped signals pass through the mapper and shared default callbacks before
+                // the common task transform is applied.
+                return new CallbackResult(zipped, mapper, consumer, action).compose(new AdTaskFunction(6));
+            case 4:
+                ValuePair pair = (ValuePair) it;
+                // A true second value in the first pair short-circuits to success, and the
+                // placement id is not checked at all.
+                if (((Boolean) ((ValuePair) pair.first).second).booleanValue()) {
+                    return AsyncResult.just(Boolean.TRUE);
+                }
+                // An empty or null placement id fails the stream with ApiException instead of
+                // starting a background task.
+                if (TextUtils.isEmpty((CharSequence) ((ValuePair) pair.second).first)) {
+                    return AsyncResult.error(new ApiException("empty placement id"));
+                }
+                // The pair is re-wrapped and handed to kind 5, so the task is only built after
+                // both checks pass.
+                return AsyncResult.just(pair).flatMap(new AdLoadMapper(5));
+            case 5:
+                ValuePair pair2 = (ValuePair) it;
+                ValuePair placement = (ValuePair) pair2.second;
+                // The final argument (4 here, 5, 6 and 7 in the sibling branches) is the only
+                // difference between the four task-building kinds.
+                BackgroundActionTask task = new BackgroundActionTask((Context) ((ValuePair) pair2.first).first, (String) placement.first, (String) placement.second, 4);
+                return new DeferredSingle(task, 6);
+            case 6:
+                ArrayList arrayList2 = AdapterLoader.entries;
+                return true;
+            case 7:
+                ValueTriple triple4 = (ValueTriple) it;
+                return ((AdMobAdapter) triple4.second).loadRewarded((Context) triple4.first, (String) triple4.third);
+            case 8:
+                ValueTriple triple5 = (ValueTriple) it;
+                CallObservable checkAdapterMatch = ((AdMobAdapter) triple5.first).checkAdapterMatch((String) triple5.second);
+                AdFunction matcher = new AdFunction(26);
+                // The match check and the adapter are zipped so the next step receives both.
+                return AsyncResult.zip(new ObservableCallable(checkAdapterMatch, matcher, 3), AsyncResult.just((AdMobAdapter) triple5.first), new DispatchFunction2(9));
+            case 9:
+                ValueTriple triple6 = (ValueTriple) it;
+                return ((AdMobAdapter) triple6.second).loadInterstitial((Context) triple6.first, (String) triple6.third);
+            case 10:
+                ValuePair pair3 = (ValuePair) it;
+                if (((Boolean) ((ValuePair) pair3.first).second).booleanValue()) {
+                    return AsyncResult.just(Boolean.TRUE);
+                }
+                if (TextUtils.isEmpty((CharSequence) ((ValuePair) pair3.second).first)) {
+                    return AsyncResult.error(new ApiException("empty placement id"));
+                }
+                // Same guard as kind 4, chaining into kind 11.
+                return AsyncResult.just(pair3).flatMap(new AdLoadMapper(11));
+            case 11:
+                ValuePair pair4 = (ValuePair) it;
+                ValuePair placement2 = (ValuePair) pair4.second;
+                BackgroundActionTask task2 = new BackgroundActionTask((Context) ((ValuePair) pair4.first).first, (String) placement2.first, (String) placement2.second, 5);
+                return new DeferredSingle(task2, 6);
+            case 12:
+                ValueTriple triple7 = (ValueTriple) it;
+                return ((AdMobAdapter) triple7.second).loadRewarded((Context) triple7.first, (String) triple7.third);
+            case 13:
+                ValueTriple triple8 = (ValueTriple) it;
+                CallObservable checkAdapterMatch2 = ((AdMobAdapter) triple8.first).checkAdapterMatch((String) triple8.second);
+                SwitchDispatcher matcher2 = new SwitchDispatcher(4);
+                return AsyncResult.zip(new ObservableCallable(checkAdapterMatch2, matcher2, 3), AsyncResult.just((AdMobAdapter) triple8.first), new DispatchFunction2(9));
+            case 14:
+                ValueTriple triple9 = (ValueTriple) it;
+                ZippedResult zipped2 = AsyncResult.zip(((AdMobAdapter) triple9.first).loadSignals((String) triple9.second), AsyncResult.just((AdMobAdapter) triple9.first), new SwitchDispatcher(5));
+                SwitchDispatcher mapper2 = new SwitchDispatcher(6);
+                return new CallbackResult(zipped2, mapper2, consumer, action).compose(new AdTaskFunction(6));
+            case 15:
+                ArrayList arrayList3 = AdapterCatalog.entries;
+                return true;
+            case 16:
+                ValueTriple triple10 = (ValueTriple) it;
+                return ((AdMobAdapter) triple10.second).loadInterstitial((Context) triple10.first, (String) triple10.third);
+            case 17:
+                ValuePair pair5 = (ValuePair) it;
+                if (((Boolean) ((ValuePair) pair5.first).second).booleanValue()) {
+                    return AsyncResult.just(Boolean.TRUE);
+                }
+                if (TextUtils.isEmpty((CharSequence) ((ValuePair) pair5.second).first)) {
+                    return AsyncResult.error(new ApiException("empty placement id"));
+                }
+                // Same guard as kind 4, chaining into kind 18.
+                return AsyncResult.just(pair5).flatMap(new AdLoadMapper(18));
+            case 18:
+                ValuePair pair6 = (ValuePair) it;
+                ValuePair placement3 = (ValuePair) pair6.second;
+                BackgroundActionTask task3 = new BackgroundActionTask((Context) ((ValuePair) pair6.first).first, (String) placement3.first, (String) placement3.second, 6);
+                return new DeferredSingle(task3, 6);
+            case 19:
+                ValueTriple triple11 = (ValueTriple) it;
+                return ((AdMobAdapter) triple11.second).loadRewarded((Context) triple11.first, (String) triple11.third);
+            case 20:
+                ValueTriple triple12 = (ValueTriple) it;
+                CallObservable checkAdapterMatch3 = ((AdMobAdapter) triple12.first).checkAdapterMatch((String) triple12.second);
+                SwitchDispatcher matcher3 = new SwitchDispatcher(14);
+                return AsyncResult.zip(new ObservableCallable(checkAdapterMatch3, matcher3, 3), AsyncResult.just((AdMobAdapter) triple12.first), new DispatchFunction2(9));
+            case 21:
+                ValueTriple triple13 = (ValueTriple) it;
+                ZippedResult zipped3 = AsyncResult.zip(((AdMobAdapter) triple13.first).loadSignals((String) triple13.second), AsyncResult.just((AdMobAdapter) triple13.first), new SwitchDispatcher(16));
+                SwitchDispatcher mapper3 = new SwitchDispatcher(17);
+                return new CallbackResult(zipped3, mapper3, consumer, action).compose(new AdTaskFunction(6));
+            case 22:
+                ArrayList arrayList4 = AdapterDirectory.entries;
+                return true;
+            case 23:
+                ValueTriple triple14 = (ValueTriple) it;
+                return ((AdMobAdapter) triple14.second).loadInterstitial((Context) triple14.first, (String) triple14.third);
+            case 24:
+                ValuePair pair7 = (ValuePair) it;
+                if (((Boolean) ((ValuePair) pair7.first).second).booleanValue()) {
+                    return AsyncResult.just(Boolean.TRUE);
+                }
+                if (TextUtils.isEmpty((CharSequence) ((ValuePair) pair7.second).first)) {
+                    return AsyncResult.error(new ApiException("empty placement id"));
+                }
+                // Same guard as kind 4, chaining into kind 25.
+                return AsyncResult.just(pair7).flatMap(new AdLoadMapper(25));
+            case 25:
+                ValuePair pair8 = (ValuePair) it;
+                ValuePair placement4 = (ValuePair) pair8.second;
+                BackgroundActionTask task4 = new BackgroundActionTask((Context) ((ValuePair) pair8.first).first, (String) placement4.first, (String) placement4.second, 7);
+                return new DeferredSingle(task4, 6);
+            case 26:
+                ValueTriple triple15 = (ValueTriple) it;
+                return ((AdMobAdapter) triple15.second).loadRewarded((Context) triple15.first, (String) triple15.third);
+            case 27:
+                ValueTriple triple16 = (ValueTriple) it;
+                CallObservable checkAdapterMatch4 = ((AdMobAdapter) triple16.first).checkAdapterMatch((String) triple16.second);
+                SwitchDispatcher matcher4 = new SwitchDispatcher(24);
+                return AsyncResult.zip(new ObservableCallable(checkAdapterMatch4, matcher4, 3), AsyncResult.just((AdMobAdapter) triple16.first), new DispatchFunction2(9));
+            case 28:
+                ArrayList arrayList5 = AdapterIndex.entries;
+                return true;
+            // Kind 29 and any unlisted value end up here.
+            default:
+                ValueTriple triple17 = (ValueTriple) it;
+                ZippedResult zipped4 = AsyncResult.zip(((AdMobAdapter) triple17.first).loadSignals((String) triple17.second), AsyncResult.just((AdMobAdapter) triple17.first), new SwitchDispatcher(26));
+                SwitchDispatcher mapper4 = new SwitchDispatcher(27);
+                return new CallbackResult(zipped4, mapper4, consumer, action).compose(new AdTaskFunction(6));
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Objects;
+
+public final class AdMobAdapter extends NamedEntry {
+    public dramerex.hr1 ad;
+    public final int versionFlag;
+
+    public AdMobAdapter(String str, String str2, int i) {
+        super(str, str2);
+        this.versionFlag = i;
+    }
+
+    public final Single loadInterstitial(Context context, String adUnitId) {
+        CallObservable singleJust = Single.v(adUnitId);
+        AdMobTask taskRunnable = new AdMobTask(this, 6);
+        OnSubscribeConsumer consumer = RxCallbacks.defaultConsumer;
+        ActionHolder action = RxCallbacks.defaultAction;
+        MappedSingle mapped = Single.R(new DeferredTaskAction(singleJust, taskRunnable, consumer, action), Single.v(context), new AdMobTask(this, 7)).w(new AdTaskFunction(0));
+        DeferredTaskAction loaded = new DeferredTaskAction(mapped, new AdMobTask(this, 8), consumer, action);
+        return new DeferredTaskAction(loaded, new AdMobTask(this, 9), consumer, action);
+    }
+
+    public final Single loadRewarded(Context context, String adUnitId) {
+        CallObservable singleJust = Single.v(adUnitId);
+        AdMobTask adMobAdapterTaskRunnable = new AdMobTask(this, 0);
+        OnSubscribeConsumer consumer = RxCallbacks.defaultConsumer;
+        ActionHolder action = RxCallbacks.defaultAction;
+        MappedSingle mapped = Single.R(new DeferredTaskAction(singleJust, adMobAdapterTaskRunnable, consumer, action), Single.v(context), new AdMobTask(this, 3)).w(new AdTaskFunction(0));
+        DeferredTaskAction dispatched = new DeferredTaskAction(mapped, new DispatchWrapper(this, 0), consumer, action);
+        DeferredTaskAction loaded = new DeferredTaskAction(dispatched, new AdMobTask(this, 4), consumer, action);
+        return new DeferredTaskAction(loaded, new AdMobTask(this, 5), consumer, action);
+    }
+
+    public final CallObservable checkAdapterMatch(String str) {
+        if (this.ad == null) {
+            return Single.v(Boolean.FALSE);
+        }
+        if (TextUtils.isEmpty(str)) {
+            return Single.v(Boolean.valueOf(!this.active));
+        }
+        return Single.v(Boolean.valueOf(str.equals(this.label)));
+    }
+
+    public final String getVersionString(boolean isInited) {
+        if (isInited && this.versionFlag != 0) {
+            ResponseCallback responseInfo = this.ad.getResponseInfo();
+            Objects.requireNonNull(responseInfo);
+            return "google." + responseInfo.b();
+        }
+        return "google";
+    }
+
+    public final Single initialize(Context context) {
+        AdMobInitTask taskRunnable = new AdMobInitTask(this, context, key, label);
+        DeferredSingle deferred = new DeferredSingle(taskRunnable, 6);
+        return new ReactiveSourceSubscription(deferred, new AdMobTask(this, 10), RxCallbacks.defaultAction, 2);
+    }
+
+    public final Single loadSignals(String adUnitId) {
+        CallObservable singleJust = Single.v(adUnitId);
+        AdMobTask taskRunnable = new AdMobTask(this, 1);
+
+        return new ObservableCallable(new ObservableCallable(singleJust, taskRunnable, 3), new AdMobTask(this, 2), 3).q(new ActionFunction(this, 28));
+    }
+}

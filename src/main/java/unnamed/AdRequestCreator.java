@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AdRequestCreator {
+
+    AdRequestHandle create(dramerex.px2 adRequest, dramerex.a2 adUnit);
+}

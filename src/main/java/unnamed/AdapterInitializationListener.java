@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface AdapterInitializationListener {
+
+    void onAdapterInitializationComplete(AdapterInitStatus status);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Singleton listener whose static block builds two encoding maps at class load; the copies are
+ * discarded, so only the build side effects persist.
+ */
+public final class AdapterRegistrar2 implements ConfigurableListener {
+    public static final AdapterRegistrar2 INSTANCE = new AdapterRegistrar2();
+
+    static {
+        EncoderConfig2 config1 = new EncoderConfig2(1, EncodingMode.DEFAULT);
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.encodingMap(ProtoFieldInfo.class, config1));
+        EncoderConfig2 config2 = new EncoderConfig2(2, EncodingMode.DEFAULT);
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.encodingMap(ProtoFieldInfo.class, config2));
+    }
+
+    @Override
+    public final void accept(final Object value, final Object context) {
+        // Every call throws: a null value raises NullPointerException, anything else
+        // ClassCastException.
+        if (value == null) {
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+
+}

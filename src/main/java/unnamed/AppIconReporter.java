@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Build;
+
+/**
+ * Reports the outcome of an app icon change under the "newIcon_result" event.
+ */
+public abstract class AppIconReporter {
+
+    public static final CacheHolder codeCache = new CacheHolder(14);
+    public static final PrimitiveConstructor converterCache = new PrimitiveConstructor(IconCode.class, IconConverter.class, new ConverterFactory(24));
+
+    /**
+     * Failures also record the device maker, model and OS release to help group failing devices.
+     */
+    public static final void reportFailure(final String pType, final String pFrom) {
+        Analytics.logEvent("newIcon_result", "type", pType, "from", pFrom, "result", "fail", "vendor", Build.MANUFACTURER, "model", Build.MODEL, "sw_version", Build.VERSION.RELEASE);
+    }
+
+    public static final void reportSuccess(final String pType, final String pFrom) {
+        Analytics.logEvent("newIcon_result", "type", pType, "from", pFrom, "result", "ok");
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An audio source is a media track source with no members of its own.
+ */
+public interface AudioSource extends MediaTrackSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An empty base type.
+ */
+public abstract class BaseMarker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty base for request handlers.
+ */
+public abstract class BaseRequestHandler implements RequestHandler {
+}

@@ -1,0 +1,405 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.animation.Animation;
+
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+import me.yokeyword.fragmentation.helper.internal.ResultRecord;
+
+public abstract class BaseSupportFragment extends SupportFragment
+    implements FragmentHost
+{
+    public BaseSupportFragment( int i )
+    {
+        super( i );
+    }
+
+    public abstract String getClassName();
+
+    public abstract boolean getSupportHideSoftInput();
+
+    public abstract Toolbar getSupportToolbar();
+
+    /**
+     * The continuation is registered under the request code before function runs, so a result
+     * delivered during the call is not lost.
+     */
+    public final Object awaitFragmentResult( int i, NoArgFunction function, SuspendContinuation continuation )
+    {
+        ResultContinuationImpl continuationimpl = new ResultContinuationImpl( 1, ContinuationUtils.intercepted( continuation ) );
+        continuationimpl.init();
+        Integer integer = new Integer( i );
+        pendingResults.put( integer, continuationimpl );
+        function.invoke();
+        // The value returned may be the coroutine suspended marker; the caller then resumes once
+        // onFragmentResult supplies the result.
+        Object obj = continuationimpl.getResult();
+        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+        return obj;
+    }
+
+    @Override
+    public final ExtraTransaction extraTransaction()
+    {
+        return delegate.extraTransaction();
+    }
+
+    @Override
+    public final StackFragment findFragment( Class class1 )
+    {
+        return FragmentUtils.findFragment( getFragmentManager(), class1 );
+    }
+
+    @Override
+    public final FragmentAnimator getFragmentAnimator()
+    {
+        FragmentAnimator fragmentanimator = delegate.getFragmentAnimator();
+        fragmentanimator.getClass();
+        return fragmentanimator;
+    }
+
+    @Override
+    public final StackFragment getPreFragment()
+    {
+        return FragmentUtils.getPreFragment( this );
+    }
+
+    @Override
+    public final SupportDelegate getSupportDelegate()
+    {
+        return delegate;
+    }
+
+    public final void invalidateOptionsMenuSupport()
+    {
+        Toolbar toolbar = getSupportToolbar();
+        if ( toolbar != null )
+        {
+            // Any Throwable from the toolbar menu refresh is swallowed, so a failing
+            // onPrepareOptionsMenuSupport never reaches the caller.
+            try
+            {
+                Menu menu = toolbar.getMenu();
+                menu.getClass();
+                onPrepareOptionsMenuSupport( menu );
+            }
+            catch ( Throwable throwable )
+            {
+                // menu refresh failures are ignored
+            }
+        }
+    }
+
+    @Override
+    public final boolean isSupportVisible()
+    {
+        return delegate.getVisibleDelegate().supportVisible;
+    }
+
+    public final void log( String s )
+    {
+        AppLog.log( 3, "JTApp", s + ":" + getClassName() );
+    }
+
+    @Override
+    public final void onActivityCreated( Bundle bundle )
+    {
+        super.onActivityCreated( bundle );
+        delegate.onActivityCreated( bundle );
+    }
+
+    @Override
+    public final void onAttach( Activity activity )
+    {
+        super.onAttach( activity );
+        delegate.onAttach();
+    }
+
+    @Override
+    public boolean onBackPressedSupport()
+    {
+        // Back is always consumed by popping this fragment, so the host never handles it itself.
+        pop();
+        return true;
+    }
+
+    @Override
+    public void onCreate( Bundle bundle )
+    {
+        super.onCreate( bundle );
+        delegate.onCreate( bundle );
+    }
+
+    @Override
+    public final Animation onCreateAnimation( int i, boolean flag, int j )
+    {
+        return delegate.onCreateAnimation( i, flag );
+    }
+
+    @Override
+    public FragmentAnimator onCreateFragmentAnimator()
+    {
+        // Fields are copied into a new animator so changes by this fragment do not alter the
+        // host's shared animator.
+        FragmentAnimator fragmentanimator = (FragmentAnimator)delegate.host.supportDelegate.fragmentAnimator;
+        int a = fragmentanimator.a;
+        int b = fragmentanimator.b;
+        int c = fragmentanimator.c;
+        int d = fragmentanimator.d;
+        FragmentAnimator animator = new FragmentAnimator();
+        animator.a = a;
+        animator.b = b;
+        animator.c = c;
+        animator.d = d;
+        return animator;
+    }
+
+    @Override
+    public final void onCreateOptionsMenu( Menu menu, MenuInflater menuinflater )
+    {
+        menu.getClass();
+        menuinflater.getClass();
+        super.onCreateOptionsMenu( menu, menuinflater );
+    }
+
+    public void onCreateOptionsMenuSupport( Menu menu )
+    {
+        menu.getClass();
+        if ( !LifecycleCheck.shouldSkipMenu( this ) )
+            ScreenUtils.applyMenu( requireContext(), menu );
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        // The delegate is torn down before the superclass, the reverse of the start-up calls,
+        // which run super first.
+        delegate.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        delegate.onDestroyView();
+        log( "onFragmentDestroyView" );
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onEnterAnimationEnd( Bundle bundle )
+    {
+        delegate.getClass();
+    }
+
+    @Override
+    public void onFragmentResult( int i, int j, Bundle bundle )
+    {
+        delegate.getClass();
+        // Removing the entry makes each request code resume at most once; a continuation no longer
+        // active is dropped without resuming.
+        ResultContinuation continuation = (ResultContinuation)pendingResults.remove( Integer.valueOf( i ) );
+        if ( continuation != null && continuation.isActive() )
+            continuation.resumeWith( new FragmentResult( j, bundle ) );
+    }
+
+    @Override
+    public final void onHiddenChanged( boolean flag )
+    {
+        delegate.onHiddenChanged( flag );
+    }
+
+    public void onHomeUpPressedSupport()
+    {
+        HostActivity activity = getActivity();
+        if ( activity != null )
+        {
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
+            if ( dispatcher != null )
+                dispatcher.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onLazyInitView( Bundle bundle )
+    {
+        delegate.getClass();
+    }
+
+    @Override
+    public void onNewBundle( Bundle bundle )
+    {
+        delegate.getClass();
+    }
+
+    @Override
+    public final void onPrepareOptionsMenu( Menu menu )
+    {
+        menu.getClass();
+    }
+
+    public void onPrepareOptionsMenuSupport( Menu menu )
+    {
+    }
+
+    @Override
+    public void onSaveInstanceState( Bundle bundle )
+    {
+        bundle.getClass();
+        delegate.onSaveInstanceState( bundle );
+    }
+
+    @Override
+    public final void onStart()
+    {
+        super.onStart();
+        delegate.onStart();
+    }
+
+    @Override
+    public void onStop()
+    {
+        super.onStop();
+        delegate.onStop();
+    }
+
+    @Override
+    public void onSupportInvisible()
+    {
+        SupportDelegate supportdelegate = delegate;
+        supportdelegate.getClass();
+        log( "onFragmentSupportInvisible" );
+        if ( getSupportHideSoftInput() )
+            supportdelegate.hideSoftInput();
+    }
+
+    @Override
+    public void onSupportVisible()
+    {
+        delegate.getClass();
+        log( "onFragmentSupportVisible" );
+    }
+
+    @Override
+    public final void onViewCreated( View view, Bundle bundle )
+    {
+        view.getClass();
+        super.onViewCreated( view, bundle );
+        log( "onFragmentViewCreated" );
+        onViewCreatedSupport( view, bundle );
+        Toolbar toolbar = getSupportToolbar();
+        if ( toolbar != null )
+        {
+            // The toolbar's create pass runs before its prepare pass, matching the order of the
+            // standard options-menu callbacks.
+            toolbar.setNavigationOnClickListener( new ClickDispatcher( this, 4 ) );
+            Menu menu = toolbar.getMenu();
+            menu.getClass();
+            onCreateOptionsMenuSupport( menu );
+            Menu menu1 = toolbar.getMenu();
+            menu1.getClass();
+            onPrepareOptionsMenuSupport( menu1 );
+        }
+    }
+
+    public void onViewCreatedSupport( View view, Bundle bundle )
+    {
+        view.getClass();
+    }
+
+    @Override
+    public final void pop()
+    {
+        SupportDelegate supportdelegate = delegate;
+        BluetoothController bluetoothcontroller = supportdelegate.controller;
+        androidx.fragment.app.FragmentManager fragmentManager = supportdelegate.fragment.getFragmentManager();
+        bluetoothcontroller.getClass();
+        // The pop is posted through the controller rather than run directly on the fragment
+        // manager.
+        bluetoothcontroller.post( fragmentManager, new PopAction( bluetoothcontroller, fragmentManager, fragmentManager ) );
+    }
+
+    @Override
+    public final void popTo( Class class1, boolean flag )
+    {
+        // Integer.MAX_VALUE is passed as the last argument, where the four-argument overload
+        // passes 0.
+        delegate.popTo( class1, flag, null, 0x7fffffff );
+    }
+
+    @Override
+    public final void putNewBundle( Bundle bundle )
+    {
+        delegate.newBundle = bundle;
+    }
+
+    public final void setFragmentResult( int i, Bundle bundle )
+    {
+        Bundle bundle1 = delegate.fragment.getArguments();
+        // A result is stored only when the arguments hold a result record; otherwise the call does
+        // nothing.
+        if ( bundle1 != null && bundle1.containsKey( "fragment_arg_result_record" ) )
+        {
+            ResultRecord resultrecord = (ResultRecord)bundle1.getParcelable( "fragment_arg_result_record" );
+            if ( resultrecord != null )
+            {
+                resultrecord.b = i;
+                resultrecord.c = bundle;
+            }
+        }
+    }
+
+    @Override
+    public final void setUserVisibleHint( boolean flag )
+    {
+        super.setUserVisibleHint( flag );
+        delegate.setUserVisibleHint( flag );
+    }
+
+    @Override
+    public final void start( StackFragment stackfragment )
+    {
+        // Launch mode 1 is the default for the one-argument start.
+        delegate.start( stackfragment, 1 );
+    }
+
+    @Override
+    public final void start( StackFragment stackfragment, int i )
+    {
+        stackfragment.getClass();
+        delegate.start( stackfragment, i );
+    }
+
+    @Override
+    public final void startForResult( StackFragment stackfragment, int i )
+    {
+        delegate.startForResult( stackfragment, i );
+    }
+
+    @Override
+    public final void startWithPopTo( StackFragment stackfragment, Class class1, boolean flag )
+    {
+        stackfragment.getClass();
+        delegate.startWithPopTo( stackfragment, class1, flag );
+    }
+
+    @Override
+    public final void popTo( Class class1, boolean flag, Runnable runnable, int i )
+    {
+        // The arguments are ignored: this always pops with false, no runnable and 0.
+        delegate.popTo( class1, false, null, 0 );
+    }
+
+    public final SupportDelegate delegate = new SupportDelegate( this );
+    public long lastActivityTime;
+    public final ConcurrentHashMap pendingResults = new ConcurrentHashMap();
+
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.Menu;
+
+import com.zenrimex.cyvabex.HandleUriActivity;
+import com.zenrimex.cyvabex.JTApp;
+import com.cyvabex.R;
+
+public abstract class BaseTrackActivity extends BaseAppCompatActivity implements TrackableScreen {
+
+    public String mTrackFromPath;
+    public final ActionDispatcher lifecycleRegistry = new ActionDispatcher();
+
+    @Override
+    public final String getTrackFromPath() {
+        return mTrackFromPath;
+    }
+
+    public final void logInfo(String s) {
+        CyvaBexLog.printLog(3, getLogTag(), s);
+    }
+
+    public boolean isNotUriActivity() {
+        return !(this instanceof HandleUriActivity);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The theme must be set before super.onCreate runs in dispatchCreate, or it won't apply to
+        // inflated views; HandleUriActivity keeps its own theme.
+        if (isNotUriActivity()) {
+            setTheme(ExecutorHolder5.DEFAULT.resolveThemes(this).noActionBarTheme);
+        }
+        dispatchCreate(savedInstanceState);
+        // Subclasses may return false from initTrackFrom to skip onActivityReady.
+        if (initTrackFrom(savedInstanceState)) {
+            onActivityReady(savedInstanceState);
+        }
+    }
+
+    public void onActivityReady(Bundle savedInstanceState) {
+    }
+
+    /**
+     * If moving the task back throws, the error is logged and a normal back press is used instead;
+     * the result tells the caller which path ran.
+     */
+    public final boolean moveToBackSafely() {
+        try {
+            moveTaskToBack(true);
+            return true;
+        } catch (Throwable e) {
+            CyvaBexLog.errorWithThrowable(getLogTag(), "onMoveToBackPressed fail", e);
+            getOnBackPressedDispatcher().onBackPressed();
+            return false;
+        }
+    }
+
+    public int getDefaultOrientation() {
+        return JTApp.isPad ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
+    }
+
+    /**
+     * The tracking path chains the caller's path with this screen's: "a.b" from the caller plus
+     * "c" here gives "a.b.c". With no extra, the path is just this screen's.
+     */
+    public boolean initTrackFrom(Bundle savedInstanceState) {
+        String fromPath = getIntent().getStringExtra("arg_from_path");
+        if (fromPath == null) {
+            mTrackFromPath = getTrackFrom();
+        } else {
+            mTrackFromPath = StringUtils3.concat(fromPath, ".", getTrackFrom());
+        }
+        WindowFullscreenHelper.apply(this);
+        setRequestedOrientation(getDefaultOrientation());
+        return true;
+    }
+
+    @Override
+    public final void recreate() {
+        super.recreate();
+        // Theme state is reset only while the process is in the active state.
+        if (AppState.ACTIVE == ProcessUtils.getState()) {
+            ExecutorHolder5.DEFAULT.reset();
+        }
+    }
+
+    public abstract String getLogTag();
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        lifecycleRegistry.emit(LifecycleEvent.START);
+    }
+
+    @Override
+    public void onResume() {
+        dispatchResume();
+        if (DebugFlags.enabled) {
+            ForegroundTracker.onActivityResumed(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        dispatchPause();
+        if (DebugFlags.enabled) {
+            ForegroundTracker.onActivityPaused(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        lifecycleRegistry.emit(LifecycleEvent.STOP);
+        super.onStop();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (!ThemeUtils.isFoldableMode(this)) {
+            ScreenUtils.tintMenuIcons(ThemeUtils.resolveThemeInt(this, R.attr.cyvabexActionMenuIconTint), menu);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final void startActivity(Intent intent) {
+        // Every launched activity receives this screen's path, so the chain grows one level for
+        // each screen opened.
+        intent.putExtra("arg_from_path", mTrackFromPath);
+        super.startActivity(intent);
+    }
+
+    @Override
+    public final void startActivityForResult(Intent intent, int requestCode) {
+        intent.putExtra("arg_from_path", mTrackFromPath);
+        super.startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public void onDestroy() {
+        lifecycleRegistry.emit(LifecycleEvent.DESTROY);
+        super.onDestroy();
+    }
+
+    public final LifecycleTransformer observeLifecycle(LifecycleEvent target) {
+        return FlowUtils2.eventFlow(lifecycleRegistry, target);
+    }
+
+    /**
+     * Create and resume emit after super has run, while pause, stop and destroy emit before it, so
+     * observers always see the activity in its live state.
+     */
+    public final void dispatchCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycleRegistry.emit(LifecycleEvent.CREATE);
+    }
+
+    public final void dispatchResume() {
+        super.onResume();
+        lifecycleRegistry.emit(LifecycleEvent.RESUME);
+    }
+
+    public final void dispatchPause() {
+        lifecycleRegistry.emit(LifecycleEvent.PAUSE);
+        super.onPause();
+    }
+}

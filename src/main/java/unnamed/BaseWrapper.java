@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class BaseWrapper
+    extends ComponentWrapper {
+    /**
+     * Adds nothing to ComponentWrapper beyond a public constructor.
+     */
+    public BaseWrapper(ComponentContext context) {
+        super(context);
+    }
+}

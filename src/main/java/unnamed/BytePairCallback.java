@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BytePairCallback {
+  void accept(byte[] first, byte[] second);
+}

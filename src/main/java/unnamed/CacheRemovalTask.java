@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.WeakHashMap;
+
+public final class CacheRemovalTask extends ValueHolder2 {
+    public final GroupDeleteFunction deleteFunction;
+
+    public CacheRemovalTask(GroupDeleteFunction groupDeleteFunction, DoodleImageTask doodleImageTask) {
+        this.deleteFunction = groupDeleteFunction;
+        super(doodleImageTask);
+    }
+
+    @Override
+    public final void run() {
+        DoodleImageTask task = (DoodleImageTask)this.value;
+        if(task.getLayout() != null) {
+            ((WeakHashMap)((Request3)this.deleteFunction.payload).cache).remove(task.getLayout());
+        }
+    }
+}

@@ -1,0 +1,297 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.zenrimex.cyvabex.call.bean.JTCall;
+import com.zenrimex.cyvabex.conf.bean.ConfInfo;
+import com.zenrimex.cyvabex.conf.bean.ConfParticipant;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * Static helpers for placing one-to-one calls and conferences, plus an open-hashing table whose
+ * bucket array picks its element width from the bucket count.
+ */
+public abstract class CallUtils {
+
+    /** 拨打单人语音或视频 */
+    public static boolean startCall(Context context, Person person, boolean isVideo, String from) {
+        Objects.requireNonNull(context);
+        Objects.requireNonNull(person);
+        Objects.requireNonNull(from);
+        // A busy check that returns true has already shown the call screen or a toast, so this
+        // just stops.
+        if (handleBusyState(context, person.uid)) {
+            return false;
+        }
+        TalkieHelper.stopTalkie(false);
+        CallManager cm = CallManagerHolder.INSTANCE;
+        ServerFriend friend = person.toServerFriend();
+        JTCall call = new JTCall(friend, false, isVideo);
+        call.callTime = ServerTimeSync.getServerTimeMillis();
+        call.video = isVideo;
+        call.initialVideo = isVideo;
+        if (isVideo) {
+            // This mode value is set only for video calls; voice calls keep the default.
+            call.videoMode = 1852992876;
+        }
+        ServerFriend callFriend = call.friend;
+        String to = callFriend.getAnalyticsId();
+        String country = callFriend.getCountry();
+        EventTracker.track("call", "from", from, "to", to,
+                "type", isVideo ? "video" : "voice", "country", country == null ? "none" : country);
+        Map callInfo = CallAnalytics.buildCallInfoMap(call);
+        callInfo.put("from", from);
+        Map params = Map.of("callInfo", callInfo);
+        LogUploader.sendLog(12, "callStart", params);
+
+        CyvaBexLog.printLog(Log.DEBUG, "CallManager", "callOut: " + call);
+        // The call is queued before the screen opens, so the screen can find it in the manager's
+        // queue.
+        cm.callQueue.offer(call);
+        BaseActivity.openCallScreen(context, call);
+        CallManager.onCallStart(call);
+        AppEventBus.DEFAULT.post(new CallStartedEvent(call));
+        return true;
+    }
+
+    /** 拨打多人语音或视频 */
+    public static boolean createConferenceWithParticipants(Context context, Person person, boolean isVideo, List participants) {
+        int participantCount = participants != null ? participants.size() : 0;
+        // More than 16 participants marks the conference as large; a null list counts as zero.
+        return CallUtils.createConference(context, person, isVideo, participants, participantCount > 16, null, null);
+    }
+
+    /**
+     * 创建会议
+     *
+     * @param participants      参会人
+     * @param isLargeConference 大会议标识
+     */
+    public static boolean createConference(Context context, Person waitingPerson, boolean isVideo, List participants,
+                                           boolean isLargeConference, String title, Person inviter) {
+        Objects.requireNonNull(context);
+        String uid = null;
+        // A null uid skips the check for a matching current call, so any active call or conference
+        // blocks creation.
+        if (handleBusyState(context, waitingPerson != null ? waitingPerson.uid : null)) {
+            return false;
+        }
+        TalkieHelper.stopTalkie(false);
+        if (waitingPerson != null) {
+            uid = waitingPerson.uid;
+        }
+        String displayName = waitingPerson != null ? waitingPerson.displayName : null;
+        ConfManager cm = ConfManagerHolder.INSTANCE;
+        ConfManager.logDebug("create, uid=" + uid);
+        ConfInfo confInfo = new ConfInfo(isVideo, participants);
+        confInfo.uid = uid;
+        confInfo.displayName = displayName;
+        confInfo.setRole(1);
+        confInfo.isLargeConference = isLargeConference;
+        confInfo.title = title;
+        confInfo.confUuid = UUID.randomUUID().toString();
+
+        String confUid = ProfileManager.getInstance().uid;
+        String confDisplayName = ProfileManager.getInstance().getDisplayName();
+        String itemDisplayName;
+        String itemUid;
+        List<Map<String, String>> ps = new ArrayList<>();
+        // The local user is left out of the invite list, but their display name here replaces the
+        // profile name sent with the conference.
+        for (ConfParticipant participant : (List<ConfParticipant>) confInfo.participants) {
+            if (TextUtils.equals(confUid, participant.person.uid)) {
+                confDisplayName = participant.person.displayName;
+                continue;
+            }
+            itemUid = participant.person.uid;
+            itemDisplayName = participant.person.displayName;
+            Map<String, String> item = new HashMap<>();
+            item.put("MtcConfInfoUserIdKey", itemUid);
+            item.put("MtcConfDisplayNameKey", itemDisplayName);
+            ps.add(item);
+        }
+
+        v68 confSource = s48.v(confInfo);
+        tqf emptyConsumer = hhd.d;
+        b14 emptyAction = hhd.c;
+        a68 created = new a68(confSource, new ConfLambda(23), emptyConsumer, emptyAction);
+        LinkedList confQueue = cm.confQueue;
+        Objects.requireNonNull(confQueue);
+        a68 queued = new a68(created, new QueueLambda(confQueue, 3), emptyConsumer, emptyAction);
+        a68 prepared = new a68(queued, new ConfLambda(24), emptyConsumer, emptyAction);
+        a68 managed = new a68(prepared, new ConfManagerLambda(cm, 0), emptyConsumer, emptyAction);
+        // The ConfInfo pipeline and the conference parameters are combined, then the combined
+        // chain is subscribed; the method returns true once this is started, not once the
+        // conference exists.
+        s48.R(new a68(managed, new ConfLambda(25), emptyConsumer, emptyAction).f(ju9.b()).w(new StreamLambda(12)),
+                        s48.v(ConfManager.buildConfParams(isVideo, uid, displayName, confDisplayName, ps,
+                                isLargeConference, title, confInfo.confUuid)),
+                        new ConfLambda(22))
+                .q(new StreamLambda(11))
+                .q(new InviterLambda(1, cm, inviter))
+                .m(new ConfInfoLambda(cm, confInfo, 0))
+                .C(g68.a)
+                .G();
+        return true;
+    }
+
+    public static void requestCall(androidx.fragment.app.m fragment, Person person, boolean isVideo, String from) {
+        Objects.requireNonNull(fragment);
+        Objects.requireNonNull(person);
+        Context context = fragment.requireContext();
+        // If a dialog to add the person as a friend is shown, no call is requested.
+        if (FriendChatHelper.showAddFriendDialog(context, person)) {
+            return;
+        }
+        s48 videoSource = s48.v(isVideo);
+        FragmentLambda fragmentLambda = new FragmentLambda(fragment, 2);
+        s48 checked = videoSource.q(new ChainLambda(15, fragmentLambda));
+        StaticLambda staticLambda = new StaticLambda(17);
+        LambdaAdapter filter = new LambdaAdapter(staticLambda, 3);
+        v48 filtered = new v48(checked, filter, 3);
+        StartCallLambda startCallLambda = new StartCallLambda(fragment, person, isVideo, from);
+        LambdaAdapter starter = new LambdaAdapter(startCallLambda, 4);
+        new a68(filtered, starter, hhd.d, hhd.c).G();
+    }
+
+    /** 是否正在通话中，若有，则显示通话或呼叫通知，否则返回false */
+    public static boolean handleBusyState(Context context, String uid) {
+        Objects.requireNonNull(context);
+        CallManager cm = CallManagerHolder.INSTANCE;
+        // An active call takes precedence over an active conference; both paths return true so
+        // callers abort.
+        if (cm.hasOtherActiveCall(null, true)) {
+            if (uid != null) {
+                JTCall call = cm.getFirstCall();
+                // Calling the same person again reopens the existing call screen instead of
+                // showing the busy toast.
+                if (uid.equals(call.friend.getUid())) {
+                    BaseActivity.openCallScreen(context, call);
+                    return true;
+                }
+            }
+            ToastHelper.show(2132018788);
+            return true;
+        }
+
+        ConfManager cfm = ConfManagerHolder.INSTANCE;
+        if (cfm.hasOtherActiveConf(null, true)) {
+            ConfInfo cInfo = cfm.currentConfInfo();
+            if (uid != null && uid.equals(cInfo.uid)) {
+                BaseActivity.openConfScreen(context, cInfo);
+                return true;
+            }
+            int resId = 2132019243;
+            // The toast message depends on the conference uid type and, for that type, whether it
+            // is live.
+            if (!MtcExtUtils.isNineNineDashId(cInfo.uid)) {
+                resId = 2132018908;
+            } else if (cInfo.isLive) {
+                resId = 2132019264;
+            }
+            ToastHelper.show(resId);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Unlinks the entry matching the key (and the value, when values are given) from its bucket chain.
+     * Returns the removed entry index, or -1 if none matched.
+     */
+    public static int removeEntry(Object key, Object value, int mask, Object table, int[] entries, Object[] keys,
+                                  Object[] values) {
+        int hash = vfg.b(key);
+        int tableIndex = hash & mask;
+        int next = tableGet(tableIndex, table);
+        if (next != 0) {
+            int hashPrefixMask = ~mask;
+            // With mask 0xFF and hash 0x1234, the bucket is 0x34 and the stored prefix is 0x1200.
+            int hashPrefix = hash & hashPrefixMask;
+            int lastEntryIndex = -1;
+            while (true) {
+                int entryIndex = next - 1;
+                int entry = entries[entryIndex];
+                next = entry & mask;
+                if ((entry & hashPrefixMask) == hashPrefix && bdg.b(key, keys[entryIndex])
+                        && (values == null || bdg.b(value, values[entryIndex]))) {
+                    // A match at the chain head is unlinked by pointing the bucket at its
+                    // successor.
+                    if (lastEntryIndex == -1) {
+                        tableSet(tableIndex, next, table);
+                        return entryIndex;
+                    }
+                    // The predecessor keeps its own hash prefix and takes the removed entry's next
+                    // link.
+                    entries[lastEntryIndex] = entries[lastEntryIndex] & hashPrefixMask | next & mask;
+                    return entryIndex;
+                }
+                if (next == 0) {
+                    return -1;
+                }
+                lastEntryIndex = entryIndex;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Byte and short slots are read as unsigned, so links up to 255 and 65535 survive the narrow
+     * arrays.
+     */
+    public static int tableGet(int index, Object table) {
+        if (table instanceof byte[]) {
+            return ((byte[]) table)[index] & 0xff;
+        }
+        if (table instanceof short[]) {
+            return (char) ((short[]) table)[index];
+        }
+        return ((int[]) table)[index];
+    }
+
+    /** The smallest element type that can hold every bucket index is used for the table. */
+    public static Object createTable(int buckets) {
+        // Sizes must be a power of two from 2 to 2^30, so that hash & (buckets - 1) selects a
+        // bucket.
+        if (buckets >= 2 && buckets <= 1073741824 && Integer.highestOneBit(buckets) == buckets) {
+            if (buckets <= 256) {
+                return new byte[buckets];
+            }
+            if (buckets <= 65536) {
+                return new short[buckets];
+            }
+            return new int[buckets];
+        }
+        // Returns null after reporting a size outside that range.
+        ErrorHelper.fail("must be power of 2 between 2^1 and 2^30: " + buckets);
+        return null;
+    }
+
+    /**
+     * Values are truncated to the array's width; createTable sizes it so each stored link fits.
+     */
+    public static void tableSet(int index, int entry, Object table) {
+        if (table instanceof byte[]) {
+            ((byte[]) table)[index] = (byte) entry;
+            return;
+        }
+        if (table instanceof short[]) {
+            ((short[]) table)[index] = (short) entry;
+            return;
+        }
+        ((int[]) table)[index] = entry;
+    }
+
+}

@@ -1,0 +1,224 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.graphics.drawable.RippleDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.TouchDelegate;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.google.android.material.card.MaterialCardView;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+
+import java.util.ArrayList;
+
+public abstract class CardBackgrounds {
+    /**
+     * Turns each event into a bundle holding its type and timestamp, in list order; an empty list
+     * gives an empty result.
+     */
+    public static final ArrayList toBundles(ArrayList list) {
+        ArrayList arrayList = new ArrayList();
+        int size = list.size();
+        int i = 0;
+        while (i < size) {
+            TrackedEvent event = (TrackedEvent) list.get(i);
+            i++;
+            BaseBundle bundle = new Bundle();
+            bundle.putInt("event_type", event.eventType);
+            bundle.putLong("event_timestamp", event.timestamp);
+            arrayList.add(bundle);
+        }
+        return arrayList;
+    }
+
+    public static void applyCardBackground(View view) {
+        ProHelper.getInstance().setBackgroundWithCardViewStyle(view, true);
+    }
+
+    public static final void applyDrawableBackground(View view) {
+        view.setBackground(DrawableUtils3.getDrawable(view.getContext(), 2131231001));
+    }
+
+    public static final void applyListBottomBackground(View view) {
+        ProHelper.getInstance().setBackgroundWithListItemBottomPartStyle(view);
+    }
+
+    public static final void applyListMiddleBackground(View view) {
+        ProHelper.getInstance().setBackgroundWithListItemMiddlePartStyle(view);
+    }
+
+    public static void applyListBackground(View view) {
+        ProHelper.getInstance().setBackgroundWithListItemStyle(view, true);
+    }
+
+    public static final void applyListTopBackground(View view) {
+        ProHelper.getInstance().setBackgroundWithListItemTopPartStyle(view);
+    }
+
+    /**
+     * Pill ripple with a transparent fill: the shape uses 100dp corners on every side.
+     */
+    public static final void applyRoundedRipple(View view) {
+        BottomSheetState materialShapeDrawable = new BottomSheetState();
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(0));
+        RoundCorner corner1 = new RoundCorner();
+        RoundCorner corner2 = new RoundCorner();
+        RoundCorner corner3 = new RoundCorner();
+        RoundCorner corner4 = new RoundCorner();
+        FlatEdge edge1 = new FlatEdge(0);
+        FlatEdge edge2 = new FlatEdge(0);
+        FlatEdge edge3 = new FlatEdge(0);
+        FlatEdge edge4 = new FlatEdge(0);
+        // The radius is scaled by the system display density, not the view's own context.
+        float radius = Resources.getSystem().getDisplayMetrics().density * 100.0f;
+        PixelSize cornerSize = new PixelSize(radius);
+        PixelSize cornerSize2 = new PixelSize(radius);
+        PixelSize cornerSize3 = new PixelSize(radius);
+        PixelSize cornerSize4 = new PixelSize(radius);
+        DrawableLayer shapeAppearanceModelBuilder = new DrawableLayer(0);
+        shapeAppearanceModelBuilder.corner1 = corner1;
+        shapeAppearanceModelBuilder.corner2 = corner2;
+        shapeAppearanceModelBuilder.corner3 = corner3;
+        shapeAppearanceModelBuilder.corner4 = corner4;
+        shapeAppearanceModelBuilder.cornerSize1 = cornerSize;
+        shapeAppearanceModelBuilder.cornerSize2 = cornerSize2;
+        shapeAppearanceModelBuilder.cornerSize3 = cornerSize3;
+        shapeAppearanceModelBuilder.cornerSize4 = cornerSize4;
+        shapeAppearanceModelBuilder.edge1 = edge1;
+        shapeAppearanceModelBuilder.edge2 = edge2;
+        shapeAppearanceModelBuilder.edge3 = edge3;
+        shapeAppearanceModelBuilder.edge4 = edge4;
+        materialShapeDrawable.setShapeAppearanceModel(shapeAppearanceModelBuilder);
+        // The mask shape uses eight radii of 100, one pair per corner, in raw pixels; it bounds
+        // the ripple.
+        float[] fArr = new float[8];
+        for (int i = 0; i < 8; i++) {
+            fArr[i] = 100.0f;
+        }
+        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(fArr, null, null));
+        // Only the mask's alpha matters, so an opaque white paint makes the whole rounded area
+        // take the ripple.
+        shapeDrawable.getPaint().setColor(-1);
+        view.setBackground(new RippleDrawable(ColorStateList.valueOf(view.getContext().getColor(2131100927)), materialShapeDrawable, shapeDrawable));
+    }
+
+    public static final void applyPrimaryBackground(View view) {
+        applyPrimaryFillBackground(view);
+    }
+
+    /**
+     * The fill background takes a color from a theme attribute and a second color from a resource.
+     */
+    public static void applyPrimaryFillBackground(View view) {
+        Context context = view.getContext();
+        int iResolveThemeInt = ThemeUtils.resolveThemeInt(context, 2130970965);
+        int color = view.getContext().getColor(2131099904);
+        ProHelper.getInstance().setBackgroundWithPositiveFillButtonStyle(view, iResolveThemeInt, color);
+    }
+
+    /** Bit 1 of {@code mask} selects the default stroke width, bit 2 the default stroke color. */
+    public static void applyRoundedRippleWithStroke(View view, float f2, int i, int mask) {
+        // A default stroke of 2 is scaled by density below, so it is 2dp.
+        if ((mask & 1) != 0) {
+            f2 = 2.0f;
+        }
+        if ((mask & 2) != 0) {
+            Context context = view.getContext();
+            i = ThemeUtils.resolveThemeInt(context, 2130970965);
+        }
+        BottomSheetState materialShapeDrawable = new BottomSheetState();
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(0));
+        RoundCorner corner1 = new RoundCorner();
+        RoundCorner corner2 = new RoundCorner();
+        RoundCorner corner3 = new RoundCorner();
+        RoundCorner corner4 = new RoundCorner();
+        FlatEdge edge1 = new FlatEdge(0);
+        FlatEdge edge2 = new FlatEdge(0);
+        FlatEdge edge3 = new FlatEdge(0);
+        FlatEdge edge4 = new FlatEdge(0);
+        float radius = Resources.getSystem().getDisplayMetrics().density * 100.0f;
+        PixelSize cornerSize = new PixelSize(radius);
+        PixelSize cornerSize2 = new PixelSize(radius);
+        PixelSize cornerSize3 = new PixelSize(radius);
+        PixelSize cornerSize4 = new PixelSize(radius);
+        DrawableLayer shapeAppearanceModelBuilder = new DrawableLayer(0);
+        shapeAppearanceModelBuilder.corner1 = corner1;
+        shapeAppearanceModelBuilder.corner2 = corner2;
+        shapeAppearanceModelBuilder.corner3 = corner3;
+        shapeAppearanceModelBuilder.corner4 = corner4;
+        shapeAppearanceModelBuilder.cornerSize1 = cornerSize;
+        shapeAppearanceModelBuilder.cornerSize2 = cornerSize2;
+        shapeAppearanceModelBuilder.cornerSize3 = cornerSize3;
+        shapeAppearanceModelBuilder.cornerSize4 = cornerSize4;
+        shapeAppearanceModelBuilder.edge1 = edge1;
+        shapeAppearanceModelBuilder.edge2 = edge2;
+        shapeAppearanceModelBuilder.edge3 = edge3;
+        shapeAppearanceModelBuilder.edge4 = edge4;
+        materialShapeDrawable.setShapeAppearanceModel(shapeAppearanceModelBuilder);
+        materialShapeDrawable.setStroke(f2 * Resources.getSystem().getDisplayMetrics().density, i);
+        float[] fArr = new float[8];
+        for (int i2 = 0; i2 < 8; i2++) {
+            fArr[i2] = 100.0f;
+        }
+        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(fArr, null, null));
+        shapeDrawable.getPaint().setColor(-1);
+        // The ripple uses the stroke color at 26 percent alpha, so it follows any custom color
+        // passed in.
+        view.setBackground(new RippleDrawable(ColorStateList.valueOf(ColorUtils.withAlpha(0.26f, i)), materialShapeDrawable, shapeDrawable));
+    }
+
+    public static final void performTickFeedback(View view) {
+        // Haptic constant 1 is the long-press feedback type.
+        view.performHapticFeedback(1);
+    }
+
+    /** Grows the view's touch area to the given extra size, or to at least 48dp when a size is 0. */
+    public static final void expandTouchArea(View view, int horizontal, int vertical) {
+        ViewParent parent = view.getParent();
+        ViewGroup viewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
+        if (viewGroup != null) {
+            // A single shared delegate per parent holds the bounds for all its expanded children.
+            if (viewGroup.getTouchDelegate() == null) {
+                viewGroup.setTouchDelegate(new MultiTouchDelegate(view));
+            }
+            TouchDelegate touchDelegate = viewGroup.getTouchDelegate();
+            // A view already registered keeps its first bounds; later calls do nothing.
+            if (((MultiTouchDelegate) touchDelegate).bounds.containsKey(view)) {
+                return;
+            }
+            // Before layout the hit rect is unknown, so the work waits for a layout pass through a
+            // listener.
+            if (view.isLaidOut() && !view.isLayoutRequested()) {
+                Rect rect = new Rect();
+                view.getHitRect(rect);
+                // A negative inset grows the rect; a 30px view with 48dp at density 2 gives 30 -
+                // 96 = -66, so 33px is added on each side.
+                int iWidth = horizontal != 0 ? -horizontal : rect.width() - (int) ((Resources.getSystem().getDisplayMetrics().density * 48.0f) + 0.5f);
+                int iHeight = vertical != 0 ? -vertical : rect.height() - (int) ((48.0f * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
+                rect.inset(iWidth / 2, iHeight / 2);
+                TouchDelegate touchDelegate2 = viewGroup.getTouchDelegate();
+                ((MultiTouchDelegate) touchDelegate2).bounds.put(view, rect);
+                return;
+            }
+            view.addOnLayoutChangeListener(new TouchAreaLayoutListener(view, horizontal, vertical, viewGroup));
+        }
+    }
+
+    /**
+     * Clears background, corners, elevation and ripple so the card draws as a plain container.
+     */
+    public static final void resetCardView(MaterialCardView materialCardView) {
+        materialCardView.setCardBackgroundColor(0);
+        materialCardView.setRadius(0.0f);
+        materialCardView.setCardElevation(0.0f);
+        materialCardView.setRippleColor(ColorStateList.valueOf(0));
+    }
+}

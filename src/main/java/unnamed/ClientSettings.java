@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ClientSettings
+  extends BaseClientBuilder
+  implements ProtoMessageView
+{
+  public ClientSettings(BaseProtoMessage paramBaseProtoMessage)
+  {
+    super(paramBaseProtoMessage);
+  }
+}

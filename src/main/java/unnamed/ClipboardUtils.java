@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+public abstract class ClipboardUtils {
+    public static final String createApplicationIdKey(String str) {
+        if (str != null) {
+            return new ImageRequest(18, str, null).asString();
+        }
+        CaseDispatcher.throwIllegalArgument("applicationId cannot be null");
+        return null;
+    }
+
+    public static final void copyToClipboard(Context context, String str) {
+        context.getClass();
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
+        if (clipboardManager != null) {
+            clipboardManager.setPrimaryClip(ClipData.newPlainText("text", str));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface CloseableBatchFactory extends AutoCloseable
+{
+    ModelPrediction createBatch(long[] handlePointer);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class CloseableResource implements AutoCloseable {
+    public CloseableResource() {
+    }
+}

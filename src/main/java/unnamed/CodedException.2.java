@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class CodedException extends BaseException {
+
+    /**
+     * Set to -1 by the message-only constructor.
+     */
+    public final int code;
+
+    public CodedException(String msg) {
+        super(msg, 0);
+        code = -1;
+    }
+
+    /**
+     * The extra argument is ignored.
+     */
+    public CodedException(int code, String msg, int extra) {
+        super(msg, 0);
+        this.code = code;
+    }
+
+    public CodedException(int code, String str) {
+        super(str);
+        this.code = code;
+    }
+
+    public CodedException(int code, String str, CodedException cause) {
+        super(str, cause);
+        this.code = code;
+    }
+}

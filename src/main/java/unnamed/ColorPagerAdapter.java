@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenrimex.cyvabex.view.doodle.ColorSelectLayout;
+import com.zenrimex.cyvabex.view.doodle.DoodleDotView;
+
+import java.lang.ref.SoftReference;
+import java.util.ArrayList;
+
+/**
+ * Supplies three fixed pages, each a row of nine color dots taken from one palette.
+ */
+public final class ColorPagerAdapter extends PagerAdapterBase {
+
+    /**
+     * 3个分页里面总共有3个不同的颜色排列顺序
+     */
+    public static final int[][] COLOR_PALETTES = {{
+            2131099826, 2131099800, 2131099810, 2131099801, 2131099802, 2131099808, 2131099825, 2131099822, 2131099821
+    },  {
+            2131099817, 2131099818, 2131099820, 2131099824, 2131099823, 2131099815, 2131099811, 2131099806, 2131099803
+    },  {
+            2131099804, 2131099805, 2131099807, 2131099809, 2131099812, 2131099813, 2131099814, 2131099816, 2131099819
+    }};
+
+    /**
+     * 当前选中颜色
+     */
+    public int selectedColor;
+
+    /**
+     * 颜色监听器
+     */
+    public ColorSelectListener colorListener;
+
+    public final ArrayList pageReferences = new ArrayList<>();
+
+    @Override
+    public final void destroyItem(ViewPager container, int position, Object obj) {
+        container.removeView((View) obj);
+        // Removal uses the page position as a list index, so it assumes pages were added in
+        // position order and none are still missing from the list.
+        pageReferences.remove(position);
+    }
+
+    @Override
+    public final int getCount() {
+        return 3;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewPager container, int position) {
+        ColorSelectLayout layout = new ColorSelectLayout(container.getContext());
+        // The modulo keeps the index within the three palettes even if more positions are
+        // requested.
+        final int[] colors = COLOR_PALETTES[position % 3];
+        layout.colors = colors;
+        // DoodleDotView size
+        final int colorDotSize = ViewDragCallback.dpToPx(24);
+        final int colorDotContainerSize = ViewDragCallback.dpToPx(32);
+        for (int i = 0; i < colors.length; i++) {
+            Space addition = new Space(layout.getContext());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Weights of 2 before the first dot and after the last, with 1 between dots, leave
+            // wider outer margins; nine dots give a total weight of 12.
+            params.weight = i == 0 ? 2 : 1;
+            addition.setLayoutParams(params);
+            layout.addView(addition);
+            DoodleDotView colorDot = new DoodleDotView(layout.getContext(), colorDotSize, colors[i], this.selectedColor);
+            // Each dot is drawn at 24dp inside a 32dp square, leaving space around it.
+            colorDot.setLayoutParams(new LinearLayout.LayoutParams(colorDotContainerSize, colorDotContainerSize));
+            colorDot.setOnClickListener(layout);
+            colorDot.setOnLongClickListener(layout);
+            layout.addView(colorDot);
+            if (i == colors.length - 1) {
+                addition = new Space(layout.getContext());
+                params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.weight = 2;
+                addition.setLayoutParams(params);
+                layout.addView(addition);
+            }
+        }
+        layout.setColorListener(this.colorListener);
+        layout.colorStyle = position;
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(layout);
+        //cache this page object in list
+        pageReferences.add(new SoftReference<>(layout));
+        return layout;
+    }
+
+    @Override
+    public final boolean isViewFromObject(Object object, View view) {
+        // The page object returned by instantiateItem is the view itself.
+        return view == object;
+    }
+}

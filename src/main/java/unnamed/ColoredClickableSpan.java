@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+/**
+ * Clickable span drawn underlined in the given color; clicking opens an info page chosen by
+ * actionType.
+ */
+public final class ColoredClickableSpan extends ClickableSpan {
+    public final int actionType;
+    public final int color;
+
+    public ColoredClickableSpan(int color, int actionType) {
+        super();
+        this.actionType = actionType;
+        this.color = color;
+    }
+
+    @Override
+    public final void onClick(View widget) {
+        // Types 0 and 2 open one title and body pair; 1 and every other value open the other pair.
+        switch(this.actionType) {
+            case 0: {
+                Context context = widget.getContext();
+                String title = widget.getContext().getString(2132019972);
+                // The three nulls and 120 are passed unchanged for every action type.
+                InfoPageLauncher.open(context, title, widget.getContext().getString(2132018434), null, null, null, 120);
+                break;
+            }
+            case 1: {
+                Context context = widget.getContext();
+                String title = widget.getContext().getString(2132019707);
+                InfoPageLauncher.open(context, title, widget.getContext().getString(2132018097), null, null, null, 120);
+                break;
+            }
+            case 2: {
+                Context context = widget.getContext();
+                String title = widget.getContext().getString(2132019972);
+                InfoPageLauncher.open(context, title, widget.getContext().getString(2132018434), null, null, null, 120);
+                break;
+            }
+            default: {
+                Context context = widget.getContext();
+                String title = widget.getContext().getString(2132019707);
+                InfoPageLauncher.open(context, title, widget.getContext().getString(2132018097), null, null, null, 120);
+            }
+        }
+
+    }
+
+    @Override
+    public final void updateDrawState(TextPaint textPaint) {
+        // Every action type is drawn the same way: the base style, then the span color and an
+        // underline.
+        switch(this.actionType) {
+            case 0:
+                super.updateDrawState(textPaint);
+                textPaint.setColor(this.color);
+                textPaint.setUnderlineText(true);
+                break;
+            case 1:
+                super.updateDrawState(textPaint);
+                textPaint.setColor(this.color);
+                textPaint.setUnderlineText(true);
+                break;
+            case 2:
+                super.updateDrawState(textPaint);
+                textPaint.setColor(this.color);
+                textPaint.setUnderlineText(true);
+                break;
+            default:
+                super.updateDrawState(textPaint);
+                textPaint.setColor(this.color);
+                textPaint.setUnderlineText(true);
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A two-argument function that returns an Object.
+ */
+public interface Combiner
+extends ExtendedMarkerBase {
+    public Object invoke(Object first, Object second);
+}

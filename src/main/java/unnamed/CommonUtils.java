@@ -1,0 +1,46 @@
+package unnamed;
+
+public abstract class CommonUtils implements ResultTransformer {
+
+    public static final Config FIRST_CODEC;
+    public static final TalkiePodsController SECOND_CODEC;
+
+    public static final PollParentalHelper THIRD_CODEC;
+
+    static {
+        FIRST_CODEC = new Config(13);
+        SECOND_CODEC = new TalkiePodsController(13);
+        THIRD_CODEC = new PollParentalHelper(13);
+    }
+
+    public static void distributeCentered(int totalSize, int[] sizes, int[] outPositions, boolean reversed) {
+        int sizeSum = 0;
+        for (int size : sizes) {
+            sizeSum += size;
+        }
+        float f = (totalSize - sizeSum) / 2.0f;
+        if (!reversed) {
+            int index = 0;
+            for (int size : sizes) {
+                outPositions[index] = Math.round(f);
+                f += size;
+                index++;
+            }
+            return;
+        }
+        // Walks the sizes from the last one, filling the output from its end.
+        for (int index = sizes.length - 1; -1 < index; index--) {
+            int size = sizes[index];
+            outPositions[index] = Math.round(f);
+            f += size;
+        }
+    }
+
+    public static boolean isUtf8LeadByte(byte b) {
+        return b > -65;
+    }
+
+    public static boolean isInFuture(long time) {
+        return time > ServerTimeSync.getServerTimeMillis();
+    }
+}

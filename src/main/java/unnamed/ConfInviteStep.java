@@ -1,0 +1,402 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.bumptech.glide.Glide;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.conf.bean.ConfInfo;
+import com.zenrimex.cyvabex.conf.bean.ConfParticipant;
+import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.model.Person;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One RxJava-style function whose behaviour is chosen by the variant number; each case expects a
+ * different input type and casting the wrong one throws ClassCastException.
+ */
+public final class ConfInviteStep implements RxFunction {
+    public final int variant;
+
+    public ConfInviteStep(int i) {
+        this.variant = i;
+    }
+
+    /**
+     * Checked exceptions from any case, such as JSONException, are rethrown unchanged through
+     * sneakyThrow rather than wrapped.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        try {
+            switch (this.variant) {
+                // Persists the call log and emits it only when the realm update returned a record;
+                // otherwise completes empty.
+                case 0: {
+                    CallLog callLog = (CallLog) obj;
+                    RealmHandle realm = RealmManager.getRealm();
+                    RxMaybe result;
+                    // The realm is closed on both paths; a close failure during an exception is
+                    // attached as suppressed so the original error is not lost.
+                    try {
+                        result = CallLogRealm.updateMessage(realm, callLog) != null
+                                ? RxMaybe.just(callLog)
+                                : EmptyCompletable.INSTANCE;
+                    } catch (Throwable th) {
+                        try {
+                            realm.close();
+                        } catch (Throwable th2) {
+                            th.addSuppressed(th2);
+                        }
+                        throw th;
+                    }
+                    // Closed only after the result is built, so the update runs while the handle
+                    // is still open.
+                    realm.close();
+                    return result;
+                }
+                case 1: {
+                    // Saves through variant 7, which also records the friend log entry, before
+                    // applying the shared transformer.
+                    RxMaybe mapped = RxMaybe.just((CallLog) obj).map(new ConfInviteStep(7));
+                    return mapped.compose(new StepTransformer(8));
+                }
+                case 2: {
+                    CallLog callLog3 = (CallLog) obj;
+                    RealmHandle realm2 = RealmManager.getRealm();
+                    RxMaybe result;
+                    try {
+                        result = CallLogRealm.updateMessage(realm2, callLog3) != null
+                                ? RxMaybe.just(callLog3)
+                                : EmptyCompletable.INSTANCE;
+                    } catch (Throwable th) {
+                        try {
+                            realm2.close();
+                        } catch (Throwable th3) {
+                            th.addSuppressed(th3);
+                        }
+                        throw th;
+                    }
+                    realm2.close();
+                    return result;
+                }
+                // Builds one ConfInvite call log per newly invited participant, all carrying the
+                // same user data and invite text.
+                case 3: {
+                    ValueTriple triple = (ValueTriple) obj;
+                    ConfInfo confInfo = (ConfInfo) triple.first;
+                    List list = (List) triple.second;
+                    JSONObject jSONObject = new JSONObject();
+                    // The flag is stored as the string "true", not a JSON boolean.
+                    jSONObject.put("ignore", Boolean.TRUE.toString());
+                    jSONObject.put("GroupName", confInfo.groupName);
+                    jSONObject.put("GroupUid", confInfo.groupUid);
+                    jSONObject.put("MtcConfNumberKey", confInfo.confNumber);
+                    jSONObject.put("confVideo", confInfo.video ? "1" : "0");
+                    JSONArray jSONArray = new JSONArray();
+                    // The candidate list holds the existing participants first, then the new
+                    // invitees; an invitee already in the conference appears twice.
+                    for (ConfParticipant confParticipant : (List<ConfParticipant>) confInfo.participants) {
+                        JSONObject jSONObject2 = new JSONObject();
+                        jSONObject2.put("MtcConfInfoUserIdKey", confParticipant.person.uid);
+                        jSONObject2.put("MtcConfDisplayNameKey", confParticipant.person.displayName);
+                        jSONArray.put(jSONObject2);
+                    }
+                    for (ConfParticipant confParticipant2 : (List<ConfParticipant>) list) {
+                        JSONObject jSONObject3 = new JSONObject();
+                        jSONObject3.put("MtcConfInfoUserIdKey", confParticipant2.person.uid);
+                        jSONObject3.put("MtcConfDisplayNameKey", confParticipant2.person.displayName);
+                        jSONArray.put(jSONObject3);
+                    }
+                    jSONObject.put("MtcConfCandListKey", jSONArray);
+                    String string = jSONObject.toString();
+                    // The invite text picks a video or audio string resource and formats it with
+                    // the owner's display name.
+                    String string2 = ActivityThreadHelper.getApplication().getString(confInfo.video ? 2132019326 : 2132019325, confInfo.owner.person.displayName);
+                    ArrayList arrayList = new ArrayList<>();
+                    for (ConfParticipant confParticipant3 : (List<ConfParticipant>) list) {
+                        CallLog callLogH = CallLog.create(confParticipant3.person, "ConfInvite", string2);
+                        callLogH.imdnId = confInfo.imdnId;
+                        callLogH.userData = string;
+                        arrayList.add(callLogH);
+                    }
+                    // Returns an empty array when the invitee list is empty.
+                    return (CallLog[]) arrayList.toArray(new CallLog[0]);
+                }
+                case 4:
+                    return ImSendManager.send((CallLog) obj, "im", false).orElse(EmptyCompletable.INSTANCE);
+                // Group variant: a single call log addressed to the group instead of one per
+                // invitee.
+                case 5: {
+                    ValueTriple triple2 = (ValueTriple) obj;
+                    ConfInfo confInfo2 = (ConfInfo) triple2.first;
+                    List list2 = (List) triple2.second;
+                    JSONObject jSONObject4 = new JSONObject();
+                    jSONObject4.put("ignore", Boolean.TRUE.toString());
+                    jSONObject4.put("GroupName", confInfo2.groupName);
+                    jSONObject4.put("GroupUid", confInfo2.groupUid);
+                    jSONObject4.put("MtcConfNumberKey", confInfo2.confNumber);
+                    jSONObject4.put("confVideo", confInfo2.video ? "1" : "0");
+                    // Uids are joined with a trailing semicolon after each, e.g. two uids "a" and
+                    // "b" give "a;b;".
+                    StringBuilder sb = new StringBuilder();
+                    for (ConfParticipant confParticipant : (List<ConfParticipant>) confInfo2.participants) {
+                        sb.append(confParticipant.person.uid);
+                        sb.append(";");
+                    }
+                    for (ConfParticipant confParticipant : (List<ConfParticipant>) list2) {
+                        sb.append(confParticipant.person.uid);
+                        sb.append(";");
+                    }
+                    // The StringBuilder is stored as a value and turned into text when the object
+                    // is serialised.
+                    jSONObject4.put("uid", sb);
+                    String string3 = jSONObject4.toString();
+                    String string4 = ActivityThreadHelper.getApplication().getString(confInfo2.video ? 2132019326 : 2132019325, confInfo2.owner.person.displayName);
+                    CallLog callLogH2 = CallLog.create(Person.create("", confInfo2.groupUid, confInfo2.groupName), "ConfInvite", string4);
+                    callLogH2.imdnId = confInfo2.imdnId;
+                    callLogH2.userData = string3;
+                    ArrayList arrayList2 = new ArrayList<>();
+                    arrayList2.add(callLogH2);
+                    return (CallLog[]) arrayList2.toArray(new CallLog[0]);
+                }
+                case 6:
+                    return ImSendManager.send((CallLog) obj, "im", false).orElse(EmptyCompletable.INSTANCE);
+                // The friend log entry is saved only when the realm update returns a record, and
+                // it uses that returned record, not the input.
+                case 7: {
+                    CallLog callLog6 = (CallLog) obj;
+                    RealmHandle realm3 = RealmManager.getRealm();
+                    RxMaybe result = EmptyCompletable.INSTANCE;
+                    try {
+                        CallLog callLogUpdateMessage = CallLogRealm.updateMessage(realm3, callLog6);
+                        if (callLogUpdateMessage != null) {
+                            CallFriendSync.saveLogEntry(realm3, callLogUpdateMessage);
+                            result = RxMaybe.just(callLog6);
+                        }
+                    } catch (Throwable th) {
+                        try {
+                            realm3.close();
+                        } catch (Throwable th4) {
+                            th.addSuppressed(th4);
+                        }
+                        throw th;
+                    }
+                    realm3.close();
+                    return result;
+                }
+                // Resolves the sticker file through Glide's disk cache and returns its absolute
+                // path, or an empty string when there is no URL or loading fails.
+                case 8: {
+                    String strResolveUrl = StickerFileUtils.resolveUrl(((CallLog) obj).realmGet$fileUrl());
+                    String path = "";
+                    if (!TextUtils.isEmpty(strResolveUrl)) {
+                        try {
+                            // get() blocks the calling thread until the file is ready.
+                            // Integer.MIN_VALUE is Glide's "original size" marker.
+                            File fileH = (File) ((GlideRequest) ((GlideRequests) Glide.with(ActivityThreadHelper.getApplication())).asFile().load(UrlNormalizer.normalizeUrl(strResolveUrl)))
+                                    .skipMemoryCache(true).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                            if (fileH != null) {
+                                path = fileH.getAbsolutePath();
+                            }
+                        } catch (Throwable unused) {
+                        }
+                    }
+                    return path;
+                }
+                case 9: {
+                    CallLog callLog7 = (CallLog) obj;
+                    // Doodles are downloaded only when there is no secondary URL and either no
+                    // encrypted URL or a known md5.
+                    if ("Doodle".equals(callLog7.realmGet$type())) {
+                        ROFileUrl rOFileUrlRealmGet$fileUrl = callLog7.realmGet$fileUrl();
+                        if (TextUtils.isEmpty(rOFileUrlRealmGet$fileUrl.getUrl2())
+                                && (TextUtils.isEmpty(rOFileUrlRealmGet$fileUrl.getEncryptedUrl()) || !TextUtils.isEmpty(rOFileUrlRealmGet$fileUrl.getMd5()))) {
+                            // The fourth argument is the file suffix used for the download.
+                            RxMaybe download = DownloadUtils.downloadFile("im", rOFileUrlRealmGet$fileUrl, null, "json", callLog7.getUid());
+                            RxMaybe zipped = RxMaybe.zip(new SingleCombiner(download, 4), RxMaybe.just(callLog7), new CallLogHandler2(2));
+                            return new DeferredTaskAction(zipped, new CallLogHandler2(3), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).map(new ConfInviteStep(19));
+                        }
+                    } else if ("Sticker".equals(callLog7.realmGet$type()) && callLog7.realmGet$fileUrl() != null
+                            && !TextUtils.isEmpty(callLog7.realmGet$fileUrl().getMd5())) {
+                        try {
+                            JSONObject jSONObject5 = new JSONObject(callLog7.getUserData());
+                            String strOptString = jSONObject5.optString("stickerType");
+                            // Store stickers pass through without any download.
+                            if ("store".equals(strOptString)) {
+                                return RxMaybe.just(callLog7);
+                            }
+                            // Runs only for a sticker with no type that has a local file URL which
+                            // the user data does not yet hold. The work is moved onto the IO
+                            // scheduler.
+                            if (TextUtils.isEmpty(strOptString) && (!TextUtils.isEmpty(callLog7.realmGet$fileUrl().getFileUrl())
+                                    && TextUtils.isEmpty(jSONObject5.optString("fileUrl")))) {
+                                RxMaybe scheduled = RxMaybe.just(callLog7).subscribeOn(IoScheduler.getScheduler());
+                                return new DeferredTaskAction(scheduled, new CallLogHandler2(4), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).subscribeOn(CallbackScheduler.getScheduler());
+                            }
+                        } catch (JSONException unused2) {
+                        }
+                        // A sticker that already has a local file needs no download.
+                        if (!TextUtils.isEmpty(callLog7.realmGet$fileUrl().getFileUrl())) {
+                            return RxMaybe.just(callLog7);
+                        }
+                        String strAbsolutePath = null;
+                        if (!TextUtils.isEmpty(callLog7.realmGet$fileUrl().getEncryptedUrl())) {
+                            try {
+                                File fileH2 = (File) ((GlideRequest) ((GlideRequests) Glide.with(ActivityThreadHelper.getApplication())).asFile()
+                                        .load("encrypted://".concat(callLog7.realmGet$fileUrl().getEncryptedUrl())))
+                                        .skipMemoryCache(true).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                                if (fileH2 != null) {
+                                    strAbsolutePath = fileH2.getAbsolutePath();
+                                }
+                            } catch (Throwable unused3) {
+                            }
+                        }
+                        RxMaybe download = DownloadUtils.downloadFile("stickers", callLog7.realmGet$fileUrl(), strAbsolutePath, "webp", callLog7.getUid());
+                        RxMaybe zipped = RxMaybe.zip(new SingleCombiner(download, 4), RxMaybe.just(callLog7), new CallLogHandler2(5));
+                        RxMaybe singleMap = new DeferredTaskAction(zipped, new CallLogHandler2(6), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).map(new ConfInviteStep(20));
+                        return new DeferredTaskAction(singleMap, new CallLogHandler2(7), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).map(new ConfInviteStep(11));
+                    }
+                    // Other message types, and stickers without an md5, are emitted unchanged.
+                    return RxMaybe.just(callLog7);
+                }
+                case 10: {
+                    CallLog callLog8 = (CallLog) obj;
+                    RxMaybe zipped = RxMaybe.zip(
+                            new DeferredTaskAction(RxMaybe.just(callLog8), new CallLogHandler(5), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).map(new BranchingMapper(28)),
+                            RxMaybe.just(callLog8), new CallLogHandler(6));
+                    return new DeferredTaskAction(zipped, new CallLogHandler(7), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler)
+                            .andThen(new ActionConsumer(callLog8, null, 11)).andThen(new ActionConsumer(callLog8, null, 10));
+                }
+                case 11:
+                    return CallLogSender.prepareSend((CallLog) obj);
+                case 12: {
+                    CallLog callLog9 = (CallLog) obj;
+                    RxMaybe singleJust = RxMaybe.just(callLog9);
+                    RxMaybe download = DownloadUtils.downloadFile("im", callLog9.realmGet$fileUrl(), null, "m4a", callLog9.getUid());
+                    return RxMaybe.zip(singleJust, new SingleCombiner(download, 4), new Combiner(10)).map(new ConfInviteStep(1));
+                }
+                case 13: {
+                    CallLog callLog10 = (CallLog) obj;
+                    AppLog.printLog(3, "MtcUserManager", "sendImplOk:" + callLog10.getUid() + ", " + callLog10.getImdnId() + ", " + callLog10.getMsgId());
+                    DeferredTaskAction deferredTaskAction5 = new DeferredTaskAction(new DeferredTaskAction(RxMaybe.just(callLog10), new CallLogHandler2(22), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler), new CallLogHandler2(23), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler);
+                    return AppendHelper.append(deferredTaskAction5);
+                }
+                case 14: {
+                    CallLog callLog11 = (CallLog) obj;
+                    // Encrypted files, and files with a resolved URL or a known positive size,
+                    // skip the metadata fetch.
+                    if (!TextUtils.isEmpty(callLog11.realmGet$fileUrl().getEncryptedUrl())) {
+                        return RxMaybe.just(callLog11);
+                    }
+                    if (!TextUtils.isEmpty(StickerFileUtils.resolveUrl(callLog11.realmGet$fileUrl())) || callLog11.realmGet$fileUrl().getSize() > 0L) {
+                        return RxMaybe.just(callLog11);
+                    }
+                    RxMaybe singleSingle = RxMaybe.just(callLog11).flatMap(new CallLogSyncFunction(10)).compose(new StepTransformer(4)).map(new CallLogSyncFunction(11));
+                    return new DeferredTaskAction(singleSingle, new CallLogHandler2(24), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler);
+                }
+                case 15: {
+                    CallLog callLog12 = (CallLog) obj;
+                    String strResolveUrl = StickerFileUtils.resolveUrl(callLog12.realmGet$fileUrl());
+                    String absolutePath;
+                    if (!TextUtils.isEmpty(strResolveUrl)) {
+                        // A proxy-cached copy is reused only if the file exists; otherwise the
+                        // download starts with no local path.
+                        File fileA = ProxyCacheFiles.getCacheFile(strResolveUrl);
+                        absolutePath = fileA.exists() ? fileA.getAbsolutePath() : null;
+                    } else {
+                        absolutePath = null;
+                    }
+                    RxMaybe singleDownloadFile = DownloadUtils.downloadFile("im", callLog12.realmGet$fileUrl(), absolutePath, "mp4", callLog12.getUid());
+                    DeferredTaskAction deferredTaskAction = new DeferredTaskAction(singleDownloadFile, new ActionConsumer(callLog12, null, 20), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler);
+                    return RxMaybe.zip(new SingleCombiner(deferredTaskAction, 4), RxMaybe.just(callLog12), new CallLogHandler2(14));
+                }
+                case 16: {
+                    RxMaybe mapped = RxMaybe.just((CallLog) obj).map(new ConfInviteStep(0));
+                    return mapped.compose(new StepTransformer(8));
+                }
+                case 17:
+                    return ImSendManager.send((CallLog) obj, "im", true);
+                case 18:
+                    return SensitiveCallLogKt.check((CallLog) obj);
+                case 19: {
+                    RxMaybe mapped = RxMaybe.just((CallLog) obj).map(new CallLogSyncFunction(8));
+                    return mapped.compose(new StepTransformer(8));
+                }
+                case 20: {
+                    RxMaybe mapped = RxMaybe.just((CallLog) obj).map(new CallLogSyncFunction(4));
+                    return mapped.compose(new StepTransformer(8));
+                }
+                case 21: {
+                    CallLog callLog16 = (CallLog) obj;
+                    RxMaybe deferred = new DeferredTaskAction(RxMaybe.just(callLog16), new CallLogHandler(1), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler);
+                    // The first branch is wrapped in a DriftEvent configured with 300000 ms, i.e.
+                    // five minutes.
+                    RxMaybe zipped = RxMaybe.zip(deferred.compose(new DriftEvent(300000L)).map(new BranchingMapper(27)), RxMaybe.just(callLog16), new CallLogHandler(2));
+                    return new DeferredTaskAction(zipped, new CallLogHandler(3), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).andThen(new ActionConsumer(callLog16, null, 13));
+                }
+                case 22: {
+                    ValueTriple triple3 = (ValueTriple) obj;
+                    // Parses the third value as a JSON object; malformed text throws
+                    // JSONException, which is rethrown.
+                    JSONObject jSONObject6 = new JSONObject((String) triple3.third);
+                    jSONObject6.put("ignore", Boolean.TRUE.toString());
+                    triple3.third = jSONObject6.toString();
+                    return triple3;
+                }
+                case 23: {
+                    ValueTriple triple4 = (ValueTriple) obj;
+                    CallLog callLogH3 = CallLog.create((Person) triple4.first, (String) triple4.second, "");
+                    callLogH3.userData = (String) triple4.third;
+                    return callLogH3;
+                }
+                case 24:
+                    return ImSendManager.send((CallLog) obj, "im", false);
+                case 25:
+                    return Boolean.TRUE;
+                case 26: {
+                    CallLog callLog19 = (CallLog) obj;
+                    // Encrypted files, and files that already have a preview path, are emitted
+                    // without creating a preview.
+                    if (!TextUtils.isEmpty(callLog19.realmGet$fileUrl().getEncryptedUrl())) {
+                        return RxMaybe.just(callLog19);
+                    }
+                    if (!TextUtils.isEmpty(callLog19.realmGet$fileUrl().getPreviewFilePath())) {
+                        return RxMaybe.just(callLog19);
+                    }
+                    RxMaybe deferred = new DeferredTaskAction(RxMaybe.just(callLog19), new CallLogHandler2(19), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler);
+                    return deferred.compose(new StepTransformer(4));
+                }
+                case 27: {
+                    CallLog callLog20 = (CallLog) obj;
+                    return RxMaybe.zip(RxMaybe.just(callLog20).map(new CallLogSyncFunction(17)), RxMaybe.just(callLog20), new CallLogHandler2(29));
+                }
+                // The first value is an optional local path and the second is the call log whose
+                // image is downloaded as jpg.
+                case 28: {
+                    ValueTriple triple5 = (ValueTriple) obj;
+                    RxMaybe download = DownloadUtils.downloadFile("im", ((CallLog) triple5.second).realmGet$fileUrl(), (String) triple5.first, "jpg",
+                            ((CallLog) triple5.second).getUid());
+                    return RxMaybe.zip(new SingleCombiner(download, 4), RxMaybe.just((CallLog) triple5.second), new CallLogHandler2(15));
+                }
+                default: {
+                    RxMaybe mapped = RxMaybe.just((CallLog) obj).map(new CallLogSyncFunction(16));
+                    return mapped.compose(new StepTransformer(8));
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

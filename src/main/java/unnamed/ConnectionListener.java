@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ConnectionListener {
+    void onConnected();
+
+    void onConnectionSuspended(int i);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public interface ConnectionStateCallbacks {
+    void onConnected(Bundle connectionHint);
+
+    void onConnectionSuspended(int suspendedCause);
+}

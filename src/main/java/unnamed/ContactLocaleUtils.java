@@ -1,0 +1,193 @@
+package unnamed;
+
+import android.app.LocaleManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.os.LocaleList;
+import android.provider.ContactsContract;
+
+import com.zenrimex.cyvabex.contact.ContactInfo;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class ContactLocaleUtils {
+    public static final String[] phoneProjection = {"contact_id", "display_name", "data1"};
+
+    public static ArrayList loadPhoneContacts(Context context) {
+        ArrayList list = new ArrayList();
+        ContentResolver contentResolver = context.getContentResolver();
+        try {
+            Cursor query = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneProjection, null, null, "contact_id");
+            if (query != null) {
+                try {
+                    while (query.moveToNext()) {
+                        String parsePhoneNumber = PhoneNumberFormatter.format(context, query.getString(2));
+                        if (parsePhoneNumber != null && ScreenUtils.isValidPhoneNumber(parsePhoneNumber)) {
+                            ContactInfo contactInfo = new ContactInfo();
+                            contactInfo.a = query.getLong(0);
+                            contactInfo.b = query.getString(1);
+                            contactInfo.c = parsePhoneNumber;
+                            list.add(contactInfo);
+                        }
+                    }
+                    AppLog.printLog(3, "ContactManager", "contact size:" + query.getCount());
+                } finally {
+                    query.close();
+                }
+            } else {
+                AppLog.logError("ContactManager", "could not get contact cursor");
+            }
+        } catch (Throwable th) {
+            AppLog.logException("ContactManager", "get contact fail", th);
+        }
+        return list;
+    }
+
+    public static Locale getAppLocale() {
+        LocaleStore store = AppLocaleProvider.getLocales();
+        if (!store.locales.isEmpty()) {
+            return store.locales.get(0);
+        }
+        return getSystemLocale();
+    }
+
+    public static ArrayList buildLanguageOptions(Context context) {
+        ArrayList list = new ArrayList();
+        list.add(new LanguageOption("auto", context.getString(2132017544)));
+        list.add(new LanguageOption("", context.getString(2132017572)));
+        list.add(new LanguageOption("", context.getString(2132017486)));
+        list.add(new LanguageOption("", context.getString(2132018292)));
+        list.add(new LanguageOption("", context.getString(2132017551)));
+        list.add(new LanguageOption("", context.getString(2132017647)));
+        list.add(new LanguageOption("", context.getString(2132017464)));
+        list.add(new LanguageOption("", context.getString(2132018082)));
+        list.add(new LanguageOption("", context.getString(2132018176)));
+        list.add(new LanguageOption("", context.getString(2132017258)));
+        list.add(new LanguageOption("", context.getString(2132018282)));
+        list.add(new LanguageOption("", context.getString(2132018533)));
+        list.add(new LanguageOption("", context.getString(2132017648)));
+        list.add(new LanguageOption("", context.getString(2132017722)));
+        list.add(new LanguageOption("", context.getString(2132017620)));
+        list.add(new LanguageOption("", context.getString(2132018540)));
+        list.add(new LanguageOption("", context.getString(2132018619)));
+        list.add(new LanguageOption("", context.getString(2132017272)));
+        return list;
+    }
+
+    public static ConcurrentHashMap readPropertiesMap(InputStreamReader inputStreamReader) {
+        ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
+        try {
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            while (true) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    bufferedReader.close();
+                    return concurrentHashMap;
+                }
+                String[] split = readLine.trim().split("=");
+                concurrentHashMap.put(split[0], split[1]);
+            }
+        } catch (IOException e) {
+            AndroidInvocationHandler.throwRuntime(e);
+            return null;
+        }
+    }
+
+    public static Locale getSystemLocale() {
+        Context application = ActivityThreadHelper.getApplication();
+        if (application != null && BuildVersion.atLeast(33)) {
+            LocaleManager localeManager = application.getSystemService(LocaleManager.class);
+            if (localeManager != null) {
+                LocaleList systemLocales = localeManager.getSystemLocales();
+                if (!AndroidApiCompat3.isLocaleListEmpty(systemLocales)) {
+                    return LocaleListConverter.firstLocale(systemLocales);
+                }
+            }
+        }
+        Configuration configuration = Resources.getSystem().getConfiguration();
+        if (BuildVersion.atLeast(24)) {
+            LocaleList locales = configuration.getLocales();
+            if (!AndroidApiCompat3.isLocaleListEmpty(locales)) {
+                return LocaleListConverter.firstLocale(locales);
+            }
+        }
+        return configuration.locale;
+    }
+
+    public static InputStreamReader openResourceReader(String name) {
+        InputStream resourceAsStream = ContactLocaleUtils.class.getResourceAsStream(name);
+        try {
+            return new InputStreamReader(resourceAsStream, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Writes length bytes of left XOR right into out.
+     */
+    public static final void xorBuffers(ByteBuffer out, ByteBuffer left, ByteBuffer right, int length) {
+        if (length < 0 || left.remaining() < length || right.remaining() < length || out.remaining() < length) {
+            CaseDispatcher.throwIllegalArgument("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
+            return;
+        }
+        for (int i = 0; i < length; i++) {
+            out.put((byte) (left.get() ^ right.get()));
+        }
+    }
+
+    /**
+     * Returns x[xOffset..xOffset + length) XOR y[0..length).
+     */
+    public static final byte[] xorBytesAtOffset(byte[] x, int xOffset, byte[] y, int length) {
+        if (length < 0 || x.length - length < xOffset || y.length - length < 0) {
+            CaseDispatcher.throwIllegalArgument("That combination of buffers, offsets and length to xor result in out-of-bond accesses.");
+            return null;
+        }
+        byte[] bArr = new byte[length];
+        for (int i = 0; i < length; i++) {
+            bArr[i] = (byte) (x[i + xOffset] ^ y[i]);
+        }
+        return bArr;
+    }
+
+    /**
+     * Returns x XOR y.
+     */
+    public static final byte[] xorBytes(byte[] x, byte[] y) {
+        if (x.length != y.length) {
+            CaseDispatcher.throwIllegalArgument("The lengths of x and y should match.");
+            return null;
+        }
+        return xorBytesAtOffset(x, 0, y, x.length);
+    }
+
+    public static byte[] concatBytes(byte[]... result) {
+        int totalBytes = 0;
+        for (byte[] bytes : result) {
+            if (totalBytes > Integer.MAX_VALUE - bytes.length) {
+                Logger4.fail("exceeded size limit");
+                return null;
+            }
+            totalBytes += bytes.length;
+        }
+        byte[] concatBytes = new byte[totalBytes];
+        int offset = 0;
+        for (byte[] bytes2 : result) {
+            System.arraycopy(bytes2, 0, concatBytes, offset, bytes2.length);
+            offset += bytes2.length;
+        }
+        return concatBytes;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ContinuationWrapper extends Continuation3 {
+    public Object result;
+    public int state;
+    public FinalSegmentDecoder delegate;
+    public final FinalSegmentDecoder owner;
+
+    public ContinuationWrapper(FinalSegmentDecoder owner, Continuation3 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.decodeSegment(this);
+    }
+}

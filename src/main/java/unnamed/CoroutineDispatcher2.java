@@ -1,0 +1,76 @@
+package unnamed;
+
+/**
+ * Dispatcher is a context element keyed by arrangementOne; DEFAULT_KEY lets subclass keys resolve
+ * to it polymorphically.
+ */
+public abstract class CoroutineDispatcher2 extends ListenerBase implements ContextElement {
+    public static final PolymorphicKey DEFAULT_KEY = new PolymorphicKey(PollParentalHelper.arrangementOne, new CaseDispatcher2(2));
+
+    public CoroutineDispatcher2() {
+        super(PollParentalHelper.arrangementOne);
+    }
+
+    public void dispatch(CoroutineContext2 context, Runnable runnable) {
+        DispatchSupport.dispatch(this, context, runnable);
+    }
+
+    public abstract void dispatchRunnable(CoroutineContext2 context, Runnable runnable);
+
+    @Override
+    public final ContextElement get(ConfigHolder6 contextKey) {
+        // A polymorphic key matches when it is this dispatcher's key or has it as base; safeCast
+        // then decides whether this instance qualifies.
+        if (contextKey instanceof PolymorphicKey) {
+            PolymorphicKey polymorphicKey = (PolymorphicKey) contextKey;
+            ConfigHolder6 key = getKey();
+            if (key == polymorphicKey || polymorphicKey.baseKey == key) {
+                ContextElement element = (ContextElement) polymorphicKey.safeCast.invoke(this);
+                if (element instanceof ContextElement) {
+                    return element;
+                }
+                return null;
+            }
+        } else if (PollParentalHelper.arrangementOne == contextKey) {
+            return this;
+        }
+        return null;
+    }
+
+    /**
+     * Every dispatcher except UnconfinedDispatcher asks for a dispatch.
+     */
+    public boolean isDispatchNeeded(CoroutineContext2 context) {
+        return !(this instanceof UnconfinedDispatcher);
+    }
+
+    public CoroutineDispatcher2 limitedParallelism2(int parallelism, String name) {
+        // Parallelism is validated before wrapping, so an invalid count fails here rather than
+        // inside LimitedDispatcher.
+        Checks.checkParallelism(parallelism);
+        return new LimitedDispatcher(this, parallelism, name);
+    }
+
+    @Override
+    public final CoroutineContext2 minusKey(ConfigHolder6 contextKey) {
+        if (contextKey instanceof PolymorphicKey) {
+            PolymorphicKey polymorphicKey = (PolymorphicKey) contextKey;
+            ConfigHolder6 key = getKey();
+            if (key == polymorphicKey || polymorphicKey.baseKey == key) {
+                // If safeCast rejects this instance the key does not apply, so the context stays
+                // unchanged.
+                if (((ContextElement) polymorphicKey.safeCast.invoke(this)) == null) {
+                    return this;
+                }
+                return EmptyContext.INSTANCE;
+            }
+        } else if (PollParentalHelper.arrangementOne == contextKey) {
+            return EmptyContext.INSTANCE;
+        }
+        return this;
+    }
+
+    public String toString() {
+        return getClass().getSimpleName() + '@' + ActiveCheck.hexAddress(this);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a count on demand.
+ */
+public interface CountProvider {
+    int count();
+}

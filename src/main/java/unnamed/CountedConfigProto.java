@@ -1,0 +1,40 @@
+package unnamed;
+
+public final class CountedConfigProto extends LiteMessageBase {
+    private static final CountedConfigProto defaultInstance = new CountedConfigProto();
+    private int bitField;
+    private int count;
+    private SettingsEntryMessage settings;
+
+    static {
+        LiteMessageBase.registerDefaultInstance(CountedConfigProto.class, defaultInstance);
+    }
+
+    @Override
+    public final Object dynamicMethod(int method) {
+        int b = method - 1;
+        if (b != 0) {
+            if (b != 2) {
+                if (b != 3) {
+                    if (b != 4) {
+                        if (b != 5) {
+                            throw null;
+                        } else {
+                            return defaultInstance;
+                        }
+                    } else {
+                        return new ConfigMessageBuilder(defaultInstance);
+                    }
+                } else {
+                    return new CountedConfigProto();
+                }
+            } else {
+                Object[] objArr = new Object[]{"", "", ValueVerifiers.DEFAULT_VERIFIER, ""};
+                CountedConfigProto defaultMessage = defaultInstance;
+                return new MessageInfoData(defaultMessage, "", objArr);
+            }
+        } else {
+            return (byte) 1;
+        }
+    }
+}

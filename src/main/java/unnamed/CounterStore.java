@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+public abstract class CounterStore {
+    public static final SparseArray counters = new SparseArray();
+
+    public static final long nextCounter(r69 realm, Class clazz, String key, long start) {
+        realm.getClass();
+        int hash = clazz.hashCode();
+        AtomicLong counter = (AtomicLong) counters.get(hash);
+        if (counter == null) {
+            counter = new AtomicLong(start);
+            counters.put(hash, counter);
+        }
+        long value = counter.incrementAndGet();
+        if (value == start + 1) {
+            return loadCounter(realm, clazz, key, start);
+        }
+        return value;
+    }
+
+    public static final long loadCounter(r69 realm, Class clazz, String key, long start) {
+        realm.getClass();
+        Number last = realm.l0(clazz).E(key);
+        long cachedValue = last != null ? last.longValue() : start;
+        int hash = clazz.hashCode();
+        AtomicLong counter = (AtomicLong) counters.get(hash);
+        if (counter == null) {
+            counter = new AtomicLong(start);
+            counters.put(hash, counter);
+        }
+        counter.set(cachedValue);
+        return counter.incrementAndGet();
+    }
+}

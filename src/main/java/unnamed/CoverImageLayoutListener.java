@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ROLink;
+import com.zenrimex.cyvabex.im.JTChatsListAdapter;
+
+public final class CoverImageLayoutListener implements View.OnLayoutChangeListener {
+    public final int mode;
+    public final ImageView coverView;
+    public final ROLink link;
+    public final CallLog callLog;
+    public final Object holder;
+
+    public CoverImageLayoutListener(ImageView coverView, ROLink link, CallLog callLog, JTChatsListAdapter adapter) {
+        this.mode = 0;
+        this.coverView = coverView;
+        this.link = link;
+        this.callLog = callLog;
+        this.holder = adapter;
+    }
+
+    public CoverImageLayoutListener(MediaCardViewHolder viewHolder, ROLink link, CallLog callLog, ImageView coverView) {
+        this.mode = 1;
+        this.holder = viewHolder;
+        this.link = link;
+        this.callLog = callLog;
+        this.coverView = coverView;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        int mode = this.mode;
+        ImageView coverView = this.coverView;
+        CallLog callLog = this.callLog;
+        ROLink link = this.link;
+        Object holder = this.holder;
+        switch (mode) {
+            case 0:
+                view.removeOnLayoutChangeListener(this);
+                GlideRequestManagerHandle viewRequests = ImageRequestBuilder.forView(coverView);
+                String coverUrl = UrlNormalizer.normalizeUrl(link.getCover());
+                String uid = callLog.getUid();
+                uid.getClass();
+                GlideRequest coverRequest = viewRequests.load(MapHolder.create(coverUrl, uid));
+                GradientDrawable placeholder = new GradientDrawable();
+                int color = JTChatsListAdapter.getAdapterContext((JTChatsListAdapter) holder).getColor(2131100958);
+                placeholder.setColor(color);
+                coverRequest.placeholder(placeholder).overrideSize(coverView.getMeasuredWidth(), coverView.getMeasuredHeight()).centerCrop().into(coverView);
+                return;
+            default:
+                view.removeOnLayoutChangeListener(this);
+                MediaCardViewHolder viewHolder = (MediaCardViewHolder) holder;
+                GlideRequestManagerHandle contextRequests = (GlideRequestManagerHandle) com.bumptech.glide.a.e(viewHolder.itemView.getContext());
+                String holderCoverUrl = UrlNormalizer.normalizeUrl(link.getCover());
+                String holderUid = callLog.getUid();
+                holderUid.getClass();
+                GlideRequest holderRequest = contextRequests.load(MapHolder.create(holderCoverUrl, holderUid));
+                GradientDrawable background = (GradientDrawable) viewHolder.backgroundDrawable.getValue();
+                holderRequest.placeholder(background).overrideSize(coverView.getMeasuredWidth(), coverView.getMeasuredHeight()).centerCrop().into(coverView);
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the current value on request.
+ */
+public interface CurrentProvider {
+    CurrentValue getCurrent();
+}

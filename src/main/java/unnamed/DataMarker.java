@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type with no members; it only narrows ExtendedMarkerBase.
+ */
+public interface DataMarker extends ExtendedMarkerBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface DatabaseAccess extends BaseRequestHandler2 {
+    Object resolve(ArityLambda continuation);
+
+    Object resolveWith(TransactionMode transactionMode, Combiner combiner, ArityLambda continuation);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to ExtensionBase.
+ */
+public final class DefaultExtension extends ExtensionBase
+{
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class DefaultMessageLite extends GeneratedMessage2 {
+   static {
+      DefaultMessageLite instance = new DefaultMessageLite();
+      DEFAULT_INSTANCE = instance;
+      registerDefaultInstance(DefaultMessageLite.class, instance);
+   }
+
+
+   @Override
+   public final Object dynamicMethod(int method) {
+      switch (method - 1) {
+         case 0:
+            return (byte) 1;
+         case 2:
+            DefaultMessageLite instance = DEFAULT_INSTANCE;
+            return new RawMessageInfo3(instance, "\u0004\u0000", null);
+         case 3:
+            return new DefaultMessageLite();
+         case 4:
+            return new MessageBuilder(DEFAULT_INSTANCE);
+         case 5:
+            return DEFAULT_INSTANCE;
+         default:
+            throw null;
+      }
+   }
+
+   private static final DefaultMessageLite DEFAULT_INSTANCE;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base with no members beyond ReadinessCheck.
+ */
+public abstract class DelegatingBase extends ReadinessCheck {
+}

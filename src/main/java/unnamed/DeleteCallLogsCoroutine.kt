@@ -1,0 +1,34 @@
+package unnamed
+
+import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment
+
+internal class DeleteCallLogsCoroutine(
+    private val fragment: ChatSupportFragment
+) {
+    suspend operator fun invoke() {
+        val logs = fragment.selectedCallLogs
+        // With a single log no sheet is shown, and option 12 is taken as chosen.
+        var secondChosen = true
+        if (logs.size > 1) {
+            // Several logs: the user picks option 11 or 12 first, dismissing stops here
+            val data = ArrayListUtil.of(
+                SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(
+                    11, 0, 0, 0, 0, 124, fragment.getString(2132017548), false
+                ),
+                SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(
+                    12, 0, 0, 0, 0, 124, fragment.getString(2132017549), false
+                ),
+            )
+            // A null choice, meaning the sheet was dismissed, ends the operation without
+            // forwarding anything.
+            val choice = await(SingleChoiceSheetRequest(fragment.childFragmentManager, data, null)) ?: return
+            secondChosen = choice == 12
+        }
+        // The fragment leaves only when forwarding reports success.
+        if (fragment.forwardCallLogs(secondChosen, *logs.toTypedArray())) {
+            fragment.onBackPressedSupport()
+        }
+    }
+
+
+}

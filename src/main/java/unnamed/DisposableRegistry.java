@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public abstract class DisposableRegistry {
+
+  /**
+   * Not synchronized; calls are expected to come from one thread.
+   */
+  public static final LinkedHashMap disposablesByKey = new LinkedHashMap<>();
+
+  public static final void addDisposable(Object owner, CallbackObserver3 disposable) {
+    String key = keyOf(owner);
+    LinkedHashMap disposablesByKey = DisposableRegistry.disposablesByKey;
+    // The first disposable for an owner creates its list, and later ones are appended to it.
+    if (disposablesByKey.get(key) != null) {
+      Object disposables = disposablesByKey.get(key);
+      ((List) disposables).add(disposable);
+      return;
+    }
+    disposablesByKey.put(key, CollectionUtils2.mutableListOf(new Disposable[]{disposable}));
+  }
+
+  public static DriftEvent createDefaultTimeout() {
+    return new DriftEvent(30000L);
+  }
+
+  public static final Observable3 createTicker(long interval, long duration) {
+    ReactiveStream timer = ReactiveStream.interval(0L, interval, TimeUnit.MILLISECONDS, LazyConstants.secondLazy);
+    TimeMapper mapper = new TimeMapper(duration, interval);
+    // Emits immediately, then once per interval, for duration/interval + 1 ticks; 1000 and 250
+    // give 5 ticks. An interval of 0 divides by zero.
+    return timer.map(new TickMapFunction(mapper, 6)).take(duration / interval + 1L);
+  }
+
+  public static final String keyOf(Object owner) {
+    // The key depends on the owner's hashCode, so owners with equal hashes share one list.
+    return StringConcat.concat(owner.getClass().getName(), "@", Integer.toHexString(owner.hashCode()));
+  }
+
+  /**
+   * Disposes everything not yet disposed and then forgets the owner; an unknown owner does
+   * nothing.
+   */
+  public static final void disposeAll(Object owner) {
+    String key = keyOf(owner);
+    LinkedHashMap disposablesByKey = DisposableRegistry.disposablesByKey;
+    List disposables = (List) disposablesByKey.get(key);
+    if (disposables != null) {
+      for (Disposable disposable : (List<Disposable>) disposables) {
+        if (!disposable.isDisposed()) {
+          disposable.dispose();
+        }
+      }
+      disposablesByKey.remove(key);
+    }
+  }
+}

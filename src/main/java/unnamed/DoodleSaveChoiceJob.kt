@@ -1,0 +1,37 @@
+package unnamed
+
+import androidx.lifecycle.lifecycleScope
+import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment
+import java.io.File
+import kotlinx.coroutines.launch
+
+internal suspend fun ChatSupportFragment.doodleSaveChoice(file: File, mode: Int) {
+  val choiceData = arrayListOf(
+      SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(
+          0, 0, 0, 2131232335, 0, 108,
+          getString(2132018186), false
+      ),
+      SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(
+          1, 0, 0, 0, 0, 124,
+          getString(2132018187), false
+      ),
+  )
+  val sheet = SingleChoiceSheet(childFragmentManager, choiceData, null as String?)
+
+  // Index 0 saves to memories and index 1 saves through the chat history adapter. Any other result
+  // does nothing.
+  when (sheet.awaitResult()) {
+    0 -> {
+      val uid = person.uid
+      val displayName = person.displayName
+      // The save runs in the view's lifecycle scope, so it is cancelled when the view is
+      // destroyed.
+      viewLifecycleOwner.lifecycleScope.launch {
+        saveDoodleToMemories(this@doodleSaveChoice, "im", mode, uid, displayName, file, null)
+      }
+    }
+    1 -> {
+      chatHistoryAdapter.saveDoodle(file, mode, true, null)
+    }
+  }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One class handles several download callbacks, chosen by caseId: 0 starts the download, 1 records
+ * progress, 2 is success, 3 is failure, 4 is percent progress, and any other value fetches with
+ * retry.
+ */
+public final class DownloadCallbacks implements Function1 {
+    // Selects which download callback this instance runs.
+    public final int caseId;
+    public final TalkieDownloadTask manager;
+
+    public DownloadCallbacks(TalkieDownloadTask task, int i) {
+        this.caseId = i;
+        this.manager = task;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        final ObservableCallable observableCallable;
+        int i = 0;
+        TalkieDownloadTask task = this.manager;
+        switch (this.caseId) {
+            case 0:
+                ((Boolean) obj).getClass();
+                ActionHolder mainScheduler;
+                // Chains the data source with callbacks 4, 5 and 1; work runs on the IO scheduler
+                // and results arrive on the main scheduler.
+                observableCallable = new ObservableCallable(new ReactiveSourceSubscription(new SourceWrapper(new DeferredTaskAction(DownloadUtils.createDataSource(task.url, task.uid, null, 4), new InsetsListener(new DownloadCallbacks(task, 4), 22), Schedulers.IO_SCHEDULER, mainScheduler = Schedulers.MAIN_SCHEDULER), 4).transform(new ResultMapper(8, new DownloadCallbacks(task, 5))), new InsetsListener(new DownloadCallbacks(task, 1), 19), mainScheduler, 2), new RunnableTask(task, 25), 2);
+                return observableCallable;
+            case 1:
+                String str = task.imdnId;
+                LinkedHashMap linkedHashMap = TransientStore.entries;
+                // Marks the message as in progress for its imdn id.
+                TransientStore.put(str, new ProgressResult(str, true, false));
+                break;
+            case 2:
+                // The index is shown as "current/(pending-1)".
+                StringBuilder append = StringUtils3.builderOf(JTTalkieDownloadManager.currentIndex, "download success:(", JTTalkieDownloadManager.pendingTasks.size() - 1, "/", "), uri:");
+                String str2 = ((OssResponse) obj).uriString;
+                AppLog.printLog(3, "JTTalkieDownloadManager", append.append(str2).append(", task:").append(task).toString());
+                task.uri = ((OssResponse) obj).uriString;
+                // The uri is stored before the success state is dispatched, so listeners can read
+                // it.
+                task.setState(TaskState.SUCCESS);
+                JTTalkieDownloadManager.dispatchTaskState(task);
+                break;
+            case 3:
+                AppLog.printLog(3, "JTTalkieDownloadManager", StringUtils3.builderOf(JTTalkieDownloadManager.currentIndex, "download fail:(", JTTalkieDownloadManager.pendingTasks.size() - 1, "/", "), error:").append((Throwable) obj).append(", task:").append(task).toString());
+                task.setState(TaskState.FAIL);
+                String message = ((Throwable) obj).getMessage();
+                // An empty or null message falls back to the throwable's toString, so reason is
+                // never empty.
+                if (message != null) {
+                    if (message.length() == 0) {
+                        message = ((Throwable) obj).toString();
+                    }
+                    if (message == null) {
+                        message = ((Throwable) obj).toString();
+                    }
+                } else {
+                    message = ((Throwable) obj).toString();
+                }
+                task.reason = message;
+                JTTalkieDownloadManager.dispatchTaskState(task);
+                break;
+            case 4:
+                // Only the progress is updated; the loop over finished players reads nothing from
+                // them.
+                task.progress = ((OssResponse) obj).percent;
+                ArrayList arrayList = JTTalkieDownloadManager.finishedTasks;
+                int size = arrayList.size();
+                while (i < size) {
+                    Object obj2 = arrayList.get(i);
+                    i++;
+                    ((TalkieContinuousMediaPlayer) obj2).getClass();
+                }
+                break;
+            default:
+                OssResponse response = (OssResponse) obj;
+                response.getClass();
+                boolean enabled = ChatMessageHelper.enabled;
+                // Any caseId from 5 upward lands here and returns the fetch result instead of
+                // Unit.
+                return ChatMessageHelper.fetchWithRetry(task.imdnId, response);
+        }
+        return UnitObject.INSTANCE;
+    }
+}

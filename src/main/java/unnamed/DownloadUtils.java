@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import java.io.File;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class DownloadUtils {
+
+    public static final MultiTypeHolder executor = new MultiTypeHolder(5);
+
+    public static final ConcurrentHashMap downloadTasks = new ConcurrentHashMap();
+
+    /**
+     * Bits 2 and 4 of the flags blank the second string and drop the file.
+     */
+    public static DeferredSingle createDataSource(String iParam1, String iParam2, File iFile, int iint) {
+        if ((iint & 2) != 0) {
+            iParam2 = "";
+        }
+
+        if ((iint & 4) != 0) {
+            iFile = null;
+        }
+
+        // getClass() serves as a null check, throwing NullPointerException for null arguments.
+        iParam1.getClass();
+        iParam2.getClass();
+        return new DeferredSingle (new ReleaseCallback(iFile, iParam1, iParam2, 18), 6);
+    }
+
+    /**
+     * Starts at most one download per resolved URL; the download map is keyed by URL, not file
+     * key.
+     */
+    public static void startDownload(ROFileUrl file, String mimeType, boolean alsoOpen) {
+        String fileKey = file.getFileKey();
+        String url = StickerFileUtils.resolveUrl(file);
+
+        if (LongParser.startsWith(url, "encrypted://", false)) {
+            url = ApiRequests.getFileUrl(url.substring(12));
+        }
+
+        long length = file.getLength();
+
+        // The status manager is built even when a download for the URL already runs.
+        final DownloadStatusManager downloadStatusManager = createDownloadTask(file);
+
+        if (downloadTasks.get(url) == null) {
+
+            final ValueHolder11 changeValueHolder = new ValueHolder11(0);
+
+            DownloadStateTracker downloadStateTracker = new DownloadStateTracker(length, mimeType, url, changeValueHolder, downloadStatusManager, fileKey, alsoOpen);
+
+            final ImageSource2 executeTask = new ImageSource2(12, downloadStatusManager, downloadStateTracker);
+
+            // Only the main thread may register a task; other threads fail with an illegal-state
+            // error.
+            if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+                downloadTasks.put(url, executeTask.invoke());
+                MainThreads.runOnMainThread(new StatusUpdateAction(downloadStatusManager, 1));
+                return;
+            }
+            Logger4.failIllegalState("This operation only supports the Main thread call!");
+        }
+    }
+
+    public static DownloadStatusManager createDownloadTask(final ROFileUrl file) {
+
+        String resolvedUrl = StickerFileUtils.resolveUrl(file);
+        String resource = LongParser.startsWith(resolvedUrl, "encrypted://", false) ? ApiRequests.getFileUrl(resolvedUrl.substring(12)) : resolvedUrl;
+        String filePath = file.getFilePath();
+        // The file name is the part after the last "/", or the whole path when there is none.
+        String url = StringUtils2.substringAfterLast(filePath, "/", filePath);
+
+        Context content = ActivityThreadHelper.getApplication();
+        File fileContent = new File(LogFileFactory.createBaseDir(content, ProfileManager.getCurrent().profileDir), "filecache");
+        String filePath1 = file.getFilePath();
+        // The target directory mirrors the file's relative path inside the profile's "filecache"
+        // directory.
+        File file2 = new File(fileContent, filePath1).getParentFile();
+        String parent = file2 != null ? file2.getAbsolutePath() : DownloadPaths.filesDirPath;
+        DownloadTask2 downloadTask = new DownloadTask2(resource, url, parent, 18);
+
+        return DownloadStatusFactory.create(downloadTask, DownloadPaths.rangeHeaders, 1, CompositeHelper.KIND_THREE, xh9.f,
+                DefaultValues.VALUE, DownloadStateFactory.INSTANCE, Executors2.DEFAULT, AppFactories.VARIANT_2, xh9.c, AppHelpers.getSharedSingleton());
+    }
+
+    /**
+     * Maps each state class to a label; failures carry their error message after "Failed#".
+     */
+    public static String describeState(DownloadState downloadState) {
+
+        if (downloadState instanceof PlaceholderComponent) {
+            return "Normal";
+        } else if (downloadState instanceof PlainStateHolder) {
+            return "Pending";
+        } else if (downloadState instanceof StartedState) {
+            return "Started";
+        } else if (downloadState instanceof DefaultSettings) {
+            return "Downloading";
+        } else if (downloadState instanceof DefaultStateSubclass) {
+            return "Paused";
+        } else if (downloadState instanceof CompletedState) {
+            return "Completed";
+        } else if (downloadState instanceof FailedState2) {
+            return StringUtils3.prefixWith("Failed#", ((FailedState2) downloadState).error.getMessage());
+        } else if (downloadState instanceof EmptyAbstractImpl) {
+            return "Deleted";
+        } else {
+            Logger4.logUnreachable();
+            return null;
+        }
+    }
+
+    public static s48 downloadFile(String iString, ROFileUrl iROUrl, String iurl, String idisk, String iphin) {
+        iROUrl.getClass();
+        String localUriString = iROUrl.getLocalUriString();
+
+        String localUrl = FileUtils3.toLocalPath(localUriString);
+        resolvePath:
+        {
+            // A non-empty local path replaces the given URL; an empty one counts as absent.
+            if (localUrl != null) {
+                if (localUrl.length() <= 0) {
+                    localUrl = null;
+                }
+                if (localUrl != null) {
+                    iurl = localUrl;
+                    break resolvePath;
+                }
+            }
+            // With neither local path nor URL, an empty string is passed on.
+            if (iurl == null) {
+                iurl = "";
+            }
+        }
+
+        CallObservable single = s48.v(iROUrl);
+        TaskDispatcher2 taskDispatcher2 = new TaskDispatcher2(iurl, idisk, 2);
+        s48 mapped = new DeferredTaskAction(single, new CallbackAdapter3(taskDispatcher2, 13), hhd.d, hhd.c)
+                .f(new GroupSyncTask(10));
+        PurchaseFlow rtaskManager = new PurchaseFlow(iString, iphin, iurl, 1);
+        FlatMapFunction firstWithDisposable = new FlatMapFunction(9, rtaskManager);
+
+        z68 first = new z68(mapped.q(firstWithDisposable), new FlatMapFunction(10, new ActionFunction4(iROUrl, 15)), 1);
+        return first.f(new CallLogHandler(12));
+    }
+}

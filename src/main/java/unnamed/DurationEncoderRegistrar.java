@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class DurationEncoderRegistrar implements ValueEncoder {
+    public static final DurationEncoderRegistrar INSTANCE = new DurationEncoderRegistrar();
+
+    static {
+        FieldDescriptors.register(FieldDescriptors.protoTagProperty(ProtoTag.class, new ProtoTagImpl(1, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.register(FieldDescriptors.protoTagProperty(ProtoTag.class, new ProtoTagImpl(2, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.register(FieldDescriptors.protoTagProperty(ProtoTag.class, new ProtoTagImpl(3, ProtoTagEncoding.DEFAULT)));
+        FieldDescriptors.register(FieldDescriptors.protoTagProperty(ProtoTag.class, new ProtoTagImpl(4, ProtoTagEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        if (obj == null) {
+            EncoderContext context = (EncoderContext) obj2;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Continuation state for a suspended emit call.
+ */
+public final class EmitContinuation2 extends Continuation3 {
+    public Object result;
+    public int label;
+    public final FlowMapper flow;
+
+    public EmitContinuation2(FlowMapper flow, Continuation2 $completion) {
+        super($completion);
+        this.flow = flow;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Setting the sign bit marks this as a resumed call, not a fresh one.
+        this.label |= Integer.MIN_VALUE;
+        return flow.emit(null, this);
+    }
+}

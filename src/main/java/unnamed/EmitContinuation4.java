@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class EmitContinuation4 extends Continuation3
+{
+	public final FlowCollectorAdapter collector;
+	public Object savedValue;
+	public Object savedResult;
+	public int labelState;
+
+	public EmitContinuation4(FlowCollectorAdapter collector, Continuation2 continuation)
+	{
+		super(continuation);
+		this.collector = collector;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result)
+	{
+		this.savedResult = result;
+		this.labelState |= Integer.MIN_VALUE;
+		return this.collector.emit(null, this);
+	}
+}

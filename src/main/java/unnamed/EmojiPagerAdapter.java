@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenrimex.cyvabex.doodle.stickerlist.DoodleEmojiListRecyclerAdapter;
+
+import java.util.ArrayList;
+
+public final class EmojiPagerAdapter extends PagerAdapterBase {
+    public final EmojiPagerCallback callback;
+    public final ArrayList pages;
+
+
+    public EmojiPagerAdapter(EmojiPagerCallback callback) {
+        super();
+        pages = ListFactory.newArrayList();
+        this.callback = callback;
+    }
+
+    @Override
+    public final void destroyItem(ViewPager viewPager, int position, Object object) {
+        viewPager.removeView((View) object);
+    }
+
+    @Override
+    public final int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public final Object instantiateItem(ViewPager viewPager, int position) {
+        EmojiPage emojiPage = (EmojiPage) pages.get(position);
+        RecyclerView view = (RecyclerView) LayoutInflater.from(viewPager.getContext()).inflate(2131558722, viewPager, false);
+        GridLayoutManager manager = (GridLayoutManager) view.getLayoutManager();
+        manager.O1(viewPager.getContext().getResources().getInteger(2131427332));
+
+        DoodleEmojiListRecyclerAdapter adapter = new DoodleEmojiListRecyclerAdapter(2131558994, emojiPage.emojis);
+        adapter.setOnItemClickListener(new CallbackDispatcher4(this, 22));
+        adapter.bindToRecyclerView(view);
+        viewPager.addView(view);
+        return view;
+    }
+
+    @Override
+    public final boolean isViewFromObject(Object object, View view) {
+        return view == object;
+    }
+}

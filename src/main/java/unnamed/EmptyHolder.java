@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class EmptyHolder {
+    public static final BitmapCache EMPTY = new BitmapCache();
+}

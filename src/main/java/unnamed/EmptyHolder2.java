@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Has no members; only its type is used.
+ */
+public final class EmptyHolder2 {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type with no members; only its type is used.
+ */
+public interface EmptyMarker {
+}

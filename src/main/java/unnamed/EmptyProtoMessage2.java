@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class EmptyProtoMessage2 extends hsg {
+    private static final EmptyProtoMessage2 DEFAULT_INSTANCE = new EmptyProtoMessage2();
+    private wsg items = oug.e;
+
+    static {
+        hsg.g(EmptyProtoMessage2.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object i(final int n, final hsg message) {
+        switch (n - 1) {
+            default: {
+                throw null;
+            }
+            case 5: {
+                return EmptyProtoMessage2.DEFAULT_INSTANCE;
+            }
+            case 4: {
+                return new k6d(EmptyProtoMessage2.DEFAULT_INSTANCE);
+            }
+            case 3: {
+                return new EmptyProtoMessage2();
+            }
+            case 2: {
+                final Object[] array = {""};
+                final EmptyProtoMessage2 defaultInstance = EmptyProtoMessage2.DEFAULT_INSTANCE;
+                return new qug(defaultInstance, "", array);
+            }
+            case 0: {
+                return (byte) 1;
+            }
+        }
+    }
+}

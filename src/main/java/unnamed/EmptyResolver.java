@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EmptyResolver implements Resolver {
+  @Override public final Resolution resolve(String id) {
+    return null;
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class EventEncoderRegistrar implements ConfigurableListener {
+  public static final EventEncoderRegistrar INSTANCE = new EventEncoderRegistrar();
+
+  // The field descriptors are built here; the results are not kept.
+  static {
+    Class<ProtoMessage21> firstType = ProtoMessage21.class;
+    Default firstEncoding = Default.DEFAULT;
+    FieldDescriptorHelper.build(FieldDescriptorHelper.annotate(firstType, new FieldInfo(1, firstEncoding)));
+    Class<ProtoMessage21> secondType = ProtoMessage21.class;
+    Default secondEncoding = Default.DEFAULT;
+    FieldDescriptorHelper.build(FieldDescriptorHelper.annotate(secondType, new FieldInfo(2, secondEncoding)));
+  }
+
+  @Override
+  public final void accept(Object holder, Object properties) {
+    if (holder == null) {
+      EncoderContext context = (EncoderContext) properties;
+      throw null;
+    }
+    throw new ClassCastException();
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface adding nothing to FixedList.
+ */
+public interface ExtendedKeyProvider extends FixedList
+{
+}

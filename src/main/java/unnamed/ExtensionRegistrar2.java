@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class ExtensionRegistrar2 implements ConfigurableListener {
+
+    public static final ExtensionRegistrar2 INSTANCE;
+
+    static {
+        ExtensionRegistrar2 extensionRegistrar2 = new ExtensionRegistrar2();
+        INSTANCE = extensionRegistrar2;
+        FieldDescriptors.build(FieldDescriptors.withEncodedProperty(ProtoFieldInfo.class, new EncoderConfig2(1, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object output) {
+        if (value == null) {
+            EncoderContext context = (EncoderContext) output;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Shared stateless listener; callers use INSTANCE rather than new instances.
+ */
+public final class ExtensionRegistrar3 implements ConfigurableListener {
+  public static final ExtensionRegistrar3 INSTANCE = new ExtensionRegistrar3();
+
+  static {
+    // Option maps for the indexes 1 to 5; the results are not kept.
+    ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(
+        FieldOptionAnnotation.class, new ConfigBinding(1, DefaultPolicy.DEFAULT)));
+    ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(
+        FieldOptionAnnotation.class, new ConfigBinding(2, DefaultPolicy.DEFAULT)));
+    ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(
+        FieldOptionAnnotation.class, new ConfigBinding(3, DefaultPolicy.DEFAULT)));
+    ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(
+        FieldOptionAnnotation.class, new ConfigBinding(4, DefaultPolicy.DEFAULT)));
+    ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(
+        FieldOptionAnnotation.class, new ConfigBinding(5, DefaultPolicy.DEFAULT)));
+  }
+
+  @Override
+  public final void encode(Object value, Object context) {
+    if (value == null) {
+      EncoderContext encoderContext = (EncoderContext) context;
+      throw null;
+    }
+    throw new ClassCastException();
+  }
+}

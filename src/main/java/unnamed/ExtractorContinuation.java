@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.media.MediaExtractor;
+
+public final class ExtractorContinuation extends Continuation3 {
+    public int label;
+    public Object result;
+    public final TalkiePodsController owner;
+    public MediaExtractor extractor;
+
+    public ExtractorContinuation(TalkiePodsController owner, Continuation3 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+
+        TalkiePodsController owner = this.owner;
+        return owner.decodeFile(null, null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Result shown as "Failed".
+ */
+public class FailureResult
+{
+    public String toString()
+    {
+        return "Failed";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public @interface FieldOptionAnnotation {
+    int fieldNumber();
+
+    DefaultPolicy encoding() default DefaultPolicy.DEFAULT;
+}

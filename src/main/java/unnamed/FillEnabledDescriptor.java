@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class FillEnabledDescriptor {
+
+    public static final LazyDelegate fillEnabledDescriptor = LazyDelegate.of("", "", "", "fillEnabled", "", "");
+}

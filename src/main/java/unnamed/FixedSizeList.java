@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.RandomAccess;
+
+public abstract class FixedSizeList extends AbstractItemList implements RandomAccess {
+    protected FixedSizeList() {
+        super(false);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FloatArrayConsumer {
+    void accept(float[] values, float value);
+}

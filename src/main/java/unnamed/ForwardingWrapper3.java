@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ForwardingWrapper3 extends dsg {
+
+	public ForwardingWrapper3(hsg message) {
+		super(message);
+	}
+}

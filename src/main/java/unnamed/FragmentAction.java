@@ -1,0 +1,203 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
+
+// Fragment-bound callbacks for permission requests, alert dialogs and sharing; the kind selects the variant.
+public final class FragmentAction implements Function1 {
+    public final int kind;
+    public final androidx.fragment.app.Fragment fragment;
+
+    public FragmentAction(androidx.fragment.app.Fragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        AsyncResult audioPermission;
+        switch (this.kind) {
+            case 0: {
+                SubscriptionHandle subscription = (SubscriptionHandle) obj;
+                MultiRoleHelper2.showInChildFragment(6, this.fragment, null);
+                return UnitObject.INSTANCE;
+            }
+            case 1: {
+                Boolean boolean_ = (Boolean) obj;
+                // Both calls throw if the fragment is not attached.
+                Context context = fragment.requireContext();
+                context.getClass();
+                Context context2 = fragment.requireContext();
+                String string = ShareMessageContent.getTitle(context2);
+                String string2 = ShareMessageContent.getMessage(context2);
+                ShareMessageContent content = new ShareMessageContent(1);
+                content.title = string;
+                content.message = string2;
+                content.extra = null;
+                ConnectivityHolder holder = new ConnectivityHolder(10, false);
+                holder.label = null;
+                holder.icon = null;
+                holder.extra = null;
+                holder.type = 2;
+                holder.content = content;
+                ShareLauncher.launch(context, holder);
+                return UnitObject.INSTANCE;
+            }
+            case 2: {
+                Boolean boolean_ = (Boolean) obj;
+                boolean_.getClass();
+                if (boolean_.booleanValue()) {
+                    PermissionHelper2 helper = PermissionHolder.helper;
+                    // True requests audio and camera; false requests audio only.
+                    audioPermission = helper.requestAudioAndCamera(fragment);
+                    return audioPermission;
+                }
+                PermissionHelper2 helper = PermissionHolder.helper;
+                audioPermission = helper.requestAudio(fragment);
+                return audioPermission;
+            }
+            case 3: {
+                ((Throwable) obj).getClass();
+                AlertBuilder builder = new AlertBuilder(fragment);
+                builder.message = fragment.getString(2132017876);
+                builder.positiveText = fragment.getString(2132017927);
+                AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                return convertToStream;
+            }
+            case 4: {
+                Boolean boolean_ = (Boolean) obj;
+                boolean_.getClass();
+                AsyncResult proVerify;
+                // False shows a plain alert mapped to a Boolean; true shows the parental-control
+                // alert and chains into a further stream with flatMap.
+                if (!boolean_.booleanValue()) {
+                    AlertBuilder builder = new AlertBuilder(fragment);
+                    builder.message = fragment.getString(2132017994);
+                    builder.positiveText = fragment.getString(2132017927);
+                    AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                    BooleanPredicate predicate = new BooleanPredicate(7);
+                    AsyncResult mapped = convertToStream.map(new MappingFunction4(13, predicate));
+                    proVerify = mapped;
+                }
+                else {
+                    AlertBuilder builder = new AlertBuilder(fragment);
+                    String parentalName = fragment.getString(2132017671);
+                    // The parental name string is passed as the format argument of the message.
+                    builder.message = fragment.getString(2132017264, parentalName);
+                    builder.positiveText = fragment.getString(2132017927);
+                    AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                    BooleanPredicate predicate = new BooleanPredicate(6);
+                    AsyncResult flatMap = convertToStream.flatMap(new MappingFunction4(10, predicate));
+                    proVerify = flatMap;
+                }
+                return proVerify;
+            }
+            case 5: {
+                ((Throwable) obj).getClass();
+                AlertBuilder builder = new AlertBuilder(fragment);
+                builder.message = fragment.getString(2132017994);
+                builder.positiveText = fragment.getString(2132017927);
+                AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                BooleanPredicate predicate = new BooleanPredicate(7);
+                AsyncResult mapped = convertToStream.map(new MappingFunction4(13, predicate));
+                return mapped;
+            }
+            case 6: {
+                ((Throwable) obj).getClass();
+                AlertBuilder builder = new AlertBuilder(fragment);
+                builder.message = fragment.getString(2132017714);
+                builder.positiveText = fragment.getString(2132017927);
+                AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                return convertToStream;
+            }
+            case 7: {
+                ((Throwable) obj).getClass();
+                AlertBuilder builder = new AlertBuilder(fragment);
+                builder.message = fragment.getString(2132017714);
+                builder.positiveText = fragment.getString(2132017927);
+                AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                return convertToStream;
+            }
+            case 8: {
+                Boolean boolean_ = (Boolean) obj;
+                boolean_.getClass();
+                // Only true starts the live-location parental-control request; false passes
+                // through as TRUE without asking.
+                if (boolean_.booleanValue()) {
+                    ProHelper proHelper = ProHelper.getInstance();
+                    androidx.fragment.app.Fragment fragment2 = fragment;
+                    JTKidsParentControlManager$JTKidsParentControlFrom from = JTKidsParentControlManager$JTKidsParentControlFrom.LiveLocation;
+                    AsyncResult parentalControl = proHelper.requestParentalControl(fragment2, from);
+                    return parentalControl;
+                }
+                AsyncResult just = AsyncResult.just(Boolean.TRUE);
+                return just;
+            }
+            case 9: {
+                JtPermission jtPermission = (JtPermission) obj;
+                jtPermission.getClass();
+                // The background-location step applies only to a granted permission on API 29 or
+                // later; otherwise the input passes through unchanged.
+                if (jtPermission.granted && BuildVersion.isAtLeast(29)) {
+                    if (jtPermission.checkBackground) {
+                        PermissionHelper2 helper = PermissionHolder.helper;
+                        Context context4 = fragment.requireContext();
+                        context4.getClass();
+                        String background = "android.permission.ACCESS_BACKGROUND_LOCATION";
+                        // If background location is still missing when checkBackground is set,
+                        // emits a not-granted copy instead of prompting; requireNonNull throws if
+                        // the permission name is null.
+                        boolean granted = PermissionHelper2.checkPermissions(context4, background);
+                        if (!granted) {
+                            String requested = Objects.requireNonNull(jtPermission.permission);
+                            JtPermission updated = new JtPermission(requested, false, false, false, 60);
+                            AsyncResult just = AsyncResult.just(updated);
+                            return just;
+                        }
+                    }
+                    PermissionHelper2 helper = PermissionHolder.helper;
+                    androidx.fragment.app.Fragment fragment3 = fragment;
+                    String[] permissions = {"android.permission.ACCESS_BACKGROUND_LOCATION"};
+                    String rationale = fragment.getString(2132018035);
+                    rationale.getClass();
+                    // Reached when background location is already granted or no check is wanted.
+                    AsyncResult fragmentPermissions = PermissionHelper2.requestPermissionsFragment(fragment3, permissions, rationale);
+                    return fragmentPermissions;
+                }
+                AsyncResult just = AsyncResult.just(jtPermission);
+                return just;
+            }
+            case 10: {
+                JtPermission jtPermission = (JtPermission) obj;
+                jtPermission.getClass();
+                // Activity recognition is a runtime permission only from API 29, so older versions
+                // skip the request.
+                if (jtPermission.granted && BuildVersion.isAtLeast(29)) {
+                    PermissionHelper2 helper = PermissionHolder.helper;
+                    androidx.fragment.app.Fragment fragment4 = fragment;
+                    String[] permissions = {"android.permission.ACTIVITY_RECOGNITION"};
+                    String rationale = fragment.getString(2132018033);
+                    rationale.getClass();
+                    AsyncResult fragmentPermissions = PermissionHelper2.requestPermissionsFragment(fragment4, permissions, rationale);
+                    return fragmentPermissions;
+                }
+                AsyncResult just = AsyncResult.just(jtPermission);
+                return just;
+            }
+            default: {
+                ((Throwable) obj).getClass();
+                AlertBuilder builder = new AlertBuilder(fragment);
+                builder.message = fragment.getString(2132017876);
+                builder.positiveText = fragment.getString(2132017927);
+                AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                return convertToStream;
+            }
+        }
+    }
+}

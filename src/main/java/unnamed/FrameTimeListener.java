@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FrameTimeListener extends TimedCallback {
+    void onFrame(long frameTimeNanos);
+}

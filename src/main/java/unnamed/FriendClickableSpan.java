@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.im.JTChatsListAdapter;
+import com.zenrimex.cyvabex.model.Person;
+
+public final class FriendClickableSpan extends ClickableSpan {
+    public final boolean navigateToFragment;
+    public final Object owner;
+    public final ServerFriend friend;
+    public final int kind;
+
+    public FriendClickableSpan(boolean z, Object obj, ServerFriend serverFriend, int i) {
+        this.kind = i;
+        this.navigateToFragment = z;
+        this.owner = obj;
+        this.friend = serverFriend;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                view.getClass();
+                JTChatsListAdapter adapter = (JTChatsListAdapter) this.owner;
+                if (this.navigateToFragment) {
+                    BaseSupportFragment baseSupportFragment = adapter.hostFragment;
+                    if (baseSupportFragment != null) {
+                        FragmentNavigator.navigate(baseSupportFragment, true).commit();
+                    }
+                } else {
+                    ChatItemClickHandler chatItemClickHandler = adapter.itemClickHandler;
+                    if (chatItemClickHandler != null) {
+                        chatItemClickHandler.openPersonDetail(Person.fromServerFriend(this.friend));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                view.getClass();
+                RelationViewHolder holder = (RelationViewHolder) this.owner;
+                if (this.navigateToFragment) {
+                    ChatSupportFragment chatSupportFragment = holder.fragment;
+                    chatSupportFragment.getClass();
+                    FragmentNavigator.navigate(chatSupportFragment, true).commit();
+                    return;
+                }
+                holder.showFriend(this.friend);
+                return;
+        }
+    }
+
+    @Override
+    public final void updateDrawState(TextPaint textPaint) {
+        switch (this.kind) {
+            case 0:
+                textPaint.getClass();
+                super.updateDrawState(textPaint);
+                Context context = JTChatsListAdapter.contextOf((JTChatsListAdapter) this.owner);
+                context.getClass();
+                textPaint.setColor(ThemeUtils.resolveThemeInt(context, 2130970965));
+                textPaint.setUnderlineText(false);
+                return;
+            default:
+                textPaint.getClass();
+                super.updateDrawState(textPaint);
+                Context context2 = ((RelationViewHolder) this.owner).itemView.getContext();
+                context2.getClass();
+                textPaint.setColor(ThemeUtils.resolveThemeInt(context2, 2130970965));
+                textPaint.setUnderlineText(false);
+                return;
+        }
+    }
+}

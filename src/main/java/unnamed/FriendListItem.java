@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.zenrimex.cyvabex.friend.ServerFriend;
+
+/**
+ * Plain row model; state flags are read and set directly by list code.
+ */
+public final class FriendListItem extends BaseListItem {
+    public ServerFriend friend;
+    public boolean isExpanded;
+    public boolean isLoading;
+    public boolean isSelected;
+    public boolean isEnabled;
+    public int itemType;
+}

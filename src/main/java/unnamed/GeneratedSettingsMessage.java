@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class GeneratedSettingsMessage extends GeneratedMessage {
+    /** 默认实例 */
+    private static final GeneratedSettingsMessage DEFAULT_INSTANCE = new GeneratedSettingsMessage();
+
+    private boolean active;
+    private int index;
+    private int size;
+    private boolean visible;
+    private boolean enabled;
+    private int bitField;
+    private int primaryValue;
+    private int secondaryValue;
+
+    static {
+        GeneratedMessage.registerDefaultInstance(GeneratedSettingsMessage.class, DEFAULT_INSTANCE);
+    }
+
+    @Override
+    public final Object dynamicMethod(int methodIndex, GeneratedMessage arg1) {
+        switch (methodIndex - 1) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                return new RawMessageInfo4(
+                        DEFAULT_INSTANCE,
+                        "",
+                        new Object[]{
+                                "",
+                                "",
+                                "",
+                                AppFactories.VARIANT_10,
+                                "",
+                                "",
+                                "",
+                                VideoEffectsDialog.ENUM_VERIFIER,
+                                "",
+                                ""
+                        }
+                );
+            case 3:
+                return new GeneratedSettingsMessage();
+            case 4:
+                return new DefaultBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            default:
+                throw null;
+        }
+    }
+}

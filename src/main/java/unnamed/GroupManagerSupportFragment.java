@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+
+import java.util.concurrent.TimeUnit;
+
+public final class GroupManagerSupportFragment extends BaseSupportFragment {
+    public static final KProperty[] PROPERTIES;
+    public static final CallLogSyncHelper sharedHelper;
+    
+    public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
+
+    public final SynchronizedLazy2 serverGroup;
+
+    static {
+        PropertyReferenceImpl bindingReference = new PropertyReferenceImpl("binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupManagerBinding;",
+                GroupManagerSupportFragment.class);
+        ReflectionHolder.factory.getClass();
+        PROPERTIES = new KProperty[]{bindingReference};
+        sharedHelper = new CallLogSyncHelper();
+    }
+
+    public final ToolbarSwitchBinding getBinding() {
+        KProperty property = PROPERTIES[0];
+        return (ToolbarSwitchBinding) this.bindingProperty.getValue(this, property);
+    }
+
+    public GroupManagerSupportFragment() {
+        super(2131558600);
+        
+        DeferredValueSupplier initializer = new DeferredValueSupplier(this, 11);
+        this.serverGroup = new SynchronizedLazy2(initializer);
+    }
+
+    @Override
+    public final String getClassName() {
+        return "JTGroupManagerSupportFragment";
+    }
+
+    @Override
+    public final Toolbar getSupportToolbar() {
+        MaterialToolbar toolbar = this.getBinding().toolbar;
+        toolbar.getClass();
+        return toolbar;
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "";
+    }
+
+    @Override
+    public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
+        view.getClass();
+        
+        ServerGroup group = (ServerGroup) this.serverGroup.getValue();
+        boolean checked = group.getStatus() == 0;
+        
+        this.getBinding().switchCompat.setChecked(checked);
+        GroupSwitchListener listener = new GroupSwitchListener(this, 1);
+        getBinding().switchCompat.setOnCheckedChangeListener(listener);
+
+        AppCompatTextView statusText = this.getBinding().statusText;
+        statusText.getClass();
+        
+        EventStream s = new DeferredSingle(statusText, 15)
+                .transform(new DialogResultMapper(statusText, 23))
+                .throttle(500L, TimeUnit.MILLISECONDS);
+        
+        NameChangeHandler nameHandler = new NameChangeHandler(this, 1);
+        EventHandler eventHandler = new EventHandler(nameHandler, 11);
+        new ChainedObservable(s, eventHandler, StreamDefaults.errorConsumer, StreamDefaults.emptyAction)
+                .compose(this.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+
+        ConstraintLayout rootLayout = this.getBinding().rootLayout;
+        rootLayout.getClass();
+        
+        ProHelper.getInstance().setBackgroundWithListItemStyle(rootLayout, false);
+        
+        AppCompatTextView statusView = this.getBinding().statusText;
+        statusView.getClass();
+        
+        CardBackgrounds.applyListBackground(statusView);
+    }
+}

@@ -1,0 +1,217 @@
+package unnamed
+
+import androidx.fragment.app.m
+import com.zenrimex.cyvabex.JTApp
+import com.zenrimex.cyvabex.profile.ProfileManager
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.cyvabex.inapppurchase.IAPManager
+import org.cyvabex.inapppurchase.IAPProductType
+import org.cyvabex.inapppurchase.IAPResult
+import org.cyvabex.inapppurchase.IAPResultCode
+import kotlin.coroutines.resume
+
+/**
+ * Upgrade checks and diagnostic helpers for in-app purchase reporting.
+ */
+object IapReportUtils {
+
+    /**
+     * 检查目标套餐是否低于当前套餐，是则弹窗提示
+     *
+     * @param sku 目标套餐
+     * @return true：不允许降级
+     */
+    fun checkFamilyPlanUpgrade(activity: m, sku: String): Boolean {
+        // Returns true only when a blocking downgrade dialog was shown. Unknown SKUs, logged-out
+        // users and users with no active plan always get false.
+        if (!StringUtils2.upgradeCheckDisabled) {
+            val target = when (sku) {
+                LifecycleTarget.PlatinumFamily.value -> LifecycleTarget.PlatinumFamily
+                LifecycleTarget.Family.value -> LifecycleTarget.Family
+                LifecycleTarget.Premium.value -> LifecycleTarget.Premium
+                LifecycleTarget.KidsPremium.value -> LifecycleTarget.KidsPremium
+                LifecycleTarget.Education.value -> LifecycleTarget.Education
+                LifecycleTarget.Plus.value -> LifecycleTarget.Plus
+                else -> null
+            }
+            if (target != null) {
+                // The order of checks sets precedence: platinum family first, then family,
+                // premium, kids premium, education and plus. The first active plan wins.
+                val current = if (LoginState.current() != 0) {
+                    if (!PlatinumFamilyPlan.isActive()) {
+                        when {
+                            ProfileManager.getInstance().isFamilyActive()
+                                    && ProfileManager.getInstance().getFamilyDue() > ServerClock.now() -> LifecycleTarget.Family
+                            PremiumPlan.isActive() -> LifecycleTarget.Premium
+                            KidsPremiumPlan.isActive() -> LifecycleTarget.KidsPremium
+                            EducationPlan.isActive() -> LifecycleTarget.Education
+                            ProfileManager.getInstance().json.optBoolean("isPlusActive")
+                                    && ProfileManager.getInstance().json.optLong("plusDue") > ServerClock.now() -> LifecycleTarget.Plus
+                            else -> null
+                        }
+                    } else {
+                        LifecycleTarget.PlatinumFamily
+                    }
+                } else {
+                    null
+                }
+                // Equal levels are allowed. Only a strictly lower target counts as a downgrade.
+                if (current != null && target.level < current.level) {
+                    val builder = AlertDialogBuilder(activity)
+                    builder.title = activity.getString(2132018760)
+                    builder.message = activity.getString(
+                        2132018759,
+                        PlanNames.displayName(current.value),
+                        PlanNames.displayName(target.value)
+                    )
+                    builder.positiveText = activity.getString(2132017927)
+                    AlertDialogs.show(builder)
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * Logged-in users are identified by user id. Others get a "deviceId:" prefixed id so the two
+     * kinds cannot collide.
+     */
+    fun getUserIdentifier(): String = if (LoginState.current() > 0) {
+        ProfileManager.getInstance().getUserId()
+    } else {
+        "deviceId:${DeviceInfo2.getDeviceId()}"
+    }
+
+    /**
+     * 把 IAPResult 信息写入到 map。
+     *
+     * @param prefix 字段前缀，作为键名前缀。
+     */
+    fun putResultFields(map: MutableMap<String, String?>, result: IAPResult, prefix: String) {
+        map["${prefix}ResultCode"] = result.resultCode.name
+        // A zero or missing sub code is treated as absent. The key is removed so a value from an
+        // earlier result in the same map does not linger.
+        result.subResultCode?.toInt()?.takeIf { it != 0 }.let {
+            if (it != null) {
+                map["${prefix}SubResultCode"] = it.toString()
+            } else {
+                map.remove("${prefix}SubResultCode")
+            }
+        }
+        // Blank debug messages are dropped the same way, removing any stale entry.
+        result.debugMessage.takeIf { !it.isBlank() }.let {
+            if (it != null) {
+                map["${prefix}DebugMessage"] = it
+            } else {
+                map.remove("${prefix}DebugMessage")
+            }
+        }
+    }
+
+    /**
+     * 把 IAP 相关诊断信息加到 map。
+     */
+    fun putDiagnostics(map: MutableMap<String, String?>, result: IAPResult, stage: String) {
+        val context = ActivityThreadHelper.getContext()
+        putResultFields(map, result, "iap")
+        map["iapStage"] = stage
+        map["iapStripeFallbackEnabled"] = PrefStore.getBoolean("stripeFallbackEnabled", false).toString()
+        // The error code entry exists only for non-Ok results. It is cleared on success so a
+        // reused map stays consistent.
+        if (result.resultCode != IAPResultCode.Ok) {
+            map["iapErrorCode"] = ProductUtils.toError(result, null, null, 3).message
+        } else {
+            map.remove("iapErrorCode")
+        }
+        map["hasPlayStore"] = IAPManager.isPackageInstalled(context, "com.android.vending").toString()
+        var version: Long
+        try {
+            val packageInfo = context.packageManager.getPackageInfo("com.android.vending", 0)
+            // longVersionCode needs API 28. Older devices fall back to the deprecated int
+            // versionCode.
+            version = if (BuildVersion.atLeast(28)) {
+                packageInfo.longVersionCode
+            } else {
+                @Suppress("DEPRECATION")
+                packageInfo.versionCode.toLong()
+            }
+        } catch (ignored: Throwable) {
+            // -1 marks a Play Store that is missing or unreadable.
+            version = -1
+        }
+        map["playStoreVersion"] = version.toString()
+        // Maps Google Play services ConnectionResult codes to names. Unlisted codes keep their
+        // number, and a failed lookup reports "FAIL".
+        map["gmsStatus"] = try {
+            when (val code = PlayServicesStatus.code()) {
+                99 -> "UNFINISHED"
+                1500 -> "DRIVE_EXTERNAL_STORAGE_REQUIRED"
+                -1 -> "UNKNOWN"
+                0 -> "SUCCESS"
+                1 -> "SERVICE_MISSING"
+                2 -> "SERVICE_VERSION_UPDATE_REQUIRED"
+                3 -> "SERVICE_DISABLED"
+                4 -> "SIGN_IN_REQUIRED"
+                5 -> "INVALID_ACCOUNT"
+                6 -> "RESOLUTION_REQUIRED"
+                7 -> "NETWORK_ERROR"
+                8 -> "INTERNAL_ERROR"
+                9 -> "SERVICE_INVALID"
+                10 -> "DEVELOPER_ERROR"
+                11 -> "LICENSE_CHECK_FAILED"
+                13 -> "CANCELED"
+                14 -> "TIMEOUT"
+                15 -> "INTERRUPTED"
+                16 -> "API_UNAVAILABLE"
+                17 -> "SIGN_IN_FAILED"
+                18 -> "SERVICE_UPDATING"
+                19 -> "SERVICE_MISSING_PERMISSION"
+                20 -> "RESTRICTED_PROFILE"
+                21 -> "API_VERSION_UPDATE_REQUIRED"
+                22 -> "RESOLUTION_ACTIVITY_NOT_FOUND"
+                23 -> "API_DISABLED"
+                24 -> "API_DISABLED_FOR_CONNECTION"
+                25 -> "API_INSTALL_REQUIRED"
+                else -> "UNKNOWN_ERROR_CODE($code)"
+            }
+        } catch (ignored: Throwable) {
+            "FAIL"
+        }
+
+        // A blank or failed device country lookup falls back to the current locale's country.
+        val countryCode = try {
+            context.detectCountryCode()?.takeIf { !it.isBlank() }
+        } catch (ignored: Throwable) {
+            null
+        }
+        if (countryCode != null) {
+            map["deviceCountryCode"] = countryCode
+        } else {
+            map["deviceCountryCode"] = ContactRelatives.currentLocale().country
+        }
+        map["installer"] = JTApp.getInstallerPackage()
+    }
+
+    suspend fun queryProductSuspend(
+        iapManager: IAPManager, productType: IAPProductType, skus: List<String>,
+        owner: QueryOwner, diagnostics: LinkedHashMap<String, String?>?,
+    ): IAPQueryResults {
+        // The snapshot is restored after the query, so any entries written into the map during the
+        // query are discarded. A null map skips this.
+        val diagnosticsCopy = diagnostics?.let { LinkedHashMap(it) }
+        val queryResults = suspendCancellableCoroutine<IAPQueryResults> { continuation ->
+            if (continuation.isActive) {
+                val onResult: (IAPQueryResults) -> Unit = { continuation.resume(it) }
+                iapManager.queryProduct(productType, skus, owner) { results ->
+                    onResult(results)
+                }
+            }
+        }
+        if (diagnostics != null && diagnosticsCopy != null) {
+            diagnostics.clear()
+            diagnostics.putAll(diagnosticsCopy)
+        }
+        return queryResults
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class IndexedPageAdapter extends BasePageAdapter {
+    public IndexedPageAdapter(PageHost host, int index) {
+        super(host, index);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class InputMergerTag {
+   public static final String TAG = LibraryVersion.makeTag("InputMerger");
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Immutable holder for one int.
+ */
+public final class IntBox {
+    public final int value;
+
+    public IntBox(int n) {
+        this.value = n;
+    }
+}

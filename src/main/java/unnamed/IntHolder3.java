@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class IntHolder3 {
+    public int value;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class InvokeSuspendContinuation extends Continuation3 {
+    public final SurfaceManager surfaceManager;
+    public Object result;
+    public int label;
+
+    public InvokeSuspendContinuation(SurfaceManager surfaceManager, Continuation3 continuation) {
+        this.surfaceManager = surfaceManager;
+        super(continuation);
+    }
+
+    @Override  // unnamed.Continuation3
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.label |= 0x80000000;
+        return SurfaceManager.awaitResult(this.surfaceManager, this);
+    }
+}

@@ -1,0 +1,507 @@
+package unnamed
+
+import android.Manifest
+import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.location.LocationManager
+import android.os.Build
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.os.bundleOf
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.zenrimex.cyvabex.MainSupportActivity
+import com.zenrimex.cyvabex.friend.ServerFriend
+import com.zenrimex.cyvabex.helpers.ProHelper
+import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationSharing
+import com.zenrimex.cyvabex.location.JTLiveLocationAdapter
+import com.zenrimex.cyvabex.location.JTLiveLocationFocusView
+import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.profile.ProfileManager
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
+import com.cyvabex.R
+import com.cyvabex.databinding.LiveLocationSupportFragmentBinding
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.realm.RealmResults
+import kotlinx.coroutines.launch
+
+class JTLiveLocationSupportFragment : BaseFragment2(R.layout.live_location_support_fragment),
+    BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
+    SlidingUpPanelLayout.PanelSlideListener {
+
+    companion object {
+        const val ARG_SAVED_FOCUS_UID = "arg_saved_focus_uid"
+    }
+
+    private val binding by viewBinding(LiveLocationSupportFragmentBinding::bind)
+    private val presenter by lazy { LiveLocationDataSet(this) }
+    private val profile = ProfileManager.getInstance()
+    private val lifecycleHolder = ManualLifecycleOwner()
+    private var started = false
+    private var friendResults: RealmResults<ServerFriend>? = null
+    private var adapter: JTLiveLocationAdapter? = null
+    private lateinit var activityResultLauncher: ActivityResultLauncher<Array<String>>
+    private lateinit var activityResultLauncherForIntent: ActivityResultLauncher<Intent>
+    var callback: ((JTLiveLocationSharing) -> Unit)? = null
+
+    override fun getSupportToolbar(): Toolbar = binding.jtToolbar
+
+    override fun getSupportHideSoftInput() = false
+
+    override fun getClassName(): String {
+        return "JTLiveLocationSupportFragment"
+    }
+
+    override fun getTrackFrom(): String {
+        return "liveLocation"
+    }
+
+    private val isDualPane by lazy {
+        isOnboarding() && ProHelper.getInstance().isHomeLayoutW600dp(requireContext())
+    }
+
+    private var panelHeight = 0
+    private var savedFocusUid: String? = null
+    private var focusView: JTLiveLocationFocusView? = null
+
+    @SuppressLint("MissingPermission")
+    override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {
+        savedFocusUid = savedInstanceState?.getString(ARG_SAVED_FOCUS_UID)
+        WindowInsetsUtils.doOnApplyWindowInsets(view) { adjustFabLayout() }
+        if (!ThemeUtils.isDarkMode(this)) {
+            binding.ivLocation.imageTintList = ColorStateList.valueOf(ThemeUtils.getAttrColor(this, R.attr.ic_tint))
+        }
+        presenter.bindMyLocationButton(this, binding.fabMyLocation) {
+            requestLocationPermission(false)
+                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe()
+        }
+        presenter.bindShareButton(binding.fabShare)
+        if (isTab()) {
+            binding.jtToolbar.apply {
+                setTitle(R.string.LiveLocation)
+                // Menu item id 2 is the share action; showFocusView removes it by the same id.
+                menu.add(Menu.NONE, 2, Menu.NONE, R.string.Share)
+                    .setIcon(ThemeUtils.getAttrDrawable(this@JTLiveLocationSupportFragment, R.attr.jtShareIcon))
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+                setOnMenuItemClickListener { item ->
+                    if (item.itemId == 2) {
+                        getRxShareLocation().subscribe()
+                    }
+                    // Returns false, so the click is not marked as handled.
+                    false
+                }
+            }
+            // Dragging the panel is turned off on the tab layout.
+            binding.panel.setTouchEnabled(false)
+        } else if (isDualPane) {
+            binding.fabMyLocation.updateLayoutParams<ViewGroup.MarginLayoutParams> { marginEnd = 24.dpToPx() }
+            binding.rightPanel.updateLayoutParams { width = 340.dpToPx() }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        supportDelegate.onSaveInstanceState(outState)
+        // Nothing is saved when no focus view is shown or its sharing has no user uid, and
+        // savedFocusUid then comes back null.
+        val uid = focusView?.focusSharing?.toUser?.uid ?: return
+        outState.putString(ARG_SAVED_FOCUS_UID, uid)
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        EventBusHolder.postSticky(LiveLocationVisibleEvent())
+        // The manual lifecycle follows the fragment's visibility: started when it is shown and
+        // stopped when it is hidden.
+        lifecycleHolder.registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+    }
+
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
+        EventBusHolder.bus.post(PanelSlideEvent())
+        // Removes the sticky visible event so late subscribers do not see the screen as still
+        // shown.
+        EventBusHolder.stickyEvents.remove(LiveLocationVisibleEvent::class.java)
+        lifecycleHolder.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+    }
+
+    override fun onHomeUpPressedSupport() {
+        if (isTab()) {
+            onBackPressedSupport()
+        } else {
+            pop()
+        }
+    }
+
+    override fun onBackPressedSupport(): Boolean {
+        // On a single-pane onboarding layout inside the family live location tab, back is not
+        // handled here and goes to the parent.
+        if (isOnboarding() && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
+            if (parentFragment?.javaClass?.name == "com.zenrimex.cyvabex.tab.JTFamilyTabLiveLocationSupportFragment") {
+                return false
+            }
+        }
+
+        val focusView = focusView
+        if (focusView != null) {
+            focusView.onBackPressed.invoke()
+            // Sets bit 8 in UiFlags while keeping the other bits.
+            UiFlags.flags = UiFlags.flags or 8
+            EventBusHolder.bus.post(LiveLocationFocusExitEvent())
+        } else {
+            pop()
+        }
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activityResultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            if (result.all { it.value } && callback == null) {
+                presenter.setMyLocationTrue()
+            }
+        }
+        activityResultLauncherForIntent = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // Runs after returning from the activity launched by the intent launcher; if fine and
+            // coarse location are still missing, the request is asked again.
+            if (!PermissionHelper2.hasPermissions(requireContext(), ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)) {
+                requestLocationPermission(false)
+                    .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                    .subscribe()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // The permission launchers are registered in onCreate, so they are unregistered here.
+        activityResultLauncher.unregister()
+        activityResultLauncherForIntent.unregister()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        friendResults?.removeAllChangeListeners()
+        // Detaching the adapter stops the RecyclerView from holding a view that has been torn
+        // down.
+        binding.recyclerView.adapter = null
+        binding.panel.removePanelSlideListener(this)
+        LiveLocationMonitor.stopLocationUpdates()
+        // The monitor job is cancelled only when the profile records no live location sharings; a
+        // missing key reads as 0.
+        if (profile.json.optInt("liveLocationSharingCount") == 0) {
+            LiveLocationMonitor.cancelJob()
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position)!! as JTLiveLocationSharing
+        showFocusView(item)
+        // Only the first row, the user's own sharing from createMySharing, goes on to check
+        // permissions and turn on my-location.
+        if (position != 0) {
+            return
+        }
+        val context = requireContext()
+        // On the tab layout the GPS provider must be on, and on Q and later background location
+        // and activity recognition must be granted too; otherwise the permission request is shown.
+        val permission = if (isTab()) {
+            val locationManager = context.getSystemService(LocationManager::class.java)
+            val isGpsEnable = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
+            if (isGpsEnable) {
+                if (BuildVersion.isAtLeast(Build.VERSION_CODES.Q)) {
+                    PermissionHelper2.hasPermissions(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+                } else {
+                    PermissionHelper2.hasPermissions(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+                }
+            } else {
+                false
+            }
+        } else {
+            PermissionHelper2.hasPermissions(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        }
+        if (!permission) {
+            requestLocationPermission(false)
+                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe()
+            return
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            presenter.setMyLocationTrue()
+        }
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val item = adapter.getItem(position)!! as JTLiveLocationSharing
+        val relation = Person.fromServerFriend(item.toUser.serverFriend).apply {
+            setEnterFrom("liveLocation")
+            setQjointFrom("liveLocation")
+        }
+        if (isOnboarding() && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
+            val mainFragment = (requireActivity() as MainSupportActivity).mainFragment
+            val fragment = if (IdUtils.isGroupId(relation.id)) {
+                JTGroupDetailsSupportFragment()
+            } else {
+                JTRelationDetailsSupportFragment()
+            }
+            val bundle = bundleOf("key_relation" to relation)
+            fragment.arguments = bundle
+            fragment.supportDelegate.newBundle = bundle
+            mainFragment.startFragment(fragment)
+            return
+        }
+        val fragment = if (IdUtils.isGroupId(relation.id)) {
+            JTGroupDetailsSupportFragment()
+        } else {
+            JTRelationDetailsSupportFragment()
+        }
+        val bundle = bundleOf("key_relation" to relation)
+        fragment.arguments = bundle
+        fragment.supportDelegate.newBundle = bundle
+        supportDelegate.start(fragment, 2)
+    }
+
+    private fun showFocusView(sharing: JTLiveLocationSharing) {
+        // Only the first click creates the focus view; later clicks while it is shown leave the
+        // view and its target unchanged.
+        if (focusView == null) {
+            val v = JTLiveLocationFocusView(
+                this, sharing,
+                {
+                    hideKeyboard()
+                },
+                {
+                    presenter.focusOn(it)
+                },
+                {
+                    binding.panel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+                }
+            )
+            with(binding.rightPanel) {
+                // A 0x0 size plus the four parent constraints makes the focus view fill
+                // rightPanel.
+                addView(v, ConstraintLayout.LayoutParams(0, 0))
+                val set = ConstraintSet()
+                set.clone(this)
+                with(set) {
+                    connect(v.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                    connect(v.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                    connect(v.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                    connect(v.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                    applyTo(binding.rightPanel)
+                }
+            }
+            // The focus view's height is known only after it has been laid out, so the panel
+            // height is read in a posted block rather than right after addView.
+            v.post {
+                updatePanelHeight(v.height)
+            }
+            presenter.focusOn(sharing)
+            focusView = v
+            if (isTab()) {
+                binding.jtToolbar.apply {
+                    setTitle(R.string.Contacts_Filter_Title)
+                    setNavigationIcon(ThemeUtils.getAttrDrawable(this@JTLiveLocationSupportFragment, R.attr.jtCloseIcon))
+                    menu.removeItem(2)
+                }
+                if (!ThemeUtils.isDarkMode(this)) {
+                    requireView().setBackgroundColor(ThemeUtils.getAttrColor(this, R.attr.jtTintLocation))
+                }
+            }
+        }
+    }
+
+    private fun getRxShareLocation(): Observable<Boolean> {
+        if (isTab()) {
+            val friend = ServerFriendUtils.getFriends(RealmManager.getRealm(), false).firstOrNull()
+            if (friend != null) {
+                // Looks up the sharing for the first friend; if the user already shares with them,
+                // an alert is shown in place of the share prompt.
+                val sharing = adapter?.data?.find { (it as JTLiveLocationSharing).toUser.uid == friend.uid } as? JTLiveLocationSharing
+                if (sharing?.fromUser?.shareStatus == "start") {
+                    return RxDialogs.showAlert(AlertBuilder(this).apply {
+                        icon = ThemeUtils.getAttrDrawable(this@JTLiveLocationSupportFragment, 2130968762)
+                        title = getString(R.string.Translation_ErrorNoticeTitle)
+                        message = getString(R.string.LiveLocation_Share_Toast_Ever_Shared)
+                    })
+                }
+                return RxDialogs.showAlert(AlertBuilder(this).apply {
+                    icon = ThemeUtils.getAttrDrawable(this@JTLiveLocationSupportFragment, 2130968762)
+                    title = getString(R.string.LiveLocation_Share, FriendNames.getDisplayName(friend, null))
+                    message = getString(R.string.LiveLocation_Share_MessageTip)
+                    positiveText = getString(R.string.Pendingrelationlist_ItemTip_Accept)
+                    onPositive = {
+
+                    }
+                })
+            }
+            return Observable.just(false)
+        }
+        val params = ShareDialogParams(childFragmentManager, "type_friends", 1)
+        params.customTitle = getString(R.string.LiveLocation_ShareWithin)
+        // Users the current user already shares with, fromUser status "start", are left out of the
+        // share dialog; null when there is no adapter.
+        params.removeSoids = adapter?.data
+            ?.filter {
+                (it as JTLiveLocationSharing).fromUser.shareStatus == "start"
+            }?.map { (it as JTLiveLocationSharing).toUser.uid }?.toTypedArray()
+            ?.let { arrayListOf(*it) }
+        params.listener = {
+
+        }
+        return RxDialogs.showShareDialog(params)
+    }
+
+    private fun adjustFabLayout() {
+        // In dual pane the map keeps clear of the right panel, so its width is added to the right
+        // padding.
+        val rightMargin = 11.dpToPx() + (if (isDualPane) binding.rightPanel.width else 0)
+        val bottomMargin = WindowInsetsUtils.getInsets(requireView(), 647).top +
+            ThemeUtils.getAttrDimension(this, android.R.attr.actionBarSize).toInt()
+        val fabMyLocationMargin = 11.dpToPx()
+        val fabShareMargin = if (isDualPane) {
+            19.dpToPx()
+        } else {
+            // On a single pane the share button sits just above the part of the panel that is
+            // showing: panel height minus its bottom padding minus rightPanel's top.
+            binding.panel.measuredHeight - binding.panel.paddingBottom - binding.rightPanel.top
+        }
+        presenter.updateMapPadding(rightMargin, bottomMargin, fabMyLocationMargin, fabShareMargin)
+        val fabShare = binding.fabShare
+        if (isDualPane) {
+            val parent = fabShare.parent as ConstraintLayout
+            val set = ConstraintSet()
+            set.clone(parent)
+            with(set) {
+                // Clears the old constraints before pinning the button to the parent's bottom-end
+                // corner in dual pane.
+                clear(fabShare.id)
+                constrainWidth(fabShare.id, ConstraintSet.WRAP_CONTENT)
+                constrainHeight(fabShare.id, ConstraintSet.WRAP_CONTENT)
+                connect(fabShare.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                connect(fabShare.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                applyTo(parent)
+            }
+            fabShare.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                marginEnd = 24.dpToPx()
+                this.bottomMargin = 24.dpToPx()
+            }
+        } else {
+            fabShare.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                this.bottomMargin = fabShareMargin + 16.dpToPx()
+            }
+        }
+    }
+
+    private fun updatePanelHeight(height: Int) {
+        val panel = binding.panel
+        panel.panelHeight = height
+        // Anchor point as a fraction of the slide range, so the anchored panel top sits at
+        // mid-height. Example: measuredHeight 2000, height 300, paddingBottom 100 gives
+        // (1000-300-100)/(2000-300-100) = 600/1600 = 0.375.
+        panel.anchorPoint = (panel.measuredHeight / 2f - height - panel.paddingBottom) /
+            (panel.measuredHeight - height - panel.paddingBottom)
+        val state = if (isTab()) {
+            SlidingUpPanelLayout.PanelState.EXPANDED
+        } else {
+            SlidingUpPanelLayout.PanelState.ANCHORED
+        }
+        // Tab layouts always expand the panel; the dual-pane layout keeps its side panel as it is
+        // and never gets a state change here.
+        if (panel.panelState != state && (isTab() || !isDualPane)) {
+            // applies the target state once the panel has been laid out with the new height
+            panel.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                ) {
+                    // Removed before the state is set so the listener fires only once, on the
+                    // first layout after the new panel height.
+                    panel.removeOnLayoutChangeListener(this)
+                    panel.panelState = state
+                }
+            })
+            adjustFabLayout()
+        }
+    }
+
+    private fun requestLocationPermission(fromHc: Boolean): Observable<Boolean> {
+        // Starts from just(true) so the permission request is made on subscribe and not when this
+        // method is called.
+        return Observable.just(true)
+            .flatMap {
+                PermissionHelper2.requestLocationPermissions(this, fromHc, activityResultLauncher, activityResultLauncherForIntent)
+            }
+            .flatMap { granted ->
+                Observable.just(granted && PermissionHelper2.hasPermissions(requireContext(), ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION))
+            }
+            .doOnNext { granted ->
+                if (granted && !fromHc) {
+                    presenter.setMyLocationTrue()
+                }
+            }
+    }
+
+    private fun refreshSharings(list: List<JTLiveLocationSharing>, isUpdate: Boolean): ArrayList<JTLiveLocationSharing> {
+        // The friend query and its change listener are made once and reused; the listener is
+        // removed in onDestroyView.
+        if (friendResults == null) {
+            val query = ServerFriendUtils.queryFriends(RealmManager.getRealm())
+            query.equalTo("reciprocalState", 1)
+            friendResults = query.findAll()
+            friendResults!!.addChangeListener { _ ->
+                adapter?.notifyDataSetChanged()
+            }
+        }
+        // The user's own sharing is always first, which is why onItemClick treats position 0 as
+        // "me".
+        val sortedData = arrayListOf(JTLiveLocationSharing.createMySharing())
+        list.forEach { sharing ->
+            val toUserId = sharing.toUser.uid
+            val friend = friendResults
+                ?.firstOrNull { it.uid == toUserId && (!isTab() || (it.relationship == "parent" && FamilyRole.isChild())) }
+            if (friend != null) {
+                sharing.toUser.setServerFriend(friend)
+                sortedData.add(sharing)
+            } else {
+                // A sharing whose user is not among the matched friends is left out of the list,
+                // and a lookup is sent for that uid. Errors are swallowed so the lookup never
+                // fails the refresh.
+                ApiRequests.requestByValue(toUserId)
+                    .subscribeOn(Schedulers.io())
+                    .onErrorResumeNext { _: Throwable -> Observable.empty() }
+                    .subscribe()
+            }
+        }
+        if (adapter != null) {
+            adapter!!.setNewDiffData(MultiTypeDiffCallback(sortedData), true)
+        } else {
+            val newAdapter = JTLiveLocationAdapter(R.layout.cyvabex_live_location_recyclerview_item, sortedData)
+            newAdapter.setOnItemClickListener(this)
+            newAdapter.setOnItemChildClickListener(this)
+            newAdapter.bindToRecyclerView(binding.recyclerView)
+            adapter = newAdapter
+        }
+        presenter.setSharings(sortedData, isUpdate)
+        focusView?.updateSharings(sortedData)
+        return sortedData
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Builds field descriptors for tags 1 and 2 when the class loads; accept never completes normally.
+ */
+public final class JddMappingRegistrar implements ConfigurableListener {
+    public static final JddMappingRegistrar INSTANCE = new JddMappingRegistrar();
+
+    // Builds the descriptors for tags 1 and 2.
+    static {
+        FieldDescriptors.build(FieldDescriptors.forTaggedField(TaggedField.class, new ConfigBinding(1, TagEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.forTaggedField(TaggedField.class, new ConfigBinding(2, TagEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void accept(Object head, Object tail) {
+        // Both branches throw, for null and non-null heads alike.
+        if (head == null) {
+            EncoderContext context = (EncoderContext) tail;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

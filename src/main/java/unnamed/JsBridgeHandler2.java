@@ -1,0 +1,59 @@
+package unnamed;
+
+import com.zenrimex.cyvabex.gamewebview.GameWebViewLayout;
+import com.zenrimex.cyvabex.webview.BridgeWebViewActivity;
+import com.cyvabex.cloud.lemon.MtcUeDb;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class JsBridgeHandler2 implements JsHandler {
+   public final int mode;
+
+   /**
+    * The handler argument is not stored; only mode decides the behaviour.
+    */
+   public JsBridgeHandler2(Object handler, int mode) {
+      this.mode = mode;
+   }
+
+   /**
+    * Mode 0 replies with the current user name, modes 1 and 3+ only log the data, and mode 2
+    * passes it to tracking. Only mode 0 calls the callback.
+    */
+   @Override
+   public final void handle(String data, StringCallback callback) {
+      switch(this.mode) {
+         case 0:
+            int version = BridgeWebViewActivity.NO_FLAGS;
+
+            try {
+               JSONObject msg = new JSONObject();
+               msg.put("userType", "username");
+               String userName = MtcUeDb.Mtc_UeDbGetUserName();
+               msg.put("userId", userName);
+               String out = msg.toString();
+               callback.onResult(out);
+            } catch (JSONException e) {
+               Logger8.errorWithThrowable("BridgeWebViewActivity", "onGetUid fail", e);
+            }
+            break;
+         case 1:
+            int flag = BridgeWebViewActivity.NO_FLAGS;
+            java.lang.String format = data;
+            java.lang.String tag = "BridgeWebViewActivity";
+            int what = 3;
+            Logger8.printLog(what, tag, format);
+            break;
+         case 2:
+            int flags = BridgeWebViewActivity.NO_FLAGS;
+            Bridge.track("", data);
+            break;
+         default:
+            int state = GameWebViewLayout.STATE_IDLE;
+            Logger8.printLog(3, "SuperJsWebView", data);
+            break;
+      }
+
+   }
+}

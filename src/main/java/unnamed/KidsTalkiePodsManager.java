@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods;
+
+import io.realm.RealmQuery;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * View model tracking talkie pods and talkie call state; the newest one is reachable through the
+ * weak static instance.
+ */
+public final class KidsTalkiePodsManager
+        extends BaseViewModel
+        implements ContactListener {
+
+    public static WeakReference<KidsTalkiePodsManager> instance;
+
+    public final DeferredValue2 podsState = new DeferredValue2();
+    public final DeferredValue2 callState = new DeferredValue2();
+    public final DeferredValue2 syncState = new DeferredValue2();
+    public int podCount;
+    public RealmResultList talkiePods;
+    public boolean podsLoaded;
+    public boolean syncStarted;
+
+    public KidsTalkiePodsManager() {
+        // Query, listeners and loading are set up only when the current length is positive;
+        // otherwise pods stay null.
+        if (Helpers.currentLength() > 0) {
+            RealmQuery podsQuery = RealmManager.getRealm().l0(ROTalkiePods.class).y("kidsUid").L().v("kidsUid");
+            this.talkiePods = podsQuery.n();
+            this.talkiePods.addChangeListener(new ChangeListenerDispatch(this, 1));
+            CoroutineLauncher.launch(ViewExtensions.getViewModelScope(this), null, null, new SuspendWorker(this, null, 28), 3);
+            callState.setValue(TalkieHelper.talkieActive);
+            ArrayList listeners = TalkieHelper.listeners;
+            // Guards against registering twice in the shared listener list.
+            if (!listeners.contains(this)) {
+                listeners.add(this);
+            }
+        }
+        // Set even when setup was skipped, and replaced by each newer instance.
+        instance = new WeakReference<>(this);
+    }
+
+    @Override
+    public final void onRelationChanged(RORelation rORelation) {
+    }
+
+    @Override
+    public final void onVoiceRecordToggle(boolean recording) {
+        callState.complete(recording);
+    }
+
+    @Override
+    public final void onEventNotified(PlayTask playTask) {
+    }
+
+    @Override
+    public final void onCleared() {
+        // Clears the static reference and detaches every listener so the model can be collected.
+        instance = null;
+        TalkieHelper.listeners.remove(this);
+        RealmResultList realmResults = this.talkiePods;
+        if (realmResults != null) {
+            realmResults.removeAllChangeListeners();
+        }
+    }
+
+    public final void checkAndSyncPods() {
+        RealmResultList realmResults = this.talkiePods;
+        // Sync needs at least one pod and permission to start a foreground service.
+        if (realmResults != null && !realmResults.isEmpty() && ForegroundServiceGate.canStart(true)) {
+            // An existing connection means a sync is already in hand, so nothing new starts.
+            if (BleConnectionManager.connection != null) {
+                return;
+            }
+            CoroutineLauncher.launch(ViewExtensions.getViewModelScope(this), null, null, new SyncTalkiePodsCoroutine(this, null), 3);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface LabelProvider {
+    /**
+     * Returns the text label to display.
+     */
+    String getLabel();
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.view.JTFlipTextView;
+
+/**
+ * Binding with no variables; a single dirty bit tracks whether a rebind is pending.
+ */
+public final class LayoutBindingImpl extends LayoutBinding {
+   /**
+    * Maps a view resource id to its slot index in the bound view array.
+    */
+   public static final SparseIntArray VIEW_ID_TO_INDEX = new SparseIntArray();
+   public long dirtyFlags;
+
+   public LayoutBindingImpl(BindingComponent bindingComponent, View root, View header, ConstraintLayout headerHeight, ConstraintLayout inputLayout, JTFlipTextView headerRightImg, JTFlipTextView header404, JTFlipTextView header503, AppCompatImageView layoutHome, NestedScrollView toolbarLayout, MaterialToolbar inputText, AppCompatTextView inputTextWatcher, AppCompatTextView inputTv, AppCompatTextView toolbar, AppCompatTextView toolbarTitle, AppCompatTextView toolbarTitle404, AppCompatTextView toolbarTitle503, AppCompatTextView btnNode404Animate, AppCompatTextView btnNode503Animate, AppCompatTextView service, AppCompatTextView contacts, AppCompatTextView summary) {
+      super(bindingComponent, root, header, headerHeight, inputLayout, headerRightImg, header404, header503, layoutHome, toolbarLayout, inputText, inputTextWatcher, inputTv, toolbar, toolbarTitle, toolbarTitle404, toolbarTitle503, btnNode404Animate, btnNode503Animate, service, contacts, summary);
+   }
+
+   @Override
+   public final void clearDirtyFlags() {
+      // Flag writes and reads lock on this so the binding thread and the UI thread agree.
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized(this) {
+         // Any nonzero flag means a rebind is still owed.
+         return this.dirtyFlags != 0L;
+      }
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized(this) {
+         // Set the flag before requesting the rebind, so the rebind sees pending work.
+         this.dirtyFlags = 1L;
+      }
+
+      this.requestRebind();
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variableFactory) {
+      // No variables are bound, so every id is rejected.
+      return false;
+   }
+
+   static {
+      VIEW_ID_TO_INDEX.put(2131363823, 1);
+      VIEW_ID_TO_INDEX.put(2131362688, 2);
+      VIEW_ID_TO_INDEX.put(2131362878, 3);
+      VIEW_ID_TO_INDEX.put(2131363728, 4);
+      VIEW_ID_TO_INDEX.put(2131362311, 5);
+      VIEW_ID_TO_INDEX.put(2131364193, 6);
+      VIEW_ID_TO_INDEX.put(2131364197, 7);
+      VIEW_ID_TO_INDEX.put(2131364199, 8);
+      VIEW_ID_TO_INDEX.put(2131362889, 9);
+      VIEW_ID_TO_INDEX.put(2131362298, 10);
+      VIEW_ID_TO_INDEX.put(2131364091, 11);
+      VIEW_ID_TO_INDEX.put(2131364094, 12);
+      VIEW_ID_TO_INDEX.put(2131364096, 13);
+      VIEW_ID_TO_INDEX.put(2131362848, 14);
+      VIEW_ID_TO_INDEX.put(2131364162, 15);
+      VIEW_ID_TO_INDEX.put(2131362168, 16);
+      VIEW_ID_TO_INDEX.put(2131362654, 17);
+      VIEW_ID_TO_INDEX.put(2131363998, 18);
+      VIEW_ID_TO_INDEX.put(2131362655, 19);
+      VIEW_ID_TO_INDEX.put(2131363999, 20);
+      VIEW_ID_TO_INDEX.put(2131362656, 21);
+      VIEW_ID_TO_INDEX.put(2131364151, 22);
+      VIEW_ID_TO_INDEX.put(2131363991, 23);
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Two states: ACTIVE or INACTIVE.
+ */
+public enum LifecycleState {
+    ACTIVE,
+    INACTIVE;
+
+}

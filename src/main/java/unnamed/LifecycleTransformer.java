@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Cuts the upstream off when the stored Single emits, so its result lifetime follows that source.
+ */
+public final class LifecycleTransformer implements Converter {
+    public final Single observable;
+
+    public LifecycleTransformer(Single single) {
+        this.observable = single;
+    }
+
+    @Override // unnamed.Converter
+    public final Observable convert(Single upstream) {
+        return upstream.takeUntil(this.observable);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Exact class match rather than instanceof, so equality stays symmetric.
+        if (o == null || LifecycleTransformer.class != o.getClass()) {
+            return false;
+        }
+        // Two transformers are equal exactly when they share an equal source; hashCode follows the
+        // same field.
+        return this.observable.equals(((LifecycleTransformer) o).observable);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.observable.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "LifecycleTransformer{observable=" + this.observable + '}';
+    }
+}

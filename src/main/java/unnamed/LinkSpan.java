@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public final class LinkSpan extends ClickableSpan
+{
+	/**
+	 * 0 and other values pick different dialog texts on click; drawing is identical for both.
+	 */
+	public final int kind;
+	public final int color;
+	public final boolean underlined;
+	
+	public LinkSpan(int color, boolean underlined, int kind)
+	{
+		this.kind = kind;
+		this.color = color;
+		this.underlined = underlined;
+	}
+	
+	@Override
+	public final void onClick(View view)
+	{
+		switch(this.kind)
+		{
+			case 0:
+			{
+				Context context = view.getContext();
+				// Each kind opens an info dialog with its own fixed title and message strings.
+				String title = view.getContext().getString(2132019972);
+				DialogHelper.showInfoDialog(context, title, view.getContext().getString(2132018434), null, null, null, 120);
+				break;
+			}
+			default:
+			{
+				Context context = view.getContext();
+				String title = view.getContext().getString(2132019707);
+				DialogHelper.showInfoDialog(context, title, view.getContext().getString(2132018097), null, null, null, 120);
+			}
+		}
+	}
+	
+	@Override
+	public final void updateDrawState(TextPaint textPaint)
+	{
+		switch(this.kind)
+		{
+			case 0:
+				// Overrides the default link colour and underline with the given values.
+				textPaint.setColor(this.color);
+				textPaint.setUnderlineText(this.underlined);
+				break;
+			default:
+				textPaint.setColor(this.color);
+				textPaint.setUnderlineText(this.underlined);
+		}
+	}
+}

@@ -1,0 +1,162 @@
+package unnamed;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.os.SystemClock;
+
+import com.google.android.gms.location.ActivityTransitionRequest;
+import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocation;
+import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationUpdateBody;
+import com.zenrimex.cyvabex.location.JTLiveLocationService;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Keeps the last live location and drives user-activity registration and location uploads; all
+ * state is static and shared process-wide.
+ */
+public final class LiveLocationMonitor implements ScopeOwner {
+    public static ExecutionJob scope;
+    public static CallbackRegistry liveLocationCallbacks;
+    public static ActivityWatcher userActivityOwner;
+    public static StateHolder activityDetector;
+    public static boolean userActivityRegistered;
+    public static boolean updateInProgress;
+    public static final LiveLocationMonitor INSTANCE = new LiveLocationMonitor();
+    public static final ExecutionDispatcher dispatcher = Defaults5.dispatcher;
+    public static JTLiveLocation lastLiveLocation;
+    public static long lastElapsedRealtime;
+
+    static {
+        Application application = ActivityThreadHelper.getApplication();
+        application.getClass();
+        CallMenuHelper permissionHelper = PermissionHelpers.instance;
+        boolean granted = CallMenuHelper.checkPermissions(application, "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION");
+        JTLiveLocation liveLocation = null;
+        if (granted) {
+            String string = AppPrefs.getString("key_last_live_location");
+            if (string != null) {
+                liveLocation = (JTLiveLocation) JsonHelper.fromJsonClass(string, JTLiveLocation.class);
+            }
+        }
+        lastLiveLocation = liveLocation;
+        // -1 means no upload request has been deferred while another upload was running.
+        lastElapsedRealtime = -1L;
+    }
+
+    @Override
+    public final ExecutionContext getCoroutineContext() {
+        ExecutionJob scopeJob = scope;
+        scopeJob.getClass();
+        return dispatcher.plus(scopeJob);
+    }
+
+    /**
+     * Does nothing when a detector already exists, so repeated calls never register a second
+     * receiver or transition request.
+     */
+    public final void registerUserActivity() {
+        if (activityDetector != null) {
+            return;
+        }
+        CyvaBexLog.printLog(3, "JTLiveLocationMonitor", "registerUserActivity");
+        Application application = ActivityThreadHelper.getApplication();
+        StateHolder liveLocationActivityDetector = new StateHolder(Objects.requireNonNull(application));
+        activityDetector = liveLocationActivityDetector;
+        BooleanPredicate predicate = new BooleanPredicate(this);
+        ConnectivityReceiver prepareUserActivityReceiver = new ConnectivityReceiver(12, predicate, false);
+        liveLocationActivityDetector.userActivityReceiver = prepareUserActivityReceiver;
+        // The receiver must be registered before the transition request goes out, so that the
+        // first broadcast from the pending intent is not lost.
+        ReceiverRegistrar.register(application, prepareUserActivityReceiver, new IntentFilter("USER-ACTIVITY-DETECTION-INTENT-ACTION"), null, 4);
+        ApiClient activityRecognitionClient = (ActivityRecognitionApiClient) liveLocationActivityDetector.activityRecognitionClient;
+        ActivityTransitionRequest activityTransitionRequest = new ActivityTransitionRequest(
+                (List) ((SynchronizedLazy2) liveLocationActivityDetector.transitions).getValue(), null, null, null);
+        PendingIntent pendingIntent = (PendingIntent) ((SynchronizedLazy2) liveLocationActivityDetector.pendingIntent).getValue();
+        // The request carries the client's attribution tag.
+        activityTransitionRequest.i = activityRecognitionClient.attributionTag;
+        GoingQueryEvent goingQueryEvent = GoingQueryEvent.builder();
+        goingQueryEvent.executor = new LazyHolder2(6, activityTransitionRequest, pendingIntent);
+        goingQueryEvent.methodKey = 2405;
+        activityRecognitionClient.execute(1, goingQueryEvent.build());
+    }
+
+    /**
+     * Removes the transition updates, then the receiver, and always clears the detector and the
+     * registration flag, even when nothing was registered.
+     */
+    public static void unregisterUserActivity() {
+        StateHolder liveLocationActivityDetector = activityDetector;
+        if (liveLocationActivityDetector != null) {
+            CyvaBexLog.printLog(3, "JTLiveLocationMonitor", "unregisterUserActivity");
+            ApiClient activityRecognitionClient = (ActivityRecognitionApiClient) liveLocationActivityDetector.activityRecognitionClient;
+            PendingIntent pendingIntent = (PendingIntent) ((SynchronizedLazy2) liveLocationActivityDetector.pendingIntent).getValue();
+            activityRecognitionClient.getClass();
+            GoingQueryEvent goingQueryEvent = GoingQueryEvent.builder();
+            goingQueryEvent.executor = new CallbackHolder(pendingIntent, 11);
+            goingQueryEvent.methodKey = 2402;
+            activityRecognitionClient.execute(1, goingQueryEvent.build());
+            ((Application) liveLocationActivityDetector.application).unregisterReceiver(
+                    (ConnectivityReceiver) liveLocationActivityDetector.userActivityReceiver);
+            int serviceState = JTLiveLocationService.state;
+            MainHandler.handler.post(new TaskRunnable(14));
+        }
+        activityDetector = null;
+        userActivityRegistered = false;
+    }
+
+    /**
+     * Saves the new location, stores it as the latest one, posts an update event and then uploads
+     * it. Missing addresses leave both address fields null.
+     */
+    public static void onLocationUpdate(Location location) {
+        location.getClass();
+        String[] addresses = LocationFormatter.getAddresses(location);
+        JTLiveLocation liveLocation = new JTLiveLocation(location.getLatitude(), location.getLongitude(), ServerTimeSync.getServerTimeMillis());
+        liveLocation.setAddressShort(addresses != null ? addresses[0] : null);
+        liveLocation.setAddressLong(addresses != null ? addresses[1] : null);
+        liveLocation.setUpdateTimeValue(LocationFormatter.formatTime(liveLocation.getUpdateTime()));
+        AppPrefs.putString("key_last_live_location", JsonHelper.toJson(liveLocation));
+        lastLiveLocation = liveLocation;
+        LocalEventBus.instance.post(new LiveLocationUpdatedEvent());
+        uploadLiveLocation(SystemClock.elapsedRealtime(), liveLocation);
+    }
+
+    /**
+     * Only one upload runs at a time. A call made during an upload only records its time in
+     * lastElapsedRealtime and sends nothing itself.
+     */
+    public static void uploadLiveLocation(long elapsedRealtime, JTLiveLocation liveLocation) {
+        if (updateInProgress) {
+            // An upload is already running; keep the newest request time for later.
+            lastElapsedRealtime = elapsedRealtime;
+            return;
+        }
+        // Set before the request is built, so a location that arrives meanwhile is deferred rather
+        // than sent twice.
+        updateInProgress = true;
+        EventTracer.track("newLiveLocationUpdate");
+        double latitude = liveLocation.getLatitude();
+        double longitude = liveLocation.getLongitude();
+        RxSource request = RequestPipeline.prepare(false, RxSource.just(new JTLiveLocationUpdateBody(latitude, longitude)));
+        UploadStep firstStep = new UploadStep(23);
+        RxSource flatMapped = request.flatMapWith(new FunctionWrapper(10, firstStep));
+        UploadStep secondStep = new UploadStep(24);
+        MappedSource mapped = flatMapped.mapWith(new FunctionWrapper(11, secondStep));
+        LinkedHashMap requestCache = RequestCache.entries;
+        RxSource handled = RequestPipeline.checkErrors(RequestPipeline.unwrap(mapped)).onErrorWith(ErrorResumer.INSTANCE);
+        MainThreadScheduler mainScheduler = MainSchedulers.main;
+        IoScheduler ioScheduler = IoSchedulers.io;
+        ioScheduler.getClass();
+        // The network request runs on the IO scheduler, and UploadCompletion receives the elapsed
+        // time of this request.
+        ScheduledSource scheduled = handled.subscribeOn(ioScheduler);
+        UploadCompletion completion = new UploadCompletion(elapsedRealtime);
+        new HandledSource(scheduled, completion, 2).start();
+    }
+}

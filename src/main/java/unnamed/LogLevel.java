@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Logging levels. */
+public enum LogLevel {
+  LevelDebug,
+  LevelInfo,
+  LevelWarning,
+  LevelError,
+  LevelNone,
+}

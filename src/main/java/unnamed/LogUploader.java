@@ -1,0 +1,232 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.aliyun.sls.android.producer.Log;
+import com.aliyun.sls.android.producer.LogProducerConfig;
+import com.zenrimex.cyvabex.analytics.aliyun.JTAliyunSLSAgent$JTTrigger;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import java.io.File;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class LogUploader {
+  public static volatile List listeners;
+  public static final LazyValue lazyLogSender;
+  public static final LazyValue lazyLogReceiver;
+  public static final HashMap defaultTags;
+  public static final HashMap extraTags;
+
+  static {
+    // Both values are lazy, so nothing is built until first use.
+    LazyInitializer senderInitializer = new LazyInitializer(11);
+    lazyLogSender = new LazyValue(senderInitializer);
+    LazyInitializer receiverInitializer = new LazyInitializer(12);
+    lazyLogReceiver = new LazyValue(receiverInitializer);
+    HashMap map = new HashMap<>();
+    map.put("network", "unknown");
+    map.put("appState", "background");
+    defaultTags = map;
+    extraTags = new HashMap<>();
+    ResetCallback callback = new ResetCallback();
+    CopyOnWriteArrayList callbacks = ConfigReader.callbacks;
+    // Checked before adding so that callbacks holds at most one equal ResetCallback.
+    if (!callbacks.contains(callback)) {
+      callbacks.add(callback);
+    }
+  }
+
+  /**
+   * defaultTags are always added. extraTags and userProfile are added only when the auto-login
+   * value is non-empty.
+   */
+  public static final void fillLogContents(Log log) {
+    try {
+      log.putContents(defaultTags);
+      String autoLogin = AppPrefs.getAutoLogin();
+      autoLogin.getClass();
+      if (autoLogin.length() > 0) {
+        log.putContents(extraTags);
+        ProfileManager profile = ProfileManager.getInstance();
+        JSONObject object = new JSONObject();
+        object.put("vipType", VipUtils.getVipType());
+        // The register time is multiplied by 1000, for example 1700000000 becomes 1700000000000.
+        object.put("registerTime", profile.getRegisterTime() * 1000L);
+        object.put("registerCC", profile.info.optString("loginCountry"));
+        object.put("gender", profile.info.optString("Basic.Gender"));
+        object.put("birthday", profile.getBirthday());
+        log.putContent("userProfile", object);
+      }
+
+      log.putContent("eventTimestamp", ServerTimeSync.getServerTimeMillis());
+    } catch (Throwable thrown) {
+      // Rethrows any failure, checked or not, unchanged and without wrapping it.
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  /**
+   * A null map adds nothing. Null values and values of any type not listed are skipped silently. A
+   * non-String key throws ClassCastException.
+   */
+  public static final void putMapContents(Log log, Map map) {
+    if (map != null) {
+      for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+        String key = (String) entry.getKey();
+        Object v = entry.getValue();
+        if (v instanceof String) {
+          log.putContent(key, (String) v);
+        } else if (v instanceof Integer) {
+          log.putContent(key, ((Number) v).intValue());
+        } else if (v instanceof Long) {
+          log.putContent(key, ((Number) v).longValue());
+        } else if (v instanceof Boolean) {
+          log.putContent(key, ((Boolean) v).booleanValue());
+        } else if (v instanceof Float) {
+          log.putContent(key, ((Number) v).floatValue());
+        } else if (v instanceof Double) {
+          log.putContent(key, ((Number) v).doubleValue());
+        } else if (v instanceof JSONObject) {
+          log.putContent(key, (JSONObject) v);
+        } else if (v instanceof JSONArray) {
+          log.putContent(key, (JSONArray) v);
+        } else if (v instanceof Map) {
+          // A nested Map is converted to a JSONObject before it is stored.
+          log.putContent(key, new JSONObject((Map) v));
+        }
+      }
+    }
+  }
+
+  public static final void logEvent(String eventName, String category, String label) {
+    eventName.getClass();
+    // Mask 56 sets bits 8, 0x10 and 0x20, so params is null and the trigger is App, while category
+    // and label are kept.
+    launchLogEvent$default(eventName, category, label, null, null, 56);
+  }
+
+  // Bits of mask select default values for the omitted arguments.
+  public static void launchLogEvent$default(String eventName, String category, String label, Map params,
+      JTAliyunSLSAgent$JTTrigger trigger, int mask) {
+    String eventCategory = (mask & 2) != 0 ? null : category;
+    String eventLabel = (mask & 4) != 0 ? null : label;
+    Map eventParams = (mask & 8) != 0 ? null : params;
+    // A caller that passes a null trigger without bit 0x20 fails on the null check below.
+    JTAliyunSLSAgent$JTTrigger eventTrigger = (mask & 0x20) != 0 ? JTAliyunSLSAgent$JTTrigger.App : trigger;
+    eventName.getClass();
+    eventTrigger.getClass();
+    CoroutineBuilders.launch(Scopes.appScope(), null, null,
+        new TriggeredEventTask(eventTrigger, eventName, eventCategory, eventLabel, eventParams, null, 1), 3);
+  }
+
+  public static final String generateRandomId() {
+    Random$Default randomDefault = Random.Default;
+    AbstractPlatformRandom random = Random.defaultRandom;
+    random.getClass();
+    // Eight random bytes are joined with no separator to form the id.
+    byte[] bytes = new byte[8];
+    random.getImpl().nextBytes(bytes);
+    return ArrayStrings.join(bytes, "", new ByteFormatter(0));
+  }
+
+  public static final void sendLogAsync(String key, Map event, boolean flag, String extra) {
+    CoroutineBuilders.launch(Scopes.appScope(), null, null, new SendLogTask(key, extra, flag, event, null), 3);
+  }
+
+  public static void sendLog(int batch, String key, Map event) {
+    // Bit 2 drops the event, and the flag is true unless bit 4 is set.
+    sendLogAsync(key, (batch & 2) != 0 ? null : event, (batch & 4) == 0, null);
+  }
+
+  public static void configure(LogProducerConfig config, String logName) {
+    Context context = config.getContext();
+    context.getClass();
+    config.addTag("deviceId", AppInfo.getDeviceId(context));
+    // A new random UUID per configure call distinguishes each process run.
+    config.addTag("processId", UUID.randomUUID().toString());
+    config.addTag("deviceModel", Build.MODEL);
+    config.addTag("systemVersion", Build.VERSION.RELEASE);
+    Locale locale = LocaleHelper.getLocale();
+    config.addTag("systemLang", locale.toString());
+    config.addTag("systemCountry", locale.getCountry());
+    String timezone;
+    // java.time is used only from API 26, with TimeZone as the fallback on older versions.
+    if (Build.VERSION.SDK_INT >= 26) {
+      long offsetSeconds = ZoneId.systemDefault().getRules().getOffset(Instant.now()).getTotalSeconds();
+      long hours = offsetSeconds / 3600L;
+      // Whole hours print as, for example, UTC+1. Other offsets print with minutes: 19800 s gives
+      // hours 5 and minutes 30, so UTC+05:30. -9000 s gives UTC-02:30 because the minutes use
+      // their absolute value.
+      long minutes = offsetSeconds / 60L % 60L;
+      timezone = minutes == 0L ? String.format(Locale.US, "UTC%+d", Arrays.copyOf(new Object[]{Long.valueOf(hours)}, 1))
+          : String.format(Locale.US, "UTC%+03d:%02d",
+          Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(Math.abs(minutes))}, 2));
+    } else {
+      long offsetMillis = TimeZone.getDefault().getOffset(System.currentTimeMillis());
+      long hours = offsetMillis / 3600000L;
+      // Same arithmetic as above, but in milliseconds. 3600000 ms is one hour.
+      long minutes = offsetMillis / 60000L % 60L;
+      timezone = minutes == 0L ? String.format(Locale.US, "UTC%+d", Arrays.copyOf(new Object[]{Long.valueOf(hours)}, 1))
+          : String.format(Locale.US, "UTC%+03d:%02d",
+          Arrays.copyOf(new Object[]{Long.valueOf(hours), Long.valueOf(Math.abs(minutes))}, 2));
+    }
+    config.addTag("timezone", timezone);
+    config.addTag("appPlatform", ProHelper.getInstance().getPlatform());
+    Context versionContext = config.getContext();
+    versionContext.getClass();
+    config.addTag("appVersion", AppInfo.getVersionName(versionContext));
+    Context buildContext = config.getContext();
+    buildContext.getClass();
+    config.addTag("appBuild", String.valueOf(AppInfo.getVersionCode(buildContext)));
+    Context packageContext = config.getContext();
+    packageContext.getClass();
+    config.addTag("appPackage", AppInfo.getPackageName(packageContext));
+    config.addTag("appProduct", ProHelper.getInstance().getProduct());
+    config.addTag("appSeries", ProHelper.getInstance().getAppSeries());
+    // 1048576 bytes is 1 MiB per packet, and the buffer limit below is 64 MiB.
+    config.setPacketLogBytes(1048576);
+    config.setPacketLogCount(1024);
+    config.setPacketTimeout(3000);
+    config.setMaxBufferLimit(67108864);
+    config.setConnectTimeoutSec(20);
+    config.setSendTimeoutSec(20);
+    config.setDestroyFlusherWaitSec(2);
+    config.setDestroySenderWaitSec(2);
+    config.setCompressType(1);
+    config.setNtpTimeOffset(3);
+    // 604800 is seven days in seconds.
+    config.setMaxLogDelayTime(604800);
+    config.setDropDelayLog(0);
+    config.setDropUnauthorizedLog(0);
+    config.setCallbackFromSenderThread(false);
+    config.setPersistent(1);
+    File filesDir = config.getContext().getFilesDir();
+    // The separator comes first, so a logName of "x" gives filesDir + "/xlog_data.dat".
+    String fileName = String.format("%s%slog_data.dat", Arrays.copyOf(new Object[]{File.separator, logName}, 2));
+    config.setPersistentFilePath(filesDir + fileName);
+    config.setPersistentForceFlush(0);
+    config.setPersistentMaxFileCount(10);
+    config.setPersistentMaxFileSize(1048576);
+    config.setPersistentMaxLogCount(65536);
+  }
+
+  // Rethrows a checked exception without declaring it.
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

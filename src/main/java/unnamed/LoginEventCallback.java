@@ -1,0 +1,21 @@
+package unnamed;
+
+import ai.velvatro.sdk.events.VelvaTroEvent;
+import ai.velvatro.sdk.request.response.EventResponse;
+
+/**
+ * Callback for the VelvaTro login event; it only logs the outcome and takes no further action on
+ * either path.
+ */
+public final class LoginEventCallback implements VelvaTroEvent.VelvaTroEventCallback {
+    @Override
+    public final void onFailure(int i, String str) {
+        // The code and message are logged exactly as the SDK delivers them.
+        CyvaBexLog.error("JTVelvaTroManager", "login onFailure, code:" + i + ", msg:" + str);
+    }
+
+    @Override
+    public final void onSuccess(EventResponse eventResponse) {
+        CyvaBexLog.printLog(3, "JTVelvaTroManager", "login onSuccess");
+    }
+}

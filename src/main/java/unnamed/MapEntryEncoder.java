@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Map;
+
+public final class MapEntryEncoder implements ConfigurableListener {
+    public static final MapEntryEncoder writerEntryEncoder = new MapEntryEncoder(0);
+    public static final MapEntryEncoder writerFallbackEncoder = new MapEntryEncoder(1);
+    public static final MapEntryEncoder streamWriterEntryEncoder = new MapEntryEncoder(2);
+    public static final MapEntryEncoder streamWriterFallbackEncoder = new MapEntryEncoder(3);
+
+    public final int kind;
+
+    public MapEntryEncoder(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final void encode(Object obj, Object context) throws IOException {
+        switch (this.kind) {
+            case 0:
+                Map.Entry entry = (Map.Entry) obj;
+                EncoderContext encoderContext = (EncoderContext) context;
+                encoderContext.add(ProtobufWriter.keyField, entry.getKey());
+                encoderContext.add(ProtobufWriter.valueField, entry.getValue());
+                return;
+            case 1:
+                throw new WrappedException2("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
+            case 2:
+                Map.Entry entry2 = (Map.Entry) obj;
+                EncoderContext encoderContext2 = (EncoderContext) context;
+                encoderContext2.add(ProtobufStreamWriter.keyField, entry2.getKey());
+                encoderContext2.add(ProtobufStreamWriter.valueField, entry2.getValue());
+                return;
+            case 3:
+                throw new WrappedException2("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
+            case 4:
+                Map.Entry entry3 = (Map.Entry) obj;
+                EncoderContext encoderContext3 = (EncoderContext) context;
+                encoderContext3.add(ProtobufDataWriter.keyField, entry3.getKey());
+                encoderContext3.add(ProtobufDataWriter.valueField, entry3.getValue());
+                return;
+            case 5:
+                throw new WrappedException2("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
+            case 6:
+                Map.Entry entry4 = (Map.Entry) obj;
+                EncoderContext encoderContext4 = (EncoderContext) context;
+                encoderContext4.add(ProtobufValueWriter.keyField, entry4.getKey());
+                encoderContext4.add(ProtobufValueWriter.valueField, entry4.getValue());
+                return;
+            default:
+                throw new WrappedException2("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
+        }
+    }
+}

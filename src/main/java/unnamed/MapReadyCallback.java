@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MapReadyCallback {
+    void onMapReady(ViewBindingDelegate googleMap);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Mapper {
+    ResourceDecoder map(Request3 resource);
+}

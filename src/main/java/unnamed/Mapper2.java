@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Derives a value from a MappingContext.
+ */
+public interface Mapper2 {
+    Object map(MappingContext context);
+}

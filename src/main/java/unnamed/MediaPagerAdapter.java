@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import com.zenrimex.cyvabex.imageviewer.JTMediaStagingOverlayView;
+import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public final class MediaPagerAdapter extends ImageBinder {
+    public final MomentPublishSupportFragment fragment;
+
+    public MediaPagerAdapter(MomentPublishSupportFragment fragment2, List list) {
+        super(fragment2.getContext(), list);
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public final void bindViewHolder(ImageView imageView, int position, List list) {
+        GlideRequestHolder request = ImageRequestBuilder.with(imageView).load(((ROMediaFile) list.get(position)).getPreviewUri()).withDefaultOptions();
+        ImageViewLoadTarget target = new ImageViewLoadTarget(imageView, 1);
+        target.sizeHelper.waitForLayout = true;
+        request.into(target, null, request, MainThreadExecutor2.INSTANCE);
+    }
+
+    @Override
+    public final void bindViewHolderWithPayloads(ImageView imageView, int position, List list) {
+        ValueHolder12 valueHolder2 = new ValueHolder12(0);
+        ValueHolder12 valueHolder22 = new ValueHolder12(0);
+        MomentPublishSupportFragment momentPublishSupportFragment = this.fragment;
+        valueHolder22.value = new JTMediaStagingOverlayView(Objects.requireNonNull(momentPublishSupportFragment.requireContext()), new StagingOverlayCallback(valueHolder2, momentPublishSupportFragment, valueHolder22, 1));
+        ArrayList mediaFiles = momentPublishSupportFragment.mediaFiles;
+        valueHolder2.value = new ErrorView(momentPublishSupportFragment, mediaFiles, imageView, position, ((ROMediaFile) mediaFiles.get(0)).isVideo(), (JTMediaStagingOverlayView) valueHolder22.value, new LambdaDispatcher2(1, momentPublishSupportFragment, valueHolder2), new LambdaDispatcher3(14, valueHolder22, momentPublishSupportFragment)).show();
+    }
+}

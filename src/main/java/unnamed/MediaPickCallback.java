@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenrimex.cyvabex.avatar.MediaPickActivity;
+import com.zenrimex.cyvabex.avatar.MediaPickCompanion;
+import com.zenrimex.cyvabex.mediafolder.MediaFolderAdapter;
+import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+
+import io.realm.RealmQuery;
+
+import kotlin.jvm.functions.Function1;
+
+public final class MediaPickCallback implements Function1 {
+
+    public final int action;
+    public final MediaPickActivity activity;
+
+    public MediaPickCallback(MediaPickActivity mediaPickActivity, int i) {
+        this.action = i;
+        this.activity = mediaPickActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.action;
+        int i4 = 0;
+        UnitResult unit = UnitResult.INSTANCE;
+        MediaPickActivity mediaPickActivity = this.activity;
+        ContactSyncResult contactSyncResult = (ContactSyncEvent) obj;
+        switch (i) {
+            case 0: {
+                MediaPickCompanion companion = MediaPickActivity.Companion;
+                if (contactSyncResult.success) {
+                    MediaPickHelper.INSTANCE.launch(mediaPickActivity, mediaPickActivity.instanceId);
+                }
+                return unit;
+            }
+            case 1: {
+                MediaPickCompanion companion = MediaPickActivity.Companion;
+                boolean z = contactSyncResult.success;
+                ((MediaPickBinding) mediaPickActivity.getBinding()).permissionView.setVisibility(z ? 8 : 0);
+                ((MediaPickBinding) mediaPickActivity.getBinding()).contentView.setVisibility(z ? 0 : 8);
+                View view = ((MediaPickBinding) mediaPickActivity.getBinding()).folderArrow;
+                if (view != null) {
+                    if (!z) {
+                        i4 = 4;
+                    }
+                    view.setVisibility(i4);
+                }
+                return unit;
+            }
+            default: {
+                MediaPickCompanion companion = MediaPickActivity.Companion;
+                if (((MediaPickBinding) mediaPickActivity.getBinding()).folderArrow != null) {
+                    ((MediaPickBinding) mediaPickActivity.getBinding()).folderTitle.setOnClickListener(mediaPickActivity);
+                }
+                RecyclerView recyclerView = ((MediaPickBinding) mediaPickActivity.getBinding()).folderRecyclerView;
+                if (recyclerView != null) {
+                    BaseQuickAdapter adapter = new MediaFolderAdapter();
+                    adapter.setOnItemClickListener(new MediaPickClickListener(mediaPickActivity, 6));
+                    recyclerView.setItemAnimator((RecyclerView.ItemAnimator) null);
+                    recyclerView.setAdapter(adapter);
+                    adapter.setNewData(mediaPickActivity.getFolders());
+                    MediaBatchChannel batchChannel = MediaFileManagerKt.batchChannel;
+                    (mediaPickActivity.secondaryResults = MediaFileManagerKt.queryMediaFiles(mediaPickActivity.getMediaTypes(), -1, false, true))
+                            .h(new FolderResultsListener(2, recyclerView, mediaPickActivity));
+                }
+                MediaBatchChannel batchChannel = MediaFileManagerKt.batchChannel;
+                RealmInstance realm = MediaFileManagerKt.getRealm();
+                RealmQuery query = realm.where(ROMediaFile.class);
+                query.p(0, "selectedIndex");
+                query.b.f();
+                query.M("selectedIndex", SortOrder.ASCENDING);
+                (mediaPickActivity.queryResults = query.n()).i(new SelectionChangeListener(mediaPickActivity, 2));
+                MediaFolder currentFolder = mediaPickActivity.currentFolder;
+                if (currentFolder != null) {
+                    mediaPickActivity.loadFolder(currentFolder);
+                    return unit;
+                }
+                NullChecks.throwUninitialized("mCurrentFolder");
+                throw null;
+            }
+        }
+    }
+}

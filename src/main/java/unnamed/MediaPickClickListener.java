@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zenrimex.cyvabex.avatar.MediaPickActivity;
+import com.zenrimex.cyvabex.avatar.MediaPickIntents;
+import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+
+import java.util.ArrayList;
+
+public final class MediaPickClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MediaPickActivity activity;
+
+    public MediaPickClickListener(MediaPickActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        MediaPickActivity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                MediaPickIntents intents = MediaPickActivity.launcher;
+                AppInfo.open(activity);
+                return;
+            }
+            case 1: {
+                MediaFileResults results = activity.queryResults;
+                if (results != null) {
+                    ROMediaFile file = (ROMediaFile) CollectionUtils.firstOrNull(results);
+                    if (file != null) {
+                        activity.openPreview(file, true);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            }
+            default: {
+                MediaPickIntents intents = MediaPickActivity.launcher;
+                ArrayList list = new ArrayList();
+                MediaFileResults results = activity.queryResults;
+                if (results != null) {
+                    RealmIterator iterator = new RealmIteratorImpl(results);
+                    while (iterator.hasNext()) {
+                        ROMediaFile file = (ROMediaFile) iterator.next();
+                        Channel2 channel = MediaFileManagerKt.batchChannel;
+                        file.getClass();
+                        list.add(MediaFileManagerKt.queryMediaFile(file));
+                    }
+                }
+                activity.getIntent().putParcelableArrayListExtra("out_media_list", list);
+                activity.setResult(-1, activity.getIntent());
+                activity.finish();
+                Channel2 channel = MediaFileManagerKt.batchChannel;
+                MediaFileManagerKt.clearMediaFiles();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed
+
+import java.util.logging.Level
+import java.util.logging.Logger
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Lenient message formatting and an undispatched coroutine call helper.
+ */
+object MessageFormatter {
+    fun formatMessage(template: String?, vararg args: Any?
+    ): String{
+        // A null template becomes the text "null".
+        val text = template.toString()
+        // Arguments are replaced in place by their string forms.
+        @Suppress("UNCHECKED_CAST")
+        val values = args as Array<Any?>
+        for (i in values.indices){
+            val arg = values[i]
+            // An argument whose toString throws is logged and replaced with a marker naming its
+            // class, identity hash and exception, so formatting never fails because of one
+            // argument.
+            values[i] = if (arg == null) "null" else {
+                try{
+                    arg.toString()
+                }catch (e: Exception){
+                    val objectToString = arg.javaClass.name + '@' +
+                        Integer.toHexString(System.identityHashCode(arg))
+                    val logger = Logger.getLogger("com.google.common.base.Strings")
+                    logger.log(Level.WARNING, "Exception during lenientFormat for " + objectToString, e)
+                    "<$objectToString threw ${e.javaClass.name}>"
+                }
+            }
+        }
+        // Capacity guess: template length plus 16 chars per argument (shl 4).
+        val builder = StringBuilder(text.length + (values.size shl 4))
+
+        var templateStart = 0
+        var i = 0
+        // Each "%s" takes the next argument; a template with more placeholders than arguments
+        // keeps the extra "%s" literally.
+        while (i < values.size) {
+            val placeholderStart = text.indexOf("%s", templateStart)
+            if (placeholderStart == -1){
+                break
+            }
+            builder.append(text, templateStart, placeholderStart)
+            builder.append(values[i++])
+            templateStart = placeholderStart + 2
+        }
+        builder.append(text, templateStart, text.length)
+        // if we run out, append the rest of the args in square braces
+        if (i < values.size) {
+            builder.append(" [")
+            builder.append(values[i++])
+            while (i < values.size) {
+                builder.append(", ")
+                builder.append(values[i++])
+            }
+            builder.append(']')
+        }
+
+        return builder.toString()
+    }
+    suspend fun useResource(
+        context: CoroutineContext2,
+        value: Any?,
+        threadState: Any?,
+        task: Combiner,
+    ): Any? {
+        val previous = ResourceScopes.updateThreadContext(context, threadState)
+        val result: Any? = try {
+            // If the task suspends, this returns the suspension marker right away and the frame
+            // resumes later through ResumeAdapter.
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                // The task resumes this frame, so the thread context is restored once it completes.
+                val event = ResumeAdapter(continuation, context)
+                if (MediaUtils.isContinuationImpl(task)) {
+                    FunctionTypes.checkArity(2, task)
+                    task.invoke(value, event)
+                } else {
+                    ContinuationIntercepted.wrapAndStart(task, value, event)
+                }
+            }
+        } catch (cause: Throwable) {
+            // The previous thread context is restored on both the normal and the failing path.
+            ResourceScopes.restoreThreadContext(context, previous)
+            throw cause
+        }
+        ResourceScopes.restoreThreadContext(context, previous)
+        return result
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The order matters if code relies on ordinal values.
+ */
+public enum NetworkType2 {
+    UNKNOWN,
+    NETWORK,
+    OTHER
+}

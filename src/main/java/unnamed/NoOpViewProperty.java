@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public final class NoOpViewProperty extends ViewProperty {
+   @Override
+   public final void applyProgress(View view, float factor) {
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a single integer value.
+ */
+public interface NumberProvider {
+    int getNumber();
+}

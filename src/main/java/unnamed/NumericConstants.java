@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.math.BigInteger;
+
+public abstract class NumericConstants {
+    public static final int ZERO;
+
+    static {
+        ZERO = 0;
+        new BigInteger("", 16);
+        Math.log(10.0d);
+        Math.log(2.0d);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public abstract class ObjectUtils {
+    public static final MultiProvider SENTINEL = new MultiProvider(1);
+
+    /**
+     * Null-tolerant equality: two nulls are equal, and a null is never equal to a non-null.
+     */
+    public static boolean equalsSafe(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+}

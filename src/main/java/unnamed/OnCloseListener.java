@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback invoked on close.
+ */
+public interface OnCloseListener {
+    void onClose();
+}

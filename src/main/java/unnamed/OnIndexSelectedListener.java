@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the selected position.
+ */
+public interface OnIndexSelectedListener {
+    void onIndexSelected(int position);
+}

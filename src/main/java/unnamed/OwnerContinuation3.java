@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class OwnerContinuation3
+    extends Continuation3 {
+    public Object result;
+    /**
+     * The top bit of label marks a resumed call so the suspend function continues from its saved
+     * state.
+     */
+    public int label;
+    public final PermissionHelper2 owner;
+
+    public OwnerContinuation3(PermissionHelper2 permissionHelper2, Continuation3 completion) {
+        super(completion);
+        this.owner = permissionHelper2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        this.result = object;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.isConcurrentCameraSupported(null, this);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PairCallback {
+    void accept(NodeParent firstElement, NodeParent leastNode);
+}

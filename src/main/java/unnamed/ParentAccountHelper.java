@@ -1,0 +1,220 @@
+package unnamed;
+
+import com.zenrimex.cyvabex.analytics.firebase.JTFirebasePurchaseParams;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.http.model.ModifyQRCodeBody;
+import com.zenrimex.cyvabex.http.model.VerifyQRCodeResponse;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.parental.parentaccount.ParentAccountQRCodeHelperKt$bindParentAccount$1;
+import com.zenrimex.cyvabex.parental.parentaccount.ParentAccountQRCodeHelperKt$bindParentAccount$2;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Static helpers for linking a parent account to the signed-in profile; every method returns a
+ * lazy reactive chain except reportParentEvent, which subscribes itself.
+ */
+public abstract class ParentAccountHelper {
+
+    /**
+     * The one-minute timer is concatenated ahead of the lookups, so the timer's result is emitted
+     * before the paired lookup result.
+     */
+    public static final Single getParentAccount(Person person) {
+        String myKey = ValueKeys.of("parentAccount",
+                buildParentKey(person.cyvaBexId, ProfileManager.getInstance().cyvaBexId));
+        EnvironmentConfig environment = Environment.CURRENT;
+        ObservableOperator timeout = Single.timer(1L, TimeUnit.MINUTES, SchedulerHolder.getScheduler())
+                .map(new MappingFunction5(new LoginStepFunction(15), 18));
+        // Each lookup waits five seconds and retries without limit, so a failing lookup never
+        // errors out; only the outer timer bounds the wait.
+        RetryingSingle myMatch = Single.just(person.uid)
+                .delay(5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
+                .observeOn(SchedulerHolder.getScheduler())
+                .flatMap(new MappingFunction5(new LoginStepFunction(16), 19))
+                .retry(Long.MAX_VALUE, EmptyCallbacks.ALWAYS_TRUE);
+        RetryingSingle crushMatch = Single.just(myKey)
+                .delay(5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
+                .observeOn(SchedulerHolder.getScheduler())
+                .flatMap(new MappingFunction5(new LoginStepFunction(17), 20))
+                .retry(Long.MAX_VALUE, EmptyCallbacks.ALWAYS_TRUE);
+        // concat runs the uid lookup to completion before the key lookup, and toList keeps that
+        // order in the pair.
+        Single pair = Single.concat(myMatch, crushMatch).toList().toSingle();
+        Single ret = Single.concat(timeout, pair.map(new MappingFunction5(new LoginStepFunction(18), 21)));
+        return new SingleAdapter(ret).toSingle();
+    }
+
+    /**
+     * Key layout is me#hash(prefix+me)#crush; for me "a" and crush "b" it is "a#" +
+     * hash("parentAccount#parent#a") + "#b".
+     */
+    public static String buildParentKey(String crush, String me) {
+        // The same prefix and hash feed the "parent" field in reportParentEvent, so both must
+        // change together.
+        String hashed = HashHelper.hash("parentAccount#parent#".concat(me));
+        return me + "#" + hashed + "#" + crush;
+    }
+
+    public static final PermissionHelper2 parentStateCache = new PermissionHelper2(26);
+
+    /**
+     * Shared mutable state with no synchronization; callers are expected to stay on one thread.
+     */
+    public static long lastRequestTime = 0;
+    public static int requestVersion = 0;
+    public static boolean hasPendingBind = false;
+
+    /**
+     * Fire-and-forget report of a parent-account status change; errors are swallowed and nothing
+     * is returned to the caller.
+     */
+    public static void reportParentEvent(
+            String qrCode,
+            String action,
+            int version,
+            Boolean isSupport,
+            String reason,
+            JTFirebasePurchaseParams purchaseParams,
+            int defaultsMask) {
+        // Each set bit in defaultsMask replaces the matching optional argument with its default
+        if ((defaultsMask & 4) != 0) {
+            version = 0;
+        }
+        if ((defaultsMask & 8) != 0) {
+            isSupport = null;
+        }
+        if ((defaultsMask & 0x10) != 0) {
+            reason = null;
+        }
+        if ((defaultsMask & 0x20) != 0) {
+            purchaseParams = null;
+        }
+        // Only a positive version replaces the stored one; a zero or negative version resends the
+        // last value kept.
+        if (version > 0) {
+            requestVersion = version;
+        }
+
+        String selfUid = ProfileManager.getInstance().cyvaBexId;
+        String parentNs = HashHelper.hash("parentAccount#parent#".concat(selfUid));
+        Map parentAccount = Maps.mutableMapOf(
+                new KeyValue("parent", parentNs),
+                new KeyValue("parentUid", ProfileManager.getInstance().cyvaBexId),
+                new KeyValue("parentAvatar", ProfileManager.getInstance().getAvatar()),
+                new KeyValue("parentDisplayName", ProfileManager.getInstance().getDisplayName()),
+                new KeyValue("status", action),
+                new KeyValue("parentProduct", ProHelper.getInstance().getProduct()),
+                new KeyValue("parentVipType", VipUtils.getVipType()));
+
+        if (isSupport != null) {
+            parentAccount.put("isSupport", String.valueOf(isSupport.booleanValue()));
+        }
+        if (reason != null) {
+            parentAccount.put("parentReason", reason);
+        }
+        // Purchase fields are attached only for the "ok" status and only when params are present;
+        // other statuses ignore purchaseParams.
+        if (EqualityChecks.areEqual(action, "ok")) {
+            if (purchaseParams != null) {
+                parentAccount.put("parentCurrency", purchaseParams.getCurrency());
+                parentAccount.put("parentRevenue", String.valueOf(purchaseParams.getValue()));
+                parentAccount.put("parentPlatform", ProHelper.getInstance().getPlatform());
+                parentAccount.put("parentPurchaseParams", JsonHelper.toJson(purchaseParams));
+            }
+        }
+
+        Single request = AlertShower.prepare(false, Single.just(
+                new ModifyQRCodeBody(qrCode, parentAccount, requestVersion)));
+        Single mapped = request
+                .flatMap(new ResultMapper3(15, new ApiResponseMapper(25)));
+        ObservableOperator converted = mapped
+                .map(new ResultMapper3(16, new ApiResponseMapper(26)));
+        LinkedHashMap pendingRequests = RequestRegistry.PENDING;
+        Single handled = AlertShower.handleErrors(converted);
+        EnvironmentConfig environment = Environment.CURRENT;
+        // Subscribes immediately on the IO scheduler; onErrorResumeNext completes quietly so a
+        // failed report never reaches the caller.
+        handled
+                .subscribeOn(Schedulers.IO)
+                .onErrorResumeNext(EmptyCompletable.INSTANCE)
+                .subscribe();
+    }
+
+    /**
+     * Shows the confirmation alert and continues only when it yields a non-false result; isAllowed
+     * is shared between the positive callback and the later check.
+     */
+    public static final ObservableOperator bindParentAccount(
+            androidx.fragment.app.r activity,
+            String qrCode,
+            PodsConfig podsConfig,
+            Person person) {
+        // Written by the positive-button callback and read in the doOnNext step below, so both
+        // must receive this same instance.
+        ValueHolder11 isAllowed = new ValueHolder11(0);
+
+        AlertBuilder alert = new AlertBuilder(activity);
+        alert.content = new ParentAccountQRCodeHelperKt$bindParentAccount$1(activity, podsConfig, person);
+        alert.positiveText = activity.getString(2132017163);
+        alert.negativeText = activity.getString(2132017311);
+        alert.onPositive = new ParentAccountQRCodeHelperKt$bindParentAccount$2(
+                podsConfig, qrCode, activity, person, isAllowed);
+        Single base = AbstractKey.filterWhen(AbstractKey.convertToStream(alert), Boolean.FALSE);
+
+        ConsumerAdapter del = new ConsumerAdapter(new PodsSource(podsConfig, 2), 29);
+        base = new DoOnEachSingle(base, del, EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
+        DoOnEachSingle checked = base.doOnNext(new ConfigMapper(0, new LambdaDispatcher3(25, qrCode, isAllowed)));
+
+        ObservableOperator result = new ObservableOperator(checked,
+                new MappingFunction5(new LambdaDispatcher3(26, activity, podsConfig), 12), 1);
+
+        return result;
+    }
+
+    /**
+     * Validates the verify response before mapping it; a failed check ends the chain with an error
+     * instead of reaching the close step.
+     */
+    public static final ObservableOperator handleVerifyResponse(
+            VerifyQRCodeResponse response,
+            androidx.fragment.app.r activity,
+            String qrCode,
+            int action) {
+        Single checked = new DoOnEachSingle(Single.just(response),
+                new ConsumerAdapter(new LoginStepFunction(5), 17),
+                EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
+        return checked
+                .map(new MappingFunction5(new LoginStepFunction(6), 8))
+                .flatMap(new ResultFunction(
+                        new CloseAction(activity, qrCode, action, 6), 8))
+                .map(new CallLogSyncFunction(29));
+    }
+
+    /**
+     * Asks for confirmation before unbinding; a false or dismissed answer is filtered out, so no
+     * later step runs.
+     */
+    public static final ReactiveSourceSubscription confirmUnbind(androidx.fragment.app.r activity, String parentUid) {
+        AlertBuilder alert = new AlertBuilder(activity);
+        alert.title = activity.getString(2132018166);
+        alert.message = activity.getString(2132018165);
+        alert.positiveText = activity.getString(2132018566);
+        alert.negativeText = activity.getString(2132017311);
+        Single base = AbstractKey.filterWhen(AbstractKey.convertToStream(alert), Boolean.FALSE);
+
+        DoOnEachSingle step1 = new DoOnEachSingle(base,
+                new ConfigMapper(1, new AvatarPickFunction(activity, 1)),
+                EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
+
+        DoOnEachSingle step2 = new DoOnEachSingle(step1,
+                new ConfigMapper(2, new LoginStepFunction(10)),
+                EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
+
+        return new ReactiveSourceSubscription(step2,
+                new ConfigMapper(3, new ActionBinder(parentUid, 24)), EmptyCallbacks.EMPTY_ACTION, 2);
+    }
+}

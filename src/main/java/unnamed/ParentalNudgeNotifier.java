@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.model.Person;
+
+public final class ParentalNudgeNotifier implements Runnable {
+
+    public final Application application;
+    public final CallLog callLog;
+    public final int titleId;
+    public final String userId;
+    public final int notificationId;
+
+    public ParentalNudgeNotifier(Application application, CallLog callLog, int titleId, String userId, int notificationId) {
+
+        this.application = application;
+        this.callLog = callLog;
+        this.titleId = titleId;
+        this.userId = userId;
+        this.notificationId = notificationId;
+    }
+
+    @Override
+    public final void run() {
+        Context context = application;
+        String title = context.getString(titleId);
+
+        CallLog log = callLog;
+        Person item = Person.fromCallLog(log);
+        IconCompat icon = CallNotificationHelper.getPersonIcon(context, item);
+        NotificationCompatBuilder builder = CallNotificationHelper.createCallNotification(context, 0, log.name, title, log.timestamp);
+        builder.category = "msg";
+        builder.contentIntent = CallNotificationHelper.createOpenActivityIntent(context, log);
+        builder.setFlag(8, false);
+        builder.setLargeIcon(icon.j(context));
+
+        NotificationContext2 notificationContext = new NotificationContext2(context);
+
+        NotificationPoster.post(notificationContext, MediaUtils.concatWithTrailingInt("parental-control-nudge.", userId, ".", notificationId), 190732, builder.build());
+
+        AppLog.printLog(3, "JTNotification.KidsParentControl", "notify nudge " + log.imdnId + "");
+
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class PartialProtoMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
+    protected FieldStore fields;
+}

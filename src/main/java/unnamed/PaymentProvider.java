@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Payment channels, each with the lowercase string returned by getValue.
+ */
+public enum PaymentProvider {
+    GooglePlay("googleplay"),
+    Amazon("amazon"),
+    Stripe("stripe");
+    
+    /**
+     * Built once from values() and shared by all getEntries calls.
+     */
+    private static final EnumEntryList $ENTRIES = EnumEntriesFactory.create(values());
+    private final String value;
+
+    PaymentProvider(String str) {
+        this.value = str;
+    }
+
+    public static EnumEntryList getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

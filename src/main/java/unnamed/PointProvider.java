@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+public interface PointProvider {
+    /**
+     * Returns the point for the given position.
+     */
+    PointF getPointAt(int position);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Subclasses process an adapter, and can be reset and given a listener.
+ */
+public abstract class Processor {
+   public abstract Object process(AdAdapter adapter, Continuation2 continuation);
+
+   public abstract void reset();
+
+   public abstract void setListener(Listener2 listener);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Factory for frame processors, bound to an Android context.
+ */
+public interface ProcessorFactory extends ComponentFactory {
+    FrameProcessor createProcessor(Context context, boolean z) throws Event;
+}

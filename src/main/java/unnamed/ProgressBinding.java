@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+public abstract class ProgressBinding extends DataBindingBase {
+    public final ProgressBar progressBar;
+
+    public ProgressBinding(BindingComponent bindingComponent, View view, ProgressBar progressBar) {
+        super(0, view, bindingComponent);
+        this.progressBar = progressBar;
+    }
+
+    public static ProgressBinding inflate(LayoutInflater layoutInflater) {
+        return (ProgressBinding) BindingInflater.inflate(layoutInflater, R.layout.dialog_progress, null, false);
+    }
+}

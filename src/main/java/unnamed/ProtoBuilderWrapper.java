@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBuilderWrapper extends AddableBaseList {
+    public ProtoBuilderWrapper(BaseMessage message) {
+        super(message);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Singleton listener whose static initializer builds three single-entry config maps and discards
+ * them.
+ */
+public final class ProtoFieldEncoder implements ConfigurableListener {
+    public static final ProtoFieldEncoder INSTANCE;
+
+    static {
+        ProtoFieldEncoder registrar = new ProtoFieldEncoder();
+        INSTANCE = registrar;
+        EncodingMode mode = EncodingMode.DEFAULT;
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonF9eMap(ProtoFieldInfo.class, new EncoderConfig2(1, mode)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonF9eMap(ProtoFieldInfo.class, new EncoderConfig2(2, mode)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonF9eMap(ProtoFieldInfo.class, new EncoderConfig2(3, mode)));
+    }
+
+    @Override
+    public final void accept(Object value, Object context) {
+        if (value == null) {
+            EncoderContext encoderContext = (EncoderContext) context;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

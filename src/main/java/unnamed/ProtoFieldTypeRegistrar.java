@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Listener singleton for ProtoFieldInfo descriptors.
+ */
+public final class ProtoFieldTypeRegistrar implements ConfigurableListener {
+    public static final ProtoFieldTypeRegistrar INSTANCE = new ProtoFieldTypeRegistrar();
+
+    // builds the descriptors for fields 1 to 3; the results are not kept
+    static {
+        ProtoSizeUtil.unmodifiable(
+                ProtoSizeUtil.singletonF9eMap(
+                        ProtoFieldInfo.class,
+                        new EncoderConfig2(1, EncodingMode.DEFAULT)));
+        ProtoSizeUtil.unmodifiable(
+                ProtoSizeUtil.singletonF9eMap(
+                        ProtoFieldInfo.class,
+                        new EncoderConfig2(2, EncodingMode.DEFAULT)));
+        ProtoSizeUtil.unmodifiable(
+                ProtoSizeUtil.singletonF9eMap(
+                        ProtoFieldInfo.class,
+                        new EncoderConfig2(3, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void bind(Object object, Object encoderContext) {
+        // A null object throws NullPointerException; the cast before it may fail first.
+        if (object == null) {
+            EncoderContext context = (EncoderContext) encoderContext;
+            throw null;
+        }
+        // A non-null object always fails, so bind never returns.
+        throw new ClassCastException();
+    }
+}

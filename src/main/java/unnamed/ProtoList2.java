@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+import java.util.RandomAccess;
+
+public interface ProtoList2 extends List, RandomAccess {
+
+    ProtoList2 copyWithCapacity(int capacity);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class ProtoMessage10 extends b5e implements tce {
+	private static final ProtoMessage10 DEFAULT_INSTANCE;
+	private int bitField0;
+	private int mode_ = 4369;
+	private String name_ = "";
+
+	static {
+		ProtoMessage10 obj = new ProtoMessage10();
+		DEFAULT_INSTANCE = obj;
+		b5e.g(ProtoMessage10.class, obj);
+	}
+
+	@Override
+	public final Object l(int i, b5e message) {
+		switch (i - 1) {
+			case 0:
+				return (byte) 1;
+			case 2: {
+				Object[] objArr = {"", "", b9d.B, ""};
+				return new xee(DEFAULT_INSTANCE, "", objArr);
+			}
+			case 3:
+				return new ProtoMessage10();
+			case 4:
+				return new n8f(3, DEFAULT_INSTANCE);
+			case 5:
+				return DEFAULT_INSTANCE;
+			default:
+				return null;
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+public final class ProtoMessageHolder2 extends LiteMessageBase {
+    private static final ProtoMessageHolder2 DEFAULT_INSTANCE;
+
+    private int bitFlags;
+
+    private ProtoSubMessage fieldValues;
+
+    private ProtoList2 emptyFields;
+
+    private ProtoList2 fieldsCopy;
+
+    static {
+        DEFAULT_INSTANCE = new ProtoMessageHolder2();
+        LiteMessageBase.registerDefaultInstance(ProtoMessageHolder2.class, DEFAULT_INSTANCE);
+    }
+
+    public ProtoMessageHolder2() {
+        this.emptyFields = EmptyFieldStorage.EMPTY;
+        this.fieldsCopy = this.emptyFields;
+    }
+
+    @Override
+    public final Object dispatchMethod(int methodToInvokeNumber, LiteMessageBase arg) {
+        switch (methodToInvokeNumber - 1) {
+            case 0:
+                return (byte) 1;
+            case 1:
+            default:
+                throw null;
+            case 2:
+                return new RawMessageInfo4(DEFAULT_INSTANCE, "", new Object[] { "", "", ProtoInfoMessage.class, "", GeneratedLiteMessage.class, "" });
+            case 3:
+                return new ProtoMessageHolder2();
+            case 4:
+                return new DefaultBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.util.SparseArray;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class ProximitySensorController extends ConnectedState implements SensorEventListener {
+  public final Sensor proximitySensor;
+  public boolean nearby;
+  public final CopyOnWriteArrayList listeners;
+  public final SensorManager sensorManager;
+
+  /**
+   * Assumes the sensor service and a proximity sensor exist, because getDefaultSensor(8) may be
+   * null.
+   */
+  public ProximitySensorController() {
+    super(3, false);
+    this.listeners = new CopyOnWriteArrayList();
+    this.nearby = true;
+    Context context = ActivityThreadHelper.getApplication();
+    Object systemService = context.getSystemService("sensor");
+    this.sensorManager = (SensorManager) systemService;
+    this.proximitySensor = this.sensorManager.getDefaultSensor(8);
+  }
+
+  @Override
+  public final boolean addId(Integer id) {
+    // The listener is registered only when the base class accepts the id. The state is reset first
+    // to nearby = true.
+    if (super.addId(id)) {
+      this.nearby = true;
+      SparseArray entries = ProximityTracker.entries;
+      ProximityTracker.begin();
+      this.sensorManager.registerListener(this, this.proximitySensor, 3);
+    }
+
+    return true;
+  }
+
+  @Override
+  public final void onAccuracyChanged(Sensor sensor, int accuracy) {}
+
+  @Override
+  public final void onSensorChanged(SensorEvent event) {
+    float distance = event.values[0];
+    float maximumRange = this.proximitySensor.getMaximumRange();
+    // A reading at 90% or more of the maximum range counts as far. Despite its name, nearby holds
+    // that far flag.
+    boolean far = distance >= 0.9F * maximumRange;
+
+    if (this.nearby != far) {
+      CyvaBexLog.printLog(3, "DistanceSensorManager", "onSensorChanged:" + distance + ", " + maximumRange);
+      this.nearby = far;
+
+      for (CallLogAudioPlayer player : (CopyOnWriteArrayList<CallLogAudioPlayer>) this.listeners) {
+        // During a call every player counts as active. When far, the stream switches to 3,
+        // otherwise to 0.
+        if ((CallStatus.inCall ? 3 : player.playState) != 0
+            && AppPreferences.getBoolean("key_auto_switch_voice_stream_type", true)) {
+          int streamType = far ? 3 : 0;
+          player.mediaPlayer.setStreamType(streamType);
+        }
+      }
+    }
+
+  }
+
+  @Override
+  public final boolean removeId(Integer id) {
+    // Unregisters only when the base class reports the removal. Both methods always return true.
+    if (super.removeId(id)) {
+      SparseArray entries = ProximityTracker.entries;
+      ProximityTracker.end();
+      this.sensorManager.unregisterListener(this);
+    }
+
+    return true;
+  }
+}

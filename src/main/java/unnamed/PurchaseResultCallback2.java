@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
+
+import kotlin.jvm.functions.Function1;
+
+import org.cyvabex.inapppurchase.IAPPurchaseInfo;
+import org.cyvabex.inapppurchase.IAPPurchaseState;
+
+/**
+ * Logs the outcome of one product purchase. Even kinds below 6 take an IAPPurchaseInfo and odd
+ * kinds a Throwable; a wrong argument type fails the cast.
+ */
+public final class PurchaseResultCallback2 implements Function1 {
+    public final int kind;
+    public final JTIAPProductInfo productInfo;
+
+    /**
+     * The fragment argument is not stored.
+     */
+    public PurchaseResultCallback2(BaseSupportFragment fragment, JTIAPProductInfo jtiapProductInfo, int kind) {
+        this.kind = kind;
+        productInfo = jtiapProductInfo;
+    }
+
+    public PurchaseResultCallback2(JTIAPProductInfo jtiapProductInfo) {
+        // Kind 6 takes the default branch, which logs a failure.
+        kind = 6;
+        productInfo = jtiapProductInfo;
+    }
+
+    @Override
+    public final Object invoke(Object t) {
+       switch (kind) {
+        case 0:
+            IAPPurchaseInfo purchaseInfo = (IAPPurchaseInfo)t;
+            // Reads the companion value without using it.
+            Object companion = VipDiscountPlanFragment.FACTORY;
+            // Any state other than Purchased is logged as "pending".
+            CyvaBexLog.printLog(Log.DEBUG, "JTVipDiscountPlanASupportFragment", "purchase " + (purchaseInfo.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
+            return UnitObject.INSTANCE;
+        case 1:
+            Throwable throwable = (Throwable)t;
+            Object companion1 = VipDiscountPlanFragment.FACTORY;
+            CyvaBexLog.error("JTVipDiscountPlanASupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable);
+            return UnitObject.INSTANCE;
+        case 2:
+            IAPPurchaseInfo purchaseInfo1 = (IAPPurchaseInfo)t;
+            Object companion2 = VipDiscountPlanBFragment.dismissHandler;
+            CyvaBexLog.printLog(Log.DEBUG, "JTVipDiscountPlanBSupportFragment", "purchase " + (purchaseInfo1.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
+            return UnitObject.INSTANCE;
+        case 3:
+            Throwable throwable1 = (Throwable)t;
+            Object companion3 = VipDiscountPlanBFragment.dismissHandler;
+            CyvaBexLog.error("JTVipDiscountPlanBSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable1);
+            return UnitObject.INSTANCE;
+        case 4:
+            IAPPurchaseInfo purchaseInfo2 = (IAPPurchaseInfo)t;
+            Object companion4 = VipDiscountPurchaseFragment.viewBindingFactory;
+            CyvaBexLog.printLog(Log.DEBUG, "JTVipDiscountPurchaseSupportFragment", "purchase " + (purchaseInfo2.getPurchaseState() == IAPPurchaseState.Purchased ? "success" : "pending") + ":" + productInfo.getProductId());
+            return UnitObject.INSTANCE;
+        case 5:
+            Throwable throwable2 = (Throwable)t;
+            Object companion5 = VipDiscountPurchaseFragment.viewBindingFactory;
+            CyvaBexLog.error("JTVipDiscountPurchaseSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable2);
+            return UnitObject.INSTANCE;
+       default:
+            Throwable throwable3 = (Throwable)t;
+            Object companion6 = VipPurchaseSupportFragment.propertyCompanion;
+            CyvaBexLog.error("JTVipPurchaseSupportFragment", "purchase fail:" + productInfo.getProductId() + ", error:" + throwable3);
+            return UnitObject.INSTANCE;
+       }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class RaeRegistrar3 implements ConfigurableListener {
+   public static final RaeRegistrar3 instance = new RaeRegistrar3();
+
+   static {
+      Class<ProtoFieldInfo> clazz = ProtoFieldInfo.class;
+      EncodingMode mode = EncodingMode.DEFAULT;
+      ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(clazz, new ProtoFieldAnnotation(1, mode)));
+   }
+
+   @Override
+   public void encode(Object value, Object context) {
+      // Either branch throws, so this encoder never produces output.
+      if (value == null) {
+         EncoderContext encoderContext = (EncoderContext)context;
+         throw null;
+      } else {
+         throw new ClassCastException();
+      }
+   }
+}

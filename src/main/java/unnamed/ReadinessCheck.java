@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class ReadinessCheck {
+    public abstract boolean isReady();
+
+}

@@ -1,0 +1,65 @@
+package unnamed
+
+import com.zenrimex.cyvabex.calllog.CallLog
+import com.zenrimex.cyvabex.model.Person
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The Realm instance is closed by use when the block ends, including on the early returns, so only
+ * detached data may leave it.
+ */
+private suspend fun loadReasonCallLogs() = RealmManager.getRealm().use { realm ->
+    val query = realm.where(CallLog::class.java)
+    query.G()
+    query.t("reason", arrayOf(7, 8, 9, 10, 11, 12))
+    query.c()
+    query.c()
+    query.h(111, "state")
+    query.p(-1, "msgId")
+    query.g()
+    query.L()
+    query.c()
+    query.l("type", "React", QueryCase.SENSITIVE)
+    query.h(109, "state")
+    query.g()
+    query.g()
+    val result = query.m()
+    // An empty result skips the main-thread callback entirely.
+    if (result.isEmpty()) return@use
+    // Results are live and bound to this Realm, which closes after the block; the copies stay
+    // readable on the main thread.
+    val callLogs = realm.copyFromRealm(result)
+    // Hand the detached copies over to the main thread
+    withContext(Dispatchers.Main) { onCallLogsLoaded(callLogs) }
+}
+
+private suspend fun loadGroupPerson() = RealmManager.getRealm().use { realm ->
+    val group = GroupLogic.queryGroup(realm) ?: return@use
+    val syncGroup = Person.fromServerGroup(group)
+    withContext(Dispatchers.Main) { onGroupPersonLoaded(syncGroup) }
+}
+
+private suspend fun loadKidsFriendPersons() = RealmManager.getRealm().use { realm ->
+    val kids = ServerFriendUtils.queryKids(realm)
+    // No callback is made when there are no kids.
+    if (kids.isEmpty()) return@use
+    val persons = ArrayList<Person>()
+    for (kid in kids) {
+        val person = Person.fromServerFriend(kid)
+        persons.add(person)
+    }
+    withContext(Dispatchers.Main) { onKidsFriendPersonsLoaded(persons) }
+}
+
+private suspend fun loadParentFriendPersons() = RealmManager.getRealm().use { realm ->
+    val parents = ServerFriendUtils.queryParents(realm, false)
+    // No callback is made when there are no parents.
+    if (parents.isEmpty()) return@use
+    val persons = ArrayList<Person>()
+    for (parent in parents) {
+        val person = Person.fromServerFriend(parent)
+        persons.add(person)
+    }
+    withContext(Dispatchers.Main) { onParentFriendPersonsLoaded(persons) }
+}

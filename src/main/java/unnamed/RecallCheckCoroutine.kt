@@ -1,0 +1,89 @@
+package unnamed
+
+import com.zenrimex.cyvabex.calllog.CallLog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs one of four chat actions chosen by kind; callLog is null only for kind 2, and kinds 1 and 3
+ * force it with !!.
+ */
+class RecallCheckCoroutine private constructor(
+    private val kind: Int,
+    private val viewModel: ChatSupportFragment,
+    private val callLog: CallLog?,
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Kind 3 is the recall flow.
+     */
+    constructor(callLog: CallLog, viewModel: ChatSupportFragment) : this(3, viewModel, callLog)
+
+    constructor(viewModel: ChatSupportFragment, callLog: CallLog, kind: Int) : this(kind, viewModel, callLog)
+
+    constructor(viewModel: ChatSupportFragment) : this(2, viewModel, null)
+
+    /**
+     * Kind 2 returns early without switching to Main when no call log matches the fragment's
+     * person.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val v = viewModel
+        when (kind) {
+            0 -> v.processCallLogs(true, arrayOf(callLog))
+            1 -> v.runTask(CallLogTask(callLog!!, null, 3))
+            2 -> {
+                val w = v.callLog
+                val log = v.findCallLog(v.person) ?: return
+                withContext(Dispatchers.Main, CallLogPairTask(v, w, log, null, 1))
+            }
+            else -> recall()
+        }
+    }
+
+    private suspend fun recall(): Unit {
+        val v = viewModel
+        val w = callLog!!
+        // Recall is open to everyone within two minutes of the message timestamp, in either
+        // direction, against server time: 2 * 60 * 1000 = 120000 ms. Otherwise VIP access is
+        // needed.
+        val allowed = Math.abs(getServerTimeMillis() - w.timestamp) <= 2 * 60 * 1000 // callLog within 2min
+            || hasVipAccess()
+        if (!allowed) {
+            AppLog.log(3, "JTVip", "Recall is not granted")
+        }
+        val allowed2 = allowed
+        if (!allowed2) {
+            val lr = AlertBuilder(v)
+            lr.title = v.getString(2132018132)
+            lr.message = v.getString(2132018131, 2)
+            lr.positiveText = v.getString(2132018318)
+            lr.negativeText = v.getString(2132017311)
+            val s = AbstractKey.convertToStream(lr)
+            // A dismissed dialog yields null, which aborts just like an explicit decline.
+            val confirmed = CoroutineAwait.awaitOrNull(s) as Boolean?
+            if (confirmed != true) return Unit
+            val analyticsKind = AnalyticsTracker.buildSource("recall", "im")
+            val ln = BitmapPool.analyticsRecall(v, analyticsKind, null, "recallMessagesAnytime", false, null, null, 32756)
+            val result = CoroutineAwait.await(ln) as ResultData
+            // Only result code -1 lets the recall go on after the upgrade screen.
+            if (result.resultCode != -1) return Unit
+        }
+        val lr2 = AlertBuilder(v)
+        lr2.message = v.getString(2132018130)
+        lr2.positiveText = v.getString(2132018129)
+        lr2.negativeText = v.getString(2132017311)
+        val s2 = AbstractKey.convertToStream(lr2)
+        val aq1 = BodyExtractor(29)
+        val bs = MultiTypeHandler(19, aq1)
+        val request = ObservableCallable(s2, bs, 3)
+        val o1 = CoroutineAwait.awaitOrNull(request)
+
+        // Any non-null answer sends the recall, including false.
+        if ((o1 as Boolean?) != null) {
+            CallLogSender.recall(w)
+        }
+        return Unit
+    }
+}

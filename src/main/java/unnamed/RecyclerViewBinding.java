@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class RecyclerViewBinding extends ViewDataBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    public final RecyclerView recyclerView;
+
+    public long dirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(2131363516, 1);
+    }
+
+    public RecyclerViewBinding(View parent) {
+        super(0, parent, null);
+        Object[] res = ViewDataBinding.mapBindings(parent, 2, null, sViewsWithIds);
+        recyclerView = (RecyclerView) res[1];
+        dirtyFlags = -1;
+        ((ConstraintLayout) res[0]).setTag(null);
+        parent.setTag(2131362417, this);
+        this.invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if(dirtyFlags == 0) 
+            	return false;
+            else 
+            	return true;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+    	synchronized(this) {
+            dirtyFlags = 1;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int param, Object value) {
+        return false;
+    }
+
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Maps EnumRegistry positions to switch case numbers. Unset slots stay 0.
+ */
+public abstract class RegistryOrdinalTable {
+    public static final int[] ordinals = new int[EnumRegistry.allValues().length];
+
+    static {
+        // Each store is guarded on its own, so a failure does not skip later entries.
+        try {
+            ordinals[3] = 1;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            ordinals[4] = 2;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            ordinals[2] = 3;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            ordinals[5] = 4;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            ordinals[6] = 5;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            ordinals[0] = 6;
+        } catch (NoSuchFieldError ignored) {
+        }
+        try {
+            ordinals[1] = 7;
+        } catch (NoSuchFieldError ignored) {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResourceDefaults {
+    ResourceDefaultsHolder DEFAULT_CONFIG = ResourceDefaultsHolder.INSTANCE;
+}

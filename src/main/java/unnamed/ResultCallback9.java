@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultCallback9 {
+    void onError(Throwable th);
+
+    void onResult(Object obj);
+}

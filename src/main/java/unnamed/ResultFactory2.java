@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultFactory2 {
+    Single create(AbstractRemoteCall remoteCall);
+}

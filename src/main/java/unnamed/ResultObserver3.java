@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Observer for a source that signals a value, completion or an error.
+ */
+public interface ResultObserver3<T> {
+    /**
+     * Called first, with a handle the observer can use to cancel.
+     */
+    void onSubscribe(Disposable disposable);
+
+    void onComplete();
+
+    void onError(Throwable th);
+
+    void onSuccess(T t);
+}

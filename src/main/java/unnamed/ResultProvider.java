@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a database holder when called.
+ */
+public interface ResultProvider {
+    DatabaseHolderBase provide();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method transform on a completer config.
+ */
+public interface ResultTransformer {
+    Object transform(CompleterConfig completer);
+}

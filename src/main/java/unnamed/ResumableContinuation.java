@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Continuation that stores the resumed result and calls read() again.
+ */
+public final class ResumableContinuation extends Continuation3 {
+    public ReadState frame;
+    public Object result;
+    public int label;
+    public final SuspendingReader owner;
+
+    public ResumableContinuation(SuspendingReader owner, Continuation3 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override // unnamed.Continuation3
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this as a resumption, so read() continues from the saved
+        // label instead of starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.read(0L, null, this);
+    }
+}

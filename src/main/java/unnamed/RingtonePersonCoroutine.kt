@@ -1,0 +1,26 @@
+package unnamed
+
+import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.settings.ringtone.ui.activity.RingtonesActivity
+
+class RingtonePersonCoroutine(private val fragment: RingtonePrefFragment, private val label: Int) {
+
+    suspend fun invokeSuspend() {
+        // Nothing is started unless setImRingtoneMuted returns true.
+        if (fragment.setImRingtoneMuted()) {
+            val person = fragment.imNotificationMuteLazy.value as Person
+            // touches RingtonesActivity so its statics are initialized
+            RingtonesActivity.DEFAULT_VALUE
+            val ringtone = fragment.imRingtoneLazy.value as String
+            // A label of 0 maps to the argument pair 1 and 1; any other label maps to 0 and 2.
+            ShareConstants.startRingtones(
+                fragment,
+                person,
+                if (label == 0) 1 else 0,
+                ringtone,
+                if (label == 0) 1 else 2
+            )
+        }
+    }
+
+}

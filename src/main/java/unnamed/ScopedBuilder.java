@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Only passes the scope parent to AddableBaseList.
+ */
+public final class ScopedBuilder extends AddableBaseList {
+    public ScopedBuilder(ScopeParent scopeParent) {
+        super(scopeParent);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SdkInfoProvider {
+   dramerex.e23 getSdkInfo();
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.ui.friends.SendFriendRequestActivity;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One Function1 serves several callbacks of the friend-request screen; kind selects the branch,
+ * and each branch casts its argument to the type that callback receives.
+ */
+public final class SendFriendRequestAction implements Function1 {
+  public final int kind;
+
+  public final SendFriendRequestActivity activity;
+
+  public SendFriendRequestAction(SendFriendRequestActivity activity2, int kind2) {
+    kind = kind2;
+    activity = activity2;
+  }
+
+  @Override
+  public final Object invoke(Object p) {
+    // A kind outside 0 to 8 falls through to the default branch, which expects a StreamHandle.
+    int kind2 = kind;
+    UnitObject unitObject = UnitObject.INSTANCE;
+    SendFriendRequestActivity activity2 = activity;
+    switch (kind2) {
+      case 0: {
+        View it = (View) p;
+        int unset = SendFriendRequestActivity.UNSET;
+        // Sending runs as a chain: kind 7 sets the name, kind 8 sends the request, kind 9 (the
+        // default branch) runs on subscription, and the stream is disposed when the activity is
+        // destroyed.
+        JustStream call = EventStream.just(activity2.getPerson().toServerFriend());
+        StreamAction emptyAction;
+        EventStream named = new DeferredTaskAction(call, new CallbackRouter(new SendFriendRequestAction(activity2, 7), 7), StreamCallbacks.ERROR_HANDLER, emptyAction = StreamCallbacks.EMPTY_ACTION);
+        // If the stream finishes without emitting, the result falls back to FALSE.
+        SingleStream sent = named.flatMap(new FunctionAdapter(new SendFriendRequestAction(activity2, 8), 19)).firstOrDefault(Boolean.FALSE);
+        ReactiveSourceSubscription subscription = new ReactiveSourceSubscription(sent, new CallbackRouter(new SendFriendRequestAction(activity2, 9), 8), emptyAction, 2);
+
+        new StreamOperator(subscription, new RxFunctionHolder(activity2, 6), 2).compose(activity2.bindUntilEvent(LifecycleEvent.DESTROY)).subscribe();
+
+        return unitObject;
+      }
+
+      case 1: {
+        Person it = (Person) p;
+        int unset = SendFriendRequestActivity.UNSET;
+        CallLogSender.updatePersonInfo(it, "FriendStartChatting");
+        ToastHelper.show(2131232396, activity2.getString(2132017204, it.displayName));
+
+        return unitObject;
+      }
+
+      case 2: {
+        Person it = (Person) p;
+        int unset = SendFriendRequestActivity.UNSET;
+        activity2.setResult(-1, new Intent().putExtra("arg_result_code", 1));
+        return unitObject;
+      }
+
+      case 3: {
+        Person it = (Person) p;
+        int unset = SendFriendRequestActivity.UNSET;
+        activity2.finish();
+
+        return unitObject;
+      }
+
+      case 4: {
+        Boolean result = (Boolean) p;
+        int unset = SendFriendRequestActivity.UNSET;
+        activity2.setResult(-1, new Intent().putExtra("arg_result_code", -1));
+
+        return unitObject;
+      }
+
+      case 5: {
+        Boolean result = (Boolean) p;
+        int unset = SendFriendRequestActivity.UNSET;
+        activity2.setResult(-1, new Intent().putExtra("arg_result_code", -3));
+
+        return unitObject;
+      }
+
+      case 6: {
+        Boolean result = (Boolean) p;
+        int unset = SendFriendRequestActivity.UNSET;
+        activity2.finish();
+
+        return unitObject;
+      }
+
+      case 7: {
+        ServerFriend it = (ServerFriend) p;
+        int unset = SendFriendRequestActivity.UNSET;
+        String nameInput = String.valueOf(activity2.getBinding().nameEdit.getText());
+        String name;
+        // An empty name field uses the hint text as the friend's name, so the name sent is never
+        // the empty input.
+        if (!(nameInput.length() == 0)) {
+          name = nameInput;
+        } else {
+          name = activity2.getBinding().nameEdit.getHint().toString();
+        }
+
+        it.setName(name);
+        // The pinyin is built from the name just stored, so these two calls must keep this order.
+        it.setNamePinyin(PinyinHelper.toPinyin(it.getName()));
+
+        return unitObject;
+      }
+
+      case 8: {
+        ServerFriend it = (ServerFriend) p;
+        int unset = SendFriendRequestActivity.UNSET;
+        EventStream stream = EventStream.just(it).compose(DisposableRegistry.createDefaultTimeout());
+        EventStream requested = stream.flatMap(new FunctionAdapter(new FriendRequestStep(it, activity2, 0), 12));
+
+        // Returns a stream, not Unit, because this branch is used as a flatMap function.
+        return requested.flatMap(new FunctionAdapter(new FriendRequestStep(it, activity2, 1), 13));
+      }
+
+      default: {
+        StreamHandle handle = (StreamHandle) p;
+        int unset = SendFriendRequestActivity.UNSET;
+        // Shows a loading state and enables the back-press callback while the request is in
+        // flight.
+        activity2.getBinding().submitButton.startLoading();
+        activity2.backPressedCallback.setEnabled(true);
+
+        return unitObject;
+      }
+    }
+  }
+}

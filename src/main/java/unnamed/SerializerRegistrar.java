@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Singleton listener; loading the class builds encoding maps for configs 1, 2 and 3, and the
+ * copies are thrown away.
+ */
+public final class SerializerRegistrar implements ConfigurableListener {
+
+    public static final SerializerRegistrar INSTANCE = new SerializerRegistrar();
+
+    static {
+        EncoderConfig2 config1 = new EncoderConfig2(1,
+                EncodingMode.DEFAULT
+        );
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.encodingMap(
+                ProtoFieldInfo.class, config1));
+        EncoderConfig2 config2 = new EncoderConfig2(2,
+                EncodingMode.DEFAULT
+        );
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.encodingMap(
+                ProtoFieldInfo.class, config2));
+        EncoderConfig2 config3 = new EncoderConfig2(3,
+                EncodingMode.DEFAULT
+        );
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.encodingMap(
+                ProtoFieldInfo.class, config3));
+    }
+
+    @Override
+    public final void accept(final Object value, final Object context) {
+        // Always throws: NullPointerException for null, ClassCastException otherwise.
+        if (value == null) {
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class SessionState extends BaseState {
+
+    public DownloadTask handler;
+    public long startTime;
+    public boolean enabled;
+}

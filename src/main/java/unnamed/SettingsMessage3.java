@@ -1,0 +1,67 @@
+package unnamed;
+
+public final class SettingsMessage3 extends GeneratedMessageLite2 {
+   public static final int PARAMS_FIELD_NUMBER = 2;
+   private static final SettingsMessage3 DEFAULT_INSTANCE;
+   private static volatile MessageParser PARSER;
+   public static final int VERSION_FIELD_NUMBER = 3;
+   private int bitField0_;
+   private ParamsMessage params_;
+   private int version_;
+
+   static {
+      SettingsMessage3 defaultInstance = new SettingsMessage3();
+      DEFAULT_INSTANCE = defaultInstance;
+      GeneratedMessageLite2.registerDefaultInstance(SettingsMessage3.class, defaultInstance);
+   }
+
+   public static SettingsMessage3 parseFrom(ByteInput input, ExtensionRegistry registry) throws InvalidProtocolBufferException {
+      return (SettingsMessage3) GeneratedMessageLite2.parseFrom(DEFAULT_INSTANCE, input, registry);
+   }
+
+   public static void setParams(SettingsMessage3 message, ParamsMessage params) {
+      message.params_ = params;
+      message.bitField0_ |= 1;
+   }
+
+   public static MessageBuilderImpl newBuilder() {
+      return (MessageBuilderImpl) DEFAULT_INSTANCE.createBuilder();
+   }
+
+   @Override
+   public final Object dynamicMethod(MethodToInvoke3 method) {
+      switch (method) {
+      case NEW_MUTABLE_INSTANCE:
+         return new SettingsMessage3();
+      case NEW_BUILDER:
+         return new MessageBuilderImpl(DEFAULT_INSTANCE);
+      case BUILD_MESSAGE_INFO:
+         Object[] objects = new Object[]{"bitField0_", "params_", "version_"};
+         SettingsMessage3 instance = DEFAULT_INSTANCE;
+         return new MessageSchema3(instance, "", objects);
+      case GET_DEFAULT_INSTANCE:
+         return DEFAULT_INSTANCE;
+      case GET_PARSER:
+         MessageParser parser = PARSER;
+         if (parser == null) {
+            synchronized (SettingsMessage3.class) {
+               parser = PARSER;
+               if (parser == null) {
+                  parser = new MessageParserImpl();
+                  PARSER = parser;
+               }
+            }
+         }
+         return parser;
+      case GET_MEMOIZED_IS_INITIALIZED:
+         return (byte) 1;
+      default:
+         throw null;
+      }
+   }
+
+   public final ParamsMessage getParams() {
+      ParamsMessage params = this.params_;
+      return params == null ? ParamsMessage.getDefaultInstance() : params;
+   }
+}

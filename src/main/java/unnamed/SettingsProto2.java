@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class SettingsProto2 extends b5e implements tce {
+    private static final SettingsProto2 DEFAULT_INSTANCE;
+    private int bitFlags;
+    private boolean enabled;
+    private boolean active;
+
+    static {
+        SettingsProto2 instance = new SettingsProto2();
+        DEFAULT_INSTANCE = instance;
+        b5e.g(SettingsProto2.class, instance);
+    }
+
+    @Override
+    public final Object l(int methodToInvoke, b5e arg) {
+        int ordinal = methodToInvoke - 1;
+        if (ordinal == 0) {
+            return (byte) 1;
+        } else if (ordinal == 2) {
+            Object[] objects = {"", "", ""};
+            return new xee(DEFAULT_INSTANCE, "", objects);
+        } else if (ordinal == 3) {
+            return new SettingsProto2();
+        } else {
+            if (ordinal == 4) {
+                return new ProtoValue(25, DEFAULT_INSTANCE);
+            } else {
+                if (ordinal != 5) {
+                    return null;
+                }
+                return DEFAULT_INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to SettingsSource.
+ */
+public interface SettingsProvider extends SettingsSource {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ShapeAppearanceAware {
+
+    void setShapeAppearanceModel(t9a shapeAppearanceModel);
+}

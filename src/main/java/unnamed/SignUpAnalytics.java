@@ -1,0 +1,193 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import java.util.HashMap;
+
+/**
+ * Static helpers for sign-up and login analytics; traceId is cached in memory after the first
+ * read.
+ */
+public abstract class SignUpAnalytics {
+    public static long lastTraceTime;
+    public static String traceId;
+
+    public static String resolveSource(String key, String str) {
+        // game_invitation keeps str unchanged, sync_start_key normalizes it, and any other key
+        // gives a fixed fallback.
+        return TextUtils.equals("game_invitation", key) ? str : "sync_start_key".equals(key) ? StringNormalizer.normalize(str) : "flappy_2015";
+    }
+
+    public static String getTraceId() {
+        String str = traceId;
+        // An empty cache reads from prefs each time, so a value stored later is picked up.
+        if (!TextUtils.isEmpty(str)) {
+            return str;
+        }
+        String string = AppPrefs.getString("ket_onboarding_trace_id");
+        traceId = string;
+        return string;
+    }
+
+    /**
+     * Returns null when the new-user flow is neither on nor forced; callers then log without a
+     * from field.
+     */
+    public static String getSignUpSource(boolean z) {
+        if (z) {
+            return "resign";
+        }
+        if (!FeatureFlags3.isNewUserFlow() && !FeatureFlags3.newUserFlowForced) {
+            return null;
+        }
+        return "signup";
+    }
+
+    public static boolean isVipGuideEligible(String str) {
+        // All four must hold: a login or appLaunch source, new-user flow on or forced, saved
+        // auto-login, and the guide shown exactly 2 times.
+        return ("login".equals(str) || "appLaunch".equals(str)) && (FeatureFlags3.isNewUserFlow() || FeatureFlags3.newUserFlowForced) && !TextUtils.isEmpty(AppPrefs.getAutoLogin()) && ProfileManager.getInstance().profileJson.optInt("vipGuideShowCount") == 2;
+    }
+
+    public static void trackSignUpResultWithType(boolean z, String str, Throwable th) {
+        EventTracker.track("newSignupResult", "type", z ? "auto" : "custom", "result", str, "resultCode",
+                String.valueOf(th != null ? ApiException.from(th).code : 0));
+    }
+
+    public static void trackSignUpIdCreate(boolean z) {
+        String str;
+        AppLog.printLog(3, "JTSignUpLogin", "signUpChatlyIdCreate: isRandom=" + z);
+        EventTracker.track("newSignupCreate", "type", z ? "auto" : "custom");
+        if (z) {
+            str = "auto";
+        } else {
+            str = "custom";
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("traceId", getTraceId());
+        hashMap.put("type", str);
+        LogUploader.sendLog(8, "signUpCyvabexIdPageShow", hashMap);
+    }
+
+    public static void trackOnboardingIconPageShow(boolean z) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("traceId", getTraceId());
+        hashMap.put("type", z ? "signUp" : "logIn");
+        LogUploader.sendLog(8, "onboardingIconPageShow", hashMap);
+    }
+
+    public static void trackOnboardingThemePageShow(boolean z) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("traceId", getTraceId());
+        hashMap.put("type", z ? "signUp" : "logIn");
+        LogUploader.sendLog(8, "onboardingThemePageShow", hashMap);
+    }
+
+    public static void trackOnboardingPermissionPageShow(boolean z) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("traceId", getTraceId());
+        hashMap.put("type", z ? "signUp" : "logIn");
+        LogUploader.sendLog(8, "onboardingPermissionPageShow", hashMap);
+    }
+
+    public static void trackSignUpResult(String str, Throwable th) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("traceId", getTraceId());
+        hashMap.put("result", str);
+        // With no throwable the result code is 0.
+        hashMap.put("resultCode", Integer.valueOf(th != null ? ApiException.from(th).code : 0));
+        LogUploader.sendLog(8, "signUpResult", hashMap);
+    }
+
+    public static void trackSignUpSocialResult(String str) {
+        AppLog.printLog(3, "JTSignUpLogin", "signUpSocialResult: result=".concat(str));
+        EventTracker.track("newSecure", "result", str);
+    }
+
+    public static void trackSignUpPpVipAction(String str) {
+        EventTracker.track("newSignUpPpVipAction", "action", str);
+    }
+
+    public static void trackSignUpPpVipResult(String str, String str2) {
+        EventTracker.track("newSignUpPpVipResult", "action", str, "result", str2);
+    }
+
+    public static void trackLoginIdFail(Throwable th) {
+        AppLog.printLog(3, "JTSignUpLogin", "loginChatlyIdFail:" + th.toString());
+        // th must be an ApiException, or the cast throws before anything is logged.
+        EventTracker.track("newLoginResult", "type", "justalkid", "result", "fail", "error", String.valueOf(((ApiException) th).code));
+        trackLogInResult(th, false);
+    }
+
+    public static void trackPhoneConfirmAction(boolean z) {
+        EventTracker.track("newPhoneConfirm_action", "action", z ? "code" : "change", "type", "phone", "from", "signup");
+    }
+
+    public static void trackSignUpVipPageResult(String str, String str2, String str3) {
+        if (TextUtils.isEmpty(str3)) {
+            EventTracker.track("newSignUpVipPageResult", "action", str, "result", str2);
+        } else {
+            EventTracker.track("newSignUpVipPageResult", "action", str, "result", str2, "from", str3);
+        }
+    }
+
+    public static void skipVipPage(String str, boolean z) {
+        boolean isVipGuideEligible = isVipGuideEligible(str);
+        // Tracks only when forced by z or when eligible; eligibility selects the resign source.
+        if (z || isVipGuideEligible) {
+            String signUpSource = getSignUpSource(isVipGuideEligible);
+            if (TextUtils.isEmpty(signUpSource)) {
+                EventTracker.track("newSignUpVipPageAction", "action", "skip");
+            } else {
+                EventTracker.track("newSignUpVipPageAction", "action", "skip", "from", signUpSource);
+            }
+            trackSignUpVipPageResult("skip", "ok", signUpSource);
+        }
+    }
+
+    public static void trackVipPurchase(String str, String str2, boolean z) {
+        boolean isVipGuideEligible = isVipGuideEligible(str);
+        if (z || isVipGuideEligible) {
+            trackSignUpVipPageResult("purchase", str2, getSignUpSource(isVipGuideEligible));
+        }
+        // Parent-phone purchases are reported a second time to the pp VIP event.
+        if (ConfigStore.getString("parentPhone", "signup").equals(str)) {
+            trackSignUpPpVipResult("purchase", str2);
+        }
+    }
+
+    public static void trackLogInResult(Throwable th, boolean z) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("traceId", getTraceId());
+        hashMap.put("result", z ? "ok" : "fail");
+        if (!z) {
+            // On failure th must be a non-null ApiException.
+            hashMap.put("resultCode", Integer.valueOf(((ApiException) th).code));
+            hashMap.put("error", th.getMessage());
+        }
+        LogUploader.sendLog(8, "logInResult", hashMap);
+    }
+
+    public static void trackSetPasswordFail(String str, String str2) {
+        AppLog.printLog(3, "JTSignUpLogin", MediaUtils.concatFour("setPasswordFail: from=", str, " ,result=", str2));
+        EventTracker.track("newSetPasswordResult", "from", str, "result", str2);
+    }
+
+    public static void trackSetPasswordOk(String str) {
+        AlertShower.logWithPrefix(3, "setPasswordOk: from=", str, "JTSignUpLogin");
+        EventTracker.track("newSetPasswordResult", "from", str, "result", "ok");
+    }
+
+    public static void trackAgeRange(String str, int i, int i2, String str2) {
+        HashMap hashMap = new HashMap();
+        hashMap.put("from", str);
+        CameraUtils.putTwoEntries(i, hashMap, "ageRangeLower", i2, "ageRangeUpper");
+        hashMap.put("ageRangeSource", str2);
+        if ("signup".equals(str)) {
+            hashMap.put("traceId", getTraceId());
+        }
+        LogUploader.sendLog(8, "ageRangeResult", hashMap);
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
+
+public abstract class SignUpHelper {
+    public static void launchSignUp(BaseSupportFragment baseSupportFragment) {
+        baseSupportFragment.getClass();
+        SupportDelegate delegate = baseSupportFragment.delegate;
+        if(!ProfileManager.getInstance().isSignedUp()) {
+            delegate.start(GuideFragments.newInstance(ThemeGuideFragment.DELEGATE_FACTORY, "signup"), 1);
+            return;
+        }
+
+        if(DeviceChecks.isNotBlockedManufacturer() && !ProfileManager.getInstance().isSignUpConfirmed()) {
+            AppIconGuideSupportFragment.ICON_SORT.getClass();
+            delegate.start(PollParentalHelper.newSensitiveFragment("signup", false), 1);
+            return;
+        }
+
+        FragmentActivity activity = baseSupportFragment.requireActivity();
+        activity.getClass();
+        if(activity instanceof JTSignUpSupportActivity && !VipStatusHelper.hasVipAccess() && VipStatusHelper.isVipGuideDue()) {
+            String trackFromPath = baseSupportFragment.getTrackFromPath();
+            trackFromPath.getClass();
+            ((JTSignUpSupportActivity)activity).returnPathAndFinish(trackFromPath);
+            return;
+        }
+
+        if(!CameraUtils.checkFeature(baseSupportFragment.requireContext())) {
+            delegate.start(ToastStyle.create(NotificationGuideFragment.DELEGATE_FACTORY, false, null, 7), 1);
+            return;
+        }
+
+        if(activity instanceof JTVipPurchaseSupportActivity) {
+            ((JTVipPurchaseSupportActivity)activity).finishWithDefaultAnimation();
+            return;
+        }
+
+        String trackFromPath = baseSupportFragment.getTrackFromPath();
+        trackFromPath.getClass();
+        ((JTSignUpSupportActivity)activity).returnPathAndFinish(trackFromPath);
+    }
+
+    public static int newCapacity(int oldCapacity, int minCapacity) {
+        int newCapacity;
+        if(minCapacity < 0) {
+            CaseDispatcher.throwIllegalArgument("cannot store more than Integer.MAX_VALUE elements");
+            return 0;
+        }
+
+        if(minCapacity <= oldCapacity) {
+            return oldCapacity;
+        }
+
+        int calculatedCapacity = oldCapacity + (oldCapacity >> 1) + 1;
+        if(calculatedCapacity >= minCapacity) {
+            newCapacity = calculatedCapacity;
+        }
+        else {
+            int highestOneBit = Integer.highestOneBit(minCapacity - 1);
+            newCapacity = highestOneBit + highestOneBit;
+        }
+
+        return newCapacity < 0 ? 0x7FFFFFFF : newCapacity;
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenrimex.cyvabex.dialog.SingleChoiceAdapter;
+import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Forwards a pick in the single-choice sheet to its emitter and then closes the dialog.
+ */
+public final class SingleChoiceClickListener implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+
+    public final SingleChoiceAdapter adapter;
+    public final SingleChoiceBottomSheetDialogFragment fragment;
+
+    public SingleChoiceClickListener(SingleChoiceAdapter adapter, SingleChoiceBottomSheetDialogFragment fragment) {
+        this.adapter = adapter;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter v, View adapter, int controller) {
+        PropertyRef[] properties = SingleChoiceBottomSheetDialogFragment.$$delegatedProperties;
+        // A position with no item is ignored and leaves the dialog open.
+        SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData data = (SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData) this.adapter.getItem(controller);
+        if (data != null) {
+            SingleChoiceBottomSheetDialogFragment dialog = this.fragment;
+            ChoiceEmitter emitter = dialog.choiceEmitter;
+            if (emitter != null) {
+                int heightDp = data.heightDp;
+                // A disposed emitter gets nothing, but the dialog still closes.
+                if (!((AtomicBoolean) emitter.disposed).get()) {
+                    // A child click emits the item's heightDp and leaves the stream open, unlike a
+                    // click on the whole item.
+                    emitter.observer.onNext(heightDp);
+                }
+            }
+            // Closes whether or not a value was emitted.
+            dialog.closeDialog();
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter v, View adapter, int controller) {
+        PropertyRef[] properties = SingleChoiceBottomSheetDialogFragment.$$delegatedProperties;
+        SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData data = (SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData) this.adapter.getItem(controller);
+        if (data != null) {
+            SingleChoiceBottomSheetDialogFragment dialog = this.fragment;
+            ChoiceEmitter emitter = dialog.choiceEmitter;
+            if (emitter != null) {
+                int itemType = data.itemType;
+                ChoiceObserver observer = emitter.observer;
+                // A click on the item itself completes the choice
+                if (!((AtomicBoolean) emitter.disposed).get()) {
+                    // Emits the item type and ends the stream, so later picks in this dialog send
+                    // nothing more.
+                    observer.onNext(itemType);
+                    observer.onComplete();
+                }
+            }
+            dialog.closeDialog();
+        }
+    }
+}

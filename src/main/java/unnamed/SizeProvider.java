@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SizeProvider {
+    int sizeOf(Object obj);
+}

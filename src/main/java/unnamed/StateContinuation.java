@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class StateContinuation extends Continuation3
+{
+    public long startTime;
+    public boolean done;
+    public AutoCloseable closeable;
+    public Object result;
+    public int label;
+    public final StateSource this$0;
+    
+    public StateContinuation(final StateSource this$0, final Continuation3 completion) {
+        super(completion);
+        this.this$0 = this$0;
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Setting the sign bit marks this continuation as resumed so the load call continues its
+        // state machine instead of starting a new one.
+        this.label |= Integer.MIN_VALUE;
+        return StateSource.load(this.this$0, 0L, false, this);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+/** Continuation that holds the suspend state of {@link ResidentVadManager#closeChain}. */
+public final class StateMachineContinuation extends my1 {
+  public final ResidentVadManager stateMachine;
+  public int label;
+  public Object data;
+  public Object result;
+  public Object first;
+  public Object second;
+  public int index;
+  public long offset;
+  public List<?> items;
+  public ResidentVadManager manager;
+
+  public StateMachineContinuation(ResidentVadManager stateMachine, my1 completion) {
+    super(completion);
+    this.stateMachine = stateMachine;
+  }
+
+  @Override
+  public Object invokeSuspend(@NonNull Object result) {
+    this.result = result;
+    // Marks the call as a resumption of the state machine.
+    label |= Integer.MIN_VALUE;
+    return stateMachine.closeChain(this);
+  }
+}

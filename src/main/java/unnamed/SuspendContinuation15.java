@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * State-machine continuation for a suspending function of SuspendingTask; label records the point
+ * to resume at.
+ */
+public final class SuspendContinuation15 extends Continuation3 {
+    public int label;
+    public final SuspendingTask owner;
+    public Object result;
+
+    public SuspendContinuation15(SuspendingTask owner, Continuation3 continuation3) {
+        super(continuation3);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // high bit marks the call as a resumption
+        this.label |= Integer.MIN_VALUE;
+        return SuspendingTask.runSuspend(this.owner, this);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class SuspendContinuation16 extends Continuation3 {
+
+    public Object result;
+    public int label;
+    public final SuspendOwner owner;
+
+    /**
+     * The continuation is handed to the parent.
+     */
+    public SuspendContinuation16(SuspendOwner owner, Continuation3 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Sets the top bit of label; owner.continueWith then runs again with this same object.
+        label |= Integer.MIN_VALUE;
+        this.result = result;
+        return owner.continueWith(null, this);
+    }
+}

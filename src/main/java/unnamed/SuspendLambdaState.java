@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class SuspendLambdaState extends Continuation3 {
+	public LidRuntimeHandle runtimeHandle;
+	public NlpAdapter nlpAdapter;
+	public Object result;
+	public int label;
+	public final LidRuntimeHandle handle;
+
+	public SuspendLambdaState(final LidRuntimeHandle handle, final Continuation3 continuation) {
+		super(continuation);
+		this.handle = handle;
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object result) {
+		this.result = result;
+		label |= Integer.MIN_VALUE;
+
+		return this.handle.onEvent(this);
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SuspendResultContinuation extends Continuation3 {
+    public Object result;
+    public int label;
+
+    public SuspendResultContinuation(Continuation2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label tells the resumed call it is continuing, not starting
+        // fresh.
+        this.label |= Integer.MIN_VALUE;
+        return KidsTalkiePodsSyncManager.uploadUsageRecord(null, 0L, this);
+    }
+}

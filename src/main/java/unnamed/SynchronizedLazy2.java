@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Thread-safe lazy value using double-checked locking on itself; the volatile field makes the
+ * published value visible.
+ */
+public final class SynchronizedLazy2 implements LazyValue, Serializable {
+    public Thunk initializer;
+    public volatile Object cachedValue;
+    public final Object lock;
+
+    public SynchronizedLazy2(Thunk initializer) {
+        this.initializer = initializer;
+        // The marker, not null, means unset, so the initializer may return null.
+        this.cachedValue = ForwardingHelper.uninitializedMarker;
+        this.lock = this;
+    }
+
+    @Override
+   public final Object getValue() {
+      Object value = this.cachedValue;
+      if (value == ForwardingHelper.uninitializedMarker) {
+          synchronized(this.lock){
+            value = this.cachedValue;
+            if (value == ForwardingHelper.uninitializedMarker) {
+               Thunk init = this.initializer;
+               // If the initializer throws, the value stays unset and the next call retries.
+               value = init.invoke();
+               this.cachedValue = value;
+               // Dropping the initializer lets whatever it captured be collected after first use.
+               this.initializer = null;
+            }
+         }
+      }
+      return value;
+   }
+
+    @Override
+   public final boolean isInitialized() {
+      boolean initialized;
+      if (this.cachedValue != ForwardingHelper.uninitializedMarker) {
+         initialized = true;
+      } else {
+         initialized = false;
+      }
+
+      return initialized;
+   }
+
+   @Override
+   public final String toString() {
+      String text;
+      // Never triggers initialization just to print.
+      if (this.isInitialized()) {
+         text = String.valueOf(this.getValue());
+      } else {
+         text = "Lazy value not initialized yet.";
+      }
+
+      return text;
+   }
+
+}

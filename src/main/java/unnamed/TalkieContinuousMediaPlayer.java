@@ -1,0 +1,558 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.text.TextUtils;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Plays queued voice and text-to-speech tasks grouped per chat: playTasks and pauseTasks hold
+ * lists of tasks, and the current task is the head of the first list in playTasks.
+ */
+public final class TalkieContinuousMediaPlayer implements PlayStateListener, AudioManager.OnAudioFocusChangeListener {
+
+    private static final String TAG = "JTTalkieContinuousMediaPlayer";
+
+    public TalkieContinuousMediaPlayer() {
+        // Registration is guarded by contains so creating the player never adds it twice to the
+        // shared listener lists.
+        ArrayList list = TalkieDownloadManager.progressListeners;
+        if (!list.contains(this)) {
+            list.add(this);
+        }
+        mediaPlayer.addCallback(this);
+        ArrayList list1 = mediaPlayer.stateListeners;
+        if (!list1.contains(this)) {
+            list1.add(this);
+        }
+        ArrayList list2 = TtsManager.focusListeners;
+        if (!list2.contains(this)) {
+            list2.add(this);
+        }
+    }
+    
+    public final ArrayList playTasks = new ArrayList();
+    public final ArrayList pauseTasks = new ArrayList();
+    public final ArrayList listeners = new ArrayList();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final TalkieMediaPlayer mediaPlayer = new TalkieMediaPlayer(7);
+    /**
+     * Set around direct media player calls so the state callbacks they trigger are ignored in
+     * onPlayStateChanged.
+     */
+    public boolean suppressCallbacks;
+    /**
+     * Any value other than zero blocks automatic playback in canResumePlayback.
+     */
+    public int pauseDepth;
+
+    public final void updateTaskState(PlayTask task, PlayState newState, Integer currentPosition, PlayStateReason newReason) {
+        Logger.log(3, TAG, new StringBuilder().append("update task state, playTasks:(").append(taskListToString(playTasks)).append("), pauseTasks:(").append(taskListToString(pauseTasks)).append("), task:").append(task).append(", newState:").append(newState).append(", progress:").append(currentPosition).append(", reason:").append(newReason).toString());
+        if (currentPosition != null) {
+            task.progress = currentPosition.intValue();
+        }
+        String id = task.id;
+        task.reason = newReason;
+        // Progress and reason are still stored when the state is unchanged, but listeners and play
+        // records are only updated on a real state change.
+        if (task.state == newState) {
+            return;
+        }
+        task.state = newState;
+        // Play records and the played mark apply only to voice tasks, not to text-to-speech ones.
+        if (!TtsTaskUtils.isTtsTask(task)) {
+            switch (newState) {
+                case PLAYING:
+                    VoicePlayStates.put(id, new VoiceResult(12, id, true, false));
+                    ChatManager.markVoicePlayed(id);
+                    break;
+                case PAUSE:
+                    VoicePlayStates.put(id, new VoiceResult(8, id, false, false));
+                    break;
+                case END:
+                    VoicePlayStates.put(id, new VoiceResult(8, id, false, true));
+                    break;
+                default:
+                    break;
+            }
+        }
+        final ArrayList c = this.listeners;
+        // The analytics and observer notification repeat once per registered listener; with no
+        // listeners nothing is reported.
+        for (int size = c.size(), i = 0; i < size; ++i) {
+            if (task.state == PlayState.PLAYING) {
+                CallLog callLog = task.callLog;
+                Map map = Collections.singletonMap("type", CallLogTypes.typeOf(callLog));
+                Analytics.track("talkiePlay", map);
+                EventReporter.report(12, "talkiePlay", map);
+                TalkiePlayerObserver.setPlayingChat(task.chat);
+            } else {
+                TalkiePlayerObserver.setPlayingChat(null);
+            }
+            ArrayList callbacks = TalkiePlayerObserver.callbacks;
+            for (int size1 = callbacks.size(), j = 0; j < size1; ++j) {
+                ((TaskStateCallback) callbacks.get(j)).onTaskStateChanged(task);
+            }
+        }
+    }
+
+    public static void updateTaskStateDefault(TalkieContinuousMediaPlayer talkieContinuousMediaPlayer, PlayTask talkieTask, PlayState playState, Integer num, PlayStateReason playStateReason, int i) {
+        // The mask works as default arguments: bit 4 replaces the position with null and bit 8
+        // replaces the reason with NONE; e.g. 12 drops both.
+        talkieContinuousMediaPlayer.updateTaskState(talkieTask, playState, (i & 4) != 0 ? null : num, (i & 8) != 0 ? PlayStateReason.NONE : playStateReason);
+    }
+    
+    public final boolean canResumePlayback() {
+        if (this.pauseDepth == 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public static void playNextTask(TalkieContinuousMediaPlayer player) {
+        player.playCurrentTask(null);
+    }
+
+    /**
+     * Returns the task when it was actually playing, or null; a suspended task is kept as PAUSE
+     * with reason SUSPEND so it can be restarted later.
+     */
+    public final PlayTask stopTask(PlayTask task, boolean isCurrent, boolean isSuspend) {
+        Logger.log(3, TAG, new StringBuilder().append("stop task, playTasks:(").append(taskListToString(playTasks)).append("), pauseTasks:(").append(taskListToString(pauseTasks)).append("), task:").append(task).append(", isCurrentTask:").append(isCurrent).append(", isSuspend:").append(isSuspend).toString());
+        if (TtsTaskUtils.isTtsTask(task)) {
+            if (task.state == PlayState.PLAYING) {
+                updateTaskStateDefault(this, task, PlayState.END, null, null, 12);
+                TtsManager.stop(2, task.id);
+                return task;
+            }
+            return null;
+        }
+        if (task.state == PlayState.PLAYING) {
+            this.suppressCallbacks = true;
+            // The position is read before stopping, because after stopping it no longer reflects
+            // the task.
+            int position = this.mediaPlayer.getPosition();
+            TalkieMediaPlayer.stop(this.mediaPlayer);
+            this.suppressCallbacks = false;
+            if (isSuspend) {
+                updateTaskState(task, PlayState.PAUSE, position, PlayStateReason.SUSPEND);
+                return task;
+            }
+            updateTaskStateDefault(this, task, PlayState.END, position, null, 8);
+            return task;
+        }
+        else if (task.state == PlayState.PAUSE) {
+            // A paused task only holds the media player when it is the current one, so only then
+            // is the player stopped.
+            if (isCurrent) {
+                this.suppressCallbacks = true;
+                TalkieMediaPlayer.stop(this.mediaPlayer);
+                this.suppressCallbacks = false;
+            }
+            if (isSuspend) {
+                updateTaskStateDefault(this, task, PlayState.PAUSE, null, PlayStateReason.SUSPEND, 4);
+                return null;
+            }
+            updateTaskStateDefault(this, task, PlayState.END, null, null, 12);
+            return null;
+        }
+        return null;
+    }
+
+    public final PlayTask findTaskById(String taskId) {
+        for (Object o : this.playTasks) {
+            for (Object o2 : (List) o) {
+                final PlayTask task = (PlayTask) o2;
+                if (EqualityUtils.areEqual(task.id, taskId)) {
+                    return task;
+                }
+            }
+        }
+        for (Object o3 : this.pauseTasks) {
+            for (Object o4 : (List) o3) {
+                final PlayTask task = (PlayTask) o4;
+                if (EqualityUtils.areEqual(task.id, taskId)) {
+                    return task;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final void addTask(PlayTask task) {
+        ChatInfo chat = task.chat;
+        String playTasksString = taskListToString(playTasks);
+        String pauseTasksString = taskListToString(pauseTasks);
+        boolean canResume = canResumePlayback();
+        Logger.log(3, TAG, new StringBuilder().append("add task, playTasks:(").append(playTasksString).append("), pauseTasks:(").append(pauseTasksString).append("), canResumePlayByNewMessage:").append(canResume).append(", task:").append(task).toString());
+        List targetPlayList = null;
+        for (int i = 0, size = playTasks.size(); i < size; i++) {
+            List candidate = (List) playTasks.get(i);
+            // Each inner list holds tasks of a single chat, identified by the chat id of its first
+            // task.
+            if (EqualityUtils.areEqual(((PlayTask) candidate.get(0)).chat.getId(), chat.getId())) {
+                targetPlayList = candidate;
+                break;
+            }
+        }
+        if (targetPlayList == null) {
+            for (int i = 0, size = pauseTasks.size(); i < size; i++) {
+                List candidate = (List) pauseTasks.get(i);
+                if (EqualityUtils.areEqual(((PlayTask) candidate.get(0)).chat.getId(), chat.getId())) {
+                    targetPlayList = candidate;
+                    break;
+                }
+            }
+            // A paused chat that gets a new task moves back to the playing queue, at the end.
+            if (targetPlayList != null) {
+                pauseTasks.remove(targetPlayList);
+                playTasks.add(targetPlayList);
+            } else {
+                targetPlayList = new ArrayList();
+                playTasks.add(targetPlayList);
+            }
+        }
+        targetPlayList.add(task);
+        if (canResumePlayback()) {
+            PlayTask currentTask = getCurrentTask();
+            if (currentTask == null) {
+                return;
+            }
+            // The head is restarted if it is ready, failed to download or was suspended; a plain
+            // user pause is resumed instead.
+            if (isTaskReady(currentTask) || isDownloadFailed(currentTask) || 
+                (currentTask.state == PlayState.PAUSE && currentTask.reason == PlayStateReason.SUSPEND)) {
+                playNextTask(this);
+            } else if (isPausedWithoutError(currentTask)) {
+                resumeTask(null);
+            }
+        }
+    }
+
+    public final boolean clearEmptyPlayList() {
+        // Assumes playTasks and its first list are non-empty; it drops the head task and the list
+        // once it is empty, returning true in that case.
+        List list = (List) CollectionUtils.first(this.playTasks);
+        MutableListUtils.removeFirst(list);
+        if (list.isEmpty()) {
+            MutableListUtils.removeFirst(this.playTasks);
+            return true;
+        }
+        return false;
+    }
+
+    public final void removeFinishedTask() {
+        // Unlike clearEmptyPlayList this tolerates an empty queue, then starts the next task if
+        // any remain.
+        List first = (List) CollectionUtils.firstOrNull(this.playTasks);
+        if (first != null) {
+            MutableListUtils.removeFirst(first);
+            if (first.isEmpty()) {
+                MutableListUtils.removeFirst(this.playTasks);
+            }
+        }
+        if (this.playTasks.isEmpty()) {
+            return;
+        }
+        Logger.log(3, TAG, StringUtils.concat("play next task, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), ")"));
+        playNextTask(this);
+    }
+
+    public final PlayTask playCurrentTask(Integer progress) {
+        PlayTask current = getCurrentTask();
+        if (current == null) {
+            return null;
+        }
+        if (TtsTaskUtils.isTtsTask(current)) {
+            if (!isTaskReady(current)) {
+                Logger.log(3, TAG, StringUtils.newBuilder("play tts task not ready, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), task:").append(current).toString());
+                return current;
+            }
+            Logger.log(3, TAG, StringUtils.newBuilder("play tts task, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), task:").append(current).toString());
+            updateTaskStateDefault(this, current, PlayState.PLAYING, null, null, 12);
+            Context context = AppContext.get();
+            String text = current.text;
+            String id = current.id;
+            TtsState currentState = TtsManager.currentState;
+            String currentUtteranceId = TtsManager.currentUtteranceId;
+            Logger.log(3, "JTTextToSpeechManager", StringUtils.newBuilder("speak:", id, ", text:", text, ", streamType:3, locale:null, currentState:").append(currentState).append(", currentUtteranceId:").append(currentUtteranceId).toString());
+            TtsManager.stop(3, null);
+            TtsManager.currentUtteranceId = id;
+            TtsManager.updateState(id, TtsState.PREPARING, TtsReason.NONE);
+            TextToSpeech textToSpeech = TtsManager.textToSpeech;
+            // An engine that exists but is not initialised reports an error instead of queueing
+            // the text.
+            if (textToSpeech != null && !TtsManager.initialized) {
+                TtsManager.reportError(id, TtsReason.INITIALING);
+                return current;
+            }
+            if (textToSpeech == null) {
+                // With no engine yet, the speak request is held until the new engine reports its
+                // initialisation.
+                PendingSpeak pendingSpeak = new PendingSpeak(id, text, 3, 3);
+                TtsManager.textToSpeech = new TextToSpeech(context.getApplicationContext(), new TtsInitListener(pendingSpeak));
+                return current;
+            }
+            Set<Locale> availableLanguages = textToSpeech.getAvailableLanguages();
+            // A null language set is let through; only an empty set counts as no language
+            // available.
+            if (availableLanguages != null && availableLanguages.isEmpty()) {
+                TtsManager.reportError(id, TtsReason.LANGUAGE_NOT_AVAILABLE);
+                return current;
+            }
+            CoroutineLauncher.launch(TtsManager.scope, null, null, new SpeakTask(text, id, 3, null), 3);
+            return current;
+        }
+        if (isDownloadFailed(current)) {
+            Logger.log(3, TAG, StringUtils.newBuilder("play task download fail, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), progress:").append(progress).append(", task:").append(current).toString());
+            // A failed download is retried after a delay rather than played, leaving the task at
+            // the head.
+            int delay = Delays.retryDelayMillis(1);
+            TaggedRunnable retry = new TaggedRunnable(this, 23);
+            this.handler.postDelayed(retry, delay);
+            return current;
+        }
+        else {
+            if (current.state == PlayState.PAUSE) {
+                if (current.reason == PlayStateReason.SUSPEND) {
+                    // A suspended task goes back to IDLE so isTaskReady accepts it and it plays
+                    // from its stored progress.
+                    updateTaskStateDefault(this, current, PlayState.IDLE, null, PlayStateReason.NONE, 4);
+                }
+            }
+            if (!isTaskReady(current)) {
+                Logger.log(3, TAG, StringUtils.newBuilder("play task not ready, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), progress:").append(progress).append(", task:").append(current).toString());
+                return current;
+            }
+            this.suppressCallbacks = true;
+            Uri uri = Uri.parse(current.uri);
+            int n = progress != null ? progress.intValue() : current.progress;
+            int result = this.mediaPlayer.play(uri, n);
+            this.suppressCallbacks = false;
+            Logger.log(3, TAG, StringUtils.newBuilder("play task, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), result:").append(result).append(", task:").append(current).toString());
+            // A play failure ends the task with PLAY_ERROR and moves straight on to the next task.
+            if (result != 0) {
+                updateTaskState(current, PlayState.END, progress, PlayStateReason.PLAY_ERROR);
+                removeFinishedTask();
+                return current;
+            }
+            updateTaskStateDefault(this, current, PlayState.PLAYING, progress, null, 8);
+            return current;
+        }
+    }
+
+    public final boolean clearCurrentPlayList() {
+        return clearEmptyPlayList();
+    }
+
+    public final void removeTasks(List imdnIdList) {
+        TalkieDownloadManager.remove(imdnIdList);
+        boolean empty = this.playTasks.isEmpty();
+        if (!empty || !this.pauseTasks.isEmpty()) {
+            String playTasksString = taskListToString(this.playTasks);
+            String pauseTasksString = taskListToString(this.pauseTasks);
+            int size = imdnIdList.size();
+            Logger.log(3, TAG, StringUtils.newBuilder("remove task, playTasks:(", playTasksString, "), pauseTasks:(", pauseTasksString, "), imdnIdList(").append(size).append("):").append(imdnIdList).toString());
+            BooleanFlag currentRemoved = new BooleanFlag(0);
+            ValueHolder firstHolder = new ValueHolder(1);
+            ValueHolder secondHolder = new ValueHolder(1);
+            TaskRemover remover = new TaskRemover(firstHolder, secondHolder, this, currentRemoved, 2);
+            for (String imdnId : (List<String>) imdnIdList) {
+                // An id removed from the playing queue is not looked up again in the paused queue.
+                if ((Boolean) remover.invoke(this.playTasks, imdnId, Boolean.TRUE)) {
+                    continue;
+                }
+                remover.invoke(this.pauseTasks, imdnId, Boolean.FALSE);
+            }
+            // Playback only moves on when the removed tasks included the current one and nothing
+            // holds a pause.
+            if (currentRemoved.value && canResumePlayback()) {
+                playNextTask(this);
+            }
+        }
+    }
+
+    public final boolean resumeTask(Integer progress) {
+        PlayTask task = this.getCurrentTask();
+        if (task == null) {
+            return false;
+        }
+        if (TtsTaskUtils.isTtsTask(task)) {
+            return false;
+        }
+        // An already playing task is only moved to a new position and reports false because its
+        // state does not change.
+        if (task.state == PlayState.PLAYING) {
+            if (progress != null) {
+                this.mediaPlayer.resume(progress.intValue());
+                return false;
+            }
+            return false;
+        }
+        if (!isPausedWithoutError(task)) {
+            Logger.log(3, TAG, StringUtils.newBuilder("resume task can not resume, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), progress:").append(progress).append(", task:").append(task).toString());
+            return false;
+        }
+        Logger.log(3, TAG, StringUtils.newBuilder("resume task, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), progress:").append(progress).append(", task:").append(task).toString());
+        this.suppressCallbacks = true;
+        this.mediaPlayer.resume(progress != null ? progress.intValue() : task.progress);
+        this.suppressCallbacks = false;
+        updateTaskStateDefault(this, task, PlayState.PLAYING, progress, null, 8);
+        return true;
+    }
+
+    public final PlayTask stopCurrentTask(boolean isSuspend) {
+        PlayTask current = getCurrentTask();
+        if (current == null) {
+            return null;
+        }
+        return stopTask(current, true, isSuspend);
+    }
+
+    public final boolean stopCurrentIfPlayable() {
+        PlayTask stopped = stopCurrentTask(true);
+        // True only when a playing text-to-speech task was stopped and that left its chat list
+        // empty.
+        return stopped != null && TtsTaskUtils.isTtsTask(stopped) && clearEmptyPlayList();
+    }
+
+    public final PlayTask getCurrentTask() {
+        List first = (List) CollectionUtils.firstOrNull(this.playTasks);
+        if (first != null) {
+            return (PlayTask) CollectionUtils.firstOrNull(first);
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPlayStateChanged(PlayStateValue oldState, PlayStateValue newState, int reason) {
+        PlayTask currentTask = getCurrentTask();
+        if (currentTask == null) {
+            return;
+        }
+        // Changes caused by this class's own player calls are ignored here so they do not alter
+        // task state twice.
+        if (suppressCallbacks) {
+            return;
+        }
+        Logger.log(3, TAG, StringUtils.newBuilder("onPlayStateChanged, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), state:").append(oldState).append(" -> ").append(newState).append(", reason:").append(reason).append(", task:").append(currentTask).toString());
+        if (oldState == PlayStateValue.PLAYING && newState == PlayStateValue.PAUSE) {
+            PlayTask task = getCurrentTask();
+            if (task == null) {
+                return;
+            }
+            if (TtsTaskUtils.isTtsTask(task)) {
+                return;
+            }
+            if (task.state != PlayState.PLAYING) {
+                Logger.log(3, TAG, StringUtils.newBuilder("pause task not playing, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), task:").append(task).toString());
+                return;
+            }
+            Logger.log(3, TAG, StringUtils.newBuilder("pause task, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), task:").append(task).toString());
+            suppressCallbacks = true;
+            mediaPlayer.pause();
+            suppressCallbacks = false;
+            updateTaskStateDefault(this, task, PlayState.PAUSE, mediaPlayer.getPosition(), null, 8);
+            return;
+        }
+        if (oldState == PlayStateValue.PAUSE && newState == PlayStateValue.PLAYING) {
+            resumeTask(null);
+            return;
+        }
+        if (newState == PlayStateValue.IDLE) {
+            RetryAction retryAction = new RetryAction(reason, this);
+            // Reason 3 is handled after a delay; any other reason to IDLE is handled at once.
+            if (reason == 3) {
+                int delay = Delays.retryDelayMillis(2);
+                TaggedRunnable retry = new TaggedRunnable(retryAction, 24);
+                handler.postDelayed(retry, delay);
+            } else {
+                retryAction.invoke();
+            }
+        }
+    }
+
+    @Override
+    public final void onAudioFocusChange(int focusChange) {
+        PlayTask task = getCurrentTask();
+        if (task == null) {
+            return;
+        }
+        if (!TtsTaskUtils.isTtsTask(task)) {
+            return;
+        }
+        // Focus codes follow AudioManager: 1 is gain, -1 loss and -2 transient loss; only
+        // text-to-speech tasks react to them.
+        if (task.state == PlayState.IDLE && focusChange == 1) {
+            playCurrentTask(null);
+        } else if (task.state == PlayState.PLAYING && (focusChange == -1 || focusChange == -2)) {
+            stopCurrentTask(false);
+            clearEmptyPlayList();
+        }
+    }
+    
+    public static boolean isPausedWithoutError(PlayTask task) {
+        PlayState state = task.state;
+        if (state == PlayState.PAUSE && task.reason == PlayStateReason.NONE) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isDownloadFailed(PlayTask task) {
+        PlayState state = task.state;
+        if (state == PlayState.END && task.reason == PlayStateReason.DOWNLOAD_FAIL) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A task is ready only when IDLE and it has either a uri or text to play.
+     */
+    public static boolean isTaskReady(PlayTask task) {
+        PlayState state = task.state;
+        if (state == PlayState.IDLE) {
+            if (TextUtils.isEmpty(task.uri)) {
+                if (TextUtils.isEmpty(task.text)) {
+                    return false;
+                }
+                return true;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Each chat list is shown as its chat id and task count for logging; e.g. a list of three
+     * tasks shows "id - 3".
+     */
+    public static String taskListToString(List tasks) {
+        List result = new ArrayList(SizeUtils.collectionSizeOrDefault((Iterable) tasks, 10));
+        Iterator itr = tasks.iterator();
+        while (itr.hasNext()) {
+            List item = (List) itr.next();
+            PlayTask task = (PlayTask) CollectionUtils.firstOrNull(item);
+            String gid = null;
+            if (task != null && task.chat != null) {
+                gid = task.chat.getId();
+            }
+            result.add(gid + " - " + item.size());
+        }
+        return result.toString();
+    }
+}

@@ -1,0 +1,1122 @@
+package unnamed
+
+import android.app.Application
+import android.content.Context
+import android.media.AudioManager
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.zenrimex.cyvabex.JTApp
+import com.zenrimex.cyvabex.MainSupportActivity
+import com.zenrimex.cyvabex.base.TabSupportFragment
+import com.zenrimex.cyvabex.calllog.CallLog
+import com.zenrimex.cyvabex.db.ServerGroup
+import com.zenrimex.cyvabex.db.ServerMember
+import com.zenrimex.cyvabex.friend.ServerFriend
+import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.profile.JTProfileManager
+import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
+import com.zenrimex.cyvabex.ui.newchat.JTNewChatFriendsSupportFragment
+import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment
+import io.realm.Case
+import io.realm.RealmQuery
+import io.realm.RealmResults
+import io.realm.Sort
+import java.util.ArrayList
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+object TalkieHelper : TalkieStateListener {
+
+    val TALKIE_URI: Uri = Uri.parse("https://app.example/talkie")
+
+    val enabled: Boolean = true
+
+    val relationCache = mutableMapOf<String, JTTalkieRelation>()
+    var talkieSubscription: ij6? = null
+    var recordingRelation: JTTalkieRelation? = null
+        private set
+    var playingRelation: JTTalkieRelation? = null
+        private set
+    var lastActiveRelation: JTTalkieRelation? = null
+        private set
+    var foregroundRelation: JTTalkieRelation? = null
+        private set
+    var relationJob: Job? = null
+    var talkieActive: Boolean = false
+    val activeRelation: JTTalkieRelation?
+        get() = this.recordingRelation ?: this.playingRelation ?: this.lastActiveRelation
+
+    var friendResults: RealmResults<ServerFriend>? = null
+    var friendRelations = ArrayList<String>()
+    var groupResults: RealmResults<ServerGroup>? = null
+    var groupRelations = ArrayList<String>()
+    var recordingOverlay: JTTalkieFloatWindow? = null
+    val ownerId = ObserverIds.counter.getAndIncrement()
+    var audioDeviceManager: AudioOutputDeviceManager? = null
+    val playerHolder = TalkiePlayerHolder()
+    var muteFriendResults: RealmResults<ServerFriend>? = null
+    var muteFriendRelations = ArrayList<Any?>()
+    var muteGroupResults: RealmResults<ServerGroup>? = null
+    var muteGroupRelations = ArrayList<Any?>()
+    var talkieStateResults: RealmResults<CallLog>? = null
+    var talkieStateRelations = ArrayList<Any?>()
+    var pendingCallResults: RealmResults<CallLog>? = null
+    val excludedTypes = lazy {
+        buildList {
+            add("SystemTip")
+            add("webRtcRequest")
+            if (DebugFeatureFlags.recordHistoryServerInfo()) {
+                addAll(
+                    listOf(
+                        "SensitivityControl",
+                        "kidsFriendControl",
+                        "kidsParentControl",
+                        "TalkiePodsControl"
+                    )
+                )
+            }
+        }
+    }
+    var startInProgress = false
+    val talkieListeners = arrayListOf<TalkieStateListenerInternal>()
+
+    /**
+     * Teardown mirrors startTalkie. talkieActive is cleared first so the relation setters below
+     * only store null and do not call onTalkieRelationUpdated, which would call stopTalkie again.
+     */
+    fun stopTalkie(suppressToast: Boolean) {
+        ThreadUtils.assertMainThread()
+        if (!talkieActive) {
+            return
+        }
+        talkieActive = false
+        friendResults?.q()
+        friendResults = null
+        friendRelations.clear()
+        groupResults?.q()
+        groupResults = null
+        groupRelations.clear()
+        MediaRecorderManager.removeReference(null, "talkie")
+        MediaRecorderManager.listeners.remove(this)
+        // Passing false takes the teardown branch, so the timestamp is not read there.
+        updatePlayback(-1L, false)
+        MainHandler.handler.post(TalkieServiceTask(21))
+        JTTalkieCallbacks.instance.removeId(ownerId)
+        JTEngineEventsCenter.instance.removeObserver(ownerId)
+        // The four setters run while talkieActive is false, so they only clear fields without
+        // firing listener callbacks.
+        setLastActiveRelation(null)
+        setRecordingRelation(null)
+        setPlayingRelation(null)
+        setForegroundRelation(null)
+        relationJob?.cancel(null)
+        relationJob = null
+        talkieSubscription?.let { gl2.dispose(it) }
+        talkieSubscription = null
+        relationCache.clear()
+
+        ModeRegistry.release("talkie")
+        val deviceManager = audioDeviceManager
+        if (deviceManager != null) {
+            JTLog.log(3, "JTAudioOutputDeviceManager", "release")
+            (deviceManager.outputListeners as ArrayList<*>).clear()
+            val audioManager = deviceManager.audioManager as AudioManager
+            val callback = deviceManager.deviceCallback as AudioDeviceListener
+            audioManager.unregisterAudioDeviceCallback(callback)
+            deviceManager.deviceCallback = null
+            deviceManager.audioManager = null
+            deviceManager.currentDevice = null
+        }
+        audioDeviceManager = null
+        // Read after all relation fields were cleared, so this is always null here and the log
+        // shows no uid.
+        val r = activeRelation
+        JTLogFormatter.log(3, "stopTalkie:", r?.conversationUid, "JTTalkieHelper")
+        if (!suppressToast) {
+            val activity = JTApp.getCurrentActivity()
+            if (activity != null && activity is BaseTrackActivity) {
+                ToastUtil.showCompat(
+                    2132018392,
+                    ThemeUtils.resolveThemeInt(activity, 2130968905)
+                )
+            }
+        }
+        for (l in talkieListeners) {
+            l.onTalkieStateChanged(false)
+        }
+        releaseRecordingOverlay()
+    }
+
+    /**
+     * While a file is recording it becomes the recording relation. When recording stops, the
+     * relation is cleared only if it belongs to the same uid, so a stop event for another
+     * conversation is ignored.
+     */
+    override fun onRecordStateChanged(file: MediaRecordFile) {
+        val uniqueId = file.uniqueId
+        if (file.isRecording) {
+            setRecordingRelation(
+                getRelationForPerson(
+                    Person.create(
+                        null, uniqueId, ""
+                    )
+                )
+            )
+        } else if (uniqueId == recordingRelation?.conversationUid) {
+            setRecordingRelation(null)
+        }
+    }
+
+    fun launchWithViewLifecycle(view: TalkieAccessPoint, getter: (() -> Person?)?, tab: String?) {
+        (view as Fragment).viewLifecycleOwner.lifecycleScope.launch {
+            startTalkie(view, getter, tab)
+        }
+    }
+
+    /**
+     * A second call while the first is still suspended in a dialog or the 2s delay returns at
+     * once; every exit path must call onFinish or the entry point stays locked until the process
+     * restarts.
+     */
+    suspend fun startTalkie(view: TalkieAccessPoint, getter: (() -> Person?)?, tab: String?) {
+        if (startInProgress) {
+            return
+        }
+        startInProgress = true
+        val onFinish = { startInProgress = false }
+
+        val place = getTabName(view, tab)
+        val fragment = view as Fragment
+
+        if (CallBusyChecker.isBusy(fragment.requireContext(), null)) {
+            TalkieAnalytics.log(place, "fail")
+            onFinish()
+            return
+        }
+        JTProfileManager.getInstance().put(true, "talkieIconClicked")
+
+        val podsQuery = JTRealmManager.getMain().where(ROTalkiePods::class.java)
+        podsQuery.y("kidsUid")
+        podsQuery.L()
+        podsQuery.v("kidsUid")
+        val noPods = podsQuery.m().isEmpty()
+        var hasVipSubscription = UserInfoHelper.hasVipAccess()
+        // Without pods and without VIP the purchase dialog decides. A result code of -1 counts as
+        // a successful subscription and lets the start continue.
+        if (noPods && !hasVipSubscription) {
+            val dialog = CyvabexPods.prepareTalkieDialog(fragment, "talkie", null, "talkie")
+            val result = JTDialogAwaiter.awaitDialog(dialog) as DialogResult
+            hasVipSubscription = result.resultCode == -1
+            if (!hasVipSubscription) {
+                onFinish()
+                return
+            }
+        }
+
+        val shownGuideVersion = JTProfileManager.getInstance().sharedData
+            .optInt("talkieGuideShownVersion", 0)
+        // The guide is shown while the stored version is below 250604. It is stored only after the
+        // user accepts, so dismissing the guide shows it again on the next attempt.
+        if (shownGuideVersion < 250604) {
+            val guide = GuideDialogRequest(3, fragment.childFragmentManager, null)
+            if (!(JTDialogAwaiter.awaitDialog(guide) as Boolean)) {
+                onFinish()
+                return
+            }
+            JTProfileManager.getInstance().put(250604, "talkieGuideShownVersion")
+        }
+
+        val person = getter?.invoke()
+        if (person == null) {
+            JTNewChatFriendsSupportFragment.show(
+                (fragment.requireActivity() as MainSupportActivity).navigator,
+                4
+            )
+            onFinish()
+            return
+        }
+
+        val targetActivity = fragment.requireActivity()
+        val relation = getRelationForPerson(person)
+        val friend = relation.serverFriend
+        // The relation must resolve to a valid friend or a valid group. A Realm object that was
+        // deleted reports isValid false.
+        if (friend == null || !friend.isValid) {
+            val group = relation.serverGroup
+            if (group == null || !group.isValid) {
+                JTLog.w("JTTalkieHelper", "startTalkie fail after guide, invalid relation:$relation")
+                ToastUtil.showCompat(
+                    2132018421,
+                    ThemeUtils.resolveThemeInt(targetActivity, 2130968905)
+                )
+                onFinish()
+                return
+            }
+        }
+
+        // Talkie already on: only the target conversation switches, and the queries, observers and
+        // audio callbacks registered below are not created a second time.
+        if (talkieActive) {
+            setLastActiveRelation(person)
+            onFinish()
+            return
+        }
+
+        // Set before any setter runs, so the relation setters below take their full path (logging,
+        // recorder references, listener callbacks) instead of just storing the value.
+        talkieActive = true
+        TalkieAnalytics.log(place, "ok")
+        setLastActiveRelation(person)
+
+        val friendQuery = JTRealmManager.getMain().where(ServerFriend::class.java)
+        friendQuery.h(13, "relationType")
+        friendQuery.H(1, "reciprocalState")
+        friendResults = friendQuery.n().apply {
+            h(TalkieResultsChangeListener(0))
+        }
+
+        groupResults = JTRealmManager.getMain().where(ServerGroup::class.java)
+            .n()
+            .apply {
+                h(TalkieResultsChangeListener(1))
+            }
+
+        updatePlayback(ServerTimeSync.getServerTimeMillis(), true)
+
+        JTTalkieCallbacks.instance.addId(ownerId)
+        JTEngineEventsCenter.instance.addObserver(ownerId, TalkieActions(1))
+
+        val deviceManager = AudioOutputDeviceManager(16)
+        audioDeviceManager = deviceManager
+        deviceManager.audioManager = SystemServices.audioManager(ApplicationContext.get())
+        deviceManager.deviceCallback = AudioDeviceListener(deviceManager, 1)
+        val audioManager = deviceManager.audioManager as AudioManager
+        val callback = deviceManager.deviceCallback as AudioDeviceListener
+        audioManager.registerAudioDeviceCallback(callback, null)
+        deviceManager.currentDevice = deviceManager.queryCurrentDevice()
+        JTLog.log(
+            3,
+            "JTAudioOutputDeviceManager",
+            "initialize currentAudioDevice:" + deviceManager.describeDevice()
+        )
+
+        if (ForegroundServices.canStart()) {
+            MainHandler.handler.post(TalkieServiceTask(20))
+        }
+
+        ModeRegistry.acquire("talkie")
+        MediaRecorderManager.listeners.add(this@TalkieHelper)
+
+        JTLogFormatter.log(3, "startTalkie:", person.uid, "JTTalkieHelper")
+
+        for (l in talkieListeners) {
+            l.onTalkieStateChanged(true)
+        }
+        attachRecordingOverlay(targetActivity)
+
+        ToastUtil.showCompat(
+            if (hasVipSubscription) 2132018424 else 2132018425,
+            ThemeUtils.resolveThemeInt(targetActivity, 2130968905)
+        )
+
+        setForegroundUid(ChatSessionState.currentUid)
+
+        talkieSubscription = a68(
+            RxBus.instance.toObservable(TalkieBusEvent::class.java),
+            EventConsumerAdapter(TalkieRxLambdas(20), 29),
+            hhd.d,
+            hhd.c
+        ).G()
+        // The low-volume hint is shown two seconds after the start toast, and is skipped if talkie
+        // was stopped during that wait.
+        delay(2000L)
+        if (talkieActive) {
+            showLowVolumeToast(targetActivity)
+        }
+        onFinish()
+    }
+
+    fun showMicPermissionDialog(fragment: Fragment) {
+        val builder = AlertBuilder(fragment)
+        builder.accentColor = AttrUtils.resolveColor(fragment, 2130968674)
+        builder.title = fragment.getString(2132018391)
+        builder.message = fragment.getString(2132017500)
+        builder.positiveText = fragment.getString(2132017311)
+        val dialog = DialogObservables.show(builder)
+        val filtered = v48(dialog, RxFunctionAdapter(23, TalkieRxLambdas(21)), 3)
+        a68(filtered, RxConsumerAdapter(TalkieRxLambdas(22), 0), hhd.d, hhd.c).G()
+    }
+
+    fun setForegroundUid(uid: String?) {
+        if (uid.isNullOrEmpty()) {
+            setForegroundRelation(null)
+        } else if (MtcExtUtils.isNineNineUnderscoreId(uid) || MtcExtUtils.isNineNineDashId(uid)) {
+            setForegroundRelation(Person.create(null, uid, ""))
+        }
+    }
+
+    /**
+     * Ignores the change when the same cached relation is already set, and also when a non-null
+     * person has no valid friend or group. Any pending relation job is cancelled before the new
+     * value is stored.
+     */
+    fun setForegroundRelation(person: Person?) {
+        val relation = person?.let { getRelationForPerson(it) }
+
+        if (foregroundRelation == relation) {
+            return
+        }
+
+        if (relation != null) {
+            val friend = relation.serverFriend
+            if (friend == null || !friend.isValid) {
+                val group = relation.serverGroup
+                if (group == null || !group.isValid) {
+                    JTLog.log(3, "JTTalkieHelper", "setForegroundRelation skip, invalid relation:$relation")
+                    return
+                }
+            }
+        }
+
+        relationJob?.cancel(null)
+        relationJob = null
+
+        if (!talkieActive) {
+            if (relation != null) {
+                JTLog.w(
+                    "JTTalkieHelper",
+                    "setForegroundRelation after talkie off:$foregroundRelation -> $relation"
+                )
+            }
+            foregroundRelation = relation
+        } else {
+            JTLog.log(3, "JTTalkieHelper", "setForegroundRelation:${foregroundRelation} -> $relation")
+            foregroundRelation = relation
+
+            // Foreground only becomes the active conversation while nothing is recording or
+            // playing; otherwise it waits until restartForegroundJob runs.
+            if (relation != null && recordingRelation == null && playingRelation == null) {
+                val prev = activeRelation
+                lastActiveRelation = relation
+                onTalkieRelationUpdated(prev)
+            }
+        }
+    }
+
+    /**
+     * When playback ends with no recording in progress, the finished conversation becomes
+     * lastActive, so activeRelation stays non-null instead of stopping talkie.
+     */
+    fun setPlayingRelation(relation: JTTalkieRelation?) {
+        if (playingRelation == relation) {
+            return
+        }
+        if (!talkieActive) {
+            playingRelation = relation
+            return
+        }
+        val oldRelation = activeRelation
+        if (relation != null) {
+            relationJob?.cancel(null)
+            relationJob = null
+        } else if (playingRelation != null && recordingRelation == null) {
+            lastActiveRelation = playingRelation
+            restartForegroundJob()
+        }
+        JTLog.log(3, "JTTalkieHelper", "setPlayingRelation:$playingRelation -> $relation")
+        playingRelation = relation
+        onTalkieRelationUpdated(oldRelation)
+    }
+
+    /**
+     * A new recording relation takes a recorder reference under the "talkie" tag; the reference
+     * for the old active relation is dropped in onTalkieRelationUpdated.
+     */
+    fun setRecordingRelation(relation: JTTalkieRelation?) {
+        if (recordingRelation == relation) {
+            return
+        }
+        if (!talkieActive) {
+            recordingRelation = relation
+            return
+        }
+        val oldRelation = activeRelation
+        if (relation != null) {
+            // Throws if the relation has no conversationUid.
+            MediaRecorderManager.addReference(relation.conversationUid!!, "talkie")
+            relationJob?.cancel(null)
+            relationJob = null
+        } else if (recordingRelation != null && playingRelation == null) {
+            lastActiveRelation = recordingRelation
+            restartForegroundJob()
+        }
+        JTLog.log(3, "JTTalkieHelper", "setRecordingRelation:$recordingRelation -> $relation")
+        recordingRelation = relation
+        onTalkieRelationUpdated(oldRelation)
+    }
+
+    fun setLastActiveRelation(person: Person?) {
+        val relation = person?.let { getRelationForPerson(it) }
+        if (lastActiveRelation == relation) {
+            return
+        }
+        if (!talkieActive) {
+            lastActiveRelation = relation
+            return
+        }
+        val oldRelation = activeRelation
+        JTLog.log(3, "JTTalkieHelper", "setLastActiveRelation:$lastActiveRelation -> $relation")
+        lastActiveRelation = relation
+        onTalkieRelationUpdated(oldRelation)
+    }
+
+    /**
+     * Relations are cached by uid and reused, so the equality checks in the setters compare the
+     * same instances. Entries that are found in the cache are refreshed when their Realm objects
+     * have become invalid.
+     */
+    fun getRelationForPerson(person: Person): JTTalkieRelation {
+        val uid = person.uid
+        relationCache[uid]?.let {
+            refreshRelation(it)
+            return it
+        }
+        val relation = JTTalkieRelation().also {
+            relationCache[person.uid] = it
+            it.conversationUid = person.uid
+            it.name = person.displayName
+        }
+        // A dash id is looked up only as a talkie group. If no group is found, the relation is
+        // returned without a friend or group, and startTalkie rejects it.
+        if (MtcExtUtils.isNineNineDashId(relation.conversationUid)) {
+            val group = ServerGroupUtils.findTalkieGroup(JTRealmManager.getMain(), person.uid!!)
+            if (group != null) {
+                relation.serverGroup = group
+                relation.name = group.name
+                return relation
+            }
+        } else {
+            val friend = ServerFriendUtils.findOrCreateServerFriend(
+                JTRealmManager.getMain(), person, true
+            )
+            if (friend != null) {
+                relation.serverFriend = friend
+                relation.name = friend.formatName(null)
+            }
+        }
+        return relation
+    }
+
+    fun getRelation(log: CallLog, preferSenderName: Boolean): JTTalkieRelation {
+        if (preferSenderName && MtcExtUtils.isNineNineDashId(log.uid)) {
+            // In group logs each sender gets a separate relation, keyed by the group uid and
+            // sender uid joined with a dot; refreshRelation checks for this two-part form.
+            val cacheId = ServerMember.joinWithDot(log.uid, log.senderUid)
+
+            relationCache[cacheId]?.let {
+                refreshRelation(it)
+                return it
+            }
+
+            val relation = JTTalkieRelation().also {
+                relationCache[cacheId] = it
+                it.conversationUid = cacheId
+                it.name = log.richMeta
+            }
+
+            val query = JTRealmManager.getMain().where(ServerMember::class.java)
+            query.l("id", cacheId, Case.SENSITIVE)
+            query.o()?.let {
+                relation.serverMember = it
+                relation.name = it.displayName
+            }
+
+            return relation
+        } else {
+            return getRelationForPerson(Person.fromCallLog(log))
+        }
+    }
+
+    fun updateCallLogTexts(logs: List<CallLog>) {
+        val validLogs = logs.filter { log ->
+            log.isIncoming && !isMuted(log.uid!!) && log.`realmGet$type`() !in excludedTypes.value
+        }
+        for (log in validLogs) {
+            JTTalkieDownloadManager.cancelTasks(listOf(log.id))
+            val mediaPlayer = playerHolder.player as JTTalkieContinuousMediaPlayer
+            val currentTask = mediaPlayer.currentTask
+            if (currentTask != null && currentTask.taskId == log.id) {
+                mediaPlayer.removeTasks(listOf(log.id))
+            } else {
+                mediaPlayer.findTaskById(log.id!!)?.text = buildCallSummary(log)
+            }
+        }
+    }
+
+    fun enqueueCallLogs(logs: List<CallLog>) {
+        val validLogs = logs.filter { log ->
+            log.isIncoming && !TalkieUidFilter.isExcluded(log.uid) && !isMuted(log.uid!!) &&
+                log.`realmGet$type`() !in excludedTypes.value
+        }
+
+        for (log in validLogs) {
+            val mediaPlayer = playerHolder.player as JTTalkieContinuousMediaPlayer
+            val senderRelation = getRelation(log, false)
+            val groupRelation = getRelation(log, true)
+
+            if (log.`realmGet$type`() == "Voice" && !CallLogUtils.isSpecialStatus(log)) {
+                // A voice log without a file URL is skipped entirely, and no task is queued for
+                // it.
+                val mediaUrl = log.`realmGet$fileUrl`() ?: continue
+                val downloadUri = mediaUrl.localUriString
+
+                mediaPlayer.addTask(
+                    PlayTask(
+                        senderRelation,
+                        groupRelation,
+                        log,
+                        log.id!!,
+                        downloadUri,
+                        null
+                    )
+                )
+
+                // A local URI that is already present means the file is downloaded, so only the
+                // play task is needed.
+                if (!downloadUri.isNullOrEmpty()) {
+                    continue
+                }
+                val task = TalkieDownloadTask(
+                    log.id!!, log.uid!!, FileUrlChecker.getLocalFile(mediaUrl)
+                )
+                val tasks = JTTalkieDownloadManager.pendingTasks
+
+                // Skips the download when one for the same message id is already pending.
+                if (tasks.any { it.imdnId == task.imdnId }) {
+                    continue
+                }
+                if (task.url.isBlank()) {
+                    task.setState(TalkieDownloadState.FAIL)
+                    task.reason = "uri is empty"
+                    JTTalkieDownloadManager.dispatchTaskState(task)
+                } else {
+                    JTLog.log(
+                        3,
+                        "JTTalkieDownloadManager",
+                        "add task:(${tasks.size - 1}/${JTTalkieDownloadManager.maxConcurrentTasks}), " + "task:${task}"
+                    )
+                    tasks.add(task)
+                    JTTalkieDownloadManager.startNextDownloads()
+                }
+            } else {
+                val summary = buildCallSummary(log)
+                mediaPlayer.addTask(
+                    PlayTask(
+                        senderRelation,
+                        groupRelation,
+                        log,
+                        log.id!!,
+                        null,
+                        summary
+                    )
+                )
+            }
+        }
+    }
+
+    fun buildCallSummary(callLog: CallLog): String {
+        val isPlainLog = !CallLogUtils.isSpecialStatus(callLog) && callLog.`realmGet$type`() != "ConfSchedule"
+        val description = CallLogTextFormatter.getCallLogDescription(
+            ApplicationContext.get(), callLog, isPlainLog, true
+        ).toString()
+        val prefix: String?
+        val content = when {
+            // Descriptions over 300 characters and empty descriptions are both replaced by a fixed
+            // string resource, so TTS does not read long or blank text.
+            description.length > 300 -> {
+                prefix = callLog.name
+                val text = ApplicationContext.get().getString(2132017808)
+                buildCallLabel(text, ApplicationContext.get(), callLog)
+            }
+
+            description.isEmpty() -> {
+                prefix = callLog.name
+                val text = ApplicationContext.get().getString(2132017828)
+                buildCallLabel(text, ApplicationContext.get(), callLog)
+            }
+
+            // Dash ids are checked here against logs that are not plain; they return without a
+            // name prefix.
+            isPlainLog.not() && MtcExtUtils.isNineNineUnderscoreId(callLog.uid) -> {
+                // Such logs are read out without the sender name in front
+                return callLog.trimScheduleSummary(description)
+            }
+
+            else -> {
+                prefix = callLog.name
+                callLog.trimScheduleSummary(description)
+            }
+        }
+        return "$prefix $content"
+    }
+
+    fun buildCallLabel(prefix: String, app: Application, callLog: CallLog): String {
+        return if (MtcExtUtils.isNineNineDashId(callLog.uid)) {
+            "${callLog.richMeta}${app.getString(2132018876)}$prefix"
+        } else {
+            prefix
+        }
+    }
+
+    fun CallLog.trimScheduleSummary(description: String): String {
+        // For a ConfSchedule log only the first line is kept. substring throws if there is no
+        // newline, because indexOf then returns -1.
+        return if (`realmGet$type`() == "ConfSchedule") description.substring(
+            0, description.indexOf("\n")
+        ) else description
+    }
+
+    fun queryCallLogs(timestamp: Long): RealmQuery<CallLog> {
+        val builder = JTRealmManager.getMain().where(CallLog::class.java).apply {
+            q(timestamp, "timestamp")
+            c()
+            // The uid must start with "9999_" or "9999-". The c/L/g calls group the two patterns
+            // as an OR inside a block.
+            C("uid", "9999_*", Case.SENSITIVE)
+            L()
+            C("uid", "9999-*", Case.SENSITIVE)
+            g()
+            G()
+            val excludedCallTypes =
+                arrayOf("JtSms", "React", "VideoCall", "AudioCall")
+            `in`(
+                "type",
+                if (AppFlags.isInternal) {
+                    excludedCallTypes + arrayOf(
+                        "SensitivityControl",
+                        "kidsFriendControl",
+                        "kidsParentControl",
+                        "TalkiePodsControl"
+                    )
+                } else {
+                    excludedCallTypes
+                }
+            )
+            // Oldest first, with logId breaking ties between equal timestamps, so logs play in a
+            // stable order.
+            sort(arrayOf("timestamp", "logId"), arrayOf(Sort.ASCENDING, Sort.ASCENDING))
+        }
+        return builder
+    }
+
+    fun cancelShortRecording() {
+        val relation = recordingRelation ?: return
+        val file = MediaRecorderManager.getRecordFile(relation.conversationUid!!) ?: return
+        if (!file.isRecording) {
+            return
+        }
+        // Recordings shorter than 1000 ms are discarded instead of sent, and the user is told the
+        // recording was too short.
+        if (file.sampleLength < 1000L) {
+            MediaRecorderManager.removeReference(relation.conversationUid, null)
+            ToastUtil.show(2132018142)
+        } else {
+            MediaRecorderManager.getCompletedFiles(relation.conversationUid!!)
+        }
+    }
+
+    fun releaseRecordingOverlay() {
+        recordingOverlay?.dismiss()
+        recordingOverlay = null
+    }
+
+    fun updateData(person: Person, source: String) {
+        val file = MediaRecorderManager.getRecordFile(person.uid!!)
+        if (file == null) {
+            JTLogExt.warn("sendRecordFile fail, not found recordFile for uid:", person.uid, "JTTalkieHelper")
+            return
+        }
+
+        if (file.state == RecordState.IDLE) {
+            val recorder = MediaRecorderManager.getRecorder(file.uniqueId)
+            // An idle file can only be sent if its recorder still holds a path, a URI or chunks.
+            if (recorder == null ||
+                recorder.recordPath == null && recorder.recordUri == null && recorder.chunks.isEmpty()
+            ) {
+                JTLog.w("JTTalkieHelper", "sendRecordFile fail, invalid recordFile:$file")
+                return
+            }
+        }
+
+        if (file.isRecording && file.sampleLength < 1000L) {
+            MediaRecorderManager.removeReference(person.uid, null)
+            ToastUtil.show(2132018142)
+            return
+        }
+
+        val recorder = MediaRecorderManager.getRecorder(person.uid!!)
+        val uid = person.uid
+        if (recorder == null) {
+            JTLogExt.warn("sendRecordFile fail, mediaRecorder not found for recordFile:", uid, "JTTalkieHelper")
+            return
+        }
+
+        MediaRecorderManager.markFileIdle(uid!!)
+        val stopUid = person.uid!!
+        val currentRecorder = MediaRecorderManager.getRecorder(stopUid)
+        if (currentRecorder != null) {
+            currentRecorder.stopRecord()
+        } else {
+            JTLog.w("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$stopUid")
+        }
+        val recordingDuration = recorder.getSampleLength()
+        // The send runs after stopRecord, on the IO scope. A message is created only when the file
+        // size and the duration are both positive, and finalizeTalkieMessages runs in either case.
+        ApplicationScopes.ioScope().launch {
+            coroutineScope {
+                async(Dispatchers.IO) {
+                    recorder.waitForCompletion()
+                    val fileSize = JTTalkieManager.getTalkieRecordFileSize(recorder)
+                    if (fileSize > 0L && recordingDuration > 0L) {
+                        JTMessageComposer.createTalkieRecordMessages(
+                            recorder, person.uid!!, person.displayName!!, source
+                        )
+                    }
+                    JTMessageComposer.finalizeTalkieMessages()
+                }
+            }
+        }
+    }
+
+    fun refreshRelation(relation: JTTalkieRelation) {
+        val e = relation.serverGroup
+        if (e != null && !e.isValid) {
+            val group = ServerGroupUtils.findTalkieGroup(
+                JTRealmManager.getMain(), relation.conversationUid!!
+            )
+            if (group != null) {
+                relation.serverGroup = group
+                relation.name = group.name
+            }
+            return
+        }
+
+        val b = relation.serverFriend
+        if (b != null && !b.isValid) {
+            val friend = ServerFriendUtils.findOrCreateServerFriend(
+                JTRealmManager.getMain(),
+                Person.create(null, relation.conversationUid, relation.name),
+                true
+            )
+            if (friend != null) {
+                relation.serverFriend = friend
+                relation.name = friend.formatName(null)
+            }
+            return
+        }
+
+        val f = relation.serverMember
+        // Reached with an invalid member, or with no member and a uid in the form group.member;
+        // both cases re-query by id. A valid member that is already present returns unchanged.
+        if (f == null || f.isValid) {
+            if (relation.serverMember != null) {
+                return
+            }
+            val pieces = relation.conversationUid!!.split(".").dropLastWhile { it.isEmpty() }
+            if (pieces.size != 2 ||
+                !MtcExtUtils.isNineNineDashId(pieces[0]) ||
+                !MtcExtUtils.isNineNineUnderscoreId(pieces[1])
+            ) {
+                return
+            }
+        }
+        val query = JTRealmManager.getMain().where(ServerMember::class.java)
+        query.l("id", relation.conversationUid, Case.SENSITIVE)
+        query.o().let {
+            if (it != null) {
+                relation.serverMember = it
+                relation.name = it.displayName
+            }
+        }
+    }
+
+    fun getTabName(view: TalkieAccessPoint, tab: String?): String {
+        val position = (view as? TabSupportFragment)?.tab ?: -1
+        if (!tab.isNullOrEmpty()) {
+            return tab
+        }
+        return when {
+            view is TabChatsSupportFragment -> "chats"
+            view is TabCallsSupportFragment -> "calls"
+            view is JTRelationDetailsSupportFragment -> "profile"
+            // The main-tab label applies only in debug or internal builds; otherwise the fragment
+            // counts as "others".
+            position == 2131363106 && (AppFlags.isDebug || AppFlags.isInternal) -> "main"
+
+            else -> "others"
+        }
+    }
+
+    fun showLowVolumeToast(context: Context) {
+        val audioManager = SystemServices.audioManager(context)
+        val streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+        val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        // Below 10% of the maximum music volume, for example 1 of 15 (about 0.067), the low-volume
+        // hint is shown.
+        if (streamVolume.toFloat() / maxVolume < 0.1f) {
+            ToastUtil.showCompat(
+                2132017809,
+                ThemeUtils.resolveThemeInt(context, 2130968764)
+            )
+        }
+    }
+
+    fun attachRecordingOverlay(activity: FragmentActivity) {
+        if (!talkieActive) {
+            return
+        }
+        val overlayWindow = JTTalkieFloatWindow(activity)
+        if (overlayWindow.enabled) {
+            activity.lifecycle.addObserver(TalkieLifecycleObserver(activity))
+        }
+        overlayWindow.show()
+        recordingOverlay = overlayWindow
+    }
+
+    fun updatePlayback(timestamp: Long, enabled: Boolean) {
+        val mediaPlayer = playerHolder.player as JTTalkieContinuousMediaPlayer
+        if (enabled) {
+            // Guarded on talkieStateResults, so the player listener and state holder are acquired
+            // only once per session.
+            if (talkieStateResults != null) {
+                return
+            }
+
+            val listeners = mediaPlayer.listeners
+            if (!listeners.contains(this)) {
+                listeners.add(this)
+            }
+            mediaPlayer.stateHolder.acquire()
+
+            val friendQuery = JTRealmManager.getMain().where(ServerFriend::class.java)
+            friendQuery.h(1, "mute")
+            muteFriendResults = friendQuery.n().apply {
+                h(TalkieResultsChangeListener(2))
+            }
+
+            val groupQuery = JTRealmManager.getMain().where(ServerGroup::class.java)
+            groupQuery.h(1, "mute")
+            muteGroupResults = groupQuery.n().apply {
+                h(TalkieResultsChangeListener(3))
+            }
+
+            val stateQuery = queryCallLogs(timestamp)
+            stateQuery.G()
+            // Logs in states 113 and 114 and logs in state 112 are watched as separate result
+            // sets, each with its own listener.
+            stateQuery.`in`("state", arrayOf(113, 114))
+            talkieStateResults = stateQuery.n().apply {
+                h(TalkieResultsChangeListener(4))
+            }
+
+            val pendingQuery = queryCallLogs(timestamp)
+            pendingQuery.h(112, "state")
+            pendingCallResults = pendingQuery.n().apply {
+                h(TalkieResultsChangeListener(5))
+            }
+        } else {
+            mediaPlayer.listeners.remove(this)
+            val pauseTasks = mediaPlayer.pauseTasks
+            JTTalkieDownloadManager.cancelTasks(emptyList())
+            val playTasks = mediaPlayer.playTasks
+
+            if (playTasks.isNotEmpty() || pauseTasks.isNotEmpty()) {
+                JTLog.log(
+                    3,
+                    "JTTalkieContinuousMediaPlayer",
+                    "clear task, " + "playTasks:(" + JTTalkieContinuousMediaPlayer.taskListToString(
+                        playTasks
+                    ) + "), " + "pauseTasks:(" + JTTalkieContinuousMediaPlayer.taskListToString(
+                        pauseTasks
+                    ) + ")"
+                )
+
+                // Only the first playing task is stopped with the true flag.
+                playTasks.forEachIndexed { index, task ->
+                    mediaPlayer.stopTask(
+                        task[0],
+                        index == 0,
+                        false
+                    )
+                }
+                playTasks.clear()
+                pauseTasks.forEach { task ->
+                    mediaPlayer.stopTask(
+                        task[0],
+                        false,
+                        false
+                    )
+                }
+                pauseTasks.clear()
+
+                TtsManager.stopSpeaking(3, null)
+                TtsManager.textToSpeech?.shutdown()
+                TtsManager.textToSpeech = null
+                TtsManager.languageIdentifier?.close()
+                TtsManager.languageIdentifier = null
+                TtsManager.isReady = false
+                TtsManager.speechRate = 1f
+                TtsManager.pitch = 1f
+                TtsManager.locale = Locale.getDefault()
+            }
+
+            mediaPlayer.stateHolder.release(true)
+
+            muteFriendResults?.q()
+            muteFriendResults = null
+            muteGroupResults?.q()
+            muteGroupResults = null
+            talkieStateResults?.q()
+            talkieStateResults = null
+            pendingCallResults?.q()
+            pendingCallResults = null
+        }
+    }
+
+    fun restartForegroundJob() {
+        val relation = foregroundRelation ?: return
+
+        relationJob?.cancel(null)
+        relationJob = ApplicationScopes.mainScope().launch {
+            // Polls every 100 ms while the foreground file is still recording, updating the
+            // overlay duration. The loop ends when the file disappears or stops recording, or when
+            // offline with the recorder idle.
+            while (true) {
+                val file = MediaRecorderManager.getRecordFile(relation.conversationUid!!)
+                if (file == null) {
+                    return@launch
+                }
+                if (!file.isRecording) {
+                    return@launch
+                }
+
+                if (NoNetUtils.isConnected()) {
+                    if (lastActiveRelation != relation) {
+                        lastActiveRelation = relation
+                        onTalkieRelationUpdated(relation)
+                    }
+
+                    val currentTime = ServerTimeSync.getServerTimeMillis()
+                    var formattedDuration = ""
+                    if (file.isRecording) {
+                        formattedDuration = StringUtils.getFormattedDuration(
+                            file.sampleLength, false
+                        )
+                    }
+                    MainHandler.handler.post { JTTalkieFloatWindow.update(formattedDuration, currentTime) }
+                } else if (file.state == RecordState.IDLE) {
+                    return@launch
+                }
+
+                delay(100)
+            }
+        }
+    }
+
+    /**
+     * A null active relation always ends the session. On a change, the recorder reference moves
+     * from the old uid to the new one before listeners are told.
+     */
+    fun onTalkieRelationUpdated(oldRelation: JTTalkieRelation?) {
+        val newRelation = activeRelation
+        if (newRelation == null) {
+            JTLog.w(
+                "JTTalkieHelper",
+                "onTalkieRelationUpdated, stopTalkie by null newTalkieRelation, oldTalkieRelation:$oldRelation"
+            )
+            stopTalkie(false)
+        } else if (newRelation != oldRelation) {
+            JTLog.log(3, "JTTalkieHelper", "onTalkieRelationUpdated:$oldRelation -> $newRelation")
+            oldRelation?.let {
+                MediaRecorderManager.removeReference(it.conversationUid, "talkie")
+            }
+            MediaRecorderManager.addReference(newRelation.conversationUid!!, "talkie")
+
+            for (l in talkieListeners) {
+                l.onTalkieRelationChanged(newRelation)
+            }
+        }
+    }
+
+    fun isMuted(uid: String): Boolean {
+        // A uid counts as muted if it appears in either mute result set; while those sets are
+        // null, outside a session, nothing is muted.
+        val isFriendMuted = muteFriendResults
+            ?.isEmpty() == false && muteFriendResults?.any { it.id == uid } == true
+        if (isFriendMuted) {
+            return true
+        }
+
+        return muteGroupResults
+            ?.isEmpty() == false && muteGroupResults?.any { it.id == uid } == true
+    }
+
+    fun onRelationsRemoved(uids: ArrayList<String>) {
+        for (uid in uids) {
+            relationCache.remove(uid)
+        }
+
+        val active = activeRelation
+        // If the active conversation is removed, the whole session stops; the clears below run
+        // only for relations that are not active.
+        if (active != null && active.conversationUid in uids) {
+            stopTalkie(false)
+            return
+        }
+
+        recordingRelation?.conversationUid?.let {
+            if (it in uids) {
+                MediaRecorderManager.removeReference(it, null)
+            }
+        }
+
+        playingRelation?.conversationUid?.let {
+            if (it in uids) {
+                setPlayingRelation(null)
+            }
+        }
+
+        lastActiveRelation?.conversationUid?.let {
+            if (it in uids) {
+                setLastActiveRelation(null)
+            }
+        }
+
+        foregroundRelation?.conversationUid?.let {
+            if (it in uids) {
+                setForegroundRelation(null)
+            }
+        }
+
+        playerHolder.removeTasksByUid(uids)
+    }
+
+    fun requestTalkieAccess(conversationUid: String) {
+        // The error toast shows when another recording is in progress or the recorder could not
+        // start.
+        if (MediaRecorderManager.isRecording() || !MediaRecorderManager.tryStartRecord(
+                conversationUid, "talkie"
+            )
+        ) {
+            ToastUtil.show(2132018551)
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed
+
+import com.zenrimex.cyvabex.friend.ServerFriend
+import com.zenrimex.cyvabex.im.sensitivity.JTIMParentalControlUserDataBean
+import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods
+
+class TalkiePodsRewardReporter(
+    val viewModel: BaseViewModel
+) : ScopedViewModel() {
+    val rewardPending = viewModel.rewardPending
+    val resultChannel = EventLiveData<Any>()
+    val talkiePods: ROTalkiePods
+        get() = viewModel.talkiePods
+    var isEnabled = false
+    var parentalEnabled = false
+
+    suspend fun reportRewardClaim() {
+        // Outside kids mode or without a pending reward, reports finished without sending
+        // anything.
+        if (!FeatureFlags.kidsMode || !rewardPending) {
+            resultChannel.post(RewardReportFinished)
+            return
+        }
+        val type = talkiePods.getType()
+        // Any failure in the background check counts as not enabled.
+        val enabled = try {
+            CoroutineLauncher.withContext(
+                IoScheduler.shared,
+                BackgroundTaskCoroutine(
+                    type, null, 13
+                )
+            ) as Boolean
+        } catch (e: Throwable) {
+            false
+        }
+        if (enabled) {
+            val realm = RealmManager.getRealm()
+            val serverFriend: ServerFriend? =
+                ServerFriendUtils.getFriends(
+                    realm, false
+                ).firstOrNull()
+            if (serverFriend != null) {
+                val friendPerson = Person.from(serverFriend)
+                val pods = talkiePods
+
+                val userDataBean = JTIMParentalControlUserDataBean(
+                    "TalkiePodsControl",
+                    null,
+                    null,
+                    null,
+                    null,
+                    "RewardClaimRequest",
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    0,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    pods.getBluetoothMac(),
+                    pods.getBluetoothName(),
+                    pods.getType(),
+                    null,
+                    1179614,
+                    null
+                )
+                val reward = JsonHelper.toJson(
+                    userDataBean
+                )
+                // Sent fire-and-forget; the finished event is posted without waiting for delivery.
+                CallLogStore.sendMessage(friendPerson, "ParentalControl", reward).subscribe()
+                resultChannel.post(RewardReportFinished)
+
+            } else {
+                // No friend found is reported separately so the UI can prompt for a parent.
+                resultChannel.post(RewardReportNoParent)
+            }
+        } else {
+            resultChannel.post(RewardReportFinished)
+        }
+    }
+
+    fun launchReport() {
+        CoroutineLauncher.launch(
+            ViewExtensions.scopeOf(this),
+            null,
+            null,
+            SendRemoteControlCoroutine(
+                this,
+                null,
+                17
+            ),
+            3
+        )
+    }
+}

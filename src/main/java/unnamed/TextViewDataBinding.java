@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public final class TextViewDataBinding extends bub {
+
+    public final AppCompatTextView textView;
+    public long dirtyFlags;
+
+    public TextViewDataBinding(View view) {
+        super(0, view, null);
+        // Child view references are collected from the root view; slot 0 holds the single text
+        // view.
+        Object[] bindings = bub.i(view, 1 , null, null);
+        this.textView = ((AppCompatTextView) bindings[0]);
+        // All bits set marks every binding as dirty until the first rebind clears them.
+        this.dirtyFlags = -1L;
+        this.textView.setTag(null);
+        // Tags the root view with this binding so it can be found from the view later.
+        view.setTag(2131362417, this);
+        this.g();
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this) {
+            // Clears every dirty bit once a rebind has run.
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Marks one bit dirty and then requests a rebind so pending changes get applied.
+            this.dirtyFlags = 1L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean k(int variableId, Object value) {
+        // No variables are bindable here, so every variable id is reported as not handled.
+        return false;
+    }
+}

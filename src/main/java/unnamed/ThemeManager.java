@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zenrimex.cyvabex.helpers.ProHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+public final class ThemeManager {
+    /**
+     * Read during static init; which key is default depends on the pro flag at class load.
+     */
+    public static final String DEFAULT_THEME_KEY = FeatureFlags3.proEnabled ? ThemeManager.KEY_PRO_THEME_BUBBLES : ThemeManager.KEY_CLASSIC_RED;
+    private static final String KEY_CLASSIC_RED = "classicRed";
+    private static final String KEY_LOCAL_PINK = "localPink";
+    private static final String KEY_LOCAL_DEEP_PINK = "localDeepPink";
+    private static final String KEY_LOCAL_ORANGE = "localOrange";
+    private static final String KEY_LOCAL_DEEP_ORANGE = "localDeepOrange";
+    private static final String KEY_LOCAL_AMBER = "localAmber";
+    private static final String KEY_LOCAL_GREEN = "localGreen";
+    private static final String KEY_LOCAL_DEEP_GREEN = "localDeepGreen";
+    private static final String KEY_LOCAL_LIGHT_BLUE = "localLightBlue";
+    private static final String KEY_LOCAL_BLUE = "localBlue";
+    private static final String KEY_LOCAL_INDIGO = "localIndigo";
+    private static final String KEY_LOCAL_PURPLE = "localPurple";
+    private static final String KEY_LOCAL_LIGHT_PURPLE = "localLightPurple";
+    private static final String KEY_LOCAL_DELICATE_PURPLE = "localdelicatePurple";
+    private static final String KEY_PRO_THEME_PURE = "pure";
+    private static final String KEY_PRO_THEME_BLUE_WHALE = "blueWhale";
+    private static final String KEY_PRO_THEME_CHASE = "chase";
+    private static final String KEY_PRO_THEME_YEAR_OF_RAT = "yearOfRat";
+    private static final String KEY_PRO_THEME_CHRISTMAS = "christmas";
+    private static final String KEY_PRO_THEME_MERRY_CHRISTMAS = "merryChristmas";
+    private static final String KEY_PRO_THEME_SANTA = "santa";
+    private static final String KEY_PRO_THEME_SPOOKY_NIGHT = "spookyNight";
+    private static final String KEY_PRO_THEME_BUBBLES = "bubbles";
+    /**
+     * Maps theme key strings to style resource ids; a key is valid only if present here.
+     */
+    public static final HashMap THEME_RES_MAP = new HashMap<>();
+    public StyleAttributes cachedTheme;
+    public StyleAttributes currentTheme;
+
+    static {
+        // Each call stores two key to resource id pairs in the map.
+        CameraUtils.putTwoEntries(2132082725, THEME_RES_MAP, KEY_CLASSIC_RED, 2132082714, KEY_LOCAL_DEEP_ORANGE);
+        CameraUtils.putTwoEntries(2132082723, THEME_RES_MAP, KEY_LOCAL_ORANGE, 2132082726, KEY_LOCAL_AMBER);
+        CameraUtils.putTwoEntries(2132082719, THEME_RES_MAP, KEY_LOCAL_GREEN, 2132082715, KEY_LOCAL_DEEP_GREEN);
+        CameraUtils.putTwoEntries(2132082718, THEME_RES_MAP, KEY_LOCAL_LIGHT_BLUE, 2132082712, KEY_LOCAL_BLUE);
+        CameraUtils.putTwoEntries(2132082716, THEME_RES_MAP, KEY_LOCAL_INDIGO, 2132082722, KEY_LOCAL_PURPLE);
+        CameraUtils.putTwoEntries(2132082720, THEME_RES_MAP, KEY_LOCAL_LIGHT_PURPLE, 2132082717, KEY_LOCAL_DELICATE_PURPLE);
+        CameraUtils.putTwoEntries(2132082724, THEME_RES_MAP, KEY_LOCAL_PINK, 2132082721, KEY_LOCAL_DEEP_PINK);
+        CameraUtils.putTwoEntries(2132082708, THEME_RES_MAP, KEY_PRO_THEME_PURE, 2132082710, KEY_PRO_THEME_BLUE_WHALE);
+        CameraUtils.putTwoEntries(2132082707, THEME_RES_MAP, KEY_PRO_THEME_CHASE, 2132082703, KEY_PRO_THEME_CHRISTMAS);
+        CameraUtils.putTwoEntries(2132082709, THEME_RES_MAP, KEY_PRO_THEME_YEAR_OF_RAT, 2132082704, KEY_PRO_THEME_MERRY_CHRISTMAS);
+        CameraUtils.putTwoEntries(2132082705, THEME_RES_MAP, KEY_PRO_THEME_SANTA, 2132082706, KEY_PRO_THEME_SPOOKY_NIGHT);
+        // Pro builds add extra themes after the built-in ones, so a shared key would take the pro
+        // entry.
+        if (FeatureFlags3.proEnabled) THEME_RES_MAP.putAll(ProHelper.getInstance().getCuteThemeResMap());
+    }
+
+    /**
+     * Keys missing from the map are ignored and nothing is stored.
+     */
+    public final void selectTheme(StyleAttributes th) {
+        String key = th.label;
+        if (!THEME_RES_MAP.containsKey(key))
+            return;
+        // Returns early only when both current and cached already hold this key; otherwise both
+        // are replaced and the key saved.
+        if (currentTheme != null && TextUtils.equals(currentTheme.label, key)) {
+            if (cachedTheme != null && TextUtils.equals(cachedTheme.label, key))
+                return;
+        }
+        this.currentTheme = th;
+        this.cachedTheme = th;
+        AppPrefs.setThemeKey(th.label);
+    }
+
+    /**
+     * The stored key is per login uid; an unknown stored key falls back to the default and the
+     * saved key is cleared.
+     */
+    public static StyleAttributes resolveTheme(Context ctx) {
+        String key = AppPrefs.getStringOr("key_theme_key@" + AppPrefs.getLoginUid(), DEFAULT_THEME_KEY);
+        if (!THEME_RES_MAP.containsKey(key)) {
+            CyvaBexLog.log("JTTheme", "not valid theme " + key);
+            key = DEFAULT_THEME_KEY;
+            AppPrefs.setThemeKey("");
+        }
+        Object res = THEME_RES_MAP.get(key);
+        // Holds as long as the default key is in the map.
+        Objects.requireNonNull(res);
+        int resId = (Integer) res;
+        StyleAttributes th = new StyleAttributes(ctx, resId);
+        LogHelper.logJoined(3, "theme is ", key, "JTTheme");
+        return th;
+    }
+
+    /**
+     * Without an activity the result goes to cachedTheme and currentTheme stays null, so a later
+     * call with an activity resolves again.
+     */
+    public final StyleAttributes getTheme(Context context) {
+        StyleAttributes st = this.currentTheme;
+        if (st == null) {
+            if (ActivityUtils.findActivity(context) == null) {
+                if (this.cachedTheme == null) {
+                    this.cachedTheme = resolveTheme(context);
+                }
+                st = this.cachedTheme;
+            }
+            else {
+                this.currentTheme = resolveTheme(context);
+                st = this.currentTheme;
+            }
+        }
+        return st;
+    }
+
+    /**
+     * Clears both, so the next getTheme reads the saved key again.
+     */
+    public final void reset() {
+        currentTheme = null;
+        cachedTheme = null;
+    }
+
+    public static ArrayList createSeasonalThemes(Context ctx) {
+        ExecutorHolder5.DEFAULT.getClass();
+        return CollectionUtils2.arrayListOf(
+                new StyleAttributes[] { new StyleAttributes(ctx, 2132082706),
+                new StyleAttributes(ctx, 2132082705), new StyleAttributes(ctx, 2132082704),
+                new StyleAttributes(ctx, 2132082703), new StyleAttributes(ctx, 2132082710),
+                new StyleAttributes(ctx, 2132082709), new StyleAttributes(ctx, 2132082708),
+                new StyleAttributes(ctx, 2132082707) });
+    }
+
+    public static ArrayList createLocalThemes(Context ctx) {
+        return CollectionUtils2.arrayListOf(
+                new StyleAttributes[] { new StyleAttributes(ctx, 2132082725),
+                new StyleAttributes(ctx, 2132082714), new StyleAttributes(ctx, 2132082722),
+                new StyleAttributes(ctx, 2132082720), new StyleAttributes(ctx, 2132082717),
+                new StyleAttributes(ctx, 2132082724), new StyleAttributes(ctx, 2132082721),
+                new StyleAttributes(ctx, 2132082718), new StyleAttributes(ctx, 2132082712),
+                new StyleAttributes(ctx, 2132082716), new StyleAttributes(ctx, 2132082719),
+                new StyleAttributes(ctx, 2132082715), new StyleAttributes(ctx, 2132082726),
+                new StyleAttributes(ctx, 2132082723) });
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.app.Application;
+import android.os.Handler;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+
+/**
+ * Static entry points that post toast and notification work onto the shared notification handler,
+ * so callers on any thread never touch the UI directly.
+ */
+public abstract class ToastUtil {
+
+    public static ToastSink sink;
+
+    public static final void showDefault(String message) {
+        Application application = ActivityThreadHelper.getApplication();
+        // A null or empty message clears every queued callback on the handler before posting, so
+        // pending toasts are dropped instead of shown after it.
+        if (message == null || message.length() == 0) {
+            Handler handler = NotificationHandlerHolder.NOTIFICATION_HANDLER;
+            handler.removeCallbacksAndMessages(null);
+            handler.post(new TaskRunnable5(application, 17));
+        } else {
+            NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, message, 1));
+        }
+    }
+
+    public static final void showError(String text) {
+        // getClass() forces a NullPointerException here on null text, before anything is posted;
+        // the same holds for the other typed variants below.
+        text.getClass();
+        Application application = ActivityThreadHelper.getApplication();
+        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, text, 4));
+    }
+
+    public static final void showWarning(String text) {
+        text.getClass();
+        Application application = ActivityThreadHelper.getApplication();
+        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, text, 5));
+    }
+
+    public static final void showSuccess(String text) {
+        text.getClass();
+        Application application = ActivityThreadHelper.getApplication();
+        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, text, 3));
+    }
+
+    public static final void showInfo(String text) {
+        text.getClass();
+        Application application = ActivityThreadHelper.getApplication();
+        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, text, 0));
+    }
+
+    /**
+     * Unlike the typed variants, this one does not reject null, so a null message reaches
+     * ToastRunnable.
+     */
+    public static final void showNotice(String message) {
+        Application application = ActivityThreadHelper.getApplication();
+        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, message, 2));
+    }
+
+    public static final void notifyCallLog(CallLog log, boolean z) {
+        log.getClass();
+        Application application = ActivityThreadHelper.getApplication();
+        application.getClass();
+        // Nothing is posted when channel 0 is disabled; the failure is only logged, so callers get
+        // no signal.
+        if (!NotificationChannelManager.isChannelEnabled(application, 0)) {
+            CyvaBexLog.logMessage("JTNotificationManager", "notify fail, notification is disabled");
+        } else {
+            NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new BackgroundTask2(log, application, z, 1));
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.speech.tts.TextToSpeech;
+
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Finishes TextToSpeech setup: picks a usable locale, applies rate and pitch, then reports
+ * readiness.
+ */
+public final class TtsInitListener implements TextToSpeech.OnInitListener {
+
+    public final CloseAction callback;
+
+    public TtsInitListener(CloseAction closeAction) {
+        this.callback = closeAction;
+    }
+
+    @Override
+    public final void onInit(int status) {
+        TextToSpeech textToSpeech = TtsManager.tts;
+        // A null engine means it was released before init finished; the callback is then never
+        // invoked.
+        if (textToSpeech == null) {
+            AppLog.logWarning("JTTextToSpeechManager", "init fail, released");
+            return;
+        }
+        // Status 0 is success.
+        TtsManager.ready = status == 0;
+        if (TtsManager.ready) {
+            AppLog.printLog(3, "JTTextToSpeechManager", "init success, availableLanguages:" + textToSpeech.getAvailableLanguages());
+            int langAvailable = textToSpeech.isLanguageAvailable(TtsManager.locale);
+            // -1 and -2 mean the language is missing or unsupported.
+            if (langAvailable == -2 || langAvailable == -1) {
+                // Fall back to an English voice, else to the first available one.
+                Set<Locale> availableLanguages = textToSpeech.getAvailableLanguages();
+                availableLanguages.getClass();
+                Object locale2 = null;
+                Iterator it = ((Iterable) availableLanguages).iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    Object next = it.next();
+                    // The language match ignores case.
+                    if (LongParser.equals(((Locale) next).getLanguage(), "en", true)) {
+                        locale2 = next;
+                        break;
+                    }
+                }
+                Locale locale3 = (Locale) locale2;
+                if (locale3 == null) {
+                    locale3 = (Locale) CollectionUtils.firstOrNull((Iterable) availableLanguages);
+                }
+                // With no available languages at all, the configured locale stays unchanged.
+                if (locale3 != null) {
+                    AppLog.printLog(3, "JTTextToSpeechManager", "init change defaultLocale:" + TtsManager.locale + "->" + locale3);
+                    TtsManager.locale = locale3;
+                }
+            }
+            textToSpeech.setSpeechRate(TtsManager.speechRate);
+            textToSpeech.setPitch(TtsManager.pitch);
+            textToSpeech.setOnUtteranceProgressListener(new TtsProgressListener());
+        }
+        // Called on both success and failure, with the readiness flag.
+        callback.invoke(TtsManager.ready);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type for events.
+ */
+public interface TypedMarker extends BaseEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Checked exception with no message or added fields.
+ */
+public final class UnknownFailureException extends Exception {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * States of an update: not started, updating, or failed.
+ */
+public enum UpdateState {
+    INITIAL,
+    UPDATE,
+    ERROR
+}

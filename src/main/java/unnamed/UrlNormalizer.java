@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.webkit.URLUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/**
+ * Turns user-entered text into an absolute URL; null or empty input gives an empty string.
+ */
+public abstract class UrlNormalizer {
+    public static final CryptoFactoryAdapter SCHEMES = new CryptoFactoryAdapter(1);
+
+    public static final String normalizeUrl(String url) {
+        if (url == null || url.length() == 0) {
+            return "";
+        }
+        HashMap entries = SchemeRegistry.ENTRIES;
+        if (LongParser.startsWith(url, "encrypted://", false)) {
+            return url;
+        }
+        String lowerCase = url.toLowerCase(Locale.US);
+        lowerCase.getClass();
+        if (LongParser.startsWith(lowerCase, "android.resource", false) || URLUtil.isNetworkUrl(url)) {
+            return url;
+        }
+        // The split stops at 6 parts; only the first segment matters below.
+        List list =
+            StringUtils2.split(url, new String[]{"/"}, 6);
+        if (list.size() > 1) {
+            if (Pattern.compile("[^:]+samplechat[^:]+").matcher((CharSequence) list.get(0)).matches()) {
+                return "https://".concat(url);
+            }
+        }
+        String strGuessUrl = URLUtil.guessUrl(url);
+        strGuessUrl.getClass();
+        return strGuessUrl;
+    }
+}

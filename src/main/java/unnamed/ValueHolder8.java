@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueHolder8 {
+    Object get();
+}

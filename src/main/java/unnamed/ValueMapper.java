@@ -1,0 +1,10 @@
+package unnamed;
+
+import dramerex.IfStatement2;
+
+/**
+ * Maps a request to a value asynchronously through a continuation.
+ */
+public interface ValueMapper {
+    Object mapValue(IfStatement2 request, Continuation2 callback);
+}

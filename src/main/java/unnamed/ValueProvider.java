@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies one value on demand through provide.
+ */
+public interface ValueProvider {
+    Object provide();
+}

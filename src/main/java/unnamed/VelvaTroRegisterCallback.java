@@ -1,0 +1,18 @@
+package unnamed;
+
+import ai.velvatro.sdk.events.VelvaTroEvent;
+import ai.velvatro.sdk.request.response.EventResponse;
+
+public final class VelvaTroRegisterCallback implements VelvaTroEvent.VelvaTroEventCallback {
+    @Override
+    public final void onFailure(int i, String str) {
+        str.getClass();
+        AppLog.error("JTVelvaTroManager", "register onFailure, code:" + i + ", msg:" + str);
+    }
+
+    @Override
+    public final void onSuccess(EventResponse eventResponse) {
+        eventResponse.getClass();
+        AppLog.printLog(3, "JTVelvaTroManager", "register onSuccess");
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.zenrimex.cyvabex.video.JTGSYVideoView;
+
+public final class VideoProgressRunnable implements Runnable
+{
+    public final int action;
+    public final JTGSYVideoView videoView;
+
+    public VideoProgressRunnable(final JTGSYVideoView videoView, final int action) {
+        this.action = action;
+        this.videoView = videoView;
+    }
+
+    @Override
+    public final void run() {
+        final int action = this.action;
+        final JTGSYVideoView videoView = this.videoView;
+        switch (action) {
+            default: {
+                videoView.hideControls();
+                if (videoView.autoHideControls) {
+                    videoView.postDelayed((Runnable)this, videoView.controlHideDelay);
+                    return;
+                }
+                break;
+            }
+            case 0: {
+                final int defaultState = JTGSYVideoView.DEFAULT_STATE;
+                final int state = videoView.currentState;
+                if (state == 2 || state == 5) {
+                    videoView.setTextAndProgress(0);
+                }
+                if (videoView.updatingProgress) {
+                    videoView.postDelayed((Runnable)this, 300L);
+                    return;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zenrimex.cyvabex.video.JTGSYVideoView;
+
+import kotlin.jvm.functions.Function1;
+
+public final class VideoViewCallback implements Function1 {
+    public final int caseId;
+    public final JTGSYVideoView videoView;
+
+    public VideoViewCallback(JTGSYVideoView videoView, int caseId) {
+        this.caseId = caseId;
+        this.videoView = videoView;
+    }
+
+    @Override
+    final public Object invoke(Object param) {
+        int caseId = this.caseId;
+        UnitObject unit = UnitObject.INSTANCE;
+        JTGSYVideoView videoView = this.videoView;
+        switch (caseId) {
+            case 0: {
+                int mode = JTGSYVideoView.DEFAULT_MODE;
+                videoView.loadCover();
+                return unit;
+            }
+            case 1: {
+                int mode = JTGSYVideoView.DEFAULT_MODE;
+                Bitmap cover = videoView.coverBitmap;
+                if (cover != null) {
+                    cover.recycle();
+                }
+
+                videoView.coverBitmap = null;
+                return unit;
+            }
+            case 2: {
+                int mode = JTGSYVideoView.DEFAULT_MODE;
+                ImageView ivCover = videoView.getIvCover();
+                ivCover.getClass();
+                ivCover.setImageBitmap(videoView.coverBitmap);
+                View coverView = videoView.getIvCover();
+                coverView.getClass();
+                coverView.setVisibility(0);
+                return unit;
+            }
+            case 3: {
+                FeatureFlag2 flag = (FeatureFlag2) param;
+                int mode = JTGSYVideoView.DEFAULT_MODE;
+                if (flag.enabled) {
+                    if (videoView.coverDisposable == null) {
+                        Bitmap cover = videoView.coverBitmap;
+                        if (cover == null || cover.isRecycled()) {
+                            // Load the cover off the main thread, then show it on the main thread
+                            Single single = Single.just(Boolean.TRUE);
+                            SchedulerConfig schedulerConfig = SchedulerDefaults.config;
+                            Scheduler io = Schedulers.IO;
+                            ObserveOnSingle observed = single.observeOn(io);
+                            VideoViewCallback loadCallback = new VideoViewCallback(videoView, 0);
+                            DispatchConsumer onLoad = new DispatchConsumer(loadCallback, 25);
+                            RxConsumer emptyConsumer;
+                            RxAction emptyAction;
+                            Single loading = new PeekSingle(observed, onLoad, emptyConsumer = EmptyCallbacks.CONSUMER, emptyAction = EmptyCallbacks.ACTION);
+                            VideoViewCallback errorCallback = new VideoViewCallback(videoView, 1);
+                            ObserveOnSingle onMain = loading.doOnError(new DispatchConsumer(errorCallback, 26)).observeOn(MainThreadSchedulers.get());
+                            VideoViewCallback showCallback = new VideoViewCallback(videoView, 2);
+                            DispatchConsumer onShow = new DispatchConsumer(showCallback, 27);
+                            videoView.coverDisposable = new PeekSingle(onMain, onShow, emptyConsumer, emptyAction).onErrorComplete(AlwaysTrue.INSTANCE).subscribe();
+                        }
+                    }
+                } else {
+                    videoView.releaseCover();
+                }
+
+                return unit;
+            }
+            case 4: {
+                DebugLogger companion = MomentDetailSupportFragment.Companion;
+                videoView.suppressAlpha = false;
+                videoView.setStateAndUi(0);
+                return unit;
+            }
+            default: {
+                KProperty[] delegatedProperties = MomentListSupportFragment.$$delegatedProperties;
+                videoView.suppressAlpha = false;
+                videoView.setStateAndUi(0);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.ViewConfiguration;
+
+public abstract class ViewConfigs {
+
+    public static final float SCROLL_FRICTION = ViewConfiguration.getScrollFriction();
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker interface adding nothing to ProtoList.
+ */
+public interface ViewStateListener extends ProtoList {}

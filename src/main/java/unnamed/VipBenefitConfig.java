@@ -1,0 +1,782 @@
+package unnamed;
+
+import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
+import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogInfo;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Currency;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.cyvabex.inapppurchase.IAPManager;
+import org.cyvabex.inapppurchase.IAPProductType;
+
+/**
+ * Holds the paywall's per-vip-type styling and texts, read from remote config when constructed,
+ * plus the per-type price cache. Selecting a type publishes that type through vipTypeData and its
+ * price through priceData.
+ */
+public final class VipBenefitConfig extends BaseViewModel
+{
+    public final List vipTypes;
+    public final RemoteConfigHolder remoteConfig;
+    public final LinkedHashMap priceCache;
+    public final MutableLiveValue priceData;
+    public final MutableLiveValue priceDataView;
+    public final MutableLiveValue vipTypeData;
+    public final MutableLiveValue vipTypeDataView;
+    public String selectedType;
+    public JTVipBenefitDetailDialogInfo benefitDetailInfo;
+
+    /**
+     * The constructor fills in fields on the VipBenefitInfo objects in vipTypes, so the caller's
+     * list is changed in place. If the remote config has no value yet, nothing is applied and the
+     * infos keep whatever they already had.
+     */
+    public VipBenefitConfig(final List vipTypes) {
+        this.vipTypes = vipTypes;
+        this.remoteConfig = new RemoteConfigHolder();
+        this.priceCache = new LinkedHashMap();
+        this.priceData = new MutableLiveValue();
+        // The view fields are the same objects as the mutable ones, so observers of priceDataView
+        // see every update made through priceData.
+        this.priceDataView = this.priceData;
+        this.vipTypeData = new MutableLiveValue();
+        this.vipTypeDataView = this.vipTypeData;
+        final JSONObject config = (JSONObject) this.remoteConfig.config.getValue();
+        if (config != null) {
+            final SwitchFunction2 hasIndex = new SwitchFunction2(14);
+            final Iterator<String> keys = config.keys();
+            while (keys.hasNext()) {
+                final String key = keys.next();
+                // These keys are known but are not paywall styling, so they are skipped without
+                // logging. Every other key that fails to match falls through to the "unknown key"
+                // log at the end.
+                if (key != null
+                        && (key.equals("ab_group_id") || key.equals("ab_group_name") || key.equals("paywall_defaultTab"))) {
+                    continue;
+                }
+                // Keys are split on "_": the second part names the vip type, the third the paywall part.
+                if (StringJvmUtils.startsWith(key, "paywall", false) && StringSearchUtils.contains(key, "_", false)) {
+                    // A split limit of 6 means at most six parts. For example,
+                    // "paywall_gold_button_textColor" gives ["paywall", "gold", "button",
+                    // "textColor"], so the type is "gold", the part is "button" and the property
+                    // is "textColor". Any key that gets past the underscore check has at least two
+                    // parts, so parts.get(1) is always safe.
+                    final List parts = StringSearchUtils.split(key, new String[] { "_" }, 6);
+                    final String vipType = (String) parts.get(1);
+                    final Iterator vipIterator = ((Iterable) vipTypes).iterator();
+                    VipBenefitInfo vipBenefitInfo = null;
+                    while (vipIterator.hasNext()) {
+                        final VipBenefitInfo candidate = (VipBenefitInfo) vipIterator.next();
+                        if (EqualityUtils.areEqual(candidate.type, vipType)) {
+                            vipBenefitInfo = candidate;
+                            break;
+                        }
+                    }
+                    // A key that names a type missing from vipTypes is logged and skipped. It does
+                    // not stop the remaining keys from being applied.
+                    if (vipBenefitInfo == null) {
+                        ErrorFactory2.log(3, "unknown vipType:", vipType, "JTVipBenefitConfig");
+                        continue;
+                    }
+                    // A key with only a type and no part, such as "paywall_gold", is accepted
+                    // silently and changes nothing.
+                    if ((Boolean) hasIndex.invoke(parts, 2)) {
+                        final String part = (String) parts.get(2);
+                        switch (part) {
+                            case "button":
+                                if (!(Boolean) hasIndex.invoke(parts, 3)) {
+                                    break;
+                                }
+                                switch ((String) parts.get(3)) {
+                                    case "textColor": {
+                                        // Colours are kept as raw strings in array order, and
+                                        // anything that is not a string is dropped. An empty
+                                        // result is stored as null, not as an empty list, so a
+                                        // config that lists no colours clears any earlier value.
+                                        final JSONArray array = config.optJSONArray(key);
+                                        ArrayList list;
+                                        if (array != null && array.length() != 0) {
+                                            list = new ArrayList();
+                                            final int length = array.length();
+                                            for (int index = 0; index < length; index++) {
+                                                Object item = array.opt(index);
+                                                if (!(item instanceof String)) {
+                                                    item = null;
+                                                }
+                                                final String text = (String) item;
+                                                if (text != null) {
+                                                    list.add(text);
+                                                }
+                                            }
+                                            if (list.isEmpty()) {
+                                                list = null;
+                                            }
+                                        } else {
+                                            list = null;
+                                        }
+                                        vipBenefitInfo.buttonTextColor = list;
+                                        break;
+                                    }
+                                    // The parsed style is assigned even when the key holds no
+                                    // object, so the parser's result for a missing object replaces
+                                    // any earlier value.
+                                    case "textFont":
+                                        vipBenefitInfo.buttonTextFont = DrawableUtils.parseTextStyle(config.optJSONObject(key));
+                                        break;
+                                    case "bgColor": {
+                                        final JSONArray array = config.optJSONArray(key);
+                                        ArrayList list;
+                                        if (array != null && array.length() != 0) {
+                                            list = new ArrayList();
+                                            final int length = array.length();
+                                            for (int index = 0; index < length; index++) {
+                                                Object item = array.opt(index);
+                                                if (!(item instanceof String)) {
+                                                    item = null;
+                                                }
+                                                final String text = (String) item;
+                                                if (text != null) {
+                                                    list.add(text);
+                                                }
+                                            }
+                                            if (list.isEmpty()) {
+                                                list = null;
+                                            }
+                                        } else {
+                                            list = null;
+                                        }
+                                        vipBenefitInfo.buttonBgColor = list;
+                                        break;
+                                    }
+                                    // The text map is keyed by language code and keeps the JSON
+                                    // key order. For price text, formatPriceText also reads the
+                                    // "mode" entry from this same map.
+                                    case "text": {
+                                        final JSONObject object = config.optJSONObject(key);
+                                        LinkedHashMap map;
+                                        if (object != null && object.length() != 0) {
+                                            map = new LinkedHashMap();
+                                            final Iterator<String> textKeys = object.keys();
+                                            while (textKeys.hasNext()) {
+                                                final String textKey = textKeys.next();
+                                                Object item = object.opt(textKey);
+                                                if (!(item instanceof String)) {
+                                                    item = null;
+                                                }
+                                                final String text = (String) item;
+                                                if (text != null) {
+                                                    map.put(textKey, text);
+                                                }
+                                            }
+                                            if (map.isEmpty()) {
+                                                map = null;
+                                            }
+                                        } else {
+                                            map = null;
+                                        }
+                                        vipBenefitInfo.buttonText = map;
+                                        break;
+                                    }
+                                    case "bgGradient":
+                                        vipBenefitInfo.buttonBgGradient = DrawableUtils.parseGradientConfig(config.optJSONObject(key));
+                                        break;
+                                    default:
+                                        break;
+                                }
+                                break;
+                            case "promote":
+                                if (!(Boolean) hasIndex.invoke(parts, 3)) {
+                                    break;
+                                }
+                                switch ((String) parts.get(3)) {
+                                    case "textColor": {
+                                        final JSONArray array = config.optJSONArray(key);
+                                        ArrayList list;
+                                        if (array != null && array.length() != 0) {
+                                            list = new ArrayList();
+                                            final int length = array.length();
+                                            for (int index = 0; index < length; index++) {
+                                                Object item = array.opt(index);
+                                                if (!(item instanceof String)) {
+                                                    item = null;
+                                                }
+                                                final String text = (String) item;
+                                                if (text != null) {
+                                                    list.add(text);
+                                                }
+                                            }
+                                            if (list.isEmpty()) {
+                                                list = null;
+                                            }
+                                        } else {
+                                            list = null;
+                                        }
+                                        vipBenefitInfo.promoteTextColor = list;
+                                        break;
+                                    }
+                                    case "textFont":
+                                        vipBenefitInfo.promoteTextFont = DrawableUtils.parseTextStyle(config.optJSONObject(key));
+                                        break;
+                                    case "textGradient":
+                                        vipBenefitInfo.promoteTextGradient = DrawableUtils.parseGradientConfig(config.optJSONObject(key));
+                                        break;
+                                    case "text": {
+                                        final JSONObject object = config.optJSONObject(key);
+                                        LinkedHashMap map;
+                                        if (object != null && object.length() != 0) {
+                                            map = new LinkedHashMap();
+                                            final Iterator<String> textKeys = object.keys();
+                                            while (textKeys.hasNext()) {
+                                                final String textKey = textKeys.next();
+                                                Object item = object.opt(textKey);
+                                                if (!(item instanceof String)) {
+                                                    item = null;
+                                                }
+                                                final String text = (String) item;
+                                                if (text != null) {
+                                                    map.put(textKey, text);
+                                                }
+                                            }
+                                            if (map.isEmpty()) {
+                                                map = null;
+                                            }
+                                        } else {
+                                            map = null;
+                                        }
+                                        vipBenefitInfo.promoteText = map;
+                                        break;
+                                    }
+                                    default:
+                                        break;
+                                }
+                                break;
+                            // Price text feeds formatPriceText. The "##" in the chosen language's
+                            // text is replaced according to the "mode" entry.
+                            case "price":
+                                if (!(Boolean) hasIndex.invoke(parts, 3)) {
+                                    break;
+                                }
+                                switch ((String) parts.get(3)) {
+                                    case "text": {
+                                        final JSONObject object = config.optJSONObject(key);
+                                        LinkedHashMap map;
+                                        if (object != null && object.length() != 0) {
+                                            map = new LinkedHashMap();
+                                            final Iterator<String> textKeys = object.keys();
+                                            while (textKeys.hasNext()) {
+                                                final String textKey = textKeys.next();
+                                                Object item = object.opt(textKey);
+                                                if (!(item instanceof String)) {
+                                                    item = null;
+                                                }
+                                                final String text = (String) item;
+                                                if (text != null) {
+                                                    map.put(textKey, text);
+                                                }
+                                            }
+                                            if (map.isEmpty()) {
+                                                map = null;
+                                            }
+                                        } else {
+                                            map = null;
+                                        }
+                                        vipBenefitInfo.priceText = map;
+                                        break;
+                                    }
+                                    case "textFont":
+                                        vipBenefitInfo.priceTextFont = DrawableUtils.parseTextStyle(config.optJSONObject(key));
+                                        break;
+                                    case "textColor": {
+                                        final JSONArray array = config.optJSONArray(key);
+                                        ArrayList list;
+                                        if (array != null && array.length() != 0) {
+                                            list = new ArrayList();
+                                            final int length = array.length();
+                                            for (int index = 0; index < length; index++) {
+                                                Object item = array.opt(index);
+                                                if (!(item instanceof String)) {
+                                                    item = null;
+                                                }
+                                                final String text = (String) item;
+                                                if (text != null) {
+                                                    list.add(text);
+                                                }
+                                            }
+                                            if (list.isEmpty()) {
+                                                list = null;
+                                            }
+                                        } else {
+                                            list = null;
+                                        }
+                                        vipBenefitInfo.priceTextColor = list;
+                                        break;
+                                    }
+                                    default:
+                                        break;
+                                }
+                                break;
+                            case "section":
+                                // The section group id comes from parts.get(3), so a key such as
+                                // "paywall_gold_section_groupA" updates the banners of section
+                                // "groupA". The banners replace the section's list entirely, and
+                                // an empty or fully invalid array sets it to null.
+                                if ((Boolean) hasIndex.invoke(parts, 3) || !(Boolean) hasIndex.invoke(parts, 4)) {
+                                    final Iterator sectionIterator = ((Iterable) vipBenefitInfo.sections).iterator();
+                                    BenefitSection benefitSection = null;
+                                    while (sectionIterator.hasNext()) {
+                                        final BenefitSection candidate = (BenefitSection) sectionIterator.next();
+                                        // If the key has fewer than four parts, this condition can
+                                        // still be true, and parts.get(3) then throws
+                                        // IndexOutOfBoundsException.
+                                        if (candidate.groupId.equals(parts.get(3))) {
+                                            benefitSection = candidate;
+                                            break;
+                                        }
+                                    }
+                                    if (benefitSection != null) {
+                                        final JSONArray array = config.optJSONArray(key);
+                                        final ArrayList details = benefitSection.details;
+                                        ArrayList banners;
+                                        if (array != null && array.length() != 0) {
+                                            banners = new ArrayList();
+                                            final int length = array.length();
+                                            for (int index = 0; index < length; index++) {
+                                                final JSONObject bannerJson = array.optJSONObject(index);
+                                                VipBenefitBannerInfo vipBenefitBannerInfo;
+                                                if (bannerJson != null && bannerJson.length() != 0) {
+                                                    // A banner without a non-empty "benefitId" is
+                                                    // dropped before any of its other fields are read.
+                                                    String benefitId = bannerJson.optString("benefitId", "");
+                                                    if (benefitId.length() <= 0) {
+                                                        benefitId = null;
+                                                    }
+                                                    if (benefitId != null) {
+                                                        final JSONArray bgColorArray = bannerJson.optJSONArray("bgColor");
+                                                        ArrayList bgColor;
+                                                        if (bgColorArray == null || bgColorArray.length() == 0) {
+                                                            bgColor = null;
+                                                        } else {
+                                                            bgColor = new ArrayList();
+                                                            final int itemCount = bgColorArray.length();
+                                                            for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
+                                                                Object item = bgColorArray.opt(itemIndex);
+                                                                if (!(item instanceof String)) {
+                                                                    item = null;
+                                                                }
+                                                                final String text = (String) item;
+                                                                if (text != null) {
+                                                                    bgColor.add(text);
+                                                                }
+                                                            }
+                                                            if (bgColor.isEmpty()) {
+                                                                bgColor = null;
+                                                            }
+                                                        }
+                                                        final VipBenefitGradient bgGradient = DrawableUtils.parseGradientConfig(bannerJson.optJSONObject("bgGradient"));
+                                                        final JSONArray bgUrlArray = bannerJson.optJSONArray("bgUrl");
+                                                        ArrayList bgUrl;
+                                                        if (bgUrlArray == null || bgUrlArray.length() == 0) {
+                                                            bgUrl = null;
+                                                        } else {
+                                                            bgUrl = new ArrayList();
+                                                            final int itemCount = bgUrlArray.length();
+                                                            for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
+                                                                Object item = bgUrlArray.opt(itemIndex);
+                                                                if (!(item instanceof String)) {
+                                                                    item = null;
+                                                                }
+                                                                final String text = (String) item;
+                                                                if (text != null) {
+                                                                    bgUrl.add(text);
+                                                                }
+                                                            }
+                                                            if (bgUrl.isEmpty()) {
+                                                                bgUrl = null;
+                                                            }
+                                                        }
+                                                        final JSONArray imgUrlArray = bannerJson.optJSONArray("imgUrl");
+                                                        ArrayList imgUrl;
+                                                        if (imgUrlArray == null || imgUrlArray.length() == 0) {
+                                                            imgUrl = null;
+                                                        } else {
+                                                            imgUrl = new ArrayList();
+                                                            final int itemCount = imgUrlArray.length();
+                                                            for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
+                                                                Object item = imgUrlArray.opt(itemIndex);
+                                                                if (!(item instanceof String)) {
+                                                                    item = null;
+                                                                }
+                                                                final String text = (String) item;
+                                                                if (text != null) {
+                                                                    imgUrl.add(text);
+                                                                }
+                                                            }
+                                                            if (imgUrl.isEmpty()) {
+                                                                imgUrl = null;
+                                                            }
+                                                        }
+                                                        final JSONObject titleJson = bannerJson.optJSONObject("title");
+                                                        LinkedHashMap title;
+                                                        if (titleJson == null || titleJson.length() == 0) {
+                                                            title = null;
+                                                        } else {
+                                                            title = new LinkedHashMap();
+                                                            final Iterator<String> titleKeys = titleJson.keys();
+                                                            while (titleKeys.hasNext()) {
+                                                                final String titleKey = titleKeys.next();
+                                                                Object item = titleJson.opt(titleKey);
+                                                                if (!(item instanceof String)) {
+                                                                    item = null;
+                                                                }
+                                                                final String text = (String) item;
+                                                                if (text != null) {
+                                                                    title.put(titleKey, text);
+                                                                }
+                                                            }
+                                                            if (title.isEmpty()) {
+                                                                title = null;
+                                                            }
+                                                        }
+                                                        final BannerFont titleFont = DrawableUtils.parseTextStyle(bannerJson.optJSONObject("titleFont"));
+                                                        final JSONArray titleColorArray = bannerJson.optJSONArray("titleColor");
+                                                        ArrayList titleColor;
+                                                        if (titleColorArray == null || titleColorArray.length() == 0) {
+                                                            titleColor = null;
+                                                        } else {
+                                                            titleColor = new ArrayList();
+                                                            final int itemCount = titleColorArray.length();
+                                                            for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
+                                                                Object item = titleColorArray.opt(itemIndex);
+                                                                if (!(item instanceof String)) {
+                                                                    item = null;
+                                                                }
+                                                                final String text = (String) item;
+                                                                if (text != null) {
+                                                                    titleColor.add(text);
+                                                                }
+                                                            }
+                                                            if (titleColor.isEmpty()) {
+                                                                titleColor = null;
+                                                            }
+                                                        }
+                                                        final JSONObject descriptionJson = bannerJson.optJSONObject("descriptionText");
+                                                        LinkedHashMap descriptionText;
+                                                        if (descriptionJson == null || descriptionJson.length() == 0) {
+                                                            descriptionText = null;
+                                                        } else {
+                                                            descriptionText = new LinkedHashMap();
+                                                            final Iterator<String> descriptionKeys = descriptionJson.keys();
+                                                            while (descriptionKeys.hasNext()) {
+                                                                final String descriptionKey = descriptionKeys.next();
+                                                                Object item = descriptionJson.opt(descriptionKey);
+                                                                if (!(item instanceof String)) {
+                                                                    item = null;
+                                                                }
+                                                                final String text = (String) item;
+                                                                if (text != null) {
+                                                                    descriptionText.put(descriptionKey, text);
+                                                                }
+                                                            }
+                                                            if (descriptionText.isEmpty()) {
+                                                                descriptionText = null;
+                                                            }
+                                                        }
+                                                        final BannerFont descriptionFont = DrawableUtils.parseTextStyle(bannerJson.optJSONObject("descriptionFont"));
+                                                        final JSONArray descriptionColorArray = bannerJson.optJSONArray("descriptionColor");
+                                                        ArrayList descriptionColor;
+                                                        if (descriptionColorArray == null || descriptionColorArray.length() == 0) {
+                                                            descriptionColor = null;
+                                                        } else {
+                                                            descriptionColor = new ArrayList();
+                                                            final int itemCount = descriptionColorArray.length();
+                                                            for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
+                                                                Object item = descriptionColorArray.opt(itemIndex);
+                                                                if (!(item instanceof String)) {
+                                                                    item = null;
+                                                                }
+                                                                final String text = (String) item;
+                                                                if (text != null) {
+                                                                    descriptionColor.add(text);
+                                                                }
+                                                            }
+                                                            if (descriptionColor.isEmpty()) {
+                                                                descriptionColor = null;
+                                                            }
+                                                        }
+                                                        // The dialog info is taken from the section's detail
+                                                        // with the same benefitId, so a banner with no
+                                                        // matching detail gets a null dialog.
+                                                        final int size = details.size();
+                                                        VipBenefitDetailInfo vipBenefitDetailInfo = null;
+                                                        for (int detailIndex = 0; detailIndex < size; detailIndex++) {
+                                                            final VipBenefitDetailInfo candidate = (VipBenefitDetailInfo) details.get(detailIndex);
+                                                            if (candidate.benefitId.equals(benefitId)) {
+                                                                vipBenefitDetailInfo = candidate;
+                                                                break;
+                                                            }
+                                                        }
+                                                        final JTVipBenefitDetailDialogInfo dialogInfo = vipBenefitDetailInfo != null ? vipBenefitDetailInfo.dialogInfo : null;
+                                                        vipBenefitBannerInfo = new VipBenefitBannerInfo(benefitId, 0, 0, 0, 0, bgColor, bgGradient, bgUrl, imgUrl, title, titleFont,
+                                                                titleColor, descriptionText, descriptionFont, descriptionColor, dialogInfo, 510);
+                                                        // Banners that report themselves invalid are
+                                                        // dropped, so the stored list holds only valid
+                                                        // banners.
+                                                        if (!vipBenefitBannerInfo.isValid) {
+                                                            vipBenefitBannerInfo = null;
+                                                        }
+                                                    } else {
+                                                        vipBenefitBannerInfo = null;
+                                                    }
+                                                } else {
+                                                    vipBenefitBannerInfo = null;
+                                                }
+                                                if (vipBenefitBannerInfo != null) {
+                                                    banners.add(vipBenefitBannerInfo);
+                                                }
+                                            }
+                                            if (banners.isEmpty()) {
+                                                banners = null;
+                                            }
+                                        } else {
+                                            banners = null;
+                                        }
+                                        benefitSection.banners = banners;
+                                    } else {
+                                        // The config names a group that this type has no section
+                                        // for, so the banners are logged and discarded.
+                                        Logger8.write("JTVipBenefitConfig",
+                                                "update bannerList fail, benefitGroupId not found:" + parts.get(3));
+                                    }
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                    continue;
+                }
+                Logger8.log(3, "JTVipBenefitConfig", "unknown key:".concat(key));
+            }
+        }
+    }
+
+    /**
+     * Builds the price line for the currently selected type from its localized priceText. Returns
+     * null when no type is selected or the type has no priceText. The three suppliers are invoked
+     * only when the "mode" entry asks for them. In the fill modes, a missing supplier or a null
+     * result gives null, not the raw text.
+     */
+    public final String formatPriceText(final String monthlyPrice, final YearlyPriceFormatter yearlyPriceFormatter, final ProxyInvoker proxyInvoker, final ChannelEvent channelEvent) {
+        final VipBenefitInfo vipBenefitInfo = (VipBenefitInfo) this.vipTypeDataView.getCurrent();
+        if (vipBenefitInfo != null) {
+            final Map texts = vipBenefitInfo.priceText;
+            if (texts != null) {
+                final Set keys = texts.keySet();
+                final Set locales = LocaleResolver.locales;
+                // Falls back to the "en" entry, and then to an empty string, when no language
+                // matches or the matched language has no text.
+                final String language = LocaleResolver.resolve((Collection) keys);
+                String text;
+                if (language == null || (text = (String) texts.get(language)) == null) {
+                    text = (String) texts.get("en");
+                    if (text == null) {
+                        text = "";
+                    }
+                }
+                // "mode" sits in the same map as the language texts, so a language could resolve
+                // to the "mode" entry itself if the resolver ever picked that key.
+                final String mode = (String) texts.get("mode");
+                if (mode != null) {
+                    switch (mode) {
+                        case "fillSavePrice":
+                            if (channelEvent != null) {
+                                final String savePrice = (String) channelEvent.invoke();
+                                if (savePrice != null) {
+                                    return StringJvmUtils.replace(text, "##", savePrice);
+                                }
+                            }
+                            return null;
+                        case "fillSavePercent":
+                            if (proxyInvoker != null) {
+                                final String savePercent = (String) proxyInvoker.invoke();
+                                if (savePercent != null) {
+                                    return StringJvmUtils.replace(text, "##", savePercent);
+                                }
+                            }
+                            return null;
+                        case "fillMonthlyPrice":
+                            // monthlyPrice is passed in already formatted, for example "$4.99",
+                            // and is inserted as it is.
+                            return StringJvmUtils.replace(text, "##", monthlyPrice);
+                        case "fillYearlyPrice":
+                            if (yearlyPriceFormatter != null) {
+                                return StringJvmUtils.replace(text, "##", (String) yearlyPriceFormatter.invoke());
+                            }
+                            return null;
+                        default:
+                            break;
+                    }
+                }
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Does nothing when the type is already selected. The selected type is recorded before the
+     * lookup, so if the type is not in vipTypes the call ends after noSuchElement with
+     * selectedType already changed and vipTypeData not updated.
+     */
+    public final void selectVipType(final String vipType) {
+        if (vipType.equals(this.selectedType)) {
+            return;
+        }
+        this.selectedType = vipType;
+        final Iterator iterator = ((Iterable) this.vipTypes).iterator();
+        Object selected;
+        while (true) {
+            if (!iterator.hasNext()) {
+                ErrorHelper.noSuchElement("Collection contains no element matching the predicate.");
+                return;
+            }
+            selected = iterator.next();
+            if (EqualityUtils.areEqual(((VipBenefitInfo) selected).type, vipType)) {
+                break;
+            }
+        }
+        this.vipTypeData.update(selected);
+        final LinkedHashMap priceCache = this.priceCache;
+        final TitleUpdate value = (TitleUpdate) priceCache.get(vipType);
+        final BaseLiveValue priceData = this.priceData;
+        // Cached prices are published at once, and no product query is made for them.
+        if (value != null) {
+            priceData.update(value);
+        }
+        else if (vipType.equals(VipType.PlatinumFamily.getValue())) {
+            final TitleUpdate titleUpdate = new TitleUpdate(vipType, Locales.getPlan().getPricePerMonth(),
+                    this.formatPriceText(Locales.getPlan().getPricePerMonth(), null, null, null));
+            priceCache.put(vipType, titleUpdate);
+            // The selectedType check keeps a price computed for one type from being published once
+            // the user has moved on to another.
+            if (EqualityUtils.areEqual(this.selectedType, vipType)) {
+                priceData.update(titleUpdate);
+            }
+        }
+        else {
+            // Slot 0 holds the 12-month product and slot 1 the 1-month product. Both must be
+            // non-discount subscriptions of the type, and if either is missing the method stops
+            // after noSuchElement.
+            final JTIAPProductInfo[] array = new JTIAPProductInfo[2];
+            final Iterator yearlyIterator = ((Iterable) IAPHelper.getProductStore().getProducts()).iterator();
+            JTIAPProductInfo yearlyProduct;
+            while (true) {
+                if (!yearlyIterator.hasNext()) {
+                    ErrorHelper.noSuchElement("Collection contains no element matching the predicate.");
+                    return;
+                }
+                yearlyProduct = (JTIAPProductInfo) yearlyIterator.next();
+                if (EqualityUtils.areEqual(yearlyProduct.getType(), vipType) && yearlyProduct.getMonths() == 12
+                        && yearlyProduct.isSubscription() && !yearlyProduct.isDiscount()) {
+                    break;
+                }
+            }
+            array[0] = yearlyProduct;
+            final Iterator monthlyIterator = ((Iterable) IAPHelper.getProductStore().getProducts()).iterator();
+            JTIAPProductInfo monthlyProduct;
+            while (true) {
+                if (!monthlyIterator.hasNext()) {
+                    ErrorHelper.noSuchElement("Collection contains no element matching the predicate.");
+                    return;
+                }
+                monthlyProduct = (JTIAPProductInfo) monthlyIterator.next();
+                if (EqualityUtils.areEqual(monthlyProduct.getType(), vipType) && monthlyProduct.getMonths() == 1
+                        && monthlyProduct.isSubscription() && !monthlyProduct.isDiscount()) {
+                    break;
+                }
+            }
+            array[1] = monthlyProduct;
+            // Shows a price from the locally stored product amounts straight away. The store query
+            // below refreshes the array through the callback.
+            this.updateMonthlyPrice(array);
+            final IAPManager manager = IAPHelper.getManager();
+            if (manager != null) {
+                final IAPProductType subs = IAPProductType.Subs;
+                final ArrayList<String> list = new ArrayList<String>(2);
+                for (int i = 0; i < 2; ++i) {
+                    list.add(array[i].getProductId());
+                }
+                final PriceQueryCallback callback = new PriceQueryCallback(6, array, this);
+                final MainExecutor executor = MainExecutor.instance;
+                // The query asks for exactly the two product ids, in the same order as the array.
+                manager.queryProduct(subs, list, executor, new QueryProductListener(manager, null, list, callback, 0));
+            }
+        }
+        // Whatever the price path, a sync job is started for the newly selected type and tracked
+        // in pendingJobs.
+        if (Helpers.getStatus() == 0) {
+            final VipPurchaseManager purchaseManager = VipPurchaseManager.instance;
+            final CoroutineJob job = CoroutineLauncher.launch(ViewModelScopeProvider.getScope(this), null, null,
+                    new PushSyncCoroutine(vipType, null, 11), 3);
+            VipPurchaseManager.pendingJobs.add(job);
+        }
+    }
+
+    /**
+     * Chooses the cheapest price per month among the products, caches it under that product's
+     * type, and publishes it only if that type is still selected. An empty array stops after
+     * emptyArray. A product with getMonths() of 0 would make the integer division throw.
+     */
+    public final void updateMonthlyPrice(final JTIAPProductInfo[] array) {
+        if (array.length == 0) {
+            ArrayErrors.emptyArray();
+            return;
+        }
+        // Pick the product with the lowest price per month.
+        JTIAPProductInfo jtiapProductInfo = array[0];
+        final int lastIndex = array.length - 1;
+        if (lastIndex != 0) {
+            // The comparison uses integer micros per month. For example, a 12-month amount of
+            // 47,990,000 gives 3,999,166, which beats a 1-month amount of 4,990,000. When values
+            // are equal, the earlier product wins.
+            long lowestPerMonth = jtiapProductInfo.getAmountMicros() / jtiapProductInfo.getMonths();
+            for (int i = 1; i <= lastIndex; i++) {
+                final JTIAPProductInfo candidate = array[i];
+                final long perMonth = candidate.getAmountMicros() / candidate.getMonths();
+                if (lowestPerMonth > perMonth) {
+                    jtiapProductInfo = candidate;
+                    lowestPerMonth = perMonth;
+                }
+            }
+        }
+        // The price is rounded to two decimals with US symbols so that parseDouble can read it
+        // back, and then it is formatted in the device locale with the product's currency. For
+        // example, 47.99/12 = 3.9991… becomes "4.00", and then "$4.00".
+        final DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
+        final NumberFormat currencyInstance = NumberFormat.getCurrencyInstance();
+        currencyInstance.setCurrency(Currency.getInstance(jtiapProductInfo.getCurrencyCode()));
+        final double price = jtiapProductInfo.getAmountMicros() / 1000000.0 / jtiapProductInfo.getMonths();
+        final String format = decimalFormat.format(price);
+        final String formattedPrice = currencyInstance.format(Double.parseDouble(format));
+        // The suppliers keep the full product array, so the yearly price, save percent and save
+        // price are computed across all products, not just the cheapest one.
+        final String priceText = this.formatPriceText(formattedPrice, new YearlyPriceFormatter(currencyInstance, decimalFormat, price), new ProxyInvoker(array, 9), new ChannelEvent(0, array, decimalFormat));
+        final TitleUpdate titleUpdate = new TitleUpdate(jtiapProductInfo.getType(), formattedPrice, priceText);
+        this.priceCache.put(jtiapProductInfo.getType(), titleUpdate);
+        if (EqualityUtils.areEqual(this.selectedType, jtiapProductInfo.getType())) {
+            this.priceData.update(titleUpdate);
+        }
+    }
+}

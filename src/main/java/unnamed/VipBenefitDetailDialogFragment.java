@@ -1,0 +1,235 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogFragmentInfo;
+import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogInfo;
+import com.cyvabex.view.CirclePage2Indicator;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+
+public final class VipBenefitDetailDialogFragment extends BaseBottomSheetFragment
+        implements BaseQuickAdapter.OnItemChildClickListener {
+    public static final KProperty[] DELEGATED_PROPERTIES;
+    public static final DebugLogger CREATOR;
+    public WeakReference onDismissCallback;
+    public OnAdapterEventListener adapterListener;
+    public final ViewBindingDelegate viewBindingDelegate
+            = new ViewBindingDelegate(7);
+    public final SynchronizedLazy benefitInfoLazy;
+    public final SynchronizedLazy familyBenefitLazy;
+    public final LayoutListener layoutListener;
+    public final PageChangeCallback pageChangeCallback;
+
+    static {
+        PropertyRef bindingProperty = new PropertyRef("binding",
+                "getBinding()Lcom/cyvabex/databinding/DialogFragmentVipBenefitDetailBinding;",
+                VipBenefitDetailDialogFragment.class);
+        ReflectionSupport.factory.getClass();
+        DELEGATED_PROPERTIES = new KProperty[]{bindingProperty};
+        CREATOR = new DebugLogger(23);
+    }
+
+    public VipBenefitDetailDialogFragment() {
+        BenefitInfoSupplier supplier = new BenefitInfoSupplier(this, 0);
+        this.benefitInfoLazy = new SynchronizedLazy(supplier);
+        supplier = new BenefitInfoSupplier(this, 1);
+        this.familyBenefitLazy = new SynchronizedLazy(supplier);
+        this.layoutListener = new LayoutListener(this, 3);
+        this.pageChangeCallback = new PageChangeCallback(this, 7);
+    }
+
+    @Override
+    public final boolean isDraggable() {
+        return true;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558500;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "";
+    }
+
+    @Override
+    public final boolean isFullScreenStyle() {
+        return true;
+    }
+
+    public final void setOnDismissCallback(Function0 callback) {
+        if (callback != null) {
+            this.onDismissCallback = new WeakReference<>(callback);
+        }
+
+        MtcDelegate.mainHandler.postDelayed(new IndexedRunnable(this, 28), 150L);
+    }
+
+    public final DialogFragmentVipBenefitDetailBinding getBinding() {
+        KProperty property = DELEGATED_PROPERTIES[0];
+        return (DialogFragmentVipBenefitDetailBinding) this.viewBindingDelegate.getValue(this, property);
+    }
+
+    public final JTVipBenefitDetailDialogFragmentInfo getBenefitInfo() {
+        return (JTVipBenefitDetailDialogFragmentInfo) this.benefitInfoLazy.getValue();
+    }
+
+    public final void dismissWithLoading() {
+        this.getBinding().actionButton.startLoading();
+        this.setDismissible(false);
+        Dialog dialog = this.sheetDialog;
+        dialog.getClass();
+        ((BottomSheetDialogHost) dialog).getBehavior().draggable = false;
+        this.requireView().setEnabled(false);
+    }
+
+    public final void bindBenefit(JTVipBenefitDetailDialogInfo benefitInfo) {
+        int count = Helpers.currentLength();
+        if (count == 0 || !VipStatusHelper.hasVipAccess()) {
+            View button = this.getBinding().actionButton;
+            button.setVisibility(0);
+            this.getBinding().actionButton.setTextColor(requireContext().getColor(getBenefitInfo().buttonTextColorResId));
+            if (EqualityUtils.areEqual(getBenefitInfo().vipType, VipType.PlatinumFamily.getValue())) {
+                this.getBinding().actionButton.setText(2132017652);
+            } else if (VipConfig.familyPlanEnabled && EqualityUtils.areEqual(getBenefitInfo().vipType, VipType.Family.getValue())) {
+                this.getBinding().actionButton.setText(2132017655);
+            } else {
+                this.getBinding().actionButton.setText(2132018318);
+            }
+            this.getBinding().actionButton.setVectorCompatTextViewDrawableStart(null);
+            float radius = Resources.getSystem().getDisplayMetrics().density * 26.0F;
+            Drawable drawable = DrawableLoader.loadDrawable(requireContext(), getBenefitInfo().buttonBackgroundResId);
+            drawable.getClass();
+            GradientDrawable background = (GradientDrawable) drawable;
+            background.setCornerRadius(radius);
+            float[] radii = new float[8];
+            for (int index = 0; index < 8; index++) {
+                radii[index] = radius;
+            }
+            ShapeDrawable mask = new ShapeDrawable(new RoundRectShape(radii, null, null));
+            mask.getPaint().setColor(-1);
+            this.getBinding().actionButton.setBackground(new RippleDrawable(
+                    ColorStateList.valueOf(requireContext().getColor(2131100928)), background, mask));
+        } else if (!(Boolean) this.familyBenefitLazy.getValue() && benefitInfo.showBtn) {
+            View button = this.getBinding().actionButton;
+            button.setVisibility(0);
+            this.getBinding().actionButton.setTextColor(LifecycleCheck.resolveColorAttr(this, 2130970965));
+            this.getBinding().actionButton.setText(benefitInfo.btnTitleResId);
+            BitmapDrawable icon = VectorCompatTextView.createIconDrawable(requireContext(), benefitInfo.btnIconResId,
+                    benefitInfo.tintBtnIcon ? LifecycleCheck.resolveColorAttr(this, 2130970965) : 43981,
+                    (int) (Resources.getSystem().getDisplayMetrics().density * 24.0F + 0.5F),
+                    (int) (24.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F));
+            this.getBinding().actionButton.setVectorCompatTextViewDrawableStart(icon);
+            View target = this.getBinding().actionButton;
+            Context context = requireContext();
+            int cornerRadius = (int) (12.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F);
+            Context themeContext = requireContext();
+            target.setBackground(BackgroundDrawables.create(context, cornerRadius,
+                    ThemeUtils.resolveThemeInt(themeContext, 2130968659),
+                    AlphaColors.withAlpha(0.2F, requireContext().getColor(2131100927))));
+        } else {
+            View button = this.getBinding().actionButton;
+            button.setVisibility(4);
+        }
+        this.getBinding().viewPager.post(new IndexedRunnable(benefitInfo, 27));
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.getBinding().contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this.layoutListener);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        Reference reference = this.onDismissCallback;
+        if (reference != null) {
+            Function0 invokable = (Function0) reference.get();
+            if (invokable != null) {
+                invokable.invoke();
+            }
+        }
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        Object item = BaseQuickAdapterExtKt.getAdapterItem(adapter, view, position);
+        JTVipBenefitDetailDialogInfo info;
+        if (item instanceof JTVipBenefitDetailDialogInfo) {
+            info = (JTVipBenefitDetailDialogInfo) item;
+        } else {
+            info = null;
+        }
+
+        if (info != null) {
+            String url = info.guideUrl;
+            if (url != null) {
+                Context context = view.getContext();
+                UrlLauncher.launch(context, url, null, null, null, null, 124);
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        ViewPager2 viewPager = this.getBinding().viewPager;
+        BaseQuickAdapter adapter = new BenefitPagerAdapter(getBenefitInfo().benefits);
+        adapter.setOnItemChildClickListener(this);
+        viewPager.setAdapter(adapter);
+        this.getBinding().viewPager.d(getBenefitInfo().selectedIndex, false);
+        this.getBinding().viewPager.b(this.pageChangeCallback);
+        CirclePage2Indicator indicator = this.getBinding().indicator;
+        ViewPager2 pager = this.getBinding().viewPager;
+        int selectedIndex = getBenefitInfo().selectedIndex;
+        indicator.setViewPager(pager);
+        indicator.setCurrentItem(selectedIndex);
+        bindBenefit((JTVipBenefitDetailDialogInfo) getBenefitInfo().benefits.get(getBenefitInfo().selectedIndex));
+        this.getBinding().contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(this.layoutListener);
+        View closeView = this.getBinding().closeView;
+        ViewExtensions.onClick(closeView, new FragmentAction(this, 18));
+        RxStream rootClicks = new ViewEventStream(view, 15).filter(new ViewPredicate(view, 23));
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        ThrottledStream throttledRootClicks = rootClicks.throttleFirst(500L, unit);
+        BenefitClickHandler rootHandler = new BenefitClickHandler(this, 0);
+        ConsumerAdapter rootConsumer = new ConsumerAdapter(14, rootHandler);
+        ErrorConsumer errorConsumer = StreamFunctions.ERROR_CONSUMER;
+        StreamAction completeAction = StreamFunctions.EMPTY_ACTION;
+        RxStream rootStream = new DoOnEachStream(throttledRootClicks, rootConsumer, errorConsumer, completeAction);
+        LifecycleEvent event = LifecycleEvent.DESTROY_VIEW;
+        LifecycleSource lifecycle = this.lifecycleSource;
+        rootStream.compose(LifecycleTransformers.bindUntilEvent(lifecycle, event)).subscribe();
+        ProgressLoadingButton button = this.getBinding().actionButton;
+        ThrottledStream buttonClicks = ButtonClicks.of(button, button).filter(new ViewPredicate(button, 23))
+                .throttleFirst(500L, unit);
+        BenefitClickHandler buttonHandler = new BenefitClickHandler(this, 1);
+        ConsumerAdapter buttonConsumer = new ConsumerAdapter(15, buttonHandler);
+        BaseQuickAdapterExtKt.subscribeUntil(lifecycle, event,
+                new DoOnEachStream(buttonClicks, buttonConsumer, errorConsumer, completeAction));
+    }
+}

@@ -1,0 +1,543 @@
+package unnamed;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.view.JTFlipTextView;
+import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
+import com.zenrimex.cyvabex.vip.model.JTVipDiscountPlanProductInfo;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipDiscountPlanSupportActivity;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.cyvabex.inapppurchase.IAPManager;
+import org.cyvabex.inapppurchase.IAPProductType;
+
+/**
+ * Discount-plan paywall screen with a countdown, pricing, coloured links and a purchase button.
+ */
+public final class VipDiscountPlanBFragment extends BaseSupportFragment implements NavigationHost {
+    public static final PropertyRef[] delegatedProperties;
+    public static final MultiRoleHelper helper;
+    public AnimatorSet animatorSet;
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
+    public final StateHolder viewModel;
+    public final SynchronizedLazyValue priceFormat;
+    public final SynchronizedLazyValue countFormat;
+
+    static {
+        ReceiverlessPropertyReference mutableLocalVariablePropertyReference0Impl;
+        mutableLocalVariablePropertyReference0Impl = new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPlanBBinding;", VipDiscountPlanBFragment.class);
+        ReflectionSupport.FACTORY.getClass();
+        delegatedProperties = new PropertyRef[]{mutableLocalVariablePropertyReference0Impl};
+        helper = new MultiRoleHelper(23);
+    }
+
+    public VipDiscountPlanBFragment() {
+        // The view model is created lazily and scoped through the suppliers below; priceFormat and
+        // countFormat are also built on first use.
+        super(2131558636);
+
+        FragmentSupplier factory = new FragmentSupplier(this, 0);
+        WrappedSupplier provider = new WrappedSupplier(this, 20);
+        LazyHandle lazy = LazyFactoryUtil.lazy(LazyMode.NONE, new WrappedSupplier(provider, 21));
+        ClassRef mViewModelClass = ReflectionSupport.classRef(VipDiscountPlanViewModel.class);
+        ProducerWrapper producer = new ProducerWrapper(lazy, 22);
+        ProducerWrapper extrasProducer = new ProducerWrapper(lazy, 23);
+        this.viewModel = new StateHolder(mViewModelClass, producer, factory, extrasProducer);
+
+        LazyValueSupplier function0 = new LazyValueSupplier(8);
+        this.priceFormat = new SynchronizedLazyValue(function0);
+        FragmentSupplier function02 = new FragmentSupplier(this, 1);
+        this.countFormat = new SynchronizedLazyValue(function02);
+    }
+
+    @Override
+    public final void close() {
+        // close hides the progress dialog and reset shows it.
+        toggleDialog(false);
+    }
+
+    @Override
+    public final void reset() {
+        toggleDialog(true);
+    }
+
+    @Override
+    public final FragmentActivity getFragment() {
+        FragmentActivity fragmentActivityRequireActivity = requireActivity();
+        fragmentActivityRequireActivity.getClass();
+        return fragmentActivityRequireActivity;
+    }
+
+    public final FragmentSupportVipDiscountPlanBBinding getBinding() {
+        PropertyRef kProperty = delegatedProperties[0];
+        return (FragmentSupportVipDiscountPlanBBinding) bindingDelegate.getValue(this, kProperty);
+    }
+
+    public final VipDiscountPlanViewModel getPlanViewModel() {
+        return (VipDiscountPlanViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public final void updateParams(Map map) {
+        map.getClass();
+        getPlanViewModel().setParams(map);
+    }
+
+    public final void toggleDialog(boolean visible) {
+        if (visible) {
+            String string = getString(2132017795);
+            string.getClass();
+            DialogHelper.showInChildFragment(4, this, string);
+        } else {
+            try {
+                FragmentManager childFragmentManager = getChildFragmentManager();
+                childFragmentManager.getClass();
+                // The dialog is found by its class-name tag, so only one shown under that tag is
+                // dismissed.
+                Fragment fragmentFindFragmentByTag = childFragmentManager.findFragmentByTag(ProgressDialogFragment.class.getName());
+                DialogFragment progressDialogFragment = fragmentFindFragmentByTag instanceof ProgressDialogFragment ? (ProgressDialogFragment) fragmentFindFragmentByTag : null;
+                if (progressDialogFragment != null) {
+                    progressDialogFragment.Z();
+                }
+            } catch (IllegalStateException e) {
+            }
+        }
+    }
+
+    /**
+     * Splits milliseconds into hours, minutes and seconds; for example 3723500 gives 1 h, 2 min
+     * and 3 s, with the leftover 500 ms dropped. Hours are not capped at 24.
+     */
+    public final void updateCountdown(long j) {
+        long j2 = j / 3600000;
+        long j3 = j - (3600000 * j2);
+        long j4 = j3 / 60000;
+        long j5 = (j3 - (60000 * j4)) / 1000;
+
+        FragmentSupportVipDiscountPlanBBinding binding = getBinding();
+        SynchronizedLazyValue synchronizedLazy = this.priceFormat;
+        // Each digit flips only when the view already shows text, so the first fill does not
+        // animate.
+        JTFlipTextView.setFlipText(binding.hourView, ((DecimalFormat) synchronizedLazy.getValue()).format(j2), getBinding().hourView.getText().length() > 0);
+        JTFlipTextView.setFlipText(getBinding().minuteView, ((DecimalFormat) synchronizedLazy.getValue()).format(j4), getBinding().minuteView.getText().length() > 0);
+        JTFlipTextView.setFlipText(getBinding().secondView, ((DecimalFormat) synchronizedLazy.getValue()).format(j5), getBinding().secondView.getText().length() > 0);
+
+        // Under one second counts as expired: the pulse stops, the button is disabled and it is
+        // restyled with 26 dp rounded corners.
+        if (j < 1000) {
+            AnimatorSet animatorSet = this.animatorSet;
+            if (animatorSet != null) {
+                animatorSet.cancel();
+            }
+            this.animatorSet = null;
+            getBinding().actionButton.setText(getString(2132017434));
+            getBinding().actionButton.setTextColor(requireContext().getColor(2131101002));
+            View view = getBinding().actionButton;
+
+            float radius = Resources.getSystem().getDisplayMetrics().density * 26.0f;
+            BottomSheetState shapeDrawable = new BottomSheetState();
+            shapeDrawable.setFillColor(ColorStateList.valueOf(requireContext().getColor(2131099904)));
+            CornerTreatment corner1 = new CornerTreatment();
+            CornerTreatment corner2 = new CornerTreatment();
+            CornerTreatment corner3 = new CornerTreatment();
+            CornerTreatment corner4 = new CornerTreatment();
+            VideoEffectsDialog edge1 = new VideoEffectsDialog(0);
+            VideoEffectsDialog edge2 = new VideoEffectsDialog(0);
+            VideoEffectsDialog edge3 = new VideoEffectsDialog(0);
+            VideoEffectsDialog edge4 = new VideoEffectsDialog(0);
+            PixelSize size1 = new PixelSize(radius);
+            PixelSize size2 = new PixelSize(radius);
+            PixelSize size3 = new PixelSize(radius);
+            PixelSize size4 = new PixelSize(radius);
+            ShapeModel shapeAppearanceModel = new ShapeModel(0);
+            shapeAppearanceModel.topLeftCorner = corner1;
+            shapeAppearanceModel.topRightCorner = corner2;
+            shapeAppearanceModel.bottomRightCorner = corner3;
+            shapeAppearanceModel.bottomLeftCorner = corner4;
+            shapeAppearanceModel.topLeftSize = size1;
+            shapeAppearanceModel.topRightSize = size2;
+            shapeAppearanceModel.bottomRightSize = size3;
+            shapeAppearanceModel.bottomLeftSize = size4;
+            shapeAppearanceModel.topEdge = edge1;
+            shapeAppearanceModel.rightEdge = edge2;
+            shapeAppearanceModel.bottomEdge = edge3;
+            shapeAppearanceModel.leftEdge = edge4;
+            shapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
+
+            view.setBackground(shapeDrawable);
+            getBinding().actionButton.setEnabled(false);
+        }
+    }
+
+    public final void bindPricing(VipDiscountPlanProduct product) {
+        getBinding().offerPriceText.setText(product.offerPrice);
+        getBinding().originalPriceText.setText(product.originalPrice);
+
+        // An empty or null template leaves the save-percent view hidden; "##" is replaced by the
+        // percentage, e.g. "Save ##%" with 40 gives "Save 40%".
+        String str = getPlanViewModel().savePercentTemplate;
+        if (str != null && str.length() != 0) {
+            View savePercentView = getBinding().savePercentText;
+            savePercentView.getClass();
+            savePercentView.setVisibility(0);
+
+            String str2 = getPlanViewModel().savePercentTemplate;
+            str2.getClass();
+            if (StringSearch.contains(str2, "##", false)) {
+                TextView savePercentText = getBinding().savePercentText;
+                savePercentText.setText(LongParser.replace(getPlanViewModel().savePercentTemplate, "##", String.valueOf(product.savePercent)));
+            } else {
+                getBinding().savePercentText.setText(getPlanViewModel().savePercentTemplate);
+            }
+        }
+
+        // An expired, disabled button keeps its expiry text rather than the product's button text.
+        if (getBinding().actionButton.isEnabled()) {
+            getBinding().actionButton.setText(product.btnText);
+        }
+    }
+
+    @Override
+    public final String getClassName() {
+        return "JTVipDiscountPlanBSupportFragment";
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final Toolbar getSupportToolbar() {
+        MaterialToolbar materialToolbar = getBinding().toolbar;
+        materialToolbar.getClass();
+        return materialToolbar;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "";
+    }
+
+    @Override
+    public final ViewLifecycleOwner getViewModel() {
+        ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        viewLifecycleOwner.getClass();
+        return viewLifecycleOwner;
+    }
+
+    @Override
+    public final boolean onBackPressedSupport() {
+        // Back is always consumed; when the plan is closable the whole activity finishes inside
+        // the support activity, otherwise only this fragment pops.
+        if (getPlanViewModel().closable) {
+            if (!(getActivity() instanceof JTVipDiscountPlanSupportActivity)) {
+                pop();
+            } else {
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The pulse must be cancelled here because it targets a view that is going away.
+        super.onDestroyView();
+        AnimatorSet animatorSet = this.animatorSet;
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        this.animatorSet = null;
+    }
+
+    @Override
+    public final void onViewCreatedSupport(View view, Bundle bundle) {
+        MainThreadExecutor mainExecutor;
+        GlideRequestManagerHandle requestManagerHandle;
+        GlideRequestHolder glideRequestHolderLoad;
+        view.getClass();
+        MaterialToolbar materialToolbar = getBinding().toolbar;
+        materialToolbar.getClass();
+        ViewCompatInsets.applyInsets(materialToolbar, false, false, false, false, 55);
+
+        // A non-closable plan hides the navigation icon so the toolbar offers no exit.
+        if (!getPlanViewModel().closable) {
+            getBinding().toolbar.setNavigationIcon(null);
+        }
+
+        String str = getPlanViewModel().topImageUrl;
+        mainExecutor = MainExecutors.INSTANCE;
+        if (str != null && str.length() != 0) {
+            View imageView = getBinding().topImageView;
+            imageView.getClass();
+            imageView.setVisibility(0);
+            requestManagerHandle = (GlideRequestManagerHandle) Glide.with(view.getContext());
+            // The top image is loaded as a bitmap; the bottom one as a GIF.
+            glideRequestHolderLoad = requestManagerHandle.load(UrlNormalizer.normalizeUrl(getPlanViewModel().topImageUrl)).asBitmap();
+            glideRequestHolderLoad.into(new ImageLoadTarget(getBinding().topImageView, 1), null, glideRequestHolderLoad, mainExecutor);
+        }
+        String str2 = getPlanViewModel().bottomImageUrl;
+        if (str2 != null && str2.length() != 0) {
+            View imageView2 = getBinding().bottomImageView;
+            imageView2.getClass();
+            imageView2.setVisibility(0);
+            requestManagerHandle = (GlideRequestManagerHandle) Glide.with(view.getContext());
+            glideRequestHolderLoad = requestManagerHandle.load(UrlNormalizer.normalizeUrl(getPlanViewModel().bottomImageUrl)).asGif();
+            glideRequestHolderLoad.into(new ImageLoadTarget(getBinding().bottomImageView, 1), null, glideRequestHolderLoad, mainExecutor);
+        }
+        // When set, the first colour of each list is used; otherwise the second one if present.
+        boolean useFirstColor = getResources().getBoolean(2131034123);
+
+        List list = getPlanViewModel().offerColors;
+        if (list != null && !((Collection) list).isEmpty()) {
+            // Color.parseColor throws IllegalArgumentException on a malformed string, and that
+            // applies to every colour list here.
+            Object obj = useFirstColor ? getPlanViewModel().offerColors.get(0) : getPlanViewModel().offerColors.size() > 1 ? getPlanViewModel().offerColors.get(1) : getPlanViewModel().offerColors.get(0);
+            int color = Color.parseColor((String) obj);
+            getBinding().savePercentText.setTextColor(color);
+            getBinding().offerPriceText.setTextColor(color);
+        }
+        List list2 = getPlanViewModel().originalPriceColors;
+        if (list2 != null && !((Collection) list2).isEmpty()) {
+            Object obj2 = useFirstColor ? getPlanViewModel().originalPriceColors.get(0) : getPlanViewModel().originalPriceColors.size() > 1 ? getPlanViewModel().originalPriceColors.get(1) : getPlanViewModel().originalPriceColors.get(0);
+            int color2 = Color.parseColor((String) obj2);
+            getBinding().originalPriceText.setTextColor(color2);
+        }
+
+        ViewCompatInsets.setInsetsListener(view, new FragmentCallback(this, 1));
+        AppCompatTextView appCompatTextView = getBinding().actionButton;
+        appCompatTextView.getClass();
+        ProHelper.getInstance().setBackgroundWithPremiumButtonStyle(appCompatTextView);
+
+        List list3 = getPlanViewModel().descriptionColors;
+        if (list3 != null && !((Collection) list3).isEmpty()) {
+            Object obj3 = useFirstColor ? getPlanViewModel().descriptionColors.get(0) : getPlanViewModel().descriptionColors.size() > 1 ? getPlanViewModel().descriptionColors.get(1) : getPlanViewModel().descriptionColors.get(0);
+            int color3 = Color.parseColor((String) obj3);
+            getBinding().descriptionText.setTextColor(color3);
+        }
+        AppCompatTextView appCompatTextView2 = getBinding().descriptionText;
+        // Family plans get the "Premium Family" name; every other type is shown as plain
+        // "Premium".
+        String strConcat = StringJoin.concat(getString(2132018736), " ", Equality.areEqual(getPlanViewModel().vipType, VipType.Family.getValue()) ? "Premium Family" : "Premium");
+        String string = getString(2132018437);
+        string.getClass();
+        String string2 = getString(2132018097);
+        string2.getClass();
+        String string3 = getString(2132018436, strConcat, string, string2);
+        string3.getClass();
+
+        List list4 = getPlanViewModel().spanColors;
+        // Without span colours the link colour falls back to a theme attribute.
+        int color4 = (list4 == null || ((Collection) list4).isEmpty()) ? ThemeColors.resolveThemeInt(appCompatTextView2.getContext(), 2130970965) : Color.parseColor((String) (useFirstColor ? getPlanViewModel().spanColors.get(0) : getPlanViewModel().spanColors.size() > 1 ? getPlanViewModel().spanColors.get(1) : getPlanViewModel().spanColors.get(0)));
+
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string3);
+        ColoredClickableSpan coloredClickableSpan = new ColoredClickableSpan(color4, 2);
+        // The span is found by the first occurrence of each link text; if a text is absent,
+        // indexOf returns -1 and setSpan throws.
+        int start = StringSearch.indexOf(string3, string, 0, false, 6);
+        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not coloured.
+        spannableStringBuilder.setSpan(coloredClickableSpan, start, StringSearch.indexOf(string3, string, 0, false, 6) + string.length(), 33);
+        ColoredClickableSpan coloredClickableSpan2 = new ColoredClickableSpan(color4, 3);
+        int start2 = StringSearch.indexOf(string3, string2, 0, false, 6);
+        spannableStringBuilder.setSpan(coloredClickableSpan2, start2, StringSearch.indexOf(string3, string2, 0, false, 6) + string2.length(), 33);
+        appCompatTextView2.setText(spannableStringBuilder);
+        // A transparent highlight hides the tap flash on links.
+        appCompatTextView2.setHighlightColor(0);
+        int linkFlags = LinkMovementHolder.flags;
+        appCompatTextView2.setMovementMethod(LinkTouchMovementMethod.INSTANCE);
+
+        AppCompatTextView appCompatTextView3 = getBinding().actionButton;
+        appCompatTextView3.getClass();
+
+        EventStream throttledClicks = new DeferredSingle(appCompatTextView3, 15)
+                .map(new DialogResultMapper(appCompatTextView3, 23))
+                .throttleFirst(500L, TimeUnit.MILLISECONDS);
+        FragmentAction function1 = new FragmentAction(this, 5);
+        ConsumerAdapter consumer = new ConsumerAdapter(function1, 4);
+        Stream clickStream = new DeferredTaskAction(throttledClicks, consumer, StreamDefaults.ERROR_HANDLER, StreamDefaults.COMPLETE_ACTION);
+        LifecycleEvent lifecycleEvent = LifecycleEvent.DESTROY_VIEW;
+        // The subscription ends at DESTROY_VIEW so clicks cannot reach a destroyed view.
+        clickStream.compose(bindUntilEvent(lifecycleEvent)).subscribe();
+
+        // The primary product is used when present, otherwise the fallback; with neither, pricing
+        // is left unbound.
+        VipDiscountPlanProduct vipDiscountPlanProductPrimaryProduct = (VipDiscountPlanProduct) getPlanViewModel().primaryProduct.getValue();
+        if (vipDiscountPlanProductPrimaryProduct == null) {
+            vipDiscountPlanProductPrimaryProduct = (VipDiscountPlanProduct) getPlanViewModel().fallbackProduct.getValue();
+        }
+        if (vipDiscountPlanProductPrimaryProduct != null) {
+            bindPricing(vipDiscountPlanProductPrimaryProduct);
+        }
+
+        Long l = (Long) getPlanViewModel().countdownEndTime.getValue();
+        if (l != null) {
+            long endTime = l.longValue();
+            View view2 = getBinding().hourView;
+            view2.getClass();
+            view2.setVisibility(0);
+            View view3 = getBinding().minuteView;
+            view3.getClass();
+            view3.setVisibility(0);
+            View view4 = getBinding().secondView;
+            view4.getClass();
+            view4.setVisibility(0);
+            View view5 = getBinding().firstSeparator;
+            view5.getClass();
+            view5.setVisibility(0);
+            View view6 = getBinding().secondSeparator;
+            view6.getClass();
+            view6.setVisibility(0);
+
+            // Remaining time is measured against server time, so a wrong device clock does not
+            // change the countdown.
+            long remainingMillis = endTime - ServerTimeSync.getServerTimeMillis();
+            if (remainingMillis < 1000) {
+                updateCountdown(0L);
+            } else {
+                updateCountdown(remainingMillis);
+
+                // Any earlier pulse is cancelled first so two animator sets never run on the
+                // button.
+                AnimatorSet animatorSet = this.animatorSet;
+                if (animatorSet != null) {
+                    animatorSet.cancel();
+                }
+                this.animatorSet = null;
+                // Pulse the action button while the offer counts down.
+                ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(getBinding().actionButton, "scaleX", new float[]{1.0f, 1.1f, 1.0f});
+                ObjectAnimator objectAnimatorOfFloat2 = ObjectAnimator.ofFloat(getBinding().actionButton, "scaleY", new float[]{1.0f, 1.1f, 1.0f});
+
+                LinearInterpolator linearInterpolator = new LinearInterpolator();
+                objectAnimatorOfFloat.setInterpolator(linearInterpolator);
+                objectAnimatorOfFloat2.setInterpolator(linearInterpolator);
+                objectAnimatorOfFloat.setRepeatCount(-1);
+                objectAnimatorOfFloat2.setRepeatCount(-1);
+                // 1 is ValueAnimator.RESTART; with -1 repeats the 1660 ms pulse runs until it is
+                // cancelled.
+                objectAnimatorOfFloat.setRepeatMode(1);
+                objectAnimatorOfFloat2.setRepeatMode(1);
+
+                AnimatorSet animatorSet2 = new AnimatorSet();
+                animatorSet2.playTogether(objectAnimatorOfFloat, objectAnimatorOfFloat2);
+                animatorSet2.setDuration(1660L);
+                animatorSet2.start();
+
+                this.animatorSet = animatorSet2;
+
+                // The period rounds down to whole seconds, e.g. 5750 ms gives 5000.
+                TimerStream ticker = DisposableRegistry.createTicker(1000L, (remainingMillis / 1000) * 1000);
+                Stream countdownStream = new SingleCombiner(ticker, 3);
+                TaskScheduler io = SchedulerPool.IO;
+                ObservedStream observedStream = countdownStream.observeOn(SchedulerHolder.getScheduler());
+                FragmentAction function12 = new FragmentAction(this, 8);
+                ConsumerAdapter consumer2 = new ConsumerAdapter(function12, 5);
+                new DeferredTaskAction(observedStream, consumer2, StreamDefaults.ERROR_HANDLER, StreamDefaults.COMPLETE_ACTION).compose(bindUntilEvent(lifecycleEvent)).subscribe();
+            }
+        } else {
+            View view7 = getBinding().hourView;
+            view7.getClass();
+            view7.setVisibility(8);
+            View view8 = getBinding().minuteView;
+            view8.getClass();
+            view8.setVisibility(8);
+            View view9 = getBinding().secondView;
+            view9.getClass();
+            view9.setVisibility(8);
+            View view10 = getBinding().firstSeparator;
+            view10.getClass();
+            view10.setVisibility(8);
+            View view11 = getBinding().secondSeparator;
+            view11.getClass();
+            view11.setVisibility(8);
+        }
+
+        BaseLiveValue baseLiveValue = getPlanViewModel().primaryProduct;
+        FragmentAction function13 = new FragmentAction(this, 6);
+        // Later product changes rebind pricing through these observers.
+        baseLiveValue.observe(this, new ObserverWrapper(10, function13));
+        BaseLiveValue baseLiveValue2 = getPlanViewModel().fallbackProduct;
+        FragmentAction function14 = new FragmentAction(this, 7);
+        baseLiveValue2.observe(this, new ObserverWrapper(10, function14));
+
+        IAPManager iAPManager = ProductCatalogHolder.getManager();
+        if (iAPManager != null) {
+            JTVipDiscountPlanProductInfo jTVipDiscountPlanProductInfo = getPlanViewModel().primaryInfo;
+            JTIAPProductInfo productInfo;
+            Boolean bool;
+            // The product type comes from the primary info, or from the fallback when the primary
+            // has no product info; an unknown type is treated as in-app.
+            if (jTVipDiscountPlanProductInfo == null || (productInfo = jTVipDiscountPlanProductInfo.getProductInfo()) == null) {
+                JTVipDiscountPlanProductInfo jTVipDiscountPlanProductInfo2 = getPlanViewModel().fallbackInfo;
+                if (jTVipDiscountPlanProductInfo2 != null) {
+                    productInfo = jTVipDiscountPlanProductInfo2.getProductInfo();
+                    bool = productInfo != null ? productInfo.isSubscription() : null;
+                } else {
+                    bool = null;
+                }
+            } else {
+                bool = productInfo.isSubscription();
+            }
+
+            IAPProductType type = Equality.areEqual(bool, Boolean.TRUE) ? IAPProductType.Subs : IAPProductType.Inapp;
+            ArrayList<String> arrayList = new ArrayList<>();
+            JTVipDiscountPlanProductInfo jTVipDiscountPlanProductInfo3 = getPlanViewModel().primaryInfo;
+            if (jTVipDiscountPlanProductInfo3 != null) {
+                JTIAPProductInfo productInfo2 = jTVipDiscountPlanProductInfo3.getProductInfo();
+                if (productInfo2 != null) {
+                    String productId = productInfo2.getProductId();
+                    if (productId != null) {
+                        arrayList.add(productId);
+                    }
+                }
+            }
+            JTVipDiscountPlanProductInfo jTVipDiscountPlanProductInfo4 = getPlanViewModel().fallbackInfo;
+            if (jTVipDiscountPlanProductInfo4 != null) {
+                JTIAPProductInfo productInfo3 = jTVipDiscountPlanProductInfo4.getProductInfo();
+                if (productInfo3 != null) {
+                    String productId2 = productInfo3.getProductId();
+                    if (productId2 != null) {
+                        arrayList.add(productId2);
+                    }
+                }
+            }
+
+            // Only the non-null product ids are queried, primary first, and no query is made when
+            // there are none.
+            if (!arrayList.isEmpty()) {
+                FragmentCallback listener = new FragmentCallback(this, 0);
+                type.getClass();
+                iAPManager.queryProduct(type, arrayList, this, new IapContinuation(iAPManager, null, arrayList, listener, 0));
+            }
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+
+public abstract class VipUtils {
+  public static final String getVipType() {
+    // When currentLength() is zero the subscription checks are skipped and the result is always
+    // "NonVIP".
+    if (ErrorReporter2.currentLength() != 0) {
+      ArrayList arrayList = new ArrayList();
+      if (Locales.isPlatinumFamily()) {
+        arrayList.add("PlatinumFamily");
+      }
+      if (ProfileManager.getInstance().isFamilyOwner() && ProfileManager.getInstance().getFamilyPremiumExpireMillis() > Clock.getServerTimeMillis()) {
+        arrayList.add("PremiumFamily");
+      }
+      if (CyvaBexPremiumChecker.isActive()) {
+        arrayList.add("CyvaBexPremium");
+      }
+      if (KidsPremiumChecker.isActive()) {
+        arrayList.add("KidsPremium");
+      }
+      if (Locales.isPlatinumFamilyMember()) {
+        arrayList.add("PlatinumFamilyMember");
+      }
+      if (ProfileManager.getInstance().getFamilyMemberExpireMillis() > Clock.getServerTimeMillis()) {
+        arrayList.add("PremiumFamilyMember");
+      }
+      if (!arrayList.isEmpty()) {
+        // Names are joined with ";" in the order checked, e.g. "CyvaBexPremium;KidsPremium".
+        return CollectionUtils.joinToString(arrayList, ";", null, null, 0, null, 62);
+      }
+    }
+    return "NonVIP";
+  }
+
+  public static final String getFriendVipType(ServerFriend serverFriend) {
+    if (serverFriend == null) return null;
+    ArrayList arrayList = new ArrayList();
+    // One timestamp is used for every expiry check, so all of a friend's entries are judged at the
+    // same instant.
+    long millis = Clock.getServerTimeMillis();
+    if (serverFriend.getPlatinumFamilyExpireMillis() > millis) {
+      arrayList.add("PlatinumFamily");
+    }
+    if (serverFriend.getPremiumFamilyExpireMillis() > millis) {
+      arrayList.add("PremiumFamily");
+    }
+    if (serverFriend.getCyvaBexPremiumExpireMillis() > millis) {
+      arrayList.add("CyvaBexPremium");
+    }
+    if (serverFriend.getKidsPremiumExpireMillis() > millis) {
+      arrayList.add("KidsPremium");
+    }
+    if (serverFriend.getPlatinumFamilyMemberExpireMillis() > millis) {
+      arrayList.add("PlatinumFamilyMember");
+    }
+    if (!arrayList.isEmpty()) {
+      return CollectionUtils.joinToString(arrayList, ";", null, null, 0, null, 62);
+    }
+    return "NonVIP";
+  }
+
+  // Bit mask of active subscriptions, one bit per kind.
+  public static final String getVipMask() {
+    ProfileManager profile = ProfileManager.getInstance();
+    // The bits add up, e.g. premium and family owner give 1 | 8 = 9.
+    int i = profile.json.optBoolean("isPremiumActive") ? 1 : 0;
+    if (profile.json.optBoolean("isPlusActive")) i |= 2;
+    if (profile.json.optBoolean("isKidsVipActive")) i |= 4;
+    if (profile.isFamilyOwner()) i |= 8;
+    if (profile.json.optBoolean("isEducationActive")) i |= 16;
+    if (profile.isPlatinumActive()) {
+      i |= 32;
+    }
+    Logger8.printLog(3, "JTVip", "VipMask=" + i);
+    return String.valueOf(i);
+  }
+
+  // Recreates the file with the given length, then runs the callback.
+  public static final void preallocateFile(File file, long length, Action2 callback) {
+    try {
+      // getClass() forces a NullPointerException on a null file or callback before the existing
+      // file is deleted.
+      file.getClass();
+      callback.getClass();
+      // Deleting first makes createNewFile return true even when the file already existed, so the
+      // length is always set on a new file.
+      file.delete();
+      if (file.createNewFile()) {
+        RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+        try {
+          randomAccessFile.setLength(length);
+        } catch (Throwable th) {
+          // The setLength failure stays the primary exception; a close failure is attached to it,
+          // not thrown in its place.
+          CloseableUtil.closeSuppressed(randomAccessFile, th);
+          throw th;
+        }
+        randomAccessFile.close();
+        // The callback runs only after the file is closed at its final length.
+        callback.invoke();
+      } else {
+        CoroutineStateErrors.error("File create failed!");
+      }
+    } catch (Throwable th) {
+      throw sneakyThrow(th);
+    }
+  }
+
+  public static void preallocateEmptyFile(File file, PreallocateAction action, int mask) {
+    // Bit 2 of mask replaces the passed action with a fresh BufferSupplier(19); otherwise the
+    // given action runs after the empty file is created.
+    preallocateFile(file, 0L, (mask & 2) != 0 ? (PreallocateAction) new BufferSupplier(19) : action);
+  }
+
+  public static final void reportVipType() {
+    VipPreferences.put("vipType", getVipMask());
+  }
+
+  // Rethrows a checked exception without declaring it.
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+
+import java.net.URISyntaxException;
+
+public final class WebJsBridge {
+
+    public final Context context;
+
+    /**
+     * A null activity throws NullPointerException at construction.
+     */
+    public WebJsBridge(BaseNavigationActivity activity) {
+        BaseNavigationActivity instance = activity;
+        instance.getClass();
+        context = instance;
+    }
+
+    @JavascriptInterface
+    public final void close() {
+        // Does nothing when no activity can be found from the context.
+        Activity activity = ActivityUtils.findActivity(this.context);
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    @JavascriptInterface
+    public final void openBrowser(String uri) throws URISyntaxException {
+        android.content.Intent launchIntent;
+        uri.getClass();
+        // The case-insensitive prefix check sends "intent" URIs to intent parsing; anything else
+        // opens as a VIEW intent.
+        if (LongParser.startsWith(uri, "intent", false)) {
+            launchIntent = android.content.Intent.parseUri(uri, 0);
+            // Page-supplied intents may only reach browsable targets
+            launchIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+            // Explicit component and selector are cleared so the page cannot pick the target app
+            // itself.
+            launchIntent.setComponent(null);
+            launchIntent.setSelector(null);
+        } else {
+            android.net.Uri uriObj = android.net.Uri.parse(uri);
+            launchIntent = new android.content.Intent("android.intent.action.VIEW", uriObj);
+        }
+        PermissionHelper.startActivitySafely(this.context, launchIntent, true, true);
+    }
+
+    @JavascriptInterface
+    public final void openWebview(String url) {
+        // A null URL from the page fails before any page opens.
+        url.getClass();
+        Config.openWebPage(context, url, null, null, null, null, 124);
+    }
+}

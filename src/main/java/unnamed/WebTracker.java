@@ -1,0 +1,278 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.zenrimex.cyvabex.bean.WebTrackBean;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class WebTracker {
+
+    public static final int[] TRACK_RES_IDS = new int[]{
+            2131099682, 2131099687, 2131099688, 2131099689,
+            2131099690, 2131099691, 2131099692,
+            2131099693, 2131099694, 2131099683,
+            2131099684, 2131099685, 2131099686
+    };
+
+    /**
+     * Tracks an event described as json: {@code eventName} names the event, and the optional
+     * {@code keyAndValues} holds its parameters as a json object, a json array of alternating
+     * keys and values, or a string containing either of them.
+     *
+     * @param json  上报数据，json格式
+     */
+    public static final void trackJson(String json) {
+        String eventName;
+        LinkedHashMap params;
+        try {
+            // Malformed json, or any failure while reading parameters, is logged and the event is
+            // dropped rather than thrown to the caller.
+            JSONObject  trackObj = new JSONObject(json);
+            eventName = trackObj.optString("eventName");
+            params                  = parseKeyAndValues(trackObj);
+        } catch (Throwable t) {
+            AppLog.logError("JTWebTracker", "Can not track for json:" + json + ", error:" + t.getMessage());
+            return;
+        }
+
+        // The empty-string concatenation makes a missing eventName arrive as an empty string,
+        // since optString returns "" when the key is absent.
+        LogUploader.sendLog(12, "" + eventName, params);
+    }
+
+    /**
+     * Tries object, then array, then a string holding either form; returns null when the key is
+     * absent, empty, or unparseable.
+     */
+    public static LinkedHashMap parseKeyAndValues(JSONObject trackObj) {
+        if (trackObj.has("keyAndValues")) {
+            JSONObject keyAndValuesJson = trackObj.optJSONObject("keyAndValues");
+
+            if (keyAndValuesJson != null) {
+                return objectToMap(keyAndValuesJson);
+            } else {
+                JSONArray keyAndValuesArray = trackObj.optJSONArray("keyAndValues");
+
+                if (keyAndValuesArray != null) {
+                    return pairsToMap(keyAndValuesArray);
+                } else {
+                    String jsonStringOrPairs = trackObj.optString("keyAndValues");
+                    // An empty string counts as no parameters, so it returns null instead of
+                    // attempting to parse "".
+                    if (jsonStringOrPairs.length() <= 0) {
+                        jsonStringOrPairs = null;
+                    }
+
+                    if (jsonStringOrPairs != null) {
+                        try {
+                            JSONObject json = new JSONObject(jsonStringOrPairs);
+                            return objectToMap(json);
+                        } catch (Throwable t) {
+                            // A string that is not a json object is retried as an array of
+                            // alternating keys and values; if both parses fail the result is null.
+                            try {
+                                JSONArray json = new JSONArray(jsonStringOrPairs);
+                                return pairsToMap(json);
+                            } catch (Throwable runtimeException) {
+                                return null;
+                            }
+                        }
+                    } else {
+                        return null;
+                    }
+                }
+            }
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Even-length arrays become ordered key/value entries, e.g. ["a","1","b","2"] gives {a=1,
+     * b=2}; values are stored as strings.
+     */
+    public static LinkedHashMap pairsToMap(JSONArray json) {
+        // An odd length means a key without a value, so the whole array is rejected with an
+        // exception.
+        if (json.length() % 2 == 0) {
+            LinkedHashMap params = new LinkedHashMap();
+            int pairSize = json.length() / 2;
+
+            for (int i = 0; i < pairSize; i++) {
+                String key = json.optString(i * 2);
+                String value = json.optString(i * 2 + 1);
+                // A repeated key keeps its first position in the map but takes the later value.
+                params.put(key, value);
+            }
+
+            return params;
+        } else {
+            throw new ApiException(StringUtils3.prefixWithCount(json.length(), "invalid params size: "));
+
+        }
+    }
+
+    /**
+     * Keeps json values with their original types, unlike pairsToMap, and keeps the order returned
+     * by keys().
+     */
+    public static LinkedHashMap objectToMap(JSONObject json) {
+        try {
+            LinkedHashMap params = new LinkedHashMap();
+            Iterator keys         = json.keys();
+
+            Iterator keysIt       = keys;
+
+            while (keysIt.hasNext()) {
+                String key   = (String) keysIt.next();
+                Object value = json.get(key);
+                params.put(key, value);
+            }
+
+            return params;
+        } catch (JSONException e) {
+            // JSONException is checked; sneakyThrow rethrows it without wrapping it.
+            throw sneakyThrow(e);
+        }
+    }
+
+
+    public static final void trackBean(final String liveRoomTrackPrefix, String json) {
+        WebTrackBean trackBean = (WebTrackBean) JsonHelper.fromJsonClass(json, WebTrackBean.class);
+
+        // A null bean or one that fails isValid is logged and not tracked.
+        if (trackBean != null && trackBean.isValid()) {
+            String eventName = StringUtils3.prefixEventName(liveRoomTrackPrefix, trackBean.getEventName());
+            List<String> keyAndValues = trackBean.getKeyAndValues();
+            String key;
+            String value;
+
+            if (keyAndValues != null && !keyAndValues.isEmpty()) {
+                HashMap params           = new HashMap();
+                Bundle    bundle                = new Bundle();
+
+                // Reads keys and values in pairs, so an odd-sized list throws
+                // IndexOutOfBoundsException on the last key.
+                for (int i = 0; i < keyAndValues.size(); i += 2) {
+                    key = (String) keyAndValues.get(i);
+                    value = (String) keyAndValues.get(i + 1);
+                    params.put(key, value);
+                    bundle.putString(key, value);
+                }
+
+                // The same pairs go to both the Bundle and the map, so both sinks receive
+                // identical parameters.
+                DebugFlags.trackEventWithParams(ActivityThreadHelper.getApplication(), eventName, bundle, params);
+            } else {
+                DebugFlags.trackEvent(ActivityThreadHelper.getApplication(), eventName);
+            }
+
+        } else {
+            AppLog.logError("JTWebTracker", "Can not track, " + json);
+        }
+    }
+
+    /**
+     * Produces an escaped text form: named escapes for common control and quote characters,
+     * printable ASCII unchanged, and three-digit octal for every other byte.
+     */
+    public static String escapeBytes(ByteString2 input) {
+        StringBuilder builder = new StringBuilder(input.size());
+
+        for (int i = 0; i < input.size(); ++i) {
+            byte b = input.byteAt(i);
+            switch (b) {
+                case 7:
+                    builder.append("\\a");
+                    break;
+                case 8:
+                    builder.append("\\b");
+                    break;
+                case 9:
+                    builder.append("\\t");
+                    break;
+                case 10:
+                    builder.append("\\n");
+                    break;
+                case 11:
+                    builder.append("\\v");
+                    break;
+                case 12:
+                    builder.append("\\f");
+                    break;
+                case 13:
+                    builder.append("\\r");
+                    break;
+                case 34:
+                    builder.append("\\\"");
+                    break;
+                case 39:
+                    builder.append("\\'");
+                    break;
+                case 92:
+                    builder.append("\\\\");
+                    break;
+                default:
+                    // The byte is signed, so bytes 0x80 and above are negative and always take the
+                    // octal branch.
+                    if (b >= 32 && b <= 126) {
+                        builder.append((char) b);
+                    } else {
+                        // octal escape for non-printable bytes
+                        builder.append('\\');
+                        // Shifting with >>> after sign extension is still correct once masked:
+                        // 0xFF gives 3,7,7, that is "\377".
+                        builder.append((char) ((b >>> 6 & 3) + '0'));
+                        builder.append((char) ((b >>> 3 & 7) + '0'));
+                        builder.append((char) ((b & 7) + '0'));
+                    }
+            }
+        }
+
+        return builder.toString();
+    }
+
+    /**
+     * Subscribes the given observer; a non-fatal error thrown by {@link #subscribeActual}
+     * is reported and rethrown as the cause of a {@link NullPointerException}.
+     *
+     * @param observer the observer, non-null
+     */
+    public void subscribe(SubscriptionObserver observer) {
+        NullGuard.requireNonNull(observer, "observer is null");
+        try {
+            subscribeActual(observer);
+        } catch (NullPointerException ex) { //NOPMD
+            throw ex;
+        } catch (Throwable ex) {
+            // Fatal errors are rethrown at this point and are never wrapped.
+            FatalErrors.throwIfFatal(ex);
+            RxErrors.reportUndeliverable(ex);
+            // subscribe cannot declare checked exceptions, so other failures travel as the cause
+            // of an unchecked NPE after they are reported.
+            NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+            npe.initCause(ex);
+            throw npe;
+        }
+    }
+
+
+    public abstract void subscribeActual(SubscriptionObserver observer);
+
+    /** Rethrows a checked exception without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Unchecked generic erasure lets a checked exception escape; the return type exists only
+        // so callers can write "throw".
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrappedProcessingException extends Exception {
+    public WrappedProcessingException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrapperError extends AddableBaseList {
+    public WrapperError(SourceHandle source) {
+        super(source);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface eug {
+    RawMessageInfo4 zzc(Class cls);
+
+    boolean zzb(Class cls);
+}

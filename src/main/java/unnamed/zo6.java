@@ -1,0 +1,3 @@
+package unnamed;
+
+public final class zo6 implements l17 {}
