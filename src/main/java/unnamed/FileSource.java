@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value wrapper whose equality and hash follow the wrapped file.
@@ -20,7 +21,7 @@ public final class FileSource {
          return false;
       } else {
          FileSource source = (FileSource) other;
-         return ObjectUtils3.areEqual(this.file, source.file);
+         return Intrinsics.areEqual(this.file, source.file);
       }
    }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FinalTextDocument {
     public final String text;
@@ -22,7 +23,7 @@ public final class FinalTextDocument {
         }
         if (obj instanceof FinalTextDocument) {
             FinalTextDocument applied = (FinalTextDocument) obj;
-            if (this.text.equals(applied.text) && ObjectUtils3.areEqual(this.postProcessing, applied.postProcessing)) {
+            if (this.text.equals(applied.text) && Intrinsics.areEqual(this.postProcessing, applied.postProcessing)) {
                 return true;
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FinalizedText {
 
@@ -19,7 +20,7 @@ public final class FinalizedText {
             return true;
         }
         // Text must not be null; chunks are compared in a null-tolerant way.
-        return (obj instanceof FinalizedText) && this.text.equals(((FinalizedText) obj).text) && ObjectUtils3.areEqual(this.chunks, ((FinalizedText) obj).chunks);
+        return (obj instanceof FinalizedText) && this.text.equals(((FinalizedText) obj).text) && Intrinsics.areEqual(this.chunks, ((FinalizedText) obj).chunks);
     }
 
     @Override

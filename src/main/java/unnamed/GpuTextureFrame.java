@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.opengl.EGLContext;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GpuTextureFrame {
 	public final int textureId;
@@ -33,7 +34,7 @@ public final class GpuTextureFrame {
 		if (this.height != gpuTextureFrame.height) {
 			return false;
 		}
-		if (!ObjectUtils3.a(this.eglContext, gpuTextureFrame.eglContext)) {
+		if (!Intrinsics.areEqual(this.eglContext, gpuTextureFrame.eglContext)) {
 			return false;
 		}
 		return true;

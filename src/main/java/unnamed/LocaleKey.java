@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map key for locales; equality goes by BCP 47 language tag, so locales with the same tag are
@@ -25,7 +26,7 @@ public final class LocaleKey {
         if (this == other) {
             return true;
         }
-        return ObjectUtils3.areEqual(this.locale.toLanguageTag(), ((LocaleKey) other).locale.toLanguageTag());
+        return Intrinsics.areEqual(this.locale.toLanguageTag(), ((LocaleKey) other).locale.toLanguageTag());
     }
 
     @Override

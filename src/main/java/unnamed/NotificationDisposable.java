@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Wraps a Disposable so it can travel as a notification value, as the toString label shows.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Creates objects and takes them back for recycling.
  */
 public interface ObjectFactory {
-  Object create(Continuation2 continuation);
+  Object create(Continuation continuation);
 
   void recycle(Object object);
 }

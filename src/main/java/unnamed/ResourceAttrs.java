@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.R;
+
 public abstract class ResourceAttrs {
     /**
      * Attribute id arrays, in order; styled-attribute lookups index them by position, so entries

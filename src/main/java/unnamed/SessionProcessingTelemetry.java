@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SessionProcessingTelemetry {
 
     public final Long vadMillis;
@@ -17,9 +19,9 @@ public final class SessionProcessingTelemetry {
         if (this == o) return true;
         if (!(o instanceof SessionProcessingTelemetry)) return false;
         SessionProcessingTelemetry that = (SessionProcessingTelemetry) o;
-        if (!ObjectUtils3.areEqual(audioIngestionMillis, that.audioIngestionMillis)) return false;
-        if (!ObjectUtils3.areEqual(vadMillis, that.vadMillis)) return false;
-        if (!ObjectUtils3.areEqual(nlpMillis, that.nlpMillis)) return false;
+        if (!Intrinsics.areEqual(audioIngestionMillis, that.audioIngestionMillis)) return false;
+        if (!Intrinsics.areEqual(vadMillis, that.vadMillis)) return false;
+        if (!Intrinsics.areEqual(nlpMillis, that.nlpMillis)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 public interface SingleObserver {
     void onSubscribe(Disposable disposable);
 

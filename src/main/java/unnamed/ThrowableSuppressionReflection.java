@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds Throwable's suppressed-exception methods by reflection, so callers can check for null when
@@ -23,11 +24,11 @@ public abstract class ThrowableSuppressionReflection
                 break;
             }
             final Method method = methods[i];
-            if (ObjectUtils3.areEqual(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 final Class[] parameterTypes = method.getParameterTypes();
                 // Only the overload with exactly one Throwable parameter is accepted. Any other
                 // addSuppressed signature is skipped.
-                if (ObjectUtils3.areEqual((parameterTypes.length == 1) ? parameterTypes[0] : null, Throwable.class)) {
+                if (Intrinsics.areEqual((parameterTypes.length == 1) ? parameterTypes[0] : null, Throwable.class)) {
                     addSuppressed = method;
                     break;
                 }
@@ -44,7 +45,7 @@ public abstract class ThrowableSuppressionReflection
             }
             final Method method2 = methods[j];
             // This matches by name alone, with no check on the parameter list.
-            if (ObjectUtils3.areEqual(method2.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(method2.getName(), "getSuppressed")) {
                 getSuppressed = method2;
                 break;
             }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VIP权益单项的渐变
@@ -30,7 +31,7 @@ public final class VipBenefitGradient {
             return false;
         }
         VipBenefitGradient other = (VipBenefitGradient) obj;
-        return this.colors.equals(other.colors) && ObjectUtils3.equal(this.orientation, other.orientation) && ObjectUtils3.equal(this.startPoint, other.startPoint) && ObjectUtils3.equal(this.endPoint, other.endPoint) && ObjectUtils3.equal(this.locations, other.locations);
+        return this.colors.equals(other.colors) && Intrinsics.areEqual(this.orientation, other.orientation) && Intrinsics.areEqual(this.startPoint, other.startPoint) && Intrinsics.areEqual(this.endPoint, other.endPoint) && Intrinsics.areEqual(this.locations, other.locations);
     }
 
     public final int hashCode() {

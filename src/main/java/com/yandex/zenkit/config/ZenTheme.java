@@ -1,6 +1,6 @@
 package com.yandex.zenkit.config;
 
-import com.yandex.zenkit.R;
+import com.cyvabex.R;
 
 /**
  * Each theme pairs a style resource with feature flags; every constant currently enables both

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import com.yandex.zenkit.R;
+import com.cyvabex.R;
 
 /**
  * Lays children out row by row in a fixed number of square-width columns, each cell taller than it

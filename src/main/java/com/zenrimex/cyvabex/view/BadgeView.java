@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.view;
 
-import res.ColorIds;
+import com.cyvabex.R;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -40,7 +40,7 @@ public class BadgeView extends AppCompatTextView {
 
     public final void init() {
         setGravity(Gravity.CENTER);
-        backgroundColor = ContextCompat.getColor(getContext(), ColorIds.badge_background);
+        backgroundColor = ContextCompat.getColor(getContext(), R.color.badge_background);
         DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
         // 3.5dp is truncated to whole pixels and then doubled; at density 2 this gives 7 * 2 =
         // 14px.

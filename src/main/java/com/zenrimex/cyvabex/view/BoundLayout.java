@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.cyvabex.AppResources;
+import com.cyvabex.R;
 
 /**
  * 有最小/最大限制的LinearLayout
@@ -47,12 +47,12 @@ public class BoundLayout extends LinearLayout {
     public BoundLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.styleable.BoundLayout);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BoundLayout);
         try {
-            maxWidth = a.getDimensionPixelSize(AppResources.styleable.BoundLayout_maxWidth, -1);
-            maxHeight = a.getDimensionPixelSize(AppResources.styleable.BoundLayout_maxHeight, -1);
-            minWidth = a.getDimensionPixelSize(AppResources.styleable.BoundLayout_minWidth, -1);
-            minHeight = a.getDimensionPixelSize(AppResources.styleable.BoundLayout_minHeight, -1);
+            maxWidth = a.getDimensionPixelSize(R.styleable.BoundLayout_maxWidth, -1);
+            maxHeight = a.getDimensionPixelSize(R.styleable.BoundLayout_maxHeight, -1);
+            minWidth = a.getDimensionPixelSize(R.styleable.BoundLayout_minWidth, -1);
+            minHeight = a.getDimensionPixelSize(R.styleable.BoundLayout_minHeight, -1);
         } finally {
             a.recycle();
         }

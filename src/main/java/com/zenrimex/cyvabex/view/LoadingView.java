@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.view;
 
+import com.cyvabex.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;

@@ -1,6 +1,6 @@
 package com.yandex.zenkit.feed.views;
 
-import com.yandex.zenkit.R;
+import com.cyvabex.R;
 
 /**
  * Every card kind with the layout it inflates.

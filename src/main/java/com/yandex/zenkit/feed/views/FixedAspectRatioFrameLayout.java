@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.yandex.zenkit.R;
+import com.cyvabex.R;
 
 /**
  * Keeps a fixed width:height ratio. With no attributes the width part stays -1, so onMeasure

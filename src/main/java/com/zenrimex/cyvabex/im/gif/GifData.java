@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.im.gif;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cyvabex.R$string;
+import com.cyvabex.R;
 
 /**
  * 用于预览和发送的gif数据
@@ -65,7 +65,7 @@ public class GifData {
         if (!TextUtils.isEmpty(trim)) {
             return "[" + trim + "]";
         } else {
-            return "[" + context.getString(R$string.Gifs).toUpperCase() + "]";
+            return "[" + context.getString(R.string.Gifs).toUpperCase() + "]";
         }
     }
 

@@ -3,17 +3,17 @@ package com.zenrimex.cyvabex.call.game.game;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.cyvabex.R$drawable;
+import com.cyvabex.R;
 
 public class AvatarUtil {
 
-  public static final int AVATAR_BACKGROUND[] = {R$drawable.avatar_background_1, R$drawable.avatar_background_2,
-    R$drawable.avatar_background_3, R$drawable.avatar_background_4, R$drawable.avatar_background_5};
+  public static final int AVATAR_BACKGROUND[] = {R.drawable.avatar_background_1, R.drawable.avatar_background_2,
+    R.drawable.avatar_background_3, R.drawable.avatar_background_4, R.drawable.avatar_background_5};
 
-  public static final int AVATAR_FOREGROUND[] = {R$drawable.avatar_foreground_1, R$drawable.avatar_foreground_2,
-    R$drawable.avatar_foreground_3, R$drawable.avatar_foreground_4, R$drawable.avatar_foreground_5, R$drawable.avatar_foreground_6,
-    R$drawable.avatar_foreground_7, R$drawable.avatar_foreground_8, R$drawable.avatar_foreground_9, R$drawable.avatar_foreground_10,
-    R$drawable.avatar_foreground_11, R$drawable.avatar_foreground_12, R$drawable.avatar_foreground_13, R$drawable.avatar_foreground_14};
+  public static final int AVATAR_FOREGROUND[] = {R.drawable.avatar_foreground_1, R.drawable.avatar_foreground_2,
+    R.drawable.avatar_foreground_3, R.drawable.avatar_foreground_4, R.drawable.avatar_foreground_5, R.drawable.avatar_foreground_6,
+    R.drawable.avatar_foreground_7, R.drawable.avatar_foreground_8, R.drawable.avatar_foreground_9, R.drawable.avatar_foreground_10,
+    R.drawable.avatar_foreground_11, R.drawable.avatar_foreground_12, R.drawable.avatar_foreground_13, R.drawable.avatar_foreground_14};
 
   public static final int AVATARS_FOREGROUND_COUNT = AVATAR_FOREGROUND.length;
   /**

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Joins readable and disposable into one type.
- */
-public interface ReadWriteSource extends ReadableSource, Disposable {
-}

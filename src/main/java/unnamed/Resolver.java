@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Single-method contract that produces a value from a parameter map and a continuation.
- */
-public interface Resolver {
-    Object resolve(ParameterMap parameterMap, Continuation2 continuation2);
-}

@@ -1,0 +1,2624 @@
+package com.cyvabex;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.card.MaterialCardView;
+import com.zenrimex.cyvabex.video.JTGSYVideoView;
+import com.zenrimex.cyvabex.view.AvatarView;
+import com.zenrimex.cyvabex.view.JTFlipTextView;
+import com.zenrimex.cyvabex.view.JTWindowInsetsFrameLayout;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import com.zenrimex.cyvabex.view.doodle.ColorSelectCustomLayout;
+import com.zenrimex.cyvabex.view.doodle.ColorSelectRelativeLayout;
+import com.zenrimex.cyvabex.view.doodle.ColorSelectViewPagerLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ItemShareActionBinding;
+import unnamed.ImLocationPickerLoadFailViewBinding;
+import unnamed.SimpleDataBinding;
+import unnamed.MessageItemBinding;
+import unnamed.ChatMessageReplyBinding;
+import unnamed.RowItemNewChatFriendsSectionEmptyBinding;
+import unnamed.ImageviewerMediaViewerLongImageBinding;
+import unnamed.FragmentNavPhoneLoginBinding;
+import unnamed.FragmentSupportFindFriendsBinding;
+import unnamed.FragmentSupportThemeGuideBinding;
+import unnamed.LoopPageBinding;
+import unnamed.ItemTalkieGuideBinding;
+import unnamed.ObjectHolder;
+import unnamed.ActivityFamilyJoinPreviewBinding;
+import unnamed.AvatarItemBinding;
+import unnamed.ContactItemBinding;
+import unnamed.ChatItemBinding;
+import unnamed.RowItemNewChatGroupsSectionEmptyBinding;
+import androidx.databinding.ViewDataBinding;
+import unnamed.FragmentSupportGroupListBinding;
+import unnamed.ToolbarBinding;
+import unnamed.VipBenefitsCompareBinding;
+import unnamed.ActivityBinding;
+import unnamed.AvatarItemBinding2;
+import unnamed.ImLocationPickerLoadingViewBinding;
+import unnamed.LayoutToolbarBinding;
+import unnamed.RowItemMessageLinkTextBinding;
+import unnamed.ActivityBinding2;
+import unnamed.FragmentNavPhoneNumberBinding;
+import unnamed.ToolbarSwitchBinding;
+import unnamed.ProgressButtonToolbarBinding;
+import unnamed.FragmentVipBenefitsNewBinding;
+import unnamed.ActivityBinding3;
+import unnamed.InputBinding;
+import unnamed.RowItemMessageCallInBinding;
+import unnamed.ImLocationPickerSupportFragmentBinding;
+import unnamed.LayoutVipBenefitTabItemBinding;
+import unnamed.RowItemMessageLiveLocationInBinding;
+import unnamed.FooterDiscoverBinding;
+import unnamed.ViewChatOverlayBinding;
+import unnamed.FragmentNavSignUpAgeRangeBinding;
+import unnamed.ViewDoodleTextEditorBinding;
+import unnamed.ToolbarListBinding;
+import unnamed.ActivityMediaPickW840dpBinding;
+import unnamed.ActivitySplashBinding;
+import unnamed.RowItemMessageCallOutBinding;
+import unnamed.ToolbarFabBinding;
+import unnamed.ChatItemBinding2;
+import unnamed.MediaUtils;
+import unnamed.SelectionBinding;
+import unnamed.TextItemBinding;
+import unnamed.LoadingButtonBinding;
+import unnamed.FragmentSupportAddFriendsBinding;
+import unnamed.FragmentSupportGroupNewBinding;
+import unnamed.FragmentSupportVipDiscountPlanABinding;
+import unnamed.FragmentVipPurchaseBinding;
+import unnamed.ActivityMyQrBinding;
+import unnamed.ChatReplyItemBinding;
+import unnamed.ChatReplyItemBinding2;
+import unnamed.ToolbarLayoutBinding;
+import unnamed.ViewDoodleVideoProgressBinding;
+import unnamed.FragmentSupportAppIconBinding;
+import unnamed.FragmentSupportInputEmailBinding;
+import unnamed.LayoutBindingImpl;
+import unnamed.FragmentVipPurchaseW840dpBinding;
+import unnamed.ViewStateBinding;
+import unnamed.DialogFragmentAddFriendGuideBinding;
+import unnamed.ChatReplyItemBinding3;
+import unnamed.RowItemMessageLocationOutBinding;
+import unnamed.FragmentSupportAppIconGuideBinding;
+import unnamed.FragmentSupportNewChatFriendsBinding;
+import unnamed.FragmentSupportVipDiscountPlanBBinding;
+import unnamed.FragmentVipRepeatSubFeedbackBinding;
+import unnamed.DialogFragmentEmojiPickerBinding;
+import unnamed.ChatReplyItemBinding4;
+import unnamed.ImVideoBinding;
+import unnamed.FragmentNavSmsNotReceivedBinding;
+import unnamed.FragmentSupportChatBackgroundBinding;
+import unnamed.FragmentSupportNewChatGroupsBinding;
+import unnamed.ProfileHeaderBinding;
+import unnamed.TalkieFloatBinding;
+import unnamed.ItemContactBinding;
+import unnamed.MomentDetailBinding;
+import unnamed.ChatItemBinding3;
+import unnamed.RowItemMessageMovieOutBinding;
+import unnamed.FragmentNavSpeechToTextModelManagementBinding;
+import unnamed.ViewFeedbackMediaAddBinding;
+import unnamed.FragmentSupportChatBinding;
+import unnamed.FragmentSupportNewChatMembersBinding;
+import unnamed.LongVideoLimitBinding;
+import unnamed.RowItemMessageDiscountBinding;
+import unnamed.RowItemMessageNameCardInBinding;
+import unnamed.ProfileCardBinding;
+import unnamed.FragmentSupportChatDoodleBinding;
+import unnamed.ToolbarRecyclerBinding;
+import unnamed.BaseDataBinderMapper;
+import unnamed.DoodleChatItemBinding;
+import unnamed.MomentPublishSupportFragmentBinding;
+import unnamed.RowItemMessageNameCardOutBinding;
+import unnamed.FragmentNavVerifySmsCodeBinding;
+import unnamed.ViewFeedbackMediaItemBinding;
+import unnamed.FragmentSupportChatHistoryBinding;
+import unnamed.ToolbarRecyclerBinding2;
+import unnamed.VipBenefitDetailBinding;
+import unnamed.AvatarBinding;
+import unnamed.MomentLikedSupportFragmentBinding;
+import unnamed.ChatReplyOutBinding;
+import unnamed.RowItemMessagePhotoInBinding;
+import unnamed.FragmentNameCardPreviewBinding;
+import unnamed.FragmentSupportChatPublicAccountBinding;
+import unnamed.FragmentSupportNotificationGuideBinding;
+import unnamed.LayoutIdRegistry;
+import unnamed.CaseDispatcher;
+import unnamed.MomentListEmptyBinding;
+import unnamed.ChatItemBinding4;
+import unnamed.ChatReplyItemBinding5;
+import unnamed.FragmentSupportChooseWallpaperBinding;
+import unnamed.FragmentSupportPickRingtoneBinding;
+import unnamed.LayoutChatReactViewBinding;
+import unnamed.MomentListNotificationBinding;
+import unnamed.RowItemMessageFamilyApplyOutBinding;
+import unnamed.RowItemMessagePollInBinding;
+import unnamed.AboutInfoBinding;
+import unnamed.FragmentSupportConfDetailBinding;
+import unnamed.HeaderConfParticipantChoiceBinding;
+import unnamed.DialogFragmentShareBindingHolder;
+import unnamed.TextViewDataBinding;
+import unnamed.ItemChatMessageBinding;
+import unnamed.RowItemMessagePollOutBinding;
+import unnamed.ActivityTitleBinding;
+import unnamed.FragmentSupportConfJoinBinding;
+import unnamed.FragmentSupportSearchFriendsBinding;
+import unnamed.ToolbarDataBinding;
+import unnamed.DialogFragmentTalkieGuideBinding;
+import unnamed.LayoutConfDetailItemRecordBinding;
+import unnamed.ChatReplyItemBinding6;
+import unnamed.CardItemBinding;
+import unnamed.IncludedBinding;
+import unnamed.FragmentNavBindSocialAccountBinding;
+import unnamed.FragmentSupportConfNewBinding;
+import unnamed.FragmentSupportStickerManageBinding;
+import unnamed.HeaderFriendRequestDetailsBinding;
+import unnamed.DialogFragmentTalkiepodsChangeTimeBinding;
+import unnamed.ItemTextBinding;
+import unnamed.ItemMomentBinding;
+import unnamed.RowItemMessageStickerInBinding;
+import unnamed.IncludeItemChatReplyOutBinding;
+import unnamed.FragmentNavBlacklistBinding;
+import unnamed.FragmentNewFeatureGuideBinding;
+import unnamed.FragmentSupportEditEmailBinding;
+import unnamed.LiveLocationFocusSheetBinding;
+import unnamed.FragmentSupportTabSearchBinding;
+import unnamed.HeaderGroupMemberListBinding;
+import unnamed.TalkiePodsBinding;
+import unnamed.MomentDetailNoPermissionBinding;
+import unnamed.RowItemMessageGifOutBinding;
+import unnamed.RowItemMessageStickerOutBinding;
+import unnamed.RecyclerViewBinding;
+import unnamed.FragmentNavChangePasswordBinding;
+import unnamed.FragmentSupportFamilyAddKidsGuideBinding;
+import unnamed.LiveLocationSupportFragmentBinding;
+import unnamed.FragmentSupportTalkiepodsBluetoothRequestBinding;
+import unnamed.DialogFragmentTextDetailBinding;
+import unnamed.RowItemMessageGroupInviteInBinding;
+import unnamed.ItemChatReplyBinding;
+import unnamed.FragmentConfCallingDialogBinding;
+import unnamed.FragmentNavCountryListBinding;
+import unnamed.ContactRatingBinding;
+import unnamed.FragmentSupportFamilyAddOthersBinding;
+import unnamed.FragmentSupportTalkiepodsConnectBinding;
+import unnamed.CameraCaptureBinding;
+import unnamed.DialogFragmentVipBenefitDetailBinding;
+import unnamed.TextViewBinding;
+import unnamed.ChatReplyOutBinding2;
+import unnamed.GeneratedLayoutBinding;
+import unnamed.ProfileHeaderBinding2;
+import unnamed.FragmentRelationFriendDetailsBinding;
+import unnamed.FragmentSupportFamilyAddOthersGuideBinding;
+import unnamed.FragmentSupportTalkiepodsDetailsBinding;
+import unnamed.TabFamilyAddMembersBinding;
+import unnamed.HeaderPickUserBinding;
+import unnamed.LayoutDoodleShapeMenuPopupBinding;
+import unnamed.ChatItemBinding5;
+import unnamed.RowItemMessageTextInBinding;
+import unnamed.ContentBinding;
+import unnamed.FragmentRelationGroupDetailsBinding;
+import unnamed.JoinFamilyBinding;
+import unnamed.FragmentSupportTalkiepodsHearingModeBinding;
+import unnamed.TabFamilyEmptyBinding;
+import unnamed.HeaderRelationGroupDetailsMemberBinding;
+import unnamed.DialogSpeechToTextDownloadBinding;
+import unnamed.LayoutEmptyFindContactsBinding;
+import unnamed.RowItemMessageInfoBinding;
+import unnamed.RowItemMessageTextOutBinding;
+import unnamed.FragmentSupportFamilySetFamilyNameBinding;
+import unnamed.FragmentSupportTalkiepodsListBinding;
+import unnamed.ViewUtils2;
+import unnamed.LayoutBinding;
+import unnamed.ItemAvatarBinding;
+import unnamed.IMVoiceItemBinding;
+import unnamed.FragmentFriendRequestDetailsBinding;
+import unnamed.SignInFormBinding;
+import unnamed.FragmentSupportFamilyShowFamilyIdBinding;
+import unnamed.FragmentSupportTalkiepodsNewSelectorBinding;
+import unnamed.HeaderSocialAccountsSettingBinding;
+import unnamed.DialogSpeechToTextLanguageBinding;
+import unnamed.LayoutGroupListEmptySearchViewBinding;
+import unnamed.PopupBinding;
+import unnamed.MomentListSupportFragmentBinding;
+import unnamed.RowItemMessageKidsParentControlBinding;
+import unnamed.RowItemMessageVoiceOutBinding;
+import unnamed.InfoCardItemBinding;
+import unnamed.ViewAddFriendReciprocalWaitingBinding;
+import unnamed.FragmentNavCyvabexIdSignUpPickIdBinding;
+import unnamed.FragmentSupportTalkiepodsPermissionBinding;
+import unnamed.FragmentVideoEffectsBinding;
+import unnamed.Logger4;
+import unnamed.HeaderVerifyBottomSheetDialogBinding;
+import unnamed.LayoutGroupListEmptyViewBinding;
+import unnamed.LayoutSearchResultEmptyBinding;
+import unnamed.RowItemMessageLinkInBinding;
+import unnamed.RowItemMessageVoiceWithTextInBinding;
+import unnamed.ViewAddFriendWaitingBinding;
+import unnamed.ActivityBinding4;
+import unnamed.FragmentSupportFamilyTabListBinding;
+import unnamed.FragmentSupportTalkiepodsScanBinding;
+import unnamed.RoundedBackgroundBinding;
+import unnamed.LayoutSearchResultNetworkErrorBinding;
+import unnamed.MomentLogSupportFragmentBinding;
+import unnamed.RowItemMessageLinkInPublicAccountBinding;
+import unnamed.RowItemMessageVoiceWithTextOutBinding;
+import unnamed.PhotoPreviewBinding;
+import unnamed.FragmentInviteInfoBinding;
+import unnamed.ViewAddKidConfirmBinding;
+import unnamed.FragmentNavPasswordBinding;
+import unnamed.FragmentSupportFamilyTabListW600dpBinding;
+import unnamed.FragmentSupportThemeBinding;
+
+/**
+ * Maps inflated layout views to their binding classes. Each layout resource id is first turned
+ * into a dense local index (1 to 230), and that index picks the binding to build. The tag string
+ * that the layout's root view carries decides which configuration variant is built.
+ */
+public class DataBinderMapperImpl extends BaseDataBinderMapper {
+    /**
+     * Key is the layout resource id and value is the local index. A layout id missing from this
+     * table reads as 0, which means no binding is produced.
+     */
+    public static final SparseIntArray layoutCodes;
+
+    static {
+        // The capacity matches the 230 entries put below, so filling the table never has to grow
+        // the arrays.
+        SparseIntArray layouts = new SparseIntArray(230);
+        layoutCodes = layouts;
+        // The local indexes rise in step with the resource ids. Each block of 50 indexes is
+        // handled by its own dispatch code in getDataBinder, so inserting a layout here shifts
+        // every later index and moves entries across block edges.
+        layouts.put(2131558432, 1);
+        layouts.put(2131558433, 2);
+        layouts.put(2131558438, 3);
+        layouts.put(2131558440, 4);
+        layouts.put(2131558441, 5);
+        layouts.put(2131558444, 6);
+        layouts.put(2131558445, 7);
+        layouts.put(2131558448, 8);
+        layouts.put(2131558489, 9);
+        layouts.put(2131558491, 10);
+        layouts.put(2131558492, 11);
+        layouts.put(2131558494, 12);
+        layouts.put(2131558495, 13);
+        layouts.put(2131558496, 14);
+        layouts.put(2131558497, 15);
+        layouts.put(2131558498, 16);
+        layouts.put(2131558499, 17);
+        layouts.put(2131558500, 18);
+        layouts.put(2131558501, 19);
+        layouts.put(2131558502, 20);
+        layouts.put(2131558517, 21);
+        layouts.put(2131558518, 22);
+        layouts.put(2131558524, 23);
+        layouts.put(2131558531, 24);
+        layouts.put(2131558538, 25);
+        layouts.put(2131558539, 26);
+        layouts.put(2131558541, 27);
+        layouts.put(2131558543, 28);
+        layouts.put(2131558544, 29);
+        layouts.put(2131558545, 30);
+        layouts.put(2131558546, 31);
+        layouts.put(2131558547, 32);
+        layouts.put(2131558548, 33);
+        layouts.put(2131558549, 34);
+        layouts.put(2131558550, 35);
+        layouts.put(2131558551, 36);
+        layouts.put(2131558552, 37);
+        layouts.put(2131558553, 38);
+        layouts.put(2131558554, 39);
+        layouts.put(2131558555, 40);
+        layouts.put(2131558556, 41);
+        layouts.put(2131558557, 42);
+        layouts.put(2131558558, 43);
+        layouts.put(2131558559, 44);
+        layouts.put(2131558560, 45);
+        layouts.put(2131558561, 46);
+        layouts.put(2131558562, 47);
+        layouts.put(2131558563, 48);
+        layouts.put(2131558564, 49);
+        layouts.put(2131558565, 50);
+        layouts.put(2131558566, 51);
+        layouts.put(2131558569, 52);
+        layouts.put(2131558572, 53);
+        layouts.put(2131558573, 54);
+        layouts.put(2131558576, 55);
+        layouts.put(2131558577, 56);
+        layouts.put(2131558578, 57);
+        layouts.put(2131558579, 58);
+        layouts.put(2131558580, 59);
+        layouts.put(2131558581, 60);
+        layouts.put(2131558582, 61);
+        layouts.put(2131558583, 62);
+        layouts.put(2131558584, 63);
+        layouts.put(2131558585, 64);
+        layouts.put(2131558586, 65);
+        layouts.put(2131558587, 66);
+        layouts.put(2131558590, 67);
+        layouts.put(2131558591, 68);
+        layouts.put(2131558592, 69);
+        layouts.put(2131558593, 70);
+        layouts.put(2131558594, 71);
+        layouts.put(2131558595, 72);
+        layouts.put(2131558596, 73);
+        layouts.put(2131558597, 74);
+        layouts.put(2131558598, 75);
+        layouts.put(2131558599, 76);
+        layouts.put(2131558600, 77);
+        layouts.put(2131558601, 78);
+        layouts.put(2131558602, 79);
+        layouts.put(2131558607, 80);
+        layouts.put(2131558608, 81);
+        layouts.put(2131558609, 82);
+        layouts.put(2131558610, 83);
+        layouts.put(2131558611, 84);
+        layouts.put(2131558612, 85);
+        layouts.put(2131558613, 86);
+        layouts.put(2131558614, 87);
+        layouts.put(2131558616, 88);
+        layouts.put(2131558617, 89);
+        layouts.put(2131558622, 90);
+        layouts.put(2131558623, 91);
+        layouts.put(2131558624, 92);
+        layouts.put(2131558625, 93);
+        layouts.put(2131558626, 94);
+        layouts.put(2131558627, 95);
+        layouts.put(2131558628, 96);
+        layouts.put(2131558629, 97);
+        layouts.put(2131558630, 98);
+        layouts.put(2131558631, 99);
+        layouts.put(2131558632, 100);
+        layouts.put(2131558633, 101);
+        layouts.put(2131558634, 102);
+        layouts.put(2131558635, 103);
+        layouts.put(2131558636, 104);
+        layouts.put(2131558637, 105);
+        layouts.put(2131558638, 106);
+        layouts.put(2131558639, 107);
+        layouts.put(2131558640, 108);
+        layouts.put(2131558641, 109);
+        layouts.put(2131558642, 110);
+        layouts.put(2131558643, 111);
+        layouts.put(2131558646, 112);
+        layouts.put(2131558647, 113);
+        layouts.put(2131558648, 114);
+        layouts.put(2131558649, 115);
+        layouts.put(2131558650, 116);
+        layouts.put(2131558651, 117);
+        layouts.put(2131558652, 118);
+        layouts.put(2131558653, 119);
+        layouts.put(2131558656, 120);
+        layouts.put(2131558657, 121);
+        layouts.put(2131558658, 122);
+        layouts.put(2131558659, 123);
+        layouts.put(2131558660, 124);
+        layouts.put(2131558684, 125);
+        layouts.put(2131558685, 126);
+        layouts.put(2131558686, 127);
+        layouts.put(2131558687, 128);
+        layouts.put(2131558702, 129);
+        layouts.put(2131558703, 130);
+        layouts.put(2131558710, 131);
+        layouts.put(2131558728, 132);
+        layouts.put(2131558731, 133);
+        layouts.put(2131558732, 134);
+        layouts.put(2131558744, 135);
+        layouts.put(2131558754, 136);
+        layouts.put(2131558757, 137);
+        layouts.put(2131558758, 138);
+        layouts.put(2131558761, 139);
+        layouts.put(2131558762, 140);
+        layouts.put(2131558765, 141);
+        layouts.put(2131558766, 142);
+        layouts.put(2131558769, 143);
+        layouts.put(2131558774, 144);
+        layouts.put(2131558784, 145);
+        layouts.put(2131558785, 146);
+        layouts.put(2131558805, 147);
+        layouts.put(2131558806, 148);
+        layouts.put(2131558807, 149);
+        layouts.put(2131558808, 150);
+        layouts.put(2131558812, 151);
+        layouts.put(2131558818, 152);
+        layouts.put(2131558819, 153);
+        layouts.put(2131558821, 154);
+        layouts.put(2131558857, 155);
+        layouts.put(2131558869, 156);
+        layouts.put(2131558870, 157);
+        layouts.put(2131558872, 158);
+        layouts.put(2131558873, 159);
+        layouts.put(2131558888, 160);
+        layouts.put(2131558890, 161);
+        layouts.put(2131558894, 162);
+        layouts.put(2131558895, 163);
+        layouts.put(2131558898, 164);
+        layouts.put(2131558998, 165);
+        layouts.put(2131558999, 166);
+        layouts.put(2131559006, 167);
+        layouts.put(2131559007, 168);
+        layouts.put(2131559008, 169);
+        layouts.put(2131559009, 170);
+        layouts.put(2131559011, 171);
+        layouts.put(2131559012, 172);
+        layouts.put(2131559013, 173);
+        layouts.put(2131559014, 174);
+        layouts.put(2131559015, 175);
+        layouts.put(2131559016, 176);
+        layouts.put(2131559017, 177);
+        layouts.put(2131559018, 178);
+        layouts.put(2131559019, 179);
+        layouts.put(2131559020, 180);
+        layouts.put(2131559021, 181);
+        layouts.put(2131559022, 182);
+        layouts.put(2131559023, 183);
+        layouts.put(2131559024, 184);
+        layouts.put(2131559025, 185);
+        layouts.put(2131559026, 186);
+        layouts.put(2131559027, 187);
+        layouts.put(2131559028, 188);
+        layouts.put(2131559029, 189);
+        layouts.put(2131559030, 190);
+        layouts.put(2131559031, 191);
+        layouts.put(2131559032, 192);
+        layouts.put(2131559033, 193);
+        layouts.put(2131559034, 194);
+        layouts.put(2131559035, 195);
+        layouts.put(2131559036, 196);
+        layouts.put(2131559038, 197);
+        layouts.put(2131559039, 198);
+        layouts.put(2131559040, 199);
+        layouts.put(2131559041, 200);
+        layouts.put(2131559042, 201);
+        layouts.put(2131559043, 202);
+        layouts.put(2131559044, 203);
+        layouts.put(2131559045, 204);
+        layouts.put(2131559046, 205);
+        layouts.put(2131559047, 206);
+        layouts.put(2131559048, 207);
+        layouts.put(2131559049, 208);
+        layouts.put(2131559050, 209);
+        layouts.put(2131559051, 210);
+        layouts.put(2131559052, 211);
+        layouts.put(2131559053, 212);
+        layouts.put(2131559054, 213);
+        layouts.put(2131559055, 214);
+        layouts.put(2131559056, 215);
+        layouts.put(2131559058, 216);
+        layouts.put(2131559061, 217);
+        layouts.put(2131559067, 218);
+        layouts.put(2131559073, 219);
+        layouts.put(2131559099, 220);
+        layouts.put(2131559100, 221);
+        layouts.put(2131559101, 222);
+        layouts.put(2131559151, 223);
+        layouts.put(2131559152, 224);
+        layouts.put(2131559153, 225);
+        layouts.put(2131559157, 226);
+        layouts.put(2131559159, 227);
+        layouts.put(2131559160, 228);
+        layouts.put(2131559161, 229);
+        layouts.put(2131559162, 230);
+    }
+
+    /**
+     * Builds the binding for local indexes 1 to 50. A tag that matches no known variant ends in an
+     * IllegalArgumentException naming the layout and the received tag. An index outside this block
+     * returns null.
+     */
+    public static ViewDataBinding createBindingFirstSet(int layoutId, View view, Object tag) {
+        switch (layoutId) {
+            case 1:
+                // The tag must match the exact layout path with its "_0" suffix. A tag from a
+                // different layout, or from a different qualifier folder, is rejected rather than
+                // guessed at.
+                if ("layout/activity_camera_0".equals(tag)) {
+                    return new CameraCaptureBinding(view);
+                }
+                // The return null after this call is only reached if the call returns without
+                // throwing. Callers still get no binding for a bad tag.
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_camera is invalid. Received: "));
+                return null;
+            case 2:
+                if ("layout/activity_family_join_preview_0".equals(tag)) {
+                    return new ActivityFamilyJoinPreviewBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_family_join_preview is invalid. Received: "));
+                return null;
+            case 3:
+                // This index has two layout variants, the default one and a w840dp one. Each
+                // variant needs its own binding class, because the two view trees differ in type
+                // at slot 5.
+                if ("layout/activity_media_pick_0".equals(tag)) {
+                    Object viewsWithIds = ActivityBinding3.viewsWithIds;
+                    // Slot 0 is the root view. The slots after it follow the order fixed by
+                    // viewsWithIds, and the casts below depend on that order. If the layout
+                    // changes, the count of 13 and each index must change with it.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 13, null, ActivityBinding3.viewsWithIds);
+                    ConstraintLayout layout = (ConstraintLayout) bindings[3];
+                    AppCompatImageView view1 = (AppCompatImageView) bindings[5];
+                    LinearLayout layout1 = (LinearLayout) bindings[10];
+                    LinearLayout layout2 = (LinearLayout) bindings[7];
+                    RecyclerView view2 = (RecyclerView) bindings[6];
+                    MaterialToolbar toolbar = (MaterialToolbar) bindings[2];
+                    AppBarLayout layout3 = (AppBarLayout) bindings[1];
+                    AppCompatTextView view3 = (AppCompatTextView) bindings[4];
+                    TextView view4 = (TextView) bindings[12];
+                    TextView view5 = (TextView) bindings[11];
+                    TextView view6 = (TextView) bindings[8];
+                    TextView view7 = (TextView) bindings[9];
+                    // The constructor arguments must follow the binding class's field order. Nulls
+                    // fill the slots this variant lacks, and the toolbar found in slot 2 is not
+                    // passed in.
+                    ActivityBinding3 binding = new ActivityBinding3(null, view, layout, view1, layout1, layout2, view2, null,
+                            layout3, view3, view4, view5, view6, view7);
+                    // Setting all bits of dirtyFlags marks every binding expression as stale, so
+                    // the first execution writes all values.
+                    binding.dirtyFlags = -1L;
+                    ((RelativeLayout) bindings[0]).setTag(null);
+                    // Stores the binding on the view under a fixed key, so a later lookup on the
+                    // same view can find the existing binding.
+                    view.setTag(2131362417, binding);
+                    // Requests the first pass of the binding after the object is fully wired.
+                    binding.invalidateAll();
+                    return binding;
+                }
+                // This variant is tried only after the default tag fails to match. Its root is a
+                // ConstraintLayout rather than a RelativeLayout, and slot 5 holds a RecyclerView
+                // instead of an image view.
+                if ("layout-w840dp/activity_media_pick_0".equals(tag)) {
+                    Object viewsWithIds = ActivityMediaPickW840dpBinding.viewsWithIds;
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 13, null, ActivityMediaPickW840dpBinding.viewsWithIds);
+                    ConstraintLayout layout = (ConstraintLayout) bindings[3];
+                    LinearLayout layout1 = (LinearLayout) bindings[10];
+                    LinearLayout layout2 = (LinearLayout) bindings[7];
+                    RecyclerView view1 = (RecyclerView) bindings[6];
+                    RecyclerView view2 = (RecyclerView) bindings[5];
+                    MaterialToolbar toolbar = (MaterialToolbar) bindings[2];
+                    AppBarLayout layout3 = (AppBarLayout) bindings[1];
+                    AppCompatTextView view3 = (AppCompatTextView) bindings[4];
+                    TextView view4 = (TextView) bindings[12];
+                    TextView view5 = (TextView) bindings[11];
+                    TextView view6 = (TextView) bindings[8];
+                    TextView view7 = (TextView) bindings[9];
+                    // Here the fourth argument is null and slot 5's RecyclerView is passed as an
+                    // extra argument. The argument layout is not the same as ActivityBinding3.
+                    ActivityMediaPickW840dpBinding binding = new ActivityMediaPickW840dpBinding(null, view, layout, null,
+                            layout1, layout2, view1, view2, layout3, view3, view4, view5, view6, view7);
+                    binding.dirtyFlags = -1L;
+                    ((ConstraintLayout) bindings[0]).setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_media_pick is invalid. Received: "));
+                return null;
+            case 4:
+                if ("layout/activity_my_qr_0".equals(tag)) {
+                    return new ActivityMyQrBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_my_qr is invalid. Received: "));
+                return null;
+            case 5:
+                if ("layout/activity_nav_base_no_toolbar_0".equals(tag)) {
+                    // A mapped count of 1 with no id table means only the root view is picked up.
+                    // Its cast checks that the root really is a FragmentContainerView.
+                    View view1 = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                    // The last argument chooses which layout this shared ViewStateBinding serves.
+                    // Cases 5, 37, 127, 128, 134 and 137 pass 0, 1, 2, 3, 4 and 5, so each value
+                    // must stay unique.
+                    ViewStateBinding binding = new ViewStateBinding(null, view, 0, 0);
+                    binding.dirtyFlags = -1L;
+                    // Clears the layout tag from the root, as in the other hand-built cases.
+                    view1.setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_nav_base_no_toolbar is invalid. Received: "));
+                return null;
+            case 6:
+                if ("layout/activity_scan_qr_0".equals(tag)) {
+                    return new ActivityBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_scan_qr is invalid. Received: "));
+                return null;
+            case 7:
+                if ("layout/activity_send_friend_request_0".equals(tag)) {
+                    return new InputBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_send_friend_request is invalid. Received: "));
+                return null;
+            case 8:
+                if ("layout/activity_splash_0".equals(tag)) {
+                    return new ActivitySplashBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for activity_splash is invalid. Received: "));
+                return null;
+            case 9:
+                if ("layout/dialog_fragment_add_friend_guide_0".equals(tag)) {
+                    return new DialogFragmentAddFriendGuideBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_add_friend_guide is invalid. Received: "));
+                return null;
+            case 10:
+                if ("layout/dialog_fragment_emoji_picker_0".equals(tag)) {
+                    return new DialogFragmentEmojiPickerBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_emoji_picker is invalid. Received: "));
+                return null;
+            case 11:
+                if ("layout/dialog_fragment_friend_profile_0".equals(tag)) {
+                    return new ItemContactBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_friend_profile is invalid. Received: "));
+                return null;
+            case 12:
+                if ("layout/dialog_fragment_long_video_limit_0".equals(tag)) {
+                    return new LongVideoLimitBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_long_video_limit is invalid. Received: "));
+                return null;
+            case 13:
+                if ("layout/dialog_fragment_share_0".equals(tag)) {
+                    return new DialogFragmentShareBindingHolder(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_share is invalid. Received: "));
+                return null;
+            case 14:
+                if ("layout/dialog_fragment_talkie_guide_0".equals(tag)) {
+                    return new DialogFragmentTalkieGuideBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_talkie_guide is invalid. Received: "));
+                return null;
+            case 15:
+                if ("layout/dialog_fragment_talkiepods_change_time_0".equals(tag)) {
+                    return new DialogFragmentTalkiepodsChangeTimeBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_talkiepods_change_time is invalid. Received: "));
+                return null;
+            case 16:
+                if ("layout/dialog_fragment_talkiepods_scan_0".equals(tag)) {
+                    return new TalkiePodsBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_talkiepods_scan is invalid. Received: "));
+                return null;
+            case 17:
+                if ("layout/dialog_fragment_text_detail_0".equals(tag)) {
+                    return new DialogFragmentTextDetailBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_text_detail is invalid. Received: "));
+                return null;
+            case 18:
+                if ("layout/dialog_fragment_vip_benefit_detail_0".equals(tag)) {
+                    return new DialogFragmentVipBenefitDetailBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_fragment_vip_benefit_detail is invalid. Received: "));
+                return null;
+            case 19:
+                if ("layout/dialog_speech_to_text_download_0".equals(tag)) {
+                    Object viewsWithIds = DialogSpeechToTextDownloadBinding.viewsWithIds;
+                    // Nine slots are mapped, but only some of the views are passed to the
+                    // constructor. The casts of the others still check the view types at those
+                    // slots.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 9, null, DialogSpeechToTextDownloadBinding.viewsWithIds);
+                    AppCompatTextView view1 = (AppCompatTextView) bindings[7];
+                    AppCompatTextView view2 = (AppCompatTextView) bindings[8];
+                    AppCompatTextView view3 = (AppCompatTextView) bindings[1];
+                    ConstraintLayout layout = (ConstraintLayout) bindings[2];
+                    AppCompatImageView view4 = (AppCompatImageView) bindings[6];
+                    AppCompatImageView view5 = (AppCompatImageView) bindings[3];
+                    AppCompatTextView view6 = (AppCompatTextView) bindings[4];
+                    AppCompatTextView view7 = (AppCompatTextView) bindings[5];
+                    DialogSpeechToTextDownloadBinding binding = new DialogSpeechToTextDownloadBinding(null, view, view1, view2,
+                            view3, layout, view7);
+                    binding.dirtyFlags = -1L;
+                    ((LinearLayout) bindings[0]).setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_speech_to_text_download is invalid. Received: "));
+                return null;
+            case 20:
+                if ("layout/dialog_speech_to_text_language_0".equals(tag)) {
+                    Object viewsWithIds = DialogSpeechToTextLanguageBinding.viewsWithIds;
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, DialogSpeechToTextLanguageBinding.viewsWithIds);
+                    AppCompatImageView view1 = (AppCompatImageView) bindings[1];
+                    AppCompatTextView view2 = (AppCompatTextView) bindings[6];
+                    AppCompatTextView view3 = (AppCompatTextView) bindings[5];
+                    LinearLayout layout = (LinearLayout) bindings[4];
+                    NestedScrollView view4 = (NestedScrollView) bindings[3];
+                    AppCompatTextView view5 = (AppCompatTextView) bindings[2];
+                    DialogSpeechToTextLanguageBinding binding = new DialogSpeechToTextLanguageBinding(null, view, view1, view2,
+                            view3, layout, view5);
+                    binding.dirtyFlags = -1L;
+                    ((LinearLayout) bindings[0]).setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for dialog_speech_to_text_language is invalid. Received: "));
+                return null;
+            case 21:
+                if ("layout/footer_discover_0".equals(tag)) {
+                    Object viewsWithIds = FooterDiscoverBinding.viewsWithIds;
+                    // Slot 1 is cast to check that it is an image view, but it is not passed in.
+                    // The binding is built from the root alone.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, FooterDiscoverBinding.viewsWithIds);
+                    AppCompatImageView view1 = (AppCompatImageView) bindings[1];
+                    FooterDiscoverBinding binding = new FooterDiscoverBinding(0, view, null);
+                    binding.dirtyFlags = -1L;
+                    ((CardView) bindings[0]).setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for footer_discover is invalid. Received: "));
+                return null;
+            case 22:
+                if ("layout/footer_friend_request_details_0".equals(tag)) {
+                    return new TextItemBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for footer_friend_request_details is invalid. Received: "));
+                return null;
+            case 23:
+                if ("layout/fragment_bottom_sheet_dialog_single_choice_0".equals(tag)) {
+                    return new RecyclerViewBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_bottom_sheet_dialog_single_choice is invalid. Received: "));
+                return null;
+            case 24:
+                if ("layout/fragment_conf_calling_dialog_0".equals(tag)) {
+                    return new FragmentConfCallingDialogBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_conf_calling_dialog is invalid. Received: "));
+                return null;
+            case 25:
+                if ("layout/fragment_friend_request_details_0".equals(tag)) {
+                    return new FragmentFriendRequestDetailsBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_friend_request_details is invalid. Received: "));
+                return null;
+            case 26:
+                if ("layout/fragment_group_invite_preview_0".equals(tag)) {
+                    return new InfoCardItemBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_group_invite_preview is invalid. Received: "));
+                return null;
+            case 27:
+                if ("layout/fragment_invite_info_0".equals(tag)) {
+                    return new FragmentInviteInfoBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_invite_info is invalid. Received: "));
+                return null;
+            case 28:
+                if ("layout/fragment_name_card_preview_0".equals(tag)) {
+                    return new FragmentNameCardPreviewBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_name_card_preview is invalid. Received: "));
+                return null;
+            case 29:
+                if ("layout/fragment_nav_about_0".equals(tag)) {
+                    // Built inline, unlike most cases. The title and subtitle views also carry
+                    // layout tags, so they are cleared after construction, in the same way as the
+                    // root.
+                    Object viewsWithIds = AboutInfoBinding.viewsWithIds;
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 7, null, AboutInfoBinding.viewsWithIds);
+                    AppCompatImageView view1 = (AppCompatImageView) bindings[3];
+                    TextView view2 = (TextView) bindings[1];
+                    TextView view3 = (TextView) bindings[2];
+                    TextView view4 = (TextView) bindings[5];
+                    TextView view5 = (TextView) bindings[6];
+                    TextView view6 = (TextView) bindings[4];
+                    AboutInfoBinding binding = new AboutInfoBinding(null, view, view2, view3, view4, view5, view6);
+                    binding.dirtyFlags = -1L;
+                    ((ConstraintLayout) bindings[0]).setTag(null);
+                    // These clears read fields that the constructor has already filled, so they
+                    // must come after the binding is created.
+                    binding.titleView.setTag(null);
+                    binding.subtitleView.setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_about is invalid. Received: "));
+                return null;
+            case 30:
+                if ("layout/fragment_nav_account_age_range_0".equals(tag)) {
+                    return new ActivityTitleBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_account_age_range is invalid. Received: "));
+                return null;
+            case 31:
+                if ("layout/fragment_nav_bind_social_account_0".equals(tag)) {
+                    return new FragmentNavBindSocialAccountBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_bind_social_account is invalid. Received: "));
+                return null;
+            case 32:
+                if ("layout/fragment_nav_blacklist_0".equals(tag)) {
+                    return new FragmentNavBlacklistBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_blacklist is invalid. Received: "));
+                return null;
+            case 33:
+                if ("layout/fragment_nav_change_password_0".equals(tag)) {
+                    return new FragmentNavChangePasswordBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_change_password is invalid. Received: "));
+                return null;
+            case 34:
+                if ("layout/fragment_nav_country_list_0".equals(tag)) {
+                    return new FragmentNavCountryListBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_country_list is invalid. Received: "));
+                return null;
+            case 35:
+                if ("layout/fragment_nav_edit_phone_0".equals(tag)) {
+                    return new ProfileHeaderBinding2(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_edit_phone is invalid. Received: "));
+                return null;
+            case 36:
+                if ("layout/fragment_nav_feedback_0".equals(tag)) {
+                    return new ContentBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_feedback is invalid. Received: "));
+                return null;
+            case 37:
+                if ("layout/fragment_nav_host_support_base_0".equals(tag)) {
+                    View view1 = (FragmentContainerView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                    // Second user of the shared ViewStateBinding. Its variant value of 1 keeps it
+                    // apart from case 5.
+                    ViewStateBinding binding = new ViewStateBinding(null, view, 0, 1);
+                    binding.dirtyFlags = -1L;
+                    view1.setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_host_support_base is invalid. Received: "));
+                return null;
+            case 38:
+                if ("layout/fragment_nav_cyvabex_id_login_0".equals(tag)) {
+                    return new SignInFormBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_cyvabex_id_login is invalid. Received: "));
+                return null;
+            case 39:
+                if ("layout/fragment_nav_cyvabex_id_sign_up_pick_id_0".equals(tag)) {
+                    return new FragmentNavCyvabexIdSignUpPickIdBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_cyvabex_id_sign_up_pick_id is invalid. Received: "));
+                return null;
+            case 40:
+                if ("layout/fragment_nav_cyvabex_id_sign_up_set_id_0".equals(tag)) {
+                    return new ActivityBinding4(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_cyvabex_id_sign_up_set_id is invalid. Received: "));
+                return null;
+            case 41:
+                if ("layout/fragment_nav_password_0".equals(tag)) {
+                    return new FragmentNavPasswordBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_password is invalid. Received: "));
+                return null;
+            case 42:
+                if ("layout/fragment_nav_phone_login_0".equals(tag)) {
+                    return new FragmentNavPhoneLoginBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_phone_login is invalid. Received: "));
+                return null;
+            case 43:
+                if ("layout/fragment_nav_phone_number_0".equals(tag)) {
+                    return new FragmentNavPhoneNumberBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_phone_number is invalid. Received: "));
+                return null;
+            case 44:
+                if ("layout/fragment_nav_sign_up_age_range_0".equals(tag)) {
+                    return new FragmentNavSignUpAgeRangeBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_sign_up_age_range is invalid. Received: "));
+                return null;
+            case 45:
+                if ("layout/fragment_nav_sign_up_set_name_0".equals(tag)) {
+                    return new LoadingButtonBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_sign_up_set_name is invalid. Received: "));
+                return null;
+            case 46:
+                if ("layout/fragment_nav_single_fragment_0".equals(tag)) {
+                    return new ToolbarLayoutBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_single_fragment is invalid. Received: "));
+                return null;
+            case 47:
+                if ("layout/fragment_nav_sms_not_received_0".equals(tag)) {
+                    return new FragmentNavSmsNotReceivedBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_sms_not_received is invalid. Received: "));
+                return null;
+            case 48:
+                if ("layout/fragment_nav_speech_to_text_model_management_0".equals(tag)) {
+                    return new FragmentNavSpeechToTextModelManagementBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_speech_to_text_model_management is invalid. Received: "));
+                return null;
+            case 49:
+                if ("layout/fragment_nav_user_center_0".equals(tag)) {
+                    return new ProfileCardBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_user_center is invalid. Received: "));
+                return null;
+            case 50:
+                if ("layout/fragment_nav_verify_sms_code_0".equals(tag)) {
+                    return new FragmentNavVerifySmsCodeBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_nav_verify_sms_code is invalid. Received: "));
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Builds the binding for local indexes 101 to 150. It follows the same rules as the first set:
+     * an unknown tag throws, and an index outside the block returns null.
+     */
+    public static ViewDataBinding createBindingSecondSet(int layoutId, View view, Object tag) {
+        switch (layoutId) {
+            case 101:
+                if ("layout/fragment_support_theme_preview_0".equals(tag)) {
+                    return new ToolbarBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_theme_preview is invalid. Received: "));
+                return null;
+            case 102:
+                if ("layout/fragment_support_verify_email_0".equals(tag)) {
+                    return new ProgressButtonToolbarBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_verify_email is invalid. Received: "));
+                return null;
+            case 103:
+                // The sw600dp-land variant is tested before the default one. Its tree has one more
+                // mapped slot (24 against 23) because of the extra Guideline, so the slot indexes
+                // of the two variants are shifted by one.
+                if ("layout-sw600dp-land/fragment_support_vip_discount_plan_a_0".equals(tag)) {
+                    Object viewsWithIds = LayoutBindingImpl.viewsWithIds;
+                    // 24 mapped slots. Slot 0 is the root, and indexes 1 to 23 follow
+                    // LayoutBindingImpl's viewsWithIds order.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 24, null, LayoutBindingImpl.viewsWithIds);
+                    View view1 = (View) bindings[16];
+                    ConstraintLayout layout = (ConstraintLayout) bindings[10];
+                    ConstraintLayout layout1 = (ConstraintLayout) bindings[5];
+                    JTFlipTextView view2 = (JTFlipTextView) bindings[17];
+                    JTFlipTextView view3 = (JTFlipTextView) bindings[19];
+                    JTFlipTextView view4 = (JTFlipTextView) bindings[21];
+                    Guideline guideline = (Guideline) bindings[2];
+                    AppCompatImageView view5 = (AppCompatImageView) bindings[14];
+                    AppCompatImageView view6 = (AppCompatImageView) bindings[3];
+                    AppCompatImageView view7 = (AppCompatImageView) bindings[9];
+                    NestedScrollView view8 = (NestedScrollView) bindings[4];
+                    MaterialToolbar toolbar = (MaterialToolbar) bindings[1];
+                    AppCompatTextView view9 = (AppCompatTextView) bindings[23];
+                    AppCompatTextView view10 = (AppCompatTextView) bindings[18];
+                    AppCompatTextView view11 = (AppCompatTextView) bindings[20];
+                    AppCompatTextView view12 = (AppCompatTextView) bindings[11];
+                    AppCompatTextView view13 = (AppCompatTextView) bindings[12];
+                    AppCompatTextView view14 = (AppCompatTextView) bindings[13];
+                    AppCompatTextView view15 = (AppCompatTextView) bindings[22];
+                    AppCompatTextView view16 = (AppCompatTextView) bindings[15];
+                    AppCompatTextView view17 = (AppCompatTextView) bindings[6];
+                    AppCompatTextView view18 = (AppCompatTextView) bindings[7];
+                    AppCompatTextView view19 = (AppCompatTextView) bindings[8];
+                    // The guideline and two image views (view5, view7) are only type-checked and
+                    // are not passed in. The argument order must match the LayoutBindingImpl
+                    // constructor.
+                    LayoutBindingImpl binding = new LayoutBindingImpl(null, view, view1, layout, layout1, view2, view3, view4,
+                            view6, view8, toolbar, view9, view10, view11, view12, view13, view14, view15, view16, view17,
+                            view18, view19);
+                    binding.dirtyFlags = -1L;
+                    ((ConstraintLayout) bindings[0]).setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                // Default variant of plan A. It uses the same argument layout as the landscape
+                // one, with each slot index one lower.
+                if ("layout/fragment_support_vip_discount_plan_a_0".equals(tag)) {
+                    Object viewsWithIds = FragmentSupportVipDiscountPlanABinding.viewsWithIds;
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 23, null, FragmentSupportVipDiscountPlanABinding.viewsWithIds);
+                    View view1 = (View) bindings[15];
+                    ConstraintLayout layout = (ConstraintLayout) bindings[9];
+                    ConstraintLayout layout1 = (ConstraintLayout) bindings[4];
+                    JTFlipTextView view2 = (JTFlipTextView) bindings[16];
+                    JTFlipTextView view3 = (JTFlipTextView) bindings[18];
+                    JTFlipTextView view4 = (JTFlipTextView) bindings[20];
+                    AppCompatImageView view5 = (AppCompatImageView) bindings[13];
+                    AppCompatImageView view6 = (AppCompatImageView) bindings[1];
+                    AppCompatImageView view7 = (AppCompatImageView) bindings[8];
+                    NestedScrollView view8 = (NestedScrollView) bindings[3];
+                    MaterialToolbar toolbar = (MaterialToolbar) bindings[2];
+                    AppCompatTextView view9 = (AppCompatTextView) bindings[22];
+                    AppCompatTextView view10 = (AppCompatTextView) bindings[17];
+                    AppCompatTextView view11 = (AppCompatTextView) bindings[19];
+                    AppCompatTextView view12 = (AppCompatTextView) bindings[10];
+                    AppCompatTextView view13 = (AppCompatTextView) bindings[11];
+                    AppCompatTextView view14 = (AppCompatTextView) bindings[12];
+                    AppCompatTextView view15 = (AppCompatTextView) bindings[21];
+                    AppCompatTextView view16 = (AppCompatTextView) bindings[14];
+                    AppCompatTextView view17 = (AppCompatTextView) bindings[5];
+                    AppCompatTextView view18 = (AppCompatTextView) bindings[6];
+                    AppCompatTextView view19 = (AppCompatTextView) bindings[7];
+                    FragmentSupportVipDiscountPlanABinding binding = new FragmentSupportVipDiscountPlanABinding(null, view,
+                            view1, layout, layout1, view2, view3, view4, view6, view8, toolbar, view9, view10, view11,
+                            view12, view13, view14, view15, view16, view17, view18, view19);
+                    binding.dirtyFlags = -1L;
+                    ((ConstraintLayout) bindings[0]).setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_vip_discount_plan_a is invalid. Received: "));
+                return null;
+            case 104:
+                if ("layout/fragment_support_vip_discount_plan_b_0".equals(tag)) {
+                    return new FragmentSupportVipDiscountPlanBBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_vip_discount_plan_b is invalid. Received: "));
+                return null;
+            case 105:
+                if ("layout/fragment_support_vip_discount_purchase_0".equals(tag)) {
+                    return new ProfileHeaderBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_vip_discount_purchase is invalid. Received: "));
+                return null;
+            case 106:
+                if ("layout/fragment_video_effects_0".equals(tag)) {
+                    return new FragmentVideoEffectsBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_video_effects is invalid. Received: "));
+                return null;
+            case 107:
+                if ("layout/fragment_vip_benefits_0".equals(tag)) {
+                    return new LoopPageBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_vip_benefits is invalid. Received: "));
+                return null;
+            case 108:
+                if ("layout/fragment_vip_benefits_compare_0".equals(tag)) {
+                    return new VipBenefitsCompareBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_vip_benefits_compare is invalid. Received: "));
+                return null;
+            case 109:
+                if ("layout/fragment_vip_benefits_new_0".equals(tag)) {
+                    return new FragmentVipBenefitsNewBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_vip_benefits_new is invalid. Received: "));
+                return null;
+            case 110:
+                // The w840dp tag is checked first. A wide layout gets its own binding class, and
+                // the default binding is built only when the default tag matches.
+                if ("layout-w840dp/fragment_vip_purchase_0".equals(tag)) {
+                    return new FragmentVipPurchaseW840dpBinding(view);
+                }
+                if ("layout/fragment_vip_purchase_0".equals(tag)) {
+                    return new FragmentVipPurchaseBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_vip_purchase is invalid. Received: "));
+                return null;
+            case 111:
+                if ("layout/fragment_vip_repeat_sub_feedback_0".equals(tag)) {
+                    return new FragmentVipRepeatSubFeedbackBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_vip_repeat_sub_feedback is invalid. Received: "));
+                return null;
+            case 112:
+                if ("layout/header_conf_participant_choice_0".equals(tag)) {
+                    return new HeaderConfParticipantChoiceBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_conf_participant_choice is invalid. Received: "));
+                return null;
+            case 113:
+                if ("layout/header_custom_notifications_0".equals(tag)) {
+                    return new ToolbarDataBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_custom_notifications is invalid. Received: "));
+                return null;
+            case 114:
+                if ("layout/header_friend_request_details_0".equals(tag)) {
+                    return new HeaderFriendRequestDetailsBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_friend_request_details is invalid. Received: "));
+                return null;
+            case 115:
+                if ("layout/header_group_member_list_0".equals(tag)) {
+                    return new HeaderGroupMemberListBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_group_member_list is invalid. Received: "));
+                return null;
+            case 116:
+                if ("layout/header_pick_user_0".equals(tag)) {
+                    Object viewsWithIds = HeaderPickUserBinding.viewsWithIds;
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, HeaderPickUserBinding.viewsWithIds);
+                    View view1 = (LinearLayout) bindings[0];
+                    VectorCompatTextView view2 = (VectorCompatTextView) bindings[1];
+                    // The header view at slot 1 is type-checked only, and the binding is built
+                    // from the root.
+                    HeaderPickUserBinding binding = new HeaderPickUserBinding(0, view, null);
+                    binding.dirtyFlags = -1L;
+                    view1.setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_pick_user is invalid. Received: "));
+                return null;
+            case 117:
+                if ("layout/header_relation_group_details_member_0".equals(tag)) {
+                    return new HeaderRelationGroupDetailsMemberBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_relation_group_details_member is invalid. Received: "));
+                return null;
+            case 118:
+                if ("layout/header_social_accounts_setting_0".equals(tag)) {
+                    return new HeaderSocialAccountsSettingBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_social_accounts_setting is invalid. Received: "));
+                return null;
+            case 119:
+                if ("layout/header_verify_bottom_sheet_dialog_0".equals(tag)) {
+                    Object viewsWithIds = HeaderVerifyBottomSheetDialogBinding.viewsWithIds;
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, HeaderVerifyBottomSheetDialogBinding.viewsWithIds);
+                    TextView view1 = (TextView) bindings[1];
+                    HeaderVerifyBottomSheetDialogBinding binding = new HeaderVerifyBottomSheetDialogBinding(0, view, null);
+                    binding.dirtyFlags = -1L;
+                    ((ConstraintLayout) bindings[0]).setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_verify_bottom_sheet_dialog is invalid. Received: "));
+                return null;
+            case 120:
+                if ("layout/im_location_picker_load_fail_view_0".equals(tag)) {
+                    return new ImLocationPickerLoadFailViewBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for im_location_picker_load_fail_view is invalid. Received: "));
+                return null;
+            case 121:
+                if ("layout/im_location_picker_load_ok_view_0".equals(tag)) {
+                    return new ContactItemBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for im_location_picker_load_ok_view is invalid. Received: "));
+                return null;
+            case 122:
+                if ("layout/im_location_picker_loading_view_0".equals(tag)) {
+                    View view1 = (ConstraintLayout) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                    // Only the root is mapped, and its ConstraintLayout type is checked before the
+                    // tag is cleared.
+                    ImLocationPickerLoadingViewBinding binding = new ImLocationPickerLoadingViewBinding(0, view, null);
+                    binding.dirtyFlags = -1L;
+                    view1.setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for im_location_picker_loading_view is invalid. Received: "));
+                return null;
+            case 123:
+                if ("layout/im_location_picker_support_fragment_0".equals(tag)) {
+                    return new ImLocationPickerSupportFragmentBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for im_location_picker_support_fragment is invalid. Received: "));
+                return null;
+            case 124:
+                if ("layout/im_location_preview_support_fragment_0".equals(tag)) {
+                    return new ToolbarFabBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for im_location_preview_support_fragment is invalid. Received: "));
+                return null;
+            case 125:
+                if ("layout/imageviewer_media_viewer_image_0".equals(tag)) {
+                    return new PhotoPreviewBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for imageviewer_media_viewer_image is invalid. Received: "));
+                return null;
+            case 126:
+                if ("layout/imageviewer_media_viewer_long_image_0".equals(tag)) {
+                    Object viewsWithIds = ImageviewerMediaViewerLongImageBinding.viewsWithIds;
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, ImageviewerMediaViewerLongImageBinding.viewsWithIds);
+                    ProgressBar bar = (ProgressBar) bindings[2];
+                    SubsamplingScaleImageView view1 = (SubsamplingScaleImageView) bindings[1];
+                    AppCompatTextView view2 = (AppCompatTextView) bindings[3];
+                    ImageviewerMediaViewerLongImageBinding binding = new ImageviewerMediaViewerLongImageBinding(0, view, null);
+                    binding.dirtyFlags = -1L;
+                    ((RelativeLayout) bindings[0]).setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for imageviewer_media_viewer_long_image is invalid. Received: "));
+                return null;
+            case 127:
+                if ("layout/imageviewer_media_viewer_video_0".equals(tag)) {
+                    View view1 = (JTGSYVideoView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                    // Video viewer root, shared ViewStateBinding with variant 2.
+                    ViewStateBinding binding = new ViewStateBinding(null, view, 0, 2);
+                    binding.dirtyFlags = -1L;
+                    view1.setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for imageviewer_media_viewer_video is invalid. Received: "));
+                return null;
+            case 128:
+                if ("layout/imageviewer_media_viewer_video_chat_0".equals(tag)) {
+                    View view1 = (JTGSYVideoView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                    // Chat video viewer, shared ViewStateBinding with variant 3.
+                    ViewStateBinding binding = new ViewStateBinding(null, view, 0, 3);
+                    binding.dirtyFlags = -1L;
+                    view1.setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for imageviewer_media_viewer_video_chat is invalid. Received: "));
+                return null;
+            case 129:
+                if ("layout/include_item_chat_reply_in_0".equals(tag)) {
+                    Object viewsWithIds = IncludedBinding.viewsWithIds;
+                    // This layout is built from an array of root views. The single inflated view
+                    // is wrapped in a one-element array so that it matches the multi-root
+                    // constructor that getDataBinderForViews also uses.
+                    View[] views = {view};
+                    return new IncludedBinding(views);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for include_item_chat_reply_in is invalid. Received: "));
+                return null;
+            case 130:
+                if ("layout/include_item_chat_reply_out_0".equals(tag)) {
+                    Object viewsWithIds = IncludeItemChatReplyOutBinding.viewsWithIds;
+                    View[] views = {view};
+                    return new IncludeItemChatReplyOutBinding(views);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for include_item_chat_reply_out is invalid. Received: "));
+                return null;
+            case 131:
+                if ("layout/item_chat_react_0".equals(tag)) {
+                    return new RoundedBackgroundBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for item_chat_react is invalid. Received: "));
+                return null;
+            case 132:
+                if ("layout/item_share_action_0".equals(tag)) {
+                    Object viewsWithIds = ItemShareActionBinding.viewsWithIds;
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, ItemShareActionBinding.viewsWithIds);
+                    AppCompatImageView view1 = (AppCompatImageView) bindings[3];
+                    AppCompatImageView view2 = (AppCompatImageView) bindings[1];
+                    AppCompatTextView view3 = (AppCompatTextView) bindings[2];
+                    ItemShareActionBinding binding = new ItemShareActionBinding(null, view, view1, view2, view3);
+                    binding.dirtyFlags = -1L;
+                    ((ConstraintLayout) bindings[0]).setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for item_share_action is invalid. Received: "));
+                return null;
+            case 133:
+                if ("layout/item_talkie_guide_0".equals(tag)) {
+                    Object viewsWithIds = ItemTalkieGuideBinding.viewsWithIds;
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, ItemTalkieGuideBinding.viewsWithIds);
+                    AppCompatCheckBox box = (AppCompatCheckBox) bindings[5];
+                    AppCompatCheckBox box1 = (AppCompatCheckBox) bindings[7];
+                    LottieAnimationView view1 = (LottieAnimationView) bindings[1];
+                    View view2 = (NestedScrollView) bindings[0];
+                    AppCompatTextView view3 = (AppCompatTextView) bindings[3];
+                    VectorCompatTextView view4 = (VectorCompatTextView) bindings[4];
+                    VectorCompatTextView view5 = (VectorCompatTextView) bindings[6];
+                    AppCompatTextView view6 = (AppCompatTextView) bindings[2];
+                    ItemTalkieGuideBinding binding = new ItemTalkieGuideBinding(0, view, null);
+                    binding.dirtyFlags = -1L;
+                    view2.setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for item_talkie_guide is invalid. Received: "));
+                return null;
+            case 134:
+                if ("layout/item_talkiepods_scan_device_0".equals(tag)) {
+                    View view1 = (VectorCompatTextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                    // Variant 4 of the shared ViewStateBinding, for the scan device item.
+                    ViewStateBinding binding = new ViewStateBinding(null, view, 0, 4);
+                    binding.dirtyFlags = -1L;
+                    view1.setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for item_talkiepods_scan_device is invalid. Received: "));
+                return null;
+            case 135:
+                if ("layout/item_vip_benefit_detail_dialog_0".equals(tag)) {
+                    return new VipBenefitDetailBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for item_vip_benefit_detail_dialog is invalid. Received: "));
+                return null;
+            case 136:
+                if ("layout/layout_avatar_view_0".equals(tag)) {
+                    return new AvatarBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_avatar_view is invalid. Received: "));
+                return null;
+            case 137:
+                if ("layout/layout_chat_public_account_empty_0".equals(tag)) {
+                    // Only the root is mapped. Its cast to VectorCompatTextView checks the root's
+                    // type before its tag is cleared.
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                    // Variant 5 of the shared ViewStateBinding.
+                    ViewStateBinding binding = new ViewStateBinding(null, view, 0, 5);
+                    binding.dirtyFlags = -1L;
+                    ((VectorCompatTextView) bindings[0]).setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_chat_public_account_empty is invalid. Received: "));
+                return null;
+            case 138:
+                if ("layout/layout_chat_react_view_0".equals(tag)) {
+                    return new LayoutChatReactViewBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_chat_react_view is invalid. Received: "));
+                return null;
+            case 139:
+                if ("layout/layout_conf_detail_item_date_0".equals(tag)) {
+                    return new TextViewDataBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_conf_detail_item_date is invalid. Received: "));
+                return null;
+            case 140:
+                if ("layout/layout_conf_detail_item_record_0".equals(tag)) {
+                    return new LayoutConfDetailItemRecordBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_conf_detail_item_record is invalid. Received: "));
+                return null;
+            case 141:
+                if ("layout/layout_doodle_memories_title_0".equals(tag)) {
+                    Object viewsWithIds = TextViewBinding.viewsWithIds;
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, TextViewBinding.viewsWithIds);
+                    AppCompatTextView view1 = (AppCompatTextView) bindings[1];
+                    AppCompatTextView view2 = (AppCompatTextView) bindings[2];
+                    TextViewBinding binding = new TextViewBinding(null, view, view1, view2);
+                    binding.dirtyFlags = -1L;
+                    ((LinearLayout) bindings[0]).setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_doodle_memories_title is invalid. Received: "));
+                return null;
+            case 142:
+                if ("layout/layout_doodle_shape_menu_popup_0".equals(tag)) {
+                    return new LayoutDoodleShapeMenuPopupBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_doodle_shape_menu_popup is invalid. Received: "));
+                return null;
+            case 143:
+                if ("layout/layout_empty_find_contacts_0".equals(tag)) {
+                    return new LayoutEmptyFindContactsBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_empty_find_contacts is invalid. Received: "));
+                return null;
+            case 144:
+                if ("layout/layout_empty_new_friends_0".equals(tag)) {
+                    Object viewsWithIds = LayoutBinding.viewsWithIds;
+                    Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, LayoutBinding.viewsWithIds);
+                    AppCompatImageView view1 = (AppCompatImageView) bindings[1];
+                    TextView view2 = (TextView) bindings[2];
+                    LayoutBinding binding = new LayoutBinding(0, view, null);
+                    binding.dirtyFlags = -1L;
+                    ((ConstraintLayout) bindings[0]).setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_empty_new_friends is invalid. Received: "));
+                return null;
+            case 145:
+                if ("layout/layout_group_list_empty_search_view_0".equals(tag)) {
+                    View view1 = (TextView) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                    LayoutGroupListEmptySearchViewBinding binding = new LayoutGroupListEmptySearchViewBinding(0, view, null);
+                    binding.dirtyFlags = -1L;
+                    view1.setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_group_list_empty_search_view is invalid. Received: "));
+                return null;
+            case 146:
+                if ("layout/layout_group_list_empty_view_0".equals(tag)) {
+                    return new LayoutGroupListEmptyViewBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_group_list_empty_view is invalid. Received: "));
+                return null;
+            case 147:
+                if ("layout/layout_popup_flex_view_0".equals(tag)) {
+                    return new PopupBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_popup_flex_view is invalid. Received: "));
+                return null;
+            case 148:
+                if ("layout/layout_search_result_empty_0".equals(tag)) {
+                    return new LayoutSearchResultEmptyBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_search_result_empty is invalid. Received: "));
+                return null;
+            case 149:
+                if ("layout/layout_search_result_network_error_0".equals(tag)) {
+                    return new LayoutSearchResultNetworkErrorBinding(view);
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_search_result_network_error is invalid. Received: "));
+                return null;
+            case 150:
+                if ("layout/layout_single_fragment_0".equals(tag)) {
+                    View view1 = (JTWindowInsetsFrameLayout) ViewDataBinding.mapBindings(view, 1, null, null)[0];
+                    SimpleDataBinding binding = new SimpleDataBinding(0, view, null);
+                    binding.dirtyFlags = -1L;
+                    view1.setTag(null);
+                    view.setTag(2131362417, binding);
+                    binding.invalidateAll();
+                    return binding;
+                }
+                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_single_fragment is invalid. Received: "));
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Extra mappers that this one relies on: the data binding base adapters and the Kotlin stdlib
+     * mapper. They are returned as a fresh list on each call.
+     */
+    @Override
+    public final List getMappers() {
+        ArrayList list = new ArrayList<>(2);
+        list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        list.add(new org.cyvabex.kotlin.stdlib.DataBinderMapperImpl());
+        return list;
+    }
+
+    /**
+     * Entry point for single-root layouts. An unknown layout id gives null. A view without a tag
+     * throws a RuntimeException, and a tag that does not match its layout throws an
+     * IllegalArgumentException.
+     */
+    @Override
+    public final ViewDataBinding getDataBinder(View view, int layoutId) {
+        // Translates the resource id to the local index. Ids not in the table return 0 and fall
+        // through to the null result.
+        int localizedLayoutId = layoutCodes.get(layoutId);
+        ViewDataBinding result = null;
+        if (localizedLayoutId > 0) {
+            // The inflater stamps the layout path on the root view. Without that tag there is no
+            // way to tell the configuration variants apart.
+            Object tag = view.getTag();
+            if (tag != null) {
+                // layouts are dispatched in blocks of 50
+                int section = (localizedLayoutId - 1) / 50;
+                if (section == 0) {
+                    return createBindingFirstSet(localizedLayoutId, view, tag);
+                }
+                if (section == 1) {
+                    // Section 1 is handled inline, and its cases store the result and break
+                    // instead of returning directly. A bad tag still throws before the result
+                    // would be returned.
+                    switch (localizedLayoutId) {
+                        case 51:
+                            if ("layout/fragment_new_feature_guide_0".equals(tag)) {
+                                result = new FragmentNewFeatureGuideBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_new_feature_guide is invalid. Received: "));
+                            break;
+                        case 52:
+                            if ("layout/fragment_rating_bottom_sheet_0".equals(tag)) {
+                                result = new ContactRatingBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_rating_bottom_sheet is invalid. Received: "));
+                            break;
+                        case 53:
+                            if ("layout/fragment_relation_friend_details_0".equals(tag)) {
+                                result = new FragmentRelationFriendDetailsBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_relation_friend_details is invalid. Received: "));
+                            break;
+                        case 54:
+                            if ("layout/fragment_relation_group_details_0".equals(tag)) {
+                                result = new FragmentRelationGroupDetailsBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_relation_group_details is invalid. Received: "));
+                            break;
+                        case 55:
+                            if ("layout/fragment_support_add_friends_0".equals(tag)) {
+                                result = new FragmentSupportAddFriendsBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_add_friends is invalid. Received: "));
+                            break;
+                        case 56:
+                            if ("layout/fragment_support_app_icon_0".equals(tag)) {
+                                result = new FragmentSupportAppIconBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_app_icon is invalid. Received: "));
+                            break;
+                        case 57:
+                            if ("layout/fragment_support_app_icon_guide_0".equals(tag)) {
+                                result = new FragmentSupportAppIconGuideBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_app_icon_guide is invalid. Received: "));
+                            break;
+                        case 58:
+                            if ("layout/fragment_support_chat_0".equals(tag)) {
+                                result = new FragmentSupportChatBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_chat is invalid. Received: "));
+                            break;
+                        case 59:
+                            if ("layout/fragment_support_chat_background_0".equals(tag)) {
+                                result = new FragmentSupportChatBackgroundBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_chat_background is invalid. Received: "));
+                            break;
+                        case 60:
+                            if ("layout/fragment_support_chat_doodle_0".equals(tag)) {
+                                result = new FragmentSupportChatDoodleBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_chat_doodle is invalid. Received: "));
+                            break;
+                        case 61:
+                            if ("layout/fragment_support_chat_history_0".equals(tag)) {
+                                result = new FragmentSupportChatHistoryBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_chat_history is invalid. Received: "));
+                            break;
+                        case 62:
+                            if ("layout/fragment_support_chat_public_account_0".equals(tag)) {
+                                result = new FragmentSupportChatPublicAccountBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_chat_public_account is invalid. Received: "));
+                            break;
+                        case 63:
+                            if ("layout/fragment_support_choose_wallpaper_0".equals(tag)) {
+                                result = new FragmentSupportChooseWallpaperBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_choose_wallpaper is invalid. Received: "));
+                            break;
+                        case 64:
+                            if ("layout/fragment_support_conf_detail_0".equals(tag)) {
+                                result = new FragmentSupportConfDetailBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_conf_detail is invalid. Received: "));
+                            break;
+                        case 65:
+                            if ("layout/fragment_support_conf_join_0".equals(tag)) {
+                                result = new FragmentSupportConfJoinBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_conf_join is invalid. Received: "));
+                            break;
+                        case 66:
+                            if ("layout/fragment_support_conf_new_0".equals(tag)) {
+                                result = new FragmentSupportConfNewBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_conf_new is invalid. Received: "));
+                            break;
+                        case 67:
+                            if ("layout/fragment_support_edit_email_0".equals(tag)) {
+                                result = new FragmentSupportEditEmailBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_edit_email is invalid. Received: "));
+                            break;
+                        case 68:
+                            if ("layout/fragment_support_family_add_kids_guide_0".equals(tag)) {
+                                result = new FragmentSupportFamilyAddKidsGuideBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                    "The tag for fragment_support_family_add_kids_guide is invalid. Received: "));
+                            break;
+                        case 69:
+                            if ("layout/fragment_support_family_add_others_0".equals(tag)) {
+                                result = new FragmentSupportFamilyAddOthersBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_family_add_others is invalid. Received: "));
+                            break;
+                        case 70:
+                            if ("layout/fragment_support_family_add_others_guide_0".equals(tag)) {
+                                result = new FragmentSupportFamilyAddOthersGuideBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                    "The tag for fragment_support_family_add_others_guide is invalid. Received: "));
+                            break;
+                        case 71:
+                            if ("layout/fragment_support_family_join_family_0".equals(tag)) {
+                                result = new JoinFamilyBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_family_join_family is invalid. Received: "));
+                            break;
+                        case 72:
+                            if ("layout/fragment_support_family_set_family_name_0".equals(tag)) {
+                                result = new FragmentSupportFamilySetFamilyNameBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                    "The tag for fragment_support_family_set_family_name is invalid. Received: "));
+                            break;
+                        case 73:
+                            if ("layout/fragment_support_family_show_family_id_0".equals(tag)) {
+                                result = new FragmentSupportFamilyShowFamilyIdBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                    "The tag for fragment_support_family_show_family_id is invalid. Received: "));
+                            break;
+                        case 74:
+                            // The w600dp variant comes first. It holds a ViewStub, which is
+                            // wrapped in a holder so that it can inflate later.
+                            if ("layout-w600dp/fragment_support_family_tab_list_0".equals(tag)) {
+                                Object viewsWithIds = FragmentSupportFamilyTabListW600dpBinding.viewsWithIds;
+                                Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, FragmentSupportFamilyTabListW600dpBinding.viewsWithIds);
+                                ConstraintLayout layout = (ConstraintLayout) bindings[0];
+                                Group group = (Group) bindings[6];
+                                AvatarView view1 = (AvatarView) bindings[2];
+                                RecyclerView view2 = (RecyclerView) bindings[3];
+                                Space space = (Space) bindings[4];
+                                ViewStub stub = (ViewStub) bindings[7];
+                                // The stub is wrapped before construction. The binding then keeps
+                                // the holder, and it is not reached through the raw stub
+                                // afterwards.
+                                ObjectHolder stubHolder = new ObjectHolder(stub);
+                                MaterialToolbar toolbar = (MaterialToolbar) bindings[1];
+                                VectorCompatTextView view3 = (VectorCompatTextView) bindings[5];
+                                FragmentSupportFamilyTabListW600dpBinding binding = new FragmentSupportFamilyTabListW600dpBinding(null,
+                                        view, layout, group, view1, view2, space, stubHolder, toolbar, view3);
+                                binding.dirtyFlags = -1L;
+                                // Tags are cleared through the binding's fields, so this must run
+                                // after construction.
+                                binding.contentLayout.setTag(null);
+                                binding.avatarView.setTag(null);
+                                binding.recyclerView.setTag(null);
+                                // Points the stub holder back at its owning binding, so that
+                                // whatever the stub inflates later can be tied to this binding.
+                                binding.viewStubProxy.containingBinding = binding;
+                                binding.toolbar.setTag(null);
+                                view.setTag(2131362417, binding);
+                                // Invalidation comes last, once every tag is cleared and the stub
+                                // owner is set.
+                                binding.invalidateAll();
+                                result = binding;
+                                break;
+                            }
+                            if ("layout/fragment_support_family_tab_list_0".equals(tag)) {
+                                result = new FragmentSupportFamilyTabListBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_family_tab_list is invalid. Received: "));
+                            break;
+                        case 75:
+                            if ("layout/fragment_support_find_friends_0".equals(tag)) {
+                                result = new FragmentSupportFindFriendsBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_find_friends is invalid. Received: "));
+                            break;
+                        case 76:
+                            if ("layout/fragment_support_group_list_0".equals(tag)) {
+                                result = new FragmentSupportGroupListBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_group_list is invalid. Received: "));
+                            break;
+                        case 77:
+                            if ("layout/fragment_support_group_manager_0".equals(tag)) {
+                                result = new ToolbarSwitchBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_group_manager is invalid. Received: "));
+                            break;
+                        case 78:
+                            if ("layout/fragment_support_group_member_list_0".equals(tag)) {
+                                result = new ToolbarListBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_group_member_list is invalid. Received: "));
+                            break;
+                        case 79:
+                            if ("layout/fragment_support_group_new_0".equals(tag)) {
+                                result = new FragmentSupportGroupNewBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_group_new is invalid. Received: "));
+                            break;
+                        case 80:
+                            if ("layout/fragment_support_input_email_0".equals(tag)) {
+                                result = new FragmentSupportInputEmailBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_input_email is invalid. Received: "));
+                            break;
+                        case 81:
+                            if ("layout/fragment_support_new_chat_friends_0".equals(tag)) {
+                                result = new FragmentSupportNewChatFriendsBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_new_chat_friends is invalid. Received: "));
+                            break;
+                        case 82:
+                            if ("layout/fragment_support_new_chat_groups_0".equals(tag)) {
+                                result = new FragmentSupportNewChatGroupsBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_new_chat_groups is invalid. Received: "));
+                            break;
+                        case 83:
+                            if ("layout/fragment_support_new_chat_members_0".equals(tag)) {
+                                result = new FragmentSupportNewChatMembersBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_new_chat_members is invalid. Received: "));
+                            break;
+                        case 84:
+                            if ("layout/fragment_support_new_chat_public_accounts_0".equals(tag)) {
+                                result = new ToolbarRecyclerBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                    "The tag for fragment_support_new_chat_public_accounts is invalid. Received: "));
+                            break;
+                        case 85:
+                            if ("layout/fragment_support_new_friends_0".equals(tag)) {
+                                result = new ToolbarRecyclerBinding2(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_new_friends is invalid. Received: "));
+                            break;
+                        case 86:
+                            if ("layout/fragment_support_notification_guide_0".equals(tag)) {
+                                result = new FragmentSupportNotificationGuideBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_notification_guide is invalid. Received: "));
+                            break;
+                        case 87:
+                            if ("layout/fragment_support_pick_ringtone_0".equals(tag)) {
+                                result = new FragmentSupportPickRingtoneBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_pick_ringtone is invalid. Received: "));
+                            break;
+                        case 88:
+                            if ("layout/fragment_support_search_friends_0".equals(tag)) {
+                                result = new FragmentSupportSearchFriendsBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_search_friends is invalid. Received: "));
+                            break;
+                        case 89:
+                            if ("layout/fragment_support_sticker_manage_0".equals(tag)) {
+                                result = new FragmentSupportStickerManageBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_sticker_manage is invalid. Received: "));
+                            break;
+                        case 90:
+                            if ("layout/fragment_support_tab_search_0".equals(tag)) {
+                                result = new FragmentSupportTabSearchBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_tab_search is invalid. Received: "));
+                            break;
+                        case 91:
+                            if ("layout/fragment_support_talkiepods_bluetooth_request_0".equals(tag)) {
+                                result = new FragmentSupportTalkiepodsBluetoothRequestBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                    "The tag for fragment_support_talkiepods_bluetooth_request is invalid. Received: "));
+                            break;
+                        case 92:
+                            if ("layout/fragment_support_talkiepods_connect_0".equals(tag)) {
+                                result = new FragmentSupportTalkiepodsConnectBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_talkiepods_connect is invalid. Received: "));
+                            break;
+                        case 93:
+                            if ("layout/fragment_support_talkiepods_details_0".equals(tag)) {
+                                result = new FragmentSupportTalkiepodsDetailsBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_talkiepods_details is invalid. Received: "));
+                            break;
+                        case 94:
+                            if ("layout/fragment_support_talkiepods_hearing_mode_0".equals(tag)) {
+                                result = new FragmentSupportTalkiepodsHearingModeBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                    "The tag for fragment_support_talkiepods_hearing_mode is invalid. Received: "));
+                            break;
+                        case 95:
+                            if ("layout/fragment_support_talkiepods_list_0".equals(tag)) {
+                                result = new FragmentSupportTalkiepodsListBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_talkiepods_list is invalid. Received: "));
+                            break;
+                        case 96:
+                            if ("layout/fragment_support_talkiepods_new_selector_0".equals(tag)) {
+                                result = new FragmentSupportTalkiepodsNewSelectorBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                    "The tag for fragment_support_talkiepods_new_selector is invalid. Received: "));
+                            break;
+                        case 97:
+                            if ("layout/fragment_support_talkiepods_permission_0".equals(tag)) {
+                                result = new FragmentSupportTalkiepodsPermissionBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                    "The tag for fragment_support_talkiepods_permission is invalid. Received: "));
+                            break;
+                        case 98:
+                            if ("layout/fragment_support_talkiepods_scan_0".equals(tag)) {
+                                result = new FragmentSupportTalkiepodsScanBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_talkiepods_scan is invalid. Received: "));
+                            break;
+                        case 99:
+                            if ("layout/fragment_support_theme_0".equals(tag)) {
+                                result = new FragmentSupportThemeBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_theme is invalid. Received: "));
+                            break;
+                        case 100:
+                            if ("layout/fragment_support_theme_guide_0".equals(tag)) {
+                                result = new FragmentSupportThemeGuideBinding(view);
+                                break;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_theme_guide is invalid. Received: "));
+                            break;
+                        default:
+                            break;
+                    }
+                    return result;
+                }
+                if (section == 2) {
+                    return createBindingSecondSet(localizedLayoutId, view, tag);
+                }
+                // The tests read out of order here. Section 3 (indexes 151 to 200) is handled by
+                // the else branch further down, and section 4 (201 to 230) by the branch right
+                // below. Sections above 4 match nothing and fall through to null.
+                if (section != 3) {
+                    if (section == 4) {
+                        switch (localizedLayoutId) {
+                            case 201:
+                                if ("layout/row_item_message_photo_in_0".equals(tag)) {
+                                    return new RowItemMessagePhotoInBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_photo_in is invalid. Received: "));
+                                return null;
+                            case 202:
+                                if ("layout/row_item_message_photo_out_0".equals(tag)) {
+                                    return new ChatReplyItemBinding5(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_photo_out is invalid. Received: "));
+                                return null;
+                            case 203:
+                                if ("layout/row_item_message_poll_in_0".equals(tag)) {
+                                    return new RowItemMessagePollInBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_poll_in is invalid. Received: "));
+                                return null;
+                            case 204:
+                                if ("layout/row_item_message_poll_out_0".equals(tag)) {
+                                    return new RowItemMessagePollOutBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_poll_out is invalid. Received: "));
+                                return null;
+                            case 205:
+                                if ("layout/row_item_message_sensitivity_0".equals(tag)) {
+                                    return new CardItemBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_sensitivity is invalid. Received: "));
+                                return null;
+                            case 206:
+                                if ("layout/row_item_message_sticker_in_0".equals(tag)) {
+                                    return new RowItemMessageStickerInBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_sticker_in is invalid. Received: "));
+                                return null;
+                            case 207:
+                                if ("layout/row_item_message_sticker_out_0".equals(tag)) {
+                                    return new RowItemMessageStickerOutBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_sticker_out is invalid. Received: "));
+                                return null;
+                            case 208:
+                                if ("layout/row_item_message_stranger_0".equals(tag)) {
+                                    return new ItemChatReplyBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_stranger is invalid. Received: "));
+                                return null;
+                            case 209:
+                                if ("layout/row_item_message_talkiepods_control_0".equals(tag)) {
+                                    return new GeneratedLayoutBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                        "The tag for row_item_message_talkiepods_control is invalid. Received: "));
+                                return null;
+                            case 210:
+                                if ("layout/row_item_message_text_in_0".equals(tag)) {
+                                    return new RowItemMessageTextInBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_text_in is invalid. Received: "));
+                                return null;
+                            case 211:
+                                if ("layout/row_item_message_text_out_0".equals(tag)) {
+                                    return new RowItemMessageTextOutBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_text_out is invalid. Received: "));
+                                return null;
+                            case 212:
+                                if ("layout/row_item_message_voice_in_0".equals(tag)) {
+                                    return new IMVoiceItemBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_voice_in is invalid. Received: "));
+                                return null;
+                            case 213:
+                                if ("layout/row_item_message_voice_out_0".equals(tag)) {
+                                    return new RowItemMessageVoiceOutBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_voice_out is invalid. Received: "));
+                                return null;
+                            case 214:
+                                if ("layout/row_item_message_voice_with_text_in_0".equals(tag)) {
+                                    return new RowItemMessageVoiceWithTextInBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                        "The tag for row_item_message_voice_with_text_in is invalid. Received: "));
+                                return null;
+                            case 215:
+                                if ("layout/row_item_message_voice_with_text_out_0".equals(tag)) {
+                                    return new RowItemMessageVoiceWithTextOutBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                        "The tag for row_item_message_voice_with_text_out is invalid. Received: "));
+                                return null;
+                            case 216:
+                                if ("layout/row_item_new_chat_friends_section_empty_0".equals(tag)) {
+                                    return new RowItemNewChatFriendsSectionEmptyBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                        "The tag for row_item_new_chat_friends_section_empty is invalid. Received: "));
+                                return null;
+                            case 217:
+                                if ("layout/row_item_new_chat_groups_section_empty_0".equals(tag)) {
+                                    // Only the root is mapped, and its LinearLayout type is
+                                    // checked before its tag is cleared.
+                                    Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                                    RowItemNewChatGroupsSectionEmptyBinding binding = new RowItemNewChatGroupsSectionEmptyBinding(0, view, null);
+                                    binding.dirtyFlags = -1L;
+                                    ((LinearLayout) bindings[0]).setTag(null);
+                                    view.setTag(2131362417, binding);
+                                    binding.invalidateAll();
+                                    return binding;
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                        "The tag for row_item_new_chat_groups_section_empty is invalid. Received: "));
+                                return null;
+                            case 218:
+                                if ("layout/row_item_popup_list_view_0".equals(tag)) {
+                                    return new ActivityBinding2(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_popup_list_view is invalid. Received: "));
+                                return null;
+                            case 219:
+                                if ("layout/row_item_speech_to_text_language_0".equals(tag)) {
+                                    Object viewsWithIds = SelectionBinding.viewsWithIds;
+                                    // Slot 0 is the root and slots 1 to 3 are the views the
+                                    // binding keeps. The order follows SelectionBinding's
+                                    // viewsWithIds.
+                                    Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, SelectionBinding.viewsWithIds);
+                                    AppCompatTextView view1 = (AppCompatTextView) bindings[2];
+                                    AppCompatRadioButton button = (AppCompatRadioButton) bindings[1];
+                                    AppCompatTextView view2 = (AppCompatTextView) bindings[3];
+                                    SelectionBinding binding = new SelectionBinding(null, view, view1, button, view2);
+                                    binding.dirtyFlags = -1L;
+                                    ((ConstraintLayout) bindings[0]).setTag(null);
+                                    view.setTag(2131362417, binding);
+                                    binding.invalidateAll();
+                                    return binding;
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_speech_to_text_language is invalid. Received: "));
+                                return null;
+                            case 220:
+                                if ("layout/tab_family_add_members_0".equals(tag)) {
+                                    Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                                    TabFamilyAddMembersBinding binding = new TabFamilyAddMembersBinding(0, view, null);
+                                    binding.dirtyFlags = -1L;
+                                    ((VectorCompatTextView) bindings[0]).setTag(null);
+                                    view.setTag(2131362417, binding);
+                                    binding.invalidateAll();
+                                    return binding;
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for tab_family_add_members is invalid. Received: "));
+                                return null;
+                            case 221:
+                                if ("layout/tab_family_empty_0".equals(tag)) {
+                                    return new TabFamilyEmptyBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for tab_family_empty is invalid. Received: "));
+                                return null;
+                            case 222:
+                                if ("layout/talkie_float_window_0".equals(tag)) {
+                                    return new TalkieFloatBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for talkie_float_window is invalid. Received: "));
+                                return null;
+                            case 223:
+                                if ("layout/view_add_friend_reciprocal_waiting_0".equals(tag)) {
+                                    return new ViewAddFriendReciprocalWaitingBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                        "The tag for view_add_friend_reciprocal_waiting is invalid. Received: "));
+                                return null;
+                            case 224:
+                                if ("layout/view_add_friend_waiting_0".equals(tag)) {
+                                    return new ViewAddFriendWaitingBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_add_friend_waiting is invalid. Received: "));
+                                return null;
+                            case 225:
+                                if ("layout/view_add_kid_confirm_0".equals(tag)) {
+                                    return new ViewAddKidConfirmBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_add_kid_confirm is invalid. Received: "));
+                                return null;
+                            case 226:
+                                if ("layout/view_chat_overlay_0".equals(tag)) {
+                                    return new ViewChatOverlayBinding(view);
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_chat_overlay is invalid. Received: "));
+                                return null;
+                            case 227:
+                                if ("layout/view_doodle_text_editor_0".equals(tag)) {
+                                    Object viewsWithIds = ViewDoodleTextEditorBinding.viewsWithIds;
+                                    // Eight slots are type-checked but none are passed in, so the
+                                    // binding is built from the root view alone.
+                                    Object[] bindings = ViewDataBinding.mapBindings(view, 8, null, ViewDoodleTextEditorBinding.viewsWithIds);
+                                    AppCompatImageView view1 = (AppCompatImageView) bindings[2];
+                                    ColorSelectCustomLayout layout = (ColorSelectCustomLayout) bindings[6];
+                                    ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
+                                    EditText text = (EditText) bindings[4];
+                                    ColorSelectRelativeLayout layout2 = (ColorSelectRelativeLayout) bindings[5];
+                                    TextView view2 = (TextView) bindings[3];
+                                    ColorSelectViewPagerLayout layout3 = (ColorSelectViewPagerLayout) bindings[7];
+                                    ViewDoodleTextEditorBinding binding = new ViewDoodleTextEditorBinding(0, view, null);
+                                    binding.dirtyFlags = -1L;
+                                    ((ConstraintLayout) bindings[0]).setTag(null);
+                                    view.setTag(2131362417, binding);
+                                    binding.invalidateAll();
+                                    return binding;
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_doodle_text_editor is invalid. Received: "));
+                                return null;
+                            case 228:
+                                if ("layout/view_doodle_video_progress_0".equals(tag)) {
+                                    Object viewsWithIds = ViewDoodleVideoProgressBinding.viewsWithIds;
+                                    Object[] bindings = ViewDataBinding.mapBindings(view, 2, null, ViewDoodleVideoProgressBinding.viewsWithIds);
+                                    ProgressBar bar = (ProgressBar) bindings[1];
+                                    ViewDoodleVideoProgressBinding binding = new ViewDoodleVideoProgressBinding(null, view, bar);
+                                    binding.dirtyFlags = -1L;
+                                    ((LinearLayout) bindings[0]).setTag(null);
+                                    view.setTag(2131362417, binding);
+                                    binding.invalidateAll();
+                                    return binding;
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_doodle_video_progress is invalid. Received: "));
+                                return null;
+                            case 229:
+                                if ("layout/view_feedback_media_add_0".equals(tag)) {
+                                    Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                                    ViewFeedbackMediaAddBinding binding = new ViewFeedbackMediaAddBinding(0, view, null);
+                                    binding.dirtyFlags = -1L;
+                                    ((MaterialCardView) bindings[0]).setTag(null);
+                                    view.setTag(2131362417, binding);
+                                    binding.invalidateAll();
+                                    return binding;
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_feedback_media_add is invalid. Received: "));
+                                return null;
+                            case 230:
+                                if ("layout/view_feedback_media_item_0".equals(tag)) {
+                                    Object viewsWithIds = ViewFeedbackMediaItemBinding.viewsWithIds;
+                                    Object[] bindings = ViewDataBinding.mapBindings(view, 5, null, ViewFeedbackMediaItemBinding.viewsWithIds);
+                                    AppCompatImageView view1 = (AppCompatImageView) bindings[4];
+                                    AppCompatImageView view2 = (AppCompatImageView) bindings[3];
+                                    AppCompatImageView view3 = (AppCompatImageView) bindings[1];
+                                    View view4 = (View) bindings[2];
+                                    ViewFeedbackMediaItemBinding binding = new ViewFeedbackMediaItemBinding(null, view, view1, view2, view3, view4);
+                                    binding.dirtyFlags = -1L;
+                                    ((FrameLayout) bindings[0]).setTag(null);
+                                    view.setTag(2131362417, binding);
+                                    binding.invalidateAll();
+                                    return binding;
+                                }
+                                CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for view_feedback_media_item is invalid. Received: "));
+                                return null;
+                            default:
+                                break;
+                        }
+                    }
+                } else {
+                    // Section 3, local indexes 151 to 200.
+                    switch (localizedLayoutId) {
+                        case 151:
+                            if ("layout/layout_toolbar_0".equals(tag)) {
+                                return new LayoutToolbarBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_toolbar is invalid. Received: "));
+                            return null;
+                        case 152:
+                            if ("layout/layout_vip_benefit_tab_item_0".equals(tag)) {
+                                return new LayoutVipBenefitTabItemBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for layout_vip_benefit_tab_item is invalid. Received: "));
+                            return null;
+                        case 153:
+                            if ("layout/live_location_focus_sheet_0".equals(tag)) {
+                                Object viewsWithIds = LiveLocationFocusSheetBinding.viewsWithIds;
+                                // A multi-root layout, wrapped as a one-element array, the same as
+                                // in the include layouts.
+                                View[] views = {view};
+                                return new LiveLocationFocusSheetBinding(views);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for live_location_focus_sheet is invalid. Received: "));
+                            return null;
+                        case 154:
+                            if ("layout/live_location_support_fragment_0".equals(tag)) {
+                                return new LiveLocationSupportFragmentBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for live_location_support_fragment is invalid. Received: "));
+                            return null;
+                        case 155:
+                            if ("layout/moment_detail_error_0".equals(tag)) {
+                                return new ItemTextBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_detail_error is invalid. Received: "));
+                            return null;
+                        case 156:
+                            if ("layout/moment_detail_no_permission_0".equals(tag)) {
+                                Object[] bindings = ViewDataBinding.mapBindings(view, 1, null, null);
+                                MomentDetailNoPermissionBinding binding = new MomentDetailNoPermissionBinding(0, view, null);
+                                binding.dirtyFlags = -1L;
+                                ((LinearLayout) bindings[0]).setTag(null);
+                                view.setTag(2131362417, binding);
+                                binding.invalidateAll();
+                                return binding;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_detail_no_permission is invalid. Received: "));
+                            return null;
+                        case 157:
+                            if ("layout/moment_detail_support_fragment_0".equals(tag)) {
+                                return new MomentDetailBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_detail_support_fragment is invalid. Received: "));
+                            return null;
+                        case 158:
+                            if ("layout/moment_liked_support_fragment_0".equals(tag)) {
+                                return new MomentLikedSupportFragmentBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_liked_support_fragment is invalid. Received: "));
+                            return null;
+                        case 159:
+                            if ("layout/moment_list_empty_0".equals(tag)) {
+                                return new MomentListEmptyBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_list_empty is invalid. Received: "));
+                            return null;
+                        case 160:
+                            if ("layout/moment_list_notification_0".equals(tag)) {
+                                return new MomentListNotificationBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_list_notification is invalid. Received: "));
+                            return null;
+                        case 161:
+                            if ("layout/moment_list_support_fragment_0".equals(tag)) {
+                                return new MomentListSupportFragmentBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_list_support_fragment is invalid. Received: "));
+                            return null;
+                        case 162:
+                            if ("layout/moment_log_support_fragment_0".equals(tag)) {
+                                return new MomentLogSupportFragmentBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_log_support_fragment is invalid. Received: "));
+                            return null;
+                        case 163:
+                            if ("layout/moment_more_popup_menu_0".equals(tag)) {
+                                return new MessageItemBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_more_popup_menu is invalid. Received: "));
+                            return null;
+                        case 164:
+                            if ("layout/moment_publish_support_fragment_0".equals(tag)) {
+                                return new MomentPublishSupportFragmentBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for moment_publish_support_fragment is invalid. Received: "));
+                            return null;
+                        case 165:
+                            if ("layout/row_item_family_tab_list_0".equals(tag)) {
+                                return new AvatarItemBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_family_tab_list is invalid. Received: "));
+                            return null;
+                        case 166:
+                            if ("layout/row_item_family_tab_list_sensitive_group_0".equals(tag)) {
+                                return new AvatarItemBinding2(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                    "The tag for row_item_family_tab_list_sensitive_group is invalid. Received: "));
+                            return null;
+                        case 167:
+                            if ("layout/row_item_message_call_in_0".equals(tag)) {
+                                return new RowItemMessageCallInBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_call_in is invalid. Received: "));
+                            return null;
+                        case 168:
+                            if ("layout/row_item_message_call_out_0".equals(tag)) {
+                                return new RowItemMessageCallOutBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_call_out is invalid. Received: "));
+                            return null;
+                        case 169:
+                            if ("layout/row_item_message_chat_history_in_0".equals(tag)) {
+                                return new ChatReplyItemBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_chat_history_in is invalid. Received: "));
+                            return null;
+                        case 170:
+                            if ("layout/row_item_message_chat_history_out_0".equals(tag)) {
+                                return new ChatReplyItemBinding3(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_chat_history_out is invalid. Received: "));
+                            return null;
+                        case 171:
+                            if ("layout/row_item_message_conf_scheduled_in_0".equals(tag)) {
+                                return new ChatReplyItemBinding4(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_conf_scheduled_in is invalid. Received: "));
+                            return null;
+                        case 172:
+                            if ("layout/row_item_message_conf_scheduled_out_0".equals(tag)) {
+                                return new ChatItemBinding3(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_conf_scheduled_out is invalid. Received: "));
+                            return null;
+                        case 173:
+                            if ("layout/row_item_message_discount_0".equals(tag)) {
+                                return new RowItemMessageDiscountBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_discount is invalid. Received: "));
+                            return null;
+                        case 174:
+                            if ("layout/row_item_message_doodle_in_0".equals(tag)) {
+                                return new DoodleChatItemBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_doodle_in is invalid. Received: "));
+                            return null;
+                        case 175:
+                            if ("layout/row_item_message_doodle_out_0".equals(tag)) {
+                                return new ChatReplyOutBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_doodle_out is invalid. Received: "));
+                            return null;
+                        case 176:
+                            if ("layout/row_item_message_family_apply_in_0".equals(tag)) {
+                                return new ChatItemBinding4(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_family_apply_in is invalid. Received: "));
+                            return null;
+                        case 177:
+                            if ("layout/row_item_message_family_apply_out_0".equals(tag)) {
+                                return new RowItemMessageFamilyApplyOutBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_family_apply_out is invalid. Received: "));
+                            return null;
+                        case 178:
+                            if ("layout/row_item_message_file_in_0".equals(tag)) {
+                                return new ItemChatMessageBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_file_in is invalid. Received: "));
+                            return null;
+                        case 179:
+                            if ("layout/row_item_message_file_out_0".equals(tag)) {
+                                return new ChatReplyItemBinding6(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_file_out is invalid. Received: "));
+                            return null;
+                        case 180:
+                            if ("layout/row_item_message_gif_in_0".equals(tag)) {
+                                return new ItemMomentBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_gif_in is invalid. Received: "));
+                            return null;
+                        case 181:
+                            if ("layout/row_item_message_gif_out_0".equals(tag)) {
+                                return new RowItemMessageGifOutBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_gif_out is invalid. Received: "));
+                            return null;
+                        case 182:
+                            if ("layout/row_item_message_group_invite_in_0".equals(tag)) {
+                                return new RowItemMessageGroupInviteInBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_group_invite_in is invalid. Received: "));
+                            return null;
+                        case 183:
+                            if ("layout/row_item_message_group_invite_out_0".equals(tag)) {
+                                return new ChatReplyOutBinding2(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_group_invite_out is invalid. Received: "));
+                            return null;
+                        case 184:
+                            if ("layout/row_item_message_guide_0".equals(tag)) {
+                                return new ChatItemBinding5(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_guide is invalid. Received: "));
+                            return null;
+                        case 185:
+                            if ("layout/row_item_message_info_0".equals(tag)) {
+                                Object viewsWithIds = RowItemMessageInfoBinding.viewsWithIds;
+                                Object[] bindings = ViewDataBinding.mapBindings(view, 3, null, RowItemMessageInfoBinding.viewsWithIds);
+                                TextView view1 = (TextView) bindings[2];
+                                View view2 = (LinearLayout) bindings[0];
+                                RowItemMessageInfoBinding binding = new RowItemMessageInfoBinding(0, view, null);
+                                binding.dirtyFlags = -1L;
+                                // Slot 1 holds an included layout, which may be absent from the
+                                // tree. It gets its own binding only when it is present, so a
+                                // missing include does not cause a null cast.
+                                Object included = bindings[1];
+                                if (included != null) {
+                                    ViewUtils2.bind((View) included);
+                                }
+                                // The root's tag is cleared only after the included view has been
+                                // handed off, because the include is reached through the mapped
+                                // slots and not through the root.
+                                view2.setTag(null);
+                                view.setTag(2131362417, binding);
+                                binding.invalidateAll();
+                                return binding;
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_info is invalid. Received: "));
+                            return null;
+                        case 186:
+                            if ("layout/row_item_message_kids_friend_control_0".equals(tag)) {
+                                return new ItemAvatarBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_kids_friend_control is invalid. Received: "));
+                            return null;
+                        case 187:
+                            if ("layout/row_item_message_kids_parent_control_0".equals(tag)) {
+                                return new RowItemMessageKidsParentControlBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_kids_parent_control is invalid. Received: "));
+                            return null;
+                        case 188:
+                            if ("layout/row_item_message_link_in_0".equals(tag)) {
+                                return new RowItemMessageLinkInBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_link_in is invalid. Received: "));
+                            return null;
+                        case 189:
+                            if ("layout/row_item_message_link_in_public_account_0".equals(tag)) {
+                                return new RowItemMessageLinkInPublicAccountBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag,
+                                    "The tag for row_item_message_link_in_public_account is invalid. Received: "));
+                            return null;
+                        case 190:
+                            if ("layout/row_item_message_link_out_0".equals(tag)) {
+                                return new ChatMessageReplyBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_link_out is invalid. Received: "));
+                            return null;
+                        case 191:
+                            if ("layout/row_item_message_link_photo_0".equals(tag)) {
+                                return new ChatItemBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_link_photo is invalid. Received: "));
+                            return null;
+                        case 192:
+                            if ("layout/row_item_message_link_text_0".equals(tag)) {
+                                return new RowItemMessageLinkTextBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_link_text is invalid. Received: "));
+                            return null;
+                        case 193:
+                            if ("layout/row_item_message_live_location_in_0".equals(tag)) {
+                                return new RowItemMessageLiveLocationInBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_live_location_in is invalid. Received: "));
+                            return null;
+                        case 194:
+                            if ("layout/row_item_message_live_location_out_0".equals(tag)) {
+                                return new ChatItemBinding2(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_live_location_out is invalid. Received: "));
+                            return null;
+                        case 195:
+                            if ("layout/row_item_message_location_in_0".equals(tag)) {
+                                return new ChatReplyItemBinding2(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_location_in is invalid. Received: "));
+                            return null;
+                        case 196:
+                            if ("layout/row_item_message_location_out_0".equals(tag)) {
+                                return new RowItemMessageLocationOutBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_location_out is invalid. Received: "));
+                            return null;
+                        case 197:
+                            if ("layout/row_item_message_movie_in_0".equals(tag)) {
+                                return new ImVideoBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_movie_in is invalid. Received: "));
+                            return null;
+                        case 198:
+                            if ("layout/row_item_message_movie_out_0".equals(tag)) {
+                                return new RowItemMessageMovieOutBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_movie_out is invalid. Received: "));
+                            return null;
+                        case 199:
+                            if ("layout/row_item_message_name_card_in_0".equals(tag)) {
+                                return new RowItemMessageNameCardInBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_name_card_in is invalid. Received: "));
+                            return null;
+                        case 200:
+                            if ("layout/row_item_message_name_card_out_0".equals(tag)) {
+                                return new RowItemMessageNameCardOutBinding(view);
+                            }
+                            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for row_item_message_name_card_out is invalid. Received: "));
+                            return null;
+                        default:
+                            break;
+                    }
+                }
+            } else {
+                // A view with no tag cannot be matched to a layout variant, so this is treated as
+                // an error rather than returning null.
+                Logger4.throwRuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Entry point for layouts whose binding spans several root views. Only indexes 129, 130 and
+     * 153 take this path. An empty array, an unknown id, or any other index gives null.
+     */
+    @Override
+    public final ViewDataBinding getDataBinderForViews(int layoutId, View[] views) {
+        if (views.length != 0) {
+            int localizedLayoutId = layoutCodes.get(layoutId);
+            if (localizedLayoutId > 0) {
+                // The tag is read from the first root only. The other roots in the array are not
+                // checked.
+                Object tag = views[0].getTag();
+                if (tag != null) {
+                    if (localizedLayoutId == 129) {
+                        if ("layout/include_item_chat_reply_in_0".equals(tag)) {
+                            return new IncludedBinding(views);
+                        }
+                        CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for include_item_chat_reply_in is invalid. Received: "));
+                        return null;
+                    }
+                    if (localizedLayoutId == 130) {
+                        if ("layout/include_item_chat_reply_out_0".equals(tag)) {
+                            return new IncludeItemChatReplyOutBinding(views);
+                        }
+                        CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for include_item_chat_reply_out is invalid. Received: "));
+                        return null;
+                    }
+                    if (localizedLayoutId == 153) {
+                        if ("layout/live_location_focus_sheet_0".equals(tag)) {
+                            return new LiveLocationFocusSheetBinding(views);
+                        }
+                        CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for live_location_focus_sheet is invalid. Received: "));
+                        return null;
+                    }
+                } else {
+                    Logger4.throwRuntimeException("view must have a tag");
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Reverse lookup from a layout tag string to its resource id. An unknown tag returns 0 rather
+     * than throwing.
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        // The registry value is cast to Integer. A null result means the tag is unknown, and it is
+        // checked before unboxing so that no NullPointerException can occur.
+        Integer layoutId = (Integer) LayoutIdRegistry.layoutIds.get(tag);
+        if (layoutId == null) {
+            return 0;
+        }
+        return layoutId;
+    }
+}

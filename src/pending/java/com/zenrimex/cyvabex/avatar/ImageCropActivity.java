@@ -1,0 +1,157 @@
+package com.zenrimex.cyvabex.avatar;
+
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.util.Size;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.cyvabex.R;
+import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.view.CropImageView;
+
+import java.util.Objects;
+
+import unnamed.BaseNavigationActivity;
+import unnamed.BitmapSaveCompleteListener;
+import unnamed.FileCopier;
+import unnamed.ImageLoader2;
+import unnamed.ScreenUtils;
+import unnamed.ToastHelper;
+
+/**
+ * Lets the user crop one image passed in EXTRA_MEDIA and receives the saved result through the
+ * BitmapSaveCompleteListener callback.
+ */
+public class ImageCropActivity extends BaseNavigationActivity implements BitmapSaveCompleteListener {
+
+    public static final String EXTRA_MEDIA = "media";
+    private static final String EXTRA_PARAMS = "params";
+
+    public CropImageView cropView;
+    public ROMediaFile media;
+    public int targetWidth;
+    public int targetHeight;
+
+    public static class CropParams implements Parcelable {
+        public int width;
+        public int height;
+
+        @Override
+        public final int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public final void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(width);
+            dest.writeInt(height);
+        }
+
+        public static final Creator<CropParams> CREATOR = new CropParamsCreator();
+    }
+
+    @Override
+    public final void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        cropView = findViewById(R.id.cropView);
+        // Makes the crop view draw in software rather than on a hardware layer.
+        cropView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+
+        cropView.setOnBitmapSaveCompleteListener(this);
+        ROMediaFile media = getIntent().getParcelableExtra(EXTRA_MEDIA);
+        // The media extra is required; if it is absent this throws and the activity does not
+        // start.
+        this.media = Objects.requireNonNull(media);
+        final Size imageSize;
+        // If the image size cannot be read, the user gets an error toast and the activity closes
+        // before any loading begins.
+        try {
+            imageSize = FileCopier.getImageSize(this.media.getPreviewUri());
+        } catch (Exception e) {
+            ToastHelper.showToast(R.string.jus_error);
+            finish();
+            return;
+        }
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        int width = imageSize.getWidth(), height = imageSize.getHeight();
+        int maxW = ScreenUtils.getScreenWidth(this), maxH = ScreenUtils.getScreenHeight(this);
+        int insampleSize = 1;
+        if (height > maxH || width > maxW) {
+            // Largest power-of-two sample size that keeps both half dimensions at least screen size
+            final int halfHeight = height / 2;
+            final int halfWidth = width / 2;
+            // Doubles the sample size while both halved dimensions still reach the screen size.
+            // For an 8000x6000 image on a 1080x1920 screen, the halves are 4000x3000: size 1
+            // passes, and size 2 gives 1500, which is below 1920, so the result is 2.
+            while ((halfHeight / insampleSize) >= maxH && (halfWidth / insampleSize) >= maxW) {
+                insampleSize *= 2;
+            }
+        }
+        options.inSampleSize = insampleSize;
+        options.inJustDecodeBounds = false;
+        // The crop params are optional. A missing or zero width or height falls back to the option
+        // values below.
+        CropParams cropParams = getIntent().getParcelableExtra(EXTRA_PARAMS);
+        if (cropParams != null) {
+            targetWidth = cropParams.width;
+            targetHeight = cropParams.height;
+        }
+        if (targetWidth == 0) {
+            targetWidth = options.outWidth;
+        }
+        if (targetHeight == 0) {
+            targetHeight = options.outHeight;
+        }
+        // The preview is loaded at thumbnail size, independent of the sample size computed above.
+        ImageLoader2.loadImage(this.media.getPreviewUri(), MediaAdapter.thumbnailSize, MediaAdapter.thumbnailSize, cropView);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_image_crop;
+    }
+
+    @Override
+    public final String getPageName() {
+        return "ImageCropActivity";
+    }
+
+    @Override
+    public final String getPickerTitle() {
+        return getString(R.string.media_type_image);
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "imageCrop";
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.media_image_crop, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Detaches the listener so a save finishing later cannot call back into this destroyed
+        // activity.
+        cropView.setOnBitmapSaveCompleteListener(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.media_picker_action_image_crop) {
+            // Writes the crop into the cache directory at the target size; the result arrives
+            // through the listener.
+            cropView.g(getCacheDir(), targetWidth, targetHeight);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}

@@ -1,0 +1,735 @@
+package com.zenrimex.cyvabex.avatar;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.appbar.AppBarLayout;
+import com.zenrimex.cyvabex.mediafolder.MediaFolderAdapter;
+import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.ui.media.MediaPreviewActivity;
+
+import io.realm.RealmQuery;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.LifecycleEvent;
+import unnamed.DeferredTaskAction;
+import unnamed.DispatchFunction;
+import unnamed.ActionHolder;
+import unnamed.ActivityMediaPickBinding;
+import unnamed.LongParser;
+import unnamed.ActivityScopes;
+import unnamed.SelectorComparator;
+import unnamed.RealmIteratorImpl;
+import unnamed.PreviewItem;
+import io.reactivex.internal.functions.Functions;
+import unnamed.JtPermission;
+import unnamed.SwitchFunction2;
+import unnamed.ResultList;
+import unnamed.CallMenuHelper;
+import unnamed.BackPressCallback;
+import unnamed.MediaFileManagerKt;
+import unnamed.ContinuationBlock;
+import unnamed.AbstractKey;
+import unnamed.MediaPickCoroutine;
+import unnamed.PermissionHelper2;
+import unnamed.SimpleRunnable;
+import unnamed.SynchronizedLazy2;
+import unnamed.MediaFileResults;
+import unnamed.Constants2;
+import unnamed.MediaPickDismissListener;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.BuildVersion;
+import unnamed.ListItemAnimator;
+import unnamed.CollectionUtils;
+import unnamed.RxStream;
+import unnamed.ResultsChangeListener;
+import unnamed.CoroutineLauncher;
+import unnamed.OnSubscribeConsumer;
+import unnamed.LazyValueSupplier;
+import unnamed.MediaFolder;
+import unnamed.BaseActivity;
+import unnamed.ViewCompatInsets;
+import unnamed.ObservableCallable;
+import unnamed.MediaPickIntentReader;
+import unnamed.Channel2;
+import unnamed.MtcDelegate;
+import unnamed.MediaFolderPopup;
+import unnamed.ClickDispatcher;
+import unnamed.JTGlobalManager;
+import unnamed.ListSorter;
+import unnamed.StringUtils2;
+import unnamed.RxFunctionHolder3;
+import unnamed.IntentExtras;
+import unnamed.RealmIterator;
+import unnamed.CardBackgrounds;
+import unnamed.MediaPickClickListener;
+import io.realm.Sort;
+import unnamed.MediaPickCallback;
+
+/**
+ * 媒体选择 Activity, 可通过 MediaPickActivity.launcher 创建 Intent
+ * 返回的数据:<br>
+ * 如果配置 crop 的是关闭的, 数据返回:<br>
+ * 单选模式, out_media, 是 ROMediaFile<br>
+ * 多选模式, out_media_list, 是 ArrayList&lt;ROMediaFile&gt;<br>
+ * 如果配置 crop 是启动的, 返回的裁切后的文件<br>
+ */
+public final class MediaPickActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemChildClickListener,
+        View.OnClickListener {
+    /**
+     * Shared builder for the picker's Intent; createIntent and startPicker are reached through it.
+     */
+    public static final MediaPickIntents launcher = new MediaPickIntents();
+    public MediaFolderPopup folderPopup;
+    public MediaFolder currentFolder;
+    public MediaAdapter adapter;
+    public MediaFileResults queryResults;
+    public MediaFileResults secondaryResults;
+    public int pickedCount;
+    public ResultsChangeListener itemSpacing;
+    public final SynchronizedLazy2 showAllFolders;
+    public final SynchronizedLazy2 unusedFlagA;
+    public final SynchronizedLazy2 unusedFlagB;
+    public final SynchronizedLazy2 cropEnabled;
+    public final SynchronizedLazy2 mediaTypeMask;
+    public final SynchronizedLazy2 pickModeValue;
+    public final SynchronizedLazy2 clearDataOnFinish;
+    public final SynchronizedLazy2 showCamera;
+    public final SynchronizedLazy2 previewEnabled;
+    public final SynchronizedLazy2 cropParams;
+    public final int instanceId;
+    public final SynchronizedLazy2 cameraFolderName;
+    public final SynchronizedLazy2 screenshotFolderName;
+    public final SynchronizedLazy2 maxDuration;
+    public final SynchronizedLazy2 maxPickNum;
+    public final BackPressCallback backCallback;
+
+    /**
+     * Each option is read from the Intent lazily on first use, so nothing touches getIntent()
+     * before the Activity is attached.
+     */
+    public MediaPickActivity() {
+        this.showAllFolders = new SynchronizedLazy2(new MediaPickIntentReader(this, 6));
+        this.unusedFlagA = new SynchronizedLazy2(new MediaPickIntentReader(this, 9));
+        this.unusedFlagB = new SynchronizedLazy2(new MediaPickIntentReader(this, 10));
+        this.cropEnabled = new SynchronizedLazy2(new MediaPickIntentReader(this, 11));
+        this.mediaTypeMask = new SynchronizedLazy2(new MediaPickIntentReader(this, 0));
+        this.pickModeValue = new SynchronizedLazy2(new MediaPickIntentReader(this, 1));
+        this.clearDataOnFinish = new SynchronizedLazy2(new MediaPickIntentReader(this, 2));
+        this.showCamera = new SynchronizedLazy2(new MediaPickIntentReader(this, 3));
+        this.previewEnabled = new SynchronizedLazy2(new MediaPickIntentReader(this, 4));
+        this.cropParams = new SynchronizedLazy2(new MediaPickIntentReader(this, 5));
+        // The instance id comes from a global counter, so two open pickers never register with the
+        // same id in onStart.
+        int i = JTGlobalManager.idCounter.getAndIncrement();
+        this.instanceId = i;
+        this.cameraFolderName = new SynchronizedLazy2(new LazyValueSupplier(19));
+        this.screenshotFolderName = new SynchronizedLazy2(new LazyValueSupplier(20));
+        this.maxDuration = new SynchronizedLazy2(new MediaPickIntentReader(this, 7));
+        this.maxPickNum = new SynchronizedLazy2(new MediaPickIntentReader(this, 8));
+        // The back callback starts disabled and is enabled only once the folder popup is shown, so
+        // normal back handling still finishes the Activity.
+        this.backCallback = new BackPressCallback(8, this, false);
+    }
+
+    @Override
+    public final void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
+        // bucketId -1 is the "all media" pseudo-folder; loadFolders builds the same entry, so
+        // selectFolder's bucketId comparison treats them as equal.
+        MediaFolder currentFolder = new MediaFolder();
+        currentFolder.bucketId = -1;
+        currentFolder.name = this.getPickerTitle();
+        currentFolder.showAll = (Boolean) this.showAllFolders.getValue();
+        this.currentFolder = currentFolder;
+
+        ((ActivityMediaPickBinding) this.getBinding()).titleView.setText(currentFolder.name);
+
+        View titleLayout = ((ActivityMediaPickBinding) this.getBinding()).titleLayout;
+        titleLayout.setOnClickListener(new MediaPickClickListener(this, 0));
+        CardBackgrounds.applyClickEffect(titleLayout);
+        ((ActivityMediaPickBinding) this.getBinding()).backButton.setOnClickListener(new MediaPickClickListener(this, 1));
+        TextView doneButton = ((ActivityMediaPickBinding) this.getBinding()).doneButton;
+        doneButton.setOnClickListener(new MediaPickClickListener(this, 2));
+        CardBackgrounds.applyClickEffect(doneButton);
+        // The done button gets a different label when pick mode is 3 or the camera is shown.
+        doneButton.setText(this.getPickMode() != 3 && !this.isShowCamera() ? 2132018217 : 2132017445);
+
+        AppBarLayout appBar = ((ActivityMediaPickBinding) this.getBinding()).appBar;
+        ViewCompatInsets.applyInsets(appBar, false, false, false, false, 55);
+        View bottomBar = ((ActivityMediaPickBinding) this.getBinding()).bottomBar;
+        ViewCompatInsets.applyInsets(bottomBar, false, false, false, false, 45);
+        // The bottom bar is visible (0) only for pick modes 2 and 3, which are the modes that pick
+        // several items; otherwise it is gone (8).
+        bottomBar.setVisibility(this.getPickMode() != 2 && this.getPickMode() != 3 ? 8 : 0);
+
+        RecyclerView recyclerView = ((ActivityMediaPickBinding) this.getBinding()).recyclerView;
+        recyclerView.setHasFixedSize(true);
+        ListItemAnimator animator = new ListItemAnimator();
+        // Change animations are off because item changes only flip selection state, and a
+        // cross-fade would flash the thumbnail.
+        animator.supportsChangeAnimations = false;
+        recyclerView.setItemAnimator(animator);
+
+        TextView permissionHint = ((ActivityMediaPickBinding) this.getBinding()).permissionHint;
+        CopyOnWriteArrayList callbacks = MtcDelegate.callbacks;
+        permissionHint.setText(this.getString(2132018159, this.getString(2132018736), this.getString(2132018043)));
+
+        PermissionHelper2 permissions = CallMenuHelper.permissionHelper;
+        RxStream permissionResult;
+        // Only partial (user-selected) media access has been granted: skip the request
+        if (CallMenuHelper.requestCount.getAndIncrement() > 0 && BuildVersion.isAtLeast(34)
+                && !PermissionHelper2.isGranted(this, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+                && PermissionHelper2.isGranted(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+            permissionResult = RxStream.just(new JtPermission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", true, false, true, 52));
+        } else {
+            String[] mediaPermissions = CallMenuHelper.mediaPermissions;
+            // The shared permission array is copied so the request cannot alter
+            // CallMenuHelper.mediaPermissions.
+            String[] newArray = Arrays.copyOf(mediaPermissions, mediaPermissions.length);
+            String rationale = this.getString(2132018041);
+            permissionResult = PermissionHelper2.request(this, newArray, rationale);
+        }
+
+        OnSubscribeConsumer emptyConsumer;
+        ActionHolder emptyAction;
+        DeferredTaskAction first = new DeferredTaskAction(permissionResult,
+                new RxFunctionHolder3(new MediaPickCallback(this, 0), 3),
+                emptyConsumer = Functions.emptyConsumer(), emptyAction = Functions.EMPTY_ACTION);
+        DeferredTaskAction second = new DeferredTaskAction(first,
+                new RxFunctionHolder3(new MediaPickCallback(this, 1), 4), emptyConsumer, emptyAction);
+        ObservableCallable filtered = new ObservableCallable(second,
+                new RxFunctionHolder3(new DispatchFunction(27), 5), 3);
+        // The chain is tied to DESTROY, so no callback reaches the Activity after it is gone.
+        new DeferredTaskAction(filtered, new RxFunctionHolder3(new MediaPickCallback(this, 2), 2), emptyConsumer, emptyAction)
+                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558438;
+    }
+
+    @Override
+    public final String getPickerTitle() {
+        // The media type mask is 1 for images only and 2 for videos only; any other value gets the
+        // combined title.
+        if (this.getMediaTypes() == 1) {
+            String string = this.getString(2132018056);
+            return string;
+        }
+        if (this.getMediaTypes() == 2) {
+            String string = this.getString(2132018589);
+            return string;
+        }
+        String string = this.getString(2132018057);
+        return string;
+    }
+
+    public final boolean isShowCamera() {
+        return (Boolean) this.showCamera.getValue();
+    }
+
+    public final ArrayList loadFolders() {
+        ArrayList folderList = new ArrayList();
+        Channel2 batchChannel = MediaFileManagerKt.batchChannel;
+
+        int mediaTypeMask = this.getMediaTypes();
+        ArrayList types = new ArrayList();
+        // Mask bit 1 maps to Realm mediaType 1 and bit 2 maps to mediaType 3, so the Realm codes
+        // do not equal the mask bits.
+        if ((mediaTypeMask & 1) == 1) {
+            types.add(Integer.valueOf(1));
+        }
+
+        if ((mediaTypeMask & 2) == 2) {
+            types.add(Integer.valueOf(3));
+        }
+
+        RealmQuery query = MediaFileManagerKt.getRealm().l0(ROMediaFile.class);
+        query.t("mediaType", (Integer[]) types.toArray(new Integer[0]));
+        // Sorting by bucketId first keeps each bucket's files contiguous, which the grouping loop
+        // depends on. Newest-first within a bucket makes the first file seen the cover.
+        query.N(new String[]{"bucketId", "dateAdded"}, new Sort[]{Sort.ASCENDING, Sort.DESCENDING});
+        ResultList results = query.m();
+        RealmIterator iterator = new RealmIteratorImpl(results);
+        MediaFolder currFolder = null;
+
+        while (iterator.hasNext()) {
+            ROMediaFile roMediaFile = (ROMediaFile) iterator.next();
+            // Files are sorted by bucket, so consecutive files of one bucket form one folder
+            if (currFolder != null && currFolder.bucketId == roMediaFile.getBucketId()) {
+                currFolder.count++;
+                continue;
+            }
+            currFolder = new MediaFolder();
+            currFolder.bucketId = roMediaFile.getBucketId();
+            boolean cameraFile;
+            // A bucket named "Camera" is shown under the localized camera label only if its path
+            // is under the configured camera folder, or under /DCIM/Camera/ when none is set. This
+            // keeps a third-party folder that happens to be called Camera under its own name.
+            if (!"Camera".equalsIgnoreCase(roMediaFile.getBucketDisplayName())) {
+                cameraFile = false;
+            } else {
+                SynchronizedLazy2 folderName = this.cameraFolderName;
+                String value = (String) folderName.getValue();
+                if (value != null && value.length() != 0) {
+                    String path = roMediaFile.getData();
+                    String folderPath = (String) folderName.getValue();
+                    cameraFile = LongParser.startsWith(path, folderPath, false);
+                } else {
+                    String path = roMediaFile.getData();
+                    String separator = File.separator;
+                    cameraFile = StringUtils2.contains(path,
+                            separator + Environment.DIRECTORY_DCIM + separator + roMediaFile.getBucketDisplayName() + separator,
+                            false);
+                }
+            }
+
+            String name;
+            if (cameraFile) {
+                name = this.getString(2132017427);
+            } else {
+                boolean screenshotFile;
+                // Screenshots use the same rule, checking the configured folder or
+                // /Pictures/Screenshots/.
+                if (!"Screenshots".equalsIgnoreCase(roMediaFile.getBucketDisplayName())) {
+                    screenshotFile = false;
+                } else {
+                    SynchronizedLazy2 folderName = this.screenshotFolderName;
+                    String value = (String) folderName.getValue();
+                    if (value != null && value.length() != 0) {
+                        String path = roMediaFile.getData();
+                        String folderPath = (String) folderName.getValue();
+                        screenshotFile = LongParser.startsWith(path, folderPath, false);
+                    } else {
+                        String path = roMediaFile.getData();
+                        String separator = File.separator;
+                        screenshotFile = StringUtils2.contains(path,
+                                separator + Environment.DIRECTORY_PICTURES + separator + roMediaFile.getBucketDisplayName() + separator,
+                                false);
+                    }
+                }
+                name = screenshotFile ? this.getString(2132017428) : roMediaFile.getBucketDisplayName();
+            }
+
+            currFolder.name = name;
+            currFolder.coverUri = roMediaFile.getDataUri();
+            currFolder.dateAdded = roMediaFile.getDateAdded();
+            currFolder.count = 1;
+            folderList.add(currFolder);
+        }
+
+        // Folders are re-sorted after grouping, because the query order was by bucket id and not
+        // by display order.
+        if (!folderList.isEmpty()) {
+            SwitchFunction2 selector = new SwitchFunction2(24);
+            ListSorter.sortWith(new SelectorComparator(selector, 4), folderList);
+        }
+
+        MediaFolder allFolder = new MediaFolder();
+        allFolder.showAll = (Boolean) this.showAllFolders.getValue();
+        allFolder.bucketId = -1;
+        allFolder.name = this.getPickerTitle();
+        // The "all" entry counts every matching file. Its cover is the first folder's cover after
+        // sorting and stays null when there are no files.
+        allFolder.count = results.size();
+        MediaFolder firstFolder = (MediaFolder) CollectionUtils.firstOrNull(folderList);
+        if (firstFolder != null) {
+            Uri coverUri = firstFolder.coverUri;
+            if (coverUri != null) {
+                allFolder.coverUri = coverUri;
+            }
+        }
+
+        // A videos-only pseudo-folder (bucketId -2) is added only when both images and videos are
+        // allowed, and only if at least one video exists.
+        if ((this.getMediaTypes() & 1) == 1 && (this.getMediaTypes() & 2) == 2) {
+            Channel2 channel = MediaFileManagerKt.batchChannel;
+            MediaFileResults videoResults = MediaFileManagerKt.queryMediaFiles(2, -2, false, false);
+            if (!videoResults.isEmpty()) {
+                MediaFolder videoFolder = new MediaFolder();
+                videoFolder.bucketId = -2;
+                videoFolder.name = this.getString(2132017229);
+                videoFolder.count = videoResults.size();
+                Object first = videoResults.get(0);
+                videoFolder.coverUri = ((ROMediaFile) first).getDataUri();
+                folderList.add(0, videoFolder);
+            }
+        }
+
+        // "All" is inserted last at index 0 so it sits above the video folder.
+        folderList.add(0, allFolder);
+        return folderList;
+    }
+
+    public final int getMediaTypes() {
+        return ((Number) this.mediaTypeMask.getValue()).intValue();
+    }
+
+    public final int getPickMode() {
+        return ((Number) this.pickModeValue.getValue()).intValue();
+    }
+
+    public final boolean isPreviewEnabled() {
+        return (Boolean) this.previewEnabled.getValue();
+    }
+
+    /**
+     * Returns true when a popup was open and got dismissed, which lets callers such as back
+     * handling consume the event.
+     */
+    public final boolean dismissFolderPopup() {
+        PopupWindow popup = this.folderPopup;
+        if (popup != null && popup.isShowing()) {
+            MediaFolderPopup folderPopup = this.folderPopup;
+            if (folderPopup != null) {
+                folderPopup.dismiss();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final void finishWithMedia(ROMediaFile file) {
+        // With crop on, the result is sent later from onActivityResult request 2 after
+        // ImageCropActivity returns.
+        if ((Boolean) this.cropEnabled.getValue()) {
+            ImageCropActivity.CropParams params = (ImageCropActivity.CropParams) this.cropParams.getValue();
+            Intent intent = new Intent();
+            intent.setClass(this, ImageCropActivity.class);
+            intent.putExtra("media", file);
+            intent.putExtra("params", params);
+            this.startActivityForResult(intent, 2);
+            return;
+        }
+        this.getIntent().putExtra("out_media", file);
+        this.setResult(-1, this.getIntent());
+        this.finish();
+    }
+
+    public final void openPreview(ROMediaFile file, boolean selectedOnly) {
+        LinearLayoutManager layoutManager =
+                (LinearLayoutManager) ((ActivityMediaPickBinding) this.getBinding()).recyclerView.getLayoutManager();
+        BaseQuickAdapter adapter = this.adapter;
+        int headerCount = adapter.getHeaderLayoutCount();
+        // Layout positions include adapter headers, so the header count is subtracted to get data
+        // indexes. A header still on screen gives a negative index, which the first >= 0 check
+        // skips.
+        int first = layoutManager.g1() - headerCount;
+        int last = layoutManager.i1() - headerCount;
+        ArrayList items = new ArrayList();
+        if (first <= last) {
+            while (true) {
+                if (first >= 0) {
+                    BaseQuickAdapter currentAdapter = this.adapter;
+                    ROMediaFile item = (ROMediaFile) currentAdapter.getItem(first);
+                    // Id -1 marks a non-media cell, such as the camera tile, which has no preview.
+                    if (item != null && item.getId() != -1L) {
+                        long id = item.getId();
+                        View itemView = layoutManager.D(first + headerCount);
+                        View image = itemView.findViewById(2131363143);
+                        items.add(new PreviewItem(id, image));
+                    }
+                }
+                if (first == last) {
+                    break;
+                }
+                first++;
+            }
+        }
+
+        // The clicked file may be off screen; the index then stays 0.
+        int size = items.size();
+        int index = 0;
+        for (int j = 0; j < size; j++) {
+            if (((PreviewItem) items.get(j)).id == file.getId()) {
+                index = j;
+            }
+        }
+
+        if (selectedOnly) {
+            Channel2 batchChannel = MediaFileManagerKt.batchChannel;
+            try {
+                // Failures of this Realm transaction are swallowed so that the preview still
+                // opens.
+                MediaFileManagerKt.getRealm().h0(new SimpleRunnable(27), null, null);
+            } catch (Throwable ignored) {
+            }
+            long id = file.getId();
+            int maxCount = MediaAdapter.maxCount;
+            int pickMode = this.getPickMode();
+            int mediaTypes = this.getMediaTypes();
+            MediaFolder folder = this.currentFolder;
+            if (folder == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mCurrentFolder");
+                throw null;
+            }
+            MediaPreviewActivity.start(this, items, index, id, maxCount, maxCount, pickMode, 2, mediaTypes, folder.bucketId,
+                    this.isShowCamera(), this.isPreviewEnabled());
+            return;
+        }
+        long id = file.getId();
+        int maxCount = MediaAdapter.maxCount;
+        int pickMode = this.getPickMode();
+        // Pick mode 3 previews images only, whatever the configured mask.
+        int mediaTypes = this.getPickMode() == 3 ? 1 : this.getMediaTypes();
+        MediaFolder folder = this.currentFolder;
+        if (folder == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mCurrentFolder");
+            throw null;
+        }
+        MediaPreviewActivity.start(this, items, index, id, maxCount, maxCount, pickMode, 1, mediaTypes, folder.bucketId,
+                this.isShowCamera(), this.isPreviewEnabled());
+    }
+
+    public final void selectFolder(MediaFolder folder) {
+        MediaFolder current = this.currentFolder;
+        if (current == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mCurrentFolder");
+            throw null;
+        }
+        // Picking the folder that is already shown does nothing, so the list is not re-queried and
+        // does not reset its scroll.
+        if (current.bucketId == folder.bucketId) {
+            return;
+        }
+        this.currentFolder = folder;
+        if (((ActivityMediaPickBinding) this.getBinding()).folderArrow != null) {
+            ((ActivityMediaPickBinding) this.getBinding()).titleView.setText(folder.name);
+        }
+        this.loadFolder(folder);
+        ((ActivityMediaPickBinding) this.getBinding()).recyclerView.scrollToPosition(0);
+    }
+
+    public final void loadFolder(MediaFolder folder) {
+        // The -2 pseudo-folder forces a videos-only query.
+        int mediaTypes = folder.bucketId == -2 ? 2 : this.getMediaTypes();
+        Channel2 batchChannel = MediaFileManagerKt.batchChannel;
+        boolean showAll = folder.showAll;
+        MediaFileResults results = MediaFileManagerKt.queryMediaFiles(mediaTypes, folder.bucketId, showAll, false);
+        BaseQuickAdapter currentAdapter = this.adapter;
+        if (currentAdapter != null) {
+            List data = currentAdapter.getData();
+            ((MediaFileResults) data).removeAllChangeListeners();
+            currentAdapter.setNewData(results);
+        } else {
+            (this.adapter = new MediaAdapter(this, results, this.getPickMode(),
+                    ((Number) this.maxDuration.getValue()).longValue(), this.isPreviewEnabled()))
+                    .addHeaderView(View.inflate(this, 2131559072, null), -1, 1);
+            BaseQuickAdapter emptyAdapter = this.adapter;
+            if (emptyAdapter != null) {
+                emptyAdapter.setEmptyView(View.inflate(this, 2131558773, null));
+            }
+            BaseQuickAdapter clickAdapter = this.adapter;
+            if (clickAdapter != null) {
+                clickAdapter.setOnItemClickListener(this);
+            }
+            BaseQuickAdapter childClickAdapter = this.adapter;
+            if (childClickAdapter != null) {
+                childClickAdapter.setOnItemChildClickListener(this);
+            }
+            BaseQuickAdapter boundAdapter = this.adapter;
+            if (boundAdapter != null) {
+                boundAdapter.bindToRecyclerView(((ActivityMediaPickBinding) this.getBinding()).recyclerView);
+            }
+            // The change listener is created once along with the adapter and is re-attached to
+            // each new result set below.
+            this.itemSpacing = new ResultsChangeListener(this.adapter, 1, 4);
+        }
+        results.addChangeListener(this.itemSpacing);
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "mediaPick";
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results 101 and 102 are accepted as successes just like RESULT_OK.
+        if ((resultCode == -1 || resultCode == 101 || resultCode == 102) && data != null) {
+            if (requestCode != 1) {
+                if (requestCode == 2) {
+                    // Request 2 is the crop screen; its returned file replaces the picked one.
+                    pickSource = data.getStringExtra("arg_from_path");
+                    this.getIntent().putExtra("out_media",
+                            (Parcelable) IntentExtras.getParcelableExtra(data, "media", ROMediaFile.class));
+                    this.setResult(-1, this.getIntent());
+                    this.finish();
+                    return;
+                }
+                if (requestCode == 3) {
+                    ArrayList files = IntentExtras.getMediaList(data);
+                    if (files != null) {
+                        // In single mode, a one-item result from the preview goes through
+                        // finishWithMedia so crop still applies.
+                        if (this.getPickMode() == 1 && files.size() == 1) {
+                            Object first = files.get(0);
+                            this.finishWithMedia((ROMediaFile) first);
+                            return;
+                        }
+                        this.getIntent().putParcelableArrayListExtra("out_media_list", files);
+                        this.setResult(-1, this.getIntent());
+                        this.finish();
+                        return;
+                    }
+                }
+            } else {
+                // Request 1 is the camera; a photo that was taken follows the same crop or return
+                // path as a picked one.
+                pickSource = "takePhoto";
+                ROMediaFile file = (ROMediaFile) IntentExtras.getParcelableExtra(data, "output_file", ROMediaFile.class);
+                if (file != null) {
+                    this.finishWithMedia(file);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The title acts as a toggle: a second tap closes the open popup.
+        PopupWindow popup = this.folderPopup;
+        if (popup != null && popup.isShowing()) {
+            this.dismissFolderPopup();
+            return;
+        }
+
+        // The popup is built once and reused. Its folder list is reloaded on every open below so
+        // that counts stay current.
+        if (this.folderPopup == null) {
+            MediaFolderPopup p = new MediaFolderPopup();
+            View contentView = LayoutInflater.from(this).inflate(2131559180, null);
+            p.backgroundView = contentView;
+            p.setContentView(contentView);
+            p.setWidth(-1);
+            p.setHeight(-2);
+            p.setAnimationStyle(2132083228);
+            p.setFocusable(true);
+            p.setOutsideTouchable(true);
+            p.update();
+            (p.folderAdapter = new MediaFolderAdapter()).setOnItemClickListener(p);
+            RecyclerView folderList = (RecyclerView) contentView.findViewById(2131362642);
+            folderList.setItemAnimator(new ListItemAnimator());
+            folderList.setAdapter(p.folderAdapter);
+            (p.overlayView = contentView.findViewById(2131363562)).setOnClickListener(new ClickDispatcher(p, 17));
+            this.folderPopup = p;
+            p.arrowView = ((ActivityMediaPickBinding) this.getBinding()).folderArrow;
+            MediaFolderPopup created = this.folderPopup;
+            if (created != null) {
+                created.pickActivity = this;
+            }
+            if (created != null) {
+                created.setOnDismissListener(new MediaPickDismissListener(this, 3));
+            }
+        }
+
+        MediaFolderPopup folders = this.folderPopup;
+        if (folders != null) {
+            ArrayList list = this.loadFolders();
+            folders.folderAdapter.setNewData(list);
+        }
+
+        MediaFolderPopup shown = this.folderPopup;
+        if (shown != null) {
+            shown.showAsDropDown(((ActivityMediaPickBinding) this.getBinding()).appBar);
+        }
+
+        // The callback is enabled here so that back closes the popup first; the dismiss listener
+        // is expected to disable it again.
+        this.backCallback.setEnabled(true);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Every live result set drops its listeners before destroy, so that Realm changes no
+        // longer call into a dead Activity.
+        MediaFileResults results = this.queryResults;
+        if (results != null) {
+            results.removeAllChangeListeners();
+        }
+
+        BaseQuickAdapter currentAdapter = this.adapter;
+        if (currentAdapter != null) {
+            List data = currentAdapter.getData();
+            if (data != null && data instanceof MediaFileResults) {
+                ((MediaFileResults) data).removeAllChangeListeners();
+            }
+        }
+
+        MediaFileResults secondary = this.secondaryResults;
+        if (secondary != null) {
+            secondary.removeAllChangeListeners();
+        }
+
+        // Cached media rows are cleared only when the launcher asked for it.
+        if ((Boolean) this.clearDataOnFinish.getValue()) {
+            Channel2 batchChannel = MediaFileManagerKt.batchChannel;
+            MediaFileManagerKt.clearMediaFiles();
+        }
+
+        this.dismissFolderPopup();
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        ROMediaFile file = (ROMediaFile) AbstractKey.getAdapterItem(adapter, view, position);
+        if (file == null) {
+            return;
+        }
+
+        // Child clicks, such as the select mark, are handled in a coroutine bound to this
+        // Activity's scope, so they are cancelled on destroy.
+        CoroutineLauncher.launch(ActivityScopes.of(this), null, null, new ContinuationBlock(file, this, null, 5), 3);
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ROMediaFile file = (ROMediaFile) AbstractKey.getAdapterItem(adapter, view, position);
+        if (file == null) {
+            return;
+        }
+
+        CoroutineLauncher.launch(ActivityScopes.of(this), null, null, new MediaPickCoroutine(this, file, position, view, null), 3);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Registration lasts from onStart to onStop, so a stopped picker gets no broadcasts.
+        Constants2.sharedDefault.register(this, this.instanceId);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        Constants2.sharedDefault.unregister(this, this.instanceId);
+    }
+
+    @Override
+    public final String getPageName() {
+        return "MediaPickActivity";
+    }
+}

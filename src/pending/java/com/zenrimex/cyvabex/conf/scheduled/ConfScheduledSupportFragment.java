@@ -1,0 +1,279 @@
+package com.zenrimex.cyvabex.conf.scheduled;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+
+import com.cyvabex.R;
+import com.zenrimex.cyvabex.dialog.rx.EditTextDialogConfirmClickFunction;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+import java.util.Objects;
+
+import unnamed.BaseSupportFragment;
+import unnamed.ConfScheduleLogFactory;
+import unnamed.ConfScheduledStep;
+import unnamed.ContactLocaleUtils;
+import unnamed.MenuClickHelper;
+import unnamed.PermissionHelper;
+import unnamed.ProcessorInit;
+import unnamed.ScheduledConfCheckedListener;
+import unnamed.ScheduledConfClickListener;
+import unnamed.SearchHolder;
+import unnamed.ToastHelper;
+import unnamed.Triple;
+import unnamed.s48;
+
+/**
+ * Screen for creating a new scheduled conference or editing the one passed as arg_scheduled_info.
+ */
+public class ConfScheduledSupportFragment extends BaseSupportFragment implements DatePickerDialog.OnDateSetListener,
+        TimePickerDialog.OnTimeSetListener {
+
+    public String password;
+
+    public Toolbar toolbar;
+    public VectorCompatTextView titleView;
+
+    public ViewGroup dateRow;
+    public ViewGroup timeRow;
+
+    public VectorCompatTextView dateText;
+    public VectorCompatTextView timeText;
+
+    public ViewGroup repeatRow;
+
+    public VectorCompatTextView durationText;
+    public ViewGroup durationRow;
+
+    public ViewGroup passwordSwitchRow;
+
+    public CheckBox passwordCheck;
+    public ViewGroup passwordRow;
+    public VectorCompatTextView passwordText;
+
+    public ViewGroup allowJoinRow;
+    public CheckBox allowJoinCheck;
+
+    public ViewGroup videoRow;
+    public CheckBox videoCheck;
+
+    public Person person;
+    public ConfScheduledLog scheduledLog;
+    public Calendar calendar;
+    /**
+     * Duration in minutes. It defaults to 15 for a new conference and is replaced by the stored
+     * value when editing.
+     */
+    public int duration = 15;
+    public boolean changed;
+
+    /**
+     * The edited state is compared only when editing. With no scheduledLog, changed stays false
+     * and the menu is enabled anyway.
+     */
+    public final void updateChangedState() {
+        if (scheduledLog != null) {
+            // A password counts as set when it is non-empty, so checking the box differs from an
+            // empty stored password. The text is compared only while the box is checked.
+            changed = !TextUtils.equals(scheduledLog.realmGet$title(), titleView.getText().toString())
+                    || scheduledLog.getStartTime() != calendar.getTimeInMillis()
+                    || scheduledLog.getDuration() != duration
+                    || TextUtils.isEmpty(scheduledLog.getPassword()) == passwordCheck.isChecked()
+                    || (passwordCheck.isChecked() && !TextUtils.equals(scheduledLog.getPassword(), password))
+                    || scheduledLog.isAllowJoinBeforeChairman() != allowJoinCheck.isChecked()
+                    || scheduledLog.isChairmanVideoOpen() != videoCheck.isChecked();
+            invalidateOptionsMenuSupport();
+        }
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "scheduleMeeting";
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558588;
+    }
+
+    @Override
+    public final String getClassName() {
+        return "ConfScheduledSupportFragment";
+    }
+
+    @Override
+    public final void onCreateOptionsMenuSupport(Menu menu) {
+        toolbar.m(2131689472);
+        MenuClickHelper.observerThrottleClick(this, menu.findItem(R.id.menu_schedule), new ProcessorInit(this, 16));
+        super.onCreateOptionsMenuSupport(menu);
+    }
+
+    @NonNull
+    @Override
+    public final Toolbar getSupportToolbar() {
+        return toolbar;
+    }
+
+    @Override
+    public final void onPrepareOptionsMenuSupport(Menu menu) {
+        // A new conference can always be submitted. An edit can be submitted only after a field
+        // has changed.
+        ProHelper.getInstance().enableMenuItem(requireContext(), menu.findItem(R.id.menu_schedule), scheduledLog == null || changed);
+    }
+
+    @Override
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        // The check runs on a copy that keeps the chosen time of day, so a date in the past is
+        // rejected without touching calendar. No message is shown.
+        Calendar current = Calendar.getInstance();
+        current.setTimeInMillis(calendar.getTimeInMillis());
+        current.set(year, month, dayOfMonth);
+        // Today with a time that has already passed is also rejected here.
+        if (current.getTimeInMillis() < System.currentTimeMillis()) {
+            return;
+        }
+        calendar.set(year, month, dayOfMonth);
+        dateText.setText(DateFormat.getDateInstance(DateFormat.MEDIUM, ContactLocaleUtils.getAppLocale()).format(calendar.getTimeInMillis()));
+        updateChangedState();
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        // Same past-time check as for the date, but this one shows a toast before rejecting.
+        Calendar current = Calendar.getInstance();
+        current.setTimeInMillis(calendar.getTimeInMillis());
+        current.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        current.set(Calendar.MINUTE, minute);
+        if (current.getTimeInMillis() < System.currentTimeMillis()) {
+            ToastHelper.show(2132018960, 2131231662);
+            return;
+        }
+        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendar.set(Calendar.MINUTE, minute);
+        timeText.setText(DateFormat.getTimeInstance(DateFormat.SHORT, ContactLocaleUtils.getAppLocale()).format(calendar.getTimeInMillis()));
+        updateChangedState();
+    }
+
+    @Override
+    public final void onViewCreatedSupport(@NonNull View view, Bundle savedInstanceState) {
+        Objects.requireNonNull(view);
+        toolbar = view.findViewById(R.id.toolbar);
+        titleView = view.findViewById(R.id.title);
+        dateRow = view.findViewById(R.id.date);
+        dateRow.setOnClickListener(new ScheduledConfClickListener(this, 1));
+        timeRow = view.findViewById(R.id.time);
+        timeRow.setOnClickListener(new ScheduledConfClickListener(this, 2));
+        dateText = view.findViewById(R.id.date_text);
+        timeText = view.findViewById(R.id.time_text);
+        repeatRow = view.findViewById(R.id.repeat_row);
+        repeatRow.setOnClickListener(new ScheduledConfClickListener(this, 3));
+        durationText = view.findViewById(R.id.duration_text);
+        durationRow = view.findViewById(R.id.duration_row);
+        durationRow.setOnClickListener(new ScheduledDurationClickListener(this));
+        passwordSwitchRow = view.findViewById(R.id.password_switch_row);
+        passwordSwitchRow.setOnClickListener(new ScheduledConfClickListener(this, 4));
+        passwordCheck = view.findViewById(R.id.password_check);
+        passwordCheck.setOnCheckedChangeListener(new ScheduledConfCheckedListener(this, 1));
+        passwordRow = view.findViewById(R.id.password_row);
+        passwordRow.setOnClickListener(new ScheduledConfClickListener(this, 4));
+        passwordText = view.findViewById(R.id.password_text);
+        allowJoinRow = view.findViewById(R.id.allow_join_row);
+        allowJoinRow.setOnClickListener(new ScheduledConfClickListener(this, 5));
+        allowJoinCheck = view.findViewById(R.id.allow_join_check);
+        allowJoinCheck.setOnCheckedChangeListener(new ScheduledConfCheckedListener(this, 2));
+        videoRow = view.findViewById(R.id.chairman_video_row);
+        videoRow.setOnClickListener(new ScheduledConfClickListener(this, 0));
+        videoCheck = view.findViewById(R.id.chairman_video_check);
+        videoCheck.setOnCheckedChangeListener(new ScheduledConfCheckedListener(this, 0));
+
+        // Either argument can be missing. When arg_scheduled_info is absent, the screen fills in
+        // defaults for a new conference.
+        person = requireArguments().getParcelable("arg_person");
+        scheduledLog = requireArguments().getParcelable("arg_scheduled_info");
+        PermissionHelper.setup(dateRow);
+        PermissionHelper.setup(timeRow);
+        PermissionHelper.setup(repeatRow);
+        PermissionHelper.setup(durationRow);
+        PermissionHelper.setup(passwordSwitchRow);
+        PermissionHelper.setup(passwordRow);
+        PermissionHelper.setup(allowJoinRow);
+        PermissionHelper.setup(videoRow);
+
+        calendar = Calendar.getInstance();
+        if (scheduledLog != null) {
+            duration = scheduledLog.getDuration();
+            titleView.setText(scheduledLog.realmGet$title());
+            calendar.setTimeInMillis(scheduledLog.getStartTime());
+            // An empty stored password leaves the box unchecked and password null.
+            if (!TextUtils.isEmpty(scheduledLog.getPassword())) {
+                password = scheduledLog.getPassword();
+                passwordCheck.setChecked(true);
+            }
+            videoCheck.setChecked(scheduledLog.isChairmanVideoOpen());
+            allowJoinCheck.setChecked(scheduledLog.isAllowJoinBeforeChairman());
+        } else {
+            titleView.setText(getString(2132018963, ProfileManager.getInstance().getName()));
+            // Seconds and milliseconds are cleared so the start falls exactly on a minute.
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            // Round the default start time up to the next quarter hour, at least 15 minutes ahead.
+            calendar.add(Calendar.MINUTE, 15);
+            int min = calendar.get(Calendar.MINUTE);
+            // For example, 10:52 plus 15 is 11:07, which rounds to 11:15. 10:40 plus 15 is 10:55,
+            // which rounds to 11:00. Exactly 11:15 stays at 11:15.
+            if (min > 45) {
+                calendar.add(Calendar.HOUR, 1);
+                calendar.set(Calendar.MINUTE, 0);
+            } else if (min > 30) {
+                calendar.set(Calendar.MINUTE, 45);
+            } else if (min > 15) {
+                calendar.set(Calendar.MINUTE, 30);
+            } else {
+                calendar.set(Calendar.MINUTE, 15);
+            }
+
+        }
+
+
+        durationText.setText(ConfScheduleLogFactory.formatDuration(requireContext(), duration));
+        dateText.setText(DateFormat.getDateInstance(DateFormat.MEDIUM, ContactLocaleUtils.getAppLocale()).format(calendar.getTimeInMillis()));
+        timeText.setText(DateFormat.getTimeInstance(DateFormat.SHORT, ContactLocaleUtils.getAppLocale()).format(calendar.getTimeInMillis()));
+        passwordText.setText(password);
+    }
+
+    public static class PasswordEditTextConfirmClickFunction extends EditTextDialogConfirmClickFunction {
+        @Override
+        public final s48 confirm(String text, SearchHolder dialog) {
+            // Wraps the entered text and the dialog for the next confirm step, with a null third
+            // slot.
+            return s48.v(new Triple<>(text, dialog, null))
+                    .w(new ConfScheduledStep(0x11));
+        }
+
+        @Override
+        public final Object apply(Object text, Object dialog) {
+            return confirm((String) text, (SearchHolder) dialog);
+        }
+    }
+}

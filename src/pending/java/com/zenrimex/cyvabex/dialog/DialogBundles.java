@@ -1,0 +1,21 @@
+package com.zenrimex.cyvabex.dialog;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+import kotlin.Pair;
+import unnamed.BundleUtils2;
+
+/**
+ * Builds the argument bundle for a dialog; the "title" and "actions" keys must match the ones the
+ * dialog reads back.
+ */
+public final class DialogBundles {
+	public static Bundle buildArgs(String title, ArrayList actions) {
+		return BundleUtils2.bundleOf(
+				new Pair("title", title),
+				new Pair("actions", actions)
+		);
+	}
+}

@@ -1,0 +1,1767 @@
+package com.zenrimex.cyvabex.doodle;
+
+import com.cyvabex.R;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zenrimex.cyvabex.conf.view.SheetBehavior;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectView;
+import com.zenrimex.cyvabex.doodle.stickerlist.DoodleIndicatorAdapter;
+import com.zenrimex.cyvabex.view.doodle.ColorSelectCustomLayout;
+import com.zenrimex.cyvabex.view.doodle.ColorSelectRelativeLayout;
+import com.zenrimex.cyvabex.view.doodle.ColorSelectViewPagerLayout;
+import com.zenrimex.cyvabex.view.doodle.EraserWidthLayout;
+import com.zenrimex.cyvabex.view.doodle.PaintWidthLayout;
+import com.cyvabex.view.SquareImageView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.AnimatorHolder;
+import unnamed.AppLog;
+import unnamed.ArrayUtils;
+import unnamed.AvatarViewStyleable;
+import unnamed.BitmapCache;
+import unnamed.BitmapDecoder;
+import unnamed.BitmapTransformController;
+import unnamed.CallbackDispatcher4;
+import unnamed.CollectionUtils2;
+import unnamed.CompletionMapper;
+import unnamed.DisplayMetricsUtils;
+import unnamed.DoOnEachStream;
+import unnamed.DoodleActionEvent;
+import unnamed.DoodleAnimatorListener;
+import unnamed.DoodleCallback;
+import unnamed.DoodleClickListener;
+import unnamed.DoodleData;
+import unnamed.DoodleEvent;
+import unnamed.DoodleEventFilter;
+import unnamed.DoodleHost;
+import unnamed.DoodleItemAnimator;
+import unnamed.DoodleLayoutEvent;
+import unnamed.DoodleListener;
+import unnamed.DoodleMoveAnimatorListener;
+import unnamed.DoodleTextDialog;
+import unnamed.DoodleTouchHandler;
+import unnamed.DrawableUtils2;
+import unnamed.DrawableUtils3;
+import unnamed.DrawingLayer;
+import unnamed.EmojiImageSpan;
+import unnamed.EmptyCallbacks;
+import unnamed.EmptyHolder;
+import unnamed.EventAction;
+import unnamed.EventBus2;
+import unnamed.EventConsumer;
+import unnamed.EventStream;
+import unnamed.FileSticker;
+import unnamed.FragmentUtils;
+import unnamed.FrameHandler;
+import unnamed.ImageFileLoader;
+import unnamed.Insets2;
+import unnamed.ItemInfo;
+import unnamed.LazyCollection;
+import unnamed.MovesPlayListener;
+import unnamed.MultiTouchListener;
+import unnamed.ObjectControlLayer;
+import unnamed.ObjectFrameLayer;
+import unnamed.PaintFactory;
+import unnamed.PlaybackHandler;
+import unnamed.RecyclerViewUtils;
+import unnamed.ResourceSticker;
+import unnamed.ScreenUtils;
+import unnamed.SelectableMultiItem;
+import unnamed.ServerFriendUtils;
+import unnamed.ShapeBitmapRenderer;
+import unnamed.ShapeMenuAnimatorListener;
+import unnamed.ShapeSticker;
+import unnamed.SheetStateCallback;
+import unnamed.SparseObjectArray;
+import unnamed.SparseObjectUtils;
+import unnamed.StickerCategoryItem;
+import unnamed.StickerPageChangeListener;
+import unnamed.StickerPageListener;
+import unnamed.StickerPagerAdapter;
+import unnamed.StickerResources;
+import unnamed.StickerSelectListener;
+import unnamed.StreamSource;
+import unnamed.StrokePoint;
+import unnamed.StrokeReplayRunnable;
+import unnamed.TaskRunnable3;
+import unnamed.ThemeUtils;
+import unnamed.ToastHelper;
+import unnamed.TransformedStream;
+import unnamed.TypedHolder;
+import unnamed.ViewHelpers;
+import unnamed.ViewLifecycle;
+
+public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInterface.OnDismissListener {
+
+    public BackgroundView backgroundView;
+    public DoodleView doodleView;
+    public DoodleObjectView objectView;
+    public LottieAnimationView lottieView;
+    public ImageView stickerPreview;
+    public ViewGroup mainContainer;
+    public ViewGroup buttonContainer;
+    public ViewGroup topButtonContainer;
+    public SquareImageView brushButton;
+    public SquareImageView stickerButton;
+    public SquareImageView eraseButton;
+    public SquareImageView shapeButton;
+    public SquareImageView textButton;
+    public ImageView backButton;
+    public SquareImageView toggleButton;
+    public SquareImageView textureButton;
+    public SquareImageView undoButton;
+    public SquareImageView redoButton;
+    public SquareImageView colorIndicator;
+    public ColorSelectRelativeLayout colorSelectLayout;
+    public EraserWidthLayout eraserWidthLayout;
+    public PaintWidthLayout paintWidthLayout;
+    public ColorSelectViewPagerLayout colorPagerLayout;
+    public ColorSelectCustomLayout customColorLayout;
+    public DoodleListener doodleListener;
+    public DoodleTextDialog textDialog;
+    public ObjectAnimator customPanelAnimator;
+    public ObjectAnimator colorPanelAnimator;
+    public ObjectAnimator alphaAnimator;
+    public ViewGroup stickerSheet;
+    public View stickerHeader;
+    public View stickerView;
+    public DoodleShapeMenuView shapeMenuView;
+    public SheetBehavior sheetBehavior;
+    public Paint brushPaint;
+    public Paint eraserPaint;
+    public Paint shapePaint;
+    public float density;
+    public DoodleTouchHandler strokeState;
+    public DoodleStroke currentStroke;
+    public boolean isPlaying;
+    public boolean isSilentUpdate;
+    public MovesPlayListener movesPlayListener;
+    public BitmapTransformController selectedObject;
+    public AnimatorSet animatorSet;
+    public final Runnable layoutRunnable = new TaskRunnable3(this, 14);
+    public int brushWidth = 12;
+    public int eraseWidth = 12;
+    public int shapeWidth = 12;
+    public String shapeType = "rectangle";
+    public DrawMode drawMode = DrawMode.BRUSH;
+    public ToolType toolType = ToolType.BRUSH;
+    public boolean pendingToast;
+    public int canvasLength;
+    public int topInset;
+    public int orientation;
+    public boolean fullscreenMode;
+    public boolean topInsetsEnabled;
+    public final Path strokePath = new Path();
+    public DoodleStroke lastStroke;
+    public long actionSequence;
+    public long pendingId = -1L;
+    public int doodleStyle = 0;
+    public float stickerScale = 1.0f;
+    public final DoodleDrawer historyCallback = new DoodleDrawer(this);
+    public final AnimatorHolder adapterCallback = new AnimatorHolder(this, 22);
+    public final PlaybackHandler playbackHandler = new PlaybackHandler();
+    public final FrameHandler frameHandler = new FrameHandler();
+    public final ArrayList pendingPoints = new ArrayList<>();
+    public static final AtomicInteger idCounter = new AtomicInteger();
+
+    public DoodleLayout(Context context, int length, int style, int bgColor) {
+        super(context);
+        this.canvasLength = length;
+        this.doodleStyle = style;
+        this.backgroundColor = bgColor;
+        initViews(context, null);
+    }
+
+    public int backgroundColor;
+
+    public DoodleLayout(Context context, int length, int style) {
+        this(context, length, style, 0);
+    }
+
+    public DoodleLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public DoodleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews(context, attrs);
+    }
+
+    public final void initViews(Context context, AttributeSet attrs) {
+        LayoutInflater.from(context).inflate(2131558503, this, true);
+        mainContainer = findViewById(R.id.container_content);
+        buttonContainer = findViewById(R.id.container_bottom_button);
+        topButtonContainer = findViewById(R.id.doodle_panel);
+        brushButton = findViewById(R.id.doodle_brush);
+        brushButton.setOnClickListener(new DoodleClickListener(this, 0));
+        stickerButton = findViewById(R.id.doodle_sticker);
+        stickerButton.setOnClickListener(new DoodleClickListener(this, 2));
+        eraseButton = findViewById(R.id.doodle_eraser);
+        eraseButton.setOnClickListener(new DoodleClickListener(this, 3));
+        shapeButton = findViewById(R.id.doodle_shape);
+        shapeButton.setOnClickListener(new DoodleClickListener(this, 4));
+        textButton = findViewById(R.id.doodle_text);
+        textButton.setOnClickListener(new DoodleClickListener(this, 5));
+        backButton = findViewById(R.id.doodle_face_back);
+        backButton.setOnClickListener(new DoodleClickListener(this, 6));
+        toggleButton = findViewById(R.id.doodle_face_toggle);
+        toggleButton.setOnClickListener(new DoodleClickListener(this, 7));
+        textureButton = findViewById(R.id.doodle_texture);
+        textureButton.setOnClickListener(new DoodleClickListener(this, 8));
+        undoButton = findViewById(R.id.doodle_undo);
+        undoButton.setOnClickListener(new DoodleClickListener(this, 9));
+        redoButton = findViewById(R.id.doodle_redo);
+        redoButton.setOnClickListener(new DoodleClickListener(this, 10));
+        colorIndicator = findViewById(R.id.doodle_color_indicator);
+        colorIndicator.setOnClickListener(new DoodleClickListener(this, 1));
+        colorSelectLayout = findViewById(R.id.layout_color_panels);
+        eraserWidthLayout = findViewById(R.id.layout_width_adjuster);
+        paintWidthLayout = findViewById(R.id.layout_width_selector);
+        colorPagerLayout = findViewById(R.id.layout_color_selector);
+        customColorLayout = findViewById(R.id.layout_color_picker);
+        if (attrs != null) {
+            TypedArray ta = context.obtainStyledAttributes(attrs, AvatarViewStyleable.DOODLE_LAYOUT);
+            canvasLength = ta.getLayoutDimension(2, "canvasLength");
+            doodleStyle = ta.getInt(3, 0);
+            backgroundColor = ta.getColor(1, 0);
+            int brushButtonResId = ta.getResourceId(0, 2131231205);
+            brushButton.setImageResource(brushButtonResId);
+            int eraseButtonResId = ta.getResourceId(4, 2131231209);
+            eraseButton.setImageResource(eraseButtonResId);
+            int stickerButtonResId = ta.getResourceId(7, 2131231217);
+            stickerButton.setImageResource(stickerButtonResId);
+            int undoButtonResId = ta.getResourceId(9, 2131231267);
+            undoButton.setImageResource(undoButtonResId);
+            int redoButtonResId = ta.getResourceId(5, 2131231212);
+            redoButton.setImageResource(redoButtonResId);
+            int shapeButtonResId = ta.getResourceId(6, 2131231214);
+            shapeButton.setImageResource(shapeButtonResId);
+            int textButtonResId = ta.getResourceId(8, 2131231265);
+            textButton.setImageResource(textButtonResId);
+            ta.recycle();
+        }
+        undoButton.setEnabled(false);
+        redoButton.setEnabled(false);
+        DisplayMetrics metrics = DisplayMetricsUtils.getScreenMetrics(context);
+        // -1 picks the shorter screen side; -2 and -3 pick the longer side, giving a square
+        // canvas.
+        if (canvasLength == -1) {
+            canvasLength = Math.min(metrics.widthPixels, metrics.heightPixels);
+        } else if (canvasLength == -2 || canvasLength == -3) {
+            canvasLength = Math.max(metrics.widthPixels, metrics.heightPixels);
+        }
+
+        strokeState = new DoodleTouchHandler();
+        strokeState.touchHandler = historyCallback;
+        density = context.getResources().getDisplayMetrics().density;
+        brushPaint = PaintFactory.create(0);
+        brushPaint.setStrokeWidth(toStrokeWidth(brushWidth));
+        eraserPaint = PaintFactory.create(1);
+        eraserPaint.setStrokeWidth(toStrokeWidth(eraseWidth));
+        // Arrows use a different paint mode from other shapes.
+        int paintMode = "arrow".equals(shapeType) ? 3 : 2;
+        shapePaint = PaintFactory.create(paintMode);
+        shapePaint.setStrokeWidth(toStrokeWidth(shapeWidth));
+
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(canvasLength, canvasLength);
+        layoutParams.gravity = Gravity.CENTER;
+        backgroundView = new BackgroundView(context, canvasLength);
+        addView(backgroundView, 0, layoutParams);
+        doodleView = new DoodleView(context, canvasLength);
+        addView(doodleView, 1, layoutParams);
+        DoodleObjectView objectLayer = new DoodleObjectView(context);
+        objectLayer.editable = true;
+        objectLayer.canvasLength = canvasLength;
+        objectLayer.drawingLayer = new DrawingLayer(objectLayer.getContext(), canvasLength);
+        objectLayer.frameLayer = new ObjectFrameLayer(objectLayer.getContext(), canvasLength);
+        objectLayer.controlLayer = new ObjectControlLayer(objectLayer.getContext());
+        objectLayer.addView(objectLayer.drawingLayer, new ViewGroup.LayoutParams(canvasLength, canvasLength));
+        objectLayer.addView(objectLayer.frameLayer, new ViewGroup.LayoutParams(canvasLength, canvasLength));
+        objectLayer.addView(objectLayer.controlLayer, new ViewGroup.LayoutParams(canvasLength, canvasLength));
+        objectView = objectLayer;
+        addView(objectLayer, 2, layoutParams);
+        backgroundView.setBackgroundColor(backgroundColor);
+        doodleView.setOnTouchListener(new MultiTouchListener(this, 4));
+        lottieView = new LottieAnimationView(context);
+        stickerPreview = new ImageView(context);
+        brushButton.setSelected(true);
+        updateWidthForScreen();
+        updateFaceToggle(false, false);
+        setDoodleStyle(doodleStyle);
+        setDoodleColor(context.getColor(android.R.color.white));
+    }
+
+    /**
+     * Style 3 gets no bus subscription; others bind to the view lifecycle so the subscription ends
+     * on detach.
+     */
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        playbackHandler.layout = this;
+        frameHandler.layout = this;
+        if (doodleStyle == 3) {
+            return;
+        }
+        EventStream bus = EventBus2.bus;
+        StreamSource layoutEvents = bus.ofType(DoodleLayoutEvent.class);
+        EventConsumer emptyConsumer = EmptyCallbacks.EMPTY_CONSUMER;
+        EventAction emptyAction = EmptyCallbacks.EMPTY_ACTION;
+        DoOnEachStream layoutStage = new DoOnEachStream(layoutEvents, new DoodleCallback(this, 0), emptyConsumer, emptyAction);
+        DoOnEachStream topInsetRefresh = new DoOnEachStream(layoutStage, new DoodleCallback(this, 3), emptyConsumer, emptyAction);
+        TransformedStream insetsStage = new TransformedStream(topInsetRefresh, new DoodleCallback(this, 8), 3);
+        DoOnEachStream insetsPipeline = new DoOnEachStream(insetsStage, new DoodleCallback(this, 9), emptyConsumer, emptyAction);
+        EventStream doodleCommands = bus.ofType(DoodleEvent.class).filter(new DoodleEventFilter(this, 4));
+        DoOnEachStream commandFeed = new DoOnEachStream(doodleCommands, new DoodleCallback(this, 10), emptyConsumer, emptyAction);
+        StreamSource contentPipeline = new DoOnEachStream(commandFeed, new DoodleCallback(this, 11), emptyConsumer, emptyAction)
+                .transform(CompletionMapper.INSTANCE);
+        StreamSource actionEvents = bus.ofType(DoodleActionEvent.class);
+        DoOnEachStream actionFeed = new DoOnEachStream(actionEvents, new DoodleCallback(this, 12), emptyConsumer, emptyAction);
+        EventStream.merge(insetsPipeline, contentPipeline,
+                new DoOnEachStream(actionFeed, new DoodleCallback(this, 13), emptyConsumer, emptyAction))
+                .compose(ViewLifecycle.bind(this)).subscribe();
+    }
+
+    /**
+     * pendingId -1 drops any pending item; the handlers lose their layout reference so queued
+     * messages cannot reach a detached view.
+     */
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        pendingId = -1L;
+        stopPlayback();
+        clearPendingWork();
+        updateFaceToggle(false, false);
+        FragmentUtils.dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceIntroduction");
+        FragmentUtils.dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceClean");
+        if (alphaAnimator != null) {
+            alphaAnimator.cancel();
+            alphaAnimator = null;
+        }
+        cancelPanelAnimators();
+        removeShapeMenu();
+        shapeButton.removeCallbacks(layoutRunnable);
+        if (textDialog != null && textDialog.isShowing()) {
+            textDialog.dismiss();
+        }
+    }
+
+    @Override
+    public final void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility != VISIBLE) {
+            stopPlayback();
+        }
+    }
+
+    /**
+     * Removing all messages stops both playback and frame work before their layout references are
+     * cleared.
+     */
+    public final void clearPendingWork() {
+        playbackHandler.removeCallbacksAndMessages(null);
+        playbackHandler.layout = null;
+        frameHandler.removeCallbacksAndMessages(null);
+        frameHandler.layout = null;
+        doodleView.activePaths.clear();
+        doodleView.postInvalidate();
+    }
+
+    private void setTopButtonsVisibility(boolean visible) {
+        if (doodleStyle != 3 && doodleStyle != 4) {
+            textureButton.setVisibility(visible ? VISIBLE : INVISIBLE);
+            backButton.setVisibility(visible ? VISIBLE : INVISIBLE);
+        }
+        undoButton.setVisibility(visible ? VISIBLE : INVISIBLE);
+        redoButton.setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
+
+    private void setButtonContainerVisibility(boolean visible) {
+        buttonContainer.setVisibility(visible ? VISIBLE : INVISIBLE);
+    }
+
+    private void setAllFunctionUIVisibility(boolean visible) {
+        if (doodleListener != null) {
+            doodleListener.setToolbarVisible(visible);
+        }
+        setTopButtonsVisibility(visible);
+        setButtonContainerVisibility(visible);
+    }
+
+    public final void fadeContentContainer(boolean show) {
+        if (alphaAnimator != null) {
+            alphaAnimator.cancel();
+            alphaAnimator = null;
+        }
+        float currentAlpha = mainContainer.getAlpha();
+        if (show && currentAlpha != 1.0f) {
+            alphaAnimator = ObjectAnimator.ofFloat(mainContainer, "alpha", currentAlpha, 1.0f).setDuration(200L);
+        } else if (!show && currentAlpha != 0.0f) {
+            alphaAnimator = ObjectAnimator.ofFloat(mainContainer, "alpha", currentAlpha, 0.0f).setDuration(200L);
+        }
+        if (alphaAnimator != null) {
+            alphaAnimator.start();
+        }
+    }
+
+    public final void cancelPanelAnimators() {
+        if (colorPanelAnimator != null) {
+            colorPanelAnimator.removeAllListeners();
+            colorPanelAnimator.cancel();
+            colorPanelAnimator = null;
+        }
+        if (customPanelAnimator != null) {
+            customPanelAnimator.removeAllListeners();
+            customPanelAnimator.cancel();
+            customPanelAnimator = null;
+        }
+    }
+
+    /**
+     * Listeners are removed before cancelling the old animators so their end callbacks do not
+     * change panel visibility.
+     */
+    public final void animatePanels(boolean showCustom) {
+        cancelPanelAnimators();
+        if (showCustom) {
+            colorPanelAnimator = ObjectAnimator.ofFloat(colorPagerLayout, "alpha", 0.0f).setDuration(250L);
+            colorPanelAnimator.addListener(new DoodleAnimatorListener(this, 4));
+            customPanelAnimator = ObjectAnimator.ofFloat(customColorLayout, "alpha", 1.0f).setDuration(250L);
+            colorPanelAnimator.addListener(new DoodleAnimatorListener(this, 0));
+        } else {
+            colorPanelAnimator = ObjectAnimator.ofFloat(colorPagerLayout, "alpha", 1.0f).setDuration(250L);
+            colorPanelAnimator.addListener(new DoodleAnimatorListener(this, 1));
+            customPanelAnimator = ObjectAnimator.ofFloat(customColorLayout, "alpha", 0.0f).setDuration(250L);
+            customPanelAnimator.addListener(new DoodleAnimatorListener(this, 2));
+        }
+        colorPanelAnimator.start();
+        customPanelAnimator.start();
+    }
+
+    /**
+     * Layers are drawn background, strokes, objects; any failure, such as a missing bitmap,
+     * returns null.
+     */
+    public Bitmap getDoodleCachedBitmap() {
+        try {
+            Bitmap bgBitmap = backgroundView.getSharedBitmap();
+            Bitmap doodleBitmap = doodleView.getSharedBitmap();
+            Bitmap objectBitmap = objectView.getSharedBitmap();
+            Bitmap result = ServerFriendUtils.createBitmapSafely(doodleBitmap.getWidth(), doodleBitmap.getHeight());
+            Canvas canvas = new Canvas(result);
+            canvas.drawBitmap(bgBitmap, 0.0f, 0.0f, null);
+            canvas.drawBitmap(doodleBitmap, 0.0f, 0.0f, null);
+            canvas.drawBitmap(objectBitmap, 0.0f, 0.0f, null);
+            canvas.save();
+            canvas.restore();
+            return result;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public int getCanvasLength() {
+        return canvasLength;
+    }
+
+    public View getTopButtonView() {
+        return topButtonContainer;
+    }
+
+    public float getPlaybackProgress() {
+        // moveIndex 0 means no move has started yet, so progress stays at zero.
+        if (!isPlaying || playbackHandler.moves == null || playbackHandler.moves.isEmpty() || playbackHandler.moveIndex == 0) {
+            return 0.0f;
+        }
+        float currentProgress = playbackHandler.progress;
+        // While a Lottie sticker animates, its progress is used when ahead of the stroke progress.
+        if (lottieView.h.e()) {
+            currentProgress = Math.max(currentProgress, lottieView.getProgress());
+        }
+        // Overall progress counts finished moves plus the fraction of the current one, for example
+        // moveIndex 3, progress 0.5 and 4 moves give (2 + 0.5) / 4 = 0.625.
+        return (playbackHandler.moveIndex - 1 + currentProgress) / (float) playbackHandler.moves.size();
+    }
+
+    public void setDoodleStyle(int style) {
+        doodleStyle = style;
+        eraserWidthLayout.setDoodleStyle(style);
+        paintWidthLayout.setDoodleStyle(doodleStyle);
+        colorPagerLayout.setDoodleStyle(doodleStyle);
+        if (doodleStyle == 3) {
+            setButtonContainerVisibility(false);
+            textureButton.setVisibility(GONE);
+            backButton.setVisibility(GONE);
+            return;
+        }
+        if (doodleStyle == 4) {
+            buttonContainer.setBackgroundResource(2131230918);
+            textureButton.setVisibility(GONE);
+            backButton.setVisibility(GONE);
+            toggleButton.setVisibility(GONE);
+            return;
+        }
+        toggleButton.setVisibility(doodleStyle == 1 ? VISIBLE : GONE);
+        colorIndicator.setVisibility(VISIBLE);
+        brushButton.setVisibility(VISIBLE);
+        eraseButton.setVisibility(VISIBLE);
+        stickerButton.setVisibility(doodleStyle != 2 ? VISIBLE : GONE);
+        backButton.setVisibility(VISIBLE);
+    }
+
+    public void setDisplayOffsetEnabled(boolean enabled) {
+        backgroundView.setDisplayOffsetEnabled(enabled);
+        doodleView.setDisplayOffsetEnabled(enabled);
+        objectView.setDisplayOffsetEnabled(enabled);
+    }
+
+    public void setDoodleColor(int color) {
+        if (doodleListener != null) {
+            doodleListener.setColor(color);
+        }
+        Drawable colorIndicatorDrawable = DrawableUtils3.getDrawable(getContext(), 2131231622);
+        DrawableUtils2.tintDrawable(color, colorIndicatorDrawable);
+        colorIndicator.setImageDrawable(colorIndicatorDrawable);
+        brushPaint.setColor(color);
+        shapePaint.setColor(color);
+    }
+
+    public void setMovesPlayListener(MovesPlayListener listener) {
+        movesPlayListener = listener;
+    }
+
+    public void setDoodleListener(DoodleListener listener) {
+        doodleListener = listener;
+    }
+
+    public void setStickerDefaultScale(float scale) {
+        stickerScale = scale;
+    }
+
+    public void setRedoButtonVisible(boolean visible) {
+        redoButton.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setShapeButtonVisible(boolean visible) {
+        shapeButton.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setTextButtonVisible(boolean visible) {
+        textButton.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setUndoButtonVisible(boolean visible) {
+        undoButton.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        setAllFunctionUIVisibility(true);
+        if (doodleListener != null) {
+            doodleListener.onTextDialogDismissed();
+        }
+    }
+
+    /**
+     * Only brush strokes (type 3, spanCount 0) can be hidden, when the hidden map lists their kind
+     * under their display name.
+     */
+    public static boolean isHiddenItem(ItemInfo item, HashMap hiddenMap) {
+        if (item.maxLines == 3 && item.spanCount == 0) {
+            Set hiddenKinds = (Set) hiddenMap.get(item.displayName);
+            if (hiddenKinds != null && hiddenKinds.contains(item.kind)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Entries are grouped steps whose first item decides the type; type 7 is a clear, so only
+     * steps after the last clear survive, and empty steps are dropped.
+     */
+    public static ArrayList dropItemsBeforeClear(List inputSnapshot) {
+        ArrayList out = new ArrayList();
+        for (Object rawEntry : inputSnapshot) {
+            List entry = (List) rawEntry;
+            // A clear action drops everything recorded before it
+            if (!entry.isEmpty() && ((ItemInfo) entry.get(0)).maxLines == 7) {
+                out.clear();
+            } else if (!entry.isEmpty()) {
+                out.add(entry);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Items with an owner are remote and the rest local; each side is cut at the sequence of its
+     * step at the current undo index, and an index below zero hides every step of that side.
+     */
+    public static ArrayList filterVisibleItems(DoodleData model) {
+        ArrayList out = new ArrayList();
+        if (model != null) {
+            List items = model.items;
+            if (!items.isEmpty()) {
+                int remoteIndex = model.remoteIndex;
+                int localLimit = -1;
+                int remoteLimit = remoteIndex >= 0 ? ((ItemInfo) ((List) model.remoteSteps.get(remoteIndex)).get(0)).sequence : -1;
+                int localIndex = model.localIndex;
+                if (localIndex >= 0) {
+                    localLimit = ((ItemInfo) ((List) model.localSteps.get(localIndex)).get(0)).sequence;
+                }
+                for (Object rawEntry : items) {
+                    List entry = (List) rawEntry;
+                    if (entry.isEmpty()) {
+                        continue;
+                    }
+                    ItemInfo item = (ItemInfo) entry.get(0);
+                    String owner = item.owner;
+                    int sequence = item.sequence;
+                    // Skip steps that lie past the current undo position of their side
+                    if (!owner.isEmpty() && sequence > remoteLimit || item.owner.isEmpty() && sequence > localLimit) {
+                        continue;
+                    }
+                    out.add(entry);
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Width steps are halved and scaled by density, for example 12 at density 3 gives 18 px.
+     */
+    public final float toStrokeWidth(float strokeWidth) {
+        return strokeWidth / 2.0f * density;
+    }
+
+    /**
+     * A missing file returns an empty string; on a read error the text read so far is returned,
+     * each line ending with a newline.
+     */
+    public static String readFileText(String filePath) {
+        if (!new File(filePath).exists()) {
+            return "";
+        }
+        StringBuilder content = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                content.append(line).append('\n');
+            }
+        } catch (IOException e) {
+            // Return whatever was read before the error
+        }
+        return content.toString();
+    }
+
+    /**
+     * Width is capped at 640 dp on wide resource buckets, 414 dp on wide screens, the screen
+     * height in tablet portrait, or fills the parent.
+     */
+    private int getStickerListWidth() {
+        if (getContext().getResources().getInteger(2131427419) >= 840) {
+            return ScreenUtils.dpToPx(640);
+        } else if (ThemeUtils.isWideScreen(getContext())) {
+            return ScreenUtils.dpToPx(414);
+        } else if (ThemeUtils.isTabletPortrait(getContext())) {
+            return DisplayMetricsUtils.getDisplayMetrics(getContext()).heightPixels;
+        }
+        return ViewGroup.LayoutParams.MATCH_PARENT;
+    }
+
+    public final void refreshLayout() {
+        updateWidthForScreen();
+        if (stickerView != null) {
+            ViewGroup.LayoutParams sheetLayoutParams = stickerView.getLayoutParams();
+            sheetLayoutParams.width = getStickerListWidth();
+            stickerView.setLayoutParams(sheetLayoutParams);
+        }
+        if (customColorLayout.getVisibility() == VISIBLE) {
+            colorSelectLayout.dispatching = false;
+            animatePanels(false);
+            setDoodleColor(customColorLayout.getCurrentColor());
+        }
+        if (shapeMenuView != null && shapeMenuView.getParent() != null) {
+            shapeButton.post(layoutRunnable);
+        }
+    }
+
+    public final void updateWidthForScreen() {
+        int width;
+        if (ThemeUtils.isWideScreen(getContext())) {
+            width = getContext().getResources().getDimensionPixelSize(2131165275);
+        } else if (ThemeUtils.isTabletPortrait(getContext())) {
+            width = DisplayMetricsUtils.getDisplayMetrics(getContext()).heightPixels;
+        } else {
+            width = ViewGroup.LayoutParams.MATCH_PARENT;
+        }
+        ViewGroup.LayoutParams layoutParams = colorSelectLayout.getLayoutParams();
+        layoutParams.width = width;
+        colorSelectLayout.setLayoutParams(layoutParams);
+    }
+
+    /**
+     * The status bar inset goes into the margin only in fullscreen with orientation 1; otherwise
+     * it is padding.
+     */
+    public final void applyInsets(Insets2 insets) {
+        if (!topInsetsEnabled) {
+            return;
+        }
+        boolean inset = fullscreenMode && orientation == 1;
+        int top = inset ? topInset : 0;
+        int margin = ScreenUtils.dpToPx(6) + top;
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) topButtonContainer.getLayoutParams();
+        if (layoutParams.topMargin != margin) {
+            layoutParams.topMargin = margin;
+            topButtonContainer.setLayoutParams(layoutParams);
+        }
+        topButtonContainer.setPadding(insets.left, inset ? 0 : insets.top, insets.right, 0);
+    }
+
+    public final void replayItems(DoodleData model) {
+        doodleListener.setModel(model);
+        List items = dropItemsBeforeClear(filterVisibleItems(doodleListener.getModel()));
+        HashMap hiddenMap = buildTargetIndex(items);
+        for (Object rawEntry : items) {
+            List entry = (List) rawEntry;
+            // Hidden strokes are skipped and type 10 steps are skipped because their effect is
+            // already folded into the hidden map.
+            if (!(entry.isEmpty() ? true : !isHiddenItem((ItemInfo) entry.get(0), hiddenMap)) || ((ItemInfo) entry.get(0)).maxLines == 10) {
+                continue;
+            }
+            applyItems(entry, true, null);
+        }
+        undoButton.setEnabled(doodleListener.canUndo());
+        redoButton.setEnabled(doodleListener.canRedo());
+    }
+
+    public final void drawSnapshotItems(DoodleData model) {
+        List groups = dropItemsBeforeClear(filterVisibleItems(model));
+        for (Object group : groups) {
+            for (Object rawItem : (List) group) {
+                ItemInfo item = (ItemInfo) rawItem;
+                if (item.maxLines == 4) {
+                    removeStickerItem(item, true);
+                } else if (item.maxLines != 3 && item.maxLines != 1 && item.maxLines != 10) {
+                    applyStickerItem(item, true);
+                }
+            }
+        }
+    }
+
+    /**
+     * The background is reset first, even when no listener is set.
+     */
+    public final void loadDoodleJson(String data, boolean replay) {
+        backgroundView.color = backgroundColor;
+        backgroundView.canvas.drawColor(backgroundColor, PorterDuff.Mode.SRC);
+        backgroundView.invalidate();
+        if (doodleListener == null) {
+            return;
+        }
+        try {
+            JSONArray jsonArray = new JSONArray(data);
+            ArrayList parsedItems = new ArrayList();
+            boolean hasBackground = false;
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject item = jsonArray.optJSONObject(i);
+                if (item == null) {
+                    AppLog.warning("DoodleLayout", "Ignore invalid doodle item");
+                    continue;
+                }
+                if ("doodle_backgroundImage".equals(item.optString("action"))) {
+                    // Only the first background image that loads is used; later ones are ignored.
+                    if (!hasBackground) {
+                        hasBackground = loadBackgroundImage(item.optString("value"));
+                    }
+                } else {
+                    parsedItems.add(item);
+                }
+            }
+            DoodleData model = new DoodleData(parsedItems);
+            doodleListener.setModel(model);
+            // Without replay the model is played move by move through the handlers; with replay
+            // the final state is drawn at once.
+            if (!replay) {
+                isPlaying = true;
+                if (movesPlayListener != null) {
+                    movesPlayListener.start();
+                }
+                playbackHandler.sendMessage(Message.obtain(frameHandler, 0));
+                return;
+            }
+            if (doodleListener == null) {
+                return;
+            }
+            DoodleData currentModel = doodleListener.getModel();
+            if (!currentModel.items.isEmpty()) {
+                resetCanvas();
+                replayItems(currentModel);
+            }
+        } catch (JSONException e) {
+            // Malformed doodle data is ignored
+        }
+    }
+
+    /**
+     * The value may be raw Base64 or a JSON object with a data field.
+     */
+    public final boolean loadBackgroundImage(String value) {
+        if (TextUtils.isEmpty(value)) {
+            AppLog.warning("DoodleLayout", "Ignore empty doodle background");
+            return false;
+        }
+        String base64 = value;
+        try {
+            JSONObject raw = new JSONObject(value);
+            base64 = raw.optString("data");
+        } catch (JSONException ignored) {
+            // Not a JSON wrapper; use the value as is
+        }
+        if (TextUtils.isEmpty(base64)) {
+            AppLog.warning("DoodleLayout", "Ignore empty doodle background data");
+            return false;
+        }
+        Bitmap bitmap = null;
+        try {
+            byte[] data = Base64.decode(base64, Base64.NO_WRAP);
+            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            if (bitmap == null) {
+                AppLog.warning("DoodleLayout", "Ignore unsupported doodle background");
+                return false;
+            }
+            backgroundView.setBackgroundBitmap(bitmap);
+            return true;
+        } catch (IllegalArgumentException e) {
+            AppLog.error("DoodleLayout", "Ignore invalid doodle background", e);
+            return false;
+        } finally {
+            // The bitmap is recycled in every path, including success, so setBackgroundBitmap must
+            // not keep it.
+            if (bitmap != null && !bitmap.isRecycled()) {
+                bitmap.recycle();
+            }
+        }
+    }
+
+    /**
+     * Deselect the old tool first, then select the new one; force also closes the old panel and
+     * toggles the new one.
+     */
+    public final void switchTool(ToolType tool, boolean force) {
+        if (tool != toolType) {
+            ToolType prev = toolType;
+            toolType = tool;
+            switch (prev) {
+                case COLOR:
+                case BRUSH:
+                    brushButton.setSelected(false);
+                    break;
+                case ERASE:
+                    eraseButton.setSelected(false);
+                    break;
+                case STICKER:
+                    stickerButton.setSelected(false);
+                    objectView.setOnTouchListener(null);
+                    break;
+                case SHAPE:
+                    shapeButton.setSelected(false);
+                    objectView.setOnTouchListener(null);
+                    break;
+                case TEXT:
+                    textButton.setSelected(false);
+                    objectView.setOnTouchListener(null);
+                    break;
+            }
+            switch (tool) {
+                case COLOR:
+                case BRUSH:
+                    drawMode = DrawMode.BRUSH;
+                    strokeState.state = 1;
+                    brushButton.setSelected(true);
+                    break;
+                case ERASE:
+                    drawMode = DrawMode.ERASE;
+                    strokeState.state = 1;
+                    eraseButton.setSelected(true);
+                    break;
+                case STICKER:
+                    drawMode = DrawMode.BRUSH;
+                    strokeState.state = 2;
+                    stickerButton.setSelected(true);
+                    objectView.setOnTouchListener(objectView);
+                    break;
+                case SHAPE:
+                    drawMode = DrawMode.SHAPE;
+                    strokeState.state = 3;
+                    shapeButton.setSelected(true);
+                    objectView.setOnTouchListener(objectView);
+                    break;
+                case TEXT:
+                    drawMode = DrawMode.BRUSH;
+                    strokeState.state = 2;
+                    textButton.setSelected(true);
+                    objectView.setOnTouchListener(objectView);
+                    break;
+            }
+            if (force) {
+                switch (prev) {
+                    case COLOR:
+                        colorPagerLayout.setVisibility(GONE);
+                        customColorLayout.setVisibility(GONE);
+                        break;
+                    case BRUSH:
+                        paintWidthLayout.setVisibility(GONE);
+                        break;
+                    case ERASE:
+                        eraserWidthLayout.setVisibility(GONE);
+                        break;
+                    case STICKER:
+                        setButtonContainerVisibility(true);
+                        removeStickerView();
+                        break;
+                    case SHAPE:
+                        removeShapeMenu();
+                        break;
+                    case TEXT:
+                        if (textDialog != null && textDialog.isShowing()) {
+                            textDialog.dismiss();
+                        }
+                        break;
+                }
+            }
+        }
+        if (!force) {
+            return;
+        }
+        switch (tool) {
+            case COLOR:
+                if (colorPagerLayout.getVisibility() != VISIBLE) {
+                    colorPagerLayout.setVisibility(VISIBLE);
+                    colorPagerLayout.bindColorListener(new TypedHolder(this, 23));
+                    customColorLayout.setOnColorChangeListener(new DoodleCallback(this, 2));
+                } else if (colorPagerLayout.getVisibility() == VISIBLE) {
+                    colorPagerLayout.setVisibility(GONE);
+                    customColorLayout.setVisibility(GONE);
+                }
+                break;
+            case BRUSH:
+                if (paintWidthLayout.getVisibility() != VISIBLE) {
+                    paintWidthLayout.setVisibility(VISIBLE);
+                    int brushIndex = 0;
+                    // Width to index: up to 4 is 0, 12 is 1, 20 is 2, 28 is 3, anything larger is
+                    // 4.
+                    if (brushWidth <= 4) {
+                        brushIndex = 0;
+                    } else if (brushWidth <= 12) {
+                        brushIndex = 1;
+                    } else if (brushWidth <= 20) {
+                        brushIndex = 2;
+                    } else if (brushWidth <= 28) {
+                        brushIndex = 3;
+                    } else {
+                        brushIndex = 4;
+                    }
+                    paintWidthLayout.setSelectedIndex(brushIndex);
+                    paintWidthLayout.listener = new DoodleCallback(this, 1);
+                } else if (paintWidthLayout.getVisibility() == VISIBLE) {
+                    paintWidthLayout.setVisibility(GONE);
+                }
+                break;
+            case ERASE:
+                if (eraserWidthLayout.getVisibility() != VISIBLE) {
+                    eraserWidthLayout.setVisibility(VISIBLE);
+                    int eraseIndex = 0;
+                    if (eraseWidth <= 4) {
+                        eraseIndex = 0;
+                    } else if (eraseWidth <= 12) {
+                        eraseIndex = 1;
+                    } else if (eraseWidth <= 20) {
+                        eraseIndex = 2;
+                    } else if (eraseWidth <= 28) {
+                        eraseIndex = 3;
+                    } else {
+                        eraseIndex = 4;
+                    }
+                    eraserWidthLayout.setSelectedIndex(eraseIndex);
+                    eraserWidthLayout.listener = new LazyCollection(this, 23);
+                } else if (eraserWidthLayout.getVisibility() == VISIBLE) {
+                    eraserWidthLayout.setVisibility(GONE);
+                }
+                break;
+            case STICKER:
+                // The sticker sheet is rebuilt each time it opens, after any previous one is
+                // detached.
+                removeStickerView();
+                stickerView = View.inflate(getContext(), 2131558809, null);
+                stickerHeader = stickerView.findViewById(R.id.sheet_header);
+                stickerSheet = stickerView.findViewById(R.id.sheet);
+                stickerSheet.setBackgroundResource(doodleStyle == 4 ? 2131230959 : 2131230907);
+                sheetBehavior = SheetBehavior.from(stickerSheet);
+                sheetBehavior.skipCollapsed = true;
+                sheetBehavior.stateCallback = new SheetStateCallback(this, 0);
+                updateSheetHeight();
+                ViewPager viewPager = stickerView.findViewById(R.id.sticker_viewpager);
+                StickerPagerAdapter adapter = new StickerPagerAdapter(getContext(), adapterCallback);
+                viewPager.setAdapter(adapter);
+                viewPager.setCurrentItem(1);
+                RecyclerView recyclerView = stickerView.findViewById(R.id.list);
+                DoodleItemAnimator animator = new DoodleItemAnimator();
+                animator.animationEnabled = false;
+                recyclerView.setItemAnimator(animator);
+                ArrayList categories = CollectionUtils2.newArrayList(new MultiItemEntity[]{
+                        new StickerCategoryItem(2131232442, false, false),
+                        new StickerCategoryItem(2131232439, true, false),
+                        new StickerCategoryItem(2131232438, false, false),
+                        new StickerCategoryItem(2131232436, false, false),
+                        new StickerCategoryItem(2131232428, false, true),
+                        new StickerCategoryItem(2131232441, false, true),
+                        new StickerCategoryItem(2131232435, false, true),
+                        new StickerCategoryItem(2131232437, false, true),
+                        new StickerCategoryItem(2131232427, false, true)
+                });
+                StickerCategoryItem emoji = (StickerCategoryItem) categories.get(1);
+                DoodleIndicatorAdapter stickerCategoryAdapter = new DoodleIndicatorAdapter(categories);
+                stickerCategoryAdapter.bindToRecyclerView(recyclerView);
+                SelectableMultiItem preExpanded = new SelectableMultiItem();
+                preExpanded.selected = false;
+                emoji.addSubItem(preExpanded);
+                // The emoji category opens expanded with a placeholder item so its row is shown at
+                // once.
+                stickerCategoryAdapter.expand(1, false);
+                adapter.pageChangeListener = new StickerPageChangeListener(stickerCategoryAdapter);
+                stickerCategoryAdapter.itemListener = new StickerSelectListener(adapter, 0);
+                viewPager.b(new StickerPageListener(stickerCategoryAdapter, recyclerView, emoji, adapter));
+                stickerCategoryAdapter.setOnItemClickListener(new CallbackDispatcher4(viewPager, 23));
+                stickerView.setOnClickListener(new DoodleClickListener(this, 11));
+                FrameLayout.LayoutParams wrapParams = new FrameLayout.LayoutParams(getStickerListWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
+                wrapParams.gravity = Gravity.CENTER_HORIZONTAL;
+                RecyclerViewUtils.detach(stickerView);
+                addView(stickerView, wrapParams);
+                setButtonContainerVisibility(false);
+                break;
+            case SHAPE:
+                // The shape menu is toggled: shown with a fade when not attached, removed when it
+                // is.
+                if (shapeMenuView == null || shapeMenuView.getParent() == null) {
+                    if (shapeMenuView == null) {
+                        shapeMenuView = new DoodleShapeMenuView(getContext());
+                        shapeMenuView.setShapeTypeWidthSelectListener(this);
+                    }
+                    ConstraintLayout container = (ConstraintLayout) mainContainer;
+                    ObjectAnimator showAnimator = ObjectAnimator.ofFloat(shapeMenuView, "alpha", 1.0f);
+                    showAnimator.setDuration(250L);
+                    showAnimator.addListener(new ShapeMenuAnimatorListener(container, shapeMenuView, shapeButton));
+                    shapeMenuView.animator = showAnimator;
+                    showAnimator.start();
+                } else {
+                    mainContainer.removeView(shapeMenuView);
+                }
+                break;
+            case TEXT:
+                if (textDialog == null || !textDialog.isShowing()) {
+                    textDialog = new DoodleTextDialog(getContext(), brushPaint.getColor());
+                    textDialog.owner = this;
+                    textDialog.setOnDismissListener(this);
+                    textDialog.show();
+                    setAllFunctionUIVisibility(false);
+                } else {
+                    textDialog.dismiss();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Stops playback and cancels pending advances; the open stroke is closed so no more points are
+     * drawn.
+     */
+    public final void stopPlayback() {
+        isPlaying = false;
+        if (movesPlayListener != null) {
+            movesPlayListener.stop();
+        }
+        playbackHandler.removeMessages(1);
+        if (lastStroke != null) {
+            lastStroke.closed = true;
+        }
+        doodleView.activePaths.clear();
+        doodleView.postInvalidate();
+        removeLottieSticker();
+        removeStickerPreview();
+    }
+
+    public final void drawStrokeSegment(DoodleStroke stroke, int pointerIndex, boolean isPlayback) {
+        // A closed stroke (hidden, or cut off by stopPlayback or restoreSnapshot) ignores any
+        // further points.
+        if (stroke.closed) {
+            return;
+        }
+        ArrayList points = stroke.points;
+        Paint paint = stroke.glowPaint;
+        Path path = stroke.path;
+        StrokePoint point = (StrokePoint) points.get(pointerIndex);
+        int flags = point.flags;
+        float currentX = point.x;
+        float currentY = point.y;
+        boolean startsStroke = (flags & 1) != 0;
+        if (startsStroke) {
+            path.moveTo(currentX, currentY);
+            stroke.right = currentX;
+            stroke.bottom = currentY;
+        } else {
+            // Each segment curves through the previous point toward the midpoint of previous and
+            // current, so the stroke is smoothed instead of a polyline.
+            path.quadTo(stroke.left, stroke.top, (stroke.left + currentX) / 2.0f, (stroke.top + currentY) / 2.0f);
+            if (stroke.tool == DrawMode.BRUSH) {
+                if (!isPlayback) {
+                    doodleView.postInvalidate();
+                }
+            } else if (!isPlayback && (flags & 2) == 0) {
+                doodleView.drawPath(path, paint);
+            }
+        }
+        // A stroke that ends within touch slop of both its start and its previous point is treated
+        // as a tap and drawn as a single dot.
+        boolean endsStroke = (flags & 2) != 0;
+        if (endsStroke) {
+            if (DoodleTouchHandler.isBeyondSlop(currentX, currentY, stroke.right, stroke.bottom) || DoodleTouchHandler.isBeyondSlop(currentX, currentY, stroke.left, stroke.top)) {
+                if (stroke.tool == DrawMode.BRUSH) {
+                    // Brush strokes are previewed from activePaths while in progress; removing the
+                    // entry and drawing it onto the bitmap commits the finished stroke.
+                    Paint pathPaint = (Paint) doodleView.activePaths.remove(path);
+                    if (pathPaint != null && path != null && !path.isEmpty()) {
+                        doodleView.canvas.drawPath(path, pathPaint);
+                    }
+                    doodleView.postInvalidate();
+                } else {
+                    doodleView.drawPath(path, paint);
+                }
+            } else {
+                doodleView.drawPoint(currentX, currentY, stroke.tool != DrawMode.ERASE ? stroke.strokePaint : paint);
+                if (stroke.tool == DrawMode.BRUSH) {
+                    if (path != null) {
+                        doodleView.activePaths.remove(path);
+                    }
+                    doodleView.postInvalidate();
+                }
+            }
+            // Resetting the path and the -1 markers leaves the stroke ready for the next start
+            // point.
+            path.reset();
+            stroke.top = stroke.bottom = stroke.left = -1L;
+            // During playback the next move is scheduled after a stroke ends, immediately when
+            // replaying and after 250 ms when drawn live; silent updates never schedule.
+            if (isPlaying && !isSilentUpdate) {
+                playbackHandler.sendEmptyMessageDelayed(1, isPlayback ? 0L : 250L);
+            }
+        }
+        stroke.left = currentX;
+        stroke.top = currentY;
+        if (isPlaying && !isPlayback && !isSilentUpdate) {
+            // Progress within the current move, for example point 3 of 10 gives (2 + 1) / 10 =
+            // 0.3.
+            playbackHandler.progress = (pointerIndex + 1.0f) / (float) points.size();
+        }
+    }
+
+    /**
+     * Points are buffered in pendingPoints until one carries the end flag (bit 2); bit 1 starts a
+     * fresh batch, so a batch is one complete stroke.
+     */
+    public final void startStroke(ItemInfo item, boolean replay) {
+        StrokePoint point = new StrokePoint(item.paddingLeft, item.paddingTop, item.columns, item.rows);
+        ArrayList batch = pendingPoints;
+        if ((item.rows & 1) != 0) {
+            batch.clear();
+        }
+        batch.add(point);
+        if ((item.rows & 2) != 0) {
+            DoodleStroke stroke = currentStroke;
+            stroke.points.addAll(batch);
+            // Replays draw synchronously; live strokes are drawn point by point on a worker
+            // thread.
+            if (replay) {
+                for (int index = 0, size = batch.size(); index < size; ++index) {
+                    drawStrokeSegment(stroke, index, true);
+                }
+            } else {
+                StrokeReplayRunnable task = new StrokeReplayRunnable(3, this, stroke);
+                new Thread(task).start();
+            }
+        }
+    }
+
+    /**
+     * Type 0 is a brush stroke and type 1 an eraser stroke; any other spanCount leaves the stroke
+     * without a tool.
+     */
+    public final void beginStroke(ItemInfo item) {
+        currentStroke = new DoodleStroke();
+        // A live brush stroke targeted by a hidden-items action is closed at once so none of its
+        // points are drawn.
+        if (item.spanCount == 0) {
+            if (!isPlaying && !isSilentUpdate && doodleListener != null
+                    && isHiddenItem(item, buildTargetIndex(dropItemsBeforeClear(filterVisibleItems(doodleListener.getModel()))))) {
+                currentStroke.closed = true;
+                return;
+            }
+            currentStroke.tool = DrawMode.BRUSH;
+            currentStroke.strokePaint.setStrokeWidth(item.alpha);
+            currentStroke.strokePaint.setColor(item.priority);
+            Path path = currentStroke.path;
+            Paint paint = currentStroke.strokePaint;
+            if (path != null && paint != null) {
+                // A copy of the paint is stored so later changes to the stroke paint do not alter
+                // the preview.
+                doodleView.activePaths.put(path, new Paint(paint));
+                doodleView.postInvalidate();
+            }
+        } else if (item.spanCount == 1) {
+            currentStroke.tool = DrawMode.ERASE;
+            currentStroke.glowPaint.setStrokeWidth(item.alpha);
+        }
+    }
+
+    /**
+     * Each object loses a pointer and its cached bitmap is released before the list is cleared.
+     */
+    public final void clearAllItems() {
+        DrawingLayer objects = objectView.drawingLayer;
+        ArrayList header = objects.items;
+        for (Object rawObj : header) {
+            BitmapTransformController obj = (BitmapTransformController) rawObj;
+            --obj.activePointer;
+            EmptyHolder.EMPTY.releaseSticker(objects.getContext(), obj);
+        }
+        header.clear();
+        objects.reset();
+        objects.postInvalidate();
+        selectedObject = null;
+        removeLottieSticker();
+        removeStickerPreview();
+    }
+
+    public final void resetCanvas() {
+        clearDoodleView();
+        clearAllItems();
+    }
+
+    /**
+     * After clearing, undo and redo follow the model, and playback moves on.
+     */
+    public final void onClearAction() {
+        resetCanvas();
+        undoButton.setEnabled(doodleListener.canUndo());
+        redoButton.setEnabled(doodleListener.canRedo());
+        if (isPlaying) {
+            playbackHandler.sendEmptyMessage(1);
+        }
+    }
+
+    /**
+     * The toast shows only when the state changes and the view is visible; fullscreen adds a
+     * second line when enabling.
+     */
+    public final void updateFaceToggle(boolean pendingEnable, boolean active) {
+        pendingToast = pendingEnable && !active;
+        if (active != toggleButton.isSelected()) {
+            toggleButton.setSelected(active);
+            if (getVisibility() == VISIBLE) {
+                int toastResId = active ? (pendingEnable ? 2132017452 : 2132017454) : (pendingEnable ? 2132017451 : 2132017453);
+                if (active && fullscreenMode) {
+                    ToastHelper.showText(getContext().getString(toastResId) + "\n" + getContext().getString(2132017448));
+                } else {
+                    ToastHelper.showTextRes(toastResId);
+                }
+            }
+        }
+    }
+
+    /**
+     * Collects, from every type 10 step, a map from display name to the set of kinds it hides;
+     * sets from several steps are merged.
+     */
+    public static HashMap buildTargetIndex(List snapshot) {
+        HashMap targets = new HashMap();
+        for (Object rawEntry : snapshot) {
+            List entry = (List) rawEntry;
+            if (entry.isEmpty()) {
+                continue;
+            }
+            ItemInfo item = (ItemInfo) entry.get(0);
+            if (item.maxLines != 10 || item.extras == null) {
+                continue;
+            }
+            for (Object rawKv : item.extras.entrySet()) {
+                Map.Entry kv = (Map.Entry) rawKv;
+                Set targetSet = (Set) targets.get(kv.getKey());
+                if (targetSet == null) {
+                    targetSet = new HashSet();
+                    targets.put((String) kv.getKey(), targetSet);
+                }
+                targetSet.addAll((Collection) kv.getValue());
+            }
+        }
+        return targets;
+    }
+
+    public static void showButtonContainer(DoodleLayout layout) {
+        layout.setButtonContainerVisibility(true);
+    }
+
+    /**
+     * With a snapshot, a hidden stroke is skipped but playback still advances so it does not
+     * stall.
+     */
+    public final void applyItems(List items, boolean replay, List snapshot) {
+        if (items.isEmpty()) {
+            return;
+        }
+        if (snapshot != null) {
+            HashMap hiddenMap = buildTargetIndex(snapshot);
+            List head = items;
+            boolean hidden = !head.isEmpty() && isHiddenItem((ItemInfo) head.get(0), hiddenMap);
+            if (hidden) {
+                if (isPlaying) {
+                    playbackHandler.sendEmptyMessage(1);
+                }
+                return;
+            }
+        }
+        for (Object rawItem : items) {
+            ItemInfo item = (ItemInfo) rawItem;
+            switch (item.maxLines) {
+                case 1:
+                    startStroke(item, replay);
+                    break;
+                case 3:
+                    beginStroke(item);
+                    break;
+                case 10:
+                    // Type 10 needs the snapshot to redraw the strokes without the newly hidden
+                    // ones; with none it does nothing.
+                    if (snapshot != null) {
+                        restoreSnapshot(snapshot);
+                        if (isPlaying) {
+                            playbackHandler.sendEmptyMessageDelayed(1, replay ? 0 : 250);
+                        }
+                    }
+                    break;
+                case 7:
+                    onClearAction();
+                    break;
+                case 4:
+                    removeStickerItem(item, replay);
+                    break;
+                default:
+                    applyStickerItem(item, replay);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * An object the user is currently touching is not moved by incoming items, so local
+     * manipulation wins.
+     */
+    public final void applyStickerItem(ItemInfo item, boolean replay) {
+        if (objectView.getActiveObject() != null && objectView.getActiveObject().id == item.id) {
+            return;
+        }
+        // An existing id means a transform of a known object; otherwise a new object or stamp is
+        // created.
+        if (item.id != 0 && objectView.findObjectById(item.id) != null) {
+            if (!replay) {
+                int itemId = item.id;
+                String uri = item.subtitle;
+                float paddingLeft = item.paddingLeft;
+                float paddingTop = item.paddingTop;
+                float alpha = item.paddingRight;
+                float rotation = item.paddingBottom;
+                // In style 3 a live move is shown by animating a preview image from the old pose
+                // to the new one over 250 ms.
+                if (doodleStyle == 3) {
+                    removeStickerPreview();
+                    BitmapTransformController obj = objectView.findObjectById(itemId);
+                    if (obj != null) {
+                        // Shapes and text are drawn at their own size, so the default sticker
+                        // scale is not applied to them.
+                        float minStickerScale = (obj instanceof ShapeSticker || obj instanceof EmojiImageSpan) ? 1.0f : stickerScale;
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        layoutParams.gravity = Gravity.CENTER;
+                        objectView.addView(stickerPreview, layoutParams);
+                        stickerPreview.setImageBitmap(obj.bitmap);
+                        stickerPreview.setTranslationX(obj.totalDx);
+                        stickerPreview.setTranslationY(obj.totalDy);
+                        stickerPreview.setRotation(obj.rotation);
+                        stickerPreview.setScaleX(obj.scale * minStickerScale);
+                        stickerPreview.setScaleY(obj.scale * minStickerScale);
+                        ObjectAnimator moveX = ObjectAnimator.ofFloat(stickerPreview, "translationX", obj.totalDx, paddingLeft);
+                        ObjectAnimator moveY = ObjectAnimator.ofFloat(stickerPreview, "translationY", obj.totalDy, paddingTop);
+                        ObjectAnimator rotate = ObjectAnimator.ofFloat(stickerPreview, "rotation", obj.rotation, rotation);
+                        ObjectAnimator scaleX = ObjectAnimator.ofFloat(stickerPreview, "scaleX", obj.scale * minStickerScale, minStickerScale * alpha);
+                        ObjectAnimator scaleY = ObjectAnimator.ofFloat(stickerPreview, "scaleY", obj.scale * minStickerScale, minStickerScale * alpha);
+                        animatorSet = new AnimatorSet();
+                        animatorSet.play(moveX).with(moveY).with(rotate).with(scaleX).with(scaleY);
+                        animatorSet.addListener(new DoodleMoveAnimatorListener(this, obj, paddingLeft, paddingTop, alpha, rotation, itemId, uri));
+                        animatorSet.setDuration(250L);
+                        animatorSet.start();
+                        return;
+                    }
+                }
+            }
+            objectView.transformObject(objectView.findObjectById(item.id), item.paddingLeft, item.paddingTop, item.paddingRight, item.paddingBottom);
+            if (!replay && addLottieSticker(item.subtitle, item.paddingLeft, item.paddingTop, item.paddingRight, item.id, item.paddingBottom)) {
+                return;
+            }
+        } else {
+            Bitmap bitmap;
+            if (item.maxLines == 6) {
+                bitmap = ShapeBitmapRenderer.renderShape(
+                        item.title, item.offsetX, item.offsetY, item.width, item.height, item.alpha, item.priority);
+            } else if (item.maxLines == 5) {
+                bitmap = ViewHelpers.renderMultilineText(item.text, item.alpha, item.priority);
+            } else if (!TextUtils.isEmpty(item.subtitle)) {
+                int resId = StickerResources.getDrawableId(getContext(), item.subtitle);
+                if (resId > 0) {
+                    Context context = getContext();
+                    BitmapCache cache = EmptyHolder.EMPTY;
+                    SparseObjectArray refCounts = (SparseObjectArray) cache.refCounts;
+                    SparseObjectArray bitmaps = (SparseObjectArray) cache.bitmaps;
+                    if (bitmaps.garbage) {
+                        SparseObjectUtils.gc(bitmaps);
+                    }
+                    Integer count;
+                    // Reuse a cached bitmap and count the extra reference, or decode and cache it
+                    if (ArrayUtils.binarySearch(bitmaps.size, resId, bitmaps.keys) >= 0 && (count = (Integer) refCounts.get(resId)) != null) {
+                        refCounts.put(resId, count.intValue() + 1);
+                        bitmap = (Bitmap) bitmaps.get(resId);
+                    } else {
+                        bitmap = BitmapDecoder.decodeResource(context.getResources(), resId);
+                        refCounts.put(resId, 1);
+                        bitmaps.put(resId, bitmap);
+                    }
+                } else {
+                    bitmap = null;
+                }
+            } else if (!TextUtils.isEmpty(item.hint)) {
+                bitmap = ImageFileLoader.loadFile(getContext(), item.hint);
+            } else {
+                bitmap = null;
+            }
+            if (bitmap != null) {
+                // Id 0 stamps the bitmap into the stroke layer permanently, then releases the
+                // cache reference since no object keeps it.
+                if (item.id == 0) {
+                    try {
+                        doodleView.canvas.drawBitmap(bitmap, item.paddingLeft, item.paddingTop, null);
+                        doodleView.invalidate();
+                    } finally {
+                        if (item.maxLines != 6 && item.maxLines != 5) {
+                            if (TextUtils.isEmpty(item.subtitle)) {
+                                EmptyHolder.EMPTY.releasePath(item.hint);
+                            } else {
+                                EmptyHolder.EMPTY.releaseResource(StickerResources.getDrawableId(getContext(), item.subtitle));
+                            }
+                        }
+                    }
+                } else {
+                    BitmapTransformController obj;
+                    if (item.maxLines == 6) {
+                        obj = new ShapeSticker(item.title, item.offsetX, item.offsetY, item.width, item.height,
+                                item.alpha, item.priority, item.id, bitmap, canvasLength);
+                    } else if (item.maxLines == 5) {
+                        obj = new EmojiImageSpan(item.text, item.alpha, item.priority, item.id, bitmap, canvasLength);
+                    } else if (!TextUtils.isEmpty(item.hint)) {
+                        obj = new FileSticker(item.hint, item.id, bitmap, canvasLength);
+                    } else {
+                        obj = new ResourceSticker(item.subtitle, item.id, bitmap, canvasLength);
+                    }
+                    // New objects start centred on the canvas, for example a 100 px bitmap on a
+                    // 1080 px canvas is moved by 490.
+                    float dx = canvasLength / 2.0f - bitmap.getWidth() / 2.0f;
+                    float dy = canvasLength / 2.0f - bitmap.getHeight() / 2.0f;
+                    obj.matrix.postTranslate(dx, dy);
+                    obj.updateCenter();
+                    if (item.maxLines == 6) {
+                        // Shapes are moved so their centre lies at the midpoint of their two
+                        // corner points relative to the canvas centre.
+                        float cx = (item.offsetX + item.width) / 2.0f;
+                        float half = canvasLength / 2.0f;
+                        obj.translate(cx - half, (item.offsetY + item.height) / 2.0f - half);
+                        if ("arrow".equals(item.title)) {
+                            // Arrows are rotated to the angle from the start to the end point, in
+                            // degrees.
+                            float degrees = (float) (Math.atan2((item.height - item.offsetY), (item.width - item.offsetX)) * 180.0 / Math.PI);
+                            float pivotX = obj.mappedCorners[8];
+                            float pivotY = obj.mappedCorners[9];
+                            obj.rotation += degrees;
+                            obj.matrix.postRotate(degrees, pivotX, pivotY);
+                            obj.updateCenter();
+                        }
+                    } else if (item.maxLines != 5) {
+                        obj.matrix.postScale(stickerScale, stickerScale, obj.center.x, obj.center.y);
+                        obj.updateCenter();
+                    }
+                    objectView.drawingLayer.addItem(obj);
+                    if (item.maxLines == 2) {
+                        objectView.transformObject(obj, item.paddingLeft, item.paddingTop, item.paddingRight, item.paddingBottom);
+                    }
+                    if (!replay && addLottieSticker(item.subtitle, item.paddingLeft, item.paddingTop, item.paddingRight, item.id, item.paddingBottom)) {
+                        return;
+                    }
+                }
+            }
+        }
+        // Playback advances here unless a Lottie sticker took over; its listener advances it when
+        // the animation ends.
+        if (isPlaying) {
+            playbackHandler.sendEmptyMessageDelayed(1, replay ? 0 : 250);
+        }
+    }
+
+    /**
+     * Removing a type 10 step redraws strokes with the hidden map rebuilt from the current model.
+     */
+    public final void removeStickerItem(ItemInfo item, boolean replay) {
+        if (item.maxLines == 10) {
+            if (doodleListener != null) {
+                restoreSnapshot(dropItemsBeforeClear(filterVisibleItems(doodleListener.getModel())));
+                if (isPlaying) {
+                    playbackHandler.sendEmptyMessageDelayed(1, replay ? 0 : 250);
+                }
+            }
+        } else if (objectView.getActiveObject() == null || objectView.getActiveObject().id != item.id) {
+            selectedObject = null;
+            removeLottieSticker();
+            removeStickerPreview();
+            BitmapTransformController obj = objectView.findObjectById(item.id);
+            if (obj != null) {
+                objectView.drawingLayer.removeItem(obj);
+            }
+            if (isPlaying) {
+                playbackHandler.sendEmptyMessageDelayed(1, replay ? 0 : 250);
+            }
+        }
+    }
+
+    /**
+     * isSilentUpdate suppresses playback scheduling and progress updates while strokes are
+     * redrawn; the finally clears it even if drawing throws.
+     */
+    public final void restoreSnapshot(List snapshot) {
+        ArrayList filtered = dropItemsBeforeClear(snapshot);
+        HashMap hiddenMap = buildTargetIndex(filtered);
+        // The stroke in progress is closed so its remaining points cannot draw over the rebuilt
+        // canvas.
+        if (lastStroke != null) {
+            lastStroke.closed = true;
+        }
+        doodleView.activePaths.clear();
+        doodleView.postInvalidate();
+        isSilentUpdate = true;
+        try {
+            clearDoodleView();
+            for (Object rawEntry : filtered) {
+                List entry = (List) rawEntry;
+                if (entry.isEmpty()) {
+                    continue;
+                }
+                if (entry.isEmpty() || !isHiddenItem((ItemInfo) entry.get(0), hiddenMap)) {
+                    for (Object rawItem : entry) {
+                        ItemInfo item = (ItemInfo) rawItem;
+                        if (item.maxLines == 3) {
+                            beginStroke(item);
+                        } else if (item.maxLines == 1) {
+                            startStroke(item, true);
+                        }
+                    }
+                }
+            }
+        } finally {
+            isSilentUpdate = false;
+        }
+    }
+
+    /**
+     * Returns true only when a Lottie animation was started, which then owns advancing playback;
+     * style 5 never shows one.
+     */
+    public final boolean addLottieSticker(String subtitle, float paddingLeft, float paddingTop, float paddingRight, int id, float paddingBottom) {
+        if (doodleStyle == 5) {
+            return false;
+        }
+        removeLottieSticker();
+        int jsonResId = StickerResources.getLottieRawId(getContext(), subtitle);
+        if (jsonResId <= 0) {
+            return false;
+        }
+        selectedObject = objectView.findObjectById(id);
+        if (selectedObject == null) {
+            return false;
+        }
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(180), ScreenUtils.dpToPx(180));
+        layoutParams.gravity = Gravity.CENTER;
+        objectView.addView(lottieView, layoutParams);
+        lottieView.setTranslationX(paddingLeft);
+        lottieView.setTranslationY(paddingTop);
+        lottieView.setRotation(paddingBottom);
+        lottieView.setScaleX(stickerScale * paddingRight);
+        lottieView.setScaleY(stickerScale * paddingRight);
+        // The listener is added before the animation is set and started, so its end is not missed.
+        lottieView.h.c.addListener(new DoodleAnimatorListener(this, 3));
+        lottieView.setAnimation(jsonResId);
+        lottieView.g();
+        return true;
+    }
+
+    public final void removeLottieSticker() {
+        if (doodleStyle == 5) {
+            return;
+        }
+        // The static object is redrawn before the animation view is removed.
+        if (selectedObject != null) {
+            objectView.drawObject(selectedObject);
+            selectedObject = null;
+        }
+        lottieView.h.c.removeAllListeners();
+        lottieView.b();
+        objectView.removeView(lottieView);
+    }
+
+    public final void removeStickerPreview() {
+        if (doodleStyle != 3) {
+            return;
+        }
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
+        }
+        objectView.removeView(stickerPreview);
+    }
+
+    public final void clearDoodleView() {
+        doodleView.activePaths.clear();
+        doodleView.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        doodleView.invalidate();
+    }
+
+    /**
+     * Type 1 appends one point to the current stroke; other items are applied and the object gets
+     * a fresh downTime then is re-added, raising it above the others.
+     */
+    public final void applyAction(ItemInfo item, List snapshot) {
+        isSilentUpdate = true;
+        try {
+            if (item.maxLines == 1) {
+                currentStroke.points.add(new StrokePoint(item.paddingLeft, item.paddingTop, item.columns, item.rows));
+                drawStrokeSegment(currentStroke, currentStroke.points.size() - 1, false);
+            } else {
+                applyItems(Collections.singletonList(item), true, snapshot);
+                int id = item.id;
+                BitmapTransformController obj = objectView.findObjectById(id);
+                if (obj != null) {
+                    // actionSequence only increases, so later actions always stack higher.
+                    obj.downTime = ++actionSequence;
+                    objectView.removeObject(obj);
+                    objectView.drawObject(obj);
+                }
+            }
+        } finally {
+            isSilentUpdate = false;
+        }
+    }
+
+    public final void removeShapeMenu() {
+        if (shapeMenuView != null && shapeMenuView.getParent() != null) {
+            mainContainer.removeView(shapeMenuView);
+        }
+    }
+
+    public final void removeStickerView() {
+        if (stickerView != null) {
+            RecyclerViewUtils.detach(stickerView);
+            stickerHeader = null;
+            stickerSheet = null;
+            sheetBehavior = null;
+            stickerView = null;
+        }
+    }
+
+    public final void updateSheetHeight() {
+        if (stickerHeader == null) {
+            return;
+        }
+        // In fullscreen with orientation 1 the header sits 16 dp below the top inset, otherwise 90
+        // dp down.
+        int top = fullscreenMode && orientation == 1 ? ScreenUtils.dpToPx(16) + topInset : ScreenUtils.dpToPx(90);
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) stickerHeader.getLayoutParams();
+        layoutParams.topMargin = top;
+        stickerHeader.setLayoutParams(layoutParams);
+        int halfScreenHeight = getHeight();
+        halfScreenHeight -= top;
+        // The peek height is the space below the header, capped by a dimension resource.
+        halfScreenHeight = Math.min(halfScreenHeight, getContext().getResources().getDimensionPixelOffset(2131165310));
+        stickerSheet.setMinimumHeight(halfScreenHeight);
+        sheetBehavior.setPeekHeight(halfScreenHeight);
+    }
+
+    public enum DrawMode {
+        BRUSH, ERASE, SHAPE
+    }
+
+    public enum ToolType {
+        COLOR, BRUSH, ERASE, STICKER, SHAPE, TEXT
+    }
+}

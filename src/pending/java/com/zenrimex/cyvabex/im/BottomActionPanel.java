@@ -1,0 +1,1465 @@
+package com.zenrimex.cyvabex.im;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenrimex.cyvabex.avatar.MediaPickActivity;
+import com.zenrimex.cyvabex.avatar.MediaPickIntents;
+import com.zenrimex.cyvabex.bean.ImMoreBean;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.emoji.EmojiIndicatorAdapter;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.im.gif.ImGifAdapter;
+import com.zenrimex.cyvabex.im.shareimage.ImShareImageAdapter;
+import com.zenrimex.cyvabex.im.view.JTIMVoiceRecordTimeView;
+import com.zenrimex.cyvabex.im.view.JTIMVoiceRecordView;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.sticker.ROSticker;
+import com.zenrimex.cyvabex.sticker.ROStickerPack;
+import com.zenrimex.cyvabex.sticker.ROStickerPackItem;
+import com.zenrimex.cyvabex.sticker.StickerPackRealm;
+import com.zenrimex.cyvabex.ui.media.MediaPreviewActivity;
+import com.zenrimex.cyvabex.view.JTLimitedViewPager;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AlertBuilder;
+import unnamed.AlertDialogs;
+import unnamed.AlertShower;
+import unnamed.AnchorLayoutParams;
+import unnamed.AnimatorEndListener;
+import unnamed.AppPrefs;
+import kotlin.Pair;
+import unnamed.AttachListener;
+import unnamed.BackgroundTaskCoroutine;
+import unnamed.BindCallback;
+import unnamed.CallLogSender;
+import unnamed.CallLogTypeHelper;
+import unnamed.CallLogUtils2;
+import unnamed.CallbackObserver2;
+import unnamed.CallbackObserver3;
+import unnamed.CallbackStream;
+import unnamed.CardBackgrounds;
+import unnamed.CaseDispatcher;
+import unnamed.ChatMenuItem;
+import unnamed.ChatSupportFragment;
+import unnamed.CollectionUtils;
+import unnamed.CollectionUtils2;
+import unnamed.CoroutineLauncher;
+import unnamed.CoroutineScope2;
+import unnamed.DialogResultMapper;
+import unnamed.DisposableRegistry;
+import unnamed.DoOnEachStream;
+import unnamed.EditorActionListener;
+import unnamed.EmojiDataProvider;
+import unnamed.EmojiHistory;
+import unnamed.EmojiPagerAdapter;
+import unnamed.EmptyTextWatcher;
+import unnamed.EventBus2;
+import unnamed.FatalErrors;
+import unnamed.FeatureFlags3;
+import unnamed.FragmentThemeUtils;
+import unnamed.GridSpacingItemDecoration;
+import unnamed.ImagePickerIntents;
+import unnamed.InputMethodUtils;
+import unnamed.Insets2;
+import unnamed.InsetsProvider;
+import unnamed.CyvaBexLog;
+import unnamed.LazyCollection;
+import unnamed.LazyView;
+import unnamed.LiveLocationSwitch;
+import unnamed.LiveResults;
+import unnamed.LocaleResolver;
+import unnamed.Lists;
+import unnamed.MediaFileManagerKt;
+import unnamed.MediaRecordFile;
+import unnamed.MediaRecorderManager;
+import unnamed.MtcExtUtils;
+import unnamed.NewImTracker;
+import unnamed.NoChangeItemAnimator;
+import unnamed.ObserveOnStream;
+import unnamed.OpDispatcher;
+import unnamed.PanelAnimationListener;
+import unnamed.PanelAnimatorListener;
+import unnamed.PanelCallback;
+import unnamed.PanelClickListener;
+import unnamed.PanelTouchListener;
+import unnamed.PermissionHelper2;
+import unnamed.PredicateStream;
+import unnamed.RealmIterator;
+import unnamed.RealmManager;
+import unnamed.RealmResultsIterator;
+import unnamed.ResultStream;
+import unnamed.ResultsListener;
+import unnamed.RxAction;
+import unnamed.RxBus;
+import unnamed.RxCallback;
+import unnamed.RxConsumer;
+import unnamed.RxErrors;
+import io.reactivex.internal.functions.Functions;
+import unnamed.RxSchedulers;
+import unnamed.RxStream;
+import unnamed.SchedulerHolder;
+import io.realm.Sort;
+import unnamed.StateCallback;
+import unnamed.StickerActionListener;
+import unnamed.StickerCallback;
+import unnamed.StickerFileUtils;
+import unnamed.StickerPagerListener;
+import unnamed.StickerSearchEvent;
+import unnamed.StringToStringMap;
+import unnamed.TaskRunnable7;
+import unnamed.TextChangedEvent;
+import unnamed.ThemeUtils;
+import unnamed.TimeFormat;
+import unnamed.ViewAndFontHelpers;
+import unnamed.ViewClickObservable;
+import unnamed.ViewClickThrottle;
+import unnamed.ViewDragCallback;
+import unnamed.ViewPropertyStore;
+import unnamed.ViewStateCallbacks;
+import unnamed.VisibleMedia;
+import unnamed.VoiceRecordOptions;
+
+public class BottomActionPanel extends LinearLayout implements
+        StickerActionListener,
+        TextWatcher {
+    public static final int DEFAULT_FLAG = 0;
+
+    public final ImageView sendButton;
+    public final ImageView albumButton;
+    public final ImageView voiceButton;
+    public final ImageView emojiButton;
+    public final ImageView cameraButton;
+    public final ImageView stickerButton;
+    public final View newMoreDot;
+
+    public final ViewGroup inputContainer;
+    public final ViewGroup bottomContainer;
+    public final ViewGroup toolbarContainer;
+    public final EditText inputEdit;
+    public final ViewGroup replyContainer;
+    public final TextView primaryHintText;
+    public final TextView secondaryHintText;
+
+    public final RecyclerView stickerRecycler;
+
+    public final LazyView mediaStub;
+    public final LazyView emojiStub;
+    public final LazyView voiceStub;
+    public final LazyView gifStub;
+    public LiveResults shareImageList;
+    public LiveResults imEmojiList;
+    public LiveResults stickerQueryResults;
+    public LiveResults stickerPacks;
+    public TextWatcher atTextWatcher;
+    public Person person;
+    public ChatSupportFragment host;
+    public ChatSupportFragment chatHost;
+    public final Object lock = new Object();
+    public ImGifAdapter gifAdapter;
+    public EmojiPagerAdapter emojiPagerAdapter;
+    public EmojiIndicatorAdapter indicatorAdapter;
+
+    public boolean softInputVisible;
+    public final int navBarOffset = (int) ThemeUtils.resolveThemeDimension(getContext(), 2130969911);
+    public boolean pendingInitialLayout = true;
+    public int pendingState;
+    public boolean pendingEmojiRefresh;
+    public ValueAnimator panelAnimator;
+
+    // Drag state
+    public boolean dragging = false;
+    public int dragStartY;
+    public int dragStartHeight;
+    public int dragRange;
+    public int dragOffset;
+    public ValueAnimator settleAnimator;
+
+    public int bottomPadding;
+    public RecyclerView shareImageRecycler;
+    public ImShareImageAdapter shareImageAdapter;
+    public boolean pendingPageReset = true;
+    public CallLog replyCallLog;
+    public TextView shareSendText;
+    public JTLimitedViewPager emojiViewPager;
+    public ImageView deleteEmojiButton;
+    public RecyclerView gifRecycler;
+    public EditText gifSearchEdit;
+    public LazyView extraSubStub;
+    public JTIMVoiceRecordView voiceRecordView;
+    public JTIMVoiceRecordView activeVoiceRecordView;
+    public ImMoreInfoAdapter moreInfoAdapter;
+
+    public BottomActionPanel(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        View.inflate(getContext(), 2131558655, this);
+        int bgResId = ThemeUtils.resolveThemeResourceId(getContext(), 2130968716);
+        if (bgResId > 0) {
+            setBackgroundResource(bgResId);
+        } else {
+            setBackgroundColor(ThemeUtils.resolveThemeInt(getContext(), 2130968717));
+        }
+        setClipChildren(false);
+        setClipToPadding(false);
+        setOrientation(LinearLayout.VERTICAL);
+        if (!ThemeUtils.isFoldableMode(getContext()) && ThemeUtils.isTabletLandscape(getContext())) {
+            int pad = ViewDragCallback.dpToPx(24);
+            setPadding(pad, 0, pad, 0);
+        }
+        sendButton = findViewById(2131362748);
+        sendButton.setOnClickListener(new PanelClickListener(this, 2));
+
+        albumButton = findViewById(2131362927);
+        voiceButton = findViewById(2131362970);
+        emojiButton = findViewById(2131362913);
+        cameraButton = findViewById(2131362909);
+        stickerButton = findViewById(2131362931);
+        newMoreDot = findViewById(2131364327);
+
+        inputContainer = findViewById(2131363558);
+        bottomContainer = findViewById(2131362118);
+        toolbarContainer = findViewById(2131363067);
+        inputEdit = findViewById(2131362531);
+        inputEdit.addTextChangedListener(this);
+        // With enter-to-send, the keyboard shows the send action (IME action 4), which the editor
+        // action listener handles.
+        if (AppPrefs.getBoolean("key_enter_button_to_send_message", false)) {
+            inputEdit.setInputType(262144);
+            inputEdit.setImeOptions(4);
+            inputEdit.setOnEditorActionListener(new EditorActionListener(this));
+        }
+        replyContainer = findViewById(2131362322);
+        primaryHintText = findViewById(2131364296);
+        secondaryHintText = findViewById(2131364295);
+
+        stickerRecycler = findViewById(2131363575);
+
+        if (!ThemeUtils.isFoldableMode(getContext())) {
+            ColorStateList closeButtonTint =
+                    ColorStateList.valueOf(ThemeUtils.resolveThemeInt(getContext(), android.R.attr.textColorPrimary));
+            albumButton.setImageTintList(closeButtonTint);
+            emojiButton.setImageTintList(closeButtonTint);
+            voiceButton.setImageTintList(closeButtonTint);
+            cameraButton.setImageTintList(closeButtonTint);
+            stickerButton.setImageTintList(closeButtonTint);
+        }
+
+        CardBackgrounds.applyCardBackground(sendButton);
+        CardBackgrounds.applyCardBackground(albumButton);
+        CardBackgrounds.applyCardBackground(emojiButton);
+        CardBackgrounds.applyCardBackground(voiceButton);
+        CardBackgrounds.applyCardBackground(cameraButton);
+        CardBackgrounds.applyCardBackground(stickerButton);
+
+        ViewPropertyStore.bind(this, new ViewStateCallbacks(
+                new StateCallback(this, 1),
+                new StateCallback(this, 2),
+                new StateCallback(this, 3)));
+
+        mediaStub = new LazyView((ViewStub) findViewById(2131363146));
+        emojiStub = new LazyView((ViewStub) findViewById(2131362487));
+        voiceStub = new LazyView((ViewStub) findViewById(2131364405));
+        gifStub = new LazyView((ViewStub) findViewById(2131362757));
+
+        View btnExpand = findViewById(2131362944);
+        btnExpand.setOnClickListener(new PanelClickListener(this, 4));
+        CardBackgrounds.expandTouchArea(btnExpand, 0, 0);
+
+        setSendButtonEnabled(false);
+    }
+
+    public final void showShareImagePanel() {
+        LazyView stub = mediaStub;
+        // Views and listeners are set up only on the first show. Later shows just make the view
+        // visible and resize the items.
+        if (!stub.isInflated()) {
+            shareSendText = stub.getInflatedView().findViewById(2131364297);
+            shareSendText.setEnabled(false);
+            CardBackgrounds.applyPrimaryBackground(shareSendText);
+            shareSendText.setOnClickListener(new PanelClickListener(this, 1));
+
+            ImageView albumSelect = stub.getInflatedView().findViewById(2131362898);
+            ImageView localSelect = stub.getInflatedView().findViewById(2131362891);
+            new DoOnEachStream(
+                RxStream.concat(
+                    new ViewClickObservable(albumSelect, 15)
+                        .map(new DialogResultMapper(albumSelect, 23))
+                        .debounce(500L, TimeUnit.MILLISECONDS),
+                    new ViewClickObservable(localSelect, 15)
+                        .map(new DialogResultMapper(localSelect, 23))
+                        .debounce(500L, TimeUnit.MILLISECONDS)),
+                new PanelCallback(this, 6), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                .bindLifecycle(ViewAndFontHelpers.createViewNode(this))
+                .subscribe();
+            shareImageRecycler = stub.getInflatedView().findViewById(2131363508);
+            NoChangeItemAnimator itemAnimator = new NoChangeItemAnimator();
+            // Change animations are off, so updates to selection state do not flash the items.
+            itemAnimator.supportsChangeAnimations = false;
+            shareImageRecycler.setItemAnimator(itemAnimator);
+            shareImageRecycler.addItemDecoration(new GridSpacingItemDecoration());
+            shareImageList = MediaFileManagerKt.queryMediaFiles(3, -1, false, true);
+            shareImageAdapter = new ImShareImageAdapter(getShareImageItemHeight(), getContext(), shareImageList);
+            shareImageAdapter.addHeaderView(View.inflate(getContext(), 2131559072, null), -1, 0);
+            shareImageAdapter.setEmptyView(View.inflate(getContext(), 2131558772, null));
+            shareImageAdapter.setOnItemClickListener(new PanelCallback(this, 7));
+            shareImageAdapter.setOnItemChildClickListener(new PanelCallback(this, 8));
+            shareImageAdapter.bindToRecyclerView(shareImageRecycler);
+            shareImageList.addChangeListener(new BindCallback(this, shareImageAdapter, 0));
+        }
+        stub.getInflatedView().setVisibility(View.VISIBLE);
+        if (shareImageAdapter != null) {
+            shareImageAdapter.setImageSize(getShareImageItemHeight());
+        }
+    }
+
+    private int getShareImageItemHeight() {
+        // The item height is derived from the panel height minus a fixed dimension and the
+        // recycler's vertical padding.
+        return (getBottomContainerHeight()
+            - getContext().getResources().getDimensionPixelSize(2131165497)
+            - shareImageRecycler.getPaddingTop() - shareImageRecycler.getPaddingBottom());
+    }
+
+    public static void onShareImageClick(BottomActionPanel panel, BaseQuickAdapter adapter, View view, int position) {
+        ROMediaFile clickedFile = (ROMediaFile) adapter.getItem(position);
+        Objects.requireNonNull(clickedFile);
+        long selectedId = clickedFile.getId();
+        List<VisibleMedia> visibleMedias = panel.getVisibleMedias();
+        int selectedIndex = 0;
+        // If the clicked file is not among the visible items, the preview opens at index 0 while
+        // still passing the clicked id.
+        for (int i = 0; i < visibleMedias.size(); i++) {
+            if (visibleMedias.get(i).mediaId == selectedId) {
+                selectedIndex = i;
+                break;
+            }
+        }
+        ImageView image = view.findViewById(2131362927);
+        ChatSupportFragment fragment = panel.host;
+        int width = image.getWidth();
+        int height = image.getHeight();
+        fragment.mediaPreviewLauncher.launch(MediaPreviewActivity.createIntent(fragment.requireContext(), visibleMedias,
+                selectedIndex, selectedId, width, height, 2, 1, 3, -1, false, false), null);
+        // Passing 0, 0 disables the window transition so the preview's own shared-image animation
+        // is not overlaid by the default one.
+        fragment.requireActivity().overridePendingTransition(0, 0);
+    }
+
+    private List<VisibleMedia> getVisibleMedias() {
+        LinearLayoutManager llm = (LinearLayoutManager) shareImageRecycler.getLayoutManager();
+        int headerLayoutCount = shareImageAdapter.getHeaderLayoutCount();
+        // Layout positions include header rows while adapter items do not. Position 0 is the
+        // header itself, so visible items then start at item 0. Otherwise the header count is
+        // subtracted from both ends.
+        int first = llm.findFirstVisibleItemPosition() == 0 ? 0 : llm.findFirstVisibleItemPosition() - headerLayoutCount;
+        int last = llm.findLastVisibleItemPosition() - headerLayoutCount;
+        List<VisibleMedia> visibleMedias = new ArrayList<>();
+        // Every visible position is assumed to have a laid-out view, because findViewByPosition is
+        // dereferenced directly.
+        for (int i = first; i < last + 1; i++) {
+            visibleMedias.add(new VisibleMedia(((ROMediaFile) shareImageAdapter.getItem(i)).getId(),
+                    llm.findViewByPosition(i + headerLayoutCount).findViewById(2131362927)));
+        }
+        return visibleMedias;
+    }
+
+    @Override
+    public final void onEmojiSelected(CharSequence emoji, String emojiName) {
+        NewImTracker.logNewImExpressionAction(
+                chatHost.getTrackFromPath(), person, "emoji", emojiName, "emoji");
+        int start = inputEdit.getSelectionStart();
+        int end = inputEdit.getSelectionEnd();
+        if (start == end) {
+            inputEdit.getEditableText().insert(start, emoji);
+        } else {
+            inputEdit.getEditableText().replace(start, end, emoji);
+        }
+        // The caret goes after the inserted emoji. It is measured from the selection start,
+        // because a replaced range is removed first.
+        int newPos = start + emoji.length();
+        int lastPos = inputEdit.getText().length();
+        // The caret is clamped to the text length so setSelection never receives a position past
+        // the end.
+        inputEdit.setSelection(newPos > lastPos ? lastPos : newPos);
+        EmojiHistory.record(emoji, "im");
+    }
+
+    @Override
+    public final void onAddCustomSticker() {
+        ChatSupportFragment fragment = host;
+        // Custom stickers are capped at 1000. At the cap, an alert is shown and no picker opens.
+        if (RealmManager.getInstance().where(ROSticker.class).count() >= 1000L) {
+            AlertBuilder limitAlert = new AlertBuilder(fragment);
+            limitAlert.title = fragment.getString(2132019831);
+            limitAlert.message = fragment.getString(2132019830, Integer.valueOf(1000));
+            limitAlert.confirmText = fragment.getString(2132017927);
+            limitAlert.iconRes = FragmentThemeUtils.resolveThemeResourceId(fragment, 2130968673);
+            AlertDialogs.show(limitAlert);
+            return;
+        }
+        Context context = fragment.requireContext();
+        // The in-app media picker is used when media permission is held. Otherwise it falls back
+        // to the system picker, which needs no permission.
+        if (PermissionHelper2.hasMediaPermission(context)) {
+            fragment.customStickerMediaPickerLauncher.launch(MediaPickIntents.createIntentWithDefaults(
+                    MediaPickActivity.Companion, fragment.requireContext(), 0, false, false, true, false, null, 0,
+                    false, 0, 8174), null);
+            return;
+        }
+        fragment.customStickerSystemPickerLauncher.launch(ImagePickerIntents.createSystemPicker(), null);
+    }
+
+    @Override
+    public final void onStickerSend(ROSticker item) {
+        ChatSupportFragment fragment = host;
+        Person target = fragment.person;
+        CallLog log = CallLog.createMessage(target, "Sticker",
+                fragment.getString(2132019819, fragment.getString(2132018304)));
+        // copyFromRealm detaches the file URL from Realm so the outgoing log does not hold a
+        // managed object.
+        log.fileUrl = (ROFileUrl) RealmManager.getInstance().copyFromRealm(item.getFileUrl());
+        ROFileUrl fileUrl = item.getFileUrl();
+        log.info = StickerFileUtils.buildFileInfo(fileUrl);
+        // A pending reply is attached to this message and then cleared, so it applies to one send
+        // only.
+        CallLog replyCallLog = fragment.getBinding().bottomActionPanel.getReplyCallLog();
+        if (replyCallLog != null) {
+            CallLogUtils2.attachReply(log, replyCallLog);
+            fragment.getBinding().bottomActionPanel.clearReply();
+        }
+        CallLogSender.send(log);
+    }
+
+    @Override
+    public final void onStickerDelete(ROSticker item) {
+        AlertBuilder csb = new AlertBuilder(chatHost);
+        csb.title = getContext().getString(2132019833);
+        csb.confirmText = getContext().getString(2132017395);
+        csb.cancelText = getContext().getString(2132017311);
+        csb.iconRes = ThemeUtils.resolveThemeResourceId(getContext(), 2130968673);
+        RxStream alertResult = AlertShower.showAlertIfFinish(csb);
+        PredicateStream confirmed = new PredicateStream(alertResult, new CaseDispatcher(2), 3);
+        new DoOnEachStream(confirmed, new StickerCallback(item, 0), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+            .subscribe();
+    }
+
+    @Override
+    public final void onStickerDownload(ROSticker item) {
+        String md5 = item.getMd5();
+        CoroutineLauncher.launch(CoroutineScope2.get(), null, null, new BackgroundTaskCoroutine(md5, null, 9), 3);
+    }
+
+    @Override
+    public final void onStickerItemSend(ROStickerPackItem item) {
+        String packEnName = null;
+        if (!item.getROStickerPacks().isEmpty()) {
+            packEnName = (String) ((ROStickerPack) item.getROStickerPacks().get(0)).getNames().map.get("en");
+        }
+        String itemEnName = (String) item.getNames().map.get("en");
+        NewImTracker.logNewImExpressionAction(
+                chatHost.getTrackFromPath(), person,
+                "sticker",
+                TextUtils.isEmpty(packEnName) ? "unknown" : packEnName,
+                TextUtils.isEmpty(itemEnName) ? "unknown" : itemEnName);
+        ChatSupportFragment fragment = host;
+        String localUriString = item.getFileUrl().getLocalUriString();
+        // Store stickers are sent only once downloaded. Without a local URI, nothing is sent,
+        // although the tracking event above has already been logged.
+        if (localUriString == null || localUriString.length() == 0) {
+            return;
+        }
+        Person target = fragment.person;
+        // Prefer the name in the user's language, then English, then empty
+        String stickerName = null;
+        StringToStringMap names = item.getNames();
+        if (names != null) {
+            Set keys = names.map.keySet();
+            if (keys != null) {
+                String language = LocaleResolver.pickLanguage((Collection) keys);
+                if (language != null) {
+                    StringToStringMap localizedNames = item.getNames();
+                    stickerName = localizedNames != null ? (String) localizedNames.map.get(language) : null;
+                }
+            }
+        }
+        if (stickerName == null) {
+            StringToStringMap fallbackNames = item.getNames();
+            stickerName = fallbackNames != null ? (String) fallbackNames.map.get("en") : null;
+            if (stickerName == null) {
+                // Always non-null here, so the formatted message text never receives null.
+                stickerName = "";
+            }
+        }
+        CallLog log = CallLog.createMessage(target, "Sticker", fragment.getString(2132019819, stickerName));
+        log.fileUrl = (ROFileUrl) RealmManager.getInstance().copyFromRealm(item.getFileUrl());
+        LiveResults roStickerPacks = item.getROStickerPacks();
+        ROStickerPack pack = (ROStickerPack) Lists.firstOrNull(roStickerPacks);
+        ROFileUrl fileUrl = item.getFileUrl();
+        Pair infoTypePair = new Pair("infoType", "Sticker");
+        String fileName = item.getFileName();
+        Pair fileNamePair = new Pair("fileName", fileName == null ? "" : fileName);
+        Pair stickerTypePair = new Pair("stickerType", "store");
+        // The contentId falls back to "" when the item has no pack or the pack has no id. fileName
+        // uses the same fallback.
+        String contentId = "";
+        if (pack != null) {
+            String packContentId = pack.getContentId();
+            if (packContentId != null) {
+                contentId = packContentId;
+            }
+        }
+        Pair contentIdPair = new Pair("contentId", contentId);
+        String itemId = item.getItemId();
+        log.info = StickerFileUtils.buildFileInfoWithExtras(fileUrl, true,
+                CollectionUtils.mapOf(infoTypePair, fileNamePair, stickerTypePair, contentIdPair,
+                        new Pair("itemId", itemId)),
+                CollectionUtils2.setOf("filePath"));
+        CallLog replyCallLog = fragment.getBinding().bottomActionPanel.getReplyCallLog();
+        if (replyCallLog != null) {
+            CallLogUtils2.attachReply(log, replyCallLog);
+            fragment.getBinding().bottomActionPanel.clearReply();
+        }
+        String trackFromPath = fragment.getTrackFromPath();
+        String messageType = CallLogTypeHelper.getMessageType(log);
+        NewImTracker.logSendMessage(fragment.person, trackFromPath, messageType);
+        CallLogSender.send(log);
+    }
+
+    /**
+     * Returns true when the back or dismiss request was consumed. While a panel animation runs,
+     * everything is consumed, so the panel is never toggled mid-animation.
+     */
+    public final boolean handleBackPressed(boolean back) {
+        if (panelAnimator != null) {
+            return true;
+        }
+        if (softInputVisible) {
+            InputMethodUtils.hideKeyboard(getContext());
+            // For a non-back dismiss, hiding the keyboard is enough. A real back press continues
+            // to close panels too.
+            if (!back) {
+                return true;
+            }
+        }
+        LazyView stickerSearch = gifStub;
+        if (stickerSearch.isInflated()
+                && stickerSearch.getInflatedView().getVisibility() == View.VISIBLE) {
+            showInputBar();
+            return true;
+        }
+        // With no panel open, a back press also stops any recording before the event is passed on.
+        if (!isAnyPanelSelected()) {
+            if (back && isRecording()) {
+                chatHost.stopVoiceRecord(true, false);
+            }
+            return false;
+        }
+        // A non-back dismiss does not close the voice panel while a recording is in progress,
+        // paused or ended.
+        if (!back && voiceButton.isSelected() && isRecording()) {
+            return true;
+        }
+        if (panelAnimator != null) {
+            panelAnimator.cancel();
+        }
+        if (bottomContainer.getVisibility() == View.VISIBLE) {
+            // The container is hidden through the slide-out animation. The callback runs once it
+            // ends.
+            animatePanel(false, new PanelCallback(this, 0));
+        }
+        return true;
+    }
+
+    public final void showInputBar() {
+        LazyView stickerSearch = gifStub;
+        if (!stickerSearch.isInflated()) {
+            return;
+        }
+        // Disposing the search subscription first stops late results from reaching the hidden
+        // sticker-search view.
+        DisposableRegistry.disposeAll(lock);
+        inputContainer.setVisibility(View.VISIBLE);
+        // Clearing the query here means the next showStickerSearch starts from an empty search.
+        gifSearchEdit.setText("");
+        inputEdit.requestFocus();
+        toolbarContainer.setVisibility(View.VISIBLE);
+        stickerSearch.getInflatedView().setVisibility(View.GONE);
+    }
+
+    public final void updateMoreNewDot() {
+        boolean hasNew = false;
+        for (ImMoreBean b : moreInfoAdapter.getData()) {
+            if (b.isNew()) {
+                hasNew = true;
+                break;
+            }
+        }
+        newMoreDot.setVisibility(hasNew ? View.VISIBLE : View.GONE);
+    }
+
+    public final boolean isAnyPanelSelected() {
+        return albumButton.isSelected()
+            || emojiButton.isSelected()
+            || voiceButton.isSelected()
+            || stickerButton.isSelected();
+    }
+
+    /**
+     * Only the first selected button is handled, which relies on at most one panel being selected
+     * at a time.
+     */
+    public final void hideActivePanel() {
+        if (albumButton.isSelected()) {
+            setPanelButtonSelected(albumButton, false);
+            mediaStub.getInflatedView().setVisibility(View.GONE);
+        } else if (emojiButton.isSelected()) {
+            setPanelButtonSelected(emojiButton, false);
+            // The emoji panel may have been resized by a drag, so its height is restored to the
+            // keyboard height as it hides.
+            resetPanelHeight();
+        } else if (voiceButton.isSelected()) {
+            setPanelButtonSelected(voiceButton, false);
+            hideVoiceRecord();
+        } else if (stickerButton.isSelected()) {
+            setPanelButtonSelected(stickerButton, false);
+            stickerRecycler.setVisibility(View.GONE);
+        }
+        bottomContainer.setVisibility(View.GONE);
+    }
+
+    public final void showBottomContainer() {
+        // The panel height follows the last stored keyboard height minus navBarOffset.
+        bottomContainer.getLayoutParams().height = getBottomContainerHeight();
+        bottomContainer.setVisibility(View.VISIBLE);
+        bottomContainer.requestLayout();
+    }
+
+    private int getBottomContainerHeight() {
+        // This can be zero or negative if no keyboard height has been stored yet.
+        return AppPrefs.getSoftInputHeight(getContext()) - navBarOffset;
+    }
+
+    public final void resetPanelHeight() {
+        if (settleAnimator != null) {
+            settleAnimator.cancel();
+            settleAnimator = null;
+        }
+        int bottomContainerHeight = getBottomContainerHeight();
+        ViewGroup.LayoutParams lp = bottomContainer.getLayoutParams();
+        lp.height = bottomContainerHeight;
+        bottomContainer.setLayoutParams(lp);
+        emojiStub.getInflatedView().setVisibility(View.GONE);
+    }
+
+    public final void initEmojiPanel() {
+        if (emojiViewPager != null && !FeatureFlags3.enabled && emojiPagerAdapter != null
+                && emojiViewPager.getCurrentItem() == emojiPagerAdapter.getStickerPageIndex()) {
+            pendingPageReset = true;
+            emojiViewPager.setCurrentItem(emojiPagerAdapter.getDefaultPageIndex(), false);
+        }
+        if (emojiPagerAdapter != null) {
+            emojiPagerAdapter.trackPageView(chatHost.getTrackFromPath(), person,
+                    emojiViewPager.getCurrentItem());
+        }
+        LazyView stub = emojiStub;
+        if (!stub.isInflated()) {
+            // 20dp converted with the system density. Only the top-left and top-right corners are
+            // rounded.
+            float radius = 20F * Resources.getSystem().getDisplayMetrics().density;
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            gradientDrawable.setColor(ThemeUtils.resolveThemeInt(getContext(), 2130968718));
+            gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0F, 0F, 0F, 0F});
+            stub.getInflatedView().setBackground(gradientDrawable);
+            stub.getInflatedView().findViewById(2131362869).setOnTouchListener(new PanelTouchListener(this, 1));
+            deleteEmojiButton = stub.getInflatedView().findViewById(2131362914);
+            // The delete key starts enabled only when there is text to delete. onTextChanged keeps
+            // it in step afterwards.
+            deleteEmojiButton.setEnabled(!inputEdit.getText().toString().isEmpty());
+            deleteEmojiButton.setOnClickListener(new PanelClickListener(this, 0));
+            RecyclerView indicatorRecycler = stub.getInflatedView().findViewById(2131363505);
+            indicatorRecycler.setItemAnimator(null);
+            stickerPacks = StickerPackRealm.queryPacksBySortOrder(RealmManager.getInstance());
+            stickerPacks.addChangeListener(new ResultsListener(this, 0));
+            indicatorAdapter = new EmojiIndicatorAdapter(2131558714, buildMoreItems());
+            indicatorAdapter.setOnItemClickListener(new PanelCallback(this, 5));
+            indicatorAdapter.bindToRecyclerView(indicatorRecycler);
+            emojiViewPager = stub.getInflatedView().findViewById(2131364417);
+            // Page 0 cannot be reached by swiping, so scrolling stops at page 1.
+            emojiViewPager.setMinPage(1);
+            emojiViewPager.addOnPageChangeListener(new StickerPagerListener(this, indicatorRecycler));
+            // Holds up to 20 recent emojis recorded under the "im" key, the same key used by
+            // EmojiHistory.record on line 398.
+            imEmojiList = EmojiHistory.queryRecent(RealmManager.getInstance(), "im", 20);
+            imEmojiList.addChangeListener(new ResultsListener(this, 1));
+            RealmQuery stickerQuery = RealmManager.getInstance().where(ROSticker.class);
+            stickerQuery.sort("modifiedAt", Sort.DESCENDING);
+            stickerQueryResults = stickerQuery.findAll();
+            stickerQueryResults.addChangeListener(new ResultsListener(this, 2));
+            emojiPagerAdapter = new EmojiPagerAdapter(getContext(),
+                !FeatureFlags3.enabled, getEmojiViewPagerWidth(), imEmojiList, EmojiDataProvider.getEmojiData(),
+                stickerPacks, stickerQueryResults, this);
+            emojiViewPager.setAdapter(emojiPagerAdapter);
+            int defaultPageIndex = emojiPagerAdapter.getDefaultPageIndex();
+            // Changing the page tracks the view through the page listener. Only when no change
+            // happens is the default page tracked directly.
+            if (emojiViewPager.getCurrentItem() != defaultPageIndex) {
+                emojiViewPager.setCurrentItem(defaultPageIndex, false);
+            } else {
+                emojiPagerAdapter.trackPageView(
+                        chatHost.getTrackFromPath(), person,
+                        defaultPageIndex);
+            }
+        } else {
+            emojiPagerAdapter.updateLayout(getContext(), getEmojiViewPagerWidth());
+            // Emoji data changes that arrive while the panel is hidden are applied once, on the
+            // next show.
+            if (pendingEmojiRefresh) {
+                pendingEmojiRefresh = false;
+                emojiPagerAdapter.refreshEmojiData(getContext(), imEmojiList, true);
+            }
+        }
+        stub.getInflatedView().setVisibility(View.VISIBLE);
+        // Focus is kept on the input so emoji taps insert there. The caret goes to the end of any
+        // existing text.
+        if (!inputEdit.hasFocus()) {
+            inputEdit.requestFocus();
+            String s = inputEdit.getText().toString();
+            if (!TextUtils.isEmpty(s)) {
+                inputEdit.setSelection(s.length());
+            }
+        }
+    }
+
+    public final void updateBottomMargin() {
+        int bottomContainerHeight = bottomContainer.getVisibility() == View.VISIBLE
+            ? bottomContainer.getHeight() : 0;
+        // Without a navigation-bar offset, this view's own bottom padding also counts toward the
+        // space that media content must clear.
+        if (navBarOffset <= 0) {
+            bottomContainerHeight += getPaddingBottom();
+        }
+        bottomPadding = bottomContainerHeight;
+        setMediaBottomMargin(bottomContainerHeight);
+    }
+
+    public final void setMediaBottomMargin(int i) {
+        // Only an inflated, non-GONE view is moved. The margin is otherwise dropped rather than
+        // stored.
+        if (extraSubStub.isInflated() && extraSubStub.getInflatedView().getVisibility() != View.GONE) {
+            ViewGroup.MarginLayoutParams params =
+                    (ViewGroup.MarginLayoutParams) extraSubStub.getInflatedView().getLayoutParams();
+            params.bottomMargin = i;
+            extraSubStub.getInflatedView().setLayoutParams(params);
+        }
+    }
+
+    public final void setBottomMargin(int i) {
+        ViewGroup.MarginLayoutParams layoutParams = (AnchorLayoutParams) getLayoutParams();
+        // requestLayout is called only when the margin actually changes.
+        if (layoutParams.bottomMargin != i) {
+            layoutParams.bottomMargin = i;
+            requestLayout();
+        }
+    }
+
+    private int getEmojiViewPagerWidth() {
+        return getWidth() - getPaddingLeft() - getPaddingRight();
+    }
+
+    public final void showStickerSearch() {
+        LazyView stickerSearch = gifStub;
+        if (!stickerSearch.isInflated()) {
+            gifRecycler = stickerSearch.getInflatedView().findViewById(2131362685);
+            stickerSearch.getInflatedView().findViewById(2131362923).setOnClickListener(new PanelClickListener(this, 3));
+            gifSearchEdit = stickerSearch.getInflatedView().findViewById(2131362529);
+            gifSearchEdit.addTextChangedListener(new EmptyTextWatcher());
+        }
+        inputContainer.setVisibility(View.GONE);
+        gifSearchEdit.requestFocus();
+        toolbarContainer.setVisibility(View.GONE);
+        stickerSearch.getInflatedView().setVisibility(View.VISIBLE);
+        RxBus bus = EventBus2.INSTANCE;
+        // Search events are debounced on the computation scheduler. They are then moved to the
+        // main thread on line 746 before any view is touched.
+        RxStream searchEvents = bus.observe(StickerSearchEvent.class)
+            .debounceOn(500L, TimeUnit.MILLISECONDS, RxSchedulers.computation);
+        ObserveOnStream mainThreadEvents = searchEvents.observeOn(SchedulerHolder.getScheduler());
+        RxConsumer emptyConsumer = Functions.emptyConsumer();
+        RxAction emptyAction = Functions.EMPTY_ACTION;
+        RxStream results = new DoOnEachStream(mainThreadEvents, new PanelCallback(this, 9), emptyConsumer, emptyAction)
+            .map(new OpDispatcher(this));
+        DoOnEachStream loggedResults = new DoOnEachStream(results, new PanelCallback(this, 10), emptyConsumer, emptyAction);
+        ResultStream resultStream = new CallbackStream(loggedResults, new PanelCallback(this, 11), emptyAction, 2)
+            .onErrorReturn(new RxCallback(this, 0));
+        RxCallback finishCallback = new RxCallback(this, 1);
+        CallbackObserver3 observer = new CallbackObserver3(new CaseDispatcher(0), new CaseDispatcher(1), emptyAction);
+        try {
+            // Reactive Streams only lets subscribeActual throw NullPointerException. Other
+            // throwables are reported first and then wrapped in an NPE with the real cause
+            // attached. Errors that FatalErrors treats as fatal propagate unwrapped.
+            resultStream.subscribeActual(new CallbackObserver2(observer, emptyConsumer, finishCallback));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            // Fatal errors are rethrown; others are reported and wrapped
+            FatalErrors.throwIfFatal(e);
+            RxErrors.onError(e);
+            NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+            wrapped.initCause(e);
+            throw wrapped;
+        }
+        // Registering under lock lets showInputBar and onDetachedFromWindow dispose this search
+        // subscription. Without it, every call to showStickerSearch would leave another live
+        // subscription.
+        DisposableRegistry.add(lock, observer);
+        // Posts an empty query once subscribed, so the search list fills before the user types.
+        // Because of the 500 ms debounce on line 744, results arrive no sooner than half a second
+        // later.
+        bus.post(new StickerSearchEvent("", 0, true));
+    }
+
+    public final void setGifEmptyState(boolean show) {
+        gifAdapter.getEmptyView().findViewById(2131363431).setVisibility(show ? View.VISIBLE : View.GONE);
+        gifAdapter.getEmptyView().findViewById(2131364253).setVisibility(show ? View.GONE : View.VISIBLE);
+    }
+
+    public final void setPersonInfo(Person p) {
+        boolean hadPerson = person != null;
+        // The "more" list is rebuilt only for the first person or when switching between
+        // NineNine-dash and other ids. Otherwise only the person is updated.
+        boolean leavingNineNine = hadPerson && MtcExtUtils.isNineNineDashId(person.uid);
+        boolean enteringNineNine = MtcExtUtils.isNineNineDashId(p.uid);
+        boolean typeChanged = !hadPerson || leavingNineNine != enteringNineNine;
+        person = p;
+        if (!typeChanged) {
+            return;
+        }
+        List<ImMoreBean> beans = new ArrayList<>();
+        if (!FeatureFlags3.enabled && LiveLocationSwitch.isEnabled()) {
+            ImMoreBean locationBean = new ImMoreBean("location", getContext().getString(2132019367));
+            beans.add(locationBean);
+        }
+        ImMoreBean nameCardBean = new ImMoreBean("name_card", getContext().getString(2132017366));
+        beans.add(nameCardBean);
+        ImMoreBean fileBean = new ImMoreBean("file", getContext().getString(2132017529));
+        beans.add(fileBean);
+        ImMoreBean pollBean = new ImMoreBean(
+                "poll", getContext().getString(2132019687),
+                ProfileManager.getInstance().prefs.optInt("imNewFeatureShownVersion", 0) < 260319);
+        beans.add(pollBean);
+        if (!FeatureFlags3.enabled) {
+            ImMoreBean conferenceDiscoverBean = new ImMoreBean("conf_discover", getContext().getString(2132017882));
+            beans.add(conferenceDiscoverBean);
+            ImMoreBean confScheduledBean = new ImMoreBean("conf_scheduled", getContext().getString(2132018945));
+            beans.add(confScheduledBean);
+        }
+        // The adapter is bound to stickerRecycler once. Later calls only replace its data.
+        if (moreInfoAdapter == null) {
+            moreInfoAdapter = new ImMoreInfoAdapter(2131558791, beans);
+            moreInfoAdapter.setOnItemClickListener(new PanelCallback(this, 3));
+            moreInfoAdapter.bindToRecyclerView(stickerRecycler);
+        } else {
+            moreInfoAdapter.setNewData(beans);
+        }
+        updateMoreNewDot();
+    }
+
+    public final ArrayList buildMoreItems() {
+        int selectedPage = emojiViewPager != null ? emojiViewPager.getCurrentItem() : -1;
+        ArrayList<ChatMenuItem> items = new ArrayList<>();
+        ChatMenuItem hotStickerMenuItem = new ChatMenuItem(ThemeUtils.resolveThemeResourceId(getContext(), 2130968847), false, 2132017227);
+        hotStickerMenuItem.pinned = true;
+        items.add(hotStickerMenuItem);
+        if (!FeatureFlags3.enabled) {
+            // Each tab is compared against items.size() before it is added, so a tab's list index
+            // equals the pager page it selects. The pin tab at index 0 is never marked selected
+            // here.
+            items.add(new ChatMenuItem(2131232434, selectedPage == items.size(), 2132017576));
+        }
+        items.add(new ChatMenuItem(ThemeUtils.resolveThemeResourceId(getContext(), 2130969883), selectedPage == items.size(), 2132018304));
+        boolean customSelected;
+        // The custom-sticker tab counts as selected when no page is known (-1), when page 0 is
+        // selected, or when the page equals the custom tab's own index. Otherwise it is selected
+        // only when the page lies past the end of all pack tabs.
+        if (selectedPage != items.size() && selectedPage > 0) {
+            customSelected = selectedPage > stickerPacks.size() + items.size();
+        } else {
+            customSelected = true;
+        }
+        items.add(new ChatMenuItem(2131232433, customSelected, 2132017479));
+        RealmIterator iterator = new RealmResultsIterator(stickerPacks);
+        while (iterator.hasNext()) {
+            ROStickerPack stickerPack = (ROStickerPack) iterator.next();
+            String packCoverStr = stickerPack.getCoverThumbnailUrl();
+            String packCoverUrl = stickerPack.getCoverUrl();
+            String contentId = stickerPack.getContentId();
+            // Pack tabs are indexed in stickerPacks order and carry no icon resource. Their image
+            // comes from the cover URLs.
+            ChatMenuItem stickerPackItem = new ChatMenuItem(0, selectedPage == items.size(), 2132018304);
+            stickerPackItem.coverThumbnailUrl = packCoverStr;
+            stickerPackItem.coverUrl = packCoverUrl;
+            stickerPackItem.contentId = contentId;
+            items.add(stickerPackItem);
+        }
+        return items;
+    }
+
+    public final void animatePanel(boolean show, PanelCallback callback) {
+        int start = 0;
+        View container = bottomContainer;
+        int end;
+        if (show) {
+            // Both directions slide between 0 and minus the container height over 200 ms.
+            // panelAnimator stays non-null while it runs, which handleBackPressed relies on.
+            start = -container.getLayoutParams().height;
+            end = 0;
+        } else {
+            end = -container.getLayoutParams().height;
+        }
+        panelAnimator = new ValueAnimator();
+        panelAnimator.setIntValues(start, end);
+        panelAnimator.setDuration(200L);
+        panelAnimator.addUpdateListener(new PanelAnimationListener(this, 0));
+        panelAnimator.addListener(new PanelAnimatorListener(0, this, callback));
+        panelAnimator.start();
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The five buttons' throttled clicks are merged into one subscription, which is disposed
+        // with this view's lifecycle.
+        RxStream.combineAll(
+                ViewClickThrottle.clicksThrottled(albumButton),
+                ViewClickThrottle.clicksThrottled(emojiButton),
+                ViewClickThrottle.clicksThrottled(voiceButton),
+                ViewClickThrottle.clicksThrottled(cameraButton),
+                ViewClickThrottle.clicksThrottled(stickerButton))
+            .doOnSuccess(new AttachListener(this, 1))
+            .bindLifecycle(ViewAndFontHelpers.createViewNode(this))
+            .subscribe();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Detaching drops the search subscription and all Realm change listeners. It also cancels
+        // both animators so none of them calls back into a detached view.
+        DisposableRegistry.disposeAll(lock);
+        MediaFileManagerKt.clearMediaFiles();
+        if (imEmojiList != null) {
+            imEmojiList.removeAllChangeListeners();
+        }
+        if (stickerQueryResults != null) {
+            stickerQueryResults.removeAllChangeListeners();
+        }
+        if (stickerPacks != null) {
+            stickerPacks.removeAllChangeListeners();
+        }
+        if (shareImageList != null) {
+            shareImageList.removeAllChangeListeners();
+        }
+        if (panelAnimator != null) {
+            panelAnimator.cancel();
+        }
+        if (settleAnimator != null) {
+            settleAnimator.cancel();
+            settleAnimator = null;
+        }
+    }
+
+    public static boolean handleDragTouch(BottomActionPanel panel, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Touches are swallowed while a settle animation runs, so a new drag cannot start
+                // from a height that is still changing.
+                if (panel.settleAnimator != null) {
+                    return true;
+                }
+                int normalHeight = panel.getBottomContainerHeight();
+                int currentHeight = panel.bottomContainer.getHeight();
+                // A positive range means the container is taller than the keyboard-sized height
+                // and can be dragged down by the excess. For example, height 900 against normal
+                // 700 gives dragRange 200.
+                if (currentHeight > normalHeight) {
+                    panel.dragRange = panel.bottomContainer.getHeight() - normalHeight;
+                } else {
+                    // A zero or negative range means the container can only grow upward. The
+                    // growth is 100dp minus the tab strip height, and positive results are clamped
+                    // to 0. For example, 100dp = 300px at density 3 with a 420px tab strip gives
+                    // -120, so the panel may grow by 120px.
+                    RecyclerView tabs = ((ViewGroup) panel.getParent()).findViewById(2131363517);
+                    int shrinkRange = ViewDragCallback.dpToPx(100) - tabs.getHeight();
+                    panel.dragRange = Math.min(0, shrinkRange);
+                }
+                panel.dragStartY = (int) event.getRawY();
+                panel.dragOffset = 0;
+                panel.dragStartHeight = panel.bottomContainer.getHeight();
+                panel.dragging = true;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                // MOVE and UP events are only acted on after a DOWN has set the drag state. Stray
+                // events are still consumed.
+                if (!panel.dragging) {
+                    return true;
+                }
+                int deltaY = (int) event.getRawY() - panel.dragStartY;
+                // Clamps the finger movement into the range on the range's own side of zero.
+                // Height is start minus offset, so a positive offset shrinks the container and a
+                // negative offset grows it. A dragRange of 0 pins the offset to 0.
+                int offset = panel.dragRange > 0
+                    ? Math.max(0, Math.min(deltaY, panel.dragRange))
+                    : Math.min(0, Math.max(deltaY, panel.dragRange));
+                ViewGroup.LayoutParams lp = panel.bottomContainer.getLayoutParams();
+                lp.height = panel.dragStartHeight - offset;
+                panel.bottomContainer.setLayoutParams(lp);
+                panel.dragOffset = offset;
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (!panel.dragging) {
+                    return true;
+                }
+                panel.dragging = false;
+                // The panel snaps to the nearer end. If the drag covers less than half the range,
+                // it returns to the start height; otherwise it goes to the full range. For
+                // example, with dragRange 200 and dragOffset 60, 60 < 100 gives a target of 0.
+                // With dragOffset 150, the target is 200.
+                int targetOffset = Math.abs(panel.dragOffset) < Math.abs(panel.dragRange / 2) ? 0 : panel.dragRange;
+                // The duration scales with the distance still to travel, at 200 ms per half range,
+                // so it never exceeds 200 ms. For example, with range 200 and offset 60 heading to
+                // 0: |(0-60)*2/200|*200 = 120 ms. With offset 150 heading to 200: |50*2/200|*200 =
+                // 100 ms.
+                long animDuration = (long) (Math.abs((targetOffset - panel.dragOffset) * 2.0F / panel.dragRange) * 200.0F);
+                int animStartHeight = panel.dragStartHeight - panel.dragOffset;
+                int animEndHeight = panel.dragStartHeight - targetOffset;
+                // Any running settle is cancelled first, so only one animator ever writes the
+                // container height.
+                if (panel.settleAnimator != null) {
+                    panel.settleAnimator.cancel();
+                    panel.settleAnimator = null;
+                }
+                panel.settleAnimator = ValueAnimator.ofInt(animStartHeight, animEndHeight);
+                panel.settleAnimator.setDuration(animDuration);
+                panel.settleAnimator.addUpdateListener(new PanelAnimationListener(panel, 1));
+                panel.settleAnimator.addListener(new AnimatorEndListener(panel, 4));
+                panel.settleAnimator.start();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public static void refreshEmojiLayout(BottomActionPanel panel) {
+        EmojiPagerAdapter adapter = panel.emojiPagerAdapter;
+        if (adapter != null) {
+            adapter.updateLayout(panel.getContext(), panel.getEmojiViewPagerWidth());
+        }
+        ((GridLayoutManager) panel.stickerRecycler.getLayoutManager())
+                .setSpanCount(ThemeUtils.resolveThemeInteger(panel.getContext(), 2130969927));
+    }
+
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Only width changes trigger the emoji and sticker relayout. It is posted so it runs after
+        // the new size is laid out.
+        if (w != oldw) {
+            post(new TaskRunnable7(this, 17));
+        }
+    }
+
+    public static void applyWindowInsets(BottomActionPanel thiz,
+                                         View v,
+                                         View b,
+                                         Integer flags,
+                                         Insets2 systemInsets,
+                                         InsetsProvider insetsProvider) {
+        int f = flags;
+        int systemBottom = systemInsets.bottom;
+        // Only the top inset is applied to v. Its bottom padding is left untouched.
+        v.setPadding(v.getPaddingLeft(), systemInsets.top, v.getPaddingRight(), v.getPaddingBottom());
+        int imeFlag = f & 8;
+        if (imeFlag == 0) {
+            if (thiz.softInputVisible) {
+                if (thiz.isAnyPanelSelected()) {
+                    thiz.showBottomContainer();
+                } else {
+                    thiz.setBottomMargin(thiz.getBottomContainerHeight());
+                }
+            }
+        } else {
+            int keyboardHeight;
+            if (imeFlag != 0) {
+                // The keyboard height is the full bottom inset minus the bottom of the provider's
+                // other inset types. A result of 0 or less is treated as "keyboard closed".
+                keyboardHeight = systemBottom - insetsProvider.insets.getInsets(519).bottom;
+            } else {
+                keyboardHeight = -1;
+            }
+            if (keyboardHeight > 0) {
+                thiz.softInputVisible = true;
+                // The measured height is stored because getBottomContainerHeight sizes every
+                // bottom panel from it. Panels therefore open at the same height as the last
+                // keyboard.
+                AppPrefs.putInt(keyboardHeight, "soft_input_height");
+                // A visible keyboard and a bottom panel are exclusive. Opening the keyboard closes
+                // whichever panel was selected.
+                thiz.hideActivePanel();
+                b.setPadding(b.getPaddingLeft(), b.getPaddingTop(), b.getPaddingRight(), systemBottom);
+                thiz.updateBottomMargin();
+                return;
+            }
+            // When the keyboard closes while a panel button is selected, the panel container takes
+            // the keyboard's place at the stored height.
+            if (thiz.softInputVisible) {
+                thiz.softInputVisible = false;
+                if (thiz.isAnyPanelSelected()) {
+                    thiz.showBottomContainer();
+                }
+                thiz.updateBottomMargin();
+            }
+        }
+        // This path runs whenever the keyboard is not showing. It adds navBarOffset to the system
+        // bottom inset, whereas the keyboard path above returns early with the bare inset.
+        b.setPadding(b.getPaddingLeft(), b.getPaddingTop(), b.getPaddingRight(), systemBottom + thiz.navBarOffset);
+    }
+
+    public final void setPanelButtonSelected(ImageView button, boolean selected) {
+        button.setSelected(selected);
+        ProHelper.getInstance().setIMBottomActionButtonChecked(getContext(), button, selected);
+    }
+
+    private void setDeleteEmojiBtnEnabled(boolean enabled) {
+        // null until the emoji panel has been inflated. Calls before then are ignored.
+        if (deleteEmojiButton != null && deleteEmojiButton.isEnabled() != enabled) {
+            deleteEmojiButton.setEnabled(enabled);
+        }
+    }
+
+    private void setSendButtonEnabled(boolean enabled) {
+        ImageView send = sendButton;
+        // A redundant state is skipped, so the tint is not reapplied.
+        if (send.isEnabled() == enabled) {
+            return;
+        }
+        send.setEnabled(enabled);
+
+        if (!ThemeUtils.isFoldableMode(getContext())) {
+            if (enabled) {
+                send.setImageTintList(ColorStateList.valueOf(
+                        ThemeUtils.resolveThemeInt(getContext(), 2130970965)));
+            } else {
+                send.setImageTintList(null);
+            }
+        }
+    }
+
+    public final void showVoiceRecord() {
+        LazyView stub = voiceStub;
+        if (!stub.isInflated()) {
+            ViewStub timeStub = findViewById(2131364402);
+            JTIMVoiceRecordView recordView = (JTIMVoiceRecordView) stub.getInflatedView();
+            JTIMVoiceRecordTimeView ivrt = (JTIMVoiceRecordTimeView) timeStub.inflate();
+            recordView.setVoiceRecordTimeView(ivrt);
+            ((JTIMVoiceRecordView) stub.getInflatedView()).setRecordDelegate(new LazyCollection(this, 10));
+        }
+        ((JTIMVoiceRecordView) stub.getInflatedView()).setVisibility(View.VISIBLE);
+        activeVoiceRecordView = (JTIMVoiceRecordView) stub.getInflatedView();
+        boolean canRecord = true;
+        // Recording is blocked when any other conversation has a file still recording. This chat's
+        // own file does not block it.
+        for (MediaRecordFile file : MediaRecorderManager.getCompletedFiles()) {
+            if (file.isRecording() && !TextUtils.equals(file.uniqueId, person.uid)) {
+                canRecord = false;
+                break;
+            }
+        }
+        activeVoiceRecordView.setCanStartRecord(canRecord);
+        // An existing recording for this person restores its elapsed time and recording state in
+        // the view.
+        MediaRecordFile recordFile = MediaRecorderManager.getRecordFile(person.uid);
+        if (recordFile != null) {
+            JTIMVoiceRecordView activeView = activeVoiceRecordView;
+            long sampleLength = recordFile.getSampleLength();
+            JTIMVoiceRecordTimeView timeView = activeView.voiceRecordTimeView;
+            if (timeView != null) {
+                TextView recordingTime = timeView.getTvRecordingTime();
+                if (recordingTime != null) {
+                    recordingTime.setText(TimeFormat.formatDuration(sampleLength));
+                }
+            }
+            chatHost.onRecordStateChanged(recordFile);
+        }
+    }
+
+    public final void hideVoiceRecord() {
+        // Hiding the voice panel always stops an active, paused or ended recording first.
+        if (isRecording()) {
+            chatHost.stopVoiceRecord(true, false);
+        }
+        ((JTIMVoiceRecordView) voiceStub.getInflatedView()).setVisibility(View.GONE);
+        activeVoiceRecordView = null;
+    }
+
+    public final void setInputStatus(JTIMVoiceRecordView.RecordState state) {
+        JTIMVoiceRecordView recordView = activeVoiceRecordView;
+        if (recordView == null) {
+            return;
+        }
+        View optionalButton = recordView.optionalButton;
+        View leftButton = recordView.leftButton;
+        AppCompatImageView rightButton = recordView.rightButton;
+        AppCompatTextView hintText = recordView.hintText;
+        JTIMVoiceRecordView.RecordState currentState = recordView.viewState;
+        String tag = recordView.logTag;
+        boolean needFocus = true;
+        // A repeated state is only logged. The input bar visibility below is still applied.
+        if (currentState == state) {
+            CyvaBexLog.log(3, tag, "updateViewState duplicated:" + state);
+        } else {
+            CyvaBexLog.log(3, tag, "updateViewState:" + currentState + " -> " + state);
+            JTIMVoiceRecordView.RecordState previousState = recordView.viewState;
+            recordView.viewState = state;
+            JTIMVoiceRecordView.RecordState idleState = JTIMVoiceRecordView.RecordState.IDLE;
+            boolean active = state != idleState && state != JTIMVoiceRecordView.RecordState.DISABLED;
+            JTIMVoiceRecordTimeView timeView = recordView.voiceRecordTimeView;
+            if (timeView != null) {
+                JTIMVoiceRecordView.RecordState recordingState = JTIMVoiceRecordView.RecordState.RECORDING;
+                // The time view is toggled only when entering or leaving RECORDING.
+                if (previousState == recordingState || state == recordingState) {
+                    timeView.onRecordingToggled();
+                }
+                timeView.setVisibility(!active ? View.INVISIBLE : View.VISIBLE);
+                if (timeView.getVisibility() == View.VISIBLE) {
+                    timeView.getIvPlayPause()
+                            .setVisibility(state != JTIMVoiceRecordView.RecordState.PAUSED
+                                    && state != JTIMVoiceRecordView.RecordState.END ? View.GONE : View.VISIBLE);
+                    if (recordView.playing) {
+                        recordView.setPlaying(false);
+                    } else {
+                        recordView.updatePlayPauseButton(timeView, false);
+                    }
+                }
+            }
+            if (state == JTIMVoiceRecordView.RecordState.DISABLED) {
+                hintText.setVisibility(View.GONE);
+            } else {
+                hintText.setVisibility(View.VISIBLE);
+                Context context = recordView.getContext();
+                hintText.setTextColor(ThemeUtils.resolveThemeInt(context,
+                        state == JTIMVoiceRecordView.RecordState.END ? 2130969396 : 2130968904));
+                switch (state) {
+                    case RECORDING:
+                        if (recordView.sliding) {
+                            hintText.setText(2132018417);
+                            break;
+                        }
+                        hintText.setText(2132018429);
+                        break;
+                    case PAUSED:
+                        hintText.setText(2132018429);
+                        break;
+                    case END:
+                        hintText.setText(2132018140);
+                        break;
+                    default:
+                        hintText.setText(2132018422);
+                        break;
+                }
+            }
+            boolean rightWasVisible = rightButton.getVisibility() == View.VISIBLE;
+            leftButton.setVisibility(active ? View.VISIBLE : View.GONE);
+            rightButton.setVisibility(active ? View.VISIBLE : View.GONE);
+            if (rightButton.getVisibility() == View.VISIBLE) {
+                rightButton.setImageResource(state == JTIMVoiceRecordView.RecordState.RECORDING
+                        ? recordView.recordingIconRes : recordView.pausedIconRes);
+            }
+            // The guide is dismissed when the right button disappears or recording ends. Otherwise
+            // each state shows its own guide until its pref key is set.
+            if (rightWasVisible && rightButton.getVisibility() != View.VISIBLE
+                    || state == JTIMVoiceRecordView.RecordState.END) {
+                recordView.dismissGuide();
+            } else if (state == JTIMVoiceRecordView.RecordState.PAUSED) {
+                if (!AppPrefs.getBoolean(recordView.pausedGuideKey, false)) {
+                    recordView.showGuide(2132018428, null);
+                }
+            } else if (recordView.sliding) {
+                if (!AppPrefs.getBoolean(recordView.slideGuideKey, false)) {
+                    recordView.showGuide(2132018389, null);
+                }
+            } else if (state == JTIMVoiceRecordView.RecordState.RECORDING
+                    && !AppPrefs.getBoolean(recordView.recordingGuideKey, false)) {
+                recordView.showGuide(2132018427, null);
+            }
+            if (optionalButton != null) {
+                optionalButton.setVisibility(state == idleState ? View.VISIBLE : View.GONE);
+                boolean optionSelected = VoiceRecordOptions.optionSelected;
+                if (optionalButton != null && optionalButton.getVisibility() == View.VISIBLE) {
+                    optionalButton.setSelected(optionSelected);
+                }
+            }
+            recordView.leftActionIcon.setActivated(active);
+            recordView.rightActionIcon.setActivated(active);
+            recordView.updateActionViews();
+            // Leaving RECORDING clears slide tracking, so a new recording starts without a stale
+            // drag.
+            if (previousState == JTIMVoiceRecordView.RecordState.RECORDING) {
+                recordView.recordingStarted = false;
+                if (recordView.sliding) {
+                    recordView.sliding = false;
+                    recordView.dragStartPoint = null;
+                    recordView.dragCurrentPoint = null;
+                    recordView.leftHitRect = null;
+                    recordView.rightHitRect = null;
+                    Boolean highlighted = Boolean.FALSE;
+                    recordView.setSlideHighlighted(leftButton, highlighted);
+                    recordView.setSlideHighlighted(rightButton, highlighted);
+                }
+            }
+        }
+        JTIMVoiceRecordView.RecordState idle = JTIMVoiceRecordView.RecordState.IDLE;
+        int visibility = state == idle ? View.VISIBLE : View.INVISIBLE;
+        // The input regains focus only when it was visible and is now being hidden by a non-idle
+        // state.
+        if (inputContainer.getVisibility() != View.VISIBLE || visibility == View.VISIBLE) {
+            needFocus = false;
+        }
+        inputContainer.setVisibility(visibility);
+        toolbarContainer.setVisibility(visibility);
+        // When returning to idle from the secondary record view, that view is hidden and focus
+        // goes back to the input.
+        if (state == idle && activeVoiceRecordView == voiceRecordView) {
+            activeVoiceRecordView = null;
+            extraSubStub.getInflatedView().setVisibility(View.GONE);
+            inputEdit.requestFocus();
+            return;
+        }
+        if (needFocus) {
+            inputEdit.requestFocus();
+        }
+    }
+
+    public final boolean isRecording() {
+        JTIMVoiceRecordView recordView = activeVoiceRecordView;
+        // PAUSED and END count as recording, so callers stop them the same way.
+        return recordView != null
+            && (recordView.getState() == JTIMVoiceRecordView.RecordState.RECORDING
+            || activeVoiceRecordView.getState() == JTIMVoiceRecordView.RecordState.PAUSED
+            || activeVoiceRecordView.getState() == JTIMVoiceRecordView.RecordState.END);
+    }
+
+    public void setInputSelection(int i) {
+        inputEdit.setSelection(i);
+    }
+
+    public void setInputText(String s) {
+        inputEdit.setText(s);
+    }
+
+    public String getInputText() {
+        return inputEdit.getText().toString();
+    }
+
+    public CallLog getReplyCallLog() {
+        return replyCallLog;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        // Registering only on a real change prevents adding this watcher twice.
+        if (isEnabled() != enabled) {
+            if (enabled) {
+                inputEdit.addTextChangedListener(this);
+            } else {
+                inputEdit.removeTextChangedListener(this);
+            }
+        }
+        super.setEnabled(enabled);
+        inputEdit.setEnabled(enabled);
+        albumButton.setEnabled(enabled);
+        voiceButton.setEnabled(enabled);
+        emojiButton.setEnabled(enabled);
+        cameraButton.setEnabled(enabled);
+        stickerButton.setEnabled(enabled);
+        // The send and delete buttons are enabled only when the panel is enabled and there is
+        // text.
+        setSendButtonEnabled(enabled && !getInputText().isEmpty());
+        setDeleteEmojiBtnEnabled(enabled && !getInputText().isEmpty());
+    }
+
+    public final void clearReply() {
+        replyContainer.setVisibility(View.GONE);
+        replyCallLog = null;
+    }
+
+    public void setAtTextWatcher(TextWatcher inputTextWatcher) {
+        this.atTextWatcher = inputTextWatcher;
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        boolean isEmpty = TextUtils.isEmpty(s);
+        setSendButtonEnabled(!isEmpty);
+        setDeleteEmojiBtnEnabled(!isEmpty);
+        // Every edit is broadcast, and the "@" watcher is forwarded each callback after this
+        // panel's own handling.
+        TextChangedEvent event = new TextChangedEvent();
+        event.text = s;
+        EventBus2.INSTANCE.post(event);
+
+        TextWatcher w = this.atTextWatcher;
+        if (w != null) {
+            w.onTextChanged(s, start, before, count);
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        TextWatcher w = this.atTextWatcher;
+        if (w != null) {
+            w.beforeTextChanged(s, start, count, after);
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        TextWatcher w = this.atTextWatcher;
+        if (w != null) {
+            w.afterTextChanged(s);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.zenrimex.cyvabex.im;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvabex.R;
+import com.zenrimex.cyvabex.bean.ImMoreBean;
+
+import java.util.List;
+
+import unnamed.ThemeUtils;
+
+public class ImMoreInfoAdapter extends BaseQuickAdapter<ImMoreBean, BaseViewHolder> {
+
+    public ImMoreInfoAdapter(int layoutResId, @Nullable List<ImMoreBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public final void convert(@NonNull BaseViewHolder helper, ImMoreBean item) {
+        int src;
+        // Each more-type string picks its own icon; three of them resolve through the current
+        // theme so they follow light or dark styling.
+        switch (item.getMoreType()) {
+            case "file":
+                src = ThemeUtils.resolveThemeResourceId(mContext, 2130969844);
+                break;
+            case "location":
+                src = 2131231915;
+                break;
+            case "poll":
+                src = ThemeUtils.resolveThemeResourceId(mContext, 2130968809);
+                break;
+            case "name_card":
+                src = ThemeUtils.resolveThemeResourceId(mContext, 2130969846);
+                break;
+            case "conf_discover":
+                src = 2131231628;
+                break;
+
+            case "conf_scheduled":
+                src = 2131231940;
+                break;
+            // An unknown type gets resource 0, so the icon view shows no image but still gets its
+            // themed background.
+            default:
+                src = 0;
+                break;
+        }
+        // The background is always resolved from the theme, whatever the type.
+        helper.setBackgroundRes(R.id.im_more_icon, ThemeUtils.resolveThemeResourceId(mContext, 2130969845))
+                .setImageResource(R.id.im_more_icon, src)
+                .setText(R.id.im_more_name, item.getMoreName())
+                .setVisible(R.id.im_more_new, item.isNew());
+    }
+}

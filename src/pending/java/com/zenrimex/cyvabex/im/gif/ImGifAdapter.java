@@ -1,0 +1,81 @@
+package com.zenrimex.cyvabex.im.gif;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvabex.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import unnamed.GifItem;
+import unnamed.GifLoadListener;
+import unnamed.GlideRequestManagerHandle;
+import unnamed.UrlNormalizer;
+
+public class ImGifAdapter extends BaseQuickAdapter<GifItem, BaseViewHolder> {
+
+    /**
+     * Counts addData calls, one per loaded page, even when every item in a page is filtered out.
+     */
+    public int pageCount;
+    public final int thumbnailSize;
+
+    public ImGifAdapter(Context context) {
+        super(2131558717, null);
+        thumbnailSize = context.getResources().getDimensionPixelSize(2131165507);
+        // Asks for more data when ten items remain before the end of the list.
+        setPreLoadNumber(10);
+    }
+
+    /**
+     * Items missing either the preview URL or the full URL are dropped before they reach the list.
+     */
+    @Override
+    public final void addData(@NonNull Collection<? extends GifItem> newData) {
+        List<GifItem> filterLists = new ArrayList<>();
+        for (GifItem gifItem : newData) {
+            if (TextUtils.isEmpty(gifItem.previewUrl) || TextUtils.isEmpty(gifItem.url)) {
+                continue;
+            }
+            filterLists.add(gifItem);
+        }
+        super.addData(filterLists);
+        pageCount++;
+    }
+
+    @Override
+    public final void convert(@NonNull BaseViewHolder helper, GifItem item) {
+        // Width keeps the aspect ratio at a fixed height: a 200x100 item with thumbnailSize 150
+        // gets width 300. A zero or negative height falls back to a square thumbnail and avoids
+        // dividing by zero.
+        int width = 0;
+        if (item.height > 0) {
+            width = item.width * thumbnailSize / item.height;
+        } else {
+            width = thumbnailSize;
+        }
+        ImageView imageView = helper.getView(R.id.gif_item);
+        final ViewGroup.LayoutParams params = imageView.getLayoutParams();
+        params.width = width;
+        params.height = thumbnailSize;
+        imageView.setLayoutParams(params);
+        // The progress view is shown here; the load listener handles it once loading ends.
+        helper.setVisible(R.id.gif_progress, true);
+
+        GlideRequestManagerHandle glide = (GlideRequestManagerHandle) Glide.with(mContext);
+        glide.load(UrlNormalizer.normalizeUrl(item.url))
+                .withDefaultOptions()
+                .overrideSize(width, thumbnailSize)
+                .listener(new GifLoadListener(helper, 0))
+                .into(imageView);
+    }
+}

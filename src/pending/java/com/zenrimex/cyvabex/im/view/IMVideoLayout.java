@@ -1,0 +1,71 @@
+package com.zenrimex.cyvabex.im.view;
+
+import com.cyvabex.R;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenrimex.cyvabex.view.ProgressWheel;
+
+import java.util.LinkedHashMap;
+
+import unnamed.DefaultCallbacks;
+import unnamed.DeferredTaskAction;
+import unnamed.ObservableCallable;
+import unnamed.ObservableStream;
+import unnamed.ScheduledStream;
+import unnamed.Scheduler2;
+import unnamed.SchedulerHolder;
+import unnamed.SchedulerProvider;
+import unnamed.ThumbnailLoader;
+import unnamed.UrlCache;
+import unnamed.ViewAndFontHelpers;
+
+/**
+ * Video bubble: thumbnail, duration, mask and progress wheel inflated from one layout.
+ */
+public class IMVideoLayout extends FrameLayout {
+    public static final int COMPANION = 0;
+
+    public final TextView durationView;
+    public final ImageView thumbnailView;
+    public final IMVideoMaskView maskView;
+    public final ProgressWheel progressView;
+
+    /**
+     * Must be set before attach; onAttachedToWindow reads it only once.
+     */
+    public String videoUrl;
+
+    public IMVideoLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        View.inflate(getContext(), R.layout.layout_im_video, this);
+        maskView = findViewById(R.id.im_maskView);
+        durationView = findViewById(R.id.im_videoDurationView);
+        thumbnailView = findViewById(R.id.im_thumbnailView);
+        progressView = findViewById(R.id.im_progressView);
+        // Starts at full progress with no animation, so the wheel shows complete until a load
+        // updates it.
+        progressView.setInstantProgress(1.0f);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        LinkedHashMap cache = UrlCache.cache;
+        // Per-attach subscription, auto-disposed with the view scope.
+        ObservableStream headers = UrlCache.loadHeaders(videoUrl);
+        ThumbnailLoader headerLoader = new ThumbnailLoader(this);
+        ObservableStream loaded = new ObservableCallable(headers, headerLoader, 3);
+        Scheduler2 scheduler = SchedulerHolder.scheduler;
+        // Thumbnail results are handled on the main thread because they update views.
+        ScheduledStream scheduled = loaded.observeOn(SchedulerProvider.mainThread());
+        ThumbnailLoader resultLoader = new ThumbnailLoader(this);
+        new DeferredTaskAction(scheduled, resultLoader, DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction)
+                .autoDispose(ViewAndFontHelpers.viewScope(this)).subscribe();
+    }
+
+}

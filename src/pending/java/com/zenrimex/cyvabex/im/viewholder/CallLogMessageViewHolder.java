@@ -1,0 +1,234 @@
+package com.zenrimex.cyvabex.im.viewholder;
+
+import android.content.res.Resources;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.StringRes;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.BindingInflater;
+import unnamed.CallLogClickListener;
+import unnamed.CallLogDetail;
+import unnamed.CallLogLongClickListener;
+import unnamed.CallLogTextFormatter;
+import unnamed.CallLogUtils;
+import unnamed.CardItemBinding;
+import unnamed.CenterCropTransform;
+import unnamed.ChatClickListener;
+import unnamed.ChatSupportFragment;
+import androidx.databinding.DataBindingUtil;
+import unnamed.DispatchWrapper;
+import unnamed.DispatchingClickListener;
+import unnamed.ImageLoadListener;
+import unnamed.ImageLoader;
+import unnamed.ImageRequest;
+import unnamed.ImageRequestBuilder;
+import unnamed.MainThreadExecutor;
+import unnamed.MapHolder;
+import unnamed.ObjectUtils;
+import unnamed.RoundCornerTransform;
+import unnamed.SensitivityChecks;
+import unnamed.TimeFormat;
+import unnamed.TransformCallback;
+import unnamed.TransformationChain;
+import unnamed.UrlNormalizer;
+
+/**
+ * Shows a call log message as a rich card: caption, an allow or deny badge or action buttons, and
+ * either a media preview or a chat history summary.
+ */
+public final class CallLogMessageViewHolder extends CallLogViewHolder {
+
+    public static final int NONE = 0;
+
+    public final CardItemBinding binding;
+
+    public CallLogMessageViewHolder(@NonNull View itemView, int groupId, ChatSupportFragment host, @NonNull RecyclerView recyclerView) {
+        super(itemView, groupId, host, recyclerView);
+        DataBinderMapperImpl mapper = BindingInflater.mapper;
+        binding = (CardItemBinding) DataBindingUtil.getBinding(itemView);
+        // The content view is made non-clickable so taps reach the individual child views and
+        // their own listeners.
+        if (contentView != null) {
+            contentView.setClickable(false);
+        }
+    }
+
+    @Override
+    public final void bind(@NonNull CallLog callLog, boolean forward) throws JSONException {
+        super.bind(callLog, forward);
+        CallLogDetail callLogDetail = callLog.getRichMeta();
+        // With no rich metadata only the base binding is applied and this holder's views keep
+        // their previous state.
+        if (callLogDetail != null) {
+            binding.captionText.setText(SensitivityChecks.buildText(callLogDetail, itemView.getContext(), callLog, new DispatchWrapper(this, 18)));
+            binding.captionText.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.captionText.setOnLongClickListener(new CallLogLongClickListener(this, 0));
+
+            if (callLogDetail.isObfuscated()) {
+                binding.statusText.setVisibility(View.VISIBLE);
+                binding.badgeText.setVisibility(View.GONE);
+                binding.subtitleText.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.GONE);
+                CallLogDetail cld = callLog.getRichMeta();
+                if (ObjectUtils.equal(cld != null ? cld.realmGet$type() : null, "ChatHistory")) {
+                    binding.cardView2.setVisibility(View.GONE);
+                    binding.cardView.setVisibility(View.GONE);
+                } else if (cld != null) {
+                    bindMedia(cld, callLog, true);
+                }
+                binding.statusText.setOnClickListener(new CallLogClickListener(this, callLog, 2));
+            } else {
+                binding.statusText.setVisibility(View.GONE);
+                String allowed = callLogDetail.getAllowed();
+                // An empty allowed value means no decision has been made yet, so the two action
+                // buttons are shown instead of a badge.
+                if (TextUtils.isEmpty(allowed)) {
+                    binding.badgeText.setVisibility(View.GONE);
+                    binding.subtitleText.setVisibility(View.VISIBLE);
+                    binding.subtitleText.setOnClickListener(new CallLogClickListener(this, callLog, 0));
+                    binding.titleText.setVisibility(View.VISIBLE);
+                    binding.titleText.setOnClickListener(new CallLogClickListener(this, callLog, 1));
+                } else {
+                    binding.subtitleText.setVisibility(View.GONE);
+                    binding.titleText.setVisibility(View.GONE);
+                    binding.badgeText.setVisibility(View.VISIBLE);
+                    // Any value other than a case-insensitive "true" counts as denied.
+                    boolean allow = Boolean.parseBoolean(callLogDetail.getAllowed());
+                    @StringRes int badgeTextStringRes;
+                    // Badge text is chosen by type in this order: video call, voice call, group
+                    // call, then a generic fallback.
+                    if (ObjectUtils.equal(callLogDetail.realmGet$type(), "VideoCall")) {
+                        badgeTextStringRes = allow ? 2132017241 : 2132017413;
+                    } else if (SensitivityChecks.isVoiceCall(callLogDetail)) {
+                        badgeTextStringRes = allow ? 2132017240 : 2132017412;
+                    } else if (SensitivityChecks.isGroupCall(callLogDetail)) {
+                        badgeTextStringRes = allow ? 2132017242 : 2132017414;
+                    } else {
+                        badgeTextStringRes = allow ? 2132017988 : 2132017989;
+                    }
+                    binding.badgeText.setText(badgeTextStringRes);
+                }
+                if (!ObjectUtils.equal(callLogDetail.realmGet$type(), "ChatHistory")) {
+                    bindMedia(callLogDetail, callLog, false);
+                } else {
+                    binding.cardView2.setVisibility(View.GONE);
+                    binding.cardView.setVisibility(View.VISIBLE);
+                    JSONArray chatListArray;
+                    // Malformed or missing user data leaves the chat card visible but unfilled and
+                    // skips its click listeners.
+                    try {
+                        String userData = callLog.getUserData();
+                        JSONObject jsonObject = new JSONObject(userData);
+                        chatListArray = jsonObject.getJSONArray("chatList");
+                    } catch (Throwable ignored) {
+                        return;
+                    }
+                    // At most four messages are summarised, one per line with no trailing newline.
+                    ArrayList<CallLog> callLogList = CallLogUtils.parseChatMessages(chatListArray, 4);
+                    StringBuilder builder = new StringBuilder();
+                    for (int i = 0; i < callLogList.size(); i++) {
+                        CallLog callLog2 = callLogList.get(i);
+                        builder.append(callLog2.getDisplayText());
+                        builder.append(itemView.getContext().getString(2132018876));
+                        builder.append(String.valueOf(CallLogTextFormatter.getCallLogDescription(itemView.getContext(), callLog2, false, false)));
+                        if (i < callLogList.size() - 1) {
+                            builder.append("\n");
+                        }
+                    }
+                    binding.emojiText.setText(builder.toString());
+                    binding.cardView.setOnClickListener(new ChatClickListener(callLog, this, chatListArray, 3));
+                    binding.cardView.setOnLongClickListener(new CallLogLongClickListener(this, 1));
+                }
+            }
+        }
+    }
+
+    public final void bindMedia(@NonNull CallLogDetail callLogDetail, @NonNull CallLog callLog, boolean fullWidth) {
+        AppCompatImageView imageView1 = binding.imageView1;
+        binding.cardView.setVisibility(View.GONE);
+        binding.cardView2.setVisibility(View.VISIBLE);
+        binding.cardView2.setCardBackgroundColor(itemView.getContext().getColor(2131100958));
+        // Corner radius of 8dp converted to pixels, for example 8 * 2.75 = 22 px on a density of
+        // 2.75.
+        float cornerSize = 8 * Resources.getSystem().getDisplayMetrics().density;
+        binding.cardView2.setRadius(cornerSize);
+
+        boolean gif = ObjectUtils.equal(callLogDetail.realmGet$type(), "Stickers");
+        boolean mediaMessage = SensitivityChecks.isMediaMessage(callLogDetail);
+        binding.divider.setVisibility(mediaMessage || fullWidth ? View.VISIBLE : View.GONE);
+        binding.detailText.setVisibility(mediaMessage ? View.VISIBLE : View.GONE);
+        if (mediaMessage) {
+            String fileSize;
+            // A positive duration in seconds is formatted as h:m:s after converting to
+            // milliseconds; otherwise the stored movie time text is shown as is.
+            if (callLogDetail.realmGet$duration() > 0) {
+                long duration = callLogDetail.realmGet$duration();
+                fileSize = TimeFormat.formatHoursMinutesSeconds(itemView.getContext(), (duration * 1000));
+            } else {
+                fileSize = callLogDetail.realmGet$movieTime();
+            }
+            binding.detailText.setText(fileSize);
+        }
+        String encryptedUrl = callLogDetail.realmGet$encryptedUrl();
+        String url;
+        if (encryptedUrl != null) {
+            // An empty encrypted url is handled the same as a missing one and falls back to the
+            // plain file url.
+            String encryptedArtifactPath = encryptedUrl.length() > 0 ? encryptedUrl : null;
+            if (encryptedArtifactPath != null) {
+                HashMap cache = MapHolder.cache;
+                String encryptedUri = "encrypted://" + encryptedArtifactPath;
+                // Prefer the sender's uid, then the receiver's, then the call log's own uid
+                String uid = callLogDetail.getSenderUid();
+                if (uid == null) {
+                    uid = callLogDetail.getReceiverUid();
+                    if (uid == null) {
+                        uid = callLog.getUid();
+                    }
+                }
+                url = MapHolder.resolve(encryptedUri, uid);
+            } else {
+                url = UrlNormalizer.normalize(callLogDetail.realmGet$fileUrl());
+            }
+        } else {
+            url = UrlNormalizer.normalize(callLogDetail.realmGet$fileUrl());
+        }
+        // Progress is shown and the overlay views reset before loading, because recycled holders
+        // may still show the previous item's state.
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.imageView3.setVisibility(View.GONE);
+        binding.imageView2.setVisibility(View.GONE);
+        binding.footerText.setVisibility(View.GONE);
+        imageView1.setScaleType(gif ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_INSIDE);
+        ImageRequest request = ImageLoader.with(imageView1).load(url);
+        // Stickers skip rounding and cropping unless full width, so their original aspect ratio is
+        // kept.
+        if (fullWidth && gif) {
+            request = request.transform(new CenterCropTransform(0));
+        } else if (fullWidth) {
+            request = request.transform(new TransformationChain(new CenterCropTransform(0), new RoundCornerTransform(1)));
+        } else if (!gif) {
+            request = request.centerCrop();
+        }
+        ImageRequestBuilder requestBuilder = request.listener(new TransformCallback(this, gif, mediaMessage, fullWidth));
+        requestBuilder.into(new ImageLoadListener(imageView1, 1), null, requestBuilder, MainThreadExecutor.INSTANCE);
+        imageView1.setOnClickListener(new DispatchingClickListener(fullWidth, this, callLogDetail, 2));
+        imageView1.setOnLongClickListener(new CallLogLongClickListener(this, 2));
+    }
+}

@@ -1,0 +1,674 @@
+package com.zenrimex.cyvabex.im.viewholder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrimex.cyvabex.bean.ImConfScheduleInfo;
+import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
+import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.db.ServerMember;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.im.view.ChatReactFlexboxLayout;
+import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.family.FamilyJoinPreviewActivity;
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+import com.zenrimex.cyvabex.view.AvatarView;
+import com.zenrimex.cyvabex.view.JTNameTextView;
+
+import io.realm.RealmQuery;
+
+import java.util.Objects;
+
+import org.json.JSONException;
+
+import unnamed.AlertBuilder;
+import unnamed.AlertShower;
+import unnamed.AscendingSortOrder;
+import unnamed.BaseSupportFragment;
+import unnamed.BindingPosition;
+import unnamed.BooleanStream;
+import unnamed.BuilderClickListener;
+import unnamed.BundleEntry;
+import unnamed.BundleUtils;
+import unnamed.CallLogEvent;
+import unnamed.CallLogList;
+import unnamed.CallLogResults;
+import unnamed.CallLogSender;
+import unnamed.CallLogTextFormatter;
+import unnamed.CallLogUtils;
+import unnamed.CallUtils;
+import unnamed.CallbackSource;
+import io.realm.Case;
+import unnamed.ChatActionHandler;
+import unnamed.ChatBubbles;
+import unnamed.ChatMediaSelectListener;
+import unnamed.ChatMediaViewer;
+import unnamed.ChatSupportFragment;
+import unnamed.ChatUtils;
+import unnamed.ChildClickListener;
+import unnamed.ConfScheduleLogFactory;
+import unnamed.ConfScheduledInfoFragment;
+import unnamed.DimensionUtils;
+import unnamed.EventBus2;
+import unnamed.EventTracker;
+import unnamed.FeatureFlags3;
+import unnamed.FilteredSource;
+import unnamed.GuideFixedFragment;
+import unnamed.GuideManager;
+import unnamed.HolderClickListener;
+import unnamed.HolderLongClickListener;
+import unnamed.ImageLoader;
+import unnamed.ImageViewer;
+import unnamed.JsonUtils;
+import unnamed.LifecycleEvent2;
+import unnamed.LinkCheckFunction;
+import unnamed.LongClickEvent;
+import unnamed.MtcExtUtils;
+import unnamed.QueryUtils;
+import unnamed.RealmInstance;
+import unnamed.RealmManager;
+import unnamed.RelationGroupDetailsFragment;
+import unnamed.ResultFilter;
+import unnamed.ResultsListener;
+import unnamed.RxDefaults;
+import io.reactivex.internal.functions.Functions;
+import unnamed.RxFunctionHolder3;
+import unnamed.SensitiveContentHelper;
+import unnamed.ServerFriendUtils;
+import unnamed.ServerGroupUtils;
+import unnamed.ServerTimeSync;
+import unnamed.StickerClickEvent;
+import unnamed.StickerFileUtils;
+import unnamed.SwitchFunction1;
+import unnamed.SysMsgSession;
+import unnamed.SysMsgTracker;
+import unnamed.ThemeUtils;
+import unnamed.ViewPosition;
+import unnamed.ViewerClickListener;
+
+public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildClickListener {
+
+    public static final int paddingLarge = DimensionUtils.dpToPx(12);
+    public static final int paddingSmall = DimensionUtils.dpToPx(2);
+
+    public static int thumbSize;
+    public static int thumbMaxSize;
+
+    public final View contentView;
+    public final AvatarView avatarView;
+    public final JTNameTextView nameView;
+    public final TextView timeView;
+    public final AppCompatImageView statusIcon;
+    public final ProgressBar progressBar;
+    public final ImageView errorIcon;
+    public final CheckBox checkBox;
+    public final Group detailGroup;
+    public final ViewGroup thumbContainer;
+    public final TextView detailText;
+    public final ImageView thumbImage;
+    public final ImageView playIcon;
+
+    public final ChatReactFlexboxLayout reactLayout;
+
+    public final ChatSupportFragment host;
+    public final RecyclerView recyclerView;
+
+    public boolean selectionMode;
+    public Person person;
+
+    public boolean showingOverlay = false;
+
+    public CallLogViewHolder(View itemView, int viewType, ChatSupportFragment host, RecyclerView recyclerView) {
+        super(itemView);
+        avatarView = (AvatarView) itemView.findViewById(2131362894);
+        if (avatarView != null) {
+            avatarView.setOnClickListener(new HolderClickListener(this, 0));
+            avatarView.setOnLongClickListener(new HolderLongClickListener(this, 0));
+        }
+        nameView = (JTNameTextView) itemView.findViewById(2131364276);
+        timeView = (TextView) itemView.findViewById(2131364231);
+        contentView = itemView.findViewById(2131362378);
+        if (contentView != null) {
+            contentView.setOnClickListener(new HolderClickListener(this, 0));
+            contentView.setOnLongClickListener(new HolderLongClickListener(this, 1));
+        }
+        statusIcon = (AppCompatImageView) itemView.findViewById(2131362950);
+        progressBar = (ProgressBar) itemView.findViewById(2131363478);
+        errorIcon = (ImageView) itemView.findViewById(2131362916);
+        if (errorIcon != null) {
+            errorIcon.setOnClickListener(new HolderClickListener(this, 0));
+        }
+
+        checkBox = (CheckBox) itemView.findViewById(2131363617);
+        if (checkBox != null) {
+            checkBox.setOnClickListener(new HolderClickListener(this, 1));
+        }
+
+        // View type 38 has no reply preview or reaction row, so those fields stay null; every
+        // later use of them checks thumbContainer or reactLayout first.
+        if (viewType != 38) {
+            detailGroup = (Group) itemView.findViewById(2131362712);
+            thumbContainer = (ViewGroup) itemView.findViewById(2131362321);
+            detailText = (TextView) itemView.findViewById(2131364294);
+            thumbImage = (ImageView) itemView.findViewById(2131362946);
+            playIcon = (ImageView) itemView.findViewById(2131362945);
+            reactLayout = (ChatReactFlexboxLayout) itemView.findViewById(2131362628);
+        } else {
+            detailGroup = null;
+            thumbContainer = null;
+            detailText = null;
+            thumbImage = null;
+            playIcon = null;
+            reactLayout = null;
+        }
+        if (thumbContainer != null) {
+            thumbContainer.setOnClickListener(new HolderClickListener(this, 0));
+        }
+        View replyLayout = itemView.findViewById(2131364377);
+        if (replyLayout != null) {
+            replyLayout.setOnClickListener(new HolderClickListener(this, 0));
+        }
+
+        this.host = host;
+        this.recyclerView = recyclerView;
+        // Thumbnail sizes are static and read once, by the first holder built; a zero value means
+        // not yet loaded. All holders then share these pixel sizes.
+        if (thumbSize == 0) {
+            thumbSize = itemView.getContext().getResources().getDimensionPixelSize(2131165526);
+        }
+        if (thumbMaxSize == 0) {
+            thumbMaxSize = itemView.getContext().getResources().getDimensionPixelSize(2131165525);
+        }
+
+        // View types not listed keep the background from their layout. Every listed type must have
+        // a contentView, or setBackground throws.
+        switch (viewType) {
+            case 3:
+            case 5:
+            case 15:
+            case 17:
+            case 25:
+            case 26:
+            case 31:
+            case 38:
+            case 46:
+            case 50:
+                contentView.setBackground(ChatBubbles.primaryBackground(itemView.getContext()));
+                break;
+            case 4:
+            case 6:
+            case 16:
+            case 18:
+            case 32:
+            case 47:
+                contentView.setBackground(ChatBubbles.secondaryBackground(itemView.getContext()));
+                break;
+        }
+
+        if (reactLayout != null) {
+            reactLayout.setChildClickListener(this);
+        }
+    }
+
+    /**
+     * Static click entry for every view wired with HolderClickListener. In selection mode a click
+     * only toggles the check box and reports the new state, and never opens content. Outside
+     * selection mode, only a click on the content view goes through the per-type handling; clicks
+     * on any other view are posted with the adapter position.
+     */
+    public static void itemClick(CallLogViewHolder holder, View view) {
+        boolean isEdit = holder.selectionMode;
+        CheckBox checkBox = holder.checkBox;
+        if (isEdit) {
+            // A hidden check box means the row cannot be selected, so the click is dropped with no
+            // event.
+            if (checkBox != null && checkBox.getVisibility() == View.VISIBLE) {
+                checkBox.toggle();
+                EventBus2.bus.post(new CallLogEvent((CallLog) holder.itemView.getTag(), checkBox.isChecked()));
+            }
+            return;
+        }
+
+        CallLog callLog = (CallLog) holder.itemView.getTag();
+        // The tag is set in bind; a log deleted from Realm after binding is no longer valid and
+        // must not be read.
+        if (callLog == null || !callLog.isValid()) {
+            return;
+        }
+
+        if (view.getId() == 2131362378) {
+            Integer targetState = 112;
+            ChatSupportFragment host = holder.host;
+            // Kids group strangers are checked before any type handling, so a prompt appears
+            // instead of opening any content.
+            if (callLog.isKidsGroupStranger()) {
+                AlertBuilder b = new AlertBuilder(host);
+                b.title = holder.itemView.getContext().getString(2132018315);
+                b.message = holder.itemView.getContext().getString(2132018314, callLog.getSenderName());
+                b.positiveText = holder.itemView.getContext().getString(2132017171);
+                b.negativeText = holder.itemView.getContext().getString(2132017311);
+                b.color = ThemeUtils.resolveColor(holder.itemView.getContext(), 2130968763);
+                b.positiveListener = new MessageHolder$1(holder, callLog);
+                AlertShower.show(b);
+                return;
+            }
+            // MinCall logs are ignored on tap.
+            if ("MinCall".equals(callLog.realmGet$type())) {
+                return;
+            }
+            if ("AudioCall".equals(callLog.realmGet$type()) || "VideoCall".equals(callLog.realmGet$type())) {
+                Person p = Person.fromCallLog(callLog);
+                // A saved friend record, when found, supplies the person for the call; otherwise
+                // the person built from the log is used as is.
+                ServerFriend friend = ServerFriendUtils.findFriend(RealmManager.getRealm(), p, false);
+                CallUtils.requestCall(host, friend != null ? Person.fromServerFriend(friend) : p,
+                        "VideoCall".equals(callLog.realmGet$type()), "im_entry");
+
+            } else if ("GuideFixed".equals(callLog.realmGet$type())) {
+                // The content is read and the GuideManager instance must exist, or requireNonNull
+                // throws before the guide page opens.
+                callLog.getContent();
+                Objects.requireNonNull(GuideManager.getInstance());
+                host.start(new GuideFixedFragment());
+            } else if ("Link".equals(callLog.realmGet$type())) {
+                if (callLog.getLink() != null && !TextUtils.isEmpty(callLog.getLink().getLink())) {
+                    String url = callLog.getLink().getLink();
+                    String title = callLog.getLink().getTitle();
+                    SysMsgSession session = SysMsgTracker.onSysMsgClick(callLog);
+                    // The link opens only after the parental control request passes and the link
+                    // check succeeds; the chain is tied to the host view, so it is dropped once
+                    // that view is destroyed.
+                    BooleanStream allowed = ProHelper.getInstance()
+                            .requestParentalControl(host, JTKidsParentControlManager$JTKidsParentControlFrom.ClickLink, url)
+                            .then(new LinkCheckFunction(2, holder, url));
+                    FilteredSource filtered = new FilteredSource(allowed, new ResultFilter(7), 3);
+                    new CallbackSource(filtered, new ChatActionHandler(holder, url, title, session),
+                            RxDefaults.errorConsumer, Functions.EMPTY_ACTION)
+                            .compose(host.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                            .subscribe();
+                }
+                // The click is tracked even when the link is missing or empty. With tag "x" the
+                // value is the prefix followed by ".x"; with no tag it is the prefix alone.
+                String item = null;
+                if (callLog.getLink() != null) {
+                    item = callLog.getLink().getTag();
+                }
+                StringBuilder builder = new StringBuilder();
+                builder.append(FeatureFlags3.tagPrefix);
+                if (!TextUtils.isEmpty(item)) {
+                    builder.append(".");
+                    builder.append(item);
+                }
+                EventTracker.track("sysmsgLinkClick", "tag", builder.toString());
+            } else if ("NameCard".equals(callLog.realmGet$type())) {
+                Person p = CallLogSender.parsePerson(callLog.getContent());
+                p.setFrom("Name Card");
+                p.setFromPage("im");
+                p.setPreviousPage("im");
+                // Ids matched by isNineNineDashId open the group details page; all others open the
+                // person details page. The same rule is used everywhere a relation page is shown.
+                JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
+                Bundle args = BundleUtils.bundleOf(new BundleEntry("key_relation", p));
+                fragment.setArguments(args);
+                // The bundle is also stored as pending arguments on the fragment delegate, in
+                // addition to setArguments.
+                fragment.delegate.pendingArguments = args;
+                host.delegate.showFragment(fragment, 2);
+            } else {
+                // The sensitive content check comes first, and only when the flag is on; if it
+                // handles the tap, no viewer opens.
+                if (FeatureFlags3.enabled && ("Photo".equals(callLog.realmGet$type()) || "Movie".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type()))) {
+                    if (SensitiveContentHelper.handleSensitiveCall(callLog, host, null, null, null)) {
+                        return;
+                    }
+                }
+                if ("Photo".equals(callLog.realmGet$type()) || "Movie".equals(callLog.realmGet$type())) {
+                    // All viewable photos and videos of this conversation, oldest first
+                    RealmQuery query = RealmManager.getRealm().where(CallLog.class);
+                    String uid = callLog.getUid();
+                    Case caseMode = Case.SENSITIVE;
+                    query.l("uid", uid, caseMode);
+                    query.u("type", new String[]{"Photo", "Movie"});
+                    query.t("parentalControl", new Integer[]{0, 2, 5});
+                    query.G();
+                    // The query must include the viewer's own state set, and targetState (112) is
+                    // listed with the others so freshly sent items appear in the viewer; query1
+                    // below watches only that state.
+                    query.t("state", new Integer[]{110, 111, targetState, 113, 114});
+                    String[] sortFields = {"timestamp", "logId"};
+                    AscendingSortOrder[] sortOrders = new AscendingSortOrder[2];
+                    sortOrders[1] = sortOrders[0] = AscendingSortOrder.ASCENDING;
+                    query.N(sortFields, sortOrders);
+                    // The snapshot pins the list the viewer pages through, so rows changing state
+                    // while it is open do not shift the index computed below.
+                    CallLogResults results = query.m().snapshot();
+                    // This second, live query matches only this conversation's photos and movies
+                    // in targetState; its change listener lets the open viewer react while those
+                    // items change, and the release function removes the listener when the viewer
+                    // is closed.
+                    RealmQuery query1 = RealmManager.getRealm().where(CallLog.class);
+                    query1.l("uid", callLog.getUid(), caseMode);
+                    query1.u("type", new String[]{"Photo", "Movie"});
+                    query1.t("state", new Integer[]{targetState});
+                    CallLogResults sendCallLog = query1.m();
+                    Context imageContext = holder.itemView.getContext();
+                    JTChatOverlayView overlayView = new JTChatOverlayView(imageContext);
+                    View destView = holder.contentView;
+                    // If the tapped log does not pass the filters above, for example because of
+                    // its parentalControl or state value, indexOf yields -1 and the viewer is
+                    // built with that index.
+                    int index = results.indexOf(callLog);
+                    boolean isMovie = CallLogUtils.isMovie(callLog);
+                    ChatMediaViewer builder = new ChatMediaViewer(host, results, destView, index, isMovie, overlayView, null, null, null, null, 1984);
+                    ImageViewer imageViewer = builder.createImageViewer();
+                    overlayView.setLeftClickListener(new ViewerClickListener(imageViewer, 3));
+                    overlayView.setRightClickListener(new BuilderClickListener(builder, 3));
+                    builder.actionHandler = new ChatActionHandler(holder, results, overlayView, imageViewer);
+                    builder.selectListener = new ChatMediaSelectListener(callLog, overlayView, 2);
+                    builder.switchFunction = new SwitchFunction1(holder, 13);
+                    // The overlay starts hidden for every newly opened viewer, whatever was left
+                    // from the last one.
+                    holder.showingOverlay = false;
+                    sendCallLog.addChangeListener(new ResultsListener(holder, builder, results, imageViewer));
+                    builder.releaseFunction = new RxFunctionHolder3(sendCallLog, 8);
+                } else if ("OrgInvite".equals(callLog.realmGet$type())) {
+                    // A parse failure or empty content gives null, and requireNonNull then throws
+                    // instead of opening anything.
+                    ServerGroupInviteInfo model = (ServerGroupInviteInfo) JsonUtils.fromJson(callLog.getContent(), ServerGroupInviteInfo.class);
+                    Objects.requireNonNull(model);
+                    RealmInstance realm = RealmManager.getRealm();
+                    String groupId = model.getGroupId();
+                    ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
+                    // If the group is already stored locally, its details open directly and the
+                    // invite state is not checked.
+                    if (serverGroup != null) {
+                        Person p = Person.create(null, model.getGroupId(), model.getGroupName());
+                        JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
+                        Bundle args = BundleUtils.bundleOf(new BundleEntry("key_relation", p));
+                        fragment.setArguments(args);
+                        fragment.delegate.pendingArguments = args;
+                        host.delegate.showFragment(fragment, 2);
+                        return;
+                    }
+                    String error;
+                    // An accepted invite is reported before an expired one. The empty string means
+                    // the invite is still open and no alert is shown.
+                    if (model.isInvitationAccept()) {
+                        error = holder.itemView.getContext().getString(2132020126);
+                    } else if (ServerTimeSync.getServerTimeMillis() > model.getExpiredDate()) {
+                        error = holder.itemView.getContext().getString(2132019322);
+                    } else {
+                        error = "";
+                    }
+                    if (!TextUtils.isEmpty(error)) {
+                        AlertBuilder b = new AlertBuilder(host);
+                        b.message = error;
+                        b.positiveText = holder.itemView.getContext().getString(2132017927);
+                        AlertShower.show(b);
+                        return;
+                    }
+                    // Family invites open the join preview screen with the whole log; other
+                    // categories go through the chat utilities with the child fragment manager.
+                    if ("family".equals(model.getCategory())) {
+                        Context context = holder.itemView.getContext();
+                        Intent intent = new Intent(context, FamilyJoinPreviewActivity.class);
+                        intent.putExtra("extra_call_log", callLog);
+                        context.startActivity(intent);
+                        return;
+                    }
+                    FragmentManager fm = host.getChildFragmentManager();
+                    ChatUtils.LogTag(fm, callLog).subscribe();
+                } else if (view.getTag() != null
+                        && ((Integer) view.getTag()).intValue() == 1
+                        && ("Gif".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type()))) {
+                    StickerClickEvent event = new StickerClickEvent(callLog);
+                    EventBus2.bus.post(event);
+                } else if ("ConfSchedule".equals(callLog.realmGet$type())) {
+                    // The schedule is parsed from the user data, not from the content; null makes
+                    // requireNonNull throw.
+                    ImConfScheduleInfo model = (ImConfScheduleInfo) JsonUtils.fromJson(callLog.getUserData(), ImConfScheduleInfo.class);
+                    Objects.requireNonNull(model);
+                    ConfScheduledLog scheduledLog = ConfScheduleLogFactory.create(model);
+                    ConfScheduledInfoFragment fragment = new ConfScheduledInfoFragment();
+                    Bundle args = new Bundle();
+                    args.putParcelable("arg_scheduled_info", scheduledLog);
+                    // The schedule page is opened without its extra options.
+                    args.putBoolean("extra_show_more", false);
+                    fragment.setArguments(args);
+                    host.delegate.showFragment(fragment, 1);
+                } else if ("GroupShare".equals(callLog.realmGet$type())) {
+                    ServerGroupInviteInfo model = (ServerGroupInviteInfo) JsonUtils.fromJson(callLog.getUserData(), ServerGroupInviteInfo.class);
+                    Objects.requireNonNull(model);
+                    RealmInstance realm = RealmManager.getRealm();
+                    String groupId = model.getGroupId();
+                    ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
+                    if (serverGroup != null) {
+                        Person p = Person.create(null, model.getGroupId(), model.getGroupName());
+                        JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
+                        Bundle args = BundleUtils.bundleOf(new BundleEntry("key_relation", p));
+                        fragment.setArguments(args);
+                        fragment.delegate.pendingArguments = args;
+                        host.delegate.showFragment(fragment, 2);
+                        return;
+                    }
+                    // An expired share link shows only an alert; unexpired ones use the same join
+                    // flow as invites.
+                    if (ServerTimeSync.getServerTimeMillis() > model.getExpiredDate()) {
+                        AlertBuilder b = new AlertBuilder(host);
+                        b.message = holder.itemView.getContext().getString(2132019259);
+                        b.positiveText = holder.itemView.getContext().getString(2132017927);
+                        AlertShower.show(b);
+                        return;
+                    }
+                    FragmentManager fm = host.getChildFragmentManager();
+                    ChatUtils.LogTag(fm, callLog).subscribe();
+                } else {
+                    // Types with no handler here are posted with their binding position for a
+                    // listener elsewhere to handle.
+                    int adapterPosition = holder.getBindingAdapterPosition();
+                    EventBus2.bus.post(new BindingPosition(view, adapterPosition));
+                }
+            }
+        } else {
+            int adapterPosition = holder.getAdapterPosition();
+            EventBus2.bus.post(new ViewPosition(view, adapterPosition));
+        }
+    }
+
+    /**
+     * Opens a relation page for a copy of p, so the caller's Person is left as it was. Requires
+     * person to be set, since its hidden flag is read.
+     */
+    public final void showRelationDetails(Person p) {
+        p = Person.copy(p);
+        p.setFrom("Stranger");
+        p.setFromPage("im");
+        p.setPreviousPage("chats");
+        // For a hidden person whose id passes isNineNineDashId and whose group is stored locally,
+        // the page is labelled as coming from that group. The member name in the group wins over
+        // the profile name when a member entry exists.
+        if (person.hidden && MtcExtUtils.isNineNineDashId(person.uid)) {
+            RealmInstance realm = RealmManager.getRealm();
+            String groupId = person.uid;
+            ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
+            if (serverGroup != null) {
+                p.setFrom("Group");
+                p.setGroupName(serverGroup.getName());
+                p.setGroupMemberName(ProfileManager.getInstance().getName());
+                ServerMember serverMember = ServerGroupUtils.findServerMember(serverGroup, ProfileManager.getInstance().uid);
+                if (serverMember != null) {
+                    p.setGroupMemberName(serverMember.getName());
+                }
+            }
+
+        }
+        BaseSupportFragment host = this.host;
+        JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
+        Bundle args = BundleUtils.bundleOf(new BundleEntry("key_relation", p));
+        fragment.setArguments(args);
+        fragment.delegate.pendingArguments = args;
+        host.delegate.showFragment(fragment, 2);
+    }
+
+    /**
+     * Long clicks are ignored in selection mode and for unbound rows; returning true marks the
+     * event as used.
+     */
+    public final boolean onItemLongClick() {
+        if (selectionMode) {
+            return false;
+        }
+        CallLog callLog = (CallLog) itemView.getTag();
+        if (callLog == null) {
+            return false;
+        }
+        EventBus2.bus.post(new LongClickEvent(contentView, callLog));
+        return true;
+    }
+
+    /**
+     * Binds one log. The tag set here is what the click handlers read later, so it must be set
+     * before any user input reaches the row.
+     */
+    public void bind(CallLog callLog, boolean selectionMode) throws JSONException {
+        this.selectionMode = selectionMode;
+        itemView.setTag(callLog);
+        View errorIcon = this.errorIcon;
+        if (errorIcon != null) {
+            // Only state 109 shows the error icon; every other state hides it, so a reused holder
+            // cannot keep a stale icon.
+            if (callLog.getState() == 109) {
+                errorIcon.setVisibility(View.VISIBLE);
+            } else {
+                errorIcon.setVisibility(View.GONE);
+            }
+        }
+
+        View statusView = statusIcon;
+        if (statusView != null) {
+            // The progress bar is shown only for state 100 without parental control value 3 or 4;
+            // in every other case it is hidden. It is updated only when the status icon exists.
+            int visibility = View.GONE;
+            if (callLog.getState() == 100) {
+                // Parental control values 3 and 4 show a disabled, unselected status icon in place
+                // of progress.
+                if (callLog.getParentalControl() == 3 || callLog.getParentalControl() == 4) {
+                    statusView.setVisibility(View.VISIBLE);
+                    statusView.setSelected(false);
+                    statusView.setEnabled(false);
+                } else {
+                    statusView.setVisibility(View.GONE);
+                    visibility = View.VISIBLE;
+                }
+            } else if (callLog.getState() == 104 || callLog.getState() == 107) {
+                statusView.setVisibility(View.VISIBLE);
+                statusView.setSelected(false);
+                statusView.setEnabled(true);
+            } else if (callLog.getState() == 106) {
+                statusView.setVisibility(View.VISIBLE);
+                statusView.setSelected(true);
+            } else {
+                statusView.setVisibility(View.GONE);
+            }
+            if (progressBar != null) {
+                progressBar.setVisibility(visibility);
+            }
+        }
+
+        if (thumbContainer != null) {
+            CallLog replyLog = null;
+
+            if (callLog.getCallExtra() != null) {
+                replyLog = callLog.getCallExtra().getCallLog();
+            }
+            // A preview is shown only when there is both a cover url and a parsed reply log;
+            // otherwise the whole detail group is hidden.
+            if (callLog.getCoverUrl() != null && replyLog != null) {
+                // Receipt and recall replies show fixed text with no image, checked before the
+                // media branches so their type is never used for a thumbnail.
+                if (CallLogUtils.isReceiptType(replyLog) || "Recall".equals(replyLog.realmGet$type())) {
+                    detailText.setText(2132018157);
+                    thumbImage.setVisibility(View.GONE);
+                    playIcon.setVisibility(View.GONE);
+                } else if (replyLog.getState() == 113) {
+                    detailText.setText(2132018156);
+                    thumbImage.setVisibility(View.GONE);
+                    playIcon.setVisibility(View.GONE);
+                } else if ("Photo".equals(replyLog.realmGet$type())) {
+                    if (!CallLogUtils.isSpecialStatus(replyLog)) {
+                        detailText.setText(host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName + ":");
+                        // Loading can throw, for example when the reply has no file url; the
+                        // thumbnail is then hidden and the text stays.
+                        try {
+                            ROFileUrl fileUrl = replyLog.realmGet$fileUrl();
+                            ImageLoader.load(ImageLoader.instance, fileUrl.getPreviewFilePath(), fileUrl.getLocalUriString(), StickerFileUtils.resolveUrl(fileUrl), thumbSize, thumbSize, thumbImage, false, thumbMaxSize, null, 256);
+                            thumbImage.setVisibility(View.VISIBLE);
+                        } catch (Throwable e) {
+                            thumbImage.setVisibility(View.GONE);
+                        }
+                        playIcon.setVisibility(View.GONE);
+                    } else {
+                        detailText.setText(String.format("%1$s: %2$s", host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName, itemView.getContext().getString(2132019819, itemView.getContext().getString(2132018053))));
+                        thumbImage.setVisibility(View.GONE);
+                        playIcon.setVisibility(View.GONE);
+                    }
+                } else if ("Movie".equals(replyLog.realmGet$type())) {
+                    // A movie in a special status shows a text label with no thumbnail; otherwise
+                    // the thumbnail and play icon are shown.
+                    if (CallLogUtils.isSpecialStatus(replyLog)) {
+                        detailText.setText(String.format("%1$s: %2$s", host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName, itemView.getContext().getString(2132019819, itemView.getContext().getString(2132018589))));
+                        thumbImage.setVisibility(View.GONE);
+                        playIcon.setVisibility(View.GONE);
+                    } else {
+                        detailText.setText(host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName + ":");
+                        try {
+                            ROFileUrl fileUrl = replyLog.realmGet$fileUrl();
+                            ImageLoader.load(ImageLoader.instance, fileUrl.getPreviewFilePath(), fileUrl.getLocalUriString(), StickerFileUtils.resolveUrl(fileUrl), thumbSize, thumbSize, thumbImage, false, thumbMaxSize, null, 256);
+                            thumbImage.setVisibility(View.VISIBLE);
+                        } catch (Throwable e) {
+                            thumbImage.setVisibility(View.GONE);
+                        }
+                        playIcon.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // Other reply types show the sender name followed by the log's text
+                    // description.
+                    detailText.setText(String.format("%1$s: %2$s", host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName, String.valueOf(CallLogTextFormatter.getCallLogDescription(itemView.getContext(), replyLog, false, false))));
+                    thumbImage.setVisibility(View.GONE);
+                    playIcon.setVisibility(View.GONE);
+                }
+                detailGroup.setVisibility(View.VISIBLE);
+            } else {
+                detailGroup.setVisibility(View.GONE);
+            }
+        }
+        if (reactLayout != null) {
+            CallLogList reactList = callLog.getScheduleInfo();
+            reactLayout.setCallLogs(reactList);
+            // The reaction row is hidden when the list is empty; the list must not be null, or
+            // isEmpty throws.
+            reactLayout.setVisibility(reactList.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+    }
+
+}

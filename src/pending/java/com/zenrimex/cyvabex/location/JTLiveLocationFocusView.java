@@ -1,0 +1,212 @@
+package com.zenrimex.cyvabex.location;
+
+import com.cyvabex.R;
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocation;
+import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationSharing;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+
+import unnamed.ApiRequests;
+import unnamed.BindingInflater;
+import unnamed.BooleanPredicate;
+import unnamed.CallMenuHelper;
+import unnamed.CardBackgrounds;
+import unnamed.CollectionUtils;
+import androidx.databinding.ViewDataBinding;
+import unnamed.DisposableRegistry;
+import unnamed.FocusClickListener;
+import unnamed.FocusViewBinding;
+import unnamed.FriendNameKt;
+import unnamed.Helpers;
+import unnamed.IndexedFunction;
+import unnamed.JTLiveLocationSupportFragment;
+import unnamed.LifecycleCheck;
+import unnamed.LiveLocationMonitor;
+import unnamed.LocationFormatter;
+import unnamed.LocationSharingFunction;
+import unnamed.MappingFunction4;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ObservableFunctionFive;
+import unnamed.PeekStream;
+import unnamed.PermissionHelper2;
+import unnamed.ResultStream;
+import io.reactivex.internal.functions.Functions;
+import unnamed.RxStream;
+import unnamed.SharingChangeListener;
+import unnamed.SharingListener;
+
+@SuppressLint({"ViewConstructor"})
+public final class JTLiveLocationFocusView extends ConstraintLayout {
+    public static final int $stable = 0;
+
+    public final JTLiveLocationSupportFragment host;
+    public JTLiveLocationSharing focusSharing;
+    public final SharingChangeListener sharingChangeListener;
+    public final SharingListener sharingListener;
+    public final LocationSharingFunction onSharingLost;
+    public final FocusViewBinding binding;
+
+    public JTLiveLocationFocusView(JTLiveLocationSupportFragment host, JTLiveLocationSharing sharing, SharingChangeListener sharingChangeListener, SharingListener sharingListener, LocationSharingFunction onSharingLost) {
+        super(host.requireContext());
+        this.host = host;
+        focusSharing = sharing;
+        this.sharingChangeListener = sharingChangeListener;
+        this.sharingListener = sharingListener;
+        this.onSharingLost = onSharingLost;
+        // Inflates straight into this view, attachToRoot true, so the binding's root is this
+        // layout.
+        ViewDataBinding inflated = BindingInflater.inflate(LayoutInflater.from(getContext()), 2131558819, this, true);
+        this.binding = (FocusViewBinding) inflated;
+        setId(R.id.focus_view);
+        setBackgroundResource(R.drawable.live_location_container_bg);
+        // The listener's second argument selects which button was clicked
+        binding.sharingStartButton.setOnClickListener(new FocusClickListener(this, 0));
+        final View stopButton = binding.sharingStopButton;
+        stopButton.setOnClickListener(new FocusClickListener(this, 1));
+        CardBackgrounds.applyListBackground(stopButton);
+        final TextView textView = binding.actionButton;
+        textView.setOnClickListener(new FocusClickListener(this, 2));
+        CardBackgrounds.applyListBackground(textView);
+        updateViews();
+    }
+
+    // Request that switches the focused user's sharing status to "start"
+    public static final ResultStream startSharingRequest(JTLiveLocationFocusView view) {
+        RxStream request = ApiRequests.updateShareStatus(view.focusSharing.getToUser().getUid(), "start");
+        LinkedHashMap entries = DisposableRegistry.entries;
+        RxStream scheduled = Helpers.applySchedulers(request);
+        ObservableFunctionFive onResult = new ObservableFunctionFive(view, 1);
+        IndexedFunction onNext = new IndexedFunction(onResult, 11);
+        RxStream peeked = new PeekStream(scheduled, onNext, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        BooleanPredicate fallback = new BooleanPredicate(21);
+        return peeked.mapResult(new MappingFunction4(27, fallback));
+    }
+
+    // Rebuilds every field from focusSharing; callers replace focusSharing first and then call
+    // this.
+    public final void updateViews() {
+        boolean isMySharing = Intrinsics.areEqual(focusSharing.getToUser().getUid(), ProfileManager.getInstance().uid);
+        boolean showAction = false;
+        if (Intrinsics.areEqual(focusSharing.getToUser().getShareStatus(), "start")) {
+            final JTLiveLocation location = focusSharing.getToUser().getLocation();
+            if (location != null) {
+                final String addressLong = location.getAddressLong();
+                if (addressLong != null) {
+                    binding.addressText.setText(String.format(Locale.US, "%1s\n%2s", addressLong, LocationFormatter.formatUpdateTime(host.requireContext(), location.getUpdateTime())));
+                } else {
+                    binding.addressText.setText(R.string.unknown_address);
+                }
+                // Distance is measured from the monitor's last known location, and is left out for
+                // my own sharing.
+                final JTLiveLocation liveLocation = isMySharing ? null : LiveLocationMonitor.lastLocation;
+                if (liveLocation != null) {
+                    binding.distanceText.setText(LocationFormatter.formatDistance(host.requireContext(), LocationFormatter.toLatLng(liveLocation.getLatitude(), liveLocation.getLongitude()), LocationFormatter.toLatLng(location.getLatitude(), location.getLongitude())));
+                } else {
+                    binding.distanceText.setText("");
+                }
+                binding.sharingStopButton.setEnabled(true);
+            } else {
+                int textRes;
+                if (isMySharing) {
+                    PermissionHelper2 permissionHelper = CallMenuHelper.permissionHelper;
+                    // Only my own sharing can be blamed on a local permission; for others "no
+                    // location" is shown regardless.
+                    textRes = PermissionHelper2.hasPermissions(host.requireContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION") ? R.string.waiting_for_location_update : R.string.no_permissions_no_location;
+                } else {
+                    textRes = R.string.no_permissions_no_location;
+                }
+                binding.addressText.setText(textRes);
+                binding.distanceText.setText("");
+                binding.sharingStopButton.setEnabled(false);
+            }
+        } else {
+            binding.addressText.setText(R.string.sharing_stopped);
+            binding.distanceText.setText("");
+            binding.sharingStopButton.setEnabled(false);
+        }
+        // The action button reflects my outgoing sharing (fromUser), not the focused user's
+        // status.
+        if (Intrinsics.areEqual(focusSharing.getFromUser().getShareStatus(), "start")) {
+            binding.actionButton.setTextColor(LifecycleCheck.resolveColor(host, R.attr.colorError));
+            binding.actionButton.setText(R.string.stop_sharing_my_location);
+        } else {
+            binding.actionButton.setTextColor(LifecycleCheck.resolveColor(host, android.R.attr.textColorPrimary));
+            binding.actionButton.setText(R.string.start_sharing_my_location);
+        }
+        FocusViewBinding focusViewBinding = binding;
+        View stopButton = focusViewBinding.sharingStopButton;
+        // 8 is GONE and 0 is VISIBLE: for my own sharing both the stop and the action buttons are
+        // hidden.
+        stopButton.setVisibility(isMySharing ? 8 : 0);
+        TextView textView = focusViewBinding.actionButton;
+        if (!isMySharing) {
+            showAction = true;
+        }
+        textView.setVisibility(showAction ? 0 : 8);
+        focusViewBinding.nameText.setText(FriendNameKt.getDisplayName(focusSharing.getToUser().getServerFriend(), null));
+        focusViewBinding.nameText.setStatusObject(focusSharing.getToUser().getServerFriend());
+    }
+
+    public final JTLiveLocationSharing getFocusSharing() {
+        return focusSharing;
+    }
+
+    // Applies only when the focused sharing is mine; it then takes the first entry of the list, so
+    // the list is expected not to be empty.
+    public final void onMySharingsUpdated(List<? extends JTLiveLocationSharing> mySharings) {
+        if (Intrinsics.areEqual(focusSharing.getToUser().getUid(), ProfileManager.getInstance().uid)) {
+            focusSharing = (JTLiveLocationSharing) CollectionUtils.first(mySharings);
+            updateViews();
+        }
+    }
+
+    // Finds the sharing with the same recipient uid; if it is gone from the list, onSharingLost
+    // runs instead.
+    public final void updateFocusSharing(List<? extends JTLiveLocationSharing> sharings) {
+        Object obj;
+        Iterator iterator = sharings.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                obj = null;
+                break;
+            }
+            obj = iterator.next();
+            if (Intrinsics.areEqual(((JTLiveLocationSharing) obj).getToUser().getUid(), focusSharing.getToUser().getUid())) {
+                break;
+            }
+        }
+        JTLiveLocationSharing sharing = (JTLiveLocationSharing) obj;
+        if (sharing != null) {
+            this.focusSharing = sharing;
+            updateViews();
+        } else {
+            this.onSharingLost.invoke();
+        }
+    }
+
+    // The listener receives the old and the temporary copy before focusSharing is replaced, so it
+    // can compare the two; only the action button is updated here, not the full view.
+    public final void changeSharingStatus(JTLiveLocationSupportFragment host, String status) {
+        JTLiveLocationSharing createTempCopySharing = JTLiveLocationSharing.Companion.createTempCopySharing(this.focusSharing, status);
+        this.sharingChangeListener.invoke(this.focusSharing, createTempCopySharing);
+        this.focusSharing = createTempCopySharing;
+        if (!status.equals("start")) {
+            binding.actionButton.setTextColor(LifecycleCheck.resolveColor(host, android.R.attr.textColorPrimary));
+            binding.actionButton.setText(R.string.start_sharing_my_location);
+            return;
+        }
+        binding.actionButton.setTextColor(LifecycleCheck.resolveColor(host, R.attr.colorError));
+        binding.actionButton.setText(R.string.stop_sharing_my_location);
+    }
+}

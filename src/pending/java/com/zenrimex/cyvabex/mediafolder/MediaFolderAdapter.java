@@ -1,0 +1,46 @@
+package com.zenrimex.cyvabex.mediafolder;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvabex.R;
+
+import unnamed.CacheStrategy;
+import unnamed.GlideRequestManagerHandle;
+import unnamed.MediaFolder;
+
+/**
+ * Lists media folders and marks one of them as selected.
+ */
+public class MediaFolderAdapter extends BaseQuickAdapter<MediaFolder, BaseViewHolder> {
+
+    /**
+     * The first folder is selected until the caller changes this; callers must rebind rows so the
+     * selected state updates.
+     */
+    public int selectedPosition = 0;
+
+    public MediaFolderAdapter() {
+        super(R.layout.app_item_media_folder);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder helper, MediaFolder item) {
+        ImageView imageView = helper.getView(R.id.imageView);
+        ((GlideRequestManagerHandle) a.e(mContext))
+                        .t(item.imagePath)
+                        .e0()
+                        .u(R.drawable.ic_placeholder_media)
+                        .h0(R.drawable.ic_placeholder_media)
+                        .g0(CacheStrategy.NONE)
+                        .R(imageView);
+        // The count is turned into a String because an int passed to setText would be read as a
+        // resource id.
+        helper.setText(R.id.folderNameTextView, item.name).setText(R.id.folderCountTextView, String.valueOf(item.count));
+        // Setting selection on every bind keeps recycled rows from showing the selected state of
+        // an earlier item.
+        helper.itemView.setSelected(selectedPosition == helper.getAdapterPosition());
+    }
+}

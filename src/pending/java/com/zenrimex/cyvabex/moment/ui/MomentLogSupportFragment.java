@@ -1,0 +1,225 @@
+package com.zenrimex.cyvabex.moment.ui;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenrimex.cyvabex.moment.db.MomentLog;
+import com.zenrimex.cyvabex.view.AvatarView;
+import com.zenrimex.cyvabex.view.JTNameTextView;
+import com.cyvabex.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseSupportFragment;
+import unnamed.CallLogTextFormatter;
+import unnamed.CollectionUtils;
+import unnamed.Comment;
+import unnamed.ConsumerAdapter;
+import unnamed.DoOnEachStream;
+import unnamed.EventTracker;
+import unnamed.FunctionAdapter;
+import unnamed.GlideRequest;
+import unnamed.ImageRequestBuilder;
+import unnamed.KProperty;
+import unnamed.ModelList;
+import unnamed.MomentDetailCompanion;
+import unnamed.MomentDetailSupportFragment;
+import unnamed.MomentFile;
+import unnamed.MomentFileUtils;
+import unnamed.MomentInfoValidator;
+import unnamed.MomentItem;
+import unnamed.MomentLogLambda;
+import unnamed.MomentLogSupportFragmentBinding;
+import unnamed.MomentRealmHelper;
+import unnamed.QueryResults;
+import unnamed.RealmManager;
+import unnamed.ReceiverlessPropertyReference;
+import io.reactivex.internal.functions.Functions;
+import unnamed.RxSchedulerUtil;
+import unnamed.RxStream;
+import unnamed.TimestampLambda;
+import unnamed.ViewBindingDelegate;
+
+/**
+ * Screen listing unread like and comment logs for moments; tapping a row opens that moment's
+ * detail, aimed at the tapped comment when there is one.
+ */
+public final class MomentLogSupportFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener {
+
+    public final ViewBindingDelegate binding = new ViewBindingDelegate(7);
+
+    public MomentLogSupportFragment() {
+        super(R.layout.moment_log_support_fragment);
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "momentLog";
+    }
+
+    @Override
+    public final Toolbar getSupportToolbar() {
+        // The binding is read through the delegate each time, so it is valid only while the
+        // fragment's view exists.
+        return ((MomentLogSupportFragmentBinding) binding.getValue(this, $$delegatedProperties[0])).toolbar;
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final String getClassName() {
+        return "MomentLogSupportFragment";
+    }
+
+    public QueryResults momentLogList;
+
+    @Override
+    public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
+        EventTracker.track("newMomentsNotifications_page", "from", "moments", "type", "moments");
+        // The query result is held in a field and also handed to the adapter, so both see the same
+        // list of unread logs.
+        this.momentLogList = MomentRealmHelper.queryUnreadLikeAndCommentLogs(RealmManager.getRealm(), false).findAll();
+        // The log at the head of the list supplies the update time passed on below; with no unread
+        // logs this step is skipped.
+        MomentLog momentLog = (MomentLog) this.momentLogList.first();
+        if (momentLog != null) {
+            long createTime = momentLog.getUpdateTime();
+            // The update time of the first log is captured before any scheduling, so later changes
+            // to the list cannot alter the value used.
+            RxStream source = new DoOnEachStream(RxStream.just(new ArrayList<>()),
+                    new ConsumerAdapter(new TimestampLambda(createTime, 4), 17),
+                    Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+            // Side effects chained after applySchedulers run on whatever thread that helper
+            // switches to.
+            RxStream scheduled = new DoOnEachStream(RxSchedulerUtil.applySchedulers(source),
+                    new ConsumerAdapter(new MomentLogLambda(1), 18),
+                    Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+            // Nothing subscribes to this stream until here, so none of the steps above run before
+            // this line.
+            scheduled.map(new FunctionAdapter(new MomentLogLambda(2), 14)).subscribe();
+        }
+        // The adapter is built even when the list is empty, so the page still binds an empty
+        // RecyclerView.
+        BaseQuickAdapter<MomentLog, BaseViewHolder> adapter = new MomentLogAdapter(momentLogList);
+        adapter.setOnItemClickListener(this);
+        adapter.bindToRecyclerView(((MomentLogSupportFragmentBinding) binding.getValue(this, $$delegatedProperties[0])).recyclerView);
+    }
+
+    /**
+     * Picks one of three row layouts from each log's item type: 1 and 2 show an image, 3 shows the
+     * log's text.
+     */
+    public static final class MomentLogAdapter extends BaseMultiItemQuickAdapter<MomentLog, BaseViewHolder> {
+
+        public MomentLogAdapter(List<MomentLog> data) {
+            super(data);
+            addItemType(1, R.layout.moment_log_instant_item);
+            addItemType(2, R.layout.moment_log_photo_item);
+            addItemType(3, R.layout.moment_log_text_item);
+        }
+
+        /**
+         * Image, avatar, name, comment or emoji and time are all set on every bind, so a recycled
+         * row keeps nothing from its last item.
+         */
+        @Override
+        public final void convert(BaseViewHolder helper, MomentLog item) {
+            switch (helper.getItemViewType()) {
+                case 1:
+                case 2:
+                    ImageView imageView = helper.getView(R.id.moment_log_image);
+                    MomentFile file;
+                    MomentItem moment = item.getMoment();
+                    ModelList photoInfo;
+                    // Prefer the moment's first photo, fall back to the log's own file
+                    if (moment == null
+                            || (photoInfo = moment.getPhotoInfo()) == null
+                            || (file = (MomentFile) CollectionUtils.firstOrNull(photoInfo)) == null) {
+                        // If neither the moment nor the log has a file, a null URL is loaded, and
+                        // the image is still sized and cropped.
+                        file = item.getMomentFile();
+                    }
+                    ((GlideRequest) ImageRequestBuilder.forView(imageView)
+                            .load((file != null) ? MomentFileUtils.getDisplayUrl(file) : null)
+                            .override(iconSize, iconSize)).centerCrop().into(imageView);
+                    break;
+                case 3:
+                    helper.setText(R.id.moment_text_view, item.getText());
+                    break;
+            }
+            ((AvatarView) helper.getView(R.id.avatar)).showMomentLogAvatar(item);
+            JTNameTextView nameTextView = helper.getView(R.id.name_view);
+            nameTextView.setText(MomentInfoValidator.formatTitle(item));
+            nameTextView.setStatusObject(item);
+            MomentLog itemRef = item;
+            // Types that start with "Moment.Comment" are comment logs and show the comment; every
+            // other type is treated as a like and shows an emoji.
+            if (itemRef.realmGet$type().startsWith("Moment.Comment")) {
+                Comment comment = item.getComment();
+                MomentInfoValidator.applyComment(comment, helper.getView(R.id.comment_text_view));
+                // The bubble background is shown only when the comment has at least one like; at
+                // zero it is cleared so the text sits bare.
+                if (item.getComment().getLikeCount() == 0) {
+                    helper.getView(R.id.comment_text_view).setBackground(null);
+                }
+                else {
+                    helper.setBackgroundRes(R.id.comment_text_view, R.drawable.moment_comment_item_bg);
+                }
+                // Comment rows show the comment's own creation time, while like rows below show
+                // the log's update time.
+                helper.setText(R.id.time_view, CallLogTextFormatter.formatRelativeTime(helper.itemView.getContext(), item.getComment().getCreateTime(), false));
+            } else {
+                helper.getView(R.id.comment_text_view).setBackground(null);
+                String str = item.getEmoji();
+                // A null or empty emoji both fall back to a heart, so a like row never shows blank
+                // text.
+                if (str == null || str.length() <= 0)
+                    str = null;
+                if (str == null) {
+                    str = "\u2764";
+                }
+                helper.setText(R.id.comment_text_view, str)
+                        .setTextColor(R.id.comment_text_view, 0xff000000)
+                        .setText(R.id.time_view, CallLogTextFormatter.formatRelativeTime(helper.itemView.getContext(), item.getUpdateTime(), false));
+            }
+        }
+
+        /**
+         * 40dp turned into whole pixels, rounded to nearest; at density 2.75 this gives (int)(110
+         * + 0.5) = 110.
+         */
+        public final int iconSize = (int) (40 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        EventTracker.track("newMomentsNotifications_action", "from", "moments", "type", "moments");
+        MomentDetailSupportFragment fragment = new MomentDetailSupportFragment();
+        MomentLog item = (MomentLog) adapter.getItem(position);
+        String momentId = item.getMomentId();
+        // Likes have no comment, so the detail screen gets a null comment id and opens on the
+        // moment alone.
+        String commentId = null;
+        Comment comment = item.getComment();
+        if (comment != null) {
+            commentId = comment.getUuid();
+        }
+        fragment.setArguments(MomentDetailCompanion.newArguments(MomentDetailSupportFragment.Companion, momentId, commentId, 12));
+        delegate.startFragment(fragment, 1);
+    }
+
+    public static final KProperty[] $$delegatedProperties = {
+            new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/MomentLogSupportFragmentBinding;", MomentLogSupportFragment.class)
+    };
+}

@@ -1,0 +1,221 @@
+package com.zenrimex.cyvabex.sticker;
+
+import com.zenrimex.cyvabex.db.ROFileUrl;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+
+import unnamed.FileUrlChecker;
+import unnamed.HeaderSanitizer;
+import unnamed.LazyInitializer2;
+import unnamed.LoadBlock;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import unnamed.f79;
+import unnamed.j37;
+import unnamed.ji8;
+import io.realm.Case;
+import unnamed.m79;
+import unnamed.nhb;
+import unnamed.oya;
+import unnamed.p89;
+import unnamed.py4;
+import unnamed.r69;
+import unnamed.t8f;
+import unnamed.txa;
+import unnamed.ws;
+import io.realm.Sort;
+
+public final class StickerPackRealm {
+    public static final OkHttpClient httpClient;
+    public static final oya lazyThreadPool;
+    public static volatile boolean enabled = true;
+
+    static {
+        OkHttpClient.Builder builder = HeaderSanitizer.newClientBuilder();
+        httpClient = new OkHttpClient(builder);
+        LazyInitializer2 lazyInitializer2 = new LazyInitializer2(29);
+        lazyThreadPool = new oya(lazyInitializer2);
+    }
+
+    public static ROFileUrl buildFileUrl(r69 realm, JTStoreStickerManager$ParsedStickerItem item, String contentId) {
+        RealmQuery query = realm.l0(ROFileUrl.class);
+        query.l("fileKey", item.getMd5(), Case.SENSITIVE);
+        ROFileUrl fileUrlRecord = (ROFileUrl) query.o();
+        if (fileUrlRecord != null) {
+            // Reuse the stored record, filling in only what is missing
+            String fileUrl = fileUrlRecord.getFileUrl();
+            // An existing non-empty URL always wins; the incoming URL only fills a blank one, and
+            // an empty incoming URL never clears it.
+            if ((fileUrl == null || fileUrl.length() == 0) && item.getFileUrl().length() > 0) {
+                fileUrlRecord.setFileUrl(item.getFileUrl());
+            }
+            String fileName = fileUrlRecord.getFileName();
+            if (fileName == null || fileName.length() == 0) {
+                String fileName2 = item.getFileName();
+                if (fileName2 != null && fileName2.length() != 0) {
+                    fileUrlRecord.setFileName(item.getFileName());
+                }
+            }
+            String filePath = fileUrlRecord.getFilePath();
+            if (filePath == null || filePath.length() == 0) {
+                // The path is built after the URL and name are filled in, so it can use whatever
+                // the record now holds.
+                fileUrlRecord.setFilePath(FileUrlChecker.buildFilePath(fileUrlRecord, contentId));
+            }
+            return fileUrlRecord;
+        }
+        // Records are keyed by the item's md5, the same value matched as fileKey above, so one
+        // file shared by several packs maps to one record.
+        ROFileUrl newFileUrlRecord = (ROFileUrl) realm.Z(ROFileUrl.class, item.getMd5());
+        newFileUrlRecord.setFileUrl(item.getFileUrl());
+        newFileUrlRecord.setFileName(item.getFileName());
+        newFileUrlRecord.setMd5(item.getMd5());
+        newFileUrlRecord.setSuffix(item.getSuffix());
+        newFileUrlRecord.setWidth(item.getWidth());
+        newFileUrlRecord.setHeight(item.getHeight());
+        newFileUrlRecord.setLength(item.getLength());
+        newFileUrlRecord.setFilePath(FileUrlChecker.buildFilePath(newFileUrlRecord, contentId));
+        return newFileUrlRecord;
+    }
+
+    public static final ROStickerPack buildStickerPack(r69 realm, JTStoreStickerManager$ParsedStickerPack pack, long sortOrder) {
+        // The pack is created with contentId as its key; callers check hasStickerPack first, since
+        // a second create with the same key is not expected here.
+        ROStickerPack stickerPack = (ROStickerPack) realm.Z(ROStickerPack.class, pack.getContentId());
+        stickerPack.setCoverUrl(pack.getCoverUrl());
+        stickerPack.setCoverThumbnailUrl(pack.getCoverThumbnailUrl());
+        stickerPack.setSortOrder(sortOrder);
+        // Names are merged key by key: incoming entries overwrite matching languages, other stored
+        // languages stay.
+        for (Map.Entry<String, String> entry : pack.getNames().entrySet()) {
+            String key = entry.getKey();
+            String value = entry.getValue();
+            f79 names = stickerPack.getNames();
+            names.getClass();
+            names.put(key, value);
+        }
+        for (JTStoreStickerManager$ParsedStickerItem item : pack.getItems()) {
+            RealmQuery query = realm.l0(ROStickerPackItem.class);
+            // Items are looked up by md5, so an item already saved under another pack is reused
+            // and linked into this pack too, not duplicated.
+            query.l("md5", item.getMd5(), Case.SENSITIVE);
+            ROStickerPackItem packItem = (ROStickerPackItem) query.o();
+            if (packItem != null) {
+                if (!py4.a(packItem.getItemId(), item.getItemId())) {
+                    packItem.setItemId(item.getItemId());
+                }
+                if (!py4.a(packItem.getFileName(), item.getFileName())) {
+                    packItem.setFileName(item.getFileName());
+                }
+                for (Map.Entry<String, String> entry2 : item.getNames().entrySet()) {
+                    String key2 = entry2.getKey();
+                    String value2 = entry2.getValue();
+                    f79 names2 = packItem.getNames();
+                    names2.getClass();
+                    names2.put(key2, value2);
+                }
+                // A stored item with no file record gets one through buildFileUrl; otherwise its
+                // record is only filled where blank, mirroring buildFileUrl's rules.
+                if (packItem.getFileUrl() == null) {
+                    packItem.setFileUrl(buildFileUrl(realm, item, pack.getContentId()));
+                } else {
+                    String fileUrl = packItem.getFileUrl().getFileUrl();
+                    if ((fileUrl == null || fileUrl.length() == 0) && item.getFileUrl().length() > 0) {
+                        packItem.getFileUrl().setFileUrl(item.getFileUrl());
+                    }
+                    String fileName = packItem.getFileUrl().getFileName();
+                    if (fileName == null || fileName.length() == 0) {
+                        String fileName2 = item.getFileName();
+                        if (fileName2 != null && fileName2.length() != 0) {
+                            packItem.getFileUrl().setFileName(item.getFileName());
+                        }
+                    }
+                    String filePath = packItem.getFileUrl().getFilePath();
+                    if (filePath == null || filePath.length() == 0) {
+                        packItem.getFileUrl().setFilePath(FileUrlChecker.buildFilePath(packItem.getFileUrl(), pack.getContentId()));
+                    }
+                }
+                if (!py4.a(packItem.getThumbnailUrl(), item.getThumbnailUrl())) {
+                    packItem.setThumbnailUrl(item.getThumbnailUrl());
+                }
+                stickerPack.getItems().add(packItem);
+            } else {
+                ROStickerPackItem newPackItem = (ROStickerPackItem) realm.Z(ROStickerPackItem.class, item.getMd5());
+                newPackItem.setItemId(item.getItemId());
+                newPackItem.setFileName(item.getFileName());
+                for (Map.Entry<String, String> entry3 : item.getNames().entrySet()) {
+                    String key3 = entry3.getKey();
+                    String value3 = entry3.getValue();
+                    f79 names3 = newPackItem.getNames();
+                    names3.getClass();
+                    names3.put(key3, value3);
+                }
+                newPackItem.setFileUrl(buildFileUrl(realm, item, pack.getContentId()));
+                newPackItem.setThumbnailUrl(item.getThumbnailUrl());
+                stickerPack.getItems().add(newPackItem);
+            }
+        }
+        return stickerPack;
+    }
+
+    public static final Object downloadCoverThumbnail(JTStoreStickerManager$ParsedStickerPack pack, txa continuation) {
+        // An empty thumbnail URL skips the download and returns at once.
+        if (pack.getCoverThumbnailUrl().length() != 0) {
+            Object result = t8f.f(ws.d(), new StickerPackLoadCoroutine(pack, null, 1), continuation);
+            // The suspended marker must be passed up unchanged so the caller's coroutine resumes
+            // later.
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return result;
+            }
+        }
+        return nhb.a;
+    }
+
+    public static final p89 querySortedPacks(r69 realm) {
+        RealmQuery query = realm.l0(ROStickerPack.class);
+        // Higher sortOrder comes first.
+        query.M("sortOrder", Sort.DESCENDING);
+        return query.m();
+    }
+
+    public static final boolean hasStickerPack(r69 realm, String contentId) {
+        contentId.getClass();
+        RealmQuery query = realm.l0(ROStickerPack.class);
+        query.l("contentId", contentId, Case.SENSITIVE);
+        // Matching is case-sensitive, so contentIds differing only in case count as different
+        // packs.
+        return query.e() > 0;
+    }
+
+    public static final Object reportMissingFiles(ROStickerPack stickerPack, txa continuation) {
+        ArrayList arrayList = new ArrayList();
+        m79 items = stickerPack.getItems();
+        items.getClass();
+        for (ROStickerPackItem packItem : (Iterable<ROStickerPackItem>) items) {
+            String localUriString = packItem.getFileUrl().getLocalUriString();
+            // Only items with no local file are reported; an empty list sends nothing.
+            if (localUriString == null || localUriString.length() == 0) {
+                String fileKey = packItem.getFileUrl().getFileKey();
+                // Missing fields are sent as empty strings so each entry always has all three
+                // keys.
+                ji8 fileKeyEntry = new ji8("fileKey", fileKey == null ? "" : fileKey);
+                String fileUrl = packItem.getFileUrl().getFileUrl();
+                ji8 fileUrlEntry = new ji8("fileUrl", fileUrl != null ? fileUrl : "");
+                String filePath = packItem.getFileUrl().getFilePath();
+                ji8 filePathEntry = new ji8("filePath", filePath != null ? filePath : "");
+                arrayList.add(j37.d(fileKeyEntry, fileUrlEntry, filePathEntry));
+            }
+        }
+        if (!arrayList.isEmpty()) {
+            Object result = t8f.f(ws.d(), new LoadBlock(arrayList, null, 0), continuation);
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return result;
+            }
+        }
+        return nhb.a;
+    }
+}

@@ -1,0 +1,168 @@
+package com.zenrimex.cyvabex.ui.family;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.fix.JTGridLayoutManager;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ActionConsumer;
+import unnamed.ActivityInitializer;
+import unnamed.AdapterPostRunnable;
+import unnamed.BackPressedHandler;
+import unnamed.BaseActivity;
+import unnamed.CameraUtils;
+import unnamed.CompleteAction;
+import unnamed.DoOnEachOperator;
+import unnamed.ErrorConsumer;
+import unnamed.EventStream;
+import unnamed.FamilyJoinPreviewBinding;
+import unnamed.FriendNameKt;
+import unnamed.JoinMemberAdapter;
+import unnamed.JoinPreviewHandler;
+import unnamed.JsonHelper;
+import unnamed.LifecycleEvent;
+import unnamed.RealmManager;
+import io.reactivex.internal.functions.Functions;
+import unnamed.ServerFriendUtils;
+import unnamed.SynchronizedLazy2;
+import unnamed.ViewCompatInsets;
+import unnamed.ViewEventMapper;
+
+/**
+ * Preview screen for a family group invite, built from the invite JSON stored in a call log entry.
+ */
+public final class FamilyJoinPreviewActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener {
+    public static final int STABLE;
+    public final SynchronizedLazy2 callLogLazy;
+    public final BackPressedHandler backPressedCallback;
+
+    static {
+        STABLE = 0;
+    }
+
+    public FamilyJoinPreviewActivity() {
+        ActivityInitializer initializer = new ActivityInitializer(this, 22);
+        callLogLazy = new SynchronizedLazy2(initializer);
+        backPressedCallback = new BackPressedHandler(0, false);
+    }
+
+    @Override
+    public final void onCreateActivity(Bundle bundle) {
+        super.onCreateActivity(bundle);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+        ViewCompatInsets.insets(((FamilyJoinPreviewBinding) getBinding()).toolbar, false, false, false, false, 39);
+        ViewCompatInsets.insets(((FamilyJoinPreviewBinding) getBinding()).contentLayout, false, false, false, false, 61);
+
+        // The call log content must parse as a ServerGroupInviteInfo; the member list is read
+        // without a null check, so an invite with no member list fails here.
+        CallLog callLog = (CallLog) callLogLazy.getValue();
+        ServerGroupInviteInfo info = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(callLog.getContent(),
+                ServerGroupInviteInfo.class);
+        String name = info.getSenderDisplayName();
+        // Each member's name, avatar and relationship are refreshed from the local friend record,
+        // so the preview shows current data rather than what was sent with the invite.
+        for (ServerGroupInviteInfo.ServerMemberTrim trim : info.getMemberList()) {
+            // Looks up the friend by uid or creates one, so members who are not yet friends still
+            // get a record.
+            ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(RealmManager.getInstance(),
+                    Person.create(null, trim.getUid(), trim.getName()), true);
+            if (friend != null) {
+                if (!Objects.equals(trim.getName(), FriendNameKt.getDisplayName(friend, null))) {
+                    trim.setName(FriendNameKt.getDisplayName(friend, null));
+                }
+                String uri = friend.getAvatarUrl();
+                // A null avatar URL keeps the invite's thumbnail instead of clearing it.
+                if (uri != null && !Objects.equals(trim.getThumbnailUrl(), uri)) {
+                    trim.setThumbnailUrl(uri);
+                }
+                trim.setRelationship(friend.getRelationship());
+            }
+            // the group owner is shown as the sender
+            if (Objects.equals(trim.getRole(), "owner") && !Objects.equals(name, trim.getName())) {
+                name = trim.getName();
+            }
+        }
+        FamilyJoinPreviewBinding binding = (FamilyJoinPreviewBinding) getBinding();
+        binding.senderDisplayName = name;
+        // mark the bound value dirty, then notify and rebind
+        synchronized (binding) {
+            binding.dirtyFlags |= 1L;
+        }
+        binding.notifyPropertyChanged(6);
+        binding.requestRebind();
+
+        ((FamilyJoinPreviewBinding) getBinding()).setGroupCopy(info.getServerGroupCopy());
+
+        GridLayoutManager manager = new JTGridLayoutManager(this, null, 0, 0, 14, null);
+        // Uses at most three columns, fewer for small groups; for example, two members give two
+        // columns. An empty list gives a span count of zero, which GridLayoutManager rejects.
+        manager.setSpanCount(Math.min(3, info.getMemberList().size()));
+        ((FamilyJoinPreviewBinding) getBinding()).recyclerView.setLayoutManager(manager);
+        JoinMemberAdapter adapter = new JoinMemberAdapter(2131558715, Objects.requireNonNull(info.getMemberList()));
+        // -1 leaves no member selected at first.
+        adapter.selectedIndex = -1;
+        adapter.setOnItemClickListener(this);
+        adapter.bindToRecyclerView(((FamilyJoinPreviewBinding) getBinding()).recyclerView);
+        ((FamilyJoinPreviewBinding) getBinding()).toolbar.post(new AdapterPostRunnable(18, adapter, this));
+
+        ProgressLoadingButton joinButton = ((FamilyJoinPreviewBinding) getBinding()).joinButton;
+        // Clicks within 500 ms of each other are merged so a double tap sends one join request.
+        EventStream clicks = CameraUtils.createLoadingButtonHolder(joinButton, joinButton)
+                .map(new ViewEventMapper(joinButton, 23))
+                .debounce(500L, TimeUnit.MILLISECONDS);
+        JoinPreviewHandler handler = new JoinPreviewHandler(this, 3);
+        ActionConsumer consumer = new ActionConsumer(handler, 13);
+        ErrorConsumer errorConsumer = Functions.emptyConsumer();
+        CompleteAction completeAction = Functions.EMPTY_ACTION;
+        // The subscription is dropped on destroy, so a pending join result cannot reach a finished
+        // activity.
+        new DoOnEachOperator(clicks, consumer, errorConsumer, completeAction)
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558433;
+    }
+
+    @Override
+    public final String getToolbarTitle() {
+        return "";
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "familyJoinPreview";
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // The member copy already holds the refreshed name and avatar, so the details screen
+        // matches the grid.
+        ServerGroupInviteInfo.ServerMemberTrim trim = (ServerGroupInviteInfo.ServerMemberTrim) adapter.getItem(position);
+        Person relation = Person.create(null, trim.getUid(), trim.getName());
+        relation.avatarUrl = trim.getThumbnailUrl();
+        Intent intent = new Intent(this, JTRelationDetailsSupportFragment.JTRelationDetailsSupportActivity.class);
+        intent.putExtra("key_relation", relation);
+        startActivity(intent);
+    }
+
+    @Override
+    public final String getActivityName() {
+        return "FamilyJoinPreviewActivity";
+    }
+}

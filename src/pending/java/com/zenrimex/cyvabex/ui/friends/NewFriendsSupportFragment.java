@@ -1,0 +1,290 @@
+package com.zenrimex.cyvabex.ui.friends;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenrimex.cyvabex.db.ROFriendRequest;
+import com.zenrimex.cyvabex.db.ROFriendRequestInfo;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+import com.zenrimex.cyvabex.view.AvatarView;
+import com.zenrimex.cyvabex.view.JTNameTextView;
+
+import java.util.ArrayList;
+
+import unnamed.AddFriendFragment;
+import unnamed.Analytics;
+import kotlin.Pair;
+import unnamed.BaseSupportFragment;
+import unnamed.BundleUtils2;
+import unnamed.CallbackAdapter;
+import unnamed.CallbackOperator;
+import unnamed.CardBackgrounds;
+import unnamed.ClipShape;
+import unnamed.CollectionUtils2;
+import unnamed.CompleteAction;
+import unnamed.DispatchingCallback;
+import unnamed.DoOnEachOperator;
+import unnamed.ErrorFallback;
+import unnamed.FlowUtils;
+import unnamed.FragmentEvent;
+import unnamed.FriendNameKt;
+import unnamed.FriendRequestAction;
+import unnamed.FunctionAdapter;
+import unnamed.KProperty;
+import unnamed.LazyValueSupplier;
+import unnamed.ListPopupAction;
+import unnamed.ManagedObject;
+import unnamed.MenuUtils;
+import unnamed.MomentFunction2;
+import unnamed.NewFriendsActionHandler;
+import unnamed.NewFriendsAnalytics;
+import unnamed.NewFriendsBadge;
+import unnamed.NewFriendsBinding;
+import unnamed.ProxyInvoker;
+import unnamed.RealmEntity;
+import unnamed.RealmManager;
+import unnamed.RealmResults;
+import unnamed.RealmTransactionTask;
+import unnamed.ReceiverlessPropertyReference;
+import unnamed.RequestInfoFormatter;
+import unnamed.ResultObservable;
+import io.reactivex.internal.functions.Functions;
+import unnamed.Schedulers;
+import unnamed.Single;
+import unnamed.SynchronizedLazy2;
+import unnamed.TransformOperator;
+import unnamed.ViewBindingDelegate;
+import unnamed.ViewUtils;
+
+/**
+ * List of incoming friend requests with accept, open-details and long-press delete actions.
+ */
+public final class NewFriendsSupportFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener, View.OnTouchListener {
+    public static final KProperty[] DELEGATED_PROPERTIES;
+    public FriendRequestAdapter friendRequestAdapter;
+    /**
+     * Set on each ACTION_DOWN by onTouch and read on long click; it stays null until the first
+     * touch.
+     */
+    public ClipShape lastTouch;
+    public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
+    public final SynchronizedLazy2 viewModelLazy;
+
+    static {
+        // The binding is reached through a delegated property, so every access passes this
+        // reference to the delegate.
+        ReceiverlessPropertyReference property = new ReceiverlessPropertyReference("binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentSupportNewFriendsBinding;",
+                NewFriendsSupportFragment.class);
+        DELEGATED_PROPERTIES = new KProperty[]{property};
+    }
+
+    public NewFriendsSupportFragment() {
+        super(2131558612);
+        LazyValueSupplier supplier = new LazyValueSupplier(23);
+        viewModelLazy = new SynchronizedLazy2(supplier);
+    }
+
+    public static void openAddFriend(NewFriendsSupportFragment fragment) {
+        NewFriendsAnalytics.logNewNewFriendsAction(fragment.trackFromPath, "addFriends");
+        AddFriendFragment addFriendFragment = new AddFriendFragment();
+        // Add Friend opens through the fragment delegate, the same way as the request details
+        // screen.
+        fragment.delegate.startFragment(addFriendFragment, 1);
+    }
+
+    @Override
+    public final String getClassName() {
+        return "NewFriendsSupportFragment";
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final Toolbar getSupportToolbar() {
+        KProperty property = DELEGATED_PROPERTIES[0];
+        Toolbar toolbar = ((NewFriendsBinding) bindingProperty.getValue(this, property)).toolbar;
+        return toolbar;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "newFriendsListActivity";
+    }
+
+    @Override
+    public final void onCreateOptionsMenuSupport(Menu menu) {
+        MenuItem item = menu.add(0, 1, 0, 2132017189).setIcon(2131231816);
+        item.setShowAsAction(2);
+        MenuUtils.bindMenuItem(this, item, new ProxyInvoker(this, 26));
+        super.onCreateOptionsMenuSupport(menu);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        ((RealmResults) viewModelLazy.getValue()).close();
+        KProperty property = DELEGATED_PROPERTIES[0];
+        ((NewFriendsBinding) bindingProperty.getValue(this, property)).recyclerView.setAdapter(null);
+        // Leaving the list clears the new-friends badge and runs the async Realm transactions.
+        NewFriendsBadge.clear();
+        ArrayList list = new ArrayList<>();
+        RealmManager.getInstance().executeTransactionsAsync(new RealmTransactionTask(1, list),
+                new RealmTransactionTask(2, list), null);
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // An item may be gone by the time it is clicked, since the list is live Realm data, so a
+        // null item is ignored.
+        ROFriendRequest request = (ROFriendRequest) ViewUtils.getAdapterItem(adapter, view, position);
+        if (request == null) {
+            return;
+        }
+        NewFriendsAnalytics.logNewNewFriendsAction(trackFromPath, "accept");
+        Single single = Single.just(request).subscribeOn(Schedulers.io());
+        NewFriendsActionHandler checkHandler = new NewFriendsActionHandler(this, 0);
+        // A check that emits nothing counts as false rather than ending the chain with no result.
+        ResultObservable checked = single.flatMap(new FunctionAdapter(checkHandler, 2)).defaultIfEmpty(Boolean.FALSE);
+        NewFriendsActionHandler checkedHandler = new NewFriendsActionHandler(this, 1);
+        CallbackAdapter checkedCallback = new CallbackAdapter(checkedHandler, 13);
+        CompleteAction completeAction;
+        Single observed = new DoOnEachOperator(checked, checkedCallback, Functions.emptyConsumer(),
+                completeAction = Functions.EMPTY_ACTION);
+        DispatchingCallback acceptCallback = new DispatchingCallback(23, request, this);
+        // Errors become a fallback value, so the result handler runs even when the accept fails.
+        ResultObservable accepted = observed.flatMap(new FunctionAdapter(acceptCallback, 3))
+                .onErrorReturn(ErrorFallback.INSTANCE);
+        NewFriendsActionHandler resultHandler = new NewFriendsActionHandler(this, 2);
+        CallbackAdapter resultCallback = new CallbackAdapter(resultHandler, 14);
+        // Bound to view destruction; an accept that finishes after the view is gone is not
+        // delivered.
+        new CallbackOperator(accepted, resultCallback, completeAction, 2)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe();
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ROFriendRequest request = (ROFriendRequest) ViewUtils.getAdapterItem(adapter, view, position);
+        if (request == null) {
+            return;
+        }
+        NewFriendsAnalytics.logNewNewFriendsAction(trackFromPath, "friendRequestDetail");
+        // A detached copy is passed on, because managed Realm objects cannot be put in arguments
+        // or used after the results close.
+        RealmEntity copy = RealmManager.getInstance().copyFromRealm(request);
+        ManagedObject request1 = (ROFriendRequest) copy;
+        request1.isManaged();
+        JTRelationDetailsSupportFragment fragment = new JTRelationDetailsSupportFragment();
+        fragment.setArguments(BundleUtils2.of(new Pair("key_friend_request", request1)));
+        delegate.startFragment(fragment, 1);
+    }
+
+    @Override
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+        ROFriendRequest request = (ROFriendRequest) ViewUtils.getAdapterItem(adapter, view, position);
+        if (request != null) {
+            ClipShape lastTouch = this.lastTouch;
+            if (lastTouch != null) {
+                // The popup is anchored at the last touch point. Without a recorded touch no menu
+                // appears, but the long click is still consumed.
+                Single popup = new ListPopupAction(view, lastTouch.rawX, lastTouch.rawY, lastTouch.x, lastTouch.y,
+                        CollectionUtils2.singletonList(getString(2132017395)));
+                NewFriendsActionHandler popupHandler = new NewFriendsActionHandler(this, 3);
+                Single selected = popup.flatMap(new FunctionAdapter(popupHandler, 4));
+                MomentFunction2 selectFunction = new MomentFunction2(25);
+                CallbackAdapter selectCallback = new CallbackAdapter(selectFunction, 11);
+                TransformOperator transformed = new TransformOperator(selected, selectCallback, 3);
+                FriendRequestAction action = new FriendRequestAction(request, 1);
+                CallbackAdapter actionCallback = new CallbackAdapter(action, 12);
+                new DoOnEachOperator(transformed, actionCallback, Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                        .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                        .subscribe();
+            }
+        }
+        // Always true, so a long press never also fires the normal click.
+        return true;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // remember the last touch point to anchor the long-click popup
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            lastTouch = new ClipShape(event.getX(), event.getY(), event.getRawX(), event.getRawY(), 4);
+        }
+        // Returns false so the touch still reaches the click and long-click handling.
+        return false;
+    }
+
+    @Override
+    public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
+        // Logs the entry source, or "none" when the track path has no matching menu item.
+        String src = (String) FlowUtils.findFlowItem(trackFromPath, NewFriendsAnalytics.pickUserMenuItems);
+        Analytics.logEvent("newNewFriends_page", "from", src == null ? "none" : src);
+        FriendRequestAdapter adapter = new FriendRequestAdapter((RealmResults) viewModelLazy.getValue());
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
+        KProperty property = DELEGATED_PROPERTIES[0];
+        adapter.bindToRecyclerView(((NewFriendsBinding) bindingProperty.getValue(this, property)).recyclerView);
+        this.friendRequestAdapter = adapter;
+        ((RealmResults) viewModelLazy.getValue())
+                .addChangeListener(new FriendRequestEmptyViewHelper(this, friendRequestAdapter));
+    }
+
+    public final class FriendRequestAdapter extends BaseQuickAdapter {
+
+        public FriendRequestAdapter(RealmResults data) {
+            super(2131559064, data);
+        }
+
+        @Override
+        public final void convert(BaseViewHolder helper, Object o) {
+            ROFriendRequest item = (ROFriendRequest) o;
+            ((AvatarView) helper.getView(2131362067)).setServerFriend(item.getServerFriend());
+            JTNameTextView nameTextView = (JTNameTextView) helper.getView(2131364098);
+            ServerFriend friend = item.getServerFriend();
+            nameTextView.setText(FriendNameKt.getDisplayName(friend, null));
+            nameTextView.setStatusObject(item);
+
+            // The unread marker is hidden for read requests and for strangers. The add button is
+            // shown only for non-stranger, unexpired requests. The status text shows for strangers
+            // or expired requests, with different wording for each.
+            BaseViewHolder holder = helper.setGone(2131362181, !item.getRequestInfo().isRead() && !item.getServerFriend().isStranger())
+                    .setText(2131363959, 2132017157)
+                    .setVisible(2131363959, !item.getServerFriend().isStranger() && !item.isExpired())
+                    .setText(2131363775, item.getServerFriend().isStranger() ? 2132017203 : 2132017502)
+                    .setVisible(2131363775, item.getServerFriend().isStranger() || item.isExpired());
+            ROFriendRequestInfo info = item.getRequestInfo();
+            holder.setText(2131364009, RequestInfoFormatter.getDisplayName(info, mContext))
+                    .addOnClickListener(2131364057)
+                    .addOnClickListener(2131363959);
+        }
+
+        @Override
+        public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
+            // Header, footer and empty views get no touch listener or button styling.
+            if (!isFixedViewType(viewType)) {
+                holder.itemView.setOnTouchListener(NewFriendsSupportFragment.this);
+                View buttonAdd = holder.getView(2131363959);
+                CardBackgrounds.applyRoundedRippleWithStroke(buttonAdd, 0.0F, 0, 3);
+            }
+            return holder;
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.zenrimex.cyvabex.ui.friends;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ActivityDataSupplier;
+import unnamed.ActivityUtils;
+import unnamed.BackPressedHandler;
+import unnamed.BaseActivity;
+import unnamed.CameraUtils;
+import unnamed.CompleteAction;
+import unnamed.DoOnEachOperator;
+import unnamed.ErrorConsumer;
+import unnamed.EventStream;
+import unnamed.InputBinding;
+import unnamed.LifecycleEvent;
+import io.reactivex.internal.functions.Functions;
+import unnamed.SendFriendRequestAction;
+import unnamed.SendRequestConsumer;
+import unnamed.SynchronizedLazy2;
+import unnamed.ViewCompatInsets;
+import unnamed.ViewEventMapper;
+
+/**
+ * Screen for writing and sending a friend request to the person passed in by intent.
+ */
+public final class SendFriendRequestActivity extends BaseActivity {
+    public static final int STABLE;
+    public String source;
+    public String groupName;
+    public String groupMemberName;
+    public final SynchronizedLazy2 personLazy;
+    public final BackPressedHandler backPressedCallback;
+
+    static {
+        STABLE = 0;
+    }
+
+    public SendFriendRequestActivity() {
+        ActivityDataSupplier supplier = new ActivityDataSupplier(this, 7);
+        personLazy = new SynchronizedLazy2(supplier);
+        backPressedCallback = new BackPressedHandler(1, false);
+    }
+
+    @Override
+    public final void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
+
+        // The entry source and group names come from the person's extras; any of them may be null.
+        source = (String) getPerson().extras.get("arg_from");
+        groupName = (String) getPerson().extras.get("arg_group_name");
+        groupMemberName = (String) getPerson().extras.get("arg_group_member_name");
+
+        InputBinding binding = (InputBinding) getBinding();
+        String nickName = getPerson().nickName;
+        // The hint uses the nickname and falls back to the display name when the nickname is null.
+        binding.hint = nickName == null ? getPerson().displayName : nickName;
+        // mark the bound value dirty, then notify and rebind
+        synchronized (binding) {
+            binding.dirtyFlags |= 1L;
+        }
+        binding.notifyPropertyChanged(4);
+        binding.requestRebind();
+
+        AppCompatEditText phoneEdit = ((InputBinding) getBinding()).phoneEdit;
+        String text;
+        // A request started from a group introduces the sender through the group and member name;
+        // otherwise the sender's own display name is used.
+        if ("Group".equals(source)) {
+            text = getString(2132017562, groupMemberName, groupName);
+        } else {
+            text = getString(2132017561, ProfileManager.getInstance().getDisplayName());
+        }
+        phoneEdit.setText(text);
+        // The cursor goes to the end so the user can append to the prefilled text.
+        phoneEdit.setSelection(phoneEdit.length());
+
+        View root = ((InputBinding) getBinding()).root;
+        ViewCompatInsets.insets(root, false, false, false, false, 31);
+        ProgressLoadingButton submitButton = ((InputBinding) getBinding()).submitButton;
+        // Taps within 500 ms are merged to avoid sending the request twice.
+        EventStream clicks = CameraUtils.createLoadingButtonHolder(submitButton, submitButton)
+                .map(new ViewEventMapper(submitButton, 23))
+                .debounce(500L, TimeUnit.MILLISECONDS);
+        SendFriendRequestAction action = new SendFriendRequestAction(this, 0);
+        SendRequestConsumer consumer = new SendRequestConsumer(action, 0);
+        ErrorConsumer errorConsumer = Functions.emptyConsumer();
+        CompleteAction completeAction = Functions.EMPTY_ACTION;
+        new DoOnEachOperator(clicks, consumer, errorConsumer, completeAction)
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .subscribe();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558445;
+    }
+
+    @Override
+    public final String getToolbarTitle() {
+        return "";
+    }
+
+    public final Person getPerson() {
+        return (Person) personLazy.getValue();
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "friendRequest";
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The keyboard is hidden only when the screen is finishing, not on every pause.
+        if (isFinishing()) {
+            ActivityUtils.hideSoftInput(this);
+        }
+    }
+
+    @Override
+    public final String getActivityName() {
+        return "SendFriendRequestActivity";
+    }
+}

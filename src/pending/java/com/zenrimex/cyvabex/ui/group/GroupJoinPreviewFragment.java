@@ -1,0 +1,265 @@
+package com.zenrimex.cyvabex.ui.group;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zenrimex.cyvabex.base.BaseFragment;
+import com.zenrimex.cyvabex.bean.JsonUtil;
+import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.dialog.rx.RxDialog;
+import com.zenrimex.cyvabex.exception.MtcException;
+import com.zenrimex.cyvabex.friend.FriendManager;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.im.MessageActivity;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.repository.GroupJoinRepository;
+import com.zenrimex.cyvabex.rx.lifecycle.LifecycleEvent;
+import com.zenrimex.cyvabex.utils.ToastUtils;
+import com.zenrimex.cyvabex.utils.ViewUtils;
+import com.zenrimex.cyvabex.view.AvatarView;
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+import com.cyvabex.R;
+import com.cyvabex.ui.NetworkUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * 群组邀请加入预览页面
+ */
+public class GroupJoinPreviewFragment extends BaseFragment {
+
+    @BindView
+    TextView mTitle;
+    @BindView
+    ImageView mTopMenu;
+    @BindView
+    ImageView mClose;
+    @BindView
+    AvatarView avPhoto;
+    @BindView
+    TextView tvGroupName;
+    @BindView
+    TextView tvInviteTitle;
+    @BindView
+    TextView tvMemberCount;
+    @BindView
+    ProgressLoadingButton tvJoin;
+
+    private CallLog callLog;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_group_join_preview;
+    }
+
+    @Override
+    protected boolean isStatusBarTransparent() {
+        return true;
+    }
+
+    @Override
+    protected boolean hasBackNavigation() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The key must match the one written in newInstance.
+        callLog = requireArguments().getParcelable("key_group_join_call_log");
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        mTopMenu.setVisibility(View.GONE);
+        // Org invites and group invites share this screen. Only the title and invite text differ.
+        mTitle.setText("OrgInvite".equals(callLog.getInviteType()) ? R.string.join_org_title : R.string.join_group_title);
+
+        ViewUtils.tintView(mClose, ContextCompat.getColor(requireContext(), R.color.close_tint));
+
+        ViewUtils.disableDoubleClick(tvJoin);
+        // The inviter's remark name, when set, replaces the display name from the call log.
+        String name = callLog.getDisplayName();
+        ServerFriend friend = FriendManager.getServerFriend(context, Person.create(null, callLog.getPersonId(), callLog.getDisplayName()));
+        if (friend != null && !TextUtils.isEmpty(friend.getRemarkName())) {
+            name = friend.getRemarkName();
+        }
+        // Only the org invite message includes the inviter's name.
+        tvInviteTitle.setText(callLog.getInviteType().equals("OrgInvite") ? getString(R.string.org_invite_message, name) : getString(R.string.group_invite_message));
+        ServerGroupInviteInfo inviteInfo;
+        // Shared groups keep their data in a different JSON field than direct invites. A null
+        // parse result fails here instead of later on the views.
+        if ("GroupShare".equals(callLog.getInviteType())) {
+            inviteInfo = Objects.requireNonNull(JsonUtil.fromJson(callLog.getGroupShareJson(), ServerGroupInviteInfo.class));
+        } else {
+            inviteInfo = Objects.requireNonNull(JsonUtil.fromJson(callLog.getGroupInviteJson(), ServerGroupInviteInfo.class));
+        }
+        avPhoto.setServerGroupCopy(inviteInfo.getServerGroupCopy());
+        tvGroupName.setText(inviteInfo.getGroupName());
+        // The plural form is used only for counts above 1, so 0 and 1 both use the singular.
+        tvMemberCount.setText(getString(inviteInfo.getCount() > 1 ? R.string.member_count_plural : R.string.member_count_singular, inviteInfo.getCount()));
+    }
+
+    @OnClick
+    void cancel() {
+        requireActivity().onBackPressed();
+    }
+
+    @OnClick
+    void joinGroup() {
+        // Errors first go through handleJoinError, which may show a dialog and then re-emit the
+        // same error. doOnError then restores the buttons, and the second onErrorResumeNext
+        // swallows the error, because subscribe() has no error handler. The chain is disposed when
+        // the view is destroyed.
+        Observable.just(callLog.getInviteType())
+                .flatMap(this::createJoinObservable)
+                .onErrorResumeNext(this::handleJoinError)
+                .map(this::buildJoinPerson)
+                .doOnNext(this::openMessage)
+                .doOnError(this::onJoinError)
+                .onErrorResumeNext(Observable.empty())
+                .doOnSubscribe(this::onJoinStart)
+                .doFinally(this::onJoinFinished)
+                .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
+                .subscribe();
+    }
+
+    private ObservableSource<ServerGroupInviteInfo> createJoinObservable(String inviteType) throws Exception {
+        // Org invites are accepted through their own request. Both the GroupShare and GroupInvite
+        // types go to joinGroup.
+        if ("OrgInvite".equals(inviteType)) {
+            return GroupJoinRepository.acceptOrgInvite(requireContext(), callLog);
+        }
+        return GroupJoinRepository.joinGroup(requireContext(), callLog);
+    }
+
+    private ObservableSource<ServerGroupInviteInfo> handleJoinError(Throwable throwable) throws Exception {
+        String errorMsg = null;
+        if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+            // With no network, every failure gets this dialog whatever its cause. zipWith waits
+            // for the user to close the dialog, then hands on the original throwable so the chain
+            // still ends in error.
+            return new RxDialog.Builder(this)
+                    .setTitle(getString(R.string.join_error_title))
+                    .setMessage(getString(R.string.network_error_message))
+                    .setPositiveButton(getString(R.string.ok))
+                    .build()
+                    .show()
+                    .zipWith(Observable.just(throwable), (result, error) -> error)
+                    .flatMap(Observable::error);
+        }
+
+        // Any failure that reaches here while the network is up is expected to be an MtcException.
+        MtcException mtcException = (MtcException) throwable;
+        // -103 时错误详情以 JSON 形式放在 ReasonDetail 中
+        if (mtcException.getCode() == -103) {
+            String reason = null;
+            try {
+                // A message that is not valid JSON leaves reason null. Then no case below matches,
+                // and the generic toast is shown.
+                JSONObject jsonObject = new JSONObject(Objects.requireNonNull(throwable.getMessage()));
+                reason = jsonObject.optString("ReasonDetail");
+            } catch (Exception ignore) {
+            }
+            if ("params-error:target_type_granted".equalsIgnoreCase(reason)) {
+                errorMsg = requireContext().getString(R.string.already_joined);
+            } else if ("db-error:group_id_deleted".equalsIgnoreCase(reason)) {
+                errorMsg = requireContext().getString(R.string.group_not_exist);
+            }
+        } else if (!TextUtils.isEmpty(throwable.getMessage())) {
+            if ("params-error:add_already_exist".equalsIgnoreCase(throwable.getMessage())) {
+                errorMsg = requireContext().getString(R.string.already_joined);
+            } else if ("permission-denied:invoker_not_belong_to_org".equalsIgnoreCase(throwable.getMessage())) {
+                errorMsg = requireContext().getString(R.string.not_org_member);
+            } else if ("db-error:org_id_invalid".equalsIgnoreCase(throwable.getMessage())) {
+                errorMsg = requireContext().getString(R.string.group_not_exist);
+            }
+        }
+        // Only recognised reasons get a dialog. Anything else falls through to a toast, and the
+        // error is still propagated.
+        if (!TextUtils.isEmpty(errorMsg)) {
+            return new RxDialog.Builder(this)
+                    .setTitle(getString(R.string.join_error_title))
+                    .setMessage(errorMsg)
+                    .setPositiveButton(getString(R.string.ok))
+                    .build()
+                    .show()
+                    .zipWith(Observable.just(throwable), (result, error) -> error)
+                    .flatMap(Observable::error);
+        }
+        ToastUtils.showToast(getContext(), R.string.join_failed);
+        return Observable.error(throwable);
+    }
+
+    private Person buildJoinPerson(ServerGroupInviteInfo inviteInfo) throws Exception {
+        // The source tag tells the message screen whether the chat was opened by accepting an org
+        // invite or by joining a group.
+        return Person.create(null, inviteInfo.getGroupId(), inviteInfo.getGroupName())
+                .withSource("OrgInvite".equals(callLog.getInviteType()) ? "acceptGroup" : "joinGroup");
+    }
+
+    private void openMessage(Person person) throws Exception {
+        MessageActivity.start(requireContext(), person);
+    }
+
+    /**
+     * Close is disabled while the request runs, so the user cannot leave mid-join through that
+     * button.
+     */
+    private void onJoinStart(Disposable disposable) throws Exception {
+        showLoading();
+    }
+
+    private void onJoinError(Throwable throwable) throws Exception {
+        hideLoading();
+    }
+
+    /**
+     * The call log travels in the arguments, so it is restored with the fragment after recreation.
+     */
+    public static GroupJoinPreviewFragment newInstance(CallLog callLog) {
+        GroupJoinPreviewFragment fragment = new GroupJoinPreviewFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("key_group_join_call_log", callLog);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void showLoading() {
+        mClose.setEnabled(false);
+        tvJoin.startLoading();
+    }
+
+    private void hideLoading() {
+        mClose.setEnabled(true);
+        tvJoin.stopLoading();
+    }
+
+    @Override
+    public boolean isLoading() {
+        return tvJoin.isLoading();
+    }
+
+    @Override
+    public String getPageName() {
+        return "groupJoinPreview";
+    }
+}

@@ -1,0 +1,298 @@
+package com.zenrimex.cyvabex.ui.group;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+import com.zenrimex.cyvabex.view.AvatarView;
+import com.cyvabex.R;
+
+import io.realm.RealmQuery;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import unnamed.AbstractKey;
+import unnamed.AlertBuilder;
+import unnamed.AppPrefs;
+import unnamed.AtomicFlagHolder;
+import unnamed.BaseSupportFragment;
+import unnamed.BindingInflater;
+import unnamed.BundleEntry;
+import unnamed.BundleUtils2;
+import unnamed.CallbackDispatcher2;
+import unnamed.CallbackStream;
+import unnamed.CaseDispatcher2;
+import io.realm.Case;
+import unnamed.CenteredImageSpan;
+import unnamed.DelegatedProperty;
+import unnamed.DispatchFunction3;
+import unnamed.DrawableUtils3;
+import unnamed.EmptyBinding;
+import unnamed.EmptyCallbacks;
+import unnamed.EventStream;
+import unnamed.FriendsTabListener;
+import unnamed.GroupListBinding;
+import unnamed.GroupMapper;
+import unnamed.LifecycleCheck;
+import unnamed.LiveResults;
+import unnamed.MappedStream;
+import unnamed.MultiCallback3;
+import unnamed.ProcessorInit;
+import unnamed.RealmManager;
+import unnamed.ReceiverlessPropertyReference;
+import unnamed.RelationGroupDetailsFragment;
+import unnamed.SearchEmptyBinding;
+import unnamed.SearchMenuUtils;
+import unnamed.StringUtils3;
+import unnamed.ViewBindingDelegate;
+
+/**
+ * Fragment listing the user's server groups, with a live search over name and sortKey and an empty
+ * view that depends on whether a query is active.
+ */
+public final class GroupListSupportFragment extends BaseSupportFragment implements FriendsTabListener, BaseQuickAdapter.OnItemClickListener {
+    public static final DelegatedProperty[] $$delegatedProperties = {new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupListBinding;", GroupListSupportFragment.class)};
+
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
+
+    public String query;
+    public View searchEmptyView;
+    public View emptyView;
+    public LiveResults groupList;
+    public GroupListChangeListener changeListener;
+    public GroupListAdapter adapter;
+
+    public GroupListSupportFragment() {
+        super(R.layout.fragment_support_group_list);
+    }
+
+    public final GroupListBinding getBinding() {
+        return (GroupListBinding) bindingDelegate.getValue(this, $$delegatedProperties[0]);
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "groups";
+    }
+
+    @Override
+    public final String getClassName() {
+        return "GroupListSupportFragment";
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final Toolbar getSupportToolbar() {
+        return getBinding().toolbar;
+    }
+
+    @Override
+    public final void add(@NonNull String s) {
+
+    }
+
+    /**
+     * Search callback: rebuilds the live result set for the new text and moves the change listener
+     * onto it. Returning false leaves default handling to the search view.
+     */
+    @Override
+    public final boolean contains2(@NonNull String s) {
+        // Skip identical text so the Realm query and adapter reset are not redone on repeated
+        // callbacks.
+        if (Objects.equals(query, s)) {
+            return false;
+        }
+        query = s;
+        // The search result comes from the false variant of getGroups, while the initial list in
+        // onViewCreatedSupport uses true, so search and default results can differ in scope.
+        RealmQuery<ServerGroup> query = GroupMapper.getGroups(RealmManager.getRealm(), false).where();
+        // Matches "*s*" anywhere in the name, ignoring case; L() joins the next condition with OR,
+        // so a group matches on name or sortKey.
+        query.C("name", StringUtils3.concat("*", s, "*"), Case.INSENSITIVE);
+        query.L();
+        query.C("sortKey", StringUtils3.append(s, "*", new StringBuilder("*")), Case.INSENSITIVE);
+        LiveResults realmResults = query.m();
+        // Detach the listener from the old result before swapping, otherwise the old set would
+        // still call updateEmptyView after it is gone.
+        groupList.checkListener(changeListener, true);
+        groupList.results.removeListener(groupList, changeListener);
+        groupList = realmResults;
+        // Data is set and the empty view refreshed before the listener is attached, so the first
+        // state is shown without waiting for a change event.
+        adapter.setNewData(groupList);
+        updateEmptyView();
+        groupList.addChangeListener(changeListener);
+        return false;
+    }
+
+    @Override
+    public final void onCreateOptionsMenuSupport(Menu menu) {
+        final Toolbar toolbar = getBinding().toolbar;
+        toolbar.m(R.menu.ab_friend_list);
+        MenuItem item = menu.findItem(R.id.action_search);
+        Objects.requireNonNull(item);
+        // The numeric argument is a resource id passed as a raw integer; keep it in sync with the
+        // resource table.
+        SearchMenuUtils.setup(item, requireContext(), this, 2132019751, toolbar);
+        MenuItem settingItem = menu.findItem(R.id.action_settings);
+        Objects.requireNonNull(settingItem);
+        LifecycleCheck.bindMenuItem(this, settingItem, new ProcessorInit(this, 25));
+        super.onCreateOptionsMenuSupport(menu);
+    }
+
+    @Override
+    public final void onViewCreatedSupport(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        // The live results are shared by the adapter and the change listener; contains2 later
+        // swaps them as one unit.
+        groupList = GroupMapper.getGroups(RealmManager.getRealm(), true);
+        adapter = new GroupListAdapter(R.layout.item_group_list, groupList);
+        View footer = View.inflate(getContext(), R.layout.footer_group_list, null);
+        // The footer layout is added as a header view, so it sits above the list rows.
+        adapter.addHeaderView(footer);
+        adapter.bindToRecyclerView(getBinding().recyclerView);
+        adapter.setOnItemClickListener(this);
+        changeListener = new GroupListChangeListener(this, adapter);
+        groupList.addChangeListener(changeListener);
+        SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeRefreshLayout;
+        swipeRefreshLayout.setOnRefreshListener(new MultiCallback3(22, this, swipeRefreshLayout));
+    }
+
+    @Override
+    public final void onSupportVisible() {
+        super.onSupportVisible();
+        // One-time prompt: the pref key is written before the dialog opens, so it shows once even
+        // if dismissed.
+        if (!AppPrefs.containsKey("showed_share_dialog_after_10_messages_im_group")) {
+            RealmQuery<CallLog> query = RealmManager.getRealm().l0(CallLog.class);
+            // Counts outgoing call-log entries whose uid starts with "9999-". The prompt fires at
+            // 10 or more, e.g. 10 entries show it and 9 do not.
+            query.C("uid", "9999-*", Case.SENSITIVE);
+            query.i("incoming", Boolean.FALSE);
+            long cnt = query.m().size();
+            if (cnt >= 10) {
+                AppPrefs.putBoolean("showed_share_dialog_after_10_messages_im_group", true);
+                AlertBuilder builder = new AlertBuilder(this);
+                builder.message = getString(R.string.im_group_share_dialog_msg);
+                builder.positiveText = getString(R.string.share);
+                builder.negativeText = getString(R.string.cancel);
+                EventStream dialogStream = AbstractKey.convertToStream(builder);
+                MappedStream mappedStream = new MappedStream(dialogStream, new CallbackDispatcher2(new CaseDispatcher2(20), 1), 3);
+                new CallbackStream(mappedStream, new CallbackDispatcher2(new DispatchFunction3(this, 26), 2), EmptyCallbacks.CONSUMER, EmptyCallbacks.ACTION)
+                        .subscribe();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Listeners are removed here so no Realm callback reaches the adapter or views after the
+        // view is destroyed.
+        groupList.removeAllChangeListeners();
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Position comes from the adapter, which counts header views, so getItem is used rather
+        // than indexing groupList.
+        ServerGroup profile = (ServerGroup) adapter.getItem(position);
+        Objects.requireNonNull(profile);
+        Person person = Person.fromServerGroup(profile);
+        JTRelationDetailsSupportFragment fragment;
+        // Ids matching isNineNineDashId open the group details screen; all others open the generic
+        // relation details.
+        if (AtomicFlagHolder.isNineNineDashId(person.uid)) {
+            fragment = new RelationGroupDetailsFragment();
+        } else {
+            fragment = new JTRelationDetailsSupportFragment();
+        }
+        Bundle data = BundleUtils2.bundleOf(new BundleEntry("key_relation", person));
+        fragment.setArguments(data);
+        // The same bundle is set as arguments and as the back result, so the caller gets the
+        // person back on return.
+        fragment.delegate.backFragmentResult = data;
+        delegate.start(fragment, 2);
+    }
+
+    /**
+     * Picks the empty view for the current state and only acts when the adapter has no data. With
+     * no query it shows "no groups"; with a query it shows "no search results".
+     */
+    public final void updateEmptyView() {
+        if (adapter.getData().isEmpty()) {
+            View view;
+            if (TextUtils.isEmpty(query)) {
+                if (emptyView == null) {
+                    EmptyBinding binding = (EmptyBinding) BindingInflater.inflate(getLayoutInflater(), 2131558785, null, false);
+                    String txt =  getString(R.string.no_groups_empty);
+                    SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(txt);
+                    // Each "##" in the string is replaced by a tinted group icon span; a string
+                    // without "##" is shown as plain text.
+                    Matcher matcher = Pattern.compile("##").matcher(txt);
+                    while(matcher.find()) {
+                        // A fresh drawable per match, mutated before tinting, so the tint does not
+                        // leak into other users of the shared drawable state.
+                        Drawable group = DrawableUtils3.getDrawable(requireContext(), R.drawable.ic_group);
+                        Objects.requireNonNull(group);
+                        int color = requireContext().getColor(R.color.yellowish_orange);
+                        group.mutate();
+                        group.setTint(color);
+                        group.setBounds(0, 0, group.getIntrinsicWidth(), group.getIntrinsicHeight());
+                        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not
+                        // join the span.
+                        spannableStringBuilder.setSpan(new CenteredImageSpan(group), matcher.start(), matcher.end(), 33);
+                    }
+                    binding.textView.setText(spannableStringBuilder);
+                    emptyView = binding.root;
+                }
+                view = emptyView;
+            } else {
+                if (searchEmptyView == null) {
+                    SearchEmptyBinding binding = (SearchEmptyBinding) BindingInflater.inflate(getLayoutInflater(), 2131558784, null, false);
+                    searchEmptyView = binding.root;
+                }
+                view = searchEmptyView;
+            }
+            Objects.requireNonNull(view);
+            // Avoids setting the same empty view again, which would re-add it to the adapter's
+            // layout.
+            if (!Objects.equals(adapter.getEmptyView(), view)) {
+                adapter.setEmptyView(view);
+            }
+        }
+    }
+
+    public static final class GroupListAdapter extends BaseQuickAdapter<ServerGroup,BaseViewHolder> {
+        public GroupListAdapter(int layoutResId, @Nullable List data) {
+            super(layoutResId, data);
+        }
+
+        @Override
+        public final void convert(@NonNull BaseViewHolder helper, ServerGroup item) {
+            helper.setText(R.id.text, item.getName());
+            helper.<AvatarView>getView(R.id.avatar).setGroup(item);
+        }
+    }
+}

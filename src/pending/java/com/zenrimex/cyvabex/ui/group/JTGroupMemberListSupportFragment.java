@@ -1,0 +1,384 @@
+package com.zenrimex.cyvabex.ui.group;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.db.ServerMember;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+import com.zenrimex.cyvabex.view.AvatarView;
+import com.zenrimex.cyvabex.view.JTNameTextView;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import com.cyvabex.R;
+
+import io.realm.RealmQuery;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AbstractKey;
+import unnamed.ActionCallback;
+import unnamed.ActionFunction4;
+import unnamed.Analytics;
+import unnamed.AtomicFlagHolder;
+import unnamed.BaseSupportFragment;
+import unnamed.BindingInflater;
+import unnamed.BundleEntry;
+import unnamed.BundleUtils2;
+import unnamed.CardBackgrounds;
+import io.realm.Case;
+import unnamed.ChatUtils;
+import unnamed.ClickEventStream;
+import unnamed.ConversationRepository;
+import unnamed.DelegatedProperty;
+import unnamed.DialogHelper;
+import unnamed.EventStream;
+import unnamed.FriendsTabListener;
+import unnamed.GroupMapper;
+import unnamed.GroupUtils;
+import unnamed.LifecycleCheck;
+import unnamed.LifecycleEvent2;
+import unnamed.ListChangeListener;
+import unnamed.ListHeaderBinding;
+import unnamed.LiveResults;
+import unnamed.MappedStream;
+import unnamed.MenuExpandListener;
+import unnamed.OnCloseListener;
+import unnamed.RealmCollectionListener;
+import unnamed.RealmManager;
+import unnamed.ReceiverlessPropertyReference;
+import unnamed.RefreshListener;
+import unnamed.RelationGroupDetailsFragment;
+import unnamed.ResultHandler;
+import unnamed.RunnableTask;
+import unnamed.StringUtils2;
+import unnamed.StringUtils3;
+import unnamed.SynchronizedLazy2;
+import unnamed.ToolbarListBinding;
+import unnamed.VideoEffectsDialog;
+import unnamed.ViewBindingDelegate;
+import unnamed.ViewEventCheck;
+
+/**
+ * Member list of one group, with search over name, sortKey and friend phone, pull to refresh, and
+ * per-member actions.
+ */
+public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
+        implements BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemLongClickListener,
+        BaseQuickAdapter.OnItemChildClickListener,
+        FriendsTabListener,
+        OnCloseListener,
+        RefreshListener {
+
+    public static final DelegatedProperty[] $$delegatedProperties = {new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupMemberListBinding;", JTGroupMemberListSupportFragment.class)};
+
+    public static final VideoEffectsDialog memberActions = new VideoEffectsDialog(22);
+
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
+
+    /**
+     * The group is resolved lazily on first getGroup call, so it is not read before the fragment's
+     * arguments are available.
+     */
+    public final SynchronizedLazy2 group = new SynchronizedLazy2(new ActionCallback(this, 2));
+
+    public String query;
+    public int memberCount;
+    public LiveResults allMembers;
+    public LiveResults filteredMembers;
+    public GroupMemberListAdapter adapter;
+    public ListChangeListener changeListener;
+
+    public JTGroupMemberListSupportFragment() {
+        super(R.layout.fragment_support_group_member_list);
+        // Starts as empty rather than null so filterMembers can compare it and call length() on
+        // it.
+        query = "";
+    }
+
+    public final ToolbarListBinding getBinding() {
+        return (ToolbarListBinding) bindingDelegate.getValue(this, $$delegatedProperties[0]);
+    }
+
+    public final ServerGroup getGroup() {
+        return (ServerGroup) group.getValue();
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "groupMemberList";
+    }
+
+    @Override
+    public final String getClassName() {
+        return "JTGroupMemberListSupportFragment";
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final Toolbar getSupportToolbar() {
+        return getBinding().toolbar;
+    }
+
+    @Override
+    public final void add(@NonNull String s) {
+
+    }
+
+    @Override
+    public final boolean contains2(@NonNull String s) {
+        filterMembers(s);
+        return false;
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Group info and member list are fetched in parallel; -1L is passed as-is to fetchMembers.
+        // The subscription is dropped when the view is destroyed.
+        EventStream stream = EventStream.merge(ConversationRepository.fetchGroup(getGroup().getId()), ConversationRepository.fetchMembers(-1L, getGroup().getId()));
+        new MappedStream(stream, new RunnableTask(this, 20), 2)
+                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+    }
+
+    @Override
+    public final void onClose() {
+        // Closing search resets to the full member list.
+        filterMembers("");
+    }
+
+    @Override
+    public final void onCreateOptionsMenuSupport(Menu menu) {
+        SearchView searchView = new SearchView(requireContext());
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
+        closeButton.setImageTintList(ColorStateList.valueOf(LifecycleCheck.resolveColor(this, com.google.android.material.R.attr.colorControlNormal)));
+        CardBackgrounds.expandTouchArea(closeButton, 0, 0);
+        searchView.setOnQueryTextListener(this);
+        searchView.setQueryHint(getResources().getString(R.string.search));
+        Objects.requireNonNull(searchView.findViewById(R.id.search_plate)).setBackground(null);
+        // Reaches the search text field through SearchView's internal child order (child 0, then
+        // 2, then 1, then 0). This breaks if the appcompat layout changes.
+        AutoCompleteTextView searchText = (AutoCompleteTextView) ((LinearLayout) ((LinearLayout) ((LinearLayout) Objects.requireNonNull(searchView.getChildAt(0))).getChildAt(2)).getChildAt(1)).getChildAt(0);
+        searchText.setHintTextColor(LifecycleCheck.resolveColor(this, android.R.attr.textColorSecondary));
+        searchText.setTextColor(LifecycleCheck.resolveColor(this, android.R.attr.textColorPrimary));
+        searchText.setHint(R.string.group_member_hint_search_members);
+        // 5 is TEXT_ALIGNMENT_VIEW_START.
+        searchText.setTextAlignment(5);
+        int inset = getBinding().toolbar.getContentInsetStartWithNavigation();
+        MenuItem item = menu.add(Menu.NONE, 1, 0, getString(R.string.search)).setIcon(R.drawable.mc_action_search).setActionView(searchView);
+        item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        item.setOnActionExpandListener(new MenuExpandListener(this, inset, 2));
+        super.onCreateOptionsMenuSupport(menu);
+    }
+
+    @Override
+    public final void onViewCreatedSupport(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        Analytics.logEvent("newGroupMembers_page");
+        allMembers = GroupMapper.getMembers(RealmManager.getRealm(), getGroup().getId(), false);
+        // Until a search runs, the filtered set is the full set itself; filterMembers relies on
+        // this when it swaps them back.
+        filteredMembers = allMembers;
+        // The title count is taken once here, from the unfiltered set. It is not updated while
+        // filtering.
+        memberCount = filteredMembers.size();
+        updateTitle();
+        allMembers.addChangeListener(new RealmCollectionListener(this, 4));
+        GroupMemberListAdapter adapter = new GroupMemberListAdapter(R.layout.item_group_member_list, Objects.requireNonNull(filteredMembers));
+        boolean showHeader = true;
+        // The add-members header is shown to non-admins. For admins it is shown only when the
+        // current user is the owner.
+        if (GroupUtils.isAdmin(getGroup())) {
+            ServerMember owner = GroupUtils.getOwner(getGroup());
+            showHeader = Objects.equals(owner == null ? null : owner.getUid(), ProfileManager.getInstance().uid);
+        }
+        if (showHeader) {
+            ListHeaderBinding header = (ListHeaderBinding) BindingInflater.inflate(getLayoutInflater(), 2131558649, null, false);
+            VectorCompatTextView addButton = header.addButton;
+            EventStream clicks = new ClickEventStream(addButton, 15)
+                    .filter(new ViewEventCheck(addButton, 23))
+                    .throttleFirst(500L, TimeUnit.MILLISECONDS);
+            clicks.onEach(new ResultHandler(new ActionFunction4(this, 5), 22))
+                    .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                    .subscribe();
+            adapter.addHeaderView(header.root);
+        }
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemLongClickListener(this);
+        this.adapter = adapter;
+        changeListener = new ListChangeListener(adapter, 1, 4);
+        filteredMembers.addChangeListener(changeListener);
+        adapter.bindToRecyclerView(getBinding().recyclerView);
+        getBinding().swipeRefreshLayout.setOnRefreshListener(this);
+    }
+
+    /**
+     * Listeners are removed in onDestroy, not onDestroyView, and null checks cover the case where
+     * the view was never created.
+     */
+    @Override
+    public final void onDestroy() {
+        if (allMembers != null) {
+            allMembers.removeAllChangeListeners();
+        }
+        if (filteredMembers != null) {
+            filteredMembers.removeAllChangeListeners();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // getAdapterItem may return null, e.g. for header positions, so null items are ignored.
+        ServerMember member = (ServerMember) AbstractKey.getAdapterItem(adapter, view, position);
+        if (member != null) {
+            Person person = Person.fromServerMember(member);
+            person.setFrom("Group");
+            person.setGroupName(getGroup().getName());
+            String uid = ProfileManager.getInstance().uid;
+            Objects.requireNonNull(uid);
+            ServerMember m = GroupUtils.getMember(getGroup(), uid);
+            // Assumes the current user is a member of this group; a missing membership throws
+            // here.
+            Objects.requireNonNull(m);
+            person.setGroupMemberName(m.getName());
+            JTRelationDetailsSupportFragment fragment;
+            if (AtomicFlagHolder.isNineNineDashId(person.uid)) {
+                fragment = new RelationGroupDetailsFragment();
+            } else {
+                fragment = new JTRelationDetailsSupportFragment();
+            }
+            Bundle data = BundleUtils2.bundleOf(new BundleEntry("key_relation", person));
+            fragment.setArguments(data);
+            fragment.delegate.backFragmentResult = data;
+            delegate.start(fragment, 2);
+        }
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        ServerMember member = (ServerMember) AbstractKey.getAdapterItem(adapter, view, position);
+        if (member != null) {
+            int viewId = view.getId();
+            if (viewId == R.id.action) {
+                Person person = Person.fromServerMember(member);
+                person.setFrom("Group");
+                person.setGroupName(getGroup().getName());
+                String uid = ProfileManager.getInstance().uid;
+                Objects.requireNonNull(uid);
+                ServerMember m = GroupUtils.getMember(getGroup(), uid);
+                Objects.requireNonNull(m);
+                person.setGroupMemberName(m.getName());
+                DialogHelper.show(this, person, this, new ActionCallback(this, 0), new ActionCallback(this, 1)).subscribe();
+            }
+        }
+    }
+
+    @Override
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+        ServerMember member = (ServerMember) AbstractKey.getAdapterItem(adapter, view, position);
+        if (member != null) {
+            View av = view.findViewById(R.id.avatar);
+            Objects.requireNonNull(av);
+            VideoEffectsDialog.show(this, av, member);
+        }
+        // Always consumes the long press, even for header rows.
+        return true;
+    }
+
+    public static final class GroupMemberListAdapter extends BaseQuickAdapter<ServerMember,BaseViewHolder> {
+
+        public GroupMemberListAdapter(int layoutResId, @Nullable List data) {
+            super(layoutResId, data);
+        }
+
+        @Override
+        public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            BaseViewHolder v = super.onCreateViewHolder(parent, viewType);
+            Objects.requireNonNull(v);
+            // Header and footer view types have no action view, so only normal rows get the
+            // rounded ripple.
+            if (!isFixedViewType(viewType)) {
+                View action = v.getView(R.id.action);
+                Objects.requireNonNull(action);
+                CardBackgrounds.applyRoundedRippleWithStroke(action, 0f, 0, 3);
+            }
+            return v;
+        }
+
+        @Override
+        public final void convert(@NonNull BaseViewHolder helper, ServerMember item) {
+            // 头像
+            helper.<AvatarView>getView(R.id.avatar).setMember(item);
+            // 备注
+            JTNameTextView nameText = helper.getView(R.id.text);
+            nameText.setText(ChatUtils.getRemark(item));
+            nameText.setStatusObject(item);
+            // 操作按钮
+            helper.setGone(R.id.indicator, ChatUtils.isOwner(item) || Objects.equals(item.getUid(), ProfileManager.getInstance().uid))
+                    .setText(R.id.indicator, ChatUtils.isOwner(item)
+                            ? Objects.equals(item.getUid(), ProfileManager.getInstance().uid) ? R.string.group_owner_me : R.string.group_owner_member
+                            : R.string.group_member)
+                    .setGone(R.id.action, (item.getServerFriend() == null || !item.getServerFriend().isFriend() && !item.getServerFriend().isPending())
+                            && !Objects.equals(item.getUid(), ProfileManager.getInstance().uid))
+                    .setGone(R.id.invitation, item.getServerFriend() != null && item.getServerFriend().isPending())
+                    .addOnClickListener(R.id.action);
+        }
+    }
+
+    public final void updateTitle() {
+        getBinding().toolbar.setTitle(getString(GroupUtils.isAdmin(getGroup()) ? R.string.manage_members : R.string.group_members) + " (" + memberCount + ")");
+    }
+
+    /**
+     * Trims the text, then swaps the filtered result set the same way as group search. An empty
+     * query returns to allMembers rather than running a query.
+     */
+    public final void filterMembers(@NonNull String s) {
+        if (Objects.equals(query, StringUtils2.trimWhitespace(s).toString())) {
+            return;
+        }
+        query = StringUtils2.trimWhitespace(s).toString();
+        // The listener must come off the old set before the swap, or the adapter would get changes
+        // from a set it no longer shows.
+        filteredMembers.checkListener(changeListener, true);
+        filteredMembers.results.removeListener(filteredMembers, changeListener);
+        if (query.length() == 0L) {
+            filteredMembers = allMembers;
+        } else {
+            RealmQuery<ServerMember> query = allMembers.where();
+            query.C("name", StringUtils3.concat("*", this.query, "*"), Case.INSENSITIVE);
+            // Conditions are ORed: name, sortKey or the friend's phone may contain the query,
+            // ignoring case.
+            query.L();
+            query.C("sortKey", StringUtils3.concat("*", this.query, "*"), Case.INSENSITIVE);
+            query.L();
+            query.C("serverFriend.phone", StringUtils3.concat("*", this.query, "*"), Case.INSENSITIVE);
+            filteredMembers = query.m();
+        }
+        adapter.setNewData(filteredMembers);
+        filteredMembers.addChangeListener(changeListener);
+    }
+}

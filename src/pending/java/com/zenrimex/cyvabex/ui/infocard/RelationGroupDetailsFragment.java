@@ -1,0 +1,761 @@
+package com.zenrimex.cyvabex.ui.infocard;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenrimex.cyvabex.analytics.aliyun.JTAliyunSLSAgent$JTFeedbackCategory;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.db.ServerMember;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.group.GroupPickDialogFunction;
+import com.zenrimex.cyvabex.ui.group.JTGroupMemberListSupportFragment;
+import com.zenrimex.cyvabex.ui.group.UiGroupDialogs;
+import com.zenrimex.cyvabex.ui.group.UiGroupHelper$RenameGroupAliasFunction;
+import com.zenrimex.cyvabex.ui.group.UiGroupHelper$RenameGroupFunction;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import com.cyvabex.R;
+
+import io.realm.RealmQuery;
+import io.realm.internal.OsList;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ActionBinding;
+import unnamed.Analytics;
+import unnamed.AnnouncementTask;
+import kotlin.Pair;
+import unnamed.BaseSupportFragment;
+import unnamed.BaseViewFragment;
+import unnamed.BindingUtil;
+import unnamed.BundleUtils2;
+import unnamed.CallLogList;
+import unnamed.CallLogSyncHelper;
+import unnamed.CallbackStream;
+import unnamed.CancelableTask;
+import unnamed.CardBackgrounds;
+import io.realm.Case;
+import unnamed.ChatSupportFragment;
+import unnamed.ClickEventStream;
+import unnamed.CoroutineLauncher;
+import androidx.databinding.DataBindingUtil;
+import unnamed.DialogBuilder;
+import unnamed.DialogResultMapper;
+import unnamed.DotStateUtils;
+import unnamed.EventMessage;
+import unnamed.EventStream;
+import unnamed.EventSubscriber;
+import unnamed.FunctionAdapter;
+import unnamed.GroupManagerSupportFragment;
+import unnamed.HeaderBinding;
+import unnamed.Helpers;
+import unnamed.HookedStream;
+import unnamed.InfoCardActionLambda;
+import unnamed.KProperty;
+import unnamed.LayoutChangeListener;
+import unnamed.LazyInitializer;
+import unnamed.LifecycleCheck;
+import unnamed.LifecycleEvent2;
+import unnamed.LifecycleOwner;
+import unnamed.LifecycleScopes;
+import unnamed.ListenerHelper;
+import unnamed.MemberInfoAdapter;
+import unnamed.MemberLookup;
+import unnamed.MemberResultsListener;
+import unnamed.MtcExtUtils;
+import unnamed.MultiTaskHandler;
+import unnamed.Navigator;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.OnSubscribeConsumer;
+import unnamed.PopupMenuHelper;
+import unnamed.ProfileChangedEvent;
+import io.realm.Realm;
+import unnamed.RealmCollectionListener;
+import unnamed.RealmManager;
+import unnamed.RealmResults;
+import unnamed.ReceiverlessPropertyReference;
+import unnamed.Reflection;
+import unnamed.RelationGroupDetailsBinding;
+import unnamed.ResultConsumer;
+import unnamed.SortOrder;
+import unnamed.SpacingItemDecoration;
+import unnamed.StatusListener;
+import unnamed.StrangerRelationFragment;
+import unnamed.StreamFunctions;
+import unnamed.StringUtils3;
+import unnamed.SuspendStream;
+import unnamed.SuspendTaskLambda;
+import unnamed.SynchronizedLazy2;
+import unnamed.ToastQueue;
+import unnamed.UiState;
+import unnamed.ValueCollector;
+import unnamed.VideoEffectsDialog;
+import unnamed.ViewBindingDelegate;
+import unnamed.ViewClickThrottle;
+
+/**
+ * Details screen for a group reached through a relation. It must be a child of
+ * JTRelationDetailsSupportFragment, because getParentRelationFragment casts the parent without
+ * checking. The Person uid is used as the group id.
+ */
+public final class RelationGroupDetailsFragment extends BaseViewFragment
+        implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemLongClickListener, CancelableTask, StatusListener {
+    public static final KProperty[] $$delegatedProperties;
+    public static final OnSubscribeConsumer menuActions;
+    public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
+    public final SynchronizedLazy2 personLazy;
+    public final SynchronizedLazy2 groupLazy;
+    public final SynchronizedLazy2 ownerLazy;
+    public final SynchronizedLazy2 headerView;
+    public RealmResults memberResults;
+    public MemberInfoAdapter memberAdapter;
+    public boolean isSelfMember;
+    public PopupMenuHelper pendingTask;
+    public boolean groupDeleted;
+
+    public RelationGroupDetailsFragment() {
+        super(R.layout.fragment_relation_group_details);
+        personLazy = new SynchronizedLazy2(new LazyInitializer(this, 0));
+        groupLazy = new SynchronizedLazy2(new LazyInitializer(this, 1));
+        ownerLazy = new SynchronizedLazy2(new LazyInitializer(this, 2));
+        headerView = new SynchronizedLazy2(new LazyInitializer(this, 3));
+    }
+
+    static {
+        ReceiverlessPropertyReference binding
+                = new ReceiverlessPropertyReference("binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentRelationGroupDetailsBinding;",
+                RelationGroupDetailsFragment.class);
+        Reflection.factory.getClass();
+        KProperty[] karr = new KProperty[]{binding};
+        $$delegatedProperties = karr;
+        menuActions = new OnSubscribeConsumer(22);
+    }
+
+    public final RelationGroupDetailsBinding getBinding15() {
+        return (RelationGroupDetailsBinding) bindingProperty.getValue(this,
+                $$delegatedProperties[0]);
+    }
+
+    public final Person getPerson() {
+        return (Person) personLazy.getValue();
+    }
+
+    public final ServerGroup getGroup() {
+        return (ServerGroup) groupLazy.getValue();
+    }
+
+    public final JTRelationDetailsSupportFragment getParentRelationFragment() {
+        Fragment f = getParentFragment();
+        f.getClass();
+        return (JTRelationDetailsSupportFragment) f;
+    }
+
+    public final boolean isOwner() {
+        return (Boolean) ownerLazy.getValue();
+    }
+
+    /**
+     * Leaving a deleted or disabled group has three outcomes. A standalone activity is finished.
+     * Otherwise the stack is popped back to a chat screen if one exists, or else past the relation
+     * container itself; the true argument includes it in the pop.
+     */
+    public final void popBackToRelation() {
+        JTRelationDetailsSupportFragment fragment = getParentRelationFragment();
+        FragmentActivity activity = fragment.getActivity();
+        if (activity instanceof JTRelationDetailsSupportFragment.JTRelationDetailsSupportActivity) {
+            ((JTRelationDetailsSupportFragment.JTRelationDetailsSupportActivity) activity).finish();
+        } else {
+            Fragment chatFragment = Navigator.findFragment(fragment, ChatSupportFragment.class);
+            if (chatFragment != null) {
+                fragment.popTo(ChatSupportFragment.class, true);
+            } else {
+                fragment.popTo(fragment.getClass(), true);
+            }
+        }
+    }
+
+    /**
+     * Each part can be refreshed on its own: avatar when z, name when z2, and member count only
+     * when cc is non-null. Passing null leaves the count texts untouched.
+     */
+    public final void refreshHeader(boolean z, boolean z2, Integer cc) {
+        if (z) {
+            getBinding15().groupView.setGroup(getGroup());
+        }
+
+        if (z2) {
+            getBinding15().nameText.setText(getGroup().getName());
+        }
+
+        if (cc != null) {
+            Resources resources = getResources();
+            // The owner and non-owner plural resources differ. cc is passed both as quantity and
+            // as format argument, so 3 selects the plural form for 3 and prints 3.
+            getBinding15().memberCountText.setText(resources.getQuantityString(
+                    isOwner() ? R.plurals.group_count_members_mtc
+                            : R.plurals.group_count_members_mtc_2,
+                    cc, cc));
+            View value = (View) headerView.getValue();
+            // Ensures the binding mapper is initialized before the lookup.
+            DataBinderMapperImpl mapper = BindingUtil.mapper;
+            HeaderBinding headerBinding
+                    = (HeaderBinding) DataBindingUtil.findBinding(value);
+            // The header may have no binding or no count view, in which case only memberCountText
+            // is updated.
+            if (headerBinding != null) {
+                TextView textView = headerBinding.countText;
+                if (textView != null) {
+                    textView.setText(cc.toString());
+                }
+            }
+        }
+    }
+
+    /**
+     * The dot shows if either the info card dot or the limited offer dot is pending, and is hidden
+     * otherwise.
+     */
+    public final void updateDotVisibility() {
+        View view = getBinding15().dotView;
+        view.getClass();
+        int i;
+        if (DotStateUtils.isInfoCardDotShown(requireContext())
+                || DotStateUtils.isLimitedOfferDotShown(requireContext())) {
+            i = View.VISIBLE;
+        } else {
+            i = View.GONE;
+        }
+        view.setVisibility(i);
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "";
+    }
+
+    @Override
+    public final void onClick(View view) {
+        view.getClass();
+        getParentRelationFragment().onBackPressedSupport();
+    }
+
+    /**
+     * If the group row no longer exists, groupDeleted is set and the screen leaves at once.
+     * onViewCreated and onDestroyView check that flag so listeners are neither attached nor
+     * removed for a missing group.
+     */
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Realm realm = RealmManager.getRealm();
+        String groupId = getPerson().uid;
+        groupId.getClass();
+        ServerGroup queryValue = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id",
+                groupId, Case.SENSITIVE);
+        if (queryValue == null) {
+            groupDeleted = true;
+            popBackToRelation();
+            return;
+        }
+        ServerMember member = MemberLookup.findOwnMember(getGroup());
+        // isSelfMember is true only when findOwnMember returns a member whose uid equals the
+        // signed-in uid. A null member compares as null and gives false unless the profile uid is
+        // also null.
+        isSelfMember = (Intrinsics.areEqual(
+                member != null ? member.getUid() : null,
+                ProfileManager.get().uid));
+    }
+
+    /**
+     * Teardown mirrors the registration in onViewCreated: the group listener, the extra list
+     * listeners and the member results listener. It is skipped entirely when the group was found
+     * deleted, since nothing was registered.
+     */
+    @Override
+    public final void onDestroyView() {
+        if (groupDeleted) {
+            super.onDestroyView();
+            return;
+        }
+        getGroup().removeAllChangeListeners();
+        CallLogList extra = getGroup().getExtra();
+        ListenerHelper.attach(extra.realmResults, null, false);
+        ((OsList) extra.listOperator.osList).N();
+        RealmResults rr = memberResults;
+        // memberResults stays null when the list never reached a non-zero width, so it is checked
+        // before use.
+        if (rr != null) {
+            rr.q();
+        }
+        // Detaching the adapter releases the RecyclerView's hold on it before the view is
+        // destroyed.
+        getBinding15().memberList.setAdapter(null);
+        ToastQueue.getInstance().unregister(this);
+        super.onDestroyView();
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public final void onDotChangedEvent(EventMessage event) {
+        event.getClass();
+        // Only event types 6 and 7 affect the dot. Every other EventMessage is ignored.
+        if (event.type == 6 || event.type == 7) {
+            updateDotVisibility();
+        }
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        baseQuickAdapter.getClass();
+        view.getClass();
+
+        MemberInfoAdapter memberInfoAdapter = (MemberInfoAdapter) baseQuickAdapter;
+        // getItemViewType expects an adapter position, which counts the header, while i indexes
+        // the data. So the header count is added here, and getItem below uses i directly.
+        int itemViewType = memberInfoAdapter.getItemViewType(
+                memberInfoAdapter.getHeaderLayoutCount() + i);
+        // View types 3 and 4 are the rows that are not members. They open the member list and the
+        // announcement flow instead of a profile.
+        if (itemViewType == 3) {
+            UiGroupDialogs.loadGroupMembers(this, getGroup()).subscribe();
+        } else if (itemViewType == 4) {
+            ServerGroup g = getGroup();
+            FragmentActivity activity = requireActivity();
+            SuspendStream announcement = EventStream.fromSuspend(new AnnouncementTask(g, activity, null));
+            ValueCollector collector = new ValueCollector(17);
+            new HookedStream(announcement, collector, 3).map(new GroupPickDialogFunction(2)).subscribe();
+        } else {
+            ServerMember member = (ServerMember) memberInfoAdapter.getItem(i);
+            if (member != null) {
+                JTRelationDetailsSupportFragment parent = getParentRelationFragment();
+                Person pp = Person.fromServerMember(member);
+                pp.setFrom("Group");
+                pp.setFromPage("groupMembers");
+                pp.setPreviousPage("chats");
+                pp.setGroupName(getGroup().getName());
+                ServerGroup g = getGroup();
+                String uid = ProfileManager.get().uid;
+                uid.getClass();
+                ServerMember fu = MemberLookup.findMemberByUid(g, uid);
+                String gmn;
+                // When the signed-in user is not among the members, an analytics event is logged
+                // and an empty member name is passed rather than failing.
+                if (fu != null) {
+                    gmn = fu.getName();
+                } else {
+                    Analytics.launchLogEvent(JTAliyunSLSAgent$JTFeedbackCategory.GROUP.getValue(),
+                            "self_not_in_group", null, null, null, 60);
+                    gmn = "";
+                }
+                pp.setGroupMemberName(gmn);
+                Bundle bl;
+                JTRelationDetailsSupportFragment or;
+                // The same nine-nine-dash routing as the activity is applied, so a tapped member
+                // opens in the matching container type.
+                if (MtcExtUtils.isNineNineDashId(pp.uid)) {
+                    or = new StrangerRelationFragment();
+                } else {
+                    or = new JTRelationDetailsSupportFragment();
+                }
+                bl = BundleUtils2.bundleOf(new Pair("key_relation", pp));
+                or.setArguments(bl);
+                or.delegate.arguments = bl;
+                // This is started from the parent container with request code 2, so it is pushed
+                // over the whole relation container, not inside its child frame.
+                parent.delegate.startForResult(or, 2);
+            }
+        }
+    }
+
+    @Override
+    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        baseQuickAdapter.getClass();
+        view.getClass();
+
+        MemberInfoAdapter memberInfoAdapter = (MemberInfoAdapter) baseQuickAdapter;
+        int itemViewType = memberInfoAdapter.getItemViewType(
+                memberInfoAdapter.getHeaderLayoutCount() + i);
+        // Long press is consumed only on member rows. Returning false for types 3 and 4 lets the
+        // default handling run.
+        if (itemViewType != 3 && itemViewType != 4) {
+            ServerMember member = (ServerMember) memberInfoAdapter.getItem(i);
+            if (member != null) {
+                VideoEffectsDialog actions = JTGroupMemberListSupportFragment.memberActions;
+                JTRelationDetailsSupportFragment fragment = getParentRelationFragment();
+                actions.getClass();
+                VideoEffectsDialog.showMemberActions(fragment, view, member);
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem mi) {
+        mi.getClass();
+        int id = mi.getItemId();
+        FragmentActivity activity;
+        ServerGroup g;
+        if (id == R.id.groupRename) {
+            activity = requireActivity();
+            Realm realm = RealmManager.getRealm();
+            // The dialog works on an unmanaged copy from copyFromRealm, so the rename function
+            // holds no live Realm object.
+            g = realm.copyFromRealm(getGroup());
+            DialogBuilder dialogBuilder = new DialogBuilder(activity);
+            dialogBuilder.title = activity.getString(R.string.setting_group_name_tip,
+                    g.getName());
+            dialogBuilder.message = activity.getString(R.string.group_name_change_notice);
+            dialogBuilder.positiveText = activity.getString(R.string.ok);
+            dialogBuilder.negativeText = activity.getString(R.string.cancel);
+            dialogBuilder.inputType = 32;
+            dialogBuilder.initialText = g.getName();
+            dialogBuilder.onConfirm = new UiGroupHelper$RenameGroupFunction(g);
+            DialogBuilder db = new DialogBuilder(dialogBuilder);
+            db.build().onResult(new ResultConsumer(22)).subscribe();
+            return true;
+        } else if (id == R.id.groupEditAlias) {
+            g = getGroup();
+            String uid = ProfileManager.get().uid;
+            uid.getClass();
+            ServerMember member = MemberLookup.findMemberByUid(g, uid);
+            // Editing the alias requires the signed-in user to be a member. Without one this
+            // throws NullPointerException.
+            member.getClass();
+            activity = requireActivity();
+            String groupId = getGroup().getId();
+            DialogBuilder dialogBuilder = new DialogBuilder(activity);
+            dialogBuilder.title = activity.getString(
+                    R.string.setting_group_member_nickname_tip,
+                    member.getName());
+            dialogBuilder.message = activity.getString(
+                    R.string.group_display_name_in_group_hint);
+            dialogBuilder.positiveText = activity.getString(R.string.ok);
+            dialogBuilder.negativeText = activity.getString(R.string.cancel);
+            dialogBuilder.inputType = 32;
+            dialogBuilder.initialText = member.getName();
+            dialogBuilder.onConfirm = new UiGroupHelper$RenameGroupAliasFunction(groupId,
+                    member);
+            DialogBuilder db = new DialogBuilder(dialogBuilder);
+            db.build().onResult(new ResultConsumer(19)).subscribe();
+            return true;
+        } else if (id == R.id.groupManageMembers) {
+            BaseSupportFragment targetFragment = getParentRelationFragment();
+            CallLogSyncHelper sharedHelper = GroupManagerSupportFragment.sharedHelper;
+            String groupId = getGroup().getId();
+            groupId.getClass();
+            sharedHelper.getClass();
+            Bundle vn;
+            GroupManagerSupportFragment jn = new GroupManagerSupportFragment();
+            vn = BundleUtils2.bundleOf(new Pair("key_group_id", groupId));
+            jn.setArguments(vn);
+            // Member management is started from the parent container with request code 1.
+            targetFragment.delegate.startForResult(jn, 1);
+            return true;
+        } else if (id == R.id.groupChangeSecurity) {
+            Person p = Person.fromServerGroup(getGroup());
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+            viewLifecycleOwner.getClass();
+            // The security change runs in the view lifecycle scope, so it is bound to the view and
+            // not to the fragment.
+            CoroutineLauncher.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), null, null,
+                    new SuspendTaskLambda(this, p, null, 24), 3);
+            return true;
+        } else {
+            // The remaining menu ids are delegated to shared static actions. Any id not matched
+            // returns false so other handlers can process it.
+            OnSubscribeConsumer actions = menuActions;
+            if (id == R.id.clear) {
+                ServerGroup p6 = getGroup();
+                actions.getClass();
+
+                OnSubscribeConsumer.clearChatHistory(p6);
+                return true;
+            } else if (id == R.id.share) {
+                String p6 = getPerson().uid;
+                p6.getClass();
+                actions.getClass();
+                OnSubscribeConsumer.shareContact(this, p6);
+                return true;
+            } else if (id == R.id.block) {
+                String p6 = getPerson().uid;
+                p6.getClass();
+                actions.getClass();
+                OnSubscribeConsumer.blockContact(this, p6);
+                return true;
+            } else if (id == R.id.rename) {
+                ServerGroup p6 = getGroup();
+                CharSequence tilt = mi.getTitle();
+                tilt.getClass();
+                actions.getClass();
+                OnSubscribeConsumer.handleRename(this, p6, tilt);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The popup is dismissed on pause so it does not outlive the visible screen.
+     */
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (pendingTask != null) {
+            pendingTask.dismiss();
+        }
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public final void onProfileChangedEvent(ProfileChangedEvent e) {
+        e.getClass();
+        // Only a change to the talkieIconClicked setting matters here. Once clicked, the entry
+        // view is hidden and the active view is shown; before that it is the reverse.
+        if (e.payload.has("talkieIconClicked")) {
+            ProfileManager m = ProfileManager.get();
+            boolean clicked = m.settings.optBoolean("talkieIconClicked", false);
+            View text = getBinding15().talkieEntry;
+            text.getClass();
+            int i = View.VISIBLE;
+            text.setVisibility(clicked ? View.GONE : View.VISIBLE);
+            View talkieActive = getBinding15().talkieActive;
+            talkieActive.getClass();
+            if (!clicked) {
+                i = View.GONE;
+            }
+            talkieActive.setVisibility(i);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        view.getClass();
+        super.onViewCreated(view, bundle);
+        // A deleted group has already begun popping, so no views are wired up.
+        if (groupDeleted) {
+            return;
+        }
+        ToastQueue.getInstance().register(this);
+        getGroup().addChangeListener(this);
+        CallLogList extra = getGroup().getExtra();
+        RealmCollectionListener listener = new RealmCollectionListener(
+                this, 7);
+        ListenerHelper.attach(extra.realmResults, listener, true);
+        ((OsList) extra.listOperator.osList).g(extra, listener);
+        getBinding15().toolbar.setNavigationOnClickListener(this);
+        Menu menu = getBinding15().toolbar.getMenu();
+        // A single icon action is added to the toolbar with SHOW_AS_ACTION_ALWAYS, and its clicks
+        // go to the handler built from this fragment and that item.
+        MenuItem added = menu.add(0, Menu.FIRST, 0, "");
+        MenuItem st = added.setIcon(LifecycleCheck.getDrawable(this,
+                2130968805));
+        st.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        MultiTaskHandler handler = new MultiTaskHandler(12, this,
+                st);
+        getBinding15().toolbar.setOnMenuItemClickListener(handler);
+
+        VectorCompatTextView tv1 = getBinding15().renameText;
+        tv1.getClass();
+        EventStream b = ViewClickThrottle.clicksThrottled(tv1);
+        InfoCardActionLambda t = new InfoCardActionLambda(this, 0);
+        // Every click stream is throttled and ends at DESTROY_VIEW, so no subscription outlives
+        // the view it observes.
+        b
+                .map(
+                        new DialogResultMapper(t, 15))
+                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+        VectorCompatTextView v2 = getBinding15().renameText;
+        v2.getClass();
+        CardBackgrounds.applyCardBackground(v2);
+
+        tv1 = getBinding15().exitText;
+        tv1.getClass();
+        b = ViewClickThrottle.clicksThrottled(tv1);
+        InfoCardActionLambda kt = new InfoCardActionLambda(this, 1);
+        b
+                .map(
+                        new DialogResultMapper(kt, 16))
+                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+        tv1 = getBinding15().exitText;
+        tv1.getClass();
+        CardBackgrounds.applyCardBackground(tv1);
+
+        tv1 = getBinding15().addMemberText;
+        tv1.getClass();
+        ClickEventStream b2 = ViewClickThrottle.clicksThrottled(tv1);
+        InfoCardActionLambda lm = new InfoCardActionLambda(this, 2);
+        new CallbackStream(b2, new FunctionAdapter(lm, 8),
+                StreamFunctions.errorHandler, StreamFunctions.emptyAction)
+                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+        tv1 = getBinding15().addMemberText;
+        tv1.getClass();
+        CardBackgrounds.applyCardBackground(tv1);
+
+        ConstraintLayout tb = getBinding15().moveRow;
+        tb.getClass();
+        b2 = ViewClickThrottle.clicksThrottled(tb);
+        InfoCardActionLambda nu = new InfoCardActionLambda(this, 3);
+        new CallbackStream(b2, new FunctionAdapter(nu, 9),
+                StreamFunctions.errorHandler, StreamFunctions.emptyAction)
+                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+
+        tb = getBinding15().moveRow;
+        tb.getClass();
+        CardBackgrounds.applyCardBackground(tb);
+
+        ProfileManager m = ProfileManager.get();
+        boolean talkieIconClicked = m.settings.optBoolean("talkieIconClicked", false);
+        if (talkieIconClicked) {
+            View talkieEntry = getBinding15().talkieEntry;
+            talkieEntry.getClass();
+            talkieEntry.setVisibility(View.GONE);
+            View talkieActive = getBinding15().talkieActive;
+            talkieActive.getClass();
+            talkieActive.setVisibility(View.VISIBLE);
+        } else {
+            View talkieEntry = getBinding15().talkieEntry;
+            talkieEntry.getClass();
+            talkieEntry.setVisibility(View.VISIBLE);
+            View talkieActive = getBinding15().talkieActive;
+            talkieActive.getClass();
+            talkieActive.setVisibility(View.GONE);
+            // The talkie animation runs only while the entry has not been clicked.
+            getBinding15().talkieAnim.g();
+        }
+
+        tv1 = getBinding15().muteText;
+        tv1.getClass();
+        b2 = ViewClickThrottle.clicksThrottled(tv1);
+        InfoCardActionLambda nc = new InfoCardActionLambda(this, 4);
+        new CallbackStream(b2, new FunctionAdapter(nc, 12),
+                StreamFunctions.errorHandler, StreamFunctions.emptyAction)
+                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+        tv1 = getBinding15().muteText;
+        tv1.getClass();
+        CardBackgrounds.applyListBackground(tv1);
+
+        ConstraintLayout lgBtnSettings = getBinding15().clearRow;
+        lgBtnSettings.getClass();
+        ClickEventStream b3 = ViewClickThrottle.clicksThrottled(lgBtnSettings);
+        InfoCardActionLambda la = new InfoCardActionLambda(this, 8);
+        new CallbackStream(b3, new FunctionAdapter(la, 13),
+                StreamFunctions.errorHandler, StreamFunctions.emptyAction)
+                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+        lgBtnSettings = getBinding15().clearRow;
+        lgBtnSettings.getClass();
+        CardBackgrounds.applyListBottomBackground(lgBtnSettings);
+
+        updateDotVisibility();
+
+        VectorCompatTextView pinText = getBinding15().pinText;
+        pinText.getClass();
+        ClickEventStream b4 = ViewClickThrottle.clicksThrottled(pinText);
+        InfoCardActionLambda jp = new InfoCardActionLambda(this, 9);
+        new CallbackStream(b4, new FunctionAdapter(jp, 7),
+                StreamFunctions.errorHandler, StreamFunctions.emptyAction)
+                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+        VectorCompatTextView cu = getBinding15().pinText;
+        cu.getClass();
+        CardBackgrounds.applyListTopBackground(cu);
+        cu = getBinding15().pinText;
+        cu.getClass();
+        // The pin row is shown only to users who are not the owner.
+        cu.setVisibility(isOwner() ? View.GONE : View.VISIBLE);
+
+        RecyclerView iu = getBinding15().memberList;
+        iu.getClass();
+        ProHelper.getInstance().setBackgroundWithCardViewStyle(iu, false);
+
+        View sc = getBinding15().memberList;
+        sc.getClass();
+        // Columns need a real width. If the list is not laid out yet, setup waits for a layout
+        // change. A laid-out list with zero width gets no adapter.
+        if (sc.isLaidOut() && !sc.isLayoutRequested()) {
+            if (sc.getWidth() != 0) {
+                // Columns that fit: 40dp avatars with 20dp gaps inside 16dp side padding.
+                int pc = sc.getWidth()
+                        - (int) (16.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F) * 2;
+                int ck = (int) (40.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F);
+                int pl = (int) (20.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F);
+                // Example at density 2 with a 720px width: pc = 720 - 32*2 = 656, ck = 80, pl =
+                // 40, so (656 - 80) / 120 + 1 = 5 columns.
+                int spanCount = (pc - ck) / (pl + ck) + 1;
+                RealmQuery<ServerMember> rq = RealmManager.getRealm()
+                        .where(ServerMember.class);
+                // Member ids are matched by the group id followed by any suffix, and sorted by
+                // relationType ascending.
+                rq.C("id", StringUtils3.concatPattern(
+                        getGroup().getId(), ".*"), Case.SENSITIVE);
+                rq.M("relationType", SortOrder.ASCENDING);
+                // Only two rows of members are loaded, spanCount * 2, which is 10 in the example.
+                // The full list lives on the member list screen.
+                rq.D(spanCount * 2);
+                memberResults = rq.n();
+                MemberInfoAdapter memberInfoAdapter = new MemberInfoAdapter(this);
+                memberInfoAdapter.addHeaderView((View) headerView.getValue());
+                memberInfoAdapter.setOnItemClickListener(this);
+                memberInfoAdapter.setOnItemLongClickListener(this);
+                memberInfoAdapter.bindToRecyclerView(getBinding15().memberList);
+                memberAdapter = memberInfoAdapter;
+                RecyclerView.LayoutManager lm2 = getBinding15().memberList.getLayoutManager();
+                lm2.getClass();
+                GridLayoutManager man = (GridLayoutManager) lm2;
+                man.O1(spanCount);
+                getBinding15().memberList.addItemDecoration(
+                        new SpacingItemDecoration(pc, ck, spanCount, 0));
+                RealmResults results = memberResults;
+                results.getClass();
+                MemberResultsListener memberResultsListener = new MemberResultsListener(
+                        this);
+                results.h(memberResultsListener);
+            }
+        } else {
+            sc.addOnLayoutChangeListener(new LayoutChangeListener(this, 4));
+        }
+
+        // The header count comes from the group's extra list size, not from the limited member
+        // query.
+        Integer integ = getGroup().getExtra().size();
+        refreshHeader(true, true, integ);
+    }
+
+    /**
+     * A null binding is ignored. A disabled group leaves the screen. Otherwise only the name is
+     * refreshed, and only when "name" changed; the avatar and count are left alone.
+     */
+    @Override
+    public final void onPlayStateChangedEvent(UiState state, ActionBinding binding) {
+        ServerGroup g = (ServerGroup) state;
+        if (binding != null) {
+            if (binding.disabled) {
+                popBackToRelation();
+            } else {
+                refreshHeader(false,
+                        binding.containsName("name"),
+                        null);
+            }
+        }
+    }
+}

@@ -1,0 +1,411 @@
+package com.zenrimex.cyvabex.ui.login;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+import unnamed.AbstractKey;
+import unnamed.AlertBuilder;
+import unnamed.AlertShower;
+import kotlin.Pair;
+import unnamed.BundleUtils;
+import unnamed.CardBackgrounds;
+import unnamed.ClickObservable;
+import unnamed.ConsumerAdapter;
+import unnamed.DiagnosticsHandler;
+import unnamed.DispatchFunction;
+import unnamed.DoOnEachStream;
+import unnamed.DoOnLifecycleStream;
+import unnamed.ErrorConsumer;
+import unnamed.EventTracker;
+import unnamed.FragmentFocusListener;
+import unnamed.FragmentLifecycleEvent;
+import unnamed.FunctionAdapter;
+import unnamed.GroupSyncTask;
+import unnamed.CyvaBexIdLoginAction;
+import unnamed.CyvaBexLog;
+import unnamed.LazyValue;
+import unnamed.LazyValueSupplier;
+import unnamed.LifecycleCheck;
+import unnamed.LogUploader;
+import unnamed.LoginFeatures;
+import unnamed.LoginFragmentCallback;
+import unnamed.LoginSupportFragment;
+import unnamed.LoginTrackers;
+import unnamed.LoginTypeFragment;
+import unnamed.MainThreadScheduler;
+import unnamed.MtcDelegate;
+import unnamed.NavBaseFragment;
+import unnamed.ObservableCallable;
+import unnamed.ObserveOnStream;
+import unnamed.PropertyDescriptor;
+import unnamed.ReceiverlessPropertyReference;
+import io.reactivex.internal.functions.Functions;
+import unnamed.RxStream;
+import unnamed.SignInFormBinding;
+import unnamed.SignUpAnalytics;
+import unnamed.StringChecks;
+import unnamed.SwitchMapper;
+import unnamed.ViewBindingDelegate;
+import unnamed.ViewClickThrottle;
+import unnamed.ViewCompatInsets;
+
+/**
+ * Nav destination for signing in with a CyvaBex ID and password, with an optional switch to other
+ * login types.
+ */
+public class CyvaBexIdLoginNavFragment extends NavBaseFragment {
+
+    /**
+     * Describes the "binding" property so bindingDelegate can resolve and cache the view binding
+     * for this fragment.
+     */
+    public static final PropertyDescriptor[] delegatedProperties = {
+            new ReceiverlessPropertyReference(
+                    "binding",
+                    "getBinding()Lcom/cyvabex/databinding/FragmentNavCyvabexIdLoginBinding;",
+                    CyvaBexIdLoginNavFragment.class
+            )
+    };
+
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
+    public final LazyValue lazyValue;
+
+    public CyvaBexIdLoginNavFragment() {
+        super(2131558553);
+        this.lazyValue = new LazyValue(new LazyValueSupplier(12));
+    }
+
+    /**
+     * While either button shows loading, the back press is consumed and does nothing, so a request
+     * in flight cannot be abandoned halfway.
+     */
+    @Override
+    public boolean handleBackPressed() {
+        return getBinding().cancelButton.isLoading()
+                || getBinding().submitButton.isLoading()
+                || navigateUp();
+    }
+
+    @Override
+    public Toolbar getToolbar() {
+        Toolbar toolbar = getBinding().toolbar;
+        toolbar.getClass();
+        return toolbar;
+    }
+
+    @Override
+    public String getClassName() {
+        return "CyvaBexIdLoginNavFragment";
+    }
+
+    @Override
+    public String getTrackFrom() {
+        return "cyvaBexIdLogin";
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        view.getClass();
+
+        View root = getBinding().root;
+        root.getClass();
+        // The four false flags and mask 31 are passed on to ViewCompatInsets unchanged.
+        ViewCompatInsets.applyInsets(root, false, false, false, false, 31);
+
+        // The end icon of the input layout follows password focus; the initial state is set right
+        // after, because the listener only fires on later focus changes.
+        getBinding().passwordInput.setOnFocusChangeListener(new FragmentFocusListener(this, 3));
+
+        boolean passwordFocused = getBinding().passwordInput.hasFocus();
+        getBinding().inputLayout.setEndIconVisible(passwordFocused);
+
+        ProgressLoadingButton submitButton = getBinding().submitButton;
+        submitButton.getClass();
+        CardBackgrounds.applyRoundedRipple(submitButton);
+
+        TextView errorText = getBinding().errorText;
+        errorText.getClass();
+        CardBackgrounds.applyRoundedRipple(errorText);
+
+        // The submit label depends on LoginFeatures.showAlternativeLogin, the same flag that shows
+        // errorText below.
+        int submitButtonTextResId = LoginFeatures.showAlternativeLogin ? 2132017546 : 2132017938;
+        getBinding().submitButton.setText(submitButtonTextResId);
+
+        ProgressLoadingButton cancelButton = getBinding().cancelButton;
+        cancelButton.getClass();
+
+        ClickObservable cancelClicks = ViewClickThrottle.clicksThrottled(cancelButton);
+        CyvaBexIdLoginAction cancelHandler = new CyvaBexIdLoginAction(this, 0);
+
+        // Each click stream is throttled and disposed at DESTROY_VIEW so handlers never run
+        // against a destroyed view.
+        new DoOnEachStream(cancelClicks, new ConsumerAdapter(cancelHandler, 12),
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe();
+
+        ProgressLoadingButton submitActionButton = getBinding().submitButton;
+        submitActionButton.getClass();
+
+        ClickObservable submitClicks = ViewClickThrottle.clicksThrottled(submitActionButton);
+        CyvaBexIdLoginAction loginHandler = new CyvaBexIdLoginAction(this, 1);
+
+        new DoOnEachStream(submitClicks, new ConsumerAdapter(loginHandler, 13),
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe();
+
+        boolean visible = LoginFeatures.showAlternativeLogin;
+        getBinding().errorText.setVisibility(visible ? 0 : 8);
+
+        TextView errorTextAction = getBinding().errorText;
+        errorTextAction.getClass();
+
+        ClickObservable errorClicks = ViewClickThrottle.clicksThrottled(errorTextAction);
+        CyvaBexIdLoginAction errorHandler = new CyvaBexIdLoginAction(this, 2);
+
+        new DoOnEachStream(errorClicks, new ConsumerAdapter(errorHandler, 14),
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe();
+    }
+
+    public final void openLoginTypeFragment() {
+        // Walks up two parents: the nav host first, then the LoginSupportFragment that owns the
+        // fragmentation delegate.
+        Fragment fragment = requireParentFragment().getParentFragment();
+        fragment.getClass();
+
+        LoginSupportFragment loginSupportFragment = (LoginSupportFragment) fragment;
+
+        LoginTypeFragment loginTypeFragment = new LoginTypeFragment();
+        // arg_type 3 is read by LoginTypeFragment; this fragment only passes it along.
+        Bundle args = BundleUtils.bundleOf(new Pair("arg_type", 3));
+        loginTypeFragment.setArguments(args);
+
+        loginSupportFragment.delegate.start(loginTypeFragment, 1);
+    }
+
+    public final SignInFormBinding getBinding() {
+        PropertyDescriptor property = delegatedProperties[0];
+        return (SignInFormBinding) bindingDelegate.getValue(this, property);
+    }
+
+    /**
+     * Maps a login status code to a dialog. Without a connection the network message always wins,
+     * whatever the code.
+     */
+    public final void showLoginError(int statCode) {
+        if (!MtcDelegate.isConnected()) {
+            String message = getString(2132017876);
+            message.getClass();
+            showErrorDialog(message);
+        } else {
+            String message;
+            if (statCode == 57603) {
+                message = getString(2132017677);
+                message.getClass();
+                showErrorDialog(message);
+            } else if (statCode == 57622) {
+                Context ctx = requireContext();
+                int resRid1 = 2132018736;
+                int resRid2 = 2132019657;
+                String appName = ctx.getString(resRid1);
+                // Code 57622 builds its message from two further strings: the first is read
+                // through the context, the second through the fragment.
+                message = getString(2132017805, appName, getString(resRid2));
+                showErrorDialog(message);
+            } else if (statCode == 57623) {
+                message = getString(2132018673);
+                message.getClass();
+                showErrorDialog(message);
+            } else if (statCode == 5) {
+                // Code 5 shows a two-button dialog; when it resolves, CyvaBexIdLoginAction variant
+                // 8 runs. This is the only branch that does not go through showErrorDialog.
+                AlertBuilder builder = new AlertBuilder(this);
+                builder.title = getString(2132018238);
+                builder.message = getString(2132018239);
+                builder.positiveText = getString(2132017927);
+                builder.negativeText = getString(2132017527);
+                builder.positiveTextColor = LifecycleCheck.getAttrColor(this, 2130968663);
+                RxStream alertFlow = AbstractKey.convertToStream(builder);
+
+                DispatchFunction dispatch = new DispatchFunction(14);
+                ConsumerAdapter f1 = new ConsumerAdapter(dispatch, 20);
+
+                ObservableCallable observableWrapper = new ObservableCallable(alertFlow, f1, 3);
+
+                CyvaBexIdLoginAction retryLambda = new CyvaBexIdLoginAction(this, 8);
+                ConsumerAdapter subscriptionWrapper = new ConsumerAdapter(retryLambda, 21);
+
+                new DoOnEachStream(observableWrapper, subscriptionWrapper,
+                        Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
+            } else {
+                DiagnosticsHandler.report("login_fail:statCode=" + statCode, "login_fail", false);
+                String errorMessage = getString(2132018237);
+                message = errorMessage + " (code:" + statCode + ")";
+                message.getClass();
+                showErrorDialog(message);
+            }
+        }
+    }
+
+    /**
+     * Hands the nav's tracking path to the activity, which runs the post-login guides before
+     * finishing. The activity must be a JTLoginSupportActivity or the cast throws.
+     */
+    public final void completeLogin() {
+        FragmentActivity activity = getActivity();
+        activity.getClass();
+
+        JTLoginSupportActivity tlogin = (JTLoginSupportActivity) activity;
+        String path = trackFromPath;
+        path.getClass();
+
+        tlogin.verifyAndFinish(path);
+    }
+
+    public final void showErrorDialog(String message) {
+        AlertBuilder builder = new AlertBuilder(this);
+        builder.message = message;
+        builder.positiveText = getString(2132017927);
+        builder.positiveTextColor = LifecycleCheck.getAttrColor(this, 2130968663);
+
+        AlertShower.show(builder);
+    }
+
+    /**
+     * Any provider other than "huawei" gets the second loading text.
+     */
+    public final void loginWithProvider(String provider) {
+        String loadingText;
+        if (provider.equals("huawei")) {
+            loadingText = getString(2132017624);
+        } else {
+            loadingText = getString(2132017584);
+        }
+        loadingText.getClass();
+
+        RxStream providerFlow = RxStream.just(provider);
+
+        CyvaBexIdLoginAction providerIdMapper = new CyvaBexIdLoginAction(this, 16);
+        // Order matters: the provider id is resolved first, then the policy step, then group sync,
+        // and only then is the login scheduled.
+        RxStream loginFlow = providerFlow.flatMap(new SwitchMapper(providerIdMapper, 4));
+
+        CyvaBexIdLoginAction policyMapper = new CyvaBexIdLoginAction(this, 17);
+        loginFlow = loginFlow.flatMap(new SwitchMapper(policyMapper, 5));
+
+        LinkedHashMap trackParams = LoginTrackers.params;
+        loginFlow = loginFlow.compose(new GroupSyncTask(7));
+
+        CyvaBexIdLoginAction scheduleLogin = new CyvaBexIdLoginAction(this, 18);
+        FunctionAdapter loginScheduler = new FunctionAdapter(scheduleLogin, 0);
+        loginFlow = new DoOnEachStream(loginFlow, loginScheduler,
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+
+        LoginFragmentCallback wrapLoginResult = new LoginFragmentCallback(this, loadingText, 2);
+        FunctionAdapter resultWrapper = new FunctionAdapter(wrapLoginResult, 1);
+        // concatMap keeps result handling in emission order, and observeOn moves it to the main
+        // thread before any view is touched.
+        ObserveOnStream observedFlow = loginFlow.concatMap(resultWrapper).observeOn(MainThreadScheduler.INSTANCE);
+
+        CyvaBexIdLoginAction withLifecycleHint = new CyvaBexIdLoginAction(this, 19);
+        FunctionAdapter lifecycleWrapper = new FunctionAdapter(withLifecycleHint, 2);
+        DoOnLifecycleStream hookedFlow = new DoOnLifecycleStream(observedFlow, lifecycleWrapper,
+                Functions.EMPTY_ACTION, 2);
+
+        ErrorConsumer errorHandler = new ErrorConsumer(this, 0);
+
+        // ErrorConsumer handles failures and the chain is disposed at DESTROY_VIEW, so a late
+        // result cannot touch a destroyed view.
+        new ObservableCallable(hookedFlow, errorHandler, 2)
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe();
+    }
+
+    /**
+     * Locks every input while a request is in flight; enableInputs is the matching unlock.
+     */
+    public final void disableInputs() {
+        getBinding().submitButton.startLoading();
+        getBinding().nameInput.setEnabled(false);
+        getBinding().inputLayout.setEnabled(false);
+        getBinding().cancelButton.setEnabled(false);
+        getBinding().errorText.setEnabled(false);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CyvaBexLog.printLog(3, "JTSignUpLogin", "loginCyvaBexIdCreate");
+        EventTracker.track("newLoginCreate", "type", "justalkid");
+
+        HashMap params = new HashMap<>();
+        params.put("traceId", SignUpAnalytics.getTraceId());
+
+        LogUploader.sendLog(8, "logInPageShow", params);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // FLAG_SECURE is set only between onStart and onStop, so the screen is shielded from
+        // screenshots and recents previews while visible and the flag never outlives the page.
+        Window window = requireActivity().getWindow();
+        int secureFlag = WindowManager.LayoutParams.FLAG_SECURE;
+        window.addFlags(secureFlag);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Window window = requireActivity().getWindow();
+        int secureFlag = WindowManager.LayoutParams.FLAG_SECURE;
+        window.clearFlags(secureFlag);
+    }
+
+    public final void enableInputs() {
+        getBinding().submitButton.stopLoading();
+        getBinding().nameInput.setEnabled(true);
+        getBinding().inputLayout.setEnabled(true);
+
+        boolean hasInput;
+        boolean notBlank;
+
+        if (getBinding().nameInput.getText() != null) {
+            Editable nameInput = getBinding().nameInput.getText();
+            notBlank = !StringChecks.isBlank((CharSequence) nameInput);
+        } else {
+            notBlank = false;
+        }
+
+        // The cancel button is enabled only when both name and password hold non-blank text; a
+        // null text counts as blank.
+        if (notBlank && getBinding().passwordInput.getText() != null) {
+            Editable passwordInput = getBinding().passwordInput.getText();
+            hasInput = !StringChecks.isBlank((CharSequence) passwordInput);
+        } else {
+            hasInput = false;
+        }
+
+        getBinding().cancelButton.setEnabled(hasInput);
+        getBinding().errorText.setEnabled(true);
+    }
+
+}

@@ -1,0 +1,442 @@
+package com.zenrimex.cyvabex.ui.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.Editable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenrimex.cyvabex.model.CountryManager$Country;
+import com.zenrimex.cyvabex.view.PhoneNumberEditText;
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+
+import unnamed.AbstractKey;
+import unnamed.AlertBuilder;
+import unnamed.AlertShower;
+import unnamed.CardBackgrounds;
+import unnamed.ClickObservable;
+import unnamed.ConsumerBridge;
+import unnamed.DiagnosticsHandler;
+import unnamed.DispatchingFunction;
+import unnamed.DoOnEachStream;
+import unnamed.ErrorDispatcher;
+import unnamed.EventTracker;
+import unnamed.FragmentFocusListener;
+import unnamed.FragmentLifecycleEvent;
+import unnamed.CyvaBexLog;
+import unnamed.MtcDelegate;
+import unnamed.MultiTextWatcher;
+import unnamed.NavBaseFragment;
+import unnamed.ObservableCallable;
+import unnamed.PhoneFormatter;
+import unnamed.PhoneLoginAction;
+import unnamed.PhoneLoginBinding;
+import unnamed.PhoneNumberHelper;
+import unnamed.PropertyDescriptor;
+import unnamed.ReceiverlessPropertyReference;
+import unnamed.RegionInfo;
+import io.reactivex.internal.functions.Functions;
+import unnamed.RxStream;
+import unnamed.StringChecks;
+import unnamed.TextConcat;
+import unnamed.ViewBindingDelegate;
+import unnamed.ViewClickThrottle;
+import unnamed.ViewCompatInsets;
+
+/**
+ * Nav destination for logging in by phone number, with a country picker and code verification.
+ */
+public final class PhoneLoginNavFragment extends NavBaseFragment {
+
+    public static final PropertyDescriptor[] delegatedProperties = {
+            new ReceiverlessPropertyReference(
+                    "binding",
+                    "getBinding()Lcom/cyvabex/databinding/FragmentNavPhoneLoginBinding;",
+                    PhoneLoginNavFragment.class
+            )
+    };
+
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
+    /**
+     * Country fields start empty and are filled in onCreate, so initView always reads resolved
+     * values.
+     */
+    public String hint = "";
+    public String countryIso = "";
+    public String countryCode = "";
+    public String countryName = "";
+    public final String placeholder;
+
+    public PhoneLoginNavFragment() {
+        super(2131558557);
+        placeholder = "";
+    }
+
+    /**
+     * While either button shows loading, the back press is swallowed so a pending request is not
+     * left orphaned.
+     */
+    @Override
+    public boolean handleBackPressed() {
+        return getBinding().nextButton.isLoading()
+                || getBinding().submitButton.isLoading()
+                || navigateUp();
+    }
+
+    @Override
+    public Toolbar getToolbar() {
+        Toolbar toolbar = getBinding().toolbar;
+        toolbar.getClass();
+        return toolbar;
+    }
+
+    @Override
+    public String getClassName() {
+        return "PhoneLoginNavFragment";
+    }
+
+    @Override
+    public String getTrackFrom() {
+        return "phoneLogin";
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        view.getClass();
+
+        View root = getBinding().root;
+        root.getClass();
+        ViewCompatInsets.applyInsets(root, false, false, false, false, 31);
+
+        TextView countryText = getBinding().countryText;
+        countryText.getClass();
+        countryText.addTextChangedListener(new MultiTextWatcher(this, 4));
+
+        // Shows name and calling code through one format string; onActivityResult uses the same
+        // string when the country changes.
+        getBinding().countryText.setText(getString(2132018774, this.countryName, this.countryCode));
+
+        TextView countryTextView = getBinding().countryText;
+        countryTextView.getClass();
+
+        ClickObservable countryClicks = ViewClickThrottle.clicksThrottled(countryTextView);
+        PhoneLoginAction countryClickAction = new PhoneLoginAction(this, 0);
+
+        new DoOnEachStream(countryClicks, new ConsumerBridge(3, countryClickAction),
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe();
+
+        PhoneNumberEditText phoneInput = getBinding().phoneInput;
+        // The country ISO must reach the phone input before the user types, because the input
+        // formats numbers by region.
+        phoneInput.setCountryIso(this.countryIso);
+
+        PhoneNumberEditText codeInput = getBinding().codeInput;
+        View.OnFocusChangeListener focusListener = new FragmentFocusListener(this, 4);
+
+        codeInput.setOnFocusChangeListener(focusListener);
+
+        boolean isFocused = getBinding().codeInput.hasFocus();
+        getBinding().inputLayout.setEndIconVisible(isFocused);
+
+        ProgressLoadingButton submitButton = getBinding().submitButton;
+        submitButton.getClass();
+
+        CardBackgrounds.applyRoundedRipple(submitButton);
+
+        ProgressLoadingButton nextButton = getBinding().nextButton;
+        nextButton.getClass();
+
+        ClickObservable nextClicks = ViewClickThrottle.clicksThrottled(nextButton);
+        PhoneLoginAction nextAction = new PhoneLoginAction(this, 9);
+
+        new DoOnEachStream(nextClicks, new ConsumerBridge(15, nextAction),
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe();
+
+        ProgressLoadingButton submit = getBinding().submitButton;
+        submit.getClass();
+
+        ClickObservable submitClicks = ViewClickThrottle.clicksThrottled(submit);
+        PhoneLoginAction submitAction = new PhoneLoginAction(this, 14);
+
+        new DoOnEachStream(submitClicks, new ConsumerBridge(24, submitAction),
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe();
+    }
+
+    public final PhoneLoginBinding getBinding() {
+        PropertyDescriptor property = delegatedProperties[0];
+        return (PhoneLoginBinding) bindingDelegate.getValue(this, property);
+    }
+
+    /**
+     * Builds the number as the dialling code, a space, then the number formatted for the region,
+     * e.g. "+1" + " " + the formatted national number.
+     */
+    public final String buildFullPhoneNumber() {
+        String part1 = countryCode;
+        String part2 = " ";
+        String part3 = PhoneFormatter.format(
+                countryIso,
+                getBinding().phoneInput.getPhoneNumber()
+        );
+
+        return TextConcat.concat(part1, part2, part3);
+    }
+
+    public final void showLoginError(int code) {
+        String message;
+        String contextMsg = getString(2132018069);
+        contextMsg.getClass();
+
+        // With no connection the generic network message is shown and the status code is ignored.
+        if (!MtcDelegate.isConnected()) {
+            showErrorDialog(this, contextMsg);
+            return;
+        } else if (code == 13) {
+            message = getString(2132018530);
+            message.getClass();
+        } else if (code == 57603) {
+            message = getString(2132018027);
+            message.getClass();
+        } else if (code == 57622) {
+            String expired = getString(2132017805,
+                    requireContext().getString(2132018736),
+                    getString(2132019657));
+            expired.getClass();
+            message = expired;
+        } else if (code == 57623) {
+            message = getString(2132018673);
+            message.getClass();
+        } else if (code == 5) {
+            AlertBuilder builder = new AlertBuilder(this);
+            String title = getString(2132018238);
+            builder.title = title;
+
+            String body = getString(2132018239);
+            builder.message = body;
+            String cancel = getString(2132017927);
+            builder.positiveText = cancel;
+            String retry = getString(2132017527);
+            builder.negativeText = retry;
+
+            RxStream stream = AbstractKey.convertToStream(builder);
+
+            ConsumerBridge errorMapper =
+                    new ConsumerBridge(27, new ErrorDispatcher(5));
+
+            ObservableCallable observableFn =
+                    new ObservableCallable(stream, errorMapper, 3);
+
+            ConsumerBridge retryFn =
+                    new ConsumerBridge(28, new PhoneLoginAction(this, 17));
+
+            new DoOnEachStream(
+                    observableFn,
+                    retryFn,
+                    Functions.emptyConsumer(),
+                    Functions.EMPTY_ACTION
+            ).subscribe();
+            return;
+        } else {
+            DiagnosticsHandler.report("login_fail:statCode=" + code, "login_fail", false);
+            String base = getString(2132018237);
+            message = base + " (code:" + code + ")";
+        }
+
+        showErrorDialog(this, message);
+    }
+
+    public final void completeLogin() {
+        FragmentActivity activity = getActivity();
+        activity.getClass();
+
+        JTLoginSupportActivity flow = (JTLoginSupportActivity) activity;
+        String path = trackFromPath;
+        path.getClass();
+
+        flow.verifyAndFinish(path);
+    }
+
+    public final RxStream showPhoneConfirmDialog() {
+        AlertBuilder builder = new AlertBuilder(this);
+        builder.title = getString(2132018451);
+        builder.message = TextConcat.concat(buildFullPhoneNumber(), " ", getString(2132018452));
+        builder.positiveText = getString(2132017927);
+
+        RxStream stream = AbstractKey.convertToStream(builder);
+        // Only emissions equal to TRUE pass, so the chain continues only when the dialog answer
+        // matches TRUE.
+        return AbstractKey.filterWhen(stream, Boolean.TRUE);
+    }
+
+    public final void showErrorDialog(Fragment fragment, String message) {
+        AlertBuilder builder = new AlertBuilder(fragment);
+
+        builder.message = message;
+        builder.positiveText = getString(2132017927);
+
+        AlertShower.show(builder);
+    }
+
+    /**
+     * voiceCode decides both the message and the positive label; the negative button stays the
+     * same.
+     */
+    public final RxStream showCodeConfirmDialog(boolean voiceCode) {
+        String message;
+
+        if (voiceCode) {
+            message = getString(2132019498, getString(2132019736));
+        } else {
+            message = getString(2132020007);
+        }
+        message.getClass();
+
+        String result;
+        if (voiceCode) {
+            result = getString(2132019736);
+        } else {
+            result = getString(2132019713);
+        }
+        result.getClass();
+
+        AlertBuilder builder = new AlertBuilder(this);
+        builder.message = message;
+        builder.positiveText = result;
+        builder.negativeText = getString(2132017311);
+
+        // The chain continues only on a FALSE result, unlike the phone confirm dialog, which
+        // passes on TRUE.
+        RxStream filtered = AbstractKey.filterWhen(AbstractKey.convertToStream(builder), Boolean.FALSE);
+
+        PhoneLoginAction actionBridge =
+                new PhoneLoginAction(this, 19);
+
+        return filtered.flatMap(new DispatchingFunction(actionBridge, 11));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only RESULT_OK (-1) for request 1, the country picker, is handled; any other result
+        // leaves the current country as it is.
+        if (resultCode == -1 && requestCode == 1) {
+
+            data.getClass();
+
+            Parcelable country = data.getParcelableExtra("arg_country");
+            country.getClass();
+
+            CountryManager$Country selected = (CountryManager$Country) country;
+
+            String iso = selected.iso;
+            iso.getClass();
+            countryIso = iso;
+
+            String code = selected.code;
+            code.getClass();
+            countryCode = code;
+
+            String name = selected.name;
+            name.getClass();
+            countryName = name;
+
+            TextView countryText = getBinding().countryText;
+            String format = getString(
+                    2132018774,
+                    selected.name,
+                    selected.code
+            );
+            countryText.setText(format);
+
+            PhoneNumberEditText phoneInput = getBinding().phoneInput;
+            String isoInput = selected.iso;
+            isoInput.getClass();
+
+            phoneInput.setCountryIso(isoInput);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        CyvaBexLog.printLog(3, "JTSignUpLogin", "loginPhoneCreate");
+        EventTracker.track("newLoginCreate", "type", "phone");
+        Context context = requireContext();
+        context.getClass();
+        RegionInfo region = PhoneNumberHelper.resolveRegion(context);
+
+        String iso = region.iso;
+        countryIso = iso;
+
+        String name = region.name;
+        countryName = name;
+
+        String rawCode = region.callingCode;
+
+        String resolved;
+        // An empty calling code leaves countryCode empty instead of a bare "+".
+        if (rawCode.length() > 0) {
+            resolved = "+" + rawCode;
+        } else {
+            resolved = "";
+        }
+        countryCode = resolved;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Window window = requireActivity().getWindow();
+
+        int flag = WindowManager.LayoutParams.FLAG_SECURE;
+        window.addFlags(flag);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Window window = requireActivity().getWindow();
+
+        int flag = WindowManager.LayoutParams.FLAG_SECURE;
+        window.clearFlags(flag);
+    }
+
+    /**
+     * Next is enabled only when both phone and code inputs hold non-blank text; the other inputs
+     * are always re-enabled.
+     */
+    public final void resetInputState() {
+        View nextButton = getBinding().nextButton;
+        Editable phoneText = getBinding().phoneInput.getText();
+        Editable codeText;
+        boolean enabled;
+
+        if (phoneText != null && !StringChecks.isBlank(phoneText)
+                && (codeText = getBinding().codeInput.getText()) != null
+                && !StringChecks.isBlank(codeText)) {
+            enabled = true;
+        } else {
+            enabled = false;
+        }
+
+        nextButton.setEnabled(enabled);
+        getBinding().countryText.setEnabled(true);
+        getBinding().phoneInput.setEnabled(true);
+        getBinding().inputLayout.setEnabled(true);
+        getBinding().submitButton.stopLoading();
+    }
+
+}

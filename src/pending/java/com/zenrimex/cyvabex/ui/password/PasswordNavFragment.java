@@ -1,0 +1,341 @@
+package com.zenrimex.cyvabex.ui.password;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.autofill.AutofillManager;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.login.JTLoginSupportActivity;
+import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+import com.cyvabex.cloud.lemon.MtcUeDb;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AlertBuilder;
+import unnamed.AlertDialogHelper;
+import unnamed.AlertResult;
+import unnamed.AndroidApiCompat2;
+import unnamed.AudioManagerProvider;
+import unnamed.BackStackEntry;
+import unnamed.BaseLoginNavFragment;
+import unnamed.BaseNavFragment;
+import unnamed.BuildVersion;
+import unnamed.ButtonStatePredicate;
+import unnamed.CameraUtils;
+import unnamed.CollectionUtils;
+import unnamed.ConsumerAdapter;
+import unnamed.DoOnNextStream;
+import unnamed.DrawableUtils2;
+import unnamed.DrawableUtils3;
+import unnamed.EventStream;
+import unnamed.EventTracker;
+import unnamed.FeatureFlags3;
+import unnamed.FragmentNavPasswordBinding;
+import unnamed.Helpers;
+import unnamed.CyvaBexLog;
+import unnamed.KProperty;
+import unnamed.LazyValueSupplier;
+import unnamed.LifecycleCheck;
+import unnamed.LifecycleEvent2;
+import unnamed.LogUploader;
+import unnamed.LoginViewModel;
+import unnamed.MultiTextWatcher;
+import unnamed.NavGraphNode;
+import unnamed.NavigationUtils;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.OnceSequence;
+import unnamed.PasswordNavAction;
+import unnamed.PasswordNavLazyProvider;
+import unnamed.ReceiverlessPropertyReference;
+import io.reactivex.internal.functions.Functions;
+import unnamed.SavedStateStore;
+import unnamed.SequenceUtils;
+import unnamed.SignUpAnalytics;
+import unnamed.StartableFragment;
+import unnamed.SynchronizedLazy2;
+import unnamed.ToastHelper;
+import unnamed.UsernameValidator;
+import unnamed.ViewBindingDelegate;
+import unnamed.ViewCompatInsets;
+
+public final class PasswordNavFragment extends BaseNavFragment {
+
+    public static final KProperty[] bindingProperties = {
+            new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavPasswordBinding;", PasswordNavFragment.class)
+    };
+
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
+    public final SynchronizedLazy2 validator = new SynchronizedLazy2(new LazyValueSupplier(25));
+    public final SynchronizedLazy2 loginViewModel = new SynchronizedLazy2(new PasswordNavLazyProvider(this, 0));
+    public final SynchronizedLazy2 guideHost = new SynchronizedLazy2(new PasswordNavLazyProvider(this, 1));
+    public Editable savedText;
+    public String from;
+    public boolean passwordEdited;
+    public final boolean hasToolbar = true;
+    public final boolean hasAutofill = true;
+    public final boolean hasFooter = true;
+    public final MultiTextWatcher textWatcher = new MultiTextWatcher(this, 3);
+    public final int selectedState = 1;
+    public final int disabledState = 2;
+
+    public PasswordNavFragment() {
+        super(2131558556);
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "setPassword";
+    }
+
+    @Override
+    public final boolean handleBackPressed() {
+        if (!(getActivity() instanceof JTSignUpSupportActivity) && !"changePassword".equals(from)) {
+            return true;
+        }
+        return getBinding20().submitButton.isLoading() || navigateUp();
+    }
+
+    @Override
+    public final Toolbar getToolbar() {
+        return getBinding20().toolbar;
+    }
+
+    public final FragmentNavPasswordBinding getBinding20() {
+        return (FragmentNavPasswordBinding) bindingDelegate.getValue(this, bindingProperties[0]);
+    }
+
+    public final LoginViewModel getLoginViewModel() {
+        return (LoginViewModel) loginViewModel.getValue();
+    }
+
+    @Override
+    public final void initViews(View view, Bundle savedInstanceState) {
+        from = requireArguments().getString("arg_from");
+        CyvaBexLog.log(3, "JTSignUpLogin", "setPasswordCreate: from=".concat(from));
+        EventTracker.logEvent("newSetPasswordCreate", new String[]{"from", from});
+        if (BuildVersion.isAtLeast(26)) {
+            fillAutofillUsername();
+            // The text captured here after filling is compared on submit to tell whether the
+            // username field has changed since.
+            savedText = getBinding20().usernameEdit.getText();
+        }
+        ViewCompatInsets.applyInsets(getBinding20().contentView, false, false, false, false, 31);
+        // Same condition as in handleBackPressed: with no way back, the toolbar shows no
+        // navigation icon.
+        if ((!(getActivity() instanceof JTSignUpSupportActivity)) && !"changePassword".equals(from)) {
+            getBinding20().toolbar.setNavigationIcon(null);
+        }
+        getBinding20().passwordEdit.addTextChangedListener(textWatcher);
+        // The end icon of each password field is shown only while that field has focus; the
+        // explicit call after the listener covers a field that already has focus before the
+        // listener is attached.
+        getBinding20().passwordEdit.setOnFocusChangeListener((v, hasFocus)
+                -> getBinding20().passwordInputLayout.setEndIconVisible(hasFocus));
+        getBinding20().passwordInputLayout.setEndIconVisible(getBinding20().passwordEdit.hasFocus());
+        VectorCompatTextView vcTextView = getBinding20().passwordRuleText;
+        Drawable drawableLight = DrawableUtils3.getDrawable(requireContext(), 2131231603);
+        DrawableUtils2.tintDrawable(LifecycleCheck.getThemeColor(this, android.R.attr.textColorSecondary), drawableLight);
+        Drawable drawableSelect = DrawableUtils3.getDrawable(requireContext(), 2131231603);
+        DrawableUtils2.tintDrawable(LifecycleCheck.getThemeColor(this, 2130969397), drawableSelect);
+        Drawable drawableDisabled = DrawableUtils3.getDrawable(requireContext(), 2131231602);
+        DrawableUtils2.tintDrawable(LifecycleCheck.getThemeColor(this, 2130969396), drawableDisabled);
+        // State order matters because the first matching state wins: disabled is checked before
+        // selected, and the empty state set matches everything, so it must stay last.
+        StateListDrawable sdlDrawable = new StateListDrawable();
+        sdlDrawable.addState(new int[]{-android.R.attr.state_enabled}, drawableDisabled);
+        sdlDrawable.addState(new int[]{android.R.attr.state_selected}, drawableSelect);
+        sdlDrawable.addState(new int[]{}, drawableLight);
+        vcTextView.setDrawableStart(sdlDrawable);
+        getBinding20().confirmPasswordEdit.setOnFocusChangeListener((v, hasFocus)
+                -> getBinding20().confirmPasswordInputLayout.setEndIconVisible(hasFocus));
+        getBinding20().confirmPasswordInputLayout.setEndIconVisible(getBinding20().confirmPasswordEdit.hasFocus());
+        ProgressLoadingButton button = getBinding20().submitButton;
+        // Clicks pass the button-state filter and then at most one every 500 ms, so a double tap
+        // cannot submit twice; the subscription ends when the view is destroyed.
+        EventStream clicks = CameraUtils.createLoadingButtonHolder(button, button)
+                .filter(new ButtonStatePredicate(button, 23))
+                .throttleFirst(500L, TimeUnit.MILLISECONDS);
+        new DoOnNextStream(clicks, new ConsumerAdapter(26, new PasswordNavAction(this, 12)),
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+    }
+
+    /**
+     * Chooses the hidden username field's content for autofill: an id of type username or phone
+     * from the view model (or the local database when there is no view model) wins, then a profile
+     * username that passes validation, else the field is cleared and hidden.
+     */
+    public final void fillAutofillUsername() {
+        // The profile username is only read when currentLength is positive; otherwise it stays
+        // null and the validation branch below receives null.
+        String autofillUsername = Helpers.currentLength() > 0 ? ProfileManager.getInstance().getUsername() : null;
+        String usernameFinal;
+        String type;
+        if (getLoginViewModel() != null) {
+            type = (String) getLoginViewModel().idType.getValue();
+            usernameFinal = (String) getLoginViewModel().id.getValue();
+        } else {
+            type = MtcUeDb.Mtc_UeDbGetIdTypeX();
+            usernameFinal = MtcUeDb.Mtc_UeDbGetId();
+        }
+        if (type.equals("username")) {
+            getBinding20().usernameEdit.setAutofillHints("username");
+            getBinding20().usernameEdit.setText(usernameFinal);
+            getBinding20().usernameEdit.setVisibility(View.VISIBLE);
+        } else if (type.equals("phone")) {
+            getBinding20().usernameEdit.setAutofillHints("phone");
+            getBinding20().usernameEdit.setText(usernameFinal);
+            getBinding20().usernameEdit.setVisibility(View.VISIBLE);
+        } else if (((UsernameValidator) validator.getValue()).validate(autofillUsername, false) == 0) {
+            getBinding20().usernameEdit.setAutofillHints("username");
+            getBinding20().usernameEdit.setText(autofillUsername);
+            getBinding20().usernameEdit.setVisibility(View.VISIBLE);
+        } else {
+            getBinding20().usernameEdit.setAutofillHints((String) null);
+            AndroidApiCompat2.clearText(getBinding20().usernameEdit);
+            getBinding20().usernameEdit.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Maps a rule state to view flags: selectedState marks the rule text selected, disabledState
+     * disables it, and any other value shows the default tinted icon.
+     */
+    public final void applyTextState(VectorCompatTextView tv, int state) {
+        tv.setSelected(state == selectedState);
+        tv.setEnabled(!(state == disabledState));
+    }
+
+    public final AlertResult buildAlertDialog(String text) {
+        AlertBuilder builder = new AlertBuilder(this);
+        builder.title = getString(2132017507);
+        builder.message = text;
+        builder.positiveText = getString(2132017927);
+        builder.positiveTextColor = LifecycleCheck.getThemeColorStateList(this, 2130968663);
+        return AlertDialogHelper.show(builder);
+    }
+
+    public final void submitPassword() {
+        if (BuildVersion.isAtLeast(26)) {
+            // Refill the username when the field no longer holds the filled-in text.
+            if (!Intrinsics.areEqual(getBinding20().usernameEdit.getText(), savedText)) {
+                fillAutofillUsername();
+            }
+            // Requesting autofill on the username field and then committing lets the autofill
+            // service save the username together with the new password.
+            AutofillManager afm = AudioManagerProvider.getAutofillManager(requireContext());
+            if (afm != null) {
+                if (afm.isEnabled()) {
+                    afm.requestAutofill(getBinding20().usernameEdit);
+                }
+                afm.commit();
+            }
+        }
+        // The next step depends on the host: sign-up continues to the family guide, returns, or
+        // navigates on; login finishes verification; changePassword pops back and shows a toast;
+        // any other caller is told through its saved state and navigated up.
+        if (getActivity() instanceof JTSignUpSupportActivity) {
+            if (FeatureFlags3.familyGuideEnabled) {
+                BaseLoginNavFragment host = (BaseLoginNavFragment) guideHost.getValue();
+                StartableFragment guide;
+                // The guide fragment is created by name, so it needs a public no-argument
+                // constructor; reflection failures are rethrown unchecked.
+                try {
+                    guide = (StartableFragment) Class.forName("com.zenrimex.cyvabex.guide.JTFamilySignUpCreateOrJoinGuideSupportFragment")
+                            .newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw sneakyThrow(e);
+                }
+                host.delegate.start(guide, 1);
+            } else if (FeatureFlags3.returnAfterSignUp) {
+                JTSignUpSupportActivity activity = (JTSignUpSupportActivity) getActivity();
+                activity.returnPathAndFinish(this.trackFromPath);
+            } else {
+                navigate(2131361943, null);
+            }
+        } else if (getActivity() instanceof JTLoginSupportActivity) {
+            JTLoginSupportActivity activity = (JTLoginSupportActivity) getActivity();
+            activity.verifyAndFinish(this.trackFromPath);
+        } else if ("changePassword".equals(from)) {
+            popBackStack(2131363296, true);
+            ToastHelper.show(2132017328);
+        } else {
+            // Walk the back stack from the top, skipping the current entry, to the first non-graph destination.
+            Iterator iterator = CollectionUtils.reversed(NavigationUtils.findNavController(this).impl.backQueue).iterator();
+            if (iterator.hasNext()) {
+                iterator.next();
+            }
+            BackStackEntry previousEntry = null;
+            for (Iterator entries = ((OnceSequence) SequenceUtils.asSequence(iterator)).iterator(); entries.hasNext(); ) {
+                BackStackEntry entry = (BackStackEntry) entries.next();
+                if (!(entry.destination instanceof NavGraphNode)) {
+                    previousEntry = entry;
+                    break;
+                }
+            }
+            if (previousEntry != null) {
+                SavedStateStore savedState = (SavedStateStore) previousEntry.savedState.getValue();
+                if (savedState != null) {
+                    // The first non-graph entry below this page receives passwordSet = true in its
+                    // saved state before navigating up, so that screen can react when it resumes.
+                    savedState.set(Boolean.TRUE, "passwordSet");
+                }
+            }
+            navigateUp();
+        }
+    }
+
+    @Override
+    public final String getClassName() {
+        return "PasswordNavFragment";
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() instanceof JTSignUpSupportActivity) {
+            HashMap map = new HashMap();
+            map.put("traceId", SignUpAnalytics.getTraceId());
+            LogUploader.report(8, "signUpPasswordPageShow", map);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // FLAG_SECURE is held only while the fragment is started, blocking screenshots and screen
+        // recording of the password fields; onStop clears it.
+        requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The watcher is removed before the view goes away because the same watcher instance
+        // outlives the view.
+        getBinding20().passwordEdit.removeTextChangedListener(textWatcher);
+        super.onDestroyView();
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,209 @@
+package com.zenrimex.cyvabex.ui.settings
+
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
+import androidx.core.widget.addTextChangedListener
+import com.bumptech.glide.Glide
+import com.cyvabex.R
+import com.cyvabex.databinding.FragmentNavFeedbackBinding
+import com.zenrimex.cyvabex.realm.media.ROMediaFile
+import kotlinx.coroutines.withContext
+import unnamed.AddMediaItemBinding
+import unnamed.AlertDialogRequest
+import unnamed.ApplicationScopes
+import unnamed.BaseNavFragment
+import unnamed.BundleUtils
+import unnamed.CallbackWrapper
+import unnamed.ConsumerWrapper
+import unnamed.DialogHelper
+import unnamed.DoOnNextObservable
+import unnamed.FeedbackMediaItemBinding
+import unnamed.FeedbackSendAction
+import unnamed.FragmentUtils
+import unnamed.GlideRequests
+import unnamed.KeyboardUtils
+import unnamed.LocaleHelper
+import unnamed.MediaAddClickListener
+import unnamed.MediaFilePreparer
+import unnamed.MediaIndexClickListener
+import unnamed.MediaItemClickListener
+import unnamed.MediaPickCallback
+import unnamed.MenuItemTints
+import unnamed.PendingTask
+import unnamed.PickMediaContract
+import unnamed.RxFunctions
+import io.reactivex.internal.functions.Functions
+import unnamed.ThemeUtils
+import unnamed.ViewBindingDelegate
+import unnamed.WindowInsetsHelper
+
+class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
+
+    private val bindingDelegate = ViewBindingDelegate<FragmentNavFeedbackBinding>(7)
+    val binding: FragmentNavFeedbackBinding by bindingDelegate
+
+    val mediaItems = ArrayList<ROMediaFile>()
+    var pendingTask: PendingTask? = null
+
+    val pickImageLauncher = registerForActivityResult(PickMediaContract(3), MediaPickCallback(this, 0))
+
+    val pickVideoLauncher = registerForActivityResult(PickMediaContract(3), MediaPickCallback(this, 1))
+
+    /**
+     * Chinese, Japanese and Korean get a smaller number in the hint than other languages.
+     */
+    private val hintMaxLength: Int
+        get() = when (LocaleHelper.getLocale().language) {
+            "zh", "ja", "ko" -> 5
+
+            else -> 20
+        }
+
+    override fun onBackPressed(): Boolean {
+        KeyboardUtils.hide(context)
+        return navigateUp()
+    }
+
+    override fun getClassName(): String = "FeedbackNavFragment"
+
+    override fun getTrackFrom(): String = "feedback"
+
+    override fun getToolbar(): Toolbar = binding.toolbar
+
+    override fun onCreateOptionsMenu(menu: Menu) {
+        val sendItem = menu.add(0, 1, 0, getString(2132018217))
+            .setIcon(FragmentUtils.resolveResourceId(this, 2130968842))
+        sendItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        FragmentUtils.setOnMenuItemClick(this, sendItem, FeedbackSendAction(this, 0))
+        super.onCreateOptionsMenu(menu)
+        // The menu item is added here, after the text may already have been restored, so the send
+        // state has to be synced now; until this runs, updateSendEnabled finds no item 1 and does
+        // nothing.
+        updateSendEnabled(contentText.isNotEmpty())
+    }
+
+    override fun initViews(view: View, savedInstanceState: Bundle?) {
+        WindowInsetsHelper.applyInsets(binding.root)
+        binding.etContent.hint = getString(2132018072, hintMaxLength)
+        binding.etContent.addTextChangedListener {
+            // The listener checks the raw text, but contentText is trimmed, so whitespace-only
+            // input can enable send while the counter shows 0.
+            updateSendEnabled(!it.isNullOrEmpty())
+            binding.tvCount.text = "${contentText.length}/500"
+        }
+
+        // Attachments survive recreation through the bundle key written in onSaveInstanceState;
+        // with no saved state the list stays empty.
+        savedInstanceState?.let {
+            BundleUtils.getParcelableArrayList(it, KEY_MEDIA_ITEMS, ROMediaFile::class.java)
+        }?.let {
+            mediaItems.addAll(it)
+        }
+        binding.tvCount.text = "${contentText.length}/500"
+        refreshMediaList()
+    }
+
+    suspend fun prepareMedia(file: ROMediaFile): Any =
+        withContext(ApplicationScopes.ioDispatcher()) {
+            MediaFilePreparer.prepare(file)
+        }
+
+    fun refreshMediaList() {
+        val container = binding.llMedia
+        // The whole list is rebuilt on every call, so each click listener captures the current
+        // index; indices taken before a removal must not be reused.
+        container.removeAllViews()
+        // Rounding to the nearest pixel: at density 2.75, 12 * 2.75 + 0.5 = 33.5, which truncates
+        // to 33.
+        val inflater = LayoutInflater.from(requireContext())
+        // 12dp converted to pixels
+        val margin = (12.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+        mediaItems.forEachIndexed { i, media ->
+            val item = FeedbackMediaItemBinding.inflate(inflater, container, false)
+            val view = item.root
+            val image = item.ivImage
+            (Glide.with(this) as GlideRequests)
+                .load(media.path)
+                .centerCrop()
+                .placeholder(FragmentUtils.resolveResourceId(this, 2130969952))
+                .into(image)
+            item.vCover.isVisible = media.isVideo
+            item.ivPlay.isVisible = media.isVideo
+            image.setOnClickListener(MediaItemClickListener(this, item, i, 1))
+            item.ivDelete.setOnClickListener(MediaIndexClickListener(this, i, 0))
+            // Only items after the first get a start margin, so the row has gaps between tiles but
+            // none before the first one.
+            if (i > 0) {
+                (view.layoutParams as LinearLayout.LayoutParams).marginStart = margin
+            }
+            container.addView(view)
+        }
+        // The add tile appears only while fewer than three items are attached, which matches the
+        // limit of 3 passed to both pick launchers and the "/3" counter.
+        if (mediaItems.size < 3) {
+            val item = AddMediaItemBinding.inflate(inflater, container, false)
+            val view = item.root
+            view.setOnClickListener(MediaAddClickListener(1, this, item))
+            if (mediaItems.isNotEmpty()) {
+                (view.layoutParams as LinearLayout.LayoutParams).marginStart = margin
+            }
+            container.addView(view)
+        }
+        binding.tvPickMediaCount.text = "${mediaItems.size}/3"
+    }
+
+    fun updateSendEnabled(enabled: Boolean) {
+        binding.toolbar.menu.findItem(1)?.also { sendItem ->
+            sendItem.isEnabled = enabled
+            if (!FragmentUtils.isMonetEnabled(this)) {
+                // A null tint clears any earlier tint so the disabled icon falls back to its
+                // default look; with Monet enabled the tint is never touched.
+                val iconColor = if (enabled) {
+                    ColorStateList.valueOf(ThemeUtils.resolveColor(requireContext(), 2130970965))
+                } else {
+                    null
+                }
+                MenuItemTints.setIconTintList(sendItem, iconColor)
+            }
+        }
+    }
+
+    fun showConfirmDialog(message: String, onConfirm: FeedbackSendAction) {
+        val request = AlertDialogRequest(this)
+        request.message = message
+        request.positiveText = getString(2132017927)
+        val dialog = DialogHelper.show(request)
+        val callback = CallbackWrapper(3, onConfirm)
+        val consumer = ConsumerWrapper(callback, 17)
+        DoOnNextObservable(dialog, consumer, RxFunctions.errorConsumer, Functions.EMPTY_ACTION).subscribe()
+    }
+
+    val contentText: String
+        get() = binding.etContent.text?.toString()?.trim()?.toString().orEmpty()
+
+    override fun onPause() {
+        super.onPause()
+        // A pending task is cancelled whenever the fragment leaves the foreground, not only when
+        // it is destroyed.
+        pendingTask?.cancel()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putParcelableArrayList(KEY_MEDIA_ITEMS, ArrayList(mediaItems))
+    }
+
+    companion object {
+
+        private const val KEY_MEDIA_ITEMS = "media_items"
+
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.zenrimex.cyvabex.ui.settings;
+
+import androidx.preference.Preference;
+
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.cyvabex.view.CustomGeneralSwitchPreference;
+
+import unnamed.DebugFlags2;
+import unnamed.LifecycleCheck;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.PreferenceChangeListener;
+import unnamed.ProxyInvoker;
+import unnamed.SettingsBaseFragment;
+
+/**
+ * Privacy switches stored as "1"/"0" strings in the ProfileManager settings.
+ */
+public final class PrivacyNavFragment extends SettingsBaseFragment implements PreferenceChangeListener {
+    public CustomGeneralSwitchPreference mPreferenceReadReceipts;
+    public CustomGeneralSwitchPreference mPreferenceBlockStrangers;
+    public CustomGeneralSwitchPreference mPreferencePersonalization;
+
+    @Override
+    public final void onCreatePreferences() {
+        addPreferencesFromResource(2132213781);
+        Preference findPreference = findPreference("read_receipts");
+        this.mPreferenceReadReceipts = (CustomGeneralSwitchPreference) findPreference;
+        Preference findPreference2 = findPreference("privacy_block_strangers");
+        this.mPreferenceBlockStrangers = (CustomGeneralSwitchPreference) findPreference2;
+        Preference findPreference3 = findPreference("privacy_personalization");
+        this.mPreferencePersonalization = (CustomGeneralSwitchPreference) findPreference3;
+        CustomGeneralSwitchPreference customGeneralSwitchPreference = this.mPreferenceReadReceipts;
+        if (customGeneralSwitchPreference == null) {
+            Intrinsics.throwUninitializedProperty("mPreferenceReadReceipts");
+            throw null;
+        }
+        customGeneralSwitchPreference.e = this;
+        CustomGeneralSwitchPreference customGeneralSwitchPreference2 = this.mPreferenceBlockStrangers;
+        if (customGeneralSwitchPreference2 == null) {
+            Intrinsics.throwUninitializedProperty("mPreferenceBlockStrangers");
+            throw null;
+        }
+        customGeneralSwitchPreference2.e = this;
+        CustomGeneralSwitchPreference customGeneralSwitchPreference3 = this.mPreferencePersonalization;
+        if (customGeneralSwitchPreference3 == null) {
+            Intrinsics.throwUninitializedProperty("mPreferencePersonalization");
+            throw null;
+        }
+        customGeneralSwitchPreference3.e = this;
+        Preference findPreference4 = findPreference("privacy_block_list");
+        LifecycleCheck.setClickAction(this, findPreference4, new ProxyInvoker(this, 29));
+        CustomGeneralSwitchPreference customGeneralSwitchPreference4 = this.mPreferenceBlockStrangers;
+        if (customGeneralSwitchPreference4 == null) {
+            Intrinsics.throwUninitializedProperty("mPreferenceBlockStrangers");
+            throw null;
+        }
+        // The block-strangers switch is shown only when the feature is supported.
+        customGeneralSwitchPreference4.y(DebugFlags2.isBlockStrangersSupported());
+        CustomGeneralSwitchPreference customGeneralSwitchPreference5 = this.mPreferencePersonalization;
+        if (customGeneralSwitchPreference5 == null) {
+            Intrinsics.throwUninitializedProperty("mPreferencePersonalization");
+            throw null;
+        }
+        customGeneralSwitchPreference5.y(false);
+        CustomGeneralSwitchPreference customGeneralSwitchPreference6 = this.mPreferenceReadReceipts;
+        if (customGeneralSwitchPreference6 == null) {
+            Intrinsics.throwUninitializedProperty("mPreferenceReadReceipts");
+            throw null;
+        }
+        customGeneralSwitchPreference6.C(ProfileManager.getInstance().isReadReceiptsEnabled());
+        CustomGeneralSwitchPreference customGeneralSwitchPreference7 = this.mPreferenceBlockStrangers;
+        if (customGeneralSwitchPreference7 == null) {
+            Intrinsics.throwUninitializedProperty("mPreferenceBlockStrangers");
+            throw null;
+        }
+        ProfileManager profileManager = ProfileManager.getInstance();
+        // When block strangers is unsupported, the switch shows as on. When supported, it is on
+        // only if the stored value is "1", and a missing value counts as "0".
+        boolean blockStrangers = false;
+        if (DebugFlags2.isBlockStrangersSupported()) {
+            if ("1".equals(profileManager.getSetting("blockStrangers", "0"))) {
+                blockStrangers = true;
+            }
+        } else {
+            blockStrangers = true;
+        }
+        customGeneralSwitchPreference7.C(blockStrangers);
+        CustomGeneralSwitchPreference customGeneralSwitchPreference8 = this.mPreferencePersonalization;
+        if (customGeneralSwitchPreference8 != null) {
+            // A missing "personalizationOff" value counts as "1", so the switch starts on. This
+            // switch is always hidden here.
+            customGeneralSwitchPreference8.C("1".equals(ProfileManager.getInstance().settings.optString("personalizationOff", "1")));
+        } else {
+            Intrinsics.throwUninitializedProperty("mPreferencePersonalization");
+            throw null;
+        }
+    }
+
+    @Override
+    public final String getClassName() {
+        return "PrivacyNavFragment";
+    }
+
+    @Override
+    public final String getTitle() {
+        String string = getString(2132019704);
+        return string;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
+        String str2 = preference.l;
+        switch (str2 == null ? -1 : str2.hashCode()) {
+            case -336063036:
+                if (str2.equals("read_receipts")) {
+                    boolean booleanValue = ((Boolean) obj).booleanValue();
+                    ProfileManager.getInstance().putSetting(booleanValue ? "1" : "0", "readReceipts");
+                    return true;
+                }
+                return true;
+            case -235554092:
+                if (str2.equals("privacy_block_strangers")) {
+                    boolean booleanValue = ((Boolean) obj).booleanValue();
+                    ProfileManager.getInstance().putSetting(booleanValue ? "1" : "0", "blockStrangers");
+                    return true;
+                }
+                return true;
+            case 997162861:
+                if (str2.equals("privacy_personalization")) {
+                    boolean booleanValue = ((Boolean) obj).booleanValue();
+                    ProfileManager.getInstance().putSetting(booleanValue ? "1" : "0", "personalizationOff");
+                    return true;
+                }
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "privacy";
+    }
+}

@@ -1,0 +1,128 @@
+package com.zenrimex.cyvabex.ui.settings;
+
+import android.os.Build;
+import android.os.Process;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.PreferenceScreen;
+
+import com.cyvabex.view.CustomGeneralPreference;
+import com.cyvabex.view.CustomGeneralSwitchPreference;
+
+import unnamed.AppPrefs;
+import unnamed.BaseNavFragment;
+import unnamed.CallbackRouter;
+import unnamed.ContinuationBlock;
+import unnamed.ActivityScopes;
+import unnamed.BuildVersion;
+import unnamed.CoroutineLauncher;
+import unnamed.LifecycleCheck;
+import unnamed.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.PreferenceChangeListener;
+
+/**
+ * Settings page for chat options: the enter key sending messages, automatic voice stream switching
+ * and speech to text.
+ */
+public final class SettingsChatsNavFragment extends BaseNavFragment
+        implements PreferenceChangeListener {
+
+    @Override
+    public String getTrackFrom() {
+        return "settingsChats";
+    }
+
+    @Override
+    public String getTitle() {
+        String title = this.getString(2132018858);
+        return title;
+    }
+
+    @Override
+    public void onCreatePreferences() {
+        addPreferencesFromResource(2132213784);
+        CustomGeneralSwitchPreference enterButtonPreference = (CustomGeneralSwitchPreference) this.findPreference("settings_enter_button");
+        // Each preference is null-checked, so a layout without that key is skipped instead of
+        // crashing.
+        if (enterButtonPreference != null) {
+            enterButtonPreference.setChecked(AppPrefs.getBoolean("key_enter_button_to_send_message", false));
+            enterButtonPreference.setOnPreferenceChangeListener(this);
+        }
+        CustomGeneralSwitchPreference streamPreference = (CustomGeneralSwitchPreference) this.findPreference("settings_voice_stream_type");
+        if (streamPreference != null) {
+            // Voice stream auto-switching defaults to on when nothing is stored; the enter-to-send
+            // option defaults to off.
+            streamPreference.setChecked(AppPrefs.getBoolean("key_auto_switch_voice_stream_type", true));
+            streamPreference.setOnPreferenceChangeListener(this);
+        }
+
+        CustomGeneralPreference speechToTextPreference = (CustomGeneralPreference) this.findPreference("settings_speech_to_text");
+        if (speechToTextPreference != null) {
+            // Speech to text is only offered on 64-bit arm devices
+            boolean isSupported = false;
+            if (BuildVersion.isAtLeast(26) && Process.is64Bit()) {
+                String[] abis = Build.SUPPORTED_ABIS;
+                // Only the first supported ABI is checked; an empty array yields null, which never
+                // matches.
+                String preferredAbi = abis.length == 0 ? null : abis[0];
+                isSupported = Intrinsics.areEqual(preferredAbi, "arm64-v8a");
+            }
+
+            if (isSupported) {
+                speechToTextPreference.setOnPreferenceClickListener(new CallbackRouter(this, 13));
+            } else {
+                // Unsupported devices lose the whole section, not just the row.
+                PreferenceCategory speechToTextSection = (PreferenceCategory) this.findPreference("settings_speech_to_text_section");
+                if (speechToTextSection != null) {
+                    PreferenceScreen preferenceScreen = (PreferenceScreen) this.getPreferenceScreen();
+                    preferenceScreen.removePreference(speechToTextSection);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public String getClassName() {
+        return "SettingsChatsNavFragment";
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Matches the API 26 gate used above; below it the row was already removed, so there is
+        // nothing to refresh.
+        if (BuildVersion.isAtLeast(26)) {
+            CustomGeneralPreference speechToTextPreference = (CustomGeneralPreference) this.findPreference("settings_speech_to_text");
+            if (speechToTextPreference != null) {
+                boolean pageShown = AppPrefs.containsKey("speech_to_text_model_page_shown");
+                // The title keeps a different tint until the model page has been shown once, and
+                // switches to the primary text color after that.
+                int tintAttr = pageShown ? android.R.attr.textColorPrimary : 2130969396;
+                int color = LifecycleCheck.resolveColorAttr(this, tintAttr);
+                speechToTextPreference.setTitleColor(color);
+                LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+
+                ContinuationBlock block = new ContinuationBlock(speechToTextPreference, this, null, 21);
+                // Launched in the view lifecycle scope so the work stops with the view.
+                CoroutineLauncher.launch(ActivityScopes.getLifecycleScope(viewLifecycleOwner), null, null, block, 3);
+            }
+        }
+
+    }
+
+    @Override
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        String key = preference.getKey();
+        if (Intrinsics.areEqual(key, "settings_enter_button")) {
+            AppPrefs.putBoolean("key_enter_button_to_send_message", (Boolean) newValue);
+        } else if (Intrinsics.areEqual(key, "settings_voice_stream_type")) {
+            AppPrefs.putBoolean("key_auto_switch_voice_stream_type", (Boolean) newValue);
+        }
+
+        // Always true, so the switch change is accepted even for keys not handled above.
+        return true;
+    }
+}

@@ -1,0 +1,413 @@
+package com.zenrimex.cyvabex.utils;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bf.AccountHolder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment;
+import com.zenrimex.cyvabex.profile.JTProfileManager;
+import com.zenrimex.cyvabex.rx.lifecycle.RxAppCompatActivity;
+
+import ed.SpUtils;
+
+import ef.RxRouter;
+import ef.VerifyRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.cyvabex.R;
+
+import mc.AlertDialogs;
+
+import nh.AccountUtils;
+
+import pk.l;
+import pk.o_2;
+
+import uc.SettingsChecker;
+
+import vg.ResUtils;
+import vg.SettingsIntents;
+import vg.ViewUtils;
+
+import ff.LifecycleEvent;
+import yc.SettingsException;
+import he.SessionStore;
+import zf.CustomBottomSheetDialogFragment;
+
+/**
+ * Shared dialog and bottom-sheet helpers; all members are static, so the class is never
+ * instantiated.
+ */
+public abstract class DialogUtils {
+
+
+    /**
+     * Receives the result of showSingleChoiceDialog; exactly one of the two methods fires per
+     * click or cancel, and a null callback is allowed.
+     */
+    public interface ItemSelectCallback {
+        void onItemSelected(int position);
+
+        void onCanceled();
+    }
+
+    public enum ParentType {
+        ParentPhone, ParentAccount
+    }
+
+    /**
+     * 展示修改设置的确认对话框，确认后尝试打开系统设置
+     */
+    public static l<Boolean> buildVerifyDialog(Fragment fragment) {
+        return new AlertDialogs.Builder(fragment)
+                .setTitle(fragment.getString(R.string.screen_time_change_settings))
+                .setMessage(fragment.getString(R.string.screen_time_need_permission,
+                        AccountUtils.getAccountLabel(fragment.requireContext())))
+                .setPositiveButton(fragment.getString(R.string.manage_accounts))
+                .build()
+                .observe()
+                .F1(l.u0(fragment.requireContext()), VerifyRequest::new)
+                .g0(DialogUtils::requestParentVerification);
+    }
+
+    /**
+     * Maps a confirm result to whether settings can be opened; a declined dialog short-circuits to
+     * false without touching settings.
+     */
+    public static o_2<Boolean> requestParentVerification(VerifyRequest request) {
+        if (!(Boolean) request.first()) {
+            return l.u0(false);
+        }
+        // Waits for the settings checker to be ready, then launches settings before checking
+        // permission; any error in that chain becomes false.
+        return RxRouter.impl.of(SettingsChecker.class).ready().get()
+                .F1(l.u0((Context) request.second()).T(DialogUtils::ensureSettingsAvailable),
+                        DialogUtils::checkSettingsPermission)
+                .L0(false);
+    }
+
+    /**
+     * Throws when settings cannot be started, which the caller's L0(false) turns into a false
+     * result instead of an error.
+     */
+    public static void ensureSettingsAvailable(Context context) {
+        if (!SettingsIntents.startSettings(context)) {
+            throw uk.b_2.a(new SettingsException("can't start settings"));
+        }
+    }
+
+    /**
+     * The checker argument is unused; it is present only to fit the combining function.
+     */
+    public static Boolean checkSettingsPermission(SettingsChecker checker, Context context) {
+        return SettingsIntents.canOpenSettings(context);
+    }
+
+    /**
+     * Returns the parent verification options to offer; the list is never empty.
+     */
+    public static List<ParentType> getAvailableParentTypes() {
+        List<ParentType> types = new ArrayList<>();
+        // Per-type filtering applies only when at least one parent is stored; otherwise both types
+        // are offered.
+        if (!SessionStore.getParents().isEmpty()) {
+            if (!SpUtils.getAccounts(AccountHolder.getAccount(), false).isEmpty()) {
+                types.add(ParentType.ParentAccount);
+            }
+            if (!TextUtils.isEmpty(JTProfileManager.getInstance().getPhoneNumber())) {
+                types.add(ParentType.ParentPhone);
+            }
+        }
+        // Falls back to both types when no parents exist or neither account nor phone qualified,
+        // so the caller always has a choice to show.
+        if (types.isEmpty()) {
+            types.add(ParentType.ParentAccount);
+            types.add(ParentType.ParentPhone);
+        }
+        return types;
+    }
+
+
+    /**
+     * 展示自定义底部菜单
+     *
+     * @param selectPos 选中位置
+     * @param items     数据源
+     * @param callback  回调
+     */
+    public static CustomBottomSheetDialogFragment showSingleChoiceDialog(
+            Fragment fragment, int selectPos, List<BottomSheetItem> items, ItemSelectCallback callback) {
+        // Items without a right icon (icon == -1) get 12dp extra top spacing, except the first
+        // row, which stays flush with the sheet top.
+        CustomBottomSheetDialogFragment dialogFragment = new CustomBottomSheetDialogFragment().setItemDecoration(new RecyclerView.ItemDecoration() {
+            public final int offset = ResUtils.dp(fragment.requireContext(), 12.0F);
+
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                int viewLayoutPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
+                // The position indexes items directly, so the list must not change while the sheet
+                // is showing.
+                if (viewLayoutPosition > 0 && items.get(viewLayoutPosition).getIcon() == -1) {
+                    outRect.set(0, offset, 0, 0);
+                }
+            }
+        });
+        BottomSheetItemAdapter adapter = new BottomSheetItemAdapter(items);
+        adapter.setOnItemClickListener((adapter1, view, position) ->
+                handleItemClick(callback, dialogFragment, adapter1, view, position));
+        dialogFragment.setOnCancelListener(() -> notifyCanceled(callback));
+        dialogFragment.setSelectedPosition(selectPos)
+                .setAdapter(adapter).setCancelText(R.string.cm44_title_cancel)
+                .show(fragment.getChildFragmentManager(), "CustomBottomSheetDialogFragment");
+        return dialogFragment;
+    }
+
+    /**
+     * Reports the selection before dismissing, so the callback runs while the dialog is still
+     * attached.
+     */
+    public static void handleItemClick(ItemSelectCallback callback, CustomBottomSheetDialogFragment dialogFragment, BaseQuickAdapter adapter, View view, int position) {
+        if (callback != null) {
+            callback.onItemSelected(position);
+        }
+        dialogFragment.dismiss();
+    }
+
+    public static void notifyCanceled(ItemSelectCallback callback) {
+        if (callback != null) {
+            callback.onCanceled();
+        }
+    }
+
+    /**
+     * Same confirm dialog as buildVerifyDialog, but fire-and-forget: only a positive press opens
+     * settings, and the subscription ends when the activity is destroyed.
+     */
+    public static void showSettingsDialog(RxAppCompatActivity parent) {
+        new AlertDialogs.Builder(parent)
+                .setTitle(parent.getString(R.string.screen_time_change_settings))
+                .setMessage(parent.getString(R.string.screen_time_need_permission, AccountUtils.getAccountLabel(parent)))
+                .setPositiveButton(parent.getString(R.string.manage_accounts))
+                .build()
+                .observe()
+                .c0(DialogUtils::isTrue)
+                .F1(l.u0(parent), DialogUtils::selectActivity)
+                .T(DialogUtils::tryOpenSettings)
+                .s(parent.bindUntilEvent(LifecycleEvent.DESTROY))
+                .e1();
+    }
+
+    public static boolean isTrue(Boolean pressed) {
+        return pressed;
+    }
+
+    public static RxAppCompatActivity selectActivity(Boolean pressed, RxAppCompatActivity activity) {
+        return activity;
+    }
+
+    /**
+     * A failure to launch settings is swallowed so a press can never crash the activity.
+     */
+    public static void tryOpenSettings(RxAppCompatActivity parent) {
+        try {
+            SettingsIntents.startSettings(parent);
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    public static class BottomSheetItemAdapter extends BaseQuickAdapter<BottomSheetItem, BaseViewHolder> {
+        public BottomSheetItemAdapter(List<BottomSheetItem> items) {
+            super(R.layout.layout_bottom_sheet_item, items);
+        }
+
+        @Override
+        public void convert(BaseViewHolder holder, BottomSheetItem item) {
+            bindItem(holder, item);
+        }
+
+        /**
+         * A spannable text takes precedence over plain text. Rows are recycled, yet visibility and
+         * margins are only ever set here, never reset, so a row that once showed a subtitle or
+         * right icon keeps it.
+         */
+        public void bindItem(BaseViewHolder holder, BottomSheetItem item) {
+            holder.setImageResource(R.id.iv_icon, item.getImageRes());
+            holder.setText(R.id.tv_text, item.getSpannableText() != null ? item.getSpannableText() : item.getText());
+            if (!TextUtils.isEmpty(item.getSubtitle())) {
+                holder.setVisible(R.id.tv_sub_title, true);
+                holder.setText(R.id.tv_sub_title, item.getSubtitle());
+            }
+            if (item.getIcon() != -1) {
+                holder.setVisible(R.id.iv_icon_right, true);
+                holder.setImageResource(R.id.iv_icon_right, item.getIcon());
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getView(R.id.rl_container).getLayoutParams();
+                // Each bind with a right icon adds another 12dp on top of the current top margin;
+                // on a reused holder the margin therefore keeps growing.
+                params.setMargins(params.leftMargin, params.topMargin + ResUtils.dp(holder.itemView.getContext(), 12.0F),
+                        params.rightMargin, params.bottomMargin);
+                holder.getView(R.id.rl_container).setLayoutParams(params);
+            }
+            ViewUtils.setTint(holder.getView(R.id.rl_container), ContextCompat.getColor(holder.itemView.getContext(), item.getColor()));
+        }
+    }
+
+    /**
+     * A row of the bottom sheet; icon == -1 means "no right icon" and drives both the spacing and
+     * the binding.
+     */
+    public static class BottomSheetItem {
+        public String subtitle;
+        public int icon;
+        public int imageRes;
+        public String text;
+        public SpannableString spannableText;
+        public int color;
+
+        public int getColor() {
+            return color;
+        }
+
+        public String getSubtitle() {
+            return subtitle;
+        }
+
+        public int getIcon() {
+            return icon;
+        }
+
+        public int getImageRes() {
+            return imageRes;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public SpannableString getSpannableText() {
+            return spannableText;
+        }
+
+        /**
+         * The plain-text form has no subtitle and no right icon.
+         */
+        public BottomSheetItem(int imageRes, String text, int color) {
+            this.imageRes = imageRes;
+            this.text = text;
+            this.color = color;
+            this.subtitle = null;
+            this.icon = -1;
+        }
+
+        public BottomSheetItem(int imageRes, SpannableString spannableText, int color, String subtitle, int icon) {
+            this.imageRes = imageRes;
+            this.spannableText = spannableText;
+            this.color = color;
+            this.subtitle = subtitle;
+            this.icon = icon;
+        }
+    }
+
+    public static class VerifyBottomSheetDialogAdapter extends BaseQuickAdapter<VerifyBottomSheetDialogBean, BaseViewHolder> {
+
+        @Override
+        public void convert(BaseViewHolder holder, VerifyBottomSheetDialogBean bean) {
+            holder.setText(R.id.tv_verify_text, bean.getText());
+
+            if (bean.getIcon() != -1) {
+                holder.setGone(R.id.iv_verify_icon, true);
+                holder.setImageResource(R.id.iv_verify_icon, bean.getIcon());
+            }
+
+            if (bean.getIcon2() != -1) {
+                holder.setGone(R.id.iv_icon1, true);
+                holder.setImageResource(R.id.iv_icon1, bean.getIcon2());
+            }
+
+            if (bean.getIcon3() != -1) {
+                holder.setGone(R.id.iv_icon2, true);
+                holder.setImageResource(R.id.iv_icon2, bean.getIcon3());
+            }
+        }
+
+        protected VerifyBottomSheetDialogAdapter() {
+            super(0);
+        }
+    }
+
+    public static class VerifyBottomSheetDialogBean extends SingleChoiceBottomSheetDialogFragment.SingleChoiceData {
+
+        public String text;
+        public int icon;
+        public int icon2;
+        public int icon3;
+
+        public int getIcon() {
+            return icon;
+        }
+
+        public int getIcon2() {
+            return icon2;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public int getIcon3() {
+            return icon3;
+        }
+
+        protected VerifyBottomSheetDialogBean() {
+            super(0);
+        }
+    }
+
+    /**
+     * Error 2026 has its own title only for outgoing actions (fromCall false) and then shows no
+     * message. Codes 2005, 2006 and 2031 get the notification hint; all other codes get the
+     * generic no-calls message.
+     */
+    public static void showErrorDialog(FragmentActivity activity, int errorCode, boolean fromCall, String account) {
+        String title;
+        String message = null;
+        if (!fromCall && errorCode == 2026) {
+            title = activity.getString(R.string.no_contact_during_screen_time_dialog_title, account);
+        } else {
+            switch (errorCode) {
+                case 2005:
+                case 2006:
+                case 2031: {
+                    title = activity.getString(fromCall ? R.string.call_failed_tip_title : R.string.call_failed_tip_title_out);
+                    message = activity.getString(R.string.mp_didnt_get_a_notification_msg);
+                    break;
+                }
+                default: {
+                    title = activity.getString(fromCall ? R.string.call_failed_tip_title : R.string.call_failed_tip_title_out);
+                    message = activity.getString(R.string.no_calls_dialog_message);
+                    break;
+                }
+            }
+        }
+        new AlertDialogs.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(activity.getString(R.string.alert_dialog_ok))
+                .build().observe().e1();
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.zenrimex.cyvabex.video;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.shuyu.gsyvideoplayer.cache.ICacheManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Collection;
+import java.util.Map;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+import unnamed.AdUtils;
+import unnamed.CacheAvailabilityListener;
+import unnamed.CacheDirProvider;
+import unnamed.CacheProgressCallback;
+import unnamed.CacheProgressListener;
+import unnamed.CacheProxyException;
+import unnamed.CallLogHandler;
+import unnamed.FileUtils;
+import unnamed.CyvaBexLog;
+import unnamed.LogFileFactory;
+import unnamed.MediaUtils;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ProxyCacheClients;
+import unnamed.ProxyCacheServer;
+import unnamed.StringConcatUtils;
+import unnamed.VideoProxyProvider;
+
+public final class JTProxyCacheManager implements ICacheManager, CacheProgressCallback {
+
+    public static ProxyCacheServer proxyServer;
+    public static File cacheDirectory = new File(LogFileFactory.getBaseDir(), "video");
+    public static final CallLogHandler fileNameCache = new CallLogHandler(16);
+    public boolean cached;
+    public CacheAvailabilityListener cacheListener;
+
+    @Override
+    public boolean cachePreview(Context context, File cacheDir, String url) {
+        Context appContext = context.getApplicationContext();
+        //noinspection ConstantConditions
+        return !VideoProxyProvider.getProxy(appContext, cacheDir).getProxyUrl(url).startsWith("http");
+    }
+
+    @Override
+    public void clearCache(Context context, File cacheDir, String url) {
+        // Fails fast with a NullPointerException when context is null, before any file is touched.
+        context.getClass();
+        File targetDir = cacheDir == null ? CacheDirProvider.getDefaultCacheDir(context.getApplicationContext()) : cacheDir;
+        // A null or empty URL clears the whole cache directory instead of one entry.
+        if (url == null || url.length() == 0) {
+            AdUtils.deleteFiles(targetDir);
+            return;
+        }
+        String fileName = fileNameCache.toCachePath(url);
+        String filePath = StringConcatUtils.concat(targetDir.getAbsolutePath(), File.separator, fileName);
+        // The partial ".download" file and the finished file are both removed, so a half-written
+        // entry cannot outlive the cleared one.
+        FileUtils.deleteFile(filePath + ".download");
+        FileUtils.deleteFile(filePath);
+    }
+
+    @Override
+    public void doCacheLogic(Context context, IMediaPlayer mediaPlayer, String originUrl, Map<String, String> header, File cacheDir) {
+        String url = originUrl;
+        // Remote URLs that are neither local proxy URLs nor HLS playlists are served through the caching proxy
+        if (url.startsWith("http") && !url.contains("127.0.0.1") && !url.contains(".m3u8")) {
+            Context appContext = context.getApplicationContext();
+            ProxyCacheServer proxy = VideoProxyProvider.getProxy(appContext, cacheDir);
+            url = proxy.getProxyUrl(originUrl);
+            // The proxy returns the original remote URL when nothing is cached yet; only then is
+            // progress tracked.
+            boolean notCached = url.startsWith("http");
+            cached = !notCached;
+            if (notCached) {
+                // Listener lists are shared with the proxy, so they change only under clientsLock,
+                // matching release.
+                synchronized (proxy.clientsLock) {
+                    try {
+                        proxy.getClients(originUrl).listeners.add(this);
+                    } catch (CacheProxyException e) {
+                        String message = e.getMessage();
+                        if (message != null && !TextUtils.isEmpty(message)) {
+                            Log.w("Error registering cache listener", message);
+                        }
+                    }
+                }
+            }
+        } else if (!url.startsWith("http") && !url.startsWith("rtmp") && !url.startsWith("rtsp")
+                && !url.contains(".m3u8")) {
+            cached = true;
+        }
+        try {
+            // A failed setDataSource is only logged; the player is left without a source and
+            // hadCached keeps the value set above.
+            mediaPlayer.setDataSource(context, Uri.parse(url), null);
+        } catch (IOException e) {
+            CyvaBexLog.errorWithThrowable("JTProxyCacheManager", "setDataSource fail", e);
+        }
+    }
+
+    @Override
+    public boolean hadCached() {
+        return cached;
+    }
+
+    @Override
+    public void release() {
+        // Unregisters from every URL's clients, because doCacheLogic may have registered this
+        // manager under any of them.
+        ProxyCacheServer server = proxyServer;
+        if (server != null) {
+            synchronized (server.clientsLock) {
+                for (ProxyCacheClients clients : (Collection<ProxyCacheClients>) server.clientsMap.values()) {
+                    clients.listeners.remove(this);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setCacheAvailableListener(CacheAvailabilityListener listener) {
+        cacheListener = listener;
+    }
+
+    @Override
+    public void onCacheAvailable(File file, String url, final int percentsAvailable) {
+        // Progress is pushed only when a listener is set; it is cast to CacheProgressListener, so
+        // any other listener type throws here.
+        if (cacheListener != null) {
+            ((CacheProgressListener) cacheListener).cachedPercent = percentsAvailable;
+        }
+        if (percentsAvailable == 100) {
+            // Completion is logged only when the reported file is the cache file for that URL.
+            if (Intrinsics.areEqual(url != null ? VideoProxyProvider.getCacheFile(url).getAbsolutePath() : null, file == null ? null : file.getAbsolutePath())) {
+                CyvaBexLog.printLog(Log.DEBUG, "JTProxyCacheManager", MediaUtils.concatFour("cache complete, url:", url, ", cacheFile:", file == null ? null : file.getAbsolutePath()));
+            }
+        }
+    }
+}

@@ -1,0 +1,329 @@
+package com.zenrimex.cyvabex.view;
+
+import com.cyvabex.R;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.cyvabex.view.CircleButton;
+
+import unnamed.AvatarViewStyleable;
+import unnamed.ButtonStyler;
+import unnamed.HintHelper;
+import unnamed.MtcDelegate;
+import unnamed.SlideCallback;
+import unnamed.SlideRunnable;
+import unnamed.ThemeUtils;
+
+public class CallIncomingSlideView extends RelativeLayout
+        implements View.OnTouchListener {
+
+    public final View indicatorView, backgroundView;
+    public final CircleButton confirmButton, cancelButton, subButton;
+    public int fullWidth = -1, measuredHeight, slideThreshold, touchStartX, currentLength, maxOffset;
+    public SlideCallback callback;
+    public boolean laidOut = false, pressed = false, measureParentPending = true;
+    public HintHelper hintHelper;
+    public SlideRunnable slideRunnable, resetRunnable;
+    public int backgroundResource;
+    public boolean subBtnEnabled;
+    public int confirmBtnImageResource, subConfirmBtnImageResource, cancelBtnImageResource;
+
+    public CallIncomingSlideView(Context context) {
+        this(context, null);
+    }
+
+    public CallIncomingSlideView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CallIncomingSlideView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray a =
+                context.obtainStyledAttributes(attrs, AvatarViewStyleable.callIncomingSlideView);
+        // Attribute indexes follow the order of AvatarViewStyleable.callIncomingSlideView.
+        subBtnEnabled = a.getBoolean(2, false);
+        // The default confirm image depends on whether the sub button is enabled; setSubBtnEnable
+        // repeats this choice.
+        int defaultConfirmButtonStyle = subBtnEnabled ? 2130969150
+                : 2130969152;
+        confirmBtnImageResource = a.getResourceId(1,
+                ThemeUtils.resolveThemeResourceId(context, defaultConfirmButtonStyle));
+        subConfirmBtnImageResource = a.getResourceId(3,
+                ThemeUtils.resolveThemeResourceId(context, 2130969132));
+        cancelBtnImageResource = a.getResourceId(0,
+                ThemeUtils.resolveThemeResourceId(context, 2130968611));
+        a.recycle();
+
+        LayoutInflater.from(context).inflate(2131558457, this, true);
+        indicatorView = findViewById(R.id.indicator);
+        backgroundView = findViewById(R.id.background);
+        confirmButton = findViewById(R.id.btn_confirm);
+        cancelButton = findViewById(R.id.btn_cancel);
+        subButton = findViewById(R.id.btn_sub_confirm);
+
+        confirmButton.setOnTouchListener(this);
+        cancelButton.setOnTouchListener(this);
+        subButton.setOnTouchListener(this);
+
+        ButtonStyler.applyConfirm(confirmButton,confirmBtnImageResource);
+        ButtonStyler.applyCancel(cancelButton,cancelBtnImageResource);
+        if (subButton != null) {
+            subButton.setBackgroundNormalColor(subButton.getContext().getColor(2131099748));
+            subButton.setBackgroundPressedColor(subButton.getContext().getColor(2131099736));
+            subButton.setBackgroundDisabledColor(subButton.getContext().getColor(2131099734));
+            subButton.setImageResource(subConfirmBtnImageResource);
+        }
+        setBackgroundStyle(true);
+
+        // Runs after the sub button has been set up, and dereferences it without a null check.
+        subButton.setVisibility(subBtnEnabled ? VISIBLE : GONE);
+
+        // Forced left-to-right, so that the drag directions and the left/right anchoring stay
+        // fixed in right-to-left locales.
+        setLayoutDirection(LAYOUT_DIRECTION_LTR);
+    }
+
+    /**
+     * The chosen resource is stored so it can be reapplied after a press on the sub button clears
+     * it.
+     */
+    public void setBackgroundStyle(boolean isRingIn) {
+        if (isRingIn) {
+            backgroundResource = 2131231082;
+        } else {
+            backgroundResource = 2131231081;
+        }
+        setBackgroundResource(backgroundResource);
+    }
+
+    // One expand step; when fully expanded and not pressed, restores the buttons.
+    public static void animateExpand(CallIncomingSlideView view) {
+        view.currentLength = Math.min(view.currentLength + 25, view.fullWidth);
+        view.setLength(view.currentLength);
+        if (view.currentLength != view.fullWidth) {
+            view.scheduleSlide();
+        } else if (!view.pressed) {
+            view.confirmButton.setVisibility(VISIBLE);
+            view.confirmButton.setEnabled(true);
+            view.cancelButton.setVisibility(VISIBLE);
+            view.cancelButton.setEnabled(true);
+            view.subButton.setVisibility(view.subBtnEnabled ? VISIBLE : GONE);
+            view.subButton.setEnabled(view.subBtnEnabled);
+            view.setBackgroundResource(view.backgroundResource);
+            view.backgroundView.setBackgroundResource(0);
+            // Queues resetRunnable one second after the buttons are restored.
+            MtcDelegate.mainHandler.postDelayed(view.resetRunnable, 1000);
+        }
+    }
+
+    /**
+     * Resizes by changing the layout width, which requests a new layout.
+     */
+    private void setLength(int length) {
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();
+        lp.width = length;
+        setLayoutParams(lp);
+    }
+
+    public void setCallback(SlideCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * maxOffset is computed once, on the first press after the view is attached. It is the margin
+     * that keeps the view centred while it is anchored to one side. Example: parent 1000,
+     * fullWidth 600 gives 200.
+     */
+    public final void updateOffset() {
+        if (measureParentPending && getParent() != null) {
+            measureParentPending = false;
+            maxOffset = (((ViewGroup) getParent()).getWidth() - fullWidth) / 2;
+        }
+    }
+
+    public final void scheduleSlide() {
+        MtcDelegate.mainHandler.postDelayed(slideRunnable, 10);
+    }
+
+    @Override
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // Runs once; later layouts, triggered by setLength, must not reset currentLength or
+        // recreate the runnables.
+        if (laidOut) {
+            return;
+        }
+        // The first measurement is kept as the full width, so later shrinking of lp.width does not
+        // overwrite it.
+        if (fullWidth == -1) {
+            fullWidth = getMeasuredWidth();
+            measuredHeight = getMeasuredHeight();
+        }
+        currentLength = fullWidth;
+        // With the sub button shown the slide must stop at about two button heights minus a
+        // dimension offset, which leaves room for two buttons; otherwise it stops at one height.
+        slideThreshold =
+                subBtnEnabled ? measuredHeight * 2
+                        - getResources()
+                        .getDimensionPixelOffset(2131165289) : measuredHeight;
+        hintHelper = new HintHelper(measuredHeight, fullWidth);
+        slideRunnable = new SlideRunnable(this, 0);
+        resetRunnable = new SlideRunnable(this, 1);
+        // Schedules the first reset shortly after layout.
+        MtcDelegate.mainHandler.postDelayed(resetRunnable, 100);
+        laidOut = true;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                touchStartX = (int) event.getRawX();
+                pressed = true;
+                v.setPressed(true);
+                if (hintHelper != null) {
+                    MtcDelegate.mainHandler.removeCallbacks(hintHelper.hideTask);
+                    View hintView = hintHelper.hintView;
+                    if (hintView != null) {
+                        hintView.setVisibility(INVISIBLE);
+                    }
+                }
+                // Cancels a pending reset so it cannot run during the drag.
+                MtcDelegate.mainHandler.removeCallbacks(resetRunnable);
+                if (v == confirmButton) {
+                    updateOffset();
+                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();
+                    // Both alignment rules and both margins are cleared first, so an anchor from
+                    // an earlier press does not remain alongside the new one.
+                    lp.addRule(ALIGN_PARENT_LEFT, 0);
+                    lp.addRule(ALIGN_PARENT_RIGHT, 0);
+                    lp.leftMargin = 0;
+                    lp.rightMargin = 0;
+                    // Anchored right, the right edge stays fixed while the width shrinks, so the
+                    // view collapses toward the confirm side.
+                    lp.addRule(ALIGN_PARENT_RIGHT);
+                    lp.rightMargin = maxOffset;
+                    setLayoutParams(lp);
+                    cancelButton.setVisibility(GONE);
+                    subButton.setVisibility(GONE);
+                } else if (v == cancelButton) {
+                    updateOffset();
+                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();
+                    lp.addRule(ALIGN_PARENT_LEFT, 0);
+                    lp.addRule(ALIGN_PARENT_RIGHT, 0);
+                    lp.leftMargin = 0;
+                    lp.rightMargin = 0;
+                    // Anchored left, the view collapses toward the cancel side.
+                    lp.addRule(ALIGN_PARENT_LEFT);
+                    lp.leftMargin = maxOffset;
+                    setLayoutParams(lp);
+                    confirmButton.setVisibility(GONE);
+                    subButton.setVisibility(GONE);
+                } else if (v == subButton) {
+                    updateOffset();
+                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();
+                    lp.addRule(ALIGN_PARENT_LEFT, 0);
+                    lp.addRule(ALIGN_PARENT_RIGHT, 0);
+                    lp.leftMargin = 0;
+                    lp.rightMargin = 0;
+                    lp.addRule(ALIGN_PARENT_RIGHT);
+                    lp.rightMargin = maxOffset;
+                    setLayoutParams(lp);
+                    confirmButton.setVisibility(subBtnEnabled ? INVISIBLE : GONE);
+                    cancelButton.setVisibility(GONE);
+                    // For the sub button the outer background is moved to the inner
+                    // backgroundView; animateExpand moves it back.
+                    setBackgroundResource(0);
+                    backgroundView.setBackgroundResource(backgroundResource);
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                // Only the sub button uses slideThreshold; confirm and cancel stop at
+                // measuredHeight.
+                int threshold = v == subButton ? slideThreshold : measuredHeight;
+                int diffX = (int) event.getRawX() - touchStartX;
+                // Cancel is dragged in the opposite direction, so the sign is flipped; from here
+                // on a positive diffX always means the drag moved toward the threshold.
+                if (v == cancelButton) {
+                    diffX = -diffX;
+                }
+                // Dragging the wrong way is ignored, leaving the last length in place.
+                if (diffX < 0) {
+                    break;
+                }
+                // Length shrinks by the drag distance but never below threshold. Example:
+                // fullWidth 600, threshold 120, diffX 300 gives 300; diffX 550 would leave 50, so
+                // it clamps to 120.
+                currentLength = fullWidth - (fullWidth - diffX < threshold ?
+                        fullWidth - threshold : diffX);
+                setLength(currentLength);
+                break;
+            case MotionEvent.ACTION_UP:
+                threshold = v == subButton ? slideThreshold : measuredHeight;
+                pressed = false;
+                v.setPressed(false);
+                // Release only counts as a choice when the length got within 20 px of the
+                // threshold; otherwise, or with no callback set, the view expands back step by
+                // step.
+                if (currentLength > threshold + 20
+                        || callback == null) {
+                    scheduleSlide();
+                    break;
+                }
+                if (v == confirmButton) {
+                    callback.onConfirm();
+                } else if (v == cancelButton) {
+                    callback.onCancel();
+                } else if (v == subButton) {
+                    callback.onSubConfirm();
+                }
+                // The released button is disabled so a second release cannot fire the callback
+                // again before the buttons are restored.
+                v.setEnabled(false);
+                break;
+        }
+        return true;
+    }
+
+    public void setConfirmBtnImageResource(int confirmBtnImageResource) {
+        // Skips setImageResource when the value is unchanged.
+        if (this.confirmBtnImageResource == confirmBtnImageResource) {
+            return;
+        }
+        this.confirmBtnImageResource = confirmBtnImageResource;
+        confirmButton.setImageResource(confirmBtnImageResource);
+    }
+
+    public void setSubConfirmBtnImageResource(int subConfirmBtnImageResource) {
+        if (this.subConfirmBtnImageResource == subConfirmBtnImageResource) {
+            return;
+        }
+        this.subConfirmBtnImageResource = subConfirmBtnImageResource;
+        subButton.setImageResource(subConfirmBtnImageResource);
+    }
+
+    public void setCancelBtnImageResource(int cancelBtnImageResource) {
+        if (this.cancelBtnImageResource == cancelBtnImageResource) {
+            return;
+        }
+        this.cancelBtnImageResource = cancelBtnImageResource;
+        cancelButton.setImageResource(cancelBtnImageResource);
+    }
+
+    /**
+     * Updates the confirm image to the matching default. Visibility changes here, but
+     * slideThreshold is computed only once in onLayout.
+     */
+    public void setSubBtnEnable(boolean enable) {
+        subBtnEnabled = enable;
+        int style = subBtnEnabled ? 2130969150 : 2130969152;
+        setConfirmBtnImageResource(ThemeUtils.resolveThemeResourceId(getContext(), style));
+        subButton.setVisibility(subBtnEnabled ? VISIBLE : GONE);
+    }
+}

@@ -1,0 +1,213 @@
+package com.zenrimex.cyvabex.vip.ui.activity;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.cyvabex.R;
+import com.zenrimex.cyvabex.login.LaunchActivity;
+import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ActivityCallback;
+import unnamed.Api34Impl;
+import unnamed.BaseSwipeFragment;
+import unnamed.DeferredTaskAction;
+import unnamed.DispatchFunction;
+import unnamed.EventBus2;
+import unnamed.EventSubscribe;
+import unnamed.FeatureFlags3;
+import unnamed.FragmentUtils;
+import unnamed.FunctionWrapper;
+import unnamed.Helpers;
+import unnamed.LifecycleEvent;
+import unnamed.LoginResult;
+import unnamed.MtcDelegate;
+import unnamed.OperatorObservable;
+import unnamed.ProfileChangedEvent;
+import unnamed.ProfileChecks;
+import unnamed.ProxyInvoker;
+import unnamed.PurchaseUtils;
+import unnamed.ResultFunction;
+import unnamed.RxDefaults;
+import unnamed.RxObservable;
+import unnamed.SignUpAnalytics;
+import unnamed.SynchronizedLazy2;
+import unnamed.TaskRunnable5;
+import unnamed.ToastQueue;
+import unnamed.VipBenefitsFragment;
+import unnamed.VipBenefitsFragment2;
+import unnamed.VipPurchaseSupportFragment;
+import unnamed.VipStatusHelper;
+import unnamed.EventTracker;
+
+public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public final SynchronizedLazy2 isLoggedIn = new SynchronizedLazy2(new ProxyInvoker(this, 12));
+
+    @Override
+    public final FragmentAnimator createFragmentAnimator() {
+        return new DefaultHorizontalAnimator();
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        overridePendingTransition(0, 2130772039);
+    }
+
+    public final void finishWithDefaultAnimation() {
+        super.finish();
+        overridePendingTransition(0, 2130772009);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131558808;
+    }
+
+    @Override
+    public final String getTitleText() {
+        return "";
+    }
+
+    @Override
+    public final String getPageName() {
+        return JTVipPurchaseSupportActivity.class.getSimpleName();
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "vipPurchase";
+    }
+
+    @Override
+    public final void onCreateContent(Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
+        String from = getIntent().getStringExtra("arg_from");
+        boolean isSignUp = getIntent().getBooleanExtra("arg_signup", false);
+        EventTracker.trackEvent("newSignUpVipShow");
+        boolean isVipGuideEligible = SignUpAnalytics.isVipGuideEligible(from);
+
+        //付费总页被用户点开算一次
+        if (isSignUp || isVipGuideEligible) {
+            String tempSignUpResult = SignUpAnalytics.getSignUpSource(isVipGuideEligible);
+            if (TextUtils.isEmpty(tempSignUpResult)) {
+                EventTracker.trackEvent("newSignUpVipPage");
+            } else {
+                EventTracker.trackEvent("newSignUpVipPage", "from", tempSignUpResult);
+            }
+        }
+        ToastQueue.getInstance().register(this);
+
+        // Skips building a root fragment when any of the three is already present, which happens
+        // after the activity is recreated and its fragments are restored.
+        if (FragmentUtils.findFragment(getSupportFragmentManager(), VipBenefitsFragment2.class) == null
+            && FragmentUtils.findFragment(getSupportFragmentManager(), VipBenefitsFragment.class) == null
+            && FragmentUtils.findFragment(getSupportFragmentManager(), VipPurchaseSupportFragment.class) == null) {
+            String type = PurchaseUtils.normalizeVipType(getIntent().getStringExtra("arg_type"));
+            Intent intent = getIntent();
+            Serializable traceData;
+            // From API 34 the typed lookup goes through Api34Impl; below it the untyped extra is
+            // read and kept only if it is a HashMap, so any other payload becomes null.
+            if (Build.VERSION.SDK_INT >= 34) {
+                traceData = Api34Impl.getTraceData(intent);
+            } else {
+                traceData = intent.getSerializableExtra("arg_trace_data");
+                if (!(traceData instanceof HashMap)) {
+                    traceData = null;
+                }
+            }
+            // A null or non-map trace payload becomes a null map rather than failing the cast.
+            Map traceMap = traceData instanceof Map ? (Map) traceData : null;
+            JTVipPurchaseTrace trace = new JTVipPurchaseTrace(from, type, traceMap, null, null, 248);
+            // With the skip flag the benefit guide is bypassed and the purchase fragment is shown
+            // directly.
+            if (getIntent().getBooleanExtra("arg_skip_benefit_guide", false)) {
+                showRootFragment(R.id.fl_container, VipPurchaseSupportFragment.propertyCompanion.create(getIntent().getExtras(), trace, null, null));
+            } else {
+                if (FeatureFlags3.useBenefitsFlow) {
+                    Bundle extras = getIntent().getExtras();
+                    VipBenefitsFragment fragment = new VipBenefitsFragment();
+                    // The trace is written into the intent's own extras bundle, which then becomes
+                    // the fragment's arguments; getExtras() must be non-null here or this throws.
+                    extras.putParcelable("arg_trace", trace);
+                    fragment.setArguments(extras);
+                    showRootFragment(R.id.fl_container, fragment);
+                } else {
+                    Bundle extras = getIntent().getExtras();
+                    VipBenefitsFragment2 fragment = new VipBenefitsFragment2();
+                    extras.putParcelable("arg_trace", trace);
+                    fragment.setArguments(extras);
+                    showRootFragment(R.id.fl_container, fragment);
+                }
+            }
+        }
+        // Incremented on every create and decremented in onDestroy, so it counts live instances of
+        // this screen.
+        VipStatusHelper.sessionCount++;
+        // Defaults to cancelled so that leaving without a purchase reports RESULT_CANCELED to the
+        // caller.
+        setResult(RESULT_CANCELED);
+        if ((Boolean) isLoggedIn.getValue()) {
+
+            RxObservable function = new OperatorObservable(EventBus2.instance.observe(LoginResult.class),
+                    new FunctionWrapper(5, new DispatchFunction(2)), 3);
+
+            DeferredTaskAction the70TimesAction = new DeferredTaskAction(
+                    function.map(new ResultFunction(28, new ActivityCallback(this, 0))),
+                    new FunctionWrapper(6, new ActivityCallback(this, 1)),
+                    RxDefaults.errorConsumer, RxDefaults.actionHolder);
+            // Subscription is tied to DESTROY so the login-result observer cannot outlive the
+            // activity.
+            the70TimesAction.doOnTakeUntil(bindUntilEvent(LifecycleEvent.DESTROY)).start();
+        }
+    }
+
+    @Override
+    public final boolean checkLoggedInRedirect(Bundle savedInstanceState) {
+        super.checkLoggedInRedirect(savedInstanceState);
+        // When logged in but the Helpers length is zero, the screen cannot proceed: it relaunches
+        // LaunchActivity on a cleared task and returns false to stop normal setup.
+        if ((Boolean) isLoggedIn.getValue() && Helpers.currentLength() == 0) {
+            startActivity(new Intent(this, LaunchActivity.class).addFlags(
+                    Intent.FLAG_ACTIVITY_NEW_TASK |
+                    Intent.FLAG_ACTIVITY_SINGLE_TOP |
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finish();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Must mirror the register call in onCreateContent, otherwise the toast queue keeps a
+        // reference to the destroyed activity.
+        ToastQueue.getInstance().unregister(this);
+        VipStatusHelper.sessionCount--;
+    }
+
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    public final void onProfileChangedEvent(ProfileChangedEvent event) {
+        if (!ProfileChecks.isProfileChanged(event)) return;
+        // Closes the screen a second after VIP access appears, but only when the caller asked for
+        // auto exit.
+        if (VipStatusHelper.hasVipAccess() && getIntent().getBooleanExtra("arg_auto_exit_after_get_member_ship", false)) {
+            MtcDelegate.mainHandler.postDelayed(new 
+TaskRunnable5(this, 29), 1000L);
+        }
+    }
+}

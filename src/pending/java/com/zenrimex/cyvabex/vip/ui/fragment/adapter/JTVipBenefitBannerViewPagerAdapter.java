@@ -1,0 +1,273 @@
+package com.zenrimex.cyvabex.vip.ui.fragment.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cyvabex.R;
+import com.zenrimex.cyvabex.view.loopviewpager2.LoopViewPager2Adapter;
+
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.DrawableUtils;
+import unnamed.GlideRequests3;
+import unnamed.GlideRequests4;
+import unnamed.IconViewTarget;
+import unnamed.LocaleResolver;
+import unnamed.MainThreadExecutor2;
+import unnamed.VipBenefitBannerInfo;
+import unnamed.ViewBackgroundTarget;
+
+public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adapter<VipBenefitBannerInfo> {
+
+    public final boolean isReversed;
+
+    public JTVipBenefitBannerViewPagerAdapter(Context context, List<VipBenefitBannerInfo> data) {
+        super(2131558740, data);
+        // Read once per adapter; for two-element style lists, true picks index 0 and false picks
+        // index 1.
+        isReversed = context.getResources().getBoolean(2131034123);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder holder, VipBenefitBannerInfo item) {
+        // Checks run in priority order: new remote config, then old remote config (which only
+        // clears the views), then local resources. An item valid for none leaves the recycled view
+        // untouched.
+        if (item.isRemoteConfigNewValid) {
+            AppCompatTextView tvTitle = holder.getView(R.id.tv_title);
+            String titleText = null;
+            if (item.titleTexts != null) {
+                // Text lookup order: the locale-resolved key, then "en", then an empty string. If
+                // the map itself is null the title is set to null.
+                String localizedTextKey = LocaleResolver.resolve(item.titleTexts.keySet());
+                if (localizedTextKey != null) {
+                    titleText = item.titleTexts.get(localizedTextKey);
+                }
+                if (titleText == null) {
+                    titleText = item.titleTexts.get("en");
+                }
+                if (titleText == null) {
+                    titleText = "";
+                }
+            }
+            tvTitle.setText(titleText);
+            if (item.titleFont != null) {
+                // Font size defaults to 16 for titles when the config gives none; an unrecognised
+                // or missing style falls back to BOLD.
+                tvTitle.setTextSize(item.titleFont.size != null ? item.titleFont.size : 16);
+                Typeface typeface = tvTitle.getTypeface();
+                Integer style = null;
+                if (item.titleFont.style != null) {
+                    if (item.titleFont.style.equalsIgnoreCase("NORMAL")) {
+                        style = Typeface.NORMAL;
+                    } else if (item.titleFont.style.equalsIgnoreCase("BOLD")) {
+                        style = Typeface.BOLD;
+                    } else if (item.titleFont.style.equalsIgnoreCase("ITALIC")) {
+                        style = Typeface.ITALIC;
+                    } else if (item.titleFont.style.equalsIgnoreCase("BOLD_ITALIC")) {
+                        style = Typeface.BOLD_ITALIC;
+                    }
+                }
+                if (style == null) {
+                    style = Typeface.BOLD;
+                }
+                tvTitle.setTypeface(typeface, style);
+            } else {
+                // Without a font block the style resource is applied instead of explicit size and
+                // typeface.
+                tvTitle.setTextAppearance(2132083172);
+            }
+            Integer titleColor = null;
+            if (item.titleColors != null) {
+                // Colour lists: empty means default white, one entry is used as is, two or more
+                // pick by isReversed. Entries beyond index 1 are ignored, and an unparsable colour
+                // string makes Color.parseColor throw.
+                switch (item.titleColors.size()) {
+                case 0:
+                    titleColor = null;
+                    break;
+                case 1:
+                    titleColor = Color.parseColor(item.titleColors.get(0));
+                    break;
+                default:
+                    titleColor = Color.parseColor(item.titleColors.get(isReversed ? 0 : 1));
+                    break;
+                }
+            }
+            if (titleColor == null) {
+                titleColor = Color.WHITE;
+            }
+
+            tvTitle.setTextColor(titleColor);
+
+            AppCompatTextView tvSubtitle = holder.getView(R.id.tv_subtitle);
+            String subtitleText = null;
+            if (item.subtitleTexts != null) {
+                String localizedTextKey = LocaleResolver.resolve(item.subtitleTexts.keySet());
+                if (localizedTextKey != null) {
+                    subtitleText = item.subtitleTexts.get(localizedTextKey);
+                }
+                if (subtitleText == null) {
+                    subtitleText = item.subtitleTexts.get("en");
+                }
+                if (subtitleText == null) {
+                    subtitleText = "";
+                }
+            }
+            tvSubtitle.setText(subtitleText);
+            if (item.subtitleFont != null) {
+                // Subtitle defaults differ from the title: size 14 and NORMAL style.
+                tvSubtitle.setTextSize(item.subtitleFont.size != null ? item.subtitleFont.size : 14);
+                Typeface typeface = tvSubtitle.getTypeface();
+                Integer style = null;
+                if (item.subtitleFont.style != null) {
+                    if (item.subtitleFont.style.equalsIgnoreCase("NORMAL")) {
+                        style = Typeface.NORMAL;
+                    } else if (item.subtitleFont.style.equalsIgnoreCase("BOLD")) {
+                        style = Typeface.BOLD;
+                    } else if (item.subtitleFont.style.equalsIgnoreCase("ITALIC")) {
+                        style = Typeface.ITALIC;
+                    } else if (item.subtitleFont.style.equalsIgnoreCase("BOLD_ITALIC")) {
+                        style = Typeface.BOLD_ITALIC;
+                    }
+                }
+                if (style == null) {
+                    style = Typeface.NORMAL;
+                }
+                tvSubtitle.setTypeface(typeface, style);
+            } else {
+                tvSubtitle.setTextAppearance(2132083157);
+            }
+            Integer subtitleColor = null;
+            if (item.subtitleColors != null) {
+                switch (item.subtitleColors.size()) {
+                case 0:
+                    subtitleColor = null;
+                    break;
+                case 1:
+                    subtitleColor = Color.parseColor(item.subtitleColors.get(0));
+                    break;
+                default:
+                    subtitleColor = Color.parseColor(item.subtitleColors.get(isReversed ? 0 : 1));
+                    break;
+                }
+            }
+            if (subtitleColor == null) {
+                subtitleColor = Color.WHITE;
+            }
+            tvSubtitle.setTextColor(subtitleColor);
+
+            View viewBackground = holder.getView(R.id.view_background);
+            String background = null;
+            if (item.backgroundImages != null) {
+                switch (item.backgroundImages.size()) {
+                case 0:
+                    background = null;
+                    break;
+                case 1:
+                    background = item.backgroundImages.get(0);
+                    break;
+                default:
+                    background = item.backgroundImages.get(isReversed ? 0 : 1);
+                    break;
+                }
+            }
+            // Background precedence: remote image, then gradient, then solid colour, else cleared.
+            // Each later step runs only if no earlier one was applied.
+            boolean drawableApplied = false;
+            if (background != null) {
+                GlideRequests4 r = (GlideRequests4) Glide.with(mContext);
+                GlideRequests3 requestBuilder = r.load(background).asBitmap();
+                // The image loads asynchronously into the background target, so it is marked
+                // applied before the load finishes.
+                requestBuilder.into(new 
+ViewBackgroundTarget(Objects.requireNonNull(viewBackground), 0), null, requestBuilder, MainThreadExecutor2.instance);
+                drawableApplied = true;
+            }
+
+            if (!drawableApplied && item.backgroundGradient != null) {
+                android.graphics.drawable.GradientDrawable drawable = DrawableUtils.createGradientDrawable(item.backgroundGradient, isReversed);
+                // A gradient that DrawableUtils cannot build returns null and falls through to the
+                // colour step.
+                if (drawable != null) {
+                    viewBackground.setBackground(drawable);
+                    drawableApplied = true;
+                }
+            }
+
+            if (!drawableApplied) {
+                Integer color = null;
+                if (item.backgroundColors != null) {
+                    switch (item.backgroundColors.size()) {
+                    case 0:
+                        color = null;
+                        break;
+                    case 1:
+                        color = Color.parseColor(item.backgroundColors.get(0));
+                        break;
+                    default:
+                        color = Color.parseColor(item.backgroundColors.get(isReversed ? 0 : 1));
+                        break;
+                    }
+                }
+                if (color != null) {
+                    viewBackground.setBackgroundColor(color);
+                } else {
+                    // Clearing matters because holders are recycled and would otherwise keep the
+                    // previous page's background.
+                    viewBackground.setBackground(null);
+                }
+            }
+
+            AppCompatImageView ivIcon = holder.getView(R.id.iv_icon);
+            String icon = null;
+            if (item.iconImages != null) {
+                switch (item.iconImages.size()) {
+                case 0:
+                    icon = null;
+                    break;
+                case 1:
+                    icon = item.iconImages.get(0);
+                    break;
+                default:
+                    icon = item.iconImages.get(isReversed ? 0 : 1);
+                    break;
+                }
+            }
+            if (icon != null) {
+                GlideRequests4 r = (GlideRequests4) Glide.with(mContext);
+                GlideRequests3 requestBuilder = r.load(icon).asDrawable();
+                requestBuilder.into(new IconViewTarget(ivIcon, 1), null, requestBuilder, MainThreadExecutor2.instance);
+            } else {
+                // Also cleared on recycled holders so an earlier page's icon does not remain
+                // visible.
+                ivIcon.setImageDrawable(null);
+            }
+
+        } else if (item.isRemoteConfigValid) {
+            // Old-format remote config is valid but this adapter renders nothing from it; all
+            // views are blanked.
+            holder.setText(R.id.tv_title, null).setText(R.id.tv_subtitle, null);
+            holder.getView(R.id.view_background).setBackground(null);
+            AppCompatImageView ivIcon = holder.getView(R.id.iv_icon);
+            ivIcon.setImageDrawable(null);
+        } else if (item.isLocalConfigValid) {
+            int bgRes = item.backgroundColorRes;
+            View viewBackground = holder.getView(R.id.view_background);
+            // Local items carry a colour resource id, resolved through the context rather than
+            // parsed.
+            viewBackground.setBackgroundColor(mContext.getColor(bgRes));
+            holder.setText(R.id.tv_title, item.title)
+                    .setText(R.id.tv_subtitle, item.subtitle)
+                    .setImageResource(R.id.iv_icon, item.imageRes);
+        }
+    }
+}

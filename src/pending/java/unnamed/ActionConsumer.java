@@ -1,0 +1,283 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.zenrimex.cyvabex.call.bean.JTCall;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+
+import java.io.FileNotFoundException;
+import java.util.HashMap;
+import java.util.Locale;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Pair;
+
+/**
+ * One consumer that does the work of many callbacks, chosen by type; key and value come from
+ * KeyValueBase and their meaning depends on that type.
+ */
+public final class ActionConsumer
+        extends KeyValueBase {
+    public final int type;
+
+    public ActionConsumer(
+            Object object,
+            DoodleImageTask value,
+            int typeRef) {
+        super(object, value);
+        type = typeRef;
+    }
+
+    @Override
+    public final void accept(Object arg) {
+        // Each branch casts arg and key to the classes that branch expects, so the wrong type
+        // number for a given key ends in a ClassCastException.
+        if (type == 0) {
+            Throwable throwable = (Throwable) arg;
+            ToastHelper.show(2132017876);
+        } else if (type == 1) {
+            String it = (String) arg;
+            FragmentActivity activity = (FragmentActivity) key;
+            String text = ((BaseTrackActivity) key).getString(2132017795);
+            activity.getClass();
+            text.getClass();
+            MultiRoleHelper2.showInActivity(activity, text, 4);
+        } else if (type == 2) {
+            ServerFriend friend = (ServerFriend) arg;
+            Person person = Person.fromServerFriend(friend);
+            person.setFrom("Invite Link");
+            person.setFromPage("Invite Link");
+            person.setPreviousPage("Invite Link");
+            // Strangers get the add-friend dialog, while friends and relatives open the relation
+            // details screen.
+            if (!friend.isFriend() && !friend.isRelative()) {
+                FragmentActivity activity = (FragmentActivity) key;
+                activity.getClass();
+                FragmentManager manager = activity.getSupportFragmentManager();
+                // An add-friend dialog already shown under this tag is handed Z() before the new
+                // one is created, so the shared tag is not reused while the old dialog is still
+                // present.
+                Fragment result = manager.D(AddFriendDialog.class.getName());
+                if (result != null) {
+                    ((AddFriendDialog) result).Z();
+                }
+                AddFriendDialog fragment = new AddFriendDialog();
+                fragment.setArguments(BundleUtils2.bundleOf(new Pair("arg_person", person)));
+                fragment.f0(manager, AddFriendDialog.class.getName());
+            } else {
+                Activity activity2 = (Activity) key;
+                activity2.getClass();
+                Intent intent = new Intent(activity2, JTRelationDetailsSupportFragment.JTRelationDetailsSupportActivity.class);
+                intent.putExtra("key_relation", person);
+                activity2.startActivity(intent);
+            }
+        } else if (type == 3) {
+            // This cast assumes the error is always an ApiException, and its code is passed on as
+            // the finish reason.
+            int finishReason = ((ApiException) (Throwable) arg).code;
+            CallManager.INSTANCE.finish((JTCall) key, finishReason, "self");
+        } else if (type == 4) {
+            Throwable throwable = (Throwable) arg;
+            // The server code -110 is mapped to finish reason -9, and every other error is mapped
+            // to -1.
+            int finishReason = throwable instanceof ApiException && ((ApiException) throwable).code == -110 ? -9 : -1;
+            CallManager.INSTANCE.finish((JTCall) key, finishReason, "auto");
+        } else if (type == 5) {
+            CompletionEvent it = (CompletionEvent) arg;
+            Toaster.show((Context) key);
+        } else if (type == 6) {
+            Throwable throwable = (Throwable) arg;
+            DoodleImageTask doodleImageTask = (DoodleImageTask) key;
+            if (doodleImageTask.getHolder() != null) {
+                doodleImageTask.getHolder().onFailed(throwable);
+            }
+        } else if (type == 7) {
+            Disposable disposable = (Disposable) arg;
+            ((GlideRequestManagerHandle) com.bumptech.glide.a.e((Context) key)).clear(((DoodleImageTask) value).getView());
+        } else if (type == 8) {
+            Disposable disposable = (Disposable) arg;
+            ((GlideRequestManagerHandle) com.bumptech.glide.a.e((Context) key)).clear(((DoodleImageTask) value).getView());
+        } else if (type == 9) {
+            Disposable disposable = (Disposable) arg;
+            ImageRequestManager requestManager = (GlideRequestManagerHandle) com.bumptech.glide.a.e((Context) key);
+            DoodleImageTask doodleImageTask = (DoodleImageTask) value;
+            requestManager.clear(doodleImageTask.getView());
+            // The old request is cleared first, so the holder's start notice comes after the view
+            // has been released.
+            if (doodleImageTask.getHolder() != null) {
+                doodleImageTask.getHolder().onStarted();
+            }
+        } else if (type == 10) {
+            Throwable throwable = (Throwable) arg;
+            CallLog callLog = (CallLog) key;
+            ApiException apiException = (ApiException) throwable;
+            String msgType = ImRefreshStatusHelper.getMessageType(callLog);
+            Person person = ImRefreshStatusHelper.getPerson(callLog);
+            String errorMsg = ImRefreshStatusHelper.getErrorMessage(apiException);
+            String target = ImRefreshStatusHelper.getTarget(person);
+            // A login country that is null is reported as "none", so the event never carries a
+            // null value.
+            String country = person.loginCountry;
+            EventTracker.track("imSendResult", "type", msgType, "to", target, "country", country == null ? "none" : country, "from", "im",
+                    "result", "fail", "error", errorMsg);
+            ImRefreshStatusHelper.updateResult(callLog, false, apiException.code, errorMsg, null);
+            ImRefreshStatusHelper.reportFailure(errorMsg, msgType, callLog.getUid());
+        } else if (type == 11) {
+            Throwable throwable = (Throwable) arg;
+            ((CallLog) key).setState(109);
+        } else if (type == 12) {
+            Throwable throwable = (Throwable) arg;
+            ((CallLog) key).setState(109);
+        } else if (type == 13) {
+            Throwable throwable = (Throwable) arg;
+            ImRefreshStatusHelper.handleError((CallLog) key, "im", (ApiException) throwable);
+        } else if (type == 14) {
+            String id = (String) arg;
+            String alias = (String) key;
+            HashMap aliases = IdAliasStore.ALIASES;
+            id.getClass();
+            alias.getClass();
+            IdAliasStore.ALIASES.put(id, alias);
+        } else if (type == 15) {
+            Throwable throwable = (Throwable) arg;
+            if (throwable instanceof ApiException) {
+                ApiException apiException = (ApiException) throwable;
+                // Code 2004, or a message naming a deleted group or an invalid org, marks the
+                // conversation group with that id as invalid.
+                if (apiException.code == 2004 || ListParser.containsAny(apiException.getMessage(), "group_id_deleted", "org_id_invalid")) {
+                    ConversationRepository.setGroupValid((String) key, false);
+                }
+            }
+        } else if (type == 16) {
+            Throwable throwable = (Throwable) arg;
+            CallLog callLog = (CallLog) key;
+            AppLogger.errorWithThrowable("MtcUserManager", "sendImplFail:" + callLog.getUid() + ", " + callLog.getImdnId(), throwable);
+            // A FileNotFoundException also produces a crash report, in addition to the log line
+            // written above.
+            if (throwable instanceof FileNotFoundException) {
+                Locale locale = Locale.US;
+                CrashReporter.report("FileNotFoundException:imSend " + callLog.realmGet$type(), "FileNotFoundException", false);
+            }
+            ValueSingle single = SingleFactory.just(callLog);
+            // The recall state is written in the background by a type-23 consumer that holds this
+            // throwable as its key.
+            ActionConsumer actionConsumer = new ActionConsumer(throwable, null, 23);
+            OnSubscribeConsumer emptyConsumer;
+            ActionHolder emptyAction;
+            DeferredTaskAction singleDoOnError = new DeferredTaskAction(single, actionConsumer,
+                    emptyConsumer = Functions.emptyConsumer(), emptyAction = Functions.EMPTY_ACTION);
+            Combiner combiner = new Combiner(11);
+            // The chain runs on the IO scheduler because the type-23 step opens Realm and writes
+            // to it.
+            ReactiveSource scheduled = new Disposable3(singleDoOnError, combiner, 3).subscribeOn(IoScheduler.get());
+            ArgumentHolder argumentHolder = new ArgumentHolder(9);
+            new DeferredTaskAction(scheduled, argumentHolder, emptyConsumer, emptyAction).start();
+        } else if (type == 17) {
+            Throwable throwable = (Throwable) arg;
+            CallLog tmp = (CallLog) key;
+            if ("Doodle".equals(tmp.realmGet$type())) {
+                PercentOption.register(-1, tmp.getImdnId());
+                ApiException apiException = (ApiException) throwable;
+                boolean enabled = ImRefreshStatusHelper.enabled;
+                ImRefreshStatusHelper.updateResult(tmp, false, apiException.code, ImRefreshStatusHelper.getErrorMessage(apiException), null);
+            }
+        } else if (type == 18) {
+            Throwable throwable = (Throwable) arg;
+            CallLog tmp = (CallLog) key;
+            PercentOption.register(-1, tmp.getImdnId());
+            ApiException apiException2 = (ApiException) throwable;
+            boolean enabled = ImRefreshStatusHelper.enabled;
+            ImRefreshStatusHelper.updateResult(tmp, false, apiException2.code, ImRefreshStatusHelper.getErrorMessage(apiException2), null);
+        } else if (type == 19) {
+            Throwable throwable = (Throwable) arg;
+            CallLog tmp = (CallLog) key;
+            PercentOption.register(-1, tmp.getImdnId());
+            ApiException apiException3 = (ApiException) throwable;
+            boolean enabled = ImRefreshStatusHelper.enabled;
+            ImRefreshStatusHelper.updateResult(tmp, false, apiException3.code, ImRefreshStatusHelper.getErrorMessage(apiException3), null);
+        } else if (type == 20) {
+            OssResponse response = (OssResponse) arg;
+            String imdnId = ((CallLog) key).getImdnId();
+            // Upload progress is scaled by 0.99, so a response at 100 registers as 99 and the last
+            // step is left for completion; -1 is used elsewhere to mark failure.
+            PercentOption.register((int) (response.percent * 0.99f), imdnId);
+        } else if (type == 21) {
+            Throwable throwable = (Throwable) arg;
+            CallLog tmp = (CallLog) key;
+            ApiException apiException4 = (ApiException) throwable;
+            boolean enabled = ImRefreshStatusHelper.enabled;
+            ImRefreshStatusHelper.updateResult(tmp, false, apiException4.code, ImRefreshStatusHelper.getErrorMessage(apiException4), null);
+        } else if (type == 22) {
+            Throwable throwable = (Throwable) arg;
+            CallLog tmp = (CallLog) key;
+            AppLogger.info("MtcUserManager", "resend cancelled:" + tmp.getUid() + ", " + tmp.getImdnId());
+        } else if (type == 23) {
+            CallLog callLog7 = (CallLog) arg;
+            RealmHandle realm = RealmManager.open();
+            // The Realm handle is closed on both paths, and a failure in close is attached as a
+            // suppressed exception so the first error is the one rethrown.
+            try {
+                Throwable throwable = (Throwable) key;
+                if (throwable instanceof ApiException) {
+                    ApiException apiException = (ApiException) throwable;
+                    int code = apiException.code;
+                    // Codes 4002 and 4003 are checked before the message text; the send state is
+                    // changed only when a code or message matches.
+                    if (code == 4002) {
+                        callLog7.setSendState(10);
+                    } else if (code == 4003) {
+                        callLog7.setSendState(11);
+                    } else {
+                        String message = apiException.getMessage();
+                        if (message.contains("account-deleted-error")) {
+                            callLog7.setSendState(7);
+                        } else if (message.contains("account-banned-error")) {
+                            callLog7.setSendState(8);
+                        } else if (message.contains("not_in_group")) {
+                            callLog7.setSendState(12);
+                        }
+                    }
+                }
+                CallLogRealm.applyRecallState(realm, callLog7);
+            } catch (Throwable th) {
+                try {
+                    realm.close();
+                } catch (Throwable closeError) {
+                    th.addSuppressed(closeError);
+                }
+                throw th;
+            }
+            realm.close();
+        } else if (type == 24) {
+            Throwable throwable = (Throwable) arg;
+            ActivityState state = (ActivityState) key;
+            VerifyCodeTracker.trackFailure("firebase", state.subtitle, state.message, ApiException.codeOf(throwable));
+        } else if (type == 25) {
+            Boolean result = (Boolean) arg;
+            ActivityState state2 = (ActivityState) key;
+            VerifyCodeTracker.trackSuccess("firebase", state2.subtitle, state2.message);
+        } else if (type == 26) {
+            Throwable throwable = (Throwable) arg;
+            ActivityState state3 = (ActivityState) key;
+            VerifyCodeTracker.trackFailure("yunpian", state3.subtitle, state3.message, ApiException.codeOf(throwable));
+        } else if (type == 27) {
+            Boolean result2 = (Boolean) arg;
+            ActivityState state4 = (ActivityState) key;
+            VerifyCodeTracker.trackSuccess("yunpian", state4.subtitle, state4.message);
+        } else {
+            Boolean result2 = (Boolean) arg;
+            ServerFriend friend = (ServerFriend) ServerFriendUtils.queryParents(RealmManager.getDefault(), false).first();
+            ActivityArgs args = (ActivityArgs) key;
+            WebUtils.shareWishLink((FragmentActivity) args.activity, (ShareContent) args.data, friend);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+import androidx.databinding.ViewDataBinding;
+
+public final class ActivityBinding4 extends ViewDataBinding {
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public final Toolbar mboundView0;
+   public final TextView mboundView1;
+   public final ProgressLoadingButton mboundView4;
+   public final TextView mboundView6;
+   public final TextView mboundView8;
+   public final TextView mboundView9;
+   public long mDirtyFlags;
+
+   static {
+      // These are static ids for views without bindings; mapBindings stores them in slots 5 and 6.
+      sViewsWithIds.put(2131363823, 5);
+      sViewsWithIds.put(2131364071, 6);
+   }
+
+   public ActivityBinding4(View view) {
+      // There are 7 binding slots; each field below is read from its slot index.
+      this(view, ViewDataBinding.mapBindings(view, 7, null, sViewsWithIds));
+   }
+
+   private ActivityBinding4(View view, Object[] bindings) {
+      super(0, view, null);
+      this.mboundView0 = (Toolbar) bindings[5];
+      this.mboundView1 = (TextView) bindings[3];
+      this.mboundView4 = (ProgressLoadingButton) bindings[4];
+      this.mboundView6 = (TextView) bindings[6];
+      this.mboundView8 = (TextView) bindings[2];
+      this.mboundView9 = (TextView) bindings[1];
+      // All bits start set, so the first executeBindings fills every view.
+      this.mDirtyFlags = -1L;
+      ((LinearLayout) bindings[0]).setTag(null);
+      this.mboundView1.setTag(null);
+      this.mboundView4.setTag(null);
+      this.mboundView8.setTag(null);
+      this.mboundView9.setTag(null);
+      // The binding is stored on the root view so it can be found from that view later.
+      view.setTag(2131362417, this);
+      this.requestRebind();
+   }
+
+   @Override
+   public final void executeBindings() {
+      // The flags are read and cleared under the lock, so a rebind requested during the update is
+      // not lost.
+      long dirtyFlags;
+      synchronized (this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+
+      long dirty = dirtyFlags & 1L;
+      // Bit 1 is the only flag this binding uses. The extra bits ORed in depend on the feature
+      // flag, but only bit 1 is tested afterwards.
+      if (((dirty != 0L && dirty != 0L ? dirtyFlags | (FeatureFlags3.enabled ? 84L : 42L) : dirtyFlags) & 1L) != 0L) {
+         TextView titleView = this.mboundView1;
+         String text;
+         // The feature flag chooses between two sets of strings for the title, message and hint.
+         if (FeatureFlags3.enabled) {
+            text = titleView.getResources().getString(2132017324);
+         } else {
+            text = titleView.getResources().getString(2132017323);
+         }
+
+         ViewUtil.setText(titleView, text);
+         ProgressLoadingButton button = this.mboundView4;
+         ViewBindings.hideKeyboard(this.rootView.getContext(), button);
+         TextView messageView = this.mboundView8;
+         if (FeatureFlags3.enabled) {
+            // The message is a format string, filled with a second resource string as its
+            // argument.
+            text = messageView.getResources().getString(2132018274, this.mboundView8.getResources().getString(2132018736));
+         } else {
+            text = messageView.getResources().getString(2132018272, this.mboundView8.getResources().getString(2132018736));
+         }
+
+         ViewUtil.setText(messageView, text);
+         TextView hintView = this.mboundView9;
+         if (FeatureFlags3.enabled) {
+            text = hintView.getResources().getString(2132018275);
+         } else {
+            text = hintView.getResources().getString(2132018273);
+         }
+
+         ViewUtil.setText(hintView, text);
+      }
+
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized (this) {
+         if (this.mDirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void requestRebind() {
+      synchronized (this) {
+         this.mDirtyFlags = 1L;
+      }
+
+      this.postRebind();
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object variable) {
+      return false;
+   }
+}

@@ -1,0 +1,261 @@
+package unnamed;
+
+import com.zenrimex.cyvabex.http.model.FetchLoginTokenBody;
+import com.zenrimex.cyvabex.http.model.GetAvailableCyvaBexIdsBody;
+import com.zenrimex.cyvabex.http.model.PurchaseBody;
+import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationStatusBody;
+import com.zenrimex.cyvabex.http.model.moment.MomentDetailBody;
+import com.zenrimex.cyvabex.http.model.moment.MomentTimelineBody;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.talkiepods.model.JTKidsTalkiePodsHearingMode;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.UUID;
+
+import org.json.JSONObject;
+import io.reactivex.internal.functions.Functions;
+
+/**
+ * Each request method builds an Rx chain the same way: prepareRequest seeds it with an initial
+ * value, flatMap issues the call and map turns the reply into the result. Most then wrap it in
+ * handleResponse and handleGenerateRequest. The unused requestPool locals only read
+ * NetworkRequestPoolKt.jtNetworkRequestPool and change nothing in the chain.
+ */
+public abstract class ApiRequests {
+    public static final Single requestBySession(String param) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.FALSE))
+            .flatMap(new KotlinFunctionWrapper(11, new ApiRequestFactory(param, 7)))
+            .map(new KotlinFunctionWrapper(12, new ApiCallHandler(17)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    public static final Single postJsonRequest(JSONObject json) {
+        Single src = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.FALSE));
+        ObservableOperator request = src
+            .flatMap(new KotlinFunctionAdapter(27, new PurchaseFunction(0, json)))
+            .map(new KotlinFunctionAdapter(28, new ApiResponseMapper(8)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    /**
+     * fetchLoginToken, getAvailableCyvaBexIds and fetchLatest return without
+     * handleGenerateRequest.
+     */
+    public static final Single fetchLoginToken(String param1, String param2, String param3, boolean param4) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(new FetchLoginTokenBody(param1, param2, param3, param4)))
+            .flatMap(new KotlinFunctionWrapper(2, new ApiCallHandler(11)))
+            .map(new KotlinFunctionWrapper(3, new ApiCallHandler(12)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleResponse(request);
+    }
+
+    public static final Single updateByString(String param) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.TRUE))
+            .flatMap(new KotlinFunctionAdapter(14, new ApiRequestFactory(param, 1)))
+            .map(new KotlinFunctionAdapter(25, new ApiResponseMapper(2)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    public static final Single getAvailableCyvaBexIds(String param) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(new GetAvailableCyvaBexIdsBody(param)))
+            .flatMap(new KotlinFunctionWrapper(26, new BodyExtractor(1)))
+            .map(new KotlinFunctionWrapper(27, new BodyExtractor(2)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleResponse(request);
+    }
+
+    /**
+     * Returns alternating header names and values, so its length is always even. The login token
+     * is empty while Helpers.currentLength() is 0, and a new random request id is made on every
+     * call.
+     */
+    public static final String[] buildHeaders() {
+        String loginToken = (Helpers.currentLength() > 0) ? ProfileManager.getInstance().profile.optString("loginToken") : "";
+        String deviceId = AppInfo.getDeviceId();
+        String appVersion = StringUtils3.joinPair(AppInfo.getVersionName(), "android.");
+        String packageName = AppInfo.getPackageName();
+
+        return new String[] { "Jt-Authorization", loginToken, "Jt-Device-Id", deviceId, "Jt-App-Version", appVersion, "Jt-Package-Name", packageName, "Jt-Request-Id", UUID.randomUUID().toString() };
+    }
+
+    public static final Single requestWithPair(String userId, String encodedId) {
+        ValueSingle value = Single.just(Boolean.FALSE);
+        // Only this request's preparation depends on FeatureFlags3.enabled; all the others pass
+        // false.
+        Single base = Rx2RequestHandlerKt.prepareRequest(FeatureFlags3.enabled, value);
+        ObservableOperator request = base
+            .flatMap(new KotlinFunctionWrapper(29, new TaskDispatcher2(userId, encodedId, 0)))
+            .map(new KotlinFunctionAdapter(4, new BodyExtractor(8)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    public static final String getFileUrl(String param) {
+        return StringUtils3.concat(GatewayRequests.getBaseUrl(), "/file/v3/getFile/", param);
+    }
+
+    public static final String getOfficialFileUrl(String param) {
+        return StringUtils3.concat(GatewayRequests.getBaseUrl(), "/file/getOfficialFile/", param);
+    }
+
+    public static final Single requestByName(String param) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.FALSE))
+            .flatMap(new KotlinFunctionWrapper(6, new ApiRequestFactory(param, 6)))
+            .map(new KotlinFunctionWrapper(8, new ApiCallHandler(14)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    public static final Single requestByValue(String param) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(param))
+            .flatMap(new KotlinFunctionBridge(13, new ApiRequestFactory(param, 5)))
+            .map(new KotlinFunctionBridge(14, new ApiResponseMapper(24)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    /**
+     * Joins items with commas and no trailing comma, so ("a","b") gives "a,b". An empty array
+     * sends "".
+     */
+    public static final Single joinWithComma(String... items) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < items.length; i++) {
+            sb.append(items[i]);
+            if (i < items.length - 1) {
+                sb.append(",");
+            }
+        }
+
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(sb.toString()))
+            .flatMap(new KotlinFunctionWrapper(15, new ApiCallHandler(21)))
+            .map(new KotlinFunctionWrapper(16, new ApiCallHandler(22)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    public static final Single updateLiveLocationStatus(String msgId, String nonce) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(new JTLiveLocationStatusBody(nonce)))
+            .flatMap(new KotlinFunctionAdapter(20, new ApiRequestFactory(msgId, 2)))
+            .map(new KotlinFunctionAdapter(21, new ApiResponseMapper(3)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    public static final Single fetchMomentDetail(ArrayList ids) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(new MomentDetailBody(ids)))
+            .flatMap(new KotlinFunctionWrapper(13, new ApiCallHandler(18)))
+            .map(new KotlinFunctionWrapper(14, new ApiCallHandler(20)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    public static final Single fetchMomentTimeline(String param1, String param2) {
+        // The page size is fixed at 20 items. requireNonNull throws at call time if momentTypes is
+        // unset.
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(new MomentTimelineBody(param1, param2, 20L, Objects.requireNonNull(MomentItem.momentTypes))))
+            .flatMap(new KotlinFunctionWrapper(22, new ApiCallHandler(27)))
+            .map(new KotlinFunctionWrapper(23, new ApiCallHandler(28)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    /**
+     * Errors are swallowed by onErrorReturnItem, so subscribers see FALSE rather than an error.
+     */
+    public static final ObservableOperator sendBatch(List list, String param1, String param2) {
+        Boolean failed = Boolean.FALSE;
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(failed))
+            .flatMap(new KotlinFunctionAdapter(1, new ActionCallback2(param1, param2, list, 0)))
+            .map(new KotlinFunctionAdapter(2, new RequestCallback(17)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleResponse(request)
+            .compose(new DispatchAdapter(3))
+            .onErrorReturnItem(failed);
+    }
+
+    /**
+     * The doOnEach consumer runs as a side effect of each emission, before the group sync
+     * transform. Any error is finally mapped to FALSE.
+     */
+    public static final ObservableOperator fetchAll() {
+        Boolean failed = Boolean.FALSE;
+        Single request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(failed))
+            .flatMap(new KotlinFunctionBridge(5, new ApiResponseMapper(11)));
+        Single observed = new DoOnEachObservable(request, new KotlinConsumerWrapper(new ApiResponseMapper(20), 15), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        Single handled = Rx2RequestHandlerKt.handleGenerateRequest(observed.compose(new GroupSyncTask(9)));
+        return handled
+            .map(new KotlinFunctionBridge(23, new ApiCallHandler(0)))
+            .onErrorReturnItem(failed);
+    }
+
+    public static final Single fetchLatest() {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.TRUE))
+            .flatMap(new KotlinFunctionWrapper(24, new ApiCallHandler(29)))
+            .map(new KotlinFunctionWrapper(25, new BodyExtractor(0)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleResponse(request);
+    }
+
+    /**
+     * Each set bit in bitmask nulls one optional argument: 0x4 primary, 0x8 secondary, 0x10
+     * volumeHigh, 0x20 volumeLow, 0x40 timestamp, 0x80 mode. For example, a bitmask of 0x24 clears
+     * primary and volumeLow. Bits 0x1 and 0x2 are ignored, so node and firmware are always kept.
+     */
+    public static Single updateHearingSettings(String node, String firmware, Boolean primary, Boolean secondary, Integer volumeHigh, Integer volumeLow, Long timestamp, JTKidsTalkiePodsHearingMode mode, int bitmask) {
+        if ((bitmask & 0x4) != 0) primary = null;
+        if ((bitmask & 0x8) != 0) secondary = null;
+        if ((bitmask & 0x10) != 0) volumeHigh = null;
+        if ((bitmask & 0x20) != 0) volumeLow = null;
+        if ((bitmask & 0x40) != 0) timestamp = null;
+        if ((bitmask & 0x80) != 0) mode = null;
+
+        // Because this check runs after the mask, a masked-out mode never reaches it. Callers get
+        // null instead of a Single here and must check for it before subscribing.
+        if (mode == JTKidsTalkiePodsHearingMode.temporaryBoostMode) {
+            Logger.error("temporaryBoostMode is not defined on server side");
+            return null;
+        }
+
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.FALSE))
+            .flatMap(new KotlinFunctionDelegate(new ParentalControlUpdate(node, firmware, primary, secondary, volumeHigh, volumeLow, timestamp, mode, 2), 3))
+            .map(new KotlinFunctionDelegate(new BodyExtractor(6), 4));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    public static final Single fetchDefault() {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.FALSE))
+            .flatMap(new KotlinFunctionWrapper(9, new ApiCallHandler(15)))
+            .map(new KotlinFunctionWrapper(10, new ApiCallHandler(16)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    public static final Single fetchRange(long ts1, long ts2, String param3, String param4, int page) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.FALSE))
+            .flatMap(new KotlinFunctionWrapper(7, new HeartbeatRequest(ts1, ts2, param3, param4, page)))
+            .map(new KotlinFunctionWrapper(18, new ApiCallHandler(19)));
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
+    }
+
+    /**
+     * Unlike the other requests, the result skips handleResponse and handleGenerateRequest and
+     * only gets the doOnEach side effect plus the group sync transform.
+     */
+    public static final Single purchase(PurchaseBody param) {
+        Single request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(param))
+            .flatMap(new KotlinFunctionAdapter(0, new BodyExtractor(7)));
+        Single observed = new DoOnEachObservable(request, new KotlinConsumerWrapper(new RequestCallback(16), 10), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
+        return observed.compose(new GroupSyncTask(9));
+    }
+}

@@ -1,0 +1,222 @@
+package unnamed;
+
+import com.cyvabex.R;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.compose.ui.platform.ComposeView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.login.JTLoginSupportActivity;
+import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class AppIconGuideSupportFragment extends BaseSupportFragment {
+    public static final PollParentalHelper ICON_SORT = new PollParentalHelper(21);
+
+    public static final vf6[] BINDING_PROPERTIES = {new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportAppIconGuideBinding;", AppIconGuideSupportFragment.class)};
+
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
+    public final SynchronizedLazy2 showBackButton = new SynchronizedLazy2(new ArgumentLoader(this, 0));
+    public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(new ArgumentLoader(this, 1));
+    public final SynchronizedLazy2 isSignUpFlow = new SynchronizedLazy2(new ArgumentLoader(this, 2));
+    public final SynchronizedLazy2 vipFlag = new SynchronizedLazy2(new ArgumentLoader(this, 3));
+    public final SynchronizedLazy2 loginFlag = new SynchronizedLazy2(new ArgumentLoader(this, 4));
+
+    public final List icons;
+    public final ThemeStateHolder selectedIcon;
+
+    public AppIconGuideSupportFragment() {
+        super(R.layout.fragment_support_app_icon_guide);
+        icons = (List) AppIconManager.icons.getValue();
+        selectedIcon = androidx.compose.runtime.d.g(CollectionUtils.first(icons));
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final String getClassName() {
+        return "JTAppIconGuideSupportFragment";
+    }
+
+    @Override
+    public final Toolbar getSupportToolbar() {
+        MaterialToolbar notificationToolbar = ((FragmentSupportAppIconGuideBinding) bindingDelegate.getValue(this, BINDING_PROPERTIES[0])).toolbar;
+        return notificationToolbar;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "";
+    }
+
+    @Override
+    public final boolean onBackPressedSupport() {
+        if ((Boolean) showBackButton.getValue()) {
+            pop();
+        }
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String string = savedInstanceState != null ? savedInstanceState.getString("selected_app_icon") : null;
+        Iterable iterable = icons;
+        IconState iconState = null;
+        Iterator savedIterator = iterable.iterator();
+        while (savedIterator.hasNext()) {
+            Object next = savedIterator.next();
+            if (ObjectUtils.areEqual(((IconState) next).name, string)) {
+                iconState = (IconState) next;
+                break;
+            }
+        }
+        if (iconState != null) {
+            ((MutableStateImpl) selectedIcon).setValue(iconState);
+        } else {
+            // No saved icon: prefer the selected one, then the default one, then the first
+            if (!(Boolean) vipFlag.getValue()) {
+                Iterator iterator = iterable.iterator();
+                while (true) {
+                    if (iterator.hasNext()) {
+                        Object next = iterator.next();
+                        if (((IconState) next).selected) {
+                            iconState = (IconState) next;
+                            break;
+                        }
+                    } else {
+                        iconState = null;
+                        break;
+                    }
+                }
+                if (iconState == null) {
+                    Iterator iterator2 = iterable.iterator();
+                    while (true) {
+                        if (iterator2.hasNext()) {
+                            Object next2 = iterator2.next();
+                            if (((IconState) next2).isDefault) {
+                                iconState = (IconState) next2;
+                                break;
+                            }
+                        } else {
+                            iconState = null;
+                            break;
+                        }
+                    }
+                    if (iconState == null) {
+                        iconState = (IconState) CollectionUtils.first(icons);
+                    }
+                }
+            } else {
+                iconState = (IconState) CollectionUtils.first(icons);
+            }
+            ((MutableStateImpl) selectedIcon).setValue(iconState);
+        }
+        if (((Boolean) vipFlag.getValue()).booleanValue()) {
+            EntryFlags.setVipEntry(true);
+        } else if (((Boolean) loginFlag.getValue()).booleanValue()) {
+            EntryFlags.setVipEntry(false);
+        }
+        SignUpAnalytics.track("newIcon_page", "from", getFromSource());
+        ProfileManager.getInstance().putInt(261014, "appIconGuideShownVersion");
+        ProfileManager.getInstance().save();
+        if (ProfileManager.getInstance().json.optInt("vipGuideShowCount") == 0) {
+            ProfileManager.getInstance().markVipGuide();
+        }
+    }
+
+    public final void changeAppIcon(IconState icon, String from, boolean isSignUpEntrance) {
+        try {
+            SynchronizedLazy2 iconsLazy = AppIconManager.icons;
+            Context requireContext = requireContext();
+            AppIconManager.changeIcon(requireContext, AppPrefs.currentIcon(), icon.name);
+            ToastHelper.show(icon.iconRes, this.getString(R.string.common_success, this.getString(R.string.profile_theme)));
+            if (isSignUpEntrance) {
+                SignUpAnalytics.track("newIcon_result", "type", from, "from", getFromSource(), "result", "purchase");
+            } else {
+                AppIconReporter.reportSuccess(from, getFromSource());
+            }
+            navigateAfterIconChange(true);
+        } catch (Throwable t) {
+            AppLog.print("JTAppIconGuideSupportFragment", "change app icon fail:" + t.getMessage());
+            AppIconReporter.reportFailure(from, getFromSource());
+            AlertBuilder alertBuilderDsl = new AlertBuilder(this);
+            alertBuilderDsl.message = this.getString(R.string.common_errorunknow);
+            alertBuilderDsl.positiveText = this.getString(R.string.debug_confirm);
+            alertBuilderDsl.cancelable = false;
+            s48 alertResult = AbstractKey.showAlert(alertBuilderDsl);
+            ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 1), 19);
+            new DeferredTaskAction(alertResult, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).G();
+        }
+    }
+
+    public final void navigateAfterIconChange(boolean animate) {
+        if (!animate) {
+            routeAfterSelection();
+            return;
+        }
+        SchedulerHandle schedulerHandle = SchedulerRegistry.DEFAULT;
+        WorkScheduler scheduler = xl.a();
+        TimerSource timer = s48.O(1L, TimeUnit.SECONDS, scheduler);
+        ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 3), 21);
+        new DeferredTaskAction(timer, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).f(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).G();
+    }
+
+    public final String getFromSource() {
+        return (String) fromSource.getValue();
+    }
+
+    public final void routeAfterSelection() {
+        androidx.fragment.app.r activity = getActivity();
+        boolean hasPermission = CameraUtils.hasPermission(requireContext());
+        SupportDelegate supportDelegate = delegate;
+        if (!hasPermission) {
+            supportDelegate.start(ToastStyle.newFragment(NotificationGuideFragment.ENTRY, (Boolean) vipFlag.getValue(), null, 6), 1);
+            return;
+        }
+        if (activity instanceof JTSignUpSupportActivity) {
+            ((JTSignUpSupportActivity) activity).returnPathAndFinish(trackFromPath);
+            return;
+        }
+        if (((Boolean) loginFlag.getValue()).booleanValue()) {
+            ((JTLoginSupportActivity) activity).finishWithPath(trackFromPath);
+        } else if (activity instanceof JTVipPurchaseSupportActivity) {
+            ((JTVipPurchaseSupportActivity) activity).finishWithDefaultAnimation();
+        } else if (FragmentUtils.findFragment(getFragmentManager(), ThemeGuideFragment.class) != null) {
+            supportDelegate.popTo(ThemeGuideFragment.class, true, null, Integer.MAX_VALUE);
+        } else {
+            pop();
+        }
+    }
+
+    @Override
+    public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
+        if (!((Boolean) showBackButton.getValue()).booleanValue()) {
+            ((FragmentSupportAppIconGuideBinding) bindingDelegate.getValue(this, BINDING_PROPERTIES[0])).toolbar.setNavigationIcon(null);
+        }
+        s48 clicks = new PublishSource();
+        s58 throttledClicks = clicks.M(500L, TimeUnit.MILLISECONDS);
+        ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 2), 20);
+        new DeferredTaskAction(throttledClicks, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).f(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).G();
+        ComposeView rvIcons = ((FragmentSupportAppIconGuideBinding) bindingDelegate.getValue(this, BINDING_PROPERTIES[0])).iconsView;
+        rvIcons.setViewCompositionStrategy(ListSupplier.COMPOSITION_STRATEGY);
+        rvIcons.setContent(new ComposableContent(1752040663, true, new ContentLambda(3, this, clicks)));
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        outState.putString("selected_app_icon", ((IconState) ((MutableStateImpl) selectedIcon).getValue()).name);
+        delegate.onSaveInstanceState(outState);
+    }
+}

@@ -1,0 +1,428 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.PlaceholderSupportActivity;
+import com.zenrimex.cyvabex.conf.bean.ConfInfo;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.http.model.VerifyQRCodeBody;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.settings.ringtone.ui.activity.RingtonesActivity;
+import com.zenrimex.cyvabex.ui.newchat.JTNewChatFriendsSupportFragment;
+import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity;
+import com.zenrimex.cyvabex.ui.settings.FeedbackNavActivity;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import lombok.SneakyThrows;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import io.reactivex.internal.functions.Functions;
+import io.realm.Realm;
+
+public abstract class AppLinkRouter {
+
+    @SneakyThrows
+    public static boolean handleUri(final FragmentActivity activity, final Uri uri, String from, String linkName, String traceData) {
+        if (!isAppLinkUri(uri)) {
+            return false;
+        }
+        AppLog.log(3, "JTAppLink", uri.toString());
+        String path = uri.getPath();
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        EmptyCompletable errorHandler = EmptyCompletable.INSTANCE;
+        RxAction emptyAction = Functions.EMPTY_ACTION;
+        RxConsumer emptyConsumer = Functions.emptyConsumer();
+        if ("/u".equals(path) || "/u/".equals(path)) {
+            final String userId = uri.getQueryParameter("u");
+            // 不处理自己的账号
+            if (activity instanceof BaseTrackActivity && !TextUtils.isEmpty(userId) && !userId.equals(ProfileManager.getInstance().getUid())) {
+                final BaseTrackActivity baseTrackActivity = (BaseTrackActivity) activity;
+                RxStream delayedUser = RxStream.just(userId)
+                    .delay(1200L, TimeUnit.MILLISECONDS, LazyConstants.secondLazy)
+                    .map(new LinkFunctions(2));
+                SchedulerSource mainSchedulers = MainThreadSchedulers.DEFAULT;
+                ObserveOnStream observed = delayedUser.observeOn(SchedulerHolder.getScheduler());
+                UserLinkCallback beforeLookup = new UserLinkCallback(baseTrackActivity, null, 1);
+                RetryStream lookup = new DoOnEachStream(observed, beforeLookup, emptyConsumer, emptyAction)
+                    .flatMap(new LinkFunctions(3))
+                    .retry(2L, Functions.alwaysTrue());
+                UserLinkCallback afterLookup = new UserLinkCallback(baseTrackActivity, null, 2);
+                OperatorStream handled = new DoOnEachStream(lookup, afterLookup, emptyConsumer, emptyAction)
+                    .doOnError(new UserLinkCallback(baseTrackActivity, null, 0))
+                    .onErrorResume(errorHandler);
+                UserLinkResultCallback onResult = new UserLinkResultCallback(baseTrackActivity, 0);
+                new CallbackStream(handled, onResult, 2)
+                    .compose(baseTrackActivity.bindUntilEvent(LifecycleEvent.DESTROY))
+                    .subscribe();
+                return true;
+            }
+            return false;
+        }
+
+        if ("/newchat".equals(path) || "/newchat/".equals(path)) {
+            if (activity instanceof MainSupportActivity) {
+                NewChatFragmentCompanion companion = JTNewChatFriendsSupportFragment.Companion;
+                HomeSupportFragment homeSupportFragment = ((MainSupportActivity) activity).homeFragment;
+                NewChatFragmentCompanion.show(homeSupportFragment, 3);
+                return true;
+            }
+            ShareDialogParams shareDialogParams = new ShareDialogParams(activity.getSupportFragmentManager(), "type_share", 1);
+            shareDialogParams.primaryText = activity.getString(2132017879);
+            shareDialogParams.secondaryText = activity.getString(2132017359);
+            shareDialogParams.cancelable = false;
+            RxStream shareStream = AbstractKey.toFlow(shareDialogParams);
+            ActivityCallback shareCallback = new ActivityCallback(activity, 19);
+            new DoOnEachStream(shareStream, shareCallback, emptyConsumer, emptyAction).subscribe();
+            return true;
+        }
+        if ("/qr".equals(path) || "/qr/".equals(path)) {
+            RxStream<Boolean> allowed = ProHelper
+                .getInstance()
+                .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.MyQRCode);
+            JustStream activityStream = RxStream.just(activity);
+            LinkCallbacks combiner = new LinkCallbacks(8);
+            ZipStream zipped = RxStream.zip(allowed, activityStream, combiner);
+            int requestCode = MyQRActivity.requestCode;
+            LinkCallbacks openQr = new LinkCallbacks(9);
+            new DoOnEachStream(zipped, openQr, emptyConsumer, emptyAction).subscribe();
+            return true;
+        }
+        if ("/theme".equals(path) || "/theme/".equals(path)) {
+            int placeholderType = PlaceholderSupportActivity.placeholderType;
+            PlaceholderLauncher.start(activity, SocialAccountFragment.class);
+            return true;
+        }
+
+        if ("/sound".equals(path) || "/sound/".equals(path)) {
+            activity.startActivity(RingtonesActivity.createIntent(activity, "none"));
+            return true;
+        }
+
+        if ("/h5l".equals(path) || "/h5l/".equals(path)) {
+            String url = uri.getQueryParameter("link");
+            if (!TextUtils.isEmpty(url)) {
+                String trace;
+                if (TextUtils.isEmpty(traceData)) {
+                    JSONObject tracePoint = TraceDataParser.parse(Uri.parse(url));
+                    if (tracePoint != null) {
+                        JSONObject data = new JSONObject().put("traceData", tracePoint);
+                        if (data != null) {
+                            trace = data.toString();
+                        } else {
+                            trace = null;
+                        }
+                    } else {
+                        trace = null;
+                    }
+                } else {
+                    trace = traceData;
+                }
+                Config.openWeb(activity, url, from, null, linkName, trace);
+                return true;
+            }
+            return false;
+        }
+
+        if ("/webLink".equals(path) || "/webLink/".equals(path)) {
+            String url = uri.getQueryParameter("link");
+            if (!TextUtils.isEmpty(url)) {
+                RxStream<Boolean> allowed = ProHelper
+                    .getInstance()
+                    .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink, url);
+                JustStream linkStream = RxStream.just(new ValueTriple(activity, url, null));
+                ZipCombiners combiner = new ZipCombiners(5);
+                ZipStream zipped = RxStream.zip(allowed, linkStream, combiner);
+                LinkCallbacks openLink = new LinkCallbacks(7);
+                new DoOnEachStream(zipped, openLink, emptyConsumer, emptyAction).subscribe();
+                return true;
+            }
+            return false;
+        }
+
+        if ("/go".equals(path)) {
+            String url = uri.getQueryParameter("link");
+            if (!TextUtils.isEmpty(url)) {
+                String extraTraceData = uri.getQueryParameter("traceData");
+                JSONObject traceDataJson = null;
+                if (extraTraceData != null) {
+                    try {
+                        JSONObject data = new JSONObject(extraTraceData);
+                        if (data.length() > 0) {
+                            traceDataJson = data;
+                        }
+                    } catch (JSONException ignored) {}
+                }
+                String trace;
+                if (traceDataJson != null) {
+                    JSONObject tracePoint = new JSONObject();
+                    try {
+                        tracePoint.put("traceData", traceDataJson);
+                        trace = tracePoint.toString();
+                    } catch (JSONException ignored) {
+                        trace = traceData;
+                    }
+                } else {
+                    trace = traceData;
+                }
+                Config.openWeb(activity, url, from, null, linkName, trace);
+                return true;
+            }
+            return false;
+        }
+
+        if ("/dl".equals(path) || "/dl/".equals(path)) {
+            PermissionHelper.openLink(activity, AppInfo.getDownloadUrl(activity));
+            return true;
+        }
+
+        if (path.startsWith("/app/")) {
+            List<String> pathSegments = uri.getPathSegments();
+            if (pathSegments.size() <= 1 || !"m".equals(pathSegments.get(1)) || !(activity instanceof BaseTrackActivity)) {
+                return false;
+            }
+            String pin = uri.getQueryParameter("pin");
+            String startUrl = uri.getQueryParameter("sid");
+            if (!TextUtils.isEmpty(startUrl)) {
+                BaseTrackActivity baseTrackActivity = (BaseTrackActivity) activity;
+                boolean emptyPin = TextUtils.isEmpty(pin);
+                JustStream argsStream = RxStream.just(new ValueTriple(baseTrackActivity, emptyPin, null));
+                SparseArray requestCache = ConfQueries.requestCache;
+                ConfQueryRequest confQuery = new ConfQueryRequest(startUrl, 3);
+                RxStream.zip(
+                        RxStream.zip(argsStream, new DeferredStream(confQuery, 6), new MeetingCombiners(16))
+                            .flatMap(new MeetingMappers(23))
+                            .flatMap(new MeetingMappers(24)),
+                        RxStream.just(new ValueTriple(baseTrackActivity, emptyPin, null)),
+                        new MeetingCombiners(12))
+                    .flatMap(new MeetingMappers(18))
+                    .onErrorResume(errorHandler)
+                    .compose(baseTrackActivity.bindUntilEvent(LifecycleEvent.DESTROY))
+                    .subscribe();
+            }
+
+            if (!TextUtils.isEmpty(pin)) {
+                joinMeetingByPin((BaseTrackActivity) activity, pin);
+            }
+            return true;
+        }
+
+        if (path.startsWith("/m/")) {
+            String pin = uri.getLastPathSegment();
+            if (!TextUtils.isEmpty(pin) && activity instanceof BaseTrackActivity) {
+                joinMeetingByPin((BaseTrackActivity) activity, pin);
+                return true;
+            }
+            return false;
+        }
+
+        if ("/rateus".equals(path) || "/rateus/".equals(path)) {
+            EventsKt.track("rate_us", "from", from);
+            if (!AppPrefs.getBoolean("key_rate_a_five_clicked")) {
+                AppPrefs.putBoolean("key_rate_a_five_clicked", true);
+            }
+            CoroutineLauncher.launch(ActivityScopes.scopeOf(activity), null, null, new RateUsTask(true, activity, null), 3);
+            return true;
+        }
+
+        if ("/family".equals(path) || "/family/".equals(path)) {
+            PremiumLauncher.launch(
+                activity, "familyReminder", null, "family", false,
+                VipType.Family.getValue(), false, null, false,
+                32704
+            ).subscribe();
+            return true;
+        }
+
+        if ("/premium".equals(path) || "/premium/".equals(path)) {
+            PremiumLauncher.launch(
+                activity, "premiumReminder", null, null, false,
+                null, false, null, false,
+                32764
+            ).subscribe();
+            return true;
+        }
+
+        if ("/openApp".equals(path) || "/openApp/".equals(path)) {
+            final String fid = uri.getQueryParameter("fid");
+            if (!TextUtils.isEmpty(fid)) {
+                if (!(activity instanceof BaseTrackActivity)) {
+                    return false;
+                }
+                verifyQrCode(activity, fid)
+                    .onErrorReturnItem(Boolean.FALSE)
+                    .compose(((BaseTrackActivity) activity).bindUntilEvent(LifecycleEvent.DESTROY))
+                    .subscribe();
+                return true;
+            }
+
+            String action = uri.getQueryParameter("action");
+            if ("pay".equals(action)) {
+                String type = uri.getQueryParameter("type");
+                String benefitId = uri.getQueryParameter("benefitId");
+                String payFrom = uri.getQueryParameter("from");
+                Objects.requireNonNull(payFrom);
+                PremiumLauncher.launch(
+                    activity, payFrom, null, benefitId, false,
+                    type, false, null, false,
+                    32704
+                ).subscribe();
+                return true;
+            } else if ("feedback".equals(action)) {
+                activity.startActivity(new Intent(activity, FeedbackNavActivity.class));
+                return true;
+            }
+
+            return false;
+        }
+
+        if ("/call".equals(path) || "/call/".equals(path)) {
+            final String to = uri.getQueryParameter("to");
+            if (!TextUtils.isEmpty(to) && activity instanceof BaseTrackActivity) {
+                String toTypeParam = uri.getQueryParameter("totype");
+                String toType = TextUtils.isEmpty(toTypeParam) ? "phone" : toTypeParam;
+
+                final boolean isVideo = TextUtils.equals(uri.getQueryParameter("video"), "1");
+                if (TextUtils.equals(toType, "phone")) {
+                    Objects.requireNonNull(to);
+                    String number = to.trim();
+                    // 号码统一带上 "+" 前缀
+                    String phoneUri = MtcExtUtils.formatUserUri("phone", !number.startsWith("+") ? "+".concat(number) : number);
+                    final Person person = Person.create(phoneUri, null, null);
+                    try (Realm realm = RealmHelper.open()) {
+                        ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, person, false);
+                        if (serverFriend == null || !serverFriend.isValid()) {
+                            return false;
+                        }
+                        Person friendPerson = Person.fromServerFriend(serverFriend);
+                        if (FriendChatHelper.showAddFriendDialog(activity, friendPerson)) {
+                            return true;
+                        }
+                        ZipStream callStream = RxStream.zip(
+                            RxStream.just(new ValueTriple(isVideo, activity, null))
+                                .flatMap(new LinkFunctions(4))
+                                .map(new LinkFunctions(5)),
+                            RxStream.just(new ValueTriple(activity, friendPerson, new ValueTriple(isVideo, from, null))),
+                            new ZipCombiners(5));
+                        LinkCallbacks startCall = new LinkCallbacks(10);
+                        new DoOnEachStream(callStream, startCall, emptyConsumer, emptyAction)
+                            .onErrorResume(errorHandler)
+                            .compose(((BaseTrackActivity) activity).bindUntilEvent(LifecycleEvent.DESTROY))
+                            .subscribe();
+                    }
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        if (path.startsWith("/j/")) {
+            List<String> pathSegments = uri.getPathSegments();
+            if (pathSegments.size() > 1 && FeatureFlags3.isFamily) {
+                String familyId = pathSegments.get(1);
+                if (TextUtils.isEmpty(familyId)) {
+                    return false;
+                }
+
+                if (familyId.equalsIgnoreCase(ProfileManager.getInstance().getFamilyId())) {
+                    Uri launchUri = MainSupportActivity.launchUri;
+                    activity.startActivity(NavIntents.build(2131363108, 12, activity, null));
+                    return true;
+                }
+
+                Intent intent = new Intent();
+                intent.setClassName(activity, "com.zenrimex.cyvabex.ui.JTFamilyJoinFamilySupportActivity");
+                intent.putExtra("arg_family_id", familyId);
+                activity.startActivity(intent);
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public static RxStream checkFamilyInvite(FragmentActivity activity, String url) {
+        Uri uri = Uri.parse(url);
+        if (!"f.chatapp.example".equals(uri.getHost())
+            && !"cn.f.chatapp.example".equals(uri.getHost())) {
+            return RxStream.just(Boolean.FALSE);
+        }
+
+        String familyId = uri.getQueryParameter("fid");
+        if (!TextUtils.isEmpty(familyId)) {
+            return verifyQrCode(activity, familyId);
+        }
+
+        return RxStream.just(Boolean.FALSE);
+    }
+
+    public static OperatorStream verifyQrCode(FragmentActivity activity, String qrCode) {
+        RxStream request = ApiCalls.request(false, RxStream.just(new VerifyQRCodeBody(qrCode)));
+        QrResponseChecks firstCheck = new QrResponseChecks(25);
+        RxStream checked = request.flatMap(new FunctionAdapter(20, firstCheck));
+        QrResponseChecks secondCheck = new QrResponseChecks(26);
+        OperatorStream result = checked.map(new FunctionAdapter(21, secondCheck));
+        LinkedHashMap registry = PendingRequests.REGISTRY;
+        DoOnEachStream joined = RxStream.zip(
+                ResponseTransforms.applyDefaults(ApiCalls.unwrap(result)),
+                RxStream.just(new ValueTriple(null, activity, qrCode)),
+                new LinkCallbacks(5))
+            .flatMap(new LinkFunctions(1))
+            .doOnError(new LinkCallbacks(6));
+        QrFallback fallback = new QrFallback(16, activity, null);
+        return new OperatorStream(joined, fallback, 1);
+    }
+
+    public static boolean isAppLinkUri(Uri uri) {
+        if (!"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) {
+            if (FeatureFlags3.isKids) {
+                return "justalkids".equals(uri.getScheme());
+            }
+            if (FeatureFlags3.isFamily) {
+                return "justalkfamily".equals(uri.getScheme());
+            }
+            return "cyvabex".equals(uri.getScheme());
+        }
+        return WebUrlUtil.domainMatches(uri.getHost(), "chatapp.example");
+    }
+
+    public static void joinMeetingByPin(BaseTrackActivity activity, String pin) {
+        String confId = null;
+        ConfManager confManager = CallStats.confManager;
+        if (confManager.hasOtherActiveConf(null, false)) {
+            ConfInfo confInfo = confManager.currentConfInfo();
+            if (TextUtils.equals(pin, confInfo.meetingPin)) {
+                confId = confInfo.confId;
+            }
+        }
+
+        PermissionRequests permissionRequests = CallMenuHelper.PERMISSIONS;
+        RxStream audioPermission = PermissionRequests.requestRecordAudio(activity);
+        LinkCallbacks permissionCheck = new LinkCallbacks(11);
+        ZipStream withConf = RxStream.zip(
+            new CallbackStream(audioPermission, permissionCheck, 3),
+            RxStream.just(new ValueTriple(activity, confId, null)),
+            new LinkCallbacks(12));
+        LinkCallbacks confCheck = new LinkCallbacks(13);
+        ZipStream withPin = RxStream.zip(new CallbackStream(withConf, confCheck, 3), RxStream.just(pin), new LinkCallbacks(14));
+        LinkCallbacks joinMeeting = new LinkCallbacks(4);
+        new DoOnEachStream(withPin, joinMeeting, Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
+    }
+
+}

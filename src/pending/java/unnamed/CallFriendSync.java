@@ -1,0 +1,416 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import io.realm.Case;
+import io.realm.Sort;
+import io.realm.Realm;
+
+public abstract class CallFriendSync {
+
+    /**
+     * Creates and stores a new entry for the given uid, linked to its group or friend.
+     */
+    public static final ContactInfo2 createEntry(int sortKey, Realm realm, String uid, String name, String uri) {
+        // Each getClass() call fails fast with a NullPointerException on a null realm, uid or name
+        // before anything is written.
+        realm.getClass();
+        uid.getClass();
+        name.getClass();
+
+        ContactInfo2 entry = new ContactInfo2();
+        entry.uri = uri;
+        entry.uid = uid;
+        entry.name = name;
+        // The index comes from a per-class counter, so each stored entry gets the next value after
+        // the current one.
+        entry.index = (int) CounterStore.nextCounter(realm, ContactInfo2.class, "index", -1L);
+        entry.sortKey = sortKey;
+
+        // Uids that AtomicFlagHolder.isNineNineDashId accepts are linked to a ServerGroup; every
+        // other uid is linked to a ServerFriend.
+        if (AtomicFlagHolder.isNineNineDashId(uid)) {
+            ServerGroup group = (ServerGroup) QueryHelper.findFirstEqualTo(realm.where(ServerGroup.class), "id", uid, Case.SENSITIVE);
+            if (group != null) {
+                entry.group = group;
+                entry.displayName = group.getDisplayName();
+                entry.category = group.getCategory();
+            }
+        } else {
+            // The friend is looked up, or created, from a Person built from this unsaved entry, so
+            // uid and name must already be set above.
+            ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.fromGroupMember(entry), true);
+            if (friend != null) {
+                entry.friend = friend;
+                entry.displayName = friend.getDisplayName();
+            }
+        }
+
+        // The entry is persisted only after its group or friend link is set; the managed copy is
+        // returned, not the local object.
+        StoredObject obj = realm.copyToRealm(entry);
+        obj.getClass();
+        return (ContactInfo2) obj;
+    }
+
+    /**
+     * Creates an entry for every friend that has none yet, in one transaction, ordered by sticky
+     * friends first and then by sortKey.
+     */
+    public static final void syncFriendEntries(Realm realm) {
+        realm.getClass();
+
+        RealmQuery query2 = realm.where(ContactInfo2.class);
+        Case caseMode = Case.SENSITIVE;
+        // Excludes the "0_1" uid and every uid matching "9999-*", so those entries never count as
+        // existing friend entries here.
+        query2.notEqualTo("uid", "0_1", caseMode);
+        query2.beginGroup();
+        query2.not();
+        query2.like("uid", "9999-*", caseMode);
+        query2.endGroup();
+
+        QueryResults entries = query2.findAll();
+        ArrayList uidList = new ArrayList();
+
+        RealmIterator it = new RealmIteratorImpl(entries);
+        while (it.hasNext()) {
+            uidList.add(((ContactInfo2) it.next()).getUid());
+        }
+
+        // Friends that do not have an entry yet
+        RealmQuery query = ServerFriendUtils.queryFriends(realm).findAll().where();
+        query.beginGroup();
+        query.not();
+        // With an empty uid list this keeps every friend, and each one is then passed to
+        // updateEntry.
+        query.in("uid", (String[]) uidList.toArray(new String[0]));
+        query.endGroup();
+        query.sort(
+                new String[]{"sticky", "sortKey"},
+                new Sort[]{Sort.DESCENDING, Sort.ASCENDING}
+        );
+
+        QueryResults results = query.findAll();
+        // No transaction is opened when every friend already has an entry.
+        if (!results.isEmpty()) {
+            realm.beginTransaction();
+            try {
+                RealmIterator it2 = new RealmIteratorImpl(results);
+                while (it2.hasNext()) {
+                    ServerFriend friend = (ServerFriend) it2.next();
+                    String uid = friend.getUid();
+                    uid.getClass();
+                    updateEntry(realm, uid, FriendNameKt.displayName(friend, null), friend.getSortKey());
+                }
+                realm.commitTransaction();
+            } catch (Throwable th) {
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Must run inside a transaction; an existing entry only gets its sortKey updated, and its name
+     * is left as it is.
+     */
+    public static final void updateEntry(Realm realm, String uid, String name, int sortKey) {
+        realm.getClass();
+        uid.getClass();
+        name.getClass();
+        ContactInfo2 entry = findEntry(realm, uid, null);
+        if (entry != null) {
+            entry.setSortKey(sortKey);
+        } else {
+            createEntry(sortKey, realm, uid, name, "None");
+        }
+    }
+
+    /**
+     * Returns the call logs for one person, newest first, with logId descending as the tie-breaker
+     * for equal timestamps.
+     */
+    public static final QueryResults queryCallLogs(Realm realm, Person person, boolean async) {
+        person.getClass();
+
+        RealmQuery query = realm.where(CallLog.class);
+        Case caseMode = Case.SENSITIVE;
+
+        query.equalTo("uid", person.uid, caseMode);
+        query.not();
+        // State codes 113 and 114 are filtered out.
+        query.in("state", new Integer[]{113, 114});
+        query.not();
+
+        String[] baseTypes = {"JtSms", "React"};
+        String[] extraTypes = {"SensitivityControl", "kidsFriendControl", "kidsParentControl", "TalkiePodsControl"};
+
+        // The control message types join the type list only when kidsControlEnabled is set.
+        String[] finalTypes = FeatureFlags3.kidsControlEnabled
+                ? (String[]) ByteUtil.concat(baseTypes, extraTypes)
+                : baseTypes;
+
+        query.in("type", finalTypes);
+        query.beginGroup();
+        query.not();
+
+        // A PollVote log is kept only when another user sent it.
+        query.equalTo("type", "PollVote", caseMode);
+        query.or();
+
+        query.notEqualTo("senderUid", ProfileManager.getInstance().uid, caseMode);
+        query.endGroup();
+
+        String[] sortFields = {"timestamp", "logId"};
+        Sort[] sortOrders = new Sort[2];
+        sortOrders[0] = Sort.DESCENDING;
+        sortOrders[1] = Sort.DESCENDING;
+
+        query.sort(sortFields, sortOrders);
+
+        return async ? query.findAllAsync() : query.findAll();
+    }
+
+    /**
+     * Looks up by uid first and falls back to uri only when no uid match exists; null or empty
+     * arguments skip that lookup.
+     */
+    public static final ContactInfo2 findEntry(Realm realm, String uid, String peerId) {
+        realm.getClass();
+        ContactInfo2 entry = null;
+        if (uid != null && uid.length() != 0) {
+            RealmQuery query = realm.where(ContactInfo2.class);
+            query.equalTo("uid", uid, Case.SENSITIVE);
+            entry = (ContactInfo2) query.findFirst();
+        }
+        if (entry == null && peerId != null && peerId.length() != 0) {
+            RealmQuery query = realm.where(ContactInfo2.class);
+            query.equalTo("uri", peerId, Case.SENSITIVE);
+            query.v("uid");
+            entry = (ContactInfo2) query.findFirst();
+        }
+        return entry;
+    }
+
+    /**
+     * Uses the stored entry's display name when there is one, or else the log's own name, which
+     * must not be null.
+     */
+    public static final String getEntryName(Realm realm, CallLog log) {
+        log.getClass();
+        ContactInfo2 entry = findEntry(realm, log.getUid(), log.getUri());
+        if (entry != null) {
+            return ContentDescriptions.getDisplayName(entry);
+        }
+        String name = log.getName();
+        name.getClass();
+        return name;
+    }
+
+    /**
+     * Must run inside a transaction, because a missing entry is created and stored here.
+     */
+    public static final ContactInfo2 findOrCreateEntry(Realm realm, CallLog log) {
+        realm.getClass();
+        ContactInfo2 entry = findEntry(realm, log.getUid(), log.getUri());
+        if (entry == null) {
+            ContactInfo2 newEntry = new ContactInfo2();
+            newEntry.uid = log.getUid();
+            newEntry.peerId = log.getUri();
+            int index = (int) CounterStore.nextCounter(realm, ContactInfo2.class, "index", -1L);
+            newEntry.index = index;
+
+            StoredObject result = realm.copyToRealm(newEntry);
+            result.getClass();
+            return (ContactInfo2) result;
+        }
+        return entry;
+    }
+
+    public static final QueryResults queryAllEntries(Realm realm, boolean async) {
+        RealmQuery query = realm.where(ContactInfo2.class);
+        // Matches uids against the "9999~*" pattern.
+        query.like("uid", "9999~*", Case.SENSITIVE);
+        return async ? query.findAllAsync() : query.findAll();
+    }
+
+    public static final void refreshEntryLog(Realm realm, ContactInfo2 entry) {
+        // An entry with no matching logs is marked through markEntry instead of getting a latest
+        // log.
+        CallLog firstLog = (CallLog) CollectionUtils.firstOrNull(queryCallLogs(realm, Person.fromGroupMember(entry), false));
+        if (firstLog != null) {
+            ContentDescriptions.applyLog(entry, firstLog);
+        } else {
+            ContentDescriptions.markEntry(entry, true);
+        }
+    }
+
+    /**
+     * Only touches an entry whose name or category differs from the group's, so an entry already
+     * in sync is not written.
+     */
+    public static final void updateGroupEntry(Realm realm, ServerGroup group) {
+        group.getClass();
+        RealmQuery query = realm.where(ContactInfo2.class);
+        Case caseMode = Case.SENSITIVE;
+
+        query.equalTo("uid", group.getId(), caseMode);
+        query.beginGroup();
+        query.notEqualTo("name", group.getName(), caseMode);
+        query.or();
+        query.notEqualTo("category", group.getCategory(), caseMode);
+        query.endGroup();
+
+        ContactInfo2 entry = (ContactInfo2) query.findFirst();
+        if (entry != null) {
+            if (!Intrinsics.areEqual(entry.getName(), group.getName())) {
+                entry.setName(group.getName());
+            }
+            if (!Intrinsics.areEqual(entry.getCategory(), group.getCategory())) {
+                entry.setCategory(group.getCategory());
+            }
+        }
+    }
+
+    /**
+     * Joins a transaction the caller already has open; otherwise it opens its own, and rolls back
+     * and swallows any failure.
+     */
+    public static final void saveLogEntry(Realm realm, CallLog log) {
+        realm.getClass();
+        if (realm.isInTransaction()) {
+            applyLogToEntry(realm, log);
+            return;
+        }
+        realm.beginTransaction();
+        try {
+            applyLogToEntry(realm, log);
+            realm.commitTransaction();
+        } catch (Throwable th) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+        }
+    }
+
+    /**
+     * Must run inside a transaction. The latest log is replaced only when this log is at least as
+     * new, so equal timestamps also replace it.
+     */
+    public static final void applyLogToEntry(Realm realm, CallLog log) {
+        realm.getClass();
+        ContactInfo2 entry = findOrCreateEntry(realm, log);
+        long logTimestamp = log.getTimestamp();
+        CallLog latestLog = entry.getLatestLog();
+        long latestTimestamp = 0;
+        if (latestLog != null) {
+            latestTimestamp = latestLog.getTimestamp();
+        }
+
+        if (logTimestamp >= latestTimestamp) {
+            ContentDescriptions.applyLog(entry, log);
+        }
+
+        // An incoming log in state 112 lowers the unread and mention counts; other incoming
+        // non-call logs raise them. Nothing checks that the counts stay at or above zero.
+        if (!log.isOutgoing() && log.getState() == 112) {
+            entry.setChatCount(entry.getChatCount() - 1);
+            if ("AtSelf".equals(log.realmGet$type())) {
+                entry.setAtSelfCount(entry.getAtSelfCount() - 1);
+            } else if ("AtAll".equals(log.realmGet$type())) {
+                entry.setAtAllCount(entry.getAtAllCount() - 1);
+            }
+        } else if (!log.isOutgoing() && log.getState() != 112 && !CallLogUtils2.isCallRecord(log)) {
+            entry.setChatCount(entry.getChatCount() + 1);
+            if ("AtSelf".equals(log.realmGet$type())) {
+                entry.setAtSelfCount(entry.getAtSelfCount() + 1);
+            } else if ("AtAll".equals(log.realmGet$type())) {
+                entry.setAtAllCount(entry.getAtAllCount() + 1);
+            }
+        }
+
+        // The friend or group link is resolved only while it is still missing, so later logs do
+        // not look it up again.
+        if (AtomicFlagHolder.isNineNineUnderscoreId(entry.getUid())) {
+            if (entry.getFriend() == null) {
+                Person person = Person.fromGroupMember(entry);
+                person.displayName = log.getSenderName();
+                ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, person, true);
+                if (friend != null) {
+                    entry.setDisplayName(friend.getDisplayName());
+                    entry.setSortKey(friend.getSortKey());
+                }
+                // This runs even when the lookup failed, so the friend link may be set to null.
+                entry.setFriend(friend);
+            }
+        } else if (AtomicFlagHolder.isNineNineDashId(entry.getUid()) && entry.getGroup() == null) {
+            String uid = entry.getUid();
+            uid.getClass();
+            ServerGroup group = (ServerGroup) QueryHelper.findFirstEqualTo(realm.where(ServerGroup.class), "id", uid, Case.SENSITIVE);
+            if (group != null) {
+                entry.setDisplayName(group.getDisplayName());
+                entry.setSortKey(group.getSortKey());
+                entry.setCategory(group.getCategory());
+            }
+            entry.setGroup(group);
+        }
+
+        if (entry.getNote() == null && !FeatureFlags3.isEnabled()) {
+            entry.setNote(CallLogRealmUtil.findCallLogByUid(realm, entry.getUid()));
+        }
+
+        if (entry.isPending()) {
+            entry.setPending(false);
+        }
+    }
+
+    /**
+     * Parses "file/key" or "key" (default preferences file) into a preference reference.
+     */
+    public static PrefixedLogger parsePreferenceKey(Context context, String key) {
+        if (TextUtils.isEmpty(key)) {
+            return null;
+        }
+
+        String delimiter = "/";
+        // A limit of -1 keeps trailing empty parts, so "a/" gives two parts and is rejected by the
+        // empty check below.
+        String[] parts = key.split(delimiter, -1);
+        int length = parts.length;
+
+        String fileName = null;
+        String prefKey = null;
+
+        // "key" alone uses the "<package>_preferences" file; "file/key" names the file directly;
+        // more than one slash returns null.
+        if (length == 1) {
+            fileName = String.valueOf(context.getPackageName()).concat("_preferences");
+            prefKey = parts[0];
+        } else if (length == 2) {
+            fileName = parts[0];
+            prefKey = parts[1];
+        } else {
+            return null;
+        }
+
+        if (TextUtils.isEmpty(fileName) || TextUtils.isEmpty(prefKey)) {
+            return null;
+        }
+
+        return new PrefixedLogger(fileName, prefKey, 10);
+    }
+}

@@ -1,0 +1,459 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ServerMember;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.im.viewholder.BaseMessageViewHolder;
+import com.zenrimex.cyvabex.im.viewholder.ViewType33Holder;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.view.AvatarView;
+import com.zenrimex.cyvabex.view.JTNameTextView;
+
+import io.realm.OrderedRealmCollection;
+import io.realm.RealmQuery;
+import io.realm.internal.OsList;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import io.realm.Case;
+
+/**
+ * Shows a chat's call log from live Realm results and keeps a per-adapter cache of sender persons.
+ */
+public final class CallLogAdapter extends RecyclerView.Adapter {
+
+    public Person chatPerson;
+
+    public final ChatSupportFragment fragment;
+
+    public final RecyclerView recyclerView;
+
+    /**
+     * Only when set does the adapter subscribe to result changes on attach and unsubscribe on
+     * detach.
+     */
+    public final boolean autoUpdate;
+
+    public CallLogResults results;
+
+    public final RealmCollectionListener listener = new RealmCollectionListener(this, 0);
+
+    /**
+     * Keys are a plain uid, or a chat-and-member key joined by a dot in group chats, so both key
+     * forms share one map.
+     */
+    public final HashMap personCache;
+
+    public final RecyclerView hostRecyclerView;
+
+    public MultiCallback3 callback;
+
+    public final List selectedLogs;
+
+    public boolean selectMode;
+
+    public boolean active = true;
+
+    public CallLogAdapter(ChatSupportFragment chatSupportFragment, RecyclerView recyclerView, Person person, ArrayList list) {
+        // The query runs at construction, so the adapter reads the Realm instance current at that
+        // moment.
+        this.results = CallFriendSync.queryCallLogs(RealmManager.getRealm(), person, false);
+        this.autoUpdate = true;
+        this.recyclerView = recyclerView;
+        this.personCache = new HashMap();
+        this.chatPerson = person;
+        this.fragment = chatSupportFragment;
+        this.hostRecyclerView = recyclerView;
+        this.selectedLogs = list;
+    }
+
+    public final void addListener(CallLogResults realmResults) {
+        if (ObjectUtils.isNotNull(realmResults)) {
+            realmResults.addChangeListener(this.listener);
+        } else {
+            CaseDispatcher.throwIllegalArgumentWith(realmResults.getClass(), "RealmCollection not supported: ");
+        }
+    }
+
+    public final ListItem getItem(int position) {
+        // Out-of-range positions and invalid results give null rather than throwing, so neighbor
+        // lookups past either end are safe.
+        if (isReady() && position >= 0 && position < this.results.size()) {
+            return (ListItem) this.results.get(position);
+        }
+        return null;
+    }
+
+    public final Person resolvePerson(String uid, String name) {
+        // Group chats look senders up as members of this chat before falling back to friends.
+        if (MtcExtUtils.isNineNineDashId(this.chatPerson.uid)) {
+            String memberKey = ServerMember.joinWithDot(this.chatPerson.uid, uid);
+            Person person = (Person) this.personCache.get(memberKey);
+            if (person != null) {
+                return person;
+            }
+            RealmQuery query = RealmManager.getRealm().where(ServerMember.class);
+            query.l("id", memberKey, Case.SENSITIVE);
+            ServerMember serverMember = (ServerMember) query.o();
+            if (serverMember != null) {
+                Person memberPerson = Person.fromServerMember(serverMember);
+                this.personCache.put(memberKey, memberPerson);
+                return memberPerson;
+            }
+            Person memberPerson = Person.create(null, uid, name);
+            ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(RealmManager.getRealm(), memberPerson, false);
+            if (serverFriend != null) {
+                memberPerson = Person.fromServerFriend(serverFriend);
+            }
+            // On a member miss the fallback is cached under the plain uid, not the member key, so
+            // the next call misses the member lookup again and re-queries.
+            this.personCache.put(uid, memberPerson);
+            return memberPerson;
+        }
+        // The chat partner needs no lookup.
+        if (TextUtils.equals(this.chatPerson.uid, uid)) {
+            return this.chatPerson;
+        }
+        if (TextUtils.equals(ProfileManager.getInstance().uid, uid)) {
+            // The own profile is cached after the first lookup, so later profile changes are not
+            // picked up by this adapter.
+            Person selfPerson = (Person) this.personCache.get(uid);
+            if (selfPerson == null) {
+                selfPerson = Person.fromServerFriend(ProfileManager.getInstance().toServerFriend());
+                this.personCache.put(uid, selfPerson);
+            }
+            return selfPerson;
+        }
+        Person cached = (Person) this.personCache.get(uid);
+        if (cached == null) {
+            cached = Person.create(null, uid, name);
+            ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(RealmManager.getRealm(), cached, false);
+            if (serverFriend != null) {
+                cached = Person.fromServerFriend(serverFriend);
+            }
+            this.personCache.put(uid, cached);
+        }
+        return cached;
+    }
+
+    /**
+     * Accepts only the two collection types below; any other throws IllegalArgumentException.
+     */
+    public final void removeListener(OrderedRealmCollection orderedRealmCollection) {
+        if (orderedRealmCollection instanceof CallLogResults) {
+            CallLogResults realmResults = (CallLogResults) orderedRealmCollection;
+            realmResults.checkListener(this.listener, true);
+            realmResults.osResults.removeListener(realmResults, this.listener);
+            return;
+        }
+        if (orderedRealmCollection instanceof CallLogList) {
+            CallLogList callLogList = (CallLogList) orderedRealmCollection;
+            ListenerChecks.check(callLogList.baseRealm, this.listener, true);
+            ((OsList) callLogList.operator.osList).O(callLogList, this.listener);
+            return;
+        }
+        CaseDispatcher.throwIllegalArgumentWith(orderedRealmCollection.getClass(), "RealmCollection not supported: ");
+    }
+
+    @Override
+    public final int getItemCount() {
+        if (isReady()) {
+            return this.results.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // Ids are positions, so they are not stable across inserts and removals.
+        return position;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        CallLog callLog = (CallLog) getItem(position);
+        // Throws if the results became invalid or the position is out of range.
+        Objects.requireNonNull(callLog);
+        return callLog.getItemType();
+    }
+
+    public final boolean isReady() {
+        ResultList resultList = this.results;
+        // A closed Realm invalidates the results; every access checks this first.
+        return resultList != null && resultList.osResults.isValid();
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        // Listeners are registered on attach and removed on detach so changes never reach a
+        // detached adapter.
+        if (this.autoUpdate && isReady()) {
+            addListener(this.results);
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BaseMessageViewHolder holder = (BaseMessageViewHolder) viewHolder;
+        // The list runs newest first: position + 1 is the older message and position - 1 the newer
+        // one.
+        CallLog previousLog = (CallLog) getItem(position + 1);
+        CallLog callLog = (CallLog) getItem(position);
+        Objects.requireNonNull(callLog);
+        CallLog nextLog = (CallLog) getItem(position - 1);
+        // messages more than three minutes apart start a new time block
+        boolean showTime = previousLog == null || callLog.getTimestamp() - previousLog.getTimestamp() > 180000L;
+        // Names show only for incoming messages in group chats. Example: 240000 ms after the last
+        // message from the same sender, the gap exceeds 180000 and the name shows.
+        boolean showName = MtcExtUtils.isNineNineDashId(this.chatPerson.uid) && callLog.isIncoming() && (showTime || !TextUtils.equals(previousLog.getSenderUid(), callLog.getSenderUid()) || (previousLog.isSystemMessage() && !callLog.isSystemMessage()));
+        // The avatar goes on the last message of a run: no newer message, a gap over three
+        // minutes, a system message, a sender change, or in one-to-one chats a switch to outgoing.
+        boolean showAvatar = callLog.isIncoming() && (nextLog == null || nextLog.getTimestamp() - callLog.getTimestamp() > 180000L || nextLog.isSystemMessage() || !TextUtils.equals(callLog.getSenderUid(), nextLog.getSenderUid()) || !MtcExtUtils.isNineNineDashId(this.chatPerson.uid) && !nextLog.isIncoming());
+        // A group's first message gets the larger top padding; padding is reset on every bind
+        // because holders are reused.
+        boolean firstInGroup = showTime || !TextUtils.equals(previousLog.getSenderUid(), callLog.getSenderUid()) || callLog.isSystemMessage() || previousLog.isSystemMessage();
+        AvatarView avatarView = holder.avatarView;
+        JTNameTextView jTNameTextView = holder.nameView;
+        int paddingLeft = holder.itemView.getPaddingLeft();
+        int paddingTop = firstInGroup ? BaseMessageViewHolder.firstPaddingTop : BaseMessageViewHolder.followingPaddingTop;
+        int paddingRight = holder.itemView.getPaddingRight();
+        int paddingBottom = holder.itemView.getPaddingBottom();
+        holder.itemView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        TextView textView = holder.timeView;
+        if (showTime) {
+            textView.setText(CallLogTextFormatter2.formatRelativeTime(holder.itemView.getContext(), callLog.getTimestamp(), true));
+            textView.setVisibility(0);
+        } else {
+            textView.setVisibility(8);
+        }
+        if (jTNameTextView != null) {
+            jTNameTextView.setVisibility(showName ? 0 : 8);
+        }
+        if (avatarView != null) {
+            // Hidden avatars keep their space, with 4 (INVISIBLE) rather than 8 (GONE), so bubbles
+            // in a run stay aligned.
+            avatarView.setVisibility(showAvatar ? 0 : 4);
+        }
+        holder.person = this.chatPerson;
+        try {
+            // A failed bind is logged and the rest of the binding still runs, so the row shows
+            // partly rather than crashing the list.
+            holder.bind(callLog, this.selectMode);
+        } catch (Throwable e) {
+            LogUtils.error("MessageAdapter", "setMessage fail " + callLog);
+        }
+        // Selection state is only shown while in select mode.
+        boolean selected = this.selectMode && this.selectedLogs.contains(callLog);
+        CheckBox checkBox = holder.checkBox;
+        if (checkBox != null) {
+            if (holder.selectable && CallLogUtils2.isChatVisible(callLog)) {
+                checkBox.setChecked(selected);
+                checkBox.setVisibility(0);
+            } else {
+                checkBox.setVisibility(8);
+            }
+        }
+        if (showName || showAvatar) {
+            // Looked up only when needed, since resolving can query Realm.
+            Person sender = resolvePerson(callLog.getSenderUid(), callLog.getSenderName());
+            if (avatarView != null && avatarView.getVisibility() == 0) {
+                avatarView.bindPerson(sender);
+                avatarView.setTag(sender);
+            }
+            String senderName = callLog.getSenderName();
+            if (jTNameTextView != null && jTNameTextView.getVisibility() == 0) {
+                jTNameTextView.setText(senderName);
+            }
+            if (jTNameTextView != null && jTNameTextView.getVisibility() == 0) {
+                jTNameTextView.setStatusObject(sender);
+            }
+        }
+        // Posted on every bind, so rebinding the same message posts again.
+        EventBus2.INSTANCE.post(new IndexFlag(callLog.getMsgId(), true));
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Context context = viewGroup.getContext();
+        Objects.requireNonNull(context);
+        ChatSupportFragment viewHolderParam = this.fragment;
+        Objects.requireNonNull(viewHolderParam);
+        // Constructor arguments are checked before the layout is inflated, so a bad holder is
+        // never created.
+        RecyclerView holderType = this.hostRecyclerView;
+        Objects.requireNonNull(holderType);
+        LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
+        switch (viewType) {
+            case 1:
+                return new ViewType1Holder(((ViewType1Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559024, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 2:
+                return new ViewType2Holder(((ViewType2Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559025, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 3:
+                return new ViewType3Holder(((ViewType3Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559006, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 4:
+                // Paired types share one holder class and differ only in layout.
+                return new ViewType3Holder(((ViewType4Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559007, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 5:
+                return new ViewType5Holder(Objects.requireNonNull(((ViewType5Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559051, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 6:
+                return new ViewType5Holder(Objects.requireNonNull(((ViewType6Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559052, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 7:
+                return new ViewType7Holder(((ViewType7Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559040, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 8:
+                return new ViewType7Holder(((ViewType8Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559041, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 9:
+                return new ViewType9Holder(Objects.requireNonNull(((ViewType9Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559042, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 10:
+                return new ViewType9Holder(Objects.requireNonNull(((ViewType10Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559043, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 11:
+                return new ViewType11Holder(Objects.requireNonNull(((ViewType11Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559038, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 12:
+                return new ViewType11Holder(Objects.requireNonNull(((ViewType12Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559039, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 13:
+                return new ViewType13Holder(Objects.requireNonNull(((ViewType13Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559028, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 14:
+                return new ViewType13Holder(Objects.requireNonNull(((ViewType14Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559030, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 15:
+                return new ViewType15Holder(Objects.requireNonNull(((ViewType15Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559053, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 16:
+                return new ViewType15Holder(Objects.requireNonNull(((ViewType16Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559054, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 17:
+                return new ViewType15Holder(Objects.requireNonNull(((ViewType17Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559055, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 18:
+                return new ViewType15Holder(Objects.requireNonNull(((ViewType18Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559056, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 19:
+                return new ViewType19Holder(((ViewType19Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559035, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 20:
+                return new ViewType19Holder(((ViewType20Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559036, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 21:
+                return new ViewType21Holder(Objects.requireNonNull(((ViewType21Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559047, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 22:
+                return new ViewType21Holder(Objects.requireNonNull(((ViewType22Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559048, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 23:
+                return new ViewType23Holder(((ViewType23Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559020, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 24:
+                return new ViewType23Holder(((ViewType24Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559021, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 25:
+                return new ViewType25Holder(((ViewType25Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559022, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 26:
+                return new ViewType25Holder(((ViewType26Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559023, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 27:
+                return new ViewType27Holder(((ViewType27Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559011, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 28:
+                return new ViewType27Holder(((ViewType28Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559012, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 29:
+                return new ViewType29Holder(((ViewType29Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559014, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 30:
+                return new ViewType29Holder(((ViewType30Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559015, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 31:
+                return new ViewType31Holder(((ViewType31Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559008, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 32:
+                return new ViewType31Holder(((ViewType32Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559009, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 33:
+                return new ViewType33Holder(Objects.requireNonNull(((ViewType33Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559046, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 34:
+                return new ViewType34Holder(Objects.requireNonNull(((ViewType34Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559033, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 35:
+                return new ViewType34Holder(Objects.requireNonNull(((ViewType35Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559034, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 36:
+                return new BaseMessageViewHolder(((ViewType36Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559016, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 37:
+                return new BaseMessageViewHolder(((ViewType37Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559017, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+            case 38: {
+                ViewType38Binding replyBinding = (ViewType38Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559049, viewGroup, false);
+                // The icon is tinted with the secondary text color only outside foldable mode.
+                if (!ThemeUtils.isFoldableMode(context)) {
+                    replyBinding.iconView.setIconColor(ThemeUtils.resolveThemeInt(context, android.R.attr.textColorSecondary));
+                }
+                return new BaseMessageViewHolder(replyBinding.root, viewType, viewHolderParam, holderType);
+            }
+            case 41:
+                return new ViewType41Holder(Objects.requireNonNull(((ViewType41Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559026, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 42:
+                return new ViewType42Holder(Objects.requireNonNull(((ViewType42Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559027, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 44:
+                return new ViewType44Holder(Objects.requireNonNull(((ViewType44Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559050, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 46:
+                return new ViewType46Holder(Objects.requireNonNull(((ViewType46Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559018, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 47: {
+                ViewType47Binding cardOutBinding = (ViewType47Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559019, viewGroup, false);
+                // In foldable mode the label takes a theme color.
+                if (ThemeUtils.isFoldableMode(context)) {
+                    cardOutBinding.labelView.setTextColor(ThemeUtils.resolveThemeInt(context, 2130969396));
+                }
+                return new ViewType46Holder(Objects.requireNonNull(cardOutBinding.root), viewType, viewHolderParam, holderType);
+            }
+            case 48:
+                return new ViewType48Holder(Objects.requireNonNull(((ViewType48Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559044, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            case 49:
+                return new ViewType48Holder(Objects.requireNonNull(((ViewType49Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559045, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+            // Types 39, 40, 43, 45 and any unknown value fall through here and show a message in
+            // place of the content.
+            default: {
+                // view types this version cannot show
+                UnsupportedMessageViewHolder unsupportedHolder = new UnsupportedMessageViewHolder(BindingInflater.inflate(layoutInflaterFrom, 2131559051, viewGroup, false).root, viewType, viewHolderParam, holderType);
+                SpannableString spannable = new SpannableString(unsupportedHolder.itemView.getContext().getString(2132020043));
+                // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the whole text is one link.
+                spannable.setSpan(new ClickableLinkSpan(unsupportedHolder, 4), 0, spannable.length(), 33);
+                View contentView = unsupportedHolder.contentView;
+                ((TextView) contentView).setMovementMethod(LinkMovementMethod.getInstance());
+                ((TextView) contentView).setText(spannable);
+                return unsupportedHolder;
+            }
+        }
+    }
+
+    @Override
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        // The super call runs before the listener is removed; results already invalid keep no
+        // listener to remove.
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (this.autoUpdate && isReady()) {
+            removeListener(this.results);
+        }
+    }
+
+    @Override
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+        BaseMessageViewHolder holder = (BaseMessageViewHolder) viewHolder;
+        super.onViewRecycled(holder);
+        // Per-type cleanup stops a recycled holder from keeping work or state from its last item.
+        if (holder instanceof ViewType46Holder) {
+            ((ViewType46Holder) holder).release();
+            return;
+        }
+        if (holder instanceof ViewType48Holder) {
+            ViewType48Holder taskHolder = (ViewType48Holder) holder;
+            AeStateCallback callbackRef = taskHolder.pendingCallback;
+            if (callbackRef != null) {
+                // Cancels pending work so a late result cannot reach the holder after it is
+                // reused.
+                callbackRef.cancel(null);
+            }
+            taskHolder.pendingCallback = null;
+            return;
+        }
+        if (holder instanceof ViewType15Holder) {
+            View view = ((ViewType15Holder) holder).loadingView;
+            if (view != null) {
+                // Reset so a reused holder does not show a loading state from an earlier item.
+                view.setVisibility(8);
+            }
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ROFileUrl;
+import io.reactivex.internal.functions.Functions;
+
+/**
+ * 统一播放器
+ */
+public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayerStateListener {
+
+    public final MediaPlayerController player = new MediaPlayerController(9);
+    public CallbackObserver3 loadDisposable;
+    public CallbackObserver3 prepareDisposable;
+    public String currentPath = "";
+    public final int playerId = PlayerIds.counter.getAndIncrement();
+    public int playbackMode = 3;
+
+    public CallLogAudioPlayer() {
+        player.addListener(this);
+    }
+
+    @Override public void play(CallLog log, Integer position) {
+        String imdnId = log.getImdnId();
+        boolean isOtherMessage = imdnId != null && !imdnId.equals(currentPath);
+        boolean notPlaying = player.state != PlayerState.PLAYING;
+
+        if (isOtherMessage || notPlaying) {
+            startPlayback(log, position);
+        } else {
+            pause();
+        }
+    }
+
+    @Override public void startPlayback(CallLog log, Integer position) {
+        if (EqualityUtils.areEqual(log.getImdnId(), currentPath)) {
+            PlayerState state = player.state;
+            if (state == PlayerState.PAUSE ||
+                    (state == PlayerState.PLAYING && position != null)) {
+                player.resume(position);
+            }
+        } else {
+            player.reset(0);
+            ROFileUrl fileUrl = log.realmGet$fileUrl();
+            if (fileUrl != null) {
+                String fileUrlLocal = fileUrl.getLocalUriString();
+                if (fileUrlLocal == null || fileUrlLocal.length() == 0) {
+                    String url = FileUrlChecker.resolveUrl(fileUrl);
+                    String uid = log.getUid();
+                    assert uid != null;
+                    String id = log.getImdnId();
+                    assert id != null;
+
+                    CallbackObserver3 existingPrepare = prepareDisposable;
+                    if (existingPrepare != null) {
+                        DisposableHelper.dispose(existingPrepare);
+                    }
+                    prepareDisposable = null;
+
+                    CallbackObserver3 existingDisposable = loadDisposable;
+                    if (existingDisposable != null) {
+                        DisposableHelper.dispose(existingDisposable);
+                    }
+                    loadDisposable = null;
+
+                    // 监听加载事件，更新状态
+                    Observable obJ = EventBusHolder.bus.toObservable(VoiceDownloadEvent.class);
+                    IndexedCallback noObJInt = new IndexedCallback(this, 1);
+                    ConsumerWrapper obJInt = new ConsumerWrapper(noObJInt, 21);
+                    prepareDisposable = new ChainedObservable(obJ, obJInt, Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                            .subscribe();
+
+                    RealmTask realm = new RealmTask(url, uid, id, 0);
+                    Observable4 realmObs = Observable4.just(Boolean.TRUE).flatMap(
+                            new FunctionWrapper(16, realm));
+                    LambdaDispatcher dispatcher = new LambdaDispatcher(22, id, position);
+                    loadDisposable = new ChainedObservable(
+                            realmObs,
+                            new ConsumerWrapper(dispatcher, 22), Functions.emptyConsumer(),
+                            Functions.EMPTY_ACTION)
+                            .subscribe();
+                } else {
+                    String imdnId = log.getImdnId();
+                    assert imdnId != null;
+                    currentPath = imdnId;
+                    player.setStreamType(AudioRouting.usingExternalOutput ? 3 : this.playbackMode);
+                    int result = player.play(Uri.parse(fileUrlLocal), position != null ? position : 0);
+                    if (result != 0) {
+                        currentPath = "";
+                    }
+                }
+            }
+        }
+    }
+
+    @Override public void pause() {
+        player.pause();
+    }
+
+    @Override public int getCurrentPosition(String imdnId) {
+        assert imdnId != null;
+
+        return imdnId.equals(currentPath) ?
+                player.getCurrentPosition() : 0;
+    }
+
+    @Override public int getDuration(String imdnId) {
+        assert imdnId != null;
+
+        if (imdnId.equals(currentPath)) {
+            MediaPlayer mp = player.mediaPlayer;
+            if (mp != null) {
+                return mp.getDuration();
+            }
+        }
+        return 0;
+    }
+
+    @Override public void onPlayerStateChanged(PlayerState from, PlayerState to, int code) {
+        assert from != null;
+        assert to != null;
+
+        if (!AudioRouting.usingExternalOutput) {
+            int key = playerId;
+            if (to == PlayerState.PLAYING) {
+                ProximitySensorController sensor = ProximitySensorHolder.controller;
+                if (!sensor.listeners.contains(this)) {
+                    sensor.listeners.add(this);
+                }
+                sensor.addId(key);
+            } else {
+                ProximitySensorController sensor2 = ProximitySensorHolder.controller;
+                sensor2.listeners.remove(this);
+                sensor2.removeId(key);
+            }
+        }
+
+        int resultCode;
+        switch (to) {
+            case PLAYING:
+                resultCode = 12;
+                break;
+            case PAUSE:
+                resultCode = 8;
+                break;
+            case IDLE:
+                resultCode = 8;
+                break;
+            default:
+                CoroutineStateErrors.unreachable();
+                return;
+        }
+
+        String path = currentPath;
+        assert path != null;
+
+        VoiceStateBus.post(path, new VoiceResult(
+                resultCode,
+                path,
+                to == PlayerState.PLAYING,
+                to == PlayerState.IDLE
+        ));
+
+        if (to == PlayerState.PLAYING) {
+            // 统一播放时，更新播放状态。
+            ChatMessageHelper.markVoicePlayed(currentPath);
+        }
+        if (to == PlayerState.IDLE) {
+            currentPath = "";
+        }
+
+        if (to == PlayerState.PLAYING) {
+            AudioRouting.playerHolder.update(false, false);
+        } else if (from == PlayerState.PLAYING) {
+            AudioRouting.playerHolder.update(true, false);
+        }
+    }
+}

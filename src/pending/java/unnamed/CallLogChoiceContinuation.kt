@@ -1,0 +1,56 @@
+package unnamed
+
+import com.cyvabex.R
+import com.zenrimex.cyvabex.calllog.CallLog
+import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData
+import com.zenrimex.cyvabex.video.JTProxyCacheManager
+
+/**
+ * CallLog 记录的转发/下载流程。
+ */
+suspend fun ChatMediaViewer.showCallLogChoice(callLog: CallLog) {
+    val context = fragment.requireContext()
+    // The file is available when it has a local uri, is a call record, or is already in the proxy cache
+    val isDownloaded = callLog.fileUrl.localUriString.isNullOrEmpty().not() ||
+        CallLogUtils.isCallRecord(callLog) ||
+        JTProxyCacheManager.getLocalFile(callLog.fileUrl).exists()
+    val dataList = arrayListOf(
+        BaseQuickSingleChoiceData(
+            id = 1,
+            text = context.getString(R.string.msg2_transmit_forward),
+            isEnable = isDownloaded
+        ),
+        BaseQuickSingleChoiceData(
+            id = 2,
+            text = context.getString(R.string.msg2_download),
+            isEnable = isDownloaded
+        ),
+        BaseQuickSingleChoiceData(
+            id = 3,
+            text = context.getString(R.string.msg2_send_to_a_friend),
+            isEnable = isDownloaded
+        )
+    )
+    val actionType = ChoiceSheetHelper.awaitChoice(
+        SingleChoiceSheetLauncher(
+            fragment.childFragmentManager,
+            dataList,
+            null
+        )
+    )
+    // Null means the sheet closed without a choice, so nothing happens.
+    when (actionType) {
+        null -> Unit
+        1 -> addToForwardList(callLog)
+        2 -> ensureDownloadable(callLog)
+        else -> {
+            // A log already in forwardIds is refused for sending and shows a failure toast
+            // instead.
+            if (forwardIds.contains(callLog.uid)) {
+                ToastHelper.show(R.string.update_failed)
+                return
+            }
+            ShareHelper.sendTextLog(fragment.requireActivity() as BaseTrackActivity, callLog)
+        }
+    }
+}

@@ -1,0 +1,323 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+import android.util.Size;
+
+import com.alibaba.sdk.android.oss.common.utils.BinaryUtil;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import io.realm.RealmQuery;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Objects;
+
+import org.json.JSONObject;
+import io.realm.Case;
+import io.reactivex.functions.Consumer;
+
+public final class CallLogHandler2 implements Consumer, BinaryFunction {
+    public final int caseId;
+
+    public CallLogHandler2(final int caseId) {
+        this.caseId = caseId;
+    }
+
+    @Override
+    public Object apply(final Object o, final Object o2) {
+        try {
+            switch (this.caseId) {
+                case 2: {
+                    final OssResponse response = (OssResponse)o;
+                    final CallLog callLog = (CallLog)o2;
+                    callLog.realmGet$fileUrl().setEncryptedUrl(response.uriString);
+                    callLog.realmGet$fileUrl().setFileExpiryDate(TimeFormat.toSecondsCeil(ServerTimeSync.getServerTimeMillis()) + 1296000);
+                    callLog.setUserData(StickerFileUtils.toJson(callLog.realmGet$fileUrl()));
+                    return callLog;
+                }
+                case 5: {
+                    final OssResponse response = (OssResponse)o;
+                    final CallLog callLog = (CallLog)o2;
+                    if (!TextUtils.equals(callLog.realmGet$fileUrl().getEncryptedUrl(), response.uriString)) {
+                        callLog.realmGet$fileUrl().setEncryptedUrl(response.uriString);
+                        final JSONObject jsonObject = new JSONObject(callLog.getUserData());
+                        jsonObject.put("encryptedUrl", response.uriString);
+                        callLog.setUserData(jsonObject.toString());
+                    }
+                    return callLog;
+                }
+                case 14: {
+                    final OssResponse response = (OssResponse)o;
+                    final CallLog callLog = (CallLog)o2;
+                    callLog.realmGet$fileUrl().setEncryptedUrl(response.uriString);
+                    callLog.realmGet$fileUrl().setFileExpiryDate(TimeFormat.toSecondsCeil(ServerTimeSync.getServerTimeMillis()) + 1296000);
+                    callLog.setContent(StickerFileUtils.toJson(callLog.realmGet$fileUrl()));
+                    return callLog;
+                }
+                case 15: {
+                    final OssResponse response = (OssResponse)o;
+                    final CallLog callLog = (CallLog)o2;
+                    callLog.realmGet$fileUrl().setEncryptedUrl(response.uriString);
+                    callLog.realmGet$fileUrl().setFileExpiryDate(TimeFormat.toSecondsCeil(ServerTimeSync.getServerTimeMillis()) + 1296000);
+                    callLog.setContent(StickerFileUtils.toJson(callLog.realmGet$fileUrl()));
+                    return callLog;
+                }
+                case 18: {
+                    final OssResponse response = (OssResponse)o;
+                    final CallLog callLog = (CallLog)o2;
+                    callLog.realmGet$fileUrl().setEncryptedUrl(response.uriString);
+                    callLog.setUserData(StickerFileUtils.toJson(callLog.realmGet$fileUrl()));
+                    return callLog;
+                }
+                case 26: {
+                    final CallLog callLog = (CallLog)o;
+                    return (CallLog)o2;
+                }
+                case 27: {
+                    final String s = (String)o;
+                    final SingleTask single = SingleTask.just((ServerFriend)o2).map(new IndexedFunction(4));
+                    final LinkedHashMap pendingGroups = GroupSyncRegistry.pending;
+                    single.then(new GroupSyncTask(8)).subscribe();
+                    return s;
+                }
+                default:
+                    return new CallLogResult((String)o, (CallLog)o2, null);
+            }
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @Override
+    public void accept(final Object o) throws IOException {
+        switch (this.caseId) {
+            case 0:
+                CallLogSender.sendVoice((CallLog)o, "");
+                return;
+            case 1:
+                CallLogSender.sendInfo((CallLog)o, true);
+                return;
+            case 3:
+                BackReporter.register(50, ((CallLog)o).getImdnId());
+                return;
+            case 4: {
+                final CallLog callLog = (CallLog)o;
+                final RealmInstance realm = RealmManager.openRealm();
+                try {
+                    final RealmQuery query = realm.where(CallLog.class);
+                    final Case mode = Case.SENSITIVE;
+                    query.l("type", "Sticker", mode);
+                    query.x("fileUrl");
+                    query.l("fileUrl.md5", callLog.realmGet$fileUrl().getMd5(), mode);
+                    query.d("userData", "fileUrl", mode);
+                    final CallLog existing = (CallLog)query.o();
+                    if (existing != null) {
+                        callLog.setUserData(existing.getUserData());
+                        CallLogRealm.updateMessage(realm, callLog);
+                    }
+                }
+                catch (final Throwable t) {
+                    try {
+                        realm.close();
+                    }
+                    catch (final Throwable t2) {
+                        t.addSuppressed(t2);
+                    }
+                    throw t;
+                }
+                realm.close();
+                return;
+            }
+            case 6:
+                BackReporter.register(50, ((CallLog)o).getImdnId());
+                return;
+            case 7:
+                BackReporter.register(99, ((CallLog)o).getImdnId());
+                return;
+            case 8:
+                CallLogSender.sendInfo((CallLog)o, true);
+                return;
+            case 9:
+                BackReporter.register(0, ((CallLog)o).getImdnId());
+                return;
+            case 10:
+                BackReporter.register(90, ((CallLog)o).getImdnId());
+                return;
+            case 11:
+                if (!MtcExtUtils.isNineNineUnderscoreId((String)o)) {
+                    throw AlertShower.createError(-118, null);
+                }
+                return;
+            case 12:
+                BackReporter.register(99, ((CallLog)o).getImdnId());
+                return;
+            case 13:
+                BackReporter.register(100, ((CallLog)o).getImdnId());
+                return;
+            case 16: {
+                final CallLog callLog = (CallLog)o;
+                final RealmInstance realm = RealmManager.openRealm();
+                try {
+                    final CallLog saved = CallLogRealm.markSentState(realm, callLog);
+                    Objects.requireNonNull(saved);
+                    if (!"React".equals(saved.realmGet$type())) {
+                        MessageCursor.updateLastMessage(realm, saved);
+                    }
+                }
+                catch (final Throwable t) {
+                    try {
+                        realm.close();
+                    }
+                    catch (final Throwable t2) {
+                        t.addSuppressed(t2);
+                    }
+                    throw t;
+                }
+                realm.close();
+                return;
+            }
+            case 17:
+                CallLogSender.sendInfo((CallLog)o, false);
+                return;
+            case 19: {
+                final CallLog callLog = (CallLog)o;
+                final ROFileUrl rofileUrl = callLog.realmGet$fileUrl();
+                File file;
+                if (!TextUtils.isEmpty(rofileUrl.getLocalUriString())) {
+                    final String path = FileUtils3.uriToPath(rofileUrl.getLocalUriString());
+                    file = new File(path);
+                }
+                else {
+                    final String remoteUrl = StickerFileUtils.resolveUrl(rofileUrl);
+                    file = (File)((ImageRequestBuilder)((ImageRequestManager)com.bumptech.glide.a.e(ActivityThreadHelper.getApplication())).asFile().load(UrlNormalizer.normalizeUrl(remoteUrl))).setCacheFlag(true)
+                            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                }
+                // Larger files get a separate thumbnail.
+                if (file.length() > 9216L) {
+                    AppInfo.assertWorkerThread("get im image thumbnail file path must be in thread");
+                    final ParcelFileDescriptor openFileDescriptor = ActivityThreadHelper.getApplication().getContentResolver()
+                            .openFileDescriptor(Uri.fromFile(file), "");
+                    Objects.requireNonNull(openFileDescriptor);
+                    String calculateMd5Str;
+                    try {
+                        calculateMd5Str = BinaryUtil.calculateMd5Str(openFileDescriptor.getFileDescriptor());
+                    }
+                    catch (final Throwable t) {
+                        try {
+                            openFileDescriptor.close();
+                        }
+                        catch (final Throwable t2) {
+                            t.addSuppressed(t2);
+                        }
+                        throw t;
+                    }
+                    openFileDescriptor.close();
+                    final String lowerCase = file.getAbsolutePath().toLowerCase(Locale.US);
+                    final String extension = !lowerCase.endsWith("gif") ? lowerCase.endsWith("") ? "" : "jpg" : "gif";
+                    final StringBuilder sb = new StringBuilder();
+                    sb.append(LogFileFactory.getDirectory());
+                    AppendHelper.appendAll(sb, File.separator, "IMG-THUMBNAIL-", calculateMd5Str, ".");
+                    final String thumbnailPath = sb.append(extension).toString();
+                    final File thumbnailFile = new File(thumbnailPath);
+                    final File target = thumbnailFile.length() > 9216L ? FileNaming.nextFreeFile(thumbnailFile) : thumbnailFile;
+                    if (target.length() == 0L) {
+                        final Uri fromFile = Uri.fromFile(file);
+                        final Size size = FileCopier.getImageSize(fromFile);
+                        final int min = Math.min(size.getWidth(), size.getHeight());
+                        final int max = Math.max(size.getWidth(), size.getHeight());
+                        int[] array;
+                        if (min > 72 && max > 160) {
+                            float scale = 160.0f / max;
+                            final float minSide = min;
+                            if (scale * minSide < 72.0f) {
+                                scale = 72.0f / minSide;
+                            }
+                            array = new int[] { (int)(size.getWidth() * scale), (int)(size.getHeight() * scale) };
+                        }
+                        else {
+                            array = new int[] { size.getWidth(), size.getHeight() };
+                        }
+                        final Bitmap.CompressFormat jpeg = Bitmap.CompressFormat.JPEG;
+                        final Bitmap.CompressFormat compressFormat = target.getAbsolutePath().endsWith("")
+                                ? BuildVersion.isAtLeast(30) ? Bitmap.CompressFormat.WEBP_LOSSY : Bitmap.CompressFormat.WEBP : jpeg;
+                        ImageFileUtils.compress(Uri.fromFile(file), target, array[0], array[1], 9216, 100, compressFormat);
+                    }
+                    file = target;
+                }
+                rofileUrl.setPreviewFilePath(file.getAbsolutePath());
+                callLog.setContent(StickerFileUtils.toJson(callLog.realmGet$fileUrl()));
+                return;
+            }
+            case 20: {
+                final CallLog callLog = (CallLog)o;
+                final EventChannel channel = CallLogSenderJustAResource.channel;
+                final String uid = callLog.getUid();
+                final int logId = callLog.getLogId();
+                final String imdnId = callLog.getImdnId();
+                final SendSensitiveCallLogEvent sendSensitiveCallLogEvent = new SendSensitiveCallLogEvent(uid, logId, imdnId);
+                CallLogSenderJustAResource.channel.post(sendSensitiveCallLogEvent);
+                return;
+            }
+            case 21: {
+                final CallLog callLog = (CallLog)o;
+                final ServerFriend serverFriend = (ServerFriend)ServerFriendUtils.queryFriends(RealmManager.getRealm(), false).first();
+                if (serverFriend != null) {
+                    SensitiveCallLogKt.sendSensitiveLog(serverFriend, callLog);
+                }
+                return;
+            }
+            case 22: {
+                final CallLog callLog = (CallLog)o;
+                final RealmInstance realm = RealmManager.openRealm();
+                try {
+                    CallLogRealm.saveMessage(realm, callLog);
+                }
+                catch (final Throwable t) {
+                    try {
+                        realm.close();
+                    }
+                    catch (final Throwable t2) {
+                        t.addSuppressed(t2);
+                    }
+                    throw t;
+                }
+                realm.close();
+                return;
+            }
+            case 23: {
+                final CallLog callLog = (CallLog)o;
+                final String uid = callLog.getUid();
+                ChatSupportFragment.chatGuard.getClass();
+                if (TextUtils.equals(uid, ChatSupportFragment.lastSpeechLanguage)
+                        && !ProfileManager.getInstance().profileJson.optBoolean("imStateTipsShowed", false)
+                        && MtcExtUtils.isNineNineUnderscoreId(callLog.getUid()) && !"React".equals(callLog.realmGet$type())
+                        && !"Recall".equals(callLog.realmGet$type())) {
+                    ProfileManager.getInstance().put(Boolean.TRUE, "imStateTipsShowed");
+                    MtcDelegate.mainHandler.post(new TaskRunnable(callLog, 14));
+                }
+                return;
+            }
+            case 24:
+                BackReporter.register(0, ((CallLog)o).getImdnId());
+                return;
+            case 25:
+                ((ServerFriend)o).update();
+                return;
+            default:
+                ServerFriend.deleteById((String)o);
+                return;
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,1256 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.text.style.StyleSpan;
+
+import com.zenrimex.cyvabex.bean.AtInfo;
+import com.zenrimex.cyvabex.bean.GroupMemberInfo;
+import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.poll.ROPoll;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class CallLogTextFormatter2 {
+
+    /**
+     * Plain text logs return their stored content as is. Every other type is rendered as a call
+     * result from its state, send state and duration.
+     */
+    public static String getCallLogText(Context context, CallLog callLog) {
+        if ("Text".equals(callLog.realmGet$type())) {
+            return callLog.getContent();
+        }
+        return formatCallResult(context, callLog.getState(), callLog.getSendState(), callLog.realmGet$duration());
+    }
+
+    /**
+     * Builds the one-line summary of a call log entry. The checks run in order and the first match
+     * wins: receipts, then group events, then reply summaries, then call records, then the
+     * per-type switch. A group type missing its own branch above falls into the
+     * MessageHelper.groupTypes catch-all and shows its raw content.
+     */
+    public static CharSequence getCallLogDescription(Context context,
+            CallLog callLog, boolean withCallLogSenderName, boolean withReplies) {
+        // Receipts are checked before anything else, so a receipt never reaches the group or
+        // per-type formatting.
+        if (CallLogUtils.isReceiptType(callLog)) {
+            if (callLog.isIncoming()) {
+                return context.getString(2132019724, callLog.getSenderName());
+            } else {
+                return context.getString(2132019725);
+            }
+        }
+
+        ProfileManager profileManager = ProfileManager.getInstance();
+        if ("GroupNameChanged".equals(callLog.realmGet$type())) {
+            // A userData string that fails to parse gives an empty description rather than an
+            // exception.
+            try {
+                return formatGroupNameChanged(context,
+                        callLog.getUid(), callLog.getSenderName(), callLog.getUserData(), null);
+            } catch (JSONException e) {
+                return "";
+            }
+        }
+        if ("GroupNew".equals(callLog.realmGet$type())) {
+            GroupMemberInfo info = JsonHelper.fromJsonClass(callLog.getUserData(), GroupMemberInfo.class);
+            // If userData fails to parse, the stored content is shown as it is.
+            if (info == null) {
+                return callLog.getContent();
+            }
+            if ("family".equals(info.getCategory())) {
+                return context.getString(2132017515);
+            }
+
+            if (info.getRelationList() == null || info.getRelationList().isEmpty()) {
+                return context.getString(2132017596);
+            }
+            // The sender is the current user, so every listed member is named.
+            if (TextUtils.equals(callLog.getUid(), profileManager.userUri)) {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < info.getRelationList().size(); i++) {
+                    sb.append(info.getRelationList().get(i).getDisplayName());
+                    sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
+                }
+                return context.getString(2132020130, sb);
+            }
+            // The current user is removed from the list, so they are not named in their own feed.
+            // The loop breaks right after the removal, so the for-each iterator is not advanced
+            // over the changed list.
+            for (GroupMemberInfo.RelationListBean bean : info.getRelationList()) {
+                if (bean.getUserUri().equals(ProfileManager.getInstance().userUri)) {
+                    info.getRelationList().remove(bean);
+                    break;
+                }
+            }
+            // If the current user was the only listed member, the shorter text with just the
+            // sender's name is used.
+            if (!info.getRelationList().isEmpty()) {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < info.getRelationList().size(); i++) {
+                    sb.append(info.getRelationList().get(i).getDisplayName());
+                    sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
+                }
+                return context.getString(2132019783, callLog.getSenderName(), sb);
+            } else {
+                return context.getString(2132019784, callLog.getSenderName());
+            }
+        }
+
+        if ("GroupAdd".equals(callLog.realmGet$type())) {
+            GroupMemberInfo info = JsonHelper.fromJsonClass(callLog.getUserData(), GroupMemberInfo.class);
+            if (info == null) {
+                return callLog.getContent();
+            }
+            boolean isFamilyCat = "family".equals(info.getCategory());
+            // As in the GroupNew branch, the current user as sender sees every listed member.
+            // Family groups use their own strings.
+            if (TextUtils.equals(callLog.getUid(), profileManager.userUri)) {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < info.getRelationList().size(); i++) {
+                    sb.append(info.getRelationList().get(i).getDisplayName());
+                    sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
+                }
+
+                return context.getString(isFamilyCat ? 2132018667 : 2132020130, sb);
+            }
+            // hasOwner records whether the current user was among the added members. It decides
+            // between the "added you and others" strings and the "added others" strings.
+            boolean hasOwner = false;
+            for (GroupMemberInfo.RelationListBean bean : info.getRelationList()) {
+                if (TextUtils.equals(bean.getUserUri(), profileManager.userUri)) {
+                    info.getRelationList().remove(bean);
+                    hasOwner = true;
+                    break;
+                }
+            }
+
+            if (!info.getRelationList().isEmpty()) {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < info.getRelationList().size(); i++) {
+                    // After the removal above, this check normally skips nobody. Because the
+                    // separator is based on the index, a skipped last entry would leave a trailing
+                    // ", ".
+                    if (!info.getRelationList().get(i).getUserUri().equals(ProfileManager.getInstance().userUri)) {
+                        sb.append(info.getRelationList().get(i).getDisplayName());
+                        sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
+                    }
+                }
+
+                if (hasOwner) {
+                    return context.getString(isFamilyCat ? 2132019331
+                            : 2132019783, callLog.getSenderName(), sb);
+                } else {
+                    return context.getString(isFamilyCat ? 2132019330 : 2132019782, callLog.getSenderName(), sb);
+                }
+            } else {
+                return context.getString(isFamilyCat ? 2132019333 : 2132019784, callLog.getSenderName());
+            }
+        }
+        if ("GroupRemove".equals(callLog.realmGet$type())) {
+            // The uid "0_1" gets a fixed string before userData is parsed.
+            if ("0_1".equals(callLog.getUid())) {
+                return context.getString(2132018444);
+            }
+            GroupMemberInfo info = JsonHelper.fromJsonClass(callLog.getUserData(), GroupMemberInfo.class);
+            if (info == null) {
+                return callLog.getContent();
+            }
+            boolean isFamilyCat = "family".equals(info.getCategory());
+            if (TextUtils.equals(callLog.getUid(), profileManager.userUri)) {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < info.getRelationList().size(); i++) {
+                    sb.append(info.getRelationList().get(i).getDisplayName());
+                    sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
+                }
+                return context.getString(isFamilyCat ? 2132018670 : 2132020131, sb);
+            }
+            return context.getString(isFamilyCat ? 2132018671 : 2132020132, callLog.getSenderName());
+        }
+        if ("GroupLeave".equals(callLog.realmGet$type())) {
+            return context.getString(2132017735);
+        }
+        if ("GroupDismiss".equals(callLog.realmGet$type())) {
+            return context.getString(2132019011, callLog.getSenderName());
+        }
+        if ("GroupApply".equals(callLog.realmGet$type())) {
+            if (TextUtils.equals(callLog.getUid(), profileManager.userUri)) {
+                return context.getString(2132020129);
+            }
+            String uid;
+            String name;
+            try {
+                JSONObject object = new JSONObject(callLog.getUserData());
+                uid = object.optString("UserUri");
+                name = object.optString("DisplayName");
+            } catch (Throwable th) {
+                return callLog.getContent();
+            }
+            // When the application targets the current user, the applicant's name is left out of
+            // the string.
+            if (uid.equals(profileManager.userUri)) {
+                return context.getString(2132019786, callLog.getSenderName());
+            } else {
+                return context.getString(2132019785, callLog.getSenderName(), name);
+            }
+        }
+
+        // Group events without a branch above fall back to their raw content.
+        if (MessageHelper.groupTypes.contains(callLog.realmGet$type())) {
+            return callLog.getContent();
+        }
+
+        // Reply summaries apply only when replies are requested, the entry has schedule replies,
+        // and the current user sent the entry.
+        if (withReplies && !callLog.getScheduleInfo().isEmpty() &&
+                TextUtils.equals(callLog.getUid(), profileManager.userUri)) {
+            // Picks the newest non-receipt reply by timestamp. If every reply is a receipt, the
+            // result is null and normal formatting continues.
+            CallLog lastConfOfReplies = callLog.getScheduleInfo().stream()
+                    .filter(l -> !CallLogUtils.isReceiptType(l))
+                    .max((o1, o2) -> Long.compare(o1.getTimestamp(), o2.getTimestamp()))
+                    .orElse(null);
+            if (lastConfOfReplies != null) {
+                if (MtcExtUtils.isNineNineDashId(callLog.getPeerUid())) {
+                    // The recursive call passes false for both flags, so it cannot come back into
+                    // this reply branch or add a sender prefix.
+                    return context.getString(2132019720,
+                            lastConfOfReplies.getSenderName(), lastConfOfReplies.getContent(),
+                            getCallLogDescription(context, callLog, false, false));
+                }
+                return context.getString(2132019721, lastConfOfReplies.getContent(),
+                        getCallLogDescription(context, callLog, false, false));
+            }
+        }
+
+        String prefix = "";
+        // The sender-name prefix is used only for incoming entries from 99-dash ids, and only when
+        // the caller asks for it.
+        if (withCallLogSenderName && MtcExtUtils.isNineNineDashId(callLog.getPeerUid()) && callLog.isIncoming()) {
+            prefix = callLog.getSenderName() + context.getString(2132018876);
+        }
+        // Kids-group stranger entries are replaced by a fixed text, whatever their type.
+        if (callLog.isKidsGroupStranger()) {
+            return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                    context.getString(2132018313))).toString();
+        }
+
+        // Call records are formatted before the type switch, so call types never reach its cases.
+        if (CallLogUtils.isCallRecord(callLog)) {
+            return formatCallResult(context, callLog.getState(), callLog.getSendState(), callLog.realmGet$duration());
+        }
+
+        switch (callLog.realmGet$type()) {
+            case "CallLogAlert":
+                // Send states 7 and 8 have fixed texts. Any other state shows the stored content.
+                if (callLog.getSendState() == 7) {
+                    return context.getString(2132018790);
+                } else if (callLog.getSendState() == 8) {
+                    return context.getString(2132018789);
+                } else {
+                    return callLog.getContent();
+                }
+            case "RiskWarning":
+                return context.getString(2132019744);
+            case "RemoveFriendBlacklist":
+                return context.getString(2132019213, callLog.getName());
+            case "AddFriendBlacklist":
+                return context.getString(2132019212, callLog.getName());
+            case "TalkiePodsControl": {
+                String controlType = callLog.getTalkiePodsControl().getType();
+                // A null control type, or an unlisted one, breaks out to the empty string at the
+                // end.
+                if (controlType != null) {
+                    switch (controlType) {
+                        case "RewardClaimRequest":
+                            return context.getString(2132018374, context.getString(2132018351));
+                        case "RewardUnavailable":
+                            return context.getString(2132018377, callLog.getSenderName());
+                        case "RewardAvailable":
+                            return context.getString(2132018373, callLog.getSenderName(),
+                                    context.getString(2132018351));
+                        case "RewardClaimed":
+                            return context.getString(2132018376);
+                        default:
+                            break;
+                    }
+                }
+                break;
+            }
+            case "GroupShare":
+            case "InactiveOrderLost":
+            case "Sticker":
+            case "At":
+            case "Gif":
+            case "Text":
+            case "AtAll":
+            case "JtSms":
+            case "Discount":
+            case "InactiveOrderRetrieved":
+            case "Link.Photo":
+            case "AtSelf":
+            case "ConfSchedule":
+                return StringBuilderHelper.withPrefix(prefix).append(callLog.getContent()).toString();
+            case "kidsFriendControl":
+                if (callLog.getRichContent() == null) {
+                    return context.getString(2132017720);
+                }
+                return context.getString(
+                        2132017697,
+                        callLog.getName(),
+                        NameFormatter.formatName(callLog.getRichContent().getTargetName()));
+            case "OrgInvite": {
+                // This assumes the content parses to a ServerGroupInviteInfo. There is no null
+                // check here, unlike the group branches.
+                ServerGroupInviteInfo inviteInfo = JsonHelper.fromJsonClass(callLog.getContent(), ServerGroupInviteInfo.class);
+                return context.getString(2132019819,
+                        context.getString("family".equals(inviteInfo.getCategory()) ? 2132017646 : 2132019252,
+                                inviteInfo.getGroupName()));
+            }
+            case "FriendGreeting":
+                return context.getString(2132017589);
+            case "CallStrangerForbid":
+                return context.getString(2132018803, callLog.getName());
+            case "LiveLocation":
+                return context.getString(2132019819,
+                        context.getString(2132017763));
+            case "StateTips":
+                return StateTipsFormatter.format(context);
+            case "Conf":
+                return ConfCallFormatter.describeConfCall(context, callLog);
+            case "File":
+                return prefix.concat(String.format(Locale.US, "%1$s %2$s",
+                        context.getString(2132019819,
+                                context.getString(2132017529)),
+                        callLog.getContent()));
+            case "Link":
+                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                        context.getString(2132017744))).toString();
+            case "Poll":
+                ROPoll poll = callLog.getPoll();
+                if (poll == null) {
+                    return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                            context.getString(2132019687))).toString();
+                }
+                return prefix.concat(String.format(Locale.US, "%1$s %2$s",
+                        context.getString(2132019819,
+                                context.getString(2132019687)),
+                        poll.getTitle()));
+            case "Movie":
+                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                        context.getString(2132018589))).toString();
+            case "Photo":
+                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                        context.getString(2132018053))).toString();
+            case "InviteFriend":
+                return context.getString(2132019500, callLog.getName());
+            case "Voice":
+                String voiceWithPrefix = StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819, context.getString(2132018622))).toString();
+                // When a non-empty transcript exists, it is appended after the voice label with a
+                // single space.
+                if (callLog.realmGet$fileUrl() != null && !TextUtils.isEmpty(callLog.realmGet$fileUrl().getTranscript())) {
+                    return String.format(Locale.US, "%1$s %2$s", voiceWithPrefix, callLog.realmGet$fileUrl().getTranscript());
+                }
+                return voiceWithPrefix;
+            case "FriendRequest":
+                if (callLog.isIncoming()) {
+                    return context.getString(2132019214, callLog.getName());
+                } else {
+                    return context.getString(2132019215, callLog.getName());
+                }
+            case "FriendWaiting":
+                return context.getString(2132017181, callLog.getName(), callLog.getName());
+            case "Registered":
+                return context.getString(2132019501, callLog.getName());
+            case "ChatHistory":
+                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                        context.getString(2132017331))).toString();
+            case "PollVote":
+                return PollMessageFormatter.formatVote(context, callLog, false);
+            case "FamilyApply":
+                return context.getString(2132019819,
+                        context.getString(2132017511));
+            case "FriendStartChatting":
+                return context.getString(2132018301, callLog.getName());
+            case "ImBlacklist":
+            case "ImStrangerForbid":
+                return context.getString(2132019286, callLog.getName());
+            case "PollEnd":
+                return PollMessageFormatter.formatEnd(context, callLog, false);
+            case "ParentAccountAdded":
+                if (callLog.isIncoming()) {
+                    return context.getString(2132018672, context.getString(2132017660), callLog.getName(), context.getString(2132017948));
+                }
+                return context.getString(2132019272, callLog.getName(), context.getString(2132017948));
+            case "kidsParentControl":
+                if (callLog.getRichPayload() == null) {
+                    return context.getString(2132017720);
+                }
+
+                String str;
+                JTKidsParentControlManager$JTKidsParentControlFrom parentControlFrom;
+                try {
+                    // An unknown or missing "from" value makes valueOf throw. Any such failure is
+                    // mapped to Unknown, which falls to the default text.
+                    parentControlFrom = JTKidsParentControlManager$JTKidsParentControlFrom.valueOf(callLog.getRichPayload().getFrom());
+                } catch (Throwable th) {
+                    parentControlFrom = JTKidsParentControlManager$JTKidsParentControlFrom.Unknown;
+                }
+
+                switch (parentControlFrom) {
+                    case SystemTrigger:
+                        // Trigger type 10 picks one string; every other trigger type picks the
+                        // other.
+                        str = context.getString(callLog.getRichPayload().getTriggerType() == 10 ? 2132018004 : 2132018005);
+                        break;
+                    case AskParentsOpen:
+                        // Premium or family users get a different prompt from other users.
+                        if (VipStatusHelper.isPremiumOrFamily()) {
+                            str = context.getString(2132018003);
+                            break;
+                        }
+                        str = context.getString(2132018011, context.getString(2132017671));
+                        break;
+                    case ClickLink:
+                        str = context.getString(2132017716);
+                        break;
+                    case MyQRCode:
+                    case EditName:
+                    case ParentPhone:
+                    case Password:
+                    case Blocklist:
+                    case ParentalPasscode:
+                    case DeleteAccount:
+                    case AddFriends:
+                    case Moment:
+                    case TalkiePods:
+                        str = context.getString(2132017719);
+                        break;
+                    case Purchase:
+                        str = context.getString(2132017718,
+                                context.getString(2132018866));
+                        break;
+                    case DoodleShare:
+                        str = context.getString(2132017718,
+                                context.getString(2132019767));
+                        break;
+                    case LiveLocation:
+                    case KidsTube:
+                    case ParentAccount:
+                    case KidsBooks:
+                        str = context.getString(2132017717);
+                        break;
+                    case Logout:
+                        // This label is lower-cased with the root locale before it is put into the
+                        // sentence.
+                        str = context.getString(2132017718,
+                                context.getString(2132017801).toLowerCase(Locale.ROOT));
+                        break;
+                    case Location:
+                        str = context.getString(2132017718,
+                                context.getString(2132018864));
+                        break;
+                    case RemoveParent:
+                        str = context.getString(2132017718,
+                                context.getString(2132018867));
+                        break;
+                    case BlockParent:
+                        str = context.getString(2132017718,
+                                context.getString(2132018862));
+                        break;
+                    case ShareGroup:
+                        str = context.getString(2132017718,
+                                context.getString(2132018869));
+                        break;
+                    case ClickPhone:
+                        str = context.getString(2132017718,
+                                context.getString(2132018865));
+                        break;
+                    case RemoveTalkiePods:
+                        str = context.getString(2132017718,
+                                context.getString(2132018868));
+                        break;
+                    case JoinPremiumFamily:
+                        str = context.getString(2132017718,
+                                context.getString(2132019338));
+                        break;
+                    default:
+                        str = context.getString(2132017720);
+                        break;
+                }
+                return str;
+            case "NewGroup":
+                return context.getString(2132019502, callLog.getContent());
+            case "SensitivityControl":
+                // Without rich metadata, the same generic fallback as other parental entries is
+                // used.
+                if (callLog.getRichMeta() == null) {
+                    return context.getString(2132017720);
+                }
+
+                CallLogDetail meta = callLog.getRichMeta();
+                // The order matters: sensitive content is tested before the VideoCall type, which
+                // is tested before a sensitive record. A meta that matches several gets the first
+                // text.
+                if (SensitivityChecks.isSensitiveContent(meta)) {
+                    return context.getString(2132018232);
+                } else if (Intrinsics.areEqual(meta.realmGet$type(), "VideoCall")) {
+                    String metaSenderName = meta.getSenderName();
+                    return context.getString(2132018234,
+                            callLog.getSenderName(), metaSenderName != null ? metaSenderName : "");
+                } else if (SensitivityChecks.isSensitiveRecord(meta)) {
+                    return context.getString(2132018233);
+                } else {
+                    return context.getString(2132018232);
+                }
+            case "NameCard":
+                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                        context.getString(2132017366))).toString();
+            case "Location":
+                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                        context.getString(2132019367))).toString();
+            case "GuideFixed":
+                // The content value and the GuideHelper instance are fetched but not used for the
+                // text. requireNonNull throws if the instance is null.
+                callLog.getContent();
+                Objects.requireNonNull(GuideHelper.getInstance());
+                return context.getString(2132018311);
+            case "Doodle":
+                return StringBuilderHelper.withPrefix(prefix).append(context.getString(2132019819,
+                        context.getString(2132017447))).toString();
+            default:
+                // Unknown incoming types show a generic text. Outgoing entries and
+                // "Text."-prefixed types show their content with the prefix.
+                if (callLog.isIncoming() && !callLog.realmGet$type().startsWith("Text.")) {
+                    return context.getString(2132020043);
+                }
+                return StringBuilderHelper.withPrefix(prefix).append(callLog.getContent()).toString();
+        }
+        // Reached only when a TalkiePodsControl entry has no known control type.
+        return "";
+    }
+
+    public static String getCallLogDescriptionString(Context context, CallLog callLog) {
+        // Uses neither the sender prefix nor reply summaries. String.valueOf drops any spans.
+        return String.valueOf(getCallLogDescription(context, callLog, false, false));
+    }
+
+    public static int getCallLogIcon(Context context, String uid, String type, int sendState) {
+        // Conference-prefixed uids always get the conference icon, whatever the type or state.
+        if (JTDiscoverConfLog.isConfPrefixed(uid)) {
+            return 2131231569;
+        }
+        // Send states 0, 1 and 4 choose the first theme attribute of each pair. Every other state
+        // chooses the second.
+        boolean confAndOut = sendState == 0
+                || sendState == 1
+                || sendState == 4;
+        if ("MinCall".equals(type)) {
+            return ThemeUtils.resolveThemeResourceId(context, confAndOut
+                    ? 2130969813 : 2130969814);
+        }
+        if ("VideoCall".equals(type)) {
+            return ThemeUtils.resolveThemeResourceId(context, confAndOut
+                    ? 2130969815 : 2130969816);
+        }
+        // Any type other than MinCall and VideoCall uses the third pair.
+        return ThemeUtils.resolveThemeResourceId(context, confAndOut
+                ? 2130969817 : 2130969818);
+    }
+
+    /**
+     * Turns a call state into text. For state 1 (connected), duration is in milliseconds and is
+     * shown as minutes plus leftover seconds. For example, 125000 becomes "2" minutes (plural
+     * form) plus "5" seconds. 60000 becomes one minute (singular form) with no seconds part.
+     * States 2 and 3 prefer the send-state text and fall back to their own default. State 4 has a
+     * fixed text. Any other state returns an empty string.
+     */
+    public static String formatCallResult(Context ctx,
+            int state, int sendState, long duration) {
+        String timeStr = "";
+        switch (state) {
+            case 1:
+                long second = (duration / 1000);
+                // Under 1000 ms, the singular seconds format is filled with "0", so the text is
+                // never empty.
+                if (second == 0) { // Connected for less than a second
+                    timeStr = String.format(ctx.getString(2132019756), String.valueOf(second));
+                    break;
+                }
+
+                long minute = second / 60;
+                if (minute > 0) {
+                    int fmt = 2132019507;
+                    if (minute == 1) {
+                        fmt = 2132019506;
+                    }
+                    timeStr = timeStr.concat(String.format(ctx.getString(fmt), String.valueOf(minute)));
+                }
+
+                // Whole minutes are dropped here. A remainder of 0 adds no seconds part.
+                second = second % 60;
+                if (second == 0) {
+                    break;
+                }
+
+                int fmt = 2132019757;
+                if (second == 1) {
+                    fmt = 2132019756;
+                }
+                timeStr = timeStr.concat(String.format(ctx.getString(fmt), String.valueOf(second)));
+                break;
+            case 2:
+                String info = getCallStatusText(ctx, sendState);
+                if (info == null) {
+                    return ctx.getString(2132017313);
+                }
+                return info;
+            case 3:
+                String info1 = getCallStatusText(ctx, sendState);
+                if (info1 == null) {
+                    return ctx.getString(2132017840);
+                }
+                return info1;
+            case 4:
+                return ctx.getString(2132018430);
+        }
+        return timeStr;
+    }
+
+    /**
+     * Returns null for any unlisted send state, so callers can use their own default.
+     */
+    public static String getCallStatusText(Context ctx, int s) {
+        switch (s) {
+            case 1:
+                return ctx.getString(2132018446);
+            case 2:
+                return ctx.getString(2132017393);
+            case 3:
+                return ctx.getString(2132017893);
+            case 4: {
+                String format = ctx.getString(2132018734);
+                // The listeners list is read but does not affect the result.
+                CopyOnWriteArrayList listeners = CallObservers.listeners;
+                return String.format(format, ctx.getString(2132018736));
+            }
+            case 5:
+                return ctx.getString(2132018447);
+            case 10:
+            case 11:
+                return ctx.getString(2132017292);
+            case 13:
+                return ctx.getString(2132017891, ctx.getString(2132019505));
+            case 14:
+                return ctx.getString(2132017831);
+            case 15:
+                return ctx.getString(2132017833);
+            case 16:
+                return ctx.getString(2132017899);
+            case 17:
+                return ctx.getString(2132018433);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Builds clickable "added members" text for a GroupAdd entry. Each span offset comes from
+     * formatting the same string with "@" in place of the member list. The list starts where "@"
+     * would, because the text before it is identical, including the name argument passed to both
+     * calls. userData must parse, since info is not null-checked.
+     */
+    public static SpannableStringBuilder buildGroupAddSpan(Context context, String f, String name, String userData, ActionClickListener3 callback) {
+        GroupMemberInfo info = JsonHelper.fromJsonClass(userData, GroupMemberInfo.class);
+        boolean isFamilyCat = "family".equals(info.getCategory());
+        if (f.equals(ProfileManager.getInstance().userUri)) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < info.getRelationList().size(); i++) {
+                sb.append(info.getRelationList().get(i).getDisplayName());
+                sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
+            }
+
+            String msg = context.getString(isFamilyCat
+                    ? 2132018667 : 2132020130, sb);
+
+            return buildRelationSpans(
+                    context.getString(isFamilyCat
+                                    ? 2132018667 : 2132020130,
+                            "@").indexOf("@"), context, msg, sb.toString(), info, callback);
+
+        } else {
+            // drop the current user from the list and remember whether they were in it
+            AtomicBoolean b = new AtomicBoolean(false);
+            // Removes the current user before the names are joined, so the joined list and the
+            // relation list stay index-aligned for buildRelationSpans.
+            for (GroupMemberInfo.RelationListBean bean : info.getRelationList()) {
+                if (bean.getUserUri().equals(ProfileManager.getInstance().userUri)) {
+                    info.getRelationList().remove(bean);
+
+                    b.set(true);
+                    break;
+                }
+            }
+
+            if (!info.getRelationList().isEmpty()) {
+
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < info.getRelationList().size(); i++) {
+                    if (!info.getRelationList().get(i).getUserUri().equals(ProfileManager.getInstance().userUri)) {
+                        sb.append(info.getRelationList().get(i).getDisplayName());
+                        sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
+                    }
+                }
+                String msg;
+                int index;
+                if (b.get()) {
+                    msg = context.getString(isFamilyCat
+                            ? 2132019331 : 2132019783, name, sb);
+                    index = context.getString(isFamilyCat
+                            ? 2132019331 : 2132019783, name, "@").indexOf("@");
+                } else {
+                    msg = context.getString(isFamilyCat
+                            ? 2132019330 : 2132019782, name, sb);
+                    index = context.getString(isFamilyCat
+                            ? 2132019330 : 2132019782, name, "@").indexOf("@");
+                }
+
+                SpannableStringBuilder builder = buildRelationSpans(
+                        index, context, msg, sb.toString(), info, callback);
+
+                GroupClickSpan uriSpan = new GroupClickSpan(callback, f, name, context, 1);
+                // The first occurrence of name in the message is linked. If a member's name came
+                // first in the text, it would be the one matched.
+                int uriIndex = msg.indexOf(name);
+                builder.setSpan(uriSpan, uriIndex, uriIndex + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                return builder;
+
+            } else {
+                String msg = context.getString(isFamilyCat
+                        ? 2132019333 : 2132019784, name);
+                SpannableStringBuilder builder = new SpannableStringBuilder(msg);
+                GroupClickSpan span = new GroupClickSpan(callback, f, name, context, 1);
+                int nameIndex = msg.indexOf(name);
+                builder.setSpan(span, nameIndex, nameIndex + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                return builder;
+            }
+        }
+    }
+
+    /**
+     * Puts one click span on each display name in desc. usersDesc must be the names joined with ",
+     * " in relation-list order, and offset must be where usersDesc starts inside desc. The list
+     * must not be empty, because entry 0 is read without a check.
+     */
+    public static SpannableStringBuilder buildRelationSpans(int offset, Context context, String desc, String usersDesc, GroupMemberInfo info, SpanActionHandler support) {
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(desc);
+        String toRemoveWholeStr;
+        int currentIndex;
+        RelationClickSpan relationClickSpan = new RelationClickSpan(support, info, context);
+        // Entry 0 gets a span over the whole list, so RelationClickSpan receives the full info.
+        currentIndex = usersDesc.indexOf(info.getRelationList().get(0).getDisplayName()) + offset;
+        stringBuilder.setSpan(relationClickSpan, currentIndex, currentIndex + info.getRelationList().get(0).getDisplayName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        for (int index = 1; index < info.getRelationList().size(); index++) {
+            GroupMemberInfo.RelationListBean relationListBean = info.getRelationList().get(index);
+            toRemoveWholeStr = usersDesc;
+            int commaIndex = 0;
+            int commaIndexSum = 0;
+            // skip past the first `index` names to find where this one starts
+            for (int commaNum = index;
+                 commaIndex != -1 && commaNum > 0; commaNum--) {
+                commaIndex = toRemoveWholeStr.indexOf(", ");
+                commaIndexSum += commaIndex + 2;
+                String toRemoveCommaFirstPerson = toRemoveWholeStr.substring(commaIndex + 2);
+
+                toRemoveWholeStr = toRemoveCommaFirstPerson;
+            }
+
+            stringBuilder.setSpan(
+                    new RelationIndexClickSpan(
+                            support, info, index, context),
+                    commaIndexSum + offset,
+                    commaIndexSum + offset + relationListBean.getDisplayName().length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+
+        return stringBuilder;
+    }
+
+    /**
+     * Appends a fixed string after the message, joined by a space. Only that appended tail is
+     * clickable.
+     */
+    public static SpannableStringBuilder buildMentionSpan(Context context, String messageContent, Person person, ActionClickListener3 listener) {
+        String realContent = context.getString(2132018222);
+        String fullDesc = StringUtils3.joinWith(messageContent, " ", realContent);
+        // The tail starts at the total length minus its own length. This works whatever joinWith
+        // does with an empty message.
+        int atIndex = fullDesc.length() - realContent.length();
+        SpannableStringBuilder builder = new SpannableStringBuilder(fullDesc);
+        ActionClickableSpan span = new ActionClickableSpan(listener, person, context, 1);
+        builder.setSpan(span, atIndex, fullDesc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    /**
+     * Styles @-mentions in a message. If any data entry has a begin index, the stored content is
+     * used and spans are placed at those indexes. Otherwise the text is rebuilt from the segments
+     * and the spans go where each mention was appended. userData that does not parse gives an
+     * empty string.
+     */
+    public static CharSequence buildAtMentionsText(final Context context, final CallLog log, SpanActionHandler support) {
+        AtInfo atInfo = JsonHelper.fromJsonClass(log.getUserData(), AtInfo.class);
+        if (atInfo == null) {
+            return "";
+        }
+        boolean isPlaintextHasInsertedIndex = false;
+
+        for (AtInfo.DataBean bean : atInfo.getData()) {
+            if (!TextUtils.isEmpty(bean.getBeginIndex())) {
+                isPlaintextHasInsertedIndex = true;
+                break;
+            }
+        }
+
+        // In rebuild mode, plain segments are appended verbatim and each mention becomes "@name ".
+        // The span covers that whole token, including the trailing space.
+        if (!isPlaintextHasInsertedIndex) {
+            // no begin indexes: rebuild the text from its segments
+            List<AtSpanData> atSpanDataList = new ArrayList<>();
+            StringBuilder sb = new StringBuilder();
+            int lastStart = 0;
+            for (AtInfo.DataBean bean : atInfo.getData()) {
+                if (TextUtils.isEmpty(bean.getUid())) {
+                    sb.append(bean.getText());
+                } else {
+                    sb.append("@").append(bean.getName()).append(" ");
+                }
+                int end = sb.length();
+
+                if (!TextUtils.isEmpty(bean.getUid())) {
+                    atSpanDataList.add(new AtSpanData(bean.getUid(), lastStart, end, bean.getName()));
+                }
+
+                lastStart = end;
+            }
+
+            SpannableStringBuilder builder = new SpannableStringBuilder(sb.toString());
+            for (AtSpanData spanData : atSpanDataList) {
+                GroupClickSpan atSpan = new GroupClickSpan(support, spanData, log, context, 10);
+                // INCLUSIVE_EXCLUSIVE means text inserted at the span start joins the mention, and
+                // text inserted at its end does not.
+                builder.setSpan(atSpan, spanData.start, spanData.end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new StyleSpan(Typeface.BOLD), spanData.start, spanData.end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            }
+
+
+            return builder;
+        }
+
+        SpannableStringBuilder builder = new SpannableStringBuilder(log.getContent());
+        for (AtInfo.DataBean bean : atInfo.getData()) {
+            if (TextUtils.isEmpty(bean.getBeginIndex())) {
+                continue;
+            }
+            // Non-numeric indexes are skipped. TextUtils.isDigitsOnly also rejects a minus sign,
+            // so start cannot be negative here.
+            if (!TextUtils.isDigitsOnly(bean.getBeginIndex())) {
+                continue;
+            }
+
+            int start = Integer.parseInt(bean.getBeginIndex());
+            // The span covers the "@" plus the name. For example, a start of 4 with the name "Bo"
+            // gives the range 4..7.
+            int end = start + bean.getName().length() + 1;
+
+            // The first mention that would run past the content stops all later spans, not just
+            // this one. A number too large for an int makes parseInt throw before this check.
+            if (start < 0 || end > builder.length()) {
+                break;
+            }
+
+            builder.setSpan(new AtClickSpan(support, bean, log, context), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
+
+    /**
+     * userData must parse to a list with at least one member. Neither a null result nor an empty
+     * list is checked.
+     */
+    public static SpannableStringBuilder buildGroupCreateSpan(Context context, String userData, ActionClickListener3 callback) {
+        GroupMemberInfo info = JsonHelper.fromJsonClass(userData, GroupMemberInfo.class);
+
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < info.getRelationList().size(); i++) {
+            sb.append(info.getRelationList().get(i).getDisplayName());
+            sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
+        }
+        String msg = context.getString(2132017599, sb);
+
+        return buildRelationSpans(
+                context.getString(2132017599, "@").indexOf("@"),
+                context, msg, sb.toString(), info, callback);
+    }
+
+    public static SpannableStringBuilder buildGroupCreatePluralSpan(Context context, String userData, ActionClickListener3 callback) {
+        GroupMemberInfo info = JsonHelper.fromJsonClass(userData, GroupMemberInfo.class);
+
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < info.getRelationList().size(); i++) {
+            sb.append(info.getRelationList().get(i).getDisplayName());
+            sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
+        }
+        // The plural form is chosen by member count. The same count is used for the "@" template,
+        // so the offsets match.
+        String msg = context.getResources().getQuantityString(2131886082, info.getRelationList().size(), sb);
+
+        return buildRelationSpans(
+                context.getResources().getQuantityString(2131886082, info.getRelationList().size(), "@").indexOf("@"),
+                context, msg, sb.toString(), info, callback);
+    }
+
+    /**
+     * Throws JSONException on malformed userData. Missing keys become empty names via optString.
+     */
+    public static CharSequence formatGroupNameChanged(Context context,
+            String f, String name, String userData, ActionClickListener3 callback) throws JSONException {
+        JSONObject object = new JSONObject(userData);
+        String nameBefore = object.optString("OldGroupName");
+        String nameAfter = object.optString("GroupName");
+        if (f.equals(ProfileManager.getInstance().userUri)) {
+            return context.getString(2132017602, nameBefore, nameAfter);
+        }
+        // A null callback means the caller wants plain text, with no spans.
+        if (callback == null) {
+            return context.getString(2132017601, name, nameBefore, nameAfter);
+        }
+
+        // The sender's name comes first in this string, so the "@" position in the template is
+        // also where name starts in the real text.
+        int name_def = context.getString(2132017601, "@", "&", "&").indexOf("@");
+        SpannableStringBuilder builder = new SpannableStringBuilder(context.getString(2132017601, name, nameBefore, nameAfter));
+        GroupClickSpan nameSpan = new GroupClickSpan(callback, f, name, context, 8);
+        builder.setSpan(nameSpan, name_def, name_def + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    public static CharSequence buildGroupRemoveSpan(Context context, String f, String name, String userData, ActionClickListener3 callback) {
+        AtomicBoolean isFamilyGroup = new AtomicBoolean(false);
+        // The uid "0_1" gets a fixed string, as in the GroupRemove branch above.
+        if ("0_1".equals(f)) {
+            return context.getString(2132018444);
+        } else {
+            GroupMemberInfo info = JsonHelper.fromJsonClass(userData, GroupMemberInfo.class);
+            if (info != null) {
+                if ("family".equals(info.getCategory())) {
+                    isFamilyGroup.set(true);
+                }
+            }
+            // The relation-list path needs both a parsed info and the current user as sender.
+            // Anything else, including unparsable data, falls to the single-name text.
+            if (info != null && f.equals(ProfileManager.getInstance().userUri)) {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < info.getRelationList().size(); i++) {
+                    sb.append(info.getRelationList().get(i).getDisplayName());
+                    sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
+                }
+                String msg = context.getString(isFamilyGroup.get()
+                        ? 2132018670 : 2132020131, sb);
+                SpannableStringBuilder relationSpans = buildRelationSpans(context.getString(isFamilyGroup.get()
+                        ? 2132018670 : 2132020131, "@").indexOf("@"), context, msg, sb.toString(), info, callback);
+                return relationSpans;
+            } else {
+                String msg = context.getString(
+                        isFamilyGroup.get()
+                                ? 2132018671 : 2132020132, name);
+
+                int position = msg.indexOf(name);
+                SpannableStringBuilder builder = new SpannableStringBuilder(msg);
+                GroupClickSpan memberSpan = new GroupClickSpan(callback, f, name, context, 2);
+                builder.setSpan(memberSpan, position, position + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                return builder;
+            }
+        }
+    }
+
+    /**
+     * The "UserUri" key decides whether the owner is identified by uri, which gives a clickable
+     * person, or only by the "newGroupOwnerName" text. Malformed JSON gives the string with an
+     * empty name.
+     */
+    public static CharSequence buildGroupOwnerChangeSpan(Context context, String userData, ActionClickListener3 callback) {
+        try {
+            JSONObject object = new JSONObject(userData);
+            if (object.has("UserUri")) {
+                String userUri = object.optString("UserUri");
+                if (TextUtils.equals(ProfileManager.getInstance().userUri, userUri)) {
+                    return context.getString(2132019236);
+                }
+                Person person = Person.create(null, userUri, object.optString("DisplayName"));
+                return buildPersonSpan(context, person, 2132019235, callback);
+            }
+            String groupOwnerName = object.optString("newGroupOwnerName");
+            return context.getString(2132019235, groupOwnerName);
+        } catch (JSONException ignore) {
+        }
+        return context.getString(2132019235, "");
+    }
+
+    /**
+     * Parse failures leave the uri and name empty, so the span logic below still runs on empty
+     * strings.
+     */
+    public static SpannableStringBuilder buildFriendApplySpan(Context context, String from, String fromName, String userData, ActionClickListener3 callback) {
+        String userUri = "";
+        String name = "";
+        boolean isFamilyGroup = false;
+        try {
+            JSONObject object = new JSONObject(userData);
+            userUri = object.optString("UserUri");
+            name = object.optString("DisplayName");
+            isFamilyGroup = "family".equals(object.optString("category"));
+        } catch (JSONException ignore) {
+        }
+
+        // The text depends on who is viewing: the sender sees the requester, the target sees the
+        // sender, and anyone else sees both names.
+        if (from.equals(ProfileManager.getInstance().userUri)) {
+            Person requestPerson = Person.create(null, userUri, name);
+            return buildPersonSpan(context, requestPerson, isFamilyGroup ?
+                            2132019333 : 2132019784,
+                    callback);
+        } else if (userUri.equals(ProfileManager.getInstance().userUri)) {
+            Person groupOwner = Person.create(null, from, fromName);
+            return buildPersonSpan(context, groupOwner,
+                    isFamilyGroup
+                            ? 2132018667 : 2132020130,
+                    callback);
+        } else {
+            String msg = context.getString(isFamilyGroup ?
+                    2132019330 : 2132019782, name, fromName);
+            SpannableStringBuilder builder = new SpannableStringBuilder(msg);
+            int requestIndex = context.getString(isFamilyGroup
+                    ? 2132019330 : 2132019782, "@", "&").indexOf("@");
+            int ownerIndex = context.getString(isFamilyGroup
+                    ? 2132019330 : 2132019782, "@", "&").indexOf("&");
+            // Each name is searched only from its placeholder offset in the template, so earlier
+            // text that happens to contain the name is not matched.
+            String searchStr = builder.toString().substring(requestIndex);
+            String searchStr1 = builder.toString().substring(ownerIndex);
+
+            GroupClickSpan span = new GroupClickSpan(callback, userUri, name, context, 6);
+            int nameIndex = searchStr.indexOf(name) + requestIndex;
+            builder.setSpan(span, nameIndex, nameIndex + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            GroupClickSpan fromSpan = new GroupClickSpan(callback, from, fromName, context, 7);
+            int fromIndex = searchStr1.indexOf(fromName) + ownerIndex;
+            builder.setSpan(fromSpan, fromIndex, fromIndex + fromName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            return builder;
+        }
+    }
+
+    public static SpannableStringBuilder buildGroupApplySpan(Context context, String f, String name, String userData, ActionClickListener3 callback) {
+        ProfileManager manager = ProfileManager.getInstance();
+        // The current user as applicant gets a fixed, unclickable text.
+        if (f.equals(manager.userUri)) {
+            return new SpannableStringBuilder(context.getString(2132020129));
+        }
+
+        String toUserUri = "";
+        String toName = "";
+        try {
+            JSONObject object = new JSONObject(userData);
+            toUserUri = object.optString("UserUri");
+            toName = object.optString("DisplayName");
+        } catch (Throwable ignore) {
+        }
+
+        if (toUserUri.equals(manager.userUri)) {
+            Person groupOwner = Person.create(null, f, name);
+            return buildPersonSpan(context, groupOwner, 2132019786, callback);
+        } else {
+            SpannableStringBuilder builder = new SpannableStringBuilder(
+                    context.getString(2132019785, name, toName));
+            // The "@" and "&" templates give where each argument would begin. Each name is then
+            // searched from there, so the two spans do not land on the same occurrence.
+            int uriIndex = context.getString(2132019785, "@", "&").indexOf("@");
+            int nameIndex = context.getString(2132019785, "@", "&").indexOf("&");
+            String srcUri = builder.toString().substring(uriIndex);
+            String srcName = builder.toString().substring(nameIndex);
+
+            GroupClickSpan uriSpan = new GroupClickSpan(callback, f, name, context, 4);
+            int sUri = srcUri.indexOf(name) + uriIndex;
+            builder.setSpan(uriSpan, sUri, sUri + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+
+            GroupClickSpan nameSpan = new GroupClickSpan(callback, toUserUri, toName, context, 5);
+            int sName = srcName.indexOf(toName) + nameIndex;
+            builder.setSpan(nameSpan, sName, sName + toName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            return builder;
+        }
+    }
+
+    /**
+     * strId must take exactly one argument. The span is placed on the first occurrence of the
+     * display name at or after the argument's template position.
+     */
+    public static SpannableStringBuilder buildPersonSpan(Context context, Person p, int strId, SpanActionHandler support) {
+        String text = context.getString(strId, p.displayName);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        int atIndex = context.getString(strId, "@").indexOf("@");
+        String searchStr = builder.toString().substring(atIndex);
+        ActionClickableSpan span = new ActionClickableSpan(support, p, context, 0);
+        int start = searchStr.indexOf(p.displayName) + atIndex;
+        builder.setSpan(span, start, start + p.displayName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    /**
+     * Unlike the GroupNew branch of getCallLogDescription, a null parse result here is not
+     * handled.
+     */
+    public static CharSequence buildGroupNewSpan(Context context, String f, String name, String userData, ActionClickListener3 callback) {
+        GroupMemberInfo info = JsonHelper.fromJsonClass(userData, GroupMemberInfo.class);
+
+        if ("family".equals(info.getCategory())) {
+            return context.getString(2132017515);
+        }
+
+        if (info.getRelationList() == null || info.getRelationList().isEmpty()) {
+            return context.getString(2132017596);
+        }
+        if (f.equals(ProfileManager.getInstance().userUri)) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < info.getRelationList().size(); i++) {
+                sb.append(info.getRelationList().get(i).getDisplayName());
+                sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
+            }
+            String msg = context.getString(2132020130, sb);
+            return buildRelationSpans(context.getString(2132020130, "@").indexOf("@"),
+                    context, msg, sb.toString(), info, callback);
+        } else {
+            for (GroupMemberInfo.RelationListBean bean : info.getRelationList()) {
+                if (bean.getUserUri().equals(ProfileManager.getInstance().userUri)) {
+                    info.getRelationList().remove(bean);
+                    break;
+                }
+            }
+
+            if (!info.getRelationList().isEmpty()) {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < info.getRelationList().size(); i++) {
+                    sb.append(info.getRelationList().get(i).getDisplayName());
+                    sb.append(i == (info.getRelationList().size() - 1) ? "" : ", ");
+                }
+                String msg = context.getString(2132019783, name, sb);
+
+                SpannableStringBuilder builder = buildRelationSpans(
+                        context.getString(2132019783, name, "@").indexOf("@"),
+                        context, msg, sb.toString(), info, callback);
+
+                GroupClickSpan fromSpan = new GroupClickSpan(callback, f, name, context, 0);
+                // The sender's name comes first, so its first occurrence is taken as the sender's,
+                // not a member's.
+                int index = msg.indexOf(name);
+                builder.setSpan(fromSpan, index, index + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                return builder;
+            } else {
+                String msg = context.getString(2132019784, name);
+                SpannableStringBuilder builder = new SpannableStringBuilder(msg);
+                GroupClickSpan toSpan = new GroupClickSpan(callback, f, name, context, 0);
+                int index = msg.indexOf(name);
+                builder.setSpan(toSpan, index, index + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                return builder;
+            }
+        }
+    }
+
+    public static SpannableStringBuilder buildGroupDismissSpan(Context context, String f, String name, ActionClickListener3 callback) {
+        String text = context.getString(2132019011, name);
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        GroupClickSpan clickSpan = new GroupClickSpan(callback, f, name, context, 3);
+        int atIndex = text.indexOf(name);
+        builder.setSpan(clickSpan, atIndex, atIndex + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    /**
+     * Formats a timestamp against server time, not the device clock.
+     */
+    public static String formatRelativeTime(Context context, long timeMillis, boolean hasTime) {
+        long current = ServerTimeSync.getServerTimeMillis();
+        long diff = timeMillis - current;
+
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(current);
+
+        int style = DateUtils.FORMAT_SHOW_TIME;
+        // Past or current timestamps: same day shows the time only; yesterday uses relative
+        // wording; within the last week shows the weekday; older shows the date. The optional time
+        // is shown only when hasTime is set.
+        if (diff <= 0) {
+            // time elapsed since midnight, shifted back by the age of the timestamp
+            long today = now.get(Calendar.HOUR_OF_DAY) * DateUtils.HOUR_IN_MILLIS
+                    + now.get(Calendar.MINUTE) * DateUtils.MINUTE_IN_MILLIS
+                    + now.get(Calendar.SECOND) * DateUtils.SECOND_IN_MILLIS
+                    + diff;
+            // For example, at 10:00 a timestamp 12 hours old gives 36,000,000 − 43,200,000 =
+            // −7,200,000 ms, which falls on yesterday.
+            if (today < 0) {
+                if (today >= -DateUtils.DAY_IN_MILLIS) {
+                    if (hasTime) {
+                        return (String) DateUtils.getRelativeDateTimeString(
+                                context, timeMillis, DateUtils.DAY_IN_MILLIS, current,
+                                DateUtils.FORMAT_SHOW_TIME);
+                    } else {
+                        return (String) DateUtils.getRelativeTimeSpanString(timeMillis, current,
+                                DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_SHOW_DATE);
+                    }
+                }
+                int timeFlag = hasTime ? DateUtils.FORMAT_SHOW_TIME : 0;
+                // The cut-off is 6 days before today's midnight, so entries up to about a week old
+                // show a weekday.
+                if (today >= -DateUtils.DAY_IN_MILLIS * 6) {
+                    style = timeFlag | DateUtils.FORMAT_SHOW_WEEKDAY;
+                } else {
+                    style = timeFlag | DateUtils.FORMAT_SHOW_DATE;
+                }
+            }
+        } else {
+            Calendar pastTime = Calendar.getInstance();
+            pastTime.setTimeInMillis(timeMillis);
+            // A future timestamp on another calendar day shows its date. On the same day it shows
+            // only the time.
+            if (pastTime.get(Calendar.YEAR) != now.get(Calendar.YEAR)
+                    || pastTime.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR)) {
+                style = DateUtils.FORMAT_SHOW_DATE;
+            }
+        }
+
+        return DateUtils.formatDateTime(context, timeMillis, style);
+    }
+}

@@ -1,0 +1,648 @@
+package unnamed;
+
+import com.cyvabex.R;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.core.graphics.drawable.IconCompat;
+
+import com.zenrimex.cyvabex.IntermediateJumpEmptyActivity;
+import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.notification.JTNotificationReceiver;
+import com.zenrimex.cyvabex.realm.RealmManager;
+import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
+import com.zenrimex.cyvabex.view.AvatarView;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+import io.realm.Case;
+import io.realm.Sort;
+import io.realm.Realm;
+
+/**
+ * Static entry points for building and posting conversation and call notifications; every pending
+ * intent takes its request code from one shared counter so each intent stays distinct.
+ */
+public abstract class CallNotificationHelper {
+
+    public static final int VALUE_B = 0;
+
+    public static final int VALUE_C = 0;
+
+    public static final int VALUE_D = 0;
+
+    public static final int VALUE_E = 0;
+
+    public static final int VALUE_F = 0;
+
+    public static final int VALUE_G;
+
+    public static final int VALUE_H = 0;
+
+    public static final int VALUE_I = 0;
+
+    public static final int VALUE_J = 0;
+
+    /**
+     * Shared request-code counter for the pending intents created in this helper.
+     */
+    public static final AtomicInteger notificationIdCounter;
+
+    static {
+        // Assigned in the static block rather than inline, so the field is not a compile-time
+        // constant; its value is still 0.
+        VALUE_G = 0;
+        notificationIdCounter = new AtomicInteger();
+    }
+
+    /**
+     * Builds the notification line for one message: its description, prefixed with a "[@...] " tag
+     * when the message mentions the reader or everyone, unless the state is 112.
+     */
+    public static String buildNotificationText(Context context, CallLog callLog) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(String.valueOf(CallLogTextFormatter2.getCallLogDescription(context, callLog, false, false)));
+
+        if (callLog.getState() != 112) {
+            if ("AtSelf".equals(callLog.realmGet$type())) {
+                // The three inserts at index 0 run in reverse order, so the result reads "[@" +
+                // label + "] " + description.
+                builder.insert(0, "] ").insert(0, context.getString(R.string.call_log_mentioned_you)).insert(0, "[@");
+            } else if ("AtAll".equals(callLog.realmGet$type())) {
+                builder.insert(0, "] ").insert(0, context.getString(R.string.call_log_mentioned_all)).insert(0, "[@");
+            }
+        }
+        return builder.toString();
+    }
+
+    /**
+     * Picks the avatar for a person. The order of checks matters: empty uid, then the fixed system
+     * ids, then groups, then friends, and finally a resource chosen by avatar type.
+     */
+    public static IconCompat getPersonIcon(Context context, Person person) {
+        if (TextUtils.isEmpty(person.uid)) {
+            return IconCompat.createWithResource(context, R.drawable.ic_stranger);
+        }
+        if ("0_1".equals(person.uid)) {
+            return IconCompat.createWithResource(context, ProHelper.getInstance().getIconCyvaBexTeamResId(context));
+        }
+        if ("9999~1000".equals(person.uid)) {
+            return IconCompat.createWithResource(context, R.drawable.ic_jt_chat);
+        }
+        if ("9999~1001".equals(person.uid)) {
+            return IconCompat.createWithResource(context, R.drawable.ic_jt_phone);
+        }
+        // Ids matching the group form look up the stored group; family groups get a bundled family
+        // avatar, and every other group gets a letter avatar drawn from the display name.
+        if (AtomicFlagHolder.isNineNineDashId(person.uid)) {
+            try (Realm realm = RealmManager.getRealm()) {
+                RealmQuery query = realm.where(ServerGroup.class);
+                query.l("id", person.uid, Case.SENSITIVE);
+                ServerGroup serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query.m());
+                if (serverGroup != null && GroupUtils.isFamilyGroup(serverGroup)) {
+                    int familyAvatarRes = ProHelper.getInstance().getFamilyAvatarRes(serverGroup.getId());
+                    Bitmap bitmap = ImageLoader2.toBitmap(((AppGlideRequests) com.bumptech.glide.a.e(context))
+                            .asBitmap().loadResourceId(familyAvatarRes));
+                    // Fails fast if the bundled family image could not be decoded, rather than
+                    // passing null on to IconCompat.
+                    Objects.requireNonNull(bitmap);
+                    return IconCompat.d(bitmap);
+                }
+                return IconCompat.d(AvatarView.createLetterAvatar(context,
+                        ViewDragCallback.dpToPx(18), person.displayName, ViewDragCallback.dpToPx(52)));
+            }
+        }
+        // For friends only an image already available from Glide is used, skipping the memory
+        // cache; on a miss this call falls through to the resource avatar below.
+        if (AtomicFlagHolder.isNineNineUnderscoreId(person.uid)) {
+            try (Realm realm = RealmManager.getRealm()) {
+                ServerFriend friend = CallTypeMapper.findOrCreateServerFriend(realm, person, true);
+                String avatarUrl = friend == null ? null : friend.getAvatarUrl();
+                if (!TextUtils.isEmpty(avatarUrl)) {
+                    Bitmap bitmap = ImageLoader2.toBitmap((AppGlideRequest) ((AppGlideRequests) com.bumptech.glide.a.e(context))
+                            .asBitmap().skipMemoryCache(true).load(UrlNormalizer.normalizeUrl(avatarUrl)));
+                    if (bitmap != null) {
+                        return IconCompat.d(bitmap);
+                    }
+                    // Not cached yet: start a background download so a later notification can use it
+                    ImageLoader2.preload(((AppGlideRequests) com.bumptech.glide.a.b(context).c(context))
+                            .load(UrlNormalizer.normalizeUrl(avatarUrl)), true).submit();
+                }
+            }
+        }
+        // Reached for friends with no usable image and for any uid not matched above; the avatar
+        // type selects between the parent, kid and default resources.
+        String avatarType = AvatarView.getDisplayName(person);
+        return IconCompat.createWithResource(context,
+                "parent".equals(avatarType) ? ProHelper.getInstance().getParentAvatarRes(person.uid)
+                        : "kid".equals(avatarType) ? ProHelper.getInstance().getKidsAvatarRes(person.uid)
+                        : ProHelper.getInstance().getRuleAvatarRes(person.uid));
+    }
+
+    /**
+     * Builds the sender entry for the messaging style. The fixed system ids get localized names,
+     * and an empty name becomes a single space so the entry is never blank.
+     */
+    public static PersonInfo buildPersonInfo(Context context, Person person, IconCompat icon) {
+        String name = person.displayName;
+        if ("0_1".equals(person.uid)) {
+            name = context.getString(R.string.calling_on_mobile_title);
+        } else if ("9999~1000".equals(person.uid)) {
+            name = context.getString(R.string.ticket);
+        } else if ("9999~1001".equals(person.uid)) {
+            name = context.getString(R.string.simultaneous_ring);
+        } else if (TextUtils.isEmpty(name)) {
+            name = " ";
+        }
+
+        // The key falls back to the name when there is no uid, so senders without a uid are still
+        // told apart by name.
+        String key = TextUtils.isEmpty(person.uid) ? name : person.uid;
+        PersonInfo personInfo = new PersonInfo();
+        personInfo.name = name;
+        personInfo.icon = icon;
+        personInfo.uri = null;
+        personInfo.key = key;
+        personInfo.isBot = false;
+        personInfo.isImportant = false;
+        return personInfo;
+    }
+
+    /**
+     * Posts or refreshes the summary notification for one conversation, built from all of its
+     * unread messages. If refreshNitice is true, the mute filter is bypassed and the notification
+     * alerts only once; if forked is true, it posts silently.
+     */
+    public static void showMessageNotification(Context context, CallLog callLog, boolean refreshNitice, boolean forked) {
+        Person person = Person.fromCallLog(callLog);
+        IconCompat personCompatIcon = getPersonIcon(context, person);
+        PersonInfo user = buildPersonInfo(context, person, personCompatIcon);
+
+        try (Realm realm = RealmManager.getRealm()) {
+            // The transaction is opened but never committed here; closing the realm at the end of
+            // the try block ends it.
+            realm.beginTransaction();
+            FriendCallEntry entry = CallFriendSync.findEntry(realm, callLog.getUid(), callLog.getPeerId());
+            // If there is no conversation entry, nothing is posted.
+            if (entry == null) {
+                return;
+            }
+
+            // A muted conversation only notifies for mentions
+            boolean muteWithoutMentioned = !refreshNitice &&
+                    entry.getMute() == 1 &&
+                    !"AtSelf".equals(callLog.realmGet$type()) &&
+                    !"AtAll".equals(callLog.realmGet$type());
+
+            if (muteWithoutMentioned) {
+                CyvaBexLog.printLog(Log.DEBUG, "JTNotification.Message", "mute notification without @self for " + callLog.getImdnId());
+                return;
+            }
+
+            QueryResults messages;
+            // A muted conversation lists only unread mentions; otherwise it lists every unread
+            // message except call records and JtSms. In both cases states 101 and 112 are left out
+            // and messages are sorted oldest first.
+            if (entry.getMute() == 1) {
+                RealmQuery query = realm.where(CallLog.class);
+                query.l("uid", callLog.getUid(), Case.SENSITIVE);
+                query.h(0, "readState");
+                query.t("state", new Integer[]{101, 112});
+                query.u("type", new String[]{"AtSelf", "AtAll"});
+                query.M("timestamp", Sort.ASCENDING);
+                messages = query.m();
+            } else {
+                RealmQuery query = realm.where(CallLog.class);
+                query.l("uid", callLog.getUid(), Case.SENSITIVE);
+                query.h(0, "readState");
+                query.t("state", new Integer[]{101, 112});
+                query.G();
+                query.u("type", new String[]{"VideoCall", "AudioCall", "MinCall", "JtSms"});
+                query.M("timestamp", Sort.ASCENDING);
+                messages = query.m();
+            }
+
+            // If no messages are left after filtering, nothing is posted and any existing
+            // notification is left as it is.
+            if (messages.isEmpty()) {
+                return;
+            }
+
+            boolean isGroup = AtomicFlagHolder.isNineNineDashId(callLog.getUid());
+
+            String name = CallFriendSync.getEntryName(realm, callLog);
+            String text = "";
+
+            MessageSummary messageSummary = new MessageSummary(user);
+            messageSummary.title = name;
+            messageSummary.isGroup = isGroup;
+
+            HashMap<String, PersonInfo> userCache = new HashMap<>();
+
+            ResultsIterator iterator = new RealmResultsIterator(messages);
+            // Each message line is built from the message's own description. When the loop ends,
+            // text holds the newest message, and that text becomes the collapsed content.
+            while (iterator.hasNext()) {
+                CallLog callLogMessage = (CallLog) iterator.next();
+                if ("Registered".equals(callLogMessage.realmGet$type())) {
+                    text = context.getString(R.string.json_content_registered, name);
+                } else if ("React".equals(callLogMessage.realmGet$type())) {
+                    if (MessageDispatcher.isUnverifiedGroupMessage(realm, callLogMessage.getUid(),
+                            callLogMessage.getSenderUid(), callLogMessage.getSenderName(),
+                            callLogMessage.getUserData())) {
+                        text = context.getString(R.string.send_unverified_group_message,
+                                context.getString(R.string.anonymous));
+                    } else {
+                        text = context.getString(R.string.json_content_reacted,
+                                callLogMessage.getContent(),
+                                CallLogTextFormatter2.getCallLogDescriptionString(context,
+                                        (CallLog) callLogMessage.getTagInfo().getValue()));
+                    }
+                } else if (isGroup) {
+                    text = buildNotificationText(context, callLogMessage);
+                } else {
+                    text = String.valueOf(CallLogTextFormatter2.getCallLogDescription(context, callLogMessage, false, false));
+                }
+
+                // In a one-to-one chat every line uses the peer. In a group, each sender is built
+                // once and cached by sender uid, so the avatar lookup runs once per sender.
+                PersonInfo personInfo = !isGroup ? user : userCache.get(callLogMessage.getSenderUid());
+
+                if (isGroup && personInfo == null) {
+                    Person senderPerson = Person.create(null, callLogMessage.getSenderUid(), callLogMessage.getSenderName());
+                    IconCompat icon = getPersonIcon(context, senderPerson);
+                    PersonInfo senderUser = buildPersonInfo(context, senderPerson, icon);
+                    userCache.put(callLogMessage.getSenderUid(), senderUser);
+                    messageSummary.addLine(new MessageLine(text, callLogMessage.getTimestamp(), senderUser));
+                } else {
+                    messageSummary.addLine(new MessageLine(text, callLogMessage.getTimestamp(), personInfo));
+                }
+            }
+
+            MessageSummary style = messageSummary;
+            // With the gate on, the messaging style is dropped and the count is put into the title
+            // instead; for example, 3 messages give name plus the message_count text for "3".
+            if (FeatureGate.isEnabled()) {
+                if (entry.getMessageCount() > 1) {
+                    name = name + context.getString(R.string.message_count, Integer.toString(entry.getMessageCount()));
+                }
+                style = null;
+            }
+
+            RORelation relation = ContentDescriptions.toRelation(entry);
+            ShortcutHelper.updateShortcuts(realm, relation);
+            String entryShortcutId = ShortcutHelper.getShortcutId(relation);
+
+            // Channel 0 selects the conversation's message channel, or the default IM channel.
+            NotificationCompatBuilder notificationBuilder = createConversationNotification(context, 0, name, text,
+                    callLog.getTimestamp(), relation, realm);
+            notificationBuilder.category = "msg";
+            notificationBuilder.silent = forked;
+            notificationBuilder.shortcutId = entryShortcutId;
+            notificationBuilder.locusId = new ShortcutBubble(entryShortcutId);
+            notificationBuilder.persons.add(user);
+            notificationBuilder.setLargeIcon(personCompatIcon.j(context));
+            notificationBuilder.setStyle(style);
+            String number = null;
+            if (style != null && entry.getMessageCount() > 1) {
+                number = Integer.toString(entry.getMessageCount());
+            }
+            notificationBuilder.number = NotificationCompatBuilder.limitCharSequenceLength(number);
+            notificationBuilder.contentIntent = createOpenActivityIntent(context, callLog);
+
+            // Each pending intent gets a new request code, so intents for different conversations
+            // never replace one another under FLAG_UPDATE_CURRENT.
+            notificationBuilder.notification.deleteIntent = PendingIntent.getBroadcast(context,
+                    notificationIdCounter.incrementAndGet(),
+                    JTNotificationReceiver.createIntent(context, callLog, "com.zenrimex.cyvabex.ACTION_DELETE_NOTIFICATION"),
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+            // Refreshes and state-112 messages update the notification without sounding it again.
+            notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, refreshNitice || callLog.getState() == 112);
+            notificationBuilder.addAction(new NotificationActionBuilder(0,
+                    PendingIntent.getBroadcast(context, notificationIdCounter.incrementAndGet(),
+                            JTNotificationReceiver.createIntent(context, callLog, "com.zenrimex.cyvabex.ACTION_MARK_AS_READ"),
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE),
+                    context.getResources().getString(R.string.mark_as_read)).build());
+            // Only group and friend conversations get a reply action; system conversations get
+            // only the mark-as-read action.
+            if (isGroup || AtomicFlagHolder.isNineNineUnderscoreId(callLog.getUid())) {
+                notificationBuilder.addAction(createReplyAction(context, callLog));
+            }
+
+            // The conversation uid serves as the tag and 190728 as the id, so each conversation
+            // keeps a single notification that is replaced in place.
+            NotificationSender.send(new NotifyTarget(context), callLog.getUid(), 190728, notificationBuilder.build());
+
+            CyvaBexLog.printLog(Log.DEBUG, "JTNotification.Message", "notify " + callLog.getImdnId() + " ok");
+        }
+    }
+
+    /**
+     * On API 24+ outside MIUI this returns an inline reply action backed by a remote input;
+     * otherwise it returns an action that just opens the conversation.
+     */
+    public static NotificationAction createReplyAction(Context context, CallLog call) {
+        if (BuildVersion.isAtLeast(24) && !RomUtils.isRom("MIUI")) {
+            // The intent must be mutable on S+ so the system can attach the typed reply; on older
+            // releases the flag is not needed.
+            PendingIntent intent = PendingIntent.getBroadcast(context, notificationIdCounter.incrementAndGet(),
+                    JTNotificationReceiver.createIntent(context, call, "com.zenrimex.cyvabex.ACTION_REPLY"),
+                    (BuildVersion.isAtLeast(Build.VERSION_CODES.S) ? PendingIntent.FLAG_MUTABLE : 0)
+                            | PendingIntent.FLAG_UPDATE_CURRENT);
+            String title = context.getResources().getString(R.string.reply);
+
+            NotificationActionBuilder actionBuilder = new NotificationActionBuilder(0, intent, title);
+
+            HashSet<String> allowedDataTypes = new HashSet<>();
+            Bundle extras = new Bundle();
+            String label = context.getResources().getString(R.string.enter_message_below);
+            ReplyInput remoteInput = new ReplyInput(label, extras, allowedDataTypes);
+            if (actionBuilder.remoteInputs == null) {
+                actionBuilder.remoteInputs = new ArrayList<>();
+            }
+            actionBuilder.remoteInputs.add(remoteInput);
+            return actionBuilder.build();
+        }
+
+        String title = context.getResources().getString(R.string.enter_message_below);
+        PendingIntent intent = createOpenActivityIntent(context, call);
+
+        return new NotificationActionBuilder(0, intent, title).build();
+    }
+
+    /**
+     * Channel 0 is IM, 1 is calls, 2 is silent, and any other value is ongoing call. On O+ the
+     * sound comes from the channel, so it is set only on older releases.
+     */
+    public static NotificationCompatBuilder createCallNotification(Context context, int channel, String title, String text, long when) {
+        NotificationCompatBuilder notificationBuilder;
+        switch (channel) {
+            case 0:
+                notificationBuilder = new NotificationCompatBuilder(context,
+                        NotificationChannelManager.getDefaultImChannelId());
+                notificationBuilder.priority = Notification.PRIORITY_HIGH;
+                notificationBuilder.setDefaults(-2);
+                notificationBuilder.setSound(BuildVersion.isAtLeast(Build.VERSION_CODES.O) ? null :
+                        NotificationChannelManager.getDefaultImSoundUri());
+                break;
+            case 1:
+                notificationBuilder = new NotificationCompatBuilder(context,
+                        NotificationChannelManager.getDefaultCallChannelId());
+                notificationBuilder.priority = Notification.PRIORITY_MAX;
+                notificationBuilder.setDefaults(-2);
+                notificationBuilder.setSound(BuildVersion.isAtLeast(Build.VERSION_CODES.O) ? null :
+                        NotificationChannelManager.getDefaultCallSoundUri());
+                break;
+            case 2:
+                notificationBuilder = new NotificationCompatBuilder(context, "com.zenrimex.cyvabex.silent.v7");
+                notificationBuilder.priority = Notification.PRIORITY_DEFAULT;
+                notificationBuilder.setDefaults(0);
+                notificationBuilder.setSound(null);
+                break;
+            default:
+                notificationBuilder = new NotificationCompatBuilder(context, "com.zenrimex.cyvabex.ongoing.call");
+                notificationBuilder.priority = Notification.PRIORITY_DEFAULT;
+                notificationBuilder.setDefaults(0);
+                notificationBuilder.setSound(null);
+                break;
+        }
+        applyCommonSettings(notificationBuilder, context, title, text, when);
+        return notificationBuilder;
+    }
+
+    /**
+     * Channel 0 builds a message notification; any other value builds a call notification. On O+,
+     * a conversation with a custom ringtone gets its own channel, because a channel's sound cannot
+     * be changed once it is created.
+     */
+    public static NotificationCompatBuilder createConversationNotification(Context context, int channel, String title,
+                                                                           String text, long when, RORelation relation,
+                                                                           Realm realm) {
+        NotificationCompatBuilder notificationBuilder;
+        if (channel == 0) {
+            RORingtone ringtone = RelationUtils.getAltRingtone(relation);
+            if (ringtone != null) {
+                if (JTApp.isDebug) {
+                    RingtoneChecker.check(ringtone);
+                }
+                if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+                    String ringtoneUri = ringtone.getUriString();
+                    if (ringtoneUri != null && ringtoneUri.length() != 0) {
+                        ServerFriend friend = relation.friend;
+                        String existingChannelId;
+                        // Looks up the stored channel id on the friend first, then on the group.
+                        if (friend == null || (existingChannelId = friend.getImChannelId()) == null) {
+                            ServerGroup group = relation.group;
+                            if (group != null) {
+                                existingChannelId = group.getImChannelId();
+                            } else {
+                                existingChannelId = null;
+                            }
+                        }
+                        // A custom ringtone needs a channel of its own on O+
+                        if (existingChannelId == null || existingChannelId.length() == 0) {
+                            String newChannelId = "jus.notify.conversation." + UUID.randomUUID();
+                            // The new channel id is saved before the channel is created, so later
+                            // calls find and reuse it instead of creating another.
+                            realm.executeTransaction(new SaveChannelIdTransaction(relation, newChannelId, realm, 1));
+                            NotificationManager manager = SystemServices.getNotificationManager(context);
+                            if (manager.getNotificationChannel(newChannelId) == null) {
+                                String parentChannelId = NotificationChannelManager.getDefaultImChannelId();
+                                NotificationChannel parentChannel = manager.getNotificationChannel(parentChannelId);
+                                String channelName = RelationUtils.getDisplayName(relation);
+                                String soundUri = ringtone.getUriString();
+                                // The new channel copies the default IM channel's settings,
+                                // replacing only its id, name and sound.
+                                NotificationChannel conversationChannel = NotificationChannelManager.copyChannel(parentChannel,
+                                        newChannelId, channelName, soundUri != null ? Uri.parse(soundUri) : null);
+                                if (BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
+                                    conversationChannel.setConversationId(parentChannelId, ShortcutHelper.getShortcutId(relation));
+                                }
+                                manager.createNotificationChannel(conversationChannel);
+                                String description = RelationUtils.describe(relation);
+                                LogUtils.appendAndLog(new StringBuilder("createImConversationNotificationChannelIfNeed success, ringtone:")
+                                        .append(ringtone).append(", channelId:").append(newChannelId).append(", "),
+                                        description, 3, "JTNotificationChannelManager");
+                            }
+                        }
+                    }
+                }
+            }
+            // This reads the relation again, so it picks up the id saved above.
+            ServerFriend friend = relation.friend;
+            String channelId;
+            if (friend == null || (channelId = friend.getImChannelId()) == null) {
+                ServerGroup group = relation.group;
+                if (group != null) {
+                    channelId = group.getImChannelId();
+                } else {
+                    channelId = null;
+                }
+            }
+            if (channelId == null) {
+                channelId = NotificationChannelManager.getDefaultImChannelId();
+            }
+            Uri sound;
+            // Before O the sound is set on the notification itself, falling back to the default IM
+            // sound when there is no ringtone URI.
+            if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+                sound = null;
+            } else {
+                RORingtone soundRingtone = RelationUtils.getAltRingtone(relation);
+                if (soundRingtone != null) {
+                    String soundUri = soundRingtone.getUriString();
+                    if (soundUri != null) {
+                        sound = Uri.parse(soundUri);
+                        if (sound == null) {
+                            sound = NotificationChannelManager.getDefaultImSoundUri();
+                        }
+                    } else {
+                        sound = NotificationChannelManager.getDefaultImSoundUri();
+                    }
+                } else {
+                    sound = NotificationChannelManager.getDefaultImSoundUri();
+                }
+            }
+            notificationBuilder = new NotificationCompatBuilder(context, channelId);
+            notificationBuilder.priority = Notification.PRIORITY_HIGH;
+            notificationBuilder.setDefaults(-2);
+            notificationBuilder.setSound(sound);
+        } else {
+            // Same flow as the message branch, but using the call ringtone, call channel ids and
+            // call defaults.
+            RORingtone ringtone = RelationUtils.getRingtone(relation);
+            if (ringtone != null) {
+                if (JTApp.isDebug) {
+                    RingtoneChecker.check(ringtone);
+                }
+                if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+                    String ringtoneUri = ringtone.getUriString();
+                    if (ringtoneUri != null && ringtoneUri.length() != 0) {
+                        ServerFriend friend = relation.friend;
+                        String existingChannelId;
+                        if (friend == null || (existingChannelId = friend.getCallChannelId()) == null) {
+                            ServerGroup group = relation.group;
+                            if (group != null) {
+                                existingChannelId = group.getCallChannelId();
+                            } else {
+                                existingChannelId = null;
+                            }
+                        }
+                        // A custom ringtone needs a channel of its own on O+
+                        if (existingChannelId == null || existingChannelId.length() == 0) {
+                            String newChannelId = "jus.notify.conversation." + UUID.randomUUID();
+                            realm.executeTransaction(new SaveChannelIdTransaction(relation, newChannelId, realm, 0));
+                            NotificationManager manager = SystemServices.getNotificationManager(context);
+                            if (manager.getNotificationChannel(newChannelId) == null) {
+                                String parentChannelId = NotificationChannelManager.getDefaultCallChannelId();
+                                NotificationChannel parentChannel = manager.getNotificationChannel(parentChannelId);
+                                String channelName = RelationUtils.getDisplayName(relation);
+                                String soundUri = ringtone.getUriString();
+                                NotificationChannel conversationChannel = NotificationChannelManager.copyChannel(parentChannel,
+                                        newChannelId, channelName, soundUri != null ? Uri.parse(soundUri) : null);
+                                if (BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
+                                    conversationChannel.setConversationId(parentChannelId, ShortcutHelper.getShortcutId(relation));
+                                }
+                                manager.createNotificationChannel(conversationChannel);
+                                String description = RelationUtils.describe(relation);
+                                LogUtils.appendAndLog(new StringBuilder("createCallConversationNotificationChannelIfNeed success, ringtone:")
+                                        .append(ringtone).append(", channelId:").append(newChannelId).append(", "),
+                                        description, 3, "JTNotificationChannelManager");
+                            }
+                        }
+                    }
+                }
+            }
+            ServerFriend friend = relation.friend;
+            String channelId;
+            if (friend == null || (channelId = friend.getCallChannelId()) == null) {
+                ServerGroup group = relation.group;
+                if (group != null) {
+                    channelId = group.getCallChannelId();
+                } else {
+                    channelId = null;
+                }
+            }
+            if (channelId == null) {
+                channelId = NotificationChannelManager.getDefaultCallChannelId();
+            }
+            Uri sound;
+            if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+                sound = null;
+            } else {
+                RORingtone soundRingtone = RelationUtils.getRingtone(relation);
+                if (soundRingtone != null) {
+                    String soundUri = soundRingtone.getUriString();
+                    if (soundUri != null) {
+                        sound = Uri.parse(soundUri);
+                        if (sound == null) {
+                            sound = NotificationChannelManager.getDefaultCallSoundUri();
+                        }
+                    } else {
+                        sound = NotificationChannelManager.getDefaultCallSoundUri();
+                    }
+                } else {
+                    sound = NotificationChannelManager.getDefaultCallSoundUri();
+                }
+            }
+            notificationBuilder = new NotificationCompatBuilder(context, channelId);
+            notificationBuilder.priority = Notification.PRIORITY_MAX;
+            notificationBuilder.setDefaults(-2);
+            notificationBuilder.setSound(sound);
+        }
+        applyCommonSettings(notificationBuilder, context, title, text, when);
+        return notificationBuilder;
+    }
+
+    /**
+     * Settings shared by all notifications: length-limited title and text, the theme color (loaded
+     * once and cached), the timestamp, auto-cancel and the status-bar icon.
+     */
+    public static void applyCommonSettings(NotificationCompatBuilder builder, Context context,
+                                           String title, String text, long when) {
+        builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(title);
+        builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(text);
+        ThemeManager themeManager = ThemeManagerHolder.INSTANCE;
+        if (themeManager.theme == null) {
+            themeManager.theme = ThemeManager.loadTheme(context);
+        }
+        builder.color = themeManager.theme.color;
+
+        Notification notification = builder.notification;
+        notification.when = when;
+        builder.showWhen = true;
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        notification.icon = R.drawable.ic_stat_jt_logo_white;
+    }
+
+    /**
+     * Opens the conversation through an intermediate activity; each call uses a fresh request code
+     * so extras are not shared.
+     */
+    public static PendingIntent createOpenActivityIntent(Context context, CallLog callLog) {
+        return PendingIntent.getActivity(context, notificationIdCounter.incrementAndGet(),
+                IntermediateJumpEmptyActivity.createIntent(context, callLog, "com.zenrimex.cyvabex.ACTION_OPEN"),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.functions.Consumer;
+
+public final class CallbackObserver3 extends AtomicReference implements Observer, Disposable {
+    public final Consumer onNextConsumer;
+    public final Consumer onErrorConsumer;
+    public final Action onCompleteAction;
+    public final OnSubscribeConsumer onSubscribeConsumer;
+
+    public CallbackObserver3(Consumer onNext, Consumer onError, Action onComplete) {
+        this.onNextConsumer = onNext;
+        this.onErrorConsumer = onError;
+        this.onCompleteAction = onComplete;
+        onSubscribeConsumer = Functions.EMPTY_CONSUMER;
+    }
+
+    @Override
+    public final void onSubscribe(Disposable subscription) {
+        if (DisposableHelper.setOnce(this, subscription)) {
+            try {
+                // the empty subscribe callback is only checked for null
+                OnSubscribeConsumer consumer = onSubscribeConsumer;
+                consumer.getClass();
+            } catch (Throwable e) {
+                Exceptions.throwIfFatal(e);
+                subscription.dispose();
+                onError(e);
+            }
+        }
+    }
+
+    @Override
+    public final void onNext(Object value) {
+        if (!isDisposed()) {
+            try {
+                onNextConsumer.accept(value);
+            } catch (Throwable e) {
+                Exceptions.throwIfFatal(e);
+                ((Disposable) get()).dispose();
+                onError(e);
+            }
+        }
+    }
+
+    @Override
+    public final void dispose() {
+        DisposableHelper.dispose(this);
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
+    }
+
+    @Override
+    public final void onComplete() {
+        if (!isDisposed()) {
+            lazySet(DisposableHelper.DISPOSED);
+            try {
+                onCompleteAction.run();
+            } catch (Throwable e) {
+                Exceptions.throwIfFatal(e);
+                RxErrors.onError(e);
+            }
+        }
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        if (isDisposed()) {
+            RxErrors.onError(throwable);
+            return;
+        }
+        lazySet(DisposableHelper.DISPOSED);
+        try {
+            onErrorConsumer.accept(throwable);
+        } catch (Throwable e) {
+            Exceptions.throwIfFatal(e);
+            RxErrors.onError(new CompositeException(throwable, e));
+        }
+    }
+}

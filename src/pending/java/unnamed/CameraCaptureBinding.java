@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.ui.camera.JTCameraLayout;
+import com.zenrimex.cyvabex.ui.camera.JTCaptureControlView;
+import com.zenrimex.cyvabex.ui.camera.JTFocusImageView;
+import androidx.databinding.ViewDataBinding;
+
+public final class CameraCaptureBinding extends ViewDataBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+
+    public final JTCameraLayout cameraLayout;
+
+    public final JTCaptureControlView captureControlView;
+
+    public final ObjectHolder viewStubHolder;
+
+    public final JTFocusImageView focusImage;
+
+    public final AppCompatImageView topButton;
+
+    public final AppCompatImageView bottomButton;
+
+    public final PreviewView previewView;
+
+    public final MaterialToolbar toolbar;
+
+    public long pendingFlags;
+
+    static {
+        SparseIntArray array = new SparseIntArray();
+        sViewsWithIds = array;
+        array.put(2131363461, 1);
+        array.put(2131362214, 2);
+        array.put(2131362641, 3);
+        array.put(2131362218, 4);
+        array.put(2131363823, 5);
+        array.put(2131362822, 6);
+        array.put(2131362866, 7);
+        array.put(2131362447, 8);
+    }
+
+    public CameraCaptureBinding(View view) {
+        super(0, view, null);
+        Object[] views = mapBindings(view, 9, null, sViewsWithIds);
+        JTCameraLayout layout = (JTCameraLayout) views[2];
+        JTCaptureControlView captureControlView = (JTCaptureControlView) views[4];
+        ObjectHolder stubProxy = new ObjectHolder((ViewStub) views[8]);
+        JTFocusImageView focusImage = (JTFocusImageView) views[3];
+        AppCompatImageView topButton = (AppCompatImageView) views[6];
+        AppCompatImageView bottomButton = (AppCompatImageView) views[7];
+        PreviewView previewView = (PreviewView) views[1];
+        MaterialToolbar materialToolbar = (MaterialToolbar) views[5];
+        cameraLayout = layout;
+        this.captureControlView = captureControlView;
+        viewStubHolder = stubProxy;
+        this.focusImage = focusImage;
+        this.topButton = topButton;
+        this.bottomButton = bottomButton;
+        this.previewView = previewView;
+        toolbar = materialToolbar;
+        this.pendingFlags = -1;
+        viewStubHolder.tertiary = this;
+        ((ConstraintLayout) views[0]).setTag(null);
+        view.setTag(2131362417, this);
+        requestRebind();
+    }
+
+    @Override
+    public final void clearDirtyFlags() {
+        synchronized (this) {
+            pendingFlags = 0;
+        }
+        ViewDataBinding c = (ViewDataBinding) viewStubHolder.inflatedBinding;
+        if (c != null) {
+            c.executePendingBindings();
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        boolean pending;
+        synchronized (this) {
+            pending = pendingFlags != 0;
+        }
+
+        return pending;
+    }
+
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            pendingFlags = 1L;
+        }
+        LegacyNonProtoSha256Codec();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+}

@@ -1,0 +1,200 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.autofill.AutofillManager;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.account.ChangePasswordNavFragment;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+
+// Callbacks of ChangePasswordNavFragment; the action index selects which one runs.
+public final class ChangePasswordAction implements Function1 {
+    public final int action;
+    public final ChangePasswordNavFragment fragment;
+
+    public ChangePasswordAction(ChangePasswordNavFragment changePasswordNavFragment, int i) {
+        this.action = i;
+        this.fragment = changePasswordNavFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Indexes 0 and 7+ handle clicks, 1 to 3 are the error, success and subscribe callbacks of
+        // the change request, and 4 to 6 belong to the verification chain.
+        int i = this.action;
+        ActionCallback emptyAction = RxCallbacks.EMPTY_ACTION;
+        ConsumerCallback emptyConsumer = RxCallbacks.EMPTY_CONSUMER;
+        int defaultVerifyType = 4;
+        int noParentAccount = 0;
+        Object object = UnitObject.INSTANCE;
+        ChangePasswordNavFragment fragment = this.fragment;
+        switch (i) {
+            case 0: {
+                View v = (View) obj;
+                // Starts from FALSE so the verification step (action 4) runs once before
+                // navigating with action 5.
+                RxStream start = RxStream.just(Boolean.FALSE);
+                ChangePasswordAction verify = new ChangePasswordAction(fragment, 4);
+                RxStream verified = start.flatMap(new ArgMapper(verify, 17));
+                BodyExtractor extractor = new BodyExtractor(19);
+                DelegatingCallback extractorCallback = new DelegatingCallback(extractor, 22);
+                StreamStage stage = new StreamStage(verified, extractorCallback, 3);
+                ChangePasswordAction next = new ChangePasswordAction(fragment, 5);
+                DelegatingCallback onNext = new DelegatingCallback(next, 23);
+                new CallbackStream(stage, onNext, emptyConsumer, emptyAction).subscribe();
+                return object;
+            }
+            case 1: {
+                Throwable it = (Throwable) obj;
+                fragment.getBinding().progressView.hide();
+                fragment.getBinding().oldPasswordLayout.setEnabled(true);
+                fragment.getBinding().newPasswordLayout.setEnabled(true);
+                fragment.getBinding().confirmPasswordLayout.setEnabled(true);
+                fragment.getBinding().submitButton.setEnabled(true);
+                // The cast assumes every error reaching this callback is an ApiException; any
+                // other type throws ClassCastException.
+                int reason = ((ApiException) it).reason;
+                AlertBuilder dialog = new AlertBuilder(fragment);
+                dialog.title = fragment.getString(2132017504);
+                // Reason 9 gets its own message; otherwise the text depends on whether the network
+                // is available.
+                dialog.message = fragment.getString(reason == 9 ? 2132017929 : MtcDelegate.isNetworkAvailable() ? 2132018237 : 2132018069);
+                dialog.positiveText = fragment.getString(2132017927);
+                AlertShower.show(dialog);
+                return object;
+            }
+            case 2: {
+                Boolean it2 = (Boolean) obj;
+                // AutofillManager exists only from API 26; below that the commit is skipped and
+                // only the toast and navigation run.
+                if (SdkChecks.isAtLeast(26)) {
+                    if (!Intrinsics.areEqual(fragment.getBinding().usernameEdit.getText(), fragment.usernameText)) {
+                        fragment.initUsername();
+                    }
+                    Context context = fragment.requireContext();
+                    AutofillManager autofillManager = AutofillHelper.getManager(context);
+                    if (autofillManager != null) {
+                        if (autofillManager.isEnabled()) {
+                            autofillManager.requestAutofill(fragment.getBinding().usernameEdit);
+                        }
+                        // commit() runs even when autofill is disabled, ending the current
+                        // autofill session.
+                        autofillManager.commit();
+                    }
+                }
+                ToastHelper.showSuccess(2132017328);
+                fragment.navigateUp();
+                return object;
+            }
+            case 3: {
+                StreamHandle it3 = (StreamHandle) obj;
+                fragment.getBinding().progressView.show();
+                fragment.getBinding().oldPasswordLayout.setEnabled(false);
+                fragment.getBinding().newPasswordLayout.setEnabled(false);
+                fragment.getBinding().confirmPasswordLayout.setEnabled(false);
+                fragment.getBinding().submitButton.setEnabled(false);
+                return object;
+            }
+            case 4: {
+                Boolean it4 = (Boolean) obj;
+                ArrayList verifyItems = VerifyMethods.list();
+                RxStream observable;
+                // With several methods the user picks one in a bottom sheet; closing it without a
+                // choice yields FALSE through defaultIfEmpty.
+                if (verifyItems.size() > 1) {
+                    RxStream chosen = ProHelper.getInstance()
+                            .showVerifyBottomSheetDialog(fragment.getContext(), fragment.getChildFragmentManager(),
+                            fragment.getString(2132017343), verifyItems).firstElement().toStream();
+                    ChangePasswordAction onChosen = new ChangePasswordAction(fragment, 6);
+                    observable = chosen.flatMap(new ArgMapper(onChosen, 18)).defaultIfEmpty(Boolean.FALSE);
+                } else if (verifyItems.get(0) == VerifyType.ParentAccount) {
+                    observable = ProHelper.getInstance()
+                            .requestParentAccount(fragment.getChildFragmentManager(), "parentAccountForgotPassword");
+                } else {
+                    FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                    observable = new FragmentDialogSource(childFragmentManager, 4, 1);
+                }
+                return observable;
+            }
+            case 5: {
+                Boolean changed = (Boolean) obj;
+                fragment.navigate(2131361874, BundleUtils2.of(new Pair("arg_from", "changePassword")));
+                return object;
+            }
+            case 6: {
+                Integer it5 = (Integer) obj;
+                String parentAccount = ProfileManager.getInstance().getParentAccount();
+                // A null or empty parent account selects the "add" flow instead of "forgot
+                // password".
+                if (parentAccount == null || parentAccount.length() == 0) {
+                    noParentAccount = 1;
+                }
+                int ordinal = VerifyType.ParentAccount.ordinal();
+                RxStream observable;
+                if (it5.intValue() == ordinal) {
+                    observable = noParentAccount != 0
+                            ? ProHelper.getInstance()
+                            .requestParentAccount(fragment.getChildFragmentManager(), "parentAccountAdd")
+                            : ProHelper.getInstance()
+                            .requestParentAccount(fragment.getChildFragmentManager(), "parentAccountForgotPassword");
+                } else {
+                    // Without a parent account the dialog type is 1; with one it is the default 4.
+                    int verifyType = noParentAccount != 0 ? 1 : defaultVerifyType;
+                    FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                    observable = new FragmentDialogSource(childFragmentManager, verifyType, 1);
+                }
+                return observable;
+            }
+            default: {
+                View v8 = (View) obj;
+                // Checks run in a fixed order and only the first failing one shows a toast; the
+                // password request is sent only when all pass.
+                if (!fragment.pendingAutofill) {
+                    String message = fragment.getString(2132017469, Integer.valueOf(6));
+                    ToastHelper.showText(message);
+                } else if (!fragment.flagAllowEdit) {
+                    ToastHelper.show(2132017267);
+                } else if (!fragment.flagShowHint) {
+                    ToastHelper.show(2132017265);
+                } else if (!fragment.flagShowIcon) {
+                    ToastHelper.show(2132017266);
+                } else {
+                    String newPassword = fragment.getBinding().newPasswordEdit.getText().toString();
+                    if (!Intrinsics.areEqual(newPassword, fragment.getBinding().confirmPasswordEdit.getText().toString())) {
+                        ToastHelper.show(2132019670);
+                    } else {
+                        String oldPassword = fragment.getBinding().oldPasswordEdit.getText().toString();
+                        // A new password equal to the old one is rejected before any request is
+                        // made.
+                        if (Intrinsics.areEqual(oldPassword, newPassword)) {
+                            ToastHelper.show(2132018028);
+                        } else {
+                            TaggedCallable call = new TaggedCallable(5, oldPassword, newPassword);
+                            RxStream request = new DeferredSingle(call, 6);
+                            CallbackStream withError = request.doOnError(new DelegatingCallback(new ChangePasswordAction(fragment, 1), 19));
+                            DelegatingCallback onSuccess = new DelegatingCallback(new ChangePasswordAction(fragment, 2), 20);
+                            CallbackStream withSuccess = new CallbackStream(withError, onSuccess, emptyConsumer, emptyAction);
+                            DelegatingCallback onStart = new DelegatingCallback(new ChangePasswordAction(fragment, 3), 21);
+                            // Bound to DESTROY_VIEW, so callbacks that touch the binding stop once
+                            // the view is gone.
+                            new LifecycleCallbackStream(withSuccess, onStart, emptyAction, 2)
+                                    .applyOn(EmptyCompletable.INSTANCE)
+                                    .compose(fragment.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                                    .subscribe();
+                        }
+                    }
+                }
+                return object;
+            }
+        }
+    }
+}

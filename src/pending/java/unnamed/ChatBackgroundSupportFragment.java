@@ -1,0 +1,169 @@
+package unnamed;
+
+import com.cyvabex.R;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+
+import java.util.ArrayList;
+import io.reactivex.internal.functions.Functions;
+
+/**
+ * Lets the user pick a chat background from the gallery, the camera or presets, then saves it for
+ * the shown person.
+ */
+public final class ChatBackgroundSupportFragment extends BaseSupportFragment {
+    public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
+    public final SynchronizedLazy2 personLazy = new SynchronizedLazy2(new DeferredValueSupplier(this, 3));
+    public static final PropertyRef[] PROPERTIES;
+
+    static {
+        // Property reference used as the key when the binding delegate resolves the view binding.
+        NamedPropertyRef bindingReference = new NamedPropertyRef("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportChatBackgroundBinding;", ChatBackgroundSupportFragment.class);
+        ReflectionRegistry.instance.getClass();
+        PROPERTIES = new PropertyRef[]{bindingReference};
+    }
+
+    public ChatBackgroundSupportFragment() {
+        super(R.layout.fragment_support_chat_background);
+    }
+
+    public final ChatBackgroundBinding getBinding() {
+        ViewBindingDelegate bindingDelegate = this.bindingProperty;
+        PropertyRef kp = PROPERTIES[0];
+        return (ChatBackgroundBinding) bindingDelegate.getValue(this, kp);
+    }
+
+    public final Person getPerson() {
+        return (Person) this.personLazy.getValue();
+    }
+
+    @Override
+    public final String getClassName() {
+        return "JTChatBackgroundSupportFragment";
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final Toolbar getSupportToolbar() {
+        MaterialToolbar materialToolbar = this.getBinding().toolbar;
+        return materialToolbar;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "backgroundCategory";
+    }
+
+    /**
+     * Request code 1 is the gallery and 2 is the camera; any other code is tracked as "none".
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        String source = "none";
+        if (requestCode != 1) {
+            if (requestCode == 2) {
+                source = "camera";
+            }
+        } else {
+            source = "photo";
+        }
+        String str;
+        // Result codes -1 and 101 count as success; anything else logs a cancel and returns
+        // without saving.
+        if (resultCode != -1 && resultCode != 101) {
+            String var12 = PersonTracking.targetOf(this.getPerson());
+            str = "cancel";
+            NewImTracker.logNewImBackgroundResult(var12, source, source, str);
+            return;
+        }
+        String var = null;
+        if (requestCode != 1) {
+            if (requestCode == 2) {
+                if (intent != null) {
+                    ROMediaFile ro_media_file = (ROMediaFile) IntentExtras.getParcelable(intent, "output_file", ROMediaFile.class);
+                    if (ro_media_file != null) {
+                        Uri uri = ro_media_file.getPreviewUri();
+                        if (uri != null) {
+                            var = uri.toString();
+                        }
+                    }
+                }
+            }
+        } else {
+            // The gallery path reads "out_media" from the intent without a null check, so a null
+            // intent here throws.
+            ROMediaFile ro_media_file2 = (ROMediaFile) intent.getParcelableExtra("out_media");
+            if (ro_media_file2 != null) {
+                var = ro_media_file2.getPreviewUri().toString();
+            }
+        }
+
+        // A missing or blank preview URI becomes an empty string, so a setting is still saved with
+        // an empty image.
+        String var3 = var;
+        if (var == null || TextChecks.isBlank(var)) {
+            var3 = "";
+        }
+
+        NewImTracker.logNewImBackgroundResult(PersonTracking.targetOf(this.getPerson()), source, source, "ok");
+        Context context = requireContext();
+        String uid = this.getPerson().uid;
+        BackgroundSetting setting = new BackgroundSetting();
+        setting.uid = uid;
+        setting.imageUri = var3;
+        TaskRunner.run(new BackgroundSettingTask(setting, context));
+        // Returns to the chat screen once the save task has been started.
+        this.delegate.popTo(ChatSupportFragment.class, false, null, Integer.MAX_VALUE);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] params = {"to", PersonTracking.targetOf(this.getPerson())};
+        ArrayList events = NewImTracker.events;
+        EventTracker.logEvent("newImBackground_page", params);
+    }
+
+    @Override
+    public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
+        // Each row's click stream is disposed at DESTROY_VIEW, so no handler outlives the view.
+        AppCompatTextView atv = this.getBinding().tvGallery;
+        ClickStream galleryClicks = ViewClicks.clicks(atv);
+        ClickConsumer galleryConsumer = new ClickConsumer(new ChatBackgroundClickHandler(this, 0), 15);
+        ItemConsumer emptyConsumer = Functions.emptyConsumer();
+        CompletionAction emptyAction = Functions.EMPTY_ACTION;
+        RxStream galleryStream = new DoOnEachStream(galleryClicks, galleryConsumer, emptyConsumer, emptyAction);
+        LifecycleEvent2 destroyView = LifecycleEvent2.DESTROY_VIEW;
+        galleryStream.composeWith(this.bindUntilEvent(destroyView)).subscribe();
+        atv = this.getBinding().tvGallery;
+        // The gallery, camera and preset rows get the list, top and bottom card backgrounds.
+        CardBackgrounds.applyListBackground(atv);
+        atv = this.getBinding().tvCamera;
+        ClickStream cameraClicks = ViewClicks.clicks(atv);
+        ClickConsumer cameraConsumer = new ClickConsumer(new ChatBackgroundClickHandler(this, 2), 16);
+        new DoOnEachStream(cameraClicks, cameraConsumer, emptyConsumer, emptyAction).composeWith(this.bindUntilEvent(destroyView)).subscribe();
+        atv = this.getBinding().tvCamera;
+        CardBackgrounds.applyListTopBackground(atv);
+        atv = this.getBinding().tvPreset;
+        ClickStream presetClicks = ViewClicks.clicks(atv);
+        ClickConsumer presetConsumer = new ClickConsumer(new ChatBackgroundClickHandler(this, 3), 17);
+        new DoOnEachStream(presetClicks, presetConsumer, emptyConsumer, emptyAction).composeWith(this.bindUntilEvent(destroyView)).subscribe();
+        atv = this.getBinding().tvPreset;
+        CardBackgrounds.applyListBottomBackground(atv);
+    }
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
+
+/**
+ * The reply layout is included at binding index 6; the other nested views are bound only for their
+ * side effects.
+ */
+public final class ChatItemBinding extends ViewDataBinding {
+
+  public final IncludedBinding chatReplyBinding;
+
+  public long mDirtyFlags = -1L;
+
+  public static final IncludedLayouts sIncludes;
+
+  public static final SparseIntArray sViewsWithIds;
+
+  public ChatItemBinding(View root) {
+    super(0, root, null);
+
+    Object[] mapBindings = ViewDataBinding.mapBindings(root, 11, sIncludes, sViewsWithIds);
+
+    // bind the nested layouts present in this variant
+    Object statusView = mapBindings[1];
+    // Each included view can be absent from a layout variant, so each is null-checked before
+    // binding.
+    if (statusView != null) {
+      MessageStatusBinding.bind((View) statusView);
+    }
+    Object timeView = mapBindings[2];
+    if (timeView != null) {
+      MessageTimeBinding.bind((View) timeView);
+    }
+    Object avatarView = mapBindings[3];
+    if (avatarView != null) {
+      MessageAvatarBinding.bind((View) avatarView);
+    }
+    Object contentView = mapBindings[4];
+    if (contentView != null) {
+      MessageContentBinding.bind((View) contentView);
+    }
+
+    IncludedBinding binding = (IncludedBinding) mapBindings[6];
+    this.chatReplyBinding = binding;
+
+    if (binding != null) {
+      // The owner link lets the nested binding send changes up to this binding.
+      binding.owner = this;
+    }
+
+    Object selectView = mapBindings[5];
+    if (selectView != null) {
+      MessageSelectBinding.bind((View) selectView);
+    }
+
+    ((ConstraintLayout) mapBindings[0]).setTag(null);
+    root.setTag(2131362417, this);
+    invalidateAll();
+  }
+
+  @Override
+  public final void executeBindings() {
+    synchronized (this) {
+      this.mDirtyFlags = 0L;
+    }
+
+    // chatReplyBinding is not null-checked here or below, though the constructor allows null.
+    this.chatReplyBinding.executeBindingsInternal();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized (this) {
+      if (this.mDirtyFlags != 0L) {
+        return true;
+      }
+    }
+
+    // Pending work in the included binding also counts as pending for this one.
+    if (this.chatReplyBinding.hasPendingBindings()) {
+      return true;
+    }
+
+    return false;
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 1L;
+    }
+
+    IncludedBinding binding = this.chatReplyBinding;
+    // The nested binding is invalidated too, so a full rebind refreshes it.
+    binding.invalidateAll();
+
+    requestRebind();
+  }
+
+  @Override
+  public final boolean onFieldChange(int i, Object obj) {
+    return false;
+  }
+
+  static {
+    // 11 matches the binding count passed to mapBindings; index 6 holds the include.
+    IncludedLayouts includedLayouts = new IncludedLayouts(11);
+    sIncludes = includedLayouts;
+    includedLayouts.setIncludes(new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
+    android.util.SparseIntArray sparseIntArray = new android.util.SparseIntArray();
+    sViewsWithIds = sparseIntArray;
+    sparseIntArray.put(2131362378, 7);
+    sparseIntArray.put(2131362816, 8);
+    sparseIntArray.put(2131364167, 9);
+    sparseIntArray.put(2131363989, 10);
+  }
+}

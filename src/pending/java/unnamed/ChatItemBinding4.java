@@ -1,0 +1,127 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
+
+/**
+ * Generated-style data binding for a chat item with one included reply layout and no bindable
+ * variables.
+ */
+public final class ChatItemBinding4 extends ViewDataBinding {
+
+    public static final IncludedLayouts INCLUDED_LAYOUTS;
+    public static final SparseIntArray VIEWS_WITH_IDS;
+    public long dirtyFlags = -1L;
+    public final IncludedBinding includedReply;
+
+    static {
+        // The bindings array has 11 slots, with indexes 0 to 10; the included layout occupies slot
+        // 6 and the id-mapped views occupy slots 7 to 10.
+        IncludedLayouts layouts = new IncludedLayouts(11);
+        INCLUDED_LAYOUTS = layouts;
+        layouts.setIncludes(
+                new String[]{"include_item_chat_reply_in"},
+                new int[]{6},
+                new int[]{2131558702});
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(2131362378, 7);
+        VIEWS_WITH_IDS.put(2131364246, 8);
+        VIEWS_WITH_IDS.put(2131364245, 9);
+        VIEWS_WITH_IDS.put(2131362014, 10);
+    }
+
+
+    /**
+     * Maps every slot of the view tree once, then hands the array to the private constructor.
+     */
+    public ChatItemBinding4(View view) {
+        this(view, mapBindings(view, 11, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
+    }
+
+    // The bindings are mapped before the base constructor runs.
+    private ChatItemBinding4(View view, Object[] os) {
+        super(0, view, null);
+        AppCompatImageView imageView = (AppCompatImageView) os[10];
+        androidx.cardview.widget.CardView cardView = (CardView) os[7];
+        AppCompatTextView titleView = (AppCompatTextView) os[9];
+        AppCompatTextView timeView = (AppCompatTextView) os[8];
+        androidx.constraintlayout.widget.ConstraintLayout rootView = (ConstraintLayout) os[0];
+        // Slots 1 to 5 are optional; each is passed to its binder only when the mapped layout
+        // contains it.
+        Object firstView = os[1];
+        if (firstView != null) {
+            ViewUtils2.assertViewPresent((View)firstView);
+        }
+        Object iconView = os[2];
+        if (iconView != null) {
+            ChipIconBinder.bind((View)iconView);
+        }
+        Object textView = os[3];
+        if (textView != null) {
+            ChipTextBinder.bind((View)textView);
+        }
+        Object rippleView = os[4];
+        if (rippleView != null) {
+            ChipRippleBinder.bind((View)rippleView);
+        }
+        // The included binding is linked back so that its invalidation reaches this binding.
+        this.includedReply = (IncludedBinding) os[6];
+        if (this.includedReply != null) {
+            this.includedReply.containingBinding = this;
+        }
+        Object stateView = os[5];
+        if (stateView != null) {
+            ChipStateBinder.bind((View)stateView);
+        }
+        // The root tag is cleared, and the binding is stored under a separate tag id so that it
+        // can be looked up from the view later.
+        rootView.setTag(null);
+        view.setTag(2131362417, this);
+        // This marks the binding dirty, so the first frame runs executeBindings.
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object o) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        // This runs outside the lock so that the nested binding cannot block other threads
+        // checking dirtyFlags.
+        includedReply.executePendingBindings();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (includedReply.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        includedReply.invalidateAll();
+        requestRebind();
+    }
+}

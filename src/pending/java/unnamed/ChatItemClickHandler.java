@@ -1,0 +1,561 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenrimex.cyvabex.bean.ImConfScheduleInfo;
+import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
+import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.db.ROLink;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.doodle.DoodleLayout;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.im.JTChatsListAdapter;
+import com.zenrimex.cyvabex.im.sensitivity.JTIMParentalControlUserDataBean;
+import com.zenrimex.cyvabex.im.viewholder.CallLogMessageViewHolder;
+import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import io.realm.Case;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Pair;
+
+/**
+ * Routes taps and long presses on chat rows to an action chosen by the row's log type and the id
+ * of the tapped child view. Every path reads the row through the adapter position, so a null item
+ * at that position ends the handling with no effect.
+ */
+public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildLongClickListener, SpanActionHandler {
+    public final BaseSupportFragment host;
+
+    public ChatItemClickHandler(BaseSupportFragment baseSupportFragment) {
+        this.host = baseSupportFragment;
+    }
+
+    // Finds the position in newData of the log that sits at the given position in dataSet.
+    public static final int indexOfLog(int position, int fallback, List dataSet, List newData) {
+        CallLog itemAtPosition = (CallLog) dataSet.get(position);
+        Iterator iterator = ((Iterable) newData).iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            int nextIndex = index + 1;
+            // Identity comparison is used because newData is built by filtering the same list, so
+            // the elements are shared objects.
+            if ((CallLog) iterator.next() == itemAtPosition) {
+                return index;
+            }
+            index = nextIndex;
+        }
+        return fallback;
+    }
+
+    // Shows a one-entry popup menu anchored at the given view.
+    public final boolean showItemMenu(BaseQuickAdapter baseQuickAdapter, View anchor, int i) {
+        // A missing item returns false, which reports the long press as unconsumed.
+        CallLog item = (CallLog) baseQuickAdapter.getItem(i);
+        if (item == null) {
+            return false;
+        }
+        int color = LifecycleCheck.getAttrColor(this.host, 2130968657);
+        ArrayList items = ArrayListUtils.arrayListOf(new PopupItem[]{new PopupItem(6, 2132017395, color)});
+        FlexPopupPresenter presenter = new FlexPopupPresenter(anchor, items, true);
+        MenuItemAction action = new MenuItemAction(item, 4);
+        KindedConsumer consumer = new KindedConsumer(action, 28);
+        RxConsumer errorConsumer = Functions.emptyConsumer();
+        RxAction completeAction = Functions.EMPTY_ACTION;
+        // The popup has a single entry, and the picked action acts on the log captured here. The
+        // error and completion handlers are empty, so a failure in the chain is dropped without
+        // notice.
+        new DeferredTaskAction(presenter, consumer, errorConsumer, completeAction).subscribe();
+        // Returning true consumes the long press so no ordinary click follows it.
+        return true;
+    }
+
+    @Override
+    public boolean onItemChildLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        CallLog callLog = (CallLog) AbstractKey.getAdapterItem(baseQuickAdapter, view, i);
+        if (callLog == null) {
+            return false;
+        }
+        // The anchor depends on how deep the pressed view sits inside the row. Each branch climbs
+        // a fixed number of parents, so changing the row layout's nesting moves or breaks the
+        // popup anchor.
+        if (Intrinsics.areEqual(callLog.realmGet$type(), "SensitivityControl")) {
+            if (view.getId() == 2131364025) {
+                return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent(), i);
+            }
+            if (view.getId() == 2131362847) {
+                return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent().getParent().getParent(), i);
+            }
+            if (view.getId() == 2131362258) {
+                return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent(), i);
+            }
+            if (view.getId() == 2131362378) {
+                return showItemMenu(baseQuickAdapter, view, i);
+            }
+        }
+        // These three types share the same anchors, except that the 2131362258 case exists only
+        // for SensitivityControl.
+        if (Intrinsics.areEqual(callLog.realmGet$type(), "kidsFriendControl") || Intrinsics.areEqual(callLog.realmGet$type(), "kidsParentControl") || Intrinsics.areEqual(callLog.realmGet$type(), "TalkiePodsControl")) {
+            if (view.getId() == 2131364025) {
+                return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent(), i);
+            }
+            if (view.getId() == 2131362847) {
+                return showItemMenu(baseQuickAdapter, (View) view.getParent().getParent().getParent().getParent(), i);
+            }
+            if (view.getId() == 2131362378) {
+                return showItemMenu(baseQuickAdapter, view, i);
+            }
+        }
+        // Any other type or view id leaves the long press unconsumed.
+        return false;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        SupportDelegate delegate = this.host.delegate;
+        // This id selects the main content click. Each type branch below returns, so at most one
+        // action runs per tap.
+        if (view.getId() == 2131362378) {
+            CallLog callLog2 = (CallLog) baseQuickAdapter.getItem(i);
+            if (callLog2 == null) {
+                return;
+            }
+            if (Intrinsics.areEqual(callLog2.realmGet$type(), "NameCard")) {
+                Person parsePerson = CallLogSender.parsePerson(callLog2.getContent());
+                parsePerson.setFrom("Name Card");
+                parsePerson.setFromPage("im");
+                parsePerson.setPreviousPage("im");
+                JTRelationDetailsSupportFragment fragment;
+                if (MtcExtUtils.isGroupId(parsePerson.uid)) {
+                    fragment = new RelationGroupDetailsFragment();
+                } else {
+                    fragment = new JTRelationDetailsSupportFragment();
+                }
+                Bundle bundle = BundleUtils.bundleOf(new Pair("key_relation", parsePerson));
+                fragment.setArguments(bundle);
+                // The same bundle is set both as arguments and as the delegate's pending
+                // arguments. Both must agree, because the delegate may read the pending copy
+                // instead of the arguments.
+                fragment.delegate.pendingArguments = bundle;
+                // Group ids open the group details screen and all other ids open the person
+                // screen. The same launch sequence is repeated in openPersonDetail and in the
+                // GroupShare branch.
+                delegate.start(fragment, 2);
+                return;
+            } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "Doodle")) {
+                BaseQuickAdapter baseQuickAdapter2 = (JTChatsListAdapter) baseQuickAdapter;
+                CallLog callLog3 = (CallLog) baseQuickAdapter2.getItem(i);
+                if (callLog3 == null) {
+                    return;
+                }
+                Intrinsics.areEqual(callLog3.realmGet$type(), "Doodle");
+                RecyclerView recyclerView = baseQuickAdapter2.getRecyclerView();
+                // This assumes the row at the position is currently laid out. A recycled or
+                // off-screen row gives null here, and the cast and getView below would then throw.
+                RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i);
+                DoodleLayout doodleLayout = (DoodleLayout) ((BaseViewHolder) findViewHolderForAdapterPosition).getView(2131362452);
+                Object tag = doodleLayout.getTag();
+                if (tag instanceof DoodleTag) {
+                    DoodleTag doodleTag = (DoodleTag) tag;
+                    // The doodle tag keeps only a weak reference to the layout, so playback does
+                    // not keep a recycled view alive.
+                    doodleTag.viewRef = new WeakReference<>(doodleLayout);
+                    DoodlePlayer.INSTANCE.play(doodleTag, false);
+                    return;
+                }
+                return;
+            } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "Location")) {
+                // The location action runs only after the parental-control request emits. Its
+                // result goes to the dispatcher together with this log.
+                RxStream<Boolean> requestParentalControl = ProHelper.getInstance().requestParentalControl(this.host, JTKidsParentControlManager$JTKidsParentControlFrom.Location);
+                LambdaDispatcher dispatcher = new LambdaDispatcher(23, callLog2, this);
+                KindedConsumer consumer = new KindedConsumer(dispatcher, 27);
+                RxConsumer errorConsumer = Functions.emptyConsumer();
+                RxAction completeAction = Functions.EMPTY_ACTION;
+                new DeferredTaskAction(requestParentalControl, consumer, errorConsumer, completeAction).subscribe();
+                return;
+            } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "GroupShare")) {
+                ServerGroupInviteInfo serverGroupInviteInfo = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(callLog2.getUserData(), ServerGroupInviteInfo.class);
+                RealmDb realm = RealmProvider.getRealm();
+                String groupId = serverGroupInviteInfo.getGroupId();
+                // If the group already exists locally, the tap opens its details instead of
+                // joining it.
+                if (((ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE)) != null) {
+                    Person create = Person.create(null, serverGroupInviteInfo.getGroupId(), serverGroupInviteInfo.getGroupName());
+                    JTRelationDetailsSupportFragment fragment;
+                    if (MtcExtUtils.isGroupId(create.uid)) {
+                        fragment = new RelationGroupDetailsFragment();
+                    } else {
+                        fragment = new JTRelationDetailsSupportFragment();
+                    }
+                    Bundle bundle = BundleUtils.bundleOf(new Pair("key_relation", create));
+                    fragment.setArguments(bundle);
+                    fragment.delegate.pendingArguments = bundle;
+                    delegate.start(fragment, 2);
+                    return;
+                } else if (ServerTimeSync.getServerTimeMillis() > serverGroupInviteInfo.getExpiredDate()) {
+                    AlertBuilder b = new AlertBuilder(this.host);
+                    b.message = this.host.getString(2132019259);
+                    b.positiveButtonText = this.host.getString(2132017927);
+                    AlertDialogs.show(b);
+                    return;
+                } else {
+                    FragmentManager childFragmentManager = this.host.getChildFragmentManager();
+                    new GroupJoinTask(childFragmentManager, callLog2).subscribe();
+                    return;
+                }
+            } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "ConfSchedule")) {
+                ConfScheduledLog e = ConfScheduleLogFactory.fromInfo((ImConfScheduleInfo) JsonHelper.fromJsonClass(callLog2.getUserData(), ImConfScheduleInfo.class));
+                ConfScheduledInfoFragment confScheduledInfoFragment = new ConfScheduledInfoFragment();
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("arg_scheduled_info", e);
+                bundle.putBoolean("extra_show_more", false);
+                confScheduledInfoFragment.setArguments(bundle);
+                delegate.start(confScheduledInfoFragment, 1);
+                return;
+            } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "ChatHistory")) {
+                JSONArray jSONArray;
+                // Content that is malformed or lacks chatList is ignored without notice.
+                try {
+                    jSONArray = new JSONObject(callLog2.getContent()).getJSONArray("chatList");
+                } catch (Throwable th) {
+                    return;
+                }
+                CustomBackgroundStore.openBackgroundPicker(this.host, jSONArray);
+                return;
+            } else if (CallLogUtils2.isPhoto(callLog2) || CallLogUtils2.isMovie(callLog2)) {
+                if (FeatureFlags3.sensitivityControlEnabled) {
+                    Integer num = BackgroundPickerFragment.selectedIndex;
+                    String str = BackgroundPickerFragment.selectedName;
+                    LinkedHashSet pendingLogs = SensitiveCallLogKt.pendingLogs;
+                    String content = callLog2.getContent();
+                    // When the sensitivity check handles the tap, the media viewer does not open.
+                    if (SensitiveCallLogKt.handleSensitiveCall(callLog2, this.host, num, str, SensitiveCallLogKt.encodeFileUrl(content))) {
+                        return;
+                    }
+                }
+                List data = baseQuickAdapter.getData();
+                ArrayList filtered = new ArrayList<>();
+                for (Object element : (Iterable) data) {
+                    CallLog callLog4 = (CallLog) element;
+                    // Rows with a special status are left out of the gallery, so the viewer only
+                    // pages through photos and movies that can be shown.
+                    if ((CallLogUtils2.isPhoto(callLog4) || CallLogUtils2.isMovie(callLog4)) && !CallLogUtils2.isSpecialStatus(callLog4)) {
+                        filtered.add(element);
+                    }
+                }
+                List list = CollectionUtils.toList(filtered);
+                ValueHolder11 valueHolder11 = new ValueHolder11(0);
+                ValueHolder11 valueHolder112 = new ValueHolder11(0);
+                JTChatOverlayView jTChatOverlayView = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()), null, 6, 0);
+                jTChatOverlayView.setLeftClickListener(new ActionClickListener(valueHolder11, 4));
+                jTChatOverlayView.setRightClickListener(new ActionClickListener(valueHolder112, 5));
+                // The starting page is the tapped row's index within the filtered list, found by
+                // identity. If the row is not found, the viewer starts at page 0.
+                ChatMediaViewer it = new ChatMediaViewer(this.host, list, view, indexOfLog(i, 0, data, list), false, jTChatOverlayView, new CapturedStateCallback(list, jTChatOverlayView, data, baseQuickAdapter, valueHolder11, 3), new OverlayItemBinder(callLog2, jTChatOverlayView, 1), null, null, 1616);
+                // The overlay listeners are created before the viewer exists, so they hold the
+                // viewer and its controller through holders that are filled in here. A tap that
+                // arrives before these assignments finds a holder still at 0.
+                valueHolder112.value = it;
+                valueHolder11.value = it.createImageViewer();
+                return;
+            } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "Sticker")) {
+                if (FeatureFlags3.sensitivityControlEnabled) {
+                    Integer num2 = BackgroundPickerFragment.selectedIndex;
+                    String str2 = BackgroundPickerFragment.selectedName;
+                    LinkedHashSet pendingLogs = SensitiveCallLogKt.pendingLogs;
+                    String userData = callLog2.getUserData();
+                    // Sticker taps do anything only when sensitivity control is on. The check
+                    // reads userData, while photos and movies read content.
+                    SensitiveCallLogKt.handleSensitiveCall(callLog2, this.host, num2, str2, SensitiveCallLogKt.encodeFileUrl(userData));
+                    return;
+                }
+            } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "Link")) {
+                openLink(callLog2);
+                return;
+            } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "GuideFixed")) {
+                callLog2.getContent();
+                Tracker.getInstance();
+                this.host.start(new GuideFixedFragment());
+                return;
+            } else {
+                return;
+            }
+        } else if (view.getId() == 2131362894) {
+            CallLog callLog4 = (CallLog) baseQuickAdapter.getItem(i);
+            if (callLog4 != null) {
+                JTChatsListAdapter jTChatsListAdapter = (JTChatsListAdapter) baseQuickAdapter;
+                Person personFromCallLog = jTChatsListAdapter.getPersonFromCallLog(callLog4.getSenderUid(), callLog4.getSenderName());
+                openPersonDetail(personFromCallLog);
+                return;
+            }
+            return;
+        } else if (view.getId() == 2131362916) {
+            CallLog callLog5 = (CallLog) baseQuickAdapter.getItem(i);
+            if (callLog5 != null) {
+                // The log is resent from a detached copy, so the send path does not hold a live
+                // database object.
+                CallLogSender.resend((CallLog) RealmProvider.getRealm().detachCopy(callLog5));
+                return;
+            }
+            return;
+        } else {
+            CallLog callLog6 = (CallLog) baseQuickAdapter.getItem(i);
+            if (callLog6 == null) {
+                return;
+            }
+            if (Intrinsics.areEqual(callLog6.realmGet$type(), "SensitivityControl")) {
+                if (view.getId() == 2131363977) {
+                    int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
+                    PollParentalHelper.openPollDetail(this.host, callLog6, true);
+                    return;
+                } else if (view.getId() == 2131364024) {
+                    int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
+                    PollParentalHelper.openPollDetail(this.host, callLog6, false);
+                    return;
+                } else if (view.getId() == 2131364185) {
+                    int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
+                    CallerInfo gi = callLog6.getRichMeta();
+                    // The flag passed on is true only when rich metadata exists and is marked
+                    // sensitive.
+                    PollParentalHelper.checkParentalControl(this.host, gi != null && gi.isSensitive()).subscribe();
+                    return;
+                } else if (view.getId() == 2131362847) {
+                    CallerInfo gi = callLog6.getRichMeta();
+                    // Sensitive content goes through the parental check instead of being shown.
+                    if (gi != null && gi.isSensitive()) {
+                        int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
+                        PollParentalHelper.checkParentalControl(this.host, true).subscribe();
+                        return;
+                    }
+                    CallerInfo gi2 = callLog6.getRichMeta();
+                    // Sticker metadata opens nothing here. Other types are rebuilt as a single
+                    // temporary Photo or Movie log, which has an empty third argument, just for
+                    // viewing.
+                    if (gi2 != null && !Intrinsics.areEqual(gi2.realmGet$type(), "Stickers")) {
+                        boolean d = SensitivityChecks.isMovie(gi2);
+                        String type = d ? "Movie" : "Photo";
+                        CallLog createFromPerson = CallLog.createFromPerson(Person.fromCallLog(callLog6), type, "");
+                        ROFileUrl roFileUrl = new ROFileUrl();
+                        roFileUrl.setEncryptedUrl(gi2.realmGet$encryptedUrl());
+                        roFileUrl.setMovieTime(gi2.realmGet$movieTime());
+                        roFileUrl.setDuration(gi2.realmGet$duration());
+                        // The file URL goes into the movie or the original slot, depending on
+                        // which kind the viewer expects.
+                        if (d) {
+                            roFileUrl.setMovieUrl(gi2.realmGet$fileUrl());
+                        } else {
+                            roFileUrl.setOriginalUrl(gi2.realmGet$fileUrl());
+                        }
+                        createFromPerson.fileUrl = roFileUrl;
+                        JTChatOverlayView jTChatOverlayView2 = new JTChatOverlayView(Objects.requireNonNull(this.host.requireContext()), null, 6, 0);
+                        ChatMediaViewer chatMediaViewer = new ChatMediaViewer(this.host, ArrayListUtils.arrayListOf(new CallLog[]{createFromPerson}), view, 0, d, jTChatOverlayView2, null, null, null, null, 1920);
+                        ImageViewerController controller = chatMediaViewer.createImageViewer();
+                        if (d) {
+                            // The left overlay action is wired only for movies.
+                            jTChatOverlayView2.setLeftClickListener(new ClickActionRunner(controller, 0));
+                        }
+                        chatMediaViewer.onSelect = new OverlayVisibilityAction(d, jTChatOverlayView2, 0);
+                        return;
+                    }
+                    return;
+                } else if (view.getId() == 2131362258) {
+                    JSONArray jSONArray2;
+                    try {
+                        jSONArray2 = new JSONObject(callLog6.getUserData()).getJSONArray("chatList");
+                    } catch (Throwable th2) {
+                        return;
+                    }
+                    // The saved background state is cleared before the selection index and name
+                    // are recorded. The Photo and Sticker branches read those statics back.
+                    CustomBackgroundStore.clearBackgroundState();
+                    BackgroundPickerFragment.selectedIndex = callLog6.getLogId();
+                    String imdnId = callLog6.getImdnId();
+                    BackgroundPickerFragment.selectedName = imdnId;
+                    CustomBackgroundStore.openBackgroundPicker(this.host, jSONArray2);
+                    return;
+                } else {
+                    return;
+                }
+            } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "kidsFriendControl")) {
+                if (view.getId() == 2131364024) {
+                    int flags = KidsFriendControlViewHolder.DEFAULT_FLAGS;
+                    KidsFriendControlActions.handleActionClick(this.host, callLog6);
+                    return;
+                } else if (view.getId() == 2131363978) {
+                    int flags = KidsFriendControlViewHolder.DEFAULT_FLAGS;
+                    KidsFriendControlActions.handleSecondaryClick(this.host, callLog6);
+                    return;
+                } else if (view.getId() == 2131364185) {
+                    int flags = KidsFriendControlViewHolder.DEFAULT_FLAGS;
+                    // getRichContent is dereferenced without a null check.
+                    KidsFriendControlActions.viewDetails(this.host, callLog6.getRichContent().getUid()).subscribe();
+                    return;
+                } else {
+                    return;
+                }
+            } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "kidsParentControl")) {
+                if (view.getId() == 2131364024) {
+                    int flags = KidsParentControlViewHolder.DEFAULT_FLAGS;
+                    KidsParentControlActions.handleActionClick(this.host, callLog6);
+                    return;
+                } else if (view.getId() == 2131363978) {
+                    int flags = KidsParentControlViewHolder.DEFAULT_FLAGS;
+                    KidsParentControlActions.handleSecondaryClick(this.host, callLog6);
+                    return;
+                } else if (view.getId() == 2131364185) {
+                    int flags = KidsParentControlViewHolder.DEFAULT_FLAGS;
+                    KidsParentControlActions.viewDetails(this.host, callLog6).subscribe();
+                    return;
+                } else if (view.getId() == 2131362847) {
+                    JTIMParentalControlUserDataBean jTIMParentalControlUserDataBean = (JTIMParentalControlUserDataBean) JsonHelper.fromJsonClass(callLog6.getUserData(), JTIMParentalControlUserDataBean.class);
+                    if (jTIMParentalControlUserDataBean != null) {
+                        int flags = KidsParentControlViewHolder.DEFAULT_FLAGS;
+                        KidsParentControlActions.showUserInfo(this.host, Person.fromCallLog(callLog6), view, jTIMParentalControlUserDataBean);
+                        return;
+                    }
+                    return;
+                } else {
+                    return;
+                }
+            } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "TalkiePodsControl")) {
+                if (view.getId() == 2131363959) {
+                    int flags = TalkiePodsControlViewHolder.DEFAULT_FLAGS;
+                    TalkiePodsControlActions.handleHintClick(this.host, callLog6);
+                    return;
+                } else {
+                    return;
+                }
+            } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Link")) {
+                if (view.getId() == 2131363989) {
+                    openLink(callLog6);
+                    return;
+                } else {
+                    return;
+                }
+            } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Discount")) {
+                if (view.getId() == 2131363989) {
+                    // A userData value that cannot be parsed ends the tap quietly.
+                    JTVipDiscountMessageInfo jTVipDiscountMessageInfo = (JTVipDiscountMessageInfo) JsonHelper.fromJsonClass(callLog6.getUserData(), JTVipDiscountMessageInfo.class);
+                    if (jTVipDiscountMessageInfo == null) {
+                        return;
+                    }
+                    long startTime = jTVipDiscountMessageInfo.getStartTime();
+                    VipDiscountPurchaseFragment vipDiscountPurchaseFragment = new VipDiscountPurchaseFragment();
+                    vipDiscountPurchaseFragment.setArguments(BundleUtils.bundleOf(new Pair("arg_start_time", Long.valueOf(startTime))));
+                    delegate.start(vipDiscountPurchaseFragment, 1);
+                    return;
+                }
+                return;
+            } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "Link.Photo") && view.getId() == 2131363989) {
+                ROLink link = callLog6.getLink();
+                // The stored link is preferred, and the parsed userData is the fallback.
+                if (link == null && (link = (ROLink) JsonHelper.fromJsonClass(callLog6.getUserData(), ROLink.class)) == null) {
+                    return;
+                }
+                String uid = callLog6.getUid();
+                String str3 = null;
+                // Only uids with this prefix report the click. A missing or malformed linkInfo
+                // gives a null activity id and does not block the report.
+                if (StringUtils.startsWith(uid, "9999~", false)) {
+                    String linkInfo = link.getLinkInfo();
+                    try {
+                        if (linkInfo != null) {
+                            str3 = new JSONObject(linkInfo).optString("activityId");
+                        }
+                    } catch (Throwable th3) {
+                    }
+                    String uid2 = callLog6.getUid();
+                    VipActivityTracker.report(uid2, "click", str3);
+                }
+                Context requireContext3 = this.host.requireContext();
+                VipSystemInfoHelper.handleLink(requireContext3, link, callLog6);
+                return;
+            } else {
+                return;
+            }
+        }
+    }
+
+    /**
+     * Opens the link carried by a log, but only after the parental-control request allows it. The
+     * stored link is preferred, and the parsed content is the fallback.
+     */
+    public final void openLink(CallLog callLog) {
+        ROLink link = callLog.getLink();
+        if (link == null && (link = (ROLink) JsonHelper.fromJsonClass(callLog.getContent(), ROLink.class)) == null) {
+            return;
+        }
+        String link2 = link.getLink();
+        if (link2 == null) {
+            return;
+        }
+        // An empty link counts as absent and the method does nothing.
+        String str = link2.length() > 0 ? link2 : null;
+        if (str == null) {
+            return;
+        }
+        String title = link.getTitle();
+        // The click is recorded before the parental check, so it is counted even when access is
+        // then refused.
+        SysMsgClickInfo onSysMsgClick = SysMsgTracker.onSysMsgClick(callLog);
+        ProHelper proHelper = ProHelper.getInstance();
+        LifecycleHost lifecycleHost = this.host;
+        RxStream<Boolean> requestParentalControl = proHelper.requestParentalControl(lifecycleHost, JTKidsParentControlManager$JTKidsParentControlFrom.ClickLink, str);
+        LambdaDispatcher dispatcher = new LambdaDispatcher(str, 24, this);
+        RxStream checked = requestParentalControl.flatMap(new KindedFunction(18, dispatcher));
+        ChainedStream withErrorHandler = new ChainedStream(checked, new KindedConsumer(new KindedCallback(28), 25), 3);
+        KindedConsumer onResult = new KindedConsumer(new ContinuationLambda(4, this, title, onSysMsgClick, str), 26);
+        // The subscription ends when the host's view is destroyed, so a result that arrives late
+        // cannot act on a dead screen.
+        new DeferredTaskAction(withErrorHandler, onResult, Functions.emptyConsumer(), Functions.EMPTY_ACTION).compose(lifecycleHost.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+    }
+
+    @Override
+    public final void openPersonDetail(Person person) {
+        JTRelationDetailsSupportFragment jTRelationDetailsSupportFragment;
+        if (MtcExtUtils.isGroupId(person.uid)) {
+            RealmDb realm = RealmProvider.getRealm();
+            String str2 = person.uid;
+            ServerGroup serverGroup = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", str2, Case.SENSITIVE);
+            if (serverGroup == null) {
+                return;
+            }
+        } else {
+            person.setFrom("Stranger");
+            person.setFromPage("im");
+            person.setPreviousPage("chats");
+        }
+        if (MtcExtUtils.isGroupId(person.uid)) {
+            jTRelationDetailsSupportFragment = new RelationGroupDetailsFragment();
+        } else {
+            jTRelationDetailsSupportFragment = new JTRelationDetailsSupportFragment();
+        }
+        Bundle bundle = BundleUtils.bundleOf(new Pair("key_relation", person));
+        jTRelationDetailsSupportFragment.setArguments(bundle);
+        jTRelationDetailsSupportFragment.delegate.pendingArguments = bundle;
+        this.host.delegate.start(jTRelationDetailsSupportFragment, 2);
+    }
+}

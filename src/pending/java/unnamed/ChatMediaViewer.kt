@@ -1,0 +1,372 @@
+package unnamed
+
+import com.cyvabex.R
+import android.app.DownloadManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.github.chrisbanes.photoview.PhotoView
+import com.zenrimex.cyvabex.calllog.CallLog
+import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView
+import com.zenrimex.cyvabex.video.JTGSYVideoView
+import com.stfalcon.imageviewer.viewer.view.ImageViewerView
+import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class ChatMediaViewer(
+    val fragment: ChatFragmentHost,
+    val logs: List<CallLog>,
+    val container: View,
+    val startPosition: Int,
+    var isFullScreen: Boolean = false,
+    val overlayView: JTChatOverlayView,
+    val autoPlay: Boolean = true,
+    var extraState: FileItemSource? = null,
+    var onSelect: ((CallLog) -> Unit)? = null,
+    var resultCallback: ViewerCallbacks? = null,
+    var onCloseCallback: CloseAction? = null
+) : ViewerBaseFragment() {
+    val context = container.context
+    val pageListener = ViewStateTask(this, 1)
+    val hideHandler = AppMessageHandler(
+        Looper.getMainLooper(), 3, false
+    )
+
+    var rootView: View? = null
+    val sentIds = ArrayList<Int>()
+    lateinit var imageViewer: ImageViewerController
+    var isReady = true
+    val pendingItems = ArrayList<CallLog>()
+    val tempItems = ArrayList<CallLog>()
+    var hostRef: WeakReference<*>? = null
+
+    /**
+     * Stops without adding anything when the forwarding check reports the message, or when the
+     * share dialog returns no result.
+     */
+    suspend fun addToForwardList(log: CallLog) {
+        val hasMessage = ForwardingHelper.instanceD.checkMessageForwarding(fragment.childFragmentManager, arrayOf(log))
+        if (hasMessage) return
+
+        val params = ShareDialogParams(fragment.childFragmentManager, "type_share_forward", 1)
+        val indexed = FlowAwait.awaitFirstOrNull(AbstractKey.shareResult(params)) as IndexedItems? ?: return
+        val list = indexed.items
+
+        // An id already in sentIds is not appended again; the user gets a message instead.
+        if (sentIds.contains(log.logId)) {
+            rootView?.let {
+                SnackbarUtils.make(it, R.string.forward_password_exists)
+            }
+        } else {
+            ListUtils.append(list, log)
+            rootView?.let {
+                SnackbarUtils.make(it, R.string.forward_added_to_forward_list)
+            }
+        }
+    }
+
+    /**
+     * The download goes ahead only after an explicit grant. Ids in sentIds get a toast instead of
+     * a download.
+     */
+    suspend fun ensureDownloadable(log: CallLog) {
+        val result = FlowAwait.awaitFirst(CallMenuHelper.instance.requestPermission(fragment)) as JtPermission?
+        if (result?.granted == true) {
+            if (sentIds.contains(log.logId)) {
+                ToastHelper.show(R.string.setting_about_toast_no_message)
+            } else {
+                downloadFile(log)
+            }
+        }
+    }
+
+    /**
+     * Returns null when there is no file URL or it resolves to an empty string, so callers never
+     * look up an empty path.
+     */
+    fun getFilePath(log: CallLog): String? {
+        val fileUrl = log.fileUrl ?: return null
+        val resolved = StickerFileUtils.resolveUrl(fileUrl)
+        if (resolved.isEmpty()) return null
+        return PathUtils.normalize(resolved, "")
+    }
+
+    /**
+     * ViewPager2 holds its pages in an inner RecyclerView as its first child. A page that is not
+     * laid out gives null.
+     */
+    fun findVideoView(view: View, index: Int): JTGSYVideoView? {
+        val pager = view.findViewById<ViewPager2>(R.id.media_pager)
+        val recycler = pager.getChildAt(0) as RecyclerView
+        val holder = recycler.layoutManager?.findViewByPosition(index) ?: return null
+        return holder.findViewById(R.id.item_parent)
+    }
+
+    fun findCurrentVideoView(view: View): JTGSYVideoView? {
+        val index = imageViewer.currentPosition()
+        return findVideoView(view, index)
+    }
+
+    /**
+     * Any pending hide message is removed first, so at most one delayed hide is queued and each
+     * call restarts the 3 second countdown.
+     */
+    fun setOverlayVisible(visible: Boolean) {
+        hideHandler.removeMessages(-101)
+        if (visible) {
+            hideHandler.sendMessageDelayed(
+                hideHandler.obtainMessage(-101, overlayView),
+                3000L
+            )
+        } else {
+            overlayView.setVisibility(View.GONE)
+        }
+    }
+
+    /**
+     * Logs without a file URL have nothing to load. The work is tied to the view lifecycle, so it
+     * stops with the view.
+     */
+    fun loadCurrentFile() {
+        val log = getCurrentLog()
+        if (log.fileUrl == null) return
+        CoroutineLauncher.launch(
+            ActivityScopes.scopeOf(fragment.viewLifecycleOwner),
+            null, null, CallLogChoiceContinuation(this, log, null), 3
+        )
+    }
+
+    fun createImageViewer(): ImageViewerController {
+        val builder = ShareDialogBuilder(
+            logs, ViewerListener(this), ViewerListener(this), ViewerItemBinder(this, 11), ViewerListener(this)
+        )
+
+        builder.startPosition = startPosition
+        builder.transitionView = container
+        builder.fullScreen = true
+        builder.imageChangeListener = ViewerListener(this)
+        builder.overlayView = overlayView
+        builder.swipeToDismiss = false
+        builder.dismissListener = ViewerDismissListener(this, 6)
+        builder.itemActionListener = ViewerListener(this)
+
+        val fm = fragment.childFragmentManager
+        val controller = ImageViewerController(context, builder)
+
+        // The dialog is only created and shown when there is something to display. Lifecycle
+        // callbacks and the EventBus registration below happen either way.
+        if (logs.isNotEmpty()) {
+            val dialog = MediaViewerDialog(
+                controller.core.viewerView as ImageViewerView<CallLog>,
+                if ((controller.core.builder as ShareDialogBuilder).fullScreen) 2132083112 else 0,
+                ImageViewerKeyListener(controller.core),
+                ViewerShowListener(controller.core),
+                ViewerCloseAction(controller.core, 1)
+            )
+            dialog.f0(fm, "ImageViewerDialog")
+            controller.core.dialog = dialog
+        }
+
+        // Assigned before anything that calls currentPosition(), such as the event handlers and
+        // getCurrentLog, can run.
+        imageViewer = controller
+        fragment.parentFragmentManager.registerFragmentLifecycleCallbacks(this, false)
+
+        // Setup overlay click
+        val forwardButton = OverlayClickListener(this, 1)
+        overlayView.labelText = overlayView.findViewById(R.id.label_text)
+        val buttonContainer = overlayView.findViewById<View>(R.id.option_forward)
+        buttonContainer.setOnClickListener(forwardButton)
+        overlayView.extraView = buttonContainer
+        // From here on, profile and timeout events can refresh the overlay on the main thread.
+        EventBus.getDefault().register(this)
+
+        return controller
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onProfileChangedEvent(event: ProfileChangedEvent) {
+        if (ProfileEvents.isRelevant(event)) {
+            updateOverlayForPath(getFilePath(getCurrentLog()))
+        }
+    }
+
+    /**
+     * The overlay is refreshed only when the changed path is the one currently shown.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTimeoutStatusChangedEvent(event: TimeoutStatusChangedEvent) {
+        val path = getFilePath(getCurrentLog())
+        if (path == event.filePath) {
+            updateOverlayForPath(path)
+        }
+    }
+
+    /**
+     * The option view is hidden when the path has no timeout entry. When it has one, the label and
+     * enabled state depend on VIP access. Nothing happens if either overlay view has not been set
+     * yet.
+     */
+    fun updateOverlayForPath(path: String?) {
+        if (path == null) return
+        val hasTimeoutStatus = TimeoutStatusStore.timeouts.containsKey(path)
+        val overlay = overlayView
+        val optionView = overlay.extraView ?: return
+        val labelView = overlay.labelText ?: return
+
+        if (!hasTimeoutStatus) {
+            optionView.setVisibility(View.GONE)
+        } else {
+            optionView.setVisibility(View.VISIBLE)
+            if (VipStatusHelper.hasVipAccess()) {
+                optionView.setEnabled(false)
+                labelView.setVectorDrawableStart(R.drawable.icon_selfdestruct_bg)
+                labelView.setText(overlay.getContext().getString(R.string.auto_delete_messages_delete))
+                val color = overlay.getContext().getColor(R.color.auto_delete_vip_text)
+                labelView.setBackgroundColor(color)
+            } else {
+                optionView.setEnabled(true)
+                labelView.setVectorDrawableStart(R.drawable.icon_selfdestruct)
+                labelView.setText(overlay.getContext().getString(R.string.chat_self_destruct_max_time))
+                labelView.setBackgroundResource(R.drawable.red_shp_r6)
+            }
+        }
+    }
+
+    /**
+     * Cancels a queued hide so the overlay shown here is not hidden by an older timer.
+     */
+    fun showOverlay() {
+        hideHandler.removeMessages(-101)
+        overlayView.setVisibility(View.VISIBLE)
+    }
+
+    /**
+     * Zooms only when the image is taller than the screen in proportion. With a 1000x3000 image on
+     * a 1080x2400 screen, 2,400,000 < 3,240,000, so the scale is 1.35, capped at the view's
+     * maximum. The pivot is the top edge at the horizontal centre, so the top of the image stays
+     * in view.
+     */
+    fun zoomToFit(photoView: PhotoView, width: Int, height: Int) {
+        val screenWidth = ScreenUtils.getScreenWidth(context)
+        val imageWidth = width * ScreenUtils.getScreenHeight(context)
+        val fitHeight = height * screenWidth
+        if (imageWidth < fitHeight) {
+            var scale = fitHeight.toFloat() / imageWidth
+            if (scale > photoView.getMaximumScale()) {
+                scale = photoView.getMaximumScale()
+            }
+            photoView.attacher.setScale(scale, photoView.getRight() / 2.0f, 0.0f, true)
+        }
+    }
+
+    /**
+     * Closes the viewer dialog when a fragment watched through the parent manager detaches.
+     */
+    override fun onFragmentDetached(fm: FragmentManager, f: Fragment, context: androidx.fragment.app.r) {
+        (imageViewer.core.dialog as MediaViewerDialog<*>?)?.Z()
+    }
+
+    suspend fun downloadFile(log: CallLog) {
+        val progressJob = CoroutineLauncher.launch(
+            ActivityScopes.scopeOf(fragment.viewLifecycleOwner),
+            null, null, ActionSuspendLambda(this, null, 16), 3
+        )
+        val ctx = fragment.requireContext()
+
+        val fileUrl = log.fileUrl
+        // Copy a Realm-managed object into a detached one so that setting mimeType below never
+        // writes to the database and the copy can be handed to the IO dispatcher.
+        val savedUrl = if (fileUrl.isManaged()) {
+            fileUrl.getRealm().copyFromRealm(fileUrl)
+        } else {
+            fileUrl
+        }
+
+        val isFile = log.type == "File"
+        if (!isFile) {
+            savedUrl.mimeType = if (CallLogUtils2.isPhoto(log)) "image/jpeg" else "video/mp4"
+        }
+
+        // A failure shows one toast and becomes false, so the success messages below are never
+        // shown after a failed save.
+        val succeeded = try {
+            CoroutineLauncher.runWith(
+                DefaultDispatchers.io, MediaSaveContinuation(savedUrl, ctx, isFile, null, 1)
+            )
+            true
+        } catch (e: Throwable) {
+            ToastHelper.show(R.string.setting_about_toast_no_message)
+            false
+        } finally {
+            progressJob.cancel(null)
+            try {
+                val tag = ProgressDialogFragment::class.java.name
+                val dialog = fragment.childFragmentManager.findFragmentByTag(tag)
+                if (dialog is ProgressDialogFragment) {
+                    dialog.Z()
+                }
+            } catch (e: IllegalStateException) {
+            }
+        }
+
+        if (!succeeded) return
+
+        if (!isFile) {
+            ToastHelper.showWithIcon(R.string.setting_about_toast_save_photo, R.drawable.toast_checkmark_white)
+        } else {
+            val builder = AlertBuilder(fragment).apply {
+                message = fragment.getString(R.string.setting_about_toast_save_file)
+                positiveText = fragment.getString(R.string.download_goto_download_title)
+                neutralText = fragment.getString(R.string.download_goto_dialog_neutral)
+            }
+            val wasOpened = FlowAwait.awaitFirstOrNull(AbstractKey.alertResult(builder)) as Boolean?
+            if (wasOpened == false) {
+                try {
+                    val intent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    ctx.startActivity(intent)
+                } catch (e: Throwable) {
+                    ToastHelper.show(R.string.download_go)
+                }
+            }
+        }
+    }
+
+    /**
+     * The viewer position is used directly as an index into logs, so it must stay within the list.
+     */
+    fun getCurrentLog(): CallLog {
+        val index = imageViewer.currentPosition()
+        return logs[index]
+    }
+
+    /**
+     * Files use 3 in full screen and 1 otherwise, and movies always use 3. A tall thumbnail,
+     * higher than wide and over 212.8, gets 2 when it is proportionally taller than the screen by
+     * the 1.33 factor. With a 1080x2400 screen and a 300x900 thumbnail, 957,600 < 972,000, so the
+     * result is 2.
+     */
+    fun getViewerType(log: CallLog): Int {
+        if (log.type == "File") {
+            return if (isFullScreen) 3 else 1
+        }
+        if (log.type == "Movie") {
+            return 3
+        }
+        val fileUrl = log.fileUrl
+        if (fileUrl != null && fileUrl.thumbnailHeight > fileUrl.thumbnailWidth && fileUrl.thumbnailHeight > 212.8) {
+            val widthRatio = ScreenUtils.getScreenHeight(context) * fileUrl.thumbnailWidth * 1.33
+            val heightVal = ScreenUtils.getScreenWidth(context) * fileUrl.thumbnailHeight
+            if (widthRatio < heightVal) return 2
+        }
+        return 1
+    }
+}

@@ -1,0 +1,215 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.sticker.ROSticker;
+import com.zenrimex.cyvabex.sticker.ROStickerPackItem;
+import com.cyvabex.cloud.lemon.MtcCli;
+import com.cyvabex.cloud.lemon.MtcConstants;
+import com.cyvabex.cloud.lemon.MtcIm;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.functions.Functions;
+
+public final class ChatMessageHelper {
+
+    public static boolean active;
+    public static String refreshTag = "";
+    public static final ArrayList playedVoiceIds = new ArrayList<>();
+
+    public static final CallLog extractResetCallLog(CallLog log) {
+        ROFileUrl fileUrl = log.realmGet$fileUrl();
+        CallLog copy;
+        if (fileUrl != null && StickerFileUtils.hasSharedFile(fileUrl, log)) {
+            copy = (CallLog) log.getRealm().copyFromRealm(log);
+            ROFileUrl attached = log.realmGet$fileUrl();
+            if (attached != null) {
+                attached.deleteFromRealm();
+            }
+        } else {
+            copy = null;
+        }
+
+        log.setContent("");
+        log.setUserData("");
+        log.setVoiceStatus(0);
+        log.setVoiceText(null);
+        log.setExtraInfo(null);
+        log.setState(113);
+        log.getScheduleInfo().clear();
+        log.realmSet$fileUrl(null);
+        return copy;
+    }
+
+    public static final void deleteItemFiles(ArrayList list) {
+        int size = list.size();
+        int i = 0;
+        while (i < size) {
+            Object next = list.get(i);
+            i++;
+            if (next instanceof CallLog) {
+                CallLog callLog = (CallLog) next;
+                ROFileUrl fileUrl = callLog.realmGet$fileUrl();
+                if (callLog.isIncoming()) {
+                    deleteLocalFile(fileUrl.getPreviewFilePath());
+                }
+                if (Intrinsics.areEqual(callLog.realmGet$type(), "File")) {
+                    deleteLocalFile(fileUrl.getLocalUriString());
+                    DownloadTask task = DownloadUtils.createDownloadTask(fileUrl);
+                    MainThreads.runOnMainThread(new IndexedTask(task, 0));
+                }
+                if (Intrinsics.areEqual(callLog.realmGet$type(), "Sticker")) {
+                    deleteLocalFile(fileUrl.getLocalUriString());
+                }
+                continue;
+            }
+            if (next instanceof ROSticker) {
+                deleteLocalFile(((ROSticker) next).getFileUrl().getLocalUriString());
+                continue;
+            }
+            if (next instanceof ROStickerPackItem) {
+                DownloadRegistry registry = DownloadUtils.registry;
+                ROStickerPackItem item = (ROStickerPackItem) next;
+                ROFileUrl fileUrl = item.getFileUrl();
+                DownloadTask task = DownloadUtils.createDownloadTask(fileUrl);
+                MainThreads.runOnMainThread(new IndexedTask(task, 0));
+                deleteLocalFile(item.getFileUrl().getLocalUriString());
+            }
+        }
+    }
+
+    public static final void deleteLocalFile(String str) {
+        File file;
+        if (str == null || str.length() <= 0) 
+            str = null;
+
+        if (str != null) {
+            Uri uri = Uri.parse(str);
+            if (uri != null) {
+                String path = uri.getPath();
+                
+                if (path != null && path.length() > 0) {
+                    file = new File(path);
+                } else {
+                    file = null;
+                }
+
+                if (file != null) {
+                    File existing = file.isFile() && file.exists() ? file : null;
+
+                    if (existing != null) {
+                        existing.delete();
+                    }
+                }
+            }
+        }
+    }
+
+    public static final void updateMessage(String id) {
+        TaskRunner2.prepare();
+        RealmManager.getInstance().execute(new MessageTransaction(id, 26), new MessageTransaction(id, 22), null);
+    }
+
+    public static void launchBatch(int... ids) {
+        CoroutineLauncher.launch(CoroutineScope2.getScope(), null, null, new StateMachine(ids, null, 16), 3);
+    }
+
+    public static final void refreshIm(String tag) {
+        if (MtcDelegate.stage == 4) {
+            CyvaBexLog.printLog(3, "JTMessager", "Mtc_ImRefresh is ongoing");
+            return;
+        }
+        refreshTag = tag;
+        MtcDelegate.setStage(4);
+        if (MtcIm.Mtc_ImRefresh(0L, null, -1L) == MtcConstants.ZOK) {
+            CyvaBexLog.printLog(3, "JTMessager", "Mtc_ImRefresh invoke ok");
+            return;
+        }
+        CyvaBexLog.logError("JTMessager", "Mtc_ImRefresh invoke fail");
+        onImRefreshFailed(new ApiException(-102, null));
+        MtcDelegate.setStage(5);
+    }
+
+    public static void fetchPersonProfile(Person person, ResultCallback callback) {
+        TaskRunner2.prepare();
+        RealmManager.getInstance().execute(new PersonTransaction(person, 0), new CallbackRunnable(2, callback), new CallbackRunnable(3, callback));
+    }
+
+    public static final void launchForId(String id) {
+        CoroutineLauncher.launch(CoroutineScope2.getIoScope(), null, null, new MessageJob(id, null), 3);
+    }
+
+    public static void markVoicePlayed(String id) {
+        ArrayList played = playedVoiceIds;
+        if (played.contains(id)) {
+            return;
+        }
+        played.add(id);
+        CyvaBexLog.printLog(3, "JTMessager", "voice message played:".concat(id));
+        RealmManager.getInstance().execute(new MessageTransaction(id, 23), null, null);
+    }
+
+    public static final void onImRefreshFailed(ApiException exception) {
+        if (MtcDelegate.stage == 4) {
+            MtcDelegate.setStage(5);
+            String[] params = new String[4];
+            params[0] = "error";
+            String error = ImRefreshStatusHelper.describeError(exception);
+            params[1] = error;
+            params[2] = "times";
+            int times = ProfileManager.getInstance().imRefreshFailCount + 1;
+            ProfileManager.getInstance().imRefreshFailCount = times;
+            String tag = refreshTag;
+            params[3] = String.valueOf(times);
+            Analytics.track("imRefreshFail", params);
+            ImRefreshStatusHelper.saveStatus(tag, times, error, false);
+            if (MtcDelegate.isLoggedIn() && !MtcCli.Mtc_CliIsReconning() && JTApp.appInForeground
+                    && !Intrinsics.areEqual(error, "terminated-error:not-logined")) {
+                if (times <= 2) {
+                    DiagnosticsHandler.report(String.format(Locale.US, "imRefreshFail:%s %d",
+                            Arrays.copyOf(new Object[]{error, Integer.valueOf(times)}, 2)), "", false);
+                }
+                // Retry with exponential backoff, capped at 2^6 seconds.
+                long delay = (long) Math.pow(2.0, Math.min(times, 6));
+                JTRepositoryFactory factory = JTRepositoryFactory.INSTANCE;
+                RxScheduler scheduler = SchedulerHolder.getScheduler();
+                DelayedSingle timer = RxSingle.timer(delay, TimeUnit.SECONDS, scheduler);
+                RefreshLambda first = new RefreshLambda(14);
+                FunctionWrapper firstWrapper = new FunctionWrapper(first, 10);
+                MappedSingle mapped = new MappedSingle(timer, firstWrapper, 3);
+                RefreshLambda second = new RefreshLambda(15);
+                FunctionWrapper secondWrapper = new FunctionWrapper(second, 11);
+                RxSingle retry = new DeferredTaskAction(mapped, secondWrapper, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+                LinkedHashMap disposables = DisposableRegistry.disposablesByKey;
+                retry.doOnError(new GroupSyncTask(2)).subscribe();
+            }
+        }
+    }
+
+    public static FlatMapSingle loadWithResponse(String key, OssResponse response) {
+        JustSingle initial = RxSingle.just(Boolean.FALSE);
+        ActionLambda action = new ActionLambda(11, key, response);
+        FunctionWrapper wrapper = new FunctionWrapper(action, 9);
+        DeferredTaskAction deferredTaskAction = new DeferredTaskAction(initial, wrapper, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        LinkedHashMap disposables = DisposableRegistry.disposablesByKey;
+        RxSingle cached = AppendHelper.cached(deferredTaskAction);
+        ResponseAction responseAction = new ResponseAction(response, 0);
+        return cached.flatMap(new ResultMapper(responseAction, 21));
+    }
+
+    public static void updateMessageValue(int value, String id) {
+        RealmManager.getInstance().execute(new AnonymousLambda(id, value, 1), null, new SimpleRunnable(29));
+    }
+
+}

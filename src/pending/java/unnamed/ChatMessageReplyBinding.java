@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+public final class ChatMessageReplyBinding extends ViewDataBinding
+{
+
+    public ChatMessageReplyBinding(View view)
+    {
+        // Slots 1 to 7 are optional views and are bound only when they are present. Slot 8 holds
+        // the included reply binding.
+        Object[] os = ViewDataBinding.mapBindings(view, 17, INCLUDES, VIEW_ID_MAP);
+        ConstraintLayout contentLayout = (ConstraintLayout) os[13];
+        MaterialCardView bubbleCard = (MaterialCardView) os[9];
+        AppCompatImageView statusIcon = (AppCompatImageView) os[14];
+        AppCompatImageView actionIcon = (AppCompatImageView) os[15];
+        VectorCompatTextView messageText = (VectorCompatTextView) os[10];
+        AppCompatTextView timeText = (AppCompatTextView) os[16];
+        AppCompatTextView nameText = (AppCompatTextView) os[12];
+        AppCompatTextView titleText = (AppCompatTextView) os[11];
+        View rootLayout = (ConstraintLayout) os[0];
+        super(0, view, null);
+        Object headerView = os[1];
+        if (headerView != null) {
+            ChatItemHeaderBinding.bind((View) headerView);
+        }
+        Object quoteView = os[2];
+        if (quoteView != null) {
+            ChatItemQuoteBinding.bind((View) quoteView);
+        }
+        replyBinding = (ReplyOutBinding) os[8];
+        if (replyBinding != null) {
+            // The child is linked back to this binding so that its changes can reach this parent.
+            replyBinding.containingBinding = this;
+        }
+        Object textView = os[3];
+        if (textView != null) {
+            ChatItemTextBinding.bind((View) textView);
+        }
+        Object mediaView = os[4];
+        if (mediaView != null) {
+            ChatItemMediaBinding.bind((View) mediaView);
+        }
+        Object fileView = os[5];
+        if (fileView != null) {
+            ChatItemFileBinding.bind((View) fileView);
+        }
+        Object linkView = os[6];
+        if (linkView != null) {
+            ChatItemLinkBinding.bind((View) linkView);
+        }
+        Object footerView = os[7];
+        if (footerView != null) {
+            ChatItemFooterBinding.bind((View) footerView);
+        }
+        rootLayout.setTag(null);
+        view.setTag(2131362417, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings()
+    {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        // The included binding is run after the flag is cleared. replyBinding is used without a
+        // null check, so the include must exist.
+        replyBinding.executePendingBindings();
+    }
+
+    @Override
+    public final boolean hasPendingBindings()
+    {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending work in the child counts as pending for this binding too.
+        if (replyBinding.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll()
+    {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        replyBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj)
+    {
+        return false;
+    }
+
+    public static final IncludeLayouts INCLUDES = new IncludeLayouts(17);
+    public static final SparseIntArray VIEW_ID_MAP;
+    public long dirtyFlags = -1L;
+    public final ReplyOutBinding replyBinding;
+
+    static 
+    {
+        // The included layout goes into slot 8, which must match the cast of os[8] in the
+        // constructor.
+        INCLUDES.setIncludes(new String[] {"include_item_chat_reply_out"}, new int[] {8}, new int[] {2131558703});
+        VIEW_ID_MAP = new SparseIntArray();
+        VIEW_ID_MAP.put(2131362378, 9);
+        VIEW_ID_MAP.put(2131363985, 10);
+        VIEW_ID_MAP.put(2131364167, 11);
+        VIEW_ID_MAP.put(2131364155, 12);
+        VIEW_ID_MAP.put(2131362287, 13);
+        VIEW_ID_MAP.put(2131362816, 14);
+        VIEW_ID_MAP.put(2131362882, 15);
+        VIEW_ID_MAP.put(2131363989, 16);
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
+
+/**
+ * Binding for a reply chat item, with 11 bound views; slot 8 is the included outgoing-reply
+ * layout.
+ */
+public final class ChatReplyItemBinding3 extends ViewDataBinding {
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(11);
+    public static final SparseIntArray VIEW_IDS;
+    /**
+     * Starts at all ones so the first check reports pending bindings.
+     */
+    public long dirtyFlags = -1L;
+
+    public final ChatReplyOutBinding includedBinding;
+
+    static {
+        INCLUDES.setIncludes(new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(2131362378, 9);
+        VIEW_IDS.put(2131364205, 10);
+    }
+
+    public ChatReplyItemBinding3(View view) {
+        super(0, view, null);
+        // Indexes 9 and 10 are views found by id, index 0 is the root, 8 is the include, and 1 to
+        // 7 are handed to their binders.
+        Object[] bindings = mapBindings(view, 11, INCLUDES, VIEW_IDS);
+
+        LinearLayout layout = (LinearLayout) bindings[9];
+        EmojiAppCompatTextView brandTextView = (EmojiAppCompatTextView) bindings[10];
+        View rootLayout = (ConstraintLayout) bindings[0];
+        Object binding = bindings[1];
+        if (binding != null) {
+            ChipBinder.bind((View) binding);
+        }
+
+        binding = bindings[2];
+        if (binding != null) {
+            ChipIconBinder.bind((View) binding);
+        }
+
+        // The include points back to this binding so changes in it can invalidate the parent.
+        this.includedBinding = (ChatReplyOutBinding) bindings[8];
+        if (this.includedBinding != null) {
+            this.includedBinding.owner = this;
+        }
+
+        binding = bindings[3];
+        if (binding != null) {
+            ImageBinder.bind((View) binding);
+        }
+
+        binding = bindings[4];
+        if (binding != null) {
+            TextBinder.bind((View) binding);
+        }
+
+        binding = bindings[5];
+        if (binding != null) {
+            ButtonBinder.bind((View) binding);
+        }
+
+        binding = bindings[6];
+        if (binding != null) {
+            AvatarBinder.bind((View) binding);
+        }
+
+        binding = bindings[7];
+        if (binding != null) {
+            BubbleBinder.bind((View) binding);
+        }
+
+        rootLayout.setTag(null);
+        // Stores this binding on the view so it can be found again from the view.
+        view.setTag(2131362417, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        // The include is bound after the flags are cleared; this binding has no expressions of its
+        // own.
+        includedBinding.executePendingBindings();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return this.includedBinding.hasPendingBindings();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        includedBinding.invalidateAll();
+
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // No variables are declared, so every id is rejected.
+        return false;
+    }
+}

@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zenrimex.cyvabex.view.ProgressWheel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
+
+public final class ChatReplyItemBinding6 extends ViewDataBinding {
+
+    public static final IncludedLayouts INCLUDES;
+    public static final SparseIntArray VIEWS_WITH_IDS;
+
+    public long dirtyFlags = -1L;
+    public final AppCompatImageView bubbleView;
+    public final AppCompatImageView avatarView;
+    public final ProgressWheel progressWheel;
+    public final Space spacer;
+    public final AppCompatTextView timeView;
+    public final AppCompatTextView statusView;
+    public final AppCompatTextView nameView;
+    public final ChatReplyOutBinding includedReplyOut;
+
+    static {
+        INCLUDES = new IncludedLayouts(17);
+        INCLUDES.setIncludes(new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(2131363660, 9);
+        VIEWS_WITH_IDS.put(2131362378, 10);
+        VIEWS_WITH_IDS.put(2131362918, 11);
+        VIEWS_WITH_IDS.put(2131362911, 12);
+        VIEWS_WITH_IDS.put(2131363477, 13);
+        VIEWS_WITH_IDS.put(2131364250, 14);
+        VIEWS_WITH_IDS.put(2131364249, 15);
+        VIEWS_WITH_IDS.put(2131364248, 16);
+    }
+
+    public ChatReplyItemBinding6(View view) {
+        super(0, view, null);
+        Object[] v = ViewDataBinding.mapBindings(view, 17, INCLUDES, VIEWS_WITH_IDS);
+        ConstraintLayout container = (ConstraintLayout) v[10];
+        AppCompatImageView b = (AppCompatImageView) v[12];
+        AppCompatImageView b2 = (AppCompatImageView) v[11];
+        ProgressWheel progressWheel = (ProgressWheel) v[13];
+        Space space = (Space) v[9];
+        AppCompatTextView timeView = (AppCompatTextView) v[16];
+        AppCompatTextView statusView = (AppCompatTextView) v[15];
+        AppCompatTextView nameView = (AppCompatTextView) v[14];
+        View root = (ConstraintLayout) v[0];
+
+        this.progressWheel = progressWheel;
+        this.nameView = nameView;
+        this.statusView = statusView;
+        this.timeView = timeView;
+        this.bubbleView = b2;
+        this.avatarView = b;
+        this.spacer = space;
+        Object childBinding1 = v[1];
+        if (childBinding1 != null) {
+            ViewBinder1.bind((View) childBinding1);
+        }
+        Object childBinding2 = v[2];
+        if (childBinding2 != null) {
+            ChipIconBinder.bind((View) childBinding2);
+        }
+        this.includedReplyOut = (ChatReplyOutBinding) v[8];
+        ChatReplyOutBinding outBinding = this.includedReplyOut;
+        if (outBinding != null) {
+            outBinding.containingBinding = this;
+        }
+        Object childBinding3 = v[3];
+        if (childBinding3 != null) {
+            ViewBinder3.bind((View) childBinding3);
+        }
+        Object childBinding4 = v[4];
+        if (childBinding4 != null) {
+            ViewBinder4.bind((View) childBinding4);
+        }
+        Object childBinding5 = v[5];
+        if (childBinding5 != null) {
+            ViewBinder5.bind((View) childBinding5);
+        }
+        Object childBinding6 = v[6];
+        if (childBinding6 != null) {
+            ViewBinder6.bind((View) childBinding6);
+        }
+        Object childBinding7 = v[7];
+        if (childBinding7 != null) {
+            ViewBinder7.bind((View) childBinding7);
+        }
+        root.setTag(null);
+        //View的tag和data对象绑定
+        view.setTag(2131362417, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        this.includedReplyOut.executePendingBindings();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return this.includedReplyOut.hasPendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        this.includedReplyOut.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}

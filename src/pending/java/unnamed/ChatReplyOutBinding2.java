@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zenrimex.cyvabex.view.AvatarView;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
+
+/**
+ * View binding for the outgoing reply chat item, with one included item layout at slot 8.
+ */
+public final class ChatReplyOutBinding2 extends ViewDataBinding {
+
+   /**
+    * 14 is the number of binding slots and must match the count passed to mapBindings.
+    */
+   public static final IncludedLayouts INCLUDES = new IncludedLayouts(14);
+   public static final SparseIntArray SPARSE_VIEW_IDS;
+   public final ItemChatReplyOutBinding includedItemBinding;
+   public long dirtyFlags = -1L;
+
+
+   static {
+      INCLUDES.addIncludes(new String[]{"include_item_chat_reply_out"}, new int[]{8}, new int[]{2131558703});
+      SPARSE_VIEW_IDS = new SparseIntArray();
+      // These views are found by id and placed in slots 9 to 13, after the tagged slots 0 to 8.
+      SPARSE_VIEW_IDS.put(2131362378, 9);
+      SPARSE_VIEW_IDS.put(2131364068, 10);
+      SPARSE_VIEW_IDS.put(2131362067, 11);
+      SPARSE_VIEW_IDS.put(2131364055, 12);
+      SPARSE_VIEW_IDS.put(2131364087, 13);
+   }
+
+   public ChatReplyOutBinding2(View root) {
+      super(0, root, null);
+      Object[] bindings = mapBindings(root, 14, INCLUDES, SPARSE_VIEW_IDS);
+      AvatarView avatarView = (AvatarView)bindings[11];
+      LinearLayout linearLayout = (LinearLayout)bindings[9];
+      TextView textView = (TextView)bindings[12];
+      TextView textView2 = (TextView)bindings[10];
+      TextView textView3 = (TextView)bindings[13];
+      View rootLayout = (ConstraintLayout)bindings[0];
+      // Slots 1 to 7 may be absent in a layout variant, so each is bound only when present.
+      if(bindings[1] != null) {
+         ViewBinder1.bind((View)bindings[1]);
+      }
+
+      if(bindings[2] != null) {
+         ChipIconBinder.bind((View)bindings[2]);
+      }
+
+      this.includedItemBinding = (ItemChatReplyOutBinding)bindings[8];
+      ItemChatReplyOutBinding itemBinding = this.includedItemBinding;
+      if(itemBinding != null) {
+         // Links the included binding back to this one so its changes reach the parent.
+         itemBinding.containingBinding = this;
+      }
+
+      if(bindings[3] != null) {
+         ViewBinder2.bind((View)bindings[3]);
+      }
+
+      if(bindings[4] != null) {
+         ViewBinder3.bind((View)bindings[4]);
+      }
+
+      if(bindings[5] != null) {
+         ViewBinder4.bind((View)bindings[5]);
+      }
+
+      if(bindings[6] != null) {
+         ViewBinder5.bind((View)bindings[6]);
+      }
+
+      if(bindings[7] != null) {
+         ViewBinder6.bind((View)bindings[7]);
+      }
+
+      rootLayout.setTag(null);
+      // Stores this binding on the root view under a fixed key so it can be found again from the
+      // view.
+      root.setTag(2131362417, this);
+      this.invalidateAll();
+   }
+
+   @Override
+   public final void clearDirtyFlags() {
+      // The lock guards only the flags; the included binding is handled outside it.
+      synchronized(this) {
+         this.dirtyFlags = 0L;
+      }
+
+      this.includedItemBinding.executePendingBindings();
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized(this) {
+         if(this.dirtyFlags != 0L) {
+            return true;
+         }
+      }
+
+      if(this.includedItemBinding.hasPendingBindings()) {
+         return true;
+      }
+
+      return false;
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized(this) {
+         // 1 is the only dirty bit this binding uses.
+         this.dirtyFlags = 1L;
+      }
+
+      this.includedItemBinding.invalidateAll();
+      this.requestRebind();
+   }
+
+   @Override
+   public final boolean onFieldChange(int fieldId, Object object) {
+      // No observable fields are bound, so no field change ever needs a rebind.
+      return false;
+   }
+}

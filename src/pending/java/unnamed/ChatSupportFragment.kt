@@ -1,0 +1,2101 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.graphics.PointF
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Looper
+import android.os.Process
+import android.text.TextUtils
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import com.cyvabex.R
+import com.cyvabex.databinding.FragmentSupportChatBinding
+import com.zenrimex.cyvabex.avatar.MediaPickActivity
+import com.zenrimex.cyvabex.bean.AtInfo
+import com.zenrimex.cyvabex.bean.MtcBuddyStatusInfo
+import com.zenrimex.cyvabex.calllog.CallLog
+import com.zenrimex.cyvabex.conf.bean.ConfQuery
+import com.zenrimex.cyvabex.db.ROFileUrl
+import com.zenrimex.cyvabex.db.ServerGroup
+import com.zenrimex.cyvabex.db.ServerMember
+import com.zenrimex.cyvabex.friend.ServerFriend
+import com.zenrimex.cyvabex.helpers.ProHelper
+import com.zenrimex.cyvabex.im.view.JTIMVoiceRecordView
+import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.profile.ProfileManager
+import com.zenrimex.cyvabex.ui.group.GroupCallHelper
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
+import com.zenrimex.cyvabex.view.RemindMessageView
+import com.zenrimex.cyvabex.view.VectorCompatTextView
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton
+import io.realm.RealmQuery
+import java.io.File
+import java.text.NumberFormat
+import java.util.Arrays
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitFirstOrNull
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONArray
+import org.json.JSONObject
+import io.realm.Case
+
+class ChatSupportFragment : BaseSupportFragment(R.layout.fragment_support_chat), ChatPanelHost, ChatPanelListener,
+    DispatchTouchListener, RecorderListener, PlayerListener, TalkieListener {
+
+    companion object {
+        @JvmField var lastUid: String? = null
+        @JvmField var currentChatUid: String? = null
+        @JvmField var chatStartTime: Long = 0L
+        @JvmField var imReceivedCount: Int = 0
+        @JvmField var imSentCount: Int = 0
+
+        /** Toggles the current user's reaction [emoji] on [log]. */
+        @JvmStatic
+        fun addReaction(log: CallLog, emoji: String) {
+            val reactions = log.reactions()
+            var existing: CallLog? = null
+            for (item in reactions) {
+                val reaction = item as CallLog
+                // Only a reaction that is the same emoji, sent by the current user and not removed
+                // counts as existing. Another user's identical reaction does not.
+                if (reaction.text() == emoji && reaction.senderUid() == ProfileManager.get().uid && !CallLogs.isRemoved(reaction)) {
+                    existing = reaction
+                    break
+                }
+            }
+            // The matched reaction is copied out of Realm before it is changed, so the flag is
+            // edited on a detached copy and then written back through update.
+            val copy = if (existing != null) RealmManager.get().Q(existing) as CallLog else null
+            if (copy != null) {
+                copy.deleted = false
+                MessageSender.update(copy)
+            } else {
+                // With no matching reaction, a new one is created. Its user data points at the
+                // target message by imdnId, and it is marked "ignore".
+                val reaction = CallLog.create(Person.fromCallLog(log), "React", emoji)
+                val json = JSONObject()
+                json.put("imdnId", log.imdnId())
+                json.put("uid", log.senderUid())
+                json.put("text", emoji)
+                json.put("ignore", true)
+                reaction.userData = json.toString()
+                MessageSender.insert(reaction, false)
+            }
+            // The emoji is recorded as recently used on both paths, whether a reaction was
+            // restored or a new one created.
+            Reactions.record(emoji, "im")
+        }
+
+        /** Returns the local file of [log], falling back to the cached download. */
+        @JvmStatic
+        fun resolveLocalFile(log: CallLog): File? {
+            // A log without a file URL has no local file.
+            val url = log.`realmGet$fileUrl`() ?: return null
+            var file: File? = url.localUriString?.takeIf { it.length > 0 }?.let { Uri.parse(it) }?.path?.let { File(it) }
+            if (file != null) {
+                // A path that is not a regular file, or is an empty file, is treated as absent so
+                // the cached copy gets a chance.
+                if (!file.isFile || file.length() <= 0L) {
+                    file = null
+                }
+                if (file != null) {
+                    return file
+                }
+            }
+            // An empty cache key is treated as no key, so no lookup is made under it.
+            val cacheKey = FileUrlJson.cacheKey(url).takeIf { it.length > 0 }
+            if (cacheKey != null) {
+                val cached = File(CacheFiles.path(cacheKey))
+                if (cached.isFile && cached.length() > 0L) {
+                    return cached
+                }
+            }
+            return null
+        }
+    }
+
+    private val binding: FragmentSupportChatBinding by ViewBindingProperty(7)
+    val doodlePlayer: Lazy<Any> = lazy(ChatFragmentActions(this, 5))
+    val groupListener: Lazy<Any> = lazy(ChatFragmentActions(this, 7))
+    val backgroundListener: Lazy<Any> = lazy(ChatFragmentActions(this, 8))
+    val chatAdapterLazy: Lazy<Any> = lazy(ChatFragmentActions(this, 9))
+    val scrollListener: Lazy<Any> = lazy(ChatFragmentActions(this, 10))
+    val launchModeLazy: Lazy<Any> = lazy(ChatFragmentActions(this, 11))
+    val selectedLogs = ArrayList<CallLog>()
+    var openTime: Long = Clock.now()
+    val sendLock = AtomicInteger()
+    val scrollRunnable = ChatRunnable(this, 28)
+    val pendingResults = ArrayList<Any?>()
+    val swipeSensitivity = CallLogAudioPlayer()
+    val unreadLogs = ArrayList<Any?>()
+
+    var isSelectionMode = false
+    lateinit var mediaPickerLauncher: ActivityResultLauncher<Intent>
+    lateinit var mediaPreviewLauncher: ActivityResultLauncher<Intent>
+    lateinit var takeCameraLauncher: ActivityResultLauncher<Intent>
+    lateinit var selectFileLauncher: ActivityResultLauncher<Intent>
+    lateinit var mediaResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var contractResultLauncher: ActivityResultLauncher<Intent>
+    var voicePreviewLog: CallLog? = null
+    var voicePreviewDisposable: ij6? = null
+    var audioRouted = false
+    var strangerTipView: View? = null
+    var remindPopup: RemindPopup? = null
+    lateinit var person: Person
+    var friendQuery: p89<*>? = null
+    var groupQuery: p89<*>? = null
+    var backgroundQuery: p89<*>? = null
+    var recommendId = 0
+    var draftText: String? = null
+    var confQuery: ConfQuery? = null
+    var historyLoaded = false
+    var isRestricted = false
+    var atAsyncState: AtTextWatcher? = null
+    var messageMenu: MessageMenu? = null
+    var touchPoint: PointF? = null
+    var pendingDisposable: ij6? = null
+
+    fun onTranscribe(
+        log: CallLog,
+        retranscribe: Boolean = false,
+        missingLanguage: String? = null,
+        undeterminedLanguage: Boolean = false
+    ) {
+        val uid = ProfileManager.get().uid
+        val peerUid = log.peerUid()
+        val imdnId = log.imdnId() ?: ""
+        // Transcription is offered only on API 26 or later, in a 64-bit process whose primary ABI
+        // is arm64-v8a. Every other device reports "unavailable".
+        val result = if (SdkVersion.atLeast(26) && Process.is64Bit()) {
+            if (Build.SUPPORTED_ABIS.firstOrNull() == "arm64-v8a") {
+                if (!Membership.isMember()) {
+                    "membershipRequired"
+                } else if (log.transcribeState() == 1) {
+                    "alreadyProcessing"
+                } else {
+                    "allowed"
+                }
+            } else {
+                "unavailable"
+            }
+        } else {
+            "unavailable"
+        }
+        // The source label goes by priority: missing language first, then undetermined language,
+        // then retranscribe, then the plain menu.
+        val from = if (missingLanguage != null) "missingLanguageButton"
+        else if (undeterminedLanguage) "undeterminedLanguageButton"
+        else if (retranscribe) "retranscribeMenu" else "transcribeMenu"
+        val transcript = log.`realmGet$fileUrl`()?.transcript
+        val params = SttTracking.baseParams(log) + mapOf(
+            "from" to from,
+            "hasTranscript" to !(transcript == null || transcript.isBlank()),
+            "audioDurationMs" to (log.`realmGet$fileUrl`()?.duration ?: 0L) * 1000L
+        )
+        val traceId = TraceId.create()
+        val tracker = SttTracker(traceId, params)
+        // The analytics event is sent whatever the result, so attempts on devices without support
+        // are counted too.
+        Analytics.track(8, "sttAction", params + mapOf("traceId" to traceId, "result" to result))
+        // "membershipRequired" still launches the task, which then gets the chance to handle a
+        // non-member. Only "unavailable" and "alreadyProcessing" stop it.
+        if (result != "unavailable" && result != "alreadyProcessing") {
+            viewLifecycleOwner.lifecycleScope.launch(
+                block = SpeechToTextTask(this, uid, missingLanguage, retranscribe, peerUid, imdnId, tracker)
+            )
+        }
+    }
+
+    suspend fun confirmSpeechToTextDownload(plan: SttDownloadPlan, showLanguage: Boolean): Pair<Boolean, String?> {
+        // An empty download list never counts as "only engine", because all() on an empty list is
+        // true and has to be guarded.
+        val onlyEngine = plan.downloads.isNotEmpty() && plan.downloads.all { it.engine != null }
+        val hasLanguageModel = showLanguage || onlyEngine ||
+            SttModelManager.getInstance().getDownloadedModels().any { it.language != null }
+        // The interactive dialog is used only when no language is being shown, no download is
+        // engine-only, and no language model has been downloaded yet.
+        if (!hasLanguageModel) {
+            // The language row may replace the plan while the dialog is shown.
+            val planRef = Ref.ObjectRef<SttDownloadPlan>()
+            planRef.element = plan
+            val dialogBinding = DataBindingUtil.inflate<SttDownloadDialogBinding>(layoutInflater, 2131558501, null, false)
+            bindSttDownloadView(planRef, dialogBinding)
+            dialogBinding.languageRow.setOnClickListener(SttLanguageClickListener(this, planRef, dialogBinding, 0))
+            val builder = AlertDialogBuilder(this)
+            builder.customView = { dialogBinding.root }
+            builder.iconRes = FragmentUtils.getResourceInt(this, 2130968672)
+            builder.positiveText = getString(2132019796)
+            builder.negativeText = getString(2132017311)
+            val confirmed = DialogObservables.show(builder).awaitFirstOrNull()
+            // A dismissed dialog or one that emits nothing counts as not confirmed.
+            return Pair(confirmed == true, planRef.element.language)
+        }
+        val language = plan.language
+        val languageLine = if (language != null && showLanguage) {
+            val displayLanguage = Locale.forLanguageTag(language).getDisplayLanguage(AppLocale.current())
+            getString(2132018875, getString(2132019805), displayLanguage) + "\n"
+        } else {
+            // The elvis operator turns the null branch into an empty string, so the message
+            // concatenation never contains "null".
+            null
+        } ?: ""
+        val featureLine = downloadFeatureText(plan)?.plus("\n") ?: ""
+        val sizeLine = downloadSizeText(plan) ?: ""
+        val builder = AlertDialogBuilder(this)
+        builder.iconRes = FragmentUtils.getResourceInt(this, 2130968672)
+        builder.title = downloadTitle(plan, onlyEngine)
+        builder.message = languageLine + featureLine + sizeLine
+        builder.positiveText = getString(2132019796)
+        builder.negativeText = getString(2132017311)
+        val confirmed = DialogObservables.show(builder).awaitFirstOrNull()
+        return Pair(confirmed == true, plan.language)
+    }
+
+    suspend fun forwardLogs(oneByOne: Boolean, logs: Array<CallLog>): Boolean {
+        // If the guard intercepts any of the logs, nothing is forwarded and no picker is shown.
+        if (ForwardGuard.intercept(childFragmentManager, *logs)) {
+            return false
+        }
+        val picked = DialogObservables.pick(PickerRequest(childFragmentManager, "type_share_forward", 1))
+            .f(ChatTransformer(16))
+            .f(bindUntilEvent(vs3.DESTROY_VIEW))
+            .awaitFirstOrNull() as PickResult? ?: return false
+        val targets = picked.persons
+        // In one-by-one mode each log is forwarded separately. Doodles also start a share task in
+        // the app scope, so it outlives this fragment.
+        if (oneByOne) {
+            for (log in logs) {
+                Forwarder.forward(targets, log)
+                // The doodle share task is skipped when no targets were picked, even though
+                // forward is still called for each log.
+                if (!targets.isEmpty() && log.`realmGet$type`() == "Doodle") {
+                    val context = requireContext()
+                    val file = resolveLocalFile(log)
+                    // A doodle without a file URL falls back to size 1.
+                    val size = log.`realmGet$fileUrl`()?.let { it.size.toInt() } ?: 1
+                    AppScopes.appScope().launch(block = DoodleShareTask(file, size, context, "im", "forward"))
+                }
+            }
+        } else {
+            val array = JSONArray()
+            // In merged mode the logs are sorted and packed into one "ChatHistory" message per
+            // target, instead of being forwarded one at a time.
+            for (log in Arrays.asList(*logs).sortedWith(compareBy(CallLogSelector(17)))) {
+                val json = JSONObject().put("MtcImSenderUidKey", log.senderUid())
+                    .put("MtcImDisplayNameKey", log.senderName()).put("MtcImTimeKey", log.time())
+                val type = log.`realmGet$type`()
+                if (CallLogs.isCall(log)) {
+                    val callType = if ("VideoCall" == type) AppContext.get().getString(2132018591)
+                    else AppContext.get().getString(2132018623)
+                    val text = StringBuilder().append(AppContext.get().getString(2132019819, callType)).append(" ")
+                        .append(AppResCache.getCallDuration(AppContext.get(), log))
+                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", text.toString())
+                } else if ("Doodle" == type) {
+                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.text())
+                    val url = log.`realmGet$fileUrl`()
+                    if (url != null) {
+                        json.put("MtcImUserDataKey", FileUrlJson.toJson(url, null, 6))
+                    }
+                } else if ("Gif" != type && "Sticker" != type && "ConfSchedule" != type &&
+                    "GroupShare" != type && !type.startsWith("Text.")
+                ) {
+                    // Location, Photo, Movie, Link and NameCard become info entries that carry
+                    // their type and content.
+                    if ("Location" != type && "Photo" != type && "Movie" != type && "Link" != type && "NameCard" != type) {
+                        if ("ChatHistory" == type) {
+                            // Nested chat history is kept as an info entry only when its history
+                            // type is non-zero and its level is at most 1. Deeper nesting is
+                            // flattened into a text placeholder.
+                            if (CallLogs.historyType(log) != 0 && CallLogs.historyLevel(log) <= 1) {
+                                json.put("MtcImMsgTypeKey", "IM_MSG_INFO")
+                                    .put("MtcImInfoTypeKey", type)
+                                    .put("MtcImInfoContentKey", InfoContent.of(log))
+                            } else {
+                                json.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
+                                    .put("MtcImTextKey",
+                                        AppContext.get().getString(2132019819, AppContext.get().getString(2132017331)))
+                            }
+                        } else {
+                            json.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
+                                .put("MtcImTextKey",
+                                    AppResCache.getCallLogDescription(AppContext.get(), log, false, false).toString())
+                        }
+                    } else {
+                        json.put("MtcImMsgTypeKey", "IM_MSG_INFO")
+                            .put("MtcImInfoTypeKey", type)
+                            .put("MtcImInfoContentKey", InfoContent.of(log))
+                    }
+                } else {
+                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.text())
+                        .put("MtcImUserDataKey", log.userDataJson())
+                }
+                // Forwarded messages do not keep their reply reference.
+                val userData = json.optString("MtcImUserDataKey")
+                if (!TextUtils.isEmpty(userData)) {
+                    try {
+                        val data = JSONObject(userData)
+                        data.remove("reply")
+                        json.put("MtcImUserDataKey", data.toString())
+                    } catch (e: Throwable) {
+                    }
+                }
+                array.put(json)
+            }
+            val root = JSONObject()
+            root.put("chatList", array)
+            val content = root.toString()
+            JTLog.print(3, "ForwardManager",
+                "Forward chat history length=" + NumberFormat.getInstance(Locale.US).format(content.length.toLong()))
+            for (target in targets) {
+                MessageSender.insert(CallLog.create(target as Person, "ChatHistory", content), true)
+            }
+        }
+        SnackbarHelper.show(binding.confBar.container as LinearLayout, 2132019271)
+        return true
+    }
+
+    suspend fun prepareVoicePreview(target: Person): CallLog? {
+        // peek is checked first so a missing recorder returns null without calling get.
+        if (MediaRecorderManager.peek(target.uid) == null) {
+            return null
+        }
+        val recorder = MediaRecorderManager.get(target.uid) ?: return null
+        val duration = recorder.duration()
+        // The recorder is stopped, and awaited, before its file is read, so the file holds the
+        // complete recording.
+        recorder.awaitStop()
+        val file = recorder.file ?: return null
+        val uri = Uri.fromFile(file).toString()
+        val localUriString = voicePreviewLog?.fileUrl?.localUriString
+        // If the current preview already points at the same file, that preview is reused, so a
+        // second request does not rebuild it.
+        if (localUriString == uri) {
+            return voicePreviewLog
+        }
+        val url = ROFileUrl()
+        url.setLocalUriString(uri)
+        url.setDuration(DurationUtils.fromMillis(duration))
+        val preview = CallLog.create(target, "Voice", "")
+        preview.fileUrl = url
+        preview.fileInfo = FileUrlJson.toJson(url, null, 7)
+        // The preview is kept only in this field. stopVoicePreview clears it.
+        voicePreviewLog = preview
+        return preview
+    }
+
+    fun sendVoice(file: File, duration: Long) {
+        val log = CallLog.create(person, "Voice", "")
+        val replyCallLog = binding.bottomPanel.replyCallLog
+        if (replyCallLog != null) {
+            // Each send attaches the pending reply, if any, and then refreshes the panel layout.
+            CallLogs.setReply(log, replyCallLog)
+            binding.bottomPanel.refreshLayout()
+        }
+        ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
+        val url = ROFileUrl()
+        url.setLocalUriString(Uri.fromFile(file).toString())
+        url.setDuration(DurationUtils.fromMillis(duration))
+        // The send source is "talkie.interface" while talkie mode is on, and "im" otherwise.
+        MessageSender.sendVoice(log, url, if (ChatNotifyManager.talkieMode) "talkie.interface" else "im")
+    }
+
+    fun downloadFeatureText(plan: SttDownloadPlan): String? {
+        val list = ArrayList<String>()
+        if (plan.downloads.any { it.language != null }) {
+            list.add(getString(2132019817))
+        }
+        if (plan.downloads.any { it.engine != null }) {
+            list.add(getString(2132019790))
+        }
+        // Null means neither a language nor an engine download is pending. The caller then hides
+        // the feature line.
+        if (list.isEmpty()) {
+            return null
+        }
+        return getString(2132019814, list.joinToString(" + "))
+    }
+
+    fun downloadSizeText(plan: SttDownloadPlan): String? {
+        var total = 0L
+        for (model in plan.downloads) {
+            total += model.sizeBytes
+        }
+        // A total of zero or less returns an empty string, not null. Callers treat both as "hide
+        // the size line".
+        if (total <= 0L) {
+            return ""
+        }
+        // The byte total is divided by 1E06 and passed as a Double. For example, 52,400,000 bytes
+        // becomes 52.4.
+        return getString(2132019799, total / 1E06)
+    }
+
+    fun downloadTitle(plan: SttDownloadPlan, onlyEngine: Boolean): String {
+        if (plan.downloads.isEmpty()) {
+            return getString(2132019787)
+        }
+        if (onlyEngine) {
+            return getString(2132019789)
+        }
+        return getString(2132019800)
+    }
+
+    fun bindSttDownloadView(planRef: Ref.ObjectRef<SttDownloadPlan>, dialogBinding: SttDownloadDialogBinding) {
+        val plan = planRef.element
+        val onlyEngine = plan.downloads.isNotEmpty() && plan.downloads.all { it.engine != null }
+        dialogBinding.titleView.text = downloadTitle(plan, onlyEngine)
+        val language = plan.models.firstOrNull { it.language == plan.language }
+        dialogBinding.languageView.text = if (language != null) SttModelNames.displayName(language) else null
+        val features = downloadFeatureText(plan)
+        dialogBinding.featureView.visibility = if (features != null && features.length != 0) View.VISIBLE else View.GONE
+        dialogBinding.featureView.text = features
+        val size = downloadSizeText(plan)
+        dialogBinding.sizeView.visibility = if (size == null || size.length == 0) View.GONE else View.VISIBLE
+        dialogBinding.sizeView.text = size
+        // The positive button lives in the dialog's parent view, which exists only once the dialog
+        // is attached. On the first bind, before it is shown, the button update is skipped.
+        val parent = dialogBinding.root.parent as? View
+        if (parent != null) {
+            val button = parent.findViewById<ProgressLoadingButton>(2131362158)
+            // With nothing left to download, the positive button uses the same text as the
+            // empty-plan title.
+            button?.setText(if (plan.downloads.isEmpty()) 2132019787 else 2132019796)
+        }
+    }
+
+    fun updateTitle(target: Any?, updateName: Boolean) {
+        if (updateName) {
+            // In selection mode the title is just the number of selected logs, for example "3".
+            val title: String = if (isSelectionMode) {
+                selectedLogs.size.toString()
+            } else if (isRestricted) {
+                getString(2132020034)
+            } else if (UidUtils.isGroupUid(person.uid)) {
+                val group = groupQuery?.b() as ServerGroup?
+                val members = group?.members()
+                // The member-count suffix is added only when the group is loaded and has members.
+                // Otherwise the bare display name is shown.
+                val count = if (members != null && !members.isEmpty()) {
+                    getString(2132018775, group.members().size.toString())
+                } else {
+                    ""
+                }
+                person.displayName + count
+            } else {
+                person.displayName
+            }
+            binding.titleView.text = title
+            // The status indicator follows the person only in normal mode. Selection and
+            // restricted modes clear it.
+            binding.titleView.setStatusObject(if (!isSelectionMode && !isRestricted) person else null)
+        }
+        // The relation bar is hidden in selection mode whatever the target, and shown again
+        // otherwise before any binding.
+        if (isSelectionMode) {
+            binding.relationBar.visibility = View.GONE
+            return
+        }
+        binding.relationBar.visibility = View.VISIBLE
+        if (target is ServerGroup) {
+            binding.relationBar.bindGroup(target)
+            return
+        }
+        if (target is Person) {
+            binding.relationBar.bindPerson(target)
+        }
+    }
+
+    /**
+     * The Realm queries are released before their references are cleared, so their listeners stop
+     * firing for the previous chat.
+     */
+    fun resetChatState() {
+        groupQuery?.q()
+        groupQuery = null
+        backgroundQuery?.q()
+        backgroundQuery = null
+        friendQuery?.q()
+        friendQuery = null
+        confQuery = null
+        openTime = Clock.now()
+        historyLoaded = false
+        isRestricted = false
+        sendLock.set(0)
+        recommendId = 0
+        stopVoicePreview(null)
+        ProfileSession.setHidden(false)
+        // The mention watcher is detached from the panel before its own state is cleared, so the
+        // panel does not see intermediate edits.
+        val watcher = atAsyncState
+        if (watcher != null) {
+            binding.bottomPanel.setAtTextWatcher(null)
+            watcher.panel = null
+            watcher.host = null
+            (watcher.store.spans as HashMap<*, *>).clear()
+            watcher.changed = false
+            watcher.count = 0
+            watcher.lastIndex = -1
+        }
+        atAsyncState = null
+    }
+
+    override fun onPanelEvent(event: PanelEvent) {}
+
+    fun resumeRecord() {
+        // A busy manager goes straight to the failure toast.
+        if (!MediaRecorderManager.isBusy()) {
+            val uid = person.uid
+            val recorder = MediaRecorderManager.get(uid)
+            var resumed = false
+            if (recorder != null) {
+                // A recorder that is not paused is treated as failed (1). Only a resume result of
+                // 0 counts as success, so any other code also shows the toast.
+                val result = if (recorder.state != RecorderState.PAUSED) 1 else recorder.resume(recorder.path, recorder.append)
+                if (result == 0) {
+                    resumed = true
+                }
+            } else {
+                JTLog.e("JTMediaRecorderManager", "resumeRecord fail by not found uniqueId:$uid")
+            }
+            if (resumed) {
+                return
+            }
+        }
+        ToastHelper.show(2132018551)
+    }
+
+    suspend fun pickSttLanguage(selectedLanguage: String?, actionTextRes: Int?): Any? {
+        val manager = SttModelManager.getInstance()
+        // With no available model that has a language, the sheet is not shown and null is
+        // returned.
+        val languageModels = manager.getAvailableModels().filter { it.language != null }.takeIf { it.isNotEmpty() }
+            ?: return null
+        val downloadedIds = LinkedHashSet<Any?>()
+        for (model in manager.getDownloadedModels()) {
+            downloadedIds.add(model.id())
+        }
+        // Without an action text the sheet only picks: confirm, the divider and the status labels
+        // are hidden.
+        val pickOnly = actionTextRes == null
+        // The coroutine resumes from the item, confirm and cancel listeners. If the caller is
+        // cancelled, the dialog is dismissed.
+        return suspendCancellableCoroutine<Any?> { continuation ->
+            val checkedIndex = Ref.IntRef()
+            // A selected language that is not in the list gives -1. Nothing is checked then, and
+            // confirm starts out disabled.
+            checkedIndex.element = if (selectedLanguage != null) {
+                languageModels.indexOfFirst { it.language == selectedLanguage }
+            } else {
+                -1
+            }
+            val sheetBinding = DataBindingUtil.inflate<SttLanguageSheetBinding>(layoutInflater, 2131558502, null, false)
+            val container = sheetBinding.languageContainer
+            val closeButton = sheetBinding.closeButton
+            val root = sheetBinding.root
+            val confirmButton = sheetBinding.confirmButton
+            val dialog = lj0(requireContext())
+            val checkBoxes = ArrayList<CompoundButton>()
+            val insetBottom = InsetsUtils.insets(requireView(), 647).bottom
+            val bottomPadding = if (insetBottom > 0) insetBottom
+            else (24.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+            root.setPaddingRelative(root.paddingStart, root.paddingTop, root.paddingEnd, bottomPadding)
+            closeButton.imageTintList = if (FragmentUtils.isCustomTheme(this)) null
+            else ColorStateList.valueOf(FragmentUtils.getColor(this, 2130970965))
+            sheetBinding.titleView.setText(if (pickOnly) 2132019805 else 2132019808)
+            sheetBinding.divider.visibility = if (!pickOnly) View.VISIBLE else View.GONE
+            confirmButton.visibility = if (!pickOnly) View.VISIBLE else View.GONE
+            if (!pickOnly) {
+                confirmButton.setText(actionTextRes!!)
+                confirmButton.isEnabled = checkedIndex.element >= 0
+                ItemBackgrounds.applyButton(confirmButton)
+            }
+            languageModels.forEachIndexed { index, model ->
+                val itemBinding = DataBindingUtil.inflate<ItemSttLanguageBinding>(layoutInflater, 2131559073, container, false)
+                val radio = itemBinding.radioButton
+                val itemView = itemBinding.root
+                // The item padding is saved before the background is applied and restored after,
+                // because setting a background can reset the padding.
+                val paddingStart = itemView.paddingStart
+                val paddingTop = itemView.paddingTop
+                val paddingEnd = itemView.paddingEnd
+                val paddingBottom = itemView.paddingBottom
+                // The background style depends on position, so a single item, the first, the last
+                // and the middle ones each get their own shape.
+                if (languageModels.size == 1) {
+                    ItemBackgrounds.single(itemView)
+                } else if (index == 0) {
+                    ItemBackgrounds.first(itemView)
+                } else if (index == languageModels.size - 1) {
+                    ItemBackgrounds.last(itemView)
+                } else {
+                    ItemBackgrounds.middle(itemView)
+                }
+                itemView.setPaddingRelative(paddingStart, paddingTop, paddingEnd, paddingBottom)
+                radio.isChecked = index == checkedIndex.element
+                checkBoxes.add(radio)
+                itemBinding.nameView.text = SttModelNames.displayName(model)
+                val statusView = itemBinding.statusView
+                statusView.visibility = if (!pickOnly) View.VISIBLE else View.GONE
+                if (!pickOnly) {
+                    statusView.setText(if (downloadedIds.contains(model.id())) 2132019803 else 2132019812)
+                }
+                itemView.setOnClickListener(
+                    LanguageItemClickListener(checkedIndex, index, checkBoxes, sheetBinding, pickOnly, continuation, model, dialog)
+                )
+                container.addView(itemView)
+            }
+            confirmButton.setOnClickListener(ConfirmLanguageListener(continuation, languageModels, checkedIndex, dialog))
+            closeButton.setOnClickListener(DialogDismissListener(dialog, 1))
+            dialog.setContentView(root)
+            dialog.g().K = true
+            dialog.g().V(3)
+            dialog.setOnCancelListener(ResumeOnCancelListener(continuation, 0))
+            continuation.invokeOnCancellation(DismissDialogHandler(dialog, 2))
+            dialog.show()
+        }
+    }
+
+    override fun onRecordCancelHover(inside: Boolean) {
+        val panel = binding.bottomPanel
+        // The voice stub is inflated lazily. The cancel view is touched only once it exists and is
+        // visible.
+        if (panel.voiceStub.isInflated()) {
+            val cancelView = (panel.voiceStub.inflatedView as JTIMVoiceRecordView).cancelView
+            if (cancelView != null && cancelView.visibility == View.VISIBLE) {
+                cancelView.isSelected = inside
+            }
+        }
+    }
+
+    fun sendVideo(uri: Uri) {
+        val log = CallLog.create(person, "Movie", "")
+        val replyCallLog = binding.bottomPanel.replyCallLog
+        if (replyCallLog != null) {
+            CallLogs.setReply(log, replyCallLog)
+            binding.bottomPanel.refreshLayout()
+        }
+        ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
+        MessageSender.sendVideo(log, uri.toString())
+    }
+
+    fun sendPhoto(uri: Uri) {
+        val log = CallLog.create(person, "Photo", "")
+        val replyCallLog = binding.bottomPanel.replyCallLog
+        if (replyCallLog != null) {
+            CallLogs.setReply(log, replyCallLog)
+            binding.bottomPanel.refreshLayout()
+        }
+        ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
+        MessageSender.sendPhoto(log, uri.toString())
+    }
+
+    fun updateBackground() {
+        val view = requireView()
+        val resId = Ref.IntRef()
+        val background = backgroundQuery?.b() as ChatBackground?
+        if (background != null) {
+            val imageUri = background.imageUri()
+            if (imageUri != null && !imageUri.isBlank()) {
+                // File URIs are loaded as images at the view's size. Any other value is looked up
+                // as a drawable resource name in this package.
+                if (Uri.parse(imageUri).scheme == "file") {
+                    // Loading needs the view's final size. Before layout, loading waits for a
+                    // layout change.
+                    if (view.isLaidOut && !view.isLayoutRequested) {
+                        v9g.b(view).w(imageUri).p0(view.width, view.height).e0().l0(BackgroundTarget(view, 1)).Y()
+                    } else {
+                        view.addOnLayoutChangeListener(BackgroundLayoutListener(2, view, imageUri))
+                    }
+                } else {
+                    resId.element = resources.getIdentifier(imageUri, "drawable", requireContext().packageName)
+                }
+            }
+        }
+        // A missing background, a blank URI or an unknown drawable name leaves 0, so the theme
+        // default is used.
+        if (resId.element == 0) {
+            resId.element = FragmentUtils.getResourceInt(this, 2130969909)
+        }
+        // A file image leaves the id at 0 and reaches here only through the fallback. If the theme
+        // gives no positive id, a plain colour is used.
+        if (resId.element > 0) {
+            if (view.isLaidOut && !view.isLayoutRequested) {
+                v9g.b(view).v(resId.element).p0(view.width, view.height).e0().l0(BackgroundTarget(view, 2)).Y()
+                return
+            }
+            view.addOnLayoutChangeListener(BackgroundLayoutListener(1, view, resId))
+            return
+        }
+        view.setBackgroundColor(FragmentUtils.getColor(this, 2130968603))
+    }
+
+    override fun onTalkieEvent(event: TalkieEvent) {
+    }
+
+    fun openRelationDetailsFor(record: CallLog) {
+        // The relation defaults to "Stranger". Inside a verified group it becomes "Group" and
+        // carries the group name.
+        val relation = chatAdapter().resolvePerson(record.senderUid(), record.senderName())
+        relation.type = "Stranger"
+        relation.source = "im"
+        relation.setFromPage("chats")
+        if (person.isVerified && UidUtils.isGroupUid(person.uid)) {
+            val group = ChatUtils.findFirstEqual(
+                RealmManager.get().l0(ServerGroup::class.java), "id", person.uid, Case.SENSITIVE
+            ) as ServerGroup?
+            relation.type = "Group"
+            relation.setGroupName(group?.name())
+            val memberName = if (group != null) {
+                val member = GroupMembers.find(group, ProfileManager.get().uid)
+                if (member != null) {
+                    // The current user's alias in the group is preferred, with the profile display
+                    // name as the fallback.
+                    member.alias() ?: ProfileManager.get().displayName()
+                } else {
+                    ProfileManager.get().displayName()
+                }
+            } else {
+                ProfileManager.get().displayName()
+            }
+            relation.setGroupMemberName(memberName)
+        }
+        val fragment: JTRelationDetailsSupportFragment = if (UidUtils.isGroupUid(relation.uid)) {
+            GroupRelationDetailsFragment()
+        } else {
+            JTRelationDetailsSupportFragment()
+        }
+        val bundle = bundleOf("key_relation" to relation)
+        fragment.arguments = bundle
+        // The bundle is set both as arguments and as the pending bundle of the support delegate.
+        fragment.supportDelegate.pendingBundle = bundle
+        supportDelegate.startForResult(fragment, 2)
+    }
+
+    fun openGroupSettings(requestCode: Int) {
+        // An active conference query takes priority over group settings.
+        val query = confQuery
+        if (query != null) {
+            ConfLogDialogFragment.show(childFragmentManager, query)
+            return
+        }
+        val groups = groupQuery
+        if (groups != null) {
+            val group = groups.firstOrNull() as ServerGroup?
+            if (group != null) {
+                GroupCallHelper.start(this, group, requestCode).f(ChatTransformer(16))
+                    .f(bindUntilEvent(vs3.DESTROY_VIEW)).G()
+            }
+        }
+    }
+
+    fun enterSelectionMode(log: CallLog?) {
+        isSelectionMode = true
+        // In launch mode 1 no log is preselected and the input panel is hidden. In other modes the
+        // triggering log must be non-null and starts out selected.
+        if (fragmentMode() == 1) {
+            binding.bottomPanel.visibility = View.GONE
+        } else {
+            selectedLogs.add(log!!)
+        }
+        binding.toolbar.setNavigationIcon(FragmentUtils.getResourceInt(this, 2130968953))
+        updateTitle(null, true)
+        val adapter = chatAdapter()
+        // The whole list is rebound only when the adapter mode actually changes.
+        if (!adapter.selected) {
+            adapter.selected = true
+            adapter.notifyItemRangeChanged(0, adapter.itemCount)
+        }
+        stopVoicePreview(null)
+        val panel = binding.bottomPanel
+        panel.isEnabled = false
+        panel.collapsePanels(true)
+    }
+
+    override fun onRecorderChanged(status: RecorderStatus) {
+        val uid = status.uid
+        // Starting any recording stops a preview that is playing. Cancelling stops it only when
+        // the cancel belongs to the preview's peer.
+        if (status.isStarted()) {
+            val messageId = voicePreviewLog?.messageId
+            if (messageId != null) {
+                stopVoicePreview(messageId)
+            }
+        } else if (status.canceled) {
+            if (uid == voicePreviewLog?.peerId) {
+                stopVoicePreview(voicePreviewLog?.messageId)
+            }
+        }
+        // For another conversation's recorder, this panel may only start recording when no other
+        // chat is recording.
+        if (uid != person.uid) {
+            // Another conversation holds the recorder.
+            val busy = status.isStarted() ||
+                (MediaRecorderManager.recorders() as Iterable<RecorderStatus>).any { it.isStarted() && it.uid != person.uid }
+            val recordView = binding.bottomPanel.voiceRecordView
+            if (recordView != null) {
+                recordView.setCanStartRecord(!busy)
+                return
+            }
+        } else if (binding.bottomPanel.voiceRecordView != null) {
+            if (status.isStarted()) {
+                MediaRecorderManager.markStarted(uid, "im")
+                binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.RECORDING)
+                val recordView = binding.bottomPanel.voiceRecordView!!
+                val onTimeout = ChatFragmentActions(this, 0)
+                val timeView = recordView.timeView
+                // A running timer is not restarted. The 60000 ms limit is started only once per
+                // recording.
+                if (timeView != null && timeView.timerJob != null) {
+                    JTLog.e(recordView.logTag, "startRecordTimer skipped, maxDuration:60000")
+                    return
+                }
+                if (timeView != null) {
+                    val onFinish = RecordViewCallbacks(recordView, 7)
+                    val tickCount = Ref.IntRef()
+                    val elapsed = timeView.elapsed
+                    val onTick = RecordTimerTick(timeView, tickCount, onFinish, 13)
+                    val owner = ViewLifecycle.findOwner(timeView)
+                    if (owner != null) {
+                        // The timer runs in the view's lifecycle owner, so it stops with the
+                        // record view.
+                        owner.lifecycleScope.launch(block = RecordTimerTask(onTimeout, 60000L, elapsed, onTick, timeView))
+                        return
+                    }
+                }
+            } else {
+                if (status.state == RecorderState.PAUSED) {
+                    binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.PAUSED)
+                    return
+                }
+                if (status.canceled) {
+                    binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+                    return
+                }
+                // Unless the stop has reason 3 and the view is set to send on stop, the panel just
+                // shows the ended state without sending.
+                if (status.reason != 3 || !binding.bottomPanel.voiceRecordView!!.sendOnStop) {
+                    binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.END)
+                    return
+                }
+                val recorder = MediaRecorderManager.get(person.uid)
+                if (recorder != null) {
+                    val duration = recorder.duration()
+                    // The recording is sent on the IO dispatcher using the duration read before
+                    // the launch.
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = SendRecordTask(recorder, this, duration, 0))
+                    return
+                }
+            }
+        }
+    }
+
+    fun startRecord(checkPermission: Boolean): Boolean {
+        if (ProfileSession.intercept(this, person, 0)) {
+            return false
+        }
+        ChatTracker.trackClick(person, trackFromPath, "longPress.voice")
+        if (MediaRecorderManager.isBusy()) {
+            ToastHelper.show(2132018551)
+            return false
+        }
+        var needsPermission = false
+        if (checkPermission) {
+            // The permission request chain runs on every call. needsPermission only controls the
+            // gate and the return value.
+            if (!PermissionHelper.isGranted(requireContext(), "android.permission.RECORD_AUDIO")) {
+                needsPermission = true
+            }
+        }
+        val request = PermissionHelper.request(this, arrayOf("android.permission.RECORD_AUDIO"), getString(2132018042))
+        val afterGate = v48(request, RxFunctionAdapter(8, PermissionGate(2, needsPermission)), 3)
+        val granted = v48(afterGate, RxFunctionAdapter(9, RxPredicates(21)), 3)
+        a68(granted, RxFunctionAdapter(10, ChatRxCallbacks(this, 7)), hhd.d, hhd.c)
+            .f(bindUntilEvent(vs3.DESTROY_VIEW)).G()
+        // Returns false when the user still has to grant the permission. Recording then starts
+        // later from the chain, not from this call.
+        return !needsPermission
+    }
+
+    fun exitMultiSelect() {
+        isSelectionMode = false
+        selectedLogs.clear()
+        val toolbar = binding.toolbar
+        val titleIcon = FragmentUtils.getResourceInt(this, 2130968715)
+        // A positive theme icon is used if there is one, otherwise the default navigation icon.
+        toolbar.setNavigationIcon(if (titleIcon > 0) titleIcon else FragmentUtils.getResourceInt(this, 2130969792))
+        invalidateOptionsMenuSupport()
+        updateTitle(null, true)
+        val adapter = chatAdapter()
+        if (adapter.selected) {
+            adapter.selected = false
+            adapter.notifyItemRangeChanged(0, adapter.itemCount)
+        }
+        // Input is enabled again only where canInput allows it, so unverified groups stay
+        // read-only.
+        binding.bottomPanel.isEnabled = canInput()
+        binding.bottomPanel.inputEdit.isEnabled = true
+    }
+
+    fun stopVoicePreview(messageId: String?) {
+        val player = swipeSensitivity
+        // A null messageId stops any playback. Otherwise playback stops only when it matches the
+        // playing id.
+        if (messageId == null || messageId == player.playingId) {
+            val playObserver = player.playObserver
+            if (playObserver != null) {
+                gl2.dispose(playObserver)
+            }
+            player.playObserver = null
+            val progressObserver = player.progressObserver
+            if (progressObserver != null) {
+                gl2.dispose(progressObserver)
+            }
+            player.progressObserver = null
+            player.core.reset(0)
+        }
+        // A non-null id that is not the preview's leaves the preview running.
+        if (messageId != null && messageId != voicePreviewLog?.messageId) {
+            return
+        }
+        voicePreviewLog = null
+        val disposable = voicePreviewDisposable
+        if (disposable != null) {
+            gl2.dispose(disposable)
+        }
+        voicePreviewDisposable = null
+    }
+
+    fun stopRecord(cancel: Boolean, finish: Boolean) {
+        val recorder = MediaRecorderManager.get(person.uid)
+        if (recorder == null) {
+            ChatUtils.logError("stopRecordImpl fail, mediaRecorder not found for uid:", person.uid, "ChatSupportFragment")
+            // When no recorder is found, the panel is reset only on cancel. A send request leaves
+            // the panel state unchanged.
+            if (cancel) {
+                binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+                return
+            }
+        } else {
+            // Recordings under 1000 ms are cancelled, and a toast is shown unless the user
+            // cancelled. When not finishing, the recording is paused instead of stopped.
+            if (!cancel && recorder.duration() >= 1000L) {
+                if (!finish) {
+                    MediaRecorderManager.pause(person.uid)
+                    return
+                }
+                // prepareStop comes before stop. The recorder is fetched again so a stop on a
+                // missing recorder is only logged.
+                MediaRecorderManager.prepareStop(person.uid)
+                val uid = person.uid
+                val current = MediaRecorderManager.get(uid)
+                if (current != null) {
+                    current.stop()
+                } else {
+                    JTLog.e("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$uid")
+                }
+                val duration = recorder.duration()
+                lifecycleScope.launch(Dispatchers.IO, block = SendRecordTask(recorder, this, duration, 1))
+                return
+            }
+            MediaRecorderManager.cancel(person.uid, null)
+            binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+            if (!cancel) {
+                ToastHelper.show(2132018142)
+            }
+        }
+    }
+
+    fun validateAtMembers(uid: String) {
+        // Returns quietly when the group or its members are not loaded, or when the uid is not a
+        // member.
+        val group = groupQuery?.b() as ServerGroup? ?: return
+        val members = group.members() ?: return
+        val query: RealmQuery<*> = members.o()
+        query.l("uid", uid, Case.SENSITIVE)
+        val member = query.o() as ServerMember?
+        if (member != null) {
+            val watcher = atAsyncState
+            // The mention is inserted at the cursor. A failed insert shows a toast.
+            if (watcher != null && !watcher.insertAt(Person.fromMember(member), binding.bottomPanel.inputEdit.selectionStart)) {
+                ToastHelper.show(2132019254)
+            }
+        }
+    }
+
+    fun routeAudio() {
+        val context = context ?: return
+        val devices = SystemServices.audioManager(context).getDevices(2)
+        // Bluetooth output is preferred, then wired, then the app default route.
+        val preferred = devices.firstOrNull { AudioRoutes.isBluetooth(AudioRoutes.of(it)) }
+        val route = if (preferred == null) {
+            val wired = devices.firstOrNull { AudioRoutes.isWired(AudioRoutes.of(it)) }
+            if (wired != null) AudioRoutes.of(wired) else AudioRoute(1, "App")
+        } else {
+            AudioRoutes.of(preferred)
+        }
+        AudioRoutes.apply(route, context)
+    }
+
+    fun updateReadStatus() {
+        // With no participants the conference bar is hidden, and a missing query counts as zero.
+        val size = confQuery?.participants?.size ?: 0
+        if (size == 0) {
+            (binding.confBar.container as LinearLayout).visibility = View.GONE
+            return
+        }
+        val inProgress = confQuery?.inProgress == true
+        (binding.confBar.titleView as VectorCompatTextView).text =
+            getString(if (inProgress) 2132019677 else 2132019676, size.toString())
+        (binding.confBar.container as LinearLayout).visibility = View.VISIBLE
+    }
+
+    fun updateStrangerTip() {
+        val current = person
+        // The tip is shown only for single chats whose kind is neither 13 nor 16. Every other case
+        // removes any existing tip.
+        if (current.kind != 13 && current.kind != 16 && !UidUtils.isGroupUid(current.uid)) {
+            // The offset is 16dp added to each recycler margin. For example, at density 3 a left
+            // margin of 0 gives 48 px.
+            val margin = (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+            val listParams = binding.recyclerView.layoutParams as? ViewGroup.MarginLayoutParams
+            val left = (listParams?.leftMargin ?: 0) + margin
+            val right = ((binding.recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0) + margin
+            val top = margin + ((binding.recyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
+            val tip = strangerTipView
+            if (tip != null) {
+                // An existing tip is updated only when its margins differ, which avoids a needless
+                // relayout.
+                if (((tip.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0) == left &&
+                    ((tip.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0) == right &&
+                    ((tip.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) == top
+                ) {
+                    return
+                }
+                val params = tip.layoutParams as ViewGroup.MarginLayoutParams
+                params.leftMargin = left
+                params.rightMargin = right
+                params.topMargin = top
+                tip.layoutParams = params
+                return
+            }
+            val view = View.inflate(requireContext(), 2131558803, null)
+            view.findViewById<TextView>(2131364148).text = getString(2132017940, person.displayName)
+            view.setOnClickListener(ChatClickListener(this, 1))
+            val params = FrameLayout.LayoutParams(-1, -2)
+            params.leftMargin = left
+            params.topMargin = top
+            params.rightMargin = right
+            binding.contentContainer.addView(view, params)
+            strangerTipView = view
+            return
+        }
+        val tip = strangerTipView
+        if (tip != null) {
+            binding.contentContainer.removeView(tip)
+            strangerTipView = null
+        }
+    }
+
+    suspend fun runSpeechTask(task: suspend () -> Unit) {
+        try {
+            withContext(Dispatchers.IO) { task() }
+            ToastHelper.show(2132019832, FragmentUtils.getResourceInt(this, 2130969884))
+        } catch (e: Throwable) {
+            // Cancellation is rethrown so the coroutine still cancels. Other errors are turned
+            // into user messages.
+            if (e is CancellationException) {
+                throw e
+            }
+            val code = (e as? ApiException)?.code
+            // Error -169 and error -170 each get their own dialog. Any other error, or one without
+            // a code, shows a generic toast.
+            if (code == null || code != -169) {
+                if (code == null || code != -170) {
+                    ToastHelper.show(2132019828)
+                } else {
+                    val builder = AlertDialogBuilder(this)
+                    builder.title = getString(2132019829, "5MB")
+                    builder.positiveText = getString(2132017927)
+                    builder.iconRes = FragmentUtils.getResourceInt(this, 2130968673)
+                    DialogShower.show(builder)
+                }
+            } else {
+                val builder = AlertDialogBuilder(this)
+                builder.title = getString(2132019831)
+                builder.message = getString(2132019830, 1000)
+                builder.positiveText = getString(2132017927)
+                builder.iconRes = FragmentUtils.getResourceInt(this, 2130968673)
+                DialogShower.show(builder)
+            }
+        }
+    }
+
+    fun tryHandleSpecialLog(log: CallLog): Boolean {
+        // Sensitive logs are intercepted only when moderation is on and the status code is 100.
+        if (AppFlags.moderationEnabled && log.statusCode() == 100 && CallLogs.isSensitive(log)) {
+            SensitiveContent.showWarning(log, this, null, null, null)
+            return true
+        }
+        return false
+    }
+
+    override fun getClassName(): String = "ChatSupportFragment"
+
+    override fun getSupportHideSoftInput(): Boolean = true
+
+    override fun getSupportToolbar(): Toolbar = binding.toolbar
+
+    override fun getTrackFrom(): String = "im"
+
+    fun chatAdapter(): CallLogAdapter = chatAdapterLazy.value as CallLogAdapter
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+    }
+
+    override fun onBackPressedSupport(): Boolean {
+        if (isSelectionMode) {
+            // In launch mode 1, back ends the selection screen with result code 0 instead of
+            // leaving selection mode.
+            if (fragmentMode() == 1) {
+                setResult(0, null)
+                finish()
+                return true
+            }
+            exitMultiSelect()
+            return true
+        }
+        // Open panels are collapsed first, and the page is popped only when nothing was collapsed.
+        if (binding.bottomPanel.collapsePanels(true)) {
+            return true
+        }
+        pop()
+        return true
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Items are rebound and the background reloaded, because both depend on
+        // configuration-dependent resources.
+        chatAdapter().notifyDataSetChanged()
+        updateBackground()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mediaPickerLauncher = registerForActivityResult(q6(3), ChatResultCallback(this, 4))
+        mediaPreviewLauncher = registerForActivityResult(q6(3), ChatResultCallback(this, 5))
+        takeCameraLauncher = registerForActivityResult(q6(3), ChatResultCallback(this, 0))
+        selectFileLauncher = registerForActivityResult(q6(0), ChatResultCallback(this, 1))
+        mediaResultLauncher = registerForActivityResult(q6(3), ChatResultCallback(this, 2))
+        contractResultLauncher = registerForActivityResult(q6(1), ChatResultCallback(this, 3))
+    }
+
+    override fun onCreateOptionsMenuSupport(menu: Menu) {
+        binding.toolbar.inflateMenu(2131689480)
+        FragmentUtils.setMenuClick(this, menu.findItem(2131361967), ChatFragmentActions(this, 1))
+        FragmentUtils.setMenuClick(this, menu.findItem(2131361966), ChatFragmentActions(this, 2))
+        FragmentUtils.setMenuClick(this, menu.findItem(2131363616), ChatFragmentActions(this, 3))
+        FragmentUtils.setMenuClick(this, menu.findItem(2131363614), ChatFragmentActions(this, 4))
+        FragmentUtils.setMenuClick(this, menu.findItem(2131361885), ChatFragmentActions(this, 6))
+        super.onCreateOptionsMenuSupport(menu)
+    }
+
+    override fun onDestroy() {
+        mediaPickerLauncher.unregister()
+        mediaPreviewLauncher.unregister()
+        takeCameraLauncher.unregister()
+        selectFileLauncher.unregister()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        binding.rootLayout.setOnDispatchTouchEventListener(null)
+        binding.recyclerView.adapter = null
+        binding.recyclerView.removeOnScrollListener(scrollListener.value as ChatScrollListener)
+        binding.recyclerView.removeCallbacks(scrollRunnable)
+        val panel = binding.bottomPanel
+        // The draft is saved only when the input differs from the loaded draft.
+        if (draftText != panel.inputText) {
+            val uid = person.uid
+            val inputText = panel.inputText
+            RealmManager.get().h0(SaveDraftTransaction(uid, inputText, 0), null, null)
+        }
+        if (panel.voiceStub.isInflated()) {
+            (panel.voiceStub.inflatedView as JTIMVoiceRecordView).setRecordDelegate(null)
+        }
+        panel.talkieRecordView?.setRecordDelegate(null)
+        swipeSensitivity.core.listeners.remove(this)
+        MediaRecorderManager.listeners.remove(this)
+        ChatNotifyManager.listeners.remove(this)
+        EventBus.getDefault().unregister(this)
+        val bus = RxBus.bus
+        bus.b(ChatClosedEvent())
+        // The rate flag and event are raised only when both received and sent counts reach their
+        // remote thresholds, before the counters are reset.
+        if (imReceivedCount >= RemoteConfig.getInt(5, "rateImReceivedCount") &&
+            imSentCount >= RemoteConfig.getInt(5, "rateImSentCount")
+        ) {
+            RateFlags.flags = RateFlags.flags or 1
+            bus.b(RateEvent(1))
+        }
+        // The static chat tracking is cleared so no other screen sees this chat as open.
+        currentChatUid = null
+        chatStartTime = 0L
+        imReceivedCount = 0
+        imSentCount = 0
+        resetChatState()
+        super.onDestroyView()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onDotChangedEvent(event: DotChangedEvent) {
+        if (event.type == 8) {
+            binding.bottomPanel.moreAdapter?.notifyItemChanged(0)
+        }
+    }
+
+    override fun onFragmentResult(requestCode: Int, resultCode: Int, data: Bundle?) {
+        super.onFragmentResult(requestCode, resultCode, data)
+        // Only results that carry data and have code -1 (RESULT_OK) are handled.
+        if (data == null || resultCode != -1) {
+            return
+        }
+        if (requestCode == 1) {
+            val thumbnailPath = data.getString("arg_thumbnail_path")!!
+            val jsonPath = data.getString("arg_json_path")!!
+            // The canvas length is converted from pixels to dp with rounding, then used as size,
+            // width and height.
+            val size = (data.getInt("arg_canvas_length", 0) / Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+            val text = getString(2132019819, getString(2132019014))
+            val log = CallLog.create(person, "Doodle", text)
+            val url = ROFileUrl()
+            url.setDoodleInfoType("Doodle")
+            url.setSize(size.toLong())
+            url.setWidth(size)
+            url.setHeight(size)
+            url.setLocalUriString(jsonPath)
+            url.setPreviewFilePath(thumbnailPath)
+            log.fileUrl = url
+            log.userData = FileUrlJson.toJson(url, null, 7)
+            val replyCallLog = binding.bottomPanel.replyCallLog
+            if (replyCallLog != null) {
+                CallLogs.setReply(log, replyCallLog)
+                binding.bottomPanel.refreshLayout()
+            }
+            ChatTracker.trackSend(person, trackFromPath, TrackValues.messageType(log))
+            MessageSender.send(log)
+            val tracking = data.getBundle("arg_tracking")
+            if (tracking != null) {
+                ChatEvents.trackDoodle("send", tracking)
+                // The doodle-ended event is sent only when the tracking bundle marks the doodle as
+                // started.
+                if (tracking.getBoolean("_started")) {
+                    Analytics.track(12, "doodleEnded", ChatEvents.doodleParams(tracking) + ("reason" to "sent"))
+                }
+            }
+        } else if (requestCode == 2) {
+            val log = CallLog.create(person, "Location", "")
+            val replyCallLog = binding.bottomPanel.replyCallLog
+            if (replyCallLog != null) {
+                CallLogs.setReply(log, replyCallLog)
+                binding.bottomPanel.refreshLayout()
+            }
+            ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
+            val latitude = data.getDouble("latitude", 0.0)
+            val longitude = data.getDouble("longitude", 0.0)
+            val name = data.getString("name")
+            val address = data.getString("address")
+            val location = s48.R(
+                s48.R(s48.v(LocationPart(latitude, longitude)), s48.v(LocationPart(name, address)), LocationZipper(25)),
+                s48.v(log), LocationZipper(29)
+            )
+            val sent = location.f(LocationTransformer(10)).q(LocationSender(7))
+            a68(sent, SendResultConsumer(8), hhd.d, hhd.c).G()
+        }
+    }
+
+    override fun onHomeUpPressedSupport() {
+        if (isSelectionMode) {
+            if (fragmentMode() == 1) {
+                setResult(0, null)
+                finish()
+                return
+            }
+            exitMultiSelect()
+            return
+        }
+        pop()
+    }
+
+    override fun onNewBundle(bundle: Bundle) {
+        super.onNewBundle(bundle)
+        var newPerson = BundleUtils.getSerializable(bundle, "arg_person", Person::class.java) as Person? ?: return
+        // The same person only scrolls and clears the unread state, with no reload.
+        if (newPerson.uid == person.uid) {
+            val list = binding.recyclerView
+            list.post(ChatRunnable(list, 27))
+            refreshAfterNewBundle()
+            return
+        }
+        var inputText: String? = binding.bottomPanel.inputText
+        // Input equal to the loaded draft is not saved again.
+        if (inputText == draftText) {
+            inputText = null
+        }
+        if (inputText != null) {
+            RealmManager.get().h0(SaveDraftTransaction(person.uid, inputText, 0), null, null)
+        }
+        if (isSelectionMode) {
+            exitMultiSelect()
+        }
+        val bus = RxBus.bus
+        bus.b(ChatEvents(0))
+        if (UidUtils.isUserUid(newPerson.uid)) {
+            val friend = ServerFriendUtils.findOrCreate(RealmManager.get(), newPerson, true)
+            if (friend != null) {
+                val converted = Person.fromServerFriend(friend)
+                converted.extras = newPerson.extras
+                newPerson = converted
+            }
+        }
+        person = newPerson
+        JTLog.print(3, "ChatSupportFragment", newPerson.toString())
+        pendingResults.clear()
+        val adapter = chatAdapter()
+        adapter.self = person
+        adapter.personCache.clear()
+        val logs = ImRefreshStatusHelper.queryLogs(RealmManager.get(), person, false)
+        // The Realm change listener is moved from the old results to the new ones before the items
+        // are swapped.
+        if (adapter.registered) {
+            if (adapter.hasListener()) {
+                adapter.removeListener(adapter.items)
+            }
+            adapter.addListener(logs)
+        }
+        adapter.items = logs
+        adapter.notifyDataSetChanged()
+        // Tracking is cleared before the reset and set again for the new person afterwards.
+        currentChatUid = null
+        chatStartTime = 0L
+        imReceivedCount = 0
+        imSentCount = 0
+        resetChatState()
+        refreshRelations()
+        ProfileSession.setCurrent(person.uid)
+        currentChatUid = person.uid
+        chatStartTime = Clock.now()
+        EmMessageHelper.markRead(person.uid)
+        if (AppFlags.clearBadges || FragmentUtils.isCustomTheme(this)) {
+            CallLogUtils.setBadgeCount(person.uid)
+        }
+        updateReadStatus()
+        bus.b(ReadSyncEvent())
+        invalidateOptionsMenuSupport()
+        val panel = binding.bottomPanel
+        // The mention watcher is detached while the draft is restored, so the restored text is not
+        // treated as typed mentions.
+        panel.setAtTextWatcher(null)
+        draftText = loadDraft()
+        panel.inputText = draftText
+        panel.setAtTextWatcher(atAsyncState)
+        panel.isEnabled = canInput()
+        panel.inputEdit.isEnabled = true
+        panel.refreshLayout()
+        panel.collapsePanels(true)
+        panel.setPerson(person)
+        if (ChatNotifyManager.talkieMode) {
+            val voiceButton = panel.voiceButton
+            if (voiceButton != null && !voiceButton.isSelected) {
+                panel.voiceButton.performClick()
+            }
+        }
+    }
+
+    override fun onPrepareOptionsMenuSupport(menu: Menu) {
+        val audioCallItem: MenuItem = menu.findItem(2131361967)
+        val videoCallItem: MenuItem = menu.findItem(2131361966)
+        val forwardItem: MenuItem = menu.findItem(2131363616)
+        val deleteItem: MenuItem = menu.findItem(2131363614)
+        val confirmItem: MenuItem = menu.findItem(2131361885)
+        if (isSelectionMode) {
+            audioCallItem.isVisible = false
+            videoCallItem.isVisible = false
+            if (fragmentMode() == 1) {
+                confirmItem.isVisible = true
+                ProHelper.getInstance().enableMenuItem(
+                    requireContext(), confirmItem, FragmentUtils.getColor(this, 2130970965), !selectedLogs.isEmpty()
+                )
+                return
+            }
+            forwardItem.isVisible = true
+            deleteItem.isVisible = true
+            ProHelper.getInstance().enableMenuItem(
+                requireContext(), forwardItem, requireContext().getColor(2131101000),
+                !selectedLogs.isEmpty() && selectedLogs.size <= 100
+            )
+            ProHelper.getInstance().enableMenuItem(
+                requireContext(), deleteItem, requireContext().getColor(2131101000), !selectedLogs.isEmpty()
+            )
+            return
+        }
+        if (UidUtils.isGroupUid(person.uid)) {
+            forwardItem.isVisible = false
+            deleteItem.isVisible = false
+            audioCallItem.isVisible = true
+            videoCallItem.isVisible = true
+            val isVerified = person.isVerified
+            audioCallItem.isEnabled = isVerified
+            // Unverified groups show the call items disabled at half alpha (127 of 255).
+            audioCallItem.icon!!.alpha = if (isVerified) 255 else 127
+            videoCallItem.isEnabled = isVerified
+            videoCallItem.icon!!.alpha = if (isVerified) 255 else 127
+            return
+        }
+        forwardItem.isVisible = false
+        deleteItem.isVisible = false
+        audioCallItem.isVisible = true
+        videoCallItem.isVisible = true
+    }
+
+    override fun onStop() {
+        (doodlePlayer.value as DoodleVideoPlayer).stop("doodle video fragment stopped")
+        super.onStop()
+    }
+
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
+        (doodlePlayer.value as DoodleVideoPlayer).stop("doodle video page invisible")
+        remindPopup?.dismiss()
+        PageStack.instance.leave(requireContext(), ChatPageInfo.INSTANCE)
+        val panel = binding.bottomPanel
+        if (!panel.keepFocus) {
+            panel.inputEdit.clearFocus()
+        }
+        stopVoicePreview(null)
+        ProfileSession.setHidden(true)
+    }
+
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        ProfileSession.setCurrent(person.uid)
+        EmMessageHelper.markRead(person.uid)
+        if (AppFlags.clearBadges || FragmentUtils.isCustomTheme(this)) {
+            CallLogUtils.setBadgeCount(person.uid)
+        }
+        RxBus.bus.b(ReadSyncEvent())
+        PageStack.instance.enter(requireContext(), ChatPageInfo.INSTANCE)
+    }
+
+    override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {
+        // A pending preload is cancelled and its caches are cleared before this chat binds.
+        if (PreloadCache.scheduled) {
+            PreloadCache.handler.removeCallbacks(PreloadCache.task)
+            PreloadCache.scheduled = false
+        }
+        PreloadCache.items.clear()
+        PreloadCache.keys.clear()
+        EventBus.getDefault().register(this)
+        val sounds = ChatSounds.instance
+        val context = requireContext()
+        val bus = RxBus.bus
+        val soundEvents = v48(bus.B(ChatSoundEvent::class.java), EventFilters(14), 3).q(ChatSoundObserver(0, sounds, context))
+        soundEvents.L(e68(bus.B(ChatClosedEvent::class.java)).g()).G()
+        val talkieListeners = ChatNotifyManager.listeners
+        // The talkie listener is added only once, so it is not registered twice. The other
+        // listener lists are added to directly.
+        if (!talkieListeners.contains(this)) {
+            talkieListeners.add(this)
+        }
+        MediaRecorderManager.listeners.add(this)
+        swipeSensitivity.core.addListener(this)
+        var newPerson = BundleUtils.getSerializable(requireArguments(), "arg_person", Person::class.java) as Person
+        if (UidUtils.isUserUid(newPerson.uid)) {
+            val friend = ServerFriendUtils.findOrCreate(RealmManager.get(), newPerson, true)
+            if (friend != null) {
+                val converted = Person.fromServerFriend(friend)
+                converted.extras = newPerson.extras
+                newPerson = converted
+            }
+        }
+        person = newPerson
+        JTLog.print(3, "ChatSupportFragment", newPerson.toString())
+        if (fragmentMode() == 1) {
+            enterSelectionMode(null)
+        }
+        val toolbar = binding.toolbar
+        val titleIcon = FragmentUtils.getResourceInt(this, 2130968715)
+        if (titleIcon > 0) {
+            toolbar.setNavigationIcon(titleIcon)
+        }
+        toolbar.setBackgroundColor(FragmentUtils.getColor(this, 2130969829))
+        if (FragmentUtils.getResourceInt(this, 2130968751) > 0) {
+            binding.titleView.setTextColor(FragmentUtils.getColor(this, 2130968751))
+        }
+        toolbar.setOnClickListener(ChatClickListener(this, 2))
+        val root = binding.rootLayout
+        ProHelper.getInstance().addMessageActivityForeground(requireContext(), root)
+        root.setOnDispatchTouchEventListener(this)
+        val list = binding.recyclerView
+        list.adapter = chatAdapter()
+        RecyclerViewHelper.disableAnimations(list)
+        list.addOnScrollListener(scrollListener.value as ChatScrollListener)
+        refreshRelations()
+        currentChatUid = person.uid
+        chatStartTime = Clock.now()
+
+        val emptyConsumer = hhd.d
+        val emptyAction = hhd.c
+        val destroyView = vs3.DESTROY_VIEW
+        a68(bus.B(ConversationEvent::class.java), RxFunctionAdapter(24, ChatRxCallbacks(this, 13)), emptyConsumer, emptyAction)
+            .f(bindUntilEvent(destroyView)).G()
+
+        val received = v48(bus.B(IncomingMessageEvent::class.java), RxConsumerAdapter(ChatRxCallbacks(this, 24), 3), 3)
+        val mapped = received.q(RxMapAdapter(ChatRxHandlers(this, 5), 28))
+        val filtered = v48(mapped, RxConsumerAdapter(RxPredicates(26), 14), 3)
+        val accepted = v48(filtered, RxConsumerAdapter(ChatRxHandlers(this, 11), 15), 3)
+        val unit = TimeUnit.MILLISECONDS
+        // Incoming-message handling is throttled to one event per 4000 ms.
+        val throttled = accepted.M(4000L, unit)
+        val handled = a68(throttled, RxFunctionAdapter(20, ChatRxCallbacks(this, 14)), emptyConsumer, emptyAction)
+        handled.q(RxMapAdapter(ChatRxCallbacks(this, 15), 25)).f(bindUntilEvent(destroyView)).G()
+
+        val statusFiltered = v48(bus.B(MtcBuddyStatusInfo::class.java), RxFunctionAdapter(21, ChatRxCallbacks(this, 16)), 3)
+        val statusStep1 = a68(statusFiltered, RxFunctionAdapter(22, ChatRxCallbacks(this, 17)), emptyConsumer, emptyAction)
+        val statusStep2 = a68(statusStep1, RxFunctionAdapter(23, ChatRxCallbacks(this, 18)), emptyConsumer, emptyAction)
+        val statusStep3 = a68(statusStep2, RxFunctionAdapter(25, ChatRxCallbacks(this, 19)), emptyConsumer, emptyAction)
+        val statusAccepted = v48(statusStep3, RxFunctionAdapter(26, ChatRxCallbacks(this, 20)), 3)
+        val computation = oy9.b
+        // Buddy-status events are delayed by 10 s on the computation scheduler, then handled on
+        // the main thread.
+        val statusDelayed = statusAccepted.j(10000L, unit, computation)
+        val statusOnMain = statusDelayed.A(xl.a())
+        val statusStep4 = a68(statusOnMain, RxFunctionAdapter(27, ChatRxCallbacks(this, 21)), emptyConsumer, emptyAction)
+        a68(statusStep4, RxFunctionAdapter(28, ChatRxCallbacks(this, 22)), emptyConsumer, emptyAction)
+            .f(bindUntilEvent(destroyView)).G()
+
+        val groupEvents = v48(bus.B(GroupInfoEvent::class.java), RxFunctionAdapter(29, ChatRxCallbacks(this, 23)), 3)
+        a68(groupEvents, RxConsumerAdapter(ChatRxCallbacks(this, 25), 0), emptyConsumer, emptyAction)
+            .f(bindUntilEvent(destroyView)).G()
+
+        val addedLogs = bus.B(CallLogAddedEvent::class.java).w(RxMapAdapter(ChatRxCallbacks(this, 26), 26))
+        a68(addedLogs, RxConsumerAdapter(ChatRxCallbacks(this, 27), 1), emptyConsumer, emptyAction)
+            .f(bindUntilEvent(destroyView)).G()
+
+        // Read-sync events are delayed by 500 ms.
+        bus.B(ReadSyncEvent::class.java).j(500L, unit, computation).J(RxMapAdapter(ChatRxCallbacks(this, 28), 27))
+            .f(bindUntilEvent(destroyView)).G()
+
+        a68(bus.B(ChatRefreshEvent::class.java), RxConsumerAdapter(ChatRxCallbacks(this, 29), 2), emptyConsumer, emptyAction)
+            .f(bindUntilEvent(destroyView)).G()
+
+        a68(bus.B(ChatScrollEvent::class.java), RxConsumerAdapter(ChatRxHandlers(this, 0), 4), emptyConsumer, emptyAction)
+            .f(bindUntilEvent(destroyView)).G()
+
+        // Unread events are throttled to one per second.
+        val unreadEvents = bus.B(ChatUnreadEvent::class.java).M(1L, TimeUnit.SECONDS)
+        a68(unreadEvents, RxConsumerAdapter(ChatRxHandlers(this, 1), 5), emptyConsumer, emptyAction)
+            .f(bindUntilEvent(destroyView)).G()
+
+        a68(bus.B(CallLogChangedEvent::class.java), RxConsumerAdapter(ChatRxHandlers(this, 2), 6), emptyConsumer, emptyAction)
+            .f(bindUntilEvent(destroyView)).G()
+
+        val removedLogs = v48(bus.B(CallLogRemovedEvent::class.java), RxConsumerAdapter(ChatRxHandlers(this, 3), 7), 3)
+        a68(removedLogs, RxConsumerAdapter(ChatRxHandlers(this, 4), 8), emptyConsumer, emptyAction)
+            .f(bindUntilEvent(destroyView)).G()
+
+        val confBarRoot = binding.confBar.container as LinearLayout
+        // Clicks on the conference bar are throttled to one per 500 ms.
+        val confBarClicks = ViewClickObservable(confBarRoot, 15).w(ViewClickFilter(confBarRoot, 23)).M(500L, unit)
+        a68(confBarClicks, RxConsumerAdapter(ChatRxHandlers(this, 6), 9), emptyConsumer, emptyAction)
+            .f(bindUntilEvent(destroyView)).G()
+
+        if (AppFlags.moderationEnabled) {
+            val moderation = v48(bus.B(ModerationEvent::class.java), RxConsumerAdapter(ChatRxHandlers(this, 7), 10), 3)
+            val moderationHandled = a68(moderation, RxConsumerAdapter(ChatRxHandlers(this, 8), 11), emptyConsumer, emptyAction)
+            val moderationAccepted = v48(moderationHandled, RxConsumerAdapter(ChatRxHandlers(this, 9), 12), 3)
+            a68(moderationAccepted, RxConsumerAdapter(ChatRxHandlers(this, 10), 13), emptyConsumer, emptyAction)
+                .f(bindUntilEvent(destroyView)).G()
+        }
+
+        val panel = binding.bottomPanel
+        panel.host = this
+        panel.chatHost = this
+        panel.moreStub = ViewStubHolder(requireView().findViewById<ViewStub>(2131364404))
+        panel.voiceButton.setOnTouchListener(PanelTouchListener(panel, 0))
+        panel.voiceButton.setOnLongClickListener(PanelLongClickListener(panel, 0))
+        val hostView = panel.host.requireView()
+        val inputContainer = hostView.findViewById<View>(2131363823)
+        val anchor = hostView.findViewById<View>(2131362259)
+        val insetTarget: View = anchor ?: panel
+        val insetsListener = InsetsListener(8, PanelInsetsCallback(panel, inputContainer, insetTarget, 1))
+        stb.r(hostView, insetsListener)
+        jtb.l(hostView, insetsListener)
+        // The watcher is cleared while the draft is set, then restored.
+        panel.setAtTextWatcher(null)
+        draftText = loadDraft()
+        panel.inputText = draftText
+        panel.setAtTextWatcher(atAsyncState)
+        panel.isEnabled = canInput()
+        panel.inputEdit.isEnabled = true
+        panel.setPerson(person)
+        // On a fresh start in talkie mode, the idle handler runs after the first layout settles.
+        if (savedInstanceState == null && ChatNotifyManager.talkieMode) {
+            Looper.myQueue().addIdleHandler(ChatIdleHandler(this, 1))
+        }
+    }
+
+    fun loadDraft(): String {
+        val conversation = ImRefreshStatusHelper.queryFromMe(RealmManager.get(), person.uid, null)
+        return conversation?.draft() ?: ""
+    }
+
+    fun fragmentMode(): Int = (launchModeLazy.value as Number).toInt()
+
+    fun onRecordRequested(record: CallLog, mode: Int) {
+        val player = swipeSensitivity
+        when (mode) {
+            1 -> {
+                // Replying to someone else's message in a group also inserts a mention of the
+                // sender.
+                if (UidUtils.isGroupUid(record.peerUid()) && record.senderUid() != ProfileManager.get().uid) {
+                    validateAtMembers(record.senderUid())
+                }
+                val panel = binding.bottomPanel
+                val sender = chatAdapter().resolvePerson(record.senderUid(), record.senderName())
+                panel.replyHint.text = panel.context.getString(2132018158, sender.displayName)
+                panel.replyText.text = AppResCache.getCallLogDescription(panel.context, record, false, false).toString()
+                panel.replyContainer.visibility = View.VISIBLE
+                panel.replyCallLog = record
+                // The keyboard is not raised while recording.
+                if (!panel.isRecording()) {
+                    KeyboardUtils.showKeyboard(panel.inputEdit)
+                }
+            }
+            2 -> {
+                if (tryHandleSpecialLog(record)) {
+                    return
+                }
+                viewLifecycleOwner.lifecycleScope.launch(block = ChatActionTask(this, record, 0))
+            }
+            3 -> {
+                if (tryHandleSpecialLog(record)) {
+                    return
+                }
+                // Logs are copied out of Realm before the async tasks use them.
+                val log = RealmManager.get().Q(record) as CallLog
+                if (log.`realmGet$type`() == "Doodle") {
+                    val file = resolveLocalFile(log)
+                    if (file != null) {
+                        val url = log.`realmGet$fileUrl`()
+                        if (url != null) {
+                            val size = url.size.toInt()
+                            viewLifecycleOwner.lifecycleScope.launch(block = SaveDoodleTask(this, file, size))
+                        }
+                    }
+                } else {
+                    val context = requireContext()
+                    viewLifecycleOwner.lifecycleScope.launch(block = ShareLogTask(this, log, context))
+                }
+            }
+            4 -> {
+                if (tryHandleSpecialLog(record)) {
+                    return
+                }
+                if (record.`realmGet$type`() == "Doodle") {
+                    val file = resolveLocalFile(record)
+                    if (file != null) {
+                        val url = record.`realmGet$fileUrl`()
+                        if (url != null) {
+                            (doodlePlayer.value as DoodleVideoPlayer).play(file, url.size.toInt(), false, null)
+                        }
+                    }
+                } else {
+                    ShareHelper.sendLog(requireActivity() as BaseActivity, record)
+                }
+            }
+            5 -> {
+                val log = RealmManager.get().Q(record) as CallLog
+                viewLifecycleOwner.lifecycleScope.launch(block = ChatActionTask(log, this))
+            }
+            6 -> EmMessageHelper.handle(record.contentId())
+            7 -> {
+                // Mode 7 plays on stream 0 after choosing an output route. Mode 11 forces route 2
+                // and plays on stream 3.
+                audioRouted = true
+                routeAudio()
+                player.streamType = 0
+                player.core.setStreamType(0)
+                player.play(record, null)
+            }
+            8 -> {
+                enterSelectionMode(record)
+                invalidateOptionsMenuSupport()
+            }
+            9 -> {
+                messageMenu?.selectAll()
+                // Select-all keeps the message menu open. Every other mode falls through to the
+                // dismiss.
+                return
+            }
+            10 -> {
+                if (record.`realmGet$type`() == "Voice") {
+                    val transcript = record.`realmGet$fileUrl`()?.transcript
+                    if (transcript != null) {
+                        ClipboardUtils.copy(requireContext(), transcript)
+                    }
+                } else {
+                    val text = messageMenu?.selectedText()
+                    if (text != null) {
+                        ClipboardUtils.copy(requireContext(), text)
+                    }
+                }
+            }
+            11 -> {
+                audioRouted = true
+                val context = context
+                if (context != null) {
+                    AudioRoutes.apply(AudioRoute(2, "App"), context)
+                }
+                player.streamType = 3
+                player.core.setStreamType(3)
+                player.play(record, null)
+            }
+            12 -> {
+                val log = RealmManager.get().Q(record) as CallLog
+                lifecycleScope.launch(block = ChatActionTask(this, log, 1))
+            }
+            13 -> onTranscribe(record, CallLogs.hasTranscript(record))
+            else -> {
+            }
+        }
+        messageMenu?.dismiss()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun reEditText(event: ReEditEvent) {
+        if (canInput()) {
+            val panel = binding.bottomPanel
+            panel.inputText = event.text
+            panel.setInputSelection(panel.inputText.length)
+        }
+    }
+
+    fun canInput(): Boolean {
+        if (UidUtils.isGroupUid(person.uid)) {
+            if (!person.isVerified) {
+                return false
+            }
+        }
+        return true
+    }
+
+    override fun onPlayerStateChanged(oldState: PlayerState, newState: PlayerState, reason: Int) {
+        if (newState == PlayerState.PLAYING) {
+            // Talkie mode always counts as stream 3. Any stream other than 0 is routed by the
+            // notify manager, and stream 0 is routed here only once.
+            if ((if (ChatNotifyManager.talkieMode) 3 else swipeSensitivity.streamType) != 0) {
+                ChatNotifyManager.routeAudio(requireContext())
+                return
+            }
+            if (!audioRouted) {
+                audioRouted = true
+                routeAudio()
+            }
+        }
+    }
+
+    fun flushPendingResults() {
+        // The list is copied and cleared before the launch, so results added later go into the
+        // next batch.
+        val list = ArrayList<Any?>()
+        list.addAll(pendingResults)
+        pendingResults.clear()
+        lifecycleScope.launch(AppScopes.ioContext(), block = ReadReceiptTask(list, 12))
+    }
+
+    fun createReactionView(callback: ReactionPanelCallback, onPick: Function1<*, *>): View {
+        val reactionBinding = DataBindingUtil.inflate<LayoutQuickReactionBinding>(layoutInflater, 2131558758, null, false)
+        val emojis = arrayListOf("\ud83e\udd29", "\u2764\ufe0f", "\ud83d\ude06", "\ud83d\ude02", "\ud83d\udc4f")
+        // Recently used reactions move to the front.
+        for (recent in rh1.T(Reactions.recent(RealmManager.get(), "im", emojis.size)) as List<RecentReaction>) {
+            val emoji = recent.emoji()
+            val index = emojis.indexOf(emoji)
+            // An emoji already at the front is left alone. Removing it and adding it again would
+            // give the same order.
+            if (index == 0) {
+                continue
+            }
+            if (index > 0) {
+                emojis.removeAt(index)
+            }
+            emojis.add(0, emoji!!)
+        }
+        val moreButton = reactionBinding.moreButton
+        val views = arrayListOf(
+            reactionBinding.emoji1, reactionBinding.emoji2, reactionBinding.emoji3, reactionBinding.emoji4, reactionBinding.emoji5
+        )
+        // Only the first five entries fill the views. Any defaults pushed back by prepended recent
+        // emojis are dropped from view.
+        for (i in 0 until views.size) {
+            val view = views[i]
+            view.text = emojis[i]
+            view.setOnClickListener(ReactionClickListener(onPick, emojis, i, 0))
+        }
+        moreButton.setOnClickListener(MoreReactionClickListener(0, callback))
+        if (!FragmentUtils.isCustomTheme(this)) {
+            moreButton.setIconColor(FragmentUtils.getColor(this, android.R.attr.textColorSecondary))
+        }
+        return reactionBinding.root
+    }
+
+    fun onPanelClick(view: View): Boolean {
+        if (ProfileSession.intercept(this, person, 0)) {
+            return true
+        }
+        val action = when (view.id) {
+            2131362927 -> "photo"
+            2131362898 -> "camera"
+            2131362970 -> "voice"
+            2131362913 -> "expression"
+            2131362909 -> "doodle"
+            else -> null
+        }
+        if (action != null) {
+            ChatTracker.trackClick(person, trackFromPath, action)
+        }
+        val id = view.id
+        if (id == 2131362748) {
+            // Only leading and trailing newlines are trimmed. Spaces around the text are kept in
+            // the sent message.
+            val text = binding.bottomPanel.inputText.trim('\n')
+            val watcher = atAsyncState
+            val type: String
+            val userData: String
+            val spans = if (watcher != null) watcher.store.spans as HashMap<String, AtSpan> else null
+            // The message is sent as an "At" type only when at least one stored mention span is
+            // still active. Otherwise it goes out as plain "Text" with empty user data, even if a
+            // watcher exists.
+            if (spans != null && spans.keys.any { spans[it]!!.isActive() }) {
+                type = "At"
+                val info = AtInfo().setInfoType("At")
+                val items = atAsyncState!!.atItems()
+                val data = ArrayList<AtInfo.DataBean>()
+                // Walking the items from last to first while inserting each at index 0 keeps the
+                // data list in the same order as the items.
+                for (i in items.size - 1 downTo 0) {
+                    val item = items[i] as AtItem
+                    data.add(0, AtInfo.DataBean().setName(item.name).setUid(item.uid).setBeginIndex(item.begin.toString()))
+                }
+                userData = Json.toJson(info.setData(data))
+            } else {
+                type = "Text"
+                userData = ""
+            }
+            // Mention state is reset before the input is cleared. The clear then starts from empty
+            // spans, a zero count and an index of -1.
+            val current = atAsyncState
+            if (current != null) {
+                (current.store.spans as HashMap<*, *>).clear()
+                current.changed = false
+                current.count = 0
+                current.lastIndex = -1
+            }
+            binding.bottomPanel.inputEdit.text.clear()
+            val log = CallLog.create(person, type, text)
+            log.userData = userData
+            val replyCallLog = binding.bottomPanel.replyCallLog
+            if (replyCallLog != null) {
+                CallLogs.setReply(log, replyCallLog)
+                binding.bottomPanel.refreshLayout()
+            }
+            ChatTracker.trackSend(person, trackFromPath, TrackValues.messageType(log))
+            MessageSender.send(log)
+            return true
+        }
+        if (id == 2131362891) {
+            mediaPickerLauncher.launch(
+                MediaPickActivity.newIntent(requireContext(), 3, multiSelect = true, pickType = 2),
+                null
+            )
+            return true
+        }
+        if (id == 2131362898) {
+            val request = Permissions.helper.requestCamera(this)
+            val granted = v48(request, RxFunctionAdapter(18, RxPredicates(25)), 3)
+            a68(granted, RxFunctionAdapter(19, ChatRxCallbacks(this, 12)), hhd.d, hhd.c).G()
+            return true
+        }
+        if (id == 2131362909) {
+            Navigator.of(this).startForResult(DoodleFragment(), 1)
+            return true
+        }
+        return false
+    }
+
+    fun pickAtMember() {
+        val request = PickerRequest(childFragmentManager, "type_members_at", 1)
+        request.uid = person.uid
+        request.showSelf = false
+        // Needs a loaded group query. Otherwise the non-null assertion throws.
+        val group = groupQuery!!.first() as ServerGroup
+        val owner = GroupMembers.owner(group)
+        request.isOwner = owner?.uid() == ProfileManager.get().uid
+        val picked = DialogObservables.pick(request)
+        val emptyAction = hhd.c
+        val withNext = a68(picked, RxConsumerAdapter(ChatRxHandlers(this, 12), 16), hhd.d, emptyAction)
+            .l(ChatFinallyAction(this, 2))
+        d58(withNext, RxConsumerAdapter(ChatRxHandlers(this, 13), 17), emptyAction, 2)
+            .f(ChatTransformer(16)).f(bindUntilEvent(vs3.DESTROY_VIEW)).G()
+    }
+
+    fun refreshAfterNewBundle() {
+        if (!unreadLogs.isEmpty()) {
+            unreadLogs.clear()
+            updateRemindPopup()
+        }
+    }
+
+    fun updateRemindPopup() {
+        // The popup is updated only while this page is visible.
+        if (!isSupportVisible) {
+            return
+        }
+        val count = unreadLogs.size
+        val popup = remindPopup
+        if (count > 0) {
+            val offsetX = (10.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+            // The offsets are ±10dp with rounding, for example 30 and -29 px at density 3.
+            val offsetY = (-10.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+            if (popup != null) {
+                val contentView = popup.popupWindow?.contentView
+                val view = contentView!! as RemindMessageView
+                view.text = count.toString()
+                view.requestLayout()
+                view.postInvalidate()
+                popup.keepShowing = true
+                popup.showAt(binding.bottomPanel, 3, 1, offsetX, offsetY)
+                return
+            }
+            val created = RemindPopup()
+            created.context = requireContext()
+            val density = Resources.getSystem().displayMetrics.density
+            val view = RemindMessageView(requireContext())
+            view.minWidthPx = density * 15.0f
+            view.requestLayout()
+            view.postInvalidate()
+            view.minHeightPx = density * 15.0f
+            view.requestLayout()
+            view.postInvalidate()
+            view.cornerRadius = density * 6.0f
+            view.requestLayout()
+            view.postInvalidate()
+            view.badgeColor = FragmentUtils.getColor(this, 2130970965)
+            view.postInvalidate()
+            view.text = count.toString()
+            view.requestLayout()
+            view.postInvalidate()
+            view.setPadding((density * 4.0f + 0.5f).toInt(), 0, (4.0f * density + 0.5f).toInt(), 0)
+            view.setOnClickListener(ChatClickListener(this, 0))
+            created.contentView = view
+            created.offsetMode = 0
+            created.animationStyle = 2132083999
+            created.focusable = false
+            created.dismissListener = RemindDismissListener(this, 0)
+            created.showAt(binding.bottomPanel, 3, 1, offsetX, offsetY)
+            remindPopup = created
+            return
+        }
+        // With no unread logs the popup is dismissed.
+        popup?.dismiss()
+    }
+
+    fun refreshRelations() {
+        val path = trackFromPath
+        val current = person
+        var from = current.extras["arg_previous_page"] as String?
+        if (from == null) {
+            // The previous page comes from the person's extras first, then from the tracker's page
+            // map, with "none" as the last fallback.
+            from = MapUtils.get(path, ChatTracker.previousPages) as String? ?: "none"
+        }
+        val pageName = TrackValues.pageName(current)
+        val country = current.country
+        EventTracker.track("newIm_page", "from", from, "to", pageName, "country", country ?: "none")
+        val query = RealmManager.get().l0(ChatBackground::class.java)
+        query.l("uid", person.uid, Case.SENSITIVE)
+        val backgrounds = query.m()
+        backgrounds.i(backgroundListener.value as c79<*>)
+        backgroundQuery = backgrounds
+        updateBackground()
+        binding.recyclerView.post(scrollRunnable)
+        refreshAfterNewBundle()
+        if (UidUtils.isUserUid(person.uid)) {
+            val friend = ServerFriendUtils.findOrCreate(RealmManager.get(), person, true)
+            val nickname = friend.nickname()
+            // A blank friend nickname never replaces the person's nickname.
+            if (nickname != null && !nickname.isBlank()) {
+                person.nickname = friend.nickname()
+            }
+        }
+        updateTitle(null, true)
+        // Groups listen to the group query. Users listen to their friend record and sync the
+        // profile. Other uids only refresh the relation bar.
+        if (UidUtils.isGroupUid(person.uid)) {
+            val groups = GroupQueries.byId(RealmManager.get(), person.uid, true)
+            groups.h(groupListener.value as df8<*>)
+            groupQuery = groups
+        } else {
+            val isUser = UidUtils.isUserUid(person.uid)
+            if (isUser) {
+                updateTitle(person, false)
+                val friendQueryBuilder = RealmManager.get().l0(ServerFriend::class.java)
+                friendQueryBuilder.l("uid", person.uid, Case.SENSITIVE)
+                val friends = friendQueryBuilder.m()
+                friends.i(FriendChangeListener(this, 0))
+                friendQuery = friends
+                MessageSender.syncProfile(person.uid).C(g68.a).G()
+            } else {
+                updateTitle(person, false)
+            }
+        }
+        updateStrangerTip()
+        // The mention watcher exists only for group chats.
+        if (UidUtils.isGroupUid(person.uid)) {
+            val watcher = AtTextWatcher()
+            watcher.panel = binding.bottomPanel
+            watcher.host = this
+            atAsyncState = watcher
+            binding.bottomPanel.setAtTextWatcher(watcher)
+        }
+    }
+}

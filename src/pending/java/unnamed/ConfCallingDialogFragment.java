@@ -1,0 +1,210 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenrimex.cyvabex.conf.bean.ConfParticipant;
+import com.zenrimex.cyvabex.conf.bean.ConfQuery;
+import com.zenrimex.cyvabex.conf.calling.ConfCallingAdapter;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.db.ServerMember;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import io.realm.Case;
+
+public final class ConfCallingDialogFragment extends BaseBottomSheetFragment implements BaseQuickAdapter.OnItemClickListener {
+   public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
+   public ConfQuery confQuery;
+   public QueryResults serverGroupResults;
+   public static final DelegatedProperty[] delegatedProperties;
+   public static final FragmentCompanion companion;
+
+   public ConfCallingDialogFragment() {
+      super();
+   }
+
+   @Override
+   public final int getLayoutId() {
+      return 2131558531;
+   }
+
+   public final FragmentConfCallingDialogBinding getBinding() {
+      DelegatedProperty property = delegatedProperties[0];
+      return (FragmentConfCallingDialogBinding) this.bindingDelegate.getValue(this, property);
+   }
+
+   @Override
+   public final String getTrackFrom() {
+      return "meetingCalling";
+   }
+
+   @Override
+   public final void onDestroyView() {
+      QueryResults results = this.serverGroupResults;
+      if (results == null) {
+         LateinitChecks.throwUninitialized("serverGroupResults");
+         throw null;
+      } else {
+         results.removeChangeListeners();
+         super.onDestroyView();
+      }
+   }
+
+   // Opens the relation details of the tapped participant within the conference's group.
+   @Override
+   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+      ConfParticipant participant = (ConfParticipant) FragmentHelpers.itemAt(adapter, view, position);
+      if (participant != null) {
+         RealmHandle realm = RealmManager.getRealm();
+         ConfQuery query = this.confQuery;
+         if (query == null) {
+            LateinitChecks.throwUninitialized("confQuery");
+            throw null;
+         } else {
+            String groupId = query.groupId;
+            groupId.getClass();
+            ServerGroup group = (ServerGroup) QueryHelpers.findFirstEqual(realm.where(ServerGroup.class), "", groupId, Case.SENSITIVE);
+            Activity activity = this.requireActivity();
+            activity.getClass();
+            Person person = participant.userId;
+            person.setFrom("Group");
+            person.setFromPage("meetingMembers");
+            person.setPreviousPage("chats");
+            String noName = null;
+            String groupName;
+            if (group != null) {
+               groupName = group.getName();
+            } else {
+               groupName = noName;
+            }
+
+            person.setGroupName(groupName);
+            ServerMember member;
+            if (group != null) {
+               String uid = ProfileManager.get().uid;
+               uid.getClass();
+               member = GroupUtils.findMember(group, uid);
+            } else {
+               member = null;
+            }
+
+            String memberName;
+            if (member == null) {
+               memberName = ProfileManager.get().getDisplayName();
+            } else {
+               String name = member.getName();
+               if (name == null) {
+                  memberName = ProfileManager.get().getDisplayName();
+               } else {
+                  memberName = name;
+               }
+            }
+
+            person.setGroupMemberName(memberName);
+            Intent intent = new Intent(activity, JTRelationDetailsSupportFragment.JTRelationDetailsSupportActivity.class);
+            intent.putExtra("key_relation", person);
+            activity.startActivity(intent);
+         }
+      }
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      view.getClass();
+      super.onViewCreated(view, savedInstanceState);
+      Object args = ParcelableArgs.get(this.requireArguments(), "key_conf_query", ConfQuery.class);
+      args.getClass();
+      this.confQuery = (ConfQuery) args;
+      RealmHandle realm = RealmManager.getRealm();
+      ConfQuery query = this.confQuery;
+      if (query == null) {
+         LateinitChecks.throwUninitialized("confQuery");
+         throw null;
+      } else {
+         String groupId = query.groupId;
+         groupId.getClass();
+         RealmQuery groupQuery = realm.where(ServerGroup.class);
+         groupQuery.l("", groupId, Case.SENSITIVE);
+         QueryResults results = groupQuery.n();
+         this.serverGroupResults = results;
+         results.addChangeListener(new ServerGroupListener(this, 0));
+         View root = this.getBinding().root;
+         root.getClass();
+         ViewCompatInsets.applyInsets(root, false, false, false, false, 61);
+         RecyclerViewUtils.configure(this.getBinding().content);
+         if (!LifecycleCheck.isThemed(this)) {
+            ((AppCompatImageView) this.getBinding().toolbar.icon)
+                    .setImageTintList(ColorStateList.valueOf(this.requireContext()
+                    .getColor(LifecycleCheck.resolveColorAttr(this, android.R.attr.textColorPrimary))));
+         }
+
+         TextView title = (TextView) this.getBinding().toolbar.title;
+         ConfQuery titleQuery = this.confQuery;
+         if (titleQuery == null) {
+            LateinitChecks.throwUninitialized("confQuery");
+            throw null;
+         } else {
+            int titleRes;
+            if (titleQuery.video) {
+               titleRes = 2132019677;
+            } else {
+               titleRes = 2132019676;
+            }
+
+            title.setText(this.getString(titleRes, String.valueOf(titleQuery.participants.size())));
+            ConfQuery listQuery = this.confQuery;
+            if (listQuery == null) {
+               LateinitChecks.throwUninitialized("confQuery");
+               throw null;
+            } else {
+               ArrayList participants = listQuery.participants;
+               BaseQuickAdapter<ConfParticipant, BaseViewHolder> adapter = new ConfCallingAdapter(2131559002, participants);
+               adapter.setOnItemClickListener(this);
+               adapter.bindToRecyclerView(this.getBinding().recyclerView);
+               ViewClickStream iconClicks = ViewClickThrottle.clicks((AppCompatImageView) this.getBinding().toolbar.icon);
+               CallbackAction iconAction = new CallbackAction(this, 3);
+               ActionConsumer iconConsumer = new ActionConsumer(2, iconAction);
+               ErrorConsumer onError = StreamCallbacks.emptyErrorHandler;
+               CompletionAction onComplete = StreamCallbacks.emptyAction;
+               EventStream iconStream = new DeferredTaskAction(iconClicks, iconConsumer, onError, onComplete);
+               LifecycleStage stage = LifecycleStage.DESTROY_VIEW;
+               LifecycleEventSource lifecycle = this.lifecycleEvents;
+               iconStream.compose(LifecycleBinding.bindUntil(lifecycle, stage)).subscribe();
+               AppCompatTextView actionText = this.getBinding().actionText;
+               actionText.getClass();
+               ViewClickStream actionClicks = ViewClickThrottle.clicks(actionText);
+               CallbackAction textAction = new CallbackAction(this, 4);
+               ActionConsumer textConsumer = new ActionConsumer(3, textAction);
+               new DeferredTaskAction(actionClicks, textConsumer, onError, onComplete).compose(LifecycleBinding.bindUntil(lifecycle, stage)).subscribe();
+               View clickRoot = this.getBinding().root;
+               clickRoot.getClass();
+               ViewClickStream rootClicks = ViewClickThrottle.clicks(clickRoot);
+               CallbackAction rootAction = new CallbackAction(this, 5);
+               ActionConsumer rootConsumer = new ActionConsumer(4, rootAction);
+               FragmentHelpers.subscribeUntil(lifecycle, stage, new DeferredTaskAction(rootClicks, rootConsumer, onError, onComplete));
+            }
+         }
+      }
+   }
+
+   static {
+      PropertyRef bindingProperty = new PropertyRef("binding", "getBinding()Lcom/cyvabex/databinding/FragmentConfCallingDialogBinding;", ConfCallingDialogFragment.class);
+      ReflectionSupport.factory.getClass();
+      delegatedProperties = new DelegatedProperty[]{bindingProperty};
+      companion = new FragmentCompanion(22);
+   }
+}

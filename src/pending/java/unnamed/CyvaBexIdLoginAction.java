@@ -1,0 +1,349 @@
+package unnamed;
+
+import com.cyvabex.R;
+import ai.velvatro.sdk.VelvaTro;
+
+import android.content.Context;
+import android.view.View;
+import android.view.autofill.AutofillManager;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenrimex.cyvabex.helpers.HuaweiLoginHelper;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
+import com.zenrimex.cyvabex.utils.platform.android.SocialBottomSheetDialogAdapter;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import kotlin.jvm.functions.Function1;
+import io.reactivex.disposables.Disposable;
+import kotlin.Pair;
+
+/**
+ * Dispatcher for the login screen's callbacks: actionId picks which branch invoke runs, and obj's
+ * type depends on that branch (View, Boolean, Disposable, Throwable, String, Integer or
+ * LoginResult).
+ */
+public final class CyvaBexIdLoginAction implements Function1 {
+    public final int actionId;
+    public final CyvaBexIdLoginNavFragment fragment;
+
+    public CyvaBexIdLoginAction(CyvaBexIdLoginNavFragment cyvaBexIdLoginNavFragment, int i) {
+        this.actionId = i;
+        this.fragment = cyvaBexIdLoginNavFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        MainThreadScheduler mainThread = MainThreadScheduler.INSTANCE;
+        Action emptyAction = Functions.EMPTY_ACTION;
+        Consumer emptyConsumer = Functions.EMPTY_CONSUMER;
+        VoidResult done = VoidResult.INSTANCE;
+        KProperty[] kPropertyArr = CyvaBexIdLoginNavFragment.delegatedProperties;
+        CyvaBexIdLoginNavFragment cyvaBexIdLoginNavFragment = this.fragment;
+        // Branches 9, 10, 11, 16 and 17 return a Single to be flatMapped into a chain; every other
+        // branch returns the shared VoidResult.
+        switch (this.actionId) {
+            case 0:
+                View it = (View) obj;
+                KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
+                AppLog.log(3, "JTSignUpLogin", "loginCyvaBexId");
+                Tracker.event("newLogin", "type", "justalkid");
+                KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
+                // Only the account is trimmed; the password is passed exactly as typed, so leading
+                // or trailing spaces in it are kept.
+                String account = StringUtils2.trim(String.valueOf(cyvaBexIdLoginNavFragment.getBinding().accountInput.getText())).toString();
+                String password = String.valueOf(cyvaBexIdLoginNavFragment.getBinding().passwordInput.getText());
+                LazyValue subject = cyvaBexIdLoginNavFragment.subject;
+                // Any nonzero code from the validator stops the login before a request is made and
+                // is shown to the user as a dialog.
+                int errorCode = ((AccountValidator) subject.getValue()).validate(account, false);
+                if (errorCode != 0) {
+                    Context requireContext = cyvaBexIdLoginNavFragment.requireContext();
+                    String string = AccountValidator.getErrorMessage(requireContext, errorCode, account);
+                    ApiException apiException = new ApiException(errorCode, string);
+                    LoginEvents.reportError(apiException);
+                    String message = apiException.getMessage();
+                    cyvaBexIdLoginNavFragment.showErrorDialog(message);
+                } else {
+                    // Starting from Single.just lets the request step run lazily, only once the
+                    // chain is subscribed at the end.
+                    Single just = Single.just(Boolean.TRUE);
+                    LoginRequestStep loginRequestStep = new LoginRequestStep(26, cyvaBexIdLoginNavFragment, account, password, false);
+                    Single requested = just.flatMap(new FunctionAdapter(28, loginRequestStep));
+                    LoginLambdas loginLambdas = new LoginLambdas(13);
+                    Single mapped = requested.flatMap(new FunctionAdapter(29, loginLambdas));
+                    LinkedHashMap transformers = TransformerRegistry.transformers;
+                    Single composed = mapped.compose(new SingleTransformers(7));
+                    // Action 5 runs only on success: it commits autofill and completes the login.
+                    CyvaBexIdLoginAction onSuccess = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 5);
+                    FunctionConsumer successConsumer = new FunctionConsumer(onSuccess, 17);
+                    Single withSuccess = new DoOnEachSingle(composed, successConsumer, emptyConsumer, emptyAction);
+                    // Action 6 re-enables the inputs on error; it is attached before the
+                    // LoginFragmentCallback error handler, so the form is unlocked before that
+                    // handler runs.
+                    CyvaBexIdLoginAction onError = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 6);
+                    Single withError = withSuccess.doOnError(new FunctionConsumer(onError, 18));
+                    LoginFragmentCallback loginFragmentCallback = new LoginFragmentCallback(cyvaBexIdLoginNavFragment, account, 1);
+                    // observeOn(mainThread) is placed after the success and error hooks, so only
+                    // subscribe-time and later downstream work is moved to the main thread; the
+                    // hooks above run on whatever thread the request finishes on.
+                    ObserveOnSingle observed = withError.doOnError(new FunctionConsumer(loginFragmentCallback, 19)).observeOn(mainThread);
+                    // Action 4 disables the form on subscribe, which blocks a second tap while a
+                    // request is in flight.
+                    CyvaBexIdLoginAction onSubscribe = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 4);
+                    FunctionConsumer subscribeConsumer = new FunctionConsumer(onSubscribe, 16);
+                    // Binding to DESTROY_VIEW disposes the request when the view goes away, so the
+                    // callbacks never touch a destroyed binding.
+                    new DoOnLifecycleSingle(observed, subscribeConsumer, emptyAction, 2).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(LifecycleEvent.DESTROY_VIEW)).subscribe();
+                }
+                return done;
+            case 1:
+                View it2 = (View) obj;
+                KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
+                boolean z = FeatureFlags.phoneLoginEnabled;
+                // With phone login disabled, a social-login sheet is shown; action 13 maps the
+                // selected index: 0 joins with phone, 1 opens the login-type screen, 2 is Google,
+                // and anything else is Huawei.
+                if (!z) {
+                    Context requireContext2 = cyvaBexIdLoginNavFragment.requireContext();
+                    ArrayList list = new ArrayList<>();
+                    String string2 = requireContext2.getString(2132018050);
+                    list.add(new SocialLoginItem(2131231496, string2));
+                    String string3 = requireContext2.getString(2132017476);
+                    list.add(new SocialLoginItem(2131231746, string3));
+                    String string4 = requireContext2.getString(2132017585);
+                    list.add(new SocialLoginItem(2131231494, string4));
+                    // The Huawei entry is added last and only where it is supported, so the index
+                    // that falls through to Huawei in action 13 exists only then.
+                    if (HuaweiLoginHelper.getInstance().isSupport(requireContext2)) {
+                        String string5 = requireContext2.getString(2132017625);
+                        list.add(new SocialLoginItem(2131231495, string5));
+                    }
+                    SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter = new SocialBottomSheetDialogAdapter(2131559071, list);
+                    SocialSheetSource sheetSource = new SocialSheetSource(socialBottomSheetDialogAdapter, null, cyvaBexIdLoginNavFragment);
+                    DeferredSingle sheetSingle = new DeferredSingle(sheetSource, 6);
+                    LoginLambdas loginLambdas2 = new LoginLambdas(16);
+                    FunctionConsumer sheetConsumer = new FunctionConsumer(loginLambdas2, 25);
+                    PeekSingle peekSingle = new PeekSingle(sheetSingle, sheetConsumer, 3);
+                    CyvaBexIdLoginAction cyvaBexIdLoginAction = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 13);
+                    FunctionConsumer selectConsumer = new FunctionConsumer(cyvaBexIdLoginAction, 26);
+                    new DoOnEachSingle(peekSingle, selectConsumer, emptyConsumer, emptyAction).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(LifecycleEvent.DESTROY_VIEW)).subscribe();
+                } else {
+                    // Here z is always true, so action 9 takes its phone branch.
+                    Single just2 = Single.just(z);
+                    CyvaBexIdLoginAction phoneAction = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 9);
+                    just2.flatMap(new FunctionWrapper(phoneAction, 0)).subscribe();
+                }
+                return done;
+            case 2:
+                View it3 = (View) obj;
+                KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
+                cyvaBexIdLoginNavFragment.navigate(R.id.action_join_with_phone, null);
+                return done;
+            case 3:
+                Boolean bool = (Boolean) obj;
+                FragmentActivity requireActivity = cyvaBexIdLoginNavFragment.requireActivity();
+                String updateSource = ThemeManager.UPDATE_FROM_LOGIN_STATUS;
+                ThemeUpdater.INSTANCE.update();
+                // The VelvaTro login event is only sent once the SDK is ready; the theme update
+                // happens either way. Actions 15 and 20 repeat this exact step.
+                if (VelvaTroManager.velvaTroReady) {
+                    VelvaTro.DefaultEvent.login(requireActivity, ProfileManager.getInstance().userId).build(new LoginEventCallback());
+                }
+                return done;
+            case 4:
+                Disposable disposable = (Disposable) obj;
+                // Action 4 locks the form; action 6 reverses each of these calls exactly, so both
+                // lists must be kept in step.
+                cyvaBexIdLoginNavFragment.getBinding().loginButton.startLoading();
+                cyvaBexIdLoginNavFragment.getBinding().accountInput.setEnabled(false);
+                cyvaBexIdLoginNavFragment.getBinding().signUpButton.setEnabled(false);
+                cyvaBexIdLoginNavFragment.getBinding().forgotPasswordButton.setEnabled(false);
+                cyvaBexIdLoginNavFragment.getBinding().otherLoginButton.setEnabled(false);
+                return done;
+            case 5:
+                Boolean bool2 = (Boolean) obj;
+                // AutofillManager only exists from API 26, and commit saves the entered
+                // credentials for autofill.
+                if (BuildVersion.atLeast(26)) {
+                    Context requireContext3 = cyvaBexIdLoginNavFragment.requireContext();
+                    AutofillManager autofillManager = AudioManagerProvider.getAutofillManager(requireContext3);
+                    if (autofillManager != null) {
+                        autofillManager.commit();
+                    }
+                }
+                cyvaBexIdLoginNavFragment.completeLogin();
+                return done;
+            case 6:
+                Throwable th = (Throwable) obj;
+                cyvaBexIdLoginNavFragment.getBinding().loginButton.stopLoading();
+                cyvaBexIdLoginNavFragment.getBinding().accountInput.setEnabled(true);
+                cyvaBexIdLoginNavFragment.getBinding().signUpButton.setEnabled(true);
+                cyvaBexIdLoginNavFragment.getBinding().forgotPasswordButton.setEnabled(true);
+                cyvaBexIdLoginNavFragment.getBinding().otherLoginButton.setEnabled(true);
+                return done;
+            case 7:
+                Boolean bool3 = (Boolean) obj;
+                if (FeatureFlags.phoneLoginEnabled) {
+                    cyvaBexIdLoginNavFragment.navigate(2131361897, BundleUtils.bundleOf(new Pair("arg_from", "login")));
+                } else {
+                    cyvaBexIdLoginNavFragment.completeLogin();
+                }
+                return done;
+            case 8:
+                Boolean bool4 = (Boolean) obj;
+                cyvaBexIdLoginNavFragment.navigate(2131361895, null);
+                return done;
+            case 9:
+                Boolean it4 = (Boolean) obj;
+                Single nextStep;
+                // true leads to phone verification (actions 10 and 11); false shows the social
+                // sheet, whose index is mapped by action 12.
+                if (it4) {
+                    Tracker.event("newForgotPassword_action", "type", "phone");
+                    Single v4 = Single.just(String.valueOf(cyvaBexIdLoginNavFragment.getBinding().accountInput.getText()));
+                    CyvaBexIdLoginAction cyvaBexIdLoginAction2 = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 10);
+                    Single checked = v4.flatMap(new FunctionWrapper(cyvaBexIdLoginAction2, 1));
+                    CyvaBexIdLoginAction verifyAction = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 11);
+                    nextStep = checked.flatMap(new FunctionWrapper(verifyAction, 2));
+                } else {
+                    Context requireContext4 = cyvaBexIdLoginNavFragment.requireContext();
+                    ArrayList list2 = new ArrayList<>();
+                    String string6 = requireContext4.getString(2132018985, requireContext4.getString(2132017470));
+                    list2.add(new SocialLoginItem(2131231746, string6));
+                    String string7 = requireContext4.getString(2132018985, requireContext4.getString(2132017584));
+                    list2.add(new SocialLoginItem(2131231494, string7));
+                    if (HuaweiLoginHelper.getInstance().isSupport(requireContext4)) {
+                        String string8 = requireContext4.getString(2132018985, requireContext4.getString(2132019279));
+                        list2.add(new SocialLoginItem(2131231495, string8));
+                    }
+                    SocialBottomSheetDialogAdapter socialBottomSheetDialogAdapter2 = new SocialBottomSheetDialogAdapter(2131559071, list2);
+                    Integer title = 2132019368;
+                    SocialSheetSource sheetSource2 = new SocialSheetSource(socialBottomSheetDialogAdapter2, title, cyvaBexIdLoginNavFragment);
+                    DeferredSingle sheetSingle2 = new DeferredSingle(sheetSource2, 6);
+                    LoginLambdas loginLambdas3 = new LoginLambdas(15);
+                    FunctionConsumer sheetConsumer2 = new FunctionConsumer(loginLambdas3, 23);
+                    PeekSingle peekSingle2 = new PeekSingle(sheetSingle2, sheetConsumer2, 3);
+                    CyvaBexIdLoginAction cyvaBexIdLoginAction3 = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 12);
+                    FunctionConsumer selectConsumer2 = new FunctionConsumer(cyvaBexIdLoginAction3, 24);
+                    nextStep = new DoOnEachSingle(peekSingle2, selectConsumer2, emptyConsumer, emptyAction);
+                }
+                return nextStep;
+            case 10:
+                String text = (String) obj;
+                Single checkedText;
+                // An empty account field shows an alert rather than opening phone verification.
+                if (text.length() == 0) {
+                    AlertBuilder alertBuilder = new AlertBuilder(cyvaBexIdLoginNavFragment);
+                    alertBuilder.message = cyvaBexIdLoginNavFragment.getString(2132017495, cyvaBexIdLoginNavFragment.getString(2132017662));
+                    alertBuilder.positiveText = cyvaBexIdLoginNavFragment.getString(2132017927);
+                    alertBuilder.positiveTextColor = LifecycleCheck.resolveColor(cyvaBexIdLoginNavFragment, 2130968663);
+                    Single alertSingle = AbstractKey.convertToStream(alertBuilder);
+                    LoginLambdas loginLambdas4 = new LoginLambdas(18);
+                    checkedText = alertSingle.flatMap(new FunctionWrapper(loginLambdas4, 3));
+                } else {
+                    checkedText = Single.just(text);
+                }
+                return checkedText;
+            case 11:
+                String text2 = (String) obj;
+                ObserveOnSingle verified = ProHelper.getInstance()
+                        .showVerifyBottomSheetDialog(cyvaBexIdLoginNavFragment.getContext(), cyvaBexIdLoginNavFragment.getChildFragmentManager(),
+                        cyvaBexIdLoginNavFragment.getString(2132017343), PhoneVerifyConfig.create()).toSingleResult().toBridgedSingle().observeOn(mainThread);
+                LoginFragmentCallback loginFragmentCallback2 = new LoginFragmentCallback(cyvaBexIdLoginNavFragment, text2, 3);
+                ConsumerWrapper consumerWrapper = new ConsumerWrapper(loginFragmentCallback2, 3);
+                return new DoOnEachSingle(verified, consumerWrapper, emptyConsumer, emptyAction);
+            case 12:
+                Integer num = (Integer) obj;
+                // This index mapping is for the sheet built in action 9: 1 is Google, 2 is Huawei
+                // (only when it is listed), and everything else opens the login-type screen. Note
+                // that it differs from action 13.
+                if (num != null && num.intValue() == 2) {
+                    cyvaBexIdLoginNavFragment.loginWithProvider("huawei");
+                } else if (num != null && num.intValue() == 1) {
+                    cyvaBexIdLoginNavFragment.loginWithProvider("google");
+                } else {
+                    cyvaBexIdLoginNavFragment.openLoginTypeFragment();
+                }
+                return done;
+            case 13:
+                Integer num2 = (Integer) obj;
+                if (num2 == null || num2.intValue() != 0) {
+                    if (num2 != null && num2.intValue() == 1) {
+                        cyvaBexIdLoginNavFragment.openLoginTypeFragment();
+                    } else if (num2 != null && num2.intValue() == 2) {
+                        cyvaBexIdLoginNavFragment.loginWithProvider("google");
+                    } else {
+                        cyvaBexIdLoginNavFragment.loginWithProvider("huawei");
+                    }
+                } else {
+                    cyvaBexIdLoginNavFragment.navigate(R.id.action_join_with_phone, null);
+                }
+                return done;
+            case 14:
+                Throwable th2 = (Throwable) obj;
+                // This cast assumes every error routed here is an ApiException; any other
+                // Throwable throws ClassCastException.
+                cyvaBexIdLoginNavFragment.showLoginError(((ApiException) th2).code);
+                return done;
+            case 15:
+                Boolean bool5 = (Boolean) obj;
+                FragmentActivity requireActivity2 = cyvaBexIdLoginNavFragment.requireActivity();
+                String updateSource2 = ThemeManager.UPDATE_FROM_LOGIN_STATUS;
+                ThemeUpdater.INSTANCE.update();
+                if (VelvaTroManager.velvaTroReady) {
+                    VelvaTro.DefaultEvent.login(requireActivity2, ProfileManager.getInstance().userId).build(new LoginEventCallback());
+                }
+                return done;
+            case 16:
+                String type = (String) obj;
+                Single loginSingle;
+                // Every provider except "huawei" goes through the fragment's own login source;
+                // "huawei" goes through HuaweiLoginHelper.
+                if (!type.equals("huawei")) {
+                    FragmentLoginSource loginSource = new FragmentLoginSource(cyvaBexIdLoginNavFragment, 1);
+                    loginSingle = new DeferredSingle(loginSource, 6);
+                } else {
+                    loginSingle = HuaweiLoginHelper.getInstance().login(cyvaBexIdLoginNavFragment);
+                }
+                return loginSingle;
+            case 17:
+                LoginResult loginResult = (LoginResult) obj;
+                // The provider token is exchanged as "google" whatever provider produced this
+                // LoginResult.
+                SocialLoginSingle tokenSingle = SocialLoginApi.login(cyvaBexIdLoginNavFragment.requireContext(), "google", loginResult.token);
+                CyvaBexIdLoginAction themeAction = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 20);
+                ConsumerWrapper consumerWrapper2 = new ConsumerWrapper(themeAction, 4);
+                return new DoOnEachSingle(tokenSingle, consumerWrapper2, emptyConsumer, emptyAction);
+            case 18:
+                Boolean bool6 = (Boolean) obj;
+                if (FeatureFlags.phoneLoginEnabled) {
+                    cyvaBexIdLoginNavFragment.navigate(2131361897, BundleUtils.bundleOf(new Pair("arg_from", "login")));
+                } else {
+                    cyvaBexIdLoginNavFragment.completeLogin();
+                }
+                return done;
+            case 19:
+                Disposable disposable2 = (Disposable) obj;
+                cyvaBexIdLoginNavFragment.disableInputs();
+                return done;
+            case 20:
+                Boolean bool7 = (Boolean) obj;
+                FragmentActivity requireActivity3 = cyvaBexIdLoginNavFragment.requireActivity();
+                String updateSource3 = ThemeManager.UPDATE_FROM_LOGIN_STATUS;
+                ThemeUpdater.INSTANCE.update();
+                if (VelvaTroManager.velvaTroReady) {
+                    VelvaTro.DefaultEvent.login(requireActivity3, ProfileManager.getInstance().userId).build(new LoginEventCallback());
+                }
+                return done;
+            default:
+                Disposable disposable3 = (Disposable) obj;
+                cyvaBexIdLoginNavFragment.disableInputs();
+                return done;
+        }
+    }
+}

@@ -1,0 +1,309 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.zenrimex.cyvabex.ui.account.PickCyvaBexIdNavFragment;
+import com.zenrimex.cyvabex.ui.login.PhoneLoginNavFragment;
+import com.zenrimex.cyvabex.ui.password.PasswordNavFragment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import androidx.fragment.app.FragmentManager;
+import io.reactivex.functions.Function;
+
+/**
+ * Holds one target object and, in apply, casts it according to caseId; the target must match the
+ * type that case expects.
+ */
+public final class DispatchingFunction implements Function {
+    public final int caseId;
+
+    public final Object target;
+
+
+    public DispatchingFunction(Object self, int i) {
+        this.caseId = i;
+        this.target = self;
+    }
+
+    // Finds the content fragment by tag or creates it once, then emits it through the Rx chain.
+    private final Object resolveFragment(Object o) {
+        Request3 request = (Request3) this.target;
+        TaggedDispatcher dispatcher = (TaggedDispatcher) request.holder;
+        ContentFragment fragment;
+        // Locking the dispatcher makes the find-or-create step run once even when several
+        // subscribers resolve at the same time.
+        synchronized (dispatcher) {
+            if (dispatcher.target == null) {
+                Request3 content = (Request3) dispatcher.extra;
+                FragmentManager manager = (FragmentManager) content.manager;
+                // An existing fragment under the tag is reused, so a restored fragment is not
+                // added twice.
+                ContentFragment result = (ContentFragment) manager.findFragmentByTag((String) content.tag);
+                if (result == null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("extra_content", (String) content.content);
+                    result = new ContentFragment();
+                    result.setArguments(bundle);
+                }
+                // The result is cached, so later calls skip the lookup and reuse the same
+                // fragment.
+                dispatcher.target = result;
+            }
+            fragment = (ContentFragment) dispatcher.target;
+        }
+        v68 source = s48.v(fragment);
+        MultiFunctionAdapter adapter = new MultiFunctionAdapter(27);
+        tqf defaultHandler = hhd.d;
+        b14 defaultCallback = hhd.c;
+        a68 first = new a68(source, adapter, defaultHandler, defaultCallback);
+        ResumeAction resume = new ResumeAction(request, 5);
+        return new a68(first, resume, defaultHandler, defaultCallback).q(new RxContactMapper(14));
+    }
+
+    // Runs the wrapped function selected by the case index.
+    @Override
+    public final Object apply(Object param) {
+        switch (this.caseId) {
+            case 0: {
+                PasswordSetCallback function = (PasswordSetCallback) this.target;
+                vf6[] properties = PasswordNavFragment.bindingProperties;
+                // Each case checks param for null first, so a null input throws before the
+                // function is invoked.
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 1: {
+                ArgFunction function = (ArgFunction) this.target;
+                vf6[] properties = PasswordNavFragment.bindingProperties;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 2: {
+                LogUploadFunction function = (LogUploadFunction) this.target;
+                vf6[] properties = PasswordNavFragment.bindingProperties;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 3: {
+                MomentActionFunction function = (MomentActionFunction) this.target;
+                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 4: {
+                LoginStepFunction function = (LoginStepFunction) this.target;
+                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 5: {
+                VerifyFunction function = (VerifyFunction) this.target;
+                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 6: {
+                ConsumerFunction function = (ConsumerFunction) this.target;
+                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 7: {
+                ModelFunction function = (ModelFunction) this.target;
+                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 8: {
+                SearchFunction function = (SearchFunction) this.target;
+                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 9: {
+                PhoneLoginNavFragment fragment = (PhoneLoginNavFragment) this.target;
+                Throwable throwable = (Throwable) param;
+                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                throwable.getClass();
+                // Any error that is not an ApiException fails here with ClassCastException.
+                ApiException apiException = (ApiException) throwable;
+                int errorCode = apiException.code;
+                switch (errorCode) {
+                    // Error code -130 resolves to false and passes the fragment on to the
+                    // follow-up handler.
+                    case -130: {
+                        v68 source = s48.v(Boolean.FALSE);
+                        RxFunctionHolder holder = new RxFunctionHolder(fragment, 4);
+                        return new v48(source, holder, 2);
+                    }
+                    // Codes 3004 and 3005 both show the code confirmation dialog and differ only
+                    // in the flag passed to it.
+                    case 3004:
+                        return fragment.showCodeConfirmDialog(false);
+                    case 3005:
+                        return fragment.showCodeConfirmDialog(true);
+                    // Code 4017 asks for phone confirmation, and the answer is mapped through case
+                    // 10, which always yields false.
+                    case 4017: {
+                        s48 confirm = fragment.showPhoneConfirmDialog();
+                        ConsumerFunction consumer = new ConsumerFunction(6);
+                        return confirm.w(new DispatchingFunction(consumer, 10));
+                    }
+                    default: {
+                        // Every other code resolves to false while the fragment is given that code
+                        // for its error handling.
+                        v68 source = s48.v(Boolean.FALSE);
+                        PhoneLoginErrorRunnable errorRunnable = new PhoneLoginErrorRunnable(fragment, errorCode);
+                        return new v48(source, errorRunnable, 2);
+                    }
+                }
+            }
+            case 10: {
+                ConsumerFunction function = (ConsumerFunction) this.target;
+                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                param.getClass();
+                // The function's result is discarded; this case always emits false.
+                function.invoke(param);
+                return Boolean.FALSE;
+            }
+            case 11: {
+                PhoneLoginFunction function = (PhoneLoginFunction) this.target;
+                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 12: {
+                ConsumerFunction function = (ConsumerFunction) this.target;
+                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                param.getClass();
+                return (Boolean) function.invoke(param);
+            }
+            case 13: {
+                VerifyFunction function = (VerifyFunction) this.target;
+                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 14: {
+                MomentActionFunction function = (MomentActionFunction) this.target;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 15: {
+                ConsumerFunction function = (ConsumerFunction) this.target;
+                vf6[] properties = PickCyvaBexIdNavFragment.propertyDelegates;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 16: {
+                TextFunction function = (TextFunction) this.target;
+                vf6[] properties = PickCyvaBexIdNavFragment.propertyDelegates;
+                param.getClass();
+                return (String) function.invoke(param);
+            }
+            case 17: {
+                ConsumerFunction function = (ConsumerFunction) this.target;
+                vf6[] properties = PickCyvaBexIdNavFragment.propertyDelegates;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 18: {
+                TextFunction function = (TextFunction) this.target;
+                vf6[] properties = PickCyvaBexIdNavFragment.propertyDelegates;
+                param.getClass();
+                // The function's result is discarded; this case always emits true.
+                function.invoke(param);
+                return Boolean.TRUE;
+            }
+            case 19: {
+                TextFunction function = (TextFunction) this.target;
+                vf6[] properties = PickCyvaBexIdNavFragment.propertyDelegates;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 20: {
+                TextFunction function = (TextFunction) this.target;
+                vf6[] properties = PickCyvaBexIdNavFragment.propertyDelegates;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 21: {
+                // Retries up to twice unless the error code is one that must not be retried.
+                StreamMapper mapper = (StreamMapper) this.target;
+                Throwable e = (Throwable) param;
+                if (e instanceof ApiException) {
+                    int errorCode = ((ApiException) e).code;
+                    // Codes 3002, 3003, 4026 and 4 are passed straight back as errors with no
+                    // retry.
+                    if (errorCode != 3002 && errorCode != 3003 && errorCode != 4026 && errorCode != 4) {
+                        // The counter is compared before it is incremented, so values 0 and 1
+                        // allow a retry: two retries in all, then the error is returned.
+                        return mapper.index++ < 2 ? s48.v(Boolean.TRUE) : s48.o(e);
+                    } else {
+                        return s48.o(e);
+                    }
+                }
+                // Errors that are not ApiExceptions share the same limit of two retries.
+                return mapper.index++ < 2 ? s48.v(Boolean.TRUE) : s48.o(e);
+            }
+            case 22: {
+                ErrorMapper mapper = (RetryErrorMapper) this.target;
+                Throwable error;
+                Throwable throwable = error = (Throwable) param;
+                // Only code 2 is retried; the shared counter is decremented first, so a count of N
+                // allows N retries.
+                return ((ApiException) throwable).code == 2 && ((AtomicInteger) mapper.retryCount).decrementAndGet() >= 0 ? s48.v(Boolean.TRUE) : s48.o(error);
+            }
+            case 23: {
+                DispatchingCallback3 callback = (DispatchingCallback3) this.target;
+                param.getClass();
+                return ChatFragmentHost.resolve((ChatFragmentHost) callback.target, (LifecycleEvent2) callback.payload, param);
+            }
+            case 24: {
+                ResultFunction function = (ResultFunction) this.target;
+                param.getClass();
+                return function.invoke(param);
+            }
+            case 25: {
+                LambdaDispatcher2 function = (LambdaDispatcher2) this.target;
+                param.getClass();
+                return (ActivityResultFragment) function.invoke(param);
+            }
+            case 26: {
+                ScopeFunction function = (ScopeFunction) this.target;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+            case 27: {
+                ShareDialogBuilder builder = (ShareDialogBuilder) this.target;
+                TaggedDispatcher dispatcher = (TaggedDispatcher) builder.holder;
+                ShareContent content;
+                synchronized (dispatcher) {
+                    // The share content is built only once under the dispatcher lock and then
+                    // reused by later calls.
+                    if (dispatcher.target == null) {
+                        dispatcher.target = ShareDialogBuilder.build((ShareDialogBuilder) dispatcher.extra);
+                    }
+                    content = (ShareContent) dispatcher.target;
+                }
+                v68 source = s48.v(content);
+                MultiFunctionAdapter adapter = new MultiFunctionAdapter(19);
+                tqf defaultHandler = hhd.d;
+                b14 defaultCallback = hhd.c;
+                a68 first = new a68(source, adapter, defaultHandler, defaultCallback);
+                ResumeAction resume = new ResumeAction(builder, 4);
+                return new a68(first, resume, defaultHandler, defaultCallback).q(new RxContactMapper(7));
+            }
+            case 28:
+                return resolveFragment(param);
+            // Every unlisted caseId, including 10's and 29's range beyond, treats the target as a
+            // ConsumerFunction.
+            default: {
+                ConsumerFunction function = (ConsumerFunction) this.target;
+                param.getClass();
+                return (i88) function.invoke(param);
+            }
+        }
+    }
+}

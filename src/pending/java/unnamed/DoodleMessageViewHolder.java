@@ -1,0 +1,174 @@
+package unnamed;
+
+import com.cyvabex.R;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Size;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.doodle.DoodleLayout;
+import com.zenrimex.cyvabex.im.viewholder.BaseMessageViewHolder;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+
+/**
+ * Chat row that shows a doodle message, sizing its container from the file's dimensions and
+ * loading it through a DoodleTask.
+ */
+public final class DoodleMessageViewHolder extends BaseMessageViewHolder
+                                           implements DoodleLoadCallback {
+
+    public final ImageView thumbnailView;
+    public final ProgressBar progressBar2;
+    public final DoodleLayout doodleLayout;
+    public final VectorCompatTextView errorText;
+    public final int thumbnailSize;
+    public final DoodleManager doodlePlayer;
+
+    public DoodleMessageViewHolder(View itemView, int i, ViewHolderCallback callback, RecyclerView recyclerView) {
+        super(itemView, i, callback, recyclerView);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.thumbnail_view);
+        this.thumbnailView = imageView;
+        ProgressBar progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
+        this.progressBar2 = progressBar;
+        DoodleLayout doodleLayout = (DoodleLayout) itemView.findViewById(R.id.drawing_view);
+        this.doodleLayout = doodleLayout;
+        VectorCompatTextView vectorCompatTextView = (VectorCompatTextView) itemView.findViewById(R.id.error_text);
+        this.errorText = vectorCompatTextView;
+        int n3 = itemView.getContext().getResources().getDimensionPixelSize(2131165503);
+        this.thumbnailSize = n3;
+        Context context = itemView.getContext();
+        DoodleManager doodleManager = new DoodleManager(context, n3);
+        this.doodlePlayer = doodleManager;
+        doodleManager.listener = new DoodleCallbackLambda(this, 6);
+        doodleLayout.setDoodleListener(new DoodleListenerLambda(this, 1));
+        doodleLayout.setMovesPlayListener(new MovesPlayLambda(this, 2));
+    }
+
+    @Override
+    public final void hideProgress() {
+        this.progressBar2.setVisibility(8);
+    }
+
+    @Override
+    public final void onLoadError(Throwable throwable) {
+        // Only error code -135 shows the error text; other failures leave the row unchanged.
+        if (throwable instanceof ApiException && ((ApiException) throwable).code == -135) {
+            this.progressBar2.setVisibility(8);
+            this.errorText.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void showProgress() {
+        this.progressBar2.setVisibility(0);
+    }
+
+    @Override
+    public final void bind(CallLog callLog, boolean userVisible) throws JSONException {
+        super.bind(callLog, userVisible);
+        DoodleLayout doodleLayout = this.doodleLayout;
+        // The task from the previous bind is marked cancelled, so a recycled row cannot receive
+        // the old message's doodle.
+        Object object = doodleLayout.getTag();
+        if (object instanceof DoodleTask) {
+            ((DoodleTask) object).cancelled = true;
+        }
+        doodleLayout.setTag(null);
+        this.errorText.setVisibility(8);
+        ROFileUrl rOFileUrl = callLog.realmGet$fileUrl();
+        View view = this.itemView;
+        int n = this.thumbnailSize;
+        Size size = fitDoodleSize(view, doodleLayout, rOFileUrl, n);
+        ImageView thumbnailView = this.thumbnailView;
+        View progressView = this.progressBar2;
+        // With no file yet the spinner stays visible and any earlier thumbnail load is cleared.
+        if (rOFileUrl == null) {
+            progressView.setVisibility(0);
+            ((ImageRequests) com.bumptech.glide.Glide.with(this.itemView.getContext())).clear(thumbnailView);
+            return;
+        }
+        progressView.setVisibility(8);
+        doodleLayout.setStickerDefaultScale((float) ViewDragCallback.pxToDp(n) / rOFileUrl.getSize());
+        DoodleTask doodleTask;
+        // A local URI is preferred; the remote URL and uid are used only when it is empty.
+        if (!TextUtils.isEmpty(rOFileUrl.getLocalUriString())) {
+            String localUriString = rOFileUrl.getLocalUriString();
+            doodleTask = new DoodleTask(localUriString);
+            doodleTask.localUri = localUriString;
+        } else {
+            String remoteUrl = StickerFileUtils.resolveUrl(rOFileUrl);
+            String uid = callLog.getUid();
+            doodleTask = new DoodleTask(remoteUrl);
+            doodleTask.remoteUrl = remoteUrl;
+            doodleTask.uid = uid;
+        }
+        if (!TextUtils.isEmpty(rOFileUrl.getPreviewFilePath())) {
+            doodleTask.filePath = rOFileUrl.getPreviewFilePath();
+        }
+        int width = size.getWidth();
+        int height = size.getHeight();
+        doodleTask.width = width;
+        doodleTask.height = height;
+        doodleTask.fileSize = (int) rOFileUrl.getSize();
+        doodleTask.expiryDate = rOFileUrl.getFileExpiryDate();
+        // Weak reference, so a pending load does not keep a recycled holder alive.
+        doodleTask.holder = new WeakReference<>(this);
+        doodleTask.submit(doodleLayout, thumbnailView);
+        // Stored as the tag so the next bind can find and cancel it.
+        doodleLayout.setTag(doodleTask);
+    }
+
+    public static Size fitDoodleSize(View itemView, DoodleLayout doodleLayout, ROFileUrl fileUrl, int thumbnailSize) {
+        Context context = itemView.getContext();
+        int height = 0;
+        int width;
+        if (fileUrl == null) {
+            width = 0;
+        } else {
+            width = fileUrl.getWidth();
+        }
+        if (fileUrl != null) {
+            height = fileUrl.getHeight();
+        }
+        int doodleHeight;
+        int doodleWidth;
+        // Missing, zero or square dimensions fall back to a fixed square size from resources.
+        if (width > 0 && height > 0 && width != height) {
+            // the longer side gets thumbnailSize, the shorter one keeps the aspect ratio
+            doodleHeight = Math.max(1, Math.round((float) (Math.min(width, height) * thumbnailSize) / Math.max(width, height)));
+            if (width > height) {
+                doodleWidth = thumbnailSize;
+            } else {
+                doodleWidth = doodleHeight;
+            }
+            if (height > width) {
+                doodleHeight = thumbnailSize;
+            }
+        } else {
+            doodleWidth = context.getResources().getDimensionPixelSize(2131165504);
+            doodleHeight = doodleWidth;
+        }
+        View findViewById = itemView.findViewById(R.id.doodle_container);
+        ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+        layoutParams.width = doodleWidth;
+        layoutParams.height = doodleHeight;
+        findViewById.setLayoutParams(layoutParams);
+        // The layout is scaled by the longer side over thumbnailSize, so 120x60 gives a scale of
+        // 1.
+        float f3 = (float) Math.max(doodleWidth, doodleHeight) / thumbnailSize;
+        doodleLayout.setScaleX(f3);
+        doodleLayout.setScaleY(f3);
+        return new Size(doodleWidth, doodleHeight);
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed
+
+import com.cyvabex.R
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import com.zenrimex.cyvabex.calllog.CallLog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DownloadsIntentCoroutine {
+    /**
+     * Saves a chat image or file to shared storage, then confirms with a toast for images or a
+     * dialog for files. Returns early without saving if the permission request is not granted.
+     */
+    suspend fun run(scope: CoroutineScope, fragment: ChatSupportFragment, callLog: CallLog, appContext: Context) {
+        val permission = PermissionRequester.requestPermission(fragment).awaitResult()
+        if (!permission.granted) {
+            return
+        }
+        // The dialog job is launched before the save so it can be cancelled in the finally block
+        // whether the save succeeds or throws.
+        val dialog = scope.launch(block = ActionSuspendLambda(fragment, null, 8) as suspend CoroutineScope.() -> Unit)
+        val isFileType = callLog.`realmGet$type`() == "File"
+
+        try {
+            // The save runs on the default dispatcher, so file I/O stays off the caller's thread.
+            withContext(
+                DefaultDispatchers.dispatcher,
+                MediaSaveContinuation(callLog, appContext, isFileType, null, 0) as suspend CoroutineScope.() -> Any?
+            )
+        } catch (e: Throwable) {
+            // Any save failure shows a toast and ends here; the finally block still runs first to
+            // take down the progress UI.
+            ToastHelper.show(2132018182)
+            return
+        } finally {
+            dialog.cancel(null)
+            // The child fragment manager is unavailable once the fragment is detached
+            try {
+                val existing = fragment.childFragmentManager.D(ProgressDialogFragment::class.java.name)
+                val progress: ProgressDialogFragment? = if (existing is ProgressDialogFragment) existing else null
+                progress?.Z()
+            } catch (e: IllegalStateException) {
+            }
+        }
+
+        // Only non-file messages get the saved-to-pictures toast; files go on to the dialog below.
+        if (!isFileType) {
+            ToastHelper.showWithIcon(R.string.conversation_saved_message, R.drawable.ic_picture_pictures)
+            return
+        }
+
+        val builder = AlertBuilder(fragment)
+        builder.icon = ThemeAttrs.resolve(fragment, R.attr.dialogIconDownloadFile)
+        builder.title = fragment.getString(R.string.conversation_file_saved_title)
+        builder.positiveText = fragment.getString(R.string.conversation_file_saved_go)
+        builder.negativeText = fragment.getString(R.string.button_cancel)
+        val go = DialogHelper.show(builder).awaitResultOrNull()
+        // Only an explicit false result opens the downloads screen; a null result from dismissing
+        // the dialog does nothing.
+        if (go == false) {
+            try {
+                val intent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
+                // The application context is not an activity, so a new task is required to start
+                // one from it.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                appContext.startActivity(intent)
+            } catch (e: Throwable) {
+                ToastHelper.show(R.string.error)
+            }
+        }
+    }
+
+    suspend fun load(
+        useMapper: Boolean,
+        holder: DataSourceHolder,
+        request: FetchRequest,
+        options: FetchOptions,
+        mapper: ResultMapper,
+        errorHolder: ErrorHolder
+    ): List<CallLog>? {
+        // Runs the fetch, substituting FallbackMapper when the caller's mapper is not to be used.
+        try {
+            val source = holder.source
+            if (useMapper) {
+                return source.fetch(request, options, mapper)
+            }
+            return source.fetch(request, options, FallbackMapper(12))
+        } catch (e: QueryAbortedException) {
+            throw e
+        } catch (e: Throwable) {
+            // Other failures are recorded for the caller and yield no result
+            errorHolder.error = e
+            return null
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+
+import java.util.concurrent.TimeUnit;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Pair;
+
+/**
+ * Screen where the user types a family name before moving on to the name suggestion screen.
+ */
+public final class FamilySetFamilyNameFragment extends BaseSupportFragment {
+
+    public static final KProperty[] $$delegatedProperties;
+
+    public final ViewBindingDelegate bindingDelegate;
+
+    static {
+        PropertyRef binding = new PropertyRef("binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentSupportFamilySetFamilyNameBinding;",
+                FamilySetFamilyNameFragment.class);
+        ReflectionHolder.factory.getClass();
+        $$delegatedProperties = new KProperty[]{binding};
+    }
+
+    public final FragmentSupportFamilySetFamilyNameBinding getBinding() {
+        KProperty property = $$delegatedProperties[0];
+        return (FragmentSupportFamilySetFamilyNameBinding) this.bindingDelegate.getValue(this, property);
+    }
+
+    /**
+     * Trims the input; an empty result falls back to a string resource, so the next screen always
+     * receives a name.
+     */
+    public final void submitFamilyName() {
+        String familyName = StringUtils2.trim(getBinding().familyNameInput.getText().toString()).toString();
+        if (familyName.length() == 0) {
+            familyName = this.getString(2132017869);
+            familyName.getClass();
+        }
+
+        FamilyNameSuggestionSupportFragment familyNameSuggestionSupportFragment = new FamilyNameSuggestionSupportFragment();
+        familyNameSuggestionSupportFragment.setArguments(BundleUtils2.bundleOf(new Pair("arg_family_name", familyName)));
+        // Opens the suggestion screen with the chosen name under the arg_family_name argument.
+        this.delegate.start(familyNameSuggestionSupportFragment, 1);
+    }
+
+    public FamilySetFamilyNameFragment() {
+        super(2131558595);
+
+        bindingDelegate = new ViewBindingDelegate(7);
+    }
+
+    @Override
+    public String getClassName() {
+        return "JTFamilySetFamilyNameSupportFragment";
+    }
+
+    @Override
+    public boolean getSupportHideSoftInput() {
+        return true;
+    }
+
+    @Override
+    public Toolbar getSupportToolbar() {
+        MaterialToolbar toolbar = this.getBinding().toolbar;
+        toolbar.getClass();
+        return toolbar;
+    }
+
+    @Override
+    public String getTrackFrom() {
+        return "";
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+        // Hides the keyboard before leaving the screen.
+        FragmentActivity activity = this.requireActivity();
+        activity.getClass();
+        WindowFullscreenHelper.hideSoftInput(activity);
+        // While the button is loading, back is consumed without popping, so a request in flight
+        // cannot be abandoned.
+        if (!this.getBinding().progressButton.isLoading()) {
+            this.pop();
+        }
+
+        // Always reports back as handled.
+        return true;
+    }
+
+    @Override
+    public void onViewCreatedSupport(View view, Bundle savedInstanceState) {
+        Activity activity = this.requireActivity();
+        activity.getClass();
+        Window window = activity.getWindow();
+        window.getClass();
+        View decorView = window.getDecorView();
+        MultiTypeHolder2 keyboardController = new MultiTypeHolder2(decorView);
+        // Picks the insets controller for the running API level, then shows the IME type (8) so
+        // the keyboard opens with the screen.
+        int sdkInt = Build.VERSION.SDK_INT;
+        (sdkInt >= 35 ? new InsetsControllerApi35(window, keyboardController)
+                : sdkInt >= 30 ? new InsetsControllerApi30(window, keyboardController)
+                : sdkInt >= 26 ? new EdgeToEdgeController(window, keyboardController)
+                : new InsetsControllerApi20(window, keyboardController)).show(8);
+
+        final ProgressLoadingButton button = this.getBinding().progressButton;
+        // Only the first click in each 500 ms window is kept, which blocks double submits.
+        EventStream clicks = CameraUtils.clicks(button, button).map(new DialogResultMapper(button, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
+        DispatchConsumer consumer = new DispatchConsumer(new SetFamilyNameLambda(this, 0), 1);
+        // Disposed when the view is destroyed, so no click is delivered to a dead view.
+        new DeferredTaskAction(clicks, consumer, Functions.emptyConsumer(), Functions.EMPTY_ACTION).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.model.Person;
+
+import io.realm.RealmQuery;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import io.realm.Realm;
+
+public final class FriendChatHelper {
+    public static final FriendChatHelper INSTANCE = new FriendChatHelper();
+    public static final ConcurrentHashMap sequenceByKey = new ConcurrentHashMap();
+    public static final AtomicLong sequence = new AtomicLong(0);
+    public static final DispatcherHolder scope = ScopeFactory.createScope();
+    public static final LinkedHashMap pendingFriends = new LinkedHashMap();
+    public static final LinkedHashMap pendingChats = new LinkedHashMap();
+
+    public static final boolean showAddFriendDialog(Context context, Person peer) {
+        context.getClass();
+        peer.getClass();
+        if (!isFriend(peer.uid)) {
+            return false;
+        }
+        String uid = peer.uid;
+        uid.getClass();
+        CoroutineLauncher.launch(scope, null, null, new ReciprocalFriendCheck(com.zenrimex.cyvabex.profile.ProfileManager.getCurrentProfile().uid, uid, false, null), 3);
+        Activity findActivity = ActivityUtils.findActivity(context);
+        FragmentActivity fragmentActivity = findActivity instanceof FragmentActivity ? (FragmentActivity) findActivity : null;
+        if (fragmentActivity != null && !fragmentActivity.isFinishing() && !fragmentActivity.getSupportFragmentManager().isStateSaved()) {
+            CoroutineLauncher.launch(ActivityScopes.lifecycleScope(fragmentActivity), null, null, new AddFriendPromptTask(fragmentActivity, false, peer, null, null), 3);
+        }
+        return true;
+    }
+
+    public static final boolean isFriend(String otherId) {
+        boolean z = false;
+        if (!MtcExtUtils.isNineNineUnderscoreId(otherId)) {
+            return false;
+        }
+        Realm realm = com.zenrimex.cyvabex.realm.CallTypeMapper.openRealm();
+        try {
+            if (!realm.isAutoRefresh()) {
+                realm.refresh();
+            }
+            RealmQuery query = realm.where(ServerFriend.class);
+            query.equalTo("uid", otherId, Case.SENSITIVE);
+            ServerFriend friend = (ServerFriend) query.findFirst();
+            if (friend != null && FriendNameKt.isActiveFriend(friend)) {
+                z = true;
+            }
+        } catch (Throwable th) {
+            // closes the realm with the failure attached, then rethrows it
+            try {
+                throw th;
+            } finally {
+                CloseableKt.closeFinally(realm, th);
+            }
+        }
+        realm.close();
+        return z;
+    }
+
+    public static final boolean isSystemMessageType(String messageType) {
+        messageType.getClass();
+        return MessageHelper.basicTypes.contains(messageType) || ByteUtil.toSet(new String[]{"NameCard", "Photo", "Movie", "File", "Voice", "ConfInvite", "Link", "Link.Photo", "Location", "LiveLocation", "Recall", "React", "ChatHistory", "Poll", "PollVote", "PollEnd"}).contains(messageType);
+    }
+
+    public static final void putSequence(String key) {
+        key.getClass();
+        Long l = Long.valueOf(sequence.incrementAndGet());
+        sequenceByKey.put(key, l);
+    }
+}

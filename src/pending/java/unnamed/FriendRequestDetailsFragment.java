@@ -1,0 +1,208 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenrimex.cyvabex.db.ROFriendRequest;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingUtil;
+
+/**
+ * Shows one friend request and the requester, and hands off to the relation details page once the
+ * requester becomes a friend or contact.
+ */
+public final class FriendRequestDetailsFragment extends BaseSupportFragment implements View.OnClickListener, ChangePayloadListener, MenuItemClickHandler
+{
+    public static final KProperty[] delegatedProperties;
+    public MultiTypeContactAdapter adapter;
+    public final ViewBindingDelegate bindingDelegate;
+    public final SynchronizedLazy friend;
+    public final SynchronizedLazy footerView;
+    public final SynchronizedLazy request;
+    public final SynchronizedLazy viewModel;
+    
+    static {
+        final PropertyReferenceImpl binding = new PropertyReferenceImpl("binding", "getBinding()Lcom/cyvabex/databinding/FragmentFriendRequestDetailsBinding;", FriendRequestDetailsFragment.class);
+        delegatedProperties = new KProperty[] { binding };
+    }
+    
+    /**
+     * The lazies read fragment state, so none may be touched before the fragment is attached.
+     */
+    public FriendRequestDetailsFragment() {
+        super(2131558538);
+        this.bindingDelegate = new ViewBindingDelegate(7);
+        this.request = new SynchronizedLazy(new FriendRequestLazyInit(this, 1));
+        this.friend = new SynchronizedLazy(new FriendRequestLazyInit(this, 2));
+        this.viewModel = new SynchronizedLazy(new FriendRequestLazyInit(this, 3));
+        this.footerView = new SynchronizedLazy(new FriendRequestLazyInit(this, 0));
+    }
+    
+    public final FriendRequestDetailsBinding getBinding() {
+        return (FriendRequestDetailsBinding)this.bindingDelegate.getValue(this, FriendRequestDetailsFragment.delegatedProperties[0]);
+    }
+    
+    public final ROFriendRequest getRequest() {
+        return (ROFriendRequest)this.request.getValue();
+    }
+    
+    public final ServerFriend getFriend() {
+        return (ServerFriend)this.friend.getValue();
+    }
+    
+    @Override
+    public String getTrackFrom() {
+        return "";
+    }
+    
+    @Override
+    public void onClick(final View view) {
+        // Assumes the parent is always a JTRelationDetailsSupportFragment; any other parent throws
+        // ClassCastException.
+        final Fragment parentFragment = this.getParentFragment();
+        ((JTRelationDetailsSupportFragment)parentFragment).onBackPressedSupport();
+    }
+    
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        // Records the uid being viewed; onDestroy clears it, so only one instance should be alive
+        // at a time.
+        GroupRequestQueries.viewingUid = this.getFriend().getUid();
+        final String uid = this.getFriend().getUid();
+        // Must run on the thread ThreadChecks expects before the async transaction is queued.
+        ThreadChecks.check();
+        final ProgressFlag progressFlag = new ProgressFlag(0);
+        // Both callbacks share one ProgressFlag and the same uid.
+        RealmManager.getRealm().executeTransactionAsync(new FriendRequestTransaction(uid, progressFlag), new FriendRequestTransaction(progressFlag, uid), null);
+    }
+    
+    @Override
+    public void onDestroy() {
+        GroupRequestQueries.viewingUid = null;
+        super.onDestroy();
+    }
+    
+    @Override
+    public void onDestroyView() {
+        // Listeners are removed before the view goes, so change callbacks never touch a destroyed
+        // binding.
+        this.getFriend().removeAllChangeListeners();
+        ((RealmResults)this.viewModel.getValue()).removeAllChangeListeners();
+        this.getBinding().recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+    
+    @Override
+    public boolean onMenuItemClick(final MenuItem menuItem) {
+        // The first item chains a Single starting from FALSE; its result is handled on the main
+        // thread.
+        if (menuItem.getItemId() == 2131361873) {
+            final String name = FriendNameKt.getDisplayName(this.getFriend(), null);
+            final Single initial = Single.just(Boolean.FALSE);
+            final LambdaDispatcher dispatcher = new LambdaDispatcher(name, 27, this);
+            final Single mapped = initial.flatMap(new RxFunctionAdapter(dispatcher, 11));
+            final RxFunctionAdapter onResult = new RxFunctionAdapter(new FriendRequestCallback(this, 6), 13);
+            new SingleCallbackOperator(mapped, onResult, 5).observeOn(MainScheduler.INSTANCE).subscribe();
+            return true;
+        }
+        if (menuItem.getItemId() == 2131361922) {
+            WebUtils.reportDefendant(this.getContext(), this.getFriend().getUid());
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public void onViewCreated(final View view, final Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        this.getBinding().toolbar.setNavigationOnClickListener(this);
+        final MenuItem menuItem = this.getBinding().toolbar.getMenu().add(0, 1, 0, "").setIcon(LifecycleCheck.resolveDrawable(this, 2130968805));
+        menuItem.setShowAsAction(2);
+        this.getBinding().toolbar.setOnMenuItemClickListener(new MultiCallback3(25, this, menuItem));
+        final VectorCompatTextView actionButton = this.getBinding().actionButton;
+        // Taps within 500 ms of the last one are dropped, and the subscription ends with the view.
+        final EventStream clicks = new DeferredSingle(actionButton, 15).map(new DialogResultMapper(actionButton, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
+        new DeferredTaskAction(clicks, new DispatchConsumer(new FriendRequestCallback(this, 7), 23), Schedulers.emptyConsumer, Schedulers.emptyAction).compose(this.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        final VectorCompatTextView button = this.getBinding().actionButton;
+        CardBackgrounds.applyPrimaryFillBackground(button);
+        // An expired request leaves the action button disabled with different text and icon.
+        if (this.getRequest().isExpired()) {
+            this.getBinding().actionButton.setVectorDrawableStart(43981);
+            this.getBinding().actionButton.setText(2132017502);
+            this.getBinding().actionButton.setEnabled(false);
+        }
+        final RecyclerView recyclerView = this.getBinding().recyclerView;
+        RecyclerViewHelper.configure(recyclerView);
+        final RealmResults realmResults = (RealmResults)this.viewModel.getValue();
+        final MultiTypeContactAdapter adapter = new MultiTypeContactAdapter(2131559001, 1, realmResults);
+        final String message = MessageHelper.formatRequestMessage(this.requireContext(), this.getRequest().getRequestInfo().getMessage(), this.getRequest().getRequestInfo().getExtra());
+        // A header is added only for a non-empty message, which shifts the data positions by one.
+        if (message.length() > 0) {
+            final TextItemBinding textItemBinding = (TextItemBinding)BindingInflater.inflate(this.getLayoutInflater(), 2131558518, null, false);
+            textItemBinding.textView.setText(message);
+            adapter.addHeaderView(textItemBinding.root);
+        }
+        adapter.addFooterView((View)this.footerView.getValue());
+        // Header and footer stay visible even when the results are empty.
+        adapter.setHeaderFooterEmpty(true, true);
+        adapter.bindToRecyclerView(this.getBinding().recyclerView);
+        this.adapter = adapter;
+        final RealmResults changeResults = (RealmResults)this.viewModel.getValue();
+        final BaseQuickAdapter boundAdapter = this.adapter;
+        if (boundAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        // The header count is read after the header is added, so change positions are offset to
+        // match.
+        changeResults.addChangeListener(new AdapterChangeListener(boundAdapter, boundAdapter.getHeaderLayoutCount(), 4));
+    }
+    
+    @Override
+    public void applyPayload(final RealmModelItem item, final AppCameraPolicy appCameraPolicy) {
+        final ServerFriend serverFriend = (ServerFriend)item;
+        // With no payload there is nothing to update.
+        if (appCameraPolicy == null) {
+            return;
+        }
+        // Becoming a friend or contact replaces this page with the relation detail and skips the
+        // footer updates.
+        if (appCameraPolicy.containsName("relationType") && (serverFriend.isFriend() || serverFriend.isContact())) {
+            final Fragment parentFragment = this.getParentFragment();
+            final JTRelationDetailsSupportFragment jtRelationDetailsSupportFragment = (JTRelationDetailsSupportFragment)parentFragment;
+            final Person fromServerFriend = Person.fromServerFriend(serverFriend);
+            fromServerFriend.setFrom("Friend Request");
+            jtRelationDetailsSupportFragment.showRelationDetail(fromServerFriend);
+            return;
+        }
+        ContactItemBinding binding = null;
+        if (appCameraPolicy.containsName("avatarUrl")) {
+            final View view = (View)this.footerView.getValue();
+            final DataBinderMapperImpl mapper = BindingInflater.mapper;
+            binding = (ContactItemBinding)DataBindingUtil.getBinding(view);
+            binding.avatarView.bind(serverFriend);
+        }
+        // Reuses the binding fetched for the avatar so the footer is looked up at most once.
+        if (appCameraPolicy.containsName("nickName")) {
+            if (binding == null) {
+                final View footer = (View)this.footerView.getValue();
+                final DataBinderMapperImpl footerMapper = BindingInflater.mapper;
+                binding = (ContactItemBinding)DataBindingUtil.getBinding(footer);
+            }
+            binding.nameView.setText(FriendNameKt.getDisplayName(serverFriend, null));
+        }
+    }
+}

@@ -1,0 +1,379 @@
+package unnamed;
+
+import com.cyvabex.R;
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.navigation.NavigationBarView;
+import com.zenrimex.cyvabex.base.TabSupportFragment;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.view.AvatarView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+import io.reactivex.internal.functions.Functions;
+
+/**
+ * Home screen host that keeps one child tab fragment per bottom navigation menu item, in menu
+ * order, and drives the app icon badge from the unread and pending counters below.
+ */
+@SuppressLint("NonConstantResourceId")
+public final class HomePrimaryFragment extends BaseSupportFragment {
+
+    /**
+     * Navigation menu item ids in menu order; tabFragments holds the matching fragment at the same
+     * index.
+     */
+    public final ArrayList tabIds = new ArrayList<>();
+    public final ArrayList tabFragments = new ArrayList<>();
+    public final LazyValue2 navigationBarLazy = new LazyValue2(new ViewLookup(this, 0));
+    public final LazyValue2 avatarViewLazy = new LazyValue2(new ViewLookup(this, 1));
+    public final LazyValue2 hintViewLazy = new LazyValue2(new ViewLookup(this, 2));
+
+    public final AtomicInteger unreadMessageCount = new AtomicInteger();
+    public final AtomicInteger unreadCallCount = new AtomicInteger();
+    public final AtomicInteger unreadNoticeCount = new AtomicInteger();
+    public final AtomicInteger pendingCount = new AtomicInteger();
+    public final AtomicBoolean pendingFlag = new AtomicBoolean();
+    public final AtomicInteger specialCount = new AtomicInteger();
+    public final AtomicBoolean specialFlag = new AtomicBoolean();
+    public final AtomicInteger unreadAltCount = new AtomicInteger();
+    public final AtomicInteger altCount = new AtomicInteger();
+    public final AtomicBoolean altFlag = new AtomicBoolean();
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.home_fragment;
+    }
+
+    @Override
+    public final boolean onBackPressedSupport() {
+        return false;
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final String getClassName() {
+        return "HomePrimarySupportFragment";
+    }
+
+    @Override
+    public final Toolbar getSupportToolbar() {
+        return null;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "main";
+    }
+
+    @Override
+    public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
+        // The bar is hidden while this fragment's saved state says it is hidden, so it does not
+        // flash before the tabs are restored.
+        getNavigationBar().setVisibility(LifecycleCheck.isStateHidden(this) ? View.GONE : View.VISIBLE);
+        getNavigationBar().c(ProHelper.getInstance().getNavigationMenuResId(requireContext()));
+
+        Menu menu = getNavigationBar().getMenu();
+        // Rebuilt from the menu on every view creation, so the ids always match the inflated menu
+        // resource.
+        tabIds.clear();
+        for (int i = 0, size = menu.size(); i < size; i++) {
+            tabIds.add(menu.getItem(i).getItemId());
+        }
+
+        menu.getItem(0).setChecked(true);
+
+        // The tab is dropped from both the menu and tabIds, so later index lookups never point at
+        // a fragment for a missing item.
+        if (!LiveLocationSwitch.isEnabled()) {
+            if (menu.findItem(2131363110) != null) {
+                menu.removeItem(2131363110);
+                // Boxed so that remove(Object) is called; remove(int) would treat the id as a list
+                // index.
+                tabIds.remove(Integer.valueOf(2131363110));
+            }
+        }
+
+        getNavigationBar().setOnItemSelectedListener(new NavigationItemListener(this));
+        getNavigationBar().setOnItemReselectedListener(new NavigationItemListener(this));
+
+        tabFragments.clear();
+        // Each entry is null when the child fragment manager has no restored fragment of that
+        // tab's class.
+        ArrayList fragments = new ArrayList<>(IterableUtils.collectionSizeOrDefault(tabIds, 10));
+        for (int i = 0, size = tabIds.size(); i < size; i++) {
+            int id = ((Number) tabIds.get(i)).intValue();
+            Class clazz = TabSupportFragment.getFragmentClass(requireContext(), id);
+            //noinspection unchecked
+            fragments.add((TabSupportFragment) findChildFragment(clazz));
+        }
+
+        boolean hasMissingFragment = false;
+        for (Object fragment : fragments) {
+            if (fragment == null) {
+                hasMissingFragment = true;
+                break;
+            }
+        }
+
+        // Partial restoration is not reused: if any tab is missing, every child is removed and all
+        // tabs are created fresh, keeping tabFragments aligned with tabIds.
+        if (hasMissingFragment) {
+            // Some tab fragment is missing: drop every child fragment and recreate all tabs
+            List existingFragments = getChildFragmentManager().c.f();
+            if (!existingFragments.isEmpty()) {
+                FragmentManager manager = getChildFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(manager);
+                List<Fragment> childFragments = getChildFragmentManager().c.f();
+                for (Fragment item : childFragments) {
+                    transaction.j(item);
+                }
+                // A transaction already marked for the back stack cannot be committed here, so
+                // view setup stops.
+                if (transaction.g) {
+                    StateErrorHelper.throwIllegalState("This transaction is already being added to the back stack");
+                    return;
+                }
+                transaction.h = false;
+                // Commits the removals at once, before the new root fragments are loaded into the
+                // same container.
+                transaction.q.z(transaction, true);
+            }
+
+            // The requested start tab falls back to the first tab when its id was removed or is
+            // not in the menu.
+            int tabId = requireArguments().getInt("extra_tab", 2131363106);
+            if (tabIds.indexOf(tabId) == -1) {
+                tabId = ((Number) tabIds.get(0)).intValue();
+            }
+
+            for (int i = 0, size = tabIds.size(); i < size; i++) {
+                int id = ((Number) tabIds.get(i)).intValue();
+                TabSupportFragment fragment = TabSupportFragment.newInstance(requireContext(), id);
+                tabFragments.add(fragment);
+            }
+
+            int index = tabIds.indexOf(tabId);
+            // The index is the position of tabId in tabIds, which matches the order of the array
+            // passed here.
+            loadMultipleRootFragment(R.id.homeFragmentContainer, index, (TabSupportFragment[]) tabFragments.toArray(new TabSupportFragment[0]));
+            selectTab(tabId);
+        } else {
+            // All tabs were restored, so the existing instances are reused in menu order.
+            tabFragments.addAll(CollectionUtils.toList(fragments));
+        }
+
+        AvatarView avatarView = (AvatarView) avatarViewLazy.getValue();
+        EmptyAction defaultAction = Functions.EMPTY_ACTION;
+        EmptyConsumer defaultConsumer = Functions.emptyConsumer();
+
+        if (avatarView != null) {
+            ValueStream avatar = new DeferredSingle(avatarView, 15)
+                    .map(new DialogResultMapper(avatarView, 23))
+                    .debounce(500L, TimeUnit.MILLISECONDS);
+
+            new DeferredTaskAction(
+                    avatar,
+                    new ConsumerAdapter(new ActionHandler(this, 1), 9),
+                    defaultConsumer,
+                    defaultAction
+            ).bindLifecycle(bindUntilEvent(LifecycleEvent.DESTROY_VIEW)).start();
+        }
+
+        updateHintVisibility();
+
+        EventStream bus = EventBus2.bus;
+        DeferredTaskAction unreadCounts = new DeferredTaskAction(
+                bus.ofType(UnreadCountEvent.class),
+                new ConsumerAdapter(new ActionHandler(this, 2), 10),
+                defaultConsumer,
+                defaultAction
+        );
+        DeferredTaskAction pendingCounts = new DeferredTaskAction(
+                bus.ofType(PendingCountEvent.class),
+                new ConsumerAdapter(new ActionHandler(this, 3), 7),
+                defaultConsumer,
+                defaultAction
+        );
+        EventStream.merge(unreadCounts, pendingCounts).bindLifecycle(bindUntilEvent(LifecycleEvent.DESTROY_VIEW)).start();
+
+        // Without sticky events the gift box URL is posted again each time the view is created,
+        // and onDestroyView clears the stale sticky copy.
+        if (!FeatureFlags3.stickyEventsEnabled) {
+            openGiftBox();
+        }
+
+        ToastQueue.getInstance().register(this);
+
+        if (ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
+            // Wide home layouts get an extra 56 inset on the root view.
+            ViewCompatInsets.apply(view, false, false, false, false, 56);
+        }
+    }
+
+    /**
+     * Posts the configured gift box URL, replacing "{gaid}" with the stored value. Nothing is
+     * posted when the URL is empty, an h5l link has no "link" parameter, or a placeholder needs an
+     * empty gaid.
+     */
+    public static void openGiftBox() {
+        String url = ((ConfigStore) Configs.instance).getString("giftBoxUrl");
+        if (url.length() <= 0) {
+            return;
+        }
+
+        Uri uri = Uri.parse(url);
+
+        // "/h5l" links carry the real target in their "link" query parameter
+        boolean h5l = Objects.equals(uri.getPath(), "/h5l") || Objects.equals(uri.getPath(), "/h5l/");
+        if (h5l) {
+            url = uri.getQueryParameter("link");
+            if (url == null) {
+                return;
+            }
+        }
+
+        if (!StringUtils2.contains(url, "{gaid}", false)) {
+            EventBus2.post(new GiftBoxUrlEvent(url, h5l));
+            return;
+        }
+
+        String gaid = AppUtils.getString("key_gaid");
+        if (gaid == null || gaid.length() <= 0) {
+            return;
+        }
+
+        EventBus2.post(new GiftBoxUrlEvent(LongParser.replace(url, "{gaid}", gaid), h5l));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onProfileChangedEvent(ProfileChangedEvent event) {
+        JSONObject changedProfileFields = event.changedProfileFields;
+        if (changedProfileFields.has("Basic.NickName") || changedProfileFields.has("hdAvatarUrl") || AvatarChangeChecker.isAvatarChanged(event)) {
+            AvatarView avatarView = (AvatarView) avatarViewLazy.getValue();
+            if (avatarView != null) {
+                avatarView.setAvatar(ProfileManager.getAvatarUrl());
+            }
+        }
+
+        // The hint depends on these fields, so it is recomputed only when they change.
+        if (changedProfileFields.has("Basic.NickName") || changedProfileFields.has("Ue.Google")) {
+            updateHintVisibility();
+        }
+
+        // A newly arrived gaid can fill a placeholder that earlier blocked the post.
+        if (changedProfileFields.has("gaid")) {
+            openGiftBox();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onProfileRefreshedEvent(ProfileRefreshedEvent event) {
+        JSONObject changedProfileFields = event.changedProfileFields;
+        if (changedProfileFields.has("Basic.NickName") || changedProfileFields.has("hdAvatarUrl")) {
+            AvatarView avatarView = (AvatarView) avatarViewLazy.getValue();
+            if (avatarView != null) {
+                avatarView.setAvatar(ProfileManager.getAvatarUrl());
+            }
+        }
+        if (changedProfileFields.has("Basic.NickName") || changedProfileFields.has("Ue.Google")) {
+            updateHintVisibility();
+        }
+    }
+
+    public final NavigationBarView getNavigationBar() {
+        return (NavigationBarView) navigationBarLazy.getValue();
+    }
+
+    /**
+     * An unknown id selects the first tab. Setting the same id again is skipped so the selection
+     * listener does not fire for no change.
+     */
+    public final void selectTab(int tabId) {
+        if (tabIds.indexOf(tabId) == -1) {
+            tabId = ((Number) tabIds.get(0)).intValue();
+        }
+        if (tabId != getNavigationBar().getSelectedItemId()) {
+            getNavigationBar().setSelectedItemId(tabId);
+        }
+    }
+
+    public final void updateHintVisibility() {
+        View hintView = (View) hintViewLazy.getValue();
+        if (hintView != null) {
+            // visible is true when none of the settings has anything new; in that case the hint
+            // dot is hidden.
+            boolean visible = !(AppSettingsUtil.isThemeNew(requireContext()) || AppSettingsUtil.isAppIconBadgeVisible(requireContext()) || AppSettingsUtil.hasNewVersionAvailable(requireContext()) || AppSettingsUtil.isRingtoneNew(requireContext()) || AppSettingsUtil.hasNewStickerVersion() || AppSettingsUtil.shouldShowMessageNotification(false));
+
+            hintView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Unregistered before super so no toast is queued for a destroyed view.
+        ToastQueue.getInstance().unregister(this);
+
+        if (!FeatureFlags3.stickyEventsEnabled) {
+            EventBus2.stickyEvents.remove(GiftBoxUrlEvent.class);
+        }
+        super.onDestroyView();
+    }
+
+    /**
+     * While hidden, only the special counter counts. Otherwise unread counts are added to the
+     * pending count, or to 1 when only its flag is set. Example: 2 messages, 1 call, 0 notices,
+     * pending 0 with flag set gives 4.
+     */
+    public final void updateTabBadge() {
+        boolean stateHidden = LifecycleCheck.isStateHidden(this);
+        int count = 0;
+        if (stateHidden) {
+            if (specialCount.get() > 0) {
+                count = specialCount.get();
+            } else if (specialFlag.get()) {
+                count = 1;
+            }
+        } else {
+            if (FeatureFlags3.newBadgeLogic) {
+                int base = unreadAltCount.get() + unreadMessageCount.get();
+                if (altCount.get() > 0) {
+                    count = altCount.get();
+                } else if (altFlag.get()) {
+                    count = 1;
+                }
+                count += base;
+            } else {
+                int base = unreadMessageCount.get() + unreadCallCount.get() + unreadNoticeCount.get();
+                if (pendingCount.get() > 0) {
+                    count = pendingCount.get();
+                } else if (pendingFlag.get()) {
+                    count = 1;
+                }
+                count += base;
+            }
+        }
+        CallLogUtils.setBadgeCount(requireContext(), count);
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.zenrimex.cyvabex.im.JTChatsListAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ImageLoadListener implements ImageRequestListener {
+    public final AppCompatImageView imageView;
+    public final String imageKey;
+    public final ProgressBar progressBar;
+    public final ProgressFlag progressFlag;
+    public final int[] size;
+    public final LottieAnimationView lottieView;
+    public final JTChatsListAdapter adapter;
+    public final String extraText;
+    public final boolean extraFlag;
+
+    public ImageLoadListener(AppCompatImageView imageView, String imageKey, ProgressBar progressBar, ProgressFlag progressFlag, int[] size, LottieAnimationView lottieAnimationView, JTChatsListAdapter jTChatsListAdapter, String extraText, boolean extraFlag) {
+        this.imageView = imageView;
+        this.imageKey = imageKey;
+        this.progressBar = progressBar;
+        this.progressFlag = progressFlag;
+        this.size = size;
+        this.lottieView = lottieAnimationView;
+        this.adapter = jTChatsListAdapter;
+        this.extraText = extraText;
+        this.extraFlag = extraFlag;
+    }
+
+    @Override
+    public final boolean onLoadFailed(ImageLoadException e, DrawableTarget target) {
+        View imageView = this.imageView;
+        // A recycled view now shows another image.
+        if (!Intrinsics.areEqual(imageView.getTag(2131362824), this.imageKey)) {
+            return true;
+        }
+        this.progressBar.setVisibility(8);
+        // With progressFlag set, the image view is hidden even though the load failed.
+        imageView.setVisibility(!this.progressFlag.value ? 0 : 8);
+        return false;
+    }
+
+    @Override
+    public final boolean onResourceReady(Object resource, Object model, DrawableTarget target, ImageDataSource dataSource) {
+        Drawable drawable = (Drawable) resource;
+        View imageView = this.imageView;
+        // Same recycling check as on failure; a result for a stale key is ignored.
+        if (!Intrinsics.areEqual(imageView.getTag(2131362824), this.imageKey)) {
+            return true;
+        }
+        this.progressBar.setVisibility(8);
+        if (!this.progressFlag.value) {
+            JTChatsListAdapter.setViewSize(this.lottieView, this.size);
+            // Posting defers the Lottie work until after the view size set above has been applied.
+            this.lottieView.post(new TaggedTask(imageView, this.imageKey, this.adapter, this.lottieView, this.extraText, this.extraFlag, 1));
+        }
+        return false;
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.ui.group.UiGroupDialogs;
+import com.zenrimex.cyvabex.ui.infocard.RelationGroupDetailsFragment;
+
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function1;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Pair;
+
+/**
+ * Click and stream callbacks of the group details screen; {@code action} selects which one runs.
+ */
+public final class InfoCardActionLambda implements Function1 {
+
+    public final int action;
+
+    public final RelationGroupDetailsFragment fragment;
+
+    public InfoCardActionLambda(RelationGroupDetailsFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Actions 0 and 1 differ only in the mode passed to the call picker; action 5 answers whether
+     * the group status is 2; the default branch starts the share flow.
+     */
+    @Override
+    public final Object invoke(Object arg) {
+        switch (this.action) {
+            case 0:
+                return UiGroupDialogs.showGroupCallPicker(fragment, fragment.getGroup(), 2);
+            case 1:
+                return UiGroupDialogs.showGroupCallPicker(fragment, fragment.getGroup(), 4);
+            case 2:
+                FragmentActivity activity = fragment.requireActivity();
+                // Inside the main activity the chat opens as a child screen; elsewhere a separate
+                // activity is started.
+                if (activity instanceof MainSupportActivity) {
+                    BaseSupportFragment chatParent = fragment.getParentRelationFragment();
+                    ChatSupportFragment chatFragment = ChatSupportFragmentCompanion.newPersonFragment(fragment.getPerson());
+                    chatParent.delegate.navigateTo(chatFragment, 2);
+                } else {
+                    ActivityNavigator.open(activity, fragment.getPerson(), 14);
+                }
+
+                return UnitObject.INSTANCE;
+            case 3:
+                LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                CoroutineLauncher.launch(ActivityScopes.scopeOf(viewLifecycleOwner), null, null, new ActionSuspendLambda(fragment, null, 24), 3);
+                return UnitObject.INSTANCE;
+            case 4:
+                BaseSupportFragment backgroundParent = fragment.getParentRelationFragment();
+                ChatBackgroundSupportFragment backgroundFragment = new ChatBackgroundSupportFragment();
+                Person backgroundPerson = fragment.getPerson();
+                backgroundFragment.setArguments(BundleUtils2.of(new Pair("arg_person", backgroundPerson)));
+                backgroundParent.delegate.navigateTo(backgroundFragment, 1);
+                return UnitObject.INSTANCE;
+            case 5:
+                // Returns a Boolean that action 6 receives as its argument.
+                return fragment.getGroup().getStatus() == 2;
+            case 6:
+                RxObservable result;
+                // False shows an explanatory alert instead of the share dialog.
+                if (!(Boolean) arg) {
+                    AlertBuilder alert = new AlertBuilder(fragment);
+                    alert.message = fragment.isSelfMember ? fragment.getString(2132018721, new Object[]{fragment.getString(2132017640), fragment.getString(2132019999)}) : fragment.getString(2132019494);
+                    alert.positiveText = fragment.getString(2132017927);
+                    result = DialogObservables.fromAlert(alert);
+                } else {
+                    FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                    ShareDialogParams params = new ShareDialogParams(childFragmentManager, "type_share_group", 1);
+                    params.groupId = fragment.getGroup().getId();
+                    RxObservable shareResult = DialogObservables.fromShareDialog(params);
+                    // Action 7 runs for each result the share dialog emits.
+                    ResultMapper onShared = new ResultMapper(new InfoCardActionLambda(fragment, 7), 11);
+                    result = new DoOnEachObservable(shareResult, onShared, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+                }
+                return result;
+            case 7:
+                IndexedItems items = (IndexedItems) arg;
+                ServerGroup group = (ServerGroup) RealmManager.get().detach(fragment.getGroup());
+                // The group is detached from the database before members are attached, so this
+                // assignment leaves the stored object unchanged.
+                group.members = RealmManager.get().queryMembers(fragment.getGroup().getExtra());
+                String inviteJson = JsonHelper.toJson(new ServerGroupInviteInfo(group));
+                String userData;
+                try {
+                    JSONObject json = new JSONObject(inviteJson);
+                    // The invite JSON is nested as a string inside a copy of itself, beside the
+                    // type marker.
+                    json.put("infoGroupShareUserData", inviteJson);
+                    json.put("infoType", "GroupShare");
+                    userData = json.toString();
+                } catch (JSONException e) {
+                    // Rethrown unchecked because invoke cannot declare JSONException.
+                    throw sneakyThrow(e);
+                }
+                String text = StringUtils3.join("[", fragment.getString(2132019257, new Object[]{fragment.getGroup().getName()}), "]");
+                Iterator personIterator = items.persons.iterator();
+
+                // One message per selected person, all sharing the same user data and text.
+                while (personIterator.hasNext()) {
+                    CallLog log = CallLog.createFromPerson((Person) personIterator.next(), "GroupShare", text);
+                    log.userData = userData;
+                    CallLogSender.resendFile(log);
+                }
+
+                return UnitObject.INSTANCE;
+            case 8:
+                BaseSupportFragment ringtoneParent = fragment.getParentRelationFragment();
+                Person person = fragment.getPerson();
+                RingtonePrefFragment ringtoneFragment = new RingtonePrefFragment();
+                ringtoneFragment.setArguments(BundleUtils2.of(new Pair("person", person), new Pair("from", "im")));
+                ringtoneParent.delegate.navigateTo(ringtoneFragment, 1);
+                return UnitObject.INSTANCE;
+            default:
+                // Parental control is checked first, then action 5 maps its result, then action 6
+                // builds the follow-up stream.
+                RxObservable<Boolean> parentalControl = ProHelper.getInstance().requestParentalControl(fragment, JTKidsParentControlManager$JTKidsParentControlFrom.ShareGroup);
+                RxObservable mapped = parentalControl.map(new DialogResultMapper(new InfoCardActionLambda(fragment, 5), 17));
+                mapped.flatMap(new DialogResultMapper(new InfoCardActionLambda(fragment, 6), 18)).subscribe();
+                return UnitObject.INSTANCE;
+        }
+    }
+
+    /** Rethrows a checked exception unchanged, without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Erasure makes this cast unchecked, so the original exception propagates as is.
+        throw (T) thrown;
+    }
+}

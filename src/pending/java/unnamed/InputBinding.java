@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+import androidx.databinding.ViewDataBinding;
+
+public final class InputBinding extends ViewDataBinding {
+
+    public static final SparseIntArray idToIndex=new SparseIntArray();
+
+    /**
+     * Setting this does not mark the binding dirty.
+     */
+    public String hint;
+
+    public final AppCompatEditText nameEdit;
+    public final AppCompatEditText phoneEdit;
+    public final ProgressLoadingButton submitButton;
+
+    public long dirtyFlags;
+
+    static {
+        idToIndex.put(2131363823, 2);
+        idToIndex.put(2131363428, 3);
+        idToIndex.put(2131364167, 4);
+        idToIndex.put(2131362526, 5);
+        idToIndex.put(2131364141, 6);
+    }
+
+    public InputBinding(View view) {
+        super(0, view, null);
+        // Seven slots: index 0 is the root, and the rest come from the id map and the tagged
+        // views.
+        Object[] bindings=ViewDataBinding.mapBindings(view,7,null,idToIndex);
+        nameEdit= (AppCompatEditText) bindings[1];
+        phoneEdit= (AppCompatEditText) bindings[5];
+        submitButton= (ProgressLoadingButton) bindings[3];
+        MaterialToolbar toolbar = (MaterialToolbar) bindings[2];
+        AppCompatTextView secondText = (AppCompatTextView) bindings[6];
+        AppCompatTextView firstText = (AppCompatTextView) bindings[4];
+
+        // All bits are dirty until invalidateAll narrows them to 2 right after.
+        dirtyFlags= 0xFFFFFFFFFFFFFFFFL;
+        nameEdit.setTag(null);
+        ConstraintLayout cons = (ConstraintLayout) bindings[0];
+        cons.setTag(null);
+        view.setTag(2131362417,this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirty;
+        synchronized(this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        String hint = this.hint;
+        // Bit 1 or bit 2 applies the hint; bit 2 alone also sets up the one-time input flags and
+        // IME action 6, which submits through the button.
+        if((dirty & 3L) != 0L) {
+            nameEdit.setHint(hint);
+            ViewUtil.bindHintText(nameEdit, hint);
+        }
+
+        if((dirty & 2L) != 0L) {
+            ViewUtil.bindInputFlags(nameEdit,32);
+            ViewBindings.setImeActionListener(nameEdit,6,submitButton);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if(this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            // Only bit 2, which still includes the hint because of the 3L mask.
+            this.dirtyFlags = 2L;
+        }
+
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int fieldId, Object object) {
+        return false;
+    }
+}

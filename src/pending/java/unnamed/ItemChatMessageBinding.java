@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Space;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zenrimex.cyvabex.view.ProgressWheel;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
+
+public final class ItemChatMessageBinding extends ViewDataBinding {
+    public static final IncludedLayouts INCLUDES;
+    public static final SparseIntArray sViewsWithIds;
+    public final ItemChatReplyInBinding ReplyBinding;
+    public final AppCompatImageView avatarImage;
+    public long dirtyFlags;
+    public final AppCompatTextView nameText;
+    public final AppCompatImageView replyIcon;
+    public final ProgressWheel progressWheel;
+    public final Space spacer;
+    public final AppCompatTextView timeText;
+    public final AppCompatTextView titleText;
+
+    static {
+        INCLUDES = new IncludedLayouts(15);
+        INCLUDES.setIncludes(new String[]{"include_item_chat_reply_in"}, new int[]{6}, new int[]{2131558702});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(2131363660, 7);
+        sViewsWithIds.put(2131362378, 8);
+        sViewsWithIds.put(2131362918, 9);
+        sViewsWithIds.put(2131362911, 10);
+        sViewsWithIds.put(2131363477, 11);
+        sViewsWithIds.put(2131364250, 12);
+        sViewsWithIds.put(2131364249, 13);
+        sViewsWithIds.put(2131364248, 14);
+    }
+
+    public ItemChatMessageBinding(View view) {
+        Object[] object = ViewDataBinding.mapBindings(view, 15, INCLUDES, sViewsWithIds);
+        super(0, view, null);
+
+        ConstraintLayout mboundView0 = (ConstraintLayout)object[8];
+        AppCompatImageView mboundView10 = (AppCompatImageView)object[10];
+        AppCompatImageView mboundView9 = (AppCompatImageView)object[9];
+        ProgressWheel mboundView11 = (ProgressWheel)object[11];
+        Space mboundView7 = (Space)object[7];
+        AppCompatTextView nameTextView = (AppCompatTextView)object[14];
+        AppCompatTextView timeTextView = (AppCompatTextView)object[13];
+        AppCompatTextView titleTextView = (AppCompatTextView)object[12];
+        ConstraintLayout rootView = (ConstraintLayout)object[0];
+        this.replyIcon = mboundView10;
+        this.avatarImage = mboundView9;
+        this.progressWheel = mboundView11;
+        this.spacer = mboundView7;
+        this.titleText = titleTextView;
+        this.timeText = timeTextView;
+        this.nameText = nameTextView;
+        this.dirtyFlags = 0xFFFFFFFFFFFFFFFFL;
+        Object layoutBinding = object[1];
+        if(layoutBinding != null) {
+            ViewUtils2.assertViewPresent(((View)layoutBinding));
+        }
+
+        layoutBinding = object[2];
+        if(layoutBinding != null) {
+            ChipIconBinder.bind(((View)layoutBinding));
+        }
+
+        layoutBinding = object[3];
+        if(layoutBinding != null) {
+            ChipTextBinder.bind(((View)layoutBinding));
+        }
+
+        layoutBinding = object[4];
+        if(layoutBinding != null) {
+            ChipRippleBinder.bind(((View)layoutBinding));
+        }
+
+        ItemChatReplyInBinding replyInBinding = (ItemChatReplyInBinding)object[6];
+        this.ReplyBinding = replyInBinding;
+        if(replyInBinding != null) {
+            replyInBinding.containingBinding = this;
+        }
+
+        layoutBinding = object[5];
+        if(layoutBinding != null) {
+            ChipStateBinder.bind(((View)layoutBinding));
+        }
+
+        rootView.setTag(null);
+        view.setTag(2131362417, this);
+        this.invalidateAll();
+    }
+
+    @Override  // unnamed.DataBindingBase
+    public final void executeBindings() {
+        synchronized(this) {
+            this.dirtyFlags = 0L;
+        }
+
+        this.ReplyBinding.executePendingBindings();
+    }
+
+    @Override  // unnamed.DataBindingBase
+    public final boolean hasPendingBindings() {
+        synchronized(this) {
+            if(this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+
+        return this.ReplyBinding.hasPendingBindings();
+    }
+
+    @Override  // unnamed.DataBindingBase
+    public final void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 1L;
+        }
+
+        this.ReplyBinding.invalidateAll();
+        this.requestRebind();
+    }
+
+    @Override  // unnamed.DataBindingBase
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}

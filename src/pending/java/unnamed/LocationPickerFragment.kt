@@ -1,0 +1,242 @@
+package unnamed
+
+import com.cyvabex.R
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Resources
+import android.location.Location
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintSet
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.zenrimex.cyvabex.conf.view.SheetBehavior
+import com.cyvabex.databinding.ImLocationPickerSupportFragmentBinding
+import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.Functions
+
+class LocationPickerFragment : BaseSupportFragment(R.layout.im_location_picker_support_fragment), OnMapReadyCallback,
+    GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener {
+
+    private val binding by viewBinding(ImLocationPickerSupportFragmentBinding::bind)
+    private val bottomSheetBehavior by lazy { SheetBehavior.from(binding.bottomSheet) }
+    private val toolbarHeight by lazy { resources.getDimensionPixelSize(R.dimen.sb_size_60) }
+    private val isTablet by lazy { requireHostDelegate().isWideScreen }
+    private val arrowImage by lazy { AppCompatImageView(requireContext()) }
+
+    private lateinit var googleMap: GoogleMap
+    private lateinit var mapEventsListener: MapEventsListener
+    private lateinit var cameraEventsListener: MapEventsListener
+    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    private lateinit var activityResultLauncherForIntent: ActivityResultLauncher<Intent>
+    private lateinit var requestLocationPermissionsResult: Function1<*, *>
+    private lateinit var compassHelper: MapCamera
+
+    override fun getClassName(): String = "JTIMLocationPickerSupportFragment"
+
+    override fun getSupportToolbar(): Toolbar = binding.toolbar
+
+    override fun getSupportHideSoftInput(): Boolean = false
+
+    override fun getTrackFrom(): String = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        activityResultLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+
+            result?.also {
+                if (it.resultCode == Activity.RESULT_OK) {
+                    requestLocationPermission(true)
+                }
+            }
+        }
+        activityResultLauncherForIntent = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+
+        }
+    }
+
+    override fun onDestroy() {
+        // Both launchers are registered in onCreate and unregistered here before super.onDestroy.
+        activityResultLauncher.unregister()
+        activityResultLauncherForIntent.unregister()
+        super.onDestroy()
+    }
+
+    override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {
+        WindowInsetsHelper.applyInsets(view, InsetsApplier(this, 12))
+
+        bottomSheetBehavior.apply {
+            isDraggableChild = false
+            skipCollapsed = false
+            // Peek height is 16dp plus the toolbar height; at density 2.0 and a 120px toolbar that
+            // gives (32 + 0.5).toInt() + 120 = 152px.
+            peekHeight = (Resources.getSystem().displayMetrics.density * 16f + 0.5f).toInt() + toolbarHeight
+        }
+
+        binding.fabCurrentLocation.apply {
+            isActivated = true
+            val margin = layoutParams as ViewGroup.MarginLayoutParams
+            if (isTablet) {
+                margin.marginEnd = (Resources.getSystem().displayMetrics.density * 24f + 0.5f).toInt()
+                margin.bottomMargin = (Resources.getSystem().displayMetrics.density * 24f + 0.5f).toInt()
+            } else {
+                // On phones the button sits 16dp above the peeked sheet, so it moves with any
+                // change to peekHeight, which is why the sheet is configured first.
+                margin.bottomMargin = (Resources.getSystem().displayMetrics.density * 16f + 0.5f).toInt() + bottomSheetBehavior.peekHeight
+            }
+            layoutParams = margin
+            if (isTablet) {
+                binding.fabCurrentArrow.apply {
+                    val lp = layoutParams as ViewGroup.MarginLayoutParams
+                    lp.marginEnd = (Resources.getSystem().displayMetrics.density * 24f + 0.5f).toInt()
+                    layoutParams = lp
+                }
+                binding.computeFakeLocationTipLayout.apply {
+                    val lp = layoutParams as ViewGroup.LayoutParams
+                    lp.width = (Resources.getSystem().displayMetrics.density * 340f + 0.5f).toInt()
+                    layoutParams = lp
+                }
+            }
+        }
+        val mapFragment = childFragmentManager.findFragmentById(R.id.bottom_sheet)!! as SupportMapFragment
+        mapFragment.getMapAsync(this)
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        googleMap.U()
+        googleMap.X(this)
+        googleMap.W(this)
+        googleMap.V(this)
+        // The left padding on tablets is 340dp plus 15dp, matching the 340dp width given to
+        // computeFakeLocationTipLayout so the map content stays clear of it.
+        val margin = if (isTablet) {
+            (Resources.getSystem().displayMetrics.density * 340f + 0.5f).toInt() +
+                (Resources.getSystem().displayMetrics.density * 15f + 0.5f).toInt()
+        } else {
+            (Resources.getSystem().displayMetrics.density * 11f + 0.5f).toInt()
+        }
+        // The top padding is the status-bar inset plus the action bar size; on phones the bottom
+        // padding equals the sheet peek height so the camera target is not hidden under the sheet.
+        googleMap.setPadding(
+            margin,
+            WindowInsetsHelper.getInsets(requireView(), 647).top +
+                ThemeUtils.resolveDimension(this, android.R.attr.actionBarSize).toInt(),
+            (Resources.getSystem().displayMetrics.density * 11f + 0.5f).toInt(),
+            if (isTablet) (Resources.getSystem().displayMetrics.density * 19f + 0.5f).toInt() else bottomSheetBehavior.peekHeight
+        )
+        googleMap.M().x()
+        googleMap.M().w()
+        googleMap.M().v()
+
+        try {
+            // MapStyleOptions.a can throw Resources.NotFoundException when the style resource is
+            // absent; the map then keeps its default style and setup continues.
+            googleMap.setMapStyle(MapStyleOptions.a(requireContext()))
+        } catch (e: Resources.NotFoundException) {
+            // The map keeps its default style.
+        }
+
+        // googleMap and compassHelper are lateinit and only set here, so the camera callbacks must
+        // not run before onMapReady.
+        this.googleMap = googleMap
+        this.compassHelper = MapCamera(binding.fabCurrentArrow, this.googleMap)
+
+        val fab = binding.fabCurrentLocation
+        val clicks = ViewEventObservable(fab, 15)
+            .filter(ViewEventFilter(fab, 23))
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+        // Clicks pass through a filter and then a 500ms throttleFirst, so repeated taps within
+        // half a second trigger the action only once.
+        DoOnEachObservable(clicks, CallbackAdapter(PickerAction(this, 4), 24), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
+            .subscribe()
+        RxBus.default.toObservable(LocationEvent::class.java)
+            .map(MapperAdapter(PickerAction(this, 5), 25))
+            .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
+            .subscribe()
+        // The first request passes false; the activity result callback passes true after
+        // RESULT_OK, so LocationPermissionCallback receives which path started it.
+        requestLocationPermission(false)
+    }
+
+    override fun onCameraIdle() {
+        compassHelper.onCameraIdle()
+        // Only while arrowImage is visible does an idle camera post its target as a LocationEvent;
+        // the Location carries just latitude and longitude with no provider.
+        if (arrowImage.visibility == View.VISIBLE) {
+            val mockLocation = googleMap.cameraPosition.target
+            val location = Location(null as String?).apply {
+                latitude = mockLocation.latitude
+                longitude = mockLocation.longitude
+            }
+            RxBus.default.post(LocationEvent(location))
+        }
+    }
+
+    override fun onCameraMove() {
+        compassHelper.onCameraMove()
+    }
+
+    override fun onCameraMoveStarted(reason: Int) {
+        // Only user gestures set the button as activated; camera moves started by the app leave it
+        // unchanged.
+        if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+            binding.fabCurrentLocation.isActivated = true
+        }
+    }
+
+    private fun attachSheetContent(view: View) {
+        binding.bottomSheet.apply {
+            // The sheet keeps at most one attached view after its first child, so any earlier view
+            // at index 1 is removed before the new one is added.
+            if (childCount > 1) {
+                removeViewAt(1)
+            }
+            // A width of -1 means MATCH_PARENT; the height is the toolbar height.
+            addView(view, -1, toolbarHeight)
+            val cs = ConstraintSet()
+            cs.clone(this)
+            // ConstraintSet sides 6, 3, 4 and 7 are START, TOP, BOTTOM and END, and 0 is
+            // PARENT_ID, so the view spans the parent and sits below sheetAnchor.
+            cs.connect(view.id, 6, 0, 6)
+            cs.connect(view.id, 3, binding.sheetAnchor.id, 4)
+            cs.connect(view.id, 7, 0, 7)
+            cs.applyTo(this)
+        }
+    }
+
+    private fun requestLocationPermission(fromResult: Boolean) {
+        val permission = arrayOf(
+            "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION"
+        )
+        val rationaleStringRes = getString(R.string.com_sendbird_dialog_permission_rationale_required_loc)
+        val request = PermissionHelper2.requestPermissionsFragment(
+            this,
+            permission,
+            rationaleStringRes
+        )
+        // The request result is filtered, mapped through PickerAction and filtered again; the
+        // callback runs only for items passing both checks.
+        val checked = FilterObservable(request, CallbackAdapter(ResultCheck(22), 20), 3)
+            .flatMap(MapperAdapter(PickerAction(this, 3), 28))
+        val granted = FilterObservable(checked, CallbackAdapter(ResultCheck(23), 21), 3)
+        DoOnEachObservable(
+            granted,
+            CallbackAdapter(LocationPermissionCallback(2, this, fromResult), 22),
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION
+        ).subscribe()
+    }
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+
+/**
+ * Login callback whose behaviour is picked by jidAccount: 0 starts an email login, 1 and 2 handle
+ * login errors, anything else routes a chosen account type.
+ */
+public final class LoginFragmentCallback implements Function1 {
+    public final String account;
+    public final CyvaBexIdLoginNavFragment fragment;
+    public final int jidAccount;
+
+    public LoginFragmentCallback(CyvaBexIdLoginNavFragment fragment, String account, int i9) {
+        this.jidAccount = i9;
+        this.fragment = fragment;
+        this.account = account;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        UnitObject unitObject = UnitObject.INSTANCE;
+        String account = this.account;
+        CyvaBexIdLoginNavFragment fragment = this.fragment;
+        switch (this.jidAccount) {
+            case 0:
+                Boolean it = (Boolean) obj;
+                PropertyRef[] properties = CyvaBexIdLoginNavFragment.$$delegatedProperties;
+                // The email login runs on the io scheduler and delivers its result on the main
+                // scheduler.
+                LoginFlow loginFlow = SingleHelper.loginRequest(fragment.requireContext(), "email", account);
+                IdLoginAction loginAction = new IdLoginAction(fragment, 3);
+                CallbackAdapter2 callbackAdapter = new CallbackAdapter2(loginAction, 15);
+                return new ChainedObservable(loginFlow, callbackAdapter, AppSchedulers.ioScheduler, AppSchedulers.mainScheduler);
+            case 1:
+                Throwable it2 = (Throwable) obj;
+                PropertyRef[] properties2 = CyvaBexIdLoginNavFragment.$$delegatedProperties;
+                SignUpAnalytics.trackLoginIdFail(it2);
+                // Casts the throwable to ApiException; any other throwable type fails here.
+                int errorCode = ((ApiException) it2).code;
+                // Every code but 57604 goes to the general error display; 57604 gets its own alert
+                // naming the account.
+                if (errorCode != 57604) {
+                    fragment.showLoginError(errorCode);
+                } else {
+                    AlertBuilder alert = new AlertBuilder(fragment);
+                    alert.title = fragment.getString(2132018445);
+                    alert.message = StringUtils3.concat(account, " ", fragment.getString(2132018452));
+                    alert.positiveText = fragment.getString(2132017927);
+                    alert.positiveColor = LifecycleCheck.resolveAttribute(fragment, 2130968663);
+                    AlertShower.show(alert);
+                }
+                return unitObject;
+            case 2:
+                Throwable it3 = (Throwable) obj;
+                PropertyRef[] properties3 = CyvaBexIdLoginNavFragment.$$delegatedProperties;
+                int errorCode2 = ((ApiException) it3).code;
+                // Codes -122 and 1 each get a dialog that includes the account; all others use the
+                // general error display.
+                if (errorCode2 == -122) {
+                    String string = fragment.getString(2132017804, account);
+                    fragment.showErrorDialog(string);
+                } else if (errorCode2 != 1) {
+                    fragment.showLoginError(errorCode2);
+                } else {
+                    String string2 = fragment.getString(2132019976, account);
+                    fragment.showErrorDialog(string2);
+                }
+                return unitObject;
+            default:
+                // The value is compared with enum ordinals, so reordering ParentAccountType
+                // changes the routing.
+                Integer num = (Integer) obj;
+                PropertyRef[] properties4 = CyvaBexIdLoginNavFragment.$$delegatedProperties;
+                Integer num2 = ParentAccountType.ParentAccount.ordinal();
+                // A null or unmatched value navigates nowhere.
+                if (num != null && num.intValue() == num2) {
+                    Pair typeArg = new Pair("arg_type", "parentAccountForgotPassword");
+                    // The person passed on carries the account both as a formatted user URI and as
+                    // its login id.
+                    Person person = Person.create(MtcExtUtils.formatUserUri("username", account), null, null);
+                    person.loginId = account;
+                    fragment.navigate(2131361896, BundleUtils2.bundleOf(typeArg, new Pair("arg_self_person", person)));
+                } else {
+                    Integer num3 = ParentAccountType.ParentPhone.ordinal();
+                    if (num != null && num.intValue() == num3) {
+                        fragment.navigate(2131361899, BundleUtils2.bundleOf(new Pair("arg_cyvabex_id", account)));
+                    }
+                }
+                return unitObject;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.emoji.widget.EmojiAppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+public final class MessageItemBinding extends ViewDataBinding
+{
+
+    public MessageItemBinding(View view)
+    {
+        // The 23 slots are filled by the order of VIEW_ID_MAP, and slot 0 is the root. The casts
+        // below rely on each slot index matching the type of its view id. Reordering the map or
+        // the layout breaks the casts.
+        Object[] os = ViewDataBinding.mapBindings(view, 23, null, VIEW_ID_MAP);
+        View rootViewArg = (View) os[8];
+        EmojiAppCompatTextView titleTextArg = (EmojiAppCompatTextView) os[2];
+        EmojiAppCompatTextView subtitleTextArg = (EmojiAppCompatTextView) os[3];
+        EmojiAppCompatTextView durationTextArg = (EmojiAppCompatTextView) os[4];
+        EmojiAppCompatTextView dateTextArg = (EmojiAppCompatTextView) os[5];
+        EmojiAppCompatTextView statusTextArg = (EmojiAppCompatTextView) os[6];
+        AppCompatImageView contentIcon = (AppCompatImageView) os[11];
+        AppCompatImageView actionIcon = (AppCompatImageView) os[17];
+        AppCompatImageView footerIcon = (AppCompatImageView) os[20];
+        AppCompatImageView avatarImageArg = (AppCompatImageView) os[7];
+        AppCompatImageView metaIcon = (AppCompatImageView) os[14];
+        LinearLayout contentRowArg = (LinearLayout) os[10];
+        LinearLayout actionRowArg = (LinearLayout) os[16];
+        LinearLayout footerRowArg = (LinearLayout) os[19];
+        LinearLayout headerRowArg = (LinearLayout) os[1];
+        LinearLayout metaRowArg = (LinearLayout) os[13];
+        Space bottomSpace = (Space) os[22];
+        Space middleSpace = (Space) os[9];
+        TextView contentLabel = (TextView) os[12];
+        TextView actionLabel = (TextView) os[18];
+        TextView footerLabel = (TextView) os[21];
+        TextView metaLabel = (TextView) os[15];
+        // The views are collected before super so they can be assigned to final fields right after
+        // it. Several looked-up views, such as the icons, labels and spaces, are not kept.
+        super(0, view, null);
+        rootView = rootViewArg;
+        titleText = titleTextArg;
+        subtitleText = subtitleTextArg;
+        durationText = durationTextArg;
+        dateText = dateTextArg;
+        statusText = statusTextArg;
+        avatarImage = avatarImageArg;
+        contentRow = contentRowArg;
+        actionRow = actionRowArg;
+        footerRow = footerRowArg;
+        headerRow = headerRowArg;
+        metaRow = metaRowArg;
+        // This starts fully dirty, but invalidateAll below resets the flag to 1 anyway.
+        dirtyFlags = -1L;
+        ((CardView) os[0]).setTag(null);
+        // The binding is stored as a tag on the root so it can be found again from the view.
+        view.setTag(2131362417, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings()
+    {
+        synchronized (this) {
+            dirtyFlags = 0L;
+            return;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings()
+    {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void invalidateAll()
+    {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int i, Object obj)
+    {
+        return false;
+    }
+
+    public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+    public long dirtyFlags;
+    public final LinearLayout headerRow;
+    public final AppCompatImageView avatarImage;
+    public final EmojiAppCompatTextView titleText;
+    public final EmojiAppCompatTextView subtitleText;
+    public final EmojiAppCompatTextView durationText;
+    public final EmojiAppCompatTextView dateText;
+    public final EmojiAppCompatTextView statusText;
+    public final LinearLayout footerRow;
+    public final LinearLayout actionRow;
+    public final View rootView;
+    public final LinearLayout contentRow;
+    public final LinearLayout metaRow;
+
+    /**
+     * Each entry maps a view id to a slot index in the mapBindings array. The indices must stay
+     * unique and below 23.
+     */
+    static 
+    {
+        VIEW_ID_MAP.put(2131363168, 1);
+        VIEW_ID_MAP.put(2131362482, 2);
+        VIEW_ID_MAP.put(2131362483, 3);
+        VIEW_ID_MAP.put(2131362484, 4);
+        VIEW_ID_MAP.put(2131362485, 5);
+        VIEW_ID_MAP.put(2131362486, 6);
+        VIEW_ID_MAP.put(2131362931, 7);
+        VIEW_ID_MAP.put(2131362446, 8);
+        VIEW_ID_MAP.put(2131363671, 9);
+        VIEW_ID_MAP.put(2131363165, 10);
+        VIEW_ID_MAP.put(2131362903, 11);
+        VIEW_ID_MAP.put(2131364206, 12);
+        VIEW_ID_MAP.put(2131363169, 13);
+        VIEW_ID_MAP.put(2131362943, 14);
+        VIEW_ID_MAP.put(2131364294, 15);
+        VIEW_ID_MAP.put(2131363166, 16);
+        VIEW_ID_MAP.put(2131362905, 17);
+        VIEW_ID_MAP.put(2131364226, 18);
+        VIEW_ID_MAP.put(2131363167, 19);
+        VIEW_ID_MAP.put(2131362818, 20);
+        VIEW_ID_MAP.put(2131364023, 21);
+        VIEW_ID_MAP.put(2131363670, 22);
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.JTMomentDetailSwipeRefreshLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.view.JTKeyboard;
+import com.zenrimex.cyvabex.view.JTRecyclerView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the moment detail layout; six view slots, three found through the id table.
+ */
+public final class MomentDetailBinding extends ViewDataBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Maps view ids to slots in the mapped view array.
+        sparseIntArray.put(2131363823, 3);
+        sparseIntArray.put(2131362500, 4);
+        sparseIntArray.put(2131362978, 5);
+    }
+
+    public long dirtyFlags;
+
+    public final FrameLayout rootLayout;
+    public final JTKeyboard keyboard;
+    public final JTRecyclerView recyclerView;
+    public final JTMomentDetailSwipeRefreshLayout swipeRefreshLayout;
+    public final MaterialToolbar toolbar;
+
+    public MomentDetailBinding(View view) {
+        super(0, view, null);
+
+        Object[] views = ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds);
+        FrameLayout frameLayout = (FrameLayout) views[4];
+        JTKeyboard jTKeyboard = (JTKeyboard) views[5];
+        JTRecyclerView jTRecyclerView = (JTRecyclerView) views[2];
+        JTMomentDetailSwipeRefreshLayout jTMomentDetailSwipeRefreshLayout = (JTMomentDetailSwipeRefreshLayout) views[1];
+        MaterialToolbar materialToolbar = (MaterialToolbar) views[3];
+
+        rootLayout = frameLayout;
+        keyboard = jTKeyboard;
+        recyclerView = jTRecyclerView;
+        swipeRefreshLayout = jTMomentDetailSwipeRefreshLayout;
+        toolbar = materialToolbar;
+        // All bits set, so the first executeBindings does a full bind.
+        dirtyFlags = -1L;
+        ((ConstraintLayout) views[0]).setTag(null);
+        recyclerView.setTag(null);
+        swipeRefreshLayout.setTag(null);
+        view.setTag(2131362417, this);
+        requestRebind();
+    }
+
+    @Override public final void executeBindings() {
+        long flags;
+
+        // Reads and clears the flags under the lock, so a rebind asked for during binding is not
+        // lost.
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+
+        int resolvedTheme = 0;
+        // The theme color is resolved only on a full bind, then used for the refresh spinner.
+        if ((flags & 1L) != 0) {
+            resolvedTheme = ThemeUtils.resolveThemeInt(root.getContext(), 2130970965);
+        }
+
+        if ((flags & 1L) != 0) {
+            ViewBindings.disableChangeAnimations(recyclerView);
+            JTMomentDetailSwipeRefreshLayout refreshLayout = swipeRefreshLayout;
+            refreshLayout.getClass();
+            refreshLayout.setColorSchemeColors(resolvedTheme);
+        }
+    }
+
+    @Override public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override public final void requestRebind() {
+        synchronized (this) {
+            // Bit 1 is the only flag this binding checks.
+            dirtyFlags = 1L;
+        }
+        postRebind();
+    }
+
+    @Override public final boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+}

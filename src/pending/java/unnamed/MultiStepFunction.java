@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.SparseArray;
+
+import com.zenrimex.cyvabex.bean.giphy.GiphyBean;
+import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import org.json.JSONArray;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Pair;
+
+/**
+ * Function whose behaviour is selected by {@link #tag}.
+ */
+public final class MultiStepFunction implements Function2 {
+    public final int tag;
+
+    public MultiStepFunction(int number) {
+        tag = number;
+    }
+
+    @Override
+    public final Object apply(Object args) {
+        RunAction emptyAction = Functions.EMPTY_ACTION;
+        ValueConsumer emptyConsumer = Functions.emptyConsumer();
+        // Every branch casts args to the type its tag expects, so a mismatched tag and argument
+        // fails with ClassCastException.
+        switch (tag) {
+            case 0: {
+                Boolean it = (Boolean) args;
+                // The cache is read but unused; the result is always true.
+                ArrayList profileCache = ProfileManager.cache;
+                return Boolean.TRUE;
+            }
+            case 1: {
+                // Error handler that turns any failure into false instead of letting it propagate.
+                Throwable it2 = (Throwable) args;
+                ArrayList profileCache = ProfileManager.cache;
+                return Boolean.FALSE;
+            }
+            case 2:
+                ServerFriend[] friends = (ServerFriend[]) args;
+                // Each friend is processed in turn; any error anywhere in the chain is turned into
+                // a single false item rather than an error.
+                return new DoOnEachStream(ReactiveStream.fromArray(friends).flatMap(new CallLogSyncFunction(13)), new CallLogHandler2(28), emptyConsumer, emptyAction)
+                        .map(new MultiStepFunction(5))
+                        .onErrorReturnItem(Boolean.FALSE);
+            case 3:
+                JSONArray mnIds = (JSONArray) args;
+                return mnIds.toString();
+            case 4:
+                String mnIdStr = (String) args;
+                return new DeferredSingle(new BridgeTask(mnIdStr, 29), 6);
+            case 5: {
+                String it3 = (String) args;
+                ArrayList profileCache = ProfileManager.cache;
+                return Boolean.TRUE;
+            }
+            case 6:
+                String sysPhone = (String) args;
+                return new DeferredSingle(new SystemPhoneTask(sysPhone, 0), 6);
+            case 7:
+                String value = (String) args;
+                return ReactiveStream.just(value);
+            case 8:
+                ValueTriple of2 = (ValueTriple) args;
+                return ((AdSource) of2.second).load((Context) of2.first, (String) of2.third);
+            case 9:
+                Pair it4 = (Pair) args;
+                // Already done, so the load is skipped and true is emitted.
+                if (((Boolean) ((Pair) it4.getFirst()).getSecond()).booleanValue()) {
+                    return ReactiveStream.just(Boolean.TRUE);
+                }
+                // An empty or null placement id fails fast with an error before any background
+                // work starts.
+                if (TextUtils.isEmpty((CharSequence) ((Pair) it4.getSecond()).getFirst())) {
+                    return ReactiveStream.error(new ApiException("empty placement id"));
+                }
+                return ReactiveStream.just(it4).flatMap(new MultiStepFunction(10));
+            case 10:
+                Pair r1 = (Pair) args;
+                return new DeferredSingle(new BackgroundActionTask((Context) ((Pair) r1.getFirst()).getFirst(), (String) ((Pair) r1.getSecond()).getFirst(), (String) ((Pair) r1.getSecond()).getSecond(), 20), 6);
+            case 11:
+                ValueTriple of12 = (ValueTriple) args;
+                // The prepare result is zipped with the same source, so downstream steps get both
+                // the outcome and the source that produced it.
+                return new DoOnEachStream(ReactiveStream.zip(((AdSource) of12.first).prepare((String) of12.second), ReactiveStream.just((AdSource) of12.first), new CallLogHandler(27)), new CallLogHandler(28), emptyConsumer, emptyAction).map(new AdTaskFunction(6));
+            case 12:
+                ValueTriple of13 = (ValueTriple) args;
+                return ReactiveStream.zip(new ObservableCallable(((AdSource) of13.first).observe((String) of13.second), new Log2(0), 3), ReactiveStream.just((AdSource) of13.first), new Log2(1));
+            case 13: {
+                AdSource it5 = (AdSource) args;
+                ArrayList sourceItems = AdCache.items;
+                return Boolean.TRUE;
+            }
+            case 14:
+                ValueTriple of3 = (ValueTriple) args;
+                return ((AdSource) of3.second).show((Context) of3.first, (String) of3.third);
+            case 15:
+                Pair it6 = (Pair) args;
+                // Same guard order as tag 9: the done flag wins over an empty placement id.
+                if (((Boolean) ((Pair) it6.getFirst()).getSecond()).booleanValue()) {
+                    return ReactiveStream.just(Boolean.TRUE);
+                }
+                if (TextUtils.isEmpty((CharSequence) ((Pair) it6.getSecond()).getFirst())) {
+                    return ReactiveStream.error(new ApiException("empty placement id"));
+                }
+                return ReactiveStream.just(it6).flatMap(new MultiStepFunction(16));
+            case 16:
+                Pair r12 = (Pair) args;
+                return new DeferredSingle(new BackgroundActionTask((Context) ((Pair) r12.getFirst()).getFirst(), (String) ((Pair) r12.getSecond()).getFirst(), (String) ((Pair) r12.getSecond()).getSecond(), 21), 6);
+            case 17:
+                ValueTriple of17 = (ValueTriple) args;
+                return ((AdSource) of17.second).show((Context) of17.first, (String) of17.third);
+            case 18:
+                ValueTriple of4 = (ValueTriple) args;
+                return ReactiveStream.zip(new ObservableCallable(((AdSource) of4.first).observe((String) of4.second), new Log2(9), 3), ReactiveStream.just((AdSource) of4.first), new Log2(1));
+            case 19:
+                ValueTriple of1 = (ValueTriple) args;
+                return new DoOnEachStream(ReactiveStream.zip(((AdSource) of1.first).prepare((String) of1.second), ReactiveStream.just((AdSource) of1.first), new Log2(11)), new Log2(12), emptyConsumer, emptyAction).map(new AdTaskFunction(6));
+            case 20: {
+                AdSource source = (AdSource) args;
+                ArrayList sourceItems = AdPool.items;
+                return Boolean.TRUE;
+            }
+            case 21:
+                ValueTriple of31 = (ValueTriple) args;
+                return ((AdSource) of31.second).load((Context) of31.first, (String) of31.third);
+            case 22:
+                GiphyBean bean = (GiphyBean) args;
+                return ReactiveStream.just(GiphyConverter.convert(bean));
+            case 23:
+                GiphyBean bean2 = (GiphyBean) args;
+                return ReactiveStream.just(GiphyConverter.convert(bean2));
+            case 24:
+                Throwable it7 = (Throwable) args;
+                return Boolean.FALSE;
+            case 25: {
+                ValueTriple of5 = (ValueTriple) args;
+                // The deferred task runs only on subscription, and the shared transformer is
+                // applied after it.
+                ReactiveStream stream = new DeferredSingle(new BackgroundActionTask(11, (Context) of5.first, ((ConfScheduledLog) of5.second).getUuid()), 6);
+                LinkedHashMap scheduleEntries = ScheduleRegistry.entries;
+                return stream.compose(new GroupSyncTask(8));
+            }
+            case 26: {
+                String text = (String) args;
+                ReactiveStream stream = new DeferredSingle(new BackgroundActionTask(text, 9), 6);
+                LinkedHashMap scheduleEntries = ScheduleRegistry.entries;
+                return stream.compose(new GroupSyncTask(8));
+            }
+            case 27: {
+                String mnIdStr2 = (String) args;
+                SparseArray lookupEntries = LookupTable.entries;
+                return new DeferredSingle(new BackgroundActionTask(mnIdStr2, 28), 6);
+            }
+            case 28: {
+                ValueTriple of6 = (ValueTriple) args;
+                // Only the true flag takes the lookup path; the other path succeeds only when
+                // another conference is active with the same number.
+                if ((Boolean) of6.third) {
+                    String confNumber = ((ConfScheduledLog) of6.second).getConfNumber();
+                    SparseArray lookupEntries = LookupTable.entries;
+                    return ReactiveStream.zip(new DoOnEachStream(new DeferredSingle(new BackgroundActionTask(confNumber, 29), 6), new CallbackDispatcher(12), emptyConsumer, emptyAction), ReactiveStream.just(of6), new Consumer4(3)).map(new GroupStep(0));
+                }
+                ConfManager manager = CallStats.confManager;
+                if (manager.hasOtherActiveConf(null, false)) {
+                    if (TextUtils.equals(manager.currentConfInfo().confNumber, ((ConfScheduledLog) of6.second).getConfNumber())) {
+                        return ReactiveStream.just(new ValueTriple(of6.first, ((Context) of6.first).getString(2132018927), null));
+                    }
+                }
+                // Any other case is reported as a wrapped ApiException thrown from apply itself,
+                // not emitted as a stream error.
+                throw ExceptionUtils.wrapRuntime(new ApiException());
+            }
+            default:
+                ValueTriple of = (ValueTriple) args;
+                AlertBuilder builder;
+                // The third value holds one of two host types; anything else fails the cast in the
+                // else branch.
+                if (of.third instanceof androidx.fragment.app.r) {
+                    builder = new AlertBuilder((androidx.fragment.app.r) of.third);
+                } else {
+                    builder = new AlertBuilder((androidx.fragment.app.m) of.third);
+                }
+                builder.message = (CharSequence) of.second;
+                builder.positiveText = ((Context) of.first).getString(2132017359);
+                // False is the default item when the dialog stream yields no value.
+                return new DefaultItemStream(AbstractKey.convertToStream(builder).mapValue(new GroupStep(1)), Boolean.FALSE, 2).toStream();
+        }
+    }
+}

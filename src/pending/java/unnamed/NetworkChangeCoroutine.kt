@@ -1,0 +1,126 @@
+package unnamed
+
+import com.zenrimex.cyvabex.JTApp
+import com.cyvabex.cloud.lemon.MtcCli
+import kotlin.Unit
+
+/**
+ * Reports a network change to MtcCli. Kind 0 does the report, kind 1 runs kind 0 on the main dispatcher.
+ */
+class NetworkChangeCoroutine(
+    @JvmField val networkType: Int,
+    completion: CoroutineContinuation?,
+    @JvmField val kind: Int
+) : SuspendLambdaBase(2, completion), TwoArgFunction {
+    @JvmField var label: Int = 0
+
+    override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
+        return when (kind) {
+            0 -> NetworkChangeCoroutine(networkType, completion, 0)
+            else -> NetworkChangeCoroutine(networkType, completion, 1)
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val kind = this.kind
+        val unit = Unit
+        val scope = p1 as CoroutineScopeBase?
+        val completion = p2 as CoroutineContinuation
+        return when (kind) {
+            0 -> (create(scope, completion) as NetworkChangeCoroutine).invokeSuspend(unit)
+            else -> (create(scope, completion) as NetworkChangeCoroutine).invokeSuspend(unit)
+        }
+    }
+
+    /**
+     * Kind 0 states: 0 records the network type and either reports or starts waiting for an event,
+     * 1 resumes with the event wait result.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        val kind = this.kind
+        val unit: Any? = Unit
+        val networkType = this.networkType
+        when (kind) {
+            0 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                var value = result
+                when (this.label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(value)
+                        val networkMap = StatsParams.values
+                        val type = NetworkMonitor.currentType
+                        // The network stat is written before the -1 check, so it is updated even
+                        // when no change is reported.
+                        networkMap.put(
+                            "network",
+                            when (type) {
+                                -2 -> "none"
+                                // Type codes map -2 to none, 0 to mobile and 256 to wifi; any
+                                // other code is reported as unknown.
+                                0 -> "mobile"
+                                256 -> "wifi"
+                                else -> "unknown"
+                            }
+                        )
+                        // A network type of -1 is never reported to MtcCli.
+                        if (networkType == -1) {
+                            return unit
+                        }
+                        // The change is reported at once only when the app is active, a call is in
+                        // progress or the active call count is above 0.
+                        if (JTApp.isActive || CallStatus.isInCall(null) || ActiveCalls.count.get() > 0) {
+                            AppLog.log(3, "MtcDelegate", "Mtc_CliNetworkChanged:" + NetworkMonitor.typeName(networkType))
+                            MtcCli.Mtc_CliNetworkChanged(networkType)
+                            return unit
+                        }
+                        // Otherwise wait for a matching event before reporting
+                        val stream = EventBus.INSTANCE.observe(AppEvent::class.java)
+                        val predicate = EventPredicate(26)
+                        val single = stream.matchAny(PredicateAdapter(29, predicate))
+                        this.label = 1
+                        // Suspends until the event stream yields the match result; false means no
+                        // report is made.
+                        value = RxAwait.await(single, this)
+                        if (value === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(value)
+                    else -> {
+                        ErrorHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                if (!(value as Boolean)) {
+                    return unit
+                }
+                AppLog.log(3, "MtcDelegate", "Mtc_CliNetworkChanged:" + NetworkMonitor.typeName(networkType))
+                MtcCli.Mtc_CliNetworkChanged(networkType)
+                return unit
+            }
+            else -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (this.label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(result)
+                        val defaultDispatcher = DispatcherRegistry.DEFAULT
+                        val mainDispatcher = MainDispatcherHolder.dispatcher
+                        // Kind 1 only moves kind 0 onto the main dispatcher with the same network
+                        // type.
+                        val task = NetworkChangeCoroutine(networkType, null, 0)
+                        this.label = 1
+                        if (CoroutineBuilders.withContext(mainDispatcher, task, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(result)
+                    else -> {
+                        ErrorHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return unit
+            }
+        }
+    }
+}

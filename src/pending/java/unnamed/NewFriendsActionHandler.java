@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.zenrimex.cyvabex.db.ROFriendRequest;
+import com.zenrimex.cyvabex.ui.friends.NewFriendsSupportFragment;
+
+import kotlin.jvm.functions.Function1;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Type 0 starts a friend request, 1 dismisses any progress dialog, 2 shows a child dialog on
+ * subscribe, and any other type builds an alert.
+ */
+public final class NewFriendsActionHandler implements Function1 {
+    public final int type;
+    public final NewFriendsSupportFragment fragment;
+
+    public NewFriendsActionHandler(NewFriendsSupportFragment newFriendsSupportFragment, int i) {
+        this.type = i;
+        this.fragment = newFriendsSupportFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.type;
+        UnitObject unitObject = UnitObject.INSTANCE;
+        ProgressDialogFragment progressDialogFragment = null;
+        NewFriendsSupportFragment newFriendsSupportFragment = this.fragment;
+        switch (i) {
+            case 0:
+                ROFriendRequest p0 = (ROFriendRequest) obj;
+                KProperty[] kPropertyArr = NewFriendsSupportFragment.bindingDelegates;
+                p0.getClass();
+                return ImMessageHandler.createFriendRequestObservable(newFriendsSupportFragment, p0);
+            case 1:
+                Boolean isShowing = (Boolean) obj;
+                KProperty[] kPropertyArr2 = NewFriendsSupportFragment.bindingDelegates;
+                // findFragmentByTag can throw IllegalStateException, for example once the fragment
+                // is detached; that is ignored, since there is nothing left to dismiss.
+                try {
+                    androidx.fragment.app.FragmentManager fragmentManager = newFriendsSupportFragment.getChildFragmentManager();
+                    fragmentManager.getClass();
+                    androidx.fragment.app.Fragment found = fragmentManager.findFragmentByTag(ProgressDialogFragment.class.getName());
+                    // The instanceof check also covers a null lookup.
+                    if (found instanceof ProgressDialogFragment) {
+                        progressDialogFragment = (ProgressDialogFragment) found;
+                    }
+                    if (progressDialogFragment != null) {
+                        progressDialogFragment.Z();
+                    }
+                    return unitObject;
+                } catch (IllegalStateException e) {
+                    return unitObject;
+                }
+            case 2:
+                Disposable d = (Disposable) obj;
+                KProperty[] kPropertyArr3 = NewFriendsSupportFragment.bindingDelegates;
+                MultiRoleHelper2.showInChildFragment(6, newFriendsSupportFragment, null);
+                return unitObject;
+            default:
+                Integer n = (Integer) obj;
+                KProperty[] kPropertyArr4 = NewFriendsSupportFragment.bindingDelegates;
+                // Fails fast on a null Integer, although the value is not used afterwards.
+                n.getClass();
+                AlertBuilder alertBuilder = new AlertBuilder(newFriendsSupportFragment);
+                alertBuilder.title = newFriendsSupportFragment.getString(2132017395);
+                alertBuilder.message = newFriendsSupportFragment.getString(2132017927);
+                alertBuilder.positiveText = newFriendsSupportFragment.getString(2132017311);
+                return AbstractKey.convertToStream(alertBuilder);
+        }
+    }
+}

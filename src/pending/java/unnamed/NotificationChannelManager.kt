@@ -1,0 +1,493 @@
+package unnamed
+
+import com.cyvabex.R
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.ContextWrapper
+import android.media.AudioAttributes
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import android.util.Log
+import com.zenrimex.cyvabex.helpers.ProHelper
+import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.UUID
+
+/**
+ * Keeps the ids and sound URIs of the default message and call channels. The init block migrates
+ * stored ids, recreates the channels and swaps unreachable sounds for the defaults, so every field
+ * is set before any member is used.
+ */
+object NotificationChannelManager {
+
+    @JvmStatic
+    @Volatile
+    lateinit var defaultImChannelId: String
+
+    @JvmStatic
+    @Volatile
+    lateinit var defaultImSoundUri: Uri
+
+    @JvmStatic
+    @Volatile
+    lateinit var defaultCallChannelId: String
+
+    @JvmStatic
+    @Volatile
+    lateinit var defaultCallSoundUri: Uri
+
+    init {
+        val context = ActivityThreadHelper.getApplication()
+
+        // 该段代码执行不超过一次
+        var version = AppPrefs.getIntOr("notificationChannelVersion", 0) + 1
+        // The stored version is 0 on first run, so version starts at 1 and steps 1 and 2 both run.
+        // After that the stored 2 makes version 3 and the block is skipped.
+        if (version <= 2) {
+            while (version < 3) {
+                when (version) {
+                    // Channel sound cannot be changed after a channel is created, so the old
+                    // channels are deleted and fresh random ids are stored. The channels are
+                    // rebuilt under those ids further down.
+                    1 -> if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+                        val notificationManager = context.notificationManager
+                        // 删掉旧的 im 通道
+                        val channelId = AppPrefs.getStringOr("key_ringtone_im_channel_id",
+                                context.getString(R.string.default_notification_channel_id_message))
+                        // The fallback is the resource default id, so a channel created before any
+                        // id was stored is still deleted.
+                        notificationManager.deleteNotificationChannel(channelId)
+
+                        // 生成新 im 通道 id
+                        AppPrefs.putString("key_ringtone_im_channel_id", "jus.notify.${UUID.randomUUID()}")
+
+                        // 删掉旧的 call 通道
+                        val callChannelId = AppPrefs.getStringOr("key_ringtone_call_channel_id",
+                                context.getString(R.string.default_notification_channel_id_call))
+                        notificationManager.deleteNotificationChannel(callChannelId)
+
+                        // 生成新 call 通道 id
+                        AppPrefs.putString("key_ringtone_call_channel_id", "jus.notify.${UUID.randomUUID()}")
+                    }
+                    2 -> {
+                        NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(null, 22))
+                    }
+                }
+                // Falling through lets one launch run every pending step in order, 1 and then 2.
+                ++version
+            }
+            // This is written only after all steps have run, so a crash part way through repeats
+            // the migration on the next launch.
+            AppPrefs.putInt(2, "notificationChannelVersion")
+        }
+
+        // The ids and URIs are read after the migration so they pick up any newly written channel
+        // id.
+        val application = ActivityThreadHelper.getApplication()
+        defaultImChannelId = AppPrefs.getStringOr(
+                "key_ringtone_im_channel_id",
+                application.getString(R.string.default_notification_channel_id_message)
+        )
+        defaultImSoundUri = Uri.parse(
+                AppPrefs.getStringOr("key_ringtone_im_uri_or_key",
+                        ProHelper.getInstance().getDefaultMessageRingtoneUri(application)))
+        defaultCallChannelId = AppPrefs.getStringOr(
+                "key_ringtone_call_channel_id",
+                application.getString(R.string.default_notification_channel_id_call)
+        )
+        defaultCallSoundUri = Uri.parse(
+                AppPrefs.getStringOr("key_ringtone_call_uri_or_key",
+                        ProHelper.getInstance().getDefaultCallRingtoneUri(application)))
+
+        if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+            val manager = application.notificationManager
+            run {
+                NotificationHelper.prepareGroup()
+                manager.createNotificationChannelGroup(
+                        ChannelBuilder.createConversationGroup(application.resources.getString(R.string.conversation_notification_group_name))
+                )
+                // 默认的消息通道
+                val channelId = defaultImChannelId
+                // The channel is rebuilt only when it is missing or when its name no longer
+                // matches the current localized string. In every other case the existing channel
+                // keeps whatever settings the user chose.
+                var messageChannel: NotificationChannel? = manager.getNotificationChannel(channelId)
+                val channelName = application.getString(R.string.conversation_notification_channel_name_message)
+                // If the channel is null or renamed, it is rebuilt before the log below reads
+                // messageChannel.sound. This keeps that dereference non-null.
+                if (messageChannel == null || messageChannel.name != channelName) {
+                    ChannelCompat.prepare()
+                    messageChannel = ChannelBuilder.createChannel(channelId, channelName)
+                    ChannelBuilder.applyMessageSettings(messageChannel)
+                    NotificationHelper.applyDefaultVibration(messageChannel)
+                    NotificationHelper.applyDefaultLights(messageChannel)
+                    NotificationHelper.applyDefaultBadge(messageChannel)
+                    val soundUri = defaultImSoundUri
+                    val attributes: AudioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
+                    NotificationHelper.setSound(messageChannel, soundUri)
+                    CallChannels.applyFinalSettings(messageChannel)
+                    manager.createNotificationChannel(messageChannel)
+                }
+                val messageRingtoneUri = defaultImSoundUri
+                AppLog.log(Log.DEBUG, "JTNotificationChannelManager", "init default im channel sound:" + messageRingtoneUri + " -> " + messageChannel.sound)
+            }
+
+            run {
+                NotificationHelper.prepareGroup()
+                manager.createNotificationChannelGroup(
+                        NotificationHelper.createCallGroup(application.resources.getString(R.string.call_notification_group_name))
+                )
+                // 默认的通话通道
+                val channelId = defaultCallChannelId
+                var callChannel: NotificationChannel? = manager.getNotificationChannel(channelId)
+                val channelName = application.getString(R.string.conversation_notification_channel_name_call)
+                if (callChannel == null || callChannel.name != channelName) {
+                    ChannelCompat.prepare()
+                    callChannel = ChannelBuilder.createChannel(channelId, channelName)
+                    NotificationHelper.applyCallSettings(callChannel)
+                    NotificationHelper.applyDefaultVibration(callChannel)
+                    NotificationHelper.applyDefaultLights(callChannel)
+                    NotificationHelper.applyDefaultBadge(callChannel)
+                    val soundUri = defaultCallSoundUri
+                    val attributes: AudioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
+                    NotificationHelper.setSound(callChannel, soundUri)
+                    CallChannels.applyFinalSettings(callChannel)
+                    manager.createNotificationChannel(callChannel)
+                }
+                val ringtoneUri = defaultCallSoundUri
+                AppLog.log(Log.DEBUG, "JTNotificationChannelManager", ("init default call channel sound:"
+                        + ringtoneUri + " -> " + callChannel.sound))
+            }
+
+            // The background and incoming call channels use ids set by their helpers rather than
+            // stored ids. They are only recreated when missing or renamed.
+            var callChannel = CallChannels.getBackgroundCallChannel(manager)
+            val channelName = application.getString(R.string.call_notification_channel_background_name)
+            if (callChannel == null || callChannel.name != channelName) {
+                ChannelCompat.prepare()
+                callChannel = NotificationHelper.createBackgroundCallChannel(channelName)
+                ChannelCompat.applyCallChannelSettings(callChannel)
+                ChannelBuilder.applyCallImportance(callChannel)
+                ChannelBuilder.applyCallSound(callChannel)
+                ChannelBuilder.applyCallVisibility(callChannel)
+                CallChannels.applyFinalSettings(callChannel)
+                manager.createNotificationChannel(callChannel)
+            }
+
+            callChannel = ChannelBuilder.getIncomingCallChannel(manager)
+            val channelName2 = application.getString(R.string.call_notification_channel_incoming_name)
+            if (callChannel == null || callChannel.name != channelName2) {
+                ChannelCompat.prepare()
+                callChannel = NotificationHelper.createIncomingCallChannel(channelName2)
+                ChannelCompat.applyCallChannelSettings(callChannel)
+                ChannelBuilder.applyCallImportance(callChannel)
+                ChannelBuilder.applyCallSound(callChannel)
+                ChannelBuilder.applyCallVisibility(callChannel)
+                CallChannels.applyFinalSettings(callChannel)
+                manager.createNotificationChannel(callChannel)
+            }
+        }
+
+        // 如果 uri 不可访问，则用默认的
+        if (!application.isUriAccessible(defaultImSoundUri)) {
+            val defaultUri = ProHelper.getInstance().getDefaultMessageRingtoneUri(application)
+            updateImRingtone(application, defaultUri)
+        }
+        if (!application.isUriAccessible(defaultCallSoundUri)) {
+            val defaultUri = ProHelper.getInstance().getDefaultCallRingtoneUri(application)
+            updateCallRingtone(application, defaultUri)
+        }
+
+        AppLog.log(Log.DEBUG, "JTNotificationChannelManager", "notification channel init ok")
+    }
+
+    /**
+     * Builds a new channel with the given id that copies the settings of channel. A null newName
+     * or null sound keeps the source value. A new channel is needed because the system keeps sound
+     * and most other settings fixed once a channel has been created.
+     */
+    @JvmStatic
+    fun copyChannel(channel: NotificationChannel, newId: String, newName: String?,
+                    sound: Uri?): NotificationChannel {
+        ChannelCompat.prepare()
+        val notificationChannel = ChannelBuilder.newChannel(channel.importance, newName ?: channel.name, newId)
+        notificationChannel.group = channel.group
+        notificationChannel.setSound(sound ?: channel.sound, channel.audioAttributes)
+        notificationChannel.setBypassDnd(channel.canBypassDnd())
+        notificationChannel.vibrationPattern = channel.vibrationPattern
+        notificationChannel.enableVibration(channel.shouldVibrate())
+        notificationChannel.lockscreenVisibility = channel.lockscreenVisibility
+        notificationChannel.setShowBadge(channel.canShowBadge())
+        notificationChannel.lightColor = channel.lightColor
+        notificationChannel.enableLights(channel.shouldShowLights())
+        // Conversation ids only exist from API level 30 (R). The parent id is copied only when the
+        // source is a conversation channel.
+        if (BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
+            val conversationId = channel.conversationId
+            if (conversationId != null) {
+                notificationChannel.setConversationId(channel.parentChannelId, conversationId)
+            }
+        }
+        return notificationChannel
+    }
+
+    @JvmStatic
+    fun deleteChannel(oldChannelId: String) {
+        if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+            val context = ActivityThreadHelper.getApplication()
+            val manager = context.notificationManager
+            manager.deleteNotificationChannel(oldChannelId)
+            AppLog.log(Log.DEBUG, "JTNotificationChannelManager", "delete notification channel for channelId:" + oldChannelId)
+        }
+    }
+
+    /**
+     * Runs both updates in order in the app scope, so the caller does not wait. The IM update
+     * starts only after the call update returns.
+     */
+    @JvmStatic
+    fun updateRingtones(
+        relation: RORelation,
+        newCallRingtone: RORingtone?,
+        oldCallChannelId: String?,
+        newImRingtone: RORingtone?,
+        oldImChannelId: String?,
+    ) {
+        CoroutineScope2.appScope().launch {
+            handleCallRingtoneUpdated(relation, newCallRingtone, oldCallChannelId)
+            handleImRingtoneUpdated(relation, newImRingtone, oldImChannelId)
+        }
+    }
+
+    @JvmStatic
+    fun isChannelEnabled(context: Context, type: Int): Boolean {
+        if (!NotificationSettings(context).areNotificationsEnabled()) {
+            return false
+        }
+        if (!BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+            return true
+        }
+        val channelId = when (type) {
+            0 -> {
+                defaultImChannelId
+            }
+            1 -> {
+                defaultCallChannelId
+            }
+            2 -> {
+                "com.zenrimex.cyvabex.silent.v7"
+            }
+            else -> {
+                "com.zenrimex.cyvabex.ongoing.call"
+            }
+        }
+        val channel = context.notificationManager.getNotificationChannel(channelId)
+        // A deleted or unknown channel counts as disabled, the same as one the user has turned
+        // off.
+        val enabled = channel != null && channel.importance != NotificationManager.IMPORTANCE_NONE
+        if (!enabled) {
+            AppLog.warn("JTNotificationChannelManager", "Notification channel (type:$type, channelId:$channelId) is not enabled")
+        }
+        return enabled
+    }
+
+    @JvmStatic
+    fun isChannelNoticeable(context: Context, type: Int): Boolean {
+        if (!NotificationSettings(context).areNotificationsEnabled()) {
+            return false
+        }
+        if (!BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+            return true
+        }
+        val channelId = when (type) {
+            0 -> {
+                defaultImChannelId
+            }
+            1 -> {
+                defaultCallChannelId
+            }
+            2 -> {
+                "com.zenrimex.cyvabex.silent.v7"
+            }
+            else -> {
+                "com.zenrimex.cyvabex.ongoing.call"
+            }
+        }
+        val channel = context.notificationManager.getNotificationChannel(channelId)
+        val noticeable = if (type == 0 || type == 1) {
+            channel != null && channel.importance >= NotificationManager.IMPORTANCE_HIGH &&
+                    channel.sound != null && channel.shouldVibrate()
+        } else {
+            channel != null && channel.importance > NotificationManager.IMPORTANCE_MIN
+        }
+        if (!noticeable) {
+            AppLog.warn("JTNotificationChannelManager", "Notification channel (type:$type, channelId:$channelId) is not noticeable")
+        }
+        return noticeable
+    }
+
+    @JvmStatic
+    fun updateCallRingtone(context: ContextWrapper, uriOrKey: String) {
+        // Preference(put) -> Channel（复制通道）
+        // Preference(key -> id) -> Channel（删除通道）
+        val newCallChannelId = "jus.notify.${UUID.randomUUID()}"
+        val oldDefaultCallChannelId = defaultCallChannelId
+        AppPrefs.putString("key_ringtone_call_channel_id", newCallChannelId)
+        AppPrefs.putString("key_ringtone_call_uri_or_key", uriOrKey)
+        defaultCallChannelId = newCallChannelId
+        defaultCallSoundUri = Uri.parse(uriOrKey)
+        if (!BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+            return
+        }
+        val manager = context.notificationManager
+        // This relies on the old default channel existing. The init block creates it before it
+        // checks whether the sound is reachable.
+        val callChannel = manager.getNotificationChannel(oldDefaultCallChannelId)
+        val newCallChannel = copyChannel(callChannel, newCallChannelId,
+                context.getString(R.string.conversation_notification_channel_name_call), defaultCallSoundUri)
+        manager.createNotificationChannel(newCallChannel)
+        manager.deleteNotificationChannel(oldDefaultCallChannelId)
+
+        TextUtils.isEmpty(null)
+    }
+
+    @JvmStatic
+    fun updateImRingtone(context: ContextWrapper, uriOrKey: String) {
+        // Preference(put) -> Channel（复制通道）
+        // Preference(key -> id) -> Channel（删除通道）
+        val newChannelId = "jus.notify.${UUID.randomUUID()}"
+        val oldChannelId = defaultImChannelId
+        AppPrefs.putString("key_ringtone_im_channel_id", newChannelId)
+        AppPrefs.putString("key_ringtone_im_uri_or_key", uriOrKey)
+        defaultImChannelId = newChannelId
+        defaultImSoundUri = Uri.parse(uriOrKey)
+        if (!BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+            return
+        }
+        val manager = context.notificationManager
+        val oldChannel = manager.getNotificationChannel(oldChannelId)
+        val newChannel = copyChannel(oldChannel, newChannelId,
+                context.getString(R.string.conversation_notification_channel_name_message), defaultImSoundUri)
+        manager.createNotificationChannel(newChannel)
+        manager.deleteNotificationChannel(oldChannelId)
+
+        TextUtils.isEmpty(null)
+    }
+
+    /**
+     * Runs only when the per-relation ringtone key or URI differs from newCallRingtone. It first
+     * deletes the channel passed in. On API 30 and above, when only one side has a ringtone, it
+     * rebuilds the group or friend shortcut channel and posts a shortcut refresh.
+     */
+    suspend fun handleCallRingtoneUpdated(
+        relation: RORelation,
+        newCallRingtone: RORingtone?,
+        oldCallChannelId: String?
+    ) {
+        val getCallRingtone = RelationUtils.getRingtone(relation)
+        if (newCallRingtone?.ringtoneKey != getCallRingtone?.ringtoneKey ||
+            newCallRingtone?.uriString != getCallRingtone?.uriString) {
+            val relationString = RelationUtils.toRelationString(relation)
+            LogHelper.appendAndLog(StringBuilder("handleCallRingtoneUpdated success, ringtone:").append(newCallRingtone)
+                    .append(" -> ").append(getCallRingtone).append(", "),
+                    relationString, Log.DEBUG, "JTNotificationChannelManager")
+            if (oldCallChannelId != null) {
+                deleteChannel(oldCallChannelId)
+            }
+            if (!BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
+                return
+            }
+            // When both ringtones exist, deleting the old channel is all that is needed here.
+            if (getCallRingtone != null && newCallRingtone != null) {
+                return
+            }
+            val serverGroup = relation.serverGroup
+            if (serverGroup != null) {
+                val shortcutIds = listOf(ShortcutHelper.getShortcutId(relation))
+                val groupId = serverGroup.id
+                // 在 IO 线程执行
+                val oldId = withContext(CoroutineScope2.ioDispatcher()) {
+                    ShortcutChannels.updateGroupCallChannel(groupId)
+                }
+                if (oldId != null) {
+                    deleteChannel(oldId)
+                }
+                NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+                return
+            }
+
+            // Without a server group or friend there is no shortcut to update.
+            val friend = relation.serverFriend ?: return
+            val shortcutIds = listOf(ShortcutHelper.getShortcutId(relation))
+            val person = Person.fromServerFriend(friend)
+
+            // 在 IO 线程执行
+            val oldId = withContext(CoroutineScope2.ioDispatcher()) {
+                ShortcutChannels.updatePersonCallChannel(person)
+            }
+            if (oldId != null) {
+                deleteChannel(oldId)
+            }
+            NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+        }
+    }
+
+    /**
+     * This mirrors handleCallRingtoneUpdated, using the alternate ringtone and the IM channels.
+     */
+    suspend fun handleImRingtoneUpdated(
+        relation: RORelation,
+        newImRingtone: RORingtone?,
+        oldImChannelId: String?
+    ) {
+        val getImRingtone = RelationUtils.getAltRingtone(relation)
+        if (newImRingtone?.ringtoneKey != getImRingtone?.ringtoneKey || newImRingtone?.uriString != getImRingtone?.uriString) {
+            val relationString = RelationUtils.toRelationString(relation)
+            LogHelper.appendAndLog(StringBuilder("handleImRingtoneUpdated success, ringtone:").append(newImRingtone)
+                    .append(" -> ").append(getImRingtone).append(", "),
+                    relationString, Log.DEBUG, "JTNotificationChannelManager")
+            if (oldImChannelId != null) {
+                deleteChannel(oldImChannelId)
+            }
+            if (!BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
+                return
+            }
+            // When both ringtones exist, deleting the old channel is all that is needed here.
+            if (getImRingtone != null && newImRingtone != null) {
+                return
+            }
+            val serverGroup = relation.serverGroup
+            if (serverGroup != null) {
+                val shortcutIds = listOf(ShortcutHelper.getShortcutId(relation))
+                val groupId = serverGroup.id
+                // 在 IO 线程执行
+                val oldId = withContext(CoroutineScope2.ioDispatcher()) {
+                    ShortcutChannels.updateGroupImChannel(groupId)
+                }
+                if (oldId != null) {
+                    deleteChannel(oldId)
+                }
+                NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+                return
+            }
+
+            val friend = relation.serverFriend ?: return
+            val shortcutIds = listOf(ShortcutHelper.getShortcutId(relation))
+            val person = Person.fromServerFriend(friend)
+
+            // 在 IO 线程执行
+            val oldId = withContext(CoroutineScope2.ioDispatcher()) {
+                ShortcutChannels.updatePersonImChannel(person)
+            }
+            if (oldId != null) {
+                deleteChannel(oldId)
+            }
+            NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+        }
+    }
+}

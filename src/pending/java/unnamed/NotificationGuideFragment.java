@@ -1,0 +1,411 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.ui.login.JTLoginSupportActivity;
+import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
+
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NotificationGuideFragment extends BaseSupportFragment {
+
+
+    /**
+     * Set once any instance creates its view; never reset here.
+     */
+    public static boolean shown;
+
+    public static final vf6[] propertyDelegates;
+
+    public static final ToastStyle bindingFactory;
+
+    public boolean showGuide;
+
+    /**
+     * null until the first permission check, which lets onSupportVisible skip the comparison
+     * before then.
+     */
+    public Boolean hasPermission;
+
+    public final ViewBindingDelegate bindingProperty =
+            new ViewBindingDelegate(
+                    7);
+
+    public final SynchronizedLazy2 guideImages =
+            new SynchronizedLazy2(
+                    new LazyInitializer2(
+                            13));
+
+    public final SynchronizedLazy2 isSignUpFlow;
+    public final SynchronizedLazy2 isFromLogin;
+    public final SynchronizedLazy2 trackFrom;
+
+    public NotificationGuideFragment() {
+        super(2131558613);
+        isSignUpFlow =
+                new SynchronizedLazy2(
+                        new GuideFragmentCallback(this, 0));
+        isFromLogin =
+                new SynchronizedLazy2(
+                        new GuideFragmentCallback(this, 1));
+        trackFrom =
+                new SynchronizedLazy2(
+                        new GuideFragmentCallback(this, 2));
+    }
+
+    @Override
+    public String getClassName() {
+
+        return "JTNotificationGuideSupportFragment";
+    }
+
+    @Override
+    public String getTrackFrom() {
+        return "";
+    }
+
+    @Override
+    public boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    public NotificationGuideBinding getBinding() {
+        return (NotificationGuideBinding)
+                bindingProperty.getValue(this, propertyDelegates[0]);
+    }
+
+    @Override
+    public Toolbar getSupportToolbar() {
+
+        MaterialToolbar toolbar = getBinding().toolbar;
+        toolbar.getClass();
+        return toolbar;
+    }
+
+    @Override
+    public void onCreateOptionsMenuSupport(Menu menu) {
+
+        MenuItem item =
+                menu.add(
+                        0, 2, 0, 2132018283);
+        item.setShowAsAction(2);
+
+        LifecycleCheck.setMenuItemClick(this, item, new GuideFragmentCallback(this, 3));
+
+        super.onCreateOptionsMenuSupport(menu);
+    }
+
+    @Override
+    public void onPrepareOptionsMenuSupport(Menu menu) {
+
+        // Menu item 2 shows only when coming from login and permission is known to be denied; a
+        // null hasPermission keeps it hidden.
+        menu.findItem(2).setVisible((Boolean)
+                isFromLogin.getValue() && Intrinsics.areEqual(hasPermission, Boolean.FALSE));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        FragmentActivity activity = getActivity();
+        // Reports the page as sign-up for the sign-up activity or a VIP purchase reached from
+        // "signup", as login for the login activity or a VIP purchase from "login", and reports
+        // nothing otherwise.
+        if (!(activity instanceof JTSignUpSupportActivity)) {
+            boolean isVipPurchase =
+                    activity instanceof JTVipPurchaseSupportActivity;
+            if (!isVipPurchase || !Intrinsics.areEqual(
+                    (String)
+                            trackFrom.getValue(),
+                    "signup")) {
+                if (!(activity instanceof
+                        JTLoginSupportActivity) && (!isVipPurchase || !Intrinsics.areEqual(
+                        (String)
+                                trackFrom.getValue(), "login"))) {
+                    return;
+                }
+
+                SignUpAnalytics.trackOnboardingPermissionPageShow(false);
+                return;
+            }
+        }
+
+        SignUpAnalytics.trackOnboardingPermissionPageShow(true);
+    }
+
+    @Override
+    public void onViewCreatedSupport(View view, Bundle savedInstanceState) {
+
+        view.getClass();
+        shown = true;
+
+        if (!(Boolean)
+                isSignUpFlow.getValue()) {
+
+            // Outside the sign-up flow the back icon is removed; inside it, the icon is set only
+            // when not coming from login.
+            getBinding().toolbar.setNavigationIcon(null);
+        } else if (!(Boolean)
+                isFromLogin.getValue()) {
+
+            getBinding().toolbar.setNavigationIcon(
+                    LifecycleCheck.getAttrDrawable(this, 2130969821));
+        }
+
+        getBinding().descriptionText.setText(getString(
+                2132017922,
+                getString(2132018736)));
+
+        AppCompatImageView topImage =
+                getBinding().guideImageTop;
+        ((GuideImageProvider)
+                guideImages.getValue()).getClass();
+        topImage.setImageResource(2131232626);
+
+        AppCompatImageView bottomImage =
+                getBinding().guideImageBottom;
+
+        GuideImageProvider imageProvider = (GuideImageProvider)
+                guideImages.getValue();
+        requireContext().getClass();
+        imageProvider.getClass();
+
+        bottomImage.setImageResource(2131232624);
+        // With permission already granted the guide is hidden at once; otherwise a request is
+        // started in initial mode.
+        if (PermissionUtils.checkPermission(
+                requireContext())) {
+
+            hasPermission = Boolean.TRUE;
+            showGuide = false;
+            updateGuideView();
+        } else {
+
+            requestNotificationPermission(true);
+        }
+        AppCompatTextView actionButton =
+                getBinding().actionButton;
+        actionButton.getClass();
+        // Button clicks are throttled to one per 500 ms and the subscription ends when the view is
+        // destroyed.
+        s58 clicks = new DeferredSingle(actionButton,
+                15).w(new DialogResultMapper(actionButton,
+                23)).M(500L, TimeUnit.MILLISECONDS);
+
+        GuideViewConsumer clickConsumer = new GuideViewConsumer(this, 1);
+
+        CallbackAdapter3 clickCallback = new CallbackAdapter3(clickConsumer, 8);
+        new DeferredTaskAction(clicks,
+                clickCallback, hhd.d, hhd.c).f(bindUntilEvent(vs3.DESTROY_VIEW)).G();
+    }
+
+    @Override
+    public void onSupportVisible() {
+
+        super.onSupportVisible();
+
+        Boolean permission = hasPermission;
+        if (permission == null) {
+            return;
+        }
+
+        boolean hadPermission =
+                permission.booleanValue();
+
+        boolean granted =
+                PermissionUtils.checkPermission(requireContext());
+        // Refreshes the menu and guide only when the permission state changed while the page was
+        // hidden, such as after returning from system settings.
+        if (hadPermission != granted) {
+            hasPermission =
+                    granted;
+            invalidateOptionsMenuSupport();
+
+            updateGuideView();
+        }
+    }
+
+    @Override
+    public boolean onBackPressedSupport() {
+
+        // Back is always consumed; the page pops itself only in the sign-up flow.
+        if ((Boolean) isSignUpFlow.getValue()) {
+            pop();
+        }
+
+        return true;
+    }
+
+    public final void finishGuide() {
+        if (getActivity() instanceof JTSignUpSupportActivity) {
+            FragmentActivity activity = getActivity();
+            ((JTSignUpSupportActivity) activity).onGuideFinished(trackFromPath);
+            return;
+        }
+        if (getActivity() instanceof JTLoginSupportActivity) {
+            FragmentActivity activity = getActivity();
+            ((JTLoginSupportActivity) activity).onGuideFinished(trackFromPath);
+            return;
+        }
+        // A VIP purchase not reached from sign-up or login just closes its activity; otherwise it
+        // continues the onboarding flow.
+        if (getActivity() instanceof JTVipPurchaseSupportActivity) {
+            if (!Intrinsics.areEqual((String) trackFrom.getValue(), "signup")
+                    && !Intrinsics.areEqual((String) trackFrom.getValue(), "login")) {
+                FragmentActivity activity = getActivity();
+                ((JTVipPurchaseSupportActivity) activity).finish();
+                return;
+            }
+            FragmentActivity activity = getActivity();
+            ((JTVipPurchaseSupportActivity) activity).onGuideFinished();
+            return;
+        }
+        HostFragment entryFragment = FragmentFinder.find(getFragmentManager(), GuideEntryFragment.class);
+        FragmentNavigator navigator = fragmentDelegate;
+        // Pops back to the entry page if present, else to the launch page, else only this page.
+        if (entryFragment != null) {
+            navigator.popTo(GuideEntryFragment.class, true, null, Integer.MAX_VALUE);
+            return;
+        }
+        if (FragmentFinder.find(getFragmentManager(), GuideLaunchFragment.class) != null) {
+            navigator.popTo(GuideLaunchFragment.class, true, null, Integer.MAX_VALUE);
+            return;
+        }
+        pop();
+    }
+
+    public void observeNotificationStatus() {
+
+        z68 settingEvents = EventBus2.instance.observe(GuideStateEvent.class);
+
+        s48 eventState = new e68(settingEvents).g();
+
+        s48 currentState = s48.v(MessageGroupBuilder.query(requireContext()));
+
+        ResultMapper resultMapper = new ResultMapper(25);
+
+        z68 mappedState = currentState.w(new FunctionAdapter(0, resultMapper));
+
+        SystemGateway gateway = new SystemGateway(this, 14);
+
+        // Combines the setting events with the current status and starts from false until the
+        // first result arrives.
+        z68 combined = s48.R(eventState, mappedState, new CallbackAdapter3(gateway, 6)).D(Boolean.FALSE);
+        GuideViewConsumer stateConsumer = new GuideViewConsumer(this, 0);
+
+        CallbackAdapter3 stateCallback = new CallbackAdapter3(stateConsumer, 7);
+        new DeferredTaskAction(combined, stateCallback, hhd.d, hhd.c).f(bindUntilEvent(vs3.DESTROY_VIEW)).G();
+    }
+
+    public void requestNotificationPermission(boolean initial) {
+
+        // Only API 33 and above have a runtime notification permission to request; older versions
+        // fall back to the settings guide.
+        if (BuildVersion.isAtLeast(33)) {
+
+            String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
+
+            boolean shouldShowRationale = PermissionHelper2.shouldShowRationale(requireActivity(), permissions[0]);
+            PermissionResultConsumer resultConsumer = new PermissionResultConsumer(this, initial, shouldShowRationale);
+
+            AnimatorHolder permissionRequester = new AnimatorHolder(this);
+
+            s48 request = s48.v(AnimatorHolder.trigger).f(new BufferedTransformer(permissionRequester, permissions, 0));
+
+            CallbackAdapter3 resultCallback = new CallbackAdapter3(resultConsumer, 9);
+            new DeferredTaskAction(request, resultCallback, hhd.d, hhd.c).f(bindUntilEvent(vs3.DESTROY_VIEW)).G();
+        } else if (initial) {
+
+            // On older versions the first call shows the settings guide, and later calls watch the
+            // system setting instead.
+            hasPermission = Boolean.FALSE;
+            showGuide = true;
+            updateGuideView();
+        } else {
+
+            observeNotificationStatus();
+        }
+    }
+
+    public void updateGuideView() {
+
+
+        AppCompatTextView actionButton =
+                getBinding().actionButton;
+        actionButton.getClass();
+        actionButton.setVisibility(0);
+
+        // The settings steps show only while the guide is wanted and permission is not known to be
+        // granted; a null hasPermission still shows them.
+        if (showGuide && !Intrinsics.areEqual(
+                hasPermission, Boolean.TRUE)) {
+
+            getBinding().actionButton.setText(getString(2132017583));
+
+            View stepView = getBinding().settingsStepView;
+            stepView.getClass();
+            stepView.setVisibility(0);
+
+            View hintView = getBinding().settingsHintView;
+            hintView.getClass();
+            hintView.setVisibility(0);
+
+            AppCompatImageView stepIcon =
+                    getBinding().stepIconImage;
+
+            ((GuideImageProvider)
+                    guideImages.getValue()).getClass();
+            // The step icon differs between API 26 and above and older versions.
+            stepIcon.setImageResource(BuildVersion.isAtLeast(26) ? 2131232627 : 2131232625);
+        } else {
+
+            getBinding().actionButton.setText(getString(2132017370));
+
+
+            View stepView = getBinding().settingsStepView;
+            stepView.getClass();
+            stepView.setVisibility(8);
+
+            View hintView =
+                    getBinding().settingsHintView;
+            hintView.getClass();
+            hintView.setVisibility(8);
+        }
+    }
+
+    static {
+        ReceiverlessPropertyReference bindingReference = (new ReceiverlessPropertyReference("binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentSupportNotificationGuideBinding;",
+                NotificationGuideFragment.class));
+
+        wb9.a.getClass();
+
+        propertyDelegates = new vf6[]{bindingReference};
+
+        bindingFactory =
+                new ToastStyle(
+                        22);
+    }
+
+    @Override
+    public void onDestroyView() {
+
+        super.onDestroyView();
+
+        // Syncs the notification setting each time the view is torn down, after any change the
+        // user made here.
+        AppSettingsUtil.syncNotificationSetting(requireContext());
+    }
+}

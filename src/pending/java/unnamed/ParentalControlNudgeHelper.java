@@ -1,0 +1,381 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.im.sensitivity.JTIMParentalControlUserDataBean;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.parental.parentalcontrols.worker.JTParentalControlNudgeWorker;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+import io.realm.Case;
+
+/**
+ * Schedules and delivers the parental-control nudges sent once a kid has 3, then 10, unanswered
+ * requests within the last 24 hours.
+ */
+public final class ParentalControlNudgeHelper {
+
+    public static final ParentalControlNudgeHelper INSTANCE = new ParentalControlNudgeHelper();
+
+    /**
+     * Ordered ascending; nextNudgeLevel reads index 1 as the higher level.
+     */
+    public static final int[] NUDGE_LEVELS = {3, 10};
+
+    public static void scheduleNudgeWork(RealmDb realm, String parentUid) {
+        String currentUid = AppPrefs.getAccountUid();
+        // Only acts for the signed-in account.
+        if (!parentUid.equals(currentUid)) {
+            return;
+        }
+
+        long currentTime = ServerTimeSync.now();
+
+        List pendingMessages = findPendingNudgeMessages(realm, currentTime);
+        if (pendingMessages.isEmpty()) {
+            cancelNudgeWork(parentUid);
+            return;
+        }
+
+        Set nudgedLevels = countRecentSensitiveNudges(realm, currentTime);
+
+        // A missing level means nothing is left to nudge, so any pending work is cancelled.
+        Integer nextLevel = nextNudgeLevel(pendingMessages.size(), nudgedLevels);
+        if (nextLevel == null) {
+            cancelNudgeWork(parentUid);
+            return;
+        }
+
+        // The work fires 10 minutes (600000 ms) after the nth pending message, where n is the
+        // level; level 3 uses the third message in sorted order.
+        CallLog targetMessage = (CallLog) pendingMessages.get(nextLevel - 1);
+        long executionTime = targetMessage.getTimestamp() + 600000L;
+        int keepLevel = nextLevel;
+
+        Application application = ContextUtils.getApplication();
+        WorkScheduler workScheduler = WorkScheduler.getInstance(application);
+
+        // cancels the work of the first other level, then enqueues the work for this level
+        for (int i = 0; i < NUDGE_LEVELS.length; i++) {
+            int level = NUDGE_LEVELS[i];
+
+            if (level != keepLevel) {
+                String workName = nudgeWorkName(level, parentUid);
+                WorkTracer platform = workScheduler.helper.platform;
+                String traceName = "CancelWorkByName_".concat(workName);
+                SerialTaskExecutor executor = (SerialTaskExecutor) workScheduler.executors.executor;
+                OperationLauncher.launch(platform, traceName, executor, new CancelListener(workName, workScheduler));
+                NudgeNotifier.clear(parentUid);
+
+                OneTimeWorkBuilder builder = new OneTimeWorkBuilder(JTParentalControlNudgeWorker.class);
+                LinkedHashMap map = new LinkedHashMap<>();
+                map.put("accountUid", parentUid);
+                map.put("level", nextLevel);
+                // A fresh imdn id per request identifies the nudge message that results.
+                map.put("imdnId", UUID.randomUUID().toString());
+                WorkData inputData = new WorkData(map);
+                WorkDataValidator.validate(inputData);
+                ((WorkDefinition) builder.spec).input = inputData;
+                long delay = executionTime - ServerTimeSync.now();
+                // The delay is at least one minute, even when the target time has already passed.
+                builder.setInitialDelay(delay < 60000L ? 60000L : delay);
+                ((Set) builder.tags).add("parental-control-nudge");
+                OneTimeWork workRequest = builder.build();
+                // KEEP leaves an already queued work of the same name in place, so repeated
+                // scheduling does not postpone it.
+                workScheduler.enqueueUniqueWork(nudgeWorkName(keepLevel, parentUid), UniqueWorkPolicy.KEEP, workRequest);
+                return;
+            }
+        }
+        Failures.noSuchElement("Array contains no element matching the predicate.");
+    }
+
+    public static void handleNudgeReceived(int level, String accountUid, String imdnId) {
+        // Rejects an empty or foreign account, an unknown level or an empty id.
+        if (accountUid.length() == 0 || !accountUid.equals(AppPrefs.getAccountUid()) ||
+                !ArrayOps.contains(level, NUDGE_LEVELS) || imdnId.length() == 0) {
+            AppLog.d("ParentalControlNudge", "Parental control nudge failed, invalid params, accountUid:" +
+                    accountUid + " -> " + AppPrefs.getAccountUid() + ", level:" + level + ", imdnId:" + imdnId);
+            return;
+        }
+
+        RealmDb realm = AppServices.realm();
+        try {
+            long currentTime = ServerTimeSync.now();
+            List pendingMessages = findPendingNudgeMessages(realm, currentTime);
+
+            if (pendingMessages.isEmpty()) {
+                AppLog.d("ParentalControlNudge", "Parental control nudge failed, no pending messages");
+                cancelNudgeWork(accountUid);
+                return;
+            }
+
+            Set nudgedLevels = countRecentSensitiveNudges(realm, currentTime);
+
+            Integer expectedLevel = nextNudgeLevel(pendingMessages.size(), nudgedLevels);
+            // When the counts changed since scheduling, work is rescheduled for the level now due
+            // instead of sending this one.
+            if (expectedLevel == null || expectedLevel != level) {
+                AppLog.d("ParentalControlNudge", "Parental control nudge failed, level not match:" + level + " -> " + expectedLevel);
+                scheduleNudgeWork(realm, accountUid);
+                return;
+            }
+
+            CallLog targetMessage = (CallLog) CollectionOps.first(pendingMessages);
+            RealmIteratorBase friends = new RealmResultsIterator(ServerFriendUtils.queryFriends(realm));
+            ServerFriend sender = null;
+            while (friends.hasNext()) {
+                ServerFriend candidate = (ServerFriend) friends.next();
+                if (Equality.areEqual(candidate.getUid(), targetMessage.getUid())) {
+                    sender = candidate;
+                    break;
+                }
+            }
+            // With no matching friend for the first pending message, no nudge is sent.
+            if (sender == null) {
+                return;
+            }
+
+            // 1040350 marks the constructor parameters that keep their default values
+            JTIMParentalControlUserDataBean userData = new JTIMParentalControlUserDataBean(
+                    "SensitivityControl", null, null, null, null,
+                    "kidsParentControl", null, null, null, 0L, null, 0, null,
+                    "SystemTrigger", null, null, null, null, null, null,
+                    Integer.valueOf(level), 1040350, null);
+
+            MessageDispatcher.handleParentalControl(
+                    realm,
+                    sender.getUid(),
+                    sender.getAccountName(),
+                    FriendNameKt.displayName(sender, null),
+                    sender.getUid(),
+                    FriendNameKt.displayName(sender, null),
+                    "",
+                    currentTime,
+                    -1,
+                    imdnId,
+                    JsonHelper.toJson(userData),
+                    false
+            );
+        } finally {
+            // The realm is opened here and always closed, including on every early return.
+            realm.close();
+        }
+    }
+
+
+    /**
+     * Level 10 is due once 10 messages are pending and it has not been sent; level 3 only while no
+     * level has been sent in the window.
+     */
+    public static Integer nextNudgeLevel(int pendingMessageCount, Set<Integer> nudgedLevels) {
+        if (pendingMessageCount >= NUDGE_LEVELS[1] && !nudgedLevels.contains(NUDGE_LEVELS[1])) {
+            return NUDGE_LEVELS[1];
+        } else if (pendingMessageCount >= NUDGE_LEVELS[0] && nudgedLevels.isEmpty()) {
+            return NUDGE_LEVELS[0];
+        }
+        return null;
+    }
+
+    /**
+     * @param startTime milliseconds
+     */
+    public static List findPendingNudgeMessages(RealmDb realm, long startTime) {
+        QueryResults friendsAll = ServerFriendUtils.queryFriends(realm);
+        List<Object> filtered = new ArrayList<>();
+        RealmIteratorBase friends = new RealmResultsIterator(friendsAll);
+        while (friends.hasNext()) {
+            Object candidate = friends.next();
+            if (!VipStatusHelper.isRestricted(Person.fromServerFriend((ServerFriend) candidate), realm)) {
+                filtered.add(candidate);
+            }
+        }
+        ArrayList<String> uids = new ArrayList<>(filtered.size());
+        for (Object candidate : filtered) {
+            uids.add(((ServerFriend) candidate).getUid());
+        }
+        String[] uidArray = uids.toArray(new String[0]);
+        if (uidArray.length == 0) {
+            return EmptyResults.INSTANCE;
+        }
+
+        RealmQuery<CallLog> query = realm.where(CallLog.class);
+        query.u("uid", uidArray);
+        query.i("incoming", true);
+        // The window covers the 24 hours (86400000 ms) up to startTime.
+        query.s(startTime - 86400000L, "timestamp");
+        query.B(startTime, "timestamp");
+        query.G();
+        query.t("state", new Integer[]{110, 112, 113});
+
+        RealmIteratorBase iter = new RealmResultsIterator(query.m());
+        ArrayList<Object> results = new ArrayList<>();
+        while (iter.hasNext()) {
+            Object next = iter.next();
+            if (isPending((CallLog) next)) {
+                results.add(next);
+            }
+        }
+        return CollectionOps.sortedWith(results, new PendingMessageComparator(0));
+    }
+
+    /**
+     * A message is pending while it has no result; nudges this helper generated itself (from
+     * SystemTrigger) never count.
+     */
+    private static boolean isPending(CallLog callLog) {
+        String str = callLog.realmGet$type();
+        if (str == null) {
+            return false;
+        }
+        switch (str) {
+            case "kidsParentControl" -> {
+                ParentControlRecord record = callLog.getKidsParentControl();
+                if (!Equality.areEqual(record != null ? record.getFrom() : null, "SystemTrigger")) {
+                    ParentControlRecord record2 = callLog.getKidsParentControl();
+                    String result = record2 == null ? null : record2.getResult();
+                    if (result == null || result.length() == 0) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case "Sensitivity" -> {
+                Object converted;
+                try {
+                    String allowed = new JSONObject(callLog.getExtra()).optString("allowed");
+                    // Unparsable extra counts as not pending.
+                    converted = allowed.length() == 0;
+                } catch (Throwable e) {
+                    converted = new FailureResult(e);
+                }
+                if (converted instanceof FailureResult) {
+                    converted = Boolean.FALSE;
+                }
+                return (Boolean) converted;
+            }
+            case "kidsFriendControl" -> {
+                KidsFriendControl control = callLog.getKidsFriendControl();
+                String result = control == null ? null : control.getResult();
+                if (result != null && result.length() != 0) {
+                    return false;
+                }
+                return true;
+            }
+            case "SensitivityControl" -> {
+                CallLogDetail detail = callLog.getSensitivityControl();
+                String result = detail == null ? null : detail.getResult();
+                if (result != null && result.length() != 0) {
+                    return false;
+                }
+                return true;
+            }
+            default -> {
+                return false;
+            }
+        }
+    }
+
+    /**
+     * @param currentTime in milliseconds
+     * @return levels from {@link #NUDGE_LEVELS} that were already sent in the last 24 hours
+     */
+    public static Set<Integer> countRecentSensitiveNudges(RealmDb realm, long currentTime) {
+        RealmQuery<CallLog> query = realm.where(CallLog.class);
+        query.l("type", "kidsParentControl", Case.SENSITIVE);
+        query.i("incoming", true);
+        query.s((long) (currentTime - 86400000L), "timestamp");
+        query.B(currentTime, "timestamp");
+        query.G();
+        query.t("state", new Integer[]{110, 112, 113});
+        query.x("kidsParentControl");
+        query.l("kidsParentControl.from", "SystemTrigger", Case.SENSITIVE);
+        // Only nudges created by the system trigger at a known level are counted.
+        query.t("kidsParentControl.triggerLevel", ArrayOps.toBoxedArray(NUDGE_LEVELS));
+
+        QueryResults recentNudges = query.m();
+        List<Integer> collect = new ArrayList<>();
+        RealmIteratorBase iterator = new RealmResultsIterator(recentNudges);
+        while (iterator.hasNext()) {
+            collect.add(((CallLog) iterator.next()).getKidsParentControl().getTriggerLevel());
+        }
+        return CollectionOps.toSet(collect);
+    }
+
+    public static String nudgeWorkName(int level, String accountUid) {
+        // One unique work name per account and level, for example
+        // "parental-control-nudge.<uid>.3".
+        return StringConcat.join("parental-control-nudge.", accountUid, ".", level);
+    }
+
+    /**
+     * Cancels both levels' work for the account without touching the notification.
+     */
+    public static void cancelNudgeWork(String parentUid) {
+        Application application = ContextUtils.getApplication();
+        WorkScheduler workScheduler = WorkScheduler.getInstance(application);
+
+        for (int i = 0; i < NUDGE_LEVELS.length; i++) {
+            int level = NUDGE_LEVELS[i];
+
+            String workName = nudgeWorkName(level, parentUid);
+            WorkTracer platform = workScheduler.helper.platform;
+            String traceName = "CancelWorkByName_".concat(workName);
+            SerialTaskExecutor executor = (SerialTaskExecutor) workScheduler.executors.executor;
+            OperationLauncher.launch(platform, traceName, executor, new CancelListener(workName, workScheduler));
+        }
+    }
+
+    @EventHandler(threadMode = ThreadMode.MAIN)
+    public final void onProfileChanged(ProfileChangedEvent event) {
+        if (ProfileChecks.affectsParentalControl(event)) {
+            sendNudgeForPerson(null);
+        }
+    }
+
+    public static final void sendNudgeForPerson(Person person) {
+        // Off the main thread the call is re-dispatched to the main scope.
+        boolean mainThread = TaskRunner2.isMainThread();
+        String nonEmptyAccountUid = null;
+        if (mainThread) {
+            if (VipStatusHelper.isPersonVipDefault(person)) {
+                CoroutineLauncher.launch(CoroutineScope2.backgroundScope(), null, null, new PersonSyncTask(person, null, 3), 3);
+                String accountUid = AppPrefs.getAccountUid();
+                if (accountUid.length() > 0) {
+                    nonEmptyAccountUid = accountUid;
+                }
+                if (nonEmptyAccountUid != null) {
+                    NudgeNotifier.clear(nonEmptyAccountUid);
+                }
+            }
+            sendSystemNudgeIfNeeded();
+            return;
+        }
+        CoroutineLauncher.launch(CoroutineScope2.mainScope(), null, null, new PersonSyncTask(person, null, 2), 3);
+    }
+
+    public static final void sendSystemNudgeIfNeeded() {
+        // Skipped entirely when Config.isMediasoup is set or no account is signed in.
+        if (!Config.isMediasoup) {
+            String accountUid = AppPrefs.getAccountUid();
+            if (accountUid.length() <= 0) {
+                accountUid = null;
+            }
+            if (accountUid != null) {
+                CoroutineLauncher.launch(CoroutineScope2.backgroundScope(), null, null, new BackgroundTaskCoroutine(accountUid, null, 8), 3);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,467 @@
+package unnamed;
+
+import com.cyvabex.R;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.db.ServerMember;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+import com.zenrimex.cyvabex.ui.pick.PickUserAdapter;
+import com.zenrimex.cyvabex.ui.pick.PickUserButtonClickFunction;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import io.realm.Case;
+import io.realm.Sort;
+
+public class PickUserFragment extends TrackedFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
+
+    private static final String ARG_PICK_TYPE = "pick_type";
+    private static final String ARG_ACTION_TYPE = "action_type";
+    private static final String ARG_GROUP_ID = "group_id";
+    private static final String ARG_CONF_NUMBER = "conf_number";
+    private static final String ARG_DISABLED_UIDS = "disabled_uids";
+    private static final String ARG_BUTTON_CLICK_FUNCTION = "button_click_function"; // 在每个按钮点击后的操作，没有则直接返回选中列表给父Fragment，交由父Fragment处理
+    private static final String ARG_MULTIPLE_MODE = "multiple_mode"; // true: multiple, false: single
+    private static final String ARG_TITLE = "title_text";
+    private static final String ARG_ACTION = "action_text"; // 按钮文案
+    private static final String ARG_IS_GROUP_OWNER = "is_group_owner";
+
+    // {@link PickUserFragment#ARG_ACTION_TYPE}
+    private static final int ACTION_TYPE_FLAG_HIDE = 0x02;
+    private static final int ACTION_TYPE_FLAG_SHARE = 0x01;
+
+    private static final String PICK_TYPE_FRIENDS = "type_friends"; // 选择好友
+    private static final String PICK_TYPE_FRIENDS_NAME_CARD = "type_friends_name_card"; // 好友名片分享
+    private static final String PICK_TYPE_MEMBERS = "type_members"; // 选择群成员
+    private static final String PICK_TYPE_MEMBERS_AT = "type_members_at"; // 选择群成员艾特
+
+    private static final String PICK_TYPE_SHARE_GROUP = "type_share_group"; // 邀请到群
+    private static final String PICK_TYPE_SHARE_CONF = "type_share_conf"; // 邀请到会议
+    private static final String PICK_TYPE_SHARE_FORWARD = "type_share_forward"; // 消息转发分享
+
+    public String pickType;
+    public int actionType;
+    public String groupId;
+    public String confNumber;
+    public ArrayList disabledUids;
+    public PickUserButtonClickFunction buttonClickFunction;
+    public boolean multipleMode;
+    public String titleText;
+    public String actionText;
+    public ServerGroup serverGroup;
+
+    public QueryResults friendsResults;
+    public QueryResults reciprocalResults;
+    public QueryResults membersResults;
+    public PickUserAdapter adapter;
+    public Space footerSpace;
+
+    public boolean isGroupOwner;
+
+    public ImageView backButton;
+    public TextView titleView;
+    public AppCompatImageView forwardIcon;
+    public AppCompatImageView groupIcon;
+    public RecyclerView recyclerView;
+    public ProgressLoadingButton confirmButton;
+    public ViewGroup bottomContainer;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_pick_user;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "pickUser";
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (pickType.equals(PICK_TYPE_FRIENDS_NAME_CARD)) {
+            if (resultCode == Activity.RESULT_OK) {
+                ((PickUserHostFragment) getParentFragment()).close();
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        Bundle args = requireArguments();
+        pickType = args.getString(ARG_PICK_TYPE, PICK_TYPE_FRIENDS);
+        actionType = args.getInt(ARG_ACTION_TYPE, ACTION_TYPE_FLAG_SHARE);
+        groupId = args.getString(ARG_GROUP_ID);
+        confNumber = args.getString(ARG_CONF_NUMBER);
+        disabledUids = args.getStringArrayList(ARG_DISABLED_UIDS);
+        buttonClickFunction = args.getParcelable(ARG_BUTTON_CLICK_FUNCTION);
+        multipleMode = args.getBoolean(ARG_MULTIPLE_MODE, true);
+        titleText = args.getString(ARG_TITLE);
+        actionText = args.getString(ARG_ACTION);
+
+        if (TextUtils.isEmpty(titleText)) {
+            if (pickType.startsWith("type_share")) {
+                switch (pickType) {
+                    case PICK_TYPE_SHARE_CONF:
+                        titleText = getString(R.string.meeting_invite_title);
+                        break;
+                    case PICK_TYPE_SHARE_GROUP:
+                        titleText = getString(R.string.group_contacts);
+                        break;
+                    case PICK_TYPE_SHARE_FORWARD:
+                        titleText = getString(R.string.choose_chat);
+                        break;
+                    default:
+                        titleText = getString(R.string.choose_contact);
+                }
+            } else if (pickType.equals(PICK_TYPE_MEMBERS_AT)) {
+                titleText = getString(R.string.group_at_members);
+            } else {
+                titleText = "";
+            }
+        }
+
+        if (TextUtils.isEmpty(actionText)) {
+            if (pickType.startsWith("type_share")) {
+                switch (pickType) {
+                    case PICK_TYPE_SHARE_CONF:
+                        actionText = getString(R.string.meeting_invite);
+                        break;
+                    case PICK_TYPE_SHARE_FORWARD:
+                        actionText = getString(R.string.choose_chat);
+                        break;
+                    default:
+                        actionText = getString(R.string.invite_top);
+                }
+            } else {
+                actionText = getString(R.string.confirm);
+            }
+        }
+
+        // 只有@群成员需要判断id登录用户是否为群主
+        isGroupOwner = args.getBoolean(ARG_IS_GROUP_OWNER, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (friendsResults != null) {
+            friendsResults.removeListeners();
+        }
+        if (reciprocalResults != null) {
+            reciprocalResults.removeListeners();
+        }
+        if (membersResults != null) {
+            membersResults.removeListeners();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ImageView confBackground = requireView().findViewById(R.id.pickup_conf_background);
+        confBackground.setVisibility(View.GONE);
+
+        titleView = requireView().findViewById(R.id.tv_pickup_title);
+        backButton = requireView().findViewById(R.id.back_button);
+        backButton.setOnClickListener(new PickUserClickListener(this, 2));
+        recyclerView = requireView().findViewById(R.id.rv_content);
+        confirmButton = requireView().findViewById(R.id.btn_confirm);
+        confirmButton.setText(actionText);
+        confirmButton.setOnClickListener(new PickUserClickListener(this, 3));
+        bottomContainer = requireView().findViewById(R.id.bottom_container);
+        forwardIcon = requireView().findViewById(R.id.iv_forward_icon);
+        groupIcon = requireView().findViewById(R.id.iv_group_icon);
+
+        updateTitle(0);
+        if (!ThemeUtils.isFoldableMode(requireContext())) {
+            backButton.setImageTintList(ColorStateList.valueOf(requireContext().getColor(LifecycleCheck.resolveAttrResId
+                    (this, android.R.attr.textColorPrimary))));
+        }
+
+        // Button
+        ProgressLoadingButton btn = confirmButton;
+        int colorAccent = ThemeUtils.resolveThemeInt(requireContext(), R.attr.colorAccent);
+        int colorAccentDark = requireContext().getColor(R.color.color_accent_dark);
+        ProHelper.getInstance().setBackgroundWithPositiveFillButtonStyle(btn, colorAccent, colorAccentDark);
+
+        if ((actionType & ACTION_TYPE_FLAG_SHARE) != ACTION_TYPE_FLAG_SHARE) {
+            View container = bottomContainer;
+            container.setPadding(container.getPaddingLeft(), bottomContainer.getPaddingTop(),
+                    bottomContainer.getPaddingRight(), DisplayUtils.dpToPx(16));
+            if ((actionType & ACTION_TYPE_FLAG_HIDE) == ACTION_TYPE_FLAG_HIDE) {
+                forwardIcon.setVisibility(View.VISIBLE);
+                PermissionHelper.setIconTint(forwardIcon, ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3));
+                AppCompatImageView icon = forwardIcon;
+                TimedSource observable = new DeferredSingle(icon, 15).transformWith(new DialogResultMapper(icon, 23)).throttle(500L, TimeUnit.MILLISECONDS);
+                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 2), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).start();
+            }
+            if ((actionType & 4) == 4) {
+                groupIcon.setVisibility(View.VISIBLE);
+                PermissionHelper.setIconTint(groupIcon, ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3));
+                AppCompatImageView icon = groupIcon;
+                TimedSource observable = new DeferredSingle(icon, 15).transformWith(new DialogResultMapper(icon, 23)).throttle(500L, TimeUnit.MILLISECONDS);
+                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 3), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).start();
+            }
+        }
+
+        Integer reciprocalStateValue = 1;
+        ContentItemAnimator itemAnimator = new ContentItemAnimator();
+        itemAnimator.changeAnimationsEnabled = false;
+        recyclerView.setItemAnimator(itemAnimator);
+
+        if (pickType.startsWith(PICK_TYPE_FRIENDS) || pickType.startsWith("type_share")) {
+            RealmDb realm = RealmManager.getDefault();
+            Integer relationTypeValue = 13;
+            if (pickType.startsWith("type_share")) {
+                RealmQuery query = realm.queryFor(ContactInfo2.class);
+                query.greaterThan(0L, "timestamp");
+                query.beginGroup();
+                query.like("uid", "9999_*", Case.SENSITIVE);
+                query.or();
+                query.beginGroup();
+                query.like("uid", "9999-*", Case.SENSITIVE);
+                query.isNotNull("serverGroup");
+                query.endGroup();
+                query.endGroup();
+                query.beginGroup();
+                query.isNull("serverFriend");
+                query.or();
+                query.equalTo(reciprocalStateValue, "serverFriend.reciprocalState");
+                query.or();
+                query.equalTo(relationTypeValue, "serverFriend.relationType");
+                query.endGroup();
+                query.sort(new String[]{"sticky", "timestamp"}, new Sort[]{Sort.DESCENDING,
+                        Sort.DESCENDING});
+                friendsResults = query.findAll();
+            } else {
+                RealmQuery query = realm.queryFor(ContactInfo2.class);
+                query.like("uid", "9999_*", Case.SENSITIVE);
+                query.notEqualTo(relationTypeValue, "serverFriend.relationType");
+                query.equalTo(reciprocalStateValue, "serverFriend.reciprocalState");
+                query.greaterThan(0L, "timestamp");
+                query.sort(new String[]{"timestamp", "serverFriend.sortKey"}, new Sort[]{Sort.DESCENDING,
+                        Sort.ASCENDING});
+                friendsResults = query.findAll();
+            }
+            friendsResults.addListener(new PickUserResultsListener(this, 0));
+
+            RealmQuery query = ServerFriendUtils.queryFriends(RealmManager.getDefault());
+            query.like("uid", "9999_*", Case.SENSITIVE);
+            query.equalTo(reciprocalStateValue, "reciprocalState");
+            reciprocalResults = query.findAll();
+            reciprocalResults.addListener(new PickUserResultsListener(this, 1));
+
+            PickUserDataSource dataSource = new PickUserDataSource(friendsResults, reciprocalResults);
+            adapter = new PickUserAdapter(dataSource.items, disabledUids, multipleMode, true, this);
+        } else if (pickType.startsWith(PICK_TYPE_MEMBERS)) {
+            RealmQuery query14 = GroupMapper.findMembers(RealmManager.getDefault(), groupId, false).buildQuery();
+            query14.notEqualTo("uid", ProfileManager.getInstance().uid, Case.SENSITIVE);
+            membersResults = query14.findAll();
+
+            if (pickType.startsWith(PICK_TYPE_MEMBERS_AT) && isGroupOwner) {
+                RealmDb realm2 = RealmManager.getDefault();
+                RealmQuery query15 = realm2.queryFor(ServerGroup.class);
+                query15.equalTo("", groupId, Case.SENSITIVE);
+                serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query15.findAll());
+            }
+            membersResults.addListener(new PickUserResultsListener(this, 2));
+
+            PickUserDataSource dataSource = new PickUserDataSource(requireContext(), serverGroup, membersResults);
+            adapter = new PickUserAdapter(dataSource.items, disabledUids, multipleMode, pickType.startsWith(PICK_TYPE_MEMBERS_AT), this);
+        }
+
+        View header = null;
+        switch (pickType) {
+            case PICK_TYPE_SHARE_GROUP:
+                header = View.inflate(requireContext(), R.layout.item_header_leave_group, null);
+                VectorCompatTextView tv_header = header.findViewById(R.id.header_text);
+                tv_header.setText(R.string.leave_group_top_mesage);
+                tv_header.setVectorDrawableStart(R.drawable.ic_warning_16dp);
+                header.findViewById(R.id.ll_header_top_root).setOnClickListener(new PickUserClickListener(this, 1));
+                break;
+            case PICK_TYPE_SHARE_CONF:
+                header = View.inflate(requireContext(), R.layout.item_header_leave_group, null);
+                header.findViewById(R.id.ll_header_top_root).setOnClickListener(new PickUserClickListener(this, 0));
+                break;
+        }
+        if (header != null) {
+            adapter.addHeaderView(header);
+        }
+
+        View empty = View.inflate(requireContext(), R.layout.view_empty_contact_list, null);
+        if (!pickType.startsWith(PICK_TYPE_MEMBERS)) {
+            TextView textView = empty.findViewById(R.id.empty_text);
+            textView.setText(R.string.search_not_found);
+        }
+        adapter.setEmptyView(empty);
+        adapter.setHeaderAndEmpty(true);
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemClickListener(this);
+        adapter.bindToRecyclerView(recyclerView);
+    }
+
+    public final void animateContainer(boolean isVisible) {
+        bottomContainer.clearAnimation();
+        if (bottomContainer.getVisibility() == View.VISIBLE == isVisible) {
+            return;
+        }
+        ViewVisibilityUtils.animateVisibility(bottomContainer, isVisible);
+        int pxHeight = DisplayUtils.dpToPx(100);
+        Animation animation;
+        if (isVisible) {
+            animation = new TranslateAnimation(0, 0, pxHeight, 0);
+            animation.setInterpolator(new DecelerateInterpolator());
+        } else {
+            animation = new TranslateAnimation(0, 0, 0, pxHeight);
+            animation.setInterpolator(new AccelerateInterpolator());
+        }
+        animation.setDuration(200);
+        bottomContainer.startAnimation(animation);
+    }
+
+    public final void submitSelection(int actionType, ArrayList 群成员) {
+        ArrayList persons = new ArrayList<>();
+        for (Object it : 群成员) {
+            PickUserItem item = (PickUserItem) it;
+            persons.add(item.getPerson());
+        }
+        IndexedItems indexedItems = new IndexedItems(actionType, persons);
+        if (buttonClickFunction == null) {
+            CallState callState = ((PickUserHostFragment) getParentFragment()).callState;
+            if (callState != null) {
+                callState.emit(indexedItems);
+            }
+            ((PickUserHostFragment) getParentFragment()).close();
+            return;
+        }
+        ReactiveSource source = ReactiveSource.of(indexedItems).mapValue(new MappingFunction(this, 11));
+        ZippedSource zipped = ReactiveSource.combine(new ObservableCallable(source, new CallLogHandler(15), 3), ReactiveSource.of(indexedItems), new CallLogHandler(14));
+        PickUserEventConsumer consumer = new PickUserEventConsumer(this, 0);
+        DeferredTaskAction action = new DeferredTaskAction(zipped, consumer, DefaultCallbacks.consumer, DefaultCallbacks.action);
+        new DeferredTaskAction(action, new PickUserEventConsumer(this, 1), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).start();
+    }
+
+    public final void onSelectionCountChanged(int oldCount, int newCount) {
+        updateTitle(newCount);
+        if (newCount == 0) {
+            if ((actionType & ACTION_TYPE_FLAG_SHARE) == ACTION_TYPE_FLAG_SHARE) {
+                confirmButton.setVisibility(View.GONE);
+            } else {
+                animateContainer(false);
+            }
+            adapter.removeAllFooterView();
+        } else {
+            if (oldCount == 0) {
+                BaseQuickAdapter adapter = this.adapter;
+                if (footerSpace == null) {
+                    footerSpace = new Space(requireContext());
+                    ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1,
+                            DisplayUtils.dpToPx((actionType & ACTION_TYPE_FLAG_SHARE) == ACTION_TYPE_FLAG_SHARE ? 64 : 92));
+                    footerSpace.setLayoutParams(lp);
+                }
+                RecyclerViewUtils.fitFooter(footerSpace);
+                adapter.setFooterView(footerSpace);
+            }
+            if ((actionType & ACTION_TYPE_FLAG_SHARE) == ACTION_TYPE_FLAG_SHARE) {
+                confirmButton.setVisibility(View.VISIBLE);
+            } else {
+                animateContainer(true);
+            }
+            if (TextUtils.equals(pickType, PICK_TYPE_SHARE_FORWARD)) {
+                int limit = 10;
+                confirmButton.setEnabled(newCount <= limit);
+                if (newCount > oldCount && newCount == limit + 1) {
+                    ToastHelper.show(getString(R.string.select_last_item_warning, limit));
+                }
+            }
+        }
+    }
+
+    public final void showConfirmLoading() {
+        backButton.setEnabled(false);
+        confirmButton.startLoading();
+        ((PickUserHostFragment) getParentFragment()).setInteractionEnabled(false);
+    }
+
+    public final void updateTitle(int selectedUserCount) {
+        String title = titleText;
+        if (selectedUserCount != 0) {
+            title = title + "(" + selectedUserCount + ")";
+        }
+        titleView.setText(title);
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        if (confirmButton.isLoading()) {
+            return;
+        }
+        PickUserItem item = (PickUserItem) adapter.getItem(position);
+        if (item.itemType > 1) {
+            Person person = item.getPerson();
+            // 群消息@群成员，在好友资料页显示来自群组，而且群备注也是群组中的备注
+            if (MtcExtUtils.isNineNineUnderscoreId(person.uid) && MtcExtUtils.isNineNineDashId(groupId)) {
+                RealmDb realm = RealmManager.getDefault();
+                ServerGroup group = (ServerGroup) Helpers.queryValue(realm.queryFor(ServerGroup.class), "", groupId, Case.SENSITIVE);
+                if (group != null) {
+                    person.setFrom("Group");
+                    person.setGroupName(group.getName());
+                    person.setGroupMemberName(ProfileManager.getInstance().getName());
+                    ServerMember sm = GroupUtils.findMember(group, ProfileManager.getInstance().uid);
+                    if (sm != null) {
+                        person.setGroupMemberName(sm.getName());
+                    }
+                }
+            }
+            Activity activity = requireActivity();
+            Intent intent = new Intent(activity, JTRelationDetailsSupportFragment.JTRelationDetailsSupportActivity.class);
+            intent.putExtra("key_relation", person);
+            activity.startActivity(intent);
+        }
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (confirmButton.isLoading()) {
+            return;
+        }
+        PickUserItem item = (PickUserItem) adapter.getItem(position);
+        if (item.itemType > 1) {
+            if (!multipleMode) {
+                submitSelection(actionType, CollectionUtils2.listOf(item));
+                return;
+            }
+            ValueSource selection = ReactiveSource.of(item);
+            PickUserEventConsumer consumer = new PickUserEventConsumer(this, 4);
+            new DeferredTaskAction(selection, consumer, DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).start();
+        }
+    }
+}

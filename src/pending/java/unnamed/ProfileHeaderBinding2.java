@@ -1,0 +1,127 @@
+package unnamed;
+
+import com.cyvabex.R;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Data binding for the profile header; one dirty bit set drives every view update.
+ */
+public final class ProfileHeaderBinding2 extends ViewDataBinding {
+    public long dirtyFlags;
+    public final Toolbar toolbar;
+    public final VectorCompatTextView nicknameView;
+    public final AppCompatTextView aliasView;
+    public final AppCompatTextView descriptionView;
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Index 4 is matched by ID and has no tag, so aliasView is not re-tagged below.
+        sViewsWithIds.put(R.id.nickname_layout, 4);
+    }
+
+    public ProfileHeaderBinding2(View root) {
+        super(0, root, null);
+        Object[] bindings = ViewDataBinding.mapBindings(root, 5, null, sViewsWithIds);
+        Toolbar toolbar = (Toolbar) bindings[1];
+        VectorCompatTextView nicknameView = (VectorCompatTextView) bindings[2];
+        AppCompatTextView aliasView = (AppCompatTextView) bindings[4];
+        AppCompatTextView descriptionView = (AppCompatTextView) bindings[3];
+        this.toolbar = toolbar;
+        this.nicknameView = nicknameView;
+        this.aliasView = aliasView;
+        this.descriptionView = descriptionView;
+        // All bits set until invalidateAll narrows the pending work to bit 0x1.
+        this.dirtyFlags = -1;
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
+        this.toolbar.setTag(null);
+        this.nicknameView.setTag(null);
+        this.descriptionView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        // Flags are read and cleared atomically, so a concurrent invalidate lands in the next
+        // pass.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean layEnable1 = (dirtyFlags & 0x1L) != 0;
+        if (layEnable1) {
+            if (FeatureFlags3.enabled) {
+                // Bit 0x1 expands into the branch's bits: 0x54 includes 0x40 (nickname), 0x2a
+                // includes 0x20 (alias).
+                dirtyFlags |= 0x54L;
+            } else {
+                dirtyFlags |= 0x2aL;
+            }
+        }
+        boolean invitesEnable = (dirtyFlags & 0x20L) != 0;
+        boolean nameEnable = (dirtyFlags & 0x40L) != 0;
+        String nickname = null;
+        String alias = null;
+        if (invitesEnable) {
+            alias = ProfileManager.getProfile().getAlias();
+        }
+        if (nameEnable) {
+            nickname = ProfileManager.getProfile().getNickname();
+        }
+        boolean layEnable2 = (dirtyFlags & 0x1L) != 0;
+        String nicknameRS = null;
+        if (layEnable2) {
+            if (FeatureFlags3.enabled) {
+                // Only the value fetched for the current flag branch is non-null, so the matching
+                // one is picked.
+                nicknameRS = nickname;
+            } else {
+                nicknameRS = alias;
+            }
+        }
+        if (layEnable2) {
+            if (FeatureFlags3.enabled) {
+                this.toolbar.setTitle(this.toolbar.getResources().getString(R.string.inner_contact_invite_invite_preview_title));
+            } else {
+                this.toolbar.setTitle(this.toolbar.getResources().getString(R.string.settings_preview_titile));
+            }
+            // The text view is set or hidden according to whether nicknameRS has content.
+            ViewUtil.setTextOrHide(this.nicknameView, nicknameRS);
+            if (FeatureFlags3.enabled) {
+                ViewUtil.setTextOrHide(this.descriptionView, this.descriptionView.getResources().getString(R.string.profile_tip));
+            } else {
+                ViewUtil.setTextOrHide(this.descriptionView, this.descriptionView.getResources().getString(R.string.preview_tip_short));
+            }
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables, so every ID is refused.
+        return false;
+    }
+}

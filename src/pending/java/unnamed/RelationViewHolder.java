@@ -1,0 +1,237 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
+import com.zenrimex.cyvabex.view.AvatarView;
+
+import org.json.JSONException;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import kotlin.Pair;
+
+/**
+ * ViewHolder for relation items in the chat list.
+ * Supports click to show relation details.
+ */
+public final class RelationViewHolder extends CallLogViewHolder {
+
+    public static final int TYPE_RELATION;
+
+    static {
+        TYPE_RELATION = 0;
+    }
+
+    public final ItemAvatarBinding binding;
+
+    /**
+     * Constructs a RelationViewHolder.
+     *
+     * @param itemView  the item view
+     * @param layoutRes the layout resource ID
+     * @param host      the fragment
+     * @param rv        the parent RecyclerView
+     */
+    public RelationViewHolder(View itemView, int layoutRes, ChatSupportFragment host, RecyclerView rv) {
+        super(itemView, layoutRes, host, rv);
+
+        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        ViewDataBinding bound = DataBindingUtil.bind(itemView);
+        bound.getClass();
+        this.binding = (ItemAvatarBinding) bound;
+
+        // Enables clickable spans in the message text
+        binding.timeText.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /**
+     * Binds a call log item to the view holder.
+     *
+     * @param log             the call log item
+     * @param longTapSelected whether long-tap selected
+     */
+    @Override
+    public final void bind(CallLog log, boolean longTapSelected) throws JSONException {
+        super.bind(log, longTapSelected);
+
+        boolean kidsMode = log.getRelationInfo().isKidsMode();
+
+        ServerFriend friend = log.getRelationInfo().getFriend();
+
+        friend.getClass();
+
+        // The resource chosen for kids mode must take the same two arguments: sender name first,
+        // friend name second.
+        int messageRes = kidsMode ?
+                2132017690 :
+                2132017689;
+
+        String format = itemView.getContext().getString(messageRes, log.getSenderName(),
+                FriendNameKt.displayName(friend, null));
+
+        format.getClass();
+
+        ItemAvatarBinding binding = this.binding;
+        TextView timeText = binding.timeText;
+        final View statusText = binding.statusText;
+        final AppCompatTextView contactText = binding.contactText;
+        final View nameText = binding.nameText;
+        final View subtitleText = binding.subtitleText;
+
+        SpannableStringBuilder builder = new SpannableStringBuilder(format);
+
+        // Format with placeholders to locate where the friend name starts
+        String templateFormat = itemView.getContext().getString(messageRes, "@@", "##");
+        templateFormat.getClass();
+
+        int preNameIndex = StringUtils2.indexOf(templateFormat, "@@", 0, false, 6);
+        int postNameIndex = StringUtils2.indexOf(templateFormat, "##", 0, false, 6);
+
+        // Shift by the length difference between the sender name and its placeholder
+        if (postNameIndex >= preNameIndex) {
+            postNameIndex -= 2;
+            postNameIndex += log.getSenderName().length();
+        }
+
+        FriendClickableSpan clickableSpan = new FriendClickableSpan(kidsMode, this, friend, 1);
+
+        int nameEndIndex = FriendNameKt.displayName(friend, null).length() + postNameIndex;
+
+        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not extend the
+        // link.
+        builder.setSpan(clickableSpan, postNameIndex, nameEndIndex, 33);
+
+        timeText.setText(builder);
+
+        AvatarView avatarView = binding.avatar;
+        avatarView.setFriend(friend);
+
+        avatarView.setOnClickListener(new ChatClickListener(kidsMode, this, friend, 1));
+
+        avatarView.setOnLongClickListener(new LongClickListener(this, 2));
+
+        AppCompatTextView badgeText = binding.badgeText;
+        String remark = friend.getRemark();
+
+        if (remark == null || remark.length() == 0) {
+            badgeText.getClass();
+            badgeText.setVisibility(8);
+        } else {
+            String badgeFormat = itemView.getContext().getString(2132017663, friend.getRemark());
+            badgeText.setText(badgeFormat);
+            badgeText.setVisibility(0);
+        }
+
+        AppCompatTextView countText = binding.countText;
+
+        String sourceLabel = MessageHelper.getInviteSourceLabel(
+                itemView.getContext(),
+                log.getRelationInfo().getSource(),
+                log.getRelationInfo().getSourceDetail());
+
+        sourceLabel.getClass();
+
+        if (sourceLabel.length() <= 0) {
+            countText.getClass();
+            countText.setVisibility(8);
+        } else {
+            countText.setText(sourceLabel);
+            countText.setVisibility(0);
+        }
+
+        // Kids mode shows only the status view and returns early, so the result handling below
+        // never runs in that mode.
+        if (kidsMode) {
+            statusText.getClass();
+            statusText.setVisibility(0);
+
+            subtitleText.getClass();
+            subtitleText.setVisibility(8);
+            nameText.getClass();
+            nameText.setVisibility(8);
+            contactText.getClass();
+            contactText.setVisibility(8);
+
+            statusText.setOnClickListener(new OptionClickListener(this, log, 2));
+            return;
+        }
+
+        statusText.getClass();
+        statusText.setVisibility(8);
+
+        String result = log.getRelationInfo().getResult();
+
+        // No result yet: show both action views
+        if (result == null || result.length() == 0) {
+            subtitleText.getClass();
+            subtitleText.setVisibility(0);
+            nameText.getClass();
+            nameText.setVisibility(0);
+            contactText.getClass();
+            contactText.setVisibility(8);
+
+            subtitleText.setOnClickListener(new OptionClickListener(this, log, 0));
+            nameText.setOnClickListener(new OptionClickListener(this, log, 1));
+            return;
+        }
+
+        // Any result other than "true" (case-insensitive) counts as false.
+        boolean enabled = Boolean.parseBoolean(result);
+
+        subtitleText.getClass();
+        subtitleText.setVisibility(8);
+        nameText.getClass();
+        nameText.setVisibility(8);
+        contactText.getClass();
+        contactText.setVisibility(0);
+
+        int textRes = enabled ? 2132017257 : 2132017411;
+        contactText.setText(textRes);
+    }
+
+    /**
+     * Shows relation details for the given friend.
+     *
+     * @param friend the friend to show
+     */
+    public final void showRelationDetails(ServerFriend friend) {
+        BaseSupportFragment fragment = host;
+        fragment.getClass();
+
+        Person person = Person.fromServerFriend(friend);
+        person.setFrom("Stranger");
+        person.setFromPage("im");
+        person.setPreviousPage("chats");
+
+        JTRelationDetailsSupportFragment detailsFragment;
+
+        // Uids that isNineNineDashId accepts open the group details screen.
+        if (AtomicFlagHolder.isNineNineDashId(person.uid)) {
+            detailsFragment = new RelationGroupDetailsFragment();
+        } else {
+            detailsFragment = new JTRelationDetailsSupportFragment();
+        }
+
+        Bundle args = BundleUtils2.bundleOf(new Pair("key_relation", person));
+
+        detailsFragment.setArguments(args);
+
+        // The same bundle is given to both the fragment arguments and the delegate.
+        detailsFragment.delegate.newBundle = args;
+
+        fragment.delegate.start(detailsFragment, 2);
+    }
+
+}

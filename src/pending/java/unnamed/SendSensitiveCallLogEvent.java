@@ -1,0 +1,68 @@
+package unnamed;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SendSensitiveCallLogEvent
+{
+  public final String logId;
+  public final int uid;
+  public final String imdnId;
+
+  /**
+   * logId and imdnId must not be null; getClass throws NullPointerException on null.
+   */
+  public SendSensitiveCallLogEvent(String logId, int uid, String imdnId)
+  {
+    logId.getClass();
+    imdnId.getClass();
+    this.logId = logId;
+    this.uid = uid;
+    this.imdnId = imdnId;
+  }
+
+  @Override
+  public final boolean equals(Object o)
+  {
+    if (this != o)
+    {
+      if (!(o instanceof SendSensitiveCallLogEvent))
+      {
+        return false;
+      } else
+      {
+        SendSensitiveCallLogEvent other = (SendSensitiveCallLogEvent) o;
+        if (!Intrinsics.areEqual(logId, other.logId))
+        {
+          return false;
+        }
+
+        if (uid != other.uid)
+        {
+          return false;
+        }
+
+        if (!Intrinsics.areEqual(imdnId, other.imdnId))
+        {
+          return false;
+        }
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode()
+  {
+    int var1 = logId.hashCode();
+    return ((var1 * 31 + uid) * 31 + imdnId.hashCode());
+  }
+
+  @Override
+  public final String toString()
+  {
+    // The helper receives its pieces out of order; it must still produce uid, logId, then imdnId
+    // in that sequence.
+    StringBuilder builder = StringConcat.startBuilder("JTSendSensitiveCallLogEvent(uid=", uid, logId, ", logId=", ", imdnId=");
+    return StringConcat.finishBuilder(imdnId, ")", builder);
+  }
+}

@@ -1,0 +1,644 @@
+package unnamed
+
+import com.cyvabex.R
+import android.content.Context
+import android.util.Base64
+import com.zenrimex.cyvabex.calllog.CallLog
+import com.zenrimex.cyvabex.db.ROFileUrl
+import com.zenrimex.cyvabex.friend.ServerFriend
+import com.zenrimex.cyvabex.im.sensitivity.JTIMParentalControlUserDataBean
+import io.realm.RealmQuery
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import io.realm.Case
+
+/**
+ * Log ids, as strings, whose sensitivity check is still running. isPending and observeSensitive
+ * poll this set to tell when a check has finished.
+ */
+@JvmField
+val pendingIds = LinkedHashSet<String>()
+
+/**
+ * Keys already reported to the parent. Because add returns false for a key that is already
+ * present, each key is reported at most once. The key is removed again when the payload cannot be
+ * built, so a later call can retry.
+ */
+@JvmField
+val reportedIds = LinkedHashSet<String>()
+
+/**
+ * Adds the log to pendingIds, then writes parentalControl 3 for sensitive or 2 otherwise. Returns
+ * true only for a definite sensitive verdict. The log is removed from pendingIds only after the
+ * write, so observers never see it leave the pending state before its new value is stored.
+ */
+suspend fun checkSensitiveLog(log: CallLog): Boolean {
+    val logId = log.logId
+    pendingIds.add(logId.toString())
+
+    val imdnId = log.imdnId
+
+    // A non-null verdict from the stored file url skips the remote check entirely.
+    val cached = log.fileUrl?.let { parseSensitive(it) }
+    if (cached != null) {
+        val result = if (cached) 3 else 2
+        runSensitiveTask(imdnId, result, sensitive = cached)
+        pendingIds.remove(logId.toString())
+        return cached
+    }
+
+    val type = log.type
+    // For stickers the checker gets userData, which holds the sticker's file url JSON. Every other
+    // type sends content.
+    val userData = if (type == "Sticker") log.userData else log.content
+    val sensitive = withContext(Dispatchers.IO) {
+        SensitiveCheckReporter.checkSensitive(type, userData, logId)
+    }
+
+    // A null verdict is stored as level 2 and returns false. It is passed on as sensitive = null,
+    // so the stored sensitive flags stay untouched.
+    val result = if (sensitive == true) 3 else 2
+    runSensitiveTask(imdnId, result, sensitive = sensitive)
+    pendingIds.remove(logId.toString())
+    return sensitive == true
+}
+
+fun launchSensitiveCheck(log: CallLog) {
+    CoroutineScope2.scope().launch { checkSensitiveLog(log) }
+}
+
+/**
+ * Returns true when the log was handled here, either by showing a dialog or by starting a report
+ * or task. Any parentalControl value other than 1, 3, 4 or 6 returns false. A non-null logId or
+ * imdnId argument overrides the value stored on the log.
+ */
+fun handleSensitiveCall(
+    log: CallLog,
+    ua: TrackedFragment,
+    logId: Int?,
+    imdnId: String?,
+    uid: String?
+): Boolean {
+    val effectiveLogId = logId ?: log.logId
+    val effectiveImdnId = imdnId ?: log.imdnId
+
+    when (log.parentalControl) {
+        // Level 1 shows nothing and counts as handled only for incoming logs.
+        1 -> return log.isIncoming
+        6 -> {
+            val messageRes = if (log.isIncoming) R.string.sensitive_receive_log_alert_msg else R.string.sensitive_send_log_alert_msg
+            val label = getTypeLabel(ua.requireContext(), log)
+            buildMessageDialog(ua, ua.getString(messageRes, label)).G()
+            return true
+        }
+        3 -> {
+            val parentProxy = queryParents(defaultRealm(), false).firstOrNull()
+            val parent = parentProxy?.let { defaultRealm().Q(it) as ServerFriend? }
+            if (parent != null) {
+                if (log.isIncoming) {
+                    // 在收到敏感 log 的时候上报给家长
+                    val reportKey = if (log.logId > 0) log.logId.toString() else uid
+
+                    // The key is claimed before the report is launched, so a repeated call for the
+                    // same log does not report twice.
+                    if (reportKey != null && reportedIds.add(reportKey)) {
+                        val userDataJson = runCatching {
+                            when (log.type) {
+                                "ChatHistory" -> {
+                                    val bean = JTIMParentalControlUserDataBean(
+                                        "SensitivityControl",
+                                        senderUid = log.senderUid,
+                                        senderName = log.senderName,
+                                        imdnId = log.imdnId,
+                                        logId = log.logId,
+                                        infoType = "ChatHistory"
+                                    )
+                                    JSONObject(toJson(bean))
+                                        .put("chatList", JSONObject(log.content).getJSONArray("chatList"))
+                                        .toString()
+                                }
+                                "Sticker" -> {
+                                    // A missing value makes `!!` throw inside runCatching. The
+                                    // failure branch below then logs the error and releases the
+                                    // key.
+                                    val url = fromJsonClass(log.userData, ROFileUrl::class.java)!!
+                                    val bean = JTIMParentalControlUserDataBean.createUserData(
+                                        log.senderUid, log.senderName, "Stickers", url.encryptedUrl,
+                                        null, null, 0L, effectiveImdnId, effectiveLogId
+                                    )
+                                    toJson(bean)
+                                }
+                                else -> {
+                                    val url = log.fileUrl!!
+                                    toJson(JTIMParentalControlUserDataBean.createUserData(
+                                        log.senderUid, log.senderName, log.type, url.encryptedUrl,
+                                        if (isMovie(log)) url.movieUrl else url.originalUrl,
+                                        url.movieTime, url.duration,
+                                        effectiveImdnId, effectiveLogId
+                                    ))
+                                }
+                            }
+                        }
+                        if (userDataJson.isSuccess) {
+                            val userData = userDataJson.getOrThrow()
+                            CoroutineScope2.scope().launch {
+                                JTIMParentalControlUserDataBean.report(parent, userData, effectiveImdnId, uid, reportKey)
+                            }
+                        } else {
+                            CyvaBexLog.errorWithThrowable("JTSensitiveControlManager", "sendRemoteControlForReceiveSensitiveCallLog fail, user data fail", userDataJson.exceptionOrNull())
+                            reportedIds.remove(reportKey)
+                        }
+                    }
+                } else {
+                    // 发送出去的敏感 log 上报给家长
+                    sendSensitiveLog(parent, log)
+                }
+                // When the parent is not VIP, the log is moved to level 4 before the confirm
+                // dialog is shown. A VIP parent only produces an informational message.
+                val isVip = isFriendVip(parent)
+                if (!isVip) {
+                    val isIncoming = log.isIncoming
+                    CoroutineScope2.scope().launch {
+                        runSensitiveTask(effectiveImdnId, 4, uid)
+                        buildConfirmDialog(ua, isIncoming).G()
+                    }
+                } else if (log.isIncoming) {
+                    val label = getTypeLabel(ua.requireContext(), log)
+                    buildMessageDialog(ua, ua.getString(R.string.sensitive_parent_vip_receive_alert_msg, label)).G()
+                } else {
+                    buildMessageDialog(ua, ua.getString(R.string.sensitive_parent_vip_send_alert_msg)).G()
+                }
+                return true
+            } else {
+                val isIncoming = log.isIncoming
+                CoroutineScope2.scope().launch {
+                    runSensitiveTask(effectiveImdnId, 4, uid)
+                    buildConfirmDialog(ua, isIncoming).G()
+                }
+                return true
+            }
+        }
+        4 -> {
+            val parentProxy = queryParents(defaultRealm(), false).firstOrNull()
+            val parent = parentProxy?.let { defaultRealm().Q(it) as ServerFriend? }
+            if (parent != null) {
+                val isVip = isFriendVip(parent)
+                if (!isVip) {
+                    val isIncoming = log.isIncoming
+                    CoroutineScope2.scope().launch {
+                        runSensitiveTask(effectiveImdnId, 4, uid)
+                        buildConfirmDialog(ua, isIncoming).G()
+                    }
+                } else if (log.isIncoming) {
+                    val label = getTypeLabel(ua.requireContext(), log)
+                    buildMessageDialog(ua, ua.getString(R.string.sensitive_parent_vip_receive_alert_msg, label)).G()
+                } else {
+                    buildMessageDialog(ua, ua.getString(R.string.sensitive_parent_vip_send_alert_msg)).G()
+                }
+                return true
+            } else {
+                val isIncoming = log.isIncoming
+                CoroutineScope2.scope().launch {
+                    runSensitiveTask(effectiveImdnId, 4, uid)
+                    buildConfirmDialog(ua, isIncoming).G()
+                }
+                return true
+            }
+        }
+    }
+    return false
+}
+
+/**
+ * Always emits null first. While the log is pending, it then emits the level read on the previous
+ * pass every 100 ms, followed by one final emit. That last value was read before the final delay,
+ * so it can lag the stored level by up to one poll.
+ */
+fun observeSensitive(log: CallLog): Flow<Int?> {
+    return flow {
+        var value: Int? = null
+        while (isPending(log)) {
+            emit(value)
+            value = log.parentalControl
+            delay(100L)
+        }
+        emit(value)
+    }.flowOn(Dispatchers.Main)
+}
+
+fun updateCallLogContent(log: CallLog, newContent: String) {
+    // The current content is captured before launching, because the stored row is found by this
+    // old content and not by id.
+    val content = log.content
+    CoroutineScope2.scope().launch {
+        withRealm {
+            val target = queryCallLog(it, content)
+            target?.let { callLog ->
+                callLog.content = newContent
+            }
+        }
+    }
+}
+
+@Throws(JSONException::class)
+fun hasSensitiveContent(chatList: JSONArray): Boolean {
+    for (i in 0 until chatList.length()) {
+        val item = chatList.optJSONObject(i)
+        val infoType = item.optString("MtcImInfoTypeKey")
+        if (infoType == "ChatHistory") {
+            val infoContent = JSONObject(item.optString("MtcImInfoContentKey"))
+            val nested = infoContent.optJSONArray("chatList")
+            if (nested != null && hasSensitiveContent(nested)) {
+                return true
+            }
+        } else if (infoType == "Photo" || infoType == "Movie") {
+            val isSensitive = try {
+                val json = JSONObject(item.optString("MtcImInfoContentKey"))
+                json.optBoolean("sensitive")
+            } catch (e: JSONException) {
+                false
+            }
+            if (isSensitive) {
+                return true
+            }
+        } else if (item.optString("MtcImMsgTypeKey") == "IM_MSG_TEXT") {
+            try {
+                val json = JSONObject(item.optString("MtcImUserDataKey"))
+                if (json.optString("infoType") == "Sticker") {
+                    if (json.optBoolean("sensitive")) {
+                        return true
+                    }
+                }
+            } catch (e: JSONException) {
+            }
+        }
+    }
+    return false
+}
+
+@Throws(JSONException::class)
+fun collectStickerUrls(chatList: JSONArray): LinkedHashSet<String> {
+    val result = LinkedHashSet<String>()
+    for (i in 0 until chatList.length()) {
+        val item = chatList.optJSONObject(i)
+        if (item.optString("MtcImMsgTypeKey") == "IM_MSG_INFO") {
+            val infoType = item.optString("MtcImInfoTypeKey")
+            if (infoType == "ChatHistory") {
+                val infoContent = JSONObject(item.optString("MtcImInfoContentKey"))
+                val nested = infoContent.optJSONArray("chatList")
+                if (nested != null) {
+                    result.addAll(collectStickerUrls(nested))
+                }
+            } else if (infoType == "Photo" || infoType == "Movie") {
+                val fileUrlJson = item.optString("MtcImInfoContentKey")
+                result.add(fileUrlJson.encodeFileUrl())
+            } else {
+                val userDataJson = item.optString("MtcImUserDataKey")
+                try {
+                    val json = JSONObject(userDataJson)
+                    if (json.optString("infoType") == "Sticker") {
+                        result.add(userDataJson.encodeFileUrl())
+                    }
+                } catch (e: JSONException) {
+                }
+            }
+        }
+    }
+    return result
+}
+
+@Throws(JSONException::class)
+fun clearParentalControl(chatList: JSONArray): Boolean {
+    var modified = false
+    for (i in 0 until chatList.length()) {
+        val item = chatList.optJSONObject(i)
+        if (item.optString("MtcImMsgTypeKey") == "IM_MSG_INFO") {
+            if (item.optString("MtcImInfoTypeKey") == "ChatHistory") {
+                val infoContent = JSONObject(item.optString("MtcImInfoContentKey"))
+                val nested = infoContent.optJSONArray("chatList")
+                if (nested == null || !clearParentalControl(nested)) {
+                    continue
+                }
+                infoContent.put("chatList", nested)
+                item.put("MtcImInfoContentKey", infoContent.toString())
+            } else if (item.remove("parentalControl") == null) {
+                continue
+            }
+            modified = true
+        }
+    }
+    return modified
+}
+
+/**
+ * Prefers encryptedUrl. Otherwise it uses originalUrl, or movieUrl when originalUrl is empty but
+ * not null, encoded as single-line Base64. For example "ab" becomes "YWI=". Returns an empty
+ * string when no url is present.
+ */
+fun String.encodeFileUrl(): String {
+    val fileUrl = fromJsonClass(this, ROFileUrl::class.java)!!
+    var res = fileUrl.encryptedUrl.orEmpty()
+    if (res.isEmpty()) {
+        val u = fileUrl.originalUrl?.ifEmpty { fileUrl.movieUrl }
+        if (!u.isNullOrEmpty()) {
+            res = Base64.encodeToString(u.toByteArray(Charsets.UTF_8), Base64.NO_WRAP).orEmpty()
+        }
+    }
+    return res
+}
+
+fun sendSensitiveLog(parentFriend: ServerFriend, log: CallLog) {
+    // Outgoing logs are deduplicated by logId alone, with no uid fallback.
+    val reportKey = log.logId.toString()
+    if (!reportedIds.add(reportKey)) {
+        return
+    }
+
+    val logId = log.logId
+    val imdnId = log.imdnId
+
+    val userDataJson = runCatching {
+        val json = when (log.type) {
+            "ChatHistory" -> {
+                val bean = JTIMParentalControlUserDataBean(
+                    "SensitivityControl",
+                    receiverUid = log.uid,
+                    receiverName = log.name,
+                    imdnId = log.imdnId,
+                    logId = log.logId,
+                    infoType = "ChatHistory"
+                )
+                JSONObject(toJson(bean)).put("chatList", JSONObject(log.content).getJSONArray("chatList")).toString()
+            }
+            "Sticker" -> {
+                val fileUrl = fromJsonClass(log.userData, ROFileUrl::class.java)!!
+                val bean = JTIMParentalControlUserDataBean.createUserDataForSender(
+                    log.uid,
+                    log.name,
+                    "Stickers",
+                    fileUrl.encryptedUrl,
+                    null,
+                    null,
+                    0L,
+                    imdnId,
+                    logId
+                )
+                toJson(bean)
+            }
+            else -> {
+                val fileUrl = log.fileUrl!!
+                toJson(
+                    JTIMParentalControlUserDataBean.createUserDataForSender(
+                        log.uid,
+                        log.name,
+                        log.type,
+                        fileUrl.encryptedUrl,
+                        if (isMovie(log)) fileUrl.movieUrl else fileUrl.originalUrl,
+                        fileUrl.movieTime,
+                        fileUrl.duration,
+                        imdnId,
+                        logId
+                    )
+                )
+            }
+        }
+        json
+    }
+
+    if (userDataJson.isSuccess) {
+        val userData = userDataJson.getOrThrow()
+        CoroutineScope2.scope().launch {
+            JTIMParentalControlUserDataBean.report(parentFriend, userData, imdnId, reportKey)
+        }
+    } else {
+        CyvaBexLog.errorWithThrowable("JTSensitiveControlManager", "sendRemoteControlForSendSensitiveCallLog fail, user data fail", userDataJson.exceptionOrNull())
+        reportedIds.remove(reportKey)
+    }
+}
+
+/**
+ * Matches items by looking for imdnId as a substring of their stored JSON text. Photo and Movie
+ * items are updated only when their stored level is below the new one, while other IM_MSG_INFO
+ * items are updated when it is at or above. The sensitive flag is written as the string "true" or
+ * "false". Returns true if any item changed.
+ */
+fun markSensitive(chatList: JSONArray, parentalControl: Int, imdnId: String, sensitive: Boolean?): Boolean {
+    var modified = false
+    for (i in 0 until chatList.length()) {
+        val item = chatList.optJSONObject(i)
+        val msgType = item.optString("MtcImMsgTypeKey")
+        if (msgType == "IM_MSG_INFO") {
+            val infoType = item.optString("MtcImInfoTypeKey")
+
+            if (infoType == "ChatHistory") {
+                val infoContent = JSONObject(item.optString("MtcImInfoContentKey"))
+                val nested = infoContent.optJSONArray("chatList")
+                // The nested list is re-serialized into its parent only when the recursion changed
+                // something inside it.
+                if (nested != null && markSensitive(nested, parentalControl, imdnId, sensitive)) {
+                    infoContent.put("chatList", nested)
+                    item.put("MtcImInfoContentKey", infoContent.toString())
+                    modified = true
+                }
+            } else if (infoType == "Photo" || infoType == "Movie") {
+                val infoContent = item.optString("MtcImInfoContentKey")
+                if (infoContent.contains(imdnId)
+                    && item.optInt("parentalControl") < parentalControl) {
+                    if (sensitive != null) {
+                        try {
+                            val json = JSONObject(infoContent)
+                            json.put("sensitive", sensitive.toString())
+                            item.put("MtcImInfoContentKey", json.toString())
+                        } catch (e: JSONException) {
+                        }
+                    }
+                    item.put("parentalControl", parentalControl)
+                    modified = true
+                }
+            } else {
+                val sticker = item.optString("MtcImUserDataKey")
+                if (sticker.contains(imdnId)
+                    && item.optInt("parentalControl") >= parentalControl) {
+                    if (sensitive != null) {
+                        try {
+                            val json = JSONObject(sticker)
+                            if (json.optString("infoType") == "Sticker") {
+                                json.put("sensitive", sensitive.toString())
+                                item.put("MtcImUserDataKey", json.toString())
+                            }
+                        } catch (e: JSONException) {
+                        }
+                    }
+                    item.put("parentalControl", parentalControl)
+                    modified = true
+                }
+            }
+        }
+    }
+
+    return modified
+}
+
+/**
+ * Finds the first log for imdnId among states 110, 112 and 113. Returns it only when something was
+ * modified, otherwise null.
+ */
+@Throws(JSONException::class)
+fun queryAndMarkLog(
+    r: r69,
+    imdnId: String,
+    parentalControl: Int,
+    uid: String?,
+    sensitive: Boolean?
+): CallLog? {
+    val logsQuery: RealmQuery<CallLog> = r.l0(CallLog::class.java)
+    logsQuery.l("imdnId", imdnId, Case.SENSITIVE)
+    logsQuery.G()
+    logsQuery.t("state", arrayOf(110, 112, 113))
+    val log = logsQuery.o() as CallLog?
+
+    if (log != null) {
+        val callLog = when {
+            // For a ChatHistory log with a uid, that uid is the key matched inside the chat list,
+            // not the log itself.
+            log.type == "ChatHistory" && uid != null && uid.isNotEmpty() -> {
+                val json = JSONObject(log.content)
+                val chatList = json.getJSONArray("chatList")
+                if (markSensitive(chatList, parentalControl, uid, sensitive)) {
+                    json.put("chatList", chatList)
+                    // Open pickers are notified on the handler only when they have pending arrays,
+                    // which avoids posting work no one will read.
+                    if (BackgroundPickerFragment.pendingArrays.isNotEmpty()) {
+                        MtcDelegate.handler.post { BackgroundPickerFragment.notifySensitiveChanged(uid, parentalControl, sensitive) }
+                    }
+                    log.content = json.toString()
+                    log
+                } else null
+            }
+            // The level only moves up. An equal level is still rewritten and counts as a change,
+            // so the log is returned.
+            log.parentalControl <= parentalControl -> {
+                log.parentalControl = parentalControl
+                if (sensitive != null) {
+                    if (log.type == "Photo" || log.type == "Movie") {
+                        // Photo and Movie logs are expected to carry a fileUrl, and a missing one
+                        // throws here.
+                        log.fileUrl!!.sensitive = sensitive.toString()
+                    } else if (log.type == "Sticker") {
+                        log.fileUrl?.sensitive = sensitive.toString()
+                        // Stickers keep the flag in two places, the file url and the userData
+                        // JSON, and both are updated.
+                        val json = JSONObject(log.userData)
+                        json.put("sensitive", sensitive.toString())
+                        log.userData = json.toString()
+                    }
+                }
+                log
+            }
+
+            else -> null
+        }
+
+        if (callLog != null) {
+            return callLog
+        }
+    }
+
+    return null
+}
+
+fun markSensitiveInTransaction(
+    r: r69,
+    imdnId: String,
+    parentalControl: Int,
+    uid: String?,
+    sensitive: Boolean?
+): CallLog? {
+    // 在事务中更新 log：有改动则提交并返回复制出的对象，否则取消事务
+    r.a()
+    try {
+        val log = queryAndMarkLog(r, imdnId, parentalControl, uid, sensitive)
+        if (log != null) {
+            r.j()
+        } else {
+            r.b()
+        }
+        if (log != null) {
+            return r.Q(log) as CallLog
+        }
+    } catch (throwable: Throwable) {
+        if (r.L()) {
+            r.b()
+        }
+    }
+    return null
+}
+
+suspend fun runSensitiveTask(imdnId: String, parentalControl: Int, uid: String? = null, sensitive: Boolean? = null): CallLog? {
+    // Runs on the application scope, so the write is not cancelled together with the caller's
+    // screen.
+    return withContext(CoroutineScope2.applicationScope()) {
+        withRealm {
+            markSensitiveInTransaction(it, imdnId, parentalControl, uid, sensitive)
+        }
+    }
+}
+
+fun isPending(log: CallLog): Boolean {
+    return pendingIds.contains(log.logId.toString())
+}
+
+fun getTypeLabel(context: Context, log: CallLog): String {
+    val resId = when (log.type) {
+        "Sticker" -> R.string.sticker
+        "ChatHistory" -> R.string.chat_history
+        "Movie" -> R.string.sensitive_type_video
+        else -> R.string.sensitive_type_photo
+    }
+    // Lowercased with the device locale because the label is inserted into the middle of a
+    // sentence.
+    return context.getString(resId).lowercase(Locale.getDefault())
+}
+
+fun buildConfirmDialog(ua: TrackedFragment, isSender: Boolean): s48<Boolean> {
+    val messageRes = if (isSender) R.string.sensitive_send_alert_msg else R.string.sensitive_receive_alert_msg
+    val builder = AlertBuilder(ua).apply {
+        title = ua.getString(R.string.sensitive_alert_title)
+        message = ua.getString(messageRes)
+        positiveText = ua.getString(R.string.ok)
+        detail = ua.getString(R.string.sensitive_detail_msg, ua.getString(R.string.settings))
+        themeColor = resolveAttr(ua, androidx.appcompat.R.attr.colorPrimary)
+    }
+    return builder.convertToStream().filterWhen(true).q { it.second.isPositive }
+}
+
+fun buildRevertDialog(ua: TrackedFragment, isReceiver: Boolean): s48<Boolean> {
+    val messageRes = if (isReceiver) R.string.sensitive_receiver_revert_msg else R.string.sensitive_sender_revert_msg
+    val builder = AlertBuilder(ua).apply {
+        title = ua.getString(R.string.sensitive_alert_title)
+        message = ua.getString(messageRes)
+        positiveText = ua.getString(R.string.copy)
+        detail = ua.getString(R.string.send)
+        themeColor = resolveAttr(ua, androidx.appcompat.R.attr.colorPrimary)
+    }
+    return builder.convertToStream().filterWhen(false).q { it.second.isPositive }
+}
+
+fun buildMessageDialog(ua: TrackedFragment, text: String): s48<*> {
+    val builder = AlertBuilder(ua).apply {
+        title = ua.getString(R.string.sensitive_alert_title)
+        message = text
+        positiveText = ua.getString(R.string.ok)
+        themeColor = resolveAttr(ua, androidx.appcompat.R.attr.colorPrimary)
+    }
+    return builder.convertToStream()
+}

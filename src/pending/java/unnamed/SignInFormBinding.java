@@ -1,0 +1,123 @@
+package unnamed;
+
+import com.cyvabex.R;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
+import androidx.databinding.ViewDataBinding;
+
+public final class SignInFormBinding extends ViewDataBinding {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public final AppCompatEditText nameInput;
+    public final TextChangedCallback nameInputandroidTextAttrChanged;
+    public final AppCompatEditText passwordInput;
+    public final MultiTypeHolder2 passwordInputandroidTextAttrChanged;
+    public final ProgressLoadingButton submitButton;
+    public long dirtyFlags;
+    public final ProgressLoadingButton cancelButton;
+    public final TextInputLayout inputLayout;
+    public final Toolbar toolbar;
+    public final TextView errorText;
+
+    static {
+        sViewsWithIds.put(R.id.lgTitle, 3);
+        sViewsWithIds.put(R.id.loginLayout, 4);
+        sViewsWithIds.put(R.id.nameInput, 5);
+        sViewsWithIds.put(R.id.passwordInputLayout, 6);
+        sViewsWithIds.put(R.id.logIn, 7);
+        sViewsWithIds.put(R.id.error_text, 8);
+    }
+
+
+    public SignInFormBinding(View root) {
+        super(0, root, null);
+        Object[] bindings = ViewDataBinding.mapBindings(root, 9, null, sViewsWithIds);
+        this.nameInput = (AppCompatEditText) bindings[5];
+        this.passwordInput = (AppCompatEditText) bindings[1];
+        this.submitButton = (ProgressLoadingButton) bindings[7];
+        this.cancelButton = (ProgressLoadingButton) bindings[2];
+        this.inputLayout = (TextInputLayout) bindings[6];
+        this.toolbar = (Toolbar) bindings[3];
+        this.errorText = (TextView) bindings[8];
+        this.nameInputandroidTextAttrChanged = new TextChangedCallback(this, 29);
+        this.passwordInputandroidTextAttrChanged = new MultiTypeHolder2(this, 0);
+        this.dirtyFlags = -1L;
+        this.passwordInput.setTag(null);
+        ((FrameLayout) bindings[0]).setTag(null);
+        this.cancelButton.setTag(null);
+        root.setTag(2131362417, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        long nameDirty = dirtyFlags & 0x7L;
+        boolean buttonEnabled = false;
+        boolean nameNotBlank;
+        if (nameDirty != 0L) {
+            boolean nameBlank = StringUtils2.isBlank(nameInput.getText());
+            nameNotBlank = !nameBlank;
+            if (nameDirty != 0L) {
+                if (!nameBlank) {
+                    dirtyFlags |= 0x10L;
+                } else {
+                    dirtyFlags |= 0x8L;
+                }
+            }
+        } else {
+            nameNotBlank = false;
+        }
+        // the password is only checked once the name is not blank
+        boolean passwordNotBlank = (dirtyFlags & 0x10L) != 0L ? !StringUtils2.isBlank(passwordInput.getText()) : false;
+        long enabledDirty = dirtyFlags & 0x7L;
+        if (enabledDirty != 0L && nameNotBlank) {
+            buttonEnabled = passwordNotBlank;
+        }
+        if ((dirtyFlags & 0x4L) != 0L) {
+            ViewUtil.setTextListener(this.nameInput, this.nameInputandroidTextAttrChanged);
+            ViewBindings.setImeActionListener(this.passwordInput, 6, this.cancelButton);
+            ViewUtil.setTextListener(this.passwordInput, this.passwordInputandroidTextAttrChanged);
+            ProgressLoadingButton view = this.cancelButton;
+            ViewBindings.hideKeyboard(root.getContext(), view);
+        }
+        if (enabledDirty != 0L) {
+            this.cancelButton.setEnabled(buttonEnabled);
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package unnamed
+
+import java.util.Collections
+import java.util.LinkedHashMap
+import kotlin.Unit
+
+// Runs the wrapped two-argument block; kind selects what is done before and after the call.
+class DelegatingSuspendLambda : SuspendLambdaBase, TwoArgFunction {
+    @JvmField
+    var label: Int = 0
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val block: TwoArgFunction
+
+    @JvmField
+    var argument: Any? = null
+
+    /**
+     * This form is kind 3. It keeps argument, and create keeps reusing it.
+     */
+    constructor(block: TwoArgFunction, argument: Any?, completion: CoroutineContinuation?) : super(2, completion) {
+        this.kind = 3
+        this.block = block
+        this.argument = argument
+    }
+
+    constructor(block: TwoArgFunction, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+        this.kind = kind
+        this.block = block
+    }
+
+    /**
+     * Kinds 0 to 2 bind the incoming value as argument. Any other kind keeps this instance's
+     * argument and drops value.
+     */
+    override fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
+        val kind = this.kind
+        val block = this.block
+        when (kind) {
+            0 -> {
+                val lambda = DelegatingSuspendLambda(block, completion, 0)
+                lambda.argument = value
+                return lambda
+            }
+            1 -> {
+                val lambda = DelegatingSuspendLambda(block, completion, 1)
+                lambda.argument = value
+                return lambda
+            }
+            2 -> {
+                val lambda = DelegatingSuspendLambda(block, completion, 2)
+                lambda.argument = value
+                return lambda
+            }
+            else -> return DelegatingSuspendLambda(block, this.argument, completion)
+        }
+    }
+
+    override fun invoke(first: Any?, second: Any?): Any? {
+        val kind = this.kind
+        val unit = Unit
+        return when (kind) {
+            0 -> (create(first as MutableSettings, second as CoroutineContinuation) as DelegatingSuspendLambda).invokeSuspend(unit)
+            1 -> (create(first as MutableSettings, second as CoroutineContinuation) as DelegatingSuspendLambda).invokeSuspend(unit)
+            2 -> (create(first as CoroutineScopeRef, second as CoroutineContinuation) as DelegatingSuspendLambda).invokeSuspend(unit)
+            else -> (create(first as CoroutineScopeRef, second as CoroutineContinuation) as DelegatingSuspendLambda).invokeSuspend(unit)
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val kind = this.kind
+        val block = this.block
+        when (kind) {
+            0 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                var value = result
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(value)
+                        val settings = argument as MutableSettings
+                        label = 1
+                        value = block.invoke(settings, this)
+                        if (value === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(value)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                // Freeze the settings returned by the block
+                val settings = value as MutableSettings
+                settings.frozen.set(true)
+                return settings
+            }
+            1 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                var output: Any? = null
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(result)
+                        // Hand a mutable copy of the settings to the block
+                        val map = Collections.unmodifiableMap((argument as MutableSettings).entries)
+                        val copy = LinkedHashMap(map)
+                        output = MutableSettings(copy, false)
+                        argument = output
+                        label = 1
+                        if (block.invoke(output, this) === suspended) {
+                            output = suspended
+                        }
+                    }
+                    1 -> {
+                        output = argument as MutableSettings
+                        ResultChecks.throwOnFailure(result)
+                    }
+                    else -> Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                }
+                return output
+            }
+            2 -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(result)
+                        val scope = argument as CoroutineScopeRef
+                        label = 1
+                        if (block.invoke(scope, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(result)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                var value = result
+                when (label) {
+                    0 -> {
+                        ResultChecks.throwOnFailure(value)
+                        val arg = argument
+                        label = 1
+                        value = block.invoke(arg, this)
+                        // A suspension is returned unchanged, so the caller sees
+                        // COROUTINE_SUSPENDED and resumes later with label 1.
+                        if (value === suspended) {
+                            value = suspended
+                        }
+                    }
+                    1 -> ResultChecks.throwOnFailure(value)
+                    else -> {
+                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        value = null
+                    }
+                }
+                return value
+            }
+        }
+    }
+}

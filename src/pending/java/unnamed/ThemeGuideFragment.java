@@ -1,0 +1,284 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.login.JTLoginSupportActivity;
+import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Pair;
+
+public final class ThemeGuideFragment extends BaseSupportFragment {
+
+    public final SynchronizedLazy2 backEnabled = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 0));
+    public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 1));
+    public final SynchronizedLazy2 previewEnabled = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 2));
+    public final SynchronizedLazy2 themeList = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 3));
+    public final SynchronizedLazy2 defaultThemeList = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 4));
+    public final SynchronizedLazy2 defaultTheme = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 5));
+    public final MutableStateHolder selectedTheme = androidx.compose.runtime.d.g(null);
+    public final SynchronizedLazy2 isVipTheme = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 6));
+    public final SynchronizedLazy2 showVipGuide = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 7));
+
+    public ThemeGuideFragment() {
+        super(2131558632);
+    }
+
+    @NonNull
+    public final String getFromSource() {
+        return (String) fromSource.getValue();
+    }
+
+    public final boolean isVip() {
+        return (boolean) isVipTheme.getValue();
+    }
+
+    @NonNull
+    public final StyleAttributes getSelectedTheme() {
+        // A selection made by the user always wins; the fallbacks below apply only while nothing
+        // is selected.
+        StyleAttributes styleAttributes = (StyleAttributes) ((SnapshotMutableStateHolder) selectedTheme).getValue();
+        if (styleAttributes == null) {
+            // Opened for a VIP theme, the page skips the search and starts on the default theme.
+            if (isVip()) {
+                return (StyleAttributes) defaultTheme.getValue();
+            }
+            // 依次查找：首个推荐主题、首个会员主题，最后取默认主题
+            List<?> themes = (List<?>) themeList.getValue();
+            // The theme list argument may be null; the default list is iterated without a null
+            // check.
+            if (themes != null) {
+                for (Object item : themes) {
+                    if (((StyleAttributes) item).isPreferred) {
+                        return (StyleAttributes) item;
+                    }
+                }
+            }
+            for (Object item : (List<?>) defaultThemeList.getValue()) {
+                if (((StyleAttributes) item).isPreferred) {
+                    return (StyleAttributes) item;
+                }
+            }
+            List<?> premiumCandidates = (List<?>) themeList.getValue();
+            if (premiumCandidates != null) {
+                for (Object item : premiumCandidates) {
+                    if (((StyleAttributes) item).isPremium) {
+                        return (StyleAttributes) item;
+                    }
+                }
+            }
+            for (Object item : (List<?>) defaultThemeList.getValue()) {
+                if (((StyleAttributes) item).isPremium) {
+                    return (StyleAttributes) item;
+                }
+            }
+            styleAttributes = (StyleAttributes) defaultTheme.getValue();
+        }
+        return styleAttributes;
+    }
+
+    @Override
+    public final String getClassName() {
+        return "JTThemeGuideSupportFragment";
+    }
+
+    @NonNull
+    @Override
+    public final Toolbar getSupportToolbar() {
+        return ((FragmentSupportThemeGuideBinding) viewBindingProperty.getValue(this, BINDING_DELEGATES[0])).toolbar;
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "themeGuide";
+    }
+
+    @Override
+    public final boolean onBackPressedSupport() {
+        // Back is always consumed, so when back is disabled the key does nothing.
+        if ((boolean) backEnabled.getValue()) {
+            pop();
+        }
+        return true;
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The onboarding page-show event fires for VIP, or for non-VIP only when the VIP guide is
+        // shown; otherwise it is skipped.
+        if (isVip()) {
+            SignUpAnalytics.trackOnboardingThemePageShow(true);
+        } else if ((boolean) showVipGuide.getValue()) {
+            SignUpAnalytics.trackOnboardingThemePageShow(false);
+        }
+        Map pageParams = Collections.singletonMap("from", getFromSource());
+        EventTracker.track("newThemeChoice_page", pageParams);
+        EventReporter.report(12, "newThemeChoice_page", pageParams);
+        Map themePageParams = Collections.singletonMap("from", AnalyticsTracker.joinPath("theme", getFromSource()));
+        EventTracker.track("newTheme_page", themePageParams);
+        EventReporter.report(12, "newTheme_page", themePageParams);
+        // Records that the guide was shown and commits it at once, so it persists even if the page
+        // is left early.
+        ProfileManager.getInstance().putInt(261015, "themeGuideShownVersion");
+        ProfileManager.getInstance().commit();
+        // The VIP guide show count is raised only from zero, so this page counts at most once.
+        if (ProfileManager.getInstance().data.optInt("vipGuideShowCount") == 0) {
+            ProfileManager.getInstance().increaseVipGuideShowCount();
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(@NonNull Bundle outState) {
+        // Only the key is saved; onViewCreatedSupport matches it back against both theme lists.
+        outState.putString("selected_theme_key", getSelectedTheme().key);
+        delegate.onSaveInstanceState(outState);
+    }
+
+    public static final KProperty[] BINDING_DELEGATES = {new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportThemeGuideBinding;", ThemeGuideFragment.class)};
+
+    public static final ThemeGuideCompanion Companion = new ThemeGuideCompanion();
+
+    public final ViewBindingDelegate viewBindingProperty = new ViewBindingDelegate(7);
+
+    @Override
+    public final void onViewCreatedSupport(@NonNull View view, @Nullable Bundle savedInstanceState) {
+
+        // 不可返回时隐藏导航图标
+        if (!(boolean) backEnabled.getValue()) {
+            ((FragmentSupportThemeGuideBinding) viewBindingProperty.getValue(this, BINDING_DELEGATES[0])).toolbar.setNavigationIcon(null);
+        }
+
+        // 恢复选中的主题
+        if (((StyleAttributes) ((SnapshotMutableStateHolder) selectedTheme).getValue()) == null) {
+            // A key absent from both lists, or no saved state, falls back to getSelectedTheme's
+            // search order.
+            final String selectedKey = savedInstanceState != null ? savedInstanceState.getString("selected_theme_key") : null;
+            List<?> themes = (List<?>) themeList.getValue();
+            Collection<?> extraThemes = themes == null ? (Collection<?>) EmptyResult.INSTANCE : themes;
+            // Default themes come first, so on a duplicate key the default-list entry is restored.
+            ArrayList<?> allThemes = CollectionUtils.concat((Iterable<?>) defaultThemeList.getValue(), extraThemes);
+            StyleAttributes restoredTheme = null;
+            for (Object item : allThemes) {
+                if (Intrinsics.areEqual(((StyleAttributes) item).key, selectedKey)) {
+                    restoredTheme = (StyleAttributes) item;
+                    break;
+                }
+            }
+            ((SnapshotMutableStateHolder) selectedTheme).setValue(restoredTheme == null ? getSelectedTheme() : restoredTheme);
+        }
+
+        final Single destroy = new CallState();
+
+        // Taps closer than 500 ms are dropped so confirmation cannot run twice.
+        ThrottledStream throttled = destroy.throttle(500L, TimeUnit.MILLISECONDS);
+        Single first = new DoOnEachOperator(throttled, new LambdaAdapter(new ThemeGuideActions(this, 0), 26), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        Single mapped = first.flatMap(new FunctionAdapter(14, new ThemeGuideActions(this, 1)));
+        FilterOperator filtered = new FilterOperator(mapped, new LambdaAdapter(new SharedPredicate(3), 27), 3);
+        // The chain is disposed at DESTROY_VIEW, so no action reaches a fragment without a view.
+        new DoOnEachOperator(filtered, new LambdaAdapter(new ThemeGuideActions(this, 2), 28), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+
+        final FragmentSupportThemeGuideBinding binding = (FragmentSupportThemeGuideBinding) viewBindingProperty.getValue(this, BINDING_DELEGATES[0]);
+
+        binding.composeView.setViewCompositionStrategy(ComposeStrategies.VIEW_STRATEGY);
+
+        binding.composeView.setContent(
+                new ComposableLambdaHolder(
+                        -634778336,
+                        true,
+                        new ComposeContent(5, this, destroy)));
+    }
+
+    public static void onThemeConfirmed(@NonNull ThemeGuideFragment fragment) {
+        final SupportDelegate delegate = fragment.delegate;
+
+        final StyleAttributes selectedTheme = fragment.getSelectedTheme();
+
+        // 追踪选择的主题
+        final Map params = Lists.mapOf(
+                new Pair("action", selectedTheme.key),
+                new Pair("vip", selectedTheme.isPremium ? "premium" : "none"),
+                new Pair("from", fragment.getFromSource())
+        );
+        EventTracker.track("newThemeChoice_action", params);
+        EventReporter.report(12, "newThemeChoice_action", params);
+
+        // 应用主题
+        final String themeManagerTag = ThemeManager.TAG;
+        final ThemeManager themeManager = ExecutorHolder5.DEFAULT;
+        // The theme is changed only when the selected id differs from the current one; an equal id
+        // skips straight to navigation.
+        if (themeManager.getTheme(fragment.getContext()).id != fragment.getSelectedTheme().id) {
+            themeManager.selectTheme(fragment.getSelectedTheme());
+            themeManager.reset();
+            ToastHelper.show(2132017329);
+            // Inside the main activity the task is cleared and restarted so the new theme applies
+            // everywhere, and the rest of the flow is skipped.
+            if (fragment.getActivity() instanceof MainSupportActivity) {
+                final Uri launchUri = MainSupportActivity.launchUri;
+                final Intent intent = new Intent(fragment.requireContext(), MainSupportActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                fragment.startActivity(intent);
+                return;
+            }
+        }
+
+        final FragmentActivity activity = fragment.getActivity();
+
+        // The sensitive-content page is opened only for VIP, or while the guide is unfinished, and
+        // only on devices that pass the manufacturer check.
+        if (DeviceChecks.isNotBlockedManufacturer()
+                && (fragment.isVip() || !ProfileManager.getInstance().isGuideFinished())
+        ) {
+            delegate.startForResult(
+                    PollParentalHelper.newSensitiveFragment(
+                            fragment.getFromSource(),
+                            fragment.isVip()
+                    ),
+                    1
+            );
+        } else {
+            if (!CameraUtils.checkFeature(fragment.requireContext())) {
+                delegate.startForResult(
+                        ToastStyle.newInstance(LaunchSource.GUIDE, fragment.isVip(), null, 6),
+                        1
+                );
+            } else {
+                if (activity instanceof JTSignUpSupportActivity) {
+                    ((JTSignUpSupportActivity) activity).returnPathAndFinish(fragment.trackFromPath);
+                } else if ((boolean) fragment.showVipGuide.getValue()) {
+                    ((JTLoginSupportActivity) activity).finishWithPath(fragment.trackFromPath);
+                } else if (activity instanceof JTVipPurchaseSupportActivity) {
+                    ((JTVipPurchaseSupportActivity) activity).finishWithDefaultAnimation();
+                } else {
+                    fragment.pop();
+                }
+            }
+        }
+    }
+}

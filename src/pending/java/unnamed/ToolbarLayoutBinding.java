@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+public final class ToolbarLayoutBinding extends ViewDataBinding {
+   public static final SparseIntArray indexMap = new SparseIntArray();
+   public final Toolbar toolbar;
+   public long dirtyFlags;
+
+   static {
+      indexMap.put(2131362378, 2);
+   }
+
+   public ToolbarLayoutBinding(View view) {
+      super(0, view, (DataBindComponent)null);
+      Object[] bindings = mapBindings(view, 3, (DataBindComponent)null, indexMap);
+      Toolbar toolbarView = (Toolbar) bindings[1];
+      this.toolbar = toolbarView;
+      this.dirtyFlags = -1L;
+      FrameLayout content = (FrameLayout) bindings[2];
+      LinearLayout root = (LinearLayout) bindings[0];
+      root.setTag(null);
+      toolbarView.setTag(null);
+      view.setTag(2131362417, this);
+      this.invalidateAll();
+   }
+
+   @Override
+   public final void executeBindings() {
+      long flags;
+      synchronized (this) {
+         flags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+
+      if ((flags & 3L) != 0L) {
+         this.toolbar.setTitle(null);
+      }
+
+   }
+
+   @Override
+   public final boolean hasPendingBindings() {
+      synchronized (this) {
+         if (this.dirtyFlags == 0L) {
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+   @Override
+   public final void invalidateAll() {
+      synchronized (this) {
+         this.dirtyFlags = 2L;
+      }
+
+      this.requestRebind();
+   }
+
+   @Override
+   public final boolean setVariable(int variableId, Object value) {
+      return false;
+   }
+}

@@ -1,0 +1,581 @@
+package unnamed
+
+import com.cyvabex.R
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Paint
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.RoundRectShape
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+
+import com.zenrimex.cyvabex.helpers.ProHelper
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom
+import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogInfo
+import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity
+
+import org.greenrobot.eventbus.ThreadMode
+
+import java.util.concurrent.TimeUnit
+import io.reactivex.internal.functions.Functions
+
+class VipBenefitsFragment : BaseSupportFragment(R.layout.fragment_vip_benefits) {
+
+    companion object
+
+    val binding: FragmentVipBenefitsBinding by ViewBindingDelegate(7)
+    val trace: JTVipPurchaseTrace by lazy { BenefitsFragmentCallbacks(this, 0).invoke() as JTVipPurchaseTrace }
+    val isVipFlow: Boolean by lazy { BenefitsFragmentCallbacks(this, 2).invoke() as Boolean }
+    val isPremiumFlow: Boolean by lazy { BenefitsFragmentCallbacks(this, 3).invoke() as Boolean }
+    val isSignUpFlow: Boolean by lazy { BenefitsFragmentCallbacks(this, 7).invoke() as Boolean }
+    val hasVipShown: Boolean by lazy { BenefitsFragmentCallbacks(this, 17).invoke() as Boolean }
+    val canShowSkip: Boolean by lazy { BenefitsFragmentCallbacks(this, 18).invoke() as Boolean }
+    val trackingSource: String by lazy { BenefitsFragmentCallbacks(this, 19).invoke() as String }
+    @Suppress("UNCHECKED_CAST")
+    val benefitGroups: List<VipPlan> by lazy { BenefitsFragmentCallbacks(this, 20).invoke() as List<VipPlan> }
+    var showSkipButton = false
+    var resultCode = 0
+    var benefitFrom: String? = null
+    var benefitFromSecondary: String? = null
+    var launchBenefitId: String? = null
+    var refreshDisposable: RxDisposable? = null
+    val tabSelectedListener = BenefitTabSelectedListener(this, 1)
+    val pageChangeListener = BenefitPageChangeCallback(this, 8)
+
+    /**
+     * The kids tip applies only to an unowned family plan outside kids mode when at least one
+     * member exists.
+     */
+    fun shouldShowKidsTip(): Boolean {
+        return DebugFlags2.familyVipEnabled
+                && trace.vipType == VipType.Family.value
+                && !KidsModeHelper.isKidsMode()
+                && !VipStatusHelper.hasFamilyVip()
+                && !LocationPrivacyHelper.getMembers(RealmManager.getInstance(), false).isEmpty()
+    }
+
+    val selectedTab: VipPlan
+        get() = benefitGroups.first { it.type == trace.vipType }
+
+    override fun getClassName(): String = "JTVipBenefitsSupportFragment"
+    override fun getSupportHideSoftInput(): Boolean = false
+    override fun getSupportToolbar(): Toolbar = binding.toolbar
+    override fun getTrackFrom(): String = "vipBenefits"
+
+    fun onPrimaryButtonClick() {
+        if (isSignUpFlow && DebugFlags2.signupPremiumFlow) {
+            SignUpHelper.launchSignUp(this)
+        } else if (hasVipShown || isSignUpFlow) {
+            if (!VipGuideFragment.hasShown && !SystemPermissionHelper.isGranted(requireContext())) {
+                val guide = VipGuideFragment.newInstance(
+                    !VipStatusHelper.isVip(),
+                    if (isSignUpFlow) "signup" else "login"
+                )
+                delegate.startForResult(guide, 1)
+            } else {
+                (activity as JTVipPurchaseSupportActivity).continuePurchase()
+            }
+        } else {
+            if (trace.source == "appLaunch" && isVipFlow && !SystemPermissionHelper.isGranted(requireContext())) {
+                val guide = VipGuideFragment.newInstance(!VipStatusHelper.isVip())
+                delegate.startForResult(guide, 1)
+            } else {
+                activity?.finish()
+            }
+        }
+    }
+
+    fun showBenefitDetailDialog(info: JTVipBenefitDetailDialogInfo) {
+        val benefitId = info.benefitId
+        // Family benefits opened from the premium plan switch to the second tab instead.
+        if (trace.vipType == VipType.Premium.value
+            && (benefitId == "parentAccount" || benefitId == "family" || benefitId == "sensitive"
+                    || benefitId == "location" || benefitId == "parentPhone")
+        ) {
+            binding.indicatorPager.l(binding.indicatorPager.h(1), true)
+            return
+        }
+        // Recorded before the dialog opens so a purchase started from the dialog carries the
+        // benefit that led to it.
+        setBenefitFrom(benefitId)
+        val fragmentInfo = BenefitDetailInfos.create(selectedTab, info)
+        // Inside the VIP flow the dialog offers purchase only while the level is 0; any existing
+        // level hides it.
+        val showPurchase = !(isVipFlow && VipLevelHelper.getLevel() != 0)
+        DoOnEachObservable(
+            BenefitDetailDialogObservable(childFragmentManager, fragmentInfo, showPurchase),
+            ConsumerAdapter(22, BenefitDetailAction(23, this, info)),
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION
+        ).subscribe()
+    }
+
+    // Once RESULT_OK has been stored, later results are ignored.
+    fun setActivityResult(resultCode: Int, vipType: String?) {
+        // RESULT_OK is sticky: a later cancel or failure from another purchase screen cannot
+        // overwrite a completed purchase reported to the calling activity.
+        if (this.resultCode == Activity.RESULT_OK) return
+        this.resultCode = resultCode
+        activity?.setResult(resultCode, Intent().putExtra("arg_purchased_vip_type", vipType))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A vipType saved by onSaveInstanceState wins over the one carried by the trace, so the
+        // tab the user had switched to survives recreation.
+        trace.vipType = savedInstanceState?.getString("arg_type") ?: trace.vipType
+        showSkipButton = requireArguments().getBoolean("arg_show_skip", false)
+        launchBenefitId = savedInstanceState?.getString("launchDialogBenefitId")
+            ?: requireArguments().getString("launchDialogBenefitId")
+        AnalyticsTracker.trackEnter(trace, trackingSource)
+    }
+
+    override fun onPrepareOptionsMenuSupport(menu: Menu) {
+        menu.findItem(2).isVisible = showSkipButton
+    }
+
+    override fun onBackPressedSupport(): Boolean {
+        // Back is consumed (true) until a purchase succeeded, unless this is the VIP flow; the
+        // close click is tracked only when back is allowed through.
+        val shouldBlock = resultCode != Activity.RESULT_OK && !isVipFlow
+        if (shouldBlock.not()) AnalyticsTracker.trackClick(trace, trackingSource, "close")
+        return shouldBlock
+    }
+
+    override fun onHomeUpPressedSupport() {
+        AnalyticsTracker.trackClick(trace, trackingSource, "close")
+        requireActivity().finish()
+    }
+
+    override fun onCreateOptionsMenuSupport(menu: Menu) {
+        menu.add(0, 2, 0, 2132018283).apply {
+            setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            FragmentUtils.setOnMenuItemClick(
+                this@VipBenefitsFragment,
+                this,
+                BenefitsFragmentCallbacks(this@VipBenefitsFragment, 1)
+            )
+        }
+        super.onCreateOptionsMenuSupport(menu)
+    }
+
+    override fun onFragmentResult(requestCode: Int, resultCode: Int, args: Bundle?) {
+        super.onFragmentResult(requestCode, resultCode, args)
+        when (requestCode) {
+            // Request 2 is parental-control setup; only a successful result moves on to family
+            // setup, and it never touches the activity result.
+            2 -> {
+                if (resultCode == Activity.RESULT_OK) {
+                    FragmentNavigator.from(this).start(FamilySetupFragment(), 0)
+                }
+            }
+
+            else -> {
+                setActivityResult(resultCode, args?.getString("arg_purchased_vip_type"))
+                // The skip item is revealed once after the first returned result of any code other
+                // than 2, and only when canShowSkip allows it; the menu is invalidated so
+                // onPrepareOptionsMenuSupport reapplies visibility.
+                if (!showSkipButton && canShowSkip) {
+                    showSkipButton = true
+                    invalidateOptionsMenuSupport()
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Registration happens in onViewCreatedSupport, so it is undone here with the view,
+        // keeping events from reaching a destroyed binding.
+        AppEventBus.getDefault().unregister(this)
+        with(binding) {
+            indicatorPager.M.remove(tabSelectedListener)
+            carouselSwimmingPool.f(pageChangeListener)
+        }
+        // The refresh ticker is disposed here as well as in onSupportInvisible, because the view
+        // can be destroyed without an invisible callback.
+        refreshDisposable?.let { RxDisposables.dispose(it) }
+        refreshDisposable = null
+    }
+
+    fun startAutoRefresh() {
+        // Any previous ticker is disposed first so repeated visibility changes never leave two
+        // intervals running.
+        refreshDisposable?.let { RxDisposables.dispose(it) }
+        refreshDisposable = null
+        // Ticks every 3 seconds, first one after 3 seconds, on the computation scheduler, then hop
+        // to the main thread because the handler touches views.
+        val ticks = RxObservable.interval(3L, 3L, TimeUnit.SECONDS, RxSchedulers.computation)
+            .observeOn(AndroidMainScheduler.mainThread())
+        refreshDisposable = DoOnEachObservable(
+            ticks,
+            ConsumerAdapter(17, BenefitsFragmentHandlers(this, 0)),
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION
+        ).subscribe()
+    }
+
+    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    fun onProfileChangedEvent(event: ProfileChangedEvent) {
+        // Views are refreshed only when the VIP status actually changed, not on every profile
+        // edit.
+        if (VipStatusHelper.isVipChanged(event)) {
+            binding.hintText.text = VipStatusHelper.getVipStatusText(requireContext())
+            updatePurchaseButton()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        delegate.saveInstanceState(outState)
+        outState.putString("arg_type", trace.vipType)
+        // An empty string is saved, not the restored id, so after recreation the saved-state
+        // lookup in onCreate yields "" instead of falling back to the launch argument; the benefit
+        // dialog is meant to open once per launch, not again on every restore.
+        outState.putString("launchDialogBenefitId", "")
+    }
+
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
+        refreshDisposable?.let { RxDisposables.dispose(it) }
+        refreshDisposable = null
+    }
+
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        // Auto refresh only starts when the carousel has items; with an empty adapter there is
+        // nothing to advance.
+        if ((binding.carouselSwimmingPool.adapter?.itemCount ?: 0) > 0) {
+            startAutoRefresh()
+        }
+    }
+
+    fun checkParentalControl(entrance: String?) {
+        trace.entrance = entrance
+        // Family purchases must pass the parental-control check first; other plans go straight to
+        // the purchase screen with the recorded benefit sources.
+        if ((DebugFlags2.familyVipEnabled && trace.vipType == VipType.Family.value)) {
+            val passed = ProHelper.getInstance()
+                .requestParentalControl(this, JTKidsParentControlFrom.ParentAccount)
+                .filter(FunctionAdapter(19, BenefitsFragmentHandlers(this, 3)))
+            val emptyAction = Functions.EMPTY_ACTION
+            val withResult = DoOnEachObservable(
+                passed,
+                ConsumerAdapter(24, BenefitsFragmentHandlers(this, 4)),
+                Functions.emptyConsumer(),
+                emptyAction
+            )
+            DoOnEventObservable(withResult, ConsumerAdapter(25, BenefitsFragmentHandlers(this, 5)), emptyAction, 2)
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe()
+        } else {
+            // The activity's extras are required here; a launch without extras throws.
+            val args = VipPurchaseSupportFragment.newInstance(requireActivity().intent.extras!!,
+                trace,
+                benefitFrom,
+                benefitFromSecondary)
+            delegate.startWithResult(args, 1)
+        }
+    }
+
+    fun renderBenefitList() {
+        // With one plan there is no tab bar, so the per-plan root background and section spacing
+        // are skipped.
+        val singleProduct = benefitGroups.size == 1
+        val benefitGroup = selectedTab
+        if (!singleProduct) {
+            binding.rootEditText.setBackgroundResource(benefitGroup.backgroundRes)
+        }
+        val sections = benefitGroup.sections
+        with(binding.cardView) {
+            setBackgroundResource(benefitGroup.buttonBackgroundRes)
+            setTextColor(requireContext().getColor(benefitGroup.buttonTextColorRes))
+        }
+        binding.headerLayout.setBackgroundColor(requireContext().getColor(benefitGroup.headerColorRes))
+        if (DebugFlags2.familyVipEnabled) {
+            binding.cardView.text = getString(
+                if (trace.vipType == VipType.Family.value) 2132017655 else 2132017886
+            )
+        }
+        updatePurchaseButton()
+
+        val firstSectionGap = resources.getDimensionPixelSize(
+            if (singleProduct) R.dimen.jt_message_listv2_destroyed_v1 else 2131166643
+        )
+        val sectionGap = if (singleProduct) {
+            0
+        } else {
+            (12.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+        }
+        val spaceSectionTitleToBenefit = (8.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+        // Existing section views are reused by position and only missing ones inflated, so
+        // re-rendering after a tab switch does not rebuild the whole list.
+        sections.forEachIndexed { sectionPos, section ->
+            val sectionView = binding.svMain.getChildAt(sectionPos)
+                ?: layoutInflater.inflate(
+                    R.layout.jt_vip_privileges_module,
+                    binding.svMain,
+                    false
+                ).also { view ->
+                    val sectionParams = LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    ).apply {
+                        topMargin = if (sectionPos == 0) firstSectionGap else sectionGap
+                    }
+                    binding.svMain.addView(view, sectionParams)
+                }
+
+            (sectionView as ViewGroup).apply {
+                val benefits = section.benefits
+                setBackgroundResource(R.drawable.bg_transparent_c4c4)
+                findViewById<TextView>(R.id.tv_benefit_title).apply {
+                    text = section.title
+                    setTextColor(FragmentUtils.resolveColorAttr(this@VipBenefitsFragment,
+                        android.R.attr.textColorPrimary))
+                }
+                benefits.forEachIndexed { pos, benefit ->
+                    val benefitView =
+                        getChildAt(pos + 1) ?: layoutInflater.inflate(
+                            R.layout.jt_vip_privilege_carousel_autoplay_list_item,
+                            this,
+                            false
+                        ).also { view ->
+                            addView(view, LinearLayout.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                                // Only the first benefit gets the title gap; reused views keep the
+                                // margin they were created with.
+                                if (pos == 0) topMargin = spaceSectionTitleToBenefit
+                            })
+
+                        }
+                    benefitView.apply {
+                        findViewById<ImageView>(R.id.iv_ic_benefit_vip_plan)
+                            .setImageResource(benefit.iconRes)
+                        findViewById<TextView>(R.id.tv_benefit_message)
+                            .text = benefit.title
+                        findViewById<TextView>(R.id.tv_benefit_description).apply {
+                            visibility = View.GONE
+                        }
+                        setOnClickListener(BenefitItemClickListener(11, this@VipBenefitsFragment,
+                            benefit))
+                    }
+                }
+                // Leftover benefit rows from a plan with more benefits are removed, keeping the
+                // title plus exactly benefits.size rows.
+                if (childCount > benefits.size + 1) {
+                    removeViews(benefits.size + 1, childCount - (benefits.size + 1))
+                }
+            }
+        }
+        // Sections beyond the current plan's count are dropped the same way.
+        if (binding.svMain.childCount > sections.size) {
+            binding.svMain.removeViews(sections.size, binding.svMain.childCount - sections.size)
+        }
+    }
+
+    override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {
+        if (!isVipFlow) {
+            binding.toolbar.navigationIcon = null
+        } else if (isSignUpFlow && trace.vipType == VipType.Family.value) {
+            binding.toolbar.navigationIcon = FragmentUtils.resolveDrawableAttr(this, 2130969792)
+            binding.toolbar.setNavigationContentDescription(2132017270)
+        }
+        binding.toolbar.applyInsetsPadding(bottom = false)
+        binding.headerLayout.applyInsetsPadding(top = false)
+        // A single plan shows a fixed title header instead of tabs and carousel, with its own
+        // paddings.
+        if (benefitGroups.size == 1) {
+            with(binding) {
+                loadingProgressBar.visibility = View.VISIBLE
+                textMessage.visibility = View.VISIBLE
+                carouselSwimmingPool.visibility = View.GONE
+                rightInset.visibility = View.VISIBLE
+
+                loadingProgressBar.setBackgroundResource(-1)
+                textMessage.setTextColor(requireContext().getColor(benefitGroups[0].accentColorRes))
+                textMessage.setText(benefitGroups[0].titleRes)
+                textMessage.setVectorDrawableStart(-1)
+                val mainSectionParams = mainSection.layoutParams as ViewGroup.MarginLayoutParams
+                mainSectionParams.topMargin = resources.getDimensionPixelSize(R.dimen.jt_message_listv2_destroyed)
+                mainSection.layoutParams = mainSectionParams
+                svContent.setPadding(
+                    svContent.paddingLeft,
+                    resources.getDimensionPixelSize(R.dimen.jt_message_listv2_destroyed_v2),
+                    svContent.paddingRight,
+                    (8.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                )
+                val indicatorSidePadding = (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                svMain.setPadding(
+                    indicatorSidePadding,
+                    svMain.paddingTop,
+                    indicatorSidePadding,
+                    svMain.paddingBottom
+                )
+            }
+        } else {
+            with(binding) {
+                indicatorPager.visibility = View.VISIBLE
+                val indicator = RoundTabIndicator::class.java.newInstance()
+                indicator.tabLayout = indicatorPager
+                indicator.cornerRadius = (14.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                indicator.inset = (3.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                indicator.height = (53.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                val indicatorColor = requireContext().getColor(R.color.colorFillLightSecondary)
+                indicator.tabLayout?.setSelectedTabIndicatorColor(indicatorColor)
+                val indicatorTabs = indicator.tabLayout
+                if (indicatorTabs != null) {
+                    // The indicator drawable needs the measured tab size; before layout the setup
+                    // is deferred to a layout listener.
+                    if (indicatorTabs.isLaidOut && !indicatorTabs.isLayoutRequested) {
+                        if (indicator.height == -1) {
+                            indicator.height = indicator.tabLayout?.height!!
+                        }
+                        if (indicator.cornerRadius <= 0) {
+                            val height = indicator.height
+                            // A zero height falls back to radius 100; otherwise the radius is half
+                            // the height, giving a pill shape, e.g. height 106 gives 53.
+                            indicator.cornerRadius = if (height == 0) 100 else height / 2
+                        }
+                        val radius = indicator.cornerRadius.toFloat()
+                        val radii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
+                        val shape = RoundRectShape(radii, null, null)
+                        val drawable = ShapeDrawable()
+                        drawable.shape = shape
+                        drawable.paint.style = Paint.Style.FILL
+                        // Height 0 means the raw shape is used and the tab layout draws a 3dp
+                        // indicator; otherwise a layer sized to the height and centered (gravity
+                        // 17) is used.
+                        if (indicator.height == 0) {
+                            indicator.tabLayout?.setSelectedTabIndicator(drawable)
+                        } else {
+                            val layerDrawable = LayerDrawable(arrayOf<Drawable>(drawable))
+                            layerDrawable.setLayerHeight(0, indicator.height)
+                            layerDrawable.setLayerWidth(0, RoundTabIndicator.indicatorWidth(indicator, 0))
+                            layerDrawable.setLayerGravity(0, 17)
+                            indicator.tabLayout?.setSelectedTabIndicator(layerDrawable)
+                        }
+                        indicator.tabLayout?.let {
+                            val height = indicator.height
+                            it.setSelectedTabIndicatorHeight(
+                                if (height == 0) {
+                                    (3.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                                } else {
+                                    height
+                                }
+                            )
+                        }
+                        val selectedIndicator = indicator.tabLayout?.tabSelectedIndicator
+                        if (selectedIndicator is LayerDrawable) {
+                            val firstTab = indicator.tabLayout?.h(0)
+                            selectedIndicator.setLayerWidth(0,
+                                RoundTabIndicator.indicatorWidth(indicator, firstTab!!.h.width))
+                            // The layer width follows the first tab now and is updated afterwards
+                            // as tabs change.
+                            indicator.tabLayout?.a(IndicatorWidthUpdater(selectedIndicator, indicator))
+                        }
+                    } else {
+                        indicatorTabs.addOnLayoutChangeListener(IndicatorLayoutListener(indicator, 8))
+                    }
+                }
+
+                benefitGroups.forEach { tab ->
+                    val newTab = indicatorPager.i()
+                    val tabBinding = BindingInflater.inflate(layoutInflater,
+                        2131558818,
+                        newTab.h,
+                        false) as ItemVipPlanTabBinding
+                    val tabView = tabBinding.root
+                    tabBinding.tvPlanTitle.setText(tab.titleRes)
+                    tabBinding.tvPlanSubtitle.setText(tab.subtitle)
+                    applyTabTextColor(tabView, tab, tab.type == trace.vipType)
+                    newTab.f = tabView
+                    newTab.d()
+                    // The tab matching the current vipType is preselected, and its text uses the
+                    // accent color.
+                    if (tab.type == trace.vipType) newTab.a()
+                    // Only the first added tab is passed true, when the tab list is still empty.
+                    indicatorPager.b(newTab, indicatorPager.b.isEmpty())
+                }
+                // The listener is attached after tabs are added so building the tabs does not fire
+                // selection callbacks.
+                indicatorPager.a(tabSelectedListener)
+            }
+        }
+        binding.hintText.text = VipStatusHelper.getVipStatusText(requireContext())
+        renderBenefitList()
+        // Registered after the first render so an early event finds the views already populated.
+        AppEventBus.getDefault().register(this)
+        // A launch benefit id opens its dialog once the list exists; an empty or unknown id finds
+        // nothing.
+        BenefitDetailFinder.findInfo(selectedTab, launchBenefitId)?.let {
+            showBenefitDetailDialog(it)
+        }
+        val purchaseCard = binding.purchaseCard
+        val clicks = ViewClicksObservable(purchaseCard, 15)
+            .map(ViewEventMapper(purchaseCard, 23))
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+        DoOnEachObservable(
+            clicks,
+            ConsumerWrapper(3, BenefitsFragmentHandlers(this, 12)),
+            Functions.emptyConsumer(),
+            Functions.EMPTY_ACTION
+        ).compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+            .subscribe()
+    }
+
+    fun updatePurchaseButton() {
+        val isFamilyProduct =
+            DebugFlags2.familyVipEnabled && trace.vipType == VipType.Family.value
+        // A family product already owned cannot be bought again; both purchase views are disabled.
+        val shouldDisableFamilyPurchase = isFamilyProduct && VipStatusHelper.hasFamilyVip()
+        val purchaseEnabled = shouldDisableFamilyPurchase.not()
+        binding.purchaseCard.isEnabled = purchaseEnabled
+        binding.cardView.isEnabled = purchaseEnabled
+        // Non-family plans keep the label set in renderBenefitList.
+        if (isFamilyProduct.not()) return
+        binding.cardView.text = when {
+            // A pending family purchase takes priority over an owned one in the label.
+            FamilyPurchaseState.isPending() -> getString(2132019165, getString(2132017667))
+
+            VipStatusHelper.hasFamilyVip() -> getString(2132019165, getString(2132017671))
+
+            shouldShowKidsTip() -> getString(2132017263)
+            else -> getString(2132017655)
+        }
+    }
+
+    fun applyTabTextColor(view: View, plan: VipPlan, selected: Boolean) {
+        val color = requireContext().getColor(if (selected) plan.accentColorRes else 2131101006)
+        view.findViewById<AppCompatTextView>(2131364167).setTextColor(color)
+        view.findViewById<AppCompatTextView>(2131364155).setTextColor(color)
+    }
+
+    fun setBenefitFrom(benefitId: String) {
+        // Family purchases never record a benefit source.
+        if (DebugFlags2.familyVipEnabled && trace.vipType == VipType.Family.value) {
+            return
+        }
+        // The first benefit viewed is kept as benefitFrom; each later one overwrites only
+        // benefitFromSecondary.
+        if (benefitFrom == null) {
+            benefitFrom = benefitId
+            return
+        }
+        benefitFromSecondary = benefitId
+    }
+
+}

@@ -1,0 +1,604 @@
+package unnamed;
+
+import com.cyvabex.R;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.card.MaterialCardView;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
+import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogFragmentInfo;
+import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogInfo;
+import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
+import com.cyvabex.view.CirclePage2Indicator;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.internal.functions.Functions;
+
+/**
+ * Benefits page of the VIP purchase flow. It reports its outcome to the host activity through
+ * setResult, and once a purchase succeeds (result -1) that result is kept.
+ */
+public final class VipBenefitsFragment2 extends BaseSupportFragment {
+    public static final PropertyHandle[] delegatedProperties;
+    public static final BenefitsCompanion Companion;
+
+    static {
+        PropertyReferenceHandle bindingProperty = new PropertyReferenceHandle("binding", "getBinding()Lcom/cyvabex/databinding/FragmentVipBenefitsNewBinding;", VipBenefitsFragment2.class);
+        delegatedProperties = new PropertyHandle[]{bindingProperty};
+        Companion = new BenefitsCompanion();
+    }
+
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
+
+    public final SynchronizedLazy2 purchaseTraceHolder = new SynchronizedLazy2(new FragmentLambda(this, 1));
+
+    public final SynchronizedLazy2 purchaseAllowedHolder = new SynchronizedLazy2(new FragmentLambda(this, 2));
+
+    public final SynchronizedLazy2 trialFlowHolder = new SynchronizedLazy2(new FragmentLambda(this, 3));
+
+    public final SynchronizedLazy2 signUpFlagHolder = new SynchronizedLazy2(new FragmentLambda(this, 11));
+
+    public final SynchronizedLazy2 vipMemberHolder = new SynchronizedLazy2(new FragmentLambda(this, 18));
+
+    public final SynchronizedLazy2 skipAvailableHolder = new SynchronizedLazy2(new FragmentLambda(this, 19));
+
+    public final SynchronizedLazy2 sourceLabelHolder = new SynchronizedLazy2(new FragmentLambda(this, 20));
+
+    public final StateHolder viewModelDelegate;
+
+    public final ArrayList pendingCallbacks = new ArrayList();
+
+
+    public ViewPagerAutoScroller benefitSubscription;
+
+    public final int requestCode = 1;
+
+    public int resultCode;
+
+    public final SynchronizedLazy2 indicatorDelegate = new SynchronizedLazy2(new FragmentLambda(this, 22));
+
+    public final SynchronizedLazy2 paddingHelper = new SynchronizedLazy2(new LazyValueSupplier(6));
+
+    public boolean showSkipButton;
+
+
+    public String pendingBenefitId;
+
+    public String secondBenefitId;
+
+    public final PageChangeCallback pageChangeListener = new PageChangeCallback(this, 9);
+
+    public VipBenefitsFragment2() {
+        super(2131558641);
+        FragmentLambda viewModelArguments = new FragmentLambda(this, 21);
+        OwnerProducer ownerProducer = new OwnerProducer(this, 16);
+        LazyValue owner = Lazies.create(LazyMode.NONE, new OwnerProducer(ownerProducer, 17));
+        viewModelDelegate = new StateHolder(ReflectionHelper.classOf(VipBenefitConfig.class), new StoreLambda(owner, 18), viewModelArguments, new StoreLambda(owner, 19));
+    }
+
+    public final FragmentVipBenefitsNewBinding getBinding() {
+        return (FragmentVipBenefitsNewBinding) bindingDelegate.getValue(this, delegatedProperties[0]);
+    }
+
+    public final boolean isPurchaseAllowed() {
+        return (Boolean) purchaseAllowedHolder.getValue();
+    }
+
+    public final JTVipPurchaseTrace getPurchaseTrace() {
+        return (JTVipPurchaseTrace) purchaseTraceHolder.getValue();
+    }
+
+    public final String getSourceLabel() {
+        return (String) sourceLabelHolder.getValue();
+    }
+
+    public final VipBenefitConfig getViewModel() {
+        return (VipBenefitConfig) viewModelDelegate.getValue();
+    }
+
+    @Override
+    public final String getClassName() {
+        return "JTVipBenefitsSupportFragmentNew";
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onProfileChangedEvent(VipDueEvent event) {
+        if (VipStatusHelper.hasVipDueInfo(event)) {
+            TextView textView = getBinding().titleText;
+            Context ctx = requireContext();
+            textView.setText(VipStatusHelper.getVipLabel(ctx));
+        }
+    }
+
+    public final void startPurchase(String purchaseEntry) {
+        getPurchaseTrace().payShowFrom = purchaseEntry;
+        // With no current account and an existing purchase record for this type, the family dialog
+        // is shown instead of a new purchase.
+        if (AccountHelper.currentLength() == 0
+                && VipPurchaseManager.findPurchaseRecord(getPurchaseTrace().type, true) != null) {
+            Context ctx = requireContext();
+            FragmentManager fm = getChildFragmentManager();
+            ObservableOperator stream = VipPurchaseManager.buildFamilyDialog(ctx, fm, getPurchaseTrace().type);
+            new DoOnEachObservable(stream, new ConsumerEmitter(6, new VipBenefitPageAction(this, 4)), Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
+            return;
+        }
+        // Family purchases need a parental-control check first. The chain is bound to the view
+        // lifecycle so it stops when the view is destroyed.
+        if (FeatureFlags3.parentalControlEnabled && Intrinsics.areEqual(getPurchaseTrace().type, VipType.Family.getValue())) {
+            RxObservable<Boolean> parentalControl = ProHelper.getInstance()
+                    .requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount);
+            RxObservable mapped = parentalControl.flatMap(new ConsumerEmitter2(24, new VipBenefitPageAction(this, 5)));
+            DoOnEachObservable withNext = new DoOnEachObservable(mapped, new ConsumerEmitter(7, new VipBenefitPageAction(this, 6)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+            new ObservableOperator(withNext, new ConsumerEmitter(8, new VipBenefitPageAction(this, 7)), Functions.EMPTY_ACTION, 2)
+                    .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+            return;
+        }
+        // Platinum family purchases go to a web page. The URL depends on whether an account exists
+        // (currentLength 0 means before sign-up).
+        if (Intrinsics.areEqual(getPurchaseTrace().type, VipType.PlatinumFamily.getValue())) {
+            String url;
+            SynchronizedLazy2 synchronizedLazy2 = NetworkCheck.configLazy;
+            if (AccountHelper.currentLength() == 0) {
+                url = NetworkCheck.getConfig().getPreSignupPurchasePageUrl();
+            } else {
+                url = NetworkCheck.getConfig().getPurchasePageUrl();
+            }
+            JTVipPurchaseTrace trace = getPurchaseTrace();
+            LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+            CoroutineLauncher.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner2), null, null, new CoroutineTask(this, url, trace, null, 5), 3);
+            return;
+        }
+        // The remaining types open the purchase child fragment with request code 1, which is
+        // handled in onFragmentResult.
+        Bundle extras = requireActivity().getIntent().getExtras();
+        VipPurchaseSupportFragment fragment = FragmentFactory.createPurchaseFragment(extras, getPurchaseTrace(), this.pendingBenefitId, this.secondBenefitId);
+        delegate.startChildForResult(fragment, 1);
+    }
+
+    public final boolean isLaunchFlow() {
+        return ((Boolean) trialFlowHolder.getValue()).booleanValue();
+    }
+
+    public final boolean isSignUp() {
+        return ((Boolean) signUpFlagHolder.getValue());
+    }
+
+    public final void showBenefitDetailDialog(JTVipBenefitDetailDialogInfo info) {
+        recordBenefitId(info.title);
+        Object vipTypeData = getViewModel().vipTypeDataView.getValue();
+        VipBenefitInfo vipBenefitInfo = (VipBenefitInfo) vipTypeData;
+        JTVipBenefitDetailDialogFragmentInfo benefitDialogInfos = BenefitDialogInfos.create(vipBenefitInfo, info);
+        // The dialog offers a close button when purchasing is not allowed or no account exists
+        // yet.
+        boolean showClose = !isPurchaseAllowed() || AccountHelper.currentLength() == 0;
+        BenefitDetailDialogObservable job = new BenefitDetailDialogObservable(Objects.requireNonNull(getChildFragmentManager()), benefitDialogInfos, showClose);
+        ConsumerEmitter onResult = new ConsumerEmitter(9, new ActionLambda(25, this, info));
+        new DoOnEachObservable(job, onResult, Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
+    }
+
+    /**
+     * Keeps at most two ids. The first recorded id is fixed, and every later call overwrites the
+     * second. Family purchases under parental control record nothing.
+     */
+    public final void recordBenefitId(String id) {
+        if (FeatureFlags3.parentalControlEnabled) {
+            String type = getPurchaseTrace().type;
+            boolean isFamily = Intrinsics.areEqual(type, VipType.Family.getValue());
+            if (isFamily) return;
+        }
+        if (pendingBenefitId == null) {
+            pendingBenefitId = id;
+        } else {
+            // The first benefit id stays; later ones replace the second one
+            secondBenefitId = id;
+        }
+    }
+
+    @Override
+    public final boolean onBackPressedSupport() {
+        // Back is consumed only while no purchase has succeeded and purchasing is not allowed. In
+        // every other case "close" is tracked and the press falls through.
+        boolean handled = resultCode != -1 && !isPurchaseAllowed();
+        if (!handled) {
+            JTVipPurchaseTrace purchaseTrace = getPurchaseTrace();
+            AnalyticsTracker.trackAction(purchaseTrace, getSourceLabel(), "close");
+        }
+        return handled;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = requireArguments();
+        showSkipButton = arguments.getBoolean("arg_show_skip", false);
+        JTVipBenefitDetailDialogInfo benefitInfo = null;
+        String selectedVipType;
+        // A saved "arg_type" wins after recreation. Otherwise the remote selection is used, and
+        // the trace type is the fallback.
+        if (savedInstanceState == null || (selectedVipType = savedInstanceState.getString("arg_type")) == null) {
+            selectedVipType = (String) getViewModel().remoteConfig.selectedTypeValue.getValue();
+            String type = null;
+            // The remotely selected type is used only if it is one of the offered types
+            if (selectedVipType != null) {
+                VipBenefitConfig viewModel = getViewModel();
+                Iterable vipTypes = (Iterable) viewModel.vipTypes;
+                Iterator selectedVipType2 = vipTypes.iterator();
+                while (true) {
+                    if (!selectedVipType2.hasNext()) {
+                        break;
+                    } else {
+                        String element = ((VipBenefitInfo) selectedVipType2.next()).vipType;
+                        boolean selectedVipType4 = Intrinsics.areEqual(element, selectedVipType);
+                        if (selectedVipType4) {
+                            type = selectedVipType;
+                            break;
+                        }
+                    }
+                }
+            }
+            selectedVipType = type;
+            if (selectedVipType == null) selectedVipType = getPurchaseTrace().type;
+        }
+        JTVipPurchaseTrace purchaseTrace = getPurchaseTrace();
+        // Throws if neither the remote selection nor the trace supplies a type. The type is
+        // required before the view model is asked to select it.
+        Objects.requireNonNull(selectedVipType);
+        purchaseTrace.type = selectedVipType;
+        JTVipPurchaseTrace purchaseTrace2 = getPurchaseTrace();
+
+        VipBenefitRemoteConfig remoteConfig = getViewModel().remoteConfig;
+        String abGroupName = (String) remoteConfig.abGroupName.getValue();
+        purchaseTrace2.abGroupName = abGroupName;
+        JTVipPurchaseTrace purchaseTrace3 = getPurchaseTrace();
+        String abGroupId = (String) getViewModel().remoteConfig.abGroupId.getValue();
+        purchaseTrace3.abGroupId = abGroupId;
+        getViewModel().selectVipType(selectedVipType);
+        VipBenefitConfig viewModel2 = getViewModel();
+        // The saved state always holds "" for this key after onSaveInstanceState. That non-null
+        // value means the argument is not read again after recreation.
+        String launchBenefitId = savedInstanceState != null ? savedInstanceState.getString("launchDialogBenefitId") : null;
+        String string2 = launchBenefitId;
+        if (string2 == null) {
+            string2 = this.requireArguments().getString("launchDialogBenefitId");
+        }
+        VipBenefitInfo vipTypeData = (VipBenefitInfo) viewModel2.vipTypeData.getValue();
+        if (vipTypeData != null) {
+            benefitInfo = BenefitsCompanion.findBenefitDetail(vipTypeData, string2);
+        }
+        // Null when no type data exists or no benefit matches the id. In that case
+        // onViewCreatedSupport opens no dialog.
+        viewModel2.benefitDetailInfo = benefitInfo;
+        JTVipPurchaseTrace purchaseTrace4 = getPurchaseTrace();
+        String sourceLabel = getSourceLabel();
+        AnalyticsTracker.trackPageView(purchaseTrace4, sourceLabel);
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final Toolbar getSupportToolbar() {
+        MaterialToolbar materialToolbar = getBinding().toolbar;
+        return materialToolbar;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "vipBenefits";
+    }
+
+    @Override
+    public final void onCreateOptionsMenuSupport(Menu menu) {
+        // Item id 2 must match the findItem(2) in onPrepareOptionsMenuSupport. setShowAsAction(2)
+        // means always show.
+        MenuItem menuItem = menu.add(0, 2, 0, R.string.vip_benefits_skip);
+        menuItem.setShowAsAction(2);
+
+        FragmentHelper.attachMenuAction(this, menuItem, new FragmentLambda(this, 0));
+        super.onCreateOptionsMenuSupport(menu);
+    }
+
+    @Override
+    public final void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+        super.onFragmentResult(requestCode, resultCode, data);
+        // Request code 2 is the notification guide started from the login/sign-up path. Code 1 is
+        // the purchase child fragment.
+        if (requestCode == 2) {
+            if (resultCode == -1) {
+                Navigator navigation1 = Navigator.of(this);
+                JTLiveLocationSupportFragment fragment = new JTLiveLocationSupportFragment();
+                int animIn = 0;
+                navigation1.navigate(fragment, animIn);
+            }
+        } else if (requestCode == 1) {
+            String key = data != null ? data.getString("arg_purchased_vip_type") : null;
+            setPurchaseResult(resultCode, key);
+            // After the first purchase result the skip item may appear. Its visibility is read in
+            // onPrepareOptionsMenuSupport.
+            if (!showSkipButton && ((Boolean) skipAvailableHolder.getValue()).booleanValue()) {
+                showSkipButton = true;
+                invalidateOptionsMenuSupport();
+            }
+        }
+    }
+
+    public final void setPurchaseResult(int code, String vipType) {
+        // A successful result (-1) is final. Later results, such as a cancel from a second
+        // attempt, must not overwrite the purchase already reported to the activity.
+        if (resultCode == -1) return;
+        resultCode = code;
+        Activity activity = getActivity();
+        if (activity != null) {
+            Intent data = new Intent().putExtra("arg_purchased_vip_type", vipType);
+            activity.setResult(resultCode, data);
+        }
+    }
+
+    @Override
+    public final void onHomeUpPressedSupport() {
+        JTVipPurchaseTrace purchaseTrace = getPurchaseTrace();
+        AnalyticsTracker.trackAction(purchaseTrace, getSourceLabel(), "close");
+        requireActivity().finish();
+    }
+
+    @Override
+    public final void onPrepareOptionsMenuSupport(Menu menu) {
+        MenuItem item = menu.findItem(2);
+        item.setVisible(showSkipButton);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // Fails fast if outState is null.
+        outState.getClass();
+        delegate.saveInstanceState(outState);
+        Bundle bundle = outState;
+        JTVipPurchaseTrace purchaseTrace = getPurchaseTrace();
+        bundle.putString("arg_type", purchaseTrace.type);
+        // Stores an empty id so a recreated fragment does not reopen the launch dialog.
+        outState.putString("launchDialogBenefitId", "");
+    }
+
+    public final void onPrimaryButtonClick() {
+        boolean hasVipAccess;
+        if (isSignUp() && FeatureFlags3.signUpRedirectEnabled) {
+            SignUpHelper.launchSignUp(this);
+            return;
+        }
+        boolean vipType = ((Boolean) vipMemberHolder.getValue()).booleanValue();
+        if (!vipType && !isSignUp()) {
+            String str = getPurchaseTrace().from;
+            boolean equals = Intrinsics.areEqual(str, "appLaunch");
+            // On app launch, when purchasing is allowed and the feature check fails, the
+            // notification guide is shown instead of finishing.
+            if (equals && isPurchaseAllowed() && !PermissionHelper.checkFeature(requireContext())) {
+                FragmentFactory bindingFactory = NotificationGuideFragment.bindingFactory;
+                hasVipAccess = VipStatusHelper.hasVipAccess() ^ true;
+                delegate.startForResult(FragmentFactory.createNotificationGuide(bindingFactory, hasVipAccess, null, 6), 1);
+            } else {
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.finish();
+                }
+            }
+            return;
+        }
+        if (AccountHelper.currentLength() > 0) {
+            FragmentFactory bindingFactory = NotificationGuideFragment.bindingFactory;
+            hasVipAccess = NotificationGuideFragment.shown;
+            if (!hasVipAccess && !PermissionHelper.checkFeature(requireContext())) {
+                hasVipAccess = VipStatusHelper.hasVipAccess() ^ true;
+                String fromVip = isSignUp() ? "signup" : "login";
+                delegate.startForResult(FragmentFactory.createNotificationGuide(bindingFactory, hasVipAccess, fromVip, 2), 1);
+                return;
+            }
+        }
+        FragmentActivity activity2 = getActivity();
+        // The host activity must be JTVipPurchaseSupportActivity, or this cast throws.
+        Activity activity = activity2;
+        ((JTVipPurchaseSupportActivity) activity).finishWithDefaultAnimation();
+    }
+
+    @Override
+    public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
+        view.getClass();
+
+        if (!isPurchaseAllowed()) {
+            MaterialToolbar materialToolbar = getBinding().toolbar;
+            materialToolbar.setNavigationIcon(null);
+        } else if (isSignUp()) {
+            String[] stringArrayList = requireArguments().getStringArray("filterVipTypes");
+            // The sign-up back icon is used only when the filter holds exactly the family type.
+            if (stringArrayList != null && stringArrayList.length == 1 && Intrinsics.areEqual(stringArrayList[0], VipType.Family.getValue())) {
+                Drawable drawable = FragmentHelper.getDrawable(this, R.drawable.ic_to_sign_up_page_top_back);
+                getBinding().toolbar.setNavigationIcon(drawable);
+                getBinding().toolbar.setNavigationContentDescription(R.string.toolbar_navigation_back_description);
+            }
+        }
+
+        MaterialToolbar materialToolbar = getBinding().toolbar;
+        ViewCompatInsets.applyInsets(materialToolbar, false, false, false, false, 55);
+
+        ConstraintLayout constraintLayout52 = getBinding().rootLayout;
+        ViewCompatInsets.applyInsets(constraintLayout52, false, false, false, false, 61);
+
+        Object vipTypeData = getViewModel().vipTypeDataView.getValue();
+        VipBenefitInfo vipBenefitInfo = (VipBenefitInfo) vipTypeData;
+
+        View viewPager = getBinding().viewPager;
+        // Padding needs the pager width. Before layout the same setup is deferred to a
+        // layout-change listener.
+        if (viewPager.isLaidOut() && !viewPager.isLayoutRequested()) {
+            boolean isSingleType = getViewModel().vipTypes.size() == 1;
+            RecyclerView recyclerView = getBinding().viewPager.getChildAt(0) instanceof RecyclerView ? (RecyclerView) getBinding().viewPager.getChildAt(0) : null;
+            if (recyclerView != null) {
+                // Pad the pages so the current one is centered and its neighbours peek in
+                int viewPagerWidth = getBinding().viewPager.getWidth();
+                int animRes = getResources().getDimensionPixelSize(isSingleType ? R.dimen.vip_benefit_item_width_single : R.dimen.vip_benefit_item_width);
+                Resources resources = Resources.getSystem();
+                // Gap is 32dp in pixels, rounded. For example, at density 2.75 it is 88px. The
+                // item width is capped at the pager width minus two gaps.
+                int offscreenPageLimit = (int) (resources.getDisplayMetrics().density * 32 + 0.5f);
+                int i = viewPagerWidth - offscreenPageLimit * 2;
+                int widgetButton = Math.min(animRes, i);
+                int bottomSheetResMenu = getResources().getDimensionPixelSize(R.dimen.vip_benefit_item_margin) * 2 + widgetButton;
+                // Example: pager 1080, item 900, margin 16 gives a page of 932 and padding
+                // (1080-932)/2 = 74.
+                int horizontalPadding = (viewPagerWidth - bottomSheetResMenu) / 2;
+                if (recyclerView.getPaddingStart() != horizontalPadding) {
+                    recyclerView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
+                }
+                recyclerView.setClipToPadding(false);
+                recyclerView.setOverScrollMode(2);
+            }
+            VipBenefitConfig viewModel = getViewModel();
+            Iterable mapping = (Iterable) viewModel.vipTypes;
+            ArrayList vipTypeList = new ArrayList(CollectionUtils2.capacityFor(mapping, 10));
+            Iterator list = mapping.iterator();
+            while (list.hasNext()) {
+                vipTypeList.add(((VipBenefitInfo) list.next()).vipType);
+            }
+            // Gives -1 if the current type is not among the offered types.
+            int selectedIndex = vipTypeList.indexOf(vipBenefitInfo.vipType);
+            getBinding().viewPager.setAdapter(new BenefitPagerAdapter(getViewModel().vipTypes));
+            getBinding().viewPager.setOffscreenPageLimit(2);
+            getBinding().viewPager.setCurrentItem(selectedIndex, false);
+            getBinding().viewPager.registerOnPageChangeCallback(this.pageChangeListener);
+
+            View indicator = getBinding().indicator;
+            indicator.setVisibility(!isSingleType ? 0 : 8);
+
+            if (!isSingleType) {
+                CirclePage2Indicator circlePage2Indicator = getBinding().indicator;
+                circlePage2Indicator.setViewPager(getBinding().viewPager);
+                circlePage2Indicator.setCurrentItem(selectedIndex);
+            }
+        } else {
+            viewPager.addOnLayoutChangeListener(new LayoutChangeAction(8, this, vipBenefitInfo));
+        }
+
+        getBinding().titleText.setText(VipStatusHelper.getVipLabel(requireContext()));
+
+        // Balanced by the unregister in onDestroyView. Registering twice without destroying the
+        // view would throw in EventBus.
+        EventBus.getDefault().register(this);
+        BaseLiveValue vipTypeDataView = getViewModel().vipTypeDataView;
+        vipTypeDataView.observe(this, new ObserverAdapter(8, new VipBenefitPageAction(this, 0)));
+
+        BaseLiveValue priceDataView = getViewModel().priceDataView;
+        priceDataView.observe(this, new ObserverAdapter(8, new VipBenefitPageAction(this, 1)));
+
+        JTVipBenefitDetailDialogInfo benefitDetailInfo = getViewModel().benefitDetailInfo;
+        if (benefitDetailInfo != null) {
+            showBenefitDetailDialog(benefitDetailInfo);
+        }
+
+        MaterialCardView primaryButton = getBinding().primaryButton;
+        RxObservable primaryClicks = (new DeferredSingle(primaryButton, 15)).map(new DialogResultMapper(primaryButton, 23));
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // Only the first tap within each 500 ms counts, so a double tap cannot start two
+        // purchases.
+        ThrottledObservable throttleFirst = primaryClicks.throttleFirst(500L, unit);
+        RxObservable subscription = new DoOnEachObservable(throttleFirst, new ConsumerEmitter(4, new VipBenefitPageAction(this, 2)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        LifecycleEvent2 destroyEvent = LifecycleEvent2.DESTROY_VIEW;
+        subscription.compose(bindUntilEvent(destroyEvent)).subscribe();
+        VectorCompatTextView skipText = getBinding().skipText;
+        ThrottledObservable skipClicks = (new DeferredSingle(skipText, 15)).map(new DialogResultMapper(skipText, 23)).throttleFirst(500L, unit);
+        new DoOnEachObservable(skipClicks, new ConsumerEmitter(5, new VipBenefitPageAction(this, 3)), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                .compose(bindUntilEvent(destroyEvent)).subscribe();
+    }
+
+    @Override
+    public final void onSupportVisible() {
+        super.onSupportVisible();
+        if (this.benefitSubscription != null) {
+            this.benefitSubscription.startAutoScroll();
+        }
+        Iterable autoScrollers = this.pendingCallbacks;
+        Iterator iterator = autoScrollers.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            Object next = iterator.next();
+            ((ViewPagerAutoScroller) next).startAutoScroll();
+        }
+    }
+
+    @Override
+    public final void onSupportInvisible() {
+        super.onSupportInvisible();
+        if (this.benefitSubscription != null) {
+            // Stops auto-scrolling while hidden. onSupportVisible restarts it.
+            ScrollDisposable scrollDisposable = this.benefitSubscription.scrollDisposable;
+            if (scrollDisposable != null) {
+                DisposableHelper.dispose(scrollDisposable);
+            }
+            this.benefitSubscription.scrollDisposable = null;
+        }
+        Iterable pendingCallbacks = this.pendingCallbacks;
+        Iterator iterator = pendingCallbacks.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            Object next = iterator.next();
+            ViewPagerAutoScroller autoScroller = (ViewPagerAutoScroller) next;
+            ScrollDisposable scrollDisposable = autoScroller.scrollDisposable;
+            if (scrollDisposable != null) {
+                DisposableHelper.dispose(scrollDisposable);
+            }
+            autoScroller.scrollDisposable = null;
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        getBinding().viewPager.unregisterOnPageChangeCallback(this.pageChangeListener);
+        if (this.benefitSubscription != null) {
+            this.benefitSubscription.unregister();
+        }
+        this.benefitSubscription = null;
+        ArrayList pendingCallbacks = this.pendingCallbacks;
+        ArrayList pendingCallbacks2 = this.pendingCallbacks;
+        Iterator iterator = pendingCallbacks2.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                break;
+            }
+            Object next = iterator.next();
+            ViewPagerAutoScroller autoScroller = (ViewPagerAutoScroller) next;
+            autoScroller.unregister();
+        }
+        // Scrollers are unregistered before the list is cleared, so none outlive the view.
+        pendingCallbacks.clear();
+    }
+}

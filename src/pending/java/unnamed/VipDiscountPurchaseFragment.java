@@ -1,0 +1,393 @@
+package unnamed;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.view.JTFlipTextView;
+import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
+import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace;
+import com.cyvabex.R;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.cyvabex.inapppurchase.IAPManager;
+import org.cyvabex.inapppurchase.IAPProductInfo;
+import org.cyvabex.inapppurchase.IAPProductType;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
+public final class VipDiscountPurchaseFragment extends BaseSupportFragment implements PurchaseListener {
+
+    public static final KProperty[] delegatedProperties = {new PropertyRef("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPurchaseBinding;", VipDiscountPurchaseFragment.class)};
+    public static final AppFactories viewBindingFactory = new AppFactories(23);
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
+    public final SynchronizedLazy2 expiryTime = new SynchronizedLazy2(new ProxyInvoker(this, 11));
+    public final SynchronizedLazy2 countdownFormat = new SynchronizedLazy2(new LazyValueSupplier(10));
+    public final SynchronizedLazy2 purchaseTrace = new SynchronizedLazy2(new LazyValueSupplier(11));
+    public AnimatorSet pulseAnimator;
+    public JTIAPProductInfo[] products;
+
+    @Override
+    public final FragmentActivity getFragment() {
+        FragmentActivity requireActivity = requireActivity();
+        return requireActivity;
+    }
+
+    @Override
+    public final String getClassName() {
+        return "JTVipDiscountPurchaseSupportFragment";
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final androidx.appcompat.widget.Toolbar getSupportToolbar() {
+        MaterialToolbar materialToolbar = getBinding().toolbar;
+        return materialToolbar;
+    }
+
+    @Override
+    public final java.lang.String getTrackFrom() {
+        java.lang.String str = "";
+        return str;
+    }
+
+    @Override
+    public final LifecycleOwner getViewModel() {
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        return viewLifecycleOwner;
+    }
+
+    @Override
+    public final void close() {
+        showErrorOrDismiss(false);
+    }
+
+    @Override
+    public final void reset() {
+        showErrorOrDismiss(true);
+    }
+
+    public VipDiscountPurchaseFragment() {
+        super(R.layout.fragment_support_vip_discount_purchase);
+    }
+
+    public final ProfileHeaderBinding getBinding() {
+        ProfileHeaderBinding profileHeaderBinding = (ProfileHeaderBinding) this.bindingDelegate.getValue(this, delegatedProperties[0]);
+        return profileHeaderBinding;
+    }
+
+    @Override
+    public final void updateParams(Map map_param) {
+        applyProductDetails(map_param);
+    }
+
+    /**
+     * Only products that appear in the query result are updated. Labels are refreshed even when
+     * nothing matched.
+     */
+    public final void applyProductDetails(Map products) {
+        for (JTIAPProductInfo productInfo : this.products) {
+            IAPProductInfo iAPProductInfo = (IAPProductInfo) products.get(productInfo.getProductId());
+            if (iAPProductInfo != null) {
+                ProductUtils.syncProductInfo(productInfo, iAPProductInfo);
+            }
+        }
+        updatePriceLabels();
+    }
+
+    /**
+     * When isError is true, an error message is shown and any progress dialog stays up. Otherwise
+     * the progress dialog is dismissed, and an IllegalStateException, such as after state is
+     * saved, is ignored.
+     */
+    public final void showErrorOrDismiss(boolean isError) {
+        if (isError) {
+            String string = getString(R.string.error_try_later);
+
+            MultiRoleHelper2.showInChildFragment(4, this, string);
+            return;
+        }
+        try {
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            Fragment fragment = childFragmentManager.findFragmentByTag(ProgressDialogFragment.class.getName());
+            DialogFragment dialog;
+            if (fragment instanceof ProgressDialogFragment) {
+                dialog = (ProgressDialogFragment) fragment;
+            } else {
+                dialog = null;
+            }
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        } catch (IllegalStateException unused) {
+            // Ignored.
+        }
+    }
+
+    /**
+     * Splits the remaining time into hours, minutes and seconds. Example: 3,725,000 ms gives 1 h,
+     * 2 min, 5 s. The hours part is not capped at 24.
+     */
+    public final void updateCountdown(long millisUntilFinished) {
+        long leftHours = millisUntilFinished / 3600000L;
+        long remaining = millisUntilFinished - 3600000L * leftHours;
+        long leftMinutes = remaining / 60000L;
+        long leftSeconds = (remaining - 60000L * leftMinutes) / 1000L;
+
+        String format = ((DecimalFormat) countdownFormat.getValue()).format(leftHours);
+        // Flip animation runs only when the view already shows text, so the first value appears
+        // without animation.
+        JTFlipTextView.flipText(getBinding().titleView, format, getBinding().titleView.getText().length() > 0);
+        String minutesText = ((DecimalFormat) countdownFormat.getValue()).format(leftMinutes);
+        JTFlipTextView.flipText(getBinding().subtitleView, minutesText, getBinding().subtitleView.getText().length() > 0);
+        String secondsText = ((DecimalFormat) countdownFormat.getValue()).format(leftSeconds);
+        JTFlipTextView.flipText(getBinding().durationView, secondsText, getBinding().durationView.getText().length() > 0);
+
+        // Under one second is treated as expired. The pulse stops, the button is greyed with 26dp
+        // rounded corners and disabled, and updatePriceLabels then keeps the expired text.
+        if (millisUntilFinished < 1000L) {
+            AnimatorSet animatorSet = pulseAnimator;
+            if (animatorSet != null) {
+                animatorSet.cancel();
+            }
+            pulseAnimator = null;
+            getBinding().statusText.setText(getString(R.string.vip_expired));
+            getBinding().statusText.setTextColor(requireContext().getColor(R.color.ui_gray5));
+            View view = getBinding().statusText;
+            BottomSheetState drawable = new BottomSheetState();
+            drawable.setFillColor(ColorStateList.valueOf(requireContext().getColor(R.color.mid_gray)));
+            DrawableLayer shapeAppearanceModel = new DrawableLayer(0);
+            CornerShape cornerTreatment = new CornerShape();
+            shapeAppearanceModel.topLeftCorner = cornerTreatment;
+            CornerShape topRightTreatment = new CornerShape();
+            shapeAppearanceModel.topRightCorner = topRightTreatment;
+            CornerShape bottomRightTreatment = new CornerShape();
+            shapeAppearanceModel.bottomRightCorner = bottomRightTreatment;
+            CornerShape bottomLeftTreatment = new CornerShape();
+            shapeAppearanceModel.bottomLeftCorner = bottomLeftTreatment;
+            VideoEffectsDialog cornerEdge = new VideoEffectsDialog(0);
+            shapeAppearanceModel.topEdge = cornerEdge;
+            VideoEffectsDialog rightEdge = new VideoEffectsDialog(0);
+            shapeAppearanceModel.rightEdge = rightEdge;
+            VideoEffectsDialog bottomEdge = new VideoEffectsDialog(0);
+            shapeAppearanceModel.bottomEdge = bottomEdge;
+            VideoEffectsDialog leftEdge = new VideoEffectsDialog(0);
+            shapeAppearanceModel.leftEdge = leftEdge;
+            float cornerSize = Resources.getSystem().getDisplayMetrics().density * 26.0f;
+            PixelSize pixelSize = new PixelSize(cornerSize);
+            shapeAppearanceModel.topLeftCornerSize = pixelSize;
+            PixelSize topRightSize = new PixelSize(cornerSize);
+            shapeAppearanceModel.topRightCornerSize = topRightSize;
+            PixelSize bottomRightSize = new PixelSize(cornerSize);
+            shapeAppearanceModel.bottomRightCornerSize = bottomRightSize;
+            PixelSize bottomLeftSize = new PixelSize(cornerSize);
+            shapeAppearanceModel.bottomLeftCornerSize = bottomLeftSize;
+            drawable.setShapeAppearanceModel(shapeAppearanceModel);
+            view.setBackground(drawable);
+            getBinding().statusText.setEnabled(false);
+        }
+    }
+
+    /**
+     * products[0] is the discounted offer and products[1] the regular one, as filled in onCreate.
+     */
+    public final void updatePriceLabels() {
+        TextView textView = getBinding().actionView;
+        String string = getString(R.string.start_subscription, products[0].getPrice());
+
+        textView.setText(string);
+        TextView strikeView = getBinding().strikeText;
+        String originalPrice = getString(R.string.vip_original_price, products[1].getPrice());
+
+        strikeView.setText(originalPrice);
+        TextView statusText = getBinding().statusText;
+        // The monthly price is shown only while the button is enabled, meaning not yet expired.
+        if (statusText.isEnabled()) {
+            DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
+            NumberFormat currencyInstance = NumberFormat.getCurrencyInstance();
+            Currency instance = Currency.getInstance(products[0].getCurrencyCode());
+            currencyInstance.setCurrency(instance);
+            NumberFormat format = currencyInstance;
+            // Price per month in currency units. Example: 59,990,000 micros over 12 months gives
+            // 4.999166, formatted as "5.00". The US locale keeps '.' as the decimal separator so
+            // parseDouble works.
+            java.lang.String formattedPriceAverage = decimalFormat.format(((double) products[0].getAmountMicros()) / 1E6d / products[0].getMonths());
+            double d = Double.parseDouble(formattedPriceAverage);
+            java.lang.String monthlyPrice = getString(R.string.vip_monthly_price_drop, format.format(d));
+
+            getBinding().statusText.setText(monthlyPrice);
+            return;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Finds the 12-month discounted subscription and its 12-month regular counterpart for the
+        // traced type. If either is missing, noSuchElement is reported and products stays unset.
+        JTIAPProductInfo[] found = new JTIAPProductInfo[2];
+        for (Object item : ProductCatalogHolder.getCatalog().getProducts()) {
+            JTIAPProductInfo discountInfo = (JTIAPProductInfo) item;
+            if (Intrinsics.areEqual(discountInfo.getType(), ((JTVipPurchaseTrace) purchaseTrace.getValue()).type) && discountInfo.getMonths() == 12 && discountInfo.isSubscription() && discountInfo.isDiscount()) {
+                found[0] = discountInfo;
+                for (Object other : ProductCatalogHolder.getCatalog().getProducts()) {
+                    JTIAPProductInfo regularInfo = (JTIAPProductInfo) other;
+                    if (Intrinsics.areEqual(regularInfo.getType(), ((JTVipPurchaseTrace) purchaseTrace.getValue()).type) && regularInfo.getMonths() == 12 && regularInfo.isSubscription() && !regularInfo.isDiscount()) {
+                        found[1] = regularInfo;
+                        products = found;
+                        EventTracker.track("newDiscountPage");
+                        return;
+                    }
+                }
+                ErrorHelper.noSuchElement("Collection contains no element matching the predicate.");
+                return;
+            }
+        }
+        ErrorHelper.noSuchElement("Collection contains no element matching the predicate.");
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
+        pulseAnimator = null;
+    }
+
+    @Override
+    public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
+        MaterialToolbar toolbar1 = getBinding().toolbar;
+        ViewCompatInsets.applyPadding(toolbar1, false, false, false, false, 55);
+        ViewCompatInsets.doOnApplyInsets(view, new ClickListener(this, 0));
+        TextView statusText = getBinding().statusText;
+        ProHelper.getInstance().setBackgroundWithPremiumButtonStyle(statusText);
+        if (FeatureFlags3.isEnabled()) {
+            getBinding().countText.setText(R.string.vip_upgrade_annual_badge);
+        }
+        TextView detailText = getBinding().detailText;
+        detailText.setTextColor(detailText.getTextColors().withAlpha(128));
+        java.lang.String linkUrl = getString(R.string.url_cyvabex_white);
+
+        java.lang.String detail = getString(R.string.vip_discount_detail, linkUrl);
+
+        final SpannableStringBuilder detailSpan = new SpannableStringBuilder(detail);
+        LinkSpan detailLink = new LinkSpan(linkUrl, this, 0);
+        // The link span covers the first occurrence of the URL in the formatted text.
+        int detailStart = StringUtils2.indexOf(detail, linkUrl, 0, false, 6);
+        int detailLinkStart = StringUtils2.indexOf(detail, linkUrl, 0, false, 6);
+        detailSpan.setSpan(detailLink, detailStart, linkUrl.length() + detailLinkStart, 33);
+        detailText.setText(detailSpan);
+        detailText.setHighlightColor(0);
+        LinkHelper movementMethod = LinkHelperHolder.INSTANCE;
+        detailText.setMovementMethod(movementMethod);
+        TextView dateText = getBinding().dateText;
+        dateText.setTextColor(dateText.getTextColors().withAlpha(128));
+        java.lang.String termsText = getString(R.string.stc_terms);
+
+        java.lang.String help = getString(R.string.vip_discount_help_minor, termsText);
+
+        final SpannableStringBuilder helpSpan = new SpannableStringBuilder(help);
+        LinkSpan termsLink = new LinkSpan(termsText, this, 1);
+        int helpStart = StringUtils2.indexOf(help, termsText, 0, false, 6);
+        int helpLinkStart = StringUtils2.indexOf(help, termsText, 0, false, 6);
+        helpSpan.setSpan(termsLink, helpStart, termsText.length() + helpLinkStart, 33);
+        dateText.setText(helpSpan);
+        dateText.setHighlightColor(0);
+        dateText.setMovementMethod(movementMethod);
+        // Time left until 48 hours after the stored time, measured against server time.
+        long millis = ((Number) expiryTime.getValue()).longValue() + 172800000L - ServerTimeSync.getServerTimeMillis();
+        ActionHolder emptyAction = Functions.EMPTY_ACTION;
+        OnSubscribeConsumer emptyConsumer = Functions.emptyConsumer();
+
+        // If less than a second remains, the expired state is shown straight away and no ticker or
+        // pulse starts.
+        if (millis < 1000L) {
+            updateCountdown(0L);
+        } else {
+            updateCountdown(millis);
+
+            if (pulseAnimator != null) {
+                pulseAnimator.cancel();
+            }
+            pulseAnimator = null;
+            // Scales the button 1.0 to 1.1 to 1.0 over 1660 ms, repeating with no end; it is
+            // cancelled on expiry and in onDestroyView.
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(getBinding().statusText, "scaleX", new float[]{1.0f, 1.1f, 1.0f});
+            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(getBinding().statusText, "scaleY", new float[]{1.0f, 1.1f, 1.0f});
+            LinearInterpolator interpolator = new LinearInterpolator();
+            scaleXAnimator.setInterpolator(interpolator);
+            scaleYAnimator.setInterpolator(interpolator);
+            scaleXAnimator.setRepeatCount(-1);
+            scaleYAnimator.setRepeatCount(-1);
+            scaleXAnimator.setRepeatMode(1);
+            scaleYAnimator.setRepeatMode(1);
+            AnimatorSet scaleSet = new AnimatorSet();
+            scaleSet.playTogether(scaleXAnimator, scaleYAnimator);
+            scaleSet.setDuration(1660L);
+            scaleSet.start();
+
+            pulseAnimator = scaleSet;
+            // The total is rounded down to whole seconds, so ticks land on second boundaries. Both
+            // subscriptions end at DESTROY_VIEW.
+            Observable3 countdown = DisposableRegistry.createTicker(1000L, millis / 1000L * 1000L);
+
+            StreamSource countdownSource = new SingleCombiner(countdown, 3);
+            ObservedStream withScheduler = countdownSource.observeOn(SchedulerHolder.getScheduler());
+            Consumer consumer_1 = new Consumer(this, 6);
+            ConsumerAdapter adapter = new ConsumerAdapter(consumer_1, 12);
+            new DeferredTaskAction(withScheduler, adapter, emptyConsumer, emptyAction).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        }
+        updatePriceLabels();
+        IAPManager iapManager = ProductCatalogHolder.getIapManager();
+        if (iapManager != null) {
+            IAPProductType productType = IAPProductType.Subs;
+            JTIAPProductInfo[] jTProducts = products;
+            // Queries live store details for both products; the results come back through
+            // updateParams.
+            ArrayList<java.lang.String> productList = new ArrayList<>(jTProducts.length);
+
+            for (JTIAPProductInfo productInfo : jTProducts) {
+                java.lang.String productId = productInfo.getProductId();
+                productList.add(productId);
+            }
+
+            LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+            ClickListener queryListener = new ClickListener(this, 1);
+            iapManager.queryProduct(productType, productList, lifecycleOwner, new ProductQueryCallback(iapManager, null, productList, queryListener, 0));
+        }
+        TextView actionButton = getBinding().statusText;
+        // Only enabled-button clicks pass, and repeats within 500 ms are dropped.
+        ClickStream clicks = new DeferredSingle(actionButton, 15).filter(new DialogResultMapper(actionButton, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
+        Consumer onNext = new Consumer(this, 5);
+        ConsumerAdapter clickAdapter = new ConsumerAdapter(onNext, 11);
+        new DeferredTaskAction(clicks, clickAdapter, emptyConsumer, emptyAction).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+    }
+}

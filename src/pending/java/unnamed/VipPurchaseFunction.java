@@ -1,0 +1,287 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.http.model.BaseResponse;
+import com.zenrimex.cyvabex.http.model.PurchaseResponse;
+import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import org.cyvabex.inapppurchase.IAPPurchaseInfo;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Single-method callback that routes to one of many purchase-flow steps on the fragment; caseId
+ * picks the step and fixes the expected type of the argument.
+ */
+public final class VipPurchaseFunction implements Function1 {
+    public final int caseId;
+    public final VipPurchaseSupportFragment purchaseFragment;
+
+    public VipPurchaseFunction(VipPurchaseSupportFragment vipPurchaseSupportFragment, int i) {
+        this.caseId = i;
+        this.purchaseFragment = vipPurchaseSupportFragment;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        UnitResult unit = UnitResult.INSTANCE;
+        VipPurchaseSupportFragment vipPurchaseSupportFragment = this.purchaseFragment;
+        // Every branch casts obj to the type its step receives, so a caseId paired with the wrong
+        // argument type fails with ClassCastException.
+        switch (this.caseId) {
+            case 0:
+                IAPPurchaseInfo iAPPurchaseInfo = (IAPPurchaseInfo) obj;
+                ToastStyle toastStyle = VipPurchaseSupportFragment.propertyCompanion;
+                DefaultCoroutineDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
+                // Turns the purchase info into a Single that runs a coroutine task on the main
+                // dispatcher, so fragment work in the task stays on the UI thread.
+                return RxCoroutineBridge.single(MainDispatcherHolder.MAIN, new CoroutineTask(vipPurchaseSupportFragment, iAPPurchaseInfo, null, 6));
+            case 1:
+                CancelHandle cancelHandle = (CancelHandle) obj;
+                ToastStyle toastStyle2 = VipPurchaseSupportFragment.propertyCompanion;
+                vipPurchaseSupportFragment.showLoading(true);
+                return unit;
+            case 2:
+                PurchaseResponse purchaseResponse = (PurchaseResponse) obj;
+                ToastStyle toastStyle3 = VipPurchaseSupportFragment.propertyCompanion;
+                vipPurchaseSupportFragment.setPurchasedResult(-1, vipPurchaseSupportFragment.getUiHelper().getVipType());
+                return unit;
+            case 3:
+                PurchaseResponse purchaseResponse2 = (PurchaseResponse) obj;
+                ToastStyle toastStyle4 = VipPurchaseSupportFragment.propertyCompanion;
+                // Waits for the family-creation check, then maps its outcome back to this purchase
+                // response so the next step still sees the server result.
+                return vipPurchaseSupportFragment.checkFamilyCreation().map(new ActionCallback(3, new PurchaseResponseFunction(purchaseResponse2, 1)));
+            case 4:
+                BaseResponse purchaseResponse3 = (PurchaseResponse) obj;
+                ToastStyle toastStyle5 = VipPurchaseSupportFragment.propertyCompanion;
+                AlertBuilder alertBuilder = new AlertBuilder(vipPurchaseSupportFragment);
+                String vipType = ((PurchaseResponse.VipData) purchaseResponse3.getData()).getVipType();
+                // The message shows the display name of the VIP type and the expiry date in medium
+                // style in the app locale; getExpireTime is used as epoch milliseconds.
+                alertBuilder.message = vipPurchaseSupportFragment.getString(2132019497, VipType.Companion.getVipTypeDisplay(vipType), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse3.getData()).getExpireTime())));
+                alertBuilder.positiveText = vipPurchaseSupportFragment.getString(2132017927);
+                alertBuilder.icon = ProHelper.getInstance().getDialogVipIcon(((PurchaseResponse.VipData) purchaseResponse3.getData()).getVipType());
+                // Emits only when the dialog yields TRUE, so the follow-up step runs only on the
+                // positive button.
+                return AbstractKey.filterWhen(AbstractKey.convertToStream(alertBuilder), Boolean.TRUE);
+            case 5:
+                Boolean bool = (Boolean) obj;
+                ToastStyle toastStyle6 = VipPurchaseSupportFragment.propertyCompanion;
+                vipPurchaseSupportFragment.finishOrNavigate();
+                return unit;
+            case 6:
+                CancelHandle cancelHandle2 = (CancelHandle) obj;
+                ToastStyle toastStyle7 = VipPurchaseSupportFragment.propertyCompanion;
+                vipPurchaseSupportFragment.showLoading(true);
+                return unit;
+            case 7:
+                StripeSuccessEvent stripeSuccessEvent = (StripeSuccessEvent) obj;
+                ToastStyle toastStyle8 = VipPurchaseSupportFragment.propertyCompanion;
+                String callbackSession = stripeSuccessEvent.sessionId;
+                PendingOrder pendingOrder = vipPurchaseSupportFragment.pendingOrder;
+                String pendingSession = pendingOrder != null ? pendingOrder.sessionId : null;
+                // A null pending order gives a null session, which matches only a null callback
+                // session; the null check below still rejects that case.
+                boolean sessionMatched = Intrinsics.areEqual(pendingSession, callbackSession);
+                boolean accepted = false;
+                // Each pending session is accepted only once
+                if (sessionMatched && pendingOrder != null && vipPurchaseSupportFragment.handledSessions.add(pendingOrder.sessionId)) {
+                    accepted = true;
+                }
+                CyvaBexLog.printLog(3, "JTVipPurchaseSupportFragment", "StripeFallback success callback handled, accepted:" + accepted + ", callbackSession:" + callbackSession + ", pendingSession:" + (pendingOrder != null ? pendingOrder.sessionId : "none") + ", sessionMatched:" + sessionMatched);
+                // The result feeds the filter that decides whether verification starts for this
+                // event.
+                return Boolean.valueOf(accepted);
+            case 8:
+                CancelHandle cancelHandle3 = (CancelHandle) obj;
+                ToastStyle toastStyle10 = VipPurchaseSupportFragment.propertyCompanion;
+                vipPurchaseSupportFragment.showLoading(true);
+                return unit;
+            case 9:
+                StripeSuccessEvent stripeSuccessEvent2 = (StripeSuccessEvent) obj;
+                ToastStyle toastStyle11 = VipPurchaseSupportFragment.propertyCompanion;
+                // Dismisses the confirm and incomplete dialogs, if shown, once payment success
+                // arrives, so they do not sit over the result.
+                for (String dialogTag : (List<String>) CollectionUtils2.listOf(new String[]{"JTVipStripePaymentConfirmDialog", "JTVipStripePaymentIncompleteDialog"})) {
+                    Fragment fragment = vipPurchaseSupportFragment.getChildFragmentManager().findFragmentByTag(dialogTag);
+                    DialogFragment dialogFragment = fragment instanceof CallSession ? (CallSession) fragment : null;
+                    if (dialogFragment != null) {
+                        dialogFragment.Z();
+                    }
+                }
+                return unit;
+            case 10:
+                StripeSuccessEvent stripeSuccessEvent3 = (StripeSuccessEvent) obj;
+                ToastStyle toastStyle12 = VipPurchaseSupportFragment.propertyCompanion;
+                PendingOrder pendingOrder2 = vipPurchaseSupportFragment.pendingOrder;
+                if (pendingOrder2 == null) {
+                    // With no pending order there is nothing to verify, so the chain completes at
+                    // once without reporting.
+                    return EmptyCompletable.INSTANCE;
+                }
+                vipPurchaseSupportFragment.reportStripeSuccess(pendingOrder2);
+                // Reports success before verifying; the action built from the pending order runs
+                // once verification ends.
+                return new ObservableCallable(vipPurchaseSupportFragment.verifyStripeOrder(pendingOrder2, true), new StripeFallbackAction(vipPurchaseSupportFragment, pendingOrder2, 0), 2);
+            case 11:
+                Boolean bool2 = (Boolean) obj;
+                ToastStyle toastStyle13 = VipPurchaseSupportFragment.propertyCompanion;
+                vipPurchaseSupportFragment.finishOrNavigate();
+                return unit;
+            case 12:
+                Boolean bool3 = (Boolean) obj;
+                ToastStyle toastStyle14 = VipPurchaseSupportFragment.propertyCompanion;
+                vipPurchaseSupportFragment.setPurchasedResult(-1, vipPurchaseSupportFragment.getUiHelper().getVipType());
+                FragmentActivity activity = vipPurchaseSupportFragment.getActivity();
+                ((JTVipPurchaseSupportActivity) activity).finishWithDefaultAnimation();
+                return unit;
+            case 13:
+                RxSource errors = (RxSource) obj;
+                ToastStyle toastStyle15 = VipPurchaseSupportFragment.propertyCompanion;
+                // Retry hook: each upstream error is flatMapped through step 21, which shows an
+                // error dialog, and only its completion lets the retry go on.
+                return errors.flatMap(new ActionCallback(22, new VipPurchaseFunction(vipPurchaseSupportFragment, 21)));
+            case 14:
+                PurchaseResponse purchaseResponse4 = (PurchaseResponse) obj;
+                ToastStyle toastStyle16 = VipPurchaseSupportFragment.propertyCompanion;
+                return vipPurchaseSupportFragment.checkFamilyCreation().map(new ActionCallback(19, new PurchaseResponseFunction(purchaseResponse4, 0)));
+            case 15:
+                BaseResponse purchaseResponse5 = (PurchaseResponse) obj;
+                ToastStyle toastStyle17 = VipPurchaseSupportFragment.propertyCompanion;
+                AlertBuilder alertBuilder2 = new AlertBuilder(vipPurchaseSupportFragment);
+                String vipType2 = ((PurchaseResponse.VipData) purchaseResponse5.getData()).getVipType();
+                alertBuilder2.message = vipPurchaseSupportFragment.getString(2132019497, VipType.Companion.getVipTypeDisplay(vipType2), DateFormat.getDateInstance(2, ContactLocaleUtils.getAppLocale()).format(new Date(((PurchaseResponse.VipData) purchaseResponse5.getData()).getExpireTime())));
+                alertBuilder2.positiveText = vipPurchaseSupportFragment.getString(2132017927);
+                alertBuilder2.icon = ProHelper.getInstance().getDialogVipIcon(((PurchaseResponse.VipData) purchaseResponse5.getData()).getVipType());
+                return AbstractKey.filterWhen(AbstractKey.convertToStream(alertBuilder2), Boolean.TRUE);
+            case 16:
+                CancelHandle cancelHandle4 = (CancelHandle) obj;
+                ToastStyle toastStyle18 = VipPurchaseSupportFragment.propertyCompanion;
+                vipPurchaseSupportFragment.showLoading(true);
+                return unit;
+            case 17:
+                JTIAPProductInfo jTIAPProductInfo = (JTIAPProductInfo) obj;
+                ToastStyle toastStyle19 = VipPurchaseSupportFragment.propertyCompanion;
+                String purchaseSource = vipPurchaseSupportFragment.getPurchaseTrace().source;
+                boolean isFamilyMode = vipPurchaseSupportFragment.isFamilyMode();
+                boolean isVipGuideEligible = SignUpAnalytics.isVipGuideEligible(purchaseSource);
+                // Sign-up page purchase events are logged for family mode or sources eligible for
+                // the VIP guide; the "from" key is added only when a sign-up source exists.
+                if (isFamilyMode || isVipGuideEligible) {
+                    String signUpSource = SignUpAnalytics.getSignUpSource(isVipGuideEligible);
+                    if (TextUtils.isEmpty(signUpSource)) {
+                        StatEvents.logEvent("newSignUpVipPageAction", "action", "purchase");
+                    } else {
+                        StatEvents.logEvent("newSignUpVipPageAction", "action", "purchase", "from", signUpSource);
+                    }
+                }
+                if (AnalyticsTracker.buildSource("parentPhone", "signup").equals(purchaseSource)) {
+                    SignUpAnalytics.trackSignUpPpVipAction("purchase");
+                }
+                String firstValue = (String) vipPurchaseSupportFragment.firstPurchase.getValue();
+                // vipPayClick is logged only when a first-purchase value exists; "last" is added
+                // only when non-empty.
+                if (firstValue != null) {
+                    String fromValue = vipPurchaseSupportFragment.getPurchaseTrace().source;
+                    String lastValue = (String) vipPurchaseSupportFragment.lastPurchase.getValue();
+                    HashMap hashMap = new HashMap();
+                    hashMap.put("from", fromValue);
+                    hashMap.put("first", firstValue);
+                    if (!TextUtils.isEmpty(lastValue)) {
+                        hashMap.put("last", lastValue);
+                    }
+                    StatEvents.logEventWithParams("vipPayClick", hashMap);
+                }
+                return unit;
+            case 18:
+                PendingOrder pendingOrder3 = (PendingOrder) obj;
+                // Stored before the browser opens so the later Stripe success callback can be
+                // matched to this order's session.
+                vipPurchaseSupportFragment.pendingOrder = pendingOrder3;
+                List stripeEntries = StripePurchaseHelper.entries;
+                Context requireContext = vipPurchaseSupportFragment.requireContext();
+                String paymentLink = pendingOrder3.paymentLink;
+                boolean opened = false;
+                // An empty link is logged and treated as a failed open, so the user gets the
+                // failure toast and no follow-up task.
+                if (paymentLink.length() == 0) {
+                    CyvaBexLog.logWarning("JTVipStripePurchase", "StripeFallback open browser failed: paymentLink is empty");
+                } else {
+                    opened = PermissionHelper.startActivitySafely(requireContext, new Intent("android.intent.action.VIEW", Uri.parse(paymentLink)), true, true);
+                    CyvaBexLog.printLog(3, "JTVipStripePurchase", "StripeFallback open browser, success:" + opened);
+                }
+                if (opened) {
+                    // The follow-up task is posted 300 ms later on the content view, so it runs on
+                    // the UI thread after the browser launch.
+                    vipPurchaseSupportFragment.getBinding30().contentView.postDelayed(new DispatchTask8(16, vipPurchaseSupportFragment, pendingOrder3), 300L);
+                } else {
+                    ToastHelper.show(2132019714);
+                }
+                return unit;
+            case 19:
+                CancelHandle cancelHandle5 = (CancelHandle) obj;
+                ToastStyle toastStyle20 = VipPurchaseSupportFragment.propertyCompanion;
+                FragmentActivity requireActivity2 = vipPurchaseSupportFragment.requireActivity();
+                LoadingDialogs.show(requireActivity2);
+                return unit;
+            case 20:
+                Throwable th = (Throwable) obj;
+                ToastStyle toastStyle21 = VipPurchaseSupportFragment.propertyCompanion;
+                // Assumes every error reaching this step is a RequestException.
+                int i = ((RequestException) th).code;
+                // -158 is a failure, -157 a cancel (result 0), any other code a generic failure;
+                // each case logs the outcome for analytics.
+                if (i == -158) {
+                    SignUpAnalytics.trackVipPurchase(vipPurchaseSupportFragment.getPurchaseTrace().source, "fail", vipPurchaseSupportFragment.isFamilyMode());
+                    String autoLogin = AppPrefs.getAutoLogin();
+                    // On -158 a logged-in user whose VIP is still valid by server time is treated
+                    // as purchased (-1), not failed.
+                    if (autoLogin.length() > 0) {
+                        VipType.Companion companion = VipType.Companion;
+                        String currentVipType = vipPurchaseSupportFragment.getUiHelper().getVipType();
+                        companion.getClass();
+                        if (VipType.Companion.isVipType(currentVipType) && VipType.Companion.getExpireTimeMillis(vipPurchaseSupportFragment.getUiHelper().getVipType()) > ServerTimeSync.getServerTimeMillis()) {
+                            vipPurchaseSupportFragment.setPurchasedResult(-1, vipPurchaseSupportFragment.getUiHelper().getVipType());
+                            return unit;
+                        }
+                    }
+                    ToastHelper.show(2132020128);
+                    // -12 is the failure result code used in both failure branches.
+                    vipPurchaseSupportFragment.setPurchasedResult(-12, null);
+                } else if (i != -157) {
+                    SignUpAnalytics.trackVipPurchase(vipPurchaseSupportFragment.getPurchaseTrace().source, "fail", vipPurchaseSupportFragment.isFamilyMode());
+                    ToastHelper.show(2132019714);
+                    vipPurchaseSupportFragment.setPurchasedResult(-12, null);
+                } else {
+                    SignUpAnalytics.trackVipPurchase(vipPurchaseSupportFragment.getPurchaseTrace().source, "cancel", vipPurchaseSupportFragment.isFamilyMode());
+                    vipPurchaseSupportFragment.setPurchasedResult(0, null);
+                }
+                return unit;
+            default:
+                Throwable th2 = (Throwable) obj;
+                ToastStyle toastStyle22 = VipPurchaseSupportFragment.propertyCompanion;
+                FragmentActivity requireActivity3 = vipPurchaseSupportFragment.requireActivity();
+                String string = vipPurchaseSupportFragment.getString(vipPurchaseSupportFragment.getUiHelper().getErrorMessageRes());
+                // Shows the UI helper's error dialog and drops its value, so the caller only waits
+                // for it to close.
+                return ApiProvider.showErrorDialog(requireActivity3, string).asStream().ignoreValue();
+        }
+    }
+}

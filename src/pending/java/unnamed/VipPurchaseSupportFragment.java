@@ -1,0 +1,814 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.InsetDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.bumptech.glide.Glide;
+import com.zenrimex.cyvabex.analytics.firebase.JTFirebasePurchaseParams;
+import com.zenrimex.cyvabex.jushopping.JTJushoppingGiftInfo;
+import com.zenrimex.cyvabex.jushopping.JTJushoppingInfo;
+import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
+import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace;
+import com.zenrimex.cyvabex.vip.model.JTVipStripePurchaseProduct;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
+import com.zenrimex.cyvabex.vip.ui.fragment.JTVipPurchaseSupportFragment$showStripePaymentIncompleteDialog$1;
+
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.text.NumberFormat;
+import java.util.AbstractMap;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Currency;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function3;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+import org.cyvabex.inapppurchase.IAPManager;
+import org.cyvabex.inapppurchase.IAPProductInfo;
+import org.cyvabex.inapppurchase.IAPProductType;
+import io.reactivex.internal.functions.Functions;
+
+public final class VipPurchaseSupportFragment extends BaseFragment2 implements PurchaseHost {
+
+    public static JTFirebasePurchaseParams propertyCompanion;
+    public static final DelegatedProperty[] DELEGATED_PROPERTIES;
+    public static final FragmentCompanion COMPANION;
+
+    static {
+        BindingPropertyReference binding = new BindingPropertyReference("binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentVipPurchaseBinding;", VipPurchaseSupportFragment.class);
+        DELEGATED_PROPERTIES = new DelegatedProperty[]{binding};
+        COMPANION = new FragmentCompanion(23);
+    }
+
+    public final LazyDelegate bindingDelegate = new LazyDelegate(7);
+
+    public final LazyValue isBackEnabledLazy = new LazyValue(new FragmentLazyInitializer(this, 0));
+    public final LazyValue isFirstLaunchLazy = new LazyValue(new FragmentLazyInitializer(this, 1));
+    public final LazyValue purchaseTraceLazy = new LazyValue(new FragmentLazyInitializer(this, 2));
+    public final LazyValue uiHelperLazy = new LazyValue(new FragmentLazyInitializer(this, 3));
+    public final LazyValue isFamilyLazy = new LazyValue(new FragmentLazyInitializer(this, 4));
+    public final LazyValue isSignedInLazy = new LazyValue(new FragmentLazyInitializer(this, 5));
+    public final LazyValue argumentFlagLazy = new LazyValue(new FragmentLazyInitializer(this, 6));
+    public final LazyValue secondArgumentFlagLazy = new LazyValue(new FragmentLazyInitializer(this, 7));
+
+    public final LinkedHashSetHolder disposablesHolder = null;
+    public final java.util.LinkedHashSet disposables = new java.util.LinkedHashSet<>();
+
+    public JTIAPProductInfo[] subsProducts;
+    public JTIAPProductInfo[] inappProducts;
+    public int resultCode;
+    public boolean actionDone;
+    public StripeOrder pendingPurchase;
+
+    public VipPurchaseSupportFragment() {
+        super(2131558642);
+    }
+
+    /**
+     * Computes the per-month price, the per-year price and the saving percent, and hands all three
+     * to f in that order.
+     */
+    public static void calculatePrices(JTIAPProductInfo info, boolean asInappPeriod, JTIAPProductInfo saveBase, Function3 f) {
+        // When micros have not been synced from the store, only the raw price string is shown. It
+        // goes in the month slot for 1-month products or the year slot for 12-month ones, and the
+        // saving is 0.
+        if (info.getAmountMicrosNotSynced()) {
+            f.invoke(info.getMonths() == 1 ? info.getPrice() : "", info.getMonths() == 12 ? info.getPrice() : "", 0L);
+            return;
+        }
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
+        NumberFormat currencyFormat = NumberFormat.getCurrencyInstance();
+        currencyFormat.setCurrency(Currency.getInstance(info.getCurrencyCode()));
+        // Both prices are rounded to two decimals with US symbols first, then formatted in the
+        // product's currency. For 119,990,000 micros over 12 months, that gives 9.999 rounded to
+        // "10.00" for the month price.
+        String monthPrice = currencyFormat.format(Double.parseDouble(df.format(info.getAmountMicros() / 1E06 / info.getMonths())));
+        // 12 / getMonths() is integer division, so it is exact only for month counts that divide
+        // 12. For 1 month it multiplies by 12, and for 12 months it multiplies by 1.
+        String yearPrice = currencyFormat.format(Double.parseDouble(df.format(info.getAmountMicros() / 1E06 * (12 / info.getMonths()))));
+        // Saving is the whole-number percent saved against saveBase priced over the same months,
+        // truncated toward zero. A 10,000,000 base over 12 months against 96,000,000 gives
+        // (120M-96M)*100/120M = 20.
+        long saving = (asInappPeriod && saveBase != null)
+                ? (saveBase.getAmountMicros() * info.getMonths() - info.getAmountMicros()) * 100L
+                / (saveBase.getAmountMicros() * info.getMonths())
+                : 0L;
+        f.invoke(monthPrice, yearPrice, saving);
+    }
+
+    @Override
+    public final void close() {
+        showLoading(false);
+    }
+
+    @Override
+    public final void reset() {
+        showLoading(true);
+    }
+
+    @Override
+    public final FragmentActivity getHostActivity() {
+        return requireActivity();
+    }
+
+    public final void updateSubsTrialText() {
+        // When the switch is off this reads inappProducts, which can be null. The in-app group is
+        // hidden in that case, so the switch is not expected to be usable.
+        JTIAPProductInfo[] prods = getBinding().subsSwitch.isChecked() ? subsProducts : inappProducts;
+        // Index 1 is the monthly product.
+        JTIAPProductInfo prod = prods[1];
+        calculatePrices(prod, false, null, new PriceTextCallback(this, 1));
+        // Trial text is shown only for subscriptions with a positive trial length.
+        if (getBinding().subsSwitch.isChecked() && prod.getHasTrial() && prod.getTrial() > 0) {
+            getBinding().monthlyTrialText.setText(getString(2132020121, prod.getTrial()));
+            getBinding().monthlyTrialText.setVisibility(View.VISIBLE);
+            return;
+        }
+        getBinding().monthlyTrialText.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onUpdate(Map products) {
+        // The product type of the first returned entry decides whether the whole map updates
+        // subscription or in-app prices. An empty map is not handled here.
+        applyProductInfo(products, ((IAPProductInfo) CollectionUtils.first((Iterable) products.values())).getProductType() != IAPProductType.Inapp);
+    }
+
+    public final void updateSubsPriceText() {
+        if (!getBinding().subsSwitch.isChecked()) {
+            getBinding().purchaseInfoText.setVisibility(View.GONE);
+            getBinding().purchaseButtonText.setText(getString(2132017370));
+            return;
+        }
+        getBinding().purchaseInfoText.setVisibility(View.VISIBLE);
+
+        // The yearly option selects subsProducts[0]; otherwise the monthly product at index 1 is
+        // used.
+        final boolean yearly = getBinding().yearlyOption.isSelected();
+        JTIAPProductInfo prod = yearly ? subsProducts[0] : subsProducts[1];
+        // A trial replaces the computed price text with a trial-then-price message and a trial
+        // button label.
+        if (prod.getHasTrial() && prod.getTrial() > 0) {
+            getBinding().purchaseInfoText.setText(getString(2132018804, prod.getTrial(), prod.getPrice()));
+            getBinding().purchaseButtonText.setText(getString(2132018302));
+            return;
+        }
+        getBinding().purchaseInfoText.setText(getString(2132017312));
+
+        calculatePrices(prod, false, null, new SubsPriceCallback(1, this, prod));
+    }
+
+    public final void updateInappPriceText() {
+        JTIAPProductInfo[] prods = getBinding().subsSwitch.isChecked() ? subsProducts : inappProducts;
+        // Index 0, the yearly product, is priced with the monthly product as the saving base.
+        calculatePrices(prods[0], true, prods[1], new PriceTextCallback(this, 0));
+        if (getBinding().subsSwitch.isChecked() && prods[0].getHasTrial() && prods[0].getTrial() > 0) {
+            getBinding().yearlyTrialText.setText(getString(2132020121, prods[0].getTrial()));
+            getBinding().yearlyTrialText.setVisibility(View.VISIBLE);
+            return;
+        }
+        getBinding().yearlyTrialText.setVisibility(View.GONE);
+    }
+
+    public final RxObservable checkFamilyCreation() {
+        // A family group is created only when the caller asked for it and the purchase was a
+        // Family VIP. The result is always false if the group already exists or creation fails.
+        if (requireArguments().getBoolean("arg_create_family_after_purchased_family")
+                && Objects.equals(getPurchaseTrace().vipType, VipType.Family.getValue())) {
+            if (GroupMapper.findFamilyGroup(RealmProvider.getRealm()) != null) {
+                return RxObservable.just(Boolean.FALSE);
+            }
+            RxObservable created = ConversationRepository.createFamilyGroup(
+                    requireContext(),
+                    getString(2132017869),
+                    "family",
+                    null);
+            return created.flatMap(new FunctionAdapter(2, new ResultFunction(4)))
+                    .onErrorReturnItem(Boolean.FALSE);
+        }
+        return RxObservable.just(Boolean.FALSE);
+    }
+
+    public final DoOnEachObservable createStripeOrder(JTVipStripePurchaseProduct stripePurchase, String fallbackReason) {
+        try {
+            JTVipPurchaseTrace purchaseTrace = getPurchaseTrace();
+            // Test mode picks the test price ID, and the same flag is sent to the server.
+            boolean test = AppPrefs.getBoolean("version_advanced_test_mode");
+            String priceId = stripePurchase.priceId(test);
+            Logger8.printLog(Log.DEBUG, "JTVipStripePurchase", "StripeFallback createOrder start" +
+                    ", type:" + stripePurchase.getType() +
+                    ", months:" + stripePurchase.getMonths() +
+                    ", stripeProduct:" + priceId +
+                    ", reason:" + fallbackReason +
+                    ", test:" + test);
+            // getMonths() must be a numeric string, otherwise parseInt throws. That is rethrown
+            // unchecked by the catch below.
+            purchaseTrace.period = Integer.parseInt(stripePurchase.getMonths());
+
+            JSONObject jsonData = new JSONObject(purchaseTrace.toTraceMap())
+                    .put("product", stripePurchase.priceId(test))
+                    .put("productType", LookupKeys.productTypeOf(stripePurchase.isSubscription()))
+                    .put("fallback", PaymentProvider.Stripe.getValue())
+                    .put("fallbackReason", fallbackReason)
+                    .put("spanId", Analytics.generateTraceId());
+
+            // The success URL scheme follows the app flavour, so the Stripe redirect returns to
+            // the app that started it.
+            String baseScheme;
+            if (DebugFlags.isKidsApp) {
+                baseScheme = "justalkkids";
+            } else if (DebugFlags.isFamilyApp) {
+                baseScheme = "justalkfamily";
+            } else {
+                baseScheme = "cyvabex";
+            }
+
+            JSONObject jsonBody = new JSONObject()
+                    .put("platform", PaymentProvider.Stripe.getValue())
+                    .put("productId", stripePurchase.priceId(test))
+                    .put("successUrl", baseScheme.concat("://stripe/success"))
+                    .put("test", test)
+                    .put("traceData", jsonData);
+
+            RxObservable request = PurchaseApi.createOrder(jsonBody);
+            MappedObservable ordered = request.flatMap(new FunctionAdapter(26, new StripeOrderFunction(stripePurchase, purchaseTrace, test)));
+            RxObservable logged = new DoOnEachObservable(ordered, new ConsumerAdapter(new ResultFunction(11), 7),
+                    Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+            RxObservable withReason = logged.doOnNext(new ConsumerAdapter(new CapturedStringAction(fallbackReason, 1), 8));
+            RxObservable composed = withReason.compose(new FragmentTransformer(10));
+            LifecycleObservable subscribed = new LifecycleObservable(composed,
+                    new ConsumerWrapper(21, new FragmentFunction(this, 8)), Functions.EMPTY_ACTION, 2);
+            HookedObservable finalized = new HookedObservable(subscribed, new FragmentAction(this, 4), 2);
+            return new DoOnEachObservable(finalized, new ConsumerWrapper(29, new FragmentFunction(this, 18)),
+                    Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public final FragmentVipPurchaseBinding getBinding() {
+        DelegatedProperty property = DELEGATED_PROPERTIES[0];
+        return (FragmentVipPurchaseBinding) bindingDelegate.getValue(this, property);
+    }
+
+    @Override
+    public final String getClassName() {
+        return "JTVipPurchaseSupportFragment";
+    }
+
+    @Override
+    public final boolean getSupportHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public final Toolbar getSupportToolbar() {
+        return getBinding().toolbar;
+    }
+
+    @Override
+    public final String getTrackFrom() {
+        return "vipPurchase";
+    }
+
+    public final JTVipPurchaseTrace getPurchaseTrace() {
+        return (JTVipPurchaseTrace) purchaseTraceLazy.getValue();
+    }
+
+    public final UiHelper getUiHelper() {
+        return (UiHelper) uiHelperLazy.getValue();
+    }
+
+    public final void finishOrNavigate() {
+        try {
+            // Once an action has completed, later calls do nothing.
+            if (actionDone) {
+                return;
+            }
+            SupportNavigator navigator = this.supportDelegate;
+            // The parent-account guide class is loaded by name and must both extend Fragment and
+            // be navigable. Back is allowed only while the parental lock is off.
+            if (DebugFlags.isKidsApp && isFamilyMode()) {
+                Object instance = Class.forName("com.zenrimex.cyvabex.parental.parentaccount.ui.fragment.JTKidsSignUpParentAccountGuideSupportFragment")
+                        .newInstance();
+                Fragment fragment = (Fragment) instance;
+                fragment.setArguments(Bundles.bundleOf(new KeyValuePair("arg_can_go_back", !ParentalLock.isEnabled())));
+                navigator.start((NavigableFragment) instance, 1);
+                return;
+            }
+
+            // When back is disabled the user stays on this screen.
+            if (!(Boolean) isBackEnabledLazy.getValue()) {
+                return;
+            }
+
+            if (isFamilyMode() && DebugFlags.isFamilyApp) {
+                SignUpHelper.start(this);
+                return;
+            }
+
+            if ((Boolean) isSignedInLazy.getValue() || isFamilyMode()) {
+                // The notification guide is shown at most once and only while the permission is
+                // missing. Otherwise the host activity must be a JTVipPurchaseSupportActivity for
+                // the cast to work.
+                if (ErrorReporter2.getLoginState() > 0) {
+                    FragmentCompanion companion = NotificationGuideFragment.COMPANION;
+                    if (!NotificationGuideFragment.shown && !CameraUtils.isGranted(requireContext())) {
+                        navigator.start(FragmentCompanion.newInstanceDefault(companion, !VipStatusHelper.isEnabled(),
+                                isFamilyMode() ? "signup" : "login", 2), 1);
+                        return;
+                    }
+                }
+                FragmentActivity activity = getActivity();
+                ((JTVipPurchaseSupportActivity) activity).finishPurchase();
+                return;
+            }
+
+            // On first app launch the notification guide replaces finishing.
+            if (Objects.equals(getPurchaseTrace().from, "appLaunch") && (Boolean) isFirstLaunchLazy.getValue()
+                    && !CameraUtils.isGranted(requireContext())) {
+                navigator.start(FragmentCompanion.newInstanceDefault(NotificationGuideFragment.COMPANION,
+                        !VipStatusHelper.isEnabled(), null, 6), 1);
+                return;
+            }
+            Activity hostActivity = getActivity();
+            if (hostActivity != null) {
+                hostActivity.finish();
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public final boolean isFamilyMode() {
+        return (Boolean) isFamilyLazy.getValue();
+    }
+
+    public final void applyProductInfo(Map products, boolean subs) {
+        JTIAPProductInfo[] prods = subs ? subsProducts : inappProducts;
+        // Store info is copied into the matching local products; IDs the store did not return are
+        // left unchanged.
+        for (JTIAPProductInfo info : prods) {
+            IAPProductInfo productInfo = (IAPProductInfo) products.get(info.getProductId());
+            if (productInfo != null) {
+                ProductInfoSync.apply(info, productInfo);
+            }
+        }
+        // Labels are refreshed only when the loaded product type matches what the switch currently
+        // shows. The price data is still stored either way.
+        if (getBinding().subsSwitch.isChecked() == subs) {
+            updateInappPriceText();
+            updateSubsTrialText();
+            updateSavingText(getBinding().yearlyOption.isSelected());
+            if (subs) {
+                updateSubsPriceText();
+            }
+        }
+    }
+
+    @Override
+    public final LifecycleOwner getViewModel() {
+        return getViewLifecycleOwner();
+    }
+
+    public final RxObservable verifyStripeOrder(StripeOrder stripePurchase, boolean supportJoinFamily) {
+        // With login state 0 the order is not sent for server verification and is handled locally.
+        if (ErrorReporter2.getLoginState() == 0) {
+            RxObservable pending = new CallableObservable(new OrderCallable(5, stripePurchase, this));
+            return pending.map(new FunctionAdapter(23, new ResultFunction(9)));
+        }
+        DoOnEachObservable verified = VipApi.verifyStripe(stripePurchase.getOrderParams(), null);
+        RxObservable reported = new DoOnEachObservable(verified, new ConsumerWrapper(22, new FragmentOrderLambda(stripePurchase, this, 5)),
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        RxObservable mapped = reported.map(new FunctionAdapter(17, new FragmentFunction(this, 14)));
+        RxObservable remapped = mapped.map(new FunctionAdapter(18, new FragmentFunction(this, 15)));
+        UpstreamObservable ret = remapped.doOnNext(new ConsumerWrapper(23, new OrderLambda(stripePurchase, 2)));
+        if (supportJoinFamily) {
+            LifecycleObservable subscribed = new LifecycleObservable(ret, new ConsumerWrapper(24, new FragmentFunction(this, 16)),
+                    Functions.EMPTY_ACTION, 2);
+            ret = new HookedObservable(subscribed, new FragmentAction(this, 3), 2);
+        }
+        // Errors are absorbed by the resume function, so callers do not get an error signal from
+        // this chain.
+        return new MappedObservable(ret, new FunctionAdapter(16, new FragmentFunction(this, 13)), 5)
+                .onErrorResumeNext(ErrorResumeFunction.INSTANCE);
+    }
+
+    public final void selectPlan(boolean subs) {
+        getBinding().yearlyOption.setSelected(subs);
+        getBinding().monthlyOption.setSelected(!subs);
+        updateSavingText(subs);
+    }
+
+    @Override
+    public final boolean onBackPressedSupport() {
+        if (FragmentHelper.findPreviousFragment(this) != null) {
+            pop();
+            return true;
+        }
+        // Returning true consumes back. That happens when a previous fragment is popped, or when
+        // no purchase succeeded and this is not the first launch.
+        return resultCode != Activity.RESULT_OK && !(Boolean) isFirstLaunchLazy.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        JTIAPProductInfo subsYearly = null;
+        // Picks the first non-discount subscription of this UI's product type that lasts 12
+        // months.
+        for (Object o : IAPHelper.getConfig().getProducts()) {
+            JTIAPProductInfo h = (JTIAPProductInfo) o;
+            if (Objects.equals(h.getType(), getUiHelper().getProductType()) && h.getMonths() == 12 && h.isSubscription() && !h.isDiscount()) {
+                subsYearly = h;
+                break;
+            }
+        }
+        // A missing yearly or monthly subscription ends onCreate before subsProducts is set. The
+        // view code reads subsProducts without a null check.
+        if (subsYearly == null) {
+            Errors.noSuchElement("Collection contains no element matching the predicate.");
+            return;
+        }
+        JTIAPProductInfo subsMonthly = null;
+        for (Object o : IAPHelper.getConfig().getProducts()) {
+            JTIAPProductInfo h = (JTIAPProductInfo) o;
+            if (Objects.equals(h.getType(), getUiHelper().getProductType()) && h.getMonths() == 1 && h.isSubscription() && !h.isDiscount()) {
+                subsMonthly = h;
+                break;
+            }
+        }
+        if (subsMonthly == null) {
+            Errors.noSuchElement("Collection contains no element matching the predicate.");
+            return;
+        }
+        // Index order is fixed for every product array: 0 is yearly and 1 is monthly. The price,
+        // trial and saving methods depend on this order.
+        JTIAPProductInfo[] products = new JTIAPProductInfo[2];
+        products[0] = subsYearly;
+        products[1] = subsMonthly;
+        subsProducts = products;
+
+        JTIAPProductInfo inappYearly = null;
+        for (Object o : IAPHelper.getConfig().getProducts()) {
+            JTIAPProductInfo h = (JTIAPProductInfo) o;
+            if (Objects.equals(h.getType(), getUiHelper().getProductType()) && h.getMonths() == 12 && !h.isSubscription() && !h.isDiscount()) {
+                inappYearly = h;
+                break;
+            }
+        }
+        JTIAPProductInfo inappMonthly = null;
+        for (Object o : IAPHelper.getConfig().getProducts()) {
+            JTIAPProductInfo h = (JTIAPProductInfo) o;
+            if (Objects.equals(h.getType(), getUiHelper().getProductType()) && h.getMonths() == 1 && !h.isSubscription() && !h.isDiscount()) {
+                inappMonthly = h;
+                break;
+            }
+        }
+        // The in-app pair is kept only when both periods exist. Otherwise inappProducts stays null
+        // and the in-app group is hidden.
+        if (inappYearly != null && inappMonthly != null) {
+            inappProducts = new JTIAPProductInfo[]{inappYearly, inappMonthly};
+        }
+
+        // The trace map is copied so that adding spanId does not change the trace's own map.
+        HashMap map = new HashMap<>(getPurchaseTrace().toTraceMap());
+        map.put("spanId", Analytics.generateTraceId());
+        Logger8.printLog(Log.DEBUG, "JTPurchase.Inapp", "payShow:" + map);
+        EventLogger.logEvent("payShow", map);
+        Map.Entry[] entries = {new AbstractMap.SimpleEntry<>("purchase", map)};
+        HashMap purchaseParams = new HashMap<>(1);
+        Map.Entry entry = entries[0];
+        Object key = entry.getKey();
+        // A non-null return means the key was already present. The event is logged only when the
+        // single "purchase" entry went in cleanly.
+        if (ErrorReporter2.putEntry(key, entry, purchaseParams, key) == null) {
+            Analytics.logEvent(12, "payShow", Collections.unmodifiableMap(purchaseParams));
+            return;
+        }
+        Exceptions.throwIllegalArgument("duplicate key: " + key);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        AppEventBus.getDefault().unregister(this);
+        // The pending Stripe order and disposables are dropped with the view because their
+        // callbacks touch the binding.
+        pendingPurchase = null;
+        disposables.clear();
+    }
+
+    @Override
+    public final void onHomeUpPressedSupport() {
+        if (FragmentHelper.findPreviousFragment(this) != null) {
+            pop();
+        } else {
+            requireActivity().finish();
+        }
+    }
+
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    public final void onProfileChangedEvent(ProfileChangedEvent event) {
+        if (VipStatusHelper.affectsVipStatus(event)) {
+            getBinding().vipStatusText.setText(VipStatusHelper.getStatusText(requireContext()));
+        }
+    }
+
+    @Override
+    public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
+        // Only a root fragment changes the navigation icon. It shows the icon on first launch and
+        // hides it otherwise.
+        if (FragmentHelper.findPreviousFragment(this) == null) {
+            if ((Boolean) isFirstLaunchLazy.getValue()) {
+                getBinding().toolbar.setNavigationIcon(FragmentUtils.resolveDrawable(this, 2130969821));
+            } else {
+                getBinding().toolbar.setNavigationIcon(null);
+            }
+        }
+        // window insets
+        WindowInsetsHelper.applyInsets(getBinding().toolbar, false, false, false, false, 55);
+        WindowInsetsHelper.applyInsets(getBinding().bottomLayout, false, false, false, false, 61);
+
+        getBinding().setUiHelper(getUiHelper());
+
+        getBinding().yearlyOption.setOnClickListener(new FragmentClickListener(this, 0));
+        getBinding().monthlyOption.setOnClickListener(new FragmentClickListener(this, 1));
+        getBinding().noteText.setTextColor(getBinding().noteText.getTextColors().withAlpha(128));
+        getBinding().autoRenewText.setTextColor(getBinding().autoRenewText.getTextColors().withAlpha(128));
+        getBinding().autoRenewText.setText(DebugFlags.isCouponAvailable() ? 2132018449 : 2132018450);
+        getBinding().agreementText.setTextColor(getBinding().agreementText.getTextColors().withAlpha(128));
+
+        final String terms = getString(2132019972);
+        final String text = getString(2132018435, terms);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(text);
+        // The link covers the first place the terms text appears. If the formatted string lacks
+        // it, indexOf gives -1 and setSpan throws.
+        ssb.setSpan(new LinkSpan(terms, this, 0), text.indexOf(terms), text.indexOf(terms) + terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        getBinding().agreementText.setText(ssb);
+        getBinding().agreementText.setHighlightColor(Color.TRANSPARENT);
+        getBinding().agreementText.setMovementMethod(LinkMovements.INSTANCE);
+
+        getBinding().privacyText.setTextColor(getBinding().privacyText.getTextColors().withAlpha(128));
+
+        final String privacyPolicy = getString(2132019707);
+        final String text3 = getString(2132018095, privacyPolicy);
+        SpannableStringBuilder ssb2 = new SpannableStringBuilder(text3);
+
+        ssb2.setSpan(new LinkSpan(privacyPolicy, this, 1), text3.indexOf(privacyPolicy), text3.indexOf(privacyPolicy) + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        getBinding().privacyText.setText(ssb2);
+        getBinding().privacyText.setHighlightColor(Color.TRANSPARENT);
+        getBinding().privacyText.setMovementMethod(LinkMovements.INSTANCE);
+
+        getBinding().inappGroup.setVisibility(inappProducts != null ? View.VISIBLE : View.GONE);
+        getBinding().purchaseButton.setOnClickListener(new FragmentClickListener(this, 2));
+        getUiHelper().setupPurchaseButton(getBinding().purchaseButton.getChildAt(0));
+        getBinding().subsSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 4));
+
+        getBinding().vipStatusText.setText(VipStatusHelper.getStatusText(requireContext()));
+        // The yearly plan starts selected. Prices are filled in now from local config and updated
+        // again when the store replies.
+        selectPlan(true);
+        updateInappPriceText();
+        updateSubsTrialText();
+
+        if (DebugFlags.isFamilyApp) {
+            JTJushoppingInfo jushoppingInfo = (JTJushoppingInfo) ViewModelHolder.jushoppingInfo.getValue();
+            if (jushoppingInfo != null) {
+                JTJushoppingGiftInfo giftInfo = jushoppingInfo.getGiftInfo();
+                if (giftInfo != null && giftInfo.getGiftForYearlyVip()) {
+                    getBinding().giftLayout.setVisibility(View.VISIBLE);
+                    getBinding().giftLayout.setOnClickListener(new FragmentClickListener(this, 3));
+                    applyGiftBackground();
+                    getBinding().giftTitleText.setText(giftInfo.getTitle());
+                    getBinding().giftTitleText.setTextColor(Color.parseColor(giftInfo.getForegroundColor()));
+
+                    String leftImgUrl = giftInfo.getLeftImgUrl();
+                    if (leftImgUrl != null && !leftImgUrl.isEmpty()) {
+                        getBinding().giftLeftImage.setVisibility(View.VISIBLE);
+                        AppGlideRequest request = ((AppGlideRequests) Glide.with(requireContext())).load(giftInfo.getLeftImgUrl());
+                        // Pixels from dp, rounded to nearest. At density 3.0, 22dp gives 66.5,
+                        // truncated to 66.
+                        int dp22 = (int) (22 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+                        AppRequestBuilder builder = ((AppGlideRequest) request.override(dp22, dp22)).applyDefaults();
+                        builder.into(new GlideTarget(getBinding().giftLeftImage, 1), null, builder, MainThreadExecutor2.INSTANCE);
+                    } else {
+                        getBinding().giftLeftImage.setVisibility(View.GONE);
+                    }
+
+                    String rightImgUrl = giftInfo.getRightImgUrl();
+                    if (rightImgUrl != null && !rightImgUrl.isEmpty()) {
+                        getBinding().giftRightImage.setVisibility(View.VISIBLE);
+                        AppGlideRequest request = ((AppGlideRequests) Glide.with(requireContext())).load(giftInfo.getRightImgUrl());
+                        int dp16 = (int) (16 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+                        AppRequestBuilder builder = ((AppGlideRequest) request.override(dp16, dp16)).applyDefaults();
+                        builder.into(new GlideTarget(getBinding().giftRightImage, 1), null, builder, MainThreadExecutor2.INSTANCE);
+                    } else {
+                        getBinding().giftRightImage.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+
+        updateSubsPriceText();
+
+        IAPManager manager = IAPHelper.getManager();
+        if (manager != null) {
+            // Store queries for both types are bound to the view lifecycle, so late replies after
+            // the view is destroyed are dropped.
+            ArrayList<String> subsIds = new ArrayList<>(subsProducts.length);
+            for (JTIAPProductInfo info : subsProducts) {
+                subsIds.add(info.getProductId());
+            }
+            manager.queryProduct(IAPProductType.Subs, subsIds, getViewLifecycleOwner(),
+                    new ProductQueryCallback(manager, null, subsIds, new ProductsListener(this, 0), 0));
+            if (inappProducts != null) {
+                ArrayList<String> inappIds = new ArrayList<>(inappProducts.length);
+                for (JTIAPProductInfo info : inappProducts) {
+                    inappIds.add(info.getProductId());
+                }
+                manager.queryProduct(IAPProductType.Inapp, inappIds, getViewLifecycleOwner(),
+                        new ProductQueryCallback(manager, null, inappIds, new ProductsListener(this, 1), 0));
+            }
+        }
+
+        // Registered here and unregistered in onDestroyView, so each view creation registers
+        // exactly once.
+        AppEventBus.getDefault().register(this);
+
+        RxObservable events = RxBus.INSTANCE.toObservable(StripeSuccessEvent.class);
+        ObserveOnObservable observed = events.observeOn(MainSchedulers.mainThread());
+        HookedObservable subscribed = new HookedObservable(observed, new ConsumerWrapper(17, new FragmentFunction(this, 7)), 3);
+        RxObservable checked = new DoOnEachObservable(subscribed, new ConsumerWrapper(18, new FragmentFunction(this, 9)),
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        RxObservable mapped = checked.map(new FunctionAdapter(14, new FragmentFunction(this, 10)));
+        // Stripe success events are handled only until the view is destroyed; errors are swallowed
+        // so the stream stays alive.
+        new DoOnEachObservable(mapped, new ConsumerWrapper(19, new FragmentFunction(this, 11)),
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                .onErrorResumeNext(ErrorResumeFunction.INSTANCE)
+                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+    }
+
+    public final void showLoading(boolean show) {
+        if (show) {
+            String message = getString(2132017795);
+            ProgressDialogFragment.show(4, this, message);
+            return;
+        }
+        // IllegalStateException from the child manager when the fragment is not attached is
+        // ignored, so hiding never fails.
+        try {
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            Fragment fragment = childFragmentManager.findFragmentByTag(LoadingDialogFragment.class.getName());
+            LoadingDialogFragment dialog = fragment instanceof LoadingDialogFragment ? (LoadingDialogFragment) fragment : null;
+            if (dialog != null) {
+                dialog.Z();
+            }
+        } catch (IllegalStateException e) {
+            // ignored
+        }
+    }
+
+    public final void showIncompleteDialog(StripeOrder stripePurchase) {
+        AlertBuilder dialogBuilder = new AlertBuilder(this);
+        dialogBuilder.tag = "JTVipStripePaymentIncompleteDialog";
+        dialogBuilder.title = getString(2132019954);
+        dialogBuilder.message = getString(2132019955);
+        dialogBuilder.negativeText = getString(2132019950);
+        String positiveText = getString(2132019956);
+        JTVipPurchaseSupportFragment$showStripePaymentIncompleteDialog$1 positiveAction = new JTVipPurchaseSupportFragment$showStripePaymentIncompleteDialog$1(this);
+        dialogBuilder.positiveText = positiveText;
+        dialogBuilder.positiveAction = positiveAction;
+        // The dialog cannot be dismissed by back or an outside tap, so the user must choose one of
+        // its buttons.
+        dialogBuilder.cancelable = false;
+
+        RxObservable shown = DialogBuilderKt.show(dialogBuilder);
+        new DoOnEachObservable(shown, new ConsumerWrapper(10, new FragmentOrderLambda(this, stripePurchase, 1)),
+                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .subscribe();
+    }
+
+    public final void reportStripeSuccess(StripeOrder stripePurchase) {
+        JTVipPurchaseTrace purchaseTrace = stripePurchase.trace;
+        JTVipStripePurchaseProduct product = stripePurchase.product;
+        // Stripe has no store token or price in micros here, so empty strings and 0 are sent.
+        LookupKeys.reportPurchaseSuccess(purchaseTrace, product.priceId(stripePurchase.test), "", product.isSubscription(), "", 0L,
+                PaymentProvider.Stripe.getValue(), stripePurchase.sessionId, null);
+        PurchaseReporter.reportResult(stripePurchase.trace.from, "ok", isFamilyMode());
+    }
+
+    /**
+     * Despite its name, the parameter picks the period: true means the yearly pair at index 0,
+     * false the monthly pair at index 1.
+     */
+    public final void updateSavingText(boolean subs) {
+        // In-app products are optional; without them there is nothing to compare the subscription
+        // against.
+        if (inappProducts == null) {
+            return;
+        }
+        final boolean yearly = subs;
+        // Percent saved by the subscription against the one-time product of the same period,
+        // truncated by long division. It assumes both arrays are filled, and it divides by the
+        // in-app amount, so an amount of 0 would throw.
+        long saving = (inappProducts[yearly ? 0 : 1].getAmountMicros() - subsProducts[yearly ? 0 : 1].getAmountMicros()) * 100 / inappProducts[yearly ? 0 : 1].getAmountMicros();
+        getBinding().saveText.setText(getString(2132018543, (int) saving));
+    }
+
+    public final void applyGiftBackground() {
+        if (!DebugFlags.isFamilyApp) {
+            return;
+        }
+        JTJushoppingInfo jushoppingInfo = (JTJushoppingInfo) ViewModelHolder.jushoppingInfo.getValue();
+        if (jushoppingInfo == null) {
+            return;
+        }
+        JTJushoppingGiftInfo giftInfo = jushoppingInfo.getGiftInfo();
+        if (giftInfo == null || !giftInfo.getGiftForYearlyVip()) {
+            return;
+        }
+
+        // The corner radius is 18dp in pixels, for example 54 at density 3.0.
+        float radius = Resources.getSystem().getDisplayMetrics().density * 18.0F;
+
+        // Ripple 效果
+        ColorStateList rsl = ColorStateList.valueOf(ColorUtils.applyAlpha(0.5f, Color.GRAY));
+        FilledShapeDrawable contentDrawable = new FilledShapeDrawable();
+        contentDrawable.setFillColor(ColorStateList.valueOf(Color.parseColor(giftInfo.getBackgroundColor())));
+        // only the bottom corners are rounded
+        ShapeModel shapeModel = new ShapeModel(0);
+        shapeModel.topLeftCorner = new CornerShape();
+        shapeModel.topRightCorner = new CornerShape();
+        shapeModel.bottomRightCorner = new CornerShape();
+        shapeModel.bottomLeftCorner = new CornerShape();
+        shapeModel.topLeftCornerSize = new FixedCornerSize(0.0F);
+        shapeModel.topRightCornerSize = new FixedCornerSize(0.0F);
+        shapeModel.bottomRightCornerSize = new FixedCornerSize(radius);
+        shapeModel.bottomLeftCornerSize = new FixedCornerSize(radius);
+        shapeModel.topEdge = new EdgeShape(0);
+        shapeModel.rightEdge = new EdgeShape(0);
+        shapeModel.bottomEdge = new EdgeShape(0);
+        shapeModel.leftEdge = new EdgeShape(0);
+        contentDrawable.setShapeAppearanceModel(shapeModel);
+        RippleDrawable ripple = new RippleDrawable(rsl, contentDrawable, null);
+
+        // 内边距 2dp
+        int inset = getBinding().yearlyOption.isSelected() ? (int) (2 * Resources.getSystem().getDisplayMetrics().density + 0.5f) : 0;
+        InsetDrawable inset2 = new InsetDrawable(
+                ripple,
+                inset
+        );
+
+        getBinding().giftLayout.setBackground(inset2);
+    }
+
+    public final void setPurchasedResult(int resultCode, String vipType) {
+        // After an OK result, later results are ignored so a success is never overwritten.
+        if (this.resultCode != Activity.RESULT_OK) {
+            this.resultCode = resultCode;
+            setFragmentResult(resultCode, Bundles.bundleOf(new KeyValuePair("arg_purchased_vip_type", vipType)));
+            Activity hostActivity = getActivity();
+            if (hostActivity != null) {
+                hostActivity.setResult(resultCode, new Intent()
+                        .putExtra("arg_purchased_vip_type", vipType));
+            }
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast lets a checked exception pass unwrapped; the method never returns
+        // normally.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,394 @@
+package unnamed;
+
+import com.cyvabex.R;
+import android.content.Context;
+
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
+
+import java.math.BigInteger;
+import java.nio.BufferUnderflowException;
+import java.nio.ByteBuffer;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
+import org.json.JSONObject;
+import io.realm.Realm;
+
+/**
+ * Static helpers that decide VIP entitlement from profile due times compared against server time,
+ * plus byte utilities.
+ */
+public abstract class VipStatusHelper implements ResultTransformer {
+    public static final byte[] MAGIC_HEADER;
+    public static int sessionCount;
+
+    static {
+        MAGIC_HEADER = new byte[] {
+            (byte) 0xB5, // 181
+            0x00,
+            0x3C, // 60
+            0x00,
+            0x01,
+            0x04
+        };
+    }
+
+    public static final boolean isVipGuideDue() {
+        long now = ServerTimeSync.getServerTimeMillis();
+        ProfileManager profile = ProfileManager.getInstance();
+
+        // 172800000 ms is 48 hours after the last VIP time, and 86400000 ms is 24 hours since the
+        // last guide. The first showing is always due inside that window, and the second only
+        // after a day.
+        if (FeatureFlags3.kidsEnabled || FeatureFlags3.isPremiumEnabled()) {
+            int guideShowCount = profile.json.optInt("vipGuideShowCount");
+            long lastVipTime = profile.getLastVipSeconds();
+            if (lastVipTime > 0) {
+                long elapsed = now - lastVipTime * 1000L;
+                if (elapsed < 172800000L) {
+                    if (guideShowCount != 0) {
+                        if (guideShowCount != 1) {
+                            // other counts fall through to the kids check
+                        } else {
+                            long lastGuideTime = profile.json.optLong("vipGuideShowTime");
+                            long elapsedSinceGuide = now - lastGuideTime;
+                            if (elapsedSinceGuide > 86400000L) {
+                                return true;
+                            }
+                        }
+                    } else {
+                        return true;
+                    }
+                }
+            }
+        }
+
+        // In kids mode, the guide is also due once 259200000 ms (72 hours) have passed since it
+        // was last shown.
+        if (FeatureFlags3.kidsEnabled) {
+            long lastGuideTime = profile.json.optLong("vipGuideShowTime");
+            long elapsedSinceGuide = now - lastGuideTime;
+            if (elapsedSinceGuide > 259200000L) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public static final String getVipLabel(Context context) {
+        String result = null;
+
+        // Returns no label while the current length is zero.
+        if (Helpers.currentLength() == 0) {
+            return null;
+        }
+
+        // Checks are made in order of precedence: platinum family, family, then kids, premium and
+        // education. The lite build stops after family.
+        if (NetworkCheck.isPlatinumFamilyActive()) {
+            String value = VipType.PlatinumFamily.getValue();
+            result = formatExpiry(context, value);
+        } else if (ProfileManager.getInstance().isFamilyMember()
+                && ProfileManager.getInstance().getFamilyDue() > ServerTimeSync.getServerTimeMillis()) {
+            String value = VipType.Family.getValue();
+            result = formatExpiry(context, value);
+        } else if (!FeatureFlags3.isLiteBuild) {
+            if (FeatureFlags3.kidsEnabled && KidsVipChecker.isActive()) {
+                long due = ProfileManager.getInstance().getKidsDue();
+                // A due date more than 2201472000000 ms ahead is shown as forever instead of as a
+                // date.
+                if (due - ServerTimeSync.getServerTimeMillis() > 2201472000000L) {
+                    result = context.getString(R.string.kids_vip_vip_forever);
+                } else {
+                    String value = VipType.KidsPremium.getValue();
+                    result = formatExpiry(context, value);
+                }
+            } else if (FeatureFlags3.isPremiumEnabled() && PremiumChecker.isActive()) {
+                String value = VipType.Premium.getValue();
+                result = formatExpiry(context, value);
+            } else if (EducationChecker.isActive()) {
+                String value = VipType.Education.getValue();
+                result = formatExpiry(context, value);
+            }
+        }
+
+        return result;
+    }
+
+    public static final String formatExpiry(Context context, String vipCode) {
+        String vipName = VipTypeCompanion.getDisplayName(vipCode);
+        long expireTime = VipTypeCompanion.getExpireMillis(vipCode);
+        // Passed as the DateFormat style; 2 is DateFormat.MEDIUM.
+        int size = 2;
+        Locale locale = ContactLocaleUtils.getAppLocale();
+        String datePart = DateFormat.getDateInstance(size, locale).format(new Date(expireTime));
+        String expiryDate = context.getString(R.string.vip_info, datePart);
+        return vipName + " - " + expiryDate;
+    }
+
+    public static final boolean checkBindPhoneGranted() {
+        boolean granted = hasVipAccess();
+        if (!granted) {
+            AppLog.printLog(3, "JTVip", "bind phone is not granted");
+        }
+        return granted;
+    }
+
+    public static final boolean isPremiumOrFamily() {
+        ProfileManager profile = ProfileManager.getInstance();
+        boolean hasFamilyAndActive = profile.isFamilyMember()
+                && profile.getFamilyDue() > ServerTimeSync.getServerTimeMillis();
+
+        return hasFamilyAndActive
+                || profile.getPlatinumDue() > ServerTimeSync.getServerTimeMillis()
+                || NetworkCheck.isPlatinumActive();
+    }
+
+    public static final boolean isFamilyOrPlatinum() {
+        ProfileManager profile = ProfileManager.getInstance();
+        if (profile.isFamilyMember() && profile.getFamilyDue() > ServerTimeSync.getServerTimeMillis()) {
+            return true;
+        }
+        return NetworkCheck.isPlatinumFamilyActive();
+    }
+
+    public static final boolean checkLargeMeetingGranted() {
+        boolean granted = hasVipAccess();
+        if (!granted) {
+            AppLog.printLog(3, "JTVip", "large meeting is not granted");
+        }
+        return granted;
+    }
+
+    /**
+     * The premium, family and platinum checks run before the lite-build cutoff, so they grant
+     * access even in lite builds. In kids mode only the kids check decides the result.
+     */
+    public static final boolean hasVipAccess() {
+        if (isPremiumOrFamily()) {
+            return true;
+        }
+
+        if (FeatureFlags3.isLiteBuild) {
+            return false;
+        }
+
+        if (EducationChecker.isActive()) {
+            return true;
+        }
+
+        if (FeatureFlags3.kidsEnabled) {
+            return KidsVipChecker.isActive();
+        }
+
+        // Without premium, an active Plus flag grants access only until plusDue.
+        if (!PremiumChecker.isActive()) {
+            ProfileManager profile = ProfileManager.getInstance();
+            if (profile.json.optBoolean("isPlusActive")) {
+                JSONObject json = profile.json;
+                long expiry = json.optLong("plusDue");
+                long now = ServerTimeSync.getServerTimeMillis();
+                return expiry > now;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public static final boolean isFriendVip(ServerFriend friend) {
+        if (isPremiumOrFamily()) {
+            return true;
+        }
+        if (KidsVipChecker.isActive()) {
+            return true;
+        }
+        long vipDue = friend.getVipDue();
+        long now = ServerTimeSync.getServerTimeMillis();
+        return vipDue > now;
+    }
+
+    public static final boolean isPersonVip(Person person, Realm realm) {
+        if (isPremiumOrFamily()) {
+            return true;
+        }
+
+        if (person != null) {
+            ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, person, false);
+            if (friend != null) {
+                long now = ServerTimeSync.getServerTimeMillis();
+                if (friend.getPlusDue() > now ||
+                    friend.getVipDue() > now ||
+                    friend.getFamilyDue() > now ||
+                    friend.getEducationDue() > now) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    public static boolean isPersonVipDefault(Person person) {
+        return isPersonVip(person, RealmManager.getInstance());
+    }
+
+    public static final boolean isRingtoneGranted(RORingtone ringtone) {
+        boolean granted = true;
+        // Only ringtones with flag bit 8 set are checked. A bought ringtone keyed "ringtone#<uri>"
+        // still grants access until its due time.
+        if ((ringtone.flags & 8) == 8) {
+            if (!hasVipAccess()) {
+                StringBuilder sb = new StringBuilder();
+                sb.append("ringtone");
+                sb.append('#');
+                sb.append(ringtone.getUriString());
+                String key = sb.toString();
+                long due = ProfileManager.getInstance().getRingtoneDue(key);
+                if (!CommonUtils.isInFuture(due)) {
+                    granted = false;
+                }
+            }
+            if (!granted) {
+                AppLog.printLog(3, "JTVip", "ringtone is not granted");
+            }
+        }
+        return granted;
+    }
+
+    public static final boolean hasVipDueInfo(VipDueInfo vip) {
+        JSONObject json = vip.json;
+        if (json.has("platinumFamilyOwnerDue") || json.has("myFamilyDue")) {
+            return true;
+        }
+        if (FeatureFlags3.isLiteBuild) {
+            return false;
+        }
+
+        // The kids and premium due keys count only when their feature is enabled. Otherwise the
+        // result rests on educationDue.
+        if ((!FeatureFlags3.kidsEnabled || !json.has("kidsVipDue"))
+            && (!FeatureFlags3.isPremiumEnabled() || !json.has("premiumDue"))) {
+            return json.has("educationDue");
+        }
+        return true;
+    }
+
+    public static final boolean hasActiveSession() {
+        return sessionCount > 0;
+    }
+
+    public static final boolean shouldHideAds() {
+        // True needs API 24 or later, premium enabled, ads not disabled, and either no auto-login
+        // or no VIP access.
+        return BuildVersion.isAtLeast(24)
+            && FeatureFlags3.isPremiumEnabled()
+            && !ConfigReader.getBoolean("adDisabled", false)
+            && (AppPrefs.getAutoLogin().length() == 0 || !hasVipAccess());
+    }
+
+    // Overwrites the first byte of each type-5 record whose payload type is 4, unless strict
+    // mode is on and the payload starts with MAGIC_HEADER.
+    public static void markNonKeyframes(
+            ByteBuffer buffer, boolean strict) {
+        // Records are parsed from a read-only view, but matching bytes are written into the
+        // original buffer at absolute positions, so its position stays unchanged.
+        ByteBuffer readOnly = buffer.asReadOnlyBuffer();
+        ArrayList records = TlvParser.parseRecords(readOnly);
+
+        for (int i = 0, size = records.size(); i < size; i++) {
+            TlvRecord record = (TlvRecord) records.get(i);
+            int type = record.type;
+            ByteBuffer value = record.value;
+            if (type != 5) {
+                continue;
+            }
+            Preconditions4.checkState(type == 5);
+
+            ByteBuffer valueRO = value.asReadOnlyBuffer();
+            try {
+                int nalType = TlvParser.readType(valueRO);
+                if (nalType != 4) {
+                    continue;
+                }
+                // Payloads shorter than 6 bytes cannot hold MAGIC_HEADER, so they are always
+                // marked.
+                if (!strict || valueRO.remaining() < 6) {
+                    // The record's first byte is overwritten in place with 31.
+                    buffer.put(value.position(), (byte) 31);
+                    continue;
+                }
+
+                int pos = valueRO.position();
+                boolean match = true;
+                for (int j = 0; j < 6; j++) {
+                    byte b = valueRO.get(pos + j);
+                    byte expected = MAGIC_HEADER[j];
+                    if (b != expected) {
+                        match = false;
+                        break;
+                    }
+                }
+                if (!match) {
+                    buffer.put(value.position(), (byte) 31);
+                }
+            } catch (BufferUnderflowException ignored) {
+            }
+        }
+    }
+
+    public static BigInteger toPositiveBigInteger(byte[] bytes) {
+        // Signum 1 reads the bytes as an unsigned big-endian magnitude. An empty array gives zero.
+        return new BigInteger(1, bytes);
+    }
+
+    public static byte[] toByteArray(BigInteger n) {
+        if (n.signum() == -1) {
+            CaseDispatcher.throwIllegalArgument("n must not be negative");
+            return null;
+        }
+        return n.toByteArray();
+    }
+
+    /**
+     * Left-pads with zeros, or drops the single sign byte toArray adds, to reach exactly length
+     * bytes. Example: 255 with length 1 comes out as [0x00, 0xFF] and is trimmed to [0xFF].
+     */
+    public static byte[] toFixedLengthBytes(BigInteger n, int length) {
+        if (n.signum() == -1) {
+            CaseDispatcher.throwIllegalArgument("integer must be nonnegative");
+            return null;
+        }
+
+        byte[] bytes = n.toByteArray();
+        if (bytes.length == length) {
+            return bytes;
+        }
+
+        // More than one extra byte means the value needs more than length bytes, so the result is
+        // null.
+        if (bytes.length > length + 1) {
+            Logger4.error("integer too large");
+            return null;
+        }
+
+        if (bytes.length == length + 1) {
+            if (bytes[0] == 0) {
+                return Arrays.copyOfRange(bytes, 1, bytes.length);
+            }
+            Logger4.error("integer too large");
+            return null;
+        }
+
+        byte[] result = new byte[length];
+        int offset = length - bytes.length;
+        System.arraycopy(bytes, 0, result, offset, bytes.length);
+        return result;
+    }
+}

@@ -1,0 +1,234 @@
+package unnamed;
+
+import com.cyvabex.R;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zenrimex.cyvabex.bean.ImSystemInfo;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ROLink;
+import com.zenrimex.cyvabex.im.JTRemoteImSystemInfoParameters;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.vip.model.JTVipDiscountPlanInfo;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+
+import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class VipSystemInfoHelper {
+
+    public static void enqueueMessageTask2(
+            Application context, Class<?> clz, String uniqueId, ImSystemInfo imSystemInfo,
+            long delayMillis, List<String> inVipTypes, String activityId, String logTag) {
+        Objects.requireNonNull(activityId);
+        String imdnId = imSystemInfo.getMtcImParametersKey().getMtcImImdnIdKey();
+        AppLog.log(3, logTag, "enqueueMessageTask(" + activityId + "), tag=" + uniqueId +
+                ", delayTime=" + delayMillis + "" + imdnId +
+                ", inVipTypes:" + inVipTypes);
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        map.put("arg_system_info_message_self_uid", ProfileManager.getInstance().uid);
+        map.put("arg_system_info_message_im_info_json", JsonHelper.toJson(imSystemInfo));
+        map.put("arg_system_info_message_activity_id", activityId);
+        String[] vipTypeArray = null;
+        if (inVipTypes != null) {
+            vipTypeArray = inVipTypes.toArray(new String[0]);
+        }
+        if (vipTypeArray == null) {
+            vipTypeArray = new String[0];
+        }
+        map.put("arg_system_info_in_vip_types", vipTypeArray);
+
+        ValueBundle inputData = new ValueBundle(map);
+        MediaUtils.validate(inputData);
+
+        MultiTypeHolder builder = new MultiTypeHolder(clz);
+        ((TaskSpec) builder.spec).input = inputData;
+        ((Set) builder.tags).add(uniqueId);
+        builder.setInitialDelay(delayMillis);
+        TaskRequest request = builder.build();
+
+        TaskManager.getInstance(context).enqueue(request);
+    }
+
+    public static boolean checkInVipTypes(List<String> inVipTypes, String activityId, String logTag) {
+        boolean matched;
+        for (String inVipType : inVipTypes) {
+            if (Intrinsics.areEqual(inVipType, "CyvaBex Premium") && PremiumStatus.isPremium()) {
+                matched = true;
+            } else if (Intrinsics.areEqual(inVipType, "Kids Premium") && KidsPremiumStatus.isKidsPremium()) {
+                matched = true;
+            } else if (Intrinsics.areEqual(inVipType, "Family")
+                    && (ProfileManager.getInstance().isFamilyMember()
+                    && ProfileManager.getInstance().getFamilyExpireTime() > ServerTimeSync.currentTimeMillis()
+                    || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.currentTimeMillis())) {
+                matched = true;
+            } else if (Intrinsics.areEqual(inVipType, "Platinum Family") && PlatinumFamilyStatus.isPlatinumFamily()) {
+                matched = true;
+            } else if (Intrinsics.areEqual(inVipType, "") && !VipStatusHelper.hasVipAccess()) {
+                matched = true;
+            } else {
+                continue;
+            }
+            return matched;
+        }
+
+        boolean isPremium = PremiumStatus.isPremium();
+        boolean isPlatinumFamily = PlatinumFamilyStatus.isPlatinumFamily();
+        boolean isKidsPremium = KidsPremiumStatus.isKidsPremium();
+        boolean isFamily = ProfileManager.getInstance().isFamilyMember()
+                && ProfileManager.getInstance().getFamilyExpireTime() > ServerTimeSync.currentTimeMillis()
+                || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.currentTimeMillis();
+        boolean isMembership = VipStatusHelper.hasVipAccess();
+        AppLog.write(logTag, "checkInVipTypes fail(" + activityId + "), inVipTypes:" + inVipTypes + ", isPremium:" + isPremium +
+                ", isPlatinumFamily:" + isPlatinumFamily + ", isKidsPremium:" + isKidsPremium + ", isFamily:" + isFamily + ", isMembership:" + isMembership);
+        return false;
+    }
+
+
+    public static SystemInfoTaskData parseMessageData(ValueBundle inputData, String logTag) {
+        ImSystemInfo imSystemInfo = null;
+        String imSystemInfoJson = inputData.getString("arg_system_info_message_im_info_json");
+        if (imSystemInfoJson != null) {
+            imSystemInfo = (ImSystemInfo) JsonHelper.fromJsonClass(imSystemInfoJson, ImSystemInfo.class);
+        }
+        if (imSystemInfo == null) {
+            throw new ApiException("inputData json invalid:" + inputData.getString("arg_system_info_message_im_info_json"));
+        }
+        String imdnId = imSystemInfo.getMtcImParametersKey().getMtcImImdnIdKey();
+        String activityId = inputData.getString("arg_system_info_message_activity_id");
+        if (activityId == null) {
+            throw new ApiException("inputData no activityId, imdnId:" + imdnId);
+        }
+        if (Helpers.currentLength() == 0) {
+            throw new ApiException("not login, activityId:" + activityId + "" + imdnId);
+        }
+        String selfUid = inputData.getString("arg_system_info_message_self_uid");
+        if (!Intrinsics.areEqual(selfUid, ProfileManager.getInstance().uid)) {
+            throw new ApiException("login uid changed:" + inputData.getString("arg_system_info_message_self_uid") +
+                    " -> " + ProfileManager.getInstance().uid + ", activityId:" + activityId + "" + imdnId);
+        }
+        String[] inVipTypeArray = inputData.getStringArray("arg_system_info_in_vip_types");
+        if (inVipTypeArray != null) {
+            if (inVipTypeArray.length == 0) {
+                inVipTypeArray = null;
+            }
+            if (inVipTypeArray != null) {
+                List<String> inVipTypes = ByteUtil.toList(inVipTypeArray);
+                if (!checkInVipTypes(inVipTypes, activityId, logTag)) {
+                    throw new ApiException("inVipType check fail, activityId:" + activityId + "" + imdnId);
+                }
+            }
+        }
+        return new SystemInfoTaskData(imSystemInfo, Objects.requireNonNull(imdnId), activityId);
+    }
+
+    public static void postSystemInfo(ImSystemInfo imSystemInfo, String activityId) {
+        DbSession realm = RealmManager.open();
+        try {
+            String accountId = imSystemInfo.getMtcImParametersKey().getMtcImSenderUidKey();
+            if (accountId == null) {
+                accountId = "0_1";
+            }
+            String shortDisplayName = imSystemInfo.getMtcImParametersKey().getMtcImDisplayNameKey();
+            String content = imSystemInfo.getMtcImInfoContentKey();
+            if (content == null) {
+                content = "";
+            }
+            String linkJson = null;
+            ROLink link = createRoLink(imSystemInfo);
+            if (link != null) {
+                linkJson = JsonHelper.toJson(link);
+            }
+
+            long now = AppPrefs.getBoolean("version_advanced_test_mode") ? System.currentTimeMillis() : ServerTimeSync.currentTimeMillis();
+            SystemInfoRecord systemInfo = new SystemInfoRecord(accountId, shortDisplayName, content, now, activityId, imSystemInfo, linkJson);
+            realm.insert(systemInfo);
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                CloseUtils.closeFinally(realm, e);
+            }
+        }
+        realm.close();
+    }
+
+
+    public static ROLink createRoLink(ImSystemInfo imSystemInfo) {
+        JTRemoteImSystemInfoParameters parameters = (JTRemoteImSystemInfoParameters) JsonHelper.fromJsonClass(imSystemInfo.getMtcImParametersKey().getInfoKey(), JTRemoteImSystemInfoParameters.class);
+        if (parameters == null) {
+            return null;
+        }
+        ROLink link = new ROLink();
+        link.setCover(parameters.getCover());
+        link.setTitle(parameters.getTitle());
+        link.setTitleClick(parameters.getTitleClick());
+        link.setButton(parameters.getButton());
+        link.setLinkType(parameters.getLinkType());
+        link.setLink(parameters.getLinkUrl());
+        link.setLinkInfo(parameters.getLinkInfo());
+        return link;
+    }
+
+    public static void handleLink(Context context, ROLink link, CallLog callLog) {
+        String linkStr = link.getLink();
+        if (linkStr != null && linkStr.length() <= 0) {
+            linkStr = null;
+        }
+        if (linkStr == null) {
+            return;
+        }
+        SysMsgClickInfo systemInfo = SysMsgTracker.onSysMsgClick(callLog);
+        if (Intrinsics.areEqual(link.getLinkType(), "web")) {
+            JTVipDiscountPlanInfo data;
+            if (LongParser.startsWith(linkStr, "/", false)) {
+                if (Intrinsics.areEqual(link.getLink(), "/app/discount/planA")) {
+                    data = (JTVipDiscountPlanInfo) JsonHelper.fromJsonClass(link.getLinkInfo(), JTVipDiscountPlanInfo.class);
+                    if (data != null) {
+                        DiscountPlanLauncher.start(context, data, 1);
+                        return;
+                    }
+                } else if (Intrinsics.areEqual(link.getLink(), "/app/discount/planB")) {
+                    data = (JTVipDiscountPlanInfo) JsonHelper.fromJsonClass(link.getLinkInfo(), JTVipDiscountPlanInfo.class);
+                    if (data != null) {
+                        DiscountPlanLauncher.start(context, data, 2);
+                        return;
+                    }
+                }
+                ToastHelper.show(R.string.com_toast_err_service_busy);
+                return;
+            }
+            String requestUrl = WebUrlHelper.buildUrl(linkStr);
+
+            // Empty values from the click params fall back to the defaults
+            String from = "";
+            String scene = "marketingLink";
+            String requestId = null;
+            if (systemInfo != null) {
+                JSONObject params = systemInfo.params;
+                if (params != null) {
+                    String fromValue = params.optString("from");
+                    if (fromValue != null && fromValue.length() > 0) {
+                        from = fromValue;
+                    }
+                    String sceneValue = params.optString("scene");
+                    if (sceneValue != null && sceneValue.length() > 0) {
+                        scene = sceneValue;
+                    }
+                }
+                requestId = systemInfo.getRequestId();
+            }
+            WebLauncher.open(context, requestUrl, null, from, scene, requestId, 36);
+        } else if (Intrinsics.areEqual(link.getLinkType(), "browser")) {
+            PermissionHelper.startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(linkStr)), true, true);
+        } else if (Intrinsics.areEqual(link.getLinkType(), "velvatro")) {
+            VelvaTroManager.loadUrl(context, linkStr);
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package unnamed;
+
+import com.cyvabex.R;
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.db.ROLink;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.settings.AdvancedSettingsActivity;
+import com.zenrimex.cyvabex.settings.SettingsEnvironment;
+import com.zenrimex.cyvabex.ui.settings.TrafficModeNavFragment;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.cyvabex.inapppurchase.IAPManager;
+
+/**
+ * Static helpers for the in-app web pages: the user-info payload, the report page and wish links,
+ * plus a pointer hit test.
+ */
+public abstract class WebUtils {
+    public static final boolean isPointInBounds(ScopeNode scopeNode, long point) {
+        // Mask for the low 32 bits; a packed long keeps x in the high half and y in the low half,
+        // each as float bits.
+        long l = 4294967295L;
+        if (!scopeNode.node.isAttached) {
+            return false;
+        }
+        // The root offset is taken from the layout node's inner coordinator, not from the scope
+        // node itself.
+        Coordinator coordinator = (Coordinator) NodeUtils2.requireLayoutNode(scopeNode).nodes.innerCoordinator;
+        if (!coordinator.tail.isAttached) {
+            return false;
+        }
+        // Offset (0, 0) mapped to root space gives the node's top-left corner in root coordinates.
+        long position = coordinator.localToRoot(0L);
+        float f2 = Float.intBitsToFloat((int) (position >> 32));
+        float f3 = Float.intBitsToFloat((int) (position & l));
+
+        // Size packs width in the high half and height in the low half as plain ints, so it is
+        // cast rather than read as float bits.
+        long size = scopeNode.size;
+        float bottom = (int) (size & l) + f3;
+
+        float f4 = Float.intBitsToFloat((int) (point >> 32));
+        // Edges are inclusive; a point exactly on the right or bottom edge counts as inside.
+        if (f2 <= f4
+                && f4 <= (int) (size >> 32) + f2) {
+            float f5 = Float.intBitsToFloat((int) (point & l));
+            if (f3 <= f5 && f5 <= bottom) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 构建全局统一的用户信息
+     */
+    public static JSONObject buildUserInfo(Context context) throws JSONException {
+        // Profile fields are only added when an auto-login value is stored; device, theme and app
+        // fields are always added.
+        JSONObject userInfo = new JSONObject();
+        if (!AppPrefs.getAutoLogin().isEmpty()) {
+            ProfileManager profile = ProfileManager.getInstance();
+
+            // 国家代码
+            String country = CountryUtils.resolveCountry(context, profile.info.optString("loginCountry"));
+            if (TextUtils.isEmpty(country)) {
+                country = profile.info.optString("Basic.Country");
+            }
+
+            userInfo.put("uid", profile.uid);
+            userInfo.put("name", profile.getName());
+            userInfo.put("nickname", profile.getName());
+            userInfo.put("cyvabexId", profile.getAccountId());
+            userInfo.put("phone", profile.getPhone());
+            userInfo.put("thumbnailUrl", profile.getAvatarUrl());
+            userInfo.put("avatarUrl", profile.getAvatarUrl());
+            userInfo.put("country", country);
+            userInfo.put("phoneCountry", profile.info.optString("Phone.Country"));
+            userInfo.put("countryCode", profile.getCountryCode());
+            userInfo.put("gender", profile.info.optString("Basic.Gender"));
+            userInfo.put("birthday", String.valueOf(profile.getBirthday()));
+            userInfo.put("ageRange", profile.getAgeRange());
+            userInfo.put("myFamilyDue", String.valueOf(profile.getFamilyDue()));
+            userInfo.put("familyOwnerDue", String.valueOf(profile.getFamilyOwnerDue()));
+            userInfo.put("familyDue", String.valueOf(profile.getFamilyDue()));
+            userInfo.put("platinumFamilyOwnerDue", String.valueOf(profile.getPlatinumFamilyOwnerDue()));
+            userInfo.put("platinumFamilyMemberDue", String.valueOf(profile.getPlatinumFamilyMemberDue()));
+
+            if (!FeatureFlags3.hideMembershipDue) {
+                userInfo.put("educationDue", String.valueOf(profile.getEducationDue()));
+                if (FeatureFlags3.isKids) {
+                    userInfo.put("kidsPremiumDue", String.valueOf(profile.getKidsPremiumDue()));
+                } else {
+                    userInfo.put("premiumDue", String.valueOf(profile.getPremiumDue()));
+                    // plusDue is read straight from the raw profile JSON; optLong gives 0 when the
+                    // key is absent.
+                    userInfo.put("plusDue", String.valueOf(profile.info.optLong("plusDue")));
+                }
+            }
+
+            // Bit field: 1 when the first permission check returns 0, 2 when the second does, so
+            // both give 3.
+            int hdPlusCode = 0;
+            List trafficModeNames = TrafficModeNavFragment.trafficModeNames;
+            if (HdPlusPermissions.checkFirstPermission(context) == 0) {
+                hdPlusCode += 1;
+            }
+            if (HdPlusPermissions.checkSecondPermission(context) == 0) {
+                hdPlusCode += 2;
+            }
+            userInfo.put("hdPlus", hdPlusCode);
+        }
+
+        // 在外面取，如果当前正好在显示 Activity 以及状态栏正好隐藏了，会取到 0，以此做兼容
+        int statusBarHeight = DimenUtils.pxToDp(AutoCloseHelper.getStatusBarHeight(context));
+        // An activity-specific height that is not 0 wins over the context-wide value.
+        int activityStatusBarHeight = 0;
+        if (context instanceof Activity) {
+            activityStatusBarHeight = DimenUtils.pxToDp(AutoCloseHelper.getActivityStatusBarHeight((Activity) context));
+        }
+        if (activityStatusBarHeight != 0) {
+            statusBarHeight = activityStatusBarHeight;
+        }
+        userInfo.put("statusBarHeight", String.valueOf(statusBarHeight));
+
+        userInfo.put("deviceCountry", LocaleUtils.getSystemLocale().getCountry());
+        userInfo.put("deviceLanguage", LocaleUtils.getSystemLocale().toString());
+        userInfo.put("os", String.valueOf(Build.VERSION.SDK_INT));
+        userInfo.put("language", LocaleUtils.getAppLocale().toString());
+        // Passed on as the raw resolved dimension, not converted to dp like the status bar height.
+        int actionBarHeight = (int) ThemeUtils.resolveThemeDimension(context, android.R.attr.actionBarSize);
+        userInfo.put("topBarHeight", String.valueOf(actionBarHeight));
+        userInfo.put("version", "android." + AppInfo.getVersionName(context));
+        userInfo.put("isKids", FeatureFlags3.isKids ? "1" : "0");
+        userInfo.put("product", ProHelper.getInstance().getProduct());
+        userInfo.put("channel", FeatureFlags3.channel);
+        userInfo.put("isDark", !context.getResources().getBoolean(R.bool.common_is_light) ? "1" : "0");
+        userInfo.put("closeAds", !AdsHelper.isFuLiOpen());
+        userInfo.put("showRedDot", new JSONObject().put("rateus", false));
+        int noValue = AdvancedSettingsActivity.NO_VALUE;
+        userInfo.put("isTestMode", AppPrefs.containsKey("version_advanced_test_mode"));
+        // H5 SDK 版本
+        userInfo.put("jsBridgeVersion", "7");
+        userInfo.put("serverTime", String.valueOf(ServerTimeSync.getServerTimeMillis()));
+        if (FeatureFlags3.isKids) {
+            IAPManager iap = ProductCatalogHolder.getIapManager();
+            userInfo.put("payWay", iap == null ? "googleplay" : PurchaseUtils.getStoreName(iap.platform()));
+            // Old user means logged in and created at or before the region's cutoff; outside
+            // mainland and overseas builds, every logged-in user counts.
+            userInfo.put("isOldUser", !AppPrefs.getAutoLogin().isEmpty() && (FeatureFlags3.isMainland() ? ProfileManager.getInstance().getCreateTime() <= 1571151600L : (!FeatureFlags3.isOverseas() || ProfileManager.getInstance().getCreateTime() <= 1566622020L)));
+            userInfo.put("isDebug", false);
+            userInfo.put("showLaterBtn", true);
+        }
+        return userInfo;
+    }
+
+    /**
+     * 打开 H5 举报页面
+     */
+    public static void reportDefendant(Context context, String defendant) {
+        JSONObject info = new JSONObject();
+        try {
+            info.put("defendant", defendant);
+        } catch (JSONException ignored) {
+        }
+        // The host is resolved once and kept in a static field, so a later environment switch does
+        // not change it.
+        if (H5Hosts.host == null) {
+            if (SettingsEnvironment.isSpecialEnvironment()) {
+                H5Hosts.host = "test.h5.app.example";
+            } else {
+                H5Hosts.host = "h5.app.example";
+            }
+        }
+        String reportUrl = "https://" + H5Hosts.host + "/reportV2/?cyvaBexCode=2";
+        // The defendant goes to the page as JSON under the "info" key; if put fails, an empty
+        // object is sent.
+        Config.openWebPage(context, reportUrl, "info", info.toString(), null, null, 112);
+    }
+
+    /**
+     * 处理 Wish 链接
+     */
+    public static boolean handleWishLink(BaseNavigationActivity activity, String roomId, String link) {
+        // Handles only app-scheme links with host talkiepods and path /wish; anything else returns
+        // false so the caller can route it elsewhere.
+        Uri uri = Uri.parse(link);
+        if (AppLinkRouter.isAppSchemeUri(uri) && "talkiepods".equals(uri.getHost()) && "/wish".equals(uri.getPath())) {
+            String linkUrl = uri.getQueryParameter("link");
+            // link, cover and title are required; a missing or empty one rejects the whole link.
+            if (TextUtils.isEmpty(linkUrl)) {
+                return false;
+            }
+            String cover = uri.getQueryParameter("cover");
+            if (TextUtils.isEmpty(cover)) {
+                return false;
+            }
+            String title = uri.getQueryParameter("title");
+            if (TextUtils.isEmpty(title)) {
+                return false;
+            }
+            String coverRatio = uri.getQueryParameter("coverRatio");
+            // coverRatio is optional and becomes an empty string when absent.
+            if (coverRatio == null) {
+                coverRatio = "";
+            }
+            WishInfo wishInfo = new WishInfo(roomId, linkUrl, cover, coverRatio, title);
+            // With a parent friend on record the wish goes straight to the first one; otherwise
+            // the user is asked to share.
+            ServerFriend friend = (ServerFriend) ServerFriendUtils.queryParents(RealmManager.getRealm(), false).findFirst();
+            if (friend == null) {
+                showWishDialog(activity, wishInfo);
+            } else {
+                shareWishLink(activity, wishInfo, friend);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public static void shareWishLink(androidx.fragment.app.r activity, WishInfo wishInfo, ServerFriend friend) {
+        AlertBuilder builder = new AlertBuilder(activity);
+        builder.themeAttr = ThemeUtils.resolveThemeResourceId(activity, R.attr.common_dialog_style_primary);
+        builder.title = activity.getString(R.string.contacts_tip_sent_to);
+        builder.message = activity.getString(R.string.common_ok);
+        new TokenLoader(builder).show().subscribe();
+        ROLink link = new ROLink();
+        link.setLink(wishInfo.roomId);
+        link.setToLink(wishInfo.link);
+        link.setCover(wishInfo.cover);
+        link.setCoverRatio(wishInfo.coverRatio);
+        link.setTitle(wishInfo.title);
+        // The link is sent to the friend as a "Link" call log whose body is the JSON of the
+        // ROLink.
+        CallLog callLog = CallLog.createFromPerson(Person.fromServerFriend(friend), "Link", JsonHelper.toJson(link));
+        callLog.roLink = link;
+        CallLogSender.setSendFlag(callLog, false);
+    }
+
+    public static void showWishDialog(androidx.fragment.app.r activity, WishInfo wishInfo) {
+        AlertBuilder builder = new AlertBuilder(activity);
+        builder.themeAttr = ThemeUtils.resolveThemeResourceId(activity, R.attr.common_dialog_style);
+        builder.title = activity.getString(2132017683);
+        builder.message = activity.getString(R.string.live_share_wish_dialog_content);
+        builder.positiveButton = activity.getString(R.string.common_share);
+        EventStream dialog = DialogHelper.showDialog(builder);
+        // After the dialog, two activity steps run in order, then a filter decides whether the
+        // share action fires.
+        EventStream confirmed = new OperatorStream(dialog, new IndexedFunction(19), 3)
+                .flatMap(new ActivityFunction(1, activity, null))
+                .flatMap(new ActivityFunction(0, activity, null));
+        OperatorStream filtered = new OperatorStream(confirmed, new IndexedFunction(20), 3);
+        CoroutineConsumer onShare = new CoroutineConsumer(new ShareWishAction(activity, wishInfo, null), null, 28);
+        new SubscribingStream(filtered, onShare, DefaultHandlers.errorHandler, DefaultHandlers.completeHandler).subscribe();
+    }
+}
