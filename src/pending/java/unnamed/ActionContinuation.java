@@ -47,6 +47,7 @@ import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import io.realm.Case;
 import io.reactivex.internal.functions.Functions;
+import io.realm.Realm;
 
 /**
  * Runs one of fifteen coroutine bodies, picked by caseId (0 to 13, anything else falls to the
@@ -303,7 +304,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                     // Realm handling used in cases 6 to 10: on a throw, closeFinally closes the
                     // realm and the original error keeps propagating; on success, close runs once
                     // after the try. The realm is closed exactly once on every path.
-                    RealmDb realm = RealmManager.open();
+                    Realm realm = RealmManager.open();
                     String key = (String) this.thirdArg;
                     BufferCursor bufferCursor = (BufferCursor) this.secondArg;
                     try {
@@ -320,7 +321,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                 }
                 case 7: {
                     ResultChecks.throwOnFailure(obj);
-                    RealmDb realm = RealmManager.open();
+                    Realm realm = RealmManager.open();
                     String uid = (String) this.thirdArg;
                     ValueHolder valueHolder = (ValueHolder) this.firstArg;
                     String value = (String) this.secondArg;
@@ -350,7 +351,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                 }
                 case 8: {
                     ResultChecks.throwOnFailure(obj);
-                    RealmDb realm = RealmManager.open();
+                    Realm realm = RealmManager.open();
                     ArrayList arrayList = (ArrayList) this.firstArg;
                     PollBridge pollBridge = (PollBridge) this.secondArg;
                     String str = (String) this.thirdArg;
@@ -380,7 +381,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                 }
                 case 9: {
                     ResultChecks.throwOnFailure(obj);
-                    RealmDb realm = RealmManager.open();
+                    Realm realm = RealmManager.open();
                     String md5 = (String) this.thirdArg;
                     File file = (File) this.firstArg;
                     Size size = (Size) this.secondArg;
@@ -434,7 +435,7 @@ public final class ActionContinuation extends ArityLambda implements Combiner {
                     // between leaves the record alone.
                     if (ObjectUtils.areEqual((String) this.thirdArg, ProfileManager.getInstance().uid)
                             && ObjectUtils.areEqual(SyncTimestamps.byId.get(id), (Long) this.secondArg)) {
-                        RealmDb realm = RealmManager.open();
+                        Realm realm = RealmManager.open();
                         try {
                             realm.executeTransaction(new MultiTaskHandler(8, realm, id));
                         } catch (Throwable th) {

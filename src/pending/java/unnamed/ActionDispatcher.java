@@ -9,6 +9,9 @@ import java.util.Objects;
 import java.util.Queue;
 import java.util.concurrent.Executor;
 import io.reactivex.functions.Consumer;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ActionDispatcher implements Consumer, EmitterSource, Handler2 {
     public final int kind;
@@ -196,7 +199,7 @@ public final class ActionDispatcher implements Consumer, EmitterSource, Handler2
                 Fragment fragment = (Fragment) target;
                 ViewLifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                 viewLifecycleOwner.getClass();
-                CoroutineLauncher.launch(ActivityScopes.scopeOf(viewLifecycleOwner), null, null, new FragmentEmitterTask(fragment, emitter, null, 4), 3);
+                BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentEmitterTask(fragment, emitter, null, 4));
                 break;
             }
             case 2: {
@@ -225,7 +228,7 @@ public final class ActionDispatcher implements Consumer, EmitterSource, Handler2
                 PropertyRef[] properties = LocationPickerFragment.delegatedProperties;
                 ViewLifecycleOwner viewLifecycleOwner = locationPickerFragment.getViewLifecycleOwner();
                 viewLifecycleOwner.getClass();
-                CoroutineLauncher.launch(ActivityScopes.scopeOf(viewLifecycleOwner), null, null, new FragmentEmitterTask(locationPickerFragment, emitter, null, 6), 3);
+                BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentEmitterTask(locationPickerFragment, emitter, null, 6));
                 break;
             }
             default: {
@@ -233,7 +236,7 @@ public final class ActionDispatcher implements Consumer, EmitterSource, Handler2
                 PropertyRef[] properties = LocationPreviewFragment.delegatedProperties;
                 ViewLifecycleOwner viewLifecycleOwner = locationPreviewFragment.getViewLifecycleOwner();
                 viewLifecycleOwner.getClass();
-                CoroutineLauncher.launch(ActivityScopes.scopeOf(viewLifecycleOwner), null, null, new FragmentEmitterTask(locationPreviewFragment, emitter, null, 7), 3);
+                BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentEmitterTask(locationPreviewFragment, emitter, null, 7));
                 break;
             }
         }

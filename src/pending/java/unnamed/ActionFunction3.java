@@ -18,6 +18,9 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ActionFunction3 implements Function1 {
 
@@ -61,13 +64,13 @@ public final class ActionFunction3 implements Function1 {
                 PropertyRef[] procedure = LocationPickerFragment.delegatedProperties;
                 LifecycleOwnerRef viewLifecycleOwner = locationPickerFragment.getViewLifecycleOwner();
                 viewLifecycleOwner.getClass();
-                CoroutineLauncher.launch(ActivityScopes.scopeOf(viewLifecycleOwner), null, null, new FragmentSuspendTask(locationPickerFragment, checkActual, null, 3), 3);
+                BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FragmentSuspendTask(locationPickerFragment, checkActual, null, 3));
                 return unitObject;
             }
             case 3: {
                 final LocationPreviewFragment locationPreviewFragment = (LocationPreviewFragment) receiver;
                 PropertyRef[] kPropertyArr = LocationPreviewFragment.bindingProperties;
-                CoroutineLauncher.launch(ActivityScopes.scopeOf(locationPreviewFragment), null, null, new SuspendTask(locationPreviewFragment, checkActual, null), 3);
+                BuildersKt.launch(ActivityScopes.scopeOf(locationPreviewFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(locationPreviewFragment, checkActual, null));
                 return unitObject;
             }
             case 4: {
@@ -139,7 +142,7 @@ public final class ActionFunction3 implements Function1 {
                 pickerViewModel.changeEvent.post(UnitObject.INSTANCE);
                 LaunchScope scope = ViewExtensions.getViewModelScope(pickerViewModel);
                 TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
-                CoroutineLauncher.launch(scope, DefaultDispatchers.BACKGROUND, null, new SuspendTask(pickerViewModel, checkActual, minutes, null), 2);
+                BuildersKt.launch(scope, DefaultDispatchers.BACKGROUND, CoroutineStart.DEFAULT, new SuspendTask(pickerViewModel, checkActual, minutes, null));
                 return unitObject;
             }
             case 8: {
@@ -148,7 +151,7 @@ public final class ActionFunction3 implements Function1 {
                 if (!checkActual && !VipStatusHelper.isFamilyOrPlatinum()) {
                     String username = ProfileManager.getInstance().getUsername();
                     if (username == null || username.length() == 0) {
-                        CoroutineLauncher.launch(CoroutineScope2.mainScope(), null, null, new SuspendTask2(activity, null, 13), 3);
+                        BuildersKt.launch(CoroutineScope2.mainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask2(activity, null, 13));
                     }
                 }
                 return unitObject;

@@ -63,6 +63,8 @@ import org.cyvabex.inapppurchase.IAPPurchaseState;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
+import kotlin.collections.CollectionsKt;
+import io.realm.Realm;
 
 /**
  * Shared callback implementation; {@code kind} selects which callback body runs
@@ -421,7 +423,7 @@ public final class ActionLambda implements Function1 {
                         // top.
                         float base = zIndex + it.getSuccessUserList().size();
                         JTLiveLocationSharing[] array = (JTLiveLocationSharing[]) ((Collection) adapter.getData()).toArray(new JTLiveLocationSharing[0]);
-                        ArrayList sharings = CollectionUtils2.arrayListOf(Arrays.copyOf(array, array.length));
+                        ArrayList sharings = CollectionsKt.arrayListOf(Arrays.copyOf(array, array.length));
                         // The item at position 0 is left out of the list passed to updateSharings.
                         sharings.remove(0);
                         int userSize = 0;
@@ -429,7 +431,7 @@ public final class ActionLambda implements Function1 {
                             int k = userSize + 1;
                             // This guards the int index against overflow on very large lists.
                             if (userSize < 0) {
-                                CollectionUtils2.throwIndexOverflow();
+                                CollectionsKt.throwIndexOverflow();
                                 throw null;
                             }
                             String uid = (String) element;
@@ -479,7 +481,7 @@ public final class ActionLambda implements Function1 {
                     for (Object element : it.getFailUserList()) {
                         int k = index + 1;
                         if (index < 0) {
-                            CollectionUtils2.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         String uid = (String) element;
@@ -529,7 +531,7 @@ public final class ActionLambda implements Function1 {
                 String imdnId = (String) first;
                 OssResponse ossResponse = (OssResponse) second;
                 Boolean value = (Boolean) argument;
-                RealmInstance realm = RealmManager.getDefaultInstance();
+                Realm realm = RealmManager.getDefaultInstance();
                 try {
                     RealmQuery query = realm.where(CallLog.class);
                     // Only logs with this exact, case-sensitive imdnId and a state of 110 to 114
@@ -574,7 +576,7 @@ public final class ActionLambda implements Function1 {
                 Context context = fragment.requireContext();
                 // The list is presized to the iterable's size when it is a collection, otherwise
                 // to 10.
-                List friends = new ArrayList(CollectionUtils2.collectionSizeOrDefault(friendIterable, 10));
+                List friends = new ArrayList(CollectionsKt.collectionSizeOrDefault(friendIterable, 10));
                 Iterator friendIterator = friendIterable.iterator();
                 while (friendIterator.hasNext()) {
                     ServerFriend friend = (ServerFriend) friendIterator.next();
@@ -626,7 +628,7 @@ public final class ActionLambda implements Function1 {
                             pendingTargets = EmptyResult.INSTANCE;
                         }
                     }
-                    ArrayList destinations = new ArrayList(CollectionUtils2.collectionSizeOrDefault(pendingTargets, 10));
+                    ArrayList destinations = new ArrayList(CollectionsKt.collectionSizeOrDefault(pendingTargets, 10));
                     for (Object target : pendingTargets) {
                         DownloadTarget downloadTarget = (DownloadTarget) target;
                         destinations.add(downloadTarget.destinationFile);

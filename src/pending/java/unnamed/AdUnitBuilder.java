@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Banner ad request builder. adSize is the first size and adSizes holds all of them.
@@ -27,7 +28,7 @@ public final class AdUnitBuilder extends BaseAdRequestBuilder {
         super(adUnitId);
         adUnitId.getClass();
         size.getClass();
-        List sizeList = CollectionUtils2.listOf(size);
+        List sizeList = CollectionsKt.listOf(size);
         this.adSize = size;
         this.adSizes = sizeList;
     }

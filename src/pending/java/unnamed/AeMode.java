@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Value wrapper where equality and hash depend only on the integer, so new instances match entries
@@ -11,7 +12,7 @@ public final class AeMode {
     /**
      * Covers values 0 through 6 only; other values can be constructed but are not listed.
      */
-    public static final List ALL = CollectionUtils2.listOf(new AeMode[]{new AeMode(0), new AeMode(1), new AeMode(2), new AeMode(3), new AeMode(4), new AeMode(5), new AeMode(6)});
+    public static final List ALL = CollectionsKt.listOf(new AeMode[]{new AeMode(0), new AeMode(1), new AeMode(2), new AeMode(3), new AeMode(4), new AeMode(5), new AeMode(6)});
 
     public final int value;
 

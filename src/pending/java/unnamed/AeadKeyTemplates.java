@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zenrimex.cyvabex.db.ROFriendRequestInfo;
 
 import java.security.GeneralSecurityException;
+import kotlin.text.StringsKt;
 
 public abstract class AeadKeyTemplates {
    public static final ClassTypePair AEAD_KEY_TEMPLATE_REGISTRY = new ClassTypePair(AesKeyProto.class, new CryptoFactoryAdapter(12));
@@ -18,7 +19,7 @@ public abstract class AeadKeyTemplates {
       String result;
       if (message != null) {
          String text = message;
-         if (!StringUtils2.isBlank(text)) {
+         if (!StringsKt.isBlank(text)) {
             result = info.getMessage();
             return result;
          }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class AesGcmSivKeyProto extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class AesGcmSivKeyProto extends GeneratedMessageLite {
     private int version_;
     private int keySize_;
     private int ivSize_;
@@ -8,13 +10,14 @@ public final class AesGcmSivKeyProto extends GeneratedMessage {
     private static final AesGcmSivKeyProto DEFAULT_INSTANCE;
 
     @Override
-    public final Object dynamicMethod(int method, GeneratedMessage arg) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method) {
             case 1:
                 return (byte) 1;
             case 3:
                 Object[] objects = {"", "", "", Api24Platform.INSTANCE, "", DebugLogger.INSTANCE};
-                return new ProtoMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return new AesGcmSivKeyProto();
             case 5:

@@ -17,6 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import io.realm.Realm;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One function object per caseIndex; argument is the id, path part or value each case uses, and
@@ -298,13 +301,13 @@ public final class ApiRequestFactory implements Function1 {
             }
 
             case 27 -> {
-                CoroutineLauncher.launch(CoroutineScope2.appScope(), null, null,
-                        new PushSyncCoroutine(this.argument, null), 3);
+                BuildersKt.launch(CoroutineScope2.appScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new PushSyncCoroutine(this.argument, null));
             }
 
             case 28 -> {
-                CoroutineLauncher.launch(CoroutineScope2.backgroundScope(), null, null,
-                        new StickerSyncCoroutine(this.argument, null, 9), 3);
+                BuildersKt.launch(CoroutineScope2.backgroundScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new StickerSyncCoroutine(this.argument, null, 9));
             }
 
             default -> {

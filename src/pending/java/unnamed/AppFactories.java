@@ -27,6 +27,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One class serves many interfaces, and which behaviour get() gives depends on kind.
@@ -155,15 +156,15 @@ public final class AppFactories implements Factory, NotificationFactory, Transfo
     public static final VideoEncoding findDoodleEncoder(Size size, boolean preferSmall, String configJson) {
         List<String> mimeTypes;
         if (preferSmall) {
-            mimeTypes = CollectionUtils2.listOf("video/avc");
+            mimeTypes = CollectionsKt.listOf("video/avc");
         } else {
-            mimeTypes = CollectionUtils2.listOfAll(new String[]{"video/hevc", "video/avc"});
+            mimeTypes = CollectionsKt.listOf(new String[]{"video/hevc", "video/avc"});
         }
         MediaCodecInfo[] codecInfos = new MediaCodecList(0).getCodecInfos();
 
         // Despite the name, TRUE skips the scaled search and only takes the exact size; FALSE
         // searches scaled sizes.
-        for (Boolean downscaleFirst : (List<Boolean>) CollectionUtils2.listOfAll(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
+        for (Boolean downscaleFirst : (List<Boolean>) CollectionsKt.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
             boolean downscaleFirstValue = downscaleFirst.booleanValue();
 
             for (String mime : mimeTypes) {

@@ -33,6 +33,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Realm;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class AppLinkRouter {
 
@@ -237,7 +240,7 @@ public abstract class AppLinkRouter {
             if (!AppPrefs.getBoolean("key_rate_a_five_clicked")) {
                 AppPrefs.putBoolean("key_rate_a_five_clicked", true);
             }
-            CoroutineLauncher.launch(ActivityScopes.scopeOf(activity), null, null, new RateUsTask(true, activity, null), 3);
+            BuildersKt.launch(ActivityScopes.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RateUsTask(true, activity, null));
             return true;
         }
 

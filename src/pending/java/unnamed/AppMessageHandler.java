@@ -29,6 +29,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.jvm.internal.Intrinsics;
 import io.realm.Case;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import io.realm.Realm;
 
 /**
  * One Handler class serves several roles, and handlerType picks which role handleMessage runs.
@@ -162,7 +166,7 @@ public class AppMessageHandler extends Handler {
                             if (existingJob != null) {
                                 existingJob.cancel(null);
                             }
-                            GlobalHolder.instance = CoroutineLauncher.launch(ApplicationScopes.appScope(), null, null, new NetworkChangeCoroutine(newNetworkType, null, 1), 3);
+                            GlobalHolder.instance = BuildersKt.launch(ApplicationScopes.appScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NetworkChangeCoroutine(newNetworkType, null, 1));
                         }
                         // A network state of -1 skips logging, relogin cancellation and listener
                         // callbacks.
@@ -211,7 +215,7 @@ public class AppMessageHandler extends Handler {
                         // "Conf" log for the uid is found and copied out of Realm before the
                         // notification is shown.
                         if (!((AtomicBoolean) handler.cancelled).get() && ConfInfo.isActive(((ConfInfo) eventObj).status)) {
-                            RealmInstance realm = CallTypeMapper.getRealm();
+                            Realm realm = CallTypeMapper.getRealm();
                             try {
                                 RealmQuery<CallLog> query = realm.where(CallLog.class);
                                 String uid = ((ConfInfo) eventObj).uid;

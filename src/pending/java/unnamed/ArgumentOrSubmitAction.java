@@ -4,6 +4,7 @@ import com.cyvabex.R;
 import android.text.Editable;
 import android.util.Patterns;
 import io.reactivex.internal.functions.Functions;
+import kotlin.text.StringsKt;
 
 /**
  * Dual-purpose action. kinds 0 to 3 return one argument string, with "" when it is absent. Any
@@ -51,7 +52,7 @@ public final class ArgumentOrSubmitAction implements NoArgFunction {
                 } else {
                     Editable text = fragment.getBinding().emailInput.getText();
                     if (text != null && (raw = text.toString()) != null) {
-                        email = StringUtils2.trim(raw).toString();
+                        email = StringsKt.trim(raw).toString();
                     } else {
                         email = null;
                     }
@@ -71,22 +72,22 @@ public final class ArgumentOrSubmitAction implements NoArgFunction {
                         Editable text2 = fragment.getBinding().nameInput.getText();
                         // Optional fields are sent as null when they are blank after trimming, not
                         // as empty strings.
-                        if (text2 == null || (name = text2.toString()) == null || (name = StringUtils2.trim(name).toString()) == null
+                        if (text2 == null || (name = text2.toString()) == null || (name = StringsKt.trim(name).toString()) == null
                                 || name.length() <= 0) {
                             name = null;
                         }
                         Editable text3 = fragment.getBinding().streetInput.getText();
-                        if (text3 == null || (street = text3.toString()) == null || (street = StringUtils2.trim(street).toString()) == null
+                        if (text3 == null || (street = text3.toString()) == null || (street = StringsKt.trim(street).toString()) == null
                                 || street.length() <= 0) {
                             street = null;
                         }
                         Editable text4 = fragment.getBinding().mailingInput.getText();
-                        if (text4 == null || (mail = text4.toString()) == null || (mail = StringUtils2.trim(mail).toString()) == null
+                        if (text4 == null || (mail = text4.toString()) == null || (mail = StringsKt.trim(mail).toString()) == null
                                 || mail.length() <= 0) {
                             mail = null;
                         }
                         Editable text5 = fragment.getBinding().provinceInput.getText();
-                        if (text5 == null || (province = text5.toString()) == null || (province = StringUtils2.trim(province).toString()) == null
+                        if (text5 == null || (province = text5.toString()) == null || (province = StringsKt.trim(province).toString()) == null
                                 || province.length() <= 0) {
                             province = null;
                         }

@@ -4,6 +4,7 @@ import com.zenrimex.cyvabex.call.bean.JTCall;
 import com.cyvabex.cloud.zmf.ZmfAudio;
 
 import java.util.ArrayList;
+import kotlin.text.StringsKt;
 
 public final class AudioInputCallback implements ZmfAudio.Callback, Runnable {
     public String lastError;
@@ -34,7 +35,7 @@ public final class AudioInputCallback implements ZmfAudio.Callback, Runnable {
     public final void audioErrorOccurred(String mediaType) {
         mediaType.getClass();
         AppLog.error("JTAudio.Input", "audioErrorOccurred:" + mediaType);
-        if (StringUtils2.contains(mediaType, "input", false) && !StringUtils2.contains(mediaType, "invalid ms", false)) {
+        if (StringsKt.contains(mediaType, "input", false) && !StringsKt.contains(mediaType, "invalid ms", false)) {
             this.pendingError = mediaType;
             if (!this.retryScheduled) {
                 this.retryScheduled = true;

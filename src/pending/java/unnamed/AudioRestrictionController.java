@@ -4,6 +4,9 @@ import android.os.Build;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class AudioRestrictionController {
     public final DispatcherHolder scope;
@@ -42,7 +45,7 @@ public final class AudioRestrictionController {
                     dispatcherHolder.getClass();
                     // UNDISPATCHED starts the update on the calling thread up to its first
                     // suspension.
-                    CoroutineLauncher.launch(dispatcherHolder, null, CoroutineStart.UNDISPATCHED, new PodsCoroutineTask(channel, task, null, 18), 1);
+                    BuildersKt.launch(dispatcherHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new PodsCoroutineTask(channel, task, null, 18));
                 }
                 return;
             }
@@ -80,7 +83,7 @@ public final class AudioRestrictionController {
             RestrictionUpdateTask task = new RestrictionUpdateTask(this, current, null, 1);
             channel.getClass();
             dispatcherHolder.getClass();
-            CoroutineLauncher.launch(dispatcherHolder, null, CoroutineStart.UNDISPATCHED, new PodsCoroutineTask(channel, task, null, 18), 1);
+            BuildersKt.launch(dispatcherHolder, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new PodsCoroutineTask(channel, task, null, 18));
             return;
         }
     }

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Properties;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Owns one artifact's in-progress spool: buffered PCM, the part file with a 44-byte WAV header
@@ -270,7 +271,7 @@ public final class AudioSpool {
                   throw metadataFailure;
                }
                try {
-                  List<File> files = CollectionUtils2.listOf(spoolFile, metadataFile);
+                  List<File> files = CollectionsKt.listOf(spoolFile, metadataFile);
                   for (File f : files) {
                      if (f.exists())
                         store.deleter.invoke(f);
@@ -318,7 +319,7 @@ public final class AudioSpool {
    }
 
    public void deleteFiles() {
-      for (File f : CollectionUtils2.listOf(spoolFile, metadataFile)) {
+      for (File f : CollectionsKt.listOf(spoolFile, metadataFile)) {
          if (f.exists()) {
             try {
                store.deleter.invoke(f);

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import java.util.Arrays;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Collects frame, stage, drop and event counters per config. Each public method does nothing when
@@ -86,7 +87,7 @@ public final class BackgroundPerfTracker {
         for (Object element : JobStatus.getEntries()) {
             int next = frameIndex + 1;
             if (frameIndex < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (frameIndex > 0) {
@@ -102,7 +103,7 @@ public final class BackgroundPerfTracker {
         for (Object element : RenderFailureReason.getEntries()) {
             int next = dropIndex + 1;
             if (dropIndex < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (dropIndex > 0) {
@@ -118,7 +119,7 @@ public final class BackgroundPerfTracker {
         for (Object element : FallbackReason.getEntries()) {
             int next = eventIndex + 1;
             if (eventIndex < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (eventIndex > 0) {
@@ -134,7 +135,7 @@ public final class BackgroundPerfTracker {
         for (Object element : StageTiming.getEntries()) {
             int next = stageIndex + 1;
             if (stageIndex < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (stageIndex > 0) {
@@ -150,7 +151,7 @@ public final class BackgroundPerfTracker {
         for (Object element : JobStatus.getEntries()) {
             int next = gapIndex + 1;
             if (gapIndex < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             if (gapIndex > 0) {

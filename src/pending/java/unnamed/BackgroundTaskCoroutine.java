@@ -19,6 +19,7 @@ import java.util.concurrent.CancellationException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import io.realm.Realm;
 
 // Suspend lambda whose body is picked by caseIndex; every case runs one task on the given argument.
 public final class BackgroundTaskCoroutine extends ArityLambda implements Combiner {
@@ -151,7 +152,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
                 ResultKt.throwOnFailure(result);
                 // The realm is closed on both paths: closeFinally on a throw, close after a normal
                 // finish.
-                final RealmDb d = RealmManager.getDefaultRealm();
+                final Realm d = RealmManager.getDefaultRealm();
                 Long boxedDuration;
                 try {
                     String address = argument;
@@ -196,7 +197,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
             case 5: {
                 Object unitResult = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                RealmDb d;
+                Realm d;
                 try {
                     // Any failure here, including opening or closing the realm, yields null
                     // instead of throwing.
@@ -233,7 +234,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
             case 6: {
                 Object unitResult = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                RealmDb d;
+                Realm d;
                 try {
                     d = RealmManager.getDefaultRealm();
                 } catch (Throwable th) {
@@ -267,7 +268,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
             case 7: {
                 Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                final RealmDb d = RealmManager.getDefaultRealm();
+                final Realm d = RealmManager.getDefaultRealm();
                 try {
                     String url = argument;
                     ROFileUrl roFileUrl = (ROFileUrl) d.where(ROFileUrl.class).equalTo("fileKey", url, CaseSensitivity.SENSITIVE).findFirst();
@@ -287,7 +288,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
             case 8: {
                 Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                final RealmDb d = RealmManager.getDefaultRealm();
+                final Realm d = RealmManager.getDefaultRealm();
                 try {
                     String address = argument;
                     // The open realm is lent to the scheduler and closed here once it returns.
@@ -303,7 +304,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
             case 9: {
                 Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                final RealmDb d = RealmManager.getDefaultRealm();
+                final Realm d = RealmManager.getDefaultRealm();
                 try {
                     String md5 = argument;
                     final ROSticker roSticker = (ROSticker) d.where(ROSticker.class).equalTo("md5", md5, CaseSensitivity.SENSITIVE).findFirst();
@@ -321,7 +322,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
             case 10: {
                 Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                final RealmDb d = RealmManager.getDefaultRealm();
+                final Realm d = RealmManager.getDefaultRealm();
                 try {
                     String id = argument;
                     // Store entries are keyed by the "games" prefix combined with the id, so a
@@ -343,7 +344,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
                 ResultKt.throwOnFailure(result);
                 Exception error;
                 try {
-                    final RealmDb d = RealmManager.getDefaultRealm();
+                    final Realm d = RealmManager.getDefaultRealm();
                     ArrayList list;
                     try {
                         String contentType = argument;
@@ -376,7 +377,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
             case 12: {
                 Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                final RealmDb d = RealmManager.getDefaultRealm();
+                final Realm d = RealmManager.getDefaultRealm();
                 ROFileUrl copy = null;
                 try {
                     String key = argument;

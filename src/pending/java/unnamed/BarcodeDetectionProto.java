@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BarcodeDetectionProto extends LiteMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class BarcodeDetectionProto extends GeneratedMessageLite {
     private static final BarcodeDetectionProto DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private int bitField0;
@@ -10,7 +12,7 @@ public final class BarcodeDetectionProto extends LiteMessage {
     static {
         BarcodeDetectionProto instance = new BarcodeDetectionProto();
         DEFAULT_INSTANCE = instance;
-        LiteMessage.registerDefaultInstance(BarcodeDetectionProto.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(BarcodeDetectionProto.class, instance);
     }
 
     public static BarcodeDetectionProtoBuilder newBuilder() {
@@ -18,7 +20,7 @@ public final class BarcodeDetectionProto extends LiteMessage {
     }
 
     public static BarcodeDetectionProto parseFrom(ByteString3 data, ExtensionRegistry2 registry) throws InvalidProtocolBufferException2 {
-        return (BarcodeDetectionProto) LiteMessage.parseMessage(DEFAULT_INSTANCE, data, registry);
+        return (BarcodeDetectionProto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
     public static void setHeader(BarcodeDetectionProto proto, HeaderProto header) {
@@ -32,7 +34,8 @@ public final class BarcodeDetectionProto extends LiteMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (ModeOrdinalMap.ordinalMap[i - 1]) {
             case 1:
                 return new BarcodeDetectionProto();
@@ -40,7 +43,7 @@ public final class BarcodeDetectionProto extends LiteMessage {
                 return new BarcodeDetectionProtoBuilder(DEFAULT_INSTANCE);
             case 3:
                 Object[] objArr = {"", "", ""};
-                return new MessageInfoRecord(DEFAULT_INSTANCE, "", objArr);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ByteUtils {
 
@@ -92,14 +93,14 @@ public abstract class ByteUtils {
         long transformedOffset = PackedOffsetUtils.transform(Offsets.pack(shape.offsetX, shape.offsetY), output);
 
         // Transform each segment
-        SegmentList mutableSegments = CollectionUtils2.createListBuilder();
+        SegmentList mutableSegments = CollectionsKt.createListBuilder();
         List segments = shape.segments;
         int size = segments.size();
         for (int i = 0; i < size; i++) {
             mutableSegments.add(((PathSegment) segments.get(i)).transform(output));
         }
 
-        SegmentList builtSegments = CollectionUtils2.build(mutableSegments);
+        SegmentList builtSegments = CollectionsKt.build(mutableSegments);
         float x = PackedOffsetUtils.getX(transformedOffset);
         float y = PackedOffsetUtils.getY(transformedOffset);
         return new ShapePath(builtSegments, x, y);

@@ -16,6 +16,8 @@ import java.util.Properties;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of three cache jobs picked by mode: 0 evicts for the summed tracked size, 1 recovers
@@ -69,7 +71,7 @@ public final class CacheRecoveryTask implements Thunk {
          for (File journal : journals == null ? new File[0] : journals) {
             String journalName = journal.getName();
             journalName.getClass();
-            String id = StringUtils2.removeSuffix(journalName, ".journal");
+            String id = StringsKt.removeSuffix(journalName, ".journal");
             // a journal whose lock cannot be taken still belongs to a running recording
             boolean busy;
             // The lock is only probed and released at once. An I/O failure or a lock already held
@@ -242,7 +244,7 @@ public final class CacheRecoveryTask implements Thunk {
             File partFile = partFiles[i];
             String partName = partFile.getName();
             partName.getClass();
-            if (!store.journalFile(StringUtils2.removeSuffix(partName, ".wav.part")).exists()) {
+            if (!store.journalFile(StringsKt.removeSuffix(partName, ".wav.part")).exists()) {
                orphanParts.add(partFile);
             }
          }
@@ -263,8 +265,8 @@ public final class CacheRecoveryTask implements Thunk {
             if (metadata == null) {
                String metadataName = metadataFile.getName();
                metadataName.getClass();
-               String id = StringUtils2.removeSuffix(metadataName, ".meta");
-               for (File file : (List<File>) CollectionUtils2.listOf(new File[]{store.partFile(id), store.wavFile(id), metadataFile})) {
+               String id = StringsKt.removeSuffix(metadataName, ".meta");
+               for (File file : (List<File>) CollectionsKt.listOf(new File[]{store.partFile(id), store.wavFile(id), metadataFile})) {
                   if (file.exists()) {
                      file.delete();
                   }
@@ -364,7 +366,7 @@ public final class CacheRecoveryTask implements Thunk {
             File wavFile = wavFiles[i];
             String wavName = wavFile.getName();
             wavName.getClass();
-            if (!store.metaFile(StringUtils2.removeSuffix(wavName, ".wav")).exists()) {
+            if (!store.metaFile(StringsKt.removeSuffix(wavName, ".wav")).exists()) {
                orphanWavs.add(wavFile);
             }
          }
@@ -376,7 +378,7 @@ public final class CacheRecoveryTask implements Thunk {
             wavIndex++;
             String orphanName = ((File) orphan).getName();
             orphanName.getClass();
-            store.quarantine(StringUtils2.removeSuffix(orphanName, ".wav"), "unknown", "orphan wav without journal");
+            store.quarantine(StringsKt.removeSuffix(orphanName, ".wav"), "unknown", "orphan wav without journal");
          }
 
          return unit;

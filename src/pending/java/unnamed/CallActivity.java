@@ -89,6 +89,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
+import io.realm.Realm;
 
 /**
  * Call screen base activity. It owns the call's video views, split layout, overlays (doodle,
@@ -344,7 +345,7 @@ public abstract class CallActivity extends BaseActivity {
         chooser.contentView = view;
         // The realm stays open on the chooser, and the result listener keeps the list live while
         // the sheet is shown.
-        RealmDb realm = RealmStore.open();
+        Realm realm = RealmStore.open();
         chooser.realm = realm;
         RealmQuery query = realm.where(JTROStoreContent.class);
         query.equalTo("type", "games", MatchCase.SENSITIVE);

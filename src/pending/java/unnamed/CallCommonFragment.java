@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Call screen overlay: top bar, recording bar, status text and minimize button. The view fields
@@ -234,7 +235,7 @@ public final class CallCommonFragment extends CallFragment {
         if (!visible) {
             String version = requireJtCall().friend.getVersion();
             if (version != null) {
-                List parts = StringUtils2.split(version, new String[]{ "." }, 6);
+                List parts = StringsKt.split(version, new String[]{ "." }, false, 0);
                 if ("android".equals(parts.get(0))
                         || parts.size() > 1 && Integer.parseInt(((String) parts.get(1))) >= 873708251) {
                     switchVisibility = 0;

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import io.realm.Realm;
+import io.realm.BaseRealm;
 
 public final class CallConversationRealmProxy extends CallConversation implements ManagedProxy {
 
@@ -74,8 +75,8 @@ public final class CallConversationRealmProxy extends CallConversation implement
         // because its row cannot be read from this thread.
         if (object instanceof ManagedProxy && !RealmEntity.isFrozen(object)) {
             ManagedProxy proxy = (ManagedProxy) object;
-            if ((RealmInstance) proxy.getProxyState().realm != null) {
-                RealmInstance otherRealm = (RealmInstance) proxy.getProxyState().realm;
+            if ((BaseRealm) proxy.getProxyState().realm != null) {
+                BaseRealm otherRealm = (BaseRealm) proxy.getProxyState().realm;
                 if (otherRealm.threadId != realm.threadId) {
                     Errors.fail("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                     return null;
@@ -87,7 +88,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
                 }
             }
         }
-        ThreadLocal objectContext = RealmInstance.objectContext;
+        ThreadLocal objectContext = BaseRealm.objectContext;
         ObjectContext unusedContext = (ObjectContext) objectContext.get();
         ManagedProxy cachedProxy = (ManagedProxy) cache.get(object);
         if (cachedProxy != null) {
@@ -239,7 +240,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
                 unmanagedObject = (CallConversation) cachedObject;
                 cachedEntry.minDepth = currentDepth;
             }
-            Realm realm = (Realm) (RealmInstance) ((ManagedProxy) object).getProxyState().realm;
+            Realm realm = (Realm) (BaseRealm) ((ManagedProxy) object).getProxyState().realm;
             unmanagedObject.setUri(object.getUri());
             unmanagedObject.setUid(object.getUid());
             unmanagedObject.setName(object.getName());
@@ -277,8 +278,8 @@ public final class CallConversationRealmProxy extends CallConversation implement
         // and its existing object key is returned. Unlike copy, there is no thread check here.
         if (object instanceof ManagedProxy && !RealmEntity.isFrozen(object)) {
             ManagedProxy proxy = (ManagedProxy) object;
-            if ((RealmInstance) proxy.getProxyState().realm != null
-                    && ((RealmInstance) proxy.getProxyState().realm).configuration.path.equals(realm.configuration.path)) {
+            if ((BaseRealm) proxy.getProxyState().realm != null
+                    && ((BaseRealm) proxy.getProxyState().realm).configuration.path.equals(realm.configuration.path)) {
                 return ((RowAccessor) proxy.getProxyState().row).getObjectKey();
             }
         }
@@ -367,7 +368,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
         if (proxyState != null) {
             return;
         }
-        ObjectContext context = (ObjectContext) RealmInstance.objectContext.get();
+        ObjectContext context = (ObjectContext) BaseRealm.objectContext.get();
         columnInfo = (CallConversationColumnInfo) context.columnInfo;
         // The state takes the realm, row, default-value flag and excluded fields from the context
         // that copy, or the realm, filled in just before construction.
@@ -386,7 +387,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
 
     @Override
     public final String getUri() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((RowAccessor) proxyState.row).getString(columnInfo.uriIndex);
     }
 
@@ -406,7 +407,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().F(columnInfo.uriIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         if (value == null) {
             ((RowAccessor) proxyState.row).setNull(columnInfo.uriIndex);
             return;
@@ -416,7 +417,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
 
     @Override
     public final String getUid() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((RowAccessor) proxyState.row).getString(columnInfo.uidIndex);
     }
 
@@ -435,7 +436,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().F(columnInfo.uidIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         if (value == null) {
             ((RowAccessor) proxyState.row).setNull(columnInfo.uidIndex);
             return;
@@ -445,7 +446,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
 
     @Override
     public final String getName() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((RowAccessor) proxyState.row).getString(columnInfo.nameIndex);
     }
 
@@ -464,7 +465,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().F(columnInfo.nameIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         if (value == null) {
             ((RowAccessor) proxyState.row).setNull(columnInfo.nameIndex);
             return;
@@ -474,7 +475,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
 
     @Override
     public final int getUnreadCount() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         // The column holds a long. Reading it back narrows it to int, so a stored value outside
         // the int range wraps. For example, 2147483648 reads back as -2147483648.
         return (int) ((RowAccessor) proxyState.row).getLong(columnInfo.unreadCountIndex);
@@ -491,13 +492,13 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().D(columnInfo.unreadCountIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         ((RowAccessor) proxyState.row).setLong(columnInfo.unreadCountIndex, value);
     }
 
     @Override
     public final String getServerCallId() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((RowAccessor) proxyState.row).getString(columnInfo.serverCallIdIndex);
     }
 
@@ -516,7 +517,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().F(columnInfo.serverCallIdIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         if (value == null) {
             ((RowAccessor) proxyState.row).setNull(columnInfo.serverCallIdIndex);
             return;
@@ -526,7 +527,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
 
     @Override
     public final long getTimestamp() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((RowAccessor) proxyState.row).getLong(columnInfo.timestampIndex);
     }
 
@@ -541,13 +542,13 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().D(columnInfo.timestampIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         ((RowAccessor) proxyState.row).setLong(columnInfo.timestampIndex, value);
     }
 
     @Override
     public final boolean isIncoming() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((RowAccessor) proxyState.row).getBoolean(columnInfo.incomingIndex);
     }
 
@@ -562,13 +563,13 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().z(columnInfo.incomingIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         ((RowAccessor) proxyState.row).setBoolean(columnInfo.incomingIndex, value);
     }
 
     @Override
     public final int getState() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return (int) ((RowAccessor) proxyState.row).getLong(columnInfo.stateIndex);
     }
 
@@ -583,13 +584,13 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().D(columnInfo.stateIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         ((RowAccessor) proxyState.row).setLong(columnInfo.stateIndex, value);
     }
 
     @Override
     public final String realmGet$type() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((RowAccessor) proxyState.row).getString(columnInfo.typeIndex);
     }
 
@@ -608,7 +609,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().F(columnInfo.typeIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         if (value == null) {
             ((RowAccessor) proxyState.row).setNull(columnInfo.typeIndex);
             return;
@@ -618,7 +619,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
 
     @Override
     public final String getCategory() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((RowAccessor) proxyState.row).getString(columnInfo.categoryIndex);
     }
 
@@ -637,7 +638,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().F(columnInfo.categoryIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         if (value == null) {
             ((RowAccessor) proxyState.row).setNull(columnInfo.categoryIndex);
             return;
@@ -647,7 +648,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
 
     @Override
     public final long realmGet$duration() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((RowAccessor) proxyState.row).getLong(columnInfo.durationIndex);
     }
 
@@ -662,13 +663,13 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().D(columnInfo.durationIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         ((RowAccessor) proxyState.row).setLong(columnInfo.durationIndex, value);
     }
 
     @Override
     public final int getReason() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return (int) ((RowAccessor) proxyState.row).getLong(columnInfo.reasonIndex);
     }
 
@@ -683,13 +684,13 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().D(columnInfo.reasonIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         ((RowAccessor) proxyState.row).setLong(columnInfo.reasonIndex, value);
     }
 
     @Override
     public final String getContent() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((RowAccessor) proxyState.row).getString(columnInfo.contentIndex);
     }
 
@@ -708,7 +709,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
             row.getTable().F(columnInfo.contentIndex, row.getObjectKey(), value);
             return;
         }
-        ((RealmInstance) state.realm).checkIfValid();
+        ((BaseRealm) state.realm).checkIfValid();
         if (value == null) {
             ((RowAccessor) proxyState.row).setNull(columnInfo.contentIndex);
             return;
@@ -718,20 +719,20 @@ public final class CallConversationRealmProxy extends CallConversation implement
 
     @Override
     public final ServerFriend getServerFriend() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         // A null link is reported as null. Otherwise the linked object is looked up by object key
         // in the owning realm, so the result is always a managed object of that realm.
         if (((RowAccessor) proxyState.row).isNullLink(columnInfo.serverFriendIndex)) {
             return null;
         }
-        return (ServerFriend) ((RealmInstance) proxyState.realm).get(ServerFriend.class,
+        return (ServerFriend) ((BaseRealm) proxyState.realm).get(ServerFriend.class,
                 ((RowAccessor) proxyState.row).getLink(columnInfo.serverFriendIndex), Collections.EMPTY_LIST);
     }
 
     @Override
     public final void setServerFriend(ServerFriend value) {
         ObjectProxyState state = this.proxyState;
-        RealmInstance baseRealm = (RealmInstance) state.realm;
+        BaseRealm baseRealm = (BaseRealm) state.realm;
         Realm realm = (Realm) baseRealm;
         if (state.underConstruction) {
             // During construction a link is also skipped when its field name appears in the
@@ -770,18 +771,18 @@ public final class CallConversationRealmProxy extends CallConversation implement
 
     @Override
     public final ServerGroup getServerGroup() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (((RowAccessor) proxyState.row).isNullLink(columnInfo.serverGroupIndex)) {
             return null;
         }
-        return (ServerGroup) ((RealmInstance) proxyState.realm).get(ServerGroup.class,
+        return (ServerGroup) ((BaseRealm) proxyState.realm).get(ServerGroup.class,
                 ((RowAccessor) proxyState.row).getLink(columnInfo.serverGroupIndex), Collections.EMPTY_LIST);
     }
 
     @Override
     public final void setServerGroup(ServerGroup value) {
         ObjectProxyState state = this.proxyState;
-        RealmInstance baseRealm = (RealmInstance) state.realm;
+        BaseRealm baseRealm = (BaseRealm) state.realm;
         Realm realm = (Realm) baseRealm;
         if (state.underConstruction) {
             if (!state.acceptDefaultValue || ((List) state.excludeFields).contains("serverGroup")) {
@@ -812,18 +813,18 @@ public final class CallConversationRealmProxy extends CallConversation implement
 
     @Override
     public final ConfScheduledLog getConfScheduledLog() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (((RowAccessor) proxyState.row).isNullLink(columnInfo.confScheduledLogIndex)) {
             return null;
         }
-        return (ConfScheduledLog) ((RealmInstance) proxyState.realm).get(ConfScheduledLog.class,
+        return (ConfScheduledLog) ((BaseRealm) proxyState.realm).get(ConfScheduledLog.class,
                 ((RowAccessor) proxyState.row).getLink(columnInfo.confScheduledLogIndex), Collections.EMPTY_LIST);
     }
 
     @Override
     public final void setConfScheduledLog(ConfScheduledLog value) {
         ObjectProxyState state = this.proxyState;
-        RealmInstance baseRealm = (RealmInstance) state.realm;
+        BaseRealm baseRealm = (BaseRealm) state.realm;
         Realm realm = (Realm) baseRealm;
         if (state.underConstruction) {
             if (!state.acceptDefaultValue || ((List) state.excludeFields).contains("confScheduledLog")) {
@@ -854,18 +855,18 @@ public final class CallConversationRealmProxy extends CallConversation implement
 
     @Override
     public final DiscoverConfLog getDiscoverConfLog() {
-        ((RealmInstance) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (((RowAccessor) proxyState.row).isNullLink(columnInfo.discoverConfLogIndex)) {
             return null;
         }
-        return (DiscoverConfLog) ((RealmInstance) proxyState.realm).get(DiscoverConfLog.class,
+        return (DiscoverConfLog) ((BaseRealm) proxyState.realm).get(DiscoverConfLog.class,
                 ((RowAccessor) proxyState.row).getLink(columnInfo.discoverConfLogIndex), Collections.EMPTY_LIST);
     }
 
     @Override
     public final void setDiscoverConfLog(DiscoverConfLog value) {
         ObjectProxyState state = this.proxyState;
-        RealmInstance baseRealm = (RealmInstance) state.realm;
+        BaseRealm baseRealm = (BaseRealm) state.realm;
         Realm realm = (Realm) baseRealm;
         if (state.underConstruction) {
             if (!state.acceptDefaultValue || ((List) state.excludeFields).contains("discoverConfLog")) {
@@ -902,8 +903,8 @@ public final class CallConversationRealmProxy extends CallConversation implement
         if (o == null || CallConversationRealmProxy.class != o.getClass()) return false;
         CallConversationRealmProxy aCallConversation = (CallConversationRealmProxy) o;
 
-        RealmInstance otherRealm = (RealmInstance) proxyState.realm;
-        RealmInstance thisRealm = (RealmInstance) aCallConversation.proxyState.realm;
+        BaseRealm otherRealm = (BaseRealm) proxyState.realm;
+        BaseRealm thisRealm = (BaseRealm) aCallConversation.proxyState.realm;
         String otherPath = otherRealm.configuration.path;
         String thisPath = thisRealm.configuration.path;
         // Two proxies are equal only if they share the realm file path, frozen state, realm
@@ -925,7 +926,7 @@ public final class CallConversationRealmProxy extends CallConversation implement
     public final int hashCode() {
         // The hash uses path, table name and object key, the same fields that equals checks apart
         // from frozen state and version. Proxies that are equal always hash alike.
-        String realmName = ((RealmInstance) proxyState.realm).configuration.path;
+        String realmName = ((BaseRealm) proxyState.realm).configuration.path;
         String tableName = ((RowAccessor) proxyState.row).getTable().n();
         long objKey = ((RowAccessor) proxyState.row).getObjectKey();
 

@@ -26,6 +26,10 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CallLogActionHandler implements Function1 {
     public final int actionId;
@@ -100,7 +104,7 @@ public final class CallLogActionHandler implements Function1 {
                                 JTChatOverlayView overlayView = new JTChatOverlayView(Objects.requireNonNull(fragment.requireContext()), null, 6, 0);
                                 overlayView.setLeftClickListener(new ActionClickListener(imageViewerHolder, 0));
                                 overlayView.setRightClickListener(new ActionClickListener(mediaViewerHolder, 1));
-                                ChatMediaViewer mediaViewer = new ChatMediaViewer(fragment, CollectionUtils2.listOf(extra.freeze()),
+                                ChatMediaViewer mediaViewer = new ChatMediaViewer(fragment, CollectionsKt.listOf(extra.freeze()),
                                         Objects.requireNonNull(view.findViewById(2131362946)), 0, CallLogUtils2.isMovie(extra), overlayView,
                                         null, new OverlayClickListener(log, overlayView, 0), new CallLogActionListener(extra, 0),
                                         new CloseAction(fragment, extra, position, 1), 192);
@@ -164,8 +168,8 @@ public final class CallLogActionHandler implements Function1 {
                     fragment.textSelectionHelper = helper;
                 } else {
                     ViewLifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                    CoroutineLauncher.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), null, null,
-                            new LongPressActionTask(log, fragment, event, null), 3);
+                    BuildersKt.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new LongPressActionTask(log, fragment, event, null));
                 }
                 return unit;
             }

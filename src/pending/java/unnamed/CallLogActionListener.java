@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
+import io.realm.Realm;
 
 /**
  * One object filling several callback roles for the same call log; which role runs depends on the
@@ -25,7 +26,7 @@ public final class CallLogActionListener implements ViewerCallbacks, RealmTransa
     }
 
     @Override
-    public void execute(RealmInstance realm) {
+    public void execute(Realm realm) {
         CallLogSyncHelper.saveCallLog(realm, callLog);
     }
 

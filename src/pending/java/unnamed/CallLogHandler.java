@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function1;
 import io.realm.Case;
 import io.reactivex.functions.Consumer;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 // Shared callback implementation; the behaviour of each method is selected by mode.
 public final class CallLogHandler
@@ -61,13 +62,13 @@ public final class CallLogHandler
         // Calling getClass fails fast with NullPointerException when the URL is null.
         s.getClass();
         String path = UrlHelper.normalize(s);
-        if (StringUtils2.contains(path, "/file/v3", false)) {
+        if (StringsKt.contains(path, "/file/v3", false)) {
             HashMap urlMap = FileUrlHelper.urlMap;
             // Query parameters are cut from the start of "?fromUid=", so
             // "a/file/v3/x.jpg?fromUid=7&k=1" becomes "a/file/v3/x.jpg" and every sender of the
             // same file shares one cache name. The contains test does not care about case, but
             // this search does. A path with no "?fromUid=" keeps its query.
-            int i = StringUtils2.indexOf(path, "?fromUid=", 0, false, 6);
+            int i = StringsKt.indexOf(path, "?fromUid=", 0, false);
             if (i != -1) {
                 path = path.substring(0, i);
             }

@@ -23,6 +23,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 import io.realm.Case;
 import io.reactivex.functions.Consumer;
+import io.realm.Realm;
 
 public final class CallLogHandler2 implements Consumer, BinaryFunction {
     public final int caseId;
@@ -110,7 +111,7 @@ public final class CallLogHandler2 implements Consumer, BinaryFunction {
                 return;
             case 4: {
                 final CallLog callLog = (CallLog)o;
-                final RealmInstance realm = RealmManager.openRealm();
+                final Realm realm = RealmManager.openRealm();
                 try {
                     final RealmQuery query = realm.where(CallLog.class);
                     final Case mode = Case.SENSITIVE;
@@ -164,7 +165,7 @@ public final class CallLogHandler2 implements Consumer, BinaryFunction {
                 return;
             case 16: {
                 final CallLog callLog = (CallLog)o;
-                final RealmInstance realm = RealmManager.openRealm();
+                final Realm realm = RealmManager.openRealm();
                 try {
                     final CallLog saved = CallLogRealm.markSentState(realm, callLog);
                     Objects.requireNonNull(saved);
@@ -276,7 +277,7 @@ public final class CallLogHandler2 implements Consumer, BinaryFunction {
             }
             case 22: {
                 final CallLog callLog = (CallLog)o;
-                final RealmInstance realm = RealmManager.openRealm();
+                final Realm realm = RealmManager.openRealm();
                 try {
                     CallLogRealm.saveMessage(realm, callLog);
                 }

@@ -5,6 +5,8 @@ import com.zenrimex.cyvabex.db.ROFileUrl;
 
 import io.realm.RealmQuery;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import io.realm.Realm;
 
 public final class CallLogRecallCoroutine extends ArityLambda implements Combiner {
     public final int mode;
@@ -48,7 +50,7 @@ public final class CallLogRecallCoroutine extends ArityLambda implements Combine
                 case 0:
                     CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
                     ResultChecks.throwOnFailure(obj);
-                    RealmDb db = RealmManager.getRealm();
+                    Realm db = RealmManager.getRealm();
                     CallLog saved;
                     try {
                         saved = CallLogSyncHelper.saveCallLog(db, this.log);
@@ -61,12 +63,12 @@ public final class CallLogRecallCoroutine extends ArityLambda implements Combine
                 case 1:
                     suspended = CoroutineState.COROUTINE_SUSPENDED;
                     ResultChecks.throwOnFailure(obj);
-                    ChatMessageHelper.deleteItemFiles(CollectionUtils2.mutableListOf(new CallLog[]{this.log}));
+                    ChatMessageHelper.deleteItemFiles(CollectionsKt.mutableListOf(new CallLog[]{this.log}));
                     return UnitObject.INSTANCE;
                 default:
                     suspended = CoroutineState.COROUTINE_SUSPENDED;
                     ResultChecks.throwOnFailure(obj);
-                    RealmDb realm = RealmManager.getRealm();
+                    Realm realm = RealmManager.getRealm();
                     CallLog detached;
                     try {
                         RealmQuery query = realm.where(CallLog.class);

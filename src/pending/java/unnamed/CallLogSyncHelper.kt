@@ -14,6 +14,7 @@ import io.realm.exceptions.RealmPrimaryKeyConstraintException
 import java.util.ArrayList
 import java.util.Collections
 import kotlinx.coroutines.withContext
+import io.realm.Realm
 
 class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResultCallback, Completion, EventSink,
     HandleFactory, DiagnosticCallback, PointerHitSource, SiblingHitPolicy, ComponentCreator {
@@ -275,7 +276,7 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
         }
 
         @JvmStatic
-        fun RealmDb.syncCallLogRelations(callLog: CallLog, fileUrl: ROFileUrl?, poll: ROPoll?) {
+        fun Realm.syncCallLogRelations(callLog: CallLog, fileUrl: ROFileUrl?, poll: ROPoll?) {
             val realmCallLog: CallLog = try {
                 copyToRealm(callLog)
             } catch (e: RealmPrimaryKeyConstraintException) {
@@ -411,7 +412,7 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
          * @return non-null indicates new message
          */
         @JvmStatic
-        fun syncCallLogBody(realm: RealmDb, callLog: CallLog): CallLog? {
+        fun syncCallLogBody(realm: Realm, callLog: CallLog): CallLog? {
             val uid: String = callLog.uid
             val msgId = callLog.msgId
             val imdnId: String = callLog.imdnId
@@ -551,7 +552,7 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
         @JvmStatic
         fun findCallLog(
             msgId: Int,
-            realm: RealmDb,
+            realm: Realm,
             uid: String,
             imdnId: String,
             serverCallId: String?,

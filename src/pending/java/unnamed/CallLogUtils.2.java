@@ -24,6 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import io.realm.Case;
+import kotlin.text.StringsKt;
 
 public abstract class CallLogUtils {
 
@@ -145,7 +146,7 @@ public abstract class CallLogUtils {
         String encoder = null;
         for (Object element : arrayList) {
             String name = (String) element;
-            if (StringUtils2.contains(StringUtils2.substringAfterLast('/', name, name), "encoder", true)) {
+            if (StringsKt.contains(StringsKt.substringAfterLast(name, '/', name), "encoder", true)) {
                 encoder = name;
                 break;
             }
@@ -157,7 +158,7 @@ public abstract class CallLogUtils {
         String decoder = null;
         for (Object element : arrayList) {
             String name = (String) element;
-            if (StringUtils2.contains(StringUtils2.substringAfterLast('/', name, name), "decoder", true)) {
+            if (StringsKt.contains(StringsKt.substringAfterLast(name, '/', name), "decoder", true)) {
                 decoder = name;
                 break;
             }
@@ -202,7 +203,7 @@ public abstract class CallLogUtils {
         String string = context.getString(stringRes);
         // Index -1 when the template has no "%s" makes the span start out of range and setSpan
         // throws.
-        int iF = StringUtils2.indexOf(string, "%s", 0, false, 6);
+        int iF = StringsKt.indexOf(string, "%s", 0, false);
         // The span starts at the "%s" position in the unformatted template, which equals the
         // position of the inserted text only when nothing before the placeholder changes length on
         // formatting. Offset widens the span by that many characters on each side.
@@ -654,7 +655,7 @@ public abstract class CallLogUtils {
                     // reward name is the same in both runs, so everything before the marker has
                     // the same length.
                     String string2 = context.getString(2132018373, callLog.getRewardName(), "##");
-                    int indexOf = StringUtils2.indexOf(string2, "##", 0, false, 6);
+                    int indexOf = StringsKt.indexOf(string2, "##", 0, false);
                     spannableString.setSpan(what, indexOf, context.getString(2132018351).length() + indexOf, 17);
                     return spannableString;
 

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import io.realm.Realm;
+import io.realm.BaseRealm;
 
 /**
  * Realm proxy for CallLogWrapper rows, keyed by the integer logId with one link to a CallLog.

@@ -14,6 +14,8 @@ import java.util.Set;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One coroutine class serving eight unrelated jobs chosen by kind; first and second hold that
@@ -225,7 +227,7 @@ public final class CameraSettingsCoroutine extends SuspendLambda implements Func
                     final CaptureController sensorCallback = new CaptureController();
                     // The task starts undispatched, so it runs on this thread until its first
                     // suspension.
-                    CoroutineLauncher.launch(GlobalScopeHolder.INSTANCE, coroutineDispatcher, CoroutineStart.UNDISPATCHED, new CoroutineTask(sensorCallback, (Function2) this.second, null, 13));
+                    BuildersKt.launch(GlobalScopeHolder.INSTANCE, coroutineDispatcher, CoroutineStart.UNDISPATCHED, new CoroutineTask(sensorCallback, (Function2) this.second, null, 13));
                     Object value;
                     // Block on the dispatcher until the launched task completes, retrying when interrupted.
                     while (!sensorCallback.isCompleted()) {
@@ -233,7 +235,7 @@ public final class CameraSettingsCoroutine extends SuspendLambda implements Func
                             if (false) {
                                 throw (InterruptedException) null;
                             }
-                            value = CoroutineLauncher.runBlocking(coroutineDispatcher, new AwaitCompletionTask(sensorCallback, null, 3));
+                            value = BuildersKt.runBlocking(coroutineDispatcher, new AwaitCompletionTask(sensorCallback, null, 3));
                         } catch (InterruptedException e) {
                             continue;
                         }

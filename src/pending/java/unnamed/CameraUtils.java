@@ -32,6 +32,7 @@ import java.util.concurrent.ExecutorService;
 
 import org.json.JSONException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Static helpers for camera options, 3A control, density conversion and small logging and
@@ -350,10 +351,10 @@ public abstract class CameraUtils {
 			return null;
 		}
 		Iterable idSets = (Iterable) concurrentCameraIds;
-		ArrayList result = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(idSets, 10));
+		ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idSets, 10));
 		for (Set idSet : (Iterable<Set>) idSets) {
 			Iterable ids = (Iterable) idSet;
-			ArrayList cameraIds = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(ids, 10));
+			ArrayList cameraIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ids, 10));
 			for (String id : (Iterable<String>) ids) {
 				// Every id is validated before it is wrapped; one invalid id aborts the whole
 				// conversion.

@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.functions.Function0;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of several small tasks chosen by taskType, each reading its inputs from firstArg and
@@ -183,7 +184,7 @@ public final class ChannelEvent implements Function0 {
                     // Only sizes the device reports for format 34 are considered.
                     List sizes = characteristics.getSupportedSizes(34);
                     Iterable sizeIterable = sizes;
-                    HashSet sizeSet = new HashSet(Lists.mapCapacity(CollectionUtils2.collectionSizeOrDefault(sizeIterable, 12)));
+                    HashSet sizeSet = new HashSet(Lists.mapCapacity(CollectionsKt.collectionSizeOrDefault(sizeIterable, 12)));
                     CollectionUtils.toCollection(sizeIterable, sizeSet);
                     SizeGroup defaultGroup = SizeGroup.DEFAULT;
                     ArrayList allGroups = new ArrayList(SizeGroup.ALL);

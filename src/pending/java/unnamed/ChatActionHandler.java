@@ -32,6 +32,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One Function1 whose behaviour is picked by kind; each case casts the argument to the type that
@@ -274,7 +276,7 @@ public final class ChatActionHandler implements Function1 {
                     String value = it7.getValue();
                     // Restricted unless the value is null, blank or exactly "0"; for example "1"
                     // or "yes" count as restricted, while "" or "0" do not.
-                    chatSupportFragment.isRestricted = value != null && !StringUtils2.isBlank(value)
+                    chatSupportFragment.isRestricted = value != null && !StringsKt.isBlank(value)
                         && !Intrinsics.areEqual(it7.getValue(), "0");
                     return unit;
                 case 19:
@@ -535,7 +537,7 @@ public final class ChatActionHandler implements Function1 {
 
                                     ChatMediaViewer mediaViewer = new ChatMediaViewer(
                                         chatSupportFragment,
-                                        CollectionUtils2.listOfSingle(callLog3.freeze()),
+                                        CollectionsKt.listOf(callLog3.freeze()),
                                         Objects.requireNonNull(it12.findViewById(2131362918)), 0,
                                         isMedia.value,
                                         overlayView,

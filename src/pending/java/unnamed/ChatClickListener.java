@@ -12,6 +12,7 @@ import com.zenrimex.cyvabex.model.Person;
 
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class ChatClickListener implements View.OnClickListener {
 
@@ -90,7 +91,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     callLog.fileUrl = fileUrl;
                     JTChatOverlayView overlayView = new JTChatOverlayView(Objects.requireNonNull(messageHolder.itemView.getContext()), null, 6, 0);
 
-                    ChatMediaViewer viewer = new ChatMediaViewer(Objects.requireNonNull(messageFragment), CollectionUtils2.listOf(new CallLog[]{callLog}), Objects.requireNonNull(messageHolder.chatSession.conversation), 0, isMovie, overlayView, null, null, null, null, 1920);
+                    ChatMediaViewer viewer = new ChatMediaViewer(Objects.requireNonNull(messageFragment), CollectionsKt.listOf(new CallLog[]{callLog}), Objects.requireNonNull(messageHolder.chatSession.conversation), 0, isMovie, overlayView, null, null, null, null, 1920);
 
                     ImageViewerController controller = viewer.createImageViewer();
                     if (isMovie) {

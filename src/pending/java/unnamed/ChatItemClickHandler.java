@@ -40,6 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.realm.Case;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
+import io.realm.Realm;
 
 /**
  * Routes taps and long presses on chat rows to an action chosen by the row's log type and the id
@@ -198,7 +199,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "GroupShare")) {
                 ServerGroupInviteInfo serverGroupInviteInfo = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(callLog2.getUserData(), ServerGroupInviteInfo.class);
-                RealmDb realm = RealmProvider.getRealm();
+                Realm realm = RealmProvider.getRealm();
                 String groupId = serverGroupInviteInfo.getGroupId();
                 // If the group already exists locally, the tap opens its details instead of
                 // joining it.
@@ -537,7 +538,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
     public final void openPersonDetail(Person person) {
         JTRelationDetailsSupportFragment jTRelationDetailsSupportFragment;
         if (MtcExtUtils.isGroupId(person.uid)) {
-            RealmDb realm = RealmProvider.getRealm();
+            Realm realm = RealmProvider.getRealm();
             String str2 = person.uid;
             ServerGroup serverGroup = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", str2, Case.SENSITIVE);
             if (serverGroup == null) {

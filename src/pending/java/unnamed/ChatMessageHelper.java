@@ -21,6 +21,9 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ChatMessageHelper {
 
@@ -122,7 +125,7 @@ public final class ChatMessageHelper {
     }
 
     public static void launchBatch(int... ids) {
-        CoroutineLauncher.launch(CoroutineScope2.getScope(), null, null, new StateMachine(ids, null, 16), 3);
+        BuildersKt.launch(CoroutineScope2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachine(ids, null, 16));
     }
 
     public static final void refreshIm(String tag) {
@@ -147,7 +150,7 @@ public final class ChatMessageHelper {
     }
 
     public static final void launchForId(String id) {
-        CoroutineLauncher.launch(CoroutineScope2.getIoScope(), null, null, new MessageJob(id, null), 3);
+        BuildersKt.launch(CoroutineScope2.getIoScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageJob(id, null));
     }
 
     public static void markVoicePlayed(String id) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class ClientEventMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final ClientEventMessage zzb = new ClientEventMessage();
     private int zzd;
@@ -21,7 +24,8 @@ public final class ClientEventMessage extends GeneratedMessageLite implements Me
     }
 
     @Override
-    public final Object dynamicMethod(int method, GeneratedMessageLite arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -31,7 +35,7 @@ public final class ClientEventMessage extends GeneratedMessageLite implements Me
             case 2:
                 Object[] objArr = {"", "", "", "", "", FieldVerifiers.primary, "", "", "", "", FieldVerifiers.secondary, "", "",
                         "", ""};
-                return new MessageInfo(zzb, "", objArr);
+                return newMessageInfo(zzb, "", objArr);
             case 3:
                 return new ClientEventMessage();
             case 4:

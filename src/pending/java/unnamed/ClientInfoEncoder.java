@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
 
 /**
  * Writes the two client-info fields in a fixed order.
@@ -18,7 +20,7 @@ public final class ClientInfoEncoder implements ConfigurableListener {
     // Assumes the record is a ClientInfoRecord that is also a ClientInfoWrapper; anything else
     // throws ClassCastException.
     ClientInfoRecord object = (ClientInfoRecord) record;
-    EncoderContext objectEncoderContext = (EncoderContext) field;
+    ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) field;
     objectEncoderContext.add(CLIENT_TYPE_DESCRIPTOR, ((ClientInfoWrapper) object).clientType);
     objectEncoderContext.add(
         ANDROID_CLIENT_INFO_DESCRIPTOR, ((ClientInfoWrapper) object).androidClientInfo);

@@ -8,6 +8,9 @@ import androidx.compose.ui.platform.AndroidComposeView;
 
 import java.util.Collection;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class ComposeHostUtils {
 
@@ -22,7 +25,7 @@ public abstract class ComposeHostUtils {
         // one-time global setup, guarded by an atomic flag
         if (GlobalSnapshotGuard.started.compareAndSet(false, true)) {
             Channel2 channel = StreamUtils.create(1, null, null, 6);
-            CoroutineLauncher.launch(ScopeFactory.create((CoroutineContext2) UiDispatchers.main.getValue()), null, null, new ProfileUploadTask(channel, null, 16), 3);
+            BuildersKt.launch(ScopeFactory.create((CoroutineContext2) UiDispatchers.main.getValue()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileUploadTask(channel, null, 16));
             ListenerAdapter listener = new ListenerAdapter(channel, 12);
             synchronized (SnapshotGlobals.lock) {
                 SnapshotGlobals.applyObservers = CollectionUtils.plus((Collection) SnapshotGlobals.applyObservers, listener);

@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import io.realm.Case;
 import io.realm.Realm;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Bridges conference SDK notifications to the ConfManager listeners. It keeps the single active
@@ -295,7 +296,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
             // list has been updated.
             ConfManagerHolder.instance.updateAudioSubscription(cf, participant);
 
-            cf.notifyMembers(CollectionUtils2.toList(new ConfParticipant[]{participant}), false);
+            cf.notifyMembers(CollectionsKt.listOf(new ConfParticipant[]{participant}), false);
 
             if (existed) {
                 for (Object memberListener : cf.memberListeners) {
@@ -408,7 +409,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
                     flags |= 4;
                     participant.setCameraOn(member.cameraOn);
                     // 刷新UI
-                    cf.notifyMembers(CollectionUtils2.toList(new ConfParticipant[]{participant}), false);
+                    cf.notifyMembers(CollectionsKt.listOf(new ConfParticipant[]{participant}), false);
                 }
 
                 // A member counts as speaking only when its volume level is above 1. The same
@@ -986,7 +987,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
                 }
 
                 if (i != -1) {
-                    cf.notifyMembers(CollectionUtils2.toList(new ConfParticipant[]{removedParticipant}), true);
+                    cf.notifyMembers(CollectionsKt.listOf(new ConfParticipant[]{removedParticipant}), true);
 
                     for (Object memberListener : cf.memberListeners) {
                         ((ParticipantListener) memberListener).onParticipantRemoved(i, removedParticipant, true);
@@ -1161,9 +1162,9 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
                         if (cf.pinnedUserId != null && participant != null && TextUtils.equals(cf.pinnedUserId, participant.person.uid)) {
                             cf.pinnedUserId = null;
                         }
-                        cf.notifyMembers(CollectionUtils2.toList(new ConfParticipant[]{participant}), true);
+                        cf.notifyMembers(CollectionsKt.listOf(new ConfParticipant[]{participant}), true);
                         for (Object memberListener : memberListeners) {
-                            ((ParticipantListener) memberListener).onParticipantsRemoved(i, CollectionUtils2.toList(new ConfParticipant[]{participant}));
+                            ((ParticipantListener) memberListener).onParticipantsRemoved(i, CollectionsKt.listOf(new ConfParticipant[]{participant}));
                         }
                     }
                 }
@@ -2755,7 +2756,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
                         CyvaBexLog.printLog(3, "ConfManager", "onConfParticipantsNotifyRefresh, remove:".concat(oldParticipant.toString()));
                         info.participants.remove(oldParticipant);
                         // 刷新成员
-                        info.notifyMembers(CollectionUtils2.toList(new ConfParticipant[]{oldParticipant}), true);
+                        info.notifyMembers(CollectionsKt.listOf(new ConfParticipant[]{oldParticipant}), true);
                         for (Object memberListener : memberListeners) {
                             ((ParticipantListener) memberListener).onParticipantRemoved(index, oldParticipant, false);
                         }
@@ -2778,7 +2779,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
                             info.participants.add(index, variable);
 
                             // 刷新成员
-                            info.notifyMembers(CollectionUtils2.toList(new ConfParticipant[]{variable}), false);
+                            info.notifyMembers(CollectionsKt.listOf(new ConfParticipant[]{variable}), false);
                             for (Object memberListener : memberListeners) {
                                 ((ParticipantListener) memberListener).onParticipantInserted(index, variable, false);
                             }

@@ -36,6 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Realm;
+import kotlin.collections.CollectionsKt;
 
 public final class ConfManager {
     public ConfMember selfParticipant;
@@ -999,7 +1000,7 @@ public final class ConfManager {
     }
 
     public final void kickParticipant(final ConfParticipant participant) {
-        ArrayList<String> ids = CollectionUtils2.listOf(new String[]{participant.user.uid});
+        ArrayList<String> ids = CollectionsKt.arrayListOf(new String[]{participant.user.uid});
         // Kicking requires an active conference (engine state 2) and the chairman role. Ids
         // without a matching member are left out of the request.
         if (engine.state != 2) {

@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import kotlin.Pair;
+import io.realm.Realm;
 
 // Each stepType is one step of the scheduled-conference or contact-sync chains.
 public final class ConfScheduledStep implements RxFunction {
@@ -214,7 +215,7 @@ public final class ConfScheduledStep implements RxFunction {
                 Trio triple = (Trio) input;
                 ConfScheduledLog log = ConfScheduledLog.fromSchedule((ConferenceInfo2) triple.third);
                 ConfScheduleHelper.fillLog(log, (ConferenceInfo2) triple.third);
-                RealmDb realm = RealmManager.open();
+                Realm realm = RealmManager.open();
                 boolean isNewLog;
                 try {
                     RealmQuery query = realm.where(ConfScheduledLog.class);
@@ -329,7 +330,7 @@ public final class ConfScheduledStep implements RxFunction {
             }
             case 28: {
                 Context context = (Context) input;
-                RealmDb realm = RealmManager.open();
+                Realm realm = RealmManager.open();
                 Trio result;
                 try {
                     ArrayList localContacts = LocalContacts.query(context);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.HashMap;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
 
 /**
  * Encoder writing one PlayerConfig's format field.
@@ -12,7 +13,7 @@ public final class ConfigEncoder implements ConfigurableListener {
 
     static {
         Class<ProtoFieldInfo> type = ProtoFieldInfo.class;
-        EncodingMode encodingMode = EncodingMode.DEFAULT;
+        EncodingMode encodingMode = IntEncoding.DEFAULT;
         HashMap map = MapUtils.hashMapOf(type, new EncoderConfig2(1, encodingMode));
         // The "format" field key carries frozen metadata: the proto tag 1 with default encoding.
         FORMAT_KEY = new FieldKey("format", AlertShower.freeze(map));

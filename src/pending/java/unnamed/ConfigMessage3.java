@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConfigMessage3 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ConfigMessage3 extends GeneratedMessageLite {
     private static final ConfigMessage3 DEFAULT_INSTANCE;
     private int bitField;
     private ConfigDetail detail;
@@ -8,18 +10,19 @@ public final class ConfigMessage3 extends GeneratedMessage2 {
     static {
         ConfigMessage3 ConfigMessage3 = new ConfigMessage3();
         DEFAULT_INSTANCE = ConfigMessage3;
-        GeneratedMessage2.registerDefaultInstance(ConfigMessage3.class, ConfigMessage3);
+        GeneratedMessageLite.registerDefaultInstance(ConfigMessage3.class, ConfigMessage3);
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objArr = new Object[]{"", ""};
                 ConfigMessage3 ConfigMessage3 = DEFAULT_INSTANCE;
-                return new RawMessageInfo3(ConfigMessage3, "", objArr);
+                return newMessageInfo(ConfigMessage3, "", objArr);
             case 3:
                 return new ConfigMessage3();
             case 4:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ConfigProto extends ProtoMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ConfigProto extends GeneratedMessageLite {
     private static final ConfigProto defaultInstance;
     private static volatile ProtoParser parser;
     private int bitField;
@@ -11,11 +13,11 @@ public final class ConfigProto extends ProtoMessageBase {
     static {
         ConfigProto configProto = new ConfigProto();
         defaultInstance = configProto;
-        ProtoMessageBase.registerDefaultInstance(ConfigProto.class, configProto);
+        GeneratedMessageLite.registerDefaultInstance(ConfigProto.class, configProto);
     }
 
     public static ConfigProto parseFrom(ByteString3 data, ExtensionRegistry2 registry) throws InvalidProtocolBufferException2 {
-        return (ConfigProto) ProtoMessageBase.parseMessage(defaultInstance, data, registry);
+        return (ConfigProto) GeneratedMessageLite.parseFrom(defaultInstance, data, registry);
     }
 
     public static void setCount(ConfigProto configProto, int i) {
@@ -41,7 +43,8 @@ public final class ConfigProto extends ProtoMessageBase {
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (ProtoMethodSwitchMap.ORDINALS[i - 1]) {
             case 1:
                 return new ConfigProto();

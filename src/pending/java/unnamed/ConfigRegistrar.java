@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Listener whose encode never finishes normally: a null value throws a NullPointerException and
  * any other value throws ClassCastException.
@@ -9,17 +12,17 @@ public final class ConfigRegistrar implements ConfigurableListener {
 
     static {
         // These five map copies are built and discarded. They register nothing on this class.
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfBinding(FieldOptionAnnotation.class, new ConfigBinding(1, DefaultPolicy.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfBinding(FieldOptionAnnotation.class, new ConfigBinding(2, DefaultPolicy.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfBinding(FieldOptionAnnotation.class, new ConfigBinding(3, DefaultPolicy.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfBinding(FieldOptionAnnotation.class, new ConfigBinding(4, DefaultPolicy.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfBinding(FieldOptionAnnotation.class, new ConfigBinding(5, DefaultPolicy.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfBinding(FieldOptionAnnotation.class, new ConfigBinding(1, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfBinding(FieldOptionAnnotation.class, new ConfigBinding(2, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfBinding(FieldOptionAnnotation.class, new ConfigBinding(3, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfBinding(FieldOptionAnnotation.class, new ConfigBinding(4, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfBinding(FieldOptionAnnotation.class, new ConfigBinding(5, IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callbacks for TalkiePodsListFragment; kind chooses which event is handled and what obj must be.
@@ -62,7 +64,7 @@ public final class ConsumerSwitch implements Function1 {
                 PropertyRef[] scopeProperties = TalkiePodsListFragment.bindingProperties;
                 CoroutineScopeHandle viewModelScope = ViewExtensions.getViewModelScope((TalkiePodsViewModel) this.fragment.podsViewModel.getValue());
                 TaskDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
-                CoroutineLauncher.launch(viewModelScope, DispatcherPool.BACKGROUND, null, new FeatureProbeCoroutine(2, null, 8), 2);
+                BuildersKt.launch(viewModelScope, DispatcherPool.BACKGROUND, CoroutineStart.DEFAULT, new FeatureProbeCoroutine(2, null, 8));
                 return unit;
             default:
                 // The checked value is ignored; any toggle opens the next screen.

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import io.realm.Realm;
+import io.realm.BaseRealm;
 
 public final class ConversationRealmProxy extends ContactInfo2 implements ViewController {
     public ProxyState proxyState;

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Combiner whose behavior is chosen by kind: 0 to 25 turn text-style values into saveable
@@ -56,14 +57,14 @@ public final class ConverterDispatch implements Combiner {
                     // packedValue is read.
                     Float value = TextUnit.getValue(textUnit.packedValue);
                     long type = TextUnit.getType(textUnit.packedValue);
-                    saved = CollectionUtils2.listOf(value, TextSavers.save(new TextUnitKind(type), TextSavers.textUnitTypeSaver, scope));
+                    saved = CollectionsKt.listOf(value, TextSavers.save(new TextUnitKind(type), TextSavers.textUnitTypeSaver, scope));
                 }
                 return saved;
             }
             case 5: {
                 SaveScope scope = (SaveScope) obj;
                 ClickableAnnotation tag = (ClickableAnnotation) obj2;
-                return CollectionUtils2.listOf(tag.tag, TextSavers.save(tag.styles, TextSavers.linkStylesSaver, scope));
+                return CollectionsKt.listOf(tag.tag, TextSavers.save(tag.styles, TextSavers.linkStylesSaver, scope));
             }
             case 6: {
                 SaveScope scope = (SaveScope) obj;
@@ -78,7 +79,7 @@ public final class ConverterDispatch implements Combiner {
                 DurationCalculator position = (DurationCalculator) obj2;
                 // the packed long holds two floats: high 32 bits and low 32 bits
                 return (position == null ? false : DurationCalculator.isSame(position.packedValue, 9205357640488583168L)) ? Boolean.FALSE
-                        : CollectionUtils2.listOf(new Float[]{Float.valueOf(Float.intBitsToFloat((int) (position.packedValue >> 32))),
+                        : CollectionsKt.listOf(new Float[]{Float.valueOf(Float.intBitsToFloat((int) (position.packedValue >> 32))),
                         Float.valueOf(Float.intBitsToFloat((int) (position.packedValue & 0xffffffffL)))});
             }
             case 8: {
@@ -138,7 +139,7 @@ public final class ConverterDispatch implements Combiner {
                 }
                 // Saved as [type, saved item, start, end, tag]; the type is written first so
                 // restore knows which saver to use on the second entry.
-                fallback = CollectionUtils2.listOf(type, saved, range.start, range.end, range.tag);
+                fallback = CollectionsKt.listOf(type, saved, range.start, range.end, range.tag);
                 return fallback;
             }
             case 9: {
@@ -168,7 +169,7 @@ public final class ConverterDispatch implements Combiner {
                 int mode = style.mode;
                 // The order alignment, trim, mode is the saved layout; restore must read the same
                 // positions.
-                return CollectionUtils2.listOf(savedAlignment, savedTrim, TextSavers.save(new ModeValue(mode), TextSavers.modeSaver, scope));
+                return CollectionsKt.listOf(savedAlignment, savedTrim, TextSavers.save(new ModeValue(mode), TextSavers.modeSaver, scope));
             }
             case 12: {
                 SaveScope scope = (SaveScope) obj;
@@ -205,7 +206,7 @@ public final class ConverterDispatch implements Combiner {
                 int hyphens = style.hyphens;
                 // The nine entries follow the field order of the paragraph style; adding or
                 // reordering a field changes the saved format.
-                return CollectionUtils2.listOf(savedTextAlign, savedTextDirection, savedLineHeight, savedTextIndent, savedPlatformStyle,
+                return CollectionsKt.listOf(savedTextAlign, savedTextDirection, savedLineHeight, savedTextIndent, savedPlatformStyle,
                         savedLineHeightStyle, savedLineBreak, TextSavers.save(new HyphensValue(hyphens), TextSavers.hyphensSaver, scope),
                         TextSavers.save(style.textMotion, PlatformSavers.textMotionSaver, scope));
             }
@@ -243,7 +244,7 @@ public final class ConverterDispatch implements Combiner {
                 ShadowData shadow = span.shadow;
                 // Fourteen positional entries; the background color reuses the same color saver as
                 // the foreground.
-                return CollectionUtils2.listOf(savedColor, savedFontSize, savedFontWeight, savedFontStyle, savedFontSynthesis, fontFamily,
+                return CollectionsKt.listOf(savedColor, savedFontSize, savedFontWeight, savedFontStyle, savedFontSynthesis, fontFamily,
                         fontFeatureSettings, savedLetterSpacing, savedBaselineShift, savedTransform, savedLocaleList, savedBackground,
                         savedDecoration, TextSavers.save(shadow, TextSavers.shadowSaver, scope));
             }
@@ -254,7 +255,7 @@ public final class ConverterDispatch implements Combiner {
                 CompositeSaver spanStyleSaver = TextSavers.spanStyleSaver;
                 // The order is normal, focused, hovered, pressed; each may be null and is passed
                 // to the span saver as is.
-                return CollectionUtils2.listOf(TextSavers.save(style, spanStyleSaver, scope), TextSavers.save(styles.focusedStyle, spanStyleSaver, scope),
+                return CollectionsKt.listOf(TextSavers.save(style, spanStyleSaver, scope), TextSavers.save(styles.focusedStyle, spanStyleSaver, scope),
                         TextSavers.save(styles.hoveredStyle, spanStyleSaver, scope), TextSavers.save(styles.pressedStyle, spanStyleSaver, scope));
             }
             case 20: {
@@ -263,7 +264,7 @@ public final class ConverterDispatch implements Combiner {
                 Boolean includeFontPadding = style.includeFontPadding;
                 int emojiSupport = style.emojiSupport;
                 // includeFontPadding is stored as is, so a null Boolean stays null.
-                return CollectionUtils2.listOf(includeFontPadding, TextSavers.save(new EmojiSupportValue(emojiSupport), PlatformSavers.emojiSupportSaver, scope));
+                return CollectionsKt.listOf(includeFontPadding, TextSavers.save(new EmojiSupportValue(emojiSupport), PlatformSavers.emojiSupportSaver, scope));
             }
             case 21: {
                 SaveScope scope = (SaveScope) obj;
@@ -277,7 +278,7 @@ public final class ConverterDispatch implements Combiner {
                 SaveScope scope = (SaveScope) obj;
                 TextMotionData motion = (TextMotionData) obj2;
                 int linearity = motion.linearity;
-                return CollectionUtils2.listOf(TextSavers.save(new LinearityValue(linearity), PlatformSavers.linearitySaver, scope), motion.subpixelPositioning);
+                return CollectionsKt.listOf(TextSavers.save(new LinearityValue(linearity), PlatformSavers.linearitySaver, scope), motion.subpixelPositioning);
             }
             case 24: {
                 SaveScope scope = (SaveScope) obj;
@@ -326,7 +327,7 @@ public final class ConverterDispatch implements Combiner {
                                         // The count is checked for int overflow as it grows, since
                                         // it must stay exact for the check below.
                                         if (Equality.areEqual(word, "\u0e1e\u0e31\u0e19") && ++count < 0) {
-                                            CollectionUtils2.throwCountOverflow();
+                                            CollectionsKt.throwCountOverflow();
                                             throw null;
                                         }
                                     }

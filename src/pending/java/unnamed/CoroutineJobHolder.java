@@ -2,6 +2,9 @@ package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CoroutineJobHolder implements CoroutineElement, ExceptionHandlerElement {
     public final Combiner block;
@@ -44,7 +47,7 @@ public final class CoroutineJobHolder implements CoroutineElement, ExceptionHand
             e.initCause(null);
             previous.cancel(e);
         }
-        job = CoroutineLauncher.launch(scope, null, null, block, 3);
+        job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     @Override

@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class CountedConfigProto extends LiteMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class CountedConfigProto extends GeneratedMessageLite {
     private static final CountedConfigProto defaultInstance = new CountedConfigProto();
     private int bitField;
     private int count;
     private SettingsEntryMessage settings;
 
     static {
-        LiteMessageBase.registerDefaultInstance(CountedConfigProto.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(CountedConfigProto.class, defaultInstance);
     }
 
     @Override
-    public final Object dynamicMethod(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         int b = method - 1;
         if (b != 0) {
             if (b != 2) {
@@ -31,7 +34,7 @@ public final class CountedConfigProto extends LiteMessageBase {
             } else {
                 Object[] objArr = new Object[]{"", "", ValueVerifiers.DEFAULT_VERIFIER, ""};
                 CountedConfigProto defaultMessage = defaultInstance;
-                return new MessageInfoData(defaultMessage, "", objArr);
+                return newMessageInfo(defaultMessage, "", objArr);
             }
         } else {
             return (byte) 1;

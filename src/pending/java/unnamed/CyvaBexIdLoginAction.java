@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Dispatcher for the login screen's callbacks: actionId picks which branch invoke runs, and obj's
@@ -55,7 +56,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
                 // Only the account is trimmed; the password is passed exactly as typed, so leading
                 // or trailing spaces in it are kept.
-                String account = StringUtils2.trim(String.valueOf(cyvaBexIdLoginNavFragment.getBinding().accountInput.getText())).toString();
+                String account = StringsKt.trim(String.valueOf(cyvaBexIdLoginNavFragment.getBinding().accountInput.getText())).toString();
                 String password = String.valueOf(cyvaBexIdLoginNavFragment.getBinding().passwordInput.getText());
                 LazyValue subject = cyvaBexIdLoginNavFragment.subject;
                 // Any nonzero code from the validator stops the login before a request is made and

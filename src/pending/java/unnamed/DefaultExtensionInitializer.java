@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Listener that never completes normally: every call to apply ends in a throw.
  */
@@ -11,7 +13,7 @@ public final class DefaultExtensionInitializer implements ConfigurableListener {
     }
 
     @Override
-    public final void apply(final Object value, final Object context) {
+    public final void encode(final Object value, final Object context) {
         // A null value and a non-null value both throw; only the exception type differs.
         if (value == null) {
             final EncodingContext encodingContext = (EncodingContext) context;
@@ -24,9 +26,9 @@ public final class DefaultExtensionInitializer implements ConfigurableListener {
     static {
         // Each call registers one field number on ProtoMessage21, and all four use the same
         // default.
-        ProtoSizeUtil.build(ProtoSizeUtil.withProperty(ProtoMessage21.class, new FieldInfo(1, Default.DEFAULT)));
-        ProtoSizeUtil.build(ProtoSizeUtil.withProperty(ProtoMessage21.class, new FieldInfo(2, Default.DEFAULT)));
-        ProtoSizeUtil.build(ProtoSizeUtil.withProperty(ProtoMessage21.class, new FieldInfo(3, Default.DEFAULT)));
-        ProtoSizeUtil.build(ProtoSizeUtil.withProperty(ProtoMessage21.class, new FieldInfo(4, Default.DEFAULT)));
+        ProtoSizeUtil.build(ProtoSizeUtil.withProperty(ProtoMessage21.class, new FieldInfo(1, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.build(ProtoSizeUtil.withProperty(ProtoMessage21.class, new FieldInfo(2, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.build(ProtoSizeUtil.withProperty(ProtoMessage21.class, new FieldInfo(3, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.build(ProtoSizeUtil.withProperty(ProtoMessage21.class, new FieldInfo(4, IntEncoding.DEFAULT)));
     }
 }

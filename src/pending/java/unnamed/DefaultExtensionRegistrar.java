@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class DefaultExtensionRegistrar implements ConfigurableListener
 {
     public static final DefaultExtensionRegistrar INSTANCE = new DefaultExtensionRegistrar();
@@ -20,7 +23,7 @@ public final class DefaultExtensionRegistrar implements ConfigurableListener
         // method never returns normally.
         if ( obj == null )
         {
-            EncoderContext context = (EncoderContext)obj2;
+            ObjectEncoderContext context = (ObjectEncoderContext)obj2;
             throw null;
         }
         throw new ClassCastException();

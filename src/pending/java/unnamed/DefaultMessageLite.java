@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultMessageLite extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class DefaultMessageLite extends GeneratedMessageLite {
    static {
       DefaultMessageLite instance = new DefaultMessageLite();
       DEFAULT_INSTANCE = instance;
@@ -9,13 +11,14 @@ public final class DefaultMessageLite extends GeneratedMessage2 {
 
 
    @Override
-   public final Object dynamicMethod(int method) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+       int method = methodToInvoke.ordinal() + 1;
       switch (method - 1) {
          case 0:
             return (byte) 1;
          case 2:
             DefaultMessageLite instance = DEFAULT_INSTANCE;
-            return new RawMessageInfo3(instance, "\u0004\u0000", null);
+            return newMessageInfo(instance, "\u0004\u0000", null);
          case 3:
             return new DefaultMessageLite();
          case 4:

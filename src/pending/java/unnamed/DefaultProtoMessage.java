@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DefaultProtoMessage extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class DefaultProtoMessage extends GeneratedMessageLite {
     private static final DefaultProtoMessage DEFAULT_INSTANCE;
 
     private int bitField;
@@ -11,11 +13,12 @@ public final class DefaultProtoMessage extends GeneratedMessage2 {
     static {
         DefaultProtoMessage x2 = new DefaultProtoMessage();
         DEFAULT_INSTANCE = x2;
-        GeneratedMessage2.registerDefaultInstance(DefaultProtoMessage.class, x2);
+        GeneratedMessageLite.registerDefaultInstance(DefaultProtoMessage.class, x2);
     }
 
     @Override
-    public final Object dispatchMethod(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         int ordinal = method - 1;
         if (ordinal != 0) {
             if (ordinal != 2) {
@@ -32,7 +35,7 @@ public final class DefaultProtoMessage extends GeneratedMessage2 {
             }
             Object[] objArr = {"", "", "", "", ProtoFieldType.class, ProtoConfig.class};
             DefaultProtoMessage defaultInstance = DEFAULT_INSTANCE;
-            return new RawMessageInfo3(defaultInstance, "", objArr);
+            return newMessageInfo(defaultInstance, "", objArr);
         }
         return (byte) 1;
     }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class DefaultSchemaRegistrar implements ConfigurableListener {
    public static final DefaultSchemaRegistrar INSTANCE = new DefaultSchemaRegistrar();
 
    @Override
    public final void encode(Object value, Object target) {
       if (value == null) {
-         EncoderContext context = (EncoderContext)target;
+         ObjectEncoderContext context = (ObjectEncoderContext)target;
          throw null;
       } else {
          throw new ClassCastException();
@@ -15,11 +18,11 @@ public final class DefaultSchemaRegistrar implements ConfigurableListener {
 
    static {
       Class<FieldOptionAnnotation> type = FieldOptionAnnotation.class;
-      DefaultPolicy policy = DefaultPolicy.DEFAULT;
+      IntEncoding policy = IntEncoding.DEFAULT;
       ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(type, new ConfigBinding(1, policy)));
-      policy = DefaultPolicy.DEFAULT;
+      policy = IntEncoding.DEFAULT;
       ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(type, new ConfigBinding(2, policy)));
-      policy = DefaultPolicy.DEFAULT;
+      policy = IntEncoding.DEFAULT;
       ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(type, new ConfigBinding(3, policy)));
    }
 }

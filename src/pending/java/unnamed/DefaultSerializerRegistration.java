@@ -1,19 +1,22 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class DefaultSerializerRegistration implements ConfigurableListener {
    public static final DefaultSerializerRegistration INSTANCE = new DefaultSerializerRegistration();
 
    // Builds a descriptor annotated with field number 1 and the default encoding; the result is not kept.
    static {
       Class<ProtoFieldInfo> fieldType = ProtoFieldInfo.class;
-      EncodingMode mode = EncodingMode.DEFAULT;
+      EncodingMode mode = IntEncoding.DEFAULT;
       DescriptorRegistry.build(DescriptorRegistry.annotate(fieldType, new EncoderConfig2(1, mode)));
    }
 
    @Override
-   public final void configure(Object instance, Object context) {
+   public final void encode(Object instance, Object context) {
       if (instance == null) {
-         EncoderContext encoderContext = (EncoderContext) context;
+         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
          throw null;
       } else {
          throw new ClassCastException();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Shared encoder. Every encode call throws.
  */
@@ -22,7 +24,7 @@ public final class DefaultSerializerRegistry implements ConfigurableListener {
     @Override
     public final void encode(Object subject, Object data) {
         if (subject == null) {
-            EncoderContext context = (EncoderContext) data;
+            ObjectEncoderContext context = (ObjectEncoderContext) data;
             throw null;
         }
         throw new ClassCastException();

@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class DefaultSpdRegistrar implements ConfigurableListener {
     public static final DefaultSpdRegistrar INSTANCE = new DefaultSpdRegistrar();
 
     @Override
-    public final void accept(Object message, Object encoderContext) {
+    public final void encode(Object message, Object encoderContext) {
         if (message == null) {
-            EncoderContext context = (EncoderContext) encoderContext;
+            ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
             throw null;
         }
         throw new ClassCastException();
@@ -15,8 +18,8 @@ public final class DefaultSpdRegistrar implements ConfigurableListener {
     static {
         // Builds field maps for field numbers 1 and 2 and discards the results.
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonFieldMap(ProtoMessage21.class,
-                new FieldInfo(1, Default.DEFAULT)));
+                new FieldInfo(1, IntEncoding.DEFAULT)));
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonFieldMap(ProtoMessage21.class,
-                new FieldInfo(2, Default.DEFAULT)));
+                new FieldInfo(2, IntEncoding.DEFAULT)));
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class DescriptorRegistrar implements ConfigurableListener {
     public static final DescriptorRegistrar INSTANCE = new DescriptorRegistrar();
 
     @Override
-    public final void configure(Object instance, Object config) {
+    public final void encode(Object instance, Object config) {
         if (instance == null) {
-            EncoderContext context = (EncoderContext) config;
+            ObjectEncoderContext context = (ObjectEncoderContext) config;
             throw null;
         }
         throw new ClassCastException();

@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.io.IOException;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.proto.AtProtobuf;
 
 public final class DetectorOptionsEncoder implements ConfigurableListener {
     public static final DetectorOptionsEncoder INSTANCE;
@@ -10,10 +14,10 @@ public final class DetectorOptionsEncoder implements ConfigurableListener {
         INSTANCE = localDetectorOptionsEncoder;
     }
 
-    public static final FieldDescriptor errorCodeKey = new FieldDescriptor("errorCode", MapUtils.toUnmodifiable(MapBuilder.single(ProtoMessage21.class, new FieldInfo(1, Default.DEFAULT))));
-    public static final FieldDescriptor isColdCallKey = new FieldDescriptor("isColdCall", MapUtils.toUnmodifiable(MapBuilder.single(ProtoMessage21.class, new FieldInfo(2, Default.DEFAULT))));
-    public static final FieldDescriptor imageInfoKey = new FieldDescriptor("imageInfo", MapUtils.toUnmodifiable(MapBuilder.single(ProtoMessage21.class, new FieldInfo(3, Default.DEFAULT))));
-    public static final FieldDescriptor detectorOptionsKey = new FieldDescriptor("detectorOptions", MapUtils.toUnmodifiable(MapBuilder.single(ProtoMessage21.class, new FieldInfo(4, Default.DEFAULT))));
+    public static final FieldDescriptor errorCodeKey = FieldDescriptor.builder("errorCode").withProperty(AtProtobuf.builder().tag(1).intEncoding(IntEncoding.DEFAULT).build()).build();
+    public static final FieldDescriptor isColdCallKey = FieldDescriptor.builder("isColdCall").withProperty(AtProtobuf.builder().tag(2).intEncoding(IntEncoding.DEFAULT).build()).build();
+    public static final FieldDescriptor imageInfoKey = FieldDescriptor.builder("imageInfo").withProperty(AtProtobuf.builder().tag(3).intEncoding(IntEncoding.DEFAULT).build()).build();
+    public static final FieldDescriptor detectorOptionsKey = FieldDescriptor.builder("detectorOptions").withProperty(AtProtobuf.builder().tag(4).intEncoding(IntEncoding.DEFAULT).build()).build();
 
     @Override
     public final void encode(Object paramObject1, Object paramObject2) throws IOException {

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.os.Build;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class DeviceInfo3 extends GeneratedMessageLite2 {
+public final class DeviceInfo3 extends GeneratedMessageLite {
     private static final DeviceInfo3 DEFAULT_INSTANCE = new DeviceInfo3();
     private int bitField;
     private int state;
@@ -11,7 +12,7 @@ public final class DeviceInfo3 extends GeneratedMessageLite2 {
     private String model_ = "";
 
     static {
-        GeneratedMessageLite2.registerDefaultInstance(DeviceInfo3.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(DeviceInfo3.class, DEFAULT_INSTANCE);
     }
 
     public static DeviceInfoBuilder newBuilder() {
@@ -43,11 +44,12 @@ public final class DeviceInfo3 extends GeneratedMessageLite2 {
     }
 
     @Override // unnamed.GeneratedMessageLite2
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         int bitField = i - 1;
         if (bitField != 0) {
             if (bitField == 2) {
-                return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
             } else if (bitField != 3) {
                 if (bitField == 4) {
                     return new DeviceInfoBuilder(DEFAULT_INSTANCE);

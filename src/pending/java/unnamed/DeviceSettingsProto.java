@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DeviceSettingsProto extends LiteMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class DeviceSettingsProto extends GeneratedMessageLite {
     private static final DeviceSettingsProto defaultInstance = new DeviceSettingsProto();
     private int bitField;
     private HeaderInfoMessage headerInfo;
@@ -9,11 +11,12 @@ public final class DeviceSettingsProto extends LiteMessageBase {
     private String description = "";
 
     static {
-        LiteMessageBase.registerDefaultInstance(DeviceSettingsProto.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(DeviceSettingsProto.class, defaultInstance);
     }
 
     @Override
-    public final Object dynamicMethod(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         int b = method - 1;
         if (b != 0) {
             if (b != 2) {
@@ -33,7 +36,7 @@ public final class DeviceSettingsProto extends LiteMessageBase {
             } else {
                 Object[] objArr = new Object[]{"", "", "", "", ""};
                 DeviceSettingsProto defaultMessage = defaultInstance;
-                return new MessageInfoData(defaultMessage, "", objArr);
+                return newMessageInfo(defaultMessage, "", objArr);
             }
         } else {
             return (byte) 1;

@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Set;
 import io.realm.Realm;
+import io.realm.BaseRealm;
 
 public final class DiscoverConfLogRealmProxy extends JTDiscoverConfLog implements ViewController {
     public static final OsObjectSchemaInfo schemaInfo;

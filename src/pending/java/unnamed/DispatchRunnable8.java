@@ -24,6 +24,9 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A single runnable that dispatches on code; target and argument are cast to the types expected by
@@ -182,7 +185,7 @@ public final class DispatchRunnable8 implements Runnable {
                     file.mediaType = 1;
                     activity.outputFile = file;
                     activity.canTakePhoto = true;
-                    CoroutineLauncher.launch(ActivityScopes.scopeOf(activity), null, null, new SuspendTaskLambda(activity, uri, null, 1), 3);
+                    BuildersKt.launch(ActivityScopes.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda(activity, uri, null, 1));
                 }
                 return;
             }

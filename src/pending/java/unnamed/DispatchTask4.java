@@ -31,6 +31,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runnable whose behaviour is chosen by taskId in run(); each id maps to one fixed action and
@@ -134,7 +135,7 @@ public final class DispatchTask4 implements Runnable {
                     // A single Paint is reused for every glyph check across all eight emoji lists;
                     // the lists are changed in place.
                     Paint paint = new Paint();
-                    ArrayList emojiLists = CollectionUtils2.newArrayList(new List[]{EmojiLists.smileysAndPeople,
+                    ArrayList emojiLists = CollectionsKt.arrayListOf(new List[]{EmojiLists.smileysAndPeople,
                             EmojiLists.animalsAndNature, EmojiLists.foodAndDrink, EmojiLists.activity,
                             EmojiLists.travelAndPlaces, EmojiLists.objects, EmojiLists.symbols, EmojiLists.flags});
                     for (int listIndex = 0; listIndex < emojiLists.size(); listIndex++) {

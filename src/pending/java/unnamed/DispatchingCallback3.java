@@ -18,6 +18,7 @@ import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Observer;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Function1 that packs many unrelated callbacks into one class. kind picks the behaviour, and
@@ -201,7 +202,7 @@ public final class DispatchingCallback3 implements Function1 {
                     ((JTAvatarOverlayView) obj3).setAvatarFile(avatarFile);
                     Object obj4 = controllerRef.value;
                     obj4.getClass();
-                    ((ImageViewerController) obj4).setItems(CollectionUtils2.listOf(avatarFile));
+                    ((ImageViewerController) obj4).setItems(CollectionsKt.listOf(avatarFile));
                     return UnitObject.INSTANCE;
                 }
                 case 12: {

@@ -22,6 +22,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener that routes to one of several actions by kind; each kind expects arg1..arg3 to
@@ -61,8 +64,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 SubPod subPod = (SubPod) this.arg3;
                 MultiRoleHelper multiRoleHelper = ChatSupportFragment.chatGuard;
                 int in2 = 3;
-                CoroutineLauncher.launch(Lifecycle3.lifecycleScope(fragment.getViewLifecycleOwner()), null, null,
-                        new PodsCoroutineTask(fragment, valueHolder11, subPod, null, 1), in2);
+                BuildersKt.launch(Lifecycle3.lifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new PodsCoroutineTask(fragment, valueHolder11, subPod, null, 1));
                 return;
             }
             case 1: {

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
 
 public abstract class DisposableRegistry {
 
@@ -20,7 +21,7 @@ public abstract class DisposableRegistry {
       ((List) disposables).add(disposable);
       return;
     }
-    disposablesByKey.put(key, CollectionUtils2.mutableListOf(new Disposable[]{disposable}));
+    disposablesByKey.put(key, CollectionsKt.mutableListOf(new Disposable[]{disposable}));
   }
 
   public static DriftEvent createDefaultTimeout() {

@@ -25,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import kotlin.collections.CollectionsKt;
 
 public final class DoodleManager {
     public int streamId = -1;
@@ -535,7 +536,7 @@ public final class DoodleManager {
                 this.history.addRecord("doodle_shape", itemInfo.kind, jSONObject3, str, str);
             } catch (Throwable th) {
             }
-            actionHistory.addItems(CollectionUtils2.listOf(new ItemInfo[]{itemInfo}));
+            actionHistory.addItems(CollectionsKt.listOf(new ItemInfo[]{itemInfo}));
             int i4 = this.streamId;
             if (i4 != -1) {
                 // Without an attached stream the action is still recorded locally, but it is not
@@ -564,7 +565,7 @@ public final class DoodleManager {
                 this.history.addRecord("doodle_text", itemInfo.kind, jSONObject5, str2, str2);
             } catch (Throwable th2) {
             }
-            actionHistory.addItems(CollectionUtils2.listOf(new ItemInfo[]{itemInfo}));
+            actionHistory.addItems(CollectionsKt.listOf(new ItemInfo[]{itemInfo}));
             int i5 = this.streamId;
             if (i5 != -1) {
                 MtcCall.Mtc_CallSendStreamData(i5, true, "doodle_text", jSONObject5);
@@ -594,7 +595,7 @@ public final class DoodleManager {
                 this.history.addRecord("doodle_sticker_v2", itemInfo.kind, jSONObject7, str3, str3);
             } catch (Throwable th3) {
             }
-            actionHistory.addItems(CollectionUtils2.listOf(new ItemInfo[]{itemInfo}));
+            actionHistory.addItems(CollectionsKt.listOf(new ItemInfo[]{itemInfo}));
             int i6 = this.streamId;
             if (i6 != -1) {
                 MtcCall.Mtc_CallSendStreamData(i6, true, "doodle_sticker_v2", jSONObject7);
@@ -677,7 +678,7 @@ public final class DoodleManager {
         String str2 = ProfileManager.getInstance().uid;
         ItemInfo itemInfo = new ItemInfo(str2, nextSeqNo);
         itemInfo.maxLines = 7;
-        actionHistory.addItems(CollectionUtils2.listOf(new ItemInfo[]{itemInfo}));
+        actionHistory.addItems(CollectionsKt.listOf(new ItemInfo[]{itemInfo}));
         int i = this.streamId;
         if (i != -1) {
             MtcCall.Mtc_CallSendStreamData(i, true, "data_name_clean", Mtc_D0PrintAction);

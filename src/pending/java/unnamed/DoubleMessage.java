@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DoubleMessage extends LiteMessage implements LiteMessageOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class DoubleMessage extends GeneratedMessageLite implements LiteMessageOrBuilder {
    private static final DoubleMessage DEFAULT_INSTANCE = new DoubleMessage();
    private int bitField;
    private OptionsMessage options;
@@ -13,7 +15,7 @@ public final class DoubleMessage extends LiteMessage implements LiteMessageOrBui
    private ImmutableProtoList repeatedValuesC = repeatedValuesB;
 
    static {
-      LiteMessage.registerDefaultInstance(DoubleMessage.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(DoubleMessage.class, DEFAULT_INSTANCE);
       OptionsMessage defaultOptions = OptionsMessage.getDefaultInstance();
       WireFieldType fieldType = WireFieldType.DOUBLE;
       if (defaultOptions == null) {
@@ -22,7 +24,8 @@ public final class DoubleMessage extends LiteMessage implements LiteMessageOrBui
    }
 
    @Override
-   public final Object dynamicMethod(int method, LiteMessage arg) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg, Object arg1) {
+      int method = methodToInvoke.ordinal() + 1;
       switch (method - 1) {
          case 0:
             return this.memoizedIsInitialized;

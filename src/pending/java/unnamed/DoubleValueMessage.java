@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DoubleValueMessage extends ProtoLiteMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class DoubleValueMessage extends GeneratedMessageLite {
     private static final DoubleValueMessage DEFAULT_INSTANCE = new DoubleValueMessage();
     private int bitField0_;
     private double value_;
@@ -8,18 +10,19 @@ public final class DoubleValueMessage extends ProtoLiteMessage {
     private int valueUnit_;
 
     static {
-        ProtoLiteMessage.registerDefaultInstance(DoubleValueMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(DoubleValueMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(int method, ProtoLiteMessage object) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2: {
                 Object[] objArr = {"", "", "", AppHelpers.DEFAULT_VALUE, "", PlatformHelper.ENUM_VERIFIER};
                 DoubleValueMessage defaultInstance = DEFAULT_INSTANCE;
-                return new MessageInfoData(defaultInstance, "", objArr);
+                return newMessageInfo(defaultInstance, "", objArr);
             }
             case 3:
                 return new DoubleValueMessage();

@@ -16,6 +16,7 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.internal.connection.RealCall;
+import kotlin.text.StringsKt;
 
 /**
  * OkHttp event listener that measures one call and reports a single download result, merging
@@ -259,13 +260,13 @@ public final class DownloadMonitorListener extends EventListener {
         final String rangeHeader = request.c.a("Range");
         ByteRange byteRange = null;
         if (rangeHeader != null) {
-            final String trimmed = StringUtils2.trim(rangeHeader).toString();
+            final String trimmed = StringsKt.trim(rangeHeader).toString();
             if (LongParser.startsWith(trimmed, "bytes=", true)) {
-                final String substringAfter = StringUtils2.substringAfter(trimmed, "bytes=", trimmed);
-                final Long boxedHead = LongParser.toLongOrNull(StringUtils2.substringBefore(substringAfter, "-"));
+                final String substringAfter = StringsKt.substringAfter(trimmed, "bytes=", trimmed);
+                final Long boxedHead = LongParser.toLongOrNull(StringsKt.substringBefore(substringAfter, "-", substringAfter));
                 if (boxedHead != null) {
                     final long head = boxedHead;
-                    final String tailStr = StringUtils2.substringAfter(substringAfter, "-", "");
+                    final String tailStr = StringsKt.substringAfter(substringAfter, "-", "");
                     final Long boxedTail = tailStr.length() <= 0 ? null : LongParser.toLongOrNull(tailStr);
                     byteRange = new ByteRange(head, boxedTail);
                 }
@@ -362,19 +363,19 @@ public final class DownloadMonitorListener extends EventListener {
         ContentRange contentRange = null;
         final String contentRangeValue = Response.b("Content-Range", response);
         if (contentRangeValue != null) {
-            final String trimmed = StringUtils2.trim(contentRangeValue).toString();
+            final String trimmed = StringsKt.trim(contentRangeValue).toString();
             // Only "bytes start-end/total" with a numeric total is accepted, so "*" totals and
             // unsatisfied ranges are skipped.
             if (LongParser.startsWith(trimmed, "bytes ", true)) {
-                final String spec = StringUtils2.substringAfter(trimmed, "bytes ", trimmed);
-                final String rangeStr = StringUtils2.substringBefore(spec, "/");
-                final Long boxedTotal = LongParser.toLongOrNull(StringUtils2.substringAfter(spec, "/", ""));
+                final String spec = StringsKt.substringAfter(trimmed, "bytes ", trimmed);
+                final String rangeStr = StringsKt.substringBefore(spec, "/", spec);
+                final Long boxedTotal = LongParser.toLongOrNull(StringsKt.substringAfter(spec, "/", ""));
                 if (boxedTotal != null) {
                     final long total = boxedTotal.longValue();
-                    final Long boxedRangeStart = LongParser.toLongOrNull(StringUtils2.substringBefore(rangeStr, "-"));
+                    final Long boxedRangeStart = LongParser.toLongOrNull(StringsKt.substringBefore(rangeStr, "-", rangeStr));
                     if (boxedRangeStart != null) {
                         final long rangeStartVal = boxedRangeStart.longValue();
-                        final Long boxedRangeEnd = LongParser.toLongOrNull(StringUtils2.substringAfter(rangeStr, "-", ""));
+                        final Long boxedRangeEnd = LongParser.toLongOrNull(StringsKt.substringAfter(rangeStr, "-", ""));
                         if (boxedRangeEnd != null) {
                             contentRange = new ContentRange(new ByteRange(rangeStartVal, boxedRangeEnd), total);
                         }

@@ -7,6 +7,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DownloadStateTracker implements Function1 {
 
@@ -64,7 +67,7 @@ public final class DownloadStateTracker implements Function1 {
         Map tempParams = DownloadTrackerStore.buildResultParams(from, url, downloadSize, totalSize, (DownloadRecord)records.remove(url));
         tempParams.put("result", "");
         LogUploader.sendLog(12, "fileDownloadResultNew", tempParams);
-        CoroutineLauncher.launch(AppScopes.getScope(), null, null, new ProfileUploadTask(this.downloadTask, url, this.saveName, null, 25), 3);
+        BuildersKt.launch(AppScopes.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileUploadTask(this.downloadTask, url, this.saveName, null, 25));
       } else if(downloadState instanceof FailedState) {
         ConcurrentHashMap records = DownloadTrackerStore.records;
         long downloadSize = range.offset;
@@ -78,7 +81,7 @@ public final class DownloadStateTracker implements Function1 {
         tempParams.put("error", tempErrorMsg);
         LogUploader.sendLog(12, "fileDownloadResultNew", tempParams);
         Throwable tempError = failedState.error;
-        CoroutineLauncher.launch(AppScopes.getScope(), null, null, new RetryLoadCoroutine(tempError, this.resumable, url, this.saveName, this.downloadTask, null), 3);
+        BuildersKt.launch(AppScopes.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryLoadCoroutine(tempError, this.resumable, url, this.saveName, this.downloadTask, null));
       } else if(ExecutorProvider.isStopped(downloadState)) {
         Object task = DownloadUtils.downloadTasks.remove(url);
         if(task != null) {

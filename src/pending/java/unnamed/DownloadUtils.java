@@ -8,6 +8,7 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.text.StringsKt;
 
 public abstract class DownloadUtils {
 
@@ -75,7 +76,7 @@ public abstract class DownloadUtils {
         String resource = LongParser.startsWith(resolvedUrl, "encrypted://", false) ? ApiRequests.getFileUrl(resolvedUrl.substring(12)) : resolvedUrl;
         String filePath = file.getFilePath();
         // The file name is the part after the last "/", or the whole path when there is none.
-        String url = StringUtils2.substringAfterLast(filePath, "/", filePath);
+        String url = StringsKt.substringAfterLast(filePath, "/", filePath);
 
         Context content = ActivityThreadHelper.getApplication();
         File fileContent = new File(LogFileFactory.createBaseDir(content, ProfileManager.getCurrent().profileDir), "filecache");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mode 0 skips the first count items before yielding; mode 1 pairs each item with its index
@@ -55,7 +56,7 @@ public final class DroppingIndexedIterator implements Iterator, ImmutableMapMark
                     Object item = this.iterator.next();
                     return new IndexedItem(i, item);
                 }
-                CollectionUtils2.checkIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
         }
     }

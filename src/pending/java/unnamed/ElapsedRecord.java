@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class ElapsedRecord extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ElapsedRecord extends GeneratedMessageLite {
     private static final ElapsedRecord DEFAULT_INSTANCE = new ElapsedRecord();
 
     private long elapsedMillis;
     private int retryCount;
 
     static {
-        GeneratedMessage2.registerDefaultInstance(ElapsedRecord.class, ElapsedRecord.DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ElapsedRecord.class, ElapsedRecord.DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method) {
             case 1: {
                 return Byte.valueOf((byte) 1);
@@ -19,7 +22,7 @@ public final class ElapsedRecord extends GeneratedMessage2 {
             case 3: {
                 Object[] info = new Object[] { "", "" };
 
-                return new RawMessageInfo3(ElapsedRecord.DEFAULT_INSTANCE, "", info);
+                return newMessageInfo(ElapsedRecord.DEFAULT_INSTANCE, "", info);
             }
             case 4: {
                 return new ElapsedRecord();

@@ -1,16 +1,19 @@
 package unnamed;
 
-public final class EmptyMessage extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class EmptyMessage extends GeneratedMessageLite {
   private static final EmptyMessage DEFAULT_INSTANCE = new EmptyMessage();
 
   @Override
-  public final Object dynamicMethod(int method) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+      int method = methodToInvoke.ordinal() + 1;
     switch (method - 1) {
       case 0:
         return (byte) 1;
       case 2:
         EmptyMessage defaultInstance = DEFAULT_INSTANCE;
-        return new RawMessageInfo3(defaultInstance, "\u0004\0", null);
+        return newMessageInfo(defaultInstance, "\u0004\0", null);
       case 3:
         return new EmptyMessage();
       case 4:
@@ -22,6 +25,6 @@ public final class EmptyMessage extends GeneratedMessage2 {
   }
 
   static {
-    GeneratedMessage2.registerDefaultInstance(EmptyMessage.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(EmptyMessage.class, DEFAULT_INSTANCE);
   }
 }

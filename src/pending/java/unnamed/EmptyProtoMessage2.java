@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class EmptyProtoMessage2 extends hsg {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class EmptyProtoMessage2 extends GeneratedMessageLite {
     private static final EmptyProtoMessage2 DEFAULT_INSTANCE = new EmptyProtoMessage2();
     private wsg items = oug.e;
 
     static {
-        hsg.g(EmptyProtoMessage2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(EmptyProtoMessage2.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object i(final int n, final hsg message) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object message, Object arg1) {
+        int n = methodToInvoke.ordinal() + 1;
         switch (n - 1) {
             default: {
                 throw null;
@@ -26,7 +29,7 @@ public final class EmptyProtoMessage2 extends hsg {
             case 2: {
                 final Object[] array = {""};
                 final EmptyProtoMessage2 defaultInstance = EmptyProtoMessage2.DEFAULT_INSTANCE;
-                return new qug(defaultInstance, "", array);
+                return newMessageInfo(defaultInstance, "", array);
             }
             case 0: {
                 return (byte) 1;

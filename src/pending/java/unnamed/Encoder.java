@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class Encoder implements ConfigurableListener {
 
   public static final Encoder INSTANCE = new Encoder();
@@ -25,7 +27,7 @@ public final class Encoder implements ConfigurableListener {
   public final void encode(Object dataObject, Object objectEncoderContext) {
     // No value can be encoded: null fails and any other object is rejected.
     if (dataObject == null) {
-      EncoderContext encoder = (EncoderContext) objectEncoderContext;
+      ObjectEncoderContext encoder = (ObjectEncoderContext) objectEncoderContext;
       throw null;
     }
     throw new ClassCastException();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Stateless listener shared through INSTANCE.
  */
@@ -9,9 +12,9 @@ public final class EncoderRegistrar implements ConfigurableListener {
     static {
         // Three configs with ids 1 to 3 in DEFAULT mode are built when the class loads; the
         // results are not kept.
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoFieldInfo.class, new EncoderConfig2(1, EncodingMode.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoFieldInfo.class, new EncoderConfig2(2, EncodingMode.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoFieldInfo.class, new EncoderConfig2(3, EncodingMode.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoFieldInfo.class, new EncoderConfig2(1, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoFieldInfo.class, new EncoderConfig2(2, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoFieldInfo.class, new EncoderConfig2(3, IntEncoding.DEFAULT)));
     }
 
     @Override // unnamed.ConfigurableListener
@@ -19,7 +22,7 @@ public final class EncoderRegistrar implements ConfigurableListener {
         // Every path throws: a null object raises NullPointerException, and anything else raises
         // ClassCastException.
         if (obj == null) {
-            EncoderContext context = (EncoderContext) obj2;
+            ObjectEncoderContext context = (ObjectEncoderContext) obj2;
             throw null;
         }
         throw new ClassCastException();

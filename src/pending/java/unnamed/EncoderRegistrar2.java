@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class EncoderRegistrar2 implements ConfigurableListener {
     public static final EncoderRegistrar2 INSTANCE = new EncoderRegistrar2();
 
@@ -8,7 +11,7 @@ public final class EncoderRegistrar2 implements ConfigurableListener {
         // Every call throws: a null object gives a null pointer exception, anything else a class
         // cast exception.
         if (object == null) {
-            EncoderContext objectEncoderContext = (EncoderContext) object2;
+            ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) object2;
             throw null;
         }
         throw new ClassCastException();
@@ -18,13 +21,13 @@ public final class EncoderRegistrar2 implements ConfigurableListener {
         // Builds three field descriptors for tags 1 to 3 of the same message class; the resulting
         // maps are not stored.
         Class<ProtoMessage21> cls = ProtoMessage21.class;
-        Default enums = Default.DEFAULT;
+        Default enums = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOf(cls, new FieldInfo(1, enums)));
         Class<ProtoMessage21> cls2 = ProtoMessage21.class;
-        Default enums2 = Default.DEFAULT;
+        Default enums2 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOf(cls2, new FieldInfo(2, enums2)));
         Class<ProtoMessage21> cls3 = ProtoMessage21.class;
-        Default enums3 = Default.DEFAULT;
+        Default enums3 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOf(cls3, new FieldInfo(3, enums3)));
     }
 }

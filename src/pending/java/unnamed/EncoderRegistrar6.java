@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class EncoderRegistrar6 implements ConfigurableListener {
     public static final EncoderRegistrar6 INSTANCE = new EncoderRegistrar6();
 
@@ -10,7 +13,7 @@ public final class EncoderRegistrar6 implements ConfigurableListener {
     @Override
     public final void encode(Object obj, Object context) {
         if (obj == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();
@@ -18,13 +21,13 @@ public final class EncoderRegistrar6 implements ConfigurableListener {
 
     static {
         Class<ProtoFieldInfo> type = ProtoFieldInfo.class;
-        EncodingMode mode = EncodingMode.DEFAULT;
+        EncodingMode mode = IntEncoding.DEFAULT;
         ProtoDescriptors.unmodifiableCopy(ProtoDescriptors.propertyMap(type, new EncoderConfig2(1, mode)));
         Class<ProtoFieldInfo> type2 = ProtoFieldInfo.class;
-        EncodingMode mode2 = EncodingMode.DEFAULT;
+        EncodingMode mode2 = IntEncoding.DEFAULT;
         ProtoDescriptors.unmodifiableCopy(ProtoDescriptors.propertyMap(type2, new EncoderConfig2(2, mode2)));
         Class<ProtoFieldInfo> type3 = ProtoFieldInfo.class;
-        EncodingMode mode3 = EncodingMode.DEFAULT;
+        EncodingMode mode3 = IntEncoding.DEFAULT;
         ProtoDescriptors.unmodifiableCopy(ProtoDescriptors.propertyMap(type3, new EncoderConfig2(3, mode3)));
     }
 }

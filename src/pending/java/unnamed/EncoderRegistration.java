@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class EncoderRegistration implements ConfigurableListener {
 
     public static final EncoderRegistration INSTANCE = new EncoderRegistration();
@@ -9,11 +12,11 @@ public final class EncoderRegistration implements ConfigurableListener {
         ProtoSizeUtil.unmodifiableCopy(
                 ProtoSizeUtil.singletonFieldMap(
                         ProtoMessage21.class,
-                        new FieldInfo(1, Default.DEFAULT)));
+                        new FieldInfo(1, IntEncoding.DEFAULT)));
         ProtoSizeUtil.unmodifiableCopy(
                 ProtoSizeUtil.singletonFieldMap(
                         ProtoMessage21.class,
-                        new FieldInfo(2, Default.DEFAULT)));
+                        new FieldInfo(2, IntEncoding.DEFAULT)));
     }
 
     @Override
@@ -21,7 +24,7 @@ public final class EncoderRegistration implements ConfigurableListener {
         // Always throws: null request gives a null pointer throw, anything else a class cast
         // error.
         if (request == null) {
-            EncoderContext encoderContext = (EncoderContext) submitter;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) submitter;
             throw null;
         }
         throw new ClassCastException();

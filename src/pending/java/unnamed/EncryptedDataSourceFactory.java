@@ -3,6 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 import okhttp3.Call;
+import kotlin.text.StringsKt;
 
 public final class EncryptedDataSourceFactory
    implements ModelHandler {
@@ -26,7 +27,7 @@ public final class EncryptedDataSourceFactory
          encryptedFetcher = new StringKey(stringUri);
       } else {
          String baseUri = stringUri;
-         int queryIndex = StringUtils2.indexOf(baseUri, "?fromUid=", 0, false, 6);
+         int queryIndex = StringsKt.indexOf(baseUri, "?fromUid=", 0, false);
          // The cache key drops the "?fromUid=" suffix, so the same resource from different senders
          // shares one key, while the fetcher still gets the full URI.
          if (queryIndex != -1) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Listener whose static block registers four encoder configs, field numbers 1 to 4, all with the
  * default encoding mode.
@@ -10,28 +13,28 @@ public final class EncryptionConfigRegistrar implements ConfigurableListener {
 
     static {
         Class<ProtoFieldInfo> cls = ProtoFieldInfo.class;
-        EncodingMode encodingMode = EncodingMode.DEFAULT;
+        EncodingMode encodingMode = IntEncoding.DEFAULT;
         // Each build result is discarded, so only side effects of building matter here; keep the
         // four in this order.
         ProtoSizeUtil.build(ProtoSizeUtil.withProperty(cls, new EncoderConfig2(1, encodingMode)));
         Class<ProtoFieldInfo> cls2 = ProtoFieldInfo.class;
-        EncodingMode encodingMode2 = EncodingMode.DEFAULT;
+        EncodingMode encodingMode2 = IntEncoding.DEFAULT;
         ProtoSizeUtil.build(ProtoSizeUtil.withProperty(cls2, new EncoderConfig2(2, encodingMode2)));
         Class<ProtoFieldInfo> cls3 = ProtoFieldInfo.class;
-        EncodingMode encodingMode3 = EncodingMode.DEFAULT;
+        EncodingMode encodingMode3 = IntEncoding.DEFAULT;
         ProtoSizeUtil.build(ProtoSizeUtil.withProperty(cls3, new EncoderConfig2(3, encodingMode3)));
         Class<ProtoFieldInfo> cls4 = ProtoFieldInfo.class;
-        EncodingMode encodingMode4 = EncodingMode.DEFAULT;
+        EncodingMode encodingMode4 = IntEncoding.DEFAULT;
         ProtoSizeUtil.build(ProtoSizeUtil.withProperty(cls4, new EncoderConfig2(4, encodingMode4)));
     }
 
     @Override
-    public final void configure(Object value, Object target) {
+    public final void encode(Object value, Object target) {
         // Every call throws: a null value throws NullPointerException, anything else
         // ClassCastException. The target cast still runs first, so a wrong target type fails with
         // ClassCastException.
         if (value == null) {
-            EncoderContext context = (EncoderContext) target;
+            ObjectEncoderContext context = (ObjectEncoderContext) target;
             throw null;
         }
         throw new ClassCastException();

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.io.ByteArrayInputStream;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class EntryListMessage extends GeneratedMessageBase {
+public final class EntryListMessage extends GeneratedMessageLite {
     private static final EntryListMessage DEFAULT_INSTANCE;
     private static volatile MessageParser parser;
     private int revision_;
@@ -11,7 +12,7 @@ public final class EntryListMessage extends GeneratedMessageBase {
     static {
         EntryListMessage entryListMessage = new EntryListMessage();
         DEFAULT_INSTANCE = entryListMessage;
-        GeneratedMessageBase.registerDefaultInstance(EntryListMessage.class, entryListMessage);
+        GeneratedMessageLite.registerDefaultInstance(EntryListMessage.class, entryListMessage);
     }
 
     public static EntryListMessage parseFrom(ByteArrayInputStream byteArrayInputStream, ExtensionRegistry2 extensionRegistry) throws InvalidProtocolBufferException2 {
@@ -21,7 +22,7 @@ public final class EntryListMessage extends GeneratedMessageBase {
     }
 
     public static EntryListMessage parseFrom(byte[] bArr, ExtensionRegistry2 extensionRegistry) {
-        return (EntryListMessage) GeneratedMessageBase.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
+        return (EntryListMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
     }
 
     public static void setRevision(EntryListMessage entryListMessage, int i) {
@@ -50,7 +51,8 @@ public final class EntryListMessage extends GeneratedMessageBase {
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (MethodSwitchMap.mapping[i - 1]) {
             case 1:
                 return new EntryListMessage();

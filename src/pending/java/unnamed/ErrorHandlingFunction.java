@@ -3,6 +3,7 @@ package unnamed;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 
 public final class ErrorHandlingFunction implements Function3 {
     public final int kind;
@@ -54,7 +55,7 @@ switch  (kind) {
         String message = throwable.getMessage();
         String nonBlankName = null;
         if(message != null) {
-            String trimmed = StringUtils2.trim(message).toString();
+            String trimmed = StringsKt.trim(message).toString();
             if(trimmed == null) {
                 details = null;
             }
@@ -75,7 +76,7 @@ switch  (kind) {
         }
 
         String simpleName = throwable.getClass().getSimpleName();
-        if(!StringUtils2.isBlank(simpleName)) {
+        if(!StringsKt.isBlank(simpleName)) {
             nonBlankName = simpleName;
         }
 

@@ -1,22 +1,25 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class EventEncoderRegistrar implements ConfigurableListener {
   public static final EventEncoderRegistrar INSTANCE = new EventEncoderRegistrar();
 
   // The field descriptors are built here; the results are not kept.
   static {
     Class<ProtoMessage21> firstType = ProtoMessage21.class;
-    Default firstEncoding = Default.DEFAULT;
+    Default firstEncoding = IntEncoding.DEFAULT;
     FieldDescriptorHelper.build(FieldDescriptorHelper.annotate(firstType, new FieldInfo(1, firstEncoding)));
     Class<ProtoMessage21> secondType = ProtoMessage21.class;
-    Default secondEncoding = Default.DEFAULT;
+    Default secondEncoding = IntEncoding.DEFAULT;
     FieldDescriptorHelper.build(FieldDescriptorHelper.annotate(secondType, new FieldInfo(2, secondEncoding)));
   }
 
   @Override
-  public final void accept(Object holder, Object properties) {
+  public final void encode(Object holder, Object properties) {
     if (holder == null) {
-      EncoderContext context = (EncoderContext) properties;
+      ObjectEncoderContext context = (ObjectEncoderContext) properties;
       throw null;
     }
     throw new ClassCastException();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ExtTagEncoderConfig implements ConfigurableListener {
     public static final ExtTagEncoderConfig INSTANCE = new ExtTagEncoderConfig();
 
@@ -15,7 +17,7 @@ public final class ExtTagEncoderConfig implements ConfigurableListener {
         // Null input throws NullPointerException after the context cast; non-null input always
         // throws ClassCastException.
         if (obj == null) {
-            EncoderContext context = (EncoderContext) future;
+            ObjectEncoderContext context = (ObjectEncoderContext) future;
             throw null;
         }
         throw new ClassCastException();

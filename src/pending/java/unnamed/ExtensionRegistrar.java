@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ExtensionRegistrar implements ConfigurableListener
 {
     public static final ExtensionRegistrar INSTANCE = new ExtensionRegistrar();
@@ -13,11 +15,11 @@ public final class ExtensionRegistrar implements ConfigurableListener
     }
 
     @Override
-    public final void accept(Object holder, Object properties)
+    public final void encode(Object holder, Object properties)
     {
         if (holder == null)
         {
-            EncoderContext context = (EncoderContext) properties;
+            ObjectEncoderContext context = (ObjectEncoderContext) properties;
             throw null;
         }
         throw new ClassCastException();

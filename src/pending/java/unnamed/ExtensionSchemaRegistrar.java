@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ExtensionSchemaRegistrar implements ConfigurableListener {
    public static final ExtensionSchemaRegistrar INSTANCE = new ExtensionSchemaRegistrar();
 
    @Override
    public final void encode(Object value, Object target) {
       if (value == null) {
-         EncoderContext context = (EncoderContext)target;
+         ObjectEncoderContext context = (ObjectEncoderContext)target;
          throw null;
       } else {
          throw new ClassCastException();

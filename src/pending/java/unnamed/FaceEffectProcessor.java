@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs face landmark detection on a single-threaded detect executor and draws the effects on a
@@ -155,7 +156,7 @@ public final class FaceEffectProcessor implements FrameProcessor {
         rotation270Matrix = RotationOptions.forDegrees(270);
         List allEffects = FaceEffectSet.all;
         OverlayType effect = configuration.effect;
-        List effects = effect == OverlayType.NONE ? EmptyResult.INSTANCE : CollectionUtils2.singletonList(effect);
+        List effects = effect == OverlayType.NONE ? EmptyResult.INSTANCE : CollectionsKt.listOf(effect);
         effectState = new AtomicReference<>(new ConfigurationState(configuration, effects, EmptyResult.INSTANCE, 0L));
         // Long.MIN_VALUE means no frame has been sent yet, so the first detection timestamp comes
         // only from the frame itself.
@@ -589,12 +590,12 @@ public final class FaceEffectProcessor implements FrameProcessor {
         // The order of choice is: an explicit override, then the delegate that last worked, then
         // the list for the render mode.
         if (deviceOverride != null) {
-            configsToTry = CollectionUtils2.singletonList(deviceOverride);
+            configsToTry = CollectionsKt.listOf(deviceOverride);
         } else if (selectedConfig != null) {
-            configsToTry = CollectionUtils2.singletonList(selectedConfig);
+            configsToTry = CollectionsKt.listOf(selectedConfig);
         } else {
             // AUTO tries GPU first and falls back to CPU if GPU creation throws.
-            configsToTry = mode == RenderMode.AUTO ? CollectionUtils2.listOf(new DelegateType[]{DelegateType.GPU, DelegateType.CPU}) : (mode == RenderMode.CPU ? CollectionUtils2.singletonList(DelegateType.CPU) : CollectionUtils2.singletonList(DelegateType.GPU));
+            configsToTry = mode == RenderMode.AUTO ? CollectionsKt.listOf(new DelegateType[]{DelegateType.GPU, DelegateType.CPU}) : (mode == RenderMode.CPU ? CollectionsKt.listOf(DelegateType.CPU) : CollectionsKt.listOf(DelegateType.GPU));
         }
         Throwable lastError = null;
         for (DelegateType delegate : (List<DelegateType>) configsToTry) {
@@ -1669,7 +1670,7 @@ public final class FaceEffectProcessor implements FrameProcessor {
                 for (Object item : lms) {
                     int next = index + 1;
                     if (index < 0) {
-                        CollectionUtils2.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     NormalizedLandmark landmark = (NormalizedLandmark) item;

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class FaceEffectsGpu implements AutoCloseable {
 
@@ -1206,7 +1207,7 @@ public final class FaceEffectsGpu implements AutoCloseable {
                     }
                 }
                 if (vertexCount != 0) {
-                    faceSkinMask = new FaceSkinMask(CollectionUtils2.listOf(new TriangleMesh((float[]) animatorHolder.points, TrianglePrimitive.TRIANGLES, BlendMode.ADD, vertexCount)), featherMeshes, foreheadMeshes);
+                    faceSkinMask = new FaceSkinMask(CollectionsKt.listOf(new TriangleMesh((float[]) animatorHolder.points, TrianglePrimitive.TRIANGLES, BlendMode.ADD, vertexCount)), featherMeshes, foreheadMeshes);
                 } else {
                     faceSkinMask = null;
                 }
@@ -1568,7 +1569,7 @@ public final class FaceEffectsGpu implements AutoCloseable {
             EGLDisplay eGLDisplay = this.eglDisplay;
             EGLSurface eGLSurface = this.eglSurface;
             if (EGL14.eglMakeCurrent(eGLDisplay, eGLSurface, eGLSurface, this.eglContext)) {
-                ArrayList arrayList = new ArrayList<>(CollectionUtils2.sizeOrDefault(staleUris, 10));
+                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(staleUris, 10));
                 int size = staleUris.size();
                 int i = 0;
                 while (i < size) {

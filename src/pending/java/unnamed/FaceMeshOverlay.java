@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 public final class FaceMeshOverlay {
 
@@ -772,7 +773,7 @@ public final class FaceMeshOverlay {
             FaceOverlayQuad quad = null;
             // This wraps one face in a list. The first face with enough landmarks builds the quad
             // and the loop stops.
-            for (List<NormalizedLandmark> landmarks : (Iterable<List<NormalizedLandmark>>) CollectionUtils2.listOf(face)) {
+            for (List<NormalizedLandmark> landmarks : (Iterable<List<NormalizedLandmark>>) CollectionsKt.listOf(face)) {
                 if (landmarks.size() <= ComparisonUtil.maxOf(10, 152, 234, 454)) {
                     continue;
                 }

@@ -21,6 +21,7 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 import io.reactivex.internal.functions.Functions;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for joining a family by code: one letter field followed by three digit fields, which
@@ -228,7 +229,7 @@ public final class FamilyJoinFragment extends BaseSupportFragment {
             requireArguments2.remove("arg_family_id");
             setArguments(requireArguments2);
             // Prefill from the family id: one letter, then up to nine digits in groups of three.
-            Character firstCharOrNull = StringUtils2.firstCharOrNull(string);
+            Character firstCharOrNull = StringsKt.firstOrNull(string);
             String strValueOf;
             if (firstCharOrNull == null || (strValueOf = firstCharOrNull.toString()) == null) {
                 strValueOf = "";
@@ -302,13 +303,13 @@ public final class FamilyJoinFragment extends BaseSupportFragment {
     public final String getJoinCode() {
         JoinFamilyBinding binding = getBinding();
         Editable text = binding.letterInput.getText();
-        CharSequence strTrim = StringUtils2.trim(text);
+        CharSequence strTrim = StringsKt.trim(text);
         Editable text2 = getBinding().digitsInput1.getText();
-        CharSequence strTrim2 = StringUtils2.trim(text2);
+        CharSequence strTrim2 = StringsKt.trim(text2);
         Editable text3 = getBinding().digitsInput2.getText();
-        CharSequence strTrim3 = StringUtils2.trim(text3);
+        CharSequence strTrim3 = StringsKt.trim(text3);
         Editable text4 = getBinding().digitsInput3.getText();
-        CharSequence strTrim4 = StringUtils2.trim(text4);
+        CharSequence strTrim4 = StringsKt.trim(text4);
         return "" + strTrim + strTrim2 + strTrim3 + strTrim4;
     }
 

@@ -15,6 +15,7 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Screen where the user types a family name before moving on to the name suggestion screen.
@@ -43,7 +44,7 @@ public final class FamilySetFamilyNameFragment extends BaseSupportFragment {
      * receives a name.
      */
     public final void submitFamilyName() {
-        String familyName = StringUtils2.trim(getBinding().familyNameInput.getText().toString()).toString();
+        String familyName = StringsKt.trim(getBinding().familyNameInput.getText().toString()).toString();
         if (familyName.length() == 0) {
             familyName = this.getString(2132017869);
             familyName.getClass();

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Objects;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class FeatureInfoMessage extends LiteMessage {
+public final class FeatureInfoMessage extends GeneratedMessageLite {
     private static final FeatureInfoMessage DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private int bitField0_;
@@ -12,7 +13,7 @@ public final class FeatureInfoMessage extends LiteMessage {
     static {
         FeatureInfoMessage featureInfoMessage = new FeatureInfoMessage();
         DEFAULT_INSTANCE = featureInfoMessage;
-        LiteMessage.registerDefault(FeatureInfoMessage.class, featureInfoMessage);
+        GeneratedMessageLite.registerDefaultInstance(FeatureInfoMessage.class, featureInfoMessage);
     }
 
     public static FeatureInfoMessage parseFrom(ByteString3 byteString3, ExtensionRegistry2 extensionRegistry2) throws InvalidMessageException {
@@ -48,7 +49,8 @@ public final class FeatureInfoMessage extends LiteMessage {
     }
 
     @Override // unnamed.LiteMessage
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (MessageMethodMap.ordinals[i - 1]) {
             case 1:
                 return new FeatureInfoMessage();

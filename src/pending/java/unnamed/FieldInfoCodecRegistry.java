@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class FieldInfoCodecRegistry implements ConfigurableListener {
     public static final FieldInfoCodecRegistry INSTANCE;
 
     @Override
-    public final void accept(Object idObj, Object ctx) {
+    public final void encode(Object idObj, Object ctx) {
         if (idObj == null) {
-            EncoderContext encoderContext = (EncoderContext) ctx;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) ctx;
             throw null;
         }
         throw new ClassCastException();
@@ -19,7 +22,7 @@ public final class FieldInfoCodecRegistry implements ConfigurableListener {
                         ProtoFieldInfo.class,
                         new EncoderConfig2(
                                 1,
-                                EncodingMode.DEFAULT
+                                IntEncoding.DEFAULT
                         )
                 )
         );
@@ -28,7 +31,7 @@ public final class FieldInfoCodecRegistry implements ConfigurableListener {
                         ProtoFieldInfo.class,
                         new EncoderConfig2(
                                 2,
-                                EncodingMode.DEFAULT
+                                IntEncoding.DEFAULT
                         )
                 )
         );

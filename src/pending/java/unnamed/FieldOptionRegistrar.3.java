@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Singleton listener; loading the class builds three option maps for configs 1 to 3, whose copies
  * are discarded.
@@ -10,23 +12,23 @@ public final class FieldOptionRegistrar implements ConfigurableListener {
 
     static {
         ConfigBinding config1 = new ConfigBinding(1,
-                DefaultPolicy.DEFAULT
+                IntEncoding.DEFAULT
         );
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.optionMap(FieldOptionAnnotation.class, config1));
 
         ConfigBinding config2 = new ConfigBinding(2,
-                DefaultPolicy.DEFAULT
+                IntEncoding.DEFAULT
         );
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.optionMap(FieldOptionAnnotation.class, config2));
 
         ConfigBinding config3 = new ConfigBinding(3,
-                DefaultPolicy.DEFAULT
+                IntEncoding.DEFAULT
         );
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.optionMap(FieldOptionAnnotation.class, config3));
     }
 
     @Override
-    public final void accept(final Object value, final Object context) {
+    public final void encode(final Object value, final Object context) {
         // Never completes normally: null gives NullPointerException, any other value
         // ClassCastException.
         if (value == null) {

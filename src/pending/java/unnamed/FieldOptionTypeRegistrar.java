@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Listener singleton for FieldOptionAnnotation descriptors.
  */
@@ -11,27 +14,27 @@ public final class FieldOptionTypeRegistrar implements ConfigurableListener {
         ProtoSizeUtil.unmodifiable(
                 ProtoSizeUtil.singletonQ9Map(
                         FieldOptionAnnotation.class,
-                        new ConfigBinding(1, DefaultPolicy.DEFAULT)));
+                        new ConfigBinding(1, IntEncoding.DEFAULT)));
         ProtoSizeUtil.unmodifiable(
                 ProtoSizeUtil.singletonQ9Map(
                         FieldOptionAnnotation.class,
-                        new ConfigBinding(2, DefaultPolicy.DEFAULT)));
+                        new ConfigBinding(2, IntEncoding.DEFAULT)));
         ProtoSizeUtil.unmodifiable(
                 ProtoSizeUtil.singletonQ9Map(
                         FieldOptionAnnotation.class,
-                        new ConfigBinding(3, DefaultPolicy.DEFAULT)));
+                        new ConfigBinding(3, IntEncoding.DEFAULT)));
         ProtoSizeUtil.unmodifiable(
                 ProtoSizeUtil.singletonQ9Map(
                         FieldOptionAnnotation.class,
-                        new ConfigBinding(4, DefaultPolicy.DEFAULT)));
+                        new ConfigBinding(4, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void bind(Object object, Object encoderContext) {
+    public final void encode(Object object, Object encoderContext) {
         // A null object throws NullPointerException, from throw null; the cast before it can fail
         // with ClassCastException first.
         if (object == null) {
-            EncoderContext context = (EncoderContext) encoderContext;
+            ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
             throw null;
         }
         // A non-null object always fails, so no call to bind ever completes normally.

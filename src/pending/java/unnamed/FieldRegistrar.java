@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Stateless encoder with a shared instance; encode never returns normally.
  */
@@ -22,7 +24,7 @@ final public class FieldRegistrar implements ConfigurableListener {
    public final void encode(Object value, Object context) {
       // Throws NullPointerException for a null value and ClassCastException for anything else.
       if (value == null) {
-         EncoderContext encoderContext = (EncoderContext) context;
+         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
          throw null;
       }
       throw new ClassCastException();

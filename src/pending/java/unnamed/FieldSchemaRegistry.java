@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+
 public final class FieldSchemaRegistry implements ValueEncoder {
     public static final FieldSchemaRegistry INSTANCE = new FieldSchemaRegistry();
 
@@ -14,7 +18,7 @@ public final class FieldSchemaRegistry implements ValueEncoder {
     @Override
     public final void encode(Object value, Object target) {
         if (value == null) {
-            EncoderContext context = (EncoderContext) target;
+            ObjectEncoderContext context = (ObjectEncoderContext) target;
             throw null;
         }
         throw new ClassCastException();

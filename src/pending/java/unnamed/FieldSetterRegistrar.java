@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class FieldSetterRegistrar implements ConfigurableListener {
 
     public static final FieldSetterRegistrar INSTANCE = new FieldSetterRegistrar();
 
     @Override
-    public final void configure(Object registry, Object generatedComponentPackageName) {
+    public final void encode(Object registry, Object generatedComponentPackageName) {
         // Every path throws: a null registry casts the second argument to EncoderContext and then
         // throws a NullPointerException, and any other registry gets a ClassCastException.
         if (registry == null) {
-            EncoderContext context = (EncoderContext) generatedComponentPackageName;
+            ObjectEncoderContext context = (ObjectEncoderContext) generatedComponentPackageName;
             throw null;
         }
         throw new ClassCastException();

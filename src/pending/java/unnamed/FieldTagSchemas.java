@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class FieldTagSchemas implements ConfigurableListener {
     public static final FieldTagSchemas INSTANCE = new FieldTagSchemas();
 
@@ -21,7 +23,7 @@ public final class FieldTagSchemas implements ConfigurableListener {
     @Override
     public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext encoderContext = (EncoderContext) obj2;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
             throw null;
         }
         throw new ClassCastException();

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class FlagsMessage extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class FlagsMessage extends GeneratedMessageLite {
     private static final FlagsMessage DEFAULT_INSTANCE = new FlagsMessage();
 
     static {
-        GeneratedMessage.registerDefaultInstance(FlagsMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(FlagsMessage.class, DEFAULT_INSTANCE);
     }
 
     private int bitField0;
@@ -16,14 +18,15 @@ public final class FlagsMessage extends GeneratedMessage {
     private long expiry;
 
     @Override
-    public final Object invokeMethod(int method, GeneratedMessage arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2: {
                 Object[] objects = new Object[] {"", "", "", "", ""};
                 FlagsMessage defaultInstance = DEFAULT_INSTANCE;
-                return new RawMessageInfo4(defaultInstance, "", objects);
+                return newMessageInfo(defaultInstance, "", objects);
             }
             case 3:
                 return new FlagsMessage();

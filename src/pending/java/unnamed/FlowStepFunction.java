@@ -20,6 +20,7 @@ import java.util.concurrent.TimeoutException;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One Function1 class serving many unrelated lambdas; branch chooses which body runs, and obj is
@@ -90,7 +91,7 @@ public final class FlowStepFunction implements Function1 {
                 // An empty list or a first entry that trims to nothing yields "", never null.
                 String first = (String) CollectionUtils.firstOrNull(fakeIds);
                 if (first != null) {
-                    String trimmed = StringUtils2.trimChars(first).toString();
+                    String trimmed = StringsKt.trim(first).toString();
                     if (trimmed != null) {
                         firstId = trimmed;
                     }

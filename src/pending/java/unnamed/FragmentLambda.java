@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * No-argument action bound to a doodle fragment; kind 0 starts work, any other kind builds a
  * history object.
@@ -24,7 +28,7 @@ public final class FragmentLambda implements NoArgFunction {
                 viewLifecycleOwner.getClass();
                 // The launch is tied to the view lifecycle scope, so it ends when the view is
                 // destroyed.
-                CoroutineLauncher.launch(ActivityScopes.scopeOf(viewLifecycleOwner), null, null, new SuspendWorker(fragment, null, 11), 3);
+                BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendWorker(fragment, null, 11));
                 return UnitObject.INSTANCE;
             }
             default: {

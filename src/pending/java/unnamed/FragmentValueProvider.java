@@ -3,6 +3,9 @@ package unnamed;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.model.Person;
 import io.realm.Case;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One provider for several fragment values, chosen by kind; any kind above 6 falls to default.
@@ -23,10 +26,10 @@ public final class FragmentValueProvider implements ValueProvider {
             case 0:
                 // Kinds 0 and 1 only start a coroutine in the fragment's lifecycle scope and
                 // return at once.
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(fragment), null, null, new RingtonePersonCoroutine(fragment, null, 0), 3);
+                BuildersKt.launch(LifecycleScopes.scopeOf(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RingtonePersonCoroutine(fragment, null, 0));
                 return UnitObject.INSTANCE;
             case 1:
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(fragment), null, null, new RingtonePersonCoroutine(fragment, null, 1), 3);
+                BuildersKt.launch(LifecycleScopes.scopeOf(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RingtonePersonCoroutine(fragment, null, 1));
                 return UnitObject.INSTANCE;
             case 2:
                 return (Person) ParcelableArgs.get(fragment.requireArguments(), "person", Person.class);

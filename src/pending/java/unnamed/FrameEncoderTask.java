@@ -4,6 +4,8 @@ import android.util.Size;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Bridges a result emitter to a lazily started coroutine that saves doodle video data and reports
@@ -33,7 +35,7 @@ public final class FrameEncoderTask implements ResultSource {
         ExecutorService service = Executors.newSingleThreadExecutor(new NamedThreadFactory5(8));
         ExecutorDispatcher dispatcher = new ExecutorDispatcher(service);
         DispatcherBase defaultDispatcher = DefaultDispatchers.DEFAULT;
-        CoroutineJob job = CoroutineLauncher.launch(ScopeFactory.create(MainDispatcherHolder.INSTANCE.dispatcher), null, StartMode.LAZY, new DoodleVideoSaveCoroutine(this.activity, this.option, this.resolution, dispatcher, resultEmitter, this.name, this.data, this.callback, null), 1);
+        CoroutineJob job = BuildersKt.launch(ScopeFactory.create(MainDispatcherHolder.INSTANCE.dispatcher), EmptyCoroutineContext.INSTANCE, StartMode.LAZY, new DoodleVideoSaveCoroutine(this.activity, this.option, this.resolution, dispatcher, resultEmitter, this.name, this.data, this.callback, null));
         // Completion hands the dispatcher to a cleanup action, so the per-subscription executor is
         // released however the job ends.
         job.invokeOnCompletion(new ActionFunction4(dispatcher, 2));

@@ -14,6 +14,9 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import io.realm.Realm;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FriendChatHelper {
     public static final FriendChatHelper INSTANCE = new FriendChatHelper();
@@ -31,11 +34,11 @@ public final class FriendChatHelper {
         }
         String uid = peer.uid;
         uid.getClass();
-        CoroutineLauncher.launch(scope, null, null, new ReciprocalFriendCheck(com.zenrimex.cyvabex.profile.ProfileManager.getCurrentProfile().uid, uid, false, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReciprocalFriendCheck(com.zenrimex.cyvabex.profile.ProfileManager.getCurrentProfile().uid, uid, false, null));
         Activity findActivity = ActivityUtils.findActivity(context);
         FragmentActivity fragmentActivity = findActivity instanceof FragmentActivity ? (FragmentActivity) findActivity : null;
         if (fragmentActivity != null && !fragmentActivity.isFinishing() && !fragmentActivity.getSupportFragmentManager().isStateSaved()) {
-            CoroutineLauncher.launch(ActivityScopes.lifecycleScope(fragmentActivity), null, null, new AddFriendPromptTask(fragmentActivity, false, peer, null, null), 3);
+            BuildersKt.launch(ActivityScopes.lifecycleScope(fragmentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddFriendPromptTask(fragmentActivity, false, peer, null, null));
         }
         return true;
     }

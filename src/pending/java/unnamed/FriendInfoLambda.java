@@ -18,6 +18,9 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function1 that dispatches on id to many click handlers and stream callbacks of
@@ -91,7 +94,7 @@ public final class FriendInfoLambda implements Function1 {
             case 5: {
                 View view = (View) obj;
                 LifecycleHost viewLifecycleOwner = relationFriendDetailsFragment.getViewLifecycleOwner();
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), null, null, new ActionSuspendLambda(relationFriendDetailsFragment, null, 23), 3);
+                BuildersKt.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionSuspendLambda(relationFriendDetailsFragment, null, 23));
                 return UnitResult.INSTANCE;
             }
             case 6: {

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.json.JSONArray;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One Function1 type covering several steps of the add-friend chain, chosen by mode; the two
@@ -97,7 +98,7 @@ public final class FriendRequestFlow implements Function1 {
                 String appId = info.getMtcBuddyPropertyKey().getPackageName();
                 // A null package name counts like a kids app, so it takes the family-group waiting
                 // path.
-                boolean kidsOrDebug = appId != null ? StringUtils2.contains(appId, "kids", false) : true;
+                boolean kidsOrDebug = appId != null ? StringsKt.contains(appId, "kids", false) : true;
                 Single joinGroupSingle;
                 // Code 13 always checks family-group chatting first, whatever the app or block
                 // settings.
@@ -116,10 +117,10 @@ public final class FriendRequestFlow implements Function1 {
                         String from = (String) person.extras.get("arg_from");
                         // A blank or missing arg_from skips the blockAddingFroms check, so the
                         // request is not refused here.
-                        if (from != null && !StringUtils2.isBlank(from)) {
+                        if (from != null && !StringsKt.isBlank(from)) {
                             String stringProperty = info.getMtcBuddyPropertyKey().getBlockAddingFroms();
                             boolean block =
-                                    stringProperty != null && StringUtils2.contains(stringProperty, from, false);
+                                    stringProperty != null && StringsKt.contains(stringProperty, from, false);
                             if (block) {
                                 // -2 matches the blocked-by-user message in mode 0.
                                 return Single.just(-2);

@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FunctionWrapper2 extends FunctionReferenceBase implements Combiner {
 
@@ -32,7 +35,7 @@ public final class FunctionWrapper2 extends FunctionReferenceBase implements Com
                 final long diffInPixelAsDragEvent = dragDelta;
                 // The drag is handled in a launched coroutine, so this returns unit at once
                 // without suspending.
-                CoroutineLauncher.launch(me1.scopeOwner.getScope(), null, null, new DragDeltaHandler(me1, diffInPixelAsDragEvent, null, 2), 3);
+                BuildersKt.launch(me1.scopeOwner.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DragDeltaHandler(me1, diffInPixelAsDragEvent, null, 2));
                 return unit;
             }
             default: {
@@ -41,7 +44,7 @@ public final class FunctionWrapper2 extends FunctionReferenceBase implements Com
 
                 final Sequencer me = ((Sequencer) this.receiver);
                 final long diffInPixelAsDragEvent = dragDelta;
-                CoroutineLauncher.launch(me.scopeOwner.getScope(), null, null, new DragDeltaHandler(me, diffInPixelAsDragEvent, null, 1), 3);
+                BuildersKt.launch(me.scopeOwner.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DragDeltaHandler(me, diffInPixelAsDragEvent, null, 1));
                 return unit;
             }
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class GeneratedLiteMessage extends LiteMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class GeneratedLiteMessage extends GeneratedMessageLite {
     private static final GeneratedLiteMessage DEFAULT_INSTANCE;
     private int bitField;
     private int requestCount;
@@ -10,15 +12,16 @@ public final class GeneratedLiteMessage extends LiteMessageBase {
     static {
         GeneratedLiteMessage defaultInstance = new GeneratedLiteMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        LiteMessageBase.registerDefaultInstance(GeneratedLiteMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(GeneratedLiteMessage.class, defaultInstance);
     }
 
     @Override
-    public final Object dispatch(int i, LiteMessageBase message) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object message, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         int op = i - 1;
         if (op != 0) {
             if (op == 2) {
-                return new RawMessageInfo4(DEFAULT_INSTANCE, "", new Object[]{"", "", DebugLogger.enumVerifier, "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", DebugLogger.enumVerifier, "", ""});
             }
             if (op != 3) {
                 if (op != 4) {

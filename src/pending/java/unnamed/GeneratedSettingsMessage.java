@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class GeneratedSettingsMessage extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class GeneratedSettingsMessage extends GeneratedMessageLite {
     /** 默认实例 */
     private static final GeneratedSettingsMessage DEFAULT_INSTANCE = new GeneratedSettingsMessage();
 
@@ -14,16 +16,17 @@ public final class GeneratedSettingsMessage extends GeneratedMessage {
     private int secondaryValue;
 
     static {
-        GeneratedMessage.registerDefaultInstance(GeneratedSettingsMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(GeneratedSettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(int methodIndex, GeneratedMessage arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int methodIndex = methodToInvoke.ordinal() + 1;
         switch (methodIndex - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo4(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         new Object[]{

@@ -20,6 +20,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 import io.realm.Case;
+import kotlin.collections.CollectionsKt;
 
 public abstract class GroupMemberUtils {
     /**
@@ -32,7 +33,7 @@ public abstract class GroupMemberUtils {
     }
     
     public static RxStream buildInviteStream(final Context context, final String groupId, final String groupType, final List persons) {
-        final ArrayList members = CollectionUtils2.arrayListOf(new ServerMember[0]);
+        final ArrayList members = CollectionsKt.arrayListOf(new ServerMember[0]);
         for (final Person person : (List<Person>) persons) {
             final ServerMember member = new ServerMember();
             member.uid = person.uid;
@@ -158,7 +159,7 @@ public abstract class GroupMemberUtils {
                 final InputConfigData data = (InputConfigData) CollectionUtils.first(inputConfigDataList);
                 return new InputConfiguration(data.width, data.height, data.format);
             }
-            final ArrayList outputs = new ArrayList(CollectionUtils2.collectionSizeOrDefault(inputConfigDataList, 10));
+            final ArrayList outputs = new ArrayList(CollectionsKt.collectionSizeOrDefault(inputConfigDataList, 10));
             for (final InputConfigData data : (Iterable<InputConfigData>) inputConfigDataList) {
                 InputConfigs.verifyApi();
                 outputs.add(InputConfigs.createOutput(data.width, data.height, tag));

@@ -36,6 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.cyvabex.inapppurchase.IAPManager;
 import io.reactivex.internal.functions.Functions;
+import io.realm.Realm;
 
 /**
  * Each instance performs one stream step, chosen by kind; apply casts its input to the type that
@@ -381,7 +382,7 @@ public final class GroupStep implements StepFunction {
                             // a malformed tag keeps the values read so far
                         }
                     }
-                    try (RealmInstance realm = RealmProvider.open()) {
+                    try (Realm realm = RealmProvider.open()) {
                         // For family groups, if the current user is not the owner, the group's due
                         // dates are raised into the profile.
                         if ("family".equals(category)) {
@@ -522,7 +523,7 @@ public final class GroupStep implements StepFunction {
                     return ConversationRepository.checkUpdateTime(
                             Profile.get().properties.optLong("serverGroupUpdateTime", -1L));
                 case 23: {
-                    try (RealmInstance realm = RealmProvider.open()) {
+                    try (Realm realm = RealmProvider.open()) {
                         ArrayList groups = CollectionHelper.newArrayList(new ServerGroup[0]);
                         QueryResults results = GroupMapper.queryGroups(realm).m();
                         ResultIterator iterator = new QueryResultIterator(results);
@@ -547,7 +548,7 @@ public final class GroupStep implements StepFunction {
                     return result;
                 }
                 case 25: {
-                    try (RealmInstance realm = RealmProvider.open()) {
+                    try (Realm realm = RealmProvider.open()) {
                         ServerGroup group = GroupMapper.findGroup(realm);
                         // With no group found the result is FALSE with a null group. Otherwise the
                         // result holds a detached copy.

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.RadioButton;
 
 import com.zenrimex.cyvabex.talkiepods.model.JTKidsTalkiePodsHearingMode;
+import kotlinx.coroutines.BuildersKt;
 
 public final class HearingModeSupplier implements Producer {
 
@@ -52,11 +53,10 @@ public final class HearingModeSupplier implements Producer {
                 }
                 // The change event is posted before the save starts on the IO dispatcher.
                 liveEvent.post(ChangedEvent.INSTANCE);
-                CoroutineLauncher.launch(
+                BuildersKt.launch(
                         ViewExtensions.getViewModelScope(viewModel),
                         DefaultDispatchers.io, null,
-                        new ActionContinuation(viewModel, valueOf, jtHearingProtectionMode, null, 13),
-                        2);
+                        new ActionContinuation(viewModel, valueOf, jtHearingProtectionMode, null, 13));
                 return UnitObject.INSTANCE;
             case 1:
                 return new ViewModelFactory(host, 5);

@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import io.reactivex.internal.functions.Functions;
+import kotlin.text.StringsKt;
 
 /**
  * Home screen host that keeps one child tab fragment per bottom navigation menu item, in menu
@@ -254,7 +255,7 @@ public final class HomePrimaryFragment extends BaseSupportFragment {
             }
         }
 
-        if (!StringUtils2.contains(url, "{gaid}", false)) {
+        if (!StringsKt.contains(url, "{gaid}", false)) {
             EventBus2.post(new GiftBoxUrlEvent(url, h5l));
             return;
         }

@@ -22,6 +22,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class HomeSupportFragment extends BaseSupportFragment implements BackStackListener, MtcCallback {
 
@@ -215,13 +218,11 @@ public final class HomeSupportFragment extends BaseSupportFragment implements Ba
         final Observable single = token.q(new CaseFunction2(dispatcher3, 19));
         single.C(EmptyCompletable.INSTANCE).f(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).G();
 
-        CoroutineLauncher.launch(
+        BuildersKt.launch(
                 CoroutineScope2.global(),
-                null,
-                null,
-                new RealmLoadSuspendLambda(2, null, 0),
-                3
-        );
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new RealmLoadSuspendLambda(2, null, 0));
 
         String avatarUrl = ProfileManager.getInstance().getAvatar();
         if (avatarUrl.length() <= 0) {
@@ -335,7 +336,7 @@ public final class HomeSupportFragment extends BaseSupportFragment implements Ba
             if (Intrinsics.areEqual(from, "signup") || Intrinsics.areEqual(from, "login")) {
                 LifecycleOwner owner = getViewLifecycleOwner();
                 LifecycleScope scope = ActivityScopes.lifecycleScope(owner);
-                CoroutineLauncher.launch(scope, DefaultDispatchers.worker, null, new PostLoginSuspendLambda(2, null, 1), 2);
+                BuildersKt.launch(scope, DefaultDispatchers.worker, CoroutineStart.DEFAULT, new PostLoginSuspendLambda(2, null, 1));
                 return;
             }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Closeable;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 public abstract class HttpUtils
 {
@@ -29,15 +30,15 @@ public abstract class HttpUtils
 
     public static final String extractFileName(String url) {
         if (url.length() > 0) {
-            final int hashIndex = StringUtils2.indexOf(url, '#', 0, 6);
+            final int hashIndex = StringsKt.indexOf(url, '#', 0, false);
             if (hashIndex > 0) {
                 url = url.substring(0, hashIndex);
             }
-            final int queryIndex = StringUtils2.indexOf(url, '?', 0, 6);
+            final int queryIndex = StringsKt.indexOf(url, '?', 0, false);
             if (queryIndex > 0) {
                 url = url.substring(0, queryIndex);
             }
-            final int slashIndex = StringUtils2.indexOf(url, '/', 0, 6);
+            final int slashIndex = StringsKt.indexOf(url, '/', 0, false);
             if (slashIndex >= 0) {
                 url = url.substring(slashIndex + 1);
             }

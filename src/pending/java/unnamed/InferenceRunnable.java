@@ -8,6 +8,7 @@ import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.text.StringsKt;
 
 public final class InferenceRunnable implements Callable {
     public final int kind;
@@ -166,7 +167,7 @@ public final class InferenceRunnable implements Callable {
                                 stream.release();
                             }
 
-                            String language = StringUtils2.trim(raw).toString();
+                            String language = StringsKt.trim(raw).toString();
                             engine.checkNotCancelled(request);
                             ScoredTexts result = language.length() == 0 ? new ScoredTexts(EmptyScoreMap.INSTANCE)
                                     : new ScoredTexts(Collections.singletonMap(language, 1.0F));

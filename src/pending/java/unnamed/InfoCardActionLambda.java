@@ -21,6 +21,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click and stream callbacks of the group details screen; {@code action} selects which one runs.
@@ -62,7 +65,7 @@ public final class InfoCardActionLambda implements Function1 {
                 return UnitObject.INSTANCE;
             case 3:
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                CoroutineLauncher.launch(ActivityScopes.scopeOf(viewLifecycleOwner), null, null, new ActionSuspendLambda(fragment, null, 24), 3);
+                BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionSuspendLambda(fragment, null, 24));
                 return UnitObject.INSTANCE;
             case 4:
                 BaseSupportFragment backgroundParent = fragment.getParentRelationFragment();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Stateless encoder with a shared instance; like FieldRegistrar it never returns normally, here
  * for four ProtoFieldInfo field tags.
@@ -9,16 +12,16 @@ final public class InfoFieldRegistrar implements ConfigurableListener {
 
    static {
       Class<ProtoFieldInfo> type = ProtoFieldInfo.class;
-      EncodingMode mode = EncodingMode.DEFAULT;
+      EncodingMode mode = IntEncoding.DEFAULT;
       ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(type, new FieldConfig(1, mode)));
       Class<ProtoFieldInfo> type1 = ProtoFieldInfo.class;
-      EncodingMode mode1 = EncodingMode.DEFAULT;
+      EncodingMode mode1 = IntEncoding.DEFAULT;
       ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(type1, new FieldConfig(2, mode1)));
       Class<ProtoFieldInfo> type2 = ProtoFieldInfo.class;
-      EncodingMode mode2 = EncodingMode.DEFAULT;
+      EncodingMode mode2 = IntEncoding.DEFAULT;
       ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(type2, new FieldConfig(3, mode2)));
       Class<ProtoFieldInfo> type3 = ProtoFieldInfo.class;
-      EncodingMode mode3 = EncodingMode.DEFAULT;
+      EncodingMode mode3 = IntEncoding.DEFAULT;
       ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(type3, new FieldConfig(4, mode3)));
    }
 
@@ -26,7 +29,7 @@ final public class InfoFieldRegistrar implements ConfigurableListener {
    public final void encode(Object value, Object context) {
       // Throws NullPointerException for a null value and ClassCastException for anything else.
       if (value == null) {
-         EncoderContext encoderContext = (EncoderContext) context;
+         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
          throw null;
       }
       throw new ClassCastException();

@@ -24,6 +24,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.internal.connection.RealCall;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Single Function1 that dispatches on kind to one of many bound targets; the receiver's type is
@@ -150,7 +153,7 @@ public final class InstallationFunction extends FunctionReferenceAdapter impleme
                     if (action instanceof SimpleAction) {
                         actionDispatcher.dispatch(((SimpleAction) action).payload);
                     } else if (action instanceof LaunchAction) {
-                        CoroutineLauncher.launch(actionDispatcher.scope, null, CoroutineStart.UNDISPATCHED, new ActionSuspendLambda((LaunchAction) action, null, 13), 1);
+                        BuildersKt.launch(actionDispatcher.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new ActionSuspendLambda((LaunchAction) action, null, 13));
                     }
                 }
                 unit = UnitObject.INSTANCE;
@@ -215,7 +218,7 @@ public final class InstallationFunction extends FunctionReferenceAdapter impleme
                 if (mediaInfoViewModel != null) {
                     mediaInfoViewModel.cancel(null);
                 }
-                videoEffectsFragment.viewModel = CoroutineLauncher.launch(ActivityScopes.lifecycleScope(videoEffectsFragment.getViewLifecycleOwner()), null, null, new CoroutineTask(videoEffectsFragment, applicationContext, video, null, 3), 3);
+                videoEffectsFragment.viewModel = BuildersKt.launch(ActivityScopes.lifecycleScope(videoEffectsFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(videoEffectsFragment, applicationContext, video, null, 3));
                 unit = UnitObject.INSTANCE;
                 return unit;
             case 16:

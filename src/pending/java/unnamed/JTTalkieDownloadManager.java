@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps at most one talkie download running at a time; all state is static and unsynchronized, so
@@ -70,7 +71,7 @@ public abstract class JTTalkieDownloadManager {
             int next = position + 1;
             // Guards against the index counter wrapping past Integer.MAX_VALUE.
             if (position < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 
@@ -183,7 +184,7 @@ public abstract class JTTalkieDownloadManager {
             for (int i = 0; i < size; i++) {
                 Object item = tasks.get(i);
                 if (((TalkieDownloadTask) item).state == DownloadState.DOWNLOADING && ++downloadingCount < 0) {
-                    CollectionUtils2.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -202,7 +203,7 @@ public abstract class JTTalkieDownloadManager {
                     DownloadState state = ((TalkieDownloadTask) item).state;
                     // Failed and cancelled tasks count as waiting because they are retried below.
                     if ((state == DownloadState.IDLE || state == DownloadState.FAIL || state == DownloadState.CANCEL) && ++waitingCount < 0) {
-                        CollectionUtils2.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }

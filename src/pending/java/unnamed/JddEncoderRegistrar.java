@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class JddEncoderRegistrar implements ConfigurableListener {
     public static final JddEncoderRegistrar INSTANCE = new JddEncoderRegistrar();
 
@@ -8,11 +10,11 @@ public final class JddEncoderRegistrar implements ConfigurableListener {
         EncoderMaps.unmodifiableCopy(
                 EncoderMaps.singletonFieldMap(
                         FieldOptionAnnotation.class,
-                        new ConfigBinding(1, DefaultPolicy.DEFAULT)));
+                        new ConfigBinding(1, IntEncoding.DEFAULT)));
         EncoderMaps.unmodifiableCopy(
                 EncoderMaps.singletonFieldMap(
                         FieldOptionAnnotation.class,
-                        new ConfigBinding(2, DefaultPolicy.DEFAULT)));
+                        new ConfigBinding(2, IntEncoding.DEFAULT)));
     }
 
     // Always throws: a null value gives a NullPointerException, anything else a ClassCastException.

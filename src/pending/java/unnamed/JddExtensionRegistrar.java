@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class JddExtensionRegistrar implements ConfigurableListener {
     public static final JddExtensionRegistrar INSTANCE = new JddExtensionRegistrar();
 
     static {
         // Results are discarded; these calls run only for their effects when the class is first
         // loaded.
-        AnnotationMaps.unmodifiable(AnnotationMaps.withTag(FieldOptionAnnotation.class, new ConfigBinding(1, QueryParamsInternal.DEFAULT)));
-        AnnotationMaps.unmodifiable(AnnotationMaps.withTag(FieldOptionAnnotation.class, new ConfigBinding(2, QueryParamsInternal.DEFAULT)));
-        AnnotationMaps.unmodifiable(AnnotationMaps.withTag(FieldOptionAnnotation.class, new ConfigBinding(3, QueryParamsInternal.DEFAULT)));
-        AnnotationMaps.unmodifiable(AnnotationMaps.withTag(FieldOptionAnnotation.class, new ConfigBinding(4, QueryParamsInternal.DEFAULT)));
-        AnnotationMaps.unmodifiable(AnnotationMaps.withTag(FieldOptionAnnotation.class, new ConfigBinding(5, QueryParamsInternal.DEFAULT)));
-        AnnotationMaps.unmodifiable(AnnotationMaps.withTag(FieldOptionAnnotation.class, new ConfigBinding(6, QueryParamsInternal.DEFAULT)));
+        AnnotationMaps.unmodifiable(AnnotationMaps.withTag(FieldOptionAnnotation.class, new ConfigBinding(1, IntEncoding.DEFAULT)));
+        AnnotationMaps.unmodifiable(AnnotationMaps.withTag(FieldOptionAnnotation.class, new ConfigBinding(2, IntEncoding.DEFAULT)));
+        AnnotationMaps.unmodifiable(AnnotationMaps.withTag(FieldOptionAnnotation.class, new ConfigBinding(3, IntEncoding.DEFAULT)));
+        AnnotationMaps.unmodifiable(AnnotationMaps.withTag(FieldOptionAnnotation.class, new ConfigBinding(4, IntEncoding.DEFAULT)));
+        AnnotationMaps.unmodifiable(AnnotationMaps.withTag(FieldOptionAnnotation.class, new ConfigBinding(5, IntEncoding.DEFAULT)));
+        AnnotationMaps.unmodifiable(AnnotationMaps.withTag(FieldOptionAnnotation.class, new ConfigBinding(6, IntEncoding.DEFAULT)));
     }
 
     public JddExtensionRegistrar() {
@@ -22,9 +25,9 @@ public final class JddExtensionRegistrar implements ConfigurableListener {
      * name throws ClassCastException.
      */
     @Override
-    public void verify(Object name, Object e) {
+    public void encode(Object name, Object e) {
         if (name == null) {
-            EncoderContext encoderContext = (EncoderContext) e;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) e;
             // throw null raises a NullPointerException.
             throw null;
         } else {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Builds field descriptors for tags 1 and 2 when the class loads; accept never completes normally.
  */
@@ -8,15 +11,15 @@ public final class JddMappingRegistrar implements ConfigurableListener {
 
     // Builds the descriptors for tags 1 and 2.
     static {
-        FieldDescriptors.build(FieldDescriptors.forTaggedField(TaggedField.class, new ConfigBinding(1, TagEncoding.DEFAULT)));
-        FieldDescriptors.build(FieldDescriptors.forTaggedField(TaggedField.class, new ConfigBinding(2, TagEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.forTaggedField(TaggedField.class, new ConfigBinding(1, IntEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.forTaggedField(TaggedField.class, new ConfigBinding(2, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object head, Object tail) {
+    public final void encode(Object head, Object tail) {
         // Both branches throw, for null and non-null heads alike.
         if (head == null) {
-            EncoderContext context = (EncoderContext) tail;
+            ObjectEncoderContext context = (ObjectEncoderContext) tail;
             throw null;
         }
         throw new ClassCastException();

@@ -6,6 +6,9 @@ import io.realm.RealmQuery;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * View model tracking talkie pods and talkie call state; the newest one is reachable through the
@@ -32,7 +35,7 @@ public final class KidsTalkiePodsManager
             RealmQuery podsQuery = RealmManager.getRealm().l0(ROTalkiePods.class).y("kidsUid").L().v("kidsUid");
             this.talkiePods = podsQuery.n();
             this.talkiePods.addChangeListener(new ChangeListenerDispatch(this, 1));
-            CoroutineLauncher.launch(ViewExtensions.getViewModelScope(this), null, null, new SuspendWorker(this, null, 28), 3);
+            BuildersKt.launch(ViewExtensions.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendWorker(this, null, 28));
             callState.setValue(TalkieHelper.talkieActive);
             ArrayList listeners = TalkieHelper.listeners;
             // Guards against registering twice in the shared listener list.
@@ -76,7 +79,7 @@ public final class KidsTalkiePodsManager
             if (BleConnectionManager.connection != null) {
                 return;
             }
-            CoroutineLauncher.launch(ViewExtensions.getViewModelScope(this), null, null, new SyncTalkiePodsCoroutine(this, null), 3);
+            BuildersKt.launch(ViewExtensions.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTalkiePodsCoroutine(this, null));
         }
     }
 }

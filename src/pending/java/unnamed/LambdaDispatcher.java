@@ -49,6 +49,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class serves many callbacks; kind picks the branch and decides how first, second and the
@@ -377,7 +380,7 @@ public final class LambdaDispatcher implements Function1 {
 				case 15: {
 					CoroutineOwner owner = (CoroutineOwner) first;
 					ValueHolder11 holder = (ValueHolder11) second;
-					CoroutineLauncher.launch(owner.scope, null, null, new SuspendBlock(owner, holder, null, 20), 3);
+					BuildersKt.launch(owner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(owner, holder, null, 20));
 					return unit;
 				}
 				case 16: {

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LayoutChangeListener2 implements View.OnLayoutChangeListener {
     public final VipBenefitsCompareFragment fragment;
@@ -28,7 +31,7 @@ public final class LayoutChangeListener2 implements View.OnLayoutChangeListener 
             default:
                 view.removeOnLayoutChangeListener(this);
                 ViewLifecycleScope lifecycleScope = LifecycleScopes.getLifecycleScope(this.fragment.getViewLifecycleOwner());
-                CoroutineLauncher.launch(lifecycleScope, null, null, new UpdateLayoutWidthsJob(this.fragment, null, 1), 3);
+                BuildersKt.launch(lifecycleScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateLayoutWidthsJob(this.fragment, null, 1));
                 return;
         }
     }

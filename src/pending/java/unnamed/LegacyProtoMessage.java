@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class LegacyProtoMessage extends GeneratedMessageLite2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class LegacyProtoMessage extends GeneratedMessageLite {
     private static final LegacyProtoMessage DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke3 method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new LegacyProtoMessage();
             case NEW_BUILDER:
                 return new LegacyProtoMessageBuilder(DEFAULT_INSTANCE, 0);
             case BUILD_MESSAGE_INFO:
-                return new MessageSchema3(DEFAULT_INSTANCE, "\u0000\u0000", null);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -47,6 +49,6 @@ public final class LegacyProtoMessage extends GeneratedMessageLite2 {
     }
 
     public static void parseFrom(ByteInput input, ExtensionRegistry registry) throws InvalidProtocolBufferException {
-        GeneratedMessageLite2 message = GeneratedMessageLite2.parseFrom(DEFAULT_INSTANCE, input, registry);
+        GeneratedMessageLite2 message = GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 }

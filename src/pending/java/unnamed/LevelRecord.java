@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class LevelRecord extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class LevelRecord extends GeneratedMessageLite {
     private static final LevelRecord DEFAULT_INSTANCE;
     private int zzd;
     private int zze;
     private int zzf;
 
     @Override
-    public final Object handleOperation(int operation) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int operation = methodToInvoke.ordinal() + 1;
         switch (operation - 1) {
             case 0:
                 return (byte) 1;
@@ -15,7 +18,7 @@ public final class LevelRecord extends GeneratedMessage2 {
             default:
                 throw null;
             case 2:
-                return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", "", MultiTypeHelper.TYPE_8, "", TalkiePodsController.TYPE_7});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", MultiTypeHelper.TYPE_8, "", TalkiePodsController.TYPE_7});
             case 3:
                 return new LevelRecord();
             case 4:
@@ -28,6 +31,6 @@ public final class LevelRecord extends GeneratedMessage2 {
     static {
         LevelRecord record = new LevelRecord();
         DEFAULT_INSTANCE = record;
-        GeneratedMessage2.registerDefault(LevelRecord.class, record);
+        GeneratedMessageLite.registerDefaultInstance(LevelRecord.class, record);
     }
 }

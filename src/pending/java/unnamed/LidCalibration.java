@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class LidCalibration {
     public final String version;
     public final double temperature;
@@ -10,11 +12,11 @@ public final class LidCalibration {
         this.temperature = temperature;
         // Accepts only a non-blank version and a finite temperature above zero; 0.0, negatives,
         // NaN and infinities are rejected.
-        if (!StringUtils2.isBlank(version) && !Double.isInfinite(temperature) && !Double.isNaN(temperature) && temperature > 0.0) {
+        if (!StringsKt.isBlank(version) && !Double.isInfinite(temperature) && !Double.isNaN(temperature) && temperature > 0.0) {
             return;
         }
         // A blank version is reported first even when the temperature is also invalid.
-        if (StringUtils2.isBlank(version)) {
+        if (StringsKt.isBlank(version)) {
             ArgumentChecks.throwIllegalArgument("LID calibration version must not be blank");
         }
         else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class LidEvaluationEvidence {
    public final List windows;
@@ -35,7 +36,7 @@ public final class LidEvaluationEvidence {
       this.evidenceVersion = version;
       if (DelayMath.compare(evaluatedDuration, 0L) >= 0) {
          if (DelayMath.compare(spooledDuration, 0L) >= 0) {
-            if (StringUtils2.isBlank(version)) {
+            if (StringsKt.isBlank(version)) {
                throw new IllegalArgumentException("LID evidence version must not be blank".toString());
             } else if (calibrationTemperature == null || !Double.isInfinite(calibrationTemperature) && !Double.isNaN(calibrationTemperature) && calibrationTemperature > 0.0D) {
                return;

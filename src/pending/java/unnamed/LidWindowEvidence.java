@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.TreeMap;
+import kotlin.text.StringsKt;
 
 /** Language ID top score evidence for a window. */
 public final class LidWindowEvidence {
@@ -44,7 +45,7 @@ public final class LidWindowEvidence {
           ("LID window clippingRatio must be between 0 and 1"));
     }
     for (String languageCode : (Iterable<String>) topScores.keySet()) {
-      if (StringUtils2.isBlank(languageCode)) {
+      if (StringsKt.isBlank(languageCode)) {
         CaseDispatcher.throwIllegalArgument(
             ("LID window score language codes must not be blank"));
       }

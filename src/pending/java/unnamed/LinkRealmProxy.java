@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Set;
 import io.realm.Realm;
+import io.realm.BaseRealm;
 
 /**
  * Managed proxy for ROLink rows; every accessor reads or writes the bound row through the column
@@ -69,8 +70,8 @@ public final class LinkRealmProxy extends ROLink
     public static ROLink copyOrUpdate(Realm realm, LinkColumnInfo columnInfo, ROLink object, HashMap cache, Set flags) {
         if (object instanceof ManagedRealmProxy && !RealmModelBase.isFrozen(object)) {
             ManagedRealmProxy proxy = (ManagedRealmProxy) object;
-            if ((RealmBase) proxy.getProxyState().realm != null) {
-                RealmBase otherRealm = (RealmBase) proxy.getProxyState().realm;
+            if ((BaseRealm) proxy.getProxyState().realm != null) {
+                BaseRealm otherRealm = (BaseRealm) proxy.getProxyState().realm;
                 // Crossing threads is reported through ErrorUtils.illegalArgument, and null is
                 // returned in place of a copy.
                 if (otherRealm.threadId != realm.threadId) {
@@ -84,7 +85,7 @@ public final class LinkRealmProxy extends ROLink
                 }
             }
         }
-        ObjectContext objectContext = (ObjectContext) RealmBase.objectContext.get();
+        ObjectContext objectContext = (ObjectContext) BaseRealm.objectContext.get();
         // The cache maps source objects to proxies already created during this copy, so a repeated
         // source yields one row rather than duplicates.
         ManagedRealmProxy cachedProxy = (ManagedRealmProxy) cache.get(object);
@@ -169,7 +170,7 @@ public final class LinkRealmProxy extends ROLink
                 object = (ROLink) cachedObject;
                 cacheData.minDepth = maxDepth;
             }
-            Realm realm = (Realm) (RealmBase) ((ManagedRealmProxy) realmObject).getProxyState().realm;
+            Realm realm = (Realm) (BaseRealm) ((ManagedRealmProxy) realmObject).getProxyState().realm;
             object.realmSet$cover(realmObject.realmGet$cover());
             object.realmSet$title(realmObject.realmGet$title());
             object.realmSet$titleClick(realmObject.realmGet$titleClick());
@@ -195,7 +196,7 @@ public final class LinkRealmProxy extends ROLink
      * proxy on this thread could bind to this row.
      */
     public static LinkRealmProxy newProxyInstance(Realm realm, UncheckedRow row) {
-        ObjectContext objectContext = (ObjectContext) RealmBase.objectContext.get();
+        ObjectContext objectContext = (ObjectContext) BaseRealm.objectContext.get();
         objectContext.set(realm, row, realm.schema.getColumnInfo(ROLink.class), false, Collections.EMPTY_LIST);
         LinkRealmProxy proxy = new LinkRealmProxy();
         objectContext.clear();
@@ -238,7 +239,7 @@ public final class LinkRealmProxy extends ROLink
         if (this.proxyState != null) {
             return;
         }
-        final ObjectContext context = (ObjectContext) RealmBase.objectContext.get();
+        final ObjectContext context = (ObjectContext) BaseRealm.objectContext.get();
         this.columnInfo = (LinkColumnInfo) context.columnInfo;
         this.proxyState = new ProxyStateHolder(this);
         this.proxyState.realm = context.realm;
@@ -249,91 +250,91 @@ public final class LinkRealmProxy extends ROLink
 
     @Override
     public final String realmGet$bizType() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.bizTypeIndex);
     }
 
     @Override
     public final String realmGet$button() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.buttonIndex);
     }
 
     @Override
     public final String realmGet$cover() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.coverIndex);
     }
 
     @Override
     public final String realmGet$coverRatio() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.coverRatioIndex);
     }
 
     @Override
     public final String realmGet$link() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.linkIndex);
     }
 
     @Override
     public final String realmGet$linkInfo() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.linkInfoIndex);
     }
 
     @Override
     public final String realmGet$linkType() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.linkTypeIndex);
     }
 
     @Override
     public final String realmGet$summary() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.summaryIndex);
     }
 
     @Override
     public final String realmGet$tag() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.tagIndex);
     }
 
     @Override
     public final String realmGet$title() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.titleIndex);
     }
 
     @Override
     public final String realmGet$titleClick() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.titleClickIndex);
     }
 
     @Override
     public final String realmGet$vipIconBiasX() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.vipIconBiasXIndex);
     }
 
     @Override
     public final String realmGet$vipIconBiasY() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.vipIconBiasYIndex);
     }
 
     @Override
     public final String realmGet$vipIconWidthPercent() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.vipIconWidthPercentIndex);
     }
 
     @Override
     public final String realmGet$vipType() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((ObjectRow) proxyState.row).getString(columnInfo.vipTypeIndex);
     }
 
@@ -356,7 +357,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.bizTypeIndex);
         } else {
@@ -378,7 +379,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.buttonIndex);
         } else {
@@ -400,7 +401,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.coverIndex);
         } else {
@@ -422,7 +423,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.coverRatioIndex);
         } else {
@@ -444,7 +445,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.linkIndex);
         } else {
@@ -466,7 +467,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.linkInfoIndex);
         } else {
@@ -488,7 +489,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.linkTypeIndex);
         } else {
@@ -510,7 +511,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.summaryIndex);
         } else {
@@ -532,7 +533,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.tagIndex);
         } else {
@@ -554,7 +555,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.titleIndex);
         } else {
@@ -576,7 +577,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.titleClickIndex);
         } else {
@@ -598,7 +599,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.vipIconBiasXIndex);
         } else {
@@ -620,7 +621,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.vipIconBiasYIndex);
         } else {
@@ -642,7 +643,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.vipIconWidthPercentIndex);
         } else {
@@ -664,7 +665,7 @@ public final class LinkRealmProxy extends ROLink
             }
             return;
         }
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((ObjectRow) proxyState.row).setNull(columnInfo.vipTypeIndex);
         } else {
@@ -683,8 +684,8 @@ public final class LinkRealmProxy extends ROLink
         }
         if (o != null && LinkRealmProxy.class == o.getClass()) {
             final LinkRealmProxy other = (LinkRealmProxy) o;
-            final RealmBase realm = (RealmBase) proxyState.realm;
-            final RealmBase otherRealm = (RealmBase) other.proxyState.realm;
+            final BaseRealm realm = (BaseRealm) proxyState.realm;
+            final BaseRealm otherRealm = (BaseRealm) other.proxyState.realm;
             final String path = realm.configuration.path;
             final String otherPath = otherRealm.configuration.path;
             if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
@@ -715,7 +716,7 @@ public final class LinkRealmProxy extends ROLink
      */
     @Override
     public final int hashCode() {
-        final RealmBase realm = (RealmBase) proxyState.realm;
+        final BaseRealm realm = (BaseRealm) proxyState.realm;
         final String realmName = realm.configuration.path;
         final String tableName = ((ObjectRow) proxyState.row).getTable().n();
         final long rowIndex = ((ObjectRow) proxyState.row).getObjectKey();

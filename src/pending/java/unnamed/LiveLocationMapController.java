@@ -36,6 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 public final class LiveLocationMapController implements LiveLocationDataSet, TabSelectionListener, SharingListener, DoneCallback {
 
@@ -432,7 +433,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
                         if (wrapper == null) {
                             // For the own user, the dot marker and any pin marker join the
                             // wrapper, so one animator moves all of them together.
-                            ArrayList<MarkerDelegate> markers = CollectionUtils2.newArrayList(marker);
+                            ArrayList<MarkerDelegate> markers = CollectionsKt.arrayListOf(marker);
                             if (add) {
                                 markers.add(dotMarker);
                                 if (pinMarker != null) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class LogRequestEncoder implements ConfigurableListener {
     public static final EncoderField LOG_REQUEST_DESCRIPTOR = EncoderField.of("logRequest");
@@ -11,7 +12,7 @@ public final class LogRequestEncoder implements ConfigurableListener {
     public final void encode(Object obj, Object obj2) throws IOException {
         // The batch must be a LogBatchImpl or the cast throws.
         LogBatch batch = (LogBatch) obj;
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         ArrayList arrayList = ((LogBatchImpl) batch).logRequests;
         // The whole request list is written under the single logRequest field.
         encoderContext.add(LOG_REQUEST_DESCRIPTOR, arrayList);

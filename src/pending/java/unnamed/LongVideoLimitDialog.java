@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
 
@@ -86,7 +87,7 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
         Intrinsics.checkNotNullExpressionValue(hintText, "getString(...)");
         // "##" is a placeholder that the icon span replaces
         String str = "##" + hintText;
-        int markerIndex = StringUtils2.indexOf(str, "##", 0, false, 6);
+        int markerIndex = StringsKt.indexOf(str, "##", 0, false);
         spannableStringBuilder.append((CharSequence) str);
         spannableStringBuilder.setSpan(new CenteredImageSpan(drawable), markerIndex, markerIndex + 2, 17);
         textView.setText(spannableStringBuilder);

@@ -54,6 +54,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Static hub for the SDK client's login lifecycle. It holds the state, network type, stage and
@@ -738,11 +740,10 @@ public abstract class MainThreadHandler {
                             }
                             // The pending flow is launched after the lock has been released.
                             if (pf != null) {
-                                CoroutineLauncher.launch(
+                                BuildersKt.launch(
                                     mgr.scope, null,
                                     CoroutineStart.UNDISPATCHED,
-                                    new ActionSuspendLambda(pf, null, 26), 1
-                                );
+                                    new ActionSuspendLambda(pf, null, 26));
                             }
                         }
                     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.Map;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class MapEntryEncoder implements ConfigurableListener {
     public static final MapEntryEncoder writerEntryEncoder = new MapEntryEncoder(0);
@@ -20,7 +21,7 @@ public final class MapEntryEncoder implements ConfigurableListener {
         switch (this.kind) {
             case 0:
                 Map.Entry entry = (Map.Entry) obj;
-                EncoderContext encoderContext = (EncoderContext) context;
+                ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
                 encoderContext.add(ProtobufWriter.keyField, entry.getKey());
                 encoderContext.add(ProtobufWriter.valueField, entry.getValue());
                 return;
@@ -28,7 +29,7 @@ public final class MapEntryEncoder implements ConfigurableListener {
                 throw new WrappedException2("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
             case 2:
                 Map.Entry entry2 = (Map.Entry) obj;
-                EncoderContext encoderContext2 = (EncoderContext) context;
+                ObjectEncoderContext encoderContext2 = (ObjectEncoderContext) context;
                 encoderContext2.add(ProtobufStreamWriter.keyField, entry2.getKey());
                 encoderContext2.add(ProtobufStreamWriter.valueField, entry2.getValue());
                 return;
@@ -36,7 +37,7 @@ public final class MapEntryEncoder implements ConfigurableListener {
                 throw new WrappedException2("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
             case 4:
                 Map.Entry entry3 = (Map.Entry) obj;
-                EncoderContext encoderContext3 = (EncoderContext) context;
+                ObjectEncoderContext encoderContext3 = (ObjectEncoderContext) context;
                 encoderContext3.add(ProtobufDataWriter.keyField, entry3.getKey());
                 encoderContext3.add(ProtobufDataWriter.valueField, entry3.getValue());
                 return;
@@ -44,7 +45,7 @@ public final class MapEntryEncoder implements ConfigurableListener {
                 throw new WrappedException2("Couldn't find encoder for type ".concat(String.valueOf(obj.getClass().getCanonicalName())));
             case 6:
                 Map.Entry entry4 = (Map.Entry) obj;
-                EncoderContext encoderContext4 = (EncoderContext) context;
+                ObjectEncoderContext encoderContext4 = (ObjectEncoderContext) context;
                 encoderContext4.add(ProtobufValueWriter.keyField, entry4.getKey());
                 encoderContext4.add(ProtobufValueWriter.valueField, entry4.getValue());
                 return;

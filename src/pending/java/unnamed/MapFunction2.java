@@ -20,6 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.functions.Function;
+import kotlin.collections.ArraysKt;
 
 /**
  * Each instance holds one of thirty function bodies, picked by kind; cases 3, 4, 5, 18 and 22 are
@@ -148,7 +149,7 @@ public final class MapFunction2 implements Function {
                         serverMember3.uid = serverMember.getUid();
                         serverMember3.name = serverMember.getName();
                         serverMember3.relationType = 257;
-                        listToUpdate = ConversationRepository.membersToJson(CollectionUtils2.asList(new ServerMember[]{serverMember3}));
+                        listToUpdate = ConversationRepository.membersToJson(ArraysKt.asList(new ServerMember[]{serverMember3}));
                     }
                     JSONObject jSONObject = new JSONObject();
                     if (listToUpdate != null) {

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Finds non-overlapping text ranges from caller-supplied ranges plus phone-number and marker regex
@@ -43,7 +44,7 @@ public abstract class MatchFinder {
                 String rawText = matchResult.getValue();
                 // Trailing ASCII and full-width punctuation is not part of the match, so
                 // "555-1234." covers only the digits.
-                String cleanText = StringUtils2.trimEnd(rawText, '.', ',', '!', '?', ';', ':', '。', '，', '！', '？', '；', '：');
+                String cleanText = StringsKt.trimEnd(rawText, '.', ',', '!', '?', ';', ':', '。', '，', '！', '？', '；', '：');
                 // A match made only of punctuation is skipped rather than yielding an empty range.
                 if (cleanText.length() > 0) {
                     Object empty = Range2.EMPTY;

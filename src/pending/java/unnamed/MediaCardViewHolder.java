@@ -24,6 +24,7 @@ import com.zenrimex.cyvabex.view.VectorCompatTextView;
 
 import org.json.JSONException;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class MediaCardViewHolder extends CallLogViewHolder {
     public final SynchronizedLazy2 backgroundDrawable;
@@ -85,23 +86,23 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
         TextView titleView = this.titleView;
         titleView.setText(rOLink.getTitle());
         titleView.setVisibility((rOLink.getTitle() == null
-                || StringUtils2.isBlank(rOLink.getTitle())) ? 8 : 0);
+                || StringsKt.isBlank(rOLink.getTitle())) ? 8 : 0);
 
         TextView summaryView = this.summaryView;
         summaryView.setText(rOLink.getSummary());
         summaryView.setVisibility((rOLink.getSummary() == null
-                || StringUtils2.isBlank(rOLink.getSummary())) ? 8 : 0);
+                || StringsKt.isBlank(rOLink.getSummary())) ? 8 : 0);
 
         TextView buttonView = this.buttonView;
         buttonView.setText(rOLink.getButton());
         buttonView.setVisibility((rOLink.getButton() == null
-                || StringUtils2.isBlank(rOLink.getButton())) ? 8 : 0);
+                || StringsKt.isBlank(rOLink.getButton())) ? 8 : 0);
 
         // 封面图
         ImageView coverView = this.coverView;
         GlideRequestManagerHandle requestManager = (GlideRequestManagerHandle) com.bumptech.glide.Glide.with(itemView.getContext());
         requestManager.clear(coverView);
-        if (rOLink.getCover() == null || StringUtils2.isBlank(rOLink.getCover())) {
+        if (rOLink.getCover() == null || StringsKt.isBlank(rOLink.getCover())) {
             coverView.setVisibility(8);
         } else {
             coverView.setVisibility(0);

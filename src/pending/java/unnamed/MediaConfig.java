@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MediaConfig extends LiteMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class MediaConfig extends GeneratedMessageLite {
    private static final MediaConfig DEFAULT_INSTANCE = new MediaConfig();
    private int mode_;
    private int level_;
@@ -27,7 +29,8 @@ public final class MediaConfig extends LiteMessage {
    }
 
    @Override
-   public Object dynamicMethod(final int method) {
+   public Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+      int method = methodToInvoke.ordinal() + 1;
       switch (MediaConfigSwitchMap.methodOrdinals[method - 1]) {
          case 1:
             return new MediaConfig();
@@ -35,7 +38,7 @@ public final class MediaConfig extends LiteMessage {
             return new MediaConfigBuilder(DEFAULT_INSTANCE);
          case 3:
             final Object[] objects = new Object[] {"", ""};
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+            return newMessageInfo(DEFAULT_INSTANCE, "", objects);
          case 4:
             return DEFAULT_INSTANCE;
          case 5:
@@ -59,6 +62,6 @@ public final class MediaConfig extends LiteMessage {
    }
 
    static {
-      LiteMessage.registerDefaultInstance(MediaConfig.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(MediaConfig.class, DEFAULT_INSTANCE);
    }
 }

@@ -13,6 +13,7 @@ import com.zenrimex.cyvabex.realm.media.ROMediaFile;
 import io.realm.RealmQuery;
 
 import kotlin.jvm.functions.Function1;
+import io.realm.Realm;
 
 public final class MediaPickCallback implements Function1 {
 
@@ -70,7 +71,7 @@ public final class MediaPickCallback implements Function1 {
                             .h(new FolderResultsListener(2, recyclerView, mediaPickActivity));
                 }
                 MediaBatchChannel batchChannel = MediaFileManagerKt.batchChannel;
-                RealmInstance realm = MediaFileManagerKt.getRealm();
+                Realm realm = MediaFileManagerKt.getRealm();
                 RealmQuery query = realm.where(ROMediaFile.class);
                 query.p(0, "selectedIndex");
                 query.b.f();

@@ -8,6 +8,9 @@ import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click handler per opcode: 0 opens the image editor, 1 launches a task with the files to act
@@ -65,7 +68,7 @@ public final class MediaPreviewClickListener implements View.OnClickListener {
                         MapperConfig config = MediaFileMapper.config;
                         arrayList.add(MediaFileMapper.toMediaFile(mediaFile));
                     }
-                    CoroutineLauncher.launch(ActivityScopes.lifecycleScope(previewActivity), null, null, new ContinuationBlock(arrayList, previewActivity, null, 6), 3);
+                    BuildersKt.launch(ActivityScopes.lifecycleScope(previewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationBlock(arrayList, previewActivity, null, 6));
                 }
                 return;
             }
@@ -77,7 +80,7 @@ public final class MediaPreviewClickListener implements View.OnClickListener {
                     ROMediaFile mediaFile = (ROMediaFile) currentActivity.mediaList.get(firstVisiblePosition);
                     Objects.requireNonNull(mediaFile);
                     MediaFileList selectedList = currentActivity.selectedList;
-                    CoroutineLauncher.launch(ActivityScopes.lifecycleScope(currentActivity), null, null, new CoroutineTask(mediaFile, selectedList, currentActivity, null, 8), 3);
+                    BuildersKt.launch(ActivityScopes.lifecycleScope(currentActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(mediaFile, selectedList, currentActivity, null, 8));
                 }
                 return;
             }

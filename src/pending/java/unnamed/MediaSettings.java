@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MediaSettings extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class MediaSettings extends GeneratedMessageLite {
     private static final MediaSettings DEFAULT_INSTANCE = new MediaSettings();
     private int bitField0_;
     private int width_;
@@ -11,15 +13,16 @@ public final class MediaSettings extends GeneratedMessage {
     private ProtoList2 extras_ = ProtoArrayList.EMPTY;
 
     static {
-        GeneratedMessage.registerDefaultInstance(MediaSettings.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(MediaSettings.class, DEFAULT_INSTANCE);
     }
 
     @Override // unnamed.GeneratedMessage
-    public final Object dynamicMethod(int i, GeneratedMessage generatedMessage) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         int o = i - 1;
         if (o != 0) {
             if (o == 2) {
-                return new RawMessageInfo4(DEFAULT_INSTANCE, "", new Object[]{"", "", WidthEnumVerifier.INSTANCE, "", HeightEnumVerifier.INSTANCE, "", ItemEnumVerifier.INSTANCE, "", QualityEnumVerifier.INSTANCE, "", MediaExtra.class, ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", WidthEnumVerifier.INSTANCE, "", HeightEnumVerifier.INSTANCE, "", ItemEnumVerifier.INSTANCE, "", QualityEnumVerifier.INSTANCE, "", MediaExtra.class, ""});
             } else if (o == 3) {
                 return new MediaSettings();
             } else {

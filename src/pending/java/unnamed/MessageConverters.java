@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class MessageConverters implements ConfigurableListener {
     public static final MessageConverters INSTANCE;
 
@@ -9,9 +12,9 @@ public final class MessageConverters implements ConfigurableListener {
 
     // Only a null value passes; any other value is rejected.
     @Override
-    public void writeValue(Object value, Object encoderContext) {
+    public void encode(Object value, Object encoderContext) {
         if (value == null) {
-            EncoderContext context = (EncoderContext) encoderContext;
+            ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
             throw null;
         }
 
@@ -21,10 +24,10 @@ public final class MessageConverters implements ConfigurableListener {
 
     static {
         final Class<FieldOptionAnnotation> firstField = FieldOptionAnnotation.class;
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonAnnotationMap(firstField, new ProtoField(1, EncodingMode.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonAnnotationMap(firstField, new ProtoField(1, IntEncoding.DEFAULT)));
         final Class<FieldOptionAnnotation> secondField = FieldOptionAnnotation.class;
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonAnnotationMap(secondField, new ProtoField(2, EncodingMode.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonAnnotationMap(secondField, new ProtoField(2, IntEncoding.DEFAULT)));
         final Class<FieldOptionAnnotation> thirdField = FieldOptionAnnotation.class;
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonAnnotationMap(thirdField, new ProtoField(3, EncodingMode.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonAnnotationMap(thirdField, new ProtoField(3, IntEncoding.DEFAULT)));
     }
 }

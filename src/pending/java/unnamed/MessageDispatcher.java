@@ -30,6 +30,9 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 import io.realm.Case;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class MessageDispatcher {
 
@@ -173,7 +176,7 @@ public abstract class MessageDispatcher {
 
             if (afterManaged != null) {
                 CapturedTask task = new CapturedTask(afterManaged, 16);
-                CoroutineLauncher.launch((AppCoroutineScope) CoroutineScope2.lazyScope.getValue(), null, null, new LaunchBlock(task, null, 7), 3);
+                BuildersKt.launch((AppCoroutineScope) CoroutineScope2.lazyScope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock(task, null, 7));
             }
 
             // Reactions are cleared without a sync entry or a notification; other recalled
@@ -377,7 +380,7 @@ public abstract class MessageDispatcher {
                         // Follow-up work runs only when the member found is not the current user.
                         if (myMember != null && !myMember.getUid().equals(ProfileManager.getInstance().uid)) {
                             CapturedTask task = new CapturedTask(updateFields, 15);
-                            CoroutineLauncher.launch(CoroutineScope2.getApplicationScope(), null, null, new LaunchBlock(task, null, 8), 3);
+                            BuildersKt.launch(CoroutineScope2.getApplicationScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchBlock(task, null, 8));
                         }
                     }
                 }

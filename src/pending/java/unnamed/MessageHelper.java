@@ -21,6 +21,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 import io.realm.Case;
+import io.realm.Realm;
 
 public abstract class MessageHelper {
 
@@ -38,7 +39,7 @@ public abstract class MessageHelper {
      * and backfills fields the server has since supplied. Returns false only when no log matches;
      * every other path, including a failed write, returns true.
      */
-    public static boolean updateCallLogState(RealmDb realm, String imId, int msgId, String serverMsgId, String callLogType, String callLogContent, long messageTime, int savedType) {
+    public static boolean updateCallLogState(Realm realm, String imId, int msgId, String serverMsgId, String callLogType, String callLogContent, long messageTime, int savedType) {
         // Find the log of this conversation either by its msgId or by its imdnId
         RealmQuery query = realm.where(CallLog.class);
         Case caseMode = Case.SENSITIVE;
@@ -204,7 +205,7 @@ public abstract class MessageHelper {
         String category = null;
         CallLog callLog = null;
         if (refreshInfo.getRemovedRelationList() != null && !refreshInfo.getRemovedRelationList().isEmpty()) {
-            RealmDb realm = RealmManager.getRealm();
+            Realm realm = RealmManager.getRealm();
             // Only the first id in the removed list is handled.
             String serverGroupId = (String) refreshInfo.getRemovedRelationList().get(0);
             serverGroupId.getClass();
@@ -286,7 +287,7 @@ public abstract class MessageHelper {
      * Adds a "Registered" log for a friend who has just joined, and notifies only when the save
      * succeeded and the log is unread.
      */
-    public static void saveRegisteredFriendLog(RealmDb realm, ServerFriend friend) {
+    public static void saveRegisteredFriendLog(Realm realm, ServerFriend friend) {
         String uid = friend.getUid();
         String imId = MtcExtUtils.formatUserUri("phone", friend.getPhoneNumber());
         String fakeNickname = FriendNameKt.getDisplayName(friend, null);

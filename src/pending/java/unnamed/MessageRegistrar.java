@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class MessageRegistrar implements ConfigurableListener {
     public static final MessageRegistrar INSTANCE = new MessageRegistrar();
 
     static {
         final Class title = ProtoMessage21.class;
-        final Default defaultR = Default.DEFAULT;
+        final Default defaultR = IntEncoding.DEFAULT;
         // Both maps key ProtoMessage21 with field numbers 1 and 2, and the copies are not kept.
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonFieldMap(title,
                 new FieldInfo(1, defaultR)));
@@ -15,9 +18,9 @@ public final class MessageRegistrar implements ConfigurableListener {
     }
 
     @Override
-    public final void validate(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         if (value == null) {
-            EncoderContext ECp = (EncoderContext) context;
+            ObjectEncoderContext ECp = (ObjectEncoderContext) context;
             throw new NullPointerException();
         } else {
             throw new ClassCastException();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Same as ConfigRegistrar: encode always throws, a NullPointerException for a null object and
  * ClassCastException otherwise.
@@ -9,15 +12,15 @@ public final class MessageRegistrar5 implements ConfigurableListener {
 
     static {
         // The copies for field numbers 1 to 3 are discarded after creation.
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfFieldInfo(ProtoMessage21.class, new FieldInfo(1, Default.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfFieldInfo(ProtoMessage21.class, new FieldInfo(2, Default.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfFieldInfo(ProtoMessage21.class, new FieldInfo(3, Default.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfFieldInfo(ProtoMessage21.class, new FieldInfo(1, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfFieldInfo(ProtoMessage21.class, new FieldInfo(2, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.mapOfFieldInfo(ProtoMessage21.class, new FieldInfo(3, IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext encoderContext = (EncoderContext) obj2;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
             throw null;
         }
         throw new ClassCastException();

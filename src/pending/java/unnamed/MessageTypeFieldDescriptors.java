@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class MessageTypeFieldDescriptors implements Handler2 {
 
     public static final MessageTypeFieldDescriptors INSTANCE = new MessageTypeFieldDescriptors();
@@ -19,8 +21,8 @@ public final class MessageTypeFieldDescriptors implements Handler2 {
     static {
         // Three entries for MessageType are registered with field numbers 1, 2 and 3, all with the
         // default policy, when the class loads.
-        ProtoRegistry.register(ProtoRegistry.singletonMap(MessageType.class, new FieldInfo(0x1, DefaultPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.singletonMap(MessageType.class, new FieldInfo(0x2, DefaultPolicy.DEFAULT)));
-        ProtoRegistry.register(ProtoRegistry.singletonMap(MessageType.class, new FieldInfo(0x3, DefaultPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.singletonMap(MessageType.class, new FieldInfo(0x1, IntEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.singletonMap(MessageType.class, new FieldInfo(0x2, IntEncoding.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.singletonMap(MessageType.class, new FieldInfo(0x3, IntEncoding.DEFAULT)));
     }
 }

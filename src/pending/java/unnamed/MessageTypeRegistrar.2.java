@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Loading the class registers three MessageTag descriptors, tags 1 to 3, all with the default
  * encoding.
@@ -22,7 +24,7 @@ public final class MessageTypeRegistrar implements ConfigurableListener {
     @Override
     public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext context = (EncoderContext) obj2;
+            ObjectEncoderContext context = (ObjectEncoderContext) obj2;
             throw null;
         }
         throw new ClassCastException();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Listener singleton for ProtoMessage21 descriptors.
  */
@@ -11,23 +14,23 @@ public final class MessageTypeRegistrar implements ConfigurableListener {
         ProtoSizeUtil.unmodifiable(
                 ProtoSizeUtil.singletonGndMap(
                         ProtoMessage21.class,
-                        new FieldInfo(1, Default.DEFAULT)));
+                        new FieldInfo(1, IntEncoding.DEFAULT)));
         ProtoSizeUtil.unmodifiable(
                 ProtoSizeUtil.singletonGndMap(
                         ProtoMessage21.class,
-                        new FieldInfo(2, Default.DEFAULT)));
+                        new FieldInfo(2, IntEncoding.DEFAULT)));
         ProtoSizeUtil.unmodifiable(
                 ProtoSizeUtil.singletonGndMap(
                         ProtoMessage21.class,
-                        new FieldInfo(3, Default.DEFAULT)));
+                        new FieldInfo(3, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void bind(Object object, Object encoderContext) {
+    public final void encode(Object object, Object encoderContext) {
         // A null object throws NullPointerException, from throw null; the cast before it may fail
         // first.
         if (object == null) {
-            EncoderContext context = (EncoderContext) encoderContext;
+            ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
             throw null;
         }
         // A non-null object always fails, so bind never returns.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.HashMap;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class MessagingClientEventEncoder implements ConfigurableListener {
     public static final MessagingClientEventEncoder INSTANCE = new MessagingClientEventEncoder();
@@ -21,6 +22,6 @@ public final class MessagingClientEventEncoder implements ConfigurableListener {
         // obj must be a MessagingClientEventHolder or the cast throws; only its event field is
         // written.
         MessagingClientEventHolder messagingClientEvent = (MessagingClientEventHolder) obj;
-        ((EncoderContext) future).add(descriptor, messagingClientEvent.event);
+        ((ObjectEncoderContext) future).add(descriptor, messagingClientEvent.event);
     }
 }

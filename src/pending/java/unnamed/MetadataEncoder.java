@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Shared encoder instance; its encode never completes normally.
  */
@@ -18,7 +20,7 @@ public final class MetadataEncoder implements ConfigurableListener
     public final void encode(final Object value, final Object context) {
         // A null value throws NullPointerException, anything else ClassCastException.
         if (value == null) {
-            final EncoderContext encoderContext = (EncoderContext)context;
+            final ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
             throw null;
         }
         throw new ClassCastException();

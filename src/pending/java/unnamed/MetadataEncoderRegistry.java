@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class MetadataEncoderRegistry implements ConfigurableListener {
 
     public static final MetadataEncoderRegistry INSTANCE = new MetadataEncoderRegistry();
@@ -12,7 +14,7 @@ public final class MetadataEncoderRegistry implements ConfigurableListener {
     @Override // unnamed.ConfigurableListener
     public final void encode(Object obj, Object context) {
         if (obj == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

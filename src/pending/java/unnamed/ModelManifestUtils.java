@@ -5,6 +5,8 @@ import android.widget.EdgeEffect;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public abstract class ModelManifestUtils {
     /**
@@ -46,9 +48,9 @@ public abstract class ModelManifestUtils {
      */
     public static ModelFileSet parseZipformerManifest(final Set set) {
         final Iterable entries = (Iterable) set;
-        final ArrayList trimmed = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(entries, 10));
+        final ArrayList trimmed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (final String entry : (Iterable<String>) entries) {
-            trimmed.add(StringUtils2.trim(entry).toString());
+            trimmed.add(StringsKt.trim(entry).toString());
         }
         final ArrayList nonEmpty = new ArrayList<>();
         final int size = trimmed.size();
@@ -64,7 +66,7 @@ public abstract class ModelManifestUtils {
         boolean tokensFound = false;
         for (final Object item : paths) {
             final String path = (String) item;
-            if (!StringUtils2.substringAfterLast('/', path, path).equals("tokens.txt")) {
+            if (!StringsKt.substringAfterLast(path, '/', path).equals("tokens.txt")) {
                 continue;
             }
             if (tokensFound) {
@@ -84,7 +86,7 @@ public abstract class ModelManifestUtils {
             boolean encoderFound = false;
             for (final Object item : paths) {
                 final String path = (String) item;
-                if (!StringChecks.startsWith(StringUtils2.substringAfterLast('/', path, path), "encoder", false) || !StringChecks.endsWith(path, ".onnx", false)) {
+                if (!StringChecks.startsWith(StringsKt.substringAfterLast(path, '/', path), "encoder", false) || !StringChecks.endsWith(path, ".onnx", false)) {
                     continue;
                 }
                 if (encoderFound) {
@@ -98,7 +100,7 @@ public abstract class ModelManifestUtils {
             boolean decoderFound = false;
             for (final Object item : paths) {
                 final String path = (String) item;
-                if (!StringChecks.startsWith(StringUtils2.substringAfterLast('/', path, path), "decoder", false) || !StringChecks.endsWith(path, ".onnx", false)) {
+                if (!StringChecks.startsWith(StringsKt.substringAfterLast(path, '/', path), "decoder", false) || !StringChecks.endsWith(path, ".onnx", false)) {
                     continue;
                 }
                 if (decoderFound) {
@@ -112,7 +114,7 @@ public abstract class ModelManifestUtils {
             boolean joinerFound = false;
             for (final Object item : paths) {
                 final String path = (String) item;
-                if (!StringChecks.startsWith(StringUtils2.substringAfterLast('/', path, path), "joiner", false) || !StringChecks.endsWith(path, ".onnx", false)) {
+                if (!StringChecks.startsWith(StringsKt.substringAfterLast(path, '/', path), "joiner", false) || !StringChecks.endsWith(path, ".onnx", false)) {
                     continue;
                 }
                 if (joinerFound) {
@@ -134,7 +136,7 @@ public abstract class ModelManifestUtils {
                 boolean bpeFound = false;
                 for (final Object item : paths) {
                     final String path = (String) item;
-                    if (!StringUtils2.substringAfterLast('/', path, path).equals("bbpe.model") && !StringUtils2.substringAfterLast('/', path, path).equals("bpe.model")) {
+                    if (!StringsKt.substringAfterLast(path, '/', path).equals("bbpe.model") && !StringsKt.substringAfterLast(path, '/', path).equals("bpe.model")) {
                         continue;
                     }
                     if (bpeFound) {
@@ -151,7 +153,7 @@ public abstract class ModelManifestUtils {
             boolean modelFound = false;
             for (final Object item : paths) {
                 final String path = (String) item;
-                if (!StringUtils2.substringAfterLast('/', path, path).equals("model.int8.onnx")) {
+                if (!StringsKt.substringAfterLast(path, '/', path).equals("model.int8.onnx")) {
                     continue;
                 }
                 if (modelFound) {
@@ -169,7 +171,7 @@ public abstract class ModelManifestUtils {
             boolean bpeFound = false;
             for (final Object item : paths) {
                 final String path = (String) item;
-                if (!StringUtils2.substringAfterLast('/', path, path).equals("bbpe.model") && !StringUtils2.substringAfterLast('/', path, path).equals("bpe.model")) {
+                if (!StringsKt.substringAfterLast(path, '/', path).equals("bbpe.model") && !StringsKt.substringAfterLast(path, '/', path).equals("bpe.model")) {
                     continue;
                 }
                 if (bpeFound) {

@@ -10,6 +10,7 @@ import java.security.MessageDigest;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 public final class ModelSnapshotVerifier {
    /**
@@ -148,7 +149,7 @@ public final class ModelSnapshotVerifier {
       // root and is rejected.
       if (relative.isAbsolute()
          || !resolved.startsWith(root)
-         || StringUtils2.isBlank(relativePath)) {
+         || StringsKt.isBlank(relativePath)) {
          fail(ErrorCode.MODEL_INCOMPATIBLE, "Installed model is incompatible with runtime requirements");
          throw null;
       } else {

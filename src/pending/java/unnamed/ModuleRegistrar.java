@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ModuleRegistrar implements ConfigurableListener {
 
     public static final ModuleRegistrar INSTANCE;
@@ -18,7 +20,7 @@ public final class ModuleRegistrar implements ConfigurableListener {
     @Override
     public final void encode(Object value, Object output) {
         if (value == null) {
-            EncoderContext context = (EncoderContext) output;
+            ObjectEncoderContext context = (ObjectEncoderContext) output;
             throw null;
         }
         throw new ClassCastException();

@@ -5,6 +5,7 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.moment.db.MomentLink;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Stored moment entry that also serves as a multi-type list item for an adapter.
@@ -34,7 +35,7 @@ public class Moment extends RealmObjectUtil implements MultiItemEntity {
      * Only photo, movie and text are listed here; link moments map to an item type but are not in
      * this list.
      */
-    public static final ArrayList momentTypes = CollectionUtils2.arrayListOf(new String[]{"Moment.Photo", "Moment.Movie", "Moment.Text"});
+    public static final ArrayList momentTypes = CollectionsKt.arrayListOf(new String[]{"Moment.Photo", "Moment.Movie", "Moment.Text"});
 
     /**
      * Span size and position start at zero for every new instance.

@@ -20,6 +20,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 import io.reactivex.internal.functions.Functions;
+import io.realm.Realm;
 
 /**
  * One function object per operation; opCode picks the branch and param is the string each branch
@@ -126,7 +127,7 @@ public final class MomentActionFunction implements Function1 {
                     return single;
                 }
                 case 14: {
-                    RealmDb realm = RealmProvider.open();
+                    Realm realm = RealmProvider.open();
                     try {
                         RealmQuery query = realm.where(CommentRecord.class);
                         query.l("commentUuid", str, CaseSensitivity.SENSITIVE);
@@ -174,7 +175,7 @@ public final class MomentActionFunction implements Function1 {
                     return unitObject;
                 }
                 case 15: {
-                    RealmDb realm = RealmProvider.open();
+                    Realm realm = RealmProvider.open();
                     try {
                         MomentRecord moment = MomentRealmHelper.findMoment(realm, str);
                         // Statuses 10, 30 and 1000 are left unchanged; any other status becomes
@@ -203,7 +204,7 @@ public final class MomentActionFunction implements Function1 {
                     return unitObject;
                 }
                 case 16: {
-                    RealmDb realm = RealmProvider.open();
+                    Realm realm = RealmProvider.open();
                     try {
                         RealmQuery query = realm.where(MomentRecord.class);
                         query.l("momentId", str, CaseSensitivity.SENSITIVE);
@@ -234,7 +235,7 @@ public final class MomentActionFunction implements Function1 {
                     return unitObject;
                 }
                 case 17: {
-                    RealmDb realm = RealmProvider.open();
+                    Realm realm = RealmProvider.open();
                     try {
                         RealmQuery query = realm.where(CommentRecord.class);
                         query.l("commentUuid", str, CaseSensitivity.SENSITIVE);
@@ -263,7 +264,7 @@ public final class MomentActionFunction implements Function1 {
                     return unitObject;
                 }
                 case 18: {
-                    RealmDb realm = RealmProvider.open();
+                    Realm realm = RealmProvider.open();
                     try {
                         RealmQuery query = realm.where(MomentRecord.class);
                         query.l("momentUuid", str, CaseSensitivity.SENSITIVE);

@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import io.realm.BaseRealm;
 
 public final class MomentCommentRealmProxy extends CommentEntity implements RealmProxyInterface {
 
@@ -52,7 +53,7 @@ public final class MomentCommentRealmProxy extends CommentEntity implements Real
      * true. The map records entities already copied in this pass, so shared or cyclic JTOrg links
      * are copied once. Returns null when the entity belongs to a realm on another thread.
      */
-    public static CommentEntity copyOrUpdate(RealmInstance realm, MomentCommentColumnInfo momentCommentColumnInfo, CommentEntity commentEntity, boolean update, HashMap map, Set set) {
+    public static CommentEntity copyOrUpdate(BaseRealm realm, MomentCommentColumnInfo momentCommentColumnInfo, CommentEntity commentEntity, boolean update, HashMap map, Set set) {
         RealmProxyInterface realmProxyInterface;
         RealmSchema schema = realm.schema;
         // A live proxy already in a realm at the same path is returned as is; frozen objects fall
@@ -236,7 +237,7 @@ public final class MomentCommentRealmProxy extends CommentEntity implements Real
                 commentEntity2 = (CommentEntity) cacheEntry.object;
                 cacheEntry.minDepth = currentDepth;
             }
-            RealmInstance realmInstance = (RealmInstance) ((BaseRealm) ((RealmProxyInterface) commentEntity).realmGet$proxyState().realm);
+            BaseRealm realmInstance = (BaseRealm) ((BaseRealm) ((RealmProxyInterface) commentEntity).realmGet$proxyState().realm);
             commentEntity2.realmSet$commentUuid(commentEntity.realmGet$commentUuid());
             commentEntity2.realmSet$momentId(commentEntity.realmGet$momentId());
             commentEntity2.realmSet$commentId(commentEntity.realmGet$commentId());
@@ -258,7 +259,7 @@ public final class MomentCommentRealmProxy extends CommentEntity implements Real
      * Writes the entity straight to the table and returns the new row key. Unlike copyOrUpdate it
      * never updates: a row that already has this commentUuid makes it throw.
      */
-    public static long insert(RealmInstance realmInstance, CommentEntity commentEntity, HashMap map) {
+    public static long insert(BaseRealm realmInstance, CommentEntity commentEntity, HashMap map) {
         HashMap map2 = map;
         if ((commentEntity instanceof RealmProxyInterface) && !RealmObject.isFrozen(commentEntity)) {
             RealmProxyInterface realmProxyInterface = (RealmProxyInterface) commentEntity;
@@ -268,7 +269,7 @@ public final class MomentCommentRealmProxy extends CommentEntity implements Real
                 return ((RealmRow) realmProxyInterface.realmGet$proxyState().row).getObjectKey();
             }
         }
-        RealmInstance realmInstance2 = realmInstance;
+        BaseRealm realmInstance2 = realmInstance;
         Table table = realmInstance2.schema.getTable(CommentEntity.class);
         long tablePtr = table.a;
         MomentCommentColumnInfo momentCommentColumnInfo = (MomentCommentColumnInfo) realmInstance2.schema.getColumnInfo(CommentEntity.class);
@@ -395,7 +396,7 @@ public final class MomentCommentRealmProxy extends CommentEntity implements Real
     public final void realmSet$fromUser(JTOrg jTOrg) {
         ProxyState proxyState = this.proxyState;
         BaseRealm baseRealm = (BaseRealm) proxyState.realm;
-        RealmInstance realmInstance = (RealmInstance) baseRealm;
+        BaseRealm realmInstance = (BaseRealm) baseRealm;
         if (proxyState.underConstruction) {
             if (proxyState.acceptDefaultValue) {
                 // Fields named in excludeFields keep their stored link during construction.
@@ -461,7 +462,7 @@ public final class MomentCommentRealmProxy extends CommentEntity implements Real
     public final void realmSet$toUser(JTOrg jTOrg) {
         ProxyState proxyState = this.proxyState;
         BaseRealm baseRealm = (BaseRealm) proxyState.realm;
-        RealmInstance realmInstance = (RealmInstance) baseRealm;
+        BaseRealm realmInstance = (BaseRealm) baseRealm;
         if (proxyState.underConstruction) {
             if (proxyState.acceptDefaultValue) {
                 if (!((List) proxyState.excludeFields).contains("toUser")) {

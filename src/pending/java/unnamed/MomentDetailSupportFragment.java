@@ -42,6 +42,7 @@ import java.util.Objects;
 import java.util.Set;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 public final class MomentDetailSupportFragment extends BaseSupportFragment
         implements BaseQuickAdapter.OnItemClickListener,
@@ -489,7 +490,7 @@ public final class MomentDetailSupportFragment extends BaseSupportFragment
 
         View summaryLayout = headerView.findViewById(R.id.summary_layout);
         String summary = moment.getSummary();
-        summaryLayout.setVisibility(summary != null && !StringUtils2.isBlank(summary) ? View.VISIBLE : View.GONE);
+        summaryLayout.setVisibility(summary != null && !StringsKt.isBlank(summary) ? View.VISIBLE : View.GONE);
         JTLinkedTextView summaryText = headerView.findViewById(R.id.summary_text);
         summaryText.setLinkedText(moment.getSummary());
         headerAvatar.setOnClickListener(new MomentClickListener(this, moment, 0));
@@ -547,7 +548,7 @@ public final class MomentDetailSupportFragment extends BaseSupportFragment
         String localId = moment.getLocalId();
         // A moment with a null or blank local id is still sending, so the status text replaces the
         // relative time.
-        boolean isPending = localId == null || StringUtils2.isBlank(localId);
+        boolean isPending = localId == null || StringsKt.isBlank(localId);
         momentTime.setText(isPending ? headerView.getContext().getString(R.string.moment_status_sending) : CallLogTextFormatter2.formatRelativeTime(headerView.getContext(), moment.getSendTime(), false));
     }
 

@@ -23,6 +23,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import io.realm.Realm;
 
 /**
  * One Function1 multiplexing many unrelated small lambdas; classId picks the branch, so each
@@ -90,7 +91,7 @@ public final class MomentFunction2 implements Function1 {
                 return unit;
             }
             case 5: {
-                RealmInstance realm2 = RealmManager.getInstance();
+                Realm realm2 = RealmManager.getInstance();
                 ArrayList arrayList;
                 try {
                     arrayList = new ArrayList();

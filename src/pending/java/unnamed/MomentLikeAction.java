@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import io.reactivex.internal.functions.Functions;
+import io.realm.Realm;
 
 /**
  * Kind 0 starts a like update and chains a kind-1 instance; any other kind applies the like state
@@ -55,7 +56,7 @@ public final class MomentLikeAction implements Function1 {
             default: {
                String momentId = this.momentId;
                Boolean enabled = (Boolean)value;
-               RealmInstance realm = RealmProvider.open();
+               Realm realm = RealmProvider.open();
                done: {
                   Throwable failure;
                   failed: {

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import io.realm.Realm;
+import io.realm.BaseRealm;
 
 public final class MomentLikeProxy extends InviteInfo implements ViewController {
     public static final OsObjectSchemaInfo SCHEMA_INFO;

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 import io.realm.Realm;
+import io.realm.BaseRealm;
 
 /**
  * Proxy class for the "Moment" schema. The schema names differ from the accessor names. momentUuid

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.JTNameTextView;
 import kotlin.jvm.internal.Intrinsics;
+import io.realm.Realm;
 
 /**
  * Routes store-change callbacks to one of two fragments; the type picks the fragment, and any type
@@ -63,7 +64,7 @@ public final class MomentUpdateConsumer implements ObjectChangeListener {
                                             break;
                                         } else if (momentItem.getSyncTime() != momentDetailSupportFragment.lastMomentTimestamp) {
                                             momentDetailSupportFragment.lastMomentTimestamp = momentItem.getSyncTime();
-                                            RealmInstance realm = RealmManager.getRealm();
+                                            Realm realm = RealmManager.getRealm();
                                             String localId = momentItem.getLocalId();
                                             // Fails fast with a NullPointerException when the
                                             // moment has no local id, before any fetch is started.

@@ -37,6 +37,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import io.reactivex.disposables.Disposable;
+import io.realm.BaseRealm;
 
 /**
  * Runnable that performs one of several unrelated tasks, selected by {@code kind}.

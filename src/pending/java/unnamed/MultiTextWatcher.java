@@ -13,6 +13,7 @@ import com.zenrimex.cyvabex.ui.password.PasswordNavFragment;
 import com.zenrimex.cyvabex.ui.search.SearchFriendsSupportFragment;
 import com.zenrimex.cyvabex.ui.settings.FeedbackNavFragment;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves many screens: kind picks the branch and fixes the runtime type of target, so a
@@ -128,7 +129,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 SearchFriendsSupportFragment searchFriendsSupportFragment = (SearchFriendsSupportFragment) obj;
                 // Blank or whitespace-only text selects search type 0; any other text selects type
                 // 1.
-                int i4 = StringUtils2.isBlank(String.valueOf(editable)) ? 0 : 1;
+                int i4 = StringsKt.isBlank(String.valueOf(editable)) ? 0 : 1;
                 vf6[] kPropertyArr3 = SearchFriendsSupportFragment.bindingProperties;
                 searchFriendsSupportFragment.setSearchType(i4);
                 return;

@@ -56,6 +56,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.Adler32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * One holder class serves many unrelated roles; kind selects which, and the meaning of primary,
@@ -152,15 +153,15 @@ public final class MultiTypeHolder implements jo4, du4, xz0, t48, bqb, fm7, g14,
     */
    public void encode(Object o, ByteArrayOutputStream stream) throws IOException {
       HashMap encoders = (HashMap) this.primary;
-      f09 encoderContext = new f09(stream, encoders, (HashMap) this.secondary, (g48) this.tertiary);
+      f09 encoderContext = new f09(stream, encoders, (HashMap) this.secondary, (ObjectEncoder) this.tertiary);
       if (o == null) {
          return;
       }
-      e03 encoder = (g48) encoders.get(o.getClass());
+      ObjectEncoder encoder = (ObjectEncoder) encoders.get(o.getClass());
       if (encoder == null) {
          throw new h13("No encoder for " + String.valueOf(o.getClass()));
       }
-      encoder.a(o, encoderContext);
+      encoder.encode(o, encoderContext);
    }
 
    /**

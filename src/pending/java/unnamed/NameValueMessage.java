@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class NameValueMessage extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class NameValueMessage extends GeneratedMessageLite {
     private static final NameValueMessage DEFAULT_INSTANCE;
     private int zzb;
     private String zzd;
     private String zze;
 
     @Override
-    public final Object handleOperation(int operation, GeneratedMessage instance) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int operation = methodToInvoke.ordinal() + 1;
         switch (operation - 1) {
             case 0:
                 return (byte) 1;
@@ -15,7 +18,7 @@ public final class NameValueMessage extends GeneratedMessage {
             default:
                 throw null;
             case 2:
-                return new RawMessageInfo4(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
                 return new NameValueMessage();
             case 4:
@@ -28,7 +31,7 @@ public final class NameValueMessage extends GeneratedMessage {
     static {
         NameValueMessage message = new NameValueMessage();
         DEFAULT_INSTANCE = message;
-        GeneratedMessage.registerDefault(NameValueMessage.class, message);
+        GeneratedMessageLite.registerDefaultInstance(NameValueMessage.class, message);
     }
 
     public NameValueMessage() {

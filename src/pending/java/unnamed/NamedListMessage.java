@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Protobuf lite message with a string field and a repeated message field.
  */
-public final class NamedListMessage extends LiteMessage {
+public final class NamedListMessage extends GeneratedMessageLite {
     public static final int RESERVED;
     private static volatile MessageParser parser;
     private static final NamedListMessage defaultInstance;
@@ -14,11 +16,12 @@ public final class NamedListMessage extends LiteMessage {
     static {
         RESERVED = 0;
         defaultInstance = new NamedListMessage();
-        LiteMessage.registerDefault(NamedListMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(NamedListMessage.class, defaultInstance);
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
 
         switch (MethodIndexMap.ordinals[i - 1]) {
             /*
@@ -38,7 +41,7 @@ public final class NamedListMessage extends LiteMessage {
              */
             case 3: {
                 Object[] objects = {"", "", ListItemMessage.class};
-                return new MessageInfo(defaultInstance, "", objects);
+                return newMessageInfo(defaultInstance, "", objects);
             }
 
             /*

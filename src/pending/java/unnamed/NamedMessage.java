@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class NamedMessage extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class NamedMessage extends GeneratedMessageLite {
     private static final NamedMessage defaultInstance;
     private int bitField;
     private String name = "";
 
     static {
         defaultInstance = new NamedMessage();
-        GeneratedMessage2.registerDefaultInstance(NamedMessage.class, NamedMessage.defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(NamedMessage.class, NamedMessage.defaultInstance);
     }
 
     @Override
-    public final Object dynamicMethod(final int n) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int n = methodToInvoke.ordinal() + 1;
         switch (n - 1) {
             default: {
                 throw null;

@@ -14,6 +14,9 @@ import com.zenrimex.cyvabex.ui.newchat.JTNewChatMembersSupportFragment;
 
 import java.util.Objects;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class NewChatGroupsSupportFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener {
 	public final SynchronizedLazy2 filterFlags;
@@ -68,11 +71,10 @@ public final class NewChatGroupsSupportFragment extends BaseSupportFragment impl
 			if (filterFlags != 0) {
 				LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 				viewLifecycleOwner.getClass();
-				CoroutineLauncher.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner),
-						null,
-						null,
-						new SuspendTaskLambda(this, person, null, 17),
-						3);
+				BuildersKt.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner),
+						EmptyCoroutineContext.INSTANCE,
+						CoroutineStart.DEFAULT,
+						new SuspendTaskLambda(this, person, null, 17));
 				return;
 			}
 

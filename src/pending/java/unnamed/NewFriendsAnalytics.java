@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each table maps a screen name to the next screen tag that analytics events report as their
@@ -14,30 +15,30 @@ public abstract class NewFriendsAnalytics {
    static {
       // Every entry pairs the section's own tag (key 1) with the tag of the screen it leads to
       // (key 0).
-      ArrayList chatsItems = CollectionUtils2.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "chats"), new MenuItemEntry(0, "addFriends")});
+      ArrayList chatsItems = CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "chats"), new MenuItemEntry(0, "addFriends")});
       MenuSection chatsSection = new MenuSection("chats", chatsItems);
-      ArrayList cuteItems = CollectionUtils2.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "cute"), new MenuItemEntry(0, "addFriends")});
+      ArrayList cuteItems = CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "cute"), new MenuItemEntry(0, "addFriends")});
       MenuSection cuteSection = new MenuSection("cute", cuteItems);
-      ArrayList callsItems = CollectionUtils2.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "calls"), new MenuItemEntry(0, "addFriends")});
+      ArrayList callsItems = CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "calls"), new MenuItemEntry(0, "addFriends")});
       MenuSection callsSection = new MenuSection("calls", callsItems);
-      ArrayList friendsItems = CollectionUtils2.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "friends"), new MenuItemEntry(0, "addFriends")});
+      ArrayList friendsItems = CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "friends"), new MenuItemEntry(0, "addFriends")});
       MenuSection friendsSection = new MenuSection("friends", friendsItems);
-      ArrayList newFriendsItems = CollectionUtils2.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "newFriendsListActivity"), new MenuItemEntry(0, "addFriends")});
+      ArrayList newFriendsItems = CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "newFriendsListActivity"), new MenuItemEntry(0, "addFriends")});
       MenuSection newFriendsSection = new MenuSection("newFriends", newFriendsItems);
-      ArrayList newChatItems = CollectionUtils2.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "newChat"), new MenuItemEntry(0, "addFriends")});
+      ArrayList newChatItems = CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "newChat"), new MenuItemEntry(0, "addFriends")});
       MenuSection newChatsSection = new MenuSection("newChats", newChatItems);
-      ArrayList pickUserItems = CollectionUtils2.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "pickUser"), new MenuItemEntry(0, "addFriends")});
+      ArrayList pickUserItems = CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "pickUser"), new MenuItemEntry(0, "addFriends")});
       // Seven sections, all leading to "addFriends"; the last is keyed "addMembers" but carries
       // the "pickUser" items.
-      chatMenuItems = CollectionUtils2.arrayListOf(new MenuSection[]{chatsSection, cuteSection, callsSection, friendsSection, newFriendsSection, newChatsSection, new MenuSection("addMembers", pickUserItems)});
-      ArrayList contactFriendsItems = CollectionUtils2.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "friends"), new MenuItemEntry(0, "contactList")});
+      chatMenuItems = CollectionsKt.arrayListOf(new MenuSection[]{chatsSection, cuteSection, callsSection, friendsSection, newFriendsSection, newChatsSection, new MenuSection("addMembers", pickUserItems)});
+      ArrayList contactFriendsItems = CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "friends"), new MenuItemEntry(0, "contactList")});
       MenuSection contactFriendsSection = new MenuSection("friends", contactFriendsItems);
-      ArrayList contactAddItems = CollectionUtils2.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "addFriends"), new MenuItemEntry(0, "contactList")});
+      ArrayList contactAddItems = CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "addFriends"), new MenuItemEntry(0, "contactList")});
       // Both sections here lead to "contactList".
-      friendMenuItems = CollectionUtils2.arrayListOf(new MenuSection[]{contactFriendsSection, new MenuSection("newFriends", contactAddItems)});
-      ArrayList listActivityItems = CollectionUtils2.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "friends"), new MenuItemEntry(0, "newFriendsListActivity")});
+      friendMenuItems = CollectionsKt.arrayListOf(new MenuSection[]{contactFriendsSection, new MenuSection("newFriends", contactAddItems)});
+      ArrayList listActivityItems = CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "friends"), new MenuItemEntry(0, "newFriendsListActivity")});
       // Holds one section only, so any screen other than "friends" gets no match.
-      pickUserMenuItems = CollectionUtils2.arrayListOf(new MenuSection[]{new MenuSection("friends", listActivityItems)});
+      pickUserMenuItems = CollectionsKt.arrayListOf(new MenuSection[]{new MenuSection("friends", listActivityItems)});
    }
 
    /**

@@ -3,6 +3,7 @@ package unnamed;
 import com.zenrimex.cyvabex.model.Person;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Logs IM analytics events; the "from" page is resolved from the flow tables below.
@@ -20,29 +21,29 @@ public abstract class NewImTracker {
     public static final ArrayList imFlows;
 
     static {
-        MenuSection section1 = new MenuSection("signup", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(1, "bindPhone"), new MenuItemEntry(0, "main")}));
-        MenuSection section2 = new MenuSection("signup", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(1, "socialAccounts"), new MenuItemEntry(0, "main")}));
-        MenuSection section3 = new MenuSection("signup", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(1, "socialAccounts"), new MenuItemEntry(0, "main")}));
-        MenuSection section4 = new MenuSection("signup", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(2, "signUpSetId"), new MenuItemEntry(1, "setPassword"), new MenuItemEntry(0, "main")}));
-        MenuSection section5 = new MenuSection("signup", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(2, "signUpPickId"), new MenuItemEntry(1, "setPassword"), new MenuItemEntry(0, "main")}));
-        MenuSection section6 = new MenuSection("signup", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(2, "signUpSetPhone"), new MenuItemEntry(1, "setPassword"), new MenuItemEntry(0, "main")}));
-        MenuSection section7 = new MenuSection("signup", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(2, "verifyParentPhoneLogin"), new MenuItemEntry(1, "setPassword"), new MenuItemEntry(0, "main")}));
-        MenuSection section8 = new MenuSection("login", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(1, "cyvaBexIdLogin"), new MenuItemEntry(0, "main")}));
-        MenuSection section10 = new MenuSection("login", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(1, "phoneLogin"), new MenuItemEntry(0, "main")}));
-        MenuSection section11 = new MenuSection("login", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(2, "cyvaBexIdLogin"), new MenuItemEntry(1, "setPassword"), new MenuItemEntry(0, "main")}));
-        MenuSection section12 = new MenuSection("login", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(2, "phoneLogin"), new MenuItemEntry(1, "setPassword"), new MenuItemEntry(0, "main")}));
-        MenuSection section13 = new MenuSection("login", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(2, "cyvaBexIdLogin"), new MenuItemEntry(1, "themeGuide"), new MenuItemEntry(0, "main")}));
-        MenuSection section14 = new MenuSection("login", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(2, "phoneLogin"), new MenuItemEntry(1, "themeGuide"), new MenuItemEntry(0, "main")}));
-        MenuSection section15 = new MenuSection("login", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(2, "setPassword"), new MenuItemEntry(1, "themeGuide"), new MenuItemEntry(0, "main")}));
-        authFlows = CollectionUtils2.toArrayList(new MenuSection[]{section1, section2, section3, section4, section5, section6, section7, section8, section10, section11, section12, section13, section14, section15});
-        MenuSection section123 = new MenuSection("chats", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(1, "main"), new MenuItemEntry(0, "im")}));
-        MenuSection section132 = new MenuSection("detail", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(0, "im")}));
-        MenuSection section134 = new MenuSection("peoplePicker", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(1, "newChat"), new MenuItemEntry(0, "im")}));
-        MenuSection section135 = new MenuSection("launch", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(1, "splash"), new MenuItemEntry(0, "im")}));
-        MenuSection section136 = new MenuSection("call", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(1, "call"), new MenuItemEntry(0, "im")}));
-        MenuSection section137 = new MenuSection("groups", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(1, "groups"), new MenuItemEntry(0, "im")}));
-        MenuSection section138 = new MenuSection("search", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(1, "tabSearch"), new MenuItemEntry(0, "im")}));
-        imFlows = CollectionUtils2.toArrayList(new MenuSection[]{section123, section132, section134, section135, section136, section137, section138, new MenuSection("createGroup", CollectionUtils2.toArrayList(new MenuItemEntry[]{new MenuItemEntry(1, "createGroup"), new MenuItemEntry(0, "im")}))});
+        MenuSection section1 = new MenuSection("signup", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "bindPhone"), new MenuItemEntry(0, "main")}));
+        MenuSection section2 = new MenuSection("signup", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "socialAccounts"), new MenuItemEntry(0, "main")}));
+        MenuSection section3 = new MenuSection("signup", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "socialAccounts"), new MenuItemEntry(0, "main")}));
+        MenuSection section4 = new MenuSection("signup", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(2, "signUpSetId"), new MenuItemEntry(1, "setPassword"), new MenuItemEntry(0, "main")}));
+        MenuSection section5 = new MenuSection("signup", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(2, "signUpPickId"), new MenuItemEntry(1, "setPassword"), new MenuItemEntry(0, "main")}));
+        MenuSection section6 = new MenuSection("signup", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(2, "signUpSetPhone"), new MenuItemEntry(1, "setPassword"), new MenuItemEntry(0, "main")}));
+        MenuSection section7 = new MenuSection("signup", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(2, "verifyParentPhoneLogin"), new MenuItemEntry(1, "setPassword"), new MenuItemEntry(0, "main")}));
+        MenuSection section8 = new MenuSection("login", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "cyvaBexIdLogin"), new MenuItemEntry(0, "main")}));
+        MenuSection section10 = new MenuSection("login", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "phoneLogin"), new MenuItemEntry(0, "main")}));
+        MenuSection section11 = new MenuSection("login", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(2, "cyvaBexIdLogin"), new MenuItemEntry(1, "setPassword"), new MenuItemEntry(0, "main")}));
+        MenuSection section12 = new MenuSection("login", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(2, "phoneLogin"), new MenuItemEntry(1, "setPassword"), new MenuItemEntry(0, "main")}));
+        MenuSection section13 = new MenuSection("login", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(2, "cyvaBexIdLogin"), new MenuItemEntry(1, "themeGuide"), new MenuItemEntry(0, "main")}));
+        MenuSection section14 = new MenuSection("login", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(2, "phoneLogin"), new MenuItemEntry(1, "themeGuide"), new MenuItemEntry(0, "main")}));
+        MenuSection section15 = new MenuSection("login", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(2, "setPassword"), new MenuItemEntry(1, "themeGuide"), new MenuItemEntry(0, "main")}));
+        authFlows = CollectionsKt.arrayListOf(new MenuSection[]{section1, section2, section3, section4, section5, section6, section7, section8, section10, section11, section12, section13, section14, section15});
+        MenuSection section123 = new MenuSection("chats", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "main"), new MenuItemEntry(0, "im")}));
+        MenuSection section132 = new MenuSection("detail", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(0, "im")}));
+        MenuSection section134 = new MenuSection("peoplePicker", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "newChat"), new MenuItemEntry(0, "im")}));
+        MenuSection section135 = new MenuSection("launch", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "splash"), new MenuItemEntry(0, "im")}));
+        MenuSection section136 = new MenuSection("call", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "call"), new MenuItemEntry(0, "im")}));
+        MenuSection section137 = new MenuSection("groups", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "groups"), new MenuItemEntry(0, "im")}));
+        MenuSection section138 = new MenuSection("search", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "tabSearch"), new MenuItemEntry(0, "im")}));
+        imFlows = CollectionsKt.arrayListOf(new MenuSection[]{section123, section132, section134, section135, section136, section137, section138, new MenuSection("createGroup", CollectionsKt.arrayListOf(new MenuItemEntry[]{new MenuItemEntry(1, "createGroup"), new MenuItemEntry(0, "im")}))});
     }
 
     public static final void logNewImAction(Person person, String previousPage, String action) {

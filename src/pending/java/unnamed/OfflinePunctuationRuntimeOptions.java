@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 public final class OfflinePunctuationRuntimeOptions {
     public final String provider;
 
@@ -7,7 +9,7 @@ public final class OfflinePunctuationRuntimeOptions {
         this.provider = "cpu";
         // The blank check runs on the literal "cpu", so it never fails and the constructor always
         // succeeds.
-        if (StringUtils2.isBlank("cpu")) {
+        if (StringsKt.isBlank("cpu")) {
             CaseDispatcher.fail("NLP runtime provider must not be blank");
             throw null;
         }

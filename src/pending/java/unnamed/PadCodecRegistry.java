@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class PadCodecRegistry implements ConfigurableListener {
     public static final PadCodecRegistry INSTANCE;
 
     @Override // unnamed.ConfigurableListener
-    public final void accept(Object idObj, Object ctx) {
+    public final void encode(Object idObj, Object ctx) {
         if (idObj == null) {
-            EncoderContext encoderContext = (EncoderContext) ctx;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) ctx;
             throw null;
         }
         throw new ClassCastException();

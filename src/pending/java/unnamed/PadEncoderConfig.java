@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class PadEncoderConfig implements ConfigurableListener {
    public static final PadEncoderConfig INSTANCE = new PadEncoderConfig();
 
@@ -18,7 +20,7 @@ public final class PadEncoderConfig implements ConfigurableListener {
    @Override
    public final void encode(Object value, Object context) {
       if (value == null) {
-         EncoderContext encoderContext = (EncoderContext)context;
+         ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
          throw null;
       } else {
          throw new ClassCastException();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class PadEncoderRegistrar implements ConfigurableListener {
     public static final PadEncoderRegistrar INSTANCE;
 
@@ -18,7 +20,7 @@ public final class PadEncoderRegistrar implements ConfigurableListener {
         if (!(obj == null)) {
             throw new ClassCastException();
         }
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class PadEncoderRegistrar2 implements ConfigurableListener {
     public static final PadEncoderRegistrar2 INSTANCE = new PadEncoderRegistrar2();
 
@@ -17,7 +19,7 @@ public final class PadEncoderRegistrar2 implements ConfigurableListener {
     @Override
     public final void encode(Object objectToEncode, Object dataEncoder) {
         if (objectToEncode == null) {
-            EncoderContext encoderContext = (EncoderContext) dataEncoder;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) dataEncoder;
             throw null;
         } else {
             throw new ClassCastException();

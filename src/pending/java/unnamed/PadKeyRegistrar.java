@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class PadKeyRegistrar implements ConfigurableListener {
     public static final PadKeyRegistrar INSTANCE;
 
@@ -13,9 +15,9 @@ public final class PadKeyRegistrar implements ConfigurableListener {
     }
 
     @Override
-    public final void register(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext context = (EncoderContext) obj2;
+            ObjectEncoderContext context = (ObjectEncoderContext) obj2;
             throw null;
         }
         throw new ClassCastException();

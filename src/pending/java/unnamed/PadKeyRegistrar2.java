@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class PadKeyRegistrar2 implements ConfigurableListener {
    public static final PadKeyRegistrar2 INSTANCE = new PadKeyRegistrar2();
 
@@ -13,9 +15,9 @@ public final class PadKeyRegistrar2 implements ConfigurableListener {
    }
 
    @Override
-   public final void accept(Object value, Object context) {
+   public final void encode(Object value, Object context) {
       if (value == null) {
-         EncoderContext encoderContext = (EncoderContext) context;
+         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
          throw null;
       }
       throw new ClassCastException();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class PadRegistrar implements ConfigurableListener {
     public static final PadRegistrar INSTANCE = new PadRegistrar();
 
@@ -13,9 +15,9 @@ public final class PadRegistrar implements ConfigurableListener {
     }
 
     @Override
-    public final void configure(Object sink, Object config) {
+    public final void encode(Object sink, Object config) {
         if (sink == null) {
-            EncoderContext ctx = (EncoderContext) config;
+            ObjectEncoderContext ctx = (ObjectEncoderContext) config;
             throw null;
         }
         throw new ClassCastException();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class PadRegistrar3 implements ConfigurableListener {
 
     public static final PadRegistrar3 instance = new PadRegistrar3();
@@ -7,7 +9,7 @@ public final class PadRegistrar3 implements ConfigurableListener {
     @Override
     public final void encode(Object value, Object context) {
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             // Only the shape of a failure is encoded here: null values throw NullPointerException
             // and all others ClassCastException.
             throw null;

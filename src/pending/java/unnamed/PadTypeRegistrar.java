@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class PadTypeRegistrar implements ConfigurableListener {
     public static final PadTypeRegistrar INSTANCE = new PadTypeRegistrar();
 
@@ -14,7 +16,7 @@ public final class PadTypeRegistrar implements ConfigurableListener {
     @Override
     public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext encoderContext = (EncoderContext) obj2;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
             throw null;
         }
         throw new ClassCastException();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class PadTypeRegistrar2 implements ConfigurableListener {
     public static final PadTypeRegistrar2 INSTANCE = new PadTypeRegistrar2();
 
@@ -13,7 +15,7 @@ public final class PadTypeRegistrar2 implements ConfigurableListener {
     @Override
     public void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext encoderContext = (EncoderContext) obj2;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
             throw null;
         } else {
             throw new ClassCastException();

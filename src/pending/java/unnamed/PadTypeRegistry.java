@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Listener that never handles a value: every call throws.
  */
@@ -7,10 +9,10 @@ public final class PadTypeRegistry implements ConfigurableListener {
     public static final PadTypeRegistry INSTANCE = new PadTypeRegistry();
 
     @Override
-    public final void accept(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // No value of the accepted type can be handled here
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             throw null;
         }
         // Any non-null value is rejected as the wrong type.

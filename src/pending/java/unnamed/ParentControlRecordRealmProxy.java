@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Set;
 import io.realm.Realm;
+import io.realm.BaseRealm;
 
 public final class ParentControlRecordRealmProxy extends ParentControlRecord implements ViewController {
     public static final OsObjectSchemaInfo schemaInfo;

@@ -19,6 +19,10 @@ import java.util.UUID;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import io.realm.Case;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import io.realm.Realm;
 
 /**
  * Schedules and delivers the parental-control nudges sent once a kid has 3, then 10, unanswered
@@ -33,7 +37,7 @@ public final class ParentalControlNudgeHelper {
      */
     public static final int[] NUDGE_LEVELS = {3, 10};
 
-    public static void scheduleNudgeWork(RealmDb realm, String parentUid) {
+    public static void scheduleNudgeWork(Realm realm, String parentUid) {
         String currentUid = AppPrefs.getAccountUid();
         // Only acts for the signed-in account.
         if (!parentUid.equals(currentUid)) {
@@ -110,7 +114,7 @@ public final class ParentalControlNudgeHelper {
             return;
         }
 
-        RealmDb realm = AppServices.realm();
+        Realm realm = AppServices.realm();
         try {
             long currentTime = ServerTimeSync.now();
             List pendingMessages = findPendingNudgeMessages(realm, currentTime);
@@ -191,7 +195,7 @@ public final class ParentalControlNudgeHelper {
     /**
      * @param startTime milliseconds
      */
-    public static List findPendingNudgeMessages(RealmDb realm, long startTime) {
+    public static List findPendingNudgeMessages(Realm realm, long startTime) {
         QueryResults friendsAll = ServerFriendUtils.queryFriends(realm);
         List<Object> filtered = new ArrayList<>();
         RealmIteratorBase friends = new RealmResultsIterator(friendsAll);
@@ -291,7 +295,7 @@ public final class ParentalControlNudgeHelper {
      * @param currentTime in milliseconds
      * @return levels from {@link #NUDGE_LEVELS} that were already sent in the last 24 hours
      */
-    public static Set<Integer> countRecentSensitiveNudges(RealmDb realm, long currentTime) {
+    public static Set<Integer> countRecentSensitiveNudges(Realm realm, long currentTime) {
         RealmQuery<CallLog> query = realm.where(CallLog.class);
         query.l("type", "kidsParentControl", Case.SENSITIVE);
         query.i("incoming", true);
@@ -350,7 +354,7 @@ public final class ParentalControlNudgeHelper {
         String nonEmptyAccountUid = null;
         if (mainThread) {
             if (VipStatusHelper.isPersonVipDefault(person)) {
-                CoroutineLauncher.launch(CoroutineScope2.backgroundScope(), null, null, new PersonSyncTask(person, null, 3), 3);
+                BuildersKt.launch(CoroutineScope2.backgroundScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 3));
                 String accountUid = AppPrefs.getAccountUid();
                 if (accountUid.length() > 0) {
                     nonEmptyAccountUid = accountUid;
@@ -362,7 +366,7 @@ public final class ParentalControlNudgeHelper {
             sendSystemNudgeIfNeeded();
             return;
         }
-        CoroutineLauncher.launch(CoroutineScope2.mainScope(), null, null, new PersonSyncTask(person, null, 2), 3);
+        BuildersKt.launch(CoroutineScope2.mainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 2));
     }
 
     public static final void sendSystemNudgeIfNeeded() {
@@ -373,7 +377,7 @@ public final class ParentalControlNudgeHelper {
                 accountUid = null;
             }
             if (accountUid != null) {
-                CoroutineLauncher.launch(CoroutineScope2.backgroundScope(), null, null, new BackgroundTaskCoroutine(accountUid, null, 8), 3);
+                BuildersKt.launch(CoroutineScope2.backgroundScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTaskCoroutine(accountUid, null, 8));
                 return;
             }
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PbMessage extends LiteProtoMessage implements LiteProtoView {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class PbMessage extends GeneratedMessageLite implements LiteProtoView {
    private static final PbMessage DEFAULT_INSTANCE;
    private ImmutableProtoList list;
    private int bitField0_;
@@ -9,7 +11,7 @@ public final class PbMessage extends LiteProtoMessage implements LiteProtoView {
    static {
       PbMessage defaultInstance = new PbMessage();
       DEFAULT_INSTANCE = defaultInstance;
-      LiteProtoMessage.registerDefaultInstance(PbMessage.class, defaultInstance);
+      GeneratedMessageLite.registerDefaultInstance(PbMessage.class, defaultInstance);
    }
 
    public PbMessage() {
@@ -18,7 +20,8 @@ public final class PbMessage extends LiteProtoMessage implements LiteProtoView {
    }
 
    @Override
-   public final Object dynamicMethod(int method, LiteProtoMessage other) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object other, Object arg1) {
+      int method = methodToInvoke.ordinal() + 1;
       switch (method - 1) {
          case 0:
             return (byte) 1;

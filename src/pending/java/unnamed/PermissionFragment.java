@@ -10,6 +10,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * PermissionFragment requests the Bluetooth permissions needed for TalkiePods.
@@ -44,7 +47,7 @@ public final class PermissionFragment extends BaseSupportFragment {
     public final void launchPermissionFlow() {
         this.permissionPending = false;
         final ViewModelHolder viewModel = (ViewModelHolder) this.permissionViewModelDelegate.getValue();
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, new SuspendBlock(viewModel, null, 25), 3);
+        BuildersKt.launch(ViewModelScopes.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(viewModel, null, 25));
     }
     
     /**

@@ -8,6 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class runs five coroutine bodies chosen by state; create and invoke copy state into a fresh
@@ -143,7 +146,7 @@ public final class PersonSyncTask extends ArityLambda implements Combiner {
                 if (VipStatusHelper.isPersonVipDefault(person)) {
                     // State 3 is launched on the global scope, so the person update outlives this
                     // coroutine.
-                    CoroutineLauncher.launch(CoroutineScope2.getGlobal(), null, null, new PersonSyncTask(person, null, 3), 3);
+                    BuildersKt.launch(CoroutineScope2.getGlobal(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonSyncTask(person, null, 3));
                     String loginUid = AppPrefs.getLoginUid();
                     // getClass() fails fast with a NullPointerException if no login uid is stored.
                     loginUid.getClass();

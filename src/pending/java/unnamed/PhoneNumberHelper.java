@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 public abstract class PhoneNumberHelper {
     /**
@@ -64,10 +65,10 @@ public abstract class PhoneNumberHelper {
         if (!TextUtils.isEmpty("") || (countryFromPreference = ScreenUtils.getCountryIso(context)) == null) {
             countryFromPreference = "";
         }
-        if (StringUtils2.isBlank(countryFromPreference)) {
+        if (StringsKt.isBlank(countryFromPreference)) {
             Locale locale = ContactLocaleUtils.getLocale();
             String localeCountry = locale.getCountry();
-            if (StringUtils2.isBlank(localeCountry)) {
+            if (StringsKt.isBlank(localeCountry)) {
                 countryFromPreference = "US";
             } else {
                 countryFromPreference = localeCountry.toUpperCase(Locale.ROOT);
@@ -75,7 +76,7 @@ public abstract class PhoneNumberHelper {
         }
 
         String countryCode = CountryCodeUtils.getCallingCode(countryFromPreference);
-        if (StringUtils2.isBlank("")) {
+        if (StringsKt.isBlank("")) {
             country = CountryCodeUtils.getCountryName(context, countryFromPreference);
         }
         return new CountryInfo(countryFromPreference, Objects.requireNonNull(countryCode), country);

@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import io.realm.Case;
 import io.realm.Sort;
+import kotlin.collections.CollectionsKt;
+import io.realm.Realm;
 
 public class PickUserFragment extends TrackedFragment implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
@@ -238,7 +240,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         recyclerView.setItemAnimator(itemAnimator);
 
         if (pickType.startsWith(PICK_TYPE_FRIENDS) || pickType.startsWith("type_share")) {
-            RealmDb realm = RealmManager.getDefault();
+            Realm realm = RealmManager.getDefault();
             Integer relationTypeValue = 13;
             if (pickType.startsWith("type_share")) {
                 RealmQuery query = realm.queryFor(ContactInfo2.class);
@@ -287,7 +289,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             membersResults = query14.findAll();
 
             if (pickType.startsWith(PICK_TYPE_MEMBERS_AT) && isGroupOwner) {
-                RealmDb realm2 = RealmManager.getDefault();
+                Realm realm2 = RealmManager.getDefault();
                 RealmQuery query15 = realm2.queryFor(ServerGroup.class);
                 query15.equalTo("", groupId, Case.SENSITIVE);
                 serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query15.findAll());
@@ -429,7 +431,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             Person person = item.getPerson();
             // 群消息@群成员，在好友资料页显示来自群组，而且群备注也是群组中的备注
             if (MtcExtUtils.isNineNineUnderscoreId(person.uid) && MtcExtUtils.isNineNineDashId(groupId)) {
-                RealmDb realm = RealmManager.getDefault();
+                Realm realm = RealmManager.getDefault();
                 ServerGroup group = (ServerGroup) Helpers.queryValue(realm.queryFor(ServerGroup.class), "", groupId, Case.SENSITIVE);
                 if (group != null) {
                     person.setFrom("Group");
@@ -456,7 +458,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         PickUserItem item = (PickUserItem) adapter.getItem(position);
         if (item.itemType > 1) {
             if (!multipleMode) {
-                submitSelection(actionType, CollectionUtils2.listOf(item));
+                submitSelection(actionType, CollectionsKt.listOf(item));
                 return;
             }
             ValueSource selection = ReactiveSource.of(item);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PipelineConfig extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class PipelineConfig extends GeneratedMessageLite {
     private static final PipelineConfig DEFAULT_INSTANCE;
     private ProtoVideoState policy;
     private int bitField;
@@ -9,13 +11,14 @@ public final class PipelineConfig extends GeneratedMessage2 {
     private OutputSettings outputConfig;
 
     @Override
-    public final Object dynamicMethod(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method) {
             case 1:
                 return (byte) 1;
             case 3:
                 Object[] objects = new Object[]{"", "", "", "", "", EnumVerifiers.MODE_VERIFIER};
-                return new RawMessageInfo3(DEFAULT_INSTANCE,
+                return newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         objects);
             case 4:
@@ -31,6 +34,6 @@ public final class PipelineConfig extends GeneratedMessage2 {
 
     static {
         DEFAULT_INSTANCE = new PipelineConfig();
-        GeneratedMessage2.registerDefaultInstance(PipelineConfig.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(PipelineConfig.class, DEFAULT_INSTANCE);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds a shared list that starts with exactly one entry.
@@ -17,6 +18,6 @@ class PoolHolder {
     }
 
     static {
-        entries = CollectionUtils2.arrayListOf(new PoolEntry[]{new PoolEntry()});
+        entries = CollectionsKt.arrayListOf(new PoolEntry[]{new PoolEntry()});
     }
 }

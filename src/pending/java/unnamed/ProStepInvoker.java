@@ -15,6 +15,7 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public final class ProStepInvoker implements Function0 {
     public final int stepId;
@@ -103,7 +104,7 @@ public final class ProStepInvoker implements Function0 {
                     String v = ProfileManager.get().getLinkedContact();
                     // Without a linked contact the binding prompt opens instead of the account
                     // info screen.
-                    if (v == null || StringUtils2.isBlank(v)) {
+                    if (v == null || StringsKt.isBlank(v)) {
                         androidx.fragment.app.w childFragmentManager = fragment.getChildFragmentManager();
                         childFragmentManager.getClass();
                         new AccountBindingPrompt(childFragmentManager, 1, 1).G();
@@ -151,7 +152,7 @@ public final class ProStepInvoker implements Function0 {
                         PlaceholderLauncher.launch(requireContext5, PickCyvaBexIdNavHostFragment.class);
                     } else {
                         String u = ProfileManager.get().getLinkedAccount();
-                        if (u != null && !StringUtils2.isBlank(u)) {
+                        if (u != null && !StringsKt.isBlank(u)) {
                             int i6 = PlaceholderSupportActivity.DEFAULT_INT;
                             Context requireContext6 = fragment.requireContext();
                             requireContext6.getClass();

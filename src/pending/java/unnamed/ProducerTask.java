@@ -18,6 +18,9 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import io.reactivex.internal.functions.Functions;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 // Runs one of several chat fragment actions, chosen by kind.
 public final class ProducerTask implements Function0 {
@@ -145,7 +148,7 @@ public final class ProducerTask implements Function0 {
                 viewLifecycleOwner.getClass();
                 // Launched on the view lifecycle scope so the deletion is tied to the fragment's
                 // view rather than the fragment itself.
-                CoroutineLauncher.launch(ActivityScopes.getLifecycleScope(viewLifecycleOwner), null, null, new DeleteCallLogsCoroutine(fragment, null), 3);
+                BuildersKt.launch(ActivityScopes.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteCallLogsCoroutine(fragment, null));
                 return unitObject;
             }
             case 4: {

@@ -7,6 +7,9 @@ import com.zenrimex.cyvabex.ui.signup.JTInputEmailSupportActivity;
 import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ProfileFlowHandler implements Function1 {
 
@@ -58,7 +61,7 @@ public final class ProfileFlowHandler implements Function1 {
                 getGoHintCard.actionButton.setEnabled(false);
                 self.showLoading();
                 LifecycleOwner viewLifecycleOwner = self.getViewLifecycleOwner();
-                CoroutineLauncher.launch(ActivityScopes.of(viewLifecycleOwner), null, null, new SuspendTask2(self, null, 4), 3);
+                BuildersKt.launch(ActivityScopes.of(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask2(self, null, 4));
                 return unit;
             case 3:
                 Boolean isEmailVerified1 = (Boolean) obj;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Objects;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class ProfileMessage extends LiteMessageBase {
+public final class ProfileMessage extends GeneratedMessageLite {
     private static final ProfileMessage DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
     private int bitField0;
@@ -13,15 +14,15 @@ public final class ProfileMessage extends LiteMessageBase {
     static {
         ProfileMessage instance = new ProfileMessage();
         DEFAULT_INSTANCE = instance;
-        LiteMessageBase.registerDefaultInstance(ProfileMessage.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(ProfileMessage.class, instance);
     }
 
     public static Parser parser() {
-        return (Parser) DEFAULT_INSTANCE.dynamicMethod(7);
+        return (Parser) DEFAULT_INSTANCE.dynamicMethod(GeneratedMessageLite.MethodToInvoke.GET_PARSER);
     }
 
     public static ProfileMessage parseFrom(ByteString3 byteString, ExtensionRegistry2 extensionRegistry) throws InvalidProtocolBufferException2 {
-        return (ProfileMessage) LiteMessageBase.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
+        return (ProfileMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
 
     public ProfileMessage() {
@@ -30,14 +31,15 @@ public final class ProfileMessage extends LiteMessageBase {
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (ProfileMessageSwitchMap.methodIndex[i - 1]) {
             case 1:
                 return new ProfileMessage();
             case 2:
                 return new ProfileBuilder(DEFAULT_INSTANCE);
             case 3:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

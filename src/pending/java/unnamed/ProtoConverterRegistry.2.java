@@ -1,17 +1,20 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ProtoConverterRegistry implements ConfigurableListener {
    public static final ProtoConverterRegistry INSTANCE = new ProtoConverterRegistry();
 
    // Builds the field descriptors for tags 1 to 3; the results are not kept.
    static {
-      EncodingMode mode = EncodingMode.DEFAULT;
+      EncodingMode mode = IntEncoding.DEFAULT;
       Class fieldType = ProtoFieldInfo.class;
       ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(fieldType, new EncoderConfig2(1, mode)));
-      mode = EncodingMode.DEFAULT;
+      mode = IntEncoding.DEFAULT;
       fieldType = ProtoFieldInfo.class;
       ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(fieldType, new EncoderConfig2(2, mode)));
-      mode = EncodingMode.DEFAULT;
+      mode = IntEncoding.DEFAULT;
       fieldType = ProtoFieldInfo.class;
       ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(fieldType, new EncoderConfig2(3, mode)));
    }
@@ -19,7 +22,7 @@ public final class ProtoConverterRegistry implements ConfigurableListener {
    @Override
    public final void encode(Object value, Object context) {
       if (value == null) {
-         EncoderContext encoderContext = (EncoderContext)context;
+         ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
          throw null;
       }
 

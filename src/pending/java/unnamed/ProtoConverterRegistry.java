@@ -1,15 +1,18 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ProtoConverterRegistry implements ConfigurableListener {
 
     public static final ProtoConverterRegistry INSTANCE = new ProtoConverterRegistry();
 
     static {
         // The resulting maps are discarded, so this block only constructs and copies them.
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(ProtoMessage21.class, new FieldInfo(1, Default.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(ProtoMessage21.class, new FieldInfo(2, Default.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(ProtoMessage21.class, new FieldInfo(3, Default.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(ProtoMessage21.class, new FieldInfo(4, Default.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(ProtoMessage21.class, new FieldInfo(1, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(ProtoMessage21.class, new FieldInfo(2, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(ProtoMessage21.class, new FieldInfo(3, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(ProtoMessage21.class, new FieldInfo(4, IntEncoding.DEFAULT)));
     }
 
     @Override
@@ -17,7 +20,7 @@ public final class ProtoConverterRegistry implements ConfigurableListener {
         // A null value throws NullPointerException through throw null; any other value throws
         // ClassCastException.
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             throw null;
         }
         // No value type is accepted, so encode never returns normally.

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ProtoDataMessage extends ProtoLiteMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoDataMessage extends GeneratedMessageLite {
     
     private static final ProtoDataMessage DEFAULT_INSTANCE = new ProtoDataMessage();
     
     static {
-        ProtoLiteMessage.registerDefaultInstance(ProtoDataMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoDataMessage.class, DEFAULT_INSTANCE);
     }
     
     private int bitField0;
@@ -13,7 +15,8 @@ public final class ProtoDataMessage extends ProtoLiteMessage {
     private int version;
     
     @Override
-    public final Object dynamicMethod(int methodId, ProtoLiteMessage msg) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int methodId = methodToInvoke.ordinal() + 1;
         int offset = methodId - 1;
         if (offset == 0) {
             byte isInit = (byte) 1;
@@ -22,7 +25,7 @@ public final class ProtoDataMessage extends ProtoLiteMessage {
         if (offset == 2) {
             Object[] fieldViewArray = {"", "", OutputPrefixTypeVerifier.INSTANCE, "", VersionVerifier.INSTANCE};
             ProtoDataMessage defaultInstance = DEFAULT_INSTANCE;
-            RawMessageInfo4 msgInfo = new RawMessageInfo4(defaultInstance, "", fieldViewArray);
+            Object msgInfo = newMessageInfo(defaultInstance, "", fieldViewArray);
             return msgInfo;
         }
         if (offset == 3) {

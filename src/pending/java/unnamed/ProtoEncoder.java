@@ -1,18 +1,21 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class ProtoEncoder implements ConfigurableListener {
     public static final ProtoEncoder instance = new ProtoEncoder();
 
     static {
         Class<FieldOptionAnnotation> clazz = FieldOptionAnnotation.class;
-        DefaultPolicy policy = DefaultPolicy.DEFAULT;
+        IntEncoding policy = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonQ9Map(clazz, new ConfigBinding(1, policy)));
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

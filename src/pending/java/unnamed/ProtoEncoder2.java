@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Does no encoding: accept always throws, whatever the input.
  */
@@ -7,7 +10,7 @@ public final class ProtoEncoder2 implements ConfigurableListener {
     public static final ProtoEncoder2 INSTANCE = new ProtoEncoder2();
 
     static {
-        Default FIELD_DEFAULT = Default.DEFAULT;
+        Default FIELD_DEFAULT = IntEncoding.DEFAULT;
         // The map's result is dropped; only building it happens here.
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonGndMap(
                 ProtoMessage21.class,
@@ -15,9 +18,9 @@ public final class ProtoEncoder2 implements ConfigurableListener {
     }
 
     @Override
-    public final void accept(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             // A null value raises NullPointerException; any other value raises ClassCastException.
             throw null;
         }

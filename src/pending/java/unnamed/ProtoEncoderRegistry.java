@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Object encoder whose field descriptors are built when the class loads; it accepts no instances.
  */
@@ -13,17 +16,17 @@ public final class ProtoEncoderRegistry implements ConfigurableListener {
             new ProtoEncoderRegistry();
 
     static {
-        FieldHelpers.build(FieldHelpers.property(FieldTag.class, new FieldTagImpl(1, TagEncoding.DEFAULT)));
-        FieldHelpers.build(FieldHelpers.property(FieldTag.class, new FieldTagImpl(2, TagEncoding.DEFAULT)));
-        FieldHelpers.build(FieldHelpers.property(FieldTag.class, new FieldTagImpl(3, TagEncoding.DEFAULT)));
-        FieldHelpers.build(FieldHelpers.property(FieldTag.class, new FieldTagImpl(4, TagEncoding.DEFAULT)));
-        FieldHelpers.build(FieldHelpers.property(FieldTag.class, new FieldTagImpl(5, TagEncoding.DEFAULT)));
+        FieldHelpers.build(FieldHelpers.property(FieldTag.class, new FieldTagImpl(1, IntEncoding.DEFAULT)));
+        FieldHelpers.build(FieldHelpers.property(FieldTag.class, new FieldTagImpl(2, IntEncoding.DEFAULT)));
+        FieldHelpers.build(FieldHelpers.property(FieldTag.class, new FieldTagImpl(3, IntEncoding.DEFAULT)));
+        FieldHelpers.build(FieldHelpers.property(FieldTag.class, new FieldTagImpl(4, IntEncoding.DEFAULT)));
+        FieldHelpers.build(FieldHelpers.property(FieldTag.class, new FieldTagImpl(5, IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object obj, Object writer) {
         if (obj == null) {
-            EncoderContext context = (EncoderContext) writer;
+            ObjectEncoderContext context = (ObjectEncoderContext) writer;
             throw null;
         }
 

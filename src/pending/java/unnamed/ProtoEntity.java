@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ProtoEntity extends b5e implements tce {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoEntity extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final ProtoEntity DEFAULT_INSTANCE;
     private int flags;
     private int type;
@@ -8,7 +11,8 @@ public final class ProtoEntity extends b5e implements tce {
     private int status;
 
     @Override
-    public final Object l(int defaultValue, b5e outerClass) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int defaultValue = methodToInvoke.ordinal() + 1;
         int i = defaultValue - 1;
         if (i == 0) {
             return (byte) 1;
@@ -27,12 +31,12 @@ public final class ProtoEntity extends b5e implements tce {
         }
         Object[] objects = new Object[]{"", "", "", b9d.A, ""};
         ProtoEntity protoEntity = DEFAULT_INSTANCE;
-        return new xee(protoEntity, "", objects);
+        return newMessageInfo(protoEntity, "", objects);
     }
 
     static {
         ProtoEntity protoEntity = new ProtoEntity();
         DEFAULT_INSTANCE = protoEntity;
-        b5e.g(ProtoEntity.class, protoEntity);
+        GeneratedMessageLite.registerDefaultInstance(ProtoEntity.class, protoEntity);
     }
 }

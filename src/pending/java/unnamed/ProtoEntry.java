@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class ProtoEntry extends GeneratedMessageLite {
 	private static volatile Parser PARSER;
@@ -11,7 +12,7 @@ public final class ProtoEntry extends GeneratedMessageLite {
 	private Config config;
 
 	public static Parser parser() {
-		return (Parser) DEFAULT_INSTANCE.dynamicMethod(7);
+		return (Parser) DEFAULT_INSTANCE.dynamicMethod(GeneratedMessageLite.MethodToInvoke.GET_PARSER);
 	}
 
 	public static ProtoEntry parseFrom(ByteString3 data, ExtensionRegistry2 extensionRegistry) throws InvalidProtocolBufferException2 {
@@ -41,7 +42,8 @@ public final class ProtoEntry extends GeneratedMessageLite {
 	}
 
 	@Override
-	public final Object dynamicMethod(int method) {
+	public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+		int method = methodToInvoke.ordinal() + 1;
 		switch (ProtoDispatch.KINDS[method - 1]) {
 			case 1: {
 				return new ProtoEntry();
@@ -53,7 +55,7 @@ public final class ProtoEntry extends GeneratedMessageLite {
 				String junkFactory = "";
 				Object[] objects = new Object[]{"", "", "", ""};
 				ProtoEntry defaultInstance = DEFAULT_INSTANCE;
-				return new RawMessageInfo(defaultInstance, junkFactory, objects);
+				return newMessageInfo(defaultInstance, junkFactory, objects);
 			}
 			case 4: {
 				return DEFAULT_INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Encoder that rejects every value.
  */
@@ -7,11 +9,11 @@ public final class ProtoFieldEncoder implements Handler2 {
     public static final ProtoFieldEncoder INSTANCE = new ProtoFieldEncoder();
 
     static {
-        ProtoRegistry.unmodifiableCopy(ProtoRegistry.factoryMapOf(ProtoField.class, new Binding(1, EncodingMode.DEFAULT)));
+        ProtoRegistry.unmodifiableCopy(ProtoRegistry.factoryMapOf(ProtoField.class, new Binding(1, IntEncoding.DEFAULT)));
 
-        ProtoRegistry.unmodifiableCopy(ProtoRegistry.factoryMapOf(ProtoField.class, new Binding(2, EncodingMode.DEFAULT)));
+        ProtoRegistry.unmodifiableCopy(ProtoRegistry.factoryMapOf(ProtoField.class, new Binding(2, IntEncoding.DEFAULT)));
 
-        ProtoRegistry.unmodifiableCopy(ProtoRegistry.factoryMapOf(ProtoField.class, new Binding(3, EncodingMode.DEFAULT)));
+        ProtoRegistry.unmodifiableCopy(ProtoRegistry.factoryMapOf(ProtoField.class, new Binding(3, IntEncoding.DEFAULT)));
     }
 
     @Override

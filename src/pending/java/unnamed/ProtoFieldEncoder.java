@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Singleton listener whose static initializer builds three single-entry config maps and discards
  * them.
@@ -10,16 +13,16 @@ public final class ProtoFieldEncoder implements ConfigurableListener {
     static {
         ProtoFieldEncoder registrar = new ProtoFieldEncoder();
         INSTANCE = registrar;
-        EncodingMode mode = EncodingMode.DEFAULT;
+        EncodingMode mode = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonF9eMap(ProtoFieldInfo.class, new EncoderConfig2(1, mode)));
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonF9eMap(ProtoFieldInfo.class, new EncoderConfig2(2, mode)));
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonF9eMap(ProtoFieldInfo.class, new EncoderConfig2(3, mode)));
     }
 
     @Override
-    public final void accept(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         if (value == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

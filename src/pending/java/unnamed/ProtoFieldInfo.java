@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Per-field priority, with an optional encoding mode.
  */
 public @interface ProtoFieldInfo {
     int priority();
 
-    EncodingMode mode() default EncodingMode.DEFAULT;
+    EncodingMode mode() default IntEncoding.DEFAULT;
 }

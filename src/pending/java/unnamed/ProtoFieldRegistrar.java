@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ProtoFieldRegistrar implements ConfigurableListener {
 
   public static final ProtoFieldRegistrar INSTANCE = new ProtoFieldRegistrar();
@@ -9,29 +12,29 @@ public final class ProtoFieldRegistrar implements ConfigurableListener {
     ProtoSizeUtil.unmodifiableCopy(
         ProtoSizeUtil.singletonEncoderConfigMap(
             ProtoFieldInfo.class,
-            new TagEncoderConfig(1, EncodingMode.DEFAULT)));
+            new TagEncoderConfig(1, IntEncoding.DEFAULT)));
     ProtoSizeUtil.unmodifiableCopy(
         ProtoSizeUtil.singletonEncoderConfigMap(
             ProtoFieldInfo.class,
-            new TagEncoderConfig(2, EncodingMode.DEFAULT)));
+            new TagEncoderConfig(2, IntEncoding.DEFAULT)));
     ProtoSizeUtil.unmodifiableCopy(
         ProtoSizeUtil.singletonEncoderConfigMap(
             ProtoFieldInfo.class,
-            new TagEncoderConfig(4, EncodingMode.DEFAULT)));
+            new TagEncoderConfig(4, IntEncoding.DEFAULT)));
     ProtoSizeUtil.unmodifiableCopy(
         ProtoSizeUtil.singletonEncoderConfigMap(
             ProtoFieldInfo.class,
-            new TagEncoderConfig(5, EncodingMode.DEFAULT)));
+            new TagEncoderConfig(5, IntEncoding.DEFAULT)));
     ProtoSizeUtil.unmodifiableCopy(
         ProtoSizeUtil.singletonEncoderConfigMap(
             ProtoFieldInfo.class,
-            new TagEncoderConfig(6, EncodingMode.DEFAULT)));
+            new TagEncoderConfig(6, IntEncoding.DEFAULT)));
   }
 
   @Override
-  public final void configure(Object target, Object map) {
+  public final void encode(Object target, Object map) {
     if (target == null) {
-      EncoderContext mutableMap = (EncoderContext) map;
+      ObjectEncoderContext mutableMap = (ObjectEncoderContext) map;
       // Every path throws: null target gives NullPointerException, anything else
       // ClassCastException.
       throw null;

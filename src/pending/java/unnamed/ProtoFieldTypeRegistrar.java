@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Listener singleton for ProtoFieldInfo descriptors.
  */
@@ -11,22 +14,22 @@ public final class ProtoFieldTypeRegistrar implements ConfigurableListener {
         ProtoSizeUtil.unmodifiable(
                 ProtoSizeUtil.singletonF9eMap(
                         ProtoFieldInfo.class,
-                        new EncoderConfig2(1, EncodingMode.DEFAULT)));
+                        new EncoderConfig2(1, IntEncoding.DEFAULT)));
         ProtoSizeUtil.unmodifiable(
                 ProtoSizeUtil.singletonF9eMap(
                         ProtoFieldInfo.class,
-                        new EncoderConfig2(2, EncodingMode.DEFAULT)));
+                        new EncoderConfig2(2, IntEncoding.DEFAULT)));
         ProtoSizeUtil.unmodifiable(
                 ProtoSizeUtil.singletonF9eMap(
                         ProtoFieldInfo.class,
-                        new EncoderConfig2(3, EncodingMode.DEFAULT)));
+                        new EncoderConfig2(3, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void bind(Object object, Object encoderContext) {
+    public final void encode(Object object, Object encoderContext) {
         // A null object throws NullPointerException; the cast before it may fail first.
         if (object == null) {
-            EncoderContext context = (EncoderContext) encoderContext;
+            ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
             throw null;
         }
         // A non-null object always fails, so bind never returns.

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoInfoMessage extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoInfoMessage extends GeneratedMessageLite {
     private static final ProtoInfoMessage DEFAULT_INSTANCE;
     private int bitField0_;
     private int bitField1_;
@@ -9,12 +11,13 @@ public final class ProtoInfoMessage extends GeneratedMessageBase {
 
     static {
         DEFAULT_INSTANCE = new ProtoInfoMessage();
-        GeneratedMessageBase.registerDefaultInstance(
+        GeneratedMessageLite.registerDefaultInstance(
                 ProtoInfoMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke, GeneratedMessageBase arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object arg1, Object arg2) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;
@@ -26,7 +29,7 @@ public final class ProtoInfoMessage extends GeneratedMessageBase {
                         "",
                         "",
                 };
-                return new RawMessageInfo4(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         v);

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ProtoLargeMessage extends b5e implements tce {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoLargeMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
 	private static final ProtoLargeMessage DEFAULT_INSTANCE;
 	private int bitField0;
 	private int maxVideoWidth_;
@@ -26,18 +29,19 @@ public final class ProtoLargeMessage extends b5e implements tce {
 	static {
 		ProtoLargeMessage obj = new ProtoLargeMessage();
 		DEFAULT_INSTANCE = obj;
-		b5e.g(ProtoLargeMessage.class, obj);
+		GeneratedMessageLite.registerDefaultInstance(ProtoLargeMessage.class, obj);
 	}
 
 	@Override
-	public final Object l(int i, b5e message) {
+	public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+		int i = methodToInvoke.ordinal() + 1;
 		switch (i - 1) {
 			case 0:
 				return (byte) 1;
 			case 2: {
 				Object[] objArr = {"", "", b9d.k, "", "", "", "", "", "", "", "", "", "",
 						"", "", "", "", "", "", "", ""};
-				return new xee(DEFAULT_INSTANCE, "", objArr);
+				return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
 			}
 			case 3:
 				return new ProtoLargeMessage();

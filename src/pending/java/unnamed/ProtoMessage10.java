@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ProtoMessage10 extends b5e implements tce {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class ProtoMessage10 extends GeneratedMessageLite implements MessageLiteOrBuilder {
 	private static final ProtoMessage10 DEFAULT_INSTANCE;
 	private int bitField0;
 	private int mode_ = 4369;
@@ -9,17 +12,18 @@ public final class ProtoMessage10 extends b5e implements tce {
 	static {
 		ProtoMessage10 obj = new ProtoMessage10();
 		DEFAULT_INSTANCE = obj;
-		b5e.g(ProtoMessage10.class, obj);
+		GeneratedMessageLite.registerDefaultInstance(ProtoMessage10.class, obj);
 	}
 
 	@Override
-	public final Object l(int i, b5e message) {
+	public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+		int i = methodToInvoke.ordinal() + 1;
 		switch (i - 1) {
 			case 0:
 				return (byte) 1;
 			case 2: {
 				Object[] objArr = {"", "", b9d.B, ""};
-				return new xee(DEFAULT_INSTANCE, "", objArr);
+				return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
 			}
 			case 3:
 				return new ProtoMessage10();

@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Objects;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class ProtoMessage12 extends LiteMessage {
+public final class ProtoMessage12 extends GeneratedMessageLite {
     private static final ProtoMessage12 DEFAULT_INSTANCE;
     private static volatile Parser PARSER;
     private int count_;
@@ -13,7 +14,7 @@ public final class ProtoMessage12 extends LiteMessage {
     static {
         ProtoMessage12 protoMessage12 = new ProtoMessage12();
         DEFAULT_INSTANCE = protoMessage12;
-        LiteMessage.registerDefaultInstance(ProtoMessage12.class, protoMessage12);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage12.class, protoMessage12);
     }
 
     public static DefaultWrapper newBuilder() {
@@ -38,14 +39,15 @@ public final class ProtoMessage12 extends LiteMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int operation) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int operation = methodToInvoke.ordinal() + 1;
         switch (RpeOrdinalMap3.ordinalMap[operation - 1]) {
             case 1:
                 return new ProtoMessage12();
             case 2:
                 return new DefaultWrapper(DEFAULT_INSTANCE);
             case 3:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ProtoMessage13 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage13 extends GeneratedMessageLite {
 
     private static final ProtoMessage13 DEFAULT_INSTANCE;
 
     static {
-        GeneratedMessage2.registerDefault(
+        GeneratedMessageLite.registerDefaultInstance(
                 ProtoMessage13.class,
                 DEFAULT_INSTANCE = new ProtoMessage13());
     }
@@ -15,7 +17,8 @@ public final class ProtoMessage13 extends GeneratedMessage2 {
     private int zze;
 
     @Override
-    public final Object handleMethod(int methodToInvoke) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object arg0, Object arg1) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         switch (methodToInvoke) {
             case 3: {
                 Object[] fieldInfo = {"", "", EnumVerifiers.VERIFIER};

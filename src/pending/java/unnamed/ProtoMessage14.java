@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage14 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage14 extends GeneratedMessageLite {
     private static final ProtoMessage14 defaultInstance;
     private int bits_;
     private int count_;
@@ -8,16 +10,17 @@ public final class ProtoMessage14 extends GeneratedMessage2 {
     static {
         ProtoMessage14 protoMessage14 = new ProtoMessage14();
         defaultInstance = protoMessage14;
-        GeneratedMessage2.registerDefaultInstance(ProtoMessage14.class, protoMessage14);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage14.class, protoMessage14);
     }
 
     @Override
-    public final Object dispatch(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo3(defaultInstance, "", new Object[]{"", "", Settings2.FIELD_INFO});
+                return newMessageInfo(defaultInstance, "", new Object[]{"", "", Settings2.FIELD_INFO});
             case 3:
                 return new ProtoMessage14();
             case 4:

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 public final class ProtoMessage15
-  extends GeneratedMessageLite2
+  extends GeneratedMessageLite
 {
   private static final ProtoMessage15 DEFAULT_INSTANCE;
   private long timestamp_;
@@ -11,12 +13,13 @@ public final class ProtoMessage15
   {
     ProtoMessage15 localProtoMessage15 = new ProtoMessage15();
     DEFAULT_INSTANCE = localProtoMessage15;
-    GeneratedMessageLite2.registerDefault(ProtoMessage15.class, localProtoMessage15);
+    GeneratedMessageLite.registerDefaultInstance(ProtoMessage15.class, localProtoMessage15);
   }
   
   @Override
-  public final Object dispatchMethod(int paramInt)
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1)
   {
+      int paramInt = methodToInvoke.ordinal() + 1;
     paramInt -= 1;
     if (paramInt != 0)
     {

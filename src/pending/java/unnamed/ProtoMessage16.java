@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage16 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage16 extends GeneratedMessageLite {
     private static final ProtoMessage16 DEFAULT_INSTANCE;
     private int bitField0;
     private ByteBlock unknownFields = ByteBlock.EMPTY;
@@ -11,11 +13,12 @@ public final class ProtoMessage16 extends GeneratedMessage2 {
     static {
         ProtoMessage16 protoMessage16 = new ProtoMessage16();
         DEFAULT_INSTANCE = protoMessage16;
-        GeneratedMessage2.registerDefaultInstance(ProtoMessage16.class, protoMessage16);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage16.class, protoMessage16);
     }
 
     @Override // unnamed.GeneratedMessage2
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         int i2 = i - 1;
         if (i2 == 0) {
             return (byte) 1;
@@ -32,6 +35,6 @@ public final class ProtoMessage16 extends GeneratedMessage2 {
             }
             throw null;
         }
-        return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", FieldVerifier.INSTANCE});
+        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", "", FieldVerifier.INSTANCE});
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class ProtoMessage19 extends GeneratedMessageLite implements MessageLiteOrBuilder {
   private static final ProtoMessage19 DEFAULT_INSTANCE = new ProtoMessage19();
   private int bitField0;
@@ -20,7 +23,8 @@ public final class ProtoMessage19 extends GeneratedMessageLite implements Messag
   }
 
   @Override
-  public final Object dynamicMethod(int op, GeneratedMessageLite arg1) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+      int op = methodToInvoke.ordinal() + 1;
     switch (op - 1) {
       case 0:
         return (byte) 1;

@@ -1,17 +1,20 @@
 package unnamed;
 
-public final class ProtoMessage2 extends ProtoMessageBase implements ProtoMessageLike {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage2 extends GeneratedMessageLite implements ProtoMessageLike {
     private static final ProtoMessage2 DEFAULT_INSTANCE = new ProtoMessage2();
     private int bitField;
     private String label = "";
     private ImmutableProtoList items = ArrayProtoList.EMPTY;
 
     static {
-        ProtoMessageBase.registerDefault(ProtoMessage2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage2.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dispatch(int kind, ProtoMessageBase arg) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg, Object arg1) {
+        int kind = methodToInvoke.ordinal() + 1;
         switch (kind - 1) {
             case 0:
                 return (byte) 1;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 public final class ProtoMessage20 extends GeneratedMessageLite {
     private static final ProtoMessage20 DEFAULT_INSTANCE = new ProtoMessage20();
     private int bitField0_;
@@ -13,7 +15,8 @@ public final class ProtoMessage20 extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke, GeneratedMessageLite other) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object arg0, Object arg1) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         int ordinal = methodToInvoke - 1;
         if (ordinal != 0) {
             if (ordinal != 2) {
@@ -29,7 +32,7 @@ public final class ProtoMessage20 extends GeneratedMessageLite {
                 return new ProtoMessage20();
             }
             Object[] objects = {"", "", "", "", ""};
-            return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+            return newMessageInfo(DEFAULT_INSTANCE, "", objects);
         }
         return (byte) 1;
     }

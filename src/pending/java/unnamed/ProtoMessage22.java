@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage22 extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage22 extends GeneratedMessageLite {
 
     private static final ProtoMessage22 DEFAULT_INSTANCE;
 
@@ -11,11 +13,12 @@ public final class ProtoMessage22 extends GeneratedMessage {
     static {
         ProtoMessage22 defaultInstance = new ProtoMessage22();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessage.registerDefault(ProtoMessage22.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage22.class, defaultInstance);
     }
 
     @Override
-    public final Object handleMethod(int method, GeneratedMessage arg) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         Object obj;
         switch (method - 1) {
             case 0:
@@ -25,7 +28,7 @@ public final class ProtoMessage22 extends GeneratedMessage {
                 throw null;
             case 2:
                 Object[] objects = new Object[]{"", "", PollParentalHelper.arrangementEight};
-                obj = new RawMessageInfo4(DEFAULT_INSTANCE, "", objects);
+                obj = newMessageInfo(DEFAULT_INSTANCE, "", objects);
                 break;
             case 3:
                 obj = new ProtoMessage22();

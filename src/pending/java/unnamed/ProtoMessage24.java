@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage24 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage24 extends GeneratedMessageLite {
     private int bitField;
     private uae config;
     private static final ProtoMessage24 DEFAULT_INSTANCE;
@@ -8,16 +10,17 @@ public final class ProtoMessage24 extends GeneratedMessage2 {
     static {
         ProtoMessage24 instance = new ProtoMessage24();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessage2.k(ProtoMessage24.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage24.class, instance);
     }
 
     @Override
-    public final Object f(int methodToInvoke) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object arg0, Object arg1) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         switch (methodToInvoke) {
             case 1:
                 return (byte) 1;
             case 3:
-                return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
             case 4:
                 return new ProtoMessage24();
             case 5:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage25 extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage25 extends GeneratedMessageLite {
     private static final ProtoMessage25 DEFAULT_INSTANCE = new ProtoMessage25();
     private int bitField0_;
     private int level_;
@@ -11,7 +13,7 @@ public final class ProtoMessage25 extends GeneratedMessage {
     }
 
     static {
-        GeneratedMessage.registerDefaultInstance(ProtoMessage25.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage25.class, DEFAULT_INSTANCE);
     }
 
     public final void setLevel(int i) {
@@ -25,7 +27,8 @@ public final class ProtoMessage25 extends GeneratedMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int i, GeneratedMessage generatedMessage) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (i - 1) {
             case 0:
                 return (byte) 1;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage26 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage26 extends GeneratedMessageLite {
     // Field names are resolved reflectively by the message schema.
     private static final ProtoMessage26 zzb = new ProtoMessage26();
     private int zzd;
@@ -11,11 +13,12 @@ public final class ProtoMessage26 extends GeneratedMessage2 {
     private int zze = 0;
 
     static {
-        GeneratedMessage2.registerDefaultInstance(ProtoMessage26.class, zzb);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage26.class, zzb);
     }
 
     @Override
-    public final Object dynamicMethod(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         int index = method - 1;
         if (index != 0) {
             if (index != 2) {

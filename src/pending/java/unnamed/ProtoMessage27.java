@@ -1,21 +1,24 @@
 package unnamed;
 
-public final class ProtoMessage27 extends ProtoMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage27 extends GeneratedMessageLite {
     private static final ProtoMessage27 DEFAULT_INSTANCE = new ProtoMessage27();
     private int bitField;
     private int retryCount;
     private int maxRetries;
 
     static {
-        ProtoMessageBase.registerDefaultInstance(ProtoMessage27.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage27.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(final int methodToInvoke, final ProtoMessageBase generatedMessageLite) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object generatedMessageLite, Object arg1) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         final int n = methodToInvoke - 1;
         if (n != 0) {
             if (n == 2) {
-                return new RawMessageInfo4(ProtoMessage27.DEFAULT_INSTANCE, "", new Object[] { "", "", MultiRoleHelper2.NINE, "" });
+                return newMessageInfo(ProtoMessage27.DEFAULT_INSTANCE, "", new Object[] { "", "", MultiRoleHelper2.NINE, "" });
             }
             if (n == 3) {
                 return new ProtoMessage27();

@@ -1,16 +1,19 @@
 package unnamed;
 
-public final class ProtoMessage29 extends ProtoMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage29 extends GeneratedMessageLite {
   private static final ProtoMessage29 DEFAULT_INSTANCE = new ProtoMessage29();
 
   private ProtoList2 fields_ = EmptyFieldStorage.EMPTY;
 
   static {
-    ProtoMessageBase.registerDefaultInstance(ProtoMessage29.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(ProtoMessage29.class, DEFAULT_INSTANCE);
   }
 
   @Override
-  public final Object dynamicMethod(int methodToInvoke, ProtoMessageBase arg1) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object arg1, Object arg2) {
+    int methodToInvoke = toInvoke.ordinal() + 1;
     switch (methodToInvoke - 1) {
       case 0: return (byte) 1;
       case 2: {
@@ -18,7 +21,7 @@ public final class ProtoMessage29 extends ProtoMessageBase {
             "",
             EntryMessage.class
         };
-        return new RawMessageInfo4(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       }
       case 3: {
         return new ProtoMessage29();

@@ -1,18 +1,21 @@
 package unnamed;
 
-public final class ProtoMessage3 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage3 extends GeneratedMessageLite {
   private static final ProtoMessage3 DEFAULT_INSTANCE;
   private int flags;
   private ProtoSettingsMessage data_;
 
   @Override
-  public final Object dynamicMethod(int method) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+      int method = methodToInvoke.ordinal() + 1;
     switch (method - 1) {
       case 0:
         return (byte) 1;
       case 2:
         Object[] objects = {"", ""};
-        return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+        return newMessageInfo(DEFAULT_INSTANCE, "", objects);
       case 3:
         return new ProtoMessage3();
       case 4:
@@ -26,6 +29,6 @@ public final class ProtoMessage3 extends GeneratedMessage2 {
 
   static {
     DEFAULT_INSTANCE = new ProtoMessage3();
-    GeneratedMessage2.registerDefaultInstance(ProtoMessage3.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(ProtoMessage3.class, DEFAULT_INSTANCE);
   }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage4 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage4 extends GeneratedMessageLite {
     private static final ProtoMessage4 DEFAULT_INSTANCE;
     private int flags;
     private ValueMessage value;
@@ -8,11 +10,12 @@ public final class ProtoMessage4 extends GeneratedMessage2 {
     static {
         ProtoMessage4 protoMessage4 = new ProtoMessage4();
         DEFAULT_INSTANCE = protoMessage4;
-        GeneratedMessage2.registerDefault(ProtoMessage4.class, protoMessage4);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage4.class, protoMessage4);
     }
 
     @Override
-    public final Object handleMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         int i2 = i - 1;
         if (i2 != 0) {
             if (i2 != 2) {
@@ -27,7 +30,7 @@ public final class ProtoMessage4 extends GeneratedMessage2 {
                 }
                 return new ProtoMessage4();
             }
-            return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", ""});
+            return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", ""});
         }
         return (byte) 1;
     }

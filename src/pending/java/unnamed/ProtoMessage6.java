@@ -1,18 +1,21 @@
 package unnamed;
 
-public final class ProtoMessage6 extends GeneratedMessageLite2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage6 extends GeneratedMessageLite {
 
     private static final ProtoMessage6 DEFAULT_INSTANCE = new ProtoMessage6();
 
-    static { GeneratedMessageLite2.registerDefaultInstance(ProtoMessage6.class, DEFAULT_INSTANCE); }
+    static { GeneratedMessageLite.registerDefaultInstance(ProtoMessage6.class, DEFAULT_INSTANCE); }
 
     @Override
-    public final Object dispatch(int op) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int op = methodToInvoke.ordinal() + 1;
         switch (op - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "\u0004\0", null);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0004\0", null);
             case 3:
                 return new ProtoMessage6();
             case 4:

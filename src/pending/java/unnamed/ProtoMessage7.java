@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class ProtoMessage7 extends ShadedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage7 extends GeneratedMessageLite {
     private static final ProtoMessage7 DEFAULT_INSTANCE = new ProtoMessage7();
     private int flags_;
     private int version_;
     private ProtoMessage20 settings_;
 
-    static { ShadedMessageBase.registerDefaultInstance(ProtoMessage7.class, ProtoMessage7.DEFAULT_INSTANCE); }
+    static { GeneratedMessageLite.registerDefaultInstance(ProtoMessage7.class, ProtoMessage7.DEFAULT_INSTANCE); }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke, ShadedMessageBase argument) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object argument, Object arg1) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         Object[] objArray;
         ProtoMessage7 defaultInstance;
         switch(methodToInvoke - 1) {
@@ -19,7 +22,7 @@ public final class ProtoMessage7 extends ShadedMessageBase {
             case 2: {
                 objArray = new Object[]{"", "", ProtoEnumVerifiers.VERIFIER, ""};
                 defaultInstance = ProtoMessage7.DEFAULT_INSTANCE;
-                return new RawMessageInfo4(defaultInstance, "", objArray);
+                return newMessageInfo(defaultInstance, "", objArray);
             }
             case 3: {
                 return new ProtoMessage7();

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ProtoMessage8 extends LiteMessage implements LiteMessageOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage8 extends GeneratedMessageLite implements LiteMessageOrBuilder {
     private ImmutableProtoList value;
     private ImmutableProtoList emptyValue = ProtoLists.EMPTY;
 
     private static final ProtoMessage8 DEFAULT_INSTANCE = new ProtoMessage8();
 
     static {
-        LiteMessage.registerDefaultInstance(ProtoMessage8.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage8.class, DEFAULT_INSTANCE);
     }
 
     public ProtoMessage8() {
@@ -15,7 +17,8 @@ public final class ProtoMessage8 extends LiteMessage implements LiteMessageOrBui
     }
 
     @Override
-    public final Object dynamicMethod(int method, LiteMessage arg) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0:
                 return (byte) 1;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage9 extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage9 extends GeneratedMessageLite {
 	private static final ProtoMessage9 DEFAULT_INSTANCE;
 	// fields are read by name through the message info
 	private int zzb;
@@ -13,13 +15,14 @@ public final class ProtoMessage9 extends GeneratedMessage {
 	private ProtoList2 zzj = ProtoLists.EMPTY;
 
 	@Override
-	public final Object dynamicMethod(int dyn, GeneratedMessage obj) {
+	public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+		int dyn = methodToInvoke.ordinal() + 1;
 		switch (dyn - 1) {
 			case 0:
 				return (byte) 1;
 			case 2:
 				Object[] objArr = new Object[]{"", "", "", TalkiePodsController.TYPE_10, "", Config.VERIFIER, "", AppHelpers.VERIFIER, "", FieldLabel.VERIFIER, "", "", NestedMessage.class};
-				return new RawMessageInfo4(DEFAULT_INSTANCE, "", objArr);
+				return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
 			case 3:
 				return new ProtoMessage9();
 			case 4:
@@ -33,6 +36,6 @@ public final class ProtoMessage9 extends GeneratedMessage {
 
 	static   {
 		DEFAULT_INSTANCE = new ProtoMessage9();
-		GeneratedMessage.registerDefaultInstance(ProtoMessage9.class, DEFAULT_INSTANCE);
+		GeneratedMessageLite.registerDefaultInstance(ProtoMessage9.class, DEFAULT_INSTANCE);
 	}
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessageHolder extends hsg {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessageHolder extends GeneratedMessageLite {
     private static final ProtoMessageHolder DEFAULT_INSTANCE;
     private int bitField;
     private int version;
@@ -8,16 +10,17 @@ public final class ProtoMessageHolder extends hsg {
     static {
         ProtoMessageHolder protoMessageHolder = new ProtoMessageHolder();
         DEFAULT_INSTANCE = protoMessageHolder;
-        hsg.g(ProtoMessageHolder.class, protoMessageHolder);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessageHolder.class, protoMessageHolder);
     }
 
     @Override
-    public final Object i(int i, hsg generatedMessage) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new qug(DEFAULT_INSTANCE, "", new Object[]{"", "", CompositeHelper.KIND_NINE});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", CompositeHelper.KIND_NINE});
             case 3:
                 return new ProtoMessageHolder();
             case 4:

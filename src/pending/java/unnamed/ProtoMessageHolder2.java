@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessageHolder2 extends LiteMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessageHolder2 extends GeneratedMessageLite {
     private static final ProtoMessageHolder2 DEFAULT_INSTANCE;
 
     private int bitFlags;
@@ -13,7 +15,7 @@ public final class ProtoMessageHolder2 extends LiteMessageBase {
 
     static {
         DEFAULT_INSTANCE = new ProtoMessageHolder2();
-        LiteMessageBase.registerDefaultInstance(ProtoMessageHolder2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessageHolder2.class, DEFAULT_INSTANCE);
     }
 
     public ProtoMessageHolder2() {
@@ -22,7 +24,8 @@ public final class ProtoMessageHolder2 extends LiteMessageBase {
     }
 
     @Override
-    public final Object dispatchMethod(int methodToInvokeNumber, LiteMessageBase arg) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg, Object arg1) {
+        int methodToInvokeNumber = methodToInvoke.ordinal() + 1;
         switch (methodToInvokeNumber - 1) {
             case 0:
                 return (byte) 1;
@@ -30,7 +33,7 @@ public final class ProtoMessageHolder2 extends LiteMessageBase {
             default:
                 throw null;
             case 2:
-                return new RawMessageInfo4(DEFAULT_INSTANCE, "", new Object[] { "", "", ProtoInfoMessage.class, "", GeneratedLiteMessage.class, "" });
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[] { "", "", ProtoInfoMessage.class, "", GeneratedLiteMessage.class, "" });
             case 3:
                 return new ProtoMessageHolder2();
             case 4:

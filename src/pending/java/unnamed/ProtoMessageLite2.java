@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessageLite2 extends MessageLiteBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessageLite2 extends GeneratedMessageLite {
     private static final ProtoMessageLite2 DEFAULT_INSTANCE = new ProtoMessageLite2();
     private int zzd;
     private NestedMessage zzh;
@@ -10,11 +12,12 @@ public final class ProtoMessageLite2 extends MessageLiteBase {
     private String zzg = "";
 
     static {
-        MessageLiteBase.registerDefaultInstance(ProtoMessageLite2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessageLite2.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(int method, MessageLiteBase arg) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch(method - 1) {
             case 0: {
                 return memoizedIsInitialized;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessageLite3 extends GeneratedMessageLite2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessageLite3 extends GeneratedMessageLite {
     private static final ProtoMessageLite3 DEFAULT_INSTANCE;
 
     private int bitField0_;
@@ -9,12 +11,13 @@ public final class ProtoMessageLite3 extends GeneratedMessageLite2 {
 
     static {
         DEFAULT_INSTANCE = new ProtoMessageLite3();
-        GeneratedMessageLite2.registerDefaultInstance(
+        GeneratedMessageLite.registerDefaultInstance(
                 ProtoMessageLite3.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object arg0, Object arg1) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         switch (methodToInvoke - 1) {
             case 0:
                 return (byte) 1;
@@ -24,7 +27,7 @@ public final class ProtoMessageLite3 extends GeneratedMessageLite2 {
                         "",
                         "",
                 };
-                return new RawMessageInfo3(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         extraamrBytes);

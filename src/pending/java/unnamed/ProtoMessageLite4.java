@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessageLite4 extends LiteProtoMessage
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessageLite4 extends GeneratedMessageLite
 {
     private static final ProtoMessageLite4 DEFAULT_INSTANCE;
     private int zzb;
@@ -9,8 +11,9 @@ public final class ProtoMessageLite4 extends LiteProtoMessage
     private long zzf;
 
     @Override
-    public final Object dynamicMethod (int methodToInvoke, LiteProtoMessage arg0)
+    public final Object dynamicMethod (GeneratedMessageLite.MethodToInvoke toInvoke, Object arg0, Object arg1)
     {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         Object[]  intArray;
         switch (methodToInvoke - 1)
         {
@@ -25,7 +28,7 @@ public final class ProtoMessageLite4 extends LiteProtoMessage
                             "",
                             ""
                     };
-            return new RawMessageInfo4 (DEFAULT_INSTANCE, "", intArray);
+            return newMessageInfo (DEFAULT_INSTANCE, "", intArray);
         case 3:
             return new ProtoMessageLite4 ();
         case 4:
@@ -39,6 +42,6 @@ public final class ProtoMessageLite4 extends LiteProtoMessage
     static
     {
         DEFAULT_INSTANCE = new ProtoMessageLite4 ();
-        LiteProtoMessage.registerDefaultInstance (ProtoMessageLite4.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessageLite4.class, DEFAULT_INSTANCE);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessageOne extends GeneratedMessage2
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessageOne extends GeneratedMessageLite
 {
     private static final ProtoMessageOne DEFAULT_INSTANCE;
     private ProtoMessage24 zze;
@@ -9,7 +11,8 @@ public final class ProtoMessageOne extends GeneratedMessage2
     private int zzg;
 
     @Override
-    public final Object invokeMethod(int n) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int n = methodToInvoke.ordinal() + 1;
         switch (n - 1) {
             case 4: {
                 return new MessageBuilder(ProtoMessageOne.DEFAULT_INSTANCE);
@@ -22,7 +25,7 @@ public final class ProtoMessageOne extends GeneratedMessage2
             case 2: {
                 final Object[] array = { "", "", "", AppHelpers.fieldVerifier, "" };
                 final ProtoMessageOne default_INSTANCE = ProtoMessageOne.DEFAULT_INSTANCE;
-                return new RawMessageInfo3(default_INSTANCE, "", array);
+                return newMessageInfo(default_INSTANCE, "", array);
             }
 
             case 3: {
@@ -40,6 +43,6 @@ public final class ProtoMessageOne extends GeneratedMessage2
     }
 
     static {
-        GeneratedMessage2.registerDefaultInstance(ProtoMessageOne.class, DEFAULT_INSTANCE = new ProtoMessageOne());
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessageOne.class, DEFAULT_INSTANCE = new ProtoMessageOne());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class ProtoMessageRegistrar implements ConfigurableListener {
 
     @Override
@@ -16,13 +18,13 @@ public final class ProtoMessageRegistrar implements ConfigurableListener {
 
     static {
         Class<ProtoMessage21> messageClass = ProtoMessage21.class;
-        Default option = Default.DEFAULT;
+        Default option = IntEncoding.DEFAULT;
         // The maps built here are discarded; only the FieldInfo objects with numbers 1 and 2 are
         // created.
         MapUtils.unmodifiableMap(MapUtils.singletonMap(messageClass, new FieldInfo(1, option)));
 
         Class<ProtoMessage21> messageClass2 = ProtoMessage21.class;
-        Default option2 = Default.DEFAULT;
+        Default option2 = IntEncoding.DEFAULT;
         MapUtils.unmodifiableMap(MapUtils.singletonMap(messageClass2, new FieldInfo(2, option2)));
     }
 }

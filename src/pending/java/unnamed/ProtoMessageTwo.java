@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessageTwo extends GeneratedMessage2
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessageTwo extends GeneratedMessageLite
 {
     private static final ProtoMessageTwo DEFAULT_INSTANCE;
     private int zzd;
@@ -8,7 +10,8 @@ public final class ProtoMessageTwo extends GeneratedMessage2
     private boolean zzf;
 
     @Override
-    public final Object invokeMethod(int n) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int n = methodToInvoke.ordinal() + 1;
         switch (n - 1) {
             case 4: {
                 return new ProtoMessageTwoBuilder(ProtoMessageTwo.DEFAULT_INSTANCE);
@@ -21,7 +24,7 @@ public final class ProtoMessageTwo extends GeneratedMessage2
             case 2: {
                 final Object[] array = { "", "", "" };
                 final ProtoMessageTwo default_INSTANCE = ProtoMessageTwo.DEFAULT_INSTANCE;
-                return new RawMessageInfo3(default_INSTANCE, "", array);
+                return newMessageInfo(default_INSTANCE, "", array);
             }
 
             case 3: {
@@ -39,6 +42,6 @@ public final class ProtoMessageTwo extends GeneratedMessage2
     }
 
     static {
-        GeneratedMessage2.registerDefaultInstance(ProtoMessageTwo.class, DEFAULT_INSTANCE = new ProtoMessageTwo());
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessageTwo.class, DEFAULT_INSTANCE = new ProtoMessageTwo());
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMetadata extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMetadata extends GeneratedMessageLite {
     private static final ProtoMetadata DEFAULT_INSTANCE;
     private int bitField0_;
     private int countField;
@@ -17,13 +19,14 @@ public final class ProtoMetadata extends GeneratedMessage2 {
     }
 
     @Override
-    public final Object dynamicMethod(int n) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int n = methodToInvoke.ordinal() + 1;
         switch (n - 1) {
             case 0: {
                 return (byte) 1;
             }
             case 2: {
-                return new MessageInfoTable(DEFAULT_INSTANCE, "", new Object[]{"", "", "", CountType.VERIFIER, "", FlagsType.VERIFIER, "", LengthType.VERIFIER, "", OffsetType.VERIFIER, "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", CountType.VERIFIER, "", FlagsType.VERIFIER, "", LengthType.VERIFIER, "", OffsetType.VERIFIER, "", ""});
             }
             case 3: {
                 return new ProtoMetadata();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ProtoPadRegistry implements ConfigurableListener {
     public static final ProtoPadRegistry INSTANCE = new ProtoPadRegistry();
 
@@ -15,9 +17,9 @@ public final class ProtoPadRegistry implements ConfigurableListener {
 
     // Always throws: a NullPointerException for a null message, otherwise a ClassCastException.
     @Override
-    public final void dispatch(Object message, Object context) {
+    public final void encode(Object message, Object context) {
         if (message == null) {
-            EncoderContext encoderContext = (EncoderContext) context;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             // Throwing a null reference raises NullPointerException.
             throw null;
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoRecord extends hsg {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoRecord extends GeneratedMessageLite {
 
     private static final ProtoRecord DEFAULT_INSTANCE;
     private int bitField0_;
@@ -16,12 +18,13 @@ public final class ProtoRecord extends hsg {
     }
 
     @Override
-    public final Object i(int i, hsg message) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo4(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
             case 3:
                 return new ProtoRecord();
             case 4:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoRecord3 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoRecord3 extends GeneratedMessageLite {
   private static final ProtoRecord3 DEFAULT_INSTANCE = new ProtoRecord3();
   private String label_ = "";
   private long timestamp_;
@@ -12,7 +14,7 @@ public final class ProtoRecord3 extends GeneratedMessage2 {
   }
 
   static {
-    GeneratedMessage2.registerDefaultInstance(ProtoRecord3.class, DEFAULT_INSTANCE);
+    GeneratedMessageLite.registerDefaultInstance(ProtoRecord3.class, DEFAULT_INSTANCE);
   }
 
   public static void setLabel(ProtoRecord3 message, String value) {
@@ -31,12 +33,13 @@ public final class ProtoRecord3 extends GeneratedMessage2 {
   }
 
   @Override
-  public final Object dispatchMethod(int who) {
+  public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+      int who = methodToInvoke.ordinal() + 1;
     switch (who - 1) {
       case 0:
         return (byte) 1;
       case 2:
-        return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
+        return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ""});
       case 3:
         return new ProtoRecord3();
       case 4:

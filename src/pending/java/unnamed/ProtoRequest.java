@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoRequest extends GeneratedMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoRequest extends GeneratedMessageLite {
     private int presentFlags;
     private ProtoPayload payload;
     private static final ProtoRequest defaultInstance;
@@ -21,7 +23,8 @@ public final class ProtoRequest extends GeneratedMessageBase {
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object arg0, Object arg1) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         switch (MethodToInvokeMap.VALUES[methodToInvoke - 1]) {
             case 1:
                 return new ProtoRequest();

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ProtoRequestMessage extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoRequestMessage extends GeneratedMessageLite {
     private static final ProtoRequestMessage DEFAULT_INSTANCE;
 
     static {
         DEFAULT_INSTANCE = new ProtoRequestMessage();
-        GeneratedMessage2.registerDefaultInstance(ProtoRequestMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoRequestMessage.class, DEFAULT_INSTANCE);
     }
 
     private int flags;
@@ -14,12 +16,13 @@ public final class ProtoRequestMessage extends GeneratedMessage2 {
 
     // Answers the runtime's numbered requests: initialization flag, message info, new instance, builder, default instance
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object arg0, Object arg1) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         switch (methodToInvoke) {
             case 1:
                 return (byte) 1;
             case 3:
-                return new RawMessageInfo3(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 4:
                 return new ProtoRequestMessage();
             case 5:

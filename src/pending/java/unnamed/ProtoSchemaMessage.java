@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class ProtoSchemaMessage extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoSchemaMessage extends GeneratedMessageLite {
     private static final ProtoSchemaMessage DEFAULT_INSTANCE;
 
     static {
         ProtoSchemaMessage defaultInstance = new ProtoSchemaMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessage.registerDefaultInstance(ProtoSchemaMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ProtoSchemaMessage.class, defaultInstance);
     }
 
     private ProtoList2 firstValue;
@@ -23,7 +25,8 @@ public final class ProtoSchemaMessage extends GeneratedMessage {
     }
 
     @Override
-    public final Object dispatch(int operation, GeneratedMessage message) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int operation = methodToInvoke.ordinal() + 1;
         int method = operation - 1;
         switch (method) {
             case 0:
@@ -36,7 +39,7 @@ public final class ProtoSchemaMessage extends GeneratedMessage {
                 return DEFAULT_INSTANCE;
             case 2:
                 Object[] objects = {"", ProtoSchemaMessage2.class, "", ProtoSchemaMessage6.class, "", ProtoSchemaMessage2.class, "", ProtoSchemaMessage6.class};
-                return new RawMessageInfo4(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             default:
                 throw null;
         }

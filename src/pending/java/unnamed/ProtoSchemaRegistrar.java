@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ProtoSchemaRegistrar implements ConfigurableListener {
     public static final ProtoSchemaRegistrar INSTANCE;
 
@@ -11,11 +13,11 @@ public final class ProtoSchemaRegistrar implements ConfigurableListener {
     }
 
     @Override
-    public final void apply(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         // Every call throws: a NullPointerException via throw null when obj is null, otherwise
         // ClassCastException.
         if (obj == null) {
-            EncoderContext encoderContext = (EncoderContext) obj2;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
             throw null;
         }
         throw new ClassCastException();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Registers five numbered Metadata descriptors when the class loads.
  */
@@ -8,17 +11,17 @@ public final class ProtoSchemaRegistrar2 implements ConfigurableListener {
 
     static {
         // Field numbers 1 to 5 all use the default number encoding.
-        DescriptorUtil.build(DescriptorUtil.withProperty(Metadata.class, new Descriptor(1, NumberEncoding.DEFAULT)));
-        DescriptorUtil.build(DescriptorUtil.withProperty(Metadata.class, new Descriptor(2, NumberEncoding.DEFAULT)));
-        DescriptorUtil.build(DescriptorUtil.withProperty(Metadata.class, new Descriptor(3, NumberEncoding.DEFAULT)));
-        DescriptorUtil.build(DescriptorUtil.withProperty(Metadata.class, new Descriptor(4, NumberEncoding.DEFAULT)));
-        DescriptorUtil.build(DescriptorUtil.withProperty(Metadata.class, new Descriptor(5, NumberEncoding.DEFAULT)));
+        DescriptorUtil.build(DescriptorUtil.withProperty(Metadata.class, new Descriptor(1, IntEncoding.DEFAULT)));
+        DescriptorUtil.build(DescriptorUtil.withProperty(Metadata.class, new Descriptor(2, IntEncoding.DEFAULT)));
+        DescriptorUtil.build(DescriptorUtil.withProperty(Metadata.class, new Descriptor(3, IntEncoding.DEFAULT)));
+        DescriptorUtil.build(DescriptorUtil.withProperty(Metadata.class, new Descriptor(4, IntEncoding.DEFAULT)));
+        DescriptorUtil.build(DescriptorUtil.withProperty(Metadata.class, new Descriptor(5, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void handle(Object p0, Object p1) {
+    public final void encode(Object p0, Object p1) {
         if (p0 == null) {
-            EncoderContext context = (EncoderContext) p1;
+            ObjectEncoderContext context = (ObjectEncoderContext) p1;
             throw null;
         }
         throw new ClassCastException();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class ProtoSchemaRegistrarA implements ConfigurableListener {
     public static final ProtoSchemaRegistrarA INSTANCE = new ProtoSchemaRegistrarA();
 
@@ -18,9 +20,9 @@ public final class ProtoSchemaRegistrarA implements ConfigurableListener {
 
     static {
         // The built field maps are not kept.
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonFieldMap(FieldOptionAnnotation.class, new ConfigBinding(1, DefaultPolicy.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonFieldMap(FieldOptionAnnotation.class, new ConfigBinding(1, IntEncoding.DEFAULT)));
         // Each entry binds tag numbers 1 to 3 to the same default policy.
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonFieldMap(FieldOptionAnnotation.class, new ConfigBinding(2, DefaultPolicy.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonFieldMap(FieldOptionAnnotation.class, new ConfigBinding(3, DefaultPolicy.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonFieldMap(FieldOptionAnnotation.class, new ConfigBinding(2, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonFieldMap(FieldOptionAnnotation.class, new ConfigBinding(3, IntEncoding.DEFAULT)));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 public final class ProtoSchemaRegistrarB implements ConfigurableListener {
     public static final ProtoSchemaRegistrarB INSTANCE = new ProtoSchemaRegistrarB();
 
@@ -18,8 +20,8 @@ public final class ProtoSchemaRegistrarB implements ConfigurableListener {
 
     static {
         // The built field maps are not kept.
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonEncoderMap(ProtoFieldInfo.class, new EncoderConfig2(1, EncodingMode.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonEncoderMap(ProtoFieldInfo.class, new EncoderConfig2(1, IntEncoding.DEFAULT)));
         // Tags 1 and 2 are bound with the default encoding mode.
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonEncoderMap(ProtoFieldInfo.class, new EncoderConfig2(2, EncodingMode.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonEncoderMap(ProtoFieldInfo.class, new EncoderConfig2(2, IntEncoding.DEFAULT)));
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoSettings extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoSettings extends GeneratedMessageLite {
     private static final ProtoSettings DEFAULT_INSTANCE = new ProtoSettings();
     private int zzd;
     private boolean zzg;
@@ -11,14 +13,15 @@ public final class ProtoSettings extends GeneratedMessage2 {
     private boolean zzj;
 
     @Override
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (i - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objects = {"", "", "", "", "", "", ""};
                 ProtoSettings defaultInstance = DEFAULT_INSTANCE;
-                return new RawMessageInfo3(defaultInstance, "", objects);
+                return newMessageInfo(defaultInstance, "", objects);
             case 3:
                 return new ProtoSettings();
             case 4:
@@ -31,6 +34,6 @@ public final class ProtoSettings extends GeneratedMessage2 {
     }
 
     static {
-        GeneratedMessage2.registerDefaultInstance(ProtoSettings.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoSettings.class, DEFAULT_INSTANCE);
     }
 }

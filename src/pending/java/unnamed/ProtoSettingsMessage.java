@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoSettingsMessage extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoSettingsMessage extends GeneratedMessageLite {
 
   private int width_;
   private int height_;
@@ -14,10 +16,11 @@ public final class ProtoSettingsMessage extends GeneratedMessage2 {
 
   static {
     defaultInstance = new ProtoSettingsMessage();
-    GeneratedMessage2.registerDefaultInstance(ProtoSettingsMessage.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(ProtoSettingsMessage.class, defaultInstance);
   }
 
-  @Override public final Object dynamicMethod(int method) {
+  @Override public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+    int method = methodToInvoke.ordinal() + 1;
     switch (method - 1) {
       case 0:
         return (byte) 1;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ProtoTagRegistrar implements ConfigurableListener {
 
   public static final ProtoTagRegistrar INSTANCE = new ProtoTagRegistrar();
@@ -10,13 +13,13 @@ public final class ProtoTagRegistrar implements ConfigurableListener {
     ProtoSizeUtil.unmodifiableCopy(
         ProtoSizeUtil.singletonFieldInfoMap(
             ProtoTag.class,
-            new FieldInfo(1, Default.DEFAULT)));
+            new FieldInfo(1, IntEncoding.DEFAULT)));
   }
 
   @Override
-  public final void configure(Object target, Object map) {
+  public final void encode(Object target, Object map) {
     if (target == null) {
-      EncoderContext mutableMap = (EncoderContext) map;
+      ObjectEncoderContext mutableMap = (ObjectEncoderContext) map;
       // A null target leads to a NullPointerException, any other target to ClassCastException;
       // configure never returns normally.
       throw null;

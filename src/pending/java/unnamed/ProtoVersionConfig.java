@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class ProtoVersionConfig extends ProtoMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoVersionConfig extends GeneratedMessageLite {
     private static volatile Parser PARSER;
     private static final ProtoVersionConfig DEFAULT_INSTANCE = new ProtoVersionConfig();
     private int version_;
     private int flags_;
 
     static {
-        ProtoMessageBase.registerDefaultInstance(ProtoVersionConfig.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtoVersionConfig.class, DEFAULT_INSTANCE);
     }
 
     public static ProtoVersionConfig parseFrom(ByteString3 data, ExtensionRegistry2 extensionRegistry) throws InvalidProtocolBufferException2 {
@@ -23,7 +25,8 @@ public final class ProtoVersionConfig extends ProtoMessageBase {
     }
 
     @Override
-    public final Object dynamicMethod(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (RpeOrdinalMap.ordinalMap[method - 1]) {
             case 1:
                 return new ProtoVersionConfig();
@@ -31,7 +34,7 @@ public final class ProtoVersionConfig extends ProtoMessageBase {
                 return new ProtoVersionConfigBuilder(DEFAULT_INSTANCE);
             case 3:
                 Object[] objects = new Object[]{"", ""};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

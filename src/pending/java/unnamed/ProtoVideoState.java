@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoVideoState extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoVideoState extends GeneratedMessageLite {
     private static final ProtoVideoState DEFAULT_INSTANCE;
     private int bitField0;
     private Object payload;
@@ -12,7 +14,8 @@ public final class ProtoVideoState extends GeneratedMessage2 {
     private int payloadCase = 0;
 
     @Override
-    public final Object dynamicMethod(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         int index = method - 1;
         if (index != 0) {
             if (index != 2) {
@@ -29,7 +32,7 @@ public final class ProtoVideoState extends GeneratedMessage2 {
             }
             Object[] objects = new Object[]{"", "", "", "", VideoEffectsDialog.verifier, "", MultiRoleHelper2.verifier, "", "", "", AppHelpers.verifier, ProtoMessage15.class};
             ProtoVideoState defaultInstance = ProtoVideoState.DEFAULT_INSTANCE;
-            return new RawMessageInfo3(defaultInstance, "", objects);
+            return newMessageInfo(defaultInstance, "", objects);
         }
         return (byte) 1;
     }
@@ -37,6 +40,6 @@ public final class ProtoVideoState extends GeneratedMessage2 {
     static {
         ProtoVideoState instance = new ProtoVideoState();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessage2.registerDefaultInstance(ProtoVideoState.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(ProtoVideoState.class, instance);
     }
 }

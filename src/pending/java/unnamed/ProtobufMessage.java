@@ -1,24 +1,27 @@
 package unnamed;
 
-public final class ProtobufMessage extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtobufMessage extends GeneratedMessageLite {
     private static final ProtobufMessage DEFAULT_INSTANCE = new ProtobufMessage();
     private int bitField0;
     private SubMessage subMessage;
     private ExtraMessage extraMessage;
 
     static {
-        GeneratedMessage2.registerDefaultInstance(ProtobufMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ProtobufMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object arg0, Object arg1) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         switch (methodToInvoke) {
             case 1:
                 return (byte) 1;
             case 3:
                 Object[] objects = {"", "", ""};
                 ProtobufMessage messageLite = DEFAULT_INSTANCE;
-                return new MessageInfoData(messageLite, "", objects);
+                return newMessageInfo(messageLite, "", objects);
             case 4:
                 return new ProtobufMessage();
             case 5:

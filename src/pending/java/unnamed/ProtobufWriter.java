@@ -9,11 +9,13 @@ import java.nio.charset.Charset;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
 
 /*
  * Encodes type instances into {@link java.io.OutputStream OutputStreams} in protobuf wire format.
  */
-public final class ProtobufWriter implements EncoderContext {
+public final class ProtobufWriter implements ObjectEncoderContext {
 
     /**
      * The same UTF-8 charset encodes every string and every CharSequence field in this writer.
@@ -74,7 +76,7 @@ public final class ProtobufWriter implements EncoderContext {
 
 
     @Override
-    public final EncoderContext add(ProtoField field, Object value) throws IOException {
+    public final ObjectEncoderContext add(ProtoField field, Object value) throws IOException {
         encodeObject(field, value, true);
         return this;
     }
@@ -194,25 +196,25 @@ public final class ProtobufWriter implements EncoderContext {
     }
 
     @Override
-    public final EncoderContext addBoolean(ProtoField field, boolean value) throws IOException {
+    public final ObjectEncoderContext addBoolean(ProtoField field, boolean value) throws IOException {
         encodeInt(field, value ? 1 : 0, true);
         return this;
     }
 
     @Override
-    public final EncoderContext addInt(ProtoField field, int value) throws IOException {
+    public final ObjectEncoderContext addInt(ProtoField field, int value) throws IOException {
         encodeInt(field, value, true);
         return this;
     }
 
     @Override
-    public final EncoderContext addDouble(ProtoField field, double value) throws IOException {
+    public final ObjectEncoderContext addDouble(ProtoField field, double value) throws IOException {
         encodeDouble(field, value, true);
         return this;
     }
 
     @Override
-    public final EncoderContext addLong(ProtoField field, long value) throws IOException {
+    public final ObjectEncoderContext addLong(ProtoField field, long value) throws IOException {
         encodeLong(field, value, true);
         return this;
     }

@@ -42,6 +42,9 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import io.realm.Case;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 // Runs one of several deferred actions on the target, selected by kind.
 public final class ProxyInvoker implements Function0 {
@@ -360,7 +363,7 @@ public final class ProxyInvoker implements Function0 {
                     MultiRoleHelper2 pool = MomentPublishSupportFragment.pool;
                     LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
                     viewLifecycleOwner.getClass();
-                    CoroutineLauncher.launch(ActivityScopes.getLifecycleScope(viewLifecycleOwner), null, null, new SuspendTask2(fragment, null, 8), 3);
+                    BuildersKt.launch(ActivityScopes.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask2(fragment, null, 8));
                     return UnitObject.INSTANCE;
                 }
             case 23:

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Prepares each moment file for publishing by filling in its local file URI, size, Base64 MD5 and
@@ -97,7 +98,7 @@ public final class PublishMomentAction implements Function1 {
                         String path;
                         // URIs already under the root path are used in place with no copy, only
                         // optimized for streaming.
-                        if (StringUtils2.startsWith(str, rootPath, false)) {
+                        if (StringsKt.startsWith(str, rootPath, false)) {
                             path = uri.getPath();
                             path.getClass();
                             File file = new File(path);

@@ -6,6 +6,9 @@ import kotlin.jvm.functions.Function1;
 
 import org.cyvabex.inapppurchase.IAPPurchaseInfo;
 import io.reactivex.disposables.Disposable;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * actionId picks the behaviour. Cases 0-2 and default only null-check the Boolean and return
@@ -48,7 +51,7 @@ public final class PurchaseResultHandler implements Function1 {
             case 3: {
                 PurchaseResponse response = (PurchaseResponse) value;
                 // Runs the follow-up in app scope, so the work outlives the caller.
-                CoroutineLauncher.launch(ApplicationScopes.getAppScope(), null, null, new SuspendTask2(purchaseInfo, null, 5), 3);
+                BuildersKt.launch(ApplicationScopes.getAppScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask2(purchaseInfo, null, 5));
                 return unit;
             }
             case 4: {

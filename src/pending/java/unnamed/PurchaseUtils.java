@@ -14,6 +14,7 @@ import org.cyvabex.inapppurchase.IAPProductType;
 import org.cyvabex.inapppurchase.IAPPurchaseInfo;
 import org.cyvabex.inapppurchase.IAPResult;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class PurchaseUtils {
     public static final Set PRODUCT_IDS;
@@ -67,19 +68,19 @@ public abstract class PurchaseUtils {
         // unknown product: guess the period from the product id
         final String[] array = { "", ".year", ".annually" };
         for (int length = array.length, i = 0; i < length; ++i) {
-            if (StringUtils2.contains(iapPurchaseInfo.getProductId(), array[i], false)) {
+            if (StringsKt.contains(iapPurchaseInfo.getProductId(), array[i], false)) {
                 return 12;
             }
         }
         final String[] array2 = { "", ".month.", ".monthly", ".month1." };
         for (int length2 = array2.length, j = 0; j < length2; ++j) {
-            if (StringUtils2.contains(iapPurchaseInfo.getProductId(), array2[j], false)) {
+            if (StringsKt.contains(iapPurchaseInfo.getProductId(), array2[j], false)) {
                 return 1;
             }
         }
         final String[] array3 = { "", ".months6" };
         for (int length3 = array3.length, k = 0; k < length3; ++k) {
-            if (StringUtils2.contains(iapPurchaseInfo.getProductId(), array3[k], false)) {
+            if (StringsKt.contains(iapPurchaseInfo.getProductId(), array3[k], false)) {
                 return 6;
             }
         }

@@ -6,6 +6,9 @@ import org.json.JSONObject;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Builds the push payload templates, keyed Notify.GCM.*, sent to the server; ${...} placeholders
@@ -79,7 +82,7 @@ public abstract class PushPayloadBuilder {
         } else {
             rawData.getClass();
             // Handling runs on the global coroutine scope, so it is not cancelled with any screen.
-            CoroutineLauncher.launch(CoroutineScope2.getGlobalScope(), null, null, new PushMessageLambda(rawData, messageType, payload, null), 3);
+            BuildersKt.launch(CoroutineScope2.getGlobalScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushMessageLambda(rawData, messageType, payload, null));
         }
     }
 

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import io.realm.Realm;
+import io.realm.BaseRealm;
 
 /**
  * Managed proxy for ROFileUrl. Every accessor reads or writes the database row held in proxyState

@@ -12,6 +12,7 @@ import io.realm.internal.objectstore.OsObjectBuilder;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Set;
+import io.realm.BaseRealm;
 
 /**
  * Realm-managed proxy for ROImSticker, with one string column, fileName. Reads and writes go to
@@ -46,7 +47,7 @@ public final class ROImStickerRealmProxy extends ROImSticker implements ViewCont
         if (this.proxyState != null) {
             return;
         }
-        RealmObjectContext context = (RealmObjectContext) RealmBase.threadContext.get();
+        RealmObjectContext context = (RealmObjectContext) BaseRealm.threadContext.get();
         columnInfo = (ROImStickerColumnInfo) context.columnInfo;
         ProxyStateHolder useProxyStateCache = new ProxyStateHolder(this);
         proxyState = useProxyStateCache;
@@ -58,7 +59,7 @@ public final class ROImStickerRealmProxy extends ROImSticker implements ViewCont
 
     @Override
     public final String realmGet$fileName() {
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         return ((RealmRow) proxyState.row).getString(columnInfo.fileNameKey);
     }
 
@@ -87,20 +88,20 @@ public final class ROImStickerRealmProxy extends ROImSticker implements ViewCont
             cacheData.index = currentDepth;
         }
 
-        RealmInstance objectRealm = (RealmInstance) (RealmBase) ((ViewController) realmObject).getProxyState().realm;
+        BaseRealm objectRealm = (BaseRealm) (BaseRealm) ((ViewController) realmObject).getProxyState().realm;
 
         unmanagedObject.realmSet$fileName(realmObject.realmGet$fileName());
 
         return unmanagedObject;
     }
 
-    public static ROImSticker copyOrUpdate(RealmInstance realm, ROImStickerColumnInfo columnInfo, ROImSticker realmObject, HashMap cache, Set set) {
+    public static ROImSticker copyOrUpdate(BaseRealm realm, ROImStickerColumnInfo columnInfo, ROImSticker realmObject, HashMap cache, Set set) {
         // A live managed object already in this realm file is returned unchanged. One from another
         // thread is rejected.
         if (realmObject instanceof ViewController && !RealmObjectUtil.isFrozen(realmObject)) {
             ViewController proxy = (ViewController) realmObject;
-            if ((RealmBase) proxy.getProxyState().realm != null) {
-                final RealmBase otherRealm = (RealmBase) proxy.getProxyState().realm;
+            if ((BaseRealm) proxy.getProxyState().realm != null) {
+                final BaseRealm otherRealm = (BaseRealm) proxy.getProxyState().realm;
                 if (otherRealm.threadId != realm.threadId) {
                     ThrowHelper.throwIllegalArgument("Objects which belong to Realm instances in other" +
                             " threads cannot be copied into this Realm instance.");
@@ -111,7 +112,7 @@ public final class ROImStickerRealmProxy extends ROImSticker implements ViewCont
                 }
             }
         }
-        final RealmObjectContext localReference = (RealmObjectContext) RealmBase.threadContext.get();
+        final RealmObjectContext localReference = (RealmObjectContext) BaseRealm.threadContext.get();
         // An object already copied during this operation maps to its existing copy, so shared
         // references stay shared.
         ViewController cachedRealmObject = (ViewController) cache.get(realmObject);
@@ -139,8 +140,8 @@ public final class ROImStickerRealmProxy extends ROImSticker implements ViewCont
      * The context must be set before the constructor runs, because initRealmState reads it, and
      * cleared afterwards so the next proxy does not pick it up.
      */
-    public static ROImStickerRealmProxy newProxyInstance(RealmInstance realm, UncheckedRow row) {
-        RealmObjectContext objectContext = (RealmObjectContext) RealmBase.threadContext.get();
+    public static ROImStickerRealmProxy newProxyInstance(BaseRealm realm, UncheckedRow row) {
+        RealmObjectContext objectContext = (RealmObjectContext) BaseRealm.threadContext.get();
         objectContext.set(realm, row, realm.schema.getColumnInfo(ROImSticker.class), false, Collections.EMPTY_LIST);
         ROImStickerRealmProxy obj = new ROImStickerRealmProxy();
         objectContext.clear();
@@ -155,7 +156,7 @@ public final class ROImStickerRealmProxy extends ROImSticker implements ViewCont
     @Override
     public final int hashCode() {
         // Identity is the realm path, table name and object key, matching equals.
-        String realmName = ((RealmBase) proxyState.realm).configuration.path;
+        String realmName = ((BaseRealm) proxyState.realm).configuration.path;
         String tableName = ((RealmRow) proxyState.row).getTable().n();
         long rowIndex = ((RealmRow) proxyState.row).getObjectKey();
 
@@ -180,8 +181,8 @@ public final class ROImStickerRealmProxy extends ROImSticker implements ViewCont
 
         ROImStickerRealmProxy aROImSticker = (ROImStickerRealmProxy) obj;
 
-        RealmBase realm = (RealmBase) proxyState.realm;
-        RealmBase otherRealm = (RealmBase) aROImSticker.proxyState.realm;
+        BaseRealm realm = (BaseRealm) proxyState.realm;
+        BaseRealm otherRealm = (BaseRealm) aROImSticker.proxyState.realm;
 
         String path = realm.configuration.path;
         String otherPath = otherRealm.configuration.path;
@@ -205,7 +206,7 @@ public final class ROImStickerRealmProxy extends ROImSticker implements ViewCont
     /**
      * Writes newObject's fileName onto the row of existingObject.
      */
-    public static void update(RealmInstance realm, ROImSticker newObject, ROImSticker existingObject, Set set) {
+    public static void update(BaseRealm realm, ROImSticker newObject, ROImSticker existingObject, Set set) {
         ROImStickerColumnInfo columnInfo = (ROImStickerColumnInfo) realm.schema.getColumnInfo(ROImSticker.class);
         Table table = realm.schema.getTable(ROImSticker.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, set);
@@ -230,7 +231,7 @@ public final class ROImStickerRealmProxy extends ROImSticker implements ViewCont
             return;
         }
 
-        ((RealmBase) proxyState.realm).checkIfValid();
+        ((BaseRealm) proxyState.realm).checkIfValid();
         if (value == null) {
             ((RealmRow) proxyState.row).setNull(columnInfo.fileNameKey);
             return;

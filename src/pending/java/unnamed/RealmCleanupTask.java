@@ -9,6 +9,7 @@ import com.zenrimex.cyvabex.store.content.JTROStoreContent;
 import java.util.ArrayList;
 import io.realm.Case;
 import io.realm.Realm;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of four cleanup passes over items inside a Realm transaction; kind picks the pass and
@@ -82,7 +83,7 @@ public final class RealmCleanupTask implements RealmTransaction {
                     // Guards against the counter wrapping negative on more than Integer.MAX_VALUE
                     // items.
                     if (i2 < 0) {
-                        CollectionUtils2.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     JTROStoreContent storeContent = (JTROStoreContent) realm.where(JTROStoreContent.class).l("key", Config.joinKey("games", (String) obj), Case.SENSITIVE).o();

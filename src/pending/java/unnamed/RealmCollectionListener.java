@@ -32,6 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Routes Realm collection change callbacks to one of several owners; kind picks both the owner
@@ -421,7 +422,7 @@ public final class RealmCollectionListener implements ChangeListener2 {
                 if (tagged.extra == UpdateState.INITIAL) {
                     // First delivery seeds lastIds with every moment id and marks all distinct ids
                     // as changed.
-                    ArrayList result = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(momentRealmResults, 10));
+                    ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(momentRealmResults, 10));
                     CollectionIterator momentIterator = new ResultsIterator(momentRealmResults);
 
                     while (momentIterator.hasNext()) {
@@ -484,7 +485,7 @@ public final class RealmCollectionListener implements ChangeListener2 {
                     }
 
                     List dataList = dataAdapter.getData();
-                    ArrayList ids = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(dataList, 10));
+                    ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dataList, 10));
                     for (MomentItem momentItem : (Iterable<MomentItem>) dataList) {
                         ids.add(momentItem.getMomentId());
                     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.realm.internal.OsSharedRealm;
 import io.realm.Realm;
+import io.realm.BaseRealm;
 
 /**
  * Runs the transaction on a realm wrapping the shared realm once it has been initialized.

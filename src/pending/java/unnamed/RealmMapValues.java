@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.realm.internal.OsMap;
+import io.realm.BaseRealm;
 
 public final class RealmMapValues extends RealmMapBase {
     public RealmMapValues(Class cls, BaseRealm baseRealm, OsMap osMap, TaggedDispatcher taggedDispatcher, MapValueKind mapValueKind) {

@@ -1,14 +1,16 @@
 package unnamed;
 
+import io.realm.Realm;
+
 public final class RealmReferenceHolder extends ThreadSlot {
-    public RealmInstance realm;
+    public Realm realm;
 
     /**
      * Records this thread's realm and raises the shared counter; each call must be matched by one
      * clear.
      */
     @Override
-    public final void setCurrent(RealmInstance realmInstance) {
+    public final void setCurrent(Realm realmInstance) {
         this.realm = realmInstance;
         threadLocal.set(0);
         refCount.incrementAndGet();
@@ -27,7 +29,7 @@ public final class RealmReferenceHolder extends ThreadSlot {
     }
 
     @Override
-    public final RealmInstance getCurrent() {
+    public final Realm getCurrent() {
         return this.realm;
     }
 

@@ -13,6 +13,7 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 import io.realm.Case;
 import io.realm.Realm;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs one of three Realm write jobs chosen by kind: 0 syncs talkie pods, 1 marks friend requests
@@ -44,7 +45,7 @@ public final class RealmTransactionTask implements RealmTransaction, SuccessCall
                     // drop stored pods that are not in the new list
                     final RealmQuery query = realm.where(ROTalkiePods.class);
                     query.not();
-                    ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(items, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (final Object next : items) {
                         final ROTalkiePods roTalkiePods = (ROTalkiePods) next;
                         arrayList.add(roTalkiePods.getBluetoothMac());

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Set;
 import io.realm.Realm;
+import io.realm.BaseRealm;
 
 /**
  * Realm proxy for RecentEmoji: every getter and setter goes to the backing row through

@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import io.realm.Realm;
+import io.realm.BaseRealm;
 
 public final class RecollectionGroupRealmProxy extends RecollectionGroup implements RealmProxyInterface {
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo;

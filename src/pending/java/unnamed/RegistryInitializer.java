@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class RegistryInitializer implements ConfigurableListener {
 
    public static final RegistryInitializer INSTANCE = new RegistryInitializer();
@@ -23,11 +25,11 @@ public final class RegistryInitializer implements ConfigurableListener {
    }
 
    @Override
-   public final void register(java.lang.Object value, java.lang.Object context) {
+   public final void encode(java.lang.Object value, java.lang.Object context) {
       // Every call throws: null input gives a NullPointerException and anything else a
       // ClassCastException.
       if (value == null) {
-         EncoderContext encoderContext = (EncoderContext)context;
+         ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
          throw null;
       } else {
          throw new ClassCastException();

@@ -28,6 +28,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 import io.reactivex.internal.functions.Functions;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Details screen for one contact. The person and server friend come lazily from arguments, and
@@ -335,7 +338,7 @@ public final class RelationFriendDetailsFragment extends SupportFragment impleme
             // view lifecycle, so the task is cancelled when the view is destroyed.
             Person fromServerFriend = Person.fromServerFriend(getServerFriend());
             ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            CoroutineLauncher.launch(ActivityScopes.lifecycleScopeOf(viewLifecycleOwner), null, null, new FriendCoroutineTask(this, fromServerFriend, null, 24), 3);
+            BuildersKt.launch(ActivityScopes.lifecycleScopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FriendCoroutineTask(this, fromServerFriend, null, 24));
             return true;
         } else if (menuItem.getItemId() == R.id.talkie) {
             String uid = getPerson().uid;

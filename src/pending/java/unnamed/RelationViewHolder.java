@@ -21,6 +21,7 @@ import org.json.JSONException;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * ViewHolder for relation items in the chat list.
@@ -96,8 +97,8 @@ public final class RelationViewHolder extends CallLogViewHolder {
         String templateFormat = itemView.getContext().getString(messageRes, "@@", "##");
         templateFormat.getClass();
 
-        int preNameIndex = StringUtils2.indexOf(templateFormat, "@@", 0, false, 6);
-        int postNameIndex = StringUtils2.indexOf(templateFormat, "##", 0, false, 6);
+        int preNameIndex = StringsKt.indexOf(templateFormat, "@@", 0, false);
+        int postNameIndex = StringsKt.indexOf(templateFormat, "##", 0, false);
 
         // Shift by the length difference between the sender name and its placeholder
         if (postNameIndex >= preNameIndex) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * A one-shot gate: the first tryRelease wins, and later calls return false.
  */
@@ -46,7 +50,7 @@ public final class ReleasableGate {
                         // A job is launched only when the count hits exactly zero on an open
                         // state.
                         if (i == 0 && !taskState.closed) {
-                            taskState.job = CoroutineLauncher.launch((TaskScope) taskState.scope, null, null, new SuspendTask2(taskState, null, 24), 3);
+                            taskState.job = BuildersKt.launch((TaskScope) taskState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask2(taskState, null, 24));
                         }
                     }
                     return true;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class RemoveFromListCallback implements InsetsListener {
     public final Combiner listener;
@@ -16,7 +17,7 @@ public final class RemoveFromListCallback implements InsetsListener {
         Combiner combiner = this.listener;
         synchronized (InsetsListenerRegistry.lock) {
             Iterable iterable = (Iterable) InsetsListenerRegistry.listeners;
-            ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             boolean z = false;
             for (Object obj : iterable) {
                 boolean z3 = true;

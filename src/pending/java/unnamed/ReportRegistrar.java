@@ -1,27 +1,30 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class ReportRegistrar implements ConfigurableListener {
     public static final ReportRegistrar INSTANCE = new ReportRegistrar();
 
     static {
         Class<ProtoMessage21> first = ProtoMessage21.class;
-        Default firstEncoding = Default.DEFAULT;
+        Default firstEncoding = IntEncoding.DEFAULT;
         ProtoSizeUtil.register(ProtoSizeUtil.property(first, new FieldInfo(1, firstEncoding)));
         Class<ProtoMessage21> second = ProtoMessage21.class;
-        Default secondEncoding = Default.DEFAULT;
+        Default secondEncoding = IntEncoding.DEFAULT;
         ProtoSizeUtil.register(ProtoSizeUtil.property(second, new FieldInfo(2, secondEncoding)));
         Class<ProtoMessage21> third = ProtoMessage21.class;
-        Default thirdEncoding = Default.DEFAULT;
+        Default thirdEncoding = IntEncoding.DEFAULT;
         ProtoSizeUtil.register(ProtoSizeUtil.property(third, new FieldInfo(3, thirdEncoding)));
         Class<ProtoMessage21> fourth = ProtoMessage21.class;
-        Default fourthEncoding = Default.DEFAULT;
+        Default fourthEncoding = IntEncoding.DEFAULT;
         ProtoSizeUtil.register(ProtoSizeUtil.property(fourth, new FieldInfo(4, fourthEncoding)));
     }
 
     @Override
     public final void encode(Object message, Object out) {
         if (message == null) {
-            EncoderContext out2 = (EncoderContext) out;
+            ObjectEncoderContext out2 = (ObjectEncoderContext) out;
             throw null;
         }
         throw new ClassCastException();

@@ -15,6 +15,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import javax.net.ssl.SSLException;
+import kotlin.collections.ArraysKt;
 
 /**
  * Maps a failure to one numeric error code and chooses whether and how to retry.
@@ -117,7 +118,7 @@ public abstract class RetryClassifier {
         // is not affected by the language setting.
         String lowerCase = message.toLowerCase(Locale.ROOT);
         if (th instanceof SocketException) {
-            Iterable phrases = (Iterable) CollectionUtils2.asList(
+            Iterable phrases = (Iterable) ArraysKt.asList(
                     new String[]{"connection reset", "connection abort", "broken pipe", "connection closed"});
             for (Object phrase : phrases) {
                 if (StringSearch.contains(lowerCase, (CharSequence) phrase, false)) {
@@ -125,7 +126,7 @@ public abstract class RetryClassifier {
                 }
             }
         }
-        Iterable phrases = (Iterable) CollectionUtils2.asList(
+        Iterable phrases = (Iterable) ArraysKt.asList(
                 new String[]{"stream was reset", "network connection lost", "unexpected end of stream"});
         for (Object phrase : phrases) {
             if (StringSearch.contains(lowerCase, (CharSequence) phrase, false)) {

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 import io.realm.Case;
+import io.realm.Realm;
 
 /**
  * Holds the chosen ringtone for one person or group. Type 1 selects message sounds; any other
@@ -48,7 +49,7 @@ public final class RingtoneSelectionViewModel extends BaseViewModel {
         // Ids of this form are looked up as groups and all others as friends, and each kind stores
         // its ringtone in different fields.
         if (MtcExtUtils.isNineNineDashId(person.uid)) {
-            RealmInstance realm = RealmManager.getRealm();
+            Realm realm = RealmManager.getRealm();
             String uid = person.uid;
             uid.getClass();
             ServerGroup serverGroup =

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class RuleList extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final RuleList DEFAULT_INSTANCE;
     private ImmutableProtoList entries = ProtoLists.EMPTY;
@@ -7,7 +10,7 @@ public final class RuleList extends GeneratedMessageLite implements MessageLiteO
     static {
         RuleList RuleList = new RuleList();
         DEFAULT_INSTANCE = RuleList;
-        GeneratedMessageLite.g(RuleList.class, RuleList);
+        GeneratedMessageLite.registerDefaultInstance(RuleList.class, RuleList);
     }
 
     public static RuleListBuilder newBuilder() {
@@ -24,7 +27,8 @@ public final class RuleList extends GeneratedMessageLite implements MessageLiteO
     }
 
     @Override
-    public final Object l(int i, GeneratedMessageLite message) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         Object obj = null;
         switch (i - 1) {
             case 0:
@@ -32,7 +36,7 @@ public final class RuleList extends GeneratedMessageLite implements MessageLiteO
             case 2:
                 Object[] objArr = new Object[]{"", SizeMessage.class};
                 RuleList RuleList = DEFAULT_INSTANCE;
-                return new MessageInfo(RuleList, "", objArr);
+                return newMessageInfo(RuleList, "", objArr);
             case 3:
                 return new RuleList();
             case 4:

@@ -24,6 +24,9 @@ import java.util.Set;
 
 import okhttp3.ResponseBody;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action whose work is picked by {@code kind}; {@code target} is the object it works on.
@@ -242,8 +245,8 @@ implements Action {
                 // follow-up job, so a repeated or late run does not launch it twice.
                 if (Intrinsics.areEqual(state.getValue(), ScanningState.INSTANCE)) {
                     state.setValue(ScanFinishedState.INSTANCE);
-                    CoroutineLauncher.launch(ViewExtensions.getViewModelScope(viewModel), null, null,
-                            new PodsScanJob(viewModel, null, 1), 3);
+                    BuildersKt.launch(ViewExtensions.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new PodsScanJob(viewModel, null, 1));
                 }
                 return;
             }

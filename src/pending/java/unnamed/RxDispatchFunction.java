@@ -27,6 +27,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import io.realm.Case;
+import io.realm.BaseRealm;
+import io.realm.Realm;
 
 /**
  * One function class whose behaviour is picked by operationId. Each id expects its own input type,
@@ -149,7 +151,7 @@ public final class RxDispatchFunction implements RxFunction {
                 }
                 case 12: {
                     Triple args = (Triple) input;
-                    RealmInstance realm = RealmProvider.openRealm();
+                    Realm realm = RealmProvider.openRealm();
                     int count;
                     try {
                         RealmQuery query = realm.where(CallLog.class);
@@ -165,7 +167,7 @@ public final class RxDispatchFunction implements RxFunction {
                         // A negative msgId means all matching messages, not a single one.
                         if (((Integer) args.b).intValue() >= 0) {
                             Integer msgId = (Integer) args.b;
-                            RealmBase base = query.b;
+                            BaseRealm base = query.b;
                             base.checkIfValid();
                             query.c.l(base.getSchema().keyPathMapping, "msgId", RealmValue.of(msgId));
                         }
@@ -207,7 +209,7 @@ public final class RxDispatchFunction implements RxFunction {
                 }
                 case 13: {
                     String uid = (String) input;
-                    RealmInstance realm = RealmProvider.openRealm();
+                    Realm realm = RealmProvider.openRealm();
                     int count;
                     try {
                         RealmQuery query = realm.where(CallLog.class);

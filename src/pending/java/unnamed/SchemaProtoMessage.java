@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class SchemaProtoMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final SchemaProtoMessage DEFAULT_INSTANCE;
     private NestedMessage schema;
@@ -20,7 +23,8 @@ public final class SchemaProtoMessage extends GeneratedMessageLite implements Me
      * @noinspection SwitchIntDef
      */
     @Override
-    public final Object dynamicMethod(int methodToInvoke, GeneratedMessageLite arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object arg0, Object arg1) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         Object[] objectsToInit;
         switch (methodToInvoke - 1) {
             case 0:

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Builds field descriptors tagged 1 to 5 when the class loads; {@link #convert} always throws.
  */
@@ -22,12 +25,12 @@ public final class SchemaRegistrar implements ConfigurableListener {
   }
 
   @Override
-  public final void convert(Object from, Object context) {
+  public final void encode(Object from, Object context) {
     // A null input throws NullPointerException after the context cast; any other input throws
     // ClassCastException, so no call returns normally.
     if (from == null) {
       // The cast checks the context type before failing.
-      EncoderContext convContext = (EncoderContext) context;
+      ObjectEncoderContext convContext = (ObjectEncoderContext) context;
       throw null;
     }
     throw new ClassCastException();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class SchemaRegistrar3 implements Handler2 {
 
     public static final SchemaRegistrar3 INSTANCE = new SchemaRegistrar3();
@@ -11,43 +14,43 @@ public final class SchemaRegistrar3 implements Handler2 {
                 ProtoSizeUtil.singletonFieldMap(
                         message,
                         new FieldInfo(1,
-                                Default.DEFAULT)));
+                                IntEncoding.DEFAULT)));
 
         ProtoSizeUtil.unmodifiableCopy(
                 ProtoSizeUtil.singletonFieldMap(
                         message,
                         new FieldInfo(2,
-                                Default.DEFAULT)));
+                                IntEncoding.DEFAULT)));
 
         ProtoSizeUtil.unmodifiableCopy(
                 ProtoSizeUtil.singletonFieldMap(
                         message,
                         new FieldInfo(3,
-                                Default.DEFAULT)));
+                                IntEncoding.DEFAULT)));
 
         ProtoSizeUtil.unmodifiableCopy(
                 ProtoSizeUtil.singletonFieldMap(
                         message,
                         new FieldInfo(4,
-                                Default.DEFAULT)));
+                                IntEncoding.DEFAULT)));
 
         ProtoSizeUtil.unmodifiableCopy(
                 ProtoSizeUtil.singletonFieldMap(
                         message,
                         new FieldInfo(5,
-                                Default.DEFAULT)));
+                                IntEncoding.DEFAULT)));
 
         ProtoSizeUtil.unmodifiableCopy(
                 ProtoSizeUtil.singletonFieldMap(
                         message,
                         new FieldInfo(6,
-                                Default.DEFAULT)));
+                                IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void a(Object value, Object instance) {
         if (value == null) {
-            EncoderContext context = (EncoderContext) instance;
+            ObjectEncoderContext context = (ObjectEncoderContext) instance;
             throw null;
         }
         throw new ClassCastException();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class SchemaRegistrarB implements ConfigurableListener {
     public static final SchemaRegistrarB INSTANCE = new SchemaRegistrarB();
 
@@ -10,7 +13,7 @@ public final class SchemaRegistrarB implements ConfigurableListener {
     @Override
     public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext encoderContext = (EncoderContext) obj2;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
             throw null;
         }
         throw new ClassCastException();

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.realm.Case;
 import io.reactivex.internal.functions.Functions;
 import androidx.databinding.ViewDataBinding;
+import kotlin.text.StringsKt;
 
 /**
  * Kotlin function object whose body depends on own; the fragment field is shared by all cases, and
@@ -214,10 +215,10 @@ public final class SearchFriendsCallback implements Function1 {
                     String countryCode = searchFriendsSupportFragment.keyword;
                     // The country code falls back from the stored keyword to the profile, then to
                     // the device region.
-                    if (countryCode == null || StringUtils2.isBlank(countryCode)) {
+                    if (countryCode == null || StringsKt.isBlank(countryCode)) {
                         String profileCountryCode = ProfileManager.getProfile().getCountryCode();
                         searchFriendsSupportFragment.keyword = profileCountryCode;
-                        if (profileCountryCode == null || StringUtils2.isBlank(profileCountryCode)) {
+                        if (profileCountryCode == null || StringsKt.isBlank(profileCountryCode)) {
                             Context context = searchFriendsSupportFragment.requireContext();
                             context.getClass();
                             searchFriendsSupportFragment.keyword = PhoneNumberHelper.resolveRegion(context).countryCode;
@@ -237,11 +238,11 @@ public final class SearchFriendsCallback implements Function1 {
                 EventStream empty = EmptyCompletable.INSTANCE;
                 // A blank keyword or phone candidate skips its lookup, and every lookup's error is
                 // swallowed, so one failure never cancels the others.
-                EventStream searchKeywordWork = StringUtils2.isBlank(searchFriendsSupportFragment.searchKeyword) ? empty : FriendLookup.byKeyword((LifecycleProvider) searchFriendsSupportFragment.lifecycleProvider.getValue(), searchFriendsSupportFragment.searchKeyword).onErrorResume(empty);
+                EventStream searchKeywordWork = StringsKt.isBlank(searchFriendsSupportFragment.searchKeyword) ? empty : FriendLookup.byKeyword((LifecycleProvider) searchFriendsSupportFragment.lifecycleProvider.getValue(), searchFriendsSupportFragment.searchKeyword).onErrorResume(empty);
                 // On error, cases 9 and 8 clear a candidate that fails number validation, so the
                 // empty-result footer does not show it.
-                EventStream phoneWork = StringUtils2.isBlank(searchFriendsSupportFragment.phoneNumber) ? empty : FriendLookup.byPhone(searchFriendsSupportFragment.phoneNumber).doOnError(new ResumeAction(new SearchFriendsCallback(searchFriendsSupportFragment, 9), 24)).onErrorResume(empty);
-                EventStream phoneOnlyWork = StringUtils2.isBlank(searchFriendsSupportFragment.phone) ? empty : FriendLookup.byPhone(searchFriendsSupportFragment.phone).doOnError(new ResumeAction(new SearchFriendsCallback(searchFriendsSupportFragment, 8), 23)).onErrorResume(empty);
+                EventStream phoneWork = StringsKt.isBlank(searchFriendsSupportFragment.phoneNumber) ? empty : FriendLookup.byPhone(searchFriendsSupportFragment.phoneNumber).doOnError(new ResumeAction(new SearchFriendsCallback(searchFriendsSupportFragment, 9), 24)).onErrorResume(empty);
+                EventStream phoneOnlyWork = StringsKt.isBlank(searchFriendsSupportFragment.phone) ? empty : FriendLookup.byPhone(searchFriendsSupportFragment.phone).doOnError(new ResumeAction(new SearchFriendsCallback(searchFriendsSupportFragment, 8), 23)).onErrorResume(empty);
                 EventStream searchCompletable = EventStream.merge(searchKeywordWork, phoneWork, phoneOnlyWork);
                 return new StreamAdapter(searchCompletable, 0).toStream();
             }

@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * A single Function1 with behaviour chosen by kind; each branch casts its argument to its own
@@ -112,7 +113,7 @@ public final class SelectorFunction implements Function1 {
             case 16: {
                 String text = (String) arg;
                 text.getClass();
-                return !StringUtils2.isBlank(text);
+                return !StringsKt.isBlank(text);
             }
             case 17:
                 ((Boolean) arg).getClass();
@@ -188,7 +189,7 @@ public final class SelectorFunction implements Function1 {
                         return source3;
                     }
                     String message = error.getMessage();
-                    if (message != null && StringUtils2.contains(message, "throttle", true)) {
+                    if (message != null && StringsKt.contains(message, "throttle", true)) {
                         TimeUnit timeUnit = TimeUnit.SECONDS;
                         SchedulerImpl scheduler = IoScheduler.DEFAULT;
                         Scheduler2 targetScheduler = SchedulerHolder.getScheduler();
@@ -197,7 +198,7 @@ public final class SelectorFunction implements Function1 {
                     }
                 } else {
                     String message = error.getMessage();
-                    if (message != null && StringUtils2.contains(message, "throttle", true)) {
+                    if (message != null && StringsKt.contains(message, "throttle", true)) {
                         TimeUnit timeUnit = TimeUnit.SECONDS;
                         SchedulerImpl scheduler = IoScheduler.DEFAULT;
                         Scheduler2 targetScheduler = SchedulerHolder.getScheduler();

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public abstract class SensitiveInfoRedactor {
     public static final mc9 PHONE_NUMBER_PATTERN = new mc9("(?<![\\d.,])\\d{7,}(?![\\d,]|\\.[\\d])");
@@ -21,7 +23,7 @@ public abstract class SensitiveInfoRedactor {
                 primaryFound.add(obj);
             }
         }
-        ArrayList primarySpans = new ArrayList(CollectionUtils2.sizeOrDefault(primaryFound, 10));
+        ArrayList primarySpans = new ArrayList(CollectionsKt.collectionSizeOrDefault(primaryFound, 10));
         Iterator it = primaryFound.iterator();
         while (it.hasNext()) {
             DetectedEntity entity = (DetectedEntity) it.next();
@@ -34,7 +36,7 @@ public abstract class SensitiveInfoRedactor {
                 secondaryFound.add(obj2);
             }
         }
-        ArrayList secondarySpans = new ArrayList(CollectionUtils2.sizeOrDefault(secondaryFound, 10));
+        ArrayList secondarySpans = new ArrayList(CollectionsKt.collectionSizeOrDefault(secondaryFound, 10));
         Iterator it2 = secondaryFound.iterator();
         while (it2.hasNext()) {
             DetectedEntity entity2 = (DetectedEntity) it2.next();
@@ -85,7 +87,7 @@ public abstract class SensitiveInfoRedactor {
             if (spaceAfter) {
                 sb.append(' ');
             }
-            placeholders.add(new Placeholder(token, StringUtils2.substring(text, range), span2.value, spaceBefore, spaceAfter));
+            placeholders.add(new Placeholder(token, StringsKt.substring(text, range), span2.value, spaceBefore, spaceAfter));
             ranges.add(range);
             index = nextIndex;
             cursor = end + 1;

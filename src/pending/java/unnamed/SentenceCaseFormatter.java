@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class SentenceCaseFormatter extends ConnectedState
 {
@@ -24,7 +26,7 @@ public final class SentenceCaseFormatter extends ConnectedState
     @Override
     public final String transform(String text) {
         final TextRegex defaultPattern = TextRules.defaultPattern;
-        final ArrayList segments = CollectionUtils2.arrayListOf(new TextSegment[] { new TextSegment(text, false) });
+        final ArrayList segments = CollectionsKt.arrayListOf(new TextSegment[] { new TextSegment(text, false) });
         final SegmentPipeline pipeline = new SegmentPipeline(segments);
         pipeline.apply(TextRules.firstPassRule, new SwitchFunction2(25));
         pipeline.apply(TextRules.secondPassRule, new SwitchFunction2(26));
@@ -43,7 +45,7 @@ public final class SentenceCaseFormatter extends ConnectedState
             outer:
             while (iterator.hasNext()) {
                 final RegexMatch match = (RegexMatch) iterator.next();
-                final String trimmed = StringUtils2.trimEndChars(match.value(), '.', ',', '!', '?', ';', ':', '\u3002', '\uff0c', '\uff01', '\uff1f',
+                final String trimmed = StringsKt.trimEnd(match.value(), '.', ',', '!', '?', ';', ':', '\u3002', '\uff0c', '\uff01', '\uff1f',
                         '\uff1b', '\uff1a');
                 if (trimmed.length() > 0) {
                     final Object emptyRange = Range.EMPTY;
@@ -89,10 +91,10 @@ public final class SentenceCaseFormatter extends ConnectedState
                         sb.append('\u0003');
                     }
                     final String placeholder = sb.append('\u0002').toString();
-                    if (!usedPlaceholders.contains(placeholder) && !StringUtils2.contains(f, placeholder, false)) {
+                    if (!usedPlaceholders.contains(placeholder) && !StringsKt.contains(f, placeholder, false)) {
                         usedPlaceholders.add(placeholder);
                         parts.add(placeholder);
-                        final String original = StringUtils2.substring(f, range);
+                        final String original = StringsKt.substring(f, range);
                         fragments.add(new ProtectedFragment(placeholder, original));
                         position = range.last + 1;
                         break;
@@ -204,7 +206,7 @@ public final class SentenceCaseFormatter extends ConnectedState
         }
         final String result = restored.toString();
         final boolean hasProtected = !((Collection) fragments).isEmpty();
-        CollectionUtils2.listOf(new NamedFlag[] { new NamedFlag("protect", hasProtected, null), new NamedFlag("sentence-case", changed, null) });
+        CollectionsKt.listOf(new NamedFlag[] { new NamedFlag("protect", hasProtected, null), new NamedFlag("sentence-case", changed, null) });
         return TextRules.finalizeText(result);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Singleton listener; loading the class builds encoding maps for configs 1, 2 and 3, and the
  * copies are thrown away.
@@ -10,24 +12,24 @@ public final class SerializerRegistrar implements ConfigurableListener {
 
     static {
         EncoderConfig2 config1 = new EncoderConfig2(1,
-                EncodingMode.DEFAULT
+                IntEncoding.DEFAULT
         );
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.encodingMap(
                 ProtoFieldInfo.class, config1));
         EncoderConfig2 config2 = new EncoderConfig2(2,
-                EncodingMode.DEFAULT
+                IntEncoding.DEFAULT
         );
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.encodingMap(
                 ProtoFieldInfo.class, config2));
         EncoderConfig2 config3 = new EncoderConfig2(3,
-                EncodingMode.DEFAULT
+                IntEncoding.DEFAULT
         );
         ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.encodingMap(
                 ProtoFieldInfo.class, config3));
     }
 
     @Override
-    public final void accept(final Object value, final Object context) {
+    public final void encode(final Object value, final Object context) {
         // Always throws: NullPointerException for null, ClassCastException otherwise.
         if (value == null) {
             throw null;

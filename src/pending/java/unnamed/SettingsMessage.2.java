@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SettingsMessage extends ProtoLiteMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SettingsMessage extends GeneratedMessageLite {
     private static final SettingsMessage DEFAULT_INSTANCE = new SettingsMessage();
     private int bitField;
     private int mode;
@@ -10,7 +12,7 @@ public final class SettingsMessage extends ProtoLiteMessage {
     private int quality;
 
     static {
-        ProtoLiteMessage.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     public static SettingsMessageBuilder getDefaultInstance() {
@@ -18,14 +20,15 @@ public final class SettingsMessage extends ProtoLiteMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int method, ProtoLiteMessage object) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2: {
                 Object[] obj = {"", "", CustomBackgroundStore.MODE_VERIFIER, "", "", "", ""};
                 SettingsMessage defaultInstance = DEFAULT_INSTANCE;
-                return new MessageInfoData(defaultInstance, "", obj);
+                return newMessageInfo(defaultInstance, "", obj);
             }
             case 3:
                 return new SettingsMessage();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SettingsMessage extends MessageLiteBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SettingsMessage extends GeneratedMessageLite {
 	private static final SettingsMessage DEFAULT_INSTANCE;
 	private int bits;
 	private boolean active;
@@ -8,11 +10,12 @@ public final class SettingsMessage extends MessageLiteBase {
 
 	static {
 		DEFAULT_INSTANCE = new SettingsMessage();
-		MessageLiteBase.registerDefault(SettingsMessage.class, SettingsMessage.DEFAULT_INSTANCE);
+		GeneratedMessageLite.registerDefaultInstance(SettingsMessage.class, SettingsMessage.DEFAULT_INSTANCE);
 	}
 
 	@Override
-	public final Object dispatch(final int type) {
+	public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+		int type = methodToInvoke.ordinal() + 1;
 		switch (type - 1) {
 			case 0:
 				return (byte) 1;
@@ -21,7 +24,7 @@ public final class SettingsMessage extends MessageLiteBase {
 				throw null;
 			case 2:
 				Object[] objects = {"", "", ""};
-				return new RawMessageInfo2(SettingsMessage.DEFAULT_INSTANCE, "", objects);
+				return newMessageInfo(SettingsMessage.DEFAULT_INSTANCE, "", objects);
 			case 3:
 				return new SettingsMessage();
 			case 4:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SettingsMessage extends hsg {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SettingsMessage extends GeneratedMessageLite {
    private static final SettingsMessage DEFAULT_INSTANCE = new SettingsMessage();
    private int bitField0_;
    private int number_;
@@ -11,11 +13,12 @@ public final class SettingsMessage extends hsg {
    private int mode_;
 
    static {
-      hsg.g(SettingsMessage.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
    }
 
    @Override
-   public final Object i(int method, hsg arg1) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+       int method = methodToInvoke.ordinal() + 1;
       int index = method - 1;
       switch(index) {
          case 0:
@@ -25,7 +28,7 @@ public final class SettingsMessage extends hsg {
             throw null;
          case 2:
             Object[] objects = new Object[]{"", "", "", ej7.j, "", "", "", "", py6.i};
-            return new qug(DEFAULT_INSTANCE, "", objects);
+            return newMessageInfo(DEFAULT_INSTANCE, "", objects);
          case 3:
             return new SettingsMessage();
          case 4:

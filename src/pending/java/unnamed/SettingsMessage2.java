@@ -1,22 +1,25 @@
 package unnamed;
 
-public final class SettingsMessage2 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SettingsMessage2 extends GeneratedMessageLite {
 
     private static final SettingsMessage2 defaultInstance;
 
     static {
         defaultInstance = new SettingsMessage2();
-        GeneratedMessage2.registerDefaultInstance(SettingsMessage2.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(SettingsMessage2.class, defaultInstance);
     }
 
     @Override
-    public final Object dynamicMethod(final int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0:
                 return (byte) 1;
 
             case 2:
-                return new RawMessageInfo3(SettingsMessage2.defaultInstance, "", null);
+                return newMessageInfo(SettingsMessage2.defaultInstance, "", null);
 
             case 3:
                 return new SettingsMessage2();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SettingsMessage3 extends GeneratedMessageLite2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SettingsMessage3 extends GeneratedMessageLite {
    public static final int PARAMS_FIELD_NUMBER = 2;
    private static final SettingsMessage3 DEFAULT_INSTANCE;
    private static volatile MessageParser PARSER;
@@ -12,11 +14,11 @@ public final class SettingsMessage3 extends GeneratedMessageLite2 {
    static {
       SettingsMessage3 defaultInstance = new SettingsMessage3();
       DEFAULT_INSTANCE = defaultInstance;
-      GeneratedMessageLite2.registerDefaultInstance(SettingsMessage3.class, defaultInstance);
+      GeneratedMessageLite.registerDefaultInstance(SettingsMessage3.class, defaultInstance);
    }
 
    public static SettingsMessage3 parseFrom(ByteInput input, ExtensionRegistry registry) throws InvalidProtocolBufferException {
-      return (SettingsMessage3) GeneratedMessageLite2.parseFrom(DEFAULT_INSTANCE, input, registry);
+      return (SettingsMessage3) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
    }
 
    public static void setParams(SettingsMessage3 message, ParamsMessage params) {
@@ -29,7 +31,7 @@ public final class SettingsMessage3 extends GeneratedMessageLite2 {
    }
 
    @Override
-   public final Object dynamicMethod(MethodToInvoke3 method) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
       switch (method) {
       case NEW_MUTABLE_INSTANCE:
          return new SettingsMessage3();
@@ -38,7 +40,7 @@ public final class SettingsMessage3 extends GeneratedMessageLite2 {
       case BUILD_MESSAGE_INFO:
          Object[] objects = new Object[]{"bitField0_", "params_", "version_"};
          SettingsMessage3 instance = DEFAULT_INSTANCE;
-         return new MessageSchema3(instance, "", objects);
+         return newMessageInfo(instance, "", objects);
       case GET_DEFAULT_INSTANCE:
          return DEFAULT_INSTANCE;
       case GET_PARSER:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SettingsMessage4 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SettingsMessage4 extends GeneratedMessageLite {
     private static final SettingsMessage4 DEFAULT_INSTANCE;
     private int bitField0;
     private ProtoRecord3 header;
@@ -50,13 +52,14 @@ public final class SettingsMessage4 extends GeneratedMessage2 {
     }
 
     @Override
-    public final Object dynamicMethod(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 java.lang.Object[] objs = new java.lang.Object[]{"", "", "", "", "", "", ""};
-                return new RawMessageInfo3(DEFAULT_INSTANCE, "", objs);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objs);
             case 3:
                 return new SettingsMessage4();
             case 4:
@@ -71,6 +74,6 @@ public final class SettingsMessage4 extends GeneratedMessage2 {
     static {
         SettingsMessage4 defaultInstance = new SettingsMessage4();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessage2.registerDefaultInstance(SettingsMessage4.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(SettingsMessage4.class, defaultInstance);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SettingsMessage5 extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SettingsMessage5 extends GeneratedMessageLite {
     private static final SettingsMessage5 DEFAULT_INSTANCE;
     private int bitField0_;
     private boolean enabled_;
@@ -14,11 +16,12 @@ public final class SettingsMessage5 extends GeneratedMessage {
     static {
         SettingsMessage5 settingsMessage5 = new SettingsMessage5();
         DEFAULT_INSTANCE = settingsMessage5;
-        GeneratedMessage.registerDefaultInstance(SettingsMessage5.class, settingsMessage5);
+        GeneratedMessageLite.registerDefaultInstance(SettingsMessage5.class, settingsMessage5);
     }
 
     @Override // unnamed.GeneratedMessage
-    public final Object dynamicMethod(int i, GeneratedMessage generatedMessageV3) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         int ordinal = i - 1;
         if (ordinal == 0) {
             return (byte) 1;
@@ -26,7 +29,7 @@ public final class SettingsMessage5 extends GeneratedMessage {
         if (ordinal == 2) {
             Object[] objArr = {"", "", "", "", "", LogTags.VERIFIER, "", DebugLogger.VERIFIER, "", CallLogSyncHelper.VERIFIER, "", PlatformHelper.VARIANT_10};
             SettingsMessage5 settingsMessage5 = DEFAULT_INSTANCE;
-            return new RawMessageInfo4(settingsMessage5,
+            return newMessageInfo(settingsMessage5,
                     "",
                     objArr);
         }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SettingsMessage7 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SettingsMessage7 extends GeneratedMessageLite {
     private static final SettingsMessage7 defaultInstance;
     private int bitField;
     private int mode;
@@ -10,11 +12,12 @@ public final class SettingsMessage7 extends GeneratedMessage2 {
 
     static {
         defaultInstance = new SettingsMessage7();
-        GeneratedMessage2.registerDefaultInstance(SettingsMessage7.class, SettingsMessage7.defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(SettingsMessage7.class, SettingsMessage7.defaultInstance);
     }
 
     @Override
-    public final Object dynamicMethod(final int n) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int n = methodToInvoke.ordinal() + 1;
         switch (n - 1) {
             default: {
                 throw null;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SettingsMessage8 extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SettingsMessage8 extends GeneratedMessageLite {
     private static final SettingsMessage8 DEFAULT_INSTANCE;
     // each bit marks one field as set
     private int presenceBits;
@@ -23,7 +25,7 @@ public final class SettingsMessage8 extends GeneratedMessage {
     static {
         SettingsMessage8 settingsMessage8 = new SettingsMessage8();
         DEFAULT_INSTANCE = settingsMessage8;
-        GeneratedMessage.registerDefaultInstance(SettingsMessage8.class, settingsMessage8);
+        GeneratedMessageLite.registerDefaultInstance(SettingsMessage8.class, settingsMessage8);
     }
 
     public static SettingsMessage8Builder newBuilder() {
@@ -51,7 +53,8 @@ public final class SettingsMessage8 extends GeneratedMessage {
     }
 
     @Override
-    public final Object dynamicMethod(int i, GeneratedMessage generatedMessage) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (i - 1) {
             case 0:
                 return (byte) 1;
@@ -60,7 +63,7 @@ public final class SettingsMessage8 extends GeneratedMessage {
                 throw null;
             case 2:
                 Object[] objArr = {"", "", "", "", "", "", SettingsEntrySeven.INFO, "", SettingsEntryNine.INFO, "", "", "", "", SettingsEntryFourteen.INFO, "", "", "", "", ""};
-                return new RawMessageInfo4(DEFAULT_INSTANCE, "", objArr);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new SettingsMessage8();
             case 4:

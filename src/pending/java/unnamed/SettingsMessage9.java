@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.util.Objects;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class SettingsMessage9 extends LiteMessage {
+public final class SettingsMessage9 extends GeneratedMessageLite {
     private static volatile MessageParser PARSER = null;
     private static final SettingsMessage9 defaultInstance;
     private int version_;
@@ -11,7 +12,7 @@ public final class SettingsMessage9 extends LiteMessage {
     static {
         SettingsMessage9 settingsMessage = new SettingsMessage9();
         defaultInstance = settingsMessage;
-        LiteMessage.registerDefaultInstance(SettingsMessage9.class, settingsMessage);
+        GeneratedMessageLite.registerDefaultInstance(SettingsMessage9.class, settingsMessage);
     }
 
     public SettingsMessage9() {
@@ -23,7 +24,7 @@ public final class SettingsMessage9 extends LiteMessage {
     }
 
     public static SettingsMessage9 parseFrom(ByteString3 byteString, ExtensionRegistry2 extensionRegistry) throws InvalidProtocolBufferException2 {
-        return (SettingsMessage9) LiteMessage.parseFrom(defaultInstance, byteString, extensionRegistry);
+        return (SettingsMessage9) GeneratedMessageLite.parseFrom(defaultInstance, byteString, extensionRegistry);
     }
 
     public static WrapperEntry newBuilder() {
@@ -31,11 +32,12 @@ public final class SettingsMessage9 extends LiteMessage {
     }
 
     public static MessageParser parser() {
-        return (MessageParser) defaultInstance.dynamicMethod(7);
+        return (MessageParser) defaultInstance.dynamicMethod(GeneratedMessageLite.MethodToInvoke.GET_PARSER);
     }
 
     @Override // unnamed.LiteMessage
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (MessageMethods.ordinals[i - 1]) {
             case 1:
                 return new SettingsMessage9();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SettingsProto extends ProtoMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SettingsProto extends GeneratedMessageLite {
     private static final SettingsProto DEFAULT_INSTANCE;
     // Read and written by the proto runtime through reflection on the field names
     private int zzd;
@@ -10,18 +12,19 @@ public final class SettingsProto extends ProtoMessageBase {
     static {
         SettingsProto protoMessage = new SettingsProto();
         DEFAULT_INSTANCE = protoMessage;
-        ProtoMessageBase.registerDefaultInstance(SettingsProto.class, protoMessage);
+        GeneratedMessageLite.registerDefaultInstance(SettingsProto.class, protoMessage);
     }
 
     @Override
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         i -= 1;
         if (i == 0) {
             return (byte) 1;
         }
         if (i == 2) {
             Object[] newDynamicMethodFields = {"", "", EnumVerifiers.verifier, ""};
-            return new RawMessageInfo2(DEFAULT_INSTANCE, "", newDynamicMethodFields);
+            return newMessageInfo(DEFAULT_INSTANCE, "", newDynamicMethodFields);
         }
         if (i != 3) {
             if (i != 4) {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SettingsProto2 extends b5e implements tce {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class SettingsProto2 extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final SettingsProto2 DEFAULT_INSTANCE;
     private int bitFlags;
     private boolean enabled;
@@ -9,17 +12,18 @@ public final class SettingsProto2 extends b5e implements tce {
     static {
         SettingsProto2 instance = new SettingsProto2();
         DEFAULT_INSTANCE = instance;
-        b5e.g(SettingsProto2.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(SettingsProto2.class, instance);
     }
 
     @Override
-    public final Object l(int methodToInvoke, b5e arg) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object arg0, Object arg1) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         int ordinal = methodToInvoke - 1;
         if (ordinal == 0) {
             return (byte) 1;
         } else if (ordinal == 2) {
             Object[] objects = {"", "", ""};
-            return new xee(DEFAULT_INSTANCE, "", objects);
+            return newMessageInfo(DEFAULT_INSTANCE, "", objects);
         } else if (ordinal == 3) {
             return new SettingsProto2();
         } else {

@@ -81,7 +81,7 @@ private suspend fun shareH5ContentResult(
         }
     }
     // Nothing to share at all: neither text nor link.
-    if (StringUtils2.isBlank(content) && link.value == null) {
+    if (content.isBlank() && link.value == null) {
         return "unavailable"
     }
 

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import androidx.databinding.ViewDataBinding;
+import kotlin.text.StringsKt;
 
 public final class SignInFormBinding extends ViewDataBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -91,7 +92,7 @@ public final class SignInFormBinding extends ViewDataBinding {
         boolean buttonEnabled = false;
         boolean nameNotBlank;
         if (nameDirty != 0L) {
-            boolean nameBlank = StringUtils2.isBlank(nameInput.getText());
+            boolean nameBlank = StringsKt.isBlank(nameInput.getText());
             nameNotBlank = !nameBlank;
             if (nameDirty != 0L) {
                 if (!nameBlank) {
@@ -104,7 +105,7 @@ public final class SignInFormBinding extends ViewDataBinding {
             nameNotBlank = false;
         }
         // the password is only checked once the name is not blank
-        boolean passwordNotBlank = (dirtyFlags & 0x10L) != 0L ? !StringUtils2.isBlank(passwordInput.getText()) : false;
+        boolean passwordNotBlank = (dirtyFlags & 0x10L) != 0L ? !StringsKt.isBlank(passwordInput.getText()) : false;
         long enabledDirty = dirtyFlags & 0x7L;
         if (enabledDirty != 0L && nameNotBlank) {
             buttonEnabled = passwordNotBlank;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SignalMessage extends GeneratedMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SignalMessage extends GeneratedMessageLite {
    private static final SignalMessage DEFAULT_INSTANCE;
    private int bitField;
    private Object value;
@@ -12,7 +14,7 @@ public final class SignalMessage extends GeneratedMessage {
    static {
       SignalMessage instance = new SignalMessage();
       DEFAULT_INSTANCE = instance;
-      GeneratedMessage.registerDefaultInstance(SignalMessage.class, instance);
+      GeneratedMessageLite.registerDefaultInstance(SignalMessage.class, instance);
    }
 
    public SignalMessage() {
@@ -20,7 +22,8 @@ public final class SignalMessage extends GeneratedMessage {
    }
 
    @Override
-   public final Object dynamicMethod(int method, GeneratedMessage argument) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+       int method = methodToInvoke.ordinal() + 1;
       switch (method - 1) {
          case 5:
             return DEFAULT_INSTANCE;
@@ -31,7 +34,7 @@ public final class SignalMessage extends GeneratedMessage {
          case 2:
             Object[] objects = new Object[]{"", "", "", "", PermissionHelper2.kindTwelve, "", "", ProtoMessage20.class, ProtoMessage19.class, ProtoMessage7.class};
             SignalMessage defaultInstance = DEFAULT_INSTANCE;
-            return new RawMessageInfo4(defaultInstance, "", objects);
+            return newMessageInfo(defaultInstance, "", objects);
          case 0:
             return (byte)1;
          default:

@@ -1,23 +1,26 @@
 package unnamed;
 
-public final class SimpleProtoMessage extends LiteProtoMessage {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class SimpleProtoMessage extends GeneratedMessageLite {
     private static final SimpleProtoMessage DEFAULT_INSTANCE = new SimpleProtoMessage();
     private int zzb;
     private String zzd = "";
 
     static {
-        LiteProtoMessage.registerDefaultInstance(SimpleProtoMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(SimpleProtoMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(int method, LiteProtoMessage arg) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch(method - 1) {
             case 0: {
                 return (byte) 1;
             }
             case 2: {
                 Object[] objects = {"", ""};
-                return new RawMessageInfo4(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3: {
                 return new SimpleProtoMessage();

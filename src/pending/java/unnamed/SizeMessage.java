@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.List;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 public final class SizeMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final SizeMessage DEFAULT_INSTANCE;
@@ -70,7 +72,8 @@ public final class SizeMessage extends GeneratedMessageLite implements MessageLi
     }
 
     @Override
-    public final Object l(int method, GeneratedMessageLite other) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0: {
                 return (byte) 1;

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class SpdConfigRegistrar2 implements ConfigurableListener {
     public static final SpdConfigRegistrar2 INSTANCE = new SpdConfigRegistrar2();
 
     static {
         Class<ProtoMessage21> messageClass = ProtoMessage21.class;
-        Default fieldDefault = Default.DEFAULT;
+        Default fieldDefault = IntEncoding.DEFAULT;
         ProtoSize.unmodifiableCopy(ProtoSize.singletonMap(messageClass, new FieldInfo(1, fieldDefault)));
     }
 
@@ -13,7 +16,7 @@ public final class SpdConfigRegistrar2 implements ConfigurableListener {
     @Override // unnamed.ConfigurableListener
     public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext writer = (EncoderContext) obj2;
+            ObjectEncoderContext writer = (ObjectEncoderContext) obj2;
             throw null;
         }
         throw new ClassCastException();

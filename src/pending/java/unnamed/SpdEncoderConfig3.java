@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class SpdEncoderConfig3 implements ConfigurableListener {
 
     public static final SpdEncoderConfig3 INSTANCE;
@@ -14,9 +16,9 @@ public final class SpdEncoderConfig3 implements ConfigurableListener {
     }
 
     @Override
-    public final void configure(Object value, Object encoderContext) {
+    public final void encode(Object value, Object encoderContext) {
         if (value == null) {
-            EncoderContext context = (EncoderContext) encoderContext;
+            ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
             throw null;
         }
         throw new ClassCastException();

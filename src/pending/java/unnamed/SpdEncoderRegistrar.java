@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class SpdEncoderRegistrar implements ConfigurableListener {
     public static final SpdEncoderRegistrar INSTANCE;
 
@@ -7,8 +10,8 @@ public final class SpdEncoderRegistrar implements ConfigurableListener {
         SpdEncoderRegistrar spdEncoderRegistrar = new SpdEncoderRegistrar();
         INSTANCE = spdEncoderRegistrar;
         // Field numbers 1 and 2 are built with default field info when the class loads.
-        ProtoSizeUtil.build(ProtoSizeUtil.withFieldInfo(ProtoMessage21.class, new FieldInfo(1, Default.DEFAULT)));
-        ProtoSizeUtil.build(ProtoSizeUtil.withFieldInfo(ProtoMessage21.class, new FieldInfo(2, Default.DEFAULT)));
+        ProtoSizeUtil.build(ProtoSizeUtil.withFieldInfo(ProtoMessage21.class, new FieldInfo(1, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.build(ProtoSizeUtil.withFieldInfo(ProtoMessage21.class, new FieldInfo(2, IntEncoding.DEFAULT)));
     }
 
     @Override
@@ -18,7 +21,7 @@ public final class SpdEncoderRegistrar implements ConfigurableListener {
         if (!(obj == null)) {
             throw new ClassCastException();
         }
-        EncoderContext encoderContext = (EncoderContext) obj2;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         throw null;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Encoding always throws, so this encoder must never actually be called.
  */
@@ -8,14 +11,14 @@ public final class SpdEncoderRegistrar2 implements ConfigurableListener {
 
     static {
         Class<ProtoMessage21> messageClass = ProtoMessage21.class;
-        Default encoding = Default.DEFAULT;
+        Default encoding = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiable(ProtoSizeUtil.singletonFieldMap(messageClass, new FieldInfo(1, encoding)));
     }
 
     @Override
     public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext encoderContext = (EncoderContext) obj2;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
             // A null object throws NullPointerException; any other object throws
             // ClassCastException.
             throw null;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Builds the field descriptor for tag 1 when the class loads; accept always throws.
  */
@@ -8,13 +11,13 @@ public final class SpdMappingRegistrar implements ConfigurableListener {
 
     // Builds the descriptor for tag 1.
     static {
-        FieldDescriptors.build(FieldDescriptors.forFieldTag(FieldTag.class, new FieldInfo(1, FieldTagEncoding.DEFAULT)));
+        FieldDescriptors.build(FieldDescriptors.forFieldTag(FieldTag.class, new FieldInfo(1, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object head, Object tail) {
+    public final void encode(Object head, Object tail) {
         if (head == null) {
-            EncoderContext context = (EncoderContext) tail;
+            ObjectEncoderContext context = (ObjectEncoderContext) tail;
             throw null;
         }
         throw new ClassCastException();

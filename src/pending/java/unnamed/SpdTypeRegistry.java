@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Handler that never completes normally and always throws.
  */
@@ -7,11 +9,11 @@ public final class SpdTypeRegistry implements Handler2 {
     public static final SpdTypeRegistry INSTANCE = new SpdTypeRegistry();
 
     static {
-        final Default dpdMessage_Default = Default.DEFAULT;
+        final Default dpdMessage_Default = IntEncoding.DEFAULT;
         // The results of these calls are discarded, so the block runs only for its side effects.
         ProtoSizeUtil.unmodifiableCopy(
                 ProtoSizeUtil.singletonGndMap(ProtoMessage21.class, new FieldInfo(1, dpdMessage_Default)));
-        final Default dpdMessage_Default2 = Default.DEFAULT;
+        final Default dpdMessage_Default2 = IntEncoding.DEFAULT;
         ProtoSizeUtil.unmodifiableCopy(
                 ProtoSizeUtil.singletonGndMap(ProtoMessage21.class, new FieldInfo(2, dpdMessage_Default2)));
     }

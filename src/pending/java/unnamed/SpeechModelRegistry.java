@@ -29,6 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.text.StringsKt;
 
 /**
  * Registry of on-device speech models read from the bundled list, with install checks and
@@ -244,11 +246,11 @@ public final class SpeechModelRegistry {
             return null;
         }
         String host = uri.getHost();
-        if (host == null || StringUtils2.isBlank(host) || uri.getUserInfo() != null || uri.getFragment() != null) {
+        if (host == null || StringsKt.isBlank(host) || uri.getUserInfo() != null || uri.getFragment() != null) {
             Logger4.fail("Failed requirement.");
             return null;
         }
-        if (StringUtils2.contains(string2, ' ')) {
+        if (StringsKt.contains(string2, ' ', false)) {
             Logger4.fail("Failed requirement.");
             return null;
         }
@@ -295,7 +297,7 @@ public final class SpeechModelRegistry {
         // Language entries must carry a non-blank English name; base entries may have none.
         if (string4 != null) {
             String str3 = (String) mapBuildMap.get("en");
-            if (str3 == null || StringUtils2.isBlank(str3)) {
+            if (str3 == null || StringsKt.isBlank(str3)) {
                 Logger4.fail("Failed requirement.");
                 return null;
             }
@@ -405,7 +407,7 @@ public final class SpeechModelRegistry {
 
     public final Object prepareModels(Continuation continuation3) {
         SchedulerDispatcher dispatcher = Dispatchers.Default;
-        return CoroutineLauncher.withContext(DefaultDispatcher.IO, new SuspendTaskLambda2(this, null, 23), continuation3);
+        return BuildersKt.withContext(DefaultDispatcher.IO, new SuspendTaskLambda2(this, null, 23), continuation3);
     }
 
     public final File getModelDir() {
@@ -419,7 +421,7 @@ public final class SpeechModelRegistry {
 
     public final Object refreshModels(Continuation continuation3) {
         SchedulerDispatcher dispatcher = Dispatchers.Default;
-        return CoroutineLauncher.withContext(DefaultDispatcher.IO, new LaunchBlock(this, null, 27), continuation3);
+        return BuildersKt.withContext(DefaultDispatcher.IO, new LaunchBlock(this, null, 27), continuation3);
     }
 
     /**

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 public abstract class SqliteHelpers {
     /**
@@ -66,11 +67,11 @@ public abstract class SqliteHelpers {
         int iA2 = CursorUtils.columnIndex(rowCursor, "seq");
         int iA3 = CursorUtils.columnIndex(rowCursor, "from");
         int iA4 = CursorUtils.columnIndex(rowCursor, "to");
-        GrowableList listBuilder = CollectionUtils2.newListBuilder();
+        GrowableList listBuilder = CollectionsKt.createListBuilder();
         while (rowCursor.step()) {
             listBuilder.add(new ForeignKeyInfo(rowCursor.getText(iA3), (int) rowCursor.getLong(iA), (int) rowCursor.getLong(iA2), rowCursor.getText(iA4)));
         }
-        return CollectionUtils.sortedCopy(CollectionUtils2.finishList(listBuilder));
+        return CollectionUtils.sortedCopy(CollectionsKt.build(listBuilder));
     }
 
     public static final IndexInfo readIndexInfo(DatabaseHolderBase databaseHolderBase, String str, boolean z) {
@@ -102,14 +103,14 @@ public abstract class SqliteHelpers {
                 // Columns and orders are keyed by seqno and then sorted, so both lists follow the
                 // index's column order.
                 Iterable iterableY = CollectionUtils.sortWithComparator(linkedHashMap.entrySet(), new SortComparator2(14));
-                ArrayList arrayList = new ArrayList(CollectionUtils2.sizeOrDefault(iterableY, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableY, 10));
                 Iterator it = iterableY.iterator();
                 while (it.hasNext()) {
                     arrayList.add((String) ((Map.Entry) it.next()).getValue());
                 }
                 List listG0 = CollectionUtils.copyToList(arrayList);
                 Iterable iterableY2 = CollectionUtils.sortWithComparator(linkedHashMap2.entrySet(), new SortComparator2(15));
-                ArrayList arrayList2 = new ArrayList(CollectionUtils2.sizeOrDefault(iterableY2, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterableY2, 10));
                 Iterator it2 = iterableY2.iterator();
                 while (it2.hasNext()) {
                     arrayList2.add((String) ((Map.Entry) it2.next()).getValue());

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StatusMessage extends LiteMessage implements LiteMessageContract
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class StatusMessage extends GeneratedMessageLite implements LiteMessageContract
 {
 
     private static final StatusMessage DEFAULT_INSTANCE = new StatusMessage();
@@ -12,12 +14,13 @@ public final class StatusMessage extends LiteMessage implements LiteMessageContr
 
     static
     {
-        LiteMessage.registerDefaultInstance(StatusMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(StatusMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dispatchMethod(int method, LiteMessage arg)
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg, Object arg1)
     {
+        int method = methodToInvoke.ordinal() + 1;
         Object localObj;
         switch(method - 1)
         {
@@ -26,7 +29,7 @@ public final class StatusMessage extends LiteMessage implements LiteMessageContr
                 break;
             case 2:
                 Object[] arrayOfObj = new Object[] {"", "", ValueVerifiers.VERIFIER, "", ""};
-                localObj = new RawMessageInfo(DEFAULT_INSTANCE, "", arrayOfObj);
+                localObj = newMessageInfo(DEFAULT_INSTANCE, "", arrayOfObj);
                 break;
             case 3:
                 localObj = new StatusMessage();

@@ -13,6 +13,9 @@ import com.zenrimex.cyvabex.sticker.StickerDownloader;
 import java.util.Objects;
 
 import okhttp3.OkHttpClient;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Keeps the emoji panel and its indicator strip in step with the pager, and remembers the last
@@ -111,7 +114,7 @@ public final class StickerPagerListener extends PageChangeCallback {
             ROStickerPack pack = (ROStickerPack) panelCopy.stickerPacks.get(position - panelCopy.emojiPagerAdapter.getStickerStartIndex());
             Objects.requireNonNull(pack);
             OkHttpClient client = StickerDownloader.httpClient;
-            CoroutineLauncher.launch(CoroutineScope2.getScope(), null, null, new ActionSuspendLambda(pack, null, 28), 3);
+            BuildersKt.launch(CoroutineScope2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionSuspendLambda(pack, null, 28));
         }
 
         boolean onEmojiPage;

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenrimex.cyvabex.store.content.JTROStoreContent;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runs the long-press popup on store items; the shared refs let the owning touch handling read the
@@ -74,7 +75,7 @@ public final class StoreGestureListener extends GestureDetector.SimpleOnGestureL
                 View popup = holder.itemView.findViewById(2131362012);
                 ValueHolder11 popupRef = this.popupHolder;
                 PopupCallback listener = new PopupCallback(popupRef, this.shownFlag, presenter, 17);
-                FlexPopupPresenter popupPresenter = new FlexPopupPresenter(popup, CollectionUtils2.arrayListOf(new PopupItem(1, 2132017395, ThemeUtils.getAttrColor(presenter.context1, 2130968657))), true);
+                FlexPopupPresenter popupPresenter = new FlexPopupPresenter(popup, CollectionsKt.arrayListOf(new PopupItem(1, 2132017395, ThemeUtils.getAttrColor(presenter.context1, 2130968657))), true);
                 // An 8 dp gap turned into pixels and rounded, e.g. density 3 gives 24 px: the
                 // vertical offset is -24 (from -23.5 cut toward zero), and the anchor gap is the
                 // popup view's height plus 24.

@@ -54,6 +54,9 @@ import org.cyvabex.inapppurchase.IAPPurchaseState;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Realm;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Function1 whose behaviour is chosen by kind; the four Object fields hold different types for
@@ -687,8 +690,8 @@ public final class SuccessAction implements Function1 {
                     requestId.getClass();
                     // Retention message is scheduled only when the auto-login value is non-empty.
                     if (requestId.length() != 0) {
-                        CoroutineLauncher.launch(AppScopes.getApplicationScope(), null, null,
-                                new RetentionMessageScheduler(traceId, vipStatus, null), 3);
+                        BuildersKt.launch(AppScopes.getApplicationScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new RetentionMessageScheduler(traceId, vipStatus, null));
                     }
                     // After tracking, the original exception is still passed down the chain.
                     rxError = RxSingle.error(throwable);
@@ -1044,8 +1047,8 @@ public final class SuccessAction implements Function1 {
                 // Capture error code 3 starts a retry task; every other outcome completes the
                 // result.
                 if (error instanceof CaptureException && ((CaptureException) error).code == 3) {
-                    CoroutineLauncher.launch(fragmentBinding.holder.scope, null, null,
-                            new CaptureRetryTask(fragmentBinding, overlayRequest, permissionHandler, null), 3);
+                    BuildersKt.launch(fragmentBinding.holder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new CaptureRetryTask(fragmentBinding, overlayRequest, permissionHandler, null));
                 } else {
                     CaptureController resultCallback = permissionHandler.result;
                     viewModelHandler.getClass();

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class SurfaceConfig {
     public static final CameraCallbackTarget DEFAULT_STREAM_USE_CASE = CameraCallbackTarget.DEFAULT;
@@ -70,7 +71,7 @@ public final class SurfaceConfig {
 
         // Reverse lookup from the format value to its config type
         Iterable<Map.Entry<SurfaceFormatType, Integer>> entries = formatMap.entrySet();
-        int b = Lists.mapCapacity(CollectionUtils2.collectionSizeOrDefault(entries, 10));
+        int b = Lists.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries, 10));
         if (b < 16) {
             b = 16;
         }

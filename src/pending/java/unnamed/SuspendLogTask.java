@@ -23,6 +23,10 @@ import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
 import io.realm.Case;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import io.realm.Realm;
 
 /**
  * One class for three suspend tasks chosen by kind: 0 launches the profile tasks, 1 uploads a log
@@ -109,9 +113,9 @@ public final class SuspendLogTask extends ArityLambda implements Combiner {
                         ImageSource2 imageSource = (ImageSource2) description;
                         // Both launches return at once, so the upload and the render run side by
                         // side; only the render job is returned.
-                        CoroutineLauncher.launch(coroutineScope, null, null, new ProfileUploadTask(profileSource, contactSource, imageSource, null, 0), 3);
+                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileUploadTask(profileSource, contactSource, imageSource, null, 0));
                         RenderSource renderSource = (RenderSource) extra;
-                        return CoroutineLauncher.launch(coroutineScope, null, null, new ProfileRenderTask(profileSource, renderSource, null, 2), 3);
+                        return BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileRenderTask(profileSource, renderSource, null, 2));
                     }
                 case 1:
                     {
@@ -187,7 +191,7 @@ public final class SuspendLogTask extends ArityLambda implements Combiner {
                     {
                         CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
                         ResultChecks.throwOnFailure(obj);
-                        RealmDb realm = RealmManager.open();
+                        Realm realm = RealmManager.open();
                         String md5 = (String) this.L$0;
                         String fileKey = (String) category;
                         File file = (File) reason;

@@ -45,6 +45,7 @@ import kotlin.coroutines.Continuation;
 import io.realm.Case;
 import io.realm.Sort;
 import io.realm.Realm;
+import kotlin.collections.CollectionsKt;
 
 /**
  * This is one suspend lambda class that serves 30 different tasks. caseIndex picks the task, and
@@ -452,7 +453,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     }
                 case 21:
                     ResultKt.throwOnFailure(obj);
-                    ChatMessageHelper.deleteItemFiles(CollectionUtils2.listOf(new ROSticker[]{(ROSticker) this.payload}));
+                    ChatMessageHelper.deleteItemFiles(CollectionsKt.listOf(new ROSticker[]{(ROSticker) this.payload}));
                     return UnitObject.INSTANCE;
                 case 22:
                     ResultKt.throwOnFailure(obj);

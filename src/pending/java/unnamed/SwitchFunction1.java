@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One Function1 whose behavior is selected by kind. The target's type must match the kind, or the
@@ -229,7 +230,7 @@ public final class SwitchFunction1 implements Function1 {
                 if (refs != null) {
                     refs.add(prefetchState);
                 } else {
-                    refs = CollectionUtils2.mutableListOf(new PrefetchState[]{prefetchState});
+                    refs = CollectionsKt.mutableListOf(new PrefetchState[]{prefetchState});
                 }
                 refsHolder.refs = refs;
                 return TraversalResult.SkipSubtreeAndContinueTraversal;

@@ -15,6 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class SwitchFunction2 implements Combiner {
 
@@ -326,7 +327,7 @@ public final class SwitchFunction2 implements Combiner {
                 }
                 case 22: {
                     IntPair pair = (IntPair) arg2;
-                    return CollectionUtils2.listOf(new Integer[]{pair.getIndex(), ((ValueHolder) pair.state.value).getIntValue()});
+                    return CollectionsKt.listOf(new Integer[]{pair.getIndex(), ((ValueHolder) pair.state.value).getIntValue()});
                 }
                 case 23: {
                     Map requestWithSignHeader = ((HeaderProvider) arg2).getHeaders();

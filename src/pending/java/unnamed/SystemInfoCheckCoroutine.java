@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
 
 public final class SystemInfoCheckCoroutine extends ArityLambda implements Combiner {
     public Object scope;
@@ -108,7 +109,7 @@ public final class SystemInfoCheckCoroutine extends ArityLambda implements Combi
                     }
                 } else {
                     ProfileManager profileManager = ProfileManager.getInstance();
-                    List<String> singletonList = CollectionUtils2.newSingletonList(trigger.getActivityId());
+                    List<String> singletonList = CollectionsKt.listOf(trigger.getActivityId());
                     if (singletonList.isEmpty()) {
                         profileManager.putString("", "processedSystemInfoActivityIds");
                     } else {

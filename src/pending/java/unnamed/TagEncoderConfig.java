@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class TagEncoderConfig implements ConfigurableListener {
     public static final TagEncoderConfig INSTANCE = new TagEncoderConfig();
 
@@ -20,7 +23,7 @@ public final class TagEncoderConfig implements ConfigurableListener {
         // Null input throws a NullPointerException through "throw null"; the cast of future runs
         // first, so a wrong context type fails with ClassCastException instead.
         if (obj == null) {
-            EncoderContext context = (EncoderContext) future;
+            ObjectEncoderContext context = (ObjectEncoderContext) future;
             throw null;
         }
         // Every non-null input ends here, so this encoder never writes anything.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class TagEncoderRegistryLite implements ConfigurableListener {
     public static final TagEncoderRegistryLite INSTANCE = new TagEncoderRegistryLite();
 
@@ -17,7 +20,7 @@ public final class TagEncoderRegistryLite implements ConfigurableListener {
         // Null input throws NullPointerException after the context cast; any other input always
         // throws ClassCastException.
         if (obj == null) {
-            EncoderContext context = (EncoderContext) future;
+            ObjectEncoderContext context = (ObjectEncoderContext) future;
             throw null;
         }
         throw new ClassCastException();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class TaggedFieldEncoder implements ConfigurableListener {
     public static final TaggedFieldEncoder INSTANCE = new TaggedFieldEncoder();
 
@@ -13,7 +16,7 @@ public final class TaggedFieldEncoder implements ConfigurableListener {
     public final void encode(Object value, Object context) {
         if (value == null) {
             // the cast still checks the context type before failing
-            EncoderContext encoderContext = (EncoderContext) context;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
             throw null;
         }
         throw new ClassCastException();

@@ -39,6 +39,7 @@ import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One holder whose meaning depends on kind: value is cast to a different type by each interface
@@ -159,7 +160,7 @@ public class TaggedHolder implements Releasable3, FlingTarget, DoodleListener, V
                 arrayList2.add(obj);
             }
         }
-        ArrayList arrayList3 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList2, 10));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         Iterator it = arrayList2.iterator();
         while (it.hasNext()) {
             arrayList3.add(((SegmentItem) it.next()).segment);
@@ -170,7 +171,7 @@ public class TaggedHolder implements Releasable3, FlingTarget, DoodleListener, V
                 arrayList4.add(obj2);
             }
         }
-        ArrayList arrayList5 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList4, 10));
+        ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList4, 10));
         Iterator it2 = arrayList4.iterator();
         while (it2.hasNext()) {
             arrayList5.add(((GapItem) it2.next()).gap);
@@ -210,7 +211,7 @@ public class TaggedHolder implements Releasable3, FlingTarget, DoodleListener, V
             return new PlainDocumentResult(rawTextDocument);
         }
         // Maps start at capacity 16 at least, so small inputs still get the default table size.
-        int b = Lists.mapCapacity(CollectionUtils2.collectionSizeOrDefault(arrayList5, 10));
+        int b = Lists.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
         if (b < 16) {
             b = 16;
         }
@@ -220,7 +221,7 @@ public class TaggedHolder implements Releasable3, FlingTarget, DoodleListener, V
             Object next = it5.next();
             linkedHashMap.put(((Gap) next).id, next);
         }
-        int b2 = Lists.mapCapacity(CollectionUtils2.collectionSizeOrDefault(arrayList3, 10));
+        int b2 = Lists.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
         if (b2 < 16) {
             b2 = 16;
         }
@@ -230,7 +231,7 @@ public class TaggedHolder implements Releasable3, FlingTarget, DoodleListener, V
             Object next2 = it6.next();
             linkedHashMap2.put(((Segment) next2).id, next2);
         }
-        ArrayList arrayList8 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(sorted, 10));
+        ArrayList arrayList8 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         Iterator it7 = sorted.iterator();
         while (it7.hasNext()) {
             long a = ((TimelineItem) it7.next()).getId();

@@ -17,6 +17,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Plays queued voice and text-to-speech tasks grouped per chat: playTasks and pauseTasks hold
@@ -313,7 +316,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
                 TtsManager.reportError(id, TtsReason.LANGUAGE_NOT_AVAILABLE);
                 return current;
             }
-            CoroutineLauncher.launch(TtsManager.scope, null, null, new SpeakTask(text, id, 3, null), 3);
+            BuildersKt.launch(TtsManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeakTask(text, id, 3, null));
             return current;
         }
         if (isDownloadFailed(current)) {

@@ -12,6 +12,9 @@ import com.zenrimex.cyvabex.talkiepods.model.JTKidsTalkiePodsControlResponseData
 import com.zenrimex.cyvabex.talkiepods.view.JTTalkiePodsBatteryView;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import kotlin.Pair;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Detail screen for a talkie pods device; battery and detail views are hidden while the tip view
@@ -195,12 +198,12 @@ public final class TalkiePodsDetailsFragment extends BaseFragment2 {
         if (viewModel.hasDeviceId) {
             CoroutineScope3 scope = ViewExtensions.getViewModelScope(viewModel);
             CoroutineDispatcherBase dispatcherHolder = DispatchersHolder.INSTANCE;
-            CoroutineLauncher.launch(scope, DefaultDispatchers.ioDispatcher, null, new MediaPickCoroutine(viewModel, null), 2);
+            BuildersKt.launch(scope, DefaultDispatchers.ioDispatcher, CoroutineStart.DEFAULT, new MediaPickCoroutine(viewModel, null));
         } else {
             BleConnectionManager manager = BleConnectionManager.INSTANCE;
             String address = viewModel.getDeviceData().getAddress();
             BleConnectionManager.connect(address);
-            CoroutineLauncher.launch(ViewExtensions.getViewModelScope(viewModel), null, null, new SuspendTaskLambda(viewModel, null, 27), 3);
+            BuildersKt.launch(ViewExtensions.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda(viewModel, null, 27));
         }
         JTTalkiePodsBatteryView batteryView = getBinding().batteryView;
         int normalColor = LifecycleCheck.resolveColor(this, 2130969397);

@@ -4,6 +4,9 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TalkiePodsFunction implements Function1 {
     public final int kind;
@@ -41,11 +44,11 @@ public final class TalkiePodsFunction implements Function1 {
                 rOTalkiePods.bluetoothName = podsConfig.bluetoothName;
                 rOTalkiePods.type = podsConfig.type;
                 if (!skipNetworkCheck && NetworkCheck.isAvailable()) {
-                    CoroutineLauncher.launch(CoroutineScope2.scope(), null, null, new PodsSyncTask(rOTalkiePods, person, null, 1), 3);
+                    BuildersKt.launch(CoroutineScope2.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PodsSyncTask(rOTalkiePods, person, null, 1));
                 } else if (syncType == null || syncType.intValue() != 1) {
-                    CoroutineLauncher.launch(CoroutineScope2.scope(), null, null, new PodsSyncTask(rOTalkiePods, person, null, 2), 3);
+                    BuildersKt.launch(CoroutineScope2.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PodsSyncTask(rOTalkiePods, person, null, 2));
                 } else {
-                    CoroutineLauncher.launch(CoroutineScope2.scope(), null, null, new PodsSyncTask(rOTalkiePods, person, null, 0), 3);
+                    BuildersKt.launch(CoroutineScope2.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PodsSyncTask(rOTalkiePods, person, null, 0));
                 }
                 return UnitObject.INSTANCE;
             }

@@ -34,6 +34,10 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Fragment listing paired TalkiePods, with an optional banner header built from JSON config and an
@@ -193,7 +197,7 @@ public final class TalkiePodsListFragment extends BaseSupportFragment implements
             // Runs the device check only when the firmware version is blank and the type differs
             // from the last checked one; otherwise an event is sent right away.
             if ((firmwareVersion == null || firmwareVersion.length() == 0) && !Intrinsics.areEqual(rOTalkiePods2.getType(), podsViewModel2.checkedType)) {
-                CoroutineLauncher.launch(ViewExtensions.getViewModelScope(podsViewModel2), null, null, new ScopedBlock(podsViewModel2, requireContext, null, 22), 3);
+                BuildersKt.launch(ViewExtensions.getViewModelScope(podsViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScopedBlock(podsViewModel2, requireContext, null, 22));
             } else {
                 podsViewModel2.events.emit(PodsEvent.INSTANCE);
             }
@@ -283,7 +287,7 @@ public final class TalkiePodsListFragment extends BaseSupportFragment implements
                 List T;
                 if (optString2.length() > 0) {
                     // Semicolon-separated colors, split into at most 6 entries.
-                    T = StringUtils2.split(optString2, new String[]{";"}, 6);
+                    T = StringsKt.split(optString2, new String[]{";"}, false, 0);
                 } else {
                     T = null;
                 }
@@ -398,7 +402,7 @@ public final class TalkiePodsListFragment extends BaseSupportFragment implements
         StateHolder podsViewModelHolder = this.podsViewModel;
         ScopeHandle scope = ViewExtensions.getViewModelScope((PodsViewModel) podsViewModelHolder.getValue());
         DispatcherRef dispatcher = DispatcherHolder.dispatcher;
-        CoroutineLauncher.launch(scope, Defaults5.DEFAULT_OPTIONS, null, new StartupTask(2, null, 8), 2);
+        BuildersKt.launch(scope, Defaults5.DEFAULT_OPTIONS, CoroutineStart.DEFAULT, new StartupTask(2, null, 8));
         ObservableValue deviceState = ((PodsViewModel) podsViewModelHolder.getValue()).deviceState;
         deviceState.observe(this, new LiveObserver(6, new ListFragmentObserver(this, 0)));
         ObservableEvent status = ((PodsViewModel) podsViewModelHolder.getValue()).status;

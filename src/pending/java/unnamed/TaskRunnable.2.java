@@ -36,6 +36,7 @@ import java.util.concurrent.CancellationException;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import io.reactivex.internal.functions.Functions;
+import io.realm.Realm;
 
 /**
  * One Function1 that dispatches on kind; each kind casts target and arg to fixed types, so a
@@ -91,7 +92,7 @@ public final class TaskRunnable implements Function1 {
                 if (response.getResult() != 1) {
                     throw ExceptionUtils.wrapRuntime(new ResponseException(response.getResult(), response.getReason()));
                 }
-                RealmInstance realm = RealmManager.openRealm();
+                Realm realm = RealmManager.openRealm();
                 try {
                     realm.executeTransaction(new RealmTask(talkiePods, 12), null, null);
                 } catch (Throwable e) {

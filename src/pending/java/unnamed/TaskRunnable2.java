@@ -44,6 +44,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 import org.chromium.net.InlineExecutionProhibitedException;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.realm.Realm;
 
 public final class TaskRunnable2 implements Runnable {
     // Selects which task run() performs; the meaning of the three slots depends on it.
@@ -260,7 +261,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 6:
                 {
-                    RealmInstance instance = (RealmInstance) third;
+                    Realm instance = (Realm) third;
                     StoreRecord record = (StoreRecord) instance.record;
                     StoreBase store = (TypedStore) first;
                     // The listener is removed and the store closed only while it is still open,
@@ -287,7 +288,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
             case 8:
                 {
-                    RealmInstance instance = (RealmInstance) third;
+                    Realm instance = (Realm) third;
                     DynamicRecord record = (DynamicRecord) instance.record;
                     StoreBase store = (DynamicStore) first;
                     if (!store.isClosed()) {

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Per-language text normalizer; kind selects the pipeline: 0 English, 1 Japanese, 2 Korean, 3
@@ -23,7 +25,7 @@ public final class TextNormalizer extends ConnectedState {
         // pre/post processing, then branch-specific regex cleanup in a fixed order.
         switch (this.kind) {
             case 0:
-                ArrayList protectSpans = CollectionUtils2.arrayListOf(new TextSpan[]{new TextSpan(str, false)});
+                ArrayList protectSpans = CollectionsKt.arrayListOf(new TextSpan[]{new TextSpan(str, false)});
                 SpanBuffer buffer = new SpanBuffer(protectSpans);
                 buffer.replaceAll(TextRules.enPreRule, new SwitchFunction2(8));
                 Language language = Language.EN;
@@ -74,7 +76,7 @@ public final class TextNormalizer extends ConnectedState {
                                 startOfSentence = false;
                             } else {
                                 sb.append(charAt);
-                                if (StringUtils2.contains(".!?\u3002\uff01\uff1f", charAt)) {
+                                if (StringsKt.contains(".!?\u3002\uff01\uff1f", charAt, false)) {
                                     String text = restored;
                                     // A terminator inside an abbreviation or a number such as 3.5
                                     // does not start a new sentence.
@@ -91,7 +93,7 @@ public final class TextNormalizer extends ConnectedState {
                 }
                 return sb.toString();
             case 1:
-                ArrayList protectSpans2 = CollectionUtils2.arrayListOf(new TextSpan[]{new TextSpan(str, false)});
+                ArrayList protectSpans2 = CollectionsKt.arrayListOf(new TextSpan[]{new TextSpan(str, false)});
                 SpanBuffer buffer2 = new SpanBuffer(protectSpans2);
                 buffer2.replaceAll(TextRules.jaPreRule, new SwitchFunction2(17));
                 buffer2.replaceAll(TextRules.jaPreRuleExtra, new SwitchFunction2(18));
@@ -115,7 +117,7 @@ public final class TextNormalizer extends ConnectedState {
                 cr2.getClass();
                 return TextRules.finalizeJapanese(new RegexPattern("(?<=[\\u3040-\\u30FF\\u3400-\\u9FFF])\\s*[?!]\\s*(?=[\\u3040-\\u30FF\\u3400-\\u9FFF])").replace(cr2, new DispatchFunction(12)));
             case 2:
-                ArrayList protectSpans3 = CollectionUtils2.arrayListOf(new TextSpan[]{new TextSpan(str, false)});
+                ArrayList protectSpans3 = CollectionsKt.arrayListOf(new TextSpan[]{new TextSpan(str, false)});
                 SpanBuffer buffer3 = new SpanBuffer(protectSpans3);
                 buffer3.replaceAll(TextRules.koPreRule, new SwitchFunction2(21));
                 Language language3 = Language.KO;
@@ -134,7 +136,7 @@ public final class TextNormalizer extends ConnectedState {
                 cr4.getClass();
                 return cr4;
             case 3:
-                ArrayList protectSpans4 = CollectionUtils2.arrayListOf(new TextSpan[]{new TextSpan(str, false)});
+                ArrayList protectSpans4 = CollectionsKt.arrayListOf(new TextSpan[]{new TextSpan(str, false)});
                 SpanBuffer buffer4 = new SpanBuffer(protectSpans4);
                 buffer4.replaceAll(TextRules.ruPreRule, new MatchReplacer(14));
                 Language language4 = Language.RU;
@@ -153,7 +155,7 @@ public final class TextNormalizer extends ConnectedState {
                 cr6.getClass();
                 return TextRules.finalizeText(cr6);
             case 4:
-                ArrayList protectSpans5 = CollectionUtils2.arrayListOf(new TextSpan[]{new TextSpan(str, false)});
+                ArrayList protectSpans5 = CollectionsKt.arrayListOf(new TextSpan[]{new TextSpan(str, false)});
                 SpanBuffer buffer5 = new SpanBuffer(protectSpans5);
                 buffer5.replaceAll(TextRules.thPreRule, new ConverterDispatch(26));
                 Language language5 = Language.TH;
@@ -170,7 +172,7 @@ public final class TextNormalizer extends ConnectedState {
                 cr8.getClass();
                 return cr8;
             default:
-                ArrayList protectSpans6 = CollectionUtils2.arrayListOf(new TextSpan[]{new TextSpan(str, false)});
+                ArrayList protectSpans6 = CollectionsKt.arrayListOf(new TextSpan[]{new TextSpan(str, false)});
                 SpanBuffer buffer6 = new SpanBuffer(protectSpans6);
                 buffer6.replaceAll(TextRules.viPreRule, new PercentFormatter(0));
                 buffer6.replaceAll(TextRules.viPreRuleExtra, new PercentFormatter(1));

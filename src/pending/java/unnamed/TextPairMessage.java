@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class TextPairMessage extends b5e implements tce {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+public final class TextPairMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final TextPairMessage defaultInstance;
     private int bitField;
     private String label = "";
@@ -9,11 +12,12 @@ public final class TextPairMessage extends b5e implements tce {
     static {
         TextPairMessage defaultInstance2 = new TextPairMessage();
         defaultInstance = defaultInstance2;
-        b5e.g(TextPairMessage.class, defaultInstance2);
+        GeneratedMessageLite.registerDefaultInstance(TextPairMessage.class, defaultInstance2);
     }
 
     @Override
-    public final Object l(int method, b5e message) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         switch (method - 1) {
             case 0:
                 return (byte) 1;
@@ -21,7 +25,7 @@ public final class TextPairMessage extends b5e implements tce {
             default:
                 return null;
             case 2:
-                return new MessageInfoData(defaultInstance, "", new Object[] { "", "", "" });
+                return newMessageInfo(defaultInstance, "", new Object[] { "", "", "" });
             case 3:
                 return new TextPairMessage();
             case 4:

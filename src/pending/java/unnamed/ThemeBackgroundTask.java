@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of two wallpaper actions chosen by mode: 0 builds the option list, any other value
@@ -33,13 +35,13 @@ public final class ThemeBackgroundTask implements Function0 {
                 Context contextRequireContext = chooseWallpaperFragment.requireContext();
                 appFactories.getClass();
                 // The default background always comes first, so position 0 is the default entry.
-                ArrayList<WallpaperOption> arrayListNewArrayList = CollectionUtils2.newArrayList(new WallpaperOption(ProHelper.getInstance().getIMDefaultBackgroundName(contextRequireContext), ProHelper.getInstance().getIMDefaultBackgroundName(contextRequireContext)));
+                ArrayList<WallpaperOption> arrayListNewArrayList = CollectionsKt.arrayListOf(new WallpaperOption(ProHelper.getInstance().getIMDefaultBackgroundName(contextRequireContext), ProHelper.getInstance().getIMDefaultBackgroundName(contextRequireContext)));
                 // Cute backgrounds are listed only when the flag is on; personality backgrounds
                 // are always appended after them.
                 if (FeatureFlags3.cuteBackgroundEnabled) {
-                    arrayListNewArrayList.addAll(CollectionUtils2.toList(new WallpaperOption("theme_background_cute_halloween2026", "theme_background_cute_halloween2026"), new WallpaperOption("theme_background_cute_christmas2025", "theme_background_cute_christmas2025"), new WallpaperOption("theme_background_cute_thanksgiving2025", "theme_background_cute_thanksgiving2025"), new WallpaperOption("theme_background_cute_halloween2025", "theme_background_cute_halloween2025"), new WallpaperOption("theme_background_cute_dinosaur", "theme_background_cute_dinosaur"), new WallpaperOption("theme_background_cute_fairy_forest", "theme_background_cute_fairy_forest"), new WallpaperOption("theme_background_cute_christmas", "theme_background_cute_christmas")));
+                    arrayListNewArrayList.addAll(CollectionsKt.listOf(new WallpaperOption("theme_background_cute_halloween2026", "theme_background_cute_halloween2026"), new WallpaperOption("theme_background_cute_christmas2025", "theme_background_cute_christmas2025"), new WallpaperOption("theme_background_cute_thanksgiving2025", "theme_background_cute_thanksgiving2025"), new WallpaperOption("theme_background_cute_halloween2025", "theme_background_cute_halloween2025"), new WallpaperOption("theme_background_cute_dinosaur", "theme_background_cute_dinosaur"), new WallpaperOption("theme_background_cute_fairy_forest", "theme_background_cute_fairy_forest"), new WallpaperOption("theme_background_cute_christmas", "theme_background_cute_christmas")));
                 }
-                arrayListNewArrayList.addAll(CollectionUtils2.toList(new WallpaperOption("theme_background_personality_halloween2026", "theme_background_personality_halloween2026"), new WallpaperOption("theme_background_personality_christmas_special", "theme_background_personality_christmas_special"), new WallpaperOption("theme_background_personality_christmas_rat", "theme_background_personality_christmas_rat"), new WallpaperOption("theme_background_personality_christmas", "theme_background_personality_christmas"), new WallpaperOption("theme_background_personality_rats_im", "theme_background_personality_rats_im"), new WallpaperOption("theme_background_personality_material", "theme_background_personality_material"), new WallpaperOption("theme_background_personality_sea", "theme_background_personality_sea"), new WallpaperOption("theme_background_personality_happiness", "theme_background_personality_happiness")));
+                arrayListNewArrayList.addAll(CollectionsKt.listOf(new WallpaperOption("theme_background_personality_halloween2026", "theme_background_personality_halloween2026"), new WallpaperOption("theme_background_personality_christmas_special", "theme_background_personality_christmas_special"), new WallpaperOption("theme_background_personality_christmas_rat", "theme_background_personality_christmas_rat"), new WallpaperOption("theme_background_personality_christmas", "theme_background_personality_christmas"), new WallpaperOption("theme_background_personality_rats_im", "theme_background_personality_rats_im"), new WallpaperOption("theme_background_personality_material", "theme_background_personality_material"), new WallpaperOption("theme_background_personality_sea", "theme_background_personality_sea"), new WallpaperOption("theme_background_personality_happiness", "theme_background_personality_happiness")));
                 return arrayListNewArrayList;
             default:
                 AppFactories appFactories2 = ChooseWallpaperFragment.APP_FACTORIES;
@@ -52,7 +54,7 @@ public final class ThemeBackgroundTask implements Function0 {
                 // the background.
                 String resourceName = i2 == 0 ? "" : ((WallpaperOption) ((List) chooseWallpaperFragment.wallpaperOptions.getValue()).get(chooseWallpaperFragment.selectedPosition)).resourceName;
                 Objects.requireNonNull(resourceName);
-                boolean blank = StringUtils2.isBlank(resourceName);
+                boolean blank = StringsKt.isBlank(resourceName);
                 // A blank selection clears the background but is still logged as "wallpaper"
                 if (!blank) {
                     background = resourceName;

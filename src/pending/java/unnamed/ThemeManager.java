@@ -8,6 +8,7 @@ import com.zenrimex.cyvabex.helpers.ProHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
 
 public final class ThemeManager {
     /**
@@ -131,7 +132,7 @@ public final class ThemeManager {
 
     public static ArrayList createSeasonalThemes(Context ctx) {
         ExecutorHolder5.DEFAULT.getClass();
-        return CollectionUtils2.arrayListOf(
+        return CollectionsKt.arrayListOf(
                 new StyleAttributes[] { new StyleAttributes(ctx, 2132082706),
                 new StyleAttributes(ctx, 2132082705), new StyleAttributes(ctx, 2132082704),
                 new StyleAttributes(ctx, 2132082703), new StyleAttributes(ctx, 2132082710),
@@ -140,7 +141,7 @@ public final class ThemeManager {
     }
 
     public static ArrayList createLocalThemes(Context ctx) {
-        return CollectionUtils2.arrayListOf(
+        return CollectionsKt.arrayListOf(
                 new StyleAttributes[] { new StyleAttributes(ctx, 2132082725),
                 new StyleAttributes(ctx, 2132082714), new StyleAttributes(ctx, 2132082722),
                 new StyleAttributes(ctx, 2132082720), new StyleAttributes(ctx, 2132082717),

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TimedStatus extends LiteMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class TimedStatus extends GeneratedMessageLite {
     private static volatile Parser PARSER;
     private static final TimedStatus DEFAULT_INSTANCE;
     private long timestamp_;
@@ -9,7 +11,7 @@ public final class TimedStatus extends LiteMessageBase {
     static {
         TimedStatus timedStatus = new TimedStatus();
         DEFAULT_INSTANCE = timedStatus;
-        LiteMessageBase.registerDefaultInstance(TimedStatus.class, timedStatus);
+        GeneratedMessageLite.registerDefaultInstance(TimedStatus.class, timedStatus);
     }
 
     public static void setStatus(TimedStatus timedStatus, int i) {
@@ -25,7 +27,8 @@ public final class TimedStatus extends LiteMessageBase {
     }
 
     @Override // unnamed.LiteMessageBase
-    public final Object dynamicMethod(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (ResultCodeMap.ORDINAL_MAP[i - 1]) {
             case 1:
                 return new TimedStatus();
@@ -34,7 +37,7 @@ public final class TimedStatus extends LiteMessageBase {
             case 3:
                 Object[] objArr = {"", ""};
                 TimedStatus defaultInstance = DEFAULT_INSTANCE;
-                return new RawMessageInfo(defaultInstance, "", objArr);
+                return newMessageInfo(defaultInstance, "", objArr);
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:

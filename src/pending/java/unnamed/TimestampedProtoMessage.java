@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class TimestampedProtoMessage extends LiteMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class TimestampedProtoMessage extends GeneratedMessageLite {
     private static final TimestampedProtoMessage DEFAULT_INSTANCE;
     private String label;
     private int bitField;
@@ -8,7 +10,7 @@ public final class TimestampedProtoMessage extends LiteMessageBase {
 
     static {
         DEFAULT_INSTANCE = new TimestampedProtoMessage();
-        LiteMessageBase.registerDefaultInstance(TimestampedProtoMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(TimestampedProtoMessage.class, DEFAULT_INSTANCE);
     }
 
     public TimestampedProtoMessage() {
@@ -19,7 +21,8 @@ public final class TimestampedProtoMessage extends LiteMessageBase {
      * @noinspection SwitchIntDef
      */
     @Override
-    public final Object dynamicMethod(int methodToInvoke, LiteMessageBase arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke toInvoke, Object arg1, Object arg2) {
+        int methodToInvoke = toInvoke.ordinal() + 1;
         Object[] objectsToInit;
         switch (methodToInvoke - 1) {
             case 0:
@@ -28,7 +31,7 @@ public final class TimestampedProtoMessage extends LiteMessageBase {
                 objectsToInit = new Object[]{
                     "", "", ""
                 };
-                return new RawMessageInfo4(DEFAULT_INSTANCE, "", objectsToInit);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objectsToInit);
             case 3:
                 return new TimestampedProtoMessage();
             case 4:

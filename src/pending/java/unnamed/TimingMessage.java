@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class TimingMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final TimingMessage DEFAULT_INSTANCE;
     private int bitField0_;
@@ -11,16 +14,17 @@ public final class TimingMessage extends GeneratedMessageLite implements Message
     static {
         TimingMessage instance = new TimingMessage();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessageLite.g(TimingMessage.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(TimingMessage.class, instance);
     }
 
     @Override
-    public final Object l(int i, GeneratedMessageLite message) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int i = methodToInvoke.ordinal() + 1;
         switch (i) {
             case 1:
                 return (byte) 1;
             case 3:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
             case 4:
                 return new TimingMessage();
             case 5:

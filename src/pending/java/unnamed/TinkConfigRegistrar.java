@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 /**
  * Listener whose accept never returns normally: it throws in both branches.
  */
@@ -8,15 +11,15 @@ public final class TinkConfigRegistrar implements ConfigurableListener {
 
    static {
       // The maps built here are discarded; only the static initialization runs.
-      ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(EncoderAnnotation.class, new EncoderConfig2(1, EncodingMode.DEFAULT)));
-      ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(EncoderAnnotation.class, new EncoderConfig2(2, EncodingMode.DEFAULT)));
-      ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(EncoderAnnotation.class, new EncoderConfig2(3, EncodingMode.DEFAULT)));
+      ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(EncoderAnnotation.class, new EncoderConfig2(1, IntEncoding.DEFAULT)));
+      ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(EncoderAnnotation.class, new EncoderConfig2(2, IntEncoding.DEFAULT)));
+      ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(EncoderAnnotation.class, new EncoderConfig2(3, IntEncoding.DEFAULT)));
    }
 
    @Override
-   public final void accept(Object value, Object context) {
+   public final void encode(Object value, Object context) {
       if (value == null) {
-         EncoderContext encoderContext = (EncoderContext) context;
+         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
          // Throwing null raises a NullPointerException.
          throw null;
       } else {

@@ -3,10 +3,11 @@ package unnamed;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class TrustedHosts {
 
-    public static final List DEFAULT_HOSTS = CollectionUtils2.listOf(new String[]{"first-site.example", "second-site.example"});
+    public static final List DEFAULT_HOSTS = CollectionsKt.listOf(new String[]{"first-site.example", "second-site.example"});
 
     public static final SynchronizedLazy2 config$delegate;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class TwoFieldEncoder implements ConfigurableListener {
     public static final TwoFieldEncoder INSTANCE = new TwoFieldEncoder();
 
@@ -7,8 +10,8 @@ public final class TwoFieldEncoder implements ConfigurableListener {
         Class<ProtoFieldInfo> cls = ProtoFieldInfo.class;
         // Both field configs are built and discarded, so only their construction side effects
         // remain.
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.configMapOf(cls, new EncoderConfig2(1, EncodingMode.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.configMapOf(cls, new EncoderConfig2(2, EncodingMode.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.configMapOf(cls, new EncoderConfig2(1, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.configMapOf(cls, new EncoderConfig2(2, IntEncoding.DEFAULT)));
     }
 
     @Override
@@ -16,7 +19,7 @@ public final class TwoFieldEncoder implements ConfigurableListener {
         // Every call throws: null input raises NullPointerException, other input
         // ClassCastException.
         if (obj == null) {
-            EncoderContext encoderContext = (EncoderContext) obj2;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
             throw null;
         }
         throw new ClassCastException();

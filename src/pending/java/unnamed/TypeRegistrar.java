@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+
 /**
  * Shared single instance; its static block builds field-tag annotation maps for tags 1 to 6 and
  * keeps none of them.
@@ -9,17 +12,17 @@ public final class TypeRegistrar implements ConfigurableListener {
 
     // Field annotations for tags 1 to 6
     static {
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(FieldOptionAnnotation.class, new ProtoFieldTag(1, DefaultPolicy.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(FieldOptionAnnotation.class, new ProtoFieldTag(1, IntEncoding.DEFAULT)));
 
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(FieldOptionAnnotation.class, new ProtoFieldTag(2, DefaultPolicy.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(FieldOptionAnnotation.class, new ProtoFieldTag(2, IntEncoding.DEFAULT)));
 
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(FieldOptionAnnotation.class, new ProtoFieldTag(3, DefaultPolicy.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(FieldOptionAnnotation.class, new ProtoFieldTag(3, IntEncoding.DEFAULT)));
 
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(FieldOptionAnnotation.class, new ProtoFieldTag(4, DefaultPolicy.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(FieldOptionAnnotation.class, new ProtoFieldTag(4, IntEncoding.DEFAULT)));
 
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(FieldOptionAnnotation.class, new ProtoFieldTag(5, DefaultPolicy.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(FieldOptionAnnotation.class, new ProtoFieldTag(5, IntEncoding.DEFAULT)));
 
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(FieldOptionAnnotation.class, new ProtoFieldTag(6, DefaultPolicy.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonMap(FieldOptionAnnotation.class, new ProtoFieldTag(6, IntEncoding.DEFAULT)));
     }
 
     /**
@@ -29,7 +32,7 @@ public final class TypeRegistrar implements ConfigurableListener {
     @Override // unnamed.ConfigurableListener
     public void encode(Object reference, Object source) {
         if (reference == null) {
-            EncoderContext context = (EncoderContext) source;
+            ObjectEncoderContext context = (ObjectEncoderContext) source;
             throw null;
         }
         throw new ClassCastException();

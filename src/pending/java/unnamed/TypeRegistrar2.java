@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.proto.Protobuf.IntEncoding;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class TypeRegistrar2 implements EncoderConfig3 {
 
     /**
@@ -15,10 +18,10 @@ public final class TypeRegistrar2 implements EncoderConfig3 {
      * 初始化
      */
     static {
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoField.class, new EncoderConfig2(1, EncodingMode.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoField.class, new EncoderConfig2(2, EncodingMode.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoField.class, new EncoderConfig2(3, EncodingMode.DEFAULT)));
-        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoField.class, new EncoderConfig2(4, EncodingMode.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoField.class, new EncoderConfig2(1, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoField.class, new EncoderConfig2(2, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoField.class, new EncoderConfig2(3, IntEncoding.DEFAULT)));
+        ProtoSizeUtil.unmodifiableCopy(ProtoSizeUtil.singletonConfigMap(ProtoField.class, new EncoderConfig2(4, IntEncoding.DEFAULT)));
     }
 
 
@@ -31,7 +34,7 @@ public final class TypeRegistrar2 implements EncoderConfig3 {
     @Override
     public void encode(Object o, Object p) {
         if (o == null) {
-            EncoderContext context = (EncoderContext) p;
+            ObjectEncoderContext context = (ObjectEncoderContext) p;
             throw null;
         }
         throw new ClassCastException();

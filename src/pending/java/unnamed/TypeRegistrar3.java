@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.ObjectEncoderContext;
+
 public final class TypeRegistrar3 implements ConfigurableListener {
     public static final TypeRegistrar3 INSTANCE = new TypeRegistrar3();
 
@@ -12,7 +14,7 @@ public final class TypeRegistrar3 implements ConfigurableListener {
     @Override
     public final void encode(Object obj, Object obj2) {
         if (obj == null) {
-            EncoderContext encoderContext = (EncoderContext) obj2;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
             throw null;
         }
         throw new ClassCastException();

@@ -38,6 +38,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.zip.ZipInputStream;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Multi-purpose holder: the kind field says which object target wraps, and each interface method
@@ -486,7 +488,7 @@ final public class TypedHolder implements CursorProvider, ActionModeCallback, Me
       fragment.getClass();
       CoroutineScopeHandle scope = ActivityScopes.scopeOf(fragment);
       DispatcherRef dispatcher = DispatcherHolder.DEFAULT;
-      CoroutineLauncher.launch(scope, DefaultDispatchers.BACKGROUND, null, new RecallCheckCoroutine(fragment, null), 2);
+      BuildersKt.launch(scope, DefaultDispatchers.BACKGROUND, CoroutineStart.DEFAULT, new RecallCheckCoroutine(fragment, null));
    }
 
    @Override

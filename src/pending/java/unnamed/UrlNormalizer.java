@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 /**
  * Turns user-entered text into an absolute URL; null or empty input gives an empty string.
@@ -28,7 +29,7 @@ public abstract class UrlNormalizer {
         }
         // The split stops at 6 parts; only the first segment matters below.
         List list =
-            StringUtils2.split(url, new String[]{"/"}, 6);
+            StringsKt.split(url, new String[]{"/"}, false, 0);
         if (list.size() > 1) {
             if (Pattern.compile("[^:]+samplechat[^:]+").matcher((CharSequence) list.get(0)).matches()) {
                 return "https://".concat(url);

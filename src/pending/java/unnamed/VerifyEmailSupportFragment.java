@@ -16,6 +16,9 @@ import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
 import java.util.concurrent.TimeUnit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class VerifyEmailSupportFragment extends BaseSupportFragment {
 
@@ -38,7 +41,7 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragment {
         countdownFlow.expectedSize = 60;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
-        this.resendJob = CoroutineLauncher.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner), null, null, new ContinuationBlock(countdownFlow, this, null, 1), 3);
+        this.resendJob = BuildersKt.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationBlock(countdownFlow, this, null, 1));
     }
 
     public final void showConfirmDialog() {
@@ -78,7 +81,7 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragment {
         firebaseAuth.getClass();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
-        this.verifyJob = CoroutineLauncher.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner), null, null, new ContinuationBlock(firebaseAuth, this, null, 2), 3);
+        this.verifyJob = BuildersKt.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationBlock(firebaseAuth, this, null, 2));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class Version extends GeneratedMessageLite implements MessageLiteOrBuilder {
 
     private static final Version DEFAULT_INSTANCE;
@@ -32,7 +35,8 @@ public final class Version extends GeneratedMessageLite implements MessageLiteOr
     private int minor;
     private byte memoizedIsInitialized = 2;
 
-    public final Object dispatch(int method, GeneratedMessageLite argument) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object argument, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         GeneratedMessageLite defaultInstance = DEFAULT_INSTANCE;
         switch (method - 1) {
             case 0:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class VersionedKeyMessage extends GeneratedMessageLite2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class VersionedKeyMessage extends GeneratedMessageLite {
 
     public static final int KEY_SIZE_FIELD_NUMBER = 2;
 
@@ -12,7 +14,7 @@ public final class VersionedKeyMessage extends GeneratedMessageLite2 {
     private int version_;
 
     static {
-        GeneratedMessageLite2.registerDefaultInstance(VersionedKeyMessage.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(VersionedKeyMessage.class, DEFAULT_INSTANCE);
     }
 
     public static VersionedKeyBuilder newBuilder() {
@@ -20,7 +22,7 @@ public final class VersionedKeyMessage extends GeneratedMessageLite2 {
     }
 
     public static VersionedKeyMessage parseFrom(final ByteInput input, final ExtensionLookup extensionRegistryLite) throws InvalidMessageException {
-        return (VersionedKeyMessage)GeneratedMessageLite2.parseFrom(VersionedKeyMessage.DEFAULT_INSTANCE, input, extensionRegistryLite);
+        return (VersionedKeyMessage)GeneratedMessageLite.parseFrom(VersionedKeyMessage.DEFAULT_INSTANCE, input, extensionRegistryLite);
     }
 
     public static void setKeySize(final VersionedKeyMessage messageLite, final int n) {
@@ -28,7 +30,7 @@ public final class VersionedKeyMessage extends GeneratedMessageLite2 {
     }
 
     @Override
-    public final Object dynamicMethod(final MethodToInvoke3 methodToInvoke) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             default: {
                 throw null;
@@ -52,7 +54,7 @@ public final class VersionedKeyMessage extends GeneratedMessageLite2 {
                 return VersionedKeyMessage.DEFAULT_INSTANCE;
             }
             case BUILD_MESSAGE_INFO: {
-                return new MessageSchema3(VersionedKeyMessage.DEFAULT_INSTANCE, "", new Object[] { "version_", "keySize_" });
+                return newMessageInfo(VersionedKeyMessage.DEFAULT_INSTANCE, "", new Object[] { "version_", "keySize_" });
             }
             case NEW_BUILDER: {
                 return new VersionedKeyBuilder(VersionedKeyMessage.DEFAULT_INSTANCE);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class VersionedKeyValue extends GeneratedMessageLite2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class VersionedKeyValue extends GeneratedMessageLite {
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
     private static final VersionedKeyValue DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER = null;
@@ -16,7 +18,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite2 {
     static {
         VersionedKeyValue defaultInstance = new VersionedKeyValue();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageLite2.registerDefaultInstance(VersionedKeyValue.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(VersionedKeyValue.class, defaultInstance);
     }
 
     public static VersionedKeyValueBuilder newBuilder() {
@@ -24,7 +26,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite2 {
     }
 
     public static VersionedKeyValue parseFrom(ByteInput byteString, q73 extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (VersionedKeyValue) GeneratedMessageLite2.parseMessage(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return (VersionedKeyValue) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static MessageParser parser() {
@@ -37,14 +39,14 @@ public final class VersionedKeyValue extends GeneratedMessageLite2 {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke3 methodToInvoke) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new VersionedKeyValue();
             case NEW_BUILDER:
                 return new VersionedKeyValueBuilder(DEFAULT_INSTANCE);
             case BUILD_MESSAGE_INFO:
-                return new MessageSchema3(DEFAULT_INSTANCE, "", new Object[] {"version_", "keyValue_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[] {"version_", "keyValue_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

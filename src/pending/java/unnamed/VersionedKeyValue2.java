@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class VersionedKeyValue2 extends GeneratedMessageLite2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class VersionedKeyValue2 extends GeneratedMessageLite {
     public static final int KEY_VALUE_FIELD_NUMBER = 2;
     public static final int PARAMS_FIELD_NUMBER = 3;
     public static final int VERSION_FIELD_NUMBER = 1;
@@ -14,7 +16,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite2 {
         return (MessageBuilder10) DEFAULT_INSTANCE.createBuilder();
     }
     public static VersionedKeyValue2 parseFrom(ByteInput byteString, ExtensionRegistry extensionRegistry) throws InvalidProtocolBufferException {
-        return (VersionedKeyValue2) GeneratedMessageLite2.parseMessage(DEFAULT_INSTANCE, byteString, extensionRegistry);
+        return (VersionedKeyValue2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
     }
     public static MessageParser parser() {
         return DEFAULT_INSTANCE.getParserForType();
@@ -30,7 +32,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite2 {
     private static final VersionedKeyValue2 DEFAULT_INSTANCE = new VersionedKeyValue2();
 
     static {
-        GeneratedMessageLite2.registerDefaultInstance(VersionedKeyValue2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(VersionedKeyValue2.class, DEFAULT_INSTANCE);
     }
 
     public final KeyParams getParams() {
@@ -43,14 +45,14 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite2 {
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke3 method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new VersionedKeyValue2();
             case NEW_BUILDER:
                 return new MessageBuilder10(DEFAULT_INSTANCE);
             case BUILD_MESSAGE_INFO:
-                return new MessageSchema3(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "version_", "keyValue_", "params_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "version_", "keyValue_", "params_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

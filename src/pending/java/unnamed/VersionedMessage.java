@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class VersionedMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
    private static final VersionedMessage DEFAULT_INSTANCE;
    private int flags;
@@ -14,13 +17,14 @@ public final class VersionedMessage extends GeneratedMessageLite implements Mess
    }
 
    @Override
-   public final Object dynamicMethod(int method, GeneratedMessageLite other) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object other, Object arg1) {
+      int method = methodToInvoke.ordinal() + 1;
       switch (method - 1) {
          case 0:
             return this.memoizedIsInitialized;
          case 2:
             Object[] objects = new Object[]{"", "", ""};
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+            return newMessageInfo(DEFAULT_INSTANCE, "", objects);
          case 3:
             return new VersionedMessage();
          case 4:

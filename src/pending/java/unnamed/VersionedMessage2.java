@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class VersionedMessage2 extends GeneratedMessage2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class VersionedMessage2 extends GeneratedMessageLite {
 
     private static final VersionedMessage2 defaultInstance;
     private int flags;
@@ -10,18 +12,19 @@ public final class VersionedMessage2 extends GeneratedMessage2 {
     static {
         VersionedMessage2 creditCardData_CreditCard = new VersionedMessage2();
         defaultInstance = creditCardData_CreditCard;
-        GeneratedMessage2.registerDefaultInstance(VersionedMessage2.class, creditCardData_CreditCard);
+        GeneratedMessageLite.registerDefaultInstance(VersionedMessage2.class, creditCardData_CreditCard);
     }
 
     @Override
-    public final Object dispatch(int type) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int type = methodToInvoke.ordinal() + 1;
         switch (type - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] info = new Object[]{"", "", VideoEffectsDialog.verifier, "", CallLogSyncHelper.verifier};
                 VersionedMessage2 creditCardData_CreditCard = defaultInstance;
-                return new RawMessageInfo3(creditCardData_CreditCard, "", info);
+                return newMessageInfo(creditCardData_CreditCard, "", info);
             case 3:
                 return new VersionedMessage2();
             case 4:

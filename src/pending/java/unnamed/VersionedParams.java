@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class VersionedParams extends GeneratedMessageLite2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class VersionedParams extends GeneratedMessageLite {
     private static volatile MessageParser PARSER;
 
     public static final int VERSION_FIELD_NUMBER = 1;
@@ -16,11 +18,11 @@ public final class VersionedParams extends GeneratedMessageLite2 {
     }
 
     public static VersionedParams parseFrom(ByteInput data, ProtoExtensionRegistry extensionRegistry) throws ProtoParseException {
-        return (VersionedParams)GeneratedMessageLite2.parseFrom(VersionedParams.DEFAULT_INSTANCE, data, extensionRegistry);
+        return (VersionedParams)GeneratedMessageLite.parseFrom(VersionedParams.DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     @Override
-    public final Object dispatchMethod(MethodToInvoke3 methodToInvoke) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch(methodToInvoke) {
             case NEW_MUTABLE_INSTANCE: {
                 return new VersionedParams();
@@ -29,7 +31,7 @@ public final class VersionedParams extends GeneratedMessageLite2 {
                 return new VersionedParamsBuilder(VersionedParams.DEFAULT_INSTANCE);
             }
             case BUILD_MESSAGE_INFO: {
-                return new MessageSchema3(VersionedParams.DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "version_", "params_" });
+                return newMessageInfo(VersionedParams.DEFAULT_INSTANCE, "", new Object[] { "bitField0_", "version_", "params_" });
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
@@ -86,6 +88,6 @@ public final class VersionedParams extends GeneratedMessageLite2 {
     static {
         VersionedParams instance = new VersionedParams();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessageLite2.registerDefaultInstance(VersionedParams.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(VersionedParams.class, instance);
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class VersionedParamsMessage extends GeneratedMessageLite2 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class VersionedParamsMessage extends GeneratedMessageLite {
     private static final VersionedParamsMessage DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER;
     private int bitField0_;
@@ -10,15 +12,15 @@ public final class VersionedParamsMessage extends GeneratedMessageLite2 {
     static {
         VersionedParamsMessage instance = new VersionedParamsMessage();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessageLite2.registerDefaultInstance(VersionedParamsMessage.class, instance);
+        GeneratedMessageLite.registerDefaultInstance(VersionedParamsMessage.class, instance);
     }
 
     public static VersionedParamsMessage parseFrom(ByteInput input, ExtensionRegistry registry) throws InvalidProtocolBufferException {
-        return (VersionedParamsMessage) GeneratedMessageLite2.parseFrom(DEFAULT_INSTANCE, input, registry);
+        return (VersionedParamsMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, registry);
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke3 method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new VersionedParamsMessage();
@@ -26,7 +28,7 @@ public final class VersionedParamsMessage extends GeneratedMessageLite2 {
                 return new VersionedParamsBuilder(DEFAULT_INSTANCE);
             case BUILD_MESSAGE_INFO:
                 Object[] fields = {"bitField0_", "version_", "params_"};
-                return new MessageSchema3(DEFAULT_INSTANCE, "", fields);
+                return newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER: {

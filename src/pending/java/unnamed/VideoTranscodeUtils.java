@@ -20,6 +20,7 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.text.StringsKt;
 
 public abstract class VideoTranscodeUtils {
 
@@ -95,7 +96,7 @@ public abstract class VideoTranscodeUtils {
                 throw th;
             }
             String message = th.getMessage();
-            if (message != null && StringUtils2.contains(message, "Transcode failed", false)) {
+            if (message != null && StringsKt.contains(message, "Transcode failed", false)) {
                 throw th;
             }
             return false;
@@ -217,7 +218,7 @@ public abstract class VideoTranscodeUtils {
                                 }
                                 // A "lo-hi" range matches durations with lo < seconds <= hi; an
                                 // unparsable bound counts as 0.
-                                List bounds = StringUtils2.split(durationRange, new String[]{"-"}, 6);
+                                List bounds = StringsKt.split(durationRange, new String[]{"-"}, false, 0);
                                 if (bounds.size() == 2) {
                                     long seconds = durationMs / 1000L;
                                     Integer lower = StringMatchUtils.toIntOrNull((String) bounds.get(0));

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
+import kotlin.text.StringsKt;
 
 public abstract class ViewHelpers {
 
@@ -110,7 +111,7 @@ public abstract class ViewHelpers {
         paint.setTextSize(textSize);
         paint.setColor(color);
 
-        List<String> lines = StringUtils2.split(text, new String[]{"\n"}, 6);
+        List<String> lines = StringsKt.split(text, new String[]{"\n"}, false, 0);
         ArrayList<Rect> bounds = new ArrayList<Rect>();
 
         for (String line : lines) {
@@ -118,7 +119,7 @@ public abstract class ViewHelpers {
             paint.getTextBounds(line, 0, line.length(), textBounds);
 
             // Blank lines take the bounds of the previous line
-            if (StringUtils2.isBlank(line) && !bounds.isEmpty()) {
+            if (StringsKt.isBlank(line) && !bounds.isEmpty()) {
 
                 textBounds.set((Rect) CollectionUtils.last(bounds));
 

@@ -22,6 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 // Each selector value is a separate lambda body.
 public final class VipActionStep implements Function1 {
@@ -129,7 +132,7 @@ public final class VipActionStep implements Function1 {
                     ApiProvider.onMembershipChanged();
                 }
                 if (refreshNeeded) {
-                    CoroutineLauncher.launch(CoroutineScope2.appScope(), null, null, new RealmLoadSuspendLambda(2, null, 1), 3);
+                    BuildersKt.launch(CoroutineScope2.appScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RealmLoadSuspendLambda(2, null, 1));
                 }
                 return unit;
             }

@@ -20,6 +20,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.cyvabex.inapppurchase.IAPManager;
 import org.cyvabex.inapppurchase.IAPProductType;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the paywall's per-vip-type styling and texts, read from remote config when constructed,
@@ -728,8 +731,8 @@ public final class VipBenefitConfig extends BaseViewModel
         // in pendingJobs.
         if (Helpers.getStatus() == 0) {
             final VipPurchaseManager purchaseManager = VipPurchaseManager.instance;
-            final CoroutineJob job = CoroutineLauncher.launch(ViewModelScopeProvider.getScope(this), null, null,
-                    new PushSyncCoroutine(vipType, null, 11), 3);
+            final CoroutineJob job = BuildersKt.launch(ViewModelScopeProvider.getScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new PushSyncCoroutine(vipType, null, 11));
             VipPurchaseManager.pendingJobs.add(job);
         }
     }

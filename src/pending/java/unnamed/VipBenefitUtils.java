@@ -17,6 +17,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 public abstract class VipBenefitUtils {
 
@@ -177,7 +178,7 @@ public abstract class VipBenefitUtils {
      * collectBenefits keeps enabled, so a section can end up empty.
      */
     public static final List buildBenefitSections(LinkedHashMap map) {
-        return CollectionUtils2.listOf(new BenefitSection[]{new BenefitSection(2132017501, 236, "experienceUpgrade", null,
+        return CollectionsKt.listOf(new BenefitSection[]{new BenefitSection(2132017501, 236, "experienceUpgrade", null,
                 collectBenefits(map, "noAds", "phone", "longVideo", "speedUp", "recallMessagesAnytime", "hd",
                         "unlimitedTalkTime", "talkie", "fileSharing", "largeMeeting")),
                 new BenefitSection(2132017854, 236, "funForCommunication", null,
@@ -196,131 +197,131 @@ public abstract class VipBenefitUtils {
     public static final LinkedHashMap buildBenefitMap(Context context) {
         BenefitDetailInfo noAds = createBenefit("noAds", 2131231486, 2132018541, 0, 2132017162, false, 0, 0, null, 0,
                 "https://www.site.example/app/turn-off-ads/",
-                CollectionUtils2.listOfOne("https://media.example/files/2026-09-27/img_turn_off_ads.webp"),
+                CollectionsKt.listOf("https://media.example/files/2026-09-27/img_turn_off_ads.webp"),
                 2131232681, 4056);
         BenefitDetailInfo phone = createBenefit("phone", 2131231463, 2132017364, 0, 2132017906, true, 2131231957,
                 2132017364, null, 0,
                 "https://www.site.example/app/connect-to-phone/",
-                CollectionUtils2.listOfOne("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_connect_to_phone.png"),
+                CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_connect_to_phone.png"),
                 2131232656, 3096);
         BenefitDetailInfo longVideo = createBenefit("longVideo", 2131231489, 2132018265, 2132018257, 2132018258, false,
                 0, 0, null, 0,
                 "https://www.site.example/app/share-videos-without-length-limit/",
-                CollectionUtils2.listOfOne("https://media.example/files/2026-09-27/img_share_large_video.webp"),
+                CollectionsKt.listOf("https://media.example/files/2026-09-27/img_share_large_video.webp"),
                 2131232675, 4040);
         BenefitDetailInfo speedUp = createBenefit("speedUp", 2131231482, 2132018294, 0, 2132018621, false, 0, 0, null,
                 0,
                 "https://www.site.example/app/speed-up-photos-videos-loading/",
-                CollectionUtils2.listOfOne("https://media.example/files/2026-09-27/img_speeding_up.webp"),
+                CollectionsKt.listOf("https://media.example/files/2026-09-27/img_speeding_up.webp"),
                 2131232677, 4056);
         BenefitDetailInfo recallMessages = createBenefit("recallMessagesAnytime", 2131232354, 2132018132, 0,
                 2132018133, false, 0, 0, null, 0, null,
-                CollectionUtils2.listOf(new String[]{"https://media.example/files/2026-09-27/img_recall_messages_anytime.webp",
+                CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_recall_messages_anytime.webp",
                         "https://media.example/files/2026-09-27/img_recall_messages_anytime_dark.webp"}),
                 2131232671, 8152);
         BenefitDetailInfo hd = createBenefit("hd", 2131231469, 2132017609, 0, 2132017489, true, 2131231949, 2132017301,
                 null, 0,
                 "https://www.site.example/app/enjoy-hd-voice-video-calls/",
-                CollectionUtils2.listOfOne("https://media.example/files/2026-09-27/img_hd_call.webp"), 2131232663,
+                CollectionsKt.listOf("https://media.example/files/2026-09-27/img_hd_call.webp"), 2131232663,
                 3096);
         BenefitDetailInfo unlimitedTalkTime = createBenefit("unlimitedTalkTime", 2131232519, 2132018558, 0, 2132018559,
                 false, 0, 0, null, 0,
                 "https://www.site.example/app/unlimited-call-duration",
-                CollectionUtils2.listOf(new String[]{"https://media.example/files/2026-09-27/img_unlimited_talk_time.webp",
+                CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_unlimited_talk_time.webp",
                         "https://media.example/files/2026-09-27/img_unlimited_talk_time_dark.webp"}),
                 2131232682, 4056);
         BenefitDetailInfo talkie = createBenefit("talkie", 2131231484, 2132018752, 2132018751, 2132018750, false, 0, 0,
                 null, 0,
                 context.getString(2132019970),
-                CollectionUtils2.listOf(new String[]{"https://media.example/files/2026-09-27/img_talkie_messaging.webp",
+                CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_talkie_messaging.webp",
                         "https://media.example/files/2026-09-27/img_talkie_messaging_dark.webp"}),
                 2131232679, 4040);
         BenefitDetailInfo fileSharing = createBenefit("fileSharing", 2131231467, 2132020085, 0, 2132020084, false, 0,
                 0, null, 0,
                 "https://www.site.example/app/file-sharing",
-                CollectionUtils2.listOf(new String[]{"https://assets.example/files/2025-11-05/app/img_file_sharing.png",
+                CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-11-05/app/img_file_sharing.png",
                         "https://assets.example/files/2025-11-05/app/img_file_sharing_dark.png"}),
                 2131232659, 4056);
         BenefitDetailInfo largeMeeting = createBenefit("largeMeeting", 2131231470, 2132017725, 2132017724, 2132017595,
                 false, 0, 0, null, 0,
                 "https://www.site.example/app/make-meetings-with-up-to-50-people/",
-                CollectionUtils2.listOfOne("https://media.example/files/2026-09-27/img_group_call.webp"), 2131232662,
+                CollectionsKt.listOf("https://media.example/files/2026-09-27/img_group_call.webp"), 2131232662,
                 4040);
         BenefitDetailInfo memories = createBenefit("memories", 2131231472, 2132017827, 0, 2132017826, true, 2131232096,
                 2132017825, null, 0,
                 "https://www.site.example/app/save-share-your-memories/",
-                CollectionUtils2.listOf(new String[]{"https://media.example/files/2026-09-27/img_memories.webp",
+                CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_memories.webp",
                         "https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B7%B1%E8%89%B2/img_memories_dark.png"}),
                 2131232666, 3096);
         BenefitDetailInfo recording = createBenefit("recording", 2131231462, 2132018634, 0, 2132018137, false, 0, 0,
                 null, 0,
                 "https://www.site.example/app/voice-video-calls-recordings/",
-                CollectionUtils2.listOfOne("https://media.example/files/2026-09-27/img_record.webp"), 2131232672,
+                CollectionsKt.listOf("https://media.example/files/2026-09-27/img_record.webp"), 2131232672,
                 4056);
         BenefitDetailInfo dualCapture = createBenefit("dualCapture", 2131231465, 2132020079, 0, 2132020078, false, 0,
                 0, null, 0,
                 "https://www.site.example/app/dual-capture-in-video-calls-ios-only",
-                CollectionUtils2.listOfOne("https://media.example/files/2026-10-22/img_dual_capture_android.webp"),
+                CollectionsKt.listOf("https://media.example/files/2026-10-22/img_dual_capture_android.webp"),
                 2131232657, 4056);
         BenefitDetailInfo duoFace = createBenefit("duoFace", 2131231466, 2132020082, 0, 2132020081, false, 0, 0, null,
                 0,
                 "https://www.site.example/app/duoface-in-video-calls",
-                CollectionUtils2.listOfOne("https://media.example/files/2026-10-22/img_duoface_android.webp"),
+                CollectionsKt.listOf("https://media.example/files/2026-10-22/img_duoface_android.webp"),
                 2131232658, 4056);
         BenefitDetailInfo effects = createBenefit("effects", 2131232535, 2132020119, 0, 2132020118, true, 2131231578,
                 2132018608, null, 0,
                 "https://www.site.example/app/fun-effects-in-video-calls/",
-                CollectionUtils2.listOf(new String[]{"https://media.example/files/2026-09-27/img_fun_effects_video_calls.webp",
+                CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_fun_effects_video_calls.webp",
                         "https://media.example/files/2026-09-27/img_fun_effects_video_calls_dark.webp"}),
                 2131232653, 3096);
         BenefitDetailInfo games = createBenefit("games", 2131231461, 2132017225, 0, 2132018063, false, 0, 0, null, 0,
                 "https://www.site.example/app/enjoy-all-games-in-calls/",
-                CollectionUtils2.listOf(new String[]{"https://media.example/files/2026-09-27/img_game.webp",
+                CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_game.webp",
                         "https://media.example/files/2026-09-27/img_game_dark.webp"}), 2131232661, 4056);
         BenefitDetailInfo stickers = createBenefit("stickers", 2131231483, 2132017223, 2132017227, 2132017153, true,
                 2131232440, 2132018304, null, 0,
                 "https://www.site.example/app/use-all-exclusive-stickers/",
-                CollectionUtils2.listOfOne("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_sticker.png"),
+                CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_sticker.png"),
                 2131232678, 3080);
         BenefitDetailInfo stt = createBenefit("stt", 2131231481, 2132019816, 0, 2132020108, false, 0, 0, null, 0, null,
-                CollectionUtils2.listOfOne("https://assets.example/files/2026-09-22/img_speech_to_text.png"),
+                CollectionsKt.listOf("https://assets.example/files/2026-09-22/img_speech_to_text.png"),
                 2131232643, 8152);
         BenefitDetailInfo appIcon = createBenefit("appIcon", 2131231459, 2132018741, 2132018744, 2132018742, true,
                 2131231416, 2132017248, null, 0,
                 "https://www.site.example/app/use-all-exclusively-customized-lcons/",
-                CollectionUtils2.listOf(new String[]{"https://media.example/files/2026-09-27/img_app_icon_main.webp",
+                CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_app_icon_main.webp",
                         "https://media.example/files/2026-09-27/img_app_icon_main_dark.webp"}),
                 2131232655, 3080);
         BenefitDetailInfo badge = createBenefit("badge", 2131231476, 2132018087, 0, 2132018086, false, 0, 0, null, 0,
                 "https://www.site.example/app/get-premium-badge/",
-                CollectionUtils2.listOfOne("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_premium_badge.png"),
+                CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_premium_badge.png"),
                 2131232669, 4056);
         BenefitDetailInfo contactRingtones = createBenefit("contactRingtones", 2131231648, 2132020074, 0, 2132020073,
                 true, 2131232289, 2132020072, null, 0,
                 "https://www.site.example/app/custom-contact-sounds-app",
-                CollectionUtils2.listOf(new String[]{"https://assets.example/files/2025-09-24/%E8%87%AA%E5%AE%9A%E4%B9%89%E9%93%83%E5%A3%B0%E9%85%8D%E5%9B%BE/Android/%E7%BB%8F%E5%85%B8%E4%B8%BB%E9%A2%98/img_notifications_sounds.png",
+                CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-09-24/%E8%87%AA%E5%AE%9A%E4%B9%89%E9%93%83%E5%A3%B0%E9%85%8D%E5%9B%BE/Android/%E7%BB%8F%E5%85%B8%E4%B8%BB%E9%A2%98/img_notifications_sounds.png",
                         "https://assets.example/files/2025-09-24/%E8%87%AA%E5%AE%9A%E4%B9%89%E9%93%83%E5%A3%B0%E9%85%8D%E5%9B%BE/Android/%E7%BB%8F%E5%85%B8%E4%B8%BB%E9%A2%98/img_notifications_sounds_dark.png"}),
                 2131232667, 3096);
         BenefitDetailInfo themes = createBenefit("themes", 2131231485, 2132017224, 2132017228, 2132017339, true,
                 2131232484, 2132018518, null, 0,
                 "https://www.site.example/app/use-all-exclusively-designed-themes/",
-                CollectionUtils2.listOfOne("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_theme.png"),
+                CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_theme.png"),
                 2131232680, 3080);
         BenefitDetailInfo ringtones = createBenefit("ringtones", 2131231478, 2132020065, 2132020064, 2132020063, true,
                 2131232368, 2132018290, null, 0,
                 "https://www.site.example/app/use-all-exclusively-songful-ringtones/",
-                CollectionUtils2.listOfOne("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_ringtone.png"),
+                CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_ringtone.png"),
                 2131232673, 3080);
         BenefitDetailInfo kidsbooks = createBenefit("kidsbooks", 2131231982, 2132020090, 0, 2132020089,
                 Helpers.getKidsbooksEntry() != null, 2131231985, 2132018309, null,
                 0, "https://www.site.example/app/kidsbooks/",
-                CollectionUtils2.listOf(new String[]{"https://media.example/files/2026-09-27/img_kidsbooks.webp",
+                CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_kidsbooks.webp",
                         "https://media.example/files/2026-09-27/img_kidsbooks_dark.webp"}), 2131232664,
                 3096);
         BenefitDetailInfo family = createBenefit("family", 2131231475, 2132018564, 0, 2132017488,
                 BackendInitInfo.getLevel() > 0 && VipStatusHelper.isActive(), 2131231394, 2132017170,
                 null, 0, "https://www.site.example/app/get-up-to-6-premium-accounts/",
-                CollectionUtils2.listOfOne("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_premium_accounts.png"),
+                CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_premium_accounts.png"),
                 2131232668, 3096);
         BenefitDetailInfo parentAccount = createBenefit("parentAccount", 2131231473, 2132017948, 0, 2132018194,
                 BackendInitInfo.getLevel() > 0 && VipStatusHelper.isActive(), 2131232376,
@@ -342,37 +343,37 @@ public abstract class VipBenefitUtils {
         BenefitDetailInfo freeAnnualDeviceReplacement = createBenefit("freeAnnualDeviceReplacement", 2131231464,
                 2132020076, 0, 2132020075, false, 0, 0, null, 0,
                 "https://www.site.example/app/free-annual-device-replacement",
-                CollectionUtils2.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_free_annual_device_replacement.png",
+                CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_free_annual_device_replacement.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_free_annual_device_replacement_dark.png"}),
                 2131232660, 4056);
         BenefitDetailInfo priority1On1Support = createBenefit("priority1On1Support", 2131231477, 2132020105, 0,
                 2132020104, false, 0, 0, null, 0,
                 "https://www.site.example/app/priority-1-on-1-support",
-                CollectionUtils2.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_priority_1_1_support.png",
+                CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_priority_1_1_support.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_priority_1_1_support_dark.png"}),
                 2131232670, 4056);
         BenefitDetailInfo setSafeVolume = createBenefit("setSafeVolume", 2131231479, 2132020107, 0, 2132020106,
                 BackendInitInfo.getLevel() > 0 && NetworkCheck.isAvailable(), 2131232305,
                 2132018001, null, 0, "https://www.site.example/app/how-to-use-talkiepods",
-                CollectionUtils2.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_set_safe_volume.png",
+                CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_set_safe_volume.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_set_safe_volume_dark.png"}),
                 2131232674, 3096);
         BenefitDetailInfo manageUsageTime = createBenefit("manageUsageTime", 2131231488, 2132020116, 0, 2132020115,
                 BackendInitInfo.getLevel() > 0 && NetworkCheck.isAvailable(), 2131232305,
                 2132018001, null, 0, "https://www.site.example/app/how-to-use-talkiepods",
-                CollectionUtils2.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_manage_usage_time.png",
+                CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_manage_usage_time.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_manage_usage_time_dark.png"}),
                 2131232665, 3096);
         BenefitDetailInfo smartBatteryMonitor = createBenefit("smartBatteryMonitor", 2131231460, 2132020067, 0,
                 2132020066, BackendInitInfo.getLevel() > 0 && NetworkCheck.isAvailable(), 2131232305,
                 2132018001, null, 0, "https://www.site.example/app/how-to-use-talkiepods",
-                CollectionUtils2.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_smart_battery_monitor.png",
+                CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_smart_battery_monitor.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_smart_battery_monitor_dark.png"}),
                 2131232676, 3096);
         BenefitDetailInfo accessUsageReports = createBenefit("accessUsageReports", 2131231487, 2132020114, 0,
                 2132020113, false, 0, 0, null, 0,
                 "https://www.site.example/app/how-to-use-talkiepods",
-                CollectionUtils2.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_access_usage_reports.png",
+                CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_access_usage_reports.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_access_usage_reports_dark.png"}),
                 2131232654, 4056);
         BenefitDetailInfo[] benefits = new BenefitDetailInfo[36];
@@ -413,8 +414,8 @@ public abstract class VipBenefitUtils {
         benefits[33] = manageUsageTime;
         benefits[34] = smartBatteryMonitor;
         benefits[35] = accessUsageReports;
-        Iterable iterable = (Iterable) CollectionUtils2.listOf(benefits);
-        int capacity = Lists.mapCapacity(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+        Iterable iterable = (Iterable) CollectionsKt.listOf(benefits);
+        int capacity = Lists.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // The capacity never goes below 16.
         int initialCapacity = capacity >= 16 ? capacity : minCapacity;
         LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
@@ -513,7 +514,7 @@ public abstract class VipBenefitUtils {
 
             ArrayList familyBenefits = collectBenefits(map, "family", "parentAccount", "friendsManage", "sensitive",
                     "location", "parentPhone");
-            Collection collection = (Collection) CollectionUtils2.listOfOne(
+            Collection collection = (Collection) CollectionsKt.listOf(
                     new BenefitSection(2132017517, 108, "familyExclusives", banners, familyBenefits));
             // Family shows the common sections first, followed by its exclusive section.
             ArrayList sections = CollectionUtils.plus((Iterable) buildBenefitSections(map), collection);
@@ -540,7 +541,7 @@ public abstract class VipBenefitUtils {
             ArrayList familyBenefits = collectBenefits(map, "family", "parentAccount", "friendsManage", "sensitive",
                     "location", "parentPhone");
 
-            Collection collection2 = (Collection) CollectionUtils2.listOf(new BenefitSection[]{benefitSection2,
+            Collection collection2 = (Collection) CollectionsKt.listOf(new BenefitSection[]{benefitSection2,
                     benefitSection3, new BenefitSection(2132017517, 140, "familyExclusives", null, familyBenefits)});
             ArrayList sections = CollectionUtils.plus((Iterable) buildBenefitSections(map), collection2);
 

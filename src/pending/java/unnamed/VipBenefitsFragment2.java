@@ -37,6 +37,10 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Benefits page of the VIP purchase flow. It reports its outcome to the host activity through
@@ -169,7 +173,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragment {
             }
             JTVipPurchaseTrace trace = getPurchaseTrace();
             LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-            CoroutineLauncher.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner2), null, null, new CoroutineTask(this, url, trace, null, 5), 3);
+            BuildersKt.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(this, url, trace, null, 5));
             return;
         }
         // The remaining types open the purchase child fragment with request code 1, which is
@@ -479,7 +483,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragment {
             }
             VipBenefitConfig viewModel = getViewModel();
             Iterable mapping = (Iterable) viewModel.vipTypes;
-            ArrayList vipTypeList = new ArrayList(CollectionUtils2.capacityFor(mapping, 10));
+            ArrayList vipTypeList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mapping, 10));
             Iterator list = mapping.iterator();
             while (list.hasNext()) {
                 vipTypeList.add(((VipBenefitInfo) list.next()).vipType);

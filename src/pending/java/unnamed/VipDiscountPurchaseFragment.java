@@ -38,6 +38,7 @@ import org.cyvabex.inapppurchase.IAPProductType;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
+import kotlin.text.StringsKt;
 
 public final class VipDiscountPurchaseFragment extends BaseSupportFragment implements PurchaseListener {
 
@@ -301,8 +302,8 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragment imple
         final SpannableStringBuilder detailSpan = new SpannableStringBuilder(detail);
         LinkSpan detailLink = new LinkSpan(linkUrl, this, 0);
         // The link span covers the first occurrence of the URL in the formatted text.
-        int detailStart = StringUtils2.indexOf(detail, linkUrl, 0, false, 6);
-        int detailLinkStart = StringUtils2.indexOf(detail, linkUrl, 0, false, 6);
+        int detailStart = StringsKt.indexOf(detail, linkUrl, 0, false);
+        int detailLinkStart = StringsKt.indexOf(detail, linkUrl, 0, false);
         detailSpan.setSpan(detailLink, detailStart, linkUrl.length() + detailLinkStart, 33);
         detailText.setText(detailSpan);
         detailText.setHighlightColor(0);
@@ -316,8 +317,8 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragment imple
 
         final SpannableStringBuilder helpSpan = new SpannableStringBuilder(help);
         LinkSpan termsLink = new LinkSpan(termsText, this, 1);
-        int helpStart = StringUtils2.indexOf(help, termsText, 0, false, 6);
-        int helpLinkStart = StringUtils2.indexOf(help, termsText, 0, false, 6);
+        int helpStart = StringsKt.indexOf(help, termsText, 0, false);
+        int helpLinkStart = StringsKt.indexOf(help, termsText, 0, false);
         helpSpan.setSpan(termsLink, helpStart, termsText.length() + helpLinkStart, 33);
         dateText.setText(helpSpan);
         dateText.setHighlightColor(0);

@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.cyvabex.inapppurchase.IAPPurchaseInfo;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Single-method callback that routes to one of many purchase-flow steps on the fragment; caseId
@@ -119,7 +120,7 @@ public final class VipPurchaseFunction implements Function1 {
                 ToastStyle toastStyle11 = VipPurchaseSupportFragment.propertyCompanion;
                 // Dismisses the confirm and incomplete dialogs, if shown, once payment success
                 // arrives, so they do not sit over the result.
-                for (String dialogTag : (List<String>) CollectionUtils2.listOf(new String[]{"JTVipStripePaymentConfirmDialog", "JTVipStripePaymentIncompleteDialog"})) {
+                for (String dialogTag : (List<String>) CollectionsKt.listOf(new String[]{"JTVipStripePaymentConfirmDialog", "JTVipStripePaymentIncompleteDialog"})) {
                     Fragment fragment = vipPurchaseSupportFragment.getChildFragmentManager().findFragmentByTag(dialogTag);
                     DialogFragment dialogFragment = fragment instanceof CallSession ? (CallSession) fragment : null;
                     if (dialogFragment != null) {

@@ -7,6 +7,7 @@ import androidx.work.impl.WorkDatabase;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class WorkCancelHelper {
 
@@ -15,7 +16,7 @@ public abstract class WorkCancelHelper {
         WorkSpecDao workSpecDao = workDatabase.workSpecDao();
         DependencyDao dependencyDao = workDatabase.dependencyDao();
 
-        ArrayList arrayList = CollectionUtils2.mutableListOf(new String[]{workSpecId});
+        ArrayList arrayList = CollectionsKt.arrayListOf(new String[]{workSpecId});
         while (!arrayList.isEmpty()) {
             String id = (String) Lists2.removeLast(arrayList);
 

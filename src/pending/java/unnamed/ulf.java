@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ulf implements g48 {
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+public final class ulf implements ObjectEncoder {
     public static final ulf a = new ulf();
 
     @Override
-    public final void a(Object object, Object object2) {
+    public final void encode(Object object, Object object2) {
         if (object == null) {
-            h48 encoderContext = (h48)object2;
+            ObjectEncoderContext encoderContext = (ObjectEncoderContext)object2;
             throw null;
         }
         throw new ClassCastException();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ulg extends hsg {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ulg extends GeneratedMessageLite {
     private static final ulg zzh = new ulg();
     private int zzb;
     private int zzd;
@@ -9,11 +11,12 @@ public final class ulg extends hsg {
     private wsg zzf = zze;
 
     static {
-        hsg.g(ulg.class, zzh);
+        GeneratedMessageLite.registerDefaultInstance(ulg.class, zzh);
     }
 
     @Override
-    public final Object i(int method, hsg message) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int method = methodToInvoke.ordinal() + 1;
         int index = method - 1;
         if (index != 0) {
             if (index != 2) {
@@ -28,7 +31,7 @@ public final class ulg extends hsg {
                 }
                 return new ulg();
             }
-            return new qug(zzh, "", new Object[]{"", "", iqg.l, "", sgg.class, "", sgg.class, ""});
+            return newMessageInfo(zzh, "", new Object[]{"", "", iqg.l, "", sgg.class, "", sgg.class, ""});
         }
         return (byte)1;
     }

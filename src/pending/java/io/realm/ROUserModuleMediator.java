@@ -97,7 +97,7 @@ import unnamed.ROPollRealmProxy;
 import unnamed.RealmThreadContext;
 import unnamed.ParentControlRecordRealmProxy;
 import unnamed.RecollectionGroupColumnInfo;
-import unnamed.BaseRealm;
+import io.realm.BaseRealm;
 import unnamed.ROKidsSensitiveControlColumnInfo;
 import unnamed.RecollectionGroupRealmProxy;
 import unnamed.ContactInfo2;

@@ -43,7 +43,7 @@ import unnamed.AppPrefs;
 import unnamed.ArgumentHolder;
 import unnamed.AudioManagerProvider;
 import unnamed.AudioRouteManager;
-import unnamed.BaseRealm;
+import io.realm.BaseRealm;
 import unnamed.BuddyApplyAcceptTask;
 import unnamed.CallAnalytics;
 import unnamed.CallLogUtils;
@@ -58,7 +58,7 @@ import unnamed.CallVideoObserver;
 import unnamed.ChatMessageHelper;
 import unnamed.ConfigReader;
 import kotlin.coroutines.Continuation;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.CoroutineScope2;
 import unnamed.DebugLog;
 import unnamed.DeferredTaskAction;
@@ -104,6 +104,8 @@ import unnamed.SuspendTaskLambda;
 import unnamed.ToastHelper;
 import unnamed.ToastQueue;
 import unnamed.ToggleState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Single entry point for native notifications: routes each notification by name to a handler, and
@@ -393,10 +395,10 @@ public class MtcNotify {
                 case "MtcImMessageMarkReadNotification":
                     // These IM notifications are handled asynchronously on the main scope, using
                     // the same task as group invites.
-                    CoroutineLauncher.launch(CoroutineScope2.mainScope(), null, null, new SuspendTaskLambda(name, info, (Continuation) null, 18), 3);
+                    BuildersKt.launch(CoroutineScope2.mainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda(name, info, (Continuation) null, 18));
                     break;
                 case "MtcGroupInviteReceivedNotification":
-                    CoroutineLauncher.launch(CoroutineScope2.mainScope(), null, null, new SuspendTaskLambda(name, info, (Continuation) null, 18), 3);
+                    BuildersKt.launch(CoroutineScope2.mainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda(name, info, (Continuation) null, 18));
                     break;
 
                 case "MtcGroupChangedNotification": {
@@ -419,7 +421,7 @@ public class MtcNotify {
                     // The pending refresh count is reported first and only reset to 0 afterwards.
                     ProfileManager.getInstance().pendingRefreshCount = 0;
                     if (status != null && !status.isEmpty()) {
-                        CoroutineLauncher.launch(CoroutineScope2.ioScope(), null, null, new ImStatusSyncAction(t, null), 3);
+                        BuildersKt.launch(CoroutineScope2.ioScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImStatusSyncAction(t, null));
                     }
                 } break;
 

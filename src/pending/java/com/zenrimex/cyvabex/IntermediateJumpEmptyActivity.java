@@ -39,7 +39,7 @@ import unnamed.PushPayloadBuilder;
 import unnamed.MomentRealmHelper;
 import unnamed.BaseTrackActivity;
 import unnamed.CallUtils;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.JsonHelper;
 import unnamed.Helpers;
 import unnamed.VipStatusHelper;
@@ -54,6 +54,8 @@ import unnamed.IntentExtras;
 import unnamed.PrivacyCheck;
 import unnamed.FeatureFlags3;
 import unnamed.Logger8;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Trampoline activity that turns notification, push, shortcut and call-log intents into a
@@ -289,8 +291,8 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
         if (FriendChatHelper.isFriendWaiting(person.uid)) {
             String friendUid = person.uid;
             String currentUid = ProfileManager.getInstance().uid;
-            CoroutineLauncher.launch(FriendChatHelper.scope, null, null,
-                    new ReciprocalFriendCheck(currentUid, friendUid, false, null), 3);
+            BuildersKt.launch(FriendChatHelper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new ReciprocalFriendCheck(currentUid, friendUid, false, null));
             startActivity(CompositeHelper.createMainIntent(2131363106, this, null, "notification")
                     .putExtra("extra_friend_waiting_person", person));
             return true;

@@ -59,7 +59,7 @@ import unnamed.ListItemAnimator;
 import unnamed.CollectionUtils;
 import unnamed.RxStream;
 import unnamed.ResultsChangeListener;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.OnSubscribeConsumer;
 import unnamed.LazyValueSupplier;
 import unnamed.MediaFolder;
@@ -73,7 +73,7 @@ import unnamed.MediaFolderPopup;
 import unnamed.ClickDispatcher;
 import unnamed.JTGlobalManager;
 import unnamed.ListSorter;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.RxFunctionHolder3;
 import unnamed.IntentExtras;
 import unnamed.RealmIterator;
@@ -81,6 +81,8 @@ import unnamed.CardBackgrounds;
 import unnamed.MediaPickClickListener;
 import io.realm.Sort;
 import unnamed.MediaPickCallback;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 媒体选择 Activity, 可通过 MediaPickActivity.launcher 创建 Intent
@@ -299,7 +301,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                 } else {
                     String path = roMediaFile.getData();
                     String separator = File.separator;
-                    cameraFile = StringUtils2.contains(path,
+                    cameraFile = StringsKt.contains(path,
                             separator + Environment.DIRECTORY_DCIM + separator + roMediaFile.getBucketDisplayName() + separator,
                             false);
                 }
@@ -324,7 +326,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                     } else {
                         String path = roMediaFile.getData();
                         String separator = File.separator;
-                        screenshotFile = StringUtils2.contains(path,
+                        screenshotFile = StringsKt.contains(path,
                                 separator + Environment.DIRECTORY_PICTURES + separator + roMediaFile.getBucketDisplayName() + separator,
                                 false);
                     }
@@ -702,7 +704,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
         // Child clicks, such as the select mark, are handled in a coroutine bound to this
         // Activity's scope, so they are cancelled on destroy.
-        CoroutineLauncher.launch(ActivityScopes.of(this), null, null, new ContinuationBlock(file, this, null, 5), 3);
+        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationBlock(file, this, null, 5));
     }
 
     @Override
@@ -712,7 +714,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             return;
         }
 
-        CoroutineLauncher.launch(ActivityScopes.of(this), null, null, new MediaPickCoroutine(this, file, position, view, null), 3);
+        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaPickCoroutine(this, file, position, view, null));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.CollectionUtils2;
+import kotlin.collections.ArraysKt;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -26,7 +26,7 @@ public final class AdDataConsumer implements Consumer {
             case 0:
                 View view = (View) object;
                 // The whole ad list is replaced with a one-element list holding the received view.
-                fragment.adAdapter.setNewData(CollectionUtils2.asList(new View[]{view}));
+                fragment.adAdapter.setNewData(ArraysKt.asList(new View[]{view}));
                 break;
             case 1:
                 // The cast only checks the type; the reference is not read and the data is always

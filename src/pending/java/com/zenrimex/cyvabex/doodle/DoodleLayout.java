@@ -68,7 +68,7 @@ import unnamed.BitmapCache;
 import unnamed.BitmapDecoder;
 import unnamed.BitmapTransformController;
 import unnamed.CallbackDispatcher4;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.CompletionMapper;
 import unnamed.DisplayMetricsUtils;
 import unnamed.DoOnEachStream;
@@ -1059,7 +1059,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 DoodleItemAnimator animator = new DoodleItemAnimator();
                 animator.animationEnabled = false;
                 recyclerView.setItemAnimator(animator);
-                ArrayList categories = CollectionUtils2.newArrayList(new MultiItemEntity[]{
+                ArrayList categories = CollectionsKt.arrayListOf(new MultiItemEntity[]{
                         new StickerCategoryItem(2131232442, false, false),
                         new StickerCategoryItem(2131232439, true, false),
                         new StickerCategoryItem(2131232438, false, false),

@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.AnchorLayoutParams;
 import unnamed.BindingInflater;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.DoodleShapeMenuBinding;
 import unnamed.FormError;
 import unnamed.LayoutDirectionUtils;
@@ -38,7 +38,7 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
      * Each icon list holds five entries indexed in the same order as the width buttons 4, 12, 20,
      * 28, 32; a shorter list breaks the get(4) calls.
      */
-    public static final List<Integer> rectangleIcons = CollectionUtils2.listOf(new Integer[]{
+    public static final List<Integer> rectangleIcons = CollectionsKt.listOf(new Integer[]{
             R.drawable.doodle_menu_rect_4,
             R.drawable.doodle_menu_rect_12,
             R.drawable.doodle_menu_rect_20,
@@ -46,7 +46,7 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
             R.drawable.doodle_menu_rect_32
     });
 
-    public static final List<Integer> ovalIcons = CollectionUtils2.listOf(new Integer[]{
+    public static final List<Integer> ovalIcons = CollectionsKt.listOf(new Integer[]{
             R.drawable.doodle_menu_oval_4,
             R.drawable.doodle_menu_oval_12,
             R.drawable.doodle_menu_oval_20,
@@ -54,7 +54,7 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
             R.drawable.doodle_menu_oval_32
     });
 
-    public static final List<Integer> arrowIcons = CollectionUtils2.listOf(new Integer[]{
+    public static final List<Integer> arrowIcons = CollectionsKt.listOf(new Integer[]{
             R.drawable.doodle_menu_arrow_4,
             R.drawable.doodle_menu_arrow_12,
             R.drawable.doodle_menu_arrow_20,

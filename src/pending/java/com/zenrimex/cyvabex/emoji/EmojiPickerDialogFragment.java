@@ -26,7 +26,7 @@ import unnamed.AppInfo;
 import unnamed.BaseBottomSheetFragment;
 import unnamed.CallbackObservable;
 import io.realm.Case;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.ConsumerWrapper;
 import unnamed.DialogFragmentEmojiPickerBinding;
 import unnamed.DrawableUtils3;
@@ -109,7 +109,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
         Companion = new EmojiPickerCompanion();
         // The order here sets the tab index, and each name also derives a radio button id and an
         // icon drawable name, so an entry needs matching resources.
-        tabNames = CollectionUtils2.listOf(new String[]{"frequently_used", "smileys_people", "animals", "food_drink", "activity", "travel_places", "objects", "symbols", "flags"});
+        tabNames = CollectionsKt.arrayListOf(new String[]{"frequently_used", "smileys_people", "animals", "food_drink", "activity", "travel_places", "objects", "symbols", "flags"});
     }
 
     public final int getRadioButtonId(int position) {
@@ -197,7 +197,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
                 radioButton.setOnClickListener(this);
                 index = nextIndex;
             } else {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }
@@ -208,7 +208,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
         query.l("type", string, Case.SENSITIVE);
         query.sort("timestamp", Sort.DESCENDING);
         RealmResults results = query.m();
-        ArrayList arrayList = new ArrayList(CollectionUtils2.capacityOf(results, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(results, 10));
         RealmIterator it = new RealmIteratorImpl(results);
         while (it.hasNext()) {
             arrayList.add(((RecentEmoji) it.next()).getEmoji());

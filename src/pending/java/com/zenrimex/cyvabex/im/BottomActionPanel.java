@@ -76,8 +76,8 @@ import unnamed.CaseDispatcher;
 import unnamed.ChatMenuItem;
 import unnamed.ChatSupportFragment;
 import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
-import unnamed.CoroutineLauncher;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.CoroutineScope2;
 import unnamed.DialogResultMapper;
 import unnamed.DisposableRegistry;
@@ -152,6 +152,8 @@ import unnamed.ViewPropertyStore;
 import unnamed.ViewStateCallbacks;
 import unnamed.VisibleMedia;
 import unnamed.VoiceRecordOptions;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public class BottomActionPanel extends LinearLayout implements
         StickerActionListener,
@@ -479,7 +481,7 @@ public class BottomActionPanel extends LinearLayout implements
     @Override
     public final void onStickerDownload(ROSticker item) {
         String md5 = item.getMd5();
-        CoroutineLauncher.launch(CoroutineScope2.get(), null, null, new BackgroundTaskCoroutine(md5, null, 9), 3);
+        BuildersKt.launch(CoroutineScope2.get(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTaskCoroutine(md5, null, 9));
     }
 
     @Override
@@ -546,7 +548,7 @@ public class BottomActionPanel extends LinearLayout implements
         log.info = StickerFileUtils.buildFileInfoWithExtras(fileUrl, true,
                 CollectionUtils.mapOf(infoTypePair, fileNamePair, stickerTypePair, contentIdPair,
                         new Pair("itemId", itemId)),
-                CollectionUtils2.setOf("filePath"));
+                SetsKt.setOf("filePath"));
         CallLog replyCallLog = fragment.getBinding().bottomActionPanel.getReplyCallLog();
         if (replyCallLog != null) {
             CallLogUtils2.attachReply(log, replyCallLog);

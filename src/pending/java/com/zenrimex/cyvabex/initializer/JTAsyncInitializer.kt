@@ -18,6 +18,7 @@ import unnamed.AppPrefs
 import unnamed.CameraManager2
 import unnamed.ChatMessageHelper
 import unnamed.CoroutineLauncher
+import kotlinx.coroutines.launch
 import unnamed.DeviceInfo2
 import unnamed.ExitReasonHelper
 import unnamed.FamilyRelationTask
@@ -43,7 +44,7 @@ object JTAsyncInitializer {
             ChatMessageHelper.imRefreshing
             CoroutineLauncher.launch(ApplicationScopes.getDefaultScope(), StartupTask.getInstance())
         }
-        CoroutineLauncher.launch(ApplicationScopes.getIoScope()) {
+        ApplicationScopes.getIoScope().launch {
             // Init sound pool
             val audioAttributes = AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)

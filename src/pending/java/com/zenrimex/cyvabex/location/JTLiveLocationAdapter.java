@@ -17,7 +17,7 @@ import com.zenrimex.cyvabex.view.JTNameTextView;
 import java.util.List;
 
 import unnamed.CallMenuHelper;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.FriendNameKt;
 import unnamed.LocationFormatter;
 import kotlin.jvm.internal.Intrinsics;
@@ -145,7 +145,7 @@ public final class JTLiveLocationAdapter extends BaseQuickAdapter<JTLiveLocation
                 int next = i + 1;
                 // Guards against the index wrapping past Integer.MAX_VALUE.
                 if (i < 0) {
-                    CollectionUtils2.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 JTLiveLocationSharing item = (JTLiveLocationSharing) obj;
                 if (i > 0 && Intrinsics.areEqual(item.getToUser().getShareStatus(), "start") && item.getToUser().getLocation() != null) {

@@ -7,7 +7,7 @@ import unnamed.ActionSuspendLambda;
 import unnamed.ActivityScopes;
 import unnamed.BluetoothController;
 import unnamed.Channel2;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.Defaults5;
 import unnamed.LifecycleEvent;
 import unnamed.LifecycleObserverTask;
@@ -20,6 +20,7 @@ import unnamed.ServiceLifecycleRegistry;
 import unnamed.StreamUtils;
 import unnamed.SuspendTaskLambda;
 import unnamed.SynchronizedLazy2;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Foreground service that runs location updates and drives its own lifecycle registry, so
@@ -55,7 +56,7 @@ public final class JTLiveLocationService extends ServiceBase implements Lifecycl
             // updater or a second channel.
             if (locationUpdater == null) {
                 locationJob = StreamUtils.createChannel(-1, null, null, 6);
-                CoroutineLauncher.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, null, new SuspendTaskLambda(JTLiveLocationService.this, null, 11), 2);
+                BuildersKt.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, CoroutineStart.DEFAULT, new SuspendTaskLambda(JTLiveLocationService.this, null, 11));
                 final BluetoothController updater = new BluetoothController(this, LocationFormatter.wrapBoolean(intent.getBooleanExtra("driving_activated", false)), this, new ActionFunction4(this, 10));
                 // The updater's observer follows this service's lifecycle, which onCreate advances
                 // to RESUMED.
@@ -63,7 +64,7 @@ public final class JTLiveLocationService extends ServiceBase implements Lifecycl
                 locationUpdater = updater;
             }
         } else {
-            CoroutineLauncher.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, null, new ActionSuspendLambda(JTLiveLocationService.this, null, 19), 2);
+            BuildersKt.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, CoroutineStart.DEFAULT, new ActionSuspendLambda(JTLiveLocationService.this, null, 19));
         }
     }
 

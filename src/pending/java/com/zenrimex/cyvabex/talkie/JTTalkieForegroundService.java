@@ -13,7 +13,7 @@ import unnamed.BleConnectionManager;
 import unnamed.BuildVersion;
 import unnamed.ByteCommands;
 import unnamed.CapturePipelineTask;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.CoroutineRunner;
 import unnamed.CoroutineScope;
 import unnamed.ContextCombiner;
@@ -28,6 +28,8 @@ import unnamed.StateHolder;
 import unnamed.SuspendTaskLambda;
 import unnamed.TalkieHelper;
 import unnamed.TalkieServiceBase;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Foreground service that keeps talkie audio routing alive and connects the pods over BLE once a
@@ -83,7 +85,7 @@ public final class JTTalkieForegroundService extends TalkieServiceBase implement
 
       if (startPending) {
         startPending = false;
-        CoroutineLauncher.launch(scope, null, null, new SuspendTaskLambda(this, null,25), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTaskLambda(this, null,25));
       }
     }
 
@@ -162,7 +164,7 @@ public final class JTTalkieForegroundService extends TalkieServiceBase implement
         }
       }
     } else {
-      CoroutineLauncher.launch(scope, null, null, new CapturePipelineTask(2, null), 3);
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CapturePipelineTask(2, null));
     }
   }
 }

@@ -13,7 +13,7 @@ import unnamed.AudioIngestionConfig;
 import unnamed.AutoRoutingSession;
 import unnamed.CaseDispatcher;
 import unnamed.CloseWaitBudgets;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.CoroutineTaskLambda;
 import unnamed.CrashReporter;
 import unnamed.DelayMath;
@@ -286,7 +286,7 @@ public final class ZipformerSpeechToTextSdkFactory {
                     // if cleanup itself throws, the native resource is assumed quarantined.
                     QuarantineCause cause;
                     try {
-                        cause = (QuarantineCause) CoroutineLauncher.runBlocking(IoDispatchers.io,
+                        cause = (QuarantineCause) BuildersKt.runBlocking(IoDispatchers.io,
                                 new CoroutineTaskLambda(runtime, sdkOptions, driverConnections, failure, null, 1));
                     } catch (Throwable cleanupFailure) {
                         // Secondary failures are attached as suppressed to the original, which is

@@ -57,7 +57,7 @@ import unnamed.CameraLogger;
 import unnamed.CameraManager2;
 import unnamed.CaseDispatcher;
 import unnamed.ColorPagerAdapter;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.DebugLog;
 import unnamed.DelayedActionRunnable;
 import unnamed.DoodleData;
@@ -93,6 +93,8 @@ import unnamed.SharedInstances;
 import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import unnamed.ViewBindingDelegate;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public class JTCall extends JTSession implements CallStateListener, NetworkListener, AudioSessionClient {
     public static final Parcelable.Creator<JTCall> CREATOR = new ParcelCreator3(6);
@@ -332,8 +334,8 @@ public class JTCall extends JTSession implements CallStateListener, NetworkListe
             controller.resolution = primaryResolution;
             controller.reset();
             ((LifecycleRegistry) owner.lifecycle.getValue()).handleLifecycleEvent(LifecycleEvent.ON_START);
-            CoroutineLauncher.launch(ActivityScopes.scopeOf(owner), null, null,
-                    new ProfileUploadTask(controller, primaryResolution, secondaryResolution, null, 3), 3);
+            BuildersKt.launch(ActivityScopes.scopeOf(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new ProfileUploadTask(controller, primaryResolution, secondaryResolution, null, 3));
         }
         // The cameras are swapped: the main stream now carries "secondary", and the additional
         // stream carries "primary" at 480x360, 30 fps.

@@ -71,7 +71,7 @@ import unnamed.CallTypeEvent;
 import unnamed.CallViewMode;
 import unnamed.CameraManager2;
 import unnamed.CircleButtonStyler;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.DeferredSingle;
 import unnamed.DialogResultMapper;
 import unnamed.DoOnEachObservable;
@@ -428,7 +428,7 @@ public class CallMainFragment extends CallFragment implements CallMainView, Layo
         // split alone would produce.
         if (!isPhoneLayout) {
             // On tablets the hint buttons form their own first page
-            pageItems.add(new IndexedList2(3, CollectionUtils2.listOf(new View[]{voiceHintItemView, cameraHintItemView, speakerHintItemView})));
+            pageItems.add(new IndexedList2(3, CollectionsKt.arrayListOf(new View[]{voiceHintItemView, cameraHintItemView, speakerHintItemView})));
         }
         ArrayList currentPage = null;
         for (int i = 0; i < allItems.size(); i++) {

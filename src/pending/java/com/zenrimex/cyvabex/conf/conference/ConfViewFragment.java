@@ -31,7 +31,7 @@ import unnamed.ActivityThreadHelper;
 import unnamed.AudioDevice;
 import unnamed.AudioRouteManager;
 import unnamed.BackgroundDrawables;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.ClickDispatcher;
 import unnamed.ConfBaseFragment;
 import unnamed.ConfCallback;
@@ -476,7 +476,7 @@ public class ConfViewFragment extends ConfBaseFragment implements View.OnTouchLi
 
     @Override
     public final void onItemChanged(final int index, final ConfParticipant cp, final int mask) {
-        handleParticipantUpdate(index, mask, CollectionUtils2.arrayListOf(new ConfParticipant[]{cp}));
+        handleParticipantUpdate(index, mask, CollectionsKt.arrayListOf(new ConfParticipant[]{cp}));
     }
 
     @Override
@@ -486,7 +486,7 @@ public class ConfViewFragment extends ConfBaseFragment implements View.OnTouchLi
 
     @Override
     public final void onParticipantRemoved(final int index, final ConfParticipant cp, final boolean isSelf) {
-        updateItemRange(index, CollectionUtils2.arrayListOf(new ConfParticipant[]{cp}), false);
+        updateItemRange(index, CollectionsKt.arrayListOf(new ConfParticipant[]{cp}), false);
     }
 
     @Override
@@ -496,7 +496,7 @@ public class ConfViewFragment extends ConfBaseFragment implements View.OnTouchLi
 
     @Override
     public final void onParticipantInserted(final int index, final ConfParticipant cp, final boolean isSelf) {
-        updateItemRange(index, CollectionUtils2.arrayListOf(new ConfParticipant[]{cp}), true);
+        updateItemRange(index, CollectionsKt.arrayListOf(new ConfParticipant[]{cp}), true);
     }
 
     /**

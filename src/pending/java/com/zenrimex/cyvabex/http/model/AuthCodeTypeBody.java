@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.http.model;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.FirebaseAvailability;
 import unnamed.LiveLocationSwitch;
 
@@ -21,7 +21,7 @@ public class AuthCodeTypeBody extends BaseBody {
 
         // Both providers start in the list, so the server sees them in this order: firebase, then
         // yunpian. The firebase entry is then removed.
-        ArrayList<String> providers = CollectionUtils2.asArrayList(new String[]{
+        ArrayList<String> providers = CollectionsKt.arrayListOf(new String[]{
                 AuthCodeTypeResponse.TYPE_FIREBASE,
                 AuthCodeTypeResponse.TYPE_YUNPIAN
         });

@@ -23,7 +23,7 @@ import unnamed.GlideRequest;
 import unnamed.GlideRequestManagerHandle;
 import unnamed.PlaceholderModel;
 import unnamed.RealmCollectionListener;
-import unnamed.RealmInstance;
+import io.realm.Realm;
 import unnamed.RealmListenerUtil;
 import unnamed.StickerLoadListener;
 
@@ -109,7 +109,7 @@ public final class JTStoreStickerRecyclerAdapter extends BaseQuickAdapter<ROStic
         super.onAttachedToRecyclerView(recyclerView);
         // Only managed, Realm-backed lists can take change listeners; a plain list gets none.
         if (stickerPacks.isManaged()) {
-            RealmInstance realm = stickerPacks.realm;
+            Realm realm = stickerPacks.realm;
             // Checks the realm state before the listener is registered on the native list.
             RealmListenerUtil.checkListener(realm, realmListener, true);
             ((OsList) stickerPacks.operator.osList).addListener(stickerPacks, realmListener);
@@ -123,7 +123,7 @@ public final class JTStoreStickerRecyclerAdapter extends BaseQuickAdapter<ROStic
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         if (stickerPacks.isManaged()) {
-            RealmInstance realm = stickerPacks.realm;
+            Realm realm = stickerPacks.realm;
             RealmListenerUtil.checkListener(realm, realmListener, true);
             ((OsList) stickerPacks.operator.osList).removeListener(stickerPacks, realmListener);
         }

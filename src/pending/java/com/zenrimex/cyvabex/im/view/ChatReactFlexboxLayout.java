@@ -23,7 +23,7 @@ import unnamed.CallLogUtils2;
 import unnamed.ChildClickListener;
 import unnamed.ClickDispatcher;
 import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.ConstructorMarker;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
@@ -102,7 +102,7 @@ public final class ChatReactFlexboxLayout extends FlexboxLayout implements ViewG
                 } else {
                     // A new content starts its own group in sorted order, so chip order follows
                     // the first sorted log with that content.
-                    callLogGroups.add(CollectionUtils2.mutableListOf(new CallLog[]{callLog}));
+                    callLogGroups.add(CollectionsKt.mutableListOf(new CallLog[]{callLog}));
                 }
             }
         }
@@ -196,7 +196,7 @@ public final class ChatReactFlexboxLayout extends FlexboxLayout implements ViewG
             int next = index + 1;
             // Guards the int index against overflow.
             if (index < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             TextRange range = (TextRange) item;

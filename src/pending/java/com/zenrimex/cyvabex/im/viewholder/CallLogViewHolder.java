@@ -85,7 +85,7 @@ import unnamed.LinkCheckFunction;
 import unnamed.LongClickEvent;
 import unnamed.MtcExtUtils;
 import unnamed.QueryUtils;
-import unnamed.RealmInstance;
+import io.realm.Realm;
 import unnamed.RealmManager;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.ResultFilter;
@@ -396,7 +396,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // instead of opening anything.
                     ServerGroupInviteInfo model = (ServerGroupInviteInfo) JsonUtils.fromJson(callLog.getContent(), ServerGroupInviteInfo.class);
                     Objects.requireNonNull(model);
-                    RealmInstance realm = RealmManager.getRealm();
+                    Realm realm = RealmManager.getRealm();
                     String groupId = model.getGroupId();
                     ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
                     // If the group is already stored locally, its details open directly and the
@@ -459,7 +459,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 } else if ("GroupShare".equals(callLog.realmGet$type())) {
                     ServerGroupInviteInfo model = (ServerGroupInviteInfo) JsonUtils.fromJson(callLog.getUserData(), ServerGroupInviteInfo.class);
                     Objects.requireNonNull(model);
-                    RealmInstance realm = RealmManager.getRealm();
+                    Realm realm = RealmManager.getRealm();
                     String groupId = model.getGroupId();
                     ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
                     if (serverGroup != null) {
@@ -508,7 +508,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         // the page is labelled as coming from that group. The member name in the group wins over
         // the profile name when a member entry exists.
         if (person.hidden && MtcExtUtils.isNineNineDashId(person.uid)) {
-            RealmInstance realm = RealmManager.getRealm();
+            Realm realm = RealmManager.getRealm();
             String groupId = person.uid;
             ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
             if (serverGroup != null) {

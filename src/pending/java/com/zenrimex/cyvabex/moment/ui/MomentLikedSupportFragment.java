@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.CallbackDispatcher3;
 import unnamed.CallLogList;
-import unnamed.BaseRealm;
+import io.realm.BaseRealm;
 import unnamed.BaseSupportFragment;
 import unnamed.BundleUtils2;
 import unnamed.CloseAction;

@@ -45,7 +45,7 @@ import unnamed.MomentsLambda;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RealmResults;
 import unnamed.ScreenUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.ThemeUtils;
 import unnamed.WrapperHolder;
 
@@ -127,7 +127,7 @@ public class MomentListAdapter extends BaseMultiItemQuickAdapter implements Base
         nameTextView.setText(MomentInfoValidator.getDisplayName(moment));
         nameTextView.setStatusObject(moment);
         String summary = moment.getSummary();
-        boolean shouldHide = summary == null || StringUtils2.isBlank(summary);
+        boolean shouldHide = summary == null || StringsKt.isBlank(summary);
         // The description title shows only when the summary has some non-blank text.
         helper.setGone(R.id.moment_list_item_description_title, !shouldHide);
         JTLinkedTextView descriptionTextView = helper.getView(R.id.moment_list_item_description);
@@ -255,7 +255,7 @@ public class MomentListAdapter extends BaseMultiItemQuickAdapter implements Base
         String localId = moment.getLocalId();
         // A moment with a blank or null local id is shown as still sending, and gets no relative
         // time.
-        if (localId != null && !StringUtils2.isBlank(localId)) {
+        if (localId != null && !StringsKt.isBlank(localId)) {
             text = CallLogTextFormatter2.formatRelativeTime(mContext, moment.getSendTime(), false);
         } else {
             text = mContext.getString(R.string.MOM_MSG_SENDING);

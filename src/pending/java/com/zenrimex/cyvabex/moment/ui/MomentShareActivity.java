@@ -21,11 +21,13 @@ import unnamed.AppAccountManager;
 import unnamed.AppInfo;
 import unnamed.AppInitializer;
 import unnamed.BaseSwipeFragment;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.CoroutineTaskLambda;
 import unnamed.IntentExtras;
 import unnamed.LaunchCompositeHelper;
 import unnamed.WebUrlUtil;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Share entry point from other apps: the intent is turned into one moment share of a link, image,
@@ -165,6 +167,6 @@ public final class MomentShareActivity extends BaseSwipeFragment {
         Uri sharePhoto = (flags & 2) != 0 ? null : photo;
         Uri shareVideo = (flags & 4) != 0 ? null : video;
         MomentLink shareLink = (flags & 8) != 0 ? null : link;
-        CoroutineLauncher.launch(ActivityScopes.scopeOf(activity), null, null, new CoroutineTaskLambda(sharePhoto, activity, shareVideo, shareText, shareLink, null, 4), 3);
+        BuildersKt.launch(ActivityScopes.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTaskLambda(sharePhoto, activity, shareVideo, shareText, shareLink, null, 4));
     }
 }

@@ -15,7 +15,7 @@ import unnamed.ApiRequests;
 import unnamed.CornerTransformation;
 import unnamed.GlideRequestManagerHandle;
 import unnamed.StoreContentText;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Grid adapter showing each store item's name, VIP badge and rounded cover.
@@ -35,7 +35,7 @@ public class ChooseGameAdapter extends BaseQuickAdapter<JTROStoreContent, BaseVi
     // applies whatever the image type.
     CornerTransformation transformation = new CornerTransformation(mContext, 40);
     ((GlideRequestManagerHandle) Glide.with(mContext))
-        .load(ApiRequests.getOfficialFileUrl(StringUtils2.removePrefix(item.getCoverUrl(), "jt-official://")))
+        .load(ApiRequests.getOfficialFileUrl(StringsKt.removePrefix(item.getCoverUrl(), "jt-official://")))
         .transform(transformation)
         .optionalTransform(transformation)
         .into(iv);

@@ -47,7 +47,7 @@ import unnamed.SocialAccountsBinding;
 import unnamed.SocialLoginCallback;
 import unnamed.SocialLoginSteps;
 import unnamed.StepFilter;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.SynchronizedLazy2;
 import unnamed.ToastQueue;
 
@@ -83,13 +83,13 @@ public final class SocialAccountsSettingNavFragment extends BasePreferenceNavFra
         String p2 = ProfileManager.getInstance().getHuaweiAccount();
         // A null or blank account string counts as unbound; both the summary text and its color
         // follow this same test, so keep the two checks in step.
-        this.googlePreference.getValue().w(o2 != null && !StringUtils2.isBlank(o2) ? 2132020049 : 2132020051);
+        this.googlePreference.getValue().w(o2 != null && !StringsKt.isBlank(o2) ? 2132020049 : 2132020051);
         CustomGeneralPreference value = this.huaweiPreference.getValue();
         if (value != null) {
-            value.w(p2 != null && !StringUtils2.isBlank(p2) ? 2132020049 : 2132020051);
+            value.w(p2 != null && !StringsKt.isBlank(p2) ? 2132020049 : 2132020051);
         }
         CustomGeneralPreference value2 = this.googlePreference.getValue();
-        if (o2 != null && !StringUtils2.isBlank(o2)) {
+        if (o2 != null && !StringsKt.isBlank(o2)) {
             // Bound rows use the theme's secondary text color and unbound rows a separate
             // attribute color, and h() must follow the field write for the new color to show.
             g2 = LifecycleCheck.resolveColor(this, android.R.attr.textColorSecondary);
@@ -102,7 +102,7 @@ public final class SocialAccountsSettingNavFragment extends BasePreferenceNavFra
         // preference was removed.
         CustomGeneralPreference value3 = this.huaweiPreference.getValue();
         if (value3 != null) {
-            if (p2 != null && !StringUtils2.isBlank(p2)) {
+            if (p2 != null && !StringsKt.isBlank(p2)) {
                 g5 = LifecycleCheck.resolveColor(this, android.R.attr.textColorSecondary);
             } else {
                 g5 = LifecycleCheck.resolveColor(this, 2130969396);
@@ -163,7 +163,7 @@ public final class SocialAccountsSettingNavFragment extends BasePreferenceNavFra
             String str = ProfileManager.getInstance().getGoogleAccount();
             // An existing account means this tap is an unbind, which must pass a confirmation
             // dialog before any request is made.
-            if (str != null && !StringUtils2.isBlank(str)) {
+            if (str != null && !StringsKt.isBlank(str)) {
                 AlertBuilder builder = new AlertBuilder(this);
                 builder.message = getString(2132018707, getString(2132017584));
                 builder.positiveText = getString(2132018920);
@@ -178,7 +178,7 @@ public final class SocialAccountsSettingNavFragment extends BasePreferenceNavFra
             }
         } else if (Intrinsics.areEqual(key, "huawei")) {
             String str2 = ProfileManager.getInstance().getHuaweiAccount();
-            if (str2 != null && !StringUtils2.isBlank(str2)) {
+            if (str2 != null && !StringsKt.isBlank(str2)) {
                 AlertBuilder builder = new AlertBuilder(this);
                 builder.message = getString(2132018707, getString(2132017624));
                 builder.positiveText = getString(2132018920);

@@ -65,7 +65,7 @@ import unnamed.ShareLauncher;
 import unnamed.ShareMessageContent;
 import unnamed.ShareRequest;
 import unnamed.SortOrder;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.ThemeUtils;
 import unnamed.ToastQueue;
 import unnamed.Toaster;
@@ -366,7 +366,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
                     .setTextColor(R.id.btn, outlineColor)
                     .setVisible(R.id.text_detail, helper.getView(R.id.btn).getVisibility() != View.VISIBLE)
                     .setText(R.id.text_detail, null == item.getRelation() || !item.getRelation().isRequestPending() ? R.string.contact_friend_request_declined : R.string.contact_already_on_cyvabex)
-                    .setText(R.id.text_number, null == item.getDisplayName() || StringUtils2.isBlank(item.getDisplayName())
+                    .setText(R.id.text_number, null == item.getDisplayName() || StringsKt.isBlank(item.getDisplayName())
                             || Intrinsics.areEqual(item.getDisplayName(), item.getName()) ? item.getNumber() : item.getDisplayName())
                     .addOnClickListener(R.id.btn).addOnClickListener(R.id.text_hint);
         }

@@ -29,7 +29,7 @@ import unnamed.CallbackAdapter;
 import unnamed.CallbackOperator;
 import unnamed.CardBackgrounds;
 import unnamed.ClipShape;
-import unnamed.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 import unnamed.CompleteAction;
 import unnamed.DispatchingCallback;
 import unnamed.DoOnEachOperator;
@@ -203,7 +203,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragment impleme
                 // The popup is anchored at the last touch point. Without a recorded touch no menu
                 // appears, but the long click is still consumed.
                 Single popup = new ListPopupAction(view, lastTouch.rawX, lastTouch.rawY, lastTouch.x, lastTouch.y,
-                        CollectionUtils2.singletonList(getString(2132017395)));
+                        CollectionsKt.listOf(getString(2132017395)));
                 NewFriendsActionHandler popupHandler = new NewFriendsActionHandler(this, 3);
                 Single selected = popup.flatMap(new FunctionAdapter(popupHandler, 4));
                 MomentFunction2 selectFunction = new MomentFunction2(25);

@@ -68,7 +68,7 @@ import unnamed.RefreshListener;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.ResultHandler;
 import unnamed.RunnableTask;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.StringUtils3;
 import unnamed.SynchronizedLazy2;
 import unnamed.ToolbarListBinding;
@@ -357,10 +357,10 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
      * query returns to allMembers rather than running a query.
      */
     public final void filterMembers(@NonNull String s) {
-        if (Objects.equals(query, StringUtils2.trimWhitespace(s).toString())) {
+        if (Objects.equals(query, StringsKt.trim(s).toString())) {
             return;
         }
-        query = StringUtils2.trimWhitespace(s).toString();
+        query = StringsKt.trim(s).toString();
         // The listener must come off the old set before the swap, or the adapter would get changes
         // from a set it no longer shows.
         filteredMembers.checkListener(changeListener, true);

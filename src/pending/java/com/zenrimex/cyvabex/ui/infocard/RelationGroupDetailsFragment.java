@@ -50,7 +50,7 @@ import unnamed.CardBackgrounds;
 import io.realm.Case;
 import unnamed.ChatSupportFragment;
 import unnamed.ClickEventStream;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DialogBuilder;
 import unnamed.DialogResultMapper;
@@ -105,6 +105,8 @@ import unnamed.ValueCollector;
 import unnamed.VideoEffectsDialog;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewClickThrottle;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Details screen for a group reached through a relation. It must be a child of
@@ -473,8 +475,8 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             viewLifecycleOwner.getClass();
             // The security change runs in the view lifecycle scope, so it is bound to the view and
             // not to the fragment.
-            CoroutineLauncher.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), null, null,
-                    new SuspendTaskLambda(this, p, null, 24), 3);
+            BuildersKt.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SuspendTaskLambda(this, p, null, 24));
             return true;
         } else {
             // The remaining menu ids are delegated to shared static actions. Any id not matched

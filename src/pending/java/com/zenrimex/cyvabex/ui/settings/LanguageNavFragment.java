@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.ProxyInvoker;
 import unnamed.RadioSelectionListener;
 import unnamed.SettingsBaseFragment;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.TextCompare;
 import unnamed.hhd;
 
@@ -193,7 +193,7 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
             int optionCount = buildLanguageOptions.size();
             for (int i = 0; i < optionCount; i++) {
                 LocaleEntry option = buildLanguageOptions.get(i);
-                List parts = StringUtils2.split(option.code, new String[]{";"}, 6);
+                List parts = StringsKt.split(option.code, new String[]{";"}, false, 0);
                 // Options without a ";" separator never match. An option matches when its language
                 // or its country equals the locale's, ignoring case.
                 if (parts.size() > 1 && (TextCompare.areEqual(locale.getLanguage(), (String) parts.get(0), true)
@@ -208,7 +208,7 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
                 int matchCount = matchingOptions.size();
                 for (int i = 0; i < matchCount; i++) {
                     LocaleEntry localeEntry2 = matchingOptions.get(i);
-                    List T = StringUtils2.split(localeEntry2.code, new String[]{";"}, 6);
+                    List T = StringsKt.split(localeEntry2.code, new String[]{";"}, false, 0);
                     // Every entry here has at least two parts, because the filter above required
                     // parts.size() > 1.
                     if (TextCompare.areEqual(locale.getCountry(), (String) T.get(1), true)) {

@@ -16,11 +16,13 @@ import unnamed.CallbackRouter;
 import unnamed.ContinuationBlock;
 import unnamed.ActivityScopes;
 import unnamed.BuildVersion;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.LifecycleCheck;
 import unnamed.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreferenceChangeListener;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Settings page for chat options: the enter key sending messages, automatic voice stream switching
@@ -107,7 +109,7 @@ public final class SettingsChatsNavFragment extends BaseNavFragment
 
                 ContinuationBlock block = new ContinuationBlock(speechToTextPreference, this, null, 21);
                 // Launched in the view lifecycle scope so the work stops with the view.
-                CoroutineLauncher.launch(ActivityScopes.getLifecycleScope(viewLifecycleOwner), null, null, block, 3);
+                BuildersKt.launch(ActivityScopes.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             }
         }
 

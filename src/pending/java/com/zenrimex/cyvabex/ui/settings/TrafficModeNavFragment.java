@@ -16,7 +16,7 @@ import java.util.List;
 import unnamed.AnalyticsTracker;
 import unnamed.AppLog;
 import unnamed.BaseNavFragment;
-import unnamed.CollectionUtils2;
+import kotlin.collections.ArraysKt;
 import unnamed.MtcDelegate;
 import unnamed.RadioSelectionListener;
 import unnamed.StringUtils3;
@@ -146,9 +146,9 @@ public final class TrafficModeNavFragment extends BaseNavFragment
     }
 
     static {
-        TRAFFIC_MODE_NAMES = CollectionUtils2.asList(new String[]{"hd+", "hd", "clear", "smooth"});
-        MAX_BITRATES = CollectionUtils2.asList(new Integer[]{2400, 1800, 900, 480});
-        FRAME_RATES = CollectionUtils2.asList(new Integer[]{50, 50, 50, 10});
+        TRAFFIC_MODE_NAMES = ArraysKt.asList(new String[]{"hd+", "hd", "clear", "smooth"});
+        MAX_BITRATES = ArraysKt.asList(new Integer[]{2400, 1800, 900, 480});
+        FRAME_RATES = ArraysKt.asList(new Integer[]{50, 50, 50, 10});
         currentTrafficMode = -1;
     }
 

@@ -35,7 +35,7 @@ import unnamed.BadgeDrawable;
 import unnamed.BaseNavFragment;
 import unnamed.Consumer;
 import unnamed.ContinuationBlock;
-import unnamed.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import unnamed.DeferredTaskAction;
 import unnamed.DeviceChecks;
 import unnamed.DrawableUtils3;
@@ -74,7 +74,7 @@ import unnamed.Scheduler;
 import unnamed.Schedulers;
 import unnamed.ServerTimeSync;
 import unnamed.Single;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.SubscriptionChecks;
 import unnamed.SynchronizedLazy2;
 import unnamed.ToastQueue;
@@ -84,6 +84,8 @@ import unnamed.VersionChecker;
 import unnamed.VersionListener;
 import unnamed.ViewClickThrottle;
 import unnamed.VipType;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * User-center tab fragment that binds the current profile into an observable item and keeps its
@@ -305,7 +307,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         if (MtcUser.Mtc_UserFormUriX("username", userName) == null) {
             // The user URI could not be formed yet; resolve it in the view's lifecycle scope.
             LifecycleOwner scope = getViewLifecycleOwner();
-            CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(scope), null, null, new ContinuationBlock(this, null, 28), 3);
+            BuildersKt.launch(LifecycleScopes.lifecycleScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationBlock(this, null, 28));
             return;
         }
         UserCenterFlags.userUriChecked = true;
@@ -386,7 +388,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         int i;
         // A null or blank status counts as empty and shows a placeholder bottom text; otherwise 0
         // clears it.
-        if (str != null && !StringUtils2.isBlank(str)) {
+        if (str != null && !StringsKt.isBlank(str)) {
             isEmpty = false;
         }
 

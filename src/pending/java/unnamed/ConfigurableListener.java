@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Adds no members to BaseListener; it serves only as a distinct type.
- */
-public interface ConfigurableListener
-extends BaseListener {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-public @interface FieldOptionAnnotation {
-    int fieldNumber();
-
-    DefaultPolicy encoding() default DefaultPolicy.DEFAULT;
-}
