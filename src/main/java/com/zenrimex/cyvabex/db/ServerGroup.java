@@ -1,0 +1,77 @@
+package com.zenrimex.cyvabex.db;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+/** A group the account belongs to, with its members; one Realm row per group id. */
+public class ServerGroup extends RealmObject {
+
+    @PrimaryKey
+    public String id;
+    public String name;
+    public String sortKey;
+    public int relationType;
+    public long updateTime;
+    public String tag;
+    public int mute;
+    public int sticky;
+    public int permission;
+    public RealmList<ServerMember> serverMembers;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSortKey() {
+        return sortKey;
+    }
+
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    public int getRelationType() {
+        return relationType;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public int getMute() {
+        return mute;
+    }
+
+    public int getSticky() {
+        return sticky;
+    }
+
+    public int getPermission() {
+        return permission;
+    }
+
+    public void setPermission(int permission) {
+        this.permission = permission;
+    }
+
+    public RealmList<ServerMember> getServerMembers() {
+        return serverMembers;
+    }
+}

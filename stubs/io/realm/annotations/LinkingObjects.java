@@ -1,0 +1,13 @@
+/* In-memory replacement for Realm Java's @LinkingObjects: the objects whose named field links here. */
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface LinkingObjects {
+    String value();
+}
