@@ -1,6 +1,8 @@
 package com.zenrimex.cyvabex.profile;
 
-/** The profile under the name the JT screens give it: the same ProfileManager. */
+import org.json.JSONObject;
+
+/** The profile under the name the JT screens give it: the same ProfileManager and its events. */
 public final class JTProfileManager {
 
     private JTProfileManager() {
@@ -8,5 +10,18 @@ public final class JTProfileManager {
 
     public static ProfileManager getInstance() {
         return ProfileManager.getInstance();
+    }
+
+    /** The event ProfileManager posts; subscribers of either name get it. */
+    public static class ProfileChangedEvent extends ProfileManager.ProfileChangedEvent {
+        public ProfileChangedEvent(JSONObject data) {
+            super(data);
+        }
+    }
+
+    public static class ProfileRefreshedEvent extends ProfileManager.ProfileRefreshedEvent {
+        public ProfileRefreshedEvent(JSONObject data) {
+            super(data);
+        }
     }
 }

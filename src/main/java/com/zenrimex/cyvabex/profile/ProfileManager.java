@@ -1,24 +1,133 @@
 package com.zenrimex.cyvabex.profile;
 
+import android.text.TextUtils;
+
+import com.tencent.mmkv.MMKV;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.mmkv.MMKVUtils;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The signed-in user's profile: the uid, and the profile properties and app settings kept with it
- * as JSON by key.
+ * The signed-in user's profile: the uid the engine logged in with, and the profile properties
+ * (server property names such as "Basic.NickName", "Ue.CountryCode") and the app's own per-user
+ * values, kept as one JSON object per uid in MMKV.
  */
 public class ProfileManager {
 
     private static final ProfileManager INSTANCE = new ProfileManager();
 
-    /** The signed-in user's uid; ueUid is the same uid under the name the engine gives it. */
+    /** The signed-in user's uid; ueUid is the same uid under the engine's name for it. */
     public String uid;
     public String ueUid;
-    public final JSONObject json = new JSONObject();
+    /** The login token of the app's own servers. */
+    public String token;
+    /** How many chat refreshes wait to be reported. */
+    public int pendingRefreshCount;
+
+    /** The properties and values; the other names are the same object as the code calls it. */
+    public JSONObject json = new JSONObject();
+    public JSONObject settings = json;
+    public JSONObject config = json;
+    public JSONObject data = json;
+    public JSONObject values = json;
+    public JSONObject preferences = json;
+    public JSONObject properties = json;
+    public JSONObject profileJson = json;
+
+    protected ProfileManager() {
+    }
 
     public static ProfileManager getInstance() {
         return INSTANCE;
     }
+
+    /** The profile of the uid the engine last logged in with, as stored on this device. */
+    public void refreshLocal() {
+        String loggedUid = MMKVUtils.getLoggedUid();
+        uid = loggedUid;
+        ueUid = loggedUid;
+        JSONObject stored = new JSONObject();
+        if (!TextUtils.isEmpty(loggedUid)) {
+            try {
+                stored = new JSONObject(store().decodeString("json", "{}"));
+            } catch (JSONException ignored) {
+                // A damaged profile starts again empty.
+            }
+        }
+        setJson(stored);
+        EventBus.getDefault().post(new JTProfileManager.ProfileRefreshedEvent(stored));
+    }
+
+    public void loadProfile() {
+        refreshLocal();
+    }
+
+    private void setJson(JSONObject object) {
+        json = object;
+        settings = object;
+        config = object;
+        data = object;
+        values = object;
+        preferences = object;
+        properties = object;
+        profileJson = object;
+    }
+
+    private MMKV store() {
+        return MMKV.mmkvWithID("profile@" + uid);
+    }
+
+    public void save() {
+        if (!TextUtils.isEmpty(uid)) {
+            store().encode("json", json.toString());
+        }
+    }
+
+    /** Sets one value (null removes it), keeps it, and tells the screens which key changed. */
+    public void put(Object value, String key) {
+        JSONObject changes = new JSONObject();
+        try {
+            json.put(key, value);
+            changes.put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(key, e);
+        }
+        save();
+        EventBus.getDefault().post(new JTProfileManager.ProfileChangedEvent(changes));
+    }
+
+    public void putInt(int value, String key) {
+        put(value, key);
+    }
+
+    public void putLong(long value, String key) {
+        put(value, key);
+    }
+
+    public void set(Object value, String key) {
+        put(value, key);
+    }
+
+    public void putValue(String value, String key) {
+        put(value, key);
+    }
+
+    public void putSetting(String value, String key) {
+        put(value, key);
+    }
+
+    public void update(String value, String key) {
+        put(value, key);
+    }
+
+    public void updateValue(String value, String key) {
+        put(value, key);
+    }
+
+    // ---- the user ----
 
     public String getUid() {
         return uid;
@@ -32,12 +141,219 @@ public class ProfileManager {
         return json.optString("Basic.NickName");
     }
 
-    /** Sets one property; a null value removes it. */
-    public void put(Object value, String key) {
-        try {
-            json.put(key, value);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(key, e);
+    public String getName() {
+        return getDisplayName();
+    }
+
+    public String getNickName() {
+        return getDisplayName();
+    }
+
+    public String getCyvaBexId() {
+        return json.optString("cyvabexId");
+    }
+
+    public String getPhone() {
+        return json.optString("phone");
+    }
+
+    public void setPhone(String phone) {
+        put(phone, "phone");
+    }
+
+    public String getParentPhone() {
+        return json.optString("parentPhone");
+    }
+
+    public String getCountryCode() {
+        return json.optString("Ue.CountryCode");
+    }
+
+    public void setCountryCode(String countryCode) {
+        put(countryCode, "Ue.CountryCode");
+    }
+
+    public void setFacebook(String facebook) {
+        put(facebook, "Ue.Facebook");
+    }
+
+    public void setGoogle(String google) {
+        put(google, "Ue.Google");
+    }
+
+    public void setHuawei(String huawei) {
+        put(huawei, "Ue.Huawei");
+    }
+
+    public String getAvatarUrl() {
+        return json.optString("hdAvatarUrl");
+    }
+
+    public String getThumbnailUrl() {
+        return json.optString("thumbnailUrl");
+    }
+
+    /** The user as a friend row, for the lists that show the user among others. */
+    public ServerFriend toServerFriend() {
+        ServerFriend self = new ServerFriend();
+        self.uid = uid;
+        self.name = getDisplayName();
+        self.cyvabexId = getCyvaBexId();
+        self.phone = getPhone();
+        self.avatarUrl = getAvatarUrl();
+        self.thumbnailUrl = getThumbnailUrl();
+        return self;
+    }
+
+    public ServerFriend getServerFriend() {
+        return toServerFriend();
+    }
+
+    /** The guides after sign-up: the theme guide first, then the app icon guide. */
+    public boolean hasBasicProfile() {
+        return json.optInt("themeGuideShownVersion") >= 261015;
+    }
+
+    public boolean isSignedUp() {
+        return hasBasicProfile();
+    }
+
+    public boolean isProfileCompleted() {
+        return json.optInt("appIconGuideShownVersion") >= 261014;
+    }
+
+    public boolean isSignUpConfirmed() {
+        return isProfileCompleted();
+    }
+
+    // ---- settings ----
+
+    public boolean isReadReceiptsEnabled() {
+        return !"0".equals(json.optString("readReceipts", "1"));
+    }
+
+    public boolean isReadReceiptEnabled() {
+        return isReadReceiptsEnabled();
+    }
+
+    public boolean isMomentSquarePrivacyApproved() {
+        return json.optBoolean("momentPrivacyApproved");
+    }
+
+    public void setMomentSquarePrivacyApproved(boolean approved) {
+        put(approved, "momentPrivacyApproved");
+    }
+
+    public boolean isMomentSquareLocationOff() {
+        return json.optBoolean("momentSquareLocationOff");
+    }
+
+    public void setMomentSquareLocationOff(boolean off) {
+        put(off, "momentSquareLocationOff");
+    }
+
+    public boolean isMomentSquareNotificationOff() {
+        return json.optBoolean("momentSquareNotificationOff");
+    }
+
+    public void setMomentSquareNotificationOff(boolean off) {
+        put(off, "momentSquareNotificationOff");
+    }
+
+    // ---- memberships, as the server gives them ----
+
+    public long getPremiumDue() {
+        return json.optLong("premiumDue");
+    }
+
+    public long getPlusDue() {
+        return json.optLong("plusDue");
+    }
+
+    public long getFamilyDue() {
+        return json.optLong("familyDue");
+    }
+
+    public void setFamilyDue(long due) {
+        put(due, "familyDue");
+    }
+
+    public boolean isFamilyActive() {
+        return json.optBoolean("isFamilyActive");
+    }
+
+    public void setFamilyActive(boolean active) {
+        put(active, "isFamilyActive");
+    }
+
+    public long getMyFamilyDue() {
+        return json.optLong("myFamilyDue");
+    }
+
+    public void setMyFamilyDue(long due) {
+        put(due, "myFamilyDue");
+    }
+
+    public boolean isMyFamilyActive() {
+        return json.optBoolean("isMyFamilyActive");
+    }
+
+    public long getEducationDue() {
+        return json.optLong("educationDue");
+    }
+
+    public void setEducationDue(long due) {
+        put(due, "educationDue");
+    }
+
+    public boolean isEducationActive() {
+        return json.optBoolean("isEducationActive");
+    }
+
+    public void setEducationActive(boolean active) {
+        put(active, "isEducationActive");
+    }
+
+    public long getKidsVipDue() {
+        return json.optLong("kidsVipDue");
+    }
+
+    public void setKidsVipDue(long due) {
+        put(due, "kidsVipDue");
+    }
+
+    public boolean isKidsVipActive() {
+        return json.optBoolean("isKidsVipActive");
+    }
+
+    public void setKidsVipActive(boolean active) {
+        put(active, "isKidsVipActive");
+    }
+
+    /** When the rewards of an ad for the key (a sticker, a theme) were given, or 0. */
+    public long getRewardsTimestamp(String key) {
+        return json.optLong(key);
+    }
+
+    public void setRewardsTimestamp(String key, long timestamp) {
+        put(timestamp, key);
+    }
+
+    /** Posted with the keys that changed and their new values. */
+    public static class ProfileChangedEvent {
+        public final JSONObject data;
+
+        public ProfileChangedEvent(JSONObject data) {
+            this.data = data;
+        }
+    }
+
+    /** Posted when the profile was read again; data is the whole profile. */
+    public static class ProfileRefreshedEvent {
+        public final JSONObject data;
+
+        public ProfileRefreshedEvent(JSONObject data) {
+            this.data = data;
         }
     }
 }
