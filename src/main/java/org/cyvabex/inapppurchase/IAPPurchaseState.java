@@ -1,7 +1,7 @@
 package org.cyvabex.inapppurchase;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Purchase state: completed, or still awaiting payment. Entries keep declaration order.
@@ -10,7 +10,7 @@ public enum IAPPurchaseState {
     Purchased,
     Pending;
 
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;
