@@ -18,7 +18,7 @@ public abstract class HttpUtils
         catch (Exception ex2) {}
     }
 
-    public static final long contentLength(final RetrofitCall retrofitCall) {
+    public static final long contentLength(final retrofit2.Response<?> retrofitCall) {
         final String header = getHeader(retrofitCall, "Content-Length");
         try {
             return Long.parseLong(header);
@@ -49,15 +49,15 @@ public abstract class HttpUtils
         return "";
     }
 
-    public static final String getHeader(final RetrofitCall retrofitCall, final String name) {
-        final String value = retrofitCall.raw.headers.get(name);
+    public static final String getHeader(final retrofit2.Response<?> retrofitCall, final String name) {
+        final String value = retrofitCall.raw().headers().get(name);
         if (value != null) {
             return value;
         }
         return "";
     }
 
-    public static final boolean supportsRange(final RetrofitCall retrofitCall) {
-        return retrofitCall.raw.code == 206 || getHeader(retrofitCall, "Content-Range").length() > 0 || getHeader(retrofitCall, "Accept-Ranges").equals("bytes");
+    public static final boolean supportsRange(final retrofit2.Response<?> retrofitCall) {
+        return retrofitCall.raw().code() == 206 || getHeader(retrofitCall, "Content-Range").length() > 0 || getHeader(retrofitCall, "Accept-Ranges").equals("bytes");
     }
 }

@@ -2,16 +2,16 @@ package com.zenrimex.cyvabex.http;
 
 import com.zenrimex.cyvabex.http.model.TimestampResponse;
 
-import unnamed.Call2;
-import unnamed.Get;
-import unnamed.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface ApiRetrofit {
     /**
      * The client's local time is sent so the server can answer with its own timestamp.
      */
-    @Get("getTimestamp")
-    Call2<TimestampResponse> getTimestamp(
+    @GET("getTimestamp")
+    Call<TimestampResponse> getTimestamp(
             @Query("localTime") long localTime
     );
 }

@@ -33,13 +33,13 @@ public abstract class ServerTimeSync {
 
     public static Pair syncServerTime() throws IOException {
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        RetrofitCall result = TimeApi.service.getTimestamp(System.currentTimeMillis()).execute();
-        Response rawResponse = result.rawResponse;
+        retrofit2.Response<TimestampResponse> result = TimeApi.service.getTimestamp(System.currentTimeMillis()).execute();
+        Response rawResponse = result.raw();
         String message = rawResponse.message();
         int code = rawResponse.code();
         if (rawResponse.isSuccessful()) {
-            if (result.body != null) {
-                TimestampResponse body = (TimestampResponse) result.body;
+            if (result.body() != null) {
+                TimestampResponse body = result.body();
                 // A round trip over 60 seconds makes the reply too stale to trust and is rejected
                 // below.
                 long period = SystemClock.elapsedRealtime() - elapsedRealtime;
@@ -65,7 +65,7 @@ public abstract class ServerTimeSync {
             throw new ApiException("no body, code:" + code + ", message:" + message);
         }
         // Closed here because this path throws before anything else would release it.
-        ResponseBody errorBody = result.errorBody;
+        ResponseBody errorBody = result.errorBody();
         if (errorBody != null) {
             errorBody.close();
         }

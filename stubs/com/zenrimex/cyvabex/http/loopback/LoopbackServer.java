@@ -1,0 +1,546 @@
+package com.zenrimex.cyvabex.http.loopback;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenrimex.cyvabex.http.HttpConfig;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * Stand-in for the app's HTTP API servers, which can't be had here: a small server on loopback
+ * (okhttp's MockWebServer) that answers the endpoints the app calls, each answer computed from the
+ * request, with its state in memory: verification codes sent and checked, accounts and login
+ * tokens, QR codes, moments, second numbers, upload targets and uploaded files. Purchase
+ * verification always answers unpaid. start() runs it and points HttpConfig's host setting at it.
+ */
+public final class LoopbackServer extends Dispatcher {
+
+    private static final long CODE_VALIDITY_MS = 10 * 60 * 1000L;
+    private static final int CODES_PER_HOUR = 5;
+
+    private static LoopbackServer instance;
+
+    private final MockWebServer server = new MockWebServer();
+    private final SecureRandom random = new SecureRandom();
+    private final Gson gson = new Gson();
+
+    /** phone -> [code, time sent] of the last code; phone -> send times in the last hour */
+    private final Map<String, Object[]> codes = new LinkedHashMap<>();
+    private final Map<String, List<Long>> sends = new LinkedHashMap<>();
+    /** login token -> account id; account id -> device it signed in on; phones that passed a code check */
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+    private final Map<String, String> accounts = new LinkedHashMap<>();
+    private final List<String> verifiedPhones = new ArrayList<>();
+    /** QR key -> the code's request body and its expiry */
+    private final Map<String, Object[]> qrCodes = new LinkedHashMap<>();
+    /** moment id -> moment */
+    private final Map<String, JsonObject> moments = new LinkedHashMap<>();
+    /** account id -> its second numbers */
+    private final Map<String, JsonArray> secondPhones = new LinkedHashMap<>();
+    /** upload path -> bytes */
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+
+    private LoopbackServer() {
+        server.setDispatcher(this);
+    }
+
+    /**
+     * Starts the server on a free loopback port once, and sets the API host setting to it.
+     */
+    public static synchronized LoopbackServer start() throws IOException {
+        if (instance == null) {
+            LoopbackServer loopback = new LoopbackServer();
+            loopback.server.start(InetAddress.getLoopbackAddress(), 0);
+            instance = loopback;
+        }
+        System.setProperty(HttpConfig.HOST_PROPERTY, instance.url());
+        return instance;
+    }
+
+    public String url() {
+        return server.url("/").toString();
+    }
+
+    /**
+     * The last verification code sent to a phone, as a user would read it from the SMS.
+     */
+    public synchronized String lastCode(String phone) {
+        Object[] sent = codes.get(phone);
+        return sent == null ? null : (String) sent[0];
+    }
+
+    @Override
+    public synchronized MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url == null ? "/" : url.encodedPath();
+        String method = request.getMethod();
+        byte[] raw = request.getBody().readByteArray();
+        if (path.startsWith("/oss/")) {
+            return file(method, path, raw);
+        }
+        JsonObject body = parse(new String(raw, java.nio.charset.StandardCharsets.UTF_8));
+        String account = tokens.get(String.valueOf(request.getHeader("Jt-Authorization")));
+        if (account == null) {
+            account = request.getHeader("uid");
+        }
+        System.out.println("[loopback] " + method + " " + path + " " + body);
+        switch (path) {
+            case "/getTimestamp":
+                return timestamp(url);
+            case "/phoneverify/getProvider":
+                return provider(body);
+            case "/phoneValidator/sendCode":
+                return sendCode(body);
+            case "/phoneValidator/verifyCode":
+                return verifyCode(body);
+            case "/phoneverify/checkMembership":
+                return checkMembership(body);
+            case "/account/token":
+                return "PATCH".equals(method) ? refreshToken(request) : fetchToken(body);
+            case "/account/getAvailableCyvaBexIds":
+                return availableIds(body);
+            case "/qrcode/getQrcode":
+                return getQrCode(body);
+            case "/qrcode/verifyQrcode":
+            case "/qrcode/modifyQrcode":
+                return verifyQrCode(body);
+            case "/purchase":
+                return answer(2025, "no paid receipt", null);
+            case "/membership/getVipInfos":
+                return vipInfos();
+            case "/file/getOSS":
+            case "/file/batch/getOSS":
+                return oss(body);
+            case "/moments/publish":
+            case "/moments/v3/publish":
+                return publish(body, account);
+            case "/moments/timeline":
+            case "/moments/v3/timeline":
+                return timeline(body);
+            case "/moments/detail":
+            case "/moments/v3/detail":
+                return detail(body);
+            case "/moments/delete":
+                return delete(body, account);
+            case "/moments/like/v2":
+                return like(body, account);
+            case "/v2/secondPhone":
+                return ok(secondPhonesOf(account));
+            case "/v2/secondPhone/justalkNumber":
+                return takeNumber(body, account);
+            default:
+                if (path.startsWith("/v2/secondPhone/availablePhone/")) {
+                    return availablePhones(path.substring(path.lastIndexOf('/') + 1));
+                }
+                return new MockResponse().setResponseCode(404).setBody("{\"error\":\"no such endpoint: " + path + "\"}");
+        }
+    }
+
+    private MockResponse timestamp(HttpUrl url) {
+        String localTime = url.queryParameter("localTime");
+        if (localTime == null) {
+            return answer(1000, "localTime missing", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("localTime", Long.parseLong(localTime));
+        data.addProperty("serverTime", System.currentTimeMillis());
+        return ok(data);
+    }
+
+    /**
+     * The first route the app offers that this server sends codes over.
+     */
+    private MockResponse provider(JsonObject body) {
+        if (text(body, "phone").isEmpty()) {
+            return answer(1000, "phone missing", null);
+        }
+        JsonArray offered = body.has("availableProviders") ? body.getAsJsonArray("availableProviders") : new JsonArray();
+        for (JsonElement provider : offered) {
+            if ("yunpian".equals(provider.getAsString()) || "firebase".equals(provider.getAsString())) {
+                JsonObject data = new JsonObject();
+                data.addProperty("provider", provider.getAsString());
+                return ok(data);
+            }
+        }
+        return answer(40001, "no provider for " + offered, null);
+    }
+
+    private MockResponse sendCode(JsonObject body) {
+        String phone = text(body, "phone");
+        if (phone.isEmpty()) {
+            return answer(1000, "phone missing", null);
+        }
+        long now = System.currentTimeMillis();
+        List<Long> times = sends.computeIfAbsent(phone, key -> new ArrayList<>());
+        times.removeIf(time -> now - time > 60 * 60 * 1000L);
+        if (times.size() >= CODES_PER_HOUR) {
+            return answer(42900, "request too many times", null);
+        }
+        times.add(now);
+        String code = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
+        codes.put(phone, new Object[]{code, now});
+        System.out.println("[loopback] verification code for " + phone + ": " + code);
+        return ok(null);
+    }
+
+    private MockResponse verifyCode(JsonObject body) {
+        String phone = text(body, "phone");
+        Object[] sent = codes.get(phone);
+        if (sent == null) {
+            return answer(40031, "no code sent", null);
+        }
+        if (System.currentTimeMillis() - (Long) sent[1] > CODE_VALIDITY_MS) {
+            return answer(40032, "code expired", null);
+        }
+        if (!sent[0].equals(text(body, "code"))) {
+            return answer(40033, "wrong code", null);
+        }
+        codes.remove(phone);
+        verifiedPhones.add(phone);
+        return ok(null);
+    }
+
+    private MockResponse checkMembership(JsonObject body) {
+        String phone = text(body, "phone");
+        String id = phone.isEmpty() ? text(body, "uid") : phone;
+        return accounts.containsKey(id) || accounts.containsKey(text(body, "cyvabexId"))
+                ? ok(null) : answer(4017, "unregistered", null);
+    }
+
+    /**
+     * Signs an account in. The password comes encrypted for the real server's key, which this
+     * stand-in doesn't hold, so it goes by the device instead: a device that verified the account
+     * (by a code) or that signed it in before gets a token; another device is refused.
+     */
+    private MockResponse fetchToken(JsonObject body) {
+        JsonObject relation = body.has("relation") ? body.getAsJsonObject("relation") : new JsonObject();
+        JsonObject device = body.has("device") ? body.getAsJsonObject("device") : new JsonObject();
+        String id = text(relation, "relationId");
+        String deviceId = text(device, "deviceId");
+        if (id.isEmpty()) {
+            return answer(1000, "relationId missing", null);
+        }
+        boolean verified = "1".equals(text(device, "verified")) || verifiedPhones.contains(id);
+        if (!verified && !deviceId.equals(accounts.get(id))) {
+            return answer(accounts.containsKey(id) ? 4016 : 4017, accounts.containsKey(id) ? "device not verified" : "unregistered", null);
+        }
+        accounts.put(id, deviceId);
+        return token(id);
+    }
+
+    private MockResponse refreshToken(RecordedRequest request) {
+        String account = tokens.remove(String.valueOf(request.getHeader("Jt-Authorization")));
+        if (account == null) {
+            return new MockResponse().setResponseCode(401).setBody("{\"error\":\"token unknown\"}");
+        }
+        return token(account);
+    }
+
+    private MockResponse token(String account) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, account);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.addProperty("expireTime", System.currentTimeMillis() + 24 * 60 * 60 * 1000L);
+        return ok(data);
+    }
+
+    /**
+     * Ids made from the name asked for that no account holds yet.
+     */
+    private MockResponse availableIds(JsonObject body) {
+        String wanted = text(body, "cyvabexId").replaceAll("[^A-Za-z0-9_.]", "").toLowerCase(Locale.US);
+        if (wanted.isEmpty()) {
+            wanted = "user";
+        }
+        JsonArray ids = new JsonArray();
+        for (int n = 0; ids.size() < 3; n++) {
+            String id = n == 0 ? wanted : wanted + n;
+            if (!accounts.containsKey(id)) {
+                ids.add(id);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("cyvabexIds", ids);
+        return ok(data);
+    }
+
+    private MockResponse getQrCode(JsonObject body) {
+        String key = UUID.randomUUID().toString().replace("-", "");
+        long validity = body.has("validityPeriod") ? body.get("validityPeriod").getAsLong() : 0;
+        long expiry = validity > 0 ? System.currentTimeMillis() + validity * 1000L : Long.MAX_VALUE;
+        qrCodes.put(key, new Object[]{body, expiry});
+        JsonObject data = new JsonObject();
+        data.addProperty("url", url() + "qr/" + key);
+        data.addProperty("key", key);
+        return ok(data);
+    }
+
+    private MockResponse verifyQrCode(JsonObject body) {
+        Object[] qr = qrCodes.get(text(body, "key"));
+        if (qr == null || System.currentTimeMillis() > (Long) qr[1]) {
+            return answer(4040, "qr code expired", null);
+        }
+        JsonObject sent = (JsonObject) qr[0];
+        if (body.has("info")) {
+            sent.add("info", body.get("info"));
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("codeType", text(sent, "codeType"));
+        info.add("info", sent.has("info") ? sent.get("info") : new JsonObject());
+        JsonObject json = new JsonObject();
+        json.addProperty("result", 1);
+        json.addProperty("code", 1);
+        json.addProperty("reason", "ok");
+        json.add("info", info);
+        return json(json);
+    }
+
+    private MockResponse vipInfos() {
+        JsonObject data = new JsonObject();
+        data.add("vipInfos", new JsonArray());
+        return ok(data);
+    }
+
+    /**
+     * An upload target on this server for the first storage the app supports.
+     */
+    private MockResponse oss(JsonObject body) {
+        JsonArray offered = body.has("ossList") ? body.getAsJsonArray("ossList") : new JsonArray();
+        String provider = offered.size() == 0 ? "aws"
+                : offered.get(0).isJsonObject() ? text(offered.get(0).getAsJsonObject(), "provider") : offered.get(0).getAsString();
+        String name = UUID.randomUUID() + (text(body, "suffix").isEmpty() ? "" : "." + text(body, "suffix"));
+        JsonObject target = new JsonObject();
+        target.addProperty("provider", provider);
+        target.addProperty("bucketName", "oss");
+        target.addProperty("endPoint", server.getHostName() + ":" + server.getPort());
+        target.addProperty("absolutePath", name);
+        target.addProperty("accessKeyId", UUID.randomUUID().toString());
+        target.addProperty("accessKeySecret", UUID.randomUUID().toString());
+        target.addProperty("securityToken", UUID.randomUUID().toString());
+        target.addProperty("expiration", System.currentTimeMillis() + 60 * 60 * 1000L);
+        target.addProperty("fileUrl", url() + "oss/" + name);
+        JsonArray list = new JsonArray();
+        list.add(target);
+        JsonObject data = new JsonObject();
+        data.add("ossList", list);
+        data.add("fileList", list);
+        return ok(data);
+    }
+
+    private MockResponse file(String method, String path, byte[] bytes) {
+        if ("PUT".equals(method) || "POST".equals(method)) {
+            files.put(path, bytes);
+            return new MockResponse().setResponseCode(200);
+        }
+        byte[] stored = files.get(path);
+        return stored == null ? new MockResponse().setResponseCode(404)
+                : new MockResponse().setBody(new Buffer().write(stored));
+    }
+
+    private MockResponse publish(JsonObject body, String account) {
+        if (account == null) {
+            return new MockResponse().setResponseCode(401).setBody("{\"error\":\"not signed in\"}");
+        }
+        long now = System.currentTimeMillis();
+        JsonObject moment = new JsonObject();
+        moment.addProperty("momentUuid", text(body, "momentUuid"));
+        moment.addProperty("momentId", UUID.randomUUID().toString());
+        moment.addProperty("createTime", now);
+        moment.addProperty("updateTime", now);
+        moment.add("creator", person(account));
+        moment.addProperty("description", text(body, "description"));
+        moment.addProperty("showStatus", 1);
+        moment.addProperty("momentType", text(body, "momentType").isEmpty() ? text(body, "type") : text(body, "momentType"));
+        moment.add("fileList", body.has("fileList") ? body.get("fileList") : new JsonArray());
+        moment.add("likeList", new JsonArray());
+        if (body.has("link")) {
+            moment.add("link", body.get("link"));
+        }
+        moments.put(moment.get("momentId").getAsString(), moment);
+        JsonObject data = new JsonObject();
+        data.add("moment", moment);
+        return ok(data);
+    }
+
+    /**
+     * The newest moments first, created before maxCreateTime and after minCreateTime when given.
+     */
+    private MockResponse timeline(JsonObject body) {
+        long max = number(body, "maxCreateTime", Long.MAX_VALUE);
+        long min = number(body, "minCreateTime", Long.MIN_VALUE);
+        long limit = number(body, "num", 20);
+        List<JsonObject> newest = new ArrayList<>(moments.values());
+        java.util.Collections.reverse(newest);
+        JsonArray list = new JsonArray();
+        for (JsonObject moment : newest) {
+            long created = moment.get("createTime").getAsLong();
+            if (created < max && created > min && list.size() < limit) {
+                list.add(moment);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("momentList", list);
+        data.addProperty("totalCount", moments.size());
+        return ok(data);
+    }
+
+    private MockResponse detail(JsonObject body) {
+        JsonArray list = new JsonArray();
+        if (body.has("momentIdList")) {
+            for (JsonElement id : body.getAsJsonArray("momentIdList")) {
+                JsonObject moment = moments.get(id.getAsString());
+                if (moment != null) {
+                    list.add(moment);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("momentList", list);
+        return ok(data);
+    }
+
+    private MockResponse delete(JsonObject body, String account) {
+        JsonObject moment = moments.get(text(body, "momentId"));
+        if (moment == null) {
+            return answer(1001, "no such moment", null);
+        }
+        if (!text(moment.getAsJsonObject("creator"), "uid").equals(account)) {
+            return answer(1016, "not the creator", null);
+        }
+        moments.remove(text(body, "momentId"));
+        return ok(null);
+    }
+
+    private MockResponse like(JsonObject body, String account) {
+        JsonObject moment = moments.get(text(body, "momentId"));
+        if (moment == null || account == null) {
+            return answer(1001, "no such moment", null);
+        }
+        JsonArray likes = moment.getAsJsonArray("likeList");
+        for (int i = likes.size() - 1; i >= 0; i--) {
+            if (text(likes.get(i).getAsJsonObject().getAsJsonObject("user"), "uid").equals(account)) {
+                likes.remove(i);
+            }
+        }
+        if (!body.has("likeStatus") || body.get("likeStatus").getAsBoolean()) {
+            JsonObject like = new JsonObject();
+            like.addProperty("likeEmoji", text(body, "likeEmoji"));
+            like.add("user", person(account));
+            likes.add(like);
+        }
+        moment.addProperty("updateTime", System.currentTimeMillis());
+        return ok(null);
+    }
+
+    private JsonArray secondPhonesOf(String account) {
+        return secondPhones.computeIfAbsent(String.valueOf(account), key -> new JsonArray());
+    }
+
+    /**
+     * Numbers of the country asked for that no account has taken.
+     */
+    private MockResponse availablePhones(String countryIso) {
+        JsonArray numbers = new JsonArray();
+        for (int n = 0; numbers.size() < 5; n++) {
+            String number = "+1555" + String.format(Locale.US, "%07d", Math.abs((countryIso.hashCode() * 31 + n) % 10_000_000));
+            if (!taken(number)) {
+                JsonObject phone = new JsonObject();
+                phone.addProperty("phone", number);
+                phone.addProperty("countryIso", countryIso);
+                numbers.add(phone);
+            }
+        }
+        return ok(numbers);
+    }
+
+    /**
+     * A second number is only given with a paid plan, and purchases here stay unpaid.
+     */
+    private MockResponse takeNumber(JsonObject body, String account) {
+        if (account == null) {
+            return new MockResponse().setResponseCode(401).setBody("{\"error\":\"not signed in\"}");
+        }
+        if (taken(text(body, "phone"))) {
+            return answer(1035, "number taken", null);
+        }
+        return answer(3004, "not vip", null);
+    }
+
+    private boolean taken(String number) {
+        for (JsonArray phones : secondPhones.values()) {
+            for (JsonElement phone : phones) {
+                if (number.equals(text(phone.getAsJsonObject(), "phone"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private JsonObject person(String account) {
+        JsonObject person = new JsonObject();
+        person.addProperty("uid", account);
+        person.addProperty("nickName", account);
+        return person;
+    }
+
+    private MockResponse ok(JsonElement data) {
+        return answer(1, "ok", data);
+    }
+
+    private MockResponse answer(int result, String reason, JsonElement data) {
+        JsonObject json = new JsonObject();
+        json.addProperty("result", result);
+        json.addProperty("reason", reason);
+        if (data != null) {
+            json.add("data", data);
+        }
+        return json(json);
+    }
+
+    private MockResponse json(JsonObject json) {
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(gson.toJson(json));
+    }
+
+    private static JsonObject parse(String text) {
+        try {
+            JsonElement json = JsonParser.parseString(text);
+            return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static String text(JsonObject json, String name) {
+        JsonElement value = json == null ? null : json.get(name);
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    private static long number(JsonObject json, String name, long fallback) {
+        String value = text(json, name);
+        try {
+            return value.isEmpty() ? fallback : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
