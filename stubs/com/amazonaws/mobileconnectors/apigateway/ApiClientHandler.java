@@ -1,0 +1,70 @@
+package com.amazonaws.mobileconnectors.apigateway;
+
+import com.amazonaws.ClientConfiguration;
+import com.amazonaws.http.HttpClient;
+import com.amazonaws.http.HttpRequest;
+import com.amazonaws.http.UrlHttpClient;
+
+import java.io.ByteArrayInputStream;
+import java.io.UnsupportedEncodingException;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Replacement for the AWS API Gateway client's invocation handler (not served): runs an API
+ * client's execute(ApiRequest) as one HTTP request to its endpoint.
+ */
+public class ApiClientHandler implements InvocationHandler {
+
+    private final String endpoint;
+    private final String apiKey;
+    private HttpClient client;
+
+    ApiClientHandler(String endpoint, String apiKey, ClientConfiguration configuration) {
+        this.endpoint = endpoint;
+        this.apiKey = apiKey;
+        this.client = new UrlHttpClient(configuration);
+    }
+
+    public void setClient(HttpClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        if (method.getDeclaringClass() == Object.class) {
+            return method.invoke(this, args);
+        }
+        ApiRequest request = (ApiRequest) args[0];
+        StringBuilder url = new StringBuilder(endpoint.replaceAll("/+$", ""))
+                .append(request.getPath().startsWith("/") ? "" : "/").append(request.getPath());
+        char separator = '?';
+        for (Map.Entry<String, String> parameter : request.getParameters().entrySet()) {
+            url.append(separator).append(encode(parameter.getKey())).append('=').append(encode(parameter.getValue()));
+            separator = '&';
+        }
+        Map<String, String> headers = new LinkedHashMap<>(request.getHeaders());
+        if (apiKey != null && !apiKey.isEmpty()) {
+            headers.put("x-api-key", apiKey);
+        }
+        byte[] body = request.getBody();
+        if (body != null) {
+            headers.put("Content-Length", String.valueOf(body.length));
+        }
+        HttpRequest httpRequest = new HttpRequest(request.getHttpMethod().name(), URI.create(url.toString()), headers,
+                body == null ? null : new ByteArrayInputStream(body));
+        try {
+            return new ApiResponse(client.execute(httpRequest));
+        } catch (java.io.IOException e) {
+            throw new ApiClientException(e.getMessage(), e);
+        }
+    }
+
+    private static String encode(String text) throws UnsupportedEncodingException {
+        return URLEncoder.encode(text, "UTF-8");
+    }
+}
