@@ -49,8 +49,8 @@ public final class LoopbackServer extends Dispatcher {
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Map<String, String> accounts = new LinkedHashMap<>();
     private final List<String> verifiedPhones = new ArrayList<>();
-    /** QR key -> the code's request body and its expiry */
-    private final Map<String, Object[]> qrCodes = new LinkedHashMap<>();
+    /** QR key -> the code's type, maker, creation time, validity and values */
+    private final Map<String, JsonObject> qrCodes = new LinkedHashMap<>();
     /** moment id -> moment */
     private final Map<String, JsonObject> moments = new LinkedHashMap<>();
     /** account id -> its second numbers */
@@ -118,7 +118,7 @@ public final class LoopbackServer extends Dispatcher {
             case "/account/getAvailableCyvaBexIds":
                 return availableIds(body);
             case "/qrcode/getQrcode":
-                return getQrCode(body);
+                return getQrCode(body, account);
             case "/qrcode/verifyQrcode":
             case "/qrcode/modifyQrcode":
                 return verifyQrCode(body);
@@ -283,29 +283,39 @@ public final class LoopbackServer extends Dispatcher {
         return ok(data);
     }
 
-    private MockResponse getQrCode(JsonObject body) {
+    private MockResponse getQrCode(JsonObject body, String account) {
         String key = UUID.randomUUID().toString().replace("-", "");
-        long validity = body.has("validityPeriod") ? body.get("validityPeriod").getAsLong() : 0;
-        long expiry = validity > 0 ? System.currentTimeMillis() + validity * 1000L : Long.MAX_VALUE;
-        qrCodes.put(key, new Object[]{body, expiry});
+        long now = System.currentTimeMillis() / 1000L;
+        JsonObject info = new JsonObject();
+        info.addProperty("codeType", text(body, "codeType"));
+        info.addProperty("uid", account);
+        info.addProperty("createTime", now);
+        info.addProperty("validityPeriod", number(body, "validityPeriod", 0));
+        info.add("info", body.has("info") ? body.get("info") : new JsonObject());
+        qrCodes.put(key, info);
         JsonObject data = new JsonObject();
         data.addProperty("url", url() + "qr/" + key);
-        data.addProperty("key", key);
         return ok(data);
     }
 
+    /**
+     * A code within its validity period (seconds; 0 for no end) answers what it was made with;
+     * modifyQrcode replaces its values first.
+     */
     private MockResponse verifyQrCode(JsonObject body) {
-        Object[] qr = qrCodes.get(text(body, "key"));
-        if (qr == null || System.currentTimeMillis() > (Long) qr[1]) {
-            return answer(4040, "qr code expired", null);
+        JsonObject info = qrCodes.get(text(body, "key"));
+        long now = System.currentTimeMillis() / 1000L;
+        if (info == null || info.get("validityPeriod").getAsLong() > 0
+                && now > info.get("createTime").getAsLong() + info.get("validityPeriod").getAsLong()) {
+            JsonObject json = new JsonObject();
+            json.addProperty("result", 4040);
+            json.addProperty("code", 4040);
+            json.addProperty("reason", "qr code expired");
+            return json(json);
         }
-        JsonObject sent = (JsonObject) qr[0];
         if (body.has("info")) {
-            sent.add("info", body.get("info"));
+            info.add("info", body.get("info"));
         }
-        JsonObject info = new JsonObject();
-        info.addProperty("codeType", text(sent, "codeType"));
-        info.add("info", sent.has("info") ? sent.get("info") : new JsonObject());
         JsonObject json = new JsonObject();
         json.addProperty("result", 1);
         json.addProperty("code", 1);
