@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import dramerex.AdsSdkStarter;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -25,7 +25,7 @@ public final class AdvertisingIdCallable implements Callable {
     public final Object call() throws IOException, ErrorCodeException2, RepairableServicesException {
         switch (this.taskType) {
             case 0:
-                int i = JTApp.minTouchSizePx;
+                int i = JApplication.minTouchSizePx;
                 // Blocking call; must run off the main thread.
                 String id = AdvertisingIdClient.getAdvertisingIdInfo(AppContext.getApplication()).getId();
                 // An empty id gives the marker object instead of an observable.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.Statistics;
 import com.zenrimex.cyvabex.avatar.ImageCropActivity;
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -115,7 +115,7 @@ public class AppMessageHandler extends Handler {
                 // Suspend only runs for what 1 or 2, with the app in the background and auto-login
                 // set. The delegate must be ready, with no active session and no wake-up holds.
                 // The wait before suspending defaults to 30000 ms from config.
-                if (!(what == 1 || what == 2) || JTApp.appInForeground || AppPrefs.getAutoLogin().isEmpty() || !MtcDelegate.ready || JTGlobalManager.isSessionActive(null) || KeepWakeUpManager.hitCount.get() > 0)
+                if (!(what == 1 || what == 2) || JApplication.appInForeground || AppPrefs.getAutoLogin().isEmpty() || !MtcDelegate.ready || JTGlobalManager.isSessionActive(null) || KeepWakeUpManager.hitCount.get() > 0)
                     return;
                 MtcExtUtils.wakeUp2("didEnterBackground", ConfigReader.read(30000, "WaitMsBeforeSuspend"), false);
                 ChatMessageHelper.imRefreshing = false;

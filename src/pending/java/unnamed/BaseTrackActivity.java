@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 
 import com.zenrimex.cyvabex.HandleUriActivity;
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.cyvabex.R;
 
 public abstract class BaseTrackActivity extends BaseAppCompatActivity implements TrackableScreen {
@@ -60,7 +60,7 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
     }
 
     public int getDefaultOrientation() {
-        return JTApp.isPad ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
+        return JApplication.isPad ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -296,9 +296,9 @@ public final class BranchingMapper implements Function {
                 // Only a positive timestamp selects the d58 branch; zero and negatives take the
                 // a68 branch.
                 if (lastFriendSyncTime > 0L) {
-                    stage = new d58(JTApp.buildFriendSyncFlow(), new DispatchAdapter2(26), hhd.c, 2);
+                    stage = new d58(JApplication.buildFriendSyncFlow(), new DispatchAdapter2(26), hhd.c, 2);
                 } else {
-                    stage = new a68(JTApp.buildFriendSyncFlow(), new DispatchAdapter2(27), hhd.d, hhd.c);
+                    stage = new a68(JApplication.buildFriendSyncFlow(), new DispatchAdapter2(27), hhd.d, hhd.c);
                 }
                 return stage;
             }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.model.Person;
@@ -214,7 +214,7 @@ public final class CallLogHandler
                     String s = (String) obj1;
                     int initialValue = JTNotificationReceiver.INITIAL_VALUE;
                     ActionReporter.report("reply", 0, true);
-                    JTApp.scheduleBackgroundTask(true);
+                    JApplication.scheduleBackgroundTask(true);
                     // The reply is sent as a new "Text" log to the person taken from the original
                     // log. The original log is what gets returned.
                     MessageSender.send(CallLog.create(Person.fromCallLog(log), "Text", s));

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.bean.CallIncomingInfo;
 import com.zenrimex.cyvabex.call.bean.JTCall;
 import com.zenrimex.cyvabex.call.notification.JTCallForegroundService;
@@ -420,7 +420,7 @@ public final class CallManager2 {
             CustomBackgroundStore.customBackground = null;
         }
         JTGlobalManager.exitCallForegroundSession(call);
-        JTApp.scheduleBackgroundTask(true);
+        JApplication.scheduleBackgroundTask(true);
     }
 
     /**

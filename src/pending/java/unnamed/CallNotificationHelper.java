@@ -16,7 +16,7 @@ import android.util.Log;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.zenrimex.cyvabex.IntermediateJumpEmptyActivity;
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
@@ -443,7 +443,7 @@ public abstract class CallNotificationHelper {
         if (channel == 0) {
             RORingtone ringtone = RelationUtils.getAltRingtone(relation);
             if (ringtone != null) {
-                if (JTApp.isDebug) {
+                if (JApplication.isDebug) {
                     RingtoneChecker.check(ringtone);
                 }
                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
@@ -533,7 +533,7 @@ public abstract class CallNotificationHelper {
             // call defaults.
             RORingtone ringtone = RelationUtils.getRingtone(relation);
             if (ringtone != null) {
-                if (JTApp.isDebug) {
+                if (JApplication.isDebug) {
                     RingtoneChecker.check(ringtone);
                 }
                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.model.Person;
@@ -177,7 +177,7 @@ public final class ChatMessageHelper {
             params[3] = String.valueOf(times);
             Analytics.track("imRefreshFail", params);
             ImRefreshStatusHelper.saveStatus(tag, times, error, false);
-            if (MtcDelegate.isLoggedIn() && !MtcCli.Mtc_CliIsReconning() && JTApp.appInForeground
+            if (MtcDelegate.isLoggedIn() && !MtcCli.Mtc_CliIsReconning() && JApplication.appInForeground
                     && !Intrinsics.areEqual(error, "terminated-error:not-logined")) {
                 if (times <= 2) {
                     DiagnosticsHandler.report(String.format(Locale.US, "imRefreshFail:%s %d",

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.bean.ConfExtraInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
@@ -1142,7 +1142,7 @@ public final class ConfManager {
             appliedScreenSize = 0;
             screenSourceUid = null;
         }
-        JTApp.scheduleBackgroundTask(true);
+        JApplication.scheduleBackgroundTask(true);
         SessionTracker.removeIncomingSession(conf);
         Application application = ActivityThreadHelper.getApplication();
         String number = conf.number;

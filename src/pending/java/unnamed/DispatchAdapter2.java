@@ -8,7 +8,7 @@ import com.aliyun.sls.android.producer.LogProducerCallback;
 import com.aliyun.sls.android.producer.LogProducerResult;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.cyvabex.cloud.lemon.MtcCli;
 import com.tradplus.ads.common.serialization.JSONException;
@@ -59,15 +59,15 @@ public final class DispatchAdapter2 implements ValueMapper, Handler2, Continuati
         switch (variant) {
             case 26:
                 SubscriptionHandle disposable = (SubscriptionHandle) rawDisposable;
-                JTApp.handleEvent("refreshWhenLogin");
+                JApplication.handleEvent("refreshWhenLogin");
                 return;
             case 27:
                 Boolean refresh = (Boolean) rawDisposable;
-                JTApp.handleEvent("refreshWhenLogin");
+                JApplication.handleEvent("refreshWhenLogin");
                 return;
             case 28:
                 Boolean startBg = (Boolean) rawDisposable;
-                int touchSize = JTApp.minTouchSizePx;
+                int touchSize = JApplication.minTouchSizePx;
                 CopyOnWriteArrayList syncCallbacks = MainThreadHandler.RECV_LOCATION_SYNC_CALLBACK;
                 long registerTime = ProfileManager.getInstance().getRegisterTime();
                 // A register time of zero or less is treated as unknown and the property is not
@@ -78,9 +78,9 @@ public final class DispatchAdapter2 implements ValueMapper, Handler2, Continuati
                 return;
             default:
                 Boolean startBackground = (Boolean) rawDisposable;
-                int touchSizePx = JTApp.minTouchSizePx;
+                int touchSizePx = JApplication.minTouchSizePx;
                 // the flag makes sure the check is only started once
-                if (!FeatureFlags3.blocked && LiveLocationSwitch.isEnabled() && JTApp.started.compareAndSet(false, true)) {
+                if (!FeatureFlags3.blocked && LiveLocationSwitch.isEnabled() && JApplication.started.compareAndSet(false, true)) {
                     // The uid is read once here and passed to the task chain, so a later account
                     // switch does not change which uid this run checks.
                     String liveLocUid = AppPrefs.currentUid();

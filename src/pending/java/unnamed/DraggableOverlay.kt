@@ -20,7 +20,7 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
-import com.zenrimex.cyvabex.JTApp
+import com.zenrimex.cyvabex.JApplication
 import kotlin.math.hypot
 
 /**
@@ -100,7 +100,7 @@ abstract class DraggableOverlay(
         val noPerm = !canDrawOverlays
         noOverlayPermission = noPerm
 
-        context = if (noPerm) { ctx } else JTApp.createThemedContext(ctx)
+        context = if (noPerm) { ctx } else JApplication.createThemedContext(ctx)
         windowManager = AudioManagerProvider.getWindowManager(context)
         val params = WindowManager.LayoutParams()
         if (noPerm) {
@@ -353,8 +353,8 @@ abstract class DraggableOverlay(
 
     companion object {
 
-        val topInset by lazy { JTApp.systemWindowTopInset }
-        val bottomInset by lazy { JTApp.systemWindowBottomInset }
+        val topInset by lazy { JApplication.systemWindowTopInset }
+        val bottomInset by lazy { JApplication.systemWindowBottomInset }
         private const val ANIMATION_DURATION = 200L
 
         @JvmStatic

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 import android.view.View;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.helpers.HuaweiLoginHelper;
 import com.zenrimex.cyvabex.model.Person;
@@ -183,7 +183,7 @@ public final class FlowStepFunction implements Function1 {
             case 28:
                 boolean launchFlag2 = SplashActivity.launchFlag;
                 // Sets a global flag; the input is ignored.
-                JTApp.topFragmentVisible = true;
+                JApplication.topFragmentVisible = true;
                 return unitObject;
             default:
                 View view = (View) obj;

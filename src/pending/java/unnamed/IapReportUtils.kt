@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.m
-import com.zenrimex.cyvabex.JTApp
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.profile.ProfileManager
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.cyvabex.inapppurchase.IAPManager
@@ -190,7 +190,7 @@ object IapReportUtils {
         } else {
             map["deviceCountryCode"] = ContactRelatives.currentLocale().country
         }
-        map["installer"] = JTApp.getInstallerPackage()
+        map["installer"] = JApplication.getInstallerPackage()
     }
 
     suspend fun queryProductSuspend(

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -23,6 +23,6 @@ public abstract class KeepWakeUpManager {
         CyvaBexLog.printLog(Log.DEBUG, "KeepWakeUpManager", "hit stop:" + hit + ", " + reason);
 
         // A background task is scheduled after every release, whatever the remaining count.
-        JTApp.scheduleBackgroundTask(true);
+        JApplication.scheduleBackgroundTask(true);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.db.ROFriendRequest;
@@ -255,7 +255,7 @@ public final class KidsFriendTask implements RealmTransaction, Handler2, ValuePr
             default:
                 String str = (String) obj;
                 String str2 = this.argument;
-                int runMode = JTApp.runMode;
+                int runMode = JApplication.runMode;
                 return TextUtils.equals(str2, AppPrefs.getLoginUid());
         }
     }

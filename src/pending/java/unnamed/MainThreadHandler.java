@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.analytics.aliyun.JTAliyunSLSAgent$JTFeedbackCategory;
 import com.zenrimex.cyvabex.call.bean.JTCall;
 import com.zenrimex.cyvabex.helpers.JusHelper;
@@ -684,10 +684,10 @@ public abstract class MainThreadHandler {
         // The per-state side effects run only on a real state change. A change of net type alone
         // just posts the LoginResult.
         if (newState != oldState) {
-            int sz = JTApp.minTouchSizePx;
+            int sz = JApplication.minTouchSizePx;
             switch (newState) {
                 case 16:
-                    JTApp.updateUserSession();
+                    JApplication.updateUserSession();
                     break;
 
                 case 17:
@@ -779,7 +779,7 @@ public abstract class MainThreadHandler {
                     ExecutorHolder5.DEFAULT.shutdown();
                     CallLogRealm.pendingReadInfos.clear();
                     // A null token removes every callback and message on JTApp's main handler.
-                    JTApp.mainHandler.removeCallbacksAndMessages(null);
+                    JApplication.mainHandler.removeCallbacksAndMessages(null);
 
                     EventBus2.stickyEvents.remove(PendingSyncEvent.class);
                     CallLogUtils.setBadgeCount(app2, 0);
@@ -868,7 +868,7 @@ public abstract class MainThreadHandler {
                     // -1 puts the traffic mode back to its unset value for the next session.
                     TrafficModeNavFragment.currentTrafficMode = -1;
 
-                    Activity act = JTApp.getCurrentActivity();
+                    Activity act = JApplication.getCurrentActivity();
                     // The VelvaTro logout is sent only when a current activity exists and
                     // VelvaTro is ready.
                     if (act != null && VelvaTroManager.velvaTroReady) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.cyvabex.cloud.lemon.MtcCli;
 import com.cyvabex.cloud.lemon.MtcCliCfg;
@@ -113,16 +113,16 @@ public abstract class MtcExtUtils
             if (awakeNow)
                 susWaitMs = 0;
             MtcCliCfg.Mtc_CliCfgSetWaitMsBeforeSuspend(susWaitMs);
-            final int minTouchSize = JTApp.minTouchSizePx;
+            final int minTouchSize = JApplication.minTouchSizePx;
             // Missed calls are fetched only on wake-up while logged in and not reconnecting.
             if (awakeNow && MtcDelegate.isLoggedIn() && !MtcCli.Mtc_CliIsReconning())
             {
-                JTApp.fetchMissedCalls(tran);
+                JApplication.fetchMissedCalls(tran);
                 // The flag makes the friend, moment-log and group sync start at most once per
                 // process, even over many wake-ups.
-                if (!JTApp.backgroundTaskEnabled)
+                if (!JApplication.backgroundTaskEnabled)
                 {
-                    JTApp.backgroundTaskEnabled = true;
+                    JApplication.backgroundTaskEnabled = true;
                     long serverFriendRefreshTime = ProfileManager.getInstance().json.optLong("serverFriendRefreshTime");
                     s48 friendsSource = ServerFriendUtils.observeFriendsAfter(serverFriendRefreshTime);
                     s48 markReadSource = MomentRealmHelper.markLogsRead();

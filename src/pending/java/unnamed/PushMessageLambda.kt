@@ -1,7 +1,7 @@
 package unnamed
 
 import android.speech.tts.TextToSpeech
-import com.zenrimex.cyvabex.JTApp
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.bean.CallIncomingInfo
 import com.zenrimex.cyvabex.bean.ConfContentInfo
 import com.zenrimex.cyvabex.bean.ImBuddyApplyInfo
@@ -60,7 +60,7 @@ class PushMessageLambda(
             }
             // Conference alerts are only produced while the app is not visible and channel 3
             // notifications are enabled.
-            if (JTApp.j) {
+            if (JApplication.j) {
                 AppLog.log(3, tag, "App is on visible, ignore it")
                 return
             }
@@ -141,7 +141,7 @@ class PushMessageLambda(
                 AppLog.log(3, tag, "Notification push conf, ignore it")
                 return
             }
-            if (JTApp.j) {
+            if (JApplication.j) {
                 AppLog.log(3, tag, "App is on visible, ignore it")
                 return
             }

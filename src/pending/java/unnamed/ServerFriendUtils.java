@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 import android.util.Size;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROFriendRequestInfo;
 import com.zenrimex.cyvabex.db.ServerGroup;
@@ -518,13 +518,13 @@ public abstract class ServerFriendUtils {
                 ServerFriend temp = findOrCreateServerFriend(realm, Person.create(null, rid, displayName), false);
                 if (!TextUtils.isEmpty(imRingtoneKey)) {
                     imRingtone = RingtoneHelper.toRealmRingtone(imRingtoneKey, temp != null ? temp.getImRingtone() : null);
-                    if (imRingtone != null && JTApp.appInForeground) {
+                    if (imRingtone != null && JApplication.appInForeground) {
                         RingtoneHelper.registerRingtone(imRingtone);
                     }
                 }
                 if (!TextUtils.isEmpty(callRingtoneKey)) {
                     callRingtone = RingtoneHelper.toRealmRingtone(callRingtoneKey, temp != null ? temp.getCallRingtone() : null);
-                    if (callRingtone != null && JTApp.appInForeground) {
+                    if (callRingtone != null && JApplication.appInForeground) {
                         RingtoneHelper.registerRingtone(callRingtone);
                     }
                 }

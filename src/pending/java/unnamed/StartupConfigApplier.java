@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.cyvabex.cloud.lemon.MtcCallDb;
 
@@ -35,8 +35,8 @@ public final class StartupConfigApplier implements StartupConfigHandler
 		Context context = this.context;
 		switch(kind) {
 			case 0:
-				JTApp app = (JTApp)context;
-				int minTouchSize = JTApp.minTouchSizePx;
+				JApplication app = (JApplication)context;
+				int minTouchSize = JApplication.minTouchSizePx;
 				// An empty set, or a set holding the manufacturer key, takes the app-icon branch.
 				// Otherwise only the AV1 codec key is acted on.
 				if (!updatedConfigs.isEmpty() && !updatedConfigs.contains("appIconUnSupportManufacturer")) {

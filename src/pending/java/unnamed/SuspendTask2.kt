@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import com.zenrimex.cyvabex.JTApp
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity
 import com.zenrimex.cyvabex.ui.signup.JTInputEmailSupportActivity
@@ -138,7 +138,7 @@ internal suspend fun sendEmailSupport(activity: FragmentActivity) {
     // The short delay gives the next activity time to become the top activity before the e-mail
     // screen is started from it.
     delay(100)
-    val topActivity = JTApp.getTopActivity()
+    val topActivity = JApplication.getTopActivity()
     if (topActivity != null) {
         topActivity.startActivity(
             Intent(topActivity, JTInputEmailSupportActivity::class.java)

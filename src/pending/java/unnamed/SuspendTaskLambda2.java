@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.bean.CallIncomingInfo;
 import com.zenrimex.cyvabex.bean.GroupRefreshInfo;
 import com.zenrimex.cyvabex.bean.ImBuddyApplyInfo;
@@ -415,7 +415,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     // is handed to CallManager, so that the incoming call is processed with the
                     // client awake.
                     MtcExtUtils.wakeUp2("refreshWhenReceivePush", 0, true);
-                    JTApp.scheduleBackgroundTask(true);
+                    JApplication.scheduleBackgroundTask(true);
                     CallManager.INSTANCE.onIncomingCall((CallIncomingInfo) this.payload);
                     return UnitObject.INSTANCE;
                 case 19:

@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.zenrimex.cyvabex.JTApp
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.MainSupportActivity
 import com.zenrimex.cyvabex.base.TabSupportFragment
 import com.zenrimex.cyvabex.calllog.CallLog
@@ -141,7 +141,7 @@ object TalkieHelper : TalkieStateListener {
         val r = activeRelation
         JTLogFormatter.log(3, "stopTalkie:", r?.conversationUid, "JTTalkieHelper")
         if (!suppressToast) {
-            val activity = JTApp.getCurrentActivity()
+            val activity = JApplication.getCurrentActivity()
             if (activity != null && activity is BaseTrackActivity) {
                 ToastUtil.showCompat(
                     2132018392,

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 
 import java.lang.reflect.Modifier;
 

@@ -4,7 +4,7 @@ import com.cyvabex.R
 import ai.velvatro.sdk.VelvaTro
 import android.content.Context
 import android.util.Log
-import com.zenrimex.cyvabex.JTApp
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.MainSupportActivity
 import com.zenrimex.cyvabex.initializer.getSCredential
 import com.zenrimex.cyvabex.profile.ProfileManager
@@ -97,7 +97,7 @@ object VelvaTroManager {
         VelvaTro.Campaign.setFullScreenMode(true)
         // Night mode is on whenever the light_theme resource is false.
         VelvaTro.Campaign.setNightMode(!context.resources.getBoolean(R.bool.light_theme))
-        if (JTApp.isPad) {
+        if (JApplication.isPad) {
             VelvaTro.Campaign.setScreenOrientationAll()
         }
 

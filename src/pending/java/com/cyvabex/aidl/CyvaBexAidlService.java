@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.event.CallEvent;
 import com.cyvabex.R;
 
@@ -82,7 +82,7 @@ public class CyvaBexAidlService extends Service {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Every transaction, registration included, is refused while the app is restricted.
-            if (App.isRestricted()) {
+            if (JApplication.isRestricted()) {
                 return false;
             }
             String pkg = null;

@@ -2,7 +2,7 @@ package com.cyvabex.ui;
 
 import android.media.MediaScannerConnection;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.io.File;
@@ -79,7 +79,7 @@ public class FileUtils {
         for (int i = 0; i < files.length; i++) {
             paths[i] = files[i].getAbsolutePath();
         }
-        MediaScannerConnection.scanFile(App.sApplicationContext, paths, null, null);
+        MediaScannerConnection.scanFile(JApplication.instance, paths, null, null);
         // Looks for .nomedia inside the first file, which only exists when that entry is a
         // directory.
         File nomedia = new File(files[0], ".nomedia");

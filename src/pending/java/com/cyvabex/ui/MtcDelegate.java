@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.getkeepsafe.relinker.MissingLibraryException;
 import com.getkeepsafe.relinker.ReLinker;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.JTUtilsKt;
 import com.zenrimex.cyvabex.config.ConfigManager;
 import com.zenrimex.cyvabex.crash.CrashlyticsHelper;
@@ -804,7 +804,7 @@ public class MtcDelegate {
     }
 
     public static boolean netIsCellular() {
-        return ConnectivityManagerCompat.isActiveNetworkMetered(ServiceUtilKt.getConnectivityManager(App.sApplicationContext));
+        return ConnectivityManagerCompat.isActiveNetworkMetered(ServiceUtilKt.getConnectivityManager(JApplication.instance));
     }
 
     public static boolean netChanging() {

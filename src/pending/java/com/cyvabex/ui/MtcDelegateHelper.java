@@ -2,7 +2,7 @@ package com.cyvabex.ui;
 
 import android.content.Context;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.model.VersionChecker;
 import com.zenrimex.cyvabex.profile.JTProfileManager;
@@ -52,10 +52,10 @@ public class MtcDelegateHelper {
                     // Requires the application to be App, either directly or through
                     // getApplicationContext. Otherwise the chain stops before callbacks are
                     // registered.
-                    if (c instanceof App) {
-                        return (App) c;
-                    } else if (c.getApplicationContext() instanceof App) {
-                        return (App) c.getApplicationContext();
+                    if (c instanceof JApplication) {
+                        return (JApplication) c;
+                    } else if (c.getApplicationContext() instanceof JApplication) {
+                        return (JApplication) c.getApplicationContext();
                     }
                     throw Exceptions.propagate(new MtcException("context can not cast to App"));
                 })

@@ -28,7 +28,7 @@ public class MtcMdmUtil {
     		return;
     	}
     	BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-    	BufferedInputStream bis = new BufferedInputStream(JApplication.sContext.getResources().openRawResource(resid));
+    	BufferedInputStream bis = new BufferedInputStream(JApplication.instance.getResources().openRawResource(resid));
     	
     	byte[] buff = new byte[20 * 1024];
     	int len;

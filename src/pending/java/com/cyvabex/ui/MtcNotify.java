@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.analytics.aliyun.JTAliyunSLSAgent;
 import com.zenrimex.cyvabex.bean.BuddyRelationOkInfo;
 import com.zenrimex.cyvabex.bean.CallIncomingInfo;
@@ -213,9 +213,9 @@ public class MtcNotify {
                     // Background work is enabled only while the app is awake and logged in. Missed
                     // calls and friends are then refreshed from the last stored friend refresh
                     // time.
-                    JTApp.backgroundTaskEnabled = MtcExtUtils.awake.get() && MtcDelegate.isLoggedIn();
-                    if (JTApp.backgroundTaskEnabled) {
-                        JTApp.fetchMissedCalls("refreshWhenReconnect");
+                    JApplication.backgroundTaskEnabled = MtcExtUtils.awake.get() && MtcDelegate.isLoggedIn();
+                    if (JApplication.backgroundTaskEnabled) {
+                        JApplication.fetchMissedCalls("refreshWhenReconnect");
                         long utc = ProfileManager.getInstance().settings.optLong("serverFriendRefreshTime");
                         RxSource.combine(
                                 ServerFriendUtils.observeFriendsAfter(utc),
@@ -409,7 +409,7 @@ public class MtcNotify {
                     boolean imRefresh = ChatMessageHelper.imRefreshing;
                     // In the foreground, non-app notifications are cleared. In the background, the
                     // refresh is marked as still in progress instead.
-                    if (JTApp.appInForeground) {
+                    if (JApplication.appInForeground) {
                         JusHelper.getInstance().clearNotAppNotifications(ActivityThreadHelper.getApplication());
                     } else {
                         ChatMessageHelper.imRefreshing = true;

@@ -2,7 +2,7 @@ package com.cyvabex.ui;
 
 import android.os.PowerManager;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.events.ProximityTracker;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.utils.ServiceUtilKt;
@@ -22,7 +22,7 @@ public class MtcProximity {
 
         ProximityTracker.proximityStart(from);
 
-        PowerManager powerManager = ServiceUtilKt.getPowerManager(App.sApplicationContext);
+        PowerManager powerManager = ServiceUtilKt.getPowerManager(JApplication.instance);
         sProximityWakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "CyvaBex:MtcProximity");
         try {
             sProximityWakeLock.acquire();

@@ -36,7 +36,7 @@ import androidx.preference.PreferenceGroup;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.JTUtilsKt;
 import com.zenrimex.cyvabex.base.BaseForegroundNotificationService;
 import com.zenrimex.cyvabex.contact.ContactInfo;
@@ -82,9 +82,9 @@ public class MtcUtils {
             File externalStorage = Environment.getExternalStorageDirectory();
             // Falls back to internal files storage when external storage is mounted but has fewer
             // than 100 free blocks or its size cannot be read.
-            savedDir = (externalStorage != null && checkPathAvailableBlocks(externalStorage.getPath(), 100)) ? externalStorage : App.sApplicationContext.getFilesDir();
+            savedDir = (externalStorage != null && checkPathAvailableBlocks(externalStorage.getPath(), 100)) ? externalStorage : JApplication.instance.getFilesDir();
         } else {
-            savedDir = App.sApplicationContext.getFilesDir();
+            savedDir = JApplication.instance.getFilesDir();
         }
         return savedDir.getAbsolutePath();
     }
@@ -377,7 +377,7 @@ public class MtcUtils {
         // Decoded lazily and shared; concurrent first calls may each decode before one result is
         // kept.
         if (sLaunchIconBitmap == null) {
-            sLaunchIconBitmap = BitmapFactory.decodeResource(App.sApplicationContext.getResources(), R.mipmap.ic_launcher);
+            sLaunchIconBitmap = BitmapFactory.decodeResource(JApplication.instance.getResources(), R.mipmap.ic_launcher);
         }
         return sLaunchIconBitmap;
     }
@@ -689,7 +689,7 @@ public class MtcUtils {
     }
 
     public static int getTaskNumActivities() {
-        return App.getAliveNumActivities();
+        return JApplication.getAliveNumActivities();
     }
 
     public static boolean isTaskRootActivity(Activity activity) {
@@ -697,7 +697,7 @@ public class MtcUtils {
     }
 
     public static boolean isAppOnVisible() {
-        return App.isAppOnVisible();
+        return JApplication.isAppOnVisible();
     }
 
     public static int checkImmutablePendingIntent(int flags) {

@@ -151,7 +151,7 @@ public class ContactsAdapter extends BaseAdapter
       section.mSectIndex = 0;
       section.mSectSize = mNewFriendList.size();
       mArrayListSections.add(0, section);
-      mArrayListSectName.add(0, JApplication.sContext.getString(R.string.New_friends));
+      mArrayListSectName.add(0, JApplication.instance.getString(R.string.New_friends));
     }
     Section section = new Section();
     section.mSectIndex = 0;

@@ -179,7 +179,7 @@ public class FacebookFragment extends Fragment implements FacebookUtils.Callback
         if (FacebookUtils.getFriends().isEmpty()) {
             // Uses the application context so the toast does not depend on the fragment's
             // activity.
-            Toast.makeText(JApplication.sContext,
+            Toast.makeText(JApplication.instance,
                     getString(R.string.Contacts_load_failed_format, getString(R.string.Facebook)),
                     Toast.LENGTH_LONG).show();
         }

@@ -125,7 +125,7 @@ public class FindFacebookFriendsActivity extends BaseActivity
         adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
         adapter.setOnItemChildClickListener((adapter1, view, position) -> onItemChildClick(adapter1, view, position));
 
-        facebookManager = App.instance.getFacebookManager();
+        facebookManager = JApplication.instance.getFacebookManager();
         facebookManager.addListener(this);
 
         refreshContacts();

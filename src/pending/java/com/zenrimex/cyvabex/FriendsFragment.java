@@ -213,7 +213,7 @@ public class FriendsFragment extends BaseTabFragment implements
         // diffed in.
         if (friendAdapter == null) {
             friendAdapter = new FriendsAdapter(friends);
-            if (!App.isLimitedEdition()) {
+            if (!JApplication.isLimitedEdition()) {
                 // Add header: three tabs
                 friendAdapter.addHeaderView(createHeaderTabs());
             }
@@ -459,7 +459,7 @@ public class FriendsFragment extends BaseTabFragment implements
 
         // Contact search is offered only when the edition is full and contacts permission has not
         // been denied; in every other case the button offers adding friends by hand.
-        if (!App.isLimitedEdition()
+        if (!JApplication.isLimitedEdition()
                 && !PermissionDialogs.isContactsDenied(AccountHelper.requireNonNull(getContext()))) {
             TextView tvFindFriends = emptyView.findViewById(R.id.btn_find_friends);
             tvFindFriends.setText(R.string.Find_friends);
@@ -1042,7 +1042,7 @@ public class FriendsFragment extends BaseTabFragment implements
     }
 
     void onAddFriendClick() {
-        if (App.isLimitedEdition()) {
+        if (JApplication.isLimitedEdition()) {
             // In the limited edition, the account must be synced before friends can be added.
             AccountSyncHelper.ensureSynced(requireContext(), this::addFriends);
         } else if (PermissionDialogs.isContactsDenied(AccountHelper.requireNonNull(getContext()))) {

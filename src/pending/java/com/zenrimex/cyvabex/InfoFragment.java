@@ -1124,7 +1124,7 @@ public class InfoFragment extends BaseFragment implements SnsShare.ShareListener
             return false;
         }
 
-        if (!App.isAddFriendEnabled() || isPendingInvite()) {
+        if (!JApplication.isAddFriendEnabled() || isPendingInvite()) {
             return false;
         }
 
@@ -1306,7 +1306,7 @@ public class InfoFragment extends BaseFragment implements SnsShare.ShareListener
     @OnClick
     void showPhoneDetails() {
         List<BasicSingleSelectActivity.ItemData> list = Lists.newArrayList();
-        if (App.isOutCallEnabled() && OutCountryManager.getInstance().isSupported(this.phone)) {
+        if (JApplication.isOutCallEnabled() && OutCountryManager.getInstance().isSupported(this.phone)) {
             list.add(new BasicSingleSelectActivity.ItemData(1, getString(R.string.Out_call)));
         }
         list.add(new BasicSingleSelectActivity.ItemData(2, getString(R.string.Regular_phone_call)));

@@ -120,9 +120,9 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
      * Tab positions depend on the build. In the global build there is no camera or discover tab,
      * so messages moves to position 2 and the missing tabs are -1, a value no page ever has.
      */
-    public static final int TAB_CAMERA = App.isGlobal() ? -1 : 2;
-    public static final int TAB_MESSAGES = !App.isGlobal() ? 3 : 2;
-    public static final int TAB_DISCOVER = !App.isGlobal() ? 4 : -1;
+    public static final int TAB_CAMERA = JApplication.isGlobal() ? -1 : 2;
+    public static final int TAB_MESSAGES = !JApplication.isGlobal() ? 3 : 2;
+    public static final int TAB_DISCOVER = !JApplication.isGlobal() ? 4 : -1;
     private static final int TAB_FRIENDS = 0;
     private static final int TAB_CALLS = 1;
     private ViewPager viewPager;
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
 
         // Billing exists only outside the global build. In the global build billingProcessor stays
         // null, and checkPlusPurchases and onActivityResult both skip it.
-        if (!App.isGlobal()) {
+        if (!JApplication.isGlobal()) {
             setupBilling();
         }
 
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
         if (uri != null) {
             handleUri(uri);
         } else {
-            App.instance.getNotificationRouter().route(this);
+            JApplication.instance.getNotificationRouter().route(this);
         }
     }
 
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
             }
         } else if (requestCode == 1001) {
             if (NetworkUtil.isConnected() && PushTokenReporter.isTokenChanged(getApplicationContext())) {
-                App.instance.refreshPushToken();
+                JApplication.instance.refreshPushToken();
                 PushRegistry.register(MainActivity.this);
                 NotificationHelper.refresh(MainActivity.this);
             }
@@ -746,7 +746,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
     }
 
     public void openChooseUser() {
-        if (App.isGlobal()) {
+        if (JApplication.isGlobal()) {
             // In the global build these actions first go through AccountSyncHelper.runWithAccount.
             AccountSyncHelper.runWithAccount(this, this::openChooseUserDirect);
             return;
@@ -759,7 +759,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
     }
 
     public void openTabSearch(int tab) {
-        if (App.isGlobal()) {
+        if (JApplication.isGlobal()) {
             AccountSyncHelper.runWithAccount(this, () -> openTabSearchDirect(tab));
             return;
         }
@@ -771,7 +771,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
     }
 
     public void openStartCall() {
-        if (App.isGlobal()) {
+        if (JApplication.isGlobal()) {
             ChooseUserActivity.start(this, true, false, true, true, getString(R.string.Start_call), -1);
         } else {
             ChooseUserActivity.start(this, false, true, false, false, getString(R.string.menu_home_add));
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
     }
 
     public void openStartMessage() {
-        if (App.isGlobal()) {
+        if (JApplication.isGlobal()) {
             ChooseUserActivity.start(this, true, false, true, false, getString(R.string.start_message));
         } else {
             ChooseUserActivity.start(this, false, true, false, false, getString(R.string.menu_home_add));
@@ -824,7 +824,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
         start(getApplicationContext());
         NetworkUtil.logout(1, 0);
         NetworkUtil.clearAccount(this, null);
-        AccountPrefs.setAccountId(App.instance, null);
+        AccountPrefs.setAccountId(JApplication.instance, null);
     }
 
     private void setupBilling() {
@@ -883,7 +883,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
         BarItem cameraTabItem = null;
         // The camera item is added but hidden. Its theme icons are read from the current theme, so
         // a theme change needs recreate().
-        if (!App.isGlobal()) {
+        if (!JApplication.isGlobal()) {
             cameraTabItem = new BarItem(ThemeManager.getInstance().getTheme(this).getTabIcon(),
                     ThemeManager.getInstance().getTheme(this).getTabIconSelected());
             cameraTabItem.setVisible(false);
@@ -908,7 +908,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
         // The boolean tells each fragment whether it starts off screen. Position 2 outside the
         // global build is a plain placeholder Fragment, because selecting the camera tab opens an
         // activity instead.
-        fragments = App.isGlobal() ? ListFactory.of(new Fragment[]{BaseTabFragment.newInstance(0, currentTabIndex != 0),
+        fragments = JApplication.isGlobal() ? ListFactory.of(new Fragment[]{BaseTabFragment.newInstance(0, currentTabIndex != 0),
                 BaseTabFragment.newInstance(1, currentTabIndex != 1), BaseTabFragment.newInstance(TAB_MESSAGES,
                         currentTabIndex != TAB_MESSAGES)}) :
                 ListFactory.of(new Fragment[]{BaseTabFragment.newInstance(0, currentTabIndex != 0),
@@ -1008,7 +1008,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onServerFriendRefreshed(ServerFriendRefreshedEvent event) {
-        if (App.isGlobal()) {
+        if (JApplication.isGlobal()) {
             return;
         }
         CallSettingsManager.refreshServerFriends("serverFriendRefresh",
@@ -1094,7 +1094,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
     }
 
     public void addFriend() {
-        if (App.isGlobal()) {
+        if (JApplication.isGlobal()) {
             AccountSyncHelper.runWithAccount(this, this::addFriendDirect);
             return;
         }
@@ -1412,7 +1412,7 @@ public class MainActivity extends BaseActionBarActivity implements BillingProces
         public void handleMessage(Message msg, MainActivity mainActivity) {
             switch (msg.what) {
                 case 1000:
-                    App.instance.getNotificationRouter().route(mainActivity);
+                    JApplication.instance.getNotificationRouter().route(mainActivity);
                     break;
             }
         }

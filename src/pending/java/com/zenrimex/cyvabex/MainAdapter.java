@@ -68,13 +68,13 @@ public class MainAdapter extends FragmentPagerAdapter {
         // the labels right.
         Fragment fragment = mArrayListFragments.get(position);
         if (fragment instanceof RecentsFragment) {
-            return JApplication.sContext.getString(R.string.Calls);
+            return JApplication.instance.getString(R.string.Calls);
         } else if (fragment instanceof ContactsFragment) {
-            return JApplication.sContext.getString(R.string.Contacts);
+            return JApplication.instance.getString(R.string.Contacts);
         } else if (fragment instanceof DialpadFragment) {
-            return JApplication.sContext.getString(R.string.Keypad);
+            return JApplication.instance.getString(R.string.Keypad);
         } else if (fragment instanceof FacebookFragment) {
-            return JApplication.sContext.getString(R.string.Facebook);
+            return JApplication.instance.getString(R.string.Facebook);
         } else {
             return "";
         }

@@ -783,7 +783,7 @@ public class MessageFragment extends BaseTabFragment implements BaseQuickAdapter
                     || oldItem.isSelected() != newItem.isSelected()
                     || oldItem.isMuted() != newItem.isMuted()
                     || oldItem.getTime() != newItem.getTime()
-                    || !TextUtils.equals(CallLogFormatter.formatTime(App.context, oldItem), CallLogFormatter.formatTime(App.context, newItem))
+                    || !TextUtils.equals(CallLogFormatter.formatTime(JApplication.instance, oldItem), CallLogFormatter.formatTime(JApplication.instance, newItem))
                     || oldItem.getState() != newItem.getState()
                     || oldFrom != newFrom
                     || oldTo != newTo;

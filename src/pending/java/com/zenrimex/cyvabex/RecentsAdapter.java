@@ -209,7 +209,7 @@ public class RecentsAdapter extends BaseAdapter {
                 // The borderless ripple attribute exists only from Lollipop on.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     TypedValue outValue = new TypedValue();
-                    JApplication.sContext.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
+                    JApplication.instance.getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true);
                     holder.mIvType.setBackgroundResource(outValue.resourceId);
                 }
                 holder.mIvType.setImageDrawable(recentItem.mTypeDrawable);

@@ -414,8 +414,8 @@ public class SuggestionsFragment extends BaseFragment implements BaseHolder.Hold
                         NetworkUtil.getAppName()));
                 // Facebook and invite entries are hidden by app configuration when the holder is
                 // created, not at each bind.
-                itemByFacebook.setVisibility(App.instance.getConfig().isFacebookHidden() ? View.GONE : View.VISIBLE);
-                itemByInvite.setVisibility(App.isInviteHidden() ? View.GONE : View.VISIBLE);
+                itemByFacebook.setVisibility(JApplication.instance.getConfig().isFacebookHidden() ? View.GONE : View.VISIBLE);
+                itemByInvite.setVisibility(JApplication.isInviteHidden() ? View.GONE : View.VISIBLE);
             }
 
             @OnClick

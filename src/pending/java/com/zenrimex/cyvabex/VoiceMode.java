@@ -26,7 +26,7 @@ public class VoiceMode {
         private View mVoicePreview;
 
         /**
-         * Each subclass reads its resources through JApplication.sContext, so that context must be
+         * Each subclass reads its resources through JApplication.instance, so that context must be
          * set before these getters are called.
          */
         public abstract String getModeName();
@@ -86,7 +86,7 @@ public class VoiceMode {
          * Appends a localized "Current" marker in parentheses when this page is the active mode.
          */
         public String getTitle() {
-            String tag = mIsCurrentMode ? "(" + JApplication.sContext.getString(com.cyvabex.R.string.Current) + ")" :"";
+            String tag = mIsCurrentMode ? "(" + JApplication.instance.getString(com.cyvabex.R.string.Current) + ")" :"";
             return getModeName() + tag;
         }
 
@@ -108,17 +108,17 @@ public class VoiceMode {
     public static class VoiceModeFragmentDefault extends VoiceModeFragment {
         @Override
         public int getColor() {
-            return JApplication.sContext.getResources().getColor(com.cyvabex.R.color.voice_mode_default_bg_color);
+            return JApplication.instance.getResources().getColor(com.cyvabex.R.color.voice_mode_default_bg_color);
         }
 
         @Override
         public String getModeName() {
-            return JApplication.sContext.getResources().getString(com.cyvabex.R.string.Mode1);
+            return JApplication.instance.getResources().getString(com.cyvabex.R.string.Mode1);
         }
 
         @Override
         public String[] getLyrics() {
-            return JApplication.sContext.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics2);
+            return JApplication.instance.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics2);
         }
 
         @Override
@@ -138,17 +138,17 @@ public class VoiceMode {
     public static class VoiceModeFragmentRemote extends VoiceModeFragment {
         @Override
         public int getColor() {
-            return JApplication.sContext.getResources().getColor(com.cyvabex.R.color.voice_mode_remote_bg_color);
+            return JApplication.instance.getResources().getColor(com.cyvabex.R.color.voice_mode_remote_bg_color);
         }
 
         @Override
         public String getModeName() {
-            return JApplication.sContext.getResources().getString(com.cyvabex.R.string.Default_mode);
+            return JApplication.instance.getResources().getString(com.cyvabex.R.string.Default_mode);
         }
 
         @Override
         public String[] getLyrics() {
-            return JApplication.sContext.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics1);
+            return JApplication.instance.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics1);
         }
 
         @Override
@@ -178,17 +178,17 @@ public class VoiceMode {
     public static class VoiceModeFragment1 extends VoiceModeFragment {
         @Override
         public int getColor() {
-            return JApplication.sContext.getResources().getColor(com.cyvabex.R.color.voice_mode_1_bg_color);
+            return JApplication.instance.getResources().getColor(com.cyvabex.R.color.voice_mode_1_bg_color);
         }
 
         @Override
         public String getModeName() {
-            return JApplication.sContext.getResources().getString(com.cyvabex.R.string.Mode2);
+            return JApplication.instance.getResources().getString(com.cyvabex.R.string.Mode2);
         }
 
         @Override
         public String[] getLyrics() {
-            return JApplication.sContext.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics3);
+            return JApplication.instance.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics3);
         }
 
         @Override
@@ -208,19 +208,19 @@ public class VoiceMode {
     public static class VoiceModeFragment2 extends VoiceModeFragment {
         @Override
         public int getColor() {
-            return JApplication.sContext.getResources().getColor(com.cyvabex.R.color.voice_mode_2_bg_color);
+            return JApplication.instance.getResources().getColor(com.cyvabex.R.color.voice_mode_2_bg_color);
         }
 
         @Override
         public String getModeName() {
-            return JApplication.sContext.getResources().getString(com.cyvabex.R.string.Mode3);
+            return JApplication.instance.getResources().getString(com.cyvabex.R.string.Mode3);
         }
 
         @Override
         public String[] getLyrics() {
             // Lyrics arrays rotate through 1, 2 and 3 across the modes, so several modes show the
             // same text.
-            return JApplication.sContext.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics1);
+            return JApplication.instance.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics1);
         }
 
         @Override
@@ -237,17 +237,17 @@ public class VoiceMode {
     public static class VoiceModeFragment3 extends VoiceModeFragment {
         @Override
         public int getColor() {
-            return JApplication.sContext.getResources().getColor(com.cyvabex.R.color.voice_mode_3_bg_color);
+            return JApplication.instance.getResources().getColor(com.cyvabex.R.color.voice_mode_3_bg_color);
         }
 
         @Override
         public String getModeName() {
-            return JApplication.sContext.getResources().getString(com.cyvabex.R.string.Mode4);
+            return JApplication.instance.getResources().getString(com.cyvabex.R.string.Mode4);
         }
 
         @Override
         public String[] getLyrics() {
-            return JApplication.sContext.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics2);
+            return JApplication.instance.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics2);
         }
 
         @Override
@@ -264,17 +264,17 @@ public class VoiceMode {
     public static class VoiceModeFragment4 extends VoiceModeFragment {
         @Override
         public int getColor() {
-            return JApplication.sContext.getResources().getColor(com.cyvabex.R.color.voice_mode_4_bg_color);
+            return JApplication.instance.getResources().getColor(com.cyvabex.R.color.voice_mode_4_bg_color);
         }
 
         @Override
         public String getModeName() {
-            return JApplication.sContext.getResources().getString(com.cyvabex.R.string.Mode5);
+            return JApplication.instance.getResources().getString(com.cyvabex.R.string.Mode5);
         }
 
         @Override
         public String[] getLyrics() {
-            return JApplication.sContext.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics3);
+            return JApplication.instance.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics3);
         }
 
         @Override
@@ -291,17 +291,17 @@ public class VoiceMode {
     public static class VoiceModeFragment5 extends VoiceModeFragment {
         @Override
         public int getColor() {
-            return JApplication.sContext.getResources().getColor(com.cyvabex.R.color.voice_mode_5_bg_color);
+            return JApplication.instance.getResources().getColor(com.cyvabex.R.color.voice_mode_5_bg_color);
         }
 
         @Override
         public String getModeName() {
-            return JApplication.sContext.getResources().getString(com.cyvabex.R.string.Mode6);
+            return JApplication.instance.getResources().getString(com.cyvabex.R.string.Mode6);
         }
 
         @Override
         public String[] getLyrics() {
-            return JApplication.sContext.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics1);
+            return JApplication.instance.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics1);
         }
 
         @Override
@@ -318,17 +318,17 @@ public class VoiceMode {
     public static class VoiceModeFragment6 extends VoiceModeFragment {
         @Override
         public int getColor() {
-            return JApplication.sContext.getResources().getColor(com.cyvabex.R.color.voice_mode_6_bg_color);
+            return JApplication.instance.getResources().getColor(com.cyvabex.R.color.voice_mode_6_bg_color);
         }
 
         @Override
         public String getModeName() {
-            return JApplication.sContext.getResources().getString(com.cyvabex.R.string.Mode7);
+            return JApplication.instance.getResources().getString(com.cyvabex.R.string.Mode7);
         }
 
         @Override
         public String[] getLyrics() {
-            return JApplication.sContext.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics2);
+            return JApplication.instance.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics2);
         }
 
         @Override
@@ -345,17 +345,17 @@ public class VoiceMode {
     public static class VoiceModeFragment7 extends VoiceModeFragment {
         @Override
         public int getColor() {
-            return JApplication.sContext.getResources().getColor(com.cyvabex.R.color.voice_mode_7_bg_color);
+            return JApplication.instance.getResources().getColor(com.cyvabex.R.color.voice_mode_7_bg_color);
         }
 
         @Override
         public String getModeName() {
-            return JApplication.sContext.getResources().getString(com.cyvabex.R.string.Mode8);
+            return JApplication.instance.getResources().getString(com.cyvabex.R.string.Mode8);
         }
 
         @Override
         public String[] getLyrics() {
-            return JApplication.sContext.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics3);
+            return JApplication.instance.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics3);
         }
 
         @Override
@@ -372,17 +372,17 @@ public class VoiceMode {
     public static class VoiceModeFragment8 extends VoiceModeFragment {
         @Override
         public int getColor() {
-            return JApplication.sContext.getResources().getColor(com.cyvabex.R.color.voice_mode_8_bg_color);
+            return JApplication.instance.getResources().getColor(com.cyvabex.R.color.voice_mode_8_bg_color);
         }
 
         @Override
         public String getModeName() {
-            return JApplication.sContext.getResources().getString(com.cyvabex.R.string.Mode9);
+            return JApplication.instance.getResources().getString(com.cyvabex.R.string.Mode9);
         }
 
         @Override
         public String[] getLyrics() {
-            return JApplication.sContext.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics1);
+            return JApplication.instance.getResources().getStringArray(com.cyvabex.R.array.voice_mode_lyrics1);
         }
 
         @Override

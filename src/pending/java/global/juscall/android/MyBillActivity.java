@@ -17,7 +17,7 @@ import android.widget.ListPopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import com.zenrimex.cyvabex.calllog.CallLogFormatter;
 import com.cyvabex.R;
@@ -196,7 +196,7 @@ public class MyBillActivity extends BaseActivity implements View.OnClickListener
                     yearView = itemView.findViewById(R.id.bill_year);
                     break;
                 case 1:
-                    ViewCompat.a(itemView, ThemeUtils.getItemBackground(App.instance));
+                    ViewCompat.a(itemView, ThemeUtils.getItemBackground(JApplication.instance));
                     dateView = itemView.findViewById(R.id.bill_date);
                     numberView = itemView.findViewById(R.id.bill_number);
                     durationView = itemView.findViewById(R.id.bill_duration);

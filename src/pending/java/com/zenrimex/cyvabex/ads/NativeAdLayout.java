@@ -319,7 +319,7 @@ public class NativeAdLayout extends FrameLayout {
                 // The remote value is taken as milliseconds; a missing or non-numeric value throws
                 // and leaves the default.
                 duration = Integer.valueOf(OnlineConfigAgent.getInstance().getConfigParams(
-                        JApplication.appContext, "ad_loaded_cache_expire_duration"));
+                        JApplication.instance, "ad_loaded_cache_expire_duration"));
             } catch (Exception e) {
                 // ignore
             }
@@ -330,7 +330,7 @@ public class NativeAdLayout extends FrameLayout {
             long duration = 30L * 60 * 1000;
             try {
                 duration = Integer.valueOf(OnlineConfigAgent.getInstance().getConfigParams(
-                        JApplication.appContext, "ad_loading_cache_expire_duration"));
+                        JApplication.instance, "ad_loading_cache_expire_duration"));
             } catch (Exception e) {
                 // ignore
             }
@@ -350,8 +350,8 @@ public class NativeAdLayout extends FrameLayout {
             }
             AdRequest adRequest = new AdRequest.AdRequestBuilder().setSource("main_auto").request;
             // Preloading always uses type 1000 regardless of the layout priorities.
-            NativeAd nativeAd = NativeAd.create(1000, JApplication.appContext, adRequest);
-            nativeAd.init(JApplication.appContext);
+            NativeAd nativeAd = NativeAd.create(1000, JApplication.instance, adRequest);
+            nativeAd.init(JApplication.instance);
             nativeAd.load();
             // Cached right after load() starts, so the loading expiry usually applies.
             AdCache.cacheAd(nativeAd);

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import com.jason.webrtc.WebRTCAudioApi
 import com.jason.webrtc.core.util.logging.Log
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.manager.CounterManager
 import com.zenrimex.cyvabex.utils.LogUtils
 
@@ -31,7 +31,7 @@ class AndroidAudioManager : CounterManager(), WebRTCAudioApi.EventListener, Log.
      * start.
      */
     init {
-        WebRTCAudioApi.initSDK(App.sApplicationContext)
+        WebRTCAudioApi.initSDK(JApplication.instance)
         WebRTCAudioApi.initLogInterceptor(this)
     }
 
@@ -40,7 +40,7 @@ class AndroidAudioManager : CounterManager(), WebRTCAudioApi.EventListener, Log.
         // WebRTCAudioApi.
         if (super.start(id)) {
 
-            val webRTCAudioApi = WebRTCAudioApi(App.sApplicationContext, this)
+            val webRTCAudioApi = WebRTCAudioApi(JApplication.instance, this)
             webRTCAudioApi.start(isVideo)
             // The field is set only after start(isVideo) returns, so setAudioDevice is a no-op
             // until the engine is running.

@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.audio;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.cyvabex.cloud.zmf.ZmfAudio;
 
 /**
@@ -12,7 +12,7 @@ public class MtcZmfAudioManager {
      * ZmfAudio is initialized exactly once, when the holder class first loads.
      */
     private MtcZmfAudioManager() {
-        ZmfAudio.initialize(App.sApplicationContext);
+        ZmfAudio.initialize(JApplication.instance);
     }
 
     public int outputGetStreamType(String device) {

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.CallLogUtils;
 import com.zenrimex.cyvabex.CallsFragment;
 import com.zenrimex.cyvabex.FriendsFragment;
@@ -377,7 +377,7 @@ public abstract class BaseTabFragment extends BaseFragment implements Toolbar.On
                 ContextCompat.c(mainActivity, R.color.text_color_secondary)));
         // The dialpad entry is offered only in the call menu and only to users who are not plus
         // users.
-        if (call && !App.isPlusUser()) {
+        if (call && !JApplication.isPlusUser()) {
             MenuItem dialpad = menu.add(Menu.NONE, 8, 3, R.string.Dialpad);
             dialpad.setIcon(DrawableTinter.tint(AppCompatResources.b(mainActivity, R.drawable.ic_calls_dialpad),
                     ContextCompat.c(mainActivity, R.color.text_color_secondary)));

@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.bean;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.settings.AccountManager;
 
 import com.cyvabex.R;
@@ -30,11 +30,11 @@ public class MeetingInfo {
 
     /**
      * Returns "" for any other type, and for START when no member is flagged as sender. Reads
-     * resources through App.context, so that must already be set.
+     * resources through JApplication.instance, so that must already be set.
      */
     public String getText() {
         String text = "";
-        Resources resources = App.context.getResources();
+        Resources resources = JApplication.instance.getResources();
         switch (getGroupUpdateType()) {
             case MeetingInfo.UPDATE_TYPE_MEETING_START: {
                 MeetingInfo.MeetingMember sender = getSenderMeetingMember();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.beust.jcommander.internal.Lists;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.bean.JSONHelper;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.call.bean.CallItem;
@@ -418,7 +418,7 @@ public class CallLogManager {
                                         realm.cancelTransaction();
                                     }
                                 } finally {
-                                    NotificationManager.cancelMissedCall(App.sApplicationContext, uid);
+                                    NotificationManager.cancelMissedCall(JApplication.instance, uid);
                                 }
                             }
                         })
@@ -479,7 +479,7 @@ public class CallLogManager {
                 .compose(RxUtilsKt.realmTransformer())
                 .doOnNext(uid -> {
                     NotificationManager
-                            .cancelMissedCall(App.sApplicationContext, uid);
+                            .cancelMissedCall(JApplication.instance, uid);
                 })
                 .onErrorResumeNext(Observable.empty())
                 .subscribe();

@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.calllog;
 import android.os.SystemClock;
 import android.util.SparseIntArray;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.http.ApiTimestamp;
 import com.zenrimex.cyvabex.notification.NotificationManager;
@@ -269,7 +269,7 @@ public class OutLogManager {
                 .compose(RxUtilsKt.realmTransformer())
                 .filter(success -> success)
                 .zipWith(Observable.just(uid), (success, uid1) -> uid1)
-                .doOnNext(uid1 -> NotificationManager.cancelSms(App.sApplicationContext, uid1))
+                .doOnNext(uid1 -> NotificationManager.cancelSms(JApplication.instance, uid1))
                 .onErrorResumeNext(Observable.empty()).subscribe();
     }
 }

@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.common;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.share.ShareResultHandler;
 
 /**
@@ -16,7 +16,7 @@ public class BaseTrackFacebookShareActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The app component can be null, for example before it is built. In that case results are
         // ignored rather than crashing.
-        ShareResultHandler shareHandler = App.component == null ? null : App.component.getShareHandler();
+        ShareResultHandler shareHandler = JApplication.component == null ? null : JApplication.component.getShareHandler();
         if (shareHandler == null) {
             return;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.beust.jcommander.internal.Lists;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.exception.MtcException;
@@ -339,7 +339,7 @@ public class ContactManager {
                                                 // while the sign-up screen is the last started
                                                 // activity.
                                                 if (suggestedFriendContacts.size() > 0 && !ChannelHelper.isKids()
-                                                        && !(App.getLastStartedActivity() instanceof SignUpNavActivity)) {
+                                                        && !(JApplication.getLastStartedActivity() instanceof SignUpNavActivity)) {
                                                     // The text lists at most three names, e.g. five
                                                     // suggestions give "A, B, C" with a count of 5.
                                                     String text = suggestedFriendContacts.get(0).getName();
@@ -468,7 +468,7 @@ public class ContactManager {
                                                         }
                                                     }
 
-                                                    if (displayJtCount > 0 && !(App.getLastStartedActivity() instanceof SignUpNavActivity)) {
+                                                    if (displayJtCount > 0 && !(JApplication.getLastStartedActivity() instanceof SignUpNavActivity)) {
                                                         SuggestedContactManager.postSuggestedContactsNotification(null, displayJtText, displayJtCount,
                                                                 "newCyvaBexComer");
                                                     }

@@ -12,7 +12,7 @@ import com.beust.jcommander.internal.Lists;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.ui.MtcUtils;
@@ -36,7 +36,7 @@ public class ContactsUtils {
      * fails, so callers must handle null.
      */
     public static ContactInfo getContactInfoByNumber(String number) {
-        if (!JTPermissions.Companion.checkSelfPermission(App.sApplicationContext, Manifest.permission.READ_CONTACTS)) {
+        if (!JTPermissions.Companion.checkSelfPermission(JApplication.instance, Manifest.permission.READ_CONTACTS)) {
             return null;
         }
         ContactInfo contactInfo = null;
@@ -44,7 +44,7 @@ public class ContactsUtils {
         // characters such as '+' or '#' would otherwise change its meaning.
         Uri uri = Uri.withAppendedPath(
                 ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
-        try (Cursor cursor = App.sApplicationContext.getContentResolver().query(uri, new String[] {
+        try (Cursor cursor = JApplication.instance.getContentResolver().query(uri, new String[] {
                 ContactsContract.PhoneLookup._ID,
                 ContactsContract.PhoneLookup.DISPLAY_NAME,
         }, null, null, ContactsContract.PhoneLookup._ID)) {
@@ -56,7 +56,7 @@ public class ContactsUtils {
                 contactInfo.setName(cursor.getString(1));
                 // The stored number is the formatted caller input, not the number saved on the
                 // contact.
-                contactInfo.setNumber(Utils.formatNumber(App.sApplicationContext, number));
+                contactInfo.setNumber(Utils.formatNumber(JApplication.instance, number));
             }
         } catch (Throwable e) {
             LogUtils.e("ContactManager", "getContactInfoByNumber fail", e);

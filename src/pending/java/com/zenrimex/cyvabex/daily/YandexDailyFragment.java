@@ -81,16 +81,16 @@ public class YandexDailyFragment extends BaseDailyFragment {
             final ZenConfigBuilder builder = new ZenConfigBuilder();
             // The application context is used so the SDK holds no reference to this fragment or
             // its activity.
-            builder.setContext(JApplication.context);
+            builder.setContext(JApplication.instance);
             builder.setOpenTeaserAsCard(true);
             builder.setShowZenHeader(true);
             builder.setShowWelcomeScreen(false);
             builder.setOpenCardInWebView(true);
             builder.setVideoAutoPlayMode(AutoPlayMode.AUTOPLAY_WIFI_ONLY);
-            builder.setZenCountry(ZenCountryUtil.getCountry(JApplication.getAppContext()));
+            builder.setZenCountry(ZenCountryUtil.getCountry(JApplication.instance));
             builder.setZenTheme(ZenTheme.LIGHT);
             builder.setZenClid("YOUR_ZEN_CLID");
-            Zen.initialize(JApplication.context, builder.build());
+            Zen.initialize(JApplication.instance, builder.build());
         }
     }
 

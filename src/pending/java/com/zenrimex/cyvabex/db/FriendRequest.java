@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.db;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.CallLogUtils;
 import com.zenrimex.cyvabex.friend.ServerFriend;
@@ -43,7 +43,7 @@ public class FriendRequest extends RealmObject {
     public void update(CallLog log) {
         timestamp = log.getTimestamp();
         content = log.getContent();
-        message = CallLogUtils.getFriendRequestContent(App.sApplicationContext, content);
+        message = CallLogUtils.getFriendRequestContent(JApplication.instance, content);
         read = log.isRead();
         expired = false;
     }

@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.db
 
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.calllog.CallLogUtils
 import com.zenrimex.cyvabex.friend.ServerFriendManager
@@ -83,7 +83,7 @@ object FriendRequestHelpers {
         }
         .compose(realmTransformer())
         .filter { it }
-        .doOnNext { NotificationManager.cancelFriendRequest(App.sApplicationContext, uid) }
+        .doOnNext { NotificationManager.cancelFriendRequest(JApplication.instance, uid) }
         .subscribe()
   }
 
@@ -126,7 +126,7 @@ object FriendRequestHelpers {
         .filter { it.isNotEmpty() }
         .doOnNext { markedUids ->
           for (uid in markedUids) {
-            NotificationManager.cancelFriendRequest(App.sApplicationContext, uid)
+            NotificationManager.cancelFriendRequest(JApplication.instance, uid)
           }
         }
         .subscribe()
@@ -154,7 +154,7 @@ object FriendRequestHelpers {
                 callLog.type = "Text"
                 // Must run before the type change matters elsewhere; content is rewritten from the
                 // original request content.
-                callLog.content = CallLogUtils.getFriendRequestContent(App.sApplicationContext, callLog.content)
+                callLog.content = CallLogUtils.getFriendRequestContent(JApplication.instance, callLog.content)
                 callLog.readState = 2
               }
               realm.commitTransaction()
@@ -164,7 +164,7 @@ object FriendRequestHelpers {
           }
         }
         .map { true }
-        .doOnNext { NotificationManager.cancelFriendRequest(App.sApplicationContext, uid) }
+        .doOnNext { NotificationManager.cancelFriendRequest(JApplication.instance, uid) }
   }
 
   /**

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.zenrimex.cyvabex.AddFriendsActivity;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.FindContactsActivity;
 import com.zenrimex.cyvabex.MainActivity;
 import com.zenrimex.cyvabex.PermissionDialogs;
@@ -58,7 +58,7 @@ public class DiscoverWebFragment extends BaseDiscoverFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LanguageUtils.applyLanguage(App.instance);
+        LanguageUtils.applyLanguage(JApplication.instance);
         // Only WebUrlEvents whose url equals this WebView's toString() are handled. The event's
         // tab number is then passed to the main activity's badge.
         com.zenrimex.cyvabex.rxbus.EventBus.getDefault().bind(this, com.zenrimex.cyvabex.rxbus.EventBus.getDefault().toObservable(WebUrlEvent.class)

@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.events;
 import android.content.Context;
 
 import com.beust.jcommander.internal.Maps;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class Tracker {
      * goes out of bounds.
      */
     public static void track(String eventId, List<String> keyAndValues) {
-        final Context app = App.sApplicationContext;
+        final Context app = JApplication.instance;
         if (keyAndValues == null || keyAndValues.size() == 0) {
             TrackAgent.INSTANCE.event(app, eventId);
             return;
@@ -39,7 +39,7 @@ public class Tracker {
     }
 
     public static void track(String eventId, String... keyAndValues) {
-        final Context app = App.sApplicationContext;
+        final Context app = JApplication.instance;
         // A null or empty argument list sends the bare event with no parameters.
         if (keyAndValues == null || keyAndValues.length == 0) {
             TrackAgent.INSTANCE.event(app, eventId);
@@ -64,13 +64,13 @@ public class Tracker {
     }
 
     public static void trackRevenue(String currency, long price) {
-        final Context app = App.sApplicationContext;
+        final Context app = JApplication.instance;
         // The price is in micro units: for example 990000 becomes 0.99.
         TrackAgent.INSTANCE.eventRevenue(app, currency, price / 1000000.0);
     }
 
     public static void setUserId(String userId) {
-        final Context app = App.sApplicationContext;
+        final Context app = JApplication.instance;
         TrackAgent.INSTANCE.setUserId(app, userId);
     }
 
@@ -84,7 +84,7 @@ public class Tracker {
             throw new IllegalArgumentException("keyAndValues must appear in pairs");
         }
 
-        final Context app = App.sApplicationContext;
+        final Context app = JApplication.instance;
         TrackAgent.INSTANCE.setUserProperties(app, keyAndValues);
     }
 

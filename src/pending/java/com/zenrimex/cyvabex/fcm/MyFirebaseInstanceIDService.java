@@ -1,7 +1,7 @@
 package com.zenrimex.cyvabex.fcm;
 
 import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.model.Analytics;
 
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
@@ -12,8 +12,8 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         // event is sent even when Play Services or the session is missing.
         try {
             if (PlayServicesHelper.isPlayServicesAvailable(this)) {
-                if (App.session != null) {
-                    App.session.refresh();
+                if (JApplication.session != null) {
+                    JApplication.session.refresh();
                 }
             }
             Analytics.track(this,"fcm_register_result", "ok");

@@ -11,7 +11,7 @@ import com.amazonaws.mobileconnectors.apigateway.ApiRequest
 import com.amazonaws.mobileconnectors.apigateway.ApiResponse
 import com.amazonaws.util.IOUtils
 import com.amazonaws.util.StringUtils
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.exception.MtcException
 import com.zenrimex.cyvabex.settings.EnvironmentActivity
 import com.zenrimex.cyvabex.utils.LogUtils
@@ -34,12 +34,12 @@ object AwsApiManager {
      * until the process restarts.
      */
     private val HOST = when {
-        EnvironmentActivity.EnvironmentFragment.getCurrentType(App.sApplicationContext) == 3 -> "https://test.intl.api.service.example"
+        EnvironmentActivity.EnvironmentFragment.getCurrentType(JApplication.instance) == 3 -> "https://test.intl.api.service.example"
         else -> "https://intl.api.service.example"
     }
 
     private val client = ApiClientFactory().also { factory ->
-        val context: Application = App.sApplicationContext
+        val context: Application = JApplication.instance
         // The keys, region and API key are stored Base64 encoded in resources and decoded with
         // NO_WRAP before use.
         factory.credentialsProvider(CustomAWSCredentialsProvider(String(Base64.decode(context.getString(R.string.encoded_aws_access_key), Base64.NO_WRAP)), String(Base64.decode(context.getString(R.string.encoded_aws_secret_key), Base64.NO_WRAP))))

@@ -3,7 +3,7 @@
 package com.zenrimex.cyvabex.http
 
 import android.content.Context
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.media.getHttpCacheDir
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  * the app's HTTP cache directory.
  */
 @JvmOverloads
-fun getOkHttpBuilder(context: Context = App.sApplicationContext): OkHttpClient.Builder =
+fun getOkHttpBuilder(context: Context = JApplication.instance): OkHttpClient.Builder =
         OkHttpClient.Builder()
                 .connectTimeout(30000L, TimeUnit.MILLISECONDS)
                 .writeTimeout(30000L, TimeUnit.MILLISECONDS)

@@ -2,7 +2,7 @@ package com.zenrimex.cyvabex.im;
 
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.CallLogUtils;
 import com.zenrimex.cyvabex.calllog.CallLogsKt;
@@ -100,9 +100,9 @@ public class ForwardManager {
             case "MinCall":
             case "VideoCall":
             case "AudioCall":
-                String callString = "MinCall".equals(log.getType()) ? App.sApplicationContext.getString(R.string.CyvaBex_to_Phone)
-                        : "VideoCall".equals(log.getType()) ? App.sApplicationContext.getString(R.string.Video_call) : App.sApplicationContext.getString(R.string.Voice_call);
-                content = App.sApplicationContext.getString(R.string.square_brackets_format, callString) + " " + CallLogUtils.getContent(App.sApplicationContext, log);
+                String callString = "MinCall".equals(log.getType()) ? JApplication.instance.getString(R.string.CyvaBex_to_Phone)
+                        : "VideoCall".equals(log.getType()) ? JApplication.instance.getString(R.string.Video_call) : JApplication.instance.getString(R.string.Voice_call);
+                content = JApplication.instance.getString(R.string.square_brackets_format, callString) + " " + CallLogUtils.getContent(JApplication.instance, log);
                 // Call records are sent on as plain text
                 type = "Text";
                 userData = null;
@@ -163,17 +163,17 @@ public class ForwardManager {
                     || "VideoCall".equals(log.getType())
                     || "MinCall".equals(log.getType())
             ) {
-                String callString = "MinCall".equals(log.getType()) ? App.sApplicationContext.getString(R.string.CyvaBex_to_Phone)
-                        : "VideoCall".equals(log.getType()) ? App.sApplicationContext.getString(R.string.Video_call) : App.sApplicationContext.getString(R.string.Voice_call);
-                String content = App.sApplicationContext.getString(R.string.square_brackets_format, callString) + " " + CallLogUtils.getContent(App.sApplicationContext, log);
+                String callString = "MinCall".equals(log.getType()) ? JApplication.instance.getString(R.string.CyvaBex_to_Phone)
+                        : "VideoCall".equals(log.getType()) ? JApplication.instance.getString(R.string.Video_call) : JApplication.instance.getString(R.string.Voice_call);
+                String content = JApplication.instance.getString(R.string.square_brackets_format, callString) + " " + CallLogUtils.getContent(JApplication.instance, log);
                 entity.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
                         .put("MtcImTextKey", content);
             } else if ("Voice".equals(log.getType())) {
                 // Voice messages are replaced by a bracketed label, so no audio is included in the
                 // history.
                 entity.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
-                        .put("MtcImTextKey", App.sApplicationContext.getString(R.string.square_brackets_format
-                                , App.sApplicationContext.getString(R.string.voice)));
+                        .put("MtcImTextKey", JApplication.instance.getString(R.string.square_brackets_format
+                                , JApplication.instance.getString(R.string.voice)));
             } else if ("At".equals(log.getType()) || "AtSelf".equals(log.getType())
                     || "AtAll".equals(log.getType()) || "Text".equals(log.getType())) {
                 entity.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
@@ -203,7 +203,7 @@ public class ForwardManager {
                 //嵌套的chat history UI处理不了
                 if (CallLogsKt.chatHistoryCount(log) == 0 || CallLogsKt.chatHistoryNestCount(log) > 1) {
                     entity.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
-                            .put("MtcImTextKey", App.sApplicationContext.getString(R.string.square_brackets_format, App.sApplicationContext.getString(R.string.Chat_history)));
+                            .put("MtcImTextKey", JApplication.instance.getString(R.string.square_brackets_format, JApplication.instance.getString(R.string.Chat_history)));
                 } else {
                     entity.put("MtcImMsgTypeKey", "IM_MSG_INFO")
                             .put("MtcImInfoTypeKey", log.getType())

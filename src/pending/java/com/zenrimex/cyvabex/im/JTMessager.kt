@@ -1,7 +1,7 @@
 package com.zenrimex.cyvabex.im
 
 import android.annotation.SuppressLint
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.calllog.CallConversation
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.calllog.Conversation
@@ -119,7 +119,7 @@ fun markChatsAsRead(realm: Realm, uid: String) {
             ?.toInt() ?: -2
     LogUtils.d(TAG, "markChatsAsRead($uid): $msgId")
     if (msgId == -2) return
-    NotificationManager.cancelMissedIm(App.sApplicationContext, uid)
+    NotificationManager.cancelMissedIm(JApplication.instance, uid)
 
     Observable.just(msgId)
             .doOnNext {
@@ -204,7 +204,7 @@ fun clearChats(realm: Realm, uid: String, reNewInserTime: Boolean) {
             dbConversation.setNullCallLog(reNewInserTime)
         }
     }, {
-        NotificationManager.cancelMissedIm(App.sApplicationContext, uid)
+        NotificationManager.cancelMissedIm(JApplication.instance, uid)
     })
 }
 
@@ -227,7 +227,7 @@ fun deleteChats(realm: Realm, uid: String) {
             dbConversation.deleteFromRealm()
         }
     }, {
-        NotificationManager.cancelMissedIm(App.sApplicationContext, uid)
+        NotificationManager.cancelMissedIm(JApplication.instance, uid)
 
         // Group ids and friend uids are told apart by Mtc_GroupIsValidGroupId; a sticky flag of 1
         // is reset to 0 on the server.
@@ -262,7 +262,7 @@ fun deleteCalls(realm: Realm, uid: String) {
                 .findAll()
                 .deleteAllFromRealm()
     }, {
-        NotificationManager.cancelMissedCall(App.sApplicationContext, uid)
+        NotificationManager.cancelMissedCall(JApplication.instance, uid)
     })
 }
 

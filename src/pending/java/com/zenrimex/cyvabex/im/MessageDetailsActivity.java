@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.common.collect.Lists;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.BasicConfirmActivity;
 import com.zenrimex.cyvabex.BasicSingleSelectActivity;
 import com.zenrimex.cyvabex.InfoActivity;
@@ -225,7 +225,7 @@ public class MessageDetailsActivity extends BaseActivity implements
         }
         // The header goes in first, so the add-members row sits below it.
         membersAdapter.addHeaderView(createHeaderView());
-        if (!App.isAddMembersDisabled()) {
+        if (!JApplication.isAddMembersDisabled()) {
             membersAdapter.addHeaderView(createAddMembersView());
         }
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
@@ -479,9 +479,9 @@ public class MessageDetailsActivity extends BaseActivity implements
         GroupManager.leaveGroup(group, new GroupManager.LeaveGroupCallback() {
             @Override
             public void onSuccess() {
-                // App.context is used because the callback may run after this activity has
+                // JApplication.instance is used because the callback may run after this activity has
                 // finished.
-                ActiveChatTracker.clear(App.context, groupId);
+                ActiveChatTracker.clear(JApplication.instance, groupId);
                 exitWithResult();
             }
 

@@ -9,7 +9,7 @@ import android.os.Message;
 import android.support.v4.app.RemoteInput;
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.MainActivity;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import com.zenrimex.cyvabex.calllog.CallLogManager;
@@ -154,7 +154,7 @@ public class MissedMessageService extends IntentService {
             MtcResult.record(true, 0, "reply");
             // The app and its keep-awake window are set up first because the reply can arrive
             // while the app is in the background. The wake period is 60000 ms, one minute.
-            App.ensureStarted();
+            JApplication.ensureStarted();
             CallUiUtils.keepAwake(60000L);
             int callLogType = intent.getIntExtra("call_log_type", -1);
             String name = intent.getStringExtra("name");

@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.imageviewer
 
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.cyvabex.ui.MtcUtils
 
 interface ImageViewerFile {
@@ -26,8 +26,8 @@ interface ImageViewerFile {
             var xyRatio = 0f
             var itemWidth: Int
             var itemHeight: Int
-            var screenWidth = MtcUtils.getScreenWidth(App.sApplicationContext)
-            var screenHeight = MtcUtils.getScreenHeight(App.sApplicationContext)
+            var screenWidth = MtcUtils.getScreenWidth(JApplication.instance)
+            var screenHeight = MtcUtils.getScreenHeight(JApplication.instance)
             // Orientation is normalised so w is always the longer screen side and h the shorter.
             if (screenWidth > screenHeight) {
                 w = screenWidth

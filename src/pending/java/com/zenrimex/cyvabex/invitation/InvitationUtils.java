@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.media.MediaUtilsKt;
 import com.zenrimex.cyvabex.rx.RxParameter;
@@ -139,9 +139,9 @@ public class InvitationUtils {
                                 }).map(check -> (true))
                                 .compose(RxUtilsKt.ioTransformer())
                                 .doOnNext(result2 -> {
-                                    ToastUtils.success(App.sApplicationContext, R.string.Save_successfully, R.drawable.ic_custom_toast_img_save);
+                                    ToastUtils.success(JApplication.instance, R.string.Save_successfully, R.drawable.ic_custom_toast_img_save);
                                 }).doOnError(r -> {
-                                    ToastUtils.fail(App.sApplicationContext, R.string.Save_failed);
+                                    ToastUtils.fail(JApplication.instance, R.string.Save_failed);
                                 }).onErrorReturnItem(false)
                 );
     }

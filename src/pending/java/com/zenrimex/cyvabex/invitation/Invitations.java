@@ -545,7 +545,7 @@ public class Invitations {
 
     private static String getInvitationsFlie() {
         // The path depends on the current user profile, so switching users switches the file.
-        return MtcUtils.getDataDir(JApplication.sContext) + "/" + MtcDelegate.sApplicationName + "/profiles/" + MtcProf.Mtc_ProfGetCurUser() + "/invitations.txt";
+        return MtcUtils.getDataDir(JApplication.instance) + "/" + MtcDelegate.sApplicationName + "/profiles/" + MtcProf.Mtc_ProfGetCurUser() + "/invitations.txt";
     }
 
     private static class Task extends AsyncTask<Void, Void, Void> {

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 
-import com.zenrimex.cyvabex.JTApp
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.base.JTBaseForegroundService
 
 import common.MainHandler
@@ -118,15 +118,15 @@ class JTLiveLocationService : JTBaseForegroundService(), LifecycleOwner {
             locationUpdates: Boolean,
             drivingActivated: Boolean
         ) {
-            val title = JTApp.app.getString(R.string.liveLocationNotificationTitle)
-            val text = JTApp.app.getString(R.string.liveLocationNotificationText)
+            val title = JApplication.instance.getString(R.string.liveLocationNotificationTitle)
+            val text = JApplication.instance.getString(R.string.liveLocationNotificationText)
             JTBaseForegroundService.start(
-                JTApp.app,
+                JApplication.instance,
                 JTLiveLocationService::class.java,
                 Intent().putExtra("location_updates", locationUpdates)
                     .putExtra("driving_activated", drivingActivated),
                 NotificationHelper.createBuilder(
-                    JTApp.app, 1, title,
+                    JApplication.instance, 1, title,
                     text, System.currentTimeMillis(), false
                 ).setTicker(text)
                     .setOngoing(true)
@@ -142,7 +142,7 @@ class JTLiveLocationService : JTBaseForegroundService(), LifecycleOwner {
 
         private fun stopService() {
             JTBaseForegroundService.stop(
-                JTApp.app,
+                JApplication.instance,
                 JTLiveLocationService::class.java
             )
         }

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.target.Target;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.fix.FixBitmapPoolAdapter;
 import com.zenrimex.cyvabex.fix.FixLruBitmapPool;
 import com.zenrimex.cyvabex.http.HttpUtilsKt;
@@ -219,7 +219,7 @@ public class ImageLoader {
             public String doInBackground(String... strings) {
                 String tempFilePath = MediaUtils.createImageTempPath(strings[0]);
                 try {
-                    Bitmap bitmap = getGlideBitmapInBackground(GlideApp.with(App.sApplicationContext)
+                    Bitmap bitmap = getGlideBitmapInBackground(GlideApp.with(JApplication.instance)
                             .asBitmap()
                             .load(strings[0]));
                     BitmapUtil.saveBitmapToFile(bitmap, tempFilePath, 100);
@@ -278,8 +278,8 @@ public class ImageLoader {
         } else {
             glideRequest = glideRequest.transform(new MultiTransformation<>(new CenterInside()));
         }
-        // The size is fixed to App.sAvatarSize, so thumbnails share one cache key per transform.
-        return glideRequest.override(App.sAvatarSize);
+        // The size is fixed to JApplication.sAvatarSize, so thumbnails share one cache key per transform.
+        return glideRequest.override(JApplication.sAvatarSize);
     }
 
     public static Bitmap getAvatarThumbnailBitmap(GlideRequest<Bitmap> glideRequest) {

@@ -24,7 +24,7 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.BasicConfirmActivity;
 import com.zenrimex.cyvabex.MainActivity;
 import com.zenrimex.cyvabex.account.AccountManager;
@@ -126,7 +126,7 @@ public class AddProfileActivity extends BaseLoginActivity
                         new ImageCropActivity.CropParams().setWidth(side).setHeight(side));
             } else if (resultCode == 100) {
                 Analytics.track(this, "addProfileConfirmAvatar", "avatar", "0");
-                if (App.isKids()) {
+                if (JApplication.isKidsChannel()) {
                     openMain();
                 } else {
                     openFindFriends();
@@ -172,11 +172,11 @@ public class AddProfileActivity extends BaseLoginActivity
                 int birthdayAge = AgeUtils.getAge(birthday);
                 // Kids builds reject users at or above AGE_LIMIT and the regular build rejects
                 // users below it. Both paths stop before anything is saved.
-                if (App.isKids() && birthdayAge >= AgeUtils.AGE_LIMIT) {
+                if (JApplication.isKidsChannel() && birthdayAge >= AgeUtils.AGE_LIMIT) {
                     showLoginHelp();
                     return;
                 }
-                if (!App.isKids() && birthdayAge < AgeUtils.AGE_LIMIT) {
+                if (!JApplication.isKidsChannel() && birthdayAge < AgeUtils.AGE_LIMIT) {
                     showLoginHelp();
                     return;
                 }
@@ -199,7 +199,7 @@ public class AddProfileActivity extends BaseLoginActivity
             accountManager.setThumbPath(thumbPath);
             accountManager.setAvatarUrl(avatarUrl);
             accountManager.setAvatarPath(avatarPath);
-            if (App.isKids()) {
+            if (JApplication.isKidsChannel()) {
                 openMain();
             } else {
                 openFindFriends();
@@ -222,14 +222,14 @@ public class AddProfileActivity extends BaseLoginActivity
     private void showLoginHelp() {
         BasicConfirmDialogFragment.show(getSupportFragmentManager(), "BasicConfirmDialogFragment",
                 BasicConfirmDialogFragment.newArgs(getString(R.string.age_unavailable_format_description,
-                        App.isKids() ? "CyvaBex Kids" : "CyvaBex", App.isKids() ? "CyvaBex" : "CyvaBex Kids"),
-                        "", getString(R.string.use_market, App.isKids() ? "CyvaBex" : "CyvaBex Kids"),
+                        JApplication.isKidsChannel() ? "CyvaBex Kids" : "CyvaBex", JApplication.isKidsChannel() ? "CyvaBex" : "CyvaBex Kids"),
+                        "", getString(R.string.use_market, JApplication.isKidsChannel() ? "CyvaBex" : "CyvaBex Kids"),
                         "", true, true),
                 new BasicConfirmDialogFragment.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
                         MarketUtils.openMarket(AddProfileActivity.this,
-                                App.isKids() ? "com.zenrimex.cyvabex" : "com.cyvabex.kids.android");
+                                JApplication.isKidsChannel() ? "com.zenrimex.cyvabex" : "com.cyvabex.kids.android");
                     }
 
                     @Override
@@ -354,7 +354,7 @@ public class AddProfileActivity extends BaseLoginActivity
         BirthdayPickerDialog datePickerDialog = new BirthdayPickerDialog(
                 this, this, calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        if (App.isKids()) {
+        if (JApplication.isKidsChannel()) {
             // Kids builds get a fixed earliest selectable date.
             datePickerDialog.getDatePicker().setMinDate(1136044800000L);
         }

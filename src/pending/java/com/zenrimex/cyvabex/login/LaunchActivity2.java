@@ -7,7 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.FeedbackActivity;
 import com.zenrimex.cyvabex.MainActivity;
 import com.zenrimex.cyvabex.PermissionDialogs;
@@ -188,7 +188,7 @@ public class LaunchActivity2 extends LaunchActivity {
                     }
                     // Retry on transient errors while the network is still available
                     if (retryTimes > 0 && (reason == 6
-                            || reason == 57611) && NetworkUtil.isNetworkConnected(App.context)) {
+                            || reason == 57611) && NetworkUtil.isNetworkConnected(JApplication.instance)) {
                         queryAccount(retryTimes - 1, accountType, accountName, type);
                         return;
                     }
@@ -355,7 +355,7 @@ public class LaunchActivity2 extends LaunchActivity {
     private void onLoginSuccess(boolean signup, String action, String type) {
         Analytics.onEvent(this, "signupLoginResult", new String[]{"action", action, "type", type, "result", "ok"});
         String phone = AccountManager.getInstance(this).getPhoneNumber();
-        App.setCountry(!TextUtils.isEmpty(phone)
+        JApplication.setCountry(!TextUtils.isEmpty(phone)
                 ? CountryManager.fromPhoneNumber(AccountManager.getInstance(this).getPhoneNumber())
                 : CountryManager.fromIso(this, DeviceUtils.getCountryIso(this)));
         // The provision is saved and the login state set before leaving this screen, so the next

@@ -20,7 +20,7 @@ import com.facebook.accountkit.PhoneNumber;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.accountkit.ui.AccountKitConfiguration;
 import com.facebook.accountkit.ui.LoginType;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.account.AccountManager;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import com.zenrimex.cyvabex.login.newlogin.CyvaBexIdLoginActivity;
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseLoginActivity implements NetworkUtil.MtcU
 
         showProgress(R.string.Logging_in);
 
-        App.setCountryCode(etCountryCode == null ? "" : etCountryCode.getText().toString());
+        JApplication.setCountryCode(etCountryCode == null ? "" : etCountryCode.getText().toString());
 
         // Clearing the flag before the query makes continueLogin take the password login branch
         // rather than the verification branch.
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseLoginActivity implements NetworkUtil.MtcU
                     if (retries > 0 &&
                             (reason == 6
                                     || reason == 57611)
-                            && NetworkUtil.isNetworkConnected(App.instance)) {
+                            && NetworkUtil.isNetworkConnected(JApplication.instance)) {
                         queryAccount(retries - 1);
                     } else {
                         showLoginError(reason);
@@ -549,7 +549,7 @@ public class LoginActivity extends BaseLoginActivity implements NetworkUtil.MtcU
         // activated.
         MtcProf.Mtc_ProfSaveProvision();
         LaunchActivity.start(this);
-        App.instance.onActivated();
+        JApplication.instance.onActivated();
     }
 
     /**
@@ -663,7 +663,7 @@ public class LoginActivity extends BaseLoginActivity implements NetworkUtil.MtcU
         new AlertDialog.Builder(this).setTitle(R.string.Phone_number_verification).setPositiveButton(R.string.OK, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                App.setCountryCode(etCountryCode == null ? "" : etCountryCode.getText().toString());
+                JApplication.setCountryCode(etCountryCode == null ? "" : etCountryCode.getText().toString());
 
                 Analytics.logEvent(LoginActivity.this, "login_via_sms");
 

@@ -18,7 +18,7 @@ import com.facebook.accountkit.PhoneNumber;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.accountkit.ui.AccountKitConfiguration;
 import com.facebook.accountkit.ui.LoginType;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.account.AccountManager;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import com.zenrimex.cyvabex.login.newlogin.CyvaBexIdLoginActivity;
@@ -59,10 +59,10 @@ public class SignupActivity extends BaseLoginActivity implements NetworkUtil.Mtc
         btnShowPassword.setSelected(false);
         tvLoginOption.setText(R.string.Dont_have_phone_number);
         // With Account Kit enabled, the option link uses the theme color.
-        if (App.isAccountKitEnabled()) {
+        if (JApplication.isAccountKitEnabled()) {
             tvLoginOption.setTextColor(ThemeUtils.getThemeColor(this));
         }
-        if (App.isCyvaBexIdLoginHidden()) {
+        if (JApplication.isCyvaBexIdLoginHidden()) {
             tvLoginOption.setVisibility(View.GONE);
         }
         llTermsPrivacy.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class SignupActivity extends BaseLoginActivity implements NetworkUtil.Mtc
         }
         log("onLogin:" + phone);
         showProgress(R.string.Signing_up);
-        App.setCountryCode(etCountryCode == null ? "" : etCountryCode.getText().toString());
+        JApplication.setCountryCode(etCountryCode == null ? "" : etCountryCode.getText().toString());
         // The password is stored before the account query so later steps such as create and login
         // can read it from AccountManager rather than from the field.
         AccountManager.getInstance(this).saveAccountPassword(password);
@@ -274,7 +274,7 @@ public class SignupActivity extends BaseLoginActivity implements NetworkUtil.Mtc
 
                     // retry on these server errors while the network is up
                     if ((retryCountDown > 0) && (err == 6 || err == 57611) &&
-                            NetworkUtil.isNetworkAvailable(App.instance)) {
+                            NetworkUtil.isNetworkAvailable(JApplication.instance)) {
                         // Each retry registers a fresh callback with a new cookie. Starting from
                         // 5, at most six queries run in total before the error is shown.
                         queryAccount(retryCountDown - 1);
@@ -305,7 +305,7 @@ public class SignupActivity extends BaseLoginActivity implements NetworkUtil.Mtc
         if (isChinaCode) {
             showPhoneLoginConfirmation();
         } else {
-            if (App.isAccountKitEnabled()) {
+            if (JApplication.isAccountKitEnabled()) {
                 String countryCode = etCountryCode.getText().toString();
                 String phoneNumber = etPhone.getText().toString();
                 Intent intent = new Intent(this, AccountKitActivity.class);
@@ -564,7 +564,7 @@ public class SignupActivity extends BaseLoginActivity implements NetworkUtil.Mtc
         finish();
         // Runs after finish() is called; finish only schedules destruction, so the app-level hook
         // still runs.
-        App.instance.onUserLoggedIn();
+        JApplication.instance.onUserLoggedIn();
     }
 
     private void finishForLogin() {

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 
 import androidx.media.session.MediaButtonReceiver;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.lang.ref.WeakReference;
@@ -41,7 +41,7 @@ public class AndroidMediaButtonManager extends CounterManager {
         // Only the first distinct code creates the session; repeat or later codes just return
         // true.
         if (super.start(code)) {
-            activeMediaSessionCompat(App.sApplicationContext);
+            activeMediaSessionCompat(JApplication.instance);
             LogUtils.d("JusMediaButton", "start");
         }
         return true;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.beust.jcommander.internal.Lists;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.audio.AndroidAudioManager;
 import com.zenrimex.cyvabex.audio.JTAudioSessionKt;
 import com.zenrimex.cyvabex.bean.CallIncomingInfo;
@@ -510,8 +510,8 @@ public class CallManager {
 
     public void answer(CallItem callItem) {
         Observable.just(callItem)
-                .doOnNext(callItem1 -> GlobalManager.getInstance().removeIncomingSession(App.sApplicationContext, callItem1))
-                .doOnNext(callItem1 -> RingManager.getInstance().ringIncomingStop(App.sApplicationContext, true, callItem1))
+                .doOnNext(callItem1 -> GlobalManager.getInstance().removeIncomingSession(JApplication.instance, callItem1))
+                .doOnNext(callItem1 -> RingManager.getInstance().ringIncomingStop(JApplication.instance, true, callItem1))
                 .doOnNext(CallEventsTracker::answer)
                 .doOnNext(callItem1 -> callItem1.setCallState(5))
                 .flatMap(callItem1 -> JTAudioSessionKt.rxStartAudioSession(callItem1)
@@ -593,7 +593,7 @@ public class CallManager {
 
         // Local state is ended first; the MTC term is only queued, so the UI never waits on the
         // native call.
-        onTermed(App.sApplicationContext, callItem, statusCode, "", from);
+        onTermed(JApplication.instance, callItem, statusCode, "", from);
         if (callItem.getCallId() != -1) {
             mCallHandler.obtainMessage(CallHandler.MSG_CALL_TERM, callItem.getCallId(), statusCode).sendToTarget();
         }
@@ -925,8 +925,8 @@ public class CallManager {
     public final void onHandleCallEnd(CallItem callItem) {
         LogUtils.d(TAG, "end, callItem:" + callItem.getId());
         mCallItemList.remove(callItem);
-        App.doBackgroundTask(true);
-        GlobalManager.getInstance().removeIncomingSession(App.sApplicationContext, callItem);
+        JApplication.doBackgroundTask(true);
+        GlobalManager.getInstance().removeIncomingSession(JApplication.instance, callItem);
     }
 
     @Nullable
@@ -1047,7 +1047,7 @@ public class CallManager {
                                 object.put("Notify.CallTypeString", callItem1.isVideoCall() ? "Video" : "Voice");
                                 return new RxSource<>(callItem1, object.toString());
                             })
-                            .doOnNext(v -> TrafficModeNavFragment.Companion.checkTrafficMode(App.sApplicationContext))
+                            .doOnNext(v -> TrafficModeNavFragment.Companion.checkTrafficMode(JApplication.instance))
                             .doOnNext(v -> LogUtils.d(TAG, "Mtc_CallJ = " + v.getParamY()))
                             .map(v -> {
                                 CallItem callItem1 = v.getParamX();

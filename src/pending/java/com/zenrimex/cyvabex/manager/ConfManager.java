@@ -17,7 +17,7 @@ import com.zenrimex.cloud.JCConferenceInviteInfo;
 import com.zenrimex.cloud.JCConferenceParticipant;
 import com.zenrimex.cloud.JCConferenceQueryConfResult;
 import com.zenrimex.cloud.JCConferenceReserveInfo;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.audio.AndroidAudioManager;
 import com.zenrimex.cyvabex.bean.ConfContentInfo;
 import com.zenrimex.cyvabex.bean.ConfExtraInfo;
@@ -169,7 +169,7 @@ public class ConfManager implements JCConferenceCallback {
                 confInfo.setInfoState(6);
                 // Audio mode is switched to communication only when the session actually counts as
                 // started.
-                AndroidAudioManager.Companion.setMode(ServiceUtilKt.getAudioManager(App.sApplicationContext), AudioManager.MODE_IN_COMMUNICATION);
+                AndroidAudioManager.Companion.setMode(ServiceUtilKt.getAudioManager(JApplication.instance), AudioManager.MODE_IN_COMMUNICATION);
             }
 
             // The camera stream is selected before upload is toggled so that enabling video below
@@ -301,7 +301,7 @@ public class ConfManager implements JCConferenceCallback {
         if (ConfInfo.isPrepareStart(confInfo.getInfoState())) {
             confInfo.setBaseTime(SystemClock.elapsedRealtime());
             confInfo.setInfoState(6);
-            AndroidAudioManager.Companion.setMode(ServiceUtilKt.getAudioManager(App.sApplicationContext), AudioManager.MODE_IN_COMMUNICATION);
+            AndroidAudioManager.Companion.setMode(ServiceUtilKt.getAudioManager(JApplication.instance), AudioManager.MODE_IN_COMMUNICATION);
         }
         ConfParticipant p = confInfo.onConfParticipantNotifyJoin(participant);
         // A joining participant that the risk check blocks makes this side leave with state 18.
@@ -861,7 +861,7 @@ public class ConfManager implements JCConferenceCallback {
                 .doOnNext(confInfo -> confInfo.setInfoState(5))
                 .doOnNext(ConfInfo::startTimeOut)
                 .doOnNext(confInfoList::offer)
-                .doOnNext(confInfo -> GlobalManager.getInstance().addIncomingSession(App.sApplicationContext, confInfo))
+                .doOnNext(confInfo -> GlobalManager.getInstance().addIncomingSession(JApplication.instance, confInfo))
                 .doOnSubscribe(disposable -> ConfTracker.received())
                 .doOnError(throwable -> ConfTracker.missed())
                 .onErrorResumeNext(Observable.empty())
@@ -1051,7 +1051,7 @@ public class ConfManager implements JCConferenceCallback {
         Observable.just(confInfo)
                 .doOnNext(ConfTracker::create)
                 .doOnNext(confInfoList::offer)
-                .doOnNext((param) -> SessionActivity.launch(App.sApplicationContext, param))
+                .doOnNext((param) -> SessionActivity.launch(JApplication.instance, param))
                 .doOnNext(this::onHandleConfStart)
                 .compose(JusRiskControlKt.confRiskTransformer())
                 .compose(RxUtilsKt.connectTransformer())
@@ -1224,7 +1224,7 @@ public class ConfManager implements JCConferenceCallback {
 
         Observable.just(confInfo)
                 .doOnNext(info -> ConfTracker.join(!TextUtils.isEmpty(info.getUid())))
-                .doOnNext((param) -> SessionActivity.launch(App.sApplicationContext, param))
+                .doOnNext((param) -> SessionActivity.launch(JApplication.instance, param))
                 .doOnNext(this::onHandleConfStart)
                 .compose(RxUtilsKt.connectTransformer())
                 .compose(JusRiskControlKt.confRiskTransformer())
@@ -1410,7 +1410,7 @@ public class ConfManager implements JCConferenceCallback {
         if (enable) {
             // The session id string is parsed as an integer; a non-numeric id throws
             // NumberFormatException.
-            enableSuccess = MtcVideoManager.getInstance().start(App.sApplicationContext, Integer.valueOf(confInfo.getId()), MtcVideoManager.getSessionSize(), 1);
+            enableSuccess = MtcVideoManager.getInstance().start(JApplication.instance, Integer.valueOf(confInfo.getId()), MtcVideoManager.getSessionSize(), 1);
         } else {
             enableSuccess = MtcVideoManager.getInstance().stop(Integer.valueOf(confInfo.getId()));
         }
@@ -1520,7 +1520,7 @@ public class ConfManager implements JCConferenceCallback {
     }
 
     public final void onHandleConfStart(ConfInfo confInfo) {
-        GlobalManager.getInstance().removeIncomingSession(App.sApplicationContext, confInfo);
+        GlobalManager.getInstance().removeIncomingSession(JApplication.instance, confInfo);
         confInfo.setJoinBaseTime(SystemClock.elapsedRealtime());
     }
 
@@ -1529,8 +1529,8 @@ public class ConfManager implements JCConferenceCallback {
      * and connected time.
      */
     public final void onHandleConfEnd(ConfInfo confInfo) {
-        App.doBackgroundTask(true);
-        GlobalManager.getInstance().removeIncomingSession(App.sApplicationContext, confInfo);
+        JApplication.doBackgroundTask(true);
+        GlobalManager.getInstance().removeIncomingSession(JApplication.instance, confInfo);
         new RealmTask<ConfInfo, Void, ConfInfo>() {
             @Override
             public ConfInfo doInBackground(ConfInfo... confInfos) {

@@ -5,7 +5,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.utils.ServiceUtilKt;
 import com.cyvabex.ui.MtcProximity;
@@ -26,7 +26,7 @@ public class DistanceSensorManager extends CounterManager implements SensorEvent
     public boolean longDistance = true;
 
     private DistanceSensorManager() {
-        sensorManager = ServiceUtilKt.getSensorManager(App.sApplicationContext);
+        sensorManager = ServiceUtilKt.getSensorManager(JApplication.instance);
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
     }
 

@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.manager;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -21,7 +21,7 @@ public class KeepWakeUpManager {
     public static void hitStop(String message) {
         LogUtils.d(LOG_TAG, "hit stop:" + sTracker.decrementAndGet() + ", " + message);
         // Every stop triggers the background task check, even if the count is still above zero.
-        App.doBackgroundTask(true);
+        JApplication.doBackgroundTask(true);
     }
 
     public static boolean isAwake() {

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.provider.MediaStore;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.MediaIntentService;
 import com.zenrimex.cyvabex.event.MediaStoreDataChangedEvent;
 import com.zenrimex.cyvabex.rx.RxBus;
@@ -52,7 +52,7 @@ public class MediaObserverManager extends CounterManager {
         RxBus.getInstance().toObservable(MediaStoreDataChangedEvent.class)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(RxSchedulers.Companion.mainThread())
-                .doOnNext(mediaStoreDataChangedEvent -> MtcUtils.startService(App.sApplicationContext, MediaIntentService.class))
+                .doOnNext(mediaStoreDataChangedEvent -> MtcUtils.startService(JApplication.instance, MediaIntentService.class))
                 .compose(bindToLifecycle())
                 .subscribe();
         // Posts one event so a scan runs once right after registering.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.beust.jcommander.internal.Lists;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.bean.GroupCreateInfo;
 import com.zenrimex.cyvabex.bean.GroupGetPropertiesInfo;
 import com.zenrimex.cyvabex.bean.GroupRefreshInfo;
@@ -540,7 +540,7 @@ public class MtcGroupManager {
                                 .doOnNext(jsonObject1 ->
                                         MessageManager
                                                 .mtcGroupSync(
-                                                        App.sApplicationContext,
+                                                        JApplication.instance,
                                                         jsonObject1.toString(), true)
                                                 .subscribe()
                                 ).zipWith(Observable.just(s), (o, o2) -> s);
@@ -590,7 +590,7 @@ public class MtcGroupManager {
                                                                 jsonObject.put("Rid", e);
                                                             }
                                                             return o;
-                                                        }).doOnNext(jsonObject -> MessageManager.mtcGroupChanged(App.sApplicationContext, jsonObject.toString(), true).subscribe())
+                                                        }).doOnNext(jsonObject -> MessageManager.mtcGroupChanged(JApplication.instance, jsonObject.toString(), true).subscribe())
                                                         .zipWith(Observable.just(rid), (o2, s1) -> s1);
                                             }
                                         });

@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.manager;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.observer.AndroidOrientationObserver;
 import com.zenrimex.cyvabex.utils.LogUtils;
 
@@ -28,7 +28,7 @@ public class MtcOrientationManager extends CounterManager {
         // The observer is created only when the base class accepts this start. The method returns
         // true either way.
         if (super.start(type)) {
-            orientationObserver = new AndroidOrientationObserver(App.sApplicationContext);
+            orientationObserver = new AndroidOrientationObserver(JApplication.instance);
             orientationObserver.enable();
             LogUtils.d("MtcOrientation", "start");
         }

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.Display;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.JTUtilsKt;
 import com.zenrimex.cyvabex.audio.MtcZmfVideoManager;
 import com.zenrimex.cyvabex.events.CameraTracker;
@@ -142,7 +142,7 @@ public class MtcVideoManager extends CounterManager {
         // first available one, or -1 if none is.
         Integer[] allCameraFacing = {1, 0};
         for (Integer facing : allCameraFacing) {
-            if (JtCameraUtils.checkCameraFacing(App.sApplicationContext, facing)) {
+            if (JtCameraUtils.checkCameraFacing(JApplication.instance, facing)) {
                 if (facing == expectFacing) {
                     return facing;
                 } else if (validFacing == -1) {
@@ -168,7 +168,7 @@ public class MtcVideoManager extends CounterManager {
         // With no camera, getFacing returns -1, so the target is facing 1; the null check below
         // still rejects the switch.
         int newFacing = getFacing() == 1 ? 0 : 1;
-        if (!JtCameraUtils.checkCameraFacing(App.sApplicationContext, newFacing)) {
+        if (!JtCameraUtils.checkCameraFacing(JApplication.instance, newFacing)) {
             LogUtils.e(TAG, "switch camera failed");
             return false;
         }
@@ -432,7 +432,7 @@ public class MtcVideoManager extends CounterManager {
                 Size previewSize = jtCamera.getSurfaceViewPreviewSize();
                 jtCamera.stop();
                 onCameraStopped();
-                jtCamera = new JtCamera(App.sApplicationContext, previewSize, 1);
+                jtCamera = new JtCamera(JApplication.instance, previewSize, 1);
                 jtCamera.setFacing(facing);
                 jtCamera.start();
             }
@@ -443,7 +443,7 @@ public class MtcVideoManager extends CounterManager {
                 Size previewSize = jtCamera.getSurfaceViewPreviewSize();
                 jtCamera.stop();
                 onCameraStopped();
-                jtCamera = new JtCamera(App.sApplicationContext, previewSize, 1);
+                jtCamera = new JtCamera(JApplication.instance, previewSize, 1);
                 jtCamera.setFacing(facing);
                 jtCamera.start();
             } else {
@@ -468,7 +468,7 @@ public class MtcVideoManager extends CounterManager {
                     Size previewSize = jtCamera.getSurfaceViewPreviewSize();
                     jtCamera.stop();
                     onCameraStopped();
-                    jtCamera = new JtCamera(App.sApplicationContext, previewSize, strategy);
+                    jtCamera = new JtCamera(JApplication.instance, previewSize, strategy);
                     jtCamera.setFacing(facing);
                     if (!jtCamera.start()) {
                         CameraTracker.recoverFail(jtCamera.isUsingCamera2());

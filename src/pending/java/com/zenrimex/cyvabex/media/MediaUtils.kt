@@ -8,7 +8,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.exception.MtcException
 import com.zenrimex.cyvabex.rx.RxFile
 import com.zenrimex.cyvabex.utils.FileUtils
@@ -34,7 +34,7 @@ fun saveMediaFile(srcFile: File, destFile: File, isImage: Boolean = true): Uri {
             put(MediaStore.MediaColumns.MIME_TYPE, mime)
             put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis())
         }
-        App.sApplicationContext.contentResolver.insert(
+        JApplication.instance.contentResolver.insert(
             if (isImage) MediaStore.Images.Media.EXTERNAL_CONTENT_URI else MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             contentValues
         ) ?: throw Exceptions.propagate(MtcException(-108))
@@ -56,7 +56,7 @@ fun getRealFilePath(uri: Uri): String? {
     if (ContentResolver.SCHEME_FILE == scheme) {
         return uri.path
     } else if (ContentResolver.SCHEME_CONTENT == scheme) {
-        App.sApplicationContext.contentResolver.query(uri, arrayOf(MediaStore.Images.ImageColumns.DATA), null, null, null)
+        JApplication.instance.contentResolver.query(uri, arrayOf(MediaStore.Images.ImageColumns.DATA), null, null, null)
             ?.use {
                 if (it.moveToFirst()) {
                     val columnIndex = it.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
@@ -75,7 +75,7 @@ fun deleteUri(uri: Uri) {
     when (uri.scheme) {
         // Content URIs are removed through their provider; anything else is resolved to a path and
         // deleted only if it is an existing regular file.
-        ContentResolver.SCHEME_CONTENT -> App.sApplicationContext.contentResolver.delete(uri, null, null)
+        ContentResolver.SCHEME_CONTENT -> JApplication.instance.contentResolver.delete(uri, null, null)
         else -> getRealFilePath(uri)?.let { it ->
             val f = File(it)
             if (f.exists() && f.isFile) {
@@ -101,7 +101,7 @@ fun createSaveFilePath(filePath: String, isPic: Boolean): String {
 }
 
 fun createVideoFilePath(path: String): String =
-    MediaUtils.getImFileCacheDir(App.sApplicationContext) + File.separator + "${FileUtils.getFileNameWithoutSuffix(path)}.mp4"
+    MediaUtils.getImFileCacheDir(JApplication.instance) + File.separator + "${FileUtils.getFileNameWithoutSuffix(path)}.mp4"
 
 fun createCameraVideoFilePath(): String =
     createVideoFilePath("VID_${System.currentTimeMillis()}.mp4")

@@ -129,7 +129,7 @@ public class FacebookUtils {
                                 @Override
                                 protected Void doInBackground(Void... params) {
                                     // The reported count is 0 when the array is null.
-                                    UMMobclickAgent.onEvent(JApplication.sContext, "facebook_friends", String.valueOf(jsonArray != null ? jsonArray.length() : 0));
+                                    UMMobclickAgent.onEvent(JApplication.instance, "facebook_friends", String.valueOf(jsonArray != null ? jsonArray.length() : 0));
                                     syncSaveFriends(jsonArray);
                                     // Cleared before the local load so syncLoadFriendsFromLocal
                                     // does not return early when the file is missing, since it
@@ -149,7 +149,7 @@ public class FacebookUtils {
                             };
                             AsyncTaskCompat.executeParallel(task);
                         } else {
-                            UMMobclickAgent.onEvent(JApplication.sContext, "facebook_friends_fail", null);
+                            UMMobclickAgent.onEvent(JApplication.instance, "facebook_friends_fail", null);
                             sLoadingRemote = false;
                             sLoadingLocal = false;
                             sLoadFriendsOk = false;

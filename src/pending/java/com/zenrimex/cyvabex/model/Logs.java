@@ -91,7 +91,7 @@ public class Logs {
     public static int getContactId(int dwLogId) {
         // Without contacts permission no contact id is read, and -1 stands for "no contact"
         // everywhere below.
-        return MtcContactsPrivacy.isAuthorized(JApplication.sContext) ? MtcLog.Mtc_LogGetContactId(dwLogId) : -1;
+        return MtcContactsPrivacy.isAuthorized(JApplication.instance) ? MtcLog.Mtc_LogGetContactId(dwLogId) : -1;
     }
 
     /**
@@ -146,10 +146,10 @@ public class Logs {
         if (TextUtils.isEmpty(strName)) {
             // not found in local contacts, fall back to the peer phone
             String strPhone = getPeerPhone(dwLogId);
-            if (TextUtils.equals(strPhone, JApplication.sContext.getString(R.string.CyvaBex_team_number))) {
-                strName = JApplication.sContext.getString(R.string.CyvaBex_team);
+            if (TextUtils.equals(strPhone, JApplication.instance.getString(R.string.CyvaBex_team_number))) {
+                strName = JApplication.instance.getString(R.string.CyvaBex_team);
             } else if (MtcDelegate.isAnonymous(strPhone)) {
-                strName = JApplication.sContext.getString(R.string.Unverified_number);
+                strName = JApplication.instance.getString(R.string.Unverified_number);
             } else {
                 strName = strPhone;
             }
@@ -161,7 +161,7 @@ public class Logs {
         // Begin time is stored in seconds and is widened to long before scaling, so the multiply
         // does not overflow int.
         long lDateTime = MtcLog.Mtc_LogGetBeginTime(dwLogId) * 1000L;
-        return getTimeStringX(JApplication.sContext, lDateTime, false);
+        return getTimeStringX(JApplication.instance, lDateTime, false);
     }
 
     /**
@@ -173,7 +173,7 @@ public class Logs {
         if (MtcLog.Mtc_LogGetState(dwLogId) == 0) {
             return "";
         }
-        Resources res = JApplication.sContext.getResources();
+        Resources res = JApplication.instance.getResources();
         boolean bMissedAnswer = (MtcLog.Mtc_LogGetState(dwLogId) == 3) ? true : false;
         if (bMissedAnswer) {
             strDuration = res.getString(R.string.Missed);
@@ -236,7 +236,7 @@ public class Logs {
         } else {
             iType = (bIsVideo) ? R.drawable.recents_videoout : R.drawable.recents_voiceout;
         }
-        final Resources res = JApplication.sContext.getResources();
+        final Resources res = JApplication.instance.getResources();
         // mutate() keeps the colour filter off the shared drawable state, so other users of the
         // same resource keep their colour.
         Drawable drawable = res.getDrawable(iType).mutate();
@@ -261,7 +261,7 @@ public class Logs {
      */
     public static String drTimeToString(long lSecDuration) {
         String strDuration = "";
-        Context context = JApplication.sContext;
+        Context context = JApplication.instance;
         if (lSecDuration == 0) {
             strDuration = String.format(context.getString(R.string.sec_format), lSecDuration);
         } else {

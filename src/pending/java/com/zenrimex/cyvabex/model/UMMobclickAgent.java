@@ -24,14 +24,14 @@ public class UMMobclickAgent {
      * is a no-op.
      */
     public static void init() {
-        String key = MtcUtils.getMeta(JApplication.sContext, "UMENG_APPKEY");
+        String key = MtcUtils.getMeta(JApplication.instance, "UMENG_APPKEY");
         sSupportUM = !TextUtils.isEmpty(key);
 
         if (sSupportUM) {
             MobclickAgent.openActivityDurationTrack(false);
             MobclickAgent.setCatchUncaughtExceptions(false);
-            MobclickAgent.updateOnlineConfig(JApplication.sContext);
-            String channel = MtcUtils.getMeta(JApplication.sContext, "UMENG_CHANNEL");
+            MobclickAgent.updateOnlineConfig(JApplication.instance);
+            String channel = MtcUtils.getMeta(JApplication.instance, "UMENG_CHANNEL");
             log("channel:" + channel);
             String deviceId = MtcDelegate.getDeviceId();
             log("deviceId:" + deviceId);

@@ -77,7 +77,7 @@ public class VerifyCallUtils {
     };
 
     public static boolean verifyCallAvailable() {
-        return MtcUtils.isPhoneAvailable(JApplication.sContext);
+        return MtcUtils.isPhoneAvailable(JApplication.instance);
     }
 
     public static String getInformNumber() {
@@ -95,31 +95,31 @@ public class VerifyCallUtils {
     }
 
     public static String getCallInformFailedText(int statCode) {
-        String failedText = JApplication.sContext.getString(R.string.Please_check_the_network_then_retry);
+        String failedText = JApplication.instance.getString(R.string.Please_check_the_network_then_retry);
         // -2: no network
         if (MtcDelegate.getNet() != -2) {
             if (statCode == VERIFYCALL_RESP_WRONG_NUMBER) {
-                failedText = JApplication.sContext.getString(R.string.Phone_number_is_invalid);
+                failedText = JApplication.instance.getString(R.string.Phone_number_is_invalid);
             } else {
-                failedText = JApplication.sContext.getString(R.string.Verify_number_failed) + " (code:" + statCode + ")";
+                failedText = JApplication.instance.getString(R.string.Verify_number_failed) + " (code:" + statCode + ")";
             }
         }
         return failedText;
     }
 
     public static String getCallCheckReceiveFailedText(int statCode, String phone) {
-        String failedText = JApplication.sContext.getString(R.string.Please_check_the_network_then_retry);
+        String failedText = JApplication.instance.getString(R.string.Please_check_the_network_then_retry);
         // -2: no network
         if (MtcDelegate.getNet() != -2) {
             switch (statCode) {
                 case VERIFYCALL_RESP_NO_CALL:
-                    failedText = JApplication.sContext.getString(R.string.No_call_description_format, phone);
+                    failedText = JApplication.instance.getString(R.string.No_call_description_format, phone);
                     break;
                 case VERIFYCALL_RESP_EXPIRED:
-                    failedText = JApplication.sContext.getString(R.string.Verification_code_expired_description);
+                    failedText = JApplication.instance.getString(R.string.Verification_code_expired_description);
                     break;
                 default:
-                    failedText = JApplication.sContext.getString(R.string.Verify_number_failed) + " (code:" + statCode + ")";
+                    failedText = JApplication.instance.getString(R.string.Verify_number_failed) + " (code:" + statCode + ")";
                     break;
             }
         }
@@ -156,7 +156,7 @@ public class VerifyCallUtils {
                     // substring(1) drops the first character of the stored phone. A null phone
                     // throws here and ends as a failure callback. The counter goes up on every
                     // attempt and is reset only by onCallInformOk.
-                    String url = JApplication.sContext.getString(R.string.call_inform_url,
+                    String url = JApplication.instance.getString(R.string.call_inform_url,
                             phone.substring(1),
                             MtcDelegate.getDeviceId(),
                             String.valueOf(++sRequestCallInformCnt));
@@ -255,7 +255,7 @@ public class VerifyCallUtils {
                 HttpURLConnection conn = null;
                 try {
                     String phone = MtcUeDb.Mtc_UeDbGetPhone();
-                    String url = JApplication.sContext.getString(R.string.check_receive_url,
+                    String url = JApplication.instance.getString(R.string.check_receive_url,
                             phone.substring(1),
                             sCmc_ssid);
                     URL myUrl = new URL(url);

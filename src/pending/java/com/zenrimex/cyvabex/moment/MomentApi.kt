@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.MimeTypeMap
 import android.webkit.URLUtil
 import com.alibaba.sdk.android.oss.common.utils.BinaryUtil
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.exception.MtcException
 import com.zenrimex.cyvabex.http.ApiClientHelper
 import com.zenrimex.cyvabex.http.ApiTimestamp
@@ -142,7 +142,7 @@ fun getFriendMomentTimelineList(serverCreateTime: Long, pageNum: Long, momentBea
 
 fun publishMoment(moment: Moment, trackFromPath: String = ""): Observable<MomentBean> {
     return Observable.create { e ->
-        val context: Application = App.sApplicationContext
+        val context: Application = JApplication.instance
         var disposable = Observable.just(moment)
             .flatMap flatMap@{ m ->
                 // 上传文件

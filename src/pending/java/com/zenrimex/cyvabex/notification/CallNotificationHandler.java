@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.Person;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallConversation;
 import com.zenrimex.cyvabex.calllog.CallConversationManager;
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -30,7 +30,7 @@ import io.realm.Realm;
 public class CallNotificationHandler extends BaseNotificationHandler {
     @SuppressLint("CheckResult")
     public static void post(CallLog callLog, boolean onlyAlertOnce) {
-        final Context context = App.sApplicationContext;
+        final Context context = JApplication.instance;
         Observable.just(NotificationHelper.isNotificationEnabled(context, 0))
                 .map(b -> {
                     // With notifications turned off the chain ends here, before any bitmap or
@@ -48,7 +48,7 @@ public class CallNotificationHandler extends BaseNotificationHandler {
                         .zipWith(Observable.just(new RxSource<>(rs.getParamX(), rs.getParamY())),
                                 (person, rs2) -> rs2.setParamZ(person))
                         .map(rs2 -> {
-                            final Context c = App.sApplicationContext;
+                            final Context c = JApplication.instance;
                             final CallLog log = rs2.getParamX();
                             final boolean b = rs2.getParamY();
                             final Person p = rs2.getParamZ();
@@ -98,7 +98,7 @@ public class CallNotificationHandler extends BaseNotificationHandler {
                         .doOnNext(new RxConsumer<CallLog, Void, NotificationCompat.Builder>(rs.getParamX()) {
                             @Override
                             public void accept(NotificationCompat.Builder builder) {
-                                NotificationManagerCompat.from(App.sApplicationContext)
+                                NotificationManagerCompat.from(JApplication.instance)
                                         .notify(getParamX().getUid(), 190732, builder.build());
                             }
                         })

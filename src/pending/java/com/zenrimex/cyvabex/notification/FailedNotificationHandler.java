@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.ConversationManagerKt;
 import com.zenrimex.cyvabex.exception.MtcException;
@@ -28,20 +28,20 @@ public class FailedNotificationHandler extends BaseNotificationHandler {
 
     @SuppressLint("CheckResult")
     public static void post(CallLog callLog) {
-        Observable.just(NotificationHelper.isNotificationEnabled(App.sApplicationContext, 0))
+        Observable.just(NotificationHelper.isNotificationEnabled(JApplication.instance, 0))
                 .map(aBoolean -> {
                     if (!aBoolean) {
                         throw Exceptions.propagate(new MtcException("notification is not enabled"));
                     }
                     return true;
                 })
-                .zipWith(BaseNotificationHandler.getOrgBitmap(App.sApplicationContext, Person.create(callLog)), (aBoolean, bitmap) -> bitmap)
+                .zipWith(BaseNotificationHandler.getOrgBitmap(JApplication.instance, Person.create(callLog)), (aBoolean, bitmap) -> bitmap)
                 .flatMap(new RxFunction<CallLog, Void, Bitmap, ObservableSource<CallLog>>(callLog) {
                     @Override
                     public ObservableSource<CallLog> apply(@NonNull Bitmap bitmap) {
-                        return BaseNotificationHandler.getOrgPerson(App.sApplicationContext, Person.create(getParamX()), bitmap)
+                        return BaseNotificationHandler.getOrgPerson(JApplication.instance, Person.create(getParamX()), bitmap)
                                 .map(perSenders -> {
-                                    Context context = App.sApplicationContext;
+                                    Context context = JApplication.instance;
                                     CallLog newLog = getParamX();
                                     final Realm realm = RealmHelper.getInstance();
 
@@ -64,7 +64,7 @@ public class FailedNotificationHandler extends BaseNotificationHandler {
                                     }
                                 })
                                 .zipWith(Observable.just(bitmap), NotificationCompat.Builder::setLargeIcon)
-                                .doOnNext(builder -> NotificationManagerCompat.from(App.sApplicationContext).notify(getParamX().getUid(), 190737, builder.build()))
+                                .doOnNext(builder -> NotificationManagerCompat.from(JApplication.instance).notify(getParamX().getUid(), 190737, builder.build()))
                                 .map(builder -> getParamX());
                     }
                 })

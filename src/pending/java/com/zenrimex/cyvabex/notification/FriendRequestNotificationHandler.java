@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.CallLogUtils;
 import com.zenrimex.cyvabex.calllog.ConversationManagerKt;
@@ -30,20 +30,20 @@ import io.realm.Sort;
 public class FriendRequestNotificationHandler extends BaseNotificationHandler {
 
     public static void post(CallLog callLog) {
-        Observable.just(NotificationHelper.isNotificationEnabled(App.sApplicationContext, 0))
+        Observable.just(NotificationHelper.isNotificationEnabled(JApplication.instance, 0))
                 .map(aBoolean -> {
                     if (!aBoolean) {
                         throw Exceptions.propagate(new MtcException("notification is not enabled"));
                     }
                     return true;
                 })
-                .zipWith(BaseNotificationHandler.getOrgBitmap(App.sApplicationContext, Person.create(callLog)), (aBoolean, bitmap) -> bitmap)
+                .zipWith(BaseNotificationHandler.getOrgBitmap(JApplication.instance, Person.create(callLog)), (aBoolean, bitmap) -> bitmap)
                 .flatMap(new RxFunction<CallLog, Void, Bitmap, ObservableSource<CallLog>>(callLog) {
                     @Override
                     public ObservableSource<CallLog> apply(@NonNull Bitmap bitmap) {
-                        return BaseNotificationHandler.getOrgPerson(App.sApplicationContext, Person.create(getParamX()), bitmap)
+                        return BaseNotificationHandler.getOrgPerson(JApplication.instance, Person.create(getParamX()), bitmap)
                                 .map(perSenders -> {
-                                    Application context = App.sApplicationContext;
+                                    Application context = JApplication.instance;
                                     CallLog newLog = getParamX();
                                     final Realm realm = RealmHelper.getInstance();
 
@@ -81,7 +81,7 @@ public class FriendRequestNotificationHandler extends BaseNotificationHandler {
                                 })
                                 .zipWith(Observable.just(bitmap), NotificationCompat.Builder::setLargeIcon)
                                 .doOnNext(builder -> {
-                                    NotificationManagerCompat.from(App.sApplicationContext).notify(getParamX().getUid(), 190741, builder.build());
+                                    NotificationManagerCompat.from(JApplication.instance).notify(getParamX().getUid(), 190741, builder.build());
                                     LogUtils.d("MessageManager", "notify " + getParamX().getImdnId() + " ok");
                                 })
                                 .map(builder -> getParamX());

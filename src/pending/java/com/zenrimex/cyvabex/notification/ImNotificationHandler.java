@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.Person;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.CallLogUtils;
 import com.zenrimex.cyvabex.calllog.Conversation;
@@ -31,7 +31,7 @@ import io.realm.Sort;
 public class ImNotificationHandler extends BaseNotificationHandler {
 
     public static void post(CallLog callLog, boolean onlyAlertOnce) {
-        Observable.just(NotificationHelper.isNotificationEnabled(App.sApplicationContext, 0))
+        Observable.just(NotificationHelper.isNotificationEnabled(JApplication.instance, 0))
                 .map(aBoolean -> {
                     if (!aBoolean) {
                         throw Exceptions.propagate(new MtcException("notification is not enabled"));
@@ -40,14 +40,14 @@ public class ImNotificationHandler extends BaseNotificationHandler {
                 })
                 .zipWith(Observable.just(new RxSource<CallLog, Boolean, Bitmap>(callLog, onlyAlertOnce)),
                         (aBoolean, src) -> src)
-                .zipWith(BaseNotificationHandler.getOrgBitmap(App.sApplicationContext, com.zenrimex.cyvabex.model.Person.create(callLog)),
+                .zipWith(BaseNotificationHandler.getOrgBitmap(JApplication.instance, com.zenrimex.cyvabex.model.Person.create(callLog)),
                         RxSource::setParamZ)
-                .flatMap(src -> BaseNotificationHandler.getOrgPerson(App.sApplicationContext,
+                .flatMap(src -> BaseNotificationHandler.getOrgPerson(JApplication.instance,
                         com.zenrimex.cyvabex.model.Person.create(src.getParamX()), src.getParamZ())
                         .zipWith(Observable.just(new RxSource<CallLog, Boolean, Person>(src.getParamX(), src.getParamY())),
                                 (perSenders, src1) -> src1.setParamZ(perSenders))
                         .map(src1 -> {
-                            Context context = App.sApplicationContext;
+                            Context context = JApplication.instance;
                             CallLog newLog = src1.getParamX();
                             boolean onlyAlertOnce1 = src1.getParamY();
                             final Person perSenders = src1.getParamZ();
@@ -147,7 +147,7 @@ public class ImNotificationHandler extends BaseNotificationHandler {
                         .doOnNext(new RxConsumer<CallLog, Void, NotificationCompat.Builder>(src.getParamX()) {
                             @Override
                             public void accept(@NonNull NotificationCompat.Builder builder) {
-                                NotificationManagerCompat.from(App.sApplicationContext).notify(getParamX().getUid(), 190731, builder.build());
+                                NotificationManagerCompat.from(JApplication.instance).notify(getParamX().getUid(), 190731, builder.build());
                                 LogUtils.d("MessageManager", "notify " + getParamX().getImdnId() + " ok");
                             }
                         })

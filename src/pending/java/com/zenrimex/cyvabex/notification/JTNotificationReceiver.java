@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.call.bean.JTCall;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.model.Person;
@@ -46,7 +46,7 @@ public class JTNotificationReceiver extends BroadcastReceiver {
             CallLogUtils.markRead(callLog.getUid());
         } else {
             MtcExtUtils.trace("markChatsAsRead", 0, true);
-            JTApp.scheduleBackgroundTask(true);
+            JApplication.scheduleBackgroundTask(true);
             ChatMessageHelper.markChatRead(callLog.getUid());
         }
     }
@@ -107,7 +107,7 @@ public class JTNotificationReceiver extends BroadcastReceiver {
                         JTCall.reject(context, callLog.getServerCallId());
                         // Below API level 31, and only while the app is in the background, the
                         // app's launch screen is started as a new task.
-                        if (!BuildVersion.isAtLeast(31) && !JTApp.appInForeground) {
+                        if (!BuildVersion.isAtLeast(31) && !JApplication.appInForeground) {
                             context.startActivity(CompositeHelper.createLaunchIntent(2131363105, context, null, "notification").addFlags(268435456));
                         }
                     }

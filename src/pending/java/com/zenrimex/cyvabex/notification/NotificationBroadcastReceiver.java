@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.core.app.RemoteInput;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -161,7 +161,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
      */
     public static void makeActive(String reason) {
         MtcExtUtils.wakeUp(true, 0, reason);
-        App.doBackgroundTask(true);
+        JApplication.doBackgroundTask(true);
     }
 
     public static void reply(CallLog callLog, String content) {

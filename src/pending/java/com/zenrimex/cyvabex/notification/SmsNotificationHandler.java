@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.CallLogUtils;
 import com.zenrimex.cyvabex.calllog.OutLogManager;
@@ -34,20 +34,20 @@ public class SmsNotificationHandler extends BaseNotificationHandler {
     public static void post(CallLog callLog) {
         // Disabled notifications end the chain with an error that the chain itself logs and
         // swallows, so nothing is posted or counted.
-        Observable.just(NotificationHelper.isNotificationEnabled(App.sApplicationContext, 0))
+        Observable.just(NotificationHelper.isNotificationEnabled(JApplication.instance, 0))
                 .map(isNotificationEnabled -> {
                     if (!isNotificationEnabled) {
                         throw Exceptions.propagate(new MtcException("notification is not enabled"));
                     }
                     return Boolean.TRUE;
                 })
-                .zipWith(getOrgBitmap(App.sApplicationContext, Person.create(callLog)), (v, bitmap) -> bitmap)
+                .zipWith(getOrgBitmap(JApplication.instance, Person.create(callLog)), (v, bitmap) -> bitmap)
                 .flatMap(new RxFunction<CallLog, Void, Bitmap, ObservableSource<CallLog>>(callLog) {
                     @Override
                     public ObservableSource<CallLog> apply(@NonNull Bitmap bitmap) {
-                        return getOrgPerson(App.sApplicationContext, Person.create(getParamX()), bitmap)
+                        return getOrgPerson(JApplication.instance, Person.create(getParamX()), bitmap)
                                 .map(nativePerson -> {
-                                    Context context = App.sApplicationContext;
+                                    Context context = JApplication.instance;
                                     CallLog callLog = getParamX();
                                     NotificationCompat.Builder builder;
                                     try (Realm m = RealmHelper.getInstance()) {
@@ -110,7 +110,7 @@ public class SmsNotificationHandler extends BaseNotificationHandler {
                                 })
                                 .zipWith(Observable.just(bitmap), NotificationCompat.Builder::setLargeIcon)
                                 .doOnNext(builder -> {
-                                    NotificationManagerCompat.from(App.sApplicationContext)
+                                    NotificationManagerCompat.from(JApplication.instance)
                                             .notify(getParamX().getUid(), 190743, builder.build());
                                     LogUtils.d("MessageManager", "notify " + getParamX().getImdnId() + " ok");
                                 })

@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.oss
 import android.webkit.MimeTypeMap
 import com.alibaba.sdk.android.oss.common.utils.BinaryUtil
 import com.beust.jcommander.internal.Maps
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.config.ConfigManager
 import com.zenrimex.cyvabex.exception.MtcException
 import com.zenrimex.cyvabex.http.ApiClientHelper
@@ -158,7 +158,7 @@ class OSSIMManager {
 
         fun download(uri: String):Observable<OSSResponse> {
             return Observable.create<OSSResponse> { emitter ->
-                val path = MediaUtils.createImDownloadFilePath(App.sApplicationContext, uri)
+                val path = MediaUtils.createImDownloadFilePath(JApplication.instance, uri)
                 val downloadFile = File(path)
                 // A non-empty file already at the target path is returned right away without
                 // joining the shared task map.

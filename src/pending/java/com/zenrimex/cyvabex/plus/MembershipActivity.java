@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import com.zenrimex.cyvabex.common.BaseDialogFragment;
 import com.zenrimex.cyvabex.discover.out.OutCallHelper;
@@ -103,7 +103,7 @@ public class MembershipActivity extends BaseActivity implements WalletStateListe
 
         // When out-call is disabled, the out-call card is hidden. The premium card then shows only
         // if premium is already purchased.
-        if (App.isOutCallDisabled()) {
+        if (JApplication.isOutCallDisabled()) {
             findViewById(R.id.cardView_outCall).setVisibility(View.GONE);
             findViewById(R.id.cardView_premium).setVisibility(PremiumHelper.isPurchased(this) ? View.VISIBLE : View.GONE);
         }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.util.collect.ListFactory;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.account.AccountManager;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import com.zenrimex.cyvabex.billing.util.IabBroadcastReceiver;
@@ -206,7 +206,7 @@ public class PlusDialog extends BaseDialogFragment implements IabBroadcastReceiv
             return;
         }
 
-        if (App.isChinaRegion()) {
+        if (JApplication.isChinaRegion()) {
             for (PlusPlan plan: plans) {
                 if ("com.cyvabex.android.vip.monthly".equals(plan.getSku())) {
                     plan.setPrice("¥ 7.00/Mo");
@@ -571,7 +571,7 @@ public class PlusDialog extends BaseDialogFragment implements IabBroadcastReceiv
             }
         }
         if (index == -1) {
-            Analytics.logPurchaseMissing(getActivity(), AccountHelper2.getAccountInfo(App.context));
+            Analytics.logPurchaseMissing(getActivity(), AccountHelper2.getAccountInfo(JApplication.instance));
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import com.zenrimex.cyvabex.billing.util.IabBroadcastReceiver;
 import com.zenrimex.cyvabex.billing.util.IabHelper;
@@ -551,7 +551,7 @@ public class PremiumDialog extends BaseDialogFragment implements IabBroadcastRec
         }
 
         if (p == -1) {
-            Analytics.logError(getActivity(), AccountHelper.getErrorMessage(App.context));
+            Analytics.logError(getActivity(), AccountHelper.getErrorMessage(JApplication.instance));
         }
     }
 

@@ -26,7 +26,7 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.FeedbackActivity;
 import com.zenrimex.cyvabex.WebViewActivity;
 import com.zenrimex.cyvabex.analytics.Analytics;
@@ -445,13 +445,13 @@ public class WalletCyvaBexOutActivity extends BaseWhiteToolbarActivity implement
                         if (TextUtils.equals(userType, "2")) {
                             setLoadingState(true);
                             OutCallHelper.handleFakeUser(WalletCyvaBexOutActivity.this);
-                            Analytics.logEvent(App.instance, "cyvabexCreditsResult", new String[]{"result", "fail", "error", "fakeUser", "product", productId});
+                            Analytics.logEvent(JApplication.instance, "cyvabexCreditsResult", new String[]{"result", "fail", "error", "fakeUser", "product", productId});
                             return;
                         }
 
                         if ("1".equals(reason)) {
 
-                            Analytics.logEvent(App.instance, "cyvabexCreditsResult", new String[]{"result", "ok", "product", productId});
+                            Analytics.logEvent(JApplication.instance, "cyvabexCreditsResult", new String[]{"result", "ok", "product", productId});
 
                             // A reply can arrive after onDestroy, so dialogs are shown only while
                             // the activity is alive.
@@ -463,17 +463,17 @@ public class WalletCyvaBexOutActivity extends BaseWhiteToolbarActivity implement
                             OutCallHelper.saveUserType(userType);
                         } else {
 
-                            Analytics.logEvent(App.instance, "cyvabexCreditsResult", new String[]{"result", "fail", "error", "reasonNot1", "product", productId});
+                            Analytics.logEvent(JApplication.instance, "cyvabexCreditsResult", new String[]{"result", "fail", "error", "reasonNot1", "product", productId});
                         }
                     } catch (Exception e) {
-                        Analytics.logEvent(App.instance, "cyvabexCreditsResult", new String[]{"result", "fail", "error", "json", "product", productId});
+                        Analytics.logEvent(JApplication.instance, "cyvabexCreditsResult", new String[]{"result", "fail", "error", "json", "product", productId});
                         e.printStackTrace();
                     }
 
                     setLoadingState(true);
                 } else {
 
-                    Analytics.logEvent(App.instance, "cyvabexCreditsResult", new String[]{"result", "fail", "error", "failNotification", "product", productId});
+                    Analytics.logEvent(JApplication.instance, "cyvabexCreditsResult", new String[]{"result", "fail", "error", "failNotification", "product", productId});
 
                     onPurchaseFailed();
                 }

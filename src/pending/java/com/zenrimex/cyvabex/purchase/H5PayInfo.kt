@@ -2,7 +2,7 @@ package com.zenrimex.cyvabex.purchase
 
 import androidx.annotation.Keep
 
-import com.zenrimex.cyvabex.JTApp
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.profile.JTProfileManager
 import com.cyvabex.cloud.lemon.MtcUeDb
 
@@ -15,5 +15,5 @@ class H5PayInfo(product: H5PayProduct) {
     val uid: String = JTProfileManager.getInstance().ueUid
     val relationType: String = MtcUeDb.Mtc_UeDbGetIdTypeX()
     val relationId: String = MtcUeDb.Mtc_UeDbGetId()
-    val packageName: String = JTApp.sContext.packageName
+    val packageName: String = JApplication.instance.packageName
 }

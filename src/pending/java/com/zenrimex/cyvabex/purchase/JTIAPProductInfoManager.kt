@@ -2,7 +2,7 @@ package com.zenrimex.cyvabex.purchase
 
 import android.content.Context
 
-import com.zenrimex.cyvabex.JTApp
+import com.zenrimex.cyvabex.JApplication
 
 import config.RemoteConfig
 import json.fromJson
@@ -21,7 +21,7 @@ class JTIAPProductInfoManager {
 
         // Amazon builds read their own bundled product file.
         val fileName = if (Flavors.isAmazon()) "amazonProductInfo.json" else "googleProductInfo.json"
-        val localInfos = localProductInfos ?: loadLocalProductInfoList(JTApp.sContext, fileName).apply {
+        val localInfos = localProductInfos ?: loadLocalProductInfoList(JApplication.instance, fileName).apply {
             localProductInfos = this
         }
         // remote entries without a price take it from the matching bundled entry

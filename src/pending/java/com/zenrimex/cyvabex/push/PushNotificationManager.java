@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
 import com.beust.jcommander.internal.Lists;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.base.BaseForegroundNotificationService;
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -80,7 +80,7 @@ public class PushNotificationManager {
                 .setContentIntent(pendingIntent)
                 .setCategory(NotificationCompat.CATEGORY_CALL)
                 .setGroup(null))
-                .zipWith(BaseNotificationHandler.getOrgBitmapWithIOTransformer(App.sApplicationContext, Person.create(callLog)), (builder, bitmap) -> builder.setLargeIcon(bitmap))
+                .zipWith(BaseNotificationHandler.getOrgBitmapWithIOTransformer(JApplication.instance, Person.create(callLog)), (builder, bitmap) -> builder.setLargeIcon(bitmap))
                 .zipWith(Observable.just(callLog), (builder, log) -> {
                     // Group ids get no large icon, so the fetched avatar is cleared again.
                     if (MtcExtUtils.Mtc_GroupIsValidGroupId(log.getUid())) {

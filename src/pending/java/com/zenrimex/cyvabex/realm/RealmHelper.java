@@ -7,7 +7,7 @@ import android.util.Patterns;
 import androidx.annotation.NonNull;
 
 import com.beust.jcommander.internal.Lists;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLogUtils;
 import com.zenrimex.cyvabex.profile.JTProfileManager;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
@@ -636,7 +636,7 @@ public class RealmHelper {
                             String cyvabexId = obj.getString("cyvabexId");
                             // A non-zero result from the id check clears the id to "". Step 62
                             // repeats the same cleanup.
-                            if (!TextUtils.isEmpty(cyvabexId) && CyvaBexIdUtils.checkCyvaBexIdStandard(App.sApplicationContext, cyvabexId, false) != 0) {
+                            if (!TextUtils.isEmpty(cyvabexId) && CyvaBexIdUtils.checkCyvaBexIdStandard(JApplication.instance, cyvabexId, false) != 0) {
                                 obj.setString("cyvabexId", "");
                             }
                         });
@@ -774,7 +774,7 @@ public class RealmHelper {
                         assert serverFriend != null;
                         serverFriend.transform(obj -> {
                             String cyvabexId = obj.getString("cyvabexId");
-                            if (!TextUtils.isEmpty(cyvabexId) && CyvaBexIdUtils.checkCyvaBexIdStandard(App.sApplicationContext, cyvabexId, false) != 0) {
+                            if (!TextUtils.isEmpty(cyvabexId) && CyvaBexIdUtils.checkCyvaBexIdStandard(JApplication.instance, cyvabexId, false) != 0) {
                                 obj.setString("cyvabexId", "");
                             }
                         });
@@ -834,7 +834,7 @@ public class RealmHelper {
                                     .findAll().deleteAllFromRealm();
                         }
                         // 缩略图路径从 dataDir 开始截取
-                        String dataDir = MtcUtils.getDataDir(App.sApplicationContext);
+                        String dataDir = MtcUtils.getDataDir(JApplication.instance);
                         if (!TextUtils.isEmpty(dataDir)) {
                             RealmObjectSchema callLog = schema.get("CallLog");
                             assert callLog != null;
@@ -1618,7 +1618,7 @@ public class RealmHelper {
                                 try {
                                     JSONObject jsonObject = new JSONObject(obj.getString("userData"));
                                     String groupName = jsonObject.optString("groupName");
-                                    String summary = App.sApplicationContext.getString(R.string.group_share_summary, groupName);
+                                    String summary = JApplication.instance.getString(R.string.group_share_summary, groupName);
                                     obj.setString("content", summary);
                                 } catch (Throwable e) {
                                     // nothing
@@ -1761,7 +1761,7 @@ public class RealmHelper {
                                     // nothing
                                 }
                                 obj.setString("type", "Text");
-                                String content = "[" + App.sApplicationContext
+                                String content = "[" + JApplication.instance
                                         .getString(R.string.location)  + "]";
                                 obj.setString("content", content);
                             });
@@ -1932,7 +1932,7 @@ public class RealmHelper {
                         RealmObjectSchema serverFriendNewHistory = schema.get("ServerFriendNewHistory");
                         assert serverFriendNewHistory != null;
                         serverFriendNewHistory.addField("message", String.class)
-                                .transform(obj -> obj.setString("message", CallLogUtils.getFriendRequestContent(App.sApplicationContext, obj.getString("content"))));
+                                .transform(obj -> obj.setString("message", CallLogUtils.getFriendRequestContent(JApplication.instance, obj.getString("content"))));
                     } break;
                     case 160: {
                         RealmObjectSchema recommendContact = schema.get("RecommendContact");

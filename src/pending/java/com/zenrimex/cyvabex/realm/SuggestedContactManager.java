@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.bean.GroupMemberInfo;
 import com.zenrimex.cyvabex.bean.JSONHelper;
@@ -572,7 +572,7 @@ public class SuggestedContactManager {
     public static void postSuggestedContactsNotification(String uid, String suggestedName, int count, String prettyId) {
         LogUtils.d("SuggestedContactManager", "post suggested contact notification:" + uid + ", " + suggestedName + ", " + prettyId);
 
-        Context context = App.sApplicationContext;
+        Context context = JApplication.instance;
         String content;
         Intent i = MainSupportActivity.getShowIntent(context, MainSupportActivity.TAB_FRIENDS);
         i.putExtra("arg_nav_class", FindContactsSupportFragment.class);
@@ -591,7 +591,7 @@ public class SuggestedContactManager {
 
     public static void postSuggestedRegisteredNotification(String uid, String suggestedName) {
         LogUtils.d("SuggestedContactManager", "post suggested contact notification:" + uid + ", " + suggestedName + ", registeredMessage");
-        Context context = App.sApplicationContext;
+        Context context = JApplication.instance;
         Intent i = MainSupportActivity.getShowIntent(context, MainSupportActivity.TAB_FRIENDS);
         String content = context.getString(R.string.has_joined_cyvabex_start_chatting_format, suggestedName);
         postSuggestedNotification(context, uid, content, i);

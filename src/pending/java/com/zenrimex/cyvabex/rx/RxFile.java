@@ -4,7 +4,7 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.exception.MtcException;
 
 import io.reactivex.Observable;
@@ -31,7 +31,7 @@ public class RxFile {
             public void subscribe(ObservableEmitter<File> emitter) {
                 // The content resolver is opened in read mode; a null descriptor makes
                 // createInputStream throw, which the catch below turns into an MtcException error.
-                try (AssetFileDescriptor assetFileDescriptor = App.sApplicationContext.getContentResolver().openAssetFileDescriptor(getParamX(), "r");
+                try (AssetFileDescriptor assetFileDescriptor = JApplication.instance.getContentResolver().openAssetFileDescriptor(getParamX(), "r");
                      @SuppressWarnings("ConstantConditions") InputStream inputStream = assetFileDescriptor.createInputStream();
                      OutputStream outputStream = new FileOutputStream(getParamY())
                 ) {
@@ -67,7 +67,7 @@ public class RxFile {
             @Override
             public void subscribe(ObservableEmitter<Uri> emitter) {
                 try (InputStream inputStream = new FileInputStream(getParamX());
-                     AssetFileDescriptor assetFileDescriptor = App.sApplicationContext.getContentResolver().openAssetFileDescriptor(getParamY(), "w")
+                     AssetFileDescriptor assetFileDescriptor = JApplication.instance.getContentResolver().openAssetFileDescriptor(getParamY(), "w")
                 ) {
                     // The output stream is closed in its own inner block, before the descriptor
                     // opened in write mode is closed by the outer one.

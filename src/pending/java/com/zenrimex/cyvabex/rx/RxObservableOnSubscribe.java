@@ -2,13 +2,13 @@ package com.zenrimex.cyvabex.rx;
 
 import android.content.Context;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 
 import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Holds up to two request parameters for Observable.create bodies. The shorter constructors take
- * the context from App.sApplicationContext.
+ * the context from JApplication.instance.
  */
 public abstract class RxObservableOnSubscribe<T, X, Y> implements ObservableOnSubscribe<T> {
 
@@ -20,11 +20,11 @@ public abstract class RxObservableOnSubscribe<T, X, Y> implements ObservableOnSu
 
     public RxObservableOnSubscribe(X x) {
         // paramY stays null when this constructor is used.
-        this(App.sApplicationContext, x, null);
+        this(JApplication.instance, x, null);
     }
 
     public RxObservableOnSubscribe(X x, Y y) {
-        this(App.sApplicationContext, x, y);
+        this(JApplication.instance, x, y);
     }
 
     public RxObservableOnSubscribe(Context context, X x, Y y) {

@@ -2,7 +2,7 @@ package com.zenrimex.cyvabex.rx
 
 import com.beust.jcommander.internal.Lists
 import com.beust.jcommander.internal.Maps
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.event.AppStartEvent
 import com.zenrimex.cyvabex.event.ConnectOkEvent
 import com.zenrimex.cyvabex.event.ConnectOutEvent
@@ -167,7 +167,7 @@ fun <T> appStartTransformer(): ObservableTransformer<T, T> {
     return io.reactivex.ObservableTransformer<T, T> { tObservable ->
         tObservable.flatMap { t ->
             Observable.merge(
-                    Observable.just(App.isAppOnVisible()),
+                    Observable.just(JApplication.isAppOnVisible()),
                     RxBus.getInstance().toObservable(AppStartEvent::class.java)
                             .map { true }
             ).filter { it }.zipWith(Observable.just(t), BiFunction<Boolean, T, T> { _, t1 -> t1 })

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.WebViewActivity
 import com.zenrimex.cyvabex.config.ConfigManager
 import com.zenrimex.cyvabex.crash.CrashlyticsHelper
@@ -280,7 +280,7 @@ fun onPrivacyPolicyAgreed(context: Context) {
     CrashlyticsHelper.onPrivacyPolicyAgreed(context)
     TrackAgent.onPrivacyPolicyAgreed(context)
 
-    App.setSystemProperties()
+    JApplication.setSystemProperties()
     ConfigManager.getInstance().fetchConfig()
     MtcDelegateHelper.onPrivacyPolicyAgreed(context)
     VersionChecker.onPrivacyPolicyAgreed(context)

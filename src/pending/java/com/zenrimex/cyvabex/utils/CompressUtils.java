@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.loader.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
@@ -27,7 +27,7 @@ public class CompressUtils {
         ByteArrayOutputStream baos = compress(outBitmap, format, maxSize);
         // The scaled bitmap is handed to the Glide pool after compressing, so it must not be used
         // by the caller afterwards.
-        ImageLoader.putNotGlideLoadedBitmap2GlideBitmapPool(App.sApplicationContext, outBitmap);
+        ImageLoader.putNotGlideLoadedBitmap2GlideBitmapPool(JApplication.instance, outBitmap);
         return baos;
     }
 

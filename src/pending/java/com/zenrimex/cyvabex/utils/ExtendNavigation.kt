@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkBuilder
 
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.MainSupportActivity
 import com.zenrimex.cyvabex.base.JTSupportFragment
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment
@@ -147,7 +147,7 @@ fun JTSupportFragment.secondaryPopToRoot(tab: Int) {
     }
 
     // On phones, and on pads in portrait, the primary pane is also switched to the requested tab.
-    if (!App.sPad || MtcUtils.isPortrait(activity)) {
+    if (!JApplication.sPad || MtcUtils.isPortrait(activity)) {
         val primaryFragment = activity.homeFragment.primaryFragment
         primaryFragment?.setSelectTab(tab)
     }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.promotioncode.HashidsUtils;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
@@ -29,11 +29,11 @@ public class MediaUtils {
                 ext = ".png";
             }
         }
-        return MtcUtils.getCacheDir(App.sApplicationContext) + File.separator + System.currentTimeMillis() + ext;
+        return MtcUtils.getCacheDir(JApplication.instance) + File.separator + System.currentTimeMillis() + ext;
     }
 
     public static String createImageJpgTempPath() {
-        return MtcUtils.getCacheDir(App.sApplicationContext) + File.separator + System.currentTimeMillis() + ".jpg";
+        return MtcUtils.getCacheDir(JApplication.instance) + File.separator + System.currentTimeMillis() + ".jpg";
     }
 
     public static String createImageThumbnailPath(Context context, String name, String path) {
@@ -77,7 +77,7 @@ public class MediaUtils {
      * thread.
      */
     public static Bitmap getVideo1stFrameBitmap(Uri uri, int expectWidth, int expectHeight) throws ExecutionException, InterruptedException {
-        return GlideApp.with(App.sApplicationContext)
+        return GlideApp.with(JApplication.instance)
                 .asBitmap()
                 .load(uri)
                 .frame(0L)
@@ -179,7 +179,7 @@ public class MediaUtils {
     }
 
     public static File getIMPhotoCacheFile(String url) {
-        File dir = new File(getImFileCacheDir(App.sApplicationContext), "photo");
+        File dir = new File(getImFileCacheDir(JApplication.instance), "photo");
         ensureDirExist(dir);
         // The file name is the md5 of the URL, so the same URL always maps to the same cached
         // file.

@@ -2,7 +2,7 @@ package com.zenrimex.cyvabex.utils;
 
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.cyvabex.cloud.lemon.MtcCli;
 import com.cyvabex.cloud.lemon.MtcCliCfg;
 import com.cyvabex.cloud.lemon.MtcUser;
@@ -171,7 +171,7 @@ public class MtcExtUtils {
         if (Mtc_UserIsValidUid(uid)) {
             return uid;
         }
-        String number = com.zenrimex.cyvabex.contact.Utils.formatNumber(App.sApplicationContext, uid);
+        String number = com.zenrimex.cyvabex.contact.Utils.formatNumber(JApplication.instance, uid);
         // Keeps the input unchanged when the formatted number is empty or not a valid number.
         return !TextUtils.isEmpty(number) && MtcUtils.isValidNumber(number) ? "phone:" + number : uid;
     }
@@ -224,6 +224,6 @@ public class MtcExtUtils {
         MtcCli.Mtc_CliWakeup(on);
         // Wait time applies only when going to sleep; waking always resets it to 0.
         MtcCliCfg.Mtc_CliCfgSetWaitMsBeforeSuspend(on ? 0 : waitMsBeforeSuspend);
-        App.onWakeUp(on);
+        JApplication.onWakeUp(on);
     }
 }

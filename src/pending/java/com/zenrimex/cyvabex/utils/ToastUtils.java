@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.toast.CustomToastStyle;
 import com.zenrimex.cyvabex.toast.ExclusiveToastStyle;
@@ -81,7 +81,7 @@ public class ToastUtils {
         } else {
             // A null context falls back to the application context; if that is also null, nothing
             // is shown.
-            if (context == null) context = App.sApplicationContext;
+            if (context == null) context = JApplication.instance;
             if (context == null) return;
             LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
             View toastView = inflater.inflate(R.layout.layout_toast_view, null);
@@ -104,7 +104,7 @@ public class ToastUtils {
     public static void info(Context context, @StringRes int text, @DrawableRes int icon) {
         // Resolving the string needs a context, so the null fallback is repeated here before
         // delegating.
-        if (context == null) context = App.sApplicationContext;
+        if (context == null) context = JApplication.instance;
         if (context == null) return;
         info(context, context.getString(text), icon);
     }
@@ -136,12 +136,12 @@ public class ToastUtils {
     }
 
     /**
-     * Returns the application context of the given one, or App.sApplicationContext when the
+     * Returns the application context of the given one, or JApplication.instance when the
      * argument or its application context is null; may still return null.
      */
     public static Context getApplicationContextSafely(@Nullable Context context) {
         Context ctx = context != null ? context.getApplicationContext() : null;
-        return ctx == null ? App.sApplicationContext : ctx;
+        return ctx == null ? JApplication.instance : ctx;
     }
 
 }

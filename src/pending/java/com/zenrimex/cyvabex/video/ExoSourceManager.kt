@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.utils.MediaUtils
 import com.cyvabex.R
 import java.util.concurrent.Executors
@@ -35,7 +35,7 @@ private var sDownloadManager: DownloadManager? = null
  * playback see the same stored state.
  */
 val sDatabaseProvider: DatabaseProvider by lazy {
-    ExoDatabaseProvider(App.sApplicationContext)
+    ExoDatabaseProvider(JApplication.instance)
 }
 
 /**
@@ -45,7 +45,7 @@ val sDatabaseProvider: DatabaseProvider by lazy {
 fun getExoMediaSource(dataSource: String): MediaSource {
     val mediaItem = MediaItem.fromUri(Uri.parse(dataSource))
     return ProgressiveMediaSource.Factory(
-        DefaultDataSourceFactory(App.sApplicationContext, getCacheDataSourceFactory()),
+        DefaultDataSourceFactory(JApplication.instance, getCacheDataSourceFactory()),
         DefaultExtractorsFactory()
     ).createMediaSource(mediaItem)
 }
@@ -56,7 +56,7 @@ fun getExoMediaSource(dataSource: String): MediaSource {
 fun getExoCache(): Cache {
     if (sCache == null) {
         sCache = SimpleCache(
-            MediaUtils.getExoDir(App.sApplicationContext), NoOpCacheEvictor(), sDatabaseProvider
+            MediaUtils.getExoDir(JApplication.instance), NoOpCacheEvictor(), sDatabaseProvider
         )
     }
     return sCache!!
@@ -69,7 +69,7 @@ fun getExoCache(): Cache {
 fun getExoDownloadManager(): DownloadManager {
     if (sDownloadManager == null) {
         sDownloadManager = DownloadManager(
-            App.sApplicationContext,
+            JApplication.instance,
             sDatabaseProvider,
             getExoCache(),
             getHttpDataSourceFactory(),
@@ -94,8 +94,8 @@ fun getCacheDataSourceFactory(): DataSource.Factory =
         .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 
 fun getDataSourceFactory(): DataSource.Factory =
-    DefaultDataSourceFactory(App.sApplicationContext,
-        DefaultBandwidthMeter.Builder(App.sApplicationContext).build(),
+    DefaultDataSourceFactory(JApplication.instance,
+        DefaultBandwidthMeter.Builder(JApplication.instance).build(),
         getHttpDataSourceFactory())
 
 /**
@@ -103,5 +103,5 @@ fun getDataSourceFactory(): DataSource.Factory =
  */
 fun getHttpDataSourceFactory(): DataSource.Factory =
     JusDefaultHttpDataSource.Factory()
-        .setUserAgent(Util.getUserAgent(App.sApplicationContext, App.sApplicationContext.getString(R.string.app_name)))
-        .setTransferListener(DefaultBandwidthMeter.Builder(App.sApplicationContext).build())
+        .setUserAgent(Util.getUserAgent(JApplication.instance, JApplication.instance.getString(R.string.app_name)))
+        .setTransferListener(DefaultBandwidthMeter.Builder(JApplication.instance).build())

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
 import com.google.android.exoplayer2.upstream.cache.CacheSpan
 import com.google.android.exoplayer2.upstream.cache.ContentMetadata
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.exception.MtcException
 import com.zenrimex.cyvabex.media.createVideoFilePath
 import io.reactivex.Observable
@@ -57,7 +57,7 @@ fun preloadExoVideoCache(url: String): Observable<Boolean> =
         // single download entry.
         val downloadRequest = DownloadRequest.Builder(url, Uri.parse(url)).build()
         DownloadService.sendAddDownload(
-            App.sApplicationContext, JusExoDownloadService::class.java,
+            JApplication.instance, JusExoDownloadService::class.java,
             downloadRequest, false
         )
     }

@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.EventLogger
 import com.google.android.exoplayer2.video.VideoSize
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.cyvabex.R
 import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.utils.getActivity
@@ -97,12 +97,12 @@ class ExoVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         }
         // Registration is on the application, so every activity's callbacks arrive here; the
         // handlers filter by this view's own activity.
-        App.sApplicationContext.registerActivityLifecycleCallbacks(this)
+        JApplication.instance.registerActivityLifecycleCallbacks(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        App.sApplicationContext.unregisterActivityLifecycleCallbacks(this)
+        JApplication.instance.unregisterActivityLifecycleCallbacks(this)
     }
 
     fun setExoVideoViewListener(listener: ExoVideoViewListener?) {

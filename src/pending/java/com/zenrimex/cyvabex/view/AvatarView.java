@@ -17,7 +17,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenrimex.cyvabex.JTApp;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.contact.Contact;
 import com.zenrimex.cyvabex.db.ServerGroup;
@@ -86,7 +86,7 @@ public class AvatarView extends FrameLayout {
     public AvatarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Fallback avatar size, kept when no attributes are given or the size attribute is absent.
-        int defaultSize = JTApp.minTouchSizePx;
+        int defaultSize = JApplication.minTouchSizePx;
         binding = BindingInflater.inflate(LayoutInflater.from(context), 2131558754, this, true);
         int viewSize = 0;
         boolean avoidRecycleLayout = false;
@@ -96,7 +96,7 @@ public class AvatarView extends FrameLayout {
             showRoleBadge = ta.getBoolean(6, false);
             showIconBadge = ta.getBoolean(8, false);
             placeholderRes = ta.getResourceId(5, 0);
-            // A viewSize of 0 makes each layer get JTApp.minTouchSizePx below; any other value
+            // A viewSize of 0 makes each layer get JApplication.minTouchSizePx below; any other value
             // passes 0.
             viewSize = ta.getInt(4, 0);
             avoidRecycleLayout = ta.getBoolean(0, false);
@@ -108,7 +108,7 @@ public class AvatarView extends FrameLayout {
         // methods use index 0.
         for (int i = 0; i < 2; i++) {
             AvatarLayer layer = new AvatarLayer(binding.avatarImages, i,
-                    viewSize == 0 ? JTApp.minTouchSizePx : 0, avoidRecycleLayout);
+                    viewSize == 0 ? JApplication.minTouchSizePx : 0, avoidRecycleLayout);
             layers.add(layer);
         }
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);

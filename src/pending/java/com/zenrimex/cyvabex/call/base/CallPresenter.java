@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.gson.Gson;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.audio.JTAudioSessionKt;
 import com.zenrimex.cyvabex.bean.GameBean;
 import com.zenrimex.cyvabex.bean.JSONHelper;
@@ -155,7 +155,7 @@ public class CallPresenter extends CallItem.CallItemCallback implements
             if (mView != null) {
                 mView.requestSaveDoodleToLocal();
             } else {
-                ToastUtils.fail(App.sApplicationContext, R.string.Save_failed);
+                ToastUtils.fail(JApplication.instance, R.string.Save_failed);
             }
         }
     }

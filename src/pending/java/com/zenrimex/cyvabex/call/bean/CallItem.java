@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.BasicConfirmActivity;
 import com.zenrimex.cyvabex.audio.JTAudioSessionKt;
 import com.zenrimex.cyvabex.bean.CallIncomingInfo;
@@ -185,7 +185,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
         if (randomFirstColorGroup == 0 && randomSecondColorIndex < 2) {
             randomFirstColorGroup = 1;
         }
-        setDoodleColor(ContextCompat.getColor(App.sApplicationContext, ColorSelectPagerAdapter.COLORS[randomFirstColorGroup][randomSecondColorIndex]));
+        setDoodleColor(ContextCompat.getColor(JApplication.instance, ColorSelectPagerAdapter.COLORS[randomFirstColorGroup][randomSecondColorIndex]));
     }
 
     /**
@@ -766,9 +766,9 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
         if (isActive(callState)) {
             AndroidMediaButtonManager.getInstance().start(getId());
             if (isShowingNotification)
-                CallNotificationService.show(App.sApplicationContext, this);
+                CallNotificationService.show(JApplication.instance, this);
         } else {
-            CallNotificationService.hide(App.sApplicationContext, this);
+            CallNotificationService.hide(JApplication.instance, this);
             AndroidMediaButtonManager.getInstance().stop(getId());
         }
 
@@ -812,7 +812,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
         this.isCameraOn = isCameraOn;
 
         if (this.isCameraOn) {
-            if (!MtcVideoManager.getInstance().start(App.sApplicationContext, getId(),
+            if (!MtcVideoManager.getInstance().start(JApplication.instance, getId(),
                     MtcVideoManager.getSessionSize(),
                     lastCamera)) {
                 this.isCameraOn = false;
@@ -1268,12 +1268,12 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
             if ("video_record_value_request_permission".equals(data) ||
                     "voice_record_value_request_permission".equals(data)) {
                 // 提示请求摄像录屏权限
-                String text = App.sApplicationContext.getString(
+                String text = JApplication.instance.getString(
                         isPeerVideoRecord ? R.string.Request_video_record_permission : R.string.Request_voice_record_permission,
                         serverFriend.getDisplayName());
-                BasicConfirmActivity.launchNewTask(App.sApplicationContext, text,
-                        App.sApplicationContext.getString(R.string.Allow),
-                        App.sApplicationContext.getString(R.string.Deny),
+                BasicConfirmActivity.launchNewTask(JApplication.instance, text,
+                        JApplication.instance.getString(R.string.Allow),
+                        JApplication.instance.getString(R.string.Deny),
                         getCallId(), isPeerVideoRecord);
             } else if ("video_record_value_permission_granted".equals(data) ||
                     "voice_record_value_permission_granted".equals(data)) {
@@ -1338,7 +1338,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
                 // ignore
             }
         } else if ("key_request_show_web_game".equals(dataKey)) {
-            CallActivity.launch(App.sApplicationContext, this, data);
+            CallActivity.launch(JApplication.instance, this, data);
         } else if ("remote_action".equals(dataKey) && !TextUtils.isEmpty(data)) {
             JSONObject json = null;
             String feature = null;
@@ -1588,7 +1588,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
     //-------------------- starts 录制相关协议和实现 -------------------/
 
     public final void startVoiceRecord() {
-        mMediaPath = MyFavoriteManager.findAvailableVoiceRecordFile(App.sApplicationContext).getAbsolutePath();
+        mMediaPath = MyFavoriteManager.findAvailableVoiceRecordFile(JApplication.instance).getAbsolutePath();
         MtcCall.Mtc_CallRecCallStart(callId, mMediaPath, (short) 7);
         MtcCall.Mtc_CallSendStreamData(callId, true, "voice_record_key", "voice_record_value_start");
     }
@@ -1600,7 +1600,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
      * camera into mMediaPathSelf; both 480x640 at 30 fps.
      */
     public final void startVideoRecord() {
-        mMediaPath = MyFavoriteManager.findAvailableVideoRecordFile(App.sApplicationContext).getAbsolutePath();
+        mMediaPath = MyFavoriteManager.findAvailableVideoRecordFile(JApplication.instance).getAbsolutePath();
         JSONObject jsonOption = new JSONObject();
         try {
             jsonOption.put("MtcMediaFileTypeKey", 12);
@@ -1627,7 +1627,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
         // 录制自己
         mMediaPathSelf = null;
         if (isCameraOn) {
-            mMediaPathSelf = MyFavoriteManager.findAvailableVideoRecordSelfFile(App.sApplicationContext).getAbsolutePath();
+            mMediaPathSelf = MyFavoriteManager.findAvailableVideoRecordSelfFile(JApplication.instance).getAbsolutePath();
             MtcCall.Mtc_CallRecCameraStart(callId, mMediaPathSelf, localRenderId, 480, 640, jsonOptionSelf.toString());
         }
         MtcCall.Mtc_CallSendStreamData(callId, true, "video_record_key", "video_record_value_start");
@@ -1759,7 +1759,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
                 .observeOn(RxSchedulers.Companion.mainThread())
                 .zipWith(Observable.just(context), (aBoolean, cxt) -> cxt)
                     .doOnNext(cxt -> MtcExtUtils.wakeUp(true, 0, "incomingNotification"))
-                    .doOnNext(cxt -> App.doBackgroundTask(true))
+                    .doOnNext(cxt -> JApplication.doBackgroundTask(true))
                 .onErrorResumeNext(Observable.empty())
                 .subscribe();
     }
@@ -2076,7 +2076,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
     public void updateMtcIncomingNotify(CallIncomingInfo incomingInfo) {
         setCallId(incomingInfo.getMtcCallIdKey());
         if (CallItem.isActive(callState)) {
-            TrafficModeNavFragment.Companion.checkTrafficMode(App.sApplicationContext);
+            TrafficModeNavFragment.Companion.checkTrafficMode(JApplication.instance);
             CallEventsTracker.alert(2001, serverFriend.getLoginCountry());
             MtcCall.Mtc_CallAlert(callId, 0L, 2001, false);
         }

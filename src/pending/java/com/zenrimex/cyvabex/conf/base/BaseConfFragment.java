@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.base.BaseFragment;
 import com.zenrimex.cyvabex.conf.ConfActivity;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
@@ -68,7 +68,7 @@ public abstract class BaseConfFragment extends BaseFragment {
     public boolean isPortrait() {
         Context context = getContext();
         if (context == null) {
-            context = App.sApplicationContext;
+            context = JApplication.instance;
         }
         if (context == null) {
             return true;

@@ -73,6 +73,6 @@ public class GoogleAdHolder extends DailyHolder<GoogleAd> {
         nativeAdEntry.setLoadState(AdLogger.AdLoadState.Loaded);
         NativeAdLayout.AdCache.cacheAd(nativeAdEntry);
         // Autoload is off, so showAd relies on the ad cached just above.
-        JApplication.sInstance.getAdManager().showAd(itemView.getContext(), new AdRequest.AdRequestBuilder().setAdType(2).withMedia().withTitle().setAutoLoad(false).withIcon().setPosition("daily").setDeviceId(DeviceInfo.getDeviceId()).build().request);
+        JApplication.instance.getAdManager().showAd(itemView.getContext(), new AdRequest.AdRequestBuilder().setAdType(2).withMedia().withTitle().setAutoLoad(false).withIcon().setPosition("daily").setDeviceId(DeviceInfo.getDeviceId()).build().request);
     }
 }

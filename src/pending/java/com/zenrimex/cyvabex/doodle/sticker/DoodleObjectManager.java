@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 import androidx.collection.SparseArrayCompat;
 
 import com.beust.jcommander.internal.Maps;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.doodle.stickerlist.DoodleStickerUtils;
 import com.zenrimex.cyvabex.utils.ExtendContextKt;
 import com.zenrimex.cyvabex.utils.ServiceUtilKt;
@@ -61,7 +61,7 @@ public class DoodleObjectManager {
             DoodleObjectSticker doodleObjectSticker = (DoodleObjectSticker) doodleObject;
             // Bitmaps still held in a cache may be shared with other objects, so only uncached
             // ones are recycled here.
-            if (!mCacheBitmapMap.containsKey(DoodleStickerUtils.findImageResourceId(App.sApplicationContext,
+            if (!mCacheBitmapMap.containsKey(DoodleStickerUtils.findImageResourceId(JApplication.instance,
                     doodleObjectSticker.getName()))) {
                 doodleObjectSticker.getBitmap().recycle();
             }
@@ -130,7 +130,7 @@ public class DoodleObjectManager {
      * Decodes and measures again on every call; it runs on every single-finger move.
      */
     public RectF getDeleteBitmapBound(int canvasLength) {
-        float[] points = getDeletePoints(App.sApplicationContext, canvasLength);
+        float[] points = getDeletePoints(JApplication.instance, canvasLength);
         return new RectF(points[0], points[1], points[2], points[3]);
     }
 
@@ -140,7 +140,7 @@ public class DoodleObjectManager {
      */
     public void initVibrator() {
         if (mVibrator == null) {
-            mVibrator = ServiceUtilKt.getVibrator(App.sApplicationContext);
+            mVibrator = ServiceUtilKt.getVibrator(JApplication.instance);
             mVibrator.vibrate(50);
         }
     }

@@ -15,7 +15,7 @@ import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import com.zenrimex.cyvabex.bean.http.GoogleLocationRetrofitHelper;
 import com.zenrimex.cyvabex.config.ConfigManager;
@@ -40,13 +40,13 @@ import java.util.Locale;
 @Keep
 public class GoogleMapHelper extends MapHelper {
 
-    private static String sGoogleMapKey = MtcUtils.getString(App.sApplicationContext, "key_location_google");
-    private static String sGoogleLocWebApiKey = ConfigManager.getInstance().getGoogleRESTfulApiKey(App.sApplicationContext);
+    private static String sGoogleMapKey = MtcUtils.getString(JApplication.instance, "key_location_google");
+    private static String sGoogleLocWebApiKey = ConfigManager.getInstance().getGoogleRESTfulApiKey(JApplication.instance);
 
     static {
         // Places is initialised once, when the class loads, with the map key read from the
         // application context; the autocomplete intent depends on this.
-        Places.initialize(App.sApplicationContext, sGoogleMapKey);
+        Places.initialize(JApplication.instance, sGoogleMapKey);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.http.model;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.family.ServerFamilyManager;
 import com.zenrimex.cyvabex.profile.JTProfileManager;
 import com.zenrimex.cyvabex.settings.AdvancedSettingsActivity;
@@ -17,7 +17,7 @@ import com.cyvabex.ui.LanguageUtil;
  */
 public class EnquireEventBody extends BaseBody {
     private final String uid = JTProfileManager.getInstance().getUeUid();
-    private final String country = WebUtils.getCountry(JTProfileManager.getInstance(), App.sApplicationContext);
+    private final String country = WebUtils.getCountry(JTProfileManager.getInstance(), JApplication.instance);
     private final String deviceCountry = JTProfileManager.getInstance().getDeviceCountry();
     private final String phoneCountry = JTProfileManager.getInstance().getPhoneCountry();
     private final String language = LanguageUtil.getCurrentLocale().getLanguage();

@@ -2,7 +2,7 @@ package com.zenrimex.cyvabex.jtcamera.screen;
 
 import android.media.projection.MediaProjection;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.manager.CounterManager;
 import com.zenrimex.cyvabex.manager.MtcOrientationManager;
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -54,7 +54,7 @@ public class MtcScreenCaptureManager extends CounterManager {
         MtcDelegate.sHandler.removeCallbacks(stopRunnable);
         if (super.start(id)) {
             if (jtScreenCapture == null) {
-                jtScreenCapture = new JtScreenCapture(App.sApplicationContext);
+                jtScreenCapture = new JtScreenCapture(JApplication.instance);
                 // Uses whatever projection was last set, which is null if no grant has happened.
                 jtScreenCapture.start(mediaProjection);
                 LogUtils.d(TAG, "start");

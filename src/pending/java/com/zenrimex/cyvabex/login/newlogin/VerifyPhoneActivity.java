@@ -22,7 +22,7 @@ import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.accountkit.ui.AccountKitConfiguration;
 import com.facebook.accountkit.ui.t;
 import com.google.c.a.k;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.CountryListActivity;
 import com.zenrimex.cyvabex.FeedbackActivity;
 import com.zenrimex.cyvabex.account.AccountManager;
@@ -196,7 +196,7 @@ public class VerifyPhoneActivity extends BaseActivity implements View.OnClickLis
         showProgress(R.string.Wait_for_a_moment_please);
         // The chosen country code is stored app-wide before the server query, even if that query
         // later fails.
-        App.setCountryCode(countryCode);
+        JApplication.setCountryCode(countryCode);
         checkPhoneRegistered();
     }
 

@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.exception.MtcException
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.moment.findMomentLogById
@@ -35,7 +35,7 @@ class MomentNotificationHandler : BaseNotificationHandler() {
 
     companion object {
         fun post(momentLog: MomentLog) {
-            val context = App.sApplicationContext
+            val context = JApplication.instance
             val person = Person.create(momentLog)
             // Every failure in this chain is logged and then swallowed, so post never throws and
             // callers get no result.
@@ -165,7 +165,7 @@ class MomentNotificationHandler : BaseNotificationHandler() {
          * check sees the count without this log.
          */
         fun cancel(momentLogId: String) {
-            val context = App.sApplicationContext
+            val context = JApplication.instance
             NotificationManagerCompat.from(context).cancel(momentLogId, 190742)
             onMomentDecrease(momentLogId)
             cancelSummaryIfEmpty(context, momentLogId, 190742)

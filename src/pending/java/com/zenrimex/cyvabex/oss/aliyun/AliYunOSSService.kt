@@ -4,7 +4,7 @@ import android.util.SparseArray
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 
 object AliYunOSSService {
     /**
@@ -29,7 +29,7 @@ object AliYunOSSService {
         val mapKeyCode = getMapKeyCode(endPoint, accessKeyId, secretKeyId, securityToken)
         var ossClient: OSSClient? = map.get(mapKeyCode)
         if (ossClient == null) {
-            ossClient = OSSClient(App.sApplicationContext, endPoint, OSSStsTokenCredentialProvider(accessKeyId, secretKeyId, securityToken), configuration)
+            ossClient = OSSClient(JApplication.instance, endPoint, OSSStsTokenCredentialProvider(accessKeyId, secretKeyId, securityToken), configuration)
             map.put(mapKeyCode, ossClient)
         }
         return ossClient

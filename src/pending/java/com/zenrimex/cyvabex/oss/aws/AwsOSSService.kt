@@ -6,7 +6,7 @@ import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility
 import com.amazonaws.regions.RegionUtils
 import com.amazonaws.services.s3.AmazonS3Client
-import com.zenrimex.cyvabex.App
+import com.zenrimex.cyvabex.JApplication
 
 /**
  * Caches AWS S3 transfer utilities keyed by endpoint and credentials.
@@ -29,7 +29,7 @@ object AwsOSSService {
         if (transferUtility == null) {
             transferUtility = TransferUtility.builder()
                 .s3Client(AmazonS3Client(AwsOSSCredentialsProvider(accessKeyId, secretKeyId, securityToken), RegionUtils.getRegionByEndpoint(endPoint)))
-                .context(App.sApplicationContext).build()
+                .context(JApplication.instance).build()
             transferUtilityMap.put(key, transferUtility)
         }
         return transferUtility

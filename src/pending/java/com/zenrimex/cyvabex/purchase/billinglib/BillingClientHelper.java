@@ -15,7 +15,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.beust.jcommander.internal.Lists;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.manager.GlobalManager;
 import com.zenrimex.cyvabex.purchase.ResultInfo;
@@ -45,7 +45,7 @@ public class BillingClientHelper implements PurchasesUpdatedListener, BillingCli
      * The helper registers itself as the purchases listener, so every purchase update comes
      * through onPurchasesUpdated.
      */
-    public final BillingClient mBillingClient = BillingClient.newBuilder(App.sApplicationContext)
+    public final BillingClient mBillingClient = BillingClient.newBuilder(JApplication.instance)
             .setListener(this)
             .enablePendingPurchases()
             .build();

@@ -6,7 +6,7 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.beust.jcommander.internal.Lists;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.rx.RxObservableOnSubscribe;
 import com.zenrimex.cyvabex.rx.RxSource;
@@ -47,9 +47,9 @@ public class MobTechManager {
     public static final List<ObservableEmitter<Boolean>> sEmitterList = Lists.newArrayList();
 
     static {
-        MobSDK.init(App.sApplicationContext,
-                App.sApplicationContext.getString(R.string.mobtech_app_key),
-                App.sApplicationContext.getString(R.string.mobtech_app_secret));
+        MobSDK.init(JApplication.instance,
+                JApplication.instance.getString(R.string.mobtech_app_key),
+                JApplication.instance.getString(R.string.mobtech_app_secret));
         LogUtils.d(LOG_TAG, "init sdk");
     }
 

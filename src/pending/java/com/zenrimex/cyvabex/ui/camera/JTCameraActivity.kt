@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.zenrimex.cyvabex.JTApp
+import com.zenrimex.cyvabex.JApplication
 import com.cyvabex.R
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.realm.media.ROMediaFile
@@ -259,7 +259,7 @@ class JTCameraActivity : BaseBindingActivity<CameraActivityBinding>(), CaptureBu
      * Phones use 1, which selects 16:9 for preview and image and is passed as the recorder aspect
      * ratio. Tablets use 4:3.
      */
-    val lensOrientation = if (!JTApp.isPad) 1 else 0
+    val lensOrientation = if (!JApplication.isPad) 1 else 0
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
     var gestureDetector: ScaleGestureDetector? = null
     /**
@@ -304,7 +304,7 @@ class JTCameraActivity : BaseBindingActivity<CameraActivityBinding>(), CaptureBu
         val ratio = if (lensOrientation == 1) Pair(16, 9) else Pair(4, 3)
         // The "V," ratio is width:height. For a phone in portrait with 16:9 this gives "V,9:16".
         // Only a tablet not in portrait (orientation 1) keeps landscape order, e.g. "V,4:3".
-        previewLayoutParams.dimensionRatio = if (JTApp.isPad && resources.configuration.orientation != 1) {
+        previewLayoutParams.dimensionRatio = if (JApplication.isPad && resources.configuration.orientation != 1) {
             "V," + ratio.first + ":" + ratio.second
         } else {
             "V," + ratio.second + ":" + ratio.first

@@ -18,7 +18,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.BasicConfirmActivity;
 import com.zenrimex.cyvabex.BasicSingleSelectActivity;
 import com.zenrimex.cyvabex.InfoActivity;
@@ -331,7 +331,7 @@ public class GroupInfoFragment extends BaseFragment implements BaseQuickAdapter.
                     public void onSuccess() {
                         // Uses the cached groupId because the group record may already be invalid
                         // once the leave succeeds.
-                        ActiveChatTracker.removeChat(App.context, groupId);
+                        ActiveChatTracker.removeChat(JApplication.instance, groupId);
                     }
 
                     @Override

@@ -2,7 +2,7 @@ package com.zenrimex.cyvabex.ui.search;
 
 import android.text.TextUtils;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.friend.ServerFriendManager;
@@ -33,7 +33,7 @@ public class RxSearch {
             return Observable.error(new MtcException(-108, "empty cyvaBex Id"));
         }
         if (checkStandard) {
-            int result = CyvaBexIdUtils.checkCyvaBexIdStandard(App.sApplicationContext, key, false);
+            int result = CyvaBexIdUtils.checkCyvaBexIdStandard(JApplication.instance, key, false);
             if (result != 0) {
                 return Observable.error(new MtcException(-113, "cyvaBex Id(" + key + ") is not standard"));
             }

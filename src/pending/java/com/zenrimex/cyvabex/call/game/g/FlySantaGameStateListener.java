@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.call.game.g;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.call.game.gamesanta.FlySantaController;
 import com.cyvabex.R;
 
@@ -60,7 +60,7 @@ public class FlySantaGameStateListener implements GameStateListener {
             int jumpedColumnCount = mController.getModel(mMe).getJumpedColumnCount();
             mController.notifyScoreChange(true, jumpedColumnCount);
             String remoteKey = mController.getData().getString("remote_key");
-            mController.onSendRemoteEvent(remoteKey, FlySantaController.createUpdateScoreRemoteValue(App.sApplicationContext, jumpedColumnCount));
+            mController.onSendRemoteEvent(remoteKey, FlySantaController.createUpdateScoreRemoteValue(JApplication.instance, jumpedColumnCount));
         }
     }
 }

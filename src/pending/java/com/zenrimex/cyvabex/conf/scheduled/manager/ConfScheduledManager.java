@@ -9,7 +9,7 @@ import androidx.work.WorkContinuation;
 import androidx.work.WorkManager;
 
 import com.zenrimex.cloud.JCConferenceReserveInfo;
-import com.zenrimex.cyvabex.App;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.bean.JSONHelper;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
@@ -240,7 +240,7 @@ public class ConfScheduledManager {
                                         return new ConfScheduledLog()
                                                 .setUuid(UUID.randomUUID().toString())
                                                 .setConfNumber(rxSource.getParamX().getConfNumber())
-                                                .setTitle(TextUtils.isEmpty(title) ? App.sApplicationContext.getString(R.string.conf_scheduled_title_noramal, chairmanName) : title)
+                                                .setTitle(TextUtils.isEmpty(title) ? JApplication.instance.getString(R.string.conf_scheduled_title_noramal, chairmanName) : title)
                                                 .setChairmanUid(ConfManager.getInstance().getConf().getConferenceInfo().getCreator())
                                                 .setChairmanName(chairmanName)
                                                 .setStartTime(ConfManager.getInstance().getConf().getConferenceInfo().getCreateTime())
@@ -286,7 +286,7 @@ public class ConfScheduledManager {
                             }
                         } finally {
                             // 取消预定提醒与开始提醒
-                            WorkManager.getInstance(App.sApplicationContext).cancelAllWorkByTag(log.getUuid());
+                            WorkManager.getInstance(JApplication.instance).cancelAllWorkByTag(log.getUuid());
                         }
                     }
                 }))
