@@ -2,14 +2,14 @@ package com.zenrimex.cyvabex.profile;
 
 import org.json.JSONObject;
 
-/** The profile under the name the JT screens give it: the same ProfileManager and its events. */
-public final class JTProfileManager {
+/** The profile under the name the JT screens give it: the one ProfileManager, and its events. */
+public final class JTProfileManager extends ProfileManager {
 
-    private JTProfileManager() {
+    JTProfileManager() {
     }
 
-    public static ProfileManager getInstance() {
-        return ProfileManager.getInstance();
+    public static JTProfileManager getInstance() {
+        return (JTProfileManager) ProfileManager.getInstance();
     }
 
     /** The event ProfileManager posts; subscribers of either name get it. */

@@ -2,6 +2,8 @@ package com.zenrimex.cyvabex.profile;
 
 import android.text.TextUtils;
 
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.tencent.mmkv.MMKV;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
@@ -17,7 +19,7 @@ import org.json.JSONObject;
  */
 public class ProfileManager {
 
-    private static final ProfileManager INSTANCE = new ProfileManager();
+    private static final ProfileManager INSTANCE = new JTProfileManager();
 
     /** The signed-in user's uid; ueUid is the same uid under the engine's name for it. */
     public String uid;
@@ -159,6 +161,21 @@ public class ProfileManager {
 
     public void setPhone(String phone) {
         put(phone, "phone");
+    }
+
+    /** The region of the phone number in international form, or "". */
+    public String getPhoneCountry() {
+        String phone = getPhone();
+        if (TextUtils.isEmpty(phone)) {
+            return "";
+        }
+        try {
+            PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+            String region = util.getRegionCodeForNumber(util.parse(phone, null));
+            return region == null ? "" : region;
+        } catch (NumberParseException e) {
+            return "";
+        }
     }
 
     public String getParentPhone() {

@@ -1,0 +1,22 @@
+package com.zenrimex.cyvabex.realm;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** Realm work off the main thread, one task after another on the Realm thread. */
+public final class RealmTask {
+
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "realm");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private RealmTask() {
+    }
+
+    public static Executor getDefaultExecutor() {
+        return EXECUTOR;
+    }
+}
