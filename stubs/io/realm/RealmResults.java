@@ -137,6 +137,30 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return true;
     }
 
+    /** Sets a field of every row, as one update. */
+    public void setValue(String field, Object value) {
+        for (E row : new ArrayList<>(rows())) {
+            java.lang.reflect.Field f = ModelFields.field(row.getClass(), field);
+            ModelFields.set(row, f, QueryConditions.convert(value, f.getType()));
+        }
+    }
+
+    public void setString(String field, String value) {
+        setValue(field, value);
+    }
+
+    public void setInt(String field, int value) {
+        setValue(field, value);
+    }
+
+    public void setLong(String field, long value) {
+        setValue(field, value);
+    }
+
+    public void setBoolean(String field, boolean value) {
+        setValue(field, value);
+    }
+
     @Override
     public Number sum(String field) {
         return Aggregates.sum(query.clazz, rows(), field);

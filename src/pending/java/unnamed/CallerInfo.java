@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+
 /**
  * Persisted record of a message's sender, receiver and media; the realmGet$/realmSet$ accessors
  * read and write the backing fields.
  */
-public class CallerInfo extends RealmObjectUtil {
+public class CallerInfo extends RealmObject {
     public String allowed;
     public long duration;
     public String encryptedUrl;
@@ -20,8 +23,8 @@ public class CallerInfo extends RealmObjectUtil {
 
     public CallerInfo() {
         // Managed proxies get their object context injected on creation
-        if (this instanceof ManagedProxy) {
-            ((ManagedProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

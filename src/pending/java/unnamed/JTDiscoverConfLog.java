@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.text.TextUtils;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-public class JTDiscoverConfLog extends RealmObjectUtil {
+public class JTDiscoverConfLog extends RealmObject {
     public String id;
     public String confNumber;
     public long createTime;
@@ -96,8 +98,8 @@ public class JTDiscoverConfLog extends RealmObjectUtil {
      * The refresh runs only when a subclass also implements ViewController.
      */
     public JTDiscoverConfLog() {
-        if (this instanceof ViewController) {
-            ((ViewController) this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-public class KidsFriendControl extends RealmObjectUtil {
+public class KidsFriendControl extends RealmObject {
     public String allowed;
     public String from;
     public String groupName;
@@ -11,8 +13,8 @@ public class KidsFriendControl extends RealmObjectUtil {
     public ServerFriend serverFriend;
 
     public KidsFriendControl() {
-        if (this instanceof ViewController) {
-            ((ViewController) this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

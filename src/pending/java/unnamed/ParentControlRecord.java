@@ -1,10 +1,13 @@
 package unnamed;
 
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+
 /**
  * Realm-backed record. The realmGet$ and realmSet$ accessors give field access for the four
  * Bluetooth and link fields.
  */
-public class ParentControlRecord extends RealmObjectUtil {
+public class ParentControlRecord extends RealmObject {
     public String allowed;
     public String bluetoothMac;
     public String bluetoothModel;
@@ -17,8 +20,8 @@ public class ParentControlRecord extends RealmObjectUtil {
 
     public ParentControlRecord() {
         // The refresh runs only when the runtime subclass is a ViewController.
-        if (this instanceof ViewController) {
-            ((ViewController) this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

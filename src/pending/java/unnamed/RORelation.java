@@ -5,8 +5,10 @@ import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 
 import java.util.Objects;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-public class RORelation extends RealmObjectUtil {
+public class RORelation extends RealmObject {
 
     public String uid;// 用户ID
 
@@ -24,7 +26,7 @@ public class RORelation extends RealmObjectUtil {
     public RORelation() {
         // Only a ViewController subclass refreshes itself here; a plain RORelation does nothing on
         // construction.
-        if (this instanceof ViewController) ((ViewController)this).refresh();
+        if (this instanceof RealmObjectProxy) ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     // getter and setter

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.db;
 
+import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -17,7 +18,13 @@ public class ServerGroup extends RealmObject {
     public int mute;
     public int sticky;
     public int permission;
+    public int groupIndex;
     public RealmList<ServerMember> serverMembers;
+
+    /** Stores the group with its members, or updates the row of its id; returns the stored group. */
+    public static ServerGroup add2RealmInTransaction(Realm realm, ServerGroup group) {
+        return realm.copyToRealmOrUpdate(group);
+    }
 
     public String getId() {
         return id;
@@ -61,6 +68,19 @@ public class ServerGroup extends RealmObject {
 
     public int getSticky() {
         return sticky;
+    }
+
+    /** 1 puts the group's conversation on top. */
+    public boolean isSticky() {
+        return sticky == 1;
+    }
+
+    public int getGroupIndex() {
+        return groupIndex;
+    }
+
+    public void setGroupIndex(int groupIndex) {
+        this.groupIndex = groupIndex;
     }
 
     public int getPermission() {

@@ -2,6 +2,7 @@ package com.zenrimex.cyvabex.friend;
 
 import android.text.TextUtils;
 
+import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -44,12 +45,23 @@ public class ServerFriend extends RealmObject {
     public long birthday;
     public String gender;
 
+    /** Stores the friend, or updates the row of its uid; returns the stored object. */
+    public static ServerFriend add2RealmInTransaction(Realm realm, ServerFriend friend) {
+        return realm.copyToRealmOrUpdate(friend);
+    }
+
+    /** Stores a friend the database does not have yet. */
+    public static void insert(Realm realm, ServerFriend friend) {
+        realm.insert(friend);
+    }
+
     public String getUid() {
         return uid;
     }
 
-    public void setUid(String uid) {
+    public ServerFriend setUid(String uid) {
         this.uid = uid;
+        return this;
     }
 
     public String getName() {

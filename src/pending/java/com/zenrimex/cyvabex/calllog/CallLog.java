@@ -19,7 +19,6 @@ import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.UUID;
 
-import unnamed.CallLogList;
 import unnamed.CallLogUtils2;
 import unnamed.CallerInfo;
 import io.realm.Case;
@@ -32,18 +31,19 @@ import unnamed.MtcExtUtils;
 import unnamed.ParcelCreator2;
 import unnamed.ParentControlRecord;
 import io.realm.Realm;
-import unnamed.RealmObjectUtil;
 import unnamed.ReferenceUpdate;
 import unnamed.SensitiveCallLogKt;
 import unnamed.ServerTimeSync;
 import unnamed.TagInfo;
-import unnamed.ViewController;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import io.realm.RealmList;
 
 /**
  * A chat or call-log entry stored in Realm; getItemType maps its type string and direction to a
  * list row type.
  */
-public class CallLog extends RealmObjectUtil implements Parcelable, MultiItemEntity {
+public class CallLog extends RealmObject implements Parcelable, MultiItemEntity {
     public int logId;
     public String serverCallId;
     public long timestamp;
@@ -72,7 +72,7 @@ public class CallLog extends RealmObjectUtil implements Parcelable, MultiItemEnt
     public String remoteUrl;
     public CallerInfo richMeta;
     public ParentControlRecord richPayload;
-    public CallLogList scheduleInfo;
+    public RealmList scheduleInfo;
     public ROPoll poll;
 
     public String peerId;
@@ -88,8 +88,8 @@ public class CallLog extends RealmObjectUtil implements Parcelable, MultiItemEnt
 
     public CallLog() {
         // Runs the refresh hook only when the instance also implements ViewController.
-        if (this instanceof ViewController) {
-            ((ViewController) this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Defaults keep type and content non-null and msgId at -1, which createOutgoing treats as
         // no message id.
@@ -458,7 +458,7 @@ public class CallLog extends RealmObjectUtil implements Parcelable, MultiItemEnt
         this.voiceStatus = voiceStatus;
     }
 
-    public CallLogList getScheduleInfo() {
+    public RealmList getScheduleInfo() {
         return scheduleInfo;
     }
 
@@ -684,7 +684,7 @@ public class CallLog extends RealmObjectUtil implements Parcelable, MultiItemEnt
         this.type = type;
     }
 
-    public void setScheduleInfo(CallLogList scheduleInfo) {
+    public void setScheduleInfo(RealmList scheduleInfo) {
         this.scheduleInfo = scheduleInfo;
     }
 

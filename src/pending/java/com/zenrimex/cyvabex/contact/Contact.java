@@ -6,17 +6,17 @@ import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.friend.ServerFriend;
 
-import unnamed.RealmObjectUtil;
-import unnamed.ViewController;
 import unnamed.ParcelCreator2;
 import unnamed.FriendNameKt;
 import unnamed.MtcExtUtils;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Contact is a persisted contact entry whose identity, hash and parcel form all rest on value
  * alone.
  */
-public class Contact extends RealmObjectUtil implements Parcelable {
+public class Contact extends RealmObject implements Parcelable {
   public static final Creator<Contact> CREATOR = new ParcelCreator2(16);
   public String value;
   public long androidContactId;
@@ -29,8 +29,8 @@ public class Contact extends RealmObjectUtil implements Parcelable {
 
   public Contact() {
     // Lets a generated proxy subclass prepare itself before the fields are set.
-    if (this instanceof ViewController) {
-      ((ViewController) this).injectObjectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     // Starts uid as an empty string rather than null, so getDisplayName falls through to the
     // server friend's uid or value until one is set.

@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 import java.util.UUID;
 
-import unnamed.RealmObjectUtil;
-import unnamed.ViewController;
 import unnamed.NameAlias;
-import unnamed.RealmResults;
 import unnamed.StickerFileUtils;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 @Keep
-public class ROFileUrl extends RealmObjectUtil {
+public class ROFileUrl extends RealmObject {
 
   public static final String TABLE_NAME = "ROFileUrl";
 
@@ -118,8 +118,8 @@ public class ROFileUrl extends RealmObjectUtil {
 
   public ROFileUrl() {
     // Lets a generated proxy subclass prepare itself before the fields are set.
-    if (this instanceof ViewController) {
-      ((ViewController) this).injectObjectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     // Every new record gets a random UUID as its file key, so two records are distinct unless a
     // caller overwrites the key with setFileKey.

@@ -7,16 +7,16 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 
 import java.util.Objects;
 
-import unnamed.RealmObjectUtil;
-import unnamed.ViewController;
 import unnamed.ParcelCreator;
 import unnamed.ServerTimeSync;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * ROFriendRequest is a persisted friend request identified by uid, with its sender details and
  * request info.
  */
-public class ROFriendRequest extends RealmObjectUtil implements Parcelable {
+public class ROFriendRequest extends RealmObject implements Parcelable {
   public String uid;
   public ServerFriend serverFriend;
   public boolean expired;
@@ -24,8 +24,8 @@ public class ROFriendRequest extends RealmObjectUtil implements Parcelable {
 
   public ROFriendRequest() {
     // Lets a generated proxy subclass prepare itself before the fields are set.
-    if (this instanceof ViewController) {
-      ((ViewController) this).injectObjectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 

@@ -3,15 +3,15 @@ package com.zenrimex.cyvabex.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.RealmObjectUtil;
-import unnamed.ViewController;
 import unnamed.ParcelCreator;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * ROFriendRequestInfo holds the message details of a friend request; its timestamp drives the
  * 7-day expiry check in ROFriendRequest.
  */
-public class ROFriendRequestInfo extends RealmObjectUtil implements Parcelable {
+public class ROFriendRequestInfo extends RealmObject implements Parcelable {
   public String imdnId;
   public String uid;
   public long msgIdx;
@@ -27,8 +27,8 @@ public class ROFriendRequestInfo extends RealmObjectUtil implements Parcelable {
 
   public ROFriendRequestInfo() {
     // Lets a generated proxy subclass prepare itself before the fields are set.
-    if (this instanceof ViewController) {
-      ((ViewController) this).injectObjectContext();
+    if (this instanceof RealmObjectProxy) {
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 

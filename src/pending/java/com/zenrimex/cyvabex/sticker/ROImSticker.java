@@ -1,9 +1,9 @@
 package com.zenrimex.cyvabex.sticker;
 
 import androidx.annotation.Keep;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-import unnamed.RealmObject;
-import unnamed.RealmProxyInterface;
 
 /**
  * Realm model for an IM sticker, keyed only by file name. The realmGet$ and realmSet$ accessors
@@ -22,8 +22,8 @@ public class ROImSticker extends RealmObject {
      * A Realm proxy subclass must get its object context before any field access.
      */
     public ROImSticker() {
-        if (this instanceof RealmProxyInterface) {
-            ((RealmProxyInterface) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.ConferenceInfo2;
-import unnamed.ManagedRealmProxy;
 import unnamed.MemberInfo;
 import unnamed.ParcelCreator2;
-import unnamed.RealmObjectUtil;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Stored, parcelable record of a scheduled or immediate conference. writeToParcel and the creator
  * must keep the same field order.
  */
-public class ConfScheduledLog extends RealmObjectUtil implements Parcelable {
+public class ConfScheduledLog extends RealmObject implements Parcelable {
 
     public String uuid;
     public String confNumber;
@@ -72,8 +72,8 @@ public class ConfScheduledLog extends RealmObjectUtil implements Parcelable {
      * New entries start with state 0 and are marked read.
      */
     public ConfScheduledLog() {
-        if (this instanceof ManagedRealmProxy) {
-            ((ManagedRealmProxy) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setState(0);
         setReadState(true);

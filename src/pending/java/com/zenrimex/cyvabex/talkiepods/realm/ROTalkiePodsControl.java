@@ -1,9 +1,9 @@
 package com.zenrimex.cyvabex.talkiepods.realm;
 
 import androidx.annotation.Keep;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-import unnamed.RealmObject;
-import unnamed.RealmObjectProxy;
 
 /**
  * Realm-stored control entry for a pods device, identified by its Bluetooth MAC, model, name and

@@ -2,27 +2,31 @@ package unnamed;
 
 import com.zenrimex.cyvabex.db.ServerGroup;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import kotlin.collections.CollectionsKt;
 import io.realm.Case;
 
 public abstract class ServerGroupQueries {
-    public static ServerGroup findGroup(RealmStore realm, String str) {
-        return (ServerGroup) CollectionUtils.firstOrNull(buildGroupQuery(realm, str, false));
+    public static ServerGroup findGroup(Realm realm, String str) {
+        return (ServerGroup) CollectionsKt.firstOrNull(buildGroupQuery(realm, str, false));
     }
 
-    public static QueryResults buildGroupQuery(RealmStore realm, String id, boolean async) {
+    public static RealmResults buildGroupQuery(Realm realm, String id, boolean async) {
         RealmQuery sensitive = realm.where(ServerGroup.class);
         // Matches the id exactly, with case taken into account.
-        sensitive.l("id", id, Case.SENSITIVE);
+        sensitive.equalTo("id", id, Case.SENSITIVE);
         // When async is true the query is run the other way; callers choose which form they get
         // back.
         if (async) {
-            return sensitive.n();
+            return sensitive.findAllAsync();
         }
-        return sensitive.m();
+        return sensitive.findAll();
     }
 
-    public static void updateGroupIndex(RealmStore realm, String groupId, Integer groupIndex) {
+    public static void updateGroupIndex(Realm realm, String groupId, Integer groupIndex) {
         ServerGroup group = findGroup(realm, groupId);
         if (group != null) {
             int current = group.getGroupIndex();

@@ -1,13 +1,16 @@
-package unnamed;
+package com.zenrimex.cyvabex.calllog;
 
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
+import unnamed.JTDiscoverConfLog;
 
 /**
  * Holds the data for one call conversation row, with plain getters and setters per field.
  */
-public class CallConversation extends RealmObjectUtil {
+public class CallConversation extends RealmObject {
     public String phoneNumber;
     public String uid;
     public String name;
@@ -31,8 +34,8 @@ public class CallConversation extends RealmObjectUtil {
      * unset.
      */
     public CallConversation() {
-        if (this instanceof ViewController) {
-            ((ViewController) this).refresh();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Name and type start as empty strings, not null, so readers and toString get "" by
         // default.
