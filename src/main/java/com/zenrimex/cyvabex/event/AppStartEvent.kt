@@ -1,0 +1,4 @@
+package com.zenrimex.cyvabex.event
+
+/** The app has started. */
+class AppStartEvent

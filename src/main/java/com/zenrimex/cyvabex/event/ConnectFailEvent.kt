@@ -1,0 +1,4 @@
+package com.zenrimex.cyvabex.event
+
+/** The client failed to connect; statCode is the reason. */
+class ConnectFailEvent(val statCode: Int)

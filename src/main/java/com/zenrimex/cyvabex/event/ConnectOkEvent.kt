@@ -1,0 +1,4 @@
+package com.zenrimex.cyvabex.event
+
+/** The client is connected and logged in. */
+class ConnectOkEvent

@@ -1,0 +1,4 @@
+package com.zenrimex.cyvabex.event
+
+/** The client is connecting. */
+class ConnectingEvent

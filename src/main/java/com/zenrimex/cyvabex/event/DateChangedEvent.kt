@@ -1,0 +1,4 @@
+package com.zenrimex.cyvabex.event
+
+/** The system date changed. */
+class DateChangedEvent

@@ -1,0 +1,4 @@
+package com.zenrimex.cyvabex.event
+
+/** Messages have been refreshed from the server. */
+class IMRefreshCompleteEvent

@@ -1,0 +1,4 @@
+package com.zenrimex.cyvabex.event
+
+/** The calling engine has finished its initialisation. */
+class InitOkEvent

@@ -1,0 +1,4 @@
+package com.zenrimex.cyvabex.event
+
+/** The refresh that follows a login has finished. */
+class LoginOkToRefreshFinishedEvent

@@ -1,0 +1,4 @@
+package com.zenrimex.cyvabex.event
+
+/** The client has been provisioned. */
+class ProvisionOkEvent

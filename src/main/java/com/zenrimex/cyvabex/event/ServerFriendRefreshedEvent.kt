@@ -1,0 +1,4 @@
+package com.zenrimex.cyvabex.event
+
+/** The server friends have been refreshed. */
+class ServerFriendRefreshedEvent

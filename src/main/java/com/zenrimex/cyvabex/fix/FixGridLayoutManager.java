@@ -1,0 +1,27 @@
+package com.zenrimex.cyvabex.fix;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A GridLayoutManager that survives the RecyclerView "Inconsistency detected" crash, which comes
+ * when the adapter's data changes without its notify call arriving first: that layout pass is
+ * dropped, and the next one lays out the new data.
+ */
+public class FixGridLayoutManager extends GridLayoutManager {
+
+    public FixGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+    }
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        try {
+            super.onLayoutChildren(recycler, state);
+        } catch (IndexOutOfBoundsException inconsistency) {
+            // the adapter changed under this layout pass; the next pass lays out its new data
+        }
+    }
+}
