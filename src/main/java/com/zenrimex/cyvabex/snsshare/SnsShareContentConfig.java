@@ -1,0 +1,53 @@
+package com.zenrimex.cyvabex.snsshare;
+
+import android.text.TextUtils;
+
+/**
+ * The text of a share: a title and the link it points to.
+ */
+public class SnsShareContentConfig {
+
+    private final String title;
+    private final String url;
+
+    SnsShareContentConfig(Builder builder) {
+        title = builder.title;
+        url = builder.url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    /** The title, the extra summary if any, then the link, one a line; empty parts are left out. */
+    public String getCommonShareText(String extraSummary) {
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[]{title, extraSummary, url}) {
+            if (!TextUtils.isEmpty(part)) {
+                if (text.length() > 0) {
+                    text.append('\n');
+                }
+                text.append(part);
+            }
+        }
+        return text.toString();
+    }
+
+    public static class Builder {
+        private final String title;
+        private final String url;
+
+        public Builder(String title, String url) {
+            this.title = title;
+            this.url = url;
+        }
+
+        public SnsShareContentConfig build() {
+            return new SnsShareContentConfig(this);
+        }
+    }
+}
