@@ -1,0 +1,77 @@
+/* Stand-in for sherpa-onnx (com.k2fsa.sherpa.onnx), whose native recognizer is not served: the configs are kept as given, a stream takes the samples, and decoding recognizes nothing, so every result is empty. */
+package com.k2fsa.sherpa.onnx
+
+import android.content.res.AssetManager
+
+data class FeatureConfig(
+    var sampleRate: Int = 16000,
+    var featureDim: Int = 80,
+)
+
+data class HomophoneReplacerConfig(
+    var dictDir: String = "",
+    var lexicon: String = "",
+    var ruleFsts: String = "",
+)
+
+data class OfflineTransducerModelConfig(
+    var encoder: String = "",
+    var decoder: String = "",
+    var joiner: String = "",
+)
+
+data class OfflineZipformerCtcModelConfig(
+    var model: String = "",
+)
+
+data class OfflineModelConfig(
+    var transducer: OfflineTransducerModelConfig = OfflineTransducerModelConfig(),
+    var zipformerCtc: OfflineZipformerCtcModelConfig = OfflineZipformerCtcModelConfig(),
+    var numThreads: Int = 1,
+    var provider: String = "cpu",
+    var modelType: String = "",
+    var tokens: String = "",
+    var bpeVocab: String = "",
+)
+
+data class OfflineRecognizerConfig(
+    var featConfig: FeatureConfig = FeatureConfig(),
+    var modelConfig: OfflineModelConfig = OfflineModelConfig(),
+    var hr: HomophoneReplacerConfig = HomophoneReplacerConfig(),
+    var decodingMethod: String = "greedy_search",
+    var maxActivePaths: Int = 4,
+)
+
+class OfflineRecognizerResult(
+    val text: String,
+    val tokens: Array<String>,
+    val timestamps: FloatArray,
+    val durations: FloatArray,
+)
+
+class OfflineStream {
+    var sampleCount: Int = 0
+        private set
+
+    fun acceptWaveform(samples: FloatArray, sampleRate: Int) {
+        sampleCount += samples.size
+    }
+
+    fun release() {
+        sampleCount = 0
+    }
+}
+
+class OfflineRecognizer(assetManager: AssetManager? = null, val config: OfflineRecognizerConfig) {
+    fun createStream(): OfflineStream = OfflineStream()
+
+    fun decode(stream: OfflineStream) {
+    }
+
+    /** Nothing is recognized: no text, no tokens. */
+    fun getResult(stream: OfflineStream): OfflineRecognizerResult =
+        OfflineRecognizerResult("", emptyArray(), FloatArray(0), FloatArray(0))
+
+    fun release() {
+    }
+}
