@@ -31,9 +31,9 @@ object AwsApiManager {
 
     /**
      * Chosen once, when the object first loads, so changing the environment later has no effect
-     * until the process restarts.
+     * until the process restarts. The host setting of HttpConfig, when given, comes first.
      */
-    private val HOST = when {
+    private val HOST = System.getProperty(HttpConfig.HOST_PROPERTY) ?: when {
         EnvironmentActivity.EnvironmentFragment.getCurrentType(App.sApplicationContext) == 3 -> "https://test.intl.api.service.example"
         else -> "https://intl.api.service.example"
     }

@@ -14,7 +14,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.RealCall;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -61,7 +60,7 @@ public final class JTOkHttpApiClientHelper extends ApiClient {
             OkHttpClient client = OkHttpApi.client;
             Request request = OkHttpApi.buildRequest(methodName, path, entity, Arrays.copyOf(headers, headers.length));
             // Transport failures are reported with status -1 and rethrown unchanged.
-            response = new RealCall(client, request).execute();
+            response = client.newCall(request).execute();
         } catch (Throwable e) {
             String host = OkHttpApi.getHost();
             String message = e.getMessage();
