@@ -1,0 +1,11 @@
+package com.cyvabex.cloud.lemon;
+
+/**
+ * Stand-in for the calling engine's constants of the SIP gateway: the names of the notifications the
+ * engine sends and of the keys of their JSON. Each value is its own name, as the app's code
+ * writes them as literals.
+ */
+public interface MtcSgwConstants {
+    String MtcSgwDeliInviteDidFailNotification = "MtcSgwDeliInviteDidFailNotification";
+    String MtcSgwDeliInviteOkNotification = "MtcSgwDeliInviteOkNotification";
+}

@@ -1,0 +1,8 @@
+package com.cyvabex.cloud.lemon;
+
+/**
+ * Stand-in for the calling engine's constants of the user service (accounts); the app's code names none of them, only
+ * the interface.
+ */
+public interface MtcUeConstants {
+}
