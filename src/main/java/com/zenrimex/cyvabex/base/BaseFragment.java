@@ -1,0 +1,127 @@
+package com.zenrimex.cyvabex.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.zenrimex.cyvabex.rx.lifecycle.RxFragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import io.realm.Realm;
+
+/**
+ * The app's base fragment, its streams ending with its lifecycle (RxFragment): inflates the layout
+ * that getLayoutId names, binds its views, opens a Realm for the fragment's life when realmRequest
+ * says so, and reports visibility changes.
+ */
+public class BaseFragment extends RxFragment {
+
+    private final int layoutId;
+    private Unbinder unbinder;
+
+    /** Open from onCreate to onDestroy when realmRequest() is true, else null. */
+    public Realm realm;
+
+    public BaseFragment() {
+        this(0);
+    }
+
+    public BaseFragment(@LayoutRes int layoutId) {
+        super(layoutId);
+        this.layoutId = layoutId;
+    }
+
+    @LayoutRes
+    protected int getLayoutId() {
+        return layoutId;
+    }
+
+    public boolean realmRequest() {
+        return false;
+    }
+
+    public String getTrackFrom() {
+        return getPageName();
+    }
+
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (realmRequest()) {
+            realm = Realm.getDefaultInstance();
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int id = getLayoutId();
+        if (id == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        View view = inflater.inflate(id, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            onVisible();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (!isHidden()) {
+            onInvisible();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            onInvisible();
+        } else {
+            onVisible();
+        }
+    }
+
+    /** The fragment came into view: resumed while shown, or shown while resumed. */
+    public void onVisible() {
+    }
+
+    /** The fragment left the view. */
+    public void onInvisible() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
+}
