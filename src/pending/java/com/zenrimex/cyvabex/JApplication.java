@@ -10,15 +10,18 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.multidex.MultiDex;
+
+import androidx.appcompat.app.AppCompatDelegate;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import com.i.b.u;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 import com.zenrimex.conf.jccomponent.multicall.manager.MultiCallManager;
 import com.zenrimex.cyvabex.accountsync.SyncManager;
 import com.zenrimex.cyvabex.base.BaseManager;
 import com.zenrimex.cyvabex.common.AppRequestHandler;
-import com.zenrimex.cyvabex.config.ServerConfig;
+import com.zenrimex.cyvabex.config.ConfigManager;
 import com.zenrimex.cyvabex.core.state.SessionCleaner;
 import com.zenrimex.cyvabex.crash.CrashExtras;
 import com.zenrimex.cyvabex.data.DataSyncManager;
@@ -34,10 +37,10 @@ import com.zenrimex.cyvabex.manager.ComponentManager;
 import com.zenrimex.cyvabex.manager.SettingsManager;
 import com.zenrimex.cyvabex.profile.ProfileStore;
 import com.zenrimex.cyvabex.settings.TrafficModeActivity;
-import com.zenrimex.cyvabex.stats.Analytics;
-import com.zenrimex.cyvabex.stats.Analytics3;
-import com.zenrimex.cyvabex.stats.CallManager;
-import com.zenrimex.cyvabex.stats.EventBuilder;
+import com.zenrimex.cyvabex.analytics.Analytics;
+import com.zenrimex.cyvabex.analytics.Analytics3;
+import com.zenrimex.cyvabex.analytics.EventBuilder;
+import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.task.PendingTasks;
 import com.zenrimex.cyvabex.util.AnalyticsHelper;
 import com.zenrimex.cyvabex.util.CountryCodeHelper;
@@ -60,6 +63,7 @@ import com.cyvabex.ui.NotificationChannels;
 import com.cyvabex.ui.NotificationDefaults;
 import com.cyvabex.ui.NotificationStyle;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -238,9 +242,9 @@ public class JApplication extends Application implements Application.ActivityLif
             return;
         }
 
-        if (Log.enabled) {
-            com.i.a.a_2 debugHook = com.i.a.a_2.a;
-        } else {
+        MMKV.initialize(this);
+
+        if (!Log.enabled) {
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
             strategy.setAppVersion(NotificationDefaults.getVersionName(JApplication.this));
             strategy.setAppChannel(NotificationDefaults.getMetaData(JApplication.this, "UMENG_CHANNEL"));
@@ -285,7 +289,7 @@ public class JApplication extends Application implements Application.ActivityLif
             });
             CrashReport.initCrashReport(this, "", false, strategy);
         }
-        android.support.v7.app.c_2.j();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         registerActivityLifecycleCallbacks(this);
         Realm.init(this);
@@ -305,31 +309,15 @@ public class JApplication extends Application implements Application.ActivityLif
         StartupHelper.init();
 
         // Third-party sdk
-        com.i.b.w.a_2 builder = new com.i.b.w.a_2(this);
-        u downloader = new u(ImageConfig.getInstance().httpClient);
-        if (builder.a != null) {
-            throw new IllegalStateException("Downloader already set.");
-        }
-        builder.a = downloader;
+        Picasso.Builder builder = new Picasso.Builder(this);
+        builder.downloader(new OkHttp3Downloader(ImageConfig.getInstance().httpClient));
         AppRequestHandler requestHandler = new AppRequestHandler();
-        if (builder.c == null) {
-            builder.c = new ArrayList<>();
-        }
-        if (builder.c.contains(requestHandler)) {
-            throw new IllegalStateException("RequestHandler already registered.");
-        }
-        builder.c.add(requestHandler);
+        builder.addRequestHandler(requestHandler);
         ImageMemoryCache cache = ImageConfig.getInstance().memoryCache;
-        if (cache == null) {
-            throw new IllegalArgumentException("Memory cache must not be null.");
-        }
-        if (builder.b != null) {
-            throw new IllegalStateException("Memory cache already set.");
-        }
-        builder.b = cache;
-        com.i.b.w picasso = builder.a();
-        picasso.n = Log.enabled;
-        com.i.b.w.a(picasso);
+        builder.memoryCache(cache);
+        Picasso picasso = builder.build();
+        picasso.setLoggingEnabled(Log.enabled);
+        Picasso.setSingletonInstance(picasso);
 
         HandlerThread thread = new HandlerThread("Application init third-party sdk", Process.THREAD_PRIORITY_BACKGROUND) {
             @Override
@@ -604,7 +592,7 @@ public class JApplication extends Application implements Application.ActivityLif
             if (NetworkUtil.isLoggedIn()) {
                 if (!CallLauncher.isInCall()) {
                     MtcCli.Mtc_CliWakeup(false);
-                    int waitMs = ServerConfig.getInstance().getSuspendWaitMs();
+                    int waitMs = ConfigManager.getInstance().getWaitMsBeforeSuspend();
                     Log.info("JApplication", "didEnterBackground Mtc_CliCfgSetWaitMsBeforeSuspend " + waitMs);
                     MtcCliCfg.Mtc_CliCfgSetWaitMsBeforeSuspend(waitMs);
                 }
