@@ -1,0 +1,101 @@
+package com.zenrimex.cyvabex.base;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zenrimex.cyvabex.common.BaseActionBarActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import io.realm.Realm;
+
+/**
+ * The base of the app's plain screens: lays out getLayoutId, binds its views, titles the action
+ * bar, opens a Realm for the screen's life when realmRequest says so, then calls onDidCreate.
+ */
+public class BaseActivity extends BaseActionBarActivity {
+
+    /** Open from onCreate to onDestroy when realmRequest() is true, else null. */
+    public Realm realm;
+
+    private Unbinder unbinder;
+
+    public boolean realmRequest() {
+        return false;
+    }
+
+    protected String getTitleText() {
+        return null;
+    }
+
+    /** Whether the action bar shows the Up button, which closes the screen. */
+    protected boolean isBackEnabled() {
+        return true;
+    }
+
+    public String getClassName() {
+        return getClass().getSimpleName();
+    }
+
+    @Override
+    public String getClassTag() {
+        return getClassName();
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return getTitleText();
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        if (realmRequest()) {
+            realm = Realm.getDefaultInstance();
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onCreateContent(@Nullable Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
+        if (getLayoutId() != 0) {
+            unbinder = ButterKnife.bind(this);
+        }
+        if (getSupportActionBar() != null) {
+            String title = getTitleText();
+            if (title != null) {
+                getSupportActionBar().setTitle(title);
+            }
+            getSupportActionBar().setDisplayHomeAsUpEnabled(isBackEnabled());
+        }
+        onDidCreate(savedInstanceState);
+    }
+
+    /** Fills the screen once it is laid out and bound. */
+    public void onDidCreate(@Nullable Bundle savedInstanceState) {
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == android.R.id.home && isBackEnabled()) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroy();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
+}
