@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.cyvabex.cloud.lemon.MtcUeDb;
 import com.tencent.mmkv.MMKV;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
@@ -24,8 +25,9 @@ public class ProfileManager {
     /** The signed-in user's uid; ueUid is the same uid under the engine's name for it. */
     public String uid;
     public String ueUid;
-    /** The login token of the app's own servers. */
+    /** The login token of the app's own servers, and when it expires. */
     public String token;
+    public long tokenExpireTime;
     /** How many chat refreshes wait to be reported. */
     public int pendingRefreshCount;
 
@@ -137,6 +139,20 @@ public class ProfileManager {
 
     public String getUeUid() {
         return ueUid;
+    }
+
+    /** The kind of id the account logs in with ("phone", "username", ...), as the engine keeps it. */
+    public String getAccountType() {
+        return MtcUeDb.Mtc_UeDbGetIdTypeX();
+    }
+
+    /** The account's id of that kind: its phone number, its user name, ... */
+    public String getAccountId() {
+        return MtcUeDb.Mtc_UeDbGetId();
+    }
+
+    public String getPassword() {
+        return MtcUeDb.Mtc_UeDbGetPassword();
     }
 
     public String getDisplayName() {
