@@ -44,6 +44,21 @@ public class ServerFriend extends RealmObject {
     public String loginCountry;
     public long birthday;
     public String gender;
+    public String userId;
+    public String contactName;
+    public String shortName;
+    public String statusText;
+    public String deviceModel;
+    public String region;
+    public int verified;
+    public boolean favorite;
+    public long createTime;
+    public long joinTime;
+    public long friendSince;
+    public long blockTime;
+    public long lastActiveTime;
+    public long contactTime;
+    public int sourceType;
 
     /** Stores the friend, or updates the row of its uid; returns the stored object. */
     public static ServerFriend add2RealmInTransaction(Realm realm, ServerFriend friend) {
@@ -175,5 +190,63 @@ public class ServerFriend extends RealmObject {
 
     public String getLoginCountry() {
         return loginCountry;
+    }
+
+    /** The account's user uri (phone or user name form), when the server gave one. */
+    public String getUserId() {
+        return userId;
+    }
+
+    /** The name of the phone contact the friend was found by. */
+    public String getContactName() {
+        return contactName;
+    }
+
+    public String getShortName() {
+        return shortName;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public String getDeviceModel() {
+        return deviceModel;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public long getJoinTime() {
+        return joinTime;
+    }
+
+    public long getFriendSince() {
+        return friendSince;
+    }
+
+    public long getBlockTime() {
+        return blockTime;
+    }
+
+    public long getLastActiveTime() {
+        return lastActiveTime;
+    }
+
+    public long getContactTime() {
+        return contactTime;
+    }
+
+    public int getSourceType() {
+        return sourceType;
     }
 }

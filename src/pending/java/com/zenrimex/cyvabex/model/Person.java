@@ -299,12 +299,12 @@ public class Person implements Parcelable, Cloneable {
     public final ServerFriend toServerFriend() {
         ServerFriend serverFriend = new ServerFriend();
         serverFriend.uid = uid;
-        serverFriend.displayName = displayName;
+        serverFriend.name = displayName;
         serverFriend.avatarUrl = avatarUrl;
         serverFriend.contactName = contactName;
         serverFriend.shortName = shortName;
         serverFriend.statusText = statusText;
-        serverFriend.cyvaBexId = cyvaBexId;
+        serverFriend.cyvabexId = cyvaBexId;
         serverFriend.relationship = relationship;
         serverFriend.setRelationType(relationType);
         serverFriend.packageName = packageName;
@@ -314,7 +314,7 @@ public class Person implements Parcelable, Cloneable {
         serverFriend.onlineState = onlineState;
         serverFriend.lastOnlineTime = lastOnlineTime;
         serverFriend.verified = isVerified ? 1 : 0;
-        serverFriend.muted = isMuted ? 1 : 0;
+        serverFriend.mute = isMuted ? 1 : 0;
         serverFriend.createTime = createTime;
         serverFriend.region = region;
         serverFriend.joinTime = joinTime;

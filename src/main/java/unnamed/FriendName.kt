@@ -1,0 +1,22 @@
+package unnamed
+
+import android.text.TextUtils
+import com.zenrimex.cyvabex.friend.ServerFriend
+
+/** The name a friend shows under: the name the user gave it, else its own, else the default. */
+@JvmOverloads
+fun getDisplayName(friend: ServerFriend?, default: String? = null): String? {
+    if (friend == null) {
+        return default
+    }
+    val name = friend.displayName
+    return if (TextUtils.isEmpty(name)) default else name
+}
+
+fun getName(friend: ServerFriend?): String? = getDisplayName(friend, null)
+
+/** 1 marks an account the server has verified. */
+fun isVerified(friend: ServerFriend): Boolean = friend.verified == 1
+
+/** 1 mutes the friend's notifications. */
+fun isMuted(friend: ServerFriend): Boolean = friend.mute == 1
