@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.zenrimex.cyvabex.BuildConfig;
+
+/**
+ * The build's feature switches: which edition this build is and which of its features it shows.
+ * This build is the plain edition (BuildConfig.FLAVOR), with every optional feature off.
+ */
+public final class FeatureFlags3 {
+
+    /** The distribution channel reported to the servers. */
+    public static final String channel = BuildConfig.FLAVOR;
+
+    public static final boolean enabled = false;
+
+    /** The launch screen without the page animation. */
+    public static final boolean newLaunchUi = false;
+
+    /** After sign-up the main screen opens without the membership offer. */
+    public static final boolean skipSignUpVip = false;
+
+    private FeatureFlags3() {
+    }
+}
