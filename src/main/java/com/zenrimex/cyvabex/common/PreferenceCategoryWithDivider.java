@@ -27,7 +27,7 @@ public class PreferenceCategoryWithDivider extends PreferenceCategory {
 
         // Swaps in a layout that must contain a view with id divider, or onBindViewHolder will
         // fail on the null lookup.
-        x = R.layout.preference_category_with_divider;
+        setLayoutResource(R.layout.preference_category_with_divider);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PreferenceCategoryWithDivider);
         // Missing attribute defaults to true, so categories show the divider unless XML turns it
         // off.
