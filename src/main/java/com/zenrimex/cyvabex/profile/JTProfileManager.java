@@ -1,12 +1,27 @@
 package com.zenrimex.cyvabex.profile;
 
-/** The profile under the name the JT screens give it: the same ProfileManager. */
-public final class JTProfileManager {
+import org.json.JSONObject;
 
-    private JTProfileManager() {
+/** The profile under the name the JT screens give it: the one ProfileManager, and its events. */
+public final class JTProfileManager extends ProfileManager {
+
+    JTProfileManager() {
     }
 
-    public static ProfileManager getInstance() {
-        return ProfileManager.getInstance();
+    public static JTProfileManager getInstance() {
+        return (JTProfileManager) ProfileManager.getInstance();
+    }
+
+    /** The event ProfileManager posts; subscribers of either name get it. */
+    public static class ProfileChangedEvent extends ProfileManager.ProfileChangedEvent {
+        public ProfileChangedEvent(JSONObject data) {
+            super(data);
+        }
+    }
+
+    public static class ProfileRefreshedEvent extends ProfileManager.ProfileRefreshedEvent {
+        public ProfileRefreshedEvent(JSONObject data) {
+            super(data);
+        }
     }
 }
