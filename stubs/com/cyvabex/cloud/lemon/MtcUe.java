@@ -119,6 +119,70 @@ public class MtcUe implements MtcUeConstants {
         return MtcConstants.ZOK;
     }
 
+    /**
+     * Creates a user-name account for the open profile and keeps its password in the profile's
+     * provision, which the next login uses.
+     */
+    public static int Mtc_UeCreate(long cookie, String userName, String password) {
+        if (userName == null || userName.isEmpty() || password == null) {
+            return Lemon.fail("Mtc_UeCreate: no user name or password");
+        }
+        if (Lemon.find("username", userName) != null) {
+            fail("Create", cookie, 0);
+        } else {
+            Lemon.createAccount("username", userName, password);
+            if ("username".equals(MtcUeDb.Mtc_UeDbGetIdTypeX()) && userName.equals(MtcUeDb.Mtc_UeDbGetUserName())) {
+                MtcUeDb.Mtc_UeDbSetPassword(password);
+                MtcProf.Mtc_ProfSaveProvision();
+            }
+            ok("Create", cookie, Lemon.json());
+        }
+        return MtcConstants.ZOK;
+    }
+
+    /** Mtc_UeRequestAuthCode with the id type by name. */
+    public static int Mtc_UeRequestAuthCodeX(int type, long cookie, String idType, String id, int timeout,
+                                             int requestId, String channel, String text, String appName) {
+        return Mtc_UeRequestAuthCode(type, cookie, MtcUser.Mtc_UserTypeS2t(idType), id, timeout,
+                String.valueOf(requestId), channel, text);
+    }
+
+    /** Mtc_UeRequestClientAuthCode with the id type by name. */
+    public static int Mtc_UeRequestClientAuthCodeX(int type, long cookie, String idType, String id) {
+        return Mtc_UeRequestClientAuthCode(type, cookie, MtcUser.Mtc_UserTypeS2t(idType), id, 0);
+    }
+
+    /** Mtc_UeFetchPassword with the id type by name. */
+    public static int Mtc_UeFetchPasswordX(long cookie, String authCode, String idType, String id) {
+        return Mtc_UeFetchPassword(cookie, authCode, MtcUser.Mtc_UserTypeS2t(idType), id);
+    }
+
+    /** Removes an id of the logged-in account. */
+    public static int Mtc_UeUnbindRelationshipX(long cookie, String idType, String id) {
+        Lemon.Account account = Lemon.loggedIn;
+        if (account == null) {
+            return Lemon.fail("Mtc_UeUnbindRelationshipX: not logged in");
+        }
+        if (id == null || !id.equals(account.ids.get(idType))) {
+            Lemon.notify("MtcUeUnbindRelationshipDidFailNotification", cookie, Lemon.json("MtcUeReasonKey", 1));
+        } else {
+            account.ids.remove(idType);
+            Lemon.notify("MtcUeUnbindRelationshipOkNotification", cookie, Lemon.json("MtcUeIdTypeKey", idType));
+        }
+        return MtcConstants.ZOK;
+    }
+
+    /** Publishes one status of the logged-in account, e.g. "T/LastOnline". */
+    public static int Mtc_UeSetStatus(long cookie, String name, String value) {
+        Lemon.Account account = Lemon.loggedIn;
+        if (account == null) {
+            return Lemon.fail("Mtc_UeSetStatus: not logged in");
+        }
+        account.status.put(name, value);
+        ok("SetStatus", cookie, Lemon.json());
+        return MtcConstants.ZOK;
+    }
+
     /** Adds an id to the logged-in account. */
     public static int Mtc_UeBindRelationship(long cookie, String authCode, int idType, String id) {
         Lemon.Account account = Lemon.loggedIn;

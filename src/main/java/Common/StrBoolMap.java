@@ -45,7 +45,7 @@ public final class StrBoolMap
         {
             // Every child key under the tag becomes a map key; entries whose value will not parse
             // as a boolean are dropped.
-            java.util.Iterator<String> _key_list = stream.textList().iterator();
+            java.util.Iterator<String> _key_list = java.util.Arrays.asList(stream.textList()).iterator();
             while (_key_list.hasNext())
             {
                 String _k = _key_list.next();

@@ -43,7 +43,7 @@ public final class StrIntMap
         if (stream.textStart(name, ttl))
         {
             // Keys come from the tag's children; values that do not parse as an int are skipped.
-            java.util.Iterator<String> _key_list = stream.textList().iterator();
+            java.util.Iterator<String> _key_list = java.util.Arrays.asList(stream.textList()).iterator();
             while (_key_list.hasNext())
             {
                 String _k = _key_list.next();
