@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.text.Collator;
@@ -84,6 +85,15 @@ public final class CountryManager {
     public static String getCountryCode(Context context, String iso) {
         int code = PhoneNumberUtil.getInstance().getCountryCodeForRegion(iso.toUpperCase(Locale.ROOT));
         return code == 0 ? "" : String.valueOf(code);
+    }
+
+    /** The calling code of an international phone number ("+8613812345678" gives "86"), or "". */
+    public static String getCountryCodeByNumberUseSdk(String number) {
+        try {
+            return String.valueOf(PhoneNumberUtil.getInstance().parse(number, null).getCountryCode());
+        } catch (NumberParseException e) {
+            return "";
+        }
     }
 
     /** One country of the list, as the country picker hands it back. */

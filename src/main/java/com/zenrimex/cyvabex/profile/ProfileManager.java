@@ -194,6 +194,15 @@ public class ProfileManager {
         }
     }
 
+    /** The MD5 of the phone number bound to the account as its "phonemd5" relationship, or "". */
+    public String getPhoneMD5() {
+        return json.optString("Ue.PhoneMD5");
+    }
+
+    public void setPhoneMD5(String phoneMD5) {
+        put(phoneMD5, "Ue.PhoneMD5");
+    }
+
     public String getParentPhone() {
         return json.optString("parentPhone");
     }

@@ -1,0 +1,14 @@
+package com.zenrimex.cyvabex.contact;
+
+/** One phone number of the phone's address book, with the contact it belongs to. */
+public class ContactInfo {
+
+    /** The address book's contact id. */
+    public long id;
+    public String name;
+    public String phone;
+
+    public String getName() {
+        return name;
+    }
+}
