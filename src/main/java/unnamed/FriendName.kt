@@ -20,3 +20,6 @@ fun isVerified(friend: ServerFriend): Boolean = friend.verified == 1
 
 /** 1 mutes the friend's notifications. */
 fun isMuted(friend: ServerFriend): Boolean = friend.mute == 1
+
+/** The key the friend sorts under in the lists. */
+fun getSortKey(friend: ServerFriend): String? = friend.sortKey

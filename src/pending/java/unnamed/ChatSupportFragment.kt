@@ -71,6 +71,8 @@ class ChatSupportFragment : BaseSupportFragment(R.layout.fragment_support_chat),
     DispatchTouchListener, RecorderListener, PlayerListener, TalkieListener {
 
     companion object {
+        /** The uid of the app's team account, which sends the support and system messages. */
+        const val SUPPORT_UID = "0_1"
         @JvmField var lastUid: String? = null
         @JvmField var currentChatUid: String? = null
         @JvmField var chatStartTime: Long = 0L

@@ -30,6 +30,15 @@ public class ServerGroup extends RealmObject {
         return id;
     }
 
+    /** The group's uid, as conversations and call logs name it: its id. */
+    public String getUid() {
+        return id;
+    }
+
+    public String getDisplayName() {
+        return name;
+    }
+
     public void setId(String id) {
         this.id = id;
     }
@@ -54,20 +63,40 @@ public class ServerGroup extends RealmObject {
         return relationType;
     }
 
+    public void setRelationType(int relationType) {
+        this.relationType = relationType;
+    }
+
     public long getUpdateTime() {
         return updateTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 
     public String getTag() {
         return tag;
     }
 
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
     public int getMute() {
         return mute;
     }
 
+    public void setMute(int mute) {
+        this.mute = mute;
+    }
+
     public int getSticky() {
         return sticky;
+    }
+
+    public void setSticky(int sticky) {
+        this.sticky = sticky;
     }
 
     /** 1 puts the group's conversation on top. */

@@ -28,6 +28,11 @@ public class ServerMember extends RealmObject {
         return id;
     }
 
+    /** The id of the group this member row belongs to: the part of the id before the dot. */
+    public String getGroupId() {
+        return id == null || id.indexOf('.') < 0 ? null : id.substring(0, id.indexOf('.'));
+    }
+
     public void setId(String id) {
         this.id = id;
     }
@@ -36,8 +41,21 @@ public class ServerMember extends RealmObject {
         return name;
     }
 
+    /** The member's name in the group, which the member sets as its alias there. */
+    public String getAlias() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getUid() {
         return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     public int getRelationType() {
@@ -52,7 +70,15 @@ public class ServerMember extends RealmObject {
         return serverFriend;
     }
 
+    public void setServerFriend(ServerFriend serverFriend) {
+        this.serverFriend = serverFriend;
+    }
+
     public String getSortKey() {
         return sortKey;
+    }
+
+    public void setSortKey(String sortKey) {
+        this.sortKey = sortKey;
     }
 }

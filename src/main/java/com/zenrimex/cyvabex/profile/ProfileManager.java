@@ -203,6 +203,15 @@ public class ProfileManager {
         put(phoneMD5, "Ue.PhoneMD5");
     }
 
+    /** The server time of the last group list the account synced. */
+    public long getServerGroupUpdateTime() {
+        return json.optLong("serverGroupUpdateTime");
+    }
+
+    public void setServerGroupUpdateTime(long updateTime) {
+        putLong(updateTime, "serverGroupUpdateTime");
+    }
+
     public String getParentPhone() {
         return json.optString("parentPhone");
     }

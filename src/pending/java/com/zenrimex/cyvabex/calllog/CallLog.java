@@ -11,7 +11,7 @@ import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.poll.ROPoll;
 import com.zenrimex.cyvabex.profile.ProfileManager;
-import com.zenrimex.cyvabex.realm.CallTypeMapper;
+import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.sticker.ROImSticker;
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePodsControl;
 
@@ -19,7 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.UUID;
 
-import unnamed.CallLogUtils2;
+import unnamed.CallLogUtils;
 import unnamed.CallerInfo;
 import io.realm.Case;
 import unnamed.ChatSupportFragment;
@@ -31,7 +31,6 @@ import unnamed.MtcExtUtils;
 import unnamed.ParcelCreator2;
 import unnamed.ParentControlRecord;
 import io.realm.Realm;
-import unnamed.ReferenceUpdate;
 import unnamed.SensitiveCallLogKt;
 import unnamed.ServerTimeSync;
 import unnamed.TagInfo;
@@ -83,7 +82,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
     public long expireTime;
     public String coverUrl;
     public String coverTitle;
-    public ReferenceUpdate callExtra;
+    public CallLogWrapper callExtra;
     public boolean visible;
 
     public CallLog() {
@@ -101,10 +100,10 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
 
     /**
      * Receipt types and the listed notice types count as system messages, as does any type in
-     * CallLogUtils2.groupTypes.
+     * MessageHelper.groupTypes.
      */
     public final boolean isSystemMessage() {
-        if (MessageHelper.isReceiptType(this)) {
+        if (CallLogUtils.isReceiptType(this)) {
             return true;
         }
 
@@ -131,7 +130,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
             case "ImBlacklist":
                 return true;
         }
-        return CallLogUtils2.groupTypes.contains(realmGet$type());
+        return MessageHelper.groupTypes.contains(realmGet$type());
     }
 
     public final boolean isRead() {
@@ -155,7 +154,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
             return 40;
         }
 
-        if (MessageHelper.isCallRecord(this)) {
+        if (CallLogUtils.isCallRecord(this)) {
             return isIncoming() ? 3 : 4;
         }
 
@@ -306,7 +305,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
             if ("SensitivityControl".equals(type)) {
                 if (FeatureFlags3.enabled) {
                     // the static read only initializes the cache class
-                    LinkedHashSet sensitiveUids = SensitiveCallLogKt.uids;
+                    LinkedHashSet sensitiveUids = SensitiveCallLogKt.pendingIds;
                     // TextUtils.equals(null, uid) is true only when uid is null, so these branches
                     // mark pending only for a null uid with the flag enabled.
                     pending = TextUtils.equals(null, uid);
@@ -335,10 +334,10 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
                 // Looks for an entry with the same uid and msgId whose readState matches 1;
                 // finding one sets read state 1.
                 final boolean exist = realm.where(CallLog.class)
-                        .l("uid", uid, Case.SENSITIVE)
-                        .h(1, "readState")
-                        .p(msgId, "msgId")
-                        .o() != null;
+                        .equalTo("uid", uid, Case.SENSITIVE)
+                        .equalTo("readState", 1)
+                        .equalTo("msgId", msgId)
+                        .findFirst() != null;
                 if (exist) {
                     post2Server = 1;
                 } else {
@@ -371,10 +370,10 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
         // joined with the own uid, when such a member exists.
         if (MtcExtUtils.isNineNineDashId(p.uid)) {
             // The realm is closed by try-with-resources once the lookup is done.
-            try (Realm realm = CallTypeMapper.getRealm()) {
+            try (Realm realm = RealmHelper.getInstance()) {
                 ServerMember serverMember = (ServerMember) realm.where(ServerMember.class)
-                        .l("id", ServerMember.joinWithDot(p.uid, ProfileManager.getInstance().uid), Case.SENSITIVE)
-                        .o();
+                        .equalTo("id", ServerMember.joinWithDot(p.uid, ProfileManager.getInstance().uid), Case.SENSITIVE)
+                        .findFirst();
                 if (serverMember != null) {
                     callLog.setSenderName(serverMember.getName());
                 }
@@ -393,6 +392,16 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
         return callLog;
     }
 
+
+    /** The peer's account, as Person names it. */
+    public String getUserId() {
+        return peerId;
+    }
+
+    /** The name the entry shows for its peer. */
+    public String getDisplayName() {
+        return name;
+    }
 
     public CallerInfo getRichMeta() {
         return richMeta;
@@ -490,7 +499,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
         this.peerId = peerId;
     }
 
-    public ReferenceUpdate getCallExtra() {
+    public CallLogWrapper getCallExtra() {
         return callExtra;
     }
 
@@ -731,7 +740,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
         return richPayload;
     }
 
-    public void setCallExtra(ReferenceUpdate callExtra) {
+    public void setCallExtra(CallLogWrapper callExtra) {
         this.callExtra = callExtra;
     }
 

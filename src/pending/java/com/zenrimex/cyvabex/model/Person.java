@@ -6,25 +6,25 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.zenrimex.cyvabex.calllog.CallConversation;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.contact.Contact;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.moment.db.Moment;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.CallConversation;
 import unnamed.CallConversationUtils;
 import unnamed.ChatUtils;
-import unnamed.ContactInfo2;
 import unnamed.ContentDescriptions;
 import unnamed.FriendNameKt;
-import unnamed.CyvaBexLog;
-import unnamed.MomentItem;
 import unnamed.ParcelCreator3;
 import unnamed.RORelation;
 
@@ -120,7 +120,7 @@ public class Person implements Parcelable, Cloneable {
         try {
             return (Person) person.clone();
         } catch (CloneNotSupportedException e) {
-            CyvaBexLog.error("JTError", "Person.create fail", e);
+            LogUtils.e("JTError", "Person.create fail", e);
             Person newPerson = new Person();
             newPerson.uid = person.uid;
             newPerson.displayName = person.displayName;
@@ -150,25 +150,25 @@ public class Person implements Parcelable, Cloneable {
             person.displayName = CallConversationUtils.getDisplayName(chatMember);
             return person;
         } else {
-            return create(chatMember.getUserId(), chatMember.getUid(), CallConversationUtils.getDisplayName(chatMember));
+            return create(chatMember.getPhoneNumber(), chatMember.getUid(), CallConversationUtils.getDisplayName(chatMember));
         }
     }
 
-    public static Person fromGroupMember(ContactInfo2 groupMember) {
+    public static Person fromGroupMember(Conversation groupMember) {
         if (groupMember.getServerFriend() != null) {
             Person person = fromServerFriend(groupMember.getServerFriend());
             person.displayName = ContentDescriptions.getDisplayName(groupMember);
             return person;
         } else {
-            return create(groupMember.getUserId(), groupMember.getUid(), ContentDescriptions.getDisplayName(groupMember));
+            return create(groupMember.getUri(), groupMember.getUid(), ContentDescriptions.getDisplayName(groupMember));
         }
     }
 
-    public static Person fromMomentUser(MomentItem n) {
+    public static Person fromMomentUser(Moment n) {
         if (n.getServerFriend() != null) {
             return fromServerFriend(n.getServerFriend());
         } else {
-            return create(null, n.getUid(), n.getDisplayName());
+            return create(null, n.getUid(), n.getName());
         }
     }
 
@@ -186,7 +186,7 @@ public class Person implements Parcelable, Cloneable {
         } else {
             // Used when none of the three related objects can be read; only this branch takes the
             // avatar from the relation itself.
-            Person person = create(null, roRelation.getUid(), roRelation.getDisplayName());
+            Person person = create(null, roRelation.getUid(), roRelation.getName());
             person.avatarUrl = roRelation.avatarUrl;
             return person;
         }
@@ -202,11 +202,11 @@ public class Person implements Parcelable, Cloneable {
     public static Person fromContact(Contact friend) {
         if (friend.getServerFriend() != null) {
             Person person = fromServerFriend(friend.getServerFriend());
-            person.contactName = friend.getContactName();
+            person.contactName = friend.getName();
             return person;
         } else {
-            Person person = create(friend.getUserId(), friend.getUid(), friend.getDisplayName());
-            person.contactName = friend.getContactName();
+            Person person = create(friend.getPhoneUri(), friend.getUid(), friend.getDisplayName());
+            person.contactName = friend.getName();
             return person;
         }
     }
@@ -261,12 +261,12 @@ public class Person implements Parcelable, Cloneable {
         Person person;
         if (TextUtils.equals(serverMember.getUid(), ProfileManager.getInstance().uid)) {
             person = fromServerFriend(ProfileManager.getInstance().getServerFriend());
-            person.displayName = ChatUtils.getMemberDisplayName(serverMember);
+            person.displayName = ChatUtils.getDisplayName(serverMember);
         } else if (serverMember.getServerFriend() != null) {
             person = fromServerFriend(serverMember.getServerFriend());
-            person.displayName = ChatUtils.getMemberDisplayName(serverMember);
+            person.displayName = ChatUtils.getDisplayName(serverMember);
         } else {
-            person = create(null, serverMember.getUid(), ChatUtils.getMemberDisplayName(serverMember));
+            person = create(null, serverMember.getUid(), ChatUtils.getDisplayName(serverMember));
         }
         // The member alias is set on every branch.
         person.memberAlias = serverMember.getAlias();

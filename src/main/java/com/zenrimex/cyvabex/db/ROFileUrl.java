@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.UUID;
 
 import unnamed.NameAlias;
-import unnamed.StickerFileUtils;
+import com.zenrimex.cyvabex.bean.JSONHelper;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -302,7 +302,7 @@ public class ROFileUrl extends RealmObject {
   public String toString() {
     // The text form is the class name followed by a JSON dump of this object, so it can include
     // paths and URLs.
-    return "ROFileUrl" + StickerFileUtils.toJson(this, null, 7);
+    return "ROFileUrl" + JSONHelper.toJson(this);
   }
 
   /**

@@ -29,7 +29,7 @@ public class ROTalkiePodsControl extends RealmObject {
   public ROTalkiePodsControl() {
     // Managed proxies get their object context injected here
     if (this instanceof RealmObjectProxy) {
-      ((RealmObjectProxy) this).injectObjectContext();
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 
