@@ -65,7 +65,7 @@ public class MtcEngine implements MtcConstants, MtcCliConstants, MtcCallConstant
 
     public ScheduledExecutorService mScheduledExecutor = new ScheduledThreadPoolExecutor(1);
 
-    public JCResult log(JCParam.Log log) {
+    public JCResult log(JCParam$Log log) {
         if (log.type == 0) {
             // Before init, and outside proxy mode, logs go to Android Log. A type other than 0 or
             // 1 is silently ignored but still reports success.
@@ -84,7 +84,7 @@ public class MtcEngine implements MtcConstants, MtcCliConstants, MtcCallConstant
         return new JCResult(true);
     }
 
-    public JCResult conf2Join(JCParam.Conf2Join param) {
+    public JCResult conf2Join(JCParam$Conf2Join param) {
         // The four values below are chosen only from the localAudio and localVideo flags. Each of
         // the four combinations gets its own value, and the value is sent as MtcConfStateKey in
         // the join options.
@@ -183,7 +183,7 @@ public class MtcEngine implements MtcConstants, MtcCliConstants, MtcCallConstant
         return new JCResult(false);
     }
 
-    public JCResult conf2Leave(JCParam.Conf2Leave param) {
+    public JCResult conf2Leave(JCParam$Conf2Leave param) {
         // An unknown type skips every branch and leaves ZFAILED, so the call reports failure.
         int result = ZFAILED;
         if (param.type == 0) {
@@ -202,7 +202,7 @@ public class MtcEngine implements MtcConstants, MtcCliConstants, MtcCallConstant
         return new JCResult(result == ZOK);
     }
 
-    public JCResult conf2Lock(JCParam.Conf2Lock param) {
+    public JCResult conf2Lock(JCParam$Conf2Lock param) {
         int result = MtcConf2.Mtc_Conf2Lock(genCookie(), (int) param.confId, param.lock);
         // mCookie is read after genCookie() has already incremented it. This pattern relies on all
         // calls running on one thread, because another genCookie() call in between would return
@@ -210,12 +210,12 @@ public class MtcEngine implements MtcConstants, MtcCliConstants, MtcCallConstant
         return new JCResult(result == ZOK, mCookie, 0);
     }
 
-    public JCResult conf2Delay(JCParam.Conf2Delay param) {
+    public JCResult conf2Delay(JCParam$Conf2Delay param) {
         int result = MtcConf2.Mtc_Conf2Delay(genCookie(), (int) param.confId, param.time);
         return new JCResult(result == ZOK, mCookie, 0);
     }
 
-    public JCResult conf2UserDeal(JCParam.Conf2UserDeal param) {
+    public JCResult conf2UserDeal(JCParam$Conf2UserDeal param) {
         int result = ZFAILED;
 
         if (param.type == 0) {
@@ -228,7 +228,7 @@ public class MtcEngine implements MtcConstants, MtcCliConstants, MtcCallConstant
                 }
             } else {
                 JSONObject tmpJson;
-                for (JCParam.Conf2UserDeal.Invite invite : param.userInfo) {
+                for (JCParam$Conf2UserDeal.Invite invite : param.userInfo) {
                     // Invites without a uri are skipped. A missing expand is sent as an empty
                     // string rather than left out, and memberName is added only when non-empty.
                     if (TextUtils.isEmpty(invite.uri)) {
@@ -290,12 +290,12 @@ public class MtcEngine implements MtcConstants, MtcCliConstants, MtcCallConstant
         return new JCResult(result == ZOK, mCookie, 0);
     }
 
-    public JCResult conf2ChangeChairman(JCParam.Conf2ChangeChairman param) {
+    public JCResult conf2ChangeChairman(JCParam$Conf2ChangeChairman param) {
         int result = MtcConf2.Mtc_Conf2ChangeChairman(genCookie(), (int) param.confId, param.userUri);
         return new JCResult(result == ZOK, mCookie, 0);
     }
 
-    public JCResult conf2Reserve(JCParam.Conf2Reserve param) {
+    public JCResult conf2Reserve(JCParam$Conf2Reserve param) {
         int result = ZFAILED;
         if (param.type == 0) {
             result = MtcConf2.Mtc_Conf2Reserve(genCookie(), param.value);
@@ -315,7 +315,7 @@ public class MtcEngine implements MtcConstants, MtcCliConstants, MtcCallConstant
         return new JCResult(result == ZOK, mCookie, 0);
     }
 
-    public JCResult conf2Media(JCParam.Conf2Media param) {
+    public JCResult conf2Media(JCParam$Conf2Media param) {
         // This starts as ZFALSE, so an unhandled type, or a JSON failure in type 3, reports
         // failure.
         int result = ZFALSE;
@@ -390,7 +390,7 @@ public class MtcEngine implements MtcConstants, MtcCliConstants, MtcCallConstant
         return new JCResult(result == ZOK);
     }
 
-    public JCResult conf2Statistics(JCParam.Conf2Statistics param) {
+    public JCResult conf2Statistics(JCParam$Conf2Statistics param) {
         try {
             JSONObject result = new JSONObject();
             String configResult = MtcConf2.Mtc_Conf2GetStatistics(param.confId, "MtcConfStsConfig", null);
@@ -421,7 +421,7 @@ public class MtcEngine implements MtcConstants, MtcCliConstants, MtcCallConstant
         return new JCResult(true, "");
     }
 
-    public JCResult conf2SendMessage(JCParam.Conf2Message param) {
+    public JCResult conf2SendMessage(JCParam$Conf2Message param) {
         int res;
         if (TextUtils.isEmpty(param.toUserUri)) {
             // Without a recipient, content longer than 4096 characters goes through bypass data
@@ -449,12 +449,12 @@ public class MtcEngine implements MtcConstants, MtcCliConstants, MtcCallConstant
         return new JCResult(res == ZOK);
     }
 
-    public JCResult conf2SearchSingle(JCParam.Conf2SearchSingle param) {
+    public JCResult conf2SearchSingle(JCParam$Conf2SearchSingle param) {
         int result = MtcConf2.Mtc_Conf2QueryReserve(genCookie(), param.confUuid);
         return new JCResult(result == ZOK, mCookie, 0);
     }
 
-    public JCResult conf2QueryGoing(JCParam.Conf2QueryGoing param) {
+    public JCResult conf2QueryGoing(JCParam$Conf2QueryGoing param) {
         int result = ZFAILED;
         if (param.type == 0) {
             result = MtcConf2.Mtc_Conf2QueryGoing(genCookie(), param.confNumber);
@@ -469,12 +469,12 @@ public class MtcEngine implements MtcConstants, MtcCliConstants, MtcCallConstant
         return new JCResult(result == ZOK);
     }
 
-    public JCResult conf2SetRole(JCParam.Conf2SetRole param) {
+    public JCResult conf2SetRole(JCParam$Conf2SetRole param) {
         int result = MtcConf2.Mtc_Conf2SetRoleX((int) param.confId, param.userUri, param.mask, param.value);
         return new JCResult(result == ZOK);
     }
 
-    public JCResult conf2DealCandidates(JCParam.Conf2CandidateDeal param) {
+    public JCResult conf2DealCandidates(JCParam$Conf2CandidateDeal param) {
         int result = ZFAILED;
         if (param.type == 0) {
             result = MtcConf2.Mtc_Conf2InviteX(genCookie(), (int) param.confId, param.content);
