@@ -5,33 +5,30 @@ import android.content.Intent;
 
 import androidx.annotation.Keep;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import java.util.concurrent.Executors;
+import com.zenrimex.cyvabex.config.ConfigFirebase;
+import com.zenrimex.cyvabex.config.ConfigInterface;
+import com.zenrimex.cyvabex.events.appsflyer.AppsFlyerTrackAgent;
+import com.zenrimex.cyvabex.firebase.FirebaseHelper;
+import com.zenrimex.cyvabex.push.PushManager;
+import com.zenrimex.cyvabex.utils.LogUtils;
 
 import org.cyvabex.inapppurchase.IAPManager;
 import org.cyvabex.inapppurchase.googleplay.IAPManagerGooglePlay;
 
-import unnamed.DispatchTask4;
-import unnamed.FirebaseAvailability;
-import unnamed.FirebaseTokenTask;
 import unnamed.IndexedRunnable;
 import unnamed.JusHelperProvider;
 import unnamed.LiveLocationSwitch;
-import unnamed.Logger8;
 import unnamed.MainThreadHandler;
-import unnamed.NamedThreadFactory;
-import unnamed.OnlineConfig;
 import unnamed.PermissionHelper;
-import unnamed.PushInstance;
 import unnamed.PushSupport;
 import unnamed.TaskCompleteListener;
 
 @Keep
 public class JusHelper {
+
+    /** Where events.TrackAgent sends the events for AppsFlyer. */
+    public final AppsFlyerTrackAgent appsFlyerTrackAgent = new AppsFlyerTrackAgent();
 
     /**
      * Reflective creation by class name; any failure, whether the class is missing, has no public
@@ -62,8 +59,8 @@ public class JusHelper {
         return null;
     }
 
-    public OnlineConfig getConfigOnline() {
-        return new DispatchTask4(16);
+    public ConfigInterface getConfigOnline() {
+        return new ConfigFirebase();
     }
 
     /**
@@ -71,7 +68,7 @@ public class JusHelper {
      * otherwise true, even when token fetching is skipped.
      */
     public boolean startPush(Context ctx) {
-        PushInstance pushInstance = getPushInstance();
+        PushManager pushInstance = getPushInstance();
         if (pushInstance == null) return false;
         // Posts the push instance's work to the main thread on every call, before the
         // already-started check.
@@ -80,18 +77,16 @@ public class JusHelper {
         }
         // The started flag makes token fetching happen once until stopPush clears it.
         if (PermissionHelper.started) return true;
-        if (FirebaseAvailability.available && LiveLocationSwitch.isAvailable()) {
+        if (FirebaseHelper.sEnabled && LiveLocationSwitch.isAvailable()) {
             // Set before the async fetch, so a second call while fetching does not start another.
             PermissionHelper.started = true;
-            Logger8.log(3, "JTPush.GCM", "fetchingRegToken");
+            LogUtils.printLog(3, "JTPush.GCM", "fetchingRegToken");
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
             // Fetch the registration token on the messaging executor
-            TaskCompletionSource source = new TaskCompletionSource<>();
-            messaging.f.execute(new FirebaseTokenTask(messaging, source, 0));
-            source.getTask().addOnCompleteListener(new TaskCompleteListener(8));
+            messaging.getToken().addOnCompleteListener(new TaskCompleteListener(8));
             return true;
         }
-        Logger8.w("JTPush.GCM", "not support, firebase:" + FirebaseAvailability.available
+        LogUtils.printLog(5, "JTPush.GCM", "not support, firebase:" + FirebaseHelper.sEnabled
                 + ", availableCode:" + LiveLocationSwitch.getAvailableCode());
         return true;
     }
@@ -102,28 +97,16 @@ public class JusHelper {
      */
     public boolean stopPush(Context ctx, boolean userEnabled) {
         if (getPushInstance() == null) return false;
-        if (FirebaseAvailability.available && LiveLocationSwitch.isAvailable()) {
+        if (FirebaseHelper.sEnabled && LiveLocationSwitch.isAvailable()) {
             if (userEnabled) {
                 FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-                Task task;
-                // With no current token there is nothing to delete, so an already-completed task
-                // stands in and the same listener still runs.
-                if (messaging.f() == null) {
-                    task = Tasks.forResult(null);
-                } else {
-                    // Delete the token on a dedicated network thread
-                    TaskCompletionSource source = new TaskCompletionSource<>();
-                    // Each delete creates a new single-thread executor that is never shut down
-                    // here.
-                    Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Network-Io"))
-                            .execute(new FirebaseTokenTask(messaging, source, 1));
-                    task = source.getTask();
-                }
-                task.addOnCompleteListener(new TaskCompleteListener(9));
+                // With no current token there is nothing to delete and the task completes at once;
+                // the same listener still runs.
+                messaging.deleteToken().addOnCompleteListener(new TaskCompleteListener(9));
             }
             if (PermissionHelper.started) {
                 PermissionHelper.started = false;
-                Logger8.log(3, "JTPush.GCM", "stop");
+                LogUtils.printLog(3, "JTPush.GCM", "stop");
             }
         }
         return true;
@@ -140,9 +123,9 @@ public class JusHelper {
      * Null whenever Firebase or the availability check fails; start and stop both key their false
      * return on this.
      */
-    public PushInstance getPushInstance() {
-        if (FirebaseAvailability.available && LiveLocationSwitch.isAvailable()) {
-            return PermissionHelper.instance;
+    public PushManager getPushInstance() {
+        if (FirebaseHelper.sEnabled && LiveLocationSwitch.isAvailable()) {
+            return PushManager.getInstance();
         } else {
             return null;
         }
