@@ -63,6 +63,27 @@ public class Tracker {
         TrackAgent.INSTANCE.event(app, eventId, builder.create(), map);
     }
 
+    /**
+     * The event with the map's entries as its parameters; values go to the Bundle as their text,
+     * and null values are left out of it.
+     */
+    public static void track(String eventId, Map<String, ?> params) {
+        final Context app = JApplication.instance;
+        if (params == null || params.isEmpty()) {
+            TrackAgent.INSTANCE.event(app, eventId);
+            return;
+        }
+
+        ParametersBuilder builder = new ParametersBuilder();
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
+            if (entry.getValue() != null) {
+                builder.putString(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+
+        TrackAgent.INSTANCE.event(app, eventId, builder.create(), (Map) params);
+    }
+
     public static void trackRevenue(String currency, long price) {
         final Context app = JApplication.instance;
         // The price is in micro units: for example 990000 becomes 0.99.
