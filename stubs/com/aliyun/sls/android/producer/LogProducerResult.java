@@ -1,0 +1,15 @@
+/* Stand-in for the Aliyun Log Service (SLS) Android producer, which is not served: it keeps the
+ * configuration the app sets up and takes the logs, and sends none (there is no log service to
+ * reach); each added log is answered through the callback with LOG_PRODUCER_SEND_NETWORK_ERROR. */
+package com.aliyun.sls.android.producer;
+
+public enum LogProducerResult {
+    LOG_PRODUCER_OK,
+    LOG_PRODUCER_INVALID,
+    LOG_PRODUCER_SEND_NETWORK_ERROR;
+
+    public static LogProducerResult fromInt(int code) {
+        LogProducerResult[] values = values();
+        return code >= 0 && code < values.length ? values[code] : LOG_PRODUCER_INVALID;
+    }
+}
