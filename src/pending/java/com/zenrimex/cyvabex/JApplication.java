@@ -17,7 +17,6 @@ import android.view.WindowManager;
 
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
-import com.zenrimex.conf.jccomponent.multicall.manager.MultiCallManager;
 import com.zenrimex.cyvabex.accountsync.SyncManager;
 import com.zenrimex.cyvabex.base.BaseManager;
 import com.zenrimex.cyvabex.common.AppRequestHandler;
@@ -25,18 +24,17 @@ import com.zenrimex.cyvabex.config.ConfigManager;
 import com.zenrimex.cyvabex.core.state.SessionCleaner;
 import com.zenrimex.cyvabex.crash.CrashExtras;
 import com.zenrimex.cyvabex.data.DataSyncManager;
-import com.zenrimex.cyvabex.db.RealmProvider;
+import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.event.AppForegroundEvent;
 import com.zenrimex.cyvabex.friend.FriendRequestHelper;
 import com.zenrimex.cyvabex.hmspush.HmsPushManager;
-import com.zenrimex.cyvabex.im.ImHelper;
 import com.zenrimex.cyvabex.image.ImageConfig;
 import com.zenrimex.cyvabex.image.ImageMemoryCache;
 import com.zenrimex.cyvabex.logging.ErrorLog;
 import com.zenrimex.cyvabex.manager.ComponentManager;
 import com.zenrimex.cyvabex.manager.SettingsManager;
 import com.zenrimex.cyvabex.profile.ProfileStore;
-import com.zenrimex.cyvabex.settings.TrafficModeActivity;
+import com.zenrimex.cyvabex.ui.settings.TrafficModeNavFragment;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import com.zenrimex.cyvabex.analytics.Analytics3;
 import com.zenrimex.cyvabex.analytics.EventBuilder;
@@ -44,8 +42,7 @@ import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.task.PendingTasks;
 import com.zenrimex.cyvabex.util.AnalyticsHelper;
 import com.zenrimex.cyvabex.util.CountryCodeHelper;
-import com.zenrimex.cyvabex.util.LocalPushHelper;
-import com.zenrimex.cyvabex.util.StartupHelper;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.cloud.lemon.MtcCallDb;
 import com.cyvabex.cloud.lemon.MtcCli;
 import com.cyvabex.cloud.lemon.MtcCliCfg;
@@ -54,14 +51,11 @@ import com.cyvabex.cloud.lemon.MtcProfDb;
 import com.cyvabex.cloud.lemon.MtcUeDb;
 import com.cyvabex.cloud.zmf.Zmf;
 import com.cyvabex.ui.AutoTimeObserver;
-import com.cyvabex.ui.CallLauncher;
-import com.cyvabex.ui.CallSoundPlayer;
-import com.cyvabex.ui.LocaleHelper;
-import com.cyvabex.ui.Log;
-import com.cyvabex.ui.NetworkUtil;
-import com.cyvabex.ui.NotificationChannels;
-import com.cyvabex.ui.NotificationDefaults;
-import com.cyvabex.ui.NotificationStyle;
+import com.cyvabex.ui.LanguageUtil;
+import com.cyvabex.ui.MtcCallDelegate;
+import com.cyvabex.ui.MtcDelegate;
+import com.cyvabex.ui.MtcUtils;
+import com.cyvabex.ui.NotificationHelper;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 
@@ -79,8 +73,9 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import io.realm.Realm;
+import unnamed.AppInfo;
 
-public class JApplication extends Application implements Application.ActivityLifecycleCallbacks, NetworkUtil.SensorCallback, AutoTimeObserver.Callback {
+public class JApplication extends Application implements Application.ActivityLifecycleCallbacks, MtcDelegate.Callback, AutoTimeObserver.Callback {
 
     public static JApplication instance;
 
@@ -120,7 +115,7 @@ public class JApplication extends Application implements Application.ActivityLif
     private static Runnable backgroundCheckTask = new Runnable() {
         @Override
         public void run() {
-            if (NetworkUtil.getClient() == null) {
+            if (!MtcDelegate.isReady()) {
                 return;
             }
 
@@ -160,7 +155,7 @@ public class JApplication extends Application implements Application.ActivityLif
 
     public CallManager getCallManager() {
         if (callManager == null) {
-            callManager = new CallManager();
+            callManager = CallManager.getInstance();
         }
         return callManager;
     }
@@ -189,25 +184,24 @@ public class JApplication extends Application implements Application.ActivityLif
         }
         String phone = ProfileStore.getInstance().getPhoneCountry();
         if (TextUtils.isEmpty(phone)) {
-            phone = LocaleHelper.getLocale(instance).getCountry();
+            phone = LanguageUtil.getCurrentLocale().getCountry();
         }
         return CountryCodeHelper.toCountryCode(phone);
     }
 
     public static void handleMtcState() {
-        if (NetworkUtil.getClient() == null) {
+        if (!MtcDelegate.isReady()) {
             return;
         }
 
-        if (NetworkUtil.isRunning()) {
-            switch (NetworkUtil.getState()) {
+        if (MtcDelegate.isReady()) {
+            switch (MtcDelegate.getState()) {
                 case 15:
                 case 18:
-                    NetworkUtil.login(0);
+                    MtcDelegate.login(instance, 0);
                     break;
 
                 case 16:
-                    NetworkUtil.resetLoginState();
                     if (!MtcCli.Mtc_CliIsReconning()) {
                         stopServices();
                     }
@@ -222,7 +216,7 @@ public class JApplication extends Application implements Application.ActivityLif
 
         instance = this;
 
-        String appChannel = NotificationDefaults.getMetaData(instance, "APP_CHANNEL");
+        String appChannel = MtcUtils.getMeta(instance, "APP_CHANNEL");
         if ("justalc".equals(appChannel)) {
             channel = CHANNEL_JUSTALC;
         } else if ("cyvabex_pro".equals(appChannel)) {
@@ -235,7 +229,7 @@ public class JApplication extends Application implements Application.ActivityLif
             channel = CHANNEL_KIDS_ALT;
         }
 
-        String processName = NotificationDefaults.getProcessName(this);
+        String processName = MtcUtils.getProcessName(this);
         String packageName = getPackageName();
         if (!TextUtils.equals(processName, packageName)) {
             ErrorLog.log("Exception - Process name(" + processName + ") is not equals package name(" + packageName + ")");
@@ -244,10 +238,10 @@ public class JApplication extends Application implements Application.ActivityLif
 
         MMKV.initialize(this);
 
-        if (!Log.enabled) {
+        if (!BuildConfig.DEBUG) {
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
-            strategy.setAppVersion(NotificationDefaults.getVersionName(JApplication.this));
-            strategy.setAppChannel(NotificationDefaults.getMetaData(JApplication.this, "UMENG_CHANNEL"));
+            strategy.setAppVersion(AppInfo.getVersionName(JApplication.this));
+            strategy.setAppChannel(MtcUtils.getMeta(JApplication.this, "UMENG_CHANNEL"));
             strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
                 @Override
                 public byte[] onCrashHandleStart2GetExtraDatas(int crashType, String errorType, String errorMessage, String errorStack) {
@@ -257,11 +251,11 @@ public class JApplication extends Application implements Application.ActivityLif
                 @Override
                 public Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack) {
                     String time = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date());
-                    String logPath = NetworkUtil.getLogDir()
+                    String logPath = MtcDelegate.getLogDir(instance)
                             + File.separator
                             + time
                             + "_"
-                            + NotificationDefaults.getVersionName(JApplication.this)
+                            + AppInfo.getVersionName(JApplication.this)
                             + "_crash.txt";
                     PrintStream ps = null;
                     try {
@@ -298,15 +292,9 @@ public class JApplication extends Application implements Application.ActivityLif
         screenWidth = windowManager.getDefaultDisplay().getWidth();
         screenHeight = windowManager.getDefaultDisplay().getHeight();
 
-        if (LocalPushHelper.isEnabled(this)) {
-            LocalPushHelper.schedule(this);
-        }
-
-        new NotificationChannels(this).create();
+        NotificationHelper.createChannels(this);
 
         initApp();
-        NotificationStyle.init(this);
-        StartupHelper.init();
 
         // Third-party sdk
         Picasso.Builder builder = new Picasso.Builder(this);
@@ -316,7 +304,7 @@ public class JApplication extends Application implements Application.ActivityLif
         ImageMemoryCache cache = ImageConfig.getInstance().memoryCache;
         builder.memoryCache(cache);
         Picasso picasso = builder.build();
-        picasso.setLoggingEnabled(Log.enabled);
+        picasso.setLoggingEnabled(BuildConfig.DEBUG);
         Picasso.setSingletonInstance(picasso);
 
         HandlerThread thread = new HandlerThread("Application init third-party sdk", Process.THREAD_PRIORITY_BACKGROUND) {
@@ -326,12 +314,12 @@ public class JApplication extends Application implements Application.ActivityLif
                 videoConfig.i = new com.google.android.cameraview.c_2.b_2() {
                     @Override
                     public void a(String tag, String msg) {
-                        Log.info(tag, msg);
+                        LogUtils.d(tag, msg);
                     }
 
                     @Override
                     public void a(String tag, String msg, Throwable e) {
-                        Log.info(tag, msg + ", " + e.getMessage());
+                        LogUtils.d(tag, msg + ", " + e.getMessage());
                     }
 
                     @Override
@@ -339,13 +327,13 @@ public class JApplication extends Application implements Application.ActivityLif
                         ErrorLog.log(log);
                     }
                 };
-                videoConfig.b = NotificationDefaults.getStoragePath(instance);
+                videoConfig.b = MtcUtils.getSavedDir();
                 videoConfig.c = 1000;
                 videoConfig.d = 10000;
                 videoConfig.e = -1;
                 videoConfig.f = true;
                 videoConfig.g = 1;
-                videoConfig.a = NotificationDefaults.getStoragePath(instance);
+                videoConfig.a = MtcUtils.getSavedDir();
                 videoConfig.h = (bitmap, view) -> {
                     view.setImageBitmap(bitmap);
                 };
@@ -368,25 +356,17 @@ public class JApplication extends Application implements Application.ActivityLif
             appName = getPackageName();
         }
         
-        if (NetworkUtil.init(this, appName)) {
+        if (MtcDelegate.init(this)) {
             AnalyticsHelper.init();
             AnalyticsHelper.logEvent(JApplication.this, "app_init_count", String.valueOf(appInitCount++));
 
-            CallLauncher.init(this);
-            CallLauncher.setCallActivityClass(CallActivity.class);
-            NetworkUtil.attach(this);
-            NetworkUtil.setCallback(this);
-            MultiCallManager.getInstance().init(this);
+            MtcCallDelegate.init(this);
+            MtcDelegate.initCallbacks(this);
+            MtcDelegate.registerCallback(this);
 
-            if (StartupHelper.isPending()) {
-                if (!NotificationDefaults.isInitialized(this)) {
-                    StartupHelper.start();
-                }
-            } else if (NetworkUtil.getAccount() != null) {
-                SessionManager.getInstance();
-                SessionManager.start();
+            if (MtcDelegate.openLast()) {
 
-                String ver = NotificationDefaults.getVersionName(this);
+                String ver = AppInfo.getVersionName(this);
                 String log = MtcProfDb.Mtc_ProfDbGetAppVer();
                 if (!TextUtils.isEmpty(ver) && !ver.equals(log)) {
                     getSharedPreferences("statistics", Context.MODE_PRIVATE).edit().putBoolean("user_activate", true).apply();
@@ -403,16 +383,16 @@ public class JApplication extends Application implements Application.ActivityLif
 
                 SyncManager.getInstance(this).sync();
 
-                NetworkUtil.handler.postDelayed(new Runnable() {
+                MtcDelegate.sHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        NetworkUtil.login(0);
+                        MtcDelegate.login(instance, 0);
                     }
                 }, 1);
             }
 
             autoTimeSetting = getAutoTimeSetting(this);
-            AutoTimeObserver autoTimeObserver = new AutoTimeObserver(NetworkUtil.handler);
+            AutoTimeObserver autoTimeObserver = new AutoTimeObserver(MtcDelegate.sHandler);
             autoTimeObserver.setCallback(this);
             autoTimeObserver.register(getContentResolver(), "auto_time");
             
@@ -423,29 +403,21 @@ public class JApplication extends Application implements Application.ActivityLif
     }
 
     @Override
-    public final void onMtcDelegateStateChanged(int state, int sipCode) {
-        Log.info("JApplication", "mtcDelegateStateChanged:" + state);
-
-        if (MtcService.instance != null) {
-            MtcService.instance.update();
-        }
+    public final void mtcDelegateStateChanged(int state, int sipCode) {
+        LogUtils.d("JApplication", "mtcDelegateStateChanged:" + state);
 
         if (state != 1) {
-            if (NetworkUtil.getClient() == null) {
+            if (!MtcDelegate.isReady()) {
                 return;
             }
 
-            if (NetworkUtil.isRunning()) {
-                switch (NetworkUtil.getState()) {
+            if (MtcDelegate.isReady()) {
+                switch (MtcDelegate.getState()) {
                     case 15:
                     case 18: {
                         if (sipCode != 57612
                                 && sipCode != 57603) {
-                            if (NetworkUtil.canRelogin()) {
-                                NetworkUtil.relogin();
-                            }
-                        } else {
-                            CallLauncher.reset();
+                            MtcDelegate.relogin(instance);
                         }
                         break;
                     }
@@ -457,8 +429,7 @@ public class JApplication extends Application implements Application.ActivityLif
 
                     case 19: {
                         AnalyticsHelper.logEvent(instance, "logouted_server", String.valueOf(MtcUeDb.Mtc_UeDbGetIdType()));
-                        CallLauncher.reset();
-                        NetworkUtil.setUserId(null);
+                        MtcDelegate.setLoginedUser(null, null);
                         logout();
 
                         break;
@@ -466,18 +437,16 @@ public class JApplication extends Application implements Application.ActivityLif
                 }
             }
         } else {
-            NetworkUtil.handler.post(this::logout);
+            MtcDelegate.sHandler.post(this::logout);
         }
     }
 
     public static void stopServices() {
-        CallLauncher.checkService();
-        ImHelper.refresh();
     }
 
     public final void onLogin() {
-        String lang = LocaleHelper.getLocale(this).getLanguage();
-        String ver = NotificationDefaults.getVersionName(this);
+        String lang = LanguageUtil.getCurrentLocale().getLanguage();
+        String ver = AppInfo.getVersionName(this);
         String tz = String.valueOf(TimeZone.getDefault().getRawOffset() / 1000L);
         ProfileStore analytics = ProfileStore.getInstance();
         analytics.set("Basic.Lang", lang);
@@ -485,13 +454,7 @@ public class JApplication extends Application implements Application.ActivityLif
         analytics.set("Public.TimeZone", tz);
         analytics.commit();
 
-        CallSoundPlayer.init(instance);
-
-        NotificationStyle.refresh();
-
         SyncManager.getInstance(JApplication.this).sync();
-
-        CallLauncher.checkService();
 
         boolean caFallback = HmsPushManager.register(instance);
         boolean cf = isCrashReportDisabled();
@@ -499,15 +462,13 @@ public class JApplication extends Application implements Application.ActivityLif
             NotificationDefaults.registerPush();
         }
 
-        ImHelper.refresh();
-
         if (!inForeground) {
             PendingTasks.runAll();
-            SessionManager.getInstance().refresh();
+            MtcDelegate.refresh();
         }
 
         if (inForeground) {
-            if (!CallLauncher.isInCall()) {
+            if (!CallManager.getInstance().isCalling(true)) {
                 enterBackground();
             }
         }
@@ -523,9 +484,9 @@ public class JApplication extends Application implements Application.ActivityLif
         }
 
         // traffic mode
-        TrafficModeActivity.applyTrafficMode(instance, NetworkUtil.getTrafficMode());
+        TrafficModeNavFragment.applyTrafficMode(instance);
 
-        InetAddress va6 = NotificationDefaults.getLocalAddress();
+        InetAddress va6 = MtcUtils.getLocal();
         Analytics3.report(this, new String[] {});
     }
 
@@ -533,8 +494,6 @@ public class JApplication extends Application implements Application.ActivityLif
         HmsPushManager.unregister(instance);
         SessionCleaner.clear();
         MtcCli.Mtc_CliStop();
-        SessionManager.getInstance();
-        SessionManager.stop();
     }
 
     public static boolean isForeground() {
@@ -542,27 +501,26 @@ public class JApplication extends Application implements Application.ActivityLif
     }
 
     public static void enterForeground() {
-        StartupHelper.onForeground();
-        if (NetworkUtil.getClient() == null) {
+        if (!MtcDelegate.isReady()) {
             return;
         }
 
-        NetworkUtil.handler.removeCallbacks(backgroundCheckTask);
+        MtcDelegate.sHandler.removeCallbacks(backgroundCheckTask);
         if (inForeground) {
             inForeground = false;
 
             int waitMs = 0;
-            Log.info("JApplication", "enterForeground Mtc_CliCfgSetWaitMsBeforeSuspend " + waitMs);
+            LogUtils.d("JApplication", "enterForeground Mtc_CliCfgSetWaitMsBeforeSuspend " + waitMs);
             MtcCliCfg.Mtc_CliCfgSetWaitMsBeforeSuspend(waitMs);
             MtcCli.Mtc_CliWakeup(true);
 
             handleMtcState();
-            if (NetworkUtil.isLoggedIn()) {
-                SessionManager.getInstance().refresh();
+            if (MtcDelegate.isLogined()) {
+                MtcDelegate.refresh();
                 PendingTasks.runAll();
             }
 
-            Realm mainRealm = RealmProvider.getRealm();
+            Realm mainRealm = RealmHelper.getInstance();
             try {
                 long total = FriendRequestHelper.count(mainRealm);
                 int count = (int) total;
@@ -579,21 +537,21 @@ public class JApplication extends Application implements Application.ActivityLif
     }
 
     public static void scheduleBackground() {
-        if (NetworkUtil.getClient() == null) {
+        if (!MtcDelegate.isReady()) {
             return;
         }
 
-        NetworkUtil.handler.removeCallbacks(backgroundCheckTask);
-        NetworkUtil.handler.postDelayed(backgroundCheckTask, 30 * 1000);
+        MtcDelegate.sHandler.removeCallbacks(backgroundCheckTask);
+        MtcDelegate.sHandler.postDelayed(backgroundCheckTask, 30 * 1000);
     }
 
     public static void enterBackground() {
         if (inForeground) {
-            if (NetworkUtil.isLoggedIn()) {
-                if (!CallLauncher.isInCall()) {
+            if (MtcDelegate.isLogined()) {
+                if (!CallManager.getInstance().isCalling(true)) {
                     MtcCli.Mtc_CliWakeup(false);
                     int waitMs = ConfigManager.getInstance().getWaitMsBeforeSuspend();
-                    Log.info("JApplication", "didEnterBackground Mtc_CliCfgSetWaitMsBeforeSuspend " + waitMs);
+                    LogUtils.d("JApplication", "didEnterBackground Mtc_CliCfgSetWaitMsBeforeSuspend " + waitMs);
                     MtcCliCfg.Mtc_CliCfgSetWaitMsBeforeSuspend(waitMs);
                 }
             }
@@ -639,17 +597,17 @@ public class JApplication extends Application implements Application.ActivityLif
     public void onActivityDestroyed(Activity activity) {}
 
     @Override
-    public final void onMtcStateEvent(int state) {
-        if (NetworkUtil.getClient() == null) {
+    public final void mtcDelegateNetChanged(int state, int fromNet) {
+        if (!MtcDelegate.isReady()) {
             return;
         }
 
         if (state != -2) {
-            int stat = NetworkUtil.getState();
+            int stat = MtcDelegate.getState();
             if (stat == 1
                     || stat == 15
                     || stat == 18) {
-                NetworkUtil.login(0);
+                MtcDelegate.login(instance, 0);
             }
         }
     }
