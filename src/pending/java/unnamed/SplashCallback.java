@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.ads.LaunchAdTracker;
 import com.zenrimex.cyvabex.ui.splash.SplashActivity;
 import io.reactivex.functions.Consumer;
 
@@ -22,7 +23,7 @@ public final class SplashCallback implements Consumer {
         SplashActivity activity = this.activity;
         switch(mode) {
             case 0:
-                AnalyticsLogger.track("timeout", activity.trackingInfo);
+                LaunchAdTracker.launchAdDismiss("timeout", activity.trackingInfo);
                 return;
             default:
                 activity.continueLaunch();

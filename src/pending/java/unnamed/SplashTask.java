@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.ads.LaunchAdTracker;
 import com.zenrimex.cyvabex.ui.splash.SplashActivity;
+
+import io.reactivex.functions.Action;
 
 /**
  * Splash action: kind 0 reports a skip event, other kinds close the activity.
@@ -19,7 +22,7 @@ public final class SplashTask implements Action {
     public final void run() {
         switch (this.kind) {
             case 0:
-                EventTracker.track("skip", activity.reportSource);
+                LaunchAdTracker.launchAdDismiss("skip", activity.reportSource);
                 break;
             default:
                 // Reads the static launch flag without using it.

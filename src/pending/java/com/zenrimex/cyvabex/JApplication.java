@@ -27,6 +27,7 @@ import com.zenrimex.cyvabex.data.DataSyncManager;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.event.AppForegroundEvent;
 import com.zenrimex.cyvabex.friend.FriendRequestHelper;
+import com.zenrimex.cyvabex.helpers.JusHelper;
 import com.zenrimex.cyvabex.hmspush.HmsPushManager;
 import com.zenrimex.cyvabex.image.ImageConfig;
 import com.zenrimex.cyvabex.image.ImageMemoryCache;
@@ -459,7 +460,7 @@ public class JApplication extends Application implements Application.ActivityLif
         boolean caFallback = HmsPushManager.register(instance);
         boolean cf = isCrashReportDisabled();
         if (caFallback || cf) {
-            NotificationDefaults.registerPush();
+            JusHelper.getInstance().startPush(instance);
         }
 
         if (!inForeground) {
