@@ -26,11 +26,14 @@ import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.MenuItemCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.w
+import androidx.fragment.app.FragmentManager
 
 import com.zenrimex.cyvabex.MainSupportActivity
 import com.zenrimex.cyvabex.friend.ServerFriend
@@ -42,37 +45,28 @@ import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods
 import com.cyvabex.view.CircleButton
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 import java.util.Locale
 
 import kotlin.math.max
 
 import unnamed.AppInfo
-import unnamed.BottomSheetState
 import unnamed.CircleButtonStyles
-import unnamed.CollectionUtils
-import unnamed.CornerTreatment
 import unnamed.DeviceInfo
-import unnamed.DoOnEachSingle
-import unnamed.DrawableLayer
-import unnamed.DrawableLoader
-import unnamed.DrawableTint
-import unnamed.EdgeTreatment
-import unnamed.EmptyResult
 import unnamed.FeatureFlags
 import unnamed.IconState
 import unnamed.KidsPremiumPurchase
-import unnamed.MenuItemTint
 import unnamed.MomentListSupportFragment
 import unnamed.NotificationChannelManager
 import unnamed.NotificationGuide
 import unnamed.PermissionHelper
-import unnamed.PixelSize
 import unnamed.ProHelperHolder
 import unnamed.RingtoneHelper
-import io.reactivex.internal.functions.Functions
+import io.reactivex.Single
 import unnamed.ServerTimeSync
-import unnamed.Single
 import unnamed.SpannedText
 import unnamed.StyleAttributes
 import unnamed.TalkieGuideItem
@@ -299,7 +293,7 @@ open class ProHelper {
     open fun getSignUpGraphResId(): Int = 2131820550
 
     open fun getSelectIndexBackground(context: Context): Drawable {
-        val drawable = BottomSheetState()
+        val drawable = MaterialShapeDrawable()
         // ColorStateList uses the first state set that matches. The selected state must come
         // before the empty set, which matches everything, or it would never apply.
         drawable.setFillColor(
@@ -315,22 +309,11 @@ open class ProHelper {
             )
         )
         drawable.setShapeAppearanceModel(
-            DrawableLayer(0).apply {
-                topLeftCorner = CornerTreatment()
-                topRightCorner = CornerTreatment()
-                bottomRightCorner = CornerTreatment()
-                bottomLeftCorner = CornerTreatment()
+            ShapeAppearanceModel.builder()
                 // A 1000 px corner is larger than half of any normal view edge, so the shape draws
                 // as fully rounded ends.
-                topLeftCornerSize = PixelSize(1000f)
-                topRightCornerSize = PixelSize(1000f)
-                bottomRightCornerSize = PixelSize(1000f)
-                bottomLeftCornerSize = PixelSize(1000f)
-                topEdge = EdgeTreatment(0)
-                rightEdge = EdgeTreatment(0)
-                bottomEdge = EdgeTreatment(0)
-                leftEdge = EdgeTreatment(0)
-            },
+                .setAllCornerSizes(1000f)
+                .build(),
         )
         // The stroke is 2dp wide, and -1 is opaque white as an ARGB int.
         drawable.setStroke(ViewDragCallback.dpToPx(2).toFloat(), -1)
@@ -346,9 +329,9 @@ open class ProHelper {
      */
     open fun getParentalControlSummaryResId(): Int = throw RuntimeException("Only kids project can invoke this method")
 
-    open fun getPadResources(): List<Any> = CollectionUtils.listOf(
-        EmptyResult.INSTANCE,
-        EmptyResult.INSTANCE,
+    open fun getPadResources(): List<Any> = listOf(
+        emptyList<Any>(),
+        emptyList<Any>(),
     )
 
     /**
@@ -623,7 +606,7 @@ open class ProHelper {
         // The drawable is cast and forced non-null, so a missing or non-gradient resource throws
         // here. The corner is 100dp in system density, which is wide enough to round the ends
         // fully.
-        val drawable = DrawableLoader.getDrawable(view.context, 2131230901) as GradientDrawable?
+        val drawable = AppCompatResources.getDrawable(view.context, 2131230901) as GradientDrawable?
         drawable!!.cornerRadius = 100f * Resources.getSystem().displayMetrics.density
         // The ripple colour is drawn over the content drawable. Passing a null mask makes the
         // ripple bounded by the content shape.
@@ -633,23 +616,12 @@ open class ProHelper {
     open fun setBackgroundWithCardViewStyle(view: View, isMask: Boolean) {
         // All four corners use the same 20dp radius in pixels.
         val radius = ViewDragCallback.dpToPx(20).toFloat()
-        val drawable = BottomSheetState()
+        val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
-            DrawableLayer(0).apply {
-                topLeftCorner = CornerTreatment()
-                topRightCorner = CornerTreatment()
-                bottomRightCorner = CornerTreatment()
-                bottomLeftCorner = CornerTreatment()
-                topLeftCornerSize = PixelSize(radius)
-                topRightCornerSize = PixelSize(radius)
-                bottomRightCornerSize = PixelSize(radius)
-                bottomLeftCornerSize = PixelSize(radius)
-                topEdge = EdgeTreatment(0)
-                rightEdge = EdgeTreatment(0)
-                bottomEdge = EdgeTreatment(0)
-                leftEdge = EdgeTreatment(0)
-            }
+            ShapeAppearanceModel.builder()
+                .setAllCornerSizes(radius)
+                .build()
         )
         // isMask only decides whether the press ripple is added; the fill and shape are the same
         // either way.
@@ -665,25 +637,15 @@ open class ProHelper {
     }
 
     open fun setBackgroundWithCircleWhiteButtonStyle(view: View, horizontalPadding: Int, verticalPadding: Int, originalCenterRatio: Float, isMask: Boolean) {
-        val drawable = BottomSheetState()
+        val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131099799)))
-        val corner = CornerTreatment()
-        val pill = DrawableLayer.PILL
+        val corner = RoundedCornerTreatment()
+        val pill = ShapeAppearanceModel.PILL
         drawable.setShapeAppearanceModel(
-            DrawableLayer(0).apply {
-                topLeftCorner = corner
-                topRightCorner = corner
-                bottomRightCorner = corner
-                bottomLeftCorner = corner
-                topLeftCornerSize = pill
-                topRightCornerSize = pill
-                bottomRightCornerSize = pill
-                bottomLeftCornerSize = pill
-                topEdge = EdgeTreatment(0)
-                rightEdge = EdgeTreatment(0)
-                bottomEdge = EdgeTreatment(0)
-                leftEdge = EdgeTreatment(0)
-            }
+            ShapeAppearanceModel.builder()
+                .setAllCorners(corner)
+                .setAllCornerSizes(pill)
+                .build()
         )
         if (isMask) {
             view.background = RippleDrawable(
@@ -698,7 +660,7 @@ open class ProHelper {
 
     open fun setBackgroundWithPositiveFillButtonStyle(view: View, @ColorInt originalBgColor: Int, @ColorInt originalMaskColor: Int) {
         val radius = ViewDragCallback.dpToPx(100).toFloat()
-        val drawable = BottomSheetState()
+        val drawable = MaterialShapeDrawable()
         drawable.setFillColor(
             ColorStateList(
                 arrayOf(
@@ -712,20 +674,9 @@ open class ProHelper {
             )
         )
         drawable.setShapeAppearanceModel(
-            DrawableLayer(0).apply {
-                topLeftCorner = CornerTreatment()
-                topRightCorner = CornerTreatment()
-                bottomRightCorner = CornerTreatment()
-                bottomLeftCorner = CornerTreatment()
-                topLeftCornerSize = PixelSize(radius)
-                topRightCornerSize = PixelSize(radius)
-                bottomRightCornerSize = PixelSize(radius)
-                bottomLeftCornerSize = PixelSize(radius)
-                topEdge = EdgeTreatment(0)
-                rightEdge = EdgeTreatment(0)
-                bottomEdge = EdgeTreatment(0)
-                leftEdge = EdgeTreatment(0)
-            }
+            ShapeAppearanceModel.builder()
+                .setAllCornerSizes(radius)
+                .build()
         )
         view.background = RippleDrawable(
             ColorStateList.valueOf(
@@ -741,23 +692,12 @@ open class ProHelper {
      */
     open fun setBackgroundWithTalkiePodsListItemStyle(view: View, isMask: Boolean) {
         val density = ViewDragCallback.dpToPx(20).toFloat()
-        val drawable = BottomSheetState()
+        val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
-            DrawableLayer(0).apply {
-                topLeftCorner = CornerTreatment()
-                topRightCorner = CornerTreatment()
-                bottomRightCorner = CornerTreatment()
-                bottomLeftCorner = CornerTreatment()
-                topLeftCornerSize = PixelSize(density)
-                topRightCornerSize = PixelSize(density)
-                bottomRightCornerSize = PixelSize(density)
-                bottomLeftCornerSize = PixelSize(density)
-                topEdge = EdgeTreatment(0)
-                rightEdge = EdgeTreatment(0)
-                bottomEdge = EdgeTreatment(0)
-                leftEdge = EdgeTreatment(0)
-            }
+            ShapeAppearanceModel.builder()
+                .setAllCornerSizes(density)
+                .build()
         )
         if (isMask) {
             view.background = RippleDrawable(
@@ -775,23 +715,12 @@ open class ProHelper {
      */
     open fun setBackgroundWithListItemStyle(view: View, isMask: Boolean) {
         val density = ViewDragCallback.dpToPx(20).toFloat()
-        val drawable = BottomSheetState()
+        val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
-            DrawableLayer(0).apply {
-                topLeftCorner = CornerTreatment()
-                topRightCorner = CornerTreatment()
-                bottomRightCorner = CornerTreatment()
-                bottomLeftCorner = CornerTreatment()
-                topLeftCornerSize = PixelSize(density)
-                topRightCornerSize = PixelSize(density)
-                bottomRightCornerSize = PixelSize(density)
-                bottomLeftCornerSize = PixelSize(density)
-                topEdge = EdgeTreatment(0)
-                rightEdge = EdgeTreatment(0)
-                bottomEdge = EdgeTreatment(0)
-                leftEdge = EdgeTreatment(0)
-            }
+            ShapeAppearanceModel.builder()
+                .setAllCornerSizes(density)
+                .build()
         )
         if (isMask) {
             view.background = RippleDrawable(
@@ -809,25 +738,17 @@ open class ProHelper {
      */
     open fun setBackgroundWithListItemTopPartStyle(view: View) {
         val density = ViewDragCallback.dpToPx(20).toFloat()
-        val drawable = BottomSheetState()
+        val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
-            DrawableLayer(0).apply {
-                topLeftCorner = CornerTreatment()
-                topRightCorner = CornerTreatment()
-                bottomRightCorner = CornerTreatment()
-                bottomLeftCorner = CornerTreatment()
-                topLeftCornerSize = PixelSize(density)
-                topRightCornerSize = PixelSize(density)
+            ShapeAppearanceModel.builder()
+                .setTopLeftCornerSize(density)
+                .setTopRightCornerSize(density)
                 // Only the top corners are rounded, so a top part can sit flush above a middle
                 // part.
-                bottomRightCornerSize = PixelSize(0f)
-                bottomLeftCornerSize = PixelSize(0f)
-                topEdge = EdgeTreatment(0)
-                rightEdge = EdgeTreatment(0)
-                bottomEdge = EdgeTreatment(0)
-                leftEdge = EdgeTreatment(0)
-            }
+                .setBottomRightCornerSize(0f)
+                .setBottomLeftCornerSize(0f)
+                .build()
         )
         view.background = RippleDrawable(
             ColorStateList.valueOf(view.context.getColor(2131100927)),
@@ -842,7 +763,7 @@ open class ProHelper {
     open fun setBackgroundWithListItemMiddlePartStyle(view: View) {
         // No shape model is set, so the middle part keeps square corners and joins the rounded top
         // and bottom parts.
-        val drawable = BottomSheetState()
+        val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         view.background = RippleDrawable(
             ColorStateList.valueOf(view.context.getColor(2131100927)),
@@ -856,24 +777,16 @@ open class ProHelper {
      */
     open fun setBackgroundWithListItemBottomPartStyle(view: View) {
         val density = ViewDragCallback.dpToPx(20).toFloat()
-        val drawable = BottomSheetState()
+        val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
-            DrawableLayer(0).apply {
-                topLeftCorner = CornerTreatment()
-                topRightCorner = CornerTreatment()
-                bottomRightCorner = CornerTreatment()
-                bottomLeftCorner = CornerTreatment()
+            ShapeAppearanceModel.builder()
                 // Only the bottom corners are rounded, mirroring the top-part style.
-                topLeftCornerSize = PixelSize(0f)
-                topRightCornerSize = PixelSize(0f)
-                bottomRightCornerSize = PixelSize(density)
-                bottomLeftCornerSize = PixelSize(density)
-                topEdge = EdgeTreatment(0)
-                rightEdge = EdgeTreatment(0)
-                bottomEdge = EdgeTreatment(0)
-                leftEdge = EdgeTreatment(0)
-            }
+                .setTopLeftCornerSize(0f)
+                .setTopRightCornerSize(0f)
+                .setBottomRightCornerSize(density)
+                .setBottomLeftCornerSize(density)
+                .build()
         )
         view.background = RippleDrawable(
             ColorStateList.valueOf(view.context.getColor(2131100927)),
@@ -989,7 +902,7 @@ open class ProHelper {
 
     @Deprecated("Deprecated")
     open fun callIconTintColor(context: Context, icon: Drawable, tintColor: Int): Drawable {
-        DrawableTint.tint(tintColor, icon)
+        DrawableCompat.setTint(icon, tintColor)
         return icon
     }
 
@@ -1090,7 +1003,7 @@ open class ProHelper {
 
     open fun showVerifyBottomSheetDialog(
         context: Context,
-        fm: w,
+        fm: FragmentManager,
         title: String?,
         verifyOptions: List<VerifyOption>,
     ): Single<Int> = Single.just(-1)
@@ -1099,10 +1012,10 @@ open class ProHelper {
      * Passing -1 for both ages and null for the rest delegates to the full overload with no age
      * bounds set.
      */
-    open fun requestParentAccount(fm: w, from: String?): Single<Boolean> = requestParentAccount(fm, from, null, -1, -1, null)
+    open fun requestParentAccount(fm: FragmentManager, from: String?): Single<Boolean> = requestParentAccount(fm, from, null, -1, -1, null)
 
     open fun requestParentAccount(
-        fm: w,
+        fm: FragmentManager,
         info: String?,
         isNotice: Boolean?,
         minAge: Int,
@@ -1111,7 +1024,7 @@ open class ProHelper {
     ): Single<Boolean> = Single.just(false)
 
     open fun requestTalkiePodsRewardGuide(
-        fm: w,
+        fm: FragmentManager,
         pods: ROTalkiePods,
         equipment: Boolean,
     ): Single<Boolean> = Single.just(false)
@@ -1142,7 +1055,7 @@ open class ProHelper {
     open fun getIMVoiceSeekBarReservedMarginDp(context: Context): Int = 224
 
     open fun setIMVoicePlayPauseBtnDrawable(context: Context, iv: ImageView, @DrawableRes resId: Int, isMe: Boolean) {
-        val drawable = DrawableLoader.getDrawable(context, resId)
+        val drawable = AppCompatResources.getDrawable(context, resId)
         if (drawable != null) {
             val color = context.getColor(
                 if (isMe) {
@@ -1160,7 +1073,7 @@ open class ProHelper {
     }
 
     open fun setLayoutChangeButtonDrawable(button: CircleButton, @DrawableRes resId: Int, isSelected: Boolean) {
-        val drawable = DrawableLoader.getDrawable(button.context, resId)
+        val drawable = AppCompatResources.getDrawable(button.context, resId)
         if (drawable != null) {
             // -16777216 is opaque black and -1 is opaque white. SRC_ATOP replaces the colour only
             // where the icon has pixels.
@@ -1219,7 +1132,7 @@ open class ProHelper {
 
     open fun enableMenuItem(context: Context, item: MenuItem, activeColor: Int, enable: Boolean) {
         item.isEnabled = enable
-        MenuItemTint.setIconTintList(
+        MenuItemCompat.setIconTintList(
             item,
             ColorStateList.valueOf(
                 if (!enable) {
@@ -1267,23 +1180,18 @@ open class ProHelper {
         // Nothing starts until the returned Single is subscribed. The activity is launched once on
         // success, and the result is always true.
         val source = Single.just(r)
-        return DoOnEachSingle(
-            source,
-            { activity: FragmentActivity ->
+        return source.doOnSuccess { activity: FragmentActivity ->
                 activity.startActivity(
                     Intent(activity, MomentShareActivity::class.java)
                         .putExtra("arg_moment_link", link)
                         .putExtra(Intent.EXTRA_TEXT, text)
                         .putExtra("arg_auto_jump_to_moment_list", autoJumpToMomentList))
-            },
-            Functions.emptyConsumer(),
-            Functions.EMPTY_ACTION
-        ).map { true }
+        }.map { true }
     }
 
     open fun requestMoment(
         context: Context,
-        fm: w
+        fm: FragmentManager
     ): Single<Boolean> = Single.just(true)
 
     open fun getLoginGraphResId(): Int = 2131820549
