@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.android.gms.ads.AdRequest;
 import ai.onnxruntime.OrtFlags;
 
 import android.content.ContentProviderClient;

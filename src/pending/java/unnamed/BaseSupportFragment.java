@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import me.yokeyword.fragmentation.ExtraTransaction;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;

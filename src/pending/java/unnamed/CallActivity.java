@@ -1,5 +1,12 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseActivity;
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
+import com.zenrimex.cyvabex.doodle.DoodleData;
+import com.zenrimex.cyvabex.manager.CallManager;
+import com.zenrimex.cyvabex.rx.RxBus;
+import com.zenrimex.cyvabex.rx.RxFunction;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.calllog.CallConversation;
 import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;

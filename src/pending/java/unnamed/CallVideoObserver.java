@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.rx.RxSource;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;

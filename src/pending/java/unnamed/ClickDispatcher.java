@@ -1,5 +1,8 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseFragment;
+import com.zenrimex.cyvabex.im.mediapreview.ImagePreviewFragment;
 import com.cyvabex.R;
 import android.app.Activity;
 import android.content.Intent;

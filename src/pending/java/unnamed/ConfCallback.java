@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.conf.conference.ConfFragment;
 import com.cyvabex.R;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;

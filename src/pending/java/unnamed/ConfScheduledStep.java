@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.rx.RxFunction;
 import com.cyvabex.R;
 import android.content.Context;
 import android.text.TextUtils;

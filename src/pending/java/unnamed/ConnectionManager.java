@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import Common.Connection;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.PriorityBlockingQueue;

@@ -1,5 +1,8 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.doodle.DoodleData;
+import com.zenrimex.cyvabex.doodle.DoodleListener;
 import android.content.Context;
 import android.os.Process;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.doodle.DoodleData;
 import android.os.Bundle;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;

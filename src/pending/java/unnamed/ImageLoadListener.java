@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.loader.ImageRequestListener;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseFragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;

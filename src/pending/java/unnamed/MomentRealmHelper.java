@@ -1,5 +1,8 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.moment.db.MomentFile;
+import com.zenrimex.cyvabex.moment.db.MomentLike;
 import com.zenrimex.cyvabex.http.model.moment.CommentBean;
 import com.zenrimex.cyvabex.http.model.moment.MomentBean;
 import com.zenrimex.cyvabex.http.model.moment.MomentFileBean;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.android.gms.ads.nativead.NativeAd;
 /**
  * Callbacks for the outcome of one native ad load request.
  */

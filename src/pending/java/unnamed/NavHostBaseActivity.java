@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseActivity;
 import android.os.Bundle;
 
 import androidx.navigation.fragment.NavHostFragment;

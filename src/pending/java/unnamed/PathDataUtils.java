@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.utils.PathNode;
 import java.util.ArrayList;
 
 public abstract class PathDataUtils {

@@ -1,5 +1,8 @@
 package unnamed;
 
+
+import com.cyvabex.databinding.FragmentNavPhoneNumberBinding;
+import com.zenrimex.cyvabex.base.BaseFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;

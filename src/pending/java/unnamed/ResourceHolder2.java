@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseWebViewActivity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioAttributes;
