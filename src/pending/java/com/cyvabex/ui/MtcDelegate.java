@@ -921,7 +921,7 @@ public class MtcDelegate {
                     break;
             }
             MtcProf.Mtc_ProfSaveProvision();
-            Observable.just(new RxSource(accountType, paramY))
+            Observable.just(new RxSource<>(accountType, paramY))
                     .flatMap(v -> {
                         // For a phone release, a stored phone MD5 is also unbound. An unbind error
                         // still passes the source through, so the logout check below still runs.
