@@ -1,4 +1,4 @@
-/* Stand-in for sherpa-onnx (com.k2fsa.sherpa.onnx), whose native recognizer is not served: the configs are kept as given, a stream takes the samples, and decoding recognizes nothing, so every result is empty. */
+/* Stand-in for sherpa-onnx (com.k2fsa.sherpa.onnx), whose native recognizer is not served: the configs are kept as given, a stream takes the samples, and decoding recognizes nothing, so every result is empty; punctuation adds none and language identification names no language. */
 package com.k2fsa.sherpa.onnx
 
 import android.content.res.AssetManager
@@ -71,6 +71,48 @@ class OfflineRecognizer(assetManager: AssetManager? = null, val config: OfflineR
     /** Nothing is recognized: no text, no tokens. */
     fun getResult(stream: OfflineStream): OfflineRecognizerResult =
         OfflineRecognizerResult("", emptyArray(), FloatArray(0), FloatArray(0))
+
+    fun release() {
+    }
+}
+
+data class OfflinePunctuationModelConfig(
+    var ctTransformer: String = "",
+    var numThreads: Int = 1,
+    var debug: Boolean = false,
+    var provider: String = "cpu",
+)
+
+data class OfflinePunctuationConfig(
+    var model: OfflinePunctuationModelConfig,
+)
+
+class OfflinePunctuation(assetManager: AssetManager? = null, val config: OfflinePunctuationConfig) {
+    /** No model runs: the text comes back without added punctuation. */
+    fun addPunctuation(text: String): String = text
+
+    fun release() {
+    }
+}
+
+data class SpokenLanguageIdentificationWhisperConfig(
+    var encoder: String,
+    var decoder: String,
+    var tailPaddings: Int = -1,
+)
+
+data class SpokenLanguageIdentificationConfig(
+    var whisper: SpokenLanguageIdentificationWhisperConfig,
+    var numThreads: Int = 1,
+    var debug: Boolean = false,
+    var provider: String = "cpu",
+)
+
+class SpokenLanguageIdentification(assetManager: AssetManager? = null, val config: SpokenLanguageIdentificationConfig) {
+    fun createStream(): OfflineStream = OfflineStream()
+
+    /** No language is identified: the code is empty. */
+    fun compute(stream: OfflineStream): String = ""
 
     fun release() {
     }

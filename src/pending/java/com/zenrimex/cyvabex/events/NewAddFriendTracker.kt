@@ -20,7 +20,7 @@ val actionPathNodeInfoList = Lists.newArrayList<PathNodeInfo<String>>(
  * TrackPageInfo so that reaching the person-info page from a list reports the list's page pair.
  */
 @JvmField
-val pagePathNodeInfoList = Lists.newArrayList<PathNodeInfo<TrackPageInfo>>(
+internal val pagePathNodeInfoList = Lists.newArrayList<PathNodeInfo<TrackPageInfo>>(
         // ------------------------通讯录 friends  ------------------------------
         PathNodeInfo(TrackPageInfo("contacts", "friends"), Lists.newArrayList(PathNode(1, "friends"), PathNode(0, "contactList"))),
         PathNodeInfo(TrackPageInfo("contacts", "friends"), Lists.newArrayList(PathNode(2, "friends"), PathNode(1, "contactList"), PathNode(0, "personInfo"))),

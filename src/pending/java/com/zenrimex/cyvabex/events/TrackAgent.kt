@@ -17,7 +17,7 @@ internal object TrackAgent {
      * life of the process.
      */
     @JvmField
-    val sSupportUM = JusHelper.getInstanceForName("com.umeng.analytics.MobclickAgent") != null
+    val sSupportUM = JusHelper.getInstanceForName<Any>("com.umeng.analytics.MobclickAgent") != null
     fun preInit(context: Context) {
         if (sSupportUM) {
             UmengTrackAgent.preInit(context)

@@ -43,7 +43,7 @@ class JTPremium constructor(
             return ""
         }
 
-        val month = if (months == 1) context.getString(R.string.vip_type_1_Month).toLowerCase(Locale.getDefault()) else context.getString(R.string.vip_type_1_Year).toLowerCase(Locale.getDefault())
+        val month = if (months == 1) context.getString(R.string.vip_type_1_Month).lowercase(Locale.getDefault()) else context.getString(R.string.vip_type_1_Year).lowercase(Locale.getDefault())
         return context.getString(R.string.Premium_Free_Trial_Summary, subsPrice, month)
     }
 
@@ -54,7 +54,7 @@ class JTPremium constructor(
         if (discount > 0) {
             return context.getString(R.string.Save_percent_format, discount.toString())
         } else if (isSubs) {
-            return context.getString(R.string.Best_value).toUpperCase(Locale.getDefault())
+            return context.getString(R.string.Best_value).uppercase(Locale.getDefault())
         }
         return ""
     }

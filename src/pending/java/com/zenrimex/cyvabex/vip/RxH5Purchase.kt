@@ -40,7 +40,7 @@ class RxH5Purchase {
     }
 
     private interface Lazy<V> {
-        operator fun get(): V
+        fun get(): V
     }
 
     /**
@@ -53,7 +53,7 @@ class RxH5Purchase {
             private var fragment: RxH5PurchaseFragment? = null
 
             @Synchronized
-            override operator fun get(): RxH5PurchaseFragment {
+            override fun get(): RxH5PurchaseFragment {
                 if (fragment == null) {
                     fragment = getRxH5PurchaseFragment(this@getLazySingleton)
                 }

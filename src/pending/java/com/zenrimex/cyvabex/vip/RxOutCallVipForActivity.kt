@@ -36,7 +36,7 @@ class RxOutCallVipForActivity {
     }
 
     private interface Lazy<V> {
-        operator fun get(): V
+        fun get(): V
     }
 
     private fun FragmentManager.getLazySingleton(): Lazy<OutCallVipTransitionFragment> {
@@ -45,7 +45,7 @@ class RxOutCallVipForActivity {
             private var fragment: OutCallVipTransitionFragment? = null
 
             @Synchronized
-            override operator fun get(): OutCallVipTransitionFragment {
+            override fun get(): OutCallVipTransitionFragment {
                 if (fragment == null) {
                     fragment = getFragment(this@getLazySingleton)
                 }

@@ -1,0 +1,14 @@
+package org.cyvabex.inapppurchase
+
+/** A product as the store prices it; amounts are in millionths of the currency unit. */
+class IAPProductInfo(
+    val productId: String,
+    val productType: IAPProductType,
+    val formattedPrice: String,
+    val amountMicros: Long,
+    val currencyCode: String,
+    val offerFormattedPrice: String,
+    val offerAmountMicros: Long,
+    val offerCurrencyCode: String,
+    val freeTrial: Boolean,
+)
