@@ -67,7 +67,7 @@ fun purchase(
     val orderId = httpPurchaseBody.purchaseInfo.orderId
     val extra = httpPurchaseBody.extra
     val from = httpPurchaseBody.eventFrom
-    val purchaseBody = PurchaseBody(sku, purchaseToken, orderId, extra, from)
+    val purchaseBody = PurchaseBody(sku, purchaseToken, orderId, extra, from, null, null)
     if (httpPurchaseBody.amountMicros > 0L) {
         // Amounts are in micros, so 4990000 becomes 4.99. Revenue and currency are set only for a
         // positive amount; zero or negative leaves both unset.

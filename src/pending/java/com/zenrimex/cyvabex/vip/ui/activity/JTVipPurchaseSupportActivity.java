@@ -24,16 +24,16 @@ import unnamed.BaseSwipeFragment;
 import unnamed.DeferredTaskAction;
 import unnamed.DispatchFunction;
 import unnamed.EventBus2;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FeatureFlags3;
 import unnamed.FragmentUtils;
 import unnamed.FunctionWrapper;
 import unnamed.Helpers;
 import unnamed.LifecycleEvent;
 import unnamed.LoginResult;
-import unnamed.MtcDelegate;
+import com.cyvabex.ui.MtcDelegate;
 import unnamed.OperatorObservable;
-import unnamed.ProfileChangedEvent;
+import com.zenrimex.cyvabex.profile.ProfileManager.ProfileChangedEvent;
 import unnamed.ProfileChecks;
 import unnamed.ProxyInvoker;
 import unnamed.PurchaseUtils;
@@ -48,7 +48,7 @@ import unnamed.VipBenefitsFragment;
 import unnamed.VipBenefitsFragment2;
 import unnamed.VipPurchaseSupportFragment;
 import unnamed.VipStatusHelper;
-import unnamed.EventTracker;
+import com.zenrimex.cyvabex.events.Tracker;
 
 public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
 
@@ -97,16 +97,16 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
         super.onCreateContent(savedInstanceState);
         String from = getIntent().getStringExtra("arg_from");
         boolean isSignUp = getIntent().getBooleanExtra("arg_signup", false);
-        EventTracker.trackEvent("newSignUpVipShow");
+        Tracker.track("newSignUpVipShow");
         boolean isVipGuideEligible = SignUpAnalytics.isVipGuideEligible(from);
 
         //付费总页被用户点开算一次
         if (isSignUp || isVipGuideEligible) {
             String tempSignUpResult = SignUpAnalytics.getSignUpSource(isVipGuideEligible);
             if (TextUtils.isEmpty(tempSignUpResult)) {
-                EventTracker.trackEvent("newSignUpVipPage");
+                Tracker.track("newSignUpVipPage");
             } else {
-                EventTracker.trackEvent("newSignUpVipPage", "from", tempSignUpResult);
+                Tracker.track("newSignUpVipPage", "from", tempSignUpResult);
             }
         }
         ToastQueue.getInstance().register(this);
@@ -200,13 +200,13 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
         VipStatusHelper.sessionCount--;
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onProfileChangedEvent(ProfileChangedEvent event) {
         if (!ProfileChecks.isProfileChanged(event)) return;
         // Closes the screen a second after VIP access appears, but only when the caller asked for
         // auto exit.
         if (VipStatusHelper.hasVipAccess() && getIntent().getBooleanExtra("arg_auto_exit_after_get_member_ship", false)) {
-            MtcDelegate.mainHandler.postDelayed(new 
+            MtcDelegate.sHandler.postDelayed(new 
 TaskRunnable5(this, 29), 1000L);
         }
     }
