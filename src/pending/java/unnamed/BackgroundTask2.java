@@ -110,7 +110,7 @@ public final class BackgroundTask2 implements Runnable {
                 Integer unreadState = 0;
                 // Call records take their title from the conversation record. Every other kind of
                 // log falls through to the checks in the else branch, in order.
-                if (CallLogUtils2.isCallRecord(callLog)) {
+                if (CallLogUtils.isCallRecord(callLog)) {
                     int accentColor = CallNotificationHelper.accentColor;
                     // Identify the remote party using the stored call log fields.
                     Person contact = Person.fromCallLog(callLog);

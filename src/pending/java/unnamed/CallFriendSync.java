@@ -3,15 +3,24 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.zenrimex.cyvabex.calllog.CallConversationManager;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.calllog.Conversation;
+import com.zenrimex.cyvabex.calllog.ConversationManagerKt;
+import com.zenrimex.cyvabex.calllog.ConversationsKt;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import io.realm.Case;
 import io.realm.Sort;
@@ -22,29 +31,29 @@ public abstract class CallFriendSync {
     /**
      * Creates and stores a new entry for the given uid, linked to its group or friend.
      */
-    public static final ContactInfo2 createEntry(int sortKey, Realm realm, String uid, String name, String uri) {
+    public static final Conversation createEntry(int sortKey, Realm realm, String uid, String name, String uri) {
         // Each getClass() call fails fast with a NullPointerException on a null realm, uid or name
         // before anything is written.
         realm.getClass();
         uid.getClass();
         name.getClass();
 
-        ContactInfo2 entry = new ContactInfo2();
+        Conversation entry = new Conversation();
         entry.uri = uri;
         entry.uid = uid;
         entry.name = name;
         // The index comes from a per-class counter, so each stored entry gets the next value after
         // the current one.
-        entry.index = (int) CounterStore.nextCounter(realm, ContactInfo2.class, "index", -1L);
-        entry.sortKey = sortKey;
+        entry.index = (int) CounterStore.nextCounter(realm, Conversation.class, "index", -1L);
+        entry.sticky = sortKey;
 
-        // Uids that AtomicFlagHolder.isNineNineDashId accepts are linked to a ServerGroup; every
+        // Uids that MtcExtUtils.isNineNineDashId accepts are linked to a ServerGroup; every
         // other uid is linked to a ServerFriend.
-        if (AtomicFlagHolder.isNineNineDashId(uid)) {
-            ServerGroup group = (ServerGroup) QueryHelper.findFirstEqualTo(realm.where(ServerGroup.class), "id", uid, Case.SENSITIVE);
+        if (MtcExtUtils.isNineNineDashId(uid)) {
+            ServerGroup group = realm.where(ServerGroup.class).equalTo("id", uid, Case.SENSITIVE).findFirst();
             if (group != null) {
-                entry.group = group;
-                entry.displayName = group.getDisplayName();
+                entry.serverGroup = group;
+                entry.name = group.getDisplayName();
                 entry.category = group.getCategory();
             }
         } else {
@@ -52,16 +61,16 @@ public abstract class CallFriendSync {
             // uid and name must already be set above.
             ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.fromGroupMember(entry), true);
             if (friend != null) {
-                entry.friend = friend;
-                entry.displayName = friend.getDisplayName();
+                entry.serverFriend = friend;
+                entry.name = friend.getDisplayName();
             }
         }
 
         // The entry is persisted only after its group or friend link is set; the managed copy is
         // returned, not the local object.
-        StoredObject obj = realm.copyToRealm(entry);
+        Conversation obj = realm.copyToRealm(entry);
         obj.getClass();
-        return (ContactInfo2) obj;
+        return obj;
     }
 
     /**
@@ -71,7 +80,7 @@ public abstract class CallFriendSync {
     public static final void syncFriendEntries(Realm realm) {
         realm.getClass();
 
-        RealmQuery query2 = realm.where(ContactInfo2.class);
+        RealmQuery query2 = realm.where(Conversation.class);
         Case caseMode = Case.SENSITIVE;
         // Excludes the "0_1" uid and every uid matching "9999-*", so those entries never count as
         // existing friend entries here.
@@ -81,12 +90,12 @@ public abstract class CallFriendSync {
         query2.like("uid", "9999-*", caseMode);
         query2.endGroup();
 
-        QueryResults entries = query2.findAll();
+        RealmResults entries = query2.findAll();
         ArrayList uidList = new ArrayList();
 
-        RealmIterator it = new RealmIteratorImpl(entries);
+        Iterator it = entries.iterator();
         while (it.hasNext()) {
-            uidList.add(((ContactInfo2) it.next()).getUid());
+            uidList.add(((Conversation) it.next()).getUid());
         }
 
         // Friends that do not have an entry yet
@@ -102,17 +111,17 @@ public abstract class CallFriendSync {
                 new Sort[]{Sort.DESCENDING, Sort.ASCENDING}
         );
 
-        QueryResults results = query.findAll();
+        RealmResults results = query.findAll();
         // No transaction is opened when every friend already has an entry.
         if (!results.isEmpty()) {
             realm.beginTransaction();
             try {
-                RealmIterator it2 = new RealmIteratorImpl(results);
+                Iterator it2 = results.iterator();
                 while (it2.hasNext()) {
                     ServerFriend friend = (ServerFriend) it2.next();
                     String uid = friend.getUid();
                     uid.getClass();
-                    updateEntry(realm, uid, FriendNameKt.displayName(friend, null), friend.getSortKey());
+                    updateEntry(realm, uid, FriendNameKt.getDisplayName(friend, null), friend.sticky);
                 }
                 realm.commitTransaction();
             } catch (Throwable th) {
@@ -132,9 +141,9 @@ public abstract class CallFriendSync {
         realm.getClass();
         uid.getClass();
         name.getClass();
-        ContactInfo2 entry = findEntry(realm, uid, null);
+        Conversation entry = findEntry(realm, uid, null);
         if (entry != null) {
-            entry.setSortKey(sortKey);
+            entry.setSticky(sortKey);
         } else {
             createEntry(sortKey, realm, uid, name, "None");
         }
@@ -144,7 +153,7 @@ public abstract class CallFriendSync {
      * Returns the call logs for one person, newest first, with logId descending as the tie-breaker
      * for equal timestamps.
      */
-    public static final QueryResults queryCallLogs(Realm realm, Person person, boolean async) {
+    public static final RealmResults queryCallLogs(Realm realm, Person person, boolean async) {
         person.getClass();
 
         RealmQuery query = realm.where(CallLog.class);
@@ -160,8 +169,8 @@ public abstract class CallFriendSync {
         String[] extraTypes = {"SensitivityControl", "kidsFriendControl", "kidsParentControl", "TalkiePodsControl"};
 
         // The control message types join the type list only when kidsControlEnabled is set.
-        String[] finalTypes = FeatureFlags3.kidsControlEnabled
-                ? (String[]) ByteUtil.concat(baseTypes, extraTypes)
+        String[] finalTypes = FeatureFlags3.enabled
+                ? (String[]) ArraysKt.plus(baseTypes, extraTypes)
                 : baseTypes;
 
         query.in("type", finalTypes);
@@ -189,19 +198,19 @@ public abstract class CallFriendSync {
      * Looks up by uid first and falls back to uri only when no uid match exists; null or empty
      * arguments skip that lookup.
      */
-    public static final ContactInfo2 findEntry(Realm realm, String uid, String peerId) {
+    public static final Conversation findEntry(Realm realm, String uid, String peerId) {
         realm.getClass();
-        ContactInfo2 entry = null;
+        Conversation entry = null;
         if (uid != null && uid.length() != 0) {
-            RealmQuery query = realm.where(ContactInfo2.class);
+            RealmQuery query = realm.where(Conversation.class);
             query.equalTo("uid", uid, Case.SENSITIVE);
-            entry = (ContactInfo2) query.findFirst();
+            entry = (Conversation) query.findFirst();
         }
         if (entry == null && peerId != null && peerId.length() != 0) {
-            RealmQuery query = realm.where(ContactInfo2.class);
+            RealmQuery query = realm.where(Conversation.class);
             query.equalTo("uri", peerId, Case.SENSITIVE);
-            query.v("uid");
-            entry = (ContactInfo2) query.findFirst();
+            query.isEmpty("uid");
+            entry = (Conversation) query.findFirst();
         }
         return entry;
     }
@@ -212,9 +221,9 @@ public abstract class CallFriendSync {
      */
     public static final String getEntryName(Realm realm, CallLog log) {
         log.getClass();
-        ContactInfo2 entry = findEntry(realm, log.getUid(), log.getUri());
+        Conversation entry = findEntry(realm, log.getUid(), log.getUri());
         if (entry != null) {
-            return ContentDescriptions.getDisplayName(entry);
+            return ConversationsKt.displayName(entry);
         }
         String name = log.getName();
         name.getClass();
@@ -224,38 +233,38 @@ public abstract class CallFriendSync {
     /**
      * Must run inside a transaction, because a missing entry is created and stored here.
      */
-    public static final ContactInfo2 findOrCreateEntry(Realm realm, CallLog log) {
+    public static final Conversation findOrCreateEntry(Realm realm, CallLog log) {
         realm.getClass();
-        ContactInfo2 entry = findEntry(realm, log.getUid(), log.getUri());
+        Conversation entry = findEntry(realm, log.getUid(), log.getUri());
         if (entry == null) {
-            ContactInfo2 newEntry = new ContactInfo2();
+            Conversation newEntry = new Conversation();
             newEntry.uid = log.getUid();
-            newEntry.peerId = log.getUri();
-            int index = (int) CounterStore.nextCounter(realm, ContactInfo2.class, "index", -1L);
+            newEntry.uri = log.getUri();
+            int index = (int) CounterStore.nextCounter(realm, Conversation.class, "index", -1L);
             newEntry.index = index;
 
-            StoredObject result = realm.copyToRealm(newEntry);
+            Conversation result = realm.copyToRealm(newEntry);
             result.getClass();
-            return (ContactInfo2) result;
+            return result;
         }
         return entry;
     }
 
-    public static final QueryResults queryAllEntries(Realm realm, boolean async) {
-        RealmQuery query = realm.where(ContactInfo2.class);
+    public static final RealmResults queryAllEntries(Realm realm, boolean async) {
+        RealmQuery query = realm.where(Conversation.class);
         // Matches uids against the "9999~*" pattern.
         query.like("uid", "9999~*", Case.SENSITIVE);
         return async ? query.findAllAsync() : query.findAll();
     }
 
-    public static final void refreshEntryLog(Realm realm, ContactInfo2 entry) {
+    public static final void refreshEntryLog(Realm realm, Conversation entry) {
         // An entry with no matching logs is marked through markEntry instead of getting a latest
         // log.
-        CallLog firstLog = (CallLog) CollectionUtils.firstOrNull(queryCallLogs(realm, Person.fromGroupMember(entry), false));
+        CallLog firstLog = (CallLog) CollectionsKt.firstOrNull(queryCallLogs(realm, Person.fromGroupMember(entry), false));
         if (firstLog != null) {
-            ContentDescriptions.applyLog(entry, firstLog);
+            ConversationsKt.applyLog(entry, firstLog);
         } else {
-            ContentDescriptions.markEntry(entry, true);
+            ConversationManagerKt.setNullCallLog(entry, true);
         }
     }
 
@@ -265,7 +274,7 @@ public abstract class CallFriendSync {
      */
     public static final void updateGroupEntry(Realm realm, ServerGroup group) {
         group.getClass();
-        RealmQuery query = realm.where(ContactInfo2.class);
+        RealmQuery query = realm.where(Conversation.class);
         Case caseMode = Case.SENSITIVE;
 
         query.equalTo("uid", group.getId(), caseMode);
@@ -275,7 +284,7 @@ public abstract class CallFriendSync {
         query.notEqualTo("category", group.getCategory(), caseMode);
         query.endGroup();
 
-        ContactInfo2 entry = (ContactInfo2) query.findFirst();
+        Conversation entry = (Conversation) query.findFirst();
         if (entry != null) {
             if (!Intrinsics.areEqual(entry.getName(), group.getName())) {
                 entry.setName(group.getName());
@@ -313,29 +322,29 @@ public abstract class CallFriendSync {
      */
     public static final void applyLogToEntry(Realm realm, CallLog log) {
         realm.getClass();
-        ContactInfo2 entry = findOrCreateEntry(realm, log);
+        Conversation entry = findOrCreateEntry(realm, log);
         long logTimestamp = log.getTimestamp();
-        CallLog latestLog = entry.getLatestLog();
+        CallLog latestLog = entry.getCallLog();
         long latestTimestamp = 0;
         if (latestLog != null) {
             latestTimestamp = latestLog.getTimestamp();
         }
 
         if (logTimestamp >= latestTimestamp) {
-            ContentDescriptions.applyLog(entry, log);
+            ConversationsKt.applyLog(entry, log);
         }
 
         // An incoming log in state 112 lowers the unread and mention counts; other incoming
         // non-call logs raise them. Nothing checks that the counts stay at or above zero.
-        if (!log.isOutgoing() && log.getState() == 112) {
-            entry.setChatCount(entry.getChatCount() - 1);
+        if (log.isIncoming() && log.getState() == 112) {
+            entry.setUnreadCount(entry.getUnreadCount() - 1);
             if ("AtSelf".equals(log.realmGet$type())) {
                 entry.setAtSelfCount(entry.getAtSelfCount() - 1);
             } else if ("AtAll".equals(log.realmGet$type())) {
                 entry.setAtAllCount(entry.getAtAllCount() - 1);
             }
-        } else if (!log.isOutgoing() && log.getState() != 112 && !CallLogUtils2.isCallRecord(log)) {
-            entry.setChatCount(entry.getChatCount() + 1);
+        } else if (log.isIncoming() && log.getState() != 112 && !CallLogUtils.isCallRecord(log)) {
+            entry.setUnreadCount(entry.getUnreadCount() + 1);
             if ("AtSelf".equals(log.realmGet$type())) {
                 entry.setAtSelfCount(entry.getAtSelfCount() + 1);
             } else if ("AtAll".equals(log.realmGet$type())) {
@@ -345,36 +354,36 @@ public abstract class CallFriendSync {
 
         // The friend or group link is resolved only while it is still missing, so later logs do
         // not look it up again.
-        if (AtomicFlagHolder.isNineNineUnderscoreId(entry.getUid())) {
-            if (entry.getFriend() == null) {
+        if (MtcExtUtils.isNineNineUnderscoreId(entry.getUid())) {
+            if (entry.getServerFriend() == null) {
                 Person person = Person.fromGroupMember(entry);
                 person.displayName = log.getSenderName();
                 ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, person, true);
                 if (friend != null) {
-                    entry.setDisplayName(friend.getDisplayName());
-                    entry.setSortKey(friend.getSortKey());
+                    entry.setName(friend.getDisplayName());
+                    entry.setSticky(friend.sticky);
                 }
                 // This runs even when the lookup failed, so the friend link may be set to null.
-                entry.setFriend(friend);
+                entry.setServerFriend(friend);
             }
-        } else if (AtomicFlagHolder.isNineNineDashId(entry.getUid()) && entry.getGroup() == null) {
+        } else if (MtcExtUtils.isNineNineDashId(entry.getUid()) && entry.getServerGroup() == null) {
             String uid = entry.getUid();
             uid.getClass();
-            ServerGroup group = (ServerGroup) QueryHelper.findFirstEqualTo(realm.where(ServerGroup.class), "id", uid, Case.SENSITIVE);
+            ServerGroup group = realm.where(ServerGroup.class).equalTo("id", uid, Case.SENSITIVE).findFirst();
             if (group != null) {
-                entry.setDisplayName(group.getDisplayName());
-                entry.setSortKey(group.getSortKey());
+                entry.setName(group.getDisplayName());
+                entry.setSticky(group.getSticky());
                 entry.setCategory(group.getCategory());
             }
-            entry.setGroup(group);
+            entry.setServerGroup(group);
         }
 
-        if (entry.getNote() == null && !FeatureFlags3.isEnabled()) {
-            entry.setNote(CallLogRealmUtil.findCallLogByUid(realm, entry.getUid()));
+        if (entry.getCallConversation() == null && !FeatureFlags3.enabled) {
+            entry.setCallConversation(CallConversationManager.getConversationByUidOrUri(realm, entry.getUid()));
         }
 
-        if (entry.isPending()) {
-            entry.setPending(false);
+        if (entry.isHidden()) {
+            entry.setHidden(false);
         }
     }
 

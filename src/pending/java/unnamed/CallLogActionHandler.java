@@ -80,7 +80,7 @@ public final class CallLogActionHandler implements Function1 {
                         fragment.openRelationDetails(log);
                     } else if (id == 2131362321) {
                         CallLog extra = log.getCallExtra().first();
-                        if (!CallLogUtils2.isReceiptType(extra) && (!FeatureFlags3.enabled || !CallLogUtils2.isSpecialStatus(extra))) {
+                        if (!CallLogUtils.isReceiptType(extra) && (!FeatureFlags3.enabled || !CallLogUtils.isSpecialStatus(extra))) {
                             String type = extra.realmGet$type();
                             if (type != null) {
                                 if ("ChatHistory".equals(type)) {
@@ -105,7 +105,7 @@ public final class CallLogActionHandler implements Function1 {
                                 overlayView.setLeftClickListener(new ActionClickListener(imageViewerHolder, 0));
                                 overlayView.setRightClickListener(new ActionClickListener(mediaViewerHolder, 1));
                                 ChatMediaViewer mediaViewer = new ChatMediaViewer(fragment, CollectionsKt.listOf(extra.freeze()),
-                                        Objects.requireNonNull(view.findViewById(2131362946)), 0, CallLogUtils2.isMovie(extra), overlayView,
+                                        Objects.requireNonNull(view.findViewById(2131362946)), 0, CallLogUtils.isMovie(extra), overlayView,
                                         null, new OverlayClickListener(log, overlayView, 0), new CallLogActionListener(extra, 0),
                                         new CloseAction(fragment, extra, position, 1), 192);
                                 mediaViewerHolder.value = mediaViewer;
@@ -145,7 +145,7 @@ public final class CallLogActionHandler implements Function1 {
                 ArrayList types = MessageTypeRegistry.types;
                 String type = log.realmGet$type();
                 if ((!log.isRecalled() && ("Text".equals(type) || "".equals(type) || "AtSelf".equals(type) || "AtAll".equals(type)
-                        || type.startsWith("Text."))) ? !CallLogUtils2.isReceiptType(log) : false) {
+                        || type.startsWith("Text."))) ? !CallLogUtils.isReceiptType(log) : false) {
                     TextView textView = (TextView) event.view;
                     SelectableTextHelper current = fragment.textSelectionHelper;
                     if (current != null) {

@@ -261,7 +261,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         boolean selected = this.selectMode && this.selectedLogs.contains(callLog);
         CheckBox checkBox = holder.checkBox;
         if (checkBox != null) {
-            if (holder.selectable && CallLogUtils2.isChatVisible(callLog)) {
+            if (holder.selectable && CallLogUtils.isChatVisible(callLog)) {
                 checkBox.setChecked(selected);
                 checkBox.setVisibility(0);
             } else {

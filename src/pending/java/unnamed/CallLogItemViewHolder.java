@@ -55,10 +55,10 @@ public final class CallLogItemViewHolder extends CallLogViewHolder {
                 messageView.setText(itemView.getContext().getString(R.string.added_blacklist_info, callLog.getDisplayName()));
             } else if ("RemoveFriendBlacklist".equals(callLog.realmGet$type())) {
                 messageView.setText(itemView.getContext().getString(R.string.removed_blacklist_info, callLog.getDisplayName()));
-            } else if (CallLogUtils2.isReceiptType(callLog)) {
+            } else if (CallLogUtils.isReceiptType(callLog)) {
                 if (callLog.isOutgoing()) {
                     messageView.setText(itemView.getContext().getString(R.string.redacted_message, callLog.getSenderName()));
-                } else if (CallLogUtils2.isRecentText(callLog)) {
+                } else if (CallLogUtils.isRecentText(callLog)) {
                     String redactedText = itemView.getContext().getString(R.string.redacted_message_multi_senders);
                     String regainText = itemView.getContext().getString(R.string.regain_redacted);
                     // The single space joins the two strings, which is why the span starts at

@@ -52,13 +52,13 @@ public abstract class CallLogRealm {
             if (realm.L()) {
                 try {
                     result = realm.T(callLog);
-                    CallLogUtils2.resolveReplies(realm, result);
+                    CallLogUtils.resolveReplies(realm, result);
                 } catch (RealmPrimaryKeyConstraintException e) {
                     // The counter was behind the stored ids; reload it and retry once
                     int i = (int) CounterStore.loadCounter(realm, CallLog.class, "logId", 0);
                     callLog.setLogId(i);
                     result = realm.T(callLog);
-                    CallLogUtils2.resolveReplies(realm, result);
+                    CallLogUtils.resolveReplies(realm, result);
                 }
             } else {
                 // This method owns this transaction, so each path either commits it or cancels it.
@@ -66,7 +66,7 @@ public abstract class CallLogRealm {
                 realm.a();
                 try {
                     result = realm.T(callLog);
-                    CallLogUtils2.resolveReplies(realm, result);
+                    CallLogUtils.resolveReplies(realm, result);
                     realm.j();
                 } catch (RealmPrimaryKeyConstraintException e) {
                     // The retry is allowed only once. If the reloaded id also clashes, the
@@ -75,7 +75,7 @@ public abstract class CallLogRealm {
                     callLog.setLogId(i);
                     try {
                         result = realm.T(callLog);
-                        CallLogUtils2.resolveReplies(realm, result);
+                        CallLogUtils.resolveReplies(realm, result);
                         realm.j();
                     } catch (Throwable t) {
                         CyvaBexLog.errorWithThrowable("JTError", "addMessage deep copy to realm fail", t);

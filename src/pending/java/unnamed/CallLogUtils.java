@@ -19,6 +19,21 @@ import java.util.LinkedHashMap;
 import io.realm.Case;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Realm;
+import android.content.res.Resources;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.Locale;
+import java.util.Set;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class CallLogUtils {
     public static void applyBadgeCount(Context context, int i) {
@@ -177,5 +192,738 @@ public abstract class CallLogUtils {
                 ((CallLog) realmIterator3.next()).setName(serverGroup.getName());
             }
         }
+    }
+
+
+    public static final boolean isUserVisible(CallLog callLog) {
+        return !callLog.isIncoming() && callLog.getState() != 109 &&
+                !Intrinsics.areEqual(callLog.realmGet$type(), "OrgInvite") &&
+                !Intrinsics.areEqual(callLog.realmGet$type(), "FamilyApply") &&
+                !isCallRecord(callLog);
+    }
+
+    public static final boolean isRecentText(CallLog callLog) {
+        // Recent means within 5 minutes (300000 ms) of server time, in either direction.
+        return !callLog.isIncoming() && Intrinsics.areEqual(callLog.realmGet$type(), "Text") && Math.abs(ServerTimeSync.getServerTimeMillis() - callLog.getUpdateTime()) <= 300000L;
+    }
+
+    public static final boolean isDisplayableText(CallLog callLog) {
+        // The state must be within 101–107 or 115–117.
+        if (!((101 <= callLog.getState() && callLog.getState() < 108) || (115 <= callLog.getState() && callLog.getState() < 118)) ||
+                callLog.getMsgId() <= -1 || callLog.getImdnId() == null || callLog.getImdnId().length() == 0 ||
+                Intrinsics.areEqual(callLog.realmGet$type(), "ParentalControl") ||
+                Intrinsics.areEqual(callLog.realmGet$type(), "SensitivityControl") ||
+                Intrinsics.areEqual(callLog.realmGet$type(), "kidsFriendControl") ||
+                Intrinsics.areEqual(callLog.realmGet$type(), "kidsParentControl") ||
+                Intrinsics.areEqual(callLog.realmGet$type(), "TalkiePodsControl") ||
+                callLog.isKidsGroupStranger() ||
+                isSpecialStatus(callLog)) {
+            return false;
+        }
+        return true;
+    }
+
+    public static final boolean hasTranscript(CallLog callLog) {
+        ROFileUrl fileUrl = callLog.realmGet$fileUrl();
+        CharSequence transcript = fileUrl != null ? fileUrl.getTranscript() : null;
+        if (transcript == null || transcript.length() == 0) {
+            // A failed language detection still counts as having a transcript, so those status
+            // strings can be shown in its place.
+            if (!Intrinsics.areEqual(callLog.getVoiceText(), "missingLanguage") && !Intrinsics.areEqual(callLog.getVoiceText(), "undeterminedLanguage") && !Intrinsics.areEqual(callLog.getVoiceText(), "unsupportedLanguage")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static final boolean isChatVisible(CallLog callLog) {
+        return callLog.getState() != 100 &&
+                callLog.getState() != 109 &&
+                !Intrinsics.areEqual(callLog.realmGet$type(), "ParentalControl") &&
+                !Intrinsics.areEqual(callLog.realmGet$type(), "SensitivityControl") &&
+                !Intrinsics.areEqual(callLog.realmGet$type(), "LiveLocation") &&
+                !Intrinsics.areEqual(callLog.realmGet$type(), "kidsFriendControl") &&
+                !Intrinsics.areEqual(callLog.realmGet$type(), "kidsParentControl") &&
+                !Intrinsics.areEqual(callLog.realmGet$type(), "TalkiePodsControl") &&
+                !Intrinsics.areEqual(callLog.realmGet$type(), "Poll") &&
+                !Intrinsics.areEqual(callLog.realmGet$type(), "PollVote") &&
+                !Intrinsics.areEqual(callLog.realmGet$type(), "PollEnd") &&
+                !callLog.isKidsGroupStranger() &&
+                !isSpecialStatus(callLog);
+    }
+
+    public static final int countChatItems(CallLog callLog) {
+        try {
+            // Any parse failure, including a missing "chatList", counts as 0 instead of throwing.
+            JSONArray chatList = new JSONObject(callLog.getContent()).getJSONArray("chatList");
+            int chatSize = Integer.MAX_VALUE;
+            ArrayList<CallLog> chatMessages = parseChatMessages(chatList, chatSize);
+            int count = 0;
+            for (CallLog chatItem : chatMessages) {
+                if (Intrinsics.areEqual(chatItem.realmGet$type(), "ChatHistory")) {
+                    // Nested "ChatHistory" entries count their own items rather than themselves.
+                    // For example, a history holding 2 texts plus 1 text at the top counts 3.
+                    count += countChatItems(chatItem);
+                } else {
+                    count++;
+                }
+            }
+            return count;
+        } catch (Throwable e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Unlike countChatItems, parse errors propagate to the caller, and only history entries are
+     * counted, not plain messages.
+     */
+    public static final int countNestedChatItems(CallLog callLog) throws JSONException {
+        JSONArray chatList = new JSONObject(callLog.getContent()).getJSONArray("chatList");
+        int chatSize = Integer.MAX_VALUE;
+        ArrayList<CallLog> chatMessages = parseChatMessages(chatList, chatSize);
+        int count = 0;
+        boolean foundHistory = false;
+        for (CallLog chatItem : chatMessages) {
+            if (Intrinsics.areEqual(chatItem.realmGet$type(), "ChatHistory")) {
+                // The current level counts once, on its first nested history
+                if (!foundHistory) {
+                    count++;
+                    foundHistory = true;
+                }
+                count += countNestedChatItems(chatItem);
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Keeps only ".onnx" paths (case-insensitive) and picks the first whose file name, after the
+     * last '/', contains "encoder" or "decoder". Returns null and logs if either is absent or both
+     * resolve to the same file.
+     */
+    public static ModelFilePair findWhisperModelFiles(Set files) {
+        ArrayList arrayList = new ArrayList<>();
+        for (Object obj1 : (Iterable) files) {
+            String it = (String) obj1;
+            if (LongParser.endsWith(it, ".onnx", true)) {
+                arrayList.add(obj1);
+            }
+        }
+        String encoder = null;
+        for (Object element : arrayList) {
+            String name = (String) element;
+            if (StringsKt.contains(StringsKt.substringAfterLast(name, '/', name), "encoder", true)) {
+                encoder = name;
+                break;
+            }
+        }
+        if (encoder == null) {
+            CaseDispatcher.logError("LID manifest must declare a Whisper encoder ONNX file");
+            return null;
+        }
+        String decoder = null;
+        for (Object element : arrayList) {
+            String name = (String) element;
+            if (StringsKt.contains(StringsKt.substringAfterLast(name, '/', name), "decoder", true)) {
+                decoder = name;
+                break;
+            }
+        }
+        if (decoder == null) {
+            CaseDispatcher.logError("LID manifest must declare a Whisper decoder ONNX file");
+            return null;
+        }
+        if (!encoder.equals(decoder)) {
+            return new ModelFilePair(encoder, decoder);
+        } else {
+            CaseDispatcher.logError("LID encoder and decoder must be different files");
+            return null;
+        }
+    }
+
+    public static final int[] getThumbnailSize(Context context, CallLog callLog, boolean square) {
+        if (FileUrlChecker.hasSize(callLog.realmGet$fileUrl())) {
+            // 140 dp rounded to pixels. For example, at density 3.0 this gives 420 px for the
+            // longer side.
+            int maxSize = (int) (140.0f * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+            if (square) {
+                return new int[]{maxSize, maxSize};
+            }
+            if (callLog.realmGet$fileUrl().getWidth() > callLog.realmGet$fileUrl().getHeight()) {
+                // The shorter side keeps the aspect ratio. For example, an 800x400 image at
+                // maxSize 420 gives 420x210.
+                return new int[]{maxSize, (callLog.realmGet$fileUrl().getHeight() * maxSize) / callLog.realmGet$fileUrl().getWidth()};
+            } else if (callLog.realmGet$fileUrl().getWidth() < callLog.realmGet$fileUrl().getHeight()) {
+                return new int[]{(callLog.realmGet$fileUrl().getWidth() * maxSize) / callLog.realmGet$fileUrl().getHeight(), maxSize};
+            } else {
+                return new int[]{maxSize, maxSize};
+            }
+        } else {
+            int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131165531);
+            return new int[]{dimensionPixelSize, dimensionPixelSize};
+        }
+    }
+
+    public static final SpannableString createHighlightedText(Context context, int stringRes, String highlightText, int offset) {
+        SpannableString spannableString = new SpannableString(context.getString(stringRes, highlightText));
+        String string = context.getString(stringRes);
+        // Index -1 when the template has no "%s" makes the span start out of range and setSpan
+        // throws.
+        int iF = StringsKt.indexOf(string, "%s", 0, false);
+        // The span starts at the "%s" position in the unformatted template, which equals the
+        // position of the inserted text only when nothing before the placeholder changes length on
+        // formatting. Offset widens the span by that many characters on each side.
+        spannableString.setSpan(new ForegroundColorSpan(ThemeUtils.resolveThemeInt(context, 2130970965)), (iF - offset), (iF + highlightText.length()) + offset, 17);
+        return spannableString;
+    }
+
+    public static final boolean isCallRecord(CallLog callLog) {
+        return "AudioCall".equals(callLog.realmGet$type()) ||
+                "VideoCall".equals(callLog.realmGet$type()) ||
+                "MinCall".equals(callLog.realmGet$type());
+    }
+
+    public static final boolean isMovie(CallLog callLog) {
+        return "Movie".equals(callLog.realmGet$type());
+    }
+
+    public static final boolean isPhoto(CallLog callLog) {
+        return "Photo".equals(callLog.realmGet$type());
+    }
+
+    public static final boolean isReceiptType(CallLog callLog) {
+        return (callLog.getState() == 110
+                || callLog.getState() == 111
+                || callLog.getState() == 112);
+    }
+
+    public static final CharSequence getParentControlText(Context context, CallLog callLog) {
+        String fromName = callLog.getRichPayload().getFrom();
+        JTKidsParentControlManager$JTKidsParentControlFrom from;
+        try {
+            // Unknown or null "from" names fall back to Unknown instead of throwing.
+            from = JTKidsParentControlManager$JTKidsParentControlFrom.valueOf(fromName);
+        } catch (Throwable e) {
+            from = JTKidsParentControlManager$JTKidsParentControlFrom.Unknown;
+        }
+        int[] switchMap = WhenMappings.$SwitchMap$com$zenrimex$cyvabex$parental$parentalcontrols$manager$JTKidsParentControlManager$JTKidsParentControlFrom;
+        int defaultStringRes = 2132017705;
+        switch (switchMap[from.ordinal()]) {
+            case 1: {
+                String text = context.getString(callLog.getRichPayload().getCode() == 10 ? 2132018004 : 2132018005);
+                return text;
+            }
+            case 2: {
+                String text;
+                if (VipStatusHelper.isVip()) {
+                    text = context.getString(2132018003);
+                } else {
+                    text = context.getString(2132018011, context.getString(2132017671));
+                }
+                return text;
+            }
+            case 3: {
+                int stringRes = callLog.getRichPayload().isSelf() ? 2132017700 : 2132017347;
+                StringBuilder builder = new StringBuilder();
+                builder.append(context.getString(stringRes));
+                String link = callLog.getRichPayload().realmGet$link();
+                if (link != null) {
+                    if (link.length() <= 0) {
+                        link = null;
+                    }
+                    if (link != null) {
+                        builder.append("\n");
+                        builder.append(link);
+                    }
+                }
+                return builder.toString();
+            }
+            case 4: {
+                int stringRes = callLog.getRichPayload().isSelf() ? 2132017712 : 2132017711;
+                String highlight = context.getString(2132018104);
+                return createHighlightedText(context, stringRes, highlight, 0);
+            }
+            case 5: {
+                int stringRes = callLog.getRichPayload().isSelf() ? 2132017713 : defaultStringRes;
+                String highlight = context.getString(2132018866);
+                return createHighlightedText(context, stringRes, highlight, 0);
+            }
+            case 6: {
+                int stringRes = callLog.getRichPayload().isSelf() ? 2132017715 : defaultStringRes;
+                String highlight = context.getString(2132019767);
+                return createHighlightedText(context, stringRes, highlight, 0);
+            }
+            default: {
+                String feature = "";
+                String highlight;
+                switch (switchMap[from.ordinal()]) {
+                    case 7:
+                        highlight = context.getString(2132019662);
+                        break;
+                    case 8:
+                        highlight = context.getString(2132019663);
+                        break;
+                    case 9:
+                        highlight = context.getString(2132019665);
+                        break;
+                    case 10:
+                        highlight = context.getString(2132017277).toLowerCase(Locale.ROOT);
+                        break;
+                    case 11:
+                        highlight = context.getString(2132019664);
+                        break;
+                    case 12:
+                        highlight = context.getString(2132019660);
+                        break;
+                    case 13:
+                        highlight = context.getString(2132019661);
+                        break;
+                    default:
+                        highlight = "";
+                        break;
+                }
+                if (highlight.length() > 0) {
+                    return createHighlightedText(context, callLog.getRichPayload().isSelf() ? 2132017708 : 2132017707, highlight, 0);
+                }
+                String quoted;
+                switch (switchMap[from.ordinal()]) {
+                    case 14:
+                        quoted = context.getString(2132017746);
+                        break;
+                    case 15:
+                        quoted = context.getString(2132017678);
+                        break;
+                    case 16:
+                        quoted = context.getString(2132017948);
+                        break;
+                    case 17:
+                        quoted = context.getString(2132017845);
+                        break;
+                    case 18:
+                        quoted = context.getString(2132018863, context.getString(2132018309));
+                        break;
+                    default:
+                        quoted = "";
+                        break;
+                }
+                if (quoted.length() > 0) {
+                    // Offset 1 widens the span by one character on each side, so the colour also
+                    // covers the quote marks around the placeholder in these strings.
+                    return createHighlightedText(context, callLog.getRichPayload().isSelf() ? 2132017704 : 2132017703, quoted, 1);
+                }
+                switch (switchMap[from.ordinal()]) {
+                    case 19:
+                        feature = context.getString(2132017801).toLowerCase(Locale.ROOT);
+                        break;
+                    case 20:
+                        feature = context.getString(2132018864);
+                        break;
+                    case 21:
+                        feature = context.getString(2132018867);
+                        break;
+                    case 22:
+                        feature = context.getString(2132018862);
+                        break;
+                    case 23:
+                        feature = context.getString(2132018869);
+                        break;
+                    case 24:
+                        feature = context.getString(2132018865);
+                        break;
+                    case 25:
+                        feature = context.getString(2132018870);
+                        break;
+                    case 26:
+                        feature = context.getString(2132018868);
+                        break;
+                    case 27:
+                        feature = context.getString(2132019338);
+                        break;
+                    default:
+                        break;
+                }
+                if (feature.length() > 0) {
+                    return createHighlightedText(context, callLog.getRichPayload().isSelf() ? 2132017706 : defaultStringRes, feature, 0);
+                }
+                String text = context.getString(callLog.getRichPayload().isSelf() ? 2132017710 : 2132017709);
+                return text;
+            }
+        }
+    }
+
+    public static final void resolveReplies(r69 realm, CallLog log) {
+        if (Intrinsics.areEqual(log.realmGet$type(), "React")) {
+            applyReactReply(realm, log);
+            return;
+        }
+        // Only incoming messages with a real msgId (above -1) look for stored replies and
+        // reactions that reference this message's imdnId.
+        if (log.isIncoming() && log.getMsgId() > -1) {
+            RealmQuery query = realm.l0(CallLog.class);
+            String uid = log.getUid();
+            Case sensitive = Case.SENSITIVE;
+            query.l("uid", uid, sensitive);
+            query.p(log.getMsgId(),
+                    "msgId");
+            query.c();
+            query.c();
+            query.l("replyImdnId", log.getImdnId(),
+                    sensitive);
+            query.y("replyCallLog");
+            query.g();
+            query.L();
+            query.c();
+            query.l("type", "React",
+                    sensitive);
+            query.h(114,
+                    "state");
+            query.g();
+            query.g();
+            p89 snapshot = query.m();
+            RealmIteratorImpl it = new RealmIteratorImpl(snapshot);
+            while (it.hasNext()) {
+                Object object = it.next();
+                CallLog item = (CallLog) object;
+                if (Intrinsics.areEqual(item.realmGet$type(), "React")) {
+                    applyReactReply(realm, item);
+                } else {
+
+                    linkReplyTarget(
+                            item,
+                            realm,
+                            log
+                    );
+                }
+            }
+            // Copies the reply ids from userData only when the reply's uid matches the sender.
+            // Missing or malformed JSON is ignored and leaves the cover fields unchanged.
+            try {
+                JSONObject json = new JSONObject(new JSONObject(log.getUserData()).getString("reply"));
+                if (Intrinsics.areEqual(json.getString("uid"), log.getSenderUid())) {
+                    log.setCoverUrl(json.getString("imdnId"));
+                    log.setCoverTitle(json.getString("originalImdnId"));
+                }
+            } catch (Throwable throwable) {
+            }
+        }
+        // coverUrl holds the imdnId of the replied-to message. Without it there is no reply target
+        // to link.
+        String coverUrl = log.getCoverUrl();
+        if (coverUrl == null || coverUrl.length() == 0) {
+            return;
+        }
+        linkReplyTarget(
+                log,
+                realm,
+                null
+        );
+    }
+
+    public static final boolean isSpecialStatus(CallLog callLog) {
+        return callLog.getParentalControl() == 1 ||
+                callLog.getParentalControl() == 3 ||
+                callLog.getParentalControl() == 4 ||
+                callLog.getParentalControl() == 6;
+    }
+
+    public static final CallLog createNameCardLog(
+            Person person,
+            Person person2
+    ) {
+        // This value is read but never used.
+        LinkedList linkedList = CallLogStore.pendingQueue;
+        JSONObject jSONObject = new JSONObject();
+        try {
+            jSONObject.put("Uri",
+                    person2.userId);
+            jSONObject.put("Uid",
+                    person2.uid);
+            jSONObject.put("DisplayName",
+                    person2.displayName);
+            jSONObject.put("ThumbnailUrl",
+                    person2.avatarUrl);
+        } catch (JSONException jSONException) {
+        }
+        return CallLog.createFromPerson(
+                person,
+                "NameCard",
+                jSONObject.toString());
+    }
+
+    public static final void applyReactReply(
+            r69 realm,
+            CallLog callLog) {
+        try {
+            // A missing or unparsable "imdnId" in userData throws and is rethrown. A missing
+            // target message makes the method return without adding the reaction anywhere.
+            String string = new JSONObject(callLog.getUserData()).getString("imdnId");
+            RealmQuery query = realm.l0(CallLog.class);
+            String uid = callLog.getUid();
+            Case sensitive = Case.SENSITIVE;
+            query.l("uid", uid, sensitive);
+            query.l("imdnId", string, sensitive);
+
+            CallLog target = (CallLog) query.o();
+            if (target != null) {
+                m79 scheduleInfo = target.getScheduleInfo();
+
+                // Only the first earlier, identical reaction from the same sender that is not yet
+                // in state 112 is marked with read state 2 and state 112. This keeps one active
+                // copy of a repeated reaction.
+                CallLog earlierInfo = null;
+                Iterator iterator = scheduleInfo.iterator();
+                while (iterator.hasNext()) {
+                    CallLog info = (CallLog) iterator.next();
+                    if (Intrinsics.areEqual(info.getContent(), callLog.getContent()) &&
+                            Intrinsics.areEqual(info.getSenderUid(), callLog.getSenderUid()) &&
+                            info.getTimestamp() < callLog.getTimestamp()
+                            && info.getState() != 112) {
+                        earlierInfo = info;
+                        break;
+                    }
+                }
+                if (earlierInfo != null) {
+                    earlierInfo.setReadState(2);
+                    earlierInfo.setState(112);
+                }
+                m79 scheduleInfo2 = target.getScheduleInfo();
+
+                // If an identical reaction from the same sender already exists with a later
+                // timestamp, the incoming one is stored as state 112 instead. Otherwise a
+                // state-114 reaction is promoted to 101.
+                boolean z = false;
+                if (!scheduleInfo2.isEmpty()) {
+                    Iterator it = scheduleInfo2.iterator();
+                    while (it.hasNext()) {
+                        CallLog laterMessage = (CallLog) it.next();
+                        if (Intrinsics.areEqual(laterMessage.getContent(), callLog.getContent()) &&
+                                Intrinsics.areEqual(laterMessage.getSenderUid(), callLog.getSenderUid()) &&
+                                laterMessage.getTimestamp() > callLog.getTimestamp()) {
+                            z = true;
+                            break;
+                        }
+                    }
+                    if (z) {
+                        callLog.setReadState(2);
+                        callLog.setState(112);
+                    }
+                }
+
+                if (!z) {
+                    if (callLog.getState() == 114) {
+                        callLog.setState(101);
+                    }
+                }
+                // The reaction is always appended to the target's list, even when it was marked
+                // 112, so duplicates stay recorded.
+                m79 scheduleInfo3 = target.getScheduleInfo();
+                scheduleInfo3.add(callLog);
+                return;
+            }
+        } catch (Throwable throwable) {
+            // Rethrows any failure unchanged, including checked JSON exceptions, so callers see
+            // the original exception type.
+            throw rethrow(throwable);
+        }
+    }
+
+    public static final void fillReplyExtra(
+            CallLog callLog, CallLog repliedLog) {
+        try {
+            // Defaults to the replied message's own imdnId. If that message is itself a reply from
+            // its sender, the chain's original id is carried forward instead.
+            String originalImdnId = repliedLog.getImdnId();
+            try {
+                JSONObject userData = new JSONObject(repliedLog.getUserData());
+                if (userData.has("reply")) {
+                    JSONObject reply = new JSONObject(userData.getString("reply"));
+                    if (Intrinsics.areEqual(reply.getString("uid"), repliedLog.getSenderUid())) {
+                        originalImdnId = reply.getString("originalImdnId");
+                    }
+                }
+            } catch (Throwable throwable) {
+            }
+            JSONObject newReplyJson = new JSONObject();
+            newReplyJson.put("uid", ProfileManager.getInstance().uid);
+            newReplyJson.put("imdnId", repliedLog.getImdnId());
+            newReplyJson.put("originalImdnId", originalImdnId);
+            callLog.coverUrl = newReplyJson.getString("imdnId");
+            callLog.coverTitle = newReplyJson.getString("originalImdnId");
+            JSONObject replyJson = null;
+            // Existing userData is kept and only its "reply" key is replaced. Unparsable userData
+            // is replaced by a new object.
+            try {
+                replyJson = new JSONObject(callLog.userData);
+            } catch (Throwable throwable) {
+                replyJson = new JSONObject();
+            }
+            callLog.userData = replyJson.put("reply", newReplyJson.toString()).toString();
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public static final void linkReplyTarget(
+            CallLog callLog,
+            r69 realm,
+            CallLog callLog2) {
+        // With no target given, looks up the replied message by this log's uid and the imdnId kept
+        // in coverUrl.
+        if (callLog2 == null) {
+            RealmQuery query = realm.l0(CallLog.class);
+            String uid = callLog.getUid();
+            Case sensitive = Case.SENSITIVE;
+            query.l("uid", uid, sensitive);
+            query.l("imdnId", callLog.getCoverUrl(), sensitive);
+
+            callLog2 = (CallLog) query.o();
+        }
+
+        if (callLog2 != null) {
+            ReferenceUpdate referenceUpdate = new ReferenceUpdate();
+            referenceUpdate.logId = callLog2.getLogId();
+            referenceUpdate.target = callLog2;
+
+            ReferenceUpdate findOrCreateLinkedObject = (ReferenceUpdate) realm.V(
+                    referenceUpdate,
+                    RealmUpdatePolicy.CHECK_SAME_VALUES_BEFORE_SET);
+            callLog.setCallExtra(findOrCreateLinkedObject);
+        }
+        RealmQuery query = realm.l0(CallLog.class);
+        String uid = callLog.getUid();
+        Case sensitive = Case.SENSITIVE;
+        query.l("uid", uid, sensitive);
+        query.l("imdnId", callLog.getCoverTitle(), sensitive);
+
+        // coverTitle holds the original imdnId. Its message's expireTime is incremented by 1 each
+        // time a reply is linked to it.
+        CallLog targetOriginal = (CallLog) query.o();
+        CallLog callLog3 = targetOriginal;
+        if (callLog3 != null) {
+            callLog3.setExpireTime(callLog3.getExpireTime() + 1L);
+        }
+    }
+
+    public static final CharSequence getRewardText(
+            Context context,
+            CallLog callLog
+    ) {
+        String type = callLog.getTalkiePodsControl().getType();
+        if (type != null) {
+            switch (type) {
+                case "RewardAvailable":
+                    String string = context.getString(2132018373, callLog.getRewardName(), context.getString(2132018351));
+                    SpannableString spannableString = new SpannableString(string);
+                    int color = ThemeUtils.resolveThemeInt(context, 2130970965);
+                    ForegroundColorSpan what = new ForegroundColorSpan(color);
+                    // The template is formatted a second time with "##" in place of the
+                    // highlighted word to find where that word lands. This works because the
+                    // reward name is the same in both runs, so everything before the marker has
+                    // the same length.
+                    String string2 = context.getString(2132018373, callLog.getRewardName(), "##");
+                    int indexOf = StringsKt.indexOf(string2, "##", 0, false);
+                    spannableString.setSpan(what, indexOf, context.getString(2132018351).length() + indexOf, 17);
+                    return spannableString;
+
+                case "RewardUnavailable":
+                    int restMask = 2132018377;
+                    String string3 = context.getString(restMask, callLog.getRewardName());
+                    return  string3;
+
+                case "RewardClaimed":
+                    int restMask2 = 2132018376;
+                    String claimed = context.getString(restMask2);
+                    return claimed;
+
+                case "RewardClaimRequest":
+                    String base = context.getString(2132018351);
+                    return createHighlightedText(
+                            context,
+                            2132018374,
+                            base,
+                            0
+                    );
+            }
+        }
+        return "";
+    }
+
+    public static final ArrayList parseChatMessages(JSONArray edges, int maxSize) {
+
+        ArrayList sections = new ArrayList();
+        // maxSize caps how many entries are parsed. Integer.MAX_VALUE means all entries.
+        int size = Math.min(maxSize, edges.length());
+        for (int sizeRange = 0; sizeRange < size; sizeRange++) {
+            // A non-object entry returns null here, and the next line then throws.
+            JSONObject chatData = edges.optJSONObject(sizeRange);
+
+            String imdnId = chatData.optString("MtcImLabelKey");
+            String userData = chatData.optString("MtcImUserDataKey");
+            long updateTime = chatData.optLong("MtcImTimeKey");
+            String senderUid = chatData.optString("MtcImSenderUidKey");
+            String displayName = chatData.optString("MtcImDisplayNameKey");
+
+            boolean isInfoMessage = Intrinsics.areEqual(chatData.optString("MtcImMsgTypeKey"), "IM_MSG_INFO");
+            String messageType;
+            String content;
+            if (isInfoMessage) {
+                messageType = chatData.optString("MtcImInfoTypeKey");
+                content = chatData.optString("MtcImInfoContentKey");
+            } else {
+                messageType = "Text";
+                // Non-info messages default to "Text" unless userData JSON names an "infoType".
+                // Unparsable userData keeps "Text".
+                if (userData.length() > 0) {
+                    try {
+                        messageType = new JSONObject(userData).optString("infoType", "Text");
+                    } catch (Throwable e) {
+                    }
+                }
+                content = chatData.optString("MtcImTextKey");
+            }
+
+            int parentalControl = chatData.optInt("parentalControl");
+
+            CallLog callLog = CallLog.createOutgoing(
+                    -1,
+                    updateTime,
+                    null,
+                    imdnId,
+                    null,
+                    null,
+                    messageType,
+                    content,
+                    userData,
+                    senderUid,
+                    displayName,
+                    null,
+                    false);
+            callLog.parentalControl = parentalControl;
+            // File and Doodle read their file metadata from userData, while Movie and Photo read
+            // it from content.
+            switch (messageType) {
+                case "File":
+                    callLog.fileUrl = (ROFileUrl) JsonHelper.fromJsonClass(callLog.userData, ROFileUrl.class);
+                    break;
+                case "Movie":
+                    callLog.fileUrl = (ROFileUrl) JsonHelper.fromJsonClass(callLog.content, ROFileUrl.class);
+                    break;
+                case "Photo":
+                    callLog.fileUrl = (ROFileUrl) JsonHelper.fromJsonClass(callLog.content, ROFileUrl.class);
+                    break;
+                case "Doodle":
+                    callLog.fileUrl = (ROFileUrl) JsonHelper.fromJsonClass(callLog.userData, ROFileUrl.class);
+                    break;
+
+            }
+            sections.add(callLog);
+        }
+        return sections;
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

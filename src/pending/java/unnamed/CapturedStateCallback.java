@@ -115,7 +115,7 @@ public final class CapturedStateCallback implements Continuation, OnFailureListe
       BaseQuickAdapter adapter = (BaseQuickAdapter)this.file;
       ValueHolder11 holder = (ValueHolder11)this.size;
       // Movie logs show the left overlay and hide the footer; other logs do the reverse.
-      boolean isMovie = CallLogUtils2.isMovie((CallLog)logs.get(position));
+      boolean isMovie = CallLogUtils.isMovie((CallLog)logs.get(position));
       overlayView.setLeftVisible(isMovie);
       overlayView.setFooterVisible(!isMovie);
       int adapterPosition = ChatItemClickHandler.indexOfLog(position, -1, logs, items);

@@ -306,7 +306,7 @@ public final class ChatActionHandler implements Function1 {
                     // when it would change the selection: a check for a log not yet selected or an
                     // uncheck for one that is. Repeated events of the same kind are filtered out.
                     return chatSupportFragment.selectionMode && callLog2.isValid()
-                        && CallLogUtils2.isSelectable(callLog2)
+                        && CallLogUtils.isSelectable(callLog2)
                         && (checked && !chatSupportFragment.selectedLogs.contains(callLog2)
                             || !checked && chatSupportFragment.selectedLogs.contains(callLog2));
                 case 24:

@@ -246,7 +246,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
                 CustomBackgroundStore.openBackgroundPicker(this.host, jSONArray);
                 return;
-            } else if (CallLogUtils2.isPhoto(callLog2) || CallLogUtils2.isMovie(callLog2)) {
+            } else if (CallLogUtils.isPhoto(callLog2) || CallLogUtils.isMovie(callLog2)) {
                 if (FeatureFlags3.sensitivityControlEnabled) {
                     Integer num = BackgroundPickerFragment.selectedIndex;
                     String str = BackgroundPickerFragment.selectedName;
@@ -263,7 +263,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     CallLog callLog4 = (CallLog) element;
                     // Rows with a special status are left out of the gallery, so the viewer only
                     // pages through photos and movies that can be shown.
-                    if ((CallLogUtils2.isPhoto(callLog4) || CallLogUtils2.isMovie(callLog4)) && !CallLogUtils2.isSpecialStatus(callLog4)) {
+                    if ((CallLogUtils.isPhoto(callLog4) || CallLogUtils.isMovie(callLog4)) && !CallLogUtils.isSpecialStatus(callLog4)) {
                         filtered.add(element);
                     }
                 }

@@ -291,7 +291,7 @@ class ChatMediaViewer(
 
         val isFile = log.type == "File"
         if (!isFile) {
-            savedUrl.mimeType = if (CallLogUtils2.isPhoto(log)) "image/jpeg" else "video/mp4"
+            savedUrl.mimeType = if (CallLogUtils.isPhoto(log)) "image/jpeg" else "video/mp4"
         }
 
         // A failure shows one toast and becomes false, so the success messages below are never

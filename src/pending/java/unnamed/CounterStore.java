@@ -2,12 +2,14 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import io.realm.Realm;
+
 import java.util.concurrent.atomic.AtomicLong;
 
 public abstract class CounterStore {
     public static final SparseArray counters = new SparseArray();
 
-    public static final long nextCounter(r69 realm, Class clazz, String key, long start) {
+    public static final long nextCounter(Realm realm, Class clazz, String key, long start) {
         realm.getClass();
         int hash = clazz.hashCode();
         AtomicLong counter = (AtomicLong) counters.get(hash);
@@ -22,9 +24,9 @@ public abstract class CounterStore {
         return value;
     }
 
-    public static final long loadCounter(r69 realm, Class clazz, String key, long start) {
+    public static final long loadCounter(Realm realm, Class clazz, String key, long start) {
         realm.getClass();
-        Number last = realm.l0(clazz).E(key);
+        Number last = realm.where(clazz).max(key);
         long cachedValue = last != null ? last.longValue() : start;
         int hash = clazz.hashCode();
         AtomicLong counter = (AtomicLong) counters.get(hash);

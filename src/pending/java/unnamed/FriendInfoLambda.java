@@ -219,7 +219,7 @@ public final class FriendInfoLambda implements Function1 {
                 Person person = (Person) obj;
                 // The match key is built from both the shared person and the current server
                 // friend, and the send flag is set for that pair.
-                CallLogSender.setSendFlag(CallLogUtils2.matchKey(person, Person.fromServerFriend(relationFriendDetailsFragment.getServerFriend())), true);
+                CallLogSender.setSendFlag(CallLogUtils.matchKey(person, Person.fromServerFriend(relationFriendDetailsFragment.getServerFriend())), true);
                 return UnitResult.INSTANCE;
             }
             case 21: {

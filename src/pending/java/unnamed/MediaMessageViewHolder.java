@@ -176,8 +176,8 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
                 }
             }
             boolean hasEnc = FileUrlChecker.hasEncryptedUrl(callLog.realmGet$fileUrl());
-            int[] actualMediaSize = CallLogUtils2.getThumbnailSize(itemView.getContext(), callLog, false);
-            int[] blurMediaSize = CallLogUtils2.getThumbnailSize(itemView.getContext(), callLog, true);
+            int[] actualMediaSize = CallLogUtils.getThumbnailSize(itemView.getContext(), callLog, false);
+            int[] blurMediaSize = CallLogUtils.getThumbnailSize(itemView.getContext(), callLog, true);
             // This is the fast path. The tag already matches and neither the progress bar nor the
             // image view is showing, so the same media is reloaded directly without clearing or a
             // listener.
@@ -235,7 +235,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             // the log's text content.
             if (resId > 0) {
                 setContentVisible(true);
-                applySize(CallLogUtils2.getThumbnailSize(itemView.getContext(), callLog, false));
+                applySize(CallLogUtils.getThumbnailSize(itemView.getContext(), callLog, false));
                 animationView.setAnimation(resId);
             } else {
                 setContentVisible(false);
@@ -247,7 +247,7 @@ public final class MediaMessageViewHolder extends CallLogViewHolder {
             int resId2 = itemView.getContext().getResources().getIdentifier(FileUtils.getParentPackage(callLog.getSticker().getFileName()), "drawable", itemView.getContext().getPackageName());
             if (resId2 > 0) {
                 setContentVisible(true);
-                applySize(CallLogUtils2.getThumbnailSize(itemView.getContext(), callLog, false));
+                applySize(CallLogUtils.getThumbnailSize(itemView.getContext(), callLog, false));
                 ((ImageRequests) Glide.with(itemView.getContext())).load(resId2).k0().into(animationView);
             } else {
                 setContentVisible(false);

@@ -82,11 +82,11 @@ public final class MediaSaveContinuation extends ArityLambda implements Combiner
                 nye.c(obj);
                 CallLog callLog = (CallLog) target;
                 ROFileUrl fileUrl = callLog.realmGet$fileUrl();
-                if (CallLogUtils2.isPhoto(callLog)) {
+                if (CallLogUtils.isPhoto(callLog)) {
                     // The MIME type is set before saving so the gallery stores the file as a photo
                     // or a movie.
                     fileUrl.setMimeType("image/jpeg");
-                } else if (CallLogUtils2.isMovie(callLog)) {
+                } else if (CallLogUtils.isMovie(callLog)) {
                     fileUrl.setMimeType("video/mp4");
                 }
                 // getClass forces a null check on the file URL before saving.

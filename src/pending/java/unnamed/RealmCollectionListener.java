@@ -128,7 +128,7 @@ public final class RealmCollectionListener implements ChangeListener2 {
                         CallLog log = (CallLog) adapter.getItem(range.start);
                         // Only receipt-type changes post an event and redraw the unread neighbours
                         // whose look depends on this row.
-                        if (log != null && CallLogUtils2.isReceiptType(log)) {
+                        if (log != null && CallLogUtils.isReceiptType(log)) {
                             EventBusHolder.bus.post(new CallLogEvent(log, false));
                             CallLog next = (CallLog) adapter.getItem(range.start + 1);
                             if (next != null && next.isIncoming() && !next.isRead() && log.isIncoming()) {

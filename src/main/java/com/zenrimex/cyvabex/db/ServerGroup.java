@@ -15,6 +15,7 @@ public class ServerGroup extends RealmObject {
     public int relationType;
     public long updateTime;
     public String tag;
+    public String category;
     public int mute;
     public int sticky;
     public int permission;
@@ -89,6 +90,10 @@ public class ServerGroup extends RealmObject {
 
     public void setMute(int mute) {
         this.mute = mute;
+    }
+
+    public String getCategory() {
+        return category;
     }
 
     public int getSticky() {

@@ -41,6 +41,14 @@ public class ServerMember extends RealmObject {
         return name;
     }
 
+    /** The name the group shows for the member: its name there, else its friend's name. */
+    public String getDisplayName() {
+        if ((name == null || name.isEmpty()) && serverFriend != null) {
+            return serverFriend.getDisplayName();
+        }
+        return name;
+    }
+
     /** The member's name in the group, which the member sets as its alias there. */
     public String getAlias() {
         return name;

@@ -11,23 +11,23 @@ import unnamed.JTDiscoverConfLog;
  * Holds the data for one call conversation row, with plain getters and setters per field.
  */
 public class CallConversation extends RealmObject {
-    public String phoneNumber;
+    public String uri;
     public String uid;
     public String name;
     public int state;
-    public String remark;
-    public long startTime;
-    public boolean video;
-    public int count;
+    public String serverCallId;
+    public long timestamp;
+    public boolean incoming;
+    public int reason;
     public String type;
-    public String groupId;
+    public String content;
     public long duration;
-    public int mode;
-    public String sipUri;
+    public int unreadCount;
+    public String category;
     public ServerFriend serverFriend;
     public ServerGroup serverGroup;
-    public ConfScheduledLog scheduledLog;
-    public JTDiscoverConfLog info;
+    public ConfScheduledLog confScheduledLog;
+    public JTDiscoverConfLog discoverConfLog;
 
     /**
      * The refresh hook runs before name and type are set, so it sees both while they are still
@@ -44,11 +44,11 @@ public class CallConversation extends RealmObject {
     }
 
     public int getCount() {
-        return this.count;
+        return this.reason;
     }
 
     public long getStartTime() {
-        return this.startTime;
+        return this.timestamp;
     }
 
     public String getUid() {
@@ -60,27 +60,27 @@ public class CallConversation extends RealmObject {
     }
 
     public String getPhoneNumber() {
-        return this.phoneNumber;
+        return this.uri;
     }
 
     public void setGroupId(String str) {
-        this.groupId = str;
+        this.content = str;
     }
 
     public void setScheduledLog(ConfScheduledLog confScheduledLog) {
-        this.scheduledLog = confScheduledLog;
+        this.confScheduledLog = confScheduledLog;
     }
 
     public void setSipUri(String str) {
-        this.sipUri = str;
+        this.category = str;
     }
 
     public void setInfo(JTDiscoverConfLog jTDiscoverConfLog) {
-        this.info = jTDiscoverConfLog;
+        this.discoverConfLog = jTDiscoverConfLog;
     }
 
     public void setVideo(boolean z) {
-        this.video = z;
+        this.incoming = z;
     }
 
     public void setName(String str) {
@@ -88,11 +88,11 @@ public class CallConversation extends RealmObject {
     }
 
     public void setMode(int i) {
-        this.mode = i;
+        this.unreadCount = i;
     }
 
     public void setRemark(String str) {
-        this.remark = str;
+        this.serverCallId = str;
     }
 
     public void setServerFriend(ServerFriend serverFriend) {
@@ -104,11 +104,11 @@ public class CallConversation extends RealmObject {
     }
 
     public void setCount(int i) {
-        this.count = i;
+        this.reason = i;
     }
 
     public void setStartTime(long j) {
-        this.startTime = j;
+        this.timestamp = j;
     }
 
     public void setUid(String str) {
@@ -120,27 +120,27 @@ public class CallConversation extends RealmObject {
     }
 
     public void setPhoneNumber(String str) {
-        this.phoneNumber = str;
+        this.uri = str;
     }
 
     public String getGroupId() {
-        return this.groupId;
+        return this.content;
     }
 
     public ConfScheduledLog getScheduledLog() {
-        return this.scheduledLog;
+        return this.confScheduledLog;
     }
 
     public String getSipUri() {
-        return this.sipUri;
+        return this.category;
     }
 
     public JTDiscoverConfLog getInfo() {
-        return this.info;
+        return this.discoverConfLog;
     }
 
     public boolean isVideo() {
-        return this.video;
+        return this.incoming;
     }
 
     public String getName() {
@@ -148,11 +148,11 @@ public class CallConversation extends RealmObject {
     }
 
     public int getMode() {
-        return this.mode;
+        return this.unreadCount;
     }
 
     public String getRemark() {
-        return this.remark;
+        return this.serverCallId;
     }
 
     public ServerFriend getServerFriend() {
@@ -177,6 +177,30 @@ public class CallConversation extends RealmObject {
 
     public void realmSet$type(String str) {
         this.type = str;
+    }
+
+    public int getUnreadCount() {
+        return this.unreadCount;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+    }
+
+    public String getType() {
+        return this.type;
+    }
+
+    public String getContent() {
+        return this.content;
+    }
+
+    public int getReason() {
+        return this.reason;
+    }
+
+    public long getDuration() {
+        return this.duration;
     }
 
     @Override

@@ -28,7 +28,6 @@ import unnamed.KidsFriendCache;
 import unnamed.KidsFriendControl;
 import unnamed.MessageHelper;
 import unnamed.MtcExtUtils;
-import unnamed.ParcelCreator2;
 import unnamed.ParentControlRecord;
 import io.realm.Realm;
 import unnamed.SensitiveCallLogKt;
@@ -37,12 +36,14 @@ import unnamed.TagInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 import io.realm.RealmList;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A chat or call-log entry stored in Realm; getItemType maps its type string and direction to a
  * list row type.
  */
 public class CallLog extends RealmObject implements Parcelable, MultiItemEntity {
+    @PrimaryKey
     public int logId;
     public String serverCallId;
     public long timestamp;
@@ -50,7 +51,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
     public boolean incoming;
     public int state;
     public int readState;
-    public int sendState;
+    public int reason;
     public String uid;
     public String type;
     public boolean kidsGroupStranger;
@@ -74,7 +75,8 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
     public RealmList scheduleInfo;
     public ROPoll poll;
 
-    public String peerId;
+    public String uri;
+    public String outPhone;
 
     public String extraInfo;
     public int voiceStatus;
@@ -82,7 +84,11 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
     public long expireTime;
     public String coverUrl;
     public String coverTitle;
-    public CallLogWrapper callExtra;
+    public CallLogWrapper replyCallLog;
+    public String replyImdnId;
+    public String replyOriginalImdnId;
+    public long replyCount;
+    public RealmList<CallLog> reactCallLogList;
     public boolean visible;
 
     public CallLog() {
@@ -361,7 +367,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
      */
     public static CallLog createFromPerson(Person p, String type, String content) {
         CallLog callLog = new CallLog();
-        callLog.setPeerId(p.userId);
+        callLog.setPeerId(p.uri);
         callLog.setUid(p.uid);
 
         callLog.setSenderUid(ProfileManager.getInstance().uid);
@@ -393,9 +399,60 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
     }
 
 
+    public static CallLog newInCallLog(Realm realm, int msgId, String uid, String uri, String name,
+                                       String type, String content, String userData, long timestamp,
+                                       String senderUid, String senderName, String imdnId, boolean fake) {
+        return createOutgoing(msgId, timestamp, realm, uid, uri, name, type, content, userData,
+                senderUid, senderName, imdnId, fake);
+    }
+
+    public static CallLog newOutCallLog(Person p, String type, String content) {
+        return createFromPerson(p, type, content);
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public int getReason() {
+        return reason;
+    }
+
+    public void setReason(int reason) {
+        this.reason = reason;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    public String getOutPhone() {
+        return outPhone;
+    }
+
+    public RealmList<CallLog> getReactCallLogList() {
+        return reactCallLogList;
+    }
+
     /** The peer's account, as Person names it. */
     public String getUserId() {
-        return peerId;
+        return uri;
     }
 
     /** The name the entry shows for its peer. */
@@ -484,7 +541,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
     }
 
     public int getSendState() {
-        return sendState;
+        return reason;
     }
 
     public void setUid(String uid) {
@@ -496,11 +553,11 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
     }
 
     public void setPeerId(String peerId) {
-        this.peerId = peerId;
+        this.uri = peerId;
     }
 
     public CallLogWrapper getCallExtra() {
-        return callExtra;
+        return replyCallLog;
     }
 
     public void setUserData(String userData) {
@@ -569,7 +626,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
     }
 
     public String getPeerId() {
-        return peerId;
+        return uri;
     }
 
     public String getUserData() {
@@ -697,8 +754,9 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
         this.scheduleInfo = scheduleInfo;
     }
 
-    public void setReadState(int readState) {
+    public CallLog setReadState(int readState) {
         this.readState = readState;
+        return this;
     }
 
     @Override
@@ -729,7 +787,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
 
 
     public void setSendState(int sendState) {
-        this.sendState = sendState;
+        this.reason = sendState;
     }
 
     public void setUpdateTime(long updateTime) {
@@ -741,7 +799,7 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
     }
 
     public void setCallExtra(CallLogWrapper callExtra) {
-        this.callExtra = callExtra;
+        this.replyCallLog = callExtra;
     }
 
     @Override
@@ -792,7 +850,54 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
     public CallLog(int i) {
     }
 
-    public static final Creator<CallLog> CREATOR
-            = new ParcelCreator2(4);
+    public static final Parcelable.Creator<CallLog> CREATOR = new Creator();
+
+    /** Reads a CallLog in the order writeToParcel writes it. */
+    static final class Creator implements Parcelable.Creator<CallLog> {
+        @Override
+        public CallLog createFromParcel(Parcel parcel) {
+            CallLog callLog = new CallLog(0);
+            // Proxy instances need their context set before any field is assigned.
+            if (callLog instanceof RealmObjectProxy) {
+                ((RealmObjectProxy) callLog).realm$injectObjectContext();
+            }
+            // Defaults for type, msgId and content; each is overwritten below with the
+            // parceled value.
+            callLog.type = "";
+            callLog.msgId = -1;
+            callLog.content = "";
+            callLog.visible = true;
+            callLog.logId = parcel.readInt();
+            callLog.serverCallId = parcel.readString();
+            callLog.timestamp = parcel.readLong();
+            callLog.updateTime = parcel.readLong();
+            // Booleans are sent as one byte, and any nonzero byte reads as true.
+            callLog.incoming = parcel.readByte() != 0;
+            callLog.state = parcel.readInt();
+            callLog.readState = parcel.readInt();
+            callLog.uri = parcel.readString();
+            callLog.uid = parcel.readString();
+            callLog.type = parcel.readString();
+            callLog.kidsGroupStranger = parcel.readByte() != 0;
+            callLog.duration = parcel.readLong();
+            callLog.reason = parcel.readInt();
+            callLog.name = parcel.readString();
+            callLog.msgId = parcel.readInt();
+            callLog.content = parcel.readString();
+            callLog.senderUid = parcel.readString();
+            callLog.senderName = parcel.readString();
+            callLog.imdnId = parcel.readString();
+            callLog.userData = parcel.readString();
+            callLog.voiceStatus = parcel.readInt();
+            callLog.voiceText = parcel.readString();
+            callLog.extraInfo = parcel.readString();
+            return callLog;
+        }
+
+        @Override
+        public CallLog[] newArray(int i) {
+            return new CallLog[i];
+        }
+    }
 
 }

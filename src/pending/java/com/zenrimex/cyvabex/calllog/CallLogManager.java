@@ -14,8 +14,8 @@ import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.friend.ServerFriend;
-import com.zenrimex.cyvabex.friend.ServerFriendManager;
-import com.zenrimex.cyvabex.im.ChatSupportFragment;
+import unnamed.ServerFriendUtils;
+import unnamed.ChatSupportFragment;
 import com.zenrimex.cyvabex.im.MessageStorage;
 import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.manager.MtcUserManager;
@@ -230,7 +230,7 @@ public class CallLogManager {
                                     cl.setState(3);
                                     // A missed call is already read (2) if that peer's chat is in
                                     // the foreground; otherwise it is unread (0).
-                                    cl.setReadState(TextUtils.equals(ChatSupportFragment.Companion_3.getForegroundUid(), cl.getUid()) ? 2 : 0);
+                                    cl.setReadState(TextUtils.equals(ChatSupportFragment.currentChatUid, cl.getUid()) ? 2 : 0);
                                 }
                             }
                             CallConversationManager.updateToConversationInTransaction(realm, cl);
@@ -311,7 +311,7 @@ public class CallLogManager {
                         String name = jsonObject.optString("MtcCallPeerNameKey");
                         String uri = jsonObject.optString("MtcCallPeerUriKey");
                         String uid = jsonObject.optString("MtcCallPeerUidKey");
-                        ServerFriend sf = ServerFriendManager.getFriend(realm, Person.create(uri, uid, name));
+                        ServerFriend sf = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(uri, uid, name), false);
                         if (sf != null) {
                             name = TextUtils.isEmpty(sf.getDisplayName()) ? name : sf.getDisplayName();
                             // A known friend's display name overrides the pushed name. The

@@ -1,11 +1,13 @@
 package com.zenrimex.cyvabex.calllog;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A realm object that pairs a log id with a call log.
  */
 public class CallLogWrapper extends RealmObject {
+    @PrimaryKey
     public int logId;
 
     public void setLogId(int logId) {

@@ -26,6 +26,8 @@ public class Conversation extends RealmObject implements com_zenrimex_cyvabex_ca
     public int sticky; // 1:置顶
     public int atSelfCount;
     public int atAllCount;
+    public boolean hidden;
+    public String category;
 
     public String displayMemberName = "";
 
@@ -171,6 +173,22 @@ public class Conversation extends RealmObject implements com_zenrimex_cyvabex_ca
 
     public void setAtAllCount(int atAllCount) {
         realmSet$atAllCount(atAllCount);
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
     }
 
     @Override

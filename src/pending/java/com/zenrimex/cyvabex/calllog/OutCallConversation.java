@@ -1,7 +1,7 @@
 package com.zenrimex.cyvabex.calllog;
 
 import com.zenrimex.cyvabex.friend.ServerFriend;
-import com.zenrimex.cyvabex.friend.ServerFriendManager;
+import unnamed.ServerFriendUtils;
 import com.zenrimex.cyvabex.model.Person;
 
 import io.realm.Realm;
@@ -29,7 +29,7 @@ public class OutCallConversation extends RealmObject
     public void setCallLog(Realm realm, CallLog callLog) {
         realmSet$uid(callLog.getUid());
         realmSet$name(callLog.getName());
-        realmSet$serverFriend(ServerFriendManager.getFriend(realm, Person.create(callLog)));
+        realmSet$serverFriend(ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(callLog), false));
         realmSet$timestamp(callLog.getTimestamp());
         realmSet$state(callLog.getState());
         realmSet$reason(callLog.getReason());

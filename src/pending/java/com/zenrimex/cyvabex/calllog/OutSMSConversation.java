@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.calllog;
 import androidx.annotation.NonNull;
 
 import com.zenrimex.cyvabex.friend.ServerFriend;
-import com.zenrimex.cyvabex.friend.ServerFriendManager;
+import unnamed.ServerFriendUtils;
 import com.zenrimex.cyvabex.model.Person;
 
 import io.realm.Realm;
@@ -29,7 +29,7 @@ public class OutSMSConversation extends RealmObject
 
     public void setCallLog(Realm realm, CallLog callLog) {
         realmSet$uid(callLog.getUid());
-        realmSet$serverFriend(ServerFriendManager.getFriend(realm, Person.create(callLog)));
+        realmSet$serverFriend(ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(callLog), false));
         realmSet$content(callLog.getContent());
         realmSet$phone(callLog.getOutPhone());
         realmSet$timestamp(callLog.getTimestamp());

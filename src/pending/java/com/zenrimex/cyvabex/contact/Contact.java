@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.friend.ServerFriend;
 
-import unnamed.ParcelCreator2;
 import unnamed.FriendNameKt;
 import unnamed.MtcExtUtils;
 import io.realm.internal.RealmObjectProxy;
@@ -17,7 +16,7 @@ import io.realm.RealmObject;
  * alone.
  */
 public class Contact extends RealmObject implements Parcelable {
-  public static final Creator<Contact> CREATOR = new ParcelCreator2(16);
+  public static final Parcelable.Creator<Contact> CREATOR = new Creator();
   public String value;
   public long androidContactId;
   public boolean uploaded;
@@ -170,5 +169,25 @@ public class Contact extends RealmObject implements Parcelable {
 
   // Creates an instance without the default field setup.
   public Contact(int i) {
+  }
+
+  /** Reads a Contact in the order writeToParcel writes it. */
+  static final class Creator implements Parcelable.Creator<Contact> {
+    @Override
+    public Contact createFromParcel(Parcel parcel) {
+      Contact contact = new Contact(0);
+      if (contact instanceof RealmObjectProxy) {
+        ((RealmObjectProxy) contact).realm$injectObjectContext();
+      }
+      // The uid isn't parceled, so it always reads back as the empty string.
+      contact.setUid("");
+      contact.setValue(parcel.readString());
+      return contact;
+    }
+
+    @Override
+    public Contact[] newArray(int i) {
+      return new Contact[i];
+    }
   }
 }

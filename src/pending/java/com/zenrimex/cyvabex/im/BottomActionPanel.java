@@ -67,7 +67,7 @@ import unnamed.BackgroundTaskCoroutine;
 import unnamed.BindCallback;
 import unnamed.CallLogSender;
 import unnamed.CallLogTypeHelper;
-import unnamed.CallLogUtils2;
+import unnamed.CallLogUtils;
 import unnamed.CallbackObserver2;
 import unnamed.CallbackObserver3;
 import unnamed.CallbackStream;
@@ -459,7 +459,7 @@ public class BottomActionPanel extends LinearLayout implements
         // only.
         CallLog replyCallLog = fragment.getBinding().bottomActionPanel.getReplyCallLog();
         if (replyCallLog != null) {
-            CallLogUtils2.attachReply(log, replyCallLog);
+            CallLogUtils.attachReply(log, replyCallLog);
             fragment.getBinding().bottomActionPanel.clearReply();
         }
         CallLogSender.send(log);
@@ -551,7 +551,7 @@ public class BottomActionPanel extends LinearLayout implements
                 SetsKt.setOf("filePath"));
         CallLog replyCallLog = fragment.getBinding().bottomActionPanel.getReplyCallLog();
         if (replyCallLog != null) {
-            CallLogUtils2.attachReply(log, replyCallLog);
+            CallLogUtils.attachReply(log, replyCallLog);
             fragment.getBinding().bottomActionPanel.clearReply();
         }
         String trackFromPath = fragment.getTrackFromPath();

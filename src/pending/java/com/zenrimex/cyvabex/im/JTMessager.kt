@@ -87,7 +87,7 @@ fun markChatsAsDeleted(realm: Realm, vararg callLodIds: Int) {
             callLog.makeDeleted()
         }
 
-        getConversationByUidOrUri(realm, uid, uri)?.let { conversation ->
+        realm.getConversationByUidOrUri(uid, uri)?.let { conversation ->
             if (conversation.timestamp == timestamp) {
                 realm.recomputeConversationCallLogInTransaction(conversation)
             }
@@ -136,7 +136,7 @@ fun markChatsAsRead(realm: Realm, uid: String) {
                                 .findAll()
                                 .setInt("readState", 2)
 
-                        getConversationByUidOrUri(realm, uid)?.let { conversation ->
+                        realm.getConversationByUidOrUri(uid)?.let { conversation ->
                             if (conversation.unreadCount > 0) {
                                 conversation.atSelfCount = 0
                                 conversation.atAllCount = 0

@@ -23,9 +23,8 @@ import java.util.Objects;
 
 import unnamed.CallConversationUtils;
 import unnamed.ChatUtils;
-import unnamed.ContentDescriptions;
+import com.zenrimex.cyvabex.calllog.ConversationsKt;
 import unnamed.FriendNameKt;
-import unnamed.ParcelCreator3;
 import unnamed.RORelation;
 
 /**
@@ -87,7 +86,7 @@ public class Person implements Parcelable, Cloneable {
     /**
      * Kept apart from uid; create() takes both, and several factories pass null here.
      */
-    public String userId;
+    public String uri;
     public String memberAlias;
 
     public int sourceType;
@@ -128,12 +127,40 @@ public class Person implements Parcelable, Cloneable {
         }
     }
 
-    public static Person create(String userId, String uid, String displayName) {
+    public static Person create(String uri, String uid, String displayName) {
         Person person = new Person();
-        person.userId = userId;
+        person.uri = uri;
         person.uid = uid;
         person.displayName = displayName;
         return person;
+    }
+
+    public static Person create(Person person) {
+        return copy(person);
+    }
+
+    public static Person create(CallLog callLog) {
+        return fromCallLog(callLog);
+    }
+
+    public static Person create(Contact contact) {
+        return fromContact(contact);
+    }
+
+    public static Person create(Conversation conversation) {
+        return fromGroupMember(conversation);
+    }
+
+    public static Person create(ServerFriend serverFriend) {
+        return fromServerFriend(serverFriend);
+    }
+
+    public static Person create(ServerGroup serverGroup) {
+        return fromServerGroup(serverGroup);
+    }
+
+    public static Person create(ServerMember serverMember) {
+        return fromServerMember(serverMember);
     }
 
     /**
@@ -157,10 +184,10 @@ public class Person implements Parcelable, Cloneable {
     public static Person fromGroupMember(Conversation groupMember) {
         if (groupMember.getServerFriend() != null) {
             Person person = fromServerFriend(groupMember.getServerFriend());
-            person.displayName = ContentDescriptions.getDisplayName(groupMember);
+            person.displayName = ConversationsKt.displayName(groupMember);
             return person;
         } else {
-            return create(groupMember.getUri(), groupMember.getUid(), ContentDescriptions.getDisplayName(groupMember));
+            return create(groupMember.getUri(), groupMember.getUid(), ConversationsKt.displayName(groupMember));
         }
     }
 
@@ -212,7 +239,7 @@ public class Person implements Parcelable, Cloneable {
     }
 
     /**
-     * Only uid and displayName are set; userId stays null and the other fields keep their
+     * Only uid and displayName are set; uri stays null and the other fields keep their
      * constructor defaults.
      */
     public static Person fromServerGroup(ServerGroup serverGroup) {
@@ -271,6 +298,43 @@ public class Person implements Parcelable, Cloneable {
         // The member alias is set on every branch.
         person.memberAlias = serverMember.getAlias();
         return person;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public final Person putUserInfoAddFrom(String from) {
+        setFrom(from);
+        return this;
+    }
+
+    public final Person putUserInfoFromPage(String fromPage) {
+        setFromPage(fromPage);
+        return this;
+    }
+
+    public final Person putUserInfoGroupName(String groupName) {
+        setGroupName(groupName);
+        return this;
+    }
+
+    public final Person putUserInfoMemberName(String groupMemberName) {
+        setGroupMemberName(groupMemberName);
+        return this;
+    }
+
+    public final Person putUserInfoPreviousPage(String previousPage) {
+        setPreviousPage(previousPage);
+        return this;
     }
 
     public final void setFrom(String from) {
@@ -381,7 +445,7 @@ public class Person implements Parcelable, Cloneable {
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.userId);
+        dest.writeString(this.uri);
         dest.writeString(this.uid);
         dest.writeString(this.displayName);
         dest.writeString(this.avatarUrl);
@@ -415,9 +479,52 @@ public class Person implements Parcelable, Cloneable {
         }
     }
 
-    /**
-     * The number chooses which type this shared creator builds; it must pair with the write order
-     * above.
-     */
-    public static final Creator<Person> CREATOR = new ParcelCreator3(28);
+    public static final Parcelable.Creator<Person> CREATOR = new Creator();
+
+    /** Reads a Person in the order writeToParcel writes it. */
+    static final class Creator implements Parcelable.Creator<Person> {
+        @Override
+        public Person createFromParcel(Parcel source) {
+            Person person = new Person(0);
+            person.relationType = 15;
+            person.extras = new HashMap<>();
+            person.uri = source.readString();
+            person.uid = source.readString();
+            person.displayName = source.readString();
+            person.avatarUrl = source.readString();
+            person.contactName = source.readString();
+            person.shortName = source.readString();
+            person.statusText = source.readString();
+            person.cyvaBexId = source.readString();
+            person.relationship = source.readString();
+            person.relationType = source.readInt();
+            person.packageName = source.readString();
+            person.deviceModel = source.readString();
+            person.version = source.readString();
+            person.loginCountry = source.readString();
+            person.joinTime = source.readLong();
+            person.friendSince = source.readLong();
+            person.blockTime = source.readLong();
+            person.lastActiveTime = source.readLong();
+            person.contactTime = source.readLong();
+            person.sourceType = source.readInt();
+            person.nickName = source.readString();
+            person.memberAlias = source.readString();
+            person.favorite = source.readByte() != 0;
+            person.hidden = source.readByte() != 0;
+            int max = Math.max(source.readInt(), 0);
+            person.extras = new HashMap<>(max);
+            for (int i4 = 0; i4 < max; i4++) {
+                String key = source.readString();
+                String value = source.readString();
+                person.extras.put(key, value);
+            }
+            return person;
+        }
+
+        @Override
+        public Person[] newArray(int i) {
+            return new Person[i];
+        }
+    }
 }

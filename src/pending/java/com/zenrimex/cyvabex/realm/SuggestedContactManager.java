@@ -124,10 +124,10 @@ public class SuggestedContactManager {
                 NotificationManager.post(callLog);
             } else {
                 Person person = new Person();
-                person.setUid(friend.getUid());
-                person.setUri(uri);
-                person.setDisplayName(friend.getDisplayName());
-                person.setAvatarSmall(friend.getThumbnailUrl());
+                person.uid = friend.getUid();
+                person.uri = uri;
+                person.displayName = friend.getDisplayName();
+                person.avatarUrl = friend.getThumbnailUrl();
                 // On the kids channel a non-friend registration creates no suggested contact and
                 // posts no notification.
                 if (!ChannelHelper.isKids()) {

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.BindingInflater;
 import unnamed.CallLogComparator;
-import unnamed.CallLogUtils2;
+import unnamed.CallLogUtils;
 import unnamed.ChildClickListener;
 import unnamed.ClickDispatcher;
 import unnamed.CollectionUtils;
@@ -81,7 +81,7 @@ public final class ChatReactFlexboxLayout extends FlexboxLayout implements ViewG
             ArrayList filtered = new ArrayList<>();
             for (CallLog callLog : callLogs) {
                 // Receipt-type logs are never shown as reactions.
-                if (!CallLogUtils2.isReceiptType(callLog)) {
+                if (!CallLogUtils.isReceiptType(callLog)) {
                     filtered.add(callLog);
                 }
             }

@@ -14,8 +14,8 @@ import java.util.List;
 
 import unnamed.AnimatorHolder;
 import unnamed.ChatUtils;
-import unnamed.ContactInfo2;
-import unnamed.ContentDescriptions;
+import com.zenrimex.cyvabex.calllog.Conversation;
+import com.zenrimex.cyvabex.calllog.ConversationsKt;
 import unnamed.DiffUtils;
 import unnamed.FriendNameKt;
 import unnamed.PickItem;
@@ -99,11 +99,11 @@ public class PickUserAdapter extends BaseMultiItemQuickAdapter<PickItem, BaseVie
                 helper.setText(2131364057, (int) item.data);
                 break;
             case 2:
-                ContactInfo2 contact = (ContactInfo2) item.data;
+                Conversation contact = (Conversation) item.data;
                 AvatarView avatarViewContact = helper.getView(2131362067);
                 avatarViewContact.loadContact(contact);
                 JTNameTextView nameView = helper.getView(2131363792);
-                nameView.setText(ContentDescriptions.getDisplayName(contact));
+                nameView.setText(ConversationsKt.displayName(contact));
                 nameView.setStatusObject(contact);
                 // A row whose id is in disabledIds disables its container, and the checkbox copies
                 // that enabled state; the checkbox is checked when the item is selected and hidden
