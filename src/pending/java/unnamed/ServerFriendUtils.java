@@ -12,19 +12,29 @@ import android.util.Patterns;
 import android.util.Size;
 
 import com.zenrimex.cyvabex.JApplication;
+import com.zenrimex.cyvabex.calllog.CallConversation;
+import com.zenrimex.cyvabex.calllog.CallConversationManager;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.calllog.Conversation;
+import com.zenrimex.cyvabex.db.FriendRequest;
+import com.zenrimex.cyvabex.db.FriendRequestHelpers;
 import com.zenrimex.cyvabex.db.ROFriendRequestInfo;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
+import com.zenrimex.cyvabex.utils.LogUtils;
+import com.zenrimex.cyvabex.utils.StringUtils;
 import com.cyvabex.cloud.lemon.MtcUser;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -122,7 +132,7 @@ public abstract class ServerFriendUtils {
         if (path.toLowerCase(Locale.US).endsWith("webp")) {
             // WEBP is deprecated from API 30 (R) on, so WEBP_LOSSY is used there; older versions
             // only have WEBP.
-            if (BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 compressFormat = Bitmap.CompressFormat.WEBP_LOSSY;
             } else {
                 compressFormat = Bitmap.CompressFormat.WEBP;
@@ -157,7 +167,7 @@ public abstract class ServerFriendUtils {
     public static String friendToImJson(ServerFriend friend) {
         JSONObject informJson = new JSONObject();
         try {
-            informJson.put("ImPush", FriendNameKt.isImPushOff(friend) ? "0" : "1");
+            informJson.put("ImPush", FriendNameKt.isMuted(friend) ? "0" : "1");
             informJson.put("Relationship", friend.getRelationship());
             informJson.put("ImRingtone", RingtoneHelper.toKey(friend.getImRingtone()));
             informJson.put("CallRingtone", RingtoneHelper.toKey(friend.getCallRingtone()));
@@ -175,7 +185,7 @@ public abstract class ServerFriendUtils {
         // 需要在原有json上添加字段，sticky，timestamp
         JSONObject tagJson;
         try {
-            tagJson = new JSONObject(friend.realmGet$tag());
+            tagJson = new JSONObject(friend.getTag());
         } catch (Throwable t) {
             tagJson = new JSONObject();
         }
@@ -189,7 +199,7 @@ public abstract class ServerFriendUtils {
             }
             // 添加sortKey字段
             if (TextUtils.isEmpty(friend.getSortKey())) {
-                String sortKey = PinyinHelper.toPinyin(friend.getDisplayName());
+                String sortKey = StringUtils.toPinyin(friend.getDisplayName());
                 tagJson.put("SortKey", sortKey);
             } else {
                 tagJson.put("SortKey", friend.getSortKey());
@@ -211,7 +221,7 @@ public abstract class ServerFriendUtils {
      * only when createIfMissing is set and the uid passes isNineNineUnderscoreId. Returns null for
      * ids rejected by the first check.
      */
-    public static ServerFriend findOrCreateServerFriend(r69 realm, Person newData, boolean createIfMissing) {
+    public static ServerFriend findOrCreateServerFriend(Realm realm, Person newData, boolean createIfMissing) {
         if (MtcExtUtils.isNineNineDashId(newData.uid) || MtcExtUtils.isSpecialId(newData.uid)) {
             return null;
         }
@@ -220,13 +230,13 @@ public abstract class ServerFriendUtils {
         String phone = newData.contactName;
         String jtId = newData.cyvaBexId;
 
-        String userId = newData.userId;
+        String userId = newData.uri;
         // A valid user URI overrides the phone or CyvaBex id according to its id type; any other
         // type leaves both unchanged.
         if (!TextUtils.isEmpty(userId) && MtcUser.Mtc_UserIsValidUri(userId)) {
             // 通过Rid判断id类型和取值
-            String idType = MtcExtUtils.getUserIdType(newData.userId);
-            userId = MtcUser.Mtc_UserGetId(newData.userId);
+            String idType = MtcExtUtils.getUserIdType(newData.uri);
+            userId = MtcUser.Mtc_UserGetId(newData.uri);
             if ("phone".equals(idType)) {
                 phone = userId;
             } else if ("username".equals(idType)) {
@@ -236,57 +246,57 @@ public abstract class ServerFriendUtils {
 
         ServerFriend serverFriend = null;
         if (!TextUtils.isEmpty(uid)) {
-            serverFriend = (ServerFriend) realm.l0(ServerFriend.class)
-                    .l("uid", uid, Case.SENSITIVE)
-                    .o();
+            serverFriend = (ServerFriend) realm.where(ServerFriend.class)
+                    .equalTo("uid", uid, Case.SENSITIVE)
+                    .findFirst();
         }
 
         // Fallback match: phone equal to either phone or outPhone, or the CyvaBex id compared
         // case-insensitively.
         if (serverFriend == null && !MtcExtUtils.isNineNineUnderscoreId(uid) && (!TextUtils.isEmpty(jtId) || !TextUtils.isEmpty(phone))) {
-            RealmQuery query = realm.l0(ServerFriend.class)
-                    .c()
-                    .x("phone")
-                    .w("phone")
-                    .l("phone", phone, Case.SENSITIVE)
-                    .g()
-                    .L()
-                    .c()
-                    .x("outPhone")
-                    .w("outPhone")
-                    .l("outPhone", phone, Case.SENSITIVE)
-                    .g();
+            RealmQuery query = realm.where(ServerFriend.class)
+                    .beginGroup()
+                    .isNotNull("phone")
+                    .isNotEmpty("phone")
+                    .equalTo("phone", phone, Case.SENSITIVE)
+                    .endGroup()
+                    .or()
+                    .beginGroup()
+                    .isNotNull("outPhone")
+                    .isNotEmpty("outPhone")
+                    .equalTo("outPhone", phone, Case.SENSITIVE)
+                    .endGroup();
             if (!TextUtils.isEmpty(jtId)) {
-                query.L()
-                        .l("cyvabexId", jtId, Case.INSENSITIVE);
+                query.or()
+                        .equalTo("cyvabexId", jtId, Case.INSENSITIVE);
             }
-            serverFriend = (ServerFriend) query.o();
+            serverFriend = (ServerFriend) query.findFirst();
         }
 
         if (serverFriend == null && createIfMissing && !TextUtils.isEmpty(uid) && MtcExtUtils.isNineNineUnderscoreId(uid)) {
             // Calling beginTransaction inside an open transaction would throw, so the friend is
             // created in the caller's transaction when there is one.
-            boolean inTransaction = realm.L();
+            boolean inTransaction = realm.isInTransaction();
             if (inTransaction) {
                 // 已经有事务了可以直接使用 不需要再次开启事务
                 try {
-                    ServerFriend managedFriend = ServerFriend.create(realm, newData.toServerFriend());
+                    ServerFriend managedFriend = ServerFriend.add2RealmInTransaction(realm, newData.toServerFriend());
                     serverFriend = managedFriend;
                 } catch (Throwable t) {
-                    CyvaBexLog.errorWithThrowable("ServerFriendManager", "ServerFriend create fail", t);
+                    LogUtils.e("ServerFriendManager", "ServerFriend create fail", t);
                 }
             } else {
                 try {
-                    realm.a();
-                    serverFriend = ServerFriend.create(realm, newData.toServerFriend());
-                    realm.j();
+                    realm.beginTransaction();
+                    serverFriend = ServerFriend.add2RealmInTransaction(realm, newData.toServerFriend());
+                    realm.commitTransaction();
                 } catch (Throwable t) {
                     // Roll back only if the failure left the transaction open, so the realm is not
                     // left mid-write.
-                    if (realm.L()) {
-                        realm.b();
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
                     }
-                    CyvaBexLog.errorWithThrowable("ServerFriendManager", "ServerFriend create fail", t);
+                    LogUtils.e("ServerFriendManager", "ServerFriend create fail", t);
                 }
             }
             // Fire-and-forget query for the new buddy. It runs even if creation failed, in which
@@ -341,9 +351,9 @@ public abstract class ServerFriendUtils {
             if (nickNameNeedUpdate || contactNameNeedUpdate || cyvaBexIdNeedUpdate || avatarNeedUpdate || createTimeNeedUpdate || regionNeedUpdate) {
                 // The same rule as the create path: open a transaction only if the caller has
                 // none, and roll it back on failure.
-                if (!realm.L()) {
+                if (!realm.isInTransaction()) {
                     try {
-                        realm.a();
+                        realm.beginTransaction();
 
                         if (nickNameNeedUpdate) {
                             serverFriend.setNickName(displayName);
@@ -364,10 +374,10 @@ public abstract class ServerFriendUtils {
                             serverFriend.setRegion(region);
                         }
 
-                        realm.j();
+                        realm.commitTransaction();
                     } catch (Throwable t) {
-                        if (realm.L()) {
-                            realm.b();
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
                         }
                     }
                 } else {
@@ -402,29 +412,29 @@ public abstract class ServerFriendUtils {
     /**
      * Matches relationType 13 and leaves out the current user's own record, sorted by sortKey.
      */
-    public static RealmQuery queryFriends(r69 realm) {
-        RealmQuery query = realm.l0(ServerFriend.class);
-        query.h(13, "relationType");
-        query.K("uid", ProfileManager.getInstance().userId, Case.SENSITIVE);
-        query.M("sortKey", Sort.ASCENDING);
+    public static RealmQuery queryFriends(Realm realm) {
+        RealmQuery query = realm.where(ServerFriend.class);
+        query.equalTo("relationType", 13);
+        query.notEqualTo("uid", ProfileManager.getInstance().uid, Case.SENSITIVE);
+        query.sort("sortKey", Sort.ASCENDING);
         return query;
     }
 
-    public static p89 queryKids(r69 realm) {
-        RealmQuery query = realm.l0(ServerFriend.class);
-        query.h(13, "relationType");
-        query.l("relationship", "kid", Case.SENSITIVE);
-        return query.m();
+    public static RealmResults queryKids(Realm realm) {
+        RealmQuery query = realm.where(ServerFriend.class);
+        query.equalTo("relationType", 13);
+        query.equalTo("relationship", "kid", Case.SENSITIVE);
+        return query.findAll();
     }
 
-    public static p89 queryParents(r69 realm, boolean isSortedAscending) {
-        RealmQuery query = realm.l0(ServerFriend.class);
-        query.h(13, "relationType");
-        query.l("relationship", "parent", Case.SENSITIVE);
+    public static RealmResults queryParents(Realm realm, boolean isSortedAscending) {
+        RealmQuery query = realm.where(ServerFriend.class);
+        query.equalTo("relationType", 13);
+        query.equalTo("relationship", "parent", Case.SENSITIVE);
         if (isSortedAscending) {
-            return query.n();
+            return query.findAllAsync();
         } else {
-            return query.m();
+            return query.findAll();
         }
     }
 
@@ -492,7 +502,7 @@ public abstract class ServerFriendUtils {
      * Builds an unmanaged ServerFriend from one server relation entry. Ringtones are resolved
      * against any existing local record, so its ringtone objects can be reused.
      */
-    public static ServerFriend parseServerFriend(r69 realm, JSONObject relation) {
+    public static ServerFriend parseServerFriend(Realm realm, JSONObject relation) {
         int relationType = relation.optInt("RelationType");
         ServerFriend serverFriend = new ServerFriend();
 
@@ -531,16 +541,16 @@ public abstract class ServerFriendUtils {
             }
         }
         serverFriend.uid = rid;
-        serverFriend.displayName = displayName;
+        serverFriend.name = displayName;
         serverFriend.setRelationType(relationType);
         serverFriend.relationType = relationType;
         serverFriend.tag = tag;
         // Push is off for "0" or "F"; pushState is 1 when off and 0 otherwise.
         boolean imOff = "0".equals(pushKey) || "F".equals(pushKey);
-        serverFriend.pushState = imOff ? 1 : 0;
+        serverFriend.mute = imOff ? 1 : 0;
         serverFriend.relationship = relationship;
-        FriendNameKt.setImRingtone(serverFriend, imRingtone);
-        FriendNameKt.setCallRingtone(serverFriend, callRingtone);
+        serverFriend.imRingtone = imRingtone;
+        serverFriend.callRingtone = callRingtone;
 
         // 需要解析Tag过程中的电话和拼音
         if (!TextUtils.isEmpty(tag)) {
@@ -561,11 +571,11 @@ public abstract class ServerFriendUtils {
                 serverFriend.sticky = sticky;
                 serverFriend.timestamp = timestamp;
                 // 用timestamp充当创建时间
-                serverFriend.createTime = timestamp;
+                serverFriend.createTime = (long) timestamp;
 
                 // The server SortKey is used only when a display name exists; otherwise, or if it
                 // is empty, pinyin is computed below.
-                if (!TextUtils.isEmpty(serverFriend.displayName)) {
+                if (!TextUtils.isEmpty(serverFriend.name)) {
                     String serverSortKey = relation.optString("SortKey");
                     if (!TextUtils.isEmpty(serverSortKey)) {
                         serverFriend.sortKey = serverSortKey;
@@ -576,8 +586,8 @@ public abstract class ServerFriendUtils {
             }
         }
 
-        if (TextUtils.isEmpty(serverFriend.sortKey) && !TextUtils.isEmpty(serverFriend.displayName)) {
-            serverFriend.sortKey = PinyinHelper.toPinyin(serverFriend.displayName);
+        if (TextUtils.isEmpty(serverFriend.sortKey) && !TextUtils.isEmpty(serverFriend.name)) {
+            serverFriend.sortKey = StringUtils.toPinyin(serverFriend.name);
         }
 
         return serverFriend;
@@ -588,7 +598,7 @@ public abstract class ServerFriendUtils {
      * from 16 or -1, deletes group requests, friend request info, call logs and sync entries for
      * the uid. Must run inside a write transaction.
      */
-    public static void handleRelationTypeChange(r69 realm, String uid, int oldType, int newType) {
+    public static void handleRelationTypeChange(Realm realm, String uid, int oldType, int newType) {
         if (oldType == newType) {
             return;
         }
@@ -606,19 +616,19 @@ public abstract class ServerFriendUtils {
         if (newType == 13
                 || oldType == 16
                 || oldType == -1) {
-            b89 request = GroupRequestQueries.findGroupRequest(realm, uid);
+            FriendRequest request = FriendRequestHelpers.INSTANCE.getFriendRequest(realm, uid);
 
-            RealmQuery<ROFriendRequestInfo> infoQuery = realm.l0(ROFriendRequestInfo.class)
-                    .l("uid", uid, Case.SENSITIVE);
-            p89 infos = infoQuery.m();
+            RealmQuery<ROFriendRequestInfo> infoQuery = realm.where(ROFriendRequestInfo.class)
+                    .equalTo("uid", uid, Case.SENSITIVE);
+            RealmResults infos = infoQuery.findAll();
 
-            b89 friendsInformCallLog = CallLogRealmUtil.findCallLogByUid(realm, uid);
+            CallConversation friendsInformCallLog = CallConversationManager.getConversationByUidOrUri(realm, uid);
 
-            b89 callFriendSync = CallFriendSync.findEntry(realm, uid, null);
+            Conversation callFriendSync = CallFriendSync.findEntry(realm, uid, null);
 
-            p89 callLogs = realm.l0(CallLog.class)
-                    .l("uid", uid, Case.SENSITIVE)
-                    .m();
+            RealmResults callLogs = realm.where(CallLog.class)
+                    .equalTo("uid", uid, Case.SENSITIVE)
+                    .findAll();
 
             // The toast is shown only if something was actually deleted.
             if (request != null || !infos.isEmpty() || friendsInformCallLog != null || callFriendSync != null || !callLogs.isEmpty()) {
@@ -627,7 +637,7 @@ public abstract class ServerFriendUtils {
                 }
 
                 if (!infos.isEmpty()) {
-                    infos.a();
+                    infos.deleteAllFromRealm();
                 }
 
                 if (friendsInformCallLog != null) {
@@ -639,7 +649,7 @@ public abstract class ServerFriendUtils {
                 }
 
                 if (!callLogs.isEmpty()) {
-                    callLogs.a();
+                    callLogs.deleteAllFromRealm();
                 }
 
                 ToastUtil.showDefault(uid);
@@ -658,7 +668,7 @@ public abstract class ServerFriendUtils {
      * updated and removed lists are applied as a delta. Only ids passing isNineNineUnderscoreId
      * are kept from the parsed entries.
      */
-    public static void syncRelations(r69 realm, String serverData) throws JSONException {
+    public static void syncRelations(Realm realm, String serverData) throws JSONException {
         JSONObject relations = new JSONObject(serverData);
         long refreshTime = relations.optLong("UpdateTime");
         long oldRefreshTime = ProfileManager.getInstance().properties.optLong("serverFriendRefreshTime");
@@ -666,7 +676,7 @@ public abstract class ServerFriendUtils {
         // whenever UpdateTime changed.
         try {
             JSONArray serverFriendJsonArray = relations.optJSONArray("RelationList");
-            List<ServerFriend> newLocalFriends = new ArrayList();
+            ArrayList<ServerFriend> newLocalFriends = new ArrayList();
             for (int i = 0; serverFriendJsonArray != null && i < serverFriendJsonArray.length(); i++) {
                 JSONObject relation = serverFriendJsonArray.getJSONObject(i);
                 ServerFriend serverFriend = parseServerFriend(realm, relation);
@@ -691,7 +701,7 @@ public abstract class ServerFriendUtils {
             }
 
             JSONArray updatedRelationList = relations.optJSONArray("UpdatedRelationList");
-            List<ServerFriend> updatedFriends = new ArrayList();
+            ArrayList<ServerFriend> updatedFriends = new ArrayList();
             for (int i = 0; updatedRelationList != null && i < updatedRelationList.length(); i++) {
                 JSONObject relation = updatedRelationList.getJSONObject(i);
                 ServerFriend serverFriend = parseServerFriend(realm, relation);
@@ -701,7 +711,7 @@ public abstract class ServerFriendUtils {
             }
 
             JSONArray removedRelationList = relations.optJSONArray("RemovedRelationList");
-            final List<String> deletedFriendIds = new ArrayList<>();
+            final ArrayList<String> deletedFriendIds = new ArrayList<>();
             for (int i = 0; removedRelationList != null && i < removedRelationList.length(); i++) {
                 String uid = removedRelationList.getString(i);
                 uid = MtcExtUtils.stripPhonePrefix(uid);
@@ -721,20 +731,20 @@ public abstract class ServerFriendUtils {
      * each conversation are adjacent, newest first. Only the first, newest log of each
      * conversation can trigger a notification.
      */
-    public static void updateCallLogsKidsStranger(r69 realm, String friendUid, boolean kidsToFriend) {
-        if (!FeatureFlags3.kidsGroupEnabled) {
+    public static void updateCallLogsKidsStranger(Realm realm, String friendUid, boolean kidsToFriend) {
+        if (!FeatureFlags3.enabled) {
             return;
         }
         CallLog lastCallLog = null;
         // Kids变为朋友
         if (kidsToFriend) {
             // 全部变成通话或者消息
-            p89 callLogs = realm.l0(CallLog.class)
-                    .l("senderUid", friendUid, Case.SENSITIVE)
-                    .i("kidsGroupStranger", true)
-                    .N(new String[]{"uid", "timestamp"}, new Sort[]{Sort.DESCENDING, Sort.DESCENDING})
-                    .m();
-            for (RealmIterator iterator = new gf8(callLogs); iterator.hasNext(); ) {
+            RealmResults callLogs = realm.where(CallLog.class)
+                    .equalTo("senderUid", friendUid, Case.SENSITIVE)
+                    .equalTo("kidsGroupStranger", true)
+                    .sort(new String[]{"uid", "timestamp"}, new Sort[]{Sort.DESCENDING, Sort.DESCENDING})
+                    .findAll();
+            for (Iterator iterator = callLogs.iterator(); iterator.hasNext(); ) {
                 CallLog callLog = (CallLog) iterator.next();
                 callLog.setKidsGroupStranger(false);
 
@@ -744,21 +754,21 @@ public abstract class ServerFriendUtils {
                 }
 
                 if (!callLog.isRead()) {
-                    ToastUtil.notifyCallLog((CallLog) realm.Q(callLog), true);
+                    ToastUtil.notifyCallLog((CallLog) realm.copyFromRealm(callLog), true);
                 }
                 lastCallLog = callLog;
             }
         } else {
             // 全部变成系统消息
-            p89 callLogs = realm.l0(CallLog.class)
-                    .l("senderUid", friendUid, Case.SENSITIVE)
-                    .C("uid", "9999-*", Case.SENSITIVE)
-                    .i("kidsGroupStranger", false)
-                    .N(new String[]{"uid", "timestamp"}, new Sort[]{Sort.DESCENDING, Sort.DESCENDING})
-                    .m();
+            RealmResults callLogs = realm.where(CallLog.class)
+                    .equalTo("senderUid", friendUid, Case.SENSITIVE)
+                    .like("uid", "9999-*", Case.SENSITIVE)
+                    .equalTo("kidsGroupStranger", false)
+                    .sort(new String[]{"uid", "timestamp"}, new Sort[]{Sort.DESCENDING, Sort.DESCENDING})
+                    .findAll();
             boolean isKidsGroup = false;
             boolean needToast;
-            for (RealmIterator iterator = new gf8(callLogs); iterator.hasNext(); ) {
+            for (Iterator iterator = callLogs.iterator(); iterator.hasNext(); ) {
                 CallLog callLog = (CallLog) iterator.next();
                 if (callLog.isSystemMessage()) {
                     continue;
@@ -767,7 +777,7 @@ public abstract class ServerFriendUtils {
                     needToast = false;
                 } else {
                     String uid = callLog.getUid();
-                    final ServerGroup group = (ServerGroup) Helpers.queryValue(realm.l0(ServerGroup.class), "id", uid, Case.SENSITIVE);
+                    final ServerGroup group = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", uid, Case.SENSITIVE);
                     // Group validity is checked once per conversation and reused for that
                     // conversation's remaining logs.
                     isKidsGroup = group != null && GroupUtils.isValidGroup(group);
@@ -780,7 +790,7 @@ public abstract class ServerFriendUtils {
                         callLog.setKidsGroupStranger(true);
                     }
                     if (needToast && !callLog.isRead()) {
-                        ToastUtil.notifyCallLog((CallLog) realm.Q(callLog), true);
+                        ToastUtil.notifyCallLog((CallLog) realm.copyFromRealm(callLog), true);
                     }
                 }
             }

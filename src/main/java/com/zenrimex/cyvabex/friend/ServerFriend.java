@@ -2,6 +2,8 @@ package com.zenrimex.cyvabex.friend;
 
 import android.text.TextUtils;
 
+import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
+
 import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -58,6 +60,8 @@ public class ServerFriend extends RealmObject {
     public long blockTime;
     public long lastActiveTime;
     public long contactTime;
+    public RORingtone imRingtone;
+    public RORingtone callRingtone;
     public int sourceType;
 
     /** Stores the friend, or updates the row of its uid; returns the stored object. */
@@ -154,6 +158,38 @@ public class ServerFriend extends RealmObject {
 
     public long getLastOnlineTime() {
         return lastOnlineTime;
+    }
+
+    public RORingtone getImRingtone() {
+        return imRingtone;
+    }
+
+    public RORingtone getCallRingtone() {
+        return callRingtone;
+    }
+
+    public int getSticky() {
+        return sticky;
+    }
+
+    public double getTimestamp() {
+        return timestamp;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
     }
 
     public String getTag() {

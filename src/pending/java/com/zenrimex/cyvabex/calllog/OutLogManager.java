@@ -55,7 +55,7 @@ public class OutLogManager {
 
     public static void onCallTermed(OutCallInfo info, final int termReason) {
         Observable
-        .just(new RxSource<OutCallInfo, Integer>(info, callTerm(termReason)))
+        .just(new RxSource<OutCallInfo, Integer, Object>(info, callTerm(termReason)))
         .doOnNext(infoRxSource -> {
             try (Realm realm = RealmHelper.getInstance()) {
                 callTermed(realm, infoRxSource.getParamX(), infoRxSource.getParamY());
