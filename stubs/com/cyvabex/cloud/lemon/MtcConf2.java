@@ -53,6 +53,10 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
         String title = "";
         String creator;
         String password = "";
+        /** The app's own data its creator put on the conference. */
+        String confExpand = "";
+        /** The group a group conference belongs to (the creator's MtcConfGroupIdKey), else "". */
+        String groupId = "";
         boolean locked;
         boolean allMute;
         boolean joinBeforeChairman = true;
@@ -68,7 +72,7 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
 
         JSONObject json() {
             return Lemon.json("confId", String.valueOf(number), "confUuid", uuid, "title", title,
-                    "createUserIdentity", creator, "password", password, "startTime", startTime,
+                    "createUserIdentity", creator, "password", password, "confExpand", confExpand, "startTime", startTime,
                     "createTime", createTime, "keepDuration", duration, "isLock", locked ? 1 : 0,
                     "isAllMute", allMute ? 1 : 0, "isJoinConferenceBeforeChairman", joinBeforeChairman ? 1 : 0,
                     "memberCount", members.size());
@@ -120,10 +124,30 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
                 conf == null ? Lemon.json() : Lemon.json(MtcConfIdKey, conf.id, MtcConfNumberKey, conf.number));
     }
 
-    private static int enter(long number, long cookie, String displayName, boolean create, boolean video) {
+    private static JSONObject expandJson(String expand) {
+        try {
+            return expand == null || expand.isEmpty() ? new JSONObject() : new JSONObject(expand);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    private static void failJoin(int id, long cookie, long number, int reason, String detail) {
+        Lemon.notify(MtcConf2JoinDidFailNotification, cookie, Lemon.json(MtcConfIdKey, id,
+                MtcConfNumberKey, number, MtcConfReasonKey, reason, MtcConfDetailReasonKey, detail));
+    }
+
+    /**
+     * Start (create) or join. The expand JSON is what the SDK sends (MtcEngine.conf2Join): the
+     * creator's title (in confMoreInfo), password, confExpand and join/mute settings become the
+     * conference's; a joiner's password is checked against it. Join failures: no such conference
+     * 2517, locked 2505, wrong password 2506.
+     */
+    private static int enter(long number, long cookie, String displayName, boolean create, boolean video, String expand) {
         if (Lemon.loggedIn == null) {
             return Lemon.fail("Mtc_Conf2Join: not logged in");
         }
+        JSONObject options = expandJson(expand);
         Conf conf = byNumber.get(number);
         if (conf == null && create) {
             if (number <= 0) {
@@ -132,13 +156,30 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
             conf = new Conf(number);
             conf.creator = selfUri();
             conf.startTime = System.currentTimeMillis();
+            conf.password = options.optString("MtcConfPasswordKey", "");
+            conf.confExpand = options.optString("confExpand", "");
+            JSONObject moreInfo = expandJson(options.optString("confMoreInfo", ""));
+            conf.title = moreInfo.optString("title", "");
+            conf.groupId = moreInfo.optString("MtcConfGroupIdKey", "");
+            if (options.has("isJoinConferenceBeforeChairman")) {
+                conf.joinBeforeChairman = options.optInt("isJoinConferenceBeforeChairman") == 1;
+            }
+            conf.allMute = options.optInt("isAllMute") == 1;
             byNumber.put(number, conf);
         }
         int id = Lemon.newId();
-        if (conf == null || (conf.locked && !conf.members.containsKey(selfUri()))) {
-            Lemon.notify(MtcConf2JoinDidFailNotification, cookie, Lemon.json(MtcConfIdKey, id,
-                    MtcConfNumberKey, number, MtcConfReasonKey, 2002,
-                    MtcConfDetailReasonKey, conf == null ? "conference not exist" : "conference locked"));
+        if (conf == null) {
+            failJoin(id, cookie, number, 2517, "conference not exist");
+            return id;
+        }
+        boolean member = conf.members.containsKey(selfUri()) || selfUri().equals(conf.creator);
+        if (conf.locked && !member) {
+            failJoin(id, cookie, number, 2505, "conference locked");
+            return id;
+        }
+        if (!create && !member && !conf.password.isEmpty()
+                && !conf.password.equals(options.optString("MtcConfPasswordKey", ""))) {
+            failJoin(id, cookie, number, 2506, "invalid password");
             return id;
         }
         conf.id = id;
@@ -171,7 +212,7 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
             n = Long.parseLong(number);
         } catch (Exception ignored) {
         }
-        return enter(n, cookie, displayName, true, video);
+        return enter(n, cookie, displayName, true, video, expand);
     }
 
     public static int Mtc_Conf2Join(int regionId, String number, long cookie, String displayName, boolean video, String expand) {
@@ -181,7 +222,7 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
         } catch (Exception e) {
             return Lemon.fail("Mtc_Conf2Join: no conference number");
         }
-        return enter(n, cookie, displayName, false, video);
+        return enter(n, cookie, displayName, false, video, expand);
     }
 
     private static int leave(long confId, boolean terminate) {
@@ -245,7 +286,7 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
         } catch (Exception ignored) {
         }
         if (conf == null) {
-            Lemon.notify(MtcConf2QueryGoingDidFailNotification, cookie, Lemon.json(MtcConfReasonKey, 2002));
+            Lemon.notify(MtcConf2QueryGoingDidFailNotification, cookie, Lemon.json(MtcConfReasonKey, 2517));
         } else {
             Lemon.notify(MtcConf2QueryGoingOkNotification, cookie, Lemon.json("conference", conf.json().toString(),
                     "memberList", conf.memberList(conf.members.values()).toString()));
@@ -253,16 +294,16 @@ public class MtcConf2 implements MtcConf2Constants, MtcConfConstants {
         return MtcConstants.ZOK;
     }
 
-    /** The ongoing conference of a group: the conference whose title is the group's id. */
+    /** The ongoing conference of a group: the one its creator started for that group id. */
     public static int Mtc_ConfQueryById(long cookie, int type, String groupId) {
         for (Conf conf : byNumber.values()) {
-            if (conf.title.equals(groupId)) {
+            if (!conf.groupId.isEmpty() && conf.groupId.equals(groupId)) {
                 Lemon.notify(MtcConf2QueryByIdOkNotification, cookie, Lemon.json("conference", conf.json().toString(),
                         "memberList", conf.memberList(conf.members.values()).toString()));
                 return MtcConstants.ZOK;
             }
         }
-        Lemon.notify(MtcConf2QueryByIdDidFailNotification, cookie, Lemon.json(MtcConfReasonKey, 2002));
+        Lemon.notify(MtcConf2QueryByIdDidFailNotification, cookie, Lemon.json(MtcConfReasonKey, 2517));
         return MtcConstants.ZOK;
     }
 

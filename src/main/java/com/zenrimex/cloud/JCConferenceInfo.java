@@ -27,6 +27,8 @@ public class JCConferenceInfo {
     private long createTime;
     private boolean allMute;
     private boolean allowJoinBeforeChairman;
+    /** The app's own data its creator put on the conference (start config "confExpand"). */
+    private String confExpand;
 
     public boolean lock;
     public boolean jsmsJoinOk;
@@ -104,6 +106,9 @@ public class JCConferenceInfo {
             if (o.has("isAllMute")) {
                 allMute = o.optInt("isAllMute") == 1;
             }
+            if (o.has("confExpand")) {
+                confExpand = o.optString("confExpand");
+            }
             if (o.has("isJoinConferenceBeforeChairman")) {
                 allowJoinBeforeChairman = o.optInt("isJoinConferenceBeforeChairman") == 1;
             }
@@ -161,6 +166,10 @@ public class JCConferenceInfo {
 
     public long getCreateTime() {
         return createTime;
+    }
+
+    public String getConfExpand() {
+        return confExpand;
     }
 
     public boolean getLock() {
