@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.net.Uri;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -26,7 +28,7 @@ public final class BridgeJsHandler implements JsMessageHandler {
         switch (this.kind) {
             case 0:
                 int i = BridgeWebViewActivity.NO_FLAGS;
-                AppLog.printLog(3, "BridgeWebViewActivity", "onDeleteAccount result info=" + str);
+                LogUtils.printLog(3, "BridgeWebViewActivity", "onDeleteAccount result info=" + str);
                 RxFlatMap flatMapped = RxSingle.just(str).flatMap(new ResultMapper(10)).flatMap(new ResultMapper(11));
                 BridgeActivityConsumer activityConsumer = new BridgeActivityConsumer(activity, 1);
                 OnSubscribeConsumer consumer;
@@ -35,7 +37,7 @@ public final class BridgeJsHandler implements JsMessageHandler {
                 BridgeResultHandler resultHandler = new BridgeResultHandler(5);
                 RxZip zipped = RxSingle.zip(new DeferredTaskAction(deferredTaskAction, resultHandler, consumer, action).flatMap(new ResultMapper(12)).defaultIfEmpty(Boolean.FALSE), RxSingle.just(stringCallback), new BridgeResultHandler(6));
                 BridgeResultHandler finalHandler = new BridgeResultHandler(7);
-                new DeferredTaskAction(zipped, finalHandler, consumer, action).compose(activity.bindUntilEvent(LifecycleEvent.DESTROY)).subscribe();
+                new DeferredTaskAction(zipped, finalHandler, consumer, action).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
                 return;
             case 1:
                 int i2 = BridgeWebViewActivity.NO_FLAGS;

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
 import android.app.Application
 import android.hardware.camera2.CaptureRequest
 import android.os.Build
@@ -307,7 +308,7 @@ class CameraController(private val application: Application) {
 
         // The holder lifecycle must reach started before binding, or CameraX would not open the
         // camera.
-        lifecycleHolder.lifecycleRegistry.handleEvent(LifecycleEvent.ON_START)
+        lifecycleHolder.lifecycleRegistry.handleEvent(Lifecycle.Event.ON_START)
 
         LifecycleScopes.of(lifecycleHolder).launch {
             bindSingleCamera(lensFacing, resolution, false)

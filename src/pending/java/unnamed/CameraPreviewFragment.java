@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.cyvabex.R;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -141,7 +142,7 @@ public class CameraPreviewFragment extends BaseBottomSheetFragment implements Re
         ErrorHandler onError = RxDefaults.ON_ERROR;
         CompletionAction onComplete = Functions.EMPTY_ACTION;
         CallbackObservable cameraSubscription = new CallbackObservable(cameraClicks, cameraClickHandler, onError, onComplete);
-        LifecycleEvent2 untilEvent = LifecycleEvent2.DESTROY_VIEW;
+        FragmentEvent untilEvent = FragmentEvent.DESTROY_VIEW;
         LifecycleSubject lifecycle = this.lifecycleSubject;
         LifecycleDispatch.dispatchAndStart(lifecycle, untilEvent, cameraSubscription);
         LifecycleDispatch.dispatchAndStart(lifecycle, untilEvent, new CallbackObservable(ViewClickThrottle.clicksThrottled(micToggleIcon), new FragmentClickAction(this, 0), onError, onComplete));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.cyvabex.R;
 import android.content.Context;
 import android.net.Uri;
@@ -143,7 +144,7 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
             // when the view is destroyed.
             ScalingLazyList shared = new ScalingLazyList(shareFlow, shareConsumer, fallbackConsumer = Schedulers.NO_OP_CONSUMER, fallbackAction = Schedulers.NO_OP_ACTION);
             ConfCallbacks callbacks = new ConfCallbacks(24);
-            new ScalingLazyList(shared, callbacks, fallbackConsumer, fallbackAction).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+            new ScalingLazyList(shared, callbacks, fallbackConsumer, fallbackAction).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
     }
 
@@ -210,7 +211,7 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
         inviteButton.getClass();
         CardBackgrounds.applyRoundedRippleWithStroke(inviteButton, 0.0f, 0, 3);
         refreshUi();
-        ConfScheduleLogFactory.syncLog(requireContext(), this.scheduledLog).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).handle(NoOpHandler.INSTANCE).subscribe();
+        ConfScheduleLogFactory.syncLog(requireContext(), this.scheduledLog).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).handle(NoOpHandler.INSTANCE).subscribe();
     }
 
     /**
@@ -311,7 +312,7 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
             TickerSource ticker = DisposableRegistry.createTicker(startTime, startTime);
             Single single = new SingleCombiner(ticker, 3);
             TaskScheduler scheduler = SchedulerPool.defaultScheduler;
-            this.reminderDisposable = single.observeOn(SchedulerHolder.getScheduler()).flatMap(new ScheduledTimerHandler(this, 0)).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+            this.reminderDisposable = single.observeOn(SchedulerHolder.getScheduler()).flatMap(new ScheduledTimerHandler(this, 0)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
         // This second timer fires at the start time itself and follows the same
         // replace-before-schedule rule.
@@ -327,7 +328,7 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
             TickerSource ticker = DisposableRegistry.createTicker(startTime2, startTime2);
             Single single = new SingleCombiner(ticker, 3);
             TaskScheduler scheduler = SchedulerPool.defaultScheduler;
-            this.startDisposable = single.observeOn(SchedulerHolder.getScheduler()).flatMap(new ScheduledTimerHandler(this, 1)).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+            this.startDisposable = single.observeOn(SchedulerHolder.getScheduler()).flatMap(new ScheduledTimerHandler(this, 1)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -53,7 +54,7 @@ public final class DoodleImageTask {
         WeakHashMap tasks = (WeakHashMap) DoodleTaskRegistry.INSTANCE.tasks;
         DoodleLayout target = getLayout();
         if (target == null) {
-            CyvaBexLog.logError("JTDoodleGlide", "submit fail, target is null");
+            LogUtils.e("JTDoodleGlide", "submit fail, target is null");
             return;
         }
         if (this == tasks.get(target)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.cyvabex.R;
 import android.app.Activity;
 import android.os.Build;
@@ -167,7 +168,7 @@ public final class FamilyJoinFragment extends BaseSupportFragment {
         new DoOnEachObservable(new TextChangesObservable(letterInput, 0),
                 new ActionConsumer(29, new FriendActionFunction2(this, 3)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         EditText digitsInput1 = getBinding().digitsInput1;
         if (digitsInput1 == null) {
@@ -177,7 +178,7 @@ public final class FamilyJoinFragment extends BaseSupportFragment {
         new DoOnEachObservable(new TextChangesObservable(digitsInput1, 0),
                 new DispatchConsumer(new FriendActionFunction2(this, 18), 0),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         EditText digitsInput2 = getBinding().digitsInput2;
         if (digitsInput2 == null) {
@@ -187,7 +188,7 @@ public final class FamilyJoinFragment extends BaseSupportFragment {
         new DoOnEachObservable(new TextChangesObservable(digitsInput2, 0),
                 new ActionConsumer(14, new FriendActionFunction2(this, 19)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         EditText digitsInput3 = getBinding().digitsInput3;
         if (digitsInput3 == null) {
@@ -197,7 +198,7 @@ public final class FamilyJoinFragment extends BaseSupportFragment {
         new DoOnEachObservable(new TextChangesObservable(digitsInput3, 0),
                 new ActionConsumer(15, new FriendActionFunction2(this, 0)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         getBinding().digitsInput2.setOnFocusChangeListener(new InputFocusListener(this, 0));
         getBinding().digitsInput3.setOnFocusChangeListener(new InputFocusListener(this, 1));
@@ -210,7 +211,7 @@ public final class FamilyJoinFragment extends BaseSupportFragment {
         ThrottledObservable throttled = clicks.throttleFirst(500L, unit);
         new DoOnEachObservable(throttled, new ActionConsumer(23, new FriendActionFunction2(this, 8)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         // Code changes are debounced by 300 ms, so only the latest code is processed. switchMap
         // drops the handling of any older code, and errors end the stream quietly instead of
@@ -219,7 +220,7 @@ public final class FamilyJoinFragment extends BaseSupportFragment {
         debounce.observeOn(MainThreadScheduler.get())
                 .switchMap(new ResultConsumer(new FriendActionFunction2(this, 14), 0))
                 .onErrorResumeNext(EmptyObservable.INSTANCE)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         String string = requireArguments().getString("arg_family_id");
         if (string != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -135,7 +136,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragment impl
         final VectorCompatTextView actionButton = this.getBinding().actionButton;
         // Taps within 500 ms of the last one are dropped, and the subscription ends with the view.
         final EventStream clicks = new DeferredSingle(actionButton, 15).map(new DialogResultMapper(actionButton, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
-        new DeferredTaskAction(clicks, new DispatchConsumer(new FriendRequestCallback(this, 7), 23), Schedulers.emptyConsumer, Schedulers.emptyAction).compose(this.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        new DeferredTaskAction(clicks, new DispatchConsumer(new FriendRequestCallback(this, 7), 23), Schedulers.emptyConsumer, Schedulers.emptyAction).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         final VectorCompatTextView button = this.getBinding().actionButton;
         CardBackgrounds.applyPrimaryFillBackground(button);
         // An expired request leaves the action button disabled with different text and icon.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -85,7 +86,7 @@ public final class GroupManagerSupportFragment extends BaseSupportFragment {
         NameChangeHandler nameHandler = new NameChangeHandler(this, 1);
         EventHandler eventHandler = new EventHandler(nameHandler, 11);
         new ChainedObservable(s, eventHandler, StreamDefaults.errorConsumer, StreamDefaults.emptyAction)
-                .compose(this.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
         ConstraintLayout rootLayout = this.getBinding().rootLayout;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -150,7 +151,7 @@ public final class JsActionHandler implements Consumer, Predicate3 {
             case 7:
                 // 加载超时
                 Throwable value7 = (Throwable) t;
-                CyvaBexLog.printLog("SuperJsWebView", "js2App hide loading timeout");
+                LogUtils.e("SuperJsWebView", "js2App hide loading timeout");
                 // Both pending show and hide tasks are removed before hiding, so a queued task
                 // cannot bring the loading view back after the timeout.
                 webView.removeCallbacks(webView.showLoadingTask);

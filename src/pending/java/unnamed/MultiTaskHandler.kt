@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutManager
@@ -665,7 +666,7 @@ class MultiTaskHandler(
                             }
                             return@synchronized true
                         }
-                        AppLog.error("JTCustomBackgroundStore", "delete background failed")
+                        LogUtils.e("JTCustomBackgroundStore", "delete background failed")
                     }
                     false
                 }
@@ -691,7 +692,7 @@ class MultiTaskHandler(
                     ProfilePrefs.getInstance().putValue(saved.id, "videoEffectBackground")
                 }
 
-                AppLog.log(3, "JTVideoEffectManager", "custom background deleted")
+                LogUtils.printLog(3, "JTVideoEffectManager", "custom background deleted")
                 VideoEffectManager.notifyChanged()
                 // Listeners are notified before the state is saved.
                 VideoEffectManager.save()

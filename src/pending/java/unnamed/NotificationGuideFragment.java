@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -208,7 +209,7 @@ public final class NotificationGuideFragment extends BaseSupportFragment {
 
         CallbackAdapter3 clickCallback = new CallbackAdapter3(clickConsumer, 8);
         new DeferredTaskAction(clicks,
-                clickCallback, hhd.d, hhd.c).f(bindUntilEvent(vs3.DESTROY_VIEW)).G();
+                clickCallback, hhd.d, hhd.c).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
     }
 
     @Override
@@ -306,7 +307,7 @@ public final class NotificationGuideFragment extends BaseSupportFragment {
         GuideViewConsumer stateConsumer = new GuideViewConsumer(this, 0);
 
         CallbackAdapter3 stateCallback = new CallbackAdapter3(stateConsumer, 7);
-        new DeferredTaskAction(combined, stateCallback, hhd.d, hhd.c).f(bindUntilEvent(vs3.DESTROY_VIEW)).G();
+        new DeferredTaskAction(combined, stateCallback, hhd.d, hhd.c).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
     }
 
     public void requestNotificationPermission(boolean initial) {
@@ -325,7 +326,7 @@ public final class NotificationGuideFragment extends BaseSupportFragment {
             s48 request = s48.v(AnimatorHolder.trigger).f(new BufferedTransformer(permissionRequester, permissions, 0));
 
             CallbackAdapter3 resultCallback = new CallbackAdapter3(resultConsumer, 9);
-            new DeferredTaskAction(request, resultCallback, hhd.d, hhd.c).f(bindUntilEvent(vs3.DESTROY_VIEW)).G();
+            new DeferredTaskAction(request, resultCallback, hhd.d, hhd.c).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
         } else if (initial) {
 
             // On older versions the first call shows the settings guide, and later calls watch the

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import com.cyvabex.R
 import android.app.Application
 import android.content.Context
@@ -267,7 +268,7 @@ public class PermissionHelper2(@JvmField public val kind: Int) :
     ): kotlin.Boolean {
       val permissionsGranted: kotlin.Boolean = arePermissionsGranted(context, permissions = *permissions)
       if (!permissionsGranted) {
-        AppLog.info("JTPermission", "no permission for ${java.util.Arrays.toString(permissions)}")
+        LogUtils.d("JTPermission", "no permission for ${java.util.Arrays.toString(permissions)}")
       }
       return permissionsGranted
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.cyvabex.databinding.FragmentNavPhoneNumberBinding;
 import com.zenrimex.cyvabex.base.BaseFragment;
 import android.content.Intent;
@@ -138,7 +139,7 @@ public abstract class PhoneNumberFragment extends BaseFragment implements TextWa
         tqf emptyConsumer = hhd.d;
         b14 emptyAction = hhd.c;
         s48 countryClickFlow = new a68(throttledCountryClicks, countryConsumer, emptyConsumer, emptyAction);
-        vs3 destroyView = vs3.DESTROY_VIEW;
+        FragmentEvent destroyView = FragmentEvent.DESTROY_VIEW;
         // The subscription ends when the view is destroyed, so it cannot outlive the binding.
         countryClickFlow.f(bindUntilEvent(destroyView)).G();
 

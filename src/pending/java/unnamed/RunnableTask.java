@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -239,7 +240,7 @@ implements Action {
             }
             case 26: {
                 PodsScanViewModel viewModel = (PodsScanViewModel) target;
-                CyvaBexLog.printLog(3, "TalkiePodsScanViewModel", "Scan finished");
+                LogUtils.printLog(3, "TalkiePodsScanViewModel", "Scan finished");
                 StateHolder state = viewModel.state;
                 // Only a scan still in the scanning state moves to finished and starts the
                 // follow-up job, so a repeated or late run does not launch it twice.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -153,7 +154,7 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragment {
         Scheduler subscribeScheduler = Schedulers.subscribeDefault;
         ObserveScheduler observeScheduler = Schedulers.observeDefault;
         Single completable = new ChainedObservable(roleMaybe, consumer, subscribeScheduler, observeScheduler);
-        LifecycleEvent2 destroyView = LifecycleEvent2.DESTROY_VIEW;
+        FragmentEvent destroyView = FragmentEvent.DESTROY_VIEW;
         completable.f(bindUntilEvent(destroyView)).G();
         AppCompatTextView titleView = getBinding().titleView;
         titleView.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -218,7 +220,7 @@ public final class VipPurchaseSupportFragment extends BaseFragment2 implements P
             // Test mode picks the test price ID, and the same flag is sent to the server.
             boolean test = AppPrefs.getBoolean("version_advanced_test_mode");
             String priceId = stripePurchase.priceId(test);
-            Logger8.printLog(Log.DEBUG, "JTVipStripePurchase", "StripeFallback createOrder start" +
+            LogUtils.printLog(Log.DEBUG, "JTVipStripePurchase", "StripeFallback createOrder start" +
                     ", type:" + stripePurchase.getType() +
                     ", months:" + stripePurchase.getMonths() +
                     ", stripeProduct:" + priceId +
@@ -498,7 +500,7 @@ public final class VipPurchaseSupportFragment extends BaseFragment2 implements P
         // The trace map is copied so that adding spanId does not change the trace's own map.
         HashMap map = new HashMap<>(getPurchaseTrace().toTraceMap());
         map.put("spanId", Analytics.generateTraceId());
-        Logger8.printLog(Log.DEBUG, "JTPurchase.Inapp", "payShow:" + map);
+        LogUtils.printLog(Log.DEBUG, "JTPurchase.Inapp", "payShow:" + map);
         EventLogger.logEvent("payShow", map);
         Map.Entry[] entries = {new AbstractMap.SimpleEntry<>("purchase", map)};
         HashMap purchaseParams = new HashMap<>(1);
@@ -672,7 +674,7 @@ public final class VipPurchaseSupportFragment extends BaseFragment2 implements P
         new DoOnEachObservable(mapped, new ConsumerWrapper(19, new FragmentFunction(this, 11)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
                 .onErrorResumeNext(ErrorResumeFunction.INSTANCE)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
@@ -713,7 +715,7 @@ public final class VipPurchaseSupportFragment extends BaseFragment2 implements P
         RxObservable shown = DialogBuilderKt.show(dialogBuilder);
         new DoOnEachObservable(shown, new ConsumerWrapper(10, new FragmentOrderLambda(this, stripePurchase, 1)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.avatar;
 
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,7 +28,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.LifecycleEvent;
 import unnamed.DeferredTaskAction;
 import unnamed.DispatchFunction;
 import unnamed.ActionHolder;
@@ -222,7 +222,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                 new RxFunctionHolder3(new DispatchFunction(27), 5), 3);
         // The chain is tied to DESTROY, so no callback reaches the Activity after it is gone.
         new DeferredTaskAction(filtered, new RxFunctionHolder3(new MediaPickCallback(this, 2), 2), emptyConsumer, emptyAction)
-                .compose(this.bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
     }
 

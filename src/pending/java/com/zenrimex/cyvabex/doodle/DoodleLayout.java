@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.doodle;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -61,7 +62,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AnimatorHolder;
-import unnamed.AppLog;
 import unnamed.ArrayUtils;
 import unnamed.AvatarViewStyleable;
 import unnamed.BitmapCache;
@@ -816,7 +816,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject item = jsonArray.optJSONObject(i);
                 if (item == null) {
-                    AppLog.warning("DoodleLayout", "Ignore invalid doodle item");
+                    LogUtils.e("DoodleLayout", "Ignore invalid doodle item");
                     continue;
                 }
                 if ("doodle_backgroundImage".equals(item.optString("action"))) {
@@ -858,7 +858,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      */
     public final boolean loadBackgroundImage(String value) {
         if (TextUtils.isEmpty(value)) {
-            AppLog.warning("DoodleLayout", "Ignore empty doodle background");
+            LogUtils.e("DoodleLayout", "Ignore empty doodle background");
             return false;
         }
         String base64 = value;
@@ -869,7 +869,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             // Not a JSON wrapper; use the value as is
         }
         if (TextUtils.isEmpty(base64)) {
-            AppLog.warning("DoodleLayout", "Ignore empty doodle background data");
+            LogUtils.e("DoodleLayout", "Ignore empty doodle background data");
             return false;
         }
         Bitmap bitmap = null;
@@ -877,13 +877,13 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             byte[] data = Base64.decode(base64, Base64.NO_WRAP);
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (bitmap == null) {
-                AppLog.warning("DoodleLayout", "Ignore unsupported doodle background");
+                LogUtils.e("DoodleLayout", "Ignore unsupported doodle background");
                 return false;
             }
             backgroundView.setBackgroundBitmap(bitmap);
             return true;
         } catch (IllegalArgumentException e) {
-            AppLog.error("DoodleLayout", "Ignore invalid doodle background", e);
+            LogUtils.e("DoodleLayout", "Ignore invalid doodle background", e);
             return false;
         } finally {
             // The bitmap is recycled in every path, including success, so setBackgroundBitmap must

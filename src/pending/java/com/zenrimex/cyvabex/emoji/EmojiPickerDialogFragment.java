@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.emoji;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
@@ -38,7 +39,6 @@ import unnamed.EventStream;
 import unnamed.KProperty;
 import unnamed.LifecycleBinder;
 import unnamed.LifecycleCheck;
-import unnamed.LifecycleEvent2;
 import unnamed.MtcDelegate;
 import unnamed.PageChangeCallback;
 import unnamed.PickerAction;
@@ -253,7 +253,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
         PickerAction action = new PickerAction(this, 20);
         ConsumerWrapper consumer = new ConsumerWrapper(action, 27);
         CallbackObservable observable = new CallbackObservable(stream, consumer, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        LifecycleEvent2 event = LifecycleEvent2.DESTROY_VIEW;
+        FragmentEvent event = FragmentEvent.DESTROY_VIEW;
         // Kept alive until the view is destroyed
         LifecycleBinder.bind(lifecycleSubject, event, observable);
     }

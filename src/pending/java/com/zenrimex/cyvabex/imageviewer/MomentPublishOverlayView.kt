@@ -48,7 +48,7 @@ class MomentPublishOverlayView @JvmOverloads constructor(
             navigationIcon = ProHelper.getInstance().callIconTintColor(context, this.navigationIcon, Color.WHITE)
             // Top padding keeps the toolbar under the status bar; the cast means this view must be
             // created with an Activity context.
-            setPadding(0, getSafeBarHeight(context as Activity), 0, 0)
+            setPadding(0, (context as Activity).getSafeBarHeight(), 0, 0)
         }
     }
 
@@ -56,7 +56,7 @@ class MomentPublishOverlayView @JvmOverloads constructor(
         // Menu item id 1 is Delete, always shown as an action icon; the click is consumed after
         // calling onDeleteClick.
         menu.add(Menu.NONE, 1, Menu.NONE, context.getString(R.string.Delete))
-            .setIcon(AppCompatResources.getDrawable(context, getAttrResId(context, R.attr.icIMPopMenuDelete))).apply {
+            .setIcon(AppCompatResources.getDrawable(context, context.getAttrResId(R.attr.icIMPopMenuDelete))).apply {
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 setOnMenuItemClickListener {
                     onDeleteClick.invoke()
@@ -64,7 +64,7 @@ class MomentPublishOverlayView @JvmOverloads constructor(
                 }
             }
         // Icons are tinted white except in the cute theme, which keeps its own icon colours.
-        if (!isCuteTheme(context)) {
+        if (!context.isCuteTheme()) {
             MtcUtils.tintMenuItemIcons(menu, Color.WHITE)
         }
     }

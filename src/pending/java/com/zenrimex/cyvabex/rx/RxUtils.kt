@@ -167,7 +167,7 @@ fun <T> appStartTransformer(): ObservableTransformer<T, T> {
     return io.reactivex.ObservableTransformer<T, T> { tObservable ->
         tObservable.flatMap { t ->
             Observable.merge(
-                    Observable.just(JApplication.isAppOnVisible()),
+                    Observable.just(JApplication.isForeground()),
                     RxBus.getInstance().toObservable(AppStartEvent::class.java)
                             .map { true }
             ).filter { it }.zipWith(Observable.just(t), BiFunction<Boolean, T, T> { _, t1 -> t1 })

@@ -1,9 +1,9 @@
 package com.zenrimex.cyvabex.sticker
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import kotlinx.coroutines.withContext
 import unnamed.ApplicationScopes
 import unnamed.JsonHelper
-import unnamed.CyvaBexLog
 
 /**
  * 增加新的贴纸组 - 协程版本
@@ -20,6 +20,6 @@ suspend fun addStickerPack(packJson: String) {
         downloadCoverThumbnail(parsedPack)
         reportMissingFiles(store)
     } catch (t: Throwable) {
-        CyvaBexLog.errorWithThrowable("JTStoreStickerManager", "addStickerPack fail", t)
+        LogUtils.e("JTStoreStickerManager", "addStickerPack fail", t)
     }
 }

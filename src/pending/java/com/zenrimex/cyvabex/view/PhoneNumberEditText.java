@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.view;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.text.InputType;
 import android.util.AttributeSet;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import unnamed.DefaultArgsMarker;
-import unnamed.CyvaBexLog;
 import unnamed.PhoneNumberTextWatcher;
 import unnamed.PhoneNumberFormatHelper;
 
@@ -85,7 +85,7 @@ public final class PhoneNumberEditText extends AppCompatEditText {
                 this.setText(PhoneNumberFormatHelper.formatNumber(countryIso, this.getPhoneNumber()));
                 this.setSelection(this.length());
             } catch (IllegalStateException e) {
-                CyvaBexLog.errorWithThrowable("JTError", "PhoneNumberEditText.setCountryIso fail", e);
+                LogUtils.e("JTError", "PhoneNumberEditText.setCountryIso fail", e);
             }
 
         }

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.view;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -29,7 +30,6 @@ import unnamed.ChatUtils;
 import unnamed.ConfEventHandler3;
 import unnamed.ConfMember;
 import unnamed.Helpers;
-import unnamed.CyvaBexLog;
 import io.realm.Realm;
 import unnamed.Logger3;
 import unnamed.RealmManager;
@@ -200,7 +200,7 @@ public class StatisticsConf extends FrameLayout implements View.OnClickListener,
                     return (String) json.opt("Transport");
                 }
             } catch (JSONException e) {
-                CyvaBexLog.log(3, "StatisticsConf", "parse json failed, jsonStr:" + statisticsStr + ", error:" + e.getMessage());
+                LogUtils.printLog(3, "StatisticsConf", "parse json failed, jsonStr:" + statisticsStr + ", error:" + e.getMessage());
             }
         }
         return null;

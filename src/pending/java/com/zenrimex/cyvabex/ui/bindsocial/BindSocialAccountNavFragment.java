@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.bindsocial;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.Menu;
@@ -27,9 +29,7 @@ import unnamed.EmptyFunctions;
 import unnamed.EventTracker;
 import unnamed.FallbackStream;
 import unnamed.FragmentNavBindSocialAccountBinding;
-import unnamed.CyvaBexLog;
 import unnamed.LifecycleChecks;
-import unnamed.LifecycleEvent2;
 import unnamed.LogUploader;
 import unnamed.Mapper2;
 import unnamed.ReactiveStream;
@@ -121,28 +121,28 @@ public final class BindSocialAccountNavFragment extends BaseFragment {
         DeferredTaskAction deferredTaskAction = new DeferredTaskAction(clicksThrottled, delegatingCallback, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.EMPTY_CONSUMER);
         // Each click subscription is disposed on DESTROY_VIEW; without this it would hold views
         // from a destroyed layout.
-        deferredTaskAction.compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        deferredTaskAction.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ConstraintLayout twitter = getBinding().layoutTwitter;
         twitter.getClass();
         StreamSource clicksThrottled2 = ViewClickThrottle.clicksThrottled(twitter);
         BindSocialFragmentAction twitterClickAction = new BindSocialFragmentAction(this, 5);
         DelegatingCallback delegatingCallback2 = new DelegatingCallback(twitterClickAction, 1);
         DeferredTaskAction deferredTaskAction2 = new DeferredTaskAction(clicksThrottled2, delegatingCallback2, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.EMPTY_CONSUMER);
-        deferredTaskAction2.compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        deferredTaskAction2.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ConstraintLayout huawei = getBinding().layoutHuawei;
         huawei.getClass();
         StreamSource clicksThrottled3 = ViewClickThrottle.clicksThrottled(huawei);
         BindSocialFragmentAction huaweiClickAction = new BindSocialFragmentAction(this, 6);
         DelegatingCallback delegatingCallback3 = new DelegatingCallback(huaweiClickAction, 2);
         DeferredTaskAction deferredTaskAction3 = new DeferredTaskAction(clicksThrottled3, delegatingCallback3, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.EMPTY_CONSUMER);
-        deferredTaskAction3.compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        deferredTaskAction3.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ConstraintLayout tiktok = getBinding().layoutTiktok;
         tiktok.getClass();
         StreamSource clicksThrottled4 = ViewClickThrottle.clicksThrottled(tiktok);
         BindSocialFragmentAction tiktokClickAction = new BindSocialFragmentAction(this, 7);
         DelegatingCallback delegatingCallback4 = new DelegatingCallback(tiktokClickAction, 3);
         DeferredTaskAction deferredTaskAction4 = new DeferredTaskAction(clicksThrottled4, delegatingCallback4, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.EMPTY_CONSUMER);
-        deferredTaskAction4.compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        deferredTaskAction4.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
 
         Bundle args = getArguments();
         if (args != null) {
@@ -197,7 +197,7 @@ public final class BindSocialAccountNavFragment extends BaseFragment {
         BindSocialAccountAction pickToSingle = new BindSocialAccountAction(this, accountType, 2);
         Mapper2 map = new Mapper2(pickToSingle, 23);
         // Bound to DESTROY_VIEW so that a late result never touches views that have been released.
-        new CallbackStream(reportError, map, EmptyFunctions.EMPTY_CONSUMER, 2).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        new CallbackStream(reportError, map, EmptyFunctions.EMPTY_CONSUMER, 2).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     /**
@@ -273,7 +273,7 @@ public final class BindSocialAccountNavFragment extends BaseFragment {
         // The sign-up tracking runs only in onCreate, so it fires once per fragment creation and
         // not again on view recreation.
         if (isSignUp()) {
-            CyvaBexLog.printLog(3, "JTSignUpLogin", "signUpSocialCreate");
+            LogUtils.printLog(3, "JTSignUpLogin", "signUpSocialCreate");
             EventTracker.record("newSecureCreate");
             String pageName = "signUpBindAccountPageShow";
             HashMap params = new HashMap();

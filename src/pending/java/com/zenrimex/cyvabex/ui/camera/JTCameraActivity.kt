@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.camera
 
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent
+import com.zenrimex.cyvabex.utils.LogUtils
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -20,7 +22,6 @@ import com.cyvabex.R
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.realm.media.ROMediaFile
 import unnamed.ActivityFlagProviders
-import unnamed.AppLog
 import unnamed.AspectStrategy
 import unnamed.AsyncUtils
 import unnamed.AttachStateAdapter
@@ -58,7 +59,6 @@ import unnamed.ImageSavedCallback
 import unnamed.InsetsHelper
 import unnamed.JobHandle
 import unnamed.LifecycleBinder
-import unnamed.LifecycleEvent
 import unnamed.LifecycleScopes
 import unnamed.ListUtils
 import unnamed.MediaSpecBuilder
@@ -202,15 +202,15 @@ class JTCameraActivity : BaseBindingActivity<CameraActivityBinding>(), CaptureBu
             try {
                 activity.camera = provider.bind(activity, cameraSelector, preview, activity.captureControl, activity.videoCapture)
             } catch (e: IllegalArgumentException) {
-                AppLog.error("JTCameraActivity", "bindCameraUseCases failed, first try fallback...", e)
+                LogUtils.e("JTCameraActivity", "bindCameraUseCases failed, first try fallback...", e)
                 try {
                     activity.camera = provider.bind(activity, cameraSelector, preview, activity.captureControl)
                 } catch (e2: IllegalArgumentException) {
-                    AppLog.error("JTCameraActivity", "bindCameraUseCases failed, second try fallback...", e2)
+                    LogUtils.e("JTCameraActivity", "bindCameraUseCases failed, second try fallback...", e2)
                     activity.camera = provider.bind(activity, cameraSelector, preview)
                 }
             } catch (e: Exception) {
-                AppLog.error("JTCameraActivity", "bindCameraUseCases failed", e)
+                LogUtils.e("JTCameraActivity", "bindCameraUseCases failed", e)
                 return
             }
             // Listener
@@ -220,7 +220,7 @@ class JTCameraActivity : BaseBindingActivity<CameraActivityBinding>(), CaptureBu
             // The flash button is hidden when the bound camera has no flash unit, so flipping to
             // such a camera hides it.
             flashView.visibility = if ((cameraInfo as CameraInfoAdapter).internalInfo.hasFlashUnit()) View.VISIBLE else View.GONE
-            AppLog.log(Log.DEBUG, "JTCameraActivity", "bindCameraUseCases ok")
+            LogUtils.printLog(Log.DEBUG, "JTCameraActivity", "bindCameraUseCases ok")
         }
 
         @JvmStatic
@@ -233,7 +233,7 @@ class JTCameraActivity : BaseBindingActivity<CameraActivityBinding>(), CaptureBu
                 (camera.getCameraInfo() as CameraInfoHolder).core.getZoomState().removeObservers(activity)
                 activity.camera = null
             }
-            AppLog.log(Log.DEBUG, "JTCameraActivity", "unbindCameraUseCases ok")
+            LogUtils.printLog(Log.DEBUG, "JTCameraActivity", "unbindCameraUseCases ok")
         }
     }
 
@@ -359,19 +359,19 @@ class JTCameraActivity : BaseBindingActivity<CameraActivityBinding>(), CaptureBu
         val noOpAction = AsyncUtils.NO_OP_ACTION
         val flashClicks = ViewClicks.clicks(getBinding().captureControlView.flashView)
         PeekObservable(flashClicks, ConsumerAdapter(CameraActivityActions(this, 3), 8), noOpCallback, noOpAction)
-            .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe()
         val flipClicks = ViewClicks.clicks(getBinding().captureControlView.flipView)
         PeekObservable(flipClicks, ConsumerAdapter(CameraActivityActions(this, 4), 9), noOpCallback, noOpAction)
-            .compose(LifecycleBinder.bindUntilEvent(lifecycleSubject, LifecycleEvent.DESTROY))
+            .compose(LifecycleBinder.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY))
             .subscribe()
         val sideClicks = ViewClicks.clicks(getBinding().sideButton)
         PeekObservable(sideClicks, ConsumerAdapter(CameraActivityActions(this, 5), 10), noOpCallback, noOpAction)
-            .compose(LifecycleBinder.bindUntilEvent(lifecycleSubject, LifecycleEvent.DESTROY))
+            .compose(LifecycleBinder.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY))
             .subscribe()
         val sendClicks = ViewClicks.clicks(getBinding().sendButton)
         PeekObservable(sendClicks, ConsumerAdapter(CameraActivityActions(this, 6), 7), noOpCallback, noOpAction)
-            .compose(LifecycleBinder.bindUntilEvent(lifecycleSubject, LifecycleEvent.DESTROY))
+            .compose(LifecycleBinder.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY))
             .subscribe()
         if (hintEnabled) {
             val textView = findViewById<ViewStub>(R.id.cameraHintStub)?.inflate() as TextView
@@ -401,7 +401,7 @@ class JTCameraActivity : BaseBindingActivity<CameraActivityBinding>(), CaptureBu
         // canTakePhoto blocks a second capture while one is in flight. It is cleared here and must
         // be set again by the save callback path.
         if (canTakePhoto) {
-            AppLog.log(Log.DEBUG, "JTCameraActivity", "onClicked")
+            LogUtils.printLog(Log.DEBUG, "JTCameraActivity", "onClicked")
             val captureControl = captureControl
             if (captureControl != null) {
                 val file = FileHelper.newPhotoFile()

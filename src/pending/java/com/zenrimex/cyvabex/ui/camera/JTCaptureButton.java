@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.camera;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -27,7 +28,6 @@ import unnamed.CaptureButtonClickListener;
 import unnamed.DelegatingCamera;
 import unnamed.DelegatingCameraInfo;
 import unnamed.DisposableRegistry;
-import unnamed.CyvaBexLog;
 import unnamed.CameraOperations;
 import unnamed.SeekEndRunnable;
 import unnamed.VideoRecording;
@@ -295,7 +295,7 @@ public class JTCaptureButton extends View {
         startAnimRing(innerRadius, 0, padding, 0);
         if (clickListener != null) {
             JTCameraActivity activity = (JTCameraActivity) clickListener;
-            CyvaBexLog.printLog(3, "JTCameraActivity", "onLongClickEnd");
+            LogUtils.printLog(3, "JTCameraActivity", "onLongClickEnd");
             VideoRecording recording = activity.recording;
             if (recording != null) {
                 recording.close();

@@ -10,7 +10,6 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import com.cyvabex.R
-import unnamed.ErrorHelper
 
 class JTFocusImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet, defStyle: Int = 0) :
         AppCompatImageView(context, attrs, defStyle) {
@@ -33,8 +32,7 @@ class JTFocusImageView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         // All three images are required; construction throws if any attribute is missing.
         if (mFocusImg == -1 || mFocusSucceedImg == -1 || mFocusFailedImg == -1) {
-            ErrorHelper.fail("mFocusImg, mFocusSucceedImg, mFocusFailedImg is null")
-            throw NullPointerException()
+            throw IllegalArgumentException("mFocusImg, mFocusSucceedImg, mFocusFailedImg is null")
         }
     }
 

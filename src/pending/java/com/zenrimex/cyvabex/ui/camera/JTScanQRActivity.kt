@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.camera
 
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent
+import com.zenrimex.cyvabex.utils.LogUtils
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -44,9 +46,7 @@ import unnamed.FriendApi
 import unnamed.FriendLookup
 import unnamed.FunctionAdapter
 import unnamed.InstanceProviders
-import unnamed.CyvaBexLog
 import unnamed.LayoutChangeListeners
-import unnamed.LifecycleEvent
 import unnamed.LinkHandler
 import unnamed.MultiRoleHelper2
 import unnamed.PickPhotoCallbacks
@@ -147,7 +147,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
             )
             // The subscription is disposed when the activity is destroyed, so it cannot outlive
             // the view it listens to.
-            val life = bindUntilEvent(LifecycleEvent.DESTROY)
+            val life = bindUntilEvent(ActivityEvent.DESTROY)
             val lifecycleProvider = scheduler.compose(life)
             lifecycleProvider.subscribe()
         }
@@ -261,7 +261,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
         suspend fun handleBarcode(activity: JTScanQRActivity, barcode: String) {
             val str = "JTScanQRActivity"
             val level = 3
-            CyvaBexLog.printLog(
+            LogUtils.printLog(
                 level,
                 str,
                 "handleBarcode:$barcode"
@@ -290,7 +290,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                         val deferred = FriendLookup.findByUid(activity.barcodeResolver.value as FriendApi, isNotBlank)
                         CoroutineAwait.await(deferred) as ServerFriend
                     } catch (th: Throwable) {
-                        CyvaBexLog.printError(str, "scan failed", th)
+                        LogUtils.e(str, "scan failed", th)
                         ToastHelper.show(2132018195)
                         null
                     }

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.feedback
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Patterns
@@ -9,7 +10,6 @@ import com.zenrimex.cyvabex.analytics.FeedbackHelper
 import com.zenrimex.cyvabex.base.BaseBindingFragment
 import com.zenrimex.cyvabex.dialog.rx.RxDialog
 import com.zenrimex.cyvabex.prefs.FeedbackPrefs
-import com.zenrimex.cyvabex.rx.lifecycle.LifecycleEvent
 import com.zenrimex.cyvabex.utils.KeyboardUtils
 import com.zenrimex.cyvabex.utils.ToastUtils
 import com.cyvabex.R
@@ -47,7 +47,7 @@ class SmsNotReceivedNavFragment : BaseBindingFragment<SmsNotReceivedNavBinding>(
                 .throttleFirst(1000, TimeUnit.MILLISECONDS)
                 .doOnNext { KeyboardUtils.hideKeyboard(context) }
                 .doOnNext { sendFeedback() }
-                .compose(lifecycle(LifecycleEvent.DESTROY_VIEW))
+                .compose(lifecycle(FragmentEvent.DESTROY_VIEW))
                 .subscribe()
     }
 

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.friends;
 
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,7 +22,6 @@ import unnamed.DoOnEachOperator;
 import unnamed.ErrorConsumer;
 import unnamed.EventStream;
 import unnamed.InputBinding;
-import unnamed.LifecycleEvent;
 import io.reactivex.internal.functions.Functions;
 import unnamed.SendFriendRequestAction;
 import unnamed.SendRequestConsumer;
@@ -96,7 +96,7 @@ public final class SendFriendRequestActivity extends BaseActivity {
         ErrorConsumer errorConsumer = Functions.emptyConsumer();
         CompleteAction completeAction = Functions.EMPTY_ACTION;
         new DoOnEachOperator(clicks, consumer, errorConsumer, completeAction)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe();
     }
 
