@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentSupportFamilyJoinFamilyBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.cyvabex.R;
 import android.app.Activity;
@@ -139,7 +140,7 @@ public final class FamilyJoinFragment extends BaseSupportFragment {
     }
 
     public final void enableInputs() {
-        JoinFamilyBinding binding = getBinding();
+        FragmentSupportFamilyJoinFamilyBinding binding = getBinding();
         binding.letterInput.setEnabled(true);
         getBinding().digitsInput1.setEnabled(true);
         getBinding().digitsInput2.setEnabled(true);
@@ -293,8 +294,8 @@ public final class FamilyJoinFragment extends BaseSupportFragment {
                 "result", str);
     }
 
-    public final JoinFamilyBinding getBinding() {
-        return (JoinFamilyBinding) this.bindingProperty.getValue(this, $$delegatedProperties[0]);
+    public final FragmentSupportFamilyJoinFamilyBinding getBinding() {
+        return (FragmentSupportFamilyJoinFamilyBinding) this.bindingProperty.getValue(this, $$delegatedProperties[0]);
     }
 
     /**
@@ -302,7 +303,7 @@ public final class FamilyJoinFragment extends BaseSupportFragment {
      * "A123456789".
      */
     public final String getJoinCode() {
-        JoinFamilyBinding binding = getBinding();
+        FragmentSupportFamilyJoinFamilyBinding binding = getBinding();
         Editable text = binding.letterInput.getText();
         CharSequence strTrim = StringsKt.trim(text);
         Editable text2 = getBinding().digitsInput1.getText();

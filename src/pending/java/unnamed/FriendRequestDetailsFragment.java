@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentFriendRequestDetailsBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -51,8 +52,8 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragment impl
         this.footerView = new SynchronizedLazy(new FriendRequestLazyInit(this, 0));
     }
     
-    public final FriendRequestDetailsBinding getBinding() {
-        return (FriendRequestDetailsBinding)this.bindingDelegate.getValue(this, FriendRequestDetailsFragment.delegatedProperties[0]);
+    public final FragmentFriendRequestDetailsBinding getBinding() {
+        return (FragmentFriendRequestDetailsBinding)this.bindingDelegate.getValue(this, FriendRequestDetailsFragment.delegatedProperties[0]);
     }
     
     public final ROFriendRequest getRequest() {

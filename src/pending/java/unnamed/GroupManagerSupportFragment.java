@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentSupportGroupManagerBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,9 +32,9 @@ public final class GroupManagerSupportFragment extends BaseSupportFragment {
         sharedHelper = new CallLogSyncHelper();
     }
 
-    public final ToolbarSwitchBinding getBinding() {
+    public final FragmentSupportGroupManagerBinding getBinding() {
         KProperty property = PROPERTIES[0];
-        return (ToolbarSwitchBinding) this.bindingProperty.getValue(this, property);
+        return (FragmentSupportGroupManagerBinding) this.bindingProperty.getValue(this, property);
     }
 
     public GroupManagerSupportFragment() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentSupportNotificationGuideBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -81,8 +82,8 @@ public final class NotificationGuideFragment extends BaseSupportFragment {
         return false;
     }
 
-    public NotificationGuideBinding getBinding() {
-        return (NotificationGuideBinding)
+    public FragmentSupportNotificationGuideBinding getBinding() {
+        return (FragmentSupportNotificationGuideBinding)
                 bindingProperty.getValue(this, propertyDelegates[0]);
     }
 

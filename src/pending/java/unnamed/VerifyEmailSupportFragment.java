@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentSupportVerifyEmailBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.View;
@@ -32,9 +33,9 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragment {
     public Job resendJob;
     public Job verifyJob;
 
-    public final ProgressButtonToolbarBinding getBinding() {
+    public final FragmentSupportVerifyEmailBinding getBinding() {
         KProperty property = PROPERTIES[0];
-        return (ProgressButtonToolbarBinding) this.bindingDelegate.getValue(this, property);
+        return (FragmentSupportVerifyEmailBinding) this.bindingDelegate.getValue(this, property);
     }
 
     public final void startResendCountdown() {
@@ -137,7 +138,7 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragment {
     @Override
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         view.getClass();
-        ProgressButtonToolbarBinding progressButtonToolbarBinding = getBinding();
+        FragmentSupportVerifyEmailBinding progressButtonToolbarBinding = getBinding();
         FragmentActivity activity = getActivity();
         progressButtonToolbarBinding.isChecked = !(activity instanceof JTSignUpSupportActivity) && !(activity instanceof JTLoginSupportActivity);
         synchronized (progressButtonToolbarBinding) {

@@ -32,7 +32,7 @@ class EncryptedUriFetcher(private val client: Call.Factory, private val uri: Str
     private var disposable: Disposable? = null
 
     override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in InputStream>) {
-        disposable = uri.decryptOSS()
+        disposable = decryptOSS(uri)
             .compose(ioTransformer())
             .map {
                 // Video URLs get an OSS snapshot suffix so a JPEG frame at 1000 ms is fetched

@@ -1,17 +1,17 @@
 package com.zenrimex.cyvabex.dialog.rx;
 
-import unnamed.BinaryFunction;
-import unnamed.ParcelCreator2;
-import unnamed.SearchHolder;
-import unnamed.s48;
+import com.zenrimex.cyvabex.dialog.EditTextDialogFragment;
 
-public class EditTextDialogConfirmClickFunction implements BinaryFunction, android.os.Parcelable {
+import io.reactivex.Observable;
+import io.reactivex.functions.BiFunction;
+
+public class EditTextDialogConfirmClickFunction implements BiFunction<String, EditTextDialogFragment, Observable<Boolean>>, android.os.Parcelable {
 	/**
 	 * Default confirm always accepts the entered text; subclasses override this to validate it or
 	 * reject it.
 	 */
-	public s48 confirm(String text, SearchHolder holder) {
-		return s48.v(true);
+	public Observable<Boolean> confirm(String text, EditTextDialogFragment holder) {
+		return Observable.just(true);
 	}
 
 	@Override
@@ -27,9 +27,21 @@ public class EditTextDialogConfirmClickFunction implements BinaryFunction, andro
 	}
 
 	@Override
-	public Object apply(Object first, Object second) {
-		return confirm((String) first, (SearchHolder) second);
+	public Observable<Boolean> apply(String first, EditTextDialogFragment second) {
+		return confirm(first, second);
 	}
 
-	public static final android.os.Parcelable.Creator<EditTextDialogConfirmClickFunction> CREATOR = new ParcelCreator2(29);
+	public static final android.os.Parcelable.Creator<EditTextDialogConfirmClickFunction> CREATOR = new Creator();
+
+	public static final class Creator implements android.os.Parcelable.Creator<EditTextDialogConfirmClickFunction> {
+		@Override
+		public EditTextDialogConfirmClickFunction createFromParcel(android.os.Parcel parcel) {
+			return new EditTextDialogConfirmClickFunction();
+		}
+
+		@Override
+		public EditTextDialogConfirmClickFunction[] newArray(int i) {
+			return new EditTextDialogConfirmClickFunction[i];
+		}
+	}
 	}
