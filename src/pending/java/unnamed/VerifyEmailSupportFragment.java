@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentSupportVerifyEmailBinding;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,9 +33,9 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragment {
     public Job resendJob;
     public Job verifyJob;
 
-    public final ProgressButtonToolbarBinding getBinding() {
+    public final FragmentSupportVerifyEmailBinding getBinding() {
         KProperty property = PROPERTIES[0];
-        return (ProgressButtonToolbarBinding) this.bindingDelegate.getValue(this, property);
+        return (FragmentSupportVerifyEmailBinding) this.bindingDelegate.getValue(this, property);
     }
 
     public final void startResendCountdown() {
@@ -136,7 +138,7 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragment {
     @Override
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         view.getClass();
-        ProgressButtonToolbarBinding progressButtonToolbarBinding = getBinding();
+        FragmentSupportVerifyEmailBinding progressButtonToolbarBinding = getBinding();
         FragmentActivity activity = getActivity();
         progressButtonToolbarBinding.isChecked = !(activity instanceof JTSignUpSupportActivity) && !(activity instanceof JTLoginSupportActivity);
         synchronized (progressButtonToolbarBinding) {
@@ -153,7 +155,7 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragment {
         Scheduler subscribeScheduler = Schedulers.subscribeDefault;
         ObserveScheduler observeScheduler = Schedulers.observeDefault;
         Single completable = new ChainedObservable(roleMaybe, consumer, subscribeScheduler, observeScheduler);
-        LifecycleEvent2 destroyView = LifecycleEvent2.DESTROY_VIEW;
+        FragmentEvent destroyView = FragmentEvent.DESTROY_VIEW;
         completable.f(bindUntilEvent(destroyView)).G();
         AppCompatTextView titleView = getBinding().titleView;
         titleView.getClass();
