@@ -172,7 +172,7 @@ abstract class ApiClientHelper {
             Observable.just(cookie)
                     .doOnNext { ApiTracker.start(it, trackName, rpcTypeName(), body, *headersAndValues) }
                     .map { requestImpl(method, path, body, *headersAndValues) }
-                    .doOnNext { t: String? -> ApiTracker.startOk(cookie, trackName, rpcTypeName(), t) }
+                    .doOnNext { t: String -> ApiTracker.startOk(cookie, trackName, rpcTypeName(), t) }
                     .map { JSONHelper.fromJson(it, classOfResponse) }
                     .doOnNext {
                         // At most one item is emitted, followed by completion. Callers can treat
@@ -418,7 +418,7 @@ abstract class ApiClientHelper {
     }
 
     fun getAvailableCyvaBexIds(birthday: String, fullName: String): Observable<MutableList<String>> {
-        return Observable.just(GetAvailableCyvaBexIdsBody(birthday, fullName))
+        return Observable.just(GetAvailableCyvaBexIdsBody(fullName))
                 .compose(ApiTimestamp.transformer())
                 .flatMap(this::getAvailableCyvaBexIdsImpl)
                 .map {
@@ -436,7 +436,7 @@ abstract class ApiClientHelper {
         return request(GetAvailableCyvaBexIdsResponse::class.java, "getAvailableCyvaBexIds", PATH_GET_AVAILABLE_CYVABEX_IDS, JSONHelper.toJson(body), arrayOf())
     }
 
-    fun getVipInfos(type: BasePurchaseManager.PurchaseType?): Observable<MutableList<GetVipInfosResponse.VipInfoBean>> {
+    fun getVipInfos(@BasePurchaseManager.PurchaseType type: String?): Observable<List<GetVipInfosResponse.VipInfoBean>> {
         return Observable.just(GetVipInfosBody(type))
                 .compose(ApiTimestamp.transformer())
                 .flatMap(this::getVipInfosImpl)
@@ -446,7 +446,7 @@ abstract class ApiClientHelper {
                         else -> throw Exceptions.propagate(MtcException(it.result, it.reason))
                     }
                 }
-                .compose(rpcExceptionTransformer<MutableList<GetVipInfosResponse.VipInfoBean>>())
+                .compose(rpcExceptionTransformer<List<GetVipInfosResponse.VipInfoBean>>())
     }
 
     private fun getVipInfosImpl(body: GetVipInfosBody): Observable<GetVipInfosResponse> {
@@ -495,7 +495,7 @@ abstract class ApiClientHelper {
      * By default 10 candidate numbers are requested. The test-mode flag is read when the stream
      * runs, not when this method is called.
      */
-    fun getSecondPhoneAvailablePhone(country: String, count: Int = 10): Observable<MutableList<String>> {
+    fun getSecondPhoneAvailablePhone(country: String, count: Int = 10): Observable<List<String>> {
         return Observable.just(true)
                 .compose(ApiTimestamp.transformer())
                 .flatMap { getSecondPhoneAvailablePhoneImpl(country, SecondPhoneAvailablePhoneBody(count, AdvancedSettingsActivity.isTestMode())) }
@@ -505,7 +505,7 @@ abstract class ApiClientHelper {
                         else -> throw Exceptions.propagate(MtcException(it.result, it.reason))
                     }
                 }
-                .compose(rpcExceptionTransformer<MutableList<String>>())
+                .compose(rpcExceptionTransformer<List<String>>())
                 .compose(ApiToken.transformer())
     }
 
@@ -668,7 +668,7 @@ abstract class ApiClientHelper {
         return Observable.just(MomentPublishBody(
                 moment.momentUuid, moment.type, moment.fileList
                 .map { it.url }
-                .map { MomentFileBean(it) }, moment.description, moment.longitude?.toString(), moment.latitude?.toString(), moment.momentSource!!))
+                .map { MomentFileBean(it) }, null, moment.description, moment.momentSource!!, moment.longitude?.toString(), moment.latitude?.toString()))
                 .compose(ApiTimestamp.transformer())
                 .flatMap(this::momentPublishImpl)
                 .map {
@@ -704,7 +704,7 @@ abstract class ApiClientHelper {
     }
 
     fun momentLike(momentId: String, momentSource: String, like: Boolean): Observable<Boolean> {
-        return Observable.just(MomentLikeBody(momentId, momentSource, like))
+        return Observable.just(MomentLikeBody(momentId, like, "", momentSource))
                 .compose(ApiTimestamp.transformer())
                 .flatMap(this::momentLikeImpl)
                 .map {
@@ -721,7 +721,7 @@ abstract class ApiClientHelper {
                 arrayOf(HEADER_JT_UID, JTProfileManager.getInstance().ueUid))
     }
 
-    fun momentTimeline(uid: String?, cursor: String?, timestamp: Long): Observable<MutableList<MomentBean>> {
+    fun momentTimeline(uid: String?, cursor: String?, timestamp: Long): Observable<List<MomentBean>> {
         // Moment.TYPE_LIST is always sent as the requested type. A null uid or cursor is passed
         // through to the body unchanged.
         return Observable.just(MomentTimelineBody(uid, cursor, timestamp, Moment.TYPE_LIST))
@@ -733,7 +733,7 @@ abstract class ApiClientHelper {
                         else -> throw Exceptions.propagate(MtcException(it.result, it.reason))
                     }
                 }
-                .compose(rpcExceptionTransformer<MutableList<MomentBean>>())
+                .compose(rpcExceptionTransformer<List<MomentBean>>())
     }
 
     private fun momentTimelineImpl(body: MomentTimelineBody): Observable<MomentTimelineResponse> {
@@ -741,7 +741,7 @@ abstract class ApiClientHelper {
                 arrayOf(HEADER_JT_UID, JTProfileManager.getInstance().ueUid))
     }
 
-    fun momentDetailList(momentIdList: MutableList<String>): Observable<MutableList<MomentBean>> {
+    fun momentDetailList(momentIdList: List<String>): Observable<List<MomentBean>> {
         return Observable.just(MomentDetailBody(momentIdList))
                 .compose(ApiTimestamp.transformer())
                 .flatMap(this::momentDetailListImpl)
@@ -751,7 +751,7 @@ abstract class ApiClientHelper {
                         else -> throw Exceptions.propagate(MtcException(it.result, it.reason))
                     }
                 }
-                .compose(rpcExceptionTransformer<MutableList<MomentBean>>())
+                .compose(rpcExceptionTransformer<List<MomentBean>>())
     }
 
     private fun momentDetailListImpl(body: MomentDetailBody): Observable<MomentDetailResponse> {
@@ -759,7 +759,7 @@ abstract class ApiClientHelper {
                 arrayOf(HEADER_JT_UID, JTProfileManager.getInstance().ueUid))
     }
 
-    fun momentRecommend(longitude: Double?, latitude: Double?, timestamp: Long): Observable<MutableList<MomentBean>> {
+    fun momentRecommend(longitude: Double?, latitude: Double?, timestamp: Long): Observable<List<MomentBean>> {
         return Observable.just(MomentRecommendBody(longitude, latitude, timestamp, Moment.TYPE_LIST))
                 .compose(ApiTimestamp.transformer())
                 .flatMap(this::momentRecommendImpl)
@@ -769,7 +769,7 @@ abstract class ApiClientHelper {
                         else -> throw Exceptions.propagate(MtcException(it.result, it.reason))
                     }
                 }
-                .compose(rpcExceptionTransformer<MutableList<MomentBean>>())
+                .compose(rpcExceptionTransformer<List<MomentBean>>())
     }
 
     private fun momentRecommendImpl(body: MomentRecommendBody): Observable<MomentRecommendResponse> {

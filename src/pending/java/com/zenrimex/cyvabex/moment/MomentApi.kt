@@ -420,7 +420,7 @@ fun getMomentDetailList(momentSource: String, momentIdList: List<String>): Obser
 }
 
 fun getMomentRecommendList(timestamp: Long, latitude: Double?, longitude: Double?, pageNum: Long): Observable<List<MomentBean>> {
-    return ApiClientHelper.INSTANCE.momentRecommend(latitude, longitude, pageNum).flatMap {
+    return ApiClientHelper.INSTANCE.momentRecommend(longitude, latitude, pageNum).flatMap {
         // Recommendations hold only ids, so full details are fetched; an empty list skips the
         // request.
         if (it.isNotEmpty()) {

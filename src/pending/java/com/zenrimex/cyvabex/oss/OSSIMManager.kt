@@ -187,13 +187,13 @@ class OSSIMManager {
                 Observable.just(uri).flatMap {
                     // Encrypted URIs must first be resolved to a real address by the server before
                     // they can be downloaded.
-                    if (isValidEncryptedUri(uri)) {
-                        ApiClientHelper.INSTANCE.decryptOSS(parseEncryptedContentUri(uri)).compose(ioTransformer())
+                    if (uri.isValidEncryptedUri()) {
+                        ApiClientHelper.INSTANCE.decryptOSS(uri.parseEncryptedContentUri()).compose(ioTransformer())
                     } else {
                         Observable.just(it)
                     }
                 }.flatMap {
-                    HttpOSSHelperImpl.download(guessUrl(it), tempFile.absolutePath, "im")
+                    HttpOSSHelperImpl.download(it.guessUrl(), tempFile.absolutePath, "im")
                 }.doOnNext {
                     if (it.percent == 100) {
                         // The download goes to a ".temp" file first so a partial file is never

@@ -43,7 +43,7 @@ fun decryptOSS(encryptedUri: String): Observable<String> {
                 }
                 // Only the first emitter gets here; its request delivers the result or error to
                 // every emitter collected under the uri.
-                ApiClientHelper.INSTANCE.decryptOSS(parseEncryptedContentUri(encryptedUri))
+                ApiClientHelper.INSTANCE.decryptOSS(encryptedUri.parseEncryptedContentUri())
                     .doOnNext { value -> decryptMap[encryptedUri] = value }
                     .doOnNext { value ->
                         decryptTaskMap[encryptedUri]?.forEach {
@@ -78,7 +78,7 @@ fun String?.guessHttp() = when {
     isNullOrBlank() -> ""
     "null".equals(this, ignoreCase = true) -> ""
     isValidEncryptedUri() -> this
-    this.toLowerCase(Locale.getDefault()).startsWith("android.resource") -> this
+    this.lowercase(Locale.getDefault()).startsWith("android.resource") -> this
     URLUtil.isNetworkUrl(this) -> this
     else -> URLUtil.guessUrl(this)
 }
@@ -87,7 +87,7 @@ fun String?.guessUrl(): String {
     return when {
         isNullOrEmpty() -> ""
         isValidEncryptedUri() -> this
-        this.toLowerCase(Locale.getDefault()).startsWith("android.resource") -> this
+        this.lowercase(Locale.getDefault()).startsWith("android.resource") -> this
         URLUtil.isNetworkUrl(this) -> this
         (this?.split("/")?.size ?: 0) > 1 && Pattern.compile("[^:]+justalk[^:]+").matcher(this?.split("/")?.get(0) ?: "").matches() -> {
             "https://$this"

@@ -1,10 +1,11 @@
 package com.zenrimex.cyvabex.http.model;
 
+import com.zenrimex.cyvabex.firebase.FirebaseHelper;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import kotlin.collections.CollectionsKt;
-import unnamed.FirebaseAvailability;
 import unnamed.LiveLocationSwitch;
 
 public class AuthCodeTypeBody extends BaseBody {
@@ -27,7 +28,7 @@ public class AuthCodeTypeBody extends BaseBody {
         });
         // Firebase stays only when both flags are on. If either is off, only yunpian is sent, so
         // the list is never empty.
-        if (!FirebaseAvailability.enabled || !LiveLocationSwitch.isEnabled()) {
+        if (!FirebaseHelper.sEnabled || !LiveLocationSwitch.isEnabled()) {
             providers.remove(AuthCodeTypeResponse.TYPE_FIREBASE);
         }
         // Snapshot taken at construction. Later flag changes do not affect a body that has already

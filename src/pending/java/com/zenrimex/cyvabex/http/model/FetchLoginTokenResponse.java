@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.http.model;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FetchLoginTokenResponse extends BaseResponse<FetchLoginTokenResponse.DataBean> {
 

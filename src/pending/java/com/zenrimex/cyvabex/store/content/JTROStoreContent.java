@@ -7,10 +7,10 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.CallLogList;
-import unnamed.RealmObject;
-import unnamed.RealmObjectProxy;
-import unnamed.StringToStringMap;
+import io.realm.RealmDictionary;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-backed store item. Reads go through the realmGet$/realmSet$ accessors so a managed proxy
@@ -27,18 +27,18 @@ public class JTROStoreContent extends RealmObject {
   private String contentUrl;
   private String type;
   private long sortOrder;
-  private StringToStringMap names;
-  private CallLogList tags;
+  private RealmDictionary<String> names;
+  private RealmList<String> tags;
 
   public JTROStoreContent() {
     // Managed proxies get their object context injected here
     if (this instanceof RealmObjectProxy) {
-      ((RealmObjectProxy) this).injectObjectContext();
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
     // names and tags start as empty collections, so fromJson and callers can add to them without a
     // null check.
-    realmSet$names(new StringToStringMap());
-    realmSet$tags(new CallLogList());
+    realmSet$names(new RealmDictionary<>());
+    realmSet$tags(new RealmList<>());
   }
 
   /**
@@ -109,7 +109,7 @@ public class JTROStoreContent extends RealmObject {
     return realmGet$key();
   }
 
-  public StringToStringMap getNames() {
+  public RealmDictionary<String> getNames() {
     return realmGet$names();
   }
 
@@ -117,7 +117,7 @@ public class JTROStoreContent extends RealmObject {
     return realmGet$sortOrder();
   }
 
-  public CallLogList getTags() {
+  public RealmList<String> getTags() {
     return realmGet$tags();
   }
 
@@ -149,7 +149,7 @@ public class JTROStoreContent extends RealmObject {
     return legacy;
   }
 
-  public StringToStringMap realmGet$names() {
+  public RealmDictionary<String> realmGet$names() {
     return names;
   }
 
@@ -157,7 +157,7 @@ public class JTROStoreContent extends RealmObject {
     return sortOrder;
   }
 
-  public CallLogList realmGet$tags() {
+  public RealmList<String> realmGet$tags() {
     return tags;
   }
 
@@ -185,7 +185,7 @@ public class JTROStoreContent extends RealmObject {
     this.legacy = legacy;
   }
 
-  public void realmSet$names(StringToStringMap names) {
+  public void realmSet$names(RealmDictionary<String> names) {
     this.names = names;
   }
 
@@ -193,7 +193,7 @@ public class JTROStoreContent extends RealmObject {
     this.sortOrder = sortOrder;
   }
 
-  public void realmSet$tags(CallLogList tags) {
+  public void realmSet$tags(RealmList<String> tags) {
     this.tags = tags;
   }
 

@@ -17,7 +17,7 @@ public class OSSBody extends BaseBody {
     /**
      * 上传云厂商列表
      */
-    private final List<String> ossList = CloudProviders.PROVIDERS;
+    private final List<String> ossList;
 
     private final String usage;
 
@@ -38,6 +38,7 @@ public class OSSBody extends BaseBody {
      * this body.
      */
     public OSSBody(String usage, ROFileUrl url, String toUid) {
+        this.ossList = CloudProviders.PROVIDERS;
         this.usage = usage;
         this.suffix = url.getSuffix();
         this.md5 = url.getMd5();
@@ -46,6 +47,20 @@ public class OSSBody extends BaseBody {
         this.filePath = url.getFilePath();
         this.videoSec = url.getDuration();
         this.toUid = toUid;
+    }
+
+    /**
+     * One file to upload, described by its suffix, md5 and length, to one of the given providers.
+     */
+    public OSSBody(String usage, List<String> ossList, String suffix, String md5, String size) {
+        this.ossList = ossList;
+        this.usage = usage;
+        this.suffix = suffix;
+        this.md5 = md5;
+        this.size = size;
+        this.filePath = null;
+        this.videoSec = 0;
+        this.toUid = null;
     }
 
     @Override
