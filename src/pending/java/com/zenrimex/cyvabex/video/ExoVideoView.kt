@@ -35,7 +35,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
      * any public method; the view then stays bound to this one player until release.
      */
     private val playerView: PlayerView by lazy {
-        findViewById<PlayerView>(R.id.playerView).apply {
+        findViewById<PlayerView>(R.id.playerView)!!.apply {
             val trackSelector = DefaultTrackSelector(context)
             // Extension renderers are preferred over the platform decoders when both can handle a
             // track.
@@ -56,7 +56,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
         }
     }
     private val customFrame: FrameLayout by lazy {
-        findViewById<FrameLayout>(R.id.exo_custom_frame)
+        findViewById<FrameLayout>(R.id.exo_custom_frame)!!
     }
     private val exoThumbnail: View? by lazy {
         customFrame.findViewById<View?>(R.id.exoThumbnail)
@@ -251,7 +251,7 @@ class ExoVideoView(context: Context, attrs: AttributeSet) : FrameLayout(context,
     }
 
     override fun onMetadata(metadata: Metadata) {
-        super.onMetadata(metadata)
+        super<Player.Listener>.onMetadata(metadata)
     }
 
     override fun setOnLongClickListener(l: OnLongClickListener?) {
