@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zenrimex.cyvabex.helpers.ProHelper;
-import com.zenrimex.cyvabex.initializer.JTSyncInitializer;
+import com.cyvabex.ui.MtcDelegate;
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.login.LaunchActivity;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
 import com.zenrimex.cyvabex.ui.login.JTLoginSupportActivity;
@@ -39,8 +40,8 @@ public final class LaunchClickHandler implements Consumer
             case 0: {
                 final View view = (View)o;
                 // Without a credential yet, start sync initialization instead of the login flow
-                if (LaunchActivity.agreementChecked == null && !JTSyncInitializer.isCredentialInitialized()) {
-                    JTSyncInitializer.initialize(this.activity, "click login");
+                if (LaunchActivity.agreementChecked == null && !MtcDelegate.isReady()) {
+                    JApplication.instance.initApp();
                     LaunchActivity.agreementChecked = Boolean.TRUE;
                     CyvaBexLog.log("LaunchActivity", "no credential when click login");
                 } else {
@@ -134,8 +135,8 @@ public final class LaunchClickHandler implements Consumer
             default: {
                 final View view = (View)o;
                 // Without a credential yet, start sync initialization instead of the sign-up flow
-                if (LaunchActivity.agreementChecked == null && !JTSyncInitializer.isCredentialInitialized()) {
-                    JTSyncInitializer.initialize(this.activity, "click signup");
+                if (LaunchActivity.agreementChecked == null && !MtcDelegate.isReady()) {
+                    JApplication.instance.initApp();
                     LaunchActivity.agreementChecked = Boolean.TRUE;
                     CyvaBexLog.log("LaunchActivity", "no credential when click signup");
                 } else {

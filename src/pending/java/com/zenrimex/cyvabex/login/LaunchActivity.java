@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -18,7 +20,12 @@ import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.helpers.JusHelper;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.login.launchanimation.LaunchAnimationViewPagerAdapter;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
+import com.zenrimex.cyvabex.ui.PrivacyUtilsKt;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.view.loopviewpager2.CircleLoopViewPage2Indicator;
 import com.zenrimex.cyvabex.view.loopviewpager2.LoopViewPager2Adapter;
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
@@ -28,43 +35,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.ActivityLauncher;
-import unnamed.ActivityResultContract;
-import unnamed.ActivityTracker;
-import unnamed.AlertBuilder;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
 import unnamed.AppInfo;
 import unnamed.AppPrefs;
 import unnamed.BackPressedCallback;
 import unnamed.BaseNavigationActivity;
-import unnamed.ButtonAction;
-import unnamed.CallbackObserver3;
 import unnamed.CardBackgrounds;
-import unnamed.DeferredTaskAction;
-import unnamed.DialogStreams;
-import unnamed.EmptyCallbacks;
-import unnamed.EmptyCompletable;
-import unnamed.EventStream;
-import unnamed.EventTracker;
 import unnamed.FeatureFlags3;
-import unnamed.FlowUtils2;
-import unnamed.FriendZipper;
 import unnamed.LaunchClickHandler;
 import unnamed.LaunchResultCallback;
-import unnamed.LifecycleEvent;
-import unnamed.Log2;
 import unnamed.LogUploader;
-import unnamed.MultiTaskHandler2;
-import unnamed.ObservableCallable;
-import unnamed.PageChangeCallback;
-import unnamed.PrivacyCheck;
-import unnamed.ResultConsumer;
-import unnamed.ResultMapper;
-import unnamed.RxFunctionHolder;
 import unnamed.SignUpAnalytics;
 import unnamed.SpannedText;
-import unnamed.SwitchFunction1;
 import unnamed.ThemeUtils;
 import unnamed.VersionChecker;
 import unnamed.VersionListener;
@@ -77,17 +63,17 @@ import unnamed.VipStatusHelper;
  */
 public class LaunchActivity extends BaseNavigationActivity implements VersionListener {
 
-    public static final MultiTaskHandler2 errorConsumer = new MultiTaskHandler2(13);
+    public static final Consumer<Throwable> errorConsumer = e -> LogUtils.e("LaunchActivity", "launch action failed: " + e);
     public CircleLoopViewPage2Indicator pageIndicator;
     public LaunchAnimationViewPagerAdapter animationAdapter;
     public ViewPager2 viewPager;
-    public ActivityLauncher pageLauncher;
+    public ActivityResultLauncher<Intent> pageLauncher;
     public TextView firstText;
     public TextView secondText;
     public TextView thirdText;
     public TextView versionText;
-    public ActivityLauncher loginLauncher;
-    public ActivityLauncher signUpLauncher;
+    public ActivityResultLauncher<Intent> loginLauncher;
+    public ActivityResultLauncher<Intent> signUpLauncher;
 
     public static Boolean agreementChecked;
 
@@ -167,7 +153,7 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
 
             // Move the loop adapter's page callback over to this pager
             LoopViewPager2Adapter loopAdapter = animationAdapter;
-            PageChangeCallback pageChangeCallback = loopAdapter.pageChangeCallback;
+            ViewPager2.OnPageChangeCallback pageChangeCallback = loopAdapter.pageChangeCallback;
             ViewPager2 attachedPager = loopAdapter.viewPager;
             // Move the callback only when the adapter is tied to another pager. Registering it
             // twice on the same pager would deliver every page change twice.
@@ -212,7 +198,7 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
         String summary = getString(JusHelper.getInstance().getPrivacySummaryResId(), userAgreement, privacyPolicy);
         int blockLinkColor = ThemeUtils.resolveThemeInt(this, FeatureFlags3.newLaunchUi ? com.cyvabex.R.attr.ptt_colorPlaceHolderText : android.R.attr.textColorSecondary);
         boolean underlineLink = !FeatureFlags3.newLaunchUi;
-        CharSequence text = PrivacyCheck.buildPrivacyText(summary, userAgreement, blockLinkColor, underlineLink, privacyPolicy);
+        CharSequence text = PrivacyUtilsKt.getSpannablePrivacy(this, summary, userAgreement, privacyPolicy);
         statementText.setText(text);
         statementText.setHighlightColor(Color.TRANSPARENT);
         statementText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -225,43 +211,39 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
 
         // Every click stream ends at DESTROY, so a throttled click cannot reach a handler after
         // the activity is gone.
-        new DeferredTaskAction(new DeferredTaskAction(ViewClickThrottle.clicksThrottled(firstText), new MultiTaskHandler2(14),
-                EmptyCallbacks.emptyConsumer, EmptyCallbacks.emptyAction),
-                new LaunchClickHandler(this, 9), EmptyCallbacks.emptyConsumer, EmptyCallbacks.emptyAction)
-                .takeUntil(untilEvent(LifecycleEvent.DESTROY))
-                .subscribe(new CallbackObserver3(new Log2(28), errorConsumer, EmptyCallbacks.emptyAction));
+        ViewClickThrottle.clicksThrottled(firstText)
+                .doOnNext(new LaunchClickHandler(this, 9))
+                .takeUntil(untilEvent(ActivityEvent.DESTROY))
+                .subscribe(Functions.emptyConsumer(), errorConsumer);
 
-        new DeferredTaskAction(new DeferredTaskAction(ViewClickThrottle.clicksThrottled(thirdText), new Log2(29),
-                EmptyCallbacks.emptyConsumer, EmptyCallbacks.emptyAction),
-                new LaunchClickHandler(this, 0), EmptyCallbacks.emptyConsumer, EmptyCallbacks.emptyAction)
-                .takeUntil(FlowUtils2.eventFlow(lifecycleRegistry, LifecycleEvent.DESTROY))
-                .subscribe(new CallbackObserver3(new Log2(28), errorConsumer, EmptyCallbacks.emptyAction));
+        ViewClickThrottle.clicksThrottled(thirdText)
+                .doOnNext(new LaunchClickHandler(this, 0))
+                .takeUntil(untilEvent(ActivityEvent.DESTROY))
+                .subscribe(Functions.emptyConsumer(), errorConsumer);
 
         // 无密登录按钮
         if (secondText != null) {
             secondText.setText(getString(R.string.conference_passwordless_login, getString(R.string.app_name)));
-            new DeferredTaskAction(new DeferredTaskAction(ViewClickThrottle.clicksThrottled(secondText), new MultiTaskHandler2(0),
-                    EmptyCallbacks.emptyConsumer, EmptyCallbacks.emptyAction),
-                    new LaunchClickHandler(this, 1), EmptyCallbacks.emptyConsumer, EmptyCallbacks.emptyAction)
-                    .andThen(EmptyCompletable.INSTANCE)
-                    .takeUntil(FlowUtils2.eventFlow(lifecycleRegistry, LifecycleEvent.DESTROY))
-                    .start();
+            ViewClickThrottle.clicksThrottled(secondText)
+                    .doOnNext(new LaunchClickHandler(this, 1))
+                    .takeUntil(untilEvent(ActivityEvent.DESTROY))
+                    .subscribe(Functions.emptyConsumer(), errorConsumer);
         }
 
         if (versionText != null) {
             versionText.setText("v ".concat(AppInfo.getVersionName(this)));
 
-            new DeferredTaskAction(ViewClickThrottle.clicksThrottled(versionText), new LaunchClickHandler(this, 2),
-                    EmptyCallbacks.emptyConsumer, EmptyCallbacks.emptyAction)
-                    .takeUntil(FlowUtils2.eventFlow(lifecycleRegistry, LifecycleEvent.DESTROY))
-                    .start();
+            ViewClickThrottle.clicksThrottled(versionText)
+                    .doOnNext(new LaunchClickHandler(this, 2))
+                    .takeUntil(untilEvent(ActivityEvent.DESTROY))
+                    .subscribe(Functions.emptyConsumer(), errorConsumer);
         }
 
         // All three launchers must be registered during creation, before the activity is started.
         // They are unregistered in onDestroy, so creation must not return before this point.
-        pageLauncher = registerForActivityResult(new ActivityResultContract(3), new LaunchResultCallback(this, 0));
-        loginLauncher = registerForActivityResult(new ActivityResultContract(3), new LaunchResultCallback(this, 1));
-        signUpLauncher = registerForActivityResult(new ActivityResultContract(3), new LaunchResultCallback(this, 2));
+        pageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LaunchResultCallback(this, 0));
+        loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LaunchResultCallback(this, 1));
+        signUpLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LaunchResultCallback(this, 2));
 
     }
 
@@ -273,42 +255,39 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
     public final boolean checkAgreement() {
         CheckBox checkBox = findViewById(R.id.check_box);
         if (!checkBox.isChecked()) {
-            ButtonAction checkAction = new ButtonAction(checkBox, 15);
-            AlertBuilder builder = new AlertBuilder(this);
-            builder.message = PrivacyCheck.buildPrivacyText("是否已阅读并同意《用户协议》和《隐私政策》？",
-                    "《用户协议》", ThemeUtils.resolveThemeInt(this, com.cyvabex.R.attr.ptt_colorPlaceHolderText), false, "《隐私政策》");
-            builder.positiveText = getString(R.string.conference_host_confirm);
-            builder.negativeText = getString(R.string.conference_host_cancel);
-            EventStream dialogResult = DialogStreams.convertToStream(builder);
-            ObservableCallable positiveResult = new ObservableCallable(dialogResult, new FriendZipper(27, new ResultMapper(11)), 3);
-            new DeferredTaskAction(positiveResult, new ResultConsumer(new SwitchFunction1(checkAction, 24), 18),
-                    EmptyCallbacks.emptyConsumer, EmptyCallbacks.emptyAction)
-                    .start();
+            RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(this);
+            builder.message = PrivacyUtilsKt.getSpannablePrivacy(this, "是否已阅读并同意《用户协议》和《隐私政策》？",
+                    "《用户协议》", "《隐私政策》");
+            builder.confirmText = getString(R.string.conference_host_confirm);
+            builder.cancelText = getString(R.string.conference_host_cancel);
+            Observable<Boolean> dialogResult = builder.build().request();
+            // Agreeing in the dialog checks the box.
+            dialogResult.filter(Boolean::booleanValue)
+                    .subscribe(agreed -> checkBox.setChecked(true), errorConsumer);
 
             return false;
         }
 
-        if (!PrivacyCheck.isAgreed()) {
-            PrivacyCheck.agree(getApplicationContext());
+        if (!PrivacyUtilsKt.isPrivacyPolicyAgreed()) {
+            PrivacyUtilsKt.onPrivacyPolicyAgreed(getApplicationContext());
         }
 
         return true;
     }
 
     public final void showAgreementDialog() {
-        AlertBuilder builder = new AlertBuilder(this);
-        CopyOnWriteArrayList trackedEntries = ActivityTracker.entries;
+        RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(this);
         builder.message = getString(R.string.rtc_session_session_ended_incoming, getString(R.string.conference_invite_join));
-        builder.positiveText = getString(R.string.conference_host_ok);
-        builder.negativeText = getString(R.string.conference_status_cancel);
+        builder.confirmText = getString(R.string.conference_host_ok);
+        builder.cancelText = getString(R.string.conference_status_cancel);
         // The dialog cannot be dismissed by back or by an outside touch, so the user must choose
         // one of the two buttons.
         builder.cancelable = false;
-        EventStream dialogResult = DialogStreams.convertToStream(builder);
-        ObservableCallable positiveResult = new ObservableCallable(dialogResult, new Log2(27), 3);
-        DeferredTaskAction confirmed = new DeferredTaskAction(positiveResult, new LaunchClickHandler(this, 3),
-                EmptyCallbacks.emptyConsumer, EmptyCallbacks.emptyAction);
-        new ObservableCallable(confirmed, new RxFunctionHolder(this, 0), 2).start();
+        // On OK the app asks for its permissions.
+        builder.build().request()
+                .filter(Boolean::booleanValue)
+                .doOnNext(new LaunchClickHandler(this, 3))
+                .subscribe(Functions.emptyConsumer(), errorConsumer);
     }
 
     /**
@@ -348,7 +327,7 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
     }
 
     @Override
-    public final void onDialogAction(int action) {
+    public final void onVersionCheckResult(int action) {
         if (action == 2) {
             showAgreementDialog();
         }
@@ -380,7 +359,7 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
                 vipExtras.putBoolean("arg_horizontal_animation", true);
                 vipExtras.putBoolean("arg_exit_when_logout", true);
                 if (FeatureFlags3.newLaunchUi) {
-                    EventTracker.trackEvent("newSignupPremium");
+                    Tracker.track("newSignupPremium");
                 }
                 ProfileManager.getInstance().loadProfile();
                 // On sign-up, the guide count is updated only when no guide has been shown yet.

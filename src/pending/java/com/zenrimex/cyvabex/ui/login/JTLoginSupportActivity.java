@@ -3,30 +3,30 @@ package com.zenrimex.cyvabex.ui.login;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import unnamed.AppIconGuideSupportFragment;
 import unnamed.BackHandler;
 import unnamed.BackPressedCallback;
-import unnamed.BackPressedDispatcher;
 import unnamed.BaseLoginNavFragment;
 import unnamed.BaseSwipeFragment;
 import unnamed.DeviceChecks;
-import unnamed.FragmentUtils;
 import unnamed.LoginChecker;
 import unnamed.LoginSupportFragment;
 import unnamed.NotificationGuideFragment;
-import unnamed.PageFragment;
 import unnamed.PollParentalHelper;
 import unnamed.ProfileSetupFragments;
-import unnamed.SupportDelegate;
 import unnamed.ThemeGuideFragment;
 import unnamed.ToastStyle;
 import unnamed.VipStatusHelper;
@@ -63,7 +63,7 @@ public final class JTLoginSupportActivity extends BaseSwipeFragment {
         super.onCreateContent(savedInstanceState);
         // Skips adding the root when one is already present, so recreation from saved state does
         // not stack a second LoginSupportFragment.
-        if (FragmentUtils.findFragment(getSupportFragmentManager(), LoginSupportFragment.class) == null) {
+        if (SupportHelper.findFragment(getSupportFragmentManager(), LoginSupportFragment.class) == null) {
             loadRootFragment(2131362649, new LoginSupportFragment());
         }
     }
@@ -84,7 +84,7 @@ public final class JTLoginSupportActivity extends BaseSwipeFragment {
         }
 
         // Let the current navigation destination consume the back press first
-        PageFragment childFragment = FragmentUtils.getTopFragment(0, getSupportFragmentManager());
+        ISupportFragment childFragment = SupportHelper.getTopFragment(getSupportFragmentManager());
         if (childFragment instanceof BaseLoginNavFragment) {
             // Looks two levels down, through the nav host to its primary navigation fragment,
             // because that is the destination the user sees and it may want the back press.
@@ -124,7 +124,7 @@ public final class JTLoginSupportActivity extends BaseSwipeFragment {
         super.onStart();
         // The callback is added in onStart and removed in onStop, so it only receives back presses
         // while the activity is visible.
-        BackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
         dispatcher.getClass();
         this.backPressedCallback.getClass();
         dispatcher.addCallback(this.backPressedCallback);
@@ -157,11 +157,11 @@ public final class JTLoginSupportActivity extends BaseSwipeFragment {
     public void verifyAndFinish(String path) {
         path.getClass();
 
-        PageFragment topFragment = FragmentUtils.getTopFragment(0, getSupportFragmentManager());
+        ISupportFragment topFragment = SupportHelper.getTopFragment(getSupportFragmentManager());
         topFragment.getClass();
         // The cast assumes the top fragment is the LoginSupportFragment loaded in onCreateContent;
         // any other top fragment throws ClassCastException here.
-        SupportDelegate supportDelegate = ((LoginSupportFragment) topFragment).delegate;
+        SupportFragmentDelegate supportDelegate = ((LoginSupportFragment) topFragment).getSupportDelegate();
 
         if (!ProfileManager.getInstance().hasBasicProfile()) {
             supportDelegate.startForResult(ProfileSetupFragments.create(ThemeGuideFragment.DELEGATE_FACTORY, "login"), 1);

@@ -336,7 +336,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     }
 
     @Override
-    public final void onVersionChanged(int result) {
+    public final void onVersionCheckResult(int result) {
         // Only result 1 triggers a rebind of property 18; other results are ignored.
         if (result == 1) {
             FriendListItem friendListItem = this.observableUser;

@@ -1,0 +1,77 @@
+package com.zenrimex.cyvabex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.cyvabex.R;
+import com.zenrimex.cyvabex.ui.home.HomeSupportFragment;
+
+import unnamed.BaseSwipeFragment;
+
+/**
+ * The main screen: hosts the home (HomeSupportFragment) with its tabs, opened on the tab the intent
+ * names ("extra_tab").
+ */
+public class MainSupportActivity extends BaseSwipeFragment {
+
+    public static final int TAB_CALLS = R.id.tab_calls;
+    public static final int TAB_CHATS = R.id.tab_chats;
+    public static final int TAB_DISCOVER = R.id.tab_discover;
+    public static final int TAB_FRIENDS = R.id.tab_contact;
+    public static final int DEFAULT_TAB = TAB_CHATS;
+    public static final int TAB_DEFAULT = DEFAULT_TAB;
+
+    /** The link the app was opened with ("extra_from_uri"), for the screen that handles it. */
+    public static Uri launchUri;
+
+    public static Intent newIntent(Context context, int tab) {
+        return new Intent(context, MainSupportActivity.class)
+                .putExtra("extra_tab", tab)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    }
+
+    public static Intent getShowIntent(Context context) {
+        return newIntent(context, DEFAULT_TAB);
+    }
+
+    public static Intent getShowIntent(Context context, int tab) {
+        return newIntent(context, tab);
+    }
+
+    public static void switchTab(Fragment fragment, int tab) {
+        fragment.startActivity(newIntent(fragment.requireContext(), tab));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_single_fragment;
+    }
+
+    @Override
+    public void onCreateContent(@Nullable Bundle savedInstanceState) {
+        super.onCreateContent(savedInstanceState);
+        launchUri = getIntent().getParcelableExtra("extra_from_uri");
+        if (getHomeFragment() == null) {
+            Bundle extras = getIntent().getExtras();
+            int tab = getIntent().getIntExtra("extra_tab", DEFAULT_TAB);
+            loadRootFragment(R.id.create_content,
+                    HomeSupportFragment.Companion.newInstance(tab, JTUtilsKt.isPad(this), extras));
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        launchUri = intent.getParcelableExtra("extra_from_uri");
+    }
+
+    public HomeSupportFragment getHomeFragment() {
+        return (HomeSupportFragment) getSupportFragmentManager().findFragmentByTag(HomeSupportFragment.class.getName());
+    }
+}

@@ -1,0 +1,161 @@
+package com.zenrimex.cyvabex.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.zenrimex.cyvabex.ui.tab.MultiAsyncRealmResults;
+import com.zenrimex.cyvabex.ui.tab.MultiItemData;
+import com.zenrimex.cyvabex.ui.tab.TabMultiItemAdapter;
+import com.zenrimex.cyvabex.view.AvatarView;
+
+/**
+ * A tab of the home screen: a toolbar titled with getTitleText and a list that the subclass
+ * builds in onLoadUI, fed by a MultiAsyncRealmResults whose changes reach the adapter here. The
+ * list is built one pass of the message queue after the view, so the tab shows before its rows.
+ */
+public abstract class TabSupportFragment<T> extends BaseSupportFragment implements
+        BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener,
+        BaseQuickAdapter.OnItemChildClickListener, MultiAsyncRealmResults.MultiAsyncRealmCollectionObserver {
+
+    // Bound by TabSupportFragment_ViewBinding
+    public Toolbar toolbar;
+    public AvatarView userAvatar;
+    public ImageView avatarDot;
+    public AppBarLayout appBarLayout;
+    public CollapsingToolbarLayout collToolbarLayout;
+
+    public MultiAsyncRealmResults<T, MultiItemData<T>> multiRealmResults;
+    public TabMultiItemAdapter<T> adapter;
+
+    /** Where the user came from to this tab, for the IM tracker. */
+    public String imTrackFrom;
+
+    private boolean uiLoaded;
+
+    private final Runnable loadRunnable = () -> {
+        if (getView() != null && !uiLoaded) {
+            onLoadUI();
+        }
+    };
+
+    /** The tab id, one of MainSupportActivity's TAB_*. */
+    public abstract int getTab();
+
+    public abstract String getTitleText();
+
+    public RecyclerView getRecyclerView() {
+        return null;
+    }
+
+    /** Reports the page shown; called each time the tab becomes visible. */
+    public void trackPage() {
+    }
+
+    public int getAdShowEventType() {
+        return 0;
+    }
+
+    public int getAdBackEventType() {
+        return 0;
+    }
+
+    public int getAdReplacedEventType() {
+        return 0;
+    }
+
+    public int getAdCloseEventType() {
+        return 0;
+    }
+
+    @Override
+    public Toolbar getSupportToolbar() {
+        return toolbar;
+    }
+
+    @Override
+    public boolean getSupportHideSoftInput() {
+        return true;
+    }
+
+    @Override
+    public void onViewCreatedSupport(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreatedSupport(view, savedInstanceState);
+        if (toolbar != null) {
+            toolbar.setTitle(getTitleText());
+        }
+        view.post(loadRunnable);
+    }
+
+    /** Builds the list; subclasses set adapter and multiRealmResults before calling super. */
+    public void onLoadUI() {
+        uiLoaded = true;
+    }
+
+    public boolean isUILoaded() {
+        return uiLoaded;
+    }
+
+    @Override
+    public void onSupportVisible() {
+        super.onSupportVisible();
+        trackPage();
+    }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null) {
+            view.removeCallbacks(loadRunnable);
+        }
+        uiLoaded = false;
+        super.onDestroyView();
+    }
+
+    /** The row count of the Realm results changed (headers not counted). */
+    @Override
+    public void onMultiRealmChanged(int count) {
+    }
+
+    @Override
+    public void onMultiRealmRangeInserted(int pos, int size) {
+        if (adapter != null) {
+            adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount() + pos, size);
+        }
+    }
+
+    @Override
+    public void onMultiRealmRangeRemoved(int pos, int size) {
+        if (adapter != null) {
+            adapter.notifyItemRangeRemoved(adapter.getHeaderLayoutCount() + pos, size);
+        }
+    }
+
+    @Override
+    public void onMultiRealmRangeChanged(int pos, int size) {
+        if (adapter != null) {
+            adapter.notifyItemRangeChanged(adapter.getHeaderLayoutCount() + pos, size);
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+        return false;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+}

@@ -1,0 +1,72 @@
+package com.zenrimex.cyvabex.ui.splash;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cyvabex.R;
+import com.cyvabex.ui.NetworkUtil;
+import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.login.LaunchActivity;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import unnamed.SplashCallback;
+
+/**
+ * The launcher: shows the splash, then goes on (SplashCallback) to the main screen when an account
+ * is stored, else to the launch screen with its sign-up and log-in.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    /** Set once a splash has started the app in this process. */
+    public static boolean launched;
+
+    /** What the splash was opened for, reported with its events. */
+    public String trackingInfo;
+
+    private Disposable pending;
+
+    public static Intent getSplashIntent(Context context, String from) {
+        return new Intent(context, SplashActivity.class).putExtra("extra_from_track", from);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        trackingInfo = getIntent().getStringExtra("extra_from_track");
+        if (trackingInfo == null) {
+            trackingInfo = "launch";
+        }
+        // The launch goes on once the splash has been drawn.
+        pending = Observable.just(Boolean.TRUE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SplashCallback(this, 1));
+    }
+
+    public void continueLaunch() {
+        if (isFinishing()) {
+            return;
+        }
+        launched = true;
+        Intent next = NetworkUtil.getAccount() != null
+                ? MainSupportActivity.getShowIntent(this)
+                : new Intent(this, LaunchActivity.class);
+        next.putExtra("extra_launch_type", trackingInfo);
+        startActivity(next);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pending != null) {
+            pending.dispose();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+
+import androidx.core.content.pm.PackageInfoCompat;
+
+import com.zenrimex.cyvabex.JApplication;
+
+/** What the app knows about itself and the device: package, version, name, device id. */
+public final class AppInfo {
+
+    private AppInfo() {
+    }
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    public static String getPackageName() {
+        return getPackageName(JApplication.instance);
+    }
+
+    public static String packageName() {
+        return getPackageName();
+    }
+
+    private static PackageInfo packageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static String getVersionName(Context context) {
+        String name = packageInfo(context).versionName;
+        return name != null ? name : "";
+    }
+
+    public static String getVersionName() {
+        return getVersionName(JApplication.instance);
+    }
+
+    public static long getVersionCode(Context context) {
+        return PackageInfoCompat.getLongVersionCode(packageInfo(context));
+    }
+
+    public static long versionCode() {
+        return getVersionCode(JApplication.instance);
+    }
+
+    /** The device's id for this app (Android's ANDROID_ID). */
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static String getDeviceId() {
+        return getDeviceId(JApplication.instance);
+    }
+
+    public static String deviceId() {
+        return getDeviceId();
+    }
+}
