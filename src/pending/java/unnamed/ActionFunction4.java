@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.res.Resources;
@@ -105,7 +107,7 @@ implements Function1<Object, Object> {
                 return Unit.INSTANCE;
             }
             case 3: {
-                BaseSupportFragment fragment = (HostSupportFragment) this.target;
+                BaseSupportFragmentKt fragment = (HostSupportFragment) this.target;
                 View view = (View) object;
                 TypedSupportFragment typedFragment = new TypedSupportFragment();
                 Integer key = 1;

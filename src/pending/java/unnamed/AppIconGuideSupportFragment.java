@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public final class AppIconGuideSupportFragment extends BaseSupportFragment {
+public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public static final PollParentalHelper ICON_SORT = new PollParentalHelper(21);
 
     public static final vf6[] BINDING_PROPERTIES = {new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportAppIconGuideBinding;", AppIconGuideSupportFragment.class)};

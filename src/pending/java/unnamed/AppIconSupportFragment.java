@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Menu;
@@ -20,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lets the user pick an app icon. initialIconName is the icon in use; selectedIcon is the pending
  * choice.
  */
-public final class AppIconSupportFragment extends BaseSupportFragment {
+public final class AppIconSupportFragment extends BaseSupportFragmentKt {
 
     public static final KProperty[] propertyDelegates;
     public static final ListSupplier COMPANION;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +15,7 @@ import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
 
 import java.util.LinkedHashMap;
 
-public abstract class BaseLoginNavFragment extends BaseSupportFragment {
+public abstract class BaseLoginNavFragment extends BaseSupportFragmentKt {
     public BaseLoginNavFragment() {
         super(R.layout.fragment_base_login_nav);
     }

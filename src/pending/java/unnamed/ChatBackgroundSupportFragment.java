@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +23,7 @@ import io.reactivex.internal.functions.Functions;
  * Lets the user pick a chat background from the gallery, the camera or presets, then saves it for
  * the shown person.
  */
-public final class ChatBackgroundSupportFragment extends BaseSupportFragment {
+public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
     public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
     public final SynchronizedLazy2 personLazy = new SynchronizedLazy2(new DeferredValueSupplier(this, 3));
     public static final PropertyRef[] PROPERTIES;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.view.View;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -40,7 +42,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 JTChatsListAdapter adapter = (JTChatsListAdapter) holderObject;
                 ServerFriend serverFriend = (ServerFriend) friendObject;
                 if (flagSet) {
-                    BaseSupportFragment fragment = adapter.bindingHelper;
+                    BaseSupportFragmentKt fragment = adapter.bindingHelper;
                     if (fragment != null) {
                         int relationType = RelationViewHolder.TYPE_RELATION;
                         NavigationHelper.route(fragment, true).launch();

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.app.Activity;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
@@ -19,7 +21,7 @@ import java.util.Random;
  * Screen for drawing a doodle in a chat; the single menu action is enabled only while
  * hasDoodleToUndo is true.
  */
-public final class ChatDoodleSupportFragment extends BaseSupportFragment {
+public final class ChatDoodleSupportFragment extends BaseSupportFragmentKt {
 
     public static final BindingProperty[] $$delegatedProperties = new BindingProperty[]{new BindingPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportChatDoodleBinding;", ChatDoodleSupportFragment.class)};
 

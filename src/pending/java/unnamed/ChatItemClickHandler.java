@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -48,9 +50,9 @@ import io.realm.Realm;
  * at that position ends the handling with no effect.
  */
 public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildLongClickListener, SpanActionHandler {
-    public final BaseSupportFragment host;
+    public final BaseSupportFragmentKt host;
 
-    public ChatItemClickHandler(BaseSupportFragment baseSupportFragment) {
+    public ChatItemClickHandler(BaseSupportFragmentKt baseSupportFragment) {
         this.host = baseSupportFragment;
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -67,7 +69,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import io.realm.Case
 
-class ChatSupportFragment : BaseSupportFragment(R.layout.fragment_support_chat), ChatPanelHost, ChatPanelListener,
+class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat), ChatPanelHost, ChatPanelListener,
     DispatchTouchListener, RecorderListener, PlayerListener, TalkieListener {
 
     companion object {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,7 +16,7 @@ import com.zenrimex.cyvabex.ui.wallpaper.ChooseWallpaperAdapter;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChooseWallpaperFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener {
+public final class ChooseWallpaperFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener {
     public static final KProperty[] propertyReferences;
     public static final AppFactories bindingFactory;
     public String currentResourceName;

@@ -1,6 +1,8 @@
 package unnamed;
 
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.zenrimex.cyvabex.base.BaseFragment;
 import com.zenrimex.cyvabex.im.mediapreview.ImagePreviewFragment;
 import com.cyvabex.R;
@@ -83,7 +85,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ToolbarFragment.handleNavigationClick((ToolbarFragment) obj);
                 return;
             case 4: {
-                BaseSupportFragment fragment = (BaseSupportFragment) obj;
+                BaseSupportFragmentKt fragment = (BaseSupportFragmentKt) obj;
                 // Ignore repeated taps within one second.
                 if (SystemClock.elapsedRealtime() - fragment.lastHomeClickTime >= 1000L) {
                     fragment.onHomeUpPressedSupport();

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,7 +11,7 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
 import java.util.concurrent.TimeUnit;
 
-public final class ConfJoinFragment extends BaseSupportFragment {
+public final class ConfJoinFragment extends BaseSupportFragmentKt {
 
     public static final vf6[] delegatedProperties;
     public boolean ready;

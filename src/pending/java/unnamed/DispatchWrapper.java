@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
@@ -176,7 +178,7 @@ public final class DispatchWrapper
                         return;
                     }
                 }
-                BaseSupportFragment parentFragment = ((CallLogMessageViewHolder) target).parentFragment;
+                BaseSupportFragmentKt parentFragment = ((CallLogMessageViewHolder) target).parentFragment;
                 parentFragment.getClass();
                 JTRelationDetailsSupportFragment fragment;
                 if (GroupIdUtils.isGroup(person.uid)) {

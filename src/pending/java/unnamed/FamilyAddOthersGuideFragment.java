@@ -1,10 +1,12 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-public final class FamilyAddOthersGuideFragment extends BaseSupportFragment
+public final class FamilyAddOthersGuideFragment extends BaseSupportFragmentKt
 {
     public static final KProperty[] $$delegatedProperties;
     public final ViewBindingDelegate bindingDelegate;

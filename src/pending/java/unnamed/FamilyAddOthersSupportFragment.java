@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public final class FamilyAddOthersSupportFragment extends BaseSupportFragment {
+public final class FamilyAddOthersSupportFragment extends BaseSupportFragmentKt {
 
     public final BindingDelegate viewBindingDelegate = new BindingDelegate(7);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.app.Activity;
 import android.os.Build;
@@ -27,7 +29,7 @@ import kotlin.text.StringsKt;
  * Screen for joining a family by code: one letter field followed by three digit fields, which
  * together form the join code.
  */
-public final class FamilyJoinFragment extends BaseSupportFragment {
+public final class FamilyJoinFragment extends BaseSupportFragmentKt {
 
     public static final DelegatedProperty[] $$delegatedProperties;
     /**

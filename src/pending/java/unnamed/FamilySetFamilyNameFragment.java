@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import kotlin.text.StringsKt;
 /**
  * Screen where the user types a family name before moving on to the name suggestion screen.
  */
-public final class FamilySetFamilyNameFragment extends BaseSupportFragment {
+public final class FamilySetFamilyNameFragment extends BaseSupportFragmentKt {
 
     public static final KProperty[] $$delegatedProperties;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -29,7 +31,7 @@ public final class FriendClickableSpan extends ClickableSpan {
                 view.getClass();
                 JTChatsListAdapter adapter = (JTChatsListAdapter) this.owner;
                 if (this.navigateToFragment) {
-                    BaseSupportFragment baseSupportFragment = adapter.hostFragment;
+                    BaseSupportFragmentKt baseSupportFragment = adapter.hostFragment;
                     if (baseSupportFragment != null) {
                         FragmentNavigator.navigate(baseSupportFragment, true).commit();
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
 import android.view.View;
 
@@ -82,7 +84,7 @@ public final class FriendInfoLambda implements Function1 {
                 // ActivityNavigator with no blocked check here.
                 if (requireActivity instanceof MainSupportActivity) {
                     if (!FriendChatHelper.isChatBlocked(requireActivity, relationFriendDetailsFragment.getPerson())) {
-                        BaseSupportFragment parentRelationFragment = relationFriendDetailsFragment.getParentRelationFragment();
+                        BaseSupportFragmentKt parentRelationFragment = relationFriendDetailsFragment.getParentRelationFragment();
                         ChatSupportFragment supportFragment = ChatFragmentFactory.newPersonFragment(relationFriendDetailsFragment.getPerson());
                         parentRelationFragment.delegate.start(supportFragment, 2);
                     }
@@ -117,7 +119,7 @@ public final class FriendInfoLambda implements Function1 {
             }
             case 8: {
                 View view = (View) obj;
-                BaseSupportFragment parentRelationFragment = relationFriendDetailsFragment.getParentRelationFragment();
+                BaseSupportFragmentKt parentRelationFragment = relationFriendDetailsFragment.getParentRelationFragment();
                 ChatBackgroundSupportFragment chatBackgroundSupportFragment = new ChatBackgroundSupportFragment();
                 Person person = relationFriendDetailsFragment.getPerson();
                 chatBackgroundSupportFragment.setArguments(BundleHelper.bundleOf(new Pair("arg_person", person)));
@@ -126,7 +128,7 @@ public final class FriendInfoLambda implements Function1 {
             }
             case 9: {
                 View view = (View) obj;
-                BaseSupportFragment parentRelationFragment = relationFriendDetailsFragment.getParentRelationFragment();
+                BaseSupportFragmentKt parentRelationFragment = relationFriendDetailsFragment.getParentRelationFragment();
                 Person person = relationFriendDetailsFragment.getPerson();
                 RingtoneSupportFragment ringtoneFragment = new RingtoneSupportFragment();
                 ringtoneFragment.setArguments(BundleHelper.bundleOf(new Pair("person", person), new Pair("from", "im")));

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,7 +25,7 @@ import androidx.databinding.DataBindingUtil;
  * Shows one friend request and the requester, and hands off to the relation details page once the
  * requester becomes a friend or contact.
  */
-public final class FriendRequestDetailsFragment extends BaseSupportFragment implements View.OnClickListener, ChangePayloadListener, MenuItemClickHandler
+public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt implements View.OnClickListener, ChangePayloadListener, MenuItemClickHandler
 {
     public static final KProperty[] delegatedProperties;
     public MultiTypeContactAdapter adapter;

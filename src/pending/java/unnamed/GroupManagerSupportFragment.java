@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,7 +15,7 @@ import com.zenrimex.cyvabex.helpers.ProHelper;
 
 import java.util.concurrent.TimeUnit;
 
-public final class GroupManagerSupportFragment extends BaseSupportFragment {
+public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
     public static final KProperty[] PROPERTIES;
     public static final CallLogSyncHelper sharedHelper;
     

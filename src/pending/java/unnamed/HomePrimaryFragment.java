@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.annotation.SuppressLint;
 import android.net.Uri;
@@ -35,7 +37,7 @@ import kotlin.text.StringsKt;
  * order, and drives the app icon badge from the unread and pending counters below.
  */
 @SuppressLint("NonConstantResourceId")
-public final class HomePrimaryFragment extends BaseSupportFragment {
+public final class HomePrimaryFragment extends BaseSupportFragmentKt {
 
     /**
      * Navigation menu item ids in menu order; tabFragments holds the matching fragment at the same

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -26,7 +28,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class HomeSupportFragment extends BaseSupportFragment implements BackStackListener, MtcCallback {
+public final class HomeSupportFragment extends BaseSupportFragmentKt implements BackStackListener, MtcCallback {
 
     public static boolean firstLaunch = true;
 

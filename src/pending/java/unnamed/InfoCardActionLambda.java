@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -55,7 +57,7 @@ public final class InfoCardActionLambda implements Function1 {
                 // Inside the main activity the chat opens as a child screen; elsewhere a separate
                 // activity is started.
                 if (activity instanceof MainSupportActivity) {
-                    BaseSupportFragment chatParent = fragment.getParentRelationFragment();
+                    BaseSupportFragmentKt chatParent = fragment.getParentRelationFragment();
                     ChatSupportFragment chatFragment = ChatSupportFragmentCompanion.newPersonFragment(fragment.getPerson());
                     chatParent.delegate.navigateTo(chatFragment, 2);
                 } else {
@@ -68,7 +70,7 @@ public final class InfoCardActionLambda implements Function1 {
                 BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionSuspendLambda(fragment, null, 24));
                 return UnitObject.INSTANCE;
             case 4:
-                BaseSupportFragment backgroundParent = fragment.getParentRelationFragment();
+                BaseSupportFragmentKt backgroundParent = fragment.getParentRelationFragment();
                 ChatBackgroundSupportFragment backgroundFragment = new ChatBackgroundSupportFragment();
                 Person backgroundPerson = fragment.getPerson();
                 backgroundFragment.setArguments(BundleUtils2.of(new Pair("arg_person", backgroundPerson)));
@@ -126,7 +128,7 @@ public final class InfoCardActionLambda implements Function1 {
 
                 return UnitObject.INSTANCE;
             case 8:
-                BaseSupportFragment ringtoneParent = fragment.getParentRelationFragment();
+                BaseSupportFragmentKt ringtoneParent = fragment.getParentRelationFragment();
                 Person person = fragment.getPerson();
                 RingtonePrefFragment ringtoneFragment = new RingtonePrefFragment();
                 ringtoneFragment.setArguments(BundleUtils2.of(new Pair("person", person), new Pair("from", "im")));

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.cyvabex.R
 import android.app.Activity
 import android.content.Intent
@@ -22,7 +24,7 @@ import com.cyvabex.databinding.ImLocationPickerSupportFragmentBinding
 import java.util.concurrent.TimeUnit
 import io.reactivex.internal.functions.Functions
 
-class LocationPickerFragment : BaseSupportFragment(R.layout.im_location_picker_support_fragment), OnMapReadyCallback,
+class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker_support_fragment), OnMapReadyCallback,
     GoogleMap.OnCameraMoveStartedListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener {
 
     private val binding by viewBinding(ImLocationPickerSupportFragmentBinding::bind)

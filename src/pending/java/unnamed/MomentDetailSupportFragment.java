@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -44,7 +46,7 @@ import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
 
-public final class MomentDetailSupportFragment extends BaseSupportFragment
+public final class MomentDetailSupportFragment extends BaseSupportFragmentKt
         implements BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener,
         BaseQuickAdapter.OnItemLongClickListener,

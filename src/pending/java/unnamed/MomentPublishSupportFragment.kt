@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.cyvabex.R
 import android.app.Activity
 import android.content.Intent
@@ -28,7 +30,7 @@ import java.util.concurrent.TimeUnit
  * Compose screen for a new moment. A moment carries either a link or media plus text; when a link
  * is bound, the photo pager is hidden and publishing waits for the link title request to finish.
  */
-class MomentPublishSupportFragment : BaseSupportFragment(R.layout.moment_publish_support_fragment), TextWatcher {
+class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.moment_publish_support_fragment), TextWatcher {
 
     private val binding by bindingProvider(MomentPublishSupportFragmentBinding::bind)
     private val mediaFiles = ArrayList<ROMediaFile>()

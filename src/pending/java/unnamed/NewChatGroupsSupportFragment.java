@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +20,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class NewChatGroupsSupportFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener {
+public final class NewChatGroupsSupportFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener {
 	public final SynchronizedLazy2 filterFlags;
 	public final SynchronizedLazy2 viewModel;
 	public final ViewBindingDelegate bindingDelegate;

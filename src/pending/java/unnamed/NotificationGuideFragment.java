@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,7 +20,7 @@ import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NotificationGuideFragment extends BaseSupportFragment {
+public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -18,7 +20,7 @@ import kotlinx.coroutines.CoroutineStart;
  * PermissionFragment requests the Bluetooth permissions needed for TalkiePods.
  */
 @SuppressLint("NewApi")
-public final class PermissionFragment extends BaseSupportFragment {
+public final class PermissionFragment extends BaseSupportFragmentKt {
 
     /**
      * Both view model delegates are only built here; permissionViewModelDelegate draws its owner

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.util.Log;
 
 import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
@@ -20,7 +22,7 @@ public final class PurchaseResultCallback2 implements Function1 {
     /**
      * The fragment argument is not stored.
      */
-    public PurchaseResultCallback2(BaseSupportFragment fragment, JTIAPProductInfo jtiapProductInfo, int kind) {
+    public PurchaseResultCallback2(BaseSupportFragmentKt fragment, JTIAPProductInfo jtiapProductInfo, int kind) {
         this.kind = kind;
         productInfo = jtiapProductInfo;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
@@ -208,7 +210,7 @@ public final class RelationViewHolder extends CallLogViewHolder {
      * @param friend the friend to show
      */
     public final void showRelationDetails(ServerFriend friend) {
-        BaseSupportFragment fragment = host;
+        BaseSupportFragmentKt fragment = host;
         fragment.getClass();
 
         Person person = Person.fromServerFriend(friend);

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -275,7 +277,7 @@ implements Action {
             // Any kind not listed above, including out-of-range values, is treated as a
             // PopOnDoneFragment to pop.
             default: {
-                BaseSupportFragment fragment = (PopOnDoneFragment) target;
+                BaseSupportFragmentKt fragment = (PopOnDoneFragment) target;
                 fragment.pop();
                 return;
             }

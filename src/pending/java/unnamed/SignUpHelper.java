@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -7,7 +9,7 @@ import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
 
 public abstract class SignUpHelper {
-    public static void launchSignUp(BaseSupportFragment baseSupportFragment) {
+    public static void launchSignUp(BaseSupportFragmentKt baseSupportFragment) {
         baseSupportFragment.getClass();
         SupportDelegate delegate = baseSupportFragment.delegate;
         if(!ProfileManager.getInstance().isSignedUp()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +17,7 @@ import io.realm.RealmQuery;
 import java.util.ArrayList;
 import io.realm.Case;
 
-public final class SupportConfDetailFragment extends BaseSupportFragment {
+public final class SupportConfDetailFragment extends BaseSupportFragmentKt {
   public static final LogTags companion;
   public static final DelegatedProperty[] delegatedProperties;
   public ConfScheduledLog scheduledLog;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,7 +33,7 @@ import kotlin.Pair;
  * Search tab: a debounced query flow feeds the adapter, and a live friends query refreshes the UI
  * while the view exists.
  */
-public final class TabSearchFragment extends BaseSupportFragment implements QueryListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+public final class TabSearchFragment extends BaseSupportFragmentKt implements QueryListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     public static final DelegatedProperty[] KPropertyParams;
     public final boolean softInputHidden;
     public TabSearchAdapter adapter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.content.Context;
 import android.content.res.Resources;
@@ -43,7 +45,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Fragment listing paired TalkiePods, with an optional banner header built from JSON config and an
  * empty-state hint.
  */
-public final class TalkiePodsListFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener, EventObserver {
+public final class TalkiePodsListFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener, EventObserver {
     public static final BindingProperty[] bindingProperties;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final JSONObject bannerConfig;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TalkiePodsScanFragment extends BaseSupportFragment {
+public final class TalkiePodsScanFragment extends BaseSupportFragmentKt {
 
   public static final PropertyRef[] PROPERTIES = {new ReceiverlessPropertyReference("binding",  "getBinding()Lcom/cyvabex/databinding/FragmentSupportTalkiepodsScanBinding;", TalkiePodsScanFragment.class)};
 

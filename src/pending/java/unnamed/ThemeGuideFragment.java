@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
 
-public final class ThemeGuideFragment extends BaseSupportFragment {
+public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
     public final SynchronizedLazy2 backEnabled = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 0));
     public final SynchronizedLazy2 fromSource = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 1));

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,7 +22,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class VerifyEmailSupportFragment extends BaseSupportFragment {
+public final class VerifyEmailSupportFragment extends BaseSupportFragmentKt {
 
     public static final KProperty[] PROPERTIES;
 

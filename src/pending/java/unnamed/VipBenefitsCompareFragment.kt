@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.cyvabex.R
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -18,7 +20,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlin.math.max
 
-class VipBenefitsCompareFragment : BaseSupportFragment(R.layout.fragment_vip_benefits_compare) {
+class VipBenefitsCompareFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits_compare) {
     companion object
 
     private val binding: FragmentVipBenefitsCompareBinding by viewBinding(FragmentVipBenefitsCompareBinding::bind)

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.cyvabex.R
 import android.app.Activity
 import android.content.Intent
@@ -32,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.concurrent.TimeUnit
 import io.reactivex.internal.functions.Functions
 
-class VipBenefitsFragment : BaseSupportFragment(R.layout.fragment_vip_benefits) {
+class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits) {
 
     companion object
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.app.Activity;
 import android.content.Context;
@@ -46,7 +48,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Benefits page of the VIP purchase flow. It reports its outcome to the host activity through
  * setResult, and once a purchase succeeds (result -1) that result is kept.
  */
-public final class VipBenefitsFragment2 extends BaseSupportFragment {
+public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     public static final PropertyHandle[] delegatedProperties;
     public static final BenefitsCompanion Companion;
 

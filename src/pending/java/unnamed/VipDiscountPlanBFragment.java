@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -40,7 +42,7 @@ import org.cyvabex.inapppurchase.IAPProductType;
 /**
  * Discount-plan paywall screen with a countdown, pricing, coloured links and a purchase button.
  */
-public final class VipDiscountPlanBFragment extends BaseSupportFragment implements NavigationHost {
+public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implements NavigationHost {
     public static final PropertyRef[] delegatedProperties;
     public static final MultiRoleHelper helper;
     public AnimatorSet animatorSet;

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.cyvabex.R
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -32,7 +34,7 @@ import java.util.ArrayList
 
 import org.cyvabex.inapppurchase.IAPProductType
 
-class VipDiscountPlanFragment : BaseSupportFragment(R.layout.fragment_support_vip_discount_plan_a), NavigationHost {
+class VipDiscountPlanFragment : BaseSupportFragmentKt(R.layout.fragment_support_vip_discount_plan_a), NavigationHost {
 
     companion object
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.res.ColorStateList;
@@ -40,7 +42,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import kotlin.text.StringsKt;
 
-public final class VipDiscountPurchaseFragment extends BaseSupportFragment implements PurchaseListener {
+public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt implements PurchaseListener {
 
     public static final KProperty[] delegatedProperties = {new PropertyRef("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPurchaseBinding;", VipDiscountPurchaseFragment.class)};
     public static final AppFactories viewBindingFactory = new AppFactories(23);

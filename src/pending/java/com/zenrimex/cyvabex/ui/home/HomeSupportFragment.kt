@@ -54,6 +54,7 @@ import com.zenrimex.cyvabex.vip.restore
 import com.zenrimex.cyvabex.vip.VipManager
 import com.zenrimex.cyvabex.vip.isMembership
 import com.zenrimex.cyvabex.vip.premium.RxPremiumSupportPurchase
+import unnamed.HomePrimaryFragment
 import com.cyvabex.R
 import com.cyvabex.ui.MtcDelegate
 import com.cyvabex.ui.MtcUtils
@@ -68,7 +69,7 @@ class HomeSupportFragment : BaseSupportFragment(), FragmentManager.OnBackStackCh
     @JvmField
     @BindView(R.id.sliding_pane_layout)
     var slidingPaneLayout: SlidingPaneLayout? = null
-    var primaryFragment: HomePrimarySupportFragment? = null
+    var primaryFragment: HomePrimaryFragment? = null
         private set
     var secondaryFragment: JTSupportFragment? = null
         private set
@@ -183,9 +184,9 @@ class HomeSupportFragment : BaseSupportFragment(), FragmentManager.OnBackStackCh
             LogUtils.d(getClassName(), "screen size:px=" + pxWidth + "x" + pxHeight + ", dp=" + px2dp(this, pxWidth) + "x" + px2dp(this, pxHeight))
             // Existing child fragments are looked up first so that a restored state reuses them
             // instead of stacking duplicates.
-            primaryFragment = findChildFragment(HomePrimarySupportFragment::class.java)
+            primaryFragment = findChildFragment(HomePrimaryFragment::class.java)
             if (primaryFragment == null) {
-                primaryFragment = HomePrimarySupportFragment()
+                primaryFragment = HomePrimaryFragment()
                 primaryFragment?.also {
                     // This writes into this fragment's own arguments bundle and hands that same
                     // bundle to the primary fragment, so the tab and track params are visible from
@@ -204,9 +205,9 @@ class HomeSupportFragment : BaseSupportFragment(), FragmentManager.OnBackStackCh
             }
         } else {
             LogUtils.d(getClassName(), "slidingPaneLayout is null")
-            primaryFragment = findChildFragment(HomePrimarySupportFragment::class.java)
+            primaryFragment = findChildFragment(HomePrimaryFragment::class.java)
             if (primaryFragment == null) {
-                primaryFragment = HomePrimarySupportFragment()
+                primaryFragment = HomePrimaryFragment()
                 primaryFragment?.also {
                     val arguments: Bundle = requireArguments()
                     arguments.putInt("extra_tab", selectedTab)
@@ -577,12 +578,12 @@ class HomeSupportFragment : BaseSupportFragment(), FragmentManager.OnBackStackCh
         // affecting offers changes. Resetting the flag stops repeated events from starting
         // parallel loads.
         if (!isOfferLoaded) return
-        if (event.mChangedProperties.has("familyDue")
-                || event.mChangedProperties.has("myFamilyDue")
-                || event.mChangedProperties.has("premiumDue")
-                || event.mChangedProperties.has("plusDue")
-                || event.mChangedProperties.has("kidsVipDue")
-                || event.mChangedProperties.has("educationDue")) {
+        if (event.data.has("familyDue")
+                || event.data.has("myFamilyDue")
+                || event.data.has("premiumDue")
+                || event.data.has("plusDue")
+                || event.data.has("kidsVipDue")
+                || event.data.has("educationDue")) {
             isOfferLoaded = false
             rxOffer.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
         }

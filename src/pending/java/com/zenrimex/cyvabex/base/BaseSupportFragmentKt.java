@@ -1,7 +1,10 @@
-package unnamed;
+package com.zenrimex.cyvabex.base;
 
 
 import me.yokeyword.fragmentation.ExtraTransaction;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Menu;
@@ -9,17 +12,27 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.animation.Animation;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.jvm.functions.Function0;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import me.yokeyword.fragmentation.helper.internal.ResultRecord;
 
-public abstract class BaseSupportFragment extends SupportFragment
-    implements FragmentHost
+public abstract class BaseSupportFragmentKt extends BaseFragment
+    implements JTSupportFragment
 {
-    public BaseSupportFragment( int i )
+    public BaseSupportFragmentKt( int i )
     {
         super( i );
     }
@@ -34,17 +47,17 @@ public abstract class BaseSupportFragment extends SupportFragment
      * The continuation is registered under the request code before function runs, so a result
      * delivered during the call is not lost.
      */
-    public final Object awaitFragmentResult( int i, NoArgFunction function, SuspendContinuation continuation )
+    public final Object awaitFragmentResult( int i, Function0 function, Continuation continuation )
     {
-        ResultContinuationImpl continuationimpl = new ResultContinuationImpl( 1, ContinuationUtils.intercepted( continuation ) );
-        continuationimpl.init();
+        CancellableContinuationImpl continuationimpl = new CancellableContinuationImpl( IntrinsicsKt.intercepted( continuation ), 1 );
+        continuationimpl.initCancellability();
         Integer integer = new Integer( i );
         pendingResults.put( integer, continuationimpl );
         function.invoke();
         // The value returned may be the coroutine suspended marker; the caller then resumes once
         // onFragmentResult supplies the result.
         Object obj = continuationimpl.getResult();
-        CoroutineState state = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         return obj;
     }
 
@@ -55,9 +68,9 @@ public abstract class BaseSupportFragment extends SupportFragment
     }
 
     @Override
-    public final StackFragment findFragment( Class class1 )
+    public final ISupportFragment findFragment( Class class1 )
     {
-        return FragmentUtils.findFragment( getFragmentManager(), class1 );
+        return SupportHelper.findFragment( getFragmentManager(), class1 );
     }
 
     @Override
@@ -69,13 +82,13 @@ public abstract class BaseSupportFragment extends SupportFragment
     }
 
     @Override
-    public final StackFragment getPreFragment()
+    public final ISupportFragment getPreFragment()
     {
-        return FragmentUtils.getPreFragment( this );
+        return SupportHelper.getPreFragment( this );
     }
 
     @Override
-    public final SupportDelegate getSupportDelegate()
+    public final SupportFragmentDelegate getSupportDelegate()
     {
         return delegate;
     }
@@ -103,12 +116,12 @@ public abstract class BaseSupportFragment extends SupportFragment
     @Override
     public final boolean isSupportVisible()
     {
-        return delegate.getVisibleDelegate().supportVisible;
+        return delegate.isSupportVisible();
     }
 
     public final void log( String s )
     {
-        AppLog.log( 3, "JTApp", s + ":" + getClassName() );
+        LogUtils.d( "JTApp", s + ":" + getClassName() );
     }
 
     @Override
@@ -143,25 +156,14 @@ public abstract class BaseSupportFragment extends SupportFragment
     @Override
     public final Animation onCreateAnimation( int i, boolean flag, int j )
     {
-        return delegate.onCreateAnimation( i, flag );
+        return delegate.onCreateAnimation( i, flag, j );
     }
 
     @Override
     public FragmentAnimator onCreateFragmentAnimator()
     {
-        // Fields are copied into a new animator so changes by this fragment do not alter the
-        // host's shared animator.
-        FragmentAnimator fragmentanimator = (FragmentAnimator)delegate.host.supportDelegate.fragmentAnimator;
-        int a = fragmentanimator.a;
-        int b = fragmentanimator.b;
-        int c = fragmentanimator.c;
-        int d = fragmentanimator.d;
-        FragmentAnimator animator = new FragmentAnimator();
-        animator.a = a;
-        animator.b = b;
-        animator.c = c;
-        animator.d = d;
-        return animator;
+        // A copy of the host's animator, so changes by this fragment leave the host's alone.
+        return delegate.onCreateFragmentAnimator();
     }
 
     @Override
@@ -208,7 +210,7 @@ public abstract class BaseSupportFragment extends SupportFragment
         delegate.getClass();
         // Removing the entry makes each request code resume at most once; a continuation no longer
         // active is dropped without resuming.
-        ResultContinuation continuation = (ResultContinuation)pendingResults.remove( Integer.valueOf( i ) );
+        CancellableContinuationImpl continuation = (CancellableContinuationImpl)pendingResults.remove( Integer.valueOf( i ) );
         if ( continuation != null && continuation.isActive() )
             continuation.resumeWith( new FragmentResult( j, bundle ) );
     }
@@ -221,7 +223,7 @@ public abstract class BaseSupportFragment extends SupportFragment
 
     public void onHomeUpPressedSupport()
     {
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if ( activity != null )
         {
             OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
@@ -276,7 +278,7 @@ public abstract class BaseSupportFragment extends SupportFragment
     @Override
     public void onSupportInvisible()
     {
-        SupportDelegate supportdelegate = delegate;
+        SupportFragmentDelegate supportdelegate = delegate;
         supportdelegate.getClass();
         log( "onFragmentSupportInvisible" );
         if ( getSupportHideSoftInput() )
@@ -320,7 +322,7 @@ public abstract class BaseSupportFragment extends SupportFragment
     @Override
     public final void pop()
     {
-        SupportDelegate supportdelegate = delegate;
+        SupportFragmentDelegate supportdelegate = delegate;
         BluetoothController bluetoothcontroller = supportdelegate.controller;
         androidx.fragment.app.FragmentManager fragmentManager = supportdelegate.fragment.getFragmentManager();
         bluetoothcontroller.getClass();
@@ -367,27 +369,27 @@ public abstract class BaseSupportFragment extends SupportFragment
     }
 
     @Override
-    public final void start( StackFragment stackfragment )
+    public final void start( ISupportFragment stackfragment )
     {
         // Launch mode 1 is the default for the one-argument start.
         delegate.start( stackfragment, 1 );
     }
 
     @Override
-    public final void start( StackFragment stackfragment, int i )
+    public final void start( ISupportFragment stackfragment, int i )
     {
         stackfragment.getClass();
         delegate.start( stackfragment, i );
     }
 
     @Override
-    public final void startForResult( StackFragment stackfragment, int i )
+    public final void startForResult( ISupportFragment stackfragment, int i )
     {
         delegate.startForResult( stackfragment, i );
     }
 
     @Override
-    public final void startWithPopTo( StackFragment stackfragment, Class class1, boolean flag )
+    public final void startWithPopTo( ISupportFragment stackfragment, Class class1, boolean flag )
     {
         stackfragment.getClass();
         delegate.startWithPopTo( stackfragment, class1, flag );
@@ -400,7 +402,7 @@ public abstract class BaseSupportFragment extends SupportFragment
         delegate.popTo( class1, false, null, 0 );
     }
 
-    public final SupportDelegate delegate = new SupportDelegate( this );
+    public final SupportFragmentDelegate delegate = new SupportFragmentDelegate( this );
     public long lastActivityTime;
     public final ConcurrentHashMap pendingResults = new ConcurrentHashMap();
 
