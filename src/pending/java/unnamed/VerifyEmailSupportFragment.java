@@ -2,6 +2,7 @@ package unnamed;
 
 import com.cyvabex.databinding.FragmentSupportVerifyEmailBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.view.View;
 
@@ -22,7 +23,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class VerifyEmailSupportFragment extends BaseSupportFragment {
+public final class VerifyEmailSupportFragment extends BaseSupportFragmentKt {
 
     public static final KProperty[] PROPERTIES;
 
