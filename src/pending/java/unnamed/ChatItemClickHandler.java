@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -48,9 +50,9 @@ import io.realm.Realm;
  * at that position ends the handling with no effect.
  */
 public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildLongClickListener, SpanActionHandler {
-    public final BaseSupportFragment host;
+    public final BaseSupportFragmentKt host;
 
-    public ChatItemClickHandler(BaseSupportFragment baseSupportFragment) {
+    public ChatItemClickHandler(BaseSupportFragmentKt baseSupportFragment) {
         this.host = baseSupportFragment;
     }
 
@@ -246,7 +248,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
                 CustomBackgroundStore.openBackgroundPicker(this.host, jSONArray);
                 return;
-            } else if (CallLogUtils2.isPhoto(callLog2) || CallLogUtils2.isMovie(callLog2)) {
+            } else if (CallLogUtils.isPhoto(callLog2) || CallLogUtils.isMovie(callLog2)) {
                 if (FeatureFlags3.sensitivityControlEnabled) {
                     Integer num = BackgroundPickerFragment.selectedIndex;
                     String str = BackgroundPickerFragment.selectedName;
@@ -263,7 +265,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     CallLog callLog4 = (CallLog) element;
                     // Rows with a special status are left out of the gallery, so the viewer only
                     // pages through photos and movies that can be shown.
-                    if ((CallLogUtils2.isPhoto(callLog4) || CallLogUtils2.isMovie(callLog4)) && !CallLogUtils2.isSpecialStatus(callLog4)) {
+                    if ((CallLogUtils.isPhoto(callLog4) || CallLogUtils.isMovie(callLog4)) && !CallLogUtils.isSpecialStatus(callLog4)) {
                         filtered.add(element);
                     }
                 }

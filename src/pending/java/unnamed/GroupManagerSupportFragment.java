@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentSupportGroupManagerBinding;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,7 +16,7 @@ import com.zenrimex.cyvabex.helpers.ProHelper;
 
 import java.util.concurrent.TimeUnit;
 
-public final class GroupManagerSupportFragment extends BaseSupportFragment {
+public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
     public static final KProperty[] PROPERTIES;
     public static final CallLogSyncHelper sharedHelper;
     
@@ -30,9 +33,9 @@ public final class GroupManagerSupportFragment extends BaseSupportFragment {
         sharedHelper = new CallLogSyncHelper();
     }
 
-    public final ToolbarSwitchBinding getBinding() {
+    public final FragmentSupportGroupManagerBinding getBinding() {
         KProperty property = PROPERTIES[0];
-        return (ToolbarSwitchBinding) this.bindingProperty.getValue(this, property);
+        return (FragmentSupportGroupManagerBinding) this.bindingProperty.getValue(this, property);
     }
 
     public GroupManagerSupportFragment() {
@@ -85,7 +88,7 @@ public final class GroupManagerSupportFragment extends BaseSupportFragment {
         NameChangeHandler nameHandler = new NameChangeHandler(this, 1);
         EventHandler eventHandler = new EventHandler(nameHandler, 11);
         new ChainedObservable(s, eventHandler, StreamDefaults.errorConsumer, StreamDefaults.emptyAction)
-                .compose(this.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
         ConstraintLayout rootLayout = this.getBinding().rootLayout;
