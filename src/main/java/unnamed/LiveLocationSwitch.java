@@ -16,6 +16,11 @@ public final class LiveLocationSwitch {
         return getAvailableCode() == ConnectionResult.SUCCESS;
     }
 
+    /** The same check under the name the location, discover and sign-in code call it by. */
+    public static boolean isEnabled() {
+        return isAvailable();
+    }
+
     /** ConnectionResult's code: SUCCESS, SERVICE_MISSING, SERVICE_VERSION_UPDATE_REQUIRED, ... */
     public static int getAvailableCode() {
         return GoogleApi.getAvailableCode(ActivityThreadHelper.getApplication());
