@@ -157,37 +157,37 @@ public abstract class PurchaseUtils {
         iapResult.getClass();
         switch (iapResult.getResultCode()) {
             case Ok:
-                return new PurchaseResultInfo(0, null, iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(0, null, iapResult, iapResult4, b2);
             case ServiceTimeout:
-                return new PurchaseResultInfo(-156, "service timeout", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-156, "service timeout", iapResult, iapResult4, b2);
             case ServiceDisconnected:
-                return new PurchaseResultInfo(-156, "service disconnected", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-156, "service disconnected", iapResult, iapResult4, b2);
             case ServiceUnavailable:
-                return new PurchaseResultInfo(-156, "service unavailable", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-156, "service unavailable", iapResult, iapResult4, b2);
             case NetworkError:
-                return new PurchaseResultInfo(-156, "network error", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-156, "network error", iapResult, iapResult4, b2);
             case UserCanceled:
-                return new PurchaseResultInfo(-157, "user canceled", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-157, "user canceled", iapResult, iapResult4, b2);
             case ItemAlreadyOwned:
-                return new PurchaseResultInfo(-158, "item already owned", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-158, "item already owned", iapResult, iapResult4, b2);
             case ItemNotOwned:
-                return new PurchaseResultInfo(-159, "item not owned", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-159, "item not owned", iapResult, iapResult4, b2);
             case NoValidProductDetail:
-                return new PurchaseResultInfo(-160, "no product detail", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-160, "no product detail", iapResult, iapResult4, b2);
             case FeatureNotSupport:
-                return new PurchaseResultInfo(-161, "feature not support", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-161, "feature not support", iapResult, iapResult4, b2);
             case BillingUnavailable:
-                return new PurchaseResultInfo(-161, "billing unavailable", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-161, "billing unavailable", iapResult, iapResult4, b2);
             case ItemUnavailable:
-                return new PurchaseResultInfo(-161, "item unavailable", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-161, "item unavailable", iapResult, iapResult4, b2);
             case DeveloperError:
-                return new PurchaseResultInfo(-161, "developer error", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-161, "developer error", iapResult, iapResult4, b2);
             case Error:
-                return new PurchaseResultInfo(-161, "error", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-161, "error", iapResult, iapResult4, b2);
             case PartialSuccess:
-                return new PurchaseResultInfo(-199, "partial success", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-199, "partial success", iapResult, iapResult4, b2);
             default:
-                return new PurchaseResultInfo(-161, "unknown", iapResult, iapResult4, b2, 32);
+                return new PurchaseResultInfo(-161, "unknown", iapResult, iapResult4, b2);
         }
     }
 
