@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
+
 import dramerex.ContextLoader
 import dramerex.ContextReader
 import dramerex.HandlerRequest
@@ -392,7 +394,7 @@ class BackgroundTask(
             5 -> {
                 val mediaStateMonitor = firstArg as CheckoutSession
                 val configurationState = secondArg as VipPurchaseFragment
-                AppLog.log(
+                LogUtils.printLog(
                     3,
                     "JTVipPurchaseSupportFragment",
                     "StripeFallback save pre-signup order, session:" + mediaStateMonitor.sessionId

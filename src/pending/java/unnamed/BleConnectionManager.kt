@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
+
 import android.os.SystemClock
 import android.util.Log
 import java.util.UUID
@@ -56,7 +58,7 @@ object BleConnectionManager {
         if (address != null && activeConnection?.device?.address != address) return
 
         if (connection?.isDisposed() == false) {
-            AppLog.printLog(Log.DEBUG, "JTBLEManager", "dispose connection")
+            LogUtils.printLog(Log.DEBUG, "JTBLEManager", "dispose connection")
             // The false state is emitted before disposal, so collectors see the drop even if
             // disposal tears down the chain that would report it.
             connectionFlow.tryEmit(false)
@@ -75,7 +77,7 @@ object BleConnectionManager {
             disconnect(null)
         }
 
-        AppLog.printLog(Log.DEBUG, "JTBLEManager", "establish connection $address")
+        LogUtils.printLog(Log.DEBUG, "JTBLEManager", "establish connection $address")
 
         val resolved = s48.v(address)
             .w(StepFunction(11, ConnectStep(11)))

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import com.zenrimex.cyvabex.call.bean.JTCall;
 import com.zenrimex.cyvabex.im.BottomActionPanel;
 import com.zenrimex.cyvabex.webview.BridgeWebViewActivity;
@@ -101,7 +103,7 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
 
     private static void onGifLoadError(Throwable t) {
         int flags = BottomActionPanel.DEFAULT_FLAGS;
-        CyvaBexLog.logMessage("BottomActionPanel", "get Gif fail" + t);
+        LogUtils.e("BottomActionPanel", "get Gif fail" + t);
     }
 
     private static void showResultToast(JSONObject t) {
@@ -137,17 +139,17 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
 
     private static void onPurchaseHistoryError(Throwable t) {
         int type = BridgeWebViewActivity.NO_FLAGS;
-        CyvaBexLog.logError("BridgeWebViewActivity", "purchaseHistory error", t);
+        LogUtils.e("BridgeWebViewActivity", "purchaseHistory error", t);
     }
 
     private static void onCreateOrderError(Throwable t) {
         int type = BridgeWebViewActivity.NO_FLAGS;
-        CyvaBexLog.logError("BridgeWebViewActivity", "createOrder error", t);
+        LogUtils.e("BridgeWebViewActivity", "createOrder error", t);
     }
 
     private static void onFreeTrialDayError(Throwable t) {
         int type = BridgeWebViewActivity.NO_FLAGS;
-        CyvaBexLog.logError("BridgeWebViewActivity", "getFreeTrialDay error", t);
+        LogUtils.e("BridgeWebViewActivity", "getFreeTrialDay error", t);
     }
 
     private static void deliverStringResult(Triple t) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
+
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -18,7 +20,7 @@ import com.google.firebase.auth.internal.zzad
 import com.zenrimex.cyvabex.avatar.MediaPickActivity
 import com.zenrimex.cyvabex.http.model.PurchaseResponse
 import com.zenrimex.cyvabex.profile.ProfileManager
-import com.zenrimex.cyvabex.realm.media.ROMediaFile
+import com.zenrimex.cyvabex.realm.media.MediaFile
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods
 import com.zenrimex.cyvabex.ui.media.MediaPreviewActivity
 import com.zenrimex.cyvabex.ui.password.PasswordNavFragment
@@ -168,7 +170,7 @@ class ContinuationBlock : SuspendLambdaBase, TwoArgFunction {
             2 -> ContinuationBlock(first as FirebaseAuth, target as VerifyEmailSupportFragment, completion, 2)
             3 -> ContinuationBlock(first as PurchaseRequest, target as IAPManager, completion, 3)
             4 -> ContinuationBlock(first as MediaUriHolder, target as Uri, completion, 4)
-            5 -> ContinuationBlock(first as ROMediaFile, target as MediaPickActivity, completion, 5)
+            5 -> ContinuationBlock(first as MediaFile, target as MediaPickActivity, completion, 5)
             6 -> ContinuationBlock(first as ArrayList<*>, target as MediaPreviewActivity, completion, 6)
             7 -> ContinuationBlock(first as SharedState, target as StateObserver, completion, 7)
             8 -> {
@@ -369,7 +371,7 @@ class ContinuationBlock : SuspendLambdaBase, TwoArgFunction {
                 }
                 val user = auth.currentUser
                 if (user != null && (user as zzad).g.m) {
-                    AppLog.log(3, "JTVerifyEmailSupportFragment", "isEmailVerified")
+                    LogUtils.printLog(3, "JTVerifyEmailSupportFragment", "isEmailVerified")
                     val found = FragmentFinder.find(fragment, InputEmailSupportFragment::class.java)
                     val target: ResultAwareFragment? = if (found is InputEmailSupportFragment) found else null
                     if (target == null) {
@@ -384,7 +386,7 @@ class ContinuationBlock : SuspendLambdaBase, TwoArgFunction {
                             }
                         } catch (e: IllegalStateException) {
                         }
-                        AppLog.warn("JTVerifyEmailSupportFragment", "JTInputEmailSupportFragment not found")
+                        LogUtils.e("JTVerifyEmailSupportFragment", "JTInputEmailSupportFragment not found")
                     } else {
                         val typeValue: Int = (type.value as Number).toInt()
                         val typeArg = KeyValue("arg_type", typeValue)
@@ -481,7 +483,7 @@ class ContinuationBlock : SuspendLambdaBase, TwoArgFunction {
             }
             5 -> {
                 val unit = UnitResult.INSTANCE
-                val file = first as ROMediaFile
+                val file = first as MediaFile
                 val activity = second as MediaPickActivity
                 val maxPickNum = activity.maxPickNum
                 val allowed: Any?
@@ -548,7 +550,7 @@ class ContinuationBlock : SuspendLambdaBase, TwoArgFunction {
                 when (label) {
                     0 -> {
                         ResultChecks.throwOnFailure(result)
-                        val file = CollectionHelpers.first(mediaList) as ROMediaFile
+                        val file = CollectionHelpers.first(mediaList) as MediaFile
                         if (!activity.skipLongVideoLimit && file.isVideo()) {
                             val checker = LongVideoLimitDialog.checker
                             val duration = file.`realmGet$duration`()

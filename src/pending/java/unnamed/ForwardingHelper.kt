@@ -1,5 +1,9 @@
 package unnamed
 
+import com.zenrimex.cyvabex.events.Tracker
+
+import com.zenrimex.cyvabex.utils.LogUtils
+
 import android.bluetooth.BluetoothGattDescriptor
 import android.os.SystemClock
 import android.util.Log
@@ -170,7 +174,7 @@ class ForwardingHelper : r51, pl1, e2b, ace, vbb, nsg, er6, pa3, dua, uw4, x13, 
             val log = findRestrictedLog(*logs) ?: return false
             log.`realmGet$type`() ?: return false
         } catch (ex: JSONException) {
-            AppLog.error(
+            LogUtils.e(
                 "JTMessageForwardManager",
                 "Failed to check message forwarding: " + logs.joinToString("; ") { it.`realmGet$type`().toString() },
                 ex
@@ -182,13 +186,13 @@ class ForwardingHelper : r51, pl1, e2b, ace, vbb, nsg, er6, pa3, dua, uw4, x13, 
         // Premium users are never blocked; the movie click is still tracked with outcome "ok".
         if (PremiumState.isPremium()) {
             if (isMovie) {
-                EventTracker.track("newLongVideo_click")
+                Tracker.track("newLongVideo_click")
                 LongVideoEvents.trackAction("ok")
             }
             return false
         }
         if (isMovie) {
-            EventTracker.track("newLongVideo_click")
+            Tracker.track("newLongVideo_click")
             LongVideoEvents.trackAction("purchase")
             val request = PurchaseLauncher.buildRequest(activity, PurchaseSource.create("longVideo", "im"), "longVideo")
             val result = u0f.a(request) as ha6

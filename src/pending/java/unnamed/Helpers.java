@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.content.ContentProviderClient;
 import android.content.res.TypedArray;
 import android.drm.DrmManagerClient;
@@ -28,7 +30,7 @@ import io.realm.Case;
 public abstract class Helpers {
 
     public static void logPrefixed(String prefix, String message, String tag) {
-        AppLog.log(tag, prefix + message);
+        LogUtils.d(tag, prefix + message);
     }
 
     /**
@@ -260,10 +262,10 @@ public abstract class Helpers {
     }
 
     public static void logWithCode(String prefix, int code, int level, String tag) {
-        AppLog.printLog(level, tag, prefix + code);
+        LogUtils.printLog(level, tag, prefix + code);
     }
 
     public static void logConcatThree(String prefix, int level, String key, String value, String tag) {
-        AppLog.printLog(level, tag, prefix + key + value);
+        LogUtils.printLog(level, tag, prefix + key + value);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.zenrimex.cyvabex.imageshare.newimageshare.ImageShareLayout;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.cyvabex.cloud.lemon.MtcCall;
 
 import java.io.File;
@@ -54,7 +54,7 @@ public final class ImageShareHandler implements Consumer, Handler2, ReadyCheck {
 
     @Override
     public boolean test(Object item) {
-        ROMediaFile it = (ROMediaFile) item;
+        MediaFile it = (MediaFile) item;
         return (layout.listener != null);
     }
 

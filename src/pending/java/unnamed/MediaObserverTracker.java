@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.content.Context;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -48,7 +50,7 @@ public final class MediaObserverTracker extends BoundaryStrategy {
             PixelConverter converter = (PixelConverter) tracker.converter;
             converter.setEnabled(false);
             converter.close();
-            AppLog.printLog(3, "JTMediaSessionTracker", "release");
+            LogUtils.printLog(3, "JTMediaSessionTracker", "release");
             this.observer = null;
             return true;
         }
@@ -93,7 +95,7 @@ public final class MediaObserverTracker extends BoundaryStrategy {
         PermissionHelper2 helper = CallMenuHelper.permissionHelper;
         if (PermissionHelper2.hasStorageReadPermission(context)) {
             if (this.addId(id)) {
-                AppLog.printLog(3, "JTMediaFileManager", "Observer.register");
+                LogUtils.printLog(3, "JTMediaFileManager", "Observer.register");
                 this.observer = new MediaContentObserver(new Handler(), 1);
                 context.getApplicationContext().getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, (MediaContentObserver) this.observer);
                 // activeIds is reused here to hold the video observer.
@@ -142,7 +144,7 @@ public final class MediaObserverTracker extends BoundaryStrategy {
     public void unregisterMediaObservers(Context context, Integer id) {
         // Both observers are unregistered only when removeId reports the last id is gone.
         if (this.removeId(id)) {
-            AppLog.printLog(3, "JTMediaFileManager", "Observer.unRegister");
+            LogUtils.printLog(3, "JTMediaFileManager", "Observer.unRegister");
             context.getApplicationContext().getContentResolver().unregisterContentObserver((MediaContentObserver)this.observer);
             this.observer = null;
             context.getApplicationContext().getContentResolver().unregisterContentObserver((MediaContentObserver)this.activeIds);

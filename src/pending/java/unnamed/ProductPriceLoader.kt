@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
+
 import org.json.JSONArray
 import org.json.JSONObject
 import org.cyvabex.inapppurchase.IAPManager
@@ -38,7 +40,7 @@ class ProductPriceLoader(
         // When neither query returns anything, the caller gets the original request back unchanged
         // rather than a productInfos object.
         if (productInfoMap.isEmpty()) {
-            CyvaBexLog.logDebug("SuperJsWebView", "onQueryProductPrice fail, no productInfoMap")
+            LogUtils.d("SuperJsWebView", "onQueryProductPrice fail, no productInfoMap")
             callback.onResult(request.toString())
             return
         }

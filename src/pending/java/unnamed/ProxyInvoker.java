@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -83,7 +85,7 @@ public final class ProxyInvoker implements Function0 {
                 {
                     ThemeFragment fragment = (ThemeFragment) this.target;
                     CallLogSyncHelper logTag = ThemeFragment.TAG;
-                    CyvaBexLog.printLog(3, "JTTheme", "changing theme to " + fragment.getSelectedTheme().name);
+                    LogUtils.printLog(3, "JTTheme", "changing theme to " + fragment.getSelectedTheme().name);
                     AnalyticsTracker2.trackNewThemeClick(fragment.getSelectedTheme(), AnalyticsTracker.of("theme", "me"));
                     StyleAttributes styleAttributes = fragment.getSelectedTheme();
                     // Throws NullPointerException early if no theme is selected.
@@ -96,7 +98,7 @@ public final class ProxyInvoker implements Function0 {
                     } else {
                         granted = VipStatusHelper.hasVipAccess();
                         if (!granted) {
-                            CyvaBexLog.printLog(3, "JTVip", "theme is not granted");
+                            LogUtils.printLog(3, "JTVip", "theme is not granted");
                         }
                     }
                     Single single = Single.just(granted);

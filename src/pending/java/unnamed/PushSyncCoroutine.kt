@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
+
 import com.cyvabex.R
 import com.zenrimex.cyvabex.db.ROFileUrl
 import com.zenrimex.cyvabex.db.ServerGroup
@@ -46,7 +48,7 @@ internal object PushSyncCoroutine {
             ContextRunner.runIn(BackgroundDispatcher.instance, BackendRequestBlock(req, null, if (tokenOnly) 0 else 1))
         } catch (tt: Throwable) {
             // Failures are logged and not rethrown; the token is still saved in finally.
-            AppLog.error("JTPush.GCM", "sendTokenToBackend fail", tt)
+            LogUtils.e("JTPush.GCM", "sendTokenToBackend fail", tt)
         } finally {
             Prefs.setPushToken(token)
         }
@@ -189,7 +191,7 @@ internal object PushSyncCoroutine {
     }
 
     suspend fun logTextToSpeechError(token: String, errorCode: Int) {
-        AppLog.log("JTTextToSpeechManager", "onError:" + token + ", errorCode:" + errorCode)
+        LogUtils.d("JTTextToSpeechManager", "onError:" + token + ", errorCode:" + errorCode)
         TextToSpeechListeners.dispatch(token, SpeechEvent.SPEECH_ERROR)
     }
 

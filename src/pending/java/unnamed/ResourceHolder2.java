@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 
 import com.zenrimex.cyvabex.base.BaseWebViewActivity;
 import android.content.Context;
@@ -510,7 +512,7 @@ public class ResourceHolder2 implements TreeSource, Provider2, MtcConf2Constants
       } catch (Exception e) {
          // Failures to load or start the sound are logged, not thrown, so focus stays held until
          // stopRing.
-         Logger8.error("JTRing", "play fail", e);
+         LogUtils.e("JTRing", "play fail", e);
       }
 
    }
@@ -627,7 +629,7 @@ public class ResourceHolder2 implements TreeSource, Provider2, MtcConf2Constants
      * -2.
      */
     public void stopRing(Context context) {
-        Logger8.log(3, "JTRing", "stop");
+        LogUtils.printLog(3, "JTRing", "stop");
         if(this.mode != -2) {
             AudioManager audioManager = (AudioManager) context.getSystemService("audio");
             AudioRouteManager.INSTANCE.getClass();

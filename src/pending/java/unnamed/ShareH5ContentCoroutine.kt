@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
+
 import com.cyvabex.R
 import android.net.Uri
 import com.zenrimex.cyvabex.calllog.CallLog
@@ -45,7 +47,7 @@ suspend fun shareH5Content(
         // one delivered.
         throw e
     } catch (t: Throwable) {
-        AppLog.error("SuperJsWebView", "share H5 content error", t)
+        LogUtils.e("SuperJsWebView", "share H5 content error", t)
         resultCode = "unavailable"
     }
     callback.onResult(VideoShareBridge.buildHandledResult(videoShareBridge, resultCode))

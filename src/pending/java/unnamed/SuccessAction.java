@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.media.Image;
@@ -24,7 +26,7 @@ import com.zenrimex.cyvabex.http.model.oss.OSSResponse;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.moment.db.MomentLink;
 import com.zenrimex.cyvabex.profile.ProfileManager;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.view.ProgressWheel;
 import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
 import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace;
@@ -162,7 +164,7 @@ public final class SuccessAction implements Function1 {
                 draft.summary = summary;
                 draft.type = type;
                 MomentItem managed = (MomentItem) realm.copyToRealm(draft);
-                for (ROMediaFile file : (List<ROMediaFile>) mediaFiles) {
+                for (MediaFile file : (List<MediaFile>) mediaFiles) {
                     managed.getPhotoInfo().add(MomentRealmHelper.upsertMediaFile(realm, file));
                 }
                 if (link != null) {
@@ -179,7 +181,7 @@ public final class SuccessAction implements Function1 {
                 if (realm.isInTransaction()) {
                     realm.cancelTransaction();
                 }
-                CyvaBexLog.errorWithThrowable("JTMoment", "onMomentPublishObservable fail", th);
+                LogUtils.e("JTMoment", "onMomentPublishObservable fail", th);
                 // Any failure inside the transaction reaches the caller as an ApiException that
                 // carries only the message.
                 throw new ApiException("onMomentPublishObservable fail:" + th.getMessage());

@@ -45,7 +45,7 @@ public abstract class SysMsgTracker {
                         map.put("extra", extra);
                     }
                 }
-                EventTracker.track(8, "sysMsgClick", map);
+                LogUploader.sendLog(8, "sysMsgClick", map);
                 // Incremented after tracking, so the first click after a show reports retry 0, the
                 // second 1, and so on.
                 session.retryCount++;
@@ -85,7 +85,7 @@ public abstract class SysMsgTracker {
                 map.put("extra", extra);
             }
         }
-        EventTracker.track(12, "sysMsgReceived", map);
+        LogUploader.sendLog(12, "sysMsgReceived", map);
     }
 
     /**
@@ -125,7 +125,7 @@ public abstract class SysMsgTracker {
                 map.put("extra", extra);
             }
         }
-        EventTracker.track(8, "sysMsgShow", map);
+        LogUploader.sendLog(8, "sysMsgShow", map);
     }
 
     /**

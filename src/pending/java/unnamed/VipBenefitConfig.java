@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
 import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogInfo;
 
@@ -570,7 +572,7 @@ public final class VipBenefitConfig extends BaseViewModel
                     }
                     continue;
                 }
-                Logger8.log(3, "JTVipBenefitConfig", "unknown key:".concat(key));
+                LogUtils.printLog(3, "JTVipBenefitConfig", "unknown key:".concat(key));
             }
         }
     }

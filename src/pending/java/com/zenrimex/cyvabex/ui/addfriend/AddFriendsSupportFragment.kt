@@ -31,8 +31,7 @@ class AddFriendsSupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppor
 
     lateinit var from: String
 
-    override val supportToolbar: Toolbar?
-        get() = binding.toolbar
+    override fun getSupportToolbar(): Toolbar? = binding.toolbar
 
     /**
      * Each click stream is throttled against repeated taps and disposed at DESTROY_VIEW, so a
@@ -118,8 +117,7 @@ class AddFriendsSupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppor
         return "addFriends"
     }
 
-    override val supportHideSoftInput: Boolean
-        get() = false
+    override fun getSupportHideSoftInput(): Boolean = false
 
     override fun realmRequest(): Boolean {
         return false

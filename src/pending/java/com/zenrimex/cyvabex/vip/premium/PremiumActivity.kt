@@ -15,11 +15,9 @@ class PremiumActivity : BaseActivityKt<LayoutSingleFragmentBinding>(),
 
     override fun getClassName(): String = "PremiumActivity"
 
-    override val layoutId: Int
-        get() = R.layout.layout_single_fragment
+    override fun getLayoutId(): Int = R.layout.layout_single_fragment
 
-    override val trackFrom: String
-        get() = "payPremium"
+    override fun getTrackFrom(): String = "payPremium"
 
     override fun getTitleStr(): String? {
         return ""

@@ -629,8 +629,7 @@ class PremiumFragment : BaseFragmentKt(R.layout.fragment_premium),
 
     val trackPurchaseType: String
         get() = TRACK_PURCHASE_TYPE
-    override val trackFrom: String
-        get() = "payPremium"
+    override fun getTrackFrom(): String = "payPremium"
 
     var onPurchaseResultListener: OnPurchaseListener? = null
 

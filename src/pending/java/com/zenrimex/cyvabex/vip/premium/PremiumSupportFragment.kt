@@ -25,8 +25,7 @@ class PremiumSupportFragment : BaseSupportFragmentKt(R.layout.layout_single_frag
 
     override fun getClassName(): String = "PremiumSupportFragment"
 
-    override val trackFrom: String
-        get() = "payPremium"
+    override fun getTrackFrom(): String = "payPremium"
 
     override fun getSupportToolbar(): Toolbar? = null
 
