@@ -13,9 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.AppPrefs;
-import unnamed.BooleanHelper;
-import unnamed.ParcelCreator3;
-import unnamed.StringUtils3;
+import java.util.UUID;
 
 /**
  * Purchase context carried between screens and turned into a trace map. Type, the AB group fields,
@@ -40,11 +38,11 @@ public final class JTVipPurchaseTrace implements Parcelable {
                               @Nullable String traceId,
                               int defaultsMask) {
         // Bits 4, 0x40 and 0x80 reset traceData, period and traceId. payShowFrom and the AB fields
-        // always start as null. When bit 0x80 is set, a fresh id from StringUtils3.newId()
+        // always start as null. When bit 0x80 is set, a fresh id from UUID.randomUUID().toString()
         // replaces traceId.
         this(from, type, (defaultsMask & 4) != 0 ? null : traceData, null, null, null,
                 (defaultsMask & 0x40) != 0 ? null : period,
-                (defaultsMask & 0x80) != 0 ? StringUtils3.newId() : traceId);
+                (defaultsMask & 0x80) != 0 ? UUID.randomUUID().toString() : traceId);
     }
 
     public JTVipPurchaseTrace(@NonNull String from,
@@ -84,7 +82,7 @@ public final class JTVipPurchaseTrace implements Parcelable {
         if (period != null) traceData.put("period", period + "month");
         traceData.put("traceId", traceId);
         String autoLogin = AppPrefs.getAutoLogin();
-        traceData.put("isLogin", BooleanHelper.of(autoLogin.length() > 0));
+        traceData.put("isLogin", String.valueOf(autoLogin.length() > 0));
 
         if (this.traceData != null) {
             for (Map.Entry<String, String> entry : this.traceData.entrySet()) {
@@ -157,7 +155,31 @@ public final class JTVipPurchaseTrace implements Parcelable {
     }
 
     /**
-     * Argument 15 must select the branch that reads this layout.
+     * Reads this layout (the branch of the app's merged creator for this type).
      */
-    public static final Creator<JTVipPurchaseTrace> CREATOR = new ParcelCreator3(15);
+    public static final Creator<JTVipPurchaseTrace> CREATOR = new TraceCreator();
+
+    static final class TraceCreator implements Creator<JTVipPurchaseTrace> {
+        @Override
+        public JTVipPurchaseTrace createFromParcel(Parcel source) {
+                String readString13 = source.readString();
+                String readString14 = source.readString();
+                LinkedHashMap linkedHashMap;
+                if (source.readInt() == 0) {
+                    linkedHashMap = null;
+                } else {
+                    int readInt11 = source.readInt();
+                    linkedHashMap = new LinkedHashMap(readInt11);
+                    for (int i3 = 0; i3 != readInt11; i3++) {
+                        linkedHashMap.put(source.readString(), source.readString());
+                    }
+                }
+                return new JTVipPurchaseTrace(readString13, readString14, linkedHashMap, source.readString(), source.readString(), source.readString(), source.readInt() != 0 ? Integer.valueOf(source.readInt()) : null, source.readString());
+        }
+
+        @Override
+        public JTVipPurchaseTrace[] newArray(int i) {
+                return new JTVipPurchaseTrace[i];
+        }
+    }
 }

@@ -8,8 +8,7 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import unnamed.DefaultArgsMarker;
-import unnamed.ParcelCreator3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Product entry for an in-app purchase. Identity fields are final, while price, currency, micro
@@ -87,7 +86,7 @@ public final class JTIAPProductInfo implements Parcelable {
                             long offerAmountMicros,
                             int sale,
                             int defaultsMask,
-                            DefaultArgsMarker marker) {
+                            DefaultConstructorMarker marker) {
         // Only bits 0x20 through 0x4000 are read, so the first five arguments (type, productId,
         // price, months, isSubscription) are always taken as passed and must be non-null. Example:
         // a mask of 0x300 resets currencyCode to "" and amountMicros to 0. The marker is never
@@ -243,10 +242,21 @@ public final class JTIAPProductInfo implements Parcelable {
     }
 
     /**
-     * The argument 7 selects which creator branch builds this type; it must match the branch that
-     * reads this class's write order.
+     * Reads this class's write order (the branch of the app's merged creator for this type).
      */
-    public static final Creator<JTIAPProductInfo> CREATOR = new ParcelCreator3(7);
+    public static final Creator<JTIAPProductInfo> CREATOR = new ProductCreator();
+
+    static final class ProductCreator implements Creator<JTIAPProductInfo> {
+        @Override
+        public JTIAPProductInfo createFromParcel(Parcel source) {
+                return new JTIAPProductInfo(source.readString(), source.readString(), source.readString(), source.readInt(), source.readInt() != 0, source.readInt() != 0, source.readInt() != 0, source.readInt(), source.readString(), source.readLong(), source.readInt() != 0, source.readString(), source.readString(), source.readLong(), source.readInt());
+        }
+
+        @Override
+        public JTIAPProductInfo[] newArray(int i) {
+                return new JTIAPProductInfo[i];
+        }
+    }
 
     @NonNull
     @Override
