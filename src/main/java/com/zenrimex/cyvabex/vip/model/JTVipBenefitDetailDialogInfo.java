@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.vip.model;
 
+import java.util.ArrayList;
+
 import static java.util.Objects.requireNonNull;
 
 import android.os.Parcel;
@@ -12,7 +14,6 @@ import androidx.annotation.StringRes;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ParcelCreator3;
 
 /**
  * One page of the benefit detail dialog. Only title must be non-null; URLs, image list and
@@ -170,8 +171,30 @@ public final class JTVipBenefitDetailDialogInfo implements Parcelable {
     }
 
     /**
-     * Argument 12 must select the branch that reads this exact layout, including the imageResId
-     * presence flag.
+     * Reads this layout (the branch of the app's merged creator for this type).
      */
-    public static final Creator<JTVipBenefitDetailDialogInfo> CREATOR = new ParcelCreator3(12);
+    public static final Creator<JTVipBenefitDetailDialogInfo> CREATOR = new InfoCreator();
+
+    static final class InfoCreator implements Creator<JTVipBenefitDetailDialogInfo> {
+        @Override
+        public JTVipBenefitDetailDialogInfo createFromParcel(Parcel source) {
+                String readString4 = source.readString();
+                int readInt5 = source.readInt();
+                int readInt6 = source.readInt();
+                boolean z = source.readInt() != 0;
+                int readInt7 = source.readInt();
+                int readInt8 = source.readInt();
+                boolean z2 = source.readInt() != 0;
+                String readString5 = source.readString();
+                int readInt9 = source.readInt();
+                String readString6 = source.readString();
+                ArrayList<String> createStringArrayList = source.createStringArrayList();
+                return new JTVipBenefitDetailDialogInfo(readString4, readInt5, readInt6, z, readInt7, readInt8, z2, readString5, readInt9, readString6, createStringArrayList, source.readInt() == 0 ? null : Integer.valueOf(source.readInt()));
+        }
+
+        @Override
+        public JTVipBenefitDetailDialogInfo[] newArray(int i) {
+                return new JTVipBenefitDetailDialogInfo[i];
+        }
+    }
 }

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.ParcelCreator3;
 
 /**
  * Parcelable arguments for the benefit detail dialog, holding a title, VIP type, button colour,
@@ -107,7 +106,28 @@ public final class JTVipBenefitDetailDialogFragmentInfo implements Parcelable {
     }
 
     /**
-     * Argument 11 must select the branch that reads this size-prefixed layout.
+     * Reads this layout (the branch of the app's merged creator for this type).
      */
-    public static final Creator<JTVipBenefitDetailDialogFragmentInfo> CREATOR = new ParcelCreator3(11);
+    public static final Creator<JTVipBenefitDetailDialogFragmentInfo> CREATOR = new InfoCreator();
+
+    static final class InfoCreator implements Creator<JTVipBenefitDetailDialogFragmentInfo> {
+        @Override
+        public JTVipBenefitDetailDialogFragmentInfo createFromParcel(Parcel source) {
+                String readString3 = source.readString();
+                int readInt = source.readInt();
+                int readInt2 = source.readInt();
+                int readInt3 = source.readInt();
+                int readInt4 = source.readInt();
+                ArrayList arrayList = new ArrayList(readInt4);
+                for (int i = 0; i != readInt4; i++) {
+                    arrayList.add(JTVipBenefitDetailDialogInfo.CREATOR.createFromParcel(source));
+                }
+                return new JTVipBenefitDetailDialogFragmentInfo(readString3, readInt, readInt2, readInt3, arrayList);
+        }
+
+        @Override
+        public JTVipBenefitDetailDialogFragmentInfo[] newArray(int i) {
+                return new JTVipBenefitDetailDialogFragmentInfo[i];
+        }
+    }
 }
