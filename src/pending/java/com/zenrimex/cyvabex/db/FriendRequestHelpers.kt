@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.db
 import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.calllog.CallLogUtils
-import com.zenrimex.cyvabex.friend.ServerFriendManager
+import unnamed.ServerFriendUtils
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.notification.NotificationManager
 import com.zenrimex.cyvabex.realm.RealmHelper
@@ -178,7 +178,7 @@ object FriendRequestHelpers {
         .findFirst()
     // One FriendRequest per uid: a new one is created only if none exists.
     if (request == null) {
-      val serverFriend = ServerFriendManager.getFriend(realm, Person.create(callLog))
+      val serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(callLog), false)
       val friendRequest = FriendRequest(serverFriend, callLog)
       realm.copyToRealm(friendRequest)
     } else if (request.timestamp < callLog.timestamp) {

@@ -21,7 +21,7 @@ import com.zenrimex.cyvabex.bean.ImSystemInfo
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.calllog.CallLogUtils
-import com.zenrimex.cyvabex.calllog.JTKidsParentControlManager
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager
 import com.zenrimex.cyvabex.conf.scheduled.ScheduledConfDetails
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.im.sensitivity.JTIMParentalControlUserDataBean

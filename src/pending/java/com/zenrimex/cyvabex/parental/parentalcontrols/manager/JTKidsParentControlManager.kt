@@ -1,6 +1,7 @@
-package com.zenrimex.cyvabex.calllog
+package com.zenrimex.cyvabex.parental.parentalcontrols.manager
 
 import androidx.annotation.Keep
+import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.realm.RealmManager
 import ic.CallLogRecord
