@@ -2,6 +2,7 @@ package unnamed;
 
 import com.cyvabex.databinding.FragmentSupportFamilyJoinFamilyBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.app.Activity;
 import android.os.Build;
@@ -29,7 +30,7 @@ import kotlin.text.StringsKt;
  * Screen for joining a family by code: one letter field followed by three digit fields, which
  * together form the join code.
  */
-public final class FamilyJoinFragment extends BaseSupportFragment {
+public final class FamilyJoinFragment extends BaseSupportFragmentKt {
 
     public static final DelegatedProperty[] $$delegatedProperties;
     /**
