@@ -122,6 +122,15 @@ public class SupportFragmentDelegate {
         if (supportVisible) dispatchSupportVisible(false);
     }
 
+    /** For a fragment that reports its start and stop (not its resume and pause): the same visibility turns. */
+    public void onStart() {
+        onResume();
+    }
+
+    public void onStop() {
+        onPause();
+    }
+
     public void onHiddenChanged(boolean hidden) {
         if (!fragment.isResumed()) return;
         if (hidden) {

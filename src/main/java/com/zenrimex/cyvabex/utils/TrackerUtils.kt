@@ -32,3 +32,7 @@ fun <T> String?.getTrackValue(pathNodeInfoList: List<PathNodeInfo<T>>): T? = get
 
 /** "none" for a missing value, as the tracked events report it. */
 fun String?.checkNullToNone(): String = if (this.isNullOrEmpty()) "none" else this
+
+/** checkNullToNone in its plain form, as the trackers also call it (its own JVM name: the extension has the other). */
+@JvmName("checkNullToNoneOf")
+fun checkNullToNone(value: String?): String = value.checkNullToNone()

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import unnamed.AppPrefs;
-import unnamed.ColorSelectListener;
 
 public class ColorSelectLayout extends LinearLayout implements View.OnClickListener, View.OnLongClickListener {
 

@@ -22,8 +22,6 @@ import java.util.ArrayList;
 
 import unnamed.AvatarViewStyleable;
 import unnamed.AppPrefs;
-import unnamed.ColorPagerAdapter;
-import unnamed.ColorSelectListener;
 import unnamed.DrawableUtils2;
 import unnamed.DrawableUtils3;
 
@@ -32,7 +30,7 @@ import unnamed.DrawableUtils3;
  */
 public class ColorSelectViewPagerLayout extends FrameLayout {
 
-    public final ColorPagerAdapter adapter;
+    public final ColorSelectPagerAdapter adapter;
     public final TextView label;
     public final FixedCirclePageIndicator indicator;
     public final AppCompatImageView iconView;
@@ -53,7 +51,7 @@ public class ColorSelectViewPagerLayout extends FrameLayout {
         ViewPager pager = root.findViewById(2131364389);
         indicator = root.findViewById(2131364380);
         label = root.findViewById(2131364301);
-        adapter = new ColorPagerAdapter();
+        adapter = new ColorSelectPagerAdapter();
         pager.setAdapter(adapter);
 
         indicator.setViewPager(pager);
@@ -80,7 +78,7 @@ public class ColorSelectViewPagerLayout extends FrameLayout {
      * 绑定颜色监听
      */
     public final void bindColorListener(ColorSelectListener l) {
-        ColorPagerAdapter a = adapter;
+        ColorSelectPagerAdapter a = adapter;
         ArrayList<SoftReference<ColorSelectLayout>> references = a.pageReferences;
         ColorSelectLayout layout;
         a.colorListener = l;

@@ -1,14 +1,14 @@
-package unnamed;
+package com.zenrimex.cyvabex.view.doodle;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
-import com.zenrimex.cyvabex.view.doodle.ColorSelectLayout;
-import com.zenrimex.cyvabex.view.doodle.DoodleDotView;
+import com.zenrimex.cyvabex.utils.ExtendContextKt;
+
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -16,12 +16,12 @@ import java.util.ArrayList;
 /**
  * Supplies three fixed pages, each a row of nine color dots taken from one palette.
  */
-public final class ColorPagerAdapter extends PagerAdapterBase {
+public final class ColorSelectPagerAdapter extends PagerAdapter {
 
     /**
      * 3个分页里面总共有3个不同的颜色排列顺序
      */
-    public static final int[][] COLOR_PALETTES = {{
+    public static final int[][] COLORS = {{
             2131099826, 2131099800, 2131099810, 2131099801, 2131099802, 2131099808, 2131099825, 2131099822, 2131099821
     },  {
             2131099817, 2131099818, 2131099820, 2131099824, 2131099823, 2131099815, 2131099811, 2131099806, 2131099803
@@ -42,7 +42,7 @@ public final class ColorPagerAdapter extends PagerAdapterBase {
     public final ArrayList pageReferences = new ArrayList<>();
 
     @Override
-    public final void destroyItem(ViewPager container, int position, Object obj) {
+    public final void destroyItem(ViewGroup container, int position, Object obj) {
         container.removeView((View) obj);
         // Removal uses the page position as a list index, so it assumes pages were added in
         // position order and none are still missing from the list.
@@ -55,15 +55,15 @@ public final class ColorPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final Object instantiateItem(ViewPager container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         ColorSelectLayout layout = new ColorSelectLayout(container.getContext());
         // The modulo keeps the index within the three palettes even if more positions are
         // requested.
-        final int[] colors = COLOR_PALETTES[position % 3];
+        final int[] colors = COLORS[position % 3];
         layout.colors = colors;
         // DoodleDotView size
-        final int colorDotSize = ViewDragCallback.dpToPx(24);
-        final int colorDotContainerSize = ViewDragCallback.dpToPx(32);
+        final int colorDotSize = ExtendContextKt.dp2px(container.getContext(), 24);
+        final int colorDotContainerSize = ExtendContextKt.dp2px(container.getContext(), 32);
         for (int i = 0; i < colors.length; i++) {
             Space addition = new Space(layout.getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -96,7 +96,7 @@ public final class ColorPagerAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public final boolean isViewFromObject(Object object, View view) {
+    public final boolean isViewFromObject(View view, Object object) {
         // The page object returned by instantiateItem is the view itself.
         return view == object;
     }
