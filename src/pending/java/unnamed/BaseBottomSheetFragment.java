@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.PagePathTracker;
+import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
 import com.cyvabex.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -17,6 +20,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.zenrimex.cyvabex.emoji.EmojiPickerDialogFragment;
 
 /**
@@ -25,7 +29,7 @@ import com.zenrimex.cyvabex.emoji.EmojiPickerDialogFragment;
  */
 public abstract class BaseBottomSheetFragment
 extends SafeDialogFragment
-implements TrackableScreen {
+implements PagePathTracker {
 
    public String trackPath;
 
@@ -59,7 +63,7 @@ implements TrackableScreen {
       super.onCreate(savedInstanceState);
       // Read once per creation; later intents started from this fragment carry it as
       // "arg_from_path".
-      trackPath = FlowUtils.getFromPath(getArguments(), this);
+      trackPath = TrackerUtilsKt.getTrackFromPath(getArguments(), this);
    }
 
    @Override
@@ -73,44 +77,44 @@ implements TrackableScreen {
       int maxHeight;
       if (isFullScreenStyle()) {
          if (isDraggable()) {
-            BottomSheetDialogHost dialogg = new BottomSheetDialogHost(this.requireContext());
-            dialogg.j = true;
-            dialogg.setCancelable(g);
-            dialogg.setCanceledOnTouchOutside(g);
-            BottomSheetBehavior bottomSheetBehavior = dialogg.g();
+            BottomSheetDialog dialogg = new BottomSheetDialog(this.requireContext());
+            dialogg.setDismissWithAnimation(true);
+            dialogg.setCancelable(isCancelable());
+            dialogg.setCanceledOnTouchOutside(isCancelable());
+            BottomSheetBehavior bottomSheetBehavior = dialogg.getBehavior();
             if (this instanceof EmojiPickerDialogFragment) {
                // 346dp converted to pixels with rounding, e.g. density 3.0 gives (int)(1038 + 0.5)
                // = 1038.
                maxHeight = (int) (346.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F);
                if (maxHeight > 0) {
-                  bottomSheetBehavior.U(maxHeight);
+                  bottomSheetBehavior.setPeekHeight(maxHeight);
                }
                return dialogg;
             }
             // The emoji picker returns earlier, so it never receives the keyboard listener or show
             // listener set below.
-            if (g) {
+            if (isCancelable()) {
                KeyboardListener keyboardListener = new KeyboardListener(dialogg, 0);
-               dialogg.c.a(this, keyboardListener);
+               dialogg.getOnBackPressedDispatcher().addCallback(this, keyboardListener);
             }
             dialogg.setOnShowListener(new BottomSheetShowListener(this, dialogg));
             return dialogg;
          } else {
-            BottomSheetDialogHost dialog2 = new BottomSheetDialogHost(this.requireContext());
-            dialog2.j = true;
-            BottomSheetBehavior bottomSheetBehavior = dialog2.g();
+            BottomSheetDialog dialog2 = new BottomSheetDialog(this.requireContext());
+            dialog2.setDismissWithAnimation(true);
+            BottomSheetBehavior bottomSheetBehavior = dialog2.getBehavior();
             if (this instanceof EmojiPickerDialogFragment) {
                maxHeight = (int) (346.0F * Resources.getSystem().getDisplayMetrics().density + 0.5F);
                if (maxHeight > 0) {
-                  bottomSheetBehavior.U(maxHeight);
+                  bottomSheetBehavior.setPeekHeight(maxHeight);
                }
                return dialog2;
             }
-            if (g) {
+            if (isCancelable()) {
                // Sets the behavior to state 3 and returns straight away, so no show listener is
                // attached on this path.
-               bottomSheetBehavior.K = true;
-               bottomSheetBehavior.V(3);
+               bottomSheetBehavior.setSkipCollapsed(true);
+               bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                return dialog2;
             }
             dialog2.setOnShowListener(new DialogShowListener(dialog2));
@@ -188,14 +192,14 @@ implements TrackableScreen {
          return;
       }
       CallActivity callActivity = (CallActivity)activity;
-      if (l == null) {
+      if (getDialog() == null) {
          return;
       }
 
       if (getView() == null) {
          return;
       }
-      Window window = l.getWindow();
+      Window window = getDialog().getWindow();
       if (window == null) return;
 
       View dialogView = getView();
@@ -206,7 +210,7 @@ implements TrackableScreen {
       boolean keyboardShowing =
          callActivity.floatingWindow
             && callActivity.windowMode == 1
-            && (!BuildVersion.isAtLeast(26)
+            && (Build.VERSION.SDK_INT < 26
                || !callActivity.isInPictureInPictureMode());
 
       if (keyboardShowing) {

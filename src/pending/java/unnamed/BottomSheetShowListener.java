@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.cyvabex.R;
 import android.content.DialogInterface;
 import android.view.View;
@@ -10,23 +12,23 @@ import java.util.Objects;
 
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     public final BaseBottomSheetFragment host;
-    public final BottomSheetDialogHost dialog;
+    public final BottomSheetDialog dialog;
 
-    public BottomSheetShowListener(BaseBottomSheetFragment host, BottomSheetDialogHost dialog) {
+    public BottomSheetShowListener(BaseBottomSheetFragment host, BottomSheetDialog dialog) {
         this.host = host;
         this.dialog = dialog;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        BottomSheetDialogHost sheetDialog = this.dialog;
+        BottomSheetDialog sheetDialog = this.dialog;
         View bottomSheet = sheetDialog.findViewById(R.id.design_bottom_sheet);
         Objects.requireNonNull(bottomSheet);
         View touchOutside = sheetDialog.findViewById(R.id.touch_outside);
         Objects.requireNonNull(touchOutside);
         BaseBottomSheetFragment baseBottomSheetFragment = this.host;
         touchOutside.setOnTouchListener(new MultiTouchListener(baseBottomSheetFragment, 0));
-        CoordinatorParams layoutParams = (CoordinatorParams) bottomSheet.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
         layoutParams.setBehavior(new JTFixViewPage2BottomSheetBehavior<>(sheetDialog, baseBottomSheetFragment.viewPager));
         bottomSheet.setLayoutParams(layoutParams);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.PagePathTracker;
+import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +11,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class TrackedFragment extends ChatFragmentHost implements TrackableScreen {
+public abstract class TrackedFragment extends ChatFragmentHost implements PagePathTracker {
    protected String trackFromPath;
 
    public TrackedFragment() {
@@ -29,7 +31,7 @@ public abstract class TrackedFragment extends ChatFragmentHost implements Tracka
    @Override
    public void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      this.trackFromPath = FlowUtils.resolveTrackFromPath(this.getArguments(), this);
+      this.trackFromPath = TrackerUtilsKt.getTrackFromPath(this.getArguments(), this);
    }
 
    @Override
