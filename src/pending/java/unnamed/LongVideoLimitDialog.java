@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.databinding.DialogFragmentLongVideoLimitBinding;
 import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;

@@ -28,7 +28,7 @@ import unnamed.EmptyCompletable;
 import unnamed.EmptyFunctions;
 import unnamed.EventTracker;
 import unnamed.FallbackStream;
-import unnamed.FragmentNavBindSocialAccountBinding;
+import com.cyvabex.databinding.FragmentNavBindSocialAccountBinding;
 import unnamed.LifecycleChecks;
 import unnamed.LogUploader;
 import unnamed.Mapper2;
