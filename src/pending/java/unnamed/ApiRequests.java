@@ -97,11 +97,11 @@ public abstract class ApiRequests {
     }
 
     public static final String getFileUrl(String param) {
-        return StringUtils3.concat(GatewayRequests.getBaseUrl(), "/file/v3/getFile/", param);
+        return OkHttpApi.getHost() + "/file/v3/getFile/" + param;
     }
 
     public static final String getOfficialFileUrl(String param) {
-        return StringUtils3.concat(GatewayRequests.getBaseUrl(), "/file/getOfficialFile/", param);
+        return OkHttpApi.getHost() + "/file/getOfficialFile/" + param;
     }
 
     public static final Single requestByName(String param) {

@@ -55,8 +55,13 @@ public final class LoopbackServer extends Dispatcher {
     private final Map<String, JsonObject> moments = new LinkedHashMap<>();
     /** account id -> its second numbers */
     private final Map<String, JsonArray> secondPhones = new LinkedHashMap<>();
-    /** upload path -> bytes */
+    /** upload path -> bytes; encrypted key -> the file's URL */
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final Map<String, String> encrypted = new LinkedHashMap<>();
+    /** account id -> [contact version, uploaded contacts]; account id -> friend uid -> relation; account id -> square on */
+    private final Map<String, Object[]> contacts = new LinkedHashMap<>();
+    private final Map<String, Map<String, JsonObject>> relations = new LinkedHashMap<>();
+    private final Map<String, Boolean> squareOn = new LinkedHashMap<>();
 
     private LoopbackServer() {
         server.setDispatcher(this);
@@ -142,13 +147,39 @@ public final class LoopbackServer extends Dispatcher {
                 return delete(body, account);
             case "/moments/like/v2":
                 return like(body, account);
+            case "/moments/square/recommend":
+                return recommend(url);
+            case "/moments/square/config":
+                squareOn.put(String.valueOf(account), !"false".equals(text(body, "enable")));
+                return ok(null);
             case "/v2/secondPhone":
-                return ok(secondPhonesOf(account));
+                JsonObject plans = new JsonObject();
+                plans.add("outCallList", new JsonArray());
+                plans.add("secondPhoneList", secondPhonesOf(account));
+                return ok(plans);
             case "/v2/secondPhone/justalkNumber":
                 return takeNumber(body, account);
+            case "/v2/outCall/getFromPhone":
+                return fromPhone(account);
+            case "/contact/uploadContact":
+                return uploadContacts(body, account);
+            case "/relation/toUid":
+                return toUid(body);
+            case "/group/setRelations":
+                return setRelations(body, account);
+            case "/file/encryptOSS":
+                return ok(encryptedUrl(text(body, "url")));
+            case "/file/batch/encryptOSS":
+                return encryptList(body);
+            case "/file/decryptOSS":
+                return decrypt(body);
+            case "/opening/get":
+                return ok(new JsonObject());
+            case "/adAttribution":
+                return account == null ? new MockResponse().setResponseCode(401).setBody("{\"error\":\"not signed in\"}") : ok(null);
             default:
                 if (path.startsWith("/v2/secondPhone/availablePhone/")) {
-                    return availablePhones(path.substring(path.lastIndexOf('/') + 1));
+                    return availablePhones(path.substring(path.lastIndexOf('/') + 1), (int) number(query(url), "num", 10));
                 }
                 return new MockResponse().setResponseCode(404).setBody("{\"error\":\"no such endpoint: " + path + "\"}");
         }
@@ -264,10 +295,10 @@ public final class LoopbackServer extends Dispatcher {
     }
 
     /**
-     * Ids made from the name asked for that no account holds yet.
+     * Ids made from the full name given that no account holds yet.
      */
     private MockResponse availableIds(JsonObject body) {
-        String wanted = text(body, "cyvabexId").replaceAll("[^A-Za-z0-9_.]", "").toLowerCase(Locale.US);
+        String wanted = text(body, "fullName").replaceAll("[^A-Za-z0-9_.]", "").toLowerCase(Locale.US);
         if (wanted.isEmpty()) {
             wanted = "user";
         }
@@ -382,6 +413,11 @@ public final class LoopbackServer extends Dispatcher {
         moment.addProperty("momentType", text(body, "momentType").isEmpty() ? text(body, "type") : text(body, "momentType"));
         moment.add("fileList", body.has("fileList") ? body.get("fileList") : new JsonArray());
         moment.add("likeList", new JsonArray());
+        moment.addProperty("momentSource", text(body, "momentSource"));
+        if (!text(body, "longitude").isEmpty() && !text(body, "latitude").isEmpty()) {
+            moment.addProperty("longitude", Double.parseDouble(text(body, "longitude")));
+            moment.addProperty("latitude", Double.parseDouble(text(body, "latitude")));
+        }
         if (body.has("link")) {
             moment.add("link", body.get("link"));
         }
@@ -468,18 +504,17 @@ public final class LoopbackServer extends Dispatcher {
     /**
      * Numbers of the country asked for that no account has taken.
      */
-    private MockResponse availablePhones(String countryIso) {
+    private MockResponse availablePhones(String countryIso, int count) {
         JsonArray numbers = new JsonArray();
-        for (int n = 0; numbers.size() < 5; n++) {
+        for (int n = 0; numbers.size() < count; n++) {
             String number = "+1555" + String.format(Locale.US, "%07d", Math.abs((countryIso.hashCode() * 31 + n) % 10_000_000));
             if (!taken(number)) {
-                JsonObject phone = new JsonObject();
-                phone.addProperty("phone", number);
-                phone.addProperty("countryIso", countryIso);
-                numbers.add(phone);
+                numbers.add(number);
             }
         }
-        return ok(numbers);
+        JsonObject data = new JsonObject();
+        data.add("phoneNumberList", numbers);
+        return ok(data);
     }
 
     /**
@@ -489,21 +524,181 @@ public final class LoopbackServer extends Dispatcher {
         if (account == null) {
             return new MockResponse().setResponseCode(401).setBody("{\"error\":\"not signed in\"}");
         }
-        if (taken(text(body, "phone"))) {
+        if (taken(text(body, "phoneNumber"))) {
             return answer(1035, "number taken", null);
         }
-        return answer(3004, "not vip", null);
+        return answer(5015, "no paid plan for a number", null);
     }
 
     private boolean taken(String number) {
         for (JsonArray phones : secondPhones.values()) {
             for (JsonElement phone : phones) {
-                if (number.equals(text(phone.getAsJsonObject(), "phone"))) {
+                if (number.equals(text(phone.getAsJsonObject(), "phoneNumber"))) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    /**
+     * A calling number for an out call is one of the account's second numbers, and those need a
+     * paid plan.
+     */
+    private MockResponse fromPhone(String account) {
+        JsonArray phones = secondPhonesOf(account);
+        if (phones.size() == 0) {
+            return answer(5001, "service not activated", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("fromPhone", text(phones.get(0).getAsJsonObject(), "phoneNumber"));
+        data.addProperty("remainingTime", 0);
+        return ok(data);
+    }
+
+    /**
+     * Keeps the uploaded page (numbers come as md5) under a new contact version, and answers which
+     * of them belong to accounts here.
+     */
+    private MockResponse uploadContacts(JsonObject body, String account) {
+        if (account == null) {
+            return new MockResponse().setResponseCode(401).setBody("{\"error\":\"not signed in\"}");
+        }
+        JsonArray list = body.has("contactList") ? body.getAsJsonArray("contactList") : new JsonArray();
+        Object[] held = contacts.computeIfAbsent(account, key -> new Object[]{0, new JsonArray()});
+        held[0] = (Integer) held[0] + 1;
+        ((JsonArray) held[1]).addAll(list);
+        JsonArray phoneToUid = new JsonArray();
+        for (JsonElement contact : list) {
+            String phone = text(contact.getAsJsonObject(), "phone");
+            for (String id : accounts.keySet()) {
+                if (phone.equalsIgnoreCase(md5(id)) && !id.equals(account)) {
+                    JsonObject pair = new JsonObject();
+                    pair.addProperty("phone", phone);
+                    pair.addProperty("uid", id);
+                    phoneToUid.add(pair);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("version", (Integer) held[0]);
+        data.add("phoneToUid", phoneToUid);
+        return ok(data);
+    }
+
+    /**
+     * The accounts among the given addresses, each address mapped to its account id.
+     */
+    private MockResponse toUid(JsonObject body) {
+        JsonObject data = new JsonObject();
+        if (body.has("uriList")) {
+            for (JsonElement uri : body.getAsJsonArray("uriList")) {
+                if (accounts.containsKey(uri.getAsString())) {
+                    data.addProperty(uri.getAsString(), uri.getAsString());
+                }
+            }
+        }
+        return ok(data);
+    }
+
+    private MockResponse setRelations(JsonObject body, String account) {
+        if (account == null) {
+            return new MockResponse().setResponseCode(401).setBody("{\"error\":\"not signed in\"}");
+        }
+        Map<String, JsonObject> held = relations.computeIfAbsent(account, key -> new LinkedHashMap<>());
+        if (body.has("changed")) {
+            for (JsonElement changed : body.getAsJsonArray("changed")) {
+                held.put(text(changed.getAsJsonObject(), "toUid"), changed.getAsJsonObject());
+            }
+        }
+        return ok(null);
+    }
+
+    /**
+     * A file URL is handed out encrypted as a key that only this server resolves.
+     */
+    private JsonObject encryptedUrl(String fileUrl) {
+        String key = UUID.randomUUID().toString().replace("-", "");
+        encrypted.put(key, fileUrl);
+        JsonObject data = new JsonObject();
+        data.addProperty("url", key);
+        return data;
+    }
+
+    private MockResponse encryptList(JsonObject body) {
+        JsonArray list = new JsonArray();
+        if (body.has("fileList")) {
+            for (JsonElement file : body.getAsJsonArray("fileList")) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("fileUrl", text(encryptedUrl(text(file.getAsJsonObject(), "fileUrl")), "url"));
+                entry.addProperty("fileMd5", text(file.getAsJsonObject(), "fileMd5"));
+                list.add(entry);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("fileList", list);
+        return ok(data);
+    }
+
+    private MockResponse decrypt(JsonObject body) {
+        String fileUrl = encrypted.get(text(body, "url"));
+        if (fileUrl == null) {
+            return answer(2041, "file expired", null);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("url", fileUrl);
+        return ok(data);
+    }
+
+    /**
+     * Square moments of accounts that have the square on, the nearest to the given place first
+     * (newest first without a place), as many as asked for.
+     */
+    private MockResponse recommend(HttpUrl url) {
+        JsonObject query = query(url);
+        long limit = number(query, "num", 20);
+        List<JsonObject> square = new ArrayList<>();
+        for (JsonObject moment : moments.values()) {
+            if (!Boolean.FALSE.equals(squareOn.get(text(moment.getAsJsonObject("creator"), "uid")))) {
+                square.add(0, moment);
+            }
+        }
+        if (!text(query, "longitude").isEmpty() && !text(query, "latitude").isEmpty()) {
+            double longitude = Double.parseDouble(text(query, "longitude"));
+            double latitude = Double.parseDouble(text(query, "latitude"));
+            square.sort(java.util.Comparator.comparingDouble(moment -> !moment.has("longitude") ? Double.MAX_VALUE
+                    : Math.hypot(moment.get("longitude").getAsDouble() - longitude, moment.get("latitude").getAsDouble() - latitude)));
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject moment : square) {
+            if (list.size() < limit) {
+                list.add(moment);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("momentList", list);
+        return ok(data);
+    }
+
+    private static JsonObject query(HttpUrl url) {
+        JsonObject query = new JsonObject();
+        for (String name : url.queryParameterNames()) {
+            query.addProperty(name, url.queryParameter(name));
+        }
+        return query;
+    }
+
+    private static String md5(String text) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format(Locale.US, "%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private JsonObject person(String account) {

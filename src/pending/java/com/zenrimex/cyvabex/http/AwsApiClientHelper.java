@@ -4,12 +4,12 @@ import androidx.annotation.Keep;
 
 import com.amazonaws.http.HttpMethodName;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.ApiClient;
-import unnamed.GatewayRequests;
 import unnamed.HttpMethod;
 
 @Keep
@@ -20,8 +20,8 @@ public final class AwsApiClientHelper extends ApiClient {
      * forwarded as a copy.
      */
     @Override
-    public String requestImpl(@NotNull HttpMethod method, @NotNull String path, String entity, int requestIndex, @NotNull String... params) {
-        return GatewayRequests.invokeGateway(getAwsHttpMethod(method), path, entity, Arrays.copyOf(params, params.length));
+    public String requestImpl(@NotNull HttpMethod method, @NotNull String path, String entity, int requestIndex, @NotNull String... params) throws IOException {
+        return AwsApiManager.INSTANCE.sendRequest(getAwsHttpMethod(method), path, entity, Arrays.copyOf(params, params.length));
     }
 
     /**

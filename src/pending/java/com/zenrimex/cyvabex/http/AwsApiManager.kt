@@ -34,7 +34,7 @@ object AwsApiManager {
      * until the process restarts. The host setting of HttpConfig, when given, comes first.
      */
     private val HOST = System.getProperty(HttpConfig.HOST_PROPERTY) ?: when {
-        EnvironmentActivity.EnvironmentFragment.getCurrentType(JApplication.instance) == 3 -> "https://test.intl.api.service.example"
+        EnvironmentActivity.EnvironmentFragment.getEnvironmentType(JApplication.instance) == 3 -> "https://test.intl.api.service.example"
         else -> "https://intl.api.service.example"
     }
 

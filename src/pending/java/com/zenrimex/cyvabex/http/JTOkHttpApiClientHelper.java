@@ -19,17 +19,17 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import unnamed.ApiClient;
 import unnamed.ApiException;
 import unnamed.ApiMetrics;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 import unnamed.HttpMethod;
 import unnamed.LogUploader;
-import unnamed.LongParser;
-import unnamed.Logger8;
-import unnamed.Maps;
 import unnamed.OkHttpApi;
-import unnamed.StringUtils3;
 
 /**
  * OkHttp-based ApiClient that records per-request timing and ids, logs, and reports metrics for
@@ -54,7 +54,7 @@ public final class JTOkHttpApiClientHelper extends ApiClient {
         HashMap startTimes = ApiMetrics.startTimes;
         startTimes.put(requestKey, SystemClock.elapsedRealtime());
         String headersText = Arrays.toString(keyHeaders);
-        Logger8.log(3, "JTHttp", "OKHTTPAPIGateway#" + path + "(" + requestId + "): body=" + entity + ", headers=" + headersText);
+        LogUtils.printLog(3, "JTHttp", "OKHTTPAPIGateway#" + path + "(" + requestId + "): body=" + entity + ", headers=" + headersText);
         Response response;
         try {
             OkHttpClient client = OkHttpApi.client;
@@ -76,14 +76,14 @@ public final class JTOkHttpApiClientHelper extends ApiClient {
         } else {
             responseText = null;
         }
-        Logger8.log(3, "JTOkHttpApiManager", OkHttpApi.describeResponse(responseText, response));
+        LogUtils.printLog(3, "JTOkHttpApiManager", OkHttpApi.describeResponse(responseText, response));
         if (response.isSuccessful()) {
             String host = OkHttpApi.getHost();
             String contentLengthText = response.headers().get("Content-Length");
             Long parsedLength;
             long contentLength;
             // A missing or non-numeric Content-Length is reported as 0.
-            if (contentLengthText != null && (parsedLength = LongParser.toLongOrNull(contentLengthText)) != null) {
+            if (contentLengthText != null && (parsedLength = StringsKt.toLongOrNull(contentLengthText)) != null) {
                 contentLength = parsedLength;
             } else {
                 contentLength = 0L;
@@ -96,8 +96,8 @@ public final class JTOkHttpApiClientHelper extends ApiClient {
             long storedRequestId = ((Number) storedId).longValue();
             Object storedStart = startTimes.remove(responseKey);
             long startTime = ((Number) storedStart).longValue();
-            Logger8.log(3, "JTHttp",
-                    StringUtils3.newBuilder(storedRequestId, "OKHTTPAPIGateway#", path, "(").append(")ok: response=").append(responseText).toString());
+            LogUtils.printLog(3, "JTHttp",
+                    "OKHTTPAPIGateway#" + path + "(" + storedRequestId + ")ok: response=" + responseText);
             // A successful response must be JSON; otherwise JSONException is thrown after logging.
             JSONObject object = new JSONObject(responseText);
             Pair hostPair = new Pair("host", host);
@@ -122,8 +122,8 @@ public final class JTOkHttpApiClientHelper extends ApiClient {
             Long duration = SystemClock.elapsedRealtime() - startTime;
             Pair durationPair = new Pair("duration", duration);
             Integer retryReason = requestIndex;
-            LogUploader.track(12, "httpResponse",
-                    Maps.mapOf(hostPair, pathPair, methodPair, requestIdPair, retryPair, clientPair, statusCodePair,
+            LogUploader.sendLog(12, "httpResponse",
+                    MapsKt.mapOf(hostPair, pathPair, methodPair, requestIdPair, retryPair, clientPair, statusCodePair,
                             resultCodePair, reasonPair, contentLengthPair, durationPair, new Pair("retryReason", retryReason)));
             return responseText;
         }
@@ -161,7 +161,7 @@ public final class JTOkHttpApiClientHelper extends ApiClient {
         if (code == 403) {
             throw new ApiException(-145, null);
         }
-        throw new ApiException(-130, StringUtils3.concat(code, "errorCode="));
+        throw new ApiException(-130, "errorCode=" + code);
     }
 
     /**
