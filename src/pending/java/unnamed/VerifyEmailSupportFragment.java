@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentSupportVerifyEmailBinding;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.view.View;
 
@@ -20,7 +23,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public final class VerifyEmailSupportFragment extends BaseSupportFragment {
+public final class VerifyEmailSupportFragment extends BaseSupportFragmentKt {
 
     public static final KProperty[] PROPERTIES;
 
@@ -31,9 +34,9 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragment {
     public Job resendJob;
     public Job verifyJob;
 
-    public final ProgressButtonToolbarBinding getBinding() {
+    public final FragmentSupportVerifyEmailBinding getBinding() {
         KProperty property = PROPERTIES[0];
-        return (ProgressButtonToolbarBinding) this.bindingDelegate.getValue(this, property);
+        return (FragmentSupportVerifyEmailBinding) this.bindingDelegate.getValue(this, property);
     }
 
     public final void startResendCountdown() {
@@ -136,7 +139,7 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragment {
     @Override
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         view.getClass();
-        ProgressButtonToolbarBinding progressButtonToolbarBinding = getBinding();
+        FragmentSupportVerifyEmailBinding progressButtonToolbarBinding = getBinding();
         FragmentActivity activity = getActivity();
         progressButtonToolbarBinding.isChecked = !(activity instanceof JTSignUpSupportActivity) && !(activity instanceof JTLoginSupportActivity);
         synchronized (progressButtonToolbarBinding) {
@@ -153,7 +156,7 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragment {
         Scheduler subscribeScheduler = Schedulers.subscribeDefault;
         ObserveScheduler observeScheduler = Schedulers.observeDefault;
         Single completable = new ChainedObservable(roleMaybe, consumer, subscribeScheduler, observeScheduler);
-        LifecycleEvent2 destroyView = LifecycleEvent2.DESTROY_VIEW;
+        FragmentEvent destroyView = FragmentEvent.DESTROY_VIEW;
         completable.f(bindUntilEvent(destroyView)).G();
         AppCompatTextView titleView = getBinding().titleView;
         titleView.getClass();
