@@ -157,6 +157,11 @@ public class MtcUe implements MtcUeConstants {
         return Mtc_UeFetchPassword(cookie, authCode, MtcUser.Mtc_UserTypeS2t(idType), id);
     }
 
+    /** Mtc_UeBindRelationship with the id type by name. */
+    public static int Mtc_UeBindRelationshipX(long cookie, String authCode, String idType, String id) {
+        return Mtc_UeBindRelationship(cookie, authCode, MtcUser.Mtc_UserTypeS2t(idType), id);
+    }
+
     /** Removes an id of the logged-in account. */
     public static int Mtc_UeUnbindRelationshipX(long cookie, String idType, String id) {
         Lemon.Account account = Lemon.loggedIn;

@@ -217,7 +217,7 @@ public class MtcCallDelegate {
         } else if (ConfManager.getInstance().isCalling(true)) {
             SessionActivity.launch(context, ConfManager.getInstance().getTopConfInfo());
         } else {
-            if (OutCallActivity.isOutCalling()) {
+            if (OutCallActivity.isCallActive()) {
                 Intent intent = new Intent(context, OutCallActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("call_type", 2);
@@ -237,7 +237,7 @@ public class MtcCallDelegate {
      * expected to do so.
      */
     public static void call(Context context, Person person, boolean video, String fromPage) {
-        if (OutCallActivity.isOutCalling()) {
+        if (OutCallActivity.isCallActive()) {
             Intent intent = new Intent(context, OutCallActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("call_type", 0);

@@ -43,6 +43,12 @@ public class RxMtcUe {
                 .map(info -> new JSONObject(info).optString("MtcUePasswordKey"));
     }
 
+    /** Adds the id (checked with the auth code the client got for it) to the logged-in account. */
+    public static Observable<Boolean> Mtc_UeBindRelationshipX(String authCode, String idType, String id) {
+        return request("BindRelationship", cookie -> MtcUe.Mtc_UeBindRelationshipX(cookie, authCode, idType, id))
+                .map(info -> true);
+    }
+
     public static Observable<Boolean> Mtc_UeUnbindRelationshipX(String idType, String id) {
         return request("UnbindRelationship", cookie -> MtcUe.Mtc_UeUnbindRelationshipX(cookie, idType, id))
                 .map(info -> true);

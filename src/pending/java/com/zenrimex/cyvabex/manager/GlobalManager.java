@@ -59,7 +59,7 @@ public class GlobalManager {
     public boolean isAnyCalling(boolean ignoreBg, @Nullable Object e) {
         return ConfManager.getInstance().isCalling(ignoreBg, e instanceof ConfInfo ? (ConfInfo)e : null)
                 || CallManager.getInstance().isCalling(ignoreBg, e instanceof CallItem ? (CallItem)e : null)
-                || OutCallActivity.isOutCalling(e instanceof OutCallInfo ? (OutCallInfo)e : null);
+                || OutCallActivity.isActiveCall(e instanceof OutCallInfo ? (OutCallInfo)e : null);
     }
 
     // Only the first pending session is handled right away; the rest wait in the queue.
