@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentFriendRequestDetailsBinding;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,7 +26,7 @@ import androidx.databinding.DataBindingUtil;
  * Shows one friend request and the requester, and hands off to the relation details page once the
  * requester becomes a friend or contact.
  */
-public final class FriendRequestDetailsFragment extends BaseSupportFragment implements View.OnClickListener, ChangePayloadListener, MenuItemClickHandler
+public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt implements View.OnClickListener, ChangePayloadListener, MenuItemClickHandler
 {
     public static final KProperty[] delegatedProperties;
     public MultiTypeContactAdapter adapter;
@@ -50,8 +53,8 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragment impl
         this.footerView = new SynchronizedLazy(new FriendRequestLazyInit(this, 0));
     }
     
-    public final FriendRequestDetailsBinding getBinding() {
-        return (FriendRequestDetailsBinding)this.bindingDelegate.getValue(this, FriendRequestDetailsFragment.delegatedProperties[0]);
+    public final FragmentFriendRequestDetailsBinding getBinding() {
+        return (FragmentFriendRequestDetailsBinding)this.bindingDelegate.getValue(this, FriendRequestDetailsFragment.delegatedProperties[0]);
     }
     
     public final ROFriendRequest getRequest() {
@@ -135,7 +138,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragment impl
         final VectorCompatTextView actionButton = this.getBinding().actionButton;
         // Taps within 500 ms of the last one are dropped, and the subscription ends with the view.
         final EventStream clicks = new DeferredSingle(actionButton, 15).map(new DialogResultMapper(actionButton, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
-        new DeferredTaskAction(clicks, new DispatchConsumer(new FriendRequestCallback(this, 7), 23), Schedulers.emptyConsumer, Schedulers.emptyAction).compose(this.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        new DeferredTaskAction(clicks, new DispatchConsumer(new FriendRequestCallback(this, 7), 23), Schedulers.emptyConsumer, Schedulers.emptyAction).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         final VectorCompatTextView button = this.getBinding().actionButton;
         CardBackgrounds.applyPrimaryFillBackground(button);
         // An expired request leaves the action button disabled with different text and icon.
