@@ -1,5 +1,6 @@
 package com.cyvabex.ui;
 
+import unnamed.ServerFriendUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -272,7 +273,7 @@ public class MtcCallDelegate {
         String peerUri = jsonObject.optString("MtcCallPeerUriKey");
         String peerUid = jsonObject.optString("MtcCallPeerUidKey");
         try (Realm realm = RealmHelper.getInstance()) {
-            ServerFriend serverFriend = ServerFriendManager.getFriend(realm, Person.create(peerUri, peerUid, peerName));
+            ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(peerUri, peerUid, peerName), false);
             // 检测黑名单
             if (BlockImplKt.shouldBlock(serverFriend)) {
                 return;

@@ -1,5 +1,6 @@
 package com.cyvabex.ui;
 
+import unnamed.ServerFriendUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -500,7 +501,7 @@ public class MtcUtils {
             // The account URI is built only when both scheme and address are present; otherwise
             // the lookup goes by userKey alone.
             Person person = Person.create(address != null && uriScheme != null ? MtcExtUtils.Mtc_UserFormUriX(uriScheme, address) : null, userKey, name);
-            serverFriend = ServerFriendManager.getFriend(realm, person);
+            serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, person, false);
         }
         if (serverFriend != null) {
             name = serverFriend.getDisplayName();
@@ -697,7 +698,7 @@ public class MtcUtils {
     }
 
     public static boolean isAppOnVisible() {
-        return JApplication.isAppOnVisible();
+        return JApplication.isActivityStarted();
     }
 
     public static int checkImmutablePendingIntent(int flags) {

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.manager;
 
+import unnamed.ServerFriendUtils;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Handler;
@@ -152,7 +153,7 @@ public class CallManager {
 
             // The friend is copied out of Realm because the instance closes at the end of this
             // block, while the CallItem keeps using it.
-            serverFriend = realm.copyFromRealm(ServerFriendManager.getFriend(realm, Person.create(null, info.getCallerUid(), info.getCallerName())));
+            serverFriend = realm.copyFromRealm(ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, info.getCallerUid(), info.getCallerName()), false));
             CallEventsTracker.incoming(serverFriend, info.getUserData().getCallTypeKey() == 3 ? "video" : "voice");
             if (BlockImplKt.shouldBlock(serverFriend) || JusRiskControlKt.shouldBlockFriend(serverFriend)) {
                 LogUtils.d(TAG, "receive incoming call but blocked");
@@ -925,7 +926,7 @@ public class CallManager {
     public final void onHandleCallEnd(CallItem callItem) {
         LogUtils.d(TAG, "end, callItem:" + callItem.getId());
         mCallItemList.remove(callItem);
-        JApplication.doBackgroundTask(true);
+        JApplication.scheduleBackground();
         GlobalManager.getInstance().removeIncomingSession(JApplication.instance, callItem);
     }
 

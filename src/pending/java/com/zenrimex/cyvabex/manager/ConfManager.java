@@ -36,7 +36,7 @@ import com.zenrimex.cyvabex.db.ServerGroupHelpers;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.events.ConfTracker;
 import com.zenrimex.cyvabex.exception.MtcException;
-import com.zenrimex.cyvabex.im.ChatSupportFragment;
+import unnamed.ChatSupportFragment;
 import com.zenrimex.cyvabex.im.MessageStorage;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.model.RatingManager;
@@ -895,7 +895,7 @@ public class ConfManager implements JCConferenceCallback {
         // not in the foreground; everything else is stored as read (2).
         if (include
                 && isCreate
-                && !TextUtils.equals(ChatSupportFragment.Companion.getForegroundUid(), uid)) {
+                && !TextUtils.equals(ChatSupportFragment.currentChatUid, uid)) {
             readState = 0;
         }
         log.setReadState(readState);
@@ -1529,7 +1529,7 @@ public class ConfManager implements JCConferenceCallback {
      * and connected time.
      */
     public final void onHandleConfEnd(ConfInfo confInfo) {
-        JApplication.doBackgroundTask(true);
+        JApplication.scheduleBackground();
         GlobalManager.getInstance().removeIncomingSession(JApplication.instance, confInfo);
         new RealmTask<ConfInfo, Void, ConfInfo>() {
             @Override

@@ -21,7 +21,7 @@ public class KeepWakeUpManager {
     public static void hitStop(String message) {
         LogUtils.d(LOG_TAG, "hit stop:" + sTracker.decrementAndGet() + ", " + message);
         // Every stop triggers the background task check, even if the count is still above zero.
-        JApplication.doBackgroundTask(true);
+        JApplication.scheduleBackground();
     }
 
     public static boolean isAwake() {

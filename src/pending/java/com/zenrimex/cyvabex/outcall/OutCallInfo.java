@@ -188,6 +188,14 @@ public class OutCallInfo {
         this.talkStartTime = talkStartTime;
     }
 
+    /**
+     * The elapsedRealtime the talk began at (the talk start time): the call log's duration counts
+     * from it.
+     */
+    public long getBaseTime() {
+        return talkStartTime;
+    }
+
     public boolean isAudioStarted() {
         return audioStarted;
     }

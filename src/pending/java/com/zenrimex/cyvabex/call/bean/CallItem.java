@@ -1759,7 +1759,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
                 .observeOn(RxSchedulers.Companion.mainThread())
                 .zipWith(Observable.just(context), (aBoolean, cxt) -> cxt)
                     .doOnNext(cxt -> MtcExtUtils.wakeUp(true, 0, "incomingNotification"))
-                    .doOnNext(cxt -> JApplication.doBackgroundTask(true))
+                    .doOnNext(cxt -> JApplication.scheduleBackground())
                 .onErrorResumeNext(Observable.empty())
                 .subscribe();
     }
