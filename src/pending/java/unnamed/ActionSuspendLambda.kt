@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
+import com.zenrimex.cyvabex.utils.LogUtils
 import android.content.Context
 import android.location.Location
 import android.util.Log
@@ -486,7 +488,7 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                     // application context.
                     val paths = JSONObject().put("Paths", JSONArray().put(LogPaths.logDirectory(AppContext.get())))
                     if (MtcAcv.Mtc_AcvPack(cacheDir.absolutePath, paths.toString()) != MtcConstants.ZOK) {
-                        AppLog.log("FeedbackNavFragment", "Mtc_AcvPack failed")
+                        LogUtils.e("FeedbackNavFragment", "Mtc_AcvPack failed")
                     } else {
                         val absolutePath = cacheDir.absolutePath
                         label = 1
@@ -735,10 +737,10 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                     // 8502: location settings cannot be changed from here
                     if (error.statusCode != 8502) {
                         fragment.startSharing(false)
-                            .compose(fragment.bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
+                            .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                             .subscribe()
                     } else {
-                        AppLog.log("JTLiveLocationSupportFragment", "onItemClick SETTINGS_CHANGE_UNAVAILABLE:$error")
+                        LogUtils.e("JTLiveLocationSupportFragment", "onItemClick SETTINGS_CHANGE_UNAVAILABLE:$error")
                     }
                 }
                 return unit
@@ -944,7 +946,7 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                     }
                 }
                 if (error != null) {
-                    AppLog.log("JTSpeechToTextManager", "cancel transcription on logout failed:$error")
+                    LogUtils.e("JTSpeechToTextManager", "cancel transcription on logout failed:$error")
                 }
                 return unit
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -190,7 +191,7 @@ public class AppMessageHandler extends Handler {
                         break;
                     case 12:
                         Context context = (Context) msg.obj;
-                        CyvaBexLog.log(3, "MtcDelegate", "relogin");
+                        LogUtils.printLog(3, "MtcDelegate", "relogin");
                         // Relogin is skipped while a network-change message is still queued or
                         // while the state isn't 17, so it runs only after network handling has
                         // settled.

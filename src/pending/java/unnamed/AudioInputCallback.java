@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.call.bean.JTCall;
 import com.cyvabex.cloud.zmf.ZmfAudio;
 
@@ -14,12 +15,12 @@ public final class AudioInputCallback implements ZmfAudio.Callback, Runnable {
     @Override
     public final void audioDidResume(String mediaType) {
         mediaType.getClass();
-        AppLog.log(3, "JTAudio.Input", "audioDidResume:" + mediaType);
+        LogUtils.printLog(3, "JTAudio.Input", "audioDidResume:" + mediaType);
         if (this.pendingError != null) {
             this.pendingError = null;
             this.retryScheduled = false;
             MtcDelegate.mainHandler.removeCallbacks(this);
-            AppLog.log(3, "JTAudio.Input", "audioDidResume.callback");
+            LogUtils.printLog(3, "JTAudio.Input", "audioDidResume.callback");
             ArrayList listeners = AudioInputMonitor.pendingCallbacks;
             int size = listeners.size();
             int i = 0;
@@ -34,7 +35,7 @@ public final class AudioInputCallback implements ZmfAudio.Callback, Runnable {
     @Override
     public final void audioErrorOccurred(String mediaType) {
         mediaType.getClass();
-        AppLog.error("JTAudio.Input", "audioErrorOccurred:" + mediaType);
+        LogUtils.e("JTAudio.Input", "audioErrorOccurred:" + mediaType);
         if (StringsKt.contains(mediaType, "input", false) && !StringsKt.contains(mediaType, "invalid ms", false)) {
             this.pendingError = mediaType;
             if (!this.retryScheduled) {
@@ -58,7 +59,7 @@ public final class AudioInputCallback implements ZmfAudio.Callback, Runnable {
     @Override
     public final void inputDidStart(String mediaType, int i, int i2) {
         mediaType.getClass();
-        AppLog.log(3, "JTAudio.Input", "inputDidStart");
+        LogUtils.printLog(3, "JTAudio.Input", "inputDidStart");
         ArrayList listeners = AudioInputMonitor.pendingCallbacks;
         int size = listeners.size();
         int i3 = 0;
@@ -103,7 +104,7 @@ public final class AudioInputCallback implements ZmfAudio.Callback, Runnable {
         this.retryScheduled = false;
         String str = this.pendingError;
         if (str != null) {
-            AppLog.error("JTAudio.Input", "audioErrorOccurred.callback:" + str);
+            LogUtils.e("JTAudio.Input", "audioErrorOccurred.callback:" + str);
             ArrayList listeners = AudioInputMonitor.pendingCallbacks;
             int size = listeners.size();
             int i = 0;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.os.Build;
 
 import com.cyvabex.cloud.lemon.MtcCallDb;
@@ -40,14 +41,14 @@ public abstract class AudioInputHelper {
         }
 
         int sampling = sampleRates[rateIndex];
-        AppLog.printLog(3, "JTAudio.Input", MediaUtils.concatWithTrailingInt("inputStart source=", source, ", sampling=", sampling));
+        LogUtils.printLog(3, "JTAudio.Input", MediaUtils.concatWithTrailingInt("inputStart source=", source, ", sampling=", sampling));
         int ret = ZmfAudio.inputStart(source, sampling, 0, 1, 1);
         Helpers.logWithCode("inputStart result=", ret, 3, "JTAudio.Input");
         return ret;
     }
 
     public static void stopAllAudioInputs() {
-        AppLog.printLog(3, "JTAudio.Input", "inputStopAll");
+        LogUtils.printLog(3, "JTAudio.Input", "inputStopAll");
         int ret = ZmfAudio.inputStopAll();
         Helpers.logWithCode("inputStopAll result=", ret, 3, "JTAudio.Input");
     }

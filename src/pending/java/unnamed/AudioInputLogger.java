@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.media.AudioManager;
 import android.media.AudioRecordingConfiguration;
 
@@ -48,7 +49,7 @@ public final class AudioInputLogger extends AudioManager.AudioRecordingCallback 
             boolean isClientSilenced = audioRecordingConfiguration.isClientSilenced();
             // Logged at level 3 for every configuration, whether or not it matches the monitored
             // session.
-            AppLog.printLog(3, "JTAudio.Input", audioRecordingConfiguration + ", " + recordingSessionId + ", " + audioSourceName + ", " + isClientSilenced);
+            LogUtils.printLog(3, "JTAudio.Input", audioRecordingConfiguration + ", " + recordingSessionId + ", " + audioSourceName + ", " + isClientSilenced);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.media.AudioManager;
 import android.media.AudioRecordingConfiguration;
@@ -88,7 +89,7 @@ public final class AudioInputMonitor extends ConnectedState {
             }
             return;
         }
-        AppLog.printLog(3, "JTAudio.Input", "initialize");
+        LogUtils.printLog(3, "JTAudio.Input", "initialize");
         AudioHandlers.handler.post(new TaskRunnable5(callback, 10));
         boolean atLeast29 = BuildVersion.isAtLeast(29);
         if (!atLeast29) return;
@@ -110,7 +111,7 @@ public final class AudioInputMonitor extends ConnectedState {
             StringBuilder b = new StringBuilder();
             b.append(cfg).append(", ").append(session).append(", ").append(srcName)
                     .append(", ").append(silenced);
-            AppLog.printLog(3, "JTAudio.Input", b.toString());
+            LogUtils.printLog(3, "JTAudio.Input", b.toString());
         }
         AudioManager manager2 = audioManager;
         manager2.getClass();
@@ -124,7 +125,7 @@ public final class AudioInputMonitor extends ConnectedState {
         // Only a removed id tears down; an unknown id returns false with no side effects.
         boolean removed = removeId(id);
         if (!removed) return removed;
-        AppLog.printLog(3, "JTAudio.Input", "release");
+        LogUtils.printLog(3, "JTAudio.Input", "release");
         AudioHandlers.handler.post(new DispatchTask4(9));
         boolean atLeast29 = BuildVersion.isAtLeast(29);
         if (!atLeast29) return removed;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
@@ -60,18 +61,18 @@ public final class AudioRouteManager
     paramLogLevel2.getClass();
     if ((paramLogLevel2 != LogLevel2.WARN) && (paramLogLevel2 != LogLevel2.ERROR))
     {
-      AppLog.log(3, "JTAudio.System", paramString);
+      LogUtils.printLog(3, "JTAudio.System", paramString);
     }
     else if (paramThrowable == null)
     {
-      AppLog.logError("JTAudio.System", paramString);
+      LogUtils.e("JTAudio.System", paramString);
     }
     else
     {
       if (paramString == null) {
         paramString = "";
       }
-      AppLog.logException("JTAudio.System", paramString, paramThrowable);
+      LogUtils.e("JTAudio.System", paramString, paramThrowable);
     }
   }
   
@@ -96,16 +97,16 @@ public final class AudioRouteManager
         {
         case 2: 
         default: 
-          AppLog.log(3, "JTAudio.System", "setMode:" + paramInt);
+          LogUtils.printLog(3, "JTAudio.System", "setMode:" + paramInt);
           break;
         case 3: 
-          AppLog.log(3, "JTAudio.System", "setMode:MODE_IN_COMMUNICATION");
+          LogUtils.printLog(3, "JTAudio.System", "setMode:MODE_IN_COMMUNICATION");
           break;
         case 1: 
-          AppLog.log(3, "JTAudio.System", "setMode:MODE_RINGTONE");
+          LogUtils.printLog(3, "JTAudio.System", "setMode:MODE_RINGTONE");
           break;
         case 0: 
-          AppLog.log(3, "JTAudio.System", "setMode:MODE_NORMAL");
+          LogUtils.printLog(3, "JTAudio.System", "setMode:MODE_NORMAL");
           break;
         }
         paramAudioManager.setMode(paramInt);
@@ -113,7 +114,7 @@ public final class AudioRouteManager
     }
     catch (Throwable paramThrowable)
     {
-      AppLog.logException("JTAudio.System", "setMode fail", paramThrowable);
+      LogUtils.e("JTAudio.System", "setMode fail", paramThrowable);
     }
   }
   

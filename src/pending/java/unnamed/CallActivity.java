@@ -1,6 +1,8 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
 import com.zenrimex.cyvabex.doodle.DoodleData;
@@ -212,7 +214,7 @@ public abstract class CallActivity extends BaseActivity {
         EmptyConsumer emptyConsumer = Functions.emptyConsumer();
         EmptyAction emptyAction = Functions.EMPTY_ACTION;
         RxObservable settingsFlow = new PeekObservable(filtered, new CallActivityAction(this, 2), emptyConsumer, emptyAction);
-        LifecycleEvent destroyEvent = LifecycleEvent.DESTROY;
+        ActivityEvent destroyEvent = ActivityEvent.DESTROY;
         // Bound to DESTROY, so the subscription does not outlive the activity.
         settingsFlow.compose(bindUntilEvent(destroyEvent)).subscribe();
         MappedObservable videoModeEvents = bus.toObservable(VideoModeEvent.class);
@@ -500,7 +502,7 @@ public abstract class CallActivity extends BaseActivity {
         super.onPrepareCreate(savedInstanceState);
         JTCall call = DsCallManager.manager.findCall(callKey);
         if (call == null) {
-            CyvaBexLog.print(getLogTag(), "No jtCall, finish it");
+            LogUtils.e(getLogTag(), "No jtCall, finish it");
             // Only a relaunch from recents opens home, because a user arriving that way would
             // otherwise land on an empty stack.
             if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) > 0) {
@@ -1953,12 +1955,12 @@ public abstract class CallActivity extends BaseActivity {
                         // does not start.
                         granted = VipHelper.isVip();
                         if (!granted) {
-                            CyvaBexLog.log(3, "JTVip", "Call game is not granted");
+                            LogUtils.printLog(3, "JTVip", "Call game is not granted");
                         }
                     }
                     if (!granted) {
                         StoreHelper.showPurchase(this, TrackInfo.of("games", "call"), StoreContents.toProduct(content), "games",
-                                false, null, false, null, false, 32752).compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe();
+                                false, null, false, null, false, 32752).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
                         return;
                     }
                     startStoreGame(content);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.animation.Animator;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
@@ -152,7 +153,7 @@ public final class CallCommonFragment extends CallFragment {
         fragmentBuilder.onConfirm = new CallCommonFragment$onStopRecordClick$1(this);
         int resolvedColor = LifecycleCheck.resolveAttr(this, (isGroup ? 2130968675 : 2130968676));
         fragmentBuilder.confirmColor = resolvedColor;
-        AbstractKey.convertToStream(fragmentBuilder).takeUntil(this.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        AbstractKey.convertToStream(fragmentBuilder).takeUntil(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     /**
@@ -435,14 +436,14 @@ public final class CallCommonFragment extends CallFragment {
         DelegatingCallback minimizeCallback = new DelegatingCallback(minimizeClick, 6);
         // A 500 ms debounce collapses rapid taps into one action. The subscription ends with the
         // view.
-        new DeferredTaskAction(deferred.debounce(500L, TimeUnit.MILLISECONDS), minimizeCallback, Schedulers.noOpConsumer, Schedulers.noOpAction).takeUntil(this.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        new DeferredTaskAction(deferred.debounce(500L, TimeUnit.MILLISECONDS), minimizeCallback, Schedulers.noOpConsumer, Schedulers.noOpAction).takeUntil(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         Object object4 = switchTextView.getValue();
         object4.getClass();
         TextView view2 = (TextView) object4;
         deferred = new DeferredSingle(view2, 15).map(new DialogResultMapper(view2, 23));
         CallCommonClickAction switchClick = new CallCommonClickAction(this, 1);
         DelegatingCallback switchCallback = new DelegatingCallback(switchClick, 7);
-        new DeferredTaskAction(deferred.debounce(500L, TimeUnit.MILLISECONDS), switchCallback, Schedulers.noOpConsumer, Schedulers.noOpAction).takeUntil(this.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        new DeferredTaskAction(deferred.debounce(500L, TimeUnit.MILLISECONDS), switchCallback, Schedulers.noOpConsumer, Schedulers.noOpAction).takeUntil(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     /**

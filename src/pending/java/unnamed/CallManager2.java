@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -34,7 +35,7 @@ public final class CallManager2 {
     public final ArrayList<String> handledIncomingIds = new ArrayList<>();
 
     public static void onCallStart(JTCall call) {
-        CyvaBexLog.printLog(Log.DEBUG, "CallManager", "onHandleCallStart:" + call.id);
+        LogUtils.printLog(Log.DEBUG, "CallManager", "onHandleCallStart:" + call.id);
         int id = call.id;
         MediaObserverTrackerHolder.tracker.addId(id);
         JTCallForegroundService.startCallService(ActivityThreadHelper.getApplication(), call);
@@ -172,18 +173,18 @@ public final class CallManager2 {
             // id.
             callId = new JSONObject(userInfo).optInt("MtcCallIdKey", -1);
         } catch (Throwable err) {
-            CyvaBexLog.errorWithThrowable("CallManager", "parse additional video notify failed", err);
+            LogUtils.e("CallManager", "parse additional video notify failed", err);
             JTAdditionalVideoSessionTracker.reportIgnored(-1, operation, "invalid_payload");
             return;
         }
         if (callId == -1) {
-            CyvaBexLog.warn("CallManager", "ignore additional video notify: invalid callId");
+            LogUtils.e("CallManager", "ignore additional video notify: invalid callId");
             JTAdditionalVideoSessionTracker.reportIgnored(callId, operation, "invalid_call_id");
             return;
         }
         String renderId = MtcCall.Mtc_CallGetAdditionalVideoName(callId);
         if (TextUtils.isEmpty(renderId)) {
-            CyvaBexLog.warn("CallManager", "ignore additional video notify: empty renderId, " +
+            LogUtils.e("CallManager", "ignore additional video notify: empty renderId, " +
                     "callId=" + callId + ", " +
                     "stopped=" + stopped);
             JTAdditionalVideoSessionTracker.reportIgnored(callId, operation, "empty_render_id");
@@ -191,7 +192,7 @@ public final class CallManager2 {
         }
         JTCall call = this.findByCallId(callId);
         if (call == null || !JTCall.isActiveState(call.state)) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "ignore additional video notify: inactive call, callId=" + callId);
+            LogUtils.printLog(Log.DEBUG, "CallManager", "ignore additional video notify: inactive call, callId=" + callId);
             JTAdditionalVideoSessionTracker.reportIgnored(callId, operation, "inactive_call");
             return;
         }
@@ -235,7 +236,7 @@ public final class CallManager2 {
                 }
             }
         } catch (Throwable err) {
-            CyvaBexLog.errorWithThrowable("JTAdditionalVideoSessionTracker", "track additional video operation failed: requested", err);
+            LogUtils.e("JTAdditionalVideoSessionTracker", "track additional video operation failed: requested", err);
         }
         call.updateVideoMode(0, "mutex");
         // Listeners are notified only when the render id really changes, so duplicate notifies do
@@ -258,7 +259,7 @@ public final class CallManager2 {
                 try (Realm realm = CallTypeMapper.getRealm()) {
                     CallLog proceededCallLog = AppSettingsUtil.findCallLogByServerId(realm, callIncomingInfo.getServerCallId());
                     if (proceededCallLog != null && proceededCallLog.getState() > 0) {
-                        CyvaBexLog.printLog(Log.DEBUG, "CallManager", "receive incoming call but already proceed, decline or ignore it");
+                        LogUtils.printLog(Log.DEBUG, "CallManager", "receive incoming call but already proceed, decline or ignore it");
                         MtcCall.Mtc_CallTerm(callIncomingInfo.getMtcCallIdKey(), 1002L, "");
                         return;
                     }
@@ -268,7 +269,7 @@ public final class CallManager2 {
                     call.updateIncomingInfo(callIncomingInfo);
                 }
             }
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "receive exists incoming call, ignore it");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "receive exists incoming call, ignore it");
             return;
         }
         ServerFriend serverFriend;
@@ -276,7 +277,7 @@ public final class CallManager2 {
             try (Realm realm = CallTypeMapper.getRealm()) {
                 CallLog proceededCallLog = AppSettingsUtil.findCallLogByServerId(realm, callIncomingInfo.getServerCallId());
                 if (proceededCallLog != null) {
-                    CyvaBexLog.printLog(Log.DEBUG, "CallManager", "receive incoming call but already proceed, decline or ignore it");
+                    LogUtils.printLog(Log.DEBUG, "CallManager", "receive incoming call but already proceed, decline or ignore it");
                     // A stored call log means this call was seen before; it is actively terminated
                     // only when the engine has a call id and the log state is positive, otherwise
                     // it is just ignored.
@@ -304,10 +305,10 @@ public final class CallManager2 {
         // resolved against the existing call's state before a new JTCall is queued.
         if (oldCall != null && !TextUtils.equals(oldCall.serverCallId, newServerCallId)) {
             if (JTCall.isTalkingState(oldCall.state)) {
-                CyvaBexLog.printLog(Log.DEBUG, "CallManager", "receive incoming call when call talking");
+                LogUtils.printLog(Log.DEBUG, "CallManager", "receive incoming call when call talking");
                 terminateCall(oldCall, 1000, "auto");
             } else if (!oldCall.incoming && oldCall.state <= 4) {
-                CyvaBexLog.printLog(Log.DEBUG, "CallManager", "receive incoming call when call out");
+                LogUtils.printLog(Log.DEBUG, "CallManager", "receive incoming call when call out");
                 return;
             } else if (oldCall.incoming && oldCall.state <= 6) {
                 long oldIncomingTime = oldCall.incomingTime;
@@ -319,7 +320,7 @@ public final class CallManager2 {
                     oldIncomingTime = Long.parseLong(oldCall.serverCallId) & 0xFFFFFFFFFFFFL;
                     newIncomingTime = Long.parseLong(newServerCallId) & 0xFFFFFFFFFFFFL;
                 }
-                CyvaBexLog.printLog(Log.DEBUG, "CallManager", "receive incoming call when call incoming, oldIncomingTime:" + oldIncomingTime + ", newIncomingTime:" + newIncomingTime);
+                LogUtils.printLog(Log.DEBUG, "CallManager", "receive incoming call when call incoming, oldIncomingTime:" + oldIncomingTime + ", newIncomingTime:" + newIncomingTime);
                 // The newer incoming call wins: a new call that is not strictly later than the
                 // ringing one is dropped, and only a later one terminates the old call with 1001.
                 if (newIncomingTime <= oldIncomingTime) {
@@ -327,7 +328,7 @@ public final class CallManager2 {
                 }
                 terminateCall(oldCall, 1001, "auto");
             } else {
-                CyvaBexLog.printLog(Log.DEBUG, "CallManager", "receive incoming call when call ending");
+                LogUtils.printLog(Log.DEBUG, "CallManager", "receive incoming call when call ending");
             }
         }
 
@@ -340,7 +341,7 @@ public final class CallManager2 {
         if (callIncomingInfo.getMtcCallIdKey() != -1) {
             jtCall.updateIncomingInfo(callIncomingInfo);
         }
-        CyvaBexLog.printLog(Log.DEBUG, "CallManager", "incoming jtCall:" + jtCall);
+        LogUtils.printLog(Log.DEBUG, "CallManager", "incoming jtCall:" + jtCall);
         // The call is queued before listeners, overlay refresh and the incoming event run, so
         // lookups made from those callbacks can find it.
         this.calls.offer(jtCall);
@@ -371,7 +372,7 @@ public final class CallManager2 {
     }
 
     public final void onCallEnded(JTCall call) {
-        CyvaBexLog.printLog(Log.DEBUG, "CallManager", "onHandleCallEnd:" + call.id);
+        LogUtils.printLog(Log.DEBUG, "CallManager", "onHandleCallEnd:" + call.id);
 
         try {
             // Tracker state for the call id is cleared under the lock so a later call reusing the
@@ -385,7 +386,7 @@ public final class CallManager2 {
                 JTAdditionalVideoSessionTracker.pendingEvents.remove(Integer.valueOf(call.id));
             }
         } catch (Throwable err) {
-            CyvaBexLog.errorWithThrowable("JTAdditionalVideoSessionTracker", "track additional video operation failed: " + "call_ended", err);
+            LogUtils.e("JTAdditionalVideoSessionTracker", "track additional video operation failed: " + "call_ended", err);
         }
 
         MediaObserverTrackerHolder.tracker.removeId(call.id);
@@ -393,7 +394,7 @@ public final class CallManager2 {
         // The foreground service is stopped only when it belongs to this call; otherwise another
         // call still owns it and it is left running.
         if (JTCallForegroundService.currentCallId != call.id) {
-            CyvaBexLog.printLog(Log.DEBUG, "JTCallForegroundService", "startService fail, id:" + JTCallForegroundService.currentCallId + "->" + call.id);
+            LogUtils.printLog(Log.DEBUG, "JTCallForegroundService", "startService fail, id:" + JTCallForegroundService.currentCallId + "->" + call.id);
         } else {
             JTCallForegroundService.currentCallId = -1;
             NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new FinishForegroundServiceTask(call, application, 1));
@@ -466,7 +467,7 @@ public final class CallManager2 {
         if (call == null || call.state > 8) {
             return;
         }
-        CyvaBexLog.printLog(Log.DEBUG, "CallManager", "onTermed, callId:" + call.callId + ", statusCode:" + statusCode);
+        LogUtils.printLog(Log.DEBUG, "CallManager", "onTermed, callId:" + call.callId + ", statusCode:" + statusCode);
         CallNotificationHelper.clearNotification(ActivityThreadHelper.getApplication(), call);
         // The state is captured before setState(10) so reporting, UI dismissal and the call log
         // use the state the call was in when it ended.
@@ -482,50 +483,50 @@ public final class CallManager2 {
         }
         int code;
         if (call.isIncomingState()) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "termed when STATE_IN_COMING");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "termed when STATE_IN_COMING");
             code = 0;
         } else if (statusCode == -10) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by fail not wifi");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by fail not wifi");
             code = -200;
         } else if (statusCode == 1107 || statusCode == 1000) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term normal");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term normal");
             code = 0;
         } else if (statusCode == 1210) {
             if (state <= 4) {
-                CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by error transaction fail, no internet connection");
+                LogUtils.printLog(Log.DEBUG, "CallManager", "call term by error transaction fail, no internet connection");
                 code = -199;
             } else {
-                CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by error transaction fail, temporarily unavailable");
+                LogUtils.printLog(Log.DEBUG, "CallManager", "call term by error transaction fail, temporarily unavailable");
                 code = -208;
             }
         } else if (statusCode == 1001) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by busy");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by busy");
             code = -201;
         } else if (statusCode == 1002) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by declined");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by declined");
             code = -200;
         } else if (statusCode == 1101) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term due to peer offline");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term due to peer offline");
             code = -205;
         } else if (statusCode == 1102) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term due to peer not found");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term due to peer not found");
             code = -204;
         } else if (statusCode == 1103) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term due to not friend");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term due to not friend");
             code = -202;
         } else if (statusCode == 1104) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by blocked");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by blocked");
             code = -203;
         } else if (statusCode == -12 || statusCode == 1407 || statusCode == 1100) {
             if (state <= 4) {
-                CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by no answer");
+                LogUtils.printLog(Log.DEBUG, "CallManager", "call term by no answer");
                 code = -206;
             } else {
-                CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by timeout");
+                LogUtils.printLog(Log.DEBUG, "CallManager", "call term by timeout");
                 code = -207;
             }
         } else {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by other reason:" + statusCode);
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by other reason:" + statusCode);
             code = -208;
         }
         // Dismiss UI
@@ -617,7 +618,7 @@ public final class CallManager2 {
         if (call.callId != -1) {
             MtcCall.Mtc_CallTerm(call.callId, mtcCode, "");
         }
-        CyvaBexLog.printLog(Log.DEBUG, "CallManager", "onDidTerm, callId:" + call.callId + ", reason:" + terminateCode + ", from:" + from);
+        LogUtils.printLog(Log.DEBUG, "CallManager", "onDidTerm, callId:" + call.callId + ", reason:" + terminateCode + ", from:" + from);
         CallNotificationHelper.clearNotification(ActivityThreadHelper.getApplication(), call);
         int state = call.state;
         // Report
@@ -631,7 +632,7 @@ public final class CallManager2 {
             DebugLogHelper.INSTANCE.cachedOldCall = null;
         }
         if (call.isIncomingState()) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "termed when STATE_IN_COMING");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "termed when STATE_IN_COMING");
             // For a still-incoming call, audio errors keep their code; a self decline becomes -200
             // and is reported, any other end becomes 0.
             if (terminateCode != -210 && terminateCode != -209) {
@@ -646,41 +647,41 @@ public final class CallManager2 {
                 }
             }
         } else if (terminateCode == -100) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by risk");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by risk");
         } else if (terminateCode == -13) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by max talk time reached");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by max talk time reached");
         } else if (terminateCode == -10) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by not wifi");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by not wifi");
             // A not-wifi end counts as a decline for incoming calls and as a normal end for
             // outgoing ones.
             terminateCode = call.incoming ? -200 : 0;
         } else if (terminateCode == -9) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by not login");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by not login");
         } else if (terminateCode == -8) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by net unavailable");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by net unavailable");
         } else if (terminateCode == -3) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by call disconnected");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by call disconnected");
         } else if (terminateCode == -2) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by fail answer");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by fail answer");
         } else if (terminateCode == -1) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by fail call");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by fail call");
         } else if (terminateCode == -211) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by permission denied");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by permission denied");
         } else if (terminateCode == -210) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by audio occupied");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by audio occupied");
         } else if (terminateCode == -209) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by audio error");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by audio error");
         } else if (terminateCode == 1000) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term normal");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term normal");
             terminateCode = 0;
         } else if (terminateCode == 1001) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by busy");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by busy");
             terminateCode = 0;
         } else if (terminateCode == 1002) {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term by declined");
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term by declined");
             terminateCode = -200;
         } else {
-            CyvaBexLog.printLog(Log.DEBUG, "CallManager", "call term normal:" + terminateCode);
+            LogUtils.printLog(Log.DEBUG, "CallManager", "call term normal:" + terminateCode);
             terminateCode = 0;
         }
         // Dismiss UI

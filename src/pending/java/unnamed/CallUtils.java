@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -56,7 +57,7 @@ public abstract class CallUtils {
         Map params = Map.of("callInfo", callInfo);
         LogUploader.sendLog(12, "callStart", params);
 
-        CyvaBexLog.printLog(Log.DEBUG, "CallManager", "callOut: " + call);
+        LogUtils.printLog(Log.DEBUG, "CallManager", "callOut: " + call);
         // The call is queued before the screen opens, so the screen can find it in the manager's
         // queue.
         cm.callQueue.offer(call);

@@ -1,6 +1,8 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.rx.RxSource;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -48,7 +50,7 @@ public final class CallVideoObserver extends CallRecordingListener implements Zm
         SyncConsumer resultConsumer = new SyncConsumer(this);
         RxSource observeLifecycle = new DeferredTaskAction(transformed, resultConsumer, RxDefaults.ERROR_HANDLER, Functions.EMPTY_ACTION);
         BaseTrackActivity baseTrackActivity = this.callActivity;
-        observeLifecycle.compose(baseTrackActivity.observeLifecycle(LifecycleEvent.DESTROY)).subscribe();
+        observeLifecycle.compose(baseTrackActivity.observeLifecycle(ActivityEvent.DESTROY)).subscribe();
     }
 
     public final boolean isHeld() {
@@ -695,7 +697,7 @@ public final class CallVideoObserver extends CallRecordingListener implements Zm
                         }
                         return;
                     } catch (Throwable e) {
-                        AppLog.error("JTAdditionalVideoSessionTracker",
+                        LogUtils.e("JTAdditionalVideoSessionTracker",
                                 "track additional video operation failed: render_result", e);
                         return;
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.media.AudioManager;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -2753,7 +2754,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
                         if (index < 0) {
                             continue;
                         }
-                        CyvaBexLog.printLog(3, "ConfManager", "onConfParticipantsNotifyRefresh, remove:".concat(oldParticipant.toString()));
+                        LogUtils.printLog(3, "ConfManager", "onConfParticipantsNotifyRefresh, remove:".concat(oldParticipant.toString()));
                         info.participants.remove(oldParticipant);
                         // 刷新成员
                         info.notifyMembers(CollectionsKt.listOf(new ConfParticipant[]{oldParticipant}), true);

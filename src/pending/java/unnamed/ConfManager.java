@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -271,7 +272,7 @@ public final class ConfManager {
     }
 
     public static void logDebug(String msg) {
-        AppLog.log(3, "ConfManager", msg);
+        LogUtils.printLog(3, "ConfManager", msg);
     }
 
     // Parses a conference SDK notification and hands the resulting event to every registered engine.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -200,7 +201,7 @@ public final class ConfigProvider implements ValueFactory {
                             reader = new BufferedReader(streamReader, 8192);
                         } catch (Exception openError) {
                             error = openError;
-                            CyvaBexLog.errorWithThrowable("JTAppearanceCatalog", "Appearance manifest decode failed", error);
+                            LogUtils.e("JTAppearanceCatalog", "Appearance manifest decode failed", error);
                             return defaultList;
                         }
                         String text;
@@ -215,7 +216,7 @@ public final class ConfigProvider implements ValueFactory {
                                 throw readError;
                             } catch (Exception failure) {
                                 error = failure;
-                                CyvaBexLog.errorWithThrowable("JTAppearanceCatalog", "Appearance manifest decode failed", error);
+                                LogUtils.e("JTAppearanceCatalog", "Appearance manifest decode failed", error);
                                 return defaultList;
                             }
                         }
@@ -242,7 +243,7 @@ public final class ConfigProvider implements ValueFactory {
                         } catch (Exception failure) {
                             error = failure;
                         }
-                        CyvaBexLog.errorWithThrowable("JTAppearanceCatalog", "Appearance manifest decode failed", error);
+                        LogUtils.e("JTAppearanceCatalog", "Appearance manifest decode failed", error);
                         return defaultList;
                     }
                 case 16:

@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.graphics.Rect;
@@ -124,7 +125,7 @@ public final class DispatchWrapper
                 View view = (View) value;
                 AdMediaContent mediaContent = ((AdMobAdapter) target).nativeAd.getMediaContent();
                 boolean hasVideoContent = mediaContent.getHasVideoContent();
-                AppLog.log(3, "JTAdTracker", "admob native ad hasVideoContent=" + hasVideoContent);
+                LogUtils.printLog(3, "JTAdTracker", "admob native ad hasVideoContent=" + hasVideoContent);
                 if (hasVideoContent) {
                     AdVideoController videoController = mediaContent.getVideoController();
                     if (videoController != null) {
@@ -311,7 +312,7 @@ public final class DispatchWrapper
         }
         // An unknown imdnId is logged and leaves both queues unchanged.
         if (list == null) {
-            AppLog.log(3, "JTTalkieContinuousMediaPlayer",
+            LogUtils.printLog(3, "JTTalkieContinuousMediaPlayer",
                     "playTaskContinuously fail, task not found for imdnId:".concat(imdnId));
             return;
         }
@@ -482,7 +483,7 @@ public final class DispatchWrapper
             String playTasksText = TalkieContinuousMediaPlayer.describeTasks(playTasks);
             String pauseTasksText = TalkieContinuousMediaPlayer.describeTasks(pauseTasks);
             int size = uidList.size();
-            AppLog.log(3, "JTTalkieContinuousMediaPlayer",
+            LogUtils.printLog(3, "JTTalkieContinuousMediaPlayer",
                     StringBuilderUtils.builderOf("remove task by uid, playTasks:(", playTasksText, "), pauseTasks:(",
                             pauseTasksText, "), uidList(").append(size)
                     .append("):").append(uidList).toString());

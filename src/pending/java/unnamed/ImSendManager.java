@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.bean.AtInfo;
@@ -289,7 +290,7 @@ public abstract class ImSendManager {
             }
             json.put(imKey, customJsonObject.toString());
         } catch (JSONException e) {
-            CyvaBexLog.errorWithThrowable(TAG, "get im info json string fail", e);
+            LogUtils.e(TAG, "get im info json string fail", e);
         }
 
         switch (callLog.realmGet$type()) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
@@ -88,19 +89,19 @@ public final class JTPhoneCallManager extends ConnectedState {
                             telephonyManager = telephonyManager2;
                             telephonyCallback = callStateCallback;
                             executor = newSingleThreadExecutor;
-                            Logger8.printLog(3, "JTPhoneCallManager", "initialize");
+                            LogUtils.printLog(3, "JTPhoneCallManager", "initialize");
                             return addId;
                         } catch (Throwable th) {
                             // The executor would otherwise keep an idle thread alive after a
                             // failed registration.
                             newSingleThreadExecutor.shutdownNow();
-                            Logger8.errorWithThrowable("JTPhoneCallManager", "register telephony callback fail", th);
+                            LogUtils.e("JTPhoneCallManager", "register telephony callback fail", th);
                         }
                     }
                     // Undo the id just added so a failed start does not count as a holder that
                     // release must drop; the return value is still the earlier addId result.
                     jTPhoneCallManager.removeId(operation);
-                    Logger8.logWarning("JTPhoneCallManager", "initialize fail");
+                    LogUtils.e("JTPhoneCallManager", "initialize fail");
                     return addId;
                 }
                 telephonyManager = TelephonyUtils.getTelephonyManager(ActivityThreadHelper.getApplication());
@@ -109,7 +110,7 @@ public final class JTPhoneCallManager extends ConnectedState {
                 // all updates.
                 telephonyManager.listen(phoneStateListener, 32);
             }
-            Logger8.printLog(3, "JTPhoneCallManager", "initialize");
+            LogUtils.printLog(3, "JTPhoneCallManager", "initialize");
         }
         return addId;
     }
@@ -133,7 +134,7 @@ public final class JTPhoneCallManager extends ConnectedState {
     public final boolean release(int operation) {
         boolean removeId = removeId(operation);
         if (removeId) {
-            Logger8.printLog(3, "JTPhoneCallManager", "release");
+            LogUtils.printLog(3, "JTPhoneCallManager", "release");
             TelephonyManager telephonyManager3 = telephonyManager;
             if (telephonyManager3 != null) {
                 PhoneStateListenerImpl phoneStateListener2 = phoneStateListener;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -33,7 +34,7 @@ public abstract class JTTalkieDownloadManager {
         int index = currentIndex;
         int lastIndex = tasks.size() - 1;
         int idCount = imdnIdList.size();
-        AppLog.printLog(3, "JTTalkieDownloadManager", StringUtils3.progressBuilder(index, "cancel tasks:(", lastIndex, "/", "), imdnIdList(").append(idCount).append("):").append(imdnIdList).append(", removeTask:true").toString());
+        LogUtils.printLog(3, "JTTalkieDownloadManager", StringUtils3.progressBuilder(index, "cancel tasks:(", lastIndex, "/", "), imdnIdList(").append(idCount).append("):").append(imdnIdList).append(", removeTask:true").toString());
         // Dispose running downloads first so no callback fires after the queue is cleared.
         if (imdnIdList.isEmpty()) {
             for (Disposable disposable : (Collection<Disposable>) runningDownloads.values()) {
@@ -210,7 +211,7 @@ public abstract class JTTalkieDownloadManager {
             }
 
             if (waitingCount != 0) {
-                AppLog.printLog(3, "JTTalkieDownloadManager", StringUtils3.progressBuilder(currentIndex, "handle download start:(", tasks.size() - 1, "/", "), downloadingCount:").append(downloadingCount).toString());
+                LogUtils.printLog(3, "JTTalkieDownloadManager", StringUtils3.progressBuilder(currentIndex, "handle download start:(", tasks.size() - 1, "/", "), downloadingCount:").append(downloadingCount).toString());
                 int remainingSlots = 1 - downloadingCount;
                 int size = tasks.size();
                 for (int i = currentIndex + 1; i < size; i++) {
@@ -223,20 +224,20 @@ public abstract class JTTalkieDownloadManager {
                     }
 
                     if (task.state != DownloadState.IDLE) {
-                        AppLog.printLog(3, "JTTalkieDownloadManager", "download state invalid:" + task);
+                        LogUtils.printLog(3, "JTTalkieDownloadManager", "download state invalid:" + task);
                     } else {
                         String key = task.imdnId;
                         LinkedHashMap downloads = runningDownloads;
                         // A live entry for the same key means this message is already downloading.
                         if (downloads.get(key) != null) {
-                            AppLog.printLog(3, "JTTalkieDownloadManager", "download duplicated:" + task);
+                            LogUtils.printLog(3, "JTTalkieDownloadManager", "download duplicated:" + task);
                         } else {
                             task.setState(DownloadState.DOWNLOADING);
                             remainingSlots--;
                             // currentIndex goes up by one per start, not to i, so skipped tasks
                             // can shift it out of step with the loop position.
                             currentIndex++;
-                            AppLog.printLog(3, "JTTalkieDownloadManager", StringUtils3.progressBuilder(currentIndex, "download start:(", tasks.size() - 1, "/", "), downloadKey:").append(key).append(", task:").append(task).toString());
+                            LogUtils.printLog(3, "JTTalkieDownloadManager", StringUtils3.progressBuilder(currentIndex, "download start:(", tasks.size() - 1, "/", "), downloadKey:").append(key).append(", task:").append(task).toString());
                             dispatchTaskState(task);
                             RxSource source = RxSource.just(Boolean.FALSE);
                             DownloadCallbacks prepareCallbacks = new DownloadCallbacks(task, 0);
@@ -254,7 +255,7 @@ public abstract class JTTalkieDownloadManager {
                             // The subscription is stored by imdnId so cancelTasks can dispose it.
                             downloads.put(key, new SourceWrapper(result, keyCallback, 2).subscribe());
                             if (remainingSlots <= 0) {
-                                AppLog.printLog(3, "JTTalkieDownloadManager", StringUtils3.progressBuilder(currentIndex, "handle download end:(", tasks.size() - 1, "/", "), task:").append(task).toString());
+                                LogUtils.printLog(3, "JTTalkieDownloadManager", StringUtils3.progressBuilder(currentIndex, "handle download end:(", tasks.size() - 1, "/", "), task:").append(task).toString());
                                 return;
                             }
                         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.gamewebview.GameWebViewLayout;
 import com.zenrimex.cyvabex.webview.BridgeWebViewActivity;
 import com.cyvabex.cloud.lemon.MtcUeDb;
@@ -35,7 +36,7 @@ public final class JsBridgeHandler2 implements JsHandler {
                String out = msg.toString();
                callback.onResult(out);
             } catch (JSONException e) {
-               Logger8.errorWithThrowable("BridgeWebViewActivity", "onGetUid fail", e);
+               LogUtils.e("BridgeWebViewActivity", "onGetUid fail", e);
             }
             break;
          case 1:
@@ -43,7 +44,7 @@ public final class JsBridgeHandler2 implements JsHandler {
             java.lang.String format = data;
             java.lang.String tag = "BridgeWebViewActivity";
             int what = 3;
-            Logger8.printLog(what, tag, format);
+            LogUtils.e(what, tag, format);
             break;
          case 2:
             int flags = BridgeWebViewActivity.NO_FLAGS;
@@ -51,7 +52,7 @@ public final class JsBridgeHandler2 implements JsHandler {
             break;
          default:
             int state = GameWebViewLayout.STATE_IDLE;
-            Logger8.printLog(3, "SuperJsWebView", data);
+            LogUtils.printLog(3, "SuperJsWebView", data);
             break;
       }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
 import ai.velvatro.sdk.VelvaTro;
 
@@ -109,7 +110,7 @@ public abstract class MainThreadHandler {
             sb.append("cancelRelogin:");
             long j = reloginDelayMillis;
             sb.append(j);
-            CyvaBexLog.printLog(3, "MtcDelegate", sb.toString());
+            LogUtils.printLog(3, "MtcDelegate", sb.toString());
             m.removeMessages(12);
             reloginDelayMillis = 0L;
         }
@@ -131,7 +132,7 @@ public abstract class MainThreadHandler {
             open = "phone".equals(type) ? value : StringUtils3.concatThree(type, ")", value);
         }
         int r = MtcCli.Mtc_CliOpen(open);
-        CyvaBexLog.printLog(3, "MtcDelegate", MediaUtils.concatWithTrailingInt("cliOpen(", open, "):", r));
+        LogUtils.printLog(3, "MtcDelegate", MediaUtils.concatWithTrailingInt("cliOpen(", open, "):", r));
         // needProvision is cleared only when a different key is opened. Reopening the same key
         // keeps the flag.
         if (!open.equals(cliOpenKey)) {
@@ -376,7 +377,7 @@ public abstract class MainThreadHandler {
         StringBuilder sb = new StringBuilder();
         sb.append("SDK init start, thread=");
         sb.append(Thread.currentThread().getName());
-        CyvaBexLog.printLog(3, tag, sb.toString());
+        LogUtils.printLog(3, tag, sb.toString());
         MtcCliCfg.Mtc_CliCfgSetLogDir(getLogDir(ctx));
         int r = MtcCliCfg.Mtc_CliCfgSetContext(ctx);
         Helpers.logWithCode("SDK set context result=", r, 3, tag);
@@ -438,7 +439,7 @@ public abstract class MainThreadHandler {
                         // On API 30 the registration is retried after a delay
                         mainHandler.postDelayed(new RetryRunnable(holder, connectivityHandler, onRegistered, 1), 2000L);
                         ready = true;
-                        CyvaBexLog.printLog(3, tag, "SDK init complete, ready=true");
+                        LogUtils.printLog(3, tag, "SDK init complete, ready=true");
                         return;
                     }
                     onRegistered.invoke();
@@ -446,7 +447,7 @@ public abstract class MainThreadHandler {
             }
         }
         ready = true;
-        CyvaBexLog.printLog(3, tag, "SDK init complete, ready=true");
+        LogUtils.printLog(3, tag, "SDK init complete, ready=true");
     }
 
     /**
@@ -460,13 +461,13 @@ public abstract class MainThreadHandler {
         // The environment and client start come before Mtc_CliLogin, so the login uses them.
         configureEnvironment(ctx);
         int r = MtcCli.Mtc_CliLogin(isGuest, "0.0.0.0");
-        CyvaBexLog.printLog(3, "MtcDelegate", StringUtils3.formatCliLogin("cliLogin(", isGuest, r, "):"));
+        LogUtils.printLog(3, "MtcDelegate", StringUtils3.formatCliLogin("cliLogin(", isGuest, r, "):"));
         // State 15 is the login in progress, and setState pairs it with net type 1.
         setState(15, 0, null);
     }
 
     public static void logout() {
-        CyvaBexLog.printLog(3, "MtcDelegate", "logout");
+        LogUtils.printLog(3, "MtcDelegate", "logout");
         // If Mtc_CliLogout fails at once, task 23 is posted on the main handler instead.
         if (MtcCli.Mtc_CliLogout() != MtcConstants.ZOK) {
             DispatchTask4 t = new DispatchTask4(23);
@@ -552,7 +553,7 @@ public abstract class MainThreadHandler {
             }
         } catch (Exception e) {
             String trace = new StringWriter().toString();
-            CyvaBexLog.printLog(3, "MtcDelegate", trace);
+            LogUtils.printLog(3, "MtcDelegate", trace);
             reason = StringUtils3.appendStackTrace(reason, trace);
         }
 
@@ -623,7 +624,7 @@ public abstract class MainThreadHandler {
     }
 
     public static void setLoginedUser(String value, String uid) {
-        CyvaBexLog.printLog(3, "MtcDelegate",
+        LogUtils.printLog(3, "MtcDelegate",
                 MediaUtils.concatFour("setLoginedUser:", value, ", ", uid));
         // A null or empty value removes both the account and its uid.
         if (!TextUtils.isEmpty(value)) {
@@ -704,7 +705,7 @@ public abstract class MainThreadHandler {
                         StringBuilder logSb = new StringBuilder();
                         logSb.append("sReloginTimeoutMilliseconds:");
                         logSb.append(reloginDelayMillis);
-                        CyvaBexLog.printLog(3, "MtcDelegate", logSb.toString());
+                        LogUtils.printLog(3, "MtcDelegate", logSb.toString());
 
                         AppMessageHandler h = mainHandler;
                         Context app = ActivityThreadHelper.getApplication();

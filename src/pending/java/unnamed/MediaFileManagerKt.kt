@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import android.provider.MediaStore
 import android.util.Log
 import com.zenrimex.cyvabex.realm.media.MediaRealmFactory
@@ -121,13 +122,13 @@ suspend fun queryAndSyncFiles() {
                 // Rows with a non-positive size, width or height are logged and skipped. They are
                 // not added to allFileIds, so they never reach the channel.
                 if (size <= 0 || width <= 0 || height <= 0) {
-                    AppLog.e(TAG, "media store params invalid, fileId:" + fileId + ", size:" + size + ", width:" + width + ", height:" + height + ", data:" + dataPath)
+                    LogUtils.e(TAG, "media store params invalid, fileId:" + fileId + ", size:" + size + ", width:" + width + ", height:" + height + ", data:" + dataPath)
                     continue
                 }
                 // A row is skipped when its path is null or empty or the file is no longer on
                 // disk. Only rows that pass both checks count toward allFileIds.
                 if (dataPath.isNullOrEmpty() || !File(dataPath).exists()) {
-                    AppLog.e(TAG, "media store file not exist, fileId:" + fileId + ", data:" + dataPath)
+                    LogUtils.e(TAG, "media store file not exist, fileId:" + fileId + ", data:" + dataPath)
                     continue
                 }
                 allFileIds.add(fileId)
@@ -153,7 +154,7 @@ suspend fun queryAndSyncFiles() {
                     if (capacity < 64) {
                         capacity *= 2
                     }
-                    AppLog.printLog(Log.DEBUG, TAG, "syncing batch files:${batchFiles.size}/${allFileIds.size}")
+                    LogUtils.printLog(Log.DEBUG, TAG, "syncing batch files:${batchFiles.size}/${allFileIds.size}")
                     withContext(Dispatchers.Main) {
                         // A copy is passed so that clearing batchFiles below cannot change the
                         // list being synced. The write runs on the main dispatcher while the scan
@@ -166,12 +167,12 @@ suspend fun queryAndSyncFiles() {
             // Rows left over after the last full batch are flushed here. If there are none, no
             // empty batch is synced.
             if (batchFiles.isNotEmpty()) {
-                AppLog.printLog(Log.DEBUG, TAG, "syncing batch files:${batchFiles.size}/${allFileIds.size}")
+                LogUtils.printLog(Log.DEBUG, TAG, "syncing batch files:${batchFiles.size}/${allFileIds.size}")
                 withContext(Dispatchers.Main) {
                     syncBatch(ArrayList(batchFiles))
                 }
             }
-            AppLog.printLog(Log.DEBUG, TAG, "query and sync completed, total files:${allFileIds.size}")
+            LogUtils.printLog(Log.DEBUG, TAG, "query and sync completed, total files:${allFileIds.size}")
         }
         // The id set is sent even when the cursor is null or empty, so a receiver may get an empty
         // set. The channel is conflated, so an unread set is replaced by the newer one.
@@ -179,7 +180,7 @@ suspend fun queryAndSyncFiles() {
             batchChannel.send(allFileIds)
         }
     } catch (ex: Throwable) {
-        AppLog.e(TAG, "query and sync media files fail:" + ex.message)
+        LogUtils.e(TAG, "query and sync media files fail:" + ex.message)
     }
 }
 
@@ -187,6 +188,6 @@ fun syncBatch(files: ArrayList<ROMediaFile>) {
     try {
         getRealm().h0(RealmTransactionTask(3, files), null, null)
     } catch (exception: RuntimeException) {
-        AppLog.e(TAG, "batch sync media fail:" + exception.message)
+        LogUtils.e(TAG, "batch sync media fail:" + exception.message)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
@@ -39,7 +40,7 @@ public final class MediaRecorderManager
 			}
 			refs = (Set)referenceSets.get(uniqueId);
 			arr = Arrays.toString(refs != null ? (String[])((Collection)refs).toArray(new String[0]) : null);
-			AppLog.printLog(3, "MediaRecorderManager", "add referenceId:" + referenceId + ", key:" + uniqueId + ", current(" + intO + "):" + arr);
+			LogUtils.printLog(3, "MediaRecorderManager", "add referenceId:" + referenceId + ", key:" + uniqueId + ", current(" + intO + "):" + arr);
 		}
 
 		refs = (Set)referenceSets.get(uniqueId);
@@ -72,7 +73,7 @@ public final class MediaRecorderManager
 				Object mapKey = element.getKey();
 				int remain = ((Set)element.getValue()).size();
 				arr2 = Arrays.toString(((Collection)element.getValue()).toArray(new String[0]));
-				AppLog.printLog(3, "MediaRecorderManager", "remove referenceId:" + referenceId + ", key:" + mapKey + ", remain(" + remain + "):" + arr2);
+				LogUtils.printLog(3, "MediaRecorderManager", "remove referenceId:" + referenceId + ", key:" + mapKey + ", remain(" + remain + "):" + arr2);
 				if (((Set)element.getValue()).isEmpty())
 				{
 					keys.add(element.getKey());
@@ -94,7 +95,7 @@ public final class MediaRecorderManager
 				int remain = refs.size();
 				arr2 = Arrays.toString(((Collection)refs).toArray(new String[0]));
 
-				AppLog.printLog(3, "MediaRecorderManager", "remove referenceId:" + referenceId + ", key:" + uniqueId + ", remain(" + remain + "):" + arr2);
+				LogUtils.printLog(3, "MediaRecorderManager", "remove referenceId:" + referenceId + ", key:" + uniqueId + ", remain(" + remain + "):" + arr2);
 				if (refs.isEmpty())
 				{
 					removeRecorder(uniqueId);
@@ -168,7 +169,7 @@ public final class MediaRecorderManager
 		}
 		else
 		{
-			AppLog.logError("MediaRecorderManager", "pauseRecord fail by not found uniqueId:".concat(uniqueId));
+			LogUtils.e("MediaRecorderManager", "pauseRecord fail by not found uniqueId:".concat(uniqueId));
 		}
 	}
 
@@ -187,7 +188,7 @@ public final class MediaRecorderManager
 			recorders.remove(uniqueId);
 			int count = recorders.size();
 			String logger = Arrays.toString(((Collection)recorders.keySet()).toArray(new String[0]));
-			AppLog.printLog(3, "MediaRecorderManager", "remove mediaRecorder:" + uniqueId + ", remain(" + count + "):" + logger);
+			LogUtils.printLog(3, "MediaRecorderManager", "remove mediaRecorder:" + uniqueId + ", remain(" + count + "):" + logger);
 		}
 	}
 
@@ -202,7 +203,7 @@ public final class MediaRecorderManager
 			IDLE.getClass();
 			recordFile.state = IDLE;
 			recordFile.isRemoved = true;
-			AppLog.printLog(3, "MediaRecorderManager", "onRecordFileStateChanged:" + recordFile);
+			LogUtils.printLog(3, "MediaRecorderManager", "onRecordFileStateChanged:" + recordFile);
 			Iterator<TalkieStateListener> iter = listeners.iterator();
 			while (iter.hasNext())
 			{
@@ -224,7 +225,7 @@ public final class MediaRecorderManager
 			recorder = new CallRecord();
 			int count = recorders.size();
 			String logger = Arrays.toString(((Collection)recorders.keySet()).toArray(new String[0]));
-			AppLog.printLog(3, "MediaRecorderManager", "create new mediaRecorder:" + uniqueId + ", current(" + count + "):" + logger);
+			LogUtils.printLog(3, "MediaRecorderManager", "create new mediaRecorder:" + uniqueId + ", current(" + count + "):" + logger);
 			recorders.put(uniqueId, recorder);
 			if (!recorder.listeners.contains(INSTANCE))
 			{

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -97,7 +98,7 @@ public abstract class MtcExtUtils
         if (!MtcDelegate.ready)
         {
             String wakeUp = String.format("skip wakeUp(%s), ready=false, from=%s, thread=%s", awakeNow, tran, Thread.currentThread().getName());
-            CyvaBexLog.printLog(3, "MtcExtUtils", wakeUp);
+            LogUtils.printLog(3, "MtcExtUtils", wakeUp);
             return;
         }
         // Only a real state change goes through: calling twice with the same awakeNow does nothing
@@ -105,7 +106,7 @@ public abstract class MtcExtUtils
         if (awake.compareAndSet(!awakeNow, awakeNow))
         {
             String wakeUp = String.format("wakeUp(%s, %s), ready=true, from=%s, thread=%s", awakeNow, susWaitMs, tran, Thread.currentThread().getName());
-            CyvaBexLog.printLog(3, "MtcExtUtils", wakeUp);
+            LogUtils.printLog(3, "MtcExtUtils", wakeUp);
             
             MtcCli.Mtc_CliWakeup(awakeNow);
             // Waking clears the suspend delay, so the passed susWaitMs only matters when going to

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.JApplication
 import com.cyvabex.cloud.lemon.MtcCli
 import kotlin.Unit
@@ -69,7 +70,7 @@ class NetworkChangeCoroutine(
                         // The change is reported at once only when the app is active, a call is in
                         // progress or the active call count is above 0.
                         if (JApplication.isActive || CallStatus.isInCall(null) || ActiveCalls.count.get() > 0) {
-                            AppLog.log(3, "MtcDelegate", "Mtc_CliNetworkChanged:" + NetworkMonitor.typeName(networkType))
+                            LogUtils.printLog(3, "MtcDelegate", "Mtc_CliNetworkChanged:" + NetworkMonitor.typeName(networkType))
                             MtcCli.Mtc_CliNetworkChanged(networkType)
                             return unit
                         }
@@ -94,7 +95,7 @@ class NetworkChangeCoroutine(
                 if (!(value as Boolean)) {
                     return unit
                 }
-                AppLog.log(3, "MtcDelegate", "Mtc_CliNetworkChanged:" + NetworkMonitor.typeName(networkType))
+                LogUtils.printLog(3, "MtcDelegate", "Mtc_CliNetworkChanged:" + NetworkMonitor.typeName(networkType))
                 MtcCli.Mtc_CliNetworkChanged(networkType)
                 return unit
             }

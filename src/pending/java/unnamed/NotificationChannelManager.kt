@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import com.cyvabex.R
 import android.app.Notification
 import android.app.NotificationChannel
@@ -134,7 +135,7 @@ object NotificationChannelManager {
                     manager.createNotificationChannel(messageChannel)
                 }
                 val messageRingtoneUri = defaultImSoundUri
-                AppLog.log(Log.DEBUG, "JTNotificationChannelManager", "init default im channel sound:" + messageRingtoneUri + " -> " + messageChannel.sound)
+                LogUtils.printLog(Log.DEBUG, "JTNotificationChannelManager", "init default im channel sound:" + messageRingtoneUri + " -> " + messageChannel.sound)
             }
 
             run {
@@ -160,7 +161,7 @@ object NotificationChannelManager {
                     manager.createNotificationChannel(callChannel)
                 }
                 val ringtoneUri = defaultCallSoundUri
-                AppLog.log(Log.DEBUG, "JTNotificationChannelManager", ("init default call channel sound:"
+                LogUtils.printLog(Log.DEBUG, "JTNotificationChannelManager", ("init default call channel sound:"
                         + ringtoneUri + " -> " + callChannel.sound))
             }
 
@@ -203,7 +204,7 @@ object NotificationChannelManager {
             updateCallRingtone(application, defaultUri)
         }
 
-        AppLog.log(Log.DEBUG, "JTNotificationChannelManager", "notification channel init ok")
+        LogUtils.printLog(Log.DEBUG, "JTNotificationChannelManager", "notification channel init ok")
     }
 
     /**
@@ -242,7 +243,7 @@ object NotificationChannelManager {
             val context = ActivityThreadHelper.getApplication()
             val manager = context.notificationManager
             manager.deleteNotificationChannel(oldChannelId)
-            AppLog.log(Log.DEBUG, "JTNotificationChannelManager", "delete notification channel for channelId:" + oldChannelId)
+            LogUtils.printLog(Log.DEBUG, "JTNotificationChannelManager", "delete notification channel for channelId:" + oldChannelId)
         }
     }
 
@@ -291,7 +292,7 @@ object NotificationChannelManager {
         // off.
         val enabled = channel != null && channel.importance != NotificationManager.IMPORTANCE_NONE
         if (!enabled) {
-            AppLog.warn("JTNotificationChannelManager", "Notification channel (type:$type, channelId:$channelId) is not enabled")
+            LogUtils.e("JTNotificationChannelManager", "Notification channel (type:$type, channelId:$channelId) is not enabled")
         }
         return enabled
     }
@@ -326,7 +327,7 @@ object NotificationChannelManager {
             channel != null && channel.importance > NotificationManager.IMPORTANCE_MIN
         }
         if (!noticeable) {
-            AppLog.warn("JTNotificationChannelManager", "Notification channel (type:$type, channelId:$channelId) is not noticeable")
+            LogUtils.e("JTNotificationChannelManager", "Notification channel (type:$type, channelId:$channelId) is not noticeable")
         }
         return noticeable
     }

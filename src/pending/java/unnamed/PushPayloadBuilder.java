@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -58,27 +59,27 @@ public abstract class PushPayloadBuilder {
      * well-formed id matching the current uid; otherwise it is logged and dropped.
      */
     public static void handlePushMsg(int messageType, String payload, String rawData) {
-        Logger8.printLog(3, payload, StringConcat.concat("onHandlePushMsg, info=", rawData, ", from=", messageType));
+        LogUtils.printLog(3, payload, StringConcat.concat("onHandlePushMsg, info=", rawData, ", from=", messageType));
         JSONObject json;
         try {
             json = new JSONObject(rawData);
         } catch (Throwable e) {
-            Logger8.logWarn(payload, "Invalid push info, json fail");
+            LogUtils.e(payload, "Invalid push info, json fail");
             return;
         }
         if (AppPrefs.getAutoLogin().isEmpty()) {
-            Logger8.logWarn(payload, "Invalid push info, current user is not login");
+            LogUtils.e(payload, "Invalid push info, current user is not login");
             return;
         }
         String toUid = json.optString("toUid");
         if (!MtcExtUtils.isNineNineUnderscoreId(toUid)) {
-            Logger8.logWarn(payload, "Invalid push info, invalid toUid");
+            LogUtils.e(payload, "Invalid push info, invalid toUid");
             return;
         }
         String uid = ProfileManager.getInstance().uid;
         // Pushes meant for another account on this device are ignored.
         if (!toUid.equals(uid)) {
-            Logger8.logWarn(payload, "Invalid push info, different toUid");
+            LogUtils.e(payload, "Invalid push info, different toUid");
         } else {
             rawData.getClass();
             // Handling runs on the global coroutine scope, so it is not cancelled with any screen.

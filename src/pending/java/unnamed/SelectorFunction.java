@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -49,7 +50,7 @@ public final class SelectorFunction implements Function1 {
                 ((Boolean) arg).getClass();
                 return new SuccessResult();
             case 4:
-                CyvaBexLog.errorWithThrowable("JTRetentionSysMsgHelper", "retention message send error", (Throwable) arg);
+                LogUtils.e("JTRetentionSysMsgHelper", "retention message send error", (Throwable) arg);
                 return unit;
             case 5: {
                 MotionEvent istouchevent = (MotionEvent) arg;
@@ -172,7 +173,7 @@ public final class SelectorFunction implements Function1 {
                 return source1.flatMap(new FunctionAdapter(13, selector));
             }
             case 27:
-                CyvaBexLog.errorWithThrowable("TalkiePodsScanViewModel", "scan failed", (Throwable) arg);
+                LogUtils.e("TalkiePodsScanViewModel", "scan failed", (Throwable) arg);
                 return unit;
             case 28: {
                 Throwable error = (Throwable) arg;

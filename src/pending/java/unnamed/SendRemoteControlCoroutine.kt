@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import android.bluetooth.BluetoothA2dp
 import android.bluetooth.BluetoothDevice
 import android.content.Context
@@ -192,13 +193,13 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
             if (!parentMode && TalkiePodsConfig.cloudSyncEnabled) {
                 step = 5
             } else {
-                AppLog.log(0x3, "JTTalkiePodsBLEManager", "Executing set parent control command: false")
+                LogUtils.e(0x3, "JTTalkiePodsBLEManager", "Executing set parent control command: false")
                 // Turns parent control off on the device before setting the hearing mode.
                 val buildCommand = ByteCommands.build(0x13.toByte(), 0x00.toByte(), 0x01.toByte())
                 WriteGuard.check()
                 BleConnectionManager.writeData(buildCommand)
                 val dailySafeMode = JTKidsTalkiePodsHearingMode.dailySafeMode
-                AppLog.log(0x3, "JTTalkiePodsBLEManager", "Executing set hearing mode command: $dailySafeMode")
+                LogUtils.e(0x3, "JTTalkiePodsBLEManager", "Executing set hearing mode command: $dailySafeMode")
                 // Maps the hearing mode to the byte sent in command 0x0D; any mode other than soft
                 // or boost sends 85.
                 val soundMode = when (dailySafeMode) {
@@ -312,7 +313,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                     if (adapter != null) {
                         val bondedDevices = adapter.bondedDevices
                         if (bondedDevices.any { Intrinsics.areEqual(it.address, bondTarget.address) }) {
-                            AppLog.log(0x3, "JTTalkiePodsBLEUtils", "connect")
+                            LogUtils.e(0x3, "JTTalkiePodsBLEUtils", "connect")
                             val connectTarget = store.device
                             if (connectTarget != null) {
                                 val a2dp = store.bluetooth.a2dpProxy as BluetoothA2dp?
@@ -331,7 +332,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                         }
                     }
                 }
-                AppLog.log(0x3, "JTTalkiePodsBLEUtils", "bond")
+                LogUtils.e(0x3, "JTTalkiePodsBLEUtils", "bond")
                 val unbondedDevice = store.device
                 if (unbondedDevice != null) {
                     unbondedDevice.createBond()
@@ -1733,7 +1734,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                     )
                 } catch (e: Exception) {
                     // Any failure is logged with only its exception type; tracking is skipped.
-                    AppLog.error("JTDoodleTracker", "read doodle statistics failed, type=" + e.javaClass.simpleName)
+                    LogUtils.e("JTDoodleTracker", "read doodle statistics failed, type=" + e.javaClass.simpleName)
                 }
                 return unit
             }
@@ -1806,7 +1807,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                     // Status 8502 means the settings cannot be changed, so GPS is reported as
                     // unavailable.
                     if (e.statusCode == 8502) {
-                        AppLog.error("JTLiveLocationSupportFragment", "getRxPermission SETTINGS_CHANGE_UNAVAILABLE:$e")
+                        LogUtils.e("JTLiveLocationSupportFragment", "getRxPermission SETTINGS_CHANGE_UNAVAILABLE:$e")
                         emitter.emit(PermissionResult("GPS", false, false, current.detail, 52))
                         emitter.onComplete()
                     } else {
@@ -1950,7 +1951,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                         }
                     }
                 } catch (e: Throwable) {
-                    AppLog.errorWithThrowable(
+                    LogUtils.e(
                         "JTSensitiveControlManager",
                         "sendRemoteControlForSendSensitiveCallLog fail",
                         e

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import android.app.Application
 import android.content.Context
 import android.media.AudioManager
@@ -126,7 +127,7 @@ object TalkieHelper : TalkieStateListener {
         ModeRegistry.release("talkie")
         val deviceManager = audioDeviceManager
         if (deviceManager != null) {
-            JTLog.log(3, "JTAudioOutputDeviceManager", "release")
+            LogUtils.printLog(3, "JTAudioOutputDeviceManager", "release")
             (deviceManager.outputListeners as ArrayList<*>).clear()
             val audioManager = deviceManager.audioManager as AudioManager
             val callback = deviceManager.deviceCallback as AudioDeviceListener
@@ -252,7 +253,7 @@ object TalkieHelper : TalkieStateListener {
         if (friend == null || !friend.isValid) {
             val group = relation.serverGroup
             if (group == null || !group.isValid) {
-                JTLog.w("JTTalkieHelper", "startTalkie fail after guide, invalid relation:$relation")
+                LogUtils.e("JTTalkieHelper", "startTalkie fail after guide, invalid relation:$relation")
                 ToastUtil.showCompat(
                     2132018421,
                     ThemeUtils.resolveThemeInt(targetActivity, 2130968905)
@@ -302,7 +303,7 @@ object TalkieHelper : TalkieStateListener {
         val callback = deviceManager.deviceCallback as AudioDeviceListener
         audioManager.registerAudioDeviceCallback(callback, null)
         deviceManager.currentDevice = deviceManager.queryCurrentDevice()
-        JTLog.log(
+        LogUtils.printLog(
             3,
             "JTAudioOutputDeviceManager",
             "initialize currentAudioDevice:" + deviceManager.describeDevice()
@@ -380,7 +381,7 @@ object TalkieHelper : TalkieStateListener {
             if (friend == null || !friend.isValid) {
                 val group = relation.serverGroup
                 if (group == null || !group.isValid) {
-                    JTLog.log(3, "JTTalkieHelper", "setForegroundRelation skip, invalid relation:$relation")
+                    LogUtils.printLog(3, "JTTalkieHelper", "setForegroundRelation skip, invalid relation:$relation")
                     return
                 }
             }
@@ -391,14 +392,14 @@ object TalkieHelper : TalkieStateListener {
 
         if (!talkieActive) {
             if (relation != null) {
-                JTLog.w(
+                LogUtils.e(
                     "JTTalkieHelper",
                     "setForegroundRelation after talkie off:$foregroundRelation -> $relation"
                 )
             }
             foregroundRelation = relation
         } else {
-            JTLog.log(3, "JTTalkieHelper", "setForegroundRelation:${foregroundRelation} -> $relation")
+            LogUtils.printLog(3, "JTTalkieHelper", "setForegroundRelation:${foregroundRelation} -> $relation")
             foregroundRelation = relation
 
             // Foreground only becomes the active conversation while nothing is recording or
@@ -431,7 +432,7 @@ object TalkieHelper : TalkieStateListener {
             lastActiveRelation = playingRelation
             restartForegroundJob()
         }
-        JTLog.log(3, "JTTalkieHelper", "setPlayingRelation:$playingRelation -> $relation")
+        LogUtils.printLog(3, "JTTalkieHelper", "setPlayingRelation:$playingRelation -> $relation")
         playingRelation = relation
         onTalkieRelationUpdated(oldRelation)
     }
@@ -458,7 +459,7 @@ object TalkieHelper : TalkieStateListener {
             lastActiveRelation = recordingRelation
             restartForegroundJob()
         }
-        JTLog.log(3, "JTTalkieHelper", "setRecordingRelation:$recordingRelation -> $relation")
+        LogUtils.printLog(3, "JTTalkieHelper", "setRecordingRelation:$recordingRelation -> $relation")
         recordingRelation = relation
         onTalkieRelationUpdated(oldRelation)
     }
@@ -473,7 +474,7 @@ object TalkieHelper : TalkieStateListener {
             return
         }
         val oldRelation = activeRelation
-        JTLog.log(3, "JTTalkieHelper", "setLastActiveRelation:$lastActiveRelation -> $relation")
+        LogUtils.printLog(3, "JTTalkieHelper", "setLastActiveRelation:$lastActiveRelation -> $relation")
         lastActiveRelation = relation
         onTalkieRelationUpdated(oldRelation)
     }
@@ -608,7 +609,7 @@ object TalkieHelper : TalkieStateListener {
                     task.reason = "uri is empty"
                     JTTalkieDownloadManager.dispatchTaskState(task)
                 } else {
-                    JTLog.log(
+                    LogUtils.printLog(
                         3,
                         "JTTalkieDownloadManager",
                         "add task:(${tasks.size - 1}/${JTTalkieDownloadManager.maxConcurrentTasks}), " + "task:${task}"
@@ -751,7 +752,7 @@ object TalkieHelper : TalkieStateListener {
             if (recorder == null ||
                 recorder.recordPath == null && recorder.recordUri == null && recorder.chunks.isEmpty()
             ) {
-                JTLog.w("JTTalkieHelper", "sendRecordFile fail, invalid recordFile:$file")
+                LogUtils.e("JTTalkieHelper", "sendRecordFile fail, invalid recordFile:$file")
                 return
             }
         }
@@ -775,7 +776,7 @@ object TalkieHelper : TalkieStateListener {
         if (currentRecorder != null) {
             currentRecorder.stopRecord()
         } else {
-            JTLog.w("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$stopUid")
+            LogUtils.e("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$stopUid")
         }
         val recordingDuration = recorder.getSampleLength()
         // The send runs after stopRecord, on the IO scope. A message is created only when the file
@@ -939,7 +940,7 @@ object TalkieHelper : TalkieStateListener {
             val playTasks = mediaPlayer.playTasks
 
             if (playTasks.isNotEmpty() || pauseTasks.isNotEmpty()) {
-                JTLog.log(
+                LogUtils.printLog(
                     3,
                     "JTTalkieContinuousMediaPlayer",
                     "clear task, " + "playTasks:(" + JTTalkieContinuousMediaPlayer.taskListToString(
@@ -1038,13 +1039,13 @@ object TalkieHelper : TalkieStateListener {
     fun onTalkieRelationUpdated(oldRelation: JTTalkieRelation?) {
         val newRelation = activeRelation
         if (newRelation == null) {
-            JTLog.w(
+            LogUtils.e(
                 "JTTalkieHelper",
                 "onTalkieRelationUpdated, stopTalkie by null newTalkieRelation, oldTalkieRelation:$oldRelation"
             )
             stopTalkie(false)
         } else if (newRelation != oldRelation) {
-            JTLog.log(3, "JTTalkieHelper", "onTalkieRelationUpdated:$oldRelation -> $newRelation")
+            LogUtils.printLog(3, "JTTalkieHelper", "onTalkieRelationUpdated:$oldRelation -> $newRelation")
             oldRelation?.let {
                 MediaRecorderManager.removeReference(it.conversationUid, "talkie")
             }

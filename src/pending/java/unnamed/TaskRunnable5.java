@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -168,7 +169,7 @@ public final class TaskRunnable5 implements Runnable {
                     try {
                         result = AudioInputHelper.startAudioInput(AudioInputMonitor.sampleRateHz, AudioInputMonitor.audioSource, AudioInputMonitor.channelMask);
                     } catch (IllegalStateException e) {
-                        CyvaBexLog.errorWithThrowable("JTAudio.Input", "inputStart fail", e);
+                        LogUtils.e("JTAudio.Input", "inputStart fail", e);
                         break;
                     }
                     // Zero means success: the session id is read only after a successful start and
@@ -204,7 +205,7 @@ public final class TaskRunnable5 implements Runnable {
             }
             case 13: {
                 LoggingService service = (LoggingService) this.target;
-                CyvaBexLog.printLog(3, service.getLogTag(), "stopSelf:" + service.hashCode());
+                LogUtils.printLog(3, service.getLogTag(), "stopSelf:" + service.hashCode());
                 service.stopSelf();
                 return;
             }

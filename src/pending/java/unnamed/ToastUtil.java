@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.os.Handler;
 
@@ -68,7 +69,7 @@ public abstract class ToastUtil {
         // Nothing is posted when channel 0 is disabled; the failure is only logged, so callers get
         // no signal.
         if (!NotificationChannelManager.isChannelEnabled(application, 0)) {
-            CyvaBexLog.logMessage("JTNotificationManager", "notify fail, notification is disabled");
+            LogUtils.e("JTNotificationManager", "notify fail, notification is disabled");
         } else {
             NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new BackgroundTask2(log, application, z, 1));
         }

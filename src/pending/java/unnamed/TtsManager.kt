@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import android.annotation.SuppressLint
 import android.speech.tts.TextToSpeech
 import unnamed.LanguageIdentifier
@@ -33,7 +34,7 @@ object TtsManager {
             val languages = TaskAwaiter.await(identifier.identifyPossibleLanguages(text))
             if (languages.isNotEmpty()) {
                 languages.forEach { language ->
-                    CyvaBexLog.log(
+                    LogUtils.printLog(
                         3,
                         TAG,
                         "Identified language:${language.languageTag}, confidence:${language.confidence}"
@@ -43,7 +44,7 @@ object TtsManager {
                 // logged.
                 return Locale(languages[0].languageTag)
             } else {
-                CyvaBexLog.printWarning(TAG, "Could not identify any language")
+                LogUtils.e(TAG, "Could not identify any language")
             }
         } catch (e: Throwable) {
             Helpers.logPrefixed("Language identification failed:", e.message, TAG)
@@ -60,7 +61,7 @@ object TtsManager {
         // same value.
         val currentUtteranceId = currentUtteranceId
         if (currentUtteranceId == null) {
-            CyvaBexLog.log(
+            LogUtils.printLog(
                 3,
                 TAG,
                 "stop skipped1:$utteranceId, reason:$reason, currentState:$state, currentUtteranceId:$currentUtteranceId"
@@ -68,14 +69,14 @@ object TtsManager {
             return
         }
         if (state == SpeechState2.IDLE) {
-            CyvaBexLog.log(
+            LogUtils.printLog(
                 3,
                 TAG,
                 "stop skipped2:$utteranceId, reason:$reason, currentState:$state, currentUtteranceId:$currentUtteranceId"
             )
             return
         }
-        CyvaBexLog.log(
+        LogUtils.printLog(
             3,
             TAG,
             "stop:$utteranceId, reason:$reason, currentState:$state, currentUtteranceId:$currentUtteranceId"
@@ -100,14 +101,14 @@ object TtsManager {
         // A repeated state is logged and dropped, so listeners never get a transition to the same
         // state.
         if (newState == currentState) {
-            CyvaBexLog.printWarning(
+            LogUtils.e(
                 TAG,
                 "update state invalid:$currentState->$newState, reason:$reason, utteranceId:$utteranceId, currentUtteranceId:${currentUtteranceId}"
             )
             return
         }
 
-        CyvaBexLog.log(
+        LogUtils.printLog(
             3,
             TAG,
             "state changed:$currentState->$newState, reason:$reason, utteranceId:$utteranceId, currentUtteranceId:${currentUtteranceId}"

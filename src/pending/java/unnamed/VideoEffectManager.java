@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -55,7 +56,7 @@ public final class VideoEffectManager {
         // A custom background with no file falls back to ORIGINAL through updateState, which calls
         // this method again with the new state.
         if (videoEffectState3.background == VideoBackground.CUSTOM_IMAGE && uri == null) {
-            AppLog.log("JTVideoEffectManager", "custom background unavailable, fall back to original");
+            LogUtils.e("JTVideoEffectManager", "custom background unavailable, fall back to original");
             updateState(VideoEffectState.copy(videoEffectState3, VideoBackground.ORIGINAL, false, null, null, null, 30), true);
             return;
         }
@@ -244,7 +245,7 @@ public final class VideoEffectManager {
         if (videoEffectState3.filter != null) {
             EffectEventBus.post(new ActionFunction4(videoEffectState3.filter, 24));
         }
-        AppLog.printLog(3, "JTCameraManager", "applyVideoEffect: " + videoEffectState3);
+        LogUtils.printLog(3, "JTCameraManager", "applyVideoEffect: " + videoEffectState3);
     }
 
     /**
@@ -268,7 +269,7 @@ public final class VideoEffectManager {
                     }
                 }
                 if (backgroundValue == null) {
-                    AppLog.log("JTVideoEffectManager", "unrecognized stored background: ".concat(strOptString));
+                    LogUtils.e("JTVideoEffectManager", "unrecognized stored background: ".concat(strOptString));
                 }
             }
             if (backgroundValue == null) {
@@ -288,7 +289,7 @@ public final class VideoEffectManager {
                     }
                 }
                 if (halloweenStickerC == null) {
-                    AppLog.log("JTVideoEffectManager", "unrecognized stored foreground: ".concat(strOptString2));
+                    LogUtils.e("JTVideoEffectManager", "unrecognized stored foreground: ".concat(strOptString2));
                 }
             }
             videoEffectStateB = new VideoEffectState(backgroundValue, zOptBoolean, halloweenStickerC, 12);
@@ -331,7 +332,7 @@ public final class VideoEffectManager {
             ProfileManager.getInstance().put(customImage.getId(), "videoEffectBackground");
             saveForeground(null);
         }
-        AppLog.printLog(3, "JTVideoEffectManager", "custom background selected");
+        LogUtils.printLog(3, "JTVideoEffectManager", "custom background selected");
         applyVideoEffect();
         notifyListeners();
     }
@@ -355,7 +356,7 @@ public final class VideoEffectManager {
         if (z && videoEffectState.backgroundBlurEnabled != videoEffectState4.backgroundBlurEnabled) {
             ProfileManager.getInstance().put(videoEffectState.backgroundBlurEnabled, "videoEffectBackgroundBlurEnabled");
         }
-        AppLog.printLog(3, "JTVideoEffectManager", "state changed: " + videoEffectState);
+        LogUtils.printLog(3, "JTVideoEffectManager", "state changed: " + videoEffectState);
         applyVideoEffect();
         notifyListeners();
     }

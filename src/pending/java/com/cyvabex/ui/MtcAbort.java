@@ -1,5 +1,6 @@
 package com.cyvabex.ui;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -16,7 +17,6 @@ import java.util.Map;
 
 import unnamed.ActivityThreadHelper;
 import unnamed.AppPrefs;
-import unnamed.CyvaBexLog;
 import unnamed.LogUploader;
 import unnamed.MtcDelegate;
 import unnamed.ServerTimeSync;
@@ -32,7 +32,7 @@ public class MtcAbort {
         if (desc == null) {
             desc = "";
         }
-        CyvaBexLog.printLog(Log.DEBUG, TAG, "receive abort:" + desc);
+        LogUtils.printLog(Log.DEBUG, TAG, "receive abort:" + desc);
         
         long date = ServerTimeSync.getServerTimeMillis();
         // Runs on the calling thread inside the abort callback; any failure is logged and
@@ -73,7 +73,7 @@ public class MtcAbort {
                 }
             }
         } catch (Exception e) {
-            CyvaBexLog.errorWithThrowable(TAG, "dump all thread stacks failed", e);
+            LogUtils.e(TAG, "dump all thread stacks failed", e);
         }
     }
 
@@ -97,7 +97,7 @@ public class MtcAbort {
         if (date > 0) {
             desc += "_" + date;
         }
-        CyvaBexLog.printLog(Log.DEBUG, TAG, "checkLastAbort:" + desc);
+        LogUtils.printLog(Log.DEBUG, TAG, "checkLastAbort:" + desc);
 
         LogUploader.logEvent(JTAliyunSLSAgent$JTFeedbackCategory.Other.getValue(), TAG, desc);
         

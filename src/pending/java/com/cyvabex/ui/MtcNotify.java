@@ -1,5 +1,6 @@
 package com.cyvabex.ui;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -76,7 +77,6 @@ import unnamed.ImSendManager;
 import unnamed.ImStatusSyncAction;
 import unnamed.IoScheduler;
 import unnamed.JsonHelper;
-import unnamed.CyvaBexLog;
 import unnamed.LiveLocationSwitch;
 import unnamed.LogUploader;
 import unnamed.MainThreadChecker;
@@ -165,7 +165,7 @@ public class MtcNotify {
         // Flappy game tick, touch and column stream data is skipped in the log only. It is still
         // fully dispatched further down.
         if (!noLog)
-            CyvaBexLog.log(3, "MtcNotify", "name=" + name + ", cookie=" + cookie + ", info=" + info);
+            LogUtils.printLog(3, "MtcNotify", "name=" + name + ", cookie=" + cookie + ", info=" + info);
         if (!TextUtils.isEmpty(name)) {
             info = info == null ? "" : info;
 
@@ -276,7 +276,7 @@ public class MtcNotify {
                             || statCode == 57604) && !AppPrefs.getAutoLogin().isEmpty()) {
                         MtcDelegate.onLogouted(reason, statCode, false);
                     } else {
-                        CyvaBexLog.log(3, "MtcDelegate", "login fail: statCode=" + statCode + ", reason=" + reason);
+                        LogUtils.printLog(3, "MtcDelegate", "login fail: statCode=" + statCode + ", reason=" + reason);
                         MtcDelegate.setState(17, statCode, reason);
                     }
                 } break;
@@ -290,14 +290,14 @@ public class MtcNotify {
                 } break;
                 case "MtcCliServerLoginOkNotification": {
                     CopyOnWriteArrayList callbacks = MtcDelegate.callbacks;
-                    CyvaBexLog.log(3, "MtcDelegate", "loginOk");
+                    LogUtils.printLog(3, "MtcDelegate", "loginOk");
                     String loginUid = AppPrefs.getLoginUid();
                     String uid = MtcUe.Mtc_UeGetUid();
                     // When the logged-in uid differs from the stored login uid, the main realm
                     // belonging to the previous user is closed and cleared before the new user is
                     // set.
                     if (!uid.equals(loginUid)) {
-                        CyvaBexLog.log(3, "RealmHelper", "release main realm instance - " + uid + ", " + loginUid);
+                        LogUtils.printLog(3, "RealmHelper", "release main realm instance - " + uid + ", " + loginUid);
                         BaseRealm mainRealm = RealmManager.mainRealm;
                         if (mainRealm != null) {
                             // Closing the realm is allowed only on the main thread. Off the main
@@ -564,7 +564,7 @@ public class MtcNotify {
                     HashMap<String, Object> map = new HashMap<>(1);
                     map.put("callInfo", CallAnalytics.buildCallInfoMap(jtCall));
                     LogUploader.sendLog(12, "callTrying", Collections.unmodifiableMap(map));
-                    CyvaBexLog.log(3, "CallManager", "trying jtCall:" + jtCall);
+                    LogUtils.printLog(3, "CallManager", "trying jtCall:" + jtCall);
                 } break;
 
                 case "MtcCallConnectingNotification": {
@@ -641,7 +641,7 @@ public class MtcNotify {
                     // be muted on talking.
                     if (jtCall.muteOnTalking) {
                         MtcCall.Mtc_CallSetMicMute(jtCall.callId, true);
-                        CyvaBexLog.log(3, "CallManager", "Mtc_CallSetMicMute(" + jtCall.callId + ", true)");
+                        LogUtils.printLog(3, "CallManager", "Mtc_CallSetMicMute(" + jtCall.callId + ", true)");
                     }
                     AudioRouteManager.setAudioMode(AudioManagerProvider.getAudioManager(ActivityThreadHelper.getApplication()), 3);
                     CallObservable observable = RxSource.just(jtCall);

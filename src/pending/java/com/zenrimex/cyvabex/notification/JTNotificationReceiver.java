@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.notification;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.RemoteInput;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -25,7 +26,6 @@ import unnamed.CompositeHelper;
 import unnamed.DeliveryRequestFactory;
 import unnamed.EmptyCallbacks;
 import unnamed.FriendChatHelper;
-import unnamed.CyvaBexLog;
 import unnamed.LazyConstants;
 import unnamed.MtcExtUtils;
 import unnamed.PeekingSource;
@@ -54,19 +54,19 @@ public class JTNotificationReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (intent == null) {
-            CyvaBexLog.error("JTNotificationReceiver", "intent is null");
+            LogUtils.e("JTNotificationReceiver", "intent is null");
         } else {
             // Every action needs a call log; without one the intent is logged and ignored.
             CallLog callLog = intent.getParcelableExtra("extra_call_log");
             if (callLog != null) {
                 String action = intent.getAction();
-                CyvaBexLog.printLog(3, "JTNotificationReceiver", "onHandleIntentImpl action=" + action + ", " + callLog);
+                LogUtils.printLog(3, "JTNotificationReceiver", "onHandleIntentImpl action=" + action + ", " + callLog);
                 if ("com.zenrimex.cyvabex.ACTION_REPLY".equals(action)) {
                     // If the reply text cannot be read, the chat is still marked read, so the
                     // notification action has some effect.
                     Bundle resultsFromIntent = RemoteInput.getResultsFromIntent(intent);
                     if (resultsFromIntent == null) {
-                        CyvaBexLog.error("JTNotificationReceiver", "Reply fail, can't get RemoteInput, just mark as read");
+                        LogUtils.e("JTNotificationReceiver", "Reply fail, can't get RemoteInput, just mark as read");
                         markAsRead(callLog);
                         return;
                     }
@@ -74,7 +74,7 @@ public class JTNotificationReceiver extends BroadcastReceiver {
                     // Replying to someone who is still a pending friend is refused: the chat is
                     // marked read and a toast is shown.
                     if (FriendChatHelper.showAddFriendDialog(context, fromCallLog)) {
-                        CyvaBexLog.error("JTNotificationReceiver", "Reply fail, can't reply to waiting friend");
+                        LogUtils.e("JTNotificationReceiver", "Reply fail, can't reply to waiting friend");
                         markAsRead(callLog);
                         String displayName = fromCallLog.displayName;
                         ToastHelper.show(context.getString(2132017181, displayName, displayName));
@@ -95,7 +95,7 @@ public class JTNotificationReceiver extends BroadcastReceiver {
                 } else if ("com.zenrimex.cyvabex.ACTION_MARK_AS_READ".equals(action)) {
                     markAsRead(callLog);
                 } else if ("com.zenrimex.cyvabex.ACTION_DELETE_NOTIFICATION".equals(action)) {
-                    CyvaBexLog.printLog(3, "JTNotificationReceiver", "deleteNotification:" + callLog.toString());
+                    LogUtils.printLog(3, "JTNotificationReceiver", "deleteNotification:" + callLog.toString());
                     DeliveryRequestFactory.create(-1, callLog.getUid()).subscribeOn(AppSchedulers.background()).subscribe();
                 } else if ("com.zenrimex.cyvabex.ACTION_REJECT_CALL".equals(action)) {
                     // If the call is still live in this process, it is ended locally; otherwise a
@@ -113,7 +113,7 @@ public class JTNotificationReceiver extends BroadcastReceiver {
                     }
                 }
             } else {
-                CyvaBexLog.error("JTNotificationReceiver", "onHandleIntentImpl fail, callLog is null");
+                LogUtils.e("JTNotificationReceiver", "onHandleIntentImpl fail, callLog is null");
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.talkie;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
@@ -19,7 +20,6 @@ import unnamed.CoroutineScope;
 import unnamed.ContextCombiner;
 import unnamed.Defaults5;
 import unnamed.FeatureFlags3;
-import unnamed.CyvaBexLog;
 import unnamed.KidsTalkiePodsManager;
 import unnamed.MainDispatcherLoader;
 import unnamed.RecordStateListener;
@@ -73,10 +73,10 @@ public final class JTTalkieForegroundService extends TalkieServiceBase implement
       // 验证 FGS type 是否满足，不满足时跳过注册
       if (BuildVersion.isAtLeast(Build.VERSION_CODES.Q)
           && (getForegroundServiceType() & ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE) == 0) {
-        CyvaBexLog.printLog(3, TAG, "FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE not granted");
+        LogUtils.printLog(3, TAG, "FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE not granted");
       } else {
         foregroundStarted = true;
-        CyvaBexLog.printLog(3, TAG, "FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE granted");
+        LogUtils.printLog(3, TAG, "FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE granted");
 
         if (!wasStarted) {
           registerAudioDeviceListener();
@@ -100,7 +100,7 @@ public final class JTTalkieForegroundService extends TalkieServiceBase implement
     if (manager != null) {
       ((ArrayList) manager.listeners).remove(this);
     }
-    CyvaBexLog.printLog(3, "JTTalkiePodsBLEManager", "Executing set bluetooth events command: true");
+    LogUtils.printLog(3, "JTTalkiePodsBLEManager", "Executing set bluetooth events command: true");
     // Restores the pods' Bluetooth events setting before the service goes away, as the log line
     // states.
     byte[] command = ByteCommands.build((byte) 16, (byte) 0);
@@ -111,13 +111,13 @@ public final class JTTalkieForegroundService extends TalkieServiceBase implement
 
   @Override
   public final void onAudioOutputChanged(AudioDevice device) {
-    CyvaBexLog.printLog(3, TAG, "onAudioOutputChanged:" + device);
+    LogUtils.printLog(3, TAG, "onAudioOutputChanged:" + device);
     if (AudioChecks.isBluetoothDevice(device)) {
       // bleConnected avoids a second connect while one is already up.
       if (!bleConnected) {
         connectBle();
       } else {
-        CyvaBexLog.printLog(3, TAG, "BLE already connected, ignore");
+        LogUtils.printLog(3, TAG, "BLE already connected, ignore");
       }
     }
   }
@@ -138,12 +138,12 @@ public final class JTTalkieForegroundService extends TalkieServiceBase implement
     if (manager != null) {
       AudioDevice device = manager.getCurrentOutputDevice();
       if (device != null) {
-        CyvaBexLog.printLog(3, TAG, "onAudioOutput:" + device);
+        LogUtils.printLog(3, TAG, "onAudioOutput:" + device);
         if (AudioChecks.isBluetoothDevice(device)) {
           if (!bleConnected) {
             connectBle();
           } else {
-            CyvaBexLog.printLog(3, TAG, "BLE already connected, ignore");
+            LogUtils.printLog(3, TAG, "BLE already connected, ignore");
           }
         }
       }

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.video;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -42,7 +43,6 @@ import unnamed.FormattedLogger;
 import unnamed.IoSchedulerHolder;
 import unnamed.JTGlobalManager;
 import unnamed.JTVideoManager;
-import unnamed.CyvaBexLog;
 import unnamed.LazyConstants;
 import unnamed.LazyInitializer2;
 import unnamed.LogFileFactory;
@@ -272,7 +272,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     public final void J(int p1, int p2) {
         super.J(p1, p2);
         String originalUrl = getOriginalUrl();
-        CyvaBexLog.error("JTGSYVideoView",
+        LogUtils.e("JTGSYVideoView",
                 StringUtils3.appendPair(p1, "onError, what:", p2, ", extra:", ", originalUrl:").append(originalUrl).toString());
     }
 

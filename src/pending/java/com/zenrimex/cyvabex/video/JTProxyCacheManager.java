@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.video;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -22,7 +23,6 @@ import unnamed.CacheProgressListener;
 import unnamed.CacheProxyException;
 import unnamed.CallLogHandler;
 import unnamed.FileUtils;
-import unnamed.CyvaBexLog;
 import unnamed.LogFileFactory;
 import unnamed.MediaUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -99,7 +99,7 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
             // hadCached keeps the value set above.
             mediaPlayer.setDataSource(context, Uri.parse(url), null);
         } catch (IOException e) {
-            CyvaBexLog.errorWithThrowable("JTProxyCacheManager", "setDataSource fail", e);
+            LogUtils.e("JTProxyCacheManager", "setDataSource fail", e);
         }
     }
 
@@ -137,7 +137,7 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
         if (percentsAvailable == 100) {
             // Completion is logged only when the reported file is the cache file for that URL.
             if (Intrinsics.areEqual(url != null ? VideoProxyProvider.getCacheFile(url).getAbsolutePath() : null, file == null ? null : file.getAbsolutePath())) {
-                CyvaBexLog.printLog(Log.DEBUG, "JTProxyCacheManager", MediaUtils.concatFour("cache complete, url:", url, ", cacheFile:", file == null ? null : file.getAbsolutePath()));
+                LogUtils.printLog(Log.DEBUG, "JTProxyCacheManager", MediaUtils.concatFour("cache complete, url:", url, ", cacheFile:", file == null ? null : file.getAbsolutePath()));
             }
         }
     }

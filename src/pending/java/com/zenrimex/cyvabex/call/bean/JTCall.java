@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.call.bean;
 
+import androidx.lifecycle.Lifecycle;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -69,8 +71,6 @@ import unnamed.EventTracker;
 import unnamed.FriendNameKt;
 import unnamed.Helpers;
 import unnamed.JTPhoneCallManager;
-import unnamed.CyvaBexLog;
-import unnamed.LifecycleEvent;
 import unnamed.LifecycleRegistry;
 import unnamed.LogUploader;
 import unnamed.MediaUtils;
@@ -312,7 +312,7 @@ public class JTCall extends JTSession implements CallStateListener, NetworkListe
         }
         int ret = MtcCall.Mtc_CallStartAdditionalVideo(mtcCallId);
         if (ret != MtcConstants.ZOK) {
-            CyvaBexLog.error("JTCall", "Mtc_CallStartAdditionalVideo failed, ret = " + ret);
+            LogUtils.e("JTCall", "Mtc_CallStartAdditionalVideo failed, ret = " + ret);
             ToastHelper.show(duoFace ? 2132018786 : 2132018782);
             if (duoFace) {
                 CallAnalytics.reportVideoCallDuoFaceResult("peerNotSupported");
@@ -333,7 +333,7 @@ public class JTCall extends JTSession implements CallStateListener, NetworkListe
             }
             controller.resolution = primaryResolution;
             controller.reset();
-            ((LifecycleRegistry) owner.lifecycle.getValue()).handleLifecycleEvent(LifecycleEvent.ON_START);
+            ((LifecycleRegistry) owner.lifecycle.getValue()).handleLifecycleEvent(Lifecycle.Event.ON_START);
             BuildersKt.launch(ActivityScopes.scopeOf(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new ProfileUploadTask(controller, primaryResolution, secondaryResolution, null, 3));
         }
@@ -491,7 +491,7 @@ public class JTCall extends JTSession implements CallStateListener, NetworkListe
         } catch (JSONException ignored) {
         }
         if (returnCode != MtcConstants.ZOK) {
-            CyvaBexLog.error("JTCall", "sendToVoiceCall failed, ret = " + returnCode);
+            LogUtils.e("JTCall", "sendToVoiceCall failed, ret = " + returnCode);
         }
     }
 
@@ -977,7 +977,7 @@ public class JTCall extends JTSession implements CallStateListener, NetworkListe
         if (this.mtcCallId != -1 && !TextUtils.isEmpty(primaryRenderId)) {
             int ret = MtcCall.Mtc_CallCameraAttach(this.mtcCallId, primaryRenderId);
             if (ret != MtcConstants.ZOK) {
-                CyvaBexLog.error("JTCall",
+                LogUtils.e("JTCall",
                         StringUtils3.builderOf(ret, "Mtc_CallCameraAttach failed, ret = ", ", primaryRenderId = ").append(primaryRenderId).toString());
             }
             if (isVideoState(callStatus)) {

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.call.main;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -48,7 +50,6 @@ import unnamed.ActionConsumer;
 import unnamed.ActivityHelper;
 import unnamed.AlertBuilder;
 import unnamed.AlphaAnimatorListener;
-import unnamed.AppLog;
 import unnamed.AppPrefs;
 import unnamed.ArgumentHolder;
 import unnamed.AudioDevice;
@@ -87,7 +88,6 @@ import unnamed.IndexedList2;
 import unnamed.JTPhoneCallManager;
 import unnamed.LayoutItem;
 import unnamed.LayoutItemChangedListener;
-import unnamed.LifecycleEvent2;
 import unnamed.MultiTouchListener;
 import unnamed.PageIndicatorListener;
 import unnamed.PagePagerAdapter;
@@ -578,7 +578,7 @@ public class CallMainFragment extends CallFragment implements CallMainView, Layo
     public final boolean checkRecordPermission(boolean video) {
         boolean hasVipAccess = VipStatusHelper.hasVipAccess();
         if (!hasVipAccess) {
-            AppLog.log(3, "JTVip", "Call record is not granted");
+            LogUtils.printLog(3, "JTVip", "Call record is not granted");
         }
         if (!hasVipAccess) {
             AppPrefs.putBoolean(video ? "key_video_record_dialog_showed" : "key_voice_record_dialog_showed", true);
@@ -759,7 +759,7 @@ public class CallMainFragment extends CallFragment implements CallMainView, Layo
                     .filter(new DialogResultMapper(guideIcon, 23))
                     .throttleFirst(500L, TimeUnit.MILLISECONDS);
             new DoOnEachObservable(iconClicks, new FragmentAction2(this, 8), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                    .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe();
 
             guideContainer.addView(phoneStateGuideView);
@@ -878,7 +878,7 @@ public class CallMainFragment extends CallFragment implements CallMainView, Layo
         TimeUnit unit = TimeUnit.MILLISECONDS;
         RxObservableSource recordThrottled = recordClicks.throttleFirst(500L, unit);
         new DoOnEachObservable(recordThrottled, new FragmentAction2(this, 1), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         updateDualCameraMenu();
 
@@ -912,7 +912,7 @@ public class CallMainFragment extends CallFragment implements CallMainView, Layo
                 .filter(new DialogResultMapper(speakerPhoneButton, 23))
                 .throttleFirst(500L, unit);
         new DoOnEachObservable(speakerThrottled, new FragmentAction2(this, 2), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         updateScreenShareVisibility();
 
@@ -1107,7 +1107,7 @@ public class CallMainFragment extends CallFragment implements CallMainView, Layo
         if (call.state == 0) {
             call.setState(1);
 
-            RxObservable started = RxObservable.just(call).compose(waitForLifecycle(LifecycleEvent2.START));
+            RxObservable started = RxObservable.just(call).compose(waitForLifecycle(FragmentEvent.START));
             RxObservable prerequisiteCheck = started.compose(new CallTransformer(7)).flatMap(new CallMainFunction(this, 0));
             ZipObservable checkedWithCall = RxObservable.zip(
                     new DoOnEachObservable(prerequisiteCheck, new ArgumentHolder(13), Functions.emptyConsumer(), Functions.EMPTY_ACTION),

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.call.notification;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 
 import com.zenrimex.cyvabex.call.bean.JTCall;
@@ -9,7 +10,6 @@ import unnamed.BaseForegroundService;
 import unnamed.BuildVersion;
 import unnamed.CallMenuHelper;
 import unnamed.CallNotificationTask2;
-import unnamed.CyvaBexLog;
 import unnamed.NotificationChannelManager;
 import unnamed.NotificationHandlerHolder;
 
@@ -34,7 +34,7 @@ public class JTCallForegroundService extends BaseForegroundService {
 
     public static void startCallService(Context context, JTCall call) {
         if (!NotificationChannelManager.isChannelEnabled(context, 3)) {
-            CyvaBexLog.logWarning("JTCallForegroundService", "startService fail, channel not enable:" + call.id);
+            LogUtils.e("JTCallForegroundService", "startService fail, channel not enable:" + call.id);
             return;
         }
         // A second call cannot take over a service already started for another call; only the same
@@ -49,7 +49,7 @@ public class JTCallForegroundService extends BaseForegroundService {
         currentCallId = call.id;
         // From API level 30 the service is only started when RECORD_AUDIO is granted.
         if (BuildVersion.isAtLeast(30) && !CallMenuHelper.permissionHelper.checkPermissions(context, "android.permission.RECORD_AUDIO")) {
-            CyvaBexLog.logWarning("JTCallForegroundService", "startService fail, no permission:" + call.id);
+            LogUtils.e("JTCallForegroundService", "startService fail, no permission:" + call.id);
             return;
         }
         NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new CallNotificationTask2(call, context, 0));

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.conf.conference;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -46,7 +47,6 @@ import unnamed.Flow;
 import unnamed.FlowFunctions;
 import unnamed.GridSpanLookup;
 import unnamed.JTGlobalManager;
-import unnamed.LifecycleEvent2;
 import unnamed.MtcDelegate;
 import unnamed.MultiGestureListener;
 import unnamed.NoChangeItemAnimator;
@@ -641,7 +641,7 @@ public class ConfViewFragment extends ConfBaseFragment implements View.OnTouchLi
         // dropped.
         new DoOnEachFlow(zipped, new ViewActionListener(this, 2), FlowFunctions.EMPTY_CONSUMER,
                 FlowFunctions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe();
     }
 

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.conf.dialog;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -47,7 +48,6 @@ import unnamed.DisplayUtils;
 import unnamed.GroupUtils;
 import unnamed.Helpers;
 import unnamed.LifecycleBinder;
-import unnamed.LifecycleEvent;
 import unnamed.ListItemAnimator;
 import unnamed.MtcExtUtils;
 import unnamed.PairCombiner;
@@ -261,7 +261,7 @@ public class ConfParticipantListFragment extends BaseBottomSheetFragment
                 Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION);
         // The subscription is disposed when the fragment is destroyed, so a sheet still open at
         // that point cannot deliver a choice.
-        LifecycleBinder.bind(lifecycleEvents, LifecycleEvent.DESTROY, subscriber);
+        LifecycleBinder.bind(lifecycleEvents, FragmentEvent.DESTROY, subscriber);
     }
 
     @Override
@@ -344,7 +344,7 @@ public class ConfParticipantListFragment extends BaseBottomSheetFragment
                 .debounce(500L, TimeUnit.MILLISECONDS);
         StreamSubscriber subscriber = new StreamSubscriber(viewEvents, new ParticipantListConsumer(this, 3),
                 Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION);
-        LifecycleBinder.bind(lifecycleEvents, LifecycleEvent.DESTROY_VIEW, subscriber);
+        LifecycleBinder.bind(lifecycleEvents, FragmentEvent.DESTROY_VIEW, subscriber);
     }
 
     public final ConfInfoChangeListener confChangeListener = new ConfInfoChangeListener(this, 3);

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.conf.notification;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
@@ -13,7 +14,6 @@ import unnamed.BaseForegroundService;
 import unnamed.BuildVersion;
 import unnamed.CallMenuHelper;
 import unnamed.DispatchTask8;
-import unnamed.CyvaBexLog;
 import unnamed.MediaUtils;
 import unnamed.NotificationChannelManager;
 import unnamed.NotificationHandlerHolder;
@@ -28,7 +28,7 @@ public class JTConfForegroundService extends BaseForegroundService {
 
     public static void startService(Context context, ConfInfo info) {
         if (!NotificationChannelManager.isChannelEnabled(context, 3)) {
-            CyvaBexLog.log("JTConfForegroundService", "startService fail, channel not enable:" + info.confNumber);
+            LogUtils.e("JTConfForegroundService", "startService fail, channel not enable:" + info.confNumber);
             return;
         }
         // A different conference already holds the service, so this start is refused. Calling
@@ -42,7 +42,7 @@ public class JTConfForegroundService extends BaseForegroundService {
         // number.
         confNumber = info.confNumber;
         if (BuildVersion.isAtLeast(30) && !CallMenuHelper.permissionHelper.checkPermissions(context, Manifest.permission.RECORD_AUDIO)) {
-            CyvaBexLog.log("JTConfForegroundService", "startService fail, no permission:" + info.confNumber);
+            LogUtils.e("JTConfForegroundService", "startService fail, no permission:" + info.confNumber);
             return;
         }
         // Starting is posted to the notification handler, so the service comes up after this
@@ -54,7 +54,7 @@ public class JTConfForegroundService extends BaseForegroundService {
         // Only the conference that claimed the service can stop it. A null argument matches only
         // when no conference holds it.
         if (!TextUtils.equals(JTConfForegroundService.confNumber, confNumber)) {
-            CyvaBexLog.printLog(Log.DEBUG, "JTConfForegroundService", MediaUtils.appendThreeStrings(new StringBuilder("stopService fail, confNumber:"), JTConfForegroundService.confNumber, "->", confNumber));
+            LogUtils.printLog(Log.DEBUG, "JTConfForegroundService", MediaUtils.appendThreeStrings(new StringBuilder("stopService fail, confNumber:"), JTConfForegroundService.confNumber, "->", confNumber));
             return;
         }
         // The claim is cleared at once, before the posted stop runs, so a new startService can
