@@ -560,6 +560,12 @@ public class JApplication extends Application implements Application.ActivityLif
     }
 
     private static int startedActivityCount;
+    private static int aliveActivityCount;
+
+    /** The activities created and not yet destroyed. */
+    public static int getAliveNumActivities() {
+        return aliveActivityCount;
+    }
 
     public static boolean isActivityStarted() {
         return startedActivityCount > 0;
@@ -583,7 +589,9 @@ public class JApplication extends Application implements Application.ActivityLif
     }
 
     @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        aliveActivityCount++;
+    }
 
     @Override
     public void onActivityResumed(Activity activity) {}
@@ -595,7 +603,9 @@ public class JApplication extends Application implements Application.ActivityLif
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
 
     @Override
-    public void onActivityDestroyed(Activity activity) {}
+    public void onActivityDestroyed(Activity activity) {
+        aliveActivityCount--;
+    }
 
     @Override
     public final void mtcDelegateNetChanged(int state, int fromNet) {

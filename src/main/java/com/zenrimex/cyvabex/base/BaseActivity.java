@@ -1,10 +1,14 @@
 package com.zenrimex.cyvabex.base;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.zenrimex.cyvabex.common.BaseActionBarActivity;
 
@@ -22,6 +26,22 @@ public class BaseActivity extends BaseActionBarActivity {
     public Realm realm;
 
     private Unbinder unbinder;
+
+    public static void launch(Context context, Class<? extends Activity> activityClass) {
+        context.startActivity(new Intent(context, activityClass));
+    }
+
+    public static void launch(Activity activity, Class<? extends Activity> activityClass, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, activityClass), requestCode);
+    }
+
+    public static void launch(Fragment fragment, Class<? extends Activity> activityClass, int requestCode) {
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), activityClass), requestCode);
+    }
+
+    public static void launch(Fragment fragment, Intent intent, int requestCode) {
+        fragment.startActivityForResult(intent, requestCode);
+    }
 
     public boolean realmRequest() {
         return false;
