@@ -1,6 +1,7 @@
 package unnamed;
 
-
+import com.cyvabex.databinding.FragmentSupportFamilyJoinFamilyBinding;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.app.Activity;
@@ -140,7 +141,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
     }
 
     public final void enableInputs() {
-        JoinFamilyBinding binding = getBinding();
+        FragmentSupportFamilyJoinFamilyBinding binding = getBinding();
         binding.letterInput.setEnabled(true);
         getBinding().digitsInput1.setEnabled(true);
         getBinding().digitsInput2.setEnabled(true);
@@ -169,7 +170,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
         new DoOnEachObservable(new TextChangesObservable(letterInput, 0),
                 new ActionConsumer(29, new FriendActionFunction2(this, 3)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         EditText digitsInput1 = getBinding().digitsInput1;
         if (digitsInput1 == null) {
@@ -179,7 +180,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
         new DoOnEachObservable(new TextChangesObservable(digitsInput1, 0),
                 new DispatchConsumer(new FriendActionFunction2(this, 18), 0),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         EditText digitsInput2 = getBinding().digitsInput2;
         if (digitsInput2 == null) {
@@ -189,7 +190,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
         new DoOnEachObservable(new TextChangesObservable(digitsInput2, 0),
                 new ActionConsumer(14, new FriendActionFunction2(this, 19)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         EditText digitsInput3 = getBinding().digitsInput3;
         if (digitsInput3 == null) {
@@ -199,7 +200,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
         new DoOnEachObservable(new TextChangesObservable(digitsInput3, 0),
                 new ActionConsumer(15, new FriendActionFunction2(this, 0)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         getBinding().digitsInput2.setOnFocusChangeListener(new InputFocusListener(this, 0));
         getBinding().digitsInput3.setOnFocusChangeListener(new InputFocusListener(this, 1));
@@ -212,7 +213,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
         ThrottledObservable throttled = clicks.throttleFirst(500L, unit);
         new DoOnEachObservable(throttled, new ActionConsumer(23, new FriendActionFunction2(this, 8)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         // Code changes are debounced by 300 ms, so only the latest code is processed. switchMap
         // drops the handling of any older code, and errors end the stream quietly instead of
@@ -221,7 +222,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
         debounce.observeOn(MainThreadScheduler.get())
                 .switchMap(new ResultConsumer(new FriendActionFunction2(this, 14), 0))
                 .onErrorResumeNext(EmptyObservable.INSTANCE)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         String string = requireArguments().getString("arg_family_id");
         if (string != null) {
@@ -294,8 +295,8 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
                 "result", str);
     }
 
-    public final JoinFamilyBinding getBinding() {
-        return (JoinFamilyBinding) this.bindingProperty.getValue(this, $$delegatedProperties[0]);
+    public final FragmentSupportFamilyJoinFamilyBinding getBinding() {
+        return (FragmentSupportFamilyJoinFamilyBinding) this.bindingProperty.getValue(this, $$delegatedProperties[0]);
     }
 
     /**
@@ -303,7 +304,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
      * "A123456789".
      */
     public final String getJoinCode() {
-        JoinFamilyBinding binding = getBinding();
+        FragmentSupportFamilyJoinFamilyBinding binding = getBinding();
         Editable text = binding.letterInput.getText();
         CharSequence strTrim = StringsKt.trim(text);
         Editable text2 = getBinding().digitsInput1.getText();
