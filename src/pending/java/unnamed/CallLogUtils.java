@@ -19,6 +19,8 @@ import java.util.LinkedHashMap;
 import io.realm.Case;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.RealmModel;
 import android.content.res.Resources;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -142,17 +144,17 @@ public abstract class CallLogUtils {
     /**
      * Must run in a Realm write transaction: it changes the matched CallLog records directly.
      */
-    public static void updateNames(Realm realm, RealmObjectUtil entity) {
+    public static void updateNames(Realm realm, RealmModel entity) {
         if (entity instanceof ServerMember) {
             ServerMember serverMember = (ServerMember) entity;
             String remark = ChatUtils.getRemark(serverMember);
             RealmQuery query = realm.where(CallLog.class);
-            query.l("uid", serverMember.getIdPrefix(), Case.SENSITIVE);
-            query.l("senderUid", serverMember.getUid(), Case.SENSITIVE);
+            query.equalTo("uid", serverMember.getIdPrefix(), Case.SENSITIVE);
+            query.equalTo("senderUid", serverMember.getUid(), Case.SENSITIVE);
             // Only rows whose stored name differs are matched, so unchanged rows are not
             // rewritten.
-            query.K("senderName", remark, Case.SENSITIVE);
-            RealmIterator realmIterator = new RealmIteratorImpl(query.m());
+            query.notEqualTo("senderName", remark, Case.SENSITIVE);
+            Iterator realmIterator = query.findAll().iterator();
             while (realmIterator.hasNext()) {
                 ((CallLog) realmIterator.next()).setSenderName(remark);
             }
@@ -162,17 +164,17 @@ public abstract class CallLogUtils {
             RealmQuery query2 = realm.where(CallLog.class);
             // Matches direct call logs with this friend whose name differs, or logs whose uid
             // starts with "9999-" where this friend is the sender and the sender name differs.
-            query2.c();
-            query2.l("uid", serverFriend.getUid(), Case.SENSITIVE);
-            query2.K("name", name, Case.SENSITIVE);
-            query2.g();
-            query2.L();
-            query2.c();
+            query2.beginGroup();
+            query2.equalTo("uid", serverFriend.getUid(), Case.SENSITIVE);
+            query2.notEqualTo("name", name, Case.SENSITIVE);
+            query2.endGroup();
+            query2.or();
+            query2.beginGroup();
             query2.C("uid", "9999-*", Case.SENSITIVE);
-            query2.l("senderUid", serverFriend.getUid(), Case.SENSITIVE);
-            query2.K("senderName", name, Case.SENSITIVE);
-            query2.g();
-            RealmIterator realmIterator2 = new RealmIteratorImpl(query2.m());
+            query2.equalTo("senderUid", serverFriend.getUid(), Case.SENSITIVE);
+            query2.notEqualTo("senderName", name, Case.SENSITIVE);
+            query2.endGroup();
+            Iterator realmIterator2 = query2.findAll().iterator();
             while (realmIterator2.hasNext()) {
                 CallLog callLog = (CallLog) realmIterator2.next();
                 // Both kinds match, so the call log name is set only for the friend's own logs;
@@ -185,9 +187,9 @@ public abstract class CallLogUtils {
         } else if (entity instanceof ServerGroup) {
             ServerGroup serverGroup = (ServerGroup) entity;
             RealmQuery query3 = realm.where(CallLog.class);
-            query3.l("uid", serverGroup.getId(), Case.SENSITIVE);
-            query3.K("name", serverGroup.getName(), Case.SENSITIVE);
-            RealmIterator realmIterator3 = new RealmIteratorImpl(query3.m());
+            query3.equalTo("uid", serverGroup.getId(), Case.SENSITIVE);
+            query3.notEqualTo("name", serverGroup.getName(), Case.SENSITIVE);
+            Iterator realmIterator3 = query3.findAll().iterator();
             while (realmIterator3.hasNext()) {
                 ((CallLog) realmIterator3.next()).setName(serverGroup.getName());
             }
@@ -552,7 +554,7 @@ public abstract class CallLogUtils {
         }
     }
 
-    public static final void resolveReplies(r69 realm, CallLog log) {
+    public static final void resolveReplies(Realm realm, CallLog log) {
         if (Intrinsics.areEqual(log.realmGet$type(), "React")) {
             applyReactReply(realm, log);
             return;
@@ -560,28 +562,26 @@ public abstract class CallLogUtils {
         // Only incoming messages with a real msgId (above -1) look for stored replies and
         // reactions that reference this message's imdnId.
         if (log.isIncoming() && log.getMsgId() > -1) {
-            RealmQuery query = realm.l0(CallLog.class);
+            RealmQuery query = realm.where(CallLog.class);
             String uid = log.getUid();
             Case sensitive = Case.SENSITIVE;
-            query.l("uid", uid, sensitive);
-            query.p(log.getMsgId(),
-                    "msgId");
-            query.c();
-            query.c();
-            query.l("replyImdnId", log.getImdnId(),
+            query.equalTo("uid", uid, sensitive);
+            query.greaterThan("msgId", log.getMsgId());
+            query.beginGroup();
+            query.beginGroup();
+            query.equalTo("replyImdnId", log.getImdnId(),
                     sensitive);
-            query.y("replyCallLog");
-            query.g();
-            query.L();
-            query.c();
-            query.l("type", "React",
+            query.isNull("replyCallLog");
+            query.endGroup();
+            query.or();
+            query.beginGroup();
+            query.equalTo("type", "React",
                     sensitive);
-            query.h(114,
-                    "state");
-            query.g();
-            query.g();
-            p89 snapshot = query.m();
-            RealmIteratorImpl it = new RealmIteratorImpl(snapshot);
+            query.equalTo("state", 114);
+            query.endGroup();
+            query.endGroup();
+            RealmResults snapshot = query.findAll();
+            Iterator it = snapshot.iterator();
             while (it.hasNext()) {
                 Object object = it.next();
                 CallLog item = (CallLog) object;
@@ -652,19 +652,19 @@ public abstract class CallLogUtils {
     }
 
     public static final void applyReactReply(
-            r69 realm,
+            Realm realm,
             CallLog callLog) {
         try {
             // A missing or unparsable "imdnId" in userData throws and is rethrown. A missing
             // target message makes the method return without adding the reaction anywhere.
             String string = new JSONObject(callLog.getUserData()).getString("imdnId");
-            RealmQuery query = realm.l0(CallLog.class);
+            RealmQuery query = realm.where(CallLog.class);
             String uid = callLog.getUid();
             Case sensitive = Case.SENSITIVE;
-            query.l("uid", uid, sensitive);
-            query.l("imdnId", string, sensitive);
+            query.equalTo("uid", uid, sensitive);
+            query.equalTo("imdnId", string, sensitive);
 
-            CallLog target = (CallLog) query.o();
+            CallLog target = (CallLog) query.findFirst();
             if (target != null) {
                 m79 scheduleInfo = target.getScheduleInfo();
 
@@ -766,18 +766,18 @@ public abstract class CallLogUtils {
 
     public static final void linkReplyTarget(
             CallLog callLog,
-            r69 realm,
+            Realm realm,
             CallLog callLog2) {
         // With no target given, looks up the replied message by this log's uid and the imdnId kept
         // in coverUrl.
         if (callLog2 == null) {
-            RealmQuery query = realm.l0(CallLog.class);
+            RealmQuery query = realm.where(CallLog.class);
             String uid = callLog.getUid();
             Case sensitive = Case.SENSITIVE;
-            query.l("uid", uid, sensitive);
-            query.l("imdnId", callLog.getCoverUrl(), sensitive);
+            query.equalTo("uid", uid, sensitive);
+            query.equalTo("imdnId", callLog.getCoverUrl(), sensitive);
 
-            callLog2 = (CallLog) query.o();
+            callLog2 = (CallLog) query.findFirst();
         }
 
         if (callLog2 != null) {
@@ -790,15 +790,15 @@ public abstract class CallLogUtils {
                     RealmUpdatePolicy.CHECK_SAME_VALUES_BEFORE_SET);
             callLog.setCallExtra(findOrCreateLinkedObject);
         }
-        RealmQuery query = realm.l0(CallLog.class);
+        RealmQuery query = realm.where(CallLog.class);
         String uid = callLog.getUid();
         Case sensitive = Case.SENSITIVE;
-        query.l("uid", uid, sensitive);
-        query.l("imdnId", callLog.getCoverTitle(), sensitive);
+        query.equalTo("uid", uid, sensitive);
+        query.equalTo("imdnId", callLog.getCoverTitle(), sensitive);
 
         // coverTitle holds the original imdnId. Its message's expireTime is incremented by 1 each
         // time a reply is linked to it.
-        CallLog targetOriginal = (CallLog) query.o();
+        CallLog targetOriginal = (CallLog) query.findFirst();
         CallLog callLog3 = targetOriginal;
         if (callLog3 != null) {
             callLog3.setExpireTime(callLog3.getExpireTime() + 1L);

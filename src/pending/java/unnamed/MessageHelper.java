@@ -43,22 +43,22 @@ public abstract class MessageHelper {
         // Find the log of this conversation either by its msgId or by its imdnId
         RealmQuery query = realm.where(CallLog.class);
         Case caseMode = Case.SENSITIVE;
-        query.l("uid", imId, caseMode);
-        query.c();
-        query.c();
+        query.equalTo("uid", imId, caseMode);
+        query.beginGroup();
+        query.beginGroup();
         // A msgId of -1 means the id is not yet known, so that value is excluded from the msgId
         // match.
-        query.p(-1, "msgId");
-        query.h(msgId, "msgId");
-        query.g();
-        query.L();
-        query.c();
-        query.x("imdnId");
-        query.w("imdnId");
-        query.l("imdnId", serverMsgId, caseMode);
-        query.g();
-        query.g();
-        CallLog msgCallLog = (CallLog) query.o();
+        query.greaterThan("msgId", -1);
+        query.equalTo("msgId", msgId);
+        query.endGroup();
+        query.or();
+        query.beginGroup();
+        query.isNotNull("imdnId");
+        query.isNotEmpty("imdnId");
+        query.equalTo("imdnId", serverMsgId, caseMode);
+        query.endGroup();
+        query.endGroup();
+        CallLog msgCallLog = (CallLog) query.findFirst();
         if (msgCallLog == null) {
             return false;
         }
