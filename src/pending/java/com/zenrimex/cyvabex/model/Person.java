@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import io.realm.Realm;
+
 import unnamed.CallConversationUtils;
 import unnamed.ChatUtils;
 import com.zenrimex.cyvabex.calllog.ConversationsKt;
@@ -133,6 +135,12 @@ public class Person implements Parcelable, Cloneable {
         person.uid = uid;
         person.displayName = displayName;
         return person;
+    }
+
+    /** The stored friend of that uid when there is one, else a Person of the given values. */
+    public static Person create(Realm realm, String uid, String uri, String name) {
+        ServerFriend friend = realm.where(ServerFriend.class).equalTo("uid", uid).findFirst();
+        return friend != null ? fromServerFriend(friend) : create(uri, uid, name);
     }
 
     public static Person create(Person person) {
@@ -329,6 +337,11 @@ public class Person implements Parcelable, Cloneable {
 
     public final Person putUserInfoMemberName(String groupMemberName) {
         setGroupMemberName(groupMemberName);
+        return this;
+    }
+
+    public final Person putUserInfoFromPath(String fromPath) {
+        extras.put("arg_from_path", fromPath);
         return this;
     }
 
