@@ -22,13 +22,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.ArrayList;
 
 import kotlin.Pair;
-import unnamed.ActionItemBinding;
+import androidx.databinding.DataBindingUtil;
+
+import com.cyvabex.databinding.ItemShareActionBinding;
 import unnamed.BaseBottomSheetFragment;
-import unnamed.BindingInflater;
 import unnamed.BottomSheetDialogHost;
 import unnamed.BundleUtils2;
 import unnamed.ClickAction;
-import unnamed.DialogFragmentShareBinding;
+import com.cyvabex.databinding.DialogFragmentShareBinding;
 import unnamed.DrawableUtils3;
 import unnamed.ActionClickListener2;
 import unnamed.InsetsListener;
@@ -116,8 +117,8 @@ public abstract class JTShareDialogFragment extends BaseBottomSheetFragment {
         ArrayList<JTAction> actions = ParcelableArgs.getParcelableArrayList(requireArguments(), "actions", JTAction.class);
         if (actions != null) {
             for (JTAction action : actions) {
-                ActionItemBinding actionItemBinding = (ActionItemBinding) BindingInflater.inflate(getLayoutInflater(), 2131558728, getBinding().actionsContainer, false);
-                View root = actionItemBinding.root;
+                ItemShareActionBinding actionItemBinding = DataBindingUtil.inflate(getLayoutInflater(), 2131558728, getBinding().actionsContainer, false);
+                View root = actionItemBinding.getRoot();
                 AppCompatImageView badgeView = actionItemBinding.badgeImage;
                 AppCompatImageView iconView = actionItemBinding.iconImage;
                 TextView titleView = actionItemBinding.titleText;
