@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.avatar;
 
+import com.zenrimex.cyvabex.loader.GlideRequest;
+import com.zenrimex.cyvabex.loader.GlideApp;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,8 +14,6 @@ import com.zenrimex.cyvabex.realm.media.ROMediaFile;
 
 import unnamed.ActivityThreadHelper;
 import unnamed.DrawableUtils3;
-import unnamed.GlideRequest;
-import unnamed.GlideRequestManagerHandle;
 import unnamed.MediaFileList;
 import unnamed.ScreenUtils;
 import unnamed.ThemeUtils;
@@ -50,7 +50,7 @@ public class MediaAdapter extends BaseQuickAdapter<ROMediaFile, BaseViewHolder> 
             imageView.setBackground(DrawableUtils3.getDrawable(mContext, R.drawable.transparent));
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-            GlideRequest request = ((GlideRequestManagerHandle) com.bumptech.glide.Glide.with(mContext))
+            GlideRequest request = GlideApp.with(mContext)
                     .load(R.drawable.ic_photo_camera);
             int iconSize = ViewDragCallback.dpToPx(32);
             request.override(iconSize, iconSize).centerInside().into(imageView);
@@ -58,7 +58,7 @@ public class MediaAdapter extends BaseQuickAdapter<ROMediaFile, BaseViewHolder> 
             imageView.setBackground(null);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            GlideRequest request = ((GlideRequestManagerHandle) com.bumptech.glide.Glide.with(mContext))
+            GlideRequest request = GlideApp.with(mContext)
                     .load(item.getPreviewUri());
             // Real files are centre-cropped to square thumbnails, showing the theme placeholder
             // colour until they load.

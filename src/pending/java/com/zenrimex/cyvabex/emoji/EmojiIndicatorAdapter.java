@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.emoji;
 
+import com.zenrimex.cyvabex.loader.GlideRequest;
+import com.zenrimex.cyvabex.loader.GlideApp;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -26,8 +28,6 @@ import unnamed.DiffCallback;
 import unnamed.DiffResult;
 import unnamed.DiffUtils;
 import unnamed.EmojiIndicatorItem;
-import unnamed.GlideRequest;
-import unnamed.GlideRequestManagerHandle;
 import unnamed.RoundedCornersTransform;
 
 /**
@@ -59,7 +59,7 @@ public class EmojiIndicatorAdapter extends BaseQuickAdapter<EmojiIndicatorItem, 
         helper.itemView.setContentDescription(this.mContext.getString(item.descriptionRes));
         helper.setGone(R.id.new_badge_view, item.showNewBadge && AppSettingsUtil.hasNewStickerVersion());
         ImageView iv = (ImageView) helper.getView(R.id.iv_image);
-        ((GlideRequestManagerHandle) Glide.with(this.mContext)).clear(iv);
+        GlideApp.with(this.mContext).clear(iv);
         // With an image URL the remote image wins; otherwise the bundled icon is used, and with
         // neither the view is left cleared.
         if (!TextUtils.isEmpty(item.imageUrl)) {
@@ -72,7 +72,7 @@ public class EmojiIndicatorAdapter extends BaseQuickAdapter<EmojiIndicatorItem, 
                 localFile = SuperJsWebView.getLocalFile(this.mContext, item.localPath);
             }
             // A non-empty cached local file is preferred over the generated drawable
-            ((GlideRequestManagerHandle) Glide.with(this.mContext)).load(item.imageUrl).thumbnail(localFile != null && localFile.isFile() && localFile.length() > 0 ? ((GlideRequestManagerHandle) Glide.with(this.mContext)).load(localFile) : (GlideRequest) ((GlideRequest) ((GlideRequestManagerHandle) Glide.with(this.mContext)).as(Drawable.class)).load(roundedCornersTransform)).placeholder(roundedCornersTransform).error(roundedCornersTransform).into(iv);
+            GlideApp.with(this.mContext).load(item.imageUrl).thumbnail(localFile != null && localFile.isFile() && localFile.length() > 0 ? GlideApp.with(this.mContext).load(localFile) : (GlideRequest) ((GlideRequest) GlideApp.with(this.mContext).as(Drawable.class)).load(roundedCornersTransform)).placeholder(roundedCornersTransform).error(roundedCornersTransform).into(iv);
         } else if (item.iconRes != 0) {
             // An iconRes of 0 means no resource, so it is never passed to setImageResource.
             iv.setImageResource(item.iconRes);

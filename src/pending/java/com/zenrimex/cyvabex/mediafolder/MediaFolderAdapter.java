@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.mediafolder;
 
+import com.zenrimex.cyvabex.loader.GlideRequests;
 import android.widget.ImageView;
 
 import com.bumptech.glide.a;
@@ -8,7 +9,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvabex.R;
 
 import unnamed.CacheStrategy;
-import unnamed.GlideRequestManagerHandle;
 import unnamed.MediaFolder;
 
 /**
@@ -29,7 +29,7 @@ public class MediaFolderAdapter extends BaseQuickAdapter<MediaFolder, BaseViewHo
     @Override
     public final void convert(BaseViewHolder helper, MediaFolder item) {
         ImageView imageView = helper.getView(R.id.imageView);
-        ((GlideRequestManagerHandle) a.e(mContext))
+        ((GlideRequests) a.e(mContext))
                         .t(item.imagePath)
                         .e0()
                         .u(R.drawable.ic_placeholder_media)

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.view;
 
+import com.zenrimex.cyvabex.loader.GlideRequest;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -52,7 +53,6 @@ import unnamed.DrawableTarget;
 import unnamed.DrawableUtils3;
 import unnamed.ErrorHelper;
 import unnamed.FriendNameKt;
-import unnamed.GlideRequest;
 import unnamed.GroupUtils;
 import unnamed.IconResolver;
 import unnamed.ImageLoader2;
