@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.cyvabex.R;
 import android.content.res.ColorStateList;
@@ -123,13 +124,13 @@ public class CameraPreviewFragment extends BaseBottomSheetFragment implements Re
         int statusBarH = AutoCloseHelper.getStatusBarHeight(requireActivity());
         int screenHeightHalf = halfScreenHeight - statusBarH;
         int extra = ThemeUtils.isTabletPortrait(requireContext()) ? 12 : 66;
-        maxPreviewWidth = screenHeightHalf - ViewDragCallback.dpToPx(36 + 34 + extra);
-        int heightPixels = ScreenUtils.getDisplayMetrics(requireContext()).heightPixels;
+        maxPreviewWidth = screenHeightHalf - DensityUtils.dpToPx(36 + 34 + extra);
+        int heightPixels = requireContext().getResources().getDisplayMetrics().heightPixels;
         if (iconViewLocation == null || iconViewSize == null) {
             int centeredTop = (heightPixels - AbstractKey.getInsetsHeight(view, 647).bottom + statusBarH) / 2;
             bottomMargin = maxPreviewWidth - (halfScreenHeight - centeredTop) * 2;
         } else {
-            bottomMargin = iconViewLocation[1] - halfScreenHeight - ViewDragCallback.dpToPx((66 + 21));
+            bottomMargin = iconViewLocation[1] - halfScreenHeight - DensityUtils.dpToPx((66 + 21));
         }
         titleView.setText(R.string.tw__composer_tap_to_reframe);
         CardBackgrounds.applyPrimaryBackground(subtitleView);
@@ -164,7 +165,7 @@ public class CameraPreviewFragment extends BaseBottomSheetFragment implements Re
             window.setWindowAnimations(2132083036);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.x = 0;
-            lp.y = iconViewTopHeight + ViewDragCallback.dpToPx((8));
+            lp.y = iconViewTopHeight + DensityUtils.dpToPx((8));
             window.setAttributes(lp);
             iconViewTopBar.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(iconViewTopBar, new DispatchFunction3(this, 11)));
         }

@@ -51,8 +51,8 @@ public final class ListPopupAction extends BaseSingle {
         popupController.padding = 0;
         popupController.dismissListener = new DismissListener(observer, 2);
         // Opens toward the side of the screen with more room.
-        int xDirection = this.anchorX > ((float) ScreenUtils.getMetrics(popupController.context).widthPixels) / 2.0f ? 1 : 2;
-        int yDirection = this.anchorY > ((float) ScreenUtils.getMetrics(popupController.context).heightPixels) / 2.0f ? 1 : 2;
+        int xDirection = this.anchorX > ((float) popupController.context.getResources().getDisplayMetrics().widthPixels) / 2.0f ? 1 : 2;
+        int yDirection = this.anchorY > ((float) popupController.context.getResources().getDisplayMetrics().heightPixels) / 2.0f ? 1 : 2;
         float f5 = this.offsetX;
         popupController.show(view, xDirection, yDirection, (int) (xDirection != 1 ? -(view.getWidth() - f5) : f5), (int) (yDirection != 1 ? -(view.getHeight() - this.offsetY) : this.offsetY));
     }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenrimex.cyvabex.avatar.MediaPickActivity;
 import com.zenrimex.cyvabex.avatar.MediaPickCompanion;
 import com.zenrimex.cyvabex.mediafolder.MediaFolderAdapter;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 
 import io.realm.RealmQuery;
 
@@ -72,7 +72,7 @@ public final class MediaPickCallback implements Function1 {
                 }
                 MediaBatchChannel batchChannel = MediaFileManagerKt.batchChannel;
                 Realm realm = MediaFileManagerKt.getRealm();
-                RealmQuery query = realm.where(ROMediaFile.class);
+                RealmQuery query = realm.where(MediaFile.class);
                 query.p(0, "selectedIndex");
                 query.b.f();
                 query.M("selectedIndex", SortOrder.ASCENDING);

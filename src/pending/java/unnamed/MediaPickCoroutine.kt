@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenrimex.cyvabex.avatar.MediaAdapter
 import com.zenrimex.cyvabex.avatar.MediaPickActivity
 import com.zenrimex.cyvabex.doodle.DoodleLayout
-import com.zenrimex.cyvabex.realm.media.ROMediaFile
+import com.zenrimex.cyvabex.realm.media.MediaFile
 import com.zenrimex.cyvabex.talkiepods.model.JTKidsTalkiePodsControlResponseData
 import com.zenrimex.cyvabex.ui.media.MediaPreviewActivity
 import java.util.ArrayList
@@ -61,7 +61,7 @@ class MediaPickCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
                 coroutine
             }
             5 -> MediaPickCoroutine(primary as List<*>, secondary as SelectableEntry, tertiary as ListScrollState, continuation, 5)
-            else -> MediaPickCoroutine(primary as MediaPickActivity, secondary as ROMediaFile, flags, tertiary as View, continuation)
+            else -> MediaPickCoroutine(primary as MediaPickActivity, secondary as MediaFile, flags, tertiary as View, continuation)
         } as Continuation<Unit>
     }
 
@@ -524,7 +524,7 @@ class MediaPickCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
      * the video duration check.
      */
     private fun runMediaPick(result: Result<Any?>): Any? {
-        val item = secondary as ROMediaFile
+        val item = secondary as MediaFile
         val activity = primary as MediaPickActivity
         when (position) {
             0 -> {
@@ -590,7 +590,7 @@ class MediaPickCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
                 val adapter: BaseQuickAdapter<*, *> = activity.adapter
                 // The shared element comes from the adapter row at index flags (the tapped
                 // position), paired with the tapped view.
-                list.add(SharedElement((adapter.data[index] as ROMediaFile).mediaId(), view))
+                list.add(SharedElement((adapter.data[index] as MediaFile).mediaId(), view))
                 val mediaId = item.mediaId()
                 val size = MediaAdapter.THUMBNAIL_SIZE
                 val mode = activity.pickMode()
@@ -613,7 +613,7 @@ class MediaPickCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
         tertiary = callback
     }
 
-    constructor(activity: MediaPickActivity, file: ROMediaFile, index: Int, view: View, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(activity: MediaPickActivity, file: MediaFile, index: Int, view: View, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 6
         primary = activity
         secondary = file

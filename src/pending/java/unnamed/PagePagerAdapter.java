@@ -29,7 +29,7 @@ public final class PagePagerAdapter extends PagerAdapterBase {
         else {
             int minWidth = context.getResources().getDimensionPixelSize(2131165295);
             int maxWidth = context.getResources().getDimensionPixelSize(2131165296);
-            int screenWidth = ScreenUtils.getDisplayMetrics(context).widthPixels;
+            int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
             TypedValue typedValue = new TypedValue();
             context.getTheme().resolveAttribute(2130968622, typedValue, true);
             float multiplier = typedValue.getFloat();

@@ -10,7 +10,7 @@ import android.util.Log
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.doodle.DoodleLayout
 import com.zenrimex.cyvabex.imageviewer.avatar.JTAvatarOverlayView
-import com.zenrimex.cyvabex.realm.media.ROMediaFile
+import com.zenrimex.cyvabex.realm.media.MediaFile
 
 import java.io.File
 import java.util.ArrayList
@@ -474,7 +474,7 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             } else {
                 ResultChecks.throwOnFailure(result)
                 val v = this.subject as MediaMessageSender
-                val uri: Uri = (this.captured as ROMediaFile).toUri()
+                val uri: Uri = (this.captured as MediaFile).toUri()
                 this.label = 1
                 val sent = v.performAction(UriSendTask(uri, null, 2), this)
                 // Any non-suspended return from performAction is replaced by Unit, so this case
@@ -1000,7 +1000,7 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             }
             11 -> return SuspendWorker(captured as DoodleFragment, completion, 11)
             12 -> return SuspendWorker(captured as ArrayList<*>, completion, 12)
-            13 -> return SuspendWorker(this.subject as MediaMessageSender, captured as ROMediaFile, completion, 13)
+            13 -> return SuspendWorker(this.subject as MediaMessageSender, captured as MediaFile, completion, 13)
             14 -> return SuspendWorker(this.subject as MediaMessageSender, captured as Uri, completion, 14)
             15 -> return SuspendWorker(this.subject as String, captured as MediaMessageSender, completion, 15)
             16 -> return SuspendWorker(this.subject as DismissController, captured as Runnable, completion, 16)

@@ -1,6 +1,7 @@
 package com.zenrimex.cyvabex.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 /** Density-independent pixels to pixels. */
 public final class DensityUtils {
@@ -10,5 +11,10 @@ public final class DensityUtils {
     /** Rounds to the nearest pixel: 10dp at density 2.75 gives 28. */
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** The same on the system's display, for code without a context at hand. */
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

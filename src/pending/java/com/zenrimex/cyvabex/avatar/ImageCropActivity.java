@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.avatar;
 
+import com.cyvabex.ui.MtcUtils;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -10,7 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.cyvabex.R;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.view.CropImageView;
 
 import java.util.Objects;
@@ -19,7 +20,6 @@ import unnamed.BaseNavigationActivity;
 import unnamed.BitmapSaveCompleteListener;
 import unnamed.FileCopier;
 import unnamed.ImageLoader2;
-import unnamed.ScreenUtils;
 import unnamed.ToastHelper;
 
 /**
@@ -32,7 +32,7 @@ public class ImageCropActivity extends BaseNavigationActivity implements BitmapS
     private static final String EXTRA_PARAMS = "params";
 
     public CropImageView cropView;
-    public ROMediaFile media;
+    public MediaFile media;
     public int targetWidth;
     public int targetHeight;
 
@@ -62,7 +62,7 @@ public class ImageCropActivity extends BaseNavigationActivity implements BitmapS
         cropView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         cropView.setOnBitmapSaveCompleteListener(this);
-        ROMediaFile media = getIntent().getParcelableExtra(EXTRA_MEDIA);
+        MediaFile media = getIntent().getParcelableExtra(EXTRA_MEDIA);
         // The media extra is required; if it is absent this throws and the activity does not
         // start.
         this.media = Objects.requireNonNull(media);
@@ -78,7 +78,7 @@ public class ImageCropActivity extends BaseNavigationActivity implements BitmapS
         }
         final BitmapFactory.Options options = new BitmapFactory.Options();
         int width = imageSize.getWidth(), height = imageSize.getHeight();
-        int maxW = ScreenUtils.getScreenWidth(this), maxH = ScreenUtils.getScreenHeight(this);
+        int maxW = MtcUtils.getScreenWidth(this), maxH = MtcUtils.getScreenHeight(this);
         int insampleSize = 1;
         if (height > maxH || width > maxW) {
             // Largest power-of-two sample size that keeps both half dimensions at least screen size

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.avatar;
 
+import com.zenrimex.cyvabex.utils.DensityUtils;
+import com.cyvabex.ui.MtcUtils;
 import com.zenrimex.cyvabex.loader.GlideRequest;
 import com.zenrimex.cyvabex.loader.GlideApp;
 import android.view.ViewGroup;
@@ -10,24 +12,22 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvabex.R;
 import com.zenrimex.cyvabex.helpers.ProHelper;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 
 import unnamed.ActivityThreadHelper;
 import unnamed.DrawableUtils3;
 import unnamed.MediaFileList;
-import unnamed.ScreenUtils;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
 import unnamed.VipStatusHelper;
-import unnamed.ViewDragCallback;
 
 /**
  * Binds media grid cells. An item whose id is unset is the camera tile rather than a real file.
  */
-public class MediaAdapter extends BaseQuickAdapter<ROMediaFile, BaseViewHolder> {
+public class MediaAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder> {
 
     // Thumbnail edge: a quarter of the screen width minus spacing
-    public static final int thumbnailSize = (ScreenUtils.getScreenWidth(ActivityThreadHelper.getApplication()) / 4) - ViewDragCallback.dpToPx(2);
+    public static final int thumbnailSize = (MtcUtils.getScreenWidth(ActivityThreadHelper.getApplication()) / 4) - DensityUtils.dpToPx(2);
     public final int placeholderColor;
     public final int pickType;
     public final long minDuration;
@@ -42,7 +42,7 @@ public class MediaAdapter extends BaseQuickAdapter<ROMediaFile, BaseViewHolder> 
     }
 
     @Override
-    public final void convert(BaseViewHolder helper, ROMediaFile item) {
+    public final void convert(BaseViewHolder helper, MediaFile item) {
         ImageView imageView = helper.getView(R.id.imageView);
         // The camera tile shows a 32dp icon centred on a transparent background, with no
         // placeholder.
@@ -52,7 +52,7 @@ public class MediaAdapter extends BaseQuickAdapter<ROMediaFile, BaseViewHolder> 
 
             GlideRequest request = GlideApp.with(mContext)
                     .load(R.drawable.ic_photo_camera);
-            int iconSize = ViewDragCallback.dpToPx(32);
+            int iconSize = DensityUtils.dpToPx(32);
             request.override(iconSize, iconSize).centerInside().into(imageView);
         } else {
             imageView.setBackground(null);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.zenrimex.cyvabex.mediafolder.MediaFolderAdapter;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.ui.media.MediaPreviewActivity;
 
 import io.realm.RealmQuery;
@@ -88,8 +88,8 @@ import kotlinx.coroutines.CoroutineStart;
  * 媒体选择 Activity, 可通过 MediaPickActivity.launcher 创建 Intent
  * 返回的数据:<br>
  * 如果配置 crop 的是关闭的, 数据返回:<br>
- * 单选模式, out_media, 是 ROMediaFile<br>
- * 多选模式, out_media_list, 是 ArrayList&lt;ROMediaFile&gt;<br>
+ * 单选模式, out_media, 是 MediaFile<br>
+ * 多选模式, out_media_list, 是 ArrayList&lt;MediaFile&gt;<br>
  * 如果配置 crop 是启动的, 返回的裁切后的文件<br>
  */
 public final class MediaPickActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener,
@@ -267,7 +267,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             types.add(Integer.valueOf(3));
         }
 
-        RealmQuery query = MediaFileManagerKt.getRealm().l0(ROMediaFile.class);
+        RealmQuery query = MediaFileManagerKt.getRealm().l0(MediaFile.class);
         query.t("mediaType", (Integer[]) types.toArray(new Integer[0]));
         // Sorting by bucketId first keeps each bucket's files contiguous, which the grouping loop
         // depends on. Newest-first within a bucket makes the first file seen the cover.
@@ -277,7 +277,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         MediaFolder currFolder = null;
 
         while (iterator.hasNext()) {
-            ROMediaFile roMediaFile = (ROMediaFile) iterator.next();
+            MediaFile roMediaFile = (MediaFile) iterator.next();
             // Files are sorted by bucket, so consecutive files of one bucket form one folder
             if (currFolder != null && currFolder.bucketId == roMediaFile.getBucketId()) {
                 currFolder.count++;
@@ -374,7 +374,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                 videoFolder.name = this.getString(2132017229);
                 videoFolder.count = videoResults.size();
                 Object first = videoResults.get(0);
-                videoFolder.coverUri = ((ROMediaFile) first).getDataUri();
+                videoFolder.coverUri = ((MediaFile) first).getDataUri();
                 folderList.add(0, videoFolder);
             }
         }
@@ -412,7 +412,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         return false;
     }
 
-    public final void finishWithMedia(ROMediaFile file) {
+    public final void finishWithMedia(MediaFile file) {
         // With crop on, the result is sent later from onActivityResult request 2 after
         // ImageCropActivity returns.
         if ((Boolean) this.cropEnabled.getValue()) {
@@ -429,7 +429,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         this.finish();
     }
 
-    public final void openPreview(ROMediaFile file, boolean selectedOnly) {
+    public final void openPreview(MediaFile file, boolean selectedOnly) {
         LinearLayoutManager layoutManager =
                 (LinearLayoutManager) ((ActivityMediaPickBinding) this.getBinding()).recyclerView.getLayoutManager();
         BaseQuickAdapter adapter = this.adapter;
@@ -444,7 +444,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             while (true) {
                 if (first >= 0) {
                     BaseQuickAdapter currentAdapter = this.adapter;
-                    ROMediaFile item = (ROMediaFile) currentAdapter.getItem(first);
+                    MediaFile item = (MediaFile) currentAdapter.getItem(first);
                     // Id -1 marks a non-media cell, such as the camera tile, which has no preview.
                     if (item != null && item.getId() != -1L) {
                         long id = item.getId();
@@ -576,7 +576,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                     // Request 2 is the crop screen; its returned file replaces the picked one.
                     pickSource = data.getStringExtra("arg_from_path");
                     this.getIntent().putExtra("out_media",
-                            (Parcelable) IntentExtras.getParcelableExtra(data, "media", ROMediaFile.class));
+                            (Parcelable) IntentExtras.getParcelableExtra(data, "media", MediaFile.class));
                     this.setResult(-1, this.getIntent());
                     this.finish();
                     return;
@@ -588,7 +588,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                         // finishWithMedia so crop still applies.
                         if (this.getPickMode() == 1 && files.size() == 1) {
                             Object first = files.get(0);
-                            this.finishWithMedia((ROMediaFile) first);
+                            this.finishWithMedia((MediaFile) first);
                             return;
                         }
                         this.getIntent().putParcelableArrayListExtra("out_media_list", files);
@@ -601,7 +601,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                 // Request 1 is the camera; a photo that was taken follows the same crop or return
                 // path as a picked one.
                 pickSource = "takePhoto";
-                ROMediaFile file = (ROMediaFile) IntentExtras.getParcelableExtra(data, "output_file", ROMediaFile.class);
+                MediaFile file = (MediaFile) IntentExtras.getParcelableExtra(data, "output_file", MediaFile.class);
                 if (file != null) {
                     this.finishWithMedia(file);
                 }
@@ -697,7 +697,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ROMediaFile file = (ROMediaFile) AbstractKey.getAdapterItem(adapter, view, position);
+        MediaFile file = (MediaFile) AbstractKey.getAdapterItem(adapter, view, position);
         if (file == null) {
             return;
         }
@@ -709,7 +709,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ROMediaFile file = (ROMediaFile) AbstractKey.getAdapterItem(adapter, view, position);
+        MediaFile file = (MediaFile) AbstractKey.getAdapterItem(adapter, view, position);
         if (file == null) {
             return;
         }

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.dialog;
 
+import com.zenrimex.cyvabex.utils.DensityUtils;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,7 +24,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.BaseBottomSheetFragment;
 import unnamed.CompletionState;
 import unnamed.Observer2;
-import unnamed.ViewDragCallback;
 
 /**
  * Bottom sheet offering one choice from a parcelled list; the caller learns the result through
@@ -98,7 +98,7 @@ public class BasicSingleSelectDialogFragment extends BaseBottomSheetFragment imp
         // A 16dp blank header gives top spacing above the first item without changing the item
         // layout.
         View headerView = new Space(getContext());
-        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewDragCallback.dpToPx(16)));
+        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(16)));
         adapter.addHeaderView(headerView);
         if (hasShowCancel) {
             View footerView = View.inflate(getContext(), 2131558519, null);

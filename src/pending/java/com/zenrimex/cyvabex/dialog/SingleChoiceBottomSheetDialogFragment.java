@@ -20,7 +20,7 @@ import unnamed.BuildVersion;
 import unnamed.CompletionState;
 import unnamed.FragmentBottomSheetDialogSingleChoiceBinding;
 import unnamed.InsetsApplier;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.LifecycleState2;
 import unnamed.LifecycleStateHolder;
 import unnamed.ParcelableArgs;

@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import unnamed.ScreenUtils;
 import unnamed.ServerFriendUtils;
 import unnamed.ThemeUtils;
 
@@ -54,7 +53,7 @@ public class BackgroundView extends View {
 	@Override
 	public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		if (displayOffsetEnabled) {
-			DisplayMetrics displayMetrics = ScreenUtils.getDisplayMetrics(getContext());
+			DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
 			int minSize = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
 			// A square larger than the screen's short side is shifted by half the overflow so it
 			// stays centred, e.g. size 1200 and short side 1080 give an offset of -60.

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.doodle;
 
+import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
 import android.animation.AnimatorSet;
@@ -111,7 +112,6 @@ import unnamed.PaintFactory;
 import unnamed.PlaybackHandler;
 import unnamed.RecyclerViewUtils;
 import unnamed.ResourceSticker;
-import unnamed.ScreenUtils;
 import unnamed.SelectableMultiItem;
 import unnamed.ServerFriendUtils;
 import unnamed.ShapeBitmapRenderer;
@@ -709,9 +709,9 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      */
     private int getStickerListWidth() {
         if (getContext().getResources().getInteger(2131427419) >= 840) {
-            return ScreenUtils.dpToPx(640);
+            return DensityUtils.dpToPx(640);
         } else if (ThemeUtils.isWideScreen(getContext())) {
-            return ScreenUtils.dpToPx(414);
+            return DensityUtils.dpToPx(414);
         } else if (ThemeUtils.isTabletPortrait(getContext())) {
             return DisplayMetricsUtils.getDisplayMetrics(getContext()).heightPixels;
         }
@@ -759,7 +759,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         }
         boolean inset = fullscreenMode && orientation == 1;
         int top = inset ? topInset : 0;
-        int margin = ScreenUtils.dpToPx(6) + top;
+        int margin = DensityUtils.dpToPx(6) + top;
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) topButtonContainer.getLayoutParams();
         if (layoutParams.topMargin != margin) {
             layoutParams.topMargin = margin;
@@ -1651,7 +1651,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (selectedObject == null) {
             return false;
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ScreenUtils.dpToPx(180), ScreenUtils.dpToPx(180));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(180), DensityUtils.dpToPx(180));
         layoutParams.gravity = Gravity.CENTER;
         objectView.addView(lottieView, layoutParams);
         lottieView.setTranslationX(paddingLeft);
@@ -1745,7 +1745,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         }
         // In fullscreen with orientation 1 the header sits 16 dp below the top inset, otherwise 90
         // dp down.
-        int top = fullscreenMode && orientation == 1 ? ScreenUtils.dpToPx(16) + topInset : ScreenUtils.dpToPx(90);
+        int top = fullscreenMode && orientation == 1 ? DensityUtils.dpToPx(16) + topInset : DensityUtils.dpToPx(90);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) stickerHeader.getLayoutParams();
         layoutParams.topMargin = top;
         stickerHeader.setLayoutParams(layoutParams);

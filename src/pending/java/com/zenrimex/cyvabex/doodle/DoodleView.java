@@ -13,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ScreenUtils;
 import unnamed.ServerFriendUtils;
 import unnamed.ThemeUtils;
 
@@ -93,7 +92,7 @@ public class DoodleView extends View {
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (displayOffsetEnabled) {
-            DisplayMetrics displayMetrics = ScreenUtils.getDisplayMetrics(getContext());
+            DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
             int minSize = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
             if (size > minSize) {
                 // The same centring rule as BackgroundView, so both layers stay lined up.

@@ -36,7 +36,7 @@ import unnamed.EmojiGroupProvider;
 import unnamed.EmojiPickerCompanion;
 import unnamed.EmojiResultEmitter;
 import unnamed.EventStream;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.LifecycleBinder;
 import unnamed.LifecycleCheck;
 import unnamed.MtcDelegate;

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.view;
 
+import com.zenrimex.cyvabex.utils.DensityUtils;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -14,7 +15,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import unnamed.AvatarViewStyleable;
-import unnamed.ViewDragCallback;
 
 public class RemindMessageView extends View {
 
@@ -52,7 +52,7 @@ public class RemindMessageView extends View {
         textColor = typedArray.getColor(1, 0xFFFFFFFF);
         backgroundColor = typedArray.getColor(3, 0xFFFF0000);
         typedArray.recycle();
-        tailOffset = ViewDragCallback.dpToPx(2);
+        tailOffset = DensityUtils.dpToPx(2);
         bubblePaint = new Paint();
         bubblePaint.setStyle(Paint.Style.FILL);
         bubblePaint.setAntiAlias(true);

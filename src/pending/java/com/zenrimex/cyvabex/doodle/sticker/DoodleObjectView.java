@@ -16,7 +16,6 @@ import java.util.List;
 import unnamed.BitmapOverlayView;
 import unnamed.BitmapTransformController;
 import unnamed.ObjectLayerView;
-import unnamed.ScreenUtils;
 import unnamed.ShapeView;
 import unnamed.ThemeUtils;
 
@@ -236,7 +235,7 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (displayOffsetEnabled) {
-            DisplayMetrics dm = ScreenUtils.getDisplayMetrics(getContext());
+            DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
             int w = Math.min(dm.widthPixels, dm.heightPixels);
             if (contentWidth > w) {
                 // A negative half of the overflow moves the view so the square is centered, e.g.

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenrimex.cyvabex.JApplication
 import com.cyvabex.R
 import com.zenrimex.cyvabex.helpers.ProHelper
-import com.zenrimex.cyvabex.realm.media.ROMediaFile
+import com.zenrimex.cyvabex.realm.media.MediaFile
 import unnamed.ActivityFlagProviders
 import unnamed.AspectStrategy
 import unnamed.AsyncUtils
@@ -243,7 +243,7 @@ class JTCameraActivity : BaseBindingActivity<CameraActivityBinding>(), CaptureBu
     val hintEnabled: Boolean by lazy(ActivityFlagProviders(this, 2))
 
     var lensFacing = 1
-    var outputFile: ROMediaFile? = null
+    var outputFile: MediaFile? = null
     var hintView: TextView? = null
     var canTakePhoto = true
     val cameraConfigs = ArrayList<CameraConfig>()
@@ -297,7 +297,7 @@ class JTCameraActivity : BaseBindingActivity<CameraActivityBinding>(), CaptureBu
         ProHelper.getInstance().setCameraSendBackground(this, getBinding().sendButton)
         // A saved state takes priority over the intent extra. Both default to 1.
         lensFacing = savedInstanceState?.getInt("lens_facing", 1) ?: intent.getIntExtra("lens_facing", 1)
-        outputFile = if (savedInstanceState != null) BundleUtils.getParcelable(savedInstanceState, "output_file", ROMediaFile::class.java) as ROMediaFile? else null
+        outputFile = if (savedInstanceState != null) BundleUtils.getParcelable(savedInstanceState, "output_file", MediaFile::class.java) as MediaFile? else null
         val flags = intent.getIntExtra("extra_flags", 3)
         val previewView = getBinding().previewView
         val previewLayoutParams = previewView.layoutParams as ConstraintLayout.LayoutParams

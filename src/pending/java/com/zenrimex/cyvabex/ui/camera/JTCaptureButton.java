@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.camera;
 
+import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
@@ -31,7 +32,6 @@ import unnamed.DisposableRegistry;
 import unnamed.CameraOperations;
 import unnamed.SeekEndRunnable;
 import unnamed.VideoRecording;
-import unnamed.ViewDragCallback;
 import unnamed.ZoomInfo;
 
 /**
@@ -73,8 +73,8 @@ public class JTCaptureButton extends View {
      */
     public final SeekEndRunnable longPressRunnable = new SeekEndRunnable(this, 2);
 
-    public final int buttonSize = ViewDragCallback.dpToPx(72);
-    public final int padding = ViewDragCallback.dpToPx(12);
+    public final int buttonSize = DensityUtils.dpToPx(72);
+    public final int padding = DensityUtils.dpToPx(12);
 
     public JTCaptureButton(Context context) {
         this(context, null);
@@ -89,7 +89,7 @@ public class JTCaptureButton extends View {
         //外环圆半径
         radius = buttonSize / 2f;
         //内环圆初始半径
-        innerRadius = ViewDragCallback.dpToPx(32);
+        innerRadius = DensityUtils.dpToPx(32);
         //圆环进度条宽度
         strokeWidth = 6f * Resources.getSystem().getDisplayMetrics().density;
         sweepAngle = 0;

@@ -39,7 +39,7 @@ import unnamed.FragmentEvent;
 import unnamed.FriendNameKt;
 import unnamed.FriendRequestAction;
 import unnamed.FunctionAdapter;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.LazyValueSupplier;
 import unnamed.ListPopupAction;
 import unnamed.ManagedObject;

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.view.doodle;
 
+import com.zenrimex.cyvabex.utils.DensityUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -18,7 +19,6 @@ import androidx.cardview.widget.CardView;
 import unnamed.BitmapDecoder;
 import unnamed.CameraUtils;
 import unnamed.ColorChangeListener;
-import unnamed.ViewDragCallback;
 import unnamed.DrawableUtils2;
 
 /**
@@ -42,9 +42,9 @@ public class ColorSelectCustomLayout extends FrameLayout {
     public ColorChangeListener colorChangeListener;
     public int indicatorWidth;
     public int indicatorHeight;
-    public final int indicatorGap = ViewDragCallback.dpToPx(8);
+    public final int indicatorGap = DensityUtils.dpToPx(8);
     public float selectorRadius;
-    public final int baseMargin = ViewDragCallback.dpToPx(32);
+    public final int baseMargin = DensityUtils.dpToPx(32);
 
     public ColorSelectCustomLayout(Context context) {
         this(context, null);
@@ -142,7 +142,7 @@ public class ColorSelectCustomLayout extends FrameLayout {
             {
                 previewView = new ImageView(themeContext);
                 previewView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                radius = ViewDragCallback.dpToPx(8);
+                radius = DensityUtils.dpToPx(8);
                 // Corner radius scales the 8dp bitmap-pixel rounding by displayed width over
                 // bitmap width, so corners keep their look at any size.
                 radius = (lastWidth - 2 * sideMargin) * radius / bitmap.getWidth();
@@ -184,7 +184,7 @@ public class ColorSelectCustomLayout extends FrameLayout {
                 lastWidth = width;
                 sideMargin = (int) CameraUtils.solveLinearDivision(baseMargin, 9.0F, width, 6.0F);
 
-                int radius = ViewDragCallback.dpToPx(8);
+                int radius = DensityUtils.dpToPx(8);
                 radius = (lastWidth - 2 * sideMargin) * radius / bitmap.getWidth();
                 CardView cardView = (CardView) previewView.getParent();
                 cardView.setRadius(radius);
