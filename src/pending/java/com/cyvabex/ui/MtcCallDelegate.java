@@ -1,5 +1,6 @@
 package com.cyvabex.ui;
 
+import unnamed.ServerFriendUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -217,7 +218,7 @@ public class MtcCallDelegate {
         } else if (ConfManager.getInstance().isCalling(true)) {
             SessionActivity.launch(context, ConfManager.getInstance().getTopConfInfo());
         } else {
-            if (OutCallActivity.isOutCalling()) {
+            if (OutCallActivity.isCallActive()) {
                 Intent intent = new Intent(context, OutCallActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("call_type", 2);
@@ -237,7 +238,7 @@ public class MtcCallDelegate {
      * expected to do so.
      */
     public static void call(Context context, Person person, boolean video, String fromPage) {
-        if (OutCallActivity.isOutCalling()) {
+        if (OutCallActivity.isCallActive()) {
             Intent intent = new Intent(context, OutCallActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("call_type", 0);
@@ -272,7 +273,7 @@ public class MtcCallDelegate {
         String peerUri = jsonObject.optString("MtcCallPeerUriKey");
         String peerUid = jsonObject.optString("MtcCallPeerUidKey");
         try (Realm realm = RealmHelper.getInstance()) {
-            ServerFriend serverFriend = ServerFriendManager.getFriend(realm, Person.create(peerUri, peerUid, peerName));
+            ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(peerUri, peerUid, peerName), false);
             // 检测黑名单
             if (BlockImplKt.shouldBlock(serverFriend)) {
                 return;
