@@ -10,6 +10,9 @@ import android.telephony.TelephonyManager;
 import androidx.fragment.app.Fragment;
 
 import com.zenrimex.cyvabex.OutCallActivity;
+import com.zenrimex.cyvabex.JApplication;
+import com.zenrimex.cyvabex.call.notification.CallNotificationService;
+import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.calllog.CallLogManager;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.friend.ServerFriend;
@@ -80,6 +83,41 @@ public class MtcCallDelegate {
         sCallListener = new CallListener();
         sTelephonyManager = ServiceUtilKt.getTelephonyManager(context);
         sTelephonyManager.listen(sCallListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    /** The screen a call opens in (JApplication sets call.CallActivity at start). */
+    public static Class<?> sCallActivityClass;
+
+    public static void setCallActivityClass(Class<?> callActivityClass) {
+        sCallActivityClass = callActivityClass;
+    }
+
+    public static Class<?> getCallActivityClass() {
+        return sCallActivityClass;
+    }
+
+    /**
+     * Drops the calls of the account (log-in refused, logged out by the server): every live call
+     * is ended as the user would end it.
+     */
+    public static void reset() {
+        CallManager.getInstance().termAll();
+    }
+
+    /**
+     * The call's ongoing notification follows whether a call is in progress: shown for the current
+     * call, taken away when there is none (JApplication on log-in and when it stops its services).
+     */
+    public static void checkService() {
+        CallItem top = CallManager.getInstance().getTopJTCall();
+        if (top == null) {
+            return;
+        }
+        if (CallManager.getInstance().isCalling(true)) {
+            CallNotificationService.show(JApplication.instance, top);
+        } else {
+            CallNotificationService.hide(JApplication.instance, top);
+        }
     }
 
     /**
