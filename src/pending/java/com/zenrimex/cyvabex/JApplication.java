@@ -17,7 +17,9 @@ import android.view.WindowManager;
 
 import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
+import com.zenrimex.conf.jccomponent.multicall.manager.MultiCallManager;
 import com.zenrimex.cyvabex.accountsync.SyncManager;
+import com.zenrimex.cyvabex.call.CallActivity;
 import com.zenrimex.cyvabex.base.BaseManager;
 import com.zenrimex.cyvabex.common.AppRequestHandler;
 import com.zenrimex.cyvabex.config.ConfigManager;
@@ -29,6 +31,7 @@ import com.zenrimex.cyvabex.event.AppForegroundEvent;
 import com.zenrimex.cyvabex.friend.FriendRequestHelper;
 import com.zenrimex.cyvabex.helpers.JusHelper;
 import com.zenrimex.cyvabex.hmspush.HmsPushManager;
+import com.zenrimex.cyvabex.im.JTMessagerKt;
 import com.zenrimex.cyvabex.image.ImageConfig;
 import com.zenrimex.cyvabex.image.ImageMemoryCache;
 import com.zenrimex.cyvabex.logging.ErrorLog;
@@ -43,6 +46,8 @@ import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.task.PendingTasks;
 import com.zenrimex.cyvabex.util.AnalyticsHelper;
 import com.zenrimex.cyvabex.util.CountryCodeHelper;
+import com.zenrimex.cyvabex.util.LocalPushHelper;
+import com.zenrimex.cyvabex.util.StartupHelper;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.cloud.lemon.MtcCallDb;
 import com.cyvabex.cloud.lemon.MtcCli;
@@ -52,11 +57,13 @@ import com.cyvabex.cloud.lemon.MtcProfDb;
 import com.cyvabex.cloud.lemon.MtcUeDb;
 import com.cyvabex.cloud.zmf.Zmf;
 import com.cyvabex.ui.AutoTimeObserver;
+import com.cyvabex.ui.CallSoundPlayer;
 import com.cyvabex.ui.LanguageUtil;
 import com.cyvabex.ui.MtcCallDelegate;
 import com.cyvabex.ui.MtcDelegate;
 import com.cyvabex.ui.MtcUtils;
 import com.cyvabex.ui.NotificationHelper;
+import com.cyvabex.ui.NotificationStyle;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 
@@ -203,6 +210,7 @@ public class JApplication extends Application implements Application.ActivityLif
                     break;
 
                 case 16:
+                    MtcDelegate.cancelRelogin();
                     if (!MtcCli.Mtc_CliIsReconning()) {
                         stopServices();
                     }
@@ -293,9 +301,15 @@ public class JApplication extends Application implements Application.ActivityLif
         screenWidth = windowManager.getDefaultDisplay().getWidth();
         screenHeight = windowManager.getDefaultDisplay().getHeight();
 
+        if (LocalPushHelper.isEnabled(this)) {
+            LocalPushHelper.schedule(this);
+        }
+
         NotificationHelper.createChannels(this);
 
         initApp();
+        NotificationStyle.init(this);
+        StartupHelper.init();
 
         // Third-party sdk
         Picasso.Builder builder = new Picasso.Builder(this);
@@ -362,10 +376,18 @@ public class JApplication extends Application implements Application.ActivityLif
             AnalyticsHelper.logEvent(JApplication.this, "app_init_count", String.valueOf(appInitCount++));
 
             MtcCallDelegate.init(this);
+            MtcCallDelegate.setCallActivityClass(CallActivity.class);
             MtcDelegate.initCallbacks(this);
             MtcDelegate.registerCallback(this);
+            MultiCallManager.getInstance().init(this);
 
-            if (MtcDelegate.openLast()) {
+            if (StartupHelper.isPending()) {
+                if (!MtcUtils.isInitialized(this)) {
+                    StartupHelper.start();
+                }
+            } else if (MtcDelegate.openLast()) {
+                SessionManager.getInstance();
+                SessionManager.start();
 
                 String ver = AppInfo.getVersionName(this);
                 String log = MtcProfDb.Mtc_ProfDbGetAppVer();
@@ -407,6 +429,10 @@ public class JApplication extends Application implements Application.ActivityLif
     public final void mtcDelegateStateChanged(int state, int sipCode) {
         LogUtils.d("JApplication", "mtcDelegateStateChanged:" + state);
 
+        if (MtcService.instance != null) {
+            MtcService.instance.update();
+        }
+
         if (state != 1) {
             if (!MtcDelegate.isReady()) {
                 return;
@@ -419,6 +445,8 @@ public class JApplication extends Application implements Application.ActivityLif
                         if (sipCode != 57612
                                 && sipCode != 57603) {
                             MtcDelegate.relogin(instance);
+                        } else {
+                            MtcCallDelegate.reset();
                         }
                         break;
                     }
@@ -430,6 +458,7 @@ public class JApplication extends Application implements Application.ActivityLif
 
                     case 19: {
                         AnalyticsHelper.logEvent(instance, "logouted_server", String.valueOf(MtcUeDb.Mtc_UeDbGetIdType()));
+                        MtcCallDelegate.reset();
                         MtcDelegate.setLoginedUser(null, null);
                         logout();
 
@@ -443,6 +472,8 @@ public class JApplication extends Application implements Application.ActivityLif
     }
 
     public static void stopServices() {
+        MtcCallDelegate.checkService();
+        JTMessagerKt.imRefresh();
     }
 
     public final void onLogin() {
@@ -455,7 +486,13 @@ public class JApplication extends Application implements Application.ActivityLif
         analytics.set("Public.TimeZone", tz);
         analytics.commit();
 
+        CallSoundPlayer.init(instance);
+
+        NotificationStyle.refresh();
+
         SyncManager.getInstance(JApplication.this).sync();
+
+        MtcCallDelegate.checkService();
 
         boolean caFallback = HmsPushManager.register(instance);
         boolean cf = isCrashReportDisabled();
@@ -463,9 +500,11 @@ public class JApplication extends Application implements Application.ActivityLif
             JusHelper.getInstance().startPush(instance);
         }
 
+        JTMessagerKt.imRefresh();
+
         if (!inForeground) {
             PendingTasks.runAll();
-            MtcDelegate.refresh();
+            SessionManager.getInstance().refresh();
         }
 
         if (inForeground) {
@@ -495,6 +534,8 @@ public class JApplication extends Application implements Application.ActivityLif
         HmsPushManager.unregister(instance);
         SessionCleaner.clear();
         MtcCli.Mtc_CliStop();
+        SessionManager.getInstance();
+        SessionManager.stop();
     }
 
     public static boolean isForeground() {
@@ -502,6 +543,7 @@ public class JApplication extends Application implements Application.ActivityLif
     }
 
     public static void enterForeground() {
+        StartupHelper.onForeground();
         if (!MtcDelegate.isReady()) {
             return;
         }
@@ -517,7 +559,7 @@ public class JApplication extends Application implements Application.ActivityLif
 
             handleMtcState();
             if (MtcDelegate.isLogined()) {
-                MtcDelegate.refresh();
+                SessionManager.getInstance().refresh();
                 PendingTasks.runAll();
             }
 

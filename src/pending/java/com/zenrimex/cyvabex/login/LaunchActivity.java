@@ -21,6 +21,7 @@ import com.zenrimex.cyvabex.helpers.JusHelper;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.login.launchanimation.LaunchAnimationViewPagerAdapter;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.events.SignUpLoginTracker;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
@@ -212,11 +213,13 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
         // Every click stream ends at DESTROY, so a throttled click cannot reach a handler after
         // the activity is gone.
         ViewClickThrottle.clicksThrottled(firstText)
+                .doOnNext(v -> SignUpLoginTracker.signUpClick())
                 .doOnNext(new LaunchClickHandler(this, 9))
                 .takeUntil(untilEvent(ActivityEvent.DESTROY))
                 .subscribe(Functions.emptyConsumer(), errorConsumer);
 
         ViewClickThrottle.clicksThrottled(thirdText)
+                .doOnNext(v -> SignUpLoginTracker.loginClick())
                 .doOnNext(new LaunchClickHandler(this, 0))
                 .takeUntil(untilEvent(ActivityEvent.DESTROY))
                 .subscribe(Functions.emptyConsumer(), errorConsumer);
@@ -225,6 +228,7 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
         if (secondText != null) {
             secondText.setText(getString(R.string.conference_passwordless_login, getString(R.string.app_name)));
             ViewClickThrottle.clicksThrottled(secondText)
+                    .doOnNext(v -> SignUpLoginTracker.signUpClick())
                     .doOnNext(new LaunchClickHandler(this, 1))
                     .takeUntil(untilEvent(ActivityEvent.DESTROY))
                     .subscribe(Functions.emptyConsumer(), errorConsumer);
