@@ -1,5 +1,6 @@
 package com.cyvabex.ui;
 
+import unnamed.ServerFriendUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +10,9 @@ import android.telephony.TelephonyManager;
 import androidx.fragment.app.Fragment;
 
 import com.zenrimex.cyvabex.OutCallActivity;
+import com.zenrimex.cyvabex.JApplication;
+import com.zenrimex.cyvabex.call.notification.CallNotificationService;
+import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.calllog.CallLogManager;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.friend.ServerFriend;
@@ -79,6 +83,41 @@ public class MtcCallDelegate {
         sCallListener = new CallListener();
         sTelephonyManager = ServiceUtilKt.getTelephonyManager(context);
         sTelephonyManager.listen(sCallListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    /** The screen a call opens in (JApplication sets call.CallActivity at start). */
+    public static Class<?> sCallActivityClass;
+
+    public static void setCallActivityClass(Class<?> callActivityClass) {
+        sCallActivityClass = callActivityClass;
+    }
+
+    public static Class<?> getCallActivityClass() {
+        return sCallActivityClass;
+    }
+
+    /**
+     * Drops the calls of the account (log-in refused, logged out by the server): every live call
+     * is ended as the user would end it.
+     */
+    public static void reset() {
+        CallManager.getInstance().termAll();
+    }
+
+    /**
+     * The call's ongoing notification follows whether a call is in progress: shown for the current
+     * call, taken away when there is none (JApplication on log-in and when it stops its services).
+     */
+    public static void checkService() {
+        CallItem top = CallManager.getInstance().getTopJTCall();
+        if (top == null) {
+            return;
+        }
+        if (CallManager.getInstance().isCalling(true)) {
+            CallNotificationService.show(JApplication.instance, top);
+        } else {
+            CallNotificationService.hide(JApplication.instance, top);
+        }
     }
 
     /**
@@ -217,7 +256,7 @@ public class MtcCallDelegate {
         } else if (ConfManager.getInstance().isCalling(true)) {
             SessionActivity.launch(context, ConfManager.getInstance().getTopConfInfo());
         } else {
-            if (OutCallActivity.isOutCalling()) {
+            if (OutCallActivity.isCallActive()) {
                 Intent intent = new Intent(context, OutCallActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("call_type", 2);
@@ -237,7 +276,7 @@ public class MtcCallDelegate {
      * expected to do so.
      */
     public static void call(Context context, Person person, boolean video, String fromPage) {
-        if (OutCallActivity.isOutCalling()) {
+        if (OutCallActivity.isCallActive()) {
             Intent intent = new Intent(context, OutCallActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("call_type", 0);
@@ -272,7 +311,7 @@ public class MtcCallDelegate {
         String peerUri = jsonObject.optString("MtcCallPeerUriKey");
         String peerUid = jsonObject.optString("MtcCallPeerUidKey");
         try (Realm realm = RealmHelper.getInstance()) {
-            ServerFriend serverFriend = ServerFriendManager.getFriend(realm, Person.create(peerUri, peerUid, peerName));
+            ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(peerUri, peerUid, peerName), false);
             // 检测黑名单
             if (BlockImplKt.shouldBlock(serverFriend)) {
                 return;
