@@ -25,6 +25,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenrimex.cyvabex.MainSupportActivity
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationSharing
@@ -33,6 +34,7 @@ import com.zenrimex.cyvabex.location.JTLiveLocationFocusView
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
+import com.zenrimex.cyvabex.utils.dp2px
 import com.cyvabex.R
 import com.cyvabex.databinding.LiveLocationSupportFragmentBinding
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
@@ -41,7 +43,7 @@ import io.reactivex.schedulers.Schedulers
 import io.realm.RealmResults
 import kotlinx.coroutines.launch
 
-class JTLiveLocationSupportFragment : BaseFragment2(R.layout.live_location_support_fragment),
+class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_location_support_fragment),
     BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
     SlidingUpPanelLayout.PanelSlideListener {
 
@@ -85,7 +87,7 @@ class JTLiveLocationSupportFragment : BaseFragment2(R.layout.live_location_suppo
         savedFocusUid = savedInstanceState?.getString(ARG_SAVED_FOCUS_UID)
         WindowInsetsUtils.doOnApplyWindowInsets(view) { adjustFabLayout() }
         if (!ThemeUtils.isDarkMode(this)) {
-            binding.ivLocation.imageTintList = ColorStateList.valueOf(ThemeUtils.getAttrColor(this, R.attr.ic_tint))
+            binding.ivLocation.imageTintList = ColorStateList.valueOf(ThemeUtils.this.getAttrColor(R.attr.ic_tint))
         }
         presenter.bindMyLocationButton(this, binding.fabMyLocation) {
             requestLocationPermission(false)
@@ -98,7 +100,7 @@ class JTLiveLocationSupportFragment : BaseFragment2(R.layout.live_location_suppo
                 setTitle(R.string.LiveLocation)
                 // Menu item id 2 is the share action; showFocusView removes it by the same id.
                 menu.add(Menu.NONE, 2, Menu.NONE, R.string.Share)
-                    .setIcon(ThemeUtils.getAttrDrawable(this@JTLiveLocationSupportFragment, R.attr.jtShareIcon))
+                    .setIcon(ThemeUtils.this@JTLiveLocationSupportFragment.getAttrDrawable(R.attr.jtShareIcon))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 setOnMenuItemClickListener { item ->
                     if (item.itemId == 2) {
@@ -111,8 +113,8 @@ class JTLiveLocationSupportFragment : BaseFragment2(R.layout.live_location_suppo
             // Dragging the panel is turned off on the tab layout.
             binding.panel.setTouchEnabled(false)
         } else if (isDualPane) {
-            binding.fabMyLocation.updateLayoutParams<ViewGroup.MarginLayoutParams> { marginEnd = 24.dpToPx() }
-            binding.rightPanel.updateLayoutParams { width = 340.dpToPx() }
+            binding.fabMyLocation.updateLayoutParams<ViewGroup.MarginLayoutParams> { marginEnd = dp2px(24f) }
+            binding.rightPanel.updateLayoutParams { width = dp2px(340f) }
         }
     }
 
@@ -319,11 +321,11 @@ class JTLiveLocationSupportFragment : BaseFragment2(R.layout.live_location_suppo
             if (isTab()) {
                 binding.jtToolbar.apply {
                     setTitle(R.string.Contacts_Filter_Title)
-                    setNavigationIcon(ThemeUtils.getAttrDrawable(this@JTLiveLocationSupportFragment, R.attr.jtCloseIcon))
+                    setNavigationIcon(ThemeUtils.this@JTLiveLocationSupportFragment.getAttrDrawable(R.attr.jtCloseIcon))
                     menu.removeItem(2)
                 }
                 if (!ThemeUtils.isDarkMode(this)) {
-                    requireView().setBackgroundColor(ThemeUtils.getAttrColor(this, R.attr.jtTintLocation))
+                    requireView().setBackgroundColor(ThemeUtils.this.getAttrColor(R.attr.jtTintLocation))
                 }
             }
         }
@@ -338,13 +340,13 @@ class JTLiveLocationSupportFragment : BaseFragment2(R.layout.live_location_suppo
                 val sharing = adapter?.data?.find { (it as JTLiveLocationSharing).toUser.uid == friend.uid } as? JTLiveLocationSharing
                 if (sharing?.fromUser?.shareStatus == "start") {
                     return RxDialogs.showAlert(AlertBuilder(this).apply {
-                        icon = ThemeUtils.getAttrDrawable(this@JTLiveLocationSupportFragment, 2130968762)
+                        icon = ThemeUtils.this@JTLiveLocationSupportFragment.getAttrDrawable(2130968762)
                         title = getString(R.string.Translation_ErrorNoticeTitle)
                         message = getString(R.string.LiveLocation_Share_Toast_Ever_Shared)
                     })
                 }
                 return RxDialogs.showAlert(AlertBuilder(this).apply {
-                    icon = ThemeUtils.getAttrDrawable(this@JTLiveLocationSupportFragment, 2130968762)
+                    icon = ThemeUtils.this@JTLiveLocationSupportFragment.getAttrDrawable(2130968762)
                     title = getString(R.string.LiveLocation_Share, FriendNames.getDisplayName(friend, null))
                     message = getString(R.string.LiveLocation_Share_MessageTip)
                     positiveText = getString(R.string.Pendingrelationlist_ItemTip_Accept)
@@ -373,12 +375,12 @@ class JTLiveLocationSupportFragment : BaseFragment2(R.layout.live_location_suppo
     private fun adjustFabLayout() {
         // In dual pane the map keeps clear of the right panel, so its width is added to the right
         // padding.
-        val rightMargin = 11.dpToPx() + (if (isDualPane) binding.rightPanel.width else 0)
+        val rightMargin = dp2px(11f) + (if (isDualPane) binding.rightPanel.width else 0)
         val bottomMargin = WindowInsetsUtils.getInsets(requireView(), 647).top +
             ThemeUtils.getAttrDimension(this, android.R.attr.actionBarSize).toInt()
-        val fabMyLocationMargin = 11.dpToPx()
+        val fabMyLocationMargin = dp2px(11f)
         val fabShareMargin = if (isDualPane) {
-            19.dpToPx()
+            dp2px(19f)
         } else {
             // On a single pane the share button sits just above the part of the panel that is
             // showing: panel height minus its bottom padding minus rightPanel's top.
@@ -401,12 +403,12 @@ class JTLiveLocationSupportFragment : BaseFragment2(R.layout.live_location_suppo
                 applyTo(parent)
             }
             fabShare.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                marginEnd = 24.dpToPx()
-                this.bottomMargin = 24.dpToPx()
+                marginEnd = dp2px(24f)
+                this.bottomMargin = dp2px(24f)
             }
         } else {
             fabShare.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                this.bottomMargin = fabShareMargin + 16.dpToPx()
+                this.bottomMargin = fabShareMargin + dp2px(16f)
             }
         }
     }

@@ -366,7 +366,7 @@ abstract class ApiClientHelper {
                     when (it.result) {
                         // On success this pairs the contact version with the phone-to-uid mapping.
                         // Failures are always reported as -102 with the server reason.
-                        1 -> { RxSource(it.data.version, it.data.phoneToUid) }
+                        1 -> { RxSource<Int, MutableList<UploadContactResponse.DataBean.PhoneToUidBean>, Any>(it.data.version, it.data.phoneToUid) }
                         else -> throw Exceptions.propagate(MtcException(-102, it.reason))
                     }
                 }

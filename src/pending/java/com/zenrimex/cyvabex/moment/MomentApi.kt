@@ -325,7 +325,7 @@ fun publishMoment(moment: Moment, trackFromPath: String = ""): Observable<Moment
             }.doOnError {
                 newMomentsPostResultFail(
                     trackFromPath, "post", if (MtcDelegate.isLogined() && !MtcCli.Mtc_CliIsReconning())
-                    checkNullToNone(it.message)
+                    it.message.checkNullToNone()
                 else
                     "not_connected", if (moment.momentSource == "moment") "moments" else "square")
             }.doOnError {

@@ -36,13 +36,13 @@ fun MomentLog.getThumbnailUri(): String = (moment?.fileList?.first() ?: momentFi
 fun MomentBean.isValid(): Boolean {
     // Status 0 is visible to all; other statuses except 10 are visible only to the creator. &&
     // binds tighter than ||.
-    return showStatus == 0 || showStatus != 10 && creator.uid == JTProfileManager.getInstance().ueUid
+    return showStatus == 0 || showStatus != 10 && creator?.uid == JTProfileManager.getInstance().ueUid
 }
 
 
 fun MomentFile.getContentUri(): String {
     // A stored uri wins; otherwise the encrypted content URI is derived from url.
-    return if (uri.isNullOrBlank()) getEncryptedContentUri(url) else uri
+    return if (uri.isNullOrBlank()) url.getEncryptedContentUri() else uri
 }
 
 fun MomentInfoKeyInfo.isMomentTypeSupported(): Boolean {

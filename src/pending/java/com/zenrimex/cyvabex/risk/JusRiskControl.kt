@@ -10,7 +10,6 @@ import com.zenrimex.cyvabex.db.ServerGroupHelpers
 import com.zenrimex.cyvabex.db.ServerMember
 import com.zenrimex.cyvabex.exception.MtcException
 import com.zenrimex.cyvabex.friend.ServerFriend
-import com.zenrimex.cyvabex.friend.ServerFriendManager
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.profile.JTProfileManager
 import com.zenrimex.cyvabex.realm.RealmHelper
@@ -22,6 +21,7 @@ import com.zenrimex.cyvabex.utils.MtcExtUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.exceptions.Exceptions
+import unnamed.ServerFriendUtils
 
 private const val TAG = "JusRiskControl"
 
@@ -93,7 +93,7 @@ fun callRiskTransformer(): ObservableTransformer<CallItem, CallItem> {
                 Observable.just(callItem)
                     .doOnNext { item ->
                         RealmHelper.getInstance().use { realm ->
-                            if (shouldBlockFriend(ServerFriendManager.getFriend(realm, Person.create(item.serverFriend)))) {
+                            if (shouldBlockFriend(ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(item.serverFriend), false))) {
                                 // The exception is wrapped so the checked MtcException can leave
                                 // doOnNext and reach downstream as onError.
                                 throw Exceptions.propagate(MtcException(-164, "risk call"))
@@ -115,7 +115,7 @@ fun chatRiskTransformer(): ObservableTransformer<CallLog, CallLog> {
                 Observable.just(callLog)
                     .doOnNext { log ->
                         RealmHelper.getInstance().use { realm ->
-                            if (shouldBlockFriend(ServerFriendManager.getFriend(realm, Person.create(log)))) {
+                            if (shouldBlockFriend(ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(log), false))) {
                                 throw Exceptions.propagate(MtcException(-164, "risk friend chat"))
                             }
                         }

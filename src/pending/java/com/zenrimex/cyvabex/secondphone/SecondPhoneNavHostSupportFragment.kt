@@ -28,7 +28,7 @@ class SecondPhoneNavHostSupportFragment : BaseNavHostSupportFragment() {
         // Any back press that the inner nav fragment doesn't handle pops to the Discover tab.
         // Returning true means the activity never gets the event.
         if (navigationFragment !is JTNavFragment || !(navigationFragment as JTNavFragment).onBackPressedNav()) {
-            secondaryPopToRoot(this, MainSupportActivity.TAB_DISCOVER)
+            secondaryPopToRoot(MainSupportActivity.TAB_DISCOVER)
         }
         return true
     }

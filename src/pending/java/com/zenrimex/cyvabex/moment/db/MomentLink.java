@@ -3,14 +3,13 @@ package com.zenrimex.cyvabex.moment.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelCreator3;
-import unnamed.RealmObjectUtil;
-import unnamed.ViewController;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm-backed link preview holding a URL, title and description.
  */
-public class MomentLink extends RealmObjectUtil implements Parcelable {
+public class MomentLink extends RealmObject implements Parcelable {
 
     public String url;
     public String title;
@@ -22,8 +21,8 @@ public class MomentLink extends RealmObjectUtil implements Parcelable {
      */
     public MomentLink() {
         // proxy subclasses set up their object context here
-        if (this instanceof ViewController) {
-            ((ViewController) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -66,7 +65,26 @@ public class MomentLink extends RealmObjectUtil implements Parcelable {
         dest.writeString(this.getDescription());
     }
 
-    public static final Parcelable.Creator<MomentLink> CREATOR = new ParcelCreator3(21);
+    public static final Parcelable.Creator<MomentLink> CREATOR = new Creator();
+
+    static final class Creator implements Parcelable.Creator<MomentLink> {
+        @Override
+        public MomentLink createFromParcel(Parcel source) {
+                MomentLink link = new MomentLink(0);
+                if (link instanceof RealmObjectProxy) {
+                    ((RealmObjectProxy) link).realm$injectObjectContext();
+                }
+                link.setUrl(source.readString());
+                link.realmSet$title(source.readString());
+                link.setDescription(source.readString());
+                return link;
+        }
+
+        @Override
+        public MomentLink[] newArray(int i) {
+                return new MomentLink[i];
+        }
+    }
 
     /**
      * Builds an instance without running the proxy check in the no-argument constructor.

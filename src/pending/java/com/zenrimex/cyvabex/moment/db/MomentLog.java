@@ -6,18 +6,16 @@ import android.os.Parcelable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
 import unnamed.Comment;
-import unnamed.MomentFile;
-import unnamed.MomentItem;
-import unnamed.ParcelCreator3;
-import unnamed.RealmObjectUtil;
-import unnamed.ViewController;
 
 /**
  * A Realm-backed log entry for a moment, shown in a list with several item layouts.
  */
-public class MomentLog extends RealmObjectUtil implements MultiItemEntity, Parcelable {
-    public String logId;
+public class MomentLog extends RealmObject implements MultiItemEntity, Parcelable {
+    public String id;
     public String type;
     public String uid;
     public String name;
@@ -28,7 +26,7 @@ public class MomentLog extends RealmObjectUtil implements MultiItemEntity, Parce
     public ServerFriend serverFriend;
     public String momentId;
     public MomentFile momentFile;
-    public MomentItem moment;
+    public Moment moment;
     public Comment comment;
     public long updateTime;
     public String momentType;
@@ -38,8 +36,8 @@ public class MomentLog extends RealmObjectUtil implements MultiItemEntity, Parce
 
     public MomentLog() {
         // proxy subclasses set up their object context here
-        if (this instanceof ViewController) {
-            ((ViewController) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -68,10 +66,10 @@ public class MomentLog extends RealmObjectUtil implements MultiItemEntity, Parce
     }
 
     public void setLogId(String logId) {
-        this.logId = logId;
+        this.id = logId;
     }
 
-    public void setMoment(MomentItem moment) {
+    public void setMoment(Moment moment) {
         this.moment = moment;
     }
 
@@ -140,10 +138,10 @@ public class MomentLog extends RealmObjectUtil implements MultiItemEntity, Parce
     }
 
     public String getLogId() {
-        return logId;
+        return id;
     }
 
-    public MomentItem getMoment() {
+    public Moment getMoment() {
         return moment;
     }
 
@@ -218,7 +216,33 @@ public class MomentLog extends RealmObjectUtil implements MultiItemEntity, Parce
      * The number chooses which type this shared creator builds; it must pair with the write order
      * above.
      */
-    public static final Parcelable.Creator<MomentLog> CREATOR = new ParcelCreator3(22);
+    public static final Parcelable.Creator<MomentLog> CREATOR = new Creator();
+
+    static final class Creator implements Parcelable.Creator<MomentLog> {
+        @Override
+        public MomentLog createFromParcel(Parcel source) {
+                MomentLog log = new MomentLog(0);
+                if (log instanceof RealmObjectProxy) {
+                    ((RealmObjectProxy) log).realm$injectObjectContext();
+                }
+                log.setLogId(source.readString());
+                log.realmSet$type(source.readString());
+                log.setUid(source.readString());
+                log.setName(source.readString());
+                log.setMomentId(source.readString());
+                log.setUpdateTime(source.readLong());
+                log.setMomentType(source.readString());
+                log.setDescription(source.readString());
+                log.setEmoji(source.readString());
+                log.setRead(source.readByte() == 0 ? false : true);
+                return log;
+        }
+
+        @Override
+        public MomentLog[] newArray(int i) {
+                return new MomentLog[i];
+        }
+    }
 
     /**
      * Builds an instance without running the proxy check in the no-argument constructor.

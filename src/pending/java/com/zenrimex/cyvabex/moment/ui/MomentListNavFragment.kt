@@ -230,7 +230,7 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
             }
             val tintedDrawable = DrawableUtils.tint(
                 drawable,
-                ResourceUtils.getAttrColor(this, R.attr.emptyMomentIconColor),
+                ResourceUtils.this.getAttrColor(R.attr.emptyMomentIconColor),
             )
             val span = DrawableSpan(tintedDrawable)
             ssb.setSpan(span, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -138,9 +138,7 @@ internal class MomentListSupportFragment : BaseSupportFragmentKt(R.layout.fragme
         adapter.setLoadMoreView(MomentLoadMoreView())
         adapter.setOnLoadMoreListener(this, binding.recyclerView)
         binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            private val itemGap = getAttrDp(
-                this@MomentListSupportFragment,
-                R.attr.momentListDecorationSize
+            private val itemGap = this@MomentListSupportFragment.getAttrDp(R.attr.momentListDecorationSize
             ).toInt()
 
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -204,7 +202,7 @@ internal class MomentListSupportFragment : BaseSupportFragmentKt(R.layout.fragme
             .setIcon(
                 AppCompatResources.getDrawable(
                     requireContext(),
-                    getAttrResId(this, R.attr.icMomentNew)
+                    this.getAttrResId(R.attr.icMomentNew)
                 )
             )
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
@@ -217,7 +215,7 @@ internal class MomentListSupportFragment : BaseSupportFragmentKt(R.layout.fragme
     @SuppressLint("NotifyDataSetChanged")
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (getAttrBool(this, R.attr.isCuteTheme)) {
+        if (this.getAttrBool(R.attr.isCuteTheme)) {
             adapter.notifyDataSetChanged()
         }
     }
@@ -236,7 +234,7 @@ internal class MomentListSupportFragment : BaseSupportFragmentKt(R.layout.fragme
     }
 
     override fun onBackPressedSupport(): Boolean {
-        secondaryPopToRoot(this, MainSupportActivity.TAB_DISCOVER)
+        secondaryPopToRoot(MainSupportActivity.TAB_DISCOVER)
         return true
     }
 
@@ -253,7 +251,7 @@ internal class MomentListSupportFragment : BaseSupportFragmentKt(R.layout.fragme
             addDrawable!!.setBounds(0, 0, addDrawable.intrinsicWidth, addDrawable.intrinsicHeight)
             val tintAddDrawable = DrawableUtils.tintColor(
                 addDrawable,
-                getAttrColor(this, R.attr.momentListEmptyTextColor)
+                this.getAttrColor(R.attr.momentListEmptyTextColor)
             )
             val addSpan = CenteredImageSpan(tintAddDrawable)
             strBuilder.setSpan(addSpan, addMatcher.start(), addMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

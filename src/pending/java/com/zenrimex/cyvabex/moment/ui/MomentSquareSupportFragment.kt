@@ -451,7 +451,7 @@ class MomentSquareSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
                     // reconnecting; otherwise it is logged as "not_connected".
                     val errorMessage = if (MtcDelegate.isLogined() && !MtcCli.Mtc_CliIsReconning()) {
                         LogUtils.feedback("refresh_moment_fail", "refresh_moment_fail")
-                        checkNullToNone(it.message)
+                        it.message.checkNullToNone()
                     } else {
                         "not_connected"
                     }
@@ -503,7 +503,7 @@ class MomentSquareSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
                 .doOnError {
                     val duration = SystemClock.elapsedRealtime() - refreshStartTime
                     val errorMessage = if (MtcDelegate.isLogined() && !MtcCli.Mtc_CliIsReconning()) {
-                        checkNullToNone(it.message)
+                        it.message.checkNullToNone()
                     } else {
                         "not_connected"
                     }

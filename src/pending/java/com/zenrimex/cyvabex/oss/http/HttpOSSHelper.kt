@@ -34,7 +34,7 @@ class HttpOSSHelper private constructor() : OSSHelper() {
         filePath: String
     ): Observable<OSSResponse> {
         // Cold: each subscription issues a new HTTP request and rewrites the file at filePath.
-        return Observable.create { emitter: ObservableEmitter<OSSResponse?> ->
+        return Observable.create { emitter: ObservableEmitter<OSSResponse> ->
             val request = Request.Builder().url(url).build()
             httpClient.newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, ex: IOException) {
