@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.Tracker;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
@@ -130,7 +131,7 @@ public final class ActionFunction3 implements Function1 {
                         mediaType.getClass();
                         break;
                 }
-                EventTracker.track("newSensitiveContentControl_result", "type", mediaType, "from", ContentSource.isAdded(caller) ? "add" : ContentSource.isSent(caller) ? "send" : "receive", "result", !allowed.booleanValue() ? "none" : checkActual ? "allow" : "deny");
+                Tracker.track("newSensitiveContentControl_result", "type", mediaType, "from", ContentSource.isAdded(caller) ? "add" : ContentSource.isSent(caller) ? "send" : "receive", "result", !allowed.booleanValue() ? "none" : checkActual ? "allow" : "deny");
                 return unitObject;
             }
             case 7: {

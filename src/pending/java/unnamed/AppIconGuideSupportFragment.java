@@ -1,6 +1,8 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.content.Context;
@@ -151,7 +153,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
             }
             navigateAfterIconChange(true);
         } catch (Throwable t) {
-            AppLog.print("JTAppIconGuideSupportFragment", "change app icon fail:" + t.getMessage());
+            LogUtils.e("JTAppIconGuideSupportFragment", "change app icon fail:" + t.getMessage());
             AppIconReporter.reportFailure(from, getFromSource());
             AlertBuilder alertBuilderDsl = new AlertBuilder(this);
             alertBuilderDsl.message = this.getString(R.string.common_errorunknow);
@@ -172,7 +174,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         WorkScheduler scheduler = xl.a();
         TimerSource timer = s48.O(1L, TimeUnit.SECONDS, scheduler);
         ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 3), 21);
-        new DeferredTaskAction(timer, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).f(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).G();
+        new DeferredTaskAction(timer, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
     }
 
     public final String getFromSource() {
@@ -210,7 +212,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         s48 clicks = new PublishSource();
         s58 throttledClicks = clicks.M(500L, TimeUnit.MILLISECONDS);
         ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 2), 20);
-        new DeferredTaskAction(throttledClicks, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).f(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).G();
+        new DeferredTaskAction(throttledClicks, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
         ComposeView rvIcons = ((FragmentSupportAppIconGuideBinding) bindingDelegate.getValue(this, BINDING_PROPERTIES[0])).iconsView;
         rvIcons.setViewCompositionStrategy(ListSupplier.COMPOSITION_STRATEGY);
         rvIcons.setContent(new ComposableContent(1752040663, true, new ContentLambda(3, this, clicks)));

@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public abstract class BaseLoginNavFragment extends BaseSupportFragmentKt {
                     d58 withError = new d58(observed, new ErrorConsumerAdapter(new LoginFragmentHandler(cyvaBexIdLoginNavFragment, 21), 5), emptyAction, 2);
                     // Binding the chain until the child's DESTROY_VIEW stops the callbacks from
                     // reaching a view that is gone.
-                    new v48(withError, new LoginFragmentAction(cyvaBexIdLoginNavFragment, 1), 2).f(cyvaBexIdLoginNavFragment.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).G();
+                    new v48(withError, new LoginFragmentAction(cyvaBexIdLoginNavFragment, 1), 2).f(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
                 }
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
     }
 
     public final void logInfo(String s) {
-        CyvaBexLog.printLog(3, getLogTag(), s);
+        LogUtils.printLog(3, getLogTag(), s);
     }
 
     public boolean isNotUriActivity() {
@@ -53,7 +55,7 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
             moveTaskToBack(true);
             return true;
         } catch (Throwable e) {
-            CyvaBexLog.errorWithThrowable(getLogTag(), "onMoveToBackPressed fail", e);
+            LogUtils.e(getLogTag(), "onMoveToBackPressed fail", e);
             getOnBackPressedDispatcher().onBackPressed();
             return false;
         }
@@ -93,7 +95,7 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleRegistry.emit(LifecycleEvent.START);
+        lifecycleRegistry.emit(ActivityEvent.START);
     }
 
     @Override
@@ -114,7 +116,7 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
 
     @Override
     public void onStop() {
-        lifecycleRegistry.emit(LifecycleEvent.STOP);
+        lifecycleRegistry.emit(ActivityEvent.STOP);
         super.onStop();
     }
 
@@ -142,11 +144,11 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
 
     @Override
     public void onDestroy() {
-        lifecycleRegistry.emit(LifecycleEvent.DESTROY);
+        lifecycleRegistry.emit(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 
-    public final LifecycleTransformer observeLifecycle(LifecycleEvent target) {
+    public final LifecycleTransformer observeLifecycle(ActivityEvent target) {
         return FlowUtils2.eventFlow(lifecycleRegistry, target);
     }
 
@@ -156,16 +158,16 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
      */
     public final void dispatchCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleRegistry.emit(LifecycleEvent.CREATE);
+        lifecycleRegistry.emit(ActivityEvent.CREATE);
     }
 
     public final void dispatchResume() {
         super.onResume();
-        lifecycleRegistry.emit(LifecycleEvent.RESUME);
+        lifecycleRegistry.emit(ActivityEvent.RESUME);
     }
 
     public final void dispatchPause() {
-        lifecycleRegistry.emit(LifecycleEvent.PAUSE);
+        lifecycleRegistry.emit(ActivityEvent.PAUSE);
         super.onPause();
     }
 }

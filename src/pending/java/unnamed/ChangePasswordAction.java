@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Context;
 import android.view.View;
 import android.view.autofill.AutofillManager;
@@ -188,7 +189,7 @@ public final class ChangePasswordAction implements Function1 {
                             // the view is gone.
                             new LifecycleCallbackStream(withSuccess, onStart, emptyAction, 2)
                                     .applyOn(EmptyCompletable.INSTANCE)
-                                    .compose(fragment.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                                    .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                                     .subscribe();
                         }
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
 import ai.velvatro.sdk.VelvaTro;
 
@@ -51,7 +53,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 0:
                 View it = (View) obj;
                 KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
-                AppLog.log(3, "JTSignUpLogin", "loginCyvaBexId");
+                LogUtils.printLog(3, "JTSignUpLogin", "loginCyvaBexId");
                 Tracker.event("newLogin", "type", "justalkid");
                 KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
                 // Only the account is trimmed; the password is passed exactly as typed, so leading
@@ -99,7 +101,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     FunctionConsumer subscribeConsumer = new FunctionConsumer(onSubscribe, 16);
                     // Binding to DESTROY_VIEW disposes the request when the view goes away, so the
                     // callbacks never touch a destroyed binding.
-                    new DoOnLifecycleSingle(observed, subscribeConsumer, emptyAction, 2).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(LifecycleEvent.DESTROY_VIEW)).subscribe();
+                    new DoOnLifecycleSingle(observed, subscribeConsumer, emptyAction, 2).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                 }
                 return done;
             case 1:
@@ -132,7 +134,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     PeekSingle peekSingle = new PeekSingle(sheetSingle, sheetConsumer, 3);
                     CyvaBexIdLoginAction cyvaBexIdLoginAction = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 13);
                     FunctionConsumer selectConsumer = new FunctionConsumer(cyvaBexIdLoginAction, 26);
-                    new DoOnEachSingle(peekSingle, selectConsumer, emptyConsumer, emptyAction).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(LifecycleEvent.DESTROY_VIEW)).subscribe();
+                    new DoOnEachSingle(peekSingle, selectConsumer, emptyConsumer, emptyAction).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                 } else {
                     // Here z is always true, so action 9 takes its phone branch.
                     Single just2 = Single.just(z);

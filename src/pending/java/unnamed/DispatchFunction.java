@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.avatar.MediaPickActivity;
 import com.zenrimex.cyvabex.avatar.MediaPickIntents2;
@@ -119,7 +120,7 @@ public final class DispatchFunction implements Function1 {
       }
       case 11: {
         PendingOrder it = (PendingOrder)value;
-        CyvaBexLog.printLog(3, "JTVipStripePurchase", "StripeFallback createOrder success, session:".concat(it.sessionId));
+        LogUtils.printLog(3, "JTVipStripePurchase", "StripeFallback createOrder success, session:".concat(it.sessionId));
         return UnitObject.INSTANCE;
       }
       case 12: {
@@ -171,7 +172,7 @@ public final class DispatchFunction implements Function1 {
         DelegatedProperty[] arr = CyvaBexIdLoginNavFragment.delegatedProperties;
         // Unlike the other cases, value is never dereferenced here, so a null value does not
         // throw.
-        CyvaBexLog.printLog(3, "JTSignUpLogin", "loginCyvaBexIdOk");
+        LogUtils.printLog(3, "JTSignUpLogin", "loginCyvaBexIdOk");
         AnalyticsLog.logEvent("newLoginResult", "type", "justalkid", "result", "ok");
         SignUpAnalytics.trackLogInResult(null, true);
         return UnitObject.INSTANCE;

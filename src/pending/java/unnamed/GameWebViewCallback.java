@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.gamewebview.GameWebViewLayout;
@@ -93,14 +94,14 @@ public final class GameWebViewCallback implements JsCallHandler {
                     // The event is only sent when a game type is set; otherwise an error is
                     // logged.
                     if (TextUtils.isEmpty(gameWebViewLayout.gameType)) {
-                        Logger8.error("SuperJsWebView", "onGameRoomIdGenerated invalid game ID");
+                        LogUtils.e("SuperJsWebView", "onGameRoomIdGenerated invalid game ID");
                         return;
                     } else {
                         gameWebViewLayout.handleWebEvent("web_game_room_id_generated", gameRoomId, gameWebViewLayout.gameType);
                         return;
                     }
                 } catch (JSONException e2) {
-                    Logger8.errorWithThrowable("SuperJsWebView", "onGameRoomIdGenerated invalid json", e2);
+                    LogUtils.e("SuperJsWebView", "onGameRoomIdGenerated invalid json", e2);
                     return;
                 }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.webview.SuperJsWebView;
 
 public final class JsBridgeHandler implements JsMessageHandler {
@@ -20,7 +21,7 @@ public final class JsBridgeHandler implements JsMessageHandler {
         switch (i) {
             case 0:
                 int i2 = SuperJsWebView.DEFAULT_STATE;
-                AppLog.printLog(3, "SuperJsWebView", "loadingSuccess");
+                LogUtils.printLog(3, "SuperJsWebView", "loadingSuccess");
                 if (webView.loadState == 1 && !webView.released) {
                     webView.removeCallbacks(webView.timeoutRunnable);
                     webView.removeCallbacks(webView.retryRunnable);
@@ -40,7 +41,7 @@ public final class JsBridgeHandler implements JsMessageHandler {
                 break;
             default:
                 int i3 = SuperJsWebView.DEFAULT_STATE;
-                AppLog.printLog(3, "SuperJsWebView", "BackupWebView loadingSuccess");
+                LogUtils.printLog(3, "SuperJsWebView", "BackupWebView loadingSuccess");
                 if (webView.loadState == 1 && !webView.released) {
                     webView.showBackupView();
                     stringCallback.onResult(String.valueOf(Boolean.TRUE));

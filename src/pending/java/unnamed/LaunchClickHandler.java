@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class LaunchClickHandler implements Consumer
                 if (LaunchActivity.agreementChecked == null && !MtcDelegate.isReady()) {
                     JApplication.instance.initApp();
                     LaunchActivity.agreementChecked = Boolean.TRUE;
-                    CyvaBexLog.log("LaunchActivity", "no credential when click login");
+                    LogUtils.e("LaunchActivity", "no credential when click login");
                 } else {
                     final OperatorObservable checked = new OperatorObservable(
                             ProHelper.getInstance()
@@ -138,7 +139,7 @@ public final class LaunchClickHandler implements Consumer
                 if (LaunchActivity.agreementChecked == null && !MtcDelegate.isReady()) {
                     JApplication.instance.initApp();
                     LaunchActivity.agreementChecked = Boolean.TRUE;
-                    CyvaBexLog.log("LaunchActivity", "no credential when click signup");
+                    LogUtils.e("LaunchActivity", "no credential when click signup");
                 } else {
                     final OperatorObservable checked = new OperatorObservable(
                             ProHelper.getInstance()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.os.Build;
 import android.view.View;
 
@@ -76,7 +77,7 @@ public final class LidErrorReporter implements Callback3, EventSink, ValueProvid
          case 0: {
             View view = (View)value;
             Boolean pending = LaunchActivity.credentialUninitialized;
-            Logger8.printLog(3, "JTSignUpLogin", "signUpClick");
+            LogUtils.printLog(3, "JTSignUpLogin", "signUpClick");
             AnalyticsEvents.track("newSignupLoginClick", "action", "signup");
             return;
          }
@@ -157,7 +158,7 @@ public final class LidErrorReporter implements Callback3, EventSink, ValueProvid
          case 14: {
             View view = (View)value;
             Boolean pending = LaunchActivity.credentialUninitialized;
-            Logger8.printLog(3, "JTSignUpLogin", "signUpClick");
+            LogUtils.printLog(3, "JTSignUpLogin", "signUpClick");
             AnalyticsEvents.track("newSignupLoginClick", "action", "signup");
             return;
          }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone
 import java.io.File
 import java.util.LinkedHashSet
@@ -132,7 +133,7 @@ object RingtoneManager2 {
             // Start the download in the background
             CoroutineBuilders.launch(scope, null, null, DownloadLambda(nonNullRingtone, ringtoneUrl, null, 26), 3)
         } else {
-            AppLog.error("JTRingtoneManager", "download fail, no url:$nonNullRingtone")
+            LogUtils.e("JTRingtoneManager", "download fail, no url:$nonNullRingtone")
         }
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Intent;
 import android.net.Uri;
@@ -138,10 +140,10 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
             SignUpAnalytics.trackOnboardingThemePageShow(false);
         }
         Map pageParams = Collections.singletonMap("from", getFromSource());
-        EventTracker.track("newThemeChoice_page", pageParams);
+        Tracker.track("newThemeChoice_page", pageParams);
         EventReporter.report(12, "newThemeChoice_page", pageParams);
         Map themePageParams = Collections.singletonMap("from", AnalyticsTracker.joinPath("theme", getFromSource()));
-        EventTracker.track("newTheme_page", themePageParams);
+        Tracker.track("newTheme_page", themePageParams);
         EventReporter.report(12, "newTheme_page", themePageParams);
         // Records that the guide was shown and commits it at once, so it persists even if the page
         // is left early.
@@ -202,7 +204,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         FilterOperator filtered = new FilterOperator(mapped, new LambdaAdapter(new SharedPredicate(3), 27), 3);
         // The chain is disposed at DESTROY_VIEW, so no action reaches a fragment without a view.
         new DoOnEachOperator(filtered, new LambdaAdapter(new ThemeGuideActions(this, 2), 28), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
         final FragmentSupportThemeGuideBinding binding = (FragmentSupportThemeGuideBinding) viewBindingProperty.getValue(this, BINDING_DELEGATES[0]);
@@ -227,7 +229,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
                 new Pair("vip", selectedTheme.isPremium ? "premium" : "none"),
                 new Pair("from", fragment.getFromSource())
         );
-        EventTracker.track("newThemeChoice_action", params);
+        Tracker.track("newThemeChoice_action", params);
         EventReporter.report(12, "newThemeChoice_action", params);
 
         // 应用主题

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -53,7 +54,6 @@ import unnamed.StringUtils3;
 import unnamed.IntentExtras;
 import unnamed.PrivacyCheck;
 import unnamed.FeatureFlags3;
-import unnamed.Logger8;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -145,7 +145,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             handleMomentPush(pushChannelName, contentKeyJson.toString());
         } else if ("com.zenrimex.cyvabex.ACTION_SHOW_CONF_SCHEDULED".equals(intent.getAction())) {
             ConfScheduledLog log = (ConfScheduledLog) IntentExtras.getParcelable(intent, "arg_scheduled_info", ConfScheduledLog.class);
-            Logger8.log(3, "IntermediateJumpEmptyActivity", "showConfScheduleInfo " + log);
+            LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "showConfScheduleInfo " + log);
             Bundle args = new Bundle();
             args.putParcelable("arg_scheduled_info", log);
             ActivityNavigator.navToFragment(this, ConfScheduledInfoFragment.class, args);
@@ -153,7 +153,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             CallLog log = (CallLog) IntentExtras.getParcelable(intent, "extra_call_log", CallLog.class);
             if (log != null) {
                 final String action = intent.getAction();
-                Logger8.log(3, "IntermediateJumpEmptyActivity", "handleCallLog action=" + action + ", " + log);
+                LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "handleCallLog action=" + action + ", " + log);
                 if ("com.zenrimex.cyvabex.ACTION_OPEN".equals(action)) {
                     // Some call logs open the recents tab instead of the contact.
                     if (CallLogUtils.shouldOpenRecents(log)) {
@@ -221,7 +221,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             } else {
                 MomentLog momentLog = (MomentLog) IntentExtras.getParcelable(intent, "extra_moment_log", MomentLog.class);
                 if (momentLog != null) {
-                    Logger8.log(3, "IntermediateJumpEmptyActivity", "handleMomentLogNotification action=" + intent.getAction() + ", " + momentLog);
+                    LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "handleMomentLogNotification action=" + intent.getAction() + ", " + momentLog);
                     ActivityNavigator.navToMoment(this, momentLog.getMomentId());
                 } else if (intent.hasExtra("extra_friend_request_info")) {
                     // Before the splash has run, with privacy not agreed, or logged out while VIP,
@@ -244,7 +244,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                         ActivityNavigator.navToFragment(this, NewFriendsSupportFragment.class, null);
                     }
                 } else {
-                    Logger8.print("IntermediateJumpEmptyActivity", "checkThroughPush fail");
+                    LogUtils.e("IntermediateJumpEmptyActivity", "checkThroughPush fail");
                     final String action = intent.getAction();
                     if ("com.zenrimex.cyvabex.shortcut.ADD_SHORTCUT".equals(action)
                             || "com.zenrimex.cyvabex.shortcut.ADD_LAUNCH_SHORTCUT".equals(action)) {
@@ -321,7 +321,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
     public final void handleMomentPush(String pushChannelName, String contentKey) {
         Helpers.logConcat("handleNotificationPushInfo, info=", 3, contentKey, ", from=2", pushChannelName);
 
-        Logger8.log(3, pushChannelName, "checkMomentLogPush, json=".concat(contentKey));
+        LogUtils.printLog(3, pushChannelName, "checkMomentLogPush, json=".concat(contentKey));
         MomentPushInfo momentPushInfo = (MomentPushInfo) JsonHelper.fromJson(contentKey, MomentPushInfo.class);
         MomentInfoKeyInfo momentInfoKeyInfo = null;
         // Only supported info types whose key JSON passes validation open a moment. A valid key is

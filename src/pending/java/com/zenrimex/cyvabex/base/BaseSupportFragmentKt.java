@@ -1,6 +1,9 @@
 package com.zenrimex.cyvabex.base;
 
 
+
+import unnamed.ClickDispatcher;
+import unnamed.FragmentResult;
 import me.yokeyword.fragmentation.ExtraTransaction;
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;

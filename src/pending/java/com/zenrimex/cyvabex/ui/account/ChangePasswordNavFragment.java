@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
@@ -32,7 +33,6 @@ import unnamed.EmptyConsumer;
 import unnamed.EventStream;
 import unnamed.FocusChangeListener;
 import unnamed.LazyValue;
-import unnamed.LifecycleEvent;
 import unnamed.MultiTextWatcher;
 import unnamed.NameChecker;
 import unnamed.NavCompanion;
@@ -152,7 +152,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         EmptyConsumer onError = StreamDefaults.EMPTY_CONSUMER;
         EmptyAction onComplete = StreamDefaults.EMPTY_ACTION;
         EventStream submitStream = new DoOnNextStream(throttledSubmit, submitCallback, onError, onComplete);
-        LifecycleEvent event = LifecycleEvent.DESTROY_VIEW;
+        FragmentEvent event = FragmentEvent.DESTROY_VIEW;
         // The subscription ends at DESTROY_VIEW, so a click handler never touches a binding that
         // is gone.
         submitStream.compose(bindUntilEvent(event)).subscribe();

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -27,7 +28,6 @@ import unnamed.ClickableLinkSpan;
 import unnamed.EditPhoneAction;
 import unnamed.EditPhoneBinding;
 import unnamed.EventStream;
-import unnamed.LifecycleEvent;
 import unnamed.PhoneFunction;
 import unnamed.ProfileChangeMatcher;
 import unnamed.ProfileChangedEvent;
@@ -89,7 +89,7 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
         EventStream mapped = clicks.flatMap(new PhoneFunction(firstAction, 6));
         EditPhoneAction secondAction = new EditPhoneAction(this, 1);
         mapped.flatMap(new PhoneFunction(secondAction, 7))
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW)).subscribe();
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         AppCompatTextView editButton1 = getBinding().u;
         CardBackgrounds.applyListBackground(editButton1);
         // Registered here and unregistered in onDestroyView, so events reach the fragment only

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,7 +22,6 @@ import unnamed.FragmentUtils;
 import unnamed.FragmentValueFactory;
 import unnamed.KeyboardUtils;
 import unnamed.LazyValue;
-import unnamed.LifecycleEvent;
 import unnamed.MainThreadScheduler;
 import unnamed.NullChecks;
 import unnamed.PickIdAction;
@@ -121,7 +121,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         EmptyConsumer onError = StreamDefaults.EMPTY_CONSUMER;
         EmptyAction onComplete = StreamDefaults.EMPTY_ACTION;
         EventStream nextStream = new DoOnNextStream(throttled, nextCallback, onError, onComplete);
-        LifecycleEvent event = LifecycleEvent.DESTROY_VIEW;
+        FragmentEvent event = FragmentEvent.DESTROY_VIEW;
         nextStream.compose(bindUntilEvent(event)).subscribe();
 
         AppCompatEditText input1 = getBinding().r;

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.View;
@@ -12,11 +14,9 @@ import unnamed.BundleEntry;
 import unnamed.BundleUtils2;
 import unnamed.CountryCodeUtils;
 import unnamed.DoOnEachObservable;
-import unnamed.EventTracker;
 import unnamed.FeatureFlags3;
 import unnamed.FunctionDefaults;
 import unnamed.InvalidTypeException;
-import unnamed.CyvaBexLog;
 import unnamed.MappingFunction3;
 import unnamed.OperatorObservable;
 import unnamed.ParsedPhoneNumber;
@@ -62,7 +62,7 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
         } else {
             ToastHelper.show(i);
             if (FeatureFlags3.usesParentPhone) {
-                EventTracker.track("newParentPhone_result", "from", "inApp", "result", "ok");
+                Tracker.track("newParentPhone_result", "from", "inApp", "result", "ok");
             }
         }
         // A positive back destination id pops the stack to that screen; zero or a missing argument
@@ -89,7 +89,7 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
             return true;
         }
         if (getNavType() == 1 && FeatureFlags3.usesParentPhone) {
-            EventTracker.track("newParentPhone_result", "from", "inApp", "result", "skip");
+            Tracker.track("newParentPhone_result", "from", "inApp", "result", "skip");
         }
         return super.onBackPressed();
     }
@@ -150,7 +150,7 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
         // empty.
         if (getNavType() != 3 && getNavType() != 4 && getNavType() != 5) {
             if (getNavType() == 1 && FeatureFlags3.usesParentPhone) {
-                EventTracker.track("newParentPhone", "from", "inApp");
+                Tracker.track("newParentPhone", "from", "inApp");
             }
             return;
         }
@@ -177,7 +177,7 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
             } else {
                 granted = VipStatusHelper.hasVipAccess();
                 if (!granted) {
-                    CyvaBexLog.printLog(3, "JTVip", "change bind phone is not granted");
+                    LogUtils.printLog(3, "JTVip", "change bind phone is not granted");
                 }
             }
             RxObservable checked = new OperatorObservable(RxObservable.just(granted).flatMap(new MappingFunction3(new ProcessorFunction(this, 0), 13)), new ResultMapper(new ProcessorFunction2(12), 9), 3);

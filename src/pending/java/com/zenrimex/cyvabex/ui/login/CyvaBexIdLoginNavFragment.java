@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.login;
 
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
@@ -30,13 +32,11 @@ import unnamed.DispatchFunction;
 import unnamed.DoOnEachStream;
 import unnamed.DoOnLifecycleStream;
 import unnamed.ErrorConsumer;
-import unnamed.EventTracker;
 import unnamed.FragmentFocusListener;
 import unnamed.FragmentLifecycleEvent;
 import unnamed.FunctionAdapter;
 import unnamed.GroupSyncTask;
 import unnamed.CyvaBexIdLoginAction;
-import unnamed.CyvaBexLog;
 import unnamed.LazyValue;
 import unnamed.LazyValueSupplier;
 import unnamed.LifecycleCheck;
@@ -353,8 +353,8 @@ public class CyvaBexIdLoginNavFragment extends NavBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CyvaBexLog.printLog(3, "JTSignUpLogin", "loginCyvaBexIdCreate");
-        EventTracker.track("newLoginCreate", "type", "justalkid");
+        LogUtils.printLog(3, "JTSignUpLogin", "loginCyvaBexIdCreate");
+        Tracker.track("newLoginCreate", "type", "justalkid");
 
         HashMap params = new HashMap<>();
         params.put("traceId", SignUpAnalytics.getTraceId());

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.login;
 
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,10 +30,8 @@ import unnamed.DiagnosticsHandler;
 import unnamed.DispatchingFunction;
 import unnamed.DoOnEachStream;
 import unnamed.ErrorDispatcher;
-import unnamed.EventTracker;
 import unnamed.FragmentFocusListener;
 import unnamed.FragmentLifecycleEvent;
-import unnamed.CyvaBexLog;
 import unnamed.MtcDelegate;
 import unnamed.MultiTextWatcher;
 import unnamed.NavBaseFragment;
@@ -372,8 +372,8 @@ public final class PhoneLoginNavFragment extends NavBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CyvaBexLog.printLog(3, "JTSignUpLogin", "loginPhoneCreate");
-        EventTracker.track("newLoginCreate", "type", "phone");
+        LogUtils.printLog(3, "JTSignUpLogin", "loginPhoneCreate");
+        Tracker.track("newLoginCreate", "type", "phone");
         Context context = requireContext();
         context.getClass();
         RegionInfo region = PhoneNumberHelper.resolveRegion(context);

@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.ui.password;
 
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
@@ -38,15 +41,12 @@ import unnamed.DoOnNextStream;
 import unnamed.DrawableUtils2;
 import unnamed.DrawableUtils3;
 import unnamed.EventStream;
-import unnamed.EventTracker;
 import unnamed.FeatureFlags3;
 import unnamed.FragmentNavPasswordBinding;
 import unnamed.Helpers;
-import unnamed.CyvaBexLog;
 import unnamed.KProperty;
 import unnamed.LazyValueSupplier;
 import unnamed.LifecycleCheck;
-import unnamed.LifecycleEvent2;
 import unnamed.LogUploader;
 import unnamed.LoginViewModel;
 import unnamed.MultiTextWatcher;
@@ -121,8 +121,8 @@ public final class PasswordNavFragment extends BaseNavFragment {
     @Override
     public final void initViews(View view, Bundle savedInstanceState) {
         from = requireArguments().getString("arg_from");
-        CyvaBexLog.log(3, "JTSignUpLogin", "setPasswordCreate: from=".concat(from));
-        EventTracker.logEvent("newSetPasswordCreate", new String[]{"from", from});
+        LogUtils.printLog(3, "JTSignUpLogin", "setPasswordCreate: from=".concat(from));
+        Tracker.track("newSetPasswordCreate", new String[]{"from", from});
         if (BuildVersion.isAtLeast(26)) {
             fillAutofillUsername();
             // The text captured here after filling is compared on submit to tell whether the
@@ -167,7 +167,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
                 .throttleFirst(500L, TimeUnit.MILLISECONDS);
         new DoOnNextStream(clicks, new ConsumerAdapter(26, new PasswordNavAction(this, 12)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.usercenter;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -51,7 +52,6 @@ import unnamed.IntentExtras;
 import unnamed.JTFile;
 import unnamed.KProperty;
 import unnamed.LazyDelegate;
-import unnamed.LifecycleEvent2;
 import unnamed.LifecycleOwner;
 import unnamed.LifecycleScopes;
 import unnamed.Locales;
@@ -226,7 +226,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         Consumer consumer = Schedulers.emptyConsumer;
         Scheduler scheduler = Schedulers.emptyAction;
         DeferredTaskAction actionCompletable = new DeferredTaskAction(throttleTap, actionConsumer, consumer, scheduler);
-        LifecycleEvent2 eventToUnbind = LifecycleEvent2.DESTROY_VIEW;
+        FragmentEvent eventToUnbind = FragmentEvent.DESTROY_VIEW;
         actionCompletable.compose(bindUntilEvent(eventToUnbind)).subscribe();
         TextView textView = getBinding().titleText;
         Maybe throttleTap2 = ViewClickThrottle.clicksThrottled(textView);
@@ -499,7 +499,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
             MediaResultAction resultAction = new MediaResultAction(this, 0);
             // Bound to DESTROY_VIEW so the upload result is dropped if the view is gone; the
             // finally action runs on success or failure.
-            new FinallyActionStream(actionSingle, resultAction, 2).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+            new FinallyActionStream(actionSingle, resultAction, 2).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
     }
 

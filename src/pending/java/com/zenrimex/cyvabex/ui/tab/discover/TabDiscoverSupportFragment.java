@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.tab.discover;
 
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -36,7 +38,6 @@ import unnamed.DefaultHandler;
 import unnamed.DiscoverEntryConfig;
 import unnamed.DiscoverItem;
 import unnamed.EachCallbackStream;
-import unnamed.EventTracker;
 import unnamed.FeatureFlags3;
 import unnamed.FragmentLazyInitializer;
 import unnamed.FunctionAdapter;
@@ -45,7 +46,6 @@ import unnamed.GlideRequestHolder;
 import unnamed.ImageRequestBuilder;
 import unnamed.JTLiveLocationSupportFragment;
 import unnamed.LazyValue2;
-import unnamed.LifecycleEvent2;
 import unnamed.LinkOpener;
 import unnamed.Lists;
 import unnamed.LiveLocationEntryAction;
@@ -285,7 +285,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     RxStream<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
                             JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount);
                     request.transform(new FunctionAdapter(new ParentalControlHandler(this, 2), 5))
-                            .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+                            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     return;
                 }
                 case 4: {
@@ -312,7 +312,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     // opened link's trace data, so all three can be correlated.
                     String uuid = UUID.randomUUID().toString();
                     Map<String, String> linkedHashMap = Lists.mapOf(new Pair("from", from), new Pair("scene", scene), new Pair("traceId", uuid));
-                    EventTracker.track("discoverBannerClick", linkedHashMap);
+                    Tracker.track("discoverBannerClick", linkedHashMap);
                     LogUploader.sendLog(8, "discoverBannerClick", linkedHashMap);
                     LinkOpener.open(requireContext(), config.link, from, null, scene, new JSONObject().put("traceData", new JSONObject().put("from", from).put("scene", scene).put("traceId", uuid)).toString(), 40);
                     return;
@@ -383,7 +383,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             String from = config.from;
             String scene = config.scene;
             Map<String, String> mapLinkedHashMap = Lists.mapOf(new Pair("from", from), new Pair("scene", scene));
-            EventTracker.track("discoverBannerShow", mapLinkedHashMap);
+            Tracker.track("discoverBannerShow", mapLinkedHashMap);
             LogUploader.sendLog(12, "discoverBannerShow", mapLinkedHashMap);
         }
     }
