@@ -20,7 +20,7 @@ import io.realm.Realm;
  * The base of the app's plain screens: lays out getLayoutId, binds its views, titles the action
  * bar, opens a Realm for the screen's life when realmRequest says so, then calls onDidCreate.
  */
-public class BaseActivity extends BaseActionBarActivity {
+public class BaseActivity<B> extends BaseActionBarActivity<B> {
 
     /** Open from onCreate to onDestroy when realmRequest() is true, else null. */
     public Realm realm;
@@ -53,6 +53,10 @@ public class BaseActivity extends BaseActionBarActivity {
 
     /** Whether the action bar shows the Up button, which closes the screen. */
     protected boolean isBackEnabled() {
+        return isHomeAsUpEnabled();
+    }
+
+    protected boolean isHomeAsUpEnabled() {
         return true;
     }
 

@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zenrimex.cyvabex.events.PagePathTracker;
 import com.zenrimex.cyvabex.rx.lifecycle.RxFragment;
+import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -19,7 +21,7 @@ import io.realm.Realm;
  * that getLayoutId names, binds its views, opens a Realm for the fragment's life when realmRequest
  * says so, and reports visibility changes.
  */
-public class BaseFragment extends RxFragment {
+public class BaseFragment extends RxFragment implements PagePathTracker {
 
     private final int layoutId;
     private Unbinder unbinder;
@@ -51,6 +53,12 @@ public class BaseFragment extends RxFragment {
 
     public String getPageName() {
         return getClass().getSimpleName();
+    }
+
+    /** The page path tracking reports this page under: the path it was opened with, then its own page. */
+    @Override
+    public String getTrackFromPath() {
+        return TrackerUtilsKt.getTrackFromPath(getArguments(), this);
     }
 
     @Override

@@ -37,6 +37,11 @@ public abstract class BaseSupportActivity<B> extends RxAppCompatActivity {
         return null;
     }
 
+    /** Whether the layout's toolbar (R.id.toolbar) is set up as the action bar. */
+    protected boolean hasToolbar() {
+        return true;
+    }
+
     /** The name this screen is logged and tracked under. */
     public String getClassTag() {
         return getClass().getSimpleName();
@@ -69,7 +74,7 @@ public abstract class BaseSupportActivity<B> extends RxAppCompatActivity {
                 binding = (B) DataBindingUtil.bind(root);
             }
         }
-        toolbar = findViewById(R.id.toolbar);
+        toolbar = hasToolbar() ? findViewById(R.id.toolbar) : null;
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             String title = getToolbarTitle();

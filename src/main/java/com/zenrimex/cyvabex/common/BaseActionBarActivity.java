@@ -12,7 +12,7 @@ import com.zenrimex.cyvabex.base.BaseSupportActivity;
  * An activity with the app's action bar: a subclass picks its theme (getThemeStyle), how it turns
  * with the device (getSensorStyle) and its action bar (getActionBarStyle); getPageName names it.
  */
-public class BaseActionBarActivity extends BaseSupportActivity {
+public class BaseActionBarActivity<B> extends BaseSupportActivity<B> {
 
     public enum ThemeStyle {
         STYLE_NONE,

@@ -13,8 +13,9 @@ import com.cyvabex.R
 
 abstract class BaseFullScreenDialogFragment : FixDialogFragment(), PagePathTracker {
 
-    override var trackFromPath: String? = null
-        private set
+    private var fromPath: String? = null
+
+    override fun getTrackFromPath(): String? = fromPath
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,7 +23,7 @@ abstract class BaseFullScreenDialogFragment : FixDialogFragment(), PagePathTrack
         // effect.
         setStyle(STYLE_NO_TITLE, R.style.FullScreenDialogTheme)
         // Read once from the arguments; it is attached to every activity launched from here.
-        trackFromPath = getTrackFromPath(arguments, this)
+        fromPath = com.zenrimex.cyvabex.utils.getTrackFromPath(arguments, this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -51,10 +52,10 @@ abstract class BaseFullScreenDialogFragment : FixDialogFragment(), PagePathTrack
 
     override fun startActivity(intent: Intent) {
         // Each launched activity receives this page's source path as arg_from_path.
-        super.startActivity(intent.putExtra("arg_from_path", trackFromPath))
+        super.startActivity(intent.putExtra("arg_from_path", fromPath))
     }
 
     override fun startActivityForResult(intent: Intent, requestCode: Int) {
-        super.startActivityForResult(intent.putExtra("arg_from_path", trackFromPath), requestCode)
+        super.startActivityForResult(intent.putExtra("arg_from_path", fromPath), requestCode)
     }
 }

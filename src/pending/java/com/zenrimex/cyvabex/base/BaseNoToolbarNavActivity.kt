@@ -2,12 +2,12 @@ package com.zenrimex.cyvabex.base
 
 import android.os.Bundle
 import com.cyvabex.R
-import com.cyvabex.databinding.ActivityNoToolbarNavBinding
+import com.cyvabex.databinding.ActivityNavBaseNoToolbarBinding
 
-abstract class BaseNoToolbarNavActivity : BaseNavActivity<ActivityNoToolbarNavBinding>() {
+abstract class BaseNoToolbarNavActivity : BaseNavActivity<ActivityNavBaseNoToolbarBinding>() {
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_no_toolbar_nav
+        return R.layout.activity_nav_base_no_toolbar
     }
 
     /**

@@ -1,9 +1,10 @@
 package com.zenrimex.cyvabex.ui.login
 
+import com.cyvabex.databinding.ActivityNavBaseNoToolbarBinding
 import com.zenrimex.cyvabex.base.BaseNavActivity
 import com.zenrimex.cyvabex.helpers.ProHelper
 
-class LoginNavActivity : BaseNavActivity() {
+class LoginNavActivity : BaseNavActivity<ActivityNavBaseNoToolbarBinding>() {
 
     /**
      * The login graph is supplied by ProHelper rather than a fixed resource, so each build variant

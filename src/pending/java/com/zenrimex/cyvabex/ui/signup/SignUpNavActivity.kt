@@ -1,9 +1,10 @@
 package com.zenrimex.cyvabex.ui.signup
 
+import com.cyvabex.databinding.ActivityNavBaseNoToolbarBinding
 import com.zenrimex.cyvabex.base.BaseNavActivity
 import com.zenrimex.cyvabex.helpers.ProHelper
 
-class SignUpNavActivity : BaseNavActivity() {
+class SignUpNavActivity : BaseNavActivity<ActivityNavBaseNoToolbarBinding>() {
 
     override fun getGraphResId() = ProHelper.getInstance().signUpGraphResId
 
