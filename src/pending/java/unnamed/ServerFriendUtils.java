@@ -23,11 +23,14 @@ import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.rx.RxMtcBuddy;
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.utils.StringUtils;
 import com.cyvabex.cloud.lemon.MtcUser;
 
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -657,10 +660,21 @@ public abstract class ServerFriendUtils {
         }
     }
 
-    public static z68 observeFriendsAfter(final long lastTimestamp) {
-        s48 source = s48.v(lastTimestamp).q(new fu9(6));
-        s48 mapped = new z68(source, new fu9(7), 1).q(new fu9(8)).q(new fu9(9));
-        return new a68(mapped, new eu9(20), hhd.d, hhd.c).w(new fu9(10)).D(Boolean.FALSE);
+    /**
+     * Fetches the relations changed since lastTimestamp from the server (MtcBuddyRefresh) and
+     * applies them as syncRelations does for a MtcBuddyChangedNotification; emits true once they
+     * are stored, false when the refresh fails.
+     */
+    public static Observable<Boolean> observeFriendsAfter(final long lastTimestamp) {
+        return Observable.just(lastTimestamp)
+                .flatMap(RxMtcBuddy::Mtc_BuddyRefresh)
+                .map(info -> {
+                    try (Realm realm = RealmHelper.getInstance()) {
+                        syncRelations(realm, info);
+                    }
+                    return Boolean.TRUE;
+                })
+                .onErrorReturnItem(Boolean.FALSE);
     }
 
     /**

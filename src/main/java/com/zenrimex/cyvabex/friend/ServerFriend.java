@@ -1,6 +1,10 @@
 package com.zenrimex.cyvabex.friend;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
+
+import com.zenrimex.cyvabex.bean.JSONHelper;
 
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
 
@@ -12,7 +16,20 @@ import io.realm.annotations.PrimaryKey;
  * A user the account knows of (friend, stranger, blocked), as the server lists it; one Realm row per
  * uid. relationType 13 is a friend and 16 a blocked user.
  */
-public class ServerFriend extends RealmObject {
+public class ServerFriend extends RealmObject implements Parcelable {
+
+    /** A friend travels in a Parcel (CallItem, ROFriendRequest) as its fields in JSON. */
+    public static final Creator<ServerFriend> CREATOR = new Creator<ServerFriend>() {
+        @Override
+        public ServerFriend createFromParcel(Parcel in) {
+            return JSONHelper.fromJson(in.readString(), ServerFriend.class);
+        }
+
+        @Override
+        public ServerFriend[] newArray(int size) {
+            return new ServerFriend[size];
+        }
+    };
 
     @PrimaryKey
     public String uid;
@@ -120,6 +137,11 @@ public class ServerFriend extends RealmObject {
         return relationType == 16;
     }
 
+    /** Anyone but a friend (BlockImpl's "strangers" are every relation other than 13). */
+    public boolean isStranger() {
+        return relationType != 13;
+    }
+
     public String getCyvaBexId() {
         return cyvabexId;
     }
@@ -224,6 +246,14 @@ public class ServerFriend extends RealmObject {
         return relationship;
     }
 
+    public String getOutPhone() {
+        return outPhone;
+    }
+
+    public String getParentPhone() {
+        return parentPhone;
+    }
+
     public String getLoginCountry() {
         return loginCountry;
     }
@@ -284,5 +314,15 @@ public class ServerFriend extends RealmObject {
 
     public int getSourceType() {
         return sourceType;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JSONHelper.toJson(this));
     }
 }

@@ -6,12 +6,19 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.cyvabex.cloud.lemon.MtcUeDb;
 import com.tencent.mmkv.MMKV;
+import com.zenrimex.cyvabex.bean.JSONHelper;
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.http.model.OutCallBean;
+import com.zenrimex.cyvabex.http.model.SecondPhoneBean;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The signed-in user's profile: the uid the engine logged in with, and the profile properties
@@ -171,6 +178,11 @@ public class ProfileManager {
         return json.optString("cyvabexId");
     }
 
+    /** The country code of the signed-in account's login, or "". */
+    public String getLoginCountry() {
+        return json.optString("loginCountry");
+    }
+
     public String getPhone() {
         return json.optString("phone");
     }
@@ -287,6 +299,15 @@ public class ProfileManager {
         return isReadReceiptsEnabled();
     }
 
+    public String getSetting(String key, String defaultValue) {
+        return json.optString(key, defaultValue);
+    }
+
+    /** The privacy setting "block strangers" ("1" on; off when never set). */
+    public boolean blockStrangers() {
+        return "1".equals(getSetting("blockStrangers", "0"));
+    }
+
     public boolean isMomentSquarePrivacyApproved() {
         return json.optBoolean("momentPrivacyApproved");
     }
@@ -319,6 +340,87 @@ public class ProfileManager {
 
     public long getPlusDue() {
         return json.optLong("plusDue");
+    }
+
+    public void setPremiumDue(long due) {
+        put(due, "premiumDue");
+    }
+
+    public boolean isPremiumActive() {
+        return json.optBoolean("isPremiumActive");
+    }
+
+    public void setPremiumActive(boolean active) {
+        put(active, "isPremiumActive");
+    }
+
+    public void setPlusDue(long due) {
+        put(due, "plusDue");
+    }
+
+    public boolean isPlusActive() {
+        return json.optBoolean("isPlusActive");
+    }
+
+    public void setPlusActive(boolean active) {
+        put(active, "isPlusActive");
+    }
+
+    public long getParentOutCallDue() {
+        return json.optLong("parentOutCallDue");
+    }
+
+    public void setParentOutCallDue(long due) {
+        put(due, "parentOutCallDue");
+    }
+
+    public boolean isParentOutCallActive() {
+        return json.optBoolean("isParentOutCallActive");
+    }
+
+    public void setParentOutCallActive(boolean active) {
+        put(active, "isParentOutCallActive");
+    }
+
+    public boolean isCloseAds() {
+        return json.optBoolean("closeAds");
+    }
+
+    /** The out-call plans the account holds, one per vipType. */
+    public List<OutCallBean> getOutCallList() {
+        return readList("outCallList", OutCallBean[].class);
+    }
+
+    public void setOutCallList(List<OutCallBean> list) {
+        put(JSONHelper.toJson(list), "outCallList");
+    }
+
+    /** A plan of the same vipType is replaced (the beans are equal by vipType). */
+    public void addOrUpdateOutCall(OutCallBean bean) {
+        List<OutCallBean> list = getOutCallList();
+        list.remove(bean);
+        list.add(bean);
+        setOutCallList(list);
+    }
+
+    public List<SecondPhoneBean> getSecondPhoneList() {
+        return readList("secondPhoneList", SecondPhoneBean[].class);
+    }
+
+    public void setSecondPhoneList(List<SecondPhoneBean> list) {
+        put(JSONHelper.toJson(list), "secondPhoneList");
+    }
+
+    public void addOrUpdateSecondPhone(SecondPhoneBean bean) {
+        List<SecondPhoneBean> list = getSecondPhoneList();
+        list.remove(bean);
+        list.add(bean);
+        setSecondPhoneList(list);
+    }
+
+    private <T> List<T> readList(String key, Class<T[]> type) {
+        T[] items = JSONHelper.fromJson(json.optString(key), type);
+        return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));
     }
 
     public long getFamilyDue() {

@@ -1,22 +1,26 @@
 package com.zenrimex.cyvabex.realm;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import io.realm.Realm;
 
-/** Realm work off the main thread, one task after another on the Realm thread. */
-public final class RealmTask {
+/**
+ * Realm work off the main thread, one task after another on the Realm thread: a RealmRunnable with a
+ * Realm of its own, or, in the AsyncTask form, doInBackground there and onPostExecute back on the main
+ * thread.
+ */
+public abstract class RealmTask<Params, Progress, Result> {
 
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "realm");
         thread.setDaemon(true);
         return thread;
     });
-
-    private RealmTask() {
-    }
 
     public static Executor getDefaultExecutor() {
         return EXECUTOR;
@@ -28,6 +32,20 @@ public final class RealmTask {
             try (Realm realm = Realm.getDefaultInstance()) {
                 task.run(realm, task.value);
             }
+        });
+    }
+
+    protected abstract Result doInBackground(Params... params);
+
+    protected void onPostExecute(Result result) {
+    }
+
+    @SafeVarargs
+    public final void execute(Params... params) {
+        Handler main = new Handler(Looper.getMainLooper());
+        EXECUTOR.execute(() -> {
+            Result result = doInBackground(params);
+            main.post(() -> onPostExecute(result));
         });
     }
 }

@@ -15,7 +15,7 @@ import com.zenrimex.cyvabex.utils.getAttrResId
 import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.utils.MediaUtils
 import com.zenrimex.cyvabex.video.mergeExoVideoCache
-import com.zenrimex.cyvabex.view.CenteredImageSpan
+import com.zenrimex.cyvabex.view.DrawableSpan
 import com.cyvabex.R
 import io.reactivex.Observable
 import java.io.File
@@ -47,7 +47,7 @@ class IMUtils {
                             Observable.create<String> { emitter ->
                                 val path = try {
                                     GlideApp.with(context).asFile()
-                                            .load(guessUrl(url))
+                                            .load(url.guessUrl())
                                             .submit()
                                             .get()
                                             .absolutePath
@@ -62,7 +62,7 @@ class IMUtils {
                                 }
                             }.compose(ioTransformer())
                         } else {
-                            guessUrl(url).mergeExoVideoCache().compose(ioTransformer())
+                            mergeExoVideoCache(url.guessUrl()).compose(ioTransformer())
                         }
                     }
                     .doOnError { e -> LogUtils.e("IMUtils", "check local path fail", e) }
@@ -75,8 +75,8 @@ class IMUtils {
                 Observable.just(true)
                         .doOnNext {
                             val sourceFile = File(it)
-                            val targetFile = File(url.createSaveFilePath(isPhoto))
-                            sourceFile.saveMediaFile(targetFile, isPhoto)
+                            val targetFile = File(createSaveFilePath(url, isPhoto))
+                            saveMediaFile(sourceFile, targetFile, isPhoto)
                         }
                         .compose(ioTransformer())
             }.map { true }
@@ -92,21 +92,21 @@ class IMUtils {
             while (matcher.find()) {
                 // Each match gets its own drawable, because one drawable cannot carry two
                 // different states.
-                val drawable: Drawable = AppCompatResources.getDrawable(context, getAttrResId(context, R.attr.icOutgoingMsgStateSelector))!!.apply {
+                val drawable: Drawable = AppCompatResources.getDrawable(context, context.getAttrResId(R.attr.icOutgoingMsgStateSelector))!!.apply {
                     setBounds(0, 0, intrinsicWidth, intrinsicHeight)
                     state = intArrayOf(android.R.attr.state_enabled)
                 }
-                val span = CenteredImageSpan(drawable)
+                val span = DrawableSpan(drawable)
                 s.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             // "#2" markers get the same icon drawn as enabled and selected.
             matcher = Pattern.compile("#2").matcher(stateTips)
             while (matcher.find()) {
-                val drawable: Drawable = AppCompatResources.getDrawable(context, getAttrResId(context, R.attr.icOutgoingMsgStateSelector))!!.apply {
+                val drawable: Drawable = AppCompatResources.getDrawable(context, context.getAttrResId(R.attr.icOutgoingMsgStateSelector))!!.apply {
                     setBounds(0, 0, intrinsicWidth, intrinsicHeight)
                     state = intArrayOf(android.R.attr.state_enabled, android.R.attr.state_selected)
                 }
-                val span = CenteredImageSpan(drawable)
+                val span = DrawableSpan(drawable)
                 s.setSpan(span, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             return s

@@ -84,6 +84,10 @@ public class Person implements Parcelable, Cloneable {
     public String deviceModel;
     public String version;
     public String loginCountry;
+    /** The person's own, out-call and parent's phone numbers (JusRiskControl's whitelist). */
+    public String phone;
+    public String outPhone;
+    public String parentPhone;
 
     /**
      * Kept apart from uid; create() takes both, and several factories pass null here.
@@ -271,6 +275,9 @@ public class Person implements Parcelable, Cloneable {
         person.deviceModel = serverFriend.getDeviceModel();
         person.version = serverFriend.getVersion();
         person.loginCountry = serverFriend.getLoginCountry();
+        person.phone = serverFriend.getPhone();
+        person.outPhone = serverFriend.getOutPhone();
+        person.parentPhone = serverFriend.getParentPhone();
         person.onlineState = serverFriend.getOnlineState();
         person.lastOnlineTime = serverFriend.getLastOnlineTime();
         person.isVerified = FriendNameKt.isVerified(serverFriend);

@@ -41,7 +41,7 @@ import unnamed.CallbackDispatcher2;
 import unnamed.CallbackStream;
 import unnamed.CaseDispatcher2;
 import io.realm.Case;
-import unnamed.CenteredImageSpan;
+import com.zenrimex.cyvabex.view.DrawableSpan;
 import unnamed.DelegatedProperty;
 import unnamed.DispatchFunction3;
 import unnamed.DrawableUtils3;
@@ -262,7 +262,7 @@ public final class GroupListSupportFragment extends BaseSupportFragment implemen
                         group.setBounds(0, 0, group.getIntrinsicWidth(), group.getIntrinsicHeight());
                         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not
                         // join the span.
-                        spannableStringBuilder.setSpan(new CenteredImageSpan(group), matcher.start(), matcher.end(), 33);
+                        spannableStringBuilder.setSpan(new DrawableSpan(group), matcher.start(), matcher.end(), 33);
                     }
                     binding.textView.setText(spannableStringBuilder);
                     emptyView = binding.root;

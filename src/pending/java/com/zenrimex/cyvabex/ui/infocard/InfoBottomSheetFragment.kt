@@ -113,6 +113,6 @@ class InfoBottomSheetFragment: FixBottomDialogFragment() {
         super.onDestroyView()
         // Closing the sheet also finishes the host, so InfoActivity does not stay behind as an
         // empty screen. This also runs when the view is torn down for recreation.
-        finish()
+        activity?.finish()
     }
 }

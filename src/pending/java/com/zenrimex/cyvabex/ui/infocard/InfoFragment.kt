@@ -75,14 +75,14 @@ fun getActionButtonDrawable(context: Context, relationType: Int): Drawable {
         // Icons are tinted except in the cute theme, which keeps the drawable's own colours.
         drawable = ContextCompat.getDrawable(context,
                 context.getAttrResId(R.attr.icInfoCardBlock))!!
-        if (!context.isCuteTheme) {
+        if (!context.isCuteTheme()) {
             drawable = DrawableUtils.tintColor(drawable,
                     context.getAttrColor(android.R.attr.textColorPrimary))
         }
     } else {
         drawable = ContextCompat.getDrawable(context,
                 context.getAttrResId(R.attr.icInfoCardAddFriend))!!
-        if (!context.isCuteTheme) {
+        if (!context.isCuteTheme()) {
             drawable =
                     DrawableUtils.tintColor(drawable, context.getAttrColor(R.attr.themeColor))
         }

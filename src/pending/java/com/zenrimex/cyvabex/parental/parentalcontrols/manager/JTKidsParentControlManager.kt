@@ -3,14 +3,14 @@ package com.zenrimex.cyvabex.parental.parentalcontrols.manager
 import androidx.annotation.Keep
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.model.Person
-import com.zenrimex.cyvabex.realm.RealmManager
+import com.zenrimex.cyvabex.realm.RealmHelper
+import com.zenrimex.cyvabex.utils.LogUtils
 import ic.CallLogRecord
 import io.realm.Realm
-import mh.JTLogger
-import om.n_2
+import io.reactivex.Observable
 import org.json.JSONObject
 import uq.ThreadGuard
-import xc.FriendRepository
+import unnamed.ServerFriendUtils
 import xd.ServerApi
 
 object JTKidsParentControlManager {
@@ -19,36 +19,36 @@ object JTKidsParentControlManager {
 
     private var currentUser: String? = null
 
-    fun approveCallLog(callLog: CallLog, allowed: Boolean): n_2<Boolean> {
+    fun approveCallLog(callLog: CallLog, allowed: Boolean): Observable<Boolean> {
         // Must be called on the thread ThreadGuard accepts; the Realm and server calls below rely
         // on that.
         ThreadGuard.check()
-        val record = JSONObject(callLog.rawJson)
+        val record = JSONObject(callLog.userData)
         // The flag is stored as the string "true" or "false", matching how the local record's
         // allowed field is compared and written.
         record.put("allowed", allowed.toString())
 
         // Request server
-        val imdnId = callLog.sipMessage.imdnId
-        JTLogger.i(TAG, "approve($allowed):$imdnId")
+        val imdnId = callLog.imdnId
+        LogUtils.d(TAG, "approve($allowed):$imdnId")
         return ServerApi.setCallLogAllowed(Person.fromCallLog(callLog), record.toString())
-            .U { success ->
+            .doOnNext { success ->
                 if (success) {
                     // The local record is changed only after the server confirms, so a failed
                     // request leaves the stored state unchanged.
-                    RealmManager.getInstance().executeTransactionAsync({ realm ->
+                    RealmHelper.getInstance().executeTransactionAsync({ realm ->
                         val realmLog = realm.where(CallLogRecord::class.java)
                             .equalTo("imdnId", imdnId)
                             .notEqualTo("allowed", allowed.toString())
                             .findFirst()
                         realmLog?.allowed = allowed.toString()
                     }, {
-                        JTLogger.i(TAG, "approve($allowed).ok:$imdnId")
+                        LogUtils.d(TAG, "approve($allowed).ok:$imdnId")
                     }, {
-                        JTLogger.e(TAG, "approve($allowed).fail:$imdnId", it)
+                        LogUtils.e(TAG, "approve($allowed).fail:$imdnId", it)
                     })
                 } else {
-                    JTLogger.w(TAG, "approve($allowed).fail:$imdnId")
+                    LogUtils.e(TAG, "approve($allowed).fail:$imdnId")
                 }
             }
     }
@@ -56,7 +56,7 @@ object JTKidsParentControlManager {
     fun updateFriendsForCallLog(realm: Realm, callLog: CallLog) {
         ThreadGuard.check()
         realm.executeTransaction { realm2 ->
-            val friend = FriendRepository.findServerFriend(realm, Person.fromCallLog(callLog))
+            val friend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.fromCallLog(callLog), false)
             // The increment runs inside the transaction so the read and write of friendCount
             // commit together.
             friend.friendCount = friend.friendCount + 1
