@@ -69,6 +69,12 @@ public abstract class RealmObject implements RealmModel {
         }
     }
 
+    /** The Realm the object is stored in; null for an unmanaged object. */
+    public Realm getRealm() {
+        InMemoryStore store = InMemoryStore.ownerOf(this);
+        return store == null ? null : new Realm(null, store);
+    }
+
     public final boolean isManaged() {
         return isManaged(this);
     }

@@ -1,8 +1,16 @@
 package com.zenrimex.cyvabex.db;
 
+import android.text.TextUtils;
+
+import com.zenrimex.cyvabex.profile.ProfileManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 /** A group the account belongs to, with its members; one Realm row per group id. */
@@ -21,6 +29,9 @@ public class ServerGroup extends RealmObject {
     public int permission;
     public int groupIndex;
     public RealmList<ServerMember> serverMembers;
+    /** Detached members carried with a detached group (a new group, a search result, an invite). */
+    @Ignore
+    public List<ServerMember> unManagedServerMembers;
 
     /** Stores the group with its members, or updates the row of its id; returns the stored group. */
     public static ServerGroup add2RealmInTransaction(Realm realm, ServerGroup group) {
@@ -127,5 +138,77 @@ public class ServerGroup extends RealmObject {
 
     public RealmList<ServerMember> getServerMembers() {
         return serverMembers;
+    }
+
+    /** The signed-in user's own member row in the group, or null. */
+    public ServerMember getSelf() {
+        if (serverMembers != null) {
+            for (ServerMember member : serverMembers) {
+                if (TextUtils.equals(member.getUid(), ProfileManager.getInstance().uid)) {
+                    return member;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The member with relation 257, the group's owner, or null. */
+    public ServerMember getOwner() {
+        if (serverMembers != null) {
+            for (ServerMember member : serverMembers) {
+                if (member.isOwner()) {
+                    return member;
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean isSelfOwner() {
+        ServerMember owner = getOwner();
+        return owner != null && TextUtils.equals(owner.getUid(), ProfileManager.getInstance().uid);
+    }
+
+    public ServerMember getMember(String uid) {
+        if (serverMembers != null) {
+            for (ServerMember member : serverMembers) {
+                if (TextUtils.equals(member.getUid(), uid)) {
+                    return member;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Permission 0: only the admin may add members (invitation approval on). */
+    public boolean isPermissionTypeAdmin() {
+        return permission == 0;
+    }
+
+    public boolean isPermissionTypeMember() {
+        return permission == 1;
+    }
+
+    /** Permission 2: anyone may invite. */
+    public boolean isPermissionTypeNoControl() {
+        return permission == 2;
+    }
+
+    /** Detached copies of the members, in their sort-key order. */
+    public List<ServerMember> copySortedServerMemberList() {
+        if (serverMembers == null) {
+            return new ArrayList<>();
+        }
+        Realm realm = getRealm();
+        return realm == null ? new ArrayList<>(serverMembers) : realm.copyFromRealm(serverMembers.sort("sortKey"));
+    }
+
+    public List<ServerMember> getUnManagedServerMembers() {
+        return unManagedServerMembers;
+    }
+
+    public ServerGroup setUnManagedServerMembers(List<ServerMember> members) {
+        this.unManagedServerMembers = members;
+        return this;
     }
 }

@@ -3,6 +3,9 @@ package com.zenrimex.cyvabex.db;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 
 import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.annotations.Ignore;
+import io.realm.annotations.LinkingObjects;
 import io.realm.annotations.PrimaryKey;
 
 /** A member of a group; its id is the group id and the member's uid joined by a dot. */
@@ -15,6 +18,12 @@ public class ServerMember extends RealmObject {
     public int relationType;
     public ServerFriend serverFriend;
     public String sortKey;
+    /** The group whose member list holds this row (transient: JSON copies leave it out). */
+    @LinkingObjects("serverMembers")
+    public transient RealmResults<ServerGroup> serverGroups;
+    /** A detached member's detached group (search results carry it). */
+    @Ignore
+    public ServerGroup unManagedServerGroup;
 
     public static String generateId(String groupId, String uid) {
         return groupId + "." + uid;
@@ -88,5 +97,30 @@ public class ServerMember extends RealmObject {
 
     public void setSortKey(String sortKey) {
         this.sortKey = sortKey;
+    }
+
+    public ServerGroup getRealmServerGroup() {
+        return serverGroups == null || serverGroups.isEmpty() ? null : serverGroups.first();
+    }
+
+    /** Relation 257 is the group's owner. */
+    public boolean isOwner() {
+        return relationType == 257;
+    }
+
+    public boolean isFriend() {
+        return serverFriend != null && serverFriend.isFriendPeople();
+    }
+
+    public boolean isBlocked() {
+        return serverFriend != null && serverFriend.isBlockedPeople();
+    }
+
+    public ServerGroup getUnManagedServerGroup() {
+        return unManagedServerGroup;
+    }
+
+    public void setUnManagedServerGroup(ServerGroup group) {
+        this.unManagedServerGroup = group;
     }
 }

@@ -71,10 +71,10 @@ class IMUtils {
         fun getSaveObservable(context: Context, localFile: String?, url: String, isPhoto: Boolean): Observable<Boolean> {
             // Save failures are logged and turned into false, so subscribers never receive an
             // error.
-            return checkLocalPath(context, localFile, url, isPhoto).flatMap {
+            return checkLocalPath(context, localFile, url, isPhoto).flatMap { path ->
                 Observable.just(true)
                         .doOnNext {
-                            val sourceFile = File(it)
+                            val sourceFile = File(path)
                             val targetFile = File(createSaveFilePath(url, isPhoto))
                             saveMediaFile(sourceFile, targetFile, isPhoto)
                         }

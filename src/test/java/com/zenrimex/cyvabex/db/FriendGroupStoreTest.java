@@ -2,6 +2,7 @@ package com.zenrimex.cyvabex.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -59,10 +60,11 @@ public class FriendGroupStoreTest {
                 group.setId("g1");
                 group.setName("Team");
                 group.serverMembers = new RealmList<>();
-                for (String uid : new String[] {"u-a", "u-b"}) {
+                for (String uid : new String[] {"u-a", "u-b", "u-me"}) {
                     ServerMember member = new ServerMember();
                     member.setId(ServerMember.generateId("g1", uid));
                     member.uid = uid;
+                    member.relationType = uid.equals("u-me") ? 257 : 256;
                     member.serverFriend = r.where(ServerFriend.class).equalTo("uid", uid).findFirst();
                     group.serverMembers.add(member);
                 }
@@ -85,6 +87,10 @@ public class FriendGroupStoreTest {
             assertEquals("g1.u-b", stored.getServerMembers().get(1).getId());
             assertEquals("bob", stored.getServerMembers().get(1).getServerFriend().getSortKey());
             assertNull(ServerGroupQueries.findGroup(realm, "G1"));
+            // A stored member finds its group; the user's own row (relation 257) is the owner.
+            assertEquals("g1", stored.getServerMembers().get(0).getRealmServerGroup().getId());
+            assertEquals("g1.u-me", stored.getSelf().getId());
+            assertTrue(stored.isSelfOwner());
         }
     }
 

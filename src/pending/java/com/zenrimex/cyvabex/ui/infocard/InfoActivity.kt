@@ -7,7 +7,7 @@ import com.zenrimex.cyvabex.base.BaseActivityKt
 import com.zenrimex.cyvabex.base.BaseFragment
 import com.zenrimex.cyvabex.common.BaseActionBarActivity
 import com.zenrimex.cyvabex.model.Person
-import com.zenrimex.cyvabex.utils.SoftKeyUtils
+import com.zenrimex.cyvabex.utils.KeyboardUtils
 import com.cyvabex.R
 import com.cyvabex.databinding.ActivityInfoVdBinding
 
@@ -27,7 +27,7 @@ class InfoActivity : BaseActivityKt<ActivityInfoVdBinding>() {
         ) {
             // The keyboard is hidden before starting, since the card opens with the dialog theme
             // over the current screen.
-            SoftKeyUtils.hide(context)
+            KeyboardUtils.hideKeyboard(context)
             val intent = Intent(context, InfoActivity::class.java)
             intent.putExtra("arg_person", person)
             intent.putExtra("arg_group_id", groupId)
@@ -59,7 +59,7 @@ class InfoActivity : BaseActivityKt<ActivityInfoVdBinding>() {
             groupId: String? = null,
             isFriendRequest: Boolean = false
         ) {
-            SoftKeyUtils.hide(fragment.requireContext())
+            KeyboardUtils.hideKeyboard(fragment.requireContext())
             val intent = Intent(fragment.requireContext(), InfoActivity::class.java)
             intent.putExtra("arg_person", person)
             intent.putExtra("arg_show_delete_chat", showDeleteChat)
@@ -121,7 +121,7 @@ class InfoActivity : BaseActivityKt<ActivityInfoVdBinding>() {
         }
 
         /**
-         * This path leaves out SoftKeyUtils.hide, the group id and the friend-request flag, so
+         * This path leaves out KeyboardUtils.hideKeyboard, the group id and the friend-request flag, so
          * those take their defaults.
          */
         fun launchUserCompatSignUp(
