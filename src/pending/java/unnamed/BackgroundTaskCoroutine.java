@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.util.Log;
 
 import com.zenrimex.cyvabex.db.ROFileUrl;
@@ -152,7 +154,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
                 ResultKt.throwOnFailure(result);
                 // The realm is closed on both paths: closeFinally on a throw, close after a normal
                 // finish.
-                final Realm d = RealmManager.getDefaultRealm();
+                final Realm d = RealmHelper.getInstance();
                 Long boxedDuration;
                 try {
                     String address = argument;
@@ -201,7 +203,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
                 try {
                     // Any failure here, including opening or closing the realm, yields null
                     // instead of throwing.
-                    d = RealmManager.getDefaultRealm();
+                    d = RealmHelper.getInstance();
                 } catch (Throwable th) {
                     return null;
                 }
@@ -236,7 +238,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
                 ResultKt.throwOnFailure(result);
                 Realm d;
                 try {
-                    d = RealmManager.getDefaultRealm();
+                    d = RealmHelper.getInstance();
                 } catch (Throwable th) {
                     return null;
                 }
@@ -268,7 +270,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
             case 7: {
                 Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                final Realm d = RealmManager.getDefaultRealm();
+                final Realm d = RealmHelper.getInstance();
                 try {
                     String url = argument;
                     ROFileUrl roFileUrl = (ROFileUrl) d.where(ROFileUrl.class).equalTo("fileKey", url, CaseSensitivity.SENSITIVE).findFirst();
@@ -288,7 +290,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
             case 8: {
                 Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                final Realm d = RealmManager.getDefaultRealm();
+                final Realm d = RealmHelper.getInstance();
                 try {
                     String address = argument;
                     // The open realm is lent to the scheduler and closed here once it returns.
@@ -304,7 +306,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
             case 9: {
                 Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                final Realm d = RealmManager.getDefaultRealm();
+                final Realm d = RealmHelper.getInstance();
                 try {
                     String md5 = argument;
                     final ROSticker roSticker = (ROSticker) d.where(ROSticker.class).equalTo("md5", md5, CaseSensitivity.SENSITIVE).findFirst();
@@ -322,7 +324,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
             case 10: {
                 Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                final Realm d = RealmManager.getDefaultRealm();
+                final Realm d = RealmHelper.getInstance();
                 try {
                     String id = argument;
                     // Store entries are keyed by the "games" prefix combined with the id, so a
@@ -344,7 +346,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
                 ResultKt.throwOnFailure(result);
                 Exception error;
                 try {
-                    final Realm d = RealmManager.getDefaultRealm();
+                    final Realm d = RealmHelper.getInstance();
                     ArrayList list;
                     try {
                         String contentType = argument;
@@ -377,7 +379,7 @@ public final class BackgroundTaskCoroutine extends ArityLambda implements Combin
             case 12: {
                 Object obj = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
-                final Realm d = RealmManager.getDefaultRealm();
+                final Realm d = RealmHelper.getInstance();
                 ROFileUrl copy = null;
                 try {
                     String key = argument;

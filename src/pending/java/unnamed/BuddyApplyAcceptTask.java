@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.zenrimex.cyvabex.bean.ImBuddyApplyCompletedInfo;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
@@ -40,7 +42,7 @@ public final class BuddyApplyAcceptTask implements RealmTransaction, SuccessCall
         String uid = person.uid;
         FriendListNotifier.notifyChanged();
         FriendMarker.mark(uid);
-        RealmManager.getInstance().executeAsync(new UidRealmTask(uid, 12), null, null);
+        RealmHelper.getInstance().executeAsync(new UidRealmTask(uid, 12), null, null);
         CallLogSender.updatePersonInfo(this.person, "FriendGreeting");
         CallLogSender.updatePersonInfo(this.person, "FriendStartChatting");
         ToastHelper.show(2132017558);

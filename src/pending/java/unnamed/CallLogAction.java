@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.net.Uri;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -63,7 +65,7 @@ public final class CallLogAction implements Function1 {
                     TaskRunner2.isMainThread();
                     // This runs only when the callback argument is true. The target is the
                     // message's IMDN id.
-                    RealmManager.getInstance().executeAsync(new KidsFriendTask(imdnId, 14), null, null);
+                    RealmHelper.getInstance().executeAsync(new KidsFriendTask(imdnId, 14), null, null);
                 }
                 return unit;
             }
@@ -99,14 +101,14 @@ public final class CallLogAction implements Function1 {
                 AppLog.log(3, "JTKidsFriendControlManager", "deny:" + targetId);
                 // A deny queues three async tasks for the target, kinds 15, 16 and 17, and then
                 // records the "deny" outcome.
-                RealmManager.getInstance().executeAsync(new KidsFriendTask(targetId, 15), new KidsFriendTask(targetId, 16), new KidsFriendTask(targetId, 17));
+                RealmHelper.getInstance().executeAsync(new KidsFriendTask(targetId, 15), new KidsFriendTask(targetId, 16), new KidsFriendTask(targetId, 17));
                 StatEvents.track("newKidsFriendControl_Result", "result", "deny");
                 return unit;
             }
             case 6: {
                 Boolean bool3 = (Boolean) obj;
                 String fromValue = ParentControlTrackValues.fromValue(JTKidsParentControlManager$JTKidsParentControlFrom.FriendControl);
-                String friendVipType = VipUtils.getFriendVipType(ServerFriendUtils.findOrCreateServerFriend(RealmManager.getInstance(), Person.fromCallLog(callLog), false));
+                String friendVipType = VipUtils.getFriendVipType(ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), Person.fromCallLog(callLog), false));
                 // This is the time since the log's timestamp in whole seconds, using server time.
                 // For example, a gap of 90500 ms gives 90.
                 long duration = (ServerTimeSync.getServerTimeMillis() - callLog.getTimestamp()) / 1000L;
@@ -122,7 +124,7 @@ public final class CallLogAction implements Function1 {
             case 7: {
                 Boolean bool4 = (Boolean) obj;
                 String fromValue = ParentControlTrackValues.fromValue(JTKidsParentControlManager$JTKidsParentControlFrom.FriendControl);
-                String friendVipType = VipUtils.getFriendVipType(ServerFriendUtils.findOrCreateServerFriend(RealmManager.getInstance(), Person.fromCallLog(callLog), false));
+                String friendVipType = VipUtils.getFriendVipType(ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), Person.fromCallLog(callLog), false));
                 long duration = (ServerTimeSync.getServerTimeMillis() - callLog.getTimestamp()) / 1000L;
                 fromValue.getClass();
                 KeyValuePair fromPair = new KeyValuePair("from", fromValue);
@@ -212,7 +214,7 @@ public final class CallLogAction implements Function1 {
                     parentControlFrom = JTKidsParentControlManager$JTKidsParentControlFrom.Unknown;
                 }
                 String value = ParentControlTrackValues.fromValue(parentControlFrom);
-                String friendVipType = VipUtils.getFriendVipType(ServerFriendUtils.findOrCreateServerFriend(RealmManager.getInstance(), Person.fromCallLog(callLog), false));
+                String friendVipType = VipUtils.getFriendVipType(ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), Person.fromCallLog(callLog), false));
                 long duration = (ServerTimeSync.getServerTimeMillis() - callLog.getTimestamp()) / 1000L;
                 value.getClass();
                 KeyValuePair fromPair = new KeyValuePair("from", value);
@@ -234,7 +236,7 @@ public final class CallLogAction implements Function1 {
                     parentControlFrom = JTKidsParentControlManager$JTKidsParentControlFrom.Unknown;
                 }
                 String value2 = ParentControlTrackValues.fromValue(parentControlFrom);
-                String friendVipType = VipUtils.getFriendVipType(ServerFriendUtils.findOrCreateServerFriend(RealmManager.getInstance(), Person.fromCallLog(callLog), false));
+                String friendVipType = VipUtils.getFriendVipType(ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), Person.fromCallLog(callLog), false));
                 long duration = (ServerTimeSync.getServerTimeMillis() - callLog.getTimestamp()) / 1000L;
                 value2.getClass();
                 KeyValuePair fromPair = new KeyValuePair("from", value2);

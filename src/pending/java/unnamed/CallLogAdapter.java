@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -72,7 +74,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
     public CallLogAdapter(ChatSupportFragment chatSupportFragment, RecyclerView recyclerView, Person person, ArrayList list) {
         // The query runs at construction, so the adapter reads the Realm instance current at that
         // moment.
-        this.results = CallFriendSync.queryCallLogs(RealmManager.getRealm(), person, false);
+        this.results = CallFriendSync.queryCallLogs(RealmHelper.getInstance(), person, false);
         this.autoUpdate = true;
         this.recyclerView = recyclerView;
         this.personCache = new HashMap();
@@ -107,7 +109,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
             if (person != null) {
                 return person;
             }
-            RealmQuery query = RealmManager.getRealm().where(ServerMember.class);
+            RealmQuery query = RealmHelper.getInstance().where(ServerMember.class);
             query.l("id", memberKey, Case.SENSITIVE);
             ServerMember serverMember = (ServerMember) query.o();
             if (serverMember != null) {
@@ -116,7 +118,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 return memberPerson;
             }
             Person memberPerson = Person.create(null, uid, name);
-            ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(RealmManager.getRealm(), memberPerson, false);
+            ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), memberPerson, false);
             if (serverFriend != null) {
                 memberPerson = Person.fromServerFriend(serverFriend);
             }
@@ -142,7 +144,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         Person cached = (Person) this.personCache.get(uid);
         if (cached == null) {
             cached = Person.create(null, uid, name);
-            ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(RealmManager.getRealm(), cached, false);
+            ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), cached, false);
             if (serverFriend != null) {
                 cached = Person.fromServerFriend(serverFriend);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.zenrimex.cyvabex.bean.ServerBuddyInviteInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
@@ -228,7 +230,7 @@ public abstract class CallLogSender {
     }
 
     public static void updatePersonInfo(Person person, String str) {
-        RealmManager.getInstance().executeAsync(new DispatchingCallback2(2, person, str), null, null);
+        RealmHelper.getInstance().executeAsync(new DispatchingCallback2(2, person, str), null, null);
     }
 
     public static void forwardRecord(CallLog callLog) {

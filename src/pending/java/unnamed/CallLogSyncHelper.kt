@@ -3,12 +3,15 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import androidx.work.WorkerParameters
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.db.ROFileUrl
 import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.poll.ROPoll
 import com.zenrimex.cyvabex.profile.ProfileManager
+import com.zenrimex.cyvabex.realm.RealmHelper
+import io.realm.Case
 import io.realm.RealmQuery
 import io.realm.exceptions.RealmPrimaryKeyConstraintException
 import java.util.ArrayList
@@ -21,7 +24,7 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
 
     suspend fun syncCallLogSuspend(callLog: CallLog) {
         val syncedCallLog = withContext(CommonDispatcher.realm()) {
-            RealmManager.open().use { realm -> syncCallLogBody(realm, callLog) }
+            RealmHelper.getInstance().use { realm -> syncCallLogBody(realm, callLog) }
         }
         // The realm is opened and closed on the realm dispatcher, and only the unmanaged result
         // leaves that block.
@@ -271,7 +274,7 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
         @JvmStatic
         fun getCallLogAsync(callLog: CallLog): CallLogTask {
             return TaskBuilder.build(TaskContexts.DEFAULT) {
-                RealmManager.open().use { realm -> syncCallLogBody(realm, callLog) }
+                RealmHelper.getInstance().use { realm -> syncCallLogBody(realm, callLog) }
             }
         }
 
@@ -281,14 +284,14 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
                 copyToRealm(callLog)
             } catch (e: RealmPrimaryKeyConstraintException) {
                 // duplicate primary key
-                callLog.setLogId(loadCounter(CallLog::class.java, "logId", 0L).toInt())
+                callLog.setLogId(CounterStore.nextCounter(this, CallLog::class.java, "logId", 0L).toInt())
                 copyToRealm(callLog)
             }
 
             getTagInfoOrNothing(realmCallLog)
             if (fileUrl != null) {
                 val fileUrlQuery: RealmQuery<ROFileUrl> = where(ROFileUrl::class.java)
-                fileUrlQuery.equalTo("fileKey", fileUrl.fileKey, QueryCase.SENSITIVE)
+                fileUrlQuery.equalTo("fileKey", fileUrl.fileKey, Case.SENSITIVE)
                 val realmFileUrl = fileUrlQuery.findFirst()?.apply {
                     val isFileUrlExpired = isExpired
                     // The expired flag is only ever cleared. A fresh, unexpired source revives a
@@ -332,7 +335,7 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
             }
             if (poll != null) {
                 val pollQuery: RealmQuery<ROPoll> = where(ROPoll::class.java)
-                pollQuery.equalTo("pollId", poll.pollId, QueryCase.SENSITIVE)
+                pollQuery.equalTo("pollId", poll.pollId, Case.SENSITIVE)
                 val realmPoll = pollQuery.findFirst()?.apply {
                     poll.creatorUid?.takeIf { it.isNotEmpty() }?.let {
                         if (creatorUid != it) {
@@ -425,7 +428,7 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
                 var totalbackup = false
                 var payloadBackup: String? = null
                 var contentBackup: String? = null
-                if (AtomicFlagHolder.isNineNineDashId(callLog.uid)) {
+                if (MtcExtUtils.isNineNineDashId(callLog.uid)) {
                     contentBackup = callLog.content
                     payloadBackup = callLog.userData
                     val updatedPayload = MessageDispatcher.refreshGroupPayload(
@@ -434,7 +437,7 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
                     if (updatedPayload != payloadBackup) {
                         callLog.setUserData(updatedPayload)
                         val notificationText = MessageDispatcher.getGroupNotificationText(
-                            getApplication(),
+                            JApplication.instance,
                             callLog.type,
                             callLog.senderUid,
                             callLog.remoteUrl,
@@ -446,7 +449,7 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
                 }
                 // The logId is taken from the counter before the insert. If it still collides,
                 // syncCallLogRelations asks for a new id once and retries.
-                callLog.setLogId(realm.nextCounter(CallLog::class.java, "logId", 0L).toInt())
+                callLog.setLogId(CounterStore.nextCounter(realm, CallLog::class.java, "logId", 0L).toInt())
 
                 // Only "File" and "Sticker" logs carry their fileUrl into the merge. For any other
                 // type, the fileUrl stays on the object and is inserted along with it.
@@ -522,7 +525,7 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
                 return false
             }
 
-            RealmManager.open().use { realm ->
+            RealmHelper.getInstance().use { realm ->
                 var hasUnsentFile = false
                 realm.executeTransaction {
                     val callLog = CallLog().apply {
@@ -558,25 +561,25 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
             serverCallId: String?,
         ): CallLog? {
             val query: RealmQuery<CallLog> = realm.where(CallLog::class.java)
-            val case = QueryCase.SENSITIVE
+            val case = Case.SENSITIVE
             query.equalTo("uid", uid, case)
             query.beginGroup()
             query.beginGroup()
             // The uid must match, and then any one of the three identifier groups must match as
             // well.
-            query.p(-1, "msgId")
-            query.h(msgId, "msgId")
+            query.greaterThan("msgId", -1)
+            query.equalTo("msgId", msgId)
             query.endGroup()
             query.or()
             query.beginGroup()
-            query.x("imdnId")
-            query.w("imdnId")
+            query.isNotNull("imdnId")
+            query.isNotEmpty("imdnId")
             query.equalTo("imdnId", imdnId, case)
             query.endGroup()
             query.or()
             query.beginGroup()
-            query.x("serverCallId")
-            query.w("serverCallId")
+            query.isNotNull("serverCallId")
+            query.isNotEmpty("serverCallId")
             query.equalTo("serverCallId", serverCallId, case)
             query.endGroup()
             query.endGroup()

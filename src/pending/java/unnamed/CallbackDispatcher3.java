@@ -32,16 +32,16 @@ public final class CallbackDispatcher3 implements Consumer, Handler2 {
                 ((MomentActionFunction3)function1).invoke(obj);
                 return;
             case 4:
-                ((LambdaDispatcher3)function1).invoke(obj);
+                ((Function1) function1).invoke(obj);
                 return;
             case 5:
-                ((LambdaDispatcher3)function1).invoke(obj);
+                ((Function1) function1).invoke(obj);
                 return;
             case 7:
                 ((ConfigLambda)function1).invoke(obj);
                 return;
             case 8:
-                ((LambdaDispatcher3)function1).invoke(obj);
+                ((Function1) function1).invoke(obj);
                 return;
             case 9:
                 ((MomentFunction)function1).invoke(obj);
@@ -81,7 +81,7 @@ public final class CallbackDispatcher3 implements Consumer, Handler2 {
                 ((MomentProgressAction)function1).invoke(obj);
                 return;
             case 25:
-                ((LambdaDispatcher3)function1).invoke(obj);
+                ((Function1) function1).invoke(obj);
                 return;
             case 26:
                 ((MomentFunction)function1).invoke(obj);

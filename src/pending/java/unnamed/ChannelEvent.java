@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
@@ -345,7 +346,7 @@ public final class ChannelEvent implements Function0 {
                     }
                     return Boolean.valueOf(z);
                 case 14:
-                    LambdaDispatcher3 lambdaDispatcher3 = (LambdaDispatcher3) this.firstArg;
+                    Function1 lambdaDispatcher3 = (Function1) this.firstArg;
                     ConnectivityManager connectivityManager = (ConnectivityManager) this.secondArg;
                     // The shared network callback is unregistered and its cached state cleared
                     // only when the last request is removed.

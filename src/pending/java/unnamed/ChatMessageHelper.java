@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.net.Uri;
 
 import com.zenrimex.cyvabex.JApplication;
@@ -121,7 +123,7 @@ public final class ChatMessageHelper {
 
     public static final void updateMessage(String id) {
         TaskRunner2.prepare();
-        RealmManager.getInstance().execute(new MessageTransaction(id, 26), new MessageTransaction(id, 22), null);
+        RealmHelper.getInstance().execute(new MessageTransaction(id, 26), new MessageTransaction(id, 22), null);
     }
 
     public static void launchBatch(int... ids) {
@@ -146,7 +148,7 @@ public final class ChatMessageHelper {
 
     public static void fetchPersonProfile(Person person, ResultCallback callback) {
         TaskRunner2.prepare();
-        RealmManager.getInstance().execute(new PersonTransaction(person, 0), new CallbackRunnable(2, callback), new CallbackRunnable(3, callback));
+        RealmHelper.getInstance().execute(new PersonTransaction(person, 0), new CallbackRunnable(2, callback), new CallbackRunnable(3, callback));
     }
 
     public static final void launchForId(String id) {
@@ -160,7 +162,7 @@ public final class ChatMessageHelper {
         }
         played.add(id);
         CyvaBexLog.printLog(3, "JTMessager", "voice message played:".concat(id));
-        RealmManager.getInstance().execute(new MessageTransaction(id, 23), null, null);
+        RealmHelper.getInstance().execute(new MessageTransaction(id, 23), null, null);
     }
 
     public static final void onImRefreshFailed(ApiException exception) {
@@ -212,7 +214,7 @@ public final class ChatMessageHelper {
     }
 
     public static void updateMessageValue(int value, String id) {
-        RealmManager.getInstance().execute(new AnonymousLambda(id, value, 1), null, new SimpleRunnable(29));
+        RealmHelper.getInstance().execute(new AnonymousLambda(id, value, 1), null, new SimpleRunnable(29));
     }
 
 }

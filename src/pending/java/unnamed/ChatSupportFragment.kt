@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.realm.RealmHelper
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import android.content.Context
@@ -97,7 +99,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             // The matched reaction is copied out of Realm before it is changed, so the flag is
             // edited on a detached copy and then written back through update.
-            val copy = if (existing != null) RealmManager.get().Q(existing) as CallLog else null
+            val copy = if (existing != null) RealmHelper.getInstance().copyFromRealm(existing) as CallLog else null
             if (copy != null) {
                 copy.deleted = false
                 MessageSender.update(copy)
@@ -773,7 +775,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         relation.setFromPage("chats")
         if (person.isVerified && UidUtils.isGroupUid(person.uid)) {
             val group = ChatUtils.findFirstEqual(
-                RealmManager.get().l0(ServerGroup::class.java), "id", person.uid, Case.SENSITIVE
+                RealmHelper.getInstance().where(ServerGroup::class.java), "id", person.uid, Case.SENSITIVE
             ) as ServerGroup?
             relation.type = "Group"
             relation.setGroupName(group?.name())
@@ -1251,7 +1253,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (draftText != panel.inputText) {
             val uid = person.uid
             val inputText = panel.inputText
-            RealmManager.get().h0(SaveDraftTransaction(uid, inputText, 0), null, null)
+            RealmHelper.getInstance().executeTransactionAsync(SaveDraftTransaction(uid, inputText, 0), null, null)
         }
         if (panel.voiceStub.isInflated()) {
             (panel.voiceStub.inflatedView as JTIMVoiceRecordView).setRecordDelegate(null)
@@ -1376,7 +1378,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             inputText = null
         }
         if (inputText != null) {
-            RealmManager.get().h0(SaveDraftTransaction(person.uid, inputText, 0), null, null)
+            RealmHelper.getInstance().executeTransactionAsync(SaveDraftTransaction(person.uid, inputText, 0), null, null)
         }
         if (isSelectionMode) {
             exitMultiSelect()
@@ -1384,7 +1386,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val bus = RxBus.bus
         bus.b(ChatEvents(0))
         if (UidUtils.isUserUid(newPerson.uid)) {
-            val friend = ServerFriendUtils.findOrCreate(RealmManager.get(), newPerson, true)
+            val friend = ServerFriendUtils.findOrCreate(RealmHelper.getInstance(), newPerson, true)
             if (friend != null) {
                 val converted = Person.fromServerFriend(friend)
                 converted.extras = newPerson.extras
@@ -1397,7 +1399,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val adapter = chatAdapter()
         adapter.self = person
         adapter.personCache.clear()
-        val logs = ImRefreshStatusHelper.queryLogs(RealmManager.get(), person, false)
+        val logs = ImRefreshStatusHelper.queryLogs(RealmHelper.getInstance(), person, false)
         // The Realm change listener is moved from the old results to the new ones before the items
         // are swapped.
         if (adapter.registered) {
@@ -1544,7 +1546,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         swipeSensitivity.core.addListener(this)
         var newPerson = BundleUtils.getSerializable(requireArguments(), "arg_person", Person::class.java) as Person
         if (UidUtils.isUserUid(newPerson.uid)) {
-            val friend = ServerFriendUtils.findOrCreate(RealmManager.get(), newPerson, true)
+            val friend = ServerFriendUtils.findOrCreate(RealmHelper.getInstance(), newPerson, true)
             if (friend != null) {
                 val converted = Person.fromServerFriend(friend)
                 converted.extras = newPerson.extras
@@ -1679,7 +1681,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun loadDraft(): String {
-        val conversation = ImRefreshStatusHelper.queryFromMe(RealmManager.get(), person.uid, null)
+        val conversation = ImRefreshStatusHelper.queryFromMe(RealmHelper.getInstance(), person.uid, null)
         return conversation?.draft() ?: ""
     }
 
@@ -1716,7 +1718,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     return
                 }
                 // Logs are copied out of Realm before the async tasks use them.
-                val log = RealmManager.get().Q(record) as CallLog
+                val log = RealmHelper.getInstance().copyFromRealm(record) as CallLog
                 if (log.`realmGet$type`() == "Doodle") {
                     val file = resolveLocalFile(log)
                     if (file != null) {
@@ -1748,7 +1750,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
             }
             5 -> {
-                val log = RealmManager.get().Q(record) as CallLog
+                val log = RealmHelper.getInstance().copyFromRealm(record) as CallLog
                 viewLifecycleOwner.lifecycleScope.launch(block = ChatActionTask(log, this))
             }
             6 -> EmMessageHelper.handle(record.contentId())
@@ -1795,7 +1797,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 player.play(record, null)
             }
             12 -> {
-                val log = RealmManager.get().Q(record) as CallLog
+                val log = RealmHelper.getInstance().copyFromRealm(record) as CallLog
                 lifecycleScope.launch(block = ChatActionTask(this, log, 1))
             }
             13 -> onTranscribe(record, CallLogs.hasTranscript(record))
@@ -1851,7 +1853,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val reactionBinding = DataBindingUtil.inflate<LayoutQuickReactionBinding>(layoutInflater, 2131558758, null, false)
         val emojis = arrayListOf("\ud83e\udd29", "\u2764\ufe0f", "\ud83d\ude06", "\ud83d\ude02", "\ud83d\udc4f")
         // Recently used reactions move to the front.
-        for (recent in rh1.T(Reactions.recent(RealmManager.get(), "im", emojis.size)) as List<RecentReaction>) {
+        for (recent in rh1.T(Reactions.recent(RealmHelper.getInstance(), "im", emojis.size)) as List<RecentReaction>) {
             val emoji = recent.emoji()
             val index = emojis.indexOf(emoji)
             // An emoji already at the front is left alone. Removing it and adding it again would
@@ -2055,7 +2057,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val pageName = TrackValues.pageName(current)
         val country = current.country
         EventTracker.track("newIm_page", "from", from, "to", pageName, "country", country ?: "none")
-        val query = RealmManager.get().l0(ChatBackground::class.java)
+        val query = RealmHelper.getInstance().where(ChatBackground::class.java)
         query.l("uid", person.uid, Case.SENSITIVE)
         val backgrounds = query.m()
         backgrounds.i(backgroundListener.value as c79<*>)
@@ -2064,7 +2066,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         binding.recyclerView.post(scrollRunnable)
         refreshAfterNewBundle()
         if (UidUtils.isUserUid(person.uid)) {
-            val friend = ServerFriendUtils.findOrCreate(RealmManager.get(), person, true)
+            val friend = ServerFriendUtils.findOrCreate(RealmHelper.getInstance(), person, true)
             val nickname = friend.nickname()
             // A blank friend nickname never replaces the person's nickname.
             if (nickname != null && !nickname.isBlank()) {
@@ -2075,14 +2077,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // Groups listen to the group query. Users listen to their friend record and sync the
         // profile. Other uids only refresh the relation bar.
         if (UidUtils.isGroupUid(person.uid)) {
-            val groups = GroupQueries.byId(RealmManager.get(), person.uid, true)
+            val groups = GroupQueries.byId(RealmHelper.getInstance(), person.uid, true)
             groups.h(groupListener.value as df8<*>)
             groupQuery = groups
         } else {
             val isUser = UidUtils.isUserUid(person.uid)
             if (isUser) {
                 updateTitle(person, false)
-                val friendQueryBuilder = RealmManager.get().l0(ServerFriend::class.java)
+                val friendQueryBuilder = RealmHelper.getInstance().where(ServerFriend::class.java)
                 friendQueryBuilder.l("uid", person.uid, Case.SENSITIVE)
                 val friends = friendQueryBuilder.m()
                 friends.i(FriendChangeListener(this, 0))

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 
 import com.zenrimex.cyvabex.rx.RxFunction;
 import com.cyvabex.R;
@@ -14,7 +16,6 @@ import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.contact.Contact;
 import com.zenrimex.cyvabex.contact.ContactInfo;
 import com.zenrimex.cyvabex.profile.ProfileManager;
-import com.zenrimex.cyvabex.realm.RealmManager;
 
 import io.realm.RealmQuery;
 
@@ -217,7 +218,7 @@ public final class ConfScheduledStep implements RxFunction {
                 Trio triple = (Trio) input;
                 ConfScheduledLog log = ConfScheduledLog.fromSchedule((ConferenceInfo2) triple.third);
                 ConfScheduleHelper.fillLog(log, (ConferenceInfo2) triple.third);
-                Realm realm = RealmManager.open();
+                Realm realm = RealmHelper.getInstance();
                 boolean isNewLog;
                 try {
                     RealmQuery query = realm.where(ConfScheduledLog.class);
@@ -332,7 +333,7 @@ public final class ConfScheduledStep implements RxFunction {
             }
             case 28: {
                 Context context = (Context) input;
-                Realm realm = RealmManager.open();
+                Realm realm = RealmHelper.getInstance();
                 Trio result;
                 try {
                     ArrayList localContacts = LocalContacts.query(context);

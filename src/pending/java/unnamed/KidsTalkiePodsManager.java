@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods;
 
 import io.realm.RealmQuery;
@@ -32,7 +34,7 @@ public final class KidsTalkiePodsManager
         // Query, listeners and loading are set up only when the current length is positive;
         // otherwise pods stay null.
         if (Helpers.currentLength() > 0) {
-            RealmQuery podsQuery = RealmManager.getRealm().l0(ROTalkiePods.class).y("kidsUid").L().v("kidsUid");
+            RealmQuery podsQuery = RealmHelper.getInstance().where(ROTalkiePods.class).y("kidsUid").L().v("kidsUid");
             this.talkiePods = podsQuery.n();
             this.talkiePods.addChangeListener(new ChangeListenerDispatch(this, 1));
             BuildersKt.launch(ViewExtensions.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendWorker(this, null, 28));

@@ -8,6 +8,10 @@ import com.zenrimex.cyvabex.realm.media.ROMediaFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.cyvabex.R;
+import androidx.viewpager2.widget.ViewPager2;
+import android.view.View;
+import kotlin.Unit;
 
 public final class MediaPagerAdapter extends ImageBinder {
     public final MomentPublishSupportFragment fragment;
@@ -32,6 +36,16 @@ public final class MediaPagerAdapter extends ImageBinder {
         MomentPublishSupportFragment momentPublishSupportFragment = this.fragment;
         valueHolder22.value = new JTMediaStagingOverlayView(Objects.requireNonNull(momentPublishSupportFragment.requireContext()), new StagingOverlayCallback(valueHolder2, momentPublishSupportFragment, valueHolder22, 1));
         ArrayList mediaFiles = momentPublishSupportFragment.mediaFiles;
-        valueHolder2.value = new ErrorView(momentPublishSupportFragment, mediaFiles, imageView, position, ((ROMediaFile) mediaFiles.get(0)).isVideo(), (JTMediaStagingOverlayView) valueHolder22.value, new LambdaDispatcher2(1, momentPublishSupportFragment, valueHolder2), new LambdaDispatcher3(14, valueHolder22, momentPublishSupportFragment)).show();
+        valueHolder2.value = new ErrorView(momentPublishSupportFragment, mediaFiles, imageView, position, ((ROMediaFile) mediaFiles.get(0)).isVideo(), (JTMediaStagingOverlayView) valueHolder22.value, new LambdaDispatcher2(1, momentPublishSupportFragment, valueHolder2), pageView -> {
+            // LambdaDispatcher3's branch 14, un-merged here (ruling 9).
+            ((JTMediaStagingOverlayView) valueHolder22.value).reset();
+            // The viewer is reset every time but only bound to the pager when there is more than
+            // one media item.
+            if (momentPublishSupportFragment.mediaItems.size() > 1) {
+                View pager = ((View) pageView).findViewById(R.id.imageViewer);
+                ((JTMediaStagingOverlayView) valueHolder22.value).attachViewPager((ViewPager2) pager);
+            }
+            return Unit.INSTANCE;
+        }).show();
     }
 }

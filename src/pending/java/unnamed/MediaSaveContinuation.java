@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.content.Context;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -105,7 +107,7 @@ public final class MediaSaveContinuation extends ArityLambda implements Combiner
             default: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 nye.c(obj);
-                r69 realm = RealmManager.getRealm();
+                r69 realm = RealmHelper.getInstance();
                 CallLog callLog = (CallLog) target;
                 JSONObject jsonObject = (JSONObject) argument;
                 updated: {

@@ -22,6 +22,7 @@ import com.zenrimex.cyvabex.poll.ROPoll;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePodsControl;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.util.LinkedHashSet;
@@ -81,7 +82,7 @@ public abstract class MessageDispatcher {
      * Routes an incoming message by type. Each special type returns early, and anything not
      * handled falls through to buildMessageLog.
      */
-    public static void handleIncomingMessage(Application context, r69 realm, String groupUid, String fromUri,
+    public static void handleIncomingMessage(Application context, Realm realm, String groupUid, String fromUri,
             String senderDisplayName, String fromUid, String senderName, String type,
             String content, long primaryKey, int secondaryKey, String timestamp,
             String data, boolean propagate) {
@@ -395,7 +396,7 @@ public abstract class MessageDispatcher {
      * Creates, enriches and saves a regular message log. Returns the log, or null when the save
      * stored nothing.
      */
-    public static CallLog buildMessageLog(int secondaryKey, long primaryKey, r69 realm, String groupUid, String fromUri,
+    public static CallLog buildMessageLog(int secondaryKey, long primaryKey, Realm realm, String groupUid, String fromUri,
             String senderDisplayName, String fromUid, String senderName, String content, String timestamp,
             String type, String data, boolean propagate) {
         CallLog messageLog = CallLog.createOutgoing(secondaryKey, primaryKey, realm, groupUid, fromUri, senderDisplayName, type, content, data, fromUid, senderName, timestamp, propagate);
@@ -498,7 +499,7 @@ public abstract class MessageDispatcher {
      * Stores a parental-control message as a log. The stored type depends on infoType and ctlType,
      * and system-triggered controls may also post a nudge notification.
      */
-    public static void handleParentalControl(r69 realm, String groupUid, String fromUri, String senderDisplayName,
+    public static void handleParentalControl(Realm realm, String groupUid, String fromUri, String senderDisplayName,
             String fromUserUid, String userName, String content, long createdOn, int secondaryKey,
             String timestamp, String extra, boolean propagate) {
         try {
@@ -646,7 +647,7 @@ public abstract class MessageDispatcher {
         }
     }
 
-    public static boolean isUnverifiedGroupMessage(r69 realm, String groupUid, String senderUid, String senderDisplayName, String extra) {
+    public static boolean isUnverifiedGroupMessage(Realm realm, String groupUid, String senderUid, String senderDisplayName, String extra) {
         // This applies only when FeatureFlags3 is enabled and the conversation is a group.
         // Friends, and messages whose category is "family", are never flagged.
         if (FeatureFlags3.enabled && MtcExtUtils.isNineNineDashId(groupUid)) {
@@ -673,7 +674,7 @@ public abstract class MessageDispatcher {
      * Returns the payload rewritten with local display names and group category, or the original
      * extra when nothing changed or parsing failed.
      */
-    public static String refreshGroupPayload(r69 realm, String eventType, String groupUid, String extra) {
+    public static String refreshGroupPayload(Realm realm, String eventType, String groupUid, String extra) {
         String result = null;
         switch (eventType) {
             case "GroupApply":

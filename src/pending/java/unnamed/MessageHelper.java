@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -205,7 +207,7 @@ public abstract class MessageHelper {
         String category = null;
         CallLog callLog = null;
         if (refreshInfo.getRemovedRelationList() != null && !refreshInfo.getRemovedRelationList().isEmpty()) {
-            Realm realm = RealmManager.getRealm();
+            Realm realm = RealmHelper.getInstance();
             // Only the first id in the removed list is handled.
             String serverGroupId = (String) refreshInfo.getRemovedRelationList().get(0);
             serverGroupId.getClass();
@@ -273,7 +275,7 @@ public abstract class MessageHelper {
 
         refreshInfo.setRidType(1);
         refreshInfo.setRid(ProfileManager.getInstance().uid);
-        RealmManager.getRealm().executeTransactionAsync(new RxFunctionHolder3(refreshInfo, 10), null, null);
+        RealmHelper.getInstance().executeTransactionAsync(new RxFunctionHolder3(refreshInfo, 10), null, null);
         long ts = ProfileManager.getInstance().settings.optLong("serverGroupUpdateTime", -1L);
         AppLog.log(3, "MessageManager", "MtcGroupSyncOkNotification.BaseTime=" + refreshInfo.getBaseTime() + ", JTProfileManager.getServerGroupUpdateTime=" + ts);
         // A catch-up sync only happens when an update time is already stored (greater than 0) and

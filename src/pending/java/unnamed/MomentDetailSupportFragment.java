@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
@@ -407,8 +409,8 @@ public final class MomentDetailSupportFragment extends BaseSupportFragmentKt
 
         // The realm is refreshed before the query so a moment written on another thread is visible
         // to this lookup.
-        RealmManager.getRealm().refresh();
-        MomentItem newMoment = (MomentItem) CollectionUtils.firstOrNull(MomentRealmHelper.queryVisibleMoments(RealmManager.getRealm(), momentId));
+        RealmHelper.getInstance().refresh();
+        MomentItem newMoment = (MomentItem) CollectionUtils.firstOrNull(MomentRealmHelper.queryVisibleMoments(RealmHelper.getInstance(), momentId));
         // Listeners on the old moment and its results must be removed before the fields are
         // replaced, otherwise they would keep firing into this fragment for a moment no longer
         // shown.
@@ -441,7 +443,7 @@ public final class MomentDetailSupportFragment extends BaseSupportFragmentKt
             // new moment always fetches.
             if (newMoment.getSyncTime() != lastMomentTimestamp) {
                 lastMomentTimestamp = newMoment.getSyncTime();
-                AppRealm realm = RealmManager.getRealm();
+                AppRealm realm = RealmHelper.getInstance();
                 MomentRealmHelper.fetchNewLogsIfAny(realm, Objects.requireNonNull(newMoment.getLocalId()), newMoment.getSyncTime()).subscribe();
             }
             CommentResults newComments = MomentRealmHelper.queryFriendLikes(newMoment);

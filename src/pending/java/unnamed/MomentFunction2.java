@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.cyvabex.R;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -91,7 +93,7 @@ public final class MomentFunction2 implements Function1 {
                 return unit;
             }
             case 5: {
-                Realm realm2 = RealmManager.getInstance();
+                Realm realm2 = RealmHelper.getInstance();
                 ArrayList arrayList;
                 try {
                     arrayList = new ArrayList();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -53,6 +55,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.ThreadMode;
 import io.realm.Case;
 import io.realm.Sort;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class MomentListSupportFragment extends UserLevelSupportFragment implements MomentListCallback, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -345,7 +349,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
         MomentsAnalytics.trackRequestFailed(duration, error, from, "scroll");
         fragment.getBinding().refreshLayout.setEnabled(true);
 
-        RealmQuery momentsRealmQuery = MomentRealmHelper.whereMoments(RealmManager.getRealm()).u();
+        RealmQuery momentsRealmQuery = MomentRealmHelper.whereMoments(RealmHelper.getInstance()).u();
         momentsRealmQuery.A(fragment.lastCreateTime, "serverCreateTime");
         momentsRealmQuery.M("serverCreateTime", Sort.DESCENDING);
         momentsRealmQuery.D(20L);
@@ -393,7 +397,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
         if (createTime2 != fragment.lastCreateTime) {
             fragment.reloadMomentsFrom(createTime2);
         } else {
-            RealmManager.getRealm().M();
+            RealmHelper.getInstance().M();
         }
 
         fragment.finishLoadMore(list.size(), true);
@@ -409,8 +413,8 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
      */
     public final void reloadMomentsFrom(long createTime) {
         this.lastCreateTime = createTime;
-        RealmManager.getRealm().M();
-        RealmQuery query = MomentRealmHelper.whereMoments(RealmManager.getRealm()).u();
+        RealmHelper.getInstance().M();
+        RealmQuery query = MomentRealmHelper.whereMoments(RealmHelper.getInstance()).u();
         // Only moments at or after the bound by server time are shown, ordered newest first by
         // local createTime.
         query.s(createTime, "serverCreateTime");
@@ -746,11 +750,11 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
         }
         // The starting bound is the server time of the first of up to 10 stored moments. If none
         // are stored, it stays at the construction-time clock.
-        RealmQuery latestQuery = MomentRealmHelper.whereMoments(RealmManager.getRealm()).u();
+        RealmQuery latestQuery = MomentRealmHelper.whereMoments(RealmHelper.getInstance()).u();
         latestQuery.D(10L);
         Moment latest = (Moment) latestQuery.m().e.i();
         lastCreateTime = latest != null ? latest.getServerCreateTime() : lastCreateTime;
-        RealmQuery momentQuery = MomentRealmHelper.whereMoments(RealmManager.getRealm()).u();
+        RealmQuery momentQuery = MomentRealmHelper.whereMoments(RealmHelper.getInstance()).u();
         momentQuery.s(lastCreateTime, "serverCreateTime");
         momentQuery.M("createTime", Sort.DESCENDING);
         p89 moments = this.momentList = momentQuery.n();
@@ -796,10 +800,10 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
             throw null;
         }
         currentList.h(listener);
-        p89 logs = MomentRealmHelper.findMomentLogs(RealmManager.getRealm(), true);
+        p89 logs = MomentRealmHelper.findMomentLogs(RealmHelper.getInstance(), true);
         logs.h(new MomentListChangeListener(this));
         momentLogList = logs;
-        RealmQuery unreadQuery = RealmManager.getRealm().l0(MomentLog.class);
+        RealmQuery unreadQuery = RealmHelper.getInstance().where(MomentLog.class);
         unreadQuery.i("read", Boolean.FALSE);
         unreadQuery.C("type", "Moment.Comment.*", Case.SENSITIVE);
         // This closes the group opened by unreadQuery.b, so only unread comment-type logs are
@@ -968,7 +972,18 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
             View rootView = requireView();
             ConstraintLayout parentLayout = (ConstraintLayout) rootView;
 
-            LambdaDispatcher3 textCallback = new LambdaDispatcher3(12, moment, comment);
+            // LambdaDispatcher3's branch 12, un-merged here (ruling 9): the typed text is posted as
+            // a comment on the moment.
+            Function1<Object, Unit> textCallback = offset -> {
+                String momentId = Objects.requireNonNull(moment.getMomentId());
+                // A reply targets the original commenter; a null reply posts a top-level comment.
+                Person replyTo = comment != null ? Person.create(comment.getSenderUid()) : null;
+                MomentRealmHelper.postComment(replyTo, momentId, (String) offset)
+                        .flatMap(new CommentFunctionAdapter(new MomentCallbacks(14), 1))
+                        .subscribeOn(AppSchedulers.io)
+                        .subscribe();
+                return Unit.INSTANCE;
+            };
             ChannelEvent sendCallback = new ChannelEvent(6, this, moment);
             MomentsLambda dismissCallback = new MomentsLambda(this, 2);
 

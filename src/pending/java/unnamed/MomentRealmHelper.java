@@ -27,6 +27,11 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import io.realm.Case;
 import io.realm.Sort;
+import io.realm.Realm;
+import com.zenrimex.cyvabex.utils.LogUtils;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public abstract class MomentRealmHelper
 {
@@ -740,7 +745,39 @@ public abstract class MomentRealmHelper
     public static final s48 fetchTextsForIds(ArrayList list, List list2)
     {
         v68 just = s48.v(Boolean.TRUE);
-        LambdaDispatcher3 dispatcher = new LambdaDispatcher3(15, list2, list);
+        // LambdaDispatcher3's branch 15, un-merged here (ruling 9): the fetched moments are saved
+        // and the deleted ones marked, in one transaction.
+        Function1<Object, Unit> dispatcher = ignored -> {
+            List<MomentBean> moments = (List<MomentBean>) list2;
+            List<String> deletedMoments = (List<String>) list;
+            try (Realm realm = RealmHelper.getInstance()) {
+                realm.beginTransaction();
+                // Saving and deleting share one transaction, so a failure in either rolls back
+                // both; the error is logged and not rethrown.
+                try {
+                    if (moments != null && !moments.isEmpty()) {
+                        for (MomentBean momentBean : moments) {
+                            MomentRealmHelper.saveMomentBean(realm, momentBean);
+                        }
+                    }
+                    // Matching moments are not removed; their status is set instead.
+                    if (deletedMoments != null && !deletedMoments.isEmpty()) {
+                        RealmQuery<com.zenrimex.cyvabex.moment.db.Moment> query = realm.where(com.zenrimex.cyvabex.moment.db.Moment.class);
+                        query.notEqualTo("status", 10);
+                        query.in("momentId", deletedMoments.toArray(new String[0]));
+                        query.findAll().setInt("status", 10);
+                    }
+                    realm.commitTransaction();
+                } catch (Throwable e) {
+                    // Cancel only if still open, since the failure may come after commit.
+                    if (realm.isInTransaction()) {
+                        realm.cancelTransaction();
+                    }
+                    LogUtils.e("JTMoment", "onMomentRefreshOkObservable fail", e);
+                }
+            }
+            return Unit.INSTANCE;
+        };
         LambdaHolder holder = new LambdaHolder(dispatcher, 20);
         a68 wrapped = new a68(just, holder, hhd.d, hhd.c);
         LinkedHashMap entries = DisposableRegistry.entries;

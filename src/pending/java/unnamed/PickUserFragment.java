@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.cyvabex.R;
 import android.app.Activity;
 import android.content.Intent;
@@ -240,7 +242,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         recyclerView.setItemAnimator(itemAnimator);
 
         if (pickType.startsWith(PICK_TYPE_FRIENDS) || pickType.startsWith("type_share")) {
-            Realm realm = RealmManager.getDefault();
+            Realm realm = RealmHelper.getInstance();
             Integer relationTypeValue = 13;
             if (pickType.startsWith("type_share")) {
                 RealmQuery query = realm.queryFor(ContactInfo2.class);
@@ -275,7 +277,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             }
             friendsResults.addListener(new PickUserResultsListener(this, 0));
 
-            RealmQuery query = ServerFriendUtils.queryFriends(RealmManager.getDefault());
+            RealmQuery query = ServerFriendUtils.queryFriends(RealmHelper.getInstance());
             query.like("uid", "9999_*", Case.SENSITIVE);
             query.equalTo(reciprocalStateValue, "reciprocalState");
             reciprocalResults = query.findAll();
@@ -284,12 +286,12 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             PickUserDataSource dataSource = new PickUserDataSource(friendsResults, reciprocalResults);
             adapter = new PickUserAdapter(dataSource.items, disabledUids, multipleMode, true, this);
         } else if (pickType.startsWith(PICK_TYPE_MEMBERS)) {
-            RealmQuery query14 = GroupMapper.findMembers(RealmManager.getDefault(), groupId, false).buildQuery();
+            RealmQuery query14 = GroupMapper.findMembers(RealmHelper.getInstance(), groupId, false).buildQuery();
             query14.notEqualTo("uid", ProfileManager.getInstance().uid, Case.SENSITIVE);
             membersResults = query14.findAll();
 
             if (pickType.startsWith(PICK_TYPE_MEMBERS_AT) && isGroupOwner) {
-                Realm realm2 = RealmManager.getDefault();
+                Realm realm2 = RealmHelper.getInstance();
                 RealmQuery query15 = realm2.queryFor(ServerGroup.class);
                 query15.equalTo("", groupId, Case.SENSITIVE);
                 serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query15.findAll());
@@ -431,7 +433,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             Person person = item.getPerson();
             // 群消息@群成员，在好友资料页显示来自群组，而且群备注也是群组中的备注
             if (MtcExtUtils.isNineNineUnderscoreId(person.uid) && MtcExtUtils.isNineNineDashId(groupId)) {
-                Realm realm = RealmManager.getDefault();
+                Realm realm = RealmHelper.getInstance();
                 ServerGroup group = (ServerGroup) Helpers.queryValue(realm.queryFor(ServerGroup.class), "", groupId, Case.SENSITIVE);
                 if (group != null) {
                     person.setFrom("Group");

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.realm.RealmHelper
+
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.model.Person
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +11,7 @@ import kotlinx.coroutines.withContext
  * The Realm instance is closed by use when the block ends, including on the early returns, so only
  * detached data may leave it.
  */
-private suspend fun loadReasonCallLogs() = RealmManager.getRealm().use { realm ->
+private suspend fun loadReasonCallLogs() = RealmHelper.getInstance().use { realm ->
     val query = realm.where(CallLog::class.java)
     query.G()
     query.t("reason", arrayOf(7, 8, 9, 10, 11, 12))
@@ -34,13 +36,13 @@ private suspend fun loadReasonCallLogs() = RealmManager.getRealm().use { realm -
     withContext(Dispatchers.Main) { onCallLogsLoaded(callLogs) }
 }
 
-private suspend fun loadGroupPerson() = RealmManager.getRealm().use { realm ->
+private suspend fun loadGroupPerson() = RealmHelper.getInstance().use { realm ->
     val group = GroupLogic.queryGroup(realm) ?: return@use
     val syncGroup = Person.fromServerGroup(group)
     withContext(Dispatchers.Main) { onGroupPersonLoaded(syncGroup) }
 }
 
-private suspend fun loadKidsFriendPersons() = RealmManager.getRealm().use { realm ->
+private suspend fun loadKidsFriendPersons() = RealmHelper.getInstance().use { realm ->
     val kids = ServerFriendUtils.queryKids(realm)
     // No callback is made when there are no kids.
     if (kids.isEmpty()) return@use
@@ -52,7 +54,7 @@ private suspend fun loadKidsFriendPersons() = RealmManager.getRealm().use { real
     withContext(Dispatchers.Main) { onKidsFriendPersonsLoaded(persons) }
 }
 
-private suspend fun loadParentFriendPersons() = RealmManager.getRealm().use { realm ->
+private suspend fun loadParentFriendPersons() = RealmHelper.getInstance().use { realm ->
     val parents = ServerFriendUtils.queryParents(realm, false)
     // No callback is made when there are no parents.
     if (parents.isEmpty()) return@use

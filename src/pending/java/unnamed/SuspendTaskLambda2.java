@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -381,13 +383,13 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     ResultKt.throwOnFailure(obj);
                     // Try-with-resources closes the Realm on every path, including the early null
                     // returns in the moment case below.
-                    try (Realm readRealm = RealmManager.open()) {
+                    try (Realm readRealm = RealmHelper.getInstance()) {
                         readRealm.d0(new SuspendTask(3, readRealm, (ImMarkDeliveredReadInfo) this.payload));
                     }
                     return UnitObject.INSTANCE;
                 case 17:
                     ResultKt.throwOnFailure(obj);
-                    try (Realm momentRealm = RealmManager.open()) {
+                    try (Realm momentRealm = RealmHelper.getInstance()) {
                         MomentInfoKeyInfo momentInfoKeyInfo = (MomentInfoKeyInfo) this.payload;
                         // The IMDN id check comes first, so a message that was already stored is
                         // dropped before any moment id lookup. In that case the result is null,
@@ -426,7 +428,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     ResultKt.throwOnFailure(obj);
                     UnitObject unitObject = UnitObject.INSTANCE;
                     ROPoll poll = (ROPoll) this.payload;
-                    try (Realm pollRealm = RealmManager.open()) {
+                    try (Realm pollRealm = RealmHelper.getInstance()) {
                         RealmQuery pollQuery = pollRealm.l0(ROPoll.class);
                         String pollId = poll.getPollId();
                         Case caseMode = Case.SENSITIVE;
@@ -458,7 +460,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                 case 22:
                     ResultKt.throwOnFailure(obj);
                     RORingtone ringtone = (RORingtone) this.payload;
-                    try (Realm ringtoneRealm = RealmManager.open()) {
+                    try (Realm ringtoneRealm = RealmHelper.getInstance()) {
                         RealmQuery friendImQuery = ringtoneRealm.l0(ServerFriend.class);
                         String ringtoneKey = ringtone.getRingtoneKey();
                         Case caseMode2 = Case.SENSITIVE;
@@ -524,7 +526,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     IAPPurchaseInfo purchaseInfo = (IAPPurchaseInfo) this.payload;
                     VipPurchaseManager vipPurchaseManager = VipPurchaseManager.INSTANCE;
                     String vipType = PurchaseUtils.getVipType(purchaseInfo);
-                    try (Realm callLogRealm = RealmManager.open()) {
+                    try (Realm callLogRealm = RealmHelper.getInstance()) {
                         RealmQuery callLogQuery = callLogRealm.l0(CallLog.class);
                         callLogQuery.l("uid", "0_1", Case.SENSITIVE);
                         callLogQuery.M("timestamp", Sort.DESCENDING);

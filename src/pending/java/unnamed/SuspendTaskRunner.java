@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.content.Context;
 import android.util.Log;
 
@@ -83,7 +85,7 @@ public final class SuspendTaskRunner extends ArityLambda implements Combiner {
                 ResultChecks.throwOnFailure(result);
                 // The realm opened here is closed on both the failure path and the success path,
                 // but never twice.
-                Realm realm = RealmManager.getRealm();
+                Realm realm = RealmHelper.getInstance();
                 CallLog payload = (CallLog) this.payload;
                 try {
                     RealmQuery query = realm.where(CallLog.class);

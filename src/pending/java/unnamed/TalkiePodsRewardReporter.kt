@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.realm.RealmHelper
+
 import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.im.sensitivity.JTIMParentalControlUserDataBean
 import com.zenrimex.cyvabex.model.Person
@@ -35,7 +37,7 @@ class TalkiePodsRewardReporter(
             false
         }
         if (enabled) {
-            val realm = RealmManager.getRealm()
+            val realm = RealmHelper.getInstance()
             val serverFriend: ServerFriend? =
                 ServerFriendUtils.getFriends(
                     realm, false

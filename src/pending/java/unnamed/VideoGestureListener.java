@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.GestureDetector;
@@ -87,7 +89,7 @@ public final class VideoGestureListener extends GestureDetector.SimpleOnGestureL
             // For this room id form the room may be a group; the source is then relabelled as the
             // group.
             if (MtcExtUtils.isNineNineDashId(fragment.confInfo.roomId)) {
-                Realm database = RealmManager.getDatabase();
+                Realm database = RealmHelper.getInstance();
                 ServerGroup group = (ServerGroup) QueryHelper.findFirstEqual(
                         database.query(ServerGroup.class), "id", fragment.confInfo.roomId, Case.SENSITIVE);
                 if (group != null) {

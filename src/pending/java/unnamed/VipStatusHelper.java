@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.cyvabex.R;
 import android.content.Context;
 
@@ -236,7 +238,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
     }
 
     public static boolean isPersonVipDefault(Person person) {
-        return isPersonVip(person, RealmManager.getInstance());
+        return isPersonVip(person, RealmHelper.getInstance());
     }
 
     public static final boolean isRingtoneGranted(RORingtone ringtone) {

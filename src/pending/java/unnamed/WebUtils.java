@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.cyvabex.R;
 import android.app.Activity;
 import android.content.Context;
@@ -219,7 +221,7 @@ public abstract class WebUtils {
             WishInfo wishInfo = new WishInfo(roomId, linkUrl, cover, coverRatio, title);
             // With a parent friend on record the wish goes straight to the first one; otherwise
             // the user is asked to share.
-            ServerFriend friend = (ServerFriend) ServerFriendUtils.queryParents(RealmManager.getRealm(), false).findFirst();
+            ServerFriend friend = (ServerFriend) ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).findFirst();
             if (friend == null) {
                 showWishDialog(activity, wishInfo);
             } else {

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.im;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -119,7 +121,6 @@ import unnamed.PanelTouchListener;
 import unnamed.PermissionHelper2;
 import unnamed.PredicateStream;
 import unnamed.RealmIterator;
-import unnamed.RealmManager;
 import unnamed.RealmResultsIterator;
 import unnamed.ResultStream;
 import unnamed.ResultsListener;
@@ -423,7 +424,7 @@ public class BottomActionPanel extends LinearLayout implements
     public final void onAddCustomSticker() {
         ChatSupportFragment fragment = host;
         // Custom stickers are capped at 1000. At the cap, an alert is shown and no picker opens.
-        if (RealmManager.getInstance().where(ROSticker.class).count() >= 1000L) {
+        if (RealmHelper.getInstance().where(ROSticker.class).count() >= 1000L) {
             AlertBuilder limitAlert = new AlertBuilder(fragment);
             limitAlert.title = fragment.getString(2132019831);
             limitAlert.message = fragment.getString(2132019830, Integer.valueOf(1000));
@@ -452,7 +453,7 @@ public class BottomActionPanel extends LinearLayout implements
                 fragment.getString(2132019819, fragment.getString(2132018304)));
         // copyFromRealm detaches the file URL from Realm so the outgoing log does not hold a
         // managed object.
-        log.fileUrl = (ROFileUrl) RealmManager.getInstance().copyFromRealm(item.getFileUrl());
+        log.fileUrl = (ROFileUrl) RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
         ROFileUrl fileUrl = item.getFileUrl();
         log.info = StickerFileUtils.buildFileInfo(fileUrl);
         // A pending reply is attached to this message and then cleared, so it applies to one send
@@ -526,7 +527,7 @@ public class BottomActionPanel extends LinearLayout implements
             }
         }
         CallLog log = CallLog.createMessage(target, "Sticker", fragment.getString(2132019819, stickerName));
-        log.fileUrl = (ROFileUrl) RealmManager.getInstance().copyFromRealm(item.getFileUrl());
+        log.fileUrl = (ROFileUrl) RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
         LiveResults roStickerPacks = item.getROStickerPacks();
         ROStickerPack pack = (ROStickerPack) Lists.firstOrNull(roStickerPacks);
         ROFileUrl fileUrl = item.getFileUrl();
@@ -713,7 +714,7 @@ public class BottomActionPanel extends LinearLayout implements
             deleteEmojiButton.setOnClickListener(new PanelClickListener(this, 0));
             RecyclerView indicatorRecycler = stub.getInflatedView().findViewById(2131363505);
             indicatorRecycler.setItemAnimator(null);
-            stickerPacks = StickerPackRealm.queryPacksBySortOrder(RealmManager.getInstance());
+            stickerPacks = StickerPackRealm.queryPacksBySortOrder(RealmHelper.getInstance());
             stickerPacks.addChangeListener(new ResultsListener(this, 0));
             indicatorAdapter = new EmojiIndicatorAdapter(2131558714, buildMoreItems());
             indicatorAdapter.setOnItemClickListener(new PanelCallback(this, 5));
@@ -724,9 +725,9 @@ public class BottomActionPanel extends LinearLayout implements
             emojiViewPager.addOnPageChangeListener(new StickerPagerListener(this, indicatorRecycler));
             // Holds up to 20 recent emojis recorded under the "im" key, the same key used by
             // EmojiHistory.record on line 398.
-            imEmojiList = EmojiHistory.queryRecent(RealmManager.getInstance(), "im", 20);
+            imEmojiList = EmojiHistory.queryRecent(RealmHelper.getInstance(), "im", 20);
             imEmojiList.addChangeListener(new ResultsListener(this, 1));
-            RealmQuery stickerQuery = RealmManager.getInstance().where(ROSticker.class);
+            RealmQuery stickerQuery = RealmHelper.getInstance().where(ROSticker.class);
             stickerQuery.sort("modifiedAt", Sort.DESCENDING);
             stickerQueryResults = stickerQuery.findAll();
             stickerQueryResults.addChangeListener(new ResultsListener(this, 2));

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.im.viewholder;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,7 +88,6 @@ import unnamed.LongClickEvent;
 import unnamed.MtcExtUtils;
 import unnamed.QueryUtils;
 import io.realm.Realm;
-import unnamed.RealmManager;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.ResultFilter;
 import unnamed.ResultsListener;
@@ -280,7 +281,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 Person p = Person.fromCallLog(callLog);
                 // A saved friend record, when found, supplies the person for the call; otherwise
                 // the person built from the log is used as is.
-                ServerFriend friend = ServerFriendUtils.findFriend(RealmManager.getRealm(), p, false);
+                ServerFriend friend = ServerFriendUtils.findFriend(RealmHelper.getInstance(), p, false);
                 CallUtils.requestCall(host, friend != null ? Person.fromServerFriend(friend) : p,
                         "VideoCall".equals(callLog.realmGet$type()), "im_entry");
 
@@ -344,7 +345,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 }
                 if ("Photo".equals(callLog.realmGet$type()) || "Movie".equals(callLog.realmGet$type())) {
                     // All viewable photos and videos of this conversation, oldest first
-                    RealmQuery query = RealmManager.getRealm().where(CallLog.class);
+                    RealmQuery query = RealmHelper.getInstance().where(CallLog.class);
                     String uid = callLog.getUid();
                     Case caseMode = Case.SENSITIVE;
                     query.l("uid", uid, caseMode);
@@ -366,7 +367,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // in targetState; its change listener lets the open viewer react while those
                     // items change, and the release function removes the listener when the viewer
                     // is closed.
-                    RealmQuery query1 = RealmManager.getRealm().where(CallLog.class);
+                    RealmQuery query1 = RealmHelper.getInstance().where(CallLog.class);
                     query1.l("uid", callLog.getUid(), caseMode);
                     query1.u("type", new String[]{"Photo", "Movie"});
                     query1.t("state", new Integer[]{targetState});
@@ -396,7 +397,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // instead of opening anything.
                     ServerGroupInviteInfo model = (ServerGroupInviteInfo) JsonUtils.fromJson(callLog.getContent(), ServerGroupInviteInfo.class);
                     Objects.requireNonNull(model);
-                    Realm realm = RealmManager.getRealm();
+                    Realm realm = RealmHelper.getInstance();
                     String groupId = model.getGroupId();
                     ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
                     // If the group is already stored locally, its details open directly and the
@@ -459,7 +460,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 } else if ("GroupShare".equals(callLog.realmGet$type())) {
                     ServerGroupInviteInfo model = (ServerGroupInviteInfo) JsonUtils.fromJson(callLog.getUserData(), ServerGroupInviteInfo.class);
                     Objects.requireNonNull(model);
-                    Realm realm = RealmManager.getRealm();
+                    Realm realm = RealmHelper.getInstance();
                     String groupId = model.getGroupId();
                     ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
                     if (serverGroup != null) {
@@ -508,7 +509,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         // the page is labelled as coming from that group. The member name in the group wins over
         // the profile name when a member entry exists.
         if (person.hidden && MtcExtUtils.isNineNineDashId(person.uid)) {
-            Realm realm = RealmManager.getRealm();
+            Realm realm = RealmHelper.getInstance();
             String groupId = person.uid;
             ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
             if (serverGroup != null) {

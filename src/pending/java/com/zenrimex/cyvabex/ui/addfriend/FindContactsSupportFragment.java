@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.addfriend;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.res.Resources;
@@ -57,7 +59,6 @@ import unnamed.PropertyMetadata;
 import unnamed.QueryResults;
 import unnamed.QueryTextListener;
 import unnamed.ReceiverlessPropertyReference;
-import unnamed.RealmManager;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.RelationUtils;
 import unnamed.ScreenUtils;
@@ -103,12 +104,12 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
         }
         boolean inputValid = query.length() > 0;
         if (!inputValid) {
-            results = RealmManager.getRealm()
+            results = RealmHelper.getInstance()
                     .where(Contact.class)
                     .N(new String[] {"registered", "nameSortKey"}, new SortOrder[] {SortOrder.DESCENDING, SortOrder.ASCENDING})
                     .m();
         } else {
-            results = RealmManager.getRealm()
+            results = RealmHelper.getInstance()
                     .where(Contact.class)
                     .d("name", this.query, Case.INSENSITIVE)
                     .L()

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.family;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +36,6 @@ import unnamed.JoinMemberAdapter;
 import unnamed.JoinPreviewHandler;
 import unnamed.JsonHelper;
 import unnamed.LifecycleEvent;
-import unnamed.RealmManager;
 import io.reactivex.internal.functions.Functions;
 import unnamed.ServerFriendUtils;
 import unnamed.SynchronizedLazy2;
@@ -77,7 +78,7 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
         for (ServerGroupInviteInfo.ServerMemberTrim trim : info.getMemberList()) {
             // Looks up the friend by uid or creates one, so members who are not yet friends still
             // get a record.
-            ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(RealmManager.getInstance(),
+            ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(),
                     Person.create(null, trim.getUid(), trim.getName()), true);
             if (friend != null) {
                 if (!Objects.equals(trim.getName(), FriendNameKt.getDisplayName(friend, null))) {

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.group;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -32,7 +34,7 @@ import java.util.regex.Pattern;
 import unnamed.AbstractKey;
 import unnamed.AlertBuilder;
 import unnamed.AppPrefs;
-import unnamed.AtomicFlagHolder;
+import unnamed.MtcExtUtils;
 import unnamed.BaseSupportFragment;
 import unnamed.BindingInflater;
 import unnamed.BundleEntry;
@@ -56,7 +58,6 @@ import unnamed.LiveResults;
 import unnamed.MappedStream;
 import unnamed.MultiCallback3;
 import unnamed.ProcessorInit;
-import unnamed.RealmManager;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.SearchEmptyBinding;
@@ -127,7 +128,7 @@ public final class GroupListSupportFragment extends BaseSupportFragment implemen
         query = s;
         // The search result comes from the false variant of getGroups, while the initial list in
         // onViewCreatedSupport uses true, so search and default results can differ in scope.
-        RealmQuery<ServerGroup> query = GroupMapper.getGroups(RealmManager.getRealm(), false).where();
+        RealmQuery<ServerGroup> query = GroupMapper.getGroups(RealmHelper.getInstance(), false).where();
         // Matches "*s*" anywhere in the name, ignoring case; L() joins the next condition with OR,
         // so a group matches on name or sortKey.
         query.C("name", StringUtils3.concat("*", s, "*"), Case.INSENSITIVE);
@@ -166,7 +167,7 @@ public final class GroupListSupportFragment extends BaseSupportFragment implemen
     public final void onViewCreatedSupport(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // The live results are shared by the adapter and the change listener; contains2 later
         // swaps them as one unit.
-        groupList = GroupMapper.getGroups(RealmManager.getRealm(), true);
+        groupList = GroupMapper.getGroups(RealmHelper.getInstance(), true);
         adapter = new GroupListAdapter(R.layout.item_group_list, groupList);
         View footer = View.inflate(getContext(), R.layout.footer_group_list, null);
         // The footer layout is added as a header view, so it sits above the list rows.
@@ -185,7 +186,7 @@ public final class GroupListSupportFragment extends BaseSupportFragment implemen
         // One-time prompt: the pref key is written before the dialog opens, so it shows once even
         // if dismissed.
         if (!AppPrefs.containsKey("showed_share_dialog_after_10_messages_im_group")) {
-            RealmQuery<CallLog> query = RealmManager.getRealm().l0(CallLog.class);
+            RealmQuery<CallLog> query = RealmHelper.getInstance().where(CallLog.class);
             // Counts outgoing call-log entries whose uid starts with "9999-". The prompt fires at
             // 10 or more, e.g. 10 entries show it and 9 do not.
             query.C("uid", "9999-*", Case.SENSITIVE);
@@ -223,7 +224,7 @@ public final class GroupListSupportFragment extends BaseSupportFragment implemen
         JTRelationDetailsSupportFragment fragment;
         // Ids matching isNineNineDashId open the group details screen; all others open the generic
         // relation details.
-        if (AtomicFlagHolder.isNineNineDashId(person.uid)) {
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
             fragment = new RelationGroupDetailsFragment();
         } else {
             fragment = new JTRelationDetailsSupportFragment();

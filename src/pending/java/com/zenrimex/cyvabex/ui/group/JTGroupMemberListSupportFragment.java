@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.group;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.Menu;
@@ -37,7 +39,7 @@ import unnamed.AbstractKey;
 import unnamed.ActionCallback;
 import unnamed.ActionFunction4;
 import unnamed.Analytics;
-import unnamed.AtomicFlagHolder;
+import unnamed.MtcExtUtils;
 import unnamed.BaseSupportFragment;
 import unnamed.BindingInflater;
 import unnamed.BundleEntry;
@@ -62,7 +64,6 @@ import unnamed.MappedStream;
 import unnamed.MenuExpandListener;
 import unnamed.OnCloseListener;
 import unnamed.RealmCollectionListener;
-import unnamed.RealmManager;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.RefreshListener;
 import unnamed.RelationGroupDetailsFragment;
@@ -196,7 +197,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
     @Override
     public final void onViewCreatedSupport(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Analytics.logEvent("newGroupMembers_page");
-        allMembers = GroupMapper.getMembers(RealmManager.getRealm(), getGroup().getId(), false);
+        allMembers = GroupMapper.getMembers(RealmHelper.getInstance(), getGroup().getId(), false);
         // Until a search runs, the filtered set is the full set itself; filterMembers relies on
         // this when it swaps them back.
         filteredMembers = allMembers;
@@ -265,7 +266,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
             Objects.requireNonNull(m);
             person.setGroupMemberName(m.getName());
             JTRelationDetailsSupportFragment fragment;
-            if (AtomicFlagHolder.isNineNineDashId(person.uid)) {
+            if (MtcExtUtils.isNineNineDashId(person.uid)) {
                 fragment = new RelationGroupDetailsFragment();
             } else {
                 fragment = new JTRelationDetailsSupportFragment();

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.infocard;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.Menu;
@@ -84,7 +86,6 @@ import unnamed.PopupMenuHelper;
 import unnamed.ProfileChangedEvent;
 import io.realm.Realm;
 import unnamed.RealmCollectionListener;
-import unnamed.RealmManager;
 import unnamed.RealmResults;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.Reflection;
@@ -264,7 +265,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Realm realm = RealmManager.getRealm();
+        Realm realm = RealmHelper.getInstance();
         String groupId = getPerson().uid;
         groupId.getClass();
         ServerGroup queryValue = (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id",
@@ -415,7 +416,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         ServerGroup g;
         if (id == R.id.groupRename) {
             activity = requireActivity();
-            Realm realm = RealmManager.getRealm();
+            Realm realm = RealmHelper.getInstance();
             // The dialog works on an unmanaged copy from copyFromRealm, so the rename function
             // holds no live Realm object.
             g = realm.copyFromRealm(getGroup());
@@ -704,7 +705,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
                 // Example at density 2 with a 720px width: pc = 720 - 32*2 = 656, ck = 80, pl =
                 // 40, so (656 - 80) / 120 + 1 = 5 columns.
                 int spanCount = (pc - ck) / (pl + ck) + 1;
-                RealmQuery<ServerMember> rq = RealmManager.getRealm()
+                RealmQuery<ServerMember> rq = RealmHelper.getInstance()
                         .where(ServerMember.class);
                 // Member ids are matched by the group id followed by any suffix, and sorted by
                 // relationType ascending.
