@@ -5,7 +5,7 @@ import android.util.Size
 import androidx.fragment.app.Fragment
 
 import com.zenrimex.cyvabex.friend.ServerFriend
-import com.zenrimex.cyvabex.realm.media.ROMediaFile
+import com.zenrimex.cyvabex.realm.media.MediaFile
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods
 
 import io.realm.RealmQuery
@@ -49,7 +49,7 @@ class CapturePipelineTask private constructor(
 
     private suspend fun openMedia() {
         val fragment = extra as Fragment
-        val file = target as ROMediaFile
+        val file = target as MediaFile
         // Files whose state is non-zero open directly, skipping the selection limit and duration
         // checks.
         if (file.getState() != 0) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.ImageView;
 
 import com.zenrimex.cyvabex.imageviewer.JTMediaStagingOverlayView;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class MediaPagerAdapter extends ImageBinder {
 
     @Override
     public final void bindViewHolder(ImageView imageView, int position, List list) {
-        GlideRequestHolder request = ImageRequestBuilder.with(imageView).load(((ROMediaFile) list.get(position)).getPreviewUri()).withDefaultOptions();
+        GlideRequestHolder request = ImageRequestBuilder.with(imageView).load(((MediaFile) list.get(position)).getPreviewUri()).withDefaultOptions();
         ImageViewLoadTarget target = new ImageViewLoadTarget(imageView, 1);
         target.sizeHelper.waitForLayout = true;
         request.into(target, null, request, MainThreadExecutor2.INSTANCE);
@@ -36,7 +36,7 @@ public final class MediaPagerAdapter extends ImageBinder {
         MomentPublishSupportFragment momentPublishSupportFragment = this.fragment;
         valueHolder22.value = new JTMediaStagingOverlayView(Objects.requireNonNull(momentPublishSupportFragment.requireContext()), new StagingOverlayCallback(valueHolder2, momentPublishSupportFragment, valueHolder22, 1));
         ArrayList mediaFiles = momentPublishSupportFragment.mediaFiles;
-        valueHolder2.value = new ErrorView(momentPublishSupportFragment, mediaFiles, imageView, position, ((ROMediaFile) mediaFiles.get(0)).isVideo(), (JTMediaStagingOverlayView) valueHolder22.value, new LambdaDispatcher2(1, momentPublishSupportFragment, valueHolder2), pageView -> {
+        valueHolder2.value = new ErrorView(momentPublishSupportFragment, mediaFiles, imageView, position, ((MediaFile) mediaFiles.get(0)).isVideo(), (JTMediaStagingOverlayView) valueHolder22.value, new LambdaDispatcher2(1, momentPublishSupportFragment, valueHolder2), pageView -> {
             // LambdaDispatcher3's branch 14, un-merged here (ruling 9).
             ((JTMediaStagingOverlayView) valueHolder22.value).reset();
             // The viewer is reset every time but only bound to the pager when there is more than

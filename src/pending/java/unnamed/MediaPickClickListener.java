@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenrimex.cyvabex.avatar.MediaPickActivity;
 import com.zenrimex.cyvabex.avatar.MediaPickIntents;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class MediaPickClickListener implements View.OnClickListener {
             case 1: {
                 MediaFileResults results = activity.queryResults;
                 if (results != null) {
-                    ROMediaFile file = (ROMediaFile) CollectionUtils.firstOrNull(results);
+                    MediaFile file = (MediaFile) CollectionUtils.firstOrNull(results);
                     if (file != null) {
                         activity.openPreview(file, true);
                         return;
@@ -46,7 +46,7 @@ public final class MediaPickClickListener implements View.OnClickListener {
                 if (results != null) {
                     RealmIterator iterator = new RealmIteratorImpl(results);
                     while (iterator.hasNext()) {
-                        ROMediaFile file = (ROMediaFile) iterator.next();
+                        MediaFile file = (MediaFile) iterator.next();
                         Channel2 channel = MediaFileManagerKt.batchChannel;
                         file.getClass();
                         list.add(MediaFileManagerKt.queryMediaFile(file));

@@ -20,7 +20,7 @@ import com.zenrimex.cyvabex.avatar.MediaPickActivity
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.moment.db.MomentLink
 import com.zenrimex.cyvabex.moment.ui.MomentShareActivity
-import com.zenrimex.cyvabex.realm.media.ROMediaFile
+import com.zenrimex.cyvabex.realm.media.MediaFile
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.moment_publish_support_fragment), TextWatcher {
 
     private val binding by bindingProvider(MomentPublishSupportFragmentBinding::bind)
-    private val mediaFiles = ArrayList<ROMediaFile>()
+    private val mediaFiles = ArrayList<MediaFile>()
     private var momentLink: MomentLink? = null
 
     private var loadDisposable: Disposable? = null
@@ -108,7 +108,7 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.moment_publi
                         binding.input.setText(description)
                     }
                 }
-                val files = BundleUtils.getParcelableArrayList(args, ARG_FILE_LIST, ROMediaFile::class.java)
+                val files = BundleUtils.getParcelableArrayList(args, ARG_FILE_LIST, MediaFile::class.java)
                 val link = BundleUtils.getParcelable(args, ARG_LINK, MomentLink::class.java)
                 if (!files.isNullOrEmpty()) {
                     addMediaFiles(files)
@@ -123,7 +123,7 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.moment_publi
     override fun onNewBundle(args: Bundle) {
         super.onNewBundle(args)
         val description = args.getString(ARG_DESCRIPTION)
-        val files = BundleUtils.getParcelableArrayList(args, ARG_FILE_LIST, ROMediaFile::class.java)
+        val files = BundleUtils.getParcelableArrayList(args, ARG_FILE_LIST, MediaFile::class.java)
         val link = BundleUtils.getParcelable(args, ARG_LINK, MomentLink::class.java)
         // A bundle with nothing to show leaves the current draft untouched; otherwise it replaces
         // text, media and link together.
@@ -176,7 +176,7 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.moment_publi
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_SELECT_PICTURES) {
             if (data != null) {
                 val files = MediaPickIntents.getMediaFiles(data)
-                    ?: arrayListOf(MediaPickIntents.getParcelableExtra(data, "out_media", ROMediaFile::class.java)!!)
+                    ?: arrayListOf(MediaPickIntents.getParcelableExtra(data, "out_media", MediaFile::class.java)!!)
                 addMediaFiles(files)
             }
         }
@@ -283,7 +283,7 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.moment_publi
         activity?.finish()
     }
 
-    private fun addMediaFiles(files: List<ROMediaFile>) {
+    private fun addMediaFiles(files: List<MediaFile>) {
         mediaFiles.addAll(files)
         binding.selectPhotosContainer.adapter = refreshMediaAdapter()
         updateViewVisibility()

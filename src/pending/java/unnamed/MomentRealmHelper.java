@@ -15,7 +15,7 @@ import com.zenrimex.cyvabex.moment.bean.MomentInfoKeyInfo;
 import com.zenrimex.cyvabex.moment.db.MomentLink;
 import com.zenrimex.cyvabex.moment.db.MomentLog;
 import com.zenrimex.cyvabex.profile.ProfileManager;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 
 import io.realm.RealmQuery;
 
@@ -822,27 +822,27 @@ public abstract class MomentRealmHelper
         return (MomentFile) realm.T(a);
     }
 
-    public static final MomentFile upsertMediaFile(r69 realm, ROMediaFile ROMediaFile)
+    public static final MomentFile upsertMediaFile(r69 realm, MediaFile MediaFile)
     {
         MomentFile a = new MomentFile();
         a.id = CounterStore.nextCounter(realm, MomentFile.class, "id", -1L);
         // At 90 or 270 degrees of rotation, the stored width and height are swapped so they
         // describe the image as shown.
-        if (ROMediaFile.getOrientation() != 90 && ROMediaFile.getOrientation() != 270)
+        if (MediaFile.getOrientation() != 90 && MediaFile.getOrientation() != 270)
         {
-            a.width = ROMediaFile.getWidth();
-            a.height = ROMediaFile.getHeight();
+            a.width = MediaFile.getWidth();
+            a.height = MediaFile.getHeight();
         } else
         {
-            a.width = ROMediaFile.getHeight();
-            a.height = ROMediaFile.getWidth();
+            a.width = MediaFile.getHeight();
+            a.height = MediaFile.getWidth();
         }
 
-        a.localUri = ROMediaFile.getPreviewUri().toString();
-        a.mimeType = ROMediaFile.getMimeType();
-        a.size = ROMediaFile.getSize();
+        a.localUri = MediaFile.getPreviewUri().toString();
+        a.mimeType = MediaFile.getMimeType();
+        a.size = MediaFile.getSize();
         // The duration is rounded up to whole seconds.
-        a.duration = TimeFormat.toSecondsCeil(ROMediaFile.realmGet$duration());
+        a.duration = TimeFormat.toSecondsCeil(MediaFile.realmGet$duration());
         return (MomentFile) realm.T(a);
     }
 

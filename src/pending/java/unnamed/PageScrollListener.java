@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.ui.media.MediaPreviewActivity;
 import com.zenrimex.cyvabex.view.SuperVideoView;
 
@@ -85,7 +85,7 @@ public final class PageScrollListener extends RecyclerScrollAdapter {
                     if (newState == 0) {
                         // The page is selected only when scrolling settles, not for every scroll
                         // event.
-                        mediaPreviewActivity.selectFile((ROMediaFile) mediaPreviewActivity.mediaList.get(firstVisiblePosition));
+                        mediaPreviewActivity.selectFile((MediaFile) mediaPreviewActivity.mediaList.get(firstVisiblePosition));
                         mediaPreviewActivity.updateViews();
                     } else if (newState == 1) {
                         RealmObjectUtil currentFile = mediaPreviewActivity.currentFile;

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenrimex.cyvabex.db.ROFriendRequest;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods;
 
 import io.realm.RealmQuery;
@@ -96,10 +96,10 @@ public final class RealmTransactionTask implements RealmTransaction, SuccessCall
                 break;
             default:
                 for (final Object next3 : items) {
-                    final ROMediaFile roMediaFile = (ROMediaFile) next3;
-                    final RealmQuery mediaQuery = realm.where(ROMediaFile.class);
+                    final MediaFile roMediaFile = (MediaFile) next3;
+                    final RealmQuery mediaQuery = realm.where(MediaFile.class);
                     mediaQuery.equalTo("id", roMediaFile.getId());
-                    final ROMediaFile roMediaFile2 = (ROMediaFile) mediaQuery.findFirst();
+                    final MediaFile roMediaFile2 = (MediaFile) mediaQuery.findFirst();
                     if (roMediaFile2 == null) {
                         realm.copyToRealmOrUpdate(roMediaFile);
                     } else {

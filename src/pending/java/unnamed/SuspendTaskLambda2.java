@@ -21,7 +21,7 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.moment.bean.MomentInfoKeyInfo;
 import com.zenrimex.cyvabex.poll.ROPoll;
 import com.zenrimex.cyvabex.profile.ProfileManager;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
 import com.zenrimex.cyvabex.sticker.ROSticker;
 import com.zenrimex.cyvabex.talkiepods.model.JTKidsTalkiePodsControlResponseData;
@@ -82,7 +82,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
             case 2:
                 return new SuspendTaskLambda2(continuation2, (DataOwner) obj2);
             case 3:
-                return new SuspendTaskLambda2((ROMediaFile) obj2, continuation2, 3);
+                return new SuspendTaskLambda2((MediaFile) obj2, continuation2, 3);
             case 4:
                 return new SuspendTaskLambda2((ScreenFlashController) obj2, continuation2, 4);
             case 5:
@@ -228,7 +228,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     return UnitObject.INSTANCE;
                 case 3:
                     ResultKt.throwOnFailure(obj);
-                    ROMediaFile mediaFile = (ROMediaFile) this.payload;
+                    MediaFile mediaFile = (MediaFile) this.payload;
                     Uri previewUri = mediaFile.getPreviewUri();
                     try {
                         if (mediaFile.isVideo()) {

@@ -40,7 +40,7 @@ import com.zenrimex.cyvabex.im.view.JTIMVoiceRecordTimeView;
 import com.zenrimex.cyvabex.im.view.JTIMVoiceRecordView;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.sticker.ROSticker;
 import com.zenrimex.cyvabex.sticker.ROStickerPack;
 import com.zenrimex.cyvabex.sticker.ROStickerPackItem;
@@ -357,7 +357,7 @@ public class BottomActionPanel extends LinearLayout implements
     }
 
     public static void onShareImageClick(BottomActionPanel panel, BaseQuickAdapter adapter, View view, int position) {
-        ROMediaFile clickedFile = (ROMediaFile) adapter.getItem(position);
+        MediaFile clickedFile = (MediaFile) adapter.getItem(position);
         Objects.requireNonNull(clickedFile);
         long selectedId = clickedFile.getId();
         List<VisibleMedia> visibleMedias = panel.getVisibleMedias();
@@ -393,7 +393,7 @@ public class BottomActionPanel extends LinearLayout implements
         // Every visible position is assumed to have a laid-out view, because findViewByPosition is
         // dereferenced directly.
         for (int i = first; i < last + 1; i++) {
-            visibleMedias.add(new VisibleMedia(((ROMediaFile) shareImageAdapter.getItem(i)).getId(),
+            visibleMedias.add(new VisibleMedia(((MediaFile) shareImageAdapter.getItem(i)).getId(),
                     llm.findViewByPosition(i + headerLayoutCount).findViewById(2131362927)));
         }
         return visibleMedias;

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvabex.R;
 import com.zenrimex.cyvabex.helpers.ProHelper;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import unnamed.TransformationChain;
 import unnamed.VipStatusHelper;
 import unnamed.ViewDragCallback;
 
-public class ImShareImageAdapter extends BaseQuickAdapter<ROMediaFile, BaseViewHolder> {
+public class ImShareImageAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder> {
 
     public int imageSize;
     public final int cornerSpacing;
@@ -38,7 +38,7 @@ public class ImShareImageAdapter extends BaseQuickAdapter<ROMediaFile, BaseViewH
     /**
      * Rows share the one placeholder drawable and corner radius built here.
      */
-    public ImShareImageAdapter(int imageSize, Context context, @Nullable List<ROMediaFile> data) {
+    public ImShareImageAdapter(int imageSize, Context context, @Nullable List<MediaFile> data) {
         super(2131558729, data);
         this.imageSize = imageSize;
         cornerSpacing = ViewDragCallback.dpToPx(10);
@@ -58,7 +58,7 @@ public class ImShareImageAdapter extends BaseQuickAdapter<ROMediaFile, BaseViewH
     }
 
     @Override
-    public final void convert(@NonNull BaseViewHolder helper, ROMediaFile item) {
+    public final void convert(@NonNull BaseViewHolder helper, MediaFile item) {
         // Without valid dimensions the cell stays square at imageSize.
         int width = imageSize;
         if (item.getWidth() > 0 && item.getHeight() > 0) {

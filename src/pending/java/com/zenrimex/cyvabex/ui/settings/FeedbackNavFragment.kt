@@ -14,7 +14,7 @@ import androidx.core.widget.addTextChangedListener
 import com.bumptech.glide.Glide
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentNavFeedbackBinding
-import com.zenrimex.cyvabex.realm.media.ROMediaFile
+import com.zenrimex.cyvabex.realm.media.MediaFile
 import kotlinx.coroutines.withContext
 import unnamed.AddMediaItemBinding
 import unnamed.AlertDialogRequest
@@ -50,7 +50,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
     private val bindingDelegate = ViewBindingDelegate<FragmentNavFeedbackBinding>(7)
     val binding: FragmentNavFeedbackBinding by bindingDelegate
 
-    val mediaItems = ArrayList<ROMediaFile>()
+    val mediaItems = ArrayList<MediaFile>()
     var pendingTask: PendingTask? = null
 
     val pickImageLauncher = registerForActivityResult(PickMediaContract(3), MediaPickCallback(this, 0))
@@ -103,7 +103,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
         // Attachments survive recreation through the bundle key written in onSaveInstanceState;
         // with no saved state the list stays empty.
         savedInstanceState?.let {
-            BundleUtils.getParcelableArrayList(it, KEY_MEDIA_ITEMS, ROMediaFile::class.java)
+            BundleUtils.getParcelableArrayList(it, KEY_MEDIA_ITEMS, MediaFile::class.java)
         }?.let {
             mediaItems.addAll(it)
         }
@@ -111,7 +111,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
         refreshMediaList()
     }
 
-    suspend fun prepareMedia(file: ROMediaFile): Any =
+    suspend fun prepareMedia(file: MediaFile): Any =
         withContext(ApplicationScopes.ioDispatcher()) {
             MediaFilePreparer.prepare(file)
         }
