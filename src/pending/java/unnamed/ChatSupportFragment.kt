@@ -1,5 +1,10 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.getAttrResId
+import com.zenrimex.cyvabex.utils.getAttrColor
+import com.zenrimex.cyvabex.utils.isCuteTheme
+import com.zenrimex.cyvabex.utils.clicksMenuItem
+
 import com.zenrimex.cyvabex.realm.RealmHelper
 
 
@@ -257,7 +262,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             dialogBinding.languageRow.setOnClickListener(SttLanguageClickListener(this, planRef, dialogBinding, 0))
             val builder = AlertDialogBuilder(this)
             builder.customView = { dialogBinding.root }
-            builder.iconRes = FragmentUtils.getResourceInt(this, 2130968672)
+            builder.iconRes = getAttrResId(2130968672)
             builder.positiveText = getString(2132019796)
             builder.negativeText = getString(2132017311)
             val confirmed = DialogObservables.show(builder).awaitFirstOrNull()
@@ -276,7 +281,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val featureLine = downloadFeatureText(plan)?.plus("\n") ?: ""
         val sizeLine = downloadSizeText(plan) ?: ""
         val builder = AlertDialogBuilder(this)
-        builder.iconRes = FragmentUtils.getResourceInt(this, 2130968672)
+        builder.iconRes = getAttrResId(2130968672)
         builder.title = downloadTitle(plan, onlyEngine)
         builder.message = languageLine + featureLine + sizeLine
         builder.positiveText = getString(2132019796)
@@ -504,7 +509,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 selectedLogs.size.toString()
             } else if (isRestricted) {
                 getString(2132020034)
-            } else if (UidUtils.isGroupUid(person.uid)) {
+            } else if (MtcExtUtils.isNineNineDashId(person.uid)) {
                 val group = groupQuery?.b() as ServerGroup?
                 val members = group?.members()
                 // The member-count suffix is added only when the group is loaded and has members.
@@ -633,8 +638,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val bottomPadding = if (insetBottom > 0) insetBottom
             else (24.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             root.setPaddingRelative(root.paddingStart, root.paddingTop, root.paddingEnd, bottomPadding)
-            closeButton.imageTintList = if (FragmentUtils.isCustomTheme(this)) null
-            else ColorStateList.valueOf(FragmentUtils.getColor(this, 2130970965))
+            closeButton.imageTintList = if (isCuteTheme()) null
+            else ColorStateList.valueOf(getAttrColor(2130970965))
             sheetBinding.titleView.setText(if (pickOnly) 2132019805 else 2132019808)
             sheetBinding.divider.visibility = if (!pickOnly) View.VISIBLE else View.GONE
             confirmButton.visibility = if (!pickOnly) View.VISIBLE else View.GONE
@@ -748,7 +753,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // A missing background, a blank URI or an unknown drawable name leaves 0, so the theme
         // default is used.
         if (resId.element == 0) {
-            resId.element = FragmentUtils.getResourceInt(this, 2130969909)
+            resId.element = getAttrResId(2130969909)
         }
         // A file image leaves the id at 0 and reaches here only through the fallback. If the theme
         // gives no positive id, a plain colour is used.
@@ -760,7 +765,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             view.addOnLayoutChangeListener(BackgroundLayoutListener(1, view, resId))
             return
         }
-        view.setBackgroundColor(FragmentUtils.getColor(this, 2130968603))
+        view.setBackgroundColor(getAttrColor(2130968603))
     }
 
     override fun onTalkieEvent(event: TalkieEvent) {
@@ -773,7 +778,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         relation.type = "Stranger"
         relation.source = "im"
         relation.setFromPage("chats")
-        if (person.isVerified && UidUtils.isGroupUid(person.uid)) {
+        if (person.isVerified && MtcExtUtils.isNineNineDashId(person.uid)) {
             val group = ChatUtils.findFirstEqual(
                 RealmHelper.getInstance().where(ServerGroup::class.java), "id", person.uid, Case.SENSITIVE
             ) as ServerGroup?
@@ -793,7 +798,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             relation.setGroupMemberName(memberName)
         }
-        val fragment: JTRelationDetailsSupportFragment = if (UidUtils.isGroupUid(relation.uid)) {
+        val fragment: JTRelationDetailsSupportFragment = if (MtcExtUtils.isNineNineDashId(relation.uid)) {
             GroupRelationDetailsFragment()
         } else {
             JTRelationDetailsSupportFragment()
@@ -831,7 +836,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         } else {
             selectedLogs.add(log!!)
         }
-        binding.toolbar.setNavigationIcon(FragmentUtils.getResourceInt(this, 2130968953))
+        binding.toolbar.setNavigationIcon(getAttrResId(2130968953))
         updateTitle(null, true)
         val adapter = chatAdapter()
         // The whole list is rebound only when the adapter mode actually changes.
@@ -954,9 +959,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         isSelectionMode = false
         selectedLogs.clear()
         val toolbar = binding.toolbar
-        val titleIcon = FragmentUtils.getResourceInt(this, 2130968715)
+        val titleIcon = getAttrResId(2130968715)
         // A positive theme icon is used if there is one, otherwise the default navigation icon.
-        toolbar.setNavigationIcon(if (titleIcon > 0) titleIcon else FragmentUtils.getResourceInt(this, 2130969792))
+        toolbar.setNavigationIcon(if (titleIcon > 0) titleIcon else getAttrResId(2130969792))
         invalidateOptionsMenuSupport()
         updateTitle(null, true)
         val adapter = chatAdapter()
@@ -1087,7 +1092,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val current = person
         // The tip is shown only for single chats whose kind is neither 13 nor 16. Every other case
         // removes any existing tip.
-        if (current.kind != 13 && current.kind != 16 && !UidUtils.isGroupUid(current.uid)) {
+        if (current.kind != 13 && current.kind != 16 && !MtcExtUtils.isNineNineDashId(current.uid)) {
             // The offset is 16dp added to each recycler margin. For example, at density 3 a left
             // margin of 0 gives 48 px.
             val margin = (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -1133,7 +1138,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     suspend fun runSpeechTask(task: suspend () -> Unit) {
         try {
             withContext(Dispatchers.IO) { task() }
-            ToastHelper.show(2132019832, FragmentUtils.getResourceInt(this, 2130969884))
+            ToastHelper.show(2132019832, getAttrResId(2130969884))
         } catch (e: Throwable) {
             // Cancellation is rethrown so the coroutine still cancels. Other errors are turned
             // into user messages.
@@ -1150,7 +1155,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     val builder = AlertDialogBuilder(this)
                     builder.title = getString(2132019829, "5MB")
                     builder.positiveText = getString(2132017927)
-                    builder.iconRes = FragmentUtils.getResourceInt(this, 2130968673)
+                    builder.iconRes = getAttrResId(2130968673)
                     DialogShower.show(builder)
                 }
             } else {
@@ -1158,7 +1163,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 builder.title = getString(2132019831)
                 builder.message = getString(2132019830, 1000)
                 builder.positiveText = getString(2132017927)
-                builder.iconRes = FragmentUtils.getResourceInt(this, 2130968673)
+                builder.iconRes = getAttrResId(2130968673)
                 DialogShower.show(builder)
             }
         }
@@ -1227,11 +1232,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
         binding.toolbar.inflateMenu(2131689480)
-        FragmentUtils.setMenuClick(this, menu.findItem(2131361967), ChatFragmentActions(this, 1))
-        FragmentUtils.setMenuClick(this, menu.findItem(2131361966), ChatFragmentActions(this, 2))
-        FragmentUtils.setMenuClick(this, menu.findItem(2131363616), ChatFragmentActions(this, 3))
-        FragmentUtils.setMenuClick(this, menu.findItem(2131363614), ChatFragmentActions(this, 4))
-        FragmentUtils.setMenuClick(this, menu.findItem(2131361885), ChatFragmentActions(this, 6))
+        clicksMenuItem(menu.findItem(2131361967), ChatFragmentActions(this, 1))
+        clicksMenuItem(menu.findItem(2131361966), ChatFragmentActions(this, 2))
+        clicksMenuItem(menu.findItem(2131363616), ChatFragmentActions(this, 3))
+        clicksMenuItem(menu.findItem(2131363614), ChatFragmentActions(this, 4))
+        clicksMenuItem(menu.findItem(2131361885), ChatFragmentActions(this, 6))
         super.onCreateOptionsMenuSupport(menu)
     }
 
@@ -1385,8 +1390,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         val bus = RxBus.bus
         bus.b(ChatEvents(0))
-        if (UidUtils.isUserUid(newPerson.uid)) {
-            val friend = ServerFriendUtils.findOrCreate(RealmHelper.getInstance(), newPerson, true)
+        if (MtcExtUtils.isNineNineUnderscoreId(newPerson.uid)) {
+            val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), newPerson, true)
             if (friend != null) {
                 val converted = Person.fromServerFriend(friend)
                 converted.extras = newPerson.extras
@@ -1421,7 +1426,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         currentChatUid = person.uid
         chatStartTime = Clock.now()
         EmMessageHelper.markRead(person.uid)
-        if (AppFlags.clearBadges || FragmentUtils.isCustomTheme(this)) {
+        if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
         updateReadStatus()
@@ -1459,7 +1464,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             if (fragmentMode() == 1) {
                 confirmItem.isVisible = true
                 ProHelper.getInstance().enableMenuItem(
-                    requireContext(), confirmItem, FragmentUtils.getColor(this, 2130970965), !selectedLogs.isEmpty()
+                    requireContext(), confirmItem, getAttrColor(2130970965), !selectedLogs.isEmpty()
                 )
                 return
             }
@@ -1474,7 +1479,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             )
             return
         }
-        if (UidUtils.isGroupUid(person.uid)) {
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
             forwardItem.isVisible = false
             deleteItem.isVisible = false
             audioCallItem.isVisible = true
@@ -1515,7 +1520,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         super.onSupportVisible()
         ProfileSession.setCurrent(person.uid)
         EmMessageHelper.markRead(person.uid)
-        if (AppFlags.clearBadges || FragmentUtils.isCustomTheme(this)) {
+        if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
         RxBus.bus.b(ReadSyncEvent())
@@ -1545,8 +1550,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         MediaRecorderManager.listeners.add(this)
         swipeSensitivity.core.addListener(this)
         var newPerson = BundleUtils.getSerializable(requireArguments(), "arg_person", Person::class.java) as Person
-        if (UidUtils.isUserUid(newPerson.uid)) {
-            val friend = ServerFriendUtils.findOrCreate(RealmHelper.getInstance(), newPerson, true)
+        if (MtcExtUtils.isNineNineUnderscoreId(newPerson.uid)) {
+            val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), newPerson, true)
             if (friend != null) {
                 val converted = Person.fromServerFriend(friend)
                 converted.extras = newPerson.extras
@@ -1559,13 +1564,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             enterSelectionMode(null)
         }
         val toolbar = binding.toolbar
-        val titleIcon = FragmentUtils.getResourceInt(this, 2130968715)
+        val titleIcon = getAttrResId(2130968715)
         if (titleIcon > 0) {
             toolbar.setNavigationIcon(titleIcon)
         }
-        toolbar.setBackgroundColor(FragmentUtils.getColor(this, 2130969829))
-        if (FragmentUtils.getResourceInt(this, 2130968751) > 0) {
-            binding.titleView.setTextColor(FragmentUtils.getColor(this, 2130968751))
+        toolbar.setBackgroundColor(getAttrColor(2130969829))
+        if (getAttrResId(2130968751) > 0) {
+            binding.titleView.setTextColor(getAttrColor(2130968751))
         }
         toolbar.setOnClickListener(ChatClickListener(this, 2))
         val root = binding.rootLayout
@@ -1693,7 +1698,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             1 -> {
                 // Replying to someone else's message in a group also inserts a mention of the
                 // sender.
-                if (UidUtils.isGroupUid(record.peerUid()) && record.senderUid() != ProfileManager.get().uid) {
+                if (MtcExtUtils.isNineNineDashId(record.peerUid()) && record.senderUid() != ProfileManager.get().uid) {
                     validateAtMembers(record.senderUid())
                 }
                 val panel = binding.bottomPanel
@@ -1817,7 +1822,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun canInput(): Boolean {
-        if (UidUtils.isGroupUid(person.uid)) {
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
             if (!person.isVerified) {
                 return false
             }
@@ -1878,8 +1883,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             view.setOnClickListener(ReactionClickListener(onPick, emojis, i, 0))
         }
         moreButton.setOnClickListener(MoreReactionClickListener(0, callback))
-        if (!FragmentUtils.isCustomTheme(this)) {
-            moreButton.setIconColor(FragmentUtils.getColor(this, android.R.attr.textColorSecondary))
+        if (!isCuteTheme()) {
+            moreButton.setIconColor(getAttrColor(android.R.attr.textColorSecondary))
         }
         return reactionBinding.root
     }
@@ -2025,7 +2030,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             view.cornerRadius = density * 6.0f
             view.requestLayout()
             view.postInvalidate()
-            view.badgeColor = FragmentUtils.getColor(this, 2130970965)
+            view.badgeColor = getAttrColor(2130970965)
             view.postInvalidate()
             view.text = count.toString()
             view.requestLayout()
@@ -2065,8 +2070,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         updateBackground()
         binding.recyclerView.post(scrollRunnable)
         refreshAfterNewBundle()
-        if (UidUtils.isUserUid(person.uid)) {
-            val friend = ServerFriendUtils.findOrCreate(RealmHelper.getInstance(), person, true)
+        if (MtcExtUtils.isNineNineUnderscoreId(person.uid)) {
+            val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), person, true)
             val nickname = friend.nickname()
             // A blank friend nickname never replaces the person's nickname.
             if (nickname != null && !nickname.isBlank()) {
@@ -2076,12 +2081,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         updateTitle(null, true)
         // Groups listen to the group query. Users listen to their friend record and sync the
         // profile. Other uids only refresh the relation bar.
-        if (UidUtils.isGroupUid(person.uid)) {
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
             val groups = GroupQueries.byId(RealmHelper.getInstance(), person.uid, true)
             groups.h(groupListener.value as df8<*>)
             groupQuery = groups
         } else {
-            val isUser = UidUtils.isUserUid(person.uid)
+            val isUser = MtcExtUtils.isNineNineUnderscoreId(person.uid)
             if (isUser) {
                 updateTitle(person, false)
                 val friendQueryBuilder = RealmHelper.getInstance().where(ServerFriend::class.java)
@@ -2096,7 +2101,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         updateStrangerTip()
         // The mention watcher exists only for group chats.
-        if (UidUtils.isGroupUid(person.uid)) {
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
             val watcher = AtTextWatcher()
             watcher.panel = binding.bottomPanel
             watcher.host = this

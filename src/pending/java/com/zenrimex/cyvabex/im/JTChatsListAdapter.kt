@@ -122,7 +122,7 @@ import unnamed.StickerViewsReset
 import unnamed.StringHelpers
 import unnamed.ThemeAttrs
 import unnamed.ThumbnailLoader
-import unnamed.UidHelper
+import unnamed.MtcExtUtils
 import unnamed.UrlResolver
 import unnamed.VideoCacheFiles
 import unnamed.VideoPreviewLoadListener
@@ -270,7 +270,7 @@ class JTChatsListAdapter(
 
         val avatarView = holder.itemView.findViewById<AvatarView>(2131362894)
         if (avatarView != null) {
-            val isGroup = UidHelper.isGroupUid(log.uid)
+            val isGroup = MtcExtUtils.isNineNineDashId(log.uid)
             val typeFilter = MessageTypeFilter(27)
             // Without sender names (one-to-one chat) no avatar slot exists at all. In a group,
             // messages whose type matches filter 27 on a group uid also have no slot.
@@ -320,7 +320,7 @@ class JTChatsListAdapter(
             } else if (log.state == 106) {
                 stateView.visibility = View.VISIBLE
                 stateView.isSelected = true
-            } else if (UidHelper.isGroupUid(log.uid)) {
+            } else if (MtcExtUtils.isNineNineDashId(log.uid)) {
                 stateView.visibility = View.VISIBLE
                 stateView.isSelected = false
             } else {
@@ -337,7 +337,7 @@ class JTChatsListAdapter(
         if (failedView != null) {
             // The failed icon appears only for state 109 in one-to-one chats; group chats never
             // show it.
-            failedView.visibility = if (log.state == 109 && !UidHelper.isGroupUid(log.uid)) View.VISIBLE else View.GONE
+            failedView.visibility = if (log.state == 109 && !MtcExtUtils.isNineNineDashId(log.uid)) View.VISIBLE else View.GONE
         }
 
         // Quoted (replied) message

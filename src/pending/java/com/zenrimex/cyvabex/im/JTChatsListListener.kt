@@ -86,7 +86,7 @@ import theme.ThemeColors
 
 import transition.ViewerTransition
 
-import uid.UidHelper
+import unnamed.MtcExtUtils
 
 import usage.UserActionCounter
 
@@ -103,7 +103,7 @@ class JTChatsListListener(
      * stranger reached from the chats list before the details screen opens.
      */
     override fun onPersonClick(person: Person) {
-        val isGroup = UidHelper.isGroup(person.uid)
+        val isGroup = MtcExtUtils.isNineNineDashId(person.uid)
         if (isGroup) {
             if (GroupStore.findGroup(RealmHolder.getRealm(), person.uid) == null) {
                 return

@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.ui.settings
 
+import com.zenrimex.cyvabex.utils.getAttrResId
+import com.zenrimex.cyvabex.utils.clicksMenuItem
+
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.os.Bundle
@@ -80,9 +83,9 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
 
     override fun onCreateOptionsMenu(menu: Menu) {
         val sendItem = menu.add(0, 1, 0, getString(2132018217))
-            .setIcon(FragmentUtils.resolveResourceId(this, 2130968842))
+            .setIcon(getAttrResId(2130968842))
         sendItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        FragmentUtils.setOnMenuItemClick(this, sendItem, FeedbackSendAction(this, 0))
+        clicksMenuItem(sendItem, FeedbackSendAction(this, 0))
         super.onCreateOptionsMenu(menu)
         // The menu item is added here, after the text may already have been restored, so the send
         // state has to be synced now; until this runs, updateSendEnabled finds no item 1 and does
@@ -133,7 +136,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
             (Glide.with(this) as GlideRequests)
                 .load(media.path)
                 .centerCrop()
-                .placeholder(FragmentUtils.resolveResourceId(this, 2130969952))
+                .placeholder(getAttrResId(2130969952))
                 .into(image)
             item.vCover.isVisible = media.isVideo
             item.ivPlay.isVisible = media.isVideo
