@@ -4,6 +4,7 @@ import com.zenrimex.cyvabex.realm.RealmHelper
 
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.model.Person
+import io.realm.Case
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,20 +14,20 @@ import kotlinx.coroutines.withContext
  */
 private suspend fun loadReasonCallLogs() = RealmHelper.getInstance().use { realm ->
     val query = realm.where(CallLog::class.java)
-    query.G()
-    query.t("reason", arrayOf(7, 8, 9, 10, 11, 12))
-    query.c()
-    query.c()
-    query.h(111, "state")
-    query.p(-1, "msgId")
-    query.g()
-    query.L()
-    query.c()
-    query.l("type", "React", QueryCase.SENSITIVE)
-    query.h(109, "state")
-    query.g()
-    query.g()
-    val result = query.m()
+    query.not()
+    query.`in`("reason", arrayOf(7, 8, 9, 10, 11, 12))
+    query.beginGroup()
+    query.beginGroup()
+    query.equalTo("state", 111)
+    query.greaterThan("msgId", -1)
+    query.endGroup()
+    query.or()
+    query.beginGroup()
+    query.equalTo("type", "React", Case.SENSITIVE)
+    query.equalTo("state", 109)
+    query.endGroup()
+    query.endGroup()
+    val result = query.findAll()
     // An empty result skips the main-thread callback entirely.
     if (result.isEmpty()) return@use
     // Results are live and bound to this Realm, which closes after the block; the copies stay

@@ -423,15 +423,15 @@ public abstract class ServerFriendUtils {
         return query;
     }
 
-    public static RealmResults queryKids(Realm realm) {
-        RealmQuery query = realm.where(ServerFriend.class);
+    public static RealmResults<ServerFriend> queryKids(Realm realm) {
+        RealmQuery<ServerFriend> query = realm.where(ServerFriend.class);
         query.equalTo("relationType", 13);
         query.equalTo("relationship", "kid", Case.SENSITIVE);
         return query.findAll();
     }
 
-    public static RealmResults queryParents(Realm realm, boolean isSortedAscending) {
-        RealmQuery query = realm.where(ServerFriend.class);
+    public static RealmResults<ServerFriend> queryParents(Realm realm, boolean isSortedAscending) {
+        RealmQuery<ServerFriend> query = realm.where(ServerFriend.class);
         query.equalTo("relationType", 13);
         query.equalTo("relationship", "parent", Case.SENSITIVE);
         if (isSortedAscending) {

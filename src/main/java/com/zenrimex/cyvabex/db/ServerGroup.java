@@ -111,8 +111,9 @@ public class ServerGroup extends RealmObject {
         return sticky;
     }
 
-    public void setSticky(int sticky) {
+    public ServerGroup setSticky(int sticky) {
         this.sticky = sticky;
+        return this;
     }
 
     /** 1 puts the group's conversation on top. */

@@ -129,6 +129,11 @@ public class ServerFriend extends RealmObject implements Parcelable {
         this.relationType = relationType;
     }
 
+    public ServerFriend setSticky(int sticky) {
+        this.sticky = sticky;
+        return this;
+    }
+
     public boolean isFriendPeople() {
         return relationType == 13;
     }

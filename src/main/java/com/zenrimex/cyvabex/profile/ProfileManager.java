@@ -483,6 +483,15 @@ public class ProfileManager {
         put(active, "isKidsVipActive");
     }
 
+    /** The IM refreshes failed in a row; the retry waits 2^n seconds. */
+    public int getImRefreshTimes() {
+        return json.optInt("imRefreshTimes");
+    }
+
+    public void setImRefreshTimes(int times) {
+        put(times, "imRefreshTimes");
+    }
+
     /** When the rewards of an ad for the key (a sticker, a theme) were given, or 0. */
     public long getRewardsTimestamp(String key) {
         return json.optLong(key);

@@ -203,7 +203,7 @@ fun clearChats(realm: Realm, uid: String, reNewInserTime: Boolean) {
                     .deleteAllFromRealm()
             dbConversation.setNullCallLog(reNewInserTime)
         }
-    }, {
+    }, Realm.Transaction.OnSuccess {
         NotificationManager.cancelMissedIm(JApplication.instance, uid)
     })
 }
@@ -226,7 +226,7 @@ fun deleteChats(realm: Realm, uid: String) {
                     .deleteAllFromRealm()
             dbConversation.deleteFromRealm()
         }
-    }, {
+    }, Realm.Transaction.OnSuccess {
         NotificationManager.cancelMissedIm(JApplication.instance, uid)
 
         // Group ids and friend uids are told apart by Mtc_GroupIsValidGroupId; a sticky flag of 1
@@ -261,7 +261,7 @@ fun deleteCalls(realm: Realm, uid: String) {
                 .equalTo("uid", uid)
                 .findAll()
                 .deleteAllFromRealm()
-    }, {
+    }, Realm.Transaction.OnSuccess {
         NotificationManager.cancelMissedCall(JApplication.instance, uid)
     })
 }

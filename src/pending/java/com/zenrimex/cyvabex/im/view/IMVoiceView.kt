@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.cyvabex.R
 import com.zenrimex.cyvabex.helpers.ProHelper
 import java.util.concurrent.TimeUnit
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ChatPlayer
 import io.reactivex.disposables.Disposable
-import unnamed.DisposableHelper
-import unnamed.Observable
-import unnamed.Schedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import unnamed.ScreenUtils
 import unnamed.TalkieHelper
 import unnamed.ThemeUtils
@@ -125,7 +124,7 @@ class IMVoiceView @JvmOverloads constructor(
                 .doFinally { playPauseButton.isSelected = false }
                 .subscribe()
         } else {
-            playSubscription?.let { DisposableHelper.dispose(it) }
+            playSubscription?.dispose()
             playSubscription = null
 
             if (reset) {
