@@ -14,7 +14,8 @@ import java.util.Map;
  * gets MtcImSendTextOkNotification / MtcImSendInfoOkNotification, or DidFail for an unknown user).
  * The inbox is handed over when its owner's client refreshes (Mtc_ImRefresh), one
  * MtcImTextDidReceiveNotification / MtcImInfoDidReceiveNotification per message, then
- * MtcImRefreshOkNotification; Mtc_ImNotifyEnd and Mtc_ImMarkRead acknowledge them.
+ * MtcImRefreshOkNotification; Mtc_ImNotifyEnd and Mtc_ImMarkRead (MtcImMarkReadOkNotification) acknowledge
+ * them.
  */
 public class MtcIm implements MtcImConstants {
 
@@ -141,7 +142,7 @@ public class MtcIm implements MtcImConstants {
                 }
             }
         }
-        Lemon.notify("MtcImMessageMarkReadNotification", cookie, Lemon.json(MtcImMsgIdKey, maxId));
+        Lemon.notify("MtcImMarkReadOkNotification", cookie, Lemon.json(MtcImMsgIdKey, maxId));
         return MtcConstants.ZOK;
     }
 }
