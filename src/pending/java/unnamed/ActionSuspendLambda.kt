@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.utils.LogUtils
@@ -26,14 +32,13 @@ import io.realm.RealmQuery
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
-import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.Unit
 
 /**
  * Shared coroutine body for several suspend lambdas. [stateIndex] selects the body,
  * [label] holds the suspension point (for index 17 it carries the status to report).
  */
-class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
+class ActionSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     val stateIndex: Int
 
@@ -48,17 +53,17 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
      * the status passed to the listener. Changing label in this branch would change the reported
      * status.
      */
-    constructor(statusListener: StatusListener, status: Int, completion: Continuation?) : super(2, completion) {
+    constructor(statusListener: StatusListener, status: Int, completion: Continuation<Any?>?) : super(2, completion) {
         stateIndex = 17
         capturedValue = statusListener
         label = status
     }
 
-    constructor(arity: Int, completion: Continuation?) : super(arity, completion) {
+    constructor(arity: Int, completion: Continuation<Any?>?) : super(arity, completion) {
         stateIndex = 21
     }
 
-    constructor(capturedValue: Any?, completion: Continuation?, stateIndex: Int) : super(2, completion) {
+    constructor(capturedValue: Any?, completion: Continuation<Any?>?, stateIndex: Int) : super(2, completion) {
         this.stateIndex = stateIndex
         this.capturedValue = capturedValue
     }
@@ -68,7 +73,10 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
      * the branch index. Branch 17 also carries its status across, because the status lives in
      * label.
      */
-    override fun create(value: Any?, completion: Continuation): Continuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        createCopy(value, completion as Continuation<Any?>) as Continuation<Unit>
+
+    fun createCopy(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         return when (stateIndex) {
             0 -> ActionSuspendLambda(capturedValue as CameraSession, completion, 0)
             1 -> ActionSuspendLambda(capturedValue as AccountActivity, completion, 1)
@@ -109,14 +117,14 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = Unit
-        val completion = p2 as Continuation
+        val completion = p2 as Continuation<Any?>
         return when (stateIndex) {
-            4 -> ActionSuspendLambda(capturedValue as Context, completion, 4).invokeSuspend(unit)
+            4 -> ActionSuspendLambda(capturedValue as Context, completion, 4).invokeSuspend(Result.success(unit))
             17 -> {
-                (create(p1, completion) as ActionSuspendLambda).invokeSuspend(unit)
+                (create(p1, completion) as ActionSuspendLambda).invokeSuspend(Result.success(unit))
                 unit
             }
-            else -> (create(p1, completion) as ActionSuspendLambda).invokeSuspend(unit)
+            else -> (create(p1, completion) as ActionSuspendLambda).invokeSuspend(Result.success(unit))
         }
     }
 
@@ -126,20 +134,21 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
      * throws an IllegalStateException. The label is always assigned before the suspending call, so
      * a resume lands on the matching step.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        val suspended: Any = CoroutineSingletons.COROUTINE_SUSPENDED
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        val result: Any? = resumeResult.value
+        val suspended: Any = COROUTINE_SUSPENDED
         val unit: Any = Unit
         when (stateIndex) {
             0 -> {
                 val session = capturedValue as CameraSession
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val state = session.camera.state
                     val predicate = StatePredicate(2, null, 0)
                     label = 1
@@ -156,15 +165,15 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 val activity = capturedValue as AccountActivity
                 val activityResult: Any?
                 if (label == 2) {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     activityResult = result
                 } else {
                     val confirmed: Any?
                     if (label == 1) {
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                         confirmed = result
                     } else if (label == 0) {
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                         val config = DialogConfig(activity)
                         config.title = activity.getString(2132018241)
                         config.content = activity.getString(2132018059)
@@ -179,7 +188,7 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                             return suspended
                         }
                     } else {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // If the dialog yields null, the flow stops here. The activity request is not
@@ -211,12 +220,12 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
             2 -> {
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val processor = capturedValue as EventProcessor
                     val events = processor.events
                     val collector = ValueCollector(processor, 1)
@@ -232,12 +241,12 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
             3 -> {
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val cameraBackends = capturedValue as CameraBackends
                     // The label is set before the loop. The shutdown steps are not suspending
                     // calls, and only awaitAll can suspend.
@@ -269,14 +278,14 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 var value: Any?
                 if (label != 0) {
                     if (label == 1) {
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                         value = result
                     } else {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         value = null
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val store = ContextStores.from(capturedValue as Context)
                     label = 1
                     // The value read from the store is returned as the branch result.
@@ -291,15 +300,15 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            ResultUtils.throwOnFailure(result)
+                            Result<Any?>(result).getOrThrow()
                             return unit
                         }
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val controller: SuspendAction = (capturedValue as CallSession).controller as SessionController
                     label = 1
                     if (controller.execute(this) === suspended) {
@@ -319,13 +328,13 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 val stateValue: Any?
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     stateValue = result
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val state = opener.state
                     // Suspends until the first opener state that matches the predicate. The
                     // resulting state decides the outcome below.
@@ -353,7 +362,7 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                     opener.close()
                     ErrorHelpers.throwUnexpected(cameraState, "Unexpected CameraState: ")
                 } else {
-                    KotlinErrors.throwNoWhenBranchMatched()
+                    throw NoWhenBranchMatchedException()
                 }
                 return openResult
             }
@@ -361,14 +370,14 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 var value: Any?
                 if (label != 0) {
                     if (label == 1) {
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                         value = result
                     } else {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         value = null
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val action = (capturedValue as DeferredWork).action
                     label = 1
                     // The result of the action becomes the branch result.
@@ -382,12 +391,12 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
             8 -> {
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     label = 1
                     if (Delays.delay(1500L, this) === suspended) {
                         return suspended
@@ -401,14 +410,14 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 var value: Any?
                 if (label != 0) {
                     if (label == 1) {
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                         value = result
                     } else {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         value = null
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val worker = capturedValue as ConstraintTrackingWorker
                     label = 1
                     // The result of the worker call is passed through unchanged.
@@ -427,21 +436,21 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                     if (label != 1) {
                         if (label != 2) {
                             if (label == 3) {
-                                ResultUtils.throwOnFailure(result)
+                                Result<Any?>(result).getOrThrow()
                                 // The awaited value of the deferred is discarded. The branch
                                 // always returns true once all the waits are done.
                                 return true
                             }
-                            KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                         waitForUserFrame = false
                     } else {
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     // A null job or deferred is skipped, so with none present this branch returns
                     // true without suspending.
                     val mediaJob = tracker.mediaJob
@@ -474,13 +483,13 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 var value: Any? = null
                 if (label != 0) {
                     if (label == 1) {
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                         value = result
                     } else {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     // The archive is packed first. The upload step runs only when packing returns
                     // ZOK, and a failed pack returns null.
                     val cacheDir: File = LogFiles.createArchive()
@@ -509,12 +518,12 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
             12 -> {
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val flow = capturedValue as SharedEventFlow
                     label = 1
                     // Collection discards every value. The branch only waits for the flow to
@@ -531,15 +540,15 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            ResultUtils.throwOnFailure(result)
+                            Result<Any?>(result).getOrThrow()
                             return unit
                         }
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     // The call to stop() does not suspend, so the suspension check after it is
                     // always false. Label still moves to 1 and then 2, so a resume would continue
                     // with the second stop.
@@ -567,12 +576,12 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
             14 -> {
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val job = capturedValue as PendingJob
                     label = 1
                     if (job.run(this) === suspended) {
@@ -584,12 +593,12 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
             15 -> {
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val array = JSONArray()
                     // The Realm instance is closed by use before the switch to the main
                     // dispatcher. Only the collected content IDs leave this block.
@@ -613,12 +622,12 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
             16 -> {
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     label = 1
                     if (Delays.delay(1500L, this) === suspended) {
                         return suspended
@@ -631,7 +640,7 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
             // There is no suspension point. The stored label is read once as the status and handed
             // to the listener, so this branch always finishes in a single call.
             17 -> {
-                ResultUtils.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val listener = capturedValue as StatusListener
                 val status = label
                 listener.invoke(status)
@@ -643,16 +652,16 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            ResultUtils.throwOnFailure(result)
+                            Result<Any?>(result).getOrThrow()
                             return result
                         }
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     value = result
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     TalkiePodsState.applyControlResponse(capturedValue as JTKidsTalkiePodsControlResponseData)
                     label = 1
                     value = client.readValue(this)
@@ -676,13 +685,13 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 val fetched: Any?
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     fetched = result
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val service = capturedValue as JTLiveLocationService
                     label = 1
                     fetched = LocationFetcher.currentLocation(service, this)
@@ -708,18 +717,18 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 var error: StatusException? = null
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A StatusException from checkSettings is caught both on a direct return and
                     // on resume. Other exceptions propagate.
                     try {
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                     } catch (e: StatusException) {
                         error = e
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     try {
                         val settings = LocationSettings.INSTANCE
                         val context = fragment.requireContext()
@@ -753,18 +762,18 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 var hasNext: Any?
                 if (label == 1) {
                     iterator = capturedValue as EventChannelIterator
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     hasNext = result
                 } else {
                     if (label == 0) {
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                         val channel = TalkieEvents.channel
                         iterator = EventChannelIterator(channel)
                     } else if (label == 2) {
                         iterator = capturedValue as EventChannelIterator
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                     } else {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Store the iterator before suspending so that a resume at label 1 or 2 can
@@ -805,12 +814,12 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 val info = capturedValue as GroupRefreshInfo
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     // Removed-relation logs are built from groups read before the transaction
                     // runs, so a group is looked up while it is still stored. IDs with no matching
                     // group are skipped.
@@ -848,12 +857,12 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 val fragment = capturedValue as RelationActionFragment
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val context = fragment.requireContext()
                     // The dialog is launched only when the relation check fails for the target
                     // UID. Otherwise the branch ends without suspending.
@@ -873,12 +882,12 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 val fragment = capturedValue as RelationInfoCardFragment
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val launcher = DialogLauncher.INSTANCE
                     val parent: JTRelationDetailsSupportFragment = fragment.getParentDetailsFragment()
                     val block = InfoCardLambda(fragment, 4)
@@ -893,18 +902,18 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 var error: Throwable? = null
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Any failure from the sensitivity check, direct or on resume, is logged and
                     // swallowed, so the branch always returns Unit.
                     try {
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                     } catch (e: Throwable) {
                         error = e
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     try {
                         val callLog = capturedValue as CallLog
                         label = 1
@@ -924,17 +933,17 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 var error: Exception? = null
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Only Exception subclasses are swallowed and logged. Errors still propagate.
                     try {
-                        ResultUtils.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                     } catch (e: Exception) {
                         error = e
                     }
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     try {
                         val manager = capturedValue as TranscriptionManager
                         label = 1
@@ -955,13 +964,13 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
                 val loaded: Any?
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     loaded = result
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     label = 1
                     loaded = filter.loadAll(this)
                     if (loaded === suspended) {
@@ -982,12 +991,12 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
             28 -> {
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     val pack = capturedValue as ROStickerPack
                     label = 1
                     // Completes with Unit once the pack sync finishes. A failure on resume is
@@ -1001,12 +1010,12 @@ class ActionSuspendLambda : SuspendLambda, TwoArgFunction {
             else -> {
                 if (label != 0) {
                     if (label != 1) {
-                        KotlinErrors.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultUtils.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     // Status values are collected into the foreground service until the flow
                     // completes.
                     val flow = TalkieState.observeStatus()

@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.JApplication
@@ -10,12 +16,15 @@ import kotlin.Unit
  */
 class NetworkChangeCoroutine(
     @JvmField val networkType: Int,
-    completion: CoroutineContinuation?,
+    completion: Continuation<Any?>?,
     @JvmField val kind: Int
-) : SuspendLambdaBase(2, completion), TwoArgFunction {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     @JvmField var label: Int = 0
 
-    override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        createCopy(value, completion as Continuation<Any?>) as Continuation<Unit>
+
+    fun createCopy(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         return when (kind) {
             0 -> NetworkChangeCoroutine(networkType, completion, 0)
             else -> NetworkChangeCoroutine(networkType, completion, 1)
@@ -26,10 +35,10 @@ class NetworkChangeCoroutine(
         val kind = this.kind
         val unit = Unit
         val scope = p1 as CoroutineScopeBase?
-        val completion = p2 as CoroutineContinuation
+        val completion = p2 as Continuation<Any?>
         return when (kind) {
-            0 -> (create(scope, completion) as NetworkChangeCoroutine).invokeSuspend(unit)
-            else -> (create(scope, completion) as NetworkChangeCoroutine).invokeSuspend(unit)
+            0 -> (create(scope, completion) as NetworkChangeCoroutine).invokeSuspend(Result.success(unit))
+            else -> (create(scope, completion) as NetworkChangeCoroutine).invokeSuspend(Result.success(unit))
         }
     }
 
@@ -37,17 +46,18 @@ class NetworkChangeCoroutine(
      * Kind 0 states: 0 records the network type and either reports or starts waiting for an event,
      * 1 resumes with the event wait result.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        val result: Any? = resumeResult.value
         val kind = this.kind
         val unit: Any? = Unit
         val networkType = this.networkType
         when (kind) {
             0 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 when (this.label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(value)
+                        Result<Any?>(value).getOrThrow()
                         val networkMap = StatsParams.values
                         val type = NetworkMonitor.currentType
                         // The network stat is written before the -1 check, so it is updated even
@@ -86,9 +96,9 @@ class NetworkChangeCoroutine(
                             return suspended
                         }
                     }
-                    1 -> ResultChecks.throwOnFailure(value)
+                    1 -> Result<Any?>(value).getOrThrow()
                     else -> {
-                        ErrorHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -100,10 +110,10 @@ class NetworkChangeCoroutine(
                 return unit
             }
             else -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (this.label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                         val defaultDispatcher = DispatcherRegistry.DEFAULT
                         val mainDispatcher = MainDispatcherHolder.dispatcher
                         // Kind 1 only moves kind 0 onto the main dispatcher with the same network
@@ -114,9 +124,9 @@ class NetworkChangeCoroutine(
                             return suspended
                         }
                     }
-                    1 -> ResultChecks.throwOnFailure(result)
+                    1 -> Result<Any?>(result).getOrThrow()
                     else -> {
-                        ErrorHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

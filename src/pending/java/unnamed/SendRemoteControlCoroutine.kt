@@ -1,4 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import com.zenrimex.cyvabex.utils.LogUtils
 import android.bluetooth.BluetoothA2dp
@@ -31,7 +37,7 @@ import kotlin.Unit
 
 // Several coroutine bodies share this class; caseIndex selects which one runs.
 @Suppress("UNCHECKED_CAST")
-class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
+class SendRemoteControlCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Selects which coroutine body invokeSuspend runs and which fields create copies into the
      * fresh instance; it is fixed at construction.
@@ -70,7 +76,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         context: Context?,
         tag: String?,
         extra: String?,
-        continuation: CoroutineContinuation?
+        continuation: Continuation<Any?>?
     ) : super(2, continuation) {
         // For case 12 label holds the retries count and is never used as a resume point: that body
         // never suspends and reads label only to choose how to read the file.
@@ -89,7 +95,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         val store = pod.store
         val connection = pod.connection
         val parentMode = pod.parentMode
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val unit: Any = Unit
         lateinit var deviceId: String
@@ -102,7 +108,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         when (state) {
             0, 1 -> {
                 if (state == 0) {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     deviceId = pod.deviceInfo().deviceId()
                 } else {
                     deviceId = firstArg as String
@@ -112,7 +118,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 if (state == 1 || (!parentMode && TalkiePodsConfig.cloudSyncEnabled)) {
                     controlData = try {
                         if (state == 1) {
-                            ResultChecks.checkResult(result)
+                            Result<Any?>(result).getOrThrow()
                         } else {
                             val task = FetchControlDataTask(deviceId, null, 14)
                             firstArg = deviceId
@@ -134,25 +140,25 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 target = thirdArg as TalkiePod
                 controlData = secondArg as JTKidsTalkiePodsControlResponseData?
                 deviceId = firstArg as String
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 step = 2
             }
             3 -> {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 step = 3
             }
             4 -> step = 4
             5 -> step = 6
             6 -> {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 step = 7
             }
             7 -> {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 return unit
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -231,7 +237,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
             val serialNumber = if (step == 3) pending as String? else null
             try {
                 if (step == 4) {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     pending = result
                 } else {
                     val task = BindParentTask(pod, serialNumber, null, 21)
@@ -264,7 +270,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         if (step == 5 || step == 6) {
             val address = try {
                 if (step == 6) {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     pending = result
                 } else {
                     firstArg = null
@@ -350,7 +356,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
 
     // Runs the block while holding the owner's mutex
     private fun runWithMutex(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val unit: Any = Unit
         val mutex: MutexLock
@@ -359,30 +365,30 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         if (state == 2) {
             mutex = secondArg as MutexLock
             try {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
             } catch (e: Throwable) {
                 mutex.unlock(null)
                 throw e
             }
         } else {
-            val block: CoroutineFunction2
+            val block: Function2<Any?, Any?, Any?>
             if (state == 1) {
-                block = firstArg as CoroutineFunction2
+                block = firstArg as Function2<Any?, Any?, Any?>
                 mutex = secondArg as MutexLock
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
             } else if (state == 0) {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 // Checked before taking the lock, so a cancelled scope never acquires the mutex.
                 CoroutineChecks.ensureActive(secondArg as ScopeHandle)
                 mutex = (thirdArg as LockOwner).mutex as MutexImpl
-                block = fourthArg as CoroutineFunction2
+                block = fourthArg as Function2<Any?, Any?, Any?>
                 secondArg = mutex
                 firstArg = block
                 label = 1
                 // Lock acquisition is started directly; if it finishes without suspending, this
                 // continuation is resumed through its interceptor instead of continuing inline.
                 val started = ContinuationUtils.startDirect(LockAction.INSTANCE, mutex, this)
-                val marker = SuspendMarker.COROUTINE_SUSPENDED
+                val marker = COROUTINE_SUSPENDED
                 if (started !== marker) {
                     ContinuationUtils.intercepted(this).resumeWith(unit)
                 }
@@ -392,7 +398,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                     return suspended
                 }
             } else {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             val completed = try {
@@ -416,29 +422,29 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
 
     // Runs the block on a pausable dispatcher bound to the lifecycle state
     private fun runWhenState(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         var value = result
         val controller: StateController
         if (state != 0) {
             if (state != 1) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             controller = firstArg as StateController
             try {
-                ResultChecks.checkResult(value)
+                Result<Any?>(value).getOrThrow()
             } catch (e: Throwable) {
                 controller.finish()
                 throw e
             }
         } else {
-            ResultChecks.checkResult(value)
+            Result<Any?>(value).getOrThrow()
             // The controller needs the parent job to cancel work when the lifecycle falls below
             // the minimum state.
             val parentJob = (firstArg as ScopeHandle).coroutineContext.get(JobKeys.JOB) as ParentJob?
             if (parentJob == null) {
-                Errors.illegalState("when[State] methods should have a parent job")
+                throw IllegalStateException("when[State] methods should have a parent job")
                 return null
             }
             // Work runs on a pausable dispatcher whose queue is handed to the controller, which
@@ -467,7 +473,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
     // Stores the fetched session settings in the settings cache
     private fun applySessionSettings(result: Any?): Any? {
         val settings = fourthArg as RemoteSettings
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val cacheDurationKey = SettingsCache.CACHE_DURATION
         val unit: Any = Unit
@@ -477,7 +483,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         val step: Int
         when (state) {
             0 -> {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 val fetched = thirdArg as JSONObject
                 Log.d("SessionConfigFetcher", "Fetched settings: $fetched")
                 // The holders start with 0, not null; the null checks below assume ObjectHolder
@@ -529,34 +535,34 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 cacheDuration = secondArg as ObjectHolder
                 sessionTimeout = firstArg as ObjectHolder
                 samplingRate = thirdArg as ObjectHolder
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 step = 1
             }
             2 -> {
                 cacheDuration = firstArg as ObjectHolder
                 samplingRate = thirdArg as ObjectHolder
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 step = 2
             }
             3 -> {
                 cacheDuration = thirdArg as ObjectHolder
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 step = 3
             }
             4 -> {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 step = 4
             }
             5 -> {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 step = 5
             }
             6 -> {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 return unit
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -630,29 +636,29 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
     // Downloads the settings JSON and hands it to the success or error callback
     private fun fetchJsonFromUrl(result: Any?): Any? {
         val onError = fourthArg as SuspendCallback
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val unit: Any = Unit
         val failure: Exception
         if (state != 0) {
             if (state != 1 && state != 2) {
                 if (state == 3) {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     return unit
                 }
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // States 1 and 2 resume after a callback; a failure there falls through to the error
             // callback with its message.
             failure = try {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 return unit
             } catch (e: Exception) {
                 e
             }
         } else {
-            ResultChecks.checkResult(result)
+            Result<Any?>(result).getOrThrow()
             failure = try {
                 val connection = SettingsEndpoint.urlOf(firstArg as SettingsEndpoint).openConnection() as HttpsURLConnection
                 connection.requestMethod = "GET"
@@ -703,13 +709,13 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
 
     // Locks the mutex, then runs the block in its own scope
     private fun runLocked(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val mutex: MutexLock
         if (state == 2) {
             mutex = firstArg as MutexLock
             try {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
             } catch (e: Throwable) {
                 mutex.unlock(null)
                 throw e
@@ -719,9 +725,9 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
             if (state == 1) {
                 block = secondArg as StateBlock
                 mutex = firstArg as MutexLock
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
             } else if (state == 0) {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 val lockImpl = thirdArg as MutexImpl
                 mutex = lockImpl
                 block = fourthArg as StateBlock
@@ -733,7 +739,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                     return suspended
                 }
             } else {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             val completed = try {
@@ -759,18 +765,18 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
     // Opens the camera and waits until it reports its open state
     private fun openCamera(result: Any?): Any? {
         val cameraId = thirdArg as String
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         var value = result
         val camera: OpenedCamera
         if (state == 2) {
             camera = firstArg as OpenedCamera
-            ResultChecks.checkResult(result)
+            Result<Any?>(result).getOrThrow()
         } else {
             if (state == 1) {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
             } else if (state == 0) {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 val opener = secondArg as CameraOpener
                 val config = fourthArg as CameraOpenConfig
                 label = 1
@@ -780,7 +786,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                     return suspended
                 }
             } else {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             val opened = (value as OpenResult).camera
@@ -812,26 +818,26 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
     // Receives queued events and processes them while the scope is active
     private fun processEvents(result: Any?): Any? {
         val processor = fourthArg as EventProcessor
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0 && state != 1 && state != 2) {
-            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         // State 0 goes straight into the receive loop.
         if (state == 0) {
-            ResultChecks.checkResult(result)
+            Result<Any?>(result).getOrThrow()
         }
         val scope = thirdArg as ScopeHandle
         try {
             if (state == 2) {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
             } else if (state == 1) {
                 // State 1 resumes with a received event and processes it before going back into
                 // the loop.
                 val target = secondArg as EventTarget
                 val owner = firstArg as EventProcessor
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 val event = result as ProcessorEvent
                 thirdArg = scope
                 firstArg = null
@@ -876,14 +882,14 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
     private fun observeTables(result: Any?): Any? {
         val tableIds = thirdArg as IntArray
         val observer = secondArg as TableObserver
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val failure: Throwable
         // State 3 means the collection ended; it should never end normally, so normal completion
         // is turned into an exception and the tables are still released.
         if (state == 3) {
             failure = try {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 throw UnexpectedCompletionException(0.toByte(), 12)
             } catch (e: Throwable) {
                 e
@@ -895,16 +901,16 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
             when (state) {
                 2 -> {
                     emitter = firstArg as ValueEmitter
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                 }
                 1 -> {
                     emitter = firstArg as ValueEmitter
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     contextResult = result
                     syncTables = true
                 }
                 0 -> {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     emitter = firstArg as ValueEmitter
                     val counter = observer.tableCounter as TableRefCounter
                     val lock = counter.lock as ReentrantLock
@@ -939,7 +945,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                     }
                 }
                 else -> {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
@@ -992,21 +998,21 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
 
     // Enqueues the request and waits for its result
     private fun awaitDispatchedRequest(result: Any?): Any? {
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         var value = result
         if (state != 0) {
             if (state != 1) {
                 if (state == 2) {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     return Unit
                 }
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.checkResult(result)
+            Result<Any?>(result).getOrThrow()
         } else {
-            ResultChecks.checkResult(result)
+            Result<Any?>(result).getOrThrow()
             val dispatcher = firstArg as RequestDispatcher
             val spec = secondArg as RequestSpec
             val headers = thirdArg as Map<*, *>
@@ -1031,15 +1037,15 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         val observer = fourthArg as StateObserver
         val owner = thirdArg as ObservedOwner
         val launcher = secondArg as RepeatingLauncher
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val unit: Any = Unit
         if (state != 0 && state != 1) {
-            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         if (state == 0) {
-            ResultChecks.checkResult(result)
+            Result<Any?>(result).getOrThrow()
             // Records the current job in the slot, if there is one, so it can be cancelled from
             // outside.
             val slot = (firstArg as ObjectHolder).value as JobSlot?
@@ -1049,7 +1055,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         }
         try {
             if (state == 1) {
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
             } else {
                 label = 1
                 val block = RepeatBlock(launcher, null)
@@ -1072,7 +1078,10 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
      * 18, 19, 20, 23, 25 and 26 also store the invoke argument in the slot their body reads it
      * from.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation): CoroutineContinuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        createCopy(value, completion as Continuation<Any?>) as Continuation<Unit>
+
+    fun createCopy(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         when (caseIndex) {
             0 -> return SendRemoteControlCoroutine(
                 completion,
@@ -1173,17 +1182,18 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         // Case 12 runs to completion without suspending, so its result is dropped and Unit is
         // returned.
         if (caseIndex == 12) {
-            (create(p1, p2 as CoroutineContinuation) as SendRemoteControlCoroutine).invokeSuspend(unit)
+            (create(p1, p2 as Continuation<Any?>) as SendRemoteControlCoroutine).invokeSuspend(Result.success(unit))
             return unit
         }
         // Each invoke builds a fresh instance through create, so one instance is never resumed by
         // two callers.
-        return (create(p1, p2 as CoroutineContinuation) as SendRemoteControlCoroutine).invokeSuspend(unit)
+        return (create(p1, p2 as Continuation<Any?>) as SendRemoteControlCoroutine).invokeSuspend(Result.success(unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        val result: Any? = resumeResult.value
         val unit: Any = Unit
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (caseIndex) {
             0 -> {
                 // Submits capture requests on an acquired camera graph session
@@ -1193,20 +1203,20 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 val state = label
                 if (state != 0 && state != 1 && state != 2) {
                     if (state == 3) {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                         return unit
                     }
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (state == 2) {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
                     val resetFlag: BooleanHolder
                     if (state == 1) {
                         resetFlag = fourthArg as BooleanHolder
                     } else {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                         if (CameraLog.isDebugEnabled("CXCP")) {
                             Log.d(
                                 "CXCP",
@@ -1220,7 +1230,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                     try {
                         val sessionResult: Any?
                         if (state == 1) {
-                            ResultChecks.checkResult(result)
+                            Result<Any?>(result).getOrThrow()
                             sessionResult = result
                         } else {
                             val pendingSession = pipeline.graph.acquireSession()
@@ -1296,15 +1306,15 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 val fetched: Any?
                 if (state == 2) {
                     target = firstArg as ObjectHolder
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     fetched = result
                 } else {
                     val resolved: Any?
                     if (state == 1) {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                         resolved = result
                     } else if (state == 0) {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                         val key = (recordHolder.value as ContactRecord).key
                         label = 1
                         resolved = loader.resolveKey(key, null, this)
@@ -1312,7 +1322,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                             return suspended
                         }
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A key that does not resolve ends the coroutine without touching the record.
@@ -1339,13 +1349,13 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 val captured: Any?
                 if (state != 0) {
                     if (state != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     captured = result
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     val delegate = firstArg as ScrollCaptureDelegate
                     val session = secondArg as ScrollCaptureSession
                     val rect = thirdArg as Rect
@@ -1368,13 +1378,13 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 val stopReason: Any?
                 if (state != 0) {
                     if (state != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     stopReason = result
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     val tracker = firstArg as ConstraintsTracker
                     val spec = secondArg as WorkSpecRecord
                     label = 1
@@ -1393,13 +1403,13 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 var outcome: Any? = null
                 if (state != 0) {
                     if (state == 1) {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                         outcome = result
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     val worker = firstArg as ConstraintTrackingWorker
                     val delegate = secondArg as WorkerHandle
                     val tracker = thirdArg as ConstraintsTracker
@@ -1417,19 +1427,19 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 var produced: Any? = null
                 if (state != 0) {
                     if (state != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     target = firstArg as ObjectHolder
                     try {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                         produced = result
                     } catch (e: Throwable) {
                         (fourthArg as ObjectHolder).value = e
                         return unit
                     }
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     try {
                         target = secondArg as ObjectHolder
                         val action = thirdArg as Function1<Any?, Any?>
@@ -1457,13 +1467,13 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 var outcome: Any? = null
                 if (state != 0) {
                     if (state == 1) {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                         outcome = result
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     // Submits outputs, requests and extras to the processor and returns the
                     // awaited deferred result.
                     val pending = RequestSubmitter.processorOf(firstArg as RequestSubmitter)
@@ -1479,12 +1489,12 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 val state = label
                 if (state != 0) {
                     if (state == 1) {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                         return unit
                     }
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     // Each command handles the upstream differently: START collects it into the
                     // sink, STOP does nothing, and STOP_AND_RESET_REPLAY_CACHE resets or reseeds
                     // the replay cache.
@@ -1518,20 +1528,20 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 val state = label
                 if (state != 0) {
                     if (state == 1) {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                         return unit
                     }
                     if (state != 2) {
                         if (state != 3 && state != 4) {
-                            Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                         return unit
                     }
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     val policy = firstArg as StartPolicy
                     // EAGER collects at once; LAZY waits for the first subscriber; any other
                     // policy reacts to its command flow.
@@ -1572,13 +1582,13 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 val saved: Any?
                 if (state != 0) {
                     if (state != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     saved = result
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     val item = (secondArg as JSONObject).optJSONObject("item")
                     // A missing "item" object replies "false" without saving anything.
                     if (item == null) {
@@ -1604,13 +1614,13 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 val response: Any?
                 if (state != 0) {
                     if (state != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     response = result
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     val dispatcher = BackgroundDispatcher.DEFAULT
                     val task = StringRequestTask(secondArg as String?, thirdArg as String?, fourthArg as String?, null, 2)
                     label = 1
@@ -1628,13 +1638,13 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 val downloaded: Any?
                 if (state != 0) {
                     if (state != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     downloaded = result
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     val directory = File(
                         File((firstArg as VideoShareHelper).context.cacheDir, "h5_video_share"),
                         secondArg as String
@@ -1677,7 +1687,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
             12 -> {
                 // Reports doodle usage statistics read from the saved doodle file
                 val from = thirdArg as String?
-                ResultChecks.checkResult(result)
+                Result<Any?>(result).getOrThrow()
                 try {
                     val file = firstArg as File?
                     val text = if (file == null) {
@@ -1746,17 +1756,17 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 if (state != 0) {
                     if (state != 1) {
                         if (state == 2) {
-                            ResultChecks.checkResult(result)
+                            Result<Any?>(result).getOrThrow()
                             return unit
                         }
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     collector = firstArg as ValueCollector
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     resolved = result
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     collector = secondArg as ValueCollector
                     val person = fourthArg as Person
                     val source = thirdArg as PersonSource
@@ -1782,15 +1792,15 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 val scope = firstArg as ScopeHandle
                 val state = label
                 if (state != 0 && state != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (state == 0) {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                 }
                 try {
                     if (state == 1) {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                     } else {
                         val fragmentContext = fragment.requireContext()
                         val request = LocationRequests.create(false)
@@ -1842,26 +1852,26 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 val holder: ObjectHolder
                 val flag: BooleanHolder
                 if (state == 3) {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     return unit
                 }
                 if (state != 0 && state != 1 && state != 2) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (state == 2) {
                     holder = firstArg as ObjectHolder
                     flag = fourthArg as BooleanHolder
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
                     val items: ArrayList<Any?>
                     if (state == 1) {
                         holder = firstArg as ObjectHolder
                         flag = fourthArg as BooleanHolder
                         items = secondArg as ArrayList<Any?>
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                     } else {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                         items = ArrayList<Any?>()
                         flag = BooleanHolder(0)
                         holder = ObjectHolder(0)
@@ -1902,19 +1912,19 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 val friend = firstArg as ServerFriend
                 val state = label
                 if (state != 0 && state != 1 && state != 2) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (state == 0) {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                 }
                 try {
                     if (state == 2) {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                     } else {
                         val sent: Any?
                         if (state == 1) {
-                            ResultChecks.checkResult(result)
+                            Result<Any?>(result).getOrThrow()
                             sent = result
                         } else {
                             val command = MessageSender.sendCommand(
@@ -1973,13 +1983,13 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 var outcome: Any? = unit
                 if (state != 0) {
                     if (state == 1) {
-                        ResultChecks.checkResult(result)
+                        Result<Any?>(result).getOrThrow()
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     val scope = firstArg as ScopeHandle
                     // The immediate main dispatcher runs the task without a redispatch when
                     // already on the main thread.
@@ -2013,16 +2023,16 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 if (state != 0) {
                     if (state != 1) {
                         if (state == 2) {
-                            ResultChecks.checkResult(result)
+                            Result<Any?>(result).getOrThrow()
                             return result
                         }
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     info = result
                 } else {
-                    ResultChecks.checkResult(result)
+                    Result<Any?>(result).getOrThrow()
                     val infoFuture = worker.foregroundInfoAsync()
                     label = 1
                     info = WorkerFutures.awaitFuture(infoFuture, worker, this)
@@ -2032,7 +2042,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
                 }
                 val foregroundInfo = info as ForegroundInfoData?
                 if (foregroundInfo == null) {
-                    Errors.illegalState(
+                    throw IllegalStateException(
                         Strings.concat3("Worker was marked important (", workerClassName, ") but did not provide ForegroundInfo")
                     )
                     return null
@@ -2054,7 +2064,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
 
     constructor(
         submitter: RequestSubmitter?,
-        continuation: CoroutineContinuation?,
+        continuation: Continuation<Any?>?,
         outputs: List<*>?,
         requests: List<*>?,
         extras: List<*>?
@@ -2067,7 +2077,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
     }
 
     constructor(
-        continuation: CoroutineContinuation?,
+        continuation: Continuation<Any?>?,
         pipeline: CapturePipeline?,
         requestDeferreds: ArrayList<*>?,
         requests: ArrayList<*>?
@@ -2078,12 +2088,12 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         thirdArg = requests
     }
 
-    constructor(arg: Any?, continuation: CoroutineContinuation?, index: Int) : super(2, continuation) {
+    constructor(arg: Any?, continuation: Continuation<Any?>?, index: Int) : super(2, continuation) {
         caseIndex = index
         fourthArg = arg
     }
 
-    constructor(arg: Any?, arg1: Any?, continuation: CoroutineContinuation?, index: Int) : super(2, continuation) {
+    constructor(arg: Any?, arg1: Any?, continuation: Continuation<Any?>?, index: Int) : super(2, continuation) {
         caseIndex = index
         thirdArg = arg
         fourthArg = arg1
@@ -2093,7 +2103,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         arg: Any?,
         arg1: Any?,
         arg2: Any?,
-        continuation: CoroutineContinuation?,
+        continuation: Continuation<Any?>?,
         index: Int
     ) : super(2, continuation) {
         caseIndex = index
@@ -2107,7 +2117,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         arg1: Any?,
         arg2: Any?,
         arg3: Any?,
-        continuation: CoroutineContinuation?,
+        continuation: Continuation<Any?>?,
         index: Int
     ) : super(2, continuation) {
         caseIndex = index
@@ -2117,7 +2127,7 @@ class SendRemoteControlCoroutine : SuspendLambdaBase, CoroutineFunction2 {
         fourthArg = arg3
     }
 
-    constructor(id: String?, continuation: CoroutineContinuation?) : super(2, continuation) {
+    constructor(id: String?, continuation: Continuation<Any?>?) : super(2, continuation) {
         caseIndex = 15
         thirdArg = id
     }
