@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cyvabex.R;
+import com.cyvabex.ui.MtcDelegate;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -39,7 +40,7 @@ public final class GroupInviteErrorHandler extends ErrorMapper {
         Throwable throwable = (Throwable) o;
         Object groupType = this.groupType;
         boolean family = "family".equals(groupType);
-        boolean networkAvailable = MainThreadHandler.isNetworkAvailable();
+        boolean networkAvailable = MtcDelegate.checkNet();
         Object payload = this.payload;
         if (!networkAvailable) {
             LoadPersonUseCase it = (LoadPersonUseCase) payload;

@@ -143,8 +143,18 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         return uuid;
     }
 
-    public void setAllowJoinBeforeChairman(boolean allowJoinBeforeChairman) {
+    public String getTitle() {
+        return title;
+    }
+
+    public ConfScheduledLog setTitle(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public ConfScheduledLog setAllowJoinBeforeChairman(boolean allowJoinBeforeChairman) {
         this.allowJoinBeforeChairman = allowJoinBeforeChairman;
+        return this;
     }
 
     public void setUpdateTime(long updateTime) {
@@ -159,8 +169,9 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         this.chairmanUid = chairmanUid;
     }
 
-    public void setChairmanVideoOpen(boolean chairmanVideoOpen) {
+    public ConfScheduledLog setChairmanVideoOpen(boolean chairmanVideoOpen) {
         this.chairmanVideoOpen = chairmanVideoOpen;
+        return this;
     }
 
     public void setConfNumber(String confNumber) {
@@ -171,8 +182,9 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         this.connectedTime = connectedTime;
     }
 
-    public void setDuration(int duration) {
+    public ConfScheduledLog setDuration(int duration) {
         this.duration = duration;
+        return this;
     }
 
     public void setInConf(boolean inConf) {
@@ -183,16 +195,18 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         this.lastJoinTime = lastJoinTime;
     }
 
-    public void setPassword(String password) {
+    public ConfScheduledLog setPassword(String password) {
         this.password = password;
+        return this;
     }
 
     public void setReadState(boolean readState) {
         this.readState = readState;
     }
 
-    public void setStartTime(long startTime) {
+    public ConfScheduledLog setStartTime(long startTime) {
         this.startTime = startTime;
+        return this;
     }
 
     public void setState(int state) {
