@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.media.AudioManager;
 import android.os.Handler;
@@ -2679,7 +2681,7 @@ public final class ConfEventHandler3 implements MtcConf2Constants {
                     cm.appliedScreenSize = 0;
                     cm.currentConf = info;
                     cm.currentUserId = com.zenrimex.cyvabex.profile.ProfileManager.getInstance().userId;
-                    cm.realm = RealmManager.getRealm();
+                    cm.realm = RealmHelper.getInstance();
                     cm.queryFriendsOfParticipants();
 
                     if (MtcExtUtils.isNineNineDashId(info.confKey)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.os.SystemClock;
@@ -242,7 +244,7 @@ public final class ConfManager {
             boolean onMainThread = TaskRunner2.isMainThread();
             // On the main thread the shared main-thread realm is borrowed and left open. On any
             // other thread a new realm is opened and must be closed in the finally block.
-            Realm realm = onMainThread ? RealmManager.mainThreadRealm() : RealmManager.newRealm();
+            Realm realm = onMainThread ? RealmManager.mainThreadRealm() : RealmHelper.getInstance();
             try {
                 boolean isFamily = false;
                 if (MtcExtUtils.isNineNineDashId(conf.uid)) {

@@ -4,7 +4,9 @@ import com.zenrimex.cyvabex.utils.LogUtils
 import android.provider.MediaStore
 import android.util.Log
 import com.zenrimex.cyvabex.realm.media.MediaRealmFactory
-import com.zenrimex.cyvabex.realm.media.ROMediaFile
+import com.zenrimex.cyvabex.realm.media.MediaFile
+import io.realm.Realm
+import io.realm.RealmResults
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,30 +39,30 @@ val mediaStoreColumns = arrayOf(
 )
 
 fun clearMediaFiles() {
-    getRealm().h0(SimpleRunnable(26), null, null)
+    getRealm().executeTransactionAsync(SimpleRunnable(26), null, null)
 }
 
 /**
  * Only the id is read, and failures are swallowed, so deleting a record that is missing or invalid
  * does nothing visible.
  */
-fun deleteMediaFile(model: ROMediaFile) {
+fun deleteMediaFile(model: MediaFile) {
     try {
         val copyId = model.getId()
-        getRealm().h0(DriftEvent(copyId), null, null)
+        getRealm().executeTransactionAsync(DriftEvent(copyId), null, null)
     } catch (e: Throwable) {
     }
 }
 
-fun getRealm(): r69 {
-    return realmLazy.value as r69
+fun getRealm(): Realm {
+    return realmLazy.value as Realm
 }
 
-fun queryMediaFile(model: ROMediaFile): ROMediaFile {
-    return getRealm().Q(model) as ROMediaFile
+fun queryMediaFile(model: MediaFile): MediaFile {
+    return getRealm().copyFromRealm(model) as MediaFile
 }
 
-fun queryMediaFiles(mediaType: Int, showDirCount: Int, showVideoOnly: Boolean, isDistinct: Boolean): p89<ROMediaFile> {
+fun queryMediaFiles(mediaType: Int, showDirCount: Int, showVideoOnly: Boolean, isDistinct: Boolean): RealmResults<MediaFile> {
     val fileTypes = mutableListOf<Int>()
     // Bit 1 selects images and bit 2 selects videos. A value with neither bit set leaves the type
     // list empty.
@@ -70,7 +72,7 @@ fun queryMediaFiles(mediaType: Int, showDirCount: Int, showVideoOnly: Boolean, i
     if (mediaType and 2 == 2) {
         fileTypes.add(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
     }
-    val query = getRealm().l0(ROMediaFile::class.java)
+    val query = getRealm().where(MediaFile::class.java)
     query.t("mediaType", fileTypes.toTypedArray())
     query.M("dateAdded", SortOrder.DESCENDING)
     // -1 and -2 select no single bucket
@@ -112,7 +114,7 @@ suspend fun queryAndSyncFiles() {
             val durationIndex = it.getColumnIndexOrThrow(MediaStore.Files.FileColumns.DURATION)
             val bucketIdIndex = it.getColumnIndexOrThrow(MediaStore.Files.FileColumns.BUCKET_ID)
             val bucketDisplayNameIndex = it.getColumnIndexOrThrow(MediaStore.Files.FileColumns.BUCKET_DISPLAY_NAME)
-            val batchFiles = mutableListOf<ROMediaFile>()
+            val batchFiles = mutableListOf<MediaFile>()
             while (it.moveToNext()) {
                 val width = it.getInt(widthIndex)
                 val height = it.getInt(heightIndex)
@@ -132,7 +134,7 @@ suspend fun queryAndSyncFiles() {
                     continue
                 }
                 allFileIds.add(fileId)
-                val model = ROMediaFile().apply {
+                val model = MediaFile().apply {
                     this.id = fileId
                     this.mediaType = it.getInt(mediaTypeIndex)
                     this.previewPath = it.getString(previewUriIndex)
@@ -184,9 +186,9 @@ suspend fun queryAndSyncFiles() {
     }
 }
 
-fun syncBatch(files: ArrayList<ROMediaFile>) {
+fun syncBatch(files: ArrayList<MediaFile>) {
     try {
-        getRealm().h0(RealmTransactionTask(3, files), null, null)
+        getRealm().executeTransactionAsync(RealmTransactionTask(3, files), null, null)
     } catch (exception: RuntimeException) {
         LogUtils.e(TAG, "batch sync media fail:" + exception.message)
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.realm.RealmHelper
 import com.zenrimex.cyvabex.utils.LogUtils
 import android.app.Application
 import android.content.Context
@@ -204,7 +205,7 @@ object TalkieHelper : TalkieStateListener {
         }
         JTProfileManager.getInstance().put(true, "talkieIconClicked")
 
-        val podsQuery = JTRealmManager.getMain().where(ROTalkiePods::class.java)
+        val podsQuery = RealmHelper.getInstance().where(ROTalkiePods::class.java)
         podsQuery.y("kidsUid")
         podsQuery.L()
         podsQuery.v("kidsUid")
@@ -277,14 +278,14 @@ object TalkieHelper : TalkieStateListener {
         TalkieAnalytics.log(place, "ok")
         setLastActiveRelation(person)
 
-        val friendQuery = JTRealmManager.getMain().where(ServerFriend::class.java)
+        val friendQuery = RealmHelper.getInstance().where(ServerFriend::class.java)
         friendQuery.h(13, "relationType")
         friendQuery.H(1, "reciprocalState")
         friendResults = friendQuery.n().apply {
             h(TalkieResultsChangeListener(0))
         }
 
-        groupResults = JTRealmManager.getMain().where(ServerGroup::class.java)
+        groupResults = RealmHelper.getInstance().where(ServerGroup::class.java)
             .n()
             .apply {
                 h(TalkieResultsChangeListener(1))
@@ -498,7 +499,7 @@ object TalkieHelper : TalkieStateListener {
         // A dash id is looked up only as a talkie group. If no group is found, the relation is
         // returned without a friend or group, and startTalkie rejects it.
         if (MtcExtUtils.isNineNineDashId(relation.conversationUid)) {
-            val group = ServerGroupUtils.findTalkieGroup(JTRealmManager.getMain(), person.uid!!)
+            val group = ServerGroupUtils.findTalkieGroup(RealmHelper.getInstance(), person.uid!!)
             if (group != null) {
                 relation.serverGroup = group
                 relation.name = group.name
@@ -506,7 +507,7 @@ object TalkieHelper : TalkieStateListener {
             }
         } else {
             val friend = ServerFriendUtils.findOrCreateServerFriend(
-                JTRealmManager.getMain(), person, true
+                RealmHelper.getInstance(), person, true
             )
             if (friend != null) {
                 relation.serverFriend = friend
@@ -533,7 +534,7 @@ object TalkieHelper : TalkieStateListener {
                 it.name = log.richMeta
             }
 
-            val query = JTRealmManager.getMain().where(ServerMember::class.java)
+            val query = RealmHelper.getInstance().where(ServerMember::class.java)
             query.l("id", cacheId, Case.SENSITIVE)
             query.o()?.let {
                 relation.serverMember = it
@@ -686,7 +687,7 @@ object TalkieHelper : TalkieStateListener {
     }
 
     fun queryCallLogs(timestamp: Long): RealmQuery<CallLog> {
-        val builder = JTRealmManager.getMain().where(CallLog::class.java).apply {
+        val builder = RealmHelper.getInstance().where(CallLog::class.java).apply {
             q(timestamp, "timestamp")
             c()
             // The uid must start with "9999_" or "9999-". The c/L/g calls group the two patterns
@@ -801,7 +802,7 @@ object TalkieHelper : TalkieStateListener {
         val e = relation.serverGroup
         if (e != null && !e.isValid) {
             val group = ServerGroupUtils.findTalkieGroup(
-                JTRealmManager.getMain(), relation.conversationUid!!
+                RealmHelper.getInstance(), relation.conversationUid!!
             )
             if (group != null) {
                 relation.serverGroup = group
@@ -813,7 +814,7 @@ object TalkieHelper : TalkieStateListener {
         val b = relation.serverFriend
         if (b != null && !b.isValid) {
             val friend = ServerFriendUtils.findOrCreateServerFriend(
-                JTRealmManager.getMain(),
+                RealmHelper.getInstance(),
                 Person.create(null, relation.conversationUid, relation.name),
                 true
             )
@@ -839,7 +840,7 @@ object TalkieHelper : TalkieStateListener {
                 return
             }
         }
-        val query = JTRealmManager.getMain().where(ServerMember::class.java)
+        val query = RealmHelper.getInstance().where(ServerMember::class.java)
         query.l("id", relation.conversationUid, Case.SENSITIVE)
         query.o().let {
             if (it != null) {
@@ -907,13 +908,13 @@ object TalkieHelper : TalkieStateListener {
             }
             mediaPlayer.stateHolder.acquire()
 
-            val friendQuery = JTRealmManager.getMain().where(ServerFriend::class.java)
+            val friendQuery = RealmHelper.getInstance().where(ServerFriend::class.java)
             friendQuery.h(1, "mute")
             muteFriendResults = friendQuery.n().apply {
                 h(TalkieResultsChangeListener(2))
             }
 
-            val groupQuery = JTRealmManager.getMain().where(ServerGroup::class.java)
+            val groupQuery = RealmHelper.getInstance().where(ServerGroup::class.java)
             groupQuery.h(1, "mute")
             muteGroupResults = groupQuery.n().apply {
                 h(TalkieResultsChangeListener(3))

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
@@ -192,7 +194,7 @@ public final class TalkiePodsListFragment extends BaseSupportFragmentKt implemen
             PodsViewModel podsViewModel2 = (PodsViewModel) this.podsViewModel.getValue();
             Context requireContext = requireContext();
             // Stores a detached copy so the view model can use it outside the Realm's lifecycle.
-            PersistedObject copy = RealmManager.getInstance().copyFromRealm(rOTalkiePods);
+            PersistedObject copy = RealmHelper.getInstance().copyFromRealm(rOTalkiePods);
             ROTalkiePods rOTalkiePods2 = (ROTalkiePods) copy;
             podsViewModel2.currentPods.set(rOTalkiePods2);
             String firmwareVersion = rOTalkiePods2.getFirmwareVersion();

@@ -1,5 +1,7 @@
 package com.cyvabex.ui;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.os.Handler;
@@ -378,7 +380,7 @@ public class MtcNotify {
                             break;
                         }
                     }
-                    ServerFriendUtils.syncRelations(RealmManager.getDefault(), info);
+                    ServerFriendUtils.syncRelations(RealmHelper.getInstance(), info);
                 } break;
 
                 case "MtcBuddyStatusChangedNotification": {
@@ -458,7 +460,7 @@ public class MtcNotify {
                         BuddyApplyAcceptTask delete = new BuddyApplyAcceptTask(applyCompletedInfo, p);
                         RealmCallback sync = new RealmCallback(28);
                         // Update and delete run together in a single async realm transaction.
-                        RealmManager.getDefault().executeTransactionAsync(update, delete, sync);
+                        RealmHelper.getInstance().executeTransactionAsync(update, delete, sync);
                     }
                 } break;
 

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.conf.dialog;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.app.Activity;
 import android.content.Intent;
@@ -55,7 +57,6 @@ import unnamed.ParticipantActionConsumer;
 import unnamed.ParticipantListClickListener;
 import unnamed.ParticipantListConsumer;
 import unnamed.ParticipantListMapper;
-import unnamed.RealmManager;
 import unnamed.RecyclerViewUtils;
 import unnamed.ResultConsumer;
 import unnamed.RxEventStream;
@@ -159,7 +160,7 @@ public class ConfParticipantListFragment extends BaseBottomSheetFragment
         // The group lookup runs only for group-style ids. If the group is not in the local Realm,
         // the meeting tags are left as they are.
         if (MtcExtUtils.isNineNineDashId(confInfo.groupId)) {
-            ServerGroup group = (ServerGroup) Helpers.queryValue(RealmManager.getRealm().where(ServerGroup.class), "id",
+            ServerGroup group = (ServerGroup) Helpers.queryValue(RealmHelper.getInstance().where(ServerGroup.class), "id",
                     confInfo.groupId, CaseSensitivity.SENSITIVE);
             if (group != null) {
                 person.setFrom("Group");
