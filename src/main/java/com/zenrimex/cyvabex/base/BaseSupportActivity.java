@@ -28,6 +28,10 @@ public abstract class BaseSupportActivity<B> extends RxAppCompatActivity {
 
     public Toolbar toolbar;
 
+    public B getBinding() {
+        return binding;
+    }
+
     @LayoutRes
     public int getLayoutId() {
         return 0;
