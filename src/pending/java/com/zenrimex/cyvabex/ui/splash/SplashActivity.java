@@ -3,14 +3,15 @@ package com.zenrimex.cyvabex.ui.splash;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyvabex.R;
-import com.cyvabex.ui.NetworkUtil;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.login.LaunchActivity;
+import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,7 +55,8 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
         launched = true;
-        Intent next = NetworkUtil.getAccount() != null
+        // The account the engine logs in with (MtcDelegate.openLast keeps it only while usable).
+        Intent next = !TextUtils.isEmpty(MMKVUtils.getLoggedUser())
                 ? MainSupportActivity.getShowIntent(this)
                 : new Intent(this, LaunchActivity.class);
         next.putExtra("extra_launch_type", trackingInfo);
