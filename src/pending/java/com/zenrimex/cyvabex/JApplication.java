@@ -44,8 +44,8 @@ import com.zenrimex.cyvabex.analytics.Analytics3;
 import com.zenrimex.cyvabex.analytics.EventBuilder;
 import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.task.PendingTasks;
-import com.zenrimex.cyvabex.util.AnalyticsHelper;
-import com.zenrimex.cyvabex.util.CountryCodeHelper;
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.model.CountryManager;
 import com.zenrimex.cyvabex.util.LocalPushHelper;
 import com.zenrimex.cyvabex.util.StartupHelper;
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -194,7 +194,7 @@ public class JApplication extends Application implements Application.ActivityLif
         if (TextUtils.isEmpty(phone)) {
             phone = LanguageUtil.getCurrentLocale().getCountry();
         }
-        return CountryCodeHelper.toCountryCode(phone);
+        return CountryManager.getCountryCode(instance, phone);
     }
 
     public static void handleMtcState() {
@@ -372,8 +372,8 @@ public class JApplication extends Application implements Application.ActivityLif
         }
         
         if (MtcDelegate.init(this)) {
-            AnalyticsHelper.init();
-            AnalyticsHelper.logEvent(JApplication.this, "app_init_count", String.valueOf(appInitCount++));
+            Analytics.init();
+            Analytics.logEvent(JApplication.this, "app_init_count", String.valueOf(appInitCount++));
 
             MtcCallDelegate.init(this);
             MtcCallDelegate.setCallActivityClass(CallActivity.class);
@@ -382,7 +382,7 @@ public class JApplication extends Application implements Application.ActivityLif
             MultiCallManager.getInstance().init(this);
 
             if (StartupHelper.isPending()) {
-                if (!MtcUtils.isInitialized(this)) {
+                if (!MtcDelegate.isReady()) {
                     StartupHelper.start();
                 }
             } else if (MtcDelegate.openLast()) {
@@ -393,7 +393,7 @@ public class JApplication extends Application implements Application.ActivityLif
                 String log = MtcProfDb.Mtc_ProfDbGetAppVer();
                 if (!TextUtils.isEmpty(ver) && !ver.equals(log)) {
                     getSharedPreferences("statistics", Context.MODE_PRIVATE).edit().putBoolean("user_activate", true).apply();
-                    AnalyticsHelper.logEvent(instance, "update_ok", null);
+                    Analytics.logEvent(instance, "update_ok", (String[]) null);
                     if (!TextUtils.isEmpty(log)) {
                         int lastVer = Integer.valueOf(log);
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("key_last_version", lastVer).apply();
@@ -457,7 +457,7 @@ public class JApplication extends Application implements Application.ActivityLif
                     }
 
                     case 19: {
-                        AnalyticsHelper.logEvent(instance, "logouted_server", String.valueOf(MtcUeDb.Mtc_UeDbGetIdType()));
+                        Analytics.logEvent(instance, "logouted_server", String.valueOf(MtcUeDb.Mtc_UeDbGetIdType()));
                         MtcCallDelegate.reset();
                         MtcDelegate.setLoginedUser(null, null);
                         logout();
@@ -538,6 +538,13 @@ public class JApplication extends Application implements Application.ActivityLif
         SessionManager.stop();
     }
 
+    /** The device's own properties for analytics, set once the user has agreed to the privacy policy. */
+    public static void setSystemProperties() {
+        Tracker.setUserProperties("lang", LanguageUtil.getCurrentLocale().getLanguage(),
+                "version", AppInfo.getVersionName(instance),
+                "timeZone", String.valueOf(TimeZone.getDefault().getRawOffset() / 1000L));
+    }
+
     public static boolean isForeground() {
         return inForeground;
     }
@@ -572,7 +579,7 @@ public class JApplication extends Application implements Application.ActivityLif
                         .put("count", count)
                         .params);
 
-                AnalyticsHelper.logEvent(instance, "friend_count", count);
+                Analytics.logEvent(instance, "friend_count", String.valueOf(count));
             } finally {
                 mainRealm.close();
             }
@@ -601,6 +608,9 @@ public class JApplication extends Application implements Application.ActivityLif
         }
     }
 
+    /** Whether an activity of the app is started (the app is in the foreground). */
+    public static boolean appInForeground;
+
     private static int startedActivityCount;
     private static int aliveActivityCount;
 
@@ -617,6 +627,7 @@ public class JApplication extends Application implements Application.ActivityLif
     public void onActivityStarted(Activity activity) {
         startedActivityCount++;
         if (startedActivityCount == 1) {
+            appInForeground = true;
             EventBus.getDefault().post(new AppForegroundEvent(true));
         }
     }
@@ -625,6 +636,7 @@ public class JApplication extends Application implements Application.ActivityLif
     public void onActivityStopped(Activity activity) {
         startedActivityCount--;
         if (startedActivityCount == 0) {
+            appInForeground = false;
             EventBus.getDefault().post(new AppForegroundEvent(false));
         }
 
