@@ -2,7 +2,8 @@ package com.zenrimex.cyvabex.base;
 
 
 
-import unnamed.ClickDispatcher;
+import com.cyvabex.ui.MtcUtils;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import unnamed.FragmentResult;
 import me.yokeyword.fragmentation.ExtraTransaction;
 import me.yokeyword.fragmentation.ISupportFragment;
@@ -10,6 +11,7 @@ import me.yokeyword.fragmentation.SupportFragmentDelegate;
 import me.yokeyword.fragmentation.SupportHelper;
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
@@ -30,7 +32,6 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.jvm.functions.Function0;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.helper.internal.ResultRecord;
 
 public abstract class BaseSupportFragmentKt extends BaseFragment
     implements JTSupportFragment
@@ -180,8 +181,8 @@ public abstract class BaseSupportFragmentKt extends BaseFragment
     public void onCreateOptionsMenuSupport( Menu menu )
     {
         menu.getClass();
-        if ( !LifecycleCheck.shouldSkipMenu( this ) )
-            ScreenUtils.applyMenu( requireContext(), menu );
+        if ( !ExtendFragmentKt.isCuteTheme( this ) )
+            MtcUtils.tintMenuItemIcons( requireContext(), menu );
     }
 
     @Override
@@ -307,7 +308,13 @@ public abstract class BaseSupportFragmentKt extends BaseFragment
         {
             // The toolbar's create pass runs before its prepare pass, matching the order of the
             // standard options-menu callbacks.
-            toolbar.setNavigationOnClickListener( new ClickDispatcher( this, 4 ) );
+            toolbar.setNavigationOnClickListener( v -> {
+                // Ignore repeated taps within one second.
+                if (SystemClock.elapsedRealtime() - lastActivityTime >= 1000L) {
+                    onHomeUpPressedSupport();
+                    lastActivityTime = SystemClock.elapsedRealtime();
+                }
+            } );
             Menu menu = toolbar.getMenu();
             menu.getClass();
             onCreateOptionsMenuSupport( menu );
@@ -325,13 +332,9 @@ public abstract class BaseSupportFragmentKt extends BaseFragment
     @Override
     public final void pop()
     {
-        SupportFragmentDelegate supportdelegate = delegate;
-        BluetoothController bluetoothcontroller = supportdelegate.controller;
-        androidx.fragment.app.FragmentManager fragmentManager = supportdelegate.fragment.getFragmentManager();
-        bluetoothcontroller.getClass();
-        // The pop is posted through the controller rather than run directly on the fragment
-        // manager.
-        bluetoothcontroller.post( fragmentManager, new PopAction( bluetoothcontroller, fragmentManager, fragmentManager ) );
+        // The pop is posted through the delegate's transactions rather than run directly on the
+        // fragment manager.
+        delegate.pop();
     }
 
     @Override
@@ -345,23 +348,14 @@ public abstract class BaseSupportFragmentKt extends BaseFragment
     @Override
     public final void putNewBundle( Bundle bundle )
     {
-        delegate.newBundle = bundle;
+        delegate.putNewBundle( bundle );
     }
 
     public final void setFragmentResult( int i, Bundle bundle )
     {
-        Bundle bundle1 = delegate.fragment.getArguments();
         // A result is stored only when the arguments hold a result record; otherwise the call does
         // nothing.
-        if ( bundle1 != null && bundle1.containsKey( "fragment_arg_result_record" ) )
-        {
-            ResultRecord resultrecord = (ResultRecord)bundle1.getParcelable( "fragment_arg_result_record" );
-            if ( resultrecord != null )
-            {
-                resultrecord.b = i;
-                resultrecord.c = bundle;
-            }
-        }
+        delegate.setFragmentResult( i, bundle );
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import com.cyvabex.databinding.FragmentNavChangePasswordBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.ui.password.PasswordNavFragmentKt;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import com.cyvabex.cloud.lemon.MtcUeDb;
@@ -23,7 +26,6 @@ import unnamed.BaseNavFragment;
 import unnamed.BuildVersion;
 import unnamed.CardBackgrounds;
 import unnamed.ChangePasswordAction;
-import unnamed.ChangePasswordBinding;
 import unnamed.DelegatingCallback;
 import unnamed.DoOnNextStream;
 import unnamed.DrawableLoader;
@@ -89,6 +91,20 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         showConfirmPasswordField = true;
         stateSelected = 1;
         stateDisabled = 2;
+    }
+
+    /** The account has no password (it signed up with a code). */
+    public static boolean isPasswordNotSet() {
+        return TextUtils.isEmpty(ProfileManager.getInstance().getPassword());
+    }
+
+    /** The account's password misses one of the password screen's rules. */
+    public static boolean isPasswordWeak() {
+        String password = ProfileManager.getInstance().getPassword();
+        return !PasswordNavFragmentKt.getRegAtLeastLength().containsMatchIn(password)
+                || !PasswordNavFragmentKt.getRegUpperCaseLetter().containsMatchIn(password)
+                || !PasswordNavFragmentKt.getRegLowerCaseLetter().containsMatchIn(password)
+                || !PasswordNavFragmentKt.getRegNumber().containsMatchIn(password);
     }
 
     @Override
@@ -217,9 +233,9 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         getBinding().u.setVisibility(View.GONE);
     }
 
-    public final ChangePasswordBinding getBinding() {
+    public final FragmentNavChangePasswordBinding getBinding() {
         PropertyRef property = PROPERTIES[0];
-        return (ChangePasswordBinding) bindingDelegate.getValue(this, property);
+        return (FragmentNavChangePasswordBinding) bindingDelegate.getValue(this, property);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import com.cyvabex.databinding.FragmentNavEditPhoneBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -26,7 +27,6 @@ import unnamed.BaseNavFragment;
 import unnamed.CardBackgrounds;
 import unnamed.ClickableLinkSpan;
 import unnamed.EditPhoneAction;
-import unnamed.EditPhoneBinding;
 import unnamed.EventStream;
 import unnamed.PhoneFunction;
 import unnamed.ProfileChangeMatcher;
@@ -133,9 +133,9 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
         super.onDestroyView();
     }
 
-    public final EditPhoneBinding getBinding() {
+    public final FragmentNavEditPhoneBinding getBinding() {
         PropertyRef property = PROPERTIES[0];
-        return (EditPhoneBinding) bindingDelegate.getValue(this, property);
+        return (FragmentNavEditPhoneBinding) bindingDelegate.getValue(this, property);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

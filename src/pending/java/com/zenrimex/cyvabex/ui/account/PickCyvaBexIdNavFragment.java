@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import com.cyvabex.databinding.FragmentNavCyvabexIdSignUpPickIdBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +27,6 @@ import unnamed.MainThreadScheduler;
 import unnamed.NullChecks;
 import unnamed.PickIdAction;
 import unnamed.PickIdMapper;
-import unnamed.PickCyvaBexIdBinding;
 import unnamed.PropertyRef;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.SchedulerHolder;
@@ -94,7 +94,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         ViewCompatInsets.applyInsets(root, false, false, false, false, 31);
 
         // Set the bound flag, mark the binding dirty and rebind
-        PickCyvaBexIdBinding binding = getBinding();
+        FragmentNavCyvabexIdSignUpPickIdBinding binding = getBinding();
         // The field is set directly, so the dirty bit and property notice are needed before rebind
         // picks up the new value.
         binding.phoneNumberHint = true;
@@ -142,9 +142,9 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         NullChecks.fail("view == null");
     }
 
-    public final PickCyvaBexIdBinding getBinding() {
+    public final FragmentNavCyvabexIdSignUpPickIdBinding getBinding() {
         PropertyRef property = PROPERTIES[0];
-        return (PickCyvaBexIdBinding) bindingDelegate.getValue(this, property);
+        return (FragmentNavCyvabexIdSignUpPickIdBinding) bindingDelegate.getValue(this, property);
     }
 
     /**

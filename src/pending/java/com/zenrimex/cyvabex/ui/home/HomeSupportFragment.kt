@@ -181,7 +181,7 @@ class HomeSupportFragment : BaseSupportFragment(), FragmentManager.OnBackStackCh
             LogUtils.d(getClassName(), "slidingPaneLayout is not null")
             val pxWidth: Int = MtcUtils.getScreenWidth(requireContext())
             val pxHeight: Int = MtcUtils.getScreenHeight(requireContext())
-            LogUtils.d(getClassName(), "screen size:px=" + pxWidth + "x" + pxHeight + ", dp=" + px2dp(this, pxWidth) + "x" + px2dp(this, pxHeight))
+            LogUtils.d(getClassName(), "screen size:px=" + pxWidth + "x" + pxHeight + ", dp=" + px2dp(pxWidth.toFloat()) + "x" + px2dp(pxHeight.toFloat()))
             // Existing child fragments are looked up first so that a restored state reuses them
             // instead of stacking duplicates.
             primaryFragment = findChildFragment(HomePrimaryFragment::class.java)
@@ -201,7 +201,7 @@ class HomeSupportFragment : BaseSupportFragment(), FragmentManager.OnBackStackCh
             secondaryFragment = findChildFragment(HomeSecondarySupportFragment::class.java)
             if (secondaryFragment == null) {
                 secondaryFragment = HomeSecondarySupportFragment()
-                loadRootFragment(R.id.fragment_home_secondary, secondaryFragment)
+                loadRootFragment(R.id.fragment_home_secondary, secondaryFragment!!)
             }
         } else {
             LogUtils.d(getClassName(), "slidingPaneLayout is null")
@@ -244,7 +244,7 @@ class HomeSupportFragment : BaseSupportFragment(), FragmentManager.OnBackStackCh
                 // On a single-pane layout with something stacked above home, pop back to home so
                 // the new page is visible. This is skipped while a high-risk purchase flow owns
                 // the screen.
-                if (!isHighRiskControl && topFragment !== this) {
+                if (!isHighRiskControl && getTopFragment() !== this) {
                     // 高风险流程控制后进入secondary，不需要pop掉主页
                     popTo(HomeSupportFragment::class.java, false, null, 0)
                 }
@@ -306,7 +306,7 @@ class HomeSupportFragment : BaseSupportFragment(), FragmentManager.OnBackStackCh
     override fun mtcDelegateNetChanged(netType: Int, netQuality: Int) {
         // The toast is shown only when logged in (state 16) and the top page is visible, so a
         // network drop while in the background or logged out is silent.
-        if (netType == -2 && MtcDelegate.getState() == 16 && topFragment!!.isSupportVisible) {
+        if (netType == -2 && MtcDelegate.getState() == 16 && getTopFragment()!!.isSupportVisible) {
             ToastUtils.fail(requireContext(), R.string.Network_unavailable, R.drawable.ic_custom_toast_net_error)
         }
     }
@@ -595,7 +595,7 @@ class HomeSupportFragment : BaseSupportFragment(), FragmentManager.OnBackStackCh
         // stack is popped to its root while starting. Otherwise SINGLETASK reuses an existing
         // instance.
         if (secondaryFragment.findFragment(toFragment.javaClass) == null &&
-            topChildFragment != secondaryFragment) {
+            getTopChildFragment() != secondaryFragment) {
             secondaryFragment.startWithPopTo(toFragment, secondaryFragment.javaClass, false)
         } else {
             secondaryFragment.start(toFragment, ISupportFragment.SINGLETASK)
@@ -635,10 +635,10 @@ class HomeSupportFragment : BaseSupportFragment(), FragmentManager.OnBackStackCh
                 if (!MtcUtils.isPortrait(requireContext())) {
                     true
                 } else {
-                    topChildFragment == secondaryFragment
+                    getTopChildFragment() == secondaryFragment
                 }
             } else {
-                topChildFragment == primaryFragment
+                getTopChildFragment() == primaryFragment
             }
         } catch (e: IllegalStateException) {
             return false

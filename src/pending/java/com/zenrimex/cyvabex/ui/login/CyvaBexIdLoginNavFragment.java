@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.login;
 
+import com.cyvabex.databinding.FragmentNavCyvabexIdLoginBinding;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
@@ -55,7 +56,6 @@ import unnamed.PropertyDescriptor;
 import unnamed.ReceiverlessPropertyReference;
 import io.reactivex.internal.functions.Functions;
 import unnamed.RxStream;
-import unnamed.SignInFormBinding;
 import unnamed.SignUpAnalytics;
 import unnamed.StringChecks;
 import unnamed.SwitchMapper;
@@ -201,9 +201,9 @@ public class CyvaBexIdLoginNavFragment extends NavBaseFragment {
         loginSupportFragment.delegate.start(loginTypeFragment, 1);
     }
 
-    public final SignInFormBinding getBinding() {
+    public final FragmentNavCyvabexIdLoginBinding getBinding() {
         PropertyDescriptor property = delegatedProperties[0];
-        return (SignInFormBinding) bindingDelegate.getValue(this, property);
+        return (FragmentNavCyvabexIdLoginBinding) bindingDelegate.getValue(this, property);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.login;
 
+import com.cyvabex.databinding.FragmentNavPhoneLoginBinding;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
@@ -38,7 +39,6 @@ import unnamed.NavBaseFragment;
 import unnamed.ObservableCallable;
 import unnamed.PhoneFormatter;
 import unnamed.PhoneLoginAction;
-import unnamed.PhoneLoginBinding;
 import unnamed.PhoneNumberHelper;
 import unnamed.PropertyDescriptor;
 import unnamed.ReceiverlessPropertyReference;
@@ -176,9 +176,9 @@ public final class PhoneLoginNavFragment extends NavBaseFragment {
                 .subscribe();
     }
 
-    public final PhoneLoginBinding getBinding() {
+    public final FragmentNavPhoneLoginBinding getBinding() {
         PropertyDescriptor property = delegatedProperties[0];
-        return (PhoneLoginBinding) bindingDelegate.getValue(this, property);
+        return (FragmentNavPhoneLoginBinding) bindingDelegate.getValue(this, property);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.usercenter;
 
+import com.cyvabex.databinding.FragmentNavUserCenterBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Intent;
 import android.os.Bundle;
@@ -62,7 +63,6 @@ import unnamed.MediaResultHandler;
 import unnamed.MembershipChecks;
 import unnamed.MtcExtUtils;
 import unnamed.ObjectUtils3;
-import unnamed.ProfileCardBinding;
 import unnamed.ProfileChangedEvent;
 import unnamed.ProfileChecks;
 import unnamed.ProfileRefreshedEvent;
@@ -182,7 +182,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     public final void initView(View view, Bundle bundle) {
         // Order matters: the observable item must be filled and registered on the binding before
         // the refresh calls below, since they compare against and notify it.
-        ProfileCardBinding profileCardBinding = getBinding();
+        FragmentNavUserCenterBinding profileCardBinding = getBinding();
         FriendListItem friendListItem = new FriendListItem();
         // Starts at 2; refreshUserState later compares against this value and notifies only when
         // it differs.
@@ -316,9 +316,9 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     /**
      * Returns the lazily bound binding; valid only between view creation and view destruction.
      */
-    public final ProfileCardBinding getBinding() {
+    public final FragmentNavUserCenterBinding getBinding() {
         KProperty property = $$delegatedProperties[0];
-        return (ProfileCardBinding) this.binding.getValue(this, property);
+        return (FragmentNavUserCenterBinding) this.binding.getValue(this, property);
     }
 
     /**
