@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.moment.ui
 
-import com.zenrimex.cyvabex.MainActivity
+import com.zenrimex.cyvabex.MainSupportActivity
 import com.zenrimex.cyvabex.base.BaseNoToolbarNavActivity
 import com.cyvabex.R
 import com.cyvabex.ui.DeviceUtils
@@ -9,10 +9,10 @@ class MomentListNavActivity : BaseNoToolbarNavActivity() {
     override fun getNavGraphId() = R.navigation.nav_moment_list
 
     override fun onBackPressed() {
-        // On tablets, back reopens MainActivity on the moment tab and closes this activity, rather
-        // than popping the navigation graph.
+        // On tablets, back reopens the main screen on the discover tab (the moments) and closes
+        // this activity, rather than popping the navigation graph.
         if (DeviceUtils.isTablet(this)) {
-            startActivity(MainActivity.newIntent(this, MainActivity.TAB_MOMENT))
+            startActivity(MainSupportActivity.newIntent(this, MainSupportActivity.TAB_DISCOVER))
             finish()
         } else {
             super.onBackPressed()
