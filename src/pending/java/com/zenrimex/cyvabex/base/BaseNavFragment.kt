@@ -14,8 +14,9 @@ import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.utils.isCuteTheme
 import com.cyvabex.ui.MtcUtils
 import org.cyvabex.kotlin.stdlib.navigation.safeNavigate
+import unnamed.BackHandler
 
-abstract class BaseNavFragment(@LayoutRes layoutId: Int) : BaseFragmentKt(layoutId), JTNavFragment {
+abstract class BaseNavFragment(@LayoutRes layoutId: Int) : BaseFragmentKt(layoutId), JTNavFragment, BackHandler {
 
     open fun navigate(@IdRes destId: Int) {
         navigate(destId, null)
@@ -49,6 +50,11 @@ abstract class BaseNavFragment(@LayoutRes layoutId: Int) : BaseFragmentKt(layout
 
     override fun onBackPressedNav(): Boolean {
         return navigateUp()
+    }
+
+    /** The host activity asks the page first (log-in and sign-up screens); by default it navigates up. */
+    override fun handleBackPressed(): Boolean {
+        return onBackPressedNav()
     }
 
     abstract fun getNavToolbar(): Toolbar?

@@ -22,7 +22,7 @@ import com.cyvabex.cloud.lemon.MtcUeDb;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AutofillUtils;
-import unnamed.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.BuildVersion;
 import unnamed.CardBackgrounds;
 import unnamed.ChangePasswordAction;
@@ -118,7 +118,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final void initView(View view, Bundle savedInstanceState) {
+    public final void onViewCreatedNav(View view, Bundle savedInstanceState) {
         // Autofill hints need API 26, so the username field is set up and captured only on 26 and
         // later; below that usernameText stays null.
         if (BuildVersion.isAtLeast(26)) {
@@ -253,7 +253,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final Toolbar getToolbar() {
+    public final Toolbar getNavToolbar() {
         Toolbar toolbar = getBinding().z;
         return toolbar;
     }

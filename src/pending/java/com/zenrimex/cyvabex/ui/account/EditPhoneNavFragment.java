@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.AppVariant;
-import unnamed.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CardBackgrounds;
 import unnamed.ClickableLinkSpan;
 import unnamed.EditPhoneAction;
@@ -57,7 +57,7 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final Toolbar getToolbar() {
+    public final Toolbar getNavToolbar() {
         Toolbar toolbar = getBinding().r;
         return toolbar;
     }
@@ -73,7 +73,7 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final void initView(View view, Bundle savedInstanceState) {
+    public final void onViewCreatedNav(View view, Bundle savedInstanceState) {
         // Called once at setup and again on each matching profile change, so the view always
         // reflects the current bind grant.
         updatePhoneView(VipStatusHelper.checkBindPhoneGranted());

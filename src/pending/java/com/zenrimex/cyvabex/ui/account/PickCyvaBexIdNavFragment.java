@@ -12,7 +12,7 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CallbackAdapter;
 import unnamed.DoOnNextStream;
 import unnamed.EmptyAction;
@@ -65,7 +65,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBackPressed() {
         KeyboardUtils.hideKeyboard(getContext());
         // Back is consumed without leaving when going back is not allowed or the next button is
         // loading; only otherwise does it navigate up.
@@ -73,7 +73,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final Toolbar getToolbar() {
+    public final Toolbar getNavToolbar() {
         Toolbar toolbar = getBinding().t;
         return toolbar;
     }
@@ -89,7 +89,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final void initView(View view, Bundle savedInstanceState) {
+    public final void onViewCreatedNav(View view, Bundle savedInstanceState) {
         View root = getBinding().getRoot();
         ViewCompatInsets.applyInsets(root, false, false, false, false, 31);
 

@@ -49,7 +49,7 @@ import unnamed.LoginTrackers;
 import unnamed.LoginTypeFragment;
 import unnamed.MainThreadScheduler;
 import unnamed.MtcDelegate;
-import unnamed.NavBaseFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.ObservableCallable;
 import unnamed.ObserveOnStream;
 import unnamed.PropertyDescriptor;
@@ -67,7 +67,7 @@ import unnamed.ViewCompatInsets;
  * Nav destination for signing in with a CyvaBex ID and password, with an optional switch to other
  * login types.
  */
-public class CyvaBexIdLoginNavFragment extends NavBaseFragment {
+public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
 
     /**
      * Describes the "binding" property so bindingDelegate can resolve and cache the view binding
@@ -101,7 +101,7 @@ public class CyvaBexIdLoginNavFragment extends NavBaseFragment {
     }
 
     @Override
-    public Toolbar getToolbar() {
+    public Toolbar getNavToolbar() {
         Toolbar toolbar = getBinding().toolbar;
         toolbar.getClass();
         return toolbar;
@@ -118,7 +118,7 @@ public class CyvaBexIdLoginNavFragment extends NavBaseFragment {
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void onViewCreatedNav(View view, Bundle savedInstanceState) {
         view.getClass();
 
         View root = getBinding().root;

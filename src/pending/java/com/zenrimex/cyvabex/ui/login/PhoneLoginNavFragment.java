@@ -35,7 +35,7 @@ import unnamed.FragmentFocusListener;
 import unnamed.FragmentLifecycleEvent;
 import unnamed.MtcDelegate;
 import unnamed.MultiTextWatcher;
-import unnamed.NavBaseFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.ObservableCallable;
 import unnamed.PhoneFormatter;
 import unnamed.PhoneLoginAction;
@@ -54,7 +54,7 @@ import unnamed.ViewCompatInsets;
 /**
  * Nav destination for logging in by phone number, with a country picker and code verification.
  */
-public final class PhoneLoginNavFragment extends NavBaseFragment {
+public final class PhoneLoginNavFragment extends BaseNavFragment {
 
     public static final PropertyDescriptor[] delegatedProperties = {
             new ReceiverlessPropertyReference(
@@ -92,7 +92,7 @@ public final class PhoneLoginNavFragment extends NavBaseFragment {
     }
 
     @Override
-    public Toolbar getToolbar() {
+    public Toolbar getNavToolbar() {
         Toolbar toolbar = getBinding().toolbar;
         toolbar.getClass();
         return toolbar;
@@ -109,7 +109,7 @@ public final class PhoneLoginNavFragment extends NavBaseFragment {
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void onViewCreatedNav(View view, Bundle savedInstanceState) {
         view.getClass();
 
         View root = getBinding().root;

@@ -31,7 +31,7 @@ import unnamed.AndroidApiCompat2;
 import unnamed.AudioManagerProvider;
 import unnamed.BackStackEntry;
 import unnamed.BaseLoginNavFragment;
-import unnamed.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.BuildVersion;
 import unnamed.ButtonStatePredicate;
 import unnamed.CameraUtils;
@@ -106,7 +106,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final Toolbar getToolbar() {
+    public final Toolbar getNavToolbar() {
         return getBinding20().toolbar;
     }
 
@@ -119,7 +119,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final void initViews(View view, Bundle savedInstanceState) {
+    public final void onViewCreatedNav(View view, Bundle savedInstanceState) {
         from = requireArguments().getString("arg_from");
         LogUtils.printLog(3, "JTSignUpLogin", "setPasswordCreate: from=".concat(from));
         Tracker.track("newSetPasswordCreate", new String[]{"from", from});

@@ -34,7 +34,7 @@ import unnamed.ActionMapper;
 import unnamed.AppSchedulers;
 import unnamed.AppSettingsUtil;
 import unnamed.BadgeDrawable;
-import unnamed.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.Consumer;
 import unnamed.ContinuationBlock;
 import kotlinx.coroutines.BuildersKt;
@@ -134,13 +134,13 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     }
 
     @Override
-    public final Toolbar getToolbar() {
+    public final Toolbar getNavToolbar() {
         MaterialToolbar materialToolbar = getBinding().toolbar;
         return materialToolbar;
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu menu) {
+    public final void onCreateOptionsMenuNav(Menu menu) {
         // Menu item ids 1, 2 and 3 are fixed; the second item is added only outside the family
         // build, so id 2 may be absent.
         MenuItem menuItem = menu.add(0, 1, 0, 2132018104).setIcon(DrawableUtils3.getDrawable(requireContext(), ObjectUtils3.resolveAttribute(this, 2130969871)));
@@ -160,7 +160,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     }
 
     @Override
-    public final void onPrepareMenu(Menu menu) {
+    public final void onPrepareOptionsMenuNav(Menu menu) {
         // Only the dot flag is changed here; invalidateSelf is needed because changing the field
         // alone does not trigger a redraw.
         BadgeDrawable badgeDrawable = (BadgeDrawable) this.profileIconLazy.getValue();
@@ -179,7 +179,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     }
 
     @Override
-    public final void initView(View view, Bundle bundle) {
+    public final void onViewCreatedNav(View view, Bundle bundle) {
         // Order matters: the observable item must be filled and registered on the binding before
         // the refresh calls below, since they compare against and notify it.
         FragmentNavUserCenterBinding profileCardBinding = getBinding();
