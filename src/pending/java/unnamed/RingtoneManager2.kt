@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone
@@ -62,10 +66,10 @@ object RingtoneManager2 {
             continuation = DownloadContinuation(completion)
         }
         val result = continuation.result
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (continuation.label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 try {
                     val context = AppCoroutines.ioContext()
                     val block = RingtoneLambda(ringtone, null, 22)
@@ -79,13 +83,13 @@ object RingtoneManager2 {
             }
             1 -> {
                 try {
-                    ResultChecks.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } catch (e: Throwable) {
                     // Failures are ignored
                 }
             }
             else -> {
-                ErrorHelper.throwIllegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

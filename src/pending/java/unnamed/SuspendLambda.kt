@@ -1,11 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import java.util.Collections
 import java.util.LinkedHashMap
 import kotlin.Unit
 
 // Runs the wrapped two-argument block; kind selects what is done before and after the call.
-class DelegatingSuspendLambda : SuspendLambdaBase, TwoArgFunction {
+class DelegatingSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -13,7 +19,7 @@ class DelegatingSuspendLambda : SuspendLambdaBase, TwoArgFunction {
     val kind: Int
 
     @JvmField
-    val block: TwoArgFunction
+    val block: Function2<Any?, Any?, Any?>
 
     @JvmField
     var argument: Any? = null
@@ -21,13 +27,13 @@ class DelegatingSuspendLambda : SuspendLambdaBase, TwoArgFunction {
     /**
      * This form is kind 3. It keeps argument, and create keeps reusing it.
      */
-    constructor(block: TwoArgFunction, argument: Any?, completion: CoroutineContinuation?) : super(2, completion) {
+    constructor(block: Function2<Any?, Any?, Any?>, argument: Any?, completion: Continuation<Any?>?) : super(2, completion) {
         this.kind = 3
         this.block = block
         this.argument = argument
     }
 
-    constructor(block: TwoArgFunction, completion: CoroutineContinuation?, kind: Int) : super(2, completion) {
+    constructor(block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.block = block
     }
@@ -36,7 +42,10 @@ class DelegatingSuspendLambda : SuspendLambdaBase, TwoArgFunction {
      * Kinds 0 to 2 bind the incoming value as argument. Any other kind keeps this instance's
      * argument and drops value.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        createCopy(value, completion as Continuation<Any?>) as Continuation<Unit>
+
+    fun createCopy(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         val kind = this.kind
         val block = this.block
         when (kind) {
@@ -63,23 +72,24 @@ class DelegatingSuspendLambda : SuspendLambdaBase, TwoArgFunction {
         val kind = this.kind
         val unit = Unit
         return when (kind) {
-            0 -> (create(first as MutableSettings, second as CoroutineContinuation) as DelegatingSuspendLambda).invokeSuspend(unit)
-            1 -> (create(first as MutableSettings, second as CoroutineContinuation) as DelegatingSuspendLambda).invokeSuspend(unit)
-            2 -> (create(first as CoroutineScopeRef, second as CoroutineContinuation) as DelegatingSuspendLambda).invokeSuspend(unit)
-            else -> (create(first as CoroutineScopeRef, second as CoroutineContinuation) as DelegatingSuspendLambda).invokeSuspend(unit)
+            0 -> (create(first as MutableSettings, second as Continuation<Any?>) as DelegatingSuspendLambda).invokeSuspend(Result.success(unit))
+            1 -> (create(first as MutableSettings, second as Continuation<Any?>) as DelegatingSuspendLambda).invokeSuspend(Result.success(unit))
+            2 -> (create(first as CoroutineScopeRef, second as Continuation<Any?>) as DelegatingSuspendLambda).invokeSuspend(Result.success(unit))
+            else -> (create(first as CoroutineScopeRef, second as Continuation<Any?>) as DelegatingSuspendLambda).invokeSuspend(Result.success(unit))
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        val result: Any? = resumeResult.value
         val kind = this.kind
         val block = this.block
         when (kind) {
             0 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(value)
+                        Result<Any?>(value).getOrThrow()
                         val settings = argument as MutableSettings
                         label = 1
                         value = block.invoke(settings, this)
@@ -87,9 +97,9 @@ class DelegatingSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                             return suspended
                         }
                     }
-                    1 -> ResultChecks.throwOnFailure(value)
+                    1 -> Result<Any?>(value).getOrThrow()
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -99,11 +109,11 @@ class DelegatingSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                 return settings
             }
             1 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var output: Any? = null
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                         // Hand a mutable copy of the settings to the block
                         val map = Collections.unmodifiableMap((argument as MutableSettings).entries)
                         val copy = LinkedHashMap(map)
@@ -116,37 +126,37 @@ class DelegatingSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                     }
                     1 -> {
                         output = argument as MutableSettings
-                        ResultChecks.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                     }
-                    else -> Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return output
             }
             2 -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                         val scope = argument as CoroutineScopeRef
                         label = 1
                         if (block.invoke(scope, this) === suspended) {
                             return suspended
                         }
                     }
-                    1 -> ResultChecks.throwOnFailure(result)
+                    1 -> Result<Any?>(result).getOrThrow()
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
                 return Unit
             }
             else -> {
-                val suspended = CoroutineState.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var value = result
                 when (label) {
                     0 -> {
-                        ResultChecks.throwOnFailure(value)
+                        Result<Any?>(value).getOrThrow()
                         val arg = argument
                         label = 1
                         value = block.invoke(arg, this)
@@ -156,9 +166,9 @@ class DelegatingSuspendLambda : SuspendLambdaBase, TwoArgFunction {
                             value = suspended
                         }
                     }
-                    1 -> ResultChecks.throwOnFailure(value)
+                    1 -> Result<Any?>(value).getOrThrow()
                     else -> {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         value = null
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.net.Uri;
 
 import com.zenrimex.cyvabex.MainSupportActivity;
@@ -181,9 +183,9 @@ public final class SwitchMapper implements Function {
                 return (i88)momentCommentTask.invoke(object);
             }
             case 22: {
-                LambdaDispatcher3 lambdaDispatcher3 = (LambdaDispatcher3)receiver;
+                Function1 function = (Function1)receiver;
                 object.getClass();
-                return (i88)lambdaDispatcher3.invoke(object);
+                return (i88)function.invoke(object);
             }
             case 23: {
                 DispatchFunction dispatchFunction = (DispatchFunction)receiver;
@@ -201,9 +203,9 @@ public final class SwitchMapper implements Function {
                 return (i88)refreshCallback.invoke(object);
             }
             case 26: {
-                LambdaDispatcher3 lambdaDispatcher3 = (LambdaDispatcher3)receiver;
+                Function1 function = (Function1)receiver;
                 object.getClass();
-                return (i88)lambdaDispatcher3.invoke(object);
+                return (i88)function.invoke(object);
             }
             case 27: {
                 ActionCallback2 actionCallback2 = (ActionCallback2)receiver;

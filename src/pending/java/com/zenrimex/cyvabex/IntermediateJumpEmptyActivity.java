@@ -44,7 +44,6 @@ import kotlinx.coroutines.BuildersKt;
 import unnamed.JsonHelper;
 import unnamed.Helpers;
 import unnamed.VipStatusHelper;
-import unnamed.MainThreadHandler;
 import unnamed.CallLogUtils;
 import unnamed.JTGlobalManager;
 import unnamed.MessageHelper;
@@ -98,9 +97,9 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // An activeState of -1 sends the launch through the splash screen first; the incoming
+        // Before any splash has run, the launch goes through the splash screen first; the incoming
         // intent's extras are not forwarded, so the requested target is dropped.
-        if (MainThreadHandler.activeState == -1) {
+        if (SplashActivity.shouldShowSplash()) {
             final Intent intent = new Intent();
             intent.setClass(this, SplashActivity.class);
             intent.setAction(Intent.ACTION_MAIN);

@@ -20,7 +20,8 @@ import unnamed.SplashCallback;
 
 /**
  * The launcher: shows the splash, then goes on (SplashCallback) to the main screen when an account
- * is stored, else to the launch screen with its sign-up and log-in.
+ * is stored, else to the launch screen with its sign-up and log-in. A way into the app from a
+ * notification or a link comes through it first (shouldShowSplash), with its target as extras.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -34,6 +35,18 @@ public class SplashActivity extends AppCompatActivity {
 
     public static Intent getSplashIntent(Context context, String from) {
         return new Intent(context, SplashActivity.class).putExtra("extra_from_track", from);
+    }
+
+    /** Whether a way into the app still has to go through the splash (none has run in this process). */
+    public static boolean shouldShowSplash() {
+        return !launched;
+    }
+
+    /** Opens the main screen on the tab in a new task, through the splash. */
+    public static void launchHomeWithNewTask(Context context, int tab, String from) {
+        context.startActivity(getSplashIntent(context, from)
+                .putExtra("extra_tab", tab)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     @Override
@@ -57,8 +70,13 @@ public class SplashActivity extends AppCompatActivity {
         launched = true;
         // The account the engine logs in with (MtcDelegate.openLast keeps it only while usable).
         Intent next = !TextUtils.isEmpty(MMKVUtils.getLoggedUser())
-                ? MainSupportActivity.getShowIntent(this)
+                ? MainSupportActivity.newIntent(this, getIntent().getIntExtra("extra_tab", MainSupportActivity.DEFAULT_TAB))
                 : new Intent(this, LaunchActivity.class);
+        // What the splash was opened for (a tab, a page to show: arg_nav_class and arg_nav_data)
+        // goes on to the next screen.
+        if (getIntent().getExtras() != null) {
+            next.putExtras(getIntent().getExtras());
+        }
         next.putExtra("extra_launch_type", trackingInfo);
         startActivity(next);
         finish();

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.tab.discover;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
@@ -58,7 +60,6 @@ import unnamed.ParentalControlHandler;
 import unnamed.PeekStream;
 import unnamed.PlatformHelper;
 import unnamed.QueryInitializer;
-import unnamed.RealmManager;
 import unnamed.RxCallbacks;
 import unnamed.RxStream;
 import unnamed.ServerFriendUtils;
@@ -294,7 +295,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     // friend records.
                     boolean z = FeatureFlags3.parentalControlEnabled && VipStatusHelper.hasVipAccess();
                     if (z) {
-                        z = true ^ ServerFriendUtils.queryParents(RealmManager.getRealm(), false).isEmpty();
+                        z = true ^ ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).isEmpty();
                     }
                     RxStream session = PlatformHelper.prepareSession(JTLiveLocationSupportFragment.target, this, "discover", null, 12);
                     new EachCallbackStream(session, new ConsumerAdapter(new LiveLocationEntryAction(9, this, z), 13),
