@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.login;
 
+import com.cyvabex.databinding.FragmentNavCyvabexIdLoginBinding;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
@@ -48,14 +49,13 @@ import unnamed.LoginTrackers;
 import unnamed.LoginTypeFragment;
 import unnamed.MainThreadScheduler;
 import unnamed.MtcDelegate;
-import unnamed.NavBaseFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.ObservableCallable;
 import unnamed.ObserveOnStream;
 import unnamed.PropertyDescriptor;
 import unnamed.ReceiverlessPropertyReference;
 import io.reactivex.internal.functions.Functions;
 import unnamed.RxStream;
-import unnamed.SignInFormBinding;
 import unnamed.SignUpAnalytics;
 import unnamed.StringChecks;
 import unnamed.SwitchMapper;
@@ -67,7 +67,7 @@ import unnamed.ViewCompatInsets;
  * Nav destination for signing in with a CyvaBex ID and password, with an optional switch to other
  * login types.
  */
-public class CyvaBexIdLoginNavFragment extends NavBaseFragment {
+public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
 
     /**
      * Describes the "binding" property so bindingDelegate can resolve and cache the view binding
@@ -101,7 +101,7 @@ public class CyvaBexIdLoginNavFragment extends NavBaseFragment {
     }
 
     @Override
-    public Toolbar getToolbar() {
+    public Toolbar getNavToolbar() {
         Toolbar toolbar = getBinding().toolbar;
         toolbar.getClass();
         return toolbar;
@@ -118,7 +118,7 @@ public class CyvaBexIdLoginNavFragment extends NavBaseFragment {
     }
 
     @Override
-    public void initView(View view, Bundle savedInstanceState) {
+    public void onViewCreatedNav(View view, Bundle savedInstanceState) {
         view.getClass();
 
         View root = getBinding().root;
@@ -201,9 +201,9 @@ public class CyvaBexIdLoginNavFragment extends NavBaseFragment {
         loginSupportFragment.delegate.start(loginTypeFragment, 1);
     }
 
-    public final SignInFormBinding getBinding() {
+    public final FragmentNavCyvabexIdLoginBinding getBinding() {
         PropertyDescriptor property = delegatedProperties[0];
-        return (SignInFormBinding) bindingDelegate.getValue(this, property);
+        return (FragmentNavCyvabexIdLoginBinding) bindingDelegate.getValue(this, property);
     }
 
     /**
