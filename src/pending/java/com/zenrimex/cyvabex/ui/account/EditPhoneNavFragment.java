@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import com.cyvabex.databinding.FragmentNavEditPhoneBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -22,11 +23,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.AppVariant;
-import unnamed.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CardBackgrounds;
 import unnamed.ClickableLinkSpan;
 import unnamed.EditPhoneAction;
-import unnamed.EditPhoneBinding;
 import unnamed.EventStream;
 import unnamed.PhoneFunction;
 import unnamed.ProfileChangeMatcher;
@@ -57,7 +57,7 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final Toolbar getToolbar() {
+    public final Toolbar getNavToolbar() {
         Toolbar toolbar = getBinding().r;
         return toolbar;
     }
@@ -73,7 +73,7 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final void initView(View view, Bundle savedInstanceState) {
+    public final void onViewCreatedNav(View view, Bundle savedInstanceState) {
         // Called once at setup and again on each matching profile change, so the view always
         // reflects the current bind grant.
         updatePhoneView(VipStatusHelper.checkBindPhoneGranted());
@@ -133,9 +133,9 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
         super.onDestroyView();
     }
 
-    public final EditPhoneBinding getBinding() {
+    public final FragmentNavEditPhoneBinding getBinding() {
         PropertyRef property = PROPERTIES[0];
-        return (EditPhoneBinding) bindingDelegate.getValue(this, property);
+        return (FragmentNavEditPhoneBinding) bindingDelegate.getValue(this, property);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import com.cyvabex.databinding.FragmentNavCyvabexIdSignUpPickIdBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CallbackAdapter;
 import unnamed.DoOnNextStream;
 import unnamed.EmptyAction;
@@ -26,7 +27,6 @@ import unnamed.MainThreadScheduler;
 import unnamed.NullChecks;
 import unnamed.PickIdAction;
 import unnamed.PickIdMapper;
-import unnamed.PickCyvaBexIdBinding;
 import unnamed.PropertyRef;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.SchedulerHolder;
@@ -65,7 +65,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBackPressed() {
         KeyboardUtils.hideKeyboard(getContext());
         // Back is consumed without leaving when going back is not allowed or the next button is
         // loading; only otherwise does it navigate up.
@@ -73,7 +73,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final Toolbar getToolbar() {
+    public final Toolbar getNavToolbar() {
         Toolbar toolbar = getBinding().t;
         return toolbar;
     }
@@ -89,12 +89,12 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
     }
 
     @Override
-    public final void initView(View view, Bundle savedInstanceState) {
+    public final void onViewCreatedNav(View view, Bundle savedInstanceState) {
         View root = getBinding().getRoot();
         ViewCompatInsets.applyInsets(root, false, false, false, false, 31);
 
         // Set the bound flag, mark the binding dirty and rebind
-        PickCyvaBexIdBinding binding = getBinding();
+        FragmentNavCyvabexIdSignUpPickIdBinding binding = getBinding();
         // The field is set directly, so the dirty bit and property notice are needed before rebind
         // picks up the new value.
         binding.phoneNumberHint = true;
@@ -142,9 +142,9 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         NullChecks.fail("view == null");
     }
 
-    public final PickCyvaBexIdBinding getBinding() {
+    public final FragmentNavCyvabexIdSignUpPickIdBinding getBinding() {
         PropertyRef property = PROPERTIES[0];
-        return (PickCyvaBexIdBinding) bindingDelegate.getValue(this, property);
+        return (FragmentNavCyvabexIdSignUpPickIdBinding) bindingDelegate.getValue(this, property);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.usercenter;
 
+import com.cyvabex.databinding.FragmentNavUserCenterBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ import unnamed.ActionMapper;
 import unnamed.AppSchedulers;
 import unnamed.AppSettingsUtil;
 import unnamed.BadgeDrawable;
-import unnamed.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.Consumer;
 import unnamed.ContinuationBlock;
 import kotlinx.coroutines.BuildersKt;
@@ -62,7 +63,6 @@ import unnamed.MediaResultHandler;
 import unnamed.MembershipChecks;
 import unnamed.MtcExtUtils;
 import unnamed.ObjectUtils3;
-import unnamed.ProfileCardBinding;
 import unnamed.ProfileChangedEvent;
 import unnamed.ProfileChecks;
 import unnamed.ProfileRefreshedEvent;
@@ -134,13 +134,13 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     }
 
     @Override
-    public final Toolbar getToolbar() {
+    public final Toolbar getNavToolbar() {
         MaterialToolbar materialToolbar = getBinding().toolbar;
         return materialToolbar;
     }
 
     @Override
-    public final void onCreateOptionsMenu(Menu menu) {
+    public final void onCreateOptionsMenuNav(Menu menu) {
         // Menu item ids 1, 2 and 3 are fixed; the second item is added only outside the family
         // build, so id 2 may be absent.
         MenuItem menuItem = menu.add(0, 1, 0, 2132018104).setIcon(DrawableUtils3.getDrawable(requireContext(), ObjectUtils3.resolveAttribute(this, 2130969871)));
@@ -160,7 +160,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     }
 
     @Override
-    public final void onPrepareMenu(Menu menu) {
+    public final void onPrepareOptionsMenuNav(Menu menu) {
         // Only the dot flag is changed here; invalidateSelf is needed because changing the field
         // alone does not trigger a redraw.
         BadgeDrawable badgeDrawable = (BadgeDrawable) this.profileIconLazy.getValue();
@@ -179,10 +179,10 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     }
 
     @Override
-    public final void initView(View view, Bundle bundle) {
+    public final void onViewCreatedNav(View view, Bundle bundle) {
         // Order matters: the observable item must be filled and registered on the binding before
         // the refresh calls below, since they compare against and notify it.
-        ProfileCardBinding profileCardBinding = getBinding();
+        FragmentNavUserCenterBinding profileCardBinding = getBinding();
         FriendListItem friendListItem = new FriendListItem();
         // Starts at 2; refreshUserState later compares against this value and notifies only when
         // it differs.
@@ -316,9 +316,9 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     /**
      * Returns the lazily bound binding; valid only between view creation and view destruction.
      */
-    public final ProfileCardBinding getBinding() {
+    public final FragmentNavUserCenterBinding getBinding() {
         KProperty property = $$delegatedProperties[0];
-        return (ProfileCardBinding) this.binding.getValue(this, property);
+        return (FragmentNavUserCenterBinding) this.binding.getValue(this, property);
     }
 
     /**
