@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.bean.JSONHelper;
+import com.zenrimex.cyvabex.manager.MtcUserInfo;
 
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
 
@@ -127,6 +128,33 @@ public class ServerFriend extends RealmObject implements Parcelable {
 
     public void setRelationType(int relationType) {
         this.relationType = relationType;
+    }
+
+    public ServerFriend setMute(int mute) {
+        this.mute = mute;
+        return this;
+    }
+
+    /** Takes the profile values the server gave (strings that are set, times other than 0). */
+    public ServerFriend setMtcUserInfo(MtcUserInfo info) {
+        nickName = info.nickName != null ? info.nickName : nickName;
+        gender = info.gender != null ? info.gender : gender;
+        thumbnailUrl = info.avatarSmall != null ? info.avatarSmall : thumbnailUrl;
+        avatarUrl = info.avatarLarge != null ? info.avatarLarge : avatarUrl;
+        version = info.version != null ? info.version : version;
+        loginCountry = info.loginCountry != null ? info.loginCountry : loginCountry;
+        cyvabexId = info.cyvaBexId != null ? info.cyvaBexId : cyvabexId;
+        suspect = info.suspect != null ? info.suspect : suspect;
+        packageName = info.packageName != null ? info.packageName : packageName;
+        outPhone = info.outPhone != null ? info.outPhone : outPhone;
+        parentPhone = info.parentPhone != null ? info.parentPhone : parentPhone;
+        birthday = info.birthday != 0 ? info.birthday : birthday;
+        familyDate = info.familyDate != 0 ? info.familyDate : familyDate;
+        premiumDate = info.premiumDate != 0 ? info.premiumDate : premiumDate;
+        plusDate = info.plusDate != 0 ? info.plusDate : plusDate;
+        educationDate = info.educationDate != 0 ? info.educationDate : educationDate;
+        banEndTime = info.banEndTime != 0 ? info.banEndTime : banEndTime;
+        return this;
     }
 
     public ServerFriend setSticky(int sticky) {

@@ -483,6 +483,24 @@ public class ProfileManager {
         put(active, "isKidsVipActive");
     }
 
+    /** Whether the next suggested-contacts fetch tells the server the IM registration (one shot). */
+    public boolean shouldTellImRegistered() {
+        return json.optBoolean("tellImRegistered");
+    }
+
+    public void setTellImRegistered(boolean tell) {
+        put(tell, "tellImRegistered");
+    }
+
+    /** The kids VIP purchase was shown once. */
+    public boolean isKidsVipShowed() {
+        return json.optBoolean("isKidsVipShowed");
+    }
+
+    public void setKidsVipShowed(boolean showed) {
+        put(showed, "isKidsVipShowed");
+    }
+
     /** The IM refreshes failed in a row; the retry waits 2^n seconds. */
     public int getImRefreshTimes() {
         return json.optInt("imRefreshTimes");
