@@ -128,21 +128,24 @@ public abstract class CameraUtils {
 				selector = existingValue;
 			} else if (existingValue != null) {
 				// Start from the existing selector and override the parts the new one sets.
-				WrapperHolder holder = WrapperHolder.of(existingValue);
+				// The builder starts from the existing selector's parts.
+				LibraryVersion keptVersion = existingValue.libraryVersion;
+				SizeStrategy keptStrategy = existingValue.strategy;
+				SizeFilter keptFilter = existingValue.filter;
 				LibraryVersion version = selector.libraryVersion;
 				if (version != null) {
-					holder.first = version;
+					keptVersion = version;
 				}
 				SizeStrategy strategy = selector.strategy;
 				if (strategy != null) {
-					holder.second = strategy;
+					keptStrategy = strategy;
 				}
 				SizeFilter filter = selector.filter;
 				if (filter != null) {
-					holder.third = filter;
+					keptFilter = filter;
 				}
 				// Parts left null in the new selector keep the values held by the existing one.
-				selector = new SizeSelector((LibraryVersion) holder.first, (SizeStrategy) holder.second, (SizeFilter) holder.third);
+				selector = new SizeSelector(keptVersion, keptStrategy, keptFilter);
 			}
 			mutableCameraConfig.insertOption(configOption, priority, selector);
 			return;

@@ -10,7 +10,7 @@ import io.reactivex.internal.functions.Functions;
 public final class DataSubscriber extends BaseEventHandler {
 
     public final Consumer source;
-    public final PollParentalHelper scheduler;
+    public final Consumer scheduler;
     public final Action errorHandler;
 
     public DataSubscriber(EventBus3 eventBus, Consumer consumer,

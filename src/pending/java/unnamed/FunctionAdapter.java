@@ -58,7 +58,7 @@ public final class FunctionAdapter implements Consumer, Handler2 {
             case 18:
                 ((PhoneSetCompleteCallback) this.function).invoke(obj); return;
             case 19:
-                ((LambdaDispatcher3) this.function).invoke(obj); return;
+                ((Function1) this.function).invoke(obj); return;
             case 20:
                 ((PredicateFunction) this.function).invoke(obj); return;
             case 23:

@@ -9,6 +9,9 @@ import com.zenrimex.cyvabex.parental.parentaccount.ParentAccountQRCodeHelperKt$b
 import com.zenrimex.cyvabex.parental.parentaccount.ParentAccountQRCodeHelperKt$bindParentAccount$2;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -167,10 +170,38 @@ public abstract class ParentAccountHelper {
 
         ConsumerAdapter del = new ConsumerAdapter(new PodsSource(podsConfig, 2), 29);
         base = new DoOnEachSingle(base, del, EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
-        DoOnEachSingle checked = base.doOnNext(new ConfigMapper(0, new LambdaDispatcher3(25, qrCode, isAllowed)));
+        DoOnEachSingle checked = base.doOnNext(new ConfigMapper(0, (Function1<Throwable, Unit>) error -> {
+            EventTracker.track(qrCode, "cancel", 0, null, (String) isAllowed.value, null, 44);
+            LogHelper.logJoined("bind parent account error:", error.getMessage(), "ParentAccount");
+            return Unit.INSTANCE;
+        }));
 
         ObservableOperator result = new ObservableOperator(checked,
-                new MappingFunction5(new LambdaDispatcher3(26, activity, podsConfig), 12), 1);
+                new MappingFunction5((Function1<Throwable, Object>) error -> {
+                    // Throws ClassCastException when the error is not an ApiException.
+                    int code = ((ApiException) error).code;
+                    int defaultTitleRes = 2132017948;
+                    // -1000 and -152 show one dialog, -148 shows another, and every other code is
+                    // passed on unchanged as an error.
+                    if (code != -1000 && code != -152) {
+                        if (code != -148) {
+                            return RxStream.error(error);
+                        }
+                        DialogBuilder dialog = new DialogBuilder(activity);
+                        dialog.title = activity.getString(2132018719, activity.getString(2132018084));
+                        dialog.message = activity.getString(2132019699, activity.getString(2132017948));
+                        dialog.positiveText = activity.getString(2132017927);
+                        Object shown = DialogStreams.whenResult(DialogStreams.showDialog(dialog), true);
+                        return new DoOnNextStream(shown, new ErrorCallbackAdapter(6, new ErrorCallbacks(2, error)), StreamDefaults.emptyConsumer, StreamDefaults.emptyAction);
+                    }
+                    DialogBuilder dialog = new DialogBuilder(activity);
+                    dialog.title = activity.getString(2132018719,
+                            activity.getString(podsConfig.primaryTitle ? 2132018084 : defaultTitleRes));
+                    dialog.message = activity.getString(2132018069);
+                    dialog.positiveText = activity.getString(2132017927);
+                    Object shown = DialogStreams.whenResult(DialogStreams.showDialog(dialog), true);
+                    return new DoOnNextStream(shown, new ErrorCallbackAdapter(5, new ErrorCallbacks(1, error)), StreamDefaults.emptyConsumer, StreamDefaults.emptyAction);
+                }, 12), 1);
 
         return result;
     }

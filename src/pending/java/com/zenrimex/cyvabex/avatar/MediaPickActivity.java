@@ -28,18 +28,17 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.collections.CollectionsKt;
 import unnamed.DeferredTaskAction;
 import unnamed.DispatchFunction;
 import unnamed.ActionHolder;
 import unnamed.ActivityMediaPickBinding;
 import unnamed.LongParser;
 import unnamed.ActivityScopes;
-import unnamed.SelectorComparator;
 import unnamed.RealmIteratorImpl;
 import unnamed.PreviewItem;
 import io.reactivex.internal.functions.Functions;
 import unnamed.JtPermission;
-import unnamed.SwitchFunction2;
 import unnamed.ResultList;
 import unnamed.CallMenuHelper;
 import unnamed.BackPressCallback;
@@ -72,7 +71,6 @@ import unnamed.MtcDelegate;
 import unnamed.MediaFolderPopup;
 import unnamed.ClickDispatcher;
 import unnamed.JTGlobalManager;
-import unnamed.ListSorter;
 import kotlin.text.StringsKt;
 import unnamed.RxFunctionHolder3;
 import unnamed.IntentExtras;
@@ -344,8 +342,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // Folders are re-sorted after grouping, because the query order was by bucket id and not
         // by display order.
         if (!folderList.isEmpty()) {
-            SwitchFunction2 selector = new SwitchFunction2(24);
-            ListSorter.sortWith(new SelectorComparator(selector, 4), folderList);
+            // Newest folder first.
+            CollectionsKt.sortWith(folderList, (folder2, folder1) -> Intrinsics.compare(((MediaFolder) folder1).time, ((MediaFolder) folder2).time));
         }
 
         MediaFolder allFolder = new MediaFolder();
