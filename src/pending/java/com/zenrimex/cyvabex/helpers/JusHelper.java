@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.Keep;
 
+import com.cyvabex.ui.MtcDelegate;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenrimex.cyvabex.config.ConfigFirebase;
 import com.zenrimex.cyvabex.config.ConfigInterface;
@@ -19,7 +20,6 @@ import org.cyvabex.inapppurchase.googleplay.IAPManagerGooglePlay;
 import unnamed.IndexedRunnable;
 import unnamed.JusHelperProvider;
 import unnamed.LiveLocationSwitch;
-import unnamed.MainThreadHandler;
 import unnamed.PermissionHelper;
 import unnamed.PushSupport;
 import unnamed.TaskCompleteListener;
@@ -73,7 +73,7 @@ public class JusHelper {
         // Posts the push instance's work to the main thread on every call, before the
         // already-started check.
         if (PushSupport.isReady()) {
-            MainThreadHandler.handler.post(new IndexedRunnable(pushInstance, 22));
+            MtcDelegate.sHandler.post(new IndexedRunnable(pushInstance, 22));
         }
         // The started flag makes token fetching happen once until stopPush clears it.
         if (PermissionHelper.started) return true;
