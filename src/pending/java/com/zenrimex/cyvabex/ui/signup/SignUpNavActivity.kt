@@ -6,7 +6,7 @@ import com.zenrimex.cyvabex.helpers.ProHelper
 
 class SignUpNavActivity : BaseNavActivity<ActivityNavBaseNoToolbarBinding>() {
 
-    override fun getGraphResId() = ProHelper.getInstance().signUpGraphResId
+    override fun getGraphResId() = ProHelper.getInstance().getSignUpGraphResId()
 
     override fun getClassName(): String = "SignUpNavActivity"
 

@@ -1,6 +1,6 @@
 package com.zenrimex.cyvabex.ui.tab.discover
 
-import io.realm.internal.Keep
+import androidx.annotation.Keep
 import unnamed.NameAlias
 
 /**
