@@ -1,5 +1,12 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.getAttrResId
+import com.zenrimex.cyvabex.utils.getAttrColor
+import com.zenrimex.cyvabex.utils.isCuteTheme
+import com.zenrimex.cyvabex.utils.clicksMenuItem
+
+import com.zenrimex.cyvabex.realm.RealmHelper
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import android.content.Context
@@ -97,7 +104,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             // The matched reaction is copied out of Realm before it is changed, so the flag is
             // edited on a detached copy and then written back through update.
-            val copy = if (existing != null) RealmManager.get().Q(existing) as CallLog else null
+            val copy = if (existing != null) RealmHelper.getInstance().copyFromRealm(existing) as CallLog else null
             if (copy != null) {
                 copy.deleted = false
                 MessageSender.update(copy)
@@ -255,7 +262,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             dialogBinding.languageRow.setOnClickListener(SttLanguageClickListener(this, planRef, dialogBinding, 0))
             val builder = AlertDialogBuilder(this)
             builder.customView = { dialogBinding.root }
-            builder.iconRes = FragmentUtils.getResourceInt(this, 2130968672)
+            builder.iconRes = getAttrResId(2130968672)
             builder.positiveText = getString(2132019796)
             builder.negativeText = getString(2132017311)
             val confirmed = DialogObservables.show(builder).awaitFirstOrNull()
@@ -274,7 +281,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val featureLine = downloadFeatureText(plan)?.plus("\n") ?: ""
         val sizeLine = downloadSizeText(plan) ?: ""
         val builder = AlertDialogBuilder(this)
-        builder.iconRes = FragmentUtils.getResourceInt(this, 2130968672)
+        builder.iconRes = getAttrResId(2130968672)
         builder.title = downloadTitle(plan, onlyEngine)
         builder.message = languageLine + featureLine + sizeLine
         builder.positiveText = getString(2132019796)
@@ -502,7 +509,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 selectedLogs.size.toString()
             } else if (isRestricted) {
                 getString(2132020034)
-            } else if (UidUtils.isGroupUid(person.uid)) {
+            } else if (MtcExtUtils.isNineNineDashId(person.uid)) {
                 val group = groupQuery?.b() as ServerGroup?
                 val members = group?.members()
                 // The member-count suffix is added only when the group is loaded and has members.
@@ -631,8 +638,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val bottomPadding = if (insetBottom > 0) insetBottom
             else (24.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             root.setPaddingRelative(root.paddingStart, root.paddingTop, root.paddingEnd, bottomPadding)
-            closeButton.imageTintList = if (FragmentUtils.isCustomTheme(this)) null
-            else ColorStateList.valueOf(FragmentUtils.getColor(this, 2130970965))
+            closeButton.imageTintList = if (isCuteTheme()) null
+            else ColorStateList.valueOf(getAttrColor(2130970965))
             sheetBinding.titleView.setText(if (pickOnly) 2132019805 else 2132019808)
             sheetBinding.divider.visibility = if (!pickOnly) View.VISIBLE else View.GONE
             confirmButton.visibility = if (!pickOnly) View.VISIBLE else View.GONE
@@ -746,7 +753,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // A missing background, a blank URI or an unknown drawable name leaves 0, so the theme
         // default is used.
         if (resId.element == 0) {
-            resId.element = FragmentUtils.getResourceInt(this, 2130969909)
+            resId.element = getAttrResId(2130969909)
         }
         // A file image leaves the id at 0 and reaches here only through the fallback. If the theme
         // gives no positive id, a plain colour is used.
@@ -758,7 +765,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             view.addOnLayoutChangeListener(BackgroundLayoutListener(1, view, resId))
             return
         }
-        view.setBackgroundColor(FragmentUtils.getColor(this, 2130968603))
+        view.setBackgroundColor(getAttrColor(2130968603))
     }
 
     override fun onTalkieEvent(event: TalkieEvent) {
@@ -771,9 +778,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         relation.type = "Stranger"
         relation.source = "im"
         relation.setFromPage("chats")
-        if (person.isVerified && UidUtils.isGroupUid(person.uid)) {
+        if (person.isVerified && MtcExtUtils.isNineNineDashId(person.uid)) {
             val group = ChatUtils.findFirstEqual(
-                RealmManager.get().l0(ServerGroup::class.java), "id", person.uid, Case.SENSITIVE
+                RealmHelper.getInstance().where(ServerGroup::class.java), "id", person.uid, Case.SENSITIVE
             ) as ServerGroup?
             relation.type = "Group"
             relation.setGroupName(group?.name())
@@ -791,7 +798,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             relation.setGroupMemberName(memberName)
         }
-        val fragment: JTRelationDetailsSupportFragment = if (UidUtils.isGroupUid(relation.uid)) {
+        val fragment: JTRelationDetailsSupportFragment = if (MtcExtUtils.isNineNineDashId(relation.uid)) {
             GroupRelationDetailsFragment()
         } else {
             JTRelationDetailsSupportFragment()
@@ -829,7 +836,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         } else {
             selectedLogs.add(log!!)
         }
-        binding.toolbar.setNavigationIcon(FragmentUtils.getResourceInt(this, 2130968953))
+        binding.toolbar.setNavigationIcon(getAttrResId(2130968953))
         updateTitle(null, true)
         val adapter = chatAdapter()
         // The whole list is rebound only when the adapter mode actually changes.
@@ -952,9 +959,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         isSelectionMode = false
         selectedLogs.clear()
         val toolbar = binding.toolbar
-        val titleIcon = FragmentUtils.getResourceInt(this, 2130968715)
+        val titleIcon = getAttrResId(2130968715)
         // A positive theme icon is used if there is one, otherwise the default navigation icon.
-        toolbar.setNavigationIcon(if (titleIcon > 0) titleIcon else FragmentUtils.getResourceInt(this, 2130969792))
+        toolbar.setNavigationIcon(if (titleIcon > 0) titleIcon else getAttrResId(2130969792))
         invalidateOptionsMenuSupport()
         updateTitle(null, true)
         val adapter = chatAdapter()
@@ -1085,7 +1092,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val current = person
         // The tip is shown only for single chats whose kind is neither 13 nor 16. Every other case
         // removes any existing tip.
-        if (current.kind != 13 && current.kind != 16 && !UidUtils.isGroupUid(current.uid)) {
+        if (current.kind != 13 && current.kind != 16 && !MtcExtUtils.isNineNineDashId(current.uid)) {
             // The offset is 16dp added to each recycler margin. For example, at density 3 a left
             // margin of 0 gives 48 px.
             val margin = (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -1131,7 +1138,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     suspend fun runSpeechTask(task: suspend () -> Unit) {
         try {
             withContext(Dispatchers.IO) { task() }
-            ToastHelper.show(2132019832, FragmentUtils.getResourceInt(this, 2130969884))
+            ToastHelper.show(2132019832, getAttrResId(2130969884))
         } catch (e: Throwable) {
             // Cancellation is rethrown so the coroutine still cancels. Other errors are turned
             // into user messages.
@@ -1148,7 +1155,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     val builder = AlertDialogBuilder(this)
                     builder.title = getString(2132019829, "5MB")
                     builder.positiveText = getString(2132017927)
-                    builder.iconRes = FragmentUtils.getResourceInt(this, 2130968673)
+                    builder.iconRes = getAttrResId(2130968673)
                     DialogShower.show(builder)
                 }
             } else {
@@ -1156,7 +1163,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 builder.title = getString(2132019831)
                 builder.message = getString(2132019830, 1000)
                 builder.positiveText = getString(2132017927)
-                builder.iconRes = FragmentUtils.getResourceInt(this, 2130968673)
+                builder.iconRes = getAttrResId(2130968673)
                 DialogShower.show(builder)
             }
         }
@@ -1225,11 +1232,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
         binding.toolbar.inflateMenu(2131689480)
-        FragmentUtils.setMenuClick(this, menu.findItem(2131361967), ChatFragmentActions(this, 1))
-        FragmentUtils.setMenuClick(this, menu.findItem(2131361966), ChatFragmentActions(this, 2))
-        FragmentUtils.setMenuClick(this, menu.findItem(2131363616), ChatFragmentActions(this, 3))
-        FragmentUtils.setMenuClick(this, menu.findItem(2131363614), ChatFragmentActions(this, 4))
-        FragmentUtils.setMenuClick(this, menu.findItem(2131361885), ChatFragmentActions(this, 6))
+        clicksMenuItem(menu.findItem(2131361967), ChatFragmentActions(this, 1))
+        clicksMenuItem(menu.findItem(2131361966), ChatFragmentActions(this, 2))
+        clicksMenuItem(menu.findItem(2131363616), ChatFragmentActions(this, 3))
+        clicksMenuItem(menu.findItem(2131363614), ChatFragmentActions(this, 4))
+        clicksMenuItem(menu.findItem(2131361885), ChatFragmentActions(this, 6))
         super.onCreateOptionsMenuSupport(menu)
     }
 
@@ -1251,7 +1258,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (draftText != panel.inputText) {
             val uid = person.uid
             val inputText = panel.inputText
-            RealmManager.get().h0(SaveDraftTransaction(uid, inputText, 0), null, null)
+            RealmHelper.getInstance().executeTransactionAsync(SaveDraftTransaction(uid, inputText, 0), null, null)
         }
         if (panel.voiceStub.isInflated()) {
             (panel.voiceStub.inflatedView as JTIMVoiceRecordView).setRecordDelegate(null)
@@ -1376,15 +1383,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             inputText = null
         }
         if (inputText != null) {
-            RealmManager.get().h0(SaveDraftTransaction(person.uid, inputText, 0), null, null)
+            RealmHelper.getInstance().executeTransactionAsync(SaveDraftTransaction(person.uid, inputText, 0), null, null)
         }
         if (isSelectionMode) {
             exitMultiSelect()
         }
         val bus = RxBus.bus
         bus.b(ChatEvents(0))
-        if (UidUtils.isUserUid(newPerson.uid)) {
-            val friend = ServerFriendUtils.findOrCreate(RealmManager.get(), newPerson, true)
+        if (MtcExtUtils.isNineNineUnderscoreId(newPerson.uid)) {
+            val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), newPerson, true)
             if (friend != null) {
                 val converted = Person.fromServerFriend(friend)
                 converted.extras = newPerson.extras
@@ -1397,7 +1404,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val adapter = chatAdapter()
         adapter.self = person
         adapter.personCache.clear()
-        val logs = ImRefreshStatusHelper.queryLogs(RealmManager.get(), person, false)
+        val logs = ImRefreshStatusHelper.queryLogs(RealmHelper.getInstance(), person, false)
         // The Realm change listener is moved from the old results to the new ones before the items
         // are swapped.
         if (adapter.registered) {
@@ -1419,7 +1426,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         currentChatUid = person.uid
         chatStartTime = Clock.now()
         EmMessageHelper.markRead(person.uid)
-        if (AppFlags.clearBadges || FragmentUtils.isCustomTheme(this)) {
+        if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
         updateReadStatus()
@@ -1457,7 +1464,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             if (fragmentMode() == 1) {
                 confirmItem.isVisible = true
                 ProHelper.getInstance().enableMenuItem(
-                    requireContext(), confirmItem, FragmentUtils.getColor(this, 2130970965), !selectedLogs.isEmpty()
+                    requireContext(), confirmItem, getAttrColor(2130970965), !selectedLogs.isEmpty()
                 )
                 return
             }
@@ -1472,7 +1479,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             )
             return
         }
-        if (UidUtils.isGroupUid(person.uid)) {
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
             forwardItem.isVisible = false
             deleteItem.isVisible = false
             audioCallItem.isVisible = true
@@ -1513,7 +1520,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         super.onSupportVisible()
         ProfileSession.setCurrent(person.uid)
         EmMessageHelper.markRead(person.uid)
-        if (AppFlags.clearBadges || FragmentUtils.isCustomTheme(this)) {
+        if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
         RxBus.bus.b(ReadSyncEvent())
@@ -1543,8 +1550,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         MediaRecorderManager.listeners.add(this)
         swipeSensitivity.core.addListener(this)
         var newPerson = BundleUtils.getSerializable(requireArguments(), "arg_person", Person::class.java) as Person
-        if (UidUtils.isUserUid(newPerson.uid)) {
-            val friend = ServerFriendUtils.findOrCreate(RealmManager.get(), newPerson, true)
+        if (MtcExtUtils.isNineNineUnderscoreId(newPerson.uid)) {
+            val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), newPerson, true)
             if (friend != null) {
                 val converted = Person.fromServerFriend(friend)
                 converted.extras = newPerson.extras
@@ -1557,13 +1564,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             enterSelectionMode(null)
         }
         val toolbar = binding.toolbar
-        val titleIcon = FragmentUtils.getResourceInt(this, 2130968715)
+        val titleIcon = getAttrResId(2130968715)
         if (titleIcon > 0) {
             toolbar.setNavigationIcon(titleIcon)
         }
-        toolbar.setBackgroundColor(FragmentUtils.getColor(this, 2130969829))
-        if (FragmentUtils.getResourceInt(this, 2130968751) > 0) {
-            binding.titleView.setTextColor(FragmentUtils.getColor(this, 2130968751))
+        toolbar.setBackgroundColor(getAttrColor(2130969829))
+        if (getAttrResId(2130968751) > 0) {
+            binding.titleView.setTextColor(getAttrColor(2130968751))
         }
         toolbar.setOnClickListener(ChatClickListener(this, 2))
         val root = binding.rootLayout
@@ -1679,7 +1686,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun loadDraft(): String {
-        val conversation = ImRefreshStatusHelper.queryFromMe(RealmManager.get(), person.uid, null)
+        val conversation = ImRefreshStatusHelper.queryFromMe(RealmHelper.getInstance(), person.uid, null)
         return conversation?.draft() ?: ""
     }
 
@@ -1691,7 +1698,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             1 -> {
                 // Replying to someone else's message in a group also inserts a mention of the
                 // sender.
-                if (UidUtils.isGroupUid(record.peerUid()) && record.senderUid() != ProfileManager.get().uid) {
+                if (MtcExtUtils.isNineNineDashId(record.peerUid()) && record.senderUid() != ProfileManager.get().uid) {
                     validateAtMembers(record.senderUid())
                 }
                 val panel = binding.bottomPanel
@@ -1716,7 +1723,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     return
                 }
                 // Logs are copied out of Realm before the async tasks use them.
-                val log = RealmManager.get().Q(record) as CallLog
+                val log = RealmHelper.getInstance().copyFromRealm(record) as CallLog
                 if (log.`realmGet$type`() == "Doodle") {
                     val file = resolveLocalFile(log)
                     if (file != null) {
@@ -1748,7 +1755,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
             }
             5 -> {
-                val log = RealmManager.get().Q(record) as CallLog
+                val log = RealmHelper.getInstance().copyFromRealm(record) as CallLog
                 viewLifecycleOwner.lifecycleScope.launch(block = ChatActionTask(log, this))
             }
             6 -> EmMessageHelper.handle(record.contentId())
@@ -1795,7 +1802,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 player.play(record, null)
             }
             12 -> {
-                val log = RealmManager.get().Q(record) as CallLog
+                val log = RealmHelper.getInstance().copyFromRealm(record) as CallLog
                 lifecycleScope.launch(block = ChatActionTask(this, log, 1))
             }
             13 -> onTranscribe(record, CallLogs.hasTranscript(record))
@@ -1815,7 +1822,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun canInput(): Boolean {
-        if (UidUtils.isGroupUid(person.uid)) {
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
             if (!person.isVerified) {
                 return false
             }
@@ -1851,7 +1858,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val reactionBinding = DataBindingUtil.inflate<LayoutQuickReactionBinding>(layoutInflater, 2131558758, null, false)
         val emojis = arrayListOf("\ud83e\udd29", "\u2764\ufe0f", "\ud83d\ude06", "\ud83d\ude02", "\ud83d\udc4f")
         // Recently used reactions move to the front.
-        for (recent in rh1.T(Reactions.recent(RealmManager.get(), "im", emojis.size)) as List<RecentReaction>) {
+        for (recent in rh1.T(Reactions.recent(RealmHelper.getInstance(), "im", emojis.size)) as List<RecentReaction>) {
             val emoji = recent.emoji()
             val index = emojis.indexOf(emoji)
             // An emoji already at the front is left alone. Removing it and adding it again would
@@ -1876,8 +1883,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             view.setOnClickListener(ReactionClickListener(onPick, emojis, i, 0))
         }
         moreButton.setOnClickListener(MoreReactionClickListener(0, callback))
-        if (!FragmentUtils.isCustomTheme(this)) {
-            moreButton.setIconColor(FragmentUtils.getColor(this, android.R.attr.textColorSecondary))
+        if (!isCuteTheme()) {
+            moreButton.setIconColor(getAttrColor(android.R.attr.textColorSecondary))
         }
         return reactionBinding.root
     }
@@ -2023,7 +2030,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             view.cornerRadius = density * 6.0f
             view.requestLayout()
             view.postInvalidate()
-            view.badgeColor = FragmentUtils.getColor(this, 2130970965)
+            view.badgeColor = getAttrColor(2130970965)
             view.postInvalidate()
             view.text = count.toString()
             view.requestLayout()
@@ -2055,7 +2062,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val pageName = TrackValues.pageName(current)
         val country = current.country
         EventTracker.track("newIm_page", "from", from, "to", pageName, "country", country ?: "none")
-        val query = RealmManager.get().l0(ChatBackground::class.java)
+        val query = RealmHelper.getInstance().where(ChatBackground::class.java)
         query.l("uid", person.uid, Case.SENSITIVE)
         val backgrounds = query.m()
         backgrounds.i(backgroundListener.value as c79<*>)
@@ -2063,8 +2070,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         updateBackground()
         binding.recyclerView.post(scrollRunnable)
         refreshAfterNewBundle()
-        if (UidUtils.isUserUid(person.uid)) {
-            val friend = ServerFriendUtils.findOrCreate(RealmManager.get(), person, true)
+        if (MtcExtUtils.isNineNineUnderscoreId(person.uid)) {
+            val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), person, true)
             val nickname = friend.nickname()
             // A blank friend nickname never replaces the person's nickname.
             if (nickname != null && !nickname.isBlank()) {
@@ -2074,15 +2081,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         updateTitle(null, true)
         // Groups listen to the group query. Users listen to their friend record and sync the
         // profile. Other uids only refresh the relation bar.
-        if (UidUtils.isGroupUid(person.uid)) {
-            val groups = GroupQueries.byId(RealmManager.get(), person.uid, true)
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
+            val groups = GroupQueries.byId(RealmHelper.getInstance(), person.uid, true)
             groups.h(groupListener.value as df8<*>)
             groupQuery = groups
         } else {
-            val isUser = UidUtils.isUserUid(person.uid)
+            val isUser = MtcExtUtils.isNineNineUnderscoreId(person.uid)
             if (isUser) {
                 updateTitle(person, false)
-                val friendQueryBuilder = RealmManager.get().l0(ServerFriend::class.java)
+                val friendQueryBuilder = RealmHelper.getInstance().where(ServerFriend::class.java)
                 friendQueryBuilder.l("uid", person.uid, Case.SENSITIVE)
                 val friends = friendQueryBuilder.m()
                 friends.i(FriendChangeListener(this, 0))
@@ -2094,7 +2101,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         updateStrangerTip()
         // The mention watcher exists only for group chats.
-        if (UidUtils.isGroupUid(person.uid)) {
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
             val watcher = AtTextWatcher()
             watcher.panel = binding.bottomPanel
             watcher.host = this

@@ -1,7 +1,10 @@
 package unnamed
 
+import com.zenrimex.cyvabex.realm.RealmHelper
+
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.model.Person
+import io.realm.Case
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,22 +12,22 @@ import kotlinx.coroutines.withContext
  * The Realm instance is closed by use when the block ends, including on the early returns, so only
  * detached data may leave it.
  */
-private suspend fun loadReasonCallLogs() = RealmManager.getRealm().use { realm ->
+private suspend fun loadReasonCallLogs() = RealmHelper.getInstance().use { realm ->
     val query = realm.where(CallLog::class.java)
-    query.G()
-    query.t("reason", arrayOf(7, 8, 9, 10, 11, 12))
-    query.c()
-    query.c()
-    query.h(111, "state")
-    query.p(-1, "msgId")
-    query.g()
-    query.L()
-    query.c()
-    query.l("type", "React", QueryCase.SENSITIVE)
-    query.h(109, "state")
-    query.g()
-    query.g()
-    val result = query.m()
+    query.not()
+    query.`in`("reason", arrayOf(7, 8, 9, 10, 11, 12))
+    query.beginGroup()
+    query.beginGroup()
+    query.equalTo("state", 111)
+    query.greaterThan("msgId", -1)
+    query.endGroup()
+    query.or()
+    query.beginGroup()
+    query.equalTo("type", "React", Case.SENSITIVE)
+    query.equalTo("state", 109)
+    query.endGroup()
+    query.endGroup()
+    val result = query.findAll()
     // An empty result skips the main-thread callback entirely.
     if (result.isEmpty()) return@use
     // Results are live and bound to this Realm, which closes after the block; the copies stay
@@ -34,13 +37,13 @@ private suspend fun loadReasonCallLogs() = RealmManager.getRealm().use { realm -
     withContext(Dispatchers.Main) { onCallLogsLoaded(callLogs) }
 }
 
-private suspend fun loadGroupPerson() = RealmManager.getRealm().use { realm ->
+private suspend fun loadGroupPerson() = RealmHelper.getInstance().use { realm ->
     val group = GroupLogic.queryGroup(realm) ?: return@use
     val syncGroup = Person.fromServerGroup(group)
     withContext(Dispatchers.Main) { onGroupPersonLoaded(syncGroup) }
 }
 
-private suspend fun loadKidsFriendPersons() = RealmManager.getRealm().use { realm ->
+private suspend fun loadKidsFriendPersons() = RealmHelper.getInstance().use { realm ->
     val kids = ServerFriendUtils.queryKids(realm)
     // No callback is made when there are no kids.
     if (kids.isEmpty()) return@use
@@ -52,7 +55,7 @@ private suspend fun loadKidsFriendPersons() = RealmManager.getRealm().use { real
     withContext(Dispatchers.Main) { onKidsFriendPersonsLoaded(persons) }
 }
 
-private suspend fun loadParentFriendPersons() = RealmManager.getRealm().use { realm ->
+private suspend fun loadParentFriendPersons() = RealmHelper.getInstance().use { realm ->
     val parents = ServerFriendUtils.queryParents(realm, false)
     // No callback is made when there are no parents.
     if (parents.isEmpty()) return@use

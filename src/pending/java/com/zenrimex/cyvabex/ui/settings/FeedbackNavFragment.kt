@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.ui.settings
 
+import com.zenrimex.cyvabex.utils.getAttrResId
+import com.zenrimex.cyvabex.utils.clicksMenuItem
+
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.os.Bundle
@@ -14,7 +17,7 @@ import androidx.core.widget.addTextChangedListener
 import com.bumptech.glide.Glide
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentNavFeedbackBinding
-import com.zenrimex.cyvabex.realm.media.ROMediaFile
+import com.zenrimex.cyvabex.realm.media.MediaFile
 import kotlinx.coroutines.withContext
 import unnamed.AddMediaItemBinding
 import unnamed.AlertDialogRequest
@@ -50,7 +53,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
     private val bindingDelegate = ViewBindingDelegate<FragmentNavFeedbackBinding>(7)
     val binding: FragmentNavFeedbackBinding by bindingDelegate
 
-    val mediaItems = ArrayList<ROMediaFile>()
+    val mediaItems = ArrayList<MediaFile>()
     var pendingTask: PendingTask? = null
 
     val pickImageLauncher = registerForActivityResult(PickMediaContract(3), MediaPickCallback(this, 0))
@@ -80,9 +83,9 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
 
     override fun onCreateOptionsMenu(menu: Menu) {
         val sendItem = menu.add(0, 1, 0, getString(2132018217))
-            .setIcon(FragmentUtils.resolveResourceId(this, 2130968842))
+            .setIcon(getAttrResId(2130968842))
         sendItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        FragmentUtils.setOnMenuItemClick(this, sendItem, FeedbackSendAction(this, 0))
+        clicksMenuItem(sendItem, FeedbackSendAction(this, 0))
         super.onCreateOptionsMenu(menu)
         // The menu item is added here, after the text may already have been restored, so the send
         // state has to be synced now; until this runs, updateSendEnabled finds no item 1 and does
@@ -103,7 +106,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
         // Attachments survive recreation through the bundle key written in onSaveInstanceState;
         // with no saved state the list stays empty.
         savedInstanceState?.let {
-            BundleUtils.getParcelableArrayList(it, KEY_MEDIA_ITEMS, ROMediaFile::class.java)
+            BundleUtils.getParcelableArrayList(it, KEY_MEDIA_ITEMS, MediaFile::class.java)
         }?.let {
             mediaItems.addAll(it)
         }
@@ -111,7 +114,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
         refreshMediaList()
     }
 
-    suspend fun prepareMedia(file: ROMediaFile): Any =
+    suspend fun prepareMedia(file: MediaFile): Any =
         withContext(ApplicationScopes.ioDispatcher()) {
             MediaFilePreparer.prepare(file)
         }
@@ -133,7 +136,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
             (Glide.with(this) as GlideRequests)
                 .load(media.path)
                 .centerCrop()
-                .placeholder(FragmentUtils.resolveResourceId(this, 2130969952))
+                .placeholder(getAttrResId(2130969952))
                 .into(image)
             item.vCover.isVisible = media.isVideo
             item.ivPlay.isVisible = media.isVideo
