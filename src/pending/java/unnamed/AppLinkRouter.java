@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -44,7 +46,7 @@ public abstract class AppLinkRouter {
         if (!isAppLinkUri(uri)) {
             return false;
         }
-        AppLog.log(3, "JTAppLink", uri.toString());
+        LogUtils.printLog(3, "JTAppLink", uri.toString());
         String path = uri.getPath();
         if (TextUtils.isEmpty(path)) {
             return false;
@@ -72,7 +74,7 @@ public abstract class AppLinkRouter {
                     .onErrorResume(errorHandler);
                 UserLinkResultCallback onResult = new UserLinkResultCallback(baseTrackActivity, 0);
                 new CallbackStream(handled, onResult, 2)
-                    .compose(baseTrackActivity.bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(baseTrackActivity.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe();
                 return true;
             }
@@ -216,7 +218,7 @@ public abstract class AppLinkRouter {
                         new MeetingCombiners(12))
                     .flatMap(new MeetingMappers(18))
                     .onErrorResume(errorHandler)
-                    .compose(baseTrackActivity.bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(baseTrackActivity.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe();
             }
 
@@ -270,7 +272,7 @@ public abstract class AppLinkRouter {
                 }
                 verifyQrCode(activity, fid)
                     .onErrorReturnItem(Boolean.FALSE)
-                    .compose(((BaseTrackActivity) activity).bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(((BaseTrackActivity) activity).bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe();
                 return true;
             }
@@ -326,7 +328,7 @@ public abstract class AppLinkRouter {
                         LinkCallbacks startCall = new LinkCallbacks(10);
                         new DoOnEachStream(callStream, startCall, emptyConsumer, emptyAction)
                             .onErrorResume(errorHandler)
-                            .compose(((BaseTrackActivity) activity).bindUntilEvent(LifecycleEvent.DESTROY))
+                            .compose(((BaseTrackActivity) activity).bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe();
                     }
                     return true;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -200,7 +203,7 @@ public final class BackgroundTask2 implements Runnable {
                             // later post for the same uid in the same branch replaces the earlier
                             // one, while different branches for one uid stay separate.
                             NotificationPoster.post(new PostContext(context), callLog.getUid(), 190729, notificationBuilder.build());
-                            AppLog.printLog(3, "JTNotification.Call", "notify " + callLog.getUid() + " ok");
+                            LogUtils.printLog(3, "JTNotification.Call", "notify " + callLog.getUid() + " ok");
                         }
                     } catch (Throwable throwable) {
                         if (mainRealm != null) {
@@ -254,7 +257,7 @@ public final class BackgroundTask2 implements Runnable {
                             notificationBuilder.setLargeIcon(contactIcon.j(context));
 
                             NotificationPoster.post(new PostContext(context), callLog.getUid(), 190734, notificationBuilder.build());
-                            AppLog.printLog(3, "JTNotification.Failed", "notify " + callLog.getImdnId() + " ok");
+                            LogUtils.printLog(3, "JTNotification.Failed", "notify " + callLog.getImdnId() + " ok");
                         } catch (Throwable throwable) {
                             if (mainRealm != null) {
                                 try {
@@ -332,7 +335,7 @@ public final class BackgroundTask2 implements Runnable {
                                 // Each control type uses its own id, so one uid can show several
                                 // control notifications at once.
                                 NotificationPoster.post(new PostContext(context), callLog.getUid(), 190730, notificationBuilder.build());
-                                AppLog.printLog(3, "JTNotification.Sensitive", "notify " + callLog.getImdnId() + " ok");
+                                LogUtils.printLog(3, "JTNotification.Sensitive", "notify " + callLog.getImdnId() + " ok");
                             }
                         } catch (Throwable throwable) {
                             if (mainRealm != null) {
@@ -399,7 +402,7 @@ public final class BackgroundTask2 implements Runnable {
                                 notificationBuilder.setLargeIcon(contactIcon.j(context));
 
                                 NotificationPoster.post(new PostContext(context), callLog.getUid(), 190731, notificationBuilder.build());
-                                AppLog.printLog(3, "JTNotification.KidsFriendControl", "notify " + callLog.getImdnId() + " ok");
+                                LogUtils.printLog(3, "JTNotification.KidsFriendControl", "notify " + callLog.getImdnId() + " ok");
                             }
                         } catch (Throwable throwable) {
                             if (mainRealm != null) {
@@ -466,7 +469,7 @@ public final class BackgroundTask2 implements Runnable {
                                 notificationBuilder.setLargeIcon(contactIcon.j(context));
 
                                 NotificationPoster.post(new PostContext(context), callLog.getUid(), 190732, notificationBuilder.build());
-                                AppLog.printLog(3, "JTNotification.KidsParentControl", "notify " + callLog.getImdnId() + " ok");
+                                LogUtils.printLog(3, "JTNotification.KidsParentControl", "notify " + callLog.getImdnId() + " ok");
                             }
                         } catch (Throwable throwable) {
                             if (mainRealm != null) {
@@ -532,7 +535,7 @@ public final class BackgroundTask2 implements Runnable {
                                 notificationBuilder.setLargeIcon(contactIcon.j(context));
 
                                 NotificationPoster.post(new PostContext(context), callLog.getUid(), 190733, notificationBuilder.build());
-                                AppLog.printLog(3, "JTNotification.KidsTalkiePodsControl", "notify " + callLog.getImdnId() + " ok");
+                                LogUtils.printLog(3, "JTNotification.KidsTalkiePodsControl", "notify " + callLog.getImdnId() + " ok");
                             }
                         } catch (Throwable throwable) {
                             if (mainRealm != null) {
@@ -614,7 +617,7 @@ public final class BackgroundTask2 implements Runnable {
             // that passes the underscore-id check reads the friend's avatar URL as the source. Any
             // other uid, a null person, or an empty URL falls back to the default call sound.
             if (MtcExtUtils.isNineNineDashId(person.uid)) {
-                Realm realm = RealmManager.getRealm();
+                Realm realm = RealmHelper.getInstance();
                 try {
                     String groupId = person.uid;
                     RealmQuery query = realm.where(ServerGroup.class);
@@ -633,7 +636,7 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 realm.close();
             } else if (MtcExtUtils.isNineNineUnderscoreId(person.uid)) {
-                Realm realm = RealmManager.getRealm();
+                Realm realm = RealmHelper.getInstance();
                 try {
                     // The false argument is passed to findOrCreateServerFriend as given. This
                     // branch still checks for a null result before reading the avatar.
@@ -677,10 +680,10 @@ public final class BackgroundTask2 implements Runnable {
             // returns without sound or vibration, and vibrate returns without starting the player.
             switch (ringerMode) {
                 case 0:
-                    AppLog.printLog(3, "JTRing", "ringIncoming silent");
+                    LogUtils.printLog(3, "JTRing", "ringIncoming silent");
                     return;
                 case 1:
-                    AppLog.printLog(3, "JTRing", "ringIncoming vibrate");
+                    LogUtils.printLog(3, "JTRing", "ringIncoming vibrate");
                     if ((Vibrator) resourceHolder.target == null) {
                         resourceHolder.target = AudioManagerProvider.getVibrator(application);
                     }
@@ -692,17 +695,17 @@ public final class BackgroundTask2 implements Runnable {
                         // so either source can turn vibration on.
                         vibrateWhenRinging = Settings.System.getInt(application.getContentResolver(), Settings.System.VIBRATE_WHEN_RINGING) == 1;
                     } catch (Settings.SettingNotFoundException e) {
-                        AppLog.errorWithThrowable("JTRing", "ringIncoming VIBRATE_WHEN_RINGING not found", e);
+                        LogUtils.e("JTRing", "ringIncoming VIBRATE_WHEN_RINGING not found", e);
                         vibrateWhenRinging = false;
                     }
                     if (vibrateWhenRinging | audioManager.shouldVibrate(AudioManager.VIBRATE_TYPE_RINGER)) {
-                        AppLog.printLog(3, "JTRing", "ringIncoming normal, vibrate on");
+                        LogUtils.printLog(3, "JTRing", "ringIncoming normal, vibrate on");
                         if ((Vibrator) resourceHolder.target == null) {
                             resourceHolder.target = AudioManagerProvider.getVibrator(application);
                         }
                         ((Vibrator) resourceHolder.target).vibrate(ResourceHolder2.VIBRATE_PATTERN, 0);
                     } else {
-                        AppLog.printLog(3, "JTRing", "ringIncoming normal, vibrate off");
+                        LogUtils.printLog(3, "JTRing", "ringIncoming normal, vibrate off");
                     }
                     // The current audio mode is saved before switching to mode 1, so it can be
                     // restored when the ringing ends.
@@ -715,7 +718,7 @@ public final class BackgroundTask2 implements Runnable {
                     } else {
                         if (((MediaPlayer) resourceHolder.lock).isPlaying()) {
                             ((MediaPlayer) resourceHolder.lock).stop();
-                            AppLog.printLog(3, "JTRing", "ringIncoming mediaPlayer stop");
+                            LogUtils.printLog(3, "JTRing", "ringIncoming mediaPlayer stop");
                         }
                         ((MediaPlayer) resourceHolder.lock).reset();
                     }
@@ -733,13 +736,13 @@ public final class BackgroundTask2 implements Runnable {
                         // just the current and maximum volume.
                         if (BuildVersion.isAtLeast(Build.VERSION_CODES.P)) {
                             int minVolume = PlatformCompat2.getMinRingVolume(audioManager);
-                            AppLog.printLog(3, "JTRing", "ringIncoming mediaPlayer start:" + ringtoneUri + ", volume is " + volume + " in [" + minVolume + ", " + maxVolume + "]");
+                            LogUtils.printLog(3, "JTRing", "ringIncoming mediaPlayer start:" + ringtoneUri + ", volume is " + volume + " in [" + minVolume + ", " + maxVolume + "]");
                         } else {
-                            AppLog.printLog(3, "JTRing", "ringIncoming mediaPlayer start:" + ringtoneUri + ", volume is " + volume + ", max volume is " + maxVolume);
+                            LogUtils.printLog(3, "JTRing", "ringIncoming mediaPlayer start:" + ringtoneUri + ", volume is " + volume + ", max volume is " + maxVolume);
                         }
                         return;
                     } catch (Throwable throwable) {
-                        AppLog.errorWithThrowable("JTRing", "ringIncoming fail", throwable);
+                        LogUtils.e("JTRing", "ringIncoming fail", throwable);
                         return;
                     }
                 default:
@@ -754,7 +757,7 @@ public final class BackgroundTask2 implements Runnable {
                 if (((MediaPlayer) resourceHolder.lock).isPlaying()) {
                     ((MediaPlayer) resourceHolder.lock).stop();
 
-                    AppLog.printLog(3, "JTRing", "ringOutgoing mediaPlayer stop");
+                    LogUtils.printLog(3, "JTRing", "ringOutgoing mediaPlayer stop");
                 }
                 ((MediaPlayer) resourceHolder.lock).reset();
             }
@@ -772,13 +775,13 @@ public final class BackgroundTask2 implements Runnable {
                 // the current and maximum volume.
                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.P)) {
                     int minVolume = PlatformCompat2.getMinVoiceCallVolume(audioManager);
-                    AppLog.printLog(3, "JTRing", "ringOutgoing mediaPlayer start:" + ringtoneUri + ", stream type is 0, volume is " + volume + " in [" + minVolume + ", " + maxVolume + "]");
+                    LogUtils.printLog(3, "JTRing", "ringOutgoing mediaPlayer start:" + ringtoneUri + ", stream type is 0, volume is " + volume + " in [" + minVolume + ", " + maxVolume + "]");
                 } else {
-                    AppLog.printLog(3, "JTRing", "ringOutgoing mediaPlayer start:" + ringtoneUri + ", stream type is 0, volume is " + volume + ", max volume is " + maxVolume);
+                    LogUtils.printLog(3, "JTRing", "ringOutgoing mediaPlayer start:" + ringtoneUri + ", stream type is 0, volume is " + volume + ", max volume is " + maxVolume);
                 }
                 return;
             } catch (Throwable throwable) {
-                AppLog.errorWithThrowable("JTRing", "ringOutgoing fail", throwable);
+                LogUtils.e("JTRing", "ringOutgoing fail", throwable);
                 return;
             }
         }

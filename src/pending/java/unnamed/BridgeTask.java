@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -541,7 +542,7 @@ public final class BridgeTask extends ActionTask {
                 String groupId = (String) this.first;
 
                 // The native call and its arguments are logged before it is made.
-                Logger8.printLog(3, "MtcNotify", StringUtils3.withPrefix(callbackHandle,
+                LogUtils.printLog(3, "MtcNotify", StringUtils3.withPrefix(callbackHandle,
                         "Mtc_GroupRefresh(", ", ") + groupId + ", " + this.second + ")");
 
                 long callbackId = callbackHandle;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.net.Uri;
@@ -98,7 +99,7 @@ public final class CallLogAction implements Function1 {
                 LinkedList pendingRequests = KidsControlState.pendingRequests;
                 TaskRunner2.isMainThread();
                 String targetId = callLog.getRichContent().getTargetId();
-                AppLog.log(3, "JTKidsFriendControlManager", "deny:" + targetId);
+                LogUtils.printLog(3, "JTKidsFriendControlManager", "deny:" + targetId);
                 // A deny queues three async tasks for the target, kinds 15, 16 and 17, and then
                 // records the "deny" outcome.
                 RealmHelper.getInstance().executeAsync(new KidsFriendTask(targetId, 15), new KidsFriendTask(targetId, 16), new KidsFriendTask(targetId, 17));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -210,7 +212,7 @@ public final class CallLogSyncFunction implements Function2 {
                     }
                     // The realm is closed on both the normal and the exceptional path. Everything
                     // read from it must be used before the close at the end of this case.
-                    r69 realm = RealmManager.getRealm();
+                    r69 realm = RealmHelper.getInstance();
                     ServerFriend friend;
                     try {
                         RealmQuery query = realm.l0(ServerFriend.class);
@@ -399,7 +401,7 @@ public final class CallLogSyncFunction implements Function2 {
                 }
                 case 16: {
                     CallLog callLog = (CallLog) object;
-                    r69 realm = RealmManager.getRealm();
+                    r69 realm = RealmHelper.getInstance();
                     s48 result = empty;
                     try {
                         // A null result from updateMessage means nothing was stored, and the empty
@@ -422,7 +424,7 @@ public final class CallLogSyncFunction implements Function2 {
                 }
                 case 15: {
                     CallLog callLog = (CallLog) object;
-                    r69 realm = RealmManager.getRealm();
+                    r69 realm = RealmHelper.getInstance();
                     s48 result = empty;
                     try {
                         CallLog stored = CallLogRealm.updateMessage(realm, callLog);
@@ -453,7 +455,7 @@ public final class CallLogSyncFunction implements Function2 {
                 }
                 case 12: {
                     ServerFriend friend = (ServerFriend) object;
-                    r69 realm = RealmManager.getRealm();
+                    r69 realm = RealmHelper.getInstance();
                     try {
                         realm.a();
                         try {
@@ -529,7 +531,7 @@ public final class CallLogSyncFunction implements Function2 {
                 }
                 case 8: {
                     CallLog callLog = (CallLog) object;
-                    r69 realm = RealmManager.getRealm();
+                    r69 realm = RealmHelper.getInstance();
                     s48 result = empty;
                     try {
                         CallLog stored = CallLogRealm.updateMessage(realm, callLog);
@@ -567,7 +569,7 @@ public final class CallLogSyncFunction implements Function2 {
                 }
                 case 4: {
                     CallLog callLog = (CallLog) object;
-                    r69 realm = RealmManager.getRealm();
+                    r69 realm = RealmHelper.getInstance();
                     s48 result = empty;
                     try {
                         CallLog stored = CallLogRealm.updateMessage(realm, callLog);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public abstract class CallLogUtils {
                 bundle.putInt("app_badge_count", i);
                 context.getContentResolver().call(Uri.parse("content://com.android.badge/badge"), "setAppBadgeCount", (String) null, bundle);
             } catch (Exception e) {
-                CyvaBexLog.logWarning("ShortcutBadger", "OPPO badger - Write unread number FAILED!!! e = " + e);
+                LogUtils.e("ShortcutBadger", "OPPO badger - Write unread number FAILED!!! e = " + e);
             }
         } else {
             // Double-checked under the lock so support is probed once per process; later calls

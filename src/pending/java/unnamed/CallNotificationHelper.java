@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.DensityUtils;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -23,7 +27,6 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.notification.JTNotificationReceiver;
-import com.zenrimex.cyvabex.realm.RealmManager;
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
 import com.zenrimex.cyvabex.view.AvatarView;
 
@@ -115,7 +118,7 @@ public abstract class CallNotificationHelper {
         // Ids matching the group form look up the stored group; family groups get a bundled family
         // avatar, and every other group gets a letter avatar drawn from the display name.
         if (AtomicFlagHolder.isNineNineDashId(person.uid)) {
-            try (Realm realm = RealmManager.getRealm()) {
+            try (Realm realm = RealmHelper.getInstance()) {
                 RealmQuery query = realm.where(ServerGroup.class);
                 query.l("id", person.uid, Case.SENSITIVE);
                 ServerGroup serverGroup = (ServerGroup) CollectionUtils.firstOrNull(query.m());
@@ -129,13 +132,13 @@ public abstract class CallNotificationHelper {
                     return IconCompat.d(bitmap);
                 }
                 return IconCompat.d(AvatarView.createLetterAvatar(context,
-                        ViewDragCallback.dpToPx(18), person.displayName, ViewDragCallback.dpToPx(52)));
+                        DensityUtils.dpToPx(18), person.displayName, DensityUtils.dpToPx(52)));
             }
         }
         // For friends only an image already available from Glide is used, skipping the memory
         // cache; on a miss this call falls through to the resource avatar below.
         if (AtomicFlagHolder.isNineNineUnderscoreId(person.uid)) {
-            try (Realm realm = RealmManager.getRealm()) {
+            try (Realm realm = RealmHelper.getInstance()) {
                 ServerFriend friend = CallTypeMapper.findOrCreateServerFriend(realm, person, true);
                 String avatarUrl = friend == null ? null : friend.getAvatarUrl();
                 if (!TextUtils.isEmpty(avatarUrl)) {
@@ -198,7 +201,7 @@ public abstract class CallNotificationHelper {
         IconCompat personCompatIcon = getPersonIcon(context, person);
         PersonInfo user = buildPersonInfo(context, person, personCompatIcon);
 
-        try (Realm realm = RealmManager.getRealm()) {
+        try (Realm realm = RealmHelper.getInstance()) {
             // The transaction is opened but never committed here; closing the realm at the end of
             // the try block ends it.
             realm.beginTransaction();
@@ -215,7 +218,7 @@ public abstract class CallNotificationHelper {
                     !"AtAll".equals(callLog.realmGet$type());
 
             if (muteWithoutMentioned) {
-                CyvaBexLog.printLog(Log.DEBUG, "JTNotification.Message", "mute notification without @self for " + callLog.getImdnId());
+                LogUtils.printLog(Log.DEBUG, "JTNotification.Message", "mute notification without @self for " + callLog.getImdnId());
                 return;
             }
 
@@ -354,7 +357,7 @@ public abstract class CallNotificationHelper {
             // keeps a single notification that is replaced in place.
             NotificationSender.send(new NotifyTarget(context), callLog.getUid(), 190728, notificationBuilder.build());
 
-            CyvaBexLog.printLog(Log.DEBUG, "JTNotification.Message", "notify " + callLog.getImdnId() + " ok");
+            LogUtils.printLog(Log.DEBUG, "JTNotification.Message", "notify " + callLog.getImdnId() + " ok");
         }
     }
 

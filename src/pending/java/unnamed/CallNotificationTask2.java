@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -86,7 +87,7 @@ public final class CallNotificationTask2 implements Runnable {
                 // on the lock screen.
                 builder.category = "call";
                 builder.visibility = 1;
-                CyvaBexLog.printLog(3, "JTCallForegroundService", "startService id:" + call.callId);
+                LogUtils.printLog(3, "JTCallForegroundService", "startService id:" + call.callId);
                 // From API 30 the foreground service type must match the permissions held, so the
                 // camera type can't be claimed without camera permission.
                 if (BuildVersion.isAtLeast(30)) {

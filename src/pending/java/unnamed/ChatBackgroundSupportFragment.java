@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.content.Context;
@@ -150,7 +151,7 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
         ItemConsumer emptyConsumer = Functions.emptyConsumer();
         CompletionAction emptyAction = Functions.EMPTY_ACTION;
         RxStream galleryStream = new DoOnEachStream(galleryClicks, galleryConsumer, emptyConsumer, emptyAction);
-        LifecycleEvent2 destroyView = LifecycleEvent2.DESTROY_VIEW;
+        FragmentEvent destroyView = FragmentEvent.DESTROY_VIEW;
         galleryStream.composeWith(this.bindUntilEvent(destroyView)).subscribe();
         atv = this.getBinding().tvGallery;
         // The gallery, camera and preset rows get the list, top and bottom card backgrounds.

@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
 import android.os.Bundle;
@@ -533,7 +534,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         KindedConsumer onResult = new KindedConsumer(new ContinuationLambda(4, this, title, onSysMsgClick, str), 26);
         // The subscription ends when the host's view is destroyed, so a result that arrives late
         // cannot act on a dead screen.
-        new DeferredTaskAction(withErrorHandler, onResult, Functions.emptyConsumer(), Functions.EMPTY_ACTION).compose(lifecycleHost.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        new DeferredTaskAction(withErrorHandler, onResult, Functions.emptyConsumer(), Functions.EMPTY_ACTION).compose(lifecycleHost.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     @Override

@@ -1,12 +1,18 @@
 package unnamed
 
+import com.cyvabex.ui.MtcUtils;
 import com.cyvabex.R
 import android.app.DownloadManager
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.chrisbanes.photoview.PhotoView
@@ -34,9 +40,17 @@ class ChatMediaViewer(
 ) : ViewerBaseFragment() {
     val context = container.context
     val pageListener = ViewStateTask(this, 1)
-    val hideHandler = AppMessageHandler(
-        Looper.getMainLooper(), 3, false
-    )
+    val hideHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            // The GONE test checks what, while the VISIBLE test checks arg1. Both read msg.obj
+            // as a View.
+            if (msg.what == -101) {
+                (msg.obj as View).visibility = View.GONE
+            } else if (msg.arg1 == -100) {
+                (msg.obj as View).visibility = View.VISIBLE
+            }
+        }
+    }
 
     var rootView: View? = null
     val sentIds = ArrayList<Int>()
@@ -136,10 +150,7 @@ class ChatMediaViewer(
     fun loadCurrentFile() {
         val log = getCurrentLog()
         if (log.fileUrl == null) return
-        CoroutineLauncher.launch(
-            ActivityScopes.scopeOf(fragment.viewLifecycleOwner),
-            null, null, CallLogChoiceContinuation(this, log, null), 3
-        )
+        fragment.viewLifecycleOwner.lifecycleScope.launch { showCallLogChoice(log) }
     }
 
     fun createImageViewer(): ImageViewerController {
@@ -254,8 +265,8 @@ class ChatMediaViewer(
      * in view.
      */
     fun zoomToFit(photoView: PhotoView, width: Int, height: Int) {
-        val screenWidth = ScreenUtils.getScreenWidth(context)
-        val imageWidth = width * ScreenUtils.getScreenHeight(context)
+        val screenWidth = MtcUtils.getScreenWidth(context)
+        val imageWidth = width * MtcUtils.getScreenHeight(context)
         val fitHeight = height * screenWidth
         if (imageWidth < fitHeight) {
             var scale = fitHeight.toFloat() / imageWidth
@@ -274,10 +285,10 @@ class ChatMediaViewer(
     }
 
     suspend fun downloadFile(log: CallLog) {
-        val progressJob = CoroutineLauncher.launch(
-            ActivityScopes.scopeOf(fragment.viewLifecycleOwner),
-            null, null, ActionSuspendLambda(this, null, 16), 3
-        )
+        // The progress dialog shows while the file is saved; the finally below dismisses it.
+        val progressJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
+            ProgressDialogFragment.show(fragment)
+        }
         val ctx = fragment.requireContext()
 
         val fileUrl = log.fileUrl
@@ -363,8 +374,8 @@ class ChatMediaViewer(
         }
         val fileUrl = log.fileUrl
         if (fileUrl != null && fileUrl.thumbnailHeight > fileUrl.thumbnailWidth && fileUrl.thumbnailHeight > 212.8) {
-            val widthRatio = ScreenUtils.getScreenHeight(context) * fileUrl.thumbnailWidth * 1.33
-            val heightVal = ScreenUtils.getScreenWidth(context) * fileUrl.thumbnailHeight
+            val widthRatio = MtcUtils.getScreenHeight(context) * fileUrl.thumbnailWidth * 1.33
+            val heightVal = MtcUtils.getScreenWidth(context) * fileUrl.thumbnailHeight
             if (widthRatio < heightVal) return 2
         }
         return 1

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.net.Uri;
@@ -132,16 +133,16 @@ public final class ChatMessageHelper {
 
     public static final void refreshIm(String tag) {
         if (MtcDelegate.stage == 4) {
-            CyvaBexLog.printLog(3, "JTMessager", "Mtc_ImRefresh is ongoing");
+            LogUtils.printLog(3, "JTMessager", "Mtc_ImRefresh is ongoing");
             return;
         }
         refreshTag = tag;
         MtcDelegate.setStage(4);
         if (MtcIm.Mtc_ImRefresh(0L, null, -1L) == MtcConstants.ZOK) {
-            CyvaBexLog.printLog(3, "JTMessager", "Mtc_ImRefresh invoke ok");
+            LogUtils.printLog(3, "JTMessager", "Mtc_ImRefresh invoke ok");
             return;
         }
-        CyvaBexLog.logError("JTMessager", "Mtc_ImRefresh invoke fail");
+        LogUtils.e("JTMessager", "Mtc_ImRefresh invoke fail");
         onImRefreshFailed(new ApiException(-102, null));
         MtcDelegate.setStage(5);
     }
@@ -161,7 +162,7 @@ public final class ChatMessageHelper {
             return;
         }
         played.add(id);
-        CyvaBexLog.printLog(3, "JTMessager", "voice message played:".concat(id));
+        LogUtils.printLog(3, "JTMessager", "voice message played:".concat(id));
         RealmHelper.getInstance().execute(new MessageTransaction(id, 23), null, null);
     }
 

@@ -1,5 +1,19 @@
 package unnamed
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
+import io.reactivex.ObservableSource
+
+import com.zenrimex.cyvabex.rx.RxBus
+
+import com.zenrimex.cyvabex.JApplication
+
+import com.zenrimex.cyvabex.bean.JSONHelper
+
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
+import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.utils.getAttrResId
 import com.zenrimex.cyvabex.utils.getAttrColor
 import com.zenrimex.cyvabex.utils.isCuteTheme
@@ -154,16 +168,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     private val binding: FragmentSupportChatBinding by ViewBindingProperty(7)
-    val doodlePlayer: Lazy<Any> = lazy(ChatFragmentActions(this, 5))
-    val groupListener: Lazy<Any> = lazy(ChatFragmentActions(this, 7))
-    val backgroundListener: Lazy<Any> = lazy(ChatFragmentActions(this, 8))
-    val chatAdapterLazy: Lazy<Any> = lazy(ChatFragmentActions(this, 9))
-    val scrollListener: Lazy<Any> = lazy(ChatFragmentActions(this, 10))
-    val launchModeLazy: Lazy<Any> = lazy(ChatFragmentActions(this, 11))
+    val doodlePlayer: Lazy<Any> = lazy(ProducerTask(this, 5))
+    val groupListener: Lazy<Any> = lazy(ProducerTask(this, 7))
+    val backgroundListener: Lazy<Any> = lazy(ProducerTask(this, 8))
+    val chatAdapterLazy: Lazy<Any> = lazy(ProducerTask(this, 9))
+    val scrollListener: Lazy<Any> = lazy(ProducerTask(this, 10))
+    val launchModeLazy: Lazy<Any> = lazy(ProducerTask(this, 11))
     val selectedLogs = ArrayList<CallLog>()
-    var openTime: Long = Clock.now()
+    var openTime: Long = System.currentTimeMillis()
     val sendLock = AtomicInteger()
-    val scrollRunnable = ChatRunnable(this, 28)
+    val scrollRunnable = TaskRunnable7(this, 28)
     val pendingResults = ArrayList<Any?>()
     val swipeSensitivity = CallLogAudioPlayer()
     val unreadLogs = ArrayList<Any?>()
@@ -205,7 +219,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val imdnId = log.imdnId() ?: ""
         // Transcription is offered only on API 26 or later, in a 64-bit process whose primary ABI
         // is arm64-v8a. Every other device reports "unavailable".
-        val result = if (SdkVersion.atLeast(26) && Process.is64Bit()) {
+        val result = if (Build.VERSION.SDK_INT >= 26 && Process.is64Bit()) {
             if (Build.SUPPORTED_ABIS.firstOrNull() == "arm64-v8a") {
                 if (!Membership.isMember()) {
                     "membershipRequired"
@@ -297,7 +311,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         val picked = DialogObservables.pick(PickerRequest(childFragmentManager, "type_share_forward", 1))
             .f(ChatTransformer(16))
-            .f(bindUntilEvent(vs3.DESTROY_VIEW))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .awaitFirstOrNull() as PickResult? ?: return false
         val targets = picked.persons
         // In one-by-one mode each log is forwarded separately. Doodles also start a share task in
@@ -324,10 +338,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     .put("MtcImDisplayNameKey", log.senderName()).put("MtcImTimeKey", log.time())
                 val type = log.`realmGet$type`()
                 if (CallLogs.isCall(log)) {
-                    val callType = if ("VideoCall" == type) AppContext.get().getString(2132018591)
-                    else AppContext.get().getString(2132018623)
-                    val text = StringBuilder().append(AppContext.get().getString(2132019819, callType)).append(" ")
-                        .append(AppResCache.getCallDuration(AppContext.get(), log))
+                    val callType = if ("VideoCall" == type) JApplication.instance.getString(2132018591)
+                    else JApplication.instance.getString(2132018623)
+                    val text = StringBuilder().append(JApplication.instance.getString(2132019819, callType)).append(" ")
+                        .append(AppResCache.getCallDuration(JApplication.instance, log))
                     json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", text.toString())
                 } else if ("Doodle" == type) {
                     json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.text())
@@ -352,12 +366,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             } else {
                                 json.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
                                     .put("MtcImTextKey",
-                                        AppContext.get().getString(2132019819, AppContext.get().getString(2132017331)))
+                                        JApplication.instance.getString(2132019819, JApplication.instance.getString(2132017331)))
                             }
                         } else {
                             json.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
                                 .put("MtcImTextKey",
-                                    AppResCache.getCallLogDescription(AppContext.get(), log, false, false).toString())
+                                    AppResCache.getCallLogDescription(JApplication.instance, log, false, false).toString())
                         }
                     } else {
                         json.put("MtcImMsgTypeKey", "IM_MSG_INFO")
@@ -383,7 +397,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val root = JSONObject()
             root.put("chatList", array)
             val content = root.toString()
-            JTLog.print(3, "ForwardManager",
+            LogUtils.printLog(3, "ForwardManager",
                 "Forward chat history length=" + NumberFormat.getInstance(Locale.US).format(content.length.toLong()))
             for (target in targets) {
                 MessageSender.insert(CallLog.create(target as Person, "ChatHistory", content), true)
@@ -556,7 +570,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         friendQuery?.q()
         friendQuery = null
         confQuery = null
-        openTime = Clock.now()
+        openTime = System.currentTimeMillis()
         historyLoaded = false
         isRestricted = false
         sendLock.set(0)
@@ -594,7 +608,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     resumed = true
                 }
             } else {
-                JTLog.e("JTMediaRecorderManager", "resumeRecord fail by not found uniqueId:$uid")
+                LogUtils.e("JTMediaRecorderManager", "resumeRecord fail by not found uniqueId:$uid")
             }
             if (resumed) {
                 return
@@ -822,7 +836,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val group = groups.firstOrNull() as ServerGroup?
             if (group != null) {
                 GroupCallHelper.start(this, group, requestCode).f(ChatTransformer(16))
-                    .f(bindUntilEvent(vs3.DESTROY_VIEW)).G()
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
             }
         }
     }
@@ -880,12 +894,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 MediaRecorderManager.markStarted(uid, "im")
                 binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.RECORDING)
                 val recordView = binding.bottomPanel.voiceRecordView!!
-                val onTimeout = ChatFragmentActions(this, 0)
+                val onTimeout = ProducerTask(this, 0)
                 val timeView = recordView.timeView
                 // A running timer is not restarted. The 60000 ms limit is started only once per
                 // recording.
                 if (timeView != null && timeView.timerJob != null) {
-                    JTLog.e(recordView.logTag, "startRecordTimer skipped, maxDuration:60000")
+                    LogUtils.e(recordView.logTag, "startRecordTimer skipped, maxDuration:60000")
                     return
                 }
                 if (timeView != null) {
@@ -946,10 +960,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         }
         val request = PermissionHelper.request(this, arrayOf("android.permission.RECORD_AUDIO"), getString(2132018042))
-        val afterGate = v48(request, RxFunctionAdapter(8, PermissionGate(2, needsPermission)), 3)
-        val granted = v48(afterGate, RxFunctionAdapter(9, RxPredicates(21)), 3)
-        a68(granted, RxFunctionAdapter(10, ChatRxCallbacks(this, 7)), hhd.d, hhd.c)
-            .f(bindUntilEvent(vs3.DESTROY_VIEW)).G()
+        val afterGate = request.filter { PermissionGate(2, needsPermission).invoke(it) as Boolean }
+        val granted = afterGate.filter { RxPredicates(21).invoke(it) as Boolean }
+        granted.doOnNext { ChatActionHandler(this, 7).invoke(it) }
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
         // Returns false when the user still has to grant the permission. Recording then starts
         // later from the chain, not from this call.
         return !needsPermission
@@ -1030,7 +1044,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 if (current != null) {
                     current.stop()
                 } else {
-                    JTLog.e("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$uid")
+                    LogUtils.e("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$uid")
                 }
                 val duration = recorder.duration()
                 lifecycleScope.launch(Dispatchers.IO, block = SendRecordTask(recorder, this, duration, 1))
@@ -1232,11 +1246,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
         binding.toolbar.inflateMenu(2131689480)
-        clicksMenuItem(menu.findItem(2131361967), ChatFragmentActions(this, 1))
-        clicksMenuItem(menu.findItem(2131361966), ChatFragmentActions(this, 2))
-        clicksMenuItem(menu.findItem(2131363616), ChatFragmentActions(this, 3))
-        clicksMenuItem(menu.findItem(2131363614), ChatFragmentActions(this, 4))
-        clicksMenuItem(menu.findItem(2131361885), ChatFragmentActions(this, 6))
+        clicksMenuItem(menu.findItem(2131361967), ProducerTask(this, 1))
+        clicksMenuItem(menu.findItem(2131361966), ProducerTask(this, 2))
+        clicksMenuItem(menu.findItem(2131363616), ProducerTask(this, 3))
+        clicksMenuItem(menu.findItem(2131363614), ProducerTask(this, 4))
+        clicksMenuItem(menu.findItem(2131361885), ProducerTask(this, 6))
         super.onCreateOptionsMenuSupport(menu)
     }
 
@@ -1268,15 +1282,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         MediaRecorderManager.listeners.remove(this)
         ChatNotifyManager.listeners.remove(this)
         EventBus.getDefault().unregister(this)
-        val bus = RxBus.bus
-        bus.b(ChatClosedEvent())
+        val bus = RxBus.getInstance()
+        bus.post(ChatClosedEvent())
         // The rate flag and event are raised only when both received and sent counts reach their
         // remote thresholds, before the counters are reset.
         if (imReceivedCount >= RemoteConfig.getInt(5, "rateImReceivedCount") &&
             imSentCount >= RemoteConfig.getInt(5, "rateImSentCount")
         ) {
             RateFlags.flags = RateFlags.flags or 1
-            bus.b(RateEvent(1))
+            bus.post(RateEvent(1))
         }
         // The static chat tracking is cleared so no other screen sees this chat as open.
         currentChatUid = null
@@ -1350,7 +1364,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 s48.v(log), LocationZipper(29)
             )
             val sent = location.f(LocationTransformer(10)).q(LocationSender(7))
-            a68(sent, SendResultConsumer(8), hhd.d, hhd.c).G()
+            a68(sent, SendResultConsumer(8), hhd.d, hhd.c).subscribe()
         }
     }
 
@@ -1373,7 +1387,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // The same person only scrolls and clears the unread state, with no reload.
         if (newPerson.uid == person.uid) {
             val list = binding.recyclerView
-            list.post(ChatRunnable(list, 27))
+            list.post(TaskRunnable7(list, 27))
             refreshAfterNewBundle()
             return
         }
@@ -1388,8 +1402,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (isSelectionMode) {
             exitMultiSelect()
         }
-        val bus = RxBus.bus
-        bus.b(ChatEvents(0))
+        val bus = RxBus.getInstance()
+        bus.post(ChatEvents(0))
         if (MtcExtUtils.isNineNineUnderscoreId(newPerson.uid)) {
             val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), newPerson, true)
             if (friend != null) {
@@ -1399,7 +1413,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         }
         person = newPerson
-        JTLog.print(3, "ChatSupportFragment", newPerson.toString())
+        LogUtils.printLog(3, "ChatSupportFragment", newPerson.toString())
         pendingResults.clear()
         val adapter = chatAdapter()
         adapter.self = person
@@ -1424,13 +1438,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         refreshRelations()
         ProfileSession.setCurrent(person.uid)
         currentChatUid = person.uid
-        chatStartTime = Clock.now()
+        chatStartTime = System.currentTimeMillis()
         EmMessageHelper.markRead(person.uid)
         if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
         updateReadStatus()
-        bus.b(ReadSyncEvent())
+        bus.post(ReadSyncEvent())
         invalidateOptionsMenuSupport()
         val panel = binding.bottomPanel
         // The mention watcher is detached while the draft is restored, so the restored text is not
@@ -1523,7 +1537,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
-        RxBus.bus.b(ReadSyncEvent())
+        RxBus.getInstance().post(ReadSyncEvent())
         PageStack.instance.enter(requireContext(), ChatPageInfo.INSTANCE)
     }
 
@@ -1538,9 +1552,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         EventBus.getDefault().register(this)
         val sounds = ChatSounds.instance
         val context = requireContext()
-        val bus = RxBus.bus
-        val soundEvents = v48(bus.B(ChatSoundEvent::class.java), EventFilters(14), 3).q(ChatSoundObserver(0, sounds, context))
-        soundEvents.L(e68(bus.B(ChatClosedEvent::class.java)).g()).G()
+        val bus = RxBus.getInstance()
+        val soundEvents = v48(bus.toObservable(ChatSoundEvent::class.java), EventFilters(14), 3).q(ChatSoundObserver(0, sounds, context))
+        soundEvents.L(e68(bus.toObservable(ChatClosedEvent::class.java)).g()).subscribe()
         val talkieListeners = ChatNotifyManager.listeners
         // The talkie listener is added only once, so it is not registered twice. The other
         // listener lists are added to directly.
@@ -1559,7 +1573,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         }
         person = newPerson
-        JTLog.print(3, "ChatSupportFragment", newPerson.toString())
+        LogUtils.printLog(3, "ChatSupportFragment", newPerson.toString())
         if (fragmentMode() == 1) {
             enterSelectionMode(null)
         }
@@ -1582,80 +1596,78 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         list.addOnScrollListener(scrollListener.value as ChatScrollListener)
         refreshRelations()
         currentChatUid = person.uid
-        chatStartTime = Clock.now()
+        chatStartTime = System.currentTimeMillis()
 
-        val emptyConsumer = hhd.d
-        val emptyAction = hhd.c
-        val destroyView = vs3.DESTROY_VIEW
-        a68(bus.B(ConversationEvent::class.java), RxFunctionAdapter(24, ChatRxCallbacks(this, 13)), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val destroyView = FragmentEvent.DESTROY_VIEW
+        bus.toObservable(ConversationEvent::class.java).doOnNext { ChatActionHandler(this, 13).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val received = v48(bus.B(IncomingMessageEvent::class.java), RxConsumerAdapter(ChatRxCallbacks(this, 24), 3), 3)
-        val mapped = received.q(RxMapAdapter(ChatRxHandlers(this, 5), 28))
-        val filtered = v48(mapped, RxConsumerAdapter(RxPredicates(26), 14), 3)
-        val accepted = v48(filtered, RxConsumerAdapter(ChatRxHandlers(this, 11), 15), 3)
+        val received = bus.toObservable(IncomingMessageEvent::class.java).filter { ChatActionHandler(this, 24).invoke(it) as Boolean }
+        val mapped = received.flatMap { CallLogActionHandler(this, 5).invoke(it) as ObservableSource<*> }
+        val filtered = mapped.filter { RxPredicates(26).invoke(it) as Boolean }
+        val accepted = filtered.filter { CallLogActionHandler(this, 11).invoke(it) as Boolean }
         val unit = TimeUnit.MILLISECONDS
         // Incoming-message handling is throttled to one event per 4000 ms.
-        val throttled = accepted.M(4000L, unit)
-        val handled = a68(throttled, RxFunctionAdapter(20, ChatRxCallbacks(this, 14)), emptyConsumer, emptyAction)
-        handled.q(RxMapAdapter(ChatRxCallbacks(this, 15), 25)).f(bindUntilEvent(destroyView)).G()
+        val throttled = accepted.throttleFirst(4000L, unit)
+        val handled = throttled.doOnNext { ChatActionHandler(this, 14).invoke(it) }
+        handled.flatMap { ChatActionHandler(this, 15).invoke(it) as ObservableSource<*> }.compose(bindUntilEvent(destroyView)).subscribe()
 
-        val statusFiltered = v48(bus.B(MtcBuddyStatusInfo::class.java), RxFunctionAdapter(21, ChatRxCallbacks(this, 16)), 3)
-        val statusStep1 = a68(statusFiltered, RxFunctionAdapter(22, ChatRxCallbacks(this, 17)), emptyConsumer, emptyAction)
-        val statusStep2 = a68(statusStep1, RxFunctionAdapter(23, ChatRxCallbacks(this, 18)), emptyConsumer, emptyAction)
-        val statusStep3 = a68(statusStep2, RxFunctionAdapter(25, ChatRxCallbacks(this, 19)), emptyConsumer, emptyAction)
-        val statusAccepted = v48(statusStep3, RxFunctionAdapter(26, ChatRxCallbacks(this, 20)), 3)
-        val computation = oy9.b
+        val statusFiltered = bus.toObservable(MtcBuddyStatusInfo::class.java).filter { ChatActionHandler(this, 16).invoke(it) as Boolean }
+        val statusStep1 = statusFiltered.doOnNext { ChatActionHandler(this, 17).invoke(it) }
+        val statusStep2 = statusStep1.doOnNext { ChatActionHandler(this, 18).invoke(it) }
+        val statusStep3 = statusStep2.doOnNext { ChatActionHandler(this, 19).invoke(it) }
+        val statusAccepted = statusStep3.filter { ChatActionHandler(this, 20).invoke(it) as Boolean }
+        val computation = Schedulers.computation()
         // Buddy-status events are delayed by 10 s on the computation scheduler, then handled on
         // the main thread.
-        val statusDelayed = statusAccepted.j(10000L, unit, computation)
-        val statusOnMain = statusDelayed.A(xl.a())
-        val statusStep4 = a68(statusOnMain, RxFunctionAdapter(27, ChatRxCallbacks(this, 21)), emptyConsumer, emptyAction)
-        a68(statusStep4, RxFunctionAdapter(28, ChatRxCallbacks(this, 22)), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val statusDelayed = statusAccepted.delay(10000L, unit, computation)
+        val statusOnMain = statusDelayed.observeOn(AndroidSchedulers.mainThread())
+        val statusStep4 = statusOnMain.doOnNext { ChatActionHandler(this, 21).invoke(it) }
+        statusStep4.doOnNext { ChatActionHandler(this, 22).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val groupEvents = v48(bus.B(GroupInfoEvent::class.java), RxFunctionAdapter(29, ChatRxCallbacks(this, 23)), 3)
-        a68(groupEvents, RxConsumerAdapter(ChatRxCallbacks(this, 25), 0), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val groupEvents = bus.toObservable(GroupInfoEvent::class.java).filter { ChatActionHandler(this, 23).invoke(it) as Boolean }
+        groupEvents.doOnNext { ChatActionHandler(this, 25).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val addedLogs = bus.B(CallLogAddedEvent::class.java).w(RxMapAdapter(ChatRxCallbacks(this, 26), 26))
-        a68(addedLogs, RxConsumerAdapter(ChatRxCallbacks(this, 27), 1), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val addedLogs = bus.toObservable(CallLogAddedEvent::class.java).map { ChatActionHandler(this, 26).invoke(it) }
+        addedLogs.doOnNext { ChatActionHandler(this, 27).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
         // Read-sync events are delayed by 500 ms.
-        bus.B(ReadSyncEvent::class.java).j(500L, unit, computation).J(RxMapAdapter(ChatRxCallbacks(this, 28), 27))
-            .f(bindUntilEvent(destroyView)).G()
+        bus.toObservable(ReadSyncEvent::class.java).delay(500L, unit, computation).switchMap { ChatActionHandler(this, 28).invoke(it) as ObservableSource<*> }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        a68(bus.B(ChatRefreshEvent::class.java), RxConsumerAdapter(ChatRxCallbacks(this, 29), 2), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        bus.toObservable(ChatRefreshEvent::class.java).doOnNext { ChatActionHandler(this, 29).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        a68(bus.B(ChatScrollEvent::class.java), RxConsumerAdapter(ChatRxHandlers(this, 0), 4), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        bus.toObservable(ChatScrollEvent::class.java).doOnNext { CallLogActionHandler(this, 0).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
         // Unread events are throttled to one per second.
-        val unreadEvents = bus.B(ChatUnreadEvent::class.java).M(1L, TimeUnit.SECONDS)
-        a68(unreadEvents, RxConsumerAdapter(ChatRxHandlers(this, 1), 5), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val unreadEvents = bus.toObservable(ChatUnreadEvent::class.java).throttleFirst(1L, TimeUnit.SECONDS)
+        unreadEvents.doOnNext { CallLogActionHandler(this, 1).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        a68(bus.B(CallLogChangedEvent::class.java), RxConsumerAdapter(ChatRxHandlers(this, 2), 6), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        bus.toObservable(CallLogChangedEvent::class.java).doOnNext { CallLogActionHandler(this, 2).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val removedLogs = v48(bus.B(CallLogRemovedEvent::class.java), RxConsumerAdapter(ChatRxHandlers(this, 3), 7), 3)
-        a68(removedLogs, RxConsumerAdapter(ChatRxHandlers(this, 4), 8), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val removedLogs = bus.toObservable(CallLogRemovedEvent::class.java).filter { CallLogActionHandler(this, 3).invoke(it) as Boolean }
+        removedLogs.doOnNext { CallLogActionHandler(this, 4).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
         val confBarRoot = binding.confBar.container as LinearLayout
         // Clicks on the conference bar are throttled to one per 500 ms.
-        val confBarClicks = ViewClickObservable(confBarRoot, 15).w(ViewClickFilter(confBarRoot, 23)).M(500L, unit)
-        a68(confBarClicks, RxConsumerAdapter(ChatRxHandlers(this, 6), 9), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val confBarClicks = ViewClickObservable(confBarRoot, 15).map(ViewClickFilter(confBarRoot, 23)).throttleFirst(500L, unit)
+        confBarClicks.doOnNext { CallLogActionHandler(this, 6).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
         if (AppFlags.moderationEnabled) {
-            val moderation = v48(bus.B(ModerationEvent::class.java), RxConsumerAdapter(ChatRxHandlers(this, 7), 10), 3)
-            val moderationHandled = a68(moderation, RxConsumerAdapter(ChatRxHandlers(this, 8), 11), emptyConsumer, emptyAction)
-            val moderationAccepted = v48(moderationHandled, RxConsumerAdapter(ChatRxHandlers(this, 9), 12), 3)
-            a68(moderationAccepted, RxConsumerAdapter(ChatRxHandlers(this, 10), 13), emptyConsumer, emptyAction)
-                .f(bindUntilEvent(destroyView)).G()
+            val moderation = bus.toObservable(ModerationEvent::class.java).filter { CallLogActionHandler(this, 7).invoke(it) as Boolean }
+            val moderationHandled = moderation.doOnNext { CallLogActionHandler(this, 8).invoke(it) }
+            val moderationAccepted = moderationHandled.filter { CallLogActionHandler(this, 9).invoke(it) as Boolean }
+            moderationAccepted.doOnNext { CallLogActionHandler(this, 10).invoke(it) }
+                .compose(bindUntilEvent(destroyView)).subscribe()
         }
 
         val panel = binding.bottomPanel
@@ -1927,7 +1939,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     val item = items[i] as AtItem
                     data.add(0, AtInfo.DataBean().setName(item.name).setUid(item.uid).setBeginIndex(item.begin.toString()))
                 }
-                userData = Json.toJson(info.setData(data))
+                userData = JSONHelper.toJson(info.setData(data))
             } else {
                 type = "Text"
                 userData = ""
@@ -1962,8 +1974,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         if (id == 2131362898) {
             val request = Permissions.helper.requestCamera(this)
-            val granted = v48(request, RxFunctionAdapter(18, RxPredicates(25)), 3)
-            a68(granted, RxFunctionAdapter(19, ChatRxCallbacks(this, 12)), hhd.d, hhd.c).G()
+            val granted = request.filter { RxPredicates(25).invoke(it) as Boolean }
+            granted.doOnNext { ChatActionHandler(this, 12).invoke(it) }.subscribe()
             return true
         }
         if (id == 2131362909) {
@@ -1983,10 +1995,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         request.isOwner = owner?.uid() == ProfileManager.get().uid
         val picked = DialogObservables.pick(request)
         val emptyAction = hhd.c
-        val withNext = a68(picked, RxConsumerAdapter(ChatRxHandlers(this, 12), 16), hhd.d, emptyAction)
+        val withNext = picked.doOnNext { CallLogActionHandler(this, 12).invoke(it) }
             .l(ChatFinallyAction(this, 2))
-        d58(withNext, RxConsumerAdapter(ChatRxHandlers(this, 13), 17), emptyAction, 2)
-            .f(ChatTransformer(16)).f(bindUntilEvent(vs3.DESTROY_VIEW)).G()
+        d58(withNext, RxConsumerAdapter(CallLogActionHandler(this, 13), 17), emptyAction, 2)
+            .f(ChatTransformer(16)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
     }
 
     fun refreshAfterNewBundle() {
@@ -2094,7 +2106,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 val friends = friendQueryBuilder.m()
                 friends.i(FriendChangeListener(this, 0))
                 friendQuery = friends
-                MessageSender.syncProfile(person.uid).C(g68.a).G()
+                MessageSender.syncProfile(person.uid).C(g68.a).subscribe()
             } else {
                 updateTitle(person, false)
             }

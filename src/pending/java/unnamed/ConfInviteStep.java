@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.loader.GlideRequests;
+import com.zenrimex.cyvabex.loader.GlideRequest;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
@@ -40,7 +45,7 @@ public final class ConfInviteStep implements RxFunction {
                 // otherwise completes empty.
                 case 0: {
                     CallLog callLog = (CallLog) obj;
-                    RealmHandle realm = RealmManager.getRealm();
+                    RealmHandle realm = RealmHelper.getInstance();
                     RxMaybe result;
                     // The realm is closed on both paths; a close failure during an exception is
                     // attached as suppressed so the original error is not lost.
@@ -69,7 +74,7 @@ public final class ConfInviteStep implements RxFunction {
                 }
                 case 2: {
                     CallLog callLog3 = (CallLog) obj;
-                    RealmHandle realm2 = RealmManager.getRealm();
+                    RealmHandle realm2 = RealmHelper.getInstance();
                     RxMaybe result;
                     try {
                         result = CallLogRealm.updateMessage(realm2, callLog3) != null
@@ -172,7 +177,7 @@ public final class ConfInviteStep implements RxFunction {
                 // it uses that returned record, not the input.
                 case 7: {
                     CallLog callLog6 = (CallLog) obj;
-                    RealmHandle realm3 = RealmManager.getRealm();
+                    RealmHandle realm3 = RealmHelper.getInstance();
                     RxMaybe result = EmptyCompletable.INSTANCE;
                     try {
                         CallLog callLogUpdateMessage = CallLogRealm.updateMessage(realm3, callLog6);
@@ -284,7 +289,7 @@ public final class ConfInviteStep implements RxFunction {
                 }
                 case 13: {
                     CallLog callLog10 = (CallLog) obj;
-                    AppLog.printLog(3, "MtcUserManager", "sendImplOk:" + callLog10.getUid() + ", " + callLog10.getImdnId() + ", " + callLog10.getMsgId());
+                    LogUtils.printLog(3, "MtcUserManager", "sendImplOk:" + callLog10.getUid() + ", " + callLog10.getImdnId() + ", " + callLog10.getMsgId());
                     DeferredTaskAction deferredTaskAction5 = new DeferredTaskAction(new DeferredTaskAction(RxMaybe.just(callLog10), new CallLogHandler2(22), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler), new CallLogHandler2(23), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler);
                     return AppendHelper.append(deferredTaskAction5);
                 }

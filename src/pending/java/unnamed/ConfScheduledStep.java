@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 
@@ -372,7 +373,7 @@ public final class ConfScheduledStep implements RxFunction {
                             localMap.put(value, contact);
                         }
                     } catch (OutOfMemoryError e) {
-                        CyvaBexLog.logException("ContactManager", "oom1", e);
+                        LogUtils.e("ContactManager", "oom1", e);
                     }
                     try {
                         // stored contacts are handled in batches of 200
@@ -397,7 +398,7 @@ public final class ConfScheduledStep implements RxFunction {
                             }
                         }
                     } catch (OutOfMemoryError e) {
-                        CyvaBexLog.logException("ContactManager", "oom2", e);
+                        LogUtils.e("ContactManager", "oom2", e);
                     }
                     for (Map.Entry entry : (Set<Map.Entry>) localMap.entrySet()) {
                         if (!storedMap.containsKey(entry.getKey())) {
@@ -474,7 +475,7 @@ public final class ConfScheduledStep implements RxFunction {
         if ((error instanceof ApiException) && ((ApiException) error).code == -125) {
             return new ConfWorkSuccess();
         }
-        CyvaBexLog.logError("ConfScheduled", logPrefix + error.getMessage());
+        LogUtils.e("ConfScheduled", logPrefix + error.getMessage());
         return new ConfWorkFailure();
     }
 }

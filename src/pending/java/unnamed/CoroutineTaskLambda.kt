@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import android.content.ContentResolver
 import android.content.Context
 import android.database.ContentObserver
@@ -382,16 +385,16 @@ class CoroutineTaskLambda private constructor(
         val itemConsumer = ConsumerAdapter(itemHandler, 20)
         val errorConsumer = hhd.d
         val emptyAction = hhd.c
-        val source: s48 = a68(sheet, itemConsumer, errorConsumer, emptyAction)
+        val source: Observable<*> = a68(sheet, itemConsumer, errorConsumer, emptyAction)
         // The sheet's stream is bound to the fragment's DESTROY_VIEW so it cannot outlive the
         // view.
-        val bound = source.f(MenuTransformer(16)).f(fragment.bindUntilEvent(vs3.DESTROY_VIEW))
+        val bound = source.f(MenuTransformer(16)).f(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
         val callback = FragmentCallback(fragment, 14)
         val callbackConsumer = ConsumerAdapter(callback, 21)
         val withCallback = d58(bound, callbackConsumer, emptyAction, 2)
         val disposeAction = MenuDisposeAction(fragment, 3)
         // The resulting disposable is stored on the fragment so it can be disposed of elsewhere.
-        fragment.menuDisposable = v48(withCallback, disposeAction, 2).G()
+        fragment.menuDisposable = v48(withCallback, disposeAction, 2).subscribe()
         return Unit
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.loader.GlideRequests;
+import com.zenrimex.cyvabex.loader.GlideRequest;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,7 +43,7 @@ public final class CoverImageLayoutListener implements View.OnLayoutChangeListen
         switch (mode) {
             case 0:
                 view.removeOnLayoutChangeListener(this);
-                GlideRequestManagerHandle viewRequests = ImageRequestBuilder.forView(coverView);
+                GlideRequests viewRequests = ImageRequestBuilder.forView(coverView);
                 String coverUrl = UrlNormalizer.normalizeUrl(link.getCover());
                 String uid = callLog.getUid();
                 uid.getClass();
@@ -54,7 +56,7 @@ public final class CoverImageLayoutListener implements View.OnLayoutChangeListen
             default:
                 view.removeOnLayoutChangeListener(this);
                 MediaCardViewHolder viewHolder = (MediaCardViewHolder) holder;
-                GlideRequestManagerHandle contextRequests = (GlideRequestManagerHandle) com.bumptech.glide.a.e(viewHolder.itemView.getContext());
+                GlideRequests contextRequests = (GlideRequests) com.bumptech.glide.a.e(viewHolder.itemView.getContext());
                 String holderCoverUrl = UrlNormalizer.normalizeUrl(link.getCover());
                 String holderUid = callLog.getUid();
                 holderUid.getClass();

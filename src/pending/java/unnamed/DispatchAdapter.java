@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -72,7 +73,7 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
                 CallStats.instance.recordQuery(confQuery);
                 return;
             case 6:
-                CyvaBexLog.errorWithThrowable("JTAppLink", "handle QR code failed", (Throwable) item);
+                LogUtils.e("JTAppLink", "handle QR code failed", (Throwable) item);
                 return;
             case 7:
                 Triple triple = (Triple) item;

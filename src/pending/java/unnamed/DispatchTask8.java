@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.app.job.JobParameters;
@@ -350,7 +352,7 @@ public final class DispatchTask8 implements Runnable {
                     createCallNotification.contentIntent = activity;
                     createCallNotification.category = "call";
                     createCallNotification.priority = 1;
-                    CyvaBexLog.printLog(3, "JTConfForegroundService", "startService confNumber:" + conf.confNumber);
+                    LogUtils.printLog(3, "JTConfForegroundService", "startService confNumber:" + conf.confNumber);
                     // On API 30 and up, without camera permission, the service starts with a
                     // limited foreground type value. Otherwise -1 is passed for the type.
                     if (BuildVersion.isAtLeast(30)) {
@@ -430,7 +432,7 @@ public final class DispatchTask8 implements Runnable {
                             createCallNotification2.setFlag(8, false);
                             createCallNotification2.setLargeIcon(personIcon.j(application));
                             NotificationSender.send(new SendCallback(application), first2.getNotificationTag(), 190738, createCallNotification2.build());
-                            CyvaBexLog.printLog(3, "JTNotification.FriendRequest", "notify " + first2.getRequestId() + " ok");
+                            LogUtils.printLog(3, "JTNotification.FriendRequest", "notify " + first2.getRequestId() + " ok");
                         }
                     } catch (Throwable th) {
                         if (open != null) {
@@ -491,7 +493,7 @@ public final class DispatchTask8 implements Runnable {
                             // The log id is the notification tag, so a later post for the same log
                             // replaces this one.
                             NotificationSender.send(new SendCallback(application2), momentLog.getLogId(), 190739, createCallNotification3.build());
-                            CyvaBexLog.printLog(3, "JTNotification.Moment", "notify " + findMomentLogById.getLogId() + " ok");
+                            LogUtils.printLog(3, "JTNotification.Moment", "notify " + findMomentLogById.getLogId() + " ok");
                         }
                     } catch (Throwable th4) {
                         if (open2 != null) {
@@ -512,7 +514,7 @@ public final class DispatchTask8 implements Runnable {
                     // The stored update time only moves forward; -1 stands in when none is stored,
                     // so the first refresh is always saved.
                     if (groupRefreshInfo.getUpdateTime() > com.zenrimex.cyvabex.profile.ProfileManager.getInstance().data.optLong("serverGroupUpdateTime", -1L)) {
-                        CyvaBexLog.printLog(3, "JTServerGroup", "JTProfileManager.setServerGroupUpdateTime=" + groupRefreshInfo.getUpdateTime());
+                        LogUtils.printLog(3, "JTServerGroup", "JTProfileManager.setServerGroupUpdateTime=" + groupRefreshInfo.getUpdateTime());
                         com.zenrimex.cyvabex.profile.ProfileManager.getInstance().putLong(groupRefreshInfo.getUpdateTime(), "serverGroupUpdateTime");
                     }
                     // An empty list skips the stream, so no subscription is made.
@@ -553,7 +555,7 @@ public final class DispatchTask8 implements Runnable {
                     VipPurchaseAction vipPurchaseAction = new VipPurchaseAction(vipPurchaseSupportFragment, pendingOrder, 0);
                     ActionWrapper actionWrapper = new ActionWrapper(9, vipPurchaseAction);
                     // The subscription ends when the fragment's view is destroyed.
-                    new IntersectIterator(convertToStream, actionWrapper, RxDefaults.errorHandler, Functions.EMPTY_ACTION).compose(vipPurchaseSupportFragment.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+                    new IntersectIterator(convertToStream, actionWrapper, RxDefaults.errorHandler, Functions.EMPTY_ACTION).compose(vipPurchaseSupportFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     return;
                 }
                 case 17: {

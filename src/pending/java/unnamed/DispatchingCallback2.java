@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -61,7 +62,7 @@ public final class DispatchingCallback2 implements ua8, q69, ZmfVideo.RenderCall
 
     @Override
     public final i88 C(s48 single) {
-        return single.q(new DispatchingFunction(new DispatchingCallback3(2, (ChatFragmentHost)this.first, (LifecycleEvent2)this.second), 23));
+        return single.q(new DispatchingFunction(new DispatchingCallback3(2, (ChatFragmentHost)this.first, (FragmentEvent)this.second), 23));
     }
 
     private void handleAccept(Object object) {

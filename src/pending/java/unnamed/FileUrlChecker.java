@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.loader.GlideRequests;
+import com.zenrimex.cyvabex.loader.GlideRequest;
 import android.content.Context;
 import android.net.Uri;
 
@@ -107,7 +109,7 @@ public abstract class FileUrlChecker {
         if (mimeType != null && LongParser.startsWith(mimeType, "image", true)) {
             // The Glide get() blocks until the file is downloaded, so this must not run on the
             // main thread; Integer.MIN_VALUE requests the original size.
-            file = (File) ((GlideRequest) ((GlideRequestManagerHandle) com.bumptech.glide.a.e(context.getApplicationContext())).asFile().load(UrlNormalizer.normalizeUrl(str))).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+            file = (File) ((GlideRequest) ((GlideRequests) com.bumptech.glide.a.e(context.getApplicationContext())).asFile().load(UrlNormalizer.normalizeUrl(str))).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } else {
             String mimeType2 = ROFileUrl.getMimeType();
             if (mimeType2 != null) {

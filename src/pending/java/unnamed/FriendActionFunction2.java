@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
@@ -161,7 +164,7 @@ public final class FriendActionFunction2 implements Function1 {
                 }
                 ServerFriend current = fragment.serverFriend;
                 if (current == null || !current.isFamilyMember()) {
-                    GroupList groups = GroupMapper.queryGroups(RealmManager.getRealm()).findAll();
+                    GroupList groups = GroupMapper.queryGroups(RealmHelper.getInstance()).findAll();
                     ItemIterator iterator = new GroupListIterator(groups);
                     Object found = null;
                     while (iterator.hasNext()) {
@@ -200,7 +203,7 @@ public final class FriendActionFunction2 implements Function1 {
                     z68 resumed = new z68(withError, errorFunction, 1);
                     FriendActionFunction2 onStart = new FriendActionFunction2(fragment, 2);
                     ConsumerAdapter startConsumer = new ConsumerAdapter(16, onStart);
-                    new d58(resumed, startConsumer, defaultAction, 2).f(fragment.bindUntilEvent(vs3.DESTROY_VIEW)).G();
+                    new d58(resumed, startConsumer, defaultAction, 2).f(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
                     return unit;
                 }
                 ServerFriend member = fragment.serverFriend;

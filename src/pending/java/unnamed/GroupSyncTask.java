@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
@@ -193,7 +194,7 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                             RealmIterator iterator2 = new RealmIteratorImpl(m2);
                             while (iterator2.hasNext()) {
                                 ServerMember serverMember = (ServerMember) iterator2.next();
-                                CyvaBexLog.printLog(3, "JTServerGroup", "ServerGroup(" + serverGroup.getId() + ") delete serverMember(" + serverMember.getUid() + ")");
+                                LogUtils.printLog(3, "JTServerGroup", "ServerGroup(" + serverGroup.getId() + ") delete serverMember(" + serverMember.getUid() + ")");
                             }
                             d4.a();
                             try {
@@ -250,7 +251,7 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                                 RealmIterator iterator3 = new RealmIteratorImpl(m3);
                                 while (iterator3.hasNext()) {
                                     ServerMember serverMember2 = (ServerMember) iterator3.next();
-                                    CyvaBexLog.printLog(3, "JTServerGroup", "ServerGroup(" + serverGroup5.getId() + ") delete serverMember(" + serverMember2.getUid() + ")");
+                                    LogUtils.printLog(3, "JTServerGroup", "ServerGroup(" + serverGroup5.getId() + ") delete serverMember(" + serverMember2.getUid() + ")");
                                 }
                                 d6.a();
                                 try {

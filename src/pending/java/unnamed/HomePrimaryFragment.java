@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.annotation.SuppressLint;
@@ -201,7 +202,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
                     new ConsumerAdapter(new ActionHandler(this, 1), 9),
                     defaultConsumer,
                     defaultAction
-            ).bindLifecycle(bindUntilEvent(LifecycleEvent.DESTROY_VIEW)).start();
+            ).bindLifecycle(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
         }
 
         updateHintVisibility();
@@ -219,7 +220,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
                 defaultConsumer,
                 defaultAction
         );
-        EventStream.merge(unreadCounts, pendingCounts).bindLifecycle(bindUntilEvent(LifecycleEvent.DESTROY_VIEW)).start();
+        EventStream.merge(unreadCounts, pendingCounts).bindLifecycle(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
 
         // Without sticky events the gift box URL is posted again each time the view is created,
         // and onDestroyView clears the stale sticky copy.

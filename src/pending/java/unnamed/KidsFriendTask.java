@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -264,10 +265,10 @@ public final class KidsFriendTask implements RealmTransaction, Handler2, ValuePr
     public final void onError(Throwable th) {
         switch (this.caseId) {
             case 17:
-                CyvaBexLog.errorWithThrowable("JTKidsFriendControlManager", "deny.fail:" + this.argument, th);
+                LogUtils.e("JTKidsFriendControlManager", "deny.fail:" + this.argument, th);
                 return;
             default:
-                CyvaBexLog.errorWithThrowable("JTKidsFriendControlManager", "approve.fail:".concat(this.argument), th);
+                LogUtils.e("JTKidsFriendControlManager", "approve.fail:".concat(this.argument), th);
                 return;
         }
     }
@@ -283,7 +284,7 @@ public final class KidsFriendTask implements RealmTransaction, Handler2, ValuePr
                 AlertShower.logConcat(3, "deny.ok:", str, "JTKidsFriendControlManager");
                 return;
             case 19:
-                CyvaBexLog.printLog(3, "JTKidsFriendControlManager", "approve.ok:".concat(str));
+                LogUtils.printLog(3, "JTKidsFriendControlManager", "approve.ok:".concat(str));
                 return;
             case 21:
                 ToastUtil.showWarning(str);

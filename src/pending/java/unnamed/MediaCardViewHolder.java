@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.loader.GlideRequests;
 import com.cyvabex.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -100,7 +101,7 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
 
         // 封面图
         ImageView coverView = this.coverView;
-        GlideRequestManagerHandle requestManager = (GlideRequestManagerHandle) com.bumptech.glide.Glide.with(itemView.getContext());
+        GlideRequests requestManager = (GlideRequests) com.bumptech.glide.Glide.with(itemView.getContext());
         requestManager.clear(coverView);
         if (rOLink.getCover() == null || StringsKt.isBlank(rOLink.getCover())) {
             coverView.setVisibility(8);
@@ -120,7 +121,7 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
                 this.appliedCoverRatio = coverRatio;
             }
             if (coverView.isLaidOut() && !coverView.isLayoutRequested()) {
-                GlideRequestManagerHandle requests = (GlideRequestManagerHandle) com.bumptech.glide.Glide.with(itemView.getContext());
+                GlideRequests requests = (GlideRequests) com.bumptech.glide.Glide.with(itemView.getContext());
                 String coverUrl = UrlNormalizer.normalize(rOLink.getCover());
                 String imageKey = callLog.getImageKey();
                 imageKey.getClass();

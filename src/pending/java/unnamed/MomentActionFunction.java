@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.graphics.Bitmap;
 
 import com.zenrimex.cyvabex.http.model.MembershipBody;
@@ -50,7 +51,7 @@ public final class MomentActionFunction implements Function1 {
                     VipPurchaseManager.pendingProductId = str;
                     return unitObject;
                 case 1:
-                    AppLog.errorWithCause("JTVipStripePurchase", "StripeFallback createOrder failed, reason:" + str, (Throwable) obj);
+                    LogUtils.e("JTVipStripePurchase", "StripeFallback createOrder failed, reason:" + str, (Throwable) obj);
                     return unitObject;
                 case 2:
                     FileUploadTracker.reportUploadStart("linode", str);
@@ -68,7 +69,7 @@ public final class MomentActionFunction implements Function1 {
                     Helpers.logConcatThree("\u3010Moment\u3011\u3010", 3, str, "\u3011delete ok", "JTMoment");
                     return unitObject;
                 case 5:
-                    AppLog.error("JTMoment", "\u3010Moment\u3011\u3010" + str + "\u3011delete fail:" + ((Throwable) obj).getMessage());
+                    LogUtils.e("JTMoment", "\u3010Moment\u3011\u3010" + str + "\u3011delete fail:" + ((Throwable) obj).getMessage());
                     return unitObject;
                 case 6:
                     Helpers.logConcatThree("\u3010Moment\u3011\u3010", 3, str, "\u3011delete", "JTMoment");
@@ -77,7 +78,7 @@ public final class MomentActionFunction implements Function1 {
                     Helpers.logConcatThree("\u3010Moment\u3011\u3010", 3, str, "\u3011like ok", "JTMoment");
                     return unitObject;
                 case 8:
-                    AppLog.error("JTMoment", "\u3010Moment\u3011\u3010" + str + "\u3011like fail:" + ((Throwable) obj).getMessage());
+                    LogUtils.e("JTMoment", "\u3010Moment\u3011\u3010" + str + "\u3011like fail:" + ((Throwable) obj).getMessage());
                     return unitObject;
                 case 9:
                     Helpers.logConcatThree("\u3010Moment\u3011\u3010", 3, str, "\u3011like", "JTMoment");
@@ -159,7 +160,7 @@ public final class MomentActionFunction implements Function1 {
                                 if (realm.isInTransaction()) {
                                     realm.cancelTransaction();
                                 }
-                                AppLog.errorWithCause("JTMoment", "onMomentCommentDeleteObservable fail", e);
+                                LogUtils.e("JTMoment", "onMomentCommentDeleteObservable fail", e);
                             }
                         }
                     } catch (Throwable e) {
@@ -190,7 +191,7 @@ public final class MomentActionFunction implements Function1 {
                                 if (realm.isInTransaction()) {
                                     realm.cancelTransaction();
                                 }
-                                AppLog.errorWithCause("JTMoment", "onMomentReportOkObservable fail", e);
+                                LogUtils.e("JTMoment", "onMomentReportOkObservable fail", e);
                             }
                         }
                     } catch (Throwable e) {
@@ -221,7 +222,7 @@ public final class MomentActionFunction implements Function1 {
                                 if (realm.isInTransaction()) {
                                     realm.cancelTransaction();
                                 }
-                                AppLog.errorWithCause("JTMoment", "onMomentDeleteOkObservable fail", e);
+                                LogUtils.e("JTMoment", "onMomentDeleteOkObservable fail", e);
                             }
                         }
                     } catch (Throwable e) {
@@ -251,7 +252,7 @@ public final class MomentActionFunction implements Function1 {
                             if (realm.isInTransaction()) {
                                 realm.cancelTransaction();
                             }
-                            AppLog.errorWithCause("JTMoment", "onMomentCommentDeleteOkObservable fail", e);
+                            LogUtils.e("JTMoment", "onMomentCommentDeleteOkObservable fail", e);
                         }
                     } catch (Throwable e) {
                         try {
@@ -280,7 +281,7 @@ public final class MomentActionFunction implements Function1 {
                                 if (realm.isInTransaction()) {
                                     realm.cancelTransaction();
                                 }
-                                AppLog.errorWithCause("JTMoment", "onMomentDeleteObservable fail", e);
+                                LogUtils.e("JTMoment", "onMomentDeleteObservable fail", e);
                             }
                         }
                     } catch (Throwable e) {
@@ -351,17 +352,17 @@ public final class MomentActionFunction implements Function1 {
                 }
                 case 23:
                     ParentAccountHelper.reportParentEvent(this.param, "cancel", 0, null, "fail", null, 44);
-                    AppLog.error("ParentAccount", "bind parent account error: invalid bluetoothMac for talkiePodsReward");
+                    LogUtils.e("ParentAccount", "bind parent account error: invalid bluetoothMac for talkiePodsReward");
                     return unitObject;
                 case 24: {
-                    AppLog.error("ParentAccount", "bind parent account error:not support");
+                    LogUtils.e("ParentAccount", "bind parent account error:not support");
                     Boolean bool = Boolean.FALSE;
                     ParentAccountHelper.reportParentEvent(this.param, "scanned", 0, bool, null, null, 52);
                     return unitObject;
                 }
                 case 25: {
                     PropertyRef[] properties = PasswordNavFragment.delegatedProperties;
-                    AppLog.log(3, "JTSignUpLogin", "setPasswordAlert: from=".concat(str));
+                    LogUtils.printLog(3, "JTSignUpLogin", "setPasswordAlert: from=".concat(str));
                     EventTracker.track("newSetPasswordAlert", "from", str);
                     return unitObject;
                 }

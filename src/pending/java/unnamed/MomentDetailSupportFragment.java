@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 
@@ -338,7 +339,7 @@ public final class MomentDetailSupportFragment extends BaseSupportFragmentKt
         ReactiveSource menuSource = new DeferredTaskAction(view, currentMoment, comment);
         CommentMenuAction menuAction = new CommentMenuAction(this, comment, currentMoment);
         menuSource.map(new FunctionAdapter(19, menuAction))
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         return true;
     }
 
@@ -669,7 +670,7 @@ public final class MomentDetailSupportFragment extends BaseSupportFragmentKt
         // The stream is bound to DESTROY_VIEW, so a load still running when the view goes away is
         // disposed instead of touching a released binding.
         refreshDisposable = new ReactiveSourceSubscription(onStart, emptyConsumer, new RefreshCancelAction(this, fromScroll, 0), 2)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
@@ -752,7 +753,7 @@ public final class MomentDetailSupportFragment extends BaseSupportFragmentKt
         ReactiveSource menuSource = new DeferredTaskAction(view, consumedData, null);
         MomentMenuAction menuAction = new MomentMenuAction(fragment, consumedData, 0);
         menuSource.map(new FunctionAdapter(15, menuAction))
-                .compose(fragment.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.content.Context;
@@ -173,7 +174,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
         CallbackDispatcher3 lifecycleConsumer = new CallbackDispatcher3(19, lifecycleCallback);
         d58 withLifecycle = new d58(observed, lifecycleConsumer, emptyAction, 2);
         RxFunctionHolder terminateAction = new RxFunctionHolder(this, 2);
-        new d58(withLifecycle, emptyConsumer, terminateAction, 2).f(bindUntilEvent(vs3.DESTROY_VIEW)).G();
+        new d58(withLifecycle, emptyConsumer, terminateAction, 2).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
     }
 
     /**
@@ -469,7 +470,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
         CallbackDispatcher3 lifecycleConsumer = new CallbackDispatcher3(22, lifecycleCallback);
         d58 withLifecycle = new d58(mappedResult, lifecycleConsumer, emptyAction, 2);
         RefreshFinallyAction finallyAction = new RefreshFinallyAction(this, scroll, 1);
-        new d58(withLifecycle, emptyConsumer, finallyAction, 2).f(bindUntilEvent(vs3.DESTROY_VIEW)).G();
+        new d58(withLifecycle, emptyConsumer, finallyAction, 2).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
     }
 
     public final z68 likeMoment(Moment moment, String emoji) {
@@ -627,7 +628,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
             MomentsAnalytics.trackClick(from, "momentList", "more");
             s48 popup = new MomentMorePopup(view, moment, null);
             MomentActionLambda moreCallback = new MomentActionLambda(this, moment, 0);
-            popup.q(new FunctionAdapter(25, moreCallback)).f(bindUntilEvent(vs3.DESTROY_VIEW)).G();
+            popup.q(new FunctionAdapter(25, moreCallback)).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
         }
     }
 
@@ -826,7 +827,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
         // tap from opening twice.
         s48 bannerClicks = new ClickObservable(banner, 15).w(new ViewClickFilter(banner, 23)).M(500L, TimeUnit.MILLISECONDS);
         MomentsLambda bannerCallback = new MomentsLambda(this, 4);
-        bannerClicks.q(new FunctionAdapter(27, bannerCallback)).f(bindUntilEvent(vs3.DESTROY_VIEW)).G();
+        bannerClicks.q(new FunctionAdapter(27, bannerCallback)).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
         m33.b().j(this);
         // Keyboard insets are handled only where the comment keyboard is shown inline. The narrow
         // pad layout opens comments in the detail screen instead.

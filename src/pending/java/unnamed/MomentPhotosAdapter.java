@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.loader.GlideRequest;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;

@@ -1,6 +1,8 @@
 package unnamed
 
 
+import com.zenrimex.cyvabex.loader.GlideApp;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.cyvabex.R
 import android.app.Activity
@@ -96,7 +98,7 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.moment_publi
             .map { addButton }
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .doOnNext { pickPhotos() }
-            .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
 
         // Arguments seed the screen only on first creation, so a recreated fragment does not
@@ -367,7 +369,7 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.moment_publi
                         }
                     }
                     .doOnSubscribe { invalidateOptionsMenuSupport() }
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe()
             }
         }

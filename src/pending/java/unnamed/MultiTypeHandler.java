@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import ai.velvatro.sdk.campaign.CampaignWebviewActivity;
 
 import android.graphics.SurfaceTexture;
@@ -100,7 +101,7 @@ public final class MultiTypeHandler
 			}
 			case 3: {
 				Throwable t = (Throwable) object;
-				AppLog.errorWithThrowable("CallManager", "call out failed", t);
+				LogUtils.e("CallManager", "call out failed", t);
 				return;
 			}
 			default: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -20,7 +21,6 @@ import com.zenrimex.cyvabex.im.BottomActionPanel;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.realm.CallTypeMapper;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
-import com.zenrimex.cyvabex.webview.BridgeWebViewActivity;
 
 import io.realm.RealmQuery;
 
@@ -269,7 +269,6 @@ public final class OpDispatcher implements Function2 {
                 case 11:
                     {
                         JSONObject jsonObject = (JSONObject) obj;
-                        int flag = BridgeWebViewActivity.NO_FLAGS;
                         int resultCode = jsonObject.optInt("result");
                         // Only result codes 0 and 2 are accepted; a missing "result" reads as 0
                         // and so passes.
@@ -281,19 +280,16 @@ public final class OpDispatcher implements Function2 {
                 case 12:
                     {
                         JSONObject jsonObject = (JSONObject) obj;
-                        int flag = BridgeWebViewActivity.NO_FLAGS;
                         return Boolean.TRUE;
                     }
                 case 13:
                     {
                         Boolean value = (Boolean) obj;
-                        int flag = BridgeWebViewActivity.NO_FLAGS;
                         return new JSONObject().put("result", !value.booleanValue() ? "cancel" : status).toString();
                     }
                 case 14:
                     {
                         Throwable error = (Throwable) obj;
-                        int flag = BridgeWebViewActivity.NO_FLAGS;
                         // Errors that are not ApiException turn into an empty string; ApiException
                         // errors end the stream with no item.
                         return !(error instanceof ApiException) ? RxStream.just("") : empty;
@@ -333,25 +329,21 @@ public final class OpDispatcher implements Function2 {
                 case 16:
                     {
                         String value = (String) obj;
-                        int flag = BridgeWebViewActivity.NO_FLAGS;
                         return new JSONObject().put("result", value).toString();
                     }
                 case 17:
                     {
                         Integer value = (Integer) obj;
-                        int flag = BridgeWebViewActivity.NO_FLAGS;
                         return new JSONObject().put("result", value).toString();
                     }
                 case 18:
                     {
                         Boolean value = (Boolean) obj;
-                        int flag = BridgeWebViewActivity.NO_FLAGS;
                         return 0;
                     }
                 case 19:
                     {
                         Throwable error = (Throwable) obj;
-                        int flag = BridgeWebViewActivity.NO_FLAGS;
                         int errorCode;
                         if (error instanceof ApiException) {
                             errorCode = ((ApiException) error).code;
@@ -496,7 +488,7 @@ public final class OpDispatcher implements Function2 {
                                 if (realm.isInTransaction()) {
                                     realm.cancelTransaction();
                                 }
-                                AppLog.errorWithThrowable("CallLogManager", "onCallTermed.commit fail", error);
+                                LogUtils.e("CallLogManager", "onCallTermed.commit fail", error);
                             }
                             // Only unread logs are emitted, and each is a detached copy because
                             // the session closes right after.

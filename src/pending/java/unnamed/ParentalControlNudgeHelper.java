@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -109,7 +110,7 @@ public final class ParentalControlNudgeHelper {
         // Rejects an empty or foreign account, an unknown level or an empty id.
         if (accountUid.length() == 0 || !accountUid.equals(AppPrefs.getAccountUid()) ||
                 !ArrayOps.contains(level, NUDGE_LEVELS) || imdnId.length() == 0) {
-            AppLog.d("ParentalControlNudge", "Parental control nudge failed, invalid params, accountUid:" +
+            LogUtils.d("ParentalControlNudge", "Parental control nudge failed, invalid params, accountUid:" +
                     accountUid + " -> " + AppPrefs.getAccountUid() + ", level:" + level + ", imdnId:" + imdnId);
             return;
         }
@@ -120,7 +121,7 @@ public final class ParentalControlNudgeHelper {
             List pendingMessages = findPendingNudgeMessages(realm, currentTime);
 
             if (pendingMessages.isEmpty()) {
-                AppLog.d("ParentalControlNudge", "Parental control nudge failed, no pending messages");
+                LogUtils.d("ParentalControlNudge", "Parental control nudge failed, no pending messages");
                 cancelNudgeWork(accountUid);
                 return;
             }
@@ -131,7 +132,7 @@ public final class ParentalControlNudgeHelper {
             // When the counts changed since scheduling, work is rescheduled for the level now due
             // instead of sending this one.
             if (expectedLevel == null || expectedLevel != level) {
-                AppLog.d("ParentalControlNudge", "Parental control nudge failed, level not match:" + level + " -> " + expectedLevel);
+                LogUtils.d("ParentalControlNudge", "Parental control nudge failed, level not match:" + level + " -> " + expectedLevel);
                 scheduleNudgeWork(realm, accountUid);
                 return;
             }

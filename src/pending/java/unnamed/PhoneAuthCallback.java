@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -21,7 +22,7 @@ public final class PhoneAuthCallback implements OSSProgressCallback, OSSSuccessC
         int i = 3;
         if (successful) {
             if (task.getResult() != null && ((zzx) task.getResult()).a != null) {
-                CyvaBexLog.printLog(3, "FirebasePhoneAuth", "verify ok, getPhoneNumber:" + ((zzx) task.getResult()).a.g.l);
+                LogUtils.printLog(3, "FirebasePhoneAuth", "verify ok, getPhoneNumber:" + ((zzx) task.getResult()).a.g.l);
                 String str = ((zzx) task.getResult()).a.g.l;
                 FirebaseBean firebaseBean = new FirebaseBean();
                 firebaseBean.phoneNumber = str;
@@ -29,7 +30,7 @@ public final class PhoneAuthCallback implements OSSProgressCallback, OSSSuccessC
                 resultEmitter.onComplete();
                 return;
             }
-            CyvaBexLog.logError("FirebasePhoneAuth", "verify fail, FirebaseUser is null");
+            LogUtils.e("FirebasePhoneAuth", "verify fail, FirebaseUser is null");
             if (!resultEmitter.isDisposed()) {
                 Helpers.emitEvent(-105, null, resultEmitter);
                 return;
@@ -38,7 +39,7 @@ public final class PhoneAuthCallback implements OSSProgressCallback, OSSSuccessC
             int fallbackCode = -199;
             if (task.getException() instanceof BaseException) {
                 String str2 = ((BaseException) task.getException()).errorCode;
-                CyvaBexLog.logError("FirebasePhoneAuth", "verify fail, errorCode:" + str2);
+                LogUtils.e("FirebasePhoneAuth", "verify fail, errorCode:" + str2);
                 if (str2.equals("ERROR_INVALID_VERIFICATION_CODE")) {
                     fallbackCode = 2;
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.DensityUtils;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import com.cyvabex.R;
@@ -219,20 +221,20 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         if ((actionType & ACTION_TYPE_FLAG_SHARE) != ACTION_TYPE_FLAG_SHARE) {
             View container = bottomContainer;
             container.setPadding(container.getPaddingLeft(), bottomContainer.getPaddingTop(),
-                    bottomContainer.getPaddingRight(), DisplayUtils.dpToPx(16));
+                    bottomContainer.getPaddingRight(), DensityUtils.dpToPx(16));
             if ((actionType & ACTION_TYPE_FLAG_HIDE) == ACTION_TYPE_FLAG_HIDE) {
                 forwardIcon.setVisibility(View.VISIBLE);
                 PermissionHelper.setIconTint(forwardIcon, ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3));
                 AppCompatImageView icon = forwardIcon;
                 TimedSource observable = new DeferredSingle(icon, 15).transformWith(new DialogResultMapper(icon, 23)).throttle(500L, TimeUnit.MILLISECONDS);
-                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 2), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).start();
+                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 2), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
             }
             if ((actionType & 4) == 4) {
                 groupIcon.setVisibility(View.VISIBLE);
                 PermissionHelper.setIconTint(groupIcon, ThemeUtils.resolveThemeInt(requireContext(), R.attr.textColor3));
                 AppCompatImageView icon = groupIcon;
                 TimedSource observable = new DeferredSingle(icon, 15).transformWith(new DialogResultMapper(icon, 23)).throttle(500L, TimeUnit.MILLISECONDS);
-                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 3), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).start();
+                new DeferredTaskAction(observable, new PickUserEventConsumer(this, 3), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
             }
         }
 
@@ -338,7 +340,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             return;
         }
         ViewVisibilityUtils.animateVisibility(bottomContainer, isVisible);
-        int pxHeight = DisplayUtils.dpToPx(100);
+        int pxHeight = DensityUtils.dpToPx(100);
         Animation animation;
         if (isVisible) {
             animation = new TranslateAnimation(0, 0, pxHeight, 0);
@@ -370,7 +372,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
         ZippedSource zipped = ReactiveSource.combine(new ObservableCallable(source, new CallLogHandler(15), 3), ReactiveSource.of(indexedItems), new CallLogHandler(14));
         PickUserEventConsumer consumer = new PickUserEventConsumer(this, 0);
         DeferredTaskAction action = new DeferredTaskAction(zipped, consumer, DefaultCallbacks.consumer, DefaultCallbacks.action);
-        new DeferredTaskAction(action, new PickUserEventConsumer(this, 1), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).start();
+        new DeferredTaskAction(action, new PickUserEventConsumer(this, 1), DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
     }
 
     public final void onSelectionCountChanged(int oldCount, int newCount) {
@@ -388,7 +390,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
                 if (footerSpace == null) {
                     footerSpace = new Space(requireContext());
                     ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1,
-                            DisplayUtils.dpToPx((actionType & ACTION_TYPE_FLAG_SHARE) == ACTION_TYPE_FLAG_SHARE ? 64 : 92));
+                            DensityUtils.dpToPx((actionType & ACTION_TYPE_FLAG_SHARE) == ACTION_TYPE_FLAG_SHARE ? 64 : 92));
                     footerSpace.setLayoutParams(lp);
                 }
                 RecyclerViewUtils.fitFooter(footerSpace);
@@ -465,7 +467,7 @@ public class PickUserFragment extends TrackedFragment implements BaseQuickAdapte
             }
             ValueSource selection = ReactiveSource.of(item);
             PickUserEventConsumer consumer = new PickUserEventConsumer(this, 4);
-            new DeferredTaskAction(selection, consumer, DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).start();
+            new DeferredTaskAction(selection, consumer, DefaultCallbacks.consumer, DefaultCallbacks.action).bindTo(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.db.ROFriendRequest;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
@@ -119,7 +120,7 @@ public final class RealmTransactionTask implements RealmTransaction, SuccessCall
                         if (editUri != null && editUri.length() != 0) {
                             roMediaFile.setEditUri(roMediaFile2.getEditUri());
                         }
-                        CyvaBexLog.log(3, "JTMediaFileManager", "media file changed from " + roMediaFile2 + " to " + roMediaFile);
+                        LogUtils.printLog(3, "JTMediaFileManager", "media file changed from " + roMediaFile2 + " to " + roMediaFile);
                         // The incoming object is written with the preserved local state copied in,
                         // and it replaces the stored row with the same id.
                         realm.copyToRealmOrUpdate(roMediaFile);

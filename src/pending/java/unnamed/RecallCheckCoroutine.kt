@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.calllog.CallLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +52,7 @@ class RecallCheckCoroutine private constructor(
         val allowed = Math.abs(getServerTimeMillis() - w.timestamp) <= 2 * 60 * 1000 // callLog within 2min
             || hasVipAccess()
         if (!allowed) {
-            AppLog.log(3, "JTVip", "Recall is not granted")
+            LogUtils.printLog(3, "JTVip", "Recall is not granted")
         }
         val allowed2 = allowed
         if (!allowed2) {

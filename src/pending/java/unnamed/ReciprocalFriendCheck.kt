@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import android.os.SystemClock
 import android.util.Log
 import com.zenrimex.cyvabex.profile.ProfileManager
@@ -53,7 +54,7 @@ suspend fun CoroutineScope.checkReciprocalFriend(myId: String, uid: String, isCa
         // logged.
         throw e
     } catch (e: Exception) {
-        CyvaBexLog.printLog(Log.DEBUG, "JTReciprocalFriendManager",
+        LogUtils.printLog(Log.DEBUG, "JTReciprocalFriendManager",
             "check failed: " + e.javaClass.simpleName)
     }
 }

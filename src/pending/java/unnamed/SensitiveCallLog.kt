@@ -1,5 +1,8 @@
 package unnamed
 
+import io.reactivex.Observable
+
+import com.zenrimex.cyvabex.utils.LogUtils
 import com.cyvabex.R
 import android.content.Context
 import android.util.Base64
@@ -97,7 +100,7 @@ fun handleSensitiveCall(
         6 -> {
             val messageRes = if (log.isIncoming) R.string.sensitive_receive_log_alert_msg else R.string.sensitive_send_log_alert_msg
             val label = getTypeLabel(ua.requireContext(), log)
-            buildMessageDialog(ua, ua.getString(messageRes, label)).G()
+            buildMessageDialog(ua, ua.getString(messageRes, label)).subscribe()
             return true
         }
         3 -> {
@@ -154,7 +157,7 @@ fun handleSensitiveCall(
                                 JTIMParentalControlUserDataBean.report(parent, userData, effectiveImdnId, uid, reportKey)
                             }
                         } else {
-                            CyvaBexLog.errorWithThrowable("JTSensitiveControlManager", "sendRemoteControlForReceiveSensitiveCallLog fail, user data fail", userDataJson.exceptionOrNull())
+                            LogUtils.e("JTSensitiveControlManager", "sendRemoteControlForReceiveSensitiveCallLog fail, user data fail", userDataJson.exceptionOrNull())
                             reportedIds.remove(reportKey)
                         }
                     }
@@ -169,20 +172,20 @@ fun handleSensitiveCall(
                     val isIncoming = log.isIncoming
                     CoroutineScope2.scope().launch {
                         runSensitiveTask(effectiveImdnId, 4, uid)
-                        buildConfirmDialog(ua, isIncoming).G()
+                        buildConfirmDialog(ua, isIncoming).subscribe()
                     }
                 } else if (log.isIncoming) {
                     val label = getTypeLabel(ua.requireContext(), log)
-                    buildMessageDialog(ua, ua.getString(R.string.sensitive_parent_vip_receive_alert_msg, label)).G()
+                    buildMessageDialog(ua, ua.getString(R.string.sensitive_parent_vip_receive_alert_msg, label)).subscribe()
                 } else {
-                    buildMessageDialog(ua, ua.getString(R.string.sensitive_parent_vip_send_alert_msg)).G()
+                    buildMessageDialog(ua, ua.getString(R.string.sensitive_parent_vip_send_alert_msg)).subscribe()
                 }
                 return true
             } else {
                 val isIncoming = log.isIncoming
                 CoroutineScope2.scope().launch {
                     runSensitiveTask(effectiveImdnId, 4, uid)
-                    buildConfirmDialog(ua, isIncoming).G()
+                    buildConfirmDialog(ua, isIncoming).subscribe()
                 }
                 return true
             }
@@ -196,20 +199,20 @@ fun handleSensitiveCall(
                     val isIncoming = log.isIncoming
                     CoroutineScope2.scope().launch {
                         runSensitiveTask(effectiveImdnId, 4, uid)
-                        buildConfirmDialog(ua, isIncoming).G()
+                        buildConfirmDialog(ua, isIncoming).subscribe()
                     }
                 } else if (log.isIncoming) {
                     val label = getTypeLabel(ua.requireContext(), log)
-                    buildMessageDialog(ua, ua.getString(R.string.sensitive_parent_vip_receive_alert_msg, label)).G()
+                    buildMessageDialog(ua, ua.getString(R.string.sensitive_parent_vip_receive_alert_msg, label)).subscribe()
                 } else {
-                    buildMessageDialog(ua, ua.getString(R.string.sensitive_parent_vip_send_alert_msg)).G()
+                    buildMessageDialog(ua, ua.getString(R.string.sensitive_parent_vip_send_alert_msg)).subscribe()
                 }
                 return true
             } else {
                 val isIncoming = log.isIncoming
                 CoroutineScope2.scope().launch {
                     runSensitiveTask(effectiveImdnId, 4, uid)
-                    buildConfirmDialog(ua, isIncoming).G()
+                    buildConfirmDialog(ua, isIncoming).subscribe()
                 }
                 return true
             }
@@ -420,7 +423,7 @@ fun sendSensitiveLog(parentFriend: ServerFriend, log: CallLog) {
             JTIMParentalControlUserDataBean.report(parentFriend, userData, imdnId, reportKey)
         }
     } else {
-        CyvaBexLog.errorWithThrowable("JTSensitiveControlManager", "sendRemoteControlForSendSensitiveCallLog fail, user data fail", userDataJson.exceptionOrNull())
+        LogUtils.e("JTSensitiveControlManager", "sendRemoteControlForSendSensitiveCallLog fail, user data fail", userDataJson.exceptionOrNull())
         reportedIds.remove(reportKey)
     }
 }
@@ -502,7 +505,7 @@ fun queryAndMarkLog(
 ): CallLog? {
     val logsQuery: RealmQuery<CallLog> = r.l0(CallLog::class.java)
     logsQuery.l("imdnId", imdnId, Case.SENSITIVE)
-    logsQuery.G()
+    logsQuery.subscribe()
     logsQuery.t("state", arrayOf(110, 112, 113))
     val log = logsQuery.o() as CallLog?
 
@@ -609,7 +612,7 @@ fun getTypeLabel(context: Context, log: CallLog): String {
     return context.getString(resId).lowercase(Locale.getDefault())
 }
 
-fun buildConfirmDialog(ua: TrackedFragment, isSender: Boolean): s48<Boolean> {
+fun buildConfirmDialog(ua: TrackedFragment, isSender: Boolean): Observable<Boolean> {
     val messageRes = if (isSender) R.string.sensitive_send_alert_msg else R.string.sensitive_receive_alert_msg
     val builder = AlertBuilder(ua).apply {
         title = ua.getString(R.string.sensitive_alert_title)
@@ -621,7 +624,7 @@ fun buildConfirmDialog(ua: TrackedFragment, isSender: Boolean): s48<Boolean> {
     return builder.convertToStream().filterWhen(true).q { it.second.isPositive }
 }
 
-fun buildRevertDialog(ua: TrackedFragment, isReceiver: Boolean): s48<Boolean> {
+fun buildRevertDialog(ua: TrackedFragment, isReceiver: Boolean): Observable<Boolean> {
     val messageRes = if (isReceiver) R.string.sensitive_receiver_revert_msg else R.string.sensitive_sender_revert_msg
     val builder = AlertBuilder(ua).apply {
         title = ua.getString(R.string.sensitive_alert_title)
@@ -633,7 +636,7 @@ fun buildRevertDialog(ua: TrackedFragment, isReceiver: Boolean): s48<Boolean> {
     return builder.convertToStream().filterWhen(false).q { it.second.isPositive }
 }
 
-fun buildMessageDialog(ua: TrackedFragment, text: String): s48<*> {
+fun buildMessageDialog(ua: TrackedFragment, text: String): Observable<*> {
     val builder = AlertBuilder(ua).apply {
         title = ua.getString(R.string.sensitive_alert_title)
         message = text

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.ui.MtcUtils;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -64,8 +65,8 @@ public abstract class ServerFriendUtils {
         int saveMinEdge;
         int saveMaxEdge;
         Application application = ActivityThreadHelper.getApplication();
-        int screenHeight = ScreenUtils.getScreenHeight(application);
-        int screenWidth = ScreenUtils.getScreenWidth(application);
+        int screenHeight = MtcUtils.getScreenHeight(application);
+        int screenWidth = MtcUtils.getScreenWidth(application);
         if (screenHeight > screenWidth) {
             saveMinEdge = screenWidth;
             saveMaxEdge = screenHeight;
@@ -81,8 +82,8 @@ public abstract class ServerFriendUtils {
         int height = imageSize.getHeight();
         // These repeat the screen lookup above, so minEdge/maxEdge always equal
         // saveMinEdge/saveMaxEdge before any swap.
-        final int screenHeightOnly = ScreenUtils.getScreenHeight(ActivityThreadHelper.getApplication());
-        final int screenWidthOnly = ScreenUtils.getScreenWidth(ActivityThreadHelper.getApplication());
+        final int screenHeightOnly = MtcUtils.getScreenHeight(ActivityThreadHelper.getApplication());
+        final int screenWidthOnly = MtcUtils.getScreenWidth(ActivityThreadHelper.getApplication());
         if (screenHeightOnly > screenWidthOnly) {
             minEdge = screenWidthOnly;
             maxEdge = screenHeightOnly;
@@ -444,7 +445,7 @@ public abstract class ServerFriendUtils {
     public static int[] computeScaledSize(Context context, int drawableWidth, int drawableHeight) {
         // 优化1,针对实际image size进行压缩，而非原图
         // 适屏显示
-        double srcRatio = 1.0 * ScreenUtils.getScreenHeight(context) * ScreenUtils.getScreenWidth(context) / (drawableWidth * drawableHeight);
+        double srcRatio = 1.0 * MtcUtils.getScreenHeight(context) * MtcUtils.getScreenWidth(context) / (drawableWidth * drawableHeight);
         int dstW = (int) (drawableWidth * Math.sqrt(srcRatio));
         int dstH = (int) (drawableHeight * Math.sqrt(srcRatio));
 

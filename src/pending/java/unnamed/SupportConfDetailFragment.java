@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;
@@ -122,7 +124,7 @@ public final class SupportConfDetailFragment extends BaseSupportFragmentKt {
   public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
     CallLogLambda call = new CallLogLambda(this, 3);
     LambdaDispatcher onScheduledLogChange = new LambdaDispatcher(9, call, this);
-      RealmQuery localRealmQuery = RealmManager.getInstance().where(ConfScheduledLog.class);
+      RealmQuery localRealmQuery = RealmHelper.getInstance().where(ConfScheduledLog.class);
       String confId = this.confId;
       if (confId != null) {
           // the uuid is the third '#'-separated part of the conference id

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.graphics.Bitmap;
@@ -260,7 +261,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                         }
                         return file2.getAbsolutePath();
                     } catch (Throwable th) {
-                        CyvaBexLog.errorWithThrowable("FeedbackNavFragment", "compressForUpload failed", th);
+                        LogUtils.e("FeedbackNavFragment", "compressForUpload failed", th);
                         return mediaFile.getData();
                     }
                 case 4:
@@ -327,7 +328,7 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     // The getClass call throws a NullPointerException at this point if the mode is
                     // null, before anything is logged or sent.
                     hearingMode.getClass();
-                    CyvaBexLog.printLog(3, "JTTalkiePodsBLEManager", "Executing set hearing mode command: " + hearingMode);
+                    LogUtils.printLog(3, "JTTalkiePodsBLEManager", "Executing set hearing mode command: " + hearingMode);
                     BleConnectionManager bleConnectionManager = BleConnectionManager.INSTANCE;
                     int level;
                     // Each hearing mode maps to a fixed byte level. softSoundMode sends 75,
@@ -395,14 +396,14 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                         // dropped before any moment id lookup. In that case the result is null,
                         // not the unit value.
                         if (MomentRealmHelper.findByImdnId(momentRealm, momentInfoKeyInfo.getImdnId()) != null) {
-                            CyvaBexLog.printLog(3, "JTMessageManager", "receive same moment message:" + momentInfoKeyInfo.getImdnId());
+                            LogUtils.printLog(3, "JTMessageManager", "receive same moment message:" + momentInfoKeyInfo.getImdnId());
                             return null;
                         }
                         // Only the "Moment" and "Moment.Text" info types are also checked by
                         // moment id. Other types go straight to the write transaction even if the
                         // moment itself is already known.
                         if ((Intrinsics.areEqual(momentInfoKeyInfo.getInfoType(), "Moment") || Intrinsics.areEqual(momentInfoKeyInfo.getInfoType(), "Moment.Text")) && MomentRealmHelper.findByMomentId(momentRealm, momentInfoKeyInfo.getMoment().getMomentId()) != null) {
-                            CyvaBexLog.printLog(3, "JTMessageManager", "receive fetched post moment message:" + momentInfoKeyInfo.getMoment().getMomentId());
+                            LogUtils.printLog(3, "JTMessageManager", "receive fetched post moment message:" + momentInfoKeyInfo.getMoment().getMomentId());
                             return null;
                         }
                         // The holder starts at 0 and is filled inside the transaction. Whatever

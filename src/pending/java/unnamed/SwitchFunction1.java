@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -48,7 +49,7 @@ public final class SwitchFunction1 implements Function1 {
                 StripeFallbackSession session = (StripeFallbackSession) target;
                 Throwable e = (Throwable) value;
                 LogTag2 TAG = VipPurchaseLogs.TAG;
-                CyvaBexLog.errorWithThrowable("JTVipPurchaseSupportFragment", "StripeFallback activate membership failed, session:".concat(session.sessionId), e);
+                LogUtils.e("JTVipPurchaseSupportFragment", "StripeFallback activate membership failed, session:".concat(session.sessionId), e);
                 break;
             case 3:
                 PurchaseResult purchaseResult = (PurchaseResult) target;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import com.cyvabex.R;
@@ -138,7 +139,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
     public static final boolean checkBindPhoneGranted() {
         boolean granted = hasVipAccess();
         if (!granted) {
-            AppLog.printLog(3, "JTVip", "bind phone is not granted");
+            LogUtils.printLog(3, "JTVip", "bind phone is not granted");
         }
         return granted;
     }
@@ -164,7 +165,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
     public static final boolean checkLargeMeetingGranted() {
         boolean granted = hasVipAccess();
         if (!granted) {
-            AppLog.printLog(3, "JTVip", "large meeting is not granted");
+            LogUtils.printLog(3, "JTVip", "large meeting is not granted");
         }
         return granted;
     }
@@ -258,7 +259,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
                 }
             }
             if (!granted) {
-                AppLog.printLog(3, "JTVip", "ringtone is not granted");
+                LogUtils.printLog(3, "JTVip", "ringtone is not granted");
             }
         }
         return granted;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
 import android.app.Application;
 import android.content.Context;
@@ -28,7 +31,7 @@ public final class VipSystemInfoHelper {
             long delayMillis, List<String> inVipTypes, String activityId, String logTag) {
         Objects.requireNonNull(activityId);
         String imdnId = imSystemInfo.getMtcImParametersKey().getMtcImImdnIdKey();
-        AppLog.log(3, logTag, "enqueueMessageTask(" + activityId + "), tag=" + uniqueId +
+        LogUtils.printLog(3, logTag, "enqueueMessageTask(" + activityId + "), tag=" + uniqueId +
                 ", delayTime=" + delayMillis + "" + imdnId +
                 ", inVipTypes:" + inVipTypes);
         LinkedHashMap<String, Object> map = new LinkedHashMap<>();
@@ -85,7 +88,7 @@ public final class VipSystemInfoHelper {
                 && ProfileManager.getInstance().getFamilyExpireTime() > ServerTimeSync.currentTimeMillis()
                 || ProfileManager.getInstance().getFamilyVipExpireTime() > ServerTimeSync.currentTimeMillis();
         boolean isMembership = VipStatusHelper.hasVipAccess();
-        AppLog.write(logTag, "checkInVipTypes fail(" + activityId + "), inVipTypes:" + inVipTypes + ", isPremium:" + isPremium +
+        LogUtils.e(logTag, "checkInVipTypes fail(" + activityId + "), inVipTypes:" + inVipTypes + ", isPremium:" + isPremium +
                 ", isPlatinumFamily:" + isPlatinumFamily + ", isKidsPremium:" + isKidsPremium + ", isFamily:" + isFamily + ", isMembership:" + isMembership);
         return false;
     }
@@ -129,7 +132,7 @@ public final class VipSystemInfoHelper {
     }
 
     public static void postSystemInfo(ImSystemInfo imSystemInfo, String activityId) {
-        DbSession realm = RealmManager.open();
+        DbSession realm = RealmHelper.getInstance();
         try {
             String accountId = imSystemInfo.getMtcImParametersKey().getMtcImSenderUidKey();
             if (accountId == null) {

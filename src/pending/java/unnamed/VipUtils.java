@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
@@ -78,7 +79,7 @@ public abstract class VipUtils {
     if (profile.isPlatinumActive()) {
       i |= 32;
     }
-    Logger8.printLog(3, "JTVip", "VipMask=" + i);
+    LogUtils.printLog(3, "JTVip", "VipMask=" + i);
     return String.valueOf(i);
   }
 

@@ -30,7 +30,6 @@ import unnamed.MessageHelper;
 import unnamed.MtcExtUtils;
 import unnamed.ParentControlRecord;
 import io.realm.Realm;
-import unnamed.SensitiveCallLogKt;
 import unnamed.ServerTimeSync;
 import unnamed.TagInfo;
 import io.realm.internal.RealmObjectProxy;
@@ -310,8 +309,6 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
             boolean pending = false;
             if ("SensitivityControl".equals(type)) {
                 if (FeatureFlags3.enabled) {
-                    // the static read only initializes the cache class
-                    LinkedHashSet sensitiveUids = SensitiveCallLogKt.pendingIds;
                     // TextUtils.equals(null, uid) is true only when uid is null, so these branches
                     // mark pending only for a null uid with the flag enabled.
                     pending = TextUtils.equals(null, uid);

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.helpers
 
+import com.zenrimex.cyvabex.utils.DensityUtils;
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -316,7 +317,7 @@ open class ProHelper {
                 .build(),
         )
         // The stroke is 2dp wide, and -1 is opaque white as an ARGB int.
-        drawable.setStroke(ViewDragCallback.dpToPx(2).toFloat(), -1)
+        drawable.setStroke(DensityUtils.dpToPx(2).toFloat(), -1)
         return drawable
     }
 
@@ -615,7 +616,7 @@ open class ProHelper {
 
     open fun setBackgroundWithCardViewStyle(view: View, isMask: Boolean) {
         // All four corners use the same 20dp radius in pixels.
-        val radius = ViewDragCallback.dpToPx(20).toFloat()
+        val radius = DensityUtils.dpToPx(20).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -659,7 +660,7 @@ open class ProHelper {
     }
 
     open fun setBackgroundWithPositiveFillButtonStyle(view: View, @ColorInt originalBgColor: Int, @ColorInt originalMaskColor: Int) {
-        val radius = ViewDragCallback.dpToPx(100).toFloat()
+        val radius = DensityUtils.dpToPx(100).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(
             ColorStateList(
@@ -691,7 +692,7 @@ open class ProHelper {
      * 设置Talkie列表项背景
      */
     open fun setBackgroundWithTalkiePodsListItemStyle(view: View, isMask: Boolean) {
-        val density = ViewDragCallback.dpToPx(20).toFloat()
+        val density = DensityUtils.dpToPx(20).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -714,7 +715,7 @@ open class ProHelper {
      * 设置列表项背景
      */
     open fun setBackgroundWithListItemStyle(view: View, isMask: Boolean) {
-        val density = ViewDragCallback.dpToPx(20).toFloat()
+        val density = DensityUtils.dpToPx(20).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -737,7 +738,7 @@ open class ProHelper {
      * 设置列表项头部背景
      */
     open fun setBackgroundWithListItemTopPartStyle(view: View) {
-        val density = ViewDragCallback.dpToPx(20).toFloat()
+        val density = DensityUtils.dpToPx(20).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -776,7 +777,7 @@ open class ProHelper {
      * 设置列表项底部的背景
      */
     open fun setBackgroundWithListItemBottomPartStyle(view: View) {
-        val density = ViewDragCallback.dpToPx(20).toFloat()
+        val density = DensityUtils.dpToPx(20).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -819,8 +820,8 @@ open class ProHelper {
             } else {
                 0
             }
-            val minEdge = ViewDragCallback.dpToPx(24)
-            val topOffset = ViewDragCallback.dpToPx(10)
+            val minEdge = DensityUtils.dpToPx(24)
+            val topOffset = DensityUtils.dpToPx(10)
             val startPoint = topOffset.toFloat()
             val endPoint = if (isTalkieMode) {
                 (minEdge + bottomOffset).toFloat()
@@ -837,7 +838,7 @@ open class ProHelper {
                 minEdge.toFloat(),
                 endPoint
             )
-            val radius = ViewDragCallback.dpToPx(20).toFloat()
+            val radius = DensityUtils.dpToPx(20).toFloat()
             val coverShape = RoundRectShape(
                 null,
                 coverSize,
@@ -1147,7 +1148,7 @@ open class ProHelper {
     open fun setSmallVideoStroke(context: Context, view: View) {
         // The 1dp padding lets the background show as a border around the child content. #1AFFFFFF
         // is white at about 10% opacity.
-        val pd = ViewDragCallback.dpToPx(1)
+        val pd = DensityUtils.dpToPx(1)
         view.setPadding(pd, pd, pd, pd)
         view.setBackgroundColor(Color.parseColor("#1AFFFFFF"))
     }

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.im;
 
+import com.zenrimex.cyvabex.utils.DensityUtils;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.animation.ValueAnimator;
@@ -98,7 +100,6 @@ import unnamed.ImagePickerIntents;
 import unnamed.InputMethodUtils;
 import unnamed.Insets2;
 import unnamed.InsetsProvider;
-import unnamed.CyvaBexLog;
 import unnamed.LazyCollection;
 import unnamed.LazyView;
 import unnamed.LiveLocationSwitch;
@@ -148,7 +149,6 @@ import unnamed.TimeFormat;
 import unnamed.ViewAndFontHelpers;
 import unnamed.ViewClickObservable;
 import unnamed.ViewClickThrottle;
-import unnamed.ViewDragCallback;
 import unnamed.ViewPropertyStore;
 import unnamed.ViewStateCallbacks;
 import unnamed.VisibleMedia;
@@ -239,7 +239,7 @@ public class BottomActionPanel extends LinearLayout implements
         setClipToPadding(false);
         setOrientation(LinearLayout.VERTICAL);
         if (!ThemeUtils.isFoldableMode(getContext()) && ThemeUtils.isTabletLandscape(getContext())) {
-            int pad = ViewDragCallback.dpToPx(24);
+            int pad = DensityUtils.dpToPx(24);
             setPadding(pad, 0, pad, 0);
         }
         sendButton = findViewById(2131362748);
@@ -1025,7 +1025,7 @@ public class BottomActionPanel extends LinearLayout implements
                     // to 0. For example, 100dp = 300px at density 3 with a 420px tab strip gives
                     // -120, so the panel may grow by 120px.
                     RecyclerView tabs = ((ViewGroup) panel.getParent()).findViewById(2131363517);
-                    int shrinkRange = ViewDragCallback.dpToPx(100) - tabs.getHeight();
+                    int shrinkRange = DensityUtils.dpToPx(100) - tabs.getHeight();
                     panel.dragRange = Math.min(0, shrinkRange);
                 }
                 panel.dragStartY = (int) event.getRawY();
@@ -1252,9 +1252,9 @@ public class BottomActionPanel extends LinearLayout implements
         boolean needFocus = true;
         // A repeated state is only logged. The input bar visibility below is still applied.
         if (currentState == state) {
-            CyvaBexLog.log(3, tag, "updateViewState duplicated:" + state);
+            LogUtils.printLog(3, tag, "updateViewState duplicated:" + state);
         } else {
-            CyvaBexLog.log(3, tag, "updateViewState:" + currentState + " -> " + state);
+            LogUtils.printLog(3, tag, "updateViewState:" + currentState + " -> " + state);
             JTIMVoiceRecordView.RecordState previousState = recordView.viewState;
             recordView.viewState = state;
             JTIMVoiceRecordView.RecordState idleState = JTIMVoiceRecordView.RecordState.IDLE;

@@ -1,5 +1,9 @@
 package com.zenrimex.cyvabex.im
 
+import com.zenrimex.cyvabex.utils.ChannelHelper
+
+import com.zenrimex.cyvabex.bean.JSONHelper
+
 import android.content.res.ColorStateList
 import android.content.res.Resources
 import android.graphics.Color
@@ -357,7 +361,7 @@ class JTChatsListAdapter(
                         } else if (repliedLog.`realmGet$type`() == "Photo") {
                             // In kids mode, sensitive media is quoted as text only, so no
                             // thumbnail of it is loaded.
-                            if (AppFlags.isKids && CallLogs.isSensitive(repliedLog)) {
+                            if (ChannelHelper.isKids() && CallLogs.isSensitive(repliedLog)) {
                                 holder.setText(
                                     2131364294,
                                     String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(2132019819, mContext.getString(2132018053)))
@@ -380,7 +384,7 @@ class JTChatsListAdapter(
                                 }
                             }
                         } else if (repliedLog.`realmGet$type`() == "Movie") {
-                            if (AppFlags.isKids && CallLogs.isSensitive(repliedLog)) {
+                            if (ChannelHelper.isKids() && CallLogs.isSensitive(repliedLog)) {
                                 holder.setText(
                                     2131364294,
                                     String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(2132019819, mContext.getString(2132018589)))
@@ -473,7 +477,7 @@ class JTChatsListAdapter(
             23, 24 -> bindGifMessage(holder, log)
             25, 26 -> bindGroupInvite(holder, log)
             27, 28 -> {
-                val info = JsonUtils.fromJson(log.userData, ImConfScheduleInfo::class.java)
+                val info = JSONHelper.fromJson(log.userData, ImConfScheduleInfo::class.java)
                 holder.setText(2131364219, mContext.getString(2132018953, info.chairmanName, mContext.getString(2132018736)))
                     .setText(2131364223, ConfScheduleFormatter.formatTime(mContext, info))
             }
@@ -626,7 +630,7 @@ class JTChatsListAdapter(
                 bindVideoPreview(chatHistoryView, mediaCard, this, overlayView, durationView, log, progressBar, errorView, sensitiveIcon, sensitiveText, previewView, invite, false)
             }
             39 -> {
-                val info = JsonUtils.fromJson(log.userData, JTVipDiscountMessageInfo::class.java)
+                val info = JSONHelper.fromJson(log.userData, JTVipDiscountMessageInfo::class.java)
                 // JsonUtils.fromJson may yield null here, and the summary is then left as
                 // recycled.
                 if (info != null) {
@@ -777,7 +781,7 @@ class JTChatsListAdapter(
             43 -> {
                 // The link comes from the log first and from userData JSON second; if neither
                 // exists the row is left unbound.
-                val link = log.link ?: JsonUtils.fromJson(log.userData, ROLink::class.java) ?: return
+                val link = log.link ?: JSONHelper.fromJson(log.userData, ROLink::class.java) ?: return
                 val cover = link.cover
                 if (cover != null && !cover.isBlank()) {
                     // Dark mode uses a larger corner radius, 24dp against 19dp; at density 2.0
@@ -854,7 +858,7 @@ class JTChatsListAdapter(
                 )
             }
             45 -> {
-                val link = log.link ?: JsonUtils.fromJson(log.userData, ROLink::class.java) ?: return
+                val link = log.link ?: JSONHelper.fromJson(log.userData, ROLink::class.java) ?: return
                 val titleClick = link.titleClick
                 if (!titleClick.isNullOrEmpty()) {
                     val fullTitle = link.title
@@ -900,13 +904,13 @@ class JTChatsListAdapter(
         // GroupShare keeps its info in userData and shows the state icon; other invites keep it in
         // content and hide the icon.
         if (log.`realmGet$type`() == "GroupShare") {
-            info = JsonUtils.fromJson(log.userData, ServerGroupInviteInfo::class.java)
+            info = JSONHelper.fromJson(log.userData, ServerGroupInviteInfo::class.java)
             holder.setText(2131364068, 2132019768)
             if (stateView != null) {
                 stateView.visibility = View.VISIBLE
             }
         } else {
-            info = JsonUtils.fromJson(log.content, ServerGroupInviteInfo::class.java)
+            info = JSONHelper.fromJson(log.content, ServerGroupInviteInfo::class.java)
             holder.setText(2131364068, 2132019251)
             if (stateView != null) {
                 stateView.visibility = View.GONE
@@ -943,7 +947,7 @@ class JTChatsListAdapter(
                 "AddFriendBlacklist" -> text = mContext.getString(2132019212, log.peerName)
                 "FriendGreeting" -> text = mContext.getString(2132017589)
                 "CallStrangerForbid" -> {
-                    if (!AppFlags.isKids) {
+                    if (!ChannelHelper.isKids()) {
                         text = ""
                         linkMovement = true
                     } else {
@@ -964,7 +968,7 @@ class JTChatsListAdapter(
                 "Registered" -> text = mContext.getString(2132019501, log.peerName)
                 "FriendStartChatting" -> text = mContext.getString(2132018301, log.peerName)
                 "ImBlacklist", "ImStrangerForbid" -> {
-                    if (!AppFlags.isKids) {
+                    if (!ChannelHelper.isKids()) {
                         text = ""
                         linkMovement = true
                     } else {
@@ -1007,7 +1011,7 @@ class JTChatsListAdapter(
 
     fun bindLink(holder: BaseViewHolder, log: CallLog) {
         // For link rows the fallback JSON is content, not userData as in types 43 and 45.
-        val link = log.link ?: JsonUtils.fromJson(log.content, ROLink::class.java) ?: return
+        val link = log.link ?: JSONHelper.fromJson(log.content, ROLink::class.java) ?: return
         val cardView = holder.getView<MaterialCardView>(2131362378)
         if (cardView != null) {
             // The boolean resource 2131034123 is read as the flag for the right side; the
@@ -1128,7 +1132,7 @@ class JTChatsListAdapter(
         var blurred = true
         val thumbHeight = size[1]
         val videoLayout = holder.getView<IMVideoLayout>(2131362378)
-        if (AppFlags.isKids) {
+        if (ChannelHelper.isKids()) {
             val maskView = holder.getView<View>(2131363622)
             val percentView = holder.getView<IMPercentView>(2131363623)
             val sensitiveIcon = holder.getView<AppCompatImageView>(2131362948)
@@ -1238,7 +1242,7 @@ class JTChatsListAdapter(
         val thumbWidth = size[0]
         val thumbHeight = size[1]
         val imageView = holder.getView<IMImageMaskView>(2131362378)
-        if (AppFlags.isKids) {
+        if (ChannelHelper.isKids()) {
             val maskView = holder.getView<View>(2131363622)
             val percentView = holder.getView<IMPercentView>(2131363623)
             val sensitiveIcon = holder.getView<AppCompatImageView>(2131362948)
@@ -1444,12 +1448,12 @@ class JTChatsListAdapter(
                 errorView.setTag(2131362824, "")
                 return
             }
-            val sticker = JsonUtils.fromJson(log.userData, ROImSticker::class.java)
+            val sticker = JSONHelper.fromJson(log.userData, ROImSticker::class.java)
             val fileName = sticker?.fileName
             if (!fileName.isNullOrEmpty()) {
                 log.sticker = sticker
             } else {
-                val url = JsonUtils.fromJson(log.userData, ROFileUrl::class.java)
+                val url = JSONHelper.fromJson(log.userData, ROFileUrl::class.java)
                 val encryptedUrl = url?.encryptedUrl
                 // A file url needs an encrypted url or a plain url; with neither the bind stops
                 // with the tag cleared.
@@ -1466,7 +1470,7 @@ class JTChatsListAdapter(
         val resetViews = StickerViewsReset(maskView, percentView, sensitiveIcon, sensitiveText, errorView, progressBar, lottieView)
         if (log.`realmGet$fileUrl`() != null) {
             val blurred = BooleanHolder(0)
-            if (AppFlags.isKids) {
+            if (ChannelHelper.isKids()) {
                 val reviewState = log.reviewState
                 if (reviewState != 1) {
                     if (reviewState != 6 && reviewState != 3 && reviewState != 4) {
@@ -1643,7 +1647,7 @@ class JTChatsListAdapter(
 
         @JvmStatic
         fun bindGifMessage(holder: BaseViewHolder, log: CallLog) {
-            val info = JsonUtils.fromJson(log.userData, ImGifInfo::class.java)
+            val info = JSONHelper.fromJson(log.userData, ImGifInfo::class.java)
             val size = MediaSizes.gifSize(
                 (info.width * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
                 (info.height * Resources.getSystem().displayMetrics.density + 0.5f).toInt()

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.im.gif;
 
+import com.zenrimex.cyvabex.loader.GlideRequests;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -18,7 +19,6 @@ import java.util.List;
 
 import unnamed.GifItem;
 import unnamed.GifLoadListener;
-import unnamed.GlideRequestManagerHandle;
 import unnamed.UrlNormalizer;
 
 public class ImGifAdapter extends BaseQuickAdapter<GifItem, BaseViewHolder> {
@@ -71,7 +71,7 @@ public class ImGifAdapter extends BaseQuickAdapter<GifItem, BaseViewHolder> {
         // The progress view is shown here; the load listener handles it once loading ends.
         helper.setVisible(R.id.gif_progress, true);
 
-        GlideRequestManagerHandle glide = (GlideRequestManagerHandle) Glide.with(mContext);
+        GlideRequests glide = (GlideRequests) Glide.with(mContext);
         glide.load(UrlNormalizer.normalizeUrl(item.url))
                 .withDefaultOptions()
                 .overrideSize(width, thumbnailSize)

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.im.shareimage;
 
+import com.zenrimex.cyvabex.loader.GlideApp;
+import com.zenrimex.cyvabex.utils.DensityUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
@@ -20,13 +22,11 @@ import java.util.List;
 
 import unnamed.CornerRadiusTransform;
 import unnamed.DrawableUtils3;
-import unnamed.GlideRequestManagerHandle;
 import unnamed.RoundCornerTransform;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
 import unnamed.TransformationChain;
 import unnamed.VipStatusHelper;
-import unnamed.ViewDragCallback;
 
 public class ImShareImageAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder> {
 
@@ -41,7 +41,7 @@ public class ImShareImageAdapter extends BaseQuickAdapter<MediaFile, BaseViewHol
     public ImShareImageAdapter(int imageSize, Context context, @Nullable List<MediaFile> data) {
         super(2131558729, data);
         this.imageSize = imageSize;
-        cornerSpacing = ViewDragCallback.dpToPx(10);
+        cornerSpacing = DensityUtils.dpToPx(10);
         placeholder = DrawableUtils3.getDrawable(context, ThemeUtils.resolveThemeResourceId(context, 2130969952));
     }
 
@@ -87,7 +87,7 @@ public class ImShareImageAdapter extends BaseQuickAdapter<MediaFile, BaseViewHol
         layoutParams.height = imageSize;
         imageView.setLayoutParams(layoutParams);
 
-        ((GlideRequestManagerHandle) Glide.with(mContext)).loadMedia(item.getMediaSource())
+        GlideApp.with(mContext).loadMedia(item.getMediaSource())
                 .overrideSize(width, imageSize)
                 .applyRequestOptions(new TransformationChain(
                         new RoundCornerTransform(1),

@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.im.sticker;
 
+import com.zenrimex.cyvabex.loader.GlideRequests;
+import com.zenrimex.cyvabex.loader.GlideRequest;
+import com.zenrimex.cyvabex.loader.GlideApp;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -19,8 +22,6 @@ import io.realm.internal.OsList;
 import java.util.Objects;
 
 import unnamed.CallLogList;
-import unnamed.GlideRequest;
-import unnamed.GlideRequestManagerHandle;
 import unnamed.PlaceholderModel;
 import unnamed.RealmCollectionListener;
 import io.realm.Realm;
@@ -81,7 +82,7 @@ public final class JTStoreStickerRecyclerAdapter extends BaseQuickAdapter<ROStic
     @Override
     public final void convert(@NonNull BaseViewHolder helper, ROStickerPackItem item) {
         AppCompatImageView imageView = helper.getView(R.id.im_sticker_image);
-        ((GlideRequestManagerHandle) Glide.with(mContext)).clear(imageView);
+        GlideApp.with(mContext).clear(imageView);
 
         String url = null;
         if (item != null && item.getFileUrl() != null) {
@@ -92,7 +93,7 @@ public final class JTStoreStickerRecyclerAdapter extends BaseQuickAdapter<ROStic
                 url = localPath;
             }
         }
-        GlideRequestManagerHandle glide = (GlideRequestManagerHandle) Glide.with(mContext);
+        GlideRequests glide = (GlideRequests) Glide.with(mContext);
         GlideRequest request;
         if (url != null) {
             request = glide.load(url);

@@ -148,7 +148,7 @@ class IMVoiceView @JvmOverloads constructor(
         val w = WidthMeasurer.measure(
             context, duration
         ).coerceAtMost(
-            ScreenUtils.getDisplayMetrics(context).widthPixels - (ProHelper.getInstance()
+            context.getResources().getDisplayMetrics().widthPixels - (ProHelper.getInstance()
                 .getIMVoiceSeekBarReservedMarginDp(context) * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
         ) + (16 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 

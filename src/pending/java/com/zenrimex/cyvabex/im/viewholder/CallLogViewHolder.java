@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.im.viewholder;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.content.Context;
@@ -82,7 +83,6 @@ import unnamed.HolderLongClickListener;
 import unnamed.ImageLoader;
 import unnamed.ImageViewer;
 import unnamed.JsonUtils;
-import unnamed.LifecycleEvent2;
 import unnamed.LinkCheckFunction;
 import unnamed.LongClickEvent;
 import unnamed.MtcExtUtils;
@@ -305,7 +305,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     FilteredSource filtered = new FilteredSource(allowed, new ResultFilter(7), 3);
                     new CallbackSource(filtered, new ChatActionHandler(holder, url, title, session),
                             RxDefaults.errorConsumer, Functions.EMPTY_ACTION)
-                            .compose(host.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                            .compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                             .subscribe();
                 }
                 // The click is tracked even when the link is missing or empty. With tag "x" the

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.family;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.content.Intent;
@@ -35,7 +36,6 @@ import unnamed.FriendNameKt;
 import unnamed.JoinMemberAdapter;
 import unnamed.JoinPreviewHandler;
 import unnamed.JsonHelper;
-import unnamed.LifecycleEvent;
 import io.reactivex.internal.functions.Functions;
 import unnamed.ServerFriendUtils;
 import unnamed.SynchronizedLazy2;
@@ -131,7 +131,7 @@ public final class FamilyJoinPreviewActivity extends BaseActivity implements Bas
         // The subscription is dropped on destroy, so a pending join result cannot reach a finished
         // activity.
         new DoOnEachOperator(clicks, consumer, errorConsumer, completeAction)
-                .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe();
     }
 

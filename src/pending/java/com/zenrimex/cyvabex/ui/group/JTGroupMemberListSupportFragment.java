@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.group;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.content.res.ColorStateList;
@@ -56,7 +57,6 @@ import unnamed.FriendsTabListener;
 import unnamed.GroupMapper;
 import unnamed.GroupUtils;
 import unnamed.LifecycleCheck;
-import unnamed.LifecycleEvent2;
 import unnamed.ListChangeListener;
 import unnamed.ListHeaderBinding;
 import unnamed.LiveResults;
@@ -160,7 +160,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
         // The subscription is dropped when the view is destroyed.
         EventStream stream = EventStream.merge(ConversationRepository.fetchGroup(getGroup().getId()), ConversationRepository.fetchMembers(-1L, getGroup().getId()));
         new MappedStream(stream, new RunnableTask(this, 20), 2)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
@@ -221,7 +221,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
                     .filter(new ViewEventCheck(addButton, 23))
                     .throttleFirst(500L, TimeUnit.MILLISECONDS);
             clicks.onEach(new ResultHandler(new ActionFunction4(this, 5), 22))
-                    .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe();
             adapter.addHeaderView(header.root);
         }

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.infocard;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.content.res.Resources;
@@ -70,7 +71,6 @@ import unnamed.KProperty;
 import unnamed.LayoutChangeListener;
 import unnamed.LazyInitializer;
 import unnamed.LifecycleCheck;
-import unnamed.LifecycleEvent2;
 import unnamed.LifecycleOwner;
 import unnamed.LifecycleScopes;
 import unnamed.ListenerHelper;
@@ -581,7 +581,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         b
                 .map(
                         new DialogResultMapper(t, 15))
-                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         VectorCompatTextView v2 = getBinding15().renameText;
         v2.getClass();
@@ -594,7 +594,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         b
                 .map(
                         new DialogResultMapper(kt, 16))
-                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         tv1 = getBinding15().exitText;
         tv1.getClass();
@@ -606,7 +606,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         InfoCardActionLambda lm = new InfoCardActionLambda(this, 2);
         new CallbackStream(b2, new FunctionAdapter(lm, 8),
                 StreamFunctions.errorHandler, StreamFunctions.emptyAction)
-                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         tv1 = getBinding15().addMemberText;
         tv1.getClass();
@@ -618,7 +618,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         InfoCardActionLambda nu = new InfoCardActionLambda(this, 3);
         new CallbackStream(b2, new FunctionAdapter(nu, 9),
                 StreamFunctions.errorHandler, StreamFunctions.emptyAction)
-                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
         tb = getBinding15().moveRow;
@@ -651,7 +651,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         InfoCardActionLambda nc = new InfoCardActionLambda(this, 4);
         new CallbackStream(b2, new FunctionAdapter(nc, 12),
                 StreamFunctions.errorHandler, StreamFunctions.emptyAction)
-                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         tv1 = getBinding15().muteText;
         tv1.getClass();
@@ -663,7 +663,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         InfoCardActionLambda la = new InfoCardActionLambda(this, 8);
         new CallbackStream(b3, new FunctionAdapter(la, 13),
                 StreamFunctions.errorHandler, StreamFunctions.emptyAction)
-                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         lgBtnSettings = getBinding15().clearRow;
         lgBtnSettings.getClass();
@@ -677,7 +677,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         InfoCardActionLambda jp = new InfoCardActionLambda(this, 9);
         new CallbackStream(b4, new FunctionAdapter(jp, 7),
                 StreamFunctions.errorHandler, StreamFunctions.emptyAction)
-                .takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
         VectorCompatTextView cu = getBinding15().pinText;
         cu.getClass();

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.settings
 
+import com.zenrimex.cyvabex.loader.GlideRequests;
 import com.zenrimex.cyvabex.utils.getAttrResId
 import com.zenrimex.cyvabex.utils.clicksMenuItem
 

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.settings;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,7 +23,6 @@ import unnamed.AppLocaleProvider;
 import unnamed.ContactLocaleUtils;
 import unnamed.DeferredSingle;
 import unnamed.DeferredTaskAction;
-import unnamed.LifecycleEvent2;
 import unnamed.LocaleEntry;
 import unnamed.LocaleSource;
 import unnamed.LocaleStore;
@@ -272,7 +272,7 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
         }
         MenuItem findItem = menu.findItem(2131361885);
         if (findItem != null) {
-            LifecycleEvent2 lifecycleEvent2 = LifecycleEvent2.DESTROY;
+            FragmentEvent lifecycleEvent2 = FragmentEvent.DESTROY;
             // Clicks on the menu item are throttled to one per second
             AbstractKey.dispatchAndStart(lifecycle, lifecycleEvent2, new DeferredTaskAction(new DeferredSingle(findItem, 4).M(1L, TimeUnit.SECONDS), new ActionHandler(new ProxyInvoker(this, 14), 10), hhd.d, hhd.c));
         }

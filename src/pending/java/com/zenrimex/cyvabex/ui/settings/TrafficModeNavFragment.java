@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.settings;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.content.Context;
 
@@ -14,7 +15,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AnalyticsTracker;
-import unnamed.AppLog;
 import unnamed.BaseNavFragment;
 import kotlin.collections.ArraysKt;
 import unnamed.MtcDelegate;
@@ -169,7 +169,7 @@ public final class TrafficModeNavFragment extends BaseNavFragment
         }
 
         int trafficMode = newMode;
-        AppLog.printLog(3, "CallManager", StringUtils3.format("traffic mode, sTrafficMode=", currentTrafficMode, trafficMode, ", mode="));
+        LogUtils.printLog(3, "CallManager", StringUtils3.format("traffic mode, sTrafficMode=", currentTrafficMode, trafficMode, ", mode="));
         // Skips the engine calls when the mode is unchanged, so repeated calls are cheap.
         if (currentTrafficMode == trafficMode) {
             return;
