@@ -5,12 +5,12 @@ public abstract class CommonUtils implements ResultTransformer {
     public static final Config FIRST_CODEC;
     public static final TalkiePodsController SECOND_CODEC;
 
-    public static final PollParentalHelper THIRD_CODEC;
+    public static final androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical THIRD_CODEC;
 
     static {
         FIRST_CODEC = new Config(13);
         SECOND_CODEC = new TalkiePodsController(13);
-        THIRD_CODEC = new PollParentalHelper(13);
+        THIRD_CODEC = androidx.compose.foundation.layout.Arrangement.INSTANCE.getCenter();
     }
 
     public static void distributeCentered(int totalSize, int[] sizes, int[] outPositions, boolean reversed) {

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Dispatcher is a context element keyed by arrangementOne; DEFAULT_KEY lets subclass keys resolve
+ * Dispatcher is a context element keyed by ContinuationInterceptor.Key; DEFAULT_KEY lets subclass keys resolve
  * to it polymorphically.
  */
 public abstract class CoroutineDispatcher2 extends ListenerBase implements ContextElement {
-    public static final PolymorphicKey DEFAULT_KEY = new PolymorphicKey(PollParentalHelper.arrangementOne, new CaseDispatcher2(2));
+    public static final PolymorphicKey DEFAULT_KEY = new PolymorphicKey(kotlin.coroutines.ContinuationInterceptor.Key, new CaseDispatcher2(2));
 
     public CoroutineDispatcher2() {
-        super(PollParentalHelper.arrangementOne);
+        super(kotlin.coroutines.ContinuationInterceptor.Key);
     }
 
     public void dispatch(CoroutineContext2 context, Runnable runnable) {
@@ -31,7 +31,7 @@ public abstract class CoroutineDispatcher2 extends ListenerBase implements Conte
                 }
                 return null;
             }
-        } else if (PollParentalHelper.arrangementOne == contextKey) {
+        } else if (kotlin.coroutines.ContinuationInterceptor.Key == contextKey) {
             return this;
         }
         return null;
@@ -64,7 +64,7 @@ public abstract class CoroutineDispatcher2 extends ListenerBase implements Conte
                 }
                 return EmptyContext.INSTANCE;
             }
-        } else if (PollParentalHelper.arrangementOne == contextKey) {
+        } else if (kotlin.coroutines.ContinuationInterceptor.Key == contextKey) {
             return EmptyContext.INSTANCE;
         }
         return this;

@@ -18,6 +18,9 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
+import io.realm.ObjectChangeSet;
+import io.realm.RealmModel;
+import io.realm.RealmObjectChangeListener;
 
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +30,7 @@ import androidx.databinding.DataBindingUtil;
  * Shows one friend request and the requester, and hands off to the relation details page once the
  * requester becomes a friend or contact.
  */
-public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt implements View.OnClickListener, ChangePayloadListener, MenuItemClickHandler
+public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt implements View.OnClickListener, RealmObjectChangeListener<RealmModel>, MenuItemClickHandler
 {
     public static final KProperty[] delegatedProperties;
     public MultiTypeContactAdapter adapter;
@@ -176,15 +179,15 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
     }
     
     @Override
-    public void applyPayload(final RealmModelItem item, final AppCameraPolicy appCameraPolicy) {
+    public void onChange(final RealmModel item, final ObjectChangeSet changeSet) {
         final ServerFriend serverFriend = (ServerFriend)item;
         // With no payload there is nothing to update.
-        if (appCameraPolicy == null) {
+        if (changeSet == null) {
             return;
         }
         // Becoming a friend or contact replaces this page with the relation detail and skips the
         // footer updates.
-        if (appCameraPolicy.containsName("relationType") && (serverFriend.isFriend() || serverFriend.isContact())) {
+        if (changeSet.isFieldChanged("relationType") && (serverFriend.isFriend() || serverFriend.isContact())) {
             final Fragment parentFragment = this.getParentFragment();
             final JTRelationDetailsSupportFragment jtRelationDetailsSupportFragment = (JTRelationDetailsSupportFragment)parentFragment;
             final Person fromServerFriend = Person.fromServerFriend(serverFriend);
@@ -193,14 +196,14 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
             return;
         }
         ContactItemBinding binding = null;
-        if (appCameraPolicy.containsName("avatarUrl")) {
+        if (changeSet.isFieldChanged("avatarUrl")) {
             final View view = (View)this.footerView.getValue();
             final DataBinderMapperImpl mapper = BindingInflater.mapper;
             binding = (ContactItemBinding)DataBindingUtil.getBinding(view);
             binding.avatarView.bind(serverFriend);
         }
         // Reuses the binding fetched for the avatar so the footer is looked up at most once.
-        if (appCameraPolicy.containsName("nickName")) {
+        if (changeSet.isFieldChanged("nickName")) {
             if (binding == null) {
                 final View footer = (View)this.footerView.getValue();
                 final DataBinderMapperImpl footerMapper = BindingInflater.mapper;

@@ -21,7 +21,7 @@ public final class ObservableCallable extends AbstractObservable {
     public final void subscribeActual(StreamSubscriber observer) {
         switch (this.kind) {
             case 0:
-                this.upstream.subscribe(new ReactiveFilter(observer, (PollParentalHelper) this.source, 0));
+                this.upstream.subscribe(new ReactiveFilter(observer, (EventSink) this.source, 0));
                 return;
             case 1:
                 this.upstream.subscribe(new ReactiveFilter(observer, (ListSupplier) this.source, 1));

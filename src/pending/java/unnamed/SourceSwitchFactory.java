@@ -36,7 +36,7 @@ public final class SourceSwitchFactory extends AbstractFlow implements FlowSourc
         // type; any mismatch throws ClassCastException.
         switch (mode) {
             case 0:
-                ((DeferredSingle) source).c(new ObserverWrapper2(observer, (PollParentalHelper) extra, 0));
+                ((DeferredSingle) source).c(new ObserverWrapper2(observer, (io.reactivex.functions.Predicate) extra, 0));
                 return;
             case 1:
                 ((DeferredSingle) source).c(new ObserverWrapper2(observer, (ListSupplier) extra, 1));
@@ -66,7 +66,7 @@ public final class SourceSwitchFactory extends AbstractFlow implements FlowSourc
         // Each mode here must use the same extra type as the matching branch in subscribeActual.
         switch (mode) {
             case 0:
-                return new ObservableCallable((DeferredSingle) source, (PollParentalHelper) extra, 0);
+                return new ObservableCallable((DeferredSingle) source, extra, 0);
             case 1:
                 return new ObservableCallable((DeferredSingle) source, (ListSupplier) extra, 1);
             case 2:

@@ -56,7 +56,7 @@ public final class SwitchFunction2 implements Combiner {
                     if (minusKey == emptyContext) {
                         return (ExecutionContext) element;
                     }
-                    PollParentalHelper poll = PollParentalHelper.arrangementOne;
+                    kotlin.coroutines.ContinuationInterceptor.Key poll = kotlin.coroutines.ContinuationInterceptor.Key;
                     CoroutineDispatcher2 coroutineDispatcher2 = (CoroutineDispatcher2) minusKey.get(poll);
                     if (coroutineDispatcher2 == null) {
                         return new CombinedExecutionContext(element, minusKey);

@@ -8,23 +8,22 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkBuilder
 
-import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.MainSupportActivity
 import com.zenrimex.cyvabex.base.JTSupportFragment
+import com.zenrimex.cyvabex.isPad
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog
-import com.zenrimex.cyvabex.im.ChatSupportFragment
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.moment.ui.MomentDetailSupportFragment
 import com.zenrimex.cyvabex.secondphone.OutChatNavFragment
 import com.zenrimex.cyvabex.secondphone.SecondPhoneNavHostSupportFragment
 import com.zenrimex.cyvabex.ui.friends.NewFriendsSupportFragment
-import com.zenrimex.cyvabex.ui.home.HomePrimarySupportFragment
 import com.zenrimex.cyvabex.ui.splash.SplashActivity
 import com.cyvabex.R
 import com.cyvabex.ui.MtcUtils
 
 import me.yokeyword.fragmentation.ISupportFragment
+import unnamed.ChatSupportFragment
 
 /**
  * Opens MainSupportActivity, which reads arg_nav_class and arg_nav_data to show the target
@@ -121,7 +120,7 @@ fun Context.secondaryNavToOutChat(person: Person, type: String) {
     val intent = NavDeepLinkBuilder(this)
         .setGraph(R.navigation.nav_second_phone)
         .setDestination(R.id.nav_out_chat)
-        .setArguments(OutChatNavFragment.newBundle(person, type))
+        .setArguments(OutChatNavFragment.createArguments(person, type))
         .createTaskStackBuilder().intents[0]
 
     secondaryNavToSupportFragment(
@@ -137,7 +136,7 @@ fun Context.secondaryNavToOutChat(person: Person, type: String) {
  */
 fun JTSupportFragment.secondaryPopToRoot(tab: Int) {
     // Does nothing when detached or hosted by any activity other than MainSupportActivity.
-    val activity = activity
+    val activity = (this as Fragment).activity
     if (activity == null) {
         return
     }
@@ -147,9 +146,9 @@ fun JTSupportFragment.secondaryPopToRoot(tab: Int) {
     }
 
     // On phones, and on pads in portrait, the primary pane is also switched to the requested tab.
-    if (!JApplication.sPad || MtcUtils.isPortrait(activity)) {
+    if (!isPad(activity) || MtcUtils.isPortrait(activity)) {
         val primaryFragment = activity.homeFragment.primaryFragment
-        primaryFragment?.setSelectTab(tab)
+        primaryFragment?.selectTab(tab)
     }
 
     val secondaryFragment = activity.homeFragment.secondaryFragment
