@@ -18,7 +18,8 @@ public abstract class SignUpHelper {
         }
 
         if(DeviceChecks.isNotBlockedManufacturer() && !ProfileManager.getInstance().isSignUpConfirmed()) {
-            delegate.start(AppIconGuideSupportFragment.newSensitiveFragment("signup", false), 1);
+            AppIconGuideSupportFragment.ICON_SORT.getClass();
+            delegate.start(PollParentalHelper.newSensitiveFragment("signup", false), 1);
             return;
         }
 

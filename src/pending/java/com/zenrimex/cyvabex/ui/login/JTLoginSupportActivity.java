@@ -25,6 +25,7 @@ import unnamed.DeviceChecks;
 import unnamed.LoginChecker;
 import unnamed.LoginSupportFragment;
 import unnamed.NotificationGuideFragment;
+import unnamed.PollParentalHelper;
 import unnamed.ProfileSetupFragments;
 import unnamed.ThemeGuideFragment;
 import unnamed.ToastStyle;
@@ -172,7 +173,8 @@ public final class JTLoginSupportActivity extends BaseSwipeFragment {
         // The completion step applies only on manufacturers that DeviceChecks does not block; on
         // others this step is skipped.
         if (isNotBlockedMfr && !ProfileManager.getInstance().isProfileCompleted()) {
-            supportDelegate.startForResult(AppIconGuideSupportFragment.newSensitiveFragment("login", false), 1);
+            AppIconGuideSupportFragment.Companion.getClass();
+            supportDelegate.startForResult(PollParentalHelper.newSensitiveFragment("login", false), 1);
             return;
         }
 
