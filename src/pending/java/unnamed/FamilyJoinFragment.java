@@ -45,7 +45,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
     public ServerFriend serverFriend;
     public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
 
-    public final SynchronizedLazy2 codeInputs = new SynchronizedLazy2(new DeferredValueSupplier(this, 6));
+    public final kotlin.Lazy codeInputs = kotlin.LazyKt.lazy(() -> new EditText[]{getBinding().firstInput, getBinding().secondInput, getBinding().thirdInput});
 
     static {
         OwnedPropertyRef binding = new OwnedPropertyRef("binding",

@@ -13,6 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import io.realm.Case;
+import io.realm.Realm;
+import java.util.Objects;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -23,7 +27,7 @@ public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
     
     public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
 
-    public final SynchronizedLazy2 serverGroup;
+    public final kotlin.Lazy serverGroup;
 
     static {
         PropertyReferenceImpl bindingReference = new PropertyReferenceImpl("binding",
@@ -42,8 +46,15 @@ public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
     public GroupManagerSupportFragment() {
         super(2131558600);
         
-        DeferredValueSupplier initializer = new DeferredValueSupplier(this, 11);
-        this.serverGroup = new SynchronizedLazy2(initializer);
+        this.serverGroup = kotlin.LazyKt.lazy(() -> {
+            Realm groupRealm = RealmHelper.getInstance();
+            Bundle groupArguments = requireArguments();
+            String managedGroupId = groupArguments.getString("key_group_id");
+            Objects.requireNonNull(managedGroupId);
+            ServerGroup managedGroup = groupRealm.where(ServerGroup.class).equalTo("id", managedGroupId, Case.SENSITIVE).findFirst();
+            Objects.requireNonNull(managedGroup);
+            return managedGroup;
+        });
     }
 
     @Override

@@ -320,7 +320,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
 
-            boolean shouldShowRationale = PermissionHelper2.shouldShowRationale(requireActivity(), permissions[0]);
+            boolean shouldShowRationale = requireActivity().shouldShowRequestPermissionRationale(permissions[0]);
             PermissionResultConsumer resultConsumer = new PermissionResultConsumer(this, initial, shouldShowRationale);
 
             AnimatorHolder permissionRequester = new AnimatorHolder(this);

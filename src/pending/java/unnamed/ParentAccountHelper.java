@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.PagePathTracker;
 import com.zenrimex.cyvabex.analytics.firebase.JTFirebasePurchaseParams;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.http.model.ModifyQRCodeBody;
@@ -62,7 +63,17 @@ public abstract class ParentAccountHelper {
         return me + "#" + hashed + "#" + crush;
     }
 
-    public static final PermissionHelper2 parentStateCache = new PermissionHelper2(26);
+    public static final PagePathTracker parentStateCache = new PagePathTracker() {
+        @Override
+        public String getTrackFromPath() {
+            return "parentAccount";
+        }
+
+        @Override
+        public String getTrackFrom() {
+            return "parentAccount";
+        }
+    };
 
     /**
      * Shared mutable state with no synchronization; callers are expected to stay on one thread.

@@ -16,10 +16,15 @@ public final class StickerPreviewPopup extends AnchoredPopupController {
     /**
      * The Lottie view is resolved lazily, once, under synchronisation.
      */
-    public final SynchronizedLazy2 lottieHolder;
+    public final kotlin.Lazy lottieHolder;
 
     public StickerPreviewPopup(Context context) {
-        this.lottieHolder = new SynchronizedLazy2(new DeferredValueSupplier(this, 4));
+        this.lottieHolder = kotlin.LazyKt.lazy(() -> {
+            PopupWindow popupWindow = this.popupWindow;
+            // If popupWindow is null the call goes straight to findViewById on null, so the value
+            // is only valid once the popup exists.
+            return (LottieAnimationView) (popupWindow != null ? popupWindow.getContentView() : null).findViewById(2131362930);
+        });
         context.getClass();
         this.context = context;
         this.anchor = null;

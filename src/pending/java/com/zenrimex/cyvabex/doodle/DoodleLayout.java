@@ -129,7 +129,6 @@ import unnamed.StickerSelectListener;
 import unnamed.StreamSource;
 import unnamed.StrokePoint;
 import unnamed.StrokeReplayRunnable;
-import unnamed.TaskRunnable3;
 import unnamed.ThemeUtils;
 import unnamed.ToastHelper;
 import unnamed.TransformedStream;
@@ -184,7 +183,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public MovesPlayListener movesPlayListener;
     public BitmapTransformController selectedObject;
     public AnimatorSet animatorSet;
-    public final Runnable layoutRunnable = new TaskRunnable3(this, 14);
+    public final Runnable layoutRunnable = () -> mainContainer.updateViewLayout(
+            shapeMenuView, shapeMenuView.computePopupLayout(shapeButton, (ConstraintLayout) mainContainer));
     public int brushWidth = 12;
     public int eraseWidth = 12;
     public int shapeWidth = 12;

@@ -52,7 +52,6 @@ import unnamed.ResultObserver;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Sort;
 import unnamed.StringUtil;
-import unnamed.TaskRunnable3;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewCompatInsets;
 import unnamed.ViewEventFilter;
@@ -173,7 +172,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
         // Delivery is deferred by 150 ms through the main handler rather than done in the click
         // itself.
         this.selectedEmoji = (CharSequence) item;
-        MtcDelegate.mainHandler.postDelayed(new TaskRunnable3(this, 20), 150L);
+        MtcDelegate.mainHandler.postDelayed(this::dismissAllowingStateLoss, 150L);
     }
 
     @Override
