@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
+import kotlin.jvm.functions.Function2;
 
 import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
 import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogInfo;
@@ -25,6 +26,7 @@ import org.cyvabex.inapppurchase.IAPProductType;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds the paywall's per-vip-type styling and texts, read from remote config when constructed,
@@ -60,7 +62,13 @@ public final class VipBenefitConfig extends BaseViewModel
         this.vipTypeDataView = this.vipTypeData;
         final JSONObject config = (JSONObject) this.remoteConfig.config.getValue();
         if (config != null) {
-            final SwitchFunction2 hasIndex = new SwitchFunction2(14);
+            final Function2<List, Integer, Boolean> hasIndex = (keyParts, keyIndex) -> {
+                boolean valid = keyParts.size() >= keyIndex + 1;
+                if (!valid) {
+                    LogUtils.printLog(3, "JTVipBenefitConfig", "invalid key parts size:" + keyParts.size() + " < " + (keyIndex + 1) + ", parts:" + keyParts);
+                }
+                return valid;
+            };
             final Iterator<String> keys = config.keys();
             while (keys.hasNext()) {
                 final String key = keys.next();
@@ -732,9 +740,8 @@ public final class VipBenefitConfig extends BaseViewModel
         // Whatever the price path, a sync job is started for the newly selected type and tracked
         // in pendingJobs.
         if (Helpers.getStatus() == 0) {
-            final VipPurchaseManager purchaseManager = VipPurchaseManager.instance;
-            final CoroutineJob job = BuildersKt.launch(ViewModelScopeProvider.getScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new PushSyncCoroutine(vipType, null, 11));
+            final Job job = BuildersKt.launch(ViewModelScopeProvider.getScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> VipPurchaseManager.syncPurchaseState(vipType, continuation));
             VipPurchaseManager.pendingJobs.add(job);
         }
     }

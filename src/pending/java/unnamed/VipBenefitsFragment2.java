@@ -40,6 +40,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import io.reactivex.Observable;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -148,7 +151,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
                 && VipPurchaseManager.findPurchaseRecord(getPurchaseTrace().type, true) != null) {
             Context ctx = requireContext();
             FragmentManager fm = getChildFragmentManager();
-            ObservableOperator stream = VipPurchaseManager.buildFamilyDialog(ctx, fm, getPurchaseTrace().type);
+            Observable<Boolean> stream = VipPurchaseManager.buildFamilyDialog(ctx, fm, getPurchaseTrace().type);
             new DoOnEachObservable(stream, new ConsumerEmitter(6, new VipBenefitPageAction(this, 4)), Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
             return;
         }
@@ -175,7 +178,8 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             }
             JTVipPurchaseTrace trace = getPurchaseTrace();
             LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-            BuildersKt.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(this, url, trace, null, 5));
+            final String pageUrl = url;
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VipBenefitsPurchaseKt.showPurchaseDialogs(this, pageUrl, trace, continuation));
             return;
         }
         // The remaining types open the purchase child fragment with request code 1, which is

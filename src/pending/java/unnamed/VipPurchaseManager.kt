@@ -2,11 +2,27 @@ package unnamed
 
 import com.cyvabex.R
 import android.content.Context
-import androidx.fragment.app.w
+import androidx.fragment.app.FragmentManager
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.db.ROLink
 import com.zenrimex.cyvabex.http.model.PurchaseResponse
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+import com.zenrimex.cyvabex.realm.RealmHelper
+import com.cyvabex.ui.MtcDelegate
+import io.reactivex.Observable
+import io.realm.Case
+import io.realm.Sort
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirstOrNull
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import org.cyvabex.inapppurchase.IAPManager
 import org.cyvabex.inapppurchase.IAPPlatform
 import org.cyvabex.inapppurchase.IAPPurchaseInfo
 import java.text.DateFormat
@@ -15,13 +31,14 @@ import java.util.UUID
 
 object VipPurchaseManager {
 
+    @JvmStatic
     fun logPurchaseLost(productId: String, subscription: Boolean) {
-        RealmManager.openRealm().use { realm ->
-            val from = Mtc.app().getString(R.string.vip_from_source)
+        RealmHelper.getInstance().use { realm ->
+            val from = ActivityThreadHelper.getApplication().getString(R.string.vip_from_source)
             val title = if (subscription) {
-                Mtc.app().getString(R.string.purchase_lost_verify_right, Mtc.app().getString(R.string.vip_subscription))
+                ActivityThreadHelper.getApplication().getString(R.string.purchase_lost_verify_right, ActivityThreadHelper.getApplication().getString(R.string.vip_subscription))
             } else {
-                Mtc.app().getString(R.string.purchase_lost_network_unconnected_fmt, Mtc.app().getString(R.string.vip_subscription))
+                ActivityThreadHelper.getApplication().getString(R.string.purchase_lost_network_unconnected_fmt, ActivityThreadHelper.getApplication().getString(R.string.vip_subscription))
             }
             val link = ROLink().apply { this.title = title }
             val content = JSONObject().put("vipType", productId).toString()
@@ -35,21 +52,27 @@ object VipPurchaseManager {
         }
     }
 
-    var platinumSyncQueue: WrapperHolder? = null
-    var googlePlaySyncQueue: WrapperHolder? = null
-    var amazonSyncQueue: WrapperHolder? = null
-    var familySyncQueue: WrapperHolder? = null
+    /** One restore of a platform at a time: a second caller waits for the running one, then runs. */
+    class SyncQueue(private val task: suspend () -> Unit) {
+        private val mutex = Mutex()
+        suspend fun invokeSuspend() = mutex.withLock { task() }
+    }
 
-    val purchaseRecords = mutableSetOf<PendingPurchase>()
-    var pendingProductId: String? = null
+    @JvmField var platinumSyncQueue: SyncQueue? = null
+    @JvmField var googlePlaySyncQueue: SyncQueue? = null
+    @JvmField var amazonSyncQueue: SyncQueue? = null
+    @JvmField var familySyncQueue: SyncQueue? = null
+
+    @JvmField val purchaseRecords = mutableSetOf<PendingPurchase>()
+    @JvmField var pendingProductId: String? = null
 
     var licensingData: LicensingData? = null
 
-    var appUserId: String? = null
+    @JvmField var appUserId: String? = null
 
     val familySignup: String = NameBuilder.join("family", "signup")
 
-    val pendingJobs = ArrayList<Any>()
+    @JvmField val pendingJobs = ArrayList<Job>()
 
     /**
      * Each restore wrapper is created once and reused; failures are swallowed so later platforms
@@ -57,7 +80,7 @@ object VipPurchaseManager {
      */
     suspend fun syncPlatformPurchase(context: String?) {
         try {
-            (familySyncQueue ?: WrapperHolder(VipPurchaseRestoreTask(1, null, 3)).also { familySyncQueue = it }).invokeSuspend()
+            (familySyncQueue ?: SyncQueue { VipPurchaseRestoreTask.restore(3) }.also { familySyncQueue = it }).invokeSuspend()
         } catch (_: Throwable) {
         }
         // PlatinumFamily restores only on the US-locale path; otherwise the Amazon or Google Play
@@ -65,7 +88,7 @@ object VipPurchaseManager {
         if (context == VipType.PlatinumFamily.value) {
             if (DeviceChecks.isUsLocale()) {
                 try {
-                    (platinumSyncQueue ?: WrapperHolder(VipPurchaseRestoreTask(1, null, 4)).also { platinumSyncQueue = it }
+                    (platinumSyncQueue ?: SyncQueue { VipPurchaseRestoreTask.restore(4) }.also { platinumSyncQueue = it }
                             ).invokeSuspend()
                 } catch (_: Throwable) {
                 }
@@ -75,14 +98,14 @@ object VipPurchaseManager {
             val iapManager = IAPHelper.currentManager()
             if (iapManager?.platform() == IAPPlatform.Amazon) {
                 try {
-                    (amazonSyncQueue ?: WrapperHolder(VipPurchaseRestoreTask(1, null, 1)).also { amazonSyncQueue = it }).invokeSuspend()
+                    (amazonSyncQueue ?: SyncQueue { VipPurchaseRestoreTask.restore(1) }.also { amazonSyncQueue = it }).invokeSuspend()
                 } catch (_: Throwable) {
                 }
             } else { // Google Play
                 val manager = IAPHelper.currentManager()
                 if (manager?.platform() == IAPPlatform.GooglePlay) {
                     try {
-                        (googlePlaySyncQueue ?: WrapperHolder(VipPurchaseRestoreTask(1, null, 2)).also { googlePlaySyncQueue = it }
+                        (googlePlaySyncQueue ?: SyncQueue { VipPurchaseRestoreTask.restore(2) }.also { googlePlaySyncQueue = it }
                                 ).invokeSuspend()
                     } catch (_: Throwable) {
                     }
@@ -92,8 +115,7 @@ object VipPurchaseManager {
     }
 
     suspend fun removePurchaseRecord(purchaseInfo: IAPPurchaseInfo) {
-        CoroutineLauncher.withContext(DefaultDispatchers.background,
-                                SuspendTaskLambda2(purchaseInfo, null, 27))
+        withContext(Dispatchers.IO) { logPurchaseRetrieved(purchaseInfo) }
 
         for (record in purchaseRecords) {
             val info = record.purchaseInfo
@@ -107,14 +129,57 @@ object VipPurchaseManager {
         }
     }
 
-    suspend fun syncAllPurchases(context: Context, w1: w) {
+    /**
+     * When the newest system log ("0_1") is the lost-order notice for this purchase's vipType, a
+     * retrieved-order log follows it, with the plan's name and expiry, and is notified.
+     */
+    private fun logPurchaseRetrieved(purchaseInfo: IAPPurchaseInfo) {
+        val vipType = PurchaseUtils.getVipType(purchaseInfo)
+        RealmHelper.getInstance().use { callLogRealm ->
+            val callLog = callLogRealm.where(CallLog::class.java)
+                .equalTo("uid", "0_1", Case.SENSITIVE)
+                .sort("timestamp", Sort.DESCENDING)
+                .findFirst()
+            // Only the newest call log for uid "0_1" is considered. If that newest entry is not of
+            // type "InactiveOrderLost", nothing is posted, even when an older entry of that type
+            // exists.
+            val lostOrderLog = if (callLog != null && callLog.`realmGet${'$'}type`() == "InactiveOrderLost") callLog else null
+            if (lostOrderLog == null) {
+                return
+            }
+            // The lost-order entry must carry the same vipType in its JSON user data as this
+            // purchase. Otherwise the purchase is unrelated and no retrieval log is written.
+            if (JSONObject(lostOrderLog.getUserData()).optString("vipType") != vipType) {
+                return
+            }
+            val app = ActivityThreadHelper.getApplication()
+            val string = app.getString(2132019287)
+            val vipName = VipTypeCompanion.getDisplayName(vipType)
+            val expiryTime = VipTypeCompanion.getExpiryTime(vipType)
+            // Two lines: the plan name first, then the plan name with its expiry date (MEDIUM
+            // style, app locale).
+            val str = app.getString(2132018319, VipTypeCompanion.getDisplayName(vipType)) + "\n" +
+                app.getString(2132019497, vipName, DateFormat.getDateInstance(DateFormat.MEDIUM, ContactLocaleUtils.getAppLocale()).format(Date(expiryTime)))
+            val link = ROLink()
+            link.setTitle(str)
+            val outgoingLog = CallLog.createOutgoing(-1, ServerTimeSync.getServerTimeMillis(), callLogRealm, "0_1", null, string, "InactiveOrderRetrieved", str, null, "0_1", string, UUID.randomUUID().toString(), false)
+            outgoingLog.link = link
+            val savedLog = CallLogSyncHelper.saveCallLog(callLogRealm, outgoingLog)
+            // A notification is shown only when saving returned a log.
+            if (savedLog != null) {
+                ToastUtil.notifyCallLog(savedLog, false)
+            }
+        }
+    }
+
+    suspend fun syncAllPurchases(context: Context, w1: FragmentManager) {
         // Jobs started by findPurchaseRecord are cancelled first so their work does not overlap
         // this sync.
-        pendingJobs.forEach { (it as CancellableJob).cancel(null) }
+        pendingJobs.forEach { it.cancel(null) }
         pendingJobs.clear()
         // With no records there is nothing to verify and no dialog is shown.
         if (purchaseRecords.isEmpty()) return
-        val vb = ValueHolder11(0)
+        var verifiedResponse: PurchaseResponse? = null
 
         // Iterate over a snapshot since verified records are removed from the set
         for (record in purchaseRecords.toList()) {
@@ -126,15 +191,22 @@ object VipPurchaseManager {
                 IAPHelper.currentManager()
             }
 
-            val response = CoroutineLauncher.withContext(DefaultDispatchers.background,
-                                ContinuationBlock(record, verifySync, null, 3))
+            val response = withContext(Dispatchers.IO) {
+                // Any failure while starting or awaiting the verification yields null instead of
+                // propagating, so callers cannot tell failure from a missing response.
+                try {
+                    PurchaseCalls.verify(record, verifySync).await() as PurchaseResponse?
+                } catch (e: Throwable) {
+                    null
+                }
+            }
 
             // Only a non-null response counts as verified; failed records stay in the set for a
             // later sync.
             if (response != null) { // 成功
                 // Only the response for the pending product is kept for the success dialog below.
                 if (pendingProductId == record.vipInfo.vipType) {
-                    vb.response = response
+                    verifiedResponse = response
                 }
                 purchaseRecords.remove(record)
                 ParentAccountHelper.hasPendingBind = true
@@ -151,29 +223,27 @@ object VipPurchaseManager {
             // The alert text depends on connectivity: verify-right when online,
             // network-unconnected when offline.
             if (MtcDelegate.isNetworkAvailable()) {
-                CoroutineLauncher.withContext(DefaultDispatchers.background,
-                                        BackgroundTaskCoroutine(vipType, null, 17))
+                withContext(Dispatchers.IO) { logPurchaseLost(vipType, true) }
 
-                AlertBuilder(w1).run {
+                RxBasicConfirmDialog.Builder(w1).run {
                     message = context.getString(R.string.purchase_lost_verify_right, context.getString(R.string.vip_subscription))
-                    positive = context.getString(R.string.ok)
-                    StreamAwaits.awaitCompletion(AbstractKey.convertToStream(this))
+                    confirmText = context.getString(R.string.ok)
+                    build().request().awaitFirstOrNull()
                 }
             } else {
-                CoroutineLauncher.withContext(DefaultDispatchers.background,
-                                        BackgroundTaskCoroutine(vipType, null, 18))
+                withContext(Dispatchers.IO) { logPurchaseLost(vipType, false) }
 
-                AlertBuilder(w1).run {
+                RxBasicConfirmDialog.Builder(w1).run {
                     message = context.getString(R.string.purchase_lost_network_unconnected_fmt, context.getString(R.string.vip_subscription))
-                    positive = context.getString(R.string.ok)
-                    StreamAwaits.awaitCompletion(AbstractKey.convertToStream(this))
+                    confirmText = context.getString(R.string.ok)
+                    build().request().awaitFirstOrNull()
                 }
             }
             // The success path below is skipped once a lost-purchase alert has been shown.
             return
         }
 
-        val responseData = (vb.response as PurchaseResponse?)?.data
+        val responseData = (verifiedResponse)?.data
 
         val vipData = responseData as? PurchaseResponse.VipData
         // The server's vipType overrides the pending one when the response carries VipData.
@@ -195,17 +265,17 @@ object VipPurchaseManager {
 
         val vipName = VipType.displayName(vipType)
         // Falls back to the type's default expiry when no VipData came back.
-        val expire = if (vb.response != null && vipData != null) {
+        val expire = if (verifiedResponse != null && vipData != null) {
             vipData.expireTime
         } else {
             VipType.defaultExpireTime(vipType)
         }
-        AlertBuilder(w1).run {
+        RxBasicConfirmDialog.Builder(w1).run {
             title = context.getString(R.string.vip_purchase_success_fmt, vipName)
             message = context.getString(
                         R.string.purchase_success_desc_fmt, vipName, DateFormat.getDateInstance(DateFormat.MEDIUM, ContactLocaleUtils.getAppLocale()).format(Date(expire)))
-            positive = context.getString(R.string.ok)
-            StreamAwaits.awaitCompletion(AbstractKey.convertToStream(this))
+            confirmText = context.getString(R.string.ok)
+            build().request().awaitFirstOrNull()
         }
     }
 
@@ -213,6 +283,7 @@ object VipPurchaseManager {
      * Adding with pending set makes this record's vipType the product the next syncAllPurchases
      * reports on.
      */
+    @JvmStatic
     fun addPurchaseRecord(u: PendingPurchase, pending: Boolean) {
         VipPurchaseManager.purchaseRecords.add(u)
         if (pending) {
@@ -220,6 +291,7 @@ object VipPurchaseManager {
         }
     }
 
+    @JvmStatic
     fun appendLicensingInfo(obj: JSONObject) {
         VipPurchaseManager.licensingData?.let { licensing ->
             obj.put("licensingResponseCode", licensing.responseCode.toString())
@@ -235,10 +307,16 @@ object VipPurchaseManager {
      * When z is set and s is non-empty, a background job is launched and tracked in pendingJobs so
      * syncAllPurchases can cancel it.
      */
+    /** The sync a purchase screen starts for the type it shows (tracked in pendingJobs). */
+    @JvmStatic
+    suspend fun syncPurchaseState(vipType: String) {
+        ContentSync.sync(vipType)
+    }
+
+    @JvmStatic
     fun findPurchaseRecord(s: String?, z: Boolean): PendingPurchase? {
         if (z && s != null && s.isNotEmpty()) {
-            val job = CoroutineLauncher.launch(ApplicationScopes.appScope(),
-                    null, null, (PushSyncCoroutine(s, null, 12)), 3)
+            val job = GlobalScope.launch { syncPurchaseState(s) }
             pendingJobs.add(job)
         }
 
@@ -250,16 +328,14 @@ object VipPurchaseManager {
         }
     }
 
-    fun buildFamilyDialog(context: Context, w1: w, vipType: String): ReactiveSourceSubscription {
-        val w2 = AlertBuilder(w1).apply {
+    /** The family-validation notice; once confirmed (subscribed), vipType is the pending product. */
+    @JvmStatic
+    fun buildFamilyDialog(context: Context, w1: FragmentManager, vipType: String): Observable<Boolean> {
+        val dialog = RxBasicConfirmDialog.Builder(w1).apply {
             message = context.getString(R.string.vip_validate_family_fmt, VipType.displayName(vipType))
-            positive = context.getString(R.string.ok)
-        }.let { dialog ->
-            AbstractKey.filterWhen(AbstractKey.convertToStream(dialog), true).let { dismissStream ->
-                ReactiveSourceSubscription(dismissStream, ActionWrapper(4, MomentActionFunction(vipType, 0)), StreamDefaults.empty, 2)
-            }
+            confirmText = context.getString(R.string.ok)
         }
-
-        return w2
+        return dialog.build().request().filter { it == true }
+            .doOnSubscribe { pendingProductId = vipType }
     }
 }

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.elvishew.xlog.formatter.message.object.BundleFormatter;
+import com.elvishew.xlog.formatter.message.object.IntentFormatter;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -14,8 +17,8 @@ public final class XLogConfig extends BaseXLogConfig {
   static {
     // Formatters are keyed by the exact class of the value being logged.
     HashMap map = new HashMap();
-    map.put(Bundle.class, new ForwardingHelper());
-    map.put(Intent.class, new CompositeHelper(21));
+    map.put(Bundle.class, new BundleFormatter());
+    map.put(Intent.class, new IntentFormatter());
     // The map is wrapped as unmodifiable, so callers of getParams cannot alter the shared
     // formatters.
     formatters = Collections.unmodifiableMap(map);
