@@ -1,6 +1,9 @@
 package unnamed
 
 
+import androidx.databinding.DataBindingUtil
+import com.cyvabex.databinding.FragmentVipBenefitsBinding
+import com.cyvabex.databinding.LayoutVipBenefitTabItemBinding
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.cyvabex.R
 import android.app.Activity
@@ -107,7 +110,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
             && (benefitId == "parentAccount" || benefitId == "family" || benefitId == "sensitive"
                     || benefitId == "location" || benefitId == "parentPhone")
         ) {
-            binding.indicatorPager.l(binding.indicatorPager.h(1), true)
+            binding.indicatorPager.selectTab(binding.indicatorPager.getTabAt(1), true)
             return
         }
         // Recorded before the dialog opens so a purchase started from the dialog carries the
@@ -204,8 +207,8 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         // keeping events from reaching a destroyed binding.
         AppEventBus.getDefault().unregister(this)
         with(binding) {
-            indicatorPager.M.remove(tabSelectedListener)
-            carouselSwimmingPool.f(pageChangeListener)
+            indicatorPager.removeOnTabSelectedListener(tabSelectedListener)
+            carouselSwimmingPool.unregisterOnPageChangeCallback(pageChangeListener)
         }
         // The refresh ticker is disposed here as well as in onSupportInvisible, because the view
         // can be destroyed without an invisible callback.
@@ -495,22 +498,21 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
                 }
 
                 benefitGroups.forEach { tab ->
-                    val newTab = indicatorPager.i()
-                    val tabBinding = BindingInflater.inflate(layoutInflater,
+                    val newTab = indicatorPager.newTab()
+                    val tabBinding = DataBindingUtil.inflate<LayoutVipBenefitTabItemBinding>(layoutInflater,
                         2131558818,
-                        newTab.h,
-                        false) as ItemVipPlanTabBinding
+                        newTab.view,
+                        false) as LayoutVipBenefitTabItemBinding
                     val tabView = tabBinding.root
                     tabBinding.tvPlanTitle.setText(tab.titleRes)
                     tabBinding.tvPlanSubtitle.setText(tab.subtitle)
                     applyTabTextColor(tabView, tab, tab.type == trace.vipType)
-                    newTab.f = tabView
-                    newTab.d()
+                    newTab.customView = tabView
                     // The tab matching the current vipType is preselected, and its text uses the
                     // accent color.
-                    if (tab.type == trace.vipType) newTab.a()
+                    if (tab.type == trace.vipType) newTab.select()
                     // Only the first added tab is passed true, when the tab list is still empty.
-                    indicatorPager.b(newTab, indicatorPager.b.isEmpty())
+                    indicatorPager.addTab(newTab, indicatorPager.tabCount == 0)
                 }
                 // The listener is attached after tabs are added so building the tabs does not fire
                 // selection callbacks.

@@ -3,6 +3,7 @@ package unnamed;
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
+import com.cyvabex.databinding.FragmentVipBenefitsNewBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

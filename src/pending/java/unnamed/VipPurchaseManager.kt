@@ -143,7 +143,7 @@ object VipPurchaseManager {
             // Only the newest call log for uid "0_1" is considered. If that newest entry is not of
             // type "InactiveOrderLost", nothing is posted, even when an older entry of that type
             // exists.
-            val lostOrderLog = if (callLog != null && callLog.`realmGet${'$'}type`() == "InactiveOrderLost") callLog else null
+            val lostOrderLog = if (callLog != null && callLog.type == "InactiveOrderLost") callLog else null
             if (lostOrderLog == null) {
                 return
             }
@@ -154,14 +154,14 @@ object VipPurchaseManager {
             }
             val app = ActivityThreadHelper.getApplication()
             val string = app.getString(2132019287)
-            val vipName = VipTypeCompanion.getDisplayName(vipType)
-            val expiryTime = VipTypeCompanion.getExpiryTime(vipType)
+            val vipName = VipType.Companion.getDisplayName(vipType)
+            val expiryTime = VipType.Companion.getExpiryTime(vipType)
             // Two lines: the plan name first, then the plan name with its expiry date (MEDIUM
             // style, app locale).
-            val str = app.getString(2132018319, VipTypeCompanion.getDisplayName(vipType)) + "\n" +
+            val str = app.getString(2132018319, VipType.Companion.getDisplayName(vipType)) + "\n" +
                 app.getString(2132019497, vipName, DateFormat.getDateInstance(DateFormat.MEDIUM, ContactLocaleUtils.getAppLocale()).format(Date(expiryTime)))
             val link = ROLink()
-            link.setTitle(str)
+            link.title = str
             val outgoingLog = CallLog.createOutgoing(-1, ServerTimeSync.getServerTimeMillis(), callLogRealm, "0_1", null, string, "InactiveOrderRetrieved", str, null, "0_1", string, UUID.randomUUID().toString(), false)
             outgoingLog.link = link
             val savedLog = CallLogSyncHelper.saveCallLog(callLogRealm, outgoingLog)
@@ -263,12 +263,12 @@ object VipPurchaseManager {
             }
         }
 
-        val vipName = VipType.displayName(vipType)
+        val vipName = VipType.Companion.getDisplayName(vipType)
         // Falls back to the type's default expiry when no VipData came back.
         val expire = if (verifiedResponse != null && vipData != null) {
             vipData.expireTime
         } else {
-            VipType.defaultExpireTime(vipType)
+            VipType.Companion.getExpiryTime(vipType)
         }
         RxBasicConfirmDialog.Builder(w1).run {
             title = context.getString(R.string.vip_purchase_success_fmt, vipName)
@@ -332,7 +332,7 @@ object VipPurchaseManager {
     @JvmStatic
     fun buildFamilyDialog(context: Context, w1: FragmentManager, vipType: String): Observable<Boolean> {
         val dialog = RxBasicConfirmDialog.Builder(w1).apply {
-            message = context.getString(R.string.vip_validate_family_fmt, VipType.displayName(vipType))
+            message = context.getString(R.string.vip_validate_family_fmt, VipType.Companion.getDisplayName(vipType))
             confirmText = context.getString(R.string.ok)
         }
         return dialog.build().request().filter { it == true }
