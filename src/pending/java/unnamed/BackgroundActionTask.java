@@ -887,9 +887,9 @@ public final class BackgroundActionTask extends ActionTask {
                 String confId = (String) value;
                 // A result of -1 from the query means nothing was sent, so the emitter gets error
                 // -102 and no pending result is stored.
-                int ret = ConfEventHandler3.queryOngoingConf(confId);
+                int ret = com.zenrimex.cyvabex.manager.ConfManager.getInstance().getConf().queryGoingConf(confId);
                 if (ret != -1) {
-                    ConfCallApi.pendingResults.append(ret, emitter);
+                    com.zenrimex.cyvabex.rx.RxConf.sCallback.append(ret, emitter);
                 } else if (!emitter.isDisposed()) {
                     Helpers.emitEvent(-102, (Object) null, emitter);
                 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.gamewebview.GameWebViewLayout;
-import com.zenrimex.cyvabex.webview.BridgeWebViewActivity;
 import com.cyvabex.cloud.lemon.MtcUeDb;
 
 import org.json.JSONException;
@@ -26,8 +25,6 @@ public final class JsBridgeHandler2 implements JsHandler {
    public final void handle(String data, StringCallback callback) {
       switch(this.mode) {
          case 0:
-            int version = BridgeWebViewActivity.NO_FLAGS;
-
             try {
                JSONObject msg = new JSONObject();
                msg.put("userType", "username");
@@ -40,14 +37,12 @@ public final class JsBridgeHandler2 implements JsHandler {
             }
             break;
          case 1:
-            int flag = BridgeWebViewActivity.NO_FLAGS;
             java.lang.String format = data;
             java.lang.String tag = "BridgeWebViewActivity";
             int what = 3;
             LogUtils.e(what, tag, format);
             break;
          case 2:
-            int flags = BridgeWebViewActivity.NO_FLAGS;
             Bridge.track("", data);
             break;
          default:

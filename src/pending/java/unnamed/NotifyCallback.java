@@ -3,7 +3,7 @@ package unnamed;
 import com.cyvabex.cloud.lemon.MtcProf;
 import com.cyvabex.ui.MtcNotify;
 
-public final class NotifyCallback implements MtcNotifyCallback {
+public final class NotifyCallback implements MtcNotify.Callback {
     public final int kind;
     public final ResultEmitter emitter;
 
@@ -13,7 +13,7 @@ public final class NotifyCallback implements MtcNotifyCallback {
     }
 
     @Override
-    public final void notificationReceived(int callbackId, String name, String info) {
+    public final void onNotify(String name, int callbackId, String info) {
         switch (this.kind) {
             case 0:
                 // The callback is removed on every notification, so it handles only one result.

@@ -4,7 +4,7 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import com.cyvabex.ui.MtcNotify;
 
 // Handles the result notification of an IM send and moves the send queue on.
-public final class SendResultCallback implements MtcNotifyCallback {
+public final class SendResultCallback implements MtcNotify.Callback {
 
     public final int target;
     public final ResultEmitter emitter;
@@ -17,7 +17,7 @@ public final class SendResultCallback implements MtcNotifyCallback {
     }
 
     @Override
-    public final void onNotification(int id, String name, String jsonString) {
+    public final void onNotify(String name, int id, String jsonString) {
         // Both branches do the same work and differ only in which success notification name counts
         // as success; any other name is treated as a failure.
         switch (this.target) {

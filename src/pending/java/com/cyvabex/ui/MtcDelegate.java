@@ -574,8 +574,7 @@ public class MtcDelegate {
 
     public static void initCallbacks(Context context) {
         // The native layer is given the notify class as a JNI-style path, with slashes in place of
-        // dots. It is named, not referenced: MtcNotify in this source is another version's
-        // dispatcher and is not in the build; the engine skips a notify class it can't load.
+        // dots.
         MtcCli.Mtc_CliSetJavaNotify("com/cyvabex/ui/MtcNotify", "notified");
         LocalBroadcastManager instance = LocalBroadcastManager.getInstance(context);
         // Each receiver is created and registered only once, so repeated calls do not cause

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.cyvabex.cloud.lemon.MtcConf2;
+import com.zenrimex.cloud.JCConferenceImpl;
+import com.zenrimex.cloud.JCConferenceParticipant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,8 +29,6 @@ import org.json.JSONObject;
 import unnamed.AppMessageHandler;
 import io.realm.Case;
 import unnamed.ChatUtils;
-import unnamed.ConfEventHandler3;
-import unnamed.ConfMember;
 import unnamed.Helpers;
 import io.realm.Realm;
 import unnamed.Logger3;
@@ -40,7 +40,7 @@ import unnamed.RealmManager;
  */
 public class StatisticsConf extends FrameLayout implements View.OnClickListener, Runnable {
 
-    public ConfEventHandler3 conference;
+    public JCConferenceImpl conference;
     public String conferenceId;
     public AppMessageHandler handler;
 
@@ -89,8 +89,8 @@ public class StatisticsConf extends FrameLayout implements View.OnClickListener,
         }
         // Conference members are a fallback, used only when the group gave no names.
         if (map.isEmpty()) {
-            for (ConfMember m : conference.confInfo.members) {
-                map.put(m.uid, m.displayName);
+            for (JCConferenceParticipant m : conference.mConferenceInfo.mParticipants) {
+                map.put(m.userId, m.displayName);
             }
         }
         return map;
@@ -126,15 +126,15 @@ public class StatisticsConf extends FrameLayout implements View.OnClickListener,
         String statisticsStr;
         if (conference == null) {
             statisticsStr = null;
-        } else if (conference.state == 2) {
+        } else if (conference.mState == 2) {
             // state 2: in the conference
             List<String> strList = new ArrayList<>();
             // Member ids are collected first so each gets its own participant query below.
-            for (ConfMember m : conference.confInfo.members) {
-                strList.add(m.memberId);
+            for (JCConferenceParticipant m : conference.mConferenceInfo.mParticipants) {
+                strList.add(m.uri);
             }
-            // The value passed to the native statistics calls is read from confInfo.type.
-            int confId = conference.confInfo.type;
+            // The value passed to the native statistics calls is the conference's id.
+            int confId = conference.mConferenceInfo.getConfId();
             try {
                 JSONObject obj = new JSONObject();
                 String configStr = MtcConf2.Mtc_Conf2GetStatistics(confId, "MtcConfStsConfig", null);
