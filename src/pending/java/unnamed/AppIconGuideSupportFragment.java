@@ -23,7 +23,18 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
-    public static final PollParentalHelper ICON_SORT = new PollParentalHelper(21);
+    public static final Companion ICON_SORT = new Companion();
+
+    public static final class Companion {
+    }
+
+    public static AppIconGuideSupportFragment newSensitiveFragment(String from, boolean canGoBack) {
+        AppIconGuideSupportFragment fragment = new AppIconGuideSupportFragment();
+        // These argument keys must match the names the fragment reads back.
+        fragment.setArguments(androidx.core.os.BundleKt.bundleOf(
+                new kotlin.Pair("arg_can_go_back", canGoBack), new kotlin.Pair("arg_from", from)));
+        return fragment;
+    }
 
     public static final vf6[] BINDING_PROPERTIES = {new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportAppIconGuideBinding;", AppIconGuideSupportFragment.class)};
 

@@ -90,7 +90,7 @@ public abstract class ByteUtils {
         TaggedDispatcher output = new TaggedDispatcher(10, storage, matrix);
 
         // Transform the offset point
-        long transformedOffset = PackedOffsetUtils.transform(Offsets.pack(shape.offsetX, shape.offsetY), output);
+        long transformedOffset = PackedOffsetUtils.transform(Offsets.pack(shape.offsetX, shape.offsetY), storage, matrix);
 
         // Transform each segment
         SegmentList mutableSegments = CollectionsKt.createListBuilder();

@@ -354,7 +354,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
             }
             if (needShowIconGuide) {
                 FragmentStarter navigator = Navigator.of(this);
-                navigator.start(PollParentalHelper.newSensitiveFragment("appLaunch", false), 0);
+                navigator.start(AppIconGuideSupportFragment.newSensitiveFragment("appLaunch", false), 0);
                 return;
             }
 

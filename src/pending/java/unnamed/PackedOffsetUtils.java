@@ -42,13 +42,12 @@ public abstract class PackedOffsetUtils {
         return Float.intBitsToFloat((int) (offset & 4294967295L));
     }
 
-    public static final long transform(long offset, TaggedDispatcher pt) {
+    public static final long transform(long offset, float[] point, Matrix matrix) {
         float x = getX(offset);
         float y = getY(offset);
-        ((float[]) pt.target)[0] = x;
-        ((float[]) pt.target)[1] = y;
-        ((Matrix) pt.extra).mapPoints((float[]) pt.target);
-        float[] point = (float[]) pt.target;
+        point[0] = x;
+        point[1] = y;
+        matrix.mapPoints(point);
         long packed = OffsetPacking.pack(point[0], point[1]);
         return OffsetPacking.pack(getX(packed), getY(packed));
     }

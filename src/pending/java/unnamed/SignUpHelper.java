@@ -19,7 +19,7 @@ public abstract class SignUpHelper {
 
         if(DeviceChecks.isNotBlockedManufacturer() && !ProfileManager.getInstance().isSignUpConfirmed()) {
             AppIconGuideSupportFragment.ICON_SORT.getClass();
-            delegate.start(PollParentalHelper.newSensitiveFragment("signup", false), 1);
+            delegate.start(AppIconGuideSupportFragment.newSensitiveFragment("signup", false), 1);
             return;
         }
 

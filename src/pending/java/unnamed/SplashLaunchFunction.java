@@ -124,7 +124,13 @@ public final class SplashLaunchFunction implements Function1 {
                     DeferredTaskAction deferredAction = new DeferredTaskAction(observeResult, productFn, workScheduler, resultScheduler);
 
                     SingleCombiner sc = new SingleCombiner(deferredAction, 3);
-                    LambdaDispatcher2 lambdaDisp = new LambdaDispatcher2(product, 20);
+                    Function1<Object, Object> lambdaDisp = obj -> {
+                        Long l = (Long) obj;
+                        boolean launched = SplashActivity.launched;
+                        // Only decrements; the launched flag that was read is not used.
+                        product.decrementAndGet();
+                        return UnitObject.INSTANCE;
+                    };
                     CaptureConfig propagator = new CaptureConfig(lambdaDisp, 1);
                     DeferredTaskAction finalTask = new DeferredTaskAction(sc, propagator, workScheduler, resultScheduler);
 

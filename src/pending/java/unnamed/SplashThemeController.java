@@ -86,8 +86,9 @@ public class SplashThemeController implements ConnectionListener {
         ElementScope splashScreen = new ElementScope(activity);
         Integer bgRes = (Integer) first;
         Integer bgColor = (Integer) second;
-        TaggedDispatcher taggedDispatcher = (TaggedDispatcher) splashScreen.impl;
-        View view = taggedDispatcher.getOverlayView();
+        // The provider's view (androidx SplashScreenViewProvider.getView(); R8 had merged its view holder
+        // into TaggedDispatcher).
+        View view = splashScreen.getView();
         if (bgRes != null && bgRes != 0) {
             view.setBackgroundResource(bgRes);
         } else if (bgColor != null) {

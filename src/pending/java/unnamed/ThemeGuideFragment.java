@@ -260,7 +260,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
                 && (fragment.isVip() || !ProfileManager.getInstance().isGuideFinished())
         ) {
             delegate.startForResult(
-                    PollParentalHelper.newSensitiveFragment(
+                    AppIconGuideSupportFragment.newSensitiveFragment(
                             fragment.getFromSource(),
                             fragment.isVip()
                     ),

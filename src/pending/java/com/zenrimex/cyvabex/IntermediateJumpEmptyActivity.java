@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.zenrimex.cyvabex.call.bean.JTCall;
+import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.helpers.ProHelper;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import unnamed.MomentInfoValidator;
 import unnamed.TalkieHelper;
-import unnamed.CallManager;
+import com.zenrimex.cyvabex.manager.CallManager;
 import unnamed.AppPrefs;
 import unnamed.ConfScheduledInfoFragment;
 import unnamed.BaseActivity;
@@ -36,7 +36,7 @@ import unnamed.ReciprocalFriendCheck;
 import unnamed.CompositeHelper;
 import unnamed.FriendChatHelper;
 import unnamed.ActivityUtils;
-import unnamed.PushPayloadBuilder;
+import com.zenrimex.cyvabex.push.BasePush;
 import unnamed.MomentRealmHelper;
 import unnamed.BaseTrackActivity;
 import unnamed.CallUtils;
@@ -206,13 +206,14 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                 } else if ("com.zenrimex.cyvabex.ACTION_ANSWER_CALL".equals(action)) {
                     // If the call is still known, its call screen is opened with auto-answer.
                     // Otherwise it is answered by id and the main screen is shown.
-                    final JTCall call = CallManager.instance.getCall(log.getCallId());
+                    final CallItem call = CallManager.getInstance().getJTCallByCallId(log.getCallId());
                     if (call != null) {
                         startActivity(BaseActivity.createCallIntent(this, call)
                                 .putExtra("extra_auto_answer", true));
                         return;
                     }
-                    JTCall.answerCall(this, log.getCallId());
+                    // The call is gone: only its stale incoming notification is taken away.
+                    CallItem.cancelIncomingNotification(this, log.getServerCallId());
                     CompositeHelper.startMain(this, "others", 0, 12);
                 } else {
                     CompositeHelper.startMain(this, "others", 0, 12);
@@ -338,7 +339,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
         } else {
             // Other payloads go to the generic push processing. The main screen is started only
             // when this activity is the task root, so an existing task is not left empty.
-            PushPayloadBuilder.process(2, pushChannelName, contentKey);
+            BasePush.onHandlePushMsg(this, pushChannelName, contentKey, 2);
             if (isTaskRoot()) {
                 CompositeHelper.startMain(this, "notification", 0, 12);
             } else {

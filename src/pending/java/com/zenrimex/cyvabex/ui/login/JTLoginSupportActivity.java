@@ -25,7 +25,6 @@ import unnamed.DeviceChecks;
 import unnamed.LoginChecker;
 import unnamed.LoginSupportFragment;
 import unnamed.NotificationGuideFragment;
-import unnamed.PollParentalHelper;
 import unnamed.ProfileSetupFragments;
 import unnamed.ThemeGuideFragment;
 import unnamed.ToastStyle;
@@ -173,8 +172,8 @@ public final class JTLoginSupportActivity extends BaseSwipeFragment {
         // The completion step applies only on manufacturers that DeviceChecks does not block; on
         // others this step is skipped.
         if (isNotBlockedMfr && !ProfileManager.getInstance().isProfileCompleted()) {
-            AppIconGuideSupportFragment.Companion.getClass();
-            supportDelegate.startForResult(PollParentalHelper.newSensitiveFragment("login", false), 1);
+            AppIconGuideSupportFragment.ICON_SORT.getClass();
+            supportDelegate.startForResult(AppIconGuideSupportFragment.newSensitiveFragment("login", false), 1);
             return;
         }
 
