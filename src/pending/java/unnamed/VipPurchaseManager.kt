@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -48,7 +48,7 @@ object VipPurchaseManager {
             log.link = link
             // readState 2 is set before saving.
             log.readState = 2
-            CallLogSyncHelper.saveCallLog(realm, log)
+            CallLogSyncHelper.syncCallLogBody(realm, log)
         }
     }
 
@@ -70,7 +70,8 @@ object VipPurchaseManager {
 
     @JvmField var appUserId: String? = null
 
-    val familySignup: String = NameBuilder.join("family", "signup")
+    /** The trace source of restored purchases: the family sign-up page path. */
+    @JvmField val familySignup: String = listOf("family", "signup").joinToString("/")
 
     @JvmField val pendingJobs = ArrayList<Job>()
 
@@ -154,17 +155,17 @@ object VipPurchaseManager {
             }
             val app = ActivityThreadHelper.getApplication()
             val string = app.getString(2132019287)
-            val vipName = VipType.Companion.getDisplayName(vipType)
-            val expiryTime = VipType.Companion.getExpiryTime(vipType)
+            val vipName = VipTypeCompanion.getDisplayName(vipType)
+            val expiryTime = VipTypeCompanion.getExpiryTime(vipType)
             // Two lines: the plan name first, then the plan name with its expiry date (MEDIUM
             // style, app locale).
-            val str = app.getString(2132018319, VipType.Companion.getDisplayName(vipType)) + "\n" +
+            val str = app.getString(2132018319, VipTypeCompanion.getDisplayName(vipType)) + "\n" +
                 app.getString(2132019497, vipName, DateFormat.getDateInstance(DateFormat.MEDIUM, ContactLocaleUtils.getAppLocale()).format(Date(expiryTime)))
             val link = ROLink()
             link.title = str
             val outgoingLog = CallLog.createOutgoing(-1, ServerTimeSync.getServerTimeMillis(), callLogRealm, "0_1", null, string, "InactiveOrderRetrieved", str, null, "0_1", string, UUID.randomUUID().toString(), false)
             outgoingLog.link = link
-            val savedLog = CallLogSyncHelper.saveCallLog(callLogRealm, outgoingLog)
+            val savedLog = CallLogSyncHelper.syncCallLogBody(callLogRealm, outgoingLog)
             // A notification is shown only when saving returned a log.
             if (savedLog != null) {
                 ToastUtil.notifyCallLog(savedLog, false)
@@ -185,7 +186,7 @@ object VipPurchaseManager {
         for (record in purchaseRecords.toList()) {
             // Records whose vipType is PlatinumFamily are verified with a null manager; all others
             // use the current IAP manager.
-            val verifySync = if (record.vipInfo.vipType == VipType.PlatinumFamily.value) {
+            val verifySync = if (record.vipType == VipType.PlatinumFamily.value) {
                 null
             } else {
                 IAPHelper.currentManager()
@@ -195,7 +196,7 @@ object VipPurchaseManager {
                 // Any failure while starting or awaiting the verification yields null instead of
                 // propagating, so callers cannot tell failure from a missing response.
                 try {
-                    PurchaseCalls.verify(record, verifySync).await() as PurchaseResponse?
+                    PurchaseFlowFactory.buildPurchaseFlow(record, verifySync).awaitFirst() as PurchaseResponse?
                 } catch (e: Throwable) {
                     null
                 }
@@ -205,7 +206,7 @@ object VipPurchaseManager {
             // later sync.
             if (response != null) { // 成功
                 // Only the response for the pending product is kept for the success dialog below.
-                if (pendingProductId == record.vipInfo.vipType) {
+                if (pendingProductId == record.vipType) {
                     verifiedResponse = response
                 }
                 purchaseRecords.remove(record)
@@ -222,7 +223,7 @@ object VipPurchaseManager {
         if (vipPurchaseRecord != null) {
             // The alert text depends on connectivity: verify-right when online,
             // network-unconnected when offline.
-            if (MtcDelegate.isNetworkAvailable()) {
+            if (MtcDelegate.checkNet()) {
                 withContext(Dispatchers.IO) { logPurchaseLost(vipType, true) }
 
                 RxBasicConfirmDialog.Builder(w1).run {
@@ -263,12 +264,12 @@ object VipPurchaseManager {
             }
         }
 
-        val vipName = VipType.Companion.getDisplayName(vipType)
+        val vipName = VipTypeCompanion.getDisplayName(vipType)
         // Falls back to the type's default expiry when no VipData came back.
         val expire = if (verifiedResponse != null && vipData != null) {
             vipData.expireTime
         } else {
-            VipType.Companion.getExpiryTime(vipType)
+            VipTypeCompanion.getExpiryTime(vipType)
         }
         RxBasicConfirmDialog.Builder(w1).run {
             title = context.getString(R.string.vip_purchase_success_fmt, vipName)
@@ -287,7 +288,7 @@ object VipPurchaseManager {
     fun addPurchaseRecord(u: PendingPurchase, pending: Boolean) {
         VipPurchaseManager.purchaseRecords.add(u)
         if (pending) {
-            VipPurchaseManager.pendingProductId = u.vipInfo.vipType
+            VipPurchaseManager.pendingProductId = u.vipType
         }
     }
 
@@ -310,7 +311,7 @@ object VipPurchaseManager {
     /** The sync a purchase screen starts for the type it shows (tracked in pendingJobs). */
     @JvmStatic
     suspend fun syncPurchaseState(vipType: String) {
-        ContentSync.sync(vipType)
+        syncPlatformPurchase(vipType)
     }
 
     @JvmStatic
@@ -324,7 +325,7 @@ object VipPurchaseManager {
         return if (s == null) {
             VipPurchaseManager.purchaseRecords.firstOrNull()
         } else {
-            VipPurchaseManager.purchaseRecords.firstOrNull { it.vipInfo.vipType == s }
+            VipPurchaseManager.purchaseRecords.firstOrNull { it.vipType == s }
         }
     }
 
@@ -332,7 +333,7 @@ object VipPurchaseManager {
     @JvmStatic
     fun buildFamilyDialog(context: Context, w1: FragmentManager, vipType: String): Observable<Boolean> {
         val dialog = RxBasicConfirmDialog.Builder(w1).apply {
-            message = context.getString(R.string.vip_validate_family_fmt, VipType.Companion.getDisplayName(vipType))
+            message = context.getString(R.string.vip_validate_family_fmt, VipTypeCompanion.getDisplayName(vipType))
             confirmText = context.getString(R.string.ok)
         }
         return dialog.build().request().filter { it == true }
