@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import kotlin.jvm.functions.Function2;
 
@@ -591,7 +592,36 @@ public final class VipBenefitConfig extends BaseViewModel
      * only when the "mode" entry asks for them. In the fill modes, a missing supplier or a null
      * result gives null, not the raw text.
      */
-    public final String formatPriceText(final String monthlyPrice, final YearlyPriceFormatter yearlyPriceFormatter, final ProxyInvoker proxyInvoker, final ChannelEvent channelEvent) {
+    /** Percentage saved by the 12-month product against twelve 1-month payments. */
+    private static String savePercent(JTIAPProductInfo[] products) {
+        JTIAPProductInfo info = null;
+        for (JTIAPProductInfo candidate : products) {
+            if (candidate.getMonths() == 1) {
+                info = candidate;
+                break;
+            }
+        }
+        if (info != null) {
+            JTIAPProductInfo info1 = null;
+            for (JTIAPProductInfo candidate : products) {
+                if (candidate.getMonths() == 12) {
+                    info1 = candidate;
+                    break;
+                }
+            }
+            // A saving is only computed when both plans use the same currency; otherwise, or if
+            // either plan is missing, the result is null.
+            if (info1 != null && java.util.Objects.equals(info.getCurrencyCode(), info1.getCurrencyCode())) {
+                // Example: monthly 1,000,000 micros gives l = 12,000,000; a yearly price of
+                // 9,000,000 gives 3,000,000 / 120,000 = 25 percent.
+                long l = info.getAmountMicros() * 12L;
+                return String.valueOf((l - info1.getAmountMicros()) / (l / 100L));
+            }
+        }
+        return null;
+    }
+
+    public final String formatPriceText(final String monthlyPrice, final YearlyPriceFormatter yearlyPriceFormatter, final Function0<String> proxyInvoker, final ChannelEvent channelEvent) {
         final VipBenefitInfo vipBenefitInfo = (VipBenefitInfo) this.vipTypeDataView.getCurrent();
         if (vipBenefitInfo != null) {
             final Map texts = vipBenefitInfo.priceText;
@@ -784,7 +814,7 @@ public final class VipBenefitConfig extends BaseViewModel
         final String formattedPrice = currencyInstance.format(Double.parseDouble(format));
         // The suppliers keep the full product array, so the yearly price, save percent and save
         // price are computed across all products, not just the cheapest one.
-        final String priceText = this.formatPriceText(formattedPrice, new YearlyPriceFormatter(currencyInstance, decimalFormat, price), new ProxyInvoker(array, 9), new ChannelEvent(0, array, decimalFormat));
+        final String priceText = this.formatPriceText(formattedPrice, new YearlyPriceFormatter(currencyInstance, decimalFormat, price), () -> savePercent(array), new ChannelEvent(0, array, decimalFormat));
         final TitleUpdate titleUpdate = new TitleUpdate(jtiapProductInfo.getType(), formattedPrice, priceText);
         this.priceCache.put(jtiapProductInfo.getType(), titleUpdate);
         if (EqualityUtils.areEqual(this.selectedType, jtiapProductInfo.getType())) {

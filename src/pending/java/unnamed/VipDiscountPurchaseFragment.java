@@ -1,6 +1,8 @@
 package unnamed;
 
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -47,9 +49,15 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
     public static final KProperty[] delegatedProperties = {new PropertyRef("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPurchaseBinding;", VipDiscountPurchaseFragment.class)};
     public static final AppFactories viewBindingFactory = new AppFactories(23);
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 expiryTime = new SynchronizedLazy2(new ProxyInvoker(this, 11));
-    public final SynchronizedLazy2 countdownFormat = new SynchronizedLazy2(new LazyValueSupplier(10));
-    public final SynchronizedLazy2 purchaseTrace = new SynchronizedLazy2(new LazyValueSupplier(11));
+    // Returns 0 when the argument is absent; a missing arguments bundle throws.
+    public final Lazy expiryTime = LazyKt.lazy(() -> requireArguments().getLong("arg_start_time"));
+    public final Lazy countdownFormat = LazyKt.lazy(() -> {
+        DecimalFormat decimalFormat3 = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
+        decimalFormat3.applyPattern("00");
+        return decimalFormat3;
+    });
+    // 252 is passed through as given to the trace constructor along with three nulls.
+    public final Lazy purchaseTrace = LazyKt.lazy(() -> new JTVipPurchaseTrace("discount", VipType.Premium.getValue(), null, null, null, 252));
     public AnimatorSet pulseAnimator;
     public JTIAPProductInfo[] products;
 

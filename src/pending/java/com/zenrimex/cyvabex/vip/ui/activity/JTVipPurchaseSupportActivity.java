@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.vip.ui.activity;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,13 +37,11 @@ import com.cyvabex.ui.MtcDelegate;
 import unnamed.OperatorObservable;
 import com.zenrimex.cyvabex.profile.ProfileManager.ProfileChangedEvent;
 import unnamed.ProfileChecks;
-import unnamed.ProxyInvoker;
 import unnamed.PurchaseUtils;
 import unnamed.ResultFunction;
 import unnamed.RxDefaults;
 import unnamed.RxObservable;
 import unnamed.SignUpAnalytics;
-import unnamed.SynchronizedLazy2;
 import unnamed.TaskRunnable5;
 import unnamed.ToastQueue;
 import unnamed.VipBenefitsFragment;
@@ -54,7 +54,8 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final SynchronizedLazy2 isLoggedIn = new SynchronizedLazy2(new ProxyInvoker(this, 12));
+    // The extra defaults to false when it is absent.
+    public final Lazy isLoggedIn = LazyKt.lazy(() -> getIntent().getBooleanExtra("arg_exit_when_logout", false));
 
     @Override
     public final FragmentAnimator createFragmentAnimator() {
