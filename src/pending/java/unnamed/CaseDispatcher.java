@@ -2,9 +2,8 @@ package unnamed;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
 
-import com.zenrimex.cyvabex.call.bean.JTCall;
 import com.zenrimex.cyvabex.im.BottomActionPanel;
-import com.zenrimex.cyvabex.webview.BridgeWebViewActivity;
+import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity;
 
 import java.io.EOFException;
 import java.util.List;
@@ -107,7 +106,6 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
     }
 
     private static void showResultToast(JSONObject t) {
-        int type = BridgeWebViewActivity.NO_FLAGS;
         ToastHelper.show(2132018673);
     }
 
@@ -116,7 +114,6 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
      * third slot stays null.
      */
     private static Object pairWithCallback(Boolean closed, StringCallback c) {
-        int type = BridgeWebViewActivity.NO_FLAGS;
         return new Triple(c, closed, null);
     }
 
@@ -125,7 +122,6 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
      * "true".
      */
     private static void deliverBooleanResult(Triple t) {
-        int type = BridgeWebViewActivity.NO_FLAGS;
         ((StringCallback) t.first).onResult(String.valueOf(t.second));
     }
 
@@ -138,22 +134,18 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
     }
 
     private static void onPurchaseHistoryError(Throwable t) {
-        int type = BridgeWebViewActivity.NO_FLAGS;
         LogUtils.e("BridgeWebViewActivity", "purchaseHistory error", t);
     }
 
     private static void onCreateOrderError(Throwable t) {
-        int type = BridgeWebViewActivity.NO_FLAGS;
         LogUtils.e("BridgeWebViewActivity", "createOrder error", t);
     }
 
     private static void onFreeTrialDayError(Throwable t) {
-        int type = BridgeWebViewActivity.NO_FLAGS;
         LogUtils.e("BridgeWebViewActivity", "getFreeTrialDay error", t);
     }
 
     private static void deliverStringResult(Triple t) {
-        int type = BridgeWebViewActivity.NO_FLAGS;
         ((StringCallback) t.second).onResult((String) t.first);
     }
 
@@ -173,7 +165,7 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
         return !t;
     }
 
-    private static Object pairWithCall(Boolean flag, JTCall call) {
+    private static Object pairWithCall(Boolean flag, Object call) {
         return new Triple(flag, call, null);
     }
 
@@ -204,11 +196,9 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
                 return b;
             }
             case 3: {
-                int type = BridgeWebViewActivity.NO_FLAGS;
                 return b;
             }
             case 4: {
-                int type = BridgeWebViewActivity.NO_FLAGS;
                 return negate(b);
             }
             case 26: return negate(b);
@@ -223,7 +213,7 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
             case 6: return pairWithCallback((Boolean) arg1, (StringCallback) arg2);
             case 9: return pairStringWithCallback((String) arg1, (StringCallback) arg2);
             // Every kind other than 6 and 9 builds a flag and call pair.
-            default: return pairWithCall((Boolean) arg1, (JTCall) arg2);
+            default: return pairWithCall((Boolean) arg1, arg2);
         }
     }
 

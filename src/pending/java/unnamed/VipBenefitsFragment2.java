@@ -1,6 +1,9 @@
 package unnamed;
 
 
+import android.graphics.Color;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import com.cyvabex.databinding.FragmentVipBenefitsNewBinding;
@@ -91,7 +94,15 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public final SynchronizedLazy2 indicatorDelegate = new SynchronizedLazy2(new FragmentLambda(this, 22));
 
-    public final SynchronizedLazy2 paddingHelper = new SynchronizedLazy2(new LazyValueSupplier(6));
+    // Exactly seven colors; the loop bound must change together with this array or indexing fails.
+    public final Lazy paddingHelper = LazyKt.lazy(() -> {
+        String[] colorStrings = {"#FFDBDFE7", "#FFCED4DA", "#FFD3D9DE", "#FFE7ECF1", "#FFE9EEF4", "#FFD2D5DA", "#FFD2D5DA"};
+        ArrayList<Integer> colors = new ArrayList<>(7);
+        for (int i = 0; i < 7; i++) {
+            colors.add(Integer.valueOf(Color.parseColor(colorStrings[i])));
+        }
+        return CollectionsKt.toIntArray(colors);
+    });
 
     public boolean showSkipButton;
 
