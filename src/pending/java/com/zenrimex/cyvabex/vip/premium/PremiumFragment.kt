@@ -208,20 +208,11 @@ class PremiumFragment : BaseFragmentKt(R.layout.fragment_premium),
         if (fraction != dest) {
             fraction = dest
             binding.toolbar.apply {
-                val scrolledBgColor = alpha(
-                    ContextCompat.getColor(requireContext(), R.color.premium_toolbar_scrolled_bg_color),
-                    dest
-                )
-                val primaryColor = color(
-                    ContextCompat.getColor(requireContext(), R.color.premium_toolbar_primary_color),
-                    dest,
-                    this@PremiumFragment.getAttrColor(android.R.attr.textColorPrimary)
-                )
-                val secondaryColor = color(
-                    ContextCompat.getColor(requireContext(), R.color.premium_toolbar_secondary_color),
-                    dest,
-                    this@PremiumFragment.getAttrColor(android.R.attr.textColorSecondary)
-                )
+                val scrolledBgColor = ContextCompat.getColor(requireContext(), R.color.premium_toolbar_scrolled_bg_color).alpha(dest)
+                val primaryColor = ContextCompat.getColor(requireContext(), R.color.premium_toolbar_primary_color)
+                    .color(dest, this@PremiumFragment.getAttrColor(android.R.attr.textColorPrimary))
+                val secondaryColor = ContextCompat.getColor(requireContext(), R.color.premium_toolbar_secondary_color)
+                    .color(dest, this@PremiumFragment.getAttrColor(android.R.attr.textColorSecondary))
                 setBackgroundColor(scrolledBgColor)
                 // Only for light color.
                 if (binding.toolbar.resources.getBoolean(R.bool.isLight)) {
@@ -407,7 +398,7 @@ class PremiumFragment : BaseFragmentKt(R.layout.fragment_premium),
                         )
                     }
                     .flatMap { purchaseInfo ->
-                        mPurchaseManager.purchase(platform, HttpPurchaseBody(purchaseInfo, trackPurchaseType, "purchase", mFrom))
+                        purchase(mPurchaseManager, platform, HttpPurchaseBody(purchaseInfo, trackPurchaseType, "purchase", mFrom))
                     }
                     .map { true }
             }
@@ -588,7 +579,7 @@ class PremiumFragment : BaseFragmentKt(R.layout.fragment_premium),
                         currencyCode = priceCurrencyCode
                     }
 
-                mPurchaseManager.purchase(platform, body)
+                purchase(mPurchaseManager, platform, body)
             }
             .doOnNext { binding.toolbar.subtitle = getExpireTimeText() }
             .flatMap {
