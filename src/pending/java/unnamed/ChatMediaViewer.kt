@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.rx.lifecycle.RxFragment
 import com.cyvabex.ui.MtcUtils;
 import com.cyvabex.R
 import android.app.DownloadManager
@@ -26,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ChatMediaViewer(
-    val fragment: ChatFragmentHost,
+    val fragment: RxFragment,
     val logs: List<CallLog>,
     val container: View,
     val startPosition: Int,

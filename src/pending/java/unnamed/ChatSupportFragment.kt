@@ -1,5 +1,11 @@
 package unnamed
 
+import io.reactivex.Observable
+
+import io.realm.RealmResults
+
+import com.zenrimex.cyvabex.calllog.replyTo
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.schedulers.Schedulers
@@ -105,13 +111,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         /** Toggles the current user's reaction [emoji] on [log]. */
         @JvmStatic
         fun addReaction(log: CallLog, emoji: String) {
-            val reactions = log.reactions()
+            val reactions = log.reactCallLogList
             var existing: CallLog? = null
             for (item in reactions) {
                 val reaction = item as CallLog
                 // Only a reaction that is the same emoji, sent by the current user and not removed
                 // counts as existing. Another user's identical reaction does not.
-                if (reaction.text() == emoji && reaction.senderUid() == ProfileManager.get().uid && !CallLogs.isRemoved(reaction)) {
+                if (reaction.content == emoji && reaction.senderUid == ProfileManager.getInstance().uid && !CallLogs.isRemoved(reaction)) {
                     existing = reaction
                     break
                 }
@@ -125,10 +131,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             } else {
                 // With no matching reaction, a new one is created. Its user data points at the
                 // target message by imdnId, and it is marked "ignore".
-                val reaction = CallLog.create(Person.fromCallLog(log), "React", emoji)
+                val reaction = CallLog.newOutCallLog(Person.fromCallLog(log), "React", emoji)
                 val json = JSONObject()
-                json.put("imdnId", log.imdnId())
-                json.put("uid", log.senderUid())
+                json.put("imdnId", log.imdnId)
+                json.put("uid", log.senderUid)
                 json.put("text", emoji)
                 json.put("ignore", true)
                 reaction.userData = json.toString()
@@ -195,9 +201,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     var strangerTipView: View? = null
     var remindPopup: RemindPopup? = null
     lateinit var person: Person
-    var friendQuery: p89<*>? = null
-    var groupQuery: p89<*>? = null
-    var backgroundQuery: p89<*>? = null
+    var friendQuery: RealmResults<*>? = null
+    var groupQuery: RealmResults<*>? = null
+    var backgroundQuery: RealmResults<*>? = null
     var recommendId = 0
     var draftText: String? = null
     var confQuery: ConfQuery? = null
@@ -214,9 +220,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         missingLanguage: String? = null,
         undeterminedLanguage: Boolean = false
     ) {
-        val uid = ProfileManager.get().uid
-        val peerUid = log.peerUid()
-        val imdnId = log.imdnId() ?: ""
+        val uid = ProfileManager.getInstance().uid
+        val peerUid = log.uid
+        val imdnId = log.imdnId ?: ""
         // Transcription is offered only on API 26 or later, in a 64-bit process whose primary ABI
         // is arm64-v8a. Every other device reports "unavailable".
         val result = if (Build.VERSION.SDK_INT >= 26 && Process.is64Bit()) {
@@ -334,8 +340,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // In merged mode the logs are sorted and packed into one "ChatHistory" message per
             // target, instead of being forwarded one at a time.
             for (log in Arrays.asList(*logs).sortedWith(compareBy(CallLogSelector(17)))) {
-                val json = JSONObject().put("MtcImSenderUidKey", log.senderUid())
-                    .put("MtcImDisplayNameKey", log.senderName()).put("MtcImTimeKey", log.time())
+                val json = JSONObject().put("MtcImSenderUidKey", log.senderUid)
+                    .put("MtcImDisplayNameKey", log.senderName).put("MtcImTimeKey", log.timestamp)
                 val type = log.`realmGet$type`()
                 if (CallLogs.isCall(log)) {
                     val callType = if ("VideoCall" == type) JApplication.instance.getString(2132018591)
@@ -344,7 +350,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                         .append(AppResCache.getCallDuration(JApplication.instance, log))
                     json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", text.toString())
                 } else if ("Doodle" == type) {
-                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.text())
+                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.content)
                     val url = log.`realmGet$fileUrl`()
                     if (url != null) {
                         json.put("MtcImUserDataKey", FileUrlJson.toJson(url, null, 6))
@@ -379,8 +385,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             .put("MtcImInfoContentKey", InfoContent.of(log))
                     }
                 } else {
-                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.text())
-                        .put("MtcImUserDataKey", log.userDataJson())
+                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.content)
+                        .put("MtcImUserDataKey", log.userData)
                 }
                 // Forwarded messages do not keep their reply reference.
                 val userData = json.optString("MtcImUserDataKey")
@@ -400,7 +406,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             LogUtils.printLog(3, "ForwardManager",
                 "Forward chat history length=" + NumberFormat.getInstance(Locale.US).format(content.length.toLong()))
             for (target in targets) {
-                MessageSender.insert(CallLog.create(target as Person, "ChatHistory", content), true)
+                MessageSender.insert(CallLog.newOutCallLog(target as Person, "ChatHistory", content), true)
             }
         }
         SnackbarHelper.show(binding.confBar.container as LinearLayout, 2132019271)
@@ -428,7 +434,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val url = ROFileUrl()
         url.setLocalUriString(uri)
         url.setDuration(DurationUtils.fromMillis(duration))
-        val preview = CallLog.create(target, "Voice", "")
+        val preview = CallLog.newOutCallLog(target, "Voice", "")
         preview.fileUrl = url
         preview.fileInfo = FileUrlJson.toJson(url, null, 7)
         // The preview is kept only in this field. stopVoicePreview clears it.
@@ -437,11 +443,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun sendVoice(file: File, duration: Long) {
-        val log = CallLog.create(person, "Voice", "")
+        val log = CallLog.newOutCallLog(person, "Voice", "")
         val replyCallLog = binding.bottomPanel.replyCallLog
         if (replyCallLog != null) {
             // Each send attaches the pending reply, if any, and then refreshes the panel layout.
-            CallLogs.setReply(log, replyCallLog)
+            log.replyTo(replyCallLog)
             binding.bottomPanel.refreshLayout()
         }
         ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
@@ -524,12 +530,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             } else if (isRestricted) {
                 getString(2132020034)
             } else if (MtcExtUtils.isNineNineDashId(person.uid)) {
-                val group = groupQuery?.b() as ServerGroup?
-                val members = group?.members()
+                val group = groupQuery?.firstOrNull() as ServerGroup?
+                val members = group?.serverMembers
                 // The member-count suffix is added only when the group is loaded and has members.
                 // Otherwise the bare display name is shown.
                 val count = if (members != null && !members.isEmpty()) {
-                    getString(2132018775, group.members().size.toString())
+                    getString(2132018775, group.serverMembers.size.toString())
                 } else {
                     ""
                 }
@@ -563,11 +569,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
      * firing for the previous chat.
      */
     fun resetChatState() {
-        groupQuery?.q()
+        groupQuery?.removeAllChangeListeners()
         groupQuery = null
-        backgroundQuery?.q()
+        backgroundQuery?.removeAllChangeListeners()
         backgroundQuery = null
-        friendQuery?.q()
+        friendQuery?.removeAllChangeListeners()
         friendQuery = null
         confQuery = null
         openTime = System.currentTimeMillis()
@@ -721,10 +727,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun sendVideo(uri: Uri) {
-        val log = CallLog.create(person, "Movie", "")
+        val log = CallLog.newOutCallLog(person, "Movie", "")
         val replyCallLog = binding.bottomPanel.replyCallLog
         if (replyCallLog != null) {
-            CallLogs.setReply(log, replyCallLog)
+            log.replyTo(replyCallLog)
             binding.bottomPanel.refreshLayout()
         }
         ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
@@ -732,10 +738,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun sendPhoto(uri: Uri) {
-        val log = CallLog.create(person, "Photo", "")
+        val log = CallLog.newOutCallLog(person, "Photo", "")
         val replyCallLog = binding.bottomPanel.replyCallLog
         if (replyCallLog != null) {
-            CallLogs.setReply(log, replyCallLog)
+            log.replyTo(replyCallLog)
             binding.bottomPanel.refreshLayout()
         }
         ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
@@ -793,22 +799,20 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         relation.source = "im"
         relation.setFromPage("chats")
         if (person.isVerified && MtcExtUtils.isNineNineDashId(person.uid)) {
-            val group = ChatUtils.findFirstEqual(
-                RealmHelper.getInstance().where(ServerGroup::class.java), "id", person.uid, Case.SENSITIVE
-            ) as ServerGroup?
+            val group = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid, Case.SENSITIVE).findFirst() as ServerGroup?
             relation.type = "Group"
-            relation.setGroupName(group?.name())
+            relation.setGroupName(group?.name)
             val memberName = if (group != null) {
-                val member = GroupMembers.find(group, ProfileManager.get().uid)
+                val member = group.getMember(ProfileManager.getInstance().uid)
                 if (member != null) {
                     // The current user's alias in the group is preferred, with the profile display
                     // name as the fallback.
-                    member.alias() ?: ProfileManager.get().displayName()
+                    member.alias ?: ProfileManager.getInstance().displayName
                 } else {
-                    ProfileManager.get().displayName()
+                    ProfileManager.getInstance().displayName
                 }
             } else {
-                ProfileManager.get().displayName()
+                ProfileManager.getInstance().displayName
             }
             relation.setGroupMemberName(memberName)
         }
@@ -1061,15 +1065,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     fun validateAtMembers(uid: String) {
         // Returns quietly when the group or its members are not loaded, or when the uid is not a
         // member.
-        val group = groupQuery?.b() as ServerGroup? ?: return
-        val members = group.members() ?: return
-        val query: RealmQuery<*> = members.o()
-        query.l("uid", uid, Case.SENSITIVE)
-        val member = query.o() as ServerMember?
+        val group = groupQuery?.firstOrNull() as ServerGroup? ?: return
+        val members = group.serverMembers ?: return
+        val query = members.where()
+        query.equalTo("uid", uid, Case.SENSITIVE)
+        val member = query.findFirst() as ServerMember?
         if (member != null) {
             val watcher = atAsyncState
             // The mention is inserted at the cursor. A failed insert shows a toast.
-            if (watcher != null && !watcher.insertAt(Person.fromMember(member), binding.bottomPanel.inputEdit.selectionStart)) {
+            if (watcher != null && !watcher.insertAt(Person.fromServerMember(member), binding.bottomPanel.inputEdit.selectionStart)) {
                 ToastHelper.show(2132019254)
             }
         }
@@ -1321,7 +1325,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // width and height.
             val size = (data.getInt("arg_canvas_length", 0) / Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             val text = getString(2132019819, getString(2132019014))
-            val log = CallLog.create(person, "Doodle", text)
+            val log = CallLog.newOutCallLog(person, "Doodle", text)
             val url = ROFileUrl()
             url.setDoodleInfoType("Doodle")
             url.setSize(size.toLong())
@@ -1333,7 +1337,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             log.userData = FileUrlJson.toJson(url, null, 7)
             val replyCallLog = binding.bottomPanel.replyCallLog
             if (replyCallLog != null) {
-                CallLogs.setReply(log, replyCallLog)
+                log.replyTo(replyCallLog)
                 binding.bottomPanel.refreshLayout()
             }
             ChatTracker.trackSend(person, trackFromPath, TrackValues.messageType(log))
@@ -1348,10 +1352,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
             }
         } else if (requestCode == 2) {
-            val log = CallLog.create(person, "Location", "")
+            val log = CallLog.newOutCallLog(person, "Location", "")
             val replyCallLog = binding.bottomPanel.replyCallLog
             if (replyCallLog != null) {
-                CallLogs.setReply(log, replyCallLog)
+                log.replyTo(replyCallLog)
                 binding.bottomPanel.refreshLayout()
             }
             ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
@@ -1710,7 +1714,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             1 -> {
                 // Replying to someone else's message in a group also inserts a mention of the
                 // sender.
-                if (MtcExtUtils.isNineNineDashId(record.peerUid()) && record.senderUid() != ProfileManager.get().uid) {
+                if (MtcExtUtils.isNineNineDashId(record.peerUid()) && record.senderUid() != ProfileManager.getInstance().uid) {
                     validateAtMembers(record.senderUid())
                 }
                 val panel = binding.bottomPanel
@@ -1954,11 +1958,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 current.lastIndex = -1
             }
             binding.bottomPanel.inputEdit.text.clear()
-            val log = CallLog.create(person, type, text)
+            val log = CallLog.newOutCallLog(person, type, text)
             log.userData = userData
             val replyCallLog = binding.bottomPanel.replyCallLog
             if (replyCallLog != null) {
-                CallLogs.setReply(log, replyCallLog)
+                log.replyTo(replyCallLog)
                 binding.bottomPanel.refreshLayout()
             }
             ChatTracker.trackSend(person, trackFromPath, TrackValues.messageType(log))
@@ -1991,8 +1995,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         request.showSelf = false
         // Needs a loaded group query. Otherwise the non-null assertion throws.
         val group = groupQuery!!.first() as ServerGroup
-        val owner = GroupMembers.owner(group)
-        request.isOwner = owner?.uid() == ProfileManager.get().uid
+        val owner = group.owner
+        request.isOwner = owner?.uid == ProfileManager.getInstance().uid
         val picked = DialogObservables.pick(request)
         val emptyAction = hhd.c
         val withNext = picked.doOnNext { CallLogActionHandler(this, 12).invoke(it) }
@@ -2075,8 +2079,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val country = current.country
         EventTracker.track("newIm_page", "from", from, "to", pageName, "country", country ?: "none")
         val query = RealmHelper.getInstance().where(ChatBackground::class.java)
-        query.l("uid", person.uid, Case.SENSITIVE)
-        val backgrounds = query.m()
+        query.equalTo("uid", person.uid, Case.SENSITIVE)
+        val backgrounds = query.findAll()
         backgrounds.i(backgroundListener.value as c79<*>)
         backgroundQuery = backgrounds
         updateBackground()
@@ -2084,10 +2088,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         refreshAfterNewBundle()
         if (MtcExtUtils.isNineNineUnderscoreId(person.uid)) {
             val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), person, true)
-            val nickname = friend.nickname()
+            val nickname = friend.nickName
             // A blank friend nickname never replaces the person's nickname.
             if (nickname != null && !nickname.isBlank()) {
-                person.nickname = friend.nickname()
+                person.nickname = friend.nickName
             }
         }
         updateTitle(null, true)
@@ -2102,11 +2106,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             if (isUser) {
                 updateTitle(person, false)
                 val friendQueryBuilder = RealmHelper.getInstance().where(ServerFriend::class.java)
-                friendQueryBuilder.l("uid", person.uid, Case.SENSITIVE)
-                val friends = friendQueryBuilder.m()
+                friendQueryBuilder.equalTo("uid", person.uid, Case.SENSITIVE)
+                val friends = friendQueryBuilder.findAll()
                 friends.i(FriendChangeListener(this, 0))
                 friendQuery = friends
-                MessageSender.syncProfile(person.uid).C(g68.a).subscribe()
+                MessageSender.syncProfile(person.uid).onErrorResumeNext(Observable.empty()).subscribe()
             } else {
                 updateTitle(person, false)
             }

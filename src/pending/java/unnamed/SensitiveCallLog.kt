@@ -1,5 +1,22 @@
 package unnamed
 
+import com.cyvabex.ui.MtcDelegate
+import io.realm.Realm
+
+import androidx.lifecycle.lifecycleScope
+
+import androidx.lifecycle.ProcessLifecycleOwner
+
+import com.zenrimex.cyvabex.bean.JSONHelper
+
+import com.zenrimex.cyvabex.realm.RealmHelper
+
+import com.zenrimex.cyvabex.utils.getAttrColor
+
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+
+import com.zenrimex.cyvabex.base.BaseFragment
+
 import io.reactivex.Observable
 
 import com.zenrimex.cyvabex.utils.LogUtils
@@ -51,7 +68,7 @@ suspend fun checkSensitiveLog(log: CallLog): Boolean {
     val imdnId = log.imdnId
 
     // A non-null verdict from the stored file url skips the remote check entirely.
-    val cached = log.fileUrl?.let { parseSensitive(it) }
+    val cached = log.fileUrl?.sensitive?.toBooleanStrictOrNull()
     if (cached != null) {
         val result = if (cached) 3 else 2
         runSensitiveTask(imdnId, result, sensitive = cached)
@@ -76,7 +93,7 @@ suspend fun checkSensitiveLog(log: CallLog): Boolean {
 }
 
 fun launchSensitiveCheck(log: CallLog) {
-    CoroutineScope2.scope().launch { checkSensitiveLog(log) }
+    ProcessLifecycleOwner.get().lifecycleScope.launch { checkSensitiveLog(log) }
 }
 
 /**
@@ -86,7 +103,7 @@ fun launchSensitiveCheck(log: CallLog) {
  */
 fun handleSensitiveCall(
     log: CallLog,
-    ua: TrackedFragment,
+    ua: BaseFragment,
     logId: Int?,
     imdnId: String?,
     uid: String?
@@ -104,8 +121,8 @@ fun handleSensitiveCall(
             return true
         }
         3 -> {
-            val parentProxy = queryParents(defaultRealm(), false).firstOrNull()
-            val parent = parentProxy?.let { defaultRealm().Q(it) as ServerFriend? }
+            val parentProxy = ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).firstOrNull()
+            val parent = parentProxy?.let { RealmHelper.getInstance().copyFromRealm(it) }
             if (parent != null) {
                 if (log.isIncoming) {
                     // 在收到敏感 log 的时候上报给家长
@@ -123,9 +140,9 @@ fun handleSensitiveCall(
                                         senderName = log.senderName,
                                         imdnId = log.imdnId,
                                         logId = log.logId,
-                                        infoType = "ChatHistory"
+                                        type = "ChatHistory"
                                     )
-                                    JSONObject(toJson(bean))
+                                    JSONObject(JSONHelper.toJson(bean))
                                         .put("chatList", JSONObject(log.content).getJSONArray("chatList"))
                                         .toString()
                                 }
@@ -133,27 +150,24 @@ fun handleSensitiveCall(
                                     // A missing value makes `!!` throw inside runCatching. The
                                     // failure branch below then logs the error and releases the
                                     // key.
-                                    val url = fromJsonClass(log.userData, ROFileUrl::class.java)!!
-                                    val bean = JTIMParentalControlUserDataBean.createUserData(
-                                        log.senderUid, log.senderName, "Stickers", url.encryptedUrl,
-                                        null, null, 0L, effectiveImdnId, effectiveLogId
-                                    )
-                                    toJson(bean)
+                                    val url = JSONHelper.fromJson(log.userData, ROFileUrl::class.java)!!
+                                    val bean = JTIMParentalControlUserDataBean("SensitivityControl", senderUid = log.senderUid, senderName = log.senderName, type = "Stickers", encryptedUrl = url.encryptedUrl, fileUrl = null, movieTime = null, duration = 0L, imdnId = effectiveImdnId, logId = effectiveLogId)
+                                    JSONHelper.toJson(bean)
                                 }
                                 else -> {
                                     val url = log.fileUrl!!
-                                    toJson(JTIMParentalControlUserDataBean.createUserData(
-                                        log.senderUid, log.senderName, log.type, url.encryptedUrl,
-                                        if (isMovie(log)) url.movieUrl else url.originalUrl,
-                                        url.movieTime, url.duration,
-                                        effectiveImdnId, effectiveLogId
+                                    JSONHelper.toJson(JTIMParentalControlUserDataBean("SensitivityControl",
+                                        senderUid = log.senderUid, senderName = log.senderName, type = log.type, encryptedUrl = url.encryptedUrl,
+                                        fileUrl = if (log.type == "Movie") url.movieUrl else url.originalUrl,
+                                        movieTime = url.movieTime, duration = url.duration,
+                                        imdnId = effectiveImdnId, logId = effectiveLogId
                                     ))
                                 }
                             }
                         }
                         if (userDataJson.isSuccess) {
                             val userData = userDataJson.getOrThrow()
-                            CoroutineScope2.scope().launch {
+                            ProcessLifecycleOwner.get().lifecycleScope.launch {
                                 JTIMParentalControlUserDataBean.report(parent, userData, effectiveImdnId, uid, reportKey)
                             }
                         } else {
@@ -167,10 +181,10 @@ fun handleSensitiveCall(
                 }
                 // When the parent is not VIP, the log is moved to level 4 before the confirm
                 // dialog is shown. A VIP parent only produces an informational message.
-                val isVip = isFriendVip(parent)
+                val isVip = VipStatusHelper.isFriendVip(parent)
                 if (!isVip) {
                     val isIncoming = log.isIncoming
-                    CoroutineScope2.scope().launch {
+                    ProcessLifecycleOwner.get().lifecycleScope.launch {
                         runSensitiveTask(effectiveImdnId, 4, uid)
                         buildConfirmDialog(ua, isIncoming).subscribe()
                     }
@@ -183,7 +197,7 @@ fun handleSensitiveCall(
                 return true
             } else {
                 val isIncoming = log.isIncoming
-                CoroutineScope2.scope().launch {
+                ProcessLifecycleOwner.get().lifecycleScope.launch {
                     runSensitiveTask(effectiveImdnId, 4, uid)
                     buildConfirmDialog(ua, isIncoming).subscribe()
                 }
@@ -191,13 +205,13 @@ fun handleSensitiveCall(
             }
         }
         4 -> {
-            val parentProxy = queryParents(defaultRealm(), false).firstOrNull()
-            val parent = parentProxy?.let { defaultRealm().Q(it) as ServerFriend? }
+            val parentProxy = ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).firstOrNull()
+            val parent = parentProxy?.let { RealmHelper.getInstance().copyFromRealm(it) }
             if (parent != null) {
-                val isVip = isFriendVip(parent)
+                val isVip = VipStatusHelper.isFriendVip(parent)
                 if (!isVip) {
                     val isIncoming = log.isIncoming
-                    CoroutineScope2.scope().launch {
+                    ProcessLifecycleOwner.get().lifecycleScope.launch {
                         runSensitiveTask(effectiveImdnId, 4, uid)
                         buildConfirmDialog(ua, isIncoming).subscribe()
                     }
@@ -210,7 +224,7 @@ fun handleSensitiveCall(
                 return true
             } else {
                 val isIncoming = log.isIncoming
-                CoroutineScope2.scope().launch {
+                ProcessLifecycleOwner.get().lifecycleScope.launch {
                     runSensitiveTask(effectiveImdnId, 4, uid)
                     buildConfirmDialog(ua, isIncoming).subscribe()
                 }
@@ -242,11 +256,13 @@ fun updateCallLogContent(log: CallLog, newContent: String) {
     // The current content is captured before launching, because the stored row is found by this
     // old content and not by id.
     val content = log.content
-    CoroutineScope2.scope().launch {
-        withRealm {
-            val target = queryCallLog(it, content)
-            target?.let { callLog ->
-                callLog.content = newContent
+    ProcessLifecycleOwner.get().lifecycleScope.launch {
+        RealmHelper.getInstance().use { realm ->
+            realm.executeTransaction {
+                val target = it.where(CallLog::class.java).equalTo("content", content).findFirst()
+                target?.let { callLog ->
+                    callLog.content = newContent
+                }
             }
         }
     }
@@ -348,7 +364,7 @@ fun clearParentalControl(chatList: JSONArray): Boolean {
  * string when no url is present.
  */
 fun String.encodeFileUrl(): String {
-    val fileUrl = fromJsonClass(this, ROFileUrl::class.java)!!
+    val fileUrl = JSONHelper.fromJson(this, ROFileUrl::class.java)!!
     var res = fileUrl.encryptedUrl.orEmpty()
     if (res.isEmpty()) {
         val u = fileUrl.originalUrl?.ifEmpty { fileUrl.movieUrl }
@@ -378,38 +394,28 @@ fun sendSensitiveLog(parentFriend: ServerFriend, log: CallLog) {
                     receiverName = log.name,
                     imdnId = log.imdnId,
                     logId = log.logId,
-                    infoType = "ChatHistory"
+                    type = "ChatHistory"
                 )
-                JSONObject(toJson(bean)).put("chatList", JSONObject(log.content).getJSONArray("chatList")).toString()
+                JSONObject(JSONHelper.toJson(bean)).put("chatList", JSONObject(log.content).getJSONArray("chatList")).toString()
             }
             "Sticker" -> {
-                val fileUrl = fromJsonClass(log.userData, ROFileUrl::class.java)!!
-                val bean = JTIMParentalControlUserDataBean.createUserDataForSender(
-                    log.uid,
-                    log.name,
-                    "Stickers",
-                    fileUrl.encryptedUrl,
-                    null,
-                    null,
-                    0L,
-                    imdnId,
-                    logId
-                )
-                toJson(bean)
+                val fileUrl = JSONHelper.fromJson(log.userData, ROFileUrl::class.java)!!
+                val bean = JTIMParentalControlUserDataBean("SensitivityControl", receiverUid = log.uid, receiverName = log.name, type = "Stickers", encryptedUrl = fileUrl.encryptedUrl, fileUrl = null, movieTime = null, duration = 0L, imdnId = imdnId, logId = logId)
+                JSONHelper.toJson(bean)
             }
             else -> {
                 val fileUrl = log.fileUrl!!
-                toJson(
-                    JTIMParentalControlUserDataBean.createUserDataForSender(
-                        log.uid,
-                        log.name,
-                        log.type,
-                        fileUrl.encryptedUrl,
-                        if (isMovie(log)) fileUrl.movieUrl else fileUrl.originalUrl,
-                        fileUrl.movieTime,
-                        fileUrl.duration,
-                        imdnId,
-                        logId
+                JSONHelper.toJson(
+                    JTIMParentalControlUserDataBean("SensitivityControl",
+                        receiverUid = log.uid,
+                        receiverName = log.name,
+                        type = log.type,
+                        encryptedUrl = fileUrl.encryptedUrl,
+                        fileUrl = if (log.type == "Movie") fileUrl.movieUrl else fileUrl.originalUrl,
+                        movieTime = fileUrl.movieTime,
+                        duration = fileUrl.duration,
+                        imdnId = imdnId,
+                        logId = logId
                     )
                 )
             }
@@ -419,7 +425,7 @@ fun sendSensitiveLog(parentFriend: ServerFriend, log: CallLog) {
 
     if (userDataJson.isSuccess) {
         val userData = userDataJson.getOrThrow()
-        CoroutineScope2.scope().launch {
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
             JTIMParentalControlUserDataBean.report(parentFriend, userData, imdnId, reportKey)
         }
     } else {
@@ -497,17 +503,17 @@ fun markSensitive(chatList: JSONArray, parentalControl: Int, imdnId: String, sen
  */
 @Throws(JSONException::class)
 fun queryAndMarkLog(
-    r: r69,
+    r: Realm,
     imdnId: String,
     parentalControl: Int,
     uid: String?,
     sensitive: Boolean?
 ): CallLog? {
-    val logsQuery: RealmQuery<CallLog> = r.l0(CallLog::class.java)
-    logsQuery.l("imdnId", imdnId, Case.SENSITIVE)
-    logsQuery.subscribe()
-    logsQuery.t("state", arrayOf(110, 112, 113))
-    val log = logsQuery.o() as CallLog?
+    val logsQuery: RealmQuery<CallLog> = r.where(CallLog::class.java)
+    logsQuery.equalTo("imdnId", imdnId, Case.SENSITIVE)
+    logsQuery.not()
+    logsQuery.`in`("state", arrayOf(110, 112, 113))
+    val log = logsQuery.findFirst()
 
     if (log != null) {
         val callLog = when {
@@ -560,27 +566,27 @@ fun queryAndMarkLog(
 }
 
 fun markSensitiveInTransaction(
-    r: r69,
+    r: Realm,
     imdnId: String,
     parentalControl: Int,
     uid: String?,
     sensitive: Boolean?
 ): CallLog? {
     // 在事务中更新 log：有改动则提交并返回复制出的对象，否则取消事务
-    r.a()
+    r.beginTransaction()
     try {
         val log = queryAndMarkLog(r, imdnId, parentalControl, uid, sensitive)
         if (log != null) {
-            r.j()
+            r.commitTransaction()
         } else {
-            r.b()
+            r.cancelTransaction()
         }
         if (log != null) {
-            return r.Q(log) as CallLog
+            return r.copyFromRealm(log)
         }
     } catch (throwable: Throwable) {
-        if (r.L()) {
-            r.b()
+        if (r.isInTransaction) {
+            r.cancelTransaction()
         }
     }
     return null
@@ -589,8 +595,8 @@ fun markSensitiveInTransaction(
 suspend fun runSensitiveTask(imdnId: String, parentalControl: Int, uid: String? = null, sensitive: Boolean? = null): CallLog? {
     // Runs on the application scope, so the write is not cancelled together with the caller's
     // screen.
-    return withContext(CoroutineScope2.applicationScope()) {
-        withRealm {
+    return withContext(ProcessLifecycleOwner.get().lifecycleScope.coroutineContext) {
+        RealmHelper.getInstance().use {
             markSensitiveInTransaction(it, imdnId, parentalControl, uid, sensitive)
         }
     }
@@ -612,36 +618,36 @@ fun getTypeLabel(context: Context, log: CallLog): String {
     return context.getString(resId).lowercase(Locale.getDefault())
 }
 
-fun buildConfirmDialog(ua: TrackedFragment, isSender: Boolean): Observable<Boolean> {
+fun buildConfirmDialog(ua: BaseFragment, isSender: Boolean): Observable<Boolean> {
     val messageRes = if (isSender) R.string.sensitive_send_alert_msg else R.string.sensitive_receive_alert_msg
-    val builder = AlertBuilder(ua).apply {
+    val builder = RxBasicConfirmDialog.Builder(ua).apply {
         title = ua.getString(R.string.sensitive_alert_title)
         message = ua.getString(messageRes)
-        positiveText = ua.getString(R.string.ok)
-        detail = ua.getString(R.string.sensitive_detail_msg, ua.getString(R.string.settings))
-        themeColor = resolveAttr(ua, androidx.appcompat.R.attr.colorPrimary)
+        confirmText = ua.getString(R.string.ok)
+        cancelText = ua.getString(R.string.sensitive_detail_msg, ua.getString(R.string.settings))
+        btnColor = ua.getAttrColor(androidx.appcompat.R.attr.colorPrimary)
     }
-    return builder.convertToStream().filterWhen(true).q { it.second.isPositive }
+    return builder.build().request()
 }
 
-fun buildRevertDialog(ua: TrackedFragment, isReceiver: Boolean): Observable<Boolean> {
+fun buildRevertDialog(ua: BaseFragment, isReceiver: Boolean): Observable<Boolean> {
     val messageRes = if (isReceiver) R.string.sensitive_receiver_revert_msg else R.string.sensitive_sender_revert_msg
-    val builder = AlertBuilder(ua).apply {
+    val builder = RxBasicConfirmDialog.Builder(ua).apply {
         title = ua.getString(R.string.sensitive_alert_title)
         message = ua.getString(messageRes)
-        positiveText = ua.getString(R.string.copy)
-        detail = ua.getString(R.string.send)
-        themeColor = resolveAttr(ua, androidx.appcompat.R.attr.colorPrimary)
+        confirmText = ua.getString(R.string.copy)
+        cancelText = ua.getString(R.string.send)
+        btnColor = ua.getAttrColor(androidx.appcompat.R.attr.colorPrimary)
     }
-    return builder.convertToStream().filterWhen(false).q { it.second.isPositive }
+    return builder.build().request()
 }
 
-fun buildMessageDialog(ua: TrackedFragment, text: String): Observable<*> {
-    val builder = AlertBuilder(ua).apply {
+fun buildMessageDialog(ua: BaseFragment, text: String): Observable<Boolean> {
+    val builder = RxBasicConfirmDialog.Builder(ua).apply {
         title = ua.getString(R.string.sensitive_alert_title)
         message = text
-        positiveText = ua.getString(R.string.ok)
-        themeColor = resolveAttr(ua, androidx.appcompat.R.attr.colorPrimary)
+        confirmText = ua.getString(R.string.ok)
+        btnColor = ua.getAttrColor(androidx.appcompat.R.attr.colorPrimary)
     }
-    return builder.convertToStream()
+    return builder.build().request()
 }

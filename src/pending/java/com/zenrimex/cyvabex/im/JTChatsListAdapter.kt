@@ -1,5 +1,10 @@
 package com.zenrimex.cyvabex.im
 
+import com.zenrimex.cyvabex.calllog.CallLogUtils
+import com.zenrimex.cyvabex.calllog.toCallLogChatList
+
+import com.zenrimex.cyvabex.calllog.isRecall
+
 import com.zenrimex.cyvabex.utils.ChannelHelper
 
 import com.zenrimex.cyvabex.bean.JSONHelper
@@ -76,7 +81,7 @@ import unnamed.ConfMessageFormatter
 import unnamed.ConfScheduleFormatter
 import unnamed.ConstraintParams
 import unnamed.CornerType
-import unnamed.CoverLayoutListener
+import unnamed.CoverImageLayoutListener
 import unnamed.DatabaseProvider
 import unnamed.DefaultVoicePlayCallback
 import unnamed.DoodleFrameCallback
@@ -251,7 +256,7 @@ class JTChatsListAdapter(
         itemView.setPadding(itemView.paddingLeft, topPadding, itemView.paddingRight, itemView.paddingBottom)
         holder.setGone(2131364231, showTime)
         if (showTime) {
-            holder.setText(2131364231, CallLogFormatter.formatTime(mContext, log.timestamp, true))
+            holder.setText(2131364231, CallLogUtils.getTimeStringX(mContext, log.timestamp, true))
         }
 
         val senderNameView = holder.itemView.findViewById<TextView>(2131364276)
@@ -348,11 +353,11 @@ class JTChatsListAdapter(
         if (holder.itemView.findViewById<ViewGroup>(2131362321) != null) {
             // The quote block is shown only when both the replied log and a non-empty replyId
             // exist; otherwise the container 2131362712 is hidden.
-            val repliedLog = log.replyInfo?.repliedLog
+            val repliedLog = log.replyCallLog?.callLog
             if (repliedLog != null) {
-                val replyId = log.replyId
+                val replyId = log.replyImdnId
                 if (!replyId.isNullOrEmpty()) {
-                    if (!CallLogs.isRecalled(repliedLog) && repliedLog.`realmGet$type`() != "Recall") {
+                    if (!repliedLog.isRecall() && repliedLog.`realmGet$type`() != "Recall") {
                         // State 113 on the replied log gets a fixed placeholder text and no
                         // thumbnail.
                         if (repliedLog.state == 113) {
@@ -424,7 +429,7 @@ class JTChatsListAdapter(
 
         val reactLayout = holder.itemView.findViewById<ChatReactFlexboxLayout>(2131362628)
         if (reactLayout != null) {
-            val reactions = log.reactions
+            val reactions = log.reactCallLogList
             reactLayout.setCallLogs(reactions)
             // setCallLogs is called even when reactions is null or empty, so stale chips from a
             // recycled row are replaced before the layout is hidden.
@@ -532,7 +537,7 @@ class JTChatsListAdapter(
                 val jsonArray = json.getJSONArray("chatList")
                 // At most 4 entries are parsed, and separators are added only between entries, so
                 // the text has no trailing newline.
-                val list = CallLogs.parseChatList(jsonArray, 4)
+                val list = jsonArray.toCallLogChatList(4)
                 val size = list.size
                 list.forEachIndexed { index, entry ->
                     builder.append(entry.name + mContext.getString(2132018876))
@@ -612,7 +617,7 @@ class JTChatsListAdapter(
                     } catch (e: Throwable) {
                         return
                     }
-                    val list = CallLogs.parseChatList(jsonArray, 4)
+                    val list = jsonArray.toCallLogChatList(4)
                     val builder = StringBuilder()
                     val size = list.size
                     for (index in 0 until size) {
@@ -934,7 +939,7 @@ class JTChatsListAdapter(
         var linkMovement = false
         // Recalled messages get their own wording: the sender's name for incoming messages, and
         // for outgoing ones a re-edit action when re-editing is still allowed.
-        if (!CallLogs.isRecalled(log)) {
+        if (!log.isRecall()) {
             when (log.`realmGet$type`()) {
                 "GroupRemove", "GroupTransferOwnership", "GroupApply", "GroupInvitationSent", "GroupAdd",
                 "GroupNew", "GroupAddRefusedBlock", "GroupAddRefusedStranger", "GroupInvitationAccept" -> {
@@ -1054,7 +1059,7 @@ class JTChatsListAdapter(
                     .centerCrop()
                     .into(coverView)
             } else {
-                coverView.addOnLayoutChangeListener(CoverLayoutListener(coverView, link, log, this))
+                coverView.addOnLayoutChangeListener(CoverImageLayoutListener(coverView, link, log, this))
             }
         } else {
             coverView.visibility = View.GONE
@@ -1616,7 +1621,7 @@ class JTChatsListAdapter(
     fun getPerson(uid: String, name: String): Person {
         val cached = personCache[uid]
         if (cached == null) {
-            val person = Person.copyOf(
+            val person = Person.copy(
                 if (uid == ProfileManager.getInstance().uid) {
                     ProfileManager.getInstance().toPerson()
                 } else {
