@@ -444,11 +444,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     fun sendVoice(file: File, duration: Long) {
         val log = CallLog.newOutCallLog(person, "Voice", "")
-        val replyCallLog = binding.bottomPanel.replyCallLog
+        val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
             // Each send attaches the pending reply, if any, and then refreshes the panel layout.
             log.replyTo(replyCallLog)
-            binding.bottomPanel.refreshLayout()
+            binding.bottomActionPanel.refreshLayout()
         }
         ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
         val url = ROFileUrl()
@@ -587,7 +587,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // panel does not see intermediate edits.
         val watcher = atAsyncState
         if (watcher != null) {
-            binding.bottomPanel.setAtTextWatcher(null)
+            binding.bottomActionPanel.setAtTextWatcher(null)
             watcher.panel = null
             watcher.host = null
             (watcher.store.spans as HashMap<*, *>).clear()
@@ -715,7 +715,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     override fun onRecordCancelHover(inside: Boolean) {
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         // The voice stub is inflated lazily. The cancel view is touched only once it exists and is
         // visible.
         if (panel.voiceStub.isInflated()) {
@@ -728,10 +728,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     fun sendVideo(uri: Uri) {
         val log = CallLog.newOutCallLog(person, "Movie", "")
-        val replyCallLog = binding.bottomPanel.replyCallLog
+        val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
             log.replyTo(replyCallLog)
-            binding.bottomPanel.refreshLayout()
+            binding.bottomActionPanel.refreshLayout()
         }
         ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
         MessageSender.sendVideo(log, uri.toString())
@@ -739,10 +739,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     fun sendPhoto(uri: Uri) {
         val log = CallLog.newOutCallLog(person, "Photo", "")
-        val replyCallLog = binding.bottomPanel.replyCallLog
+        val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
             log.replyTo(replyCallLog)
-            binding.bottomPanel.refreshLayout()
+            binding.bottomActionPanel.refreshLayout()
         }
         ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
         MessageSender.sendPhoto(log, uri.toString())
@@ -850,7 +850,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // In launch mode 1 no log is preselected and the input panel is hidden. In other modes the
         // triggering log must be non-null and starts out selected.
         if (fragmentMode() == 1) {
-            binding.bottomPanel.visibility = View.GONE
+            binding.bottomActionPanel.visibility = View.GONE
         } else {
             selectedLogs.add(log!!)
         }
@@ -863,7 +863,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }
         stopVoicePreview(null)
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         panel.isEnabled = false
         panel.collapsePanels(true)
     }
@@ -888,16 +888,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // Another conversation holds the recorder.
             val busy = status.isStarted() ||
                 (MediaRecorderManager.recorders() as Iterable<RecorderStatus>).any { it.isStarted() && it.uid != person.uid }
-            val recordView = binding.bottomPanel.voiceRecordView
+            val recordView = binding.bottomActionPanel.voiceRecordView
             if (recordView != null) {
                 recordView.setCanStartRecord(!busy)
                 return
             }
-        } else if (binding.bottomPanel.voiceRecordView != null) {
+        } else if (binding.bottomActionPanel.voiceRecordView != null) {
             if (status.isStarted()) {
                 MediaRecorderManager.markStarted(uid, "im")
-                binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.RECORDING)
-                val recordView = binding.bottomPanel.voiceRecordView!!
+                binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.RECORDING)
+                val recordView = binding.bottomActionPanel.voiceRecordView!!
                 val onTimeout = ProducerTask(this, 0)
                 val timeView = recordView.timeView
                 // A running timer is not restarted. The 60000 ms limit is started only once per
@@ -921,17 +921,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
             } else {
                 if (status.state == RecorderState.PAUSED) {
-                    binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.PAUSED)
+                    binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.PAUSED)
                     return
                 }
                 if (status.canceled) {
-                    binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+                    binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
                     return
                 }
                 // Unless the stop has reason 3 and the view is set to send on stop, the panel just
                 // shows the ended state without sending.
-                if (status.reason != 3 || !binding.bottomPanel.voiceRecordView!!.sendOnStop) {
-                    binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.END)
+                if (status.reason != 3 || !binding.bottomActionPanel.voiceRecordView!!.sendOnStop) {
+                    binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.END)
                     return
                 }
                 val recorder = MediaRecorderManager.get(person.uid)
@@ -989,8 +989,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         // Input is enabled again only where canInput allows it, so unverified groups stay
         // read-only.
-        binding.bottomPanel.isEnabled = canInput()
-        binding.bottomPanel.inputEdit.isEnabled = true
+        binding.bottomActionPanel.isEnabled = canInput()
+        binding.bottomActionPanel.inputEdit.isEnabled = true
     }
 
     fun stopVoicePreview(messageId: String?) {
@@ -1029,7 +1029,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // When no recorder is found, the panel is reset only on cancel. A send request leaves
             // the panel state unchanged.
             if (cancel) {
-                binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+                binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
                 return
             }
         } else {
@@ -1055,7 +1055,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 return
             }
             MediaRecorderManager.cancel(person.uid, null)
-            binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+            binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
             if (!cancel) {
                 ToastHelper.show(2132018142)
             }
@@ -1073,7 +1073,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (member != null) {
             val watcher = atAsyncState
             // The mention is inserted at the cursor. A failed insert shows a toast.
-            if (watcher != null && !watcher.insertAt(Person.fromServerMember(member), binding.bottomPanel.inputEdit.selectionStart)) {
+            if (watcher != null && !watcher.insertAt(Person.fromServerMember(member), binding.bottomActionPanel.inputEdit.selectionStart)) {
                 ToastHelper.show(2132019254)
             }
         }
@@ -1223,7 +1223,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return true
         }
         // Open panels are collapsed first, and the page is popped only when nothing was collapsed.
-        if (binding.bottomPanel.collapsePanels(true)) {
+        if (binding.bottomActionPanel.collapsePanels(true)) {
             return true
         }
         pop()
@@ -1271,7 +1271,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         binding.recyclerView.adapter = null
         binding.recyclerView.removeOnScrollListener(scrollListener.value as ChatScrollListener)
         binding.recyclerView.removeCallbacks(scrollRunnable)
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         // The draft is saved only when the input differs from the loaded draft.
         if (draftText != panel.inputText) {
             val uid = person.uid
@@ -1308,7 +1308,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDotChangedEvent(event: DotChangedEvent) {
         if (event.type == 8) {
-            binding.bottomPanel.moreAdapter?.notifyItemChanged(0)
+            binding.bottomActionPanel.moreAdapter?.notifyItemChanged(0)
         }
     }
 
@@ -1335,10 +1335,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             url.setPreviewFilePath(thumbnailPath)
             log.fileUrl = url
             log.userData = FileUrlJson.toJson(url, null, 7)
-            val replyCallLog = binding.bottomPanel.replyCallLog
+            val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
                 log.replyTo(replyCallLog)
-                binding.bottomPanel.refreshLayout()
+                binding.bottomActionPanel.refreshLayout()
             }
             ChatTracker.trackSend(person, trackFromPath, TrackValues.messageType(log))
             MessageSender.send(log)
@@ -1353,10 +1353,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         } else if (requestCode == 2) {
             val log = CallLog.newOutCallLog(person, "Location", "")
-            val replyCallLog = binding.bottomPanel.replyCallLog
+            val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
                 log.replyTo(replyCallLog)
-                binding.bottomPanel.refreshLayout()
+                binding.bottomActionPanel.refreshLayout()
             }
             ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
             val latitude = data.getDouble("latitude", 0.0)
@@ -1395,7 +1395,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             refreshAfterNewBundle()
             return
         }
-        var inputText: String? = binding.bottomPanel.inputText
+        var inputText: String? = binding.bottomActionPanel.inputText
         // Input equal to the loaded draft is not saved again.
         if (inputText == draftText) {
             inputText = null
@@ -1450,7 +1450,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         updateReadStatus()
         bus.post(ReadSyncEvent())
         invalidateOptionsMenuSupport()
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         // The mention watcher is detached while the draft is restored, so the restored text is not
         // treated as typed mentions.
         panel.setAtTextWatcher(null)
@@ -1526,7 +1526,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         (doodlePlayer.value as DoodleVideoPlayer).stop("doodle video page invisible")
         remindPopup?.dismiss()
         PageStack.instance.leave(requireContext(), ChatPageInfo.INSTANCE)
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         if (!panel.keepFocus) {
             panel.inputEdit.clearFocus()
         }
@@ -1674,7 +1674,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 .compose(bindUntilEvent(destroyView)).subscribe()
         }
 
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         panel.host = this
         panel.chatHost = this
         panel.moreStub = ViewStubHolder(requireView().findViewById<ViewStub>(2131364404))
@@ -1717,7 +1717,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 if (MtcExtUtils.isNineNineDashId(record.peerUid()) && record.senderUid() != ProfileManager.getInstance().uid) {
                     validateAtMembers(record.senderUid())
                 }
-                val panel = binding.bottomPanel
+                val panel = binding.bottomActionPanel
                 val sender = chatAdapter().resolvePerson(record.senderUid(), record.senderName())
                 panel.replyHint.text = panel.context.getString(2132018158, sender.displayName)
                 panel.replyText.text = AppResCache.getCallLogDescription(panel.context, record, false, false).toString()
@@ -1831,7 +1831,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun reEditText(event: ReEditEvent) {
         if (canInput()) {
-            val panel = binding.bottomPanel
+            val panel = binding.bottomActionPanel
             panel.inputText = event.text
             panel.setInputSelection(panel.inputText.length)
         }
@@ -1924,7 +1924,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (id == 2131362748) {
             // Only leading and trailing newlines are trimmed. Spaces around the text are kept in
             // the sent message.
-            val text = binding.bottomPanel.inputText.trim('\n')
+            val text = binding.bottomActionPanel.inputText.trim('\n')
             val watcher = atAsyncState
             val type: String
             val userData: String
@@ -1957,13 +1957,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 current.count = 0
                 current.lastIndex = -1
             }
-            binding.bottomPanel.inputEdit.text.clear()
+            binding.bottomActionPanel.inputEdit.text.clear()
             val log = CallLog.newOutCallLog(person, type, text)
             log.userData = userData
-            val replyCallLog = binding.bottomPanel.replyCallLog
+            val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
                 log.replyTo(replyCallLog)
-                binding.bottomPanel.refreshLayout()
+                binding.bottomActionPanel.refreshLayout()
             }
             ChatTracker.trackSend(person, trackFromPath, TrackValues.messageType(log))
             MessageSender.send(log)
@@ -2030,7 +2030,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 view.requestLayout()
                 view.postInvalidate()
                 popup.keepShowing = true
-                popup.showAt(binding.bottomPanel, 3, 1, offsetX, offsetY)
+                popup.showAt(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
                 return
             }
             val created = RemindPopup()
@@ -2058,7 +2058,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             created.animationStyle = 2132083999
             created.focusable = false
             created.dismissListener = RemindDismissListener(this, 0)
-            created.showAt(binding.bottomPanel, 3, 1, offsetX, offsetY)
+            created.showAt(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
             remindPopup = created
             return
         }
@@ -2119,10 +2119,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // The mention watcher exists only for group chats.
         if (MtcExtUtils.isNineNineDashId(person.uid)) {
             val watcher = AtTextWatcher()
-            watcher.panel = binding.bottomPanel
+            watcher.panel = binding.bottomActionPanel
             watcher.host = this
             atAsyncState = watcher
-            binding.bottomPanel.setAtTextWatcher(watcher)
+            binding.bottomActionPanel.setAtTextWatcher(watcher)
         }
     }
 }

@@ -511,13 +511,13 @@ open class ProHelper {
         }
         val familyOver = when (user) {
             is ServerFriend -> {
-                user.getFamilyExpireTime()
+                user.familyDate
             }
             is Person -> {
-                user.familyExpireTime
+                user.familyDate
             }
             is ProfileManager -> {
-                user.getFamilyExpireTime()
+                user.getFamilyDue()
             }
             else -> 0L
         }
@@ -530,10 +530,10 @@ open class ProHelper {
         }
         val packInfo = when (user) {
             is ServerFriend -> {
-                user.getAppType()
+                user.packageName
             }
             is Person -> {
-                user.appType
+                user.packageName
             }
             is ProfileManager -> {
                 AppInfo.getAppType()
@@ -546,13 +546,13 @@ open class ProHelper {
         // 儿童版用户只看儿童会员时间，其余用户只看高级会员时间
         if (isKids || when (user) {
                 is ServerFriend -> {
-                    user.getPremiumExpireTime()
+                    user.premiumDate
                 }
                 is Person -> {
-                    user.premiumExpireTime
+                    user.premiumDate
                 }
                 is ProfileManager -> {
-                    user.getPremiumExpireTime()
+                    user.getPremiumDue()
                 }
                 else -> 0L
             } <= now
@@ -568,7 +568,7 @@ open class ProHelper {
                     user.kidsPremiumExpireTime
                 }
                 is ProfileManager -> {
-                    user.getKidsPremiumExpireTime()
+                    user.getKidsVipDue()
                 }
                 else -> 0L
             }

@@ -103,6 +103,13 @@ public class Person implements Parcelable, Cloneable {
      */
     public Map extras;
 
+    /** The memberships' expiry times and the small avatar, as the friend record gives them. */
+    public long familyDate;
+    public long premiumDate;
+    public long plusDate;
+    public long educationDate;
+    public String avatarSmall;
+
     /**
      * Only this constructor creates extras; a Person made with Person(int) has null extras, so the
      * setters and writeToParcel would throw until it is set.
@@ -292,6 +299,11 @@ public class Person implements Parcelable, Cloneable {
         person.sourceType = serverFriend.getSourceType();
         person.nickName = serverFriend.getNickName();
         person.favorite = serverFriend.isFavorite();
+        person.avatarSmall = serverFriend.getThumbnailUrl();
+        person.familyDate = serverFriend.familyDate;
+        person.premiumDate = serverFriend.premiumDate;
+        person.plusDate = serverFriend.plusDate;
+        person.educationDate = serverFriend.educationDate;
         return person;
     }
 
@@ -313,6 +325,19 @@ public class Person implements Parcelable, Cloneable {
         // The member alias is set on every branch.
         person.memberAlias = serverMember.getAlias();
         return person;
+    }
+
+    public boolean isFriendPeople() {
+        return relationType == 13;
+    }
+
+    public boolean isBlockedPeople() {
+        return relationType == 16;
+    }
+
+    public Person setUid(String uid) {
+        this.uid = uid;
+        return this;
     }
 
     public String getUid() {
@@ -497,6 +522,11 @@ public class Person implements Parcelable, Cloneable {
             dest.writeString((String) entry.getKey());
             dest.writeString((String) entry.getValue());
         }
+        dest.writeString(this.avatarSmall);
+        dest.writeLong(this.familyDate);
+        dest.writeLong(this.premiumDate);
+        dest.writeLong(this.plusDate);
+        dest.writeLong(this.educationDate);
     }
 
     public static final Parcelable.Creator<Person> CREATOR = new Creator();
@@ -539,6 +569,11 @@ public class Person implements Parcelable, Cloneable {
                 String value = source.readString();
                 person.extras.put(key, value);
             }
+            person.avatarSmall = source.readString();
+            person.familyDate = source.readLong();
+            person.premiumDate = source.readLong();
+            person.plusDate = source.readLong();
+            person.educationDate = source.readLong();
             return person;
         }
 

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.infocard
 
+import unnamed.ServerFriendUtils
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -245,9 +246,9 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
         val path = trackFromPath
         // When the path-based source resolves to "none", the fallback is the arg_from value;
         // checkNullToNone turns a null from there into "none" as well.
-        detailPageFrom = getNewAddFriendFromPage(path, person.userInfo["arg_from_page"] as String?)
+        detailPageFrom = getNewAddFriendFromPage(path, person.extras["arg_from_page"] as String?)
         if (detailPageFrom == "none") {
-            detailPageFrom = (person.userInfo["arg_from"] as String?).checkNullToNone()
+            detailPageFrom = (person.extras["arg_from"] as String?).checkNullToNone()
         }
         initData()
         initViews()
@@ -274,14 +275,14 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
         if (!groupId.isNullOrBlank()) {
             // Group and member names are looked up only when either one is missing from userInfo.
             // The member's name in the group is then used as the alias.
-            if ((person.userInfo["arg_group_name"] as CharSequence?).isNullOrBlank() ||
-                (person.userInfo["arg_group_member_name"] as CharSequence?).isNullOrBlank()
+            if ((person.extras["arg_group_name"] as CharSequence?).isNullOrBlank() ||
+                (person.extras["arg_group_member_name"] as CharSequence?).isNullOrBlank()
             ) {
                 ServerGroupHelpers.getGroupById(realm, groupId)?.let {
                     person.putUserInfoGroupName(it.name)
                         .putUserInfoMemberName(it.self?.name ?: JTProfileManager.getInstance().displayName)
                     it.getMember(person.uid)?.let { sgm ->
-                        person.alias = sgm.name
+                        person.memberAlias = sgm.name
                     }
                 }
             }
@@ -290,19 +291,19 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
         // A stored friend record replaces the Person that came in the arguments, but the caller's
         // userInfo is carried over. A non-blank alias, such as a group-member name set just above,
         // wins over the friend's own name.
-        ServerFriendManager.getFriend(realm, person)?.let {
-            val alias = person.alias
+        ServerFriendUtils.findOrCreateServerFriend(realm, person, false)?.let {
+            val alias = person.memberAlias
             person = Person.create(it).apply {
-                userInfo = person.userInfo
+                extras = person.extras
             }
             if (!alias.isNullOrBlank()) {
-                person.alias = alias
+                person.memberAlias = alias
                 person.displayName = it.getDisplayName(alias)
             }
         }
         // A visitor opened without a source and who is not a friend is tagged "Stranger". The
         // add-friend tracking later reads arg_from through checkNullToNone.
-        if ((person.userInfo["arg_from"] as CharSequence?).isNullOrEmpty()) {
+        if ((person.extras["arg_from"] as CharSequence?).isNullOrEmpty()) {
             if (!person.isFriendPeople) {
                 person.putUserInfoAddFrom("Stranger")
             }
@@ -316,7 +317,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                 if (isFriendRequest) {
                     newFriendRequestDetailPage()
                 } else {
-                    newAddFriendDetailPage((person.userInfo["arg_from"] as String?).checkNullToNone())
+                    newAddFriendDetailPage((person.extras["arg_from"] as String?).checkNullToNone())
                 }
             }
         }
@@ -351,7 +352,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                 .filter { !person.avatarSmall.isNullOrBlank() }
                 .doOnNext {
                     AvatarPreviewActivity.launch(activity, binding.avatarView,
-                            AvatarPreviewActivity.AvatarWrapper(person.avatarLarge, person.avatarSmall), false)
+                            AvatarPreviewActivity.AvatarWrapper(person.avatarUrl, person.avatarSmall), false)
                 }
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe()
@@ -489,7 +490,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
             person.nickName = friend.nickName
         }
         var avatarLocalUpdate = false
-        val displayName = friend.getDisplayName(person.alias)
+        val displayName = friend.getDisplayName(person.memberAlias)
         if (person.displayName != displayName) {
             person.displayName = displayName
             observablePerson.displayName = displayName
@@ -517,7 +518,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
         // the avatar presumably shows the name instead.
         if (person.avatarSmall != friend.thumbnailUrl) {
             person.avatarSmall = friend.thumbnailUrl
-            person.avatarLarge = friend.avatarUrl
+            person.avatarUrl = friend.avatarUrl
             observablePerson.avatar = person
         } else if (avatarLocalUpdate && person.avatarSmall.isNullOrBlank() || expirationDateChanged) {
             observablePerson.avatar = person
@@ -540,7 +541,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                     RealmHelper.getInstance().use { realm ->
                         realm.beginTransaction()
                         try {
-                            val oldFriend = ServerFriendManager.getFriend(realm, person, false)
+                            val oldFriend = ServerFriendUtils.findOrCreateServerFriend(realm, person, false)
                             val newFriend = if (oldFriend != null) {
                                 // Changing the uid means replacing the row: the old row is copied
                                 // out of Realm, given the new uid, and deleted. The detached copy
@@ -549,7 +550,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                                 realm.copyFromRealm(oldFriend).setUid(ret).apply { oldFriend.deleteFromRealm() }
                             } else {
                                 val p = Person.create(person).setUid(ret)
-                                ServerFriendManager.getFriend(realm, p)
+                                ServerFriendUtils.findOrCreateServerFriend(realm, p, false)
                             }
                             val realmFriend = ServerFriend.add2RealmInTransaction(realm, newFriend)
 
@@ -619,7 +620,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                 headerViewBinding.displayName = person.displayName
                 headerViewBinding.realName = person.nickName
                 if (null != groupId) {
-                    headerViewBinding.realName = person.alias
+                    headerViewBinding.realName = person.memberAlias
                     headerViewBinding.isFromGroup = true
                 }
                 headerViewBinding.ivShare.visibility = if (person.isFriendPeople) {
@@ -829,7 +830,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
     }
 
     private fun addFriend() {
-        newAddFriendDetailAction((person.userInfo["arg_from"] as String?).checkNullToNone(), "add")
+        newAddFriendDetailAction((person.extras["arg_from"] as String?).checkNullToNone(), "add")
         if (person.isBanned) {
             RxBasicConfirmDialog.Builder(this).setMessage(getString(R.string.report_suspended_account,
                 MtcDelegate.getAppName(requireContext()))).setPositiveButtonText(getString(R.string.OK)).build().request()
@@ -920,7 +921,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                                 newFriendRequestDetailAction("block")
                                 newFriendRequestAction("friendRequestDetail", "block")
                             } else {
-                                newAddFriendDetailAction((person.userInfo["arg_from"] as String?).checkNullToNone(), "block")
+                                newAddFriendDetailAction((person.extras["arg_from"] as String?).checkNullToNone(), "block")
                             }
                         }
             } else {
@@ -952,7 +953,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
             newFriendRequestAction("friendRequestDetail", "report")
             newFriendRequestResult("friendRequestDetail", "report", "ok")
         } else {
-            newAddFriendDetailAction((person.userInfo["arg_from"] as String?).checkNullToNone(), "report")
+            newAddFriendDetailAction((person.extras["arg_from"] as String?).checkNullToNone(), "report")
         }
         if (person.isBanned) {
             RxBasicConfirmDialog.Builder(this).setMessage(getString(R.string.report_suspended_account, MtcDelegate.getAppName(requireContext())))
