@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.rx.lifecycle.RxFragment
 import com.cyvabex.ui.MtcUtils;
 import com.cyvabex.R
@@ -38,7 +39,7 @@ class ChatMediaViewer(
     var onSelect: ((CallLog) -> Unit)? = null,
     var resultCallback: ViewerCallbacks? = null,
     var onCloseCallback: CloseAction? = null
-) : ViewerBaseFragment() {
+) : FragmentManager.FragmentLifecycleCallbacks() {
     val context = container.context
     val pageListener = ViewStateTask(this, 1)
     val hideHandler = object : Handler(Looper.getMainLooper()) {
@@ -203,7 +204,7 @@ class ChatMediaViewer(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onProfileChangedEvent(event: ProfileChangedEvent) {
+    fun onProfileChangedEvent(event: ProfileManager.ProfileChangedEvent) {
         if (ProfileEvents.isRelevant(event)) {
             updateOverlayForPath(getFilePath(getCurrentLog()))
         }
@@ -281,7 +282,7 @@ class ChatMediaViewer(
     /**
      * Closes the viewer dialog when a fragment watched through the parent manager detaches.
      */
-    override fun onFragmentDetached(fm: FragmentManager, f: Fragment, context: androidx.fragment.app.r) {
+    override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
         (imageViewer.core.dialog as MediaViewerDialog<*>?)?.Z()
     }
 

@@ -1,5 +1,12 @@
 package unnamed
 
+import com.zenrimex.cyvabex.events.newIMAction
+
+import com.zenrimex.cyvabex.events.newIMSendAction
+
+import com.zenrimex.cyvabex.db.RecentEmojiManager
+import com.zenrimex.cyvabex.manager.MtcUserManager
+
 import io.reactivex.Observable
 
 import io.realm.RealmResults
@@ -142,7 +149,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             // The emoji is recorded as recently used on both paths, whether a reaction was
             // restored or a new one created.
-            Reactions.record(emoji, "im")
+            RecentEmojiManager.addEmoji(emoji)
         }
 
         /** Returns the local file of [log], falling back to the cached download. */
@@ -377,7 +384,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                         } else {
                             json.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
                                 .put("MtcImTextKey",
-                                    AppResCache.getCallLogDescription(JApplication.instance, log, false, false).toString())
+                                    com.zenrimex.cyvabex.calllog.CallLogUtils.getContentSummary(JApplication.instance, log).toString())
                         }
                     } else {
                         json.put("MtcImMsgTypeKey", "IM_MSG_INFO")
@@ -450,7 +457,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             log.replyTo(replyCallLog)
             binding.bottomActionPanel.refreshLayout()
         }
-        ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
+        newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
         val url = ROFileUrl()
         url.setLocalUriString(Uri.fromFile(file).toString())
         url.setDuration(DurationUtils.fromMillis(duration))
@@ -733,8 +740,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             log.replyTo(replyCallLog)
             binding.bottomActionPanel.refreshLayout()
         }
-        ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
-        MessageSender.sendVideo(log, uri.toString())
+        newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
+        MtcUserManager.sendVideo(requireContext(), log, uri)
     }
 
     fun sendPhoto(uri: Uri) {
@@ -744,8 +751,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             log.replyTo(replyCallLog)
             binding.bottomActionPanel.refreshLayout()
         }
-        ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
-        MessageSender.sendPhoto(log, uri.toString())
+        newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
+        MtcUserManager.sendPhoto(requireContext(), log, uri)
     }
 
     fun updateBackground() {
@@ -950,7 +957,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (ProfileSession.intercept(this, person, 0)) {
             return false
         }
-        ChatTracker.trackClick(person, trackFromPath, "longPress.voice")
+        newIMAction(trackFromPath, person, "longPress.voice")
         if (MediaRecorderManager.isBusy()) {
             ToastHelper.show(2132018551)
             return false
@@ -1340,8 +1347,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 log.replyTo(replyCallLog)
                 binding.bottomActionPanel.refreshLayout()
             }
-            ChatTracker.trackSend(person, trackFromPath, TrackValues.messageType(log))
-            MessageSender.send(log)
+            newIMSendAction(trackFromPath, person, TrackValues.messageType(log))
+            MtcUserManager.sendImInfo(log)
             val tracking = data.getBundle("arg_tracking")
             if (tracking != null) {
                 ChatEvents.trackDoodle("send", tracking)
@@ -1358,7 +1365,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 log.replyTo(replyCallLog)
                 binding.bottomActionPanel.refreshLayout()
             }
-            ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
+            newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
             val latitude = data.getDouble("latitude", 0.0)
             val longitude = data.getDouble("longitude", 0.0)
             val name = data.getString("name")
@@ -1918,7 +1925,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             else -> null
         }
         if (action != null) {
-            ChatTracker.trackClick(person, trackFromPath, action)
+            newIMAction(trackFromPath, person, action)
         }
         val id = view.id
         if (id == 2131362748) {
@@ -1965,8 +1972,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 log.replyTo(replyCallLog)
                 binding.bottomActionPanel.refreshLayout()
             }
-            ChatTracker.trackSend(person, trackFromPath, TrackValues.messageType(log))
-            MessageSender.send(log)
+            newIMSendAction(trackFromPath, person, TrackValues.messageType(log))
+            MtcUserManager.sendText(log)
             return true
         }
         if (id == 2131362891) {

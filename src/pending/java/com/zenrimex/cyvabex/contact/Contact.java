@@ -25,6 +25,10 @@ public class Contact extends RealmObject implements Parcelable {
   public boolean visible;
   public ServerFriend serverFriend;
   public String uid;
+  /** Set when the contact's number belongs to an account (RealmHelper's migration adds it). */
+  public boolean registered;
+  /** Set once the user sent the contact an invitation. */
+  public boolean invited;
 
   public Contact() {
     // Lets a generated proxy subclass prepare itself before the fields are set.
@@ -189,5 +193,9 @@ public class Contact extends RealmObject implements Parcelable {
     public Contact[] newArray(int i) {
       return new Contact[i];
     }
+  }
+
+  public boolean isRegistered() {
+    return registered;
   }
 }

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.im
 
+import com.zenrimex.cyvabex.utils.getAttrResId
+import com.zenrimex.cyvabex.utils.getAttrColor
 import com.zenrimex.cyvabex.calllog.CallLogUtils
 import com.zenrimex.cyvabex.calllog.toCallLogChatList
 
@@ -69,7 +71,7 @@ import unnamed.BlurTransform
 import unnamed.BooleanHolder
 import unnamed.BubbleBackgrounds
 import unnamed.CallLogFormatter
-import unnamed.CallLogs
+import com.zenrimex.cyvabex.calllog.CallLogs
 import unnamed.CallbackObserver3
 import unnamed.CardDrawables
 import unnamed.CenterCropTransform
@@ -85,7 +87,7 @@ import unnamed.CoverImageLayoutListener
 import unnamed.DatabaseProvider
 import unnamed.DefaultVoicePlayCallback
 import unnamed.DoodleFrameCallback
-import unnamed.DoodleListenerAdapter
+import com.zenrimex.cyvabex.doodle.DoodleListenerAdapter
 import unnamed.DoodleLoadCallback
 import unnamed.DoodleShareHelper
 import unnamed.DoodleStickerPlayer
@@ -100,7 +102,7 @@ import unnamed.FriendNameSpan
 import unnamed.FriendNames
 import unnamed.FriendSources
 import unnamed.GifLoadListener
-import unnamed.ImageLoader
+import com.zenrimex.cyvabex.loader.GlideApp
 import unnamed.ImageRequests
 import unnamed.ImageTarget
 import unnamed.InviteMessage
@@ -412,7 +414,7 @@ class JTChatsListAdapter(
                         } else {
                             holder.setText(
                                 2131364294,
-                                String.format("%1\$s: %2\$s", repliedLog.name, CallLogFormatter.summary(mContext, repliedLog, false, false).toString())
+                                String.format("%1\$s: %2\$s", repliedLog.name, CallLogUtils.getContentSummary(mContext, repliedLog).toString())
                             ).setGone(2131362946, false).setGone(2131362945, false)
                         }
                     } else {
@@ -440,8 +442,8 @@ class JTChatsListAdapter(
             1 -> bindLocalGroupAdd(holder, log)
             2 -> bindSystemMessage(holder, log)
             3, 4 -> {
-                holder.setImageResource(2131362025, CallLogFormatter.callIcon(mContext, log.uid, log.`realmGet$type`(), log.state))
-                    .setText(2131364223, CallLogFormatter.callDescription(mContext, log))
+                holder.setImageResource(2131362025, CallLogUtils.getCallTypeIcon(mContext, log.`realmGet$type`(), log.state))
+                    .setText(2131364223, CallLogUtils.getDuration(mContext, log))
             }
             5, 6 -> bindText(holder, log)
             7, 8 -> bindContactCard(holder, log)
@@ -541,7 +543,7 @@ class JTChatsListAdapter(
                 val size = list.size
                 list.forEachIndexed { index, entry ->
                     builder.append(entry.name + mContext.getString(2132018876))
-                    builder.append(CallLogFormatter.summary(mContext, entry, false, false).toString())
+                    builder.append(CallLogUtils.getContentSummary(mContext, entry).toString())
                     if (index < size - 1) {
                         builder.append("\n")
                     }
@@ -624,7 +626,7 @@ class JTChatsListAdapter(
                         val entry = list[index]
                         builder.append(entry.name)
                         builder.append(mContext.getString(2132018876))
-                        builder.append(CallLogFormatter.summary(mContext, entry, false, false).toString())
+                        builder.append(CallLogUtils.getContentSummary(mContext, entry).toString())
                         if (index < list.size - 1) {
                             builder.append("\n")
                         }
@@ -794,8 +796,8 @@ class JTChatsListAdapter(
                     val radius = (if (ThemeAttrs.isDarkMode(mContext)) 24.0f else 19.0f) *
                         Resources.getSystem().displayMetrics.density
                     val coverView = holder.getView<ImageView>(2131362816)
-                    val request = ImageLoader.with(coverView)
-                        .loadUrl(EncryptedUrls.withKey(UrlResolver.resolve(link.cover), log.uid))
+                    val request = GlideApp.with(coverView)
+                        .load(EncryptedUrls.withKey(UrlResolver.resolve(link.cover), log.uid))
                     val placeholder = GradientDrawable()
                     placeholder.setColor(mContext.getColor(2131100958))
                     placeholder.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f)
@@ -849,7 +851,7 @@ class JTChatsListAdapter(
                     val type = log.reward.type
                     // Claim-request and available rewards use one image and label; every other
                     // reward type uses the other.
-                    requests.loadResource(if (type != "RewardClaimRequest" && type != "RewardAvailable") 2131232651 else 2131232650)
+                    requests.load(if (type != "RewardClaimRequest" && type != "RewardAvailable") 2131232651 else 2131232650)
                         .resize(imageView.measuredWidth, imageView.measuredHeight)
                         .fitCenter()
                         .into(imageView as ImageView)
@@ -889,7 +891,7 @@ class JTChatsListAdapter(
                 LinkReporter.reportShown(log, link)
             }
             46, 47 -> {
-                holder.setText(2131362378, CallLogFormatter.summary(mContext, log, false, false).toString())
+                holder.setText(2131362378, CallLogUtils.getContentSummary(mContext, log).toString())
             }
             else -> {
                 // The fallback text is built but never set on the view here; type 50 sets its
@@ -948,43 +950,43 @@ class JTChatsListAdapter(
                     linkMovement = true
                 }
                 "RiskWarning" -> text = mContext.getString(2132019744)
-                "RemoveFriendBlacklist" -> text = mContext.getString(2132019213, log.peerName)
-                "AddFriendBlacklist" -> text = mContext.getString(2132019212, log.peerName)
+                "RemoveFriendBlacklist" -> text = mContext.getString(2132019213, log.name)
+                "AddFriendBlacklist" -> text = mContext.getString(2132019212, log.name)
                 "FriendGreeting" -> text = mContext.getString(2132017589)
                 "CallStrangerForbid" -> {
                     if (!ChannelHelper.isKids()) {
                         text = ""
                         linkMovement = true
                     } else {
-                        text = mContext.getString(2132018803, log.peerName)
+                        text = mContext.getString(2132018803, log.name)
                     }
                 }
                 "StateTips" -> text = StateTips.text(mContext)
                 "Conf" -> text = ConfMessageFormatter.format(mContext, log)
-                "InviteFriend" -> text = mContext.getString(2132019500, log.peerName)
+                "InviteFriend" -> text = mContext.getString(2132019500, log.name)
                 "FriendRequest" -> {
                     text = if (log.isIncoming) {
-                        mContext.getString(2132019214, log.peerName)
+                        mContext.getString(2132019214, log.name)
                     } else {
-                        mContext.getString(2132019215, log.peerName)
+                        mContext.getString(2132019215, log.name)
                     }
                 }
-                "FriendWaiting" -> text = mContext.getString(2132017181, log.peerName, log.peerName)
-                "Registered" -> text = mContext.getString(2132019501, log.peerName)
-                "FriendStartChatting" -> text = mContext.getString(2132018301, log.peerName)
+                "FriendWaiting" -> text = mContext.getString(2132017181, log.name, log.name)
+                "Registered" -> text = mContext.getString(2132019501, log.name)
+                "FriendStartChatting" -> text = mContext.getString(2132018301, log.name)
                 "ImBlacklist", "ImStrangerForbid" -> {
                     if (!ChannelHelper.isKids()) {
                         text = ""
                         linkMovement = true
                     } else {
-                        text = mContext.getString(2132019286, log.peerName)
+                        text = mContext.getString(2132019286, log.name)
                     }
                 }
                 "ParentAccountAdded" -> {
                     text = if (log.isIncoming) {
-                        mContext.getString(2132018672, mContext.getString(2132017660), log.peerName, mContext.getString(2132017948))
+                        mContext.getString(2132018672, mContext.getString(2132017660), log.name, mContext.getString(2132017948))
                     } else {
-                        mContext.getString(2132019272, log.peerName, mContext.getString(2132017948))
+                        mContext.getString(2132019272, log.name, mContext.getString(2132017948))
                     }
                 }
                 "NewGroup" -> text = mContext.getString(2132019502, log.content)
@@ -1002,7 +1004,7 @@ class JTChatsListAdapter(
             // action of 7, the span covers 13 to 20.
             val start = hint.length + 1
             val end = action.length + start
-            val spannable = SpannableString(StringHelpers.concat(hint, " ", action))
+            val spannable = SpannableString(hint + " " + action)
             spannable.setSpan(ChatClickableSpan(this, log), start, end, 33)
             text = spannable
             linkMovement = true
@@ -1027,7 +1029,7 @@ class JTChatsListAdapter(
             } else if (isRightSide && ThemeAttrs.isDarkMode(mContext)) {
                 Color.parseColor("#FFFFFDCF")
             } else {
-                ThemeAttrs.color(mContext, 2130969919)
+                mContext.getAttrColor(2130969919)
             }
             cardView.setCardBackgroundColor(color)
             cardView.setStrokeColor(ColorStateList.valueOf(color))
@@ -1035,7 +1037,7 @@ class JTChatsListAdapter(
         val coverView = holder.getView<ImageView>(2131362816)
         // Clears any pending cover load first so a recycled row cannot receive an older link's
         // image.
-        ImageLoader.with(coverView).clear(ClearTarget(coverView, 1))
+        GlideApp.with(coverView).clear(coverView)
         val cover = link.cover
         if (cover != null && !cover.isBlank()) {
             coverView.visibility = View.VISIBLE
@@ -1050,8 +1052,8 @@ class JTChatsListAdapter(
                 constraints.applyTo(layout)
             }
             if (coverView.isLaidOut && !coverView.isLayoutRequested) {
-                val request = ImageLoader.with(coverView)
-                    .loadUrl(EncryptedUrls.withKey(UrlResolver.resolve(link.cover), log.uid))
+                val request = GlideApp.with(coverView)
+                    .load(EncryptedUrls.withKey(UrlResolver.resolve(link.cover), log.uid))
                 val placeholder = GradientDrawable()
                 placeholder.setColor(mContext.getColor(2131100958))
                 request.placeholder(placeholder)
@@ -1104,8 +1106,8 @@ class JTChatsListAdapter(
                 "kidsbooks" -> {
                     tagView.visibility = View.VISIBLE
                     tagView.setText(2132018309)
-                    tagView.setTextColor(ThemeAttrs.color(mContext, 2130968756))
-                    tagView.setVectorDrawableStart(ThemeAttrs.resourceId(mContext, 2130968755))
+                    tagView.setTextColor(mContext.getAttrColor(2130968756))
+                    tagView.setVectorDrawableStart(mContext.getAttrResId(2130968755))
                 }
                 else -> tagView.visibility = View.GONE
             }
@@ -1207,7 +1209,7 @@ class JTChatsListAdapter(
         if (log.state == 100 && sizeText.isNullOrEmpty()) {
             videoLayout.iconView.setImageResource(0)
         } else {
-            videoLayout.iconView.setImageResource(ThemeAttrs.resourceId(mContext, 2130969832))
+            videoLayout.iconView.setImageResource(mContext.getAttrResId(2130969832))
         }
         videoLayout.messageKey = getLogKey(log)
         ThumbnailLoader.load(
@@ -1547,7 +1549,7 @@ class JTChatsListAdapter(
             if (errorView.getTag(2131362824) == tag && progressBar.visibility != View.VISIBLE && errorView.visibility != View.VISIBLE) {
                 showLottieOrText(lottieView, fallbackText, true)
                 setViewSize(lottieView, if (blurred.value) blurredSize else normalSize)
-                val request = ImageLoader.with(lottieView).loadUrl(source)
+                val request = GlideApp.with(lottieView).load(source)
                     .placeholder(ColorDrawable(mContext.getColor(2131100958)))
                 (if (crop) request.centerCrop() else request).into(lottieView)
                 return
@@ -1559,7 +1561,7 @@ class JTChatsListAdapter(
             setViewSize(lottieView, blurredSize)
             errorView.visibility = View.GONE
             progressBar.visibility = if (!blurred.value) View.VISIBLE else View.GONE
-            var request = ImageLoader.with(lottieView).loadUrl(source)
+            var request = GlideApp.with(lottieView).load(source)
                 .placeholder(ColorDrawable(mContext.getColor(2131100958)))
             if (blurred.value) {
                 request = request.transform(MultiTransform(BlurTransform(0), CenterCropTransform(1)))
@@ -1598,7 +1600,7 @@ class JTChatsListAdapter(
         if (identifier > 0) {
             showLottieOrText(lottieView, fallbackText, true)
             setViewSize(lottieView, CallLogs.stickerSize(mContext, log, false))
-            ImageLoader.with(lottieView).loadResource(identifier).into(lottieView)
+            GlideApp.with(lottieView).load(identifier).into(lottieView)
             return
         }
         showLottieOrText(lottieView, fallbackText, false)
@@ -1674,9 +1676,9 @@ class JTChatsListAdapter(
                 height = gifHeight
             }
             holder.setGone(2131363430, true)
-            ImageLoader.with(imageView)
-                .loadUrl(EncryptedUrls.withKey(UrlResolver.resolve(info.url), log.uid))
-                .resize(gifWidth, gifHeight)
+            GlideApp.with(imageView)
+                .load(EncryptedUrls.withKey(UrlResolver.resolve(info.url), log.uid))
+                .override(gifWidth, gifHeight)
                 .centerCrop()
                 .errorRes(2131231939)
                 .listener(GifLoadListener(holder, 1))
@@ -1734,7 +1736,7 @@ class JTChatsListAdapter(
             errorView.visibility = View.GONE
             sensitiveIcon.visibility = View.GONE
             sensitiveText.visibility = View.GONE
-            val request = ImageLoader.with(previewView).loadUrl(imageUrl)
+            val request = GlideApp.with(previewView).load(imageUrl)
             val target = (if (blurred) {
                 request.transform(MultiTransform(BlurTransform(0), if (isSticker) FitCenterTransform(1) else CenterCropTransform(1)))
             } else if (isSticker) {

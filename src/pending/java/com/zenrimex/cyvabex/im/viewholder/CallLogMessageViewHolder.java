@@ -35,7 +35,7 @@ import androidx.databinding.DataBindingUtil;
 import unnamed.DispatchWrapper;
 import unnamed.DispatchingClickListener;
 import unnamed.ImageLoadListener;
-import unnamed.ImageLoader;
+import com.zenrimex.cyvabex.loader.ImageLoader;
 import unnamed.ImageRequest;
 import unnamed.ImageRequestBuilder;
 import unnamed.MainThreadExecutor;

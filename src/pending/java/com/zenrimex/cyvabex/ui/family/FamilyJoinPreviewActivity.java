@@ -25,7 +25,7 @@ import unnamed.ActionConsumer;
 import unnamed.ActivityInitializer;
 import unnamed.AdapterPostRunnable;
 import unnamed.BackPressedHandler;
-import unnamed.BaseActivity;
+import com.zenrimex.cyvabex.base.BaseActivity;
 import unnamed.CameraUtils;
 import unnamed.CompleteAction;
 import unnamed.DoOnEachOperator;

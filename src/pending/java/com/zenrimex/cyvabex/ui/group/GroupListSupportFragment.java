@@ -35,7 +35,7 @@ import unnamed.AbstractKey;
 import unnamed.AlertBuilder;
 import unnamed.AppPrefs;
 import unnamed.MtcExtUtils;
-import unnamed.BaseSupportFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BindingInflater;
 import unnamed.BundleEntry;
 import unnamed.BundleUtils2;

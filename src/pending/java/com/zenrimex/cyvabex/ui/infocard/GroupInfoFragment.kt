@@ -51,7 +51,7 @@ import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), OrderedRealmCollectionChangeListener<RealmResults<ServerGroup>> {
 
     val binding: FragmentNavGroupInfoBinding by FragmentViewDataBindingProperty()
-    override val trackFrom = "groupInfo"
+    override fun getTrackFrom(): String = "groupInfo"
 
     // 避免空集合
     val _group = ServerGroup()

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.infocard
 
+import unnamed.getDisplayName
 import unnamed.ServerFriendUtils
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -254,8 +255,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
         initViews()
     }
 
-    override val trackFrom: String
-        get() = "personInfo"
+    override fun getTrackFrom(): String = "personInfo"
 
     override fun realmRequest(): Boolean {
         return true
@@ -298,7 +298,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
             }
             if (!alias.isNullOrBlank()) {
                 person.memberAlias = alias
-                person.displayName = it.getDisplayName(alias)
+                person.displayName = getDisplayName(it, alias)
             }
         }
         // A visitor opened without a source and who is not a friend is tagged "Stranger". The
@@ -490,7 +490,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
             person.nickName = friend.nickName
         }
         var avatarLocalUpdate = false
-        val displayName = friend.getDisplayName(person.memberAlias)
+        val displayName = getDisplayName(friend, person.memberAlias)
         if (person.displayName != displayName) {
             person.displayName = displayName
             observablePerson.displayName = displayName

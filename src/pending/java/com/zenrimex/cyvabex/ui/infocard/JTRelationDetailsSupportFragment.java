@@ -20,7 +20,7 @@ import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import kotlin.Pair;
-import unnamed.BaseSupportFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BaseSwipeFragment;
 import unnamed.BundleUtils2;
 import unnamed.FragmentUtils;

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AddMediaItemBinding
 import unnamed.AlertDialogRequest
 import unnamed.ApplicationScopes
-import unnamed.BaseNavFragment
+import com.zenrimex.cyvabex.base.BaseNavFragment
 import unnamed.BundleUtils
 import unnamed.CallbackWrapper
 import unnamed.ConsumerWrapper
@@ -32,8 +32,7 @@ import unnamed.DoOnNextObservable
 import unnamed.FeedbackMediaItemBinding
 import unnamed.FeedbackSendAction
 import unnamed.FragmentUtils
-import unnamed.GlideRequests
-import unnamed.KeyboardUtils
+import com.zenrimex.cyvabex.utils.KeyboardUtils
 import unnamed.LocaleHelper
 import unnamed.MediaAddClickListener
 import unnamed.MediaFilePreparer

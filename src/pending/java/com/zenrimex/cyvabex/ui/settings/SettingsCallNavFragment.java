@@ -15,7 +15,7 @@ import java.util.List;
 import unnamed.AppFactories;
 import unnamed.AppPrefs;
 import unnamed.AudioInputHelper;
-import unnamed.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.DrawableUtils2;
 import unnamed.IndexedCallback;
 import unnamed.LifecycleCheck;

@@ -11,7 +11,7 @@ import com.cyvabex.view.CustomGeneralPreference;
 import com.cyvabex.view.CustomGeneralSwitchPreference;
 
 import unnamed.AppPrefs;
-import unnamed.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CallbackRouter;
 import unnamed.ContinuationBlock;
 import unnamed.ActivityScopes;

@@ -15,9 +15,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AnalyticsTracker;
-import unnamed.BaseNavFragment;
+import com.zenrimex.cyvabex.base.BaseNavFragment;
 import kotlin.collections.ArraysKt;
-import unnamed.MtcDelegate;
+import com.cyvabex.ui.MtcDelegate;
 import unnamed.RadioSelectionListener;
 import unnamed.StringUtils3;
 import unnamed.SynchronizedLazy;
