@@ -1,5 +1,9 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.KeyboardUtils
+
+import com.zenrimex.cyvabex.im.ForwardManager
+
 import com.zenrimex.cyvabex.events.newIMAction
 
 import com.zenrimex.cyvabex.events.newIMSendAction
@@ -331,7 +335,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // the app scope, so it outlives this fragment.
         if (oneByOne) {
             for (log in logs) {
-                Forwarder.forward(targets, log)
+                ForwardManager.forward(targets, log)
                 // The doodle share task is skipped when no targets were picked, even though
                 // forward is still called for each log.
                 if (!targets.isEmpty() && log.`realmGet$type`() == "Doodle") {

@@ -50,8 +50,7 @@ import unnamed.WindowInsetsHelper
 
 class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
 
-    private val bindingDelegate = ViewBindingDelegate<FragmentNavFeedbackBinding>(7)
-    val binding: FragmentNavFeedbackBinding by bindingDelegate
+    val binding: FragmentNavFeedbackBinding by ViewBindingDelegate(7)
 
     val mediaItems = ArrayList<MediaFile>()
     var pendingTask: PendingTask? = null
@@ -70,8 +69,8 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
             else -> 20
         }
 
-    override fun onBackPressed(): Boolean {
-        KeyboardUtils.hide(context)
+    override fun handleBackPressed(): Boolean {
+        KeyboardUtils.hideKeyboard(context)
         return navigateUp()
     }
 
@@ -79,21 +78,21 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
 
     override fun getTrackFrom(): String = "feedback"
 
-    override fun getToolbar(): Toolbar = binding.toolbar
+    override fun getNavToolbar(): Toolbar = binding.toolbar
 
-    override fun onCreateOptionsMenu(menu: Menu) {
+    override fun onCreateOptionsMenuNav(menu: Menu) {
         val sendItem = menu.add(0, 1, 0, getString(2132018217))
             .setIcon(getAttrResId(2130968842))
         sendItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         clicksMenuItem(sendItem, FeedbackSendAction(this, 0))
-        super.onCreateOptionsMenu(menu)
+        super.onCreateOptionsMenuNav(menu)
         // The menu item is added here, after the text may already have been restored, so the send
         // state has to be synced now; until this runs, updateSendEnabled finds no item 1 and does
         // nothing.
         updateSendEnabled(contentText.isNotEmpty())
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreatedNav(view: View, savedInstanceState: Bundle?) {
         WindowInsetsHelper.applyInsets(binding.root)
         binding.etContent.hint = getString(2132018072, hintMaxLength)
         binding.etContent.addTextChangedListener {
