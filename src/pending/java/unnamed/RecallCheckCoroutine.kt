@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.rx2.awaitFirstOrNull
+
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+
 import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.calllog.CallLog
 import kotlinx.coroutines.CoroutineScope
@@ -49,21 +53,21 @@ class RecallCheckCoroutine private constructor(
         // Recall is open to everyone within two minutes of the message timestamp, in either
         // direction, against server time: 2 * 60 * 1000 = 120000 ms. Otherwise VIP access is
         // needed.
-        val allowed = Math.abs(getServerTimeMillis() - w.timestamp) <= 2 * 60 * 1000 // callLog within 2min
-            || hasVipAccess()
+        val allowed = Math.abs(ServerTimeSync.getServerTimeMillis() - w.timestamp) <= 2 * 60 * 1000 // callLog within 2min
+            || VipStatusHelper.hasVipAccess()
         if (!allowed) {
             LogUtils.printLog(3, "JTVip", "Recall is not granted")
         }
         val allowed2 = allowed
         if (!allowed2) {
-            val lr = AlertBuilder(v)
+            val lr = RxBasicConfirmDialog.Builder(v)
             lr.title = v.getString(2132018132)
             lr.message = v.getString(2132018131, 2)
-            lr.positiveText = v.getString(2132018318)
-            lr.negativeText = v.getString(2132017311)
-            val s = AbstractKey.convertToStream(lr)
+            lr.confirmText = v.getString(2132018318)
+            lr.cancelText = v.getString(2132017311)
+            val s = lr.build().request()
             // A dismissed dialog yields null, which aborts just like an explicit decline.
-            val confirmed = CoroutineAwait.awaitOrNull(s) as Boolean?
+            val confirmed = s.awaitFirstOrNull()
             if (confirmed != true) return Unit
             val analyticsKind = AnalyticsTracker.buildSource("recall", "im")
             val ln = BitmapPool.analyticsRecall(v, analyticsKind, null, "recallMessagesAnytime", false, null, null, 32756)
@@ -71,11 +75,11 @@ class RecallCheckCoroutine private constructor(
             // Only result code -1 lets the recall go on after the upgrade screen.
             if (result.resultCode != -1) return Unit
         }
-        val lr2 = AlertBuilder(v)
+        val lr2 = RxBasicConfirmDialog.Builder(v)
         lr2.message = v.getString(2132018130)
-        lr2.positiveText = v.getString(2132018129)
-        lr2.negativeText = v.getString(2132017311)
-        val s2 = AbstractKey.convertToStream(lr2)
+        lr2.confirmText = v.getString(2132018129)
+        lr2.cancelText = v.getString(2132017311)
+        val s2 = lr2.build().request()
         val aq1 = BodyExtractor(29)
         val bs = MultiTypeHandler(19, aq1)
         val request = ObservableCallable(s2, bs, 3)

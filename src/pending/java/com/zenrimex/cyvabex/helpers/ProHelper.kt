@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.helpers
 
+import com.zenrimex.cyvabex.BuildConfig
+import android.os.Build
 import com.zenrimex.cyvabex.utils.DensityUtils;
 import android.content.Context
 import android.content.Intent
@@ -56,7 +58,6 @@ import kotlin.math.max
 
 import unnamed.AppInfo
 import unnamed.CircleButtonStyles
-import unnamed.DeviceInfo
 import unnamed.FeatureFlags
 import unnamed.IconState
 import unnamed.KidsPremiumPurchase
@@ -169,7 +170,7 @@ open class ProHelper {
     open fun getPlatform(): String {
         // Amazon builds report the bare flag value, while every other value gets an "android."
         // prefix, for example "google" becomes "android.google".
-        val platform = FeatureFlags.PLATFORM
+        val platform = BuildConfig.FLAVOR
         if ("amazon" == platform) {
             return "amazon"
         }
@@ -231,8 +232,8 @@ open class ProHelper {
      * values.
      */
     open fun getHomeLayoutId(context: Context): Int = if (isHomeLayoutW600dp(context)) {
-        if ("samsung" in DeviceInfo.manufacturer) {
-            if ("sm-f9" in DeviceInfo.model || "sm-w202" in DeviceInfo.model) {
+        if ("samsung" in Build.MANUFACTURER.lowercase()) {
+            if ("sm-f9" in Build.MODEL.lowercase() || "sm-w202" in Build.MODEL.lowercase()) {
                 2131558604
             } else {
                 2131558603
