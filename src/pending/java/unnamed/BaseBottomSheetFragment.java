@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zenrimex.cyvabex.call.CallActivity;
 import com.zenrimex.cyvabex.emoji.EmojiPickerDialogFragment;
 
 /**

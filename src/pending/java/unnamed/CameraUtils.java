@@ -21,6 +21,7 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -223,7 +224,33 @@ public abstract class CameraUtils {
 				}
 				expectedStates = map;
 			}
-			LambdaDispatcher2 lambdaDispatcher2 = new LambdaDispatcher2(expectedStates, 3);
+			final Map expected = expectedStates;
+			kotlin.jvm.functions.Function1<Object, Object> lambdaDispatcher2 = obj -> {
+				FrameMetadata metadata = (FrameMetadata) obj;
+				metadata.getClass();
+				// True only when every expected key has one of its accepted values.
+				boolean allMatch = false;
+				// An empty expected map leaves allMatch true, so the match succeeds.
+				Iterator it = expected.entrySet().iterator();
+				while (true) {
+					if (it.hasNext()) {
+						Map.Entry entry = (Map.Entry) it.next();
+						CaptureResult.Key key = (CaptureResult.Key) entry.getKey();
+						List values = (List) entry.getValue();
+						key.getClass();
+						// A key missing from the capture result gives null, which matches only if
+						// null is in that key's list.
+						Object value = metadata.captureResult.get(key);
+						if (!CollectionUtils.contains((Iterable) values, value)) {
+							break;
+						}
+					} else {
+						allMatch = true;
+						break;
+					}
+				}
+				return allMatch;
+			};
 			RequestHandle2 requestHandle2 = new RequestHandle2(lambdaDispatcher2, Integer.valueOf(60), timeoutValue);
 			ListenerRegistry registry = controller.listenerRegistry;
 			// The listener is registered before the parameters are updated, so no result arriving

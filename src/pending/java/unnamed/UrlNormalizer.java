@@ -12,8 +12,6 @@ import kotlin.text.StringsKt;
  * Turns user-entered text into an absolute URL; null or empty input gives an empty string.
  */
 public abstract class UrlNormalizer {
-    public static final CryptoFactoryAdapter SCHEMES = new CryptoFactoryAdapter(1);
-
     public static final String normalizeUrl(String url) {
         if (url == null || url.length() == 0) {
             return "";
