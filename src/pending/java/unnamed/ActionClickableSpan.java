@@ -43,7 +43,7 @@ public final class ActionClickableSpan extends ClickableSpan {
                 view.getClass();
                 Context context = view.getContext();
                 context.getClass();
-                PollParentalHelper.openPollDetailPage(context, (ROPoll) target, (String) argument);
+                PollHelper.openPollDetailPage(context, (ROPoll) target, (String) argument);
                 return;
             default:
                 view.getClass();

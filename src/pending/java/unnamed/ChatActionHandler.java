@@ -621,7 +621,7 @@ public final class ChatActionHandler implements Function1 {
                             // A poll log whose poll is null is ignored.
                             if (poll != null) {
                                 Context requireContext3 = chatSupportFragment.requireContext();
-                                PollParentalHelper.openPollDetailPage(requireContext3, poll,
+                                PollHelper.openPollDetailPage(requireContext3, poll,
                                     callLog3.getUid());
                                 return unit;
                             }

@@ -75,7 +75,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 if (flagSet) {
                     int defaultFlags = CallLogMessageViewHolder.DEFAULT_FLAGS;
                     messageFragment.getClass();
-                    PollParentalHelper.checkParentalControl(messageFragment, true).launch();
+                    ParentalControlHelper.parentalControl(messageFragment.requireActivity(), true).launch();
                 } else if (!Intrinsics.areEqual(item.realmGet$type(), "Stickers")) {
                     boolean isMovie = SensitivityChecks.isMovie(item);
                     String type = isMovie ? "Movie" : "Photo";

@@ -344,14 +344,14 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     CallerInfo gi = callLog6.getRichMeta();
                     // The flag passed on is true only when rich metadata exists and is marked
                     // sensitive.
-                    PollParentalHelper.checkParentalControl(this.host, gi != null && gi.isSensitive()).subscribe();
+                    ParentalControlHelper.parentalControl(this.host.requireActivity(), gi != null && gi.isSensitive()).subscribe();
                     return;
                 } else if (view.getId() == 2131362847) {
                     CallerInfo gi = callLog6.getRichMeta();
                     // Sensitive content goes through the parental check instead of being shown.
                     if (gi != null && gi.isSensitive()) {
                         int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
-                        PollParentalHelper.checkParentalControl(this.host, true).subscribe();
+                        ParentalControlHelper.parentalControl(this.host.requireActivity(), true).subscribe();
                         return;
                     }
                     CallerInfo gi2 = callLog6.getRichMeta();

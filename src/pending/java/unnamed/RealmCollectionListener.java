@@ -22,7 +22,8 @@ import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.view.JTKeyboard;
 
-import io.realm.internal.OsCollectionChangeSet;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ import kotlin.collections.CollectionsKt;
  * Routes Realm collection change callbacks to one of several owners; kind picks both the owner
  * type that target is cast to and the handling applied.
  */
-public final class RealmCollectionListener implements ChangeListener2 {
+public final class RealmCollectionListener implements OrderedRealmCollectionChangeListener {
     // selects which owner (and which handling) this listener serves
     public final int kind;
     public final Object target;
@@ -49,35 +50,35 @@ public final class RealmCollectionListener implements ChangeListener2 {
     }
 
     @Override
-    public final void onChange(Object data, BufferLayout changeSet) {
+    public final void onChange(Object data, OrderedCollectionChangeSet changeSet) {
         switch (kind) {
             case 0: {
                 CallLogAdapter adapter = (CallLogAdapter) target;
                 RecyclerView recyclerView = adapter.attachedRecycler;
-                BufferLayout osChangeSet = (OsCollectionChangeSet) ((TaggedDispatcher) changeSet).target;
-                ChangeRange[] deletes = osChangeSet.getLeaves();
+                OrderedCollectionChangeSet osChangeSet = changeSet;
+                OrderedCollectionChangeSet.Range[] deletes = osChangeSet.getDeletionRanges();
                 // Deletions are applied from the last range back to the first, so earlier start
                 // indices stay valid while later ones are removed.
                 for (int i = deletes.length - 1;i >= 0;i--) {
-                    ChangeRange range = deletes[i];
-                    adapter.notifyItemRangeRemoved(range.start, range.count);
+                    OrderedCollectionChangeSet.Range range = deletes[i];
+                    adapter.notifyItemRangeRemoved(range.startIndex, range.length);
                     if (recyclerView != null) {
                         // Neighbours on both sides of a removed range are refreshed because their
                         // look can depend on the row that was next to them; getItem is expected to
                         // return null out of range, e.g. at start - 1 = -1.
-                        if (adapter.getItem(range.start - 1) != null) {
-                            adapter.notifyItemChanged(range.start - 1);
+                        if (adapter.getItem(range.startIndex - 1) != null) {
+                            adapter.notifyItemChanged(range.startIndex - 1);
                         }
-                        if (adapter.getItem(range.start) != null) {
-                            adapter.notifyItemChanged(range.start);
+                        if (adapter.getItem(range.startIndex) != null) {
+                            adapter.notifyItemChanged(range.startIndex);
                         }
                     }
                 }
-                ChangeRange[] insertions = osChangeSet.getChildren();
-                for (ChangeRange range : insertions) {
-                    adapter.notifyItemRangeInserted(range.start, range.count);
+                OrderedCollectionChangeSet.Range[] insertions = osChangeSet.getInsertionRanges();
+                for (OrderedCollectionChangeSet.Range range : insertions) {
+                    adapter.notifyItemRangeInserted(range.startIndex, range.length);
                     if (recyclerView != null) {
-                        CallLog log = (CallLog) adapter.getItem(range.start);
+                        CallLog log = (CallLog) adapter.getItem(range.startIndex);
                         if (log != null) {
                             // Jumps to the top when the divider is enabled and the new log is
                             // outgoing, or when the list already shows position 0; other incoming
@@ -87,11 +88,11 @@ public final class RealmCollectionListener implements ChangeListener2 {
                             } else if (log.isIncoming()) {
                                 EventBusHolder.bus.post(new ConfCallEvent(log.getLogId(), false));
                             }
-                            CallLog next = (CallLog) adapter.getItem(range.start + 1);
+                            CallLog next = (CallLog) adapter.getItem(range.startIndex + 1);
                             // The row after a new incoming log is redrawn only when it is also
                             // incoming, so consecutive incoming entries can update their grouping.
                             if (next != null && next.isIncoming() && next.isIncoming() == log.isIncoming()) {
-                                adapter.notifyItemChanged(range.start + 1);
+                                adapter.notifyItemChanged(range.startIndex + 1);
                             }
                         }
                     }
@@ -111,7 +112,7 @@ public final class RealmCollectionListener implements ChangeListener2 {
                         if (AtomicFlagHolder.isSet(person.uid)) {
                             // Posts at most one ConfStartEvent per inserted range, on the first
                             // "Conf" entry found.
-                            for (int i = range.start;i < range.start + range.count;i++) {
+                            for (int i = range.startIndex;i < range.startIndex + range.length;i++) {
                                 CallLog log = (CallLog) a.getItem(i);
                                 if (log != null && Intrinsics.areEqual(log.realmGet$type(), "Conf")) {
                                     EventBusHolder.bus.post(new ConfStartEvent());
@@ -121,22 +122,22 @@ public final class RealmCollectionListener implements ChangeListener2 {
                         }
                     }
                 }
-                ChangeRange[] changes = osChangeSet.getNodes();
-                for (ChangeRange range : changes) {
-                    adapter.notifyItemRangeChanged(range.start, range.count);
+                OrderedCollectionChangeSet.Range[] changes = osChangeSet.getChangeRanges();
+                for (OrderedCollectionChangeSet.Range range : changes) {
+                    adapter.notifyItemRangeChanged(range.startIndex, range.length);
                     if (recyclerView != null) {
-                        CallLog log = (CallLog) adapter.getItem(range.start);
+                        CallLog log = (CallLog) adapter.getItem(range.startIndex);
                         // Only receipt-type changes post an event and redraw the unread neighbours
                         // whose look depends on this row.
                         if (log != null && CallLogUtils.isReceiptType(log)) {
                             EventBusHolder.bus.post(new CallLogEvent(log, false));
-                            CallLog next = (CallLog) adapter.getItem(range.start + 1);
+                            CallLog next = (CallLog) adapter.getItem(range.startIndex + 1);
                             if (next != null && next.isIncoming() && !next.isRead() && log.isIncoming()) {
-                                adapter.notifyItemChanged(range.start + 1);
+                                adapter.notifyItemChanged(range.startIndex + 1);
                             }
-                            CallLog prev = (CallLog) adapter.getItem(range.start - 1);
+                            CallLog prev = (CallLog) adapter.getItem(range.startIndex - 1);
                             if (prev != null && !prev.isRead() && prev.isIncoming() == log.isIncoming()) {
-                                adapter.notifyItemChanged(range.start - 1);
+                                adapter.notifyItemChanged(range.startIndex - 1);
                             }
                         }
                     }
@@ -150,7 +151,7 @@ public final class RealmCollectionListener implements ChangeListener2 {
                 // Syncs on the first delivery, or when an existing group is seen while the person
                 // was not yet marked hidden; a missing group on the first delivery triggers a full
                 // sync with -1.
-                if (((TaggedDispatcher) changeSet).extra == UpdateState.INITIAL || (!fragment.person.hidden && updated != null)) {
+                if (changeSet.getState() == OrderedCollectionChangeSet.State.INITIAL || (!fragment.person.hidden && updated != null)) {
                     if (updated != null) {
                         ConversationRepository.syncGroup(updated.getId()).subscribe();
                         ConversationRepository.syncGroupUpdate(updated.getUpdateTime(), updated.getId()).subscribe();
@@ -195,11 +196,10 @@ public final class RealmCollectionListener implements ChangeListener2 {
             case 2: {
                 SupportConfDetailFragment supportConfDetailFragment = (SupportConfDetailFragment) target;
                 RealmResults callLogList = (RealmResults) data;
-                TaggedDispatcher tagged = ((TaggedDispatcher) changeSet);
-                BufferLayout osChangeSet2 = (OsCollectionChangeSet) tagged.target;
+                                OrderedCollectionChangeSet osChangeSet2 = changeSet;
                 // Rebuilds the list only on the first delivery or when rows were inserted or
                 // deleted; plain modifications are ignored.
-                if (tagged.extra == UpdateState.INITIAL || osChangeSet2.getChildren().length != 0 || osChangeSet2.getLeaves().length != 0) {
+                if (changeSet.getState() == OrderedCollectionChangeSet.State.INITIAL || osChangeSet2.getInsertionRanges().length != 0 || osChangeSet2.getDeletionRanges().length != 0) {
                     ArrayList<ConfDetailItem> srcItems2 = new ArrayList<>();
                     if (!callLogList.isEmpty()) {
                         String lastTitle2 = null;
@@ -280,10 +280,10 @@ public final class RealmCollectionListener implements ChangeListener2 {
             }
             case 5: {
                 JTKeyboard jTKeyboard = (JTKeyboard) target;
-                BufferLayout changeSet1 = (OsCollectionChangeSet) ((TaggedDispatcher) changeSet).target;
+                OrderedCollectionChangeSet changeSet1 = changeSet;
                 // Only inserts or deletes mark the keyboard data as stale; in-place modifications
                 // do not.
-                if (changeSet1.getChildren().length != 0 || changeSet1.getLeaves().length != 0) {
+                if (changeSet1.getInsertionRanges().length != 0 || changeSet1.getDeletionRanges().length != 0) {
                     jTKeyboard.dataChanged = true;
                 }
                 break;
@@ -295,8 +295,8 @@ public final class RealmCollectionListener implements ChangeListener2 {
                 if (adapter2 != null) {
                     int itemCount = adapter2.getData().size();
                     if (itemCount != 0) {
-                        BufferLayout changeSet2 = (OsCollectionChangeSet) ((TaggedDispatcher) changeSet).target;
-                        if (changeSet2.getLeaves().length != 0) {
+                        OrderedCollectionChangeSet changeSet2 = changeSet;
+                        if (changeSet2.getDeletionRanges().length != 0) {
                             // Walks backward so removing index i does not shift the ones still to
                             // visit; index 0 is never checked because the loop stops at i > 0.
                             for (int i = itemCount - 1;i > 0;--i) {
@@ -320,10 +320,10 @@ public final class RealmCollectionListener implements ChangeListener2 {
                             }
                         }
 
-                        if (changeSet2.getNodes().length != 0) {
+                        if (changeSet2.getChangeRanges().length != 0) {
                             // Only the first modified range's start row is matched, and only the
                             // first adapter item holding that friend is redrawn.
-                            ServerFriend serverFriend = (ServerFriend) realmResults1.get(changeSet2.getNodes()[0].start);
+                            ServerFriend serverFriend = (ServerFriend) realmResults1.get(changeSet2.getChangeRanges()[0].startIndex);
                             if (serverFriend != null) {
                                 for (int i = 0;i < itemCount;++i) {
                                     ServerFriend itemFriend = ((JTLiveLocationSharing) adapter2.getItem(i)).getToUser().getServerFriend();
@@ -381,14 +381,14 @@ public final class RealmCollectionListener implements ChangeListener2 {
             }
             case 9: {
                 RecyclerView.Adapter adapterUpdater = (JTStoreStickerRecyclerAdapter) target;
-                BufferLayout changeSet3 = (OsCollectionChangeSet) ((TaggedDispatcher) changeSet).target;
+                OrderedCollectionChangeSet changeSet3 = changeSet;
                 // Pure modifications are reported per item; any insert or delete falls back to a
                 // full refresh, since the ranges are not replayed.
-                if (changeSet3.getChildren().length == 0 && changeSet3.getLeaves().length == 0) {
-                    ChangeRange[] changes2 = changeSet3.getNodes();
+                if (changeSet3.getInsertionRanges().length == 0 && changeSet3.getDeletionRanges().length == 0) {
+                    OrderedCollectionChangeSet.Range[] changes2 = changeSet3.getChangeRanges();
 
-                    for (ChangeRange range : changes2) {
-                        for (int pos = range.start;pos < range.start + range.count;++pos) {
+                    for (OrderedCollectionChangeSet.Range range : changes2) {
+                        for (int pos = range.startIndex;pos < range.startIndex + range.length;++pos) {
                             adapterUpdater.notifyItemChanged(pos);
                         }
                     }
@@ -417,9 +417,8 @@ public final class RealmCollectionListener implements ChangeListener2 {
                 ArrayList lastIds = moment.momentIds;
                 RealmResults momentRealmResults = (RealmResults) data;
                 ArrayList changedIds = new ArrayList<>();
-                TaggedDispatcher tagged = (TaggedDispatcher) changeSet;
-                BufferLayout change = (OsCollectionChangeSet) tagged.target;
-                if (tagged.extra == UpdateState.INITIAL) {
+                                OrderedCollectionChangeSet change = changeSet;
+                if (changeSet.getState() == OrderedCollectionChangeSet.State.INITIAL) {
                     // First delivery seeds lastIds with every moment id and marks all distinct ids
                     // as changed.
                     ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(momentRealmResults, 10));
@@ -432,37 +431,37 @@ public final class RealmCollectionListener implements ChangeListener2 {
                     lastIds.addAll(result);
                     changedIds.addAll((Collection) CollectionUtils.distinct(lastIds));
                 } else {
-                    ChangeRange[] deletions = change.getLeaves();
+                    OrderedCollectionChangeSet.Range[] deletions = change.getDeletionRanges();
                     List deletionRanges;
                     if (deletions.length == 0) {
                         deletionRanges = EmptyResult.INSTANCE;
                     } else {
                         deletionRanges = ByteUtil.toMutableList(deletions);
-                        // Deletion ranges are applied from last to first so each range.start still
+                        // Deletion ranges are applied from last to first so each range.startIndex still
                         // points into the old list. Removing at the same start count times clears
                         // the range, e.g. start 2, count 3 removes old 2, 3 and 4.
                         Collections.reverse(deletionRanges);
                     }
 
-                    for (ChangeRange range : (List<ChangeRange>) deletionRanges) {
-                        int count = range.count;
+                    for (OrderedCollectionChangeSet.Range range : (List<OrderedCollectionChangeSet.Range>) deletionRanges) {
+                        int count = range.length;
 
                         for (int i = 0;i < count;++i) {
-                            String removedId = (String) lastIds.remove(range.start);
+                            String removedId = (String) lastIds.remove(range.startIndex);
                             if (!changedIds.contains(removedId)) {
                                 changedIds.add(removedId);
                             }
                         }
                     }
 
-                    ChangeRange[] insertions = change.getChildren();
+                    OrderedCollectionChangeSet.Range[] insertions = change.getInsertionRanges();
 
-                    for (ChangeRange range : insertions) {
-                        int endRange = range.start + range.count;
+                    for (OrderedCollectionChangeSet.Range range : insertions) {
+                        int endRange = range.startIndex + range.length;
 
                         // Insertions are read in ascending order so each index refers to the new
                         // list, mirroring lastIds to the results.
-                        for (int ix = range.start;ix < endRange;++ix) {
+                        for (int ix = range.startIndex;ix < endRange;++ix) {
                             String newId = ((MomentLog) momentRealmResults.get(ix)).getMomentId();
                             lastIds.add(ix, newId);
                         }

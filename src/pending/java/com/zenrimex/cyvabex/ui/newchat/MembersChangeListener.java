@@ -1,13 +1,10 @@
 package com.zenrimex.cyvabex.ui.newchat;
 
-import io.realm.internal.OsCollectionChangeSet;
+import io.realm.OrderedCollectionChangeSet;
 
 import unnamed.AdapterObserver;
-import unnamed.ChangeRange;
 import unnamed.ChangeSet;
 import unnamed.ObservableResults;
-import unnamed.TaggedDispatcher;
-import unnamed.UpdateState;
 
 public final class MembersChangeListener extends AdapterObserver {
 
@@ -22,14 +19,13 @@ public final class MembersChangeListener extends AdapterObserver {
     public final void handleChange(ObservableResults results, ChangeSet changeSet) {
         // The superclass updates the adapter first, so syncSelection sees the new data.
         super.handleChange(results, changeSet);
-        TaggedDispatcher dispatcher = (TaggedDispatcher) changeSet;
-        ChangeSet collectionChangeSet = (OsCollectionChangeSet) dispatcher.changeSet;
+        OrderedCollectionChangeSet collectionChangeSet = (OrderedCollectionChangeSet) (Object) changeSet;
         // Only re-sync after the initial load when rows were deleted or inserted.
-        if ((UpdateState) dispatcher.state != UpdateState.INITIAL) {
-            ChangeRange[] deletionRanges = collectionChangeSet.getDeletionRanges();
+        if (collectionChangeSet.getState() != OrderedCollectionChangeSet.State.INITIAL) {
+            OrderedCollectionChangeSet.Range[] deletionRanges = collectionChangeSet.getDeletionRanges();
             deletionRanges.getClass();
             if (deletionRanges.length == 0) {
-                ChangeRange[] insertionRanges = collectionChangeSet.getInsertionRanges();
+                OrderedCollectionChangeSet.Range[] insertionRanges = collectionChangeSet.getInsertionRanges();
                 insertionRanges.getClass();
                 if (insertionRanges.length == 0) {
                     return;

@@ -1,0 +1,71 @@
+package unnamed
+
+import android.content.Context
+import com.zenrimex.cyvabex.poll.ROPoll
+import com.zenrimex.cyvabex.profile.ProfileManager
+import com.zenrimex.cyvabex.settings.SettingsEnvironment
+import org.json.JSONObject
+import kotlin.Pair
+
+/**
+ * The chat's poll helper: opens a poll's detail page. R8 had moved it into PollParentalHelper's
+ * companion; its lines stand here as they were.
+ */
+object PollHelper {
+
+    @JvmStatic
+    fun openPollDetailPage(context: Context, poll: ROPoll, peerUid: String?) {
+        val myUid = ProfileManager.getInstance().uid
+        val userType = when {
+            poll.creatorUid == myUid -> "creator"
+            poll.isHasVoted -> "voter"
+            else -> "invitee"
+        }
+        // The remaining time is clamped at zero, so any end time at or before the server clock
+        // counts as ended. With an end of 1000 and a server time of 1500, the result is 0 and
+        // the poll is ended. Server time is used rather than the device clock.
+        val isEnded = Math.max(0L, poll.getEndTime() - ServerTimeSync.getServerTimeMillis()) <= 0L
+        val from = when {
+            // A missing or empty peer uid and a nine-nine-dash id are both logged as a group.
+            // Only other ids count as one-to-one.
+            peerUid.isNullOrEmpty() -> "group"
+            MtcExtUtils.isNineNineDashId(peerUid) -> "group"
+            else -> "1v1"
+        }
+        LogUploader.sendLog(
+            12,
+            "pollClick",
+            EventParams.of(
+                Pair("from", from),
+                Pair("userType", userType),
+                Pair("isEnded", BooleanStrings.toText(isEnded)),
+            ),
+        )
+
+        // The web host is resolved once and cached.
+        var host = H5Host.cached
+        // The first call fixes the host from the environment setting. Later calls reuse the
+        // cached value even if that setting changes.
+        if (host == null) {
+            host = if (SettingsEnvironment.isTest()) "test.h5.example" else "h5.example"
+            H5Host.cached = host
+        }
+
+        Config.openWebPage(
+            context,
+            "https://$host/poll/?page=detail" + "&pollId=${poll.pollId}",
+            from,
+            null,
+            "poll",
+            JSONObject().put(
+                "traceData",
+                JSONObject().put("extra", JSONObject().apply {
+                    put("detail", "pollDetail")
+                    put("userType", userType)
+                    put("isEnded", BooleanStrings.toText(isEnded))
+                })
+            ).toString(),
+            40
+        )
+    }
+}
