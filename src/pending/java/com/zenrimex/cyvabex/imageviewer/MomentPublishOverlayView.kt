@@ -45,7 +45,7 @@ class MomentPublishOverlayView @JvmOverloads constructor(
                 onBackPressed()
             }
             createOverLayMenu(this.menu)
-            navigationIcon = ProHelper.getInstance().callIconTintColor(context, this.navigationIcon, Color.WHITE)
+            navigationIcon = ProHelper.getInstance().callIconTintColor(context, this.navigationIcon!!, Color.WHITE)
             // Top padding keeps the toolbar under the status bar; the cast means this view must be
             // created with an Activity context.
             setPadding(0, (context as Activity).getSafeBarHeight(), 0, 0)

@@ -2,6 +2,7 @@ package com.zenrimex.cyvabex.utils
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.util.TypedValue
@@ -76,6 +77,11 @@ fun Context.getActivity(): Activity? {
         is ContextWrapper -> this.baseContext.getActivity()
         else -> null
     }
+}
+
+/** The system clipboard, or null where the service is missing. */
+fun Context.getClipboardManager(): ClipboardManager? {
+    return getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
 }
 
 /**
