@@ -29,7 +29,7 @@ import unnamed.AttachStateHandler
 import unnamed.AudioSpecData
 import unnamed.BackPressHelper
 import unnamed.BackgroundTasks
-import unnamed.BaseBindingActivity
+import com.zenrimex.cyvabex.base.BaseSupportActivity
 import unnamed.BoundCamera
 import unnamed.CameraActivityActions
 import unnamed.CameraActivityBinding
@@ -95,7 +95,7 @@ import java.util.Collections
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class JTCameraActivity : BaseBindingActivity<CameraActivityBinding>(), CaptureButtonListener, View.OnTouchListener {
+class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureButtonListener, View.OnTouchListener {
 
     companion object {
         // Flash mode value for each flash state index
@@ -280,11 +280,11 @@ class JTCameraActivity : BaseBindingActivity<CameraActivityBinding>(), CaptureBu
 
     override fun getToolbarTitle() = ""
 
-    override fun getScreenName() = "JTCameraActivity"
+    override fun getClassTag() = "JTCameraActivity"
 
     override fun getTrackFrom() = "camera"
 
-    override fun onActivityCreate(savedInstanceState: Bundle?) {
+    override fun onActivityCreate(savedInstanceState: Bundle?): Boolean {
         super.onActivityCreate(savedInstanceState)
         BackPressHelper.addCallback(onBackPressedDispatcher, this, CameraActivityActions(this, 1))
         // View
@@ -395,6 +395,7 @@ class JTCameraActivity : BaseBindingActivity<CameraActivityBinding>(), CaptureBu
         // Listener
         getBinding().captureControlView.addOnAttachStateChangeListener(AttachStateAdapter(AttachStateHandler(this), 6))
         CoroutineLaunchers.launch(LifecycleScopes.scopeOf(this), null, null, CameraCoroutines(this, null, 2), 3)
+        return true
     }
 
     fun takePhoto() {
