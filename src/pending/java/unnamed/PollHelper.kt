@@ -3,7 +3,8 @@ package unnamed
 import android.content.Context
 import com.zenrimex.cyvabex.poll.ROPoll
 import com.zenrimex.cyvabex.profile.ProfileManager
-import com.zenrimex.cyvabex.settings.SettingsEnvironment
+import com.zenrimex.cyvabex.settings.AdvancedSettingsActivity
+import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity
 import org.json.JSONObject
 import kotlin.Pair
 
@@ -12,6 +13,9 @@ import kotlin.Pair
  * companion; its lines stand here as they were.
  */
 object PollHelper {
+
+    /** The poll pages' web host, fixed on first use. */
+    private var cachedHost: String? = null
 
     @JvmStatic
     fun openPollDetailPage(context: Context, poll: ROPoll, peerUid: String?) {
@@ -35,37 +39,36 @@ object PollHelper {
         LogUploader.sendLog(
             12,
             "pollClick",
-            EventParams.of(
+            mapOf(
                 Pair("from", from),
                 Pair("userType", userType),
-                Pair("isEnded", BooleanStrings.toText(isEnded)),
+                Pair("isEnded", isEnded.toString()),
             ),
         )
 
         // The web host is resolved once and cached.
-        var host = H5Host.cached
+        var host = cachedHost
         // The first call fixes the host from the environment setting. Later calls reuse the
         // cached value even if that setting changes.
         if (host == null) {
-            host = if (SettingsEnvironment.isTest()) "test.h5.example" else "h5.example"
-            H5Host.cached = host
+            host = if (AdvancedSettingsActivity.isTestMode()) "test.h5.example" else "h5.example"
+            cachedHost = host
         }
 
-        Config.openWebPage(
+        BridgeWebViewActivity.launch(
             context,
             "https://$host/poll/?page=detail" + "&pollId=${poll.pollId}",
-            from,
             null,
-            "poll",
+            from,
+            0,
             JSONObject().put(
                 "traceData",
                 JSONObject().put("extra", JSONObject().apply {
                     put("detail", "pollDetail")
                     put("userType", userType)
-                    put("isEnded", BooleanStrings.toText(isEnded))
+                    put("isEnded", isEnded.toString())
                 })
-            ).toString(),
-            40
+            ).toString()
         )
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import unnamed.AddFriendFragment;
 import unnamed.Analytics;
 import kotlin.Pair;
-import unnamed.BaseSupportFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.BundleUtils2;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackOperator;
@@ -68,7 +68,7 @@ import unnamed.ViewUtils;
 /**
  * List of incoming friend requests with accept, open-details and long-press delete actions.
  */
-public final class NewFriendsSupportFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener,
+public final class NewFriendsSupportFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener, View.OnTouchListener {
     public static final KProperty[] DELEGATED_PROPERTIES;
     public FriendRequestAdapter friendRequestAdapter;
