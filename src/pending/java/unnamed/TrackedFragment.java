@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.events.PagePathTracker;
+import com.zenrimex.cyvabex.rx.lifecycle.RxFragment;
 import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +12,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class TrackedFragment extends ChatFragmentHost implements PagePathTracker {
+public abstract class TrackedFragment extends RxFragment implements PagePathTracker {
    protected String trackFromPath;
 
    public TrackedFragment() {

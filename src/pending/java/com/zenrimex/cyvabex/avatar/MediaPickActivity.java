@@ -62,7 +62,7 @@ import kotlinx.coroutines.BuildersKt;
 import unnamed.OnSubscribeConsumer;
 import unnamed.LazyValueSupplier;
 import unnamed.MediaFolder;
-import unnamed.BaseActivity;
+import com.zenrimex.cyvabex.base.BaseActivity;
 import unnamed.ViewCompatInsets;
 import unnamed.ObservableCallable;
 import unnamed.MediaPickIntentReader;
@@ -150,14 +150,14 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    public final void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public final void onDidCreate(Bundle savedInstanceState) {
+        super.onDidCreate(savedInstanceState);
         this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
         // bucketId -1 is the "all media" pseudo-folder; loadFolders builds the same entry, so
         // selectFolder's bucketId comparison treats them as equal.
         MediaFolder currentFolder = new MediaFolder();
         currentFolder.bucketId = -1;
-        currentFolder.name = this.getPickerTitle();
+        currentFolder.name = this.getTitleText();
         currentFolder.showAll = (Boolean) this.showAllFolders.getValue();
         this.currentFolder = currentFolder;
 
@@ -230,7 +230,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    public final String getPickerTitle() {
+    public final String getTitleText() {
         // The media type mask is 1 for images only and 2 for videos only; any other value gets the
         // combined title.
         if (this.getMediaTypes() == 1) {
@@ -349,7 +349,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         MediaFolder allFolder = new MediaFolder();
         allFolder.showAll = (Boolean) this.showAllFolders.getValue();
         allFolder.bucketId = -1;
-        allFolder.name = this.getPickerTitle();
+        allFolder.name = this.getTitleText();
         // The "all" entry counts every matching file. Its cover is the first folder's cover after
         // sorting and stays null when there are no files.
         allFolder.count = results.size();
