@@ -1,5 +1,5 @@
 // SuspendLambda is internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -113,7 +113,7 @@ class MediaPickCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
                 } else if (position == 1) {
                     result.getOrThrow()
                 } else {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (CameraLogs.isDebugEnabled("CXCP")) {
@@ -205,7 +205,7 @@ class MediaPickCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
                 }
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -252,7 +252,7 @@ class MediaPickCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
                 return Unit
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -367,7 +367,7 @@ class MediaPickCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
                 step = 0
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -481,7 +481,7 @@ class MediaPickCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
                 return Unit
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -558,7 +558,7 @@ class MediaPickCoroutine : SuspendLambda, (Any?, Any?) -> Any? {
                 }
             }
             else -> {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }

@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import android.app.Activity
 import android.hardware.camera2.CameraManager
@@ -24,19 +31,19 @@ import kotlin.Unit
  * One coroutine body per case index. [subject] holds the receiver or a value kept across a
  * suspension, [captured] the value bound when the block was built.
  */
-class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
+class SuspendWorker : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField var label: Int = 0
     @JvmField val caseIndex: Int
     @JvmField var subject: Any?
     @JvmField val captured: Any?
 
-    constructor(subject: Any?, captured: Any?, completion: ContinuationRef?, caseIndex: Int) : super(2, completion) {
+    constructor(subject: Any?, captured: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.subject = subject
         this.captured = captured
     }
 
-    constructor(captured: Any?, completion: ContinuationRef?, caseIndex: Int) : super(2, completion) {
+    constructor(captured: Any?, completion: Continuation<Any?>?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         this.subject = null
         this.captured = captured
@@ -47,17 +54,18 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
      * label to the next state before it runs, so a later resume with the call's result goes to the
      * right branch. Any label the case does not know ends in illegalState.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+    public override fun invokeSuspend(resumeResult: Result<Any?>): Any? {
+        val result: Any? = resumeResult.value
+        val suspended = COROUTINE_SUSPENDED
         if (this.caseIndex == 0) {
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as ProducerChannel
                 val w = this.captured as AvailabilitySource
                 val listener = AvailabilityListener(w, v)
@@ -95,12 +103,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
         } else if (this.caseIndex == 1) {
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as EventSource
                 val forwarder = EventForwarder(this.captured as EventTarget, 0)
                 this.label = 1
@@ -112,12 +120,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
         } else if (this.caseIndex == 2) {
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as ValueSource
                 val w = this.captured as ValueCollector
                 this.label = 1
@@ -129,12 +137,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
         } else if (this.caseIndex == 3) {
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as FlowRef
                 val collector = FlowValueCollector(this.captured as ValueConsumer, 0)
                 this.label = 1
@@ -148,12 +156,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             val threads = w.threads as CameraThreads
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as ProducerChannel
                 val callback = AvailabilityCallback(v)
                 val manager = (w.managerProvider as ManagerProvider).get() as CameraManager
@@ -179,12 +187,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             val threads = w.threads
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as ProducerChannel
                 val callback = CameraCallback(v, w)
                 val cameraManager = w.cameraManager
@@ -203,12 +211,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
         } else if (this.caseIndex == 6) {
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as ProducerChannel
                 val w = this.captured as CameraListWatcher
                 val callback = CameraCallback(w, v)
@@ -243,12 +251,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             val v = this.subject as PendingTask
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val job = v.job
                 this.label = 1
                 // Removal from the pending set happens only after the job has finished and this
@@ -266,15 +274,15 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             // stopped.
             val state = this.label
             if (state == 3) {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
                 if (state == 2) {
-                    ResultChecks.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
                     if (state == 1) {
-                        ResultChecks.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                     } else if (state == 0) {
-                        ResultChecks.throwOnFailure(result)
+                        Result<Any?>(result).getOrThrow()
                         val pending = this.subject as List<*>
                         this.label = 1
                         // Every job in the list must finish before the torch is touched.
@@ -282,7 +290,7 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
                             return suspended
                         }
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     if (CameraLog.isDebugEnabled("CXCP")) {
@@ -310,12 +318,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             val v = this.subject as ProducerChannel
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val w = this.captured as ChannelProducer
                 // subject is cleared before the long-running call, so this worker no longer holds
                 // the channel while it suspends. The local v still holds it for the call itself.
@@ -330,12 +338,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             val v = this.subject as FlowEmitter
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val w = this.captured as FlowProducer
                 // subject is cleared here for the same reason as in case 9.
                 this.subject = null
@@ -351,15 +359,15 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             val exported: Any?
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 // The path is restored from subject because locals do not survive the suspension.
                 jsonPath = this.subject as String
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 exported = result
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 // The path has the form <doodle dir>/<current millis>.json. Its timestamp makes
                 // each export name unique per millisecond.
                 jsonPath = StoragePaths.doodleDirectory() + File.separator + System.currentTimeMillis() + ".json"
@@ -400,7 +408,7 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
         } else if (this.caseIndex == 12) {
             val database: Database
             if (this.label == 0) {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 // The database opened here is closed on every exit path: on a failure before
                 // suspension, on a failure after resume, and on normal completion.
                 database = DatabaseProvider.open()
@@ -452,13 +460,13 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
                 try {
                     // A failure from the main-thread update still closes the database before it is
                     // rethrown.
-                    ResultChecks.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } catch (e: Throwable) {
                     Closeables.closeFinally(database, e)
                     throw e
                 }
             } else {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             Closeables.closeFinally(database, null)
@@ -467,12 +475,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             val unit = Unit
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as MediaMessageSender
                 val uri: Uri = (this.captured as MediaFile).toUri()
                 this.label = 1
@@ -488,12 +496,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             val unit = Unit
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as MediaMessageSender
                 val w = this.captured as Uri
                 this.label = 1
@@ -509,18 +517,18 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             val unit = Unit
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 // A failure reported on resume is swallowed, so this case always completes with
                 // Unit.
                 try {
-                    ResultChecks.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } catch (e: Throwable) {
                     // Failures while handling the sticker are ignored.
                 }
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 try {
                     val json = JSONObject(this.subject as String)
                     // Only stickers whose type is "store" and whose contentId is non-empty lead to
@@ -547,12 +555,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             val v = this.subject as DismissController
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val offset = v.offset
                 this.label = 1
                 // The target is the negated current offset. For example, an offset of 120 animates
@@ -571,15 +579,15 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             var outcome: Any?
             if (this.label != 0) {
                 if (this.label == 1) {
-                    ResultChecks.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     outcome = result
                 } else {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     outcome = null
                 }
             } else {
-                ResultChecks.throwOnFailure(result)
-                val v = this.subject as SuspendBinaryFunction
+                Result<Any?>(result).getOrThrow()
+                val v = this.subject as Function2<Any?, Any?, Any?>
                 val w = this.captured as CallArgument
                 this.label = 1
                 // The value from invoke is returned as is, or passed through on resume, as the
@@ -594,15 +602,15 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             var outcome: Any?
             if (this.label != 0) {
                 if (this.label == 1) {
-                    ResultChecks.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     outcome = result
                 } else {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     outcome = null
                 }
             } else {
-                ResultChecks.throwOnFailure(result)
-                val v = this.subject as SuspendBinaryFunction
+                Result<Any?>(result).getOrThrow()
+                val v = this.subject as Function2<Any?, Any?, Any?>
                 val value = (this.captured as ValueHolder).value
                 this.label = 1
                 outcome = v.invoke(value, this)
@@ -614,12 +622,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
         } else if (this.caseIndex == 19) {
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as CollectorScope
                 val w = this.captured as List<*>
                 this.label = 1
@@ -632,12 +640,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             val message: String
             if (this.label != 0) {
                 if (this.label == 1) {
-                    ResultChecks.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     return Unit
                 }
                 message = "call to 'resume' before 'invoke' with coroutine"
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as ConnectionPool
                 val value = (this.captured as ValueHolder).value
                 // A null holder value does not connect. It falls through to illegalState with
@@ -652,19 +660,19 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
                 }
                 message = "Required value was null."
             }
-            Errors.illegalState(message)
+            throw IllegalStateException(message)
             return null
         } else if (this.caseIndex == 21) {
             val outcome: Any?
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 outcome = result
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 // The pool timeout is converted to milliseconds and bounded below. For example, 0
                 // or any value under 1 becomes 1, so the timed call always gets a positive limit.
                 val timeout = Durations.toMillis((this.subject as ConnectionPool).timeout)
@@ -684,12 +692,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
         } else if (this.caseIndex == 22) {
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as ContentRepository
                 val item = (this.captured as ValueHolder).value as ContentItem
                 this.label = 1
@@ -701,12 +709,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
         } else if (this.caseIndex == 23) {
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as ContentRepository
                 val w = this.captured as ContentItem
                 this.label = 1
@@ -719,14 +727,14 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             var outcome: Any?
             if (this.label != 0) {
                 if (this.label == 1) {
-                    ResultChecks.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     outcome = result
                 } else {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     outcome = null
                 }
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val v = this.subject as ContentRepository
                 val w = this.captured as String
                 this.label = 1
@@ -740,12 +748,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             var outcome: Any? = result
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val graph = (this.subject as GraphHolder).graph as CameraGraphImpl
                 val sessionConfig = (this.captured as FeatureQuery).sessionConfig
                 // label is set before the lock and the null check. Any throw from those steps ends
@@ -760,7 +768,7 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
                     ((graph.config.provider as InstanceProvider).get() as CameraComponent).featureQuery
                 }
                 if (query == null) {
-                    Errors.illegalState("Required value was null.")
+                    throw IllegalStateException("Required value was null.")
                     return null
                 }
                 outcome = query.isSupported(sessionConfig, this)
@@ -801,13 +809,13 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
         } else if (this.caseIndex == 26) {
             if (this.label != 0) {
                 if (this.label == 1) {
-                    ResultChecks.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     return result
                 }
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwOnFailure(result)
+            Result<Any?>(result).getOrThrow()
             val v = this.subject as FinalAsrDecoder
             val w = this.captured as AsrRequest
             this.label = 1
@@ -851,12 +859,12 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             val v = this.subject as LayoutObserver
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 val changes = v.tracker.layoutChanges(this.captured as Activity)
                 // Layout changes are mapped and passed through the deduplicating operator before
                 // they are collected.
@@ -870,15 +878,15 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             return Unit
         } else if (this.caseIndex == 28) {
             val w = this.captured as TaskGroup
-            val v = this.subject as CoroutineScopeRef
+            val v = this.subject as kotlinx.coroutines.CoroutineScope
             if (this.label != 0) {
                 if (this.label != 1) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
             } else {
-                ResultChecks.throwOnFailure(result)
+                Result<Any?>(result).getOrThrow()
                 // Both jobs are launched in the scope v before the select is set up.
                 val first = CoroutineBuilders.launch(v, null, null, TaskGroupJob(w, null, 0), 3)
                 val second = CoroutineBuilders.launch(v, null, null, TaskGroupJob(w, null, 1), 3)
@@ -902,7 +910,7 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             // and ends the case.
             if (state == 2) {
                 try {
-                    ResultChecks.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                 } catch (e: Throwable) {
                     Toasts.show(2132018182)
                     return unit
@@ -910,10 +918,10 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             } else {
                 val permission: Any?
                 if (state == 1) {
-                    ResultChecks.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     permission = result
                 } else if (state == 0) {
-                    ResultChecks.throwOnFailure(result)
+                    Result<Any?>(result).getOrThrow()
                     // From API 29 the storage permission is treated as granted without asking.
                     // Below 29 the user is asked with an explanation string.
                     val request = if (SdkChecks.isAtLeast(29)) {
@@ -930,7 +938,7 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
                         return suspended
                     }
                 } else {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 // A denied permission ends the case silently, with no toast.
@@ -960,7 +968,10 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
      * For cases 0, 4, 5, 6, 9, 10, 19 and 28, subject comes from the new argument value. The other
      * cases copy this worker's subject. Each new worker starts at label 0.
      */
-    override fun create(value: Any?, completion: ContinuationRef): ContinuationRef {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        createCopy(value, completion as Continuation<Any?>) as Continuation<Unit>
+
+    fun createCopy(value: Any?, completion: Continuation<Any?>): Continuation<Any?> {
         val captured = this.captured
         when (this.caseIndex) {
             0 -> {
@@ -1004,8 +1015,8 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
             14 -> return SuspendWorker(this.subject as MediaMessageSender, captured as Uri, completion, 14)
             15 -> return SuspendWorker(this.subject as String, captured as MediaMessageSender, completion, 15)
             16 -> return SuspendWorker(this.subject as DismissController, captured as Runnable, completion, 16)
-            17 -> return SuspendWorker(this.subject as SuspendBinaryFunction, captured as CallArgument, completion, 17)
-            18 -> return SuspendWorker(this.subject as SuspendBinaryFunction, captured as ValueHolder, completion, 18)
+            17 -> return SuspendWorker(this.subject as Function2<Any?, Any?, Any?>, captured as CallArgument, completion, 17)
+            18 -> return SuspendWorker(this.subject as Function2<Any?, Any?, Any?>, captured as ValueHolder, completion, 18)
             19 -> {
                 val worker = SuspendWorker(captured as List<*>, completion, 19)
                 worker.subject = value
@@ -1035,36 +1046,36 @@ class SuspendWorker : SuspendBlock, SuspendBinaryFunction {
     override fun invoke(value: Any?, completion: Any?): Any? {
         val unit = Unit
         return when (this.caseIndex) {
-            0 -> (create(value as ProducerChannel, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            1 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            2 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            3 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            4 -> (create(value as ProducerChannel, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            5 -> (create(value as ProducerChannel, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            6 -> (create(value as ProducerChannel, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            7 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            8 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            9 -> (create(value as ProducerChannel, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            10 -> (create(value as FlowEmitter, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            11 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            12 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            13 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            14 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            15 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            16 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            17 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            18 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            19 -> (create(value as CollectorScope, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            20 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            21 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            22 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            23 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            24 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            25 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            26 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            27 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            28 -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
-            else -> (create(value as CoroutineScopeRef, completion as ContinuationRef) as SuspendWorker).invokeSuspend(unit)
+            0 -> (create(value as ProducerChannel, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            1 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            2 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            3 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            4 -> (create(value as ProducerChannel, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            5 -> (create(value as ProducerChannel, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            6 -> (create(value as ProducerChannel, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            7 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            8 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            9 -> (create(value as ProducerChannel, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            10 -> (create(value as FlowEmitter, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            11 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            12 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            13 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            14 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            15 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            16 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            17 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            18 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            19 -> (create(value as CollectorScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            20 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            21 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            22 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            23 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            24 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            25 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            26 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            27 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            28 -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
+            else -> (create(value as kotlinx.coroutines.CoroutineScope, completion as Continuation<Any?>) as SuspendWorker).invokeSuspend(Result.success(unit))
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package unnamed
 
 import android.bluetooth.le.ScanRecord
@@ -539,7 +541,7 @@ open class TaggedDispatcher : CodecAdapter, DecodeCallbacks, ScanRecordSource, S
     }
 
     override fun evaluate(scope: InvocationScope, value: Any?): Any? {
-        return (first as TwoArgFunction).invoke(scope, value)
+        return (first as Function2<Any?, Any?, Any?>).invoke(scope, value)
     }
 
     override fun mapId(id: Long): Long {
