@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.gamewebview
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -22,6 +23,8 @@ import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.webview.SuperJsWebView
 import com.zenrimex.cyvabex.webview.SuperWebViewClient
 
+import com.github.lzyzsd.jsbridge.BridgeHandler
+import com.github.lzyzsd.jsbridge.CallBackFunction
 import org.json.JSONObject
 
 import unnamed.CallActivity
@@ -32,11 +35,8 @@ import unnamed.IJsToAppCallback
 import unnamed.IWebH5LoadStateCallback
 import unnamed.InsetsApplier
 import unnamed.JhgTracker
-import unnamed.JsBridgeHandler2
 import unnamed.JsonHelper
-import unnamed.CyvaBexLog
 import unnamed.PersonJsonUtils
-import unnamed.StringCallback
 import unnamed.ToastHelper
 import unnamed.ViewCompatInsets
 import unnamed.WebTracker
@@ -95,27 +95,27 @@ class GameWebViewLayout @JvmOverloads constructor(
             }
         })
         webView.registerHandler(
-            "initWeb", JsBridgeHandler2(
+            "initWeb", BridgeHandler(
                 this::initData
             )
         )
-        webView.registerHandler("finishWeb", JsBridgeHandler2(this::closeWebGame))
-        webView.registerHandler("writeLog", JsBridgeHandler2 { data, _ ->
-            CyvaBexLog.printLog(Log.INFO, "SuperJsWebView", data)
+        webView.registerHandler("finishWeb", BridgeHandler(this::closeWebGame))
+        webView.registerHandler("writeLog", BridgeHandler { data, _ ->
+            LogUtils.printLog(Log.INFO, "SuperJsWebView", data)
         })
-        webView.registerHandler("sendMessage", JsBridgeHandler2 { data, _ ->
+        webView.registerHandler("sendMessage", BridgeHandler { data, _ ->
             handleWebEvent("web_send_message", data)
         })
-        webView.registerHandler("track", JsBridgeHandler2 { data, _ ->
+        webView.registerHandler("track", BridgeHandler { data, _ ->
             handleWebEvent("web_track", data)
         })
-        webView.registerHandler("loadingSuccess", JsBridgeHandler2(this::loadingSuccess))
-        webView.registerHandler("inviteFriend", JsBridgeHandler2 { data, _ ->
+        webView.registerHandler("loadingSuccess", BridgeHandler(this::loadingSuccess))
+        webView.registerHandler("inviteFriend", BridgeHandler { data, _ ->
             handleWebEvent("web_invite_friend", data)
         })
         webView.registerHandler(
             "gameRoomIdGenerated",
-            JsBridgeHandler2 { data, _ ->
+            BridgeHandler { data, _ ->
                 handleWebEvent("web_game_room_id_generated", gameId.orEmpty(), data)
             }
         )
@@ -150,8 +150,8 @@ class GameWebViewLayout @JvmOverloads constructor(
     /**
      * If the person JSON is null, the callback receives null and no game fields are sent.
      */
-    private fun initData(jsString: String, callback: StringCallback) {
-        callback.onResult(
+    private fun initData(jsString: String, callback: CallBackFunction) {
+        callback.onCallBack(
             PersonJsonUtils.toJson(person)
                 ?.put("gameType", gameType)
                 ?.put("gameId", gameId)
@@ -160,12 +160,12 @@ class GameWebViewLayout @JvmOverloads constructor(
         )
     }
 
-    private fun closeWebGame(jsString: String, callback: StringCallback) {
+    private fun closeWebGame(jsString: String, callback: CallBackFunction) {
         handleWebEvent("web_close_web_game", jsString)
     }
 
-    private fun loadingSuccess(jsString: String, callback: StringCallback) {
-        CyvaBexLog.printLog(Log.DEBUG, "SuperJsWebView", "onLoadingSuccess")
+    private fun loadingSuccess(jsString: String, callback: CallBackFunction) {
+        LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "onLoadingSuccess")
 
         // Only the first success after a load start is tracked; later calls still show the page
         // and reply true.
@@ -191,7 +191,7 @@ class GameWebViewLayout @JvmOverloads constructor(
         }
         setWebViewVisible(true)
         handleWebEvent(LOAD_SUCCESS, jsString)
-        callback.onResult(true.toString())
+        callback.onCallBack(true.toString())
     }
 
     /**
@@ -302,7 +302,7 @@ class GameWebViewLayout @JvmOverloads constructor(
         }
     }
 
-    override fun handleWebActionString(`object`: JSONObject, callback: StringCallback): Boolean {
+    override fun handleWebActionString(`object`: JSONObject, callback: CallBackFunction): Boolean {
         val action = `object`.optString("action")
         // Only "logEvent" actions are handled here; returning false leaves the rest to other
         // handlers.
@@ -311,7 +311,7 @@ class GameWebViewLayout @JvmOverloads constructor(
         }
 
         handleWebEvent("web_log_event", `object`.toString())
-        callback.onResult(true.toString())
+        callback.onCallBack(true.toString())
 
         return true
     }

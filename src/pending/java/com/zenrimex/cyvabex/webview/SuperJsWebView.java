@@ -70,7 +70,8 @@ import unnamed.AppPrefs;
 import unnamed.AvatarViewStyleable;
 import unnamed.BaseCompatActivity;
 import unnamed.BaseNavigationActivity;
-import unnamed.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import unnamed.CachePolicy;
 import unnamed.CallableStream;
 import unnamed.CallbackObserver3;
@@ -98,16 +99,14 @@ import unnamed.ImageLoader2;
 import unnamed.ImageRequest;
 import unnamed.ImageRequests;
 import unnamed.JsActionHandler;
-import unnamed.JsBridgeHandler;
 import unnamed.JsToAppInfoCallback;
 import unnamed.JsonHelper;
-import unnamed.CyvaBexLog;
 import unnamed.JustStream;
 import unnamed.LazyConstants;
 import unnamed.LifecycleEvent;
 import unnamed.LogFileFactory;
 import unnamed.LogFormatter;
-import unnamed.LogUtils;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import unnamed.LongParser;
 import unnamed.MainSchedulers;
 import unnamed.MessageRequestFactory;
@@ -129,7 +128,6 @@ import unnamed.ScreenUtils;
 import unnamed.SocialAccountFragment;
 import unnamed.StateChangeEvent;
 import unnamed.Stream;
-import unnamed.StringCallback;
 import unnamed.StringExtensions;
 import unnamed.StringUtils3;
 import unnamed.SuperJsWebViewClient;
@@ -175,7 +173,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     public String trackFrom;
     public String currentUrl;
     public ValueCallback fileCallback;
-    public StringCallback pendingCallback;
+    public CallBackFunction pendingCallback;
     public boolean pendingLoad;
     public long loadStartTime;
     public CallbackObserver3 loadDisposable;
@@ -235,7 +233,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         try {
             primaryWebView = new FixBridgeWebView(context);
         } catch (Exception e) {
-            CyvaBexLog.error(TAG, "Failed to load PrimaryWebView", e);
+            LogUtils.e(TAG, "Failed to load PrimaryWebView", e);
             return;
         }
         primaryWebView.setBackgroundColor(backgroundColor);
@@ -252,10 +250,21 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         webView.setWebChromeClient(new PrimaryChromeClient(this, 0));
 
         if (DebugFlags2.IS_KIDS) {
-            webView.registerHandler("h5ToKids", new JsBridgeHandler(this, 1));
+            webView.registerHandler("h5ToKids", (data, function) -> onH5ToKids(this, data, function));
         }
-        webView.registerHandler("jtJsToApp", new JsBridgeHandler(this, 2));
-        webView.registerHandler("loadingSuccess", new JsBridgeHandler(this, 0));
+        webView.registerHandler("jtJsToApp", (data, function) -> onJs2App(this, data, function));
+        webView.registerHandler("loadingSuccess", (data, function) -> {
+            LogUtils.printLog(3, "SuperJsWebView", "loadingSuccess");
+            if (state == STATE_LOADING) {
+                removeCallbacks(timeoutRunnableMain);
+                removeCallbacks(timeoutRunnableBackup);
+                hideLoadingView();
+                setState(STATE_LOAD_SUCCESS, null);
+                function.onCallBack(String.valueOf(Boolean.TRUE));
+            } else {
+                function.onCallBack(String.valueOf(Boolean.FALSE));
+            }
+        });
         for (String key : extraHandlers.keySet()) {
             webView.registerHandler(key, extraHandlers.get(key));
         }
@@ -266,10 +275,18 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         webView.setWebChromeClient(new PrimaryChromeClient(this, 1));
 
         if (DebugFlags2.IS_KIDS) {
-            webView.registerHandler("h5ToKids", new JsBridgeHandler(this, 1));
+            webView.registerHandler("h5ToKids", (data, function) -> onH5ToKids(this, data, function));
         }
-        webView.registerHandler("jtJsToApp", new JsBridgeHandler(this, 2));
-        webView.registerHandler("loadingSuccess", new JsBridgeHandler(this, 3));
+        webView.registerHandler("jtJsToApp", (data, function) -> onJs2App(this, data, function));
+        webView.registerHandler("loadingSuccess", (data, function) -> {
+            LogUtils.printLog(3, "SuperJsWebView", "BackupWebView loadingSuccess");
+            if (state == STATE_LOADING) {
+                promoteBackupToPrimary();
+                function.onCallBack(String.valueOf(Boolean.TRUE));
+            } else {
+                function.onCallBack(String.valueOf(Boolean.FALSE));
+            }
+        });
         for (String key : extraHandlers.keySet()) {
             webView.registerHandler(key, extraHandlers.get(key));
         }
@@ -295,7 +312,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     }
 
     public final void load(long loadTimeout, String url) {
-        CyvaBexLog.log(3, TAG, "load:" + url + ", timeout:" + loadTimeout);
+        LogUtils.printLog(3, TAG, "load:" + url + ", timeout:" + loadTimeout);
 
         if (TextUtils.isEmpty(url) || primaryWebView == null) {
             if (lottieView != null) {
@@ -449,7 +466,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         try {
             j.backupWebView = new FixBridgeWebView(j.getContext());
         } catch (Exception e) {
-            CyvaBexLog.error(TAG, "Failed to create BackupWebView", e);
+            LogUtils.e(TAG, "Failed to create BackupWebView", e);
             j.backupStarted = false;
             return;
         }
@@ -469,13 +486,13 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         // 状态已变更时不再操作
         if (j.state != STATE_LOADING) return;
 
-        CyvaBexLog.log(Log.DEBUG, TAG, "doRetryMain");
+        LogUtils.printLog(Log.DEBUG, TAG, "doRetryMain");
         // 使用全新 WebView
         j.destroyPrimaryWebView();
         try {
             j.primaryWebView = new FixBridgeWebView(j.getContext());
         } catch (Exception e) {
-            CyvaBexLog.error(TAG, "Failed to create PrimaryWebView for retry", e);
+            LogUtils.e(TAG, "Failed to create PrimaryWebView for retry", e);
             j.destroyBackupWebView();
             j.setState(STATE_LOAD_FAIL, "webview_create_failed");
             return;
@@ -493,7 +510,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
 
     public final void promoteBackupToPrimary() {
         if (backupWebView == null) return;
-        CyvaBexLog.log(Log.DEBUG, TAG, "promoteBackupToPrimary");
+        LogUtils.printLog(Log.DEBUG, TAG, "promoteBackupToPrimary");
         removeCallbacks(timeoutRunnableMain);
         removeCallbacks(timeoutRunnableBackup);
         destroyPrimaryWebView();
@@ -504,6 +521,12 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         primaryWebView.setVisibility(VISIBLE);
         setupPrimaryWebViewClients(primaryWebView);
         setState(STATE_LOAD_SUCCESS, null);
+    }
+
+    public final void hideLoadingView() {
+        if (loadingView != null) {
+            loadingView.setVisibility(GONE);
+        }
     }
 
     public final void destroyPrimaryWebView() {
@@ -663,9 +686,9 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     return new WebResourceResponse(SuperJsWebView.getMimeType(file, fileExtension), "UTF-8", new FileInputStream(file));
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
-                    CyvaBexLog.error(TAG, "handleOfficialDownloadRequest interrupted:" + resolverUrl, e);
+                    LogUtils.e(TAG, "handleOfficialDownloadRequest interrupted:" + resolverUrl, e);
                 } catch (Exception e) {
-                    CyvaBexLog.error(TAG, "handleOfficialDownloadRequest fail:" + resolverUrl, e);
+                    LogUtils.e(TAG, "handleOfficialDownloadRequest fail:" + resolverUrl, e);
                 } finally {
                     requests.clear(future);
                 }
@@ -678,7 +701,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                         TimeoutStream downloadStream = new CallableStream(task, 6).timeout(30000L, unit);
                         new OperatorStream(downloadStream, new RegistryErrors(19), 3).await();
                     } catch (Throwable th) {
-                        CyvaBexLog.error(TAG, "handleH5DownloadRequest download fail:" + resolverUrl, th);
+                        LogUtils.e(TAG, "handleH5DownloadRequest download fail:" + resolverUrl, th);
                     }
                     if (!file.isFile() || file.length() <= 0L) {
                         return response;
@@ -688,7 +711,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     String fileExtension = SuperJsWebView.getFileExtension(resolverUrl);
                     response = new WebResourceResponse(SuperJsWebView.getMimeType(file, fileExtension), "UTF-8", new FileInputStream(file));
                 } catch (Throwable th) {
-                    CyvaBexLog.error(TAG, "handleH5DownloadRequest fail:" + resolverUrl, th);
+                    LogUtils.e(TAG, "handleH5DownloadRequest fail:" + resolverUrl, th);
                 }
             }
         } else if (!TextUtils.isEmpty(requestUrl) && requestUrl.contains("encrypted://")) {
@@ -887,13 +910,13 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         return true;
     }
 
-    public static void onH5ToKids(SuperJsWebView j, String data, StringCallback callback) {
+    public static void onH5ToKids(SuperJsWebView j, String data, CallBackFunction callback) {
         H5ToKidsInfo info = (H5ToKidsInfo) JsonHelper.fromJsonClass(data, H5ToKidsInfo.class);
         if (info == null) {
             LogFormatter.logPrefixed("onH5ToKids invalid data:", data, TAG);
             return;
         }
-        CyvaBexLog.log(3, TAG, "onH5ToKids:" + data);
+        LogUtils.printLog(3, TAG, "onH5ToKids:" + data);
         if ("openAppView".equals(info.getAction())) {
             if (info.getName().contains("membership")) {
                 BaseNavigationActivity baseNavigationActivity = j.getActivity();
@@ -907,7 +930,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             }
         } else if ("checkParentControl".equals(info.getAction())) {
             try {
-                callback.onResult(new JSONObject().put("message", "success").toString());
+                callback.onCallBack(new JSONObject().put("message", "success").toString());
             } catch (JSONException e) {
                 // ignore
             }
@@ -919,7 +942,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             return;
         }
         if (j.clientListener != null && j.clientListener.shouldOverrideUrl(url)) {
-            CyvaBexLog.log(Log.DEBUG, TAG, "PrimaryWebView url forbidden by shouldOverrideUrlLoading");
+            LogUtils.printLog(Log.DEBUG, TAG, "PrimaryWebView url forbidden by shouldOverrideUrlLoading");
             return;
         }
         String trackFromLocal = TextUtils.isEmpty(j.trackFrom) ? "web" : j.trackFrom;
@@ -938,7 +961,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         LogFormatter.logPrefixed("handleCreatedWindowUrl skipped because PrimaryWebView is unavailable:", url, TAG);
     }
 
-    public static void onJs2App(SuperJsWebView j, String data, StringCallback callback) {
+    public static void onJs2App(SuperJsWebView j, String data, CallBackFunction callback) {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(data);
@@ -993,7 +1016,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                 JSONObject reqObj = new JSONObject(requestJson);
                 if (reqObj.has("defendant")) {
                     String defendantJson = reqObj.optString("defendant");
-                    callback.onResult(new JSONObject()
+                    callback.onCallBack(new JSONObject()
                             .put("defendant", defendantJson)
                             .toString());
                 }
@@ -1019,7 +1042,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             Intent intent = RingtonesActivity.createIntent(j.getContext(), "h5");
             j.getContext().startActivity(intent);
         } else if ("familyInvite".equals(action)) {
-            callback.onResult("0");
+            callback.onCallBack("0");
         } else if ("getTrial".equals(action)) {
             JSONArray stickers = jsonObject.optJSONArray("stickers");
             List<H5StickersInfo> items = new ArrayList<>(stickers.length());
@@ -1039,7 +1062,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     rewards.put(name, endTime);
                     manager.putValue(rewards, "rewards");
                 }
-                callback.onResult(String.valueOf(Boolean.TRUE));
+                callback.onCallBack(String.valueOf(Boolean.TRUE));
             } catch (JSONException e) {
                 // ignore
             }
@@ -1055,7 +1078,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                 if (CommonUtils.isNotExpired(ProfileManager.getInstance().getRewardEndTime("Catdog"))) {
                     array.put(new JSONObject().put("name", "Catdog").put("endTime", ProfileManager.getInstance().getRewardEndTime("Catdog")));
                 }
-                callback.onResult(new JSONObject().put("stickers", array).toString());
+                callback.onCallBack(new JSONObject().put("stickers", array).toString());
             } catch (JSONException e) {
                 // ignore
             }
@@ -1091,11 +1114,11 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     .compose(j.getActivity().bindUntilEvent(LifecycleEvent.DESTROY))
                     .subscribe();
         } else if ("clearHistory".equals(action)) {
-            CyvaBexLog.log(Log.DEBUG, TAG, "clearHistory");
+            LogUtils.printLog(Log.DEBUG, TAG, "clearHistory");
             if (j.primaryWebView != null) {
                 j.primaryWebView.clearHistory();
             }
-            callback.onResult(null);
+            callback.onCallBack(null);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.zenrimex.cyvabex.moment.db.MomentLink;
 import com.zenrimex.cyvabex.ui.splash.SplashActivity;
 import com.cyvabex.R;
@@ -16,13 +18,11 @@ import java.util.regex.Matcher;
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-import unnamed.ActivityScopes;
 import unnamed.AppAccountManager;
 import unnamed.AppInfo;
 import unnamed.AppInitializer;
 import unnamed.BaseSwipeFragment;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.CoroutineTaskLambda;
 import unnamed.IntentExtras;
 import unnamed.LaunchCompositeHelper;
 import unnamed.WebUrlUtil;
@@ -167,6 +167,7 @@ public final class MomentShareActivity extends BaseSwipeFragment {
         Uri sharePhoto = (flags & 2) != 0 ? null : photo;
         Uri shareVideo = (flags & 4) != 0 ? null : video;
         MomentLink shareLink = (flags & 8) != 0 ? null : link;
-        BuildersKt.launch(ActivityScopes.scopeOf(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTaskLambda(sharePhoto, activity, shareVideo, shareText, shareLink, null, 4));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> MomentShareTaskKt.shareMoment(activity, sharePhoto, shareVideo, shareText, shareLink, continuation));
     }
 }
