@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.ui.MtcDelegate;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -588,7 +590,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                     // The offline wait is used only when auto-retry is on, the device reports no
                     // network and the error text is one of the two exact connectivity strings; any
                     // other error goes straight to the timed retry or the failure below.
-                    if (webView.autoRetryOnNetwork && !MainThreadHandler.isNetworkAvailable() && ("net::ERR_INTERNET_DISCONNECTED".equals(description) || "net::ERR_NAME_NOT_RESOLVED".equals(description))) {
+                    if (webView.autoRetryOnNetwork && !MtcDelegate.checkNet() && ("net::ERR_INTERNET_DISCONNECTED".equals(description) || "net::ERR_NAME_NOT_RESOLVED".equals(description))) {
                         // All branches measure against a 15000 ms budget counted from
                         // loadStartTime. Example: if the error arrives 9000 ms in, 6000 ms are
                         // left, which passes the 2000 ms check, so a timer of 5500 ms is started.
@@ -600,7 +602,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                         if (left >= 2000) {
                             // Offline: wait for connectivity or a timer before reporting the error
                             webView.waitingForNetwork = true;
-                            MainThreadHandler.registerCallback(webView.networkCallback, "SuperJsWebView");
+                            MtcDelegate.registerCallback(webView.networkCallback);
                             // Any earlier retry stream is disposed first so that only one timer at
                             // a time can end the wait.
                             if (webView.retryDisposable != null && !webView.retryDisposable.isDisposed()) {

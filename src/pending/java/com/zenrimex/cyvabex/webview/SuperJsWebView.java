@@ -110,7 +110,7 @@ import com.zenrimex.cyvabex.utils.LogUtils;
 import unnamed.LongParser;
 import unnamed.MainSchedulers;
 import unnamed.MessageRequestFactory;
-import unnamed.MtcDelegate;
+import com.cyvabex.ui.MtcDelegate;
 import unnamed.NetworkCallback;
 import unnamed.OperatorStream;
 import kotlin.Pair;
@@ -523,6 +523,27 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         setState(STATE_LOAD_SUCCESS, null);
     }
 
+    /** While an offline load waits, the first change to a connected network retries the page. */
+    public static final class NetworkCallback implements MtcDelegate.Callback {
+        private final SuperJsWebView webView;
+
+        public NetworkCallback(SuperJsWebView webView) {
+            this.webView = webView;
+        }
+
+        @Override
+        public void mtcDelegateStateChanged(int state, int statCode) {
+        }
+
+        @Override
+        public void mtcDelegateNetChanged(int net, int fromNet) {
+            if (webView.networkListening && MtcDelegate.checkNet()) {
+                webView.cancelNetworkListener();
+                doRetryMain(webView);
+            }
+        }
+    }
+
     public final void hideLoadingView() {
         if (loadingView != null) {
             loadingView.setVisibility(GONE);
@@ -553,7 +574,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
 
     public final void cancelNetworkListener() {
         networkListening = false;
-        MtcDelegate.callbacks.remove(networkCallback);
+        MtcDelegate.unregisterCallback(networkCallback);
         if (networkDisposable != null && !networkDisposable.isDisposed()) {
             DisposableHelper.dispose(networkDisposable);
         }
