@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -222,7 +224,7 @@ public final class ActionConsumer
             AppLogger.info("MtcUserManager", "resend cancelled:" + tmp.getUid() + ", " + tmp.getImdnId());
         } else if (type == 23) {
             CallLog callLog7 = (CallLog) arg;
-            RealmHandle realm = RealmManager.open();
+            RealmHandle realm = RealmHelper.getInstance();
             // The Realm handle is closed on both paths, and a failure in close is attached as a
             // suppressed exception so the first error is the one rethrown.
             try {
@@ -275,7 +277,7 @@ public final class ActionConsumer
             VerifyCodeTracker.trackSuccess("yunpian", state4.subtitle, state4.message);
         } else {
             Boolean result2 = (Boolean) arg;
-            ServerFriend friend = (ServerFriend) ServerFriendUtils.queryParents(RealmManager.getDefault(), false).first();
+            ServerFriend friend = (ServerFriend) ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).first();
             ActivityArgs args = (ActivityArgs) key;
             WebUtils.shareWishLink((FragmentActivity) args.activity, (ShareContent) args.data, friend);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -378,7 +379,7 @@ implements Function1<Object, Object> {
                 // The whole set is stored back as a JSON list under retentionSentActivityIds,
                 // replacing the previous value.
                 profileManager.putString(JsonHelper.toJson(new ArrayList<>(set)), "retentionSentActivityIds");
-                AppLog.printLog(3, "JTRetentionSysMsgHelper",
+                LogUtils.printLog(3, "JTRetentionSysMsgHelper",
                         TextJoiner.join("retention message sent, activityId=", activityId, ", imdnId=", imdnId));
                 return Unit.INSTANCE;
             }

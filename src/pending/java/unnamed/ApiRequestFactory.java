@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.http.model.BaseResponse;
 import com.zenrimex.cyvabex.http.model.JTScanResultResponse;
 import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationStatusBody;
@@ -78,7 +81,7 @@ public final class ApiRequestFactory implements Function1 {
                     throw ExceptionUtils.wrapRuntime(new ApiException(response.getResult(), response.getReason()));
                 }
 
-                Realm realm = RealmManager.openRealm();
+                Realm realm = RealmHelper.getInstance();
                 try {
                     realm.runTransaction(new KidsFriendTask(this.argument, 0), null, null);
                 } catch (Throwable e) {
@@ -221,18 +224,18 @@ public final class ApiRequestFactory implements Function1 {
 
             case 18 -> {
                 if((Boolean) input) {
-                    RealmManager.getRealm().runTransaction(new KidsFriendTask(this.argument, 18), new KidsFriendTask(this.argument, 19),
+                    RealmHelper.getInstance().runTransaction(new KidsFriendTask(this.argument, 18), new KidsFriendTask(this.argument, 19),
                             new KidsFriendTask(this.argument, 20));
                     EventTracker.track("newKidsFriendControl_Result", "result", "allow");
                 } else {
-                    AppLog.warn("JTKidsFriendControlManager", "approve.fail:".concat(this.argument));
+                    LogUtils.e("JTKidsFriendControlManager", "approve.fail:".concat(this.argument));
                     EventTracker.track("newKidsFriendControl_Result", "result", "fail");
                 }
             }
 
             case 19 -> {
                 Throwable error = (Throwable) input;
-                AppLog.error("JTKidsParentControlManager", "approveAskParentsOpen.fail:".concat(this.argument), error);
+                LogUtils.e("JTKidsParentControlManager", "approveAskParentsOpen.fail:".concat(this.argument), error);
             }
 
             case 20 -> {
@@ -290,13 +293,13 @@ public final class ApiRequestFactory implements Function1 {
             // Cases 25 and 26 run the same transaction.
             case 25 -> {
                 KidsFriendTaskKt.prepare();
-                RealmManager.getRealm().runTransaction(new KidsFriendTask(this.argument, 24),
+                RealmHelper.getInstance().runTransaction(new KidsFriendTask(this.argument, 24),
                         new KidsFriendTask(this.argument, 25), null);
             }
 
             case 26 -> {
                 KidsFriendTaskKt.prepare();
-                RealmManager.getRealm().runTransaction(new KidsFriendTask(this.argument, 24),
+                RealmHelper.getInstance().runTransaction(new KidsFriendTask(this.argument, 24),
                         new KidsFriendTask(this.argument, 25), null);
             }
 

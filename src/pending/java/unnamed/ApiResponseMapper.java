@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.zenrimex.cyvabex.http.model.AuthCodeTypeBody;
 import com.zenrimex.cyvabex.http.model.AuthCodeTypeResponse;
 import com.zenrimex.cyvabex.http.model.BaseResponse;
@@ -286,7 +288,7 @@ public final class ApiResponseMapper implements Function1 {
                         }
                     }
                 }
-                Realm realm = RealmManager.open();
+                Realm realm = RealmHelper.getInstance();
                 try {
                     // The database write is skipped only when both the new list and the stored
                     // devices are empty; an empty server list over stored devices still runs the

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -215,7 +216,7 @@ public class CustomBackgroundStore implements
         }
         Throwable error = ResultUtils.exceptionOrNull(result);
         if (error != null) {
-            AppLog.error("JTCustomBackgroundStore", "write background failed: ".concat(error.getClass().getSimpleName()));
+            LogUtils.e("JTCustomBackgroundStore", "write background failed: ".concat(error.getClass().getSimpleName()));
         }
         // A failure or a false compress result skips the rename. In that case only this call's
         // temporary file is deleted, below.
@@ -235,10 +236,10 @@ public class CustomBackgroundStore implements
             }
             for (File file : staleFiles) {
                 if (!file.delete()) {
-                    AppLog.error("JTCustomBackgroundStore", "delete stale temporary background failed");
+                    LogUtils.e("JTCustomBackgroundStore", "delete stale temporary background failed");
                 }
             }
-            AppLog.log(3, "JTCustomBackgroundStore", "background saved");
+            LogUtils.printLog(3, "JTCustomBackgroundStore", "background saved");
             return target;
         }
         tmpFile.delete();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.ui.MtcDelegate;
 
 import android.content.Intent;
@@ -229,7 +230,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
             // announced only once, by the primary.
             default:
                 super.onPageStarted(view, url, favicon);
-                Logger8.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView onPageStarted:" + url);
+                LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView onPageStarted:" + url);
                 if (SuperJsWebView.isWebUrl(url)) {
                     String script = "javascript:(function() {" +
                             "   if (window.androidUrlInterceptionInjected) return;" +
@@ -583,7 +584,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
         switch (mode){
             case 0: {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Logger8.errorWithThrowable("SuperJsWebView", "PrimaryWebView onReceivedError:" + errorCode + ", " + description);
+                LogUtils.e("SuperJsWebView", "PrimaryWebView onReceivedError:" + errorCode + ", " + description);
                 // Errors are handled only during an active load and not during an offline wait;
                 // otherwise one failed attempt would reset timers set up by the retry logic.
                 if (webView.loadState == 1 && !webView.waitingForNetwork) {
@@ -648,7 +649,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
             }
             default:{
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Logger8.errorWithThrowable("SuperJsWebView", "BackupWebView onReceivedError:" + errorCode + ", " + description);
+                LogUtils.e("SuperJsWebView", "BackupWebView onReceivedError:" + errorCode + ", " + description);
                 // A backup error only stops the load timer; it never changes loadState, so the
                 // primary path decides whether the load has failed.
                 webView.cancelLoadTimer();
@@ -669,7 +670,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
                     content = content + ", detail:[ didCrash:" + detail.didCrash() + ", rendererPriorityAtExit:" + detail.rendererPriorityAtExit() + "]";
                 }
-                Logger8.errorWithThrowable("SuperJsWebView", content);
+                LogUtils.e("SuperJsWebView", content);
                 super.onRenderProcessGone(view, detail);
                 // Recovery runs only when the crashed view is the tracked bridge view. Timers are
                 // cleared first so a pending timeout or retry cannot act on a view that is being
@@ -688,7 +689,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
                     content = content + ", detail:[ didCrash:" + detail.didCrash() + ", rendererPriorityAtExit:" + detail.rendererPriorityAtExit() + "]";
                 }
-                Logger8.errorWithThrowable("SuperJsWebView", content);
+                LogUtils.e("SuperJsWebView", content);
                 if (bridgeWebView.equals(view)) {
                     webView.cancelLoadTimer();
                 }
@@ -706,7 +707,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                 // nothing is fetched and the frame loads blank. Subresources and non-web schemes
                 // are not checked here.
                 if (SuperJsWebView.isWebUrl(interceptedUrl) && request.isForMainFrame() && webView.pageListener != null && webView.pageListener.isUrlForbidden(interceptedUrl)) {
-                    Logger8.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView url forbidden by superJsWebViewClient by shouldInterceptRequest " + interceptedUrl);
+                    LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView url forbidden by superJsWebViewClient by shouldInterceptRequest " + interceptedUrl);
                     // The null data stream gives an empty body for the blocked request.
                     return new WebResourceResponse("text/html", "UTF-8", null);
                 }
@@ -720,7 +721,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
             default:
                 interceptedUrl = request.getUrl().toString();
                 if (SuperJsWebView.isWebUrl(interceptedUrl) && request.isForMainFrame() && webView.pageListener != null && webView.pageListener.isUrlForbidden(interceptedUrl)) {
-                    Logger8.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView url forbidden by superJsWebViewClient by shouldInterceptRequest " + interceptedUrl);
+                    LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView url forbidden by superJsWebViewClient by shouldInterceptRequest " + interceptedUrl);
                     return new WebResourceResponse("text/html", "UTF-8", null);
                 }
                 webResourceResponse = SuperJsWebView.interceptRequest(webView, view, request);
@@ -735,12 +736,12 @@ public final class DualWebViewClient extends BaseWebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         switch (mode) {
             case 0:
-                Logger8.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView shouldOverrideUrlLoading:" + request.getUrl());
+                LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView shouldOverrideUrlLoading:" + request.getUrl());
                 // Only the primary branch applies the full override chain, with the gesture flag
                 // from the request; the backup defers to the base class alone.
                 return overrideUrl(view, request.getUrl().toString(), request.hasGesture());
             default:
-                Logger8.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView shouldOverrideUrlLoading:" + request.getUrl());
+                LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView shouldOverrideUrlLoading:" + request.getUrl());
                 return super.shouldOverrideUrlLoading(view, request);
         }
     }
@@ -763,7 +764,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                             return true;
                         }
                         if (webView.pageListener != null && webView.pageListener.isUrlForbidden(url)) {
-                            Logger8.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView url forbidden by shouldOverrideUrlLoading");
+                            LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView url forbidden by shouldOverrideUrlLoading");
                             return true;
                         }
                     }
@@ -792,7 +793,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
             return true;
         }
         if (webView.pageListener != null && webView.pageListener.isUrlForbidden(url)) {
-            Logger8.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView url forbidden by shouldOverrideUrlLoading");
+            LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView url forbidden by shouldOverrideUrlLoading");
             return true;
         }
         // An empty source is passed on as "web", so the special-URL handler always receives a

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.os.SystemClock;
 
 import java.math.BigDecimal;
@@ -10,14 +11,14 @@ public abstract class FileUploadTracker {
 
     public static void reportUploadStart(String type, String filePath) {
         String fileSizeText = FileUtils3.getFileSizeText(filePath);
-        AppLog.printLog(3, "", StringUtils3.concatFive("uploadStart, type=", type, ", filePath=", filePath, ", fileSize=")
+        LogUtils.printLog(3, "", StringUtils3.concatFive("uploadStart, type=", type, ", filePath=", filePath, ", fileSize=")
                 .append(fileSizeText).toString());
         EventReporter.sendEvent("fileUpload", new String[]{"type", type, "fileType", FileUtils3.getFileExtension(filePath),
                 "size", fileSizeText, "from", "unknown"});
     }
 
     public static void reportUploadSuccess(long startTime, String type, String filePath) {
-        AppLog.printLog(3, "", MediaUtils.concatFour("uploadOk, type=", type, ", filePath=", filePath));
+        LogUtils.printLog(3, "", MediaUtils.concatFour("uploadOk, type=", type, ", filePath=", filePath));
         long duration = SystemClock.elapsedRealtime() - startTime;
         int averageVelocity = (int) new BigDecimal((FileUtils3.getFileLength(filePath) * 1000.0f) / ((float) duration)).
                 setScale(0, 4).doubleValue();
@@ -28,7 +29,7 @@ public abstract class FileUploadTracker {
     }
 
     public static void reportUploadFailure(long startTime, String type, String error, String filePath) {
-        AppLog.log("", StringUtils3.concatFive("uploadFail, type=", type, ", filePath=", filePath, ", error=").append(error
+        LogUtils.e("", StringUtils3.concatFive("uploadFail, type=", type, ", filePath=", filePath, ", error=").append(error
         ).toString());
         long duration = SystemClock.elapsedRealtime() - startTime;
         int averageVelocity = (int) new BigDecimal((FileUtils3.getFileLength(filePath) * 1000.0f) / ((float) duration)).

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.amazonaws.AmazonServiceException;
 import com.amazonaws.http.HttpMethodName;
 import com.amazonaws.mobileconnectors.apigateway.ApiClientException;
@@ -62,7 +63,7 @@ public final class GatewayRequests {
          }
 
          // The response is logged before the status is checked, so non-200 replies are logged too.
-         AppLog.printLog(3, "AwsApiManager", formatResponse(response, body));
+         LogUtils.printLog(3, "AwsApiManager", formatResponse(response, body));
          int statusCode = response.getStatusCode();
          Map<String, String> responseHeaders = response.getHeaders();
          Map headerMap = MapConversions.toMap(responseHeaders);

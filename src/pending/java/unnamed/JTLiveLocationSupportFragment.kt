@@ -1,5 +1,15 @@
 package unnamed
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
+import com.zenrimex.cyvabex.realm.RealmHelper
+
+import android.content.res.Configuration
+import androidx.core.content.ContextCompat
+import com.zenrimex.cyvabex.utils.JTPermissions
+import com.zenrimex.cyvabex.utils.getAttrColor
+import com.zenrimex.cyvabex.utils.getAttrDp
+import com.zenrimex.cyvabex.utils.getAttrResId
+import org.greenrobot.eventbus.EventBus
 import android.Manifest
 import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
@@ -86,12 +96,12 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
     override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {
         savedFocusUid = savedInstanceState?.getString(ARG_SAVED_FOCUS_UID)
         WindowInsetsUtils.doOnApplyWindowInsets(view) { adjustFabLayout() }
-        if (!ThemeUtils.isDarkMode(this)) {
-            binding.ivLocation.imageTintList = ColorStateList.valueOf(ThemeUtils.this.getAttrColor(R.attr.ic_tint))
+        if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
+            binding.ivLocation.imageTintList = ColorStateList.valueOf(getAttrColor(R.attr.ic_tint))
         }
         presenter.bindMyLocationButton(this, binding.fabMyLocation) {
             requestLocationPermission(false)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe()
         }
         presenter.bindShareButton(binding.fabShare)
@@ -100,7 +110,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                 setTitle(R.string.LiveLocation)
                 // Menu item id 2 is the share action; showFocusView removes it by the same id.
                 menu.add(Menu.NONE, 2, Menu.NONE, R.string.Share)
-                    .setIcon(ThemeUtils.this@JTLiveLocationSupportFragment.getAttrDrawable(R.attr.jtShareIcon))
+                    .setIcon(ContextCompat.getDrawable(requireContext(), getAttrResId(R.attr.jtShareIcon)))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                 setOnMenuItemClickListener { item ->
                     if (item.itemId == 2) {
@@ -129,7 +139,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
     @SuppressLint("MissingPermission")
     override fun onSupportVisible() {
         super.onSupportVisible()
-        EventBusHolder.postSticky(LiveLocationVisibleEvent())
+        EventBus.getDefault().postSticky(LiveLocationVisibleEvent())
         // The manual lifecycle follows the fragment's visibility: started when it is shown and
         // stopped when it is hidden.
         lifecycleHolder.registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
@@ -137,10 +147,10 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
 
     override fun onSupportInvisible() {
         super.onSupportInvisible()
-        EventBusHolder.bus.post(PanelSlideEvent())
+        EventBus.getDefault().post(PanelSlideEvent())
         // Removes the sticky visible event so late subscribers do not see the screen as still
         // shown.
-        EventBusHolder.stickyEvents.remove(LiveLocationVisibleEvent::class.java)
+        EventBus.getDefault().removeStickyEvent(LiveLocationVisibleEvent::class.java)
         lifecycleHolder.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
@@ -166,7 +176,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             focusView.onBackPressed.invoke()
             // Sets bit 8 in UiFlags while keeping the other bits.
             UiFlags.flags = UiFlags.flags or 8
-            EventBusHolder.bus.post(LiveLocationFocusExitEvent())
+            EventBus.getDefault().post(LiveLocationFocusExitEvent())
         } else {
             pop()
         }
@@ -183,9 +193,9 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         activityResultLauncherForIntent = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Runs after returning from the activity launched by the intent launcher; if fine and
             // coarse location are still missing, the request is asked again.
-            if (!PermissionHelper2.hasPermissions(requireContext(), ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)) {
+            if (!JTPermissions.checkSelfPermission(requireContext(), ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)) {
                 requestLocationPermission(false)
-                    .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe()
             }
         }
@@ -230,19 +240,19 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             val isGpsEnable = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
             if (isGpsEnable) {
                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.Q)) {
-                    PermissionHelper2.hasPermissions(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+                    JTPermissions.checkSelfPermission(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
                 } else {
-                    PermissionHelper2.hasPermissions(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+                    JTPermissions.checkSelfPermission(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
                 }
             } else {
                 false
             }
         } else {
-            PermissionHelper2.hasPermissions(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+            JTPermissions.checkSelfPermission(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         }
         if (!permission) {
             requestLocationPermission(false)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe()
             return
         }
@@ -321,11 +331,11 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             if (isTab()) {
                 binding.jtToolbar.apply {
                     setTitle(R.string.Contacts_Filter_Title)
-                    setNavigationIcon(ThemeUtils.this@JTLiveLocationSupportFragment.getAttrDrawable(R.attr.jtCloseIcon))
+                    setNavigationIcon(ContextCompat.getDrawable(requireContext(), getAttrResId(R.attr.jtCloseIcon)))
                     menu.removeItem(2)
                 }
-                if (!ThemeUtils.isDarkMode(this)) {
-                    requireView().setBackgroundColor(ThemeUtils.this.getAttrColor(R.attr.jtTintLocation))
+                if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
+                    requireView().setBackgroundColor(getAttrColor(R.attr.jtTintLocation))
                 }
             }
         }
@@ -333,20 +343,20 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
 
     private fun getRxShareLocation(): Observable<Boolean> {
         if (isTab()) {
-            val friend = ServerFriendUtils.getFriends(RealmManager.getRealm(), false).firstOrNull()
+            val friend = ServerFriendUtils.getFriends(RealmHelper.getInstance(), false).firstOrNull()
             if (friend != null) {
                 // Looks up the sharing for the first friend; if the user already shares with them,
                 // an alert is shown in place of the share prompt.
                 val sharing = adapter?.data?.find { (it as JTLiveLocationSharing).toUser.uid == friend.uid } as? JTLiveLocationSharing
                 if (sharing?.fromUser?.shareStatus == "start") {
                     return RxDialogs.showAlert(AlertBuilder(this).apply {
-                        icon = ThemeUtils.this@JTLiveLocationSupportFragment.getAttrDrawable(2130968762)
+                        icon = ContextCompat.getDrawable(requireContext(), getAttrResId(2130968762))
                         title = getString(R.string.Translation_ErrorNoticeTitle)
                         message = getString(R.string.LiveLocation_Share_Toast_Ever_Shared)
                     })
                 }
                 return RxDialogs.showAlert(AlertBuilder(this).apply {
-                    icon = ThemeUtils.this@JTLiveLocationSupportFragment.getAttrDrawable(2130968762)
+                    icon = ContextCompat.getDrawable(requireContext(), getAttrResId(2130968762))
                     title = getString(R.string.LiveLocation_Share, FriendNames.getDisplayName(friend, null))
                     message = getString(R.string.LiveLocation_Share_MessageTip)
                     positiveText = getString(R.string.Pendingrelationlist_ItemTip_Accept)
@@ -377,7 +387,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         // padding.
         val rightMargin = dp2px(11f) + (if (isDualPane) binding.rightPanel.width else 0)
         val bottomMargin = WindowInsetsUtils.getInsets(requireView(), 647).top +
-            ThemeUtils.getAttrDimension(this, android.R.attr.actionBarSize).toInt()
+            getAttrDp(android.R.attr.actionBarSize).toInt()
         val fabMyLocationMargin = dp2px(11f)
         val fabShareMargin = if (isDualPane) {
             dp2px(19f)
@@ -453,7 +463,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                 PermissionHelper2.requestLocationPermissions(this, fromHc, activityResultLauncher, activityResultLauncherForIntent)
             }
             .flatMap { granted ->
-                Observable.just(granted && PermissionHelper2.hasPermissions(requireContext(), ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION))
+                Observable.just(granted && JTPermissions.checkSelfPermission(requireContext(), ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION))
             }
             .doOnNext { granted ->
                 if (granted && !fromHc) {
@@ -466,7 +476,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         // The friend query and its change listener are made once and reused; the listener is
         // removed in onDestroyView.
         if (friendResults == null) {
-            val query = ServerFriendUtils.queryFriends(RealmManager.getRealm())
+            val query = ServerFriendUtils.queryFriends(RealmHelper.getInstance())
             query.equalTo("reciprocalState", 1)
             friendResults = query.findAll()
             friendResults!!.addChangeListener { _ ->

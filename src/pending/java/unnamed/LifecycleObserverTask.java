@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import androidx.lifecycle.Lifecycle;
 import android.os.Looper;
 import android.util.Log;
 
@@ -17,12 +19,12 @@ public final class LifecycleObserverTask implements StateChangeObserver {
     public final Object second;
 
     @Override
-    public final void onStateChanged(LifecycleHost owner, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleHost owner, FragmentEvent event) {
         switch (this.$kind) {
             case 0: {
                 BackPressDispatcher dispatcher = (BackPressDispatcher) this.first;
                 ComponentHost host = (ComponentHost) this.second;
-                if (event == LifecycleEvent.ON_CREATE) {
+                if (event == Lifecycle.Event.ON_CREATE) {
                     // The back dispatcher is only resolved at ON_CREATE, so the callback state is
                     // refreshed right after it becomes available.
                     dispatcher.invokedDispatcher = ApiCompat.getBackDispatcher(host);
@@ -35,13 +37,13 @@ public final class LifecycleObserverTask implements StateChangeObserver {
                 BackStackEntry entry = (BackStackEntry) this.second;
                 // An entry is completed at RESUMED only while it is still listed as in transition;
                 // DESTROYED completes it unconditionally.
-                if (event == LifecycleEvent.ON_RESUME && ((List) navigator.getState().transitionsInProgress.flow.getValue()).contains(entry)) {
+                if (event == Lifecycle.Event.ON_RESUME && ((List) navigator.getState().transitionsInProgress.flow.getValue()).contains(entry)) {
                     if (FragmentNavigatorImpl.isLoggable()) {
                         Log.v("FragmentNavigator", "Marking transition complete for entry " + entry + " due to fragment " + owner + " view lifecycle reaching RESUMED");
                     }
                     navigator.getState().markTransitionComplete(entry);
                 }
-                if (event == LifecycleEvent.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     if (FragmentNavigatorImpl.isLoggable()) {
                         Log.v("FragmentNavigator", "Marking transition complete for entry " + entry + " due to fragment " + owner + " view lifecycle reaching DESTROYED");
                     }
@@ -80,7 +82,7 @@ public final class LifecycleObserverTask implements StateChangeObserver {
                 LocationUpdateListener listener = (LocationUpdateListener) controller.listener;
                 LocationClient fusedLocationProviderClient = (LocationClient) controller.locationClient;
                 LocationRequest locationRequest = (LocationRequest) this.second;
-                if (event == LifecycleEvent.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     // Prefers the main looper and falls back to the current thread's looper, which
                     // must exist.
                     Looper myLooper = Looper.getMainLooper();
@@ -100,7 +102,7 @@ public final class LifecycleObserverTask implements StateChangeObserver {
                     unregistrationMethod.holder = listenerHolder;
                     unregistrationMethod.methodKey = 2436;
                     fusedLocationProviderClient.register(unregistrationMethod.build());
-                } else if (event == LifecycleEvent.ON_STOP) {
+                } else if (event == Lifecycle.Event.ON_STOP) {
                     // The unregister result is only chained to a no-op on a direct executor, so
                     // failures are not reported here.
                     fusedLocationProviderClient.unregister(CallbackHolders.createKey(listener, LocationCallbackBase.class.getSimpleName()), 2418).continueWith(ExecutorHolder.DIRECT, ContinuationHolder.NO_OP);
@@ -111,7 +113,7 @@ public final class LifecycleObserverTask implements StateChangeObserver {
                 ObserverRegistry registry = (ObserverRegistry) this.first;
                 RegistryObserver observer = (RegistryObserver) this.second;
                 // The observer removes itself from the registry when the owner is destroyed.
-                if (event == LifecycleEvent.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     registry.remove(observer);
                 }
                 return;

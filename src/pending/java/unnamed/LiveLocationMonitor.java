@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.IntentFilter;
@@ -64,7 +65,7 @@ public final class LiveLocationMonitor implements ScopeOwner {
         if (activityDetector != null) {
             return;
         }
-        CyvaBexLog.printLog(3, "JTLiveLocationMonitor", "registerUserActivity");
+        LogUtils.printLog(3, "JTLiveLocationMonitor", "registerUserActivity");
         Application application = ActivityThreadHelper.getApplication();
         StateHolder liveLocationActivityDetector = new StateHolder(Objects.requireNonNull(application));
         activityDetector = liveLocationActivityDetector;
@@ -93,7 +94,7 @@ public final class LiveLocationMonitor implements ScopeOwner {
     public static void unregisterUserActivity() {
         StateHolder liveLocationActivityDetector = activityDetector;
         if (liveLocationActivityDetector != null) {
-            CyvaBexLog.printLog(3, "JTLiveLocationMonitor", "unregisterUserActivity");
+            LogUtils.printLog(3, "JTLiveLocationMonitor", "unregisterUserActivity");
             ApiClient activityRecognitionClient = (ActivityRecognitionApiClient) liveLocationActivityDetector.activityRecognitionClient;
             PendingIntent pendingIntent = (PendingIntent) ((SynchronizedLazy2) liveLocationActivityDetector.pendingIntent).getValue();
             activityRecognitionClient.getClass();

@@ -1,7 +1,10 @@
 package unnamed
 
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
+import com.zenrimex.cyvabex.rx.RxBus
+import com.zenrimex.cyvabex.utils.getAttrDp
 import com.cyvabex.R
 import android.app.Activity
 import android.content.Intent
@@ -133,7 +136,7 @@ class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker
         googleMap.setPadding(
             margin,
             WindowInsetsHelper.getInsets(requireView(), 647).top +
-                ThemeUtils.resolveDimension(this, android.R.attr.actionBarSize).toInt(),
+                getAttrDp(android.R.attr.actionBarSize).toInt(),
             (Resources.getSystem().displayMetrics.density * 11f + 0.5f).toInt(),
             if (isTablet) (Resources.getSystem().displayMetrics.density * 19f + 0.5f).toInt() else bottomSheetBehavior.peekHeight
         )
@@ -161,11 +164,11 @@ class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker
         // Clicks pass through a filter and then a 500ms throttleFirst, so repeated taps within
         // half a second trigger the action only once.
         DoOnEachObservable(clicks, CallbackAdapter(PickerAction(this, 4), 24), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-            .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
-        RxBus.default.toObservable(LocationEvent::class.java)
+        RxBus.getDefault().toObservable(LocationEvent::class.java)
             .map(MapperAdapter(PickerAction(this, 5), 25))
-            .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
         // The first request passes false; the activity result callback passes true after
         // RESULT_OK, so LocationPermissionCallback receives which path started it.
@@ -182,7 +185,7 @@ class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker
                 latitude = mockLocation.latitude
                 longitude = mockLocation.longitude
             }
-            RxBus.default.post(LocationEvent(location))
+            RxBus.getDefault().post(LocationEvent(location))
         }
     }
 

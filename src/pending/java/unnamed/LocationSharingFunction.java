@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -80,12 +81,12 @@ public final class LocationSharingFunction implements Invokable {
                         // both are dropped at view destruction.
                         RxStream.merge(shared, EventBus2.eventsOf(LiveLocationEvent.class).take(1L).map(new FunctionAdapter(PurchaseConfig.MAPPER, 7))
                                         .map(new FunctionAdapter(new LiveLocationLambda(fragment, 8), 7)))
-                                .compose(fragment.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+                                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     }
                     RxStream updates = EventBus2.INSTANCE.observeEvent(LiveLocationUpdateEvent.class);
                     WorkerScheduler ioScheduler = BackgroundSchedulers.INSTANCE;
                     new SilentObserver(updates.observeOn(SchedulerHolder.getScheduler()), new LocationCallbackAdapter(new LiveLocationAction(fragment, 7), 21), subscribeScheduler, observeScheduler)
-                            .compose(fragment.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+                            .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     AppCompatImageView selfAvatar = fragment.getBinding().selfAvatar;
                     selfAvatar.getClass();
                     // Clicks on the avatar are debounced by 500 ms so a quick second tap does not
@@ -94,10 +95,10 @@ public final class LocationSharingFunction implements Invokable {
                             .map(new LocationFunctionAdapter(new LiveLocationAction(fragment, 8), 3));
                     new TransformedStream(clicks, new LocationCallbackAdapter(new ClickResultFunction(0), 22), 3)
                             .map(new LocationFunctionAdapter(new LiveLocationAction(fragment, 9), 4))
-                            .compose(fragment.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+                            .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     RxStream<Boolean> guide = ProHelper.getInstance().showLiveLocationGuide(fragment);
                     new SilentObserver(guide.map(new LocationFunctionAdapter(new LiveLocationAction(fragment, 5), 2)), new LocationCallbackAdapter(new LiveLocationAction(fragment, 6), 20), subscribeScheduler, observeScheduler)
-                            .compose(fragment.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+                            .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     return UnitObject.INSTANCE;
                 }
             // Clears the focused view and puts back the saved panel height, so case 2 must have

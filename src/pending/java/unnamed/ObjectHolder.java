@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -394,7 +395,7 @@ public class ObjectHolder implements SettingsReader, ResultCallback4, AdEventLis
         }
     }
 
-    public void postFrame(LifecycleEvent lifecycleEvent) {
+    public void postFrame(FragmentEvent lifecycleEvent) {
         // Any task still pending is run at once, so events are never skipped or reordered before
         // the new one is posted.
         OneShotTask previous = (OneShotTask) this.tertiary;

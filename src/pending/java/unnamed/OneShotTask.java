@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -14,7 +15,7 @@ public final class OneShotTask implements Runnable {
     public final int kind;
     public boolean done;
 
-    public OneShotTask(LifecycleTracker lifecycleRegistry, LifecycleEvent lifecycleEvent) {
+    public OneShotTask(LifecycleTracker lifecycleRegistry, FragmentEvent lifecycleEvent) {
         this.kind = 0;
         lifecycleRegistry.getClass();
         lifecycleEvent.getClass();
@@ -37,7 +38,7 @@ public final class OneShotTask implements Runnable {
                 // view should be dismissed.
                 if (this.done) return;
                 LifecycleTracker lifecycleRegistry = (LifecycleTracker) view;
-                LifecycleEvent lifecycleEvent = (LifecycleEvent) target;
+                FragmentEvent lifecycleEvent = (FragmentEvent) target;
                 lifecycleRegistry.handleEvent(lifecycleEvent);
                 this.done = true;
                 return;

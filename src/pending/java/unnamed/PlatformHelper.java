@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -110,9 +112,9 @@ public final class PlatformHelper implements RectProvider, Cancelable, ValueRead
         if(granted && VipStatusHelper.hasVipAccess()) {
             // Only the first parent is used; the result is FALSE when there is none or when the
             // copy gives null.
-            ServerFriend parent = (ServerFriend)ServerFriendUtils.queryParents(RealmManager.getRealm(), false).first();
+            ServerFriend parent = (ServerFriend)ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).first();
             if(parent != null) {
-                ServerFriend friend = (ServerFriend)RealmManager.getRealm().copy(parent);
+                ServerFriend friend = (ServerFriend)RealmHelper.getInstance().copy(parent);
                 if(friend != null) {
                     String message = context.getString(2132019819, context.getString(2132017763));
                     s48 synced = ApiRequests.joinWithComma(new String[]{friend.getUid()}).w(new FunctionWrapper(new ResultMapper(5), 13)).f(new GroupSyncTask(10));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.os.Bundle;
 
 import com.zenrimex.cyvabex.bean.WebTrackBean;
@@ -39,7 +40,7 @@ public abstract class WebTracker {
             eventName = trackObj.optString("eventName");
             params                  = parseKeyAndValues(trackObj);
         } catch (Throwable t) {
-            AppLog.logError("JTWebTracker", "Can not track for json:" + json + ", error:" + t.getMessage());
+            LogUtils.e("JTWebTracker", "Can not track for json:" + json + ", error:" + t.getMessage());
             return;
         }
 
@@ -176,7 +177,7 @@ public abstract class WebTracker {
             }
 
         } else {
-            AppLog.logError("JTWebTracker", "Can not track, " + json);
+            LogUtils.e("JTWebTracker", "Can not track, " + json);
         }
     }
 

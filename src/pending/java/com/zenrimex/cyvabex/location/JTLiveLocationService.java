@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.location;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Intent;
 
 import unnamed.ActionFunction4;
@@ -9,7 +10,6 @@ import unnamed.BluetoothController;
 import unnamed.Channel2;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.Defaults5;
-import unnamed.LifecycleEvent;
 import unnamed.LifecycleObserverTask;
 import unnamed.LifecycleProvider;
 import unnamed.LifecycleTransition;
@@ -34,7 +34,7 @@ public final class JTLiveLocationService extends ServiceBase implements Lifecycl
     public Channel2 locationJob;
 
     public JTLiveLocationService() {
-        lifecycleRegistry = new SynchronizedLazy2(new LifecycleEvent(this, 14));
+        lifecycleRegistry = new SynchronizedLazy2(new FragmentEvent(this, 14));
     }
 
     @Override

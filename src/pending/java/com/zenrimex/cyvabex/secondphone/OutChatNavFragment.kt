@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.secondphone
 
+import com.zenrimex.cyvabex.realm.RealmHelper
+
 import android.os.Bundle
 import android.text.TextUtils
 import android.text.format.DateUtils
@@ -19,7 +21,6 @@ import base.JTSupportFragment
 import calls.CallLogFormatter
 import calls.ConversationHelper
 import database.AdapterChangeListener
-import database.RealmManager
 import databinding.FragmentNavOutChatBinding
 import drawable.BackgroundDrawables
 import io.realm.RealmResults
@@ -111,7 +112,7 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
         if (isSmsType()) {
             // SMS conversations are marked read each time the page becomes visible, not only on
             // first open.
-            ConversationHelper.markRead(RealmManager.getRealm(), person.uid)
+            ConversationHelper.markRead(RealmHelper.getInstance(), person.uid)
         }
         // The companion fields record which conversation is in the foreground; they hold a value
         // only between onStart and onStop.
@@ -132,7 +133,7 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
     private fun queryCallLogs(): RealmResults<CallLog> {
         // Sorting by logId after timestamp keeps entries with equal timestamps in a fixed order,
         // so the neighbour lookups for grouping stay stable.
-        return RealmManager.getRealm().where(CallLog::class.java).equalTo("uid", person.uid).equalTo("type", type).sort(arrayOf("timestamp", "logId"), arrayOf(Sort.DESCENDING, Sort.DESCENDING)).findAllAsync()
+        return RealmHelper.getInstance().where(CallLog::class.java).equalTo("uid", person.uid).equalTo("type", type).sort(arrayOf("timestamp", "logId"), arrayOf(Sort.DESCENDING, Sort.DESCENDING)).findAllAsync()
     }
 
     private inner class CallLogAdapter(data: RealmResults<CallLog>) : BaseMultiItemQuickAdapter<CallLog, BaseViewHolder>(data) {

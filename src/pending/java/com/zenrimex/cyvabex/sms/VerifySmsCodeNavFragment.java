@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.sms;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -37,7 +38,6 @@ import unnamed.FragmentUtils;
 import unnamed.IoScheduler;
 import unnamed.KProperty;
 import unnamed.LifecycleCheck;
-import unnamed.LifecycleEvent2;
 import unnamed.MappingFunction3;
 import unnamed.Maybe;
 import unnamed.MenuClickHandler;
@@ -189,7 +189,7 @@ public final class VerifySmsCodeNavFragment extends BaseNavFragment {
             MultiCallback multiCallback3 = new MultiCallback(eventHandler2, 10);
             ReactiveSourceSubscription reactiveSourceSubscription = new ReactiveSourceSubscription(singleFlatMapCompletable, multiCallback3, actionHolder, 2);
             VerifySmsCodeTask verifySmsCodeTask = new VerifySmsCodeTask(this, 0);
-            new ObservableCallable(reactiveSourceSubscription, verifySmsCodeTask, 2).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+            new ObservableCallable(reactiveSourceSubscription, verifySmsCodeTask, 2).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         } else {
             // Resume the countdown minus the time spent while the view was destroyed
             int elapsedRealtime = this.destroyViewTimeMillis > 0 ? (int) (((long) (SystemClock.elapsedRealtime() - this.destroyViewTimeMillis)) / 1000) : 0;
@@ -210,7 +210,7 @@ public final class VerifySmsCodeNavFragment extends BaseNavFragment {
         OnSubscribeConsumer onSubscribeConsumer2 = Schedulers.EMPTY_CONSUMER;
         ActionHolder actionHolder2 = Schedulers.EMPTY_ACTION;
         Single deferredTaskAction2 = new DeferredTaskAction(maybeClicksThrottled, multiCallback4, onSubscribeConsumer2, actionHolder2);
-        LifecycleEvent2 lifecycleEvent2 = LifecycleEvent2.DESTROY_VIEW;
+        FragmentEvent lifecycleEvent2 = FragmentEvent.DESTROY_VIEW;
         deferredTaskAction2.compose(bindUntilEvent(lifecycleEvent2)).subscribe();
         ProgressLoadingButton progressLoadingButton2 = getBinding().submit;
         Maybe maybeClicksThrottled2 = ViewClickThrottle.clicksThrottled(progressLoadingButton2);
@@ -272,7 +272,7 @@ public final class VerifySmsCodeNavFragment extends BaseNavFragment {
         Flowable flowableObserved = observableCallable.observeOn(SchedulerHolder.getScheduler());
         FragmentEventHandler eventHandler2 = new FragmentEventHandler(this, 13);
         MultiCallback multiCallback3 = new MultiCallback(eventHandler2, 16);
-        new DeferredTaskAction(flowableObserved, multiCallback3, Schedulers.EMPTY_CONSUMER, actionHolder).doFinally(new VerifySmsCodeTask(this, 2)).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        new DeferredTaskAction(flowableObserved, multiCallback3, Schedulers.EMPTY_CONSUMER, actionHolder).doFinally(new VerifySmsCodeTask(this, 2)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     public final FragmentNavVerifySmsCodeBinding getBinding() {

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.webview;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -103,7 +104,6 @@ import unnamed.JsToAppInfoCallback;
 import unnamed.JsonHelper;
 import unnamed.JustStream;
 import unnamed.LazyConstants;
-import unnamed.LifecycleEvent;
 import unnamed.LogFileFactory;
 import unnamed.LogFormatter;
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -1014,7 +1014,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             SchedulerGroup schedulerGroup = SchedulerHolder.DEFAULT;
             WorkerScheduler worker = LazyConstants.WORKER;
             refreshStream.subscribeOn(worker)
-                    .compose(j.getActivity().bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(j.getActivity().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe();
         } else if ("redDot".equals(action)) {
             jsonObject.optInt("redDotNum");
@@ -1113,7 +1113,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     .flatMap(new ResultTransformer(2))
                     .doOnError(new RegistryErrors(22))
                     .onErrorReturnItem(Boolean.FALSE)
-                    .compose(j.getActivity().bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(j.getActivity().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe();
         } else if ("openBindPhone".equals(action)) {
             RunAction emptyAction = Functions.EMPTY_ACTION;
@@ -1123,7 +1123,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             FragmentPager pager = new FragmentPager(supportFragmentManager, 1, 1);
             new PeekStream(pager, new JsActionHandler(j, 3), emptyConsumer, emptyAction)
-                    .compose(j.getActivity().bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(j.getActivity().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe();
         } else if ("getExpireTime".equals(action)) {
             RunAction emptyAction = Functions.EMPTY_ACTION;
@@ -1132,7 +1132,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             SchedulerGroup schedulerGroup = SchedulerHolder.DEFAULT;
             ScheduledStream observed = expireStream.observeOn(MainSchedulers.mainThread());
             new PeekStream(observed, new JsActionHandler(j, 5), emptyConsumer, emptyAction)
-                    .compose(j.getActivity().bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(j.getActivity().bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe();
         } else if ("clearHistory".equals(action)) {
             LogUtils.printLog(Log.DEBUG, TAG, "clearHistory");

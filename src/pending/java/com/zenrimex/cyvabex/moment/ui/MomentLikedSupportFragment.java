@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.moment.ui;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -33,7 +36,6 @@ import unnamed.FriendNameKt;
 import kotlin.Pair;
 import unnamed.InviteInfo;
 import unnamed.KProperty;
-import unnamed.LifecycleEvent2;
 import unnamed.MomentInfoValidator;
 import unnamed.MomentItem;
 import unnamed.MomentLikedSupportFragmentBinding;
@@ -43,7 +45,6 @@ import unnamed.MtcExtUtils;
 import unnamed.ProxyInvoker;
 import unnamed.ReactiveSourceSubscription;
 import unnamed.ReceiverlessPropertyReference;
-import unnamed.RealmManager;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.Schedulers;
 import unnamed.StateChecks;
@@ -108,7 +109,7 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
         // A self entry never opens a profile card. It looks up the moment by the id that
         // userIdLazy resolves, and if that moment is gone the tap does nothing.
         if (MomentInfoValidator.isSelfInvite(inviteInfo)) {
-            MomentItem findMomentById = MomentRealmHelper.findMomentById(RealmManager.getRealm(), (String) this.userIdLazy.getValue());
+            MomentItem findMomentById = MomentRealmHelper.findMomentById(RealmHelper.getInstance(), (String) this.userIdLazy.getValue());
             if (findMomentById != null) {
                 ReactiveSourceSubscription createSource = MomentSourceFactory.createSource(findMomentById, false, "");
                 CloseAction closeAction = new CloseAction(baseQuickAdapter, i, this, 5);
@@ -116,7 +117,7 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
                 // The work is cut off when the view is destroyed, so the callback never touches a
                 // dead adapter or fragment. Errors go to the shared error consumer and are not
                 // shown to the user.
-                new DeferredTaskAction(createSource, new CallbackDispatcher3(17, closeAction), Schedulers.ERROR_CONSUMER, Schedulers.EMPTY_ACTION).then(EmptyCompletable.INSTANCE).takeUntil(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+                new DeferredTaskAction(createSource, new CallbackDispatcher3(17, closeAction), Schedulers.ERROR_CONSUMER, Schedulers.EMPTY_ACTION).then(EmptyCompletable.INSTANCE).takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                 return;
             }
             return;
@@ -144,7 +145,7 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
         view.getClass();
         // Only the first visible moment for the id is used. If there is none, or it has no like
         // list, the adapter gets a null list and the title shows 0.
-        MomentItem findFirst = (MomentItem) MomentRealmHelper.queryVisibleMoments(RealmManager.getRealm(), (String) this.userIdLazy.getValue()).findFirst();
+        MomentItem findFirst = (MomentItem) MomentRealmHelper.queryVisibleMoments(RealmHelper.getInstance(), (String) this.userIdLazy.getValue()).findFirst();
         ArrayList likes = null;
         if (findFirst != null) {
             CallLogList movieInfo = findFirst.getMovieInfo();

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.moment.ui
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.SystemClock
@@ -31,7 +32,6 @@ import com.zenrimex.cyvabex.moment.view.MomentPlayEvent
 import com.zenrimex.cyvabex.realm.AdapterChangeNotifier
 import com.zenrimex.cyvabex.rx.RxBus
 import com.zenrimex.cyvabex.rx.RxSchedulers
-import com.zenrimex.cyvabex.rx.lifecycle.LifecycleEvent
 import com.zenrimex.cyvabex.utils.DrawableUtils
 import com.zenrimex.cyvabex.utils.ErrorMessageUtils
 import com.zenrimex.cyvabex.utils.EventLogger
@@ -320,7 +320,7 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
                 val duration = SystemClock.elapsedRealtime() - requestStartTime
                 MomentTracker.trackLoadCancel(requireContext(), duration, 0, trackFromPath, if (fromUser) "scroll" else null)
             }
-            .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
     }
 
@@ -368,7 +368,7 @@ class MomentListNavFragment : BaseBindingFragment<FragmentMomentDetailBinding>(
                 val duration = SystemClock.elapsedRealtime() - requestStartTime
                 MomentTracker.trackLoadSuccess(requireContext(), duration, 0, trackFromPath, "scroll")
             }
-            .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
     }
 

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.moment.ui;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
@@ -40,7 +42,6 @@ import unnamed.MomentLogLambda;
 import unnamed.MomentLogSupportFragmentBinding;
 import unnamed.MomentRealmHelper;
 import unnamed.QueryResults;
-import unnamed.RealmManager;
 import unnamed.ReceiverlessPropertyReference;
 import io.reactivex.internal.functions.Functions;
 import unnamed.RxSchedulerUtil;
@@ -89,7 +90,7 @@ public final class MomentLogSupportFragment extends BaseSupportFragment implemen
         EventTracker.track("newMomentsNotifications_page", "from", "moments", "type", "moments");
         // The query result is held in a field and also handed to the adapter, so both see the same
         // list of unread logs.
-        this.momentLogList = MomentRealmHelper.queryUnreadLikeAndCommentLogs(RealmManager.getRealm(), false).findAll();
+        this.momentLogList = MomentRealmHelper.queryUnreadLikeAndCommentLogs(RealmHelper.getInstance(), false).findAll();
         // The log at the head of the list supplies the update time passed on below; with no unread
         // logs this step is skipped.
         MomentLog momentLog = (MomentLog) this.momentLogList.first();
