@@ -193,7 +193,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         activityResultLauncherForIntent = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Runs after returning from the activity launched by the intent launcher; if fine and
             // coarse location are still missing, the request is asked again.
-            if (!JTPermissions.checkSelfPermission(requireContext(), ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)) {
+            if (!JTPermissions.checkSelfPermissionImpl(requireContext(), ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)) {
                 requestLocationPermission(false)
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe()
@@ -240,15 +240,15 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             val isGpsEnable = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
             if (isGpsEnable) {
                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.Q)) {
-                    JTPermissions.checkSelfPermission(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+                    JTPermissions.checkSelfPermissionImpl(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
                 } else {
-                    JTPermissions.checkSelfPermission(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+                    JTPermissions.checkSelfPermissionImpl(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
                 }
             } else {
                 false
             }
         } else {
-            JTPermissions.checkSelfPermission(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+            JTPermissions.checkSelfPermissionImpl(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         }
         if (!permission) {
             requestLocationPermission(false)
@@ -460,10 +460,10 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         // method is called.
         return Observable.just(true)
             .flatMap {
-                PermissionHelper2.requestLocationPermissions(this, fromHc, activityResultLauncher, activityResultLauncherForIntent)
+                JTPermissions.requestForLocation(this).map { it.granted }
             }
             .flatMap { granted ->
-                Observable.just(granted && JTPermissions.checkSelfPermission(requireContext(), ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION))
+                Observable.just(granted && JTPermissions.checkSelfPermissionImpl(requireContext(), ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION))
             }
             .doOnNext { granted ->
                 if (granted && !fromHc) {

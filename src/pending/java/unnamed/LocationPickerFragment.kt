@@ -4,6 +4,7 @@ package unnamed
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.zenrimex.cyvabex.rx.RxBus
+import com.zenrimex.cyvabex.utils.JTPermissions
 import com.zenrimex.cyvabex.utils.getAttrDp
 import com.cyvabex.R
 import android.app.Activity
@@ -227,9 +228,10 @@ class LocationPickerFragment : BaseSupportFragmentKt(R.layout.im_location_picker
             "android.permission.ACCESS_COARSE_LOCATION"
         )
         val rationaleStringRes = getString(R.string.com_sendbird_dialog_permission_rationale_required_loc)
-        val request = PermissionHelper2.requestPermissionsFragment(
+        val request = JTPermissions.requestPermission(
             this,
             permission,
+            getString(R.string.location),
             rationaleStringRes
         )
         // The request result is filtered, mapped through PickerAction and filtered again; the

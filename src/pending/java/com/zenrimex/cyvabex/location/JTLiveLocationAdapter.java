@@ -16,12 +16,11 @@ import com.zenrimex.cyvabex.view.JTNameTextView;
 
 import java.util.List;
 
-import unnamed.CallMenuHelper;
 import kotlin.collections.CollectionsKt;
 import unnamed.FriendNameKt;
 import unnamed.LocationFormatter;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PermissionHelper2;
+import com.zenrimex.cyvabex.utils.JTPermissions;
 
 /**
  * Lists live-location sharings, where row 0 is always the current user's own sharing and every
@@ -104,8 +103,7 @@ public final class JTLiveLocationAdapter extends BaseQuickAdapter<JTLiveLocation
             // permission message is shown.
             if (helper.getAbsoluteAdapterPosition() <= 0) {
                 Context context = this.mContext;
-                PermissionHelper2 permissionHelper = CallMenuHelper.permissionHelper;
-                if (PermissionHelper2.hasPermissions(context, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
+                if (JTPermissions.Companion.checkSelfPermissionImpl(context, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION")) {
                     textRes = R.string.waiting_for_location_update;
                 } else {
                     textRes = R.string.no_permissions_no_location;

@@ -20,7 +20,6 @@ import java.util.Locale;
 import unnamed.ApiRequests;
 import unnamed.BindingInflater;
 import unnamed.BooleanPredicate;
-import unnamed.CallMenuHelper;
 import unnamed.CardBackgrounds;
 import unnamed.CollectionUtils;
 import androidx.databinding.ViewDataBinding;
@@ -39,7 +38,7 @@ import unnamed.MappingFunction4;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ObservableFunctionFive;
 import unnamed.PeekStream;
-import unnamed.PermissionHelper2;
+import com.zenrimex.cyvabex.utils.JTPermissions;
 import unnamed.ResultStream;
 import io.reactivex.internal.functions.Functions;
 import unnamed.RxStream;
@@ -119,10 +118,9 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
             } else {
                 int textRes;
                 if (isMySharing) {
-                    PermissionHelper2 permissionHelper = CallMenuHelper.permissionHelper;
                     // Only my own sharing can be blamed on a local permission; for others "no
                     // location" is shown regardless.
-                    textRes = PermissionHelper2.hasPermissions(host.requireContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION") ? R.string.waiting_for_location_update : R.string.no_permissions_no_location;
+                    textRes = JTPermissions.Companion.checkSelfPermissionImpl(host.requireContext(), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION") ? R.string.waiting_for_location_update : R.string.no_permissions_no_location;
                 } else {
                     textRes = R.string.no_permissions_no_location;
                 }
