@@ -3,6 +3,7 @@ package unnamed;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.os.SystemClock;
@@ -11,32 +12,39 @@ import com.google.android.gms.location.ActivityTransitionRequest;
 import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocation;
 import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationUpdateBody;
 import com.zenrimex.cyvabex.location.JTLiveLocationService;
+import com.zenrimex.cyvabex.utils.JTPermissions;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 /**
  * Keeps the last live location and drives user-activity registration and location uploads; all
  * state is static and shared process-wide.
  */
-public final class LiveLocationMonitor implements ScopeOwner {
-    public static ExecutionJob scope;
+public final class LiveLocationMonitor implements CoroutineScope {
+    public static Job scope = JobKt.Job(null);
     public static CallbackRegistry liveLocationCallbacks;
     public static ActivityWatcher userActivityOwner;
     public static StateHolder activityDetector;
     public static boolean userActivityRegistered;
     public static boolean updateInProgress;
     public static final LiveLocationMonitor INSTANCE = new LiveLocationMonitor();
-    public static final ExecutionDispatcher dispatcher = Defaults5.dispatcher;
+    public static final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
     public static JTLiveLocation lastLiveLocation;
     public static long lastElapsedRealtime;
 
     static {
         Application application = ActivityThreadHelper.getApplication();
         application.getClass();
-        CallMenuHelper permissionHelper = PermissionHelpers.instance;
-        boolean granted = CallMenuHelper.checkPermissions(application, "android.permission.ACCESS_FINE_LOCATION",
+        boolean granted = JTPermissions.Companion.checkSelfPermissionImpl(application, "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION");
         JTLiveLocation liveLocation = null;
         if (granted) {
@@ -51,10 +59,24 @@ public final class LiveLocationMonitor implements ScopeOwner {
     }
 
     @Override
-    public final ExecutionContext getCoroutineContext() {
-        ExecutionJob scopeJob = scope;
+    public final CoroutineContext getCoroutineContext() {
+        Job scopeJob = scope;
         scopeJob.getClass();
         return dispatcher.plus(scopeJob);
+    }
+
+    /** Cancels the running uploads and work of the monitor; later work runs under a new job. */
+    public static void cancelJob() {
+        scope.cancel(null);
+        scope = JobKt.Job(null);
+    }
+
+    /** Asks the location service to stop its updates (its "location_updates" extra set to false). */
+    public static void stopLocationUpdates() {
+        Application application = ActivityThreadHelper.getApplication();
+        Intent intent = new Intent(application, JTLiveLocationService.class);
+        intent.putExtra("location_updates", false);
+        application.startService(intent);
     }
 
     /**
