@@ -3,18 +3,26 @@ package com.zenrimex.cyvabex.view;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.cyvabex.cloud.lemon.MtcConf2;
+import com.zenrimex.cloud.JCConference;
 import com.zenrimex.cloud.JCConferenceImpl;
+import com.zenrimex.cloud.JCLog;
+import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cloud.JCConferenceParticipant;
 
 import java.util.ArrayList;
@@ -29,10 +37,7 @@ import org.json.JSONObject;
 import unnamed.AppMessageHandler;
 import io.realm.Case;
 import unnamed.ChatUtils;
-import unnamed.Helpers;
 import io.realm.Realm;
-import unnamed.Logger3;
-import unnamed.RealmManager;
 
 /**
  * Overlay that shows conference media statistics in four tabs and refreshes the selected tab every
@@ -78,12 +83,12 @@ public class StatisticsConf extends FrameLayout implements View.OnClickListener,
 
     private Map<String, String> getParticipantName() {
         Map<String, String> map = new HashMap<>();
-        Realm realm = RealmManager.getDatabase();
+        Realm realm = RealmHelper.getInstance();
         // Group members from the local database take precedence when a group with this conference
         // id exists.
-        ServerGroup serverGroup = (ServerGroup) Helpers.findFirstEqualTo(realm.query(ServerGroup.class), "id", conferenceId, Case.SENSITIVE);
+        ServerGroup serverGroup = realm.where(ServerGroup.class).equalTo("id", conferenceId, Case.SENSITIVE).findFirst();
         if (serverGroup != null) {
-            for (ServerMember member : (Iterable<ServerMember>) serverGroup.getExtra()) {
+            for (ServerMember member : serverGroup.getServerMembers()) {
                 map.put(member.getUid(), ChatUtils.getRemark(member));
             }
         }
@@ -162,7 +167,7 @@ public class StatisticsConf extends FrameLayout implements View.OnClickListener,
             }
         } else {
             statisticsStr = "";
-            Logger3.log("t05", "getStatistics 未在会议中");
+            JCLog.info("t05", "getStatistics 未在会议中");
         }
         // Both failure paths leave an empty string, so a JSON error or not being in the conference
         // falls through to null.
@@ -208,6 +213,100 @@ public class StatisticsConf extends FrameLayout implements View.OnClickListener,
 
     public StatisticsConf(Context context) {
         super(context);
+    }
+
+    /**
+     * The overlay of a conference: the four tabs over the scrolling statistics text, refreshed
+     * through the handler while shown (ConfFragment builds it once and toggles it).
+     */
+    public StatisticsConf(Context context, JCConference jcConference, String confId) {
+        this(context);
+        conference = (JCConferenceImpl) jcConference;
+        conferenceId = confId;
+        handler = new AppMessageHandler(Looper.getMainLooper(), 10);
+        float density = getResources().getDisplayMetrics().density;
+
+        container = new LinearLayout(context);
+        container.setOrientation(LinearLayout.VERTICAL);
+        container.setBackgroundColor(0x80FFFFFF);
+        container.setVisibility(GONE);
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
+        containerParams.topMargin = (int) (23 * density + 0.5f);
+
+        participantsTab = newTab(context, "Participants");
+        networkTab = newTab(context, "Network");
+        transportTab = newTab(context, "Transport");
+        configTab = newTab(context, "Config");
+        LinearLayout tabs = new LinearLayout(context);
+        tabs.setOrientation(LinearLayout.HORIZONTAL);
+        tabs.setBackgroundColor(unselectedColor);
+        LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(0, (int) (30 * density + 0.5f));
+        tabParams.weight = 1;
+        tabs.addView(participantsTab, tabParams);
+        tabs.addView(networkTab, tabParams);
+        tabs.addView(transportTab, tabParams);
+        tabs.addView(configTab, tabParams);
+        container.addView(tabs, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        statisticsText = new TextView(context);
+        statisticsText.setTextColor(Color.BLACK);
+        statisticsText.setTextSize(14);
+        statisticsText.setTypeface(Typeface.MONOSPACE);
+        ScrollView scroll = new ScrollView(context);
+        int padding = (int) (5 * density + 0.5f);
+        scroll.setPadding(padding, padding, padding, padding);
+        scroll.setFillViewport(true);
+        scroll.addView(statisticsText);
+        container.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(container, containerParams);
+
+        statisticsText.setOnClickListener(this);
+    }
+
+    private TextView newTab(Context context, String title) {
+        TextView tab = new TextView(context);
+        tab.setBackgroundColor(unselectedColor);
+        tab.setGravity(Gravity.CENTER);
+        tab.setText(title);
+        tab.setTextColor(Color.BLACK);
+        tab.setTextSize(16);
+        tab.setOnClickListener(this);
+        return tab;
+    }
+
+    public boolean isShow() {
+        return polling;
+    }
+
+    public void showStatistics() {
+        show();
+    }
+
+    public void hideStatistics() {
+        hide();
+    }
+
+    public static String readParticipantsStat(StatisticsConf view) {
+        return view.getParticipantsStat();
+    }
+
+    public static String readConfigStat(StatisticsConf view) {
+        return view.getConfigStat();
+    }
+
+    public static String readNetworkStat(StatisticsConf view) {
+        return view.getNetworkStat();
+    }
+
+    public static String readTransportStat(StatisticsConf view) {
+        return view.getTransportStat();
+    }
+
+    public static void applyStatisticsText(StatisticsConf view, String text) {
+        view.setStatisticsText(text);
     }
 
     @Override

@@ -82,7 +82,7 @@ class ConfChoiceSupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppor
         return false
     }
 
-    override fun getTrackFrom(): String? {
+    override fun getTrackFrom(): String {
         return "meetingChoice"
     }
 

@@ -16,7 +16,7 @@ import com.zenrimex.cyvabex.rx.JTRxView
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.utils.AppLinkUtils
 import com.zenrimex.cyvabex.utils.JTPermissions
-import com.zenrimex.cyvabex.utils.SoftKeyUtils
+import com.zenrimex.cyvabex.utils.KeyboardUtils
 import com.zenrimex.cyvabex.utils.TintUtils
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentSupportConfJoinBinding
@@ -37,7 +37,7 @@ class ConfJoinSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_
         TintUtils.drawEditText(binding.etConfNumber)
         binding.etConfNumber.apply {
             requestFocus()
-            SoftKeyUtils.show(this)
+            KeyboardUtils.showKeyboard(this)
         }
         TintUtils.drawEditText(binding.etName)
         binding.setIsPinEnable(false)
@@ -138,7 +138,7 @@ class ConfJoinSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_
         return true
     }
 
-    override fun getTrackFrom(): String? {
+    override fun getTrackFrom(): String {
         return "joinMeeting"
     }
 

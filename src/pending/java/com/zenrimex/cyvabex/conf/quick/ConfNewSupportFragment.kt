@@ -86,7 +86,7 @@ class ConfNewSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_c
         return true
     }
 
-    override fun getTrackFrom(): String? {
+    override fun getTrackFrom(): String {
         return "newMeeting"
     }
 
