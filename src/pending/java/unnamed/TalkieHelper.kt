@@ -41,19 +41,19 @@ object TalkieHelper : TalkieStateListener {
 
     val enabled: Boolean = true
 
-    val relationCache = mutableMapOf<String, JTTalkieRelation>()
+    val relationCache = mutableMapOf<String, RORelation>()
     var talkieSubscription: ij6? = null
-    var recordingRelation: JTTalkieRelation? = null
+    var recordingRelation: RORelation? = null
         private set
-    var playingRelation: JTTalkieRelation? = null
+    var playingRelation: RORelation? = null
         private set
-    var lastActiveRelation: JTTalkieRelation? = null
+    var lastActiveRelation: RORelation? = null
         private set
-    var foregroundRelation: JTTalkieRelation? = null
+    var foregroundRelation: RORelation? = null
         private set
     var relationJob: Job? = null
     var talkieActive: Boolean = false
-    val activeRelation: JTTalkieRelation?
+    val activeRelation: RORelation?
         get() = this.recordingRelation ?: this.playingRelation ?: this.lastActiveRelation
 
     var friendResults: RealmResults<ServerFriend>? = null
@@ -141,7 +141,7 @@ object TalkieHelper : TalkieStateListener {
         // Read after all relation fields were cleared, so this is always null here and the log
         // shows no uid.
         val r = activeRelation
-        JTLogFormatter.log(3, "stopTalkie:", r?.conversationUid, "JTTalkieHelper")
+        JTLogFormatter.log(3, "stopTalkie:", r?.uid, "JTTalkieHelper")
         if (!suppressToast) {
             val activity = JApplication.getCurrentActivity()
             if (activity != null && activity is BaseTrackActivity) {
@@ -172,7 +172,7 @@ object TalkieHelper : TalkieStateListener {
                     )
                 )
             )
-        } else if (uniqueId == recordingRelation?.conversationUid) {
+        } else if (uniqueId == recordingRelation?.uid) {
             setRecordingRelation(null)
         }
     }
@@ -417,7 +417,7 @@ object TalkieHelper : TalkieStateListener {
      * When playback ends with no recording in progress, the finished conversation becomes
      * lastActive, so activeRelation stays non-null instead of stopping talkie.
      */
-    fun setPlayingRelation(relation: JTTalkieRelation?) {
+    fun setPlayingRelation(relation: RORelation?) {
         if (playingRelation == relation) {
             return
         }
@@ -442,7 +442,7 @@ object TalkieHelper : TalkieStateListener {
      * A new recording relation takes a recorder reference under the "talkie" tag; the reference
      * for the old active relation is dropped in onTalkieRelationUpdated.
      */
-    fun setRecordingRelation(relation: JTTalkieRelation?) {
+    fun setRecordingRelation(relation: RORelation?) {
         if (recordingRelation == relation) {
             return
         }
@@ -453,7 +453,7 @@ object TalkieHelper : TalkieStateListener {
         val oldRelation = activeRelation
         if (relation != null) {
             // Throws if the relation has no conversationUid.
-            MediaRecorderManager.addReference(relation.conversationUid!!, "talkie")
+            MediaRecorderManager.addReference(relation.uid!!, "talkie")
             relationJob?.cancel(null)
             relationJob = null
         } else if (recordingRelation != null && playingRelation == null) {
@@ -485,20 +485,20 @@ object TalkieHelper : TalkieStateListener {
      * same instances. Entries that are found in the cache are refreshed when their Realm objects
      * have become invalid.
      */
-    fun getRelationForPerson(person: Person): JTTalkieRelation {
+    fun getRelationForPerson(person: Person): RORelation {
         val uid = person.uid
         relationCache[uid]?.let {
             refreshRelation(it)
             return it
         }
-        val relation = JTTalkieRelation().also {
+        val relation = RORelation().also {
             relationCache[person.uid] = it
-            it.conversationUid = person.uid
+            it.uid = person.uid
             it.name = person.displayName
         }
         // A dash id is looked up only as a talkie group. If no group is found, the relation is
         // returned without a friend or group, and startTalkie rejects it.
-        if (MtcExtUtils.isNineNineDashId(relation.conversationUid)) {
+        if (MtcExtUtils.isNineNineDashId(relation.uid)) {
             val group = ServerGroupUtils.findTalkieGroup(RealmHelper.getInstance(), person.uid!!)
             if (group != null) {
                 relation.serverGroup = group
@@ -517,7 +517,7 @@ object TalkieHelper : TalkieStateListener {
         return relation
     }
 
-    fun getRelation(log: CallLog, preferSenderName: Boolean): JTTalkieRelation {
+    fun getRelation(log: CallLog, preferSenderName: Boolean): RORelation {
         if (preferSenderName && MtcExtUtils.isNineNineDashId(log.uid)) {
             // In group logs each sender gets a separate relation, keyed by the group uid and
             // sender uid joined with a dot; refreshRelation checks for this two-part form.
@@ -528,9 +528,9 @@ object TalkieHelper : TalkieStateListener {
                 return it
             }
 
-            val relation = JTTalkieRelation().also {
+            val relation = RORelation().also {
                 relationCache[cacheId] = it
-                it.conversationUid = cacheId
+                it.uid = cacheId
                 it.name = log.richMeta
             }
 
@@ -721,17 +721,17 @@ object TalkieHelper : TalkieStateListener {
 
     fun cancelShortRecording() {
         val relation = recordingRelation ?: return
-        val file = MediaRecorderManager.getRecordFile(relation.conversationUid!!) ?: return
+        val file = MediaRecorderManager.getRecordFile(relation.uid!!) ?: return
         if (!file.isRecording) {
             return
         }
         // Recordings shorter than 1000 ms are discarded instead of sent, and the user is told the
         // recording was too short.
         if (file.sampleLength < 1000L) {
-            MediaRecorderManager.removeReference(relation.conversationUid, null)
+            MediaRecorderManager.removeReference(relation.uid, null)
             ToastUtil.show(2132018142)
         } else {
-            MediaRecorderManager.getCompletedFiles(relation.conversationUid!!)
+            MediaRecorderManager.getCompletedFiles(relation.uid!!)
         }
     }
 
@@ -798,11 +798,11 @@ object TalkieHelper : TalkieStateListener {
         }
     }
 
-    fun refreshRelation(relation: JTTalkieRelation) {
+    fun refreshRelation(relation: RORelation) {
         val e = relation.serverGroup
         if (e != null && !e.isValid) {
             val group = ServerGroupUtils.findTalkieGroup(
-                RealmHelper.getInstance(), relation.conversationUid!!
+                RealmHelper.getInstance(), relation.uid!!
             )
             if (group != null) {
                 relation.serverGroup = group
@@ -815,7 +815,7 @@ object TalkieHelper : TalkieStateListener {
         if (b != null && !b.isValid) {
             val friend = ServerFriendUtils.findOrCreateServerFriend(
                 RealmHelper.getInstance(),
-                Person.create(null, relation.conversationUid, relation.name),
+                Person.create(null, relation.uid, relation.name),
                 true
             )
             if (friend != null) {
@@ -832,7 +832,7 @@ object TalkieHelper : TalkieStateListener {
             if (relation.serverMember != null) {
                 return
             }
-            val pieces = relation.conversationUid!!.split(".").dropLastWhile { it.isEmpty() }
+            val pieces = relation.uid!!.split(".").dropLastWhile { it.isEmpty() }
             if (pieces.size != 2 ||
                 !MtcExtUtils.isNineNineDashId(pieces[0]) ||
                 !MtcExtUtils.isNineNineUnderscoreId(pieces[1])
@@ -841,7 +841,7 @@ object TalkieHelper : TalkieStateListener {
             }
         }
         val query = RealmHelper.getInstance().where(ServerMember::class.java)
-        query.l("id", relation.conversationUid, Case.SENSITIVE)
+        query.l("id", relation.uid, Case.SENSITIVE)
         query.o().let {
             if (it != null) {
                 relation.serverMember = it
@@ -1002,7 +1002,7 @@ object TalkieHelper : TalkieStateListener {
             // overlay duration. The loop ends when the file disappears or stops recording, or when
             // offline with the recorder idle.
             while (true) {
-                val file = MediaRecorderManager.getRecordFile(relation.conversationUid!!)
+                val file = MediaRecorderManager.getRecordFile(relation.uid!!)
                 if (file == null) {
                     return@launch
                 }
@@ -1037,7 +1037,7 @@ object TalkieHelper : TalkieStateListener {
      * A null active relation always ends the session. On a change, the recorder reference moves
      * from the old uid to the new one before listeners are told.
      */
-    fun onTalkieRelationUpdated(oldRelation: JTTalkieRelation?) {
+    fun onTalkieRelationUpdated(oldRelation: RORelation?) {
         val newRelation = activeRelation
         if (newRelation == null) {
             LogUtils.e(
@@ -1048,9 +1048,9 @@ object TalkieHelper : TalkieStateListener {
         } else if (newRelation != oldRelation) {
             LogUtils.printLog(3, "JTTalkieHelper", "onTalkieRelationUpdated:$oldRelation -> $newRelation")
             oldRelation?.let {
-                MediaRecorderManager.removeReference(it.conversationUid, "talkie")
+                MediaRecorderManager.removeReference(it.uid, "talkie")
             }
-            MediaRecorderManager.addReference(newRelation.conversationUid!!, "talkie")
+            MediaRecorderManager.addReference(newRelation.uid!!, "talkie")
 
             for (l in talkieListeners) {
                 l.onTalkieRelationChanged(newRelation)
@@ -1079,30 +1079,30 @@ object TalkieHelper : TalkieStateListener {
         val active = activeRelation
         // If the active conversation is removed, the whole session stops; the clears below run
         // only for relations that are not active.
-        if (active != null && active.conversationUid in uids) {
+        if (active != null && active.uid in uids) {
             stopTalkie(false)
             return
         }
 
-        recordingRelation?.conversationUid?.let {
+        recordingRelation?.uid?.let {
             if (it in uids) {
                 MediaRecorderManager.removeReference(it, null)
             }
         }
 
-        playingRelation?.conversationUid?.let {
+        playingRelation?.uid?.let {
             if (it in uids) {
                 setPlayingRelation(null)
             }
         }
 
-        lastActiveRelation?.conversationUid?.let {
+        lastActiveRelation?.uid?.let {
             if (it in uids) {
                 setLastActiveRelation(null)
             }
         }
 
-        foregroundRelation?.conversationUid?.let {
+        foregroundRelation?.uid?.let {
             if (it in uids) {
                 setForegroundRelation(null)
             }
