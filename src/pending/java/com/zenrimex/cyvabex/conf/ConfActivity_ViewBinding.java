@@ -17,6 +17,15 @@ public class ConfActivity_ViewBinding implements Unbinder {
   public ConfActivity_ViewBinding(ConfActivity target, View source) {
     this.target = target;
 
-    target.mRootView = Utils.b(source, R.id.rl_root_view, "field 'mRootView'", RelativeLayout.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'mRootView'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ConfActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRootView = null;
   }
 }

@@ -1,0 +1,5 @@
+package com.zenrimex.cyvabex.conf;
+
+/** Conference screen slot B (SessionActivity). */
+public class ConfActivityB extends ConfActivity {
+}
