@@ -41,7 +41,7 @@ public abstract class AudioInputHelper {
         }
 
         int sampling = sampleRates[rateIndex];
-        LogUtils.printLog(3, "JTAudio.Input", MediaUtils.concatWithTrailingInt("inputStart source=", source, ", sampling=", sampling));
+        LogUtils.printLog(3, "JTAudio.Input", "inputStart source=" + source + ", sampling=" + sampling);
         int ret = ZmfAudio.inputStart(source, sampling, 0, 1, 1);
         Helpers.logWithCode("inputStart result=", ret, 3, "JTAudio.Input");
         return ret;

@@ -134,7 +134,7 @@ public final class BackgroundGlRenderRequest {
         builder.append(", maskConfidences=");
         builder.append(confidencesText);
         builder.append(", originalWidth=");
-        MediaUtils.appendIntPair(builder, origWidth, ", originalHeight=", origHeight, ", imageRotationDegrees=");
+        builder.append(origWidth).append(", originalHeight=").append(origHeight).append(", imageRotationDegrees=");
         builder.append(rotation);
         builder.append(", configurationRevision=");
         builder.append(revision);

@@ -60,7 +60,10 @@ public final class MultiHandler
     /** Throws if the list has any element. */
     public static void ensureEmpty(List list) {
         Iterator it = list.iterator();
-        if (it.hasNext()) throw MediaUtils.newIteratorCastFailure(it);
+        if (it.hasNext()) {
+            it.next().getClass();
+            throw new ClassCastException();
+        }
     }
     public static final MultiHandler BRADFORD =
             new MultiHandler(
@@ -364,8 +367,7 @@ public final class MultiHandler
                     propertyType = "NOTIFY";
                 } else if (i2 != 0) {
                     AppLogger.e(6, null, "Unknown property specified (%d)", i2);
-                    propertyType = MediaUtils.concat(new StringBuilder("UNKNOWN ("), i2,
-                            " -> check android.bluetooth.BluetoothGattCharacteristic)");
+                    propertyType = "UNKNOWN (" + i2 + " -> check android.bluetooth.BluetoothGattCharacteristic)";
                 }
                 sb.append(propertyType).append(" ");
             }

@@ -24,7 +24,6 @@ import unnamed.CacheProxyException;
 import unnamed.CallLogHandler;
 import unnamed.FileUtils;
 import unnamed.LogFileFactory;
-import unnamed.MediaUtils;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ProxyCacheClients;
 import unnamed.ProxyCacheServer;
@@ -137,7 +136,7 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
         if (percentsAvailable == 100) {
             // Completion is logged only when the reported file is the cache file for that URL.
             if (Intrinsics.areEqual(url != null ? VideoProxyProvider.getCacheFile(url).getAbsolutePath() : null, file == null ? null : file.getAbsolutePath())) {
-                LogUtils.printLog(Log.DEBUG, "JTProxyCacheManager", MediaUtils.concatFour("cache complete, url:", url, ", cacheFile:", file == null ? null : file.getAbsolutePath()));
+                LogUtils.printLog(Log.DEBUG, "JTProxyCacheManager", "cache complete, url:" + url + ", cacheFile:" + (file == null ? null : file.getAbsolutePath()));
             }
         }
     }

@@ -14,7 +14,6 @@ import unnamed.BaseForegroundService;
 import unnamed.BuildVersion;
 import unnamed.CallMenuHelper;
 import unnamed.DispatchTask8;
-import unnamed.MediaUtils;
 import unnamed.NotificationChannelManager;
 import unnamed.NotificationHandlerHolder;
 import unnamed.ServiceStopTask;
@@ -54,7 +53,7 @@ public class JTConfForegroundService extends BaseForegroundService {
         // Only the conference that claimed the service can stop it. A null argument matches only
         // when no conference holds it.
         if (!TextUtils.equals(JTConfForegroundService.confNumber, confNumber)) {
-            LogUtils.printLog(Log.DEBUG, "JTConfForegroundService", MediaUtils.appendThreeStrings(new StringBuilder("stopService fail, confNumber:"), JTConfForegroundService.confNumber, "->", confNumber));
+            LogUtils.printLog(Log.DEBUG, "JTConfForegroundService", "stopService fail, confNumber:" + JTConfForegroundService.confNumber + "->" + confNumber);
             return;
         }
         // The claim is cleared at once, before the posted stop runs, so a new startService can
