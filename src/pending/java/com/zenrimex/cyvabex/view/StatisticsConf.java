@@ -34,7 +34,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppMessageHandler;
 import io.realm.Case;
 import unnamed.ChatUtils;
 import io.realm.Realm;
@@ -47,7 +46,7 @@ public class StatisticsConf extends FrameLayout implements View.OnClickListener,
 
     public JCConferenceImpl conference;
     public String conferenceId;
-    public AppMessageHandler handler;
+    public Handler handler;
 
     public LinearLayout container;
     public TextView participantsTab;
@@ -223,7 +222,7 @@ public class StatisticsConf extends FrameLayout implements View.OnClickListener,
         this(context);
         conference = (JCConferenceImpl) jcConference;
         conferenceId = confId;
-        handler = new AppMessageHandler(Looper.getMainLooper(), 10);
+        handler = new StatisticsHandler();
         float density = getResources().getDisplayMetrics().density;
 
         container = new LinearLayout(context);
@@ -287,6 +286,34 @@ public class StatisticsConf extends FrameLayout implements View.OnClickListener,
 
     public void hideStatistics() {
         hide();
+    }
+
+    /** Refreshes the tab a message names (its what) on the view it carries (its obj). */
+    private static class StatisticsHandler extends Handler {
+
+        StatisticsHandler() {
+            super(Looper.getMainLooper());
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            StatisticsConf view = (StatisticsConf) msg.obj;
+            switch (msg.what) {
+                case 2:
+                    StatisticsConf.applyStatisticsText(view, StatisticsConf.readConfigStat(view));
+                    break;
+                case 3:
+                    String netStat = StatisticsConf.readNetworkStat(view);
+                    StatisticsConf.applyStatisticsText(view, netStat);
+                    break;
+                case 1:
+                    StatisticsConf.applyStatisticsText(view, StatisticsConf.readParticipantsStat(view));
+                    break;
+                case 4:
+                    StatisticsConf.applyStatisticsText(view, StatisticsConf.readTransportStat(view));
+                    break;
+            }
+        }
     }
 
     public static String readParticipantsStat(StatisticsConf view) {

@@ -3,10 +3,9 @@ package com.zenrimex.cyvabex.talkiepods.realm;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.CallLogList;
-import unnamed.ParcelCreator;
-import unnamed.RealmObject;
-import unnamed.RealmObjectProxy;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored record of one paired talkie pods device, also passable between components as a
@@ -23,12 +22,12 @@ public class ROTalkiePods extends RealmObject implements Parcelable {
   /**
    * controls is not written to the parcel, so it is lost after a parcel round trip.
    */
-  public CallLogList controls;
+  public RealmList<ROTalkiePodsControl> controls;
 
   public ROTalkiePods() {
     // Managed proxies get their object context injected here
     if (this instanceof RealmObjectProxy) {
-      ((RealmObjectProxy) this).injectObjectContext();
+      ((RealmObjectProxy) this).realm$injectObjectContext();
     }
   }
 
@@ -51,7 +50,27 @@ public class ROTalkiePods extends RealmObject implements Parcelable {
     return 0;
   }
 
-  public static final Creator<ROTalkiePods> CREATOR = new ParcelCreator(5);
+  public static final Creator<ROTalkiePods> CREATOR = new Creator<ROTalkiePods>() {
+    @Override
+    public ROTalkiePods createFromParcel(Parcel parcel) {
+      ROTalkiePods roTalkiePods = new ROTalkiePods(0);
+      if (roTalkiePods instanceof RealmObjectProxy) {
+        ((RealmObjectProxy) roTalkiePods).realm$injectObjectContext();
+      }
+      roTalkiePods.setBluetoothMac(parcel.readString());
+      roTalkiePods.setBluetoothModel(parcel.readString());
+      roTalkiePods.setBluetoothName(parcel.readString());
+      roTalkiePods.setType(parcel.readString());
+      roTalkiePods.setFirmwareVersion(parcel.readString());
+      roTalkiePods.setHardwareVersion(parcel.readString());
+      return roTalkiePods;
+    }
+
+    @Override
+    public ROTalkiePods[] newArray(int size) {
+      return new ROTalkiePods[size];
+    }
+  };
 
   public String getBluetoothMac() {
     return bluetoothMac;
@@ -85,11 +104,11 @@ public class ROTalkiePods extends RealmObject implements Parcelable {
     this.type = type;
   }
 
-  public CallLogList getControls() {
+  public RealmList<ROTalkiePodsControl> getControls() {
     return controls;
   }
 
-  public void setControls(CallLogList controls) {
+  public void setControls(RealmList<ROTalkiePodsControl> controls) {
     this.controls = controls;
   }
 
