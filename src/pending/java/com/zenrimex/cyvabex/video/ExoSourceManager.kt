@@ -11,6 +11,7 @@ import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
@@ -102,6 +103,6 @@ fun getDataSourceFactory(): DataSource.Factory =
  * A fresh bandwidth meter is built on each call, so estimates are not shared between factories.
  */
 fun getHttpDataSourceFactory(): DataSource.Factory =
-    JusDefaultHttpDataSource.Factory()
+    DefaultHttpDataSource.Factory()
         .setUserAgent(Util.getUserAgent(JApplication.instance, JApplication.instance.getString(R.string.app_name)))
         .setTransferListener(DefaultBandwidthMeter.Builder(JApplication.instance).build())

@@ -65,7 +65,7 @@ fun preloadExoVideoCache(url: String): Observable<Boolean> =
 fun mergeExoVideoCache(url: String): Observable<String> =
     Observable.just(true)
         .flatMap {
-            val videoPath = url.createVideoFilePath()
+            val videoPath = createVideoFilePath(url)
             val videoFile = File(videoPath)
             // An existing merged file is returned as is, with no new download.
             if (videoFile.exists()) {
