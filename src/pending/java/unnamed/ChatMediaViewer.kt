@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.profile.ProfileManager
+import com.zenrimex.cyvabex.rx.lifecycle.RxFragment
 import com.cyvabex.ui.MtcUtils;
 import com.cyvabex.R
 import android.app.DownloadManager
@@ -26,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ChatMediaViewer(
-    val fragment: ChatFragmentHost,
+    val fragment: RxFragment,
     val logs: List<CallLog>,
     val container: View,
     val startPosition: Int,
@@ -37,7 +39,7 @@ class ChatMediaViewer(
     var onSelect: ((CallLog) -> Unit)? = null,
     var resultCallback: ViewerCallbacks? = null,
     var onCloseCallback: CloseAction? = null
-) : ViewerBaseFragment() {
+) : FragmentManager.FragmentLifecycleCallbacks() {
     val context = container.context
     val pageListener = ViewStateTask(this, 1)
     val hideHandler = object : Handler(Looper.getMainLooper()) {
@@ -202,7 +204,7 @@ class ChatMediaViewer(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onProfileChangedEvent(event: ProfileChangedEvent) {
+    fun onProfileChangedEvent(event: ProfileManager.ProfileChangedEvent) {
         if (ProfileEvents.isRelevant(event)) {
             updateOverlayForPath(getFilePath(getCurrentLog()))
         }
@@ -280,7 +282,7 @@ class ChatMediaViewer(
     /**
      * Closes the viewer dialog when a fragment watched through the parent manager detaches.
      */
-    override fun onFragmentDetached(fm: FragmentManager, f: Fragment, context: androidx.fragment.app.r) {
+    override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
         (imageViewer.core.dialog as MediaViewerDialog<*>?)?.Z()
     }
 

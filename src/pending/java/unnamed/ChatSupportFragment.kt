@@ -1,5 +1,22 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.KeyboardUtils
+
+import com.zenrimex.cyvabex.im.ForwardManager
+
+import com.zenrimex.cyvabex.events.newIMAction
+
+import com.zenrimex.cyvabex.events.newIMSendAction
+
+import com.zenrimex.cyvabex.db.RecentEmojiManager
+import com.zenrimex.cyvabex.manager.MtcUserManager
+
+import io.reactivex.Observable
+
+import io.realm.RealmResults
+
+import com.zenrimex.cyvabex.calllog.replyTo
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.schedulers.Schedulers
@@ -105,13 +122,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         /** Toggles the current user's reaction [emoji] on [log]. */
         @JvmStatic
         fun addReaction(log: CallLog, emoji: String) {
-            val reactions = log.reactions()
+            val reactions = log.reactCallLogList
             var existing: CallLog? = null
             for (item in reactions) {
                 val reaction = item as CallLog
                 // Only a reaction that is the same emoji, sent by the current user and not removed
                 // counts as existing. Another user's identical reaction does not.
-                if (reaction.text() == emoji && reaction.senderUid() == ProfileManager.get().uid && !CallLogs.isRemoved(reaction)) {
+                if (reaction.content == emoji && reaction.senderUid == ProfileManager.getInstance().uid && !CallLogs.isRemoved(reaction)) {
                     existing = reaction
                     break
                 }
@@ -125,10 +142,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             } else {
                 // With no matching reaction, a new one is created. Its user data points at the
                 // target message by imdnId, and it is marked "ignore".
-                val reaction = CallLog.create(Person.fromCallLog(log), "React", emoji)
+                val reaction = CallLog.newOutCallLog(Person.fromCallLog(log), "React", emoji)
                 val json = JSONObject()
-                json.put("imdnId", log.imdnId())
-                json.put("uid", log.senderUid())
+                json.put("imdnId", log.imdnId)
+                json.put("uid", log.senderUid)
                 json.put("text", emoji)
                 json.put("ignore", true)
                 reaction.userData = json.toString()
@@ -136,7 +153,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             // The emoji is recorded as recently used on both paths, whether a reaction was
             // restored or a new one created.
-            Reactions.record(emoji, "im")
+            RecentEmojiManager.addEmoji(emoji)
         }
 
         /** Returns the local file of [log], falling back to the cached download. */
@@ -195,9 +212,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     var strangerTipView: View? = null
     var remindPopup: RemindPopup? = null
     lateinit var person: Person
-    var friendQuery: p89<*>? = null
-    var groupQuery: p89<*>? = null
-    var backgroundQuery: p89<*>? = null
+    var friendQuery: RealmResults<*>? = null
+    var groupQuery: RealmResults<*>? = null
+    var backgroundQuery: RealmResults<*>? = null
     var recommendId = 0
     var draftText: String? = null
     var confQuery: ConfQuery? = null
@@ -214,9 +231,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         missingLanguage: String? = null,
         undeterminedLanguage: Boolean = false
     ) {
-        val uid = ProfileManager.get().uid
-        val peerUid = log.peerUid()
-        val imdnId = log.imdnId() ?: ""
+        val uid = ProfileManager.getInstance().uid
+        val peerUid = log.uid
+        val imdnId = log.imdnId ?: ""
         // Transcription is offered only on API 26 or later, in a 64-bit process whose primary ABI
         // is arm64-v8a. Every other device reports "unavailable".
         val result = if (Build.VERSION.SDK_INT >= 26 && Process.is64Bit()) {
@@ -318,7 +335,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // the app scope, so it outlives this fragment.
         if (oneByOne) {
             for (log in logs) {
-                Forwarder.forward(targets, log)
+                ForwardManager.forward(targets, log)
                 // The doodle share task is skipped when no targets were picked, even though
                 // forward is still called for each log.
                 if (!targets.isEmpty() && log.`realmGet$type`() == "Doodle") {
@@ -334,8 +351,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // In merged mode the logs are sorted and packed into one "ChatHistory" message per
             // target, instead of being forwarded one at a time.
             for (log in Arrays.asList(*logs).sortedWith(compareBy(CallLogSelector(17)))) {
-                val json = JSONObject().put("MtcImSenderUidKey", log.senderUid())
-                    .put("MtcImDisplayNameKey", log.senderName()).put("MtcImTimeKey", log.time())
+                val json = JSONObject().put("MtcImSenderUidKey", log.senderUid)
+                    .put("MtcImDisplayNameKey", log.senderName).put("MtcImTimeKey", log.timestamp)
                 val type = log.`realmGet$type`()
                 if (CallLogs.isCall(log)) {
                     val callType = if ("VideoCall" == type) JApplication.instance.getString(2132018591)
@@ -344,7 +361,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                         .append(AppResCache.getCallDuration(JApplication.instance, log))
                     json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", text.toString())
                 } else if ("Doodle" == type) {
-                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.text())
+                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.content)
                     val url = log.`realmGet$fileUrl`()
                     if (url != null) {
                         json.put("MtcImUserDataKey", FileUrlJson.toJson(url, null, 6))
@@ -371,7 +388,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                         } else {
                             json.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
                                 .put("MtcImTextKey",
-                                    AppResCache.getCallLogDescription(JApplication.instance, log, false, false).toString())
+                                    com.zenrimex.cyvabex.calllog.CallLogUtils.getContentSummary(JApplication.instance, log).toString())
                         }
                     } else {
                         json.put("MtcImMsgTypeKey", "IM_MSG_INFO")
@@ -379,8 +396,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             .put("MtcImInfoContentKey", InfoContent.of(log))
                     }
                 } else {
-                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.text())
-                        .put("MtcImUserDataKey", log.userDataJson())
+                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.content)
+                        .put("MtcImUserDataKey", log.userData)
                 }
                 // Forwarded messages do not keep their reply reference.
                 val userData = json.optString("MtcImUserDataKey")
@@ -400,7 +417,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             LogUtils.printLog(3, "ForwardManager",
                 "Forward chat history length=" + NumberFormat.getInstance(Locale.US).format(content.length.toLong()))
             for (target in targets) {
-                MessageSender.insert(CallLog.create(target as Person, "ChatHistory", content), true)
+                MessageSender.insert(CallLog.newOutCallLog(target as Person, "ChatHistory", content), true)
             }
         }
         SnackbarHelper.show(binding.confBar.container as LinearLayout, 2132019271)
@@ -428,7 +445,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val url = ROFileUrl()
         url.setLocalUriString(uri)
         url.setDuration(DurationUtils.fromMillis(duration))
-        val preview = CallLog.create(target, "Voice", "")
+        val preview = CallLog.newOutCallLog(target, "Voice", "")
         preview.fileUrl = url
         preview.fileInfo = FileUrlJson.toJson(url, null, 7)
         // The preview is kept only in this field. stopVoicePreview clears it.
@@ -437,14 +454,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun sendVoice(file: File, duration: Long) {
-        val log = CallLog.create(person, "Voice", "")
-        val replyCallLog = binding.bottomPanel.replyCallLog
+        val log = CallLog.newOutCallLog(person, "Voice", "")
+        val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
             // Each send attaches the pending reply, if any, and then refreshes the panel layout.
-            CallLogs.setReply(log, replyCallLog)
-            binding.bottomPanel.refreshLayout()
+            log.replyTo(replyCallLog)
+            binding.bottomActionPanel.refreshLayout()
         }
-        ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
+        newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
         val url = ROFileUrl()
         url.setLocalUriString(Uri.fromFile(file).toString())
         url.setDuration(DurationUtils.fromMillis(duration))
@@ -524,12 +541,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             } else if (isRestricted) {
                 getString(2132020034)
             } else if (MtcExtUtils.isNineNineDashId(person.uid)) {
-                val group = groupQuery?.b() as ServerGroup?
-                val members = group?.members()
+                val group = groupQuery?.firstOrNull() as ServerGroup?
+                val members = group?.serverMembers
                 // The member-count suffix is added only when the group is loaded and has members.
                 // Otherwise the bare display name is shown.
                 val count = if (members != null && !members.isEmpty()) {
-                    getString(2132018775, group.members().size.toString())
+                    getString(2132018775, group.serverMembers.size.toString())
                 } else {
                     ""
                 }
@@ -563,11 +580,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
      * firing for the previous chat.
      */
     fun resetChatState() {
-        groupQuery?.q()
+        groupQuery?.removeAllChangeListeners()
         groupQuery = null
-        backgroundQuery?.q()
+        backgroundQuery?.removeAllChangeListeners()
         backgroundQuery = null
-        friendQuery?.q()
+        friendQuery?.removeAllChangeListeners()
         friendQuery = null
         confQuery = null
         openTime = System.currentTimeMillis()
@@ -581,7 +598,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // panel does not see intermediate edits.
         val watcher = atAsyncState
         if (watcher != null) {
-            binding.bottomPanel.setAtTextWatcher(null)
+            binding.bottomActionPanel.setAtTextWatcher(null)
             watcher.panel = null
             watcher.host = null
             (watcher.store.spans as HashMap<*, *>).clear()
@@ -709,7 +726,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     override fun onRecordCancelHover(inside: Boolean) {
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         // The voice stub is inflated lazily. The cancel view is touched only once it exists and is
         // visible.
         if (panel.voiceStub.isInflated()) {
@@ -721,25 +738,25 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun sendVideo(uri: Uri) {
-        val log = CallLog.create(person, "Movie", "")
-        val replyCallLog = binding.bottomPanel.replyCallLog
+        val log = CallLog.newOutCallLog(person, "Movie", "")
+        val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
-            CallLogs.setReply(log, replyCallLog)
-            binding.bottomPanel.refreshLayout()
+            log.replyTo(replyCallLog)
+            binding.bottomActionPanel.refreshLayout()
         }
-        ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
-        MessageSender.sendVideo(log, uri.toString())
+        newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
+        MtcUserManager.sendVideo(requireContext(), log, uri)
     }
 
     fun sendPhoto(uri: Uri) {
-        val log = CallLog.create(person, "Photo", "")
-        val replyCallLog = binding.bottomPanel.replyCallLog
+        val log = CallLog.newOutCallLog(person, "Photo", "")
+        val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
-            CallLogs.setReply(log, replyCallLog)
-            binding.bottomPanel.refreshLayout()
+            log.replyTo(replyCallLog)
+            binding.bottomActionPanel.refreshLayout()
         }
-        ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
-        MessageSender.sendPhoto(log, uri.toString())
+        newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
+        MtcUserManager.sendPhoto(requireContext(), log, uri)
     }
 
     fun updateBackground() {
@@ -793,22 +810,20 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         relation.source = "im"
         relation.setFromPage("chats")
         if (person.isVerified && MtcExtUtils.isNineNineDashId(person.uid)) {
-            val group = ChatUtils.findFirstEqual(
-                RealmHelper.getInstance().where(ServerGroup::class.java), "id", person.uid, Case.SENSITIVE
-            ) as ServerGroup?
+            val group = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid, Case.SENSITIVE).findFirst() as ServerGroup?
             relation.type = "Group"
-            relation.setGroupName(group?.name())
+            relation.setGroupName(group?.name)
             val memberName = if (group != null) {
-                val member = GroupMembers.find(group, ProfileManager.get().uid)
+                val member = group.getMember(ProfileManager.getInstance().uid)
                 if (member != null) {
                     // The current user's alias in the group is preferred, with the profile display
                     // name as the fallback.
-                    member.alias() ?: ProfileManager.get().displayName()
+                    member.alias ?: ProfileManager.getInstance().displayName
                 } else {
-                    ProfileManager.get().displayName()
+                    ProfileManager.getInstance().displayName
                 }
             } else {
-                ProfileManager.get().displayName()
+                ProfileManager.getInstance().displayName
             }
             relation.setGroupMemberName(memberName)
         }
@@ -846,7 +861,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // In launch mode 1 no log is preselected and the input panel is hidden. In other modes the
         // triggering log must be non-null and starts out selected.
         if (fragmentMode() == 1) {
-            binding.bottomPanel.visibility = View.GONE
+            binding.bottomActionPanel.visibility = View.GONE
         } else {
             selectedLogs.add(log!!)
         }
@@ -859,7 +874,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }
         stopVoicePreview(null)
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         panel.isEnabled = false
         panel.collapsePanels(true)
     }
@@ -884,16 +899,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // Another conversation holds the recorder.
             val busy = status.isStarted() ||
                 (MediaRecorderManager.recorders() as Iterable<RecorderStatus>).any { it.isStarted() && it.uid != person.uid }
-            val recordView = binding.bottomPanel.voiceRecordView
+            val recordView = binding.bottomActionPanel.voiceRecordView
             if (recordView != null) {
                 recordView.setCanStartRecord(!busy)
                 return
             }
-        } else if (binding.bottomPanel.voiceRecordView != null) {
+        } else if (binding.bottomActionPanel.voiceRecordView != null) {
             if (status.isStarted()) {
                 MediaRecorderManager.markStarted(uid, "im")
-                binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.RECORDING)
-                val recordView = binding.bottomPanel.voiceRecordView!!
+                binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.RECORDING)
+                val recordView = binding.bottomActionPanel.voiceRecordView!!
                 val onTimeout = ProducerTask(this, 0)
                 val timeView = recordView.timeView
                 // A running timer is not restarted. The 60000 ms limit is started only once per
@@ -917,17 +932,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
             } else {
                 if (status.state == RecorderState.PAUSED) {
-                    binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.PAUSED)
+                    binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.PAUSED)
                     return
                 }
                 if (status.canceled) {
-                    binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+                    binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
                     return
                 }
                 // Unless the stop has reason 3 and the view is set to send on stop, the panel just
                 // shows the ended state without sending.
-                if (status.reason != 3 || !binding.bottomPanel.voiceRecordView!!.sendOnStop) {
-                    binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.END)
+                if (status.reason != 3 || !binding.bottomActionPanel.voiceRecordView!!.sendOnStop) {
+                    binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.END)
                     return
                 }
                 val recorder = MediaRecorderManager.get(person.uid)
@@ -946,7 +961,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (ProfileSession.intercept(this, person, 0)) {
             return false
         }
-        ChatTracker.trackClick(person, trackFromPath, "longPress.voice")
+        newIMAction(trackFromPath, person, "longPress.voice")
         if (MediaRecorderManager.isBusy()) {
             ToastHelper.show(2132018551)
             return false
@@ -985,8 +1000,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         // Input is enabled again only where canInput allows it, so unverified groups stay
         // read-only.
-        binding.bottomPanel.isEnabled = canInput()
-        binding.bottomPanel.inputEdit.isEnabled = true
+        binding.bottomActionPanel.isEnabled = canInput()
+        binding.bottomActionPanel.inputEdit.isEnabled = true
     }
 
     fun stopVoicePreview(messageId: String?) {
@@ -1025,7 +1040,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // When no recorder is found, the panel is reset only on cancel. A send request leaves
             // the panel state unchanged.
             if (cancel) {
-                binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+                binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
                 return
             }
         } else {
@@ -1051,7 +1066,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 return
             }
             MediaRecorderManager.cancel(person.uid, null)
-            binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+            binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
             if (!cancel) {
                 ToastHelper.show(2132018142)
             }
@@ -1061,15 +1076,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     fun validateAtMembers(uid: String) {
         // Returns quietly when the group or its members are not loaded, or when the uid is not a
         // member.
-        val group = groupQuery?.b() as ServerGroup? ?: return
-        val members = group.members() ?: return
-        val query: RealmQuery<*> = members.o()
-        query.l("uid", uid, Case.SENSITIVE)
-        val member = query.o() as ServerMember?
+        val group = groupQuery?.firstOrNull() as ServerGroup? ?: return
+        val members = group.serverMembers ?: return
+        val query = members.where()
+        query.equalTo("uid", uid, Case.SENSITIVE)
+        val member = query.findFirst() as ServerMember?
         if (member != null) {
             val watcher = atAsyncState
             // The mention is inserted at the cursor. A failed insert shows a toast.
-            if (watcher != null && !watcher.insertAt(Person.fromMember(member), binding.bottomPanel.inputEdit.selectionStart)) {
+            if (watcher != null && !watcher.insertAt(Person.fromServerMember(member), binding.bottomActionPanel.inputEdit.selectionStart)) {
                 ToastHelper.show(2132019254)
             }
         }
@@ -1219,7 +1234,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return true
         }
         // Open panels are collapsed first, and the page is popped only when nothing was collapsed.
-        if (binding.bottomPanel.collapsePanels(true)) {
+        if (binding.bottomActionPanel.collapsePanels(true)) {
             return true
         }
         pop()
@@ -1267,7 +1282,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         binding.recyclerView.adapter = null
         binding.recyclerView.removeOnScrollListener(scrollListener.value as ChatScrollListener)
         binding.recyclerView.removeCallbacks(scrollRunnable)
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         // The draft is saved only when the input differs from the loaded draft.
         if (draftText != panel.inputText) {
             val uid = person.uid
@@ -1304,7 +1319,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDotChangedEvent(event: DotChangedEvent) {
         if (event.type == 8) {
-            binding.bottomPanel.moreAdapter?.notifyItemChanged(0)
+            binding.bottomActionPanel.moreAdapter?.notifyItemChanged(0)
         }
     }
 
@@ -1321,7 +1336,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // width and height.
             val size = (data.getInt("arg_canvas_length", 0) / Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             val text = getString(2132019819, getString(2132019014))
-            val log = CallLog.create(person, "Doodle", text)
+            val log = CallLog.newOutCallLog(person, "Doodle", text)
             val url = ROFileUrl()
             url.setDoodleInfoType("Doodle")
             url.setSize(size.toLong())
@@ -1331,13 +1346,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             url.setPreviewFilePath(thumbnailPath)
             log.fileUrl = url
             log.userData = FileUrlJson.toJson(url, null, 7)
-            val replyCallLog = binding.bottomPanel.replyCallLog
+            val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
-                CallLogs.setReply(log, replyCallLog)
-                binding.bottomPanel.refreshLayout()
+                log.replyTo(replyCallLog)
+                binding.bottomActionPanel.refreshLayout()
             }
-            ChatTracker.trackSend(person, trackFromPath, TrackValues.messageType(log))
-            MessageSender.send(log)
+            newIMSendAction(trackFromPath, person, TrackValues.messageType(log))
+            MtcUserManager.sendImInfo(log)
             val tracking = data.getBundle("arg_tracking")
             if (tracking != null) {
                 ChatEvents.trackDoodle("send", tracking)
@@ -1348,13 +1363,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
             }
         } else if (requestCode == 2) {
-            val log = CallLog.create(person, "Location", "")
-            val replyCallLog = binding.bottomPanel.replyCallLog
+            val log = CallLog.newOutCallLog(person, "Location", "")
+            val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
-                CallLogs.setReply(log, replyCallLog)
-                binding.bottomPanel.refreshLayout()
+                log.replyTo(replyCallLog)
+                binding.bottomActionPanel.refreshLayout()
             }
-            ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
+            newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
             val latitude = data.getDouble("latitude", 0.0)
             val longitude = data.getDouble("longitude", 0.0)
             val name = data.getString("name")
@@ -1391,7 +1406,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             refreshAfterNewBundle()
             return
         }
-        var inputText: String? = binding.bottomPanel.inputText
+        var inputText: String? = binding.bottomActionPanel.inputText
         // Input equal to the loaded draft is not saved again.
         if (inputText == draftText) {
             inputText = null
@@ -1446,7 +1461,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         updateReadStatus()
         bus.post(ReadSyncEvent())
         invalidateOptionsMenuSupport()
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         // The mention watcher is detached while the draft is restored, so the restored text is not
         // treated as typed mentions.
         panel.setAtTextWatcher(null)
@@ -1522,7 +1537,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         (doodlePlayer.value as DoodleVideoPlayer).stop("doodle video page invisible")
         remindPopup?.dismiss()
         PageStack.instance.leave(requireContext(), ChatPageInfo.INSTANCE)
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         if (!panel.keepFocus) {
             panel.inputEdit.clearFocus()
         }
@@ -1670,7 +1685,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 .compose(bindUntilEvent(destroyView)).subscribe()
         }
 
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         panel.host = this
         panel.chatHost = this
         panel.moreStub = ViewStubHolder(requireView().findViewById<ViewStub>(2131364404))
@@ -1710,10 +1725,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             1 -> {
                 // Replying to someone else's message in a group also inserts a mention of the
                 // sender.
-                if (MtcExtUtils.isNineNineDashId(record.peerUid()) && record.senderUid() != ProfileManager.get().uid) {
+                if (MtcExtUtils.isNineNineDashId(record.peerUid()) && record.senderUid() != ProfileManager.getInstance().uid) {
                     validateAtMembers(record.senderUid())
                 }
-                val panel = binding.bottomPanel
+                val panel = binding.bottomActionPanel
                 val sender = chatAdapter().resolvePerson(record.senderUid(), record.senderName())
                 panel.replyHint.text = panel.context.getString(2132018158, sender.displayName)
                 panel.replyText.text = AppResCache.getCallLogDescription(panel.context, record, false, false).toString()
@@ -1827,7 +1842,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun reEditText(event: ReEditEvent) {
         if (canInput()) {
-            val panel = binding.bottomPanel
+            val panel = binding.bottomActionPanel
             panel.inputText = event.text
             panel.setInputSelection(panel.inputText.length)
         }
@@ -1914,13 +1929,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             else -> null
         }
         if (action != null) {
-            ChatTracker.trackClick(person, trackFromPath, action)
+            newIMAction(trackFromPath, person, action)
         }
         val id = view.id
         if (id == 2131362748) {
             // Only leading and trailing newlines are trimmed. Spaces around the text are kept in
             // the sent message.
-            val text = binding.bottomPanel.inputText.trim('\n')
+            val text = binding.bottomActionPanel.inputText.trim('\n')
             val watcher = atAsyncState
             val type: String
             val userData: String
@@ -1953,16 +1968,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 current.count = 0
                 current.lastIndex = -1
             }
-            binding.bottomPanel.inputEdit.text.clear()
-            val log = CallLog.create(person, type, text)
+            binding.bottomActionPanel.inputEdit.text.clear()
+            val log = CallLog.newOutCallLog(person, type, text)
             log.userData = userData
-            val replyCallLog = binding.bottomPanel.replyCallLog
+            val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
-                CallLogs.setReply(log, replyCallLog)
-                binding.bottomPanel.refreshLayout()
+                log.replyTo(replyCallLog)
+                binding.bottomActionPanel.refreshLayout()
             }
-            ChatTracker.trackSend(person, trackFromPath, TrackValues.messageType(log))
-            MessageSender.send(log)
+            newIMSendAction(trackFromPath, person, TrackValues.messageType(log))
+            MtcUserManager.sendText(log)
             return true
         }
         if (id == 2131362891) {
@@ -1991,8 +2006,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         request.showSelf = false
         // Needs a loaded group query. Otherwise the non-null assertion throws.
         val group = groupQuery!!.first() as ServerGroup
-        val owner = GroupMembers.owner(group)
-        request.isOwner = owner?.uid() == ProfileManager.get().uid
+        val owner = group.owner
+        request.isOwner = owner?.uid == ProfileManager.getInstance().uid
         val picked = DialogObservables.pick(request)
         val emptyAction = hhd.c
         val withNext = picked.doOnNext { CallLogActionHandler(this, 12).invoke(it) }
@@ -2026,7 +2041,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 view.requestLayout()
                 view.postInvalidate()
                 popup.keepShowing = true
-                popup.showAt(binding.bottomPanel, 3, 1, offsetX, offsetY)
+                popup.showAt(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
                 return
             }
             val created = RemindPopup()
@@ -2054,7 +2069,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             created.animationStyle = 2132083999
             created.focusable = false
             created.dismissListener = RemindDismissListener(this, 0)
-            created.showAt(binding.bottomPanel, 3, 1, offsetX, offsetY)
+            created.showAt(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
             remindPopup = created
             return
         }
@@ -2075,8 +2090,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val country = current.country
         EventTracker.track("newIm_page", "from", from, "to", pageName, "country", country ?: "none")
         val query = RealmHelper.getInstance().where(ChatBackground::class.java)
-        query.l("uid", person.uid, Case.SENSITIVE)
-        val backgrounds = query.m()
+        query.equalTo("uid", person.uid, Case.SENSITIVE)
+        val backgrounds = query.findAll()
         backgrounds.i(backgroundListener.value as c79<*>)
         backgroundQuery = backgrounds
         updateBackground()
@@ -2084,10 +2099,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         refreshAfterNewBundle()
         if (MtcExtUtils.isNineNineUnderscoreId(person.uid)) {
             val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), person, true)
-            val nickname = friend.nickname()
+            val nickname = friend.nickName
             // A blank friend nickname never replaces the person's nickname.
             if (nickname != null && !nickname.isBlank()) {
-                person.nickname = friend.nickname()
+                person.nickname = friend.nickName
             }
         }
         updateTitle(null, true)
@@ -2102,11 +2117,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             if (isUser) {
                 updateTitle(person, false)
                 val friendQueryBuilder = RealmHelper.getInstance().where(ServerFriend::class.java)
-                friendQueryBuilder.l("uid", person.uid, Case.SENSITIVE)
-                val friends = friendQueryBuilder.m()
+                friendQueryBuilder.equalTo("uid", person.uid, Case.SENSITIVE)
+                val friends = friendQueryBuilder.findAll()
                 friends.i(FriendChangeListener(this, 0))
                 friendQuery = friends
-                MessageSender.syncProfile(person.uid).C(g68.a).subscribe()
+                MessageSender.syncProfile(person.uid).onErrorResumeNext(Observable.empty()).subscribe()
             } else {
                 updateTitle(person, false)
             }
@@ -2115,10 +2130,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // The mention watcher exists only for group chats.
         if (MtcExtUtils.isNineNineDashId(person.uid)) {
             val watcher = AtTextWatcher()
-            watcher.panel = binding.bottomPanel
+            watcher.panel = binding.bottomActionPanel
             watcher.host = this
             atAsyncState = watcher
-            binding.bottomPanel.setAtTextWatcher(watcher)
+            binding.bottomActionPanel.setAtTextWatcher(watcher)
         }
     }
 }
