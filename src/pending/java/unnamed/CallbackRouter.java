@@ -140,8 +140,8 @@ public final class CallbackRouter implements Consumer, PreferenceClickListener {
                 }
                 return;
             case 10: ((StateCallback)target).invoke(u); return;
-            case 11: ((LambdaDispatcher2)target).invoke(u); return;
-            case 12: ((LambdaDispatcher2)target).invoke(u); return;
+            case 11: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
+            case 12: ((kotlin.jvm.functions.Function1)target).invoke(u); return;
             case 14: ((PhoneBindCallback)target).invoke(u); return;
             case 15: ((BindPhoneCallback)target).invoke(u); return;
             case 16: ((BindPhoneCallback)target).invoke(u); return;

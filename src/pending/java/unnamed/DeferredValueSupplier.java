@@ -244,15 +244,35 @@ public final class DeferredValueSupplier implements NoArgFunction {
             case 26:
                 ChangeTimeDialogFragment changeTimeDialog = (ChangeTimeDialogFragment) target;
                 MultiTypeHelper multiTypeHelper = ChangeTimeDialogFragment.Companion;
-                return new ViewModelFactory(changeTimeDialog, 2);
+                // Hands over the fragment's shared BluetoothTask, so both view models work on the same task
+                // instance.
+                return new androidx.lifecycle.ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                        modelClass.getClass();
+                        return (T) new LiveDataHolderViewModel((BluetoothTask) changeTimeDialog.viewModel.getValue());
+                    }
+                };
             case 27:
                 TalkiePodsSetupFragment setupFragment = (TalkiePodsSetupFragment) target;
                 PropertyRef[] setupProperties = TalkiePodsSetupFragment.PROPERTIES;
-                return new ViewModelFactory(setupFragment, 3);
+                return new androidx.lifecycle.ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                        modelClass.getClass();
+                        return (T) new TalkiePodsRewardReporter((BluetoothTask) setupFragment.sharedViewModel.getValue());
+                    }
+                };
             case 28:
                 PermissionFragment permissionFragment = (PermissionFragment) target;
                 PropertyRef[] permissionProperties = PermissionFragment.propertyDelegates;
-                return new ViewModelFactory(permissionFragment, 7);
+                return new androidx.lifecycle.ViewModelProvider.Factory() {
+                    @Override
+                    public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                        modelClass.getClass();
+                        return (T) new ViewModelHolder((BluetoothTask) permissionFragment.primaryViewModelDelegate.getValue());
+                    }
+                };
             // Any kind not listed above, including out of range values, falls through to the scan
             // fragment branch.
             default:

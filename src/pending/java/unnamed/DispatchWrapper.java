@@ -105,7 +105,10 @@ public final class DispatchWrapper
                 return;
             }
             case 21:
-                ((CancellableContinuation) target).invokeOnCancellation(new LambdaDispatcher2(disposable, 6));
+                ((CancellableContinuation) target).invokeOnCancellation(cause -> {
+                    disposable.dispose();
+                    return kotlin.Unit.INSTANCE;
+                });
                 return;
             // The default kind hands the disposable to the future so it is disposed when the
             // future finishes, for example on cancellation.

@@ -266,7 +266,7 @@ public final class DispatchingFunction implements Function {
                 return function.invoke(param);
             }
             case 25: {
-                LambdaDispatcher2 function = (LambdaDispatcher2) this.target;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (ActivityResultFragment) function.invoke(param);
             }

@@ -218,7 +218,7 @@ public final class InstallationFunction extends FunctionReferenceAdapter impleme
                 if (mediaInfoViewModel != null) {
                     mediaInfoViewModel.cancel(null);
                 }
-                videoEffectsFragment.viewModel = BuildersKt.launch(ActivityScopes.lifecycleScope(videoEffectsFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(videoEffectsFragment, applicationContext, video, null, 3));
+                videoEffectsFragment.viewModel = BuildersKt.launch(ActivityScopes.lifecycleScope(videoEffectsFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VideoEffectsCollectKt.collectVideoEffects(videoEffectsFragment, applicationContext, video, continuation));
                 unit = UnitObject.INSTANCE;
                 return unit;
             case 16:

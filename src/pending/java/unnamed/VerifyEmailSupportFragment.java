@@ -41,11 +41,11 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragmentKt {
     }
 
     public final void startResendCountdown() {
-        ArrayListSupplier countdownFlow = new ArrayListSupplier(1);
-        countdownFlow.expectedSize = 60;
+        IntHolder countdownFlow = new IntHolder();
+        countdownFlow.value = 60;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
-        this.resendJob = BuildersKt.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationBlock(countdownFlow, this, null, 1));
+        this.resendJob = BuildersKt.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VerifyEmailBlocksKt.runResendCountdown(countdownFlow, this, continuation));
     }
 
     public final void showConfirmDialog() {
@@ -85,7 +85,7 @@ public final class VerifyEmailSupportFragment extends BaseSupportFragmentKt {
         firebaseAuth.getClass();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.getClass();
-        this.verifyJob = BuildersKt.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationBlock(firebaseAuth, this, null, 2));
+        this.verifyJob = BuildersKt.launch(ActivityScopes.lifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VerifyEmailBlocksKt.checkEmailVerified(firebaseAuth, this, continuation));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -30,9 +32,11 @@ import com.zenrimex.cyvabex.vip.model.JTVipDiscountPlanProductInfo;
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipDiscountPlanSupportActivity;
 
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +52,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
     public AnimatorSet animatorSet;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final StateHolder viewModel;
-    public final SynchronizedLazyValue priceFormat;
+    public final Lazy priceFormat;
     public final SynchronizedLazyValue countFormat;
 
     static {
@@ -72,8 +76,11 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         ProducerWrapper extrasProducer = new ProducerWrapper(lazy, 23);
         this.viewModel = new StateHolder(mViewModelClass, producer, factory, extrasProducer);
 
-        LazyValueSupplier function0 = new LazyValueSupplier(8);
-        this.priceFormat = new SynchronizedLazyValue(function0);
+        this.priceFormat = LazyKt.lazy(() -> {
+            DecimalFormat decimalFormat2 = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
+            decimalFormat2.applyPattern("00");
+            return decimalFormat2;
+        });
         FragmentSupplier function02 = new FragmentSupplier(this, 1);
         this.countFormat = new SynchronizedLazyValue(function02);
     }
@@ -143,7 +150,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         long j5 = (j3 - (60000 * j4)) / 1000;
 
         FragmentSupportVipDiscountPlanBBinding binding = getBinding();
-        SynchronizedLazyValue synchronizedLazy = this.priceFormat;
+        Lazy synchronizedLazy = this.priceFormat;
         // Each digit flips only when the view already shows text, so the first fill does not
         // animate.
         JTFlipTextView.setFlipText(binding.hourView, ((DecimalFormat) synchronizedLazy.getValue()).format(j2), getBinding().hourView.getText().length() > 0);

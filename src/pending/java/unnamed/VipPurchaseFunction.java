@@ -52,7 +52,7 @@ public final class VipPurchaseFunction implements Function1 {
                 DefaultCoroutineDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
                 // Turns the purchase info into a Single that runs a coroutine task on the main
                 // dispatcher, so fragment work in the task stays on the UI thread.
-                return RxCoroutineBridge.single(MainDispatcherHolder.MAIN, new CoroutineTask(vipPurchaseSupportFragment, iAPPurchaseInfo, null, 6));
+                return RxCoroutineBridge.single(MainDispatcherHolder.MAIN, (scope, continuation) -> VipPurchaseVerifyKt.verifyPurchase((ChannelScope) scope, vipPurchaseSupportFragment, iAPPurchaseInfo, continuation));
             case 1:
                 CancelHandle cancelHandle = (CancelHandle) obj;
                 ToastStyle toastStyle2 = VipPurchaseSupportFragment.propertyCompanion;

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.avatar;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,7 +45,6 @@ import unnamed.ResultList;
 import unnamed.CallMenuHelper;
 import unnamed.BackPressCallback;
 import unnamed.MediaFileManagerKt;
-import unnamed.ContinuationBlock;
 import unnamed.AbstractKey;
 import unnamed.MediaPickCoroutine;
 import unnamed.PermissionHelper2;
@@ -115,8 +116,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final SynchronizedLazy2 previewEnabled;
     public final SynchronizedLazy2 cropParams;
     public final int instanceId;
-    public final SynchronizedLazy2 cameraFolderName;
-    public final SynchronizedLazy2 screenshotFolderName;
+    public final Lazy cameraFolderName;
+    public final Lazy screenshotFolderName;
     public final SynchronizedLazy2 maxDuration;
     public final SynchronizedLazy2 maxPickNum;
     public final BackPressCallback backCallback;
@@ -140,8 +141,15 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // same id in onStart.
         int i = JTGlobalManager.idCounter.getAndIncrement();
         this.instanceId = i;
-        this.cameraFolderName = new SynchronizedLazy2(new LazyValueSupplier(19));
-        this.screenshotFolderName = new SynchronizedLazy2(new LazyValueSupplier(20));
+        this.cameraFolderName = LazyKt.lazy(() -> {
+            File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            // The public directory lookup may yield null, in which case the path is null too.
+            return externalStoragePublicDirectory != null ? externalStoragePublicDirectory.getAbsolutePath() : null;
+        });
+        this.screenshotFolderName = LazyKt.lazy(() -> {
+            File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            return externalStoragePublicDirectory != null ? externalStoragePublicDirectory.getAbsolutePath() : null;
+        });
         this.maxDuration = new SynchronizedLazy2(new MediaPickIntentReader(this, 7));
         this.maxPickNum = new SynchronizedLazy2(new MediaPickIntentReader(this, 8));
         // The back callback starts disabled and is enabled only once the folder popup is shown, so
@@ -702,7 +710,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
         // Child clicks, such as the select mark, are handled in a coroutine bound to this
         // Activity's scope, so they are cancelled on destroy.
-        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationBlock(file, this, null, 5));
+        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MediaPickFileClickKt.onPickedFileClick(file, this, continuation));
     }
 
     @Override

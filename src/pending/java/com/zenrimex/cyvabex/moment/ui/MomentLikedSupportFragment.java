@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.moment.ui;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
@@ -58,7 +60,7 @@ import unnamed.ViewBindingDelegate;
 public final class MomentLikedSupportFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener {
     public static final KProperty[] $$delegatedProperties = {new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/MomentLikedSupportFragmentBinding;", MomentLikedSupportFragment.class)};
 
-    public final SynchronizedLazy2 userIdLazy;
+    public final Lazy userIdLazy;
 
     public final ViewBindingDelegate bindingDelegate;
 
@@ -68,7 +70,11 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
         // view exists, from onViewCreatedSupport until the view is destroyed.
         this.bindingDelegate = new ViewBindingDelegate(7);
 
-        this.userIdLazy = new SynchronizedLazy2(new ProxyInvoker(this, 19));
+        this.userIdLazy = LazyKt.lazy(() -> {
+            String string = requireArguments().getString("arg_id");
+            string.getClass();
+            return string;
+        });
     }
 
     public final MomentLikedSupportFragmentBinding getBinding3() {

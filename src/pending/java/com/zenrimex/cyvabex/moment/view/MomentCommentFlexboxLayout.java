@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.moment.view;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -158,7 +160,7 @@ public final class MomentCommentFlexboxLayout extends LinearLayout implements Vi
         }
     }
 
-    public final SynchronizedLazy2 backgroundResIdLazy;
+    public final Lazy backgroundResIdLazy;
 
     private int getListItemBackgroundResId() {
         return ((Number) backgroundResIdLazy.getValue()).intValue();
@@ -169,7 +171,11 @@ public final class MomentCommentFlexboxLayout extends LinearLayout implements Vi
         setOrientation(LinearLayout.VERTICAL);
         setOnHierarchyChangeListener(this);
         // The background resource id is worked out lazily on first use, after the view exists.
-        backgroundResIdLazy = new SynchronizedLazy2(new ProxyInvoker(this, 18));
+        backgroundResIdLazy = LazyKt.lazy(() -> {
+            Context context = getContext();
+            context.getClass();
+            return ThemeUtils.resolveThemeResourceId(context, 2130968776);
+        });
     }
 
     public MomentCommentFlexboxLayout(Context context, AttributeSet attributeSet) {

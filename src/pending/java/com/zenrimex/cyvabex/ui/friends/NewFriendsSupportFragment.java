@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.ui.friends;
 
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -78,7 +81,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
      */
     public ClipShape lastTouch;
     public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     static {
         // The binding is reached through a delegated property, so every access passes this
@@ -91,8 +94,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
 
     public NewFriendsSupportFragment() {
         super(2131558612);
-        LazyValueSupplier supplier = new LazyValueSupplier(23);
-        viewModelLazy = new SynchronizedLazy2(supplier);
+        viewModelLazy = LazyKt.lazy(() -> FriendRequestQueries.query(RealmManager.getRealm(), false, true));
     }
 
     public static void openAddFriend(NewFriendsSupportFragment fragment) {
@@ -129,7 +131,10 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     public final void onCreateOptionsMenuSupport(Menu menu) {
         MenuItem item = menu.add(0, 1, 0, 2132017189).setIcon(2131231816);
         item.setShowAsAction(2);
-        MenuUtils.bindMenuItem(this, item, new ProxyInvoker(this, 26));
+        MenuUtils.bindMenuItem(this, item, () -> {
+            openAddFriend(this);
+            return Unit.INSTANCE;
+        });
         super.onCreateOptionsMenuSupport(menu);
     }
 

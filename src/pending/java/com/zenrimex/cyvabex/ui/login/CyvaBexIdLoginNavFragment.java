@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.login;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.cyvabex.databinding.FragmentNavCyvabexIdLoginBinding;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -82,11 +84,11 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
     };
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final LazyValue lazyValue;
+    public final Lazy lazyValue;
 
     public CyvaBexIdLoginNavFragment() {
         super(2131558553);
-        this.lazyValue = new LazyValue(new LazyValueSupplier(12));
+        this.lazyValue = LazyKt.lazy(() -> new NavArguments());
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.password;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -75,7 +77,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
     };
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 validator = new SynchronizedLazy2(new LazyValueSupplier(25));
+    public final Lazy validator = LazyKt.lazy(() -> new NavArguments());
     public final SynchronizedLazy2 loginViewModel = new SynchronizedLazy2(new PasswordNavLazyProvider(this, 0));
     public final SynchronizedLazy2 guideHost = new SynchronizedLazy2(new PasswordNavLazyProvider(this, 1));
     public Editable savedText;

@@ -20,11 +20,11 @@ import kotlin.collections.ArraysKt;
 import com.cyvabex.ui.MtcDelegate;
 import unnamed.RadioSelectionListener;
 import unnamed.StringUtils3;
-import unnamed.SynchronizedLazy;
 import unnamed.TrafficModeHelper;
 import unnamed.VipDialogFactory;
 import unnamed.VipStatusHelper;
-import unnamed.VoidAction;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Picks a call traffic mode for Wi-Fi or for cellular, whichever network the page was opened for,
@@ -46,7 +46,7 @@ public final class TrafficModeNavFragment extends BaseNavFragment
      * applyTrafficMode always applies one.
      */
     public static int currentTrafficMode;
-    public final SynchronizedLazy isWifiLazy;
+    public final Lazy isWifiLazy;
     public final ArrayList modePreferences;
 
     public final boolean isWifi() {
@@ -153,8 +153,8 @@ public final class TrafficModeNavFragment extends BaseNavFragment
     }
 
     public TrafficModeNavFragment() {
-        VoidAction isWifiProvider = new VoidAction(this, 21);
-        this.isWifiLazy = new SynchronizedLazy(isWifiProvider);
+        // True only when arg_type equals 1; a missing argument reads as 0 and gives false.
+        this.isWifiLazy = LazyKt.lazy(() -> requireArguments().getInt("arg_type") == 1);
         this.modePreferences = new ArrayList<>();
     }
 

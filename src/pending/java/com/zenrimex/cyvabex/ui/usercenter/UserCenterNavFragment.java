@@ -36,7 +36,6 @@ import unnamed.AppSettingsUtil;
 import unnamed.BadgeDrawable;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.Consumer;
-import unnamed.ContinuationBlock;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.DeferredTaskAction;
 import unnamed.DeviceChecks;
@@ -307,7 +306,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         if (MtcUser.Mtc_UserFormUriX("username", userName) == null) {
             // The user URI could not be formed yet; resolve it in the view's lifecycle scope.
             LifecycleOwner scope = getViewLifecycleOwner();
-            BuildersKt.launch(LifecycleScopes.lifecycleScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationBlock(this, null, 28));
+            BuildersKt.launch(LifecycleScopes.lifecycleScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> UserCenterNameConfirmKt.confirmAndRefreshName(this, continuation));
             return;
         }
         UserCenterFlags.userUriChecked = true;

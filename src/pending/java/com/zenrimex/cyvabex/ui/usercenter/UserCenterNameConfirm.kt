@@ -1,0 +1,35 @@
+package com.zenrimex.cyvabex.ui.usercenter
+
+import androidx.fragment.app.Fragment
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+import com.zenrimex.cyvabex.profile.ProfileManager
+import kotlinx.coroutines.rx2.awaitFirstOrNull
+import unnamed.FragmentResult
+import unnamed.HostFragment
+import unnamed.UserCenterAction
+
+/*
+ * UserCenterNavFragment's block run when the user URI can't be formed yet: confirm, open the
+ * name screen for a result, and refresh the account text. The branch that R8 had merged into the
+ * shared suspend block (ContinuationBlock kind 28).
+ */
+
+suspend fun confirmAndRefreshName(fragment: UserCenterNavFragment) {
+    val parent: Fragment = fragment.requireParentFragment().requireParentFragment()
+    val host = parent as HostFragment
+    val builder = RxBasicConfirmDialog.Builder(host)
+    builder.title = fragment.getString(2132018241)
+    builder.message = fragment.getString(2132018059)
+    builder.confirmText = fragment.getString(2132018240)
+    builder.cancelable = false
+    // a dismissed dialog gives no answer
+    builder.build().request().awaitFirstOrNull() ?: return
+    val action = UserCenterAction(host, 24)
+    val outcome = host.launchForResult(100, action)
+    // The name is refreshed only for an OK result (-1). Any other result code leaves the text
+    // unchanged.
+    if ((outcome as FragmentResult).resultCode == -1) {
+        fragment.viewBinding().accountText.text =
+            fragment.getString(2132017663, ProfileManager.getInstance().getDisplayName())
+    }
+}
