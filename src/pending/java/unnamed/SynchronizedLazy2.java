@@ -7,6 +7,9 @@ import java.io.Serializable;
  * published value visible.
  */
 public final class SynchronizedLazy2 implements LazyValue, Serializable {
+    /** Marks an unset value (kotlin's UNINITIALIZED_VALUE), so the initializer may return null. */
+    private static final Object UNINITIALIZED = new Object();
+
     public Thunk initializer;
     public volatile Object cachedValue;
     public final Object lock;
@@ -14,17 +17,17 @@ public final class SynchronizedLazy2 implements LazyValue, Serializable {
     public SynchronizedLazy2(Thunk initializer) {
         this.initializer = initializer;
         // The marker, not null, means unset, so the initializer may return null.
-        this.cachedValue = ForwardingHelper.uninitializedMarker;
+        this.cachedValue = UNINITIALIZED;
         this.lock = this;
     }
 
     @Override
    public final Object getValue() {
       Object value = this.cachedValue;
-      if (value == ForwardingHelper.uninitializedMarker) {
+      if (value == UNINITIALIZED) {
           synchronized(this.lock){
             value = this.cachedValue;
-            if (value == ForwardingHelper.uninitializedMarker) {
+            if (value == UNINITIALIZED) {
                Thunk init = this.initializer;
                // If the initializer throws, the value stays unset and the next call retries.
                value = init.invoke();
@@ -40,7 +43,7 @@ public final class SynchronizedLazy2 implements LazyValue, Serializable {
     @Override
    public final boolean isInitialized() {
       boolean initialized;
-      if (this.cachedValue != ForwardingHelper.uninitializedMarker) {
+      if (this.cachedValue != UNINITIALIZED) {
          initialized = true;
       } else {
          initialized = false;
