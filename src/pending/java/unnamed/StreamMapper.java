@@ -17,7 +17,16 @@ public final class StreamMapper implements Function2 {
             default:
                 Single single = (Single) obj;
                 single.getClass();
-                LambdaDispatcher2 dispatcher = new LambdaDispatcher2(this, 17);
+                // LambdaDispatcher2's branch 17, un-merged here (ruling 9): this mapper is the retry
+                // counter, state its attempts.
+                StreamMapper retryCounter = this;
+                kotlin.jvm.functions.Function1 dispatcher = error -> {
+                    Throwable th3 = (Throwable) error;
+                    th3.getClass();
+                    int code = ((MtcException) th3).code;
+                    // Retry up to five times on the two transient error codes.
+                    return retryCounter.state++ < 5 && (code == 6 || code == 57611) && MtcDelegate.isAvailable() ? Singles.just(Boolean.TRUE) : Singles.error(th3);
+                };
                 return single.flatMap(new MappingFunction(dispatcher, 26));
         }
     }

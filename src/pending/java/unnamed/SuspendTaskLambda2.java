@@ -91,9 +91,9 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
             case 6:
                 return new SuspendTaskLambda2((ValueSupplier2) obj2, continuation2, 6);
             case 7:
-                return new SuspendTaskLambda2((VoidAction) obj2, continuation2, 7);
+                return new SuspendTaskLambda2(obj2, continuation2, 7);
             case 8:
-                return new SuspendTaskLambda2((VoidAction) obj2, continuation2, 8);
+                return new SuspendTaskLambda2(obj2, continuation2, 8);
             case 9:
                 return new SuspendTaskLambda2((DoodleVideoRecorder) obj2, continuation2, 9);
             case 10:
@@ -289,11 +289,11 @@ public final class SuspendTaskLambda2 extends ArityLambda implements Combiner {
                     return ((ValueSupplier2) this.payload).get();
                 case 7:
                     ResultKt.throwOnFailure(obj);
-                    ((VoidAction) this.payload).invoke();
+                    ((kotlin.jvm.functions.Function0) this.payload).invoke();
                     return UnitObject.INSTANCE;
                 case 8:
                     ResultKt.throwOnFailure(obj);
-                    ((VoidAction) this.payload).invoke();
+                    ((kotlin.jvm.functions.Function0) this.payload).invoke();
                     return UnitObject.INSTANCE;
                 case 9:
                     ResultKt.throwOnFailure(obj);

@@ -61,7 +61,6 @@ import unnamed.RxStream;
 import unnamed.ResultsChangeListener;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.OnSubscribeConsumer;
-import unnamed.LazyValueSupplier;
 import unnamed.MediaFolder;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import unnamed.ViewCompatInsets;

@@ -44,13 +44,11 @@ import unnamed.MomentLikedSupportFragmentBinding;
 import unnamed.MomentRealmHelper;
 import unnamed.MomentSourceFactory;
 import unnamed.MtcExtUtils;
-import unnamed.ProxyInvoker;
 import unnamed.ReactiveSourceSubscription;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.Schedulers;
 import unnamed.StateChecks;
-import unnamed.SynchronizedLazy2;
 import unnamed.ViewBindingDelegate;
 
 /**

@@ -23,9 +23,7 @@ import unnamed.CommentCallback;
 import unnamed.LongClickListener;
 import unnamed.MomentCommentClickListener;
 import unnamed.MomentInfoValidator;
-import unnamed.ProxyInvoker;
 import unnamed.RelationUtils;
-import unnamed.SynchronizedLazy2;
 import unnamed.ThemeUtils;
 import unnamed.ViewPool;
 

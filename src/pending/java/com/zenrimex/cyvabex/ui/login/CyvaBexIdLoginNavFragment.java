@@ -40,8 +40,6 @@ import unnamed.FragmentLifecycleEvent;
 import unnamed.FunctionAdapter;
 import unnamed.GroupSyncTask;
 import unnamed.CyvaBexIdLoginAction;
-import unnamed.LazyValue;
-import unnamed.LazyValueSupplier;
 import unnamed.LifecycleCheck;
 import unnamed.LogUploader;
 import unnamed.LoginFeatures;

@@ -47,7 +47,6 @@ import unnamed.FeatureFlags3;
 import unnamed.FragmentNavPasswordBinding;
 import unnamed.Helpers;
 import unnamed.KProperty;
-import unnamed.LazyValueSupplier;
 import unnamed.LifecycleCheck;
 import unnamed.LogUploader;
 import unnamed.LoginViewModel;
