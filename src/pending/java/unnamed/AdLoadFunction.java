@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ public final class AdLoadFunction implements Function1 {
             if (AdMobSdkState.initialized) {
                ready = SingleTask.of(Boolean.TRUE);
             } else {
-               ServiceFactory factory = new ServiceFactory(context, 0);
+               EmitterSource factory = resultEmitter -> startAdMobInit(context, resultEmitter);
                ready = new DeferredSingle(factory, 6);
             }
 
@@ -69,7 +71,7 @@ public final class AdLoadFunction implements Function1 {
             if (AdMobSdkState.initialized) {
                ready = SingleTask.of(Boolean.TRUE);
             } else {
-               ServiceFactory factory = new ServiceFactory(context, 0);
+               EmitterSource factory = resultEmitter -> startAdMobInit(context, resultEmitter);
                ready = new DeferredSingle(factory, 6);
             }
 
@@ -91,7 +93,7 @@ public final class AdLoadFunction implements Function1 {
             if (PartnerSdkState.initialized) {
                ready = SingleTask.of(Boolean.TRUE);
             } else {
-               ServiceFactory factory = new ServiceFactory(context, 5);
+               EmitterSource factory = resultEmitter -> startPartnerInit(context, resultEmitter);
                ready = new DeferredSingle(factory, 6);
             }
 
@@ -246,7 +248,7 @@ public final class AdLoadFunction implements Function1 {
             if (PartnerSdkState.initialized) {
                ready = SingleTask.of(Boolean.TRUE);
             } else {
-               ServiceFactory factory = new ServiceFactory(context, 5);
+               EmitterSource factory = resultEmitter -> startPartnerInit(context, resultEmitter);
                ready = new DeferredSingle(factory, 6);
             }
 
@@ -314,4 +316,31 @@ public final class AdLoadFunction implements Function1 {
       }
       }
    }
+
+    // ServiceFactory's two initialisations (its addListener, types 0 and 5), un-merged here
+    // (ruling 9): the emitter waits for the SDK's initialisation.
+    private static void startAdMobInit(Context appContext, ResultEmitter resultEmitter) throws PackageManager.NameNotFoundException {
+        ArrayList listeners = AdsInitState.pendingListeners;
+        listeners.add(resultEmitter);
+        // Only the first pending listener starts the initialization.
+        if (listeners.size() <= 1) {
+            // Reads the application id from manifest meta-data; a missing package throws
+            // NameNotFoundException.
+            String appId = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), 128).metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
+            TypedHolder2 holder = new TypedHolder2(appId);
+            holder.active = true;
+            long startTime = SystemClock.elapsedRealtime();
+            CoroutineLaunchers.launch(CoroutineScopes.background(), null, null, new AdsInitTask(appContext, holder, startTime, null), 3);
+        }
+    }
+
+    private static void startPartnerInit(Context context, ResultEmitter resultEmitter) {
+        ArrayList listeners = SdkInitState.pendingListeners;
+        listeners.add(resultEmitter);
+        // Only the first queued listener starts the SDK initialization.
+        if (listeners.size() <= 1) {
+            long startTime = SystemClock.elapsedRealtime();
+            CoroutineLaunchers.launch(CoroutineScopes.background(), null, null, new SdkInitTask(context, startTime, null), 3);
+        }
+    }
 }
