@@ -179,7 +179,12 @@ public final class AdLoadFunction implements Function1 {
          ArrayList requests = LaunchTpAdLoader.requests;
          // Pairs the application context, not the caller's context, with the placement id and tag,
          // and combines it with the loader's prepare step.
-         return SingleTask.combine(SingleTask.of(new Pair(context.getApplicationContext(), new Pair(placementId, tag))), LaunchTpAdLoader.prepare(), new CallLogHandler(26))
+         return SingleTask.combine(SingleTask.of(new Pair(context.getApplicationContext(), new Pair(placementId, tag))), LaunchTpAdLoader.prepare(), (io.reactivex.functions.BiFunction<Object, Object, Object>) (obj, obj1) -> {
+                    // CallLogHandler's branch 26, un-merged here (ruling 9).
+                    Pair pair = (Pair) obj;
+                    Boolean b = (Boolean) obj1;
+                    return new Pair(new Pair((Context) pair.getFirst(), b), (Pair) pair.getSecond());
+                })
             .chain(new MapFunction(9));
       }
       case 5: {

@@ -81,9 +81,6 @@ public abstract class CameraUtils {
 		sb.append(it.getMessage());
 		VelvaTroLogger.w(sb.toString());
 	}
-	public static boolean isNotNull(FinalSegmentDecoder it) {
-		return it != null;
-	}
 	public static boolean checkFeature(Context context) {
 		boolean supported = new FeatureCheck(context).isSupported();
 		return supported;

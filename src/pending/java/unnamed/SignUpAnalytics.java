@@ -183,7 +183,8 @@ public abstract class SignUpAnalytics {
     public static void trackAgeRange(String str, int i, int i2, String str2) {
         HashMap hashMap = new HashMap();
         hashMap.put("from", str);
-        CameraUtils.putTwoEntries(i, hashMap, "ageRangeLower", i2, "ageRangeUpper");
+        hashMap.put("ageRangeLower", i);
+        hashMap.put("ageRangeUpper", i2);
         hashMap.put("ageRangeSource", str2);
         if ("signup".equals(str)) {
             hashMap.put("traceId", getTraceId());

@@ -241,7 +241,7 @@ public final class SwitchFunction1 implements Function1 {
                 privacyNavFragment.navigate(R.id.nav_main, null);
                 break;
             case 24:
-                ProxyInvoker proxyInvoker = (ProxyInvoker) target;
+                kotlin.jvm.functions.Function0 proxyInvoker = (kotlin.jvm.functions.Function0) target;
                 Boolean it10 = (Boolean) value;
                 proxyInvoker.invoke();
                 break;
