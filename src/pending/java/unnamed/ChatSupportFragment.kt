@@ -1,5 +1,7 @@
 package unnamed
 
+import android.media.AudioManager
+
 import com.zenrimex.cyvabex.utils.KeyboardUtils
 
 import com.zenrimex.cyvabex.im.ForwardManager
@@ -185,12 +187,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     private val binding: FragmentSupportChatBinding by ViewBindingProperty(7)
-    val doodlePlayer: Lazy<Any> = lazy(ProducerTask(this, 5))
-    val groupListener: Lazy<Any> = lazy(ProducerTask(this, 7))
-    val backgroundListener: Lazy<Any> = lazy(ProducerTask(this, 8))
-    val chatAdapterLazy: Lazy<Any> = lazy(ProducerTask(this, 9))
-    val scrollListener: Lazy<Any> = lazy(ProducerTask(this, 10))
-    val launchModeLazy: Lazy<Any> = lazy(ProducerTask(this, 11))
+    val doodlePlayer: Lazy<Any?> = lazy(ProducerTask(this, 5))
+    val groupListener: Lazy<Any?> = lazy(ProducerTask(this, 7))
+    val backgroundListener: Lazy<Any?> = lazy(ProducerTask(this, 8))
+    val chatAdapterLazy: Lazy<Any?> = lazy(ProducerTask(this, 9))
+    val scrollListener: Lazy<Any?> = lazy(ProducerTask(this, 10))
+    val launchModeLazy: Lazy<Any?> = lazy(ProducerTask(this, 11))
     val selectedLogs = ArrayList<CallLog>()
     var openTime: Long = System.currentTimeMillis()
     val sendLock = AtomicInteger()
@@ -354,7 +356,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 val json = JSONObject().put("MtcImSenderUidKey", log.senderUid)
                     .put("MtcImDisplayNameKey", log.senderName).put("MtcImTimeKey", log.timestamp)
                 val type = log.`realmGet$type`()
-                if (CallLogs.isCall(log)) {
+                if (CallLogUtils.isCallRecord(log)) {
                     val callType = if ("VideoCall" == type) JApplication.instance.getString(2132018591)
                     else JApplication.instance.getString(2132018623)
                     val text = StringBuilder().append(JApplication.instance.getString(2132019819, callType)).append(" ")
@@ -376,7 +378,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             // Nested chat history is kept as an info entry only when its history
                             // type is non-zero and its level is at most 1. Deeper nesting is
                             // flattened into a text placeholder.
-                            if (CallLogs.historyType(log) != 0 && CallLogs.historyLevel(log) <= 1) {
+                            if (CallLogUtils.countChatItems(log) != 0 && CallLogUtils.countNestedChatItems(log) <= 1) {
                                 json.put("MtcImMsgTypeKey", "IM_MSG_INFO")
                                     .put("MtcImInfoTypeKey", type)
                                     .put("MtcImInfoContentKey", InfoContent.of(log))
@@ -1092,7 +1094,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     fun routeAudio() {
         val context = context ?: return
-        val devices = SystemServices.audioManager(context).getDevices(2)
+        val devices = (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).getDevices(2)
         // Bluetooth output is preferred, then wired, then the app default route.
         val preferred = devices.firstOrNull { AudioRoutes.isBluetooth(AudioRoutes.of(it)) }
         val route = if (preferred == null) {
@@ -1261,11 +1263,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
         binding.toolbar.inflateMenu(2131689480)
-        clicksMenuItem(menu.findItem(2131361967), ProducerTask(this, 1))
-        clicksMenuItem(menu.findItem(2131361966), ProducerTask(this, 2))
-        clicksMenuItem(menu.findItem(2131363616), ProducerTask(this, 3))
-        clicksMenuItem(menu.findItem(2131363614), ProducerTask(this, 4))
-        clicksMenuItem(menu.findItem(2131361885), ProducerTask(this, 6))
+        clicksMenuItem(menu.findItem(2131361967)) { ProducerTask(this, 1).invoke() }
+        clicksMenuItem(menu.findItem(2131361966)) { ProducerTask(this, 2).invoke() }
+        clicksMenuItem(menu.findItem(2131363616)) { ProducerTask(this, 3).invoke() }
+        clicksMenuItem(menu.findItem(2131363614)) { ProducerTask(this, 4).invoke() }
+        clicksMenuItem(menu.findItem(2131361885)) { ProducerTask(this, 6).invoke() }
         super.onCreateOptionsMenuSupport(menu)
     }
 
@@ -1832,7 +1834,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 val log = RealmHelper.getInstance().copyFromRealm(record) as CallLog
                 lifecycleScope.launch(block = ChatActionTask(this, log, 1))
             }
-            13 -> onTranscribe(record, CallLogs.hasTranscript(record))
+            13 -> onTranscribe(record, CallLogUtils.hasTranscript(record))
             else -> {
             }
         }

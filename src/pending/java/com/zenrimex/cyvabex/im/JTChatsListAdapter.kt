@@ -98,8 +98,8 @@ import unnamed.FileSizeFormatter
 import unnamed.FileUrls
 import unnamed.FitCenterTransform
 import unnamed.FriendActionListener
-import unnamed.FriendNameSpan
-import unnamed.FriendNames
+import unnamed.FriendClickableSpan
+import unnamed.getDisplayName
 import unnamed.FriendSources
 import unnamed.GifLoadListener
 import com.zenrimex.cyvabex.loader.GlideApp
@@ -648,7 +648,7 @@ class JTChatsListAdapter(
                 val isSender = log.friendCard.isSender
                 val friend = log.friendCard.friend
                 val textRes = if (isSender) 2132017690 else 2132017689
-                val text = mContext.getString(textRes, log.name, FriendNames.displayName(friend, null))
+                val text = mContext.getString(textRes, log.name, getDisplayName(friend, null))
                 val contentView = holder.getView<TextView>(2131364025)
                 val builder = SpannableStringBuilder(text)
                 // Locate the friend name inside the formatted text by formatting with markers
@@ -661,7 +661,7 @@ class JTChatsListAdapter(
                 }
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
                 // absorbed into the span.
-                builder.setSpan(FriendNameSpan(isSender, this, friend, 0), friendStart, FriendNames.displayName(friend, null).length + friendStart, 33)
+                builder.setSpan(FriendClickableSpan(isSender, this, friend, 0), friendStart, getDisplayName(friend, null).orEmpty().length + friendStart, 33)
                 contentView.text = builder
                 val friendAvatar = holder.getView<AvatarView>(2131362071)
                 friendAvatar.bindFriend(friend)
@@ -751,7 +751,7 @@ class JTChatsListAdapter(
                     // ClassCastException.
                     DoodleShareHelper.handle(host as ShareHost, log)
                 }
-                val description = CallLogs.parentRequestText(mContext, log)
+                val description = unnamed.CallLogUtils.getParentControlText(mContext, log)
                 // Handled requests show only the single button. For ClickLink, links go through
                 // the interceptor so clicks can be handled by the adapter.
                 if (request.isHandled) {
@@ -842,7 +842,7 @@ class JTChatsListAdapter(
                 LinkReporter.reportShown(log, link)
             }
             44 -> {
-                holder.setText(2131364025, CallLogs.rewardText(mContext, log))
+                holder.setText(2131364025, unnamed.CallLogUtils.getRewardText(mContext, log))
                 val imageView = holder.getView<View>(2131362835)
                 // Resizing needs the measured size, so the load waits for layout when the view has
                 // not been laid out or has a layout pending.
