@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.rx2.awaitFirst
+
+import kotlinx.coroutines.rx2.awaitFirstOrNull
+
 import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.rx.lifecycle.RxFragment
 import com.cyvabex.ui.MtcUtils;
@@ -71,7 +75,7 @@ class ChatMediaViewer(
         if (hasMessage) return
 
         val params = ShareDialogParams(fragment.childFragmentManager, "type_share_forward", 1)
-        val indexed = FlowAwait.awaitFirstOrNull(AbstractKey.shareResult(params)) as IndexedItems? ?: return
+        val indexed = (AbstractKey.shareResult(params)).awaitFirstOrNull() as IndexedItems? ?: return
         val list = indexed.items
 
         // An id already in sentIds is not appended again; the user gets a message instead.
@@ -92,7 +96,7 @@ class ChatMediaViewer(
      * a download.
      */
     suspend fun ensureDownloadable(log: CallLog) {
-        val result = FlowAwait.awaitFirst(CallMenuHelper.instance.requestPermission(fragment)) as JtPermission?
+        val result = (CallMenuHelper.instance.requestPermission(fragment)).awaitFirst() as JtPermission?
         if (result?.granted == true) {
             if (sentIds.contains(log.logId)) {
                 ToastHelper.show(R.string.setting_about_toast_no_message)
@@ -339,7 +343,7 @@ class ChatMediaViewer(
                 positiveText = fragment.getString(R.string.download_goto_download_title)
                 neutralText = fragment.getString(R.string.download_goto_dialog_neutral)
             }
-            val wasOpened = FlowAwait.awaitFirstOrNull(AbstractKey.alertResult(builder)) as Boolean?
+            val wasOpened = (AbstractKey.alertResult(builder)).awaitFirstOrNull() as Boolean?
             if (wasOpened == false) {
                 try {
                     val intent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)

@@ -47,7 +47,7 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.moment_publi
 
     override fun getSupportHideSoftInput() = true
 
-    override fun getTrackFrom(): String? {
+    override fun getTrackFrom(): String {
         return "momentPublish"
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.rx2.awaitFirst
+
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
@@ -71,7 +73,7 @@ class RecallCheckCoroutine private constructor(
             if (confirmed != true) return Unit
             val analyticsKind = AnalyticsTracker.buildSource("recall", "im")
             val ln = BitmapPool.analyticsRecall(v, analyticsKind, null, "recallMessagesAnytime", false, null, null, 32756)
-            val result = CoroutineAwait.await(ln) as ResultData
+            val result = (ln).awaitFirst() as ResultData
             // Only result code -1 lets the recall go on after the upgrade screen.
             if (result.resultCode != -1) return Unit
         }
@@ -83,7 +85,7 @@ class RecallCheckCoroutine private constructor(
         val aq1 = BodyExtractor(29)
         val bs = MultiTypeHandler(19, aq1)
         val request = ObservableCallable(s2, bs, 3)
-        val o1 = CoroutineAwait.awaitOrNull(request)
+        val o1 = (request).awaitFirstOrNull()
 
         // Any non-null answer sends the recall, including false.
         if ((o1 as Boolean?) != null) {

@@ -198,4 +198,8 @@ public class Contact extends RealmObject implements Parcelable {
   public boolean isRegistered() {
     return registered;
   }
+
+  public void setRegistered(boolean registered) {
+    this.registered = registered;
+  }
 }

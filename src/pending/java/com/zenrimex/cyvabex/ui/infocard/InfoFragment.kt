@@ -490,7 +490,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
             person.nickName = friend.nickName
         }
         var avatarLocalUpdate = false
-        val displayName = getDisplayName(friend, person.memberAlias)
+        val displayName = getDisplayName(friend, person.memberAlias).orEmpty()
         if (person.displayName != displayName) {
             person.displayName = displayName
             observablePerson.displayName = displayName
@@ -583,7 +583,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                         }
                     }
                 }.compose(realmTransformer()).doOnNext { uid ->
-                    ServerFriendManager.getFriend(realm, Person.create(person).setUid(uid))?.let { f ->
+                    ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(person).setUid(uid), false)?.let { f ->
                         refreshObservablePerson(f)
                         // The listeners were registered on a query for the old uid. They are
                         // dropped and registered again so that later changes for the resolved uid
