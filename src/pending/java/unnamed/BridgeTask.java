@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.RxConf;
+
+import com.zenrimex.cyvabex.manager.ConfManager;
+
+import com.zenrimex.cloud.JCConferenceReserveInfo;
+
+import com.zenrimex.cloud.JCConferenceCandidate;
+
+import com.zenrimex.cloud.JCConferenceImpl;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Activity;
 import android.content.Context;
@@ -51,17 +61,16 @@ public final class BridgeTask extends ActionTask {
         int opId = -1;
         switch (this.kind) {
             case 0: {
-                ConfEventHandler3 eventHandler = CallStats.holder.confEventHandler;
+                JCConferenceImpl eventHandler = (JCConferenceImpl) ConfManager.getInstance().getConf();
                 String groupId = (String) this.first;
-                eventHandler.getClass();
 
                 // The group id gets a "groupId:" prefix before the lookup; -1 means no request
                 // could be started.
-                int confResult = ConfEventHandler3.queryOngoingConf("groupId:" + groupId);
+                int confResult = eventHandler.queryGoingConf("groupId:" + groupId);
                 if (confResult != -1) {
                     // The emitter is parked under the operation id so the later result for that id
                     // can reach this subscriber.
-                    ConfCallApi.pendingResults.append(confResult, emitter);
+                    RxConf.sCallback.append(confResult, emitter);
                 } else if (!emitter.isDisposed()) {
                     Helpers.emitEvent(-102, null, emitter);
                 }
@@ -69,22 +78,22 @@ public final class BridgeTask extends ActionTask {
             }
 
             case 1: {
-                // Participants are reduced to uid and display name before any state checks run.
+                // Participants are reduced to uid and display name before the invite is sent.
                 @SuppressWarnings("unchecked")
                 List<ConfParticipant> participants = (List<ConfParticipant>) this.second;
-                List<Candidate> candidates = new ArrayList<>();
+                List<JCConferenceCandidate> candidates = new ArrayList<>();
                 int i = 0;
                 int size = participants.size();
                 while (i < size) {
                     ConfParticipant node = participants.get(i);
-                    Candidate create = new Candidate();
-                    create.uid = node.person.uid;
+                    JCConferenceCandidate create = new JCConferenceCandidate();
+                    create.userId = node.person.uid;
                     create.displayName = node.person.displayName;
                     candidates.add(create);
                     i++;
                 }
 
-                ConfEventHandler3 eventHandler = CallStats.holder.confEventHandler;
+                JCConferenceImpl eventHandler = (JCConferenceImpl) ConfManager.getInstance().getConf();
 
                 ConfInfo info = (ConfInfo) this.first;
                 boolean hasVideo = info.video;
@@ -95,95 +104,11 @@ public final class BridgeTask extends ActionTask {
                 map.put("confImdnId", msgId);
                 String inviteExtra = new JSONObject(map).toString();
 
-                int importResult = -1;
-                // Invites are sent only while the handler state is 2; any other state fails with
-                // -102.
-                if (eventHandler.state != 2) {
-                    Logger3.log("importCandidates", "未在会议中");
-                    importResult = -1;
-                } else if (candidates.isEmpty()) {
-                    Logger3.log("importCandidates", "candidates = null 或 size = 0");
-                    importResult = -1;
-                } else {
-                    // Users already in the current conference are dropped, so inviting only
-                    // existing members ends in -102 and nothing is sent.
-                    List<String> existingIds = new ArrayList<>();
-                    List<Member> members = eventHandler.currentConf.members;
-                    int j = 0;
-                    int memberCount = members.size();
-                    while (j < memberCount) {
-                        existingIds.add(members.get(j).uid);
-                        j++;
-                    }
-
-                    List<Candidate> filtered = new ArrayList<>();
-                    int k = 0;
-                    int candidateCount = candidates.size();
-                    while (k < candidateCount) {
-                        Candidate candidate = candidates.get(k);
-                        if (!existingIds.contains(candidate.uid)) {
-                            filtered.add(candidate);
-                        }
-                        k++;
-                    }
-
-                    if (filtered.isEmpty()) {
-                        Logger3.log("importCandidates", "candidates 已存在");
-                        importResult = -1;
-                    } else {
-                        importResult = -1;
-                        try {
-
-                            // Each invite carries the conference flags, video "1" or "0" plus the
-                            // message id, together with the candidate list.
-                            JSONObject extraJson = inviteExtra != null ? new JSONObject(inviteExtra) : new JSONObject();
-
-                            JSONArray array = new JSONArray();
-                            int m = 0;
-                            int listSize = filtered.size();
-                            while (m < listSize) {
-                                Candidate candidate = filtered.get(m);
-                                JSONObject obj = new JSONObject();
-                                obj.put("MtcConfInfoUserIdKey", candidate.uid);
-                                obj.put("MtcConfDisplayNameKey", candidate.displayName);
-                                array.put(obj);
-                                m++;
-                            }
-                            extraJson.put("MtcConfCandListKey", array);
-
-                            long confId = eventHandler.currentConf.confId;
-
-                            String extraStr = extraJson.toString();
-                            MtcSession mtcCall = Globals.session;
-                            boolean res = false;
-                            // The conference id is cast to int here, so ids beyond the int range
-                            // are truncated.
-                            if (MtcConf2.Mtc_Conf2InviteX(mtcCall.nativeHandle(), (int) confId, extraStr) ==
-                                    MtcConstants.ZOK) {
-                                res = true;
-                            }
-                            // The op id is read from the session right after the invite call; it
-                            // is kept only when the call returned ZOK.
-                            importResult = mtcCall.opId;
-
-                            if (res) {
-                                ConfInvitee invitee = new ConfInvitee();
-                                invitee.opId = importResult;
-                                // The invitee is recorded with its op id so the later reply can be
-                                // matched to it.
-                                eventHandler.currentConf.invitees.add(invitee);
-                                invitee.status = 4;
-                            } else {
-                                importResult = -1;
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                }
+                // The conference drops users already in it and answers -1 when nothing is sent.
+                int importResult = eventHandler.importCandidates(candidates, inviteExtra);
 
                 if (importResult != -1) {
-                    ConfCallApi.pendingResults.append(importResult, emitter);
+                    RxConf.sCallback.append(importResult, emitter);
                 } else if (!emitter.isDisposed()) {
                     Helpers.emitEvent(-102, null, emitter);
                 }
@@ -191,26 +116,11 @@ public final class BridgeTask extends ActionTask {
             }
 
             case 2: {
-                ConfEventHandler3 eventHandler = CallStats.holder.confEventHandler;
-                ConferenceInfo2 conferenceInfo = (ConferenceInfo2) this.first;
-                eventHandler.getClass();
-                // A null conference info skips reserve and fails with -102.
-                int conferenceOp = -1;
-                if (conferenceInfo != null) {
-                    Logger2 logger = new Logger2();
-                    logger.type = 0;
-                    logger.json = conferenceInfo.toJson();
-                    SortKey result = Globals.session.reserve(logger);
-                    // Without the flagged result, opId stays at its initial -1, which also yields
-                    // -102.
-                    if (result.flagged) {
-                        opId = result.index;
-                    }
-                    conferenceOp = opId;
-                    Logger3.logFormat("t05", "预约会议 操作号:%d", conferenceOp);
-                }
+                JCConferenceImpl eventHandler = (JCConferenceImpl) ConfManager.getInstance().getConf();
+                JCConferenceReserveInfo conferenceInfo = (JCConferenceReserveInfo) this.first;
+                int conferenceOp = eventHandler.reserve(conferenceInfo);
                 if (conferenceOp != -1) {
-                    ConfCallApi.pendingResults.append(conferenceOp, emitter);
+                    RxConf.sCallback.append(conferenceOp, emitter);
                 } else if (!emitter.isDisposed()) {
                     Helpers.emitEvent(-102, null, emitter);
                 }
@@ -218,22 +128,11 @@ public final class BridgeTask extends ActionTask {
             }
 
             case 3: {
-                ConfEventHandler3 eventHandler = CallStats.holder.confEventHandler;
+                JCConferenceImpl eventHandler = (JCConferenceImpl) ConfManager.getInstance().getConf();
                 String confId = (String) this.first;
-                eventHandler.getClass();
-                int queryOp = -1;
-                // An empty or null conference id skips the query and fails with -102.
-                if (!TextUtils.isEmpty(confId)) {
-                    MtcSession mtcCall = Globals.session;
-                    boolean res = MtcConf2.Mtc_Conf2QueryReserve(mtcCall.nativeHandle(), confId) == MtcConstants.ZOK;
-                    queryOp = mtcCall.opId;
-                    if (!res) {
-                        queryOp = -1;
-                    }
-                    Logger3.logFormat("t05", "查询单个会议 操作号:%d", queryOp);
-                }
+                int queryOp = eventHandler.querySingleConf(confId);
                 if (queryOp != -1) {
-                    ConfCallApi.pendingResults.append(queryOp, emitter);
+                    RxConf.sCallback.append(queryOp, emitter);
                 } else if (!emitter.isDisposed()) {
                     Helpers.emitEvent(-102, null, emitter);
                 }
@@ -241,26 +140,11 @@ public final class BridgeTask extends ActionTask {
             }
 
             case 4: {
-                ConfEventHandler3 eventHandler = CallStats.holder.confEventHandler;
-                ConferenceInfo2 conferenceInfo = (ConferenceInfo2) this.first;
-                eventHandler.getClass();
-                int updateOp = -1;
-                if (conferenceInfo != null) {
-                    Logger2 logger = new Logger2();
-                    // Type 2 together with the conference uuid makes reserve update an existing
-                    // booking rather than create one, which is type 0 in case 2.
-                    logger.type = 2;
-                    logger.confUuid = conferenceInfo.confUuid;
-                    logger.json = conferenceInfo.toJson();
-                    SortKey result = Globals.session.reserve(logger);
-                    if (result.flagged) {
-                        opId = result.index;
-                    }
-                    updateOp = opId;
-                    Logger3.logFormat("t05", "更新预约 操作号:%d", updateOp);
-                }
+                JCConferenceImpl eventHandler = (JCConferenceImpl) ConfManager.getInstance().getConf();
+                JCConferenceReserveInfo conferenceInfo = (JCConferenceReserveInfo) this.first;
+                int updateOp = eventHandler.editReserve(conferenceInfo);
                 if (updateOp != -1) {
-                    ConfCallApi.pendingResults.append(updateOp, emitter);
+                    RxConf.sCallback.append(updateOp, emitter);
                 } else if (!emitter.isDisposed()) {
                     Helpers.emitEvent(-102, null, emitter);
                 }

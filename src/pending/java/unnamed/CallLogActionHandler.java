@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -275,20 +277,18 @@ public final class CallLogActionHandler implements Function1 {
                 RxConsumer defaultConsumer = RxDefaults.defaultConsumer;
                 if (parent == null) {
                     LinkedHashSet pendingRequests = SensitiveCallLogKt.pendingRequests;
-                    RxSingle dialog = SensitiveCallLogKt.buildRevertDialog(fragment, false);
+                    Observable<Boolean> dialog = SensitiveCallLogKt.buildRevertDialog(fragment, false);
                     ChatActionHandler handler = new ChatActionHandler(fragment, 0);
-                    DelegatingCallback delegatingCallback = new DelegatingCallback(handler, 27);
-                    new CallbackSingle(dialog, delegatingCallback, defaultConsumer, defaultAction).compose(new ErrorTransformer(16)).subscribe();
+                    dialog.doOnNext(handler::invoke).compose(new ErrorTransformer(16)).subscribe();
                 } else if (!VipStatusHelper.isFriendVip(parent)) {
                     LinkedHashSet pendingRequests = SensitiveCallLogKt.pendingRequests;
-                    RxSingle dialog = SensitiveCallLogKt.buildConfirmDialog(fragment, false);
+                    Observable<Boolean> dialog = SensitiveCallLogKt.buildConfirmDialog(fragment, false);
                     ChatActionHandler handler = new ChatActionHandler(fragment, 1);
-                    DelegatingCallback delegatingCallback = new DelegatingCallback(handler, 28);
-                    new CallbackSingle(dialog, delegatingCallback, defaultConsumer, defaultAction).compose(new ErrorTransformer(16)).subscribe();
+                    dialog.doOnNext(handler::invoke).compose(new ErrorTransformer(16)).subscribe();
                 } else {
                     LinkedHashSet pendingRequests = SensitiveCallLogKt.pendingRequests;
                     String message = fragment.getString(2132017981);
-                    RxSingle dialog = SensitiveCallLogKt.buildMessageDialog(fragment, message);
+                    Observable<Boolean> dialog = SensitiveCallLogKt.buildMessageDialog(fragment, message);
                     ClearOrDismissTask task = new ClearOrDismissTask(fragment, 0);
                     new MappedSingle(dialog, task, 2).compose(new ErrorTransformer(16)).subscribe();
                 }

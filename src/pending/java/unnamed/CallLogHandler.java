@@ -7,7 +7,7 @@ import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.notification.JTNotificationReceiver;
+import com.zenrimex.cyvabex.notification.NotificationBroadcastReceiver;
 import com.zenrimex.cyvabex.video.JTProxyCacheManager;
 
 import io.realm.RealmQuery;
@@ -162,12 +162,11 @@ public final class CallLogHandler
             case 10:
                 {
                     CallLog log = (CallLog) obj;
-                    int initialValue = JTNotificationReceiver.INITIAL_VALUE;
                     ToastUtil.notifyCallLog(log, true);
                     return;
                 }
             case 11:
-                JTNotificationReceiver.markAsRead((CallLog) obj);
+                NotificationBroadcastReceiver.markAsRead((CallLog) obj);
                 return;
             default:
                 {
@@ -212,7 +211,6 @@ public final class CallLogHandler
                 {
                     CallLog log = (CallLog) obj;
                     String s = (String) obj1;
-                    int initialValue = JTNotificationReceiver.INITIAL_VALUE;
                     ActionReporter.report("reply", 0, true);
                     JApplication.scheduleBackgroundTask(true);
                     // The reply is sent as a new "Text" log to the person taken from the original

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Intent;
+
 import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
@@ -26,7 +28,7 @@ import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.notification.JTNotificationReceiver;
+import com.zenrimex.cyvabex.notification.NotificationBroadcastReceiver;
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
 import com.zenrimex.cyvabex.view.AvatarView;
 
@@ -337,14 +339,14 @@ public abstract class CallNotificationHelper {
             // never replace one another under FLAG_UPDATE_CURRENT.
             notificationBuilder.notification.deleteIntent = PendingIntent.getBroadcast(context,
                     notificationIdCounter.incrementAndGet(),
-                    JTNotificationReceiver.createIntent(context, callLog, "com.zenrimex.cyvabex.ACTION_DELETE_NOTIFICATION"),
+                    new Intent(context, NotificationBroadcastReceiver.class).setAction("com.zenrimex.cyvabex.ACTION_DELETE_NOTIFICATION").putExtra("extra_call_log", callLog),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // Refreshes and state-112 messages update the notification without sounding it again.
             notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, refreshNitice || callLog.getState() == 112);
             notificationBuilder.addAction(new NotificationActionBuilder(0,
                     PendingIntent.getBroadcast(context, notificationIdCounter.incrementAndGet(),
-                            JTNotificationReceiver.createIntent(context, callLog, "com.zenrimex.cyvabex.ACTION_MARK_AS_READ"),
+                            new Intent(context, NotificationBroadcastReceiver.class).setAction("com.zenrimex.cyvabex.ACTION_MARK_AS_READ").putExtra("extra_call_log", callLog),
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE),
                     context.getResources().getString(R.string.mark_as_read)).build());
             // Only group and friend conversations get a reply action; system conversations get
@@ -370,7 +372,7 @@ public abstract class CallNotificationHelper {
             // The intent must be mutable on S+ so the system can attach the typed reply; on older
             // releases the flag is not needed.
             PendingIntent intent = PendingIntent.getBroadcast(context, notificationIdCounter.incrementAndGet(),
-                    JTNotificationReceiver.createIntent(context, call, "com.zenrimex.cyvabex.ACTION_REPLY"),
+                    new Intent(context, NotificationBroadcastReceiver.class).setAction("com.zenrimex.cyvabex.ACTION_REPLY").putExtra("extra_call_log", call),
                     (BuildVersion.isAtLeast(Build.VERSION_CODES.S) ? PendingIntent.FLAG_MUTABLE : 0)
                             | PendingIntent.FLAG_UPDATE_CURRENT);
             String title = context.getResources().getString(R.string.reply);

@@ -121,6 +121,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         @JvmField var imReceivedCount: Int = 0
         @JvmField var imSentCount: Int = 0
 
+        /** The chat's arguments: the person it is with, read back in onViewCreated and onNewBundle. */
+        @JvmStatic
+        fun newBundle(person: Person): Bundle = bundleOf("arg_person" to person)
+
+        @JvmStatic
+        fun newInstance(person: Person): ChatSupportFragment =
+            ChatSupportFragment().apply { arguments = newBundle(person) }
+
         /** Toggles the current user's reaction [emoji] on [log]. */
         @JvmStatic
         fun addReaction(log: CallLog, emoji: String) {

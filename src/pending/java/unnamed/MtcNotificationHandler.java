@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * One handler per pending request. kind selects the success notification name and the error
  * mapping, and every branch unregisters the callback by id first so it fires only once.
  */
-public final class MtcNotificationHandler implements MtcNotifyCallback {
+public final class MtcNotificationHandler implements MtcNotify.Callback {
     public final int kind;
     public final ResultEmitter emitter;
 
@@ -19,8 +19,8 @@ public final class MtcNotificationHandler implements MtcNotifyCallback {
         this.emitter = emitter;
     }
 
-    @Override // unnamed.MtcNotifyCallback
-    public final void onNotify(int id, String name, String info) {
+    @Override // MtcNotify.Callback
+    public final void onNotify(String name, int id, String info) {
         // -103 is the default error code for kind 23 when the failure info has neither reason key
         // or cannot be parsed.
         int i = this.kind;

@@ -59,8 +59,8 @@ public final class MultiRoleHelper
     }
 
     /**
-     * This constructor accepts only an empty set; any element makes it throw through
-     * MediaUtils.newIteratorCastFailure.
+     * This constructor accepts only an empty set; any element makes it throw a
+     * ClassCastException.
      */
     public MultiRoleHelper(Set set) {
         kind = 0;
@@ -68,7 +68,8 @@ public final class MultiRoleHelper
         new HashMap<>();
         Iterator iterator = set.iterator();
         if (iterator.hasNext()) {
-            throw MediaUtils.newIteratorCastFailure(iterator);
+            iterator.next().getClass();
+            throw new ClassCastException();
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.launch
+
 import com.zenrimex.cyvabex.realm.RealmHelper
 
 import com.zenrimex.cyvabex.friend.ServerFriend
@@ -88,16 +90,7 @@ class TalkiePodsRewardReporter(
     }
 
     fun launchReport() {
-        CoroutineLauncher.launch(
-            ViewExtensions.scopeOf(this),
-            null,
-            null,
-            SendRemoteControlCoroutine(
-                this,
-                null,
-                17
-            ),
-            3
-        )
+        // The reporter's own claim report, in the view model's scope.
+        ViewExtensions.scopeOf(this).launch { reportRewardClaim() }
     }
 }

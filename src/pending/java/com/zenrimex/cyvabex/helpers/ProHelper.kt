@@ -61,8 +61,8 @@ import unnamed.CircleButtonStyles
 import unnamed.FeatureFlags
 import unnamed.IconState
 import unnamed.KidsPremiumPurchase
-import unnamed.MomentListSupportFragment
-import unnamed.NotificationChannelManager
+import com.zenrimex.cyvabex.moment.ui.MomentListSupportFragment
+import com.cyvabex.ui.NotificationHelper
 import unnamed.NotificationGuide
 import unnamed.PermissionHelper
 import unnamed.ProHelperHolder
@@ -471,7 +471,7 @@ open class ProHelper {
             2,
             2131232466,
             2132018395,
-            !NotificationChannelManager.isNotificationEnabled(context, 2),
+            !NotificationHelper.isNotificationEnabled(context, 2),
         )
         val overlayItem = TalkieGuideSubItem(3, 2131232464, 2132018394, !Settings.canDrawOverlays(context))
         return listOf(

@@ -1,5 +1,9 @@
 package com.zenrimex.cyvabex.ui.settings;
 
+import kotlin.Unit;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+import androidx.core.os.LocaleListCompat;
+import androidx.appcompat.app.AppCompatDelegate;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Context;
 import android.view.Menu;
@@ -27,7 +31,8 @@ import unnamed.LocaleEntry;
 import unnamed.LocaleSource;
 import unnamed.LocaleStore;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ProxyInvoker;
+import unnamed.LanguageCache;
+import unnamed.BackNavigator;
 import unnamed.RadioSelectionListener;
 import unnamed.SettingsBaseFragment;
 import kotlin.text.StringsKt;
@@ -272,9 +277,32 @@ public final class LanguageNavFragment extends SettingsBaseFragment implements R
         }
         MenuItem findItem = menu.findItem(2131361885);
         if (findItem != null) {
-            FragmentEvent lifecycleEvent2 = FragmentEvent.DESTROY;
-            // Clicks on the menu item are throttled to one per second
-            AbstractKey.dispatchAndStart(lifecycle, lifecycleEvent2, new DeferredTaskAction(new DeferredSingle(findItem, 4).M(1L, TimeUnit.SECONDS), new ActionHandler(new ProxyInvoker(this, 14), 10), hhd.d, hhd.c));
+            // Clicks on the menu item are throttled to one per second, for the fragment's life
+            ExtendFragmentKt.clicksMenuItem(this, findItem, () -> {
+                // Clears the cache so the next read reflects the newly chosen locale.
+                if (LanguageCache.cached != null) {
+                    LanguageCache.cached = null;
+                }
+                androidx.fragment.app.Fragment parent = requireParentFragment().requireParentFragment();
+                parent.getClass();
+                ((BackNavigator) parent).pop();
+                String selectedLocale = this.selectedLocale;
+                if (selectedLocale == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mSelectedLocale");
+                    throw null;
+                }
+                LocaleListCompat locales;
+                if ("auto".equals(selectedLocale)) {
+                    locales = LocaleListCompat.getEmptyLocaleList();
+                } else {
+                    String[] parts = selectedLocale.split(";");
+                    // Non-auto values must be "language;country"; a value without ";" throws
+                    // ArrayIndexOutOfBoundsException.
+                    locales = LocaleListCompat.forLanguageTags(new Locale(parts[0], parts[1]).toLanguageTag());
+                }
+                AppCompatDelegate.setApplicationLocales(locales);
+                return Unit.INSTANCE;
+            });
         }
         super.onCreateOptionsMenu(menu);
     }

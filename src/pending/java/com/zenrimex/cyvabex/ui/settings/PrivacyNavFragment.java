@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.settings;
 
+import com.cyvabex.R;
 import androidx.preference.Preference;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -9,7 +10,9 @@ import unnamed.DebugFlags2;
 import unnamed.LifecycleCheck;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreferenceChangeListener;
-import unnamed.ProxyInvoker;
+import kotlin.Unit;
+import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
 import unnamed.SettingsBaseFragment;
 
 /**
@@ -48,7 +51,14 @@ public final class PrivacyNavFragment extends SettingsBaseFragment implements Pr
         }
         customGeneralSwitchPreference3.e = this;
         Preference findPreference4 = findPreference("privacy_block_list");
-        LifecycleCheck.setClickAction(this, findPreference4, new ProxyInvoker(this, 29));
+        LifecycleCheck.setClickAction(this, findPreference4, () -> {
+            // The block list opens once the parental control request answers.
+            ProHelper.getInstance()
+                    .requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.Blocklist)
+                    .doOnSuccess(it -> navigate(R.id.nav_main, null))
+                    .subscribe();
+            return Unit.INSTANCE;
+        });
         CustomGeneralSwitchPreference customGeneralSwitchPreference4 = this.mPreferenceBlockStrangers;
         if (customGeneralSwitchPreference4 == null) {
             Intrinsics.throwUninitializedProperty("mPreferenceBlockStrangers");
