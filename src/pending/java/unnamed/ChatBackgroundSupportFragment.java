@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
@@ -26,7 +28,13 @@ import io.reactivex.internal.functions.Functions;
  */
 public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
     public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 personLazy = new SynchronizedLazy2(new DeferredValueSupplier(this, 3));
+    public final kotlin.Lazy personLazy = kotlin.LazyKt.lazy(() -> {
+        // A missing "arg_person" argument fails fast with NullPointerException instead of
+        // handing null to the caller.
+        Object person = BundleUtils.getParcelable(requireArguments(), "arg_person", Person.class);
+        Objects.requireNonNull(person);
+        return (Person) person;
+    });
     public static final PropertyRef[] PROPERTIES;
 
     static {

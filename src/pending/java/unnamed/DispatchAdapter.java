@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.manager.CallManager;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.os.Build;
@@ -91,7 +93,7 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
                 return;
             default:
                 Triple triple2 = (Triple) item;
-                CallUtils.startCall((Context) triple2.first, (Person) triple2.second, (Boolean) ((Triple) triple2.third).first, (String) ((Triple) triple2.third).second);
+                CallManager.getInstance().callOut((Context) triple2.first, (Person) triple2.second, (Boolean) ((Triple) triple2.third).first, (String) ((Triple) triple2.third).second);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.JTPermissions;
+
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
@@ -356,8 +358,7 @@ public final class DispatchTask8 implements Runnable {
                     // On API 30 and up, without camera permission, the service starts with a
                     // limited foreground type value. Otherwise -1 is passed for the type.
                     if (BuildVersion.isAtLeast(30)) {
-                        PermissionHelper2 permissionHelper2 = CallMenuHelper.instance;
-                        if (!PermissionHelper2.checkPermissions(context, "android.permission.CAMERA")) {
+                        if (!JTPermissions.Companion.checkSelfPermission(context, "android.permission.CAMERA")) {
                             ForegroundStarter.start(context, JTConfForegroundService.class, new Intent(), createCallNotification.build(), 128);
                             return;
                         }

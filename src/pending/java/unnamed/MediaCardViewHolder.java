@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class MediaCardViewHolder extends CallLogViewHolder {
-    public final SynchronizedLazy2 backgroundDrawable;
+    public final kotlin.Lazy backgroundDrawable;
     public final ImageView coverView;
     public final TextView titleView;
     public final TextView summaryView;
@@ -42,8 +42,12 @@ public final class MediaCardViewHolder extends CallLogViewHolder {
         itemView.getClass();
         fragment.getClass();
         recyclerView.getClass();
-        DeferredValueSupplier lazy = new DeferredValueSupplier(this, 13);
-        this.backgroundDrawable = new SynchronizedLazy2(lazy);
+        this.backgroundDrawable = kotlin.LazyKt.lazy(() -> {
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            Context context = this.itemView.getContext();
+            gradientDrawable.setColor(context.getColor(2131100958));
+            return gradientDrawable;
+        });
         this.coverView = (ImageView) itemView.findViewById(R.id.media_card_cover);
         this.titleView = (TextView) itemView.findViewById(R.id.media_card_title);
         this.summaryView = (TextView) itemView.findViewById(R.id.media_card_summary);

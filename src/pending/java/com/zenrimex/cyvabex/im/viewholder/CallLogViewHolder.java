@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.im.viewholder;
 
+import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
@@ -59,7 +60,6 @@ import unnamed.CallLogResults;
 import unnamed.CallLogSender;
 import unnamed.CallLogTextFormatter;
 import unnamed.CallLogUtils;
-import unnamed.CallUtils;
 import unnamed.CallbackSource;
 import io.realm.Case;
 import unnamed.ChatActionHandler;
@@ -282,7 +282,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 // A saved friend record, when found, supplies the person for the call; otherwise
                 // the person built from the log is used as is.
                 ServerFriend friend = ServerFriendUtils.findFriend(RealmHelper.getInstance(), p, false);
-                CallUtils.requestCall(host, friend != null ? Person.fromServerFriend(friend) : p,
+                CallManager.getInstance().callOut(host.requireContext(), friend != null ? Person.fromServerFriend(friend) : p,
                         "VideoCall".equals(callLog.realmGet$type()), "im_entry");
 
             } else if ("GuideFixed".equals(callLog.realmGet$type())) {

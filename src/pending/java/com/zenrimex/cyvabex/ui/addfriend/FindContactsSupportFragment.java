@@ -54,7 +54,7 @@ import unnamed.MenuExpandListener;
 import unnamed.NewFriendsAnalytics;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnCloseListener;
-import unnamed.PermissionHelper2;
+import com.zenrimex.cyvabex.utils.JTPermissions;
 import unnamed.PropertyMetadata;
 import unnamed.QueryResults;
 import unnamed.QueryTextListener;
@@ -160,7 +160,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
         realmListener = new ContactResultsListener(temp, this);
         adapter = temp;
         recyclerView.setAdapter(adapter);
-        if (PermissionHelper2.checkPermissions(requireContext(), Manifest.permission.READ_CONTACTS)) {
+        if (JTPermissions.Companion.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)) {
             getBinding().refreshLayout.setRefreshing(true);
             Toaster.syncContacts(requireContext());
         } else {
@@ -200,7 +200,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
         super.onSupportVisible();
         if (pendingPermissionCheck) {
             pendingPermissionCheck = false;
-            if (PermissionHelper2.checkPermissions(requireContext(), Manifest.permission.READ_CONTACTS)) {
+            if (JTPermissions.Companion.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)) {
                 adapter.isUseEmpty(false);
                 getBinding().refreshLayout.setRefreshing(true);
                 Toaster.syncContacts(requireContext());
@@ -289,7 +289,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
     }
 
     public final void updateEmptyView() {
-        if (PermissionHelper2.checkPermissions(requireContext(), Manifest.permission.READ_CONTACTS)) {
+        if (JTPermissions.Companion.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS)) {
             emptyState.state = 0;
             emptyState.notifyPropertyChanged(2);
         } else if (AppPrefs.containsKey("key_connect_contact_guide_show")) {

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.settings;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import android.os.Build;
 import android.os.Process;
 
@@ -13,8 +14,6 @@ import com.cyvabex.view.CustomGeneralSwitchPreference;
 import unnamed.AppPrefs;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CallbackRouter;
-import unnamed.ContinuationBlock;
-import unnamed.ActivityScopes;
 import unnamed.BuildVersion;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.LifecycleCheck;
@@ -107,9 +106,9 @@ public final class SettingsChatsNavFragment extends BaseNavFragment
                 speechToTextPreference.setTitleColor(color);
                 LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
 
-                ContinuationBlock block = new ContinuationBlock(speechToTextPreference, this, null, 21);
                 // Launched in the view lifecycle scope so the work stops with the view.
-                BuildersKt.launch(ActivityScopes.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> SettingsChatsSummaryKt.showSpeechToTextSummary(speechToTextPreference, this, continuation));
             }
         }
 
