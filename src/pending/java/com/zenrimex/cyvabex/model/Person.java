@@ -109,6 +109,8 @@ public class Person implements Parcelable, Cloneable {
     public long plusDate;
     public long educationDate;
     public String avatarSmall;
+    public String gender;
+    public long birthday;
 
     /**
      * Only this constructor creates extras; a Person made with Person(int) has null extras, so the
@@ -304,6 +306,8 @@ public class Person implements Parcelable, Cloneable {
         person.premiumDate = serverFriend.premiumDate;
         person.plusDate = serverFriend.plusDate;
         person.educationDate = serverFriend.educationDate;
+        person.gender = serverFriend.gender;
+        person.birthday = serverFriend.birthday;
         return person;
     }
 
@@ -337,6 +341,16 @@ public class Person implements Parcelable, Cloneable {
 
     public Person setUid(String uid) {
         this.uid = uid;
+        return this;
+    }
+
+    public Person setGender(String gender) {
+        this.gender = gender;
+        return this;
+    }
+
+    public Person setBirthday(long birthday) {
+        this.birthday = birthday;
         return this;
     }
 
@@ -432,6 +446,8 @@ public class Person implements Parcelable, Cloneable {
         serverFriend.lastActiveTime = lastActiveTime;
         serverFriend.contactTime = contactTime;
         serverFriend.sourceType = sourceType;
+        serverFriend.gender = gender;
+        serverFriend.birthday = birthday;
 
         serverFriend.nickName = nickName;
         // An empty nick name falls back to displayName, so a Person with only displayName set
@@ -527,6 +543,8 @@ public class Person implements Parcelable, Cloneable {
         dest.writeLong(this.premiumDate);
         dest.writeLong(this.plusDate);
         dest.writeLong(this.educationDate);
+        dest.writeString(this.gender);
+        dest.writeLong(this.birthday);
     }
 
     public static final Parcelable.Creator<Person> CREATOR = new Creator();
@@ -574,6 +592,8 @@ public class Person implements Parcelable, Cloneable {
             person.premiumDate = source.readLong();
             person.plusDate = source.readLong();
             person.educationDate = source.readLong();
+            person.gender = source.readString();
+            person.birthday = source.readLong();
             return person;
         }
 

@@ -85,7 +85,11 @@ public class MediaFile extends RealmObject implements Parcelable {
         return Uri.fromFile(getFile());
     }
 
+    /** A shared file (data already a content:// or file:// uri) is its own uri; else the file's. */
     public Uri getContentUri() {
+        if (data != null && (data.startsWith("content://") || data.startsWith("file://"))) {
+            return Uri.parse(data);
+        }
         return getDataUri();
     }
 
