@@ -34,7 +34,8 @@ public final class CallbackAdapter2 implements Consumer, Handler2, IoRunnable {
                 ((ActionCallback2) obj).invoke(object);
                 return;
             case 2:
-                ((LambdaDispatcher3) obj).invoke(object);
+                // Any Function1 (the branch's own lambda type is not needed to invoke it).
+                ((kotlin.jvm.functions.Function1) obj).invoke(object);
                 return;
             case 3:
                 ((ValueConsumer) obj).invoke(object);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
+
 
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
@@ -333,11 +335,13 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             if (Intrinsics.areEqual(callLog6.realmGet$type(), "SensitivityControl")) {
                 if (view.getId() == 2131363977) {
                     int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
-                    PollParentalHelper.openPollDetail(this.host, callLog6, true);
+                    // The parent rejects the child's message.
+                    JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
                 } else if (view.getId() == 2131364024) {
                     int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
-                    PollParentalHelper.openPollDetail(this.host, callLog6, false);
+                    // The parent allows the child's message.
+                    JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
                 } else if (view.getId() == 2131364185) {
                     int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
