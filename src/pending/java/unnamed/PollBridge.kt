@@ -5,7 +5,7 @@ import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.db.ServerMember
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.poll.ROPoll
-import com.zenrimex.cyvabex.webview.BridgeWebViewActivity
+import androidx.lifecycle.LifecycleOwner
 import io.realm.Case
 import io.realm.Realm
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ import kotlin.Pair
  * 1. Wraps a reported poll in a CallLog and hands it on.
  * 2. Enriches the creator and voter entries with display names and avatars.
  */
-class PollBridge(val activity: BridgeWebViewActivity) {
+class PollBridge(val activity: LifecycleOwner) {
 
     /**
      * For a successful result whose data carries a group id and an imdn id,
