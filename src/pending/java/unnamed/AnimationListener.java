@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.databinding.TalkieFloatBinding;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentSupportChatDoodleBinding;
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.app.Activity;

@@ -1,5 +1,13 @@
 package unnamed
 
+import com.cyvabex.databinding.LayoutQuickReactionBinding
+
+import com.cyvabex.databinding.ItemSttLanguageBinding
+
+import com.cyvabex.databinding.SttDownloadDialogBinding
+
+import com.cyvabex.databinding.SttLanguageSheetBinding
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.schedulers.Schedulers

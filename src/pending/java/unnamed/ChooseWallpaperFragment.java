@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.databinding.FragmentSupportChooseWallpaperBinding;
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.cyvabex.databinding.ImLocationPreviewSupportFragmentBinding
+
 import com.cyvabex.R
 import android.content.res.Resources
 import android.os.Bundle

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.databinding.TalkieFloatBinding;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.databinding.TalkieFloatBinding;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.content.Context;

@@ -20,7 +20,7 @@ import calls.CallLogFormatter
 import calls.ConversationHelper
 import database.AdapterChangeListener
 import database.RealmManager
-import databinding.FragmentNavOutChatBinding
+import com.cyvabex.databinding.FragmentNavOutChatBinding
 import drawable.BackgroundDrawables
 import io.realm.RealmResults
 import io.realm.Sort
