@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.zenrimex.cyvabex.webview.BridgeWebViewActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,19 +31,16 @@ public final class ResultConsumer implements Consumer {
             // null as an error.
             case 1: {
                 Throwable th = (Throwable) value;
-                int flags = BridgeWebViewActivity.NO_FLAGS;
                 stringCallback.onResult(null);
                 return;
             }
             case 2: {
                 Throwable th2 = (Throwable) value;
-                int flags = BridgeWebViewActivity.NO_FLAGS;
                 stringCallback.onResult(null);
                 return;
             }
             case 3: {
                 Throwable th3 = (Throwable) value;
-                int flags = BridgeWebViewActivity.NO_FLAGS;
                 stringCallback.onResult(null);
                 return;
             }

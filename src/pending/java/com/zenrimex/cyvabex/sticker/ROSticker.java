@@ -5,8 +5,8 @@ import androidx.annotation.Keep;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 
-import unnamed.RealmObject;
-import unnamed.RealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 
 /**
  * Realm model for a single sticker. Its list item type is fixed at 1 for the multi-type adapter.
@@ -36,8 +36,8 @@ public class ROSticker extends RealmObject implements MultiItemEntity {
      * A Realm proxy subclass must get its object context before any field access.
      */
     public ROSticker() {
-        if (this instanceof RealmProxyInterface) {
-            ((RealmProxyInterface) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

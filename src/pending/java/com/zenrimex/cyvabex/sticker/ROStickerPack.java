@@ -2,10 +2,10 @@ package com.zenrimex.cyvabex.sticker;
 
 import androidx.annotation.Keep;
 
-import unnamed.CallLogList;
-import unnamed.RealmObject;
-import unnamed.RealmProxyInterface;
-import unnamed.StringToStringMap;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmDictionary;
 
 /**
  * Realm model for a store sticker pack. names and items are Realm collections exposed with getters
@@ -38,21 +38,21 @@ public class ROStickerPack extends RealmObject {
 
     private String coverThumbnailUrl;
 
-    private StringToStringMap names;
+    private RealmDictionary<String> names;
 
     /**
      * Sort key for ordering packs; it is set from the timestamp that buildStickerPack receives.
      */
     private long sortOrder;
 
-    private CallLogList items;
+    private RealmList items;
 
     /**
      * A Realm proxy subclass must get its object context before any field access.
      */
     public ROStickerPack() {
-        if (this instanceof RealmProxyInterface) {
-            ((RealmProxyInterface) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -80,7 +80,7 @@ public class ROStickerPack extends RealmObject {
         realmSet$coverThumbnailUrl(coverThumbnailUrl);
     }
 
-    public StringToStringMap getNames() {
+    public RealmDictionary<String> getNames() {
         return realmGet$names();
     }
 
@@ -92,7 +92,7 @@ public class ROStickerPack extends RealmObject {
         realmSet$sortOrder(sortOrder);
     }
 
-    public CallLogList getItems() {
+    public RealmList getItems() {
         return realmGet$items();
     }
 
@@ -120,11 +120,11 @@ public class ROStickerPack extends RealmObject {
         this.coverThumbnailUrl = coverThumbnailUrl;
     }
 
-    public StringToStringMap realmGet$names() {
+    public RealmDictionary<String> realmGet$names() {
         return names;
     }
 
-    public void realmSet$names(StringToStringMap names) {
+    public void realmSet$names(RealmDictionary<String> names) {
         this.names = names;
     }
 
@@ -136,11 +136,11 @@ public class ROStickerPack extends RealmObject {
         this.sortOrder = sortOrder;
     }
 
-    public CallLogList realmGet$items() {
+    public RealmList realmGet$items() {
         return items;
     }
 
-    public void realmSet$items(CallLogList items) {
+    public void realmSet$items(RealmList items) {
         this.items = items;
     }
 }

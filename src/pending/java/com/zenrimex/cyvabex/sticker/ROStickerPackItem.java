@@ -4,10 +4,10 @@ import androidx.annotation.Keep;
 
 import com.zenrimex.cyvabex.db.ROFileUrl;
 
-import unnamed.RealmObject;
-import unnamed.RealmProxyInterface;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
 import unnamed.RealmResults;
-import unnamed.StringToStringMap;
+import io.realm.RealmDictionary;
 
 /**
  * Realm model for one sticker inside a pack. roStickerPacks holds the packs that reference this
@@ -38,7 +38,7 @@ public class ROStickerPackItem extends RealmObject {
 
     private String md5;
 
-    private StringToStringMap names;
+    private RealmDictionary<String> names;
 
     private String thumbnailUrl;
 
@@ -64,7 +64,7 @@ public class ROStickerPackItem extends RealmObject {
         realmSet$md5(md5);
     }
 
-    public StringToStringMap getNames() {
+    public RealmDictionary<String> getNames() {
         return realmGet$names();
     }
 
@@ -97,8 +97,8 @@ public class ROStickerPackItem extends RealmObject {
      * because on an unmanaged object it holds no results.
      */
     public ROStickerPackItem() {
-        if (this instanceof RealmProxyInterface) {
-            ((RealmProxyInterface) this).injectObjectContext();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$roStickerPacks(null);
     }
@@ -123,11 +123,11 @@ public class ROStickerPackItem extends RealmObject {
         this.md5 = md5;
     }
 
-    public StringToStringMap realmGet$names() {
+    public RealmDictionary<String> realmGet$names() {
         return names;
     }
 
-    public void realmSet$names(StringToStringMap names) {
+    public void realmSet$names(RealmDictionary<String> names) {
         this.names = names;
     }
 

@@ -130,13 +130,13 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
 
     private static final String TAG = "SuperJsWebView";
 
-    @BindView
+    @BindView(R.id.tvDescription)
     @Nullable
     public TextView tvLoadFail;
-    @BindView
+    @BindView(R.id.btnReload)
     @Nullable
     public Button btnReload;
-    @BindView
+    @BindView(R.id.loadingView)
     @Nullable
     public SuperLoadingView loadingView;
 
