@@ -48,7 +48,7 @@ public abstract class FragmentVipBenefitsBinding extends ViewDataBinding {
   public final android.widget.TextView textMessage;
 
   @NonNull
-  public final androidx.appcompat.widget.Toolbar toolbar;
+  public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
   public FragmentVipBenefitsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView cardView,
@@ -64,7 +64,7 @@ public abstract class FragmentVipBenefitsBinding extends ViewDataBinding {
       android.view.ViewGroup svContent,
       android.widget.LinearLayout svMain,
       android.widget.TextView textMessage,
-      androidx.appcompat.widget.Toolbar toolbar) {
+      com.google.android.material.appbar.MaterialToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.carouselSwimmingPool = carouselSwimmingPool;

@@ -41,4 +41,9 @@ public abstract class FragmentVipBenefitsCompareBinding extends ViewDataBinding 
     this.scrollView = scrollView;
     this.toolbar = toolbar;
   }
+
+  @NonNull
+  public static FragmentVipBenefitsCompareBinding bind(@NonNull View view) {
+    return (FragmentVipBenefitsCompareBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.cyvabex.R.layout.fragment_vip_benefits_compare);
+  }
 }

@@ -41,4 +41,9 @@ public abstract class ImLocationPickerSupportFragmentBinding extends ViewDataBin
     this.sheetAnchor = sheetAnchor;
     this.toolbar = toolbar;
   }
+
+  @NonNull
+  public static ImLocationPickerSupportFragmentBinding bind(@NonNull View view) {
+    return (ImLocationPickerSupportFragmentBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.cyvabex.R.layout.im_location_picker_support_fragment);
+  }
 }

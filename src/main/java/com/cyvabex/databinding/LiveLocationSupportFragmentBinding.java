@@ -46,4 +46,9 @@ public abstract class LiveLocationSupportFragmentBinding extends ViewDataBinding
     this.recyclerView = recyclerView;
     this.rightPanel = rightPanel;
   }
+
+  @NonNull
+  public static LiveLocationSupportFragmentBinding bind(@NonNull View view) {
+    return (LiveLocationSupportFragmentBinding) bind(androidx.databinding.DataBindingUtil.getDefaultComponent(), view, com.cyvabex.R.layout.live_location_support_fragment);
+  }
 }
