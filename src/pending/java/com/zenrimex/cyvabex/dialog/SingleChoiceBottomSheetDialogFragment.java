@@ -9,6 +9,8 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -90,7 +92,29 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
         public static final Creator<BaseQuickSingleChoiceData> CREATOR = new BaseQuickSingleChoiceDataCreator();
     }
 
+    /** An item of the sheet: the id it is chosen by. ConfSingleChoiceBean and the info cards' beans extend it. */
+    public static class SingleChoiceData {
+        private final int id;
+
+        public SingleChoiceData(int id) {
+            this.id = id;
+        }
+
+        public int getId() {
+            return id;
+        }
+    }
+
     public static class SingleChoiceAdapterFunction implements Parcelable {
+
+        /**
+         * The adapter of the sheet's items when no item list is passed; callers override it (the
+         * conference sheets, the info cards). The base offers none.
+         */
+        @Nullable
+        public BaseQuickAdapter<? extends SingleChoiceData, ? extends BaseViewHolder> getAdapter(@NonNull SingleChoiceBottomSheetDialogFragment fragment) {
+            return null;
+        }
 
         @Override
         public final int describeContents() {
@@ -109,6 +133,12 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
     public static class SingleChoiceHeaderFunction implements Parcelable {
         @Nullable
         public View createHeaderView(@NonNull SingleChoiceBottomSheetDialogFragment fragment) {
+            return getHeadView(fragment);
+        }
+
+        /** The header view under the other name its callers override (the info cards). */
+        @Nullable
+        public View getHeadView(@NonNull SingleChoiceBottomSheetDialogFragment fragment) {
             return null;
         }
 
