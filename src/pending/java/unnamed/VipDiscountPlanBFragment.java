@@ -48,7 +48,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
     public AnimatorSet animatorSet;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final StateHolder viewModel;
-    public final SynchronizedLazyValue priceFormat;
+    public final kotlin.Lazy priceFormat;
     public final SynchronizedLazyValue countFormat;
 
     static {
@@ -72,8 +72,11 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         ProducerWrapper extrasProducer = new ProducerWrapper(lazy, 23);
         this.viewModel = new StateHolder(mViewModelClass, producer, factory, extrasProducer);
 
-        LazyValueSupplier function0 = new LazyValueSupplier(8);
-        this.priceFormat = new SynchronizedLazyValue(function0);
+        this.priceFormat = kotlin.LazyKt.lazy(() -> {
+            DecimalFormat decimalFormat2 = (DecimalFormat) java.text.NumberFormat.getNumberInstance(java.util.Locale.US);
+            decimalFormat2.applyPattern("00");
+            return decimalFormat2;
+        });
         FragmentSupplier function02 = new FragmentSupplier(this, 1);
         this.countFormat = new SynchronizedLazyValue(function02);
     }
@@ -143,7 +146,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         long j5 = (j3 - (60000 * j4)) / 1000;
 
         FragmentSupportVipDiscountPlanBBinding binding = getBinding();
-        SynchronizedLazyValue synchronizedLazy = this.priceFormat;
+        kotlin.Lazy synchronizedLazy = this.priceFormat;
         // Each digit flips only when the view already shows text, so the first fill does not
         // animate.
         JTFlipTextView.setFlipText(binding.hourView, ((DecimalFormat) synchronizedLazy.getValue()).format(j2), getBinding().hourView.getText().length() > 0);

@@ -60,7 +60,6 @@ import unnamed.RxStream;
 import unnamed.ResultsChangeListener;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.OnSubscribeConsumer;
-import unnamed.LazyValueSupplier;
 import unnamed.MediaFolder;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import unnamed.ViewCompatInsets;
@@ -115,8 +114,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final SynchronizedLazy2 previewEnabled;
     public final SynchronizedLazy2 cropParams;
     public final int instanceId;
-    public final SynchronizedLazy2 cameraFolderName;
-    public final SynchronizedLazy2 screenshotFolderName;
+    public final kotlin.Lazy cameraFolderName;
+    public final kotlin.Lazy screenshotFolderName;
     public final SynchronizedLazy2 maxDuration;
     public final SynchronizedLazy2 maxPickNum;
     public final BackPressCallback backCallback;
@@ -140,8 +139,15 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // same id in onStart.
         int i = JTGlobalManager.idCounter.getAndIncrement();
         this.instanceId = i;
-        this.cameraFolderName = new SynchronizedLazy2(new LazyValueSupplier(19));
-        this.screenshotFolderName = new SynchronizedLazy2(new LazyValueSupplier(20));
+        this.cameraFolderName = kotlin.LazyKt.lazy(() -> {
+            File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+            // The public directory lookup may yield null, in which case the path is null too.
+            return externalStoragePublicDirectory != null ? externalStoragePublicDirectory.getAbsolutePath() : null;
+        });
+        this.screenshotFolderName = kotlin.LazyKt.lazy(() -> {
+            File externalStoragePublicDirectory2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            return externalStoragePublicDirectory2 != null ? externalStoragePublicDirectory2.getAbsolutePath() : null;
+        });
         this.maxDuration = new SynchronizedLazy2(new MediaPickIntentReader(this, 7));
         this.maxPickNum = new SynchronizedLazy2(new MediaPickIntentReader(this, 8));
         // The back callback starts disabled and is enabled only once the folder popup is shown, so

@@ -40,7 +40,6 @@ import unnamed.FriendNameKt;
 import unnamed.FriendRequestAction;
 import unnamed.FunctionAdapter;
 import kotlin.reflect.KProperty;
-import unnamed.LazyValueSupplier;
 import unnamed.ListPopupAction;
 import unnamed.ManagedObject;
 import unnamed.MenuUtils;
@@ -49,7 +48,6 @@ import unnamed.NewFriendsActionHandler;
 import unnamed.NewFriendsAnalytics;
 import unnamed.NewFriendsBadge;
 import unnamed.NewFriendsBinding;
-import unnamed.ProxyInvoker;
 import unnamed.RealmEntity;
 import unnamed.RealmManager;
 import unnamed.RealmResults;
@@ -78,7 +76,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
      */
     public ClipShape lastTouch;
     public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     static {
         // The binding is reached through a delegated property, so every access passes this
@@ -91,8 +89,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
 
     public NewFriendsSupportFragment() {
         super(2131558612);
-        LazyValueSupplier supplier = new LazyValueSupplier(23);
-        viewModelLazy = new SynchronizedLazy2(supplier);
+        viewModelLazy = kotlin.LazyKt.lazy(() -> FriendRequestQueries.query(com.zenrimex.cyvabex.realm.RealmHelper.getInstance(), false, true));
     }
 
     public static void openAddFriend(NewFriendsSupportFragment fragment) {
@@ -129,7 +126,10 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     public final void onCreateOptionsMenuSupport(Menu menu) {
         MenuItem item = menu.add(0, 1, 0, 2132017189).setIcon(2131231816);
         item.setShowAsAction(2);
-        MenuUtils.bindMenuItem(this, item, new ProxyInvoker(this, 26));
+        MenuUtils.bindMenuItem(this, item, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
+            openAddFriend(this);
+            return kotlin.Unit.INSTANCE;
+        });
         super.onCreateOptionsMenuSupport(menu);
     }
 
