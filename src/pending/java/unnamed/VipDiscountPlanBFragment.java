@@ -1,6 +1,8 @@
 package unnamed;
 
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -30,9 +32,11 @@ import com.zenrimex.cyvabex.vip.model.JTVipDiscountPlanProductInfo;
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipDiscountPlanSupportActivity;
 
 import java.text.DecimalFormat;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.avatar;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,7 +45,6 @@ import unnamed.ResultList;
 import unnamed.CallMenuHelper;
 import unnamed.BackPressCallback;
 import unnamed.MediaFileManagerKt;
-import unnamed.ContinuationBlock;
 import unnamed.AbstractKey;
 import unnamed.MediaPickCoroutine;
 import unnamed.PermissionHelper2;
@@ -708,7 +709,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
         // Child clicks, such as the select mark, are handled in a coroutine bound to this
         // Activity's scope, so they are cancelled on destroy.
-        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationBlock(file, this, null, 5));
+        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MediaPickFileClickKt.onPickedFileClick(file, this, continuation));
     }
 
     @Override
