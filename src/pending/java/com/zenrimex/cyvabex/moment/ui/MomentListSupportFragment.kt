@@ -50,7 +50,7 @@ import com.zenrimex.cyvabex.utils.getAttrResId
 import com.zenrimex.cyvabex.utils.secondaryPopToRoot
 import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.utils.checkNullToNone
-import com.zenrimex.cyvabex.view.CenteredImageSpan
+import com.zenrimex.cyvabex.view.DrawableSpan
 import com.cyvabex.R
 import com.cyvabex.cloud.lemon.MtcCli
 import com.cyvabex.databinding.FragmentSupportMomentListBinding
@@ -253,7 +253,7 @@ internal class MomentListSupportFragment : BaseSupportFragmentKt(R.layout.fragme
                 addDrawable,
                 this.getAttrColor(R.attr.momentListEmptyTextColor)
             )
-            val addSpan = CenteredImageSpan(tintAddDrawable)
+            val addSpan = DrawableSpan(tintAddDrawable)
             strBuilder.setSpan(addSpan, addMatcher.start(), addMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         binding.tvEmpty.text = strBuilder

@@ -58,7 +58,7 @@ import com.zenrimex.cyvabex.utils.getAttrDp
 import com.zenrimex.cyvabex.utils.getAttrResId
 import com.zenrimex.cyvabex.utils.getLocationManager
 import com.zenrimex.cyvabex.utils.secondaryPopToRoot
-import com.zenrimex.cyvabex.view.CenteredImageSpan
+import com.zenrimex.cyvabex.view.DrawableSpan
 import com.cyvabex.R
 import com.cyvabex.cloud.lemon.MtcCli
 import com.cyvabex.databinding.FragmentSupportMomentSquareBinding
@@ -102,7 +102,7 @@ class MomentSquareSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
             DrawableUtils.tintColor(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_moment_new)!!.apply {
                 setBounds(0, 0, intrinsicWidth, intrinsicHeight)
             }, getAttrColor(R.attr.momentListEmptyTextColor)).let { drawable ->
-                boldStyleString.setSpan(CenteredImageSpan(drawable), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                boldStyleString.setSpan(DrawableSpan(drawable), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
         emptyBinding.tvEmpty.text = boldStyleString
