@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.text.Editable
@@ -67,6 +68,7 @@ import com.cyvabex.ui.MtcDelegate
 import com.stfalcon.imageviewer.StfalconImageViewer
 import com.stfalcon.imageviewer.listeners.OnImageChangeListener
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 import java.util.concurrent.TimeUnit
 
@@ -170,7 +172,7 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.fragment_sup
                     .toObservable()
                     .timeout(3000L, TimeUnit.MILLISECONDS)
                     .observeOn(RxSchedulers.mainThread())
-                    .onErrorResumeNext { error ->
+                    .onErrorResumeNext(Function<Throwable, Observable<Location>> { error ->
                         val lastLocation =
                             getLastNativeLocation(requireContext().applicationContext.getLocationManager()!!)
                         if (lastLocation != null) {
@@ -178,7 +180,7 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.fragment_sup
                         } else {
                             Observable.error(error)
                         }
-                    }
+                    })
             }
             .doOnNext { l -> LocationUtils.setLastLocation(l.latitude, l.longitude) }
             .onErrorResumeNext(Observable.empty())

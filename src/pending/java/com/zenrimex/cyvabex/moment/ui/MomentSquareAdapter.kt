@@ -133,7 +133,7 @@ class MomentSquareAdapter(
     fun convertDistanceSection(holder: BaseViewHolder, moment: Moment) {
         // The distance is shown only when both the viewer's and the moment's coordinates are known
         // and the moment was not created by the current user.
-        val showDistance = longitude != null && latitude != null && moment.longitude != null && moment.latitude != null && !moment.isSelfCreator
+        val showDistance = longitude != null && latitude != null && moment.longitude != null && moment.latitude != null && !moment.isSelfCreator()
         holder.setGone(R.id.ivSpacer, showDistance)
         holder.setGone(R.id.tvDistance, showDistance)
         if (showDistance) {

@@ -8,7 +8,7 @@ data class MomentBean(
     val momentId: String,
     val createTime: Long,
     val updateTime: Long,
-    val creator: MomentPersonBean?,
+    val creator: MomentPersonBean,
     val description: String?,
     val showStatus: Int,
     val momentType: String,
@@ -16,6 +16,8 @@ data class MomentBean(
     val likeList: List<MomentLikeBean>?,
     val link: MomentLinkBean?,
     val comment: MomentGetCommentData?,
+    val longitude: String? = null,
+    val latitude: String? = null,
 ) {
 
     /**
