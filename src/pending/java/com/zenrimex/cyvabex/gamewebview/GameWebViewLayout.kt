@@ -21,18 +21,14 @@ import com.cyvabex.R
 import com.zenrimex.cyvabex.bean.GameBean
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.webview.SuperJsWebView
-import com.zenrimex.cyvabex.webview.SuperWebViewClient
 
 import com.github.lzyzsd.jsbridge.BridgeHandler
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import org.json.JSONObject
 
 import unnamed.CallActivity
-import unnamed.ClickDispatcher
 import unnamed.EventReceiver
 import unnamed.GameWebViewCallback
-import unnamed.IJsToAppCallback
-import unnamed.IWebH5LoadStateCallback
 import unnamed.InsetsApplier
 import unnamed.JhgTracker
 import unnamed.JsonHelper
@@ -40,7 +36,7 @@ import unnamed.PersonJsonUtils
 import unnamed.ToastHelper
 import unnamed.ViewCompatInsets
 import unnamed.WebTracker
-import unnamed.dpToPx
+import com.zenrimex.cyvabex.utils.dp2px
 
 /**
  * Hosts a game page in a WebView, bridges its JS calls to the call screen, and tracks each load as
@@ -50,7 +46,7 @@ class GameWebViewLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : FrameLayout(context, attrs, defStyleAttr), IWebH5LoadStateCallback, IJsToAppCallback {
+) : FrameLayout(context, attrs, defStyleAttr), SuperJsWebView.H5LoadStateListener, SuperJsWebView.JsToAppInfoCallback {
 
     companion object {
         private const val LOAD_SUCCESS = "web_loading_success"
@@ -86,7 +82,7 @@ class GameWebViewLayout @JvmOverloads constructor(
         loadingView = findViewById(R.id.loading_view)
 
         webView.setBackgroundColor(Color.TRANSPARENT)
-        webView.setSuperJsWebViewClient(object : SuperWebViewClient() {
+        webView.setSuperJsWebViewClient(object : SuperJsWebView.SuperJsWebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 // Hides the page and shows the loading view on every navigation, so half-drawn
@@ -132,11 +128,11 @@ class GameWebViewLayout @JvmOverloads constructor(
         // outward.
         val params = closeButton.layoutParams as ViewGroup.MarginLayoutParams
         val closeButtonMargin = resources.getDimensionPixelSize(
-            com.zenrimex.cyvabex.base.R.dimen.jus_padding_small_half
-        ) - dpToPx(8)
+            R.dimen.jus_padding_small_half
+        ) - context.dp2px(8f)
         params.marginStart = closeButtonMargin
         closeButton.layoutParams = params
-        closeButton.setOnClickListener(ClickDispatcher(this))
+        closeButton.setOnClickListener { handleWebEvent("web_close_web_game", true.toString()) }
     }
 
     private fun setWebViewVisible(visible: Boolean) {
@@ -302,7 +298,7 @@ class GameWebViewLayout @JvmOverloads constructor(
         }
     }
 
-    override fun handleWebActionString(`object`: JSONObject, callback: CallBackFunction): Boolean {
+    override fun handleAction(`object`: JSONObject, callback: CallBackFunction): Boolean {
         val action = `object`.optString("action")
         // Only "logEvent" actions are handled here; returning false leaves the rest to other
         // handlers.

@@ -18,6 +18,7 @@ import android.view.ViewParent;
 import android.view.ViewStub;
 import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
+import android.webkit.WebViewClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -93,14 +94,12 @@ import unnamed.EventDispatcher;
 import unnamed.EventMessage;
 import unnamed.FileChooserCallback;
 import unnamed.FragmentPager;
-import unnamed.H5LoadStateListener;
 import unnamed.HashHelper;
 import unnamed.ImageFuture;
 import unnamed.ImageLoader2;
 import unnamed.ImageRequest;
 import unnamed.ImageRequests;
 import unnamed.JsActionHandler;
-import unnamed.JsToAppInfoCallback;
 import unnamed.JsonHelper;
 import unnamed.JustStream;
 import unnamed.LazyConstants;
@@ -130,7 +129,6 @@ import unnamed.StateChangeEvent;
 import unnamed.Stream;
 import unnamed.StringExtensions;
 import unnamed.StringUtils3;
-import unnamed.SuperJsWebViewClient;
 import unnamed.TimeoutMapper;
 import unnamed.TimeoutRunnable;
 import unnamed.TimeoutStream;
@@ -521,6 +519,23 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         primaryWebView.setVisibility(VISIBLE);
         setupPrimaryWebViewClients(primaryWebView);
         setState(STATE_LOAD_SUCCESS, null);
+    }
+
+    /** The page's app actions: true when the host handled the action (its answer goes to callback). */
+    public interface JsToAppInfoCallback {
+        boolean handleAction(JSONObject action, CallBackFunction callback);
+    }
+
+    /** Told each load state change (the STATE_ values) with the failure reason, if any. */
+    public interface H5LoadStateListener {
+        void onLoadStateChanged(int state, String reason);
+    }
+
+    /** The host's page client: it may take over a url the page navigates to. */
+    public static class SuperJsWebViewClient extends WebViewClient {
+        public boolean shouldOverrideUrl(String url) {
+            return false;
+        }
     }
 
     /** While an offline load waits, the first change to a connected network retries the page. */
