@@ -3,13 +3,29 @@ package com.zenrimex.cyvabex.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelCreator3;
-
 /**
  * Parcelable holder for a shared place: a name, an address and a coordinate pair.
  */
 public class JTIMLocationData implements Parcelable {
-    public static final Creator<JTIMLocationData> CREATOR = new ParcelCreator3(8);
+    public static final Creator<JTIMLocationData> CREATOR = new LocationDataCreator();
+
+    /** ParcelCreator3's branch 8 (R8 had merged this model's creator into it). */
+    public static final class LocationDataCreator implements Creator<JTIMLocationData> {
+        @Override
+        public JTIMLocationData createFromParcel(Parcel source) {
+            JTIMLocationData data = new JTIMLocationData();
+            data.name = source.readString();
+            data.address = source.readString();
+            data.longitude = source.readDouble();
+            data.latitude = source.readDouble();
+            return data;
+        }
+
+        @Override
+        public JTIMLocationData[] newArray(int i) {
+            return new JTIMLocationData[i];
+        }
+    }
 
     public String name;
     public String address;
