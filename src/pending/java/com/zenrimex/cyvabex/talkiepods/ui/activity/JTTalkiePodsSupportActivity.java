@@ -4,6 +4,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import com.cyvabex.R;
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods;
 
@@ -11,6 +19,7 @@ import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import unnamed.BaseSwipeFragment;
+import unnamed.BluetoothController;
 import unnamed.BluetoothTask;
 import unnamed.BuildVersion;
 import unnamed.CallMenuHelper;
@@ -21,26 +30,38 @@ import unnamed.FragmentUtils;
 import unnamed.IntentExtras;
 import unnamed.PermissionFragment;
 import unnamed.PermissionHelper2;
-import unnamed.ProxyInvoker;
-import unnamed.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import unnamed.RootFragment;
 import unnamed.ScanUtils;
 import unnamed.SimpleDataBinding;
-import unnamed.StateHolder;
 import unnamed.TalkiePodsListFragment;
 import unnamed.TaskRunnable5;
-import unnamed.ViewModelProviderLambda;
 
 public final class JTTalkiePodsSupportActivity extends BaseSwipeFragment {
 
-    public final StateHolder viewModelDelegate;
+    public final ViewModelLazy<BluetoothTask> viewModelDelegate;
     public final ConnectivityReceiver bluetoothStateReceiver;
 
     public JTTalkiePodsSupportActivity() {
-        ProxyInvoker factoryProducer = new ProxyInvoker(this, 0);
+        // The activity's view model factory: it builds only a BluetoothTask, from the saved-state
+        // handle of the extras and the application; any other class is refused.
+        Function0<ViewModelProvider.Factory> factoryProducer = () -> new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass, @NonNull CreationExtras extras) {
+                if (modelClass.isAssignableFrom(BluetoothTask.class)) {
+                    SavedStateHandle savedStateHandle = SavedStateHandleSupport.createSavedStateHandle(extras);
+                    BluetoothController app = new BluetoothController(getApplication());
+                    return (T) new BluetoothTask(savedStateHandle, app);
+                }
+                throw new IllegalArgumentException("Unknown ViewModel class");
+            }
+        };
         // The view model is created lazily through the delegate, so getViewModel() resolves it on
         // first call and returns the same instance afterwards.
-        this.viewModelDelegate = new StateHolder(Reflection.getOrCreateKotlinClass(BluetoothTask.class), new ViewModelProviderLambda(this, 0), factoryProducer, new ViewModelProviderLambda(this, 1));
+        this.viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(BluetoothTask.class), this::getViewModelStore, factoryProducer, this::getDefaultViewModelCreationExtras);
         this.bluetoothStateReceiver = new ConnectivityReceiver(this, 6);
     }
 
@@ -116,7 +137,7 @@ public final class JTTalkiePodsSupportActivity extends BaseSwipeFragment {
     }
 
     public final BluetoothTask getViewModel() {
-        return (BluetoothTask) this.viewModelDelegate.getValue();
+        return this.viewModelDelegate.getValue();
     }
 
     @Override // android.app.Activity
