@@ -4,6 +4,8 @@ import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.os.Handler;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.zenrimex.cyvabex.calllog.CallLog;
 
 /**
@@ -21,7 +23,7 @@ public abstract class ToastUtil {
         if (message == null || message.length() == 0) {
             Handler handler = NotificationHandlerHolder.NOTIFICATION_HANDLER;
             handler.removeCallbacksAndMessages(null);
-            handler.post(new TaskRunnable5(application, 17));
+            handler.post(() -> NotificationManagerCompat.from(application).cancelAll());
         } else {
             NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ToastRunnable(application, message, 1));
         }
