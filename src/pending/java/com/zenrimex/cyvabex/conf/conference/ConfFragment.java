@@ -102,45 +102,45 @@ public class ConfFragment extends BaseConfFragment implements IConfView, Navigat
 
     public ConfPresenter mPresenter;
 
-    @BindView
+    @BindView(R.id.chronometer_conf)
     public Chronometer mConfChronometer;
-    @BindView
+    @BindView(R.id.cl_bottom_button_container)
     public ViewGroup mBottomButtonContainer;
-    @BindView
+    @BindView(R.id.cl_top_button_container)
     public ViewGroup mTopButtonContainer;
-    @BindView
+    @BindView(R.id.fl_conf_wait)
     public FrameLayout mConfWaitView;
-    @BindView
+    @BindView(R.id.conf_button_speaker)
     public CircleButton mBtnSpeaker;
-    @BindView
+    @BindView(R.id.conf_button_end)
     public CircleButton mBtnEnd;
-    @BindView
+    @BindView(R.id.conf_button_minimize)
     public ImageView mBtnMinimize;
-    @BindView
+    @BindView(R.id.conf_button_member)
     public ImageView mBtnMember;
-    @BindView
+    @BindView(R.id.conf_button_add)
     public ImageView mBtnAdd;
-    @BindView
+    @BindView(R.id.conf_button_camera)
     public CircleButton mBtnCamera;
-    @BindView
+    @BindView(R.id.conf_button_more)
     public CircleButton mBtnMore;
-    @BindView
+    @BindView(R.id.conf_button_screen_share)
     public CircleButton mBtnShare;
-    @BindView
+    @BindView(R.id.conf_button_mute)
     public CircleButton mBtnMute;
-    @BindView
+    @BindView(R.id.conf_icon_lock)
     public ImageView mIvLock;
-    @BindView
+    @BindView(R.id.conf_button_detail)
     public ImageView mBtnConfDetail;
-    @BindView
+    @BindView(R.id.tv_conf_name)
     public TextView mTvConfName;
-    @BindView
+    @BindView(R.id.viewPager)
     public NoScrollViewPager mViewPager;
-    @BindView
+    @BindView(R.id.pager_indicator)
     public FixedCirclePageIndicator mPagerIndicator;
-    @BindView
+    @BindView(R.id.rl_root_view)
     public ViewGroup mRootView;
-    @BindView
+    @BindView(R.id.fl_operation_background)
     public ViewGroup mOperationBackground;
 
     public ObjectAnimator mBackgroundAlphaAnimator;
@@ -478,12 +478,12 @@ public class ConfFragment extends BaseConfFragment implements IConfView, Navigat
      * Button Click
      */
 
-    @OnClick
+    @OnClick(R.id.conf_button_end)
     public void onExitConfBtnClick() {
         mPresenter.exitConfWithAsk();
     }
 
-    @OnClick
+    @OnClick(R.id.conf_button_more)
     public void onMoreOperationBtnClick() {
         ConfMoreFragment.showDialog(requireActivity(), confInfo);
     }
@@ -597,7 +597,7 @@ public class ConfFragment extends BaseConfFragment implements IConfView, Navigat
                 .subscribe();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_statistic)
     public void onStatisticsBtnClick() {
         mPresenter.onStatisticsBtnClick();
     }
@@ -616,7 +616,7 @@ public class ConfFragment extends BaseConfFragment implements IConfView, Navigat
         }
     }
 
-    @OnClick
+    @OnClick(R.id.conf_button_minimize)
     public void onMinimizedBtnClick() {
         mPresenter.showFloatWindow();
     }
@@ -656,12 +656,12 @@ public class ConfFragment extends BaseConfFragment implements IConfView, Navigat
         mBtnShare.setEnabled(true);
     }
 
-    @OnClick
+    @OnClick(R.id.conf_button_member)
     public void onMemberBtnClick() {
         ConfParticipantListFragment.showDialog(requireActivity(), confInfo);
     }
 
-    @OnClick
+    @OnClick({R.id.tv_conf_name, R.id.conf_button_detail})
     public void onConfDetailBtnClick() {
         ConfInfoDialogFragment.showDialog(requireActivity(), confInfo);
     }
@@ -720,7 +720,7 @@ public class ConfFragment extends BaseConfFragment implements IConfView, Navigat
         mPagerIndicator.setViewPager(mViewPager);
     }
 
-    @OnClick
+    @OnClick(R.id.conf_button_add)
     public void onAddMemberBtnClick() {
         if (confInfo.isLocked()) {
             boolean isSelfChairman = confInfo.getSelfConfParticipant().isChairman();

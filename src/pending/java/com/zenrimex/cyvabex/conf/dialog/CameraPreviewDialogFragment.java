@@ -54,19 +54,19 @@ import java.util.concurrent.Executor;
 
 public class CameraPreviewDialogFragment extends BaseDialogFragment implements Consumer<WindowLayoutInfo> {
     public Executor mainExecutor = runnable -> MtcDelegate.sHandler.post(runnable);
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView mTitle;
-    @BindView
+    @BindView(R.id.tv_open_camera)
     public TextView mOpenCamera;
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView mClose;
-    @BindView
+    @BindView(R.id.iv_camera_switch)
     public ImageView mCameraSwitch;
-    @BindView
+    @BindView(R.id.mtcZmfVideoView)
     public MtcZmfVideoView mMtcZmfVideoView;
-    @BindView
+    @BindView(R.id.fl_video_container)
     public ViewGroup mVideoContainer;
-    @BindView
+    @BindView(R.id.iv_triangle)
     public ImageView mTriangle;
     public PublishSubject<Integer> subject;
 
@@ -285,7 +285,7 @@ public class CameraPreviewDialogFragment extends BaseDialogFragment implements C
         mVideoContainer.setLayoutParams(vcLayoutParams);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onClose() {
         dismiss();
     }

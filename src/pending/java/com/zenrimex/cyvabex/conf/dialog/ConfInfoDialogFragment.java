@@ -31,27 +31,27 @@ import com.cyvabex.R;
  * when the conference has no uid.
  */
 public class ConfInfoDialogFragment extends BaseConfDialogFragment {
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView mClose;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView mTitle;
-    @BindView
+    @BindView(R.id.iv_top_right)
     public ImageView mTopMenu;
-    @BindView
+    @BindView(R.id.view_dialog_root_view)
     public ViewGroup mRootView;
-    @BindView
+    @BindView(R.id.tv_subject)
     public TextView mSubject;
-    @BindView
+    @BindView(R.id.tv_host_name)
     public TextView mHostName;
-    @BindView
+    @BindView(R.id.tv_pin)
     public TextView mPin;
-    @BindView
+    @BindView(R.id.ll_pin)
     public LinearLayout mLlPin;
-    @BindView
+    @BindView(R.id.ll_pwd)
     public LinearLayout mLlPwd;
-    @BindView
+    @BindView(R.id.ll_subject)
     public LinearLayout mLlSubject;
-    @BindView
+    @BindView(R.id.tv_pwd)
     public TextView mPwd;
 
     @Override
@@ -91,7 +91,7 @@ public class ConfInfoDialogFragment extends BaseConfDialogFragment {
         mTopMenu.setVisibility(TextUtils.isEmpty(confInfo.getUid()) ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_top_right, R.id.iv_close, R.id.layout_dismiss})
     public void onViewClicked(View v) {
         int id = v.getId();
         if (id == R.id.iv_top_right) {

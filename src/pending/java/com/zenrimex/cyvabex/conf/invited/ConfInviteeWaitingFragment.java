@@ -40,17 +40,17 @@ import java.util.List;
  * control to answer or reject.
  */
 public class ConfInviteeWaitingFragment extends BaseConfFragment implements CallIncomingSlideView.Callback, NavigationBarManager.OnNavigationStateListener {
-    @BindView
+    @BindView(R.id.root_view)
     public ViewGroup mRootView;
-    @BindView
+    @BindView(R.id.tv_groupName)
     public TextView mTvGroupName;
-    @BindView
+    @BindView(R.id.tv_message)
     public TextView mTvGroupMessage;
-    @BindView
+    @BindView(R.id.rcl_member)
     public RecyclerView mRclMember;
-    @BindView
+    @BindView(R.id.slide_view_container)
     public ViewGroup mSlideViewContainer;
-    @BindView
+    @BindView(R.id.conf_incoming_slide_view)
     public CallIncomingSlideView mIncomingSlideView;
 
     public ConfGridRvAdapter mGridAdapter;

@@ -28,17 +28,17 @@ import com.cyvabex.view.CircleButton;
  */
 public class ConfRedialFragment extends BaseConfFragment implements IConfRedialView,
         NavigationBarManager.OnNavigationStateListener {
-    @BindView
+    @BindView(R.id.rel_root_view)
     public RelativeLayout mRootView;
-    @BindView
+    @BindView(R.id.tv_groupName)
     public TextView mTvGroupName;
-    @BindView
+    @BindView(R.id.tv_message)
     public TextView mTvGroupMessage;
-    @BindView
+    @BindView(R.id.btn_cancel)
     public CircleButton mCircleButtonCancel;
-    @BindView
+    @BindView(R.id.btn_redial)
     public CircleButton mCircleButtonRedial;
-    @BindView
+    @BindView(R.id.tv_redial)
     public TextView mTvRedial;
 
     public ConfRedialPresenter mPresenter;
@@ -76,12 +76,12 @@ public class ConfRedialFragment extends BaseConfFragment implements IConfRedialV
         updateNavigationBarPadding(height);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     public void onCancelBtnClick() {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_redial)
     public void onRedialBtnClick() {
         // Offline state rejoins the same conference; any other state starts it again, matching the
         // label set in initView.
