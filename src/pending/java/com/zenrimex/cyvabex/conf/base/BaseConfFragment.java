@@ -85,4 +85,11 @@ public abstract class BaseConfFragment extends BaseFragment {
         int count = Math.max(videoCount, 1);
         return Math.min(count, Math.min(6, mMaxSupportedColumnCount));
     }
+
+    /** Closes the conference screen this page is on (a page cancelled or rejected by the user). */
+    public void finish() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
 }
