@@ -139,6 +139,11 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         return type;
     }
 
+    /** The row's place in its day's group of the list (0 alone, 1 first, 2 middle, 3 last). */
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
     public String getUuid() {
         return uuid;
     }
