@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Consumer;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Context;
 import android.view.View;
@@ -47,10 +49,10 @@ public final class ChangePasswordAction implements Function1 {
                 ChangePasswordAction verify = new ChangePasswordAction(fragment, 4);
                 RxStream verified = start.flatMap(new ArgMapper(verify, 17));
                 BodyExtractor extractor = new BodyExtractor(19);
-                DelegatingCallback extractorCallback = new DelegatingCallback(extractor, 22);
+                Predicate<Object> extractorCallback = o -> (Boolean) extractor.invoke(o);
                 StreamStage stage = new StreamStage(verified, extractorCallback, 3);
                 ChangePasswordAction next = new ChangePasswordAction(fragment, 5);
-                DelegatingCallback onNext = new DelegatingCallback(next, 23);
+                Consumer<Object> onNext = next::invoke;
                 new CallbackStream(stage, onNext, emptyConsumer, emptyAction).subscribe();
                 return object;
             }
@@ -181,10 +183,10 @@ public final class ChangePasswordAction implements Function1 {
                         } else {
                             TaggedCallable call = new TaggedCallable(5, oldPassword, newPassword);
                             RxStream request = new DeferredSingle(call, 6);
-                            CallbackStream withError = request.doOnError(new DelegatingCallback(new ChangePasswordAction(fragment, 1), 19));
-                            DelegatingCallback onSuccess = new DelegatingCallback(new ChangePasswordAction(fragment, 2), 20);
+                            CallbackStream withError = request.doOnError(new ChangePasswordAction(fragment, 1)::invoke);
+                            Consumer<Object> onSuccess = new ChangePasswordAction(fragment, 2)::invoke;
                             CallbackStream withSuccess = new CallbackStream(withError, onSuccess, emptyConsumer, emptyAction);
-                            DelegatingCallback onStart = new DelegatingCallback(new ChangePasswordAction(fragment, 3), 21);
+                            Consumer<Object> onStart = new ChangePasswordAction(fragment, 3)::invoke;
                             // Bound to DESTROY_VIEW, so callbacks that touch the binding stop once
                             // the view is gone.
                             new LifecycleCallbackStream(withSuccess, onStart, emptyAction, 2)

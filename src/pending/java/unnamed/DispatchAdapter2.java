@@ -68,7 +68,6 @@ public final class DispatchAdapter2 implements ValueMapper, Handler2, Continuati
             case 28:
                 Boolean startBg = (Boolean) rawDisposable;
                 int touchSize = JApplication.minTouchSizePx;
-                CopyOnWriteArrayList syncCallbacks = MainThreadHandler.RECV_LOCATION_SYNC_CALLBACK;
                 long registerTime = ProfileManager.getInstance().getRegisterTime();
                 // A register time of zero or less is treated as unknown and the property is not
                 // set; the stored value is multiplied by 1000 before it is sent.

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import io.reactivex.functions.Consumer;
 import com.cyvabex.databinding.FragmentNavChangePasswordBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.graphics.drawable.Drawable;
@@ -26,7 +27,6 @@ import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.BuildVersion;
 import unnamed.CardBackgrounds;
 import unnamed.ChangePasswordAction;
-import unnamed.DelegatingCallback;
 import unnamed.DoOnNextStream;
 import unnamed.DrawableLoader;
 import unnamed.DrawableTint;
@@ -164,7 +164,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         // twice.
         ThrottleFirstStream throttledSubmit = submitClicks.throttleFirst(500L, unit);
         ChangePasswordAction submitAction = new ChangePasswordAction(this, 7);
-        DelegatingCallback submitCallback = new DelegatingCallback(submitAction, 24);
+        Consumer<Object> submitCallback = submitAction::invoke;
         EmptyConsumer onError = StreamDefaults.EMPTY_CONSUMER;
         EmptyAction onComplete = StreamDefaults.EMPTY_ACTION;
         EventStream submitStream = new DoOnNextStream(throttledSubmit, submitCallback, onError, onComplete);
@@ -178,7 +178,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
                 .filter(new ViewPredicate(linkButton1, 23))
                 .throttleFirst(500L, unit);
         ChangePasswordAction linkAction = new ChangePasswordAction(this, 0);
-        DelegatingCallback linkCallback = new DelegatingCallback(linkAction, 18);
+        Consumer<Object> linkCallback = linkAction::invoke;
         new DoOnNextStream(throttledLink, linkCallback, onError, onComplete)
                 .compose(bindUntilEvent(event)).subscribe();
     }

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.bindsocial;
 
+import io.reactivex.functions.Consumer;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.res.ColorStateList;
@@ -22,7 +23,6 @@ import unnamed.BindSocialFragmentAction;
 import unnamed.CallbackStream;
 import unnamed.DeferredTaskAction;
 import unnamed.DelegatedProperty;
-import unnamed.DelegatingCallback;
 import unnamed.DisposableRegistry;
 import unnamed.EmptyCompletable;
 import unnamed.EmptyFunctions;
@@ -117,7 +117,7 @@ public final class BindSocialAccountNavFragment extends BaseFragment {
         // Clicks are throttled so a quick double tap cannot start two bind flows at once.
         StreamSource clicksThrottled = ViewClickThrottle.clicksThrottled(row);
         BindSocialFragmentAction rowClickAction = new BindSocialFragmentAction(this, 4);
-        DelegatingCallback delegatingCallback = new DelegatingCallback(rowClickAction, 0);
+        Consumer<Object> delegatingCallback = rowClickAction::invoke;
         DeferredTaskAction deferredTaskAction = new DeferredTaskAction(clicksThrottled, delegatingCallback, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.EMPTY_CONSUMER);
         // Each click subscription is disposed on DESTROY_VIEW; without this it would hold views
         // from a destroyed layout.
@@ -126,21 +126,21 @@ public final class BindSocialAccountNavFragment extends BaseFragment {
         twitter.getClass();
         StreamSource clicksThrottled2 = ViewClickThrottle.clicksThrottled(twitter);
         BindSocialFragmentAction twitterClickAction = new BindSocialFragmentAction(this, 5);
-        DelegatingCallback delegatingCallback2 = new DelegatingCallback(twitterClickAction, 1);
+        Consumer<Object> delegatingCallback2 = twitterClickAction::invoke;
         DeferredTaskAction deferredTaskAction2 = new DeferredTaskAction(clicksThrottled2, delegatingCallback2, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.EMPTY_CONSUMER);
         deferredTaskAction2.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ConstraintLayout huawei = getBinding().layoutHuawei;
         huawei.getClass();
         StreamSource clicksThrottled3 = ViewClickThrottle.clicksThrottled(huawei);
         BindSocialFragmentAction huaweiClickAction = new BindSocialFragmentAction(this, 6);
-        DelegatingCallback delegatingCallback3 = new DelegatingCallback(huaweiClickAction, 2);
+        Consumer<Object> delegatingCallback3 = huaweiClickAction::invoke;
         DeferredTaskAction deferredTaskAction3 = new DeferredTaskAction(clicksThrottled3, delegatingCallback3, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.EMPTY_CONSUMER);
         deferredTaskAction3.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ConstraintLayout tiktok = getBinding().layoutTiktok;
         tiktok.getClass();
         StreamSource clicksThrottled4 = ViewClickThrottle.clicksThrottled(tiktok);
         BindSocialFragmentAction tiktokClickAction = new BindSocialFragmentAction(this, 7);
-        DelegatingCallback delegatingCallback4 = new DelegatingCallback(tiktokClickAction, 3);
+        Consumer<Object> delegatingCallback4 = tiktokClickAction::invoke;
         DeferredTaskAction deferredTaskAction4 = new DeferredTaskAction(clicksThrottled4, delegatingCallback4, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.EMPTY_CONSUMER);
         deferredTaskAction4.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
 
