@@ -100,10 +100,10 @@ object TalkieHelper : TalkieStateListener {
             return
         }
         talkieActive = false
-        friendResults?.q()
+        friendResults?.removeAllChangeListeners()
         friendResults = null
         friendRelations.clear()
-        groupResults?.q()
+        groupResults?.removeAllChangeListeners()
         groupResults = null
         groupRelations.clear()
         MediaRecorderManager.removeReference(null, "talkie")
@@ -207,9 +207,9 @@ object TalkieHelper : TalkieStateListener {
 
         val podsQuery = RealmHelper.getInstance().where(ROTalkiePods::class.java)
         podsQuery.y("kidsUid")
-        podsQuery.L()
+        podsQuery.or()
         podsQuery.v("kidsUid")
-        val noPods = podsQuery.m().isEmpty()
+        val noPods = podsQuery.findAll().isEmpty()
         var hasVipSubscription = UserInfoHelper.hasVipAccess()
         // Without pods and without VIP the purchase dialog decides. A result code of -1 counts as
         // a successful subscription and lets the start continue.
@@ -279,14 +279,14 @@ object TalkieHelper : TalkieStateListener {
         setLastActiveRelation(person)
 
         val friendQuery = RealmHelper.getInstance().where(ServerFriend::class.java)
-        friendQuery.h(13, "relationType")
+        friendQuery.equalTo("relationType", 13)
         friendQuery.H(1, "reciprocalState")
-        friendResults = friendQuery.n().apply {
+        friendResults = friendQuery.findAllAsync().apply {
             h(TalkieResultsChangeListener(0))
         }
 
         groupResults = RealmHelper.getInstance().where(ServerGroup::class.java)
-            .n()
+            .findAllAsync()
             .apply {
                 h(TalkieResultsChangeListener(1))
             }
@@ -535,8 +535,8 @@ object TalkieHelper : TalkieStateListener {
             }
 
             val query = RealmHelper.getInstance().where(ServerMember::class.java)
-            query.l("id", cacheId, Case.SENSITIVE)
-            query.o()?.let {
+            query.equalTo("id", cacheId, Case.SENSITIVE)
+            query.findFirst()?.let {
                 relation.serverMember = it
                 relation.name = it.displayName
             }
@@ -841,8 +841,8 @@ object TalkieHelper : TalkieStateListener {
             }
         }
         val query = RealmHelper.getInstance().where(ServerMember::class.java)
-        query.l("id", relation.uid, Case.SENSITIVE)
-        query.o().let {
+        query.equalTo("id", relation.uid, Case.SENSITIVE)
+        query.findFirst().let {
             if (it != null) {
                 relation.serverMember = it
                 relation.name = it.displayName
@@ -909,14 +909,14 @@ object TalkieHelper : TalkieStateListener {
             mediaPlayer.stateHolder.acquire()
 
             val friendQuery = RealmHelper.getInstance().where(ServerFriend::class.java)
-            friendQuery.h(1, "mute")
-            muteFriendResults = friendQuery.n().apply {
+            friendQuery.equalTo("mute", 1)
+            muteFriendResults = friendQuery.findAllAsync().apply {
                 h(TalkieResultsChangeListener(2))
             }
 
             val groupQuery = RealmHelper.getInstance().where(ServerGroup::class.java)
-            groupQuery.h(1, "mute")
-            muteGroupResults = groupQuery.n().apply {
+            groupQuery.equalTo("mute", 1)
+            muteGroupResults = groupQuery.findAllAsync().apply {
                 h(TalkieResultsChangeListener(3))
             }
 
@@ -925,13 +925,13 @@ object TalkieHelper : TalkieStateListener {
             // Logs in states 113 and 114 and logs in state 112 are watched as separate result
             // sets, each with its own listener.
             stateQuery.`in`("state", arrayOf(113, 114))
-            talkieStateResults = stateQuery.n().apply {
+            talkieStateResults = stateQuery.findAllAsync().apply {
                 h(TalkieResultsChangeListener(4))
             }
 
             val pendingQuery = queryCallLogs(timestamp)
-            pendingQuery.h(112, "state")
-            pendingCallResults = pendingQuery.n().apply {
+            pendingQuery.equalTo("state", 112)
+            pendingCallResults = pendingQuery.findAllAsync().apply {
                 h(TalkieResultsChangeListener(5))
             }
         } else {
@@ -982,13 +982,13 @@ object TalkieHelper : TalkieStateListener {
 
             mediaPlayer.stateHolder.release(true)
 
-            muteFriendResults?.q()
+            muteFriendResults?.removeAllChangeListeners()
             muteFriendResults = null
-            muteGroupResults?.q()
+            muteGroupResults?.removeAllChangeListeners()
             muteGroupResults = null
-            talkieStateResults?.q()
+            talkieStateResults?.removeAllChangeListeners()
             talkieStateResults = null
-            pendingCallResults?.q()
+            pendingCallResults?.removeAllChangeListeners()
             pendingCallResults = null
         }
     }
