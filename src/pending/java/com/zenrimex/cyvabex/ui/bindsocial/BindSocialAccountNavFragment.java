@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.bindsocial;
 
+import io.reactivex.functions.Consumer;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.res.ColorStateList;
