@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
@@ -12,6 +13,8 @@ import com.zenrimex.cyvabex.ui.splash.SplashActivity;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -119,7 +122,49 @@ public class SplashThemeController implements ConnectionListener {
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         ConnectionHost connectionHost = (ConnectionHost) owner;
-        connectionHost.handler.post(new MultiTaskRunnable(this, connectionResult, false, 21));
+        // MultiTaskRunnable's branch 21 (R8 merged it there): this listener's fields are the task's
+        // client (target), API key (first), account accessor (second), scopes (third) and
+        // connected flag (smallIcon).
+        connectionHost.handler.post(() -> {
+            ConnectionResult result = connectionResult;
+            ApiClient client = (ApiClient) target;
+            // A result for an API key with no registered handler is ignored.
+            ClientHandler clientHandler = (ClientHandler) connectionHost.clients.get((ClientKey) first);
+            if (clientHandler != null) {
+                if (result.getErrorCode() == 0) {
+                    smallIcon = true;
+                    // When sign-in is not required, the service is requested with no
+                    // account and an empty scope set. The inner requiresSignIn check is
+                    // therefore always false here.
+                    if (!client.requiresSignIn()) {
+                        try {
+                            Set scopes;
+                            if (client.requiresSignIn()) {
+                                scopes = client.scopes;
+                            } else {
+                                scopes = Collections.EMPTY_SET;
+                            }
+
+                            ((RemoteClient) client).getRemoteService(null, scopes);
+                        } catch (SecurityException e) {
+                            Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
+                            ((RemoteClient) client).disconnect("Failed to get service from broker.");
+                            // A SecurityException disconnects the client and reports a
+                            // failure with connection code 10.
+                            clientHandler.onConnectionFailed(new ConnectionResult(10, null, null), (Exception) null);
+                        }
+                    } else if (smallIcon) {
+                        AccountAccessor accountAccessor = (AccountAccessor) second;
+                        if (accountAccessor != null) {
+                            Set scopes = (Set) third;
+                            ((RemoteClient) client).getRemoteService(accountAccessor, scopes);
+                        }
+                    }
+                } else {
+                    clientHandler.onConnectionFailed(result, (Exception) null);
+                }
+            }
+        });
     }
 
     public void notifyConnectionFailed(ConnectionResult connectionResult) {
