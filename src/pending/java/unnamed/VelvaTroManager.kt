@@ -32,9 +32,9 @@ object VelvaTroManager {
         // The user id is set only when a user is already bound at startup; otherwise no id is
         // passed here.
         if (bindUser) {
-            VelvaTro.setAppUserId(ProfileManager.getInstance().uid)
+            VelvaTro.appUserId = ProfileManager.getInstance().uid
         }
-        VelvaTro.Campaign.setLaunchCampaignActivity(MainSupportActivity::class)
+        VelvaTro.Campaign.launchCampaignActivity = MainSupportActivity::class
         VelvaTro.withEventCallback(VelvaTroEventCallback())
         // The project id, app key and secret come from the credential JSON; optString gives an
         // empty string for a missing key rather than throwing.
@@ -93,10 +93,10 @@ object VelvaTroManager {
 
             else -> "en"
         }
-        VelvaTro.Campaign.setLang(lang)
-        VelvaTro.Campaign.setFullScreenMode(true)
+        VelvaTro.Campaign.lang = lang
+        VelvaTro.Campaign.fullScreenMode = true
         // Night mode is on whenever the light_theme resource is false.
-        VelvaTro.Campaign.setNightMode(!context.resources.getBoolean(R.bool.light_theme))
+        VelvaTro.Campaign.nightMode = !context.resources.getBoolean(R.bool.light_theme)
         if (JApplication.isPad) {
             VelvaTro.Campaign.setScreenOrientationAll()
         }
