@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
+import com.zenrimex.cyvabex.rx.lifecycle.LifecycleTransformer;
+import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycle;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -11,10 +13,12 @@ import com.zenrimex.cyvabex.HandleUriActivity;
 import com.zenrimex.cyvabex.JApplication;
 import com.cyvabex.R;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 public abstract class BaseTrackActivity extends BaseAppCompatActivity implements TrackableScreen {
 
     public String mTrackFromPath;
-    public final ActionDispatcher lifecycleRegistry = new ActionDispatcher();
+    public final BehaviorSubject<ActivityEvent> lifecycleRegistry = BehaviorSubject.create();
 
     @Override
     public final String getTrackFromPath() {
@@ -95,7 +99,7 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleRegistry.emit(ActivityEvent.START);
+        lifecycleRegistry.onNext(ActivityEvent.START);
     }
 
     @Override
@@ -116,7 +120,7 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
 
     @Override
     public void onStop() {
-        lifecycleRegistry.emit(ActivityEvent.STOP);
+        lifecycleRegistry.onNext(ActivityEvent.STOP);
         super.onStop();
     }
 
@@ -144,12 +148,12 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
 
     @Override
     public void onDestroy() {
-        lifecycleRegistry.emit(ActivityEvent.DESTROY);
+        lifecycleRegistry.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 
     public final LifecycleTransformer observeLifecycle(ActivityEvent target) {
-        return FlowUtils2.eventFlow(lifecycleRegistry, target);
+        return RxLifecycle.bindUntilEvent(lifecycleRegistry, target);
     }
 
     /**
@@ -158,16 +162,16 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
      */
     public final void dispatchCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleRegistry.emit(ActivityEvent.CREATE);
+        lifecycleRegistry.onNext(ActivityEvent.CREATE);
     }
 
     public final void dispatchResume() {
         super.onResume();
-        lifecycleRegistry.emit(ActivityEvent.RESUME);
+        lifecycleRegistry.onNext(ActivityEvent.RESUME);
     }
 
     public final void dispatchPause() {
-        lifecycleRegistry.emit(ActivityEvent.PAUSE);
+        lifecycleRegistry.onNext(ActivityEvent.PAUSE);
         super.onPause();
     }
 }

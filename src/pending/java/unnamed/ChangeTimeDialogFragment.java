@@ -11,6 +11,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Bottom sheet for picking an hour and half-hour duration; the flag argument decides which time is
  * being changed.
@@ -129,7 +133,18 @@ public final class ChangeTimeDialogFragment extends BaseBottomSheetFragment
         CardBackgrounds.applyPrimaryFillBackground(sbConfirm);
         // Clicks within 500 ms are throttled so a double tap confirms once.
         EventStream clicks = new DeferredSingle(sbConfirm, 15).map(new DialogResultMapper(sbConfirm, 23)).throttle(500L, TimeUnit.MILLISECONDS);
-        ActionFunction3 onClickHandler = new ActionFunction3(7, this, flag);
+        final boolean checkActual = flag;
+        Function1<Object, Object> onClickHandler = obj -> {
+            View it = (View) obj;
+            ChangeTimeDialogCompanion companion = ChangeTimeDialogFragment.companion;
+            int minutes = (getBinding().hourPicker.getValue() * 60) + (getBinding().halfHourPicker.getValue() * 30);
+            PickerViewModel viewModel = (PickerViewModel) this.pickerViewModel.getValue();
+            viewModel.changeEvent.post(UnitObject.INSTANCE);
+            LaunchScope scope = ViewExtensions.getViewModelScope(viewModel);
+            TaskDispatcher defaultDispatcher = DispatcherDefaults.DEFAULT;
+            BuildersKt.launch(scope, DefaultDispatchers.BACKGROUND, CoroutineStart.DEFAULT, new SuspendTask(viewModel, checkActual, minutes, null));
+            return UnitObject.INSTANCE;
+        };
         ConsumerAdapter clickConsumer = new ConsumerAdapter(onClickHandler, 1);
         BaseStream clickStream = new DeferredTaskAction(clicks, clickConsumer, StreamDefaults.emptyConsumer, StreamDefaults.emptyAction);
         LifecycleEvent event = LifecycleEvent.DESTROY_VIEW;
