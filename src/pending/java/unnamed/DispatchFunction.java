@@ -113,7 +113,6 @@ public final class DispatchFunction implements Function1 {
       }
       case 10: {
         Boolean it = (Boolean)value;
-        PermissionHelper2 helper2 = OrderFragment.helper;
         it.getClass();
         // The incoming flag is inverted, so true maps to false.
         return !it;

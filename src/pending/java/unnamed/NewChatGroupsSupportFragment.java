@@ -15,13 +15,15 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.newchat.JTNewChatMembersSupportFragment;
 
 import java.util.Objects;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
 public final class NewChatGroupsSupportFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener {
-	public final SynchronizedLazy2 filterFlags;
+	public final Lazy filterFlags;
 	public final SynchronizedLazy2 viewModel;
 	public final ViewBindingDelegate bindingDelegate;
 	public static final KProperty[] PROPERTIES;
@@ -123,9 +125,11 @@ public final class NewChatGroupsSupportFragment extends BaseSupportFragmentKt im
 	public NewChatGroupsSupportFragment() {
 		super(R.layout.fragment_support_new_chat_groups);
 		this.bindingDelegate = new ViewBindingDelegate(7);
-		DeferredValueSupplier filterFlags = new DeferredValueSupplier(this, 21);
-
-		this.filterFlags = new SynchronizedLazy2(filterFlags);
+		this.filterFlags = LazyKt.lazy(() -> {
+			AppFactories appFactories = NewChatGroupsSupportFragment.companion;
+			Bundle groupsArguments = requireArguments();
+			return Integer.valueOf(groupsArguments.getInt("keyTypeMasks"));
+		});
 		LazyInitializer2 viewModel = new LazyInitializer2(11);
 
 		this.viewModel = new SynchronizedLazy2(viewModel);

@@ -338,7 +338,9 @@ public final class VoidAction implements Invokable {
                     }
                 }
                 case 14: {
-                    View view = View.inflate((SplashActivity) ((TaggedDispatcher) this.target).host, 2131559096, null);
+                    // core-splashscreen's lazy splash view, inflated for the splash activity (R8 had typed its
+                    // holder as TaggedDispatcher, whose host the activity is).
+                    View view = View.inflate((SplashActivity) this.target, 2131559096, null);
                     view.getClass();
                     return (ViewGroup) view;
                 }

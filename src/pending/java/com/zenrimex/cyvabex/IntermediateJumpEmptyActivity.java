@@ -15,7 +15,7 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.moment.bean.MomentInfoKeyInfo;
 import com.zenrimex.cyvabex.moment.bean.MomentPushInfo;
 import com.zenrimex.cyvabex.moment.db.MomentLog;
-import com.zenrimex.cyvabex.notification.JTNotificationReceiver;
+import com.zenrimex.cyvabex.notification.NotificationBroadcastReceiver;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.friends.NewFriendsSupportFragment;
 import com.zenrimex.cyvabex.ui.splash.SplashActivity;
@@ -39,7 +39,6 @@ import unnamed.ActivityUtils;
 import com.zenrimex.cyvabex.push.BasePush;
 import unnamed.MomentRealmHelper;
 import unnamed.BaseTrackActivity;
-import unnamed.CallUtils;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.JsonHelper;
 import unnamed.Helpers;
@@ -184,25 +183,24 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                 } else if ("com.zenrimex.cyvabex.ACTION_CALL_VIDEO".equals(action)) {
                     // The notification is cleared before the call starts, so it is removed even if
                     // the friend-waiting check takes over.
-                    JTNotificationReceiver.clearNotification(log);
+                    NotificationBroadcastReceiver.deleteNotification(log);
                     Person person = Person.fromCallLog(log);
                     if (handleFriendWaiting(person)) {
                         return;
                     }
-                    // Only a failed call start finishes here. On success the activity stays until
-                    // onStop or onUserLeaveHint closes it.
-                    if (!CallUtils.startCall(this, person, true, "NotificationBroadcastReceiver")) {
-                        finish();
-                    }
+                    // The activity stays until onStop or onUserLeaveHint closes it.
+                    // The program's call start refuses on its own (a call with that person or another
+                    // call exists) and opens the call screen itself.
+                    CallManager.getInstance().callOut(this, person, true, "NotificationBroadcastReceiver");
                 } else if ("com.zenrimex.cyvabex.ACTION_CALL_AUDIO".equals(action)) {
-                    JTNotificationReceiver.clearNotification(log);
+                    NotificationBroadcastReceiver.deleteNotification(log);
                     Person person = Person.fromCallLog(log);
                     if (handleFriendWaiting(person)) {
                         return;
                     }
-                    if (!CallUtils.startCall(this, person, false, "NotificationBroadcastReceiver")) {
-                        finish();
-                    }
+                    // The program's call start refuses on its own (a call with that person or another
+                    // call exists) and opens the call screen itself.
+                    CallManager.getInstance().callOut(this, person, false, "NotificationBroadcastReceiver");
                 } else if ("com.zenrimex.cyvabex.ACTION_ANSWER_CALL".equals(action)) {
                     // If the call is still known, its call screen is opened with auto-answer.
                     // Otherwise it is answered by id and the main screen is shown.
