@@ -96,7 +96,7 @@ public final class PhoneNumberTextWatcher implements TextWatcher {
          }
 
          if(formattedNumber.endsWith(" ")) {
-            formattedNumber = MediaUtils.substringTrimmed(1, 0, formattedNumber);
+            formattedNumber = formattedNumber.substring(0, formattedNumber.length() - 1);
          }
       }
 

@@ -26,7 +26,7 @@ public final class RippleState {
     @Override
     public final int hashCode() {
         // The boolean adds 1231 or 1237, the same constants Boolean.hashCode uses.
-        return (MediaUtils.hashFloatCombine(Float.floatToIntBits(this.scale) * 31, this.alpha, 31) + (this.isAnimating ? 1231 : 1237)) * 31;
+        return ((Float.floatToIntBits(this.alpha) + Float.floatToIntBits(this.scale) * 31) * 31 + (this.isAnimating ? 1231 : 1237)) * 31;
     }
 
     @Override

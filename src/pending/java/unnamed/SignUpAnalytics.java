@@ -171,7 +171,7 @@ public abstract class SignUpAnalytics {
     }
 
     public static void trackSetPasswordFail(String str, String str2) {
-        AppLog.printLog(3, "JTSignUpLogin", MediaUtils.concatFour("setPasswordFail: from=", str, " ,result=", str2));
+        AppLog.printLog(3, "JTSignUpLogin", "setPasswordFail: from=" + str + " ,result=" + str2);
         EventTracker.track("newSetPasswordResult", "from", str, "result", str2);
     }
 

@@ -22,7 +22,7 @@ public abstract class UndeliveredElements {
             // The first failure, or one that repeats the existing cause, becomes a new wrapped
             // exception. Later distinct failures are added as suppressed to the existing one.
             if(exception == null || exception.getCause() == throwable) {
-                return new TaggedException(19, MediaUtils.concatObject(element, "Exception in undelivered element handler for "), throwable);
+                return new TaggedException(19, "Exception in undelivered element handler for " + element, throwable);
             }
             ThrowableUtil.addSuppressed(exception, throwable);
         }
