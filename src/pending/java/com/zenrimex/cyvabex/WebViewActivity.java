@@ -35,10 +35,10 @@ import com.cyvabex.ui.MtcUtils;
 
 public class WebViewActivity extends BaseWebViewActivity {
 
-    @BindView
+    @BindView(R.id.bridgeWebView)
     public SuperJsWebView mWebView;
 
-    @BindView
+    @BindView(R.id.progressBar)
     public ProgressBar mProgressBar;
     public String mTitle;
     public boolean mLoading = true;
