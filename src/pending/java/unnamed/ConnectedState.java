@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -68,7 +70,7 @@ public abstract class ConnectedState {
       CopyOnWriteArrayList<Integer> ids = (CopyOnWriteArrayList<Integer>) this.store;
       boolean becameEmpty = ids.remove(id) && ids.isEmpty();
       if (becameEmpty) {
-         ((ActionDispatcher) this.handle).send(PlaybackCommand.STOP);
+         ((BehaviorSubject) this.handle).onNext(PlaybackCommand.STOP);
       }
 
       return becameEmpty;
@@ -85,7 +87,7 @@ public abstract class ConnectedState {
       } else {
          boolean first = ids.add(id) && ids.size() == 1;
          if (first) {
-            ((ActionDispatcher) this.handle).send(PlaybackCommand.START);
+            ((BehaviorSubject) this.handle).onNext(PlaybackCommand.START);
          }
 
          return first;
@@ -390,7 +392,7 @@ public abstract class ConnectedState {
    public ConnectedState(int mode, boolean flag) {
       switch (mode) {
          case 3:
-            this.handle = new ActionDispatcher();
+            this.handle = BehaviorSubject.create();
             this.store = new CopyOnWriteArrayList<>();
             break;
          case 5:
