@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
 import android.os.Bundle;
@@ -343,14 +344,14 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     CallerInfo gi = callLog6.getRichMeta();
                     // The flag passed on is true only when rich metadata exists and is marked
                     // sensitive.
-                    PollParentalHelper.checkParentalControl(this.host, gi != null && gi.isSensitive()).subscribe();
+                    ParentalControlHelper.parentalControl(this.host.requireActivity(), gi != null && gi.isSensitive()).subscribe();
                     return;
                 } else if (view.getId() == 2131362847) {
                     CallerInfo gi = callLog6.getRichMeta();
                     // Sensitive content goes through the parental check instead of being shown.
                     if (gi != null && gi.isSensitive()) {
                         int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
-                        PollParentalHelper.checkParentalControl(this.host, true).subscribe();
+                        ParentalControlHelper.parentalControl(this.host.requireActivity(), true).subscribe();
                         return;
                     }
                     CallerInfo gi2 = callLog6.getRichMeta();
@@ -533,7 +534,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         KindedConsumer onResult = new KindedConsumer(new ContinuationLambda(4, this, title, onSysMsgClick, str), 26);
         // The subscription ends when the host's view is destroyed, so a result that arrives late
         // cannot act on a dead screen.
-        new DeferredTaskAction(withErrorHandler, onResult, Functions.emptyConsumer(), Functions.EMPTY_ACTION).compose(lifecycleHost.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        new DeferredTaskAction(withErrorHandler, onResult, Functions.emptyConsumer(), Functions.EMPTY_ACTION).compose(lifecycleHost.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     @Override

@@ -1,12 +1,20 @@
 package unnamed
 
+import com.zenrimex.cyvabex.profile.ProfileManager
+import com.zenrimex.cyvabex.rx.lifecycle.RxFragment
+import com.cyvabex.ui.MtcUtils;
 import com.cyvabex.R
 import android.app.DownloadManager
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.chrisbanes.photoview.PhotoView
@@ -20,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ChatMediaViewer(
-    val fragment: ChatFragmentHost,
+    val fragment: RxFragment,
     val logs: List<CallLog>,
     val container: View,
     val startPosition: Int,
@@ -31,12 +39,20 @@ class ChatMediaViewer(
     var onSelect: ((CallLog) -> Unit)? = null,
     var resultCallback: ViewerCallbacks? = null,
     var onCloseCallback: CloseAction? = null
-) : ViewerBaseFragment() {
+) : FragmentManager.FragmentLifecycleCallbacks() {
     val context = container.context
     val pageListener = ViewStateTask(this, 1)
-    val hideHandler = AppMessageHandler(
-        Looper.getMainLooper(), 3, false
-    )
+    val hideHandler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            // The GONE test checks what, while the VISIBLE test checks arg1. Both read msg.obj
+            // as a View.
+            if (msg.what == -101) {
+                (msg.obj as View).visibility = View.GONE
+            } else if (msg.arg1 == -100) {
+                (msg.obj as View).visibility = View.VISIBLE
+            }
+        }
+    }
 
     var rootView: View? = null
     val sentIds = ArrayList<Int>()
@@ -136,10 +152,7 @@ class ChatMediaViewer(
     fun loadCurrentFile() {
         val log = getCurrentLog()
         if (log.fileUrl == null) return
-        CoroutineLauncher.launch(
-            ActivityScopes.scopeOf(fragment.viewLifecycleOwner),
-            null, null, CallLogChoiceContinuation(this, log, null), 3
-        )
+        fragment.viewLifecycleOwner.lifecycleScope.launch { showCallLogChoice(log) }
     }
 
     fun createImageViewer(): ImageViewerController {
@@ -191,7 +204,7 @@ class ChatMediaViewer(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onProfileChangedEvent(event: ProfileChangedEvent) {
+    fun onProfileChangedEvent(event: ProfileManager.ProfileChangedEvent) {
         if (ProfileEvents.isRelevant(event)) {
             updateOverlayForPath(getFilePath(getCurrentLog()))
         }
@@ -254,8 +267,8 @@ class ChatMediaViewer(
      * in view.
      */
     fun zoomToFit(photoView: PhotoView, width: Int, height: Int) {
-        val screenWidth = ScreenUtils.getScreenWidth(context)
-        val imageWidth = width * ScreenUtils.getScreenHeight(context)
+        val screenWidth = MtcUtils.getScreenWidth(context)
+        val imageWidth = width * MtcUtils.getScreenHeight(context)
         val fitHeight = height * screenWidth
         if (imageWidth < fitHeight) {
             var scale = fitHeight.toFloat() / imageWidth
@@ -269,15 +282,15 @@ class ChatMediaViewer(
     /**
      * Closes the viewer dialog when a fragment watched through the parent manager detaches.
      */
-    override fun onFragmentDetached(fm: FragmentManager, f: Fragment, context: androidx.fragment.app.r) {
+    override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
         (imageViewer.core.dialog as MediaViewerDialog<*>?)?.Z()
     }
 
     suspend fun downloadFile(log: CallLog) {
-        val progressJob = CoroutineLauncher.launch(
-            ActivityScopes.scopeOf(fragment.viewLifecycleOwner),
-            null, null, ActionSuspendLambda(this, null, 16), 3
-        )
+        // The progress dialog shows while the file is saved; the finally below dismisses it.
+        val progressJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
+            ProgressDialogFragment.show(fragment)
+        }
         val ctx = fragment.requireContext()
 
         val fileUrl = log.fileUrl
@@ -363,8 +376,8 @@ class ChatMediaViewer(
         }
         val fileUrl = log.fileUrl
         if (fileUrl != null && fileUrl.thumbnailHeight > fileUrl.thumbnailWidth && fileUrl.thumbnailHeight > 212.8) {
-            val widthRatio = ScreenUtils.getScreenHeight(context) * fileUrl.thumbnailWidth * 1.33
-            val heightVal = ScreenUtils.getScreenWidth(context) * fileUrl.thumbnailHeight
+            val widthRatio = MtcUtils.getScreenHeight(context) * fileUrl.thumbnailWidth * 1.33
+            val heightVal = MtcUtils.getScreenWidth(context) * fileUrl.thumbnailHeight
             if (widthRatio < heightVal) return 2
         }
         return 1

@@ -1,5 +1,36 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.KeyboardUtils
+
+import com.zenrimex.cyvabex.im.ForwardManager
+
+import com.zenrimex.cyvabex.events.newIMAction
+
+import com.zenrimex.cyvabex.events.newIMSendAction
+
+import com.zenrimex.cyvabex.db.RecentEmojiManager
+import com.zenrimex.cyvabex.manager.MtcUserManager
+
+import io.reactivex.Observable
+
+import io.realm.RealmResults
+
+import com.zenrimex.cyvabex.calllog.replyTo
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.schedulers.Schedulers
+
+import io.reactivex.ObservableSource
+
+import com.zenrimex.cyvabex.rx.RxBus
+
+import com.zenrimex.cyvabex.JApplication
+
+import com.zenrimex.cyvabex.bean.JSONHelper
+
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
+import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.utils.getAttrResId
 import com.zenrimex.cyvabex.utils.getAttrColor
 import com.zenrimex.cyvabex.utils.isCuteTheme
@@ -91,13 +122,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         /** Toggles the current user's reaction [emoji] on [log]. */
         @JvmStatic
         fun addReaction(log: CallLog, emoji: String) {
-            val reactions = log.reactions()
+            val reactions = log.reactCallLogList
             var existing: CallLog? = null
             for (item in reactions) {
                 val reaction = item as CallLog
                 // Only a reaction that is the same emoji, sent by the current user and not removed
                 // counts as existing. Another user's identical reaction does not.
-                if (reaction.text() == emoji && reaction.senderUid() == ProfileManager.get().uid && !CallLogs.isRemoved(reaction)) {
+                if (reaction.content == emoji && reaction.senderUid == ProfileManager.getInstance().uid && !CallLogs.isRemoved(reaction)) {
                     existing = reaction
                     break
                 }
@@ -111,10 +142,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             } else {
                 // With no matching reaction, a new one is created. Its user data points at the
                 // target message by imdnId, and it is marked "ignore".
-                val reaction = CallLog.create(Person.fromCallLog(log), "React", emoji)
+                val reaction = CallLog.newOutCallLog(Person.fromCallLog(log), "React", emoji)
                 val json = JSONObject()
-                json.put("imdnId", log.imdnId())
-                json.put("uid", log.senderUid())
+                json.put("imdnId", log.imdnId)
+                json.put("uid", log.senderUid)
                 json.put("text", emoji)
                 json.put("ignore", true)
                 reaction.userData = json.toString()
@@ -122,7 +153,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             // The emoji is recorded as recently used on both paths, whether a reaction was
             // restored or a new one created.
-            Reactions.record(emoji, "im")
+            RecentEmojiManager.addEmoji(emoji)
         }
 
         /** Returns the local file of [log], falling back to the cached download. */
@@ -154,16 +185,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     private val binding: FragmentSupportChatBinding by ViewBindingProperty(7)
-    val doodlePlayer: Lazy<Any> = lazy(ChatFragmentActions(this, 5))
-    val groupListener: Lazy<Any> = lazy(ChatFragmentActions(this, 7))
-    val backgroundListener: Lazy<Any> = lazy(ChatFragmentActions(this, 8))
-    val chatAdapterLazy: Lazy<Any> = lazy(ChatFragmentActions(this, 9))
-    val scrollListener: Lazy<Any> = lazy(ChatFragmentActions(this, 10))
-    val launchModeLazy: Lazy<Any> = lazy(ChatFragmentActions(this, 11))
+    val doodlePlayer: Lazy<Any> = lazy(ProducerTask(this, 5))
+    val groupListener: Lazy<Any> = lazy(ProducerTask(this, 7))
+    val backgroundListener: Lazy<Any> = lazy(ProducerTask(this, 8))
+    val chatAdapterLazy: Lazy<Any> = lazy(ProducerTask(this, 9))
+    val scrollListener: Lazy<Any> = lazy(ProducerTask(this, 10))
+    val launchModeLazy: Lazy<Any> = lazy(ProducerTask(this, 11))
     val selectedLogs = ArrayList<CallLog>()
-    var openTime: Long = Clock.now()
+    var openTime: Long = System.currentTimeMillis()
     val sendLock = AtomicInteger()
-    val scrollRunnable = ChatRunnable(this, 28)
+    val scrollRunnable = TaskRunnable7(this, 28)
     val pendingResults = ArrayList<Any?>()
     val swipeSensitivity = CallLogAudioPlayer()
     val unreadLogs = ArrayList<Any?>()
@@ -181,9 +212,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     var strangerTipView: View? = null
     var remindPopup: RemindPopup? = null
     lateinit var person: Person
-    var friendQuery: p89<*>? = null
-    var groupQuery: p89<*>? = null
-    var backgroundQuery: p89<*>? = null
+    var friendQuery: RealmResults<*>? = null
+    var groupQuery: RealmResults<*>? = null
+    var backgroundQuery: RealmResults<*>? = null
     var recommendId = 0
     var draftText: String? = null
     var confQuery: ConfQuery? = null
@@ -200,12 +231,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         missingLanguage: String? = null,
         undeterminedLanguage: Boolean = false
     ) {
-        val uid = ProfileManager.get().uid
-        val peerUid = log.peerUid()
-        val imdnId = log.imdnId() ?: ""
+        val uid = ProfileManager.getInstance().uid
+        val peerUid = log.uid
+        val imdnId = log.imdnId ?: ""
         // Transcription is offered only on API 26 or later, in a 64-bit process whose primary ABI
         // is arm64-v8a. Every other device reports "unavailable".
-        val result = if (SdkVersion.atLeast(26) && Process.is64Bit()) {
+        val result = if (Build.VERSION.SDK_INT >= 26 && Process.is64Bit()) {
             if (Build.SUPPORTED_ABIS.firstOrNull() == "arm64-v8a") {
                 if (!Membership.isMember()) {
                     "membershipRequired"
@@ -297,14 +328,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         val picked = DialogObservables.pick(PickerRequest(childFragmentManager, "type_share_forward", 1))
             .f(ChatTransformer(16))
-            .f(bindUntilEvent(vs3.DESTROY_VIEW))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .awaitFirstOrNull() as PickResult? ?: return false
         val targets = picked.persons
         // In one-by-one mode each log is forwarded separately. Doodles also start a share task in
         // the app scope, so it outlives this fragment.
         if (oneByOne) {
             for (log in logs) {
-                Forwarder.forward(targets, log)
+                ForwardManager.forward(targets, log)
                 // The doodle share task is skipped when no targets were picked, even though
                 // forward is still called for each log.
                 if (!targets.isEmpty() && log.`realmGet$type`() == "Doodle") {
@@ -320,17 +351,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // In merged mode the logs are sorted and packed into one "ChatHistory" message per
             // target, instead of being forwarded one at a time.
             for (log in Arrays.asList(*logs).sortedWith(compareBy(CallLogSelector(17)))) {
-                val json = JSONObject().put("MtcImSenderUidKey", log.senderUid())
-                    .put("MtcImDisplayNameKey", log.senderName()).put("MtcImTimeKey", log.time())
+                val json = JSONObject().put("MtcImSenderUidKey", log.senderUid)
+                    .put("MtcImDisplayNameKey", log.senderName).put("MtcImTimeKey", log.timestamp)
                 val type = log.`realmGet$type`()
                 if (CallLogs.isCall(log)) {
-                    val callType = if ("VideoCall" == type) AppContext.get().getString(2132018591)
-                    else AppContext.get().getString(2132018623)
-                    val text = StringBuilder().append(AppContext.get().getString(2132019819, callType)).append(" ")
-                        .append(AppResCache.getCallDuration(AppContext.get(), log))
+                    val callType = if ("VideoCall" == type) JApplication.instance.getString(2132018591)
+                    else JApplication.instance.getString(2132018623)
+                    val text = StringBuilder().append(JApplication.instance.getString(2132019819, callType)).append(" ")
+                        .append(AppResCache.getCallDuration(JApplication.instance, log))
                     json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", text.toString())
                 } else if ("Doodle" == type) {
-                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.text())
+                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.content)
                     val url = log.`realmGet$fileUrl`()
                     if (url != null) {
                         json.put("MtcImUserDataKey", FileUrlJson.toJson(url, null, 6))
@@ -352,12 +383,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             } else {
                                 json.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
                                     .put("MtcImTextKey",
-                                        AppContext.get().getString(2132019819, AppContext.get().getString(2132017331)))
+                                        JApplication.instance.getString(2132019819, JApplication.instance.getString(2132017331)))
                             }
                         } else {
                             json.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
                                 .put("MtcImTextKey",
-                                    AppResCache.getCallLogDescription(AppContext.get(), log, false, false).toString())
+                                    com.zenrimex.cyvabex.calllog.CallLogUtils.getContentSummary(JApplication.instance, log).toString())
                         }
                     } else {
                         json.put("MtcImMsgTypeKey", "IM_MSG_INFO")
@@ -365,8 +396,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             .put("MtcImInfoContentKey", InfoContent.of(log))
                     }
                 } else {
-                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.text())
-                        .put("MtcImUserDataKey", log.userDataJson())
+                    json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.content)
+                        .put("MtcImUserDataKey", log.userData)
                 }
                 // Forwarded messages do not keep their reply reference.
                 val userData = json.optString("MtcImUserDataKey")
@@ -383,10 +414,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val root = JSONObject()
             root.put("chatList", array)
             val content = root.toString()
-            JTLog.print(3, "ForwardManager",
+            LogUtils.printLog(3, "ForwardManager",
                 "Forward chat history length=" + NumberFormat.getInstance(Locale.US).format(content.length.toLong()))
             for (target in targets) {
-                MessageSender.insert(CallLog.create(target as Person, "ChatHistory", content), true)
+                MessageSender.insert(CallLog.newOutCallLog(target as Person, "ChatHistory", content), true)
             }
         }
         SnackbarHelper.show(binding.confBar.container as LinearLayout, 2132019271)
@@ -414,7 +445,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val url = ROFileUrl()
         url.setLocalUriString(uri)
         url.setDuration(DurationUtils.fromMillis(duration))
-        val preview = CallLog.create(target, "Voice", "")
+        val preview = CallLog.newOutCallLog(target, "Voice", "")
         preview.fileUrl = url
         preview.fileInfo = FileUrlJson.toJson(url, null, 7)
         // The preview is kept only in this field. stopVoicePreview clears it.
@@ -423,14 +454,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun sendVoice(file: File, duration: Long) {
-        val log = CallLog.create(person, "Voice", "")
-        val replyCallLog = binding.bottomPanel.replyCallLog
+        val log = CallLog.newOutCallLog(person, "Voice", "")
+        val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
             // Each send attaches the pending reply, if any, and then refreshes the panel layout.
-            CallLogs.setReply(log, replyCallLog)
-            binding.bottomPanel.refreshLayout()
+            log.replyTo(replyCallLog)
+            binding.bottomActionPanel.refreshLayout()
         }
-        ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
+        newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
         val url = ROFileUrl()
         url.setLocalUriString(Uri.fromFile(file).toString())
         url.setDuration(DurationUtils.fromMillis(duration))
@@ -510,12 +541,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             } else if (isRestricted) {
                 getString(2132020034)
             } else if (MtcExtUtils.isNineNineDashId(person.uid)) {
-                val group = groupQuery?.b() as ServerGroup?
-                val members = group?.members()
+                val group = groupQuery?.firstOrNull() as ServerGroup?
+                val members = group?.serverMembers
                 // The member-count suffix is added only when the group is loaded and has members.
                 // Otherwise the bare display name is shown.
                 val count = if (members != null && !members.isEmpty()) {
-                    getString(2132018775, group.members().size.toString())
+                    getString(2132018775, group.serverMembers.size.toString())
                 } else {
                     ""
                 }
@@ -549,14 +580,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
      * firing for the previous chat.
      */
     fun resetChatState() {
-        groupQuery?.q()
+        groupQuery?.removeAllChangeListeners()
         groupQuery = null
-        backgroundQuery?.q()
+        backgroundQuery?.removeAllChangeListeners()
         backgroundQuery = null
-        friendQuery?.q()
+        friendQuery?.removeAllChangeListeners()
         friendQuery = null
         confQuery = null
-        openTime = Clock.now()
+        openTime = System.currentTimeMillis()
         historyLoaded = false
         isRestricted = false
         sendLock.set(0)
@@ -567,7 +598,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // panel does not see intermediate edits.
         val watcher = atAsyncState
         if (watcher != null) {
-            binding.bottomPanel.setAtTextWatcher(null)
+            binding.bottomActionPanel.setAtTextWatcher(null)
             watcher.panel = null
             watcher.host = null
             (watcher.store.spans as HashMap<*, *>).clear()
@@ -594,7 +625,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     resumed = true
                 }
             } else {
-                JTLog.e("JTMediaRecorderManager", "resumeRecord fail by not found uniqueId:$uid")
+                LogUtils.e("JTMediaRecorderManager", "resumeRecord fail by not found uniqueId:$uid")
             }
             if (resumed) {
                 return
@@ -695,7 +726,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     override fun onRecordCancelHover(inside: Boolean) {
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         // The voice stub is inflated lazily. The cancel view is touched only once it exists and is
         // visible.
         if (panel.voiceStub.isInflated()) {
@@ -707,25 +738,25 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun sendVideo(uri: Uri) {
-        val log = CallLog.create(person, "Movie", "")
-        val replyCallLog = binding.bottomPanel.replyCallLog
+        val log = CallLog.newOutCallLog(person, "Movie", "")
+        val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
-            CallLogs.setReply(log, replyCallLog)
-            binding.bottomPanel.refreshLayout()
+            log.replyTo(replyCallLog)
+            binding.bottomActionPanel.refreshLayout()
         }
-        ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
-        MessageSender.sendVideo(log, uri.toString())
+        newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
+        MtcUserManager.sendVideo(requireContext(), log, uri)
     }
 
     fun sendPhoto(uri: Uri) {
-        val log = CallLog.create(person, "Photo", "")
-        val replyCallLog = binding.bottomPanel.replyCallLog
+        val log = CallLog.newOutCallLog(person, "Photo", "")
+        val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
-            CallLogs.setReply(log, replyCallLog)
-            binding.bottomPanel.refreshLayout()
+            log.replyTo(replyCallLog)
+            binding.bottomActionPanel.refreshLayout()
         }
-        ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
-        MessageSender.sendPhoto(log, uri.toString())
+        newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
+        MtcUserManager.sendPhoto(requireContext(), log, uri)
     }
 
     fun updateBackground() {
@@ -779,22 +810,20 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         relation.source = "im"
         relation.setFromPage("chats")
         if (person.isVerified && MtcExtUtils.isNineNineDashId(person.uid)) {
-            val group = ChatUtils.findFirstEqual(
-                RealmHelper.getInstance().where(ServerGroup::class.java), "id", person.uid, Case.SENSITIVE
-            ) as ServerGroup?
+            val group = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid, Case.SENSITIVE).findFirst() as ServerGroup?
             relation.type = "Group"
-            relation.setGroupName(group?.name())
+            relation.setGroupName(group?.name)
             val memberName = if (group != null) {
-                val member = GroupMembers.find(group, ProfileManager.get().uid)
+                val member = group.getMember(ProfileManager.getInstance().uid)
                 if (member != null) {
                     // The current user's alias in the group is preferred, with the profile display
                     // name as the fallback.
-                    member.alias() ?: ProfileManager.get().displayName()
+                    member.alias ?: ProfileManager.getInstance().displayName
                 } else {
-                    ProfileManager.get().displayName()
+                    ProfileManager.getInstance().displayName
                 }
             } else {
-                ProfileManager.get().displayName()
+                ProfileManager.getInstance().displayName
             }
             relation.setGroupMemberName(memberName)
         }
@@ -822,7 +851,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val group = groups.firstOrNull() as ServerGroup?
             if (group != null) {
                 GroupCallHelper.start(this, group, requestCode).f(ChatTransformer(16))
-                    .f(bindUntilEvent(vs3.DESTROY_VIEW)).G()
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
             }
         }
     }
@@ -832,7 +861,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // In launch mode 1 no log is preselected and the input panel is hidden. In other modes the
         // triggering log must be non-null and starts out selected.
         if (fragmentMode() == 1) {
-            binding.bottomPanel.visibility = View.GONE
+            binding.bottomActionPanel.visibility = View.GONE
         } else {
             selectedLogs.add(log!!)
         }
@@ -845,7 +874,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }
         stopVoicePreview(null)
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         panel.isEnabled = false
         panel.collapsePanels(true)
     }
@@ -870,22 +899,22 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // Another conversation holds the recorder.
             val busy = status.isStarted() ||
                 (MediaRecorderManager.recorders() as Iterable<RecorderStatus>).any { it.isStarted() && it.uid != person.uid }
-            val recordView = binding.bottomPanel.voiceRecordView
+            val recordView = binding.bottomActionPanel.voiceRecordView
             if (recordView != null) {
                 recordView.setCanStartRecord(!busy)
                 return
             }
-        } else if (binding.bottomPanel.voiceRecordView != null) {
+        } else if (binding.bottomActionPanel.voiceRecordView != null) {
             if (status.isStarted()) {
                 MediaRecorderManager.markStarted(uid, "im")
-                binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.RECORDING)
-                val recordView = binding.bottomPanel.voiceRecordView!!
-                val onTimeout = ChatFragmentActions(this, 0)
+                binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.RECORDING)
+                val recordView = binding.bottomActionPanel.voiceRecordView!!
+                val onTimeout = ProducerTask(this, 0)
                 val timeView = recordView.timeView
                 // A running timer is not restarted. The 60000 ms limit is started only once per
                 // recording.
                 if (timeView != null && timeView.timerJob != null) {
-                    JTLog.e(recordView.logTag, "startRecordTimer skipped, maxDuration:60000")
+                    LogUtils.e(recordView.logTag, "startRecordTimer skipped, maxDuration:60000")
                     return
                 }
                 if (timeView != null) {
@@ -903,17 +932,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
             } else {
                 if (status.state == RecorderState.PAUSED) {
-                    binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.PAUSED)
+                    binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.PAUSED)
                     return
                 }
                 if (status.canceled) {
-                    binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+                    binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
                     return
                 }
                 // Unless the stop has reason 3 and the view is set to send on stop, the panel just
                 // shows the ended state without sending.
-                if (status.reason != 3 || !binding.bottomPanel.voiceRecordView!!.sendOnStop) {
-                    binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.END)
+                if (status.reason != 3 || !binding.bottomActionPanel.voiceRecordView!!.sendOnStop) {
+                    binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.END)
                     return
                 }
                 val recorder = MediaRecorderManager.get(person.uid)
@@ -932,7 +961,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (ProfileSession.intercept(this, person, 0)) {
             return false
         }
-        ChatTracker.trackClick(person, trackFromPath, "longPress.voice")
+        newIMAction(trackFromPath, person, "longPress.voice")
         if (MediaRecorderManager.isBusy()) {
             ToastHelper.show(2132018551)
             return false
@@ -946,10 +975,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         }
         val request = PermissionHelper.request(this, arrayOf("android.permission.RECORD_AUDIO"), getString(2132018042))
-        val afterGate = v48(request, RxFunctionAdapter(8, PermissionGate(2, needsPermission)), 3)
-        val granted = v48(afterGate, RxFunctionAdapter(9, RxPredicates(21)), 3)
-        a68(granted, RxFunctionAdapter(10, ChatRxCallbacks(this, 7)), hhd.d, hhd.c)
-            .f(bindUntilEvent(vs3.DESTROY_VIEW)).G()
+        val afterGate = request.filter { PermissionGate(2, needsPermission).invoke(it) as Boolean }
+        val granted = afterGate.filter { RxPredicates(21).invoke(it) as Boolean }
+        granted.doOnNext { ChatActionHandler(this, 7).invoke(it) }
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
         // Returns false when the user still has to grant the permission. Recording then starts
         // later from the chain, not from this call.
         return !needsPermission
@@ -971,8 +1000,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         // Input is enabled again only where canInput allows it, so unverified groups stay
         // read-only.
-        binding.bottomPanel.isEnabled = canInput()
-        binding.bottomPanel.inputEdit.isEnabled = true
+        binding.bottomActionPanel.isEnabled = canInput()
+        binding.bottomActionPanel.inputEdit.isEnabled = true
     }
 
     fun stopVoicePreview(messageId: String?) {
@@ -1011,7 +1040,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // When no recorder is found, the panel is reset only on cancel. A send request leaves
             // the panel state unchanged.
             if (cancel) {
-                binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+                binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
                 return
             }
         } else {
@@ -1030,14 +1059,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 if (current != null) {
                     current.stop()
                 } else {
-                    JTLog.e("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$uid")
+                    LogUtils.e("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$uid")
                 }
                 val duration = recorder.duration()
                 lifecycleScope.launch(Dispatchers.IO, block = SendRecordTask(recorder, this, duration, 1))
                 return
             }
             MediaRecorderManager.cancel(person.uid, null)
-            binding.bottomPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+            binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
             if (!cancel) {
                 ToastHelper.show(2132018142)
             }
@@ -1047,15 +1076,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     fun validateAtMembers(uid: String) {
         // Returns quietly when the group or its members are not loaded, or when the uid is not a
         // member.
-        val group = groupQuery?.b() as ServerGroup? ?: return
-        val members = group.members() ?: return
-        val query: RealmQuery<*> = members.o()
-        query.l("uid", uid, Case.SENSITIVE)
-        val member = query.o() as ServerMember?
+        val group = groupQuery?.firstOrNull() as ServerGroup? ?: return
+        val members = group.serverMembers ?: return
+        val query = members.where()
+        query.equalTo("uid", uid, Case.SENSITIVE)
+        val member = query.findFirst() as ServerMember?
         if (member != null) {
             val watcher = atAsyncState
             // The mention is inserted at the cursor. A failed insert shows a toast.
-            if (watcher != null && !watcher.insertAt(Person.fromMember(member), binding.bottomPanel.inputEdit.selectionStart)) {
+            if (watcher != null && !watcher.insertAt(Person.fromServerMember(member), binding.bottomActionPanel.inputEdit.selectionStart)) {
                 ToastHelper.show(2132019254)
             }
         }
@@ -1205,7 +1234,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return true
         }
         // Open panels are collapsed first, and the page is popped only when nothing was collapsed.
-        if (binding.bottomPanel.collapsePanels(true)) {
+        if (binding.bottomActionPanel.collapsePanels(true)) {
             return true
         }
         pop()
@@ -1232,11 +1261,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
         binding.toolbar.inflateMenu(2131689480)
-        clicksMenuItem(menu.findItem(2131361967), ChatFragmentActions(this, 1))
-        clicksMenuItem(menu.findItem(2131361966), ChatFragmentActions(this, 2))
-        clicksMenuItem(menu.findItem(2131363616), ChatFragmentActions(this, 3))
-        clicksMenuItem(menu.findItem(2131363614), ChatFragmentActions(this, 4))
-        clicksMenuItem(menu.findItem(2131361885), ChatFragmentActions(this, 6))
+        clicksMenuItem(menu.findItem(2131361967), ProducerTask(this, 1))
+        clicksMenuItem(menu.findItem(2131361966), ProducerTask(this, 2))
+        clicksMenuItem(menu.findItem(2131363616), ProducerTask(this, 3))
+        clicksMenuItem(menu.findItem(2131363614), ProducerTask(this, 4))
+        clicksMenuItem(menu.findItem(2131361885), ProducerTask(this, 6))
         super.onCreateOptionsMenuSupport(menu)
     }
 
@@ -1253,7 +1282,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         binding.recyclerView.adapter = null
         binding.recyclerView.removeOnScrollListener(scrollListener.value as ChatScrollListener)
         binding.recyclerView.removeCallbacks(scrollRunnable)
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         // The draft is saved only when the input differs from the loaded draft.
         if (draftText != panel.inputText) {
             val uid = person.uid
@@ -1268,15 +1297,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         MediaRecorderManager.listeners.remove(this)
         ChatNotifyManager.listeners.remove(this)
         EventBus.getDefault().unregister(this)
-        val bus = RxBus.bus
-        bus.b(ChatClosedEvent())
+        val bus = RxBus.getInstance()
+        bus.post(ChatClosedEvent())
         // The rate flag and event are raised only when both received and sent counts reach their
         // remote thresholds, before the counters are reset.
         if (imReceivedCount >= RemoteConfig.getInt(5, "rateImReceivedCount") &&
             imSentCount >= RemoteConfig.getInt(5, "rateImSentCount")
         ) {
             RateFlags.flags = RateFlags.flags or 1
-            bus.b(RateEvent(1))
+            bus.post(RateEvent(1))
         }
         // The static chat tracking is cleared so no other screen sees this chat as open.
         currentChatUid = null
@@ -1290,7 +1319,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDotChangedEvent(event: DotChangedEvent) {
         if (event.type == 8) {
-            binding.bottomPanel.moreAdapter?.notifyItemChanged(0)
+            binding.bottomActionPanel.moreAdapter?.notifyItemChanged(0)
         }
     }
 
@@ -1307,7 +1336,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // width and height.
             val size = (data.getInt("arg_canvas_length", 0) / Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             val text = getString(2132019819, getString(2132019014))
-            val log = CallLog.create(person, "Doodle", text)
+            val log = CallLog.newOutCallLog(person, "Doodle", text)
             val url = ROFileUrl()
             url.setDoodleInfoType("Doodle")
             url.setSize(size.toLong())
@@ -1317,13 +1346,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             url.setPreviewFilePath(thumbnailPath)
             log.fileUrl = url
             log.userData = FileUrlJson.toJson(url, null, 7)
-            val replyCallLog = binding.bottomPanel.replyCallLog
+            val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
-                CallLogs.setReply(log, replyCallLog)
-                binding.bottomPanel.refreshLayout()
+                log.replyTo(replyCallLog)
+                binding.bottomActionPanel.refreshLayout()
             }
-            ChatTracker.trackSend(person, trackFromPath, TrackValues.messageType(log))
-            MessageSender.send(log)
+            newIMSendAction(trackFromPath, person, TrackValues.messageType(log))
+            MtcUserManager.sendImInfo(log)
             val tracking = data.getBundle("arg_tracking")
             if (tracking != null) {
                 ChatEvents.trackDoodle("send", tracking)
@@ -1334,13 +1363,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
             }
         } else if (requestCode == 2) {
-            val log = CallLog.create(person, "Location", "")
-            val replyCallLog = binding.bottomPanel.replyCallLog
+            val log = CallLog.newOutCallLog(person, "Location", "")
+            val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
-                CallLogs.setReply(log, replyCallLog)
-                binding.bottomPanel.refreshLayout()
+                log.replyTo(replyCallLog)
+                binding.bottomActionPanel.refreshLayout()
             }
-            ChatTracker.trackSend(person, trackFromPath, TrackValues.sendType(log))
+            newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
             val latitude = data.getDouble("latitude", 0.0)
             val longitude = data.getDouble("longitude", 0.0)
             val name = data.getString("name")
@@ -1350,7 +1379,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 s48.v(log), LocationZipper(29)
             )
             val sent = location.f(LocationTransformer(10)).q(LocationSender(7))
-            a68(sent, SendResultConsumer(8), hhd.d, hhd.c).G()
+            a68(sent, SendResultConsumer(8), hhd.d, hhd.c).subscribe()
         }
     }
 
@@ -1373,11 +1402,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // The same person only scrolls and clears the unread state, with no reload.
         if (newPerson.uid == person.uid) {
             val list = binding.recyclerView
-            list.post(ChatRunnable(list, 27))
+            list.post(TaskRunnable7(list, 27))
             refreshAfterNewBundle()
             return
         }
-        var inputText: String? = binding.bottomPanel.inputText
+        var inputText: String? = binding.bottomActionPanel.inputText
         // Input equal to the loaded draft is not saved again.
         if (inputText == draftText) {
             inputText = null
@@ -1388,8 +1417,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (isSelectionMode) {
             exitMultiSelect()
         }
-        val bus = RxBus.bus
-        bus.b(ChatEvents(0))
+        val bus = RxBus.getInstance()
+        bus.post(ChatEvents(0))
         if (MtcExtUtils.isNineNineUnderscoreId(newPerson.uid)) {
             val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), newPerson, true)
             if (friend != null) {
@@ -1399,7 +1428,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         }
         person = newPerson
-        JTLog.print(3, "ChatSupportFragment", newPerson.toString())
+        LogUtils.printLog(3, "ChatSupportFragment", newPerson.toString())
         pendingResults.clear()
         val adapter = chatAdapter()
         adapter.self = person
@@ -1424,15 +1453,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         refreshRelations()
         ProfileSession.setCurrent(person.uid)
         currentChatUid = person.uid
-        chatStartTime = Clock.now()
+        chatStartTime = System.currentTimeMillis()
         EmMessageHelper.markRead(person.uid)
         if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
         updateReadStatus()
-        bus.b(ReadSyncEvent())
+        bus.post(ReadSyncEvent())
         invalidateOptionsMenuSupport()
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         // The mention watcher is detached while the draft is restored, so the restored text is not
         // treated as typed mentions.
         panel.setAtTextWatcher(null)
@@ -1508,7 +1537,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         (doodlePlayer.value as DoodleVideoPlayer).stop("doodle video page invisible")
         remindPopup?.dismiss()
         PageStack.instance.leave(requireContext(), ChatPageInfo.INSTANCE)
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         if (!panel.keepFocus) {
             panel.inputEdit.clearFocus()
         }
@@ -1523,7 +1552,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
-        RxBus.bus.b(ReadSyncEvent())
+        RxBus.getInstance().post(ReadSyncEvent())
         PageStack.instance.enter(requireContext(), ChatPageInfo.INSTANCE)
     }
 
@@ -1538,9 +1567,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         EventBus.getDefault().register(this)
         val sounds = ChatSounds.instance
         val context = requireContext()
-        val bus = RxBus.bus
-        val soundEvents = v48(bus.B(ChatSoundEvent::class.java), EventFilters(14), 3).q(ChatSoundObserver(0, sounds, context))
-        soundEvents.L(e68(bus.B(ChatClosedEvent::class.java)).g()).G()
+        val bus = RxBus.getInstance()
+        val soundEvents = v48(bus.toObservable(ChatSoundEvent::class.java), EventFilters(14), 3).q(ChatSoundObserver(0, sounds, context))
+        soundEvents.L(e68(bus.toObservable(ChatClosedEvent::class.java)).g()).subscribe()
         val talkieListeners = ChatNotifyManager.listeners
         // The talkie listener is added only once, so it is not registered twice. The other
         // listener lists are added to directly.
@@ -1559,7 +1588,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         }
         person = newPerson
-        JTLog.print(3, "ChatSupportFragment", newPerson.toString())
+        LogUtils.printLog(3, "ChatSupportFragment", newPerson.toString())
         if (fragmentMode() == 1) {
             enterSelectionMode(null)
         }
@@ -1582,83 +1611,81 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         list.addOnScrollListener(scrollListener.value as ChatScrollListener)
         refreshRelations()
         currentChatUid = person.uid
-        chatStartTime = Clock.now()
+        chatStartTime = System.currentTimeMillis()
 
-        val emptyConsumer = hhd.d
-        val emptyAction = hhd.c
-        val destroyView = vs3.DESTROY_VIEW
-        a68(bus.B(ConversationEvent::class.java), RxFunctionAdapter(24, ChatRxCallbacks(this, 13)), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val destroyView = FragmentEvent.DESTROY_VIEW
+        bus.toObservable(ConversationEvent::class.java).doOnNext { ChatActionHandler(this, 13).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val received = v48(bus.B(IncomingMessageEvent::class.java), RxConsumerAdapter(ChatRxCallbacks(this, 24), 3), 3)
-        val mapped = received.q(RxMapAdapter(ChatRxHandlers(this, 5), 28))
-        val filtered = v48(mapped, RxConsumerAdapter(RxPredicates(26), 14), 3)
-        val accepted = v48(filtered, RxConsumerAdapter(ChatRxHandlers(this, 11), 15), 3)
+        val received = bus.toObservable(IncomingMessageEvent::class.java).filter { ChatActionHandler(this, 24).invoke(it) as Boolean }
+        val mapped = received.flatMap { CallLogActionHandler(this, 5).invoke(it) as ObservableSource<*> }
+        val filtered = mapped.filter { RxPredicates(26).invoke(it) as Boolean }
+        val accepted = filtered.filter { CallLogActionHandler(this, 11).invoke(it) as Boolean }
         val unit = TimeUnit.MILLISECONDS
         // Incoming-message handling is throttled to one event per 4000 ms.
-        val throttled = accepted.M(4000L, unit)
-        val handled = a68(throttled, RxFunctionAdapter(20, ChatRxCallbacks(this, 14)), emptyConsumer, emptyAction)
-        handled.q(RxMapAdapter(ChatRxCallbacks(this, 15), 25)).f(bindUntilEvent(destroyView)).G()
+        val throttled = accepted.throttleFirst(4000L, unit)
+        val handled = throttled.doOnNext { ChatActionHandler(this, 14).invoke(it) }
+        handled.flatMap { ChatActionHandler(this, 15).invoke(it) as ObservableSource<*> }.compose(bindUntilEvent(destroyView)).subscribe()
 
-        val statusFiltered = v48(bus.B(MtcBuddyStatusInfo::class.java), RxFunctionAdapter(21, ChatRxCallbacks(this, 16)), 3)
-        val statusStep1 = a68(statusFiltered, RxFunctionAdapter(22, ChatRxCallbacks(this, 17)), emptyConsumer, emptyAction)
-        val statusStep2 = a68(statusStep1, RxFunctionAdapter(23, ChatRxCallbacks(this, 18)), emptyConsumer, emptyAction)
-        val statusStep3 = a68(statusStep2, RxFunctionAdapter(25, ChatRxCallbacks(this, 19)), emptyConsumer, emptyAction)
-        val statusAccepted = v48(statusStep3, RxFunctionAdapter(26, ChatRxCallbacks(this, 20)), 3)
-        val computation = oy9.b
+        val statusFiltered = bus.toObservable(MtcBuddyStatusInfo::class.java).filter { ChatActionHandler(this, 16).invoke(it) as Boolean }
+        val statusStep1 = statusFiltered.doOnNext { ChatActionHandler(this, 17).invoke(it) }
+        val statusStep2 = statusStep1.doOnNext { ChatActionHandler(this, 18).invoke(it) }
+        val statusStep3 = statusStep2.doOnNext { ChatActionHandler(this, 19).invoke(it) }
+        val statusAccepted = statusStep3.filter { ChatActionHandler(this, 20).invoke(it) as Boolean }
+        val computation = Schedulers.computation()
         // Buddy-status events are delayed by 10 s on the computation scheduler, then handled on
         // the main thread.
-        val statusDelayed = statusAccepted.j(10000L, unit, computation)
-        val statusOnMain = statusDelayed.A(xl.a())
-        val statusStep4 = a68(statusOnMain, RxFunctionAdapter(27, ChatRxCallbacks(this, 21)), emptyConsumer, emptyAction)
-        a68(statusStep4, RxFunctionAdapter(28, ChatRxCallbacks(this, 22)), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val statusDelayed = statusAccepted.delay(10000L, unit, computation)
+        val statusOnMain = statusDelayed.observeOn(AndroidSchedulers.mainThread())
+        val statusStep4 = statusOnMain.doOnNext { ChatActionHandler(this, 21).invoke(it) }
+        statusStep4.doOnNext { ChatActionHandler(this, 22).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val groupEvents = v48(bus.B(GroupInfoEvent::class.java), RxFunctionAdapter(29, ChatRxCallbacks(this, 23)), 3)
-        a68(groupEvents, RxConsumerAdapter(ChatRxCallbacks(this, 25), 0), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val groupEvents = bus.toObservable(GroupInfoEvent::class.java).filter { ChatActionHandler(this, 23).invoke(it) as Boolean }
+        groupEvents.doOnNext { ChatActionHandler(this, 25).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val addedLogs = bus.B(CallLogAddedEvent::class.java).w(RxMapAdapter(ChatRxCallbacks(this, 26), 26))
-        a68(addedLogs, RxConsumerAdapter(ChatRxCallbacks(this, 27), 1), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val addedLogs = bus.toObservable(CallLogAddedEvent::class.java).map { ChatActionHandler(this, 26).invoke(it) }
+        addedLogs.doOnNext { ChatActionHandler(this, 27).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
         // Read-sync events are delayed by 500 ms.
-        bus.B(ReadSyncEvent::class.java).j(500L, unit, computation).J(RxMapAdapter(ChatRxCallbacks(this, 28), 27))
-            .f(bindUntilEvent(destroyView)).G()
+        bus.toObservable(ReadSyncEvent::class.java).delay(500L, unit, computation).switchMap { ChatActionHandler(this, 28).invoke(it) as ObservableSource<*> }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        a68(bus.B(ChatRefreshEvent::class.java), RxConsumerAdapter(ChatRxCallbacks(this, 29), 2), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        bus.toObservable(ChatRefreshEvent::class.java).doOnNext { ChatActionHandler(this, 29).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        a68(bus.B(ChatScrollEvent::class.java), RxConsumerAdapter(ChatRxHandlers(this, 0), 4), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        bus.toObservable(ChatScrollEvent::class.java).doOnNext { CallLogActionHandler(this, 0).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
         // Unread events are throttled to one per second.
-        val unreadEvents = bus.B(ChatUnreadEvent::class.java).M(1L, TimeUnit.SECONDS)
-        a68(unreadEvents, RxConsumerAdapter(ChatRxHandlers(this, 1), 5), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val unreadEvents = bus.toObservable(ChatUnreadEvent::class.java).throttleFirst(1L, TimeUnit.SECONDS)
+        unreadEvents.doOnNext { CallLogActionHandler(this, 1).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        a68(bus.B(CallLogChangedEvent::class.java), RxConsumerAdapter(ChatRxHandlers(this, 2), 6), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        bus.toObservable(CallLogChangedEvent::class.java).doOnNext { CallLogActionHandler(this, 2).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val removedLogs = v48(bus.B(CallLogRemovedEvent::class.java), RxConsumerAdapter(ChatRxHandlers(this, 3), 7), 3)
-        a68(removedLogs, RxConsumerAdapter(ChatRxHandlers(this, 4), 8), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val removedLogs = bus.toObservable(CallLogRemovedEvent::class.java).filter { CallLogActionHandler(this, 3).invoke(it) as Boolean }
+        removedLogs.doOnNext { CallLogActionHandler(this, 4).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
         val confBarRoot = binding.confBar.container as LinearLayout
         // Clicks on the conference bar are throttled to one per 500 ms.
-        val confBarClicks = ViewClickObservable(confBarRoot, 15).w(ViewClickFilter(confBarRoot, 23)).M(500L, unit)
-        a68(confBarClicks, RxConsumerAdapter(ChatRxHandlers(this, 6), 9), emptyConsumer, emptyAction)
-            .f(bindUntilEvent(destroyView)).G()
+        val confBarClicks = ViewClickObservable(confBarRoot, 15).map(ViewClickFilter(confBarRoot, 23)).throttleFirst(500L, unit)
+        confBarClicks.doOnNext { CallLogActionHandler(this, 6).invoke(it) }
+            .compose(bindUntilEvent(destroyView)).subscribe()
 
         if (AppFlags.moderationEnabled) {
-            val moderation = v48(bus.B(ModerationEvent::class.java), RxConsumerAdapter(ChatRxHandlers(this, 7), 10), 3)
-            val moderationHandled = a68(moderation, RxConsumerAdapter(ChatRxHandlers(this, 8), 11), emptyConsumer, emptyAction)
-            val moderationAccepted = v48(moderationHandled, RxConsumerAdapter(ChatRxHandlers(this, 9), 12), 3)
-            a68(moderationAccepted, RxConsumerAdapter(ChatRxHandlers(this, 10), 13), emptyConsumer, emptyAction)
-                .f(bindUntilEvent(destroyView)).G()
+            val moderation = bus.toObservable(ModerationEvent::class.java).filter { CallLogActionHandler(this, 7).invoke(it) as Boolean }
+            val moderationHandled = moderation.doOnNext { CallLogActionHandler(this, 8).invoke(it) }
+            val moderationAccepted = moderationHandled.filter { CallLogActionHandler(this, 9).invoke(it) as Boolean }
+            moderationAccepted.doOnNext { CallLogActionHandler(this, 10).invoke(it) }
+                .compose(bindUntilEvent(destroyView)).subscribe()
         }
 
-        val panel = binding.bottomPanel
+        val panel = binding.bottomActionPanel
         panel.host = this
         panel.chatHost = this
         panel.moreStub = ViewStubHolder(requireView().findViewById<ViewStub>(2131364404))
@@ -1698,10 +1725,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             1 -> {
                 // Replying to someone else's message in a group also inserts a mention of the
                 // sender.
-                if (MtcExtUtils.isNineNineDashId(record.peerUid()) && record.senderUid() != ProfileManager.get().uid) {
+                if (MtcExtUtils.isNineNineDashId(record.peerUid()) && record.senderUid() != ProfileManager.getInstance().uid) {
                     validateAtMembers(record.senderUid())
                 }
-                val panel = binding.bottomPanel
+                val panel = binding.bottomActionPanel
                 val sender = chatAdapter().resolvePerson(record.senderUid(), record.senderName())
                 panel.replyHint.text = panel.context.getString(2132018158, sender.displayName)
                 panel.replyText.text = AppResCache.getCallLogDescription(panel.context, record, false, false).toString()
@@ -1815,7 +1842,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun reEditText(event: ReEditEvent) {
         if (canInput()) {
-            val panel = binding.bottomPanel
+            val panel = binding.bottomActionPanel
             panel.inputText = event.text
             panel.setInputSelection(panel.inputText.length)
         }
@@ -1902,13 +1929,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             else -> null
         }
         if (action != null) {
-            ChatTracker.trackClick(person, trackFromPath, action)
+            newIMAction(trackFromPath, person, action)
         }
         val id = view.id
         if (id == 2131362748) {
             // Only leading and trailing newlines are trimmed. Spaces around the text are kept in
             // the sent message.
-            val text = binding.bottomPanel.inputText.trim('\n')
+            val text = binding.bottomActionPanel.inputText.trim('\n')
             val watcher = atAsyncState
             val type: String
             val userData: String
@@ -1927,7 +1954,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     val item = items[i] as AtItem
                     data.add(0, AtInfo.DataBean().setName(item.name).setUid(item.uid).setBeginIndex(item.begin.toString()))
                 }
-                userData = Json.toJson(info.setData(data))
+                userData = JSONHelper.toJson(info.setData(data))
             } else {
                 type = "Text"
                 userData = ""
@@ -1941,16 +1968,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 current.count = 0
                 current.lastIndex = -1
             }
-            binding.bottomPanel.inputEdit.text.clear()
-            val log = CallLog.create(person, type, text)
+            binding.bottomActionPanel.inputEdit.text.clear()
+            val log = CallLog.newOutCallLog(person, type, text)
             log.userData = userData
-            val replyCallLog = binding.bottomPanel.replyCallLog
+            val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
-                CallLogs.setReply(log, replyCallLog)
-                binding.bottomPanel.refreshLayout()
+                log.replyTo(replyCallLog)
+                binding.bottomActionPanel.refreshLayout()
             }
-            ChatTracker.trackSend(person, trackFromPath, TrackValues.messageType(log))
-            MessageSender.send(log)
+            newIMSendAction(trackFromPath, person, TrackValues.messageType(log))
+            MtcUserManager.sendText(log)
             return true
         }
         if (id == 2131362891) {
@@ -1962,8 +1989,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         if (id == 2131362898) {
             val request = Permissions.helper.requestCamera(this)
-            val granted = v48(request, RxFunctionAdapter(18, RxPredicates(25)), 3)
-            a68(granted, RxFunctionAdapter(19, ChatRxCallbacks(this, 12)), hhd.d, hhd.c).G()
+            val granted = request.filter { RxPredicates(25).invoke(it) as Boolean }
+            granted.doOnNext { ChatActionHandler(this, 12).invoke(it) }.subscribe()
             return true
         }
         if (id == 2131362909) {
@@ -1979,14 +2006,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         request.showSelf = false
         // Needs a loaded group query. Otherwise the non-null assertion throws.
         val group = groupQuery!!.first() as ServerGroup
-        val owner = GroupMembers.owner(group)
-        request.isOwner = owner?.uid() == ProfileManager.get().uid
+        val owner = group.owner
+        request.isOwner = owner?.uid == ProfileManager.getInstance().uid
         val picked = DialogObservables.pick(request)
         val emptyAction = hhd.c
-        val withNext = a68(picked, RxConsumerAdapter(ChatRxHandlers(this, 12), 16), hhd.d, emptyAction)
+        val withNext = picked.doOnNext { CallLogActionHandler(this, 12).invoke(it) }
             .l(ChatFinallyAction(this, 2))
-        d58(withNext, RxConsumerAdapter(ChatRxHandlers(this, 13), 17), emptyAction, 2)
-            .f(ChatTransformer(16)).f(bindUntilEvent(vs3.DESTROY_VIEW)).G()
+        d58(withNext, RxConsumerAdapter(CallLogActionHandler(this, 13), 17), emptyAction, 2)
+            .f(ChatTransformer(16)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
     }
 
     fun refreshAfterNewBundle() {
@@ -2014,7 +2041,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 view.requestLayout()
                 view.postInvalidate()
                 popup.keepShowing = true
-                popup.showAt(binding.bottomPanel, 3, 1, offsetX, offsetY)
+                popup.showAt(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
                 return
             }
             val created = RemindPopup()
@@ -2042,7 +2069,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             created.animationStyle = 2132083999
             created.focusable = false
             created.dismissListener = RemindDismissListener(this, 0)
-            created.showAt(binding.bottomPanel, 3, 1, offsetX, offsetY)
+            created.showAt(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
             remindPopup = created
             return
         }
@@ -2063,8 +2090,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val country = current.country
         EventTracker.track("newIm_page", "from", from, "to", pageName, "country", country ?: "none")
         val query = RealmHelper.getInstance().where(ChatBackground::class.java)
-        query.l("uid", person.uid, Case.SENSITIVE)
-        val backgrounds = query.m()
+        query.equalTo("uid", person.uid, Case.SENSITIVE)
+        val backgrounds = query.findAll()
         backgrounds.i(backgroundListener.value as c79<*>)
         backgroundQuery = backgrounds
         updateBackground()
@@ -2072,10 +2099,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         refreshAfterNewBundle()
         if (MtcExtUtils.isNineNineUnderscoreId(person.uid)) {
             val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), person, true)
-            val nickname = friend.nickname()
+            val nickname = friend.nickName
             // A blank friend nickname never replaces the person's nickname.
             if (nickname != null && !nickname.isBlank()) {
-                person.nickname = friend.nickname()
+                person.nickname = friend.nickName
             }
         }
         updateTitle(null, true)
@@ -2090,11 +2117,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             if (isUser) {
                 updateTitle(person, false)
                 val friendQueryBuilder = RealmHelper.getInstance().where(ServerFriend::class.java)
-                friendQueryBuilder.l("uid", person.uid, Case.SENSITIVE)
-                val friends = friendQueryBuilder.m()
+                friendQueryBuilder.equalTo("uid", person.uid, Case.SENSITIVE)
+                val friends = friendQueryBuilder.findAll()
                 friends.i(FriendChangeListener(this, 0))
                 friendQuery = friends
-                MessageSender.syncProfile(person.uid).C(g68.a).G()
+                MessageSender.syncProfile(person.uid).onErrorResumeNext(Observable.empty()).subscribe()
             } else {
                 updateTitle(person, false)
             }
@@ -2103,10 +2130,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // The mention watcher exists only for group chats.
         if (MtcExtUtils.isNineNineDashId(person.uid)) {
             val watcher = AtTextWatcher()
-            watcher.panel = binding.bottomPanel
+            watcher.panel = binding.bottomActionPanel
             watcher.host = this
             atAsyncState = watcher
-            binding.bottomPanel.setAtTextWatcher(watcher)
+            binding.bottomActionPanel.setAtTextWatcher(watcher)
         }
     }
 }

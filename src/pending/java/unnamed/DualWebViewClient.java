@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+import com.cyvabex.ui.MtcDelegate;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -227,7 +230,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
             // announced only once, by the primary.
             default:
                 super.onPageStarted(view, url, favicon);
-                Logger8.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView onPageStarted:" + url);
+                LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView onPageStarted:" + url);
                 if (SuperJsWebView.isWebUrl(url)) {
                     String script = "javascript:(function() {" +
                             "   if (window.androidUrlInterceptionInjected) return;" +
@@ -581,14 +584,14 @@ public final class DualWebViewClient extends BaseWebViewClient {
         switch (mode){
             case 0: {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Logger8.errorWithThrowable("SuperJsWebView", "PrimaryWebView onReceivedError:" + errorCode + ", " + description);
+                LogUtils.e("SuperJsWebView", "PrimaryWebView onReceivedError:" + errorCode + ", " + description);
                 // Errors are handled only during an active load and not during an offline wait;
                 // otherwise one failed attempt would reset timers set up by the retry logic.
                 if (webView.loadState == 1 && !webView.waitingForNetwork) {
                     // The offline wait is used only when auto-retry is on, the device reports no
                     // network and the error text is one of the two exact connectivity strings; any
                     // other error goes straight to the timed retry or the failure below.
-                    if (webView.autoRetryOnNetwork && !MainThreadHandler.isNetworkAvailable() && ("net::ERR_INTERNET_DISCONNECTED".equals(description) || "net::ERR_NAME_NOT_RESOLVED".equals(description))) {
+                    if (webView.autoRetryOnNetwork && !MtcDelegate.checkNet() && ("net::ERR_INTERNET_DISCONNECTED".equals(description) || "net::ERR_NAME_NOT_RESOLVED".equals(description))) {
                         // All branches measure against a 15000 ms budget counted from
                         // loadStartTime. Example: if the error arrives 9000 ms in, 6000 ms are
                         // left, which passes the 2000 ms check, so a timer of 5500 ms is started.
@@ -600,7 +603,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                         if (left >= 2000) {
                             // Offline: wait for connectivity or a timer before reporting the error
                             webView.waitingForNetwork = true;
-                            MainThreadHandler.registerCallback(webView.networkCallback, "SuperJsWebView");
+                            MtcDelegate.registerCallback(webView.networkCallback);
                             // Any earlier retry stream is disposed first so that only one timer at
                             // a time can end the wait.
                             if (webView.retryDisposable != null && !webView.retryDisposable.isDisposed()) {
@@ -646,7 +649,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
             }
             default:{
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                Logger8.errorWithThrowable("SuperJsWebView", "BackupWebView onReceivedError:" + errorCode + ", " + description);
+                LogUtils.e("SuperJsWebView", "BackupWebView onReceivedError:" + errorCode + ", " + description);
                 // A backup error only stops the load timer; it never changes loadState, so the
                 // primary path decides whether the load has failed.
                 webView.cancelLoadTimer();
@@ -667,7 +670,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
                     content = content + ", detail:[ didCrash:" + detail.didCrash() + ", rendererPriorityAtExit:" + detail.rendererPriorityAtExit() + "]";
                 }
-                Logger8.errorWithThrowable("SuperJsWebView", content);
+                LogUtils.e("SuperJsWebView", content);
                 super.onRenderProcessGone(view, detail);
                 // Recovery runs only when the crashed view is the tracked bridge view. Timers are
                 // cleared first so a pending timeout or retry cannot act on a view that is being
@@ -686,7 +689,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
                     content = content + ", detail:[ didCrash:" + detail.didCrash() + ", rendererPriorityAtExit:" + detail.rendererPriorityAtExit() + "]";
                 }
-                Logger8.errorWithThrowable("SuperJsWebView", content);
+                LogUtils.e("SuperJsWebView", content);
                 if (bridgeWebView.equals(view)) {
                     webView.cancelLoadTimer();
                 }
@@ -704,7 +707,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                 // nothing is fetched and the frame loads blank. Subresources and non-web schemes
                 // are not checked here.
                 if (SuperJsWebView.isWebUrl(interceptedUrl) && request.isForMainFrame() && webView.pageListener != null && webView.pageListener.isUrlForbidden(interceptedUrl)) {
-                    Logger8.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView url forbidden by superJsWebViewClient by shouldInterceptRequest " + interceptedUrl);
+                    LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView url forbidden by superJsWebViewClient by shouldInterceptRequest " + interceptedUrl);
                     // The null data stream gives an empty body for the blocked request.
                     return new WebResourceResponse("text/html", "UTF-8", null);
                 }
@@ -718,7 +721,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
             default:
                 interceptedUrl = request.getUrl().toString();
                 if (SuperJsWebView.isWebUrl(interceptedUrl) && request.isForMainFrame() && webView.pageListener != null && webView.pageListener.isUrlForbidden(interceptedUrl)) {
-                    Logger8.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView url forbidden by superJsWebViewClient by shouldInterceptRequest " + interceptedUrl);
+                    LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView url forbidden by superJsWebViewClient by shouldInterceptRequest " + interceptedUrl);
                     return new WebResourceResponse("text/html", "UTF-8", null);
                 }
                 webResourceResponse = SuperJsWebView.interceptRequest(webView, view, request);
@@ -733,12 +736,12 @@ public final class DualWebViewClient extends BaseWebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         switch (mode) {
             case 0:
-                Logger8.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView shouldOverrideUrlLoading:" + request.getUrl());
+                LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView shouldOverrideUrlLoading:" + request.getUrl());
                 // Only the primary branch applies the full override chain, with the gesture flag
                 // from the request; the backup defers to the base class alone.
                 return overrideUrl(view, request.getUrl().toString(), request.hasGesture());
             default:
-                Logger8.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView shouldOverrideUrlLoading:" + request.getUrl());
+                LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView shouldOverrideUrlLoading:" + request.getUrl());
                 return super.shouldOverrideUrlLoading(view, request);
         }
     }
@@ -761,7 +764,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                             return true;
                         }
                         if (webView.pageListener != null && webView.pageListener.isUrlForbidden(url)) {
-                            Logger8.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView url forbidden by shouldOverrideUrlLoading");
+                            LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView url forbidden by shouldOverrideUrlLoading");
                             return true;
                         }
                     }
@@ -790,7 +793,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
             return true;
         }
         if (webView.pageListener != null && webView.pageListener.isUrlForbidden(url)) {
-            Logger8.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView url forbidden by shouldOverrideUrlLoading");
+            LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView url forbidden by shouldOverrideUrlLoading");
             return true;
         }
         // An empty source is passed on as "web", so the special-URL handler always receives a

@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.helpers
 
+import com.zenrimex.cyvabex.BuildConfig
+import android.os.Build
+import com.zenrimex.cyvabex.utils.DensityUtils;
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -55,7 +58,6 @@ import kotlin.math.max
 
 import unnamed.AppInfo
 import unnamed.CircleButtonStyles
-import unnamed.DeviceInfo
 import unnamed.FeatureFlags
 import unnamed.IconState
 import unnamed.KidsPremiumPurchase
@@ -168,7 +170,7 @@ open class ProHelper {
     open fun getPlatform(): String {
         // Amazon builds report the bare flag value, while every other value gets an "android."
         // prefix, for example "google" becomes "android.google".
-        val platform = FeatureFlags.PLATFORM
+        val platform = BuildConfig.FLAVOR
         if ("amazon" == platform) {
             return "amazon"
         }
@@ -230,8 +232,8 @@ open class ProHelper {
      * values.
      */
     open fun getHomeLayoutId(context: Context): Int = if (isHomeLayoutW600dp(context)) {
-        if ("samsung" in DeviceInfo.manufacturer) {
-            if ("sm-f9" in DeviceInfo.model || "sm-w202" in DeviceInfo.model) {
+        if ("samsung" in Build.MANUFACTURER.lowercase()) {
+            if ("sm-f9" in Build.MODEL.lowercase() || "sm-w202" in Build.MODEL.lowercase()) {
                 2131558604
             } else {
                 2131558603
@@ -316,7 +318,7 @@ open class ProHelper {
                 .build(),
         )
         // The stroke is 2dp wide, and -1 is opaque white as an ARGB int.
-        drawable.setStroke(ViewDragCallback.dpToPx(2).toFloat(), -1)
+        drawable.setStroke(DensityUtils.dpToPx(2).toFloat(), -1)
         return drawable
     }
 
@@ -510,13 +512,13 @@ open class ProHelper {
         }
         val familyOver = when (user) {
             is ServerFriend -> {
-                user.getFamilyExpireTime()
+                user.familyDate
             }
             is Person -> {
-                user.familyExpireTime
+                user.familyDate
             }
             is ProfileManager -> {
-                user.getFamilyExpireTime()
+                user.getFamilyDue()
             }
             else -> 0L
         }
@@ -529,10 +531,10 @@ open class ProHelper {
         }
         val packInfo = when (user) {
             is ServerFriend -> {
-                user.getAppType()
+                user.packageName
             }
             is Person -> {
-                user.appType
+                user.packageName
             }
             is ProfileManager -> {
                 AppInfo.getAppType()
@@ -545,13 +547,13 @@ open class ProHelper {
         // 儿童版用户只看儿童会员时间，其余用户只看高级会员时间
         if (isKids || when (user) {
                 is ServerFriend -> {
-                    user.getPremiumExpireTime()
+                    user.premiumDate
                 }
                 is Person -> {
-                    user.premiumExpireTime
+                    user.premiumDate
                 }
                 is ProfileManager -> {
-                    user.getPremiumExpireTime()
+                    user.getPremiumDue()
                 }
                 else -> 0L
             } <= now
@@ -567,7 +569,7 @@ open class ProHelper {
                     user.kidsPremiumExpireTime
                 }
                 is ProfileManager -> {
-                    user.getKidsPremiumExpireTime()
+                    user.getKidsVipDue()
                 }
                 else -> 0L
             }
@@ -615,7 +617,7 @@ open class ProHelper {
 
     open fun setBackgroundWithCardViewStyle(view: View, isMask: Boolean) {
         // All four corners use the same 20dp radius in pixels.
-        val radius = ViewDragCallback.dpToPx(20).toFloat()
+        val radius = DensityUtils.dpToPx(20).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -659,7 +661,7 @@ open class ProHelper {
     }
 
     open fun setBackgroundWithPositiveFillButtonStyle(view: View, @ColorInt originalBgColor: Int, @ColorInt originalMaskColor: Int) {
-        val radius = ViewDragCallback.dpToPx(100).toFloat()
+        val radius = DensityUtils.dpToPx(100).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(
             ColorStateList(
@@ -691,7 +693,7 @@ open class ProHelper {
      * 设置Talkie列表项背景
      */
     open fun setBackgroundWithTalkiePodsListItemStyle(view: View, isMask: Boolean) {
-        val density = ViewDragCallback.dpToPx(20).toFloat()
+        val density = DensityUtils.dpToPx(20).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -714,7 +716,7 @@ open class ProHelper {
      * 设置列表项背景
      */
     open fun setBackgroundWithListItemStyle(view: View, isMask: Boolean) {
-        val density = ViewDragCallback.dpToPx(20).toFloat()
+        val density = DensityUtils.dpToPx(20).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -737,7 +739,7 @@ open class ProHelper {
      * 设置列表项头部背景
      */
     open fun setBackgroundWithListItemTopPartStyle(view: View) {
-        val density = ViewDragCallback.dpToPx(20).toFloat()
+        val density = DensityUtils.dpToPx(20).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -776,7 +778,7 @@ open class ProHelper {
      * 设置列表项底部的背景
      */
     open fun setBackgroundWithListItemBottomPartStyle(view: View) {
-        val density = ViewDragCallback.dpToPx(20).toFloat()
+        val density = DensityUtils.dpToPx(20).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -819,8 +821,8 @@ open class ProHelper {
             } else {
                 0
             }
-            val minEdge = ViewDragCallback.dpToPx(24)
-            val topOffset = ViewDragCallback.dpToPx(10)
+            val minEdge = DensityUtils.dpToPx(24)
+            val topOffset = DensityUtils.dpToPx(10)
             val startPoint = topOffset.toFloat()
             val endPoint = if (isTalkieMode) {
                 (minEdge + bottomOffset).toFloat()
@@ -837,7 +839,7 @@ open class ProHelper {
                 minEdge.toFloat(),
                 endPoint
             )
-            val radius = ViewDragCallback.dpToPx(20).toFloat()
+            val radius = DensityUtils.dpToPx(20).toFloat()
             val coverShape = RoundRectShape(
                 null,
                 coverSize,
@@ -1147,7 +1149,7 @@ open class ProHelper {
     open fun setSmallVideoStroke(context: Context, view: View) {
         // The 1dp padding lets the background show as a border around the child content. #1AFFFFFF
         // is white at about 10% opacity.
-        val pd = ViewDragCallback.dpToPx(1)
+        val pd = DensityUtils.dpToPx(1)
         view.setPadding(pd, pd, pd, pd)
         view.setBackgroundColor(Color.parseColor("#1AFFFFFF"))
     }
