@@ -2,8 +2,11 @@
 
 package com.zenrimex.cyvabex
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import androidx.core.content.pm.PackageInfoCompat
 
@@ -23,3 +26,12 @@ fun isLowMemory(context: Context): Boolean =
 
 /** A tablet: its smallest side is at least 600dp (the app's sw600dp layouts). */
 fun isPad(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+/** Opens this app's page in the system settings (where its permissions are granted). */
+fun startApplicationSettingsActivity(context: Context) {
+    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+    if (context !is Activity) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+    context.startActivity(intent)
+}
