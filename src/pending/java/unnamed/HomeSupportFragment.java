@@ -344,7 +344,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
 
             ProfileManager profileManager = ProfileManager.getInstance();
             if (!profileManager.hasChosenTheme()) {
-                Navigator.of(this).start(LogTags.create(ThemeGuideFragment.DELEGATE_FACTORY, "appLaunch"), 0);
+                Navigator.of(this).start(ThemeGuideFragment.newInstance("appLaunch"), 0);
                 return;
             }
 

@@ -13,7 +13,7 @@ public abstract class SignUpHelper {
         baseSupportFragment.getClass();
         SupportDelegate delegate = baseSupportFragment.delegate;
         if(!ProfileManager.getInstance().isSignedUp()) {
-            delegate.start(GuideFragments.newInstance(ThemeGuideFragment.DELEGATE_FACTORY, "signup"), 1);
+            delegate.start(ThemeGuideFragment.newInstance("signup"), 1);
             return;
         }
 

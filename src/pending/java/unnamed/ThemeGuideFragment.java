@@ -46,6 +46,13 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         super(2131558632);
     }
 
+    /** The theme guide opened from a flow ("signup", "login", "appLaunch"); it reads the rest from defaults. */
+    public static ThemeGuideFragment newInstance(String from) {
+        ThemeGuideFragment fragment = new ThemeGuideFragment();
+        fragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("arg_from", from)));
+        return fragment;
+    }
+
     @NonNull
     public final String getFromSource() {
         return (String) fromSource.getValue();

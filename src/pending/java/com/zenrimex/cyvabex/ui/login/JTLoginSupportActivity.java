@@ -22,10 +22,9 @@ import unnamed.BackPressedCallback;
 import unnamed.BaseLoginNavFragment;
 import unnamed.BaseSwipeFragment;
 import unnamed.DeviceChecks;
-import unnamed.LoginChecker;
+import unnamed.CameraUtils;
 import unnamed.LoginSupportFragment;
 import unnamed.NotificationGuideFragment;
-import unnamed.ProfileSetupFragments;
 import unnamed.ThemeGuideFragment;
 import unnamed.ToastStyle;
 import unnamed.VipStatusHelper;
@@ -163,7 +162,7 @@ public final class JTLoginSupportActivity extends BaseSwipeFragment {
         SupportFragmentDelegate supportDelegate = ((LoginSupportFragment) topFragment).getSupportDelegate();
 
         if (!ProfileManager.getInstance().hasBasicProfile()) {
-            supportDelegate.startForResult(ProfileSetupFragments.create(ThemeGuideFragment.DELEGATE_FACTORY, "login"), 1);
+            supportDelegate.startForResult(ThemeGuideFragment.newInstance("login"), 1);
             return;
         }
 
@@ -186,8 +185,8 @@ public final class JTLoginSupportActivity extends BaseSwipeFragment {
             return;
         }
 
-        LoginChecker checker = new LoginChecker(this);
-        boolean checkResult = checker.check();
+        // The same check as the sign-up flow's (SignUpHelper) before its notification guide.
+        boolean checkResult = CameraUtils.checkFeature(this);
 
         // When the check fails, the notification guide opens instead of finishing.
         if (!checkResult) {
