@@ -52,7 +52,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
     public AnimatorSet animatorSet;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final StateHolder viewModel;
-    public final Lazy priceFormat;
+    public final kotlin.Lazy priceFormat;
     public final SynchronizedLazyValue countFormat;
 
     static {
@@ -76,8 +76,8 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         ProducerWrapper extrasProducer = new ProducerWrapper(lazy, 23);
         this.viewModel = new StateHolder(mViewModelClass, producer, factory, extrasProducer);
 
-        this.priceFormat = LazyKt.lazy(() -> {
-            DecimalFormat decimalFormat2 = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
+        this.priceFormat = kotlin.LazyKt.lazy(() -> {
+            DecimalFormat decimalFormat2 = (DecimalFormat) java.text.NumberFormat.getNumberInstance(java.util.Locale.US);
             decimalFormat2.applyPattern("00");
             return decimalFormat2;
         });
@@ -150,7 +150,7 @@ public final class VipDiscountPlanBFragment extends BaseSupportFragmentKt implem
         long j5 = (j3 - (60000 * j4)) / 1000;
 
         FragmentSupportVipDiscountPlanBBinding binding = getBinding();
-        Lazy synchronizedLazy = this.priceFormat;
+        kotlin.Lazy synchronizedLazy = this.priceFormat;
         // Each digit flips only when the view already shows text, so the first fill does not
         // animate.
         JTFlipTextView.setFlipText(binding.hourView, ((DecimalFormat) synchronizedLazy.getValue()).format(j2), getBinding().hourView.getText().length() > 0);

@@ -115,8 +115,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final SynchronizedLazy2 previewEnabled;
     public final SynchronizedLazy2 cropParams;
     public final int instanceId;
-    public final Lazy cameraFolderName;
-    public final Lazy screenshotFolderName;
+    public final kotlin.Lazy cameraFolderName;
+    public final kotlin.Lazy screenshotFolderName;
     public final SynchronizedLazy2 maxDuration;
     public final SynchronizedLazy2 maxPickNum;
     public final BackPressCallback backCallback;
@@ -140,14 +140,14 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // same id in onStart.
         int i = JTGlobalManager.idCounter.getAndIncrement();
         this.instanceId = i;
-        this.cameraFolderName = LazyKt.lazy(() -> {
+        this.cameraFolderName = kotlin.LazyKt.lazy(() -> {
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
             // The public directory lookup may yield null, in which case the path is null too.
             return externalStoragePublicDirectory != null ? externalStoragePublicDirectory.getAbsolutePath() : null;
         });
-        this.screenshotFolderName = LazyKt.lazy(() -> {
-            File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-            return externalStoragePublicDirectory != null ? externalStoragePublicDirectory.getAbsolutePath() : null;
+        this.screenshotFolderName = kotlin.LazyKt.lazy(() -> {
+            File externalStoragePublicDirectory2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            return externalStoragePublicDirectory2 != null ? externalStoragePublicDirectory2.getAbsolutePath() : null;
         });
         this.maxDuration = new SynchronizedLazy2(new MediaPickIntentReader(this, 7));
         this.maxPickNum = new SynchronizedLazy2(new MediaPickIntentReader(this, 8));

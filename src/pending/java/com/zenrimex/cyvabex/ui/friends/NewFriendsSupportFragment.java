@@ -78,7 +78,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
      */
     public ClipShape lastTouch;
     public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
-    public final Lazy viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     static {
         // The binding is reached through a delegated property, so every access passes this
@@ -91,7 +91,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
 
     public NewFriendsSupportFragment() {
         super(2131558612);
-        viewModelLazy = LazyKt.lazy(() -> FriendRequestQueries.query(RealmManager.getRealm(), false, true));
+        viewModelLazy = kotlin.LazyKt.lazy(() -> FriendRequestQueries.query(com.zenrimex.cyvabex.realm.RealmHelper.getInstance(), false, true));
     }
 
     public static void openAddFriend(NewFriendsSupportFragment fragment) {
@@ -128,9 +128,9 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     public final void onCreateOptionsMenuSupport(Menu menu) {
         MenuItem item = menu.add(0, 1, 0, 2132017189).setIcon(2131231816);
         item.setShowAsAction(2);
-        MenuUtils.bindMenuItem(this, item, () -> {
+        MenuUtils.bindMenuItem(this, item, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
             openAddFriend(this);
-            return Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         });
         super.onCreateOptionsMenuSupport(menu);
     }
