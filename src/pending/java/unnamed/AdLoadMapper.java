@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Each instance holds one behaviour chosen by kind; apply switches on it, so one class serves as
@@ -66,7 +67,7 @@ public final class AdLoadMapper implements Function2 {
                 ValuePair placement = (ValuePair) pair2.second;
                 // The final argument (4 here, 5, 6 and 7 in the sibling branches) is the only
                 // difference between the four task-building kinds.
-                BackgroundActionTask task = new BackgroundActionTask((Context) ((ValuePair) pair2.first).first, (String) placement.first, (String) placement.second, 4);
+                EmitterSource task = emitter -> loadAdapterSlot(emitter, (Context) ((ValuePair) pair2.first).first, (String) placement.first, (String) placement.second);
                 return new DeferredSingle(task, 6);
             case 6:
                 ArrayList arrayList2 = AdapterLoader.entries;
@@ -96,7 +97,7 @@ public final class AdLoadMapper implements Function2 {
             case 11:
                 ValuePair pair4 = (ValuePair) it;
                 ValuePair placement2 = (ValuePair) pair4.second;
-                BackgroundActionTask task2 = new BackgroundActionTask((Context) ((ValuePair) pair4.first).first, (String) placement2.first, (String) placement2.second, 5);
+                EmitterSource task2 = emitter -> loadBoutiqueSlot(emitter, (Context) ((ValuePair) pair4.first).first, (String) placement2.first, (String) placement2.second);
                 return new DeferredSingle(task2, 6);
             case 12:
                 ValueTriple triple7 = (ValueTriple) it;
@@ -130,7 +131,7 @@ public final class AdLoadMapper implements Function2 {
             case 18:
                 ValuePair pair6 = (ValuePair) it;
                 ValuePair placement3 = (ValuePair) pair6.second;
-                BackgroundActionTask task3 = new BackgroundActionTask((Context) ((ValuePair) pair6.first).first, (String) placement3.first, (String) placement3.second, 6);
+                EmitterSource task3 = emitter -> loadStickerSlot(emitter, (Context) ((ValuePair) pair6.first).first, (String) placement3.first, (String) placement3.second);
                 return new DeferredSingle(task3, 6);
             case 19:
                 ValueTriple triple11 = (ValueTriple) it;
@@ -164,7 +165,7 @@ public final class AdLoadMapper implements Function2 {
             case 25:
                 ValuePair pair8 = (ValuePair) it;
                 ValuePair placement4 = (ValuePair) pair8.second;
-                BackgroundActionTask task4 = new BackgroundActionTask((Context) ((ValuePair) pair8.first).first, (String) placement4.first, (String) placement4.second, 7);
+                EmitterSource task4 = emitter -> loadConfigSlot(emitter, (Context) ((ValuePair) pair8.first).first, (String) placement4.first, (String) placement4.second);
                 return new DeferredSingle(task4, 6);
             case 26:
                 ValueTriple triple15 = (ValueTriple) it;
@@ -183,6 +184,81 @@ public final class AdLoadMapper implements Function2 {
                 ZippedResult zipped4 = AsyncResult.zip(((AdMobAdapter) triple17.first).loadSignals((String) triple17.second), AsyncResult.just((AdMobAdapter) triple17.first), new SwitchDispatcher(26));
                 SwitchDispatcher mapper4 = new SwitchDispatcher(27);
                 return new CallbackResult(zipped4, mapper4, consumer, action).compose(new AdTaskFunction(6));
+        }
+    }
+
+    // BackgroundActionTask's branch 4 (its dispatch), un-merged here (ruling 9).
+    private static void loadAdapterSlot(ResultEmitter emitter, Context ctx, String value, String data) {
+        DefaultAction defaultAction = Defaults.action;
+        DefaultConsumer defaultConsumer = Defaults.consumer;
+        // Here the waiting emitters go into the list named loadedSources and results are
+        // appended to pendingSources. The names read the other way round from the other
+        // loaders, but the code uses them as written.
+        ArrayList<ResultEmitter> queue = AdapterLoader.loadedSources;
+        queue.add(emitter);
+        if (queue.size() <= 1) {
+            ResourceRequest request = new ResourceRequest(Objects.requireNonNull((String) value), (String) data, 3);
+            ZipSource loaded = AsyncSource.zip(request.load((Context) ctx), AsyncSource.just(request), new LoadFunctions(9));
+            ListAppender appender = new ListAppender(AdapterLoader.pendingSources, 0);
+            AsyncSource mapped = AsyncSource.zip(new PeekSource(loaded, appender, defaultConsumer, defaultAction), AsyncSource.just(queue), new LoadFunctions(16)).map(new StreamFunctions(9));
+            PeekSource notified = new PeekSource(mapped, new LoadHandlers(28), defaultConsumer, defaultAction);
+            StepSource handled = new PeekSource(notified, new LoadFunctions(18), defaultConsumer, defaultAction).compose(new StreamFunctions(10));
+            StepSource completed = new StepSource(handled, new QueueFunctions(8, queue, null), 1);
+            new ActionSource(completed, new QueueActions(queue, 2), 2).subscribe();
+        }
+    }
+
+    // BackgroundActionTask's branch 5 (its dispatch), un-merged here (ruling 9).
+    private static void loadBoutiqueSlot(ResultEmitter emitter, Context ctx, String value, String data) {
+        DefaultAction defaultAction = Defaults.action;
+        DefaultConsumer defaultConsumer = Defaults.consumer;
+        ArrayList<ResultEmitter> queue = BoutiqueLoader.pendingItems;
+        queue.add(emitter);
+        if (queue.size() <= 1) {
+            ResourceRequest request = new ResourceRequest(Objects.requireNonNull((String) value), (String) data, 1);
+            ZipSource loaded = AsyncSource.zip(request.load((Context) ctx), AsyncSource.just(request), new LoadFunctions(9));
+            ListAppender appender = new ListAppender(BoutiqueLoader.cachedItems, 0);
+            AsyncSource mapped = AsyncSource.zip(new PeekSource(loaded, appender, defaultConsumer, defaultAction), AsyncSource.just(queue), new LoadFunctions(16)).map(new StreamFunctions(9));
+            PeekSource notified = new PeekSource(mapped, new LoadCallbacks(8), defaultConsumer, defaultAction);
+            StepSource handled = new PeekSource(notified, new LoadFunctions(18), defaultConsumer, defaultAction).compose(new StreamFunctions(10));
+            StepSource completed = new StepSource(handled, new QueueFunctions(10, queue, null), 1);
+            new ActionSource(completed, new QueueActions(queue, 2), 2).subscribe();
+        }
+    }
+
+    // BackgroundActionTask's branch 6 (its dispatch), un-merged here (ruling 9).
+    private static void loadStickerSlot(ResultEmitter emitter, Context ctx, String value, String data) {
+        DefaultAction defaultAction = Defaults.action;
+        DefaultConsumer defaultConsumer = Defaults.consumer;
+        ArrayList<ResultEmitter> queue = StickerLoader.pendingItems;
+        queue.add(emitter);
+        if (queue.size() <= 1) {
+            ResourceRequest request = new ResourceRequest(Objects.requireNonNull((String) value), (String) data, 1);
+            ZipSource loaded = AsyncSource.zip(request.load((Context) ctx), AsyncSource.just(request), new LoadFunctions(9));
+            ListAppender appender = new ListAppender(StickerLoader.cachedItems, 0);
+            AsyncSource mapped = AsyncSource.zip(new PeekSource(loaded, appender, defaultConsumer, defaultAction), AsyncSource.just(queue), new LoadFunctions(16)).map(new StreamFunctions(9));
+            PeekSource notified = new PeekSource(mapped, new LoadCallbacks(18), defaultConsumer, defaultAction);
+            StepSource handled = new PeekSource(notified, new LoadFunctions(18), defaultConsumer, defaultAction).compose(new StreamFunctions(10));
+            StepSource completed = new StepSource(handled, new QueueFunctions(12, queue, null), 1);
+            new ActionSource(completed, new QueueActions(queue, 2), 2).subscribe();
+        }
+    }
+
+    // BackgroundActionTask's branch 7 (its dispatch), un-merged here (ruling 9).
+    private static void loadConfigSlot(ResultEmitter emitter, Context ctx, String value, String data) {
+        DefaultAction defaultAction = Defaults.action;
+        DefaultConsumer defaultConsumer = Defaults.consumer;
+        ArrayList<ResultEmitter> queue = ConfigLoader.pendingItems;
+        queue.add(emitter);
+        if (queue.size() <= 1) {
+            ResourceRequest request = new ResourceRequest(Objects.requireNonNull((String) value), (String) data, 1);
+            ZipSource loaded = AsyncSource.zip(request.load((Context) ctx), AsyncSource.just(request), new LoadFunctions(9));
+            ListAppender appender = new ListAppender(ConfigLoader.cachedItems, 0);
+            AsyncSource mapped = AsyncSource.zip(new PeekSource(loaded, appender, defaultConsumer, defaultAction), AsyncSource.just(queue), new LoadFunctions(16)).map(new StreamFunctions(9));
+            PeekSource notified = new PeekSource(mapped, new LoadCallbacks(28), defaultConsumer, defaultAction);
+            StepSource handled = new PeekSource(notified, new LoadFunctions(18), defaultConsumer, defaultAction).compose(new StreamFunctions(10));
+            StepSource completed = new StepSource(handled, new QueueFunctions(14, queue, null), 1);
+            new ActionSource(completed, new QueueActions(queue, 2), 2).subscribe();
         }
     }
 }
