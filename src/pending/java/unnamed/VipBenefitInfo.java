@@ -26,7 +26,7 @@ public final class VipBenefitInfo {
 
     /** 大按钮的背景颜色 */
     @Nullable
-    public ArrayList<Integer> btnBgColors = null;
+    public ArrayList<String> btnBgColors = null;
 
     /** 大按钮的 Gradient 背景 */
     @Nullable
@@ -45,7 +45,7 @@ public final class VipBenefitInfo {
 
     /** 大按钮文案的颜色列表 */
     @Nullable
-    public ArrayList<Integer> btnTitleColors = null;
+    public ArrayList<String> btnTitleColors = null;
 
     /** 价格文案 */
     @Nullable
@@ -57,7 +57,7 @@ public final class VipBenefitInfo {
 
     /** 价格文字的颜色列表 */
     @Nullable
-    public ArrayList<Integer> priceColors = null;
+    public ArrayList<String> priceColors = null;
 
     /** 推广文案 */
     @Nullable
@@ -69,7 +69,7 @@ public final class VipBenefitInfo {
 
     /** 推广文字的颜色列表 */
     @Nullable
-    public ArrayList<Integer> promoteColors = null;
+    public ArrayList<String> promoteColors = null;
 
     /** 推广文字的 Gradient 背景 */
     @Nullable
