@@ -66,14 +66,14 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
      */
     fun shouldShowKidsTip(): Boolean {
         return DebugFlags2.familyVipEnabled
-                && trace.vipType == VipType.Family.value
+                && trace.type == VipType.Family.value
                 && !KidsModeHelper.isKidsMode()
                 && !VipStatusHelper.hasFamilyVip()
                 && !LocationPrivacyHelper.getMembers(RealmManager.getInstance(), false).isEmpty()
     }
 
     val selectedTab: VipPlan
-        get() = benefitGroups.first { it.type == trace.vipType }
+        get() = benefitGroups.first { it.type == trace.type }
 
     override fun getClassName(): String = "JTVipBenefitsSupportFragment"
     override fun getSupportHideSoftInput(): Boolean = false
@@ -106,7 +106,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     fun showBenefitDetailDialog(info: JTVipBenefitDetailDialogInfo) {
         val benefitId = info.benefitId
         // Family benefits opened from the premium plan switch to the second tab instead.
-        if (trace.vipType == VipType.Premium.value
+        if (trace.type == VipType.Premium.value
             && (benefitId == "parentAccount" || benefitId == "family" || benefitId == "sensitive"
                     || benefitId == "location" || benefitId == "parentPhone")
         ) {
@@ -141,7 +141,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         super.onCreate(savedInstanceState)
         // A vipType saved by onSaveInstanceState wins over the one carried by the trace, so the
         // tab the user had switched to survives recreation.
-        trace.vipType = savedInstanceState?.getString("arg_type") ?: trace.vipType
+        trace.type = savedInstanceState?.getString("arg_type") ?: trace.type
         showSkipButton = requireArguments().getBoolean("arg_show_skip", false)
         launchBenefitId = savedInstanceState?.getString("launchDialogBenefitId")
             ?: requireArguments().getString("launchDialogBenefitId")
@@ -245,7 +245,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
 
     override fun onSaveInstanceState(outState: Bundle) {
         delegate.saveInstanceState(outState)
-        outState.putString("arg_type", trace.vipType)
+        outState.putString("arg_type", trace.type)
         // An empty string is saved, not the restored id, so after recreation the saved-state
         // lookup in onCreate yields "" instead of falling back to the launch argument; the benefit
         // dialog is meant to open once per launch, not again on every restore.
@@ -271,7 +271,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         trace.entrance = entrance
         // Family purchases must pass the parental-control check first; other plans go straight to
         // the purchase screen with the recorded benefit sources.
-        if ((DebugFlags2.familyVipEnabled && trace.vipType == VipType.Family.value)) {
+        if ((DebugFlags2.familyVipEnabled && trace.type == VipType.Family.value)) {
             val passed = ProHelper.getInstance()
                 .requestParentalControl(this, JTKidsParentControlFrom.ParentAccount)
                 .filter(FunctionAdapter(19, BenefitsFragmentHandlers(this, 3)))
@@ -311,7 +311,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         binding.headerLayout.setBackgroundColor(requireContext().getColor(benefitGroup.headerColorRes))
         if (DebugFlags2.familyVipEnabled) {
             binding.cardView.text = getString(
-                if (trace.vipType == VipType.Family.value) 2132017655 else 2132017886
+                if (trace.type == VipType.Family.value) 2132017655 else 2132017886
             )
         }
         updatePurchaseButton()
@@ -395,7 +395,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {
         if (!isVipFlow) {
             binding.toolbar.navigationIcon = null
-        } else if (isSignUpFlow && trace.vipType == VipType.Family.value) {
+        } else if (isSignUpFlow && trace.type == VipType.Family.value) {
             binding.toolbar.navigationIcon = FragmentUtils.resolveDrawableAttr(this, 2130969792)
             binding.toolbar.setNavigationContentDescription(2132017270)
         }
@@ -506,11 +506,11 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
                     val tabView = tabBinding.root
                     tabBinding.tvPlanTitle.setText(tab.titleRes)
                     tabBinding.tvPlanSubtitle.setText(tab.subtitle)
-                    applyTabTextColor(tabView, tab, tab.type == trace.vipType)
+                    applyTabTextColor(tabView, tab, tab.type == trace.type)
                     newTab.customView = tabView
                     // The tab matching the current vipType is preselected, and its text uses the
                     // accent color.
-                    if (tab.type == trace.vipType) newTab.select()
+                    if (tab.type == trace.type) newTab.select()
                     // Only the first added tab is passed true, when the tab list is still empty.
                     indicatorPager.addTab(newTab, indicatorPager.tabCount == 0)
                 }
@@ -543,7 +543,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
 
     fun updatePurchaseButton() {
         val isFamilyProduct =
-            DebugFlags2.familyVipEnabled && trace.vipType == VipType.Family.value
+            DebugFlags2.familyVipEnabled && trace.type == VipType.Family.value
         // A family product already owned cannot be bought again; both purchase views are disabled.
         val shouldDisableFamilyPurchase = isFamilyProduct && VipStatusHelper.hasFamilyVip()
         val purchaseEnabled = shouldDisableFamilyPurchase.not()
@@ -570,7 +570,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
 
     fun setBenefitFrom(benefitId: String) {
         // Family purchases never record a benefit source.
-        if (DebugFlags2.familyVipEnabled && trace.vipType == VipType.Family.value) {
+        if (DebugFlags2.familyVipEnabled && trace.type == VipType.Family.value) {
             return
         }
         // The first benefit viewed is kept as benefitFrom; each later one overwrites only
