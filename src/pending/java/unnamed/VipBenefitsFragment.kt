@@ -104,7 +104,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     }
 
     fun showBenefitDetailDialog(info: JTVipBenefitDetailDialogInfo) {
-        val benefitId = info.benefitId
+        val benefitId = info.title
         // Family benefits opened from the premium plan switch to the second tab instead.
         if (trace.type == VipType.Premium.value
             && (benefitId == "parentAccount" || benefitId == "family" || benefitId == "sensitive"
