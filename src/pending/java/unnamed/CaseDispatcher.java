@@ -2,7 +2,6 @@ package unnamed;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
 
-import com.zenrimex.cyvabex.im.BottomActionPanel;
 import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity;
 
 import java.io.EOFException;
@@ -97,11 +96,9 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
     }
 
     private static void onGifListLoaded(List list) {
-        int flags = BottomActionPanel.DEFAULT_FLAGS;
     }
 
     private static void onGifLoadError(Throwable t) {
-        int flags = BottomActionPanel.DEFAULT_FLAGS;
         LogUtils.e("BottomActionPanel", "get Gif fail" + t);
     }
 
@@ -192,7 +189,6 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
         boolean b = (Boolean) arg;
         switch (kind) {
             case 2: {
-                int flags = BottomActionPanel.DEFAULT_FLAGS;
                 return b;
             }
             case 3: {
