@@ -67,7 +67,7 @@ public final class InfoCardActionLambda implements Function1 {
                 return UnitObject.INSTANCE;
             case 3:
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionSuspendLambda(fragment, null, 24));
+                BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InfoCardDialogKt.openInfoCardDialog(fragment, continuation));
                 return UnitObject.INSTANCE;
             case 4:
                 BaseSupportFragmentKt backgroundParent = fragment.getParentRelationFragment();
