@@ -2,6 +2,10 @@ package com.zenrimex.cyvabex.snsshare;
 
 import android.text.TextUtils;
 
+import com.cyvabex.R;
+
+import unnamed.ActivityThreadHelper;
+
 /**
  * The text of a share: a title and the link it points to.
  */
@@ -35,6 +39,16 @@ public class SnsShareContentConfig {
             }
         }
         return text.toString();
+    }
+
+    /** The title of the app's invite share (the friends, add-friends and sign-up invite screens). */
+    public static String getInviteTitle() {
+        return ActivityThreadHelper.getApplication().getString(R.string.common_invite_title);
+    }
+
+    /** The link of the app's invite share. */
+    public static String getInviteUrl() {
+        return ActivityThreadHelper.getApplication().getString(R.string.invite_via_share_url);
     }
 
     public static class Builder {
