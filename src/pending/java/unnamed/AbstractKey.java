@@ -409,34 +409,6 @@ public abstract class AbstractKey {
     }
 
     /**
-     * Validates the request first and reports failures to the listener. When the SDK is stopped,
-     * it only logs a warning.
-     */
-    public static void loadAd(AdRequest adRequest, NativeAdListener listener) {
-        ValidationResult instanceResult = RequestValidator.validate(adRequest.adUnitId, adRequest.extraParams, adRequest.requestOrigin, 1);
-        if (instanceResult instanceof dramerex.pt0) {
-            listener.onAdFailedToLoad(new AdLoadError(AdLoadError.Code.INVALID_REQUEST, ErrorUtils.getErrorMessage((dramerex.pt0) instanceResult), null));
-            return;
-        }
-        if (!dramerex.gt0.b) {
-            dramerex.ni1 sdkHolder = dramerex.gt0.a;
-            dramerex.uc1 dispatcher = (dramerex.uc1) ((dramerex.fb0) sdkHolder.a("MobileAds.initialize must be called before using the Google Mobile Ads SDK.")).T2
-                    .get();
-            // The SDK may have been stopped while the dispatcher was obtained
-            if (!dramerex.gt0.b) {
-                dramerex.fb0 globalComponent = (dramerex.fb0) sdkHolder.a("MobileAds.initialize must be called before using the Google Mobile Ads SDK.");
-                dramerex.gk2 adLoaderComponent = ((AdLoaderComponentBuilder) ((AdLoaderComponentBuilder) ((AdLoaderComponentBuilder) ((AdLoaderComponentBuilder) ((AdLoaderComponentBuilder) new dramerex.od0(globalComponent.c).a((BaseAdRequest) adRequest))
-                        .a(adRequest)).a((NativeAdRequestSpec) adRequest).a(adRequest).a(dramerex.dr2.NATIVE)).b(false)).a(false)).a(1).a().b();
-                dispatcher.a((Function1) new AdLoadTask(adLoaderComponent, listener, null, 4));
-                return;
-            }
-            Logger4.warnStopped("The Google Mobile Ads SDK is stopped. Please call MobileAds.initialize again.");
-            return;
-        }
-        Logger4.warnStopped("The Google Mobile Ads SDK is stopped. Please call MobileAds.initialize again.");
-    }
-
-    /**
      * Rethrows any Throwable without wrapping it, by relying on generic type erasure. It never
      * returns normally.
      */
