@@ -1,6 +1,6 @@
 package unnamed
 
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment
 import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.profile.ProfileManager
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -21,17 +21,17 @@ object IapReportUtils {
      * @param sku 目标套餐
      * @return true：不允许降级
      */
-    fun checkFamilyPlanUpgrade(activity: m, sku: String): Boolean {
+    fun checkFamilyPlanUpgrade(activity: Fragment, sku: String): Boolean {
         // Returns true only when a blocking downgrade dialog was shown. Unknown SKUs, logged-out
         // users and users with no active plan always get false.
         if (!StringUtils2.upgradeCheckDisabled) {
             val target = when (sku) {
-                LifecycleTarget.PlatinumFamily.value -> LifecycleTarget.PlatinumFamily
-                LifecycleTarget.Family.value -> LifecycleTarget.Family
-                LifecycleTarget.Premium.value -> LifecycleTarget.Premium
-                LifecycleTarget.KidsPremium.value -> LifecycleTarget.KidsPremium
-                LifecycleTarget.Education.value -> LifecycleTarget.Education
-                LifecycleTarget.Plus.value -> LifecycleTarget.Plus
+                VipType.PlatinumFamily.value -> VipType.PlatinumFamily
+                VipType.Family.value -> VipType.Family
+                VipType.Premium.value -> VipType.Premium
+                VipType.KidsPremium.value -> VipType.KidsPremium
+                VipType.Education.value -> VipType.Education
+                VipType.Plus.value -> VipType.Plus
                 else -> null
             }
             if (target != null) {
@@ -41,16 +41,16 @@ object IapReportUtils {
                     if (!PlatinumFamilyPlan.isActive()) {
                         when {
                             ProfileManager.getInstance().isFamilyActive()
-                                    && ProfileManager.getInstance().getFamilyDue() > ServerClock.now() -> LifecycleTarget.Family
-                            PremiumPlan.isActive() -> LifecycleTarget.Premium
-                            KidsPremiumPlan.isActive() -> LifecycleTarget.KidsPremium
-                            EducationPlan.isActive() -> LifecycleTarget.Education
+                                    && ProfileManager.getInstance().getFamilyDue() > ServerClock.now() -> VipType.Family
+                            PremiumPlan.isActive() -> VipType.Premium
+                            KidsPremiumPlan.isActive() -> VipType.KidsPremium
+                            EducationPlan.isActive() -> VipType.Education
                             ProfileManager.getInstance().json.optBoolean("isPlusActive")
-                                    && ProfileManager.getInstance().json.optLong("plusDue") > ServerClock.now() -> LifecycleTarget.Plus
+                                    && ProfileManager.getInstance().json.optLong("plusDue") > ServerClock.now() -> VipType.Plus
                             else -> null
                         }
                     } else {
-                        LifecycleTarget.PlatinumFamily
+                        VipType.PlatinumFamily
                     }
                 } else {
                     null

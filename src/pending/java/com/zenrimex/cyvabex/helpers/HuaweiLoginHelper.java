@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.helpers;
 import android.content.Context;
 
 import androidx.annotation.Keep;
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.r;
 
 import unnamed.ApiException;
@@ -37,7 +37,7 @@ public class HuaweiLoginHelper {
         return Single.error(error);
     }
 
-    public Single<LoginResult> login(m fragment) {
+    public Single<LoginResult> login(Fragment fragment) {
         ApiException error = new ApiException("Not implement");
         return Single.error(error);
     }
