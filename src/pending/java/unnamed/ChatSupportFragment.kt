@@ -19,6 +19,14 @@ import io.realm.RealmResults
 
 import com.zenrimex.cyvabex.calllog.replyTo
 
+import com.cyvabex.databinding.LayoutQuickReactionBinding
+
+import com.cyvabex.databinding.ItemSttLanguageBinding
+
+import com.cyvabex.databinding.SttDownloadDialogBinding
+
+import com.cyvabex.databinding.SttLanguageSheetBinding
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.schedulers.Schedulers

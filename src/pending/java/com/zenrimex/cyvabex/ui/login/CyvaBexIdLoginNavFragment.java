@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.login;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.cyvabex.databinding.FragmentNavCyvabexIdLoginBinding;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -38,8 +40,6 @@ import unnamed.FragmentLifecycleEvent;
 import unnamed.FunctionAdapter;
 import unnamed.GroupSyncTask;
 import unnamed.CyvaBexIdLoginAction;
-import unnamed.LazyValue;
-import unnamed.LazyValueSupplier;
 import unnamed.LifecycleCheck;
 import unnamed.LogUploader;
 import unnamed.LoginFeatures;
@@ -82,11 +82,11 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
     };
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final LazyValue lazyValue;
+    public final Lazy lazyValue;
 
     public CyvaBexIdLoginNavFragment() {
         super(2131558553);
-        this.lazyValue = new LazyValue(new LazyValueSupplier(12));
+        this.lazyValue = LazyKt.lazy(() -> new NavArguments());
     }
 
     /**
