@@ -212,7 +212,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     val selectedLogs = ArrayList<CallLog>()
     var openTime: Long = System.currentTimeMillis()
     val sendLock = AtomicInteger()
-    val scrollRunnable = TaskRunnable7(this, 28)
+    var recordCount = 0
+    val scrollRunnable = Runnable {
+        recordCount = 1
+        (scrollListener.value as ChatPresenter).onScrollStateChanged(binding.recyclerView, 0)
+    }
     val pendingResults = ArrayList<Any?>()
     val swipeSensitivity = CallLogAudioPlayer()
     val unreadLogs = ArrayList<Any?>()
@@ -1420,7 +1424,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // The same person only scrolls and clears the unread state, with no reload.
         if (newPerson.uid == person.uid) {
             val list = binding.recyclerView
-            list.post(TaskRunnable7(list, 27))
+            list.post {
+                // Scrolls now if the layout is settled, otherwise waits for the next layout pass.
+                if (list.isLaidOut && !list.isLayoutRequested) {
+                    list.scrollToPosition(0)
+                } else {
+                    list.addOnLayoutChangeListener(LayoutChangeAction(list, 1))
+                }
+            }
             refreshAfterNewBundle()
             return
         }

@@ -142,7 +142,6 @@ import unnamed.StickerFileUtils;
 import unnamed.StickerPagerListener;
 import unnamed.StickerSearchEvent;
 import unnamed.StringToStringMap;
-import unnamed.TaskRunnable7;
 import unnamed.TextChangedEvent;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
@@ -1101,7 +1100,7 @@ public class BottomActionPanel extends LinearLayout implements
         // Only width changes trigger the emoji and sticker relayout. It is posted so it runs after
         // the new size is laid out.
         if (w != oldw) {
-            post(new TaskRunnable7(this, 17));
+            post(() -> BottomActionPanel.refreshEmojiLayout(this));
         }
     }
 
