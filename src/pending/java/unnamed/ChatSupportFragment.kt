@@ -442,7 +442,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 MessageSender.insert(CallLog.newOutCallLog(target as Person, "ChatHistory", content), true)
             }
         }
-        SnackbarHelper.show(binding.confBar.container as LinearLayout, 2132019271)
+        SnackbarHelper.show(binding.confNotification!!.root as LinearLayout, 2132019271)
         return true
     }
 
@@ -479,9 +479,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val log = CallLog.newOutCallLog(person, "Voice", "")
         val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
-            // Each send attaches the pending reply, if any, and then refreshes the panel layout.
+            // Each send attaches the pending reply, if any, and then clears it from the panel.
             log.replyTo(replyCallLog)
-            binding.bottomActionPanel.refreshLayout()
+            binding.bottomActionPanel.clearReply()
         }
         newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
         val url = ROFileUrl()
@@ -764,7 +764,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
             log.replyTo(replyCallLog)
-            binding.bottomActionPanel.refreshLayout()
+            binding.bottomActionPanel.clearReply()
         }
         newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
         MtcUserManager.sendVideo(requireContext(), log, uri)
@@ -775,7 +775,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
             log.replyTo(replyCallLog)
-            binding.bottomActionPanel.refreshLayout()
+            binding.bottomActionPanel.clearReply()
         }
         newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
         MtcUserManager.sendPhoto(requireContext(), log, uri)
@@ -1130,13 +1130,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // With no participants the conference bar is hidden, and a missing query counts as zero.
         val size = confQuery?.participants?.size ?: 0
         if (size == 0) {
-            (binding.confBar.container as LinearLayout).visibility = View.GONE
+            (binding.confNotification!!.root as LinearLayout).visibility = View.GONE
             return
         }
         val inProgress = confQuery?.inProgress == true
         (binding.confBar.titleView as VectorCompatTextView).text =
             getString(if (inProgress) 2132019677 else 2132019676, size.toString())
-        (binding.confBar.container as LinearLayout).visibility = View.VISIBLE
+        (binding.confNotification!!.root as LinearLayout).visibility = View.VISIBLE
     }
 
     fun updateStrangerTip() {
@@ -1371,7 +1371,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
                 log.replyTo(replyCallLog)
-                binding.bottomActionPanel.refreshLayout()
+                binding.bottomActionPanel.clearReply()
             }
             newIMSendAction(trackFromPath, person, TrackValues.messageType(log))
             MtcUserManager.sendImInfo(log)
@@ -1389,7 +1389,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
                 log.replyTo(replyCallLog)
-                binding.bottomActionPanel.refreshLayout()
+                binding.bottomActionPanel.clearReply()
             }
             newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
             val latitude = data.getDouble("latitude", 0.0)
@@ -1700,7 +1700,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         removedLogs.doOnNext { CallLogActionHandler(this, 4).invoke(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val confBarRoot = binding.confBar.container as LinearLayout
+        val confBarRoot = binding.confNotification!!.root as LinearLayout
         // Clicks on the conference bar are throttled to one per 500 ms.
         val confBarClicks = ViewClickObservable(confBarRoot, 15).map(ViewClickFilter(confBarRoot, 23)).throttleFirst(500L, unit)
         confBarClicks.doOnNext { CallLogActionHandler(this, 6).invoke(it) }
@@ -2003,7 +2003,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
                 log.replyTo(replyCallLog)
-                binding.bottomActionPanel.refreshLayout()
+                binding.bottomActionPanel.clearReply()
             }
             newIMSendAction(trackFromPath, person, TrackValues.messageType(log))
             MtcUserManager.sendText(log)
