@@ -576,10 +576,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             } else {
                 person.displayName
             }
-            binding.titleView.text = title
+            binding.tvCustomTitle.text = title
             // The status indicator follows the person only in normal mode. Selection and
             // restricted modes clear it.
-            binding.titleView.setStatusObject(if (!isSelectionMode && !isRestricted) person else null)
+            binding.tvCustomTitle.setStatusObject(if (!isSelectionMode && !isRestricted) person else null)
         }
         // The relation bar is hidden in selection mode whatever the target, and shown again
         // otherwise before any binding.
@@ -1628,7 +1628,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         toolbar.setBackgroundColor(getAttrColor(2130969829))
         if (getAttrResId(2130968751) > 0) {
-            binding.titleView.setTextColor(getAttrColor(2130968751))
+            binding.tvCustomTitle.setTextColor(getAttrColor(2130968751))
         }
         toolbar.setOnClickListener(ChatClickListener(this, 2))
         val root = binding.rootLayout
