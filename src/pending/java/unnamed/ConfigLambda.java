@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import java.util.Objects;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -48,7 +52,13 @@ public final class ConfigLambda implements Function1 {
                     // its result.
                     if (i != 6) {
                         CallObservable just2 = AsyncValue.just(Boolean.TRUE);
-                        LambdaDispatcher3 lambdaDispatcher3 = new LambdaDispatcher3(11, this.scope, momentDetailSupportFragment);
+                        // Copies the comment's text to the clipboard.
+                        Function1 lambdaDispatcher3 = o -> {
+                            String content = this.scope.getContent();
+                            Objects.requireNonNull(content);
+                            ClipboardHelper.copy(momentDetailSupportFragment.requireContext(), content);
+                            return Unit.INSTANCE;
+                        };
                         DeferredTaskAction deferredTaskAction = new DeferredTaskAction(just2, new CallbackDispatcher3(8, lambdaDispatcher3), AppSchedulers.computation, actionHolder);
                         MomentFunction momentFunction = new MomentFunction(4);
                         single = new DeferredTaskAction(deferredTaskAction, new CallbackDispatcher3(9, momentFunction), AppSchedulers.computation, actionHolder);
