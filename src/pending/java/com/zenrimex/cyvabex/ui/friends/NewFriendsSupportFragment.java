@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.ui.friends;
 
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -58,7 +61,6 @@ import unnamed.ResultObservable;
 import io.reactivex.internal.functions.Functions;
 import unnamed.Schedulers;
 import unnamed.Single;
-import unnamed.SynchronizedLazy2;
 import unnamed.TransformOperator;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewUtils;
