@@ -182,8 +182,8 @@ class ChatMediaViewer(
             val dialog = MediaViewerDialog(
                 controller.core.viewerView as ImageViewerView<CallLog>,
                 if ((controller.core.builder as ShareDialogBuilder).fullScreen) 2132083112 else 0,
-                ImageViewerKeyListener(controller.core),
-                ViewerShowListener(controller.core),
+                ImageViewerKeyListener(controller.core.viewerView as ImageViewerView<CallLog>),
+                ViewerShowListener(controller.core.builder as ShareDialogBuilder, controller.core.viewerView as ImageViewerView<CallLog>),
                 ViewerCloseAction(controller.core, 1)
             )
             dialog.f0(fm, "ImageViewerDialog")

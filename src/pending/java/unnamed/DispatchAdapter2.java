@@ -236,14 +236,33 @@ public final class DispatchAdapter2 implements ValueMapper, Handler2, Continuati
                 paramsBuilder.hashType = (HashAlgorithm)HmacProtoConverters.hashTypeConverter.fromProto(keyProto.getParams().getHash());
                 paramsBuilder.variant = (HmacVariant)HmacProtoConverters.outputPrefixConverter.fromProto(keyData.outputPrefixType);
                 HmacParams parameters = paramsBuilder.build();
-                WrapperHolder keyBuilder = new WrapperHolder(1);
-                keyBuilder.second = null;
-                keyBuilder.third = null;
-                keyBuilder.first = parameters;
                 byte[] keyBytes = keyProto.getKeyValue().toByteArray();
-                keyBuilder.second = new ImageTarget(ByteSequence.copyOf(keyBytes), 23);
-                keyBuilder.third = keyData.idRequirement;
-                return keyBuilder.buildHmacKey();
+                SecretBytes keyMaterial = (SecretBytes) (Object) new ImageTarget(ByteSequence.copyOf(keyBytes), 23);
+                Integer idRequirement = keyData.idRequirement;
+                // The HMAC key's builder (R8 had merged it into WrapperHolder#1): the key material
+                // length must equal the configured key size in bytes, and an ID is present exactly
+                // when the parameters require one.
+                if (parameters.keySize != ((ByteArrayWrapper) keyMaterial.bytes).array.length) {
+                    throw new GeneralSecurityException("Key size mismatch");
+                }
+                if (parameters.hasIdRequirement() && idRequirement == null) {
+                    throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
+                }
+                if (!parameters.hasIdRequirement() && idRequirement != null) {
+                    throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
+                }
+                HmacVariant variant = parameters.variant;
+                ByteArrayWrapper outputPrefix;
+                if (variant == HmacVariant.NO_PREFIX) {
+                    outputPrefix = OutputPrefixes.EMPTY;
+                } else if (variant == HmacVariant.TINK) {
+                    outputPrefix = OutputPrefixes.tinkPrefix(idRequirement);
+                } else if (variant == HmacVariant.CRUNCHY || variant == HmacVariant.LEGACY) {
+                    outputPrefix = OutputPrefixes.legacyPrefix(idRequirement);
+                } else {
+                    throw new GeneralSecurityException("Unknown HmacParameters.Variant: " + variant);
+                }
+                return new HmacKey(parameters, keyMaterial, outputPrefix, idRequirement);
             } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
                 Logger4.error("Parsing HmacKey failed");
                 return null;

@@ -7,20 +7,20 @@ import android.view.ViewGroup;
 import com.stfalcon.imageviewer.viewer.view.ImageViewerView;
 
 public final class ViewerShowListener implements DialogInterface.OnShowListener {
-    public final WrapperHolder holder;
+    public final ShareDialogBuilder builder;
+    public final ImageViewerView viewerView;
 
-    public ViewerShowListener(WrapperHolder holder) {
-        this.holder = holder;
+    public ViewerShowListener(ShareDialogBuilder builder, ImageViewerView viewerView) {
+        this.builder = builder;
+        this.viewerView = viewerView;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         dialogInterface.getClass();
-        WrapperHolder holder = this.holder;
-        // Both holder slots are cast blindly, so the holder must pair a ShareDialogBuilder first
-        // with an ImageViewerView second.
-        ImageViewerView imageViewerView = (ImageViewerView) holder.second;
-        ShareDialogBuilder builder = (ShareDialogBuilder) holder.first;
+        // The viewer's dialog hands over its builder data and its viewer view.
+        ImageViewerView imageViewerView = this.viewerView;
+        ShareDialogBuilder builder = this.builder;
         View targetView = (View) builder.targetView;
         int startIndex = builder.startIndex;
         // The viewer starts fully transparent, and this view is made invisible, 4 being
