@@ -239,7 +239,7 @@ public final class DispatchAdapter2 implements ValueMapper, Handler2, Continuati
                 byte[] keyBytes = keyProto.getKeyValue().toByteArray();
                 SecretBytes keyMaterial = (SecretBytes) (Object) new ImageTarget(ByteSequence.copyOf(keyBytes), 23);
                 Integer idRequirement = keyData.idRequirement;
-                // The HMAC key's builder (R8 had merged it into WrapperHolder#1): the key material
+                // The HMAC key's builder (R8 had merged it into a holder class): the key material
                 // length must equal the configured key size in bytes, and an ID is present exactly
                 // when the parameters require one.
                 if (parameters.keySize != ((ByteArrayWrapper) keyMaterial.bytes).array.length) {
