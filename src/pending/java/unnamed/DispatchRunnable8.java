@@ -52,11 +52,12 @@ public final class DispatchRunnable8 implements Runnable {
             case 0: {
                 ElementScope scope = (ElementScope) this.target;
                 RegistryErrors errors = (RegistryErrors)this.argument;
-                TaggedDispatcher dispatcher = (TaggedDispatcher) scope.owner;
-                dispatcher.getOverlayView().bringToFront();
+                // The splash screen's view provider (androidx SplashScreenViewProvider: getView,
+                // remove); R8 had merged its view holder into another class.
+                scope.getView().bringToFront();
                 errors.getClass();
                 boolean splashShown = SplashActivity.isShown;
-                dispatcher.detachOverlayView();
+                scope.remove();
                 return;
             }
             case 1: {
