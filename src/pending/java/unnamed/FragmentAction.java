@@ -8,6 +8,7 @@ import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentContro
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
+import com.zenrimex.cyvabex.utils.JTPermissions;
 
 // Fragment-bound callbacks for permission requests, alert dialogs and sharing; the kind selects the variant.
 public final class FragmentAction implements Function1 {
@@ -53,13 +54,11 @@ public final class FragmentAction implements Function1 {
                 Boolean boolean_ = (Boolean) obj;
                 boolean_.getClass();
                 if (boolean_.booleanValue()) {
-                    PermissionHelper2 helper = PermissionHolder.helper;
                     // True requests audio and camera; false requests audio only.
-                    audioPermission = helper.requestAudioAndCamera(fragment);
+                    audioPermission = JTPermissions.Companion.requestForVideoCall(fragment);
                     return audioPermission;
                 }
-                PermissionHelper2 helper = PermissionHolder.helper;
-                audioPermission = helper.requestAudio(fragment);
+                audioPermission = JTPermissions.Companion.requestForRecordAudio(fragment);
                 return audioPermission;
             }
             case 3: {
@@ -146,14 +145,13 @@ public final class FragmentAction implements Function1 {
                 // later; otherwise the input passes through unchanged.
                 if (jtPermission.granted && BuildVersion.isAtLeast(29)) {
                     if (jtPermission.checkBackground) {
-                        PermissionHelper2 helper = PermissionHolder.helper;
                         Context context4 = fragment.requireContext();
                         context4.getClass();
                         String background = "android.permission.ACCESS_BACKGROUND_LOCATION";
                         // If background location is still missing when checkBackground is set,
                         // emits a not-granted copy instead of prompting; requireNonNull throws if
                         // the permission name is null.
-                        boolean granted = PermissionHelper2.checkPermissions(context4, background);
+                        boolean granted = JTPermissions.Companion.checkSelfPermission(context4, background);
                         if (!granted) {
                             String requested = Objects.requireNonNull(jtPermission.permission);
                             JtPermission updated = new JtPermission(requested, false, false, false, 60);
@@ -161,13 +159,12 @@ public final class FragmentAction implements Function1 {
                             return just;
                         }
                     }
-                    PermissionHelper2 helper = PermissionHolder.helper;
                     androidx.fragment.app.Fragment fragment3 = fragment;
                     String[] permissions = {"android.permission.ACCESS_BACKGROUND_LOCATION"};
                     String rationale = fragment.getString(2132018035);
                     rationale.getClass();
                     // Reached when background location is already granted or no check is wanted.
-                    AsyncResult fragmentPermissions = PermissionHelper2.requestPermissionsFragment(fragment3, permissions, rationale);
+                    AsyncResult fragmentPermissions = JTPermissions.Companion.requestPermission(fragment3, permissions, fragment.getString(com.cyvabex.R.string.location), rationale);
                     return fragmentPermissions;
                 }
                 AsyncResult just = AsyncResult.just(jtPermission);
@@ -179,12 +176,11 @@ public final class FragmentAction implements Function1 {
                 // Activity recognition is a runtime permission only from API 29, so older versions
                 // skip the request.
                 if (jtPermission.granted && BuildVersion.isAtLeast(29)) {
-                    PermissionHelper2 helper = PermissionHolder.helper;
                     androidx.fragment.app.Fragment fragment4 = fragment;
                     String[] permissions = {"android.permission.ACTIVITY_RECOGNITION"};
                     String rationale = fragment.getString(2132018033);
                     rationale.getClass();
-                    AsyncResult fragmentPermissions = PermissionHelper2.requestPermissionsFragment(fragment4, permissions, rationale);
+                    AsyncResult fragmentPermissions = JTPermissions.Companion.requestPermission(fragment4, permissions, rationale, rationale);
                     return fragmentPermissions;
                 }
                 AsyncResult just = AsyncResult.just(jtPermission);

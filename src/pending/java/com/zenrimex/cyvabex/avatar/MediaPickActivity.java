@@ -47,7 +47,7 @@ import unnamed.BackPressCallback;
 import unnamed.MediaFileManagerKt;
 import unnamed.AbstractKey;
 import unnamed.MediaPickCoroutine;
-import unnamed.PermissionHelper2;
+import com.zenrimex.cyvabex.utils.JTPermissions;
 import unnamed.SimpleRunnable;
 import unnamed.SynchronizedLazy2;
 import unnamed.MediaFileResults;
@@ -200,12 +200,11 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         CopyOnWriteArrayList callbacks = MtcDelegate.callbacks;
         permissionHint.setText(this.getString(2132018159, this.getString(2132018736), this.getString(2132018043)));
 
-        PermissionHelper2 permissions = CallMenuHelper.permissionHelper;
         RxStream permissionResult;
         // Only partial (user-selected) media access has been granted: skip the request
         if (CallMenuHelper.requestCount.getAndIncrement() > 0 && BuildVersion.isAtLeast(34)
-                && !PermissionHelper2.isGranted(this, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
-                && PermissionHelper2.isGranted(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
+                && !JTPermissions.Companion.checkSelfPermissionImpl(this, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+                && JTPermissions.Companion.checkSelfPermissionImpl(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
             permissionResult = RxStream.just(new JtPermission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", true, false, true, 52));
         } else {
             String[] mediaPermissions = CallMenuHelper.mediaPermissions;
@@ -213,7 +212,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             // CallMenuHelper.mediaPermissions.
             String[] newArray = Arrays.copyOf(mediaPermissions, mediaPermissions.length);
             String rationale = this.getString(2132018041);
-            permissionResult = PermissionHelper2.request(this, newArray, rationale);
+            permissionResult = JTPermissions.Companion.requestPermission(this, newArray, this.getString(com.cyvabex.R.string.Permission_storage), rationale);
         }
 
         OnSubscribeConsumer emptyConsumer;
