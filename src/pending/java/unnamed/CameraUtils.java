@@ -398,12 +398,12 @@ public abstract class CameraUtils {
 	/**
 	 * Mask bits 8, 0x10, 0x20, 0x200 and 0x400 drop the matching optional argument to null.
 	 */
-	public static Object lock3A$default(CameraGraphSession session, List firstList, List secondList, List thirdList, LockBehavior aeBehavior, LockBehavior afBehavior, LockBehavior awbBehavior, AeMode aeMode, ActionFunction3 condition, long convergedTimeout, long lockedTimeout, CoroutineCallback callback, int mask) {
+	public static Object lock3A$default(CameraGraphSession session, List firstList, List secondList, List thirdList, LockBehavior aeBehavior, LockBehavior afBehavior, LockBehavior awbBehavior, AeMode aeMode, kotlin.jvm.functions.Function1 condition, long convergedTimeout, long lockedTimeout, CoroutineCallback callback, int mask) {
 		List firstValue = (mask & 8) != 0 ? null : firstList;
 		List secondValue = (mask & 0x10) != 0 ? null : secondList;
 		List thirdValue = (mask & 0x20) != 0 ? null : thirdList;
 		AeMode aeModeValue = (mask & 0x200) != 0 ? null : aeMode;
-		ActionFunction3 conditionValue = (mask & 0x400) != 0 ? null : condition;
+		kotlin.jvm.functions.Function1 conditionValue = (mask & 0x400) != 0 ? null : condition;
 		if (!session.closeState.isClosed()) {
 			return session.controller.lock3A(firstValue, secondValue, thirdValue, aeBehavior, afBehavior, awbBehavior, aeModeValue, conditionValue, 60, Long.valueOf(convergedTimeout), Long.valueOf(lockedTimeout), callback);
 		}

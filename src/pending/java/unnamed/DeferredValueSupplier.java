@@ -243,7 +243,7 @@ public final class DeferredValueSupplier implements NoArgFunction {
                 return view;
             case 26:
                 ChangeTimeDialogFragment changeTimeDialog = (ChangeTimeDialogFragment) target;
-                MultiTypeHelper multiTypeHelper = ChangeTimeDialogFragment.Companion;
+                ChangeTimeDialogFragment.Companion companion = ChangeTimeDialogFragment.Companion;
                 // Hands over the fragment's shared BluetoothTask, so both view models work on the same task
                 // instance.
                 return new androidx.lifecycle.ViewModelProvider.Factory() {

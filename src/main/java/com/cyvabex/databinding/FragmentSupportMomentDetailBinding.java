@@ -44,4 +44,9 @@ public abstract class FragmentSupportMomentDetailBinding extends ViewDataBinding
    * at once.
    */
   public abstract void setMomentSource(@Nullable String momentSource);
+
+  @Nullable
+  public String getMomentSource() {
+    return mMomentSource;
+  }
 }

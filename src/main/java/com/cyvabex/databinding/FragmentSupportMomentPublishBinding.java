@@ -44,4 +44,9 @@ public abstract class FragmentSupportMomentPublishBinding extends ViewDataBindin
   }
 
   public abstract void setMomentSource(@Nullable String momentSource);
+
+  @Nullable
+  public String getMomentSource() {
+    return mMomentSource;
+  }
 }

@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class HeaderMomentListBinding extends ViewDataBinding {
   @NonNull
+  public final com.zenrimex.cyvabex.view.AvatarView avatarMomentLog;
+
+  @NonNull
   public final android.widget.LinearLayout llNotifications;
 
   @NonNull
@@ -19,9 +22,11 @@ public abstract class HeaderMomentListBinding extends ViewDataBinding {
   protected String mMomentSource;
 
   public HeaderMomentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.zenrimex.cyvabex.view.AvatarView avatarMomentLog,
       android.widget.LinearLayout llNotifications,
       android.widget.TextView tvMomentLogCount) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.avatarMomentLog = avatarMomentLog;
     this.llNotifications = llNotifications;
     this.tvMomentLogCount = tvMomentLogCount;
   }
