@@ -72,7 +72,15 @@ public final class StickerPagerListener extends PageChangeCallback {
                             // from that state on.
                             if (((LifecycleTracker) host.getLifecycle()).state.isAtLeast(LifecycleStage.CREATED)) {
                                 View snackBarAnchor = host.getBinding().anchorView;
-                                snackBarAnchor.post(new TaskRunnable7(snackBarAnchor, 27));
+                                snackBarAnchor.post(() -> {
+                                    androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) snackBarAnchor;
+                                    // Scrolls now if the layout is settled, otherwise waits for the next layout pass.
+                                    if (recyclerView.isLaidOut() && !recyclerView.isLayoutRequested()) {
+                                        recyclerView.scrollToPosition(0);
+                                    } else {
+                                        recyclerView.addOnLayoutChangeListener(new LayoutChangeAction(recyclerView, 1));
+                                    }
+                                });
                                 host.flushRemindQueue();
                             }
 
