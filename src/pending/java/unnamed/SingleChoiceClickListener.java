@@ -49,17 +49,11 @@ public final class SingleChoiceClickListener implements BaseQuickAdapter.OnItemC
         SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData data = (SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData) this.adapter.getItem(controller);
         if (data != null) {
             SingleChoiceBottomSheetDialogFragment dialog = this.fragment;
-            ChoiceEmitter emitter = dialog.choiceEmitter;
-            if (emitter != null) {
-                int itemType = data.itemType;
-                ChoiceObserver observer = emitter.observer;
-                // A click on the item itself completes the choice
-                if (!((AtomicBoolean) emitter.disposed).get()) {
-                    // Emits the item type and ends the stream, so later picks in this dialog send
-                    // nothing more.
-                    observer.onNext(itemType);
-                    observer.onComplete();
-                }
+            SingleChoiceBottomSheetDialogFragment.OnSingleChoiceListener listener = dialog.getListener();
+            // A click on the item itself completes the choice: RxSingleChoiceBottomSheetDialog's
+            // listener emits the item type and ends the stream.
+            if (listener != null) {
+                listener.onSingleChoice(data.itemType);
             }
             dialog.closeDialog();
         }

@@ -22,16 +22,24 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.BaseBottomSheetFragment;
-import unnamed.CompletionState;
-import unnamed.Observer2;
 
 /**
  * Bottom sheet offering one choice from a parcelled list; the caller learns the result through
- * resultHolder when the view is destroyed.
+ * its OnSingleSelectListener when the view is destroyed.
  */
 public class BasicSingleSelectDialogFragment extends BaseBottomSheetFragment implements BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
 
-    public CompletionState resultHolder;
+    /** Told the chosen item's id, or -1 when nothing was chosen. */
+    public interface OnSingleSelectListener {
+        void onSingleSelected(int which);
+    }
+
+    @Nullable
+    private OnSingleSelectListener listener;
+
+    public final void setOnSingleSelectListener(@Nullable OnSingleSelectListener listener) {
+        this.listener = listener;
+    }
     /**
      * Holds the chosen item's itemId, not its adapter position; -1 until an item is clicked.
      */
@@ -52,17 +60,9 @@ public class BasicSingleSelectDialogFragment extends BaseBottomSheetFragment imp
     public final void onDestroyView() {
         // Reporting here covers every way the sheet closes, whether by item click, cancel button
         // or swipe, so the observer is notified exactly once from one place.
-        if (resultHolder != null) {
-            Observer2 observer = resultHolder.observer;
-            // Skips emitting when the observer has already completed, so a second destroy after
-            // recreation does not complete it twice.
-            if (!((AtomicBoolean) resultHolder.isCompleted).get()) {
-                // -1 means nothing was selected: only complete
-                if (mSelectedPosition != -1) {
-                    observer.onNext(mSelectedPosition);
-                }
-                observer.onComplete();
-            }
+        // -1 means nothing was selected (RxSingleSelectDialog's listener then only completes).
+        if (listener != null) {
+            listener.onSingleSelected(mSelectedPosition);
         }
         super.onDestroyView();
     }

@@ -19,7 +19,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.BaseBottomSheetFragment;
 import unnamed.BuildVersion;
-import unnamed.CompletionState;
 import unnamed.FragmentBottomSheetDialogSingleChoiceBinding;
 import unnamed.InsetsApplier;
 import kotlin.reflect.KProperty;
@@ -165,7 +164,22 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
      */
     public boolean dialogHiddenByPip;
 
-    public CompletionState resultHolder;
+    /** Told the chosen item, or -1 when the sheet closes with no choice. */
+    public interface OnSingleChoiceListener {
+        void onSingleChoice(int which);
+    }
+
+    @Nullable
+    private OnSingleChoiceListener listener;
+
+    public final void setListener(@Nullable OnSingleChoiceListener listener) {
+        this.listener = listener;
+    }
+
+    @Nullable
+    public final OnSingleChoiceListener getListener() {
+        return listener;
+    }
 
     @Override
     public final int getLayoutId() {
@@ -207,7 +221,7 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
     public final void onCancel(@NonNull final DialogInterface dialogInterface) {
         // Cancelling completes the observer with no value, and only if it has not completed
         // already.
-        if (resultHolder != null && !((AtomicBoolean) resultHolder.isCompleted).get()) resultHolder.observer.onComplete();
+        if (listener != null) listener.onSingleChoice(-1);
     }
 
     @Override
