@@ -6,16 +6,16 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import unnamed.MarkerDelegate;
+import com.google.android.gms.maps.model.Marker;
 
 @Keep
 public final class JTLiveLocationMarker {
     public static final int $stable = 8;
 
-    private final List<MarkerDelegate> markers;
+    private final List<Marker> markers;
 
-    public JTLiveLocationMarker(List<? extends MarkerDelegate> markers) {
-        this.markers = (List<MarkerDelegate>) markers;
+    public JTLiveLocationMarker(List<? extends Marker> markers) {
+        this.markers = (List<Marker>) markers;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class JTLiveLocationMarker {
      * Moves every marker so they stay in step.
      */
     public final void setPosition(LatLng position) {
-        for (MarkerDelegate marker : markers) {
+        for (Marker marker : markers) {
             marker.setPosition(position);
         }
     }
