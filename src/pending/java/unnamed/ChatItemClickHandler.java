@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
+
 
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
@@ -333,25 +335,27 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             if (Intrinsics.areEqual(callLog6.realmGet$type(), "SensitivityControl")) {
                 if (view.getId() == 2131363977) {
                     int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
-                    PollParentalHelper.openPollDetail(this.host, callLog6, true);
+                    // The parent rejects the child's message.
+                    JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
                 } else if (view.getId() == 2131364024) {
                     int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
-                    PollParentalHelper.openPollDetail(this.host, callLog6, false);
+                    // The parent allows the child's message.
+                    JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
                 } else if (view.getId() == 2131364185) {
                     int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
                     CallerInfo gi = callLog6.getRichMeta();
                     // The flag passed on is true only when rich metadata exists and is marked
                     // sensitive.
-                    PollParentalHelper.checkParentalControl(this.host, gi != null && gi.isSensitive()).subscribe();
+                    ParentalControlHelper.parentalControl(this.host.requireActivity(), gi != null && gi.isSensitive()).subscribe();
                     return;
                 } else if (view.getId() == 2131362847) {
                     CallerInfo gi = callLog6.getRichMeta();
                     // Sensitive content goes through the parental check instead of being shown.
                     if (gi != null && gi.isSensitive()) {
                         int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
-                        PollParentalHelper.checkParentalControl(this.host, true).subscribe();
+                        ParentalControlHelper.parentalControl(this.host.requireActivity(), true).subscribe();
                         return;
                     }
                     CallerInfo gi2 = callLog6.getRichMeta();

@@ -1,5 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.rx2.awaitFirst
+
+import kotlinx.coroutines.rx2.awaitFirstOrNull
+
+import com.zenrimex.cyvabex.profile.ProfileManager
+import com.zenrimex.cyvabex.rx.lifecycle.RxFragment
 import com.cyvabex.ui.MtcUtils;
 import com.cyvabex.R
 import android.app.DownloadManager
@@ -26,7 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ChatMediaViewer(
-    val fragment: ChatFragmentHost,
+    val fragment: RxFragment,
     val logs: List<CallLog>,
     val container: View,
     val startPosition: Int,
@@ -37,7 +43,7 @@ class ChatMediaViewer(
     var onSelect: ((CallLog) -> Unit)? = null,
     var resultCallback: ViewerCallbacks? = null,
     var onCloseCallback: CloseAction? = null
-) : ViewerBaseFragment() {
+) : FragmentManager.FragmentLifecycleCallbacks() {
     val context = container.context
     val pageListener = ViewStateTask(this, 1)
     val hideHandler = object : Handler(Looper.getMainLooper()) {
@@ -69,7 +75,7 @@ class ChatMediaViewer(
         if (hasMessage) return
 
         val params = ShareDialogParams(fragment.childFragmentManager, "type_share_forward", 1)
-        val indexed = FlowAwait.awaitFirstOrNull(AbstractKey.shareResult(params)) as IndexedItems? ?: return
+        val indexed = (AbstractKey.shareResult(params)).awaitFirstOrNull() as IndexedItems? ?: return
         val list = indexed.items
 
         // An id already in sentIds is not appended again; the user gets a message instead.
@@ -90,7 +96,7 @@ class ChatMediaViewer(
      * a download.
      */
     suspend fun ensureDownloadable(log: CallLog) {
-        val result = FlowAwait.awaitFirst(CallMenuHelper.instance.requestPermission(fragment)) as JtPermission?
+        val result = (CallMenuHelper.instance.requestPermission(fragment)).awaitFirst() as JtPermission?
         if (result?.granted == true) {
             if (sentIds.contains(log.logId)) {
                 ToastHelper.show(R.string.setting_about_toast_no_message)
@@ -202,7 +208,7 @@ class ChatMediaViewer(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onProfileChangedEvent(event: ProfileChangedEvent) {
+    fun onProfileChangedEvent(event: ProfileManager.ProfileChangedEvent) {
         if (ProfileEvents.isRelevant(event)) {
             updateOverlayForPath(getFilePath(getCurrentLog()))
         }
@@ -280,7 +286,7 @@ class ChatMediaViewer(
     /**
      * Closes the viewer dialog when a fragment watched through the parent manager detaches.
      */
-    override fun onFragmentDetached(fm: FragmentManager, f: Fragment, context: androidx.fragment.app.r) {
+    override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
         (imageViewer.core.dialog as MediaViewerDialog<*>?)?.Z()
     }
 
@@ -337,7 +343,7 @@ class ChatMediaViewer(
                 positiveText = fragment.getString(R.string.download_goto_download_title)
                 neutralText = fragment.getString(R.string.download_goto_dialog_neutral)
             }
-            val wasOpened = FlowAwait.awaitFirstOrNull(AbstractKey.alertResult(builder)) as Boolean?
+            val wasOpened = (AbstractKey.alertResult(builder)).awaitFirstOrNull() as Boolean?
             if (wasOpened == false) {
                 try {
                     val intent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)

@@ -103,6 +103,15 @@ public class Person implements Parcelable, Cloneable {
      */
     public Map extras;
 
+    /** The memberships' expiry times and the small avatar, as the friend record gives them. */
+    public long familyDate;
+    public long premiumDate;
+    public long plusDate;
+    public long educationDate;
+    public String avatarSmall;
+    public String gender;
+    public long birthday;
+
     /**
      * Only this constructor creates extras; a Person made with Person(int) has null extras, so the
      * setters and writeToParcel would throw until it is set.
@@ -292,6 +301,13 @@ public class Person implements Parcelable, Cloneable {
         person.sourceType = serverFriend.getSourceType();
         person.nickName = serverFriend.getNickName();
         person.favorite = serverFriend.isFavorite();
+        person.avatarSmall = serverFriend.getThumbnailUrl();
+        person.familyDate = serverFriend.familyDate;
+        person.premiumDate = serverFriend.premiumDate;
+        person.plusDate = serverFriend.plusDate;
+        person.educationDate = serverFriend.educationDate;
+        person.gender = serverFriend.gender;
+        person.birthday = serverFriend.birthday;
         return person;
     }
 
@@ -313,6 +329,29 @@ public class Person implements Parcelable, Cloneable {
         // The member alias is set on every branch.
         person.memberAlias = serverMember.getAlias();
         return person;
+    }
+
+    public boolean isFriendPeople() {
+        return relationType == 13;
+    }
+
+    public boolean isBlockedPeople() {
+        return relationType == 16;
+    }
+
+    public Person setUid(String uid) {
+        this.uid = uid;
+        return this;
+    }
+
+    public Person setGender(String gender) {
+        this.gender = gender;
+        return this;
+    }
+
+    public Person setBirthday(long birthday) {
+        this.birthday = birthday;
+        return this;
     }
 
     public String getUid() {
@@ -407,6 +446,8 @@ public class Person implements Parcelable, Cloneable {
         serverFriend.lastActiveTime = lastActiveTime;
         serverFriend.contactTime = contactTime;
         serverFriend.sourceType = sourceType;
+        serverFriend.gender = gender;
+        serverFriend.birthday = birthday;
 
         serverFriend.nickName = nickName;
         // An empty nick name falls back to displayName, so a Person with only displayName set
@@ -497,6 +538,13 @@ public class Person implements Parcelable, Cloneable {
             dest.writeString((String) entry.getKey());
             dest.writeString((String) entry.getValue());
         }
+        dest.writeString(this.avatarSmall);
+        dest.writeLong(this.familyDate);
+        dest.writeLong(this.premiumDate);
+        dest.writeLong(this.plusDate);
+        dest.writeLong(this.educationDate);
+        dest.writeString(this.gender);
+        dest.writeLong(this.birthday);
     }
 
     public static final Parcelable.Creator<Person> CREATOR = new Creator();
@@ -539,6 +587,13 @@ public class Person implements Parcelable, Cloneable {
                 String value = source.readString();
                 person.extras.put(key, value);
             }
+            person.avatarSmall = source.readString();
+            person.familyDate = source.readLong();
+            person.premiumDate = source.readLong();
+            person.plusDate = source.readLong();
+            person.educationDate = source.readLong();
+            person.gender = source.readString();
+            person.birthday = source.readLong();
             return person;
         }
 

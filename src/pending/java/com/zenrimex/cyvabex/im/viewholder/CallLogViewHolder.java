@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.im.viewholder;
 
+import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
@@ -47,7 +48,7 @@ import org.json.JSONException;
 import unnamed.AlertBuilder;
 import unnamed.AlertShower;
 import unnamed.AscendingSortOrder;
-import unnamed.BaseSupportFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BindingPosition;
 import unnamed.BooleanStream;
 import unnamed.BuilderClickListener;
@@ -59,7 +60,6 @@ import unnamed.CallLogResults;
 import unnamed.CallLogSender;
 import unnamed.CallLogTextFormatter;
 import unnamed.CallLogUtils;
-import unnamed.CallUtils;
 import unnamed.CallbackSource;
 import io.realm.Case;
 import unnamed.ChatActionHandler;
@@ -80,7 +80,7 @@ import unnamed.GuideFixedFragment;
 import unnamed.GuideManager;
 import unnamed.HolderClickListener;
 import unnamed.HolderLongClickListener;
-import unnamed.ImageLoader;
+import com.zenrimex.cyvabex.loader.ImageLoader;
 import unnamed.ImageViewer;
 import unnamed.JsonUtils;
 import unnamed.LinkCheckFunction;
@@ -282,7 +282,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 // A saved friend record, when found, supplies the person for the call; otherwise
                 // the person built from the log is used as is.
                 ServerFriend friend = ServerFriendUtils.findFriend(RealmHelper.getInstance(), p, false);
-                CallUtils.requestCall(host, friend != null ? Person.fromServerFriend(friend) : p,
+                CallManager.getInstance().callOut(host.requireContext(), friend != null ? Person.fromServerFriend(friend) : p,
                         "VideoCall".equals(callLog.realmGet$type()), "im_entry");
 
             } else if ("GuideFixed".equals(callLog.realmGet$type())) {

@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.ui.friends;
 
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +26,7 @@ import java.util.ArrayList;
 import unnamed.AddFriendFragment;
 import unnamed.Analytics;
 import kotlin.Pair;
-import unnamed.BaseSupportFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.BundleUtils2;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackOperator;
@@ -40,7 +43,6 @@ import unnamed.FriendNameKt;
 import unnamed.FriendRequestAction;
 import unnamed.FunctionAdapter;
 import kotlin.reflect.KProperty;
-import unnamed.LazyValueSupplier;
 import unnamed.ListPopupAction;
 import unnamed.ManagedObject;
 import unnamed.MenuUtils;
@@ -49,7 +51,6 @@ import unnamed.NewFriendsActionHandler;
 import unnamed.NewFriendsAnalytics;
 import unnamed.NewFriendsBadge;
 import unnamed.NewFriendsBinding;
-import unnamed.ProxyInvoker;
 import unnamed.RealmEntity;
 import unnamed.RealmManager;
 import unnamed.RealmResults;
@@ -60,7 +61,6 @@ import unnamed.ResultObservable;
 import io.reactivex.internal.functions.Functions;
 import unnamed.Schedulers;
 import unnamed.Single;
-import unnamed.SynchronizedLazy2;
 import unnamed.TransformOperator;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewUtils;
@@ -68,7 +68,7 @@ import unnamed.ViewUtils;
 /**
  * List of incoming friend requests with accept, open-details and long-press delete actions.
  */
-public final class NewFriendsSupportFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener,
+public final class NewFriendsSupportFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener,
         BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemLongClickListener, View.OnTouchListener {
     public static final KProperty[] DELEGATED_PROPERTIES;
     public FriendRequestAdapter friendRequestAdapter;
@@ -78,7 +78,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragment impleme
      */
     public ClipShape lastTouch;
     public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     static {
         // The binding is reached through a delegated property, so every access passes this
@@ -91,8 +91,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragment impleme
 
     public NewFriendsSupportFragment() {
         super(2131558612);
-        LazyValueSupplier supplier = new LazyValueSupplier(23);
-        viewModelLazy = new SynchronizedLazy2(supplier);
+        viewModelLazy = kotlin.LazyKt.lazy(() -> FriendRequestQueries.query(com.zenrimex.cyvabex.realm.RealmHelper.getInstance(), false, true));
     }
 
     public static void openAddFriend(NewFriendsSupportFragment fragment) {
@@ -129,7 +128,10 @@ public final class NewFriendsSupportFragment extends BaseSupportFragment impleme
     public final void onCreateOptionsMenuSupport(Menu menu) {
         MenuItem item = menu.add(0, 1, 0, 2132017189).setIcon(2131231816);
         item.setShowAsAction(2);
-        MenuUtils.bindMenuItem(this, item, new ProxyInvoker(this, 26));
+        MenuUtils.bindMenuItem(this, item, (kotlin.jvm.functions.Function0<kotlin.Unit>) () -> {
+            openAddFriend(this);
+            return kotlin.Unit.INSTANCE;
+        });
         super.onCreateOptionsMenuSupport(menu);
     }
 
