@@ -75,17 +75,17 @@ internal class MomentListSupportFragment : BaseSupportFragmentKt(R.layout.fragme
     private lateinit var momentList: RealmResults<Moment>
     private lateinit var momentLogList: RealmResults<MomentLog>
     private lateinit var realmListener: RealmAdapterListener<Moment>
-    override val className: String
-        get() = "MomentListSupportFragment"
-    override val trackFrom: String
-        get() = "momentList"
-    override val supportToolbar: Toolbar
-        get() = binding.toolbar
+    override fun getClassName(): String = "MomentListSupportFragment"
+
+    override fun getTrackFrom(): String = "momentList"
+
+    override fun getSupportToolbar(): Toolbar = binding.toolbar
+
     private var refreshStartTime: Long = 0
-    override val realmRequest: Boolean
-        get() = true
-    override val supportHideSoftInput: Boolean
-        get() = false
+
+    override fun realmRequest(): Boolean = true
+
+    override fun getSupportHideSoftInput(): Boolean = false
     private var minTime = ApiTimestamp.timestamp
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -206,7 +206,7 @@ internal class MomentListSupportFragment : BaseSupportFragmentKt(R.layout.fragme
                 )
             )
         menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        clicksMenuItem(this, menuItem) {
+        clicksMenuItem(menuItem) {
             newMomentsAction(trackFromPath, trackFrom, "add", "moments")
             start(MomentPublishSupportFragment.newInstance("moment"))
         }
