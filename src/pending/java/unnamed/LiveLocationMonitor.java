@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.location.Location;
 import android.os.SystemClock;
 
+import com.google.android.gms.location.ActivityRecognitionClient;
 import com.google.android.gms.location.ActivityTransitionRequest;
 import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocation;
 import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationUpdateBody;
@@ -97,16 +98,11 @@ public final class LiveLocationMonitor implements CoroutineScope {
         // The receiver must be registered before the transition request goes out, so that the
         // first broadcast from the pending intent is not lost.
         ReceiverRegistrar.register(application, prepareUserActivityReceiver, new IntentFilter("USER-ACTIVITY-DETECTION-INTENT-ACTION"), null, 4);
-        ApiClient activityRecognitionClient = (ActivityRecognitionApiClient) liveLocationActivityDetector.activityRecognitionClient;
+        ActivityRecognitionClient activityRecognitionClient = (ActivityRecognitionClient) liveLocationActivityDetector.activityRecognitionClient;
         ActivityTransitionRequest activityTransitionRequest = new ActivityTransitionRequest(
-                (List) ((SynchronizedLazy2) liveLocationActivityDetector.transitions).getValue(), null, null, null);
-        PendingIntent pendingIntent = (PendingIntent) ((SynchronizedLazy2) liveLocationActivityDetector.pendingIntent).getValue();
-        // The request carries the client's attribution tag.
-        activityTransitionRequest.i = activityRecognitionClient.attributionTag;
-        GoingQueryEvent goingQueryEvent = GoingQueryEvent.builder();
-        goingQueryEvent.executor = new LazyHolder2(6, activityTransitionRequest, pendingIntent);
-        goingQueryEvent.methodKey = 2405;
-        activityRecognitionClient.execute(1, goingQueryEvent.build());
+                (List) ((kotlin.Lazy) liveLocationActivityDetector.transitions).getValue());
+        PendingIntent pendingIntent = (PendingIntent) ((kotlin.Lazy) liveLocationActivityDetector.pendingIntent).getValue();
+        activityRecognitionClient.requestActivityTransitionUpdates(activityTransitionRequest, pendingIntent);
     }
 
     /**
@@ -117,13 +113,9 @@ public final class LiveLocationMonitor implements CoroutineScope {
         StateHolder liveLocationActivityDetector = activityDetector;
         if (liveLocationActivityDetector != null) {
             LogUtils.printLog(3, "JTLiveLocationMonitor", "unregisterUserActivity");
-            ApiClient activityRecognitionClient = (ActivityRecognitionApiClient) liveLocationActivityDetector.activityRecognitionClient;
-            PendingIntent pendingIntent = (PendingIntent) ((SynchronizedLazy2) liveLocationActivityDetector.pendingIntent).getValue();
-            activityRecognitionClient.getClass();
-            GoingQueryEvent goingQueryEvent = GoingQueryEvent.builder();
-            goingQueryEvent.executor = new CallbackHolder(pendingIntent, 11);
-            goingQueryEvent.methodKey = 2402;
-            activityRecognitionClient.execute(1, goingQueryEvent.build());
+            ActivityRecognitionClient activityRecognitionClient = (ActivityRecognitionClient) liveLocationActivityDetector.activityRecognitionClient;
+            PendingIntent pendingIntent = (PendingIntent) ((kotlin.Lazy) liveLocationActivityDetector.pendingIntent).getValue();
+            activityRecognitionClient.removeActivityTransitionUpdates(pendingIntent);
             ((Application) liveLocationActivityDetector.application).unregisterReceiver(
                     (ConnectivityReceiver) liveLocationActivityDetector.userActivityReceiver);
             int serviceState = JTLiveLocationService.state;
