@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.oss.OSSResponse;
+
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.app.Activity;
@@ -207,7 +209,7 @@ public final class ActionConsumer
             boolean enabled = ImRefreshStatusHelper.enabled;
             ImRefreshStatusHelper.updateResult(tmp, false, apiException3.code, ImRefreshStatusHelper.getErrorMessage(apiException3), null);
         } else if (type == 20) {
-            OssResponse response = (OssResponse) arg;
+            OSSResponse response = (OSSResponse) arg;
             String imdnId = ((CallLog) key).getImdnId();
             // Upload progress is scaled by 0.99, so a response at 100 registers as 99 and the last
             // step is left for completion; -1 is used elsewhere to mark failure.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.oss.OSSResponse;
+
 
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
@@ -298,7 +300,7 @@ implements Function1<Object, Object> {
                     // The fallback applies only to error -111 with a non-empty encrypted URL;
                     // every other case passes the original throwable on unchanged.
                     if (encryptedUrl != null && encryptedUrl.length() != 0) {
-                        return SingleSource.just(new OssResponse(fileUrl.getEncryptedUrl()));
+                        return SingleSource.just(new OSSResponse(fileUrl.getEncryptedUrl()));
                     }
                 }
                 return SingleSource.error(throwable);
