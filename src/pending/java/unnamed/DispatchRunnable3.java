@@ -129,7 +129,13 @@ public final class DispatchRunnable3
             // Posting to a handler whose looper thread has ended would have no effect, so the
             // notice is sent only while that thread is alive.
             if (handler.getLooper().getThread().isAlive()) {
-                handler.post(new TaskRunnable7(eventDispatcher, 13));
+                handler.post(() -> {
+                    // Posts only when called on the dispatcher's own thread; any other thread does
+                    // nothing.
+                    if (Thread.currentThread() == ((Thread) eventDispatcher.ownerThread)) {
+                        eventDispatcher.post(-1, new DispatchAdapter(18));
+                    }
+                });
             }
             // The shared executor is shut down once the last track has been released.
             synchronized (AudioOwner.lock) {
