@@ -21,7 +21,7 @@ import base.JTSupportFragment
 import calls.CallLogFormatter
 import calls.ConversationHelper
 import database.AdapterChangeListener
-import databinding.FragmentNavOutChatBinding
+import com.cyvabex.databinding.FragmentNavOutChatBinding
 import drawable.BackgroundDrawables
 import io.realm.RealmResults
 import io.realm.Sort

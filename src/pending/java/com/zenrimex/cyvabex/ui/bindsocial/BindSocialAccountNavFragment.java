@@ -117,7 +117,7 @@ public final class BindSocialAccountNavFragment extends BaseFragment {
         // Clicks are throttled so a quick double tap cannot start two bind flows at once.
         StreamSource clicksThrottled = ViewClickThrottle.clicksThrottled(row);
         BindSocialFragmentAction rowClickAction = new BindSocialFragmentAction(this, 4);
-        Consumer<Object> delegatingCallback = rowClickAction::invoke;
+        io.reactivex.functions.Consumer delegatingCallback = o -> rowClickAction.invoke(o);
         DeferredTaskAction deferredTaskAction = new DeferredTaskAction(clicksThrottled, delegatingCallback, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.EMPTY_CONSUMER);
         // Each click subscription is disposed on DESTROY_VIEW; without this it would hold views
         // from a destroyed layout.
@@ -126,21 +126,21 @@ public final class BindSocialAccountNavFragment extends BaseFragment {
         twitter.getClass();
         StreamSource clicksThrottled2 = ViewClickThrottle.clicksThrottled(twitter);
         BindSocialFragmentAction twitterClickAction = new BindSocialFragmentAction(this, 5);
-        Consumer<Object> delegatingCallback2 = twitterClickAction::invoke;
+        io.reactivex.functions.Consumer delegatingCallback2 = o -> twitterClickAction.invoke(o);
         DeferredTaskAction deferredTaskAction2 = new DeferredTaskAction(clicksThrottled2, delegatingCallback2, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.EMPTY_CONSUMER);
         deferredTaskAction2.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ConstraintLayout huawei = getBinding().layoutHuawei;
         huawei.getClass();
         StreamSource clicksThrottled3 = ViewClickThrottle.clicksThrottled(huawei);
         BindSocialFragmentAction huaweiClickAction = new BindSocialFragmentAction(this, 6);
-        Consumer<Object> delegatingCallback3 = huaweiClickAction::invoke;
+        io.reactivex.functions.Consumer delegatingCallback3 = o -> huaweiClickAction.invoke(o);
         DeferredTaskAction deferredTaskAction3 = new DeferredTaskAction(clicksThrottled3, delegatingCallback3, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.EMPTY_CONSUMER);
         deferredTaskAction3.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ConstraintLayout tiktok = getBinding().layoutTiktok;
         tiktok.getClass();
         StreamSource clicksThrottled4 = ViewClickThrottle.clicksThrottled(tiktok);
         BindSocialFragmentAction tiktokClickAction = new BindSocialFragmentAction(this, 7);
-        Consumer<Object> delegatingCallback4 = tiktokClickAction::invoke;
+        io.reactivex.functions.Consumer delegatingCallback4 = o -> tiktokClickAction.invoke(o);
         DeferredTaskAction deferredTaskAction4 = new DeferredTaskAction(clicksThrottled4, delegatingCallback4, EmptyFunctions.EMPTY_ACTION, EmptyFunctions.EMPTY_CONSUMER);
         deferredTaskAction4.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
 
