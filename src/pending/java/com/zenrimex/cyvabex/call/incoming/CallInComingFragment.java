@@ -42,11 +42,11 @@ import java.util.concurrent.TimeUnit;
 
 public class CallInComingFragment extends BaseCallFragment implements ICallInComingView, CallIncomingSlideView.Callback, NavigationBarManager.OnNavigationStateListener {
 
-    @BindView
+    @BindView(R.id.rl_root_view)
     public ViewGroup mRootView;
-    @BindView
+    @BindView(R.id.call_incoming_slide_view)
     public CallIncomingSlideView mIncomingSlideView;
-    @BindView
+    @BindView(R.id.answer_view_bottom_space)
     public Space mAnswerBottomSpace;
 
     /**

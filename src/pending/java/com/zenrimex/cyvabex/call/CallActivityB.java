@@ -1,0 +1,5 @@
+package com.zenrimex.cyvabex.call;
+
+/** Call screen slot B (SessionActivity). */
+public class CallActivityB extends CallActivity {
+}
