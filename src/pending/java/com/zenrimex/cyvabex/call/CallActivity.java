@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -35,7 +36,6 @@ import com.zenrimex.cyvabex.doodle.DoodleDelegateData;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
 import com.zenrimex.cyvabex.doodle.DoodleListenerAdapter;
 import com.zenrimex.cyvabex.exception.MtcException;
-import com.zenrimex.cyvabex.imageshare.newimageshare.ImageShareLayout;
 import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.session.SessionActivity;
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -83,7 +83,8 @@ public class CallActivity extends SessionActivity implements ICallView {
 
     public DoodleLayout mDoodleLayout;
     public DoodleDelegate mDoodleDelegate;
-    public ImageShareLayout mImageShareLayout;
+    public ImageView mImageShareView;
+    public Bitmap mSharedImage;
     public FrameLayout mGameRoot;
     public GameController mGameController;
     public GameRecord mGameRecord;
@@ -541,7 +542,7 @@ public class CallActivity extends SessionActivity implements ICallView {
 
     @Override
     public Bitmap getDoodleShareBackground() {
-        return mImageShareLayout == null ? null : mImageShareLayout.getDrawableCache();
+        return mSharedImage;
     }
 
     @Override
@@ -567,27 +568,30 @@ public class CallActivity extends SessionActivity implements ICallView {
         }
     }
 
-    /** bgColor carries the call id (CallPresenter). */
+    /** bgColor carries the call id (CallPresenter). The layer shows the image the peers share. */
     @Override
     public void onShowImageShareView(int bgColor) {
-        if (mImageShareLayout == null) {
-            mImageShareLayout = new ImageShareLayout(this);
+        if (mImageShareView == null) {
+            mImageShareView = new ImageView(this);
+            mImageShareView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
-        showInteraction(mImageShareLayout);
+        showInteraction(mImageShareView);
     }
 
     @Override
     public void onShowSharedImage(Bitmap bitmap) {
-        if (mImageShareLayout != null) {
-            mImageShareLayout.setImageBitmap(bitmap);
+        mSharedImage = bitmap;
+        if (mImageShareView != null) {
+            mImageShareView.setImageBitmap(bitmap);
         }
     }
 
     @Override
     public void onHideImageShareView() {
-        if (mImageShareLayout != null) {
-            mImageShareLayout.setImageBitmap(null);
-            mInteractionContainer.removeView(mImageShareLayout);
+        mSharedImage = null;
+        if (mImageShareView != null) {
+            mImageShareView.setImageBitmap(null);
+            mInteractionContainer.removeView(mImageShareView);
         }
     }
 
