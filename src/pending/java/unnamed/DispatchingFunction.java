@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import androidx.fragment.app.FragmentManager;
 import io.reactivex.functions.Function;
+import kotlin.Lazy;
 
 /**
  * Holds one target object and, in apply, casts it according to caseId; the target must match the
@@ -29,29 +30,9 @@ public final class DispatchingFunction implements Function {
     // Finds the content fragment by tag or creates it once, then emits it through the Rx chain.
     private final Object resolveFragment(Object o) {
         Request3 request = (Request3) this.target;
-        TaggedDispatcher dispatcher = (TaggedDispatcher) request.holder;
-        ContentFragment fragment;
-        // Locking the dispatcher makes the find-or-create step run once even when several
-        // subscribers resolve at the same time.
-        synchronized (dispatcher) {
-            if (dispatcher.target == null) {
-                Request3 content = (Request3) dispatcher.extra;
-                FragmentManager manager = (FragmentManager) content.manager;
-                // An existing fragment under the tag is reused, so a restored fragment is not
-                // added twice.
-                ContentFragment result = (ContentFragment) manager.findFragmentByTag((String) content.tag);
-                if (result == null) {
-                    Bundle bundle = new Bundle();
-                    bundle.putString("extra_content", (String) content.content);
-                    result = new ContentFragment();
-                    result.setArguments(bundle);
-                }
-                // The result is cached, so later calls skip the lookup and reuse the same
-                // fragment.
-                dispatcher.target = result;
-            }
-            fragment = (ContentFragment) dispatcher.target;
-        }
+        // The request's lazy holder (R8 had merged it into a dispatcher) makes the fragment once,
+        // through createContentFragment, even when several subscribers resolve at the same time.
+        ContentFragment fragment = (ContentFragment) ((Lazy) request.holder).getValue();
         v68 source = s48.v(fragment);
         MultiFunctionAdapter adapter = new MultiFunctionAdapter(27);
         tqf defaultHandler = hhd.d;
@@ -59,6 +40,20 @@ public final class DispatchingFunction implements Function {
         a68 first = new a68(source, adapter, defaultHandler, defaultCallback);
         ResumeAction resume = new ResumeAction(request, 5);
         return new a68(first, resume, defaultHandler, defaultCallback).q(new RxContactMapper(14));
+    }
+
+    // The lazy holder's initializer: an existing fragment under the tag is reused, so a restored
+    // fragment is not added twice.
+    public static ContentFragment createContentFragment(Request3 content) {
+        FragmentManager manager = (FragmentManager) content.manager;
+        ContentFragment result = (ContentFragment) manager.findFragmentByTag((String) content.tag);
+        if (result == null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("extra_content", (String) content.content);
+            result = new ContentFragment();
+            result.setArguments(bundle);
+        }
+        return result;
     }
 
     // Runs the wrapped function selected by the case index.
@@ -277,16 +272,9 @@ public final class DispatchingFunction implements Function {
             }
             case 27: {
                 ShareDialogBuilder builder = (ShareDialogBuilder) this.target;
-                TaggedDispatcher dispatcher = (TaggedDispatcher) builder.holder;
-                ShareContent content;
-                synchronized (dispatcher) {
-                    // The share content is built only once under the dispatcher lock and then
-                    // reused by later calls.
-                    if (dispatcher.target == null) {
-                        dispatcher.target = ShareDialogBuilder.build((ShareDialogBuilder) dispatcher.extra);
-                    }
-                    content = (ShareContent) dispatcher.target;
-                }
+                // The share content is built only once (the builder's lazy holder runs
+                // ShareDialogBuilder.build) and then reused by later calls.
+                ShareContent content = (ShareContent) ((Lazy) builder.holder).getValue();
                 v68 source = s48.v(content);
                 MultiFunctionAdapter adapter = new MultiFunctionAdapter(19);
                 tqf defaultHandler = hhd.d;
