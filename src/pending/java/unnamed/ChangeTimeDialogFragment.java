@@ -26,7 +26,7 @@ public final class ChangeTimeDialogFragment extends BaseBottomSheetFragment
      * Index 0 is the binding property that getBinding reads.
      */
     public static final PropertyRef[] $$delegatedProperties;
-    public static final MultiTypeHelper Companion;
+    public static final Companion Companion;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final StateHolder viewModel;
     public final StateHolder pickerViewModel;
@@ -35,7 +35,11 @@ public final class ChangeTimeDialogFragment extends BaseBottomSheetFragment
         DelegatedPropertyRef bindingRef = new DelegatedPropertyRef("binding", "getBinding()Lcom/cyvabex/databinding/DialogFragmentTalkiepodsChangeTimeBinding;", ChangeTimeDialogFragment.class);
         ClassRefs.factory.getClass();
         $$delegatedProperties = new PropertyRef[] { bindingRef };
-        Companion = new MultiTypeHelper(23);
+        Companion = new Companion();
+    }
+
+    /** The fragment's companion (R8 had merged it into MultiTypeHelper, kind 23, which has no branch). */
+    public static final class Companion {
     }
 
     /**
@@ -136,7 +140,7 @@ public final class ChangeTimeDialogFragment extends BaseBottomSheetFragment
         final boolean checkActual = flag;
         Function1<Object, Object> onClickHandler = obj -> {
             View it = (View) obj;
-            ChangeTimeDialogCompanion companion = ChangeTimeDialogFragment.companion;
+            Companion companion = ChangeTimeDialogFragment.Companion;
             int minutes = (getBinding().hourPicker.getValue() * 60) + (getBinding().halfHourPicker.getValue() * 30);
             PickerViewModel viewModel = (PickerViewModel) this.pickerViewModel.getValue();
             viewModel.changeEvent.post(UnitObject.INSTANCE);
