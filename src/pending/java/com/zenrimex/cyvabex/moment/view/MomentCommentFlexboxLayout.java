@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.moment.view;
 
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -21,9 +23,7 @@ import unnamed.CommentCallback;
 import unnamed.LongClickListener;
 import unnamed.MomentCommentClickListener;
 import unnamed.MomentInfoValidator;
-import unnamed.ProxyInvoker;
 import unnamed.RelationUtils;
-import unnamed.SynchronizedLazy2;
 import unnamed.ThemeUtils;
 import unnamed.ViewPool;
 
@@ -158,7 +158,7 @@ public final class MomentCommentFlexboxLayout extends LinearLayout implements Vi
         }
     }
 
-    public final SynchronizedLazy2 backgroundResIdLazy;
+    public final Lazy backgroundResIdLazy;
 
     private int getListItemBackgroundResId() {
         return ((Number) backgroundResIdLazy.getValue()).intValue();
@@ -169,7 +169,11 @@ public final class MomentCommentFlexboxLayout extends LinearLayout implements Vi
         setOrientation(LinearLayout.VERTICAL);
         setOnHierarchyChangeListener(this);
         // The background resource id is worked out lazily on first use, after the view exists.
-        backgroundResIdLazy = new SynchronizedLazy2(new ProxyInvoker(this, 18));
+        backgroundResIdLazy = LazyKt.lazy(() -> {
+            Context context = getContext();
+            context.getClass();
+            return ThemeUtils.resolveThemeResourceId(context, 2130968776);
+        });
     }
 
     public MomentCommentFlexboxLayout(Context context, AttributeSet attributeSet) {
