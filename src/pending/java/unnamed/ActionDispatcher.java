@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.app.Activity;
 import android.os.SystemClock;
 
@@ -132,7 +134,7 @@ public final class ActionDispatcher implements Consumer, EmitterSource, Handler2
                 break;
             }
             case 22: {
-                ActionFunction3 function = (ActionFunction3) target;
+                Function1 function = (Function1) target;
                 PropertyRef[] properties = LocationPickerFragment.delegatedProperties;
                 function.invoke(o);
                 break;
