@@ -212,7 +212,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     val selectedLogs = ArrayList<CallLog>()
     var openTime: Long = System.currentTimeMillis()
     val sendLock = AtomicInteger()
-    val scrollRunnable = TaskRunnable7(this, 28)
+    var recordCount = 0
+    val scrollRunnable = Runnable {
+        recordCount = 1
+        (scrollListener.value as ChatPresenter).onScrollStateChanged(binding.recyclerView, 0)
+    }
     val pendingResults = ArrayList<Any?>()
     val swipeSensitivity = CallLogAudioPlayer()
     val unreadLogs = ArrayList<Any?>()
@@ -438,7 +442,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 MessageSender.insert(CallLog.newOutCallLog(target as Person, "ChatHistory", content), true)
             }
         }
-        SnackbarHelper.show(binding.confBar.container as LinearLayout, 2132019271)
+        SnackbarHelper.show(binding.confNotification!!.root as LinearLayout, 2132019271)
         return true
     }
 
@@ -475,9 +479,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val log = CallLog.newOutCallLog(person, "Voice", "")
         val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
-            // Each send attaches the pending reply, if any, and then refreshes the panel layout.
+            // Each send attaches the pending reply, if any, and then clears it from the panel.
             log.replyTo(replyCallLog)
-            binding.bottomActionPanel.refreshLayout()
+            binding.bottomActionPanel.clearReply()
         }
         newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
         val url = ROFileUrl()
@@ -572,10 +576,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             } else {
                 person.displayName
             }
-            binding.titleView.text = title
+            binding.tvCustomTitle.text = title
             // The status indicator follows the person only in normal mode. Selection and
             // restricted modes clear it.
-            binding.titleView.setStatusObject(if (!isSelectionMode && !isRestricted) person else null)
+            binding.tvCustomTitle.setStatusObject(if (!isSelectionMode && !isRestricted) person else null)
         }
         // The relation bar is hidden in selection mode whatever the target, and shown again
         // otherwise before any binding.
@@ -760,7 +764,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
             log.replyTo(replyCallLog)
-            binding.bottomActionPanel.refreshLayout()
+            binding.bottomActionPanel.clearReply()
         }
         newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
         MtcUserManager.sendVideo(requireContext(), log, uri)
@@ -771,7 +775,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val replyCallLog = binding.bottomActionPanel.replyCallLog
         if (replyCallLog != null) {
             log.replyTo(replyCallLog)
-            binding.bottomActionPanel.refreshLayout()
+            binding.bottomActionPanel.clearReply()
         }
         newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
         MtcUserManager.sendPhoto(requireContext(), log, uri)
@@ -1126,13 +1130,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // With no participants the conference bar is hidden, and a missing query counts as zero.
         val size = confQuery?.participants?.size ?: 0
         if (size == 0) {
-            (binding.confBar.container as LinearLayout).visibility = View.GONE
+            (binding.confNotification!!.root as LinearLayout).visibility = View.GONE
             return
         }
         val inProgress = confQuery?.inProgress == true
         (binding.confBar.titleView as VectorCompatTextView).text =
             getString(if (inProgress) 2132019677 else 2132019676, size.toString())
-        (binding.confBar.container as LinearLayout).visibility = View.VISIBLE
+        (binding.confNotification!!.root as LinearLayout).visibility = View.VISIBLE
     }
 
     fun updateStrangerTip() {
@@ -1367,7 +1371,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
                 log.replyTo(replyCallLog)
-                binding.bottomActionPanel.refreshLayout()
+                binding.bottomActionPanel.clearReply()
             }
             newIMSendAction(trackFromPath, person, TrackValues.messageType(log))
             MtcUserManager.sendImInfo(log)
@@ -1385,7 +1389,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
                 log.replyTo(replyCallLog)
-                binding.bottomActionPanel.refreshLayout()
+                binding.bottomActionPanel.clearReply()
             }
             newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
             val latitude = data.getDouble("latitude", 0.0)
@@ -1420,7 +1424,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // The same person only scrolls and clears the unread state, with no reload.
         if (newPerson.uid == person.uid) {
             val list = binding.recyclerView
-            list.post(TaskRunnable7(list, 27))
+            list.post {
+                // Scrolls now if the layout is settled, otherwise waits for the next layout pass.
+                if (list.isLaidOut && !list.isLayoutRequested) {
+                    list.scrollToPosition(0)
+                } else {
+                    list.addOnLayoutChangeListener(LayoutChangeAction(list, 1))
+                }
+            }
             refreshAfterNewBundle()
             return
         }
@@ -1617,7 +1628,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         toolbar.setBackgroundColor(getAttrColor(2130969829))
         if (getAttrResId(2130968751) > 0) {
-            binding.titleView.setTextColor(getAttrColor(2130968751))
+            binding.tvCustomTitle.setTextColor(getAttrColor(2130968751))
         }
         toolbar.setOnClickListener(ChatClickListener(this, 2))
         val root = binding.rootLayout
@@ -1689,7 +1700,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         removedLogs.doOnNext { CallLogActionHandler(this, 4).invoke(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val confBarRoot = binding.confBar.container as LinearLayout
+        val confBarRoot = binding.confNotification!!.root as LinearLayout
         // Clicks on the conference bar are throttled to one per 500 ms.
         val confBarClicks = ViewClickObservable(confBarRoot, 15).map(ViewClickFilter(confBarRoot, 23)).throttleFirst(500L, unit)
         confBarClicks.doOnNext { CallLogActionHandler(this, 6).invoke(it) }
@@ -1992,7 +2003,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
                 log.replyTo(replyCallLog)
-                binding.bottomActionPanel.refreshLayout()
+                binding.bottomActionPanel.clearReply()
             }
             newIMSendAction(trackFromPath, person, TrackValues.messageType(log))
             MtcUserManager.sendText(log)
