@@ -62,6 +62,8 @@ public final class LoopbackServer extends Dispatcher {
     private final Map<String, Object[]> contacts = new LinkedHashMap<>();
     private final Map<String, Map<String, JsonObject>> relations = new LinkedHashMap<>();
     private final Map<String, Boolean> squareOn = new LinkedHashMap<>();
+    /** The id the next like gets (a moment's likeList lists each like with its id and its person). */
+    private long nextLikeId = 1;
 
     private LoopbackServer() {
         server.setDispatcher(this);
@@ -489,7 +491,7 @@ public final class LoopbackServer extends Dispatcher {
         }
         if (!body.has("likeStatus") || body.get("likeStatus").getAsBoolean()) {
             JsonObject like = new JsonObject();
-            like.addProperty("likeEmoji", text(body, "likeEmoji"));
+            like.addProperty("likeId", nextLikeId++);
             like.add("user", person(account));
             likes.add(like);
         }

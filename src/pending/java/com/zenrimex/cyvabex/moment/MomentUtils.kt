@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import com.zenrimex.cyvabex.bean.JSONHelper
 import com.zenrimex.cyvabex.exception.MtcException
-import com.zenrimex.cyvabex.friend.ServerFriendManager
 import com.zenrimex.cyvabex.http.ApiTimestamp
 import com.zenrimex.cyvabex.http.model.moment.MomentBean
 import com.zenrimex.cyvabex.http.model.moment.MomentFileBean
@@ -12,6 +11,7 @@ import com.zenrimex.cyvabex.http.model.moment.MomentLikeBean
 import com.zenrimex.cyvabex.http.model.moment.MomentPersonBean
 import com.zenrimex.cyvabex.im.MessageManager
 import com.zenrimex.cyvabex.model.Person
+import unnamed.ServerFriendUtils
 import com.zenrimex.cyvabex.moment.bean.MomentInfoKeyInfo
 import com.zenrimex.cyvabex.moment.bean.MomentPushInfo
 import com.zenrimex.cyvabex.moment.db.Moment
@@ -237,11 +237,11 @@ fun saveMomentLogInTransaction(
     momentLog.read = read
     val savedMomentLog = realm.copyToRealm(momentLog)
     savedMomentLog.serverFriend =
-        ServerFriendManager.getFriend(
+        ServerFriendUtils.findOrCreateServerFriend(
             realm, Person.create(
                 null, infoKeyInfo.fromUser.uid,
                 infoKeyInfo.fromUser.nickName
-            )
+            ), true
         )
     // The linked moment is null when no row with this momentId exists yet.
     savedMomentLog.moment = findMomentByMomentId(realm, savedMomentLog.momentId)
@@ -376,10 +376,10 @@ private fun saveMomentInTransaction(realm: Realm, momentSource: String, momentBe
     }
     savedMoment.isLiked = liked
     savedMoment.serverFriend =
-        ServerFriendManager.getFriend(
-            realm, Person.create(savedMoment)
+        ServerFriendUtils.findOrCreateServerFriend(
+            realm, Person.create(null, savedMoment.uid, savedMoment.name)
                 .setGender(momentBean.creator.gender)
-                .setBirthday(momentBean.creator.birthday)
+                .setBirthday(momentBean.creator.birthday), true
         )
     return savedMoment
 }
@@ -400,13 +400,13 @@ private fun saveMomentLikeOrGetInTransaction(realm: Realm, momentLikeBean: Momen
         momentLike.name = momentLikeBean.user.nickName
         momentLike = realm.copyToRealm(momentLike)
         momentLike.serverFriend =
-            ServerFriendManager.getFriend(
+            ServerFriendUtils.findOrCreateServerFriend(
                 realm, Person.create(
                     null,
                     momentLike.uid, momentLike.name
                 )
                     .setGender(momentLikeBean.user.gender)
-                    .setBirthday(momentLikeBean.user.birthday)
+                    .setBirthday(momentLikeBean.user.birthday), true
             )
     }
     return momentLike

@@ -36,7 +36,7 @@ class MomentNotificationHandler : BaseNotificationHandler() {
     companion object {
         fun post(momentLog: MomentLog) {
             val context = JApplication.instance
-            val person = Person.create(momentLog)
+            val person = Person.create(null, momentLog.uid, momentLog.name)
             // Every failure in this chain is logged and then swallowed, so post never throws and
             // callers get no result.
             Observable.just(NotificationHelper.isNotificationEnabled(context, 0))
@@ -56,7 +56,7 @@ class MomentNotificationHandler : BaseNotificationHandler() {
                         RealmHelper.getInstance().use { realm ->
                             realm.refresh()
                             // Re-read the log so a notification is not posted for one already read
-                            val selectedMomentForNotification = realm.findMomentLogById(momentLog.id)
+                            val selectedMomentForNotification = findMomentLogById(realm, momentLog.id)
                                 ?: throw Exceptions.propagate(MtcException("MomentLog not found when post notification for $momentLog"))
                             // An already-read log throws, which skips the notify and the count
                             // increase below.

@@ -151,8 +151,8 @@ internal class MomentListSupportFragment : BaseSupportFragmentKt(R.layout.fragme
             override fun onDataCountChanged(dataCount: Int, isNewData: Boolean) {
                 // The empty view is added at most once. Later empty results reuse it.
                 if (dataCount == 0) {
-                    if (adapter.emptyViewCount == 0) {
-                        adapter.setEmptyView(createEmptyView())
+                    if (this@MomentListSupportFragment.adapter.emptyViewCount == 0) {
+                        this@MomentListSupportFragment.adapter.setEmptyView(createEmptyView())
                     }
                 }
             }

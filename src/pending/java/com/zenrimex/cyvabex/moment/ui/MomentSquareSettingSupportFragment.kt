@@ -33,8 +33,7 @@ class MomentSquareSettingSupportFragment : BaseSupportFragmentKt(R.layout.fragme
 
     val binding: FragmentSupportMomentSquareSettingBinding by FragmentViewDataBindingProperty()
 
-    override val supportToolbar: Toolbar
-        get() = binding.toolbar
+    override fun getSupportToolbar(): Toolbar = binding.toolbar
 
     override fun getClassName() = "MomentSquareSettingSupportFragment"
 

@@ -187,8 +187,8 @@ class MomentSquareSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
                 // refreshRequired starts the location and permission flow before the network
                 // refresh.
                 if (count == 0) {
-                    if (adapter.emptyViewCount == 0) {
-                        adapter.setEmptyView(createEmptyView())
+                    if (this@MomentSquareSupportFragment.adapter.emptyViewCount == 0) {
+                        this@MomentSquareSupportFragment.adapter.setEmptyView(createEmptyView())
                     }
                 }
                 if (refreshRequired) {
@@ -283,8 +283,8 @@ class MomentSquareSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
                                                 .timeout(3000, TimeUnit.MILLISECONDS)
                                                 .observeOn(RxSchedulers.mainThread())
                                                 .onErrorResumeNext { t: Throwable ->
-                                                    val locationManager = getLocationManager(requireContext().applicationContext)!!
-                                                    val lastLocation = locationManager.getLastNativeLocation()
+                                                    val locationManager = requireContext().applicationContext.getLocationManager()
+                                                    val lastLocation = getLastNativeLocation(locationManager)
                                                     lastLocation?.let { Observable.just(it) }
                                                             ?: Observable.error(t)
                                                 }
@@ -350,7 +350,7 @@ class MomentSquareSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
         binding.recyclerView.removeOnScrollListener(recyclerScrollListener)
         binding.recyclerView.removeCallbacks(moviePlayRunnable)
         movieViewList.forEach {
-            it.getExoMovie().release()
+            it.exoMovie.release()
         }
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
@@ -366,14 +366,14 @@ class MomentSquareSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
     fun onUserProfileRefreshedEvent(event: JTProfileManager.ProfileRefreshedEvent) {
         // A change to the square location flag, whether refreshed from the server or changed
         // locally, restarts the location flow so the recommendations use the new setting.
-        if (event.mRefreshedProperties.has("squareLocationOff")) {
+        if (event.data.has("squareLocationOff")) {
             binding.refreshLayout.isRefreshing = true
             initRefresh()
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileChangedEvent(event: JTProfileManager.ProfileChangedEvent) {
-        if (event.mChangedProperties.has("squareLocationOff")) {
+        if (event.data.has("squareLocationOff")) {
             binding.refreshLayout.isRefreshing = true
             initRefresh()
         }
@@ -595,7 +595,7 @@ class MomentSquareSupportFragment : BaseSupportFragmentKt(R.layout.fragment_supp
             var playMomentFileId = -1L
             it.forEach { movieView ->
                 if (movieView.canPlay()) {
-                    playMomentFileId = movieView.getMomentFileId()!!
+                    playMomentFileId = movieView.momentFileId!!
                 }
             }
             RxBus.getInstance().post(MomentMoviePlayEvent(playMomentFileId))
