@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.moment.ui
 
+import me.yokeyword.fragmentation.SupportHelper
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -262,7 +263,7 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.fragment_sup
     }
 
     private fun postMoment() {
-        hideSoftInput()
+        SupportHelper.hideSoftInput(view)
         // When true, the post carries no coordinates: always for the "moment" source, and for
         // square when the user has turned location off.
         val location = (momentSource == "moment" ||
@@ -355,13 +356,13 @@ class MomentPublishSupportFragment : BaseSupportFragmentKt(R.layout.fragment_sup
             // below read it, so they must not fire before then.
             lateinit var viewer: StfalconImageViewer<MediaFile>
             val overlayView = MomentPublishOverlayView(view.context)
-            overlayView.setOnDeleteClick {
+            overlayView.onDeleteClick = {
                 val currentItem = viewer.currentItem
                 removeFileList(currentItem)
                 viewer.updateImages(fileList)
                 updateViewList(currentItem, viewer)
             }
-            overlayView.setOnBackPressed {
+            overlayView.onBackPressed = {
                 viewer.close()
             }
             val listener = OnImageChangeListener { index ->
