@@ -20,14 +20,15 @@ class SecondPhoneNavHostSupportFragment : BaseNavHostSupportFragment() {
         // Arguments can carry a deep-link Intent that routes the graph straight to a destination
         // on first creation.
         arguments?.getParcelable<Intent>("arg_nav_deep_link")?.let {
-            navController.handleDeepLink(it)
+            getNavController().handleDeepLink(it)
         }
     }
 
     override fun onBackPressedSupport(): Boolean {
         // Any back press that the inner nav fragment doesn't handle pops to the Discover tab.
         // Returning true means the activity never gets the event.
-        if (navigationFragment !is JTNavFragment || !(navigationFragment as JTNavFragment).onBackPressedNav()) {
+        val navigationFragment = getNavigationFragment()
+        if (navigationFragment !is JTNavFragment || !navigationFragment.onBackPressedNav()) {
             secondaryPopToRoot(MainSupportActivity.TAB_DISCOVER)
         }
         return true
@@ -38,7 +39,7 @@ class SecondPhoneNavHostSupportFragment : BaseNavHostSupportFragment() {
         // Repeats the deep-link handling for a fragment that already exists and receives new
         // arguments.
         args?.getParcelable<Intent>("arg_nav_deep_link")?.let {
-            navController.handleDeepLink(it)
+            getNavController().handleDeepLink(it)
         }
     }
 
@@ -47,7 +48,7 @@ class SecondPhoneNavHostSupportFragment : BaseNavHostSupportFragment() {
         return "SecondPhoneNavHostSupportFragment"
     }
 
-    override fun getTrackFrom(): String? {
+    override fun getTrackFrom(): String {
         return "secondPhoneMain"
     }
 }

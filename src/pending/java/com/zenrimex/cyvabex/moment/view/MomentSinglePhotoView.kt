@@ -11,7 +11,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
 import com.zenrimex.cyvabex.loader.GlideApp
-import com.zenrimex.cyvabex.loader.RequestListenerImpl
+import com.bumptech.glide.request.RequestListener
 import com.zenrimex.cyvabex.moment.db.MomentFile
 import com.zenrimex.cyvabex.moment.getContentUri
 import com.zenrimex.cyvabex.utils.LogUtils
@@ -55,7 +55,7 @@ class MomentSinglePhotoView(context: Context, attrs: AttributeSet) : FrameLayout
             .load(contentUri)
             .override(fileSize[0],fileSize[1])
             .centerCrop()
-            .listener(object : RequestListenerImpl<Drawable>() {
+            .listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable?,
                     model: Any,
