@@ -37,7 +37,7 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.newchat.JTNewChatFriendsSupportFragment;
 import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
 import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogInfo;
-import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity;
+import com.zenrimex.cyvabex.webview.BridgeWebViewActivity;
 import com.cyvabex.cloud.lemon.MtcConstants;
 
 import io.realm.RealmQuery;
