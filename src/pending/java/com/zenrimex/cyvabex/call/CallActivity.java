@@ -136,7 +136,6 @@ public class CallActivity extends SessionActivity implements ICallView {
         mSmallVideoView.setOnClickListener(presenter.getSmallVideoClickListener());
         presenter.dismissFloatWindow();
         presenter.attachView(this);
-        presenter.refreshFriend();
     }
 
     @Override
@@ -146,15 +145,12 @@ public class CallActivity extends SessionActivity implements ICallView {
         floatingWindow = false;
     }
 
-    @Override
-    protected void onStop() {
-        super.onStop();
-        // Leaving the screen with the call going on: the call goes on in its floating window.
-        if (presenter != null && !presenter.isCallEnded() && !isFinishing()) {
-            presenter.showFloatWindow();
-            floatingWindow = true;
-            windowMode = 1;
-        }
+    /** Leaves the screen with the call going on, in its floating window where that is allowed. */
+    public void minimize() {
+        presenter.showFloatWindow();
+        floatingWindow = true;
+        windowMode = 1;
+        moveTaskToBack(true);
     }
 
     @Override

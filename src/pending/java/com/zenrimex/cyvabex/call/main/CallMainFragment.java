@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -229,8 +230,10 @@ public class CallMainFragment extends BaseCallFragment implements ICallMainView 
     }
 
     public boolean onOperationViewPagerTouch(MotionEvent event) {
-        // A tap on the pager's blank space is the screen's blank space (shows or hides the controls).
-        if (event.getAction() == MotionEvent.ACTION_UP && mPresenter.isVideo()) {
+        // A tap (not a swipe between pages) on the pager's blank space is the screen's blank space:
+        // it shows or hides the controls.
+        if (event.getAction() == MotionEvent.ACTION_UP && mPresenter.isVideo()
+                && event.getEventTime() - event.getDownTime() < ViewConfiguration.getTapTimeout()) {
             getCallActivity().getPresenter().onBlankSpaceClicked();
         }
         return false;
@@ -268,8 +271,7 @@ public class CallMainFragment extends BaseCallFragment implements ICallMainView 
     /** Leaves the call screen with the call going on (in its floating window where that is allowed). */
     @Override
     public void onExit() {
-        getCallActivity().getPresenter().showFloatWindow();
-        requireActivity().moveTaskToBack(true);
+        getCallActivity().minimize();
     }
 
     @Override
