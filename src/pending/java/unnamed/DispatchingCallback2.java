@@ -439,7 +439,11 @@ public final class DispatchingCallback2 implements ua8, q69, ZmfVideo.RenderCall
             completer.a = uoc.class;
             try {
                 d30 request = new d30(n, n2, completer);
-                executor.d(new pz0(24, executor, request), new TaskRunnable3(completer, 7));
+                Runnable onNotReady = () -> {
+                    FutureCompleter2 completer2 = (FutureCompleter2) (Object) completer;
+                    completer2.setException(new Exception("Failed to snapshot: OpenGLRenderer not ready."));
+                };
+                executor.d(new pz0(24, executor, request), onNotReady);
                 completer.a = "";
             }
             catch (Exception exception) {

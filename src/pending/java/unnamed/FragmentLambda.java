@@ -28,7 +28,7 @@ public final class FragmentLambda implements NoArgFunction {
                 viewLifecycleOwner.getClass();
                 // The launch is tied to the view lifecycle scope, so it ends when the view is
                 // destroyed.
-                BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendWorker(fragment, null, 11));
+                BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DoodleExportBlockKt.exportDoodle(fragment, continuation));
                 return UnitObject.INSTANCE;
             }
             default: {

@@ -37,7 +37,7 @@ public final class KidsTalkiePodsManager
             RealmQuery podsQuery = RealmHelper.getInstance().where(ROTalkiePods.class).y("kidsUid").L().v("kidsUid");
             this.talkiePods = podsQuery.n();
             this.talkiePods.addChangeListener(new ChangeListenerDispatch(this, 1));
-            BuildersKt.launch(ViewExtensions.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendWorker(this, null, 28));
+            BuildersKt.launch(ViewExtensions.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> KidsTalkiePodsBlockKt.awaitFirstPodsJob(scope, this, continuation));
             callState.setValue(TalkieHelper.talkieActive);
             ArrayList listeners = TalkieHelper.listeners;
             // Guards against registering twice in the shared listener list.

@@ -54,7 +54,6 @@ import unnamed.ParticipantClickListener;
 import unnamed.RxErrorMapper;
 import unnamed.ScreenUtils;
 import unnamed.SingleChoiceSheet;
-import unnamed.TaskRunnable3;
 import unnamed.ThemeUtils;
 import unnamed.VideoGestureListener;
 import unnamed.VideoSpanLookup;
@@ -83,7 +82,22 @@ public class ConfViewFragment extends ConfBaseFragment implements View.OnTouchLi
     public RecyclerView gridRecyclerView;
     public ConfGridRvAdapter gridAdapter;
 
-    public final TaskRunnable3 delayedUpdate = new TaskRunnable3(this, 2);
+    public final Runnable delayedUpdate = () -> {
+        ConfViewFragment confViewFragment = this;
+        int rHeight = confViewFragment.callback.bottomBar.getHeight();
+        // With the bar hidden the container spans to the bottom edge, whatever height the
+        // bar still reports.
+        if (confViewFragment.confInfo.barHidden) {
+            rHeight = 0;
+        }
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) confViewFragment.mainContainer.getLayoutParams();
+        // Sets layout params only on a change, so a repeat run does not request another
+        // layout pass.
+        if (lp.bottomMargin != rHeight) {
+            lp.bottomMargin = rHeight;
+            confViewFragment.mainContainer.setLayoutParams(lp);
+        }
+    };
 
     @Override
     public final int getLayoutId() {
