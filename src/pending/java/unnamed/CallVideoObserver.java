@@ -30,13 +30,13 @@ import io.reactivex.internal.functions.Functions;
 public final class CallVideoObserver extends CallRecordingListener implements ZmfObserver {
     public CallActivity callActivity;
     public final CallHolder callData;
-    public final DispatchRunnable6 delayedRunnable;
+    public final Runnable delayedRunnable;
 
     public CallVideoObserver(JTCall call) {
         CallHolder callDataClazz = new CallHolder();
         callDataClazz.call = call;
         this.callData = callDataClazz;
-        this.delayedRunnable = new DispatchRunnable6(this, 7);
+        this.delayedRunnable = () -> this.callActivity.finish();
     }
 
     public final void startSyncTask(String str, String str2) {
