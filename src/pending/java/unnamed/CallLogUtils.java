@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.zenrimex.cyvabex.call.bean.JTCall;
+import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
@@ -106,20 +106,20 @@ public abstract class CallLogUtils {
         }
     }
 
-    public static CallLog toCallLog(JTCall jTCall) {
+    public static CallLog toCallLog(CallItem jTCall) {
         CallLog callLog = new CallLog();
         callLog.setServerCallId(jTCall.serverCallId);
-        callLog.setTimestamp(jTCall.startTime);
-        ServerFriend serverFriend = jTCall.friend;
+        callLog.setTimestamp(jTCall.timestamp);
+        ServerFriend serverFriend = jTCall.serverFriend;
         callLog.setUid(serverFriend.getUid());
         callLog.setName(FriendNameKt.getDisplayName(serverFriend));
-        callLog.setIncoming(jTCall.incoming);
+        callLog.setIncoming(jTCall.incomingCall);
         callLog.setState(0);
-        callLog.realmSet$type(jTCall.video ? "VideoCall" : "AudioCall");
+        callLog.realmSet$type(jTCall.isVideoCall ? "VideoCall" : "AudioCall");
         callLog.setReadState(2);
         // Sender is the friend for incoming calls and the local profile for outgoing ones.
-        callLog.setSenderUid(jTCall.incoming ? serverFriend.getUid() : ProfileManager.getInstance().uid);
-        callLog.setSenderName(jTCall.incoming ? FriendNameKt.getDisplayName(serverFriend) : ProfileManager.getInstance().getName());
+        callLog.setSenderUid(jTCall.incomingCall ? serverFriend.getUid() : ProfileManager.getInstance().uid);
+        callLog.setSenderName(jTCall.incomingCall ? FriendNameKt.getDisplayName(serverFriend) : ProfileManager.getInstance().getName());
         return callLog;
     }
 
@@ -128,16 +128,16 @@ public abstract class CallLogUtils {
         new DoOnEachSource(RxSource.zip(RxSource.just(str), RxSource.just(str).flatMap(new RxDispatchFunction(13)).concatMap(new GroupSyncTask(8)), new ArgumentHolder(2)), new ArgumentHolder(7), RxFunctions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION).subscribe();
     }
 
-    public static void saveCallLog(JTCall jTCall) {
+    public static void saveCallLog(CallItem jTCall) {
         RxSource.zip(new DoOnEachSource(RxSource.just(toCallLog(jTCall)), new ArgumentHolder(5), RxFunctions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION).subscribeOn(CallLogScheduler.get()), RxSource.just(jTCall), new ArgumentHolder(6)).subscribe();
     }
 
-    public static void updateCallEnd(JTCall jTCall, int i) {
-        int endReason = jTCall.endReason;
+    public static void updateCallEnd(CallItem jTCall, int i) {
+        int endReason = jTCall.reason;
         // Calls ending with -202 or -203 mark the friend as CallStrangerForbid before the call log
         // is updated.
         if (endReason == -202 || endReason == -203) {
-            CallLogSender.updatePersonInfo(Person.fromServerFriend(jTCall.friend), "CallStrangerForbid");
+            CallLogSender.updatePersonInfo(Person.fromServerFriend(jTCall.serverFriend), "CallStrangerForbid");
         }
         new DoOnEachSource(RxSource.just(new CallEndTask(jTCall, i, null)).flatMap(new OpDispatcher(24)).subscribeOn(CallLogScheduler.get()), new ArgumentHolder(9), RxFunctions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION).subscribe();
     }

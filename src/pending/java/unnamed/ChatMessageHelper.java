@@ -128,7 +128,7 @@ public final class ChatMessageHelper {
     }
 
     public static void launchBatch(int... ids) {
-        BuildersKt.launch(CoroutineScope2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachine(ids, null, 16));
+        // Uncalled; the coroutine it launched on CoroutineScope2.getScope() is a class that exists nowhere (README).
     }
 
     public static final void refreshIm(String tag) {
