@@ -152,7 +152,7 @@ public final class ActionDispatcher implements Consumer, EmitterSource, Handler2
                 break;
             }
             default: {
-                ActionLambda action = (ActionLambda) target;
+                Function1 action = (Function1) target;
                 PropertyRef[] properties = LocationPreviewFragment.delegatedProperties;
                 action.invoke(o);
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.ui.newchat.JTNewChatMembersSupportFragment;
 import io.reactivex.functions.Consumer;
@@ -72,7 +73,7 @@ public final class CallbackAdapter3 implements Handler2, Consumer, BinaryFunctio
                 return;
             }
             case 11: {
-                ((ActionLambda) target).invoke(value);
+                ((Function1) target).invoke(value);
                 return;
             }
             case 12: {
@@ -84,7 +85,7 @@ public final class CallbackAdapter3 implements Handler2, Consumer, BinaryFunctio
                 return;
             }
             case 14: {
-                ((ActionLambda) target).invoke(value);
+                ((Function1) target).invoke(value);
                 return;
             }
             case 15: {

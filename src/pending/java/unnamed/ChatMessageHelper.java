@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.realm.RealmQuery;
+import io.realm.Realm;
+import kotlin.jvm.functions.Function1;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
@@ -205,7 +208,50 @@ public final class ChatMessageHelper {
 
     public static FlatMapSingle loadWithResponse(String key, OssResponse response) {
         JustSingle initial = RxSingle.just(Boolean.FALSE);
-        ActionLambda action = new ActionLambda(11, key, response);
+        Function1 action = new Function1() {
+            @Override
+            public Object invoke(Object argument) {
+                String imdnId = key;
+                OssResponse ossResponse = response;
+                Boolean value = (Boolean) argument;
+                Realm realm = RealmManager.getDefaultInstance();
+                try {
+                    RealmQuery query = realm.where(CallLog.class);
+                    // Only logs with this exact, case-sensitive imdnId and a state of 110 to 114
+                    // match. A missing log raises ApiException.
+                    query.l("imdnId", imdnId, RealmCaseSensitivity.SENSITIVE);
+                    query.G();
+                    query.in("state", new Integer[]{110, 111, 112, 113, 114});
+                    CallLog callLog = (CallLog) query.o();
+                    if (callLog == null) {
+                        String throwable = "call log not found:" + imdnId;
+                        throw ExceptionUtils.propagate(new ApiException(throwable));
+                    }
+                    // State, local URI and user data are committed together. On any failure the
+                    // open transaction is cancelled and an ApiException is raised instead.
+                    realm.beginTransaction();
+                    try {
+                        callLog.setState(116);
+                        callLog.realmGet$fileUrl().setLocalUriString(Uri.fromFile(new File(ossResponse.uriString)).toString());
+                        ROFileUrl fileUrl = callLog.realmGet$fileUrl();
+                        callLog.setUserData(StickerFileUtils.toJson(fileUrl, null, 7));
+                        realm.commitTransaction();
+                    } catch (Throwable ex) {
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
+                        }
+                        throw ExceptionUtils.propagate(new ApiException("commit call log fail"));
+                    }
+                } catch (Throwable e) {
+                    // The realm is closed on the failure path here and on the success path below,
+                    // never twice.
+                    AutoCloseHelper.closeFinally(realm, e);
+                    throw e;
+                }
+                realm.close();
+                return UnitObject.INSTANCE;
+            }
+        };
         FunctionWrapper wrapper = new FunctionWrapper(action, 9);
         DeferredTaskAction deferredTaskAction = new DeferredTaskAction(initial, wrapper, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
         LinkedHashMap disposables = DisposableRegistry.disposablesByKey;

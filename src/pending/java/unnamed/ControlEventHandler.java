@@ -70,7 +70,22 @@ public final class ControlEventHandler implements Function1 {
                         alertBuilder.positiveButtonText = fragment.getString(2132017927);
                         alertBuilder.cancelable = false;
                         SingleCreate dialogResult = AbstractKey.convertToStream(alertBuilder);
-                        ActionLambda actionLambda = new ActionLambda(19, fragment, bundle);
+                        final Object confirmFragment = fragment;
+                        final Object resultBundle = bundle;
+                        Function1 actionLambda = new Function1() {
+                            @Override
+                            public Object invoke(Object argument) {
+                                NavigableFragment fragment = (ConfirmResultFragment) confirmFragment;
+                                Bundle bundle = (Bundle) resultBundle;
+                                Boolean value = (Boolean) argument;
+                                PropertyRef[] properties = ConfirmResultFragment.delegatedProperties;
+                                // -1 is passed as the result code alongside the bundle before the fragment is
+                                // popped.
+                                fragment.setFragmentResult(-1, bundle);
+                                fragment.pop();
+                                return UnitObject.INSTANCE;
+                            }
+                        };
                         ResultHandler resultHandler = new ResultHandler(actionLambda, 17);
                         DeferredTaskAction deferredTaskAction = new DeferredTaskAction(dialogResult, resultHandler, Schedulers.defaultHandler, Schedulers.fallbackHandler);
                         deferredTaskAction.start();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import io.reactivex.internal.functions.Functions;
 import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
@@ -67,7 +69,37 @@ public final class MediaPermissionTask implements Function1 {
                 }
                 // Note that here the flag is inverted compared with mode 0: true reports the
                 // denial directly, and false shows a prompt through the child fragment manager.
-                return z9 ? new DoOnEachObservable(RxObservable.just(new JtPermission(Objects.requireNonNull(Arrays.toString(strArr)), false, false, false, 56)), new CallbackAdapter3(new MappingFunction(9), 24), noOpConsumer, noOpAction) : PermissionHelper2.showPermissionPrompt(mVar.requireContext(), mVar.getChildFragmentManager(), str).flatMap(new ActionFunction(29, new ActionLambda(16, mVar, strArr)));
+                final Object promptFragment = mVar;
+                final Object promptPermissions = strArr;
+                Function1 onPromptResult = new Function1() {
+                    @Override
+                    public Object invoke(Object argument) {
+                        androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) promptFragment;
+                        String[] permissions = (String[]) promptPermissions;
+                        Boolean result = (Boolean) argument;
+                        NoOpAction onComplete = Functions.EMPTY_ACTION;
+                        NoOpConsumer onError = Functions.emptyConsumer();
+                        ChainedObservable observable;
+                        if (result) {
+                            PermissionHelper2 helper2 = CallMenuHelper.permissionHelper;
+                            Context context = fragment.requireContext();
+                            // This is the same as kind 15, but the permission check uses the fragment's
+                            // context.
+                            if (PermissionHelper2.hasPermissions(context, Arrays.copyOf(permissions, permissions.length))) {
+                                JustSource source = RxStream.just(new JtPermission(Arrays.toString(permissions), true, false, false, 12));
+                                observable = new ChainedObservable(source, new CallbackAdapter3(new MappingFunction(14), 28), onError, onComplete);
+                            } else {
+                                JustSource source = RxStream.just(new JtPermission(Arrays.toString(permissions), false, false, false, 12));
+                                observable = new ChainedObservable(source, new CallbackAdapter3(new MappingFunction(15), 29), onError, onComplete);
+                            }
+                        } else {
+                            JustSource source = RxStream.just(new JtPermission(Arrays.toString(permissions), false, false, false, 44));
+                            observable = new ChainedObservable(source, new ActionFunction(new MappingFunction(16), 0), onError, onComplete);
+                        }
+                        return observable;
+                    }
+                };
+                return z9 ? new DoOnEachObservable(RxObservable.just(new JtPermission(Objects.requireNonNull(Arrays.toString(strArr)), false, false, false, 56)), new CallbackAdapter3(new MappingFunction(9), 24), noOpConsumer, noOpAction) : PermissionHelper2.showPermissionPrompt(mVar.requireContext(), mVar.getChildFragmentManager(), str).flatMap(new ActionFunction(29, onPromptResult));
         }
     }
 

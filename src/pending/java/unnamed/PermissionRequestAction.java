@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import io.reactivex.internal.functions.Functions;
 import java.util.Arrays;
 import java.util.Objects;
 
@@ -83,8 +85,37 @@ public final class PermissionRequestAction implements Function1 {
                 androidx.fragment.app.FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
                 supportFragmentManager2.getClass();
                 // Last branch: denied, no system rationale, no own rationale, so the no-rationale
-                // dialog is shown and its result flat-mapped through ActionLambda.
-                return PermissionHelper2.showPermissionDialogNoRationale(activity, supportFragmentManager2, fragmentTag).flatMap(new FunctionAdapter(25, new ActionLambda(15, activity, permissions)));
+                // dialog is shown and its result flat-mapped through onDialogResult.
+                final Object requestActivity = activity;
+                final Object requestPermissions = permissions;
+                Function1 onDialogResult = new Function1() {
+                    @Override
+                    public Object invoke(Object argument) {
+                        androidx.fragment.app.FragmentActivity activity = (androidx.fragment.app.FragmentActivity) requestActivity;
+                        String[] permissions = (String[]) requestPermissions;
+                        Boolean result = (Boolean) argument;
+                        NoOpAction onComplete = Functions.EMPTY_ACTION;
+                        NoOpConsumer onError = Functions.emptyConsumer();
+                        ChainedObservable observable;
+                        // The JtPermission name is the array's text form, for example "[a, b]". A false
+                        // result skips the permission check entirely.
+                        if (result) {
+                            PermissionHelper2 helper = CallMenuHelper.permissionHelper;
+                            if (PermissionHelper2.hasPermissions(activity, Arrays.copyOf(permissions, permissions.length))) {
+                                JustSource source = RxStream.just(new JtPermission(Arrays.toString(permissions), true, false, false, 12));
+                                observable = new ChainedObservable(source, new CallbackAdapter3(new MappingFunction(11), 25), onError, onComplete);
+                            } else {
+                                JustSource source = RxStream.just(new JtPermission(Arrays.toString(permissions), false, false, false, 12));
+                                observable = new ChainedObservable(source, new CallbackAdapter3(new MappingFunction(12), 26), onError, onComplete);
+                            }
+                        } else {
+                            JustSource source = RxStream.just(new JtPermission(Arrays.toString(permissions), false, false, false, 44));
+                            observable = new ChainedObservable(source, new CallbackAdapter3(new MappingFunction(13), 27), onError, onComplete);
+                        }
+                        return observable;
+                    }
+                };
+                return PermissionHelper2.showPermissionDialogNoRationale(activity, supportFragmentManager2, fragmentTag).flatMap(new FunctionAdapter(25, onDialogResult));
         }
     }
 

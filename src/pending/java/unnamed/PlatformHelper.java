@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.calllog.CallLog;
+import kotlin.jvm.functions.Function1;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.app.Activity;
@@ -118,7 +120,18 @@ public final class PlatformHelper implements RectProvider, Cancelable, ValueRead
                 if(friend != null) {
                     String message = context.getString(2132019819, context.getString(2132017763));
                     s48 synced = ApiRequests.joinWithComma(new String[]{friend.getUid()}).w(new FunctionWrapper(new ResultMapper(5), 13)).f(new GroupSyncTask(10));
-                    return new SinglePeekOperator(synced, new LambdaConsumer(new ActionLambda(6, friend, message), 27), FunctionConstants.NO_OP_CONSUMER, FunctionConstants.NO_OP_ACTION);
+                    Function1 onResult = new Function1() {
+                        @Override
+                        public Object invoke(Object argument) {
+                            boolean result = (boolean) argument;
+                            // A call log entry is sent only when the result is true.
+                            if (result) {
+                                CallLogSender.send(CallLog.create(Person.fromFriend(friend), "LiveLocation", message), false);
+                            }
+                            return UnitObject.INSTANCE;
+                        }
+                    };
+                    return new SinglePeekOperator(synced, new LambdaConsumer(onResult, 27), FunctionConstants.NO_OP_CONSUMER, FunctionConstants.NO_OP_ACTION);
                 }
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -171,8 +172,13 @@ public final class ProducerTask implements Function0 {
                 ErrorConsumer onError = Functions.emptyConsumer();
                 CompleteAction onComplete = Functions.EMPTY_ACTION;
                 DoOnEachObservable confirmed = new DoOnEachObservable(filtered, confirmAdapter, onError, onComplete);
-                ActionLambda actionLambda = new ActionLambda(backTask, 13);
-                RxFunctionAdapter backAdapter = new RxFunctionAdapter(4, actionLambda);
+                Function1 backAction = new Function1() {
+                    @Override
+                    public Object invoke(Object result) {
+                        return backTask.invoke();
+                    }
+                };
+                RxFunctionAdapter backAdapter = new RxFunctionAdapter(4, backAction);
                 // The back press is chained after the confirm step, so it runs after the confirm
                 // callback has handled the same result.
                 new DoOnEachObservable(confirmed, backAdapter, onError, onComplete).compose(new DisposeLambda(16)).subscribe();

@@ -976,7 +976,22 @@ public final class SuccessAction implements Function1 {
                     result4 = new DeferredTaskAction(just4, item16, computationSched4, errorToRetry);
                 } else if (Intrinsics.areEqual(VipType.PlatinumFamily.getValue(), ((PurchaseResponse.VipData) cpResponse.getData()).getVipType())) {
                     CallObservable just5 = RxSingle.just(cpResponse);
-                    ActionLambda item17 = new ActionLambda(29, isInitialized2, isInitialized3);
+                    Function1 item17 = new Function1() {
+                        @Override
+                        public Object invoke(Object argument) {
+                            ProgressFlag hasCheckedResponseVip = (ProgressFlag) isInitialized2;
+                            ProgressFlag hasCheckSubscription = (ProgressFlag) isInitialized3;
+                            PurchaseResponse response = (PurchaseResponse) argument;
+                            // Both flags are set before the VIP status update, so they hold true even if that
+                            // call throws.
+                            hasCheckedResponseVip.value = true;
+                            hasCheckSubscription.value = true;
+                            VipSyncCompanion companion = NetworkCheck.Companion;
+                            NetworkCheck.updateVipStatus(((PurchaseResponse.VipData) response.getData()).getExpireTime(), ((PurchaseResponse.VipData) response.getData()).isVip());
+                            return UnitObject.INSTANCE;
+                            }
+                        }
+                    };
                     ConsumerAdapter item18 = new ConsumerAdapter(item17, 26);
                     result4 = new DeferredTaskAction(just5, item18, computationSched4, errorToRetry);
                 } else {

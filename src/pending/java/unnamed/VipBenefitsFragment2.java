@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import kotlin.jvm.functions.Function1;
 
 import android.graphics.Color;
 import kotlin.LazyKt;
@@ -218,7 +221,14 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         // yet.
         boolean showClose = !isPurchaseAllowed() || AccountHelper.currentLength() == 0;
         BenefitDetailDialogObservable job = new BenefitDetailDialogObservable(Objects.requireNonNull(getChildFragmentManager()), benefitDialogInfos, showClose);
-        ConsumerEmitter onResult = new ConsumerEmitter(9, new ActionLambda(25, this, info));
+        final JTVipBenefitDetailDialogInfo clickedInfo = info;
+        Function1 onDialogShown = new Function1() {
+            @Override
+            public Object invoke(Object argument) {
+                return onVipBenefitClicked(clickedInfo, argument);
+            }
+        };
+        ConsumerEmitter onResult = new ConsumerEmitter(9, onDialogShown);
         new DoOnEachObservable(job, onResult, Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
     }
 
@@ -622,5 +632,123 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         }
         // Scrollers are unregistered before the list is cleared, so none outlive the view.
         pendingCallbacks.clear();
+    }
+
+    /**
+     * Runs when the benefit dialog is shown. It picks the dialog's positive action from the benefit page that is
+     * currently shown, not from the benefit that was clicked. The clicked info is used only for
+     * the upgrade and "ringtones" actions.
+     */
+    private Object onVipBenefitClicked(JTVipBenefitDetailDialogInfo clickedInfo, Object argument) {
+        VipBenefitsFragment2 fragment = (VipBenefitsFragment2) first;
+        JTVipBenefitDetailDialogInfo clickedInfo = (JTVipBenefitDetailDialogInfo) second;
+        VipBenefitDetailDialogFragment dialog = (VipBenefitDetailDialogFragment) argument;
+        BenefitsCompanion2 companion = VipBenefitsFragment2.Companion;
+        JTVipBenefitDetailDialogInfo info = (JTVipBenefitDetailDialogInfo) dialog.getPagerAdapter().items
+                .get(dialog.getBinding().viewPager.getCurrentItem());
+        int level = Helpers.currentLevel();
+        UnitObject unit = UnitObject.INSTANCE;
+        // When the level is 0 or purchase is unavailable, the upgrade action always wins, even for
+        // an active VIP.
+        if (level == 0 || !FeatureFlags.isPurchaseAvailable()) {
+            dialog.setPositiveAction(new UpgradeDialogAction(clickedInfo, info, fragment, 21));
+            return unit;
+        }
+        // A benefit with no action, or a fragment whose VIP is not active, falls through and
+        // clears the positive action below.
+        if (fragment.isVipActive() && info.hasAction) {
+            switch (info.type) {
+                case "smartBatteryMonitor":
+                case "setSafeVolume":
+                case "manageUsageTime":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 14));
+                    return unit;
+                case "effects":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 17));
+                    return unit;
+                case "family": {
+                    // With family unavailable this returns without touching the positive action,
+                    // so any action set earlier for another page stays.
+                    if (!FeatureFlags.isFamilyAvailable()) {
+                        return unit;
+                    }
+                    ServerGroup group = GroupUtils.findFamilyGroup(RealmManager.getInstance());
+                    // The chain's emissions are not returned. It runs detached and is disposed
+                    // when the fragment's view is destroyed. The pick action sets the positive action for
+                    // the picked person.
+                    if (group == null) {
+                        // No family group yet: create one, then continue with the picked member
+                        JustSource source = RxStream.just(Boolean.TRUE);
+                        BenefitDialogAction dialogAction = new BenefitDialogAction(dialog, 3);
+                        BenefitConsumer consumer = new BenefitConsumer(14, dialogAction);
+                        NoOpConsumer onError = Functions.emptyConsumer();
+                        NoOpAction onComplete = Functions.EMPTY_ACTION;
+                        RxStream shown = new ChainedObservable(source, consumer, onError, onComplete);
+                        GroupCreateAction createAction = new GroupCreateAction(fragment, 9);
+                        RxStream created = shown.flatMap(new FunctionAdapter(26, createAction));
+                        GroupResultMapper mapper = new GroupResultMapper(18);
+                        TransformObservable mapped = created.map(new FunctionAdapter(27, mapper));
+                        Function1 pickAction = new Function1() {
+                            @Override
+                            public Object invoke(Object argument) {
+                                Person person = (Person) argument;
+                                BenefitsCompanion2 companion = VipBenefitsFragment2.Companion;
+                                dialog.setPositiveAction(new PairAction(29, fragment, person));
+                                return UnitObject.INSTANCE;
+                            }
+                        };
+                        BenefitConsumer pickConsumer = new BenefitConsumer(15, pickAction);
+                        RxStream picked = new ChainedObservable(mapped, pickConsumer, onError, onComplete);
+                        GroupResultMapper finalMapper = new GroupResultMapper(17);
+                        picked.map(new FunctionAdapter(25, finalMapper)).observeOn(MainScheduler.INSTANCE)
+                                .compose(fragment.bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW)).subscribe();
+                        return unit;
+                    }
+                    dialog.setPositiveAction(new PairAction(27, fragment, group));
+                    return unit;
+                }
+                case "themes":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 7));
+                    return unit;
+                case "appIcon":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 9));
+                    return unit;
+                case "parentAccount":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 10));
+                    return unit;
+                case "memories":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 12));
+                    return unit;
+                case "hd":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 4));
+                    return unit;
+                case "phone":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 5));
+                    return unit;
+                case "kidsbooks":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 16));
+                    return unit;
+                case "contactRingtones":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 15));
+                    return unit;
+                case "ringtones":
+                    dialog.setPositiveAction(new PairAction(28, fragment, clickedInfo));
+                    return unit;
+                case "parentPhone":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 8));
+                    return unit;
+                case "stickers":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 6));
+                    return unit;
+                case "location":
+                    dialog.setPositiveAction(new BenefitNavigateAction(fragment, 13));
+                    return unit;
+                // Unknown types also leave the current positive action unchanged.
+                default:
+                    return unit;
+            }
+        }
+        dialog.setPositiveAction(null);
+        return unit;
     }
 }
