@@ -989,7 +989,6 @@ public final class SuccessAction implements Function1 {
                             VipSyncCompanion companion = NetworkCheck.Companion;
                             NetworkCheck.updateVipStatus(((PurchaseResponse.VipData) response.getData()).getExpireTime(), ((PurchaseResponse.VipData) response.getData()).isVip());
                             return UnitObject.INSTANCE;
-                            }
                         }
                     };
                     ConsumerAdapter item18 = new ConsumerAdapter(item17, 26);
