@@ -32,7 +32,7 @@ public final class DispatchLambda extends AbstractLambda implements Function1 {
             case 0: {
                 Throwable cause = (Throwable) param;
                 TaskRegistry registry = (TaskRegistry) target;
-                TaskCallback callback = (TaskCallback) argument;
+                Choreographer.FrameCallback callback = (Choreographer.FrameCallback) argument;
                 // The removal runs under the registry's own lock so it cannot interleave with
                 // other code that holds that lock while touching pending.
                 synchronized (registry.lock) {
@@ -42,7 +42,7 @@ public final class DispatchLambda extends AbstractLambda implements Function1 {
             }
             case 1: {
                 Throwable cause = (Throwable) param;
-                ((Choreographer) ((FrameClock) target).context).removeFrameCallback((TaskCallback) argument);
+                ((Choreographer) ((FrameClock) target).context).removeFrameCallback((Choreographer.FrameCallback) argument);
                 return UnitObject.INSTANCE;
             }
             case 2: {

@@ -5,8 +5,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * The frame clock to use is chosen by kind: 0 waits on a Choreographer, 1 registers with a
- * TaskCallback, and 2 gates another FrameClock. The meaning of context and store depends on kind.
+ * The frame clock to use is chosen by kind: 0 waits on a Choreographer, 1 registers with an
+ * owner, and 2 gates another FrameClock. The meaning of context and store depends on kind.
  */
 class FrameClock : CoroutineContext.Element {
     val kind: Int
@@ -19,7 +19,7 @@ class FrameClock : CoroutineContext.Element {
         store = dispatcher
     }
 
-    constructor(owner: TaskCallback) {
+    constructor(owner: Any) {
         kind = 1
         context = owner
         store = BackingMap(5)
@@ -69,7 +69,7 @@ class FrameClock : CoroutineContext.Element {
                     val pending = PendingFrame()
                     pending.continuation = continuation
                     pending.onFrame = callback
-                    val j = c.register(pending, context as TaskCallback)
+                    val j = c.register(pending, context)
                     // The handle returned by register lets cancellation unregister this pending
                     // frame.
                     continuation.invokeOnCancellation(TaskCallback2(j, 0))

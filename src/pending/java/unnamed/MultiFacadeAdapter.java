@@ -10,7 +10,10 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzs;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzu;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.tasks.OnTokenCanceledListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.PhoneAuthCredential;
@@ -57,7 +60,14 @@ public final class MultiFacadeAdapter implements Splitter, ConnectionFailedListe
                     ServiceClient client = (LocationServiceClient) arg1;
                     LocationSettingsRequest request = (LocationSettingsRequest) this.delegate;
                     InterfaceProxy proxy = (GoogleLocationManagerServiceProxy) client.getService();
-                    TaskCallback callback = new TaskCallback(0, source);
+                    // The library's settings callback (play-services-location's zzcq, package-private):
+                    // its one method hands the result to the task.
+                    com.google.android.gms.internal.location.zzr callback = new com.google.android.gms.internal.location.zzr() {
+                        @Override
+                        public void zzb(LocationSettingsResult result) {
+                            TaskUtil.setResultOrApiException(result.getStatus(), new LocationSettingsResponse(result), source);
+                        }
+                    };
                     Parcel parcel = proxy.obtainTokenParcel();
                     ParcelWriter.write(parcel, request);
                     parcel.writeStrongBinder(callback);
