@@ -178,7 +178,7 @@ public final class LoopbackServer extends Dispatcher {
             case "/opening/get":
                 return ok(new JsonObject());
             case "/adAttribution":
-                return account == null ? new MockResponse().setResponseCode(401).setBody("{\"error\":\"not signed in\"}") : ok(null);
+                return account == null ? notSignedIn() : ok(null);
             default:
                 if (path.startsWith("/v2/secondPhone/availablePhone/")) {
                     return availablePhones(path.substring(path.lastIndexOf('/') + 1), (int) number(query(url), "num", 10));
@@ -401,7 +401,7 @@ public final class LoopbackServer extends Dispatcher {
 
     private MockResponse publish(JsonObject body, String account) {
         if (account == null) {
-            return new MockResponse().setResponseCode(401).setBody("{\"error\":\"not signed in\"}");
+            return notSignedIn();
         }
         long now = System.currentTimeMillis();
         JsonObject moment = new JsonObject();
@@ -524,7 +524,7 @@ public final class LoopbackServer extends Dispatcher {
      */
     private MockResponse takeNumber(JsonObject body, String account) {
         if (account == null) {
-            return new MockResponse().setResponseCode(401).setBody("{\"error\":\"not signed in\"}");
+            return notSignedIn();
         }
         if (taken(text(body, "phoneNumber"))) {
             return answer(1035, "number taken", null);
@@ -564,7 +564,7 @@ public final class LoopbackServer extends Dispatcher {
      */
     private MockResponse uploadContacts(JsonObject body, String account) {
         if (account == null) {
-            return new MockResponse().setResponseCode(401).setBody("{\"error\":\"not signed in\"}");
+            return notSignedIn();
         }
         JsonArray list = body.has("contactList") ? body.getAsJsonArray("contactList") : new JsonArray();
         Object[] held = contacts.computeIfAbsent(account, key -> new Object[]{0, new JsonArray()});
@@ -605,7 +605,7 @@ public final class LoopbackServer extends Dispatcher {
 
     private MockResponse setRelations(JsonObject body, String account) {
         if (account == null) {
-            return new MockResponse().setResponseCode(401).setBody("{\"error\":\"not signed in\"}");
+            return notSignedIn();
         }
         Map<String, JsonObject> held = relations.computeIfAbsent(account, key -> new LinkedHashMap<>());
         if (body.has("changed")) {
@@ -708,6 +708,10 @@ public final class LoopbackServer extends Dispatcher {
         person.addProperty("uid", account);
         person.addProperty("nickName", account);
         return person;
+    }
+
+    private static MockResponse notSignedIn() {
+        return new MockResponse().setResponseCode(401).setBody("{\"error\":\"not signed in\"}");
     }
 
     private MockResponse ok(JsonElement data) {
