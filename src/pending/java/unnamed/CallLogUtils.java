@@ -20,6 +20,10 @@ import java.util.LinkedHashMap;
 import io.realm.Case;
 import io.reactivex.internal.functions.Functions;
 import io.realm.Realm;
+import kotlin.Triple;
+import android.os.SystemClock;
+import java.util.Objects;
+import com.zenrimex.cyvabex.realm.CallTypeMapper;
 import io.realm.RealmResults;
 import io.realm.RealmModel;
 import android.content.res.Resources;
@@ -139,7 +143,133 @@ public abstract class CallLogUtils {
         if (endReason == -202 || endReason == -203) {
             CallLogSender.updatePersonInfo(Person.fromServerFriend(jTCall.serverFriend), "CallStrangerForbid");
         }
-        new DoOnEachSource(RxSource.just(new CallEndTask(jTCall, i, null)).flatMap(new OpDispatcher(24)).subscribeOn(CallLogScheduler.get()), new ArgumentHolder(9), RxFunctions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION).subscribe();
+        new DoOnEachSource(RxSource.just(new Triple(jTCall, i, null)).flatMap(CallLogUtils::logCallEnd).subscribeOn(CallLogScheduler.get()), new ArgumentHolder(9), RxFunctions.EMPTY_ERROR_CONSUMER, Functions.EMPTY_ACTION).subscribe();
+    }
+
+    /**
+     * The call-end step of updateCallEnd: the call's log is found or created, closed with its
+     * duration or end reason, and an unread one is emitted as a detached copy.
+     */
+    private static Object logCallEnd(Object obj) {
+        Triple triple = (Triple) obj;
+        CallItem call = (CallItem) triple.getFirst();
+        Object result;
+        try (Realm realm = CallTypeMapper.getRealm()) {
+            RealmQuery query = realm.where(CallLog.class);
+            // Matches an existing log by logId, or else by a non-null, non-empty
+            // serverCallId.
+            query.equalTo("logId", call.callLogId);
+            query.or();
+            query.beginGroup();
+            query.isNotNull("serverCallId");
+            query.isNotEmpty("serverCallId");
+            query.equalTo("serverCallId", call.serverCallId, Case.SENSITIVE);
+            query.endGroup();
+            CallLog log = (CallLog) query.findFirst();
+            // All writes below share one transaction; on any failure it is
+            // cancelled, the error is logged but not rethrown, and the method
+            // carries on.
+            realm.beginTransaction();
+            try {
+                if (log == null) {
+                    CallLog created = CallLogUtils.toCallLog(call);
+                    // A new log created with second value 8 starts in state 4, so
+                    // it takes the connected-duration branch below.
+                    if (((Integer) triple.getSecond()).intValue() == 8) {
+                        created.state = 4;
+                    }
+                    CallLog added = CallLogRealm.addMessage(realm, created);
+                    Objects.requireNonNull(added);
+                    log = added;
+                }
+                log.setServerCallId(call.serverCallId);
+                log.realmSet$type(call.isVideoCall ? "VideoCall" : "AudioCall");
+                // State 4 means the call connected: its duration is measured from
+                // call.timestamp on the elapsedRealtime clock, and the state
+                // becomes 1.
+                if (log.getState() == 4) {
+                    log.realmSet$duration(SystemClock.elapsedRealtime() - call.timestamp);
+                    log.setState(1);
+                } else {
+                    // Map the call's termination reason to a call-log reason code.
+                    int reason;
+                    switch (call.reason) {
+                        case -211:
+                            reason = 13;
+                            break;
+                        case -210:
+                            reason = 15;
+                            break;
+                        case -209:
+                            reason = 14;
+                            break;
+                        case -206:
+                            // With no network these cases report 16, and otherwise
+                            // their own code.
+                            reason = MtcDelegate.isNetworkAvailable() ? 3 : 16;
+                            break;
+                        case -205:
+                            reason = 5;
+                            break;
+                        case -204:
+                            reason = 4;
+                            break;
+                        case -203:
+                            reason = 11;
+                            break;
+                        case -202:
+                            reason = 10;
+                            break;
+                        case -201:
+                            reason = 1;
+                            break;
+                        case -200:
+                            reason = !call.incomingCall ? 2 : 1;
+                            break;
+                        case -9:
+                            reason = 16;
+                            break;
+                        case -208:
+                        case -207:
+                        case -199:
+                        case -2:
+                        case -1:
+                            reason = MtcDelegate.isNetworkAvailable() ? 17 : 16;
+                            break;
+                        default:
+                            reason = 0;
+                            break;
+                    }
+                    if (log.isIncoming()) {
+                        log.setState(3);
+                        // -200 marks the incoming log read (2); every other
+                        // termination leaves it unread, so it counts as missed.
+                        log.setReadState(call.reason == -200 ? 2 : 0);
+                        log.setSendState(reason);
+                    } else {
+                        log.setState(2);
+                        log.setSendState(reason);
+                    }
+                }
+                CallLogRealmUtil.saveCallLog(realm, log);
+                CallFriendSync.applyLogToEntry(realm, log);
+                // Unread logs raise the missed-call count inside the same
+                // transaction.
+                if (!log.isRead()) {
+                    CallLogRealmUtil.countMissedCall(realm, log);
+                }
+                realm.commitTransaction();
+            } catch (Throwable error) {
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
+                LogUtils.e("CallLogManager", "onCallTermed.commit fail", error);
+            }
+            // Only unread logs are emitted, and each is a detached copy because
+            // the session closes right after.
+            result = log != null && !log.isRead() ? RxStream.just((CallLog) realm.copyFromRealm(log)) : EmptyStream.INSTANCE;
+        }
+        return result;
     }
 
     /**

@@ -17,7 +17,6 @@ import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
 import com.zenrimex.cyvabex.poll.ROPoll;
-import com.zenrimex.cyvabex.ui.camera.JTCameraActivity;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -31,6 +30,7 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -190,7 +190,6 @@ public final class ChatActionHandler implements Function1 {
                 case 12:
                     ContactSyncEvent it4 = (ContactSyncEvent) obj;
                     CallLogTag callLogTag9 = ChatSupportFragment.chatGuard;
-                    ArrayList arrayList = JTCameraActivity.pendingMedia;
                     FragmentActivity requireActivity2 = chatSupportFragment.requireActivity();
                     ActivityLauncher taskLauncher = chatSupportFragment.takeCameraLauncher;
                     // The camera launcher must be registered before this runs; if it is missing,
@@ -497,18 +496,18 @@ public final class ChatActionHandler implements Function1 {
                             File itemFile = file;
                             if (itemFile != null) {
 
-                                FlagHolder isMedia = new FlagHolder(0);
+                                Ref.BooleanRef isMedia = new Ref.BooleanRef();
                                 String type = FileOpener.getMimeType(itemFile);
                                 boolean isImage = false;
                                 // Prefix matching on the MIME type ignores case; video is checked
                                 // first, so a file that is neither video nor image is opened
                                 // externally, and a failure there shows a toast.
                                 boolean isVideo = LongParser.startsWith(type, "video", false);
-                                isMedia.value = isVideo;
+                                isMedia.element = isVideo;
                                 if (!isVideo) {
                                     isImage = LongParser.startsWith(type, "image", false);
                                 }
-                                if (!isMedia.value && !isImage) {
+                                if (!isMedia.element && !isImage) {
                                     try {
                                         Context requireContext2 = chatSupportFragment.requireContext();
                                         FileOpener.openFile(requireContext2, itemFile);
@@ -539,7 +538,7 @@ public final class ChatActionHandler implements Function1 {
                                         chatSupportFragment,
                                         CollectionsKt.listOf(callLog3.freeze()),
                                         Objects.requireNonNull(it12.findViewById(2131362918)), 0,
-                                        isMedia.value,
+                                        isMedia.element,
                                         overlayView,
                                         null,
                                         new LambdaDispatcher(7, isMedia, overlayView),

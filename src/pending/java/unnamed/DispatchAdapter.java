@@ -12,7 +12,6 @@ import android.view.View;
 import com.amazonaws.AmazonClientException;
 import com.zenrimex.cyvabex.conf.bean.ConfQuery;
 import com.zenrimex.cyvabex.http.model.VerifyQRCodeResponse;
-import com.zenrimex.cyvabex.im.BottomActionPanel;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity;
 
@@ -122,11 +121,9 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
             case 27:
                 Boolean value2 = (Boolean) obj;
                 View view = (View) obj2;
-                int panelFlag = BottomActionPanel.DEFAULT_FLAG;
                 return view;
             default:
                 View view2 = (View) obj2;
-                int panelFlag2 = BottomActionPanel.DEFAULT_FLAG;
                 return view2;
         }
     }
@@ -274,8 +271,7 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
             case 26:
                 return ((Boolean) obj).booleanValue();
             default:
-                FlagHolder it = (FlagEvent) obj;
-                int panelFlag = BottomActionPanel.DEFAULT_FLAG;
+                FlagEvent it = (FlagEvent) obj;
                 return it.flag;
         }
     }

@@ -199,7 +199,8 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
 
             new DeferredTaskAction(
                     avatar,
-                    new ConsumerAdapter(new ActionHandler(this, 1), 9),
+                    // Each debounced avatar click refreshes the hint dot over the avatar.
+                    click -> updateHintVisibility(),
                     defaultConsumer,
                     defaultAction
             ).bindLifecycle(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).start();
@@ -210,13 +211,34 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
         EventStream bus = EventBus2.bus;
         DeferredTaskAction unreadCounts = new DeferredTaskAction(
                 bus.ofType(UnreadCountEvent.class),
-                new ConsumerAdapter(new ActionHandler(this, 2), 10),
+                event -> {
+                    UnreadCountEvent unread = (UnreadCountEvent) event;
+                    // The type names the counter: 1 messages, 2 calls, 3 notices, 4 the other tab.
+                    switch (unread.type) {
+                        case 1: unreadMessageCount.set(unread.count); break;
+                        case 2: unreadCallCount.set(unread.count); break;
+                        case 3: unreadNoticeCount.set(unread.count); break;
+                        case 4: unreadAltCount.set(unread.count); break;
+                        default: return;
+                    }
+                    updateTabBadge();
+                },
                 defaultConsumer,
                 defaultAction
         );
         DeferredTaskAction pendingCounts = new DeferredTaskAction(
                 bus.ofType(PendingCountEvent.class),
-                new ConsumerAdapter(new ActionHandler(this, 3), 7),
+                event -> {
+                    PendingCountEvent pending = (PendingCountEvent) event;
+                    // The type names the counter and its flag: 1 pending, 2 special, 3 the other tab.
+                    switch (pending.type) {
+                        case 1: pendingCount.set(pending.count); pendingFlag.set(pending.flag); break;
+                        case 2: specialCount.set(pending.count); specialFlag.set(pending.flag); break;
+                        case 3: altCount.set(pending.count); altFlag.set(pending.flag); break;
+                        default: return;
+                    }
+                    updateTabBadge();
+                },
                 defaultConsumer,
                 defaultAction
         );

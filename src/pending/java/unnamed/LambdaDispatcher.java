@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -246,11 +247,11 @@ public final class LambdaDispatcher implements Function1 {
 					return result;
 				}
 				case 7: {
-					BooleanHolder flag = (BooleanHolder) first;
+					Ref.BooleanRef flag = (Ref.BooleanRef) first;
 					JTChatOverlayView overlay = (JTChatOverlayView) second;
 					View clicked = (View) value;
 					clicked.getClass();
-					if (flag.value) {
+					if (flag.element) {
 						overlay.hideControls(true);
 					} else {
 						overlay.showControls(true);

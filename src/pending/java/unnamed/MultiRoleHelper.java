@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Predicate;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -107,8 +109,8 @@ public final class MultiRoleHelper
             builder.positiveText = fragment.getString(2132017641);
             builder.negativeText = fragment.getString(2132017311);
             VlookupRes2 dialogResult = AbstractKey.convertToStream(builder);
-            BodyExtractor bodyExtractor = new BodyExtractor(27);
-            MultiTypeHandler resultHandler = new MultiTypeHandler(17, bodyExtractor);
+            // Only a confirmed answer goes on.
+            Predicate<Object> resultHandler = confirmed -> (Boolean) confirmed;
             ObservableCallable onErrorResumeNext = new ObservableCallable(dialogResult, resultHandler, 3);
             FragmentAction activityDispatcher = new FragmentAction(fragment, 1);
             FragmentActionCallback onTerminateDetach = new FragmentActionCallback(activityDispatcher, 18);

@@ -82,9 +82,8 @@ class RecallCheckCoroutine private constructor(
         lr2.confirmText = v.getString(2132018129)
         lr2.cancelText = v.getString(2132017311)
         val s2 = lr2.build().request()
-        val aq1 = BodyExtractor(29)
-        val bs = MultiTypeHandler(19, aq1)
-        val request = ObservableCallable(s2, bs, 3)
+        // Only a confirmed answer goes on.
+        val request = s2.filter { it }
         val o1 = (request).awaitFirstOrNull()
 
         // Any non-null answer sends the recall, including false.

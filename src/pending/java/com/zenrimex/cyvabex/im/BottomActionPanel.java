@@ -113,13 +113,16 @@ import unnamed.MtcExtUtils;
 import unnamed.NewImTracker;
 import unnamed.NoChangeItemAnimator;
 import unnamed.ObserveOnStream;
-import unnamed.OpDispatcher;
+import com.zenrimex.cyvabex.im.gif.GifData;
+import com.zenrimex.cyvabex.im.gif.JusGifHelper;
+import io.reactivex.Observable;
 import unnamed.PanelAnimationListener;
 import unnamed.PanelAnimatorListener;
 import unnamed.PanelCallback;
 import unnamed.PanelClickListener;
 import unnamed.PanelTouchListener;
-import unnamed.PermissionHelper2;
+import com.zenrimex.cyvabex.utils.JTPermissions;
+import android.os.Build;
 import unnamed.PredicateStream;
 import unnamed.RealmIterator;
 import unnamed.RealmResultsIterator;
@@ -434,8 +437,13 @@ public class BottomActionPanel extends LinearLayout implements
         }
         Context context = fragment.requireContext();
         // The in-app media picker is used when media permission is held. Otherwise it falls back
-        // to the system picker, which needs no permission.
-        if (PermissionHelper2.hasMediaPermission(context)) {
+        // to the system picker, which needs no permission. From API 33 both image and video
+        // permissions are needed, unless on 34+ the partial user-selected access is granted.
+        boolean mediaPermission = Build.VERSION.SDK_INT >= 33
+                ? JTPermissions.Companion.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+                        || (Build.VERSION.SDK_INT >= 34 && JTPermissions.Companion.checkSelfPermission(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"))
+                : JTPermissions.Companion.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
+        if (mediaPermission) {
             fragment.customStickerMediaPickerLauncher.launch(MediaPickIntents.createIntentWithDefaults(
                     MediaPickActivity.Companion, fragment.requireContext(), 0, false, false, true, false, null, 0,
                     false, 0, 8174), null);
@@ -822,7 +830,16 @@ public class BottomActionPanel extends LinearLayout implements
         RxConsumer emptyConsumer = Functions.emptyConsumer();
         RxAction emptyAction = Functions.EMPTY_ACTION;
         RxStream results = new DoOnEachStream(mainThreadEvents, new PanelCallback(this, 9), emptyConsumer, emptyAction)
-            .map(new OpDispatcher(this));
+            .map(token -> {
+                StickerSearchEvent event = (StickerSearchEvent) token;
+                // A null or empty query loads trending GIFs; anything else runs a search. Any
+                // network error becomes an empty list, so the caller sees "no results" and not a
+                // failure.
+                Observable<List<GifData>> gifs = TextUtils.isEmpty(event.query)
+                        ? JusGifHelper.getHotGif(event.page)
+                        : JusGifHelper.searchGif(event.query, event.page);
+                return gifs.onErrorResumeNext(Observable.just(new ArrayList<>()));
+            });
         DoOnEachStream loggedResults = new DoOnEachStream(results, new PanelCallback(this, 10), emptyConsumer, emptyAction);
         ResultStream resultStream = new CallbackStream(loggedResults, new PanelCallback(this, 11), emptyAction, 2)
             .onErrorReturn(new RxCallback(this, 0));

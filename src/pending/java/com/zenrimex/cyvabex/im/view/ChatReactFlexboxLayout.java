@@ -21,7 +21,9 @@ import unnamed.BindingInflater;
 import unnamed.CallLogComparator;
 import unnamed.CallLogUtils;
 import unnamed.ChildClickListener;
-import unnamed.ClickDispatcher;
+import unnamed.CallLogItem;
+import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
+import com.zenrimex.cyvabex.rx.RxBus;
 import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
 import unnamed.ConstructorMarker;
@@ -131,7 +133,21 @@ public final class ChatReactFlexboxLayout extends FlexboxLayout implements ViewG
                             LayoutInflater.from(this.getContext()), 2131558710, null, false);
                     // Click listeners are attached only at inflation; pooled views keep the ones
                     // they already have.
-                    binding.emojiText.setOnClickListener(new ClickDispatcher(this, 9));
+                    binding.emojiText.setOnClickListener(v -> {
+                        ChildClickListener clickHandler = this.childClickListener;
+                        if (clickHandler != null) {
+                            ArrayList groups = this.callLogGroups;
+                            if (groups == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("callLogGroups");
+                                throw null;
+                            }
+                            CallLog call = (CallLog) ((List) groups.get(this.indexOfChild((View) v.getParent()))).get(0);
+                            // A tap on a reaction chip is reported outside selection mode only.
+                            if (!((CallLogViewHolder) clickHandler).selectionMode) {
+                                RxBus.getInstance().post(new CallLogItem(v, call));
+                            }
+                        }
+                    });
                     // LinkMovementMethod is needed for the LinkSpan name spans to receive taps.
                     binding.label.setMovementMethod(LinkMovementMethod.getInstance());
                     this.bindGroup(group, binding);

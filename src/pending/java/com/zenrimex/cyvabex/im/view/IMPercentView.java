@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.im.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.zenrimex.cyvabex.view.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 import unnamed.CallbackDispatcher2;
 import unnamed.CallbackObserver3;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenrimex.cyvabex.view.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.LinkedHashMap;
 
