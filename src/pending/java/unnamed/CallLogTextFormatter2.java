@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -807,7 +810,19 @@ public abstract class CallLogTextFormatter2 {
         // does with an empty message.
         int atIndex = fullDesc.length() - realContent.length();
         SpannableStringBuilder builder = new SpannableStringBuilder(fullDesc);
-        ActionClickableSpan span = new ActionClickableSpan(listener, person, context, 1);
+        ClickableSpan span = new ClickableSpan() {
+            @Override
+            public void onClick(View view) {
+                listener.onPersonSelected(person);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint textPaint) {
+                super.updateDrawState(textPaint);
+                textPaint.setColor(ThemeUtils.resolveColor(context, 2130970965));
+                textPaint.setUnderlineText(false);
+            }
+        };
         builder.setSpan(span, atIndex, fullDesc.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
@@ -1121,7 +1136,19 @@ public abstract class CallLogTextFormatter2 {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         int atIndex = context.getString(strId, "@").indexOf("@");
         String searchStr = builder.toString().substring(atIndex);
-        ActionClickableSpan span = new ActionClickableSpan(support, p, context, 0);
+        ClickableSpan span = new ClickableSpan() {
+            @Override
+            public void onClick(View view) {
+                support.onPersonClick(p);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint textPaint) {
+                super.updateDrawState(textPaint);
+                textPaint.setColor(ThemeUtils.resolveColor(context, 2130970965));
+                textPaint.setUnderlineText(false);
+            }
+        };
         int start = searchStr.indexOf(p.displayName) + atIndex;
         builder.setSpan(span, start, start + p.displayName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;

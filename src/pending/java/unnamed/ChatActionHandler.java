@@ -31,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.Unit;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -541,7 +542,16 @@ public final class ChatActionHandler implements Function1 {
                                         isMedia.element,
                                         overlayView,
                                         null,
-                                        new LambdaDispatcher(7, isMedia, overlayView),
+                                        clicked -> {
+                                            ((View) clicked).getClass();
+                                            if (isMedia.element) {
+                                                overlayView.hideControls(true);
+                                            } else {
+                                                overlayView.showControls(true);
+                                            }
+                                            overlayView.refreshControls();
+                                            return Unit.INSTANCE;
+                                        },
                                         new CallLogActionListener(callLog3, 1), null, 1216);
 
                                     overlayHolder.value = mediaViewer;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.location.JTIMLocationData;
+import androidx.fragment.app.FragmentActivity;
+import com.zenrimex.cyvabex.MainSupportActivity;
+
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
 
 
@@ -196,8 +200,29 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 // The location action runs only after the parental-control request emits. Its
                 // result goes to the dispatcher together with this log.
                 RxStream<Boolean> requestParentalControl = ProHelper.getInstance().requestParentalControl(this.host, JTKidsParentControlManager$JTKidsParentControlFrom.Location);
-                LambdaDispatcher dispatcher = new LambdaDispatcher(23, callLog2, this);
-                KindedConsumer consumer = new KindedConsumer(dispatcher, 27);
+                io.reactivex.functions.Consumer consumer = value -> {
+                    String content = callLog2.getContent();
+                    JSONObject object = new JSONObject(content);
+                    String name = object.optString("name");
+                    String address = object.optString("address");
+                    double latitude = object.optDouble("latitude");
+                    double longitude = object.optDouble("longitude");
+                    JTIMLocationData data = new JTIMLocationData(name, latitude, longitude, address);
+                    // The in-app location screen is used only when external maps are not forced
+                    // and map support is available.
+                    if (!AppFlags.externalMapsOnly && MapSupport.isAvailable()) {
+                        FragmentActivity activity = this.fragment.requireActivity();
+                        activity.getClass();
+                        NavigationHost host = ((MainSupportActivity) activity).navigator;
+                        host.getClass();
+                        Router router = RouterLookup.from(host);
+                        LocationFragment locationFragment = new LocationFragment();
+                        locationFragment.setArguments(Bundles.of(new KeyValuePair("key_data", data)));
+                        router.push(locationFragment, 0);
+                    } else {
+                        MapLauncher.openMap(this.fragment.requireContext(), latitude, longitude);
+                    }
+                };
                 RxConsumer errorConsumer = Functions.emptyConsumer();
                 RxAction completeAction = Functions.EMPTY_ACTION;
                 new DeferredTaskAction(requestParentalControl, consumer, errorConsumer, completeAction).subscribe();
@@ -532,8 +557,10 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         ProHelper proHelper = ProHelper.getInstance();
         LifecycleHost lifecycleHost = this.host;
         RxStream<Boolean> requestParentalControl = proHelper.requestParentalControl(lifecycleHost, JTKidsParentControlManager$JTKidsParentControlFrom.ClickLink, str);
-        LambdaDispatcher dispatcher = new LambdaDispatcher(str, 24, this);
-        RxStream checked = requestParentalControl.flatMap(new KindedFunction(18, dispatcher));
+        RxStream checked = requestParentalControl.flatMap(value -> {
+            ((Boolean) value).getClass();
+            return ActivityActions.request(this.fragment.requireActivity(), str).withFallback(Boolean.FALSE);
+        });
         ChainedStream withErrorHandler = new ChainedStream(checked, new KindedConsumer(new KindedCallback(28), 25), 3);
         KindedConsumer onResult = new KindedConsumer(new ContinuationLambda(4, this, title, onSysMsgClick, str), 26);
         // The subscription ends when the host's view is destroyed, so a result that arrives late

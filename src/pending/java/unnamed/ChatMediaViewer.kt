@@ -71,7 +71,7 @@ class ChatMediaViewer(
      * share dialog returns no result.
      */
     suspend fun addToForwardList(log: CallLog) {
-        val hasMessage = ForwardingHelper.instanceD.checkMessageForwarding(fragment.childFragmentManager, arrayOf(log))
+        val hasMessage = ForwardGuard.intercept(fragment.childFragmentManager, log)
         if (hasMessage) return
 
         val params = ShareDialogParams(fragment.childFragmentManager, "type_share_forward", 1)

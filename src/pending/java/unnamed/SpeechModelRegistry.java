@@ -30,6 +30,8 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 
 /**
@@ -407,7 +409,17 @@ public final class SpeechModelRegistry {
 
     public final Object prepareModels(Continuation continuation3) {
         SchedulerDispatcher dispatcher = Dispatchers.Default;
-        return BuildersKt.withContext(DefaultDispatcher.IO, new SuspendTaskLambda2(this, null, 23), continuation3);
+        // The model list is loaded lazily under the registry's monitor, so concurrent callers
+        // load it once and then share the same list.
+        Function2<CoroutineScope, Continuation<? super List>, Object> block = (scope, continuation) -> {
+            synchronized (this) {
+                if (models == null) {
+                    models = loadModels(this);
+                }
+                return models;
+            }
+        };
+        return BuildersKt.withContext(DefaultDispatcher.IO, block, continuation3);
     }
 
     public final File getModelDir() {

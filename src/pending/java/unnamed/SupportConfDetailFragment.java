@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 
@@ -123,7 +127,26 @@ public final class SupportConfDetailFragment extends BaseSupportFragmentKt {
   @Override
   public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
     CallLogLambda call = new CallLogLambda(this, 3);
-    LambdaDispatcher onScheduledLogChange = new LambdaDispatcher(9, call, this);
+    Function1<Object, Unit> onScheduledLogChange = value -> {
+        boolean found = (Boolean) value;
+        if (found) {
+            call.invoke(Boolean.TRUE);
+        } else {
+            CallbackAdapter adapter = new CallbackAdapter(call, 15);
+            RealmQuery query = RealmProvider.get().l0(RealmConf.class);
+            // The conference id must be set before querying; otherwise this throws.
+            if (confId == null) {
+                LateinitErrors.throwUninitialized("confId");
+                throw null;
+            }
+            query.l("id", confId, CaseSensitivity.SENSITIVE);
+            LiveResults results = query.n();
+            results.addChangeListener(new ConfChangeListener(1, this, adapter));
+            // The results are kept on the fragment so the change listener stays registered.
+            confResults = results;
+        }
+        return Unit.INSTANCE;
+    };
       RealmQuery localRealmQuery = RealmHelper.getInstance().where(ConfScheduledLog.class);
       String confId = this.confId;
       if (confId != null) {

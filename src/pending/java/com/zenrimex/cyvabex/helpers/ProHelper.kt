@@ -58,13 +58,13 @@ import kotlin.math.max
 
 import unnamed.AppInfo
 import unnamed.CircleButtonStyles
-import unnamed.FeatureFlags
+import com.zenrimex.cyvabex.utils.ChannelHelper
 import unnamed.IconState
 import unnamed.KidsPremiumPurchase
 import com.zenrimex.cyvabex.moment.ui.MomentListSupportFragment
 import com.cyvabex.ui.NotificationHelper
 import unnamed.NotificationGuide
-import unnamed.PermissionHelper
+import com.zenrimex.cyvabex.utils.JTPermissions
 import unnamed.ProHelperHolder
 import unnamed.RingtoneHelper
 import io.reactivex.Single
@@ -80,9 +80,9 @@ import unnamed.VerifyOption
 import unnamed.VipBenefitInfo
 import unnamed.VipBenefitUtils
 import unnamed.VipType
-import unnamed.ViewCompatInsets
+import androidx.core.view.ViewCompat
 import unnamed.ViewDragCallback
-import unnamed.drawFillRoundButton
+import com.zenrimex.cyvabex.utils.TintUtils
 import unnamed.setCyvabexCircleStyle
 
 /**
@@ -289,7 +289,7 @@ open class ProHelper {
     open fun drawEditTextDialogTopDrawable(context: Context, imageView: View, @ColorInt grayThemeColor: Int) = Unit
 
     open fun drawFillRoundButton(context: Context, button: View, @ColorInt grayThemeColor: Int) {
-        button.drawFillRoundButton(grayThemeColor)
+        TintUtils.drawFillRoundView(button, grayThemeColor)
     }
 
     open fun getSignUpGraphResId(): Int = 2131820550
@@ -318,7 +318,7 @@ open class ProHelper {
                 .build(),
         )
         // The stroke is 2dp wide, and -1 is opaque white as an ARGB int.
-        drawable.setStroke(DensityUtils.dpToPx(2).toFloat(), -1)
+        drawable.setStroke(DensityUtils.dpToPx(2f).toFloat(), -1)
         return drawable
     }
 
@@ -456,7 +456,7 @@ open class ProHelper {
         val first = TalkieGuideItem(1, 2131232649, 2132018406, 2132018405, 2132019970, null)
         // Each sub-item's flag is true when the matching permission or setting is still missing.
         // The flags are read once here, so the list must be rebuilt to reflect later grants.
-        val noAudioPermission = !PermissionHelper.hasPermission(context, "android.permission.RECORD_AUDIO")
+        val noAudioPermission = !JTPermissions.checkSelfPermission(context, "android.permission.RECORD_AUDIO")
         val second = TalkieGuideItem(
             2,
             2131232646,
@@ -466,7 +466,7 @@ open class ProHelper {
             listOf(TalkieGuideSubItem(1, 2131232465, 2132018396, noAudioPermission)),
         )
         // Fire devices get a different summary text for the third step.
-        val thirdSummary = if (FeatureFlags.isFire) 2132018402 else 2132018401
+        val thirdSummary = if (ChannelHelper.isAmazon()) 2132018402 else 2132018401
         val notificationItem = TalkieGuideSubItem(
             2,
             2131232466,
@@ -617,7 +617,7 @@ open class ProHelper {
 
     open fun setBackgroundWithCardViewStyle(view: View, isMask: Boolean) {
         // All four corners use the same 20dp radius in pixels.
-        val radius = DensityUtils.dpToPx(20).toFloat()
+        val radius = DensityUtils.dpToPx(20f).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -661,7 +661,7 @@ open class ProHelper {
     }
 
     open fun setBackgroundWithPositiveFillButtonStyle(view: View, @ColorInt originalBgColor: Int, @ColorInt originalMaskColor: Int) {
-        val radius = DensityUtils.dpToPx(100).toFloat()
+        val radius = DensityUtils.dpToPx(100f).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(
             ColorStateList(
@@ -693,7 +693,7 @@ open class ProHelper {
      * 设置Talkie列表项背景
      */
     open fun setBackgroundWithTalkiePodsListItemStyle(view: View, isMask: Boolean) {
-        val density = DensityUtils.dpToPx(20).toFloat()
+        val density = DensityUtils.dpToPx(20f).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -716,7 +716,7 @@ open class ProHelper {
      * 设置列表项背景
      */
     open fun setBackgroundWithListItemStyle(view: View, isMask: Boolean) {
-        val density = DensityUtils.dpToPx(20).toFloat()
+        val density = DensityUtils.dpToPx(20f).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -739,7 +739,7 @@ open class ProHelper {
      * 设置列表项头部背景
      */
     open fun setBackgroundWithListItemTopPartStyle(view: View) {
-        val density = DensityUtils.dpToPx(20).toFloat()
+        val density = DensityUtils.dpToPx(20f).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -778,7 +778,7 @@ open class ProHelper {
      * 设置列表项底部的背景
      */
     open fun setBackgroundWithListItemBottomPartStyle(view: View) {
-        val density = DensityUtils.dpToPx(20).toFloat()
+        val density = DensityUtils.dpToPx(20f).toFloat()
         val drawable = MaterialShapeDrawable()
         drawable.setFillColor(ColorStateList.valueOf(view.context.getColor(2131100905)))
         drawable.setShapeAppearanceModel(
@@ -817,12 +817,12 @@ open class ProHelper {
             val bottomOffset = if (isTalkieMode) {
                 // In talkie mode the frame is raised by the bottom system-bar inset, so the
                 // content is not drawn under the navigation bar.
-                ViewCompatInsets.getInsets(root, 647).bottom
+                ViewCompat.getRootWindowInsets(root)?.getInsets(647)?.bottom ?: 0
             } else {
                 0
             }
-            val minEdge = DensityUtils.dpToPx(24)
-            val topOffset = DensityUtils.dpToPx(10)
+            val minEdge = DensityUtils.dpToPx(24f)
+            val topOffset = DensityUtils.dpToPx(10f)
             val startPoint = topOffset.toFloat()
             val endPoint = if (isTalkieMode) {
                 (minEdge + bottomOffset).toFloat()
@@ -839,7 +839,7 @@ open class ProHelper {
                 minEdge.toFloat(),
                 endPoint
             )
-            val radius = DensityUtils.dpToPx(20).toFloat()
+            val radius = DensityUtils.dpToPx(20f).toFloat()
             val coverShape = RoundRectShape(
                 null,
                 coverSize,
@@ -1149,7 +1149,7 @@ open class ProHelper {
     open fun setSmallVideoStroke(context: Context, view: View) {
         // The 1dp padding lets the background show as a border around the child content. #1AFFFFFF
         // is white at about 10% opacity.
-        val pd = DensityUtils.dpToPx(1)
+        val pd = DensityUtils.dpToPx(1f)
         view.setPadding(pd, pd, pd, pd)
         view.setBackgroundColor(Color.parseColor("#1AFFFFFF"))
     }
