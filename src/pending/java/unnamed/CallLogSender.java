@@ -192,7 +192,7 @@ public abstract class CallLogSender {
         OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
         RxAction noOpAction = DefaultCallbacks.noOpAction;
         RxObservable zipped = RxObservable.zip(new DoOnEachObservable(RxObservable.just(rOFileUrl), new Combiner(12), noOpConsumer, noOpAction), RxObservable.just(callLog), new Combiner(13));
-        new DoOnEachObservable(zipped.compose(new IndexedTransformer(4)).flatMap(new GroupStep(7)), new Combiner(14), noOpConsumer, noOpAction).subscribe();
+        new DoOnEachObservable(zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)), new Combiner(14), noOpConsumer, noOpAction).subscribe();
     }
 
     public static void sendLocalThumb(CallLog callLog, String str) {
@@ -201,14 +201,14 @@ public abstract class CallLogSender {
         OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
         RxAction noOpAction = DefaultCallbacks.noOpAction;
         RxObservable zipped = RxObservable.zip(new DoOnEachObservable(RxObservable.just(rOFileUrl), new Combiner(18), noOpConsumer, noOpAction), RxObservable.just(callLog), new Combiner(19));
-        new DoOnEachObservable(zipped.compose(new IndexedTransformer(4)).flatMap(new GroupStep(7)), new Combiner(21), noOpConsumer, noOpAction).subscribe();
+        new DoOnEachObservable(zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)), new Combiner(21), noOpConsumer, noOpAction).subscribe();
     }
 
     public static void sendWithUrl(CallLog callLog, ROFileUrl rOFileUrl, String str) {
         OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
         RxAction noOpAction = DefaultCallbacks.noOpAction;
         RxObservable zipped = RxObservable.zip(new DoOnEachObservable(RxObservable.just(rOFileUrl), new Combiner(22), noOpConsumer, noOpAction), RxObservable.just(callLog), new Combiner(23));
-        new DoOnEachObservable(zipped.compose(new IndexedTransformer(4)).flatMap(new GroupStep(7)), new MomentFileHandler(str, 1), noOpConsumer, noOpAction).subscribe();
+        new DoOnEachObservable(zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)), new MomentFileHandler(str, 1), noOpConsumer, noOpAction).subscribe();
     }
 
     /**

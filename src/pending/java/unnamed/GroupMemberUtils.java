@@ -78,7 +78,7 @@ public abstract class GroupMemberUtils {
             alertBuilder.message = activity.getString(2132020036);
             alertBuilder.positiveButton = activity.getString(2132018069);
             alertBuilder.closeButton = activity.getString(2132017927);
-            return new SourceSwitchFactory(AbstractKey.convertToStream(alertBuilder).flatMap(new GroupStep(1)), Boolean.FALSE, 2).asStream();
+            return new SourceSwitchFactory(AbstractKey.convertToStream(alertBuilder).flatMap(confirmed -> Boolean.FALSE), Boolean.FALSE, 2).asStream();
         }
         final List<KeyValue> results = ListParser.parse(result);
         final ArrayList<ServerMember> blocked = new ArrayList<ServerMember>();
@@ -117,7 +117,7 @@ public abstract class GroupMemberUtils {
             alertBuilder2.message = activity.getString(2132020036);
             alertBuilder2.positiveButton = sb.toString();
             alertBuilder2.closeButton = activity.getString(2132017927);
-            return new SourceSwitchFactory(AbstractKey.convertToStream(alertBuilder2).flatMap(new GroupStep(1)), Boolean.FALSE, 2).asStream();
+            return new SourceSwitchFactory(AbstractKey.convertToStream(alertBuilder2).flatMap(confirmed -> Boolean.FALSE), Boolean.FALSE, 2).asStream();
         }
         try (final RealmHandle realm = CallTypeMapper.openRealm()) {
             final RealmQuery query = realm.queryFor(ServerGroup.class);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.conf.bean.ConfQuery;
+import com.zenrimex.cyvabex.conf.bean.ConfParticipant;
+import com.zenrimex.cyvabex.profile.Profile;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -168,7 +172,35 @@ public final class MultiStepFunction implements Function2 {
                 if ((Boolean) of6.third) {
                     String confNumber = ((ConfScheduledLog) of6.second).getConfNumber();
                     SparseArray lookupEntries = LookupTable.entries;
-                    return ReactiveStream.zip(new DoOnEachStream(new DeferredSingle(new BackgroundActionTask(confNumber, 29), 6), new CallbackDispatcher(12), emptyConsumer, emptyAction), ReactiveStream.just(of6), new Consumer4(3)).map(new GroupStep(0));
+                    return ReactiveStream.zip(new DoOnEachStream(new DeferredSingle(new BackgroundActionTask(confNumber, 29), 6), new CallbackDispatcher(12), emptyConsumer, emptyAction), ReactiveStream.just(of6), new Consumer4(3)).map(value -> {
+                        ValueTriple triple = (ValueTriple) value;
+                        // A query with no participants fails at once, before any message is built.
+                        if (((ConfQuery) triple.second).participants.isEmpty()) {
+                            throw ExceptionWrapper.wrap(new ApiException());
+                        }
+                        Context context = (Context) triple.first;
+                        String message;
+                        if (((ConfScheduledLog) triple.third).isImmediate()) {
+                            ArrayList participants = ((ConfQuery) triple.second).participants;
+                            int size = participants.size();
+                            boolean joined = false;
+                            // The loop stops at the first participant whose uid matches the current
+                            // profile, so duplicate entries do not change the result.
+                            for (int i = 0; i < size; i++) {
+                                if (TextUtils.equals(((ConfParticipant) participants.get(i)).user.uid,
+                                        Profile.get().uid)) {
+                                    joined = true;
+                                    break;
+                                }
+                            }
+                            message = joined ? context.getString(2132018930) : context.getString(2132018922);
+                        } else {
+                            message = context.getString(2132018927);
+                        }
+                        // The third slot is always null here; only the context and the chosen message
+                        // are passed on.
+                        return new ValueTriple(context, message, null);
+                    });
                 }
                 ConfManager manager = CallStats.confManager;
                 if (manager.hasOtherActiveConf(null, false)) {
@@ -193,7 +225,7 @@ public final class MultiStepFunction implements Function2 {
                 builder.message = (CharSequence) of.second;
                 builder.positiveText = ((Context) of.first).getString(2132017359);
                 // False is the default item when the dialog stream yields no value.
-                return new DefaultItemStream(AbstractKey.convertToStream(builder).mapValue(new GroupStep(1)), Boolean.FALSE, 2).toStream();
+                return new DefaultItemStream(AbstractKey.convertToStream(builder).mapValue(confirmed -> Boolean.FALSE), Boolean.FALSE, 2).toStream();
         }
     }
 }

@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
  * read, any other value upserts media files. After success, every item in items is shown as a
  * warning toast, so for kind 1 the list must hold strings.
  */
-public final class RealmTransactionTask implements RealmTransaction, SuccessCallback {
+public final class RealmTransactionTask implements Realm.Transaction, Realm.Transaction.OnSuccess {
 
     public final int kind;
     public final ArrayList items;

@@ -279,6 +279,13 @@ public class ServerFriend extends RealmObject implements Parcelable {
         return relationship;
     }
 
+    /**
+     * The friend's own phone number as shown on the call screen; empty when the friend has none.
+     */
+    public String getDisplayPhone() {
+        return phone == null ? "" : phone;
+    }
+
     public String getOutPhone() {
         return outPhone;
     }

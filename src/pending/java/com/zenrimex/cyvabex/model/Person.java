@@ -354,6 +354,16 @@ public class Person implements Parcelable, Cloneable {
         return this;
     }
 
+    public Person setPhone(String phone) {
+        this.phone = phone;
+        return this;
+    }
+
+    public Person setUri(String uri) {
+        this.uri = uri;
+        return this;
+    }
+
     public String getUid() {
         return uid;
     }
