@@ -13,6 +13,9 @@ import com.zenrimex.cyvabex.events.newIMSendAction
 import com.zenrimex.cyvabex.db.RecentEmojiManager
 import com.zenrimex.cyvabex.manager.MtcUserManager
 
+import io.reactivex.disposables.Disposable
+import com.zenrimex.cyvabex.utils.JTPermissions
+import io.reactivex.internal.functions.Functions
 import io.reactivex.Observable
 
 import io.realm.RealmResults
@@ -229,7 +232,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     lateinit var mediaResultLauncher: ActivityResultLauncher<Intent>
     lateinit var contractResultLauncher: ActivityResultLauncher<Intent>
     var voicePreviewLog: CallLog? = null
-    var voicePreviewDisposable: ij6? = null
+    var voicePreviewDisposable: Disposable? = null
     var audioRouted = false
     var strangerTipView: View? = null
     var remindPopup: RemindPopup? = null
@@ -245,7 +248,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     var atAsyncState: AtTextWatcher? = null
     var messageMenu: MessageMenu? = null
     var touchPoint: PointF? = null
-    var pendingDisposable: ij6? = null
+    var pendingDisposable: Disposable? = null
 
     fun onTranscribe(
         log: CallLog,
@@ -992,7 +995,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (checkPermission) {
             // The permission request chain runs on every call. needsPermission only controls the
             // gate and the return value.
-            if (!PermissionHelper.isGranted(requireContext(), "android.permission.RECORD_AUDIO")) {
+            if (!JTPermissions.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO")) {
                 needsPermission = true
             }
         }
@@ -1030,18 +1033,18 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val player = swipeSensitivity
         // A null messageId stops any playback. Otherwise playback stops only when it matches the
         // playing id.
-        if (messageId == null || messageId == player.playingId) {
-            val playObserver = player.playObserver
+        if (messageId == null || messageId == player.currentPath) {
+            val playObserver = player.loadDisposable
             if (playObserver != null) {
-                gl2.dispose(playObserver)
+                playObserver.dispose()
             }
-            player.playObserver = null
-            val progressObserver = player.progressObserver
+            player.loadDisposable = null
+            val progressObserver = player.prepareDisposable
             if (progressObserver != null) {
-                gl2.dispose(progressObserver)
+                progressObserver.dispose()
             }
-            player.progressObserver = null
-            player.core.reset(0)
+            player.prepareDisposable = null
+            player.player.reset(0)
         }
         // A non-null id that is not the preview's leaves the preview running.
         if (messageId != null && messageId != voicePreviewLog?.messageId) {
@@ -1050,7 +1053,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         voicePreviewLog = null
         val disposable = voicePreviewDisposable
         if (disposable != null) {
-            gl2.dispose(disposable)
+            disposable.dispose()
         }
         voicePreviewDisposable = null
     }
@@ -1315,7 +1318,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             (panel.voiceStub.inflatedView as JTIMVoiceRecordView).setRecordDelegate(null)
         }
         panel.talkieRecordView?.setRecordDelegate(null)
-        swipeSensitivity.core.listeners.remove(this)
+        swipeSensitivity.player.listeners.remove(this)
         MediaRecorderManager.listeners.remove(this)
         ChatNotifyManager.listeners.remove(this)
         EventBus.getDefault().unregister(this)
@@ -1396,12 +1399,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val longitude = data.getDouble("longitude", 0.0)
             val name = data.getString("name")
             val address = data.getString("address")
-            val location = s48.R(
-                s48.R(s48.v(LocationPart(latitude, longitude)), s48.v(LocationPart(name, address)), LocationZipper(25)),
-                s48.v(log), LocationZipper(29)
+            val location = Observable.zip(
+                Observable.zip(Observable.just(LocationPart(latitude, longitude)), Observable.just(LocationPart(name, address)), LocationZipper(25)),
+                Observable.just(log), LocationZipper(29)
             )
             val sent = location.f(LocationTransformer(10)).q(LocationSender(7))
-            a68(sent, SendResultConsumer(8), hhd.d, hhd.c).subscribe()
+            sent.doOnNext(SendResultConsumer(8)).subscribe()
         }
     }
 
@@ -1606,7 +1609,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             talkieListeners.add(this)
         }
         MediaRecorderManager.listeners.add(this)
-        swipeSensitivity.core.addListener(this)
+        swipeSensitivity.player.addListener(this)
         var newPerson = BundleUtils.getSerializable(requireArguments(), "arg_person", Person::class.java) as Person
         if (MtcExtUtils.isNineNineUnderscoreId(newPerson.uid)) {
             val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), newPerson, true)
@@ -1820,8 +1823,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 // and plays on stream 3.
                 audioRouted = true
                 routeAudio()
-                player.streamType = 0
-                player.core.setStreamType(0)
+                player.playbackMode = 0
+                player.player.setStreamType(0)
                 player.play(record, null)
             }
             8 -> {
@@ -1853,8 +1856,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 if (context != null) {
                     AudioRoutes.apply(AudioRoute(2, "App"), context)
                 }
-                player.streamType = 3
-                player.core.setStreamType(3)
+                player.playbackMode = 3
+                player.player.setStreamType(3)
                 player.play(record, null)
             }
             12 -> {
@@ -1890,7 +1893,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (newState == PlayerState.PLAYING) {
             // Talkie mode always counts as stream 3. Any stream other than 0 is routed by the
             // notify manager, and stream 0 is routed here only once.
-            if ((if (ChatNotifyManager.talkieMode) 3 else swipeSensitivity.streamType) != 0) {
+            if ((if (ChatNotifyManager.talkieMode) 3 else swipeSensitivity.playbackMode) != 0) {
                 ChatNotifyManager.routeAudio(requireContext())
                 return
             }
@@ -2038,7 +2041,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val owner = group.owner
         request.isOwner = owner?.uid == ProfileManager.getInstance().uid
         val picked = DialogObservables.pick(request)
-        val emptyAction = hhd.c
+        val emptyAction = Functions.EMPTY_ACTION
         val withNext = picked.doOnNext { CallLogActionHandler(this, 12).invoke(it) }
             .l(ChatFinallyAction(this, 2))
         d58(withNext, RxConsumerAdapter(CallLogActionHandler(this, 13), 17), emptyAction, 2)

@@ -20,6 +20,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
@@ -47,16 +53,15 @@ public final class VipSystemInfoHelper {
         }
         map.put("arg_system_info_in_vip_types", vipTypeArray);
 
-        ValueBundle inputData = new ValueBundle(map);
-        MediaUtils.validate(inputData);
+        Data inputData = new Data.Builder().putAll(map).build();
 
-        MultiTypeHolder builder = new MultiTypeHolder(clz);
-        ((TaskSpec) builder.spec).input = inputData;
-        ((Set) builder.tags).add(uniqueId);
-        builder.setInitialDelay(delayMillis);
-        TaskRequest request = builder.build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder((Class<? extends ListenableWorker>) clz)
+                .setInputData(inputData)
+                .addTag(uniqueId)
+                .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
+                .build();
 
-        TaskManager.getInstance(context).enqueue(request);
+        WorkManager.getInstance(context).enqueue(request);
     }
 
     public static boolean checkInVipTypes(List<String> inVipTypes, String activityId, String logTag) {
@@ -94,7 +99,7 @@ public final class VipSystemInfoHelper {
     }
 
 
-    public static SystemInfoTaskData parseMessageData(ValueBundle inputData, String logTag) {
+    public static SystemInfoTaskData parseMessageData(Data inputData, String logTag) {
         ImSystemInfo imSystemInfo = null;
         String imSystemInfoJson = inputData.getString("arg_system_info_message_im_info_json");
         if (imSystemInfoJson != null) {
