@@ -491,7 +491,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         url.setLocalUriString(Uri.fromFile(file).toString())
         url.setDuration(DurationUtils.fromMillis(duration))
         // The send source is "talkie.interface" while talkie mode is on, and "im" otherwise.
-        MessageSender.sendVoice(log, url, if (ChatNotifyManager.talkieMode) "talkie.interface" else "im")
+        MessageSender.sendVoice(log, url, if (TalkieHelper.talkieActive) "talkie.interface" else "im")
     }
 
     fun downloadFeatureText(plan: SttDownloadPlan): String? {
@@ -1320,7 +1320,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         panel.talkieRecordView?.setRecordDelegate(null)
         swipeSensitivity.player.listeners.remove(this)
         MediaRecorderManager.listeners.remove(this)
-        ChatNotifyManager.listeners.remove(this)
+        TalkieHelper.listeners.remove(this)
         EventBus.getDefault().unregister(this)
         val bus = RxBus.getInstance()
         bus.post(ChatClosedEvent())
@@ -1505,7 +1505,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         panel.refreshLayout()
         panel.collapsePanels(true)
         panel.setPerson(person)
-        if (ChatNotifyManager.talkieMode) {
+        if (TalkieHelper.talkieActive) {
             val voiceButton = panel.voiceButton
             if (voiceButton != null && !voiceButton.isSelected) {
                 panel.voiceButton.performClick()
@@ -1602,7 +1602,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val bus = RxBus.getInstance()
         val soundEvents = v48(bus.toObservable(ChatSoundEvent::class.java), EventFilters(14), 3).q(ChatSoundObserver(0, sounds, context))
         soundEvents.L(e68(bus.toObservable(ChatClosedEvent::class.java)).g()).subscribe()
-        val talkieListeners = ChatNotifyManager.listeners
+        val talkieListeners = TalkieHelper.listeners
         // The talkie listener is added only once, so it is not registered twice. The other
         // listener lists are added to directly.
         if (!talkieListeners.contains(this)) {
@@ -1739,7 +1739,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         panel.inputEdit.isEnabled = true
         panel.setPerson(person)
         // On a fresh start in talkie mode, the idle handler runs after the first layout settles.
-        if (savedInstanceState == null && ChatNotifyManager.talkieMode) {
+        if (savedInstanceState == null && TalkieHelper.talkieActive) {
             Looper.myQueue().addIdleHandler(ChatIdleHandler(this, 1))
         }
     }
@@ -1893,7 +1893,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (newState == PlayerState.PLAYING) {
             // Talkie mode always counts as stream 3. Any stream other than 0 is routed by the
             // notify manager, and stream 0 is routed here only once.
-            if ((if (ChatNotifyManager.talkieMode) 3 else swipeSensitivity.playbackMode) != 0) {
+            if ((if (TalkieHelper.talkieActive) 3 else swipeSensitivity.playbackMode) != 0) {
                 ChatNotifyManager.routeAudio(requireContext())
                 return
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.internal.functions.Functions;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -231,7 +234,25 @@ public final class VipPurchaseFunction implements Function1 {
                 if (opened) {
                     // The follow-up task is posted 300 ms later on the content view, so it runs on
                     // the UI thread after the browser launch.
-                    vipPurchaseSupportFragment.getBinding30().contentView.postDelayed(new DispatchTask8(16, vipPurchaseSupportFragment, pendingOrder3), 300L);
+                    vipPurchaseSupportFragment.getBinding30().contentView.postDelayed(() -> {
+                        PendingOrder currentOrder = vipPurchaseSupportFragment.pendingOrder;
+                        // The dialog shows only if the fragment still holds this same order; a
+                        // replaced or cleared order is ignored.
+                        if (!Intrinsics.areEqual(currentOrder != null ? currentOrder.orderId : null, pendingOrder3.orderId)) {
+                            return;
+                        }
+                        AlertBuilder alertBuilder = new AlertBuilder(vipPurchaseSupportFragment);
+                        alertBuilder.tag = "JTVipStripePaymentConfirmDialog";
+                        alertBuilder.title = vipPurchaseSupportFragment.getString(2132019952);
+                        alertBuilder.message = vipPurchaseSupportFragment.getString(2132019951);
+                        alertBuilder.positiveLabel = vipPurchaseSupportFragment.getString(2132019953);
+                        alertBuilder.cancelable = false;
+                        RxStream convertToStream = AbstractKey.convertToStream(alertBuilder);
+                        VipPurchaseAction vipPurchaseAction = new VipPurchaseAction(vipPurchaseSupportFragment, pendingOrder3, 0);
+                        ActionWrapper actionWrapper = new ActionWrapper(9, vipPurchaseAction);
+                        // The subscription ends when the fragment's view is destroyed.
+                        new IntersectIterator(convertToStream, actionWrapper, RxDefaults.errorHandler, Functions.EMPTY_ACTION).compose(vipPurchaseSupportFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+                    }, 300L);
                 } else {
                     ToastHelper.show(2132019714);
                 }

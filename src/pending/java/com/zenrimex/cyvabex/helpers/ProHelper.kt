@@ -537,7 +537,7 @@ open class ProHelper {
                 user.packageName
             }
             is ProfileManager -> {
-                AppInfo.getAppType()
+                AppInfo.getPackageName()
             }
             else -> ""
         }
@@ -1217,6 +1217,6 @@ open class ProHelper {
          * call site.
          */
         @JvmStatic
-        fun getInstance(): ProHelper = ProHelperHolder.INSTANCE
+        fun getInstance(): ProHelper = ProHelperHolder.helper
     }
 }
