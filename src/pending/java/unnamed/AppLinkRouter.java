@@ -110,8 +110,7 @@ public abstract class AppLinkRouter {
             return true;
         }
         if ("/theme".equals(path) || "/theme/".equals(path)) {
-            int placeholderType = PlaceholderSupportActivity.placeholderType;
-            PlaceholderLauncher.start(activity, SocialAccountFragment.class);
+            PlaceholderSupportActivity.Companion.loadFragment(activity, SocialAccountFragment.class);
             return true;
         }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.io.CloseableKt;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 
@@ -24,6 +28,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import io.realm.Realm;
+import com.zenrimex.cyvabex.realm.RealmHelper;
 
 /**
  * Schedules and delivers the parental-control nudges sent once a kid has 3, then 10, unanswered
@@ -378,7 +383,19 @@ public final class ParentalControlNudgeHelper {
                 accountUid = null;
             }
             if (accountUid != null) {
-                BuildersKt.launch(CoroutineScope2.backgroundScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTaskCoroutine(accountUid, null, 8));
+                final String address = accountUid;
+                BuildersKt.launch(CoroutineScope2.backgroundScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                    final Realm d = RealmHelper.getInstance();
+                    try {
+                        // The open realm is lent to the scheduler and closed here once it returns.
+                        scheduleNudgeWork(d, address);
+                    } catch (Throwable th) {
+                        CloseableKt.closeFinally(d, th);
+                        throw th;
+                    }
+                    d.close();
+                    return Unit.INSTANCE;
+                });
                 return;
             }
         }

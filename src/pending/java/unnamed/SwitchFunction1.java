@@ -192,7 +192,6 @@ public final class SwitchFunction1 implements Function1 {
             case 17:
                 MomentLink link = (MomentLink) target;
                 String title = (String) value;
-                MomentPublishSupportFragmentCompanion companion = MomentPublishSupportFragment.Companion;
                 link.realmSet$title(title);
                 break;
             case 18:

@@ -29,12 +29,9 @@ class TalkiePodsRewardReporter(
         val type = talkiePods.getType()
         // Any failure in the background check counts as not enabled.
         val enabled = try {
-            CoroutineLauncher.withContext(
-                IoScheduler.shared,
-                BackgroundTaskCoroutine(
-                    type, null, 13
-                )
-            ) as Boolean
+            CoroutineLauncher.withContext(IoScheduler.shared) {
+                ApiRequests.requestBySession(type).execute()
+            } as Boolean
         } catch (e: Throwable) {
             false
         }

@@ -67,7 +67,10 @@ import unnamed.AnimatorEndListener;
 import unnamed.AppPrefs;
 import kotlin.Pair;
 import unnamed.AttachListener;
-import unnamed.BackgroundTaskCoroutine;
+import unnamed.StickerTransaction;
+import unnamed.CaseSensitivity;
+import kotlin.io.CloseableKt;
+import kotlin.Unit;
 import unnamed.BindCallback;
 import unnamed.CallLogSender;
 import unnamed.CallLogTypeHelper;
@@ -138,6 +141,7 @@ import com.zenrimex.cyvabex.rx.RxSchedulers;
 import unnamed.RxStream;
 import unnamed.SchedulerHolder;
 import io.realm.Sort;
+import io.realm.Realm;
 import unnamed.StateCallback;
 import unnamed.StickerActionListener;
 import unnamed.StickerCallback;
@@ -489,7 +493,20 @@ public class BottomActionPanel extends LinearLayout implements
     @Override
     public final void onStickerDownload(ROSticker item) {
         String md5 = item.getMd5();
-        BuildersKt.launch(CoroutineScope2.get(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTaskCoroutine(md5, null, 9));
+        BuildersKt.launch(CoroutineScope2.get(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            final Realm d = RealmHelper.getInstance();
+            try {
+                final ROSticker roSticker = (ROSticker) d.where(ROSticker.class).equalTo("md5", md5, CaseSensitivity.SENSITIVE).findFirst();
+                if (roSticker != null) {
+                    d.executeTransaction(new StickerTransaction(roSticker, 3));
+                }
+            } catch (Throwable th) {
+                CloseableKt.closeFinally(d, th);
+                throw th;
+            }
+            d.close();
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
