@@ -33,12 +33,12 @@ public final class VoiceRecordTapListener extends GestureDetector.SimpleOnGestur
             if (recordDelegate != null) {
                 // false is passed here while long press goes through the view's own
                 // startRecording, so the two gestures start recording differently.
-                recordDelegate.startRecording(false);
+                recordDelegate.onStart(false);
             }
         } else {
             RecordDelegate recordDelegate = recordView.getRecordDelegate();
             if (recordDelegate != null) {
-                recordDelegate.stopRecording();
+                recordDelegate.onFinish();
             }
         }
         CardBackgrounds.performTickFeedback(recordView.recordButton);
