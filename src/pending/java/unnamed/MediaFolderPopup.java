@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenrimex.cyvabex.avatar.MediaPickActivity;
+import com.zenrimex.cyvabex.mediafolder.MediaFolder;
 import com.zenrimex.cyvabex.mediafolder.MediaFolderAdapter;
 
 /**

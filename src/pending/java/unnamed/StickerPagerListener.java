@@ -8,11 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrimex.cyvabex.emoji.EmojiIndicatorAdapter;
 import com.zenrimex.cyvabex.im.BottomActionPanel;
 import com.zenrimex.cyvabex.sticker.ROStickerPack;
-import com.zenrimex.cyvabex.sticker.StickerDownloader;
+import com.zenrimex.cyvabex.sticker.StickerPackRealm;
 
 import java.util.Objects;
 
-import okhttp3.OkHttpClient;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -121,8 +120,10 @@ public final class StickerPagerListener extends PageChangeCallback {
         if (position >= panelCopy.emojiPagerAdapter.getStickerStartIndex()) {
             ROStickerPack pack = (ROStickerPack) panelCopy.stickerPacks.get(position - panelCopy.emojiPagerAdapter.getStickerStartIndex());
             Objects.requireNonNull(pack);
-            OkHttpClient client = StickerDownloader.httpClient;
-            BuildersKt.launch(CoroutineScope2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionSuspendLambda(pack, null, 28));
+            // The pack's missing files are reported for download (the block R8 had merged into
+            // ActionSuspendLambda as kind 28).
+            BuildersKt.launch(CoroutineScope2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> StickerPackRealm.reportMissingFiles(pack, continuation));
         }
 
         boolean onEmojiPage;

@@ -97,6 +97,13 @@ public class StfalconImageViewer<T> {
         return pager != null ? pager.getCurrentItem() : builder.startPosition;
     }
 
+    /** Pages the viewer to the item at that position. */
+    public void setCurrentItem(int position, boolean animate) {
+        if (pager != null) {
+            pager.setCurrentItem(position, animate);
+        }
+    }
+
     /** Shows another list of items, keeping the position when it still exists. */
     public void updateImages(@NonNull List<T> newImages) {
         images.clear();

@@ -329,6 +329,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 0;
     }
 
+    public LinearLayout getFooterLayout() {
+        return footerLayout;
+    }
+
     public void removeFooterView(View footer) {
         if (getFooterLayoutCount() == 0) return;
         footerLayout.removeView(footer);

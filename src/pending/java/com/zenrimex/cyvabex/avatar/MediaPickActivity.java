@@ -46,7 +46,6 @@ import unnamed.CallMenuHelper;
 import unnamed.BackPressCallback;
 import unnamed.MediaFileManagerKt;
 import unnamed.AbstractKey;
-import unnamed.MediaPickCoroutine;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import unnamed.SimpleRunnable;
 import unnamed.SynchronizedLazy2;
@@ -61,7 +60,7 @@ import unnamed.RxStream;
 import unnamed.ResultsChangeListener;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.OnSubscribeConsumer;
-import unnamed.MediaFolder;
+import com.zenrimex.cyvabex.mediafolder.MediaFolder;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import unnamed.ViewCompatInsets;
 import unnamed.ObservableCallable;
@@ -97,6 +96,19 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
      * Shared builder for the picker's Intent; createIntent and startPicker are reached through it.
      */
     public static final MediaPickIntents launcher = new MediaPickIntents();
+
+    /**
+     * Opens the picker for a moment: several items up to maxPickImageNum (mode 2, with the bottom
+     * bar), videos up to maxDuration milliseconds; the pick comes back to the fragment's
+     * onActivityResult under requestCode.
+     */
+    public static void launchMomentPick(androidx.fragment.app.Fragment fragment, int requestCode, int mediaTypes,
+            int maxDuration, int maxPickImageNum) {
+        Intent intent = MediaPickIntents.createIntent(launcher, fragment.requireContext(), mediaTypes, true, false,
+                true, false, null, 2, false, maxPickImageNum, 0);
+        intent.putExtra("max_duration", (long) maxDuration);
+        fragment.startActivityForResult(intent, requestCode);
+    }
     public MediaFolderPopup folderPopup;
     public MediaFolder currentFolder;
     public MediaAdapter adapter;
@@ -718,7 +730,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             return;
         }
 
-        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaPickCoroutine(this, file, position, view, null));
+        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, 
+                (scope, continuation) -> MediaPickItemClickKt.onMediaItemClick(this, file, position, view, continuation));
     }
 
     @Override

@@ -101,7 +101,7 @@ import unnamed.InputMethodUtils;
 import unnamed.Insets2;
 import unnamed.InsetsProvider;
 import unnamed.LazyCollection;
-import unnamed.LazyView;
+import com.zenrimex.cyvabex.view.LazyViewStub;
 import unnamed.LiveLocationSwitch;
 import unnamed.LiveResults;
 import unnamed.LocaleResolver;
@@ -178,10 +178,10 @@ public class BottomActionPanel extends LinearLayout implements
 
     public final RecyclerView stickerRecycler;
 
-    public final LazyView mediaStub;
-    public final LazyView emojiStub;
-    public final LazyView voiceStub;
-    public final LazyView gifStub;
+    public final LazyViewStub mediaStub;
+    public final LazyViewStub emojiStub;
+    public final LazyViewStub voiceStub;
+    public final LazyViewStub gifStub;
     public LiveResults shareImageList;
     public LiveResults imEmojiList;
     public LiveResults stickerQueryResults;
@@ -220,7 +220,7 @@ public class BottomActionPanel extends LinearLayout implements
     public ImageView deleteEmojiButton;
     public RecyclerView gifRecycler;
     public EditText gifSearchEdit;
-    public LazyView extraSubStub;
+    public LazyViewStub extraSubStub;
     public JTIMVoiceRecordView voiceRecordView;
     public JTIMVoiceRecordView activeVoiceRecordView;
     public ImMoreInfoAdapter moreInfoAdapter;
@@ -291,10 +291,10 @@ public class BottomActionPanel extends LinearLayout implements
                 new StateCallback(this, 2),
                 new StateCallback(this, 3)));
 
-        mediaStub = new LazyView((ViewStub) findViewById(2131363146));
-        emojiStub = new LazyView((ViewStub) findViewById(2131362487));
-        voiceStub = new LazyView((ViewStub) findViewById(2131364405));
-        gifStub = new LazyView((ViewStub) findViewById(2131362757));
+        mediaStub = new LazyViewStub((ViewStub) findViewById(2131363146));
+        emojiStub = new LazyViewStub((ViewStub) findViewById(2131362487));
+        voiceStub = new LazyViewStub((ViewStub) findViewById(2131364405));
+        gifStub = new LazyViewStub((ViewStub) findViewById(2131362757));
 
         View btnExpand = findViewById(2131362944);
         btnExpand.setOnClickListener(new PanelClickListener(this, 4));
@@ -304,17 +304,17 @@ public class BottomActionPanel extends LinearLayout implements
     }
 
     public final void showShareImagePanel() {
-        LazyView stub = mediaStub;
+        LazyViewStub stub = mediaStub;
         // Views and listeners are set up only on the first show. Later shows just make the view
         // visible and resize the items.
         if (!stub.isInflated()) {
-            shareSendText = stub.getInflatedView().findViewById(2131364297);
+            shareSendText = stub.get().findViewById(2131364297);
             shareSendText.setEnabled(false);
             CardBackgrounds.applyPrimaryBackground(shareSendText);
             shareSendText.setOnClickListener(new PanelClickListener(this, 1));
 
-            ImageView albumSelect = stub.getInflatedView().findViewById(2131362898);
-            ImageView localSelect = stub.getInflatedView().findViewById(2131362891);
+            ImageView albumSelect = stub.get().findViewById(2131362898);
+            ImageView localSelect = stub.get().findViewById(2131362891);
             new DoOnEachStream(
                 RxStream.concat(
                     new ViewClickObservable(albumSelect, 15)
@@ -326,7 +326,7 @@ public class BottomActionPanel extends LinearLayout implements
                 new PanelCallback(this, 6), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
                 .bindLifecycle(ViewAndFontHelpers.createViewNode(this))
                 .subscribe();
-            shareImageRecycler = stub.getInflatedView().findViewById(2131363508);
+            shareImageRecycler = stub.get().findViewById(2131363508);
             NoChangeItemAnimator itemAnimator = new NoChangeItemAnimator();
             // Change animations are off, so updates to selection state do not flash the items.
             itemAnimator.supportsChangeAnimations = false;
@@ -341,7 +341,7 @@ public class BottomActionPanel extends LinearLayout implements
             shareImageAdapter.bindToRecyclerView(shareImageRecycler);
             shareImageList.addChangeListener(new BindCallback(this, shareImageAdapter, 0));
         }
-        stub.getInflatedView().setVisibility(View.VISIBLE);
+        stub.get().setVisibility(View.VISIBLE);
         if (shareImageAdapter != null) {
             shareImageAdapter.setImageSize(getShareImageItemHeight());
         }
@@ -576,9 +576,9 @@ public class BottomActionPanel extends LinearLayout implements
                 return true;
             }
         }
-        LazyView stickerSearch = gifStub;
+        LazyViewStub stickerSearch = gifStub;
         if (stickerSearch.isInflated()
-                && stickerSearch.getInflatedView().getVisibility() == View.VISIBLE) {
+                && stickerSearch.get().getVisibility() == View.VISIBLE) {
             showInputBar();
             return true;
         }
@@ -606,7 +606,7 @@ public class BottomActionPanel extends LinearLayout implements
     }
 
     public final void showInputBar() {
-        LazyView stickerSearch = gifStub;
+        LazyViewStub stickerSearch = gifStub;
         if (!stickerSearch.isInflated()) {
             return;
         }
@@ -618,7 +618,7 @@ public class BottomActionPanel extends LinearLayout implements
         gifSearchEdit.setText("");
         inputEdit.requestFocus();
         toolbarContainer.setVisibility(View.VISIBLE);
-        stickerSearch.getInflatedView().setVisibility(View.GONE);
+        stickerSearch.get().setVisibility(View.GONE);
     }
 
     public final void updateMoreNewDot() {
@@ -646,7 +646,7 @@ public class BottomActionPanel extends LinearLayout implements
     public final void hideActivePanel() {
         if (albumButton.isSelected()) {
             setPanelButtonSelected(albumButton, false);
-            mediaStub.getInflatedView().setVisibility(View.GONE);
+            mediaStub.get().setVisibility(View.GONE);
         } else if (emojiButton.isSelected()) {
             setPanelButtonSelected(emojiButton, false);
             // The emoji panel may have been resized by a drag, so its height is restored to the
@@ -683,7 +683,7 @@ public class BottomActionPanel extends LinearLayout implements
         ViewGroup.LayoutParams lp = bottomContainer.getLayoutParams();
         lp.height = bottomContainerHeight;
         bottomContainer.setLayoutParams(lp);
-        emojiStub.getInflatedView().setVisibility(View.GONE);
+        emojiStub.get().setVisibility(View.GONE);
     }
 
     public final void initEmojiPanel() {
@@ -696,7 +696,7 @@ public class BottomActionPanel extends LinearLayout implements
             emojiPagerAdapter.trackPageView(chatHost.getTrackFromPath(), person,
                     emojiViewPager.getCurrentItem());
         }
-        LazyView stub = emojiStub;
+        LazyViewStub stub = emojiStub;
         if (!stub.isInflated()) {
             // 20dp converted with the system density. Only the top-left and top-right corners are
             // rounded.
@@ -704,21 +704,21 @@ public class BottomActionPanel extends LinearLayout implements
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(ThemeUtils.resolveThemeInt(getContext(), 2130968718));
             gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0F, 0F, 0F, 0F});
-            stub.getInflatedView().setBackground(gradientDrawable);
-            stub.getInflatedView().findViewById(2131362869).setOnTouchListener(new PanelTouchListener(this, 1));
-            deleteEmojiButton = stub.getInflatedView().findViewById(2131362914);
+            stub.get().setBackground(gradientDrawable);
+            stub.get().findViewById(2131362869).setOnTouchListener(new PanelTouchListener(this, 1));
+            deleteEmojiButton = stub.get().findViewById(2131362914);
             // The delete key starts enabled only when there is text to delete. onTextChanged keeps
             // it in step afterwards.
             deleteEmojiButton.setEnabled(!inputEdit.getText().toString().isEmpty());
             deleteEmojiButton.setOnClickListener(new PanelClickListener(this, 0));
-            RecyclerView indicatorRecycler = stub.getInflatedView().findViewById(2131363505);
+            RecyclerView indicatorRecycler = stub.get().findViewById(2131363505);
             indicatorRecycler.setItemAnimator(null);
             stickerPacks = StickerPackRealm.queryPacksBySortOrder(RealmHelper.getInstance());
             stickerPacks.addChangeListener(new ResultsListener(this, 0));
             indicatorAdapter = new EmojiIndicatorAdapter(2131558714, buildMoreItems());
             indicatorAdapter.setOnItemClickListener(new PanelCallback(this, 5));
             indicatorAdapter.bindToRecyclerView(indicatorRecycler);
-            emojiViewPager = stub.getInflatedView().findViewById(2131364417);
+            emojiViewPager = stub.get().findViewById(2131364417);
             // Page 0 cannot be reached by swiping, so scrolling stops at page 1.
             emojiViewPager.setMinPage(1);
             emojiViewPager.addOnPageChangeListener(new StickerPagerListener(this, indicatorRecycler));
@@ -753,7 +753,7 @@ public class BottomActionPanel extends LinearLayout implements
                 emojiPagerAdapter.refreshEmojiData(getContext(), imEmojiList, true);
             }
         }
-        stub.getInflatedView().setVisibility(View.VISIBLE);
+        stub.get().setVisibility(View.VISIBLE);
         // Focus is kept on the input so emoji taps insert there. The caret goes to the end of any
         // existing text.
         if (!inputEdit.hasFocus()) {
@@ -780,11 +780,11 @@ public class BottomActionPanel extends LinearLayout implements
     public final void setMediaBottomMargin(int i) {
         // Only an inflated, non-GONE view is moved. The margin is otherwise dropped rather than
         // stored.
-        if (extraSubStub.isInflated() && extraSubStub.getInflatedView().getVisibility() != View.GONE) {
+        if (extraSubStub.isInflated() && extraSubStub.get().getVisibility() != View.GONE) {
             ViewGroup.MarginLayoutParams params =
-                    (ViewGroup.MarginLayoutParams) extraSubStub.getInflatedView().getLayoutParams();
+                    (ViewGroup.MarginLayoutParams) extraSubStub.get().getLayoutParams();
             params.bottomMargin = i;
-            extraSubStub.getInflatedView().setLayoutParams(params);
+            extraSubStub.get().setLayoutParams(params);
         }
     }
 
@@ -802,17 +802,17 @@ public class BottomActionPanel extends LinearLayout implements
     }
 
     public final void showStickerSearch() {
-        LazyView stickerSearch = gifStub;
+        LazyViewStub stickerSearch = gifStub;
         if (!stickerSearch.isInflated()) {
-            gifRecycler = stickerSearch.getInflatedView().findViewById(2131362685);
-            stickerSearch.getInflatedView().findViewById(2131362923).setOnClickListener(new PanelClickListener(this, 3));
-            gifSearchEdit = stickerSearch.getInflatedView().findViewById(2131362529);
+            gifRecycler = stickerSearch.get().findViewById(2131362685);
+            stickerSearch.get().findViewById(2131362923).setOnClickListener(new PanelClickListener(this, 3));
+            gifSearchEdit = stickerSearch.get().findViewById(2131362529);
             gifSearchEdit.addTextChangedListener(new EmptyTextWatcher());
         }
         inputContainer.setVisibility(View.GONE);
         gifSearchEdit.requestFocus();
         toolbarContainer.setVisibility(View.GONE);
-        stickerSearch.getInflatedView().setVisibility(View.VISIBLE);
+        stickerSearch.get().setVisibility(View.VISIBLE);
         RxBus bus = EventBus2.INSTANCE;
         // Search events are debounced on the computation scheduler. They are then moved to the
         // main thread on line 746 before any view is touched.
@@ -1191,16 +1191,16 @@ public class BottomActionPanel extends LinearLayout implements
     }
 
     public final void showVoiceRecord() {
-        LazyView stub = voiceStub;
+        LazyViewStub stub = voiceStub;
         if (!stub.isInflated()) {
             ViewStub timeStub = findViewById(2131364402);
-            JTIMVoiceRecordView recordView = (JTIMVoiceRecordView) stub.getInflatedView();
+            JTIMVoiceRecordView recordView = (JTIMVoiceRecordView) stub.get();
             JTIMVoiceRecordTimeView ivrt = (JTIMVoiceRecordTimeView) timeStub.inflate();
             recordView.setVoiceRecordTimeView(ivrt);
-            ((JTIMVoiceRecordView) stub.getInflatedView()).setRecordDelegate(new LazyCollection(this, 10));
+            ((JTIMVoiceRecordView) stub.get()).setRecordDelegate(new LazyCollection(this, 10));
         }
-        ((JTIMVoiceRecordView) stub.getInflatedView()).setVisibility(View.VISIBLE);
-        activeVoiceRecordView = (JTIMVoiceRecordView) stub.getInflatedView();
+        ((JTIMVoiceRecordView) stub.get()).setVisibility(View.VISIBLE);
+        activeVoiceRecordView = (JTIMVoiceRecordView) stub.get();
         boolean canRecord = true;
         // Recording is blocked when any other conversation has a file still recording. This chat's
         // own file does not block it.
@@ -1233,7 +1233,7 @@ public class BottomActionPanel extends LinearLayout implements
         if (isRecording()) {
             chatHost.stopVoiceRecord(true, false);
         }
-        ((JTIMVoiceRecordView) voiceStub.getInflatedView()).setVisibility(View.GONE);
+        ((JTIMVoiceRecordView) voiceStub.get()).setVisibility(View.GONE);
         activeVoiceRecordView = null;
     }
 
@@ -1366,7 +1366,7 @@ public class BottomActionPanel extends LinearLayout implements
         // goes back to the input.
         if (state == idle && activeVoiceRecordView == voiceRecordView) {
             activeVoiceRecordView = null;
-            extraSubStub.getInflatedView().setVisibility(View.GONE);
+            extraSubStub.get().setVisibility(View.GONE);
             inputEdit.requestFocus();
             return;
         }

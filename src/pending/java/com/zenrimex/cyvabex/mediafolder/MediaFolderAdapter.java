@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvabex.R;
 
 import unnamed.CacheStrategy;
-import unnamed.MediaFolder;
 
 /**
  * Lists media folders and marks one of them as selected.

@@ -20,14 +20,19 @@ import androidx.annotation.Nullable;
 
 import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
+import com.zenrimex.cyvabex.calllog.OutCallConversation;
+import com.zenrimex.cyvabex.calllog.OutSMSConversation;
 import com.zenrimex.cyvabex.contact.Contact;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
+import com.zenrimex.cyvabex.db.ServerPeople;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.moment.db.MomentLike;
 import com.zenrimex.cyvabex.moment.db.MomentLog;
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.realm.RecommendContact;
 
 import io.realm.RealmQuery;
 
@@ -467,6 +472,76 @@ public class AvatarView extends FrameLayout {
         }
         setAvatar(log.getUid(), url, relationOf(log));
         updateBadge(log);
+        setContentDescription(description);
+    }
+
+    // The program's callers load every entity as load(entity): one overload a type.
+    public final void load(ServerGroup group) {
+        setGroupAvatar(group);
+    }
+
+    public final void load(Person person) {
+        setPersonAvatar(person);
+    }
+
+    public final void load(ServerFriend friend) {
+        setFriendAvatar(friend);
+    }
+
+    public final void load(ServerMember member) {
+        setMemberAvatar(member);
+    }
+
+    public final void load(MomentLog log) {
+        setMomentLogAvatar(log);
+    }
+
+    public final void load(MomentLike like) {
+        loadUser(like, like.getUid(), like.getName(), like.getServerFriend());
+    }
+
+    public final void load(Contact contact) {
+        loadUser(contact, contact.getUid(), contact.getName(), contact.getServerFriend());
+    }
+
+    public final void load(RecommendContact contact) {
+        loadUser(contact, contact.getUid(), contact.getName(), contact.getServerFriend());
+    }
+
+    public final void load(ServerPeople people) {
+        loadUser(people, people.getUid(), people.getDisplayName(), people.getServerFriend());
+    }
+
+    public final void load(OutCallConversation conversation) {
+        loadUser(conversation, conversation.getUid(), conversation.getName(), conversation.getServerFriend());
+    }
+
+    public final void load(OutSMSConversation conversation) {
+        loadUser(conversation, conversation.getUid(), null, conversation.getServerFriend());
+    }
+
+    public final void load(String uid, String url) {
+        setAvatar(uid, url, null);
+    }
+
+    public final void loadImpl(String id, @DrawableRes int drawableRes) {
+        setDrawableAvatar(drawableRes, id);
+    }
+
+    /** A user's avatar as setMomentLogAvatar shows a log's: one's own profile, else the friend's. */
+    private void loadUser(Object entity, String uid, String name, ServerFriend friend) {
+        String description = name;
+        String url = null;
+        ProfileManager pm = ProfileManager.getInstance();
+        if (TextUtils.equals(uid, pm.uid)) {
+            description = pm.getDisplayName();
+            url = pm.getAvatarUrl();
+        } else if (friend != null) {
+            description = FriendNameKt.getName(friend);
+            url = friend.getAvatarUrl();
+        }
+        setAvatar(uid, url, relationOf(entity));
+        updateBadge(entity);
         setContentDescription(description);
     }
 

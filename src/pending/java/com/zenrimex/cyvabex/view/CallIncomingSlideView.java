@@ -12,24 +12,32 @@ import android.widget.RelativeLayout;
 
 import com.cyvabex.view.CircleButton;
 
-import unnamed.AvatarViewStyleable;
-import unnamed.ButtonStyler;
-import unnamed.HintHelper;
-import unnamed.MtcDelegate;
-import unnamed.SlideCallback;
-import unnamed.SlideRunnable;
+import com.cyvabex.ui.MtcDelegate;
+import com.zenrimex.cyvabex.conf.utils.ConfViewUtils;
+
 import unnamed.ThemeUtils;
 
 public class CallIncomingSlideView extends RelativeLayout
         implements View.OnTouchListener {
 
+    /** The three choices the slide reports: answer, the other answer (voice for a video call), reject. */
+    public interface Callback {
+        void callHandleViewConfirm();
+
+        void callHandleViewSubConfirm();
+
+        void callHandleViewCancel();
+    }
+
     public final View indicatorView, backgroundView;
     public final CircleButton confirmButton, cancelButton, subButton;
     public int fullWidth = -1, measuredHeight, slideThreshold, touchStartX, currentLength, maxOffset;
-    public SlideCallback callback;
+    public Callback callback;
     public boolean laidOut = false, pressed = false, measureParentPending = true;
     public HintHelper hintHelper;
-    public SlideRunnable slideRunnable, resetRunnable;
+    public Runnable slideRunnable, resetRunnable;
+    // The width the layout gave the view, restored when it re-lays itself after a rotation.
+    public int layoutWidth;
     public int backgroundResource;
     public boolean subBtnEnabled;
     public int confirmBtnImageResource, subConfirmBtnImageResource, cancelBtnImageResource;
@@ -45,8 +53,8 @@ public class CallIncomingSlideView extends RelativeLayout
     public CallIncomingSlideView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a =
-                context.obtainStyledAttributes(attrs, AvatarViewStyleable.callIncomingSlideView);
-        // Attribute indexes follow the order of AvatarViewStyleable.callIncomingSlideView.
+                context.obtainStyledAttributes(attrs, R.styleable.CallIncomingSlideView);
+        // Attribute indexes follow the order of R.styleable.CallIncomingSlideView.
         subBtnEnabled = a.getBoolean(2, false);
         // The default confirm image depends on whether the sub button is enabled; setSubBtnEnable
         // repeats this choice.
@@ -71,8 +79,8 @@ public class CallIncomingSlideView extends RelativeLayout
         cancelButton.setOnTouchListener(this);
         subButton.setOnTouchListener(this);
 
-        ButtonStyler.applyConfirm(confirmButton,confirmBtnImageResource);
-        ButtonStyler.applyCancel(cancelButton,cancelBtnImageResource);
+        ConfViewUtils.colorCircleButtonAnswer(confirmButton,confirmBtnImageResource);
+        ConfViewUtils.colorEndCircleButton(cancelButton,cancelBtnImageResource);
         if (subButton != null) {
             subButton.setBackgroundNormalColor(subButton.getContext().getColor(2131099748));
             subButton.setBackgroundPressedColor(subButton.getContext().getColor(2131099736));
@@ -118,7 +126,7 @@ public class CallIncomingSlideView extends RelativeLayout
             view.setBackgroundResource(view.backgroundResource);
             view.backgroundView.setBackgroundResource(0);
             // Queues resetRunnable one second after the buttons are restored.
-            MtcDelegate.mainHandler.postDelayed(view.resetRunnable, 1000);
+            MtcDelegate.sHandler.postDelayed(view.resetRunnable, 1000);
         }
     }
 
@@ -131,7 +139,7 @@ public class CallIncomingSlideView extends RelativeLayout
         setLayoutParams(lp);
     }
 
-    public void setCallback(SlideCallback callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 
@@ -148,7 +156,7 @@ public class CallIncomingSlideView extends RelativeLayout
     }
 
     public final void scheduleSlide() {
-        MtcDelegate.mainHandler.postDelayed(slideRunnable, 10);
+        MtcDelegate.sHandler.postDelayed(slideRunnable, 10);
     }
 
     @Override
@@ -162,6 +170,7 @@ public class CallIncomingSlideView extends RelativeLayout
         // The first measurement is kept as the full width, so later shrinking of lp.width does not
         // overwrite it.
         if (fullWidth == -1) {
+            layoutWidth = getLayoutParams().width;
             fullWidth = getMeasuredWidth();
             measuredHeight = getMeasuredHeight();
         }
@@ -173,10 +182,10 @@ public class CallIncomingSlideView extends RelativeLayout
                         - getResources()
                         .getDimensionPixelOffset(2131165289) : measuredHeight;
         hintHelper = new HintHelper(measuredHeight, fullWidth);
-        slideRunnable = new SlideRunnable(this, 0);
-        resetRunnable = new SlideRunnable(this, 1);
+        slideRunnable = () -> animateExpand(this);
+        resetRunnable = () -> hintHelper.show(indicatorView);
         // Schedules the first reset shortly after layout.
-        MtcDelegate.mainHandler.postDelayed(resetRunnable, 100);
+        MtcDelegate.sHandler.postDelayed(resetRunnable, 100);
         laidOut = true;
     }
 
@@ -188,14 +197,14 @@ public class CallIncomingSlideView extends RelativeLayout
                 pressed = true;
                 v.setPressed(true);
                 if (hintHelper != null) {
-                    MtcDelegate.mainHandler.removeCallbacks(hintHelper.hideTask);
+                    MtcDelegate.sHandler.removeCallbacks(hintHelper.hideTask);
                     View hintView = hintHelper.hintView;
                     if (hintView != null) {
                         hintView.setVisibility(INVISIBLE);
                     }
                 }
                 // Cancels a pending reset so it cannot run during the drag.
-                MtcDelegate.mainHandler.removeCallbacks(resetRunnable);
+                MtcDelegate.sHandler.removeCallbacks(resetRunnable);
                 if (v == confirmButton) {
                     updateOffset();
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) getLayoutParams();
@@ -277,11 +286,11 @@ public class CallIncomingSlideView extends RelativeLayout
                     break;
                 }
                 if (v == confirmButton) {
-                    callback.onConfirm();
+                    callback.callHandleViewConfirm();
                 } else if (v == cancelButton) {
-                    callback.onCancel();
+                    callback.callHandleViewCancel();
                 } else if (v == subButton) {
-                    callback.onSubConfirm();
+                    callback.callHandleViewSubConfirm();
                 }
                 // The released button is disabled so a second release cannot fire the callback
                 // again before the buttons are restored.
@@ -325,5 +334,56 @@ public class CallIncomingSlideView extends RelativeLayout
         int style = subBtnEnabled ? 2130969150 : 2130969152;
         setConfirmBtnImageResource(ThemeUtils.resolveThemeResourceId(getContext(), style));
         subButton.setVisibility(subBtnEnabled ? VISIBLE : GONE);
+    }
+
+    /** The slid handle returns to its full length, step by step, after an answer was refused. */
+    public void rollBack() {
+        scheduleSlide();
+    }
+
+    /** Stops the pending slide steps, the hint and its reset. */
+    public void destroy() {
+        MtcDelegate.sHandler.removeCallbacks(slideRunnable);
+        MtcDelegate.sHandler.removeCallbacks(resetRunnable);
+        if (hintHelper != null) {
+            MtcDelegate.sHandler.removeCallbacks(hintHelper.hideTask);
+        }
+    }
+
+    /** After a rotation the view measures and lays itself out anew, from its layout width. */
+    public void onConfigurationChanged() {
+        destroy();
+        if (laidOut) {
+            setLength(layoutWidth);
+        }
+        laidOut = false;
+        fullWidth = -1;
+        measureParentPending = true;
+    }
+
+    /** The slide hint: the indicator shows for a while, and hideTask hides it again. */
+    public static final class HintHelper {
+        public final int height, width;
+        public View hintView;
+        public final Runnable hideTask = () -> {
+            if (hintView != null) {
+                hintView.setVisibility(INVISIBLE);
+            }
+        };
+
+        public HintHelper(int height, int width) {
+            this.height = height;
+            this.width = width;
+        }
+
+        public void show(View view) {
+            hintView = view;
+            if (view == null) {
+                return;
+            }
+            view.setVisibility(VISIBLE);
+            MtcDelegate.sHandler.removeCallbacks(hideTask);
+            MtcDelegate.sHandler.postDelayed(hideTask, 3000);
+        }
     }
 }

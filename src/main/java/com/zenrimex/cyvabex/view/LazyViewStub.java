@@ -1,28 +1,29 @@
-package unnamed;
+package com.zenrimex.cyvabex.view;
 
 import android.view.View;
 import android.view.ViewStub;
 
-public final class LazyView {
+public final class LazyViewStub<T extends View> {
 
-    public View inflatedView;
+    public T inflatedView;
     public final ViewStub viewStub;
 
-    public LazyView(ViewStub viewStub) {
+    public LazyViewStub(ViewStub viewStub) {
         viewStub.getClass();
         this.viewStub = viewStub;
     }
 
-    public final View getInflatedView() {
+    @SuppressWarnings("unchecked")
+    public final T get() {
 
         Object view = this.inflatedView;
         if (view == null) {
             view = viewStub.inflate();
             view.getClass();
-            this.inflatedView = (View) view;
+            this.inflatedView = (T) view;
         }
 
-        return (View) view;
+        return (T) view;
     }
 
     public final boolean isInflated() {
