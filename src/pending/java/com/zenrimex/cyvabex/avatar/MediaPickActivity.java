@@ -34,7 +34,7 @@ import kotlin.collections.CollectionsKt;
 import unnamed.DeferredTaskAction;
 import unnamed.DispatchFunction;
 import unnamed.ActionHolder;
-import unnamed.ActivityMediaPickBinding;
+import com.cyvabex.databinding.ActivityMediaPickBinding;
 import unnamed.LongParser;
 import unnamed.ActivityScopes;
 import unnamed.RealmIteratorImpl;
@@ -49,7 +49,7 @@ import unnamed.AbstractKey;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import unnamed.SimpleRunnable;
 import unnamed.SynchronizedLazy2;
-import unnamed.MediaFileResults;
+import io.realm.RealmResults;
 import unnamed.Constants2;
 import unnamed.MediaPickDismissListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -112,8 +112,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public MediaFolderPopup folderPopup;
     public MediaFolder currentFolder;
     public MediaAdapter adapter;
-    public MediaFileResults queryResults;
-    public MediaFileResults secondaryResults;
+    public RealmResults queryResults;
+    public RealmResults secondaryResults;
     public int pickedCount;
     public ResultsChangeListener itemSpacing;
     public final SynchronizedLazy2 showAllFolders;
@@ -383,7 +383,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // allowed, and only if at least one video exists.
         if ((this.getMediaTypes() & 1) == 1 && (this.getMediaTypes() & 2) == 2) {
             Channel2 channel = MediaFileManagerKt.batchChannel;
-            MediaFileResults videoResults = MediaFileManagerKt.queryMediaFiles(2, -2, false, false);
+            RealmResults videoResults = MediaFileManagerKt.queryMediaFiles(2, -2, false, false);
             if (!videoResults.isEmpty()) {
                 MediaFolder videoFolder = new MediaFolder();
                 videoFolder.bucketId = -2;
@@ -544,11 +544,11 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         int mediaTypes = folder.bucketId == -2 ? 2 : this.getMediaTypes();
         Channel2 batchChannel = MediaFileManagerKt.batchChannel;
         boolean showAll = folder.showAll;
-        MediaFileResults results = MediaFileManagerKt.queryMediaFiles(mediaTypes, folder.bucketId, showAll, false);
+        RealmResults results = MediaFileManagerKt.queryMediaFiles(mediaTypes, folder.bucketId, showAll, false);
         BaseQuickAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
             List data = currentAdapter.getData();
-            ((MediaFileResults) data).removeAllChangeListeners();
+            ((RealmResults) data).removeAllChangeListeners();
             currentAdapter.setNewData(results);
         } else {
             (this.adapter = new MediaAdapter(this, results, this.getPickMode(),
@@ -683,7 +683,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final void onDestroy() {
         // Every live result set drops its listeners before destroy, so that Realm changes no
         // longer call into a dead Activity.
-        MediaFileResults results = this.queryResults;
+        RealmResults results = this.queryResults;
         if (results != null) {
             results.removeAllChangeListeners();
         }
@@ -691,12 +691,12 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         BaseQuickAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
             List data = currentAdapter.getData();
-            if (data != null && data instanceof MediaFileResults) {
-                ((MediaFileResults) data).removeAllChangeListeners();
+            if (data != null && data instanceof RealmResults) {
+                ((RealmResults) data).removeAllChangeListeners();
             }
         }
 
-        MediaFileResults secondary = this.secondaryResults;
+        RealmResults secondary = this.secondaryResults;
         if (secondary != null) {
             secondary.removeAllChangeListeners();
         }

@@ -26,7 +26,7 @@ import unnamed.VideoLimits
 
 suspend fun onMediaItemClick(activity: MediaPickActivity, item: MediaFile, index: Int, view: View) {
     // In pick mode 3, a video cannot be added when other files are already selected.
-    if (activity.pickMode() == 3 && item.isVideo()) {
+    if (activity.pickMode == 3 && item.isVideo()) {
         val selected = activity.selectedFiles
         if (selected != null && !selected.isEmpty()) {
             Toasts.show(2132017316)
@@ -45,7 +45,7 @@ suspend fun onMediaItemClick(activity: MediaPickActivity, item: MediaFile, index
         request.flags = 1
         // The extra flag bit 2 is added only in mode 3 with pick flag 2, and only while nothing
         // is selected yet.
-        if (activity.pickMode() == 3 && (activity.pickFlags() and 2) == 2) {
+        if (activity.pickMode == 3 && (activity.pickFlags() and 2) == 2) {
             val selected = activity.selectedFiles
             if (selected.isEmpty()) {
                 request.flags = request.flags or 2
@@ -61,7 +61,7 @@ suspend fun onMediaItemClick(activity: MediaPickActivity, item: MediaFile, index
         val resultConsumer = ConsumerAdapter(resultCallback, 1)
         StreamSubscription(stage, resultConsumer, Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe()
     } else if (activity.multiSelect.value as Boolean) {
-        if (activity.pickMode() == 3 && item.isVideo()) {
+        if (activity.pickMode == 3 && item.isVideo()) {
             val list = ArrayList<SharedElement>()
             val adapter: BaseQuickAdapter<*, *> = activity.adapter
             // The shared element comes from the adapter row at the tapped position, paired with
@@ -69,8 +69,8 @@ suspend fun onMediaItemClick(activity: MediaPickActivity, item: MediaFile, index
             list.add(SharedElement((adapter.data[index] as MediaFile).mediaId(), view))
             val mediaId = item.mediaId()
             val size = MediaAdapter.THUMBNAIL_SIZE
-            val mode = activity.pickMode()
-            val folder = activity.mCurrentFolder
+            val mode = activity.pickMode
+            val folder = activity.currentFolder!!
             MediaPreviewActivity.start(activity, list, 0, mediaId, size, size, mode, 3, 2, folder.bucketId, activity.maxCount(), activity.sourceType())
         } else {
             activity.toggleSelection(item, false)

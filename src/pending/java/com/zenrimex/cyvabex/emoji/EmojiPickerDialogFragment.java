@@ -45,7 +45,7 @@ import unnamed.PickerAction;
 import unnamed.RealmIterator;
 import unnamed.RealmIteratorImpl;
 import unnamed.RealmManager;
-import unnamed.RealmResults;
+import io.realm.RealmResults;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.RecentEmoji;
 import unnamed.ResultObserver;

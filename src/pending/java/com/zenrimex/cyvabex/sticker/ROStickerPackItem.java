@@ -6,7 +6,7 @@ import com.zenrimex.cyvabex.db.ROFileUrl;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import unnamed.RealmResults;
+import io.realm.RealmResults;
 import io.realm.RealmDictionary;
 
 /**

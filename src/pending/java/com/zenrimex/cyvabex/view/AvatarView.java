@@ -17,9 +17,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
+import com.zenrimex.cyvabex.calllog.CallConversation;
+import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.calllog.OutCallConversation;
 import com.zenrimex.cyvabex.calllog.OutSMSConversation;
 import com.zenrimex.cyvabex.contact.Contact;
@@ -29,6 +32,7 @@ import com.zenrimex.cyvabex.db.ServerPeople;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.moment.db.Moment;
 import com.zenrimex.cyvabex.moment.db.MomentLike;
 import com.zenrimex.cyvabex.moment.db.MomentLog;
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -48,14 +52,11 @@ import unnamed.AvatarLayer;
 import unnamed.AvatarViewStyleable;
 import unnamed.BindingInflater;
 import unnamed.BitmapFromDrawable;
-import unnamed.CallConversation;
 import unnamed.ChatUtils;
 import unnamed.ChineseDictionary;
 import unnamed.Comment;
-import unnamed.ContactInfo2;
 import unnamed.ContentDescriptions;
 import unnamed.DrawableTarget;
-import unnamed.DrawableUtils3;
 import unnamed.ErrorHelper;
 import unnamed.FriendNameKt;
 import unnamed.GroupUtils;
@@ -66,7 +67,6 @@ import unnamed.IndicatorDrawState;
 import unnamed.InviteInfo;
 import unnamed.AvatarBinding;
 import unnamed.ManagedList;
-import unnamed.MomentItem;
 import unnamed.MtcExtUtils;
 import unnamed.SortComparator;
 import io.realm.Sort;
@@ -182,8 +182,8 @@ public class AvatarView extends FrameLayout {
     public static ServerFriend toServerFriend(Object entity) {
         if (entity instanceof ServerFriend) {
             return (ServerFriend) entity;
-        } else if (entity instanceof ContactInfo2) {
-            ContactInfo2 contact = (ContactInfo2) entity;
+        } else if (entity instanceof Conversation) {
+            Conversation contact = (Conversation) entity;
             return contact.getServerFriend();
         } else if (entity instanceof CallConversation) {
             CallConversation callConversation = (CallConversation) entity;
@@ -191,8 +191,8 @@ public class AvatarView extends FrameLayout {
         } else if (entity instanceof ServerMember) {
             ServerMember m = (ServerMember) entity;
             return m.getServerFriend();
-        } else if (entity instanceof MomentItem) {
-            MomentItem item = (MomentItem) entity;
+        } else if (entity instanceof Moment) {
+            Moment item = (Moment) entity;
             return item.getServerFriend();
         } else if (entity instanceof InviteInfo) {
             InviteInfo invite = (InviteInfo) entity;
@@ -220,7 +220,7 @@ public class AvatarView extends FrameLayout {
         } else {
             drawableRes = ProHelper.getInstance().getRuleAvatarRes(userUid);
         }
-        Drawable drawable = java.util.Objects.requireNonNull(DrawableUtils3.getDrawable(context, drawableRes));
+        Drawable drawable = java.util.Objects.requireNonNull(ContextCompat.getDrawable(context, drawableRes));
         return BitmapFromDrawable.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     }
 
@@ -317,11 +317,11 @@ public class AvatarView extends FrameLayout {
         currentId = id;
         clearLayers();
         ImageLoader2.into(ImageRequestBuilder.with(this).loadResource(0).loadDrawable(
-                DrawableUtils3.getDrawable(getContext(), drawableRes)),
+                ContextCompat.getDrawable(getContext(), drawableRes)),
                 (DrawableTarget) layers.get(0));
     }
 
-    public final void setContactAvatar(ContactInfo2 contact) {
+    public final void setContactAvatar(Conversation contact) {
         // Ids that isNineNineDashId accepts are groups, or family entries without a server group.
         // They return early, and the group path sets its badge inside setGroupAvatar with no
         // content description.
@@ -352,20 +352,19 @@ public class AvatarView extends FrameLayout {
         setContentDescription(ContentDescriptions.getDescription(contact));
     }
 
-    public final void setMomentAvatar(MomentItem item) {
-        String description = item.getMediaPath();
+    public final void setMomentAvatar(Moment item) {
+        String description = item.getName();
         String url = null;
         ProfileManager pm = ProfileManager.getInstance();
-        // getText is compared with the current uid and passed to setAvatar as the id, so here it
-        // holds the author's uid.
-        if (TextUtils.equals(item.getText(), pm.uid)) {
+        // The author's uid is compared with the current uid and passed to setAvatar as the id.
+        if (TextUtils.equals(item.getUid(), pm.uid)) {
             description = pm.getDisplayName();
             url = pm.getAvatarUrl();
         } else if (item.getServerFriend() != null) {
             description = FriendNameKt.getName(item.getServerFriend());
             url = item.getServerFriend().getAvatarUrl();
         }
-        setAvatar(item.getText(), url, relationOf(item));
+        setAvatar(item.getUid(), url, relationOf(item));
         updateBadge(item);
         setContentDescription(description);
     }

@@ -53,7 +53,7 @@ import unnamed.NewFriendsBadge;
 import unnamed.NewFriendsBinding;
 import unnamed.RealmEntity;
 import unnamed.RealmManager;
-import unnamed.RealmResults;
+import io.realm.RealmResults;
 import unnamed.RealmTransactionTask;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.RequestInfoFormatter;
