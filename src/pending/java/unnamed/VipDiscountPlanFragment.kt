@@ -2,6 +2,9 @@ package unnamed
 
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
+import com.cyvabex.databinding.FragmentSupportVipDiscountPlanABinding
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.cyvabex.R
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator

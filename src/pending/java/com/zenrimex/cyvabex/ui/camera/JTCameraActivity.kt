@@ -32,7 +32,7 @@ import unnamed.BackgroundTasks
 import com.zenrimex.cyvabex.base.BaseSupportActivity
 import unnamed.BoundCamera
 import unnamed.CameraActivityActions
-import unnamed.CameraActivityBinding
+import com.cyvabex.databinding.CameraActivityBinding
 import unnamed.CameraBinder
 import unnamed.CameraConfig
 import unnamed.CameraControlWrapper

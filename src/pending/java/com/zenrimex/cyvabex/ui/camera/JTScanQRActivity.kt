@@ -29,19 +29,19 @@ import kotlinx.coroutines.delay
 
 import okhttp3.internal.Util
 
-import unnamed.ActivityScanQrBinding
+import com.cyvabex.databinding.ActivityScanQrBinding
 import unnamed.ActivityScopes
 import unnamed.AnimationEndListener
 import unnamed.ApiException
 import unnamed.AppLinkRouter
 import unnamed.AudioManagerProvider
-import unnamed.BaseActivity
+import com.zenrimex.cyvabex.base.BaseActivity
 import unnamed.ConsumerAdapter
 import unnamed.CoroutineAwait
 import unnamed.CoroutineLauncher
 import androidx.databinding.ViewDataBinding
 import unnamed.DoOnEachObservable
-import unnamed.DrawableUtils3
+import androidx.core.content.ContextCompat
 import unnamed.FriendApi
 import unnamed.FriendLookup
 import unnamed.FunctionAdapter
@@ -50,7 +50,7 @@ import unnamed.LayoutChangeListeners
 import unnamed.LinkHandler
 import unnamed.MultiRoleHelper2
 import unnamed.PickPhotoCallbacks
-import unnamed.ProgressDialogFragment
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
 import unnamed.RebindCallbackRegistry
 import unnamed.ResultContracts
 import io.reactivex.internal.functions.Functions
@@ -62,7 +62,7 @@ import unnamed.SuspendTaskLambda
 import unnamed.SystemBarsController
 import unnamed.ThemeUtils
 import unnamed.ToastHelper
-import unnamed.ViewCompatInsets
+import unnamed.applyInsetsPadding
 import unnamed.ViewEventObservable
 import unnamed.WindowFullscreenHelper
 
@@ -106,9 +106,9 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
         windowFullscreenHelperEntryPoint.setMuted(false)
         setVolumeControlStream(3)
         val extHeight = binding.toolbar
-        ViewCompatInsets.applySystemBarPadding(extHeight, false, false, false, false, 55)
+        extHeight.applyInsetsPadding(bottom = false)
         val titleText = binding.titleText
-        ViewCompatInsets.applySystemBarPadding(titleText, false, false, false, false, 61)
+        titleText.applyInsetsPadding(top = false)
         val extPadding = binding.divider
         // If the divider is already measured, the animation can start now. Otherwise it waits for
         // a layout pass, because the sweep distance is the divider's measured height.
@@ -194,7 +194,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
         val colorValue = fromSource.value as String?
         if (colorValue.isNullOrEmpty()) {
             val itemId = R.string.albums
-            val drawable = DrawableUtils3.getDrawable(
+            val drawable = ContextCompat.getDrawable(
                 this,
                 ThemeUtils.getResourceId(this, R.attr.titleTextColorAccent)
             )
