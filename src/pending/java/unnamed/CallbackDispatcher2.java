@@ -44,16 +44,16 @@ public final class CallbackDispatcher2 implements OnSuccessListener, Handler2, C
                 ((ProgressViewCallback) obj2).invoke(obj);
                 return;
             case 7:
-                ((ActionHandler) obj2).invoke(obj);
+                ((kotlin.jvm.functions.Function1) obj2).invoke(obj);
                 return;
             case 8:
-                ((ActionHandler) obj2).invoke(obj);
+                ((kotlin.jvm.functions.Function1) obj2).invoke(obj);
                 return;
             case 9:
-                ((ActionHandler) obj2).invoke(obj);
+                ((kotlin.jvm.functions.Function1) obj2).invoke(obj);
                 return;
             case 10:
-                ((ActionHandler) obj2).invoke(obj);
+                ((kotlin.jvm.functions.Function1) obj2).invoke(obj);
                 return;
             case 12:
                 ((FilterAction) obj2).invoke(obj);

@@ -153,7 +153,7 @@ abstract class DraggableOverlay(
         val cs = intArrayOf(0, 0)
         val inflater = LayoutInflater.from(context)
         val v = createView(inflater)
-        v.setOnClickListener(ClickDispatcher(this, 27))
+        v.setOnClickListener { onFoldClick() }
         v.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED), android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED))
         cs[0] = v.measuredWidth
         cs[1] = v.measuredHeight

@@ -66,7 +66,7 @@ public final class MappingFunction implements Function2 {
             case 19:
                 return ((PollAction) target).invoke(param1);
             case 20:
-                return ((ActionFunction4) target).invoke(param1);
+                return ((kotlin.jvm.functions.Function1) target).invoke(param1);
             case 21:
                 return ((FriendInfoLambda) target).invoke(param1);
             case 22:

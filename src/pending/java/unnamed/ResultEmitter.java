@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.internal.disposables.CancellableDisposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -30,8 +35,8 @@ public final class ResultEmitter extends AtomicReference<Disposable> implements 
      * Replaces any earlier resource and disposes it; if this emitter is already disposed, the new
      * action is disposed at once.
      */
-    public void setCancelAction(CancelAction action) {
-        DisposableHelper.set(this, new CancelActionDisposable(action));
+    public void setCancellable(Cancellable action) {
+        DisposableHelper.set(this, new CancellableDisposable(action));
     }
 
     /**

@@ -120,8 +120,8 @@ public final class StickerPagerListener extends PageChangeCallback {
         if (position >= panelCopy.emojiPagerAdapter.getStickerStartIndex()) {
             ROStickerPack pack = (ROStickerPack) panelCopy.stickerPacks.get(position - panelCopy.emojiPagerAdapter.getStickerStartIndex());
             Objects.requireNonNull(pack);
-            // The pack's missing files are reported for download (the block R8 had merged into
-            // ActionSuspendLambda as kind 28).
+            // The pack's missing files are reported for download (a block R8 had merged into a
+            // shared coroutine class; NAMES.tsv).
             BuildersKt.launch(CoroutineScope2.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> StickerPackRealm.reportMissingFiles(pack, continuation));
         }

@@ -68,7 +68,6 @@ import unnamed.MediaPickIntentReader;
 import unnamed.Channel2;
 import unnamed.MtcDelegate;
 import unnamed.MediaFolderPopup;
-import unnamed.ClickDispatcher;
 import unnamed.JTGlobalManager;
 import kotlin.text.StringsKt;
 import unnamed.RxFunctionHolder3;
@@ -651,7 +650,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             RecyclerView folderList = (RecyclerView) contentView.findViewById(2131362642);
             folderList.setItemAnimator(new ListItemAnimator());
             folderList.setAdapter(p.folderAdapter);
-            (p.overlayView = contentView.findViewById(2131363562)).setOnClickListener(new ClickDispatcher(p, 17));
+            (p.overlayView = contentView.findViewById(2131363562)).setOnClickListener(v -> p.dismiss());
             this.folderPopup = p;
             p.arrowView = ((ActivityMediaPickBinding) this.getBinding()).folderArrow;
             MediaFolderPopup created = this.folderPopup;

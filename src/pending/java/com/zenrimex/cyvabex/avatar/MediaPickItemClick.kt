@@ -21,7 +21,7 @@ import unnamed.VideoLimits
 
 /*
  * MediaPickActivity.onItemClick's block (a tap on a media item), the branch that R8 had merged
- * into the shared suspend block (MediaPickCoroutine kind 6).
+ * into a shared suspend block (NAMES.tsv).
  */
 
 suspend fun onMediaItemClick(activity: MediaPickActivity, item: MediaFile, index: Int, view: View) {

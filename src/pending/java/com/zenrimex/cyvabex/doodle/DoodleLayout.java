@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.view.MotionEvent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Message;
@@ -105,7 +106,6 @@ import unnamed.Insets2;
 import unnamed.ItemInfo;
 import unnamed.LazyCollection;
 import unnamed.MovesPlayListener;
-import unnamed.MultiTouchListener;
 import unnamed.ObjectControlLayer;
 import unnamed.ObjectFrameLayer;
 import unnamed.PaintFactory;
@@ -327,7 +327,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         objectView = objectLayer;
         addView(objectLayer, 2, layoutParams);
         backgroundView.setBackgroundColor(backgroundColor);
-        doodleView.setOnTouchListener(new MultiTouchListener(this, 4));
+        doodleView.setOnTouchListener((v, event) -> onCanvasTouch(event));
         lottieView = new LottieAnimationView(context);
         stickerPreview = new ImageView(context);
         brushButton.setSelected(true);
@@ -1763,5 +1763,113 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
 
     public enum ToolType {
         COLOR, BRUSH, ERASE, STICKER, SHAPE, TEXT
+    }
+
+    /** The canvas's touches (a block R8 had merged into a shared touch listener; NAMES.tsv). */
+    private boolean onCanvasTouch(MotionEvent event) {
+        DoodleLayout layout = this;
+        // Style 3 disables drawing, so touches fall through to other handlers.
+        if (layout.doodleStyle == 3) {
+            return false;
+        }
+        DoodleTouchHandler handler = layout.strokeState;
+        // The canvas length is copied on each event so toCanvas() scales with the current
+        // layout size.
+        handler.canvasLength = layout.canvasLength;
+        final int action = event.getAction() & MotionEvent.ACTION_MASK;
+        switch (action) {
+            case MotionEvent.ACTION_UP:
+                handler.handleTouchUp(event);
+                break;
+            case MotionEvent.ACTION_DOWN:
+                // Mode 0 becomes mode 1 on the first down; only modes 1 and 3 start or
+                // extend strokes.
+                if (handler.touchMode == 0) {
+                    handler.touchMode = 1;
+                }
+                if (handler.touchMode == 1 || handler.touchMode == 3) {
+                    handler.lastX = handler.startX = handler.toCanvas(event.getX());
+                    final float y = handler.toCanvas(event.getY());
+                    handler.startY = y;
+                    handler.lastY = y;
+                    DoodleDrawer drawer = handler.touchHandler;
+                    if (drawer != null) {
+                        final float startX = handler.startX;
+                        drawer.downX = startX;
+                        drawer.downY = y;
+                        drawer.offsetX = 0.0F;
+                        drawer.offsetY = 0.0F;
+                        DoodleLayout owner = drawer.layout;
+                        DoodleLayout.ToolType tool = owner.toolType;
+                        Path path = owner.path;
+                        // Brush and erase start a path at the down point; a shape tool
+                        // finishes its pending shape instead.
+                        if (tool != DoodleLayout.ToolType.BRUSH && tool != DoodleLayout.ToolType.ERASE) {
+                            if (tool == DoodleLayout.ToolType.SHAPE) {
+                                owner.finishShape();
+                                owner.refreshState(false);
+                            }
+                        } else {
+                            path.moveTo(startX, y);
+                            if (owner.toolType == DoodleLayout.ToolType.BRUSH) {
+                                DoodleView doodleView = owner.doodleView;
+                                Paint paint = owner.brushPaint;
+                                if (paint != null) {
+                                    // A copy of the brush paint is stored per path, so
+                                    // later brush changes do not restyle strokes already
+                                    // drawn.
+                                    doodleView.pathPaints.put(path, new Paint(paint));
+                                    doodleView.postInvalidate();
+                                }
+                            }
+                            DoodleStrokeSender sender = owner.strokeSender;
+                            if (sender != null) {
+                                sender.beginStroke();
+                                if (owner.toolType == DoodleLayout.ToolType.ERASE) {
+                                    // The sender gets style 1 for erase and 0 for brush,
+                                    // with that paint's width and color, before the first
+                                    // point.
+                                    owner.strokeSender.setStyle(1, owner.eraserPaint.getStrokeWidth(),
+                                            owner.eraserPaint.getColor());
+                                } else {
+                                    owner.strokeSender.setStyle(0, owner.brushPaint.getStrokeWidth(),
+                                            owner.brushPaint.getColor());
+                                }
+                                owner.strokeSender.moveTo(startX, y);
+                            }
+                            owner.refreshState(false);
+                        }
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (handler.touchMode == 1 || handler.touchMode == 3) {
+                    final float x = handler.toCanvas(event.getX());
+                    final float y = handler.toCanvas(event.getY());
+                    // Movements within the slop are ignored and lastX/lastY stay put, so
+                    // small jitter builds up until it crosses the threshold.
+                    if (DoodleTouchHandler.isBeyondSlop(handler.lastX, handler.lastY, x, y)) {
+                        if (handler.touchHandler != null) {
+                            handler.touchHandler.onMove(handler.lastX, handler.lastY, x, y);
+                        }
+                        handler.lastX = x;
+                        handler.lastY = y;
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                // A second finger ends the current stroke, so multi-finger gestures never
+                // draw.
+                if (event.getPointerCount() > 1) {
+                    if (handler.touchMode == 1 || handler.touchMode == 3) {
+                        handler.handleTouchUp(event);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        // Always consumed, so the layout keeps receiving the rest of the gesture.
+        return true;
     }
 }

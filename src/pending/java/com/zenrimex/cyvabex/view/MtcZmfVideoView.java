@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.graphics.Bitmap;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +15,6 @@ import com.cyvabex.cloud.zmf.ZmfVideo;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ChannelEvent;
 import unnamed.Callback;
 import unnamed.DefaultConstructorMarker;
 import unnamed.AvatarViewStyleable;
@@ -25,7 +25,6 @@ import unnamed.RenderGeneration;
 import unnamed.RenderStateHolder;
 import unnamed.SourceState;
 import unnamed.SourceTokenInfo;
-import unnamed.SynchronizedLazy2;
 import unnamed.WeakViewHandler;
 import unnamed.ZmfIds;
 
@@ -41,7 +40,7 @@ public final class MtcZmfVideoView extends FrameLayout {
 
     public boolean useSurfaceView = true;
 
-    public final SynchronizedLazy2 renderViewLazy;
+    public final kotlin.Lazy renderViewLazy;
 
     public final FrameLayout.LayoutParams renderLayoutParams = new LayoutParams(-1, -1);
 
@@ -405,7 +404,27 @@ public final class MtcZmfVideoView extends FrameLayout {
         // generation 1.
         state.sourceState = new SourceState(this.renderId, 0L, false, null);
         this.renderState = state;
-        this.renderViewLazy = new SynchronizedLazy2(new ChannelEvent(7, this, context));
+        // The render view (a lazy block R8 had merged into a shared dispatcher; NAMES.tsv).
+        this.renderViewLazy = kotlin.LazyKt.lazy(() -> {
+            MtcZmfVideoView mtcZmfVideoView = this;
+            View view = mtcZmfVideoView.placeholderView;
+            View view2 = view;
+            // Creates the render view lazily and caches it, so later calls return the same
+            // view.
+            if (view == null) {
+                if (mtcZmfVideoView.useSurfaceView) {
+                    view = ZmfVideo.surfaceView(context);
+                } else {
+                    TextureView textureView = ZmfVideo.textureView(context, Bitmap.Config.ARGB_8888);
+                    view = textureView;
+                    // A non-opaque TextureView lets content behind it show through.
+                    textureView.setOpaque(false);
+                }
+                mtcZmfVideoView.placeholderView = view;
+                view2 = view;
+            }
+            return view2;
+        });
         Looper mainLooper = Looper.getMainLooper();
         WeakViewHandler weakViewHandler = new WeakViewHandler(mainLooper);
         // The handler keeps only a weak reference, so queued messages do not keep a detached view
