@@ -9,6 +9,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentVipBenefitsNewBinding extends ViewDataBinding {
   @NonNull
+  public final android.view.View accentEndView;
+
+  @NonNull
+  public final android.view.View accentStartView;
+
+  @NonNull
   public final com.zenrimex.cyvabex.view.loopviewpager2.CircleLoopViewPage2Indicator bannerIndicator;
 
   @NonNull
@@ -60,6 +66,8 @@ public abstract class FragmentVipBenefitsNewBinding extends ViewDataBinding {
   public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
   public FragmentVipBenefitsNewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.view.View accentEndView,
+      android.view.View accentStartView,
       com.zenrimex.cyvabex.view.loopviewpager2.CircleLoopViewPage2Indicator bannerIndicator,
       androidx.viewpager2.widget.ViewPager2 bannerPager,
       android.widget.LinearLayout benefitContainer,
@@ -78,6 +86,8 @@ public abstract class FragmentVipBenefitsNewBinding extends ViewDataBinding {
       com.google.android.material.appbar.MaterialToolbar toolbar,
       androidx.viewpager2.widget.ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.accentEndView = accentEndView;
+    this.accentStartView = accentStartView;
     this.bannerIndicator = bannerIndicator;
     this.bannerPager = bannerPager;
     this.benefitContainer = benefitContainer;
