@@ -27,7 +27,6 @@ import unnamed.AppSettingsUtil;
 import unnamed.DiffCallback;
 import unnamed.DiffResult;
 import unnamed.DiffUtils;
-import unnamed.EmojiIndicatorItem;
 import unnamed.RoundedCornersTransform;
 
 /**

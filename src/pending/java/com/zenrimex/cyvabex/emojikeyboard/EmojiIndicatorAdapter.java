@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenrimex.cyvabex.emoji.EmojiIndicatorItem;
 import com.zenrimex.cyvabex.utils.FeatureFlags;
 import com.cyvabex.R;
 

@@ -6,7 +6,7 @@ import com.cyvabex.R;
 
 import java.util.List;
 
-import unnamed.EmojiIndicatorItem;
+import com.zenrimex.cyvabex.emoji.EmojiIndicatorItem;
 
 /**
  * 涂鸦Emoji分类列表Adapter

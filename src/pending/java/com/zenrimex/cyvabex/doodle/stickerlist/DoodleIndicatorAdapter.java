@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.EmojiIndicatorClickListener;
-import unnamed.EmojiIndicatorItem;
+import com.zenrimex.cyvabex.emoji.EmojiIndicatorItem;
 import unnamed.IndicatorListener;
 import unnamed.ListItemAnimator;
 import unnamed.SelectableMultiItem;

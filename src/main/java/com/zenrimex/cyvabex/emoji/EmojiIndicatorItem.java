@@ -1,0 +1,36 @@
+package com.zenrimex.cyvabex.emoji;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+
+/**
+ * One tab of the emoji/sticker panel's indicator strip: a local icon or a pack's remote image (with
+ * its downloaded copy), the tab's description, whether it is the selected tab and whether it
+ * carries the "new" badge.
+ */
+public class EmojiIndicatorItem {
+    @DrawableRes
+    public int iconRes;
+    @StringRes
+    public int descriptionRes;
+    public String imageUrl;
+    public String localPath;
+    public boolean selected;
+    public boolean showNewBadge;
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    public int getDescriptionRes() {
+        return descriptionRes;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isBadgeVisible() {
+        return showNewBadge;
+    }
+}
