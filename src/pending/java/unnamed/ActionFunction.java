@@ -132,7 +132,7 @@ public final class ActionFunction implements ValueMapper {
                 object.getClass();
                 return (EventStream) observableFunction5.invoke(object);
             case 27:
-                LambdaDispatcher lambdaDispatcher = (LambdaDispatcher) target;
+                kotlin.jvm.functions.Function1 lambdaDispatcher = (kotlin.jvm.functions.Function1) target;
                 PropertyRef[] properties2 = PropertyHolder.delegatedProperties;
                 object.getClass();
                 return (Bitmap) lambdaDispatcher.invoke(object);

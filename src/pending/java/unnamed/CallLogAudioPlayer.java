@@ -3,6 +3,8 @@ package unnamed;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
+import java.io.File;
+
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import io.reactivex.internal.functions.Functions;
@@ -76,7 +78,21 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayerState
                     RealmTask realm = new RealmTask(url, uid, id, 0);
                     Observable4 realmObs = Observable4.just(Boolean.TRUE).flatMap(
                             new FunctionWrapper(16, realm));
-                    LambdaDispatcher dispatcher = new LambdaDispatcher(22, id, position);
+                    // The downloaded voice file is handed on by its call-log id (a block R8 had
+                    // merged into a shared dispatcher; NAMES.tsv).
+                    kotlin.jvm.functions.Function1 dispatcher = value -> {
+                        String logId = id;
+                        Integer requestCode = position;
+                        FileResult file = (FileResult) value;
+                        String path = file.path;
+                        Uri uri = Uri.fromFile(new File(path));
+                        uri.getClass();
+                        // A missing request code becomes 0.
+                        int code = requestCode != null ? requestCode.intValue() : 0;
+                        UriItem item = new UriItem(logId, uri, code);
+                        MediaBus.bus.post(item);
+                        return kotlin.Unit.INSTANCE;
+                    };
                     loadDisposable = new ChainedObservable(
                             realmObs,
                             new ConsumerWrapper(dispatcher, 22), Functions.emptyConsumer(),

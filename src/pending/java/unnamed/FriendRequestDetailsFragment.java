@@ -119,7 +119,20 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         if (menuItem.getItemId() == 2131361873) {
             final String name = FriendNameKt.getDisplayName(this.getFriend(), null);
             final Single initial = Single.just(Boolean.FALSE);
-            final LambdaDispatcher dispatcher = new LambdaDispatcher(name, 27, this);
+            // The block-friend confirmation (a block R8 had merged into a shared dispatcher;
+            // NAMES.tsv).
+            final kotlin.jvm.functions.Function1 dispatcher = value -> {
+                FriendRequestDetailsFragment fragment = this;
+                Boolean confirmed = (Boolean) value;
+                confirmed.getClass();
+                DialogBuilder builder = new DialogBuilder(fragment);
+                builder.title = fragment.getString(2132019984, name);
+                builder.message = fragment.getString(2132019709, name);
+                builder.positiveText = fragment.getString(2132018758);
+                builder.negativeText = fragment.getString(2132017311);
+                builder.positiveAction = new JTFriendRequestDetailsFragment$blockFriend$1$1(fragment);
+                return Dialogs.showDialog(builder);
+            };
             final Single mapped = initial.flatMap(new RxFunctionAdapter(dispatcher, 11));
             final RxFunctionAdapter onResult = new RxFunctionAdapter(new FriendRequestCallback(this, 6), 13);
             new SingleCallbackOperator(mapped, onResult, 5).observeOn(MainScheduler.INSTANCE).subscribe();

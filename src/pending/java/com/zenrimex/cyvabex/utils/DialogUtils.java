@@ -211,6 +211,26 @@ public abstract class DialogUtils {
                 .e1();
     }
 
+    /**
+     * Asks the user to let the app draw over other apps, for the floating call window; Settings
+     * opens the system page of that permission for this app.
+     */
+    public static void showDrawOverlayPermissionDialog(RxAppCompatActivity activity) {
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setMessage(R.string.draw_overlay_permission_message)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.settings, (dialog, which) -> {
+                    try {
+                        activity.startActivity(new android.content.Intent(
+                                android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                                android.net.Uri.parse("package:" + activity.getPackageName())));
+                    } catch (Exception e) {
+                        // no settings page for it on this device
+                    }
+                })
+                .show();
+    }
+
     public static boolean isTrue(Boolean pressed) {
         return pressed;
     }

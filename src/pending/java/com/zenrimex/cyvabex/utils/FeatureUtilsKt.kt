@@ -1,3 +1,5 @@
+@file:JvmName("FeatureUtilsKt")
+
 package com.zenrimex.cyvabex.utils
 
 fun supportSendNewFriendRequest(): Boolean {
