@@ -41,11 +41,9 @@ public final class CallbackAdapter2 implements Consumer, Handler2, IoRunnable {
                 ((ValueConsumer) obj).invoke(object);
                 return;
             case 4:
-                PermissionHelper2 helper = OrderFragment.permissionHelper;
                 ((ActionBlock) obj).invoke(object);
                 return;
             case 6:
-                PermissionHelper2 helper2 = OrderFragment.permissionHelper;
                 ((ActionBlock) obj).invoke(object);
                 return;
             case 7:
@@ -146,7 +144,6 @@ public final class CallbackAdapter2 implements Consumer, Handler2, IoRunnable {
         Object obj2 = this.target;
         switch (i) {
             case 5:
-                PermissionHelper2 helper = OrderFragment.permissionHelper;
                 // The function has to return a Boolean; null or another type throws when it is
                 // cast or unboxed.
                 return ((Boolean) ((BooleanFunction) obj2).invoke(obj)).booleanValue();
