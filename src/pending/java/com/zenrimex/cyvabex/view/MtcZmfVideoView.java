@@ -16,9 +16,8 @@ import com.cyvabex.cloud.zmf.ZmfVideo;
 import java.lang.ref.WeakReference;
 
 import unnamed.Callback;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.AvatarViewStyleable;
-import unnamed.DispatchingCallback2;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RenderFrame;
 import unnamed.RenderGeneration;
@@ -26,7 +25,6 @@ import unnamed.RenderStateHolder;
 import unnamed.SourceState;
 import unnamed.SourceTokenInfo;
 import unnamed.WeakViewHandler;
-import unnamed.ZmfIds;
 
 /**
  * Hosts a lazily created render view, surface or texture, that draws the video for renderId. Frame
@@ -82,7 +80,7 @@ public final class MtcZmfVideoView extends FrameLayout {
             // Stale callbacks from an earlier beginRender carry an old generation or id and are
             // dropped here.
             if (sourceState.active && sourceState.generation == generation.value && Intrinsics.areEqual(sourceState.renderId, renderId)) {
-                token = sourceState.token;
+                token = sourceState.sourceToken;
             } else {
                 token = null;
             }
@@ -166,8 +164,13 @@ public final class MtcZmfVideoView extends FrameLayout {
             this.renderState.frameHeight = 0;
             this.renderState.frameRotation = 0;
         }
-        DispatchingCallback2 callback = new DispatchingCallback2(3, this, new RenderGeneration(generation));
-        int id = ZmfIds.value;
+        // The frames of this generation's render (a callback R8 had merged into a shared
+        // dispatcher; NAMES.tsv).
+        RenderGeneration renderGeneration = new RenderGeneration(generation);
+        ZmfVideo.RenderCallback callback = (name, id, width, height, format, angle, buffer, length) -> {
+            handleRenderEvent(this, renderGeneration, name, width, format, angle);
+            return false;
+        };
         int callbackId = ZmfVideo.renderAddCallback(callback);
         if (callbackId >= 0) {
             this.pendingCallbackId = callbackId;
@@ -184,7 +187,6 @@ public final class MtcZmfVideoView extends FrameLayout {
     public final void setRenderMirror(boolean mirror) {
         View view = getRenderView();
         String str = this.renderId;
-        int id = ZmfIds.value;
         // A mirror value of true passes 0, and false passes 1.
         ZmfVideo.renderMirror(view, str, mirror ? 0 : 1);
     }
@@ -192,7 +194,6 @@ public final class MtcZmfVideoView extends FrameLayout {
     public final void setRenderRotation(int rotation) {
         this.rotation = rotation;
         View view = getRenderView();
-        int id = ZmfIds.value;
         ZmfVideo.renderRotate(view, rotation);
     }
 
@@ -206,7 +207,6 @@ public final class MtcZmfVideoView extends FrameLayout {
                     this.renderType = type;
                     View view = getRenderView();
                     String str2 = this.renderId;
-                    int id2 = ZmfIds.value;
                     ZmfVideo.renderRemove(view, str2);
                     ZmfVideo.renderAdd(getRenderView(), this.renderId, 0, type);
                 }
@@ -222,7 +222,6 @@ public final class MtcZmfVideoView extends FrameLayout {
             int callbackId = this.pendingCallbackId;
             this.pendingCallbackId = -1;
             if (callbackId >= 0) {
-                int id3 = ZmfIds.value;
                 ZmfVideo.renderRemoveCallback(callbackId);
             }
         }
@@ -240,7 +239,6 @@ public final class MtcZmfVideoView extends FrameLayout {
                 str3.getClass();
                 beginRender(str3);
                 View view2 = getRenderView();
-                int id4 = ZmfIds.value;
                 // The new id is added before the old one is removed, then the stored rotation is
                 // applied again.
                 ZmfVideo.renderAdd(view2, id, 0, type);
@@ -287,7 +285,6 @@ public final class MtcZmfVideoView extends FrameLayout {
         str2.getClass();
         beginRender(str2);
         View view = getRenderView();
-        int id = ZmfIds.value;
         ZmfVideo.renderStart(view);
         ZmfVideo.renderAdd(getRenderView(), this.renderId, 0, this.renderType);
         ZmfVideo.renderRotate(getRenderView(), this.rotation);
@@ -299,7 +296,6 @@ public final class MtcZmfVideoView extends FrameLayout {
         int callbackId = this.pendingCallbackId;
         this.pendingCallbackId = -1;
         if (callbackId >= 0) {
-            int id = ZmfIds.value;
             ZmfVideo.renderRemoveCallback(callbackId);
         }
         // Callback cleanup above always runs; the render view teardown below runs only if
@@ -310,7 +306,6 @@ public final class MtcZmfVideoView extends FrameLayout {
         // Clears every queued message so no late attach adds back the view that is being removed.
         this.handler.removeCallbacksAndMessages(null);
         View view = getRenderView();
-        int id2 = ZmfIds.value;
         ZmfVideo.renderRemoveAll(view);
         ZmfVideo.renderStop(getRenderView());
         removeView(getRenderView());
