@@ -78,13 +78,11 @@ import unnamed.DoodleActionEvent;
 import unnamed.DoodleAnimatorListener;
 import unnamed.DoodleCallback;
 import unnamed.DoodleClickListener;
-import unnamed.DoodleData;
 import unnamed.DoodleEvent;
 import unnamed.DoodleEventFilter;
 import unnamed.DoodleHost;
 import unnamed.DoodleItemAnimator;
 import unnamed.DoodleLayoutEvent;
-import unnamed.DoodleListener;
 import unnamed.DoodleMoveAnimatorListener;
 import unnamed.DoodleTextDialog;
 import unnamed.DoodleTouchHandler;
@@ -120,7 +118,7 @@ import unnamed.ShapeSticker;
 import unnamed.SheetStateCallback;
 import unnamed.SparseObjectArray;
 import unnamed.SparseObjectUtils;
-import unnamed.StickerCategoryItem;
+import com.zenrimex.cyvabex.doodle.stickerlist.DoodleIndicatorEntity;
 import unnamed.StickerPageChangeListener;
 import unnamed.StickerPageListener;
 import unnamed.StickerPagerAdapter;
@@ -1060,17 +1058,17 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 animator.animationEnabled = false;
                 recyclerView.setItemAnimator(animator);
                 ArrayList categories = CollectionsKt.arrayListOf(new MultiItemEntity[]{
-                        new StickerCategoryItem(2131232442, false, false),
-                        new StickerCategoryItem(2131232439, true, false),
-                        new StickerCategoryItem(2131232438, false, false),
-                        new StickerCategoryItem(2131232436, false, false),
-                        new StickerCategoryItem(2131232428, false, true),
-                        new StickerCategoryItem(2131232441, false, true),
-                        new StickerCategoryItem(2131232435, false, true),
-                        new StickerCategoryItem(2131232437, false, true),
-                        new StickerCategoryItem(2131232427, false, true)
+                        new DoodleIndicatorEntity(2131232442, false, false),
+                        new DoodleIndicatorEntity(2131232439, true, false),
+                        new DoodleIndicatorEntity(2131232438, false, false),
+                        new DoodleIndicatorEntity(2131232436, false, false),
+                        new DoodleIndicatorEntity(2131232428, false, true),
+                        new DoodleIndicatorEntity(2131232441, false, true),
+                        new DoodleIndicatorEntity(2131232435, false, true),
+                        new DoodleIndicatorEntity(2131232437, false, true),
+                        new DoodleIndicatorEntity(2131232427, false, true)
                 });
-                StickerCategoryItem emoji = (StickerCategoryItem) categories.get(1);
+                DoodleIndicatorEntity emoji = (DoodleIndicatorEntity) categories.get(1);
                 DoodleIndicatorAdapter stickerCategoryAdapter = new DoodleIndicatorAdapter(categories);
                 stickerCategoryAdapter.bindToRecyclerView(recyclerView);
                 SelectableMultiItem preExpanded = new SelectableMultiItem();
