@@ -1,5 +1,9 @@
 package unnamed
 
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.cyvabex.databinding.TalkieFloatBinding
 
 import android.animation.Animator
@@ -100,31 +104,16 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         }
 
         @JvmStatic
-        fun createRoundedBackground(color: Int): x47 {
-            val drawable = x47()
-            drawable.u(ColorStateList.valueOf(color))
-            val topEdge = iw2(0)
-            val rightEdge = iw2(0)
-            val bottomEdge = iw2(0)
-            val leftEdge = iw2(0)
-            // All four corners share one treatment and one size, and all four edges use the same
-            // edge value.
-            val cornerTreatment = nk9()
-            val shape = t9a(0)
-            shape.a = cornerTreatment
-            shape.b = cornerTreatment
-            shape.c = cornerTreatment
-            shape.d = cornerTreatment
-            val cornerSize = t9a.m
-            shape.e = cornerSize
-            shape.f = cornerSize
-            shape.g = cornerSize
-            shape.h = cornerSize
-            shape.i = topEdge
-            shape.j = rightEdge
-            shape.k = bottomEdge
-            shape.l = leftEdge
-            drawable.setShapeAppearanceModel(shape)
+        fun createRoundedBackground(color: Int): MaterialShapeDrawable {
+            val drawable = MaterialShapeDrawable()
+            drawable.fillColor = ColorStateList.valueOf(color)
+            // All four corners share one treatment and one size (a pill), and all four edges use
+            // the same edge value.
+            drawable.shapeAppearanceModel = ShapeAppearanceModel.builder()
+                .setAllCorners(RoundedCornerTreatment())
+                .setAllCornerSizes(ShapeAppearanceModel.PILL)
+                .setAllEdges(EdgeTreatment())
+                .build()
             return drawable
         }
     }
