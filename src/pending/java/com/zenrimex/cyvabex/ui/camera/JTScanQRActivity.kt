@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
@@ -31,7 +32,6 @@ import okhttp3.internal.Util
 
 import com.cyvabex.databinding.ActivityScanQrBinding
 import unnamed.ActivityScopes
-import unnamed.AnimationEndListener
 import unnamed.ApiException
 import unnamed.AppLinkRouter
 import unnamed.AudioManagerProvider
@@ -251,7 +251,19 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
             imageView.addAnimation(translateAnimation)
             // The end listener gets the activity and is the only hook that runs after the sweep
             // finishes.
-            val animationListener = AnimationEndListener(activity, 1)
+            // (a listener R8 had merged into a shared animation listener; NAMES.tsv)
+            val animationListener = object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {
+                }
+
+                override fun onAnimationRepeat(animation: Animation?) {
+                }
+
+                override fun onAnimationEnd(animation: Animation?) {
+                    // restart the scan line animation so it keeps looping
+                    activity.binding.scanLine.startAnimation(animation)
+                }
+            }
             imageView.setAnimationListener(animationListener)
             val imageView2 = activity.binding.menuButton
             imageView2.startAnimation(animationSet)
