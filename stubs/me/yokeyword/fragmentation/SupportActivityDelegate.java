@@ -45,6 +45,10 @@ public class SupportActivityDelegate {
         transactionDelegate.loadRootTransaction(getSupportFragmentManager(), containerId, toFragment, true, false);
     }
 
+    public void start(ISupportFragment toFragment) {
+        start(toFragment, ISupportFragment.STANDARD);
+    }
+
     public void start(ISupportFragment toFragment, int launchMode) {
         transactionDelegate.dispatchStartTransaction(getSupportFragmentManager(), null, toFragment, 0, launchMode,
                 TransactionDelegate.TYPE_ADD, null);

@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Point;
 import android.view.MotionEvent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -126,11 +127,11 @@ import unnamed.StickerResources;
 import unnamed.StickerSelectListener;
 import unnamed.StreamSource;
 import unnamed.StrokePoint;
+import com.zenrimex.cyvabex.view.doodle.ColorSelectListener;
 import unnamed.StrokeReplayRunnable;
 import unnamed.ThemeUtils;
 import unnamed.ToastHelper;
 import unnamed.TransformedStream;
-import unnamed.TypedHolder;
 import unnamed.ViewHelpers;
 import unnamed.ViewLifecycle;
 
@@ -986,7 +987,23 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             case COLOR:
                 if (colorPagerLayout.getVisibility() != VISIBLE) {
                     colorPagerLayout.setVisibility(VISIBLE);
-                    colorPagerLayout.bindColorListener(new TypedHolder(this, 23));
+                    // (a listener R8 had merged into a shared dispatcher; NAMES.tsv)
+                    colorPagerLayout.bindColorListener(new ColorSelectListener() {
+                        @Override
+                        public void onColorSelected(int color) {
+                            DoodleLayout layout = DoodleLayout.this;
+                            layout.setDoodleColor(color);
+                            layout.colorBar.setVisibility(8);
+                            layout.sizeBar.setVisibility(8);
+                        }
+
+                        @Override
+                        public void onColorLongPressed(int index, Point point) {
+                            DoodleLayout layout = DoodleLayout.this;
+                            layout.sizeBar.showAt(index, point);
+                            layout.animatePanels(true);
+                        }
+                    });
                     customColorLayout.setOnColorChangeListener(new DoodleCallback(this, 2));
                 } else if (colorPagerLayout.getVisibility() == VISIBLE) {
                     colorPagerLayout.setVisibility(GONE);
