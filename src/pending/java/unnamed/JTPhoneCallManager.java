@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.JTPermissions;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
@@ -52,8 +53,7 @@ public final class JTPhoneCallManager extends ConnectedState {
         }
         // Android 12+ needs READ_PHONE_STATE to query the call state
         if (BuildVersion.isAtLeast(31)) {
-            PermissionHelper2 permissionHelper = CallMenuHelper.permissionHelper;
-            if (permissionHelper.checkPermissions(ActivityThreadHelper.getApplication(), "android.permission.READ_PHONE_STATE")) {
+            if (JTPermissions.Companion.checkSelfPermission(ActivityThreadHelper.getApplication(), "android.permission.READ_PHONE_STATE")) {
                 try {
                     return TelephonyUtils.getTelephonyManager(ActivityThreadHelper.getApplication()).getCallStateForSubscription();
                 } catch (Throwable th) {
@@ -77,8 +77,7 @@ public final class JTPhoneCallManager extends ConnectedState {
             JTPhoneCallManager jTPhoneCallManager = INSTANCE;
             if (telephonyManager == null) {
                 if (BuildVersion.isAtLeast(31)) {
-                    PermissionHelper2 permissionHelper = CallMenuHelper.permissionHelper;
-                    if (permissionHelper.checkPermissions(ActivityThreadHelper.getApplication(), "android.permission.READ_PHONE_STATE")) {
+                    if (JTPermissions.Companion.checkSelfPermission(ActivityThreadHelper.getApplication(), "android.permission.READ_PHONE_STATE")) {
                         TelephonyManager telephonyManager2 = TelephonyUtils.getTelephonyManager(ActivityThreadHelper.getApplication());
                         CallStateCallback callStateCallback = new CallStateCallback();
                         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.talkiepods.ui.activity;
 
+import com.zenrimex.cyvabex.utils.JTPermissions;
 import android.bluetooth.BluetoothAdapter;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -22,14 +23,12 @@ import unnamed.BaseSwipeFragment;
 import unnamed.BluetoothController;
 import unnamed.BluetoothTask;
 import unnamed.BuildVersion;
-import unnamed.CallMenuHelper;
 import unnamed.ConnectivityReceiver;
 import unnamed.FragmentHost;
 import unnamed.FragmentRef;
 import unnamed.FragmentUtils;
 import unnamed.IntentExtras;
 import unnamed.PermissionFragment;
-import unnamed.PermissionHelper2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import unnamed.RootFragment;
@@ -112,8 +111,7 @@ public final class JTTalkiePodsSupportActivity extends BaseSwipeFragment {
                         startFragmentClass(fragmentHost.getClass(), true, null, 0);
                     }
                 } else if (BuildVersion.isAtLeast(31)) {
-                    PermissionHelper2 permissionHelper = CallMenuHelper.permissionHelper;
-                    if (!PermissionHelper2.checkPermissions(this, "android.permission.BLUETOOTH_CONNECT") && !(fragmentHost instanceof PermissionFragment)) {
+                    if (!JTPermissions.Companion.checkSelfPermission(this, "android.permission.BLUETOOTH_CONNECT") && !(fragmentHost instanceof PermissionFragment)) {
                         startFragmentClass(fragmentHost.getClass(), true, null, 0);
                     }
                 }
