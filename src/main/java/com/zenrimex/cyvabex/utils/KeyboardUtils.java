@@ -6,6 +6,9 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 /** Shows and hides the soft keyboard. */
 public final class KeyboardUtils {
     private KeyboardUtils() {
@@ -22,6 +25,16 @@ public final class KeyboardUtils {
         if (focus == null) focus = activity.getWindow().getDecorView();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
+
+    /** Whether the keyboard is shown over the activity that context belongs to. */
+    public static boolean isKeyboardShown(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (!(context instanceof Activity)) return false;
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(((Activity) context).getWindow().getDecorView());
+        return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
     }
 
     /** Focuses view and shows the keyboard for it. */

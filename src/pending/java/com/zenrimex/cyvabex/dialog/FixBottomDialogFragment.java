@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zenrimex.cyvabex.base.BaseFragment;
-import com.zenrimex.cyvabex.utils.SoftKeyUtils;
+import com.zenrimex.cyvabex.utils.KeyboardUtils;
 import com.zenrimex.cyvabex.utils.ViewUtils;
 import com.cyvabex.R;
 import com.cyvabex.ui.MtcThemeColor;
@@ -55,8 +55,8 @@ public abstract class FixBottomDialogFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Closes an open keyboard so it does not cover the sheet as it slides in.
-        if (SoftKeyUtils.hasShow(getActivity())) {
-            SoftKeyUtils.hide(getActivity());
+        if (KeyboardUtils.isKeyboardShown(getActivity())) {
+            KeyboardUtils.hideKeyboard(getActivity());
         }
     }
 
