@@ -24,6 +24,11 @@ import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.functions.Function1;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycle;
+
+import io.reactivex.Observable;
+
 /**
  * Static helpers that forward to the objects passed in. Each method keeps no state of its own.
  */
@@ -46,8 +51,8 @@ public abstract class AbstractKey {
         SizeValidator.validate(i4);
     }
 
-    public static void dispatchAndStart(ActionDispatcher store, LifecycleEvent2 event, DeferredTaskAction action) {
-        action.handle(FlowUtils2.eventFlow(store, event)).start();
+    public static void dispatchAndStart(Observable<FragmentEvent> store, FragmentEvent event, Observable action) {
+        action.compose(RxLifecycle.bindUntilEvent(store, event)).subscribe();
     }
 
     public static void logError(String str, String str2, String str3) {
@@ -181,70 +186,6 @@ public abstract class AbstractKey {
 
     public static Set getAllKeys(StoreOwner owner) {
         return owner.getStore().keySet();
-    }
-
-    /**
-     * Reads the layout info under the current snapshot's read observer, then queues a prefetch
-     * request for item index i.
-     */
-    public static PrefetchHandle composeLazyPrefetch(ValueHolder11 valueHolder11, int i) {
-        IntPair state = (IntPair) valueHolder11.value;
-        Snapshot snapshotA = SnapshotKt.currentSnapshot();
-        Function1 readObserver;
-        if (snapshotA != null) {
-            readObserver = snapshotA.getReadObserver();
-        } else {
-            readObserver = null;
-        }
-        // The previous snapshot must be restored in the finally block, even if reading the state
-        // throws.
-        Snapshot snapshotB = SnapshotKt.makeCurrent(snapshotA);
-        PendingQueue layoutInfo;
-        try {
-            layoutInfo = (PendingQueue) ((SnapshotMutableState) state.layoutInfoState).getValue();
-        } finally {
-            SnapshotKt.restoreCurrent(snapshotA, snapshotB, readObserver);
-        }
-        PrefetchState p = state.prefetchState;
-        long j = layoutInfo.constraints;
-        boolean z = state.scrollingActive;
-        DispatchFunction dispatch = new DispatchFunction(i, layoutInfo);
-        TypedHolder2 c = p.handleProvider;
-        if (c != null) {
-            MultiTypeHolder b = p.metrics;
-            Scheduler scheduler = (Scheduler) c.executor;
-            // A DrainingQueue takes its requests directly with a priority. Any other scheduler
-            // takes them through schedule().
-            boolean isDrainingQueue = scheduler instanceof DrainingQueue;
-            Event2 request = new Event2(c, i, b, dispatch);
-            request.constraints = new ConstraintsDecoder(j);
-            if (isDrainingQueue) {
-                // Scheduling while scrolling uses priority 1, otherwise 0
-                if (z) {
-                    DrainingQueue queue = (DrainingQueue) scheduler;
-                    queue.tasks.add(new IndexedValue(1, request));
-                    // The scheduled flag makes sure the queue is posted to its handler only once
-                    // until it drains.
-                    if (!queue.scheduled) {
-                        queue.scheduled = true;
-                        queue.handler.post(queue);
-                    }
-                } else {
-                    DrainingQueue queue2 = (DrainingQueue) scheduler;
-                    queue2.tasks.add(new IndexedValue(0, request));
-                    if (!queue2.scheduled) {
-                        queue2.scheduled = true;
-                        queue2.handler.post(queue2);
-                    }
-                }
-            } else {
-                scheduler.schedule(request);
-            }
-            TraceSupportUtils.beginTrace(i, "compose:lazy:schedule_prefetch:index");
-            return request;
-        }
-        // With no handle provider, no work is queued and a shared placeholder is returned.
-        return PlatformHelper.VARIANT_2;
     }
 
     /**

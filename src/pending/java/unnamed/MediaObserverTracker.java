@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.JTPermissions;
 import com.zenrimex.cyvabex.utils.LogUtils;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.MediaStore;
 
@@ -92,8 +94,13 @@ public final class MediaObserverTracker extends BoundaryStrategy {
      * Without read permission on storage, nothing is done.
      */
     public void registerMediaObservers(Context context, Integer id) {
-        PermissionHelper2 helper = CallMenuHelper.permissionHelper;
-        if (PermissionHelper2.hasStorageReadPermission(context)) {
+        // From API 33 both image and video permissions are needed, unless on 34+ the partial
+        // user-selected access is granted; older releases check READ_EXTERNAL_STORAGE.
+        boolean readable = Build.VERSION.SDK_INT >= 33
+                ? JTPermissions.Companion.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+                        || (Build.VERSION.SDK_INT >= 34 && JTPermissions.Companion.checkSelfPermission(context, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"))
+                : JTPermissions.Companion.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
+        if (readable) {
             if (this.addId(id)) {
                 LogUtils.printLog(3, "JTMediaFileManager", "Observer.register");
                 this.observer = new MediaContentObserver(new Handler(), 1);
