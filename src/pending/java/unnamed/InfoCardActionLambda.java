@@ -11,7 +11,7 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom;
 import com.zenrimex.cyvabex.ui.group.UiGroupDialogs;
 import com.zenrimex.cyvabex.ui.infocard.RelationGroupDetailsFragment;
 
@@ -58,7 +58,7 @@ public final class InfoCardActionLambda implements Function1 {
                 // activity is started.
                 if (activity instanceof MainSupportActivity) {
                     BaseSupportFragmentKt chatParent = fragment.getParentRelationFragment();
-                    ChatSupportFragment chatFragment = ChatSupportFragmentCompanion.newPersonFragment(fragment.getPerson());
+                    ChatSupportFragment chatFragment = ChatSupportFragment.newInstance(fragment.getPerson());
                     chatParent.delegate.navigateTo(chatFragment, 2);
                 } else {
                     ActivityNavigator.open(activity, fragment.getPerson(), 14);
@@ -137,7 +137,7 @@ public final class InfoCardActionLambda implements Function1 {
             default:
                 // Parental control is checked first, then action 5 maps its result, then action 6
                 // builds the follow-up stream.
-                RxObservable<Boolean> parentalControl = ProHelper.getInstance().requestParentalControl(fragment, JTKidsParentControlManager$JTKidsParentControlFrom.ShareGroup);
+                RxObservable<Boolean> parentalControl = ProHelper.getInstance().requestParentalControl(fragment, JTKidsParentControlFrom.ShareGroup);
                 RxObservable mapped = parentalControl.map(new DialogResultMapper(new InfoCardActionLambda(fragment, 5), 17));
                 mapped.flatMap(new DialogResultMapper(new InfoCardActionLambda(fragment, 6), 18)).subscribe();
                 return UnitObject.INSTANCE;

@@ -207,19 +207,6 @@ public final class MultiTypeHolder implements jo4, du4, xz0, t48, bqb, fm7, g14,
    }
 
    /**
-    * With a non-empty version the file name is the mapped name, a dot and the version; with a null
-    * or empty version it is the mapped name alone. Both live in the app's private lib dir.
-    */
-   public File getLibraryFile(Context context, String libraryName, String version) {
-      ((FieldLabel) this.secondary).getClass();
-      String mappedName = FieldLabel.p(libraryName);
-      if (version != null && version.length() != 0) {
-         return new File(context.getDir("lib", 0), x8c.m(mappedName, ".", version));
-      }
-      return new File(context.getDir("lib", 0), mappedName);
-   }
-
-   /**
     * Lines queued in pending are served before the reader and are returned as they are, without
     * trimming or skipping empties. Lines from the reader are trimmed, and blank lines are skipped.
     * The current line stays in tertiary until nextLine takes it, so repeated calls do not consume
@@ -250,147 +237,6 @@ public final class MultiTypeHolder implements jo4, du4, xz0, t48, bqb, fm7, g14,
          } while (line.isEmpty());
       }
       return true;
-   }
-
-   // Loads the library normally; on failure extracts it from the APK into the app's lib dir and loads that copy.
-   public void loadLibrary(Context context, String libraryName, String version) {
-      try {
-         FieldLabel loader = (FieldLabel) this.secondary;
-         HashSet loaded = (HashSet) this.primary;
-         // The set is only updated after a load succeeds, so a failed load can be retried.
-         if (loaded.contains(libraryName)) {
-            logFormatted("%s already loaded previously!", libraryName);
-            return;
-         }
-         try {
-            loader.getClass();
-            System.loadLibrary(libraryName);
-            loaded.add(libraryName);
-            logFormatted("%s (%s) was loaded normally!", libraryName, version);
-            return;
-         } catch (UnsatisfiedLinkError e) {
-            logFormatted("Loading the library normally failed: %s", Log.getStackTraceString(e));
-            logFormatted("%s (%s) was not loaded normally, re-linking...", libraryName, version);
-            File file = getLibraryFile(context, libraryName, version);
-            // An existing extracted copy is loaded directly, without extracting again.
-            if (!file.exists()) {
-               File dir = context.getDir("lib", 0);
-               File workaroundFile = getLibraryFile(context, libraryName, version);
-               loader.getClass();
-               String prefix = FieldLabel.p(libraryName);
-               // Files in the lib dir that match the mapped prefix but are not the current target
-               // are deleted, so copies left for other versions do not build up.
-               File[] files = dir.listFiles(new d69(prefix, 0));
-               if (files != null) {
-                  for (File oldFile : files) {
-                     if (!oldFile.getAbsolutePath().equals(workaroundFile.getAbsolutePath())) {
-                        oldFile.delete();
-                     }
-                  }
-               }
-               PermissionHelper2 extractor = (PermissionHelper2) this.tertiary;
-               String[] abis = Build.SUPPORTED_ABIS;
-               // The CPU_ABI fields are used only when SUPPORTED_ABIS is empty; CPU_ABI2 is added
-               // only when it is non-empty.
-               if (abis.length <= 0) {
-                  String secondaryAbi = Build.CPU_ABI2;
-                  if (secondaryAbi != null && secondaryAbi.length() != 0) {
-                     abis = new String[]{Build.CPU_ABI, secondaryAbi};
-                  } else {
-                     abis = new String[]{Build.CPU_ABI};
-                  }
-               }
-               String mappedName = FieldLabel.p(libraryName);
-               extractor.getClass();
-               sz8 apkEntry = null;
-               try {
-                  apkEntry = PermissionHelper2.j(context, abis, mappedName);
-                  // When no matching entry is found in the APK, the error lists the libraries that
-                  // are present, or the exception text if listing them fails, to help diagnose the
-                  // missing ABI.
-                  if (apkEntry == null) {
-                     String[] foundLibraries;
-                     try {
-                        foundLibraries = PermissionHelper2.m(context, mappedName);
-                     } catch (Exception e2) {
-                        foundLibraries = new String[]{e2.toString()};
-                     }
-                     throw new gf(mappedName, abis, foundLibraries);
-                  }
-                  ZipFile zipFile = (ZipFile) apkEntry.b;
-                  int attempt = 0;
-                  // Extraction is tried up to five times. A failure to create the file or an I/O
-                  // error moves on to the next attempt, and a size mismatch also leads to another
-                  // try.
-                  while (attempt++ < 5) {
-                     logFormatted("Found %s! Extracting...", mappedName);
-                     try {
-                        if (!file.exists() && !file.createNewFile()) {
-                           continue;
-                        }
-                     } catch (IOException e2) {
-                        continue;
-                     }
-                     InputStream inputStream = null;
-                     FileOutputStream stream = null;
-                     long written;
-                     long length;
-                     try {
-                        inputStream = zipFile.getInputStream((ZipEntry) apkEntry.c);
-                        stream = new FileOutputStream(file);
-                        byte[] bytes = new byte[4096];
-                        written = 0L;
-                        int read;
-                        while ((read = inputStream.read(bytes)) != -1) {
-                           stream.write(bytes, 0, read);
-                           written += (long) read;
-                        }
-                        stream.flush();
-                        // The data is synced to disk before the length is checked, so the size
-                        // comparison reflects what was actually written.
-                        stream.getFD().sync();
-                        length = file.length();
-                     } catch (IOException e2) {
-                        continue;
-                     } finally {
-                        PermissionHelper2.i(inputStream);
-                        PermissionHelper2.i(stream);
-                     }
-                     // A copy is kept only when the bytes copied equal the file length, which
-                     // catches truncated writes. The file is then made readable and executable for
-                     // everyone so the loader can map it.
-                     if (written == length) {
-                        file.setReadable(true, false);
-                        file.setExecutable(true, false);
-                        file.setWritable(true);
-                        break;
-                     }
-                  }
-               } finally {
-                  // The APK zip is closed even when extraction fails. An error during close is
-                  // ignored so it does not hide the original failure.
-                  if (apkEntry != null) {
-                     try {
-                        ((ZipFile) apkEntry.b).close();
-                     } catch (IOException e2) {
-                     }
-                  }
-               }
-            }
-            String absolutePath = file.getAbsolutePath();
-            loader.getClass();
-            // Runs even if all five attempts failed. In that case the load throws, and the error
-            // reaches the caller through sneakyThrow.
-            System.load(absolutePath);
-            loaded.add(libraryName);
-            logFormatted("%s (%s) was re-linked!", libraryName, version);
-            return;
-         }
-      } catch (Throwable undeclared) {
-         // Rethrows checked exceptions unchanged, without wrapping them, even though the method
-         // signature declares none.
-         throw sneakyThrow(undeclared);
-      }
    }
 
    /**
@@ -1125,14 +971,6 @@ public final class MultiTypeHolder implements jo4, du4, xz0, t48, bqb, fm7, g14,
          case 18: {
             long[] seeds = ux9.a;
             this.primary = new ns7();
-            return;
-         }
-         case 20: {
-            FieldLabel loader = new FieldLabel();
-            PermissionHelper2 extractor = new PermissionHelper2(13);
-            this.primary = new HashSet<>();
-            this.secondary = loader;
-            this.tertiary = extractor;
             return;
          }
          case 26:

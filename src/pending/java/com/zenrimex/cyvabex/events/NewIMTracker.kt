@@ -126,7 +126,7 @@ fun newCallsPage(from: String, data: RealmResults<CallConversation>) {
     Tracker.track("newCalls_page",
             "from", from,
             "count", data.size.toString(),
-            "detail", if (data.size != 1) "others" else ImTracker.person2value(Person.create(data[0])))
+            "detail", if (data.size != 1) "others" else ImTracker.person2value(Person.fromChatMember(data[0])))
 }
 
 fun newCallsAction(from: String, action: String) {
@@ -183,12 +183,12 @@ fun newMainMenuAction(from: String, action: String) {
 }
 
 /**
- * The explicit "arg_previous_page" in userInfo wins over path matching; only when it is absent or
+ * The explicit "arg_previous_page" in extras wins over path matching; only when it is absent or
  * null does the page path decide "from". A value there that is not a String makes the cast throw.
  */
 fun newIMPage(path: String, person: Person) {
     Tracker.track("newIm_page",
-            "from", person.userInfo["arg_previous_page"] as String? ?: getTrackValue(path, pagePathListForImPage).checkNullToNone(),
+            "from", person.extras["arg_previous_page"] as String? ?: getTrackValue(path, pagePathListForImPage).checkNullToNone(),
             "to", ImTracker.person2value(person),
             "country", person.loginCountry.checkNullToNone())
 }
@@ -198,7 +198,7 @@ fun newIMPage(path: String, person: Person) {
  */
 fun newIMAction(path: String, person: Person, action: String) {
     Tracker.track("newIm_action",
-            "from", person.userInfo["arg_previous_page"] as String? ?: getTrackValue(path, pagePathListForImPage).checkNullToNone(),
+            "from", person.extras["arg_previous_page"] as String? ?: getTrackValue(path, pagePathListForImPage).checkNullToNone(),
             "to", ImTracker.person2value(person),
             "country", person.loginCountry.checkNullToNone(),
             "action", action)
@@ -210,7 +210,7 @@ fun newIMAction(path: String, person: Person, action: String) {
  */
 fun newIMSendAction(path: String, person: Person, type: String) {
     Tracker.track("newImSend_action",
-            "from", person.userInfo["arg_previous_page"] as String? ?: getTrackValue(path, pagePathListForImPage).checkNullToNone(),
+            "from", person.extras["arg_previous_page"] as String? ?: getTrackValue(path, pagePathListForImPage).checkNullToNone(),
             "to", ImTracker.person2value(person),
             "country", person.loginCountry.checkNullToNone(),
             "type", type)
@@ -222,7 +222,7 @@ fun newIMSendAction(path: String, person: Person, type: String) {
  */
 fun newIMExpressionPage(path: String, person: Person, type: String, category: String) {
     Tracker.track("newImExpression_page",
-            "from", person.userInfo["arg_previous_page"] as String? ?: getTrackValue(path, pagePathListForImPage).checkNullToNone(),
+            "from", person.extras["arg_previous_page"] as String? ?: getTrackValue(path, pagePathListForImPage).checkNullToNone(),
             "to", ImTracker.person2value(person),
             "country", person.loginCountry.checkNullToNone(),
             "type", type,
@@ -235,7 +235,7 @@ fun newIMExpressionPage(path: String, person: Person, type: String, category: St
  */
 fun newIMExpressionAction(path: String, person: Person, type: String, category: String, name: String) {
     Tracker.track("newImExpression_action",
-            "from", person.userInfo["arg_previous_page"] as String? ?: getTrackValue(path, pagePathListForImPage).checkNullToNone(),
+            "from", person.extras["arg_previous_page"] as String? ?: getTrackValue(path, pagePathListForImPage).checkNullToNone(),
             "to", ImTracker.person2value(person),
             "country", person.loginCountry.checkNullToNone(),
             "type", type,
