@@ -533,9 +533,9 @@ public final class VipBenefitConfig extends BaseViewModel
                                                         // with the same benefitId, so a banner with no
                                                         // matching detail gets a null dialog.
                                                         final int size = details.size();
-                                                        VipBenefitDetailInfo vipBenefitDetailInfo = null;
+                                                        Benefit vipBenefitDetailInfo = null;
                                                         for (int detailIndex = 0; detailIndex < size; detailIndex++) {
-                                                            final VipBenefitDetailInfo candidate = (VipBenefitDetailInfo) details.get(detailIndex);
+                                                            final Benefit candidate = (Benefit) details.get(detailIndex);
                                                             if (candidate.benefitId.equals(benefitId)) {
                                                                 vipBenefitDetailInfo = candidate;
                                                                 break;

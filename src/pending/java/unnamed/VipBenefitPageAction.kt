@@ -23,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.ui.camera.JTScanQRActivity
+import com.zenrimex.cyvabex.utils.getAttrColor
 import com.zenrimex.cyvabex.view.loopviewpager2.CircleLoopViewPage2Indicator
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity
 import com.zenrimex.cyvabex.vip.ui.fragment.adapter.JTVipBenefitBannerViewPagerAdapter
@@ -60,14 +61,6 @@ class VipBenefitPageAction(
                     if (host.binding.bannerPager.adapter == null) {
                         val bannerPager = host.binding.bannerPager
                         val n = bannerPager.layoutParams
-                        if (n == null) {
-                            // A missing layoutParams raises a NullPointerException carrying this
-                            // message, and the branch stops before touching the pager.
-                            CaseDispatcher.throwNullPointer(
-                                "null cannot be cast to non-null type androidx.constraintlayout.widget.ConstraintLayout.LayoutParams",
-                            )
-                            return null
-                        }
                         val jv = n as ConstraintLayout.LayoutParams
                         // The pager may grow to the content width plus a margin on each side. For
                         // example, 360px of content with 16px margins gives a 392px cap.
@@ -138,7 +131,7 @@ class VipBenefitPageAction(
                     // radius is 100dp in pixels, e.g. 275px at density 2.75, which is large enough
                     // to round the ends fully.
                     host.binding.titleTag.background =
-                        GradientDrawable(GradientDrawable.Orientation.TL_BR, host.titleTagGradientDelegate.value as IntArray?).apply {
+                        GradientDrawable(GradientDrawable.Orientation.TL_BR, host.paddingHelper.value as IntArray?).apply {
                             cornerRadius = 100f * Resources.getSystem().displayMetrics.density
                         }
                 }
@@ -240,7 +233,7 @@ class VipBenefitPageAction(
                             1 -> Color.parseColor(list[0])
                             else -> Color.parseColor(list[if (!isTabletSize) 1 else 0])
                         }
-                    } ?: host.getThemeColor(android.R.attr.textColorSecondary),
+                    } ?: host.getAttrColor(android.R.attr.textColorSecondary),
                 )
                 val x = info.promoteTitles
                 if (x != null) {
@@ -280,7 +273,8 @@ class VipBenefitPageAction(
                         // gradient coordinates scale from them.
                         val measureText = paint.measureText(str)
                         val textSize = host.binding.promoteTag.textSize
-                        val colorLists = gradient.colors
+                        @Suppress("UNCHECKED_CAST")
+                        val colorLists = gradient.colors as List<List<String>>
                         val colorList =
                             when (colorLists.size) {
                                 0 -> null
@@ -302,7 +296,8 @@ class VipBenefitPageAction(
                                 // width, y times the text size. For example, end [1, 0.5] on text
                                 // 120px wide at 40px size gives (120, 20). A missing point, or one
                                 // with fewer than two values, becomes (0, 0).
-                                val e = gradient.start
+                                @Suppress("UNCHECKED_CAST")
+                                val e = gradient.startPoint as List<Number>?
                                 val e2 =
                                     e?.takeIf { it.size > 1 }?.let {
                                         Pair(
@@ -312,7 +307,8 @@ class VipBenefitPageAction(
                                     }
                                 val e3 = e2?.component1() ?: 0f
                                 val e4 = e2?.component2() ?: 0f
-                                val e5 = gradient.end
+                                @Suppress("UNCHECKED_CAST")
+                                val e5 = gradient.endPoint as List<Number>?
                                 val e6 =
                                     e5?.takeIf { it.size > 1 }?.let {
                                         Pair(
@@ -322,9 +318,10 @@ class VipBenefitPageAction(
                                     }
                                 val e7 = e6?.component1() ?: 0f
                                 val e8 = e6?.component2() ?: 0f
-                                val e9 = gradient.positions
+                                @Suppress("UNCHECKED_CAST")
+                                val e9 = gradient.locations as List<Number>?
                                 // Null positions spread the colors evenly along the line.
-                                val e10 = e9?.toFloatArray()
+                                val e10 = e9?.map { it.toFloat() }?.toFloatArray()
                                 LinearGradient(
                                     e3,
                                     e4,
@@ -481,12 +478,6 @@ class VipBenefitPageAction(
                         // differs from the section key.
                         if (viewPager.adapter == null || str3 != section.key) {
                             val n3 = viewPager.layoutParams
-                            if (n3 == null) {
-                                CaseDispatcher.throwNullPointer(
-                                    "null cannot be cast to non-null type androidx.constraintlayout.widget.ConstraintLayout.LayoutParams",
-                                )
-                                return null
-                            }
                             val jv4 = n3 as ConstraintLayout.LayoutParams
                             jv4.matchConstraintMaxWidth =
                                 host.resources.getDimensionPixelSize(R.dimen.vip_main_contentWidth) +
@@ -551,7 +542,7 @@ class VipBenefitPageAction(
                         viewGroup.setBackgroundResource(R.drawable.bg_vip_benefits_tag)
                         val textView5 = viewGroup.findViewById<TextView>(R.id.tv_vip_label)
                         textView5.setText(section.label)
-                        textView5.setTextColor(host.getThemeColor(android.R.attr.textColorPrimary))
+                        textView5.setTextColor(host.getAttrColor(android.R.attr.textColorPrimary))
                         val imageView = viewGroup.findViewById<ImageView>(R.id.iv_tag_icon)
                         imageView.visibility = if (iconResId != -1) View.VISIBLE else View.GONE
                         if (iconResId != -1) {
@@ -562,7 +553,7 @@ class VipBenefitPageAction(
                         while (it4.hasNext()) {
                             val next6 = it4.next()
                             val index3 = intValue2 + 1
-                            val permission = next6 as VipBenefitDetailInfo
+                            val permission = next6 as Benefit
                             // The first requestCode children of the list are fixed. Benefit rows
                             // start after them, and rows that already exist are reused.
                             var child = viewGroup.getChildAt(intValue2 + requestCode)
@@ -576,7 +567,7 @@ class VipBenefitPageAction(
                                 }
                                 viewGroup.addView(child, linearLayout4)
                             }
-                            child.findViewById<ImageView>(R.id.ivBenefitIcon).setImageResource(permission.benefitId)
+                            child.findViewById<ImageView>(R.id.ivBenefitIcon).setImageResource(permission.iconResId)
                             child.findViewById<TextView>(R.id.tv_vip_benefit_label).setText(permission.nameResId)
                             child.setOnClickListener(
                                 JtPermissionClick(12, host, permission),

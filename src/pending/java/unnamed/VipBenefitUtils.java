@@ -195,188 +195,188 @@ public abstract class VipBenefitUtils {
      * the state at the time of the call.
      */
     public static final LinkedHashMap buildBenefitMap(Context context) {
-        BenefitDetailInfo noAds = createBenefit("noAds", 2131231486, 2132018541, 0, 2132017162, false, 0, 0, null, 0,
+        Benefit noAds = createBenefit("noAds", 2131231486, 2132018541, 0, 2132017162, false, 0, 0, null, 0,
                 "https://www.site.example/app/turn-off-ads/",
                 CollectionsKt.listOf("https://media.example/files/2026-09-27/img_turn_off_ads.webp"),
                 2131232681, 4056);
-        BenefitDetailInfo phone = createBenefit("phone", 2131231463, 2132017364, 0, 2132017906, true, 2131231957,
+        Benefit phone = createBenefit("phone", 2131231463, 2132017364, 0, 2132017906, true, 2131231957,
                 2132017364, null, 0,
                 "https://www.site.example/app/connect-to-phone/",
                 CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_connect_to_phone.png"),
                 2131232656, 3096);
-        BenefitDetailInfo longVideo = createBenefit("longVideo", 2131231489, 2132018265, 2132018257, 2132018258, false,
+        Benefit longVideo = createBenefit("longVideo", 2131231489, 2132018265, 2132018257, 2132018258, false,
                 0, 0, null, 0,
                 "https://www.site.example/app/share-videos-without-length-limit/",
                 CollectionsKt.listOf("https://media.example/files/2026-09-27/img_share_large_video.webp"),
                 2131232675, 4040);
-        BenefitDetailInfo speedUp = createBenefit("speedUp", 2131231482, 2132018294, 0, 2132018621, false, 0, 0, null,
+        Benefit speedUp = createBenefit("speedUp", 2131231482, 2132018294, 0, 2132018621, false, 0, 0, null,
                 0,
                 "https://www.site.example/app/speed-up-photos-videos-loading/",
                 CollectionsKt.listOf("https://media.example/files/2026-09-27/img_speeding_up.webp"),
                 2131232677, 4056);
-        BenefitDetailInfo recallMessages = createBenefit("recallMessagesAnytime", 2131232354, 2132018132, 0,
+        Benefit recallMessages = createBenefit("recallMessagesAnytime", 2131232354, 2132018132, 0,
                 2132018133, false, 0, 0, null, 0, null,
                 CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_recall_messages_anytime.webp",
                         "https://media.example/files/2026-09-27/img_recall_messages_anytime_dark.webp"}),
                 2131232671, 8152);
-        BenefitDetailInfo hd = createBenefit("hd", 2131231469, 2132017609, 0, 2132017489, true, 2131231949, 2132017301,
+        Benefit hd = createBenefit("hd", 2131231469, 2132017609, 0, 2132017489, true, 2131231949, 2132017301,
                 null, 0,
                 "https://www.site.example/app/enjoy-hd-voice-video-calls/",
                 CollectionsKt.listOf("https://media.example/files/2026-09-27/img_hd_call.webp"), 2131232663,
                 3096);
-        BenefitDetailInfo unlimitedTalkTime = createBenefit("unlimitedTalkTime", 2131232519, 2132018558, 0, 2132018559,
+        Benefit unlimitedTalkTime = createBenefit("unlimitedTalkTime", 2131232519, 2132018558, 0, 2132018559,
                 false, 0, 0, null, 0,
                 "https://www.site.example/app/unlimited-call-duration",
                 CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_unlimited_talk_time.webp",
                         "https://media.example/files/2026-09-27/img_unlimited_talk_time_dark.webp"}),
                 2131232682, 4056);
-        BenefitDetailInfo talkie = createBenefit("talkie", 2131231484, 2132018752, 2132018751, 2132018750, false, 0, 0,
+        Benefit talkie = createBenefit("talkie", 2131231484, 2132018752, 2132018751, 2132018750, false, 0, 0,
                 null, 0,
                 context.getString(2132019970),
                 CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_talkie_messaging.webp",
                         "https://media.example/files/2026-09-27/img_talkie_messaging_dark.webp"}),
                 2131232679, 4040);
-        BenefitDetailInfo fileSharing = createBenefit("fileSharing", 2131231467, 2132020085, 0, 2132020084, false, 0,
+        Benefit fileSharing = createBenefit("fileSharing", 2131231467, 2132020085, 0, 2132020084, false, 0,
                 0, null, 0,
                 "https://www.site.example/app/file-sharing",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-11-05/app/img_file_sharing.png",
                         "https://assets.example/files/2025-11-05/app/img_file_sharing_dark.png"}),
                 2131232659, 4056);
-        BenefitDetailInfo largeMeeting = createBenefit("largeMeeting", 2131231470, 2132017725, 2132017724, 2132017595,
+        Benefit largeMeeting = createBenefit("largeMeeting", 2131231470, 2132017725, 2132017724, 2132017595,
                 false, 0, 0, null, 0,
                 "https://www.site.example/app/make-meetings-with-up-to-50-people/",
                 CollectionsKt.listOf("https://media.example/files/2026-09-27/img_group_call.webp"), 2131232662,
                 4040);
-        BenefitDetailInfo memories = createBenefit("memories", 2131231472, 2132017827, 0, 2132017826, true, 2131232096,
+        Benefit memories = createBenefit("memories", 2131231472, 2132017827, 0, 2132017826, true, 2131232096,
                 2132017825, null, 0,
                 "https://www.site.example/app/save-share-your-memories/",
                 CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_memories.webp",
                         "https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B7%B1%E8%89%B2/img_memories_dark.png"}),
                 2131232666, 3096);
-        BenefitDetailInfo recording = createBenefit("recording", 2131231462, 2132018634, 0, 2132018137, false, 0, 0,
+        Benefit recording = createBenefit("recording", 2131231462, 2132018634, 0, 2132018137, false, 0, 0,
                 null, 0,
                 "https://www.site.example/app/voice-video-calls-recordings/",
                 CollectionsKt.listOf("https://media.example/files/2026-09-27/img_record.webp"), 2131232672,
                 4056);
-        BenefitDetailInfo dualCapture = createBenefit("dualCapture", 2131231465, 2132020079, 0, 2132020078, false, 0,
+        Benefit dualCapture = createBenefit("dualCapture", 2131231465, 2132020079, 0, 2132020078, false, 0,
                 0, null, 0,
                 "https://www.site.example/app/dual-capture-in-video-calls-ios-only",
                 CollectionsKt.listOf("https://media.example/files/2026-10-22/img_dual_capture_android.webp"),
                 2131232657, 4056);
-        BenefitDetailInfo duoFace = createBenefit("duoFace", 2131231466, 2132020082, 0, 2132020081, false, 0, 0, null,
+        Benefit duoFace = createBenefit("duoFace", 2131231466, 2132020082, 0, 2132020081, false, 0, 0, null,
                 0,
                 "https://www.site.example/app/duoface-in-video-calls",
                 CollectionsKt.listOf("https://media.example/files/2026-10-22/img_duoface_android.webp"),
                 2131232658, 4056);
-        BenefitDetailInfo effects = createBenefit("effects", 2131232535, 2132020119, 0, 2132020118, true, 2131231578,
+        Benefit effects = createBenefit("effects", 2131232535, 2132020119, 0, 2132020118, true, 2131231578,
                 2132018608, null, 0,
                 "https://www.site.example/app/fun-effects-in-video-calls/",
                 CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_fun_effects_video_calls.webp",
                         "https://media.example/files/2026-09-27/img_fun_effects_video_calls_dark.webp"}),
                 2131232653, 3096);
-        BenefitDetailInfo games = createBenefit("games", 2131231461, 2132017225, 0, 2132018063, false, 0, 0, null, 0,
+        Benefit games = createBenefit("games", 2131231461, 2132017225, 0, 2132018063, false, 0, 0, null, 0,
                 "https://www.site.example/app/enjoy-all-games-in-calls/",
                 CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_game.webp",
                         "https://media.example/files/2026-09-27/img_game_dark.webp"}), 2131232661, 4056);
-        BenefitDetailInfo stickers = createBenefit("stickers", 2131231483, 2132017223, 2132017227, 2132017153, true,
+        Benefit stickers = createBenefit("stickers", 2131231483, 2132017223, 2132017227, 2132017153, true,
                 2131232440, 2132018304, null, 0,
                 "https://www.site.example/app/use-all-exclusive-stickers/",
                 CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_sticker.png"),
                 2131232678, 3080);
-        BenefitDetailInfo stt = createBenefit("stt", 2131231481, 2132019816, 0, 2132020108, false, 0, 0, null, 0, null,
+        Benefit stt = createBenefit("stt", 2131231481, 2132019816, 0, 2132020108, false, 0, 0, null, 0, null,
                 CollectionsKt.listOf("https://assets.example/files/2026-09-22/img_speech_to_text.png"),
                 2131232643, 8152);
-        BenefitDetailInfo appIcon = createBenefit("appIcon", 2131231459, 2132018741, 2132018744, 2132018742, true,
+        Benefit appIcon = createBenefit("appIcon", 2131231459, 2132018741, 2132018744, 2132018742, true,
                 2131231416, 2132017248, null, 0,
                 "https://www.site.example/app/use-all-exclusively-customized-lcons/",
                 CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_app_icon_main.webp",
                         "https://media.example/files/2026-09-27/img_app_icon_main_dark.webp"}),
                 2131232655, 3080);
-        BenefitDetailInfo badge = createBenefit("badge", 2131231476, 2132018087, 0, 2132018086, false, 0, 0, null, 0,
+        Benefit badge = createBenefit("badge", 2131231476, 2132018087, 0, 2132018086, false, 0, 0, null, 0,
                 "https://www.site.example/app/get-premium-badge/",
                 CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_premium_badge.png"),
                 2131232669, 4056);
-        BenefitDetailInfo contactRingtones = createBenefit("contactRingtones", 2131231648, 2132020074, 0, 2132020073,
+        Benefit contactRingtones = createBenefit("contactRingtones", 2131231648, 2132020074, 0, 2132020073,
                 true, 2131232289, 2132020072, null, 0,
                 "https://www.site.example/app/custom-contact-sounds-app",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-09-24/%E8%87%AA%E5%AE%9A%E4%B9%89%E9%93%83%E5%A3%B0%E9%85%8D%E5%9B%BE/Android/%E7%BB%8F%E5%85%B8%E4%B8%BB%E9%A2%98/img_notifications_sounds.png",
                         "https://assets.example/files/2025-09-24/%E8%87%AA%E5%AE%9A%E4%B9%89%E9%93%83%E5%A3%B0%E9%85%8D%E5%9B%BE/Android/%E7%BB%8F%E5%85%B8%E4%B8%BB%E9%A2%98/img_notifications_sounds_dark.png"}),
                 2131232667, 3096);
-        BenefitDetailInfo themes = createBenefit("themes", 2131231485, 2132017224, 2132017228, 2132017339, true,
+        Benefit themes = createBenefit("themes", 2131231485, 2132017224, 2132017228, 2132017339, true,
                 2131232484, 2132018518, null, 0,
                 "https://www.site.example/app/use-all-exclusively-designed-themes/",
                 CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_theme.png"),
                 2131232680, 3080);
-        BenefitDetailInfo ringtones = createBenefit("ringtones", 2131231478, 2132020065, 2132020064, 2132020063, true,
+        Benefit ringtones = createBenefit("ringtones", 2131231478, 2132020065, 2132020064, 2132020063, true,
                 2131232368, 2132018290, null, 0,
                 "https://www.site.example/app/use-all-exclusively-songful-ringtones/",
                 CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_ringtone.png"),
                 2131232673, 3080);
-        BenefitDetailInfo kidsbooks = createBenefit("kidsbooks", 2131231982, 2132020090, 0, 2132020089,
+        Benefit kidsbooks = createBenefit("kidsbooks", 2131231982, 2132020090, 0, 2132020089,
                 Helpers.getKidsbooksEntry() != null, 2131231985, 2132018309, null,
                 0, "https://www.site.example/app/kidsbooks/",
                 CollectionsKt.listOf(new String[]{"https://media.example/files/2026-09-27/img_kidsbooks.webp",
                         "https://media.example/files/2026-09-27/img_kidsbooks_dark.webp"}), 2131232664,
                 3096);
-        BenefitDetailInfo family = createBenefit("family", 2131231475, 2132018564, 0, 2132017488,
+        Benefit family = createBenefit("family", 2131231475, 2132018564, 0, 2132017488,
                 BackendInitInfo.getLevel() > 0 && VipStatusHelper.isActive(), 2131231394, 2132017170,
                 null, 0, "https://www.site.example/app/get-up-to-6-premium-accounts/",
                 CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_premium_accounts.png"),
                 2131232668, 3096);
-        BenefitDetailInfo parentAccount = createBenefit("parentAccount", 2131231473, 2132017948, 0, 2132018194,
+        Benefit parentAccount = createBenefit("parentAccount", 2131231473, 2132017948, 0, 2132018194,
                 BackendInitInfo.getLevel() > 0 && VipStatusHelper.isActive(), 2131232376,
                 2132018192, "https://www.site.example/wp-content/uploads/2025/04/parent-account-v2.mp4", 2131232685,
                 "https://www.site.example/app/add-a-parent-account/", null, null, 24600);
-        BenefitDetailInfo friendsManage = createBenefit("friendsManage", 2131231468, 2132017684, 0, 2132018745, false,
+        Benefit friendsManage = createBenefit("friendsManage", 2131231468, 2132017684, 0, 2132018745, false,
                 0, 0,
                 "https://www.site.example/wp-content/uploads/2025/04/kids-friends-management-v2.mp4", 2131232683,
                 "https://www.site.example/app/manage-kids-friend-requests/", null, null, 25560);
-        BenefitDetailInfo sensitive = createBenefit("sensitive", 2131231480, 2132018227, 0, 2132018748, false, 0, 0,
+        Benefit sensitive = createBenefit("sensitive", 2131231480, 2132018227, 0, 2132018748, false, 0, 0,
                 "https://www.site.example/wp-content/uploads/2025/04/sensitive-content-control-v2.mp4", 2131232687,
                 "https://www.site.example/app/make-sensitive-content-control/", null, null, 25560);
-        BenefitDetailInfo location = createBenefit("location", 2131231471, 2132017746, 0, 2132018747, false, 0, 0,
+        Benefit location = createBenefit("location", 2131231471, 2132017746, 0, 2132018747, false, 0, 0,
                 "https://www.site.example/wp-content/uploads/2025/04/live-location-v2.mp4", 2131232684,
                 "https://www.site.example/app/share-live-location/", null, null, 25560);
-        BenefitDetailInfo parentPhone = createBenefit("parentPhone", 2131231474, 2132017363, 0, 2132018205, false, 0, 0,
+        Benefit parentPhone = createBenefit("parentPhone", 2131231474, 2132017363, 0, 2132018205, false, 0, 0,
                 "https://www.site.example/wp-content/uploads/2025/04/parent-phone-v2.mp4", 2131232686,
                 "https://www.site.example/app/connect-to-parent-phone/", null, null, 25560);
-        BenefitDetailInfo freeAnnualDeviceReplacement = createBenefit("freeAnnualDeviceReplacement", 2131231464,
+        Benefit freeAnnualDeviceReplacement = createBenefit("freeAnnualDeviceReplacement", 2131231464,
                 2132020076, 0, 2132020075, false, 0, 0, null, 0,
                 "https://www.site.example/app/free-annual-device-replacement",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_free_annual_device_replacement.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_free_annual_device_replacement_dark.png"}),
                 2131232660, 4056);
-        BenefitDetailInfo priority1On1Support = createBenefit("priority1On1Support", 2131231477, 2132020105, 0,
+        Benefit priority1On1Support = createBenefit("priority1On1Support", 2131231477, 2132020105, 0,
                 2132020104, false, 0, 0, null, 0,
                 "https://www.site.example/app/priority-1-on-1-support",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_priority_1_1_support.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_priority_1_1_support_dark.png"}),
                 2131232670, 4056);
-        BenefitDetailInfo setSafeVolume = createBenefit("setSafeVolume", 2131231479, 2132020107, 0, 2132020106,
+        Benefit setSafeVolume = createBenefit("setSafeVolume", 2131231479, 2132020107, 0, 2132020106,
                 BackendInitInfo.getLevel() > 0 && NetworkCheck.isAvailable(), 2131232305,
                 2132018001, null, 0, "https://www.site.example/app/how-to-use-talkiepods",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_set_safe_volume.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_set_safe_volume_dark.png"}),
                 2131232674, 3096);
-        BenefitDetailInfo manageUsageTime = createBenefit("manageUsageTime", 2131231488, 2132020116, 0, 2132020115,
+        Benefit manageUsageTime = createBenefit("manageUsageTime", 2131231488, 2132020116, 0, 2132020115,
                 BackendInitInfo.getLevel() > 0 && NetworkCheck.isAvailable(), 2131232305,
                 2132018001, null, 0, "https://www.site.example/app/how-to-use-talkiepods",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_manage_usage_time.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_manage_usage_time_dark.png"}),
                 2131232665, 3096);
-        BenefitDetailInfo smartBatteryMonitor = createBenefit("smartBatteryMonitor", 2131231460, 2132020067, 0,
+        Benefit smartBatteryMonitor = createBenefit("smartBatteryMonitor", 2131231460, 2132020067, 0,
                 2132020066, BackendInitInfo.getLevel() > 0 && NetworkCheck.isAvailable(), 2131232305,
                 2132018001, null, 0, "https://www.site.example/app/how-to-use-talkiepods",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_smart_battery_monitor.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_smart_battery_monitor_dark.png"}),
                 2131232676, 3096);
-        BenefitDetailInfo accessUsageReports = createBenefit("accessUsageReports", 2131231487, 2132020114, 0,
+        Benefit accessUsageReports = createBenefit("accessUsageReports", 2131231487, 2132020114, 0,
                 2132020113, false, 0, 0, null, 0,
                 "https://www.site.example/app/how-to-use-talkiepods",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_access_usage_reports.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_access_usage_reports_dark.png"}),
                 2131232654, 4056);
-        BenefitDetailInfo[] benefits = new BenefitDetailInfo[36];
+        Benefit[] benefits = new Benefit[36];
         benefits[0] = noAds;
         benefits[1] = phone;
         benefits[2] = longVideo;
@@ -421,13 +421,13 @@ public abstract class VipBenefitUtils {
         LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
         // Keyed by each benefit's flag, keeping the declaration order.
         for (Object entry : iterable) {
-            map.put(((BenefitDetailInfo) entry).key, entry);
+            map.put(((Benefit) entry).benefitId, entry);
         }
         return map;
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public static BenefitDetailInfo createBenefit(String flag, int iconResId, int nameResId, int shortNameResId,
+    public static Benefit createBenefit(String flag, int iconResId, int nameResId, int shortNameResId,
             int descResId, boolean hasBtn, int btnIconResId, int btnNameResId, String videoUrl, int placeholder,
             String learnMoreReference, List imageUrls, Integer localImageResId, int mask) {
         int shortName = (mask & 0x10) != 0 ? nameResId : shortNameResId;
@@ -444,7 +444,7 @@ public abstract class VipBenefitUtils {
         // That gives short name = name, no button, button icon and name -1, no video and
         // placeholder -1. The boolean is true, and the learn-more reference, images and local
         // image are kept.
-        return new BenefitDetailInfo(flag, iconResId, nameResId,
+        return new Benefit(flag, iconResId, nameResId,
                 new JTVipBenefitDetailDialogInfo(flag, shortName, descResId, showButton, btnIcon, btnName,
                         (mask & 0x200) == 0, video, videoPlaceholder, learnMore, images, localImage));
     }
@@ -483,18 +483,18 @@ public abstract class VipBenefitUtils {
             String value2 = VipType.Family.getValue();
 
             ArrayList banners = new ArrayList<>();
-            JTVipBenefitDetailDialogInfo dialogInfo1 = ((BenefitDetailInfo) Lists.getValue("family", map)).dialogInfo;
+            JTVipBenefitDetailDialogInfo dialogInfo1 = ((Benefit) Lists.getValue("family", map)).dialogInfo;
             banners.add(new VipBenefitBannerInfo("family", 2131099947, 2131232636, 2132018564, 2132017226, null, null,
                     null, null, null, null, null, null, null, null, dialogInfo1, 524256));
             JTVipBenefitDetailDialogInfo dialogInfo2 =
-                    ((BenefitDetailInfo) Lists.getValue("parentAccount", map)).dialogInfo;
+                    ((Benefit) Lists.getValue("parentAccount", map)).dialogInfo;
             banners.add(new VipBenefitBannerInfo("parentAccount", 2131099945, 2131232634, 2132017948, 2132019127, null,
                     null, null, null, null, null, null, null, null, null, dialogInfo2, 524256));
             JTVipBenefitDetailDialogInfo dialogInfo3 =
-                    ((BenefitDetailInfo) Lists.getValue("friendsManage", map)).dialogInfo;
+                    ((Benefit) Lists.getValue("friendsManage", map)).dialogInfo;
             banners.add(new VipBenefitBannerInfo("friendsManage", 2131099943, 2131232632, 2132017684, 2132018746, null,
                     null, null, null, null, null, null, null, null, null, dialogInfo3, 524256));
-            JTVipBenefitDetailDialogInfo dialogInfo4 = ((BenefitDetailInfo) Lists.getValue("sensitive", map)).dialogInfo;
+            JTVipBenefitDetailDialogInfo dialogInfo4 = ((Benefit) Lists.getValue("sensitive", map)).dialogInfo;
             banners.add(new VipBenefitBannerInfo("sensitive", 2131099948, 2131232637, 2132018231, 2132018749, null,
                     null, null, null, null, null, null, null, null, null, dialogInfo4, 524256));
 
@@ -502,13 +502,13 @@ public abstract class VipBenefitUtils {
             // has five or six entries.
             if (LiveLocationSwitch.isEnabled()) {
                 JTVipBenefitDetailDialogInfo dialogInfo5 =
-                        ((BenefitDetailInfo) Lists.getValue("location", map)).dialogInfo;
+                        ((Benefit) Lists.getValue("location", map)).dialogInfo;
                 banners.add(new VipBenefitBannerInfo("location", 2131099944, 2131232633, 2132017746, 2132017749, null,
                         null, null, null, null, null, null, null, null, null, dialogInfo5, 524256));
             }
 
             JTVipBenefitDetailDialogInfo dialogInfo6 =
-                    ((BenefitDetailInfo) Lists.getValue("parentPhone", map)).dialogInfo;
+                    ((Benefit) Lists.getValue("parentPhone", map)).dialogInfo;
             banners.add(new VipBenefitBannerInfo("parentPhone", 2131099946, 2131232635, 2132017363, 2132018206, null,
                     null, null, null, null, null, null, null, null, null, dialogInfo6, 524256));
 
@@ -592,7 +592,7 @@ public abstract class VipBenefitUtils {
         while (index < n) {
             Object object = enabledKeys.get(index);
             index++;
-            arrayList1.add((BenefitDetailInfo) Lists.getValue((String) object, linkedHashMap));
+            arrayList1.add((Benefit) Lists.getValue((String) object, linkedHashMap));
         }
         return arrayList1;
     }

@@ -32,10 +32,20 @@ import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogInfo
 import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity
 
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import com.zenrimex.cyvabex.profile.ProfileManager.ProfileChangedEvent
+import com.zenrimex.cyvabex.realm.RealmHelper
+import com.zenrimex.cyvabex.rx.JTRxView
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 
 class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits) {
 
@@ -56,7 +66,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     var benefitFrom: String? = null
     var benefitFromSecondary: String? = null
     var launchBenefitId: String? = null
-    var refreshDisposable: RxDisposable? = null
+    var refreshDisposable: Disposable? = null
     val tabSelectedListener = BenefitTabSelectedListener(this, 1)
     val pageChangeListener = BenefitPageChangeCallback(this, 8)
 
@@ -69,7 +79,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
                 && trace.type == VipType.Family.value
                 && !KidsModeHelper.isKidsMode()
                 && !VipStatusHelper.hasFamilyVip()
-                && !LocationPrivacyHelper.getMembers(RealmManager.getInstance(), false).isEmpty()
+                && !LocationPrivacyHelper.getMembers(RealmHelper.getInstance(), false).isEmpty()
     }
 
     val selectedTab: VipPlan
@@ -120,12 +130,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         // Inside the VIP flow the dialog offers purchase only while the level is 0; any existing
         // level hides it.
         val showPurchase = !(isVipFlow && VipLevelHelper.getLevel() != 0)
-        DoOnEachObservable(
-            BenefitDetailDialogObservable(childFragmentManager, fragmentInfo, showPurchase),
-            ConsumerAdapter(22, BenefitDetailAction(23, this, info)),
-            Functions.emptyConsumer(),
-            Functions.EMPTY_ACTION
-        ).subscribe()
+        BenefitDetailDialogObservable(childFragmentManager, fragmentInfo, showPurchase).doOnNext { BenefitDetailAction(23, this, info).invoke(it) }.subscribe()
     }
 
     // Once RESULT_OK has been stored, later results are ignored.
@@ -205,39 +210,34 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         super.onDestroyView()
         // Registration happens in onViewCreatedSupport, so it is undone here with the view,
         // keeping events from reaching a destroyed binding.
-        AppEventBus.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         with(binding) {
             indicatorPager.removeOnTabSelectedListener(tabSelectedListener)
             carouselSwimmingPool.unregisterOnPageChangeCallback(pageChangeListener)
         }
         // The refresh ticker is disposed here as well as in onSupportInvisible, because the view
         // can be destroyed without an invisible callback.
-        refreshDisposable?.let { RxDisposables.dispose(it) }
+        refreshDisposable?.dispose()
         refreshDisposable = null
     }
 
     fun startAutoRefresh() {
         // Any previous ticker is disposed first so repeated visibility changes never leave two
         // intervals running.
-        refreshDisposable?.let { RxDisposables.dispose(it) }
+        refreshDisposable?.dispose()
         refreshDisposable = null
         // Ticks every 3 seconds, first one after 3 seconds, on the computation scheduler, then hop
         // to the main thread because the handler touches views.
-        val ticks = RxObservable.interval(3L, 3L, TimeUnit.SECONDS, RxSchedulers.computation)
-            .observeOn(AndroidMainScheduler.mainThread())
-        refreshDisposable = DoOnEachObservable(
-            ticks,
-            ConsumerAdapter(17, BenefitsFragmentHandlers(this, 0)),
-            Functions.emptyConsumer(),
-            Functions.EMPTY_ACTION
-        ).subscribe()
+        val ticks = Observable.interval(3L, 3L, TimeUnit.SECONDS, Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+        refreshDisposable = ticks.doOnNext { BenefitsFragmentHandlers(this, 0).invoke(it) }.subscribe()
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProfileChangedEvent(event: ProfileChangedEvent) {
         // Views are refreshed only when the VIP status actually changed, not on every profile
         // edit.
-        if (VipStatusHelper.isVipChanged(event)) {
+        if (VipStatusHelper.hasVipDueInfo(event)) {
             binding.hintText.text = VipStatusHelper.getVipStatusText(requireContext())
             updatePurchaseButton()
         }
@@ -254,7 +254,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
 
     override fun onSupportInvisible() {
         super.onSupportInvisible()
-        refreshDisposable?.let { RxDisposables.dispose(it) }
+        refreshDisposable?.dispose()
         refreshDisposable = null
     }
 
@@ -274,16 +274,11 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         if ((DebugFlags2.familyVipEnabled && trace.type == VipType.Family.value)) {
             val passed = ProHelper.getInstance()
                 .requestParentalControl(this, JTKidsParentControlFrom.ParentAccount)
-                .filter(FunctionAdapter(19, BenefitsFragmentHandlers(this, 3)))
+                .filter { BenefitsFragmentHandlers(this, 3).invoke(it) as Boolean }
             val emptyAction = Functions.EMPTY_ACTION
-            val withResult = DoOnEachObservable(
-                passed,
-                ConsumerAdapter(24, BenefitsFragmentHandlers(this, 4)),
-                Functions.emptyConsumer(),
-                emptyAction
-            )
+            val withResult = passed.doOnNext { BenefitsFragmentHandlers(this, 4).invoke(it) }
             DoOnEventObservable(withResult, ConsumerAdapter(25, BenefitsFragmentHandlers(this, 5)), emptyAction, 2)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe()
         } else {
             // The activity's extras are required here; a launch without extras throws.
@@ -522,22 +517,15 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         binding.hintText.text = VipStatusHelper.getVipStatusText(requireContext())
         renderBenefitList()
         // Registered after the first render so an early event finds the views already populated.
-        AppEventBus.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // A launch benefit id opens its dialog once the list exists; an empty or unknown id finds
         // nothing.
         BenefitDetailFinder.findInfo(selectedTab, launchBenefitId)?.let {
             showBenefitDetailDialog(it)
         }
         val purchaseCard = binding.purchaseCard
-        val clicks = ViewClicksObservable(purchaseCard, 15)
-            .map(ViewEventMapper(purchaseCard, 23))
-            .throttleFirst(500L, TimeUnit.MILLISECONDS)
-        DoOnEachObservable(
-            clicks,
-            ConsumerWrapper(3, BenefitsFragmentHandlers(this, 12)),
-            Functions.emptyConsumer(),
-            Functions.EMPTY_ACTION
-        ).compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+        val clicks = JTRxView.throttleClicks(purchaseCard)
+        clicks.doOnNext { BenefitsFragmentHandlers(this, 12).invoke(it) }.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
     }
 

@@ -43,8 +43,12 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.Subscribe;
+import com.zenrimex.cyvabex.profile.ProfileManager.ProfileChangedEvent;
 import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 import io.reactivex.internal.functions.Functions;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwner;
@@ -59,12 +63,12 @@ import kotlinx.coroutines.CoroutineStart;
  * setResult, and once a purchase succeeds (result -1) that result is kept.
  */
 public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
-    public static final PropertyHandle[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final BenefitsCompanion Companion;
 
     static {
-        PropertyReferenceHandle bindingProperty = new PropertyReferenceHandle("binding", "getBinding()Lcom/cyvabex/databinding/FragmentVipBenefitsNewBinding;", VipBenefitsFragment2.class);
-        delegatedProperties = new PropertyHandle[]{bindingProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(VipBenefitsFragment2.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentVipBenefitsNewBinding;", 0);
+        delegatedProperties = new KProperty[]{bindingProperty};
         Companion = new BenefitsCompanion();
     }
 
@@ -150,7 +154,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onProfileChangedEvent(VipDueEvent event) {
+    public final void onProfileChangedEvent(ProfileChangedEvent event) {
         if (VipStatusHelper.hasVipDueInfo(event)) {
             TextView textView = getBinding().titleText;
             Context ctx = requireContext();

@@ -21,29 +21,36 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityCallback;
-import unnamed.Api34Impl;
 import unnamed.BaseSwipeFragment;
 import unnamed.DeferredTaskAction;
 import unnamed.DispatchFunction;
-import unnamed.EventBus2;
+import com.zenrimex.cyvabex.rx.RxBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.FeatureFlags3;
-import unnamed.FragmentUtils;
+import me.yokeyword.fragmentation.SupportHelper;
 import unnamed.FunctionWrapper;
 import unnamed.Helpers;
-import unnamed.LifecycleEvent;
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import unnamed.LoginResult;
 import com.cyvabex.ui.MtcDelegate;
 import unnamed.OperatorObservable;
+import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.profile.ProfileManager.ProfileChangedEvent;
-import unnamed.ProfileChecks;
 import unnamed.PurchaseUtils;
 import unnamed.ResultFunction;
 import unnamed.RxDefaults;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.SignUpAnalytics;
-import unnamed.TaskRunnable5;
 import unnamed.ToastQueue;
+import unnamed.KidsPremiumStatus;
+import unnamed.LocaleUtils;
+import unnamed.PlatinumFamilyCompanion;
+import unnamed.PlatinumFamilyManager;
+import unnamed.PremiumStatus;
+import unnamed.ServerClock;
+import unnamed.ToastHelper;
+import unnamed.VipConfig;
+import unnamed.VipType;
 import unnamed.VipBenefitsFragment;
 import unnamed.VipBenefitsFragment2;
 import unnamed.VipPurchaseSupportFragment;
@@ -114,16 +121,16 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
 
         // Skips building a root fragment when any of the three is already present, which happens
         // after the activity is recreated and its fragments are restored.
-        if (FragmentUtils.findFragment(getSupportFragmentManager(), VipBenefitsFragment2.class) == null
-            && FragmentUtils.findFragment(getSupportFragmentManager(), VipBenefitsFragment.class) == null
-            && FragmentUtils.findFragment(getSupportFragmentManager(), VipPurchaseSupportFragment.class) == null) {
+        if (SupportHelper.findFragment(getSupportFragmentManager(), VipBenefitsFragment2.class) == null
+            && SupportHelper.findFragment(getSupportFragmentManager(), VipBenefitsFragment.class) == null
+            && SupportHelper.findFragment(getSupportFragmentManager(), VipPurchaseSupportFragment.class) == null) {
             String type = PurchaseUtils.normalizeVipType(getIntent().getStringExtra("arg_type"));
             Intent intent = getIntent();
             Serializable traceData;
             // From API 34 the typed lookup goes through Api34Impl; below it the untyped extra is
             // read and kept only if it is a HashMap, so any other payload becomes null.
             if (Build.VERSION.SDK_INT >= 34) {
-                traceData = Api34Impl.getTraceData(intent);
+                traceData = intent.getSerializableExtra("arg_trace_data", HashMap.class);
             } else {
                 traceData = intent.getSerializableExtra("arg_trace_data");
                 if (!(traceData instanceof HashMap)) {
@@ -163,7 +170,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
         setResult(RESULT_CANCELED);
         if ((Boolean) isLoggedIn.getValue()) {
 
-            RxObservable function = new OperatorObservable(EventBus2.instance.observe(LoginResult.class),
+            Observable function = new OperatorObservable(RxBus.getInstance().toObservable(LoginResult.class),
                     new FunctionWrapper(5, new DispatchFunction(2)), 3);
 
             DeferredTaskAction the70TimesAction = new DeferredTaskAction(
@@ -172,7 +179,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
                     RxDefaults.errorConsumer, RxDefaults.actionHolder);
             // Subscription is tied to DESTROY so the login-result observer cannot outlive the
             // activity.
-            the70TimesAction.doOnTakeUntil(bindUntilEvent(LifecycleEvent.DESTROY)).start();
+            the70TimesAction.doOnTakeUntil(bindUntilEvent(ActivityEvent.DESTROY)).start();
         }
     }
 
@@ -203,12 +210,42 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onProfileChangedEvent(ProfileChangedEvent event) {
-        if (!ProfileChecks.isProfileChanged(event)) return;
+        if (!VipStatusHelper.hasVipDueInfo(event)) return;
         // Closes the screen a second after VIP access appears, but only when the caller asked for
         // auto exit.
         if (VipStatusHelper.hasVipAccess() && getIntent().getBooleanExtra("arg_auto_exit_after_get_member_ship", false)) {
-            MtcDelegate.sHandler.postDelayed(new 
-TaskRunnable5(this, 29), 1000L);
+            // TaskRunnable5#29's lines, un-merged here (ruling 9): unless the purchase screen already
+            // reported success, the purchased type is returned and the screen closes.
+            MtcDelegate.sHandler.postDelayed(() -> {
+                VipPurchaseSupportFragment vipPurchaseSupportFragment = (VipPurchaseSupportFragment) SupportHelper.findFragment(getSupportFragmentManager(), VipPurchaseSupportFragment.class);
+                // A missing fragment counts as result code 0, so the toast and finish run unless
+                // the fragment reports -1.
+                if ((vipPurchaseSupportFragment != null ? vipPurchaseSupportFragment.resultCode : 0) != -1) {
+                    ToastHelper.show(2132018740);
+                    Intent intent = new Intent();
+                    PlatinumFamilyCompanion companion = PlatinumFamilyManager.Companion;
+                    String vipType = null;
+                    // The first matching check sets the VIP type, so the order is a priority; if
+                    // none match the extra is null.
+                    if ("US".equalsIgnoreCase(LocaleUtils.getCurrentLocale().getCountry()) && PlatinumFamilyManager.isAvailable()) {
+                        vipType = VipType.PlatinumFamily.getValue();
+                    } else if (ProfileManager.getInstance().hasFamilyPlan() && ProfileManager.getInstance().getFamilyExpiry() > ServerClock.now()) {
+                        vipType = VipType.Family.getValue();
+                    } else if (VipConfig.isPremiumEnabled() && PremiumStatus.isActive()) {
+                        vipType = VipType.Premium.getValue();
+                    } else if (VipConfig.kidsEnabled && KidsPremiumStatus.isActive()) {
+                        vipType = VipType.KidsPremium.getValue();
+                    } else if (PlatinumFamilyManager.isMember()) {
+                        vipType = VipType.PlatinumFamily.getValue();
+                    } else if (ProfileManager.getInstance().getSharedFamilyExpiry() > ServerClock.now()) {
+                        vipType = VipType.Family.getValue();
+                    }
+                    // The result is -1 even when no VIP type was found; the caller must accept a
+                    // null extra.
+                    this.setResult(-1, intent.putExtra("arg_purchased_vip_type", vipType));
+                    this.finish();
+                }
+            }, 1000L);
         }
     }
 }
