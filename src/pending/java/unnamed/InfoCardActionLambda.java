@@ -59,7 +59,7 @@ public final class InfoCardActionLambda implements Function1 {
                 if (activity instanceof MainSupportActivity) {
                     BaseSupportFragmentKt chatParent = fragment.getParentRelationFragment();
                     ChatSupportFragment chatFragment = ChatSupportFragment.newInstance(fragment.getPerson());
-                    chatParent.delegate.navigateTo(chatFragment, 2);
+                    chatParent.delegate.start(chatFragment, 2);
                 } else {
                     ActivityNavigator.open(activity, fragment.getPerson(), 14);
                 }
@@ -74,7 +74,7 @@ public final class InfoCardActionLambda implements Function1 {
                 ChatBackgroundSupportFragment backgroundFragment = new ChatBackgroundSupportFragment();
                 Person backgroundPerson = fragment.getPerson();
                 backgroundFragment.setArguments(BundleUtils2.of(new Pair("arg_person", backgroundPerson)));
-                backgroundParent.delegate.navigateTo(backgroundFragment, 1);
+                backgroundParent.delegate.start(backgroundFragment, 1);
                 return UnitObject.INSTANCE;
             case 5:
                 // Returns a Boolean that action 6 receives as its argument.
@@ -132,7 +132,7 @@ public final class InfoCardActionLambda implements Function1 {
                 Person person = fragment.getPerson();
                 RingtonePrefFragment ringtoneFragment = new RingtonePrefFragment();
                 ringtoneFragment.setArguments(BundleUtils2.of(new Pair("person", person), new Pair("from", "im")));
-                ringtoneParent.delegate.navigateTo(ringtoneFragment, 1);
+                ringtoneParent.delegate.start(ringtoneFragment, 1);
                 return UnitObject.INSTANCE;
             default:
                 // Parental control is checked first, then action 5 maps its result, then action 6

@@ -28,21 +28,23 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the paywall's per-vip-type styling and texts, read from remote config when constructed,
  * plus the per-type price cache. Selecting a type publishes that type through vipTypeData and its
  * price through priceData.
  */
-public final class VipBenefitConfig extends BaseViewModel
+public final class VipBenefitConfig extends ViewModel
 {
     public final List vipTypes;
     public final RemoteConfigHolder remoteConfig;
     public final LinkedHashMap priceCache;
-    public final MutableLiveValue priceData;
-    public final MutableLiveValue priceDataView;
-    public final MutableLiveValue vipTypeData;
-    public final MutableLiveValue vipTypeDataView;
+    public final MutableLiveData priceData;
+    public final MutableLiveData priceDataView;
+    public final MutableLiveData vipTypeData;
+    public final MutableLiveData vipTypeDataView;
     public String selectedType;
     public JTVipBenefitDetailDialogInfo benefitDetailInfo;
 
@@ -55,11 +57,11 @@ public final class VipBenefitConfig extends BaseViewModel
         this.vipTypes = vipTypes;
         this.remoteConfig = new RemoteConfigHolder();
         this.priceCache = new LinkedHashMap();
-        this.priceData = new MutableLiveValue();
+        this.priceData = new MutableLiveData();
         // The view fields are the same objects as the mutable ones, so observers of priceDataView
         // see every update made through priceData.
         this.priceDataView = this.priceData;
-        this.vipTypeData = new MutableLiveValue();
+        this.vipTypeData = new MutableLiveData();
         this.vipTypeDataView = this.vipTypeData;
         final JSONObject config = (JSONObject) this.remoteConfig.config.getValue();
         if (config != null) {
@@ -622,7 +624,7 @@ public final class VipBenefitConfig extends BaseViewModel
     }
 
     public final String formatPriceText(final String monthlyPrice, final YearlyPriceFormatter yearlyPriceFormatter, final Function0<String> proxyInvoker, final ChannelEvent channelEvent) {
-        final VipBenefitInfo vipBenefitInfo = (VipBenefitInfo) this.vipTypeDataView.getCurrent();
+        final VipBenefitInfo vipBenefitInfo = (VipBenefitInfo) this.vipTypeDataView.getValue();
         if (vipBenefitInfo != null) {
             final Map texts = vipBenefitInfo.priceText;
             if (texts != null) {
@@ -700,13 +702,13 @@ public final class VipBenefitConfig extends BaseViewModel
                 break;
             }
         }
-        this.vipTypeData.update(selected);
+        this.vipTypeData.setValue(selected);
         final LinkedHashMap priceCache = this.priceCache;
         final TitleUpdate value = (TitleUpdate) priceCache.get(vipType);
-        final BaseLiveValue priceData = this.priceData;
+        final MutableLiveData priceData = this.priceData;
         // Cached prices are published at once, and no product query is made for them.
         if (value != null) {
-            priceData.update(value);
+            priceData.setValue(value);
         }
         else if (vipType.equals(VipType.PlatinumFamily.getValue())) {
             final TitleUpdate titleUpdate = new TitleUpdate(vipType, Locales.getPlan().getPricePerMonth(),
@@ -715,7 +717,7 @@ public final class VipBenefitConfig extends BaseViewModel
             // The selectedType check keeps a price computed for one type from being published once
             // the user has moved on to another.
             if (EqualityUtils.areEqual(this.selectedType, vipType)) {
-                priceData.update(titleUpdate);
+                priceData.setValue(titleUpdate);
             }
         }
         else {
@@ -818,7 +820,7 @@ public final class VipBenefitConfig extends BaseViewModel
         final TitleUpdate titleUpdate = new TitleUpdate(jtiapProductInfo.getType(), formattedPrice, priceText);
         this.priceCache.put(jtiapProductInfo.getType(), titleUpdate);
         if (EqualityUtils.areEqual(this.selectedType, jtiapProductInfo.getType())) {
-            this.priceData.update(titleUpdate);
+            this.priceData.setValue(titleUpdate);
         }
     }
 }

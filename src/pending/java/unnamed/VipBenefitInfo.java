@@ -34,7 +34,7 @@ public final class VipBenefitInfo {
 
     /** 付费权益按钮上显示的文字 */
     @Nullable
-    public LinkedHashMap btnTitles = null;
+    public LinkedHashMap<String, String> btnTitles = null;
 
     /** 按钮文字的字体参数 */
     @Nullable
@@ -49,7 +49,7 @@ public final class VipBenefitInfo {
 
     /** 价格文案 */
     @Nullable
-    public LinkedHashMap priceTitles = null;
+    public LinkedHashMap<String, String> priceTitles = null;
 
     /** 价格文字的字体参数 */
     @Nullable
@@ -61,7 +61,7 @@ public final class VipBenefitInfo {
 
     /** 推广文案 */
     @Nullable
-    public LinkedHashMap promoteTitles = null;
+    public LinkedHashMap<String, String> promoteTitles = null;
 
     /** 推广文字的字体参数 */
     @Nullable

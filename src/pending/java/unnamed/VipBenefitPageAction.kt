@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import io.reactivex.disposables.Disposable
 
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.model.Person
@@ -610,8 +611,8 @@ class VipBenefitPageAction(
                 VipEventTracker.trackClick(host.purchaseTrace, host.trackFrom, "continue")
                 // Kids sign-up choosing Family with parent accounts enabled is first sent to bind
                 // a parent account. All other cases go straight to purchase.
-                if (host.isKidsSignUp && FeatureFlags3.parentAccountEnabled &&
-                    host.purchaseTrace.vipType == VipType.Family.value
+                if (host.isSignUp && FeatureFlags3.parentAccountEnabled &&
+                    host.purchaseTrace.type == VipType.Family.value
                 ) {
                     val fragment =
                         Class.forName("com.zenrimex.cyvabex.parental.parentaccount.ui.fragment.JTKidsSignUpParentAccountBindNavHostSupportFragment")
@@ -625,7 +626,7 @@ class VipBenefitPageAction(
                                 R.string.kids_signup_create_parent_account_select_family_membership_vip_subTitle,
                         ),
                     )
-                    host.delegate.startFragmentForResult(fragment, 1)
+                    host.delegate.startForResult(fragment, 1)
                 } else {
                     host.recordBenefitId("continue")
                     host.startPurchase("button.next")
@@ -637,7 +638,7 @@ class VipBenefitPageAction(
                 val b = p1 as View
                 VipEventTracker.trackClick(host.purchaseTrace, host.trackFrom, "seeAllFeatures")
                 val filterVipTypes = host.requireArguments().getStringArray("filterVipTypes")
-                host.delegate.startFragmentForResult(
+                host.delegate.startForResult(
                     VipBenefitsCompareFragment().apply {
                         arguments =
                             bundleOf(
@@ -651,7 +652,7 @@ class VipBenefitPageAction(
 
             4 -> {
                 val it5 = p1 as Boolean
-                host.setPurchaseResult(-1, host.purchaseTrace.vipType)
+                host.setPurchaseResult(-1, host.purchaseTrace.type)
                 val purchaseSupportActivity =
                     host.activity as JTVipPurchaseSupportActivity
                 purchaseSupportActivity.finishWithDefaultAnimation()
@@ -684,7 +685,7 @@ class VipBenefitPageAction(
                     // Leaving the page after purchase is the default unless the argument turns it
                     // off.
                     if (host.requireArguments().getBoolean("arg_auto_exit_after_purchased", true)) {
-                        host.finish()
+                        host.activity?.finish()
                     }
                 } else if (host.isLaunchFlow) {
                     SignUpAnalytics.trackResult("purchase", "fail")
@@ -693,7 +694,7 @@ class VipBenefitPageAction(
             }
 
             7 -> {
-                val ignored = p1 as al2
+                val ignored = p1 as Disposable
                 if (!host.isLaunchFlow) return Unit
                 else {
                     SignUpAnalytics.trackStart("purchase")
@@ -703,7 +704,7 @@ class VipBenefitPageAction(
 
             8 -> {
                 val e = p1 as Boolean
-                host.finish()
+                host.activity?.finish()
                 return Unit
             }
 
@@ -724,7 +725,7 @@ class VipBenefitPageAction(
                 // The first item is taken unchecked, so an empty list throws.
                 val person = response.items[0] as Person
                 val from = SourceLabels.build("benefitPage", "contactRingtones")
-                host.delegate.startFragmentForResult(
+                host.delegate.startForResult(
                     RingtonePrefFragment().apply {
                         arguments =
                             bundleOf(

@@ -104,7 +104,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
                 (activity as JTVipPurchaseSupportActivity).continuePurchase()
             }
         } else {
-            if (trace.source == "appLaunch" && isVipFlow && !SystemPermissionHelper.isGranted(requireContext())) {
+            if (trace.from == "appLaunch" && isVipFlow && !SystemPermissionHelper.isGranted(requireContext())) {
                 val guide = VipGuideFragment.newInstance(!VipStatusHelper.isVip())
                 delegate.startForResult(guide, 1)
             } else {
@@ -244,7 +244,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        delegate.saveInstanceState(outState)
+        delegate.onSaveInstanceState(outState)
         outState.putString("arg_type", trace.type)
         // An empty string is saved, not the restored id, so after recreation the saved-state
         // lookup in onCreate yields "" instead of falling back to the launch argument; the benefit
@@ -268,7 +268,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     }
 
     fun checkParentalControl(entrance: String?) {
-        trace.entrance = entrance
+        trace.payShowFrom = entrance
         // Family purchases must pass the parental-control check first; other plans go straight to
         // the purchase screen with the recorded benefit sources.
         if ((DebugFlags2.familyVipEnabled && trace.type == VipType.Family.value)) {
@@ -286,7 +286,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
                 trace,
                 benefitFrom,
                 benefitFromSecondary)
-            delegate.startWithResult(args, 1)
+            delegate.startForResult(args, 1)
         }
     }
 

@@ -52,8 +52,11 @@ import kotlin.reflect.KProperty;
 import io.reactivex.internal.functions.Functions;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwnerKt;
 import io.reactivex.Observable;
+import com.zenrimex.cyvabex.rx.JTRxView;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -171,18 +174,18 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             Context ctx = requireContext();
             FragmentManager fm = getChildFragmentManager();
             Observable<Boolean> stream = VipPurchaseManager.buildFamilyDialog(ctx, fm, getPurchaseTrace().type);
-            new DoOnEachObservable(stream, new ConsumerEmitter(6, new VipBenefitPageAction(this, 4)), Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
+            stream.doOnNext(value -> new VipBenefitPageAction(this, 4).invoke(value)).subscribe();
             return;
         }
         // Family purchases need a parental-control check first. The chain is bound to the view
         // lifecycle so it stops when the view is destroyed.
         if (FeatureFlags3.parentalControlEnabled && Intrinsics.areEqual(getPurchaseTrace().type, VipType.Family.getValue())) {
-            RxObservable<Boolean> parentalControl = ProHelper.getInstance()
+            Observable<Boolean> parentalControl = ProHelper.getInstance()
                     .requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount);
-            RxObservable mapped = parentalControl.flatMap(new ConsumerEmitter2(24, new VipBenefitPageAction(this, 5)));
-            DoOnEachObservable withNext = new DoOnEachObservable(mapped, new ConsumerEmitter(7, new VipBenefitPageAction(this, 6)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-            new ObservableOperator(withNext, new ConsumerEmitter(8, new VipBenefitPageAction(this, 7)), Functions.EMPTY_ACTION, 2)
-                    .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+            Observable<Boolean> mapped = parentalControl.flatMap(value -> (Observable<Boolean>) new VipBenefitPageAction(this, 5).invoke(value));
+            Observable<Boolean> withNext = mapped.doOnNext(value -> new VipBenefitPageAction(this, 6).invoke(value));
+            withNext.doOnSubscribe(disposable -> new VipBenefitPageAction(this, 7).invoke(disposable))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
             return;
         }
         // Platinum family purchases go to a web page. The URL depends on whether an account exists
@@ -232,8 +235,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
                 return onVipBenefitClicked(clickedInfo, argument);
             }
         };
-        ConsumerEmitter onResult = new ConsumerEmitter(9, onDialogShown);
-        new DoOnEachObservable(job, onResult, Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
+        job.doOnNext(value -> onDialogShown.invoke(value)).subscribe();
     }
 
     /**
@@ -544,11 +546,11 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         // Balanced by the unregister in onDestroyView. Registering twice without destroying the
         // view would throw in EventBus.
         EventBus.getDefault().register(this);
-        BaseLiveValue vipTypeDataView = getViewModel().vipTypeDataView;
-        vipTypeDataView.observe(this, new ObserverAdapter(8, new VipBenefitPageAction(this, 0)));
+        LiveData vipTypeDataView = getViewModel().vipTypeDataView;
+        vipTypeDataView.observe(this, value -> new VipBenefitPageAction(this, 0).invoke(value));
 
-        BaseLiveValue priceDataView = getViewModel().priceDataView;
-        priceDataView.observe(this, new ObserverAdapter(8, new VipBenefitPageAction(this, 1)));
+        LiveData priceDataView = getViewModel().priceDataView;
+        priceDataView.observe(this, value -> new VipBenefitPageAction(this, 1).invoke(value));
 
         JTVipBenefitDetailDialogInfo benefitDetailInfo = getViewModel().benefitDetailInfo;
         if (benefitDetailInfo != null) {
@@ -556,17 +558,15 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         }
 
         MaterialCardView primaryButton = getBinding().primaryButton;
-        RxObservable primaryClicks = (new DeferredSingle(primaryButton, 15)).map(new DialogResultMapper(primaryButton, 23));
-        TimeUnit unit = TimeUnit.MILLISECONDS;
         // Only the first tap within each 500 ms counts, so a double tap cannot start two
         // purchases.
-        ThrottledObservable throttleFirst = primaryClicks.throttleFirst(500L, unit);
-        RxObservable subscription = new DoOnEachObservable(throttleFirst, new ConsumerEmitter(4, new VipBenefitPageAction(this, 2)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        LifecycleEvent2 destroyEvent = LifecycleEvent2.DESTROY_VIEW;
+        Observable<View> throttleFirst = JTRxView.Companion.throttleClicks(primaryButton);
+        Observable<View> subscription = throttleFirst.doOnNext(value -> new VipBenefitPageAction(this, 2).invoke(value));
+        FragmentEvent destroyEvent = FragmentEvent.DESTROY_VIEW;
         subscription.compose(bindUntilEvent(destroyEvent)).subscribe();
         VectorCompatTextView skipText = getBinding().skipText;
-        ThrottledObservable skipClicks = (new DeferredSingle(skipText, 15)).map(new DialogResultMapper(skipText, 23)).throttleFirst(500L, unit);
-        new DoOnEachObservable(skipClicks, new ConsumerEmitter(5, new VipBenefitPageAction(this, 3)), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+        Observable<View> skipClicks = JTRxView.Companion.throttleClicks(skipText);
+        skipClicks.doOnNext(value -> new VipBenefitPageAction(this, 3).invoke(value))
                 .compose(bindUntilEvent(destroyEvent)).subscribe();
     }
 
