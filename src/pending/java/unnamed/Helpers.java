@@ -10,9 +10,6 @@ import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.firebase.perf.util.Timer;
-import com.tradplus.ads.common.serialization.parser.JSONLexerBase;
-import com.tradplus.ads.common.serialization.parser.JSONScanner;
 
 import io.realm.RealmQuery;
 
@@ -61,102 +58,12 @@ public abstract class Helpers {
         return null;
     }
 
-    public static NsParam readNs2Param(ParamSet params) {
-        NsParam param = (NsParam) params.get(ParamKeys.NS2_PARAM, NsParam.DEFAULT);
-        return param;
-    }
-
-    public static int readIntParam(ParamSet params) {
-        return (Integer) params.get(ParamKeys.INT_PARAM, 0);
-    }
-
-    /**
-     * Fails unless the value is in Sp. Below a font scale of 1.03 the conversion is linear; at or
-     * above it a table converter is used when one exists.
-     */
-    public static float spToPx(long sp, FontDensity density) {
-        // 4294967296L is the unit bits of Sp
-        if (!TextUnitUtils.sameBits(TextUnitValue.unitOf(sp), 4294967296L)) {
-            Preconditions3.check("Only Sp can convert to Px");
-        }
-        float[] scales = FontScaleTable.scales;
-        float value;
-        float fontScale;
-        if (density.getFontScale() >= 1.03F) {
-            FontScaleConverter converter = FontScaleTable.converterFor(density.getFontScale());
-            value = TextUnitValue.floatValue(sp);
-            if (converter != null) {
-                return converter.convert(value);
-            }
-            fontScale = density.getFontScale();
-        } else {
-            value = TextUnitValue.floatValue(sp);
-            fontScale = density.getFontScale();
-        }
-        // Linear fallback, e.g. 14sp at scale 1.5 gives 21.
-        return fontScale * value;
-    }
-
-    /**
-     * Bits of defaultsMask select defaults: 1 resets context, 2 sets capacity -3, 4 sets SUSPEND.
-     */
-    public static BaseEvent collectWithDefaults(FusibleStream flow, CoroutineContext2 context, int capacity, OverflowStrategy onBufferOverflow, int defaultsMask) {
-        if ((defaultsMask & 1) != 0) {
-            context = EmptyContext.INSTANCE;
-        }
-
-        if ((defaultsMask & 2) != 0) {
-            capacity = -3;
-        }
-
-        if ((defaultsMask & 4) != 0) {
-            onBufferOverflow = OverflowStrategy.SUSPEND;
-        }
-
-        return flow.buffer(context, capacity, onBufferOverflow);
-    }
-
-    public static void loadInterstitial(DeepLinkRoute request, InterstitialLoadCallback callback) {
-        // The stopped flag is checked again after the component lookup, so a stop in between still
-        // ends in an error log.
-        if (!dramerex.gt0.b) {
-            dramerex.ni1 component = dramerex.gt0.a;
-            dramerex.uc1 eventRecorder = (dramerex.uc1) ((dramerex.fb0) component.a("MobileAds.initialize must be called before using the Google Mobile Ads SDK.")).T2.get();
-            if (!dramerex.gt0.b) {
-                dramerex.fb0 sdk = ((dramerex.fb0) component.a("MobileAds.initialize must be called before using the Google Mobile Ads SDK.")).c;
-                dramerex.yl2 ad = (dramerex.yl2) new dramerex.md0(sdk, request, request, dramerex.dr2.INTERSTITIAL, Boolean.FALSE, Boolean.FALSE).i.get();
-                eventRecorder.a((Function1) new dramerex.xe1(ad, callback, null));
-                return;
-            }
-            AdsSdkLog.error("The Google Mobile Ads SDK is stopped. Please call MobileAds.initialize again.");
-            return;
-        }
-        AdsSdkLog.error("The Google Mobile Ads SDK is stopped. Please call MobileAds.initialize again.");
-    }
-
-    /**
-     * Reads the character at the summed position; the caller keeps base+offset+index inside the
-     * lexer's input.
-     */
-    public static char charAtSum(int base, int offset, int index, JSONLexerBase lexer) {
-        return lexer.charAt(base + offset + index);
-    }
-
-    public static char scannerCharAt(int base, int offset, int index, JSONScanner scanner) {
-        return scanner.charAt(base + offset + index);
-    }
-
     public static int currentLength() {
         return AppPrefs.getAutoLogin().length();
     }
 
     public static ChainedQuery withLimit(ChainedQuery s) {
         return s.limit(new GroupSyncTask(10));
-    }
-
-    public static CapabilityBuilder addAndCreate(ArrayList list, CapabilityBuilder newBuilder) {
-        list.add(newBuilder);
-        return new CapabilityBuilder();
     }
 
     public static Object queryValue(RealmQuery query, String field, String value, Case sensitive) {
@@ -179,7 +86,7 @@ public abstract class Helpers {
         return prefix + file;
     }
 
-    public static String concatFragment(String prefix, androidx.fragment.app.m fragment, String suffix) {
+    public static String concatFragment(String prefix, androidx.fragment.app.Fragment fragment, String suffix) {
         return prefix + fragment + suffix;
     }
 
@@ -207,31 +114,6 @@ public abstract class Helpers {
         map.put(level, category);
         map.put(slot, eventName);
     }
-
-    /**
-     * Only an AutoCloseable is closed; an executor or any other type ends in the calls below
-     * rather than a release.
-     */
-    public static void closeAutoCloseable(NativeRuntime resource) throws Exception {
-        if (resource instanceof AutoCloseable) {
-            resource.close();
-        } else if ((Object) resource instanceof ExecutorService) {
-            ApiCompat2.ensureCommonPoolUnsupported();
-        } else {
-            GroupSyncTask.throwIllegalState();
-        }
-    }
-
-    public static void addWithSpec(CapabilityBuilder builder, SurfaceSpec config, FormatKind format, ResolutionLevel resolutionLevel, CameraCallbackTarget cameraCallbackTarget) {
-        builder.addConfig(config);
-        builder.addConfig(PlatformHelper.buildCapability(format, resolutionLevel, cameraCallbackTarget));
-    }
-
-    public static void stopTimer(Timer timer, MetricSink metricSink, MetricSink finishedSink) {
-        metricSink.record(timer.a());
-        MetricUtils.close(finishedSink);
-    }
-
     public static void appendSimpleName(Class key, StringBuilder builder, String separator) {
         builder.append(key.getSimpleName());
         builder.append(separator);
