@@ -27,7 +27,7 @@ suspend fun ProducerScope<Boolean>.ensureFamilyGroup(
     // dismissed dialog counts as false.
     val hasOwnFamily = if (wrappedGroup == null) {
         if (dyShowOfflineTips) {
-            FamilyHelper.createFamilyGroup(dyShowOfflineTips, activity, null)
+            FamilyHelper.checkAndCreateFamily(dyShowOfflineTips, activity, null)
         } else {
             val customizedDialog = AlertDialogBuilder(activity)
             customizedDialog.message = activity.getString(2132017262)
@@ -88,7 +88,7 @@ suspend fun ProducerScope<Boolean>.ensureFamilyGroup(
         alertDialogBuilder.positiveListener = addedMemberButtonCallback(person)
         AbstractKey.showDialog(alertDialogBuilder).awaitFirstOrDefault(false)
     } else {
-        FamilyHelper.addFamilyMember(person, activity, null)
+        FamilyHelper.sendFamilyInvite(person, activity, null)
     }
     // Sends the add result, which may be false, unlike the earlier steps that throw.
     send(added)

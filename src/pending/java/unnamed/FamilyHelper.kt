@@ -4,14 +4,12 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import com.zenrimex.cyvabex.db.ServerGroup
+import com.zenrimex.cyvabex.events.PurchaseTracker
 import com.zenrimex.cyvabex.model.Person
-import java.io.IOException
-import java.security.GeneralSecurityException
 import java.util.concurrent.CancellationException
 
 /**
- * Family-plan purchase, group creation and invites, plus conversion between keyset template bytes
- * and parameter objects.
+ * Family-plan purchase, group creation and invites.
  */
 object FamilyHelper {
     @JvmStatic
@@ -26,10 +24,10 @@ object FamilyHelper {
         if (FeatureFlags.familySupportMode || VipManager.hasFamilyPlan()) {
             purchased = true
         } else {
-            val source = StatSource.join("family", "im")
-            val family = ProductType.Family
+            val source = PurchaseTracker.formatFrom("family", "im")
+            val family = VipType.Family
             val value = family.value
-            val types = arrayOf(family.value, ProductType.PlatinumFamily.value)
+            val types = arrayOf(family.value, VipType.PlatinumFamily.value)
             val result = PurchaseLauncher.launchPurchase(
                 fragment, source, null, "family", false, value, types, 28116
             ).awaitValue() as PurchaseResult
@@ -103,47 +101,5 @@ object FamilyHelper {
         val context = fragment.requireContext()
         GroupMemberUtils.inviteMembers(context, group.id, group.groupType, listOf(person)).awaitValue()
         return true
-    }
-
-    @JvmStatic
-    fun parseKeyset(binaryKeyset: ByteArray): ReadinessCheck? {
-        val template: KeyTemplateProto
-        try {
-            template = KeyTemplateProto.parseFrom(
-                binaryKeyset, ProtoExtensions.EMPTY
-            )
-        } catch (e: IOException) {
-            Logger4.w("Failed to parse proto", e)
-            return null
-        }
-        val registry = ParametersRegistry.global
-        val serialization = ParametersSerialization.create(
-            template.typeUrl,
-            OutputPrefixConverter.fromProto(template.outputPrefixType),
-            template.value
-        )
-        // Type URLs with no registered parser are wrapped as LegacyParameters so they still
-        // round-trip through serializeKeyset.
-        if (!(registry.registryRef.get() as ParserTable).parsersByTypeUrl.containsKey(serialization.typeUrl as String)) {
-            return LegacyParameters(serialization)
-        }
-        return registry.parseParameters(serialization)
-    }
-
-    @JvmStatic
-    @Throws(GeneralSecurityException::class)
-    fun serializeKeyset(parameters: ReadinessCheck): ByteArray {
-        // LegacyParameters keep their original serialization, so unknown types are written back
-        // unchanged.
-        val serialization: ParametersSerialization = if (parameters is LegacyParameters) {
-            parameters.serialization
-        } else {
-            ParametersRegistry.global.serializeParameters(parameters)
-        }
-        val builder = KeyTemplateProto.newBuilder()
-        builder.setTypeUrl(serialization.typeUrl as String)
-        builder.setValue(serialization.value as ProtoBytes)
-        builder.setOutputPrefixType(OutputPrefixConverter.toProto(serialization.outputPrefix as OutputPrefix))
-        return (builder.build() as KeyTemplateProto).toByteArray()
     }
 }

@@ -24,6 +24,7 @@ import io.reactivex.disposables.Disposable
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.ui.camera.JTScanQRActivity
+import com.zenrimex.cyvabex.utils.JTPermissions
 import com.zenrimex.cyvabex.utils.getAttrColor
 import com.zenrimex.cyvabex.view.loopviewpager2.CircleLoopViewPage2Indicator
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity
@@ -90,7 +91,7 @@ class VipBenefitPageAction(
                         host.binding.bannerPager.setCurrentItem(1, false)
                         val pager = host.binding.bannerPager
                         val a = n2.viewPager
-                        val b = n2.pageChangeListener
+                        val b = n2.pageChangeCallback
                         // The adapter's page-change callback stays registered on exactly one
                         // pager. It is detached from the old pager before being attached to the
                         // new one, so it never fires twice.
@@ -504,7 +505,7 @@ class VipBenefitPageAction(
                             viewPager.offscreenPageLimit = items.size + 2
                             viewPager.setCurrentItem(1, false)
                             val a2 = adapter.viewPager
-                            val b2 = adapter.pageChangeListener
+                            val b2 = adapter.pageChangeCallback
                             if (a2 !== viewPager) {
                                 if (a2 != null) {
                                     a2.unregisterOnPageChangeCallback(b2)
@@ -747,13 +748,13 @@ class VipBenefitPageAction(
                 return if (!requestLiveLocationAvailable) {
                     Unit
                 } else {
-                    Navigator.of(host).start(JTLiveLocationSupportFragment(), 0)
+                    host.start(JTLiveLocationSupportFragment(), 0)
                     return Unit
                 }
             }
 
             12 -> {
-                val member = p1 as JtPermission
+                val member = p1 as JTPermissions.JTPermission
                 // The effects dialog is shown only for a granted permission.
                 if (member.granted) {
                     VideoEffectsDialog.newInstance("membership", true)
@@ -773,7 +774,7 @@ class VipBenefitPageAction(
             }
 
             else -> {
-                val permission = p1 as JtPermission
+                val permission = p1 as JTPermissions.JTPermission
                 host.startActivity(
                     Intent(
                         host.requireContext(),

@@ -4,9 +4,10 @@ import android.content.Context
 
 import com.zenrimex.cyvabex.JApplication
 
-import config.RemoteConfig
-import json.fromJson
-import utils.Flavors
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.zenrimex.cyvabex.config.firebase.FirebaseConfig
+import com.zenrimex.cyvabex.utils.ChannelHelper
 
 /**
  * Both lists are loaded at most once and cached, so later changes to remote config or assets are
@@ -20,7 +21,7 @@ class JTIAPProductInfoManager {
         val infos = arrayListOf<JTIAPProductInfo>()
 
         // Amazon builds read their own bundled product file.
-        val fileName = if (Flavors.isAmazon()) "amazonProductInfo.json" else "googleProductInfo.json"
+        val fileName = if (ChannelHelper.isAmazon()) "amazonProductInfo.json" else "googleProductInfo.json"
         val localInfos = localProductInfos ?: loadLocalProductInfoList(JApplication.instance, fileName).apply {
             localProductInfos = this
         }
@@ -61,7 +62,7 @@ class JTIAPProductInfoManager {
         try {
             return context.assets.open(fileName).bufferedReader().use { it.readText() }.run {
                 // An empty file, or JSON that parses to null, gives an empty list.
-                if (isNotEmpty()) fromJson<List<JTIAPProductInfo>>(this) else null
+                if (isNotEmpty()) Gson().fromJson<List<JTIAPProductInfo>>(this, object : TypeToken<List<JTIAPProductInfo>>() {}.type) else null
             } ?: listOf()
         } catch (e: Exception) {
         }
@@ -69,11 +70,11 @@ class JTIAPProductInfoManager {
     }
 
     private fun loadRemoteIapInfoList(): List<JTIAPProductInfo> {
-        val cacheInfo = RemoteConfig.getString("inappPurchaseList")
+        val cacheInfo = FirebaseConfig.getString("inappPurchaseList")
         if (cacheInfo != null) {
             // A missing or empty config value gives an empty list. A parse exception here is not
             // caught.
-            val infos = cacheInfo.let { if (it.isNotEmpty()) fromJson<List<JTIAPProductInfo>>(it) else null }
+            val infos = cacheInfo.let { if (it.isNotEmpty()) Gson().fromJson<List<JTIAPProductInfo>>(it, object : TypeToken<List<JTIAPProductInfo>>() {}.type) else null }
             if (infos != null) return infos
         }
         return listOf()

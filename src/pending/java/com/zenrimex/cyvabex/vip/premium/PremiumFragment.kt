@@ -110,7 +110,7 @@ class PremiumFragment : BaseFragmentKt(R.layout.fragment_premium),
         premiumView = PremiumView(requireContext())
             .apply {
                 initAll(mRouterPath, mJtPremiums)
-                setOnVipItemClickListener(this@PremiumFragment)
+                onVipItemClickListener = this@PremiumFragment
                 setOnScrollChangeListener(this@PremiumFragment)
             }
         binding.container.addView(premiumView, 0)
@@ -137,7 +137,7 @@ class PremiumFragment : BaseFragmentKt(R.layout.fragment_premium),
         premiumView = PremiumView(requireContext())
             .apply {
                 initAll(mRouterPath, mJtPremiums)
-                setOnVipItemClickListener(this@PremiumFragment)
+                onVipItemClickListener = this@PremiumFragment
                 setOnScrollChangeListener(this@PremiumFragment)
             }
         binding.container.addView(premiumView, 0)
@@ -278,7 +278,7 @@ class PremiumFragment : BaseFragmentKt(R.layout.fragment_premium),
 
         // Sorted by descending priority, so the highest priority plan comes first. Product queries
         // and the view both depend on this order.
-        mJtPremiums.sortWith(Comparator { o1, o2 -> o2.priority - o1.priority })
+        mJtPremiums.sortWith(Comparator { o1, o2 -> o2.getPriority() - o1.getPriority() })
     }
 
     /**

@@ -25,7 +25,7 @@ import unnamed.MainThreadExecutor2;
 import unnamed.VipBenefitBannerInfo;
 import unnamed.ViewBackgroundTarget;
 
-public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adapter<VipBenefitBannerInfo> {
+public final class JTVipBenefitBannerViewPagerAdapter extends LoopViewPager2Adapter<VipBenefitBannerInfo, BaseViewHolder> {
 
     public final boolean isReversed;
 
