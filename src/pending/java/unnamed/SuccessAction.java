@@ -27,7 +27,7 @@ import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.moment.db.MomentLink;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
-import com.zenrimex.cyvabex.view.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
 import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace;
 

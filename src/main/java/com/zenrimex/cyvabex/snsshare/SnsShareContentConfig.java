@@ -51,6 +51,11 @@ public class SnsShareContentConfig {
         return ActivityThreadHelper.getApplication().getString(R.string.invite_via_share_url);
     }
 
+    /** The invite link tagged with the place it was shared from ("link", "iv", "mm", ...). */
+    public static String getShareUrlSource(String source) {
+        return ActivityThreadHelper.getApplication().getString(R.string.invite_via_share_url_source_format, source);
+    }
+
     public static class Builder {
         private final String title;
         private final String url;
