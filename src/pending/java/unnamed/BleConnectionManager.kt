@@ -4,6 +4,8 @@ import com.zenrimex.cyvabex.utils.LogUtils
 
 import android.os.SystemClock
 import android.util.Log
+import com.polidea.rxandroidble2.RxBleConnection
+import io.reactivex.disposables.Disposable
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeoutException
@@ -21,8 +23,8 @@ import kotlinx.coroutines.withTimeout
  * Manages the BLE connection and the pending BLE commands.
  */
 object BleConnectionManager {
-    internal var connection: ij6? = null
-    internal var bleClient: WorkInfoFlows? = null
+    internal var connection: Disposable? = null
+    internal var bleClient: RxBleConnection? = null
     internal var activeConnection: Session2? = null
     
     internal val connectionCache = lazy(ConfigProvider(16))
@@ -57,12 +59,12 @@ object BleConnectionManager {
 
         if (address != null && activeConnection?.device?.address != address) return
 
-        if (connection?.isDisposed() == false) {
+        if (connection?.isDisposed == false) {
             LogUtils.printLog(Log.DEBUG, "JTBLEManager", "dispose connection")
             // The false state is emitted before disposal, so collectors see the drop even if
             // disposal tears down the chain that would report it.
             connectionFlow.tryEmit(false)
-            connection?.let { DisposableHelper.dispose(it) }
+            connection?.dispose()
         }
     }
 
@@ -117,7 +119,7 @@ object BleConnectionManager {
     fun writeData(data: ByteArray) {
         bleClient?.let { client ->
             hfa(
-                client.observeWork(UUID.fromString("0000ff30-0000-1000-8000-00805f9b34fb")),
+                client.getCharacteristic(UUID.fromString("0000ff30-0000-1000-8000-00805f9b34fb")),
                 CharacteristicWriter(client, data, 1),
                 0
             ).g()

@@ -1,7 +1,8 @@
 package unnamed
 
 import android.content.DialogInterface
-import androidx.fragment.app.m
+import androidx.fragment.app.Fragment
+import com.zenrimex.cyvabex.events.PurchaseTracker
 import com.zenrimex.cyvabex.model.Person
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.rx2.await
@@ -15,7 +16,7 @@ import kotlinx.coroutines.rx2.awaitFirstOrDefault
 suspend fun ProducerScope<Boolean>.ensureFamilyGroup(
         person: Person,
         dyShowOfflineTips: Boolean,
-        activity: m,
+        activity: Fragment,
 ) {
     val wrappedGroup = WrappedGroup.find(RealmProvider.get())
     // A null group means no family group exists, so it falls through to the creation branch.
@@ -57,15 +58,15 @@ suspend fun ProducerScope<Boolean>.ensureFamilyGroup(
                 throw FamilyCancelException()
             }
         }
-        val familyValue = LifecycleTarget.Family.value
+        val familyValue = VipType.Family.value
         val purchaseResult = PurchaseLauncher.start(
                 activity,
-                SourceTag.join("family", "im"),
+                PurchaseTracker.formatFrom("family", "im"),
                 null,
                 "family",
                 false,
                 familyValue,
-                arrayOf(LifecycleTarget.Family.value, LifecycleTarget.PlatinumFamily.value),
+                arrayOf(VipType.Family.value, VipType.PlatinumFamily.value),
                 28116,
         ).await()
         // -1 is Activity.RESULT_OK. Any other result code, including a back press, aborts the
@@ -108,7 +109,7 @@ private fun hasOwnFamilyDialogButton(judgeGroup: Boolean): DialogInterface.OnCli
     judgeGroup
 }
 
-private fun addedMemberDialogCallback(context: m, person: Person): DialogInterface.OnCancelListener =
+private fun addedMemberDialogCallback(context: Fragment, person: Person): DialogInterface.OnCancelListener =
     DialogInterface.OnCancelListener {
         context.run {
             person

@@ -95,7 +95,7 @@ public final class VipBenefitConfig extends ViewModel
                     VipBenefitInfo vipBenefitInfo = null;
                     while (vipIterator.hasNext()) {
                         final VipBenefitInfo candidate = (VipBenefitInfo) vipIterator.next();
-                        if (EqualityUtils.areEqual(candidate.type, vipType)) {
+                        if (EqualityUtils.areEqual(candidate.vipType, vipType)) {
                             vipBenefitInfo = candidate;
                             break;
                         }
@@ -698,7 +698,7 @@ public final class VipBenefitConfig extends ViewModel
                 return;
             }
             selected = iterator.next();
-            if (EqualityUtils.areEqual(((VipBenefitInfo) selected).type, vipType)) {
+            if (EqualityUtils.areEqual(((VipBenefitInfo) selected).vipType, vipType)) {
                 break;
             }
         }
