@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -107,7 +108,7 @@ public final class DispatchingCallback3 implements Function1 {
                     return UnitObject.INSTANCE;
                 }
                 case 2:
-                    return ChatFragmentHost.onLifecycleEvent((ChatFragmentHost) this.first, (LifecycleEvent2) this.second, obj);
+                    return ChatFragmentHost.onLifecycleEvent((ChatFragmentHost) this.first, (FragmentEvent) this.second, obj);
                 case 3: {
                     Observer observer = (Observer) this.first;
                     IntentRequest request = (IntentRequest) this.second;

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.realm.RealmHelper
+
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
@@ -97,7 +99,7 @@ object FamilyHelper {
         callSession?.setAutoDismiss(false)
         callSession?.setTouchable(false)
         val group: ServerGroup =
-            GroupMapper.getFamilyGroup(RealmManager.getRealm())
+            GroupMapper.getFamilyGroup(RealmHelper.getInstance())
         val context = fragment.requireContext()
         GroupMemberUtils.inviteMembers(context, group.id, group.groupType, listOf(person)).awaitValue()
         return true

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import androidx.fragment.app.FragmentActivity;
@@ -99,10 +101,10 @@ public final class InfoCardActionLambda implements Function1 {
                 return result;
             case 7:
                 IndexedItems items = (IndexedItems) arg;
-                ServerGroup group = (ServerGroup) RealmManager.get().detach(fragment.getGroup());
+                ServerGroup group = (ServerGroup) RealmHelper.getInstance().copyFromRealm(fragment.getGroup());
                 // The group is detached from the database before members are attached, so this
                 // assignment leaves the stored object unchanged.
-                group.members = RealmManager.get().queryMembers(fragment.getGroup().getExtra());
+                group.members = RealmHelper.getInstance().queryMembers(fragment.getGroup().getExtra());
                 String inviteJson = JsonHelper.toJson(new ServerGroupInviteInfo(group));
                 String userData;
                 try {

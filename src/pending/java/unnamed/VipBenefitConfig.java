@@ -572,7 +572,7 @@ public final class VipBenefitConfig extends ViewModel
                                     } else {
                                         // The config names a group that this type has no section
                                         // for, so the banners are logged and discarded.
-                                        Logger8.write("JTVipBenefitConfig",
+                                        LogUtils.e("JTVipBenefitConfig",
                                                 "update bannerList fail, benefitGroupId not found:" + parts.get(3));
                                     }
                                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import kotlin.jvm.functions.Function1;
@@ -676,7 +678,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
                     if (!FeatureFlags.isFamilyAvailable()) {
                         return unit;
                     }
-                    ServerGroup group = GroupUtils.findFamilyGroup(RealmManager.getInstance());
+                    ServerGroup group = GroupUtils.findFamilyGroup(RealmHelper.getInstance());
                     // The chain's emissions are not returned. It runs detached and is disposed
                     // when the fragment's view is destroyed. The pick action sets the positive action for
                     // the picked person.

@@ -1,6 +1,8 @@
 package unnamed;
 
 
+import com.cyvabex.databinding.FragmentSupportVipDiscountPurchaseBinding;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
@@ -109,8 +111,8 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         super(R.layout.fragment_support_vip_discount_purchase);
     }
 
-    public final ProfileHeaderBinding getBinding() {
-        ProfileHeaderBinding profileHeaderBinding = (ProfileHeaderBinding) this.bindingDelegate.getValue(this, delegatedProperties[0]);
+    public final FragmentSupportVipDiscountPurchaseBinding getBinding() {
+        FragmentSupportVipDiscountPurchaseBinding profileHeaderBinding = (FragmentSupportVipDiscountPurchaseBinding) this.bindingDelegate.getValue(this, delegatedProperties[0]);
         return profileHeaderBinding;
     }
 
@@ -374,7 +376,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
             ObservedStream withScheduler = countdownSource.observeOn(SchedulerHolder.getScheduler());
             Consumer consumer_1 = new Consumer(this, 6);
             ConsumerAdapter adapter = new ConsumerAdapter(consumer_1, 12);
-            new DeferredTaskAction(withScheduler, adapter, emptyConsumer, emptyAction).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+            new DeferredTaskAction(withScheduler, adapter, emptyConsumer, emptyAction).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
         updatePriceLabels();
         IAPManager iapManager = ProductCatalogHolder.getIapManager();
@@ -399,6 +401,6 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         ClickStream clicks = new DeferredSingle(actionButton, 15).filter(new DialogResultMapper(actionButton, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
         Consumer onNext = new Consumer(this, 5);
         ConsumerAdapter clickAdapter = new ConsumerAdapter(onNext, 11);
-        new DeferredTaskAction(clicks, clickAdapter, emptyConsumer, emptyAction).compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+        new DeferredTaskAction(clicks, clickAdapter, emptyConsumer, emptyAction).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 }
