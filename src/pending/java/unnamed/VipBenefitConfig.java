@@ -629,7 +629,6 @@ public final class VipBenefitConfig extends ViewModel
             final Map texts = vipBenefitInfo.priceText;
             if (texts != null) {
                 final Set keys = texts.keySet();
-                final Set locales = LocaleResolver.locales;
                 // Falls back to the "en" entry, and then to an empty string, when no language
                 // matches or the matched language has no text.
                 final String language = LocaleResolver.resolve((Collection) keys);
