@@ -52,10 +52,12 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     companion object
 
     val binding: FragmentVipBenefitsBinding by ViewBindingDelegate(7)
-    val trace: JTVipPurchaseTrace by lazy { BenefitsFragmentCallbacks(this, 0).invoke() as JTVipPurchaseTrace }
+    // The trace the purchase activity puts into the arguments ("arg_trace").
+    val trace: JTVipPurchaseTrace by lazy { requireArguments().getParcelable<JTVipPurchaseTrace>("arg_trace") as JTVipPurchaseTrace }
     val isVipFlow: Boolean by lazy { BenefitsFragmentCallbacks(this, 2).invoke() as Boolean }
     val isPremiumFlow: Boolean by lazy { BenefitsFragmentCallbacks(this, 3).invoke() as Boolean }
-    val isSignUpFlow: Boolean by lazy { BenefitsFragmentCallbacks(this, 7).invoke() as Boolean }
+    // The purchase activity's "arg_signup" extra, handed on in the arguments.
+    val isSignUpFlow: Boolean by lazy { requireArguments().getBoolean("arg_signup", false) }
     val hasVipShown: Boolean by lazy { BenefitsFragmentCallbacks(this, 17).invoke() as Boolean }
     val canShowSkip: Boolean by lazy { BenefitsFragmentCallbacks(this, 18).invoke() as Boolean }
     val trackingSource: String by lazy { BenefitsFragmentCallbacks(this, 19).invoke() as String }

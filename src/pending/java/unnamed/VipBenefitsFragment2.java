@@ -79,13 +79,15 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
-    public final SynchronizedLazy2 purchaseTraceHolder = new SynchronizedLazy2(new FragmentLambda(this, 1));
+    // The trace the purchase activity puts into the arguments ("arg_trace").
+    public final Lazy purchaseTraceHolder = LazyKt.lazy(() -> (JTVipPurchaseTrace) requireArguments().getParcelable("arg_trace"));
 
     public final SynchronizedLazy2 purchaseAllowedHolder = new SynchronizedLazy2(new FragmentLambda(this, 2));
 
     public final SynchronizedLazy2 trialFlowHolder = new SynchronizedLazy2(new FragmentLambda(this, 3));
 
-    public final SynchronizedLazy2 signUpFlagHolder = new SynchronizedLazy2(new FragmentLambda(this, 11));
+    // The purchase activity's "arg_signup" extra, handed on in the arguments.
+    public final Lazy signUpFlagHolder = LazyKt.lazy(() -> requireArguments().getBoolean("arg_signup", false));
 
     public final SynchronizedLazy2 vipMemberHolder = new SynchronizedLazy2(new FragmentLambda(this, 18));
 
