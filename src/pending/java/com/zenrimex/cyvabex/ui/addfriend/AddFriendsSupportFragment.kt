@@ -13,7 +13,7 @@ import com.zenrimex.cyvabex.rx.JTRxView
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.snsshare.SnsShareConfig
 import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig
-import com.zenrimex.cyvabex.ui.camera.ScanQRActivity
+import com.zenrimex.cyvabex.ui.camera.JTScanQRActivity
 import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity
 import com.zenrimex.cyvabex.ui.search.SearchFriendsSupportFragment
 import com.zenrimex.cyvabex.utils.JTPermissions
@@ -81,7 +81,7 @@ class AddFriendsSupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppor
         // The scanner opens only when the permission is granted. A denial does nothing further.
         JTPermissions.requestForScanQR(this)
             .filter { it.granted }
-            .doOnNext { BaseActivity.launch(requireContext(), ScanQRActivity::class.java) }
+            .doOnNext { BaseActivity.launch(requireContext(), JTScanQRActivity::class.java) }
             .subscribe()
     }
 
