@@ -55,6 +55,13 @@ import io.reactivex.internal.functions.Functions;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import java.util.Arrays;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.LifecycleOwnerKt;
 import io.reactivex.Observable;
 import com.zenrimex.cyvabex.rx.JTRxView;
@@ -95,7 +102,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public final SynchronizedLazy2 sourceLabelHolder = new SynchronizedLazy2(new FragmentLambda(this, 20));
 
-    public final StateHolder viewModelDelegate;
+    public final ViewModelLazy<VipBenefitConfig> viewModelDelegate;
 
     public final ArrayList pendingCallbacks = new ArrayList();
 
@@ -129,10 +136,18 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public VipBenefitsFragment2() {
         super(2131558641);
-        FragmentLambda viewModelArguments = new FragmentLambda(this, 21);
-        OwnerProducer ownerProducer = new OwnerProducer(this, 16);
-        LazyValue owner = Lazies.create(LazyMode.NONE, new OwnerProducer(ownerProducer, 17));
-        viewModelDelegate = new StateHolder(ReflectionHelper.classOf(VipBenefitConfig.class), new StoreLambda(owner, 18), viewModelArguments, new StoreLambda(owner, 19));
+        // The page's view model holds the benefit infos of the types it may show (its
+        // "filterVipTypes" argument, every type when absent), made in the fragment's own store.
+        Function0<ViewModelProvider.Factory> factoryProducer = () -> new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                String[] filterVipTypes = requireArguments().getStringArray("filterVipTypes");
+                List types = filterVipTypes == null ? null : Arrays.asList(filterVipTypes);
+                return (T) new VipBenefitConfig(VipBenefitUtils.buildVipBenefitInfos(requireContext(), types));
+            }
+        };
+        viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(VipBenefitConfig.class), this::getViewModelStore, factoryProducer, this::getDefaultViewModelCreationExtras);
     }
 
     public final FragmentVipBenefitsNewBinding getBinding() {
