@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import androidx.fragment.app.FragmentActivity;
@@ -11,7 +13,7 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom;
 import com.zenrimex.cyvabex.ui.group.UiGroupDialogs;
 import com.zenrimex.cyvabex.ui.infocard.RelationGroupDetailsFragment;
 
@@ -58,8 +60,8 @@ public final class InfoCardActionLambda implements Function1 {
                 // activity is started.
                 if (activity instanceof MainSupportActivity) {
                     BaseSupportFragmentKt chatParent = fragment.getParentRelationFragment();
-                    ChatSupportFragment chatFragment = ChatSupportFragmentCompanion.newPersonFragment(fragment.getPerson());
-                    chatParent.delegate.navigateTo(chatFragment, 2);
+                    ChatSupportFragment chatFragment = ChatSupportFragment.newInstance(fragment.getPerson());
+                    chatParent.delegate.start(chatFragment, 2);
                 } else {
                     ActivityNavigator.open(activity, fragment.getPerson(), 14);
                 }
@@ -74,7 +76,7 @@ public final class InfoCardActionLambda implements Function1 {
                 ChatBackgroundSupportFragment backgroundFragment = new ChatBackgroundSupportFragment();
                 Person backgroundPerson = fragment.getPerson();
                 backgroundFragment.setArguments(BundleUtils2.of(new Pair("arg_person", backgroundPerson)));
-                backgroundParent.delegate.navigateTo(backgroundFragment, 1);
+                backgroundParent.delegate.start(backgroundFragment, 1);
                 return UnitObject.INSTANCE;
             case 5:
                 // Returns a Boolean that action 6 receives as its argument.
@@ -99,10 +101,10 @@ public final class InfoCardActionLambda implements Function1 {
                 return result;
             case 7:
                 IndexedItems items = (IndexedItems) arg;
-                ServerGroup group = (ServerGroup) RealmManager.get().detach(fragment.getGroup());
+                ServerGroup group = (ServerGroup) RealmHelper.getInstance().copyFromRealm(fragment.getGroup());
                 // The group is detached from the database before members are attached, so this
                 // assignment leaves the stored object unchanged.
-                group.members = RealmManager.get().queryMembers(fragment.getGroup().getExtra());
+                group.members = RealmHelper.getInstance().queryMembers(fragment.getGroup().getExtra());
                 String inviteJson = JsonHelper.toJson(new ServerGroupInviteInfo(group));
                 String userData;
                 try {
@@ -132,12 +134,12 @@ public final class InfoCardActionLambda implements Function1 {
                 Person person = fragment.getPerson();
                 RingtonePrefFragment ringtoneFragment = new RingtonePrefFragment();
                 ringtoneFragment.setArguments(BundleUtils2.of(new Pair("person", person), new Pair("from", "im")));
-                ringtoneParent.delegate.navigateTo(ringtoneFragment, 1);
+                ringtoneParent.delegate.start(ringtoneFragment, 1);
                 return UnitObject.INSTANCE;
             default:
                 // Parental control is checked first, then action 5 maps its result, then action 6
                 // builds the follow-up stream.
-                RxObservable<Boolean> parentalControl = ProHelper.getInstance().requestParentalControl(fragment, JTKidsParentControlManager$JTKidsParentControlFrom.ShareGroup);
+                RxObservable<Boolean> parentalControl = ProHelper.getInstance().requestParentalControl(fragment, JTKidsParentControlFrom.ShareGroup);
                 RxObservable mapped = parentalControl.map(new DialogResultMapper(new InfoCardActionLambda(fragment, 5), 17));
                 mapped.flatMap(new DialogResultMapper(new InfoCardActionLambda(fragment, 6), 18)).subscribe();
                 return UnitObject.INSTANCE;

@@ -19,10 +19,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import io.reactivex.disposables.Disposable
 
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.ui.camera.JTScanQRActivity
+import com.zenrimex.cyvabex.utils.JTPermissions
+import com.zenrimex.cyvabex.utils.getAttrColor
 import com.zenrimex.cyvabex.view.loopviewpager2.CircleLoopViewPage2Indicator
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity
 import com.zenrimex.cyvabex.vip.ui.fragment.adapter.JTVipBenefitBannerViewPagerAdapter
@@ -60,14 +63,6 @@ class VipBenefitPageAction(
                     if (host.binding.bannerPager.adapter == null) {
                         val bannerPager = host.binding.bannerPager
                         val n = bannerPager.layoutParams
-                        if (n == null) {
-                            // A missing layoutParams raises a NullPointerException carrying this
-                            // message, and the branch stops before touching the pager.
-                            CaseDispatcher.throwNullPointer(
-                                "null cannot be cast to non-null type androidx.constraintlayout.widget.ConstraintLayout.LayoutParams",
-                            )
-                            return null
-                        }
                         val jv = n as ConstraintLayout.LayoutParams
                         // The pager may grow to the content width plus a margin on each side. For
                         // example, 360px of content with 16px margins gives a 392px cap.
@@ -96,7 +91,7 @@ class VipBenefitPageAction(
                         host.binding.bannerPager.setCurrentItem(1, false)
                         val pager = host.binding.bannerPager
                         val a = n2.viewPager
-                        val b = n2.pageChangeListener
+                        val b = n2.pageChangeCallback
                         // The adapter's page-change callback stays registered on exactly one
                         // pager. It is detached from the old pager before being attached to the
                         // new one, so it never fires twice.
@@ -138,7 +133,7 @@ class VipBenefitPageAction(
                     // radius is 100dp in pixels, e.g. 275px at density 2.75, which is large enough
                     // to round the ends fully.
                     host.binding.titleTag.background =
-                        GradientDrawable(GradientDrawable.Orientation.TL_BR, host.titleTagGradientDelegate.value as IntArray?).apply {
+                        GradientDrawable(GradientDrawable.Orientation.TL_BR, host.paddingHelper.value as IntArray?).apply {
                             cornerRadius = 100f * Resources.getSystem().displayMetrics.density
                         }
                 }
@@ -240,7 +235,7 @@ class VipBenefitPageAction(
                             1 -> Color.parseColor(list[0])
                             else -> Color.parseColor(list[if (!isTabletSize) 1 else 0])
                         }
-                    } ?: host.getThemeColor(android.R.attr.textColorSecondary),
+                    } ?: host.getAttrColor(android.R.attr.textColorSecondary),
                 )
                 val x = info.promoteTitles
                 if (x != null) {
@@ -280,7 +275,8 @@ class VipBenefitPageAction(
                         // gradient coordinates scale from them.
                         val measureText = paint.measureText(str)
                         val textSize = host.binding.promoteTag.textSize
-                        val colorLists = gradient.colors
+                        @Suppress("UNCHECKED_CAST")
+                        val colorLists = gradient.colors as List<List<String>>
                         val colorList =
                             when (colorLists.size) {
                                 0 -> null
@@ -302,7 +298,8 @@ class VipBenefitPageAction(
                                 // width, y times the text size. For example, end [1, 0.5] on text
                                 // 120px wide at 40px size gives (120, 20). A missing point, or one
                                 // with fewer than two values, becomes (0, 0).
-                                val e = gradient.start
+                                @Suppress("UNCHECKED_CAST")
+                                val e = gradient.startPoint as List<Number>?
                                 val e2 =
                                     e?.takeIf { it.size > 1 }?.let {
                                         Pair(
@@ -312,7 +309,8 @@ class VipBenefitPageAction(
                                     }
                                 val e3 = e2?.component1() ?: 0f
                                 val e4 = e2?.component2() ?: 0f
-                                val e5 = gradient.end
+                                @Suppress("UNCHECKED_CAST")
+                                val e5 = gradient.endPoint as List<Number>?
                                 val e6 =
                                     e5?.takeIf { it.size > 1 }?.let {
                                         Pair(
@@ -322,9 +320,10 @@ class VipBenefitPageAction(
                                     }
                                 val e7 = e6?.component1() ?: 0f
                                 val e8 = e6?.component2() ?: 0f
-                                val e9 = gradient.positions
+                                @Suppress("UNCHECKED_CAST")
+                                val e9 = gradient.locations as List<Number>?
                                 // Null positions spread the colors evenly along the line.
-                                val e10 = e9?.toFloatArray()
+                                val e10 = e9?.map { it.toFloat() }?.toFloatArray()
                                 LinearGradient(
                                     e3,
                                     e4,
@@ -481,12 +480,6 @@ class VipBenefitPageAction(
                         // differs from the section key.
                         if (viewPager.adapter == null || str3 != section.key) {
                             val n3 = viewPager.layoutParams
-                            if (n3 == null) {
-                                CaseDispatcher.throwNullPointer(
-                                    "null cannot be cast to non-null type androidx.constraintlayout.widget.ConstraintLayout.LayoutParams",
-                                )
-                                return null
-                            }
                             val jv4 = n3 as ConstraintLayout.LayoutParams
                             jv4.matchConstraintMaxWidth =
                                 host.resources.getDimensionPixelSize(R.dimen.vip_main_contentWidth) +
@@ -512,7 +505,7 @@ class VipBenefitPageAction(
                             viewPager.offscreenPageLimit = items.size + 2
                             viewPager.setCurrentItem(1, false)
                             val a2 = adapter.viewPager
-                            val b2 = adapter.pageChangeListener
+                            val b2 = adapter.pageChangeCallback
                             if (a2 !== viewPager) {
                                 if (a2 != null) {
                                     a2.unregisterOnPageChangeCallback(b2)
@@ -551,7 +544,7 @@ class VipBenefitPageAction(
                         viewGroup.setBackgroundResource(R.drawable.bg_vip_benefits_tag)
                         val textView5 = viewGroup.findViewById<TextView>(R.id.tv_vip_label)
                         textView5.setText(section.label)
-                        textView5.setTextColor(host.getThemeColor(android.R.attr.textColorPrimary))
+                        textView5.setTextColor(host.getAttrColor(android.R.attr.textColorPrimary))
                         val imageView = viewGroup.findViewById<ImageView>(R.id.iv_tag_icon)
                         imageView.visibility = if (iconResId != -1) View.VISIBLE else View.GONE
                         if (iconResId != -1) {
@@ -562,7 +555,7 @@ class VipBenefitPageAction(
                         while (it4.hasNext()) {
                             val next6 = it4.next()
                             val index3 = intValue2 + 1
-                            val permission = next6 as VipBenefitDetailInfo
+                            val permission = next6 as Benefit
                             // The first requestCode children of the list are fixed. Benefit rows
                             // start after them, and rows that already exist are reused.
                             var child = viewGroup.getChildAt(intValue2 + requestCode)
@@ -576,7 +569,7 @@ class VipBenefitPageAction(
                                 }
                                 viewGroup.addView(child, linearLayout4)
                             }
-                            child.findViewById<ImageView>(R.id.ivBenefitIcon).setImageResource(permission.benefitId)
+                            child.findViewById<ImageView>(R.id.ivBenefitIcon).setImageResource(permission.iconResId)
                             child.findViewById<TextView>(R.id.tv_vip_benefit_label).setText(permission.nameResId)
                             child.setOnClickListener(
                                 JtPermissionClick(12, host, permission),
@@ -619,8 +612,8 @@ class VipBenefitPageAction(
                 VipEventTracker.trackClick(host.purchaseTrace, host.trackFrom, "continue")
                 // Kids sign-up choosing Family with parent accounts enabled is first sent to bind
                 // a parent account. All other cases go straight to purchase.
-                if (host.isKidsSignUp && FeatureFlags3.parentAccountEnabled &&
-                    host.purchaseTrace.vipType == VipType.Family.value
+                if (host.isSignUp && FeatureFlags3.parentAccountEnabled &&
+                    host.purchaseTrace.type == VipType.Family.value
                 ) {
                     val fragment =
                         Class.forName("com.zenrimex.cyvabex.parental.parentaccount.ui.fragment.JTKidsSignUpParentAccountBindNavHostSupportFragment")
@@ -634,7 +627,7 @@ class VipBenefitPageAction(
                                 R.string.kids_signup_create_parent_account_select_family_membership_vip_subTitle,
                         ),
                     )
-                    host.delegate.startFragmentForResult(fragment, 1)
+                    host.delegate.startForResult(fragment, 1)
                 } else {
                     host.recordBenefitId("continue")
                     host.startPurchase("button.next")
@@ -646,7 +639,7 @@ class VipBenefitPageAction(
                 val b = p1 as View
                 VipEventTracker.trackClick(host.purchaseTrace, host.trackFrom, "seeAllFeatures")
                 val filterVipTypes = host.requireArguments().getStringArray("filterVipTypes")
-                host.delegate.startFragmentForResult(
+                host.delegate.startForResult(
                     VipBenefitsCompareFragment().apply {
                         arguments =
                             bundleOf(
@@ -660,7 +653,7 @@ class VipBenefitPageAction(
 
             4 -> {
                 val it5 = p1 as Boolean
-                host.setPurchaseResult(-1, host.purchaseTrace.vipType)
+                host.setPurchaseResult(-1, host.purchaseTrace.type)
                 val purchaseSupportActivity =
                     host.activity as JTVipPurchaseSupportActivity
                 purchaseSupportActivity.finishWithDefaultAnimation()
@@ -693,7 +686,7 @@ class VipBenefitPageAction(
                     // Leaving the page after purchase is the default unless the argument turns it
                     // off.
                     if (host.requireArguments().getBoolean("arg_auto_exit_after_purchased", true)) {
-                        host.finish()
+                        host.activity?.finish()
                     }
                 } else if (host.isLaunchFlow) {
                     SignUpAnalytics.trackResult("purchase", "fail")
@@ -702,7 +695,7 @@ class VipBenefitPageAction(
             }
 
             7 -> {
-                val ignored = p1 as al2
+                val ignored = p1 as Disposable
                 if (!host.isLaunchFlow) return Unit
                 else {
                     SignUpAnalytics.trackStart("purchase")
@@ -712,7 +705,7 @@ class VipBenefitPageAction(
 
             8 -> {
                 val e = p1 as Boolean
-                host.finish()
+                host.activity?.finish()
                 return Unit
             }
 
@@ -733,7 +726,7 @@ class VipBenefitPageAction(
                 // The first item is taken unchecked, so an empty list throws.
                 val person = response.items[0] as Person
                 val from = SourceLabels.build("benefitPage", "contactRingtones")
-                host.delegate.startFragmentForResult(
+                host.delegate.startForResult(
                     RingtonePrefFragment().apply {
                         arguments =
                             bundleOf(
@@ -755,13 +748,13 @@ class VipBenefitPageAction(
                 return if (!requestLiveLocationAvailable) {
                     Unit
                 } else {
-                    Navigator.of(host).start(JTLiveLocationSupportFragment(), 0)
+                    host.start(JTLiveLocationSupportFragment(), 0)
                     return Unit
                 }
             }
 
             12 -> {
-                val member = p1 as JtPermission
+                val member = p1 as JTPermissions.JTPermission
                 // The effects dialog is shown only for a granted permission.
                 if (member.granted) {
                     VideoEffectsDialog.newInstance("membership", true)
@@ -781,7 +774,7 @@ class VipBenefitPageAction(
             }
 
             else -> {
-                val permission = p1 as JtPermission
+                val permission = p1 as JTPermissions.JTPermission
                 host.startActivity(
                     Intent(
                         host.requireContext(),
