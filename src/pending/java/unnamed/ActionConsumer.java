@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.zenrimex.cyvabex.call.bean.JTCall;
+import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
@@ -88,13 +88,13 @@ public final class ActionConsumer
             // This cast assumes the error is always an ApiException, and its code is passed on as
             // the finish reason.
             int finishReason = ((ApiException) (Throwable) arg).code;
-            CallManager.INSTANCE.finish((JTCall) key, finishReason, "self");
+            com.zenrimex.cyvabex.manager.CallManager.getInstance().term((CallItem) key, finishReason, "self");
         } else if (type == 4) {
             Throwable throwable = (Throwable) arg;
             // The server code -110 is mapped to finish reason -9, and every other error is mapped
             // to -1.
             int finishReason = throwable instanceof ApiException && ((ApiException) throwable).code == -110 ? -9 : -1;
-            CallManager.INSTANCE.finish((JTCall) key, finishReason, "auto");
+            com.zenrimex.cyvabex.manager.CallManager.getInstance().term((CallItem) key, finishReason, "auto");
         } else if (type == 5) {
             CompletionEvent it = (CompletionEvent) arg;
             Toaster.show((Context) key);

@@ -19,6 +19,7 @@ import androidx.core.view.isVisible
 
 import com.cyvabex.R
 import com.zenrimex.cyvabex.bean.GameBean
+import com.zenrimex.cyvabex.call.CallActivity
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.webview.SuperJsWebView
 
@@ -26,7 +27,6 @@ import com.github.lzyzsd.jsbridge.BridgeHandler
 import com.github.lzyzsd.jsbridge.CallBackFunction
 import org.json.JSONObject
 
-import unnamed.CallActivity
 import unnamed.EventReceiver
 import unnamed.GameWebViewCallback
 import unnamed.InsetsApplier
@@ -219,7 +219,7 @@ class GameWebViewLayout @JvmOverloads constructor(
 
     /**
      * Does nothing without a receiver. The receiver must be a GameWebViewCallback whose activity
-     * is a CallActivity, or the casts throw.
+     * is the call screen (call.CallActivity), or the casts throw.
      */
     fun handleWebEvent(s: String, vararg data: String) {
         val receiver = eventReceiver ?: return
@@ -230,12 +230,14 @@ class GameWebViewLayout @JvmOverloads constructor(
             "web_close_web_game" -> {
                 // data[0] is parsed leniently: anything other than "true" (any case) counts as
                 // false.
-                activity.closeWebGame(java.lang.Boolean.parseBoolean(data[0]))
-                activity.callPresenter.session.call.addFlag(32)
+                activity.finishGameWebView()
+                if (java.lang.Boolean.parseBoolean(data[0])) {
+                    activity.presenter.sendStreamData("key_result_finish_game", "")
+                }
             }
 
             "web_send_message" -> {
-                activity.callPresenter.sendEvent(
+                activity.presenter.sendStreamData(
                     "key_web_game_send_message", data[0]
                 )
             }
@@ -252,7 +254,7 @@ class GameWebViewLayout @JvmOverloads constructor(
                 val gameBean = JsonHelper.fromJsonClass(data[0], GameBean::class.java)
                 // Unparseable invite JSON is dropped without notice.
                 if (gameBean != null) {
-                    activity.callPresenter.sendEvent(
+                    activity.presenter.sendStreamData(
                         "key_request_show_web_game", JsonHelper.toJson(gameBean)
                     )
                 }
@@ -260,7 +262,7 @@ class GameWebViewLayout @JvmOverloads constructor(
 
             "web_game_room_id_generated" -> {
                 val gameBean = GameBean(data[0], data[1])
-                activity.callPresenter.sendEvent(
+                activity.presenter.sendStreamData(
                     "key_request_show_web_game", JsonHelper.toJson(gameBean)
                 )
             }

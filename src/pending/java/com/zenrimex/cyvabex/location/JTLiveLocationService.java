@@ -3,15 +3,19 @@ package com.zenrimex.cyvabex.location;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Intent;
 
-import unnamed.ActionFunction4;
-import unnamed.ActionSuspendLambda;
+import com.google.android.gms.location.LocationResult;
+
 import unnamed.ActivityScopes;
+import unnamed.BackgroundContext;
 import unnamed.BluetoothController;
 import unnamed.Channel2;
+import unnamed.CoroutineBlock;
+import unnamed.Coroutines;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.Defaults5;
 import unnamed.LifecycleObserverTask;
 import unnamed.LifecycleProvider;
+import unnamed.LifecycleScopes;
 import unnamed.LifecycleTransition;
 import unnamed.LocationFormatter;
 import unnamed.ServiceBase;
@@ -21,6 +25,8 @@ import unnamed.StreamUtils;
 import unnamed.SuspendTaskLambda;
 import unnamed.SynchronizedLazy2;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Foreground service that runs location updates and drives its own lifecycle registry, so
@@ -57,14 +63,19 @@ public final class JTLiveLocationService extends ServiceBase implements Lifecycl
             if (locationUpdater == null) {
                 locationJob = StreamUtils.createChannel(-1, null, null, 6);
                 BuildersKt.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, CoroutineStart.DEFAULT, new SuspendTaskLambda(JTLiveLocationService.this, null, 11));
-                final BluetoothController updater = new BluetoothController(this, LocationFormatter.wrapBoolean(intent.getBooleanExtra("driving_activated", false)), this, new ActionFunction4(this, 10));
+                final BluetoothController updater = new BluetoothController(this, LocationFormatter.wrapBoolean(intent.getBooleanExtra("driving_activated", false)), this, (Function1<LocationResult, Unit>) result -> {
+                    // The location result is handed to a coroutine on the background context tied to
+                    // the service's lifecycle scope, so its handling stops with that scope.
+                    Coroutines.launch(LifecycleScopes.of(JTLiveLocationService.this), BackgroundContext.INSTANCE, null, new CoroutineBlock(JTLiveLocationService.this, result, null, 12), 2);
+                    return Unit.INSTANCE;
+                });
                 // The updater's observer follows this service's lifecycle, which onCreate advances
                 // to RESUMED.
                 getLifecycle().addObserver((LifecycleObserverTask) updater.observer);
                 locationUpdater = updater;
             }
         } else {
-            BuildersKt.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, CoroutineStart.DEFAULT, new ActionSuspendLambda(JTLiveLocationService.this, null, 19));
+            BuildersKt.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> LiveLocationFetchKt.fetchLocationOnce(JTLiveLocationService.this, continuation));
         }
     }
 

@@ -32,8 +32,6 @@ import unnamed.GlideRequest;
 import unnamed.ImageRequestBuilder;
 import unnamed.KProperty;
 import unnamed.ModelList;
-import unnamed.MomentDetailCompanion;
-import unnamed.MomentDetailSupportFragment;
 import unnamed.MomentFile;
 import unnamed.MomentFileUtils;
 import unnamed.MomentInfoValidator;
@@ -51,7 +49,7 @@ import unnamed.ViewBindingDelegate;
 
 /**
  * Screen listing unread like and comment logs for moments; tapping a row opens that moment's
- * detail, aimed at the tapped comment when there is one.
+ * detail (the program's MomentDetailSupportFragment, with this screen's moment source).
  */
 public final class MomentLogSupportFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener {
 
@@ -59,6 +57,15 @@ public final class MomentLogSupportFragment extends BaseSupportFragment implemen
 
     public MomentLogSupportFragment() {
         super(R.layout.moment_log_support_fragment);
+    }
+
+    /** The log screen of the moments ("moment") or the square ("square"); the detail it opens gets the same source. */
+    public static MomentLogSupportFragment newInstance(String momentSource) {
+        MomentLogSupportFragment fragment = new MomentLogSupportFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("arg_moment_source", momentSource);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
@@ -209,14 +216,7 @@ public final class MomentLogSupportFragment extends BaseSupportFragment implemen
         MomentDetailSupportFragment fragment = new MomentDetailSupportFragment();
         MomentLog item = (MomentLog) adapter.getItem(position);
         String momentId = item.getMomentId();
-        // Likes have no comment, so the detail screen gets a null comment id and opens on the
-        // moment alone.
-        String commentId = null;
-        Comment comment = item.getComment();
-        if (comment != null) {
-            commentId = comment.getUuid();
-        }
-        fragment.setArguments(MomentDetailCompanion.newArguments(MomentDetailSupportFragment.Companion, momentId, commentId, 12));
+        fragment.setArguments(MomentDetailSupportFragment.Companion.newBundle(momentId, requireArguments().getString("arg_moment_source")));
         delegate.startFragment(fragment, 1);
     }
 
