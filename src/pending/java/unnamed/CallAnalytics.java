@@ -79,7 +79,7 @@ public abstract class CallAnalytics {
          LogUploader.sendLog(12, "callIncoming", Collections.unmodifiableMap(event));
          return;
       }
-      CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(key, "duplicate key: "));
+      CaseDispatcher.throwIllegalArgument("duplicate key: " + key);
    }
 
    public static void reportDurationEvent(long duration, String eventName, String reason) {
@@ -95,7 +95,7 @@ public abstract class CallAnalytics {
          Map.Entry entry = entries[i];
          Object key = entry.getKey();
          if (MapEntries.putEntry(key, entry, event, key) != null) {
-            CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(key, "duplicate key: "));
+            CaseDispatcher.throwIllegalArgument("duplicate key: " + key);
             return;
          }
       }
@@ -115,7 +115,7 @@ public abstract class CallAnalytics {
          LogUploader.sendLog(12, "call_time_limit_alert", Collections.unmodifiableMap(event));
          return;
       }
-      CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(key, "duplicate key: "));
+      CaseDispatcher.throwIllegalArgument("duplicate key: " + key);
    }
 
    public static void reportCallTimeLimitAlertResult(JTCall call, String result) {
@@ -131,6 +131,6 @@ public abstract class CallAnalytics {
          LogUploader.sendLog(12, "call_time_limit_alert_result", Collections.unmodifiableMap(event));
          return;
       }
-      CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(key, "duplicate key: "));
+      CaseDispatcher.throwIllegalArgument("duplicate key: " + key);
    }
 }

@@ -198,7 +198,8 @@ public class DispatchWrapper2 implements ValueSupplier, RemoteInvocation, AuthRe
         Iterator iterator = registry.pendingListeners.iterator();
         // Any pending listener is treated as an error before the registered listeners are walked.
         if (iterator.hasNext()) {
-            throw MediaUtils.unexpectedElement(iterator);
+            iterator.next().getClass();
+            throw new ClassCastException();
         }
         // The copy-on-write list lets listeners change during iteration without a
         // ConcurrentModificationException; only kind 2 entries are refreshed.

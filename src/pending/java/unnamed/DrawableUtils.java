@@ -88,7 +88,7 @@ public abstract class DrawableUtils {
      * orientation, start and end points and locations are each optional and become null when
      * absent or malformed.
      */
-    public static BannerGradient parseGradientConfig(JSONObject jSONObject) {
+    public static VipBenefitGradient parseGradientConfig(JSONObject jSONObject) {
         ArrayList<Float> locations = null;
         if (jSONObject != null && jSONObject.length() != 0) {
             JSONArray optJSONArray = jSONObject.optJSONArray("colors");
@@ -307,7 +307,7 @@ public abstract class DrawableUtils {
                         }
                     }
 
-                    return new BannerGradient(mutableListOf, actualOrientation, startPoint, endPoint, locations);
+                    return new VipBenefitGradient(mutableListOf, actualOrientation, startPoint, endPoint, locations);
                 }
             }
         }
@@ -319,7 +319,7 @@ public abstract class DrawableUtils {
      * with two, rtl selects index 0 and otherwise index 1. Returns null if the chosen list has
      * fewer than two colors.
      */
-    public static GradientDrawable createGradientDrawable(BannerGradient gradientSpec, boolean rtl) {
+    public static GradientDrawable createGradientDrawable(VipBenefitGradient gradientSpec, boolean rtl) {
         GradientDrawable.Orientation orientation;
         Object item;
         List<String> colorList;

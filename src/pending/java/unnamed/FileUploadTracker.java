@@ -18,7 +18,7 @@ public abstract class FileUploadTracker {
     }
 
     public static void reportUploadSuccess(long startTime, String type, String filePath) {
-        LogUtils.printLog(3, "", MediaUtils.concatFour("uploadOk, type=", type, ", filePath=", filePath));
+        LogUtils.printLog(3, "", "uploadOk, type=" + type + ", filePath=" + filePath);
         long duration = SystemClock.elapsedRealtime() - startTime;
         int averageVelocity = (int) new BigDecimal((FileUtils3.getFileLength(filePath) * 1000.0f) / ((float) duration)).
                 setScale(0, 4).doubleValue();

@@ -63,11 +63,11 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
 
     private val binding by viewBinding(LiveLocationSupportFragmentBinding::bind)
     private val presenter by lazy { LiveLocationDataSet(this) }
-    private val profile = ProfileManager.getInstance()
+    val profile = ProfileManager.getInstance()
     private val lifecycleHolder = ManualLifecycleOwner()
     private var started = false
     private var friendResults: RealmResults<ServerFriend>? = null
-    private var adapter: JTLiveLocationAdapter? = null
+    var adapter: JTLiveLocationAdapter? = null
     private lateinit var activityResultLauncher: ActivityResultLauncher<Array<String>>
     private lateinit var activityResultLauncherForIntent: ActivityResultLauncher<Intent>
     var callback: ((JTLiveLocationSharing) -> Unit)? = null
@@ -90,7 +90,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
 
     private var panelHeight = 0
     private var savedFocusUid: String? = null
-    private var focusView: JTLiveLocationFocusView? = null
+    var focusView: JTLiveLocationFocusView? = null
 
     @SuppressLint("MissingPermission")
     override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {

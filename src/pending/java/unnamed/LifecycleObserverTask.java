@@ -5,6 +5,8 @@ import androidx.lifecycle.Lifecycle;
 import android.os.Looper;
 import android.util.Log;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 
 import java.util.List;
@@ -79,33 +81,16 @@ public final class LifecycleObserverTask implements StateChangeObserver {
             }
             case 3: {
                 BluetoothController controller = (BluetoothController) this.first;
-                LocationUpdateListener listener = (LocationUpdateListener) controller.listener;
-                LocationClient fusedLocationProviderClient = (LocationClient) controller.locationClient;
+                LocationCallback listener = (LocationCallback) controller.listener;
+                FusedLocationProviderClient fusedLocationProviderClient = (FusedLocationProviderClient) controller.locationClient;
                 LocationRequest locationRequest = (LocationRequest) this.second;
                 if (event == Lifecycle.Event.ON_START) {
-                    // Prefers the main looper and falls back to the current thread's looper, which
-                    // must exist.
-                    Looper myLooper = Looper.getMainLooper();
-                    if (myLooper == null) {
-                        myLooper = Looper.myLooper();
-                        Checks.notNull(myLooper, "invalid null looper");
-                    }
-                    CallbackHolder listenerHolder = CallbackHolders.create(myLooper, listener, LocationCallbackBase.class.getSimpleName());
-                    UnregisterCall listenerKey = new UnregisterCall(fusedLocationProviderClient, listenerHolder);
-                    // Registration happens on every ON_START and is undone at ON_STOP using a key
-                    // built from the same listener and name.
-                    LazyHolder2 registrationMethod = new LazyHolder2(14, listenerKey, locationRequest);
-                    RegistrationBuilder unregistrationMethod = new RegistrationBuilder();
-                    unregistrationMethod.autoResolve = true;
-                    unregistrationMethod.registerCall = registrationMethod;
-                    unregistrationMethod.unregisterCall = listenerKey;
-                    unregistrationMethod.holder = listenerHolder;
-                    unregistrationMethod.methodKey = 2436;
-                    fusedLocationProviderClient.register(unregistrationMethod.build());
+                    // Registration happens on every ON_START, with callbacks on the main looper, and
+                    // is undone at ON_STOP for the same listener.
+                    fusedLocationProviderClient.requestLocationUpdates(locationRequest, listener, Looper.getMainLooper());
                 } else if (event == Lifecycle.Event.ON_STOP) {
-                    // The unregister result is only chained to a no-op on a direct executor, so
-                    // failures are not reported here.
-                    fusedLocationProviderClient.unregister(CallbackHolders.createKey(listener, LocationCallbackBase.class.getSimpleName()), 2418).continueWith(ExecutorHolder.DIRECT, ContinuationHolder.NO_OP);
+                    // The unregister result is not observed, so failures are not reported here.
+                    fusedLocationProviderClient.removeLocationUpdates(listener);
                 }
                 return;
             }

@@ -81,6 +81,13 @@ public final class ListenerRegistry implements InputSurfaceSource, ResultSource 
 
     @Override
     public final void addCallbackOn(Executor executor, ResultCallback9 callback) {
-        this.owner.executor.execute(new DispatchRunnable3(this, callback, executor, 25));
+        this.owner.executor.execute(() -> {
+            callback.getClass();
+            executor.getClass();
+            // Registers the listener, then sends it the current state through its own executor
+            // so that it starts in sync.
+            listeners.put(callback, executor);
+            executor.execute(new ListenerNotifier(11, callback, state));
+        });
     }
 }

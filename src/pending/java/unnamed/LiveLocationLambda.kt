@@ -5,6 +5,12 @@ import android.view.Gravity
 import android.view.ViewGroup
 import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationSharing
 import com.zenrimex.cyvabex.view.loadingbtn.JTProgressBar
+import com.zenrimex.cyvabex.utils.dp2px
+import com.zenrimex.cyvabex.utils.getAttrColor
+import io.reactivex.Observable
+import com.zenrimex.cyvabex.rx.RxBus
+import io.reactivex.disposables.Disposable
+import com.google.gson.Gson
 
 @Suppress("DEPRECATION", "UNCHECKED_CAST", "UNUSED_PARAMETER")
 class LiveLocationLambda(
@@ -28,7 +34,7 @@ class LiveLocationLambda(
                 onLoadingFailed(p1 as Throwable?)
 
             3 ->
-                showLoadingFooter(p1 as al2?)
+                showLoadingFooter(p1 as Disposable?)
 
             4 ->
                 autoShareIfNeeded(p1 as List<*>)
@@ -70,36 +76,36 @@ class LiveLocationLambda(
     /**
      * Adds a 40dp centered spinner with 16dp vertical margins and 4dp padding as the list footer.
      */
-    private fun showLoadingFooter(p1: al2?) {
+    private fun showLoadingFooter(p1: Disposable?) {
         val progressBarMaterial = JTProgressBar(fragment.requireContext())
-        val padding = 4.dp
+        val padding = fragment.dp2px(4f)
         progressBarMaterial.setPadding(padding, padding, padding, padding)
-        progressBarMaterial.setProgressBarColor(getAttrColor(fragment, R.attr.purple))
+        progressBarMaterial.setProgressBarColor(fragment.getAttrColor(R.attr.purple))
         fragment.adapter!!.addFooterView(progressBarMaterial)
         fragment.adapter!!.footerLayout.gravity = Gravity.CENTER
         val params = progressBarMaterial.layoutParams as ViewGroup.MarginLayoutParams
-        params.width = 40.dp
-        params.height = 40.dp
-        params.topMargin = 16.dp
-        params.bottomMargin = 16.dp
+        params.width = fragment.dp2px(40f)
+        params.height = fragment.dp2px(40f)
+        params.topMargin = fragment.dp2px(16f)
+        params.bottomMargin = fragment.dp2px(16f)
         progressBarMaterial.layoutParams = params
     }
 
-    private fun autoShareIfNeeded(p1: List<*>): s48 {
+    private fun autoShareIfNeeded(p1: List<*>): Observable<*> {
         val arguments = fragment.arguments
         // Auto-share runs only when the arg_kids_auto_share argument is true; otherwise a single
         // false is emitted.
         return if (arguments != null && arguments.getBoolean("arg_kids_auto_share")) {
             val permission = JTLiveLocationSupportFragment.checkLocationPermission(fragment.requireContext())
             val onFinished = LiveLocationLambda(fragment, 1)
-            val withResult: s48 = a68(permission, { onFinished(it) }, hhd.d, hhd.c)
+            val withResult = permission.doOnNext { onFinished(it) }
             val onFailed = LiveLocationLambda(fragment, 2)
-            val withError = withResult.m { onFailed(it) }
+            val withError = withResult.doOnError { onFailed(it) }
             val mapped = z68(withError, LiveLocationMapper(fragment, 6), 1)
             val onSubscribe = LiveLocationLambda(fragment, 3)
-            d58(mapped, { onSubscribe(it) }, hhd.c, 2)
+            mapped.doOnSubscribe { onSubscribe(it) }
         } else {
-            s48.v(false)
+            Observable.just(false)
         }
     }
 
@@ -121,7 +127,7 @@ class LiveLocationLambda(
         }
 
         // Data is saved even for an empty list, so a previously saved list is overwritten.
-        fragment.profile.put(va4().h(p1), "liveLocationSharingData")
+        fragment.profile.put(Gson().toJson(p1), "liveLocationSharingData")
     }
 
     private fun refreshSharingViews(p1: Throwable?) {
@@ -145,13 +151,13 @@ class LiveLocationLambda(
         val profile = fragment.profile
         // The per-sharing check chain runs only while sharingsChecked is false.
         if (!fragment.sharingsChecked) {
-            val source = s48.s(*sharings.toTypedArray())
+            val source = Observable.fromIterable(sharings)
             val first = LiveLocationSharingAction(fragment, 10)
-            val mapped: s48 = v48(source, { first(it) }, 3)
+            val mapped = source.filter { first(it) as Boolean }
             val second = LiveLocationSharingAction(fragment, 11)
             val checked = mapped.h { second(it) }
             val third = LiveLocationSharingAction(fragment, 12)
-            val handled = d58(checked, { third(it) }, hhd.c, 2)
+            val handled = checked.doOnSubscribe { third(it) }
             v48(handled, LiveLocationFragmentAction(fragment, 1), 2).G()
         }
         // Counts sharings started by others toward a user other than the current profile.
@@ -162,23 +168,23 @@ class LiveLocationLambda(
     }
 
     private fun loadSharings(p1: LiveLocationRequest): Any? {
-        val source = prepareSource(false, s48.v(true))
+        val source = prepareSource(false, Observable.just(true))
         val firstCheck = LiveLocationCheck(9)
-        val checked = source.q { firstCheck(it) }
+        val checked = source.flatMap { firstCheck(it) as Observable<*> }
         val secondCheck = LiveLocationCheck(10)
-        val mapped = checked.w { secondCheck(it) }
+        val mapped = checked.map { secondCheck(it) }
         val scheduled = applyForeground(applyBackground(mapped))
         val onData = LiveLocationLambda(fragment, 5)
         // Each loaded list is stored by kind 5 before the later steps see it.
-        val loaded = a68(scheduled, { onData(it) }, hhd.d, hhd.c).f(LiveLocationOperator(10))
-        val consumed: s48 = d58(loaded, { LiveLocationLambdas.loadedConsumer(it) }, hhd.c, 2)
+        val loaded = scheduled.doOnNext { onData(it) }.compose(LiveLocationOperator(10))
+        val consumed = loaded.doOnSubscribe { LiveLocationLambdas.loadedConsumer(it) }
         val onError = LiveLocationLambda(fragment, 6)
-        val observed = consumed.m { onError(it) }.C(g68.a)
+        val observed = consumed.doOnError { onError(it) }.onErrorResumeNext(Observable.empty())
         val onCount = LiveLocationLambda(fragment, 7)
         // After errors are handled by kind 6, kind 7 updates the sharing count from each list.
-        val counted: s48 = a68(observed, { onCount(it) }, hhd.d, hhd.c)
-        val result = counted.w(LiveLocationMapper(LiveLocationLambdas.resultMapper, 7))
+        val counted = observed.doOnNext { onCount(it) }
+        val result = counted.map(LiveLocationMapper(LiveLocationLambdas.resultMapper, 7))
         return z68(result, LiveLocationMapper(LiveLocationLambdas.fallbackMapper, 7), 4)
-            .L(RxBus.instance.toObservable(JTLiveLocationSupportFragment.Companion::class.java))
+            .takeUntil(RxBus.getInstance().toObservable(JTLiveLocationSupportFragment.Companion::class.java))
     }
 }

@@ -518,7 +518,7 @@ public class ObjectHolder implements SettingsReader, ResultCallback4, AdEventLis
     @Override
     public void putIntentArray(String key) {
         // Looks up prefix + key + ":intent_data".
-        String fullKey = MediaUtils.appendThreeStrings(new StringBuilder(), (String) this.primary, key, ":intent_data");
+        String fullKey = (String) this.primary + key + ":intent_data";
         String[] values = ((ValueBundle) this.secondary).getStringArray(fullKey);
         if (values == null) {
             return;

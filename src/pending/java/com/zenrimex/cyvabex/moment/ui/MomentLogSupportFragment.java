@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.moment.db.MomentLog;
 import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.JTNameTextView;
@@ -28,8 +29,6 @@ import unnamed.ConsumerAdapter;
 import unnamed.DoOnEachStream;
 import unnamed.EventTracker;
 import unnamed.FunctionAdapter;
-import unnamed.GlideRequest;
-import unnamed.ImageRequestBuilder;
 import unnamed.KProperty;
 import unnamed.ModelList;
 import unnamed.MomentFile;
@@ -158,9 +157,9 @@ public final class MomentLogSupportFragment extends BaseSupportFragment implemen
                         // the image is still sized and cropped.
                         file = item.getMomentFile();
                     }
-                    ((GlideRequest) ImageRequestBuilder.forView(imageView)
+                    GlideApp.with(imageView)
                             .load((file != null) ? MomentFileUtils.getDisplayUrl(file) : null)
-                            .override(iconSize, iconSize)).centerCrop().into(imageView);
+                            .override(iconSize, iconSize).centerCrop().into(imageView);
                     break;
                 case 3:
                     helper.setText(R.id.moment_text_view, item.getText());
