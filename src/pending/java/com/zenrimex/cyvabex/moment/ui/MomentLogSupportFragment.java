@@ -21,7 +21,7 @@ import com.cyvabex.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseSupportFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.CallLogTextFormatter;
 import unnamed.CollectionUtils;
 import unnamed.Comment;
@@ -50,7 +50,7 @@ import unnamed.ViewBindingDelegate;
  * Screen listing unread like and comment logs for moments; tapping a row opens that moment's
  * detail (the program's MomentDetailSupportFragment, with this screen's moment source).
  */
-public final class MomentLogSupportFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener {
+public final class MomentLogSupportFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener {
 
     public final ViewBindingDelegate binding = new ViewBindingDelegate(7);
 
@@ -216,7 +216,7 @@ public final class MomentLogSupportFragment extends BaseSupportFragment implemen
         MomentLog item = (MomentLog) adapter.getItem(position);
         String momentId = item.getMomentId();
         fragment.setArguments(MomentDetailSupportFragment.Companion.newBundle(momentId, requireArguments().getString("arg_moment_source")));
-        delegate.startFragment(fragment, 1);
+        start(fragment, 1);
     }
 
     public static final KProperty[] $$delegatedProperties = {
