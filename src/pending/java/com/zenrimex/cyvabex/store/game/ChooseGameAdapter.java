@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.store.game;
 
+import com.zenrimex.cyvabex.loader.GlideApp;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
@@ -13,7 +14,6 @@ import java.util.List;
 
 import unnamed.ApiRequests;
 import unnamed.CornerTransformation;
-import unnamed.GlideRequestManagerHandle;
 import unnamed.StoreContentText;
 import kotlin.text.StringsKt;
 
@@ -34,7 +34,7 @@ public class ChooseGameAdapter extends BaseQuickAdapter<JTROStoreContent, BaseVi
     // Both transform and optionalTransform get the same corner transformation so the 40 radius
     // applies whatever the image type.
     CornerTransformation transformation = new CornerTransformation(mContext, 40);
-    ((GlideRequestManagerHandle) Glide.with(mContext))
+    GlideApp.with(mContext)
         .load(ApiRequests.getOfficialFileUrl(StringsKt.removePrefix(item.getCoverUrl(), "jt-official://")))
         .transform(transformation)
         .optionalTransform(transformation)
