@@ -105,7 +105,7 @@ public final class ActionDispatcher implements Consumer, EmitterSource, Handler2
                 break;
             }
             case 15: {
-                LambdaDispatcher dispatcher = (LambdaDispatcher) target;
+                Function1 dispatcher = (Function1) target;
                 dispatcher.invoke(o);
                 break;
             }

@@ -52,6 +52,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import androidx.work.Data;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -362,7 +363,7 @@ implements Function1<Object, Object> {
             case 18: {
                 BaseWorker worker = (JTRetentionSysMsgWorker) this.target;
                 Boolean ready = (Boolean) object;
-                ValueBundle inputData = worker.params.inputData;
+                Data inputData = worker.params.inputData;
                 RetentionMessage message = VipSystemInfoHelper.readRetentionMessage(inputData, "JTRetentionSysMsgHelper");
                 ImSystemInfo systemInfo = message.systemInfo;
                 String imdnId = message.imdnId;

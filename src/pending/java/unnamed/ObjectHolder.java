@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.app.Application;
+import androidx.work.Data;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -121,7 +122,7 @@ public class ObjectHolder implements SettingsReader, ResultCallback4, AdEventLis
         }
     }
 
-    public ObjectHolder(ValueBundle valueBundle, String prefix) {
+    public ObjectHolder(Data valueBundle, String prefix) {
         this.tag = 12;
         this.tertiary = new Bundle();
         this.primary = prefix;
@@ -186,7 +187,7 @@ public class ObjectHolder implements SettingsReader, ResultCallback4, AdEventLis
     public ArrayList getStringList(String key) {
         // An empty string in the stored array stands for a null entry, so "" comes back as null in
         // the list.
-        String[] values = ((ValueBundle) this.secondary).getStringArray(((String) this.primary).concat(key));
+        String[] values = ((Data) this.secondary).getStringArray(((String) this.primary).concat(key));
         // A missing key yields an empty list, and nothing is put into the bundle in that case.
         if (values == null) {
             return new ArrayList();
@@ -308,10 +309,10 @@ public class ObjectHolder implements SettingsReader, ResultCallback4, AdEventLis
     public void putReconstructFlag() {
         String prefix = (String) this.primary;
         Bundle bundle = (Bundle) this.tertiary;
-        ValueBundle valueBundle = (ValueBundle) this.secondary;
+        Data valueBundle = (Data) this.secondary;
         String fullKey = prefix.concat("notification_intent_reconstruct_from_data");
         valueBundle.getClass();
-        Object value = valueBundle.values.get(fullKey);
+        Object value = valueBundle.getKeyValueMap().get(fullKey);
         // A missing or non-Boolean value counts as false.
         if (!(value instanceof Boolean)) {
             value = Boolean.FALSE;
@@ -437,7 +438,7 @@ public class ObjectHolder implements SettingsReader, ResultCallback4, AdEventLis
     @Override
     public void putStringValue(String key) {
         String prefix = (String) this.primary;
-        String value = ((ValueBundle) this.secondary).getString(prefix.concat(key));
+        String value = ((Data) this.secondary).getString(prefix.concat(key));
         ((Bundle) this.tertiary).putString(key, value);
     }
 
@@ -519,7 +520,7 @@ public class ObjectHolder implements SettingsReader, ResultCallback4, AdEventLis
     public void putIntentArray(String key) {
         // Looks up prefix + key + ":intent_data".
         String fullKey = (String) this.primary + key + ":intent_data";
-        String[] values = ((ValueBundle) this.secondary).getStringArray(fullKey);
+        String[] values = ((Data) this.secondary).getStringArray(fullKey);
         if (values == null) {
             return;
         }
@@ -618,7 +619,7 @@ public class ObjectHolder implements SettingsReader, ResultCallback4, AdEventLis
     @Override
     public void putIntValue(String key) {
         String prefix = (String) this.primary;
-        int value = ((ValueBundle) this.secondary).getInt(prefix.concat(key), 0);
+        int value = ((Data) this.secondary).getInt(prefix.concat(key), 0);
         ((Bundle) this.tertiary).putInt(key, value);
     }
 
@@ -722,9 +723,9 @@ public class ObjectHolder implements SettingsReader, ResultCallback4, AdEventLis
     @Override
     public void putLongValue(long defaultValue, String key) {
         String fullKey = ((String) this.primary).concat(key);
-        ValueBundle valueBundle = (ValueBundle) this.secondary;
+        Data valueBundle = (Data) this.secondary;
         Object fallback = Long.valueOf(defaultValue);
-        Object stored = valueBundle.values.get(fullKey);
+        Object stored = valueBundle.getKeyValueMap().get(fullKey);
         // Only a stored Long counts; a missing value or one of another type gives defaultValue.
         long value = ((Number) (stored instanceof Long ? stored : fallback)).longValue();
         ((Bundle) this.tertiary).putLong(key, value);

@@ -6,20 +6,20 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.get
 import androidx.navigation.navGraphViewModels
-import bus.RxBus
+import com.zenrimex.cyvabex.rx.RxBus
 import com.zenrimex.cyvabex.base.BaseFragmentKt
-import com.zenrimex.cyvabex.base.NavFragment
+import com.zenrimex.cyvabex.base.BaseNavFragment
+import com.zenrimex.cyvabex.realm.RealmHelper
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentNavSecondPhoneMainBinding
 import dao.SecondPhoneRecords
 import events.SecondPhoneBusEvent
-import ff.b_2
 import phone.SecondPhoneMyNavFragment
-import storage.RealmProvider
-import viewbinding.ViewBindingProperty
+import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 
 class SecondPhoneMainNavFragment :
-    NavFragment(R.layout.fragment_nav_second_phone_main) {
+    BaseNavFragment(R.layout.fragment_nav_second_phone_main) {
     
     companion object {
         val FIRST_TAB_ID = R.id.iv_second_phone
@@ -27,7 +27,7 @@ class SecondPhoneMainNavFragment :
         val SECOND_TAB_ID = R.id.iv_calls
     }
     
-    private val binding: FragmentNavSecondPhoneMainBinding by ViewBindingProperty()
+    private val binding: FragmentNavSecondPhoneMainBinding by FragmentViewDataBindingProperty()
     
     /**
      * The factory runs only when the graph-scoped view model is first created, so "arg_tab" picks
@@ -44,14 +44,16 @@ class SecondPhoneMainNavFragment :
     
     override fun getPageName(): String = "SecondPhoneMainNavFragment"
 
-    override fun getPageKey(): String {
+    override fun getClassName(): String = "SecondPhoneMainNavFragment"
+
+    override fun getTrackFrom(): String {
         return "secondPhoneMain"
     }
 
-    override fun getToolbar(): Toolbar = binding.toolbar
+    override fun getNavToolbar(): Toolbar = binding.toolbar
     
-    override fun onNavViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onNavViewCreated(view, savedInstanceState)
+    override fun onViewCreatedNav(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreatedNav(view, savedInstanceState)
         setupTabs()
     }
     
@@ -108,10 +110,10 @@ class SecondPhoneMainNavFragment :
         // reruns on every SecondPhoneBusEvent.
         binding.navigationView.post(updateTabTask)
         
-        RxBus.toObservable(SecondPhoneBusEvent::class.java)
-            .T { binding.navigationView.post(updateTabTask) }
-            .s(D1(b_2.DESTROY_VIEW))
-            .e1()
+        RxBus.getInstance().toObservable(SecondPhoneBusEvent::class.java)
+            .doOnNext { binding.navigationView.post(updateTabTask) }
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+            .subscribe()
     }
     
     private fun findTabFragment(tabId: Int): BaseFragmentKt? {
@@ -143,7 +145,7 @@ class SecondPhoneMainNavFragment :
         // Setting selectedItemId fires onTabSelected, which keeps the shown fragment in step with
         // the view model.
         binding.navigationView.selectedItemId = viewModel.getSelectedTabId()
-        RealmProvider.open().use { realm ->
+        RealmHelper.getInstance().use { realm ->
             updateBadge(SecondPhoneRecords.getUnreadCount(realm).toInt())
         }
     }
