@@ -27,7 +27,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         View touchOutside = sheetDialog.findViewById(R.id.touch_outside);
         Objects.requireNonNull(touchOutside);
         BaseBottomSheetFragment baseBottomSheetFragment = this.host;
-        touchOutside.setOnTouchListener(new MultiTouchListener(baseBottomSheetFragment, 0));
+        // Every touch outside is consumed; the sheet is dismissed only when it is cancelable.
+        touchOutside.setOnTouchListener((v, event) -> {
+            if (baseBottomSheetFragment.isCancelable()) baseBottomSheetFragment.dismiss();
+            return true;
+        });
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
         layoutParams.setBehavior(new JTFixViewPage2BottomSheetBehavior<>(sheetDialog, baseBottomSheetFragment.viewPager));
         bottomSheet.setLayoutParams(layoutParams);

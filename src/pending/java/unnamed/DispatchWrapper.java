@@ -23,18 +23,15 @@ import com.google.android.material.floatingtoolbar.FloatingToolbarLayout;
 import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ServerGroup;
-import com.zenrimex.cyvabex.gamewebview.GameWebViewLayout;
 import com.zenrimex.cyvabex.im.JTChatsListAdapter;
 import com.zenrimex.cyvabex.im.viewholder.CallLogMessageViewHolder;
 import com.zenrimex.cyvabex.im.viewholder.MessageViewHolder;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
-import com.zenrimex.cyvabex.webview.SuperJsWebView;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 import java.util.WeakHashMap;
@@ -50,7 +47,7 @@ import io.realm.Realm;
  */
 public final class DispatchWrapper
         implements WindowInsetsListener, ValueConsumer, ValuePredicate, CompletableCallback, SingleCallback,
-        PersonClickCallback, GameWebViewCallback, LifecycleHostProvider, TalkiePlayer, MenuItemClickCallback,
+        PersonClickCallback, LifecycleHostProvider, TalkiePlayer, MenuItemClickCallback,
         PageVisibilityCallback {
 
     /**
@@ -211,23 +208,6 @@ public final class DispatchWrapper
     }
 
     @Override
-    public void onParamsReceived(Map map) {
-        map.getClass();
-    }
-
-    @Override
-    public void onPageFinished() {
-        GameWebViewLayout.handlePageFinished((GameWebViewLayout) target);
-    }
-
-    @Override
-    public void onCloseGame(String gameId) {
-        GameWebViewLayout layout = (GameWebViewLayout) target;
-        layout.closeGame(gameId);
-        layout.reportEvent("web_close_web_game", Boolean.toString(true));
-    }
-
-    @Override
     public void pauseCurrent() {
         TalkieContinuousMediaPlayer player = (TalkieContinuousMediaPlayer) target;
         // If the current task could not be stopped, the head of the play queue is moved to the
@@ -243,9 +223,6 @@ public final class DispatchWrapper
 
     @Override
     public void playOnce(CallLog log, Integer position) {}
-
-    @Override
-    public void onWebViewCreated(SuperJsWebView view) {}
 
     @Override
     public void playContinuously(CallLog log, Integer position) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.ui.MtcCallDelegate;
+
 import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 
@@ -100,7 +102,7 @@ public final class ProducerTask implements Function0 {
                         }
                         // The false flag asks for a voice call; the video branch passes true, and
                         // both share the "im_button" source.
-                        CallUtils.requestCall(fragment, person5, false, "im_button");
+                        MtcCallDelegate.call(fragment.requireContext(), person5, false, "im_button");
                     }
                 }
                 return unitObject;
@@ -138,7 +140,7 @@ public final class ProducerTask implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("person");
                             throw null;
                         }
-                        CallUtils.requestCall(fragment, person9, true, "im_button");
+                        MtcCallDelegate.call(fragment.requireContext(), person9, true, "im_button");
                     }
                 }
                 return unitObject;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.ui.MtcCallDelegate;
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
@@ -226,7 +228,7 @@ public final class TabSearchFragment extends BaseSupportFragmentKt implements Qu
                 UiGroupDialogs.showGroupCallPicker(this, (ServerGroup) Helpers.queryValue(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE), 6).compose(this.bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
             } else if (MtcExtUtils.isNineNineUnderscoreId(person.uid)) {
                 // Ids of this form are called directly without confirming.
-                CallUtils.requestCall(this, person, true, "tabSearch");
+                MtcCallDelegate.call(requireContext(), person, true, "tabSearch");
             } else {
                 // Others need confirmation; the call starts only if the dialog result passes the
                 // check.
