@@ -30,7 +30,7 @@ implements Function1 {
             }
             case 1: {
                 ChangeEvent event = (ChangeEvent) object;
-                ((Handler) CameraEventBus.handler.getValue()).post(new DispatchTask(8, callback, event));
+                ((Handler) CameraEventBus.handler.getValue()).post(() -> callback.invoke(event));
                 return UnitResult.INSTANCE;
             }
             case 2: {

@@ -1,3 +1,5 @@
+@file:JvmName("MediaFileManagerKt")
+
 package unnamed
 
 import com.zenrimex.cyvabex.utils.LogUtils

@@ -63,7 +63,7 @@ public final class ObservableCallable extends AbstractObservable {
                     // upstream; fatal throwables are rethrown first.
                     collection = (Collection) ((ConstantFactory) this.source).call();
                 } catch (Throwable th) {
-                    ErrorUtils.throwIfFatal(th);
+                    io.reactivex.exceptions.Exceptions.throwIfFatal(th);
                     EmptyHandle.error(th, observer);
                     return;
                 }

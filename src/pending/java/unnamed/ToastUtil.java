@@ -68,9 +68,9 @@ public abstract class ToastUtil {
         log.getClass();
         Application application = ActivityThreadHelper.getApplication();
         application.getClass();
-        // Nothing is posted when channel 0 is disabled; the failure is only logged, so callers get
-        // no signal.
-        if (!NotificationChannelManager.isChannelEnabled(application, 0)) {
+        // Nothing is posted when the message channel is disabled; the failure is only logged, so
+        // callers get no signal.
+        if (!com.cyvabex.ui.NotificationHelper.isNotificationEnabled(application, 0)) {
             LogUtils.e("JTNotificationManager", "notify fail, notification is disabled");
         } else {
             NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new BackgroundTask2(log, application, z, 1));
