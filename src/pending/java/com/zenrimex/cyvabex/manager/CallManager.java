@@ -1048,7 +1048,7 @@ public class CallManager {
                                 object.put("Notify.CallTypeString", callItem1.isVideoCall() ? "Video" : "Voice");
                                 return new RxSource<>(callItem1, object.toString());
                             })
-                            .doOnNext(v -> TrafficModeNavFragment.Companion.checkTrafficMode(JApplication.instance))
+                            .doOnNext(v -> TrafficModeNavFragment.applyTrafficMode(JApplication.instance))
                             .doOnNext(v -> LogUtils.d(TAG, "Mtc_CallJ = " + v.getParamY()))
                             .map(v -> {
                                 CallItem callItem1 = v.getParamX();

@@ -2076,7 +2076,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
     public void updateMtcIncomingNotify(CallIncomingInfo incomingInfo) {
         setCallId(incomingInfo.getMtcCallIdKey());
         if (CallItem.isActive(callState)) {
-            TrafficModeNavFragment.Companion.checkTrafficMode(JApplication.instance);
+            TrafficModeNavFragment.applyTrafficMode(JApplication.instance);
             CallEventsTracker.alert(2001, serverFriend.getLoginCountry());
             MtcCall.Mtc_CallAlert(callId, 0L, 2001, false);
         }
