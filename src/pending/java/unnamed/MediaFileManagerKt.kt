@@ -9,6 +9,7 @@ import com.zenrimex.cyvabex.realm.media.MediaRealmFactory
 import com.zenrimex.cyvabex.realm.media.MediaFile
 import io.realm.Realm
 import io.realm.RealmResults
+import io.realm.Sort
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,20 +76,20 @@ fun queryMediaFiles(mediaType: Int, showDirCount: Int, showVideoOnly: Boolean, i
         fileTypes.add(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
     }
     val query = getRealm().where(MediaFile::class.java)
-    query.t("mediaType", fileTypes.toTypedArray())
-    query.M("dateAdded", SortOrder.DESCENDING)
+    query.`in`("mediaType", fileTypes.toTypedArray())
+    query.sort("dateAdded", Sort.DESCENDING)
     // -1 and -2 select no single bucket
     if (showDirCount != -1 && showDirCount != -2) {
-        query.h(showDirCount, "bucketId")
+        query.equalTo("bucketId", showDirCount)
     }
     if (showVideoOnly) {
-        query.L()
-        query.h(-1, "mediaType")
+        query.or()
+        query.equalTo("mediaType", -1)
     }
     return if (isDistinct) {
-        query.n()
+        query.findAllAsync()
     } else {
-        query.m()
+        query.findAll()
     }
 }
 
