@@ -6,6 +6,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.zenrimex.cyvabex.base.BaseFragment;
 import com.zenrimex.cyvabex.call.bean.CallItem;
@@ -61,6 +64,18 @@ public abstract class BaseCallFragment extends BaseFragment {
     /** Whether the page's view is there to lay out. */
     public boolean hasPortraitView() {
         return getView() != null;
+    }
+
+    /**
+     * Hides the status bar again after a dialog over the page has brought it back, as the
+     * conference's pages do (BaseConfFragment.setLandscapeFullScreen).
+     */
+    public void setLandscapeFullScreen() {
+        if (getActivity() != null) {
+            WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getActivity().getWindow(), getActivity().getWindow().getDecorView());
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            controller.hide(WindowInsetsCompat.Type.statusBars());
+        }
     }
 
     /** Closes the call screen this page is on. */

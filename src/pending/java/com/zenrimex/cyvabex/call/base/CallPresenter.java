@@ -581,7 +581,7 @@ public class CallPresenter extends CallItem.CallItemCallback implements
                         .asBitmap()
                         .signature(new ObjectKey(p.getParamX()))
                         .override(p.getParamZ()[0], p.getParamZ()[1])
-                        .centerInside_2()
+                        .centerInside()
                         .load(p.getParamY())))
                 .onErrorResumeNext(Observable.empty())
                 .compose(RxUtilsKt.ioTransformer())

@@ -359,7 +359,7 @@ public class CallItem extends SessionInfo implements MtcCallDelegate.PhoneCallba
         // The cellular hint is shown only for a video call with the prompt setting on, and is
         // cleared on any non-cellular network.
         if (MtcDelegate.netIsCellular()) {
-            if (isVideo() && SettingsCallNavFragment.Companion.mobileNetPromptForVideoCall()) {
+            if (isVideo() && SettingsCallNavFragment.mobileNetPromptForVideoCall()) {
                 for (CallItemCallback cb : callbackList) {
                     cb.onWifiUnavailableHintUpdate(true);
                 }

@@ -144,7 +144,7 @@ public class CallInComingFragment extends BaseCallFragment implements ICallInCom
                                             Observable.just(callItem1.isVideoCall()),
                                             (jtPermission, videoCall) -> videoCall)
                                     .map(videoCall -> videoCall
-                                            && SettingsCallNavFragment.Companion.mobileNetPromptForVideoCall()
+                                            && SettingsCallNavFragment.mobileNetPromptForVideoCall()
                                             && MtcDelegate.netIsCellular())
                                     .flatMap(netIsCellular -> {
                                         if (netIsCellular) {
