@@ -13,16 +13,13 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.NestedScrollingChild;
+import androidx.customview.widget.ViewDragHelper;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.AvatarViewStyleable;
-import unnamed.CaseDispatcher;
-import unnamed.CoordinatorBehavior;
-import unnamed.CoordinatorLayoutParams;
-import unnamed.DragHelper;
 import unnamed.HorizontalSheetHelper;
-import unnamed.NestedScrollingView;
 import unnamed.SheetDragCallback;
 import unnamed.SheetHelper;
 import unnamed.VerticalSheetHelper;
@@ -32,9 +29,9 @@ import unnamed.XorUtils;
  * CoordinatorLayout behavior for a sheet that can slide along any of four directions chosen by
  * orientation. It tracks drags and nested scrolls and keeps its state across saves.
  */
-public class SheetBehavior <V extends View> extends CoordinatorBehavior {
+public class SheetBehavior <V extends View> extends CoordinatorLayout.Behavior<V> {
     public WeakReference<View> nestedScrollingChildRef;
-    public DragHelper dragHelper;
+    public ViewDragHelper dragHelper;
     public int activePointerId;
     public int initialY;
     public int initialX;
@@ -81,11 +78,11 @@ public class SheetBehavior <V extends View> extends CoordinatorBehavior {
     }
 
     /**
-     * Depth-first search that returns the first NestedScrollingView at or below view, or null if
+     * Depth-first search that returns the first NestedScrollingChild at or below view, or null if
      * there is none.
      */
     public static View findScrollingChild(View view) {
-        if (view instanceof NestedScrollingView) {
+        if (view instanceof NestedScrollingChild) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -105,14 +102,12 @@ public class SheetBehavior <V extends View> extends CoordinatorBehavior {
      */
     public static SheetBehavior from(View view) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (!(params instanceof CoordinatorLayoutParams)) {
-            CaseDispatcher.throwIllegalArgument("The view is not a child of CoordinatorLayout");
-            return null;
+        if (!(params instanceof CoordinatorLayout.LayoutParams)) {
+            throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
         }
-        CoordinatorBehavior behavior = ((CoordinatorLayoutParams) params).behavior;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
         if (!(behavior instanceof SheetBehavior)) {
-            CaseDispatcher.throwIllegalArgument("The view is not associated with BottomSheetBehavior");
-            return null;
+            throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
         }
         return (SheetBehavior) behavior;
     }
@@ -148,8 +143,7 @@ public class SheetBehavior <V extends View> extends CoordinatorBehavior {
             case 4:
                 return new VerticalSheetHelper(this, 1);
             default:
-                CaseDispatcher.throwIllegalArgument("invalid orientation");
-                return null;
+                throw new IllegalArgumentException("invalid orientation");
         }
     }
 
@@ -185,7 +179,7 @@ public class SheetBehavior <V extends View> extends CoordinatorBehavior {
     }
 
     @Override
-    public final boolean onInterceptTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
+    public final boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         // A hidden sheet must not steal gestures, so the rest of the gesture is ignored.
         if (!child.isShown()) {
             ignoreEvents = true;
@@ -233,25 +227,25 @@ public class SheetBehavior <V extends View> extends CoordinatorBehavior {
             boolean directScroll = false;
             if (scroll != null) {
                 if (orientation == 4) {
-                    directScroll = Math.abs(initialX - event.getX()) > dragHelper.touchSlop;
+                    directScroll = Math.abs(initialX - event.getX()) > dragHelper.getTouchSlop();
                     if (scroll.canScrollHorizontally(1)) {
                         directScroll = directScroll
                                 && !parent.isPointInChildBounds(scroll, (int) (event.getX()), (int) event.getY());
                     }
                 } else if (orientation == 3) {
-                    directScroll = Math.abs(initialX - event.getX()) > dragHelper.touchSlop;
+                    directScroll = Math.abs(initialX - event.getX()) > dragHelper.getTouchSlop();
                     if (scroll.canScrollHorizontally(-1)) {
                         directScroll = directScroll
                                 && !parent.isPointInChildBounds(scroll, (int) (event.getX()), (int) event.getY());
                     }
                 } else if (orientation == 2) {
-                    directScroll = Math.abs(initialY - event.getY()) > dragHelper.touchSlop;
+                    directScroll = Math.abs(initialY - event.getY()) > dragHelper.getTouchSlop();
                     if (scroll.canScrollVertically(-1)) {
                         directScroll = directScroll
                                 && !parent.isPointInChildBounds(scroll, (int) event.getX(), (int) event.getY());
                     }
                 } else if (orientation == 1) {
-                    directScroll = Math.abs(initialY - event.getY()) > dragHelper.touchSlop;
+                    directScroll = Math.abs(initialY - event.getY()) > dragHelper.getTouchSlop();
                     if (scroll.canScrollVertically(1)) {
                         directScroll = directScroll
                                 && !parent.isPointInChildBounds(scroll, (int) event.getX(), (int) event.getY());
@@ -270,7 +264,7 @@ public class SheetBehavior <V extends View> extends CoordinatorBehavior {
     }
 
     @Override
-    public final boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+    public final boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
         if (parent.getFitsSystemWindows() && !child.getFitsSystemWindows()) {
             child.setFitsSystemWindows(true);
         }
@@ -289,7 +283,7 @@ public class SheetBehavior <V extends View> extends CoordinatorBehavior {
             viewOffsetHelper = createHelper(orientation);
         }
         if (dragHelper == null) {
-            dragHelper = DragHelper.create(parent, 0.2f, dragCallback);
+            dragHelper = ViewDragHelper.create(parent, 0.2f, dragCallback);
         }
         viewOffsetHelper.bind(child);
 
@@ -301,25 +295,24 @@ public class SheetBehavior <V extends View> extends CoordinatorBehavior {
                 child.offsetLeftAndRight(savedLeft - child.getLeft());
             }
         }
-        viewRef = new WeakReference<>((V) child);
+        viewRef = new WeakReference<>(child);
         // The scrolling child is looked up again on every layout because the view tree may have
         // changed.
         nestedScrollingChildRef = new WeakReference<>(findScrollingChild(child));
         return true;
     }
 
-    @Override
     public final boolean isDraggableChild(View child) {
         return state != 3;
     }
 
     @Override
-    public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
+    public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dx, int dy, int[] consumed) {
         viewOffsetHelper.onNestedPreScroll(child, target, dx, dy, consumed);
     }
 
     @Override
-    public final void onRestoreInstanceState(View child, Parcelable state) {
+    public final void onRestoreInstanceState(CoordinatorLayout parent, V child, Parcelable state) {
         if (!(state instanceof SavedState)) {
             return;
         }
@@ -339,7 +332,7 @@ public class SheetBehavior <V extends View> extends CoordinatorBehavior {
     }
 
     @Override
-    public final Parcelable onSaveInstanceState(View child) {
+    public final Parcelable onSaveInstanceState(CoordinatorLayout parent, V child) {
         return new SavedState(state);
     }
 
@@ -365,7 +358,7 @@ public class SheetBehavior <V extends View> extends CoordinatorBehavior {
     }
 
     @Override
-    public final boolean onStartNestedScroll(View coordinatorLayout, int nestedScrollAxes) {
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild, View target, int nestedScrollAxes) {
         nestedScrollX = 0;
         nestedScrollY = 0;
         View scrollingChild = nestedScrollingChildRef.get();
@@ -378,16 +371,16 @@ public class SheetBehavior <V extends View> extends CoordinatorBehavior {
             started = (nestedScrollAxes & 1) != 0 && viewOffsetHelper.getMinOffset() != 0;
         }
         // Only nested scrolls from the sheet's own scrolling child are accepted.
-        return coordinatorLayout == scrollingChild && started;
+        return target == scrollingChild && started;
     }
 
     @Override
-    public final void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View target, View child) {
+    public final void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target) {
         viewOffsetHelper.onStopNestedScroll(target);
     }
 
     @Override
-    public final boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent event) {
+    public final boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         if (!child.isShown()) {
             return false;
         }
@@ -411,14 +404,14 @@ public class SheetBehavior <V extends View> extends CoordinatorBehavior {
         // A move past touch slop on an axis that has travel captures the sheet for the drag
         // helper. The horizontal axis is checked first.
         if (action == 2 && !ignoreEvents && viewOffsetHelper.getMinOffset() != 0) {
-            if (Math.abs(initialX - event.getX()) > dragHelper.touchSlop) {
+            if (Math.abs(initialX - event.getX()) > dragHelper.getTouchSlop()) {
                 dragHelper.captureChildView(child, event.getPointerId(event.getActionIndex()));
                 return !ignoreEvents;
             }
         }
 
         if (action == 2 && !ignoreEvents && viewOffsetHelper.getMaxOffset() != 0) {
-            if (Math.abs(initialY - event.getY()) > dragHelper.touchSlop) {
+            if (Math.abs(initialY - event.getY()) > dragHelper.getTouchSlop()) {
                 dragHelper.captureChildView(child, event.getPointerId(event.getActionIndex()));
             }
         }
