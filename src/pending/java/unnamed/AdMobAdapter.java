@@ -64,6 +64,22 @@ public final class AdMobAdapter extends NamedEntry {
         CallObservable singleJust = Single.v(adUnitId);
         AdMobTask taskRunnable = new AdMobTask(this, 1);
 
-        return new ObservableCallable(new ObservableCallable(singleJust, taskRunnable, 3), new AdMobTask(this, 2), 3).q(new ActionFunction(this, 28));
+        return new ObservableCallable(new ObservableCallable(singleJust, taskRunnable, 3), new AdMobTask(this, 2), 3).q(object -> {
+            String str2 = this.source;
+            if (this.nativeAd == null) {
+                AsyncResult v = AsyncValues.just(Boolean.FALSE);
+                return v;
+            }
+            if (TextUtils.isEmpty(str2)) {
+                AppLog.log(3, "JTAdTracker", "destroy admob native ad");
+            } else {
+                AlertShower.log(3, "release admob native ad, from=", str2, "JTAdTracker");
+            }
+            this.nativeAd.destroy();
+            this.nativeAd = null;
+            this.loaded = false;
+            AsyncResult v2 = AsyncValues.just(Boolean.TRUE);
+            return v2;
+        });
     }
 }
