@@ -272,7 +272,7 @@ public final class CameraSettingsCoroutine extends SuspendLambda implements Func
                     AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) this.first;
                     // A null composition leaves the splash animation untouched.
                     if (alertDialogBuilder != null) {
-                        ((SplashBinding) ((SplashActivity) this.second).getBinding()).animationView.setComposition(alertDialogBuilder);
+                        ((SplashActivity) this.second).getBinding().animationView.setComposition(alertDialogBuilder);
                         return UnitObject.INSTANCE;
                     }
                     return UnitObject.INSTANCE;

@@ -51,7 +51,7 @@ public final class DispatchRunnable8 implements Runnable {
         switch (code) {
             case 0: {
                 ElementScope scope = (ElementScope) this.target;
-                RegistryErrors errors = (RegistryErrors)this.argument;
+                androidx.core.util.Consumer<?> errors = (androidx.core.util.Consumer<?>) this.argument;
                 // The splash screen's view provider (androidx SplashScreenViewProvider: getView,
                 // remove); R8 had merged its view holder into another class.
                 scope.getView().bringToFront();

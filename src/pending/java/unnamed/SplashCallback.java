@@ -23,7 +23,7 @@ public final class SplashCallback implements Consumer {
         SplashActivity activity = this.activity;
         switch(mode) {
             case 0:
-                LaunchAdTracker.launchAdDismiss("timeout", activity.trackingInfo);
+                LaunchAdTracker.launchAdDismiss("timeout", activity.launchFrom);
                 return;
             default:
                 activity.continueLaunch();

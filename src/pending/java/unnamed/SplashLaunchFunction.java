@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.zenrimex.cyvabex.helpers.JusHelper;
 import com.zenrimex.cyvabex.ui.splash.SplashActivity;
+import com.zenrimex.cyvabex.utils.FastClickUtils;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -36,8 +37,8 @@ public final class SplashLaunchFunction implements Function1 {
 
         switch (index) {
             case 0: {
-                ClickTarget target = (ClickTarget) input;
-                if (!PrivacyCheck.check()) {
+                View target = (View) input;
+                if (!FastClickUtils.isFastClick()) {
                     target.setEnabled(false);
                     splashActivity.onStartClick();
                     target.setEnabled(true);
@@ -46,11 +47,19 @@ public final class SplashLaunchFunction implements Function1 {
             }
 
             case 1: {
-                View root = ((SplashBinding) splashActivity.getBinding()).root;
+                View root = splashActivity.getBinding().getRoot();
                 if (root.isLaidOut() && !root.isLayoutRequested()) {
                     SplashActivity.onRootLaidOut(splashActivity);
                 } else {
-                    root.addOnLayoutChangeListener(new SplashLayoutListener(splashActivity, 10));
+                    // core-ktx doOnNextLayout's listener
+                    root.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                        @Override
+                        public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                            view.removeOnLayoutChangeListener(this);
+                            SplashActivity.onRootLaidOut(splashActivity);
+                        }
+                    });
                 }
                 return singletonObj;
             }
@@ -86,7 +95,7 @@ public final class SplashLaunchFunction implements Function1 {
 
             case 4: {
                 View adView = (View) input;
-                ((SplashBinding) splashActivity.getBinding()).adContainer.addView(adView);
+                splashActivity.getBinding().adContainer.addView(adView);
                 return singletonObj;
             }
 
@@ -224,10 +233,10 @@ public final class SplashLaunchFunction implements Function1 {
                 int sec = (int) (millis / 1000L);
 
                 if (sec > 0) {
-                    ((SplashBinding) splashActivity.getBinding()).countdownText
+                    splashActivity.getBinding().countdownText
                             .setText(String.format("",
                             Arrays.copyOf(new Object[]{splashActivity.getString(2132017349), Integer.valueOf(sec)}, 2)));
-                    View countdownText = ((SplashBinding) splashActivity.getBinding()).countdownText;
+                    View countdownText = splashActivity.getBinding().countdownText;
                     countdownText.setVisibility(View.VISIBLE);
                 }
                 return singletonObj;
@@ -240,7 +249,7 @@ public final class SplashLaunchFunction implements Function1 {
             }
 
             case 19: {
-                View countdownText = ((SplashBinding) splashActivity.getBinding()).countdownText;
+                View countdownText = splashActivity.getBinding().countdownText;
                 countdownText.setVisibility(View.VISIBLE);
                 return singletonObj;
             }

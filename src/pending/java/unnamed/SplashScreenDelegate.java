@@ -6,6 +6,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.util.Consumer;
+
 import com.zenrimex.cyvabex.ui.splash.SplashActivity;
 
 public final class SplashScreenDelegate extends SplashThemeController {
@@ -20,7 +22,7 @@ public final class SplashScreenDelegate extends SplashThemeController {
 
     @Override  // unnamed.SplashThemeController
     public final void install() {
-        SplashActivity splashActivity = (SplashActivity)this.activity;
+        SplashActivity splashActivity = (SplashActivity)this.target;
         Resources.Theme theme = splashActivity.getTheme();
         theme.getClass();
         TypedValue value = new TypedValue();
@@ -39,7 +41,7 @@ public final class SplashScreenDelegate extends SplashThemeController {
     }
 
     @Override  // unnamed.SplashThemeController
-    public final void setOnExitAnimationListener(RegistryErrors listener) {
-        ((SplashActivity)this.activity).getSplashScreen().setOnExitAnimationListener(new ExitAnimationRelay(this, listener));
+    public final void setOnExitAnimationListener(Consumer<ElementScope> listener) {
+        ((SplashActivity)this.target).getSplashScreen().setOnExitAnimationListener(new ExitAnimationRelay(this, listener));
     }
 }

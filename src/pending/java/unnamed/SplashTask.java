@@ -22,7 +22,7 @@ public final class SplashTask implements Action {
     public final void run() {
         switch (this.kind) {
             case 0:
-                LaunchAdTracker.launchAdDismiss("skip", activity.trackingInfo);
+                LaunchAdTracker.launchAdDismiss("skip", activity.launchFrom);
                 break;
             default:
                 // Reads the static launch flag without using it.

@@ -2,67 +2,33 @@ package unnamed;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.google.android.gms.common.ConnectionResult;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Consumer;
+
 import com.zenrimex.cyvabex.ui.splash.SplashActivity;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Set;
-import java.util.HashMap;
-import java.util.Objects;
 
-public class SplashThemeController implements ConnectionListener {
+/**
+ * androidx core-splashscreen's SplashScreen.Impl under its R8 name: install() applies the splash
+ * theme's values and the post-splash theme, setOnExitAnimationListener() shows the splash view and
+ * hands it to the listener once it is laid out. (R8 had merged EventBus's FindState and a gms
+ * connection listener into this class; nothing here calls those members, and they are left out.)
+ */
+public class SplashThemeController {
 
     public final Object target;
 
     public Object first;
     public Object second;
     public Object third;
-    public Object owner;
     public boolean smallIcon;
 
-    public SplashThemeController() {
-        target = new ArrayList<>();
-        first = new HashMap<>();
-        second = new HashMap<>();
-        third = new StringBuilder(128);
-    }
-
-    public SplashThemeController(ConnectionHost connectionHost, ScopedGmsClient dispatcherRunnable,
-            ClientKey clientKey) {
-        Objects.requireNonNull(connectionHost);
-        owner = connectionHost;
-        second = null;
-        third = null;
-        smallIcon = false;
-        this.target = dispatcherRunnable;
-        first = clientKey;
-    }
-
-    public boolean recordDeclaringClass(Method method, Class<?> cls) {
-        StringBuilder sb = (StringBuilder) third;
-        sb.setLength(0);
-        String key = sb.append(method.getName()).append('>').append(cls.getName()).toString();
-        Class<?> declaringClass = method.getDeclaringClass();
-        HashMap<String, Class> methodsByClass = (HashMap<String, Class>) second;
-        // An existing entry wins unless the new declaring class is a subclass of it
-        Class value = methodsByClass.put(key, declaringClass);
-        if (value != null && !value.isAssignableFrom(declaringClass)) {
-            methodsByClass.put(key, (Class<?>) value);
-            return false;
-        } else {
-            return true;
-        }
-    }
-
-    public void applyTheme() {
+    public void install() {
         TypedValue typedValue = new TypedValue();
         SplashActivity activity = (SplashActivity) target;
         Resources.Theme theme = activity.getTheme();
@@ -71,7 +37,7 @@ public class SplashThemeController implements ConnectionListener {
             second = typedValue.data;
         }
         if (theme.resolveAttribute(2130971164, typedValue, true)) {
-            third = DrawableUtils3.getDrawable(activity, typedValue.resourceId);
+            third = ContextCompat.getDrawable(activity, typedValue.resourceId);
         }
         if (theme.resolveAttribute(2130970731, typedValue, true)) {
             smallIcon = typedValue.resourceId == 2131166595;
@@ -83,8 +49,7 @@ public class SplashThemeController implements ConnectionListener {
         }
     }
 
-    public void bindView(RegistryErrors callback) {
-        owner = callback;
+    public void setOnExitAnimationListener(Consumer<ElementScope> callback) {
         SplashActivity activity = (SplashActivity) target;
         ElementScope splashScreen = new ElementScope(activity);
         Integer bgRes = (Integer) first;
@@ -105,7 +70,7 @@ public class SplashThemeController implements ConnectionListener {
             ImageView iconView = view.findViewById(2131363681);
             float cornerRadius;
             if (smallIcon) {
-                Drawable bg = DrawableUtils3.getDrawable(iconView.getContext(),
+                Drawable bg = ContextCompat.getDrawable(iconView.getContext(),
                         2131232560);
                 cornerRadius = iconView.getResources().getDimension(2131166595) * (2.0f / 3);
                 if (bg != null) {
@@ -116,63 +81,21 @@ public class SplashThemeController implements ConnectionListener {
             }
             iconView.setImageDrawable(new CircleClipDrawable(icon, cornerRadius));
         }
-        view.addOnLayoutChangeListener(new LayoutChangeListener(10, this, splashScreen));
-    }
-
-    @Override
-    public void onConnectionFailed(ConnectionResult connectionResult) {
-        ConnectionHost connectionHost = (ConnectionHost) owner;
-        // MultiTaskRunnable's branch 21 (R8 merged it there): this listener's fields are the task's
-        // client (target), API key (first), account accessor (second), scopes (third) and
-        // connected flag (smallIcon).
-        connectionHost.handler.post(() -> {
-            ConnectionResult result = connectionResult;
-            ApiClient client = (ApiClient) target;
-            // A result for an API key with no registered handler is ignored.
-            ClientHandler clientHandler = (ClientHandler) connectionHost.clients.get((ClientKey) first);
-            if (clientHandler != null) {
-                if (result.getErrorCode() == 0) {
-                    smallIcon = true;
-                    // When sign-in is not required, the service is requested with no
-                    // account and an empty scope set. The inner requiresSignIn check is
-                    // therefore always false here.
-                    if (!client.requiresSignIn()) {
-                        try {
-                            Set scopes;
-                            if (client.requiresSignIn()) {
-                                scopes = client.scopes;
-                            } else {
-                                scopes = Collections.EMPTY_SET;
-                            }
-
-                            ((RemoteClient) client).getRemoteService(null, scopes);
-                        } catch (SecurityException e) {
-                            Log.e("GoogleApiManager", "Failed to get service from broker. ", e);
-                            ((RemoteClient) client).disconnect("Failed to get service from broker.");
-                            // A SecurityException disconnects the client and reports a
-                            // failure with connection code 10.
-                            clientHandler.onConnectionFailed(new ConnectionResult(10, null, null), (Exception) null);
-                        }
-                    } else if (smallIcon) {
-                        AccountAccessor accountAccessor = (AccountAccessor) second;
-                        if (accountAccessor != null) {
-                            Set scopes = (Set) third;
-                            ((RemoteClient) client).getRemoteService(accountAccessor, scopes);
-                        }
-                    }
-                } else {
-                    clientHandler.onConnectionFailed(result, (Exception) null);
+        view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                    int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (!v.isAttachedToWindow()) {
+                    return;
                 }
+                v.removeOnLayoutChangeListener(this);
+                // dispatchOnExitAnimation: the splash view comes to the front, then the listener has it
+                v.postOnAnimation(() -> {
+                    v.bringToFront();
+                    callback.accept(splashScreen);
+                });
             }
         });
-    }
-
-    public void notifyConnectionFailed(ConnectionResult connectionResult) {
-        ConnectionHost connectionHost = (ConnectionHost) owner;
-        ConnectionClient apiClient = (ConnectionClient) connectionHost.clients.get((ClientKey) first);
-        if (apiClient != null) {
-            apiClient.onConnectionFailed(connectionResult);
-        }
     }
 
     public SplashThemeController(SplashActivity target) {

@@ -2,13 +2,16 @@ package com.zenrimex.cyvabex.ui.splash;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
 import com.cyvabex.R;
+import com.cyvabex.databinding.ActivitySplashBinding;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.login.LaunchActivity;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
@@ -17,11 +20,19 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.SplashCallback;
+import unnamed.SplashLaunchFunction;
+import unnamed.SplashScreenDelegate;
+import unnamed.SplashTask;
+import unnamed.SplashThemeController;
 
 /**
  * The launcher: shows the splash, then goes on (SplashCallback) to the main screen when an account
  * is stored, else to the launch screen with its sign-up and log-in. A way into the app from a
  * notification or a link comes through it first (shouldShowSplash), with its target as extras.
+ * The helpers in unnamed do its steps: SplashThemeController (SplashScreenDelegate from API 31)
+ * installs the splash theme, SplashLaunchFunction hands a push on, waits for the first layout and
+ * skips, SplashTask reports the skip. The launch ad's chain (SplashLaunchFunction's other kinds) is
+ * not started: no ad source is configured here.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -29,7 +40,15 @@ public class SplashActivity extends AppCompatActivity {
     public static boolean launched;
 
     /** What the splash was opened for, reported with its events. */
-    public String trackingInfo;
+    public String launchFrom;
+
+    /** Whether the splash is in front (resumed). */
+    public boolean isActive;
+
+    /** Whether this splash starts the app: no splash has run in this process before it. */
+    public boolean coldStart;
+
+    private ActivitySplashBinding binding;
 
     private Disposable pending;
 
@@ -49,18 +68,60 @@ public class SplashActivity extends AppCompatActivity {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
+    /** Goes on once the splash's root has been laid out (SplashLaunchFunction kind 1). */
+    public static void onRootLaidOut(SplashActivity activity) {
+        activity.pending = Observable.just(Boolean.TRUE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SplashCallback(activity, 1));
+    }
+
+    public ActivitySplashBinding getBinding() {
+        return binding;
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        SplashThemeController splashScreen = Build.VERSION.SDK_INT >= 31
+                ? new SplashScreenDelegate(this) : new SplashThemeController(this);
+        splashScreen.install();
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_splash);
-        trackingInfo = getIntent().getStringExtra("extra_from_track");
-        if (trackingInfo == null) {
-            trackingInfo = "launch";
+        coldStart = !launched;
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
+        launchFrom = getIntent().getStringExtra("extra_from_track");
+        if (launchFrom == null) {
+            launchFrom = "launch";
         }
-        // The launch goes on once the splash has been drawn.
-        pending = Observable.just(Boolean.TRUE)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SplashCallback(this, 1));
+        new SplashLaunchFunction(this, 8).invoke(null);
+        binding.countdownText.setOnClickListener(v -> new SplashLaunchFunction(this, 9).invoke(v));
+        new SplashLaunchFunction(this, 1).invoke(null);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isActive = false;
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        new SplashLaunchFunction(this, 2).invoke(null);
+    }
+
+    /** The start button: the launch goes on at once. */
+    public void onStartClick() {
+        continueLaunch();
+    }
+
+    /** The countdown's skip: reported, then the launch goes on. */
+    public void onSkipClick() {
+        new SplashTask(this, 0).run();
+        continueLaunch();
     }
 
     public void continueLaunch() {
@@ -77,7 +138,7 @@ public class SplashActivity extends AppCompatActivity {
         if (getIntent().getExtras() != null) {
             next.putExtras(getIntent().getExtras());
         }
-        next.putExtra("extra_launch_type", trackingInfo);
+        next.putExtra("extra_launch_type", launchFrom);
         startActivity(next);
         finish();
     }
