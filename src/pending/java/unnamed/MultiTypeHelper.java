@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.zenrimex.cyvabex.conf.bean.ConfQuery;
+import com.zenrimex.cyvabex.events.NewAddFriendTrackerKt;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.view.discretescrollview.DiscreteScrollLayoutManager;
 
@@ -265,39 +266,9 @@ public final class MultiTypeHelper implements ByteRangeSource, CodecListSource, 
 
     public static void reportNewAddFriendAction(Person person) {
         String from = (String) person.extras.get("arg_from");
-        String fallback = "none";
-        String fromValue = from == null ? "none" : from;
         String fromPath = (String) person.extras.get("arg_from_path");
-        if (fromPath == null) {
-            fromPath = "none";
-        }
-        String fromPage = (String) person.extras.get("arg_from_page");
-        String previousPage = (String) person.extras.get("arg_previous_page");
-        ArrayList routes = PageRoutes.ROUTES;
-        // If either page extra is non-empty, both must be present. A null in the other one throws
-        // NullPointerException.
-        if (fromPage != null && fromPage.length() != 0 || previousPage != null && previousPage.length() != 0) {
-            Objects.requireNonNull(fromPage);
-            Objects.requireNonNull(previousPage);
-        } else {
-            // With no page extras, both pages come from matching fromPath against the known
-            // routes, and "none" is used when there is no match or the matched value is null.
-            StringPair4 stringPair4 = (StringPair4) RouteMatcher.match(fromPath, PageRoutes.ROUTES);
-            String matchedPrevious = null;
-            if (stringPair4 != null) {
-                fromPage = stringPair4.first;
-            } else {
-                fromPage = null;
-            }
-            if (fromPage == null) {
-                fromPage = "none";
-            }
-            if (stringPair4 != null) {
-                matchedPrevious = stringPair4.second;
-            }
-            previousPage = matchedPrevious != null ? matchedPrevious : fallback;
-        }
-        EventTracker.track("newAddFriend_action", "action", "add", "from", fromValue, "fromPage", fromPage, "previousPage", previousPage);
+        NewAddFriendTrackerKt.newAddFriendAction(from == null ? "none" : from, fromPath == null ? "none" : fromPath,
+                (String) person.extras.get("arg_from_page"), (String) person.extras.get("arg_previous_page"));
     }
 
     public static void reportNewAddFriendResult(Person person, int result) {
@@ -334,37 +305,9 @@ public final class MultiTypeHelper implements ByteRangeSource, CodecListSource, 
         }
 
         String from = (String) person.extras.get("arg_from");
-        String fallback = "none";
-        String fromValue = from == null ? "none" : from;
         String fromPath = (String) person.extras.get("arg_from_path");
-        if (fromPath == null) {
-            fromPath = "none";
-        }
-        String fromPage = (String) person.extras.get("arg_from_page");
-        String previousPage = (String) person.extras.get("arg_previous_page");
-        ArrayList routes = PageRoutes.ROUTES;
-        // Same page resolution as reportNewAddFriendAction. If either extra is given, both must be
-        // non-null.
-        if (fromPage != null && fromPage.length() != 0 || previousPage != null && previousPage.length() != 0) {
-            Objects.requireNonNull(fromPage);
-            Objects.requireNonNull(previousPage);
-        } else {
-            StringPair4 stringPair4 = (StringPair4) RouteMatcher.match(fromPath, PageRoutes.ROUTES);
-            String matchedPrevious = null;
-            if (stringPair4 != null) {
-                fromPage = stringPair4.first;
-            } else {
-                fromPage = null;
-            }
-            if (fromPage == null) {
-                fromPage = "none";
-            }
-            if (stringPair4 != null) {
-                matchedPrevious = stringPair4.second;
-            }
-            previousPage = matchedPrevious != null ? matchedPrevious : fallback;
-        }
-        EventTracker.track("newAddFriend_result", "action", "add", "from", fromValue, "fromPage", fromPage, "previousPage", previousPage, "result", resultName);
+        NewAddFriendTrackerKt.newAddFriendResult(from == null ? "none" : from, fromPath == null ? "none" : fromPath,
+                resultName, (String) person.extras.get("arg_from_page"), (String) person.extras.get("arg_previous_page"));
     }
 
     @Override

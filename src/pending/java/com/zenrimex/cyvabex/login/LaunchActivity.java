@@ -191,7 +191,7 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
         }
 
         View rootView = findViewById(R.id.root);
-        ViewCompatInsets.applyInsets(rootView, false, false, false, false, 63);
+        ViewCompatInsets.applyInsetsPadding$default(rootView, false, false, false, false, 63, null);
         CheckBox checkBox = findViewById(R.id.check_box);
         TextView statementText = findViewById(R.id.statement_text);
         String userAgreement = getString(R.string.conference_host_user_agreement);

@@ -114,7 +114,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
 
         View root = getBinding().root;
         root.getClass();
-        ViewCompatInsets.applyInsets(root, false, false, false, false, 31);
+        ViewCompatInsets.applyInsetsPadding$default(root, false, false, false, false, 31, null);
 
         TextView countryText = getBinding().countryText;
         countryText.getClass();
