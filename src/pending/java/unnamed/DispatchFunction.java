@@ -2,7 +2,6 @@ package unnamed;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.MainSupportActivity;
-import com.zenrimex.cyvabex.avatar.MediaPickActivity;
 import com.zenrimex.cyvabex.avatar.MediaPickIntents2;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.http.model.oss.OSSListBody;
@@ -237,13 +236,11 @@ public final class DispatchFunction implements Function1 {
       }
       case 26: {
         JtPermissionBase it = (JtPermission)value;
-        MediaPickIntents2 intents2 = MediaPickActivity.launcher;
         it.getClass();
         return it.permissions;
       }
       case 27: {
         JtPermissionBase it = (JtPermission)value;
-        MediaPickIntents2 intents2 = MediaPickActivity.launcher;
         it.getClass();
         return it.permissions;
       }

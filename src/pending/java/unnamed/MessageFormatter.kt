@@ -2,10 +2,10 @@ package unnamed
 
 import java.util.logging.Level
 import java.util.logging.Logger
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * Lenient message formatting and an undispatched coroutine call helper.
+ * Lenient message formatting (guava's Strings.lenientFormat). R8 had merged kotlinx's undispatched
+ * withContext helper into this object; nothing calls it here, and it is left out.
  */
 object MessageFormatter {
     fun formatMessage(template: String?, vararg args: Any?
@@ -61,33 +61,5 @@ object MessageFormatter {
         }
 
         return builder.toString()
-    }
-    suspend fun useResource(
-        context: CoroutineContext2,
-        value: Any?,
-        threadState: Any?,
-        task: Combiner,
-    ): Any? {
-        val previous = ResourceScopes.updateThreadContext(context, threadState)
-        val result: Any? = try {
-            // If the task suspends, this returns the suspension marker right away and the frame
-            // resumes later through ResumeAdapter.
-            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                // The task resumes this frame, so the thread context is restored once it completes.
-                val event = ResumeAdapter(continuation, context)
-                if (MediaUtils.isContinuationImpl(task)) {
-                    FunctionTypes.checkArity(2, task)
-                    task.invoke(value, event)
-                } else {
-                    ContinuationIntercepted.wrapAndStart(task, value, event)
-                }
-            }
-        } catch (cause: Throwable) {
-            // The previous thread context is restored on both the normal and the failing path.
-            ResourceScopes.restoreThreadContext(context, previous)
-            throw cause
-        }
-        ResourceScopes.restoreThreadContext(context, previous)
-        return result
     }
 }

@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 
 import com.zenrimex.cyvabex.MainSupportActivity;
-import com.zenrimex.cyvabex.avatar.MediaPickActivity;
 import com.zenrimex.cyvabex.avatar.MediaPickIntents;
 import com.zenrimex.cyvabex.http.model.moment.MomentGetCommentData;
 import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
@@ -156,9 +155,6 @@ public final class SwitchMapper implements Function {
             }
             case 17: {
                 PickCallback pickCallback = (PickCallback)receiver;
-                // The read of launcher is unused; it only touches MediaPickActivity before the
-                // callback is invoked.
-                MediaPickIntents mediaPickIntents = MediaPickActivity.launcher;
                 object.getClass();
                 return (i88)pickCallback.invoke(object);
             }

@@ -46,7 +46,6 @@ import unnamed.FunctionAdapter;
 import unnamed.FusedDirections;
 import unnamed.GlideRequestHolder;
 import unnamed.ImageRequestBuilder;
-import unnamed.JTLiveLocationSupportFragment;
 import unnamed.LazyValue2;
 import unnamed.LinkOpener;
 import unnamed.Lists;
@@ -297,7 +296,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     if (z) {
                         z = true ^ ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).isEmpty();
                     }
-                    RxStream session = PlatformHelper.prepareSession(JTLiveLocationSupportFragment.target, this, "discover", null, 12);
+                    RxStream session = PlatformHelper.checkLocationAccess(null, this, "discover", null, 12);
                     new EachCallbackStream(session, new ConsumerAdapter(new LiveLocationEntryAction(9, this, z), 13),
                             RxCallbacks.defaultConsumer, RxCallbacks.noOpAction).subscribe();
                     return;
