@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.withTimeoutOrNull
 import java.util.concurrent.CancellationException
 
 class AudioDecodeTimeout(

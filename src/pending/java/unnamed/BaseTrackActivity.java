@@ -9,13 +9,19 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Menu;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.cyvabex.ui.MtcUtils;
+
 import com.zenrimex.cyvabex.HandleUriActivity;
 import com.zenrimex.cyvabex.JApplication;
+import com.zenrimex.cyvabex.events.PagePathTracker;
+import com.zenrimex.cyvabex.utils.ExtendContextKt;
 import com.cyvabex.R;
 
 import io.reactivex.subjects.BehaviorSubject;
 
-public abstract class BaseTrackActivity extends BaseAppCompatActivity implements TrackableScreen {
+public abstract class BaseTrackActivity extends AppCompatActivity implements PagePathTracker {
 
     public String mTrackFromPath;
     public final BehaviorSubject<ActivityEvent> lifecycleRegistry = BehaviorSubject.create();
@@ -78,7 +84,7 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
         if (fromPath == null) {
             mTrackFromPath = getTrackFrom();
         } else {
-            mTrackFromPath = StringUtils3.concat(fromPath, ".", getTrackFrom());
+            mTrackFromPath = fromPath + "." + getTrackFrom();
         }
         WindowFullscreenHelper.apply(this);
         setRequestedOrientation(getDefaultOrientation());
@@ -127,7 +133,7 @@ public abstract class BaseTrackActivity extends BaseAppCompatActivity implements
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         if (!ThemeUtils.isFoldableMode(this)) {
-            ScreenUtils.tintMenuIcons(ThemeUtils.resolveThemeInt(this, R.attr.cyvabexActionMenuIconTint), menu);
+            MtcUtils.tintMenuItemIcons(menu, ExtendContextKt.getAttrColor(this, R.attr.cyvabexActionMenuIconTint));
         }
         return super.onCreateOptionsMenu(menu);
     }

@@ -42,7 +42,7 @@ public final class DispatchLambda extends AbstractLambda implements Function1 {
             }
             case 1: {
                 Throwable cause = (Throwable) param;
-                ((Choreographer) ((FrameClock) target).context).removeFrameCallback((Choreographer.FrameCallback) argument);
+                ((androidx.compose.ui.platform.AndroidUiFrameClock) target).getChoreographer().removeFrameCallback((Choreographer.FrameCallback) argument);
                 return UnitObject.INSTANCE;
             }
             case 2: {

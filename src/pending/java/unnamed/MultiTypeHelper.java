@@ -521,12 +521,6 @@ public final class MultiTypeHelper implements ByteRangeSource, CodecListSource, 
     }
 
     @Override
-    public BaseEvent createInitialState(RingBufferCounter coroutine) {
-        ReplayCacheAction start = ReplayCacheAction.START;
-        return new CollectorWrapper(start, 1);
-    }
-
-    @Override
     public Object stringify(Object value) {
         return value.toString();
     }

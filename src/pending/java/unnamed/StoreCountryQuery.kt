@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.withTimeoutOrNull
 import android.os.SystemClock
 import java.util.LinkedHashMap
 import java.util.Locale

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.withTimeoutOrNull
+
 class TickLoop(private val owner: FinalSegmentDecoder) {
     // Waits until no work is active any more.
     suspend fun pollUntilIdle() {

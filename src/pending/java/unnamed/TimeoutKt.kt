@@ -1,7 +1,6 @@
 package unnamed
 
 import android.text.TextUtils
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * 格式化字符串 添加横杠
@@ -32,48 +31,4 @@ fun insertDashes(text:CharSequence?): String {
     // A dash left at the end, as from input "123-", is removed.
     if (temp.isNotEmpty() && temp[temp.length - 1] == '-') temp.deleteCharAt(temp.length - 1);
     return temp.toString();
-}
-
-fun <T> startTimeoutCoroutine(coroutine: TimeoutJob, block: suspend TaskScope.() -> T): Any? {
-    val disposable = CoroutineDelayer.delayOf(coroutine.continuation.context)
-        .scheduleTimeout(coroutine.time, coroutine, coroutine.context)
-    // The scheduled timeout is disposed when the coroutine completes, so it cannot fire
-    // afterwards.
-    CompletionHooks.register(coroutine, true, DisposeHandler(disposable, 0))
-    return UndispatchedStart.start(coroutine, false, coroutine, block)
-}
-
-
-public suspend fun <T> withTimeoutNanos(timeMillis: Long, block: suspend TaskScope.() -> T): T {
-    // A zero or negative limit fails at once without running the block.
-    if (timeMillis <= 0L) throw WrappedException("Timed out immediately", null)
-    return suspendCoroutineUninterceptedOrReturn { uCont ->
-        startTimeoutCoroutine(TimeoutJob(timeMillis, uCont), block)
-    }
-}
-
-
-public suspend fun <T> withTimeoutMillis(timeout: Long, block: suspend TaskScope.() -> T): T {
-    return withTimeoutNanos(CoroutineDelayer.toDelayMillis(timeout), block)
-}
-
-public suspend fun <T> withTimeoutOrNull(
-    timeMillis: Long, block: suspend TaskScope.() -> T
-): T? {
-    // A zero or negative limit returns null without running the block.
-    if (timeMillis <= 0L) return null
-    // only a timeout raised by this call's own coroutine turns into null
-    val coroutineRef = ValueRef(0)
-    try {
-        return suspendCoroutineUninterceptedOrReturn { uCont ->
-            val coroutine = TimeoutJob(timeMillis, uCont)
-            coroutineRef.value = coroutine
-            startTimeoutCoroutine(coroutine, block)
-        }
-    } catch (e: WrappedException) {
-        // A timeout from a nested call with its own coroutine is passed on rather than turned into
-        // null.
-        if (e.coroutine !== coroutineRef.value) throw e
-        return null
-    }
 }

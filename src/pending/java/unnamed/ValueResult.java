@@ -37,10 +37,9 @@ public final class ValueResult {
                 if (th2 != null) {
                     throw th2;
                 }
-                ErrorUtils.throwIllegalState("Trying to call 'getOrThrow' on a channel closed without a cause");
-                return;
+                throw new IllegalStateException("Trying to call 'getOrThrow' on a channel closed without a cause");
             }
-            ErrorUtils.throwIllegalState("Trying to call 'getOrThrow' on a failed result of a non-closed channel");
+            throw new IllegalStateException("Trying to call 'getOrThrow' on a failed result of a non-closed channel");
         } catch (Throwable th) {
             // Checked throwables from the cause pass through unchanged instead of being wrapped.
             throw sneakyThrow(th);

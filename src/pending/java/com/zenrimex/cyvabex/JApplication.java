@@ -87,6 +87,9 @@ public class JApplication extends Application implements Application.ActivityLif
 
     public static JApplication instance;
 
+    /** Whether the app runs on a tablet (smallest width of 600 dp or more). */
+    public static boolean isPad;
+
     private static int CHANNEL_DEFAULT = 0;
     private static int CHANNEL_JUSTALC = 1;
     private static int CHANNEL_PRO = 2;
@@ -224,6 +227,7 @@ public class JApplication extends Application implements Application.ActivityLif
         super.onCreate();
 
         instance = this;
+        isPad = JTUtilsKt.isPad(this);
 
         String appChannel = MtcUtils.getMeta(instance, "APP_CHANNEL");
         if ("justalc".equals(appChannel)) {
