@@ -2,20 +2,16 @@ package unnamed;
 
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
-import com.zenrimex.cyvabex.sms.VerifySmsCodeNavFragment;
-import com.zenrimex.cyvabex.ui.account.VerifyPhoneNavFragment;
 import com.zenrimex.cyvabex.ui.group.UiGroupHelper$RenameGroupAliasFunction;
 import com.zenrimex.cyvabex.ui.group.UiGroupHelper$RenameGroupFunction;
-import com.zenrimex.cyvabex.ui.splash.SplashActivity;
-import com.zenrimex.cyvabex.ui.tab.discover.TabDiscoverSupportFragment;
-import com.zenrimex.cyvabex.ui.usercenter.UserCenterNavFragment;
+import io.reactivex.functions.Function;
 import kotlin.Pair;
 
 /**
- * One Function2 that dispatches on kind to one of many wrapped callbacks; payload must be of the
+ * One RxJava Function that dispatches on kind to one of many wrapped callbacks; payload must be of the
  * type the chosen case casts to, or apply throws ClassCastException.
  */
-public final class MappingFunction3 implements Function2 {
+public final class MappingFunction3 implements Function<Object, Object> {
 
     public final int kind;
     public final Object payload;
@@ -30,51 +26,40 @@ public final class MappingFunction3 implements Function2 {
         return switch (this.kind) {
             case 0 -> {
                 SplashLaunchFunction function = (SplashLaunchFunction) this.payload;
-                // The static reads in each case have no effect on the result; the value comes only
-                // from the wrapped callback.
-                boolean launched = SplashActivity.launched;
                 yield (StreamSource) function.invoke(acc);
             }
             case 1 -> {
                 SwitchFunction function = (SwitchFunction) this.payload;
-                boolean launched = SplashActivity.launched;
                 function.invoke(acc);
                 // Kind 1 ignores the callback's result and always reports true.
                 yield Boolean.TRUE;
             }
             case 2 -> {
                 SplashLaunchFunction function = (SplashLaunchFunction) this.payload;
-                boolean launched = SplashActivity.launched;
                 yield (StreamSource) function.invoke(acc);
             }
             case 3 -> {
                 SwitchFunction function = (SwitchFunction) this.payload;
-                int defaultIndex = TabDiscoverSupportFragment.defaultIndex;
                 yield (Boolean) function.invoke(acc);
             }
             case 4 -> {
                 DiscoverTabCallback function = (DiscoverTabCallback) this.payload;
-                int defaultIndex = TabDiscoverSupportFragment.defaultIndex;
                 yield (StreamSource) function.invoke(acc);
             }
             case 5 -> {
                 DiscoverTabCallback function = (DiscoverTabCallback) this.payload;
-                int defaultIndex = TabDiscoverSupportFragment.defaultIndex;
                 yield (StreamSource) function.invoke(acc);
             }
             case 6 -> {
                 SwitchFunction function = (SwitchFunction) this.payload;
-                PropertyRef[] properties = TabSearchFragment.delegatedProperties;
                 yield (String) function.invoke(acc);
             }
             case 7 -> {
                 SwitchFunction function = (SwitchFunction) this.payload;
-                PropertyRef[] properties = TabSearchFragment.delegatedProperties;
                 yield (StreamSource) function.invoke(acc);
             }
             case 8 -> {
                 SwitchFunction function = (SwitchFunction) this.payload;
-                PropertyRef[] properties = TabSearchFragment.delegatedProperties;
                 yield (SearchRoute) function.invoke(acc);
             }
             case 9 -> {
@@ -107,74 +92,60 @@ public final class MappingFunction3 implements Function2 {
             }
             case 11 -> {
                 ProcessorFunction4 function = (ProcessorFunction4) this.payload;
-                PropertyRef[] properties = UserCenterNavFragment.delegatedProperties;
                 yield (StreamSource) function.invoke(acc);
             }
             case 12 -> {
                 ProcessorFunction4 function = (ProcessorFunction4) this.payload;
-                PropertyRef[] properties = UserCenterNavFragment.delegatedProperties;
                 yield (StreamSource) function.invoke(acc);
             }
             case 13 -> {
                 ProcessorFunction function = (ProcessorFunction) this.payload;
-                int navType = VerifyPhoneNavFragment.defaultNavType;
                 yield (StreamSource) function.invoke(acc);
             }
             case 14 -> {
                 VerifyPhoneStep function = (VerifyPhoneStep) this.payload;
-                int navType = VerifyPhoneNavFragment.defaultNavType;
                 yield (StreamSource) function.invoke(acc);
             }
             case 15 -> {
                 ProcessorFunction function = (ProcessorFunction) this.payload;
-                int navType = VerifyPhoneNavFragment.defaultNavType;
                 yield (Boolean) function.invoke(acc);
             }
             case 16 -> {
                 ProcessorFunction2 function = (ProcessorFunction2) this.payload;
-                int navType = VerifyPhoneNavFragment.defaultNavType;
                 yield (Boolean) function.invoke(acc);
             }
             case 17 -> {
                 ProcessorFunction3 function = (ProcessorFunction3) this.payload;
-                int navType = VerifyPhoneNavFragment.defaultNavType;
                 yield (StreamSource) function.invoke(acc);
             }
             case 18 -> {
                 ProcessorFunction2 function = (ProcessorFunction2) this.payload;
-                int navType = VerifyPhoneNavFragment.defaultNavType;
                 yield (Boolean) function.invoke(acc);
             }
             case 19 -> {
                 VerifyPhoneStep function = (VerifyPhoneStep) this.payload;
-                int navType = VerifyPhoneNavFragment.defaultNavType;
                 yield (StreamSource) function.invoke(acc);
             }
             case 20 -> {
                 ProcessorFunction function = (ProcessorFunction) this.payload;
-                int navType = VerifyPhoneNavFragment.defaultNavType;
                 yield (StreamSource) function.invoke(acc);
             }
             case 21 -> {
                 ProcessorFunction function = (ProcessorFunction) this.payload;
-                int navType = VerifyPhoneNavFragment.defaultNavType;
                 yield (StreamSource) function.invoke(acc);
             }
             case 22 -> {
                 ProcessorFunction function = (ProcessorFunction) this.payload;
-                int navType = VerifyPhoneNavFragment.defaultNavType;
                 yield (StreamSource) function.invoke(acc);
             }
 
             case 23 -> {
                 ProcessorFunction2 function = (ProcessorFunction2) this.payload;
-                SmsCodeKey verifyHelper = VerifySmsCodeNavFragment.verifyHelper;
                 yield (StreamSource) function.invoke(acc);
             }
             // Kinds 24 and above all land here and expect a Long result.
             default -> {
                 ProcessorFunction2 function = (ProcessorFunction2) this.payload;
-                SmsCodeKey verifyHelper = VerifySmsCodeNavFragment.verifyHelper;
                 yield (Long) function.invoke(acc);
             }
         };

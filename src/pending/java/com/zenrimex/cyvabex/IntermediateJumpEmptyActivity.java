@@ -1,11 +1,14 @@
 package com.zenrimex.cyvabex;
 
+import com.zenrimex.cyvabex.utils.ExtendNavigationKt;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
+
+import androidx.core.content.IntentCompat;
 
 import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -49,7 +52,6 @@ import unnamed.MessageHelper;
 import unnamed.ActivityNavigator;
 import unnamed.RORelation;
 import unnamed.StringUtils3;
-import unnamed.IntentExtras;
 import unnamed.PrivacyCheck;
 import unnamed.FeatureFlags3;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -142,13 +144,13 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             }
             handleMomentPush(pushChannelName, contentKeyJson.toString());
         } else if ("com.zenrimex.cyvabex.ACTION_SHOW_CONF_SCHEDULED".equals(intent.getAction())) {
-            ConfScheduledLog log = (ConfScheduledLog) IntentExtras.getParcelable(intent, "arg_scheduled_info", ConfScheduledLog.class);
+            ConfScheduledLog log = IntentCompat.getParcelableExtra(intent, "arg_scheduled_info", ConfScheduledLog.class);
             LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "showConfScheduleInfo " + log);
             Bundle args = new Bundle();
             args.putParcelable("arg_scheduled_info", log);
-            ActivityNavigator.navToFragment(this, ConfScheduledInfoFragment.class, args);
+            ExtendNavigationKt.secondaryNavToSupportFragment(this, ConfScheduledInfoFragment.class, args);
         } else {
-            CallLog log = (CallLog) IntentExtras.getParcelable(intent, "extra_call_log", CallLog.class);
+            CallLog log = IntentCompat.getParcelableExtra(intent, "extra_call_log", CallLog.class);
             if (log != null) {
                 final String action = intent.getAction();
                 LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "handleCallLog action=" + action + ", " + log);
@@ -217,7 +219,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                     CompositeHelper.startMain(this, "others", 0, 12);
                 }
             } else {
-                MomentLog momentLog = (MomentLog) IntentExtras.getParcelable(intent, "extra_moment_log", MomentLog.class);
+                MomentLog momentLog = IntentCompat.getParcelableExtra(intent, "extra_moment_log", MomentLog.class);
                 if (momentLog != null) {
                     LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "handleMomentLogNotification action=" + intent.getAction() + ", " + momentLog);
                     ActivityNavigator.navToMoment(this, momentLog.getMomentId());
@@ -239,7 +241,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                         }
                         startActivity(startApp);
                     } else {
-                        ActivityNavigator.navToFragment(this, NewFriendsSupportFragment.class, null);
+                        ExtendNavigationKt.secondaryNavToSupportFragment(this, NewFriendsSupportFragment.class, null);
                     }
                 } else {
                     LogUtils.e("IntermediateJumpEmptyActivity", "checkThroughPush fail");
