@@ -3,13 +3,14 @@ package unnamed;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.zenrimex.cyvabex.login.LaunchActivity;
 import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
 
 import java.util.HashMap;
 
-public final class LaunchResultCallback implements ActivityResultHandler {
+public final class LaunchResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final int mode;
     public final LaunchActivity activity;
@@ -20,8 +21,8 @@ public final class LaunchResultCallback implements ActivityResultHandler {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
-        ActivityResult pickerResult = (ActivityResult) result;
+    public final void onActivityResult(ActivityResult result) {
+        ActivityResult pickerResult = result;
         String productIdentifier;
         Intent data;
         String string;

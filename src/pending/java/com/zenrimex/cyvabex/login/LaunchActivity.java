@@ -182,7 +182,7 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
                     View viewByPosition = animationAdapter.getViewByPosition(currentPosition, 2131362041);
                     if (viewByPosition != null) {
                         LottieAnimationView lottieView = (LottieAnimationView) viewByPosition;
-                        lottieView.b();
+                        lottieView.cancelAnimation();
                         lottieView.setProgress(0.0F);
                     }
                     animationAdapter.currentPosition = currentItem;
@@ -191,7 +191,7 @@ public class LaunchActivity extends BaseNavigationActivity implements VersionLis
         }
 
         View rootView = findViewById(R.id.root);
-        ViewCompatInsets.applyInsetsPadding$default(rootView, false, false, false, false, 63, null);
+        ViewCompatInsets.applyInsetsPadding(rootView, true, true, true, true);
         CheckBox checkBox = findViewById(R.id.check_box);
         TextView statementText = findViewById(R.id.statement_text);
         String userAgreement = getString(R.string.conference_host_user_agreement);

@@ -20,7 +20,7 @@ import unnamed.SpannedText;
  * Pager adapter that binds one Lottie animation and title per page, and keeps only the current
  * page's animation running.
  */
-public class LaunchAnimationViewPagerAdapter extends LoopViewPager2Adapter<SpannedText> {
+public class LaunchAnimationViewPagerAdapter extends LoopViewPager2Adapter<SpannedText, BaseViewHolder> {
 
     public int currentPosition;
     public boolean pendingAnimation;
@@ -39,7 +39,7 @@ public class LaunchAnimationViewPagerAdapter extends LoopViewPager2Adapter<Spann
         // cleared first so the start happens once.
         if (pendingAnimation && helper.getBindingAdapterPosition() == currentPosition) {
             pendingAnimation = false;
-            ((LottieAnimationView) helper.getView(R.id.animationView)).g();
+            ((LottieAnimationView) helper.getView(R.id.animationView)).playAnimation();
         }
     }
 
@@ -50,7 +50,7 @@ public class LaunchAnimationViewPagerAdapter extends LoopViewPager2Adapter<Spann
         // Each created holder gets its own listener bound to this adapter, so every view's
         // animation events reach the adapter.
         LaunchAnimationListener listener = new LaunchAnimationListener(this);
-        lottieAnimationView.h.c.addListener(listener);
+        lottieAnimationView.addAnimatorListener(listener);
         return v;
     }
 
@@ -69,7 +69,7 @@ public class LaunchAnimationViewPagerAdapter extends LoopViewPager2Adapter<Spann
             View v = getViewByPosition(currentPosition, R.id.animationView);
             if (v != null) {
                 LottieAnimationView ai = (LottieAnimationView) v;
-                ai.b();
+                ai.cancelAnimation();
                 // Rewinding to zero makes the old page start from its first frame when shown
                 // again.
                 ai.setProgress(0);
@@ -88,7 +88,7 @@ public class LaunchAnimationViewPagerAdapter extends LoopViewPager2Adapter<Spann
             View v = getViewByPosition(currentPosition, R.id.animationView);
             if (v != null) {
                 LottieAnimationView ai = (LottieAnimationView) v;
-                ai.g();
+                ai.playAnimation();
             }
         }
     }

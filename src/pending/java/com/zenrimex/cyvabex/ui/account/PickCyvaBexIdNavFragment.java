@@ -91,7 +91,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
     @Override
     public final void onViewCreatedNav(View view, Bundle savedInstanceState) {
         View root = getBinding().getRoot();
-        ViewCompatInsets.applyInsetsPadding$default(root, false, false, false, false, 31, null);
+        ViewCompatInsets.applyInsetsPadding(root, true, true, true, true);
 
         // Set the bound flag, mark the binding dirty and rebind
         FragmentNavCyvabexIdSignUpPickIdBinding binding = getBinding();

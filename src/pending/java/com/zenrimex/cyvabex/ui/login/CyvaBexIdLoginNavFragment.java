@@ -124,7 +124,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         View root = getBinding().root;
         root.getClass();
         // The four false flags and mask 31 are passed on to ViewCompatInsets unchanged.
-        ViewCompatInsets.applyInsetsPadding$default(root, false, false, false, false, 31, null);
+        ViewCompatInsets.applyInsetsPadding(root, true, true, true, true);
 
         // The end icon of the input layout follows password focus; the initial state is set right
         // after, because the listener only fires on later focus changes.

@@ -114,7 +114,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
 
         View root = getBinding().root;
         root.getClass();
-        ViewCompatInsets.applyInsetsPadding$default(root, false, false, false, false, 31, null);
+        ViewCompatInsets.applyInsetsPadding(root, true, true, true, true);
 
         TextView countryText = getBinding().countryText;
         countryText.getClass();

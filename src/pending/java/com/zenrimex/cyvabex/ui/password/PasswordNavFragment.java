@@ -130,7 +130,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
             // username field has changed since.
             savedText = getBinding20().usernameEdit.getText();
         }
-        ViewCompatInsets.applyInsetsPadding$default(getBinding20().contentView, false, false, false, false, 31, null);
+        ViewCompatInsets.applyInsetsPadding(getBinding20().contentView, true, true, true, true);
         // Same condition as in handleBackPressed: with no way back, the toolbar shows no
         // navigation icon.
         if ((!(getActivity() instanceof JTSignUpSupportActivity)) && !"changePassword".equals(from)) {
