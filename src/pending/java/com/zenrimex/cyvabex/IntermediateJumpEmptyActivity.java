@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex;
 
+import com.cyvabex.ui.MtcDelegate;
+import com.zenrimex.cyvabex.ui.PrivacyUtilsKt;
 import com.zenrimex.cyvabex.utils.ExtendNavigationKt;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
@@ -47,12 +49,9 @@ import unnamed.JsonHelper;
 import unnamed.Helpers;
 import unnamed.VipStatusHelper;
 import unnamed.CallLogUtils;
-import unnamed.JTGlobalManager;
 import unnamed.MessageHelper;
 import unnamed.ActivityNavigator;
 import unnamed.RORelation;
-import unnamed.StringUtils3;
-import unnamed.PrivacyCheck;
 import unnamed.FeatureFlags3;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -227,8 +226,8 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                     // Before the splash has run, with privacy not agreed, or logged out while VIP,
                     // the friend requests page goes through the splash, which is told which
                     // fragment to open.
-                    if (!SplashActivity.launched && (!PrivacyCheck.isAgreed()
-                            || (!JTGlobalManager.isLoggedIn(null) && VipStatusHelper.isVip()))) {
+                    if (!SplashActivity.launched && (!PrivacyUtilsKt.isPrivacyPolicyAgreed()
+                            || (!MtcDelegate.isLogined() && VipStatusHelper.isVip()))) {
                         final Intent startApp = new Intent();
                         startApp.setClass(this, SplashActivity.class);
                         startApp.setAction(Intent.ACTION_MAIN);
@@ -313,7 +312,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
         } else if ("VivoPush".equals(pushModelToken)) {
             pushChannelName = "JTPush.Vivo";
         } else {
-            pushChannelName = StringUtils3.concat("JTPush.", pushModelToken);
+            pushChannelName = "JTPush." + pushModelToken;
         }
         return pushChannelName;
     }

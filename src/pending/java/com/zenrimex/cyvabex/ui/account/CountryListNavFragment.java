@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import com.cyvabex.databinding.FragmentNavCountryListBinding;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -18,7 +19,6 @@ import java.util.Locale;
 
 import unnamed.BaseNavFragment;
 import unnamed.CountryListAdapter;
-import unnamed.CountryListBinding;
 import unnamed.KeyboardUtils;
 import unnamed.LocaleUtils;
 import unnamed.PropertyRef;
@@ -124,9 +124,9 @@ public final class CountryListNavFragment extends BaseNavFragment implements Sea
         searchEditTxt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
-    public final CountryListBinding getBinding() {
+    public final FragmentNavCountryListBinding getBinding() {
         PropertyRef property = PROPERTIES[0];
-        return (CountryListBinding) bindingDelegate.getValue(this, property);
+        return (FragmentNavCountryListBinding) bindingDelegate.getValue(this, property);
     }
 
 }
