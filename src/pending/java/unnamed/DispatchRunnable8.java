@@ -15,7 +15,6 @@ import com.jason.webrtc.audio.AudioCommandHandler;
 import com.jason.webrtc.audio.AudioManagerCommand;
 import com.zenrimex.cyvabex.realm.media.ROMediaFile;
 import com.zenrimex.cyvabex.ui.camera.JTCameraActivity;
-import com.zenrimex.cyvabex.ui.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +55,6 @@ public final class DispatchRunnable8 implements Runnable {
                 // remove); R8 had merged its view holder into another class.
                 scope.getView().bringToFront();
                 errors.getClass();
-                boolean splashShown = SplashActivity.isShown;
                 scope.remove();
                 return;
             }

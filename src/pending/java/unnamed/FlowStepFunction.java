@@ -12,7 +12,6 @@ import com.zenrimex.cyvabex.sms.SmsNotReceivedNavFragment;
 import com.zenrimex.cyvabex.ui.friends.SendFriendRequestActivity;
 import com.zenrimex.cyvabex.ui.search.SearchFriendsSupportFragment;
 import com.zenrimex.cyvabex.ui.signup.SignUpSetNameNavFragment;
-import com.zenrimex.cyvabex.ui.splash.SplashActivity;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -172,7 +171,6 @@ public final class FlowStepFunction implements Function1 {
                 return it15;
             case 27:
                 Boolean isValid = (Boolean) obj;
-                boolean launchFlag = SplashActivity.launchFlag;
                 Intrinsics.checkNotNullParameter(isValid, "isValid");
                 SchedulerConfig schedulerConfig = SchedulerDefaults.CONFIG;
                 TaskScheduler scheduler = UiSchedulers.mainThread();
@@ -181,7 +179,6 @@ public final class FlowStepFunction implements Function1 {
                 SwitchFunction switchFunction = new SwitchFunction(10);
                 return timer.flatMap(new CaseFunction(29, switchFunction));
             case 28:
-                boolean launchFlag2 = SplashActivity.launchFlag;
                 // Sets a global flag; the input is ignored.
                 JApplication.topFragmentVisible = true;
                 return unitObject;

@@ -32,7 +32,7 @@ import unnamed.SplashThemeController;
  * The helpers in unnamed do its steps: SplashThemeController (SplashScreenDelegate from API 31)
  * installs the splash theme, SplashLaunchFunction hands a push on, waits for the first layout and
  * skips, SplashTask reports the skip. The launch ad's chain (SplashLaunchFunction's other kinds) is
- * not started: no ad source is configured here.
+ * started nowhere in the first commit, and not here either.
  */
 public class SplashActivity extends AppCompatActivity {
 
