@@ -19,6 +19,9 @@ public final class FeatureFlags3 {
     /** After sign-up the main screen opens without the membership offer. */
     public static final boolean skipSignUpVip = false;
 
+    /** The membership page as one benefits flow (VipBenefitsFragment) rather than paged benefits. */
+    public static final boolean useBenefitsFlow = false;
+
     private FeatureFlags3() {
     }
 }

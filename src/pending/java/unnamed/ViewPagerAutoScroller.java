@@ -4,22 +4,27 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.concurrent.TimeUnit;
 
-public final class ViewPagerAutoScroller extends PageScrollCallback {
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public final class ViewPagerAutoScroller extends ViewPager2.OnPageChangeCallback {
    public final ViewPager2 viewPager;
-   public TaskHandle timer;
+   public Disposable timer;
 
    public ViewPagerAutoScroller(ViewPager2 viewPager) {
       this.viewPager = viewPager;
-      viewPager.b(this);
+      viewPager.registerOnPageChangeCallback(this);
    }
 
    // Stops scrolling while the user drags and restarts it once the pager is idle.
    @Override
-   public final void onScrollStateChanged(int state) {
+   public final void onPageScrollStateChanged(int state) {
       if (state == 1) {
-         TaskHandle current = this.timer;
+         Disposable current = this.timer;
          if (current != null) {
-            DisposalUtils.dispose(current);
+            current.dispose();
          }
 
          this.timer = null;
@@ -30,28 +35,25 @@ public final class ViewPagerAutoScroller extends PageScrollCallback {
    }
 
    public final void unregister() {
-      this.viewPager.f(this);
-      TaskHandle current = this.timer;
+      this.viewPager.unregisterOnPageChangeCallback(this);
+      Disposable current = this.timer;
       if (current != null) {
-         DisposalUtils.dispose(current);
+         current.dispose();
       }
 
       this.timer = null;
    }
 
-   // Emits a tick every three seconds on the scheduler from SchedulerHolder.
+   // Emits a tick every three seconds; each tick turns the pager to its next page.
    public final void startAutoScroll() {
-      TaskHandle current = this.timer;
+      Disposable current = this.timer;
       if (current != null) {
-         DisposalUtils.dispose(current);
+         current.dispose();
       }
 
       this.timer = null;
-      EventStream ticks = EventStream.interval(3L, 3L, TimeUnit.SECONDS, CachedObjectLoader.INSTANCE);
-      SchedulerRef defaultScheduler = SchedulerRegistry.DEFAULT;
-      ScheduledStream scheduled = ticks.observeOn(SchedulerHolder.getScheduler());
-      AutoScrollTick tick = new AutoScrollTick(this, 0);
-      KindedConsumerPredicate consumer = new KindedConsumerPredicate(21, tick);
-      this.timer = new DeferredTaskAction(scheduled, consumer, StreamCallbacks.emptyErrorHandler, StreamCallbacks.emptyAction).subscribe();
+      Observable<Long> ticks = Observable.interval(3L, 3L, TimeUnit.SECONDS, Schedulers.computation());
+      Observable<Long> scheduled = ticks.observeOn(AndroidSchedulers.mainThread());
+      this.timer = scheduled.subscribe(tick -> viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true));
    }
 }
