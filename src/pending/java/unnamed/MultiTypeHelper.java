@@ -454,8 +454,7 @@ public final class MultiTypeHelper implements ByteRangeSource, CodecListSource, 
             return pointF;
         } else {
             // Any token other than an array, an object or a number is rejected.
-            DispatchAdapter2.throwIllegalArgument(next, "Cannot convert json to point. Next token is ");
-            return null;
+            throw new IllegalArgumentException("Cannot convert json to point. Next token is " + next);
         }
     }
 
@@ -542,7 +541,7 @@ public final class MultiTypeHelper implements ByteRangeSource, CodecListSource, 
                 } catch (NoSuchAlgorithmException e) {
                     // SHA-256 is a required algorithm on the Java platform, so this branch
                     // surfaces as a runtime exception.
-                    DispatchAdapter2.throwRuntime(e);
+                    throw new RuntimeException(e);
                 }
                 return digest;
             }
