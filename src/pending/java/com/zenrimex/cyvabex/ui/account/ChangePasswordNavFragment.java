@@ -1,5 +1,9 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import android.os.Build;
+import io.reactivex.Observable;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import io.reactivex.functions.Consumer;
 import com.cyvabex.databinding.FragmentNavChangePasswordBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -24,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AutofillUtils;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
-import unnamed.BuildVersion;
 import unnamed.CardBackgrounds;
 import unnamed.ChangePasswordAction;
 import unnamed.DoOnNextStream;
@@ -32,13 +35,11 @@ import unnamed.DrawableLoader;
 import unnamed.DrawableTint;
 import unnamed.EmptyAction;
 import unnamed.EmptyConsumer;
-import unnamed.EventStream;
 import unnamed.FocusChangeListener;
 import unnamed.LazyValue;
 import unnamed.MultiTextWatcher;
 import unnamed.NameChecker;
 import unnamed.NavCompanion;
-import unnamed.PropertyRef;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.StreamDefaults;
 import unnamed.ThemeAttrs;
@@ -54,7 +55,7 @@ import unnamed.ViewPredicate;
  */
 public final class ChangePasswordNavFragment extends BaseNavFragment {
 
-    public static final PropertyRef[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public static final NavCompanion COMPANION;
     public boolean pendingAutofill;
     public Editable usernameText;
@@ -75,10 +76,8 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
     public final int stateDisabled;
 
     static {
-        ReceiverlessPropertyReference binding = new ReceiverlessPropertyReference("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentNavChangePasswordBinding;",
-                ChangePasswordNavFragment.class);
-        PROPERTIES = new PropertyRef[]{binding};
+        ReceiverlessPropertyReference binding = new PropertyReference1Impl(ChangePasswordNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavChangePasswordBinding;", 0);
+        PROPERTIES = new KProperty[]{binding};
         COMPANION = new NavCompanion(15);
     }
 
@@ -121,7 +120,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
     public final void onViewCreatedNav(View view, Bundle savedInstanceState) {
         // Autofill hints need API 26, so the username field is set up and captured only on 26 and
         // later; below that usernameText stays null.
-        if (BuildVersion.isAtLeast(26)) {
+        if ((Build.VERSION.SDK_INT >= 26)) {
             initUsername();
             usernameText = getBinding().u.getText();
         }
@@ -157,7 +156,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         CardBackgrounds.applyRippleBackground(linkButton);
 
         ProgressLoadingButton submitButton = getBinding().E;
-        EventStream submitClicks = ViewClicks.clicks(submitButton, submitButton)
+        Observable submitClicks = ViewClicks.clicks(submitButton, submitButton)
                 .filter(new ViewPredicate(submitButton, 23));
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // Only the first click in each 500 ms window gets through, so a double tap cannot submit
@@ -167,7 +166,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         Consumer<Object> submitCallback = submitAction::invoke;
         EmptyConsumer onError = StreamDefaults.EMPTY_CONSUMER;
         EmptyAction onComplete = StreamDefaults.EMPTY_ACTION;
-        EventStream submitStream = new DoOnNextStream(throttledSubmit, submitCallback, onError, onComplete);
+        Observable submitStream = new DoOnNextStream(throttledSubmit, submitCallback, onError, onComplete);
         FragmentEvent event = FragmentEvent.DESTROY_VIEW;
         // The subscription ends at DESTROY_VIEW, so a click handler never touches a binding that
         // is gone.
@@ -234,7 +233,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
     }
 
     public final FragmentNavChangePasswordBinding getBinding() {
-        PropertyRef property = PROPERTIES[0];
+        KProperty property = PROPERTIES[0];
         return (FragmentNavChangePasswordBinding) bindingDelegate.getValue(this, property);
     }
 

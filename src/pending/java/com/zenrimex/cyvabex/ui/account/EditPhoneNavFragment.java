@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import io.reactivex.Observable;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import com.cyvabex.databinding.FragmentNavEditPhoneBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
@@ -27,11 +30,9 @@ import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CardBackgrounds;
 import unnamed.ClickableLinkSpan;
 import unnamed.EditPhoneAction;
-import unnamed.EventStream;
 import unnamed.PhoneFunction;
 import unnamed.ProfileChangeMatcher;
 import unnamed.ProfileChangedEvent;
-import unnamed.PropertyRef;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.StringExtensions;
 import unnamed.ThemeAttrs;
@@ -42,14 +43,12 @@ import unnamed.VipStatusHelper;
 
 public final class EditPhoneNavFragment extends BaseNavFragment {
 
-    public static final PropertyRef[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
     static {
-        ReceiverlessPropertyReference binding = new ReceiverlessPropertyReference("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentNavEditPhoneBinding;",
-                EditPhoneNavFragment.class);
-        PROPERTIES = new PropertyRef[]{binding};
+        ReceiverlessPropertyReference binding = new PropertyReference1Impl(EditPhoneNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavEditPhoneBinding;", 0);
+        PROPERTIES = new KProperty[]{binding};
     }
 
     public EditPhoneNavFragment() {
@@ -81,12 +80,12 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
         VectorCompatTextView phoneView = getBinding().s;
         ProHelper.getInstance().setBackgroundWithListItemStyle(phoneView, false);
         AppCompatTextView editButton = getBinding().u;
-        EventStream clicks = new ViewClickStream(editButton, 15)
+        Observable clicks = new ViewClickStream(editButton, 15)
                 .filter(new ViewPredicate(editButton, 23))
                 .throttleFirst(500L, TimeUnit.MILLISECONDS);
         EditPhoneAction firstAction = new EditPhoneAction(this, 0);
         // The two actions run in order: the second runs only for values the first one emits.
-        EventStream mapped = clicks.flatMap(new PhoneFunction(firstAction, 6));
+        Observable mapped = clicks.flatMap(new PhoneFunction(firstAction, 6));
         EditPhoneAction secondAction = new EditPhoneAction(this, 1);
         mapped.flatMap(new PhoneFunction(secondAction, 7))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
@@ -134,7 +133,7 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
     }
 
     public final FragmentNavEditPhoneBinding getBinding() {
-        PropertyRef property = PROPERTIES[0];
+        KProperty property = PROPERTIES[0];
         return (FragmentNavEditPhoneBinding) bindingDelegate.getValue(this, property);
     }
 

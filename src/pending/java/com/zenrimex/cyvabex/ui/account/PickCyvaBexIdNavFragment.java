@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import io.reactivex.Observable;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import com.cyvabex.databinding.FragmentNavCyvabexIdSignUpPickIdBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
@@ -18,7 +21,6 @@ import unnamed.DoOnNextStream;
 import unnamed.EmptyAction;
 import unnamed.EmptyConsumer;
 import unnamed.ErrorHandler;
-import unnamed.EventStream;
 import unnamed.FragmentUtils;
 import unnamed.FragmentValueFactory;
 import unnamed.KeyboardUtils;
@@ -27,7 +29,6 @@ import unnamed.MainThreadScheduler;
 import unnamed.NullChecks;
 import unnamed.PickIdAction;
 import unnamed.PickIdMapper;
-import unnamed.PropertyRef;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.SchedulerHolder;
 import unnamed.SchedulerRef;
@@ -44,16 +45,14 @@ import unnamed.ViewPredicate;
 
 public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
 
-    public static final PropertyRef[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final LazyValue nameCheckerSupplier;
     public final LazyValue lazyCanGoBack;
 
     static {
-        ReceiverlessPropertyReference binding = new ReceiverlessPropertyReference("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentNavCyvabexIdSignUpPickIdBinding;",
-                PickCyvaBexIdNavFragment.class);
-        PROPERTIES = new PropertyRef[]{binding};
+        ReceiverlessPropertyReference binding = new PropertyReference1Impl(PickCyvaBexIdNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavCyvabexIdSignUpPickIdBinding;", 0);
+        PROPERTIES = new KProperty[]{binding};
     }
 
     public PickCyvaBexIdNavFragment() {
@@ -112,7 +111,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         }
 
         ProgressLoadingButton nextButton = getBinding().u;
-        EventStream clicks = ViewClicks.clicks(nextButton, nextButton)
+        Observable clicks = ViewClicks.clicks(nextButton, nextButton)
                 .filter(new ViewPredicate(nextButton, 23));
         TimeUnit unit = TimeUnit.MILLISECONDS;
         ThrottleFirstStream throttled = clicks.throttleFirst(500L, unit);
@@ -120,7 +119,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         CallbackAdapter nextCallback = new CallbackAdapter(nextAction, 15);
         EmptyConsumer onError = StreamDefaults.EMPTY_CONSUMER;
         EmptyAction onComplete = StreamDefaults.EMPTY_ACTION;
-        EventStream nextStream = new DoOnNextStream(throttled, nextCallback, onError, onComplete);
+        Observable nextStream = new DoOnNextStream(throttled, nextCallback, onError, onComplete);
         FragmentEvent event = FragmentEvent.DESTROY_VIEW;
         nextStream.compose(bindUntilEvent(event)).subscribe();
 
@@ -128,10 +127,10 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         if (input1 != null) {
             // Text is checked 300 ms after typing stops; switchMap drops the check for older text
             // when new text arrives.
-            EventStream textChanges = new TextChangeStream(input1, 1)
+            Observable textChanges = new TextChangeStream(input1, 1)
                     .debounce(300L, unit, StreamSchedulers.BACKGROUND);
             SchedulerRef defaultScheduler = SchedulerHolder.INSTANCE;
-            EventStream observed = textChanges.observeOn(MainThreadScheduler.get());
+            Observable observed = textChanges.observeOn(MainThreadScheduler.get());
             PickIdAction checkAction = new PickIdAction(this, 12);
             observed.switchMap(new PickIdMapper(checkAction, 19))
                     .handleErrors(ErrorHandler.INSTANCE)
@@ -143,7 +142,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
     }
 
     public final FragmentNavCyvabexIdSignUpPickIdBinding getBinding() {
-        PropertyRef property = PROPERTIES[0];
+        KProperty property = PROPERTIES[0];
         return (FragmentNavCyvabexIdSignUpPickIdBinding) bindingDelegate.getValue(this, property);
     }
 

@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.ui.login;
 
+import io.reactivex.Observable;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.cyvabex.databinding.FragmentNavCyvabexIdLoginBinding;
@@ -52,10 +55,7 @@ import unnamed.MtcDelegate;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.ObservableCallable;
 import unnamed.ObserveOnStream;
-import unnamed.PropertyDescriptor;
-import unnamed.ReceiverlessPropertyReference;
 import io.reactivex.internal.functions.Functions;
-import unnamed.RxStream;
 import unnamed.SignUpAnalytics;
 import unnamed.StringChecks;
 import unnamed.SwitchMapper;
@@ -73,12 +73,8 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
      * Describes the "binding" property so bindingDelegate can resolve and cache the view binding
      * for this fragment.
      */
-    public static final PropertyDescriptor[] delegatedProperties = {
-            new ReceiverlessPropertyReference(
-                    "binding",
-                    "getBinding()Lcom/cyvabex/databinding/FragmentNavCyvabexIdLoginBinding;",
-                    CyvaBexIdLoginNavFragment.class
-            )
+    public static final KProperty[] delegatedProperties = {
+            new PropertyReference1Impl(CyvaBexIdLoginNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavCyvabexIdLoginBinding;", 0)
     };
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
@@ -202,7 +198,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
     }
 
     public final FragmentNavCyvabexIdLoginBinding getBinding() {
-        PropertyDescriptor property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (FragmentNavCyvabexIdLoginBinding) bindingDelegate.getValue(this, property);
     }
 
@@ -243,7 +239,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
                 builder.positiveText = getString(2132017927);
                 builder.negativeText = getString(2132017527);
                 builder.positiveTextColor = LifecycleCheck.getAttrColor(this, 2130968663);
-                RxStream alertFlow = AbstractKey.convertToStream(builder);
+                Observable alertFlow = AbstractKey.convertToStream(builder);
 
                 DispatchFunction dispatch = new DispatchFunction(14);
                 ConsumerAdapter f1 = new ConsumerAdapter(dispatch, 20);
@@ -301,12 +297,12 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         }
         loadingText.getClass();
 
-        RxStream providerFlow = RxStream.just(provider);
+        Observable providerFlow = Observable.just(provider);
 
         CyvaBexIdLoginAction providerIdMapper = new CyvaBexIdLoginAction(this, 16);
         // Order matters: the provider id is resolved first, then the policy step, then group sync,
         // and only then is the login scheduled.
-        RxStream loginFlow = providerFlow.flatMap(new SwitchMapper(providerIdMapper, 4));
+        Observable loginFlow = providerFlow.flatMap(new SwitchMapper(providerIdMapper, 4));
 
         CyvaBexIdLoginAction policyMapper = new CyvaBexIdLoginAction(this, 17);
         loginFlow = loginFlow.flatMap(new SwitchMapper(policyMapper, 5));

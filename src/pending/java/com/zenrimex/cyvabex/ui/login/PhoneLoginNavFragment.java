@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.ui.login;
 
+import io.reactivex.Observable;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import com.cyvabex.databinding.FragmentNavPhoneLoginBinding;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -17,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.zenrimex.cyvabex.model.CountryManager$Country;
+import com.zenrimex.cyvabex.model.CountryManager;
 import com.zenrimex.cyvabex.view.PhoneNumberEditText;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
@@ -40,11 +43,8 @@ import unnamed.ObservableCallable;
 import unnamed.PhoneFormatter;
 import unnamed.PhoneLoginAction;
 import unnamed.PhoneNumberHelper;
-import unnamed.PropertyDescriptor;
-import unnamed.ReceiverlessPropertyReference;
 import unnamed.RegionInfo;
 import io.reactivex.internal.functions.Functions;
-import unnamed.RxStream;
 import unnamed.StringChecks;
 import unnamed.TextConcat;
 import unnamed.ViewBindingDelegate;
@@ -56,12 +56,8 @@ import unnamed.ViewCompatInsets;
  */
 public final class PhoneLoginNavFragment extends BaseNavFragment {
 
-    public static final PropertyDescriptor[] delegatedProperties = {
-            new ReceiverlessPropertyReference(
-                    "binding",
-                    "getBinding()Lcom/cyvabex/databinding/FragmentNavPhoneLoginBinding;",
-                    PhoneLoginNavFragment.class
-            )
+    public static final KProperty[] delegatedProperties = {
+            new PropertyReference1Impl(PhoneLoginNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavPhoneLoginBinding;", 0)
     };
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
@@ -177,7 +173,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
     }
 
     public final FragmentNavPhoneLoginBinding getBinding() {
-        PropertyDescriptor property = delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (FragmentNavPhoneLoginBinding) bindingDelegate.getValue(this, property);
     }
 
@@ -232,7 +228,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
             String retry = getString(2132017527);
             builder.negativeText = retry;
 
-            RxStream stream = AbstractKey.convertToStream(builder);
+            Observable stream = AbstractKey.convertToStream(builder);
 
             ConsumerBridge errorMapper =
                     new ConsumerBridge(27, new ErrorDispatcher(5));
@@ -270,13 +266,13 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
         flow.verifyAndFinish(path);
     }
 
-    public final RxStream showPhoneConfirmDialog() {
+    public final Observable showPhoneConfirmDialog() {
         AlertBuilder builder = new AlertBuilder(this);
         builder.title = getString(2132018451);
         builder.message = TextConcat.concat(buildFullPhoneNumber(), " ", getString(2132018452));
         builder.positiveText = getString(2132017927);
 
-        RxStream stream = AbstractKey.convertToStream(builder);
+        Observable stream = AbstractKey.convertToStream(builder);
         // Only emissions equal to TRUE pass, so the chain continues only when the dialog answer
         // matches TRUE.
         return AbstractKey.filterWhen(stream, Boolean.TRUE);
@@ -295,7 +291,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
      * voiceCode decides both the message and the positive label; the negative button stays the
      * same.
      */
-    public final RxStream showCodeConfirmDialog(boolean voiceCode) {
+    public final Observable showCodeConfirmDialog(boolean voiceCode) {
         String message;
 
         if (voiceCode) {
@@ -320,7 +316,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
 
         // The chain continues only on a FALSE result, unlike the phone confirm dialog, which
         // passes on TRUE.
-        RxStream filtered = AbstractKey.filterWhen(AbstractKey.convertToStream(builder), Boolean.FALSE);
+        Observable filtered = AbstractKey.filterWhen(AbstractKey.convertToStream(builder), Boolean.FALSE);
 
         PhoneLoginAction actionBridge =
                 new PhoneLoginAction(this, 19);
@@ -339,30 +335,30 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
             Parcelable country = data.getParcelableExtra("arg_country");
             country.getClass();
 
-            CountryManager$Country selected = (CountryManager$Country) country;
+            CountryManager.Country selected = (CountryManager.Country) country;
 
-            String iso = selected.iso;
+            String iso = selected.mCountryIso;
             iso.getClass();
             countryIso = iso;
 
-            String code = selected.code;
+            String code = selected.mCountryCode;
             code.getClass();
             countryCode = code;
 
-            String name = selected.name;
+            String name = selected.mCountryName;
             name.getClass();
             countryName = name;
 
             TextView countryText = getBinding().countryText;
             String format = getString(
                     2132018774,
-                    selected.name,
-                    selected.code
+                    selected.mCountryName,
+                    selected.mCountryCode
             );
             countryText.setText(format);
 
             PhoneNumberEditText phoneInput = getBinding().phoneInput;
-            String isoInput = selected.iso;
+            String isoInput = selected.mCountryIso;
             isoInput.getClass();
 
             phoneInput.setCountryIso(isoInput);

@@ -1,5 +1,9 @@
 package com.zenrimex.cyvabex.ui.password;
 
+import androidx.core.content.ContextCompat;
+import android.os.Build;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.zenrimex.cyvabex.events.Tracker;
@@ -34,15 +38,12 @@ import unnamed.AudioManagerProvider;
 import unnamed.BackStackEntry;
 import unnamed.BaseLoginNavFragment;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
-import unnamed.BuildVersion;
 import unnamed.ButtonStatePredicate;
 import unnamed.CameraUtils;
 import unnamed.CollectionUtils;
 import unnamed.ConsumerAdapter;
 import unnamed.DoOnNextStream;
 import unnamed.DrawableUtils2;
-import unnamed.DrawableUtils3;
-import unnamed.EventStream;
 import unnamed.FeatureFlags3;
 import unnamed.FragmentNavPasswordBinding;
 import unnamed.Helpers;
@@ -57,7 +58,6 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnceSequence;
 import unnamed.PasswordNavAction;
 import unnamed.PasswordNavLazyProvider;
-import unnamed.ReceiverlessPropertyReference;
 import io.reactivex.internal.functions.Functions;
 import unnamed.SavedStateStore;
 import unnamed.SequenceUtils;
@@ -72,7 +72,7 @@ import unnamed.ViewCompatInsets;
 public final class PasswordNavFragment extends BaseNavFragment {
 
     public static final KProperty[] bindingProperties = {
-            new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavPasswordBinding;", PasswordNavFragment.class)
+            new PropertyReference1Impl(PasswordNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavPasswordBinding;", 0)
     };
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
@@ -124,7 +124,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
         from = requireArguments().getString("arg_from");
         LogUtils.printLog(3, "JTSignUpLogin", "setPasswordCreate: from=".concat(from));
         Tracker.track("newSetPasswordCreate", new String[]{"from", from});
-        if (BuildVersion.isAtLeast(26)) {
+        if ((Build.VERSION.SDK_INT >= 26)) {
             fillAutofillUsername();
             // The text captured here after filling is compared on submit to tell whether the
             // username field has changed since.
@@ -144,11 +144,11 @@ public final class PasswordNavFragment extends BaseNavFragment {
                 -> getBinding20().passwordInputLayout.setEndIconVisible(hasFocus));
         getBinding20().passwordInputLayout.setEndIconVisible(getBinding20().passwordEdit.hasFocus());
         VectorCompatTextView vcTextView = getBinding20().passwordRuleText;
-        Drawable drawableLight = DrawableUtils3.getDrawable(requireContext(), 2131231603);
+        Drawable drawableLight = ContextCompat.getDrawable(requireContext(), 2131231603);
         DrawableUtils2.tintDrawable(LifecycleCheck.getThemeColor(this, android.R.attr.textColorSecondary), drawableLight);
-        Drawable drawableSelect = DrawableUtils3.getDrawable(requireContext(), 2131231603);
+        Drawable drawableSelect = ContextCompat.getDrawable(requireContext(), 2131231603);
         DrawableUtils2.tintDrawable(LifecycleCheck.getThemeColor(this, 2130969397), drawableSelect);
-        Drawable drawableDisabled = DrawableUtils3.getDrawable(requireContext(), 2131231602);
+        Drawable drawableDisabled = ContextCompat.getDrawable(requireContext(), 2131231602);
         DrawableUtils2.tintDrawable(LifecycleCheck.getThemeColor(this, 2130969396), drawableDisabled);
         // State order matters because the first matching state wins: disabled is checked before
         // selected, and the empty state set matches everything, so it must stay last.
@@ -163,7 +163,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
         ProgressLoadingButton button = getBinding20().submitButton;
         // Clicks pass the button-state filter and then at most one every 500 ms, so a double tap
         // cannot submit twice; the subscription ends when the view is destroyed.
-        EventStream clicks = CameraUtils.createLoadingButtonHolder(button, button)
+        Observable clicks = CameraUtils.createLoadingButtonHolder(button, button)
                 .filter(new ButtonStatePredicate(button, 23))
                 .throttleFirst(500L, TimeUnit.MILLISECONDS);
         new DoOnNextStream(clicks, new ConsumerAdapter(26, new PasswordNavAction(this, 12)),
@@ -228,7 +228,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
     }
 
     public final void submitPassword() {
-        if (BuildVersion.isAtLeast(26)) {
+        if ((Build.VERSION.SDK_INT >= 26)) {
             // Refill the username when the field no longer holds the filled-in text.
             if (!Intrinsics.areEqual(getBinding20().usernameEdit.getText(), savedText)) {
                 fillAutofillUsername();
