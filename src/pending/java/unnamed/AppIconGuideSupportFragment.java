@@ -1,6 +1,8 @@
 package unnamed;
 
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
@@ -36,7 +38,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         return fragment;
     }
 
-    public static final vf6[] BINDING_PROPERTIES = {new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportAppIconGuideBinding;", AppIconGuideSupportFragment.class)};
+    public static final KProperty[] BINDING_PROPERTIES = {new PropertyReference1Impl(AppIconGuideSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportAppIconGuideBinding;", 0)};
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     public final SynchronizedLazy2 showBackButton = new SynchronizedLazy2(new ArgumentLoader(this, 0));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
 import io.reactivex.functions.Consumer;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -45,9 +46,9 @@ public final class ChangePasswordAction implements Function1 {
                 View v = (View) obj;
                 // Starts from FALSE so the verification step (action 4) runs once before
                 // navigating with action 5.
-                RxStream start = RxStream.just(Boolean.FALSE);
+                Observable start = Observable.just(Boolean.FALSE);
                 ChangePasswordAction verify = new ChangePasswordAction(fragment, 4);
-                RxStream verified = start.flatMap(new ArgMapper(verify, 17));
+                Observable verified = start.flatMap(new ArgMapper(verify, 17));
                 BodyExtractor extractor = new BodyExtractor(19);
                 Predicate<Object> extractorCallback = o -> (Boolean) extractor.invoke(o);
                 StreamStage stage = new StreamStage(verified, extractorCallback, 3);
@@ -110,11 +111,11 @@ public final class ChangePasswordAction implements Function1 {
             case 4: {
                 Boolean it4 = (Boolean) obj;
                 ArrayList verifyItems = VerifyMethods.list();
-                RxStream observable;
+                Observable observable;
                 // With several methods the user picks one in a bottom sheet; closing it without a
                 // choice yields FALSE through defaultIfEmpty.
                 if (verifyItems.size() > 1) {
-                    RxStream chosen = ProHelper.getInstance()
+                    Observable chosen = ProHelper.getInstance()
                             .showVerifyBottomSheetDialog(fragment.getContext(), fragment.getChildFragmentManager(),
                             fragment.getString(2132017343), verifyItems).firstElement().toStream();
                     ChangePasswordAction onChosen = new ChangePasswordAction(fragment, 6);
@@ -142,7 +143,7 @@ public final class ChangePasswordAction implements Function1 {
                     noParentAccount = 1;
                 }
                 int ordinal = VerifyType.ParentAccount.ordinal();
-                RxStream observable;
+                Observable observable;
                 if (it5.intValue() == ordinal) {
                     observable = noParentAccount != 0
                             ? ProHelper.getInstance()
@@ -182,7 +183,7 @@ public final class ChangePasswordAction implements Function1 {
                             ToastHelper.show(2132018028);
                         } else {
                             TaggedCallable call = new TaggedCallable(5, oldPassword, newPassword);
-                            RxStream request = new DeferredSingle(call, 6);
+                            Observable request = new DeferredSingle(call, 6);
                             CallbackStream withError = request.doOnError(new ChangePasswordAction(fragment, 1)::invoke);
                             Consumer<Object> onSuccess = new ChangePasswordAction(fragment, 2)::invoke;
                             CallbackStream withSuccess = new CallbackStream(withError, onSuccess, emptyConsumer, emptyAction);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import com.cyvabex.R;
 import android.net.Uri;
 import android.os.Bundle;
@@ -208,7 +209,7 @@ public class FriendsTabFragment extends TabSupportFragment<ServerFriend> impleme
     public final void loadData() {
         // One-shot refresh: the work runs on the schedulers from RxTransformers, the result is
         // delivered on the main thread, and delivery ends at DESTROY_VIEW.
-        ObserveOnStream source = RxStream.just(0L)
+        ObserveOnStream source = Observable.just(0L)
                 .compose(RxTransformers.schedulers())
                 .map(new ResultMappers(3))
                 .observeOn(MainThreadScheduler.INSTANCE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
@@ -153,7 +154,7 @@ public abstract class Log2 {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = DrawableUtils3.getDrawable(context, resourceId);
+                Drawable value = ContextCompat.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }

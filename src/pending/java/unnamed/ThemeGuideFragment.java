@@ -1,6 +1,7 @@
 package unnamed;
 
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
@@ -169,7 +170,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         delegate.onSaveInstanceState(outState);
     }
 
-    public static final KProperty[] BINDING_DELEGATES = {new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportThemeGuideBinding;", ThemeGuideFragment.class)};
+    public static final KProperty[] BINDING_DELEGATES = {new PropertyReference1Impl(ThemeGuideFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportThemeGuideBinding;", 0)};
 
     public static final ThemeGuideCompanion Companion = new ThemeGuideCompanion();
 

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.usercenter;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import com.cyvabex.databinding.FragmentNavUserCenterBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Intent;
@@ -39,7 +41,6 @@ import unnamed.Consumer;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.DeferredTaskAction;
 import unnamed.DeviceChecks;
-import unnamed.DrawableUtils3;
 import unnamed.EventMessage;
 import unnamed.EventSubscribe;
 import unnamed.FamilyChecks;
@@ -67,7 +68,6 @@ import unnamed.ProfileChecks;
 import unnamed.ProfileRefreshedEvent;
 import unnamed.ProfileSnapshot;
 import unnamed.ReactiveSourceSubscription;
-import unnamed.ReceiverlessPropertyReference;
 import unnamed.ScheduledStream;
 import unnamed.Scheduler;
 import unnamed.Schedulers;
@@ -121,8 +121,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     static {
         // The getter signature string names the generated binding getter; it must match the
         // binding property or delegated lookup will not resolve.
-        ReceiverlessPropertyReference property = new ReceiverlessPropertyReference("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentNavUserCenterBinding;", UserCenterNavFragment.class);
+        PropertyReference1Impl property = new PropertyReference1Impl(UserCenterNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavUserCenterBinding;", 0);
         $$delegatedProperties = new KProperty[]{property};
     }
 
@@ -142,13 +141,13 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     public final void onCreateOptionsMenuNav(Menu menu) {
         // Menu item ids 1, 2 and 3 are fixed; the second item is added only outside the family
         // build, so id 2 may be absent.
-        MenuItem menuItem = menu.add(0, 1, 0, 2132018104).setIcon(DrawableUtils3.getDrawable(requireContext(), ObjectUtils3.resolveAttribute(this, 2130969871)));
+        MenuItem menuItem = menu.add(0, 1, 0, 2132018104).setIcon(ContextCompat.getDrawable(requireContext(), ObjectUtils3.resolveAttribute(this, 2130969871)));
         // A value of 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, keeping the item in the toolbar instead
         // of the overflow menu.
         menuItem.setShowAsAction(2);
         ObjectUtils3.setOnMenuItemClick(this, menuItem, new ActionHandler(this, 1));
         if (!FeatureFlags3.familyBuild) {
-            MenuItem menuItem2 = menu.add(0, 2, 0, 2132018253).setIcon(DrawableUtils3.getDrawable(requireContext(), 2131232404));
+            MenuItem menuItem2 = menu.add(0, 2, 0, 2132018253).setIcon(ContextCompat.getDrawable(requireContext(), 2131232404));
             menuItem2.setShowAsAction(2);
             ObjectUtils3.setOnMenuItemClick(this, menuItem2, new ActionHandler(this, 2));
         }

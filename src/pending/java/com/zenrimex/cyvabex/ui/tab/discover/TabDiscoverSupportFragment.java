@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.tab.discover;
 
+import io.reactivex.Observable;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import com.zenrimex.cyvabex.events.Tracker;
@@ -60,7 +61,6 @@ import unnamed.PeekStream;
 import unnamed.PlatformHelper;
 import unnamed.QueryInitializer;
 import unnamed.RxCallbacks;
-import unnamed.RxStream;
 import unnamed.ServerFriendUtils;
 import unnamed.SingletonHolder;
 import unnamed.TrustedHosts;
@@ -270,19 +270,19 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     ProHelper.getInstance().clickMomentEntrance(this);
                     return;
                 case 2: {
-                    RxStream<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
+                    Observable<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
                             JTKidsParentControlManager.JTKidsParentControlFrom.KidsTube);
                     // The parental-control result is mapped by handler 0, peeked by a default
                     // handler, and then consumed by handler 1. Unlike case 3, this chain is not
                     // bound to the view lifecycle.
-                    RxStream mapped = request.transform(new FunctionAdapter(new ParentalControlHandler(this, 0), 4));
+                    Observable mapped = request.transform(new FunctionAdapter(new ParentalControlHandler(this, 0), 4));
                     PeekStream peeked = new PeekStream(mapped, new ConsumerAdapter(new DefaultHandler(15), 14), 3);
                     new EachCallbackStream(peeked, new ConsumerAdapter(new ParentalControlHandler(this, 1), 15),
                             RxCallbacks.defaultConsumer, RxCallbacks.noOpAction).subscribe();
                     return;
                 }
                 case 3: {
-                    RxStream<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
+                    Observable<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
                             JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount);
                     request.transform(new FunctionAdapter(new ParentalControlHandler(this, 2), 5))
                             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
@@ -296,7 +296,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     if (z) {
                         z = true ^ ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).isEmpty();
                     }
-                    RxStream session = PlatformHelper.checkLocationAccess(null, this, "discover", null, 12);
+                    Observable session = PlatformHelper.checkLocationAccess(null, this, "discover", null, 12);
                     new EachCallbackStream(session, new ConsumerAdapter(new LiveLocationEntryAction(9, this, z), 13),
                             RxCallbacks.defaultConsumer, RxCallbacks.noOpAction).subscribe();
                     return;
