@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+
+import kotlin.enums.EnumEntries;
+
 public enum FitMode {
     NONE,
     FIT,
     FILL;
 
-    private static final EnumEntryList ENTRIES;
+    private static final EnumEntries ENTRIES;
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return FitMode.ENTRIES;
     }
 
     static {
-        ENTRIES = EnumEntriesFactory.createEntries(values());
+        ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

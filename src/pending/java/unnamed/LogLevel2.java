@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+
+import kotlin.enums.EnumEntries;
+
 /**
  * Log levels in ascending order of severity; code that relies on ordinal order depends on this
  * order.
@@ -11,7 +15,7 @@ public enum LogLevel2 {
     WARN,
     ERROR;
 
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+
+import kotlin.enums.EnumEntries;
+
 public enum MetricReason {
     CONFIG_TRANSITION("config_transition"),
     NOT_READY("not_ready"),
@@ -28,5 +32,5 @@ public enum MetricReason {
         return entries;
     }
 
-    private static final EnumEntries entries = EnumEntriesFactory.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

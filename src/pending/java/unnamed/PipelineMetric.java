@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+
+import kotlin.enums.EnumEntries;
+
 /**
  * Each constant carries the string name used when reporting that pipeline timing.
  */
@@ -38,6 +42,6 @@ public enum PipelineMetric {
     }
 
     static {
-        entries = EnumEntriesFactory.enumEntries(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 }

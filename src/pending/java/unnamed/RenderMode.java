@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+
+import kotlin.enums.EnumEntries;
+
 public enum RenderMode {
     AUTO,
     CPU,
@@ -8,9 +12,9 @@ public enum RenderMode {
     /**
      * Built once from values() and shared by all callers.
      */
-    private static final EntryList entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 }

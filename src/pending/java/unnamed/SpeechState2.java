@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.enums.EnumEntriesKt;
+
+import kotlin.enums.EnumEntries;
+
 /**
  * Speech states; EnumEntries gives a fixed list of the constants in declaration order.
  */
@@ -8,7 +12,7 @@ public enum SpeechState2 {
     PREPARING,
     SPEAKING;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
