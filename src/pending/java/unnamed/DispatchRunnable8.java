@@ -15,7 +15,6 @@ import com.jason.webrtc.audio.AudioCommandHandler;
 import com.jason.webrtc.audio.AudioManagerCommand;
 import com.zenrimex.cyvabex.realm.media.ROMediaFile;
 import com.zenrimex.cyvabex.ui.camera.JTCameraActivity;
-import com.zenrimex.cyvabex.ui.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,12 +50,11 @@ public final class DispatchRunnable8 implements Runnable {
         switch (code) {
             case 0: {
                 ElementScope scope = (ElementScope) this.target;
-                RegistryErrors errors = (RegistryErrors)this.argument;
+                androidx.core.util.Consumer<?> errors = (androidx.core.util.Consumer<?>) this.argument;
                 // The splash screen's view provider (androidx SplashScreenViewProvider: getView,
                 // remove); R8 had merged its view holder into another class.
                 scope.getView().bringToFront();
                 errors.getClass();
-                boolean splashShown = SplashActivity.isShown;
                 scope.remove();
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import kotlin.jvm.functions.Function1;
@@ -43,13 +45,27 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.Subscribe;
+import com.zenrimex.cyvabex.profile.ProfileManager.ProfileChangedEvent;
 import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 import io.reactivex.internal.functions.Functions;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import java.util.Arrays;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.LifecycleOwnerKt;
 import io.reactivex.Observable;
+import com.zenrimex.cyvabex.rx.JTRxView;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -59,24 +75,26 @@ import kotlinx.coroutines.CoroutineStart;
  * setResult, and once a purchase succeeds (result -1) that result is kept.
  */
 public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
-    public static final PropertyHandle[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public static final BenefitsCompanion Companion;
 
     static {
-        PropertyReferenceHandle bindingProperty = new PropertyReferenceHandle("binding", "getBinding()Lcom/cyvabex/databinding/FragmentVipBenefitsNewBinding;", VipBenefitsFragment2.class);
-        delegatedProperties = new PropertyHandle[]{bindingProperty};
+        PropertyReference1Impl bindingProperty = new PropertyReference1Impl(VipBenefitsFragment2.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentVipBenefitsNewBinding;", 0);
+        delegatedProperties = new KProperty[]{bindingProperty};
         Companion = new BenefitsCompanion();
     }
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
-    public final SynchronizedLazy2 purchaseTraceHolder = new SynchronizedLazy2(new FragmentLambda(this, 1));
+    // The trace the purchase activity puts into the arguments ("arg_trace").
+    public final Lazy purchaseTraceHolder = LazyKt.lazy(() -> (JTVipPurchaseTrace) requireArguments().getParcelable("arg_trace"));
 
     public final SynchronizedLazy2 purchaseAllowedHolder = new SynchronizedLazy2(new FragmentLambda(this, 2));
 
     public final SynchronizedLazy2 trialFlowHolder = new SynchronizedLazy2(new FragmentLambda(this, 3));
 
-    public final SynchronizedLazy2 signUpFlagHolder = new SynchronizedLazy2(new FragmentLambda(this, 11));
+    // The purchase activity's "arg_signup" extra, handed on in the arguments.
+    public final Lazy signUpFlagHolder = LazyKt.lazy(() -> requireArguments().getBoolean("arg_signup", false));
 
     public final SynchronizedLazy2 vipMemberHolder = new SynchronizedLazy2(new FragmentLambda(this, 18));
 
@@ -84,7 +102,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public final SynchronizedLazy2 sourceLabelHolder = new SynchronizedLazy2(new FragmentLambda(this, 20));
 
-    public final StateHolder viewModelDelegate;
+    public final ViewModelLazy<VipBenefitConfig> viewModelDelegate;
 
     public final ArrayList pendingCallbacks = new ArrayList();
 
@@ -118,10 +136,18 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public VipBenefitsFragment2() {
         super(2131558641);
-        FragmentLambda viewModelArguments = new FragmentLambda(this, 21);
-        OwnerProducer ownerProducer = new OwnerProducer(this, 16);
-        LazyValue owner = Lazies.create(LazyMode.NONE, new OwnerProducer(ownerProducer, 17));
-        viewModelDelegate = new StateHolder(ReflectionHelper.classOf(VipBenefitConfig.class), new StoreLambda(owner, 18), viewModelArguments, new StoreLambda(owner, 19));
+        // The page's view model holds the benefit infos of the types it may show (its
+        // "filterVipTypes" argument, every type when absent), made in the fragment's own store.
+        Function0<ViewModelProvider.Factory> factoryProducer = () -> new ViewModelProvider.Factory() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                String[] filterVipTypes = requireArguments().getStringArray("filterVipTypes");
+                List types = filterVipTypes == null ? null : Arrays.asList(filterVipTypes);
+                return (T) new VipBenefitConfig(VipBenefitUtils.buildVipBenefitInfos(requireContext(), types));
+            }
+        };
+        viewModelDelegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(VipBenefitConfig.class), this::getViewModelStore, factoryProducer, this::getDefaultViewModelCreationExtras);
     }
 
     public final FragmentVipBenefitsNewBinding getBinding() {
@@ -150,7 +176,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onProfileChangedEvent(VipDueEvent event) {
+    public final void onProfileChangedEvent(ProfileChangedEvent event) {
         if (VipStatusHelper.hasVipDueInfo(event)) {
             TextView textView = getBinding().titleText;
             Context ctx = requireContext();
@@ -167,18 +193,18 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             Context ctx = requireContext();
             FragmentManager fm = getChildFragmentManager();
             Observable<Boolean> stream = VipPurchaseManager.buildFamilyDialog(ctx, fm, getPurchaseTrace().type);
-            new DoOnEachObservable(stream, new ConsumerEmitter(6, new VipBenefitPageAction(this, 4)), Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
+            stream.doOnNext(value -> new VipBenefitPageAction(this, 4).invoke(value)).subscribe();
             return;
         }
         // Family purchases need a parental-control check first. The chain is bound to the view
         // lifecycle so it stops when the view is destroyed.
         if (FeatureFlags3.parentalControlEnabled && Intrinsics.areEqual(getPurchaseTrace().type, VipType.Family.getValue())) {
-            RxObservable<Boolean> parentalControl = ProHelper.getInstance()
+            Observable<Boolean> parentalControl = ProHelper.getInstance()
                     .requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount);
-            RxObservable mapped = parentalControl.flatMap(new ConsumerEmitter2(24, new VipBenefitPageAction(this, 5)));
-            DoOnEachObservable withNext = new DoOnEachObservable(mapped, new ConsumerEmitter(7, new VipBenefitPageAction(this, 6)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-            new ObservableOperator(withNext, new ConsumerEmitter(8, new VipBenefitPageAction(this, 7)), Functions.EMPTY_ACTION, 2)
-                    .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).subscribe();
+            Observable<Boolean> mapped = parentalControl.flatMap(value -> (Observable<Boolean>) new VipBenefitPageAction(this, 5).invoke(value));
+            Observable<Boolean> withNext = mapped.doOnNext(value -> new VipBenefitPageAction(this, 6).invoke(value));
+            withNext.doOnSubscribe(disposable -> new VipBenefitPageAction(this, 7).invoke(disposable))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
             return;
         }
         // Platinum family purchases go to a web page. The URL depends on whether an account exists
@@ -228,8 +254,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
                 return onVipBenefitClicked(clickedInfo, argument);
             }
         };
-        ConsumerEmitter onResult = new ConsumerEmitter(9, onDialogShown);
-        new DoOnEachObservable(job, onResult, Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
+        job.doOnNext(value -> onDialogShown.invoke(value)).subscribe();
     }
 
     /**
@@ -540,11 +565,11 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         // Balanced by the unregister in onDestroyView. Registering twice without destroying the
         // view would throw in EventBus.
         EventBus.getDefault().register(this);
-        BaseLiveValue vipTypeDataView = getViewModel().vipTypeDataView;
-        vipTypeDataView.observe(this, new ObserverAdapter(8, new VipBenefitPageAction(this, 0)));
+        LiveData vipTypeDataView = getViewModel().vipTypeDataView;
+        vipTypeDataView.observe(this, value -> new VipBenefitPageAction(this, 0).invoke(value));
 
-        BaseLiveValue priceDataView = getViewModel().priceDataView;
-        priceDataView.observe(this, new ObserverAdapter(8, new VipBenefitPageAction(this, 1)));
+        LiveData priceDataView = getViewModel().priceDataView;
+        priceDataView.observe(this, value -> new VipBenefitPageAction(this, 1).invoke(value));
 
         JTVipBenefitDetailDialogInfo benefitDetailInfo = getViewModel().benefitDetailInfo;
         if (benefitDetailInfo != null) {
@@ -552,17 +577,15 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         }
 
         MaterialCardView primaryButton = getBinding().primaryButton;
-        RxObservable primaryClicks = (new DeferredSingle(primaryButton, 15)).map(new DialogResultMapper(primaryButton, 23));
-        TimeUnit unit = TimeUnit.MILLISECONDS;
         // Only the first tap within each 500 ms counts, so a double tap cannot start two
         // purchases.
-        ThrottledObservable throttleFirst = primaryClicks.throttleFirst(500L, unit);
-        RxObservable subscription = new DoOnEachObservable(throttleFirst, new ConsumerEmitter(4, new VipBenefitPageAction(this, 2)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        LifecycleEvent2 destroyEvent = LifecycleEvent2.DESTROY_VIEW;
+        Observable<View> throttleFirst = JTRxView.Companion.throttleClicks(primaryButton);
+        Observable<View> subscription = throttleFirst.doOnNext(value -> new VipBenefitPageAction(this, 2).invoke(value));
+        FragmentEvent destroyEvent = FragmentEvent.DESTROY_VIEW;
         subscription.compose(bindUntilEvent(destroyEvent)).subscribe();
         VectorCompatTextView skipText = getBinding().skipText;
-        ThrottledObservable skipClicks = (new DeferredSingle(skipText, 15)).map(new DialogResultMapper(skipText, 23)).throttleFirst(500L, unit);
-        new DoOnEachObservable(skipClicks, new ConsumerEmitter(5, new VipBenefitPageAction(this, 3)), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+        Observable<View> skipClicks = JTRxView.Companion.throttleClicks(skipText);
+        skipClicks.doOnNext(value -> new VipBenefitPageAction(this, 3).invoke(value))
                 .compose(bindUntilEvent(destroyEvent)).subscribe();
     }
 
@@ -672,7 +695,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
                     if (!FeatureFlags.isFamilyAvailable()) {
                         return unit;
                     }
-                    ServerGroup group = GroupUtils.findFamilyGroup(RealmManager.getInstance());
+                    ServerGroup group = GroupUtils.findFamilyGroup(RealmHelper.getInstance());
                     // The chain's emissions are not returned. It runs detached and is disposed
                     // when the fragment's view is destroyed. The pick action sets the positive action for
                     // the picked person.

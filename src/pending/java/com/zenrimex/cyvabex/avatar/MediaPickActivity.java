@@ -34,7 +34,7 @@ import kotlin.collections.CollectionsKt;
 import unnamed.DeferredTaskAction;
 import unnamed.DispatchFunction;
 import unnamed.ActionHolder;
-import unnamed.ActivityMediaPickBinding;
+import com.cyvabex.databinding.ActivityMediaPickBinding;
 import unnamed.LongParser;
 import unnamed.ActivityScopes;
 import unnamed.RealmIteratorImpl;
@@ -46,11 +46,10 @@ import unnamed.CallMenuHelper;
 import unnamed.BackPressCallback;
 import unnamed.MediaFileManagerKt;
 import unnamed.AbstractKey;
-import unnamed.MediaPickCoroutine;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import unnamed.SimpleRunnable;
 import unnamed.SynchronizedLazy2;
-import unnamed.MediaFileResults;
+import io.realm.RealmResults;
 import unnamed.Constants2;
 import unnamed.MediaPickDismissListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +60,7 @@ import unnamed.RxStream;
 import unnamed.ResultsChangeListener;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.OnSubscribeConsumer;
-import unnamed.MediaFolder;
+import com.zenrimex.cyvabex.mediafolder.MediaFolder;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import unnamed.ViewCompatInsets;
 import unnamed.ObservableCallable;
@@ -69,7 +68,6 @@ import unnamed.MediaPickIntentReader;
 import unnamed.Channel2;
 import unnamed.MtcDelegate;
 import unnamed.MediaFolderPopup;
-import unnamed.ClickDispatcher;
 import unnamed.JTGlobalManager;
 import kotlin.text.StringsKt;
 import unnamed.RxFunctionHolder3;
@@ -97,11 +95,24 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
      * Shared builder for the picker's Intent; createIntent and startPicker are reached through it.
      */
     public static final MediaPickIntents launcher = new MediaPickIntents();
+
+    /**
+     * Opens the picker for a moment: several items up to maxPickImageNum (mode 2, with the bottom
+     * bar), videos up to maxDuration milliseconds; the pick comes back to the fragment's
+     * onActivityResult under requestCode.
+     */
+    public static void launchMomentPick(androidx.fragment.app.Fragment fragment, int requestCode, int mediaTypes,
+            int maxDuration, int maxPickImageNum) {
+        Intent intent = MediaPickIntents.createIntent(launcher, fragment.requireContext(), mediaTypes, true, false,
+                true, false, null, 2, false, maxPickImageNum, 0);
+        intent.putExtra("max_duration", (long) maxDuration);
+        fragment.startActivityForResult(intent, requestCode);
+    }
     public MediaFolderPopup folderPopup;
     public MediaFolder currentFolder;
     public MediaAdapter adapter;
-    public MediaFileResults queryResults;
-    public MediaFileResults secondaryResults;
+    public RealmResults queryResults;
+    public RealmResults secondaryResults;
     public int pickedCount;
     public ResultsChangeListener itemSpacing;
     public final SynchronizedLazy2 showAllFolders;
@@ -371,7 +382,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // allowed, and only if at least one video exists.
         if ((this.getMediaTypes() & 1) == 1 && (this.getMediaTypes() & 2) == 2) {
             Channel2 channel = MediaFileManagerKt.batchChannel;
-            MediaFileResults videoResults = MediaFileManagerKt.queryMediaFiles(2, -2, false, false);
+            RealmResults videoResults = MediaFileManagerKt.queryMediaFiles(2, -2, false, false);
             if (!videoResults.isEmpty()) {
                 MediaFolder videoFolder = new MediaFolder();
                 videoFolder.bucketId = -2;
@@ -532,11 +543,11 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         int mediaTypes = folder.bucketId == -2 ? 2 : this.getMediaTypes();
         Channel2 batchChannel = MediaFileManagerKt.batchChannel;
         boolean showAll = folder.showAll;
-        MediaFileResults results = MediaFileManagerKt.queryMediaFiles(mediaTypes, folder.bucketId, showAll, false);
+        RealmResults results = MediaFileManagerKt.queryMediaFiles(mediaTypes, folder.bucketId, showAll, false);
         BaseQuickAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
             List data = currentAdapter.getData();
-            ((MediaFileResults) data).removeAllChangeListeners();
+            ((RealmResults) data).removeAllChangeListeners();
             currentAdapter.setNewData(results);
         } else {
             (this.adapter = new MediaAdapter(this, results, this.getPickMode(),
@@ -639,7 +650,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             RecyclerView folderList = (RecyclerView) contentView.findViewById(2131362642);
             folderList.setItemAnimator(new ListItemAnimator());
             folderList.setAdapter(p.folderAdapter);
-            (p.overlayView = contentView.findViewById(2131363562)).setOnClickListener(new ClickDispatcher(p, 17));
+            (p.overlayView = contentView.findViewById(2131363562)).setOnClickListener(v -> p.dismiss());
             this.folderPopup = p;
             p.arrowView = ((ActivityMediaPickBinding) this.getBinding()).folderArrow;
             MediaFolderPopup created = this.folderPopup;
@@ -671,7 +682,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final void onDestroy() {
         // Every live result set drops its listeners before destroy, so that Realm changes no
         // longer call into a dead Activity.
-        MediaFileResults results = this.queryResults;
+        RealmResults results = this.queryResults;
         if (results != null) {
             results.removeAllChangeListeners();
         }
@@ -679,12 +690,12 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         BaseQuickAdapter currentAdapter = this.adapter;
         if (currentAdapter != null) {
             List data = currentAdapter.getData();
-            if (data != null && data instanceof MediaFileResults) {
-                ((MediaFileResults) data).removeAllChangeListeners();
+            if (data != null && data instanceof RealmResults) {
+                ((RealmResults) data).removeAllChangeListeners();
             }
         }
 
-        MediaFileResults secondary = this.secondaryResults;
+        RealmResults secondary = this.secondaryResults;
         if (secondary != null) {
             secondary.removeAllChangeListeners();
         }
@@ -718,7 +729,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             return;
         }
 
-        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaPickCoroutine(this, file, position, view, null));
+        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, 
+                (scope, continuation) -> MediaPickItemClickKt.onMediaItemClick(this, file, position, view, continuation));
     }
 
     @Override

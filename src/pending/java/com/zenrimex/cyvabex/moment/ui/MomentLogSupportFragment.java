@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.moment.db.MomentLog;
 import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.JTNameTextView;
@@ -20,7 +21,7 @@ import com.cyvabex.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseSupportFragment;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.CallLogTextFormatter;
 import unnamed.CollectionUtils;
 import unnamed.Comment;
@@ -28,12 +29,8 @@ import unnamed.ConsumerAdapter;
 import unnamed.DoOnEachStream;
 import unnamed.EventTracker;
 import unnamed.FunctionAdapter;
-import unnamed.GlideRequest;
-import unnamed.ImageRequestBuilder;
 import unnamed.KProperty;
 import unnamed.ModelList;
-import unnamed.MomentDetailCompanion;
-import unnamed.MomentDetailSupportFragment;
 import unnamed.MomentFile;
 import unnamed.MomentFileUtils;
 import unnamed.MomentInfoValidator;
@@ -51,14 +48,23 @@ import unnamed.ViewBindingDelegate;
 
 /**
  * Screen listing unread like and comment logs for moments; tapping a row opens that moment's
- * detail, aimed at the tapped comment when there is one.
+ * detail (the program's MomentDetailSupportFragment, with this screen's moment source).
  */
-public final class MomentLogSupportFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener {
+public final class MomentLogSupportFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener {
 
     public final ViewBindingDelegate binding = new ViewBindingDelegate(7);
 
     public MomentLogSupportFragment() {
         super(R.layout.moment_log_support_fragment);
+    }
+
+    /** The log screen of the moments ("moment") or the square ("square"); the detail it opens gets the same source. */
+    public static MomentLogSupportFragment newInstance(String momentSource) {
+        MomentLogSupportFragment fragment = new MomentLogSupportFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("arg_moment_source", momentSource);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
@@ -151,9 +157,9 @@ public final class MomentLogSupportFragment extends BaseSupportFragment implemen
                         // the image is still sized and cropped.
                         file = item.getMomentFile();
                     }
-                    ((GlideRequest) ImageRequestBuilder.forView(imageView)
+                    GlideApp.with(imageView)
                             .load((file != null) ? MomentFileUtils.getDisplayUrl(file) : null)
-                            .override(iconSize, iconSize)).centerCrop().into(imageView);
+                            .override(iconSize, iconSize).centerCrop().into(imageView);
                     break;
                 case 3:
                     helper.setText(R.id.moment_text_view, item.getText());
@@ -209,15 +215,8 @@ public final class MomentLogSupportFragment extends BaseSupportFragment implemen
         MomentDetailSupportFragment fragment = new MomentDetailSupportFragment();
         MomentLog item = (MomentLog) adapter.getItem(position);
         String momentId = item.getMomentId();
-        // Likes have no comment, so the detail screen gets a null comment id and opens on the
-        // moment alone.
-        String commentId = null;
-        Comment comment = item.getComment();
-        if (comment != null) {
-            commentId = comment.getUuid();
-        }
-        fragment.setArguments(MomentDetailCompanion.newArguments(MomentDetailSupportFragment.Companion, momentId, commentId, 12));
-        delegate.startFragment(fragment, 1);
+        fragment.setArguments(MomentDetailSupportFragment.Companion.newBundle(momentId, requireArguments().getString("arg_moment_source")));
+        start(fragment, 1);
     }
 
     public static final KProperty[] $$delegatedProperties = {
