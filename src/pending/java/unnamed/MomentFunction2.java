@@ -73,12 +73,12 @@ public final class MomentFunction2 implements Function1 {
                     MomentTask task = new MomentTask(moment, 10);
                     // Publishing starts from a single TRUE so the task runs inside the flatMap
                     // chain.
-                    RxObservable flatMapped = just.flatMap(new FunctionDispatcher(task, 11));
+                    RxObservable flatMapped = just.flatMap(step -> task.invoke(step));
                     // Case 0 maps any publish result to TRUE.
                     MomentFunction2 mapper = new MomentFunction2(0);
                     // Errors collapse to FALSE so one failed publish does not terminate the
                     // stream.
-                    result = flatMapped.map(new FunctionDispatcher(mapper, 12)).onErrorReturnItem(Boolean.FALSE);
+                    result = flatMapped.map(step -> mapper.invoke(step)).onErrorReturnItem(Boolean.FALSE);
                 }
                 return result;
             }

@@ -652,13 +652,13 @@ public abstract class MomentRealmHelper
         Boolean fallback = Boolean.FALSE;
         s48 just = s48.v(fallback);
         MomentFunction2 function = new MomentFunction2(5);
-        s48 flatMapped = just.w(new FunctionDispatcher(function, 22));
+        s48 flatMapped = just.w(step -> function.invoke(step));
         LinkedHashMap entries = DisposableRegistry.entries;
         s48 handled = flatMapped.f(new GroupSyncTask(8));
         MomentFunction2 function2 = new MomentFunction2(7);
-        s48 mapped = handled.q(new FunctionDispatcher(function2, 23));
+        s48 mapped = handled.q(step -> function2.invoke(step));
         MomentFunction function3 = new MomentFunction(19);
-        s48 mapped2 = mapped.q(new FunctionDispatcher(function3, 5));
+        s48 mapped2 = mapped.q(step -> function3.invoke(step));
         return new y68(mapped2, 0).g().D(fallback);
     }
 
@@ -668,7 +668,7 @@ public abstract class MomentRealmHelper
         nickName.getClass();
         s48 just = s48.v(Boolean.FALSE);
         DataCallback callback = new DataCallback(uid, nickName, person, 2);
-        s48 flatMapped = just.w(new FunctionDispatcher(callback, 15));
+        s48 flatMapped = just.w(step -> callback.invoke(step));
         LinkedHashMap entries = DisposableRegistry.entries;
         return flatMapped.f(new GroupSyncTask(8));
     }
@@ -704,7 +704,7 @@ public abstract class MomentRealmHelper
             LambdaHolder holder2 = new LambdaHolder(function, 14);
             s48 wrapped2 = new a68(single, holder2, consumer, action);
             MomentFunction function2 = new MomentFunction(24);
-            return wrapped2.w(new FunctionDispatcher(function2, 8));
+            return wrapped2.w(step -> function2.invoke(step));
         }
         return s48.v(Boolean.FALSE);
     }
@@ -732,13 +732,13 @@ public abstract class MomentRealmHelper
         Boolean fallback = Boolean.FALSE;
         s48 just = s48.v(fallback);
         MomentFunction function = new MomentFunction(18);
-        s48 flatMapped = just.w(new FunctionDispatcher(function, 7));
+        s48 flatMapped = just.w(step -> function.invoke(step));
         LinkedHashMap entries = DisposableRegistry.entries;
         s48 handled = flatMapped.f(new GroupSyncTask(8));
         MomentFunction function2 = new MomentFunction(28);
-        s48 mapped = handled.q(new FunctionDispatcher(function2, 13));
+        s48 mapped = handled.q(step -> function2.invoke(step));
         MomentFunction2 function3 = new MomentFunction2(3);
-        s48 mapped2 = mapped.q(new FunctionDispatcher(function3, 17));
+        s48 mapped2 = mapped.q(step -> function3.invoke(step));
         return new y68(mapped2, 0).g().D(fallback);
     }
 

@@ -252,7 +252,7 @@ class JTChatsListListener(
      * chain is disposed when the fragment's view is destroyed.
      */
     private fun openLink(item: CallLog) {
-        val parametersKeyBean = JsonHelper.fromJson(item.content, ImSystemInfo.MtcImParametersKeyBean::class.java) ?: return
+        val parametersKeyBean = JsonHelper.fromJsonClass(item.content, ImSystemInfo.MtcImParametersKeyBean::class.java) ?: return
         val link = parametersKeyBean.getLink()
         if (link.isBlank()) {
             return
@@ -272,7 +272,7 @@ class JTChatsListListener(
     }
 
     private fun openDiscount(item: CallLog) {
-        val msgInfo = JsonHelper.fromJson(item.userData, JTVipDiscountMessageInfo::class.java)
+        val msgInfo = JsonHelper.fromJsonClass(item.userData, JTVipDiscountMessageInfo::class.java)
         if (msgInfo != null) {
             fragment.startFragment(DiscountFragment.newInstance(msgInfo.getStartTime()))
         }
@@ -295,7 +295,7 @@ class JTChatsListListener(
     }
 
     private fun openGroupShare(item: CallLog) {
-        val serverGroupInviteInfo = JsonHelper.fromJson(item.userData, ServerGroupInviteInfo::class.java)
+        val serverGroupInviteInfo = JsonHelper.fromJsonClass(item.userData, ServerGroupInviteInfo::class.java)
         // Three cases: a group already held locally opens its details; an expired invite (server
         // time past expiredDate) shows a notice; otherwise the join preview opens.
         if (GroupStore.findGroup(RealmHolder.getRealm(), serverGroupInviteInfo.getGroupId()) != null) {
@@ -314,7 +314,7 @@ class JTChatsListListener(
     }
 
     private fun openConfSchedule(item: CallLog) {
-        val scheduleInfo = JsonHelper.fromJson(item.userData, ImConfScheduleInfo::class.java)
+        val scheduleInfo = JsonHelper.fromJsonClass(item.userData, ImConfScheduleInfo::class.java)
         val mtcConfSchedule = ConfScheduleMapper.toMtcConfSchedule(scheduleInfo)
         ScheduledConfDetails.show(fragment, mtcConfSchedule, false)
     }
@@ -426,7 +426,7 @@ class JTChatsListListener(
     private fun clickSensitiveButton(item: CallLog, allowed: Boolean) {
         // userData must parse, or the !! throws. Block mode and review mode use different texts
         // for the title and message.
-        val messageBean = JsonHelper.fromJson(item.userData, JTIMParentalControlUserDataBean::class.java)!!
+        val messageBean = JsonHelper.fromJsonClass(item.userData, JTIMParentalControlUserDataBean::class.java)!!
         val builder = RxAlertDialog.Builder(fragment)
         val isBanMode = ParentalControlDataHelper.isBlockMode(messageBean)
         if (isBanMode) {
@@ -461,7 +461,7 @@ class JTChatsListListener(
     }
 
     private fun showSensitivityOverlay(item: CallLog, view: View) {
-        val messageBean = JsonHelper.fromJson(item.userData, JTIMParentalControlUserDataBean::class.java)!!
+        val messageBean = JsonHelper.fromJsonClass(item.userData, JTIMParentalControlUserDataBean::class.java)!!
         val isMovie = ParentalControlDataHelper.isMovie(messageBean)
         val imageInfo = CallLog.create(Person.create(item), if (isMovie) "Movie" else "Photo", JsonHelper.toJson(messageBean))
         val viewerList = arrayListOf(imageInfo)
@@ -598,7 +598,7 @@ class JTChatsListListener(
                     .findFirst() ?: throw tm.b_2.a(ResultException("call log not found"))
                 // A second guard before sending: any non-empty allowed value means the request was
                 // already answered.
-                if (!callLog.userData.let { JsonHelper.fromJson(it, JTIMParentalControlUserDataBean::class.java) }.allowed.isNullOrEmpty()) {
+                if (!callLog.userData.let { JsonHelper.fromJsonClass(it, JTIMParentalControlUserDataBean::class.java) }.allowed.isNullOrEmpty()) {
                     throw tm.b_2.a(ResultException("duplicate set allow"))
                 }
             }
