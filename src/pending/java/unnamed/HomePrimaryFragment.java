@@ -11,7 +11,7 @@ import android.view.Menu;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import io.reactivex.internal.functions.Functions;
@@ -145,24 +146,16 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
         // tabs are created fresh, keeping tabFragments aligned with tabIds.
         if (hasMissingFragment) {
             // Some tab fragment is missing: drop every child fragment and recreate all tabs
-            List existingFragments = getChildFragmentManager().c.f();
+            List existingFragments = getChildFragmentManager().getFragments();
             if (!existingFragments.isEmpty()) {
-                FragmentManager manager = getChildFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(manager);
-                List<Fragment> childFragments = getChildFragmentManager().c.f();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                List<Fragment> childFragments = getChildFragmentManager().getFragments();
                 for (Fragment item : childFragments) {
-                    transaction.j(item);
+                    transaction.remove(item);
                 }
-                // A transaction already marked for the back stack cannot be committed here, so
-                // view setup stops.
-                if (transaction.g) {
-                    StateErrorHelper.throwIllegalState("This transaction is already being added to the back stack");
-                    return;
-                }
-                transaction.h = false;
                 // Commits the removals at once, before the new root fragments are loaded into the
                 // same container.
-                transaction.q.z(transaction, true);
+                transaction.commitNow();
             }
 
             // The requested start tab falls back to the first tab when its id was removed or is
@@ -294,8 +287,8 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onProfileChangedEvent(ProfileChangedEvent event) {
-        JSONObject changedProfileFields = event.changedProfileFields;
+    public final void onProfileChangedEvent(ProfileManager.ProfileChangedEvent event) {
+        JSONObject changedProfileFields = event.data;
         if (changedProfileFields.has("Basic.NickName") || changedProfileFields.has("hdAvatarUrl") || AvatarChangeChecker.isAvatarChanged(event)) {
             AvatarView avatarView = (AvatarView) avatarViewLazy.getValue();
             if (avatarView != null) {
@@ -315,8 +308,8 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onProfileRefreshedEvent(ProfileRefreshedEvent event) {
-        JSONObject changedProfileFields = event.changedProfileFields;
+    public final void onProfileRefreshedEvent(ProfileManager.ProfileRefreshedEvent event) {
+        JSONObject changedProfileFields = event.data;
         if (changedProfileFields.has("Basic.NickName") || changedProfileFields.has("hdAvatarUrl")) {
             AvatarView avatarView = (AvatarView) avatarViewLazy.getValue();
             if (avatarView != null) {

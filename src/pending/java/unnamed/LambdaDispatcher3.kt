@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.LogUtils
 import com.cyvabex.R
 import android.content.Intent
 import android.net.Uri
@@ -286,7 +287,7 @@ class LambdaDispatcher3(val kind: Int, val first: Any?, val second: Any?) : Func
                     if (realm.isInTransaction()) {
                         realm.cancelTransaction()
                     }
-                    AppLog.error("JTMoment", "onMomentRefreshOkObservable fail", e)
+                    LogUtils.e("JTMoment", "onMomentRefreshOkObservable fail", e)
                 }
             }
             Unit
@@ -322,7 +323,7 @@ class LambdaDispatcher3(val kind: Int, val first: Any?, val second: Any?) : Func
                     if (realm.isInTransaction()) {
                         realm.cancelTransaction()
                     }
-                    AppLog.error("JTMoment", "onMomentCommentPostOkObservable fail", e)
+                    LogUtils.e("JTMoment", "onMomentCommentPostOkObservable fail", e)
                     // Unlike kind 15, the failure is rethrown to the stream.
                     throw ApiException("onMomentCommentPostOkObservable fail:" + e.message)
                 }
@@ -362,7 +363,7 @@ class LambdaDispatcher3(val kind: Int, val first: Any?, val second: Any?) : Func
                     if (realm.isInTransaction()) {
                         realm.cancelTransaction()
                     }
-                    AppLog.error("JTMoment", "onMomentPublishOkObservable fail", e)
+                    LogUtils.e("JTMoment", "onMomentPublishOkObservable fail", e)
                     throw ApiException("onMomentPublishOkObservable fail:" + e.message)
                 }
             }

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.im
 
+import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.utils.getAttrResId
 import com.zenrimex.cyvabex.utils.getAttrColor
 import com.zenrimex.cyvabex.calllog.CallLogUtils
