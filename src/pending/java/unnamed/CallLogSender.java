@@ -226,7 +226,28 @@ public abstract class CallLogSender {
         RxObservable zipped = RxObservable.zip(loaded.compose(new IndexedTransformer(8)).compose(DisposableRegistry.createDefaultTimeout()).flatMap(new CallLogSyncFunction(13)), RxObservable.just(serverFriend), new CallLogStep(27));
         MappedObservable synced = new DoOnEachObservable(zipped, new CallLogStep(28), noOpConsumer, noOpAction).map(new CallLogSyncFunction(14));
         // Any failure in the sync chain becomes FALSE instead of an error.
-        return new MappedObservable(synced, new FunctionDispatcher(serverFriend, 25), 1).onErrorReturnItem(Boolean.FALSE);
+        return new MappedObservable(synced, value -> {
+            ServerFriend friend = serverFriend;
+            Throwable error = (Throwable) value;
+            Stream result;
+            // Only code 2007 is recovered from; every other error is passed on unchanged as an error
+            // stream.
+            if(((ServerException)error).code == 2007) {
+               JustStream just = Stream.just(friend);
+               ConsumerSwitch onNext = new ConsumerSwitch(25);
+               ErrorConsumer onError = StreamFunctions.EMPTY_ERROR_CONSUMER;
+               EmptyAction onComplete = StreamFunctions.EMPTY_ACTION;
+               // The mapped friend, computed on the io scheduler, is zipped with the original friend
+               // so later steps see both.
+               ZipStream zipped = Stream.zip(new PeekStream(just, onNext, onError, onComplete).map(new MapperSwitch(28)).subscribeOn(WorkSchedulers.io()).map(new MapperSwitch(29)),
+                     Stream.just(friend), new ZipperSwitch(9));
+               ConsumerSwitch afterZip = new ConsumerSwitch(28);
+               result = new PeekStream(zipped, afterZip, onError, onComplete).flatMap(new FlatMapperSwitch(14));
+            } else {
+               result = Stream.error(error);
+            }
+            return result;
+        }, 1).onErrorReturnItem(Boolean.FALSE);
     }
 
     public static void updatePersonInfo(Person person, String str) {

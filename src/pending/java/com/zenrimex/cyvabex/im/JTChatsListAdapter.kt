@@ -133,7 +133,8 @@ import unnamed.StickerSizes
 import unnamed.StickerViewsReset
 import unnamed.StringHelpers
 import unnamed.ThemeAttrs
-import unnamed.ThumbnailLoader
+import unnamed.ChatImageLoader
+import unnamed.FileUrlChecker
 import unnamed.MtcExtUtils
 import unnamed.UrlResolver
 import unnamed.VideoCacheFiles
@@ -381,8 +382,8 @@ class JTChatsListAdapter(
                                     // The thumbnail is taken from this log's own fileUrl rather
                                     // than from repliedLog's.
                                     val url = log.`realmGet$fileUrl`()
-                                    ThumbnailLoader.load(
-                                        url.previewFilePath, url.localUriString, FileUrls.remoteUrl(url),
+                                    ChatImageLoader.loadImage(
+                                        url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
                                         thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(2131362946),
                                         cornerRadius = thumbCornerRadius.value
                                     )
@@ -402,8 +403,8 @@ class JTChatsListAdapter(
                                     .setGone(2131362945, true)
                                 try {
                                     val url = log.`realmGet$fileUrl`()
-                                    ThumbnailLoader.load(
-                                        url.previewFilePath, url.localUriString, FileUrls.remoteUrl(url),
+                                    ChatImageLoader.loadImage(
+                                        url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
                                         thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(2131362946),
                                         cornerRadius = thumbCornerRadius.value
                                     )
@@ -506,7 +507,7 @@ class JTChatsListAdapter(
                     request = DoodleStickerRequest(localUri)
                     request.localUri = localUri
                 } else {
-                    val remoteUrl = FileUrls.remoteUrl(url)
+                    val remoteUrl = FileUrlChecker.resolveUrl(url)
                     val ownerUid = log.uid
                     request = DoodleStickerRequest(remoteUrl)
                     request.remoteUrl = remoteUrl
@@ -1196,7 +1197,7 @@ class JTChatsListAdapter(
         // Without a stored local uri, an existing cached download of the remote file is used; if
         // there is none, localUri is null.
         val localUri = if (storedUri.length == 0) {
-            val file = VideoCacheFiles.cacheFile(FileUrls.remoteUrl(url))
+            val file = VideoCacheFiles.cacheFile(FileUrlChecker.resolveUrl(url))
             if (file.exists()) Uri.fromFile(file).toString() else null
         } else {
             storedUri
@@ -1213,8 +1214,8 @@ class JTChatsListAdapter(
             videoLayout.iconView.setImageResource(mContext.getAttrResId(2130969832))
         }
         videoLayout.messageKey = getLogKey(log)
-        ThumbnailLoader.load(
-            url.previewFilePath, localUri, FileUrls.remoteUrl(url),
+        ChatImageLoader.loadImage(
+            url.previewFilePath, localUri, FileUrlChecker.resolveUrl(url),
             thumbWidth, thumbHeight, videoLayout.maskView, blurred
         )
     }
@@ -1286,8 +1287,8 @@ class JTChatsListAdapter(
             height = thumbHeight
         }
         imageView.messageKey = getLogKey(log)
-        ThumbnailLoader.load(
-            url.previewFilePath, url.localUriString, FileUrls.remoteUrl(url),
+        ChatImageLoader.loadImage(
+            url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
             thumbWidth, thumbHeight, imageView, blurred, cacheKey = log.uid
         )
         val progressView = holder.itemView.findViewById<IMPercentView>(2131363470)
