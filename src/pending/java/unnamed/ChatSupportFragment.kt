@@ -14,6 +14,7 @@ import com.zenrimex.cyvabex.db.RecentEmojiManager
 import com.zenrimex.cyvabex.manager.MtcUserManager
 
 import io.reactivex.disposables.Disposable
+import androidx.activity.result.contract.ActivityResultContracts
 import com.zenrimex.cyvabex.utils.JTPermissions
 import io.reactivex.internal.functions.Functions
 import io.reactivex.Observable
@@ -894,8 +895,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         updateTitle(null, true)
         val adapter = chatAdapter()
         // The whole list is rebound only when the adapter mode actually changes.
-        if (!adapter.selected) {
-            adapter.selected = true
+        if (!adapter.selectMode) {
+            adapter.selectMode = true
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }
         stopVoicePreview(null)
@@ -1019,8 +1020,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         invalidateOptionsMenuSupport()
         updateTitle(null, true)
         val adapter = chatAdapter()
-        if (adapter.selected) {
-            adapter.selected = false
+        if (adapter.selectMode) {
+            adapter.selectMode = false
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }
         // Input is enabled again only where canInput allows it, so unverified groups stay
@@ -1276,11 +1277,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mediaPickerLauncher = registerForActivityResult(q6(3), ChatResultCallback(this, 4))
-        mediaPreviewLauncher = registerForActivityResult(q6(3), ChatResultCallback(this, 5))
-        takeCameraLauncher = registerForActivityResult(q6(3), ChatResultCallback(this, 0))
+        mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 4))
+        mediaPreviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 5))
+        takeCameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 0))
         selectFileLauncher = registerForActivityResult(q6(0), ChatResultCallback(this, 1))
-        mediaResultLauncher = registerForActivityResult(q6(3), ChatResultCallback(this, 2))
+        mediaResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 2))
         contractResultLauncher = registerForActivityResult(q6(1), ChatResultCallback(this, 3))
     }
 
