@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.bean.JSONHelper;
 import io.realm.RealmQuery;
 import io.realm.Realm;
 import kotlin.jvm.functions.Function1;
@@ -234,7 +235,7 @@ public final class ChatMessageHelper {
                         callLog.setState(116);
                         callLog.realmGet$fileUrl().setLocalUriString(Uri.fromFile(new File(ossResponse.uriString)).toString());
                         ROFileUrl fileUrl = callLog.realmGet$fileUrl();
-                        callLog.setUserData(StickerFileUtils.toJson(fileUrl, null, 7));
+                        callLog.setUserData(JSONHelper.toJson(fileUrl));
                         realm.commitTransaction();
                     } catch (Throwable ex) {
                         if (realm.isInTransaction()) {

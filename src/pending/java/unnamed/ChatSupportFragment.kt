@@ -390,7 +390,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.content)
                     val url = log.`realmGet$fileUrl`()
                     if (url != null) {
-                        json.put("MtcImUserDataKey", FileUrlJson.toJson(url, null, 6))
+                        json.put("MtcImUserDataKey", JSONHelper.toJson(url))
                     }
                 } else if ("Gif" != type && "Sticker" != type && "ConfSchedule" != type &&
                     "GroupShare" != type && !type.startsWith("Text.")
@@ -473,7 +473,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         url.setDuration(DurationUtils.fromMillis(duration))
         val preview = CallLog.newOutCallLog(target, "Voice", "")
         preview.fileUrl = url
-        preview.fileInfo = FileUrlJson.toJson(url, null, 7)
+        preview.fileInfo = JSONHelper.toJson(url)
         // The preview is kept only in this field. stopVoicePreview clears it.
         voicePreviewLog = preview
         return preview
@@ -1371,7 +1371,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             url.setLocalUriString(jsonPath)
             url.setPreviewFilePath(thumbnailPath)
             log.fileUrl = url
-            log.userData = FileUrlJson.toJson(url, null, 7)
+            log.userData = JSONHelper.toJson(url)
             val replyCallLog = binding.bottomActionPanel.replyCallLog
             if (replyCallLog != null) {
                 log.replyTo(replyCallLog)
