@@ -1,16 +1,17 @@
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.LongConsumer;
 
 public final class ConsumerSubscriber implements Event3, StreamRequester {
     public final StreamSubscriber downstream;
     public final RunAction onFinallyAction;
     public final Consumer onNextConsumer;
-    public final PollParentalHelper scheduler;
+    public final LongConsumer scheduler;
     public StreamRequester upstream;
 
 
-    public ConsumerSubscriber(StreamSubscriber downstream, Consumer subscriptionConsumer, PollParentalHelper scheduler, RunAction onFinallyAction) {
+    public ConsumerSubscriber(StreamSubscriber downstream, Consumer subscriptionConsumer, LongConsumer scheduler, RunAction onFinallyAction) {
         super();
         this.downstream = downstream;
         this.onNextConsumer = subscriptionConsumer;
@@ -80,7 +81,7 @@ public final class ConsumerSubscriber implements Event3, StreamRequester {
     @Override
     public final void request(long v) {
         try {
-            this.scheduler.getClass();
+            this.scheduler.accept(v);
         }
         catch(Throwable e) {
             FatalErrors.throwIfFatal(e);

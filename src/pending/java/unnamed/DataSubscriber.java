@@ -1,23 +1,24 @@
 package unnamed;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.LongConsumer;
 import io.reactivex.internal.functions.Functions;
 
 /**
- * Subscribes to the upstream with a consumer-based subscriber. The error slot always uses
- * RxDefaults.ERROR_CONSUMER, not a caller value.
+ * Subscribes to the upstream with a consumer-based subscriber (RxJava's doOnLifecycle); the
+ * request slot is always Functions.EMPTY_LONG_CONSUMER, not a caller value.
  */
 public final class DataSubscriber extends BaseEventHandler {
 
     public final Consumer source;
-    public final Consumer scheduler;
+    public final LongConsumer scheduler;
     public final Action errorHandler;
 
     public DataSubscriber(EventBus3 eventBus, Consumer consumer,
                           Action errorHandler) {
         super(eventBus);
         this.source = consumer;
-        this.scheduler = Functions.ERROR_CONSUMER;
+        this.scheduler = Functions.EMPTY_LONG_CONSUMER;
         this.errorHandler = errorHandler;
     }
 
