@@ -107,7 +107,7 @@ public class CameraPreviewFragment extends BaseBottomSheetFragment implements Re
         titleView = view.findViewById(R.id.tw__title);
         subtitleView = view.findViewById(R.id.tw__composer_text_button_ready);
         closeIcon = view.findViewById(R.id.tw__composer_back);
-        closeIcon.setOnClickListener(new ClickDispatcher(this, 8));
+        closeIcon.setOnClickListener(v -> onActionClick());
         cameraToggleIcon = view.findViewById(R.id.tw__composer_attach);
         videoView = view.findViewById(R.id.tw__post_tweet_thumb_add_small);
         previewContainer = view.findViewById(R.id.tw__post_tweet_edit_bar);

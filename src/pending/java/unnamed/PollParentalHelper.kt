@@ -15,6 +15,8 @@ import com.google.android.gms.tasks.Tasks
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.poll.ROPoll
+import com.zenrimex.cyvabex.realm.RealmHelper
+import io.realm.Case
 import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.settings.SettingsEnvironment
 import java.io.File
@@ -79,14 +81,36 @@ class PollParentalHelper(@JvmField val kind: Int) : ConfigHolder6, Interface2, R
         JSONObject(s).let { json ->
             if (json.optInt("result") != 1) return false
             val data = json.optJSONObject("data") ?: return true
-            val poll = JsonHelper.fromJson(data.toString(), ROPoll::class.java) as ROPoll? ?: return true
+            val poll = JsonHelper.fromJsonClass(data.toString(), ROPoll::class.java) as ROPoll? ?: return true
 
             // The creator uid comes from the nested "creator" object, not from the parsed poll. If
             // that object is missing, it is set to null.
             poll.creatorUid = data.optJSONObject("creator")?.optString("uid")
             // The parsed poll is handed to work on the IO dispatcher, and this call suspends until
             // that work returns.
-            CoroutineLauncher.withContext(CoroutineScope2.io(), SuspendTaskLambda2(poll, null, 20))
+            // (a block R8 had merged into a shared suspend class; NAMES.tsv)
+            kotlinx.coroutines.withContext(CoroutineScope2.io()) {
+                RealmHelper.getInstance().use { pollRealm ->
+                    // The query matches the same poll id and then three OR branches joined in one
+                    // group: a different creator, a different end time, or a different voted flag.
+                    // A stored poll is updated only when at least one of these differs from the
+                    // incoming poll.
+                    val storedPoll = pollRealm.where(ROPoll::class.java)
+                        .equalTo("pollId", poll.pollId, Case.SENSITIVE)
+                        .beginGroup()
+                        .notEqualTo("creatorUid", poll.creatorUid, Case.SENSITIVE)
+                        .or()
+                        .notEqualTo("endTime", poll.endTime)
+                        .or()
+                        .notEqualTo("hasVoted", poll.isHasVoted)
+                        .endGroup()
+                        .findFirst()
+                    // No stored poll, or no field that differs, means nothing is written.
+                    if (storedPoll != null) {
+                        pollRealm.executeTransaction(SuspendTask(7, storedPoll, poll))
+                    }
+                }
+            }
             return true
         }
     }
