@@ -1,7 +1,6 @@
 package unnamed;
 
 
-import com.zenrimex.cyvabex.base.BaseActivity;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.content.Context;
 import android.content.Intent;
@@ -114,12 +113,12 @@ public final class CompositeHelper implements ValueReader, ByteBufferConverter, 
         new DoOnEachTask(filtered, consumer, StreamDefaults.emptyConsumer, StreamDefaults.emptyAction).start();
     }
 
-    public static void startMain(BaseActivity activity, String s, int i, Uri uri) {
+    public static void startMain(android.app.Activity activity, String s, int i, Uri uri) {
         activity.startActivity(buildLaunchIntent(i, activity, uri, s));
     }
 
     // Called with default arguments; bit 4 of the mask selects the default tab
-    public static void startMainDefault(BaseActivity activity, String s, int i, int mask) {
+    public static void startMainDefault(android.app.Activity activity, String s, int i, int mask) {
         if ((mask & 4) != 0) {
             Uri launchUri = MainSupportActivity.launchUri;
             i = 2131363106;
