@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.view;
 
+import com.cyvabex.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Looper;
@@ -17,7 +18,6 @@ import java.lang.ref.WeakReference;
 
 import unnamed.Callback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.AvatarViewStyleable;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.RenderFrame;
 import unnamed.RenderGeneration;
@@ -427,7 +427,7 @@ public final class MtcZmfVideoView extends FrameLayout {
         weakViewHandler.viewRef = new WeakReference<>(this);
         this.handler = weakViewHandler;
         this.rotation = -2;
-        TypedArray array = context.obtainStyledAttributes(attrs, AvatarViewStyleable.videoViewAttrs, defStyleAttr, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MtcZmfVideoView, defStyleAttr, 0);
         array.getClass();
         this.renderType = array.getInt(1, -1);
         this.rotation = array.getInt(0, -2);

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.view;
 
+import com.cyvabex.R;
 import com.zenrimex.cyvabex.utils.DensityUtils;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -14,7 +15,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AvatarViewStyleable;
 
 public class RemindMessageView extends View {
 
@@ -43,7 +43,7 @@ public class RemindMessageView extends View {
 
     public RemindMessageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        final TypedArray typedArray = context.obtainStyledAttributes(attrs, AvatarViewStyleable.B, defStyle, 0);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RemindMessageView, defStyle, 0);
         // getDimension returns pixels, so these fallback values are raw pixels, not dp.
         tailHeight = typedArray.getDimension(5, 10);
         textSize = typedArray.getDimension(2, 12);

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import java.util.Arrays;
 
-import unnamed.AvatarViewStyleable;
 import unnamed.CameraUtils;
 import unnamed.LayoutDirectionUtils;
 import unnamed.ThemeUtils;
@@ -40,7 +39,7 @@ public final class WaveFormSeekBar extends AppCompatSeekBar {
         paint.setAntiAlias(true);
 
         // Obtain attributes.
-        var typedArray = context.obtainStyledAttributes(attrs, AvatarViewStyleable.WaveFormSeekBar, 0, 0);
+        var typedArray = context.obtainStyledAttributes(attrs, R.styleable.WaveFormSeekBar, 0, 0);
         alignMode = typedArray.getInt(R.styleable.WaveFormSeekBar_alignMode, 1);
         typedArray.recycle();
     }
