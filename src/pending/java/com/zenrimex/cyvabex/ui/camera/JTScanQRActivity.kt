@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.delay
 
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 import com.cyvabex.databinding.ActivityScanQrBinding
 import unnamed.ActivityScopes
@@ -164,7 +164,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
         closingScope.previewView.setController(null)
         val executorService = executor.value as ExecutorService
         executorService.shutdown()
-        Util.closeQuietly(closeableResource.value as ScanResource)
+        (closeableResource.value as ScanResource).closeQuietly()
         val player = mediaPlayer
         if (player != null) {
             player.stop()
@@ -387,7 +387,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                     } finally {
                         // The file descriptor is closed on every path once setDataSource has used
                         // it.
-                        Util.closeQuietly(someAFile)
+                        someAFile.closeQuietly()
                     }
                     activity.mediaPlayer = defaultBeepMediaPlayer
                     player = defaultBeepMediaPlayer
