@@ -9,7 +9,8 @@ public class ExecutorCallbackDispatcher implements CallbackRegistry {
     @Override // unnamed.CallbackRegistry
     public void dispatch(Context context, Executor executor, ResultCallback callback) {
         context.getClass();
-        executor.execute(new TaskRunnable3(callback, 24));
+        // (a runnable R8 had merged into a shared class; NAMES.tsv)
+        executor.execute(() -> ((ResultConsumer) callback).accept(new SuccessResult(EmptyResult.INSTANCE)));
     }
 
     @Override // unnamed.CallbackRegistry
