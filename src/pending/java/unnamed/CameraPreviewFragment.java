@@ -169,7 +169,7 @@ public class CameraPreviewFragment extends BaseBottomSheetFragment implements Re
             window.setAttributes(lp);
             iconViewTopBar.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(iconViewTopBar, new DispatchFunction3(this, 11)));
         }
-        previewContainer.post(new TaskRunnable7(this, 23));
+        previewContainer.post(this::updatePreviewLayout);
         FragmentActivity activity = requireActivity();
         Client viewModel = new Client(SdkInitializer.createSession(activity));
         viewModelBinding = viewModel;
