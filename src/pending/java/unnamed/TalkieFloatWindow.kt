@@ -79,6 +79,16 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             TalkieHelper.setForegroundUid(currentUid)
         }
 
+        /**
+         * A recording tick (TalkieHelper posts it on the main thread while the talkie file records):
+         * the window on screen shows the recording's duration ("" once it stops).
+         */
+        @JvmStatic
+        fun update(formattedDuration: String, currentTime: Long) {
+            val overlay = TalkieHelper.recordingOverlay ?: return
+            overlay.binding.durationView.text = formattedDuration
+        }
+
         @JvmStatic
         fun scaleOnTouch(view: View, event: MotionEvent) {
             // The view scales to 90% on press and back to 100% on release or cancel, over 200 ms
