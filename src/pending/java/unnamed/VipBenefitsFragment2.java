@@ -188,7 +188,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         getPurchaseTrace().payShowFrom = purchaseEntry;
         // With no current account and an existing purchase record for this type, the family dialog
         // is shown instead of a new purchase.
-        if (AccountHelper.currentLength() == 0
+        if (Helpers.currentLength() == 0
                 && VipPurchaseManager.findPurchaseRecord(getPurchaseTrace().type, true) != null) {
             Context ctx = requireContext();
             FragmentManager fm = getChildFragmentManager();
@@ -212,7 +212,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         if (Intrinsics.areEqual(getPurchaseTrace().type, VipType.PlatinumFamily.getValue())) {
             String url;
             SynchronizedLazy2 synchronizedLazy2 = NetworkCheck.configLazy;
-            if (AccountHelper.currentLength() == 0) {
+            if (Helpers.currentLength() == 0) {
                 url = NetworkCheck.getConfig().getPreSignupPurchasePageUrl();
             } else {
                 url = NetworkCheck.getConfig().getPurchasePageUrl();
@@ -245,7 +245,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         JTVipBenefitDetailDialogFragmentInfo benefitDialogInfos = BenefitDialogInfos.create(vipBenefitInfo, info);
         // The dialog offers a close button when purchasing is not allowed or no account exists
         // yet.
-        boolean showClose = !isPurchaseAllowed() || AccountHelper.currentLength() == 0;
+        boolean showClose = !isPurchaseAllowed() || Helpers.currentLength() == 0;
         BenefitDetailDialogObservable job = new BenefitDetailDialogObservable(Objects.requireNonNull(getChildFragmentManager()), benefitDialogInfos, showClose);
         final JTVipBenefitDetailDialogInfo clickedInfo = info;
         Function1 onDialogShown = new Function1() {
@@ -466,7 +466,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             }
             return;
         }
-        if (AccountHelper.currentLength() > 0) {
+        if (Helpers.currentLength() > 0) {
             FragmentFactory bindingFactory = NotificationGuideFragment.bindingFactory;
             hasVipAccess = NotificationGuideFragment.shown;
             if (!hasVipAccess && !PermissionHelper.checkFeature(requireContext())) {
