@@ -13,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Point;
+import android.view.MotionEvent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Message;
@@ -77,13 +79,11 @@ import unnamed.DoodleActionEvent;
 import unnamed.DoodleAnimatorListener;
 import unnamed.DoodleCallback;
 import unnamed.DoodleClickListener;
-import unnamed.DoodleData;
 import unnamed.DoodleEvent;
 import unnamed.DoodleEventFilter;
 import unnamed.DoodleHost;
 import unnamed.DoodleItemAnimator;
 import unnamed.DoodleLayoutEvent;
-import unnamed.DoodleListener;
 import unnamed.DoodleMoveAnimatorListener;
 import unnamed.DoodleTextDialog;
 import unnamed.DoodleTouchHandler;
@@ -105,7 +105,6 @@ import unnamed.Insets2;
 import unnamed.ItemInfo;
 import unnamed.LazyCollection;
 import unnamed.MovesPlayListener;
-import unnamed.MultiTouchListener;
 import unnamed.ObjectControlLayer;
 import unnamed.ObjectFrameLayer;
 import unnamed.PaintFactory;
@@ -120,7 +119,7 @@ import unnamed.ShapeSticker;
 import unnamed.SheetStateCallback;
 import unnamed.SparseObjectArray;
 import unnamed.SparseObjectUtils;
-import unnamed.StickerCategoryItem;
+import com.zenrimex.cyvabex.doodle.stickerlist.DoodleIndicatorEntity;
 import unnamed.StickerPageChangeListener;
 import unnamed.StickerPageListener;
 import unnamed.StickerPagerAdapter;
@@ -128,11 +127,11 @@ import unnamed.StickerResources;
 import unnamed.StickerSelectListener;
 import unnamed.StreamSource;
 import unnamed.StrokePoint;
+import com.zenrimex.cyvabex.view.doodle.ColorSelectListener;
 import unnamed.StrokeReplayRunnable;
 import unnamed.ThemeUtils;
 import unnamed.ToastHelper;
 import unnamed.TransformedStream;
-import unnamed.TypedHolder;
 import unnamed.ViewHelpers;
 import unnamed.ViewLifecycle;
 
@@ -327,7 +326,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         objectView = objectLayer;
         addView(objectLayer, 2, layoutParams);
         backgroundView.setBackgroundColor(backgroundColor);
-        doodleView.setOnTouchListener(new MultiTouchListener(this, 4));
+        doodleView.setOnTouchListener((v, event) -> onCanvasTouch(event));
         lottieView = new LottieAnimationView(context);
         stickerPreview = new ImageView(context);
         brushButton.setSelected(true);
@@ -988,7 +987,23 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             case COLOR:
                 if (colorPagerLayout.getVisibility() != VISIBLE) {
                     colorPagerLayout.setVisibility(VISIBLE);
-                    colorPagerLayout.bindColorListener(new TypedHolder(this, 23));
+                    // (a listener R8 had merged into a shared dispatcher; NAMES.tsv)
+                    colorPagerLayout.bindColorListener(new ColorSelectListener() {
+                        @Override
+                        public void onColorSelected(int color) {
+                            DoodleLayout layout = DoodleLayout.this;
+                            layout.setDoodleColor(color);
+                            layout.colorBar.setVisibility(8);
+                            layout.sizeBar.setVisibility(8);
+                        }
+
+                        @Override
+                        public void onColorLongPressed(int index, Point point) {
+                            DoodleLayout layout = DoodleLayout.this;
+                            layout.sizeBar.showAt(index, point);
+                            layout.animatePanels(true);
+                        }
+                    });
                     customColorLayout.setOnColorChangeListener(new DoodleCallback(this, 2));
                 } else if (colorPagerLayout.getVisibility() == VISIBLE) {
                     colorPagerLayout.setVisibility(GONE);
@@ -1060,17 +1075,17 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 animator.animationEnabled = false;
                 recyclerView.setItemAnimator(animator);
                 ArrayList categories = CollectionsKt.arrayListOf(new MultiItemEntity[]{
-                        new StickerCategoryItem(2131232442, false, false),
-                        new StickerCategoryItem(2131232439, true, false),
-                        new StickerCategoryItem(2131232438, false, false),
-                        new StickerCategoryItem(2131232436, false, false),
-                        new StickerCategoryItem(2131232428, false, true),
-                        new StickerCategoryItem(2131232441, false, true),
-                        new StickerCategoryItem(2131232435, false, true),
-                        new StickerCategoryItem(2131232437, false, true),
-                        new StickerCategoryItem(2131232427, false, true)
+                        new DoodleIndicatorEntity(2131232442, false, false),
+                        new DoodleIndicatorEntity(2131232439, true, false),
+                        new DoodleIndicatorEntity(2131232438, false, false),
+                        new DoodleIndicatorEntity(2131232436, false, false),
+                        new DoodleIndicatorEntity(2131232428, false, true),
+                        new DoodleIndicatorEntity(2131232441, false, true),
+                        new DoodleIndicatorEntity(2131232435, false, true),
+                        new DoodleIndicatorEntity(2131232437, false, true),
+                        new DoodleIndicatorEntity(2131232427, false, true)
                 });
-                StickerCategoryItem emoji = (StickerCategoryItem) categories.get(1);
+                DoodleIndicatorEntity emoji = (DoodleIndicatorEntity) categories.get(1);
                 DoodleIndicatorAdapter stickerCategoryAdapter = new DoodleIndicatorAdapter(categories);
                 stickerCategoryAdapter.bindToRecyclerView(recyclerView);
                 SelectableMultiItem preExpanded = new SelectableMultiItem();
@@ -1763,5 +1778,113 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
 
     public enum ToolType {
         COLOR, BRUSH, ERASE, STICKER, SHAPE, TEXT
+    }
+
+    /** The canvas's touches (a block R8 had merged into a shared touch listener; NAMES.tsv). */
+    private boolean onCanvasTouch(MotionEvent event) {
+        DoodleLayout layout = this;
+        // Style 3 disables drawing, so touches fall through to other handlers.
+        if (layout.doodleStyle == 3) {
+            return false;
+        }
+        DoodleTouchHandler handler = layout.strokeState;
+        // The canvas length is copied on each event so toCanvas() scales with the current
+        // layout size.
+        handler.canvasLength = layout.canvasLength;
+        final int action = event.getAction() & MotionEvent.ACTION_MASK;
+        switch (action) {
+            case MotionEvent.ACTION_UP:
+                handler.handleTouchUp(event);
+                break;
+            case MotionEvent.ACTION_DOWN:
+                // Mode 0 becomes mode 1 on the first down; only modes 1 and 3 start or
+                // extend strokes.
+                if (handler.touchMode == 0) {
+                    handler.touchMode = 1;
+                }
+                if (handler.touchMode == 1 || handler.touchMode == 3) {
+                    handler.lastX = handler.startX = handler.toCanvas(event.getX());
+                    final float y = handler.toCanvas(event.getY());
+                    handler.startY = y;
+                    handler.lastY = y;
+                    DoodleDrawer drawer = handler.touchHandler;
+                    if (drawer != null) {
+                        final float startX = handler.startX;
+                        drawer.downX = startX;
+                        drawer.downY = y;
+                        drawer.offsetX = 0.0F;
+                        drawer.offsetY = 0.0F;
+                        DoodleLayout owner = drawer.layout;
+                        DoodleLayout.ToolType tool = owner.toolType;
+                        Path path = owner.path;
+                        // Brush and erase start a path at the down point; a shape tool
+                        // finishes its pending shape instead.
+                        if (tool != DoodleLayout.ToolType.BRUSH && tool != DoodleLayout.ToolType.ERASE) {
+                            if (tool == DoodleLayout.ToolType.SHAPE) {
+                                owner.finishShape();
+                                owner.refreshState(false);
+                            }
+                        } else {
+                            path.moveTo(startX, y);
+                            if (owner.toolType == DoodleLayout.ToolType.BRUSH) {
+                                DoodleView doodleView = owner.doodleView;
+                                Paint paint = owner.brushPaint;
+                                if (paint != null) {
+                                    // A copy of the brush paint is stored per path, so
+                                    // later brush changes do not restyle strokes already
+                                    // drawn.
+                                    doodleView.pathPaints.put(path, new Paint(paint));
+                                    doodleView.postInvalidate();
+                                }
+                            }
+                            DoodleStrokeSender sender = owner.strokeSender;
+                            if (sender != null) {
+                                sender.beginStroke();
+                                if (owner.toolType == DoodleLayout.ToolType.ERASE) {
+                                    // The sender gets style 1 for erase and 0 for brush,
+                                    // with that paint's width and color, before the first
+                                    // point.
+                                    owner.strokeSender.setStyle(1, owner.eraserPaint.getStrokeWidth(),
+                                            owner.eraserPaint.getColor());
+                                } else {
+                                    owner.strokeSender.setStyle(0, owner.brushPaint.getStrokeWidth(),
+                                            owner.brushPaint.getColor());
+                                }
+                                owner.strokeSender.moveTo(startX, y);
+                            }
+                            owner.refreshState(false);
+                        }
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (handler.touchMode == 1 || handler.touchMode == 3) {
+                    final float x = handler.toCanvas(event.getX());
+                    final float y = handler.toCanvas(event.getY());
+                    // Movements within the slop are ignored and lastX/lastY stay put, so
+                    // small jitter builds up until it crosses the threshold.
+                    if (DoodleTouchHandler.isBeyondSlop(handler.lastX, handler.lastY, x, y)) {
+                        if (handler.touchHandler != null) {
+                            handler.touchHandler.onMove(handler.lastX, handler.lastY, x, y);
+                        }
+                        handler.lastX = x;
+                        handler.lastY = y;
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                // A second finger ends the current stroke, so multi-finger gestures never
+                // draw.
+                if (event.getPointerCount() > 1) {
+                    if (handler.touchMode == 1 || handler.touchMode == 3) {
+                        handler.handleTouchUp(event);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        // Always consumed, so the layout keeps receiving the rest of the gesture.
+        return true;
     }
 }
