@@ -92,7 +92,7 @@ public final class PurchaseStep implements Function1 {
                         Context context = ActivityThreadHelper.getApplication();
                         boolean analyticsFlag = AnalyticsFlags.enabled;
                         ArrayDeque pendingEvents = AnalyticsQueue.pendingEvents;
-                        JTFirebasePurchaseParams parsed = (JTFirebasePurchaseParams) JsonHelper.fromJson(json,
+                        JTFirebasePurchaseParams parsed = (JTFirebasePurchaseParams) JsonHelper.fromJsonClass(json,
                                 JTFirebasePurchaseParams.class);
                         if (parsed != null) {
                             Iterable<JTFirebasePurchaseItem> items = (Iterable) parsed.getItems();
