@@ -4,7 +4,6 @@ package unnamed;
 import com.google.android.gms.ads.AdRequest;
 import ai.onnxruntime.OrtFlags;
 
-import android.content.ContentProviderClient;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -12,7 +11,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dalviza.talk.stt.runtime.SentencePieceTokenizerJni;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -109,51 +107,6 @@ public abstract class AbstractKey {
         Objects.requireNonNull(str3);
         Objects.requireNonNull(str4);
         Objects.requireNonNull(str5);
-    }
-
-    /**
-     * AutoCloseable is checked first, then ExecutorService, and release() only as the last
-     * fallback.
-     */
-    public static void closeClient(ContentProviderClient client) throws Exception {
-        if (client instanceof AutoCloseable) {
-            ((AutoCloseable) client).close();
-        } else if (client instanceof ExecutorService) {
-            CompatUtils.shutdownExecutor((ExecutorService) client);
-        } else {
-            client.release();
-        }
-    }
-
-    /**
-     * Any Throwable from close is rethrown unchecked, so callers need no throws clause.
-     */
-    public static void closeResource(PunctCapModel punctCapModel) {
-        try {
-            if (punctCapModel instanceof AutoCloseable) {
-                punctCapModel.close();
-            } else if ((Object) punctCapModel instanceof ExecutorService) {
-                // Throwing null raises a NullPointerException for the executor case.
-                throw null;
-            } else {
-                StateErrors.throwIllegalState();
-            }
-        } catch (Throwable th) {
-            throw sneakyThrow(th);
-        }
-    }
-
-    /**
-     * Unlike closeResource, checked exceptions from close propagate through the throws clause.
-     */
-    public static void closeTokenizer(SentencePieceTokenizerJni spTokenizerV) throws Exception {
-        if (spTokenizerV instanceof AutoCloseable) {
-            spTokenizerV.close();
-        } else if ((Object) spTokenizerV instanceof ExecutorService) {
-            ApiCompat2.ensureCommonPoolUnsupported();
-        } else {
-            StateErrors.throwIllegalState();
-        }
     }
 
     public static StoreEntry getEntry(StoreOwner owner, Key key) {
