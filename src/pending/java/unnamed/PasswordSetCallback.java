@@ -120,7 +120,8 @@ public final class PasswordSetCallback implements Function1 {
                 Boolean result = (Boolean) obj;
                 KProperty[] properties = PasswordNavFragment.bindingProperties;
                 result.getClass();
-                return CoroutineStreams.create(MainDispatchers.MAIN_DISPATCHER, new ContinuationBlock(fragment, null, 12));
+                // ContinuationBlock#12's lines, un-merged into PasswordPurchaseSyncBlock.kt (ruling 9).
+                return PasswordPurchaseSyncBlockKt.syncPurchasesThenContinue(fragment);
             }
             case 7: {
                 Boolean result = (Boolean) obj;
