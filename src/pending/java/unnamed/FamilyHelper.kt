@@ -3,6 +3,7 @@ package unnamed
 import com.zenrimex.cyvabex.realm.RealmHelper
 
 import android.content.Intent
+import java.security.GeneralSecurityException
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import com.zenrimex.cyvabex.db.ServerGroup
@@ -11,7 +12,8 @@ import com.zenrimex.cyvabex.model.Person
 import java.util.concurrent.CancellationException
 
 /**
- * Family-plan purchase, group creation and invites.
+ * Family-plan purchase, group creation and invites, plus the conversion of parameter objects to
+ * keyset template bytes.
  */
 object FamilyHelper {
     @JvmStatic
@@ -103,5 +105,22 @@ object FamilyHelper {
         val context = fragment.requireContext()
         GroupMemberUtils.inviteMembers(context, group.id, group.groupType, listOf(person)).awaitValue()
         return true
+    }
+
+    @JvmStatic
+    @Throws(GeneralSecurityException::class)
+    fun serializeKeyset(parameters: ReadinessCheck): ByteArray {
+        // LegacyParameters keep their original serialization, so unknown types are written back
+        // unchanged.
+        val serialization: ParametersSerialization = if (parameters is LegacyParameters) {
+            parameters.serialization
+        } else {
+            ParametersRegistry.global.serializeParameters(parameters)
+        }
+        val builder = KeyTemplateProto.newBuilder()
+        builder.setTypeUrl(serialization.typeUrl as String)
+        builder.setValue(serialization.value as ProtoBytes)
+        builder.setOutputPrefixType(OutputPrefixConverter.toProto(serialization.outputPrefix as OutputPrefix))
+        return (builder.build() as KeyTemplateProto).toByteArray()
     }
 }
