@@ -58,6 +58,33 @@ public abstract class Helpers {
         return null;
     }
 
+    /**
+     * Fails unless the value is in Sp. Below a font scale of 1.03 the conversion is linear; at or
+     * above it a table converter is used when one exists.
+     */
+    public static float spToPx(long sp, FontDensity density) {
+        // 4294967296L is the unit bits of Sp
+        if (!TextUnitUtils.sameBits(TextUnitValue.unitOf(sp), 4294967296L)) {
+            Preconditions3.check("Only Sp can convert to Px");
+        }
+        float[] scales = FontScaleTable.scales;
+        float value;
+        float fontScale;
+        if (density.getFontScale() >= 1.03F) {
+            FontScaleConverter converter = FontScaleTable.converterFor(density.getFontScale());
+            value = TextUnitValue.floatValue(sp);
+            if (converter != null) {
+                return converter.convert(value);
+            }
+            fontScale = density.getFontScale();
+        } else {
+            value = TextUnitValue.floatValue(sp);
+            fontScale = density.getFontScale();
+        }
+        // Linear fallback, e.g. 14sp at scale 1.5 gives 21.
+        return fontScale * value;
+    }
+
     public static int currentLength() {
         return AppPrefs.getAutoLogin().length();
     }
@@ -114,6 +141,21 @@ public abstract class Helpers {
         map.put(level, category);
         map.put(slot, eventName);
     }
+
+    /**
+     * Only an AutoCloseable is closed; an executor or any other type ends in the calls below
+     * rather than a release.
+     */
+    public static void closeAutoCloseable(NativeRuntime resource) throws Exception {
+        if (resource instanceof AutoCloseable) {
+            resource.close();
+        } else if ((Object) resource instanceof ExecutorService) {
+            ApiCompat2.ensureCommonPoolUnsupported();
+        } else {
+            GroupSyncTask.throwIllegalState();
+        }
+    }
+
     public static void appendSimpleName(Class key, StringBuilder builder, String separator) {
         builder.append(key.getSimpleName());
         builder.append(separator);
