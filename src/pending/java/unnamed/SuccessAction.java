@@ -865,7 +865,11 @@ public final class SuccessAction implements Function1 {
                 VipDiscountPlanAction applyItem = new VipDiscountPlanAction(contextHandler, 7);
                 KindedFunction applyFn = new KindedFunction(4, applyItem);
                 RxSingle resultStep3 = resultStep2.flatMap(applyFn);
-                PurchaseResultHandler paymentApi = new PurchaseResultHandler(0, purchaseInfo);
+                // PurchaseResultHandler#0's lines (ruling 9): a null Boolean throws, else the purchase info goes on.
+                Function1 paymentApi = value -> {
+                    ((Boolean) value).getClass();
+                    return purchaseInfo;
+                };
                 KindedFunction flatMapOrange2 = new KindedFunction(5, paymentApi);
                 RxObservable resultObservable = resultStep3.flatMapObservable(flatMapOrange2);
                 VipDiscountPlanAction completeItem = new VipDiscountPlanAction(contextHandler, 5);
@@ -895,7 +899,11 @@ public final class SuccessAction implements Function1 {
                 PlanAction applyItem2 = new PlanAction(contextHandler2, 4);
                 KindedFunction applyFn2 = new KindedFunction(11, applyItem2);
                 RxSingle resultStep3_2 = resultStep2_2.flatMap(applyFn2);
-                PurchaseResultHandler paymentApi2 = new PurchaseResultHandler(1, purchaseInfo2);
+                // PurchaseResultHandler#1's lines (ruling 9): a null Boolean throws, else the purchase info goes on.
+                Function1 paymentApi2 = value -> {
+                    ((Boolean) value).getClass();
+                    return purchaseInfo2;
+                };
                 KindedFunction flatMapHandler = new KindedFunction(12, paymentApi2);
                 RxObservable resultObservable2 = resultStep3_2.flatMapObservable(flatMapHandler);
                 PlanAction completeItem2 = new PlanAction(contextHandler2, 2);
@@ -931,7 +939,11 @@ public final class SuccessAction implements Function1 {
                 PurchaseFragmentAction item6 = new PurchaseFragmentAction(contextHandler3, 4);
                 KindedFunction item7 = new KindedFunction(18, item6);
                 RxSingle resultStep3_3 = wrapped.flatMap(item7);
-                PurchaseResultHandler paymentApi3 = new PurchaseResultHandler(2, purchaseInfo3);
+                // PurchaseResultHandler#2's lines (ruling 9): a null Boolean throws, else the purchase info goes on.
+                Function1 paymentApi3 = value -> {
+                    ((Boolean) value).getClass();
+                    return purchaseInfo3;
+                };
                 KindedFunction flatMapHandler2 = new KindedFunction(19, paymentApi3);
                 RxObservable resultObservable3 = resultStep3_3.flatMapObservable(flatMapHandler2);
                 PurchaseFragmentAction item8 = new PurchaseFragmentAction(contextHandler3, 2);
@@ -1025,7 +1037,11 @@ public final class SuccessAction implements Function1 {
                 RxSingle resultStep5 = resultObservable4.flatMap(new ActionCallback(9, refreshStep));
                 VipPurchaseFunction syncStep = new VipPurchaseFunction(contextHandler4, 4);
                 RxSingle resultStep6 = resultStep5.flatMap(new ActionCallback(10, syncStep));
-                PurchaseResultHandler paymentApi5 = new PurchaseResultHandler(5, purchaseInfo4);
+                // PurchaseResultHandler#5's lines (ruling 9): a null Boolean throws, else the purchase info goes on.
+                Function1 paymentApi5 = value -> {
+                    ((Boolean) value).getClass();
+                    return purchaseInfo4;
+                };
                 RxObservable resultObservable5 = resultStep6.flatMapObservable(new ActionCallback(11, paymentApi5));
                 VipPurchaseFunction completeItem4 = new VipPurchaseFunction(contextHandler4, 1);
                 KindedTarget doneFilter4 = new KindedTarget(7, completeItem4);
@@ -1042,7 +1058,14 @@ public final class SuccessAction implements Function1 {
                 Token token = (Token) obj;
                 // Each call replaces the session binding before returning the disposable.
                 connectionInfo.session = new SourceBinding(dialogBackground, viewModelProvider, backgroundProcess);
-                return new DisposableAction(connectionInfo, 2);
+                // DisposableAction#2's lines (ruling 9): disposing deactivates the holder's task and drops it.
+                return (Disposable2) () -> {
+                    TaskState task = ((TaskHolder) connectionInfo).task;
+                    if (task != null) {
+                        task.active = false;
+                    }
+                    ((TaskHolder) connectionInfo).task = null;
+                };
             }
             case 17:
                 return publishMoment(obj);

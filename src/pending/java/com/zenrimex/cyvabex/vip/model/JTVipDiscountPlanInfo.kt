@@ -3,7 +3,6 @@ package com.zenrimex.cyvabex.vip.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import unnamed.ParcelCreator3
 
 @Keep
 data class JTVipDiscountPlanInfo(
@@ -66,11 +65,35 @@ data class JTVipDiscountPlanInfo(
         }
     }
 
+    /** The model's own creator: the lines of the merged ParcelCreator3's branch 13 (ruling 2). */
+    class Creator : Parcelable.Creator<JTVipDiscountPlanInfo> {
+        override fun createFromParcel(source: Parcel): JTVipDiscountPlanInfo {
+            val readString7 = source.readString()
+            val readString8 = source.readString()
+            val createStringArrayList2 = source.createStringArrayList()
+            val createStringArrayList3 = source.createStringArrayList()
+            val createStringArrayList4 = source.createStringArrayList()
+            val createStringArrayList5 = source.createStringArrayList()
+            val readString9 = source.readString()
+            val z3 = source.readInt() != 0
+            val readString10 = source.readString()
+            val valueOf5 = if (source.readInt() == 0) null else source.readInt()
+            val valueOf6 = if (source.readInt() == 0) null else source.readLong()
+            val readString11 = source.readString()
+            val readString12 = source.readString()
+            val readInt10 = source.readInt()
+            val arrayList2 = ArrayList<JTVipDiscountPlanProductInfo>(readInt10)
+            for (i2 in 0 until readInt10) {
+                arrayList2.add(JTVipDiscountPlanProductInfo.CREATOR.createFromParcel(source))
+            }
+            return JTVipDiscountPlanInfo(readString7, readString8, createStringArrayList2, createStringArrayList3, createStringArrayList4, createStringArrayList5, readString9, z3, readString10!!, valueOf5, valueOf6, readString11!!, readString12, arrayList2)
+        }
+
+        override fun newArray(size: Int): Array<JTVipDiscountPlanInfo?> = arrayOfNulls(size)
+    }
+
     companion object {
-        // Shared creator; the index selects this type
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<JTVipDiscountPlanInfo> =
-            ParcelCreator3(13) as Parcelable.Creator<JTVipDiscountPlanInfo>
+        val CREATOR: Parcelable.Creator<JTVipDiscountPlanInfo> = Creator()
     }
 }

@@ -3,7 +3,6 @@ package com.zenrimex.cyvabex.vip.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import unnamed.ParcelCreator3
 
 /**
  * Parcelled inline by JTVipDiscountPlanInfo, so its field order affects that parent's layout.
@@ -29,11 +28,17 @@ data class JTVipDiscountPlanProductInfo(
         productInfo.writeToParcel(dest, flags)
     }
 
+    /** The model's own creator: the lines of the merged ParcelCreator3's branch 14 (ruling 2). */
+    class Creator : Parcelable.Creator<JTVipDiscountPlanProductInfo> {
+        override fun createFromParcel(source: Parcel): JTVipDiscountPlanProductInfo {
+            return JTVipDiscountPlanProductInfo(source.readString()!!, source.readString()!!, JTIAPProductInfo.CREATOR.createFromParcel(source))
+        }
+
+        override fun newArray(size: Int): Array<JTVipDiscountPlanProductInfo?> = arrayOfNulls(size)
+    }
+
     companion object {
-        // Shared creator; the index selects this type
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<JTVipDiscountPlanProductInfo> =
-            ParcelCreator3(14) as Parcelable.Creator<JTVipDiscountPlanProductInfo>
+        val CREATOR: Parcelable.Creator<JTVipDiscountPlanProductInfo> = Creator()
     }
 }
