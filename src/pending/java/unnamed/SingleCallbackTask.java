@@ -49,7 +49,7 @@ public final class SingleCallbackTask extends AbstractFlow {
                     try {
                         // The call runs per subscription, so every subscriber gets a freshly built
                         // FlowSource.
-                        flowSource = (FlowSource) ((BackgroundTask) source).call();
+                        flowSource = (FlowSource) ((java.util.concurrent.Callable) source).call();
                     } catch (Throwable e) {
                         Exceptions.throwIfFatal(e);
                         EmptyDisposable.error(e, observer);
