@@ -89,22 +89,22 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     // The trace the purchase activity puts into the arguments ("arg_trace").
     public final Lazy purchaseTraceHolder = LazyKt.lazy(() -> (JTVipPurchaseTrace) requireArguments().getParcelable("arg_trace"));
 
-    public final SynchronizedLazy2 purchaseAllowedHolder = new SynchronizedLazy2(new FragmentLambda(this, 2));
+    public final Lazy purchaseAllowedHolder = LazyKt.lazy(new FragmentLambda(this, 2));
 
-    public final SynchronizedLazy2 trialFlowHolder = new SynchronizedLazy2(new FragmentLambda(this, 3));
+    public final Lazy trialFlowHolder = LazyKt.lazy(new FragmentLambda(this, 3));
 
     // The purchase activity's "arg_signup" extra, handed on in the arguments.
     public final Lazy signUpFlagHolder = LazyKt.lazy(() -> requireArguments().getBoolean("arg_signup", false));
 
-    public final SynchronizedLazy2 vipMemberHolder = new SynchronizedLazy2(new FragmentLambda(this, 18));
+    public final Lazy vipMemberHolder = LazyKt.lazy(new FragmentLambda(this, 18));
 
-    public final SynchronizedLazy2 skipAvailableHolder = new SynchronizedLazy2(new FragmentLambda(this, 19));
+    public final Lazy skipAvailableHolder = LazyKt.lazy(new FragmentLambda(this, 19));
 
-    public final SynchronizedLazy2 sourceLabelHolder = new SynchronizedLazy2(new FragmentLambda(this, 20));
+    public final Lazy sourceLabelHolder = LazyKt.lazy(new FragmentLambda(this, 20));
 
     public final ViewModelLazy<VipBenefitConfig> viewModelDelegate;
 
-    public final ArrayList pendingCallbacks = new ArrayList();
+    public final ArrayList<ViewPagerAutoScroller> pendingCallbacks = new ArrayList<>();
 
 
     public ViewPagerAutoScroller benefitSubscription;
@@ -113,7 +113,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public int resultCode;
 
-    public final SynchronizedLazy2 indicatorDelegate = new SynchronizedLazy2(new FragmentLambda(this, 22));
+    public final Lazy indicatorDelegate = LazyKt.lazy(new FragmentLambda(this, 22));
 
     // Exactly seven colors; the loop bound must change together with this array or indexing fails.
     public final Lazy paddingHelper = LazyKt.lazy(() -> {
