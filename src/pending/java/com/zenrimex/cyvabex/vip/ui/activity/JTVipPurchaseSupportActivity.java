@@ -41,7 +41,7 @@ import unnamed.ResultFunction;
 import unnamed.RxDefaults;
 import io.reactivex.Observable;
 import unnamed.SignUpAnalytics;
-import unnamed.ToastQueue;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.KidsPremiumStatus;
 import unnamed.LocaleUtils;
 import unnamed.PlatinumFamilyCompanion;
@@ -117,7 +117,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
                 Tracker.track("newSignUpVipPage", "from", tempSignUpResult);
             }
         }
-        ToastQueue.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // Skips building a root fragment when any of the three is already present, which happens
         // after the activity is recreated and its fragments are restored.
@@ -204,7 +204,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
         super.onDestroy();
         // Must mirror the register call in onCreateContent, otherwise the toast queue keeps a
         // reference to the destroyed activity.
-        ToastQueue.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         VipStatusHelper.sessionCount--;
     }
 
