@@ -202,7 +202,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Must mirror the register call in onCreateContent, otherwise the toast queue keeps a
+        // Must mirror the register call in onCreateContent, otherwise the event bus keeps a
         // reference to the destroyed activity.
         EventBus.getDefault().unregister(this);
         VipStatusHelper.sessionCount--;
