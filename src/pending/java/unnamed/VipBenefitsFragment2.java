@@ -89,22 +89,22 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     // The trace the purchase activity puts into the arguments ("arg_trace").
     public final Lazy purchaseTraceHolder = LazyKt.lazy(() -> (JTVipPurchaseTrace) requireArguments().getParcelable("arg_trace"));
 
-    public final SynchronizedLazy2 purchaseAllowedHolder = new SynchronizedLazy2(new FragmentLambda(this, 2));
+    public final Lazy purchaseAllowedHolder = LazyKt.lazy(new FragmentLambda(this, 2));
 
-    public final SynchronizedLazy2 trialFlowHolder = new SynchronizedLazy2(new FragmentLambda(this, 3));
+    public final Lazy trialFlowHolder = LazyKt.lazy(new FragmentLambda(this, 3));
 
     // The purchase activity's "arg_signup" extra, handed on in the arguments.
     public final Lazy signUpFlagHolder = LazyKt.lazy(() -> requireArguments().getBoolean("arg_signup", false));
 
-    public final SynchronizedLazy2 vipMemberHolder = new SynchronizedLazy2(new FragmentLambda(this, 18));
+    public final Lazy vipMemberHolder = LazyKt.lazy(new FragmentLambda(this, 18));
 
-    public final SynchronizedLazy2 skipAvailableHolder = new SynchronizedLazy2(new FragmentLambda(this, 19));
+    public final Lazy skipAvailableHolder = LazyKt.lazy(new FragmentLambda(this, 19));
 
-    public final SynchronizedLazy2 sourceLabelHolder = new SynchronizedLazy2(new FragmentLambda(this, 20));
+    public final Lazy sourceLabelHolder = LazyKt.lazy(new FragmentLambda(this, 20));
 
     public final ViewModelLazy<VipBenefitConfig> viewModelDelegate;
 
-    public final ArrayList pendingCallbacks = new ArrayList();
+    public final ArrayList<ViewPagerAutoScroller> pendingCallbacks = new ArrayList<>();
 
 
     public ViewPagerAutoScroller benefitSubscription;
@@ -113,7 +113,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public int resultCode;
 
-    public final SynchronizedLazy2 indicatorDelegate = new SynchronizedLazy2(new FragmentLambda(this, 22));
+    public final Lazy indicatorDelegate = LazyKt.lazy(new FragmentLambda(this, 22));
 
     // Exactly seven colors; the loop bound must change together with this array or indexing fails.
     public final Lazy paddingHelper = LazyKt.lazy(() -> {
@@ -188,7 +188,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         getPurchaseTrace().payShowFrom = purchaseEntry;
         // With no current account and an existing purchase record for this type, the family dialog
         // is shown instead of a new purchase.
-        if (AccountHelper.currentLength() == 0
+        if (Helpers.currentLength() == 0
                 && VipPurchaseManager.findPurchaseRecord(getPurchaseTrace().type, true) != null) {
             Context ctx = requireContext();
             FragmentManager fm = getChildFragmentManager();
@@ -212,7 +212,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         if (Intrinsics.areEqual(getPurchaseTrace().type, VipType.PlatinumFamily.getValue())) {
             String url;
             SynchronizedLazy2 synchronizedLazy2 = NetworkCheck.configLazy;
-            if (AccountHelper.currentLength() == 0) {
+            if (Helpers.currentLength() == 0) {
                 url = NetworkCheck.getConfig().getPreSignupPurchasePageUrl();
             } else {
                 url = NetworkCheck.getConfig().getPurchasePageUrl();
@@ -245,7 +245,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         JTVipBenefitDetailDialogFragmentInfo benefitDialogInfos = BenefitDialogInfos.create(vipBenefitInfo, info);
         // The dialog offers a close button when purchasing is not allowed or no account exists
         // yet.
-        boolean showClose = !isPurchaseAllowed() || AccountHelper.currentLength() == 0;
+        boolean showClose = !isPurchaseAllowed() || Helpers.currentLength() == 0;
         BenefitDetailDialogObservable job = new BenefitDetailDialogObservable(Objects.requireNonNull(getChildFragmentManager()), benefitDialogInfos, showClose);
         final JTVipBenefitDetailDialogInfo clickedInfo = info;
         Function1 onDialogShown = new Function1() {
@@ -466,7 +466,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             }
             return;
         }
-        if (AccountHelper.currentLength() > 0) {
+        if (Helpers.currentLength() > 0) {
             FragmentFactory bindingFactory = NotificationGuideFragment.bindingFactory;
             hasVipAccess = NotificationGuideFragment.shown;
             if (!hasVipAccess && !PermissionHelper.checkFeature(requireContext())) {
