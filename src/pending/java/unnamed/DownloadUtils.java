@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.oss.OSSResponse;
+import kotlin.jvm.functions.Function1;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
 import java.io.File;
@@ -148,7 +150,16 @@ public abstract class DownloadUtils {
         PurchaseFlow rtaskManager = new PurchaseFlow(iString, iphin, iurl, 1);
         FlatMapFunction firstWithDisposable = new FlatMapFunction(9, rtaskManager);
 
-        z68 first = new z68(mapped.q(firstWithDisposable), new FlatMapFunction(10, new ActionFunction4(iROUrl, 15)), 1);
+        z68 first = new z68(mapped.q(firstWithDisposable), new FlatMapFunction(10, (Function1<Throwable, Object>) throwable -> {
+            // fall back to the encrypted URL when the server reports error -111
+            if (throwable instanceof ApiException && ((ApiException) throwable).errorCode == -111) {
+                String encryptedUrl = iROUrl.getEncryptedUrl();
+                if (encryptedUrl != null && encryptedUrl.length() != 0) {
+                    return SingleSource.just(new OSSResponse(iROUrl.getEncryptedUrl()));
+                }
+            }
+            return SingleSource.error(throwable);
+        }), 1);
         return first.f(new CallLogHandler(12));
     }
 }

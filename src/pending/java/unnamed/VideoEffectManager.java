@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -228,7 +231,7 @@ public final class VideoEffectManager {
             VideoBackground backgroundType = videoEffectState3.background;
             backgroundType.getClass();
             if (backgroundType != VideoBackground.ORIGINAL) {
-                EffectEventBus.post(new ActionFunction4(backgroundType, 23));
+                EffectEventBus.post((Function1<ConfigEntry, Unit>) entry -> { entry.id = backgroundType.getId(); return Unit.INSTANCE; });
             }
         }
         if (videoEffectState3.backgroundBlurEnabled) {
@@ -240,10 +243,10 @@ public final class VideoEffectManager {
             EffectEventBus.post(new ApiRequestFactory(appearance2.id, 29));
         }
         if (uriB != null && videoEffectState3.foreground != null) {
-            EffectEventBus.post(new ActionFunction4(videoEffectState3.foreground, 25));
+            EffectEventBus.post((Function1<ConfigEntry, Unit>) entry -> { entry.id = videoEffectState3.foreground.getId(); return Unit.INSTANCE; });
         }
         if (videoEffectState3.filter != null) {
-            EffectEventBus.post(new ActionFunction4(videoEffectState3.filter, 24));
+            EffectEventBus.post((Function1<ConfigEntry, Unit>) entry -> { entry.path = videoEffectState3.filter.getId(); return Unit.INSTANCE; });
         }
         LogUtils.printLog(3, "JTCameraManager", "applyVideoEffect: " + videoEffectState3);
     }

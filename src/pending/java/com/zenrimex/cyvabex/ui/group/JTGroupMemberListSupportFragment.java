@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AbstractKey;
 import unnamed.ActionCallback;
-import unnamed.ActionFunction4;
+import kotlin.jvm.functions.Function1;
 import com.zenrimex.cyvabex.analytics.Analytics;
 import unnamed.MtcExtUtils;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
@@ -220,7 +220,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
             EventStream clicks = new ClickEventStream(addButton, 15)
                     .filter(new ViewEventCheck(addButton, 23))
                     .throttleFirst(500L, TimeUnit.MILLISECONDS);
-            clicks.onEach(new ResultHandler(new ActionFunction4(this, 5), 22))
+            clicks.onEach(new ResultHandler((Function1<Object, Object>) view -> UiGroupDialogs.loadGroupMembers(this, getGroup()), 22))
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe();
             adapter.addHeaderView(header.root);
