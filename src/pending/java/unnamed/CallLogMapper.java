@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
-import com.zenrimex.cyvabex.webview.BridgeWebViewActivity;
 import com.cyvabex.cloud.lemon.MtcUeDb;
 
 import java.util.LinkedHashMap;
@@ -38,7 +37,6 @@ public final class CallLogMapper implements Function2 {
                 return Single.error(th);
             case 1: {
                 Boolean bool = (Boolean) obj;
-                int mode = BridgeWebViewActivity.MODE;
                 // When the device is not ready, this returns 2 at once without sending any
                 // request.
                 if (!DeviceChecks.isReady()) {

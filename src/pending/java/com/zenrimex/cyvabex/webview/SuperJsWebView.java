@@ -61,7 +61,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityLauncher;
 import unnamed.ActivityUtils;
 import unnamed.AndroidJsBridge;
 import unnamed.ApiProvider;
@@ -1070,8 +1069,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             int mode = !on ? TrafficModeUtils.getDefaultMode(j.getContext(), false) : 0;
             ProfileManager.getInstance().putValue(String.valueOf(mode), "cellularTrafficMode");
         } else if ("openTheme".equals(action)) {
-            int placeholderValue = PlaceholderSupportActivity.DEFAULT_VALUE;
-            ActivityLauncher.start(
+            PlaceholderSupportActivity.Companion.loadFragment(
                     j.getContext(),
                     SocialAccountFragment.class);
         } else if ("openSound".equals(action)) {
