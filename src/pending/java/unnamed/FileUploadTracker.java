@@ -7,8 +7,6 @@ import java.math.BigDecimal;
 
 public abstract class FileUploadTracker {
 
-    public static final FactoryProvider sharedCounter = new FactoryProvider(7);
-
     public static void reportUploadStart(String type, String filePath) {
         String fileSizeText = FileUtils3.getFileSizeText(filePath);
         LogUtils.printLog(3, "", StringUtils3.concatFive("uploadStart, type=", type, ", filePath=", filePath, ", fileSize=")

@@ -27,7 +27,7 @@ import java.util.Objects;
  * One class standing in for many callback interfaces; kind chooses the behaviour, and delegate's
  * real type depends on which constructor was used.
  */
-public final class MultiFacadeAdapter implements Splitter, ConnectionFailedListener, BarcodeValue, ResultListener, Acceptor, TokenHolder, OnTokenCanceledListener, MessageFactory, SessionCallbacks, FactoryProvider {
+public final class MultiFacadeAdapter implements Splitter, ConnectionFailedListener, BarcodeValue, ResultListener, Acceptor, TokenHolder, OnTokenCanceledListener, MessageFactory, SessionCallbacks {
 
     public final int kind;
     public Object delegate;
