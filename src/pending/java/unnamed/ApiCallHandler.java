@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.Triple;
 import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
@@ -348,7 +349,7 @@ public final class ApiCallHandler implements Function1 {
                         throw ExceptionUtils.wrapRuntime(new ApiException(-102, response.getReason()));
                     }
                     // Returns version and phone-to-uid mapping; the third slot is always null.
-                    return new ValueTriple(((UploadContactResponse.DataBean) response.getData()).getVersion(), ((UploadContactResponse.DataBean) response.getData()).getPhoneToUid(), null);
+                    return new Triple(((UploadContactResponse.DataBean) response.getData()).getVersion(), ((UploadContactResponse.DataBean) response.getData()).getPhoneToUid(), null);
                 }
                 case 4: {
                     UploadContactBody body = (UploadContactBody) object;
