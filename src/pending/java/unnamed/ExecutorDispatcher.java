@@ -48,7 +48,7 @@ public final class ExecutorDispatcher
     }
     if (localScheduledExecutorService != null)
     {
-      MultiTaskRunnable localMultiTaskRunnable = new MultiTaskRunnable(14, this, paramPendingContinuation);
+      Runnable localMultiTaskRunnable = () -> ((CancellableContinuation) paramPendingContinuation).resumeOn(ExecutorDispatcher.this);
       CoroutineContext2 localCoroutineContext2 = paramPendingContinuation.context;
       try
       {
