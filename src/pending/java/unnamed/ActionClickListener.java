@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final ValueHolder11 holder;
@@ -26,9 +28,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 BinderDefaults defaults = ItemBinder.DEFAULTS;
-                ActionHandler handler = (ActionHandler) holder.value;
+                Function0 handler = (Function0) holder.value;
                 if (handler != null) {
-                    handler.perform();
+                    handler.invoke();
                 }
                 return;
             }
@@ -42,9 +44,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 BinderDefaults defaults = ItemBinder.DEFAULTS;
-                ActionHandler handler = (ActionHandler) holder.value;
+                Function0 handler = (Function0) holder.value;
                 if (handler != null) {
-                    handler.perform();
+                    handler.invoke();
                 }
                 return;
             }
@@ -57,7 +59,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 Object value = holder.value;
                 value.getClass();
-                ((ActionHandler) value).perform();
+                ((Function0) value).invoke();
                 return;
             }
             case 6: {

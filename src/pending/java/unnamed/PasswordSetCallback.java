@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.password.PasswordNavFragment;
 import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
@@ -73,13 +74,13 @@ public final class PasswordSetCallback implements Function1 {
                 NullChecks.throwUninitialized("from");
                 throw null;
             }
-            // MainThreadHandler.isReady() picks the message; when it is false a different string
+            // MtcDelegate.isReady() picks the message; when it is false a different string
             // is shown, so this does not assume the error was a server rejection.
             case 3: {
                 Throwable error = (Throwable) obj;
                 KProperty[] properties = PasswordNavFragment.bindingProperties;
                 String message;
-                if (!MainThreadHandler.isReady()) {
+                if (!MtcDelegate.isReady()) {
                     message = fragment.getString(2132018069);
                 } else {
                     message = fragment.getString(2132018237);
@@ -162,7 +163,7 @@ public final class PasswordSetCallback implements Function1 {
                     stream = RxStream.just(Boolean.FALSE);
                 } else {
                     String message;
-                    if (!MainThreadHandler.isReady()) {
+                    if (!MtcDelegate.isReady()) {
                         message = fragment.getString(2132018069);
                     } else {
                         // Non-zero codes append the code to the message, e.g. code 403 gives "...

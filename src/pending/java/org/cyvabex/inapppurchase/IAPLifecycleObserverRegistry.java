@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.TaskRunnable5;
 
 /**
  * Tracks one lifecycle observer per key and drops it when the owner is destroyed, so callbacks are
@@ -75,7 +74,7 @@ public final class IAPLifecycleObserverRegistry<K> {
         if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             // Posts a task that runs clear again on the main thread, so the observers are removed
             // there later and not at return.
-            new Handler(Looper.getMainLooper()).post(new TaskRunnable5(this, 5));
+            new Handler(Looper.getMainLooper()).post(this::clear);
             return;
         }
         for (Pair pair : this.observerMap.values()) {
