@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.ui.MtcCallDelegate;
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
@@ -230,14 +232,14 @@ public final class FriendInfoLambda implements Function1 {
                 ServerFriend serverFriend = relationFriendDetailsFragment.getServerFriend();
                 // The server friend is preferred as the call target when present; getPerson is the
                 // fallback when there is none.
-                CallUtils.startCall(requireContext, serverFriend != null ? Person.fromServerFriend(serverFriend) : relationFriendDetailsFragment.getPerson(), false, "info_button");
+                MtcCallDelegate.call(requireContext, serverFriend != null ? Person.fromServerFriend(serverFriend) : relationFriendDetailsFragment.getPerson(), false, "info_button");
                 return UnitResult.INSTANCE;
             }
             case 22: {
                 JtPermission permission = (JtPermission) obj;
                 Context requireContext = relationFriendDetailsFragment.requireContext();
                 ServerFriend serverFriend = relationFriendDetailsFragment.getServerFriend();
-                CallUtils.startCall(requireContext, serverFriend != null ? Person.fromServerFriend(serverFriend) : relationFriendDetailsFragment.getPerson(), true, "info_button");
+                MtcCallDelegate.call(requireContext, serverFriend != null ? Person.fromServerFriend(serverFriend) : relationFriendDetailsFragment.getPerson(), true, "info_button");
                 return UnitResult.INSTANCE;
             }
             case 23: {
