@@ -21,6 +21,10 @@ import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Pair;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -98,7 +102,19 @@ public final class FriendInfoLambda implements Function1 {
             case 5: {
                 View view = (View) obj;
                 LifecycleHost viewLifecycleOwner = relationFriendDetailsFragment.getViewLifecycleOwner();
-                BuildersKt.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionSuspendLambda(relationFriendDetailsFragment, null, 23));
+                // ActionSuspendLambda#23's lines (ruling 9): the block's one suspension is its last call, so
+                // a plain block hands the continuation on.
+                BuildersKt.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {
+                            Context context = relationFriendDetailsFragment.requireContext();
+                            // The dialog is launched only when the relation check fails for the
+                            // target UID. Otherwise the block ends without suspending.
+                            if (!RelationChecks.isAvailable(context, relationFriendDetailsFragment.getTargetUid())) {
+                                JTRelationDetailsSupportFragment parent = relationFriendDetailsFragment.getParentRelationFragment();
+                                return DialogLauncher.INSTANCE.launch(parent, new RelationLambda(relationFriendDetailsFragment, 4), null, continuation);
+                            }
+                            return Unit.INSTANCE;
+                        });
                 return UnitResult.INSTANCE;
             }
             case 6: {
