@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.cyvabex.R;
+import com.zenrimex.cyvabex.base.BaseSupportActivity;
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods;
 
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
@@ -35,7 +36,8 @@ import unnamed.RootFragment;
 import unnamed.ScanUtils;
 import unnamed.SimpleDataBinding;
 import unnamed.TalkiePodsListFragment;
-import unnamed.TaskRunnable5;
+import unnamed.NavigationHost;
+import unnamed.TalkiePodsDetailsFragment;
 
 public final class JTTalkiePodsSupportActivity extends BaseSwipeFragment {
 
@@ -84,7 +86,14 @@ public final class JTTalkiePodsSupportActivity extends BaseSwipeFragment {
                 // The view model must hold the pods before the posted task runs, because that task
                 // runs only after the content view has been laid out.
                 getViewModel().setTalkiePods(talkiePods);
-                ((SimpleDataBinding) getBinding()).contentView.post(new TaskRunnable5(this, 26));
+                // TaskRunnable5#26's lines (ruling 9): the pods' details page over the list.
+                ((SimpleDataBinding) getBinding()).contentView.post(() -> {
+                    TalkiePodsDetailsFragment detailsFragment = new TalkiePodsDetailsFragment();
+                    NavigationHost navigationHost = this.navigationHost;
+                    BluetoothController controller = (BluetoothController) navigationHost.controller;
+                    BaseSupportActivity activity = (BaseSupportActivity) navigationHost.activity;
+                    controller.showFragment(activity.getSupportFragmentManager(), FragmentUtils.findContainerId(0, activity.getSupportFragmentManager()), detailsFragment, 0, 1, 0);
+                });
                 // With no pods extra the activity simply shows the list.
                 return;
             }
