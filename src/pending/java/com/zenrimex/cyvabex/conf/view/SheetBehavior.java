@@ -13,12 +13,13 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.cyvabex.R;
 import androidx.core.view.NestedScrollingChild;
 import androidx.customview.widget.ViewDragHelper;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AvatarViewStyleable;
 import unnamed.HorizontalSheetHelper;
 import unnamed.SheetDragCallback;
 import unnamed.SheetHelper;
@@ -65,7 +66,7 @@ public class SheetBehavior <V extends View> extends CoordinatorLayout.Behavior<V
      * orientation defaults to 2.
      */
     public SheetBehavior(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, AvatarViewStyleable.SHEET_BEHAVIOR);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SheetBehavior);
         setPeekHeight(a.getDimensionPixelSize(1, 0));
         skipCollapsed = a.getBoolean(0, false);
         orientation = a.getInt(2, 2);
