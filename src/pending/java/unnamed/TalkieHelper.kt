@@ -60,7 +60,7 @@ object TalkieHelper : TalkieStateListener {
     var friendRelations = ArrayList<String>()
     var groupResults: RealmResults<ServerGroup>? = null
     var groupRelations = ArrayList<String>()
-    var recordingOverlay: JTTalkieFloatWindow? = null
+    var recordingOverlay: TalkieFloatWindow? = null
     val ownerId = ObserverIds.counter.getAndIncrement()
     var audioDeviceManager: AudioOutputDeviceManager? = null
     val playerHolder = TalkiePlayerHolder()
@@ -885,7 +885,7 @@ object TalkieHelper : TalkieStateListener {
         if (!talkieActive) {
             return
         }
-        val overlayWindow = JTTalkieFloatWindow(activity)
+        val overlayWindow = TalkieFloatWindow(activity)
         if (overlayWindow.enabled) {
             activity.lifecycle.addObserver(TalkieLifecycleObserver(activity))
         }
@@ -1023,7 +1023,7 @@ object TalkieHelper : TalkieStateListener {
                             file.sampleLength, false
                         )
                     }
-                    MainHandler.handler.post { JTTalkieFloatWindow.update(formattedDuration, currentTime) }
+                    MainHandler.handler.post { TalkieFloatWindow.update(formattedDuration, currentTime) }
                 } else if (file.state == RecordState.IDLE) {
                     return@launch
                 }
