@@ -220,7 +220,7 @@ public final class BackgroundActionTask extends ActionTask {
                         // The stored invite JSON must parse to an object. A null result throws
                         // NullPointerException, which reaches the outer catch, closes the Realm
                         // and is rethrown instead of being reported on the emitter.
-                        ServerGroupInviteInfo info = (ServerGroupInviteInfo) JsonHelper.fromJson(log.getInviteJson(),
+                        ServerGroupInviteInfo info = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(log.getInviteJson(),
                                 ServerGroupInviteInfo.class);
                         Objects.requireNonNull(info);
                         info.setInvitationAccept(true);
