@@ -13,6 +13,9 @@ public final class FeatureFlags3 {
 
     public static final boolean enabled = false;
 
+    /** The Pro (family control) edition: its control notifications open the family pages. */
+    public static final boolean proEnabled = false;
+
     /** The launch screen without the page animation. */
     public static final boolean newLaunchUi = false;
 

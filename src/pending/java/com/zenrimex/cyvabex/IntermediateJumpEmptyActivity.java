@@ -2,6 +2,7 @@ package com.zenrimex.cyvabex;
 
 import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.ui.PrivacyUtilsKt;
+import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import com.zenrimex.cyvabex.utils.ExtendNavigationKt;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
@@ -9,8 +10,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
-import androidx.core.content.IntentCompat;
 
 import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -33,7 +34,6 @@ import org.json.JSONObject;
 import unnamed.MomentInfoValidator;
 import unnamed.TalkieHelper;
 import com.zenrimex.cyvabex.manager.CallManager;
-import unnamed.AppPrefs;
 import unnamed.ConfScheduledInfoFragment;
 import unnamed.BaseActivity;
 import unnamed.AppInfo;
@@ -110,7 +110,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
         }
 
         // With no account id there is nothing to open, so the main screen is shown instead.
-        if (AppPrefs.getAccountId().isEmpty()) {
+        if (TextUtils.isEmpty(MMKVUtils.getLoggedUser())) {
             CompositeHelper.startMain(this, "others", 0, 12);
             return;
         }
@@ -143,13 +143,13 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             }
             handleMomentPush(pushChannelName, contentKeyJson.toString());
         } else if ("com.zenrimex.cyvabex.ACTION_SHOW_CONF_SCHEDULED".equals(intent.getAction())) {
-            ConfScheduledLog log = IntentCompat.getParcelableExtra(intent, "arg_scheduled_info", ConfScheduledLog.class);
+            ConfScheduledLog log = (ConfScheduledLog) intent.getParcelableExtra("arg_scheduled_info");
             LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "showConfScheduleInfo " + log);
             Bundle args = new Bundle();
             args.putParcelable("arg_scheduled_info", log);
             ExtendNavigationKt.secondaryNavToSupportFragment(this, ConfScheduledInfoFragment.class, args);
         } else {
-            CallLog log = IntentCompat.getParcelableExtra(intent, "extra_call_log", CallLog.class);
+            CallLog log = (CallLog) intent.getParcelableExtra("extra_call_log");
             if (log != null) {
                 final String action = intent.getAction();
                 LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "handleCallLog action=" + action + ", " + log);
@@ -218,7 +218,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                     CompositeHelper.startMain(this, "others", 0, 12);
                 }
             } else {
-                MomentLog momentLog = IntentCompat.getParcelableExtra(intent, "extra_moment_log", MomentLog.class);
+                MomentLog momentLog = (MomentLog) intent.getParcelableExtra("extra_moment_log");
                 if (momentLog != null) {
                     LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "handleMomentLogNotification action=" + intent.getAction() + ", " + momentLog);
                     ActivityNavigator.navToMoment(this, momentLog.getMomentId());
@@ -321,12 +321,12 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
         Helpers.logConcat("handleNotificationPushInfo, info=", 3, contentKey, ", from=2", pushChannelName);
 
         LogUtils.printLog(3, pushChannelName, "checkMomentLogPush, json=".concat(contentKey));
-        MomentPushInfo momentPushInfo = (MomentPushInfo) JsonHelper.fromJson(contentKey, MomentPushInfo.class);
+        MomentPushInfo momentPushInfo = (MomentPushInfo) JsonHelper.fromJsonClass(contentKey, MomentPushInfo.class);
         MomentInfoKeyInfo momentInfoKeyInfo = null;
         // Only supported info types whose key JSON passes validation open a moment. A valid key is
         // also queued in pendingLikeKeys.
         if (momentPushInfo != null && MessageHelper.supportMomentInfoTypeKeyList.contains(momentPushInfo.getInfoTypeKey())) {
-            MomentInfoKeyInfo momentLogInfoKeyInfo = (MomentInfoKeyInfo) JsonHelper.fromJson(momentPushInfo.getInfoKey(), MomentInfoKeyInfo.class);
+            MomentInfoKeyInfo momentLogInfoKeyInfo = (MomentInfoKeyInfo) JsonHelper.fromJsonClass(momentPushInfo.getInfoKey(), MomentInfoKeyInfo.class);
             if (MomentInfoValidator.isValid(momentLogInfoKeyInfo)) {
                 MomentRealmHelper.pendingLikeKeys.add(momentLogInfoKeyInfo);
                 momentInfoKeyInfo = momentLogInfoKeyInfo;
