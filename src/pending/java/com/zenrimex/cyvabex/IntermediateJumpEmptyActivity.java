@@ -111,7 +111,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
 
         // With no account id there is nothing to open, so the main screen is shown instead.
         if (TextUtils.isEmpty(MMKVUtils.getLoggedUser())) {
-            CompositeHelper.startMain(this, "others", 0, 12);
+            CompositeHelper.startMainDefault(this, "others", 0, 12);
             return;
         }
 
@@ -156,7 +156,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                 if ("com.zenrimex.cyvabex.ACTION_OPEN".equals(action)) {
                     // Some call logs open the recents tab instead of the contact.
                     if (CallLogUtils.shouldOpenRecents(log)) {
-                        CompositeHelper.startMain(this, "notification", 2131363105, 8);
+                        CompositeHelper.startMain(this, "notification", 2131363105, null);
                     } else {
                         // Pro control notifications go to their family-control pages and skip the
                         // friend-waiting check and the person page.
@@ -213,9 +213,9 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                     }
                     // The call is gone: only its stale incoming notification is taken away.
                     CallItem.cancelIncomingNotification(this, log.getServerCallId());
-                    CompositeHelper.startMain(this, "others", 0, 12);
+                    CompositeHelper.startMainDefault(this, "others", 0, 12);
                 } else {
-                    CompositeHelper.startMain(this, "others", 0, 12);
+                    CompositeHelper.startMainDefault(this, "others", 0, 12);
                 }
             } else {
                 MomentLog momentLog = (MomentLog) intent.getParcelableExtra("extra_moment_log");
@@ -259,10 +259,10 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                         // screen is opened with the talkie URI.
                         if (TalkieHelper.talkieActive) {
                             if (!AppInfo.pinShortcut(this, getPackageName())) {
-                                CompositeHelper.startMain(this, "others", 0, 12);
+                                CompositeHelper.startMainDefault(this, "others", 0, 12);
                             }
                         } else {
-                            CompositeHelper.startMainWithUri(this, "notification", 2131363106, TalkieHelper.TALKIE_URI);
+                            CompositeHelper.startMain(this, "notification", 2131363106, TalkieHelper.TALKIE_URI);
                         }
                     } else if ("com.zenrimex.cyvabex.ACTION_OPEN_TALKIE".equals(action)) {
                         RORelation talkieFriend = TalkieHelper.getTalkieFriend();
@@ -274,7 +274,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                             ActivityNavigator.navToPerson(this, person, 8);
                         }
                     } else {
-                        CompositeHelper.startMain(this, "others", 0, 12);
+                        CompositeHelper.startMainDefault(this, "others", 0, 12);
                     }
                 }
             }
@@ -292,7 +292,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             String currentUid = ProfileManager.getInstance().uid;
             BuildersKt.launch(FriendChatHelper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new ReciprocalFriendCheck(currentUid, friendUid, false, null));
-            startActivity(CompositeHelper.createMainIntent(2131363106, this, null, "notification")
+            startActivity(CompositeHelper.buildLaunchIntent(2131363106, this, null, "notification")
                     .putExtra("extra_friend_waiting_person", person));
             return true;
         }
@@ -340,7 +340,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             // when this activity is the task root, so an existing task is not left empty.
             BasePush.onHandlePushMsg(this, pushChannelName, contentKey, 2);
             if (isTaskRoot()) {
-                CompositeHelper.startMain(this, "notification", 0, 12);
+                CompositeHelper.startMainDefault(this, "notification", 0, 12);
             } else {
                 finish();
             }
