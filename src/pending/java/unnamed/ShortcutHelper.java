@@ -142,17 +142,12 @@ public abstract class ShortcutHelper {
         shortcut.persons = new ShortcutPerson[]{p};
 
         shortcut.intents = new Intent[]{intent};
-        // Each check throws through ErrorUtils first, so the return null after it is reached only
-        // if that helper returns.
         if (TextUtils.isEmpty(shortcut.label)) {
-            ErrorUtils.throwIllegalArgument("Shortcut must have a non-empty label");
-            return null;
+            throw new IllegalArgumentException("Shortcut must have a non-empty label");
         } else if (shortcut.intents != null && shortcut.intents.length != 0) {
             return shortcut;
         } else {
-            ErrorUtils
-                    .throwIllegalArgument("Shortcut must have an intent");
-            return null;
+            throw new IllegalArgumentException("Shortcut must have an intent");
         }
     }
 
@@ -190,14 +185,11 @@ public abstract class ShortcutHelper {
 
         shortcut.intents = new Intent[]{intent};
         if (TextUtils.isEmpty(shortcut.label)) {
-            ErrorUtils.throwIllegalArgument("Shortcut must have a non-empty label");
-            return null;
+            throw new IllegalArgumentException("Shortcut must have a non-empty label");
         } else if (shortcut.intents != null && shortcut.intents.length != 0) {
             return shortcut;
         } else {
-            ErrorUtils
-                    .throwIllegalArgument("Shortcut must have an intent");
-            return null;
+            throw new IllegalArgumentException("Shortcut must have an intent");
         }
     }
 
