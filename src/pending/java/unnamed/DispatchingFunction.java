@@ -2,9 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import com.zenrimex.cyvabex.ui.account.PickCyvaBexIdNavFragment;
 import com.zenrimex.cyvabex.ui.login.PhoneLoginNavFragment;
-import com.zenrimex.cyvabex.ui.password.PasswordNavFragment;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -61,65 +59,55 @@ public final class DispatchingFunction implements Function {
     public final Object apply(Object param) {
         switch (this.caseId) {
             case 0: {
-                PasswordSetCallback function = (PasswordSetCallback) this.target;
-                vf6[] properties = PasswordNavFragment.bindingProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 // Each case checks param for null first, so a null input throws before the
                 // function is invoked.
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 1: {
-                ArgFunction function = (ArgFunction) this.target;
-                vf6[] properties = PasswordNavFragment.bindingProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 2: {
-                LogUploadFunction function = (LogUploadFunction) this.target;
-                vf6[] properties = PasswordNavFragment.bindingProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 3: {
-                MomentActionFunction function = (MomentActionFunction) this.target;
-                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 4: {
-                LoginStepFunction function = (LoginStepFunction) this.target;
-                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 5: {
-                VerifyFunction function = (VerifyFunction) this.target;
-                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 6: {
-                ConsumerFunction function = (ConsumerFunction) this.target;
-                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 7: {
-                ModelFunction function = (ModelFunction) this.target;
-                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 8: {
-                SearchFunction function = (SearchFunction) this.target;
-                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 9: {
                 PhoneLoginNavFragment fragment = (PhoneLoginNavFragment) this.target;
                 Throwable throwable = (Throwable) param;
-                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
                 throwable.getClass();
                 // Any error that is not an ApiException fails here with ClassCastException.
                 ApiException apiException = (ApiException) throwable;
@@ -155,71 +143,61 @@ public final class DispatchingFunction implements Function {
                 }
             }
             case 10: {
-                ConsumerFunction function = (ConsumerFunction) this.target;
-                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 // The function's result is discarded; this case always emits false.
                 function.invoke(param);
                 return Boolean.FALSE;
             }
             case 11: {
-                PhoneLoginFunction function = (PhoneLoginFunction) this.target;
-                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 12: {
-                ConsumerFunction function = (ConsumerFunction) this.target;
-                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (Boolean) function.invoke(param);
             }
             case 13: {
-                VerifyFunction function = (VerifyFunction) this.target;
-                vf6[] properties = PhoneLoginNavFragment.delegatedProperties;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 14: {
-                MomentActionFunction function = (MomentActionFunction) this.target;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 15: {
-                ConsumerFunction function = (ConsumerFunction) this.target;
-                vf6[] properties = PickCyvaBexIdNavFragment.propertyDelegates;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 16: {
-                TextFunction function = (TextFunction) this.target;
-                vf6[] properties = PickCyvaBexIdNavFragment.propertyDelegates;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (String) function.invoke(param);
             }
             case 17: {
-                ConsumerFunction function = (ConsumerFunction) this.target;
-                vf6[] properties = PickCyvaBexIdNavFragment.propertyDelegates;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 18: {
-                TextFunction function = (TextFunction) this.target;
-                vf6[] properties = PickCyvaBexIdNavFragment.propertyDelegates;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 // The function's result is discarded; this case always emits true.
                 function.invoke(param);
                 return Boolean.TRUE;
             }
             case 19: {
-                TextFunction function = (TextFunction) this.target;
-                vf6[] properties = PickCyvaBexIdNavFragment.propertyDelegates;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
             case 20: {
-                TextFunction function = (TextFunction) this.target;
-                vf6[] properties = PickCyvaBexIdNavFragment.propertyDelegates;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
@@ -256,7 +234,7 @@ public final class DispatchingFunction implements Function {
                 return ChatFragmentHost.resolve((ChatFragmentHost) callback.target, (LifecycleEvent2) callback.payload, param);
             }
             case 24: {
-                ResultFunction function = (ResultFunction) this.target;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return function.invoke(param);
             }
@@ -266,7 +244,7 @@ public final class DispatchingFunction implements Function {
                 return (ActivityResultFragment) function.invoke(param);
             }
             case 26: {
-                ScopeFunction function = (ScopeFunction) this.target;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
@@ -288,7 +266,7 @@ public final class DispatchingFunction implements Function {
             // Every unlisted caseId, including 10's and 29's range beyond, treats the target as a
             // ConsumerFunction.
             default: {
-                ConsumerFunction function = (ConsumerFunction) this.target;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
                 return (i88) function.invoke(param);
             }
