@@ -44,6 +44,7 @@ import com.zenrimex.cyvabex.analytics.Analytics3;
 import com.zenrimex.cyvabex.analytics.EventBuilder;
 import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.task.PendingTasks;
+import com.zenrimex.cyvabex.events.TrackAgent;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.model.CountryManager;
 import com.zenrimex.cyvabex.util.LocalPushHelper;
@@ -376,7 +377,7 @@ public class JApplication extends Application implements Application.ActivityLif
         }
         
         if (MtcDelegate.init(this)) {
-            Analytics.init();
+            TrackAgent.INSTANCE.init(this);
             Analytics.logEvent(JApplication.this, "app_init_count", String.valueOf(appInitCount++));
 
             MtcCallDelegate.init(this);
