@@ -51,7 +51,7 @@ import unnamed.FriendListItem;
 import unnamed.FunctionWrapper;
 import unnamed.IntentExtras;
 import unnamed.JTFile;
-import unnamed.KProperty;
+import kotlin.reflect.KProperty;
 import unnamed.LazyDelegate;
 import unnamed.LifecycleOwner;
 import unnamed.LifecycleScopes;
