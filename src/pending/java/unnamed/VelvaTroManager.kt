@@ -8,6 +8,7 @@ import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.MainSupportActivity
 import com.zenrimex.cyvabex.initializer.getSCredential
 import com.zenrimex.cyvabex.profile.ProfileManager
+import com.zenrimex.cyvabex.utils.LogUtils
 import java.util.Locale
 
 /**
@@ -57,7 +58,7 @@ object VelvaTroManager {
         if (!velvaTroReady) return
 
         // 支援语系
-        val locale = getAppLocale()
+        val locale = ContactLocaleUtils.getAppLocale()
         // Only the language code picks the page language, except for Chinese, which also checks
         // region and script.
         val language = locale.language.lowercase(Locale.ROOT)
@@ -104,7 +105,7 @@ object VelvaTroManager {
         // Callbacks are registered again on every load, before the page is built.
         VelvaTro.withRedirectListenerCallback(RedirectListenerCallback())
         VelvaTro.withCampaignDestroyCallback(CampaignDestroyCallback())
-        printLog(Log.DEBUG, "JTVelvaTroManager", "loadUrl:$url")
+        LogUtils.printLog(Log.DEBUG, "JTVelvaTroManager", "loadUrl:$url")
         VelvaTro.Campaign.loadUrl(context, url).build()
     }
 }
