@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.util.Log;
@@ -284,7 +285,7 @@ public final class DispatchAdapter2 implements ValueMapper, Handler2, Continuati
         Object[] formatArgs = new Object[]{resultCode1, requestId, errorMessage, logBytes, compressedBytes};
         // Locale.US keeps the number formatting the same regardless of the device locale.
         String msg = String.format(locale, "send log resultCode: %1$s, reqId: %2$s, errorMessage: %3$s, logBytes: %4$d, compressedBytes: %5$d", Arrays.copyOf(formatArgs, 5));
-        CyvaBexLog.printLog(3, "JTAliyunSLSAgent", msg);
+        LogUtils.printLog(3, "JTAliyunSLSAgent", msg);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 
 import com.zenrimex.cyvabex.ui.login.PhoneLoginNavFragment;
@@ -231,7 +232,7 @@ public final class DispatchingFunction implements Function {
             case 23: {
                 DispatchingCallback3 callback = (DispatchingCallback3) this.target;
                 param.getClass();
-                return ChatFragmentHost.resolve((ChatFragmentHost) callback.target, (LifecycleEvent2) callback.payload, param);
+                return ChatFragmentHost.resolve((ChatFragmentHost) callback.target, (FragmentEvent) callback.payload, param);
             }
             case 24: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import io.reactivex.Observable;
 import com.cyvabex.R;
 import android.net.Uri;
@@ -121,7 +122,7 @@ public class FriendsTabFragment extends TabSupportFragment<ServerFriend> impleme
             // Bound to DESTROY_VIEW so the click subscription ends with the view and does not
             // outlive the header it references.
             new EachCallbackStream(invitationClicks, new HeaderClickConsumer(this, 0), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                    .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe();
 
             TabLayout callGroupFrLang = headView.findViewById(R.id.group);
@@ -215,7 +216,7 @@ public class FriendsTabFragment extends TabSupportFragment<ServerFriend> impleme
                 .observeOn(MainThreadScheduler.INSTANCE);
         RefreshResultConsumer consumer = new RefreshResultConsumer(this, 11);
         new ConsumerStream(source, consumer, 2)
-                .compose(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.cyvabex.R;
 import android.content.res.Configuration;
@@ -72,19 +74,19 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
         int height = ScreenUtils.getHeight(requireContext());
         int x = (int) (width / Resources.getSystem().getDisplayMetrics().density + 0.5f);
         int y = (int) (height / Resources.getSystem().getDisplayMetrics().density + 0.5f);
-        CyvaBexLog.log(Log.DEBUG, "HomeSupportFragment", "screen size:px=" + width + "x" + height + ", dp=" + x + "x" + y);
+        LogUtils.printLog(Log.DEBUG, "HomeSupportFragment", "screen size:px=" + width + "x" + height + ", dp=" + x + "x" + y);
 
         // A non-null sliding pane means the two-pane layout was inflated; the single-pane layout
         // has none, and then the primary fragment doubles as the navigator.
         SlidingPaneLayout slidingPaneLayout = (SlidingPaneLayout) slidingPaneHolder.getValue();
         if (slidingPaneLayout != null) {
-            CyvaBexLog.log(Log.DEBUG, "HomeSupportFragment", "slidingPaneLayout is not null");
+            LogUtils.printLog(Log.DEBUG, "HomeSupportFragment", "slidingPaneLayout is not null");
             // After process death or a configuration change the child fragments are restored by
             // the manager, so look them up before creating new ones to avoid duplicates.
             primaryFragment = findChildFragment(HomePrimaryFragment.class);
-            CyvaBexLog.log(Log.DEBUG, "HomeSupportFragment", "restore HomePrimarySupportFragment");
+            LogUtils.printLog(Log.DEBUG, "HomeSupportFragment", "restore HomePrimarySupportFragment");
             if (primaryFragment == null) {
-                CyvaBexLog.log(Log.DEBUG, "HomeSupportFragment", "create HomePrimarySupportFragment");
+                LogUtils.printLog(Log.DEBUG, "HomeSupportFragment", "create HomePrimarySupportFragment");
                 primaryFragment = new HomePrimaryFragment();
                 // The fragment's own arguments are reused and extended, so the primary fragment
                 // receives the incoming extras plus the tab and the tracking origin.
@@ -107,11 +109,11 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
                 loadRootFragment(R.id.secondary_container, navigator);
             }
         } else {
-            CyvaBexLog.log(Log.DEBUG, "HomeSupportFragment", "slidingPaneLayout is null");
+            LogUtils.printLog(Log.DEBUG, "HomeSupportFragment", "slidingPaneLayout is null");
             primaryFragment = findChildFragment(HomePrimaryFragment.class);
-            CyvaBexLog.log(Log.DEBUG, "HomeSupportFragment", "restore HomePrimarySupportFragment");
+            LogUtils.printLog(Log.DEBUG, "HomeSupportFragment", "restore HomePrimarySupportFragment");
             if (primaryFragment == null) {
-                CyvaBexLog.log(Log.DEBUG, "HomeSupportFragment", "create HomePrimarySupportFragment");
+                LogUtils.printLog(Log.DEBUG, "HomeSupportFragment", "create HomePrimarySupportFragment");
                 primaryFragment = new HomePrimaryFragment();
                 args = requireArguments();
                 args.putInt("extra_tab", tab);
@@ -141,7 +143,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
         Observable observable = new DeferredTaskAction(loginStream, callback, RxDefaults.errorConsumer, Functions.EMPTY_ACTION);
         // Every stream is bound to DESTROY_VIEW, so the subscriptions end with the view even
         // though the fragment instance may outlive it.
-        observable.f(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).G();
+        observable.f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
 
         EventBus.getDefault().register(this);
 
@@ -156,7 +158,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
         OperatorObservable refreshStream = new OperatorObservable(refreshEvents, callback2, 3);
         CallbackDispatcher2 callback3 = new CallbackDispatcher2(new HomeSupportAction(this, 0), 12);
         new DeferredTaskAction(refreshStream, callback3, RxDefaults.errorConsumer, Functions.EMPTY_ACTION)
-                .f(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).G();
+                .f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
 
         TypedObservable updateEvents = events.B(HomeUpdateEvent.class);
         CallbackDispatcher2 callback4 = new CallbackDispatcher2(new HomeSupportAction(this, 1), 13);
@@ -167,7 +169,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
         CaseDispatcher2 dispatcher2 = new CaseDispatcher2(29);
         CallbackDispatcher2 callback5 = new CallbackDispatcher2(dispatcher2, 15);
         new DeferredTaskAction(obs2, callback5, RxDefaults.errorConsumer, Functions.EMPTY_ACTION)
-                .f(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).G();
+                .f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
     }
 
     /**
@@ -218,7 +220,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
         token = token.q(new CaseFunction2(dispatcher2, 17));
         CaseDispatcher2 dispatcher3 = new CaseDispatcher2(25);
         final Observable single = token.q(new CaseFunction2(dispatcher3, 19));
-        single.C(EmptyCompletable.INSTANCE).f(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW)).G();
+        single.C(EmptyCompletable.INSTANCE).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
 
         BuildersKt.launch(
                 CoroutineScope2.global(),
@@ -237,7 +239,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
                     .f(new GroupSyncTask(10))
                     .q(new CaseFunction2(new CaseDispatcher2(26), 21))
                     .C(EmptyCompletable.INSTANCE)
-                    .f(bindUntilEvent(LifecycleEvent2.DESTROY_VIEW))
+                    .f(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .G();
         }
     }
@@ -304,7 +306,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
                 popTo(HomeSupportFragment.class, false, null, 0);
             }
         } catch (Throwable t) {
-            CyvaBexLog.error("HomeSupportFragment", "getNavigation fail", t);
+            LogUtils.e("HomeSupportFragment", "getNavigation fail", t);
         } finally {
             // The navigation keys are removed in every case so the same request is not replayed
             // when the arguments are read again.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
@@ -307,10 +308,10 @@ public abstract class RingtoneHelper {
         // An unmatched resource URI cannot be turned into a new ringtone, so it fails here instead
         // of being built as custom.
         if (StringExtensions.startsWith(uriString, "android.resource", true)) {
-            Logger8.log("JTRingtone", "parse ringtone fail, unknown fileUri:" + uri);
+            LogUtils.e("JTRingtone", "parse ringtone fail, unknown fileUri:" + uri);
             return null;
         } else if (!isUriAccessible(context, uri)) {
-            Logger8.log("JTRingtone", "parse ringtone fail, file not found, fileUri:" + uri);
+            LogUtils.e("JTRingtone", "parse ringtone fail, file not found, fileUri:" + uri);
             return null;
         } else {
             // Media store and settings URIs become system ringtones; every other accessible URI
@@ -495,7 +496,7 @@ public abstract class RingtoneHelper {
             }
             RORingtone customRingtone = (RORingtone) customMatch;
             if (customRingtone != null) return customRingtone;
-            Logger8.log(
+            LogUtils.e(
                 "JTRingtone",
                 "migrate ringtone fail, ringtoneKey not found:".concat(storedKey)
             );
@@ -525,7 +526,7 @@ public abstract class RingtoneHelper {
             return customRingtone;
         }
 
-        Logger8.log(
+        LogUtils.e(
             "JTRingtone",
             "migrate ringtone fail, unknown ringtone type:".concat(storedKey)
         );
@@ -569,7 +570,7 @@ public abstract class RingtoneHelper {
                 RingtoneManager2.track(found);
                 return found;
             }
-            Logger8.log(
+            LogUtils.e(
                 "JTRingtone",
                 "to realm ringtone fail, ringtoneKey not found:".concat(storedKey)
             );
@@ -589,7 +590,7 @@ public abstract class RingtoneHelper {
                 : null;
         }
 
-        Logger8.log(
+        LogUtils.e(
             "JTRingtone",
             "to realm ringtone fail, unknown ringtone type:".concat(storedKey)
         );
@@ -644,7 +645,7 @@ public abstract class RingtoneHelper {
             }
         }
         if (local == null) {
-            Logger8.log(
+            LogUtils.e(
                 "JTRingtone",
                 "to local ringtone fail, ringtoneKey not found:" + ringtone
             );

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -58,7 +59,7 @@ public abstract class SignUpAnalytics {
 
     public static void trackSignUpIdCreate(boolean z) {
         String str;
-        AppLog.printLog(3, "JTSignUpLogin", "signUpChatlyIdCreate: isRandom=" + z);
+        LogUtils.printLog(3, "JTSignUpLogin", "signUpChatlyIdCreate: isRandom=" + z);
         EventTracker.track("newSignupCreate", "type", z ? "auto" : "custom");
         if (z) {
             str = "auto";
@@ -102,7 +103,7 @@ public abstract class SignUpAnalytics {
     }
 
     public static void trackSignUpSocialResult(String str) {
-        AppLog.printLog(3, "JTSignUpLogin", "signUpSocialResult: result=".concat(str));
+        LogUtils.printLog(3, "JTSignUpLogin", "signUpSocialResult: result=".concat(str));
         EventTracker.track("newSecure", "result", str);
     }
 
@@ -115,7 +116,7 @@ public abstract class SignUpAnalytics {
     }
 
     public static void trackLoginIdFail(Throwable th) {
-        AppLog.printLog(3, "JTSignUpLogin", "loginChatlyIdFail:" + th.toString());
+        LogUtils.printLog(3, "JTSignUpLogin", "loginChatlyIdFail:" + th.toString());
         // th must be an ApiException, or the cast throws before anything is logged.
         EventTracker.track("newLoginResult", "type", "justalkid", "result", "fail", "error", String.valueOf(((ApiException) th).code));
         trackLogInResult(th, false);
@@ -171,7 +172,7 @@ public abstract class SignUpAnalytics {
     }
 
     public static void trackSetPasswordFail(String str, String str2) {
-        AppLog.printLog(3, "JTSignUpLogin", "setPasswordFail: from=" + str + " ,result=" + str2);
+        LogUtils.printLog(3, "JTSignUpLogin", "setPasswordFail: from=" + str + " ,result=" + str2);
         EventTracker.track("newSetPasswordResult", "from", str, "result", str2);
     }
 

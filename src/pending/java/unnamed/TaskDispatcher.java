@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.provider.Settings;
 import android.util.Base64;
@@ -75,10 +76,10 @@ PairFunction, ValuePredicate, ComponentCreator {
                 }
                 return;
             case 16:
-                CyvaBexLog.errorWithThrowable("JTDoodleGlide", "load doodle data fail", (Throwable) et);
+                LogUtils.e("JTDoodleGlide", "load doodle data fail", (Throwable) et);
                 return;
             case 17:
-                CyvaBexLog.errorWithThrowable("JTDoodleGlide", "load doodle data fail", (Throwable) et);
+                LogUtils.e("JTDoodleGlide", "load doodle data fail", (Throwable) et);
                 return;
             case 19: {
                 DoodleImageTask doodleImageTask = (DoodleImageTask) ((ResultTriple) et).first;
@@ -86,13 +87,13 @@ PairFunction, ValuePredicate, ComponentCreator {
                 return;
             }
             case 20:
-                CyvaBexLog.printLog(3, "JTDoodleGlide", "generate doodle thumbnail ok");
+                LogUtils.printLog(3, "JTDoodleGlide", "generate doodle thumbnail ok");
                 return;
             case 21:
-                CyvaBexLog.errorWithThrowable("JTDoodleGlide", "generate doodle thumbnail fail", (Throwable) et);
+                LogUtils.e("JTDoodleGlide", "generate doodle thumbnail fail", (Throwable) et);
                 return;
             case 22:
-                CyvaBexLog.printLog(3, "JTDoodleGlide", "generate doodle thumbnail start");
+                LogUtils.printLog(3, "JTDoodleGlide", "generate doodle thumbnail start");
                 return;
             case 23: {
                 DoodleImageTask task = (DoodleImageTask) et;
@@ -114,7 +115,7 @@ PairFunction, ValuePredicate, ComponentCreator {
                 return;
             }
             case 26:
-                CyvaBexLog.errorWithThrowable("JTDoodleGlide", "load doodle data fail", (Throwable) et);
+                LogUtils.e("JTDoodleGlide", "load doodle data fail", (Throwable) et);
                 return;
             // Any ordinal without its own case lands here and must receive a DoodleImageTask.
             default: {
