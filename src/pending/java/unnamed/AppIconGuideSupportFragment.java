@@ -174,7 +174,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
             alertBuilderDsl.cancelable = false;
             s48 alertResult = AbstractKey.showAlert(alertBuilderDsl);
             ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 1), 19);
-            new DeferredTaskAction(alertResult, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).G();
+            new DeferredTaskAction(alertResult, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).subscribe();
         }
     }
 
@@ -187,7 +187,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         WorkScheduler scheduler = xl.a();
         TimerSource timer = s48.O(1L, TimeUnit.SECONDS, scheduler);
         ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 3), 21);
-        new DeferredTaskAction(timer, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
+        new DeferredTaskAction(timer, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     public final String getFromSource() {
@@ -225,7 +225,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         s48 clicks = new PublishSource();
         s58 throttledClicks = clicks.M(500L, TimeUnit.MILLISECONDS);
         ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 2), 20);
-        new DeferredTaskAction(throttledClicks, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
+        new DeferredTaskAction(throttledClicks, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         ComposeView rvIcons = ((FragmentSupportAppIconGuideBinding) bindingDelegate.getValue(this, BINDING_PROPERTIES[0])).iconsView;
         rvIcons.setViewCompositionStrategy(ListSupplier.COMPOSITION_STRATEGY);
         rvIcons.setContent(new ComposableContent(1752040663, true, new ContentLambda(3, this, clicks)));

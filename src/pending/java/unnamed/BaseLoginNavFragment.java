@@ -76,7 +76,7 @@ public abstract class BaseLoginNavFragment extends BaseSupportFragmentKt {
                     d58 withError = new d58(observed, new ErrorConsumerAdapter(new LoginFragmentHandler(cyvaBexIdLoginNavFragment, 21), 5), emptyAction, 2);
                     // Binding the chain until the child's DESTROY_VIEW stops the callbacks from
                     // reaching a view that is gone.
-                    new v48(withError, new LoginFragmentAction(cyvaBexIdLoginNavFragment, 1), 2).f(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
+                    new v48(withError, new LoginFragmentAction(cyvaBexIdLoginNavFragment, 1), 2).f(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                 }
             }
         }

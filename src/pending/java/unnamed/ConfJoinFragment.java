@@ -60,7 +60,7 @@ public final class ConfJoinFragment extends BaseSupportFragmentKt {
         ConfJoinAction wrapper = new ConfJoinAction(this, 1);
         ConsumerWrapper mapper = new ConsumerWrapper(wrapper, 29);
 
-        new a68(source, mapper, hhd.d, hhd.c).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
+        new a68(source, mapper, hhd.d, hhd.c).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
 
         getBinding().input.addTextChangedListener(new MultiTextWatcher(this, 1));
     }

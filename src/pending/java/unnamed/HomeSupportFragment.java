@@ -143,7 +143,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
         Observable observable = new DeferredTaskAction(loginStream, callback, RxDefaults.errorConsumer, Functions.EMPTY_ACTION);
         // Every stream is bound to DESTROY_VIEW, so the subscriptions end with the view even
         // though the fragment instance may outlive it.
-        observable.f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
+        observable.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
 
         EventBus.getDefault().register(this);
 
@@ -158,7 +158,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
         OperatorObservable refreshStream = new OperatorObservable(refreshEvents, callback2, 3);
         CallbackDispatcher2 callback3 = new CallbackDispatcher2(new HomeSupportAction(this, 0), 12);
         new DeferredTaskAction(refreshStream, callback3, RxDefaults.errorConsumer, Functions.EMPTY_ACTION)
-                .f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
 
         TypedObservable updateEvents = events.B(HomeUpdateEvent.class);
         CallbackDispatcher2 callback4 = new CallbackDispatcher2(new HomeSupportAction(this, 1), 13);
@@ -169,7 +169,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
         CaseDispatcher2 dispatcher2 = new CaseDispatcher2(29);
         CallbackDispatcher2 callback5 = new CallbackDispatcher2(dispatcher2, 15);
         new DeferredTaskAction(obs2, callback5, RxDefaults.errorConsumer, Functions.EMPTY_ACTION)
-                .f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     /**
@@ -220,7 +220,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
         token = token.q(new CaseFunction2(dispatcher2, 17));
         CaseDispatcher2 dispatcher3 = new CaseDispatcher2(25);
         final Observable single = token.q(new CaseFunction2(dispatcher3, 19));
-        single.C(EmptyCompletable.INSTANCE).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
+        single.C(EmptyCompletable.INSTANCE).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
 
         BuildersKt.launch(
                 CoroutineScope2.global(),
@@ -239,8 +239,8 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
                     .f(new GroupSyncTask(10))
                     .q(new CaseFunction2(new CaseDispatcher2(26), 21))
                     .C(EmptyCompletable.INSTANCE)
-                    .f(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .G();
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .subscribe();
         }
     }
 
@@ -372,7 +372,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
                 Observable single = BitmapPool.open(this, "appLaunch", null, null, false, null, null, 30652);
                 CaseDispatcher2 dispatcher = new CaseDispatcher2(22);
                 single = single.w(new CaseFunction2(dispatcher, 18));
-                single.G();
+                single.subscribe();
                 return;
             }
 
