@@ -19,9 +19,12 @@ import unnamed.BaseSwipeFragment;
  */
 public class MainSupportActivity extends BaseSwipeFragment {
 
-    public static final int TAB_CALLS = R.id.tab_calls;
-    public static final int TAB_CHATS = R.id.tab_chats;
-    public static final int TAB_DISCOVER = R.id.tab_discover;
+    // The home tabs' menu item ids, as the first commit's callers give them: the recents tab
+    // (IntermediateJumpEmptyActivity, CallActivity), the chats tab (CompositeHelper's default tab) and
+    // the discover tab (TabDiscoverSupportFragment.getTab()).
+    public static final int TAB_CALLS = 2131363105;
+    public static final int TAB_CHATS = 2131363106;
+    public static final int TAB_DISCOVER = 2131363107;
     public static final int TAB_FRIENDS = R.id.tab_contact;
     public static final int DEFAULT_TAB = TAB_CHATS;
     public static final int TAB_DEFAULT = DEFAULT_TAB;
