@@ -7,6 +7,7 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.cyvabex.databinding.FragmentNavCyvabexIdLoginBinding;
 import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -39,11 +40,10 @@ import unnamed.DoOnEachStream;
 import unnamed.DoOnLifecycleStream;
 import unnamed.ErrorConsumer;
 import unnamed.FragmentFocusListener;
-import unnamed.FragmentLifecycleEvent;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.FunctionAdapter;
 import unnamed.GroupSyncTask;
 import unnamed.CyvaBexIdLoginAction;
-import unnamed.LifecycleCheck;
 import unnamed.LogUploader;
 import unnamed.LoginFeatures;
 import unnamed.LoginFragmentCallback;
@@ -51,13 +51,13 @@ import unnamed.LoginSupportFragment;
 import unnamed.LoginTrackers;
 import unnamed.LoginTypeFragment;
 import unnamed.MainThreadScheduler;
-import unnamed.MtcDelegate;
+import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.ObservableCallable;
 import unnamed.ObserveOnStream;
 import io.reactivex.internal.functions.Functions;
 import unnamed.SignUpAnalytics;
-import unnamed.StringChecks;
+import kotlin.text.StringsKt;
 import unnamed.SwitchMapper;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewClickThrottle;
@@ -152,7 +152,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         // against a destroyed view.
         new DoOnEachStream(cancelClicks, new ConsumerAdapter(cancelHandler, 12),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
         ProgressLoadingButton submitActionButton = getBinding().submitButton;
@@ -163,7 +163,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
 
         new DoOnEachStream(submitClicks, new ConsumerAdapter(loginHandler, 13),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
         boolean visible = LoginFeatures.showAlternativeLogin;
@@ -177,7 +177,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
 
         new DoOnEachStream(errorClicks, new ConsumerAdapter(errorHandler, 14),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
@@ -207,7 +207,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
      * whatever the code.
      */
     public final void showLoginError(int statCode) {
-        if (!MtcDelegate.isConnected()) {
+        if (!MtcDelegate.checkNet()) {
             String message = getString(2132017876);
             message.getClass();
             showErrorDialog(message);
@@ -238,7 +238,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
                 builder.message = getString(2132018239);
                 builder.positiveText = getString(2132017927);
                 builder.negativeText = getString(2132017527);
-                builder.positiveTextColor = LifecycleCheck.getAttrColor(this, 2130968663);
+                builder.positiveTextColor = ExtendFragmentKt.getAttrColor(this, 2130968663);
                 Observable alertFlow = AbstractKey.convertToStream(builder);
 
                 DispatchFunction dispatch = new DispatchFunction(14);
@@ -280,7 +280,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         AlertBuilder builder = new AlertBuilder(this);
         builder.message = message;
         builder.positiveText = getString(2132017927);
-        builder.positiveTextColor = LifecycleCheck.getAttrColor(this, 2130968663);
+        builder.positiveTextColor = ExtendFragmentKt.getAttrColor(this, 2130968663);
 
         AlertShower.show(builder);
     }
@@ -331,7 +331,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         // ErrorConsumer handles failures and the chain is disposed at DESTROY_VIEW, so a late
         // result cannot touch a destroyed view.
         new ObservableCallable(hookedFlow, errorHandler, 2)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
@@ -386,7 +386,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
 
         if (getBinding().nameInput.getText() != null) {
             Editable nameInput = getBinding().nameInput.getText();
-            notBlank = !StringChecks.isBlank((CharSequence) nameInput);
+            notBlank = !StringsKt.isBlank((CharSequence) nameInput);
         } else {
             notBlank = false;
         }
@@ -395,7 +395,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         // null text counts as blank.
         if (notBlank && getBinding().passwordInput.getText() != null) {
             Editable passwordInput = getBinding().passwordInput.getText();
-            hasInput = !StringChecks.isBlank((CharSequence) passwordInput);
+            hasInput = !StringsKt.isBlank((CharSequence) passwordInput);
         } else {
             hasInput = false;
         }

@@ -35,8 +35,8 @@ import unnamed.DispatchingFunction;
 import unnamed.DoOnEachStream;
 import unnamed.ErrorDispatcher;
 import unnamed.FragmentFocusListener;
-import unnamed.FragmentLifecycleEvent;
-import unnamed.MtcDelegate;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.cyvabex.ui.MtcDelegate;
 import unnamed.MultiTextWatcher;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.ObservableCallable;
@@ -45,7 +45,7 @@ import unnamed.PhoneLoginAction;
 import unnamed.PhoneNumberHelper;
 import unnamed.RegionInfo;
 import io.reactivex.internal.functions.Functions;
-import unnamed.StringChecks;
+import kotlin.text.StringsKt;
 import unnamed.TextConcat;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewClickThrottle;
@@ -128,7 +128,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
 
         new DoOnEachStream(countryClicks, new ConsumerBridge(3, countryClickAction),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
         PhoneNumberEditText phoneInput = getBinding().phoneInput;
@@ -157,7 +157,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
 
         new DoOnEachStream(nextClicks, new ConsumerBridge(15, nextAction),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
         ProgressLoadingButton submit = getBinding().submitButton;
@@ -168,7 +168,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
 
         new DoOnEachStream(submitClicks, new ConsumerBridge(24, submitAction),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
@@ -198,7 +198,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
         contextMsg.getClass();
 
         // With no connection the generic network message is shown and the status code is ignored.
-        if (!MtcDelegate.isConnected()) {
+        if (!MtcDelegate.checkNet()) {
             showErrorDialog(this, contextMsg);
             return;
         } else if (code == 13) {
@@ -420,9 +420,9 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
         Editable codeText;
         boolean enabled;
 
-        if (phoneText != null && !StringChecks.isBlank(phoneText)
+        if (phoneText != null && !StringsKt.isBlank(phoneText)
                 && (codeText = getBinding().codeInput.getText()) != null
-                && !StringChecks.isBlank(codeText)) {
+                && !StringsKt.isBlank(codeText)) {
             enabled = true;
         } else {
             enabled = false;
