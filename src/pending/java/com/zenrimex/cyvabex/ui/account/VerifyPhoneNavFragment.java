@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import io.reactivex.Observable;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.os.Bundle;
@@ -25,7 +26,6 @@ import unnamed.PhoneNumberParser;
 import unnamed.ProcessorFunction;
 import unnamed.ProcessorFunction2;
 import unnamed.ResultMapper;
-import unnamed.RxObservable;
 import unnamed.SmsUsage;
 import unnamed.StringUtils3;
 import unnamed.SynchronizedLazy2;
@@ -180,11 +180,11 @@ public final class VerifyPhoneNavFragment extends PhoneNumberFragment implements
                     LogUtils.printLog(3, "JTVip", "change bind phone is not granted");
                 }
             }
-            RxObservable checked = new OperatorObservable(RxObservable.just(granted).flatMap(new MappingFunction3(new ProcessorFunction(this, 0), 13)), new ResultMapper(new ProcessorFunction2(12), 9), 3);
+            Observable checked = new OperatorObservable(Observable.just(granted).flatMap(new MappingFunction3(new ProcessorFunction(this, 0), 13)), new ResultMapper(new ProcessorFunction2(12), 9), 3);
             checked.map(new MappingFunction3(new ProcessorFunction(this, 2), 15)).flatMap(new MappingFunction3(new ProcessorFunction(this, 3), 20)).subscribe();
             return;
         }
-        OperatorObservable verified = new OperatorObservable(RxObservable.just(VipStatusHelper.checkBindPhoneGranted()).flatMap(new MappingFunction3(new ProcessorFunction(this, 1), 22)), new ResultMapper(new ProcessorFunction2(15), 28), 3);
+        OperatorObservable verified = new OperatorObservable(Observable.just(VipStatusHelper.checkBindPhoneGranted()).flatMap(new MappingFunction3(new ProcessorFunction(this, 1), 22)), new ResultMapper(new ProcessorFunction2(15), 28), 3);
         new DoOnEachObservable(verified, new ResultMapper(new ProcessorFunction(this, 8), 8), FunctionDefaults.EMPTY_CONSUMER, FunctionDefaults.EMPTY_ACTION).subscribe();
     }
 

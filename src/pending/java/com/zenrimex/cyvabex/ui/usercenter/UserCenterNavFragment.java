@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.usercenter;
 
+import org.greenrobot.eventbus.EventBus;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import com.cyvabex.databinding.FragmentNavUserCenterBinding;
@@ -49,7 +50,6 @@ import unnamed.FileUtils;
 import unnamed.FinallyActionStream;
 import unnamed.FriendListItem;
 import unnamed.FunctionWrapper;
-import unnamed.IntentExtras;
 import unnamed.JTFile;
 import kotlin.reflect.KProperty;
 import unnamed.LazyDelegate;
@@ -76,7 +76,6 @@ import unnamed.Single;
 import kotlin.text.StringsKt;
 import unnamed.SubscriptionChecks;
 import unnamed.SynchronizedLazy2;
-import unnamed.ToastQueue;
 import unnamed.UserCenterFlags;
 import unnamed.ValueSupplier;
 import unnamed.VersionChecker;
@@ -201,7 +200,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         // without waiting for the next frame.
         profileCardBinding.notifyPropertyChanged(24);
         profileCardBinding.requestRebind();
-        ToastQueue.getDefault().register(this);
+        EventBus.getDefault().register(this);
         ArrayList list = VersionChecker.listeners;
         // Guarded so that re-creating the view does not register this fragment twice;
         // onDestroyView removes it once.
@@ -483,7 +482,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         // Handles only request code 1 with RESULT_OK (-1) and non-null data; any other result is
         // ignored.
         if (i2 == -1 && i == 1 && intent != null) {
-            Object mediaFile = IntentExtras.getParcelable(intent, "out_media", ROMediaFile.class);
+            Object mediaFile = intent.getParcelableExtra("out_media");
             // Assumes the "out_media" extra is present; a missing extra would throw here.
             String path = ((ROMediaFile) mediaFile).getFile().getPath();
             Single fileSaveSingle = FileUtils.fromPath(path);
@@ -505,7 +504,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     public final void onDestroyView() {
         // Unregisters exactly what initView registered; must run before super so listeners are
         // removed while the fragment is still valid.
-        ToastQueue.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         VersionChecker.listeners.remove(this);
         super.onDestroyView();
     }

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.tab.discover;
 
+import com.zenrimex.cyvabex.events.Tracker;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -8,7 +9,6 @@ import java.util.Map;
 import kotlin.Pair;
 import unnamed.DataOrigin;
 import unnamed.DrawableTarget;
-import unnamed.EventTracker;
 import unnamed.ImageLoadListener;
 import unnamed.LinkClickListener;
 import unnamed.Lists;
@@ -45,7 +45,7 @@ public final class BannerLoadCallback extends ImageLoadListener {
         String trackFrom = jTDiscoverBannerModel.getTrackFrom();
         String trackScene = jTDiscoverBannerModel.getTrackScene();
         Map<String, String> mapLinkedHashMap = Lists.mapOf(new Pair("from", trackFrom), new Pair("scene", trackScene));
-        EventTracker.track("discoverBannerShow", mapLinkedHashMap);
+        Tracker.track("discoverBannerShow", mapLinkedHashMap);
         LogUploader.sendLog(12, "discoverBannerShow", mapLinkedHashMap);
         String clickLink = jTDiscoverBannerModel.getClickLink();
         // A null or empty click link leaves the banner with no click action.

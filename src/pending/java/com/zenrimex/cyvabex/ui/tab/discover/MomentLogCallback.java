@@ -1,10 +1,10 @@
 package com.zenrimex.cyvabex.ui.tab.discover;
 
+import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.moment.db.MomentLog;
 
 import unnamed.DiscoverItem;
-import unnamed.EventBus2;
 import unnamed.MomentBadgeEvent;
 import unnamed.ObservableResults;
 import unnamed.ResultsCallback;
@@ -41,6 +41,6 @@ public final class MomentLogCallback extends ResultsCallback {
 
     @Override
     public final void onCountChanged(int i, boolean z) {
-        EventBus2.instance.post(new MomentBadgeEvent(i > 0));
+        RxBus.getInstance().post(new MomentBadgeEvent(i > 0));
     }
 }

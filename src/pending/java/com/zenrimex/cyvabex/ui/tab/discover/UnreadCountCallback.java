@@ -1,7 +1,7 @@
 package com.zenrimex.cyvabex.ui.tab.discover;
 
+import com.zenrimex.cyvabex.rx.RxBus;
 import unnamed.DiscoverItem;
-import unnamed.EventBus2;
 import unnamed.ResultsCallback;
 import unnamed.UnreadCountEvent;
 
@@ -18,7 +18,7 @@ public final class UnreadCountCallback extends ResultsCallback {
 
     @Override
     public final void onCountChanged(int i, boolean z) {
-        EventBus2.instance.post(new UnreadCountEvent(4, i));
+        RxBus.getInstance().post(new UnreadCountEvent(4, i));
         TabDiscoverSupportFragment fragment = this.fragment;
         // This relies on the moment entry being present, just like MomentLogCallback.
         int index = fragment.getDiscoverAdapter().findMomentEntryIndex();
