@@ -60,7 +60,7 @@ public abstract class CameraUtils {
 				client.release();
 			} else {
 				// Reached only when the object matches none of the listed types.
-				GroupSyncTask.throwIllegalState();
+				throw new IllegalArgumentException();
 			}
 		} catch (Throwable th) {
 			// Rethrows the original throwable unchanged, checked ones included, so a failed close
@@ -532,7 +532,7 @@ public abstract class CameraUtils {
 				client.release();
 			} else {
 				// Reached only when the cursor matches none of the listed types.
-				GroupSyncTask.throwIllegalState();
+				throw new IllegalArgumentException();
 			}
 		} catch (Throwable th) {
 			throw rethrow(th);

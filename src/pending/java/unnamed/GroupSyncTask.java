@@ -67,7 +67,13 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                 return single.I(Schedulers2.sharedScheduler).A(SchedulerHolder.getScheduler());
             case 7:
                 SyncFunction syncFunction3 = new SyncFunction(15);
-                return single.q(new DispatchingFunction(syncFunction3, 29));
+                return single.q(new io.reactivex.functions.Function() {
+                    @Override
+                    public Object apply(Object param) {
+                        param.getClass();
+                        return (i88) syncFunction3.invoke(param);
+                    }
+                });
             case 8:
                 return single.I(Schedulers2.newScheduler()).A(SchedulerHolder.getScheduler());
             case 9:
