@@ -309,7 +309,18 @@ public final class FaceEffectProcessor implements FrameProcessor {
         try {
             // The final render task is best effort. If the executor has already refused work, the
             // close continues without it.
-            renderExecutor.execute(new TaskRunnable3(this, 26));
+            renderExecutor.execute(() -> {
+                tracker.flush();
+
+                FaceRenderer overlay = renderer;
+                overlay.resetCaches();
+                // Buffers and landmark arrays are swapped for empty ones so later frames start
+                // with nothing cached.
+                ByteUtil.recycle((byte[]) overlay.rgbaBuffer);
+                overlay.rgbaBuffer = FaceMeshOverlay.EMPTY_BYTES;
+                overlay.landmarkX = new int[0];
+                overlay.landmarkY = new int[0];
+            });
         } catch (Throwable e) {
         }
         renderExecutor.shutdown();
