@@ -640,7 +640,13 @@ final public class TypedHolder implements CursorProvider, ActionModeCallback, Me
       DelayedSignal signal = context.timeouts.delay(0L, TimeUnit.SECONDS, context.scheduler);
       DefaultValueSupplier supplier = new DefaultValueSupplier();
       ObservableCallable callable = new ObservableCallable(signal, supplier, 3);
-      SignalSource[] sources = {new ReactiveSubscribeTask(1, task, callable), context.stateHolder.states.observe()};
+      AbstractFlow connect = new AbstractFlow() {
+         @Override
+         public final void e(final FlowObserver downstream) {
+            callable.subscribe(new CallableObserver(downstream, task));
+         }
+      };
+      SignalSource[] sources = {connect, context.stateHolder.states.observe()};
       ArraySource array = new ArraySource(sources, 0);
       StreamBase stream = new MergeSource(array, IdentityFunction.INSTANCE, StreamBase.BUFFER_SIZE);
       GattObserver gattObserver = new GattObserver(observer, 0);
