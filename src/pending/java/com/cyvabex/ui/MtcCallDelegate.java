@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenrimex.cyvabex.OutCallActivity;
 import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.call.notification.CallNotificationService;
 import com.zenrimex.cyvabex.call.bean.CallItem;
@@ -25,6 +26,7 @@ import com.zenrimex.cyvabex.risk.JusRiskControlKt;
 import com.zenrimex.cyvabex.rx.RxSource;
 import com.zenrimex.cyvabex.session.SessionActivity;
 import com.zenrimex.cyvabex.utils.BlockImplKt;
+import com.zenrimex.cyvabex.utils.ContextUtils;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.utils.ServiceUtilKt;
@@ -240,14 +242,13 @@ public class MtcCallDelegate {
         } else if (ConfManager.getInstance().isCalling(true)) {
             SessionActivity.launch(context, ConfManager.getInstance().getTopConfInfo());
         } else {
-            // The program's call screen (call.CallActivity) takes the call (ruling 19).
-            CallManager.getInstance().callOut(context, person, false, fromPage);
+            OutCallActivity.call(context, person, fromPage, callCategory, phoneType, secretCloseUrl);
         }
     }
 
     /**
-     * Uses the same priority order as callCyvaBexOut. If an outgoing call is already active, its
-     * screen is brought forward rather than creating a conference.
+     * Uses the same priority order as callCyvaBexOut. If an outgoing-call screen is already
+     * active, it is re-launched with call_type 2 rather than creating a conference.
      */
     public static void callGroup(Context context, Person person, boolean video, final ArrayList<ServerMember> members) {
         if (CallManager.getInstance().isCalling(true)) {
@@ -255,8 +256,13 @@ public class MtcCallDelegate {
         } else if (ConfManager.getInstance().isCalling(true)) {
             SessionActivity.launch(context, ConfManager.getInstance().getTopConfInfo());
         } else {
-            if (CallManager.getInstance().isCalling(false)) {
-                CallManager.getInstance().launchCurrentCall(context);
+            if (OutCallActivity.isCallActive()) {
+                Intent intent = new Intent(context, OutCallActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("call_type", 2);
+                intent.putExtra("person", person);
+                intent.putExtra("members", members);
+                ContextUtils.fastLaunchActivity(context, intent);
             } else {
                 // More than 16 members passes true for the fifth argument. For example, 17 members
                 // gives true and 16 gives false.
@@ -270,8 +276,13 @@ public class MtcCallDelegate {
      * expected to do so.
      */
     public static void call(Context context, Person person, boolean video, String fromPage) {
-        if (CallManager.getInstance().isCalling(false)) {
-            CallManager.getInstance().launchCurrentCall(context);
+        if (OutCallActivity.isCallActive()) {
+            Intent intent = new Intent(context, OutCallActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("call_type", 0);
+            intent.putExtra("person", person);
+            intent.putExtra("video", video);
+            context.startActivity(intent);
         } else {
             CallManager.getInstance().callOut(context, person, video, fromPage);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.zenrimex.cyvabex.OutCallActivity;
 import com.zenrimex.cyvabex.call.CallActivityA;
 import com.zenrimex.cyvabex.call.CallActivityB;
 import com.zenrimex.cyvabex.call.bean.CallItem;
@@ -12,6 +13,7 @@ import com.zenrimex.cyvabex.conf.ConfActivityA;
 import com.zenrimex.cyvabex.conf.ConfActivityB;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
 import com.zenrimex.cyvabex.im.MessageStorage;
+import com.zenrimex.cyvabex.outcall.OutCallInfo;
 import com.zenrimex.cyvabex.session.SessionActivity;
 import com.zenrimex.cyvabex.session.SessionInfo;
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -56,7 +58,8 @@ public class GlobalManager {
      */
     public boolean isAnyCalling(boolean ignoreBg, @Nullable Object e) {
         return ConfManager.getInstance().isCalling(ignoreBg, e instanceof ConfInfo ? (ConfInfo)e : null)
-                || CallManager.getInstance().isCalling(ignoreBg, e instanceof CallItem ? (CallItem)e : null);
+                || CallManager.getInstance().isCalling(ignoreBg, e instanceof CallItem ? (CallItem)e : null)
+                || OutCallActivity.isActiveCall(e instanceof OutCallInfo ? (OutCallInfo)e : null);
     }
 
     // Only the first pending session is handled right away; the rest wait in the queue.
