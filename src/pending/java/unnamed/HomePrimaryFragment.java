@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
@@ -243,7 +244,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
             openGiftBox();
         }
 
-        ToastQueue.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         if (ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
             // Wide home layouts get an extra 56 inset on the root view.
@@ -352,7 +353,7 @@ public final class HomePrimaryFragment extends BaseSupportFragmentKt {
     @Override
     public final void onDestroyView() {
         // Unregistered before super so no toast is queued for a destroyed view.
-        ToastQueue.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         if (!FeatureFlags3.stickyEventsEnabled) {
             EventBus2.stickyEvents.remove(GiftBoxUrlEvent.class);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.JTPermissions;
+import io.reactivex.Observable;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.content.Intent;
@@ -200,18 +203,13 @@ public final class OpDispatcher implements Function2 {
                 case 4:
                     {
                         Triple triple = (Triple) obj;
-                        RxStream result;
+                        Observable result;
                         // TRUE asks for both microphone and camera, for video; FALSE asks for the
                         // microphone only.
                         if ((Boolean) triple.first) {
-                            PermissionHelper2 helper = PermissionHelpers.INSTANCE;
-                            FragmentActivity activity = (FragmentActivity) triple.second;
-                            String[] permissions = {"android.permission.RECORD_AUDIO", "android.permission.CAMERA"};
-                            String rationale = activity.getString(2132018044);
-                            result = PermissionHelper2.requestPermissionsActivity(activity, permissions, rationale);
+                            result = JTPermissions.Companion.requestForVideoCall((FragmentActivity) triple.second);
                         } else {
-                            PermissionHelper2 helper = PermissionHelpers.INSTANCE;
-                            result = PermissionHelper2.requestRecordAudio((FragmentActivity) triple.second);
+                            result = JTPermissions.Companion.requestForVoiceCall((FragmentActivity) triple.second);
                         }
                         return result;
                     }

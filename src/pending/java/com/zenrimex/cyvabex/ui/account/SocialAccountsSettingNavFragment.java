@@ -49,7 +49,7 @@ import unnamed.SocialLoginSteps;
 import unnamed.StepFilter;
 import kotlin.text.StringsKt;
 import unnamed.SynchronizedLazy2;
-import unnamed.ToastQueue;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen listing Google and Huawei sign-in links; a tap binds the provider when no
@@ -123,7 +123,7 @@ public final class SocialAccountsSettingNavFragment extends BasePreferenceNavFra
         refreshAccountPreferences();
         // Registered here and unregistered in onDestroy, so the profile event handlers below only
         // run while the fragment exists.
-        ToastQueue.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class SocialAccountsSettingNavFragment extends BasePreferenceNavFra
 
     @Override
     public final void onDestroy() {
-        ToastQueue.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -79,7 +79,7 @@ import unnamed.ShareRequest;
 import unnamed.SortOrder;
 import kotlin.text.StringsKt;
 import unnamed.ThemeUtils;
-import unnamed.ToastQueue;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Toaster;
 
 public final class FindContactsSupportFragment extends BaseSupportFragment implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, QueryTextListener, OnCloseListener {
@@ -163,7 +163,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
             from = "none";
         }
         Analytics.track("newContacts_page", "from", from);
-        ToastQueue.getDefault().register(this);
+        EventBus.getDefault().register(this);
         RecyclerView recyclerView = getBinding().recyclerView;
         FindContactResultAdapter temp = new FindContactResultAdapter();
         temp.setOnItemChildClickListener(this);
@@ -221,7 +221,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
 
     @Override
     public final void onDestroyView() {
-        ToastQueue.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (results != null) {
             results.removeListeners();
         }
