@@ -29,6 +29,13 @@ import unnamed.TrafficModeHelper;
 public final class SettingsCallNavFragment extends BaseNavFragment
         implements PreferenceChangeListener {
 
+    /**
+     * Whether a video call over mobile data asks first: the switch this page stores.
+     */
+    public static boolean mobileNetPromptForVideoCall() {
+        return AppPrefs.getBoolean("settings_mobile_net_prompt_for_video_call", false);
+    }
+
     public CustomGeneralPreference mPreferenceWifiTrafficMode;
     public CustomGeneralPreference mPreferenceCellularTrafficMode;
     public CustomGeneralListPreference mPreferenceAudioInputSources;
