@@ -12,6 +12,16 @@ public final class JTProfileManager extends ProfileManager {
         return (JTProfileManager) ProfileManager.getInstance();
     }
 
+    /** The year-month a video recording request was first granted in a call. */
+    public void setUserPropVideoRecordTimestamp(int yearMonth) {
+        put(yearMonth, "userPropVideoRecordTimestamp");
+    }
+
+    /** The year-month a voice recording request was first granted in a call. */
+    public void setUserPropVoiceRecordTimestamp(int yearMonth) {
+        put(yearMonth, "userPropVoiceRecordTimestamp");
+    }
+
     /** The event ProfileManager posts; subscribers of either name get it. */
     public static class ProfileChangedEvent extends ProfileManager.ProfileChangedEvent {
         public ProfileChangedEvent(JSONObject data) {
