@@ -8,7 +8,7 @@ import android.util.Base64;
 import com.cyvabex.R;
 import com.zenrimex.cyvabex.bean.GroupMemberInfo;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
-import com.zenrimex.cyvabex.call.bean.JTCall;
+import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.db.ROLink;
@@ -344,9 +344,9 @@ public abstract class MessageDispatcher {
                 // the stored friend, and a group id updates the stored group. Any other uid is
                 // ignored.
                 if (MtcExtUtils.isNineNineUnderscoreId(profileUid)) {
-                    JTCall call = CallManager.instance.getCall(profileUid);
+                    CallItem call = com.zenrimex.cyvabex.manager.CallManager.getInstance().getJTCallByUid(profileUid);
                     if (call != null) {
-                        FriendNameKt.applyUpdates(call.peer, updateFields);
+                        FriendNameKt.applyUpdates(call.getServerFriend(), updateFields);
                     }
                     ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, profileUid, ""), false);
                     if (serverFriend != null) {
