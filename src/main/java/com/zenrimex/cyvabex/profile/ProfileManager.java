@@ -15,6 +15,7 @@ import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import unnamed.ServerTimeSync;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,6 +109,12 @@ public class ProfileManager {
         }
         save();
         EventBus.getDefault().post(new JTProfileManager.ProfileChangedEvent(changes));
+    }
+
+    /** Records one more showing of the VIP guide, now (server time), in the profile. */
+    public void updateVipGuide() {
+        put(json.optInt("vipGuideShowCount") + 1, "vipGuideShowCount");
+        put(ServerTimeSync.getServerTimeMillis(), "vipGuideShowTime");
     }
 
     public void putInt(int value, String key) {
