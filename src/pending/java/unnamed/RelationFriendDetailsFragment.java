@@ -487,14 +487,14 @@ public final class RelationFriendDetailsFragment extends SupportFragment impleme
     }
 
     @Override
-    public final void onDataLoaded(OptionalRow optionalRow, AppCameraPolicy appCameraPolicy) {
+    public final void onDataLoaded(OptionalRow optionalRow, io.realm.ObjectChangeSet appCameraPolicy) {
         if (appCameraPolicy != null) {
             // Changed field names are mapped onto the update flags. A null change set skips the
             // refresh entirely.
-            updateViews(appCameraPolicy.containsName("relationType"), appCameraPolicy.containsName("avatarUrl") || appCameraPolicy.containsName("relationship"),
-                    appCameraPolicy.containsName("relationType") || appCameraPolicy.containsName("name") || appCameraPolicy.containsName("nickName"),
-                    appCameraPolicy.containsName("onlineState") || appCameraPolicy.containsName("lastOnlineTime"),
-                    appCameraPolicy.containsName("phone") || appCameraPolicy.containsName("outPhone"));
+            updateViews(appCameraPolicy.isFieldChanged("relationType"), appCameraPolicy.isFieldChanged("avatarUrl") || appCameraPolicy.isFieldChanged("relationship"),
+                    appCameraPolicy.isFieldChanged("relationType") || appCameraPolicy.isFieldChanged("name") || appCameraPolicy.isFieldChanged("nickName"),
+                    appCameraPolicy.isFieldChanged("onlineState") || appCameraPolicy.isFieldChanged("lastOnlineTime"),
+                    appCameraPolicy.isFieldChanged("phone") || appCameraPolicy.isFieldChanged("outPhone"));
         }
     }
 
@@ -654,11 +654,11 @@ public final class RelationFriendDetailsFragment extends SupportFragment impleme
         }
 
         @Override
-        public final void onDataLoaded(OptionalRow optionalRow, AppCameraPolicy appCameraPolicy) {
+        public final void onDataLoaded(OptionalRow optionalRow, io.realm.ObjectChangeSet appCameraPolicy) {
             if (appCameraPolicy != null) {
-                updateViews(appCameraPolicy.containsName("avatarUrl") || appCameraPolicy.containsName("relationship"),
-                        appCameraPolicy.containsName("relationType") || appCameraPolicy.containsName("name") || appCameraPolicy.containsName("nickName") || appCameraPolicy.containsName("accountType"), false,
-                        appCameraPolicy.containsName("cyvabexId"));
+                updateViews(appCameraPolicy.isFieldChanged("avatarUrl") || appCameraPolicy.isFieldChanged("relationship"),
+                        appCameraPolicy.isFieldChanged("relationType") || appCameraPolicy.isFieldChanged("name") || appCameraPolicy.isFieldChanged("nickName") || appCameraPolicy.isFieldChanged("accountType"), false,
+                        appCameraPolicy.isFieldChanged("cyvabexId"));
             }
         }
     }
