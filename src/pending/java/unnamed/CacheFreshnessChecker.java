@@ -10,8 +10,8 @@ public final class CacheFreshnessChecker {
     public static final Pattern EMPTY_PATTERN = Pattern.compile("");
     public final DefaultClock clock;
 
-    public CacheFreshnessChecker(DefaultClock clock) {
-        this.clock = clock;
+    public CacheFreshnessChecker(DefaultClock permissionHelper2) {
+        this.clock = permissionHelper2;
     }
 
     public final boolean needsRefresh(TokenEntry entry) {
