@@ -2,6 +2,7 @@ package com.zenrimex.cyvabex;
 
 import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.ui.PrivacyUtilsKt;
+import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 import com.zenrimex.cyvabex.utils.ExtendNavigationKt;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
@@ -9,8 +10,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
-import androidx.core.content.IntentCompat;
 
 import com.zenrimex.cyvabex.call.bean.CallItem;
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -33,7 +34,6 @@ import org.json.JSONObject;
 import unnamed.MomentInfoValidator;
 import unnamed.TalkieHelper;
 import com.zenrimex.cyvabex.manager.CallManager;
-import unnamed.AppPrefs;
 import unnamed.ConfScheduledInfoFragment;
 import unnamed.BaseActivity;
 import unnamed.AppInfo;
@@ -110,8 +110,8 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
         }
 
         // With no account id there is nothing to open, so the main screen is shown instead.
-        if (AppPrefs.getAccountId().isEmpty()) {
-            CompositeHelper.startMain(this, "others", 0, 12);
+        if (TextUtils.isEmpty(MMKVUtils.getLoggedUser())) {
+            CompositeHelper.startMainDefault(this, "others", 0, 12);
             return;
         }
 
@@ -143,20 +143,20 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             }
             handleMomentPush(pushChannelName, contentKeyJson.toString());
         } else if ("com.zenrimex.cyvabex.ACTION_SHOW_CONF_SCHEDULED".equals(intent.getAction())) {
-            ConfScheduledLog log = IntentCompat.getParcelableExtra(intent, "arg_scheduled_info", ConfScheduledLog.class);
+            ConfScheduledLog log = (ConfScheduledLog) intent.getParcelableExtra("arg_scheduled_info");
             LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "showConfScheduleInfo " + log);
             Bundle args = new Bundle();
             args.putParcelable("arg_scheduled_info", log);
             ExtendNavigationKt.secondaryNavToSupportFragment(this, ConfScheduledInfoFragment.class, args);
         } else {
-            CallLog log = IntentCompat.getParcelableExtra(intent, "extra_call_log", CallLog.class);
+            CallLog log = (CallLog) intent.getParcelableExtra("extra_call_log");
             if (log != null) {
                 final String action = intent.getAction();
                 LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "handleCallLog action=" + action + ", " + log);
                 if ("com.zenrimex.cyvabex.ACTION_OPEN".equals(action)) {
                     // Some call logs open the recents tab instead of the contact.
                     if (CallLogUtils.shouldOpenRecents(log)) {
-                        CompositeHelper.startMain(this, "notification", 2131363105, 8);
+                        CompositeHelper.startMain(this, "notification", 2131363105, null);
                     } else {
                         // Pro control notifications go to their family-control pages and skip the
                         // friend-waiting check and the person page.
@@ -213,12 +213,12 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                     }
                     // The call is gone: only its stale incoming notification is taken away.
                     CallItem.cancelIncomingNotification(this, log.getServerCallId());
-                    CompositeHelper.startMain(this, "others", 0, 12);
+                    CompositeHelper.startMainDefault(this, "others", 0, 12);
                 } else {
-                    CompositeHelper.startMain(this, "others", 0, 12);
+                    CompositeHelper.startMainDefault(this, "others", 0, 12);
                 }
             } else {
-                MomentLog momentLog = IntentCompat.getParcelableExtra(intent, "extra_moment_log", MomentLog.class);
+                MomentLog momentLog = (MomentLog) intent.getParcelableExtra("extra_moment_log");
                 if (momentLog != null) {
                     LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "handleMomentLogNotification action=" + intent.getAction() + ", " + momentLog);
                     ActivityNavigator.navToMoment(this, momentLog.getMomentId());
@@ -259,10 +259,10 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                         // screen is opened with the talkie URI.
                         if (TalkieHelper.talkieActive) {
                             if (!AppInfo.pinShortcut(this, getPackageName())) {
-                                CompositeHelper.startMain(this, "others", 0, 12);
+                                CompositeHelper.startMainDefault(this, "others", 0, 12);
                             }
                         } else {
-                            CompositeHelper.startMainWithUri(this, "notification", 2131363106, TalkieHelper.TALKIE_URI);
+                            CompositeHelper.startMain(this, "notification", 2131363106, TalkieHelper.TALKIE_URI);
                         }
                     } else if ("com.zenrimex.cyvabex.ACTION_OPEN_TALKIE".equals(action)) {
                         RORelation talkieFriend = TalkieHelper.getTalkieFriend();
@@ -274,7 +274,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                             ActivityNavigator.navToPerson(this, person, 8);
                         }
                     } else {
-                        CompositeHelper.startMain(this, "others", 0, 12);
+                        CompositeHelper.startMainDefault(this, "others", 0, 12);
                     }
                 }
             }
@@ -292,7 +292,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             String currentUid = ProfileManager.getInstance().uid;
             BuildersKt.launch(FriendChatHelper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new ReciprocalFriendCheck(currentUid, friendUid, false, null));
-            startActivity(CompositeHelper.createMainIntent(2131363106, this, null, "notification")
+            startActivity(CompositeHelper.buildLaunchIntent(2131363106, this, null, "notification")
                     .putExtra("extra_friend_waiting_person", person));
             return true;
         }
@@ -321,12 +321,12 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
         Helpers.logConcat("handleNotificationPushInfo, info=", 3, contentKey, ", from=2", pushChannelName);
 
         LogUtils.printLog(3, pushChannelName, "checkMomentLogPush, json=".concat(contentKey));
-        MomentPushInfo momentPushInfo = (MomentPushInfo) JsonHelper.fromJson(contentKey, MomentPushInfo.class);
+        MomentPushInfo momentPushInfo = (MomentPushInfo) JsonHelper.fromJsonClass(contentKey, MomentPushInfo.class);
         MomentInfoKeyInfo momentInfoKeyInfo = null;
         // Only supported info types whose key JSON passes validation open a moment. A valid key is
         // also queued in pendingLikeKeys.
         if (momentPushInfo != null && MessageHelper.supportMomentInfoTypeKeyList.contains(momentPushInfo.getInfoTypeKey())) {
-            MomentInfoKeyInfo momentLogInfoKeyInfo = (MomentInfoKeyInfo) JsonHelper.fromJson(momentPushInfo.getInfoKey(), MomentInfoKeyInfo.class);
+            MomentInfoKeyInfo momentLogInfoKeyInfo = (MomentInfoKeyInfo) JsonHelper.fromJsonClass(momentPushInfo.getInfoKey(), MomentInfoKeyInfo.class);
             if (MomentInfoValidator.isValid(momentLogInfoKeyInfo)) {
                 MomentRealmHelper.pendingLikeKeys.add(momentLogInfoKeyInfo);
                 momentInfoKeyInfo = momentLogInfoKeyInfo;
@@ -340,7 +340,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             // when this activity is the task root, so an existing task is not left empty.
             BasePush.onHandlePushMsg(this, pushChannelName, contentKey, 2);
             if (isTaskRoot()) {
-                CompositeHelper.startMain(this, "notification", 0, 12);
+                CompositeHelper.startMainDefault(this, "notification", 0, 12);
             } else {
                 finish();
             }
