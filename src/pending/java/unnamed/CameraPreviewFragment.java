@@ -139,7 +139,8 @@ public class CameraPreviewFragment extends BaseBottomSheetFragment implements Re
         }
         cameraToggleIcon.setVisibility(View.VISIBLE);
         ClickObservable cameraClicks = ViewClickThrottle.clicksThrottled(cameraToggleIcon);
-        MultiTypeHandler cameraClickHandler = new MultiTypeHandler(7);
+        // (a consumer R8 had merged into a shared dispatcher; NAMES.tsv)
+        io.reactivex.functions.Consumer cameraClickHandler = view -> CameraManager2.toggleLensFacing();
         ErrorHandler onError = RxDefaults.ON_ERROR;
         CompletionAction onComplete = Functions.EMPTY_ACTION;
         CallbackObservable cameraSubscription = new CallbackObservable(cameraClicks, cameraClickHandler, onError, onComplete);
