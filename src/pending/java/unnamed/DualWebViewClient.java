@@ -623,7 +623,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                                             TimerStream.timer(left - 500, TimeUnit.MILLISECONDS, AppSchedulers.computation)
                                                     .observeOn(MainScheduler.get()),
                                             new JsActionHandler(webView, 4), 3),
-                                    new DispatchingCallback2(18, webView, description),
+                                    (io.reactivex.functions.Consumer<Object>) ignored -> webView.updateLoadState(3, description),
                                     NoOpCallbacks.consumer, NoOpCallbacks.action).retry(0L).subscribe();
                         } else if (15000L - (SystemClock.elapsedRealtime() - webView.loadStartTime) < 1000) {
                             webView.removeCallbacks(webView.errorRetryRunnable);
