@@ -257,7 +257,7 @@ public abstract class RingtoneHelper {
         context.getClass();
         String uriString = uri.toString();
         uriString.getClass();
-        Iterator ringtoneIterator = RingtoneManager2.getAppRingtones().iterator();
+        Iterator ringtoneIterator = RingtoneManager2.getRingtones().iterator();
         Object found = null;
         while (true) {
             if (!ringtoneIterator.hasNext()) {
@@ -420,7 +420,7 @@ public abstract class RingtoneHelper {
         if (parsed == null) {
             RORingtone base = null;
             Object match = null;
-            for (Object item : RingtoneManager2.getAppRingtones()) {
+            for (Object item : RingtoneManager2.getRingtones()) {
                 if (EqualityUtils.areEqual(
                     ((RORingtone) item).getRingtoneKey(),
                     ringtone.getRingtoneKey())) {
@@ -462,7 +462,7 @@ public abstract class RingtoneHelper {
             int len = queryName.length();
             queryName = len > 0 ? queryName : null;
             if (queryName == null) return null;
-            Iterator appListIterator = RingtoneManager2.getAppRingtones().iterator();
+            Iterator appListIterator = RingtoneManager2.getRingtones().iterator();
             Object appMatch = null;
             while (true) {
                 if (!appListIterator.hasNext()) {
@@ -548,7 +548,7 @@ public abstract class RingtoneHelper {
             key = len > 0 ? key : null;
             if (key == null) return null;
             RORingtone found = null;
-            for (Object item : RingtoneManager2.getAppRingtones()) {
+            for (Object item : RingtoneManager2.getRingtones()) {
                 if (EqualityUtils.areEqual(
                     ((RORingtone) item).getRingtoneKey(),
                     key)) {
@@ -624,7 +624,7 @@ public abstract class RingtoneHelper {
         }
 
         Object match = null;
-        for (Object item : RingtoneManager2.getAppRingtones()) {
+        for (Object item : RingtoneManager2.getRingtones()) {
             if (EqualityUtils.areEqual(
                 ((RORingtone) item).getRingtoneKey(),
                 ringtone.getRingtoneKey())) {

@@ -6,6 +6,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone
+import android.net.Uri
 import java.io.File
 import java.util.LinkedHashSet
 import kotlin.Unit
@@ -15,7 +16,7 @@ object RingtoneManager2 {
      * Ringtone keys whose download is in progress; a key found here makes download skip a second
      * start.
      */
-    @JvmField val downloadingKeys = LinkedHashSet<Any?>()
+    @JvmField val downloading = LinkedHashSet<Any?>()
     @JvmField val primaryState = MutableLiveValue(EmptyListHolder.INSTANCE)
     @JvmField val primary = primaryState
     @JvmField val secondaryState = MutableLiveValue()
@@ -113,7 +114,7 @@ object RingtoneManager2 {
             }
 
             if (file != null) {
-                ringtone.setUriString(UriHelper.fromFile(file).toString())
+                ringtone.setUriString(Uri.fromFile(file).toString())
             } else {
                 ringtone.setUriString(null)
             }
@@ -126,9 +127,9 @@ object RingtoneManager2 {
 
         // A null or empty url logs an error and starts no download.
         if (ringtoneUrl != null && ringtoneUrl.isNotEmpty()) {
-            val isDownloading = downloadingKeys.contains(nonNullRingtone.getRingtoneKey())
+            val isDownloading = downloading.contains(nonNullRingtone.getRingtoneKey())
             if (isDownloading) {
-                LogHelper.logConcat(3, "ringtone is already downloading:", nonNullRingtone.getRingtoneKey(), "JTRingtoneManager")
+                LogUtils.printLog(3, "JTRingtoneManager", "ringtone is already downloading:" + nonNullRingtone.getRingtoneKey())
                 return
             }
 
