@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import android.app.Activity;
 import android.content.Context;
 import android.net.NetworkCapabilities;
@@ -118,7 +121,7 @@ public final class FactoryProvider implements InstanceProvider {
                 return new dramerex.xn3();
             case 28:
                 // A channel created with default arguments.
-                return StreamUtils.createChannel(0, null, null, 7);
+                return ChannelKt.Channel(Channel.RENDEZVOUS, BufferOverflow.SUSPEND, null);
             default:
                 return 1;
         }
