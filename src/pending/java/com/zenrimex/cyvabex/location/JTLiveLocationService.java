@@ -8,7 +8,6 @@ import com.google.android.gms.location.LocationResult;
 import unnamed.ActivityScopes;
 import unnamed.BackgroundContext;
 import unnamed.BluetoothController;
-import unnamed.Channel2;
 import unnamed.CoroutineBlock;
 import unnamed.Coroutines;
 import kotlinx.coroutines.BuildersKt;
@@ -21,10 +20,12 @@ import unnamed.LocationFormatter;
 import unnamed.ServiceBase;
 import unnamed.ServiceLifecycle;
 import unnamed.ServiceLifecycleRegistry;
-import unnamed.StreamUtils;
 import unnamed.SuspendTaskLambda;
 import unnamed.SynchronizedLazy2;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -37,7 +38,7 @@ public final class JTLiveLocationService extends ServiceBase implements Lifecycl
 
     public final SynchronizedLazy2 lifecycleRegistry;
     public BluetoothController locationUpdater;
-    public Channel2 locationJob;
+    public Channel locationJob;
 
     public JTLiveLocationService() {
         lifecycleRegistry = new SynchronizedLazy2(new FragmentEvent(this, 14));
@@ -61,7 +62,7 @@ public final class JTLiveLocationService extends ServiceBase implements Lifecycl
             // Setup runs only the first time, so repeated start intents never create a second
             // updater or a second channel.
             if (locationUpdater == null) {
-                locationJob = StreamUtils.createChannel(-1, null, null, 6);
+                locationJob = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
                 BuildersKt.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, CoroutineStart.DEFAULT, new SuspendTaskLambda(JTLiveLocationService.this, null, 11));
                 final BluetoothController updater = new BluetoothController(this, LocationFormatter.wrapBoolean(intent.getBooleanExtra("driving_activated", false)), this, (Function1<LocationResult, Unit>) result -> {
                     // The location result is handed to a coroutine on the background context tied to
