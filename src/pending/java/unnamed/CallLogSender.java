@@ -183,7 +183,7 @@ public abstract class CallLogSender {
 
     public static void sendImplVoice(CallLog callLog, String str) {
         LogHelper.log(3, "MtcUserManager", "sendImplVoice:" + callLog.getUid() + ", " + callLog.getImdnId());
-        subscribeSend(callLog, RxObservable.just(callLog).flatMap(new ConfInviteStep(12)).compose(new TimeoutTransformer(300000L)).flatMap(new CallLogMapper(str, 2)).doOnError(new CallLogErrorHandler(callLog, str, 1)));
+        subscribeSend(callLog, RxObservable.just(callLog).flatMap(new ConfInviteStep(12)).compose(new TimeoutTransformer(300000L)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, str, true)).doOnError(new CallLogErrorHandler(callLog, str, 1)));
     }
 
     public static void sendLocalFile(CallLog callLog, String str) {
