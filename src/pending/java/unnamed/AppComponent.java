@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 
 /**
  * Builds the object graph by hand; each field is created only after the fields it depends on.
@@ -67,7 +68,13 @@ public final class AppComponent {
         this.resolverB = new PairBinding(this.listenerA, this.listenerB, 0);
         this.scheduler = new CompositeFactory(this.lock, this.resolverA, new AccessibilityHost(new ListTask(2, this.core, this.resolverB), 11), this.resolverB, 21);
         this.mediaStore = Lazies.of(new LazyHolder(27, Lazies.of(FunctionTypes.INSTANCE), new AppStateHolder(this, 21)));
-        this.contactStore = Lazies.of(new PollParentalHelper(15));
+        this.contactStore = Lazies.of(new ValueSupplier() {
+            @Override
+            public Object get() {
+                // Android O (API 26) is the split: older releases get variant 0, newer ones get variant 1.
+                return new SdkVersionedFactory(Build.VERSION.SDK_INT < 26 ? 0 : 1);
+            }
+        });
         this.callStore = Lazies.of(new PairBinding(this.contactStore, Lazies.of(new BitmapPool(15)), 3));
         VideoEffectsDialog effects = new VideoEffectsDialog(28);
         // One Config instance is passed to holder, to both ProviderFactory4 instances and to
