@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Build;
 
 /**
  * Builds the object graph by hand; each field is created only after the fields it depends on.

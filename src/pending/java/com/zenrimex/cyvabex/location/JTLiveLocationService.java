@@ -26,6 +26,9 @@ import unnamed.ServiceLifecycleRegistry;
 import unnamed.SuspendTaskLambda;
 import unnamed.SynchronizedLazy2;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
