@@ -106,7 +106,7 @@ public final class FunctionDispatcher implements StreamFunction {
          return function.invoke(value);
       }
       case 18: {
-         LambdaDispatcher3 function = (LambdaDispatcher3)this.target;
+         kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1)this.target;
          return function.invoke(value);
       }
       case 19: {
@@ -114,7 +114,7 @@ public final class FunctionDispatcher implements StreamFunction {
          return function.invoke(value);
       }
       case 20: {
-         LambdaDispatcher3 function = (LambdaDispatcher3)this.target;
+         kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1)this.target;
          return function.invoke(value);
       }
       case 21: {
