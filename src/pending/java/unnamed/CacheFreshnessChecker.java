@@ -8,9 +8,9 @@ public final class CacheFreshnessChecker {
 
     public static CacheFreshnessChecker sharedInstance;
     public static final Pattern EMPTY_PATTERN = Pattern.compile("");
-    public final PermissionHelper2 clock;
+    public final DefaultClock clock;
 
-    public CacheFreshnessChecker(PermissionHelper2 permissionHelper2) {
+    public CacheFreshnessChecker(DefaultClock permissionHelper2) {
         this.clock = permissionHelper2;
     }
 
