@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.cyvabex.ui.MtcCallDelegate;
+
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
@@ -19,6 +21,10 @@ import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Pair;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -96,7 +102,19 @@ public final class FriendInfoLambda implements Function1 {
             case 5: {
                 View view = (View) obj;
                 LifecycleHost viewLifecycleOwner = relationFriendDetailsFragment.getViewLifecycleOwner();
-                BuildersKt.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionSuspendLambda(relationFriendDetailsFragment, null, 23));
+                // ActionSuspendLambda#23's lines (ruling 9): the block's one suspension is its last call, so
+                // a plain block hands the continuation on.
+                BuildersKt.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {
+                            Context context = relationFriendDetailsFragment.requireContext();
+                            // The dialog is launched only when the relation check fails for the
+                            // target UID. Otherwise the block ends without suspending.
+                            if (!RelationChecks.isAvailable(context, relationFriendDetailsFragment.getTargetUid())) {
+                                JTRelationDetailsSupportFragment parent = relationFriendDetailsFragment.getParentRelationFragment();
+                                return DialogLauncher.INSTANCE.launch(parent, new RelationLambda(relationFriendDetailsFragment, 4), null, continuation);
+                            }
+                            return Unit.INSTANCE;
+                        });
                 return UnitResult.INSTANCE;
             }
             case 6: {
@@ -230,14 +248,14 @@ public final class FriendInfoLambda implements Function1 {
                 ServerFriend serverFriend = relationFriendDetailsFragment.getServerFriend();
                 // The server friend is preferred as the call target when present; getPerson is the
                 // fallback when there is none.
-                CallUtils.startCall(requireContext, serverFriend != null ? Person.fromServerFriend(serverFriend) : relationFriendDetailsFragment.getPerson(), false, "info_button");
+                MtcCallDelegate.call(requireContext, serverFriend != null ? Person.fromServerFriend(serverFriend) : relationFriendDetailsFragment.getPerson(), false, "info_button");
                 return UnitResult.INSTANCE;
             }
             case 22: {
                 JtPermission permission = (JtPermission) obj;
                 Context requireContext = relationFriendDetailsFragment.requireContext();
                 ServerFriend serverFriend = relationFriendDetailsFragment.getServerFriend();
-                CallUtils.startCall(requireContext, serverFriend != null ? Person.fromServerFriend(serverFriend) : relationFriendDetailsFragment.getPerson(), true, "info_button");
+                MtcCallDelegate.call(requireContext, serverFriend != null ? Person.fromServerFriend(serverFriend) : relationFriendDetailsFragment.getPerson(), true, "info_button");
                 return UnitResult.INSTANCE;
             }
             case 23: {
