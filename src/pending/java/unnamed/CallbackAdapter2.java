@@ -27,7 +27,8 @@ public final class CallbackAdapter2 implements Consumer, Handler2, IoRunnable {
         switch (i) {
             case 0:
                 ToastStyle companion = VipPurchaseSupportFragment.propertyCompanion;
-                ((ProductPurchaseAction) obj).invoke(object);
+                // Only invoked: any Function1 (ProductPurchaseAction#1 is the one caller's).
+                ((kotlin.jvm.functions.Function1) obj).invoke(object);
                 return;
             case 1:
                 ToastStyle companion2 = VipPurchaseSupportFragment.propertyCompanion;

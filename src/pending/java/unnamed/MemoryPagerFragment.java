@@ -204,7 +204,8 @@ public class MemoryPagerFragment extends TrackedFragment implements PageChangeLi
         }
         // Any earlier load is cancelled first, so only one result can reach a layout.
         cancelDoodleLoad();
-        TaskCallable callable = new TaskCallable(doodleFile, 9);
+        // TaskCallable#9's line (ruling 9).
+        java.util.concurrent.Callable callable = () -> tgg.c(doodleFile, false);
         ReactiveStream source = new CallableStream(callable);
         LinkedHashMap registry = TypeRegistry.entries;
         ReactiveStream single = source.compose(new GroupSyncTask(10));

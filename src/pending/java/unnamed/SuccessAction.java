@@ -1025,7 +1025,14 @@ public final class SuccessAction implements Function1 {
                 RxSingle result5 = RxSingle.just(purchaseInfo4).delay(1L, TimeUnit.SECONDS, SchedulerPool.computation);
                 TaskScheduler computationSched5 = IoScheduler.INSTANCE;
                 RxSingle cached4 = result5.observeOn(SchedulerHolder.getScheduler());
-                PurchaseStep purchaseStep = new PurchaseStep(contextHandler4, firstProduct4, manager4, 0);
+                // PurchaseStep#0's lines (ruling 9).
+                Function1 purchaseStep = purchaseArg -> {
+                    IAPPurchaseInfo it = (IAPPurchaseInfo) purchaseArg;
+                    PendingPurchase pending = new PendingPurchase(it, contextHandler4.getPurchaseTrace(), "purchase", null, 24);
+                    pending.priceMicros = PurchaseUtils.getPriceMicros(firstProduct4);
+                    pending.currency = PurchaseUtils.getPriceCurrency(firstProduct4);
+                    return PurchaseFlowFactory.buildPurchaseFlow(pending, manager4);
+                };
                 ActionCallback kindedPurchaseWrapper = new ActionCallback(8, purchaseStep);
                 RxSingle flatMapOrange3 = cached4.flatMap(kindedPurchaseWrapper);
                 VipPurchaseFunction paymentApi4 = new VipPurchaseFunction(contextHandler4, 2);
