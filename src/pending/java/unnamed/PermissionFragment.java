@@ -33,7 +33,15 @@ public final class PermissionFragment extends BaseSupportFragmentKt {
         final PermissionFragmentProducer extras = new PermissionFragmentProducer(this, 1);
         final PermissionFragmentProducer value = new PermissionFragmentProducer(this, 2);
         this.primaryViewModelDelegate = new StateHolder(kclass, owner, value, extras);
-        final DeferredValueSupplier deferred = new DeferredValueSupplier(this, 0x1C);
+        // DeferredValueSupplier#28's lines (ruling 9).
+        final PermissionFragment permissionFragment = this;
+        final kotlin.jvm.functions.Function0 deferred = () -> new androidx.lifecycle.ViewModelProvider.Factory() {
+            @Override
+            public <T extends androidx.lifecycle.ViewModel> T create(Class<T> modelClass) {
+                modelClass.getClass();
+                return (T) new ViewModelHolder((BluetoothTask) permissionFragment.primaryViewModelDelegate.getValue());
+            }
+        };
         final PermissionFragmentProducer lazyOwner = new PermissionFragmentProducer(this, 3);
         final Lazy lazy = LazyFactoryUtil.create(lazyMode.NONE, new ProducerAdapter(lazyOwner, 11));
         final KClass viewModelClass = Reflection.classOf(ViewModelHolder.class);

@@ -201,7 +201,9 @@ public final class RetryAttempt {
                     // Delivering a result and scheduling a retry are mutually exclusive; with
                     // neither set, nothing happens.
                     if (deliveredResult != null) {
-                        owner.dispatch("result", new DeferredValueSupplier(deliveredResult, 8));
+                        // DeferredValueSupplier#8's line (ruling 9).
+                        final Object delivered = deliveredResult;
+                        owner.dispatch("result", (kotlin.jvm.functions.Function0) () -> (PendingNotification) delivered);
                     } else if (retryPlan != null) {
                         owner.scheduleRetry(retryPlan);
                     }
