@@ -21,13 +21,13 @@ public final class ActionFunction implements ValueMapper {
         target = this.target;
         switch (i) {
             case 0:
-                AccountActionHandler AccountActionHandler = (AccountActionHandler) target;
+                kotlin.jvm.functions.Function1 accountActionHandler = (kotlin.jvm.functions.Function1) target; // only invoked: an AccountActionHandler
                 object.getClass();
-                return (EventStream) AccountActionHandler.invoke(object);
+                return (EventStream) accountActionHandler.invoke(object);
             case 1:
-                AccountActionHandler AccountActionHandler2 = (AccountActionHandler) target;
+                kotlin.jvm.functions.Function1 accountActionHandler2 = (kotlin.jvm.functions.Function1) target; // only invoked: an AccountActionHandler
                 object.getClass();
-                return (EventStream) AccountActionHandler2.invoke(object);
+                return (EventStream) accountActionHandler2.invoke(object);
             case 2:
                 Getter getter = (Getter) target;
                 object.getClass();
@@ -37,7 +37,7 @@ public final class ActionFunction implements ValueMapper {
                 object.getClass();
                 return (Integer) getter2.invoke(object);
             case 4:
-                FriendRequestFlow friendRequestFlow = (FriendRequestFlow) target;
+                kotlin.jvm.functions.Function1 friendRequestFlow = (kotlin.jvm.functions.Function1) target; // only invoked: a FriendRequestFlow
                 object.getClass();
                 return (EventStream) friendRequestFlow.invoke(object);
             case 5:
@@ -73,7 +73,7 @@ public final class ActionFunction implements ValueMapper {
                 object.getClass();
                 return (EventStream) observableFunction12.invoke(object);
             case 13:
-                FriendRequestFlow friendRequestFlow2 = (FriendRequestFlow) target;
+                kotlin.jvm.functions.Function1 friendRequestFlow2 = (kotlin.jvm.functions.Function1) target; // only invoked: a FriendRequestFlow
                 object.getClass();
                 return (EventStream) friendRequestFlow2.invoke(object);
             case 14:
@@ -123,7 +123,7 @@ public final class ActionFunction implements ValueMapper {
                 object.getClass();
                 return (EventStream) observableFunction13.invoke(object);
             case 25:
-                FriendRequestFlow friendRequestFlow3 = (FriendRequestFlow) target;
+                kotlin.jvm.functions.Function1 friendRequestFlow3 = (kotlin.jvm.functions.Function1) target; // only invoked: a FriendRequestFlow
                 object.getClass();
                 return (EventStream) friendRequestFlow3.invoke(object);
             case 26:
