@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -59,7 +61,7 @@ public final class ActionFunction implements ValueMapper {
             case 9:
                 Getter getter3 = (Getter) target;
                 object.getClass();
-                return (ValueTriple) getter3.invoke(object);
+                return (Triple) getter3.invoke(object);
             case 10:
                 DispatchFunction3 dispatchFunction3 = (DispatchFunction3) target;
                 object.getClass();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -26,23 +28,23 @@ public final class AdLoadMapper implements Function2 {
         // signal-loading branch.
         switch (i) {
             case 0:
-                ValueTriple triple = (ValueTriple) it;
+                Triple triple = (Triple) it;
                 // The triple carries context, adapter and placement id, in that order; a different
                 // shape throws ClassCastException.
-                return ((AdMobAdapter) triple.second).loadRewarded((Context) triple.first, (String) triple.third);
+                return ((AdMobAdapter) triple.getSecond()).loadRewarded((Context) triple.getFirst(), (String) triple.getThird());
             case 1:
                 // The field is read only for its side effect of touching the class; the branch
                 // always returns true.
                 ArrayList arrayList = AdapterRegistryC.entries;
                 return true;
             case 2:
-                ValueTriple triple2 = (ValueTriple) it;
-                return ((AdMobAdapter) triple2.second).loadInterstitial((Context) triple2.first, (String) triple2.third);
+                Triple triple2 = (Triple) it;
+                return ((AdMobAdapter) triple2.getSecond()).loadInterstitial((Context) triple2.getFirst(), (String) triple2.getThird());
             case 3:
-                ValueTriple triple3 = (ValueTriple) it;
+                Triple triple3 = (Triple) it;
                 // Here the adapter is the first element and the placement id the second, unlike
                 // the load branches.
-                ZippedResult zipped = AsyncResult.zip(((AdMobAdapter) triple3.first).loadSignals((String) triple3.second), AsyncResult.just((AdMobAdapter) triple3.first), new AdFunction(24));
+                ZippedResult zipped = AsyncResult.zip(((AdMobAdapter) triple3.getFirst()).loadSignals((String) triple3.getSecond()), AsyncResult.just((AdMobAdapter) triple3.getFirst()), new AdFunction(24));
                 AdFunction mapper = new AdFunction(25);
                 // The zipped signals pass through the mapper and shared default callbacks before
                 // the common task transform is applied.
@@ -73,17 +75,17 @@ public final class AdLoadMapper implements Function2 {
                 ArrayList arrayList2 = AdapterLoader.entries;
                 return true;
             case 7:
-                ValueTriple triple4 = (ValueTriple) it;
-                return ((AdMobAdapter) triple4.second).loadRewarded((Context) triple4.first, (String) triple4.third);
+                Triple triple4 = (Triple) it;
+                return ((AdMobAdapter) triple4.getSecond()).loadRewarded((Context) triple4.getFirst(), (String) triple4.getThird());
             case 8:
-                ValueTriple triple5 = (ValueTriple) it;
-                CallObservable checkAdapterMatch = ((AdMobAdapter) triple5.first).checkAdapterMatch((String) triple5.second);
+                Triple triple5 = (Triple) it;
+                CallObservable checkAdapterMatch = ((AdMobAdapter) triple5.getFirst()).checkAdapterMatch((String) triple5.getSecond());
                 AdFunction matcher = new AdFunction(26);
                 // The match check and the adapter are zipped so the next step receives both.
-                return AsyncResult.zip(new ObservableCallable(checkAdapterMatch, matcher, 3), AsyncResult.just((AdMobAdapter) triple5.first), new DispatchFunction2(9));
+                return AsyncResult.zip(new ObservableCallable(checkAdapterMatch, matcher, 3), AsyncResult.just((AdMobAdapter) triple5.getFirst()), new DispatchFunction2(9));
             case 9:
-                ValueTriple triple6 = (ValueTriple) it;
-                return ((AdMobAdapter) triple6.second).loadInterstitial((Context) triple6.first, (String) triple6.third);
+                Triple triple6 = (Triple) it;
+                return ((AdMobAdapter) triple6.getSecond()).loadInterstitial((Context) triple6.getFirst(), (String) triple6.getThird());
             case 10:
                 ValuePair pair3 = (ValuePair) it;
                 if (((Boolean) ((ValuePair) pair3.first).second).booleanValue()) {
@@ -100,24 +102,24 @@ public final class AdLoadMapper implements Function2 {
                 EmitterSource task2 = emitter -> loadBoutiqueSlot(emitter, (Context) ((ValuePair) pair4.first).first, (String) placement2.first, (String) placement2.second);
                 return new DeferredSingle(task2, 6);
             case 12:
-                ValueTriple triple7 = (ValueTriple) it;
-                return ((AdMobAdapter) triple7.second).loadRewarded((Context) triple7.first, (String) triple7.third);
+                Triple triple7 = (Triple) it;
+                return ((AdMobAdapter) triple7.getSecond()).loadRewarded((Context) triple7.getFirst(), (String) triple7.getThird());
             case 13:
-                ValueTriple triple8 = (ValueTriple) it;
-                CallObservable checkAdapterMatch2 = ((AdMobAdapter) triple8.first).checkAdapterMatch((String) triple8.second);
+                Triple triple8 = (Triple) it;
+                CallObservable checkAdapterMatch2 = ((AdMobAdapter) triple8.getFirst()).checkAdapterMatch((String) triple8.getSecond());
                 SwitchDispatcher matcher2 = new SwitchDispatcher(4);
-                return AsyncResult.zip(new ObservableCallable(checkAdapterMatch2, matcher2, 3), AsyncResult.just((AdMobAdapter) triple8.first), new DispatchFunction2(9));
+                return AsyncResult.zip(new ObservableCallable(checkAdapterMatch2, matcher2, 3), AsyncResult.just((AdMobAdapter) triple8.getFirst()), new DispatchFunction2(9));
             case 14:
-                ValueTriple triple9 = (ValueTriple) it;
-                ZippedResult zipped2 = AsyncResult.zip(((AdMobAdapter) triple9.first).loadSignals((String) triple9.second), AsyncResult.just((AdMobAdapter) triple9.first), new SwitchDispatcher(5));
+                Triple triple9 = (Triple) it;
+                ZippedResult zipped2 = AsyncResult.zip(((AdMobAdapter) triple9.getFirst()).loadSignals((String) triple9.getSecond()), AsyncResult.just((AdMobAdapter) triple9.getFirst()), new SwitchDispatcher(5));
                 SwitchDispatcher mapper2 = new SwitchDispatcher(6);
                 return new CallbackResult(zipped2, mapper2, consumer, action).compose(new AdTaskFunction(6));
             case 15:
                 ArrayList arrayList3 = AdapterCatalog.entries;
                 return true;
             case 16:
-                ValueTriple triple10 = (ValueTriple) it;
-                return ((AdMobAdapter) triple10.second).loadInterstitial((Context) triple10.first, (String) triple10.third);
+                Triple triple10 = (Triple) it;
+                return ((AdMobAdapter) triple10.getSecond()).loadInterstitial((Context) triple10.getFirst(), (String) triple10.getThird());
             case 17:
                 ValuePair pair5 = (ValuePair) it;
                 if (((Boolean) ((ValuePair) pair5.first).second).booleanValue()) {
@@ -134,24 +136,24 @@ public final class AdLoadMapper implements Function2 {
                 EmitterSource task3 = emitter -> loadStickerSlot(emitter, (Context) ((ValuePair) pair6.first).first, (String) placement3.first, (String) placement3.second);
                 return new DeferredSingle(task3, 6);
             case 19:
-                ValueTriple triple11 = (ValueTriple) it;
-                return ((AdMobAdapter) triple11.second).loadRewarded((Context) triple11.first, (String) triple11.third);
+                Triple triple11 = (Triple) it;
+                return ((AdMobAdapter) triple11.getSecond()).loadRewarded((Context) triple11.getFirst(), (String) triple11.getThird());
             case 20:
-                ValueTriple triple12 = (ValueTriple) it;
-                CallObservable checkAdapterMatch3 = ((AdMobAdapter) triple12.first).checkAdapterMatch((String) triple12.second);
+                Triple triple12 = (Triple) it;
+                CallObservable checkAdapterMatch3 = ((AdMobAdapter) triple12.getFirst()).checkAdapterMatch((String) triple12.getSecond());
                 SwitchDispatcher matcher3 = new SwitchDispatcher(14);
-                return AsyncResult.zip(new ObservableCallable(checkAdapterMatch3, matcher3, 3), AsyncResult.just((AdMobAdapter) triple12.first), new DispatchFunction2(9));
+                return AsyncResult.zip(new ObservableCallable(checkAdapterMatch3, matcher3, 3), AsyncResult.just((AdMobAdapter) triple12.getFirst()), new DispatchFunction2(9));
             case 21:
-                ValueTriple triple13 = (ValueTriple) it;
-                ZippedResult zipped3 = AsyncResult.zip(((AdMobAdapter) triple13.first).loadSignals((String) triple13.second), AsyncResult.just((AdMobAdapter) triple13.first), new SwitchDispatcher(16));
+                Triple triple13 = (Triple) it;
+                ZippedResult zipped3 = AsyncResult.zip(((AdMobAdapter) triple13.getFirst()).loadSignals((String) triple13.getSecond()), AsyncResult.just((AdMobAdapter) triple13.getFirst()), new SwitchDispatcher(16));
                 SwitchDispatcher mapper3 = new SwitchDispatcher(17);
                 return new CallbackResult(zipped3, mapper3, consumer, action).compose(new AdTaskFunction(6));
             case 22:
                 ArrayList arrayList4 = AdapterDirectory.entries;
                 return true;
             case 23:
-                ValueTriple triple14 = (ValueTriple) it;
-                return ((AdMobAdapter) triple14.second).loadInterstitial((Context) triple14.first, (String) triple14.third);
+                Triple triple14 = (Triple) it;
+                return ((AdMobAdapter) triple14.getSecond()).loadInterstitial((Context) triple14.getFirst(), (String) triple14.getThird());
             case 24:
                 ValuePair pair7 = (ValuePair) it;
                 if (((Boolean) ((ValuePair) pair7.first).second).booleanValue()) {
@@ -168,20 +170,20 @@ public final class AdLoadMapper implements Function2 {
                 EmitterSource task4 = emitter -> loadConfigSlot(emitter, (Context) ((ValuePair) pair8.first).first, (String) placement4.first, (String) placement4.second);
                 return new DeferredSingle(task4, 6);
             case 26:
-                ValueTriple triple15 = (ValueTriple) it;
-                return ((AdMobAdapter) triple15.second).loadRewarded((Context) triple15.first, (String) triple15.third);
+                Triple triple15 = (Triple) it;
+                return ((AdMobAdapter) triple15.getSecond()).loadRewarded((Context) triple15.getFirst(), (String) triple15.getThird());
             case 27:
-                ValueTriple triple16 = (ValueTriple) it;
-                CallObservable checkAdapterMatch4 = ((AdMobAdapter) triple16.first).checkAdapterMatch((String) triple16.second);
+                Triple triple16 = (Triple) it;
+                CallObservable checkAdapterMatch4 = ((AdMobAdapter) triple16.getFirst()).checkAdapterMatch((String) triple16.getSecond());
                 SwitchDispatcher matcher4 = new SwitchDispatcher(24);
-                return AsyncResult.zip(new ObservableCallable(checkAdapterMatch4, matcher4, 3), AsyncResult.just((AdMobAdapter) triple16.first), new DispatchFunction2(9));
+                return AsyncResult.zip(new ObservableCallable(checkAdapterMatch4, matcher4, 3), AsyncResult.just((AdMobAdapter) triple16.getFirst()), new DispatchFunction2(9));
             case 28:
                 ArrayList arrayList5 = AdapterIndex.entries;
                 return true;
             // Kind 29 and any unlisted value end up here.
             default:
-                ValueTriple triple17 = (ValueTriple) it;
-                ZippedResult zipped4 = AsyncResult.zip(((AdMobAdapter) triple17.first).loadSignals((String) triple17.second), AsyncResult.just((AdMobAdapter) triple17.first), new SwitchDispatcher(26));
+                Triple triple17 = (Triple) it;
+                ZippedResult zipped4 = AsyncResult.zip(((AdMobAdapter) triple17.getFirst()).loadSignals((String) triple17.getSecond()), AsyncResult.just((AdMobAdapter) triple17.getFirst()), new SwitchDispatcher(26));
                 SwitchDispatcher mapper4 = new SwitchDispatcher(27);
                 return new CallbackResult(zipped4, mapper4, consumer, action).compose(new AdTaskFunction(6));
         }

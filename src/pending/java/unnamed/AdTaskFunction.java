@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -25,8 +27,8 @@ public final class AdTaskFunction implements RxFunction {
             case 0:
                 return (NativeAdView) argument;
             case 1: {
-                ValueTriple triple = (ValueTriple) argument;
-                return ((AdPlacementLoader) triple.second).loadInterstitial((Context) triple.first, (String) triple.third);
+                Triple triple = (Triple) argument;
+                return ((AdPlacementLoader) triple.getSecond()).loadInterstitial((Context) triple.getFirst(), (String) triple.getThird());
             }
             case 2: {
                 ValuePair pair = (ValuePair) argument;
@@ -42,27 +44,27 @@ public final class AdTaskFunction implements RxFunction {
                 return new DeferredSingle(task, 6);
             }
             case 4: {
-                ValueTriple triple = (ValueTriple) argument;
-                ZipSource zipped = RxSingle.zip(((AdPlacementLoader) triple.first).readyState((String) triple.second), RxSingle.just((AdPlacementLoader) triple.first), new DispatchFunction2(13));
+                Triple triple = (Triple) argument;
+                ZipSource zipped = RxSingle.zip(((AdPlacementLoader) triple.getFirst()).readyState((String) triple.getSecond()), RxSingle.just((AdPlacementLoader) triple.getFirst()), new DispatchFunction2(13));
                 DispatchFunction2 peek = new DispatchFunction2(14);
                 return new DeferredTaskAction(zipped, peek, errorHandler, emptyAction).map(new AdTaskFunction(6));
             }
             case 5: {
-                ValueTriple triple = (ValueTriple) argument;
-                AdapterMatchResult match = ((AdPlacementLoader) triple.first).checkAdapterMatch((String) triple.second);
+                Triple triple = (Triple) argument;
+                AdapterMatchResult match = ((AdPlacementLoader) triple.getFirst()).checkAdapterMatch((String) triple.getSecond());
                 DispatchFunction2 mapper = new DispatchFunction2(8);
-                return RxSingle.zip(new ObservableCallable(match, mapper, 3), RxSingle.just((AdPlacementLoader) triple.first), new DispatchFunction2(9));
+                return RxSingle.zip(new ObservableCallable(match, mapper, 3), RxSingle.just((AdPlacementLoader) triple.getFirst()), new DispatchFunction2(9));
             }
             case 6:
-                return (Boolean) ((ValueTriple) argument).second;
+                return (Boolean) ((Triple) argument).getSecond();
             case 7: {
                 AdPlacementLoader loader = (AdPlacementLoader) argument;
                 ArrayList listeners = PrimaryAdListeners.listeners;
                 return Boolean.TRUE;
             }
             case 8: {
-                ValueTriple triple = (ValueTriple) argument;
-                return ((AdPlacementLoader) triple.second).loadRewarded((Context) triple.first, (String) triple.third);
+                Triple triple = (Triple) argument;
+                return ((AdPlacementLoader) triple.getSecond()).loadRewarded((Context) triple.getFirst(), (String) triple.getThird());
             }
             case 9:
                 return RxSingle.fromList((List) argument);
@@ -71,12 +73,12 @@ public final class AdTaskFunction implements RxFunction {
                 return Boolean.TRUE;
             }
             case 11: {
-                ValueTriple triple = (ValueTriple) argument;
+                Triple triple = (Triple) argument;
                 return Boolean.TRUE;
             }
             case 12: {
-                ValueTriple triple = (ValueTriple) argument;
-                ZipSource zipped = RxSingle.zip(((AdPlacementLoader) triple.first).readyState((String) triple.second), RxSingle.just((AdPlacementLoader) triple.first), new DispatchFunction2(24));
+                Triple triple = (Triple) argument;
+                ZipSource zipped = RxSingle.zip(((AdPlacementLoader) triple.getFirst()).readyState((String) triple.getSecond()), RxSingle.just((AdPlacementLoader) triple.getFirst()), new DispatchFunction2(24));
                 DispatchFunction2 peek = new DispatchFunction2(25);
                 return new DeferredTaskAction(zipped, peek, errorHandler, emptyAction).map(new AdTaskFunction(6));
             }
@@ -94,14 +96,14 @@ public final class AdTaskFunction implements RxFunction {
                 return new DeferredSingle(task, 6);
             }
             case 15: {
-                ValueTriple triple = (ValueTriple) argument;
-                AdapterMatchResult match = ((AdPlacementLoader) triple.first).checkAdapterMatch((String) triple.second);
+                Triple triple = (Triple) argument;
+                AdapterMatchResult match = ((AdPlacementLoader) triple.getFirst()).checkAdapterMatch((String) triple.getSecond());
                 DispatchFunction2 mapper = new DispatchFunction2(26);
-                return RxSingle.zip(new ObservableCallable(match, mapper, 3), RxSingle.just((AdPlacementLoader) triple.first), new DispatchFunction2(9));
+                return RxSingle.zip(new ObservableCallable(match, mapper, 3), RxSingle.just((AdPlacementLoader) triple.getFirst()), new DispatchFunction2(9));
             }
             case 16: {
-                ValueTriple triple = (ValueTriple) argument;
-                return ((AdPlacementLoader) triple.second).loadRewarded((Context) triple.first, (String) triple.third);
+                Triple triple = (Triple) argument;
+                return ((AdPlacementLoader) triple.getSecond()).loadRewarded((Context) triple.getFirst(), (String) triple.getThird());
             }
             case 17: {
                 AdPlacementLoader loader = (AdPlacementLoader) argument;
@@ -109,12 +111,12 @@ public final class AdTaskFunction implements RxFunction {
                 return Boolean.TRUE;
             }
             case 18: {
-                ValueTriple triple = (ValueTriple) argument;
-                return ((AdPlacementLoader) triple.second).loadInterstitial((Context) triple.first, (String) triple.third);
+                Triple triple = (Triple) argument;
+                return ((AdPlacementLoader) triple.getSecond()).loadInterstitial((Context) triple.getFirst(), (String) triple.getThird());
             }
             case 19: {
-                ValueTriple triple = (ValueTriple) argument;
-                ZipSource zipped = RxSingle.zip(((AdPlacementLoader) triple.first).readyState((String) triple.second), RxSingle.just((AdPlacementLoader) triple.first), new TaskFunction(3));
+                Triple triple = (Triple) argument;
+                ZipSource zipped = RxSingle.zip(((AdPlacementLoader) triple.getFirst()).readyState((String) triple.getSecond()), RxSingle.just((AdPlacementLoader) triple.getFirst()), new TaskFunction(3));
                 TaskFunction peek = new TaskFunction(4);
                 return new DeferredTaskAction(zipped, peek, errorHandler, emptyAction).map(new AdTaskFunction(6));
             }
@@ -137,22 +139,22 @@ public final class AdTaskFunction implements RxFunction {
                 return Boolean.TRUE;
             }
             case 23: {
-                ValueTriple triple = (ValueTriple) argument;
-                AdapterMatchResult match = ((AdPlacementLoader) triple.first).checkAdapterMatch((String) triple.second);
+                Triple triple = (Triple) argument;
+                AdapterMatchResult match = ((AdPlacementLoader) triple.getFirst()).checkAdapterMatch((String) triple.getSecond());
                 TaskFunction mapper = new TaskFunction(6);
-                return RxSingle.zip(new ObservableCallable(match, mapper, 3), RxSingle.just((AdPlacementLoader) triple.first), new DispatchFunction2(9));
+                return RxSingle.zip(new ObservableCallable(match, mapper, 3), RxSingle.just((AdPlacementLoader) triple.getFirst()), new DispatchFunction2(9));
             }
             case 24: {
-                ValueTriple triple = (ValueTriple) argument;
-                return ((AdPlacementLoader) triple.second).loadRewarded((Context) triple.first, (String) triple.third);
+                Triple triple = (Triple) argument;
+                return ((AdPlacementLoader) triple.getSecond()).loadRewarded((Context) triple.getFirst(), (String) triple.getThird());
             }
             case 25: {
-                ValueTriple triple = (ValueTriple) argument;
-                return ((AdPlacementLoader) triple.second).loadInterstitial((Context) triple.first, (String) triple.third);
+                Triple triple = (Triple) argument;
+                return ((AdPlacementLoader) triple.getSecond()).loadInterstitial((Context) triple.getFirst(), (String) triple.getThird());
             }
             case 26: {
-                ValueTriple triple = (ValueTriple) argument;
-                ZipSource zipped = RxSingle.zip(((AdPlacementLoader) triple.first).readyState((String) triple.second), RxSingle.just((AdPlacementLoader) triple.first), new TaskFunction(13));
+                Triple triple = (Triple) argument;
+                ZipSource zipped = RxSingle.zip(((AdPlacementLoader) triple.getFirst()).readyState((String) triple.getSecond()), RxSingle.just((AdPlacementLoader) triple.getFirst()), new TaskFunction(13));
                 TaskFunction peek = new TaskFunction(14);
                 return new DeferredTaskAction(zipped, peek, errorHandler, emptyAction).map(new AdTaskFunction(6));
             }
@@ -170,10 +172,10 @@ public final class AdTaskFunction implements RxFunction {
                 return new DeferredSingle(task, 6);
             }
             default: {
-                ValueTriple triple = (ValueTriple) argument;
-                AdapterMatchResult match = ((AdPlacementLoader) triple.first).checkAdapterMatch((String) triple.second);
+                Triple triple = (Triple) argument;
+                AdapterMatchResult match = ((AdPlacementLoader) triple.getFirst()).checkAdapterMatch((String) triple.getSecond());
                 TaskFunction mapper = new TaskFunction(16);
-                return RxSingle.zip(new ObservableCallable(match, mapper, 3), RxSingle.just((AdPlacementLoader) triple.first), new DispatchFunction2(9));
+                return RxSingle.zip(new ObservableCallable(match, mapper, 3), RxSingle.just((AdPlacementLoader) triple.getFirst()), new DispatchFunction2(9));
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Intent;
@@ -150,7 +152,7 @@ public abstract class AppLinkRouter {
                 RxStream<Boolean> allowed = ProHelper
                     .getInstance()
                     .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink, url);
-                JustStream linkStream = RxStream.just(new ValueTriple(activity, url, null));
+                JustStream linkStream = RxStream.just(new Triple(activity, url, null));
                 ZipCombiners combiner = new ZipCombiners(5);
                 ZipStream zipped = RxStream.zip(allowed, linkStream, combiner);
                 LinkCallbacks openLink = new LinkCallbacks(7);
@@ -206,14 +208,14 @@ public abstract class AppLinkRouter {
             if (!TextUtils.isEmpty(startUrl)) {
                 BaseTrackActivity baseTrackActivity = (BaseTrackActivity) activity;
                 boolean emptyPin = TextUtils.isEmpty(pin);
-                JustStream argsStream = RxStream.just(new ValueTriple(baseTrackActivity, emptyPin, null));
+                JustStream argsStream = RxStream.just(new Triple(baseTrackActivity, emptyPin, null));
                 SparseArray requestCache = ConfQueries.requestCache;
                 ConfQueryRequest confQuery = new ConfQueryRequest(startUrl, 3);
                 RxStream.zip(
                         RxStream.zip(argsStream, new DeferredStream(confQuery, 6), new MeetingCombiners(16))
                             .flatMap(new MeetingMappers(23))
                             .flatMap(new MeetingMappers(24)),
-                        RxStream.just(new ValueTriple(baseTrackActivity, emptyPin, null)),
+                        RxStream.just(new Triple(baseTrackActivity, emptyPin, null)),
                         new MeetingCombiners(12))
                     .flatMap(new MeetingMappers(18))
                     .onErrorResume(errorHandler)
@@ -319,10 +321,10 @@ public abstract class AppLinkRouter {
                             return true;
                         }
                         ZipStream callStream = RxStream.zip(
-                            RxStream.just(new ValueTriple(isVideo, activity, null))
+                            RxStream.just(new Triple(isVideo, activity, null))
                                 .flatMap(new LinkFunctions(4))
                                 .map(new LinkFunctions(5)),
-                            RxStream.just(new ValueTriple(activity, friendPerson, new ValueTriple(isVideo, from, null))),
+                            RxStream.just(new Triple(activity, friendPerson, new Triple(isVideo, from, null))),
                             new ZipCombiners(5));
                         LinkCallbacks startCall = new LinkCallbacks(10);
                         new DoOnEachStream(callStream, startCall, emptyConsumer, emptyAction)
@@ -385,7 +387,7 @@ public abstract class AppLinkRouter {
         LinkedHashMap registry = PendingRequests.REGISTRY;
         DoOnEachStream joined = RxStream.zip(
                 ResponseTransforms.applyDefaults(ApiCalls.unwrap(result)),
-                RxStream.just(new ValueTriple(null, activity, qrCode)),
+                RxStream.just(new Triple(null, activity, qrCode)),
                 new LinkCallbacks(5))
             .flatMap(new LinkFunctions(1))
             .doOnError(new LinkCallbacks(6));
@@ -421,7 +423,7 @@ public abstract class AppLinkRouter {
         LinkCallbacks permissionCheck = new LinkCallbacks(11);
         ZipStream withConf = RxStream.zip(
             new CallbackStream(audioPermission, permissionCheck, 3),
-            RxStream.just(new ValueTriple(activity, confId, null)),
+            RxStream.just(new Triple(activity, confId, null)),
             new LinkCallbacks(12));
         LinkCallbacks confCheck = new LinkCallbacks(13);
         ZipStream withPin = RxStream.zip(new CallbackStream(withConf, confCheck, 3), RxStream.just(pin), new LinkCallbacks(14));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import com.zenrimex.cyvabex.bean.ServerBuddyInviteInfo;
@@ -135,7 +137,7 @@ public abstract class CallLogSender {
     }
 
     public static void sendConfInfo(ConfInfo confInfo, List list) {
-        RxObservable.just(new ValueTriple(confInfo, list, null)).map(new ConfInviteStep(5)).flatMap(new CallLogSyncFunction(19)).flatMap(new ConfInviteStep(6)).subscribe();
+        RxObservable.just(new Triple(confInfo, list, null)).map(new ConfInviteStep(5)).flatMap(new CallLogSyncFunction(19)).flatMap(new ConfInviteStep(6)).subscribe();
     }
 
     public static void sendFile(CallLog callLog) {
@@ -294,6 +296,6 @@ public abstract class CallLogSender {
 
     public static MappedObservable updatePerson(Person person, String str, String str2) {
         // Only the server call is under the 5 minute timeout. Any failure yields FALSE.
-        return RxObservable.just(new ValueTriple(person, str, str2)).map(new ConfInviteStep(22)).map(new ConfInviteStep(23)).compose(new TimeoutTransformer(300000L)).flatMap(new ConfInviteStep(24)).map(new ConfInviteStep(25)).onErrorReturnItem(Boolean.FALSE);
+        return RxObservable.just(new Triple(person, str, str2)).map(new ConfInviteStep(22)).map(new ConfInviteStep(23)).compose(new TimeoutTransformer(300000L)).flatMap(new ConfInviteStep(24)).map(new ConfInviteStep(25)).onErrorReturnItem(Boolean.FALSE);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
 import com.zenrimex.cyvabex.db.ServerGroup;
@@ -92,7 +94,7 @@ public final class CaseFunction2
                 // Close happens before building the result; nothing read from the realm is used
                 // after this, only the primitive updateTime and the input text.
                 realm.close();
-                return new ValueTriple(text, updateTime, null);
+                return new Triple(text, updateTime, null);
             case 4:
                 DoodleLayout doodleLayout = (DoodleLayout) capture;
                 DoodleEvent event = (DoodleEvent) input;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import com.zenrimex.cyvabex.loader.GlideRequests;
 import com.zenrimex.cyvabex.loader.GlideRequest;
 import com.zenrimex.cyvabex.realm.RealmHelper;
@@ -94,9 +96,9 @@ public final class ConfInviteStep implements RxFunction {
                 // Builds one ConfInvite call log per newly invited participant, all carrying the
                 // same user data and invite text.
                 case 3: {
-                    ValueTriple triple = (ValueTriple) obj;
-                    ConfInfo confInfo = (ConfInfo) triple.first;
-                    List list = (List) triple.second;
+                    Triple triple = (Triple) obj;
+                    ConfInfo confInfo = (ConfInfo) triple.getFirst();
+                    List list = (List) triple.getSecond();
                     JSONObject jSONObject = new JSONObject();
                     // The flag is stored as the string "true", not a JSON boolean.
                     jSONObject.put("ignore", Boolean.TRUE.toString());
@@ -139,9 +141,9 @@ public final class ConfInviteStep implements RxFunction {
                 // Group variant: a single call log addressed to the group instead of one per
                 // invitee.
                 case 5: {
-                    ValueTriple triple2 = (ValueTriple) obj;
-                    ConfInfo confInfo2 = (ConfInfo) triple2.first;
-                    List list2 = (List) triple2.second;
+                    Triple triple2 = (Triple) obj;
+                    ConfInfo confInfo2 = (ConfInfo) triple2.getFirst();
+                    List list2 = (List) triple2.getSecond();
                     JSONObject jSONObject4 = new JSONObject();
                     jSONObject4.put("ignore", Boolean.TRUE.toString());
                     jSONObject4.put("GroupName", confInfo2.groupName);
@@ -347,18 +349,17 @@ public final class ConfInviteStep implements RxFunction {
                     return new DeferredTaskAction(zipped, new CallLogHandler(3), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).andThen(new ActionConsumer(callLog16, null, 13));
                 }
                 case 22: {
-                    ValueTriple triple3 = (ValueTriple) obj;
+                    Triple triple3 = (Triple) obj;
                     // Parses the third value as a JSON object; malformed text throws
                     // JSONException, which is rethrown.
-                    JSONObject jSONObject6 = new JSONObject((String) triple3.third);
+                    JSONObject jSONObject6 = new JSONObject((String) triple3.getThird());
                     jSONObject6.put("ignore", Boolean.TRUE.toString());
-                    triple3.third = jSONObject6.toString();
-                    return triple3;
+                    return new Triple(triple3.getFirst(), triple3.getSecond(), jSONObject6.toString());
                 }
                 case 23: {
-                    ValueTriple triple4 = (ValueTriple) obj;
-                    CallLog callLogH3 = CallLog.create((Person) triple4.first, (String) triple4.second, "");
-                    callLogH3.userData = (String) triple4.third;
+                    Triple triple4 = (Triple) obj;
+                    CallLog callLogH3 = CallLog.create((Person) triple4.getFirst(), (String) triple4.getSecond(), "");
+                    callLogH3.userData = (String) triple4.getThird();
                     return callLogH3;
                 }
                 case 24:
@@ -385,10 +386,10 @@ public final class ConfInviteStep implements RxFunction {
                 // The first value is an optional local path and the second is the call log whose
                 // image is downloaded as jpg.
                 case 28: {
-                    ValueTriple triple5 = (ValueTriple) obj;
-                    RxMaybe download = DownloadUtils.downloadFile("im", ((CallLog) triple5.second).realmGet$fileUrl(), (String) triple5.first, "jpg",
-                            ((CallLog) triple5.second).getUid());
-                    return RxMaybe.zip(new SingleCombiner(download, 4), RxMaybe.just((CallLog) triple5.second), new CallLogHandler2(15));
+                    Triple triple5 = (Triple) obj;
+                    RxMaybe download = DownloadUtils.downloadFile("im", ((CallLog) triple5.getSecond()).realmGet$fileUrl(), (String) triple5.getFirst(), "jpg",
+                            ((CallLog) triple5.getSecond()).getUid());
+                    return RxMaybe.zip(new SingleCombiner(download, 4), RxMaybe.just((CallLog) triple5.getSecond()), new CallLogHandler2(15));
                 }
                 default: {
                     RxMaybe mapped = RxMaybe.just((CallLog) obj).map(new CallLogSyncFunction(16));

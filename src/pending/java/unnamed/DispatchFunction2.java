@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import android.content.Context;
 
 import com.google.firebase.abt.component.AbtRegistrar;
@@ -58,9 +60,9 @@ public final class DispatchFunction2
         return;
       case 14:
         {
-          ValueTriple item = (ValueTriple) value;
-          boolean deleteFramePlates = ((Boolean) item.second).booleanValue();
-          Object url = item.first;
+          Triple item = (Triple) value;
+          boolean deleteFramePlates = ((Boolean) item.getSecond()).booleanValue();
+          Object url = item.getFirst();
           // Removes the cached item only when the flag is true; a false flag leaves the cache
           // unchanged.
           if (deleteFramePlates) {
@@ -75,9 +77,9 @@ public final class DispatchFunction2
         return;
       case 25:
         {
-          ValueTriple item = (ValueTriple) value;
-          boolean z = ((Boolean) item.second).booleanValue();
-          Object bookmarkModel = item.first;
+          Triple item = (Triple) value;
+          boolean z = ((Boolean) item.getSecond()).booleanValue();
+          Object bookmarkModel = item.getFirst();
           if (!z) {
             return;
           }
@@ -88,8 +90,8 @@ public final class DispatchFunction2
         {
           // Expects the emitter first and the throwable second, which is the order kind 19 builds
           // in apply.
-          ValueTriple item = (ValueTriple) value;
-          ((ResultEmitter) item.first).reportError((Throwable) item.second);
+          Triple item = (Triple) value;
+          ((ResultEmitter) item.getFirst()).reportError((Throwable) item.getSecond());
           return;
         }
     }
@@ -105,8 +107,8 @@ public final class DispatchFunction2
         return ((Boolean) obj).booleanValue();
       case 20:
         {
-          ValueTriple triple = (ValueTriple) obj;
-          ResultEmitter emitter = (ResultEmitter) triple.first;
+          Triple triple = (Triple) obj;
+          ResultEmitter emitter = (ResultEmitter) triple.getFirst();
           return !emitter.isDisposed();
         }
     }
@@ -118,19 +120,19 @@ public final class DispatchFunction2
     // (entry, string).
     switch (kind) {
       case 12:
-        return new ValueTriple((AdEntry) obj1, (String) obj2, null);
+        return new Triple((AdEntry) obj1, (String) obj2, null);
       case 19:
       default:
         {
           Throwable exception = (Throwable) obj1;
           ResultEmitter emitter = (ResultEmitter) obj2;
-          return new ValueTriple(emitter, exception, null);
+          return new Triple(emitter, exception, null);
         }
       case 13:
         {
           AdEntry adEntry = (AdEntry) obj2;
           Boolean boolean1 = (Boolean) obj1;
-          return new ValueTriple(adEntry, boolean1, null);
+          return new Triple(adEntry, boolean1, null);
         }
       case 16:
         {
@@ -142,37 +144,31 @@ public final class DispatchFunction2
         {
           AdEntry adEntry = (AdEntry) obj2;
           Boolean boolean1 = (Boolean) obj1;
-          return new ValueTriple(adEntry, boolean1, null);
+          return new Triple(adEntry, boolean1, null);
         }
       case 10:
         {
           AdEntry adEntry = (AdEntry) obj1;
-          ValueTriple triple = (ValueTriple) obj2;
-          // Overwrites the triple's second slot in place and returns the same instance, so any
-          // other holder of that triple sees the change.
-          triple.second = adEntry;
-          return triple;
+          Triple triple = (Triple) obj2;
+          return new Triple(triple.getFirst(), adEntry, triple.getThird());
         }
       case 23:
         {
           AdEntry adEntry = (AdEntry) obj1;
-          ValueTriple triple = (ValueTriple) obj2;
-          triple.second = adEntry;
-          return triple;
+          Triple triple = (Triple) obj2;
+          return new Triple(triple.getFirst(), adEntry, triple.getThird());
         }
       case 15:
         {
           AdEntry adEntry = (AdEntry) obj1;
-          ValueTriple triple = (ValueTriple) obj2;
-          triple.second = adEntry;
-          return triple;
+          Triple triple = (Triple) obj2;
+          return new Triple(triple.getFirst(), adEntry, triple.getThird());
         }
       case 27:
         {
           AdEntry adEntry = (AdEntry) obj1;
-          ValueTriple triple = (ValueTriple) obj2;
-          triple.second = adEntry;
-          return triple;
+          Triple triple = (Triple) obj2;
+          return new Triple(triple.getFirst(), adEntry, triple.getThird());
         }
       case 11:
         {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity;
 
@@ -132,7 +134,7 @@ public final class FunctionDispatcher implements StreamFunction {
       case 24: {
          // Here target is the data, not a callback; the incoming value is ignored and the triple
          // is wrapped in a one-item stream.
-         ValueTriple triple = (ValueTriple)this.target;
+         Triple triple = (Triple)this.target;
          return Stream.just(triple).map(new MapperSwitch(24));
       }
       // Error handler for a friend request: value must be a ServerException, since its code is

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -58,15 +60,15 @@ public final class GroupStep implements StepFunction {
             RxAction emptyAction = Functions.EMPTY_ACTION;
             switch (this.kind) {
                 case 0: {
-                    ValueTriple triple = (ValueTriple) obj;
+                    Triple triple = (Triple) obj;
                     // A query with no participants fails at once, before any message is built.
-                    if (((ConfQuery) triple.second).participants.isEmpty()) {
+                    if (((ConfQuery) triple.getSecond()).participants.isEmpty()) {
                         throw ExceptionWrapper.wrap(new ApiException());
                     }
-                    Context context = (Context) triple.first;
+                    Context context = (Context) triple.getFirst();
                     String message;
-                    if (((ConfScheduledLog) triple.third).isImmediate()) {
-                        ArrayList participants = ((ConfQuery) triple.second).participants;
+                    if (((ConfScheduledLog) triple.getThird()).isImmediate()) {
+                        ArrayList participants = ((ConfQuery) triple.getSecond()).participants;
                         int size = participants.size();
                         boolean joined = false;
                         // The loop stops at the first participant whose uid matches the current
@@ -84,12 +86,12 @@ public final class GroupStep implements StepFunction {
                     }
                     // The third slot is always null here; only the context and the chosen message
                     // are passed on.
-                    return new ValueTriple(context, message, null);
+                    return new Triple(context, message, null);
                 }
                 case 1:
                     return Boolean.FALSE;
                 case 2: {
-                    ValueTriple triple = (ValueTriple) obj;
+                    Triple triple = (Triple) obj;
                     // The owner check runs on the schedulers from applySchedulers; its Boolean
                     // result is then filtered and zipped with the same triple before the stop step
                     // runs.
@@ -107,26 +109,26 @@ public final class GroupStep implements StepFunction {
                     return new FlatMapStream(withSideEffect, callback, 2);
                 }
                 case 3: {
-                    ValueTriple triple = (ValueTriple) obj;
+                    Triple triple = (Triple) obj;
                     // A deleted log short-circuits to TRUE. Otherwise any error in the chairman
                     // chain is also turned into TRUE, so this step never fails.
-                    return !((ConfScheduledLog) triple.second).isDeleted()
+                    return !((ConfScheduledLog) triple.getSecond()).isDeleted()
                             ? RxStream.zip(RxStream.zip(RxStream.just(Boolean.valueOf(TextUtils.equals(
-                                    ((ConfScheduledLog) triple.second).getChairmanUid(), Profile.get().uid))),
+                                    ((ConfScheduledLog) triple.getSecond()).getChairmanUid(), Profile.get().uid))),
                                     RxStream.just(triple), new MergeStep(1)).flatMap(new ResultStep(28)),
-                                    RxStream.just(triple.third), new MergeStep(2)).flatMap(new ResultStep(29))
+                                    RxStream.just(triple.getThird()), new MergeStep(2)).flatMap(new ResultStep(29))
                                     .onErrorReturnItem(Boolean.TRUE)
                             : RxStream.just(Boolean.TRUE);
                 }
                 case 4: {
-                    ValueTriple triple = (ValueTriple) obj;
+                    Triple triple = (Triple) obj;
                     // A log of type 1 is rejected with an ApiException before any call is issued.
-                    if (((ConfScheduledLog) triple.second).getType() == 1) {
+                    if (((ConfScheduledLog) triple.getSecond()).getType() == 1) {
                         throw ExceptionWrapper.wrap(new ApiException());
                     }
-                    boolean isChairman = TextUtils.equals(((ConfScheduledLog) triple.second).getChairmanUid(),
+                    boolean isChairman = TextUtils.equals(((ConfScheduledLog) triple.getSecond()).getChairmanUid(),
                             Profile.get().uid);
-                    ConfScheduledLog log = (ConfScheduledLog) triple.second;
+                    ConfScheduledLog log = (ConfScheduledLog) triple.getSecond();
                     RxStream result;
                     // The chairman path builds a task for a one-element list of conference numbers
                     // and chains two further steps that each receive the same number. Other users
@@ -136,9 +138,9 @@ public final class GroupStep implements StepFunction {
                         SparseArray pendingResults = ConfCallApi.pendingResults;
                         ConfCallTask task = new ConfCallTask(confNumbers, 25);
                         result = RxStream.zip(RxStream.zip(new CallableStream(task, 6),
-                                RxStream.just(((ConfScheduledLog) triple.second).getConfNumber()), new ZipCombiner(19))
+                                RxStream.just(((ConfScheduledLog) triple.getSecond()).getConfNumber()), new ZipCombiner(19))
                                 .flatMap(new ResultStep(26)),
-                                RxStream.just(((ConfScheduledLog) triple.second).getConfNumber()), new ZipCombiner(19))
+                                RxStream.just(((ConfScheduledLog) triple.getSecond()).getConfNumber()), new ZipCombiner(19))
                                 .flatMap(new ResultStep(27));
                     } else {
                         String confNumber = log.getConfNumber();
@@ -356,11 +358,11 @@ public final class GroupStep implements StepFunction {
                 }
                 case 16:
                     // Passes on only the invite info held in the third slot.
-                    return (ServerGroupInviteInfo) ((ValueTriple) obj).third;
+                    return (ServerGroupInviteInfo) ((Triple) obj).getThird();
                 case 17: {
-                    ValueTriple triple = (ValueTriple) obj;
+                    Triple triple = (Triple) obj;
                     JTServerGroupProperties properties = (JTServerGroupProperties) JsonHelper.fromJson(
-                            (String) triple.second, JTServerGroupProperties.class);
+                            (String) triple.getSecond(), JTServerGroupProperties.class);
                     // A properties string that parses to null fails here, before any field is
                     // read.
                     Objects.requireNonNull(properties);
@@ -386,13 +388,13 @@ public final class GroupStep implements StepFunction {
                         // For family groups, if the current user is not the owner, the group's due
                         // dates are raised into the profile.
                         if ("family".equals(category)) {
-                            String groupId = (String) triple.first;
+                            String groupId = (String) triple.getFirst();
                             RealmQuery query = realm.where(ServerGroup.class);
                             query.l("id", groupId, QueryCase.SENSITIVE);
                             ServerGroup group = (ServerGroup) RealmHelper.firstOrNull(query.m());
                             // An unknown group id returns FALSE without any write.
                             if (group == null) {
-                                return new ValueTriple(Boolean.FALSE, null, null);
+                                return new Triple(Boolean.FALSE, null, null);
                             }
                             ServerMember owner = GroupUtils.getOwner(group);
                             if (owner != null && !owner.getUid().equals(Profile.get().uid)) {
@@ -422,7 +424,7 @@ public final class GroupStep implements StepFunction {
                         }
                         // only a group whose stored values differ from the server's needs an update
                         RealmQuery query = realm.where(ServerGroup.class);
-                        String groupId = (String) triple.first;
+                        String groupId = (String) triple.getFirst();
                         QueryCase sensitive = QueryCase.SENSITIVE;
                         // The query matches the id and then an OR of mismatches on every synced
                         // field. If all of them are equal, no group is found and nothing is
@@ -443,7 +445,7 @@ public final class GroupStep implements StepFunction {
                         query.g();
                         ServerGroup group = (ServerGroup) query.o();
                         if (group == null) {
-                            return new ValueTriple(Boolean.FALSE, null, null);
+                            return new Triple(Boolean.FALSE, null, null);
                         }
                         realm.beginTransaction();
                         boolean changed = false;
@@ -492,14 +494,14 @@ public final class GroupStep implements StepFunction {
                         }
                         // A detached copy is returned only when changed is true, so it stays
                         // usable after the realm closes.
-                        return new ValueTriple(changed, changed ? (ServerGroup) realm.copyFromRealm(group) : null, null);
+                        return new Triple(changed, changed ? (ServerGroup) realm.copyFromRealm(group) : null, null);
                     }
                 }
                 case 18: {
-                    ValueTriple triple = (ValueTriple) obj;
+                    Triple triple = (Triple) obj;
                     // A sync is run only for groups that were reported as changed.
-                    return ((Boolean) triple.first).booleanValue()
-                            ? ConversationRepository.syncGroup((ServerGroup) triple.second)
+                    return ((Boolean) triple.getFirst()).booleanValue()
+                            ? ConversationRepository.syncGroup((ServerGroup) triple.getSecond())
                             : RxStream.just(Boolean.FALSE);
                 }
                 case 19: {
@@ -553,9 +555,9 @@ public final class GroupStep implements StepFunction {
                         // With no group found the result is FALSE with a null group. Otherwise the
                         // result holds a detached copy.
                         if (group == null) {
-                            return new ValueTriple(Boolean.FALSE, null, null);
+                            return new Triple(Boolean.FALSE, null, null);
                         }
-                        return new ValueTriple(Boolean.TRUE, (ServerGroup) realm.copyFromRealm(group), null);
+                        return new Triple(Boolean.TRUE, (ServerGroup) realm.copyFromRealm(group), null);
                     }
                 }
                 case 26:
@@ -563,9 +565,9 @@ public final class GroupStep implements StepFunction {
                 case 27:
                     return Boolean.TRUE;
                 case 28: {
-                    ValueTriple triple = (ValueTriple) obj;
+                    Triple triple = (Triple) obj;
                     ArrayList persons = new ArrayList<>();
-                    Object selected = triple.third;
+                    Object selected = triple.getThird();
                     if (selected != null) {
                         persons.addAll((Collection) selected);
                     }
@@ -593,7 +595,7 @@ public final class GroupStep implements StepFunction {
                         members.add(serverMember);
                     }
                     String membersJson = ConversationRepository.serializeMembers(members).toString();
-                    String groupName = (String) triple.first;
+                    String groupName = (String) triple.getFirst();
                     // With no name given, the member names are joined with commas and cut to at
                     // most 32 chars.
                     if (TextUtils.isEmpty(groupName)) {
@@ -609,14 +611,14 @@ public final class GroupStep implements StepFunction {
                             groupName = groupName.substring(0, 32);
                         }
                     }
-                    return RxStream.zip(RxStream.just(new ValueTriple(groupName, (String) triple.second, membersJson))
+                    return RxStream.zip(RxStream.just(new Triple(groupName, (String) triple.getSecond(), membersJson))
                                     .compose(DisposableRegistry.applySchedulers()).flatMap(new ServerGroupFunction(10)),
                             RxStream.just(members), new MergeStep(21));
                 }
                 default: {
                     // Any other kind runs the update of kind 17 and then the sync of kind 18 on
                     // the result.
-                    RxStream updated = RxStream.just((ValueTriple) obj).map(new GroupStep(17));
+                    RxStream updated = RxStream.just((Triple) obj).map(new GroupStep(17));
                     LinkedHashMap transformers = DisposableRegistry.transformers;
                     return updated.compose(new StreamTransformer(8)).flatMap(new GroupStep(18));
                 }

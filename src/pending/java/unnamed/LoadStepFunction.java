@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -54,7 +56,7 @@ public final class LoadStepFunction implements Function2 {
                         if (sourceFile.length() > 0L && targetFile.length() > 0L) {
                             Context appContext = (Context) context;
                             RxSource singleZipWith = RxSource.zip(
-                                    RxSource.just(new ValueTriple(appContext, task, null))
+                                    RxSource.just(new Triple(appContext, task, null))
                                             .map(new BranchingMapper(10))
                                             .map(new BranchingMapper(4)),
                                     RxSource.just(task),
@@ -105,21 +107,21 @@ public final class LoadStepFunction implements Function2 {
                         .map(new BranchingMapper(5));
             }
             default: {
-                // The default branch expects a ValueTriple whose first item is the task and whose
+                // The default branch expects a Triple whose first item is the task and whose
                 // second is a String value.
-                ValueTriple triple = (ValueTriple) obj;
+                Triple triple = (Triple) obj;
                 RxSource singleObserver;
                 // The background action runs only when the target file is empty or missing, since
                 // File.length returns 0 in both cases.
-                if (new File(((DoodleImageTask) triple.first).filePath).length() == 0L) {
+                if (new File(((DoodleImageTask) triple.getFirst()).filePath).length() == 0L) {
                     Context appContext = (Context) loader.context;
-                    DoodleImageTask task = (DoodleImageTask) triple.first;
+                    DoodleImageTask task = (DoodleImageTask) triple.getFirst();
                     String name = task.name;
-                    String value = (String) triple.second;
+                    String value = (String) triple.getSecond();
                     int index = task.index;
                     HashMap tasksByKey = TaskRegistry.tasksByKey;
                     BackgroundActionTask action = new BackgroundActionTask(appContext, name,
-                            new ValueTriple(value, Integer.valueOf(index), null), 16);
+                            new Triple(value, Integer.valueOf(index), null), 16);
                     ZipStream zipped = RxSource.zip(new DeferredSingle(action, 6), RxSource.just(triple), new Consumer4(5));
                     TaskDispatcher firstStep = new TaskDispatcher(19);
                     DoOnEachStream firstPeek = new DoOnEachStream(zipped, firstStep, emptyConsumer, emptyAction);

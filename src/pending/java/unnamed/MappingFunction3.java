@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.ui.group.UiGroupHelper$RenameGroupAliasFunction;
@@ -64,27 +66,27 @@ public final class MappingFunction3 implements Function<Object, Object> {
             }
             case 9 -> {
                 UiGroupHelper$RenameGroupAliasFunction decodedPart = (UiGroupHelper$RenameGroupAliasFunction) this.payload;
-                // Kind 9 expects acc to be a ValueTriple whose first element is the new alias
+                // Kind 9 expects acc to be a Triple whose first element is the new alias
                 // string.
-                ValueTriple input = (ValueTriple) acc;
+                Triple input = (Triple) acc;
                 String groupId = decodedPart.groupId;
                 ServerMember member = decodedPart.member;
-                String alias = (String) input.first;
+                String alias = (String) input.getFirst();
                 // The rename runs under the default timeout and falls back to false on failure
                 // instead of failing.
-                yield SingleTask.of(new ValueTriple(groupId, member, alias)).applyTransformer(DisposableRegistry.createDefaultTimeout()).mapWith(new StreamMapper(9)).withFallback(Boolean.FALSE);
+                yield SingleTask.of(new Triple(groupId, member, alias)).applyTransformer(DisposableRegistry.createDefaultTimeout()).mapWith(new StreamMapper(9)).withFallback(Boolean.FALSE);
             }
             case 10 -> {
                 UiGroupHelper$RenameGroupFunction function = (UiGroupHelper$RenameGroupFunction) this.payload;
-                // Kind 10 expects acc to be a ValueTriple whose first element is the new group
+                // Kind 10 expects acc to be a Triple whose first element is the new group
                 // name.
-                ValueTriple input = (ValueTriple) acc;
+                Triple input = (Triple) acc;
                 ServerGroup group = function.group;
-                String newName = (String) input.first;
+                String newName = (String) input.getFirst();
                 // The old name is read before the rename runs, so it can be passed along with the
                 // new one to the combiner.
                 String oldName = group.getName();
-                CombinedStream combined = SingleTask.combine(SingleTask.of(new Pair(group, newName)).applyTransformer(DisposableRegistry.createDefaultTimeout()).mapWith(new StreamMapper(13)), SingleTask.of(new ValueTriple(group, oldName, newName)),
+                CombinedStream combined = SingleTask.combine(SingleTask.of(new Pair(group, newName)).applyTransformer(DisposableRegistry.createDefaultTimeout()).mapWith(new StreamMapper(13)), SingleTask.of(new Triple(group, oldName, newName)),
                         new ResultCombiner(20));
                 ResultCombiner onResult = new ResultCombiner(22);
                 // The combined result is filtered and any failure is turned into false.

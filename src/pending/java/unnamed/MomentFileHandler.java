@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import android.app.Activity;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -43,11 +45,11 @@ public final class MomentFileHandler implements StreamTransformer, Consumer, Bin
     @Override
     public Object apply(Object t, Object u) {
         Integer memberCount = (Integer) t;
-        ValueTriple res = (ValueTriple) u;
+        Triple res = (Triple) u;
         int count = memberCount;
-        Activity activity = (Activity) res.first;
-        String firstText = (String) res.second;
-        String secondText = (String) res.third;
+        Activity activity = (Activity) res.getFirst();
+        String firstText = (String) res.getSecond();
+        String secondText = (String) res.getThird();
 
         ActivityState state = new ActivityState();
         state.memberCount = count;

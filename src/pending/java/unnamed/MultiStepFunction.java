@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import com.zenrimex.cyvabex.conf.bean.ConfQuery;
 import com.zenrimex.cyvabex.conf.bean.ConfParticipant;
 import com.zenrimex.cyvabex.profile.Profile;
@@ -74,8 +76,8 @@ public final class MultiStepFunction implements Function2 {
                 String value = (String) args;
                 return ReactiveStream.just(value);
             case 8:
-                ValueTriple of2 = (ValueTriple) args;
-                return ((AdSource) of2.second).load((Context) of2.first, (String) of2.third);
+                Triple of2 = (Triple) args;
+                return ((AdSource) of2.getSecond()).load((Context) of2.getFirst(), (String) of2.getThird());
             case 9:
                 Pair it4 = (Pair) args;
                 // Already done, so the load is skipped and true is emitted.
@@ -92,21 +94,21 @@ public final class MultiStepFunction implements Function2 {
                 Pair r1 = (Pair) args;
                 return new DeferredSingle(new BackgroundActionTask((Context) ((Pair) r1.getFirst()).getFirst(), (String) ((Pair) r1.getSecond()).getFirst(), (String) ((Pair) r1.getSecond()).getSecond(), 20), 6);
             case 11:
-                ValueTriple of12 = (ValueTriple) args;
+                Triple of12 = (Triple) args;
                 // The prepare result is zipped with the same source, so downstream steps get both
                 // the outcome and the source that produced it.
-                return new DoOnEachStream(ReactiveStream.zip(((AdSource) of12.first).prepare((String) of12.second), ReactiveStream.just((AdSource) of12.first), new CallLogHandler(27)), new CallLogHandler(28), emptyConsumer, emptyAction).map(new AdTaskFunction(6));
+                return new DoOnEachStream(ReactiveStream.zip(((AdSource) of12.getFirst()).prepare((String) of12.getSecond()), ReactiveStream.just((AdSource) of12.getFirst()), new CallLogHandler(27)), new CallLogHandler(28), emptyConsumer, emptyAction).map(new AdTaskFunction(6));
             case 12:
-                ValueTriple of13 = (ValueTriple) args;
-                return ReactiveStream.zip(new ObservableCallable(((AdSource) of13.first).observe((String) of13.second), new Log2(0), 3), ReactiveStream.just((AdSource) of13.first), new Log2(1));
+                Triple of13 = (Triple) args;
+                return ReactiveStream.zip(new ObservableCallable(((AdSource) of13.getFirst()).observe((String) of13.getSecond()), new Log2(0), 3), ReactiveStream.just((AdSource) of13.getFirst()), new Log2(1));
             case 13: {
                 AdSource it5 = (AdSource) args;
                 ArrayList sourceItems = AdCache.items;
                 return Boolean.TRUE;
             }
             case 14:
-                ValueTriple of3 = (ValueTriple) args;
-                return ((AdSource) of3.second).show((Context) of3.first, (String) of3.third);
+                Triple of3 = (Triple) args;
+                return ((AdSource) of3.getSecond()).show((Context) of3.getFirst(), (String) of3.getThird());
             case 15:
                 Pair it6 = (Pair) args;
                 // Same guard order as tag 9: the done flag wins over an empty placement id.
@@ -121,22 +123,22 @@ public final class MultiStepFunction implements Function2 {
                 Pair r12 = (Pair) args;
                 return new DeferredSingle(new BackgroundActionTask((Context) ((Pair) r12.getFirst()).getFirst(), (String) ((Pair) r12.getSecond()).getFirst(), (String) ((Pair) r12.getSecond()).getSecond(), 21), 6);
             case 17:
-                ValueTriple of17 = (ValueTriple) args;
-                return ((AdSource) of17.second).show((Context) of17.first, (String) of17.third);
+                Triple of17 = (Triple) args;
+                return ((AdSource) of17.getSecond()).show((Context) of17.getFirst(), (String) of17.getThird());
             case 18:
-                ValueTriple of4 = (ValueTriple) args;
-                return ReactiveStream.zip(new ObservableCallable(((AdSource) of4.first).observe((String) of4.second), new Log2(9), 3), ReactiveStream.just((AdSource) of4.first), new Log2(1));
+                Triple of4 = (Triple) args;
+                return ReactiveStream.zip(new ObservableCallable(((AdSource) of4.getFirst()).observe((String) of4.getSecond()), new Log2(9), 3), ReactiveStream.just((AdSource) of4.getFirst()), new Log2(1));
             case 19:
-                ValueTriple of1 = (ValueTriple) args;
-                return new DoOnEachStream(ReactiveStream.zip(((AdSource) of1.first).prepare((String) of1.second), ReactiveStream.just((AdSource) of1.first), new Log2(11)), new Log2(12), emptyConsumer, emptyAction).map(new AdTaskFunction(6));
+                Triple of1 = (Triple) args;
+                return new DoOnEachStream(ReactiveStream.zip(((AdSource) of1.getFirst()).prepare((String) of1.getSecond()), ReactiveStream.just((AdSource) of1.getFirst()), new Log2(11)), new Log2(12), emptyConsumer, emptyAction).map(new AdTaskFunction(6));
             case 20: {
                 AdSource source = (AdSource) args;
                 ArrayList sourceItems = AdPool.items;
                 return Boolean.TRUE;
             }
             case 21:
-                ValueTriple of31 = (ValueTriple) args;
-                return ((AdSource) of31.second).load((Context) of31.first, (String) of31.third);
+                Triple of31 = (Triple) args;
+                return ((AdSource) of31.getSecond()).load((Context) of31.getFirst(), (String) of31.getThird());
             case 22:
                 GiphyBean bean = (GiphyBean) args;
                 return ReactiveStream.just(GiphyConverter.convert(bean));
@@ -147,10 +149,10 @@ public final class MultiStepFunction implements Function2 {
                 Throwable it7 = (Throwable) args;
                 return Boolean.FALSE;
             case 25: {
-                ValueTriple of5 = (ValueTriple) args;
+                Triple of5 = (Triple) args;
                 // The deferred task runs only on subscription, and the shared transformer is
                 // applied after it.
-                ReactiveStream stream = new DeferredSingle(new BackgroundActionTask(11, (Context) of5.first, ((ConfScheduledLog) of5.second).getUuid()), 6);
+                ReactiveStream stream = new DeferredSingle(new BackgroundActionTask(11, (Context) of5.getFirst(), ((ConfScheduledLog) of5.getSecond()).getUuid()), 6);
                 LinkedHashMap scheduleEntries = ScheduleRegistry.entries;
                 return stream.compose(new GroupSyncTask(8));
             }
@@ -166,22 +168,22 @@ public final class MultiStepFunction implements Function2 {
                 return new DeferredSingle(new BackgroundActionTask(mnIdStr2, 28), 6);
             }
             case 28: {
-                ValueTriple of6 = (ValueTriple) args;
+                Triple of6 = (Triple) args;
                 // Only the true flag takes the lookup path; the other path succeeds only when
                 // another conference is active with the same number.
-                if ((Boolean) of6.third) {
-                    String confNumber = ((ConfScheduledLog) of6.second).getConfNumber();
+                if ((Boolean) of6.getThird()) {
+                    String confNumber = ((ConfScheduledLog) of6.getSecond()).getConfNumber();
                     SparseArray lookupEntries = LookupTable.entries;
                     return ReactiveStream.zip(new DoOnEachStream(new DeferredSingle(new BackgroundActionTask(confNumber, 29), 6), new CallbackDispatcher(12), emptyConsumer, emptyAction), ReactiveStream.just(of6), new Consumer4(3)).map(value -> {
-                        ValueTriple triple = (ValueTriple) value;
+                        Triple triple = (Triple) value;
                         // A query with no participants fails at once, before any message is built.
-                        if (((ConfQuery) triple.second).participants.isEmpty()) {
+                        if (((ConfQuery) triple.getSecond()).participants.isEmpty()) {
                             throw ExceptionWrapper.wrap(new ApiException());
                         }
-                        Context context = (Context) triple.first;
+                        Context context = (Context) triple.getFirst();
                         String message;
-                        if (((ConfScheduledLog) triple.third).isImmediate()) {
-                            ArrayList participants = ((ConfQuery) triple.second).participants;
+                        if (((ConfScheduledLog) triple.getThird()).isImmediate()) {
+                            ArrayList participants = ((ConfQuery) triple.getSecond()).participants;
                             int size = participants.size();
                             boolean joined = false;
                             // The loop stops at the first participant whose uid matches the current
@@ -199,13 +201,13 @@ public final class MultiStepFunction implements Function2 {
                         }
                         // The third slot is always null here; only the context and the chosen message
                         // are passed on.
-                        return new ValueTriple(context, message, null);
+                        return new Triple(context, message, null);
                     });
                 }
                 ConfManager manager = CallStats.confManager;
                 if (manager.hasOtherActiveConf(null, false)) {
-                    if (TextUtils.equals(manager.currentConfInfo().confNumber, ((ConfScheduledLog) of6.second).getConfNumber())) {
-                        return ReactiveStream.just(new ValueTriple(of6.first, ((Context) of6.first).getString(2132018927), null));
+                    if (TextUtils.equals(manager.currentConfInfo().confNumber, ((ConfScheduledLog) of6.getSecond()).getConfNumber())) {
+                        return ReactiveStream.just(new Triple(of6.getFirst(), ((Context) of6.getFirst()).getString(2132018927), null));
                     }
                 }
                 // Any other case is reported as a wrapped ApiException thrown from apply itself,
@@ -213,17 +215,17 @@ public final class MultiStepFunction implements Function2 {
                 throw ExceptionUtils.wrapRuntime(new ApiException());
             }
             default:
-                ValueTriple of = (ValueTriple) args;
+                Triple of = (Triple) args;
                 AlertBuilder builder;
                 // The third value holds one of two host types; anything else fails the cast in the
                 // else branch.
-                if (of.third instanceof androidx.fragment.app.r) {
-                    builder = new AlertBuilder((androidx.fragment.app.r) of.third);
+                if (of.getThird() instanceof androidx.fragment.app.r) {
+                    builder = new AlertBuilder((androidx.fragment.app.r) of.getThird());
                 } else {
-                    builder = new AlertBuilder((androidx.fragment.app.m) of.third);
+                    builder = new AlertBuilder((androidx.fragment.app.m) of.getThird());
                 }
-                builder.message = (CharSequence) of.second;
-                builder.positiveText = ((Context) of.first).getString(2132017359);
+                builder.message = (CharSequence) of.getSecond();
+                builder.positiveText = ((Context) of.getFirst()).getString(2132017359);
                 // False is the default item when the dialog stream yields no value.
                 return new DefaultItemStream(AbstractKey.convertToStream(builder).mapValue(confirmed -> Boolean.FALSE), Boolean.FALSE, 2).toStream();
         }

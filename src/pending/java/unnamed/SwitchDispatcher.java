@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import android.content.Context;
 import io.reactivex.functions.Consumer;
 import kotlin.Pair;
@@ -15,53 +17,47 @@ public final class SwitchDispatcher implements Handler2, Consumer, BinaryFunctio
     public final Object apply(Object obj, Object obj2) {
         switch (this.kind) {
             case 2: {
-                ValueTriple triple = (ValueTriple) obj2;
-                triple.b = (AdSlot) obj;
-                return triple;
+                Triple triple = (Triple) obj2;
+                return new Triple(triple.getFirst(), (AdSlot) obj, triple.getThird());
             }
             case 3:
                 return new Pair(new Pair((Context) ((Pair) obj).a, (Boolean) obj2), (Pair) ((Pair) obj).b);
             case 5:
-                return new ValueTriple((AdSlot) obj2, (Boolean) obj, null);
+                return new Triple((AdSlot) obj2, (Boolean) obj, null);
             case 7: {
-                ValueTriple triple = (ValueTriple) obj2;
-                triple.b = (AdSlot) obj;
-                return triple;
+                Triple triple = (Triple) obj2;
+                return new Triple(triple.getFirst(), (AdSlot) obj, triple.getThird());
             }
             case 9:
-                return new ValueTriple((ResultEmitter) obj2, (Throwable) obj, null);
+                return new Triple((ResultEmitter) obj2, (Throwable) obj, null);
             case 12: {
-                ValueTriple triple = (ValueTriple) obj2;
-                triple.b = (AdSlot) obj;
-                return triple;
+                Triple triple = (Triple) obj2;
+                return new Triple(triple.getFirst(), (AdSlot) obj, triple.getThird());
             }
             case 13:
                 return new Pair(new Pair((Context) ((Pair) obj).a, (Boolean) obj2), (Pair) ((Pair) obj).b);
             case 15: {
-                ValueTriple triple = (ValueTriple) obj2;
-                triple.b = (AdSlot) obj;
-                return triple;
+                Triple triple = (Triple) obj2;
+                return new Triple(triple.getFirst(), (AdSlot) obj, triple.getThird());
             }
             case 16:
-                return new ValueTriple((AdSlot) obj2, (Boolean) obj, null);
+                return new Triple((AdSlot) obj2, (Boolean) obj, null);
             case 19:
-                return new ValueTriple((ResultEmitter) obj2, (Throwable) obj, null);
+                return new Triple((ResultEmitter) obj2, (Throwable) obj, null);
             case 22: {
-                ValueTriple triple = (ValueTriple) obj2;
-                triple.b = (AdSlot) obj;
-                return triple;
+                Triple triple = (Triple) obj2;
+                return new Triple(triple.getFirst(), (AdSlot) obj, triple.getThird());
             }
             case 23:
                 return new Pair(new Pair((Context) ((Pair) obj).a, (Boolean) obj2), (Pair) ((Pair) obj).b);
             case 25: {
-                ValueTriple triple = (ValueTriple) obj2;
-                triple.b = (AdSlot) obj;
-                return triple;
+                Triple triple = (Triple) obj2;
+                return new Triple(triple.getFirst(), (AdSlot) obj, triple.getThird());
             }
             case 26:
-                return new ValueTriple((AdSlot) obj2, (Boolean) obj, null);
+                return new Triple((AdSlot) obj2, (Boolean) obj, null);
             default:
-                return new ValueTriple((ResultEmitter) obj2, (Throwable) obj, null);
+                return new Triple((ResultEmitter) obj2, (Throwable) obj, null);
         }
     }
 
@@ -69,12 +65,12 @@ public final class SwitchDispatcher implements Handler2, Consumer, BinaryFunctio
     public final void accept(Object obj) {
         switch (this.kind) {
             case 1:
-                ((ResultEmitter) ((ValueTriple) obj).a).reportError((Throwable) ((ValueTriple) obj).b);
+                ((ResultEmitter) ((Triple) obj).getFirst()).reportError((Throwable) ((Triple) obj).getSecond());
                 return;
             case 6:
-                ValueTriple triple = (ValueTriple) obj;
-                if (((Boolean) triple.b).booleanValue()) {
-                    InterstitialAdLoader.pendingAds.remove(triple.a);
+                Triple triple = (Triple) obj;
+                if (((Boolean) triple.getSecond()).booleanValue()) {
+                    InterstitialAdLoader.pendingAds.remove(triple.getFirst());
                     return;
                 }
                 return;
@@ -82,12 +78,12 @@ public final class SwitchDispatcher implements Handler2, Consumer, BinaryFunctio
                 ((ResultEmitter) obj).onNext(Boolean.TRUE);
                 return;
             case 11:
-                ((ResultEmitter) ((ValueTriple) obj).a).reportError((Throwable) ((ValueTriple) obj).b);
+                ((ResultEmitter) ((Triple) obj).getFirst()).reportError((Throwable) ((Triple) obj).getSecond());
                 return;
             case 17:
-                ValueTriple triple2 = (ValueTriple) obj;
-                if (((Boolean) triple2.b).booleanValue()) {
-                    BannerAdLoader.pendingAds.remove(triple2.a);
+                Triple triple2 = (Triple) obj;
+                if (((Boolean) triple2.getSecond()).booleanValue()) {
+                    BannerAdLoader.pendingAds.remove(triple2.getFirst());
                     return;
                 }
                 return;
@@ -95,12 +91,12 @@ public final class SwitchDispatcher implements Handler2, Consumer, BinaryFunctio
                 ((ResultEmitter) obj).onNext(Boolean.TRUE);
                 return;
             case 21:
-                ((ResultEmitter) ((ValueTriple) obj).a).reportError((Throwable) ((ValueTriple) obj).b);
+                ((ResultEmitter) ((Triple) obj).getFirst()).reportError((Throwable) ((Triple) obj).getSecond());
                 return;
             case 27:
-                ValueTriple triple3 = (ValueTriple) obj;
-                if (((Boolean) triple3.b).booleanValue()) {
-                    InAppUpdateLoader.pendingAds.remove(triple3.a);
+                Triple triple3 = (Triple) obj;
+                if (((Boolean) triple3.getSecond()).booleanValue()) {
+                    InAppUpdateLoader.pendingAds.remove(triple3.getFirst());
                     return;
                 }
                 return;
@@ -116,7 +112,7 @@ public final class SwitchDispatcher implements Handler2, Consumer, BinaryFunctio
             case 0:
             case 10:
             case 20:
-                return !((ResultEmitter) ((ValueTriple) obj).a).isDisposed();
+                return !((ResultEmitter) ((Triple) obj).getFirst()).isDisposed();
             default:
                 return ((Boolean) obj).booleanValue();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import com.zenrimex.cyvabex.avatar.MediaPickActivity;
 import com.zenrimex.cyvabex.avatar.MediaPickIntents;
 import com.zenrimex.cyvabex.bean.UserPropQueryInfo;
@@ -31,12 +33,12 @@ public final class SwitchFunction2 implements Combiner {
                 case 1: {
                     Integer index = (Integer) arg1;
                     Boolean isCalling = (Boolean) arg2;
-                    return new ValueTriple(index, Integer.valueOf(isCalling.booleanValue() ? 3 : -1), null);
+                    return new Triple(index, Integer.valueOf(isCalling.booleanValue() ? 3 : -1), null);
                 }
                 case 2: {
                     Integer index = (Integer) arg1;
                     UserPropQueryInfo auth = (UserPropQueryInfo) arg2;
-                    return new ValueTriple(index, auth, null);
+                    return new Triple(index, auth, null);
                 }
                 case 3: {
                     String acc = (String) arg1;
@@ -172,7 +174,7 @@ public final class SwitchFunction2 implements Combiner {
                 case 12: {
                     Integer index = (Integer) arg1;
                     UserPropQueryInfo auth = (UserPropQueryInfo) arg2;
-                    return new ValueTriple(index, auth, null);
+                    return new Triple(index, auth, null);
                 }
                 case 13:
                     return true;

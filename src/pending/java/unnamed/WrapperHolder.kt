@@ -1079,7 +1079,7 @@ class WrapperHolder(@JvmField val kind: kotlin.Int) :
 
     companion object {
         @JvmStatic
-        fun of(triple: ValueTriple): WrapperHolder {
+        fun of(triple: Triple<*, *, *>): WrapperHolder {
             // `kind` 20 copies the three values as they are.
             val holder = WrapperHolder(20)
             holder.first = triple.first
