@@ -1174,7 +1174,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             val view = View.inflate(requireContext(), 2131558803, null)
             view.findViewById<TextView>(2131364148).text = getString(2132017940, person.displayName)
-            view.setOnClickListener(ChatClickListener(this, 1))
+            view.setOnClickListener { updateStrangerTip() }
             val params = FrameLayout.LayoutParams(-1, -2)
             params.leftMargin = left
             params.topMargin = top
@@ -1634,7 +1634,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (getAttrResId(2130968751) > 0) {
             binding.tvCustomTitle.setTextColor(getAttrColor(2130968751))
         }
-        toolbar.setOnClickListener(ChatClickListener(this, 2))
+        toolbar.setOnClickListener { updateTitle(null, true) }
         val root = binding.rootLayout
         ProHelper.getInstance().addMessageActivityForeground(requireContext(), root)
         root.setOnDispatchTouchEventListener(this)
@@ -2096,7 +2096,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             view.requestLayout()
             view.postInvalidate()
             view.setPadding((density * 4.0f + 0.5f).toInt(), 0, (4.0f * density + 0.5f).toInt(), 0)
-            view.setOnClickListener(ChatClickListener(this, 0))
+            // The badge goes to the newest message and clears the unread state, as reopening the
+            // same chat does.
+            view.setOnClickListener {
+                binding.recyclerView.scrollToPosition(0)
+                refreshAfterNewBundle()
+            }
             created.contentView = view
             created.offsetMode = 0
             created.animationStyle = 2132083999

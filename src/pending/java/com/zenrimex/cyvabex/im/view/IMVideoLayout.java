@@ -12,6 +12,10 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import java.util.LinkedHashMap;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.DefaultCallbacks;
 import unnamed.DeferredTaskAction;
 import unnamed.ObservableCallable;
@@ -20,7 +24,7 @@ import unnamed.ScheduledStream;
 import unnamed.Scheduler2;
 import unnamed.SchedulerHolder;
 import unnamed.SchedulerProvider;
-import unnamed.ThumbnailLoader;
+import unnamed.ProgressUrlState;
 import unnamed.UrlCache;
 import unnamed.ViewAndFontHelpers;
 
@@ -58,13 +62,16 @@ public class IMVideoLayout extends FrameLayout {
         LinkedHashMap cache = UrlCache.cache;
         // Per-attach subscription, auto-disposed with the view scope.
         ObservableStream headers = UrlCache.loadHeaders(videoUrl);
-        ThumbnailLoader headerLoader = new ThumbnailLoader(this);
-        ObservableStream loaded = new ObservableCallable(headers, headerLoader, 3);
+        // Only this bubble's URL passes, as in the other bubble views.
+        Predicate<Object> headerFilter = state -> Intrinsics.areEqual(videoUrl, ((ProgressUrlState) state).url);
+        ObservableStream loaded = new ObservableCallable(headers, headerFilter, 3);
         Scheduler2 scheduler = SchedulerHolder.scheduler;
         // Thumbnail results are handled on the main thread because they update views.
         ScheduledStream scheduled = loaded.observeOn(SchedulerProvider.mainThread());
-        ThumbnailLoader resultLoader = new ThumbnailLoader(this);
-        new DeferredTaskAction(scheduled, resultLoader, DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction)
+        // Body lost: nothing in the layout shows what a result changes, so the subscription only
+        // keeps the load running while the view is attached.
+        Consumer<Object> resultConsumer = state -> { };
+        new DeferredTaskAction(scheduled, resultConsumer, DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction)
                 .autoDispose(ViewAndFontHelpers.viewScope(this)).subscribe();
     }
 

@@ -16,6 +16,11 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
+
+import com.zenrimex.cyvabex.db.ROFileUrl;
+import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,13 +32,14 @@ import unnamed.CallLogDetail;
 import unnamed.CallLogLongClickListener;
 import unnamed.CallLogTextFormatter;
 import unnamed.CallLogUtils;
+import unnamed.ChatMediaViewer;
+import unnamed.ClickActionRunner;
 import unnamed.CardItemBinding;
 import unnamed.CenterCropTransform;
 import unnamed.ChatClickListener;
 import unnamed.ChatSupportFragment;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DispatchWrapper;
-import unnamed.DispatchingClickListener;
 import unnamed.ImageLoadListener;
 import com.zenrimex.cyvabex.loader.ImageLoader;
 import unnamed.ImageRequest;
@@ -41,6 +47,9 @@ import unnamed.ImageRequestBuilder;
 import unnamed.MainThreadExecutor;
 import unnamed.MapHolder;
 import unnamed.ObjectUtils;
+import unnamed.OverlayVisibilityAction;
+import unnamed.ParentalControlHelper;
+import unnamed.ImageViewerController;
 import unnamed.RoundCornerTransform;
 import unnamed.SensitivityChecks;
 import unnamed.TimeFormat;
@@ -228,7 +237,34 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
         }
         ImageRequestBuilder requestBuilder = request.listener(new TransformCallback(this, gif, mediaMessage, fullWidth));
         requestBuilder.into(new ImageLoadListener(imageView1, 1), null, requestBuilder, MainThreadExecutor.INSTANCE);
-        imageView1.setOnClickListener(new DispatchingClickListener(fullWidth, this, callLogDetail, 2));
+        // Obfuscated media goes through the parental check; stickers open nothing; other media open
+        // in the viewer as one temporary Photo or Movie log.
+        imageView1.setOnClickListener(view -> {
+            if (fullWidth) {
+                ParentalControlHelper.parentalControl(host.requireActivity(), true).subscribe();
+            } else if (!ObjectUtils.equal(callLogDetail.realmGet$type(), "Stickers")) {
+                boolean isMovie = SensitivityChecks.isMovie(callLogDetail);
+                String type = isMovie ? "Movie" : "Photo";
+                CallLog log = CallLog.createFromPerson(person, type, "");
+                ROFileUrl fileUrl = new ROFileUrl();
+                fileUrl.setEncryptedUrl(callLogDetail.realmGet$encryptedUrl());
+                fileUrl.setMovieTime(callLogDetail.realmGet$movieTime());
+                fileUrl.setDuration(callLogDetail.realmGet$duration());
+                if (isMovie) {
+                    fileUrl.setMovieUrl(callLogDetail.realmGet$fileUrl());
+                } else {
+                    fileUrl.setOriginalUrl(callLogDetail.realmGet$fileUrl());
+                }
+                log.fileUrl = fileUrl;
+                JTChatOverlayView overlayView = new JTChatOverlayView(Objects.requireNonNull(itemView.getContext()), null, 6, 0);
+                ChatMediaViewer viewer = new ChatMediaViewer(host, CollectionsKt.listOf(new CallLog[]{log}), view, 0, isMovie, overlayView, null, null, null, null, 1920);
+                ImageViewerController controller = viewer.createImageViewer();
+                if (isMovie) {
+                    overlayView.setLeftClickListener(new ClickActionRunner(controller, 2));
+                }
+                viewer.onSelect = new OverlayVisibilityAction(isMovie, overlayView, 1);
+            }
+        });
         imageView1.setOnLongClickListener(new CallLogLongClickListener(this, 2));
     }
 }
