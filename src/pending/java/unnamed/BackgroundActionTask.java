@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.tradplus.ads.open.nativead.TPNative;
+import com.zenrimex.cyvabex.ads.AdTracker;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
@@ -696,7 +699,7 @@ public final class BackgroundActionTask extends ActionTask {
                 }
 
                 NativeAdAdapter adapter = new NativeAdAdapter((String) value, (String) data);
-                MultiTaskHandler task = new MultiTaskHandler(16, (Context) ctx, adapter);
+                EmitterSource task = sink -> loadNativeAd(sink, (Context) ctx, adapter);
                 ZipSource zipped = AsyncSource.zip(new DeferredSource(task, 6), AsyncSource.just(adapter), new SendFunctions(1));
                 ListAppender appender = new ListAppender(SendQueue.cachedItems, 3);
                 AsyncSource mapped = AsyncSource.zip(new PeekSource(zipped, appender, defaultConsumer, defaultAction), AsyncSource.just(queue), new SendFunctions(2)).map(new StreamFunctions(9));
@@ -714,7 +717,7 @@ public final class BackgroundActionTask extends ActionTask {
                 }
 
                 NativeAdAdapter adapter = new NativeAdAdapter((String) value, (String) data);
-                MultiTaskHandler task = new MultiTaskHandler(16, (Context) ctx, adapter);
+                EmitterSource task = sink -> loadNativeAd(sink, (Context) ctx, adapter);
                 ZipSource zipped = AsyncSource.zip(new DeferredSource(task, 6), AsyncSource.just(adapter), new SendFunctions(1));
                 ListAppender appender = new ListAppender(ExtraSendQueue.cachedItems, 3);
                 AsyncSource mapped = AsyncSource.zip(new PeekSource(zipped, appender, defaultConsumer, defaultAction), AsyncSource.just(queue), new SendFunctions(2)).map(new StreamFunctions(9));
@@ -896,5 +899,17 @@ public final class BackgroundActionTask extends ActionTask {
                 return;
             }
         }
+    }
+
+    // MultiTaskHandler#16's lines, un-merged at its two sites (ruling 9).
+    private static void loadNativeAd(ResultEmitter emitter, Context context, NativeAdAdapter loader) {
+        String nativeAd = loader.adUnitId;
+        TPNative nativeAd2 = new TPNative(context, nativeAd);
+        nativeAd2.setAdListener(new NativeAdCallback(loader, nativeAd2, emitter));
+        CoroutineLauncher.launch(AppScopes.mainScope(), null, null, new AdLoadBlock(nativeAd2, null, 26), 3);
+        // The start time is recorded after loading is launched and before the request is
+        // tracked.
+        loader.loadStartTime = SystemClock.elapsedRealtime();
+        AdTracker.trackRequest(loader.getPlacement(), nativeAd, loader.scene);
     }
 }

@@ -589,7 +589,7 @@ public final class DispatchTask8 implements Runnable {
                 }
                 case 19: {
                     RedirectHandler redirectHandler2 = (RedirectHandler) first;
-                    MultiTaskHandler multiTaskHandler3 = (MultiTaskHandler) second;
+                    CheckedRunnable multiTaskHandler3 = (CheckedRunnable) second;
                     redirectHandler2.enqueue("read", new UploadCallback(redirectHandler2, multiTaskHandler3, 2));
                     return;
                 }

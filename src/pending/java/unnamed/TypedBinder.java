@@ -104,7 +104,7 @@ public final class TypedBinder
     public Object getConfigValue() {
         switch (kind) {
             case 5: {
-                DataBuilder holder = (DataBuilder) FlagHolder.instance.supplier.value;
+                DataFlagGroup.supplier.get();
                 Boolean flag = (Boolean) DataBuilder.flag.value();
                 flag.getClass();
                 return flag;

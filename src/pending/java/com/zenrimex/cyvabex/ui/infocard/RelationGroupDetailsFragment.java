@@ -7,6 +7,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,11 +80,9 @@ import unnamed.MemberInfoAdapter;
 import unnamed.MemberLookup;
 import unnamed.MemberResultsListener;
 import unnamed.MtcExtUtils;
-import unnamed.MultiTaskHandler;
 import unnamed.Navigator;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnSubscribeConsumer;
-import unnamed.PopupMenuHelper;
 import unnamed.ProfileChangedEvent;
 import io.realm.Realm;
 import unnamed.RealmCollectionListener;
@@ -127,7 +127,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
     public RealmResults memberResults;
     public MemberInfoAdapter memberAdapter;
     public boolean isSelfMember;
-    public PopupMenuHelper pendingTask;
+    public PopupMenu pendingTask;
     public boolean groupDeleted;
 
     public RelationGroupDetailsFragment() {
@@ -568,9 +568,17 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         MenuItem st = added.setIcon(LifecycleCheck.getDrawable(this,
                 2130968805));
         st.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        MultiTaskHandler handler = new MultiTaskHandler(12, this,
-                st);
-        getBinding15().toolbar.setOnMenuItemClickListener(handler);
+        // Body lost (its merged branch is another screen's), written from this site: the icon
+        // opens this screen's group menu at the item's view, and its clicks go to onMenuItemClick.
+        getBinding15().toolbar.setOnMenuItemClickListener(item -> {
+            PopupMenu popup = new PopupMenu(requireContext(),
+                    getBinding15().toolbar.findViewById(st.getItemId()));
+            popup.inflate(R.menu.menu_group_details);
+            popup.setOnMenuItemClickListener(this::onMenuItemClick);
+            pendingTask = popup;
+            popup.show();
+            return true;
+        });
 
         VectorCompatTextView tv1 = getBinding15().renameText;
         tv1.getClass();
