@@ -3,6 +3,7 @@ package com.zenrimex.cyvabex.ui.usercenter;
 import org.greenrobot.eventbus.EventBus;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.PropertyReference1Impl;
+import com.cyvabex.R;
 import com.cyvabex.databinding.FragmentNavUserCenterBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Intent;
@@ -17,8 +18,12 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
+import com.zenrimex.cyvabex.dialog.rx.RxSnsShareDialog;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.snsshare.SnsShareConfig;
+import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.JTNameTextView;
 import com.zenrimex.cyvabex.view.TabLayout;
@@ -32,7 +37,6 @@ import org.json.JSONObject;
 
 import unnamed.ActionConsumer;
 import unnamed.ActionFunction;
-import unnamed.ActionHandler;
 import unnamed.ActionMapper;
 import unnamed.AppSchedulers;
 import unnamed.AppSettingsUtil;
@@ -51,6 +55,7 @@ import unnamed.FinallyActionStream;
 import unnamed.FriendListItem;
 import unnamed.FunctionWrapper;
 import unnamed.JTFile;
+import kotlin.Unit;
 import kotlin.reflect.KProperty;
 import unnamed.LazyDelegate;
 import unnamed.LifecycleOwner;
@@ -62,6 +67,7 @@ import unnamed.MediaResultAction;
 import unnamed.MediaResultHandler;
 import unnamed.MembershipChecks;
 import unnamed.MtcExtUtils;
+import unnamed.MultiRoleHelper;
 import unnamed.ObjectUtils3;
 import unnamed.ProfileChangedEvent;
 import unnamed.ProfileChecks;
@@ -126,7 +132,8 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
 
     public UserCenterNavFragment() {
         super(2131558564);
-        this.profileIconLazy = new SynchronizedLazy2(new ActionHandler(this, 0));
+        // The settings item's icon: a drawable whose dot onPrepareOptionsMenuNav switches.
+        this.profileIconLazy = new SynchronizedLazy2(() -> new BadgeDrawable(requireContext()));
         this.vipTypeLazy = new SynchronizedLazy2(new ValueSupplier(15));
     }
 
@@ -144,16 +151,32 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         // A value of 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, keeping the item in the toolbar instead
         // of the overflow menu.
         menuItem.setShowAsAction(2);
-        ObjectUtils3.setOnMenuItemClick(this, menuItem, new ActionHandler(this, 1));
+        // The QR code item opens the user's own QR code, as the account screen's "qrcode" row does.
+        ExtendFragmentKt.clicksMenuItem(this, menuItem, () -> {
+            MultiRoleHelper.startQrActivity(requireContext(), null);
+            return Unit.INSTANCE;
+        });
         if (!FeatureFlags3.familyBuild) {
             MenuItem menuItem2 = menu.add(0, 2, 0, 2132018253).setIcon(ContextCompat.getDrawable(requireContext(), 2131232404));
             menuItem2.setShowAsAction(2);
-            ObjectUtils3.setOnMenuItemClick(this, menuItem2, new ActionHandler(this, 2));
+            // The share item offers the app's invite in the share sheet, titled by the item's label.
+            ExtendFragmentKt.clicksMenuItem(this, menuItem2, () -> {
+                SnsShareContentConfig contentConfig = new SnsShareContentConfig.Builder(SnsShareContentConfig.getInviteTitle(), SnsShareContentConfig.getInviteUrl()).build();
+                SnsShareConfig snsConfig = new SnsShareConfig.Builder(2, contentConfig).build();
+                new RxSnsShareDialog.Builder(this, getString(2132018253), snsConfig).build().request()
+                        .compose(RxSnsShareDialog.Companion.snsShareTransformer(requireActivity()))
+                        .subscribe();
+                return Unit.INSTANCE;
+            });
         }
 
         MenuItem menuItem3 = menu.add(0, 3, 0, 2132018248).setIcon((BadgeDrawable) this.profileIconLazy.getValue());
         menuItem3.setShowAsAction(2);
-        ObjectUtils3.setOnMenuItemClick(this, menuItem3, new ActionHandler(this, 3));
+        // The settings item (labelled as the settings screen's title) opens that screen.
+        ExtendFragmentKt.clicksMenuItem(this, menuItem3, () -> {
+            navigate(R.id.setting_nav_fragment, null);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
