@@ -55,6 +55,8 @@ import unnamed.FinallyActionStream;
 import unnamed.FriendListItem;
 import unnamed.FunctionWrapper;
 import unnamed.JTFile;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.reflect.KProperty;
 import unnamed.LazyDelegate;
@@ -120,7 +122,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
      * Created once and reused by both onCreateOptionsMenu and onPrepareMenu, so the dot toggled in
      * onPrepareMenu is drawn on the same drawable the menu item shows.
      */
-    public final SynchronizedLazy2 profileIconLazy;
+    public final Lazy profileIconLazy;
     public final SynchronizedLazy2 vipTypeLazy;
 
     static {
@@ -133,7 +135,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     public UserCenterNavFragment() {
         super(2131558564);
         // The settings item's icon: a drawable whose dot onPrepareOptionsMenuNav switches.
-        this.profileIconLazy = new SynchronizedLazy2(() -> new BadgeDrawable(requireContext()));
+        this.profileIconLazy = LazyKt.lazy(() -> new BadgeDrawable(requireContext()));
         this.vipTypeLazy = new SynchronizedLazy2(new ValueSupplier(15));
     }
 
