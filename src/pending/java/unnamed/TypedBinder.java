@@ -104,7 +104,6 @@ public final class TypedBinder
     public Object getConfigValue() {
         switch (kind) {
             case 5: {
-                DataFlagGroup.supplier.get();
                 Boolean flag = (Boolean) DataBuilder.flag.value();
                 flag.getClass();
                 return flag;
