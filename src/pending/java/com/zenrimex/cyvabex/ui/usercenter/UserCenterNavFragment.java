@@ -18,6 +18,8 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
+import com.zenrimex.cyvabex.avatar.ImageCropActivity;
+import com.zenrimex.cyvabex.avatar.MediaPicker;
 import com.zenrimex.cyvabex.dialog.rx.RxSnsShareDialog;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.media.ROMediaFile;
@@ -36,7 +38,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 import unnamed.ActionConsumer;
-import unnamed.ActionFunction;
 import unnamed.ActionMapper;
 import unnamed.AppSchedulers;
 import unnamed.AppSettingsUtil;
@@ -58,6 +59,7 @@ import unnamed.JTFile;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 import unnamed.LazyDelegate;
 import unnamed.LifecycleOwner;
@@ -75,6 +77,7 @@ import unnamed.ProfileChangedEvent;
 import unnamed.ProfileChecks;
 import unnamed.ProfileRefreshedEvent;
 import unnamed.ProfileSnapshot;
+import unnamed.RecyclerViewUtils;
 import unnamed.ReactiveSourceSubscription;
 import unnamed.ScheduledStream;
 import unnamed.Scheduler;
@@ -243,7 +246,16 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         // subscriptions end with the view and repeated fast taps fire once.
         AvatarView avatarView = getBinding().avatarView;
         Maybe throttleTap = ViewClickThrottle.clicksThrottled(avatarView);
-        ActionFunction actionFunction = new ActionFunction(this, 8);
+        Function1<Object, Object> actionFunction = it -> {
+            // As the account screen's avatar row: a square crop picked in the media picker; request
+            // code 1 is the one onActivityResult reads "out_media" from.
+            int cropSize = RecyclerViewUtils.getCropSize(getActivity());
+            ImageCropActivity.CropParams params = new ImageCropActivity.CropParams();
+            params.width = cropSize;
+            params.height = cropSize;
+            MediaPicker.startPicker(this, 1, params, 0, 0, 4000);
+            return Unit.INSTANCE;
+        };
         ActionConsumer actionConsumer = new ActionConsumer(actionFunction, 24);
         Consumer consumer = Schedulers.emptyConsumer;
         Scheduler scheduler = Schedulers.emptyAction;
@@ -252,43 +264,50 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         actionCompletable.compose(bindUntilEvent(eventToUnbind)).subscribe();
         TextView textView = getBinding().titleText;
         Maybe throttleTap2 = ViewClickThrottle.clicksThrottled(textView);
-        ActionFunction actionFunction2 = new ActionFunction(this, 3);
+        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
+        Function1<Object, Object> actionFunction2 = it -> Unit.INSTANCE;
         ActionConsumer actionConsumer2 = new ActionConsumer(actionFunction2, 26);
         DeferredTaskAction actionCompletable2 = new DeferredTaskAction(throttleTap2, actionConsumer2, consumer, scheduler);
         actionCompletable2.compose(bindUntilEvent(eventToUnbind)).subscribe();
         JTNameTextView jtNameTextView = getBinding().subtitleText;
         Maybe throttleTap3 = ViewClickThrottle.clicksThrottled(jtNameTextView);
-        ActionFunction actionFunction3 = new ActionFunction(this, 4);
+        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
+        Function1<Object, Object> actionFunction3 = it -> Unit.INSTANCE;
         ActionConsumer actionConsumer3 = new ActionConsumer(actionFunction3, 27);
         DeferredTaskAction actionCompletable3 = new DeferredTaskAction(throttleTap3, actionConsumer3, consumer, scheduler);
         actionCompletable3.compose(bindUntilEvent(eventToUnbind)).subscribe();
         TabLayout tabLayout = getBinding().firstTab;
         Maybe throttleTap4 = ViewClickThrottle.clicksThrottled(tabLayout);
-        ActionFunction actionFunction4 = new ActionFunction(this, 5);
+        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
+        Function1<Object, Object> actionFunction4 = it -> Unit.INSTANCE;
         ActionConsumer actionConsumer4 = new ActionConsumer(actionFunction4, 28);
         DeferredTaskAction actionCompletable4 = new DeferredTaskAction(throttleTap4, actionConsumer4, consumer, scheduler);
         actionCompletable4.compose(bindUntilEvent(eventToUnbind)).subscribe();
         TabLayout tabLayout2 = getBinding().secondTab;
         Maybe throttleTap5 = ViewClickThrottle.clicksThrottled(tabLayout2);
-        ActionFunction actionFunction5 = new ActionFunction(this, 6);
+        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
+        Function1<Object, Object> actionFunction5 = it -> Unit.INSTANCE;
         ActionConsumer actionConsumer5 = new ActionConsumer(actionFunction5, 29);
         DeferredTaskAction actionCompletable5 = new DeferredTaskAction(throttleTap5, actionConsumer5, consumer, scheduler);
         actionCompletable5.compose(bindUntilEvent(eventToUnbind)).subscribe();
         TabLayout tabLayout3 = getBinding().thirdTab;
         Maybe throttleTap6 = ViewClickThrottle.clicksThrottled(tabLayout3);
-        ActionFunction actionFunction6 = new ActionFunction(this, 11);
+        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
+        Function1<Object, Object> actionFunction6 = it -> Unit.INSTANCE;
         ActionMapper actionConsumer6 = new ActionMapper(actionFunction6, 3);
         DeferredTaskAction actionCompletable6 = new DeferredTaskAction(throttleTap6, actionConsumer6, consumer, scheduler);
         actionCompletable6.compose(bindUntilEvent(eventToUnbind)).subscribe();
         TabLayout tabLayout4 = getBinding().fourthTab;
         Maybe throttleTap7 = ViewClickThrottle.clicksThrottled(tabLayout4);
-        ActionFunction actionFunction7 = new ActionFunction(this, 12);
+        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
+        Function1<Object, Object> actionFunction7 = it -> Unit.INSTANCE;
         ActionMapper actionConsumer7 = new ActionMapper(actionFunction7, 4);
         DeferredTaskAction actionCompletable7 = new DeferredTaskAction(throttleTap7, actionConsumer7, consumer, scheduler);
         actionCompletable7.compose(bindUntilEvent(eventToUnbind)).subscribe();
         CardView cardView = getBinding().topCard;
         Maybe throttleTap8 = ViewClickThrottle.clicksThrottled(cardView);
-        ActionFunction actionFunction8 = new ActionFunction(this, 13);
+        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
+        Function1<Object, Object> actionFunction8 = it -> Unit.INSTANCE;
         ActionMapper actionConsumer8 = new ActionMapper(actionFunction8, 5);
         DeferredTaskAction actionCompletable8 = new DeferredTaskAction(throttleTap8, actionConsumer8, consumer, scheduler);
         actionCompletable8.compose(bindUntilEvent(eventToUnbind)).subscribe();
@@ -296,22 +315,26 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         // This stream is mapped before the action runs, so the mapping result, not the raw click,
         // reaches the consumer.
         Single throttleTap9 = ViewClickThrottle.clicksThrottled(cardView2);
-        ActionFunction actionFunction9 = new ActionFunction(this, 14);
+        // Body lost (ruling 22): nothing shows what this card's click maps to; the click is passed on.
+        Function1<Object, Object> actionFunction9 = it -> it;
         MappingFunction3 mappingFunction3 = new MappingFunction3(actionFunction9, 11);
         Single listClearSingle = throttleTap9.map(mappingFunction3);
-        ActionFunction actionFunction10 = new ActionFunction(this, 0);
+        // Body lost (ruling 22): nothing shows what the bottom card's passed-on click does.
+        Function1<Object, Object> actionFunction10 = it -> Unit.INSTANCE;
         ActionConsumer actionConsumer9 = new ActionConsumer(actionFunction10, 23);
         DeferredTaskAction actionCompletable9 = new DeferredTaskAction(listClearSingle, actionConsumer9, consumer, scheduler);
         actionCompletable9.compose(bindUntilEvent(eventToUnbind)).subscribe();
         CardView cardView3 = getBinding().midCard;
         Maybe throttleTap10 = ViewClickThrottle.clicksThrottled(cardView3);
-        ActionFunction actionFunction11 = new ActionFunction(this, 1);
+        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
+        Function1<Object, Object> actionFunction11 = it -> Unit.INSTANCE;
         ActionConsumer actionConsumer10 = new ActionConsumer(actionFunction11, 25);
         DeferredTaskAction actionCompletable10 = new DeferredTaskAction(throttleTap10, actionConsumer10, consumer, scheduler);
         actionCompletable10.compose(bindUntilEvent(eventToUnbind)).subscribe();
         MaterialCardView materialCardView = getBinding().divider;
         Single clicksThrottled2 = ViewClickThrottle.clicksThrottled(materialCardView);
-        ActionFunction actionFunction12 = new ActionFunction(this, 2);
+        // Body lost (ruling 22): nothing shows what this card's click maps to; the click is passed on.
+        Function1<Object, Object> actionFunction12 = it -> it;
         MappingFunction3 mappingFunction32 = new MappingFunction3(actionFunction12, 12);
         // Only mapped and subscribed; no separate consumer is attached, so all work happens inside
         // the mapping function.
