@@ -5,10 +5,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zenrimex.cyvabex.call.bean.JTCall;
+import com.zenrimex.cyvabex.call.bean.CallItem;
+import com.zenrimex.cyvabex.session.SessionActivity;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
 import com.zenrimex.cyvabex.conf.bean.ConfParticipant;
-import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
@@ -37,33 +37,8 @@ public abstract class CallUtils {
             return false;
         }
         TalkieHelper.stopTalkie(false);
-        CallManager cm = CallManagerHolder.INSTANCE;
-        ServerFriend friend = person.toServerFriend();
-        JTCall call = new JTCall(friend, false, isVideo);
-        call.callTime = ServerTimeSync.getServerTimeMillis();
-        call.video = isVideo;
-        call.initialVideo = isVideo;
-        if (isVideo) {
-            // This mode value is set only for video calls; voice calls keep the default.
-            call.videoMode = 1852992876;
-        }
-        ServerFriend callFriend = call.friend;
-        String to = callFriend.getAnalyticsId();
-        String country = callFriend.getCountry();
-        EventTracker.track("call", "from", from, "to", to,
-                "type", isVideo ? "video" : "voice", "country", country == null ? "none" : country);
-        Map callInfo = CallAnalytics.buildCallInfoMap(call);
-        callInfo.put("from", from);
-        Map params = Map.of("callInfo", callInfo);
-        LogUploader.sendLog(12, "callStart", params);
-
-        LogUtils.printLog(Log.DEBUG, "CallManager", "callOut: " + call);
-        // The call is queued before the screen opens, so the screen can find it in the manager's
-        // queue.
-        cm.callQueue.offer(call);
-        BaseActivity.openCallScreen(context, call);
-        CallManager.onCallStart(call);
-        AppEventBus.DEFAULT.post(new CallStartedEvent(call));
+        // The program's call out (manager.CallManager): it queues the CallItem and opens call.CallActivity.
+        com.zenrimex.cyvabex.manager.CallManager.getInstance().callOut(context, person, isVideo, from);
         return true;
     }
 
@@ -170,16 +145,16 @@ public abstract class CallUtils {
     /** 是否正在通话中，若有，则显示通话或呼叫通知，否则返回false */
     public static boolean handleBusyState(Context context, String uid) {
         Objects.requireNonNull(context);
-        CallManager cm = CallManagerHolder.INSTANCE;
+        com.zenrimex.cyvabex.manager.CallManager cm = com.zenrimex.cyvabex.manager.CallManager.getInstance();
         // An active call takes precedence over an active conference; both paths return true so
         // callers abort.
-        if (cm.hasOtherActiveCall(null, true)) {
+        if (cm.isCalling(true)) {
             if (uid != null) {
-                JTCall call = cm.getFirstCall();
+                CallItem call = cm.getTopJTCall();
                 // Calling the same person again reopens the existing call screen instead of
                 // showing the busy toast.
-                if (uid.equals(call.friend.getUid())) {
-                    BaseActivity.openCallScreen(context, call);
+                if (uid.equals(call.getServerFriend().getUid())) {
+                    SessionActivity.launch(context, call);
                     return true;
                 }
             }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LazyMappedValue extends ComputedValue {
 
   public final Object defaultValue;
   public DeferredValue2 source;
-  public final MultiTypeHandler mapper;
+  public final Function1 mapper;
 
-  public LazyMappedValue(Object defaultValue, MultiTypeHandler mapper)
+  public LazyMappedValue(Object defaultValue, Function1 mapper)
   {
     this.defaultValue = defaultValue;
     this.mapper = mapper;
@@ -18,6 +20,6 @@ public final class LazyMappedValue extends ComputedValue {
     BaseLiveValue current = this.source;
     if (current == null)
       return this.defaultValue;
-    return this.mapper.applyMapping(current.current());
+    return this.mapper.invoke(current.current());
   }
 }

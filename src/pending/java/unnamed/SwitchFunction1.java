@@ -148,7 +148,7 @@ public final class SwitchFunction1 implements Function1 {
                 return cameraHolder.camera;
             case 11:
                 LazyMappedValue lazyMappedValue = (LazyMappedValue) target;
-                lazyMappedValue.update(lazyMappedValue.mapper.transform(value));
+                lazyMappedValue.update(lazyMappedValue.mapper.invoke(value));
                 break;
             case 12:
                 return ((ItemLookup) target).lookup((Integer) value);

@@ -3,17 +3,30 @@ package com.zenrimex.cyvabex.conf.notification;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.Manifest;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
+import com.zenrimex.cyvabex.utils.JTPermissions;
 
 import unnamed.AlertShower;
 import unnamed.BaseForegroundService;
 import unnamed.BuildVersion;
 import unnamed.CallMenuHelper;
-import unnamed.DispatchTask8;
+import unnamed.BaseActivity;
+import unnamed.CallNotificationHelper;
+import unnamed.CallStats;
+import unnamed.FieldLabel;
+import unnamed.ForegroundStarter;
+import unnamed.MtcExtUtils;
+import unnamed.NotificationBuilder;
+import unnamed.NumberFormatter;
 import unnamed.NotificationChannelManager;
 import unnamed.NotificationHandlerHolder;
 import unnamed.ServiceStopTask;
@@ -46,7 +59,59 @@ public class JTConfForegroundService extends BaseForegroundService {
         }
         // Starting is posted to the notification handler, so the service comes up after this
         // method returns.
-        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new DispatchTask8(9, info, context));
+        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(() -> {
+            ConfInfo conf = info;
+            String str = JTConfForegroundService.confNumber;
+            ConfInfo confInfo;
+            int i7;
+            if (conf != null) {
+                CallLog callLog = new CallLog();
+                if (!MtcExtUtils.isNineNineDashId(callLog.uid = conf.uid)) {
+                    callLog.displayName = NumberFormatter.insertDashes(conf.confNumber);
+                } else {
+                    callLog.displayName = conf.name;
+                }
+                confInfo = conf;
+                i7 = 2;
+            } else {
+                confInfo = null;
+                i7 = 0;
+            }
+            // For a conference, i7 is 2, so the title is the conference name. The branches
+            // on i7 == 1 are not reached from here (their title was a one-to-one call's peer).
+            String str2 = confInfo.name;
+            // The text shown depends on whether the id passes the nine-nine-dash check,
+            // and then on useAltText.
+            String string = context.getString(!MtcExtUtils.isNineNineDashId(conf.uid) ? 2132018907 : conf.useAltText ? 2132017605 : 2132017593);
+            Intent intent;
+            if (i7 == 1) {
+                intent = BaseActivity.buildIntent(context, null);
+            } else if (CallStats.instance.getCall(confInfo.callId) == null) {
+                Uri uri2 = MainSupportActivity.pendingUri;
+                intent = FieldLabel.buildIntent(2131363106, 12, context, null).addFlags(268435456);
+            } else {
+                intent = BaseActivity.buildIntent(context, confInfo);
+            }
+            PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
+            NotificationBuilder createCallNotification = CallNotificationHelper.createCallNotification(context, 3, str2, string, System.currentTimeMillis());
+            createCallNotification.setContentTitle(string);
+            createCallNotification.setFlag(2, true);
+            createCallNotification.setFlag(16, false);
+            createCallNotification.contentIntent = activity;
+            createCallNotification.category = "call";
+            createCallNotification.priority = 1;
+            LogUtils.printLog(3, "JTConfForegroundService", "startService confNumber:" + conf.confNumber);
+            // On API 30 and up, without camera permission, the service starts with a
+            // limited foreground type value. Otherwise -1 is passed for the type.
+            if (BuildVersion.isAtLeast(30)) {
+                if (!JTPermissions.Companion.checkSelfPermission(context, "android.permission.CAMERA")) {
+                    ForegroundStarter.start(context, JTConfForegroundService.class, new Intent(), createCallNotification.build(), 128);
+                    return;
+                }
+            }
+            ForegroundStarter.start(context, JTConfForegroundService.class, new Intent(), createCallNotification.build(), -1);
+            return;
+        });
     }
 
     public static void stopService(Application app, final String confNumber) {
