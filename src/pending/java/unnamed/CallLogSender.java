@@ -236,14 +236,14 @@ public abstract class CallLogSender {
             // stream.
             if(((ServerException)error).code == 2007) {
                JustStream just = Stream.just(friend);
-               ConsumerSwitch onNext = new ConsumerSwitch(25);
+               CallLogStep onNext = new CallLogStep(25);
                ErrorConsumer onError = StreamFunctions.EMPTY_ERROR_CONSUMER;
                EmptyAction onComplete = StreamFunctions.EMPTY_ACTION;
                // The mapped friend, computed on the io scheduler, is zipped with the original friend
                // so later steps see both.
                ZipStream zipped = Stream.zip(new PeekStream(just, onNext, onError, onComplete).map(new MapperSwitch(28)).subscribeOn(WorkSchedulers.io()).map(new MapperSwitch(29)),
                      Stream.just(friend), new ZipperSwitch(9));
-               ConsumerSwitch afterZip = new ConsumerSwitch(28);
+               CallLogStep afterZip = new CallLogStep(28);
                result = new PeekStream(zipped, afterZip, onError, onComplete).flatMap(new FlatMapperSwitch(14));
             } else {
                result = Stream.error(error);
