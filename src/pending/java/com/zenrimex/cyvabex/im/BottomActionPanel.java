@@ -535,7 +535,7 @@ public class BottomActionPanel extends LinearLayout implements
         if (names != null) {
             Set keys = names.map.keySet();
             if (keys != null) {
-                String language = LocaleResolver.pickLanguage((Collection) keys);
+                String language = LocaleResolver.resolve((Collection) keys);
                 if (language != null) {
                     StringToStringMap localizedNames = item.getNames();
                     stickerName = localizedNames != null ? (String) localizedNames.map.get(language) : null;
