@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.im.IMItemLongClickEvent;
 import io.reactivex.Observable;
 
 import android.content.Context;
@@ -134,7 +135,7 @@ public final class CallLogActionHandler implements Function1 {
                 return unit;
             }
             case 2: {
-                MessageLongPressEvent event = (MessageLongPressEvent) o;
+                IMItemLongClickEvent event = (IMItemLongClickEvent) o;
                 ChatFragmentCompanion companion = ChatSupportFragment.Companion;
                 CallLog log = event.callLog;
                 String trackFromPath = fragment.getTrackFromPath();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.zenrimex.cyvabex.im.MessageEvents;
 import android.net.Uri;
 import android.view.View;
 
@@ -298,9 +299,9 @@ public final class ChatActionHandler implements Function1 {
                     chatSupportFragment.updateTitle(null, true);
                     return unit;
                 case 23:
-                    CallLogEvent callLogEvent = (CallLogEvent) obj;
+                    MessageEvents.MultipleCheckEvent callLogEvent = (MessageEvents.MultipleCheckEvent) obj;
                     CallLogTag callLogTag17 = ChatSupportFragment.chatGuard;
-                    boolean checked = callLogEvent.checked;
+                    boolean checked = callLogEvent.isChecked;
                     CallLog callLog2 = callLogEvent.callLog;
                     // Passes an event only in selection mode, for a valid selectable log, and only
                     // when it would change the selection: a check for a log not yet selected or an
@@ -319,9 +320,9 @@ public final class ChatActionHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("person");
                     throw null;
                 case 25:
-                    CallLogEvent it11 = (CallLogEvent) obj;
+                    MessageEvents.MultipleCheckEvent it11 = (MessageEvents.MultipleCheckEvent) obj;
                     CallLogTag callLogTag19 = ChatSupportFragment.chatGuard;
-                    boolean z4 = it11.checked;
+                    boolean z4 = it11.isChecked;
                     CallLog log = it11.callLog;
                     // The menu is refreshed only when the count crosses a boundary: 0 to 1, 100 to
                     // 101 on add, and 101 to 100 or down to empty on remove. At 101 a toast also
@@ -381,7 +382,7 @@ public final class ChatActionHandler implements Function1 {
                         new FunctionWrapper(1,
                             new ChatActionHandler(chatSupportFragment, 4)), defaultConsumer, defaultAction);
                 default:
-                    ChatItemClick findView = (ChatItemClick) obj;
+                    BindingPosition findView = (BindingPosition) obj;
                     CallLogTag callLogTag22 = ChatSupportFragment.chatGuard;
                     View it12 = findView.view;
                     int adapterPosition = findView.position;

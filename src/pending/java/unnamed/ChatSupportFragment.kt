@@ -22,6 +22,10 @@ import io.reactivex.Observable
 import io.realm.RealmResults
 
 import com.zenrimex.cyvabex.calllog.replyTo
+import com.zenrimex.cyvabex.calllog.isRecall
+import com.zenrimex.cyvabex.calllog.reactOutCallLog
+import com.zenrimex.cyvabex.utils.ToastUtils
+import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 
 import com.cyvabex.databinding.LayoutQuickReactionBinding
 
@@ -78,12 +82,25 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentSupportChatBinding
 import com.zenrimex.cyvabex.avatar.MediaPickActivity
 import com.zenrimex.cyvabex.bean.AtInfo
+import com.zenrimex.cyvabex.calllog.Conversation
+import com.zenrimex.cyvabex.config.ConfigManager
+import com.zenrimex.cyvabex.model.RatingManager
+import com.zenrimex.cyvabex.im.MessageEvents
+import com.zenrimex.cyvabex.im.IMItemLongClickEvent
+import com.zenrimex.cyvabex.im.IMItemAvatarClickEvent
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+import com.zenrimex.cyvabex.dialog.rx.ConfirmDialogCustomPanelFunction
+import com.zenrimex.cyvabex.at.AtManager
+import com.zenrimex.cyvabex.at.AtTextChangeListener
+import com.zenrimex.cyvabex.at.AtKeywordChangedListener
+import com.zenrimex.cyvabex.ui.pick.RxPickUser
 import com.zenrimex.cyvabex.bean.MtcBuddyStatusInfo
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.conf.bean.ConfQuery
@@ -121,8 +138,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import io.realm.Case
 
-class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat), ChatPanelHost, ChatPanelListener,
-    DispatchTouchListener, RecorderListener, PlayerListener, TalkieListener {
+class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat), TalkieStateListener, PlayerStateListener {
 
     companion object {
         /** The uid of the app's team account, which sends the support and system messages. */
@@ -148,30 +164,20 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             var existing: CallLog? = null
             for (item in reactions) {
                 val reaction = item as CallLog
-                // Only a reaction that is the same emoji, sent by the current user and not removed
+                // Only a reaction that is the same emoji, sent by the current user and not recalled
                 // counts as existing. Another user's identical reaction does not.
-                if (reaction.content == emoji && reaction.senderUid == ProfileManager.getInstance().uid && !CallLogs.isRemoved(reaction)) {
+                if (reaction.content == emoji && reaction.senderUid == ProfileManager.getInstance().uid && !reaction.isRecall()) {
                     existing = reaction
                     break
                 }
             }
-            // The matched reaction is copied out of Realm before it is changed, so the flag is
-            // edited on a detached copy and then written back through update.
-            val copy = if (existing != null) RealmHelper.getInstance().copyFromRealm(existing) as CallLog else null
-            if (copy != null) {
-                copy.deleted = false
-                MessageSender.update(copy)
+            // The same reaction again takes it back (a recalled reaction is state 112).
+            if (existing != null) {
+                MtcUserManager.recallIm(existing)
             } else {
                 // With no matching reaction, a new one is created. Its user data points at the
                 // target message by imdnId, and it is marked "ignore".
-                val reaction = CallLog.newOutCallLog(Person.fromCallLog(log), "React", emoji)
-                val json = JSONObject()
-                json.put("imdnId", log.imdnId)
-                json.put("uid", log.senderUid)
-                json.put("text", emoji)
-                json.put("ignore", true)
-                reaction.userData = json.toString()
-                MessageSender.insert(reaction, false)
+                MtcUserManager.sendImInfo(reactOutCallLog(emoji, log))
             }
             // The emoji is recorded as recently used on both paths, whether a reaction was
             // restored or a new one created.
@@ -206,7 +212,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
     }
 
-    private val binding: FragmentSupportChatBinding by ViewBindingProperty(7)
+    private val binding: FragmentSupportChatBinding by FragmentViewDataBindingProperty()
     val doodlePlayer: Lazy<Any?> = lazy(ProducerTask(this, 5))
     val groupListener: Lazy<Any?> = lazy(ProducerTask(this, 7))
     val backgroundListener: Lazy<Any?> = lazy(ProducerTask(this, 8))
@@ -246,7 +252,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     var confQuery: ConfQuery? = null
     var historyLoaded = false
     var isRestricted = false
-    var atAsyncState: AtTextWatcher? = null
+    var atAsyncState: AtManager? = null
     var messageMenu: MessageMenu? = null
     var touchPoint: PointF? = null
     var pendingDisposable: Disposable? = null
@@ -317,12 +323,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val dialogBinding = DataBindingUtil.inflate<SttDownloadDialogBinding>(layoutInflater, 2131558501, null, false)
             bindSttDownloadView(planRef, dialogBinding)
             dialogBinding.languageRow.setOnClickListener(SttLanguageClickListener(this, planRef, dialogBinding, 0))
-            val builder = AlertDialogBuilder(this)
-            builder.customView = { dialogBinding.root }
-            builder.iconRes = getAttrResId(2130968672)
-            builder.positiveText = getString(2132019796)
-            builder.negativeText = getString(2132017311)
-            val confirmed = DialogObservables.show(builder).awaitFirstOrNull()
+            val builder = RxBasicConfirmDialog.Builder(this)
+            builder.customPanelFunction = object : ConfirmDialogCustomPanelFunction() {
+                override fun getCustomPanelView(): View = dialogBinding.root
+            }
+            builder.confirmText = getString(2132019796)
+            builder.cancelText = getString(2132017311)
+            val confirmed = builder.build().request().awaitFirstOrNull()
             // A dismissed dialog or one that emits nothing counts as not confirmed.
             return Pair(confirmed == true, planRef.element.language)
         }
@@ -337,13 +344,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         } ?: ""
         val featureLine = downloadFeatureText(plan)?.plus("\n") ?: ""
         val sizeLine = downloadSizeText(plan) ?: ""
-        val builder = AlertDialogBuilder(this)
-        builder.iconRes = getAttrResId(2130968672)
+        val builder = RxBasicConfirmDialog.Builder(this)
         builder.title = downloadTitle(plan, onlyEngine)
         builder.message = languageLine + featureLine + sizeLine
-        builder.positiveText = getString(2132019796)
-        builder.negativeText = getString(2132017311)
-        val confirmed = DialogObservables.show(builder).awaitFirstOrNull()
+        builder.confirmText = getString(2132019796)
+        builder.cancelText = getString(2132017311)
+        val confirmed = builder.build().request().awaitFirstOrNull()
         return Pair(confirmed == true, plan.language)
     }
 
@@ -352,11 +358,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (ForwardGuard.intercept(childFragmentManager, *logs)) {
             return false
         }
-        val picked = DialogObservables.pick(PickerRequest(childFragmentManager, "type_share_forward", 1))
-            .f(ChatTransformer(16))
+        val targets = RxPickUser.Builder(requireActivity(), "type_share_forward").build().request()
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-            .awaitFirstOrNull() as PickResult? ?: return false
-        val targets = picked.persons
+            .awaitFirstOrNull() ?: return false
         // In one-by-one mode each log is forwarded separately. Doodles also start a share task in
         // the app scope, so it outlives this fragment.
         if (oneByOne) {
@@ -443,7 +447,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             LogUtils.printLog(3, "ForwardManager",
                 "Forward chat history length=" + NumberFormat.getInstance(Locale.US).format(content.length.toLong()))
             for (target in targets) {
-                MessageSender.insert(CallLog.newOutCallLog(target as Person, "ChatHistory", content), true)
+                MtcUserManager.sendImInfo(CallLog.newOutCallLog(target as Person, "ChatHistory", content))
             }
         }
         SnackbarHelper.show(binding.confNotification!!.root as LinearLayout, 2132019271)
@@ -487,7 +491,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             log.replyTo(replyCallLog)
             binding.bottomActionPanel.clearReply()
         }
-        newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
+        newIMSendAction(trackFromPath, person, log.type)
         val url = ROFileUrl()
         url.setLocalUriString(Uri.fromFile(file).toString())
         url.setDuration(DurationUtils.fromMillis(duration))
@@ -625,17 +629,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val watcher = atAsyncState
         if (watcher != null) {
             binding.bottomActionPanel.setAtTextWatcher(null)
-            watcher.panel = null
-            watcher.host = null
-            (watcher.store.spans as HashMap<*, *>).clear()
-            watcher.changed = false
-            watcher.count = 0
-            watcher.lastIndex = -1
+            watcher.setTextChangeListener(null)
+            watcher.reset()
         }
         atAsyncState = null
     }
-
-    override fun onPanelEvent(event: PanelEvent) {}
 
     fun resumeRecord() {
         // A busy manager goes straight to the failure toast.
@@ -657,7 +655,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 return
             }
         }
-        ToastHelper.show(2132018551)
+        com.hjq.toast.ToastUtils.show(getString(2132018551))
     }
 
     suspend fun pickSttLanguage(selectedLanguage: String?, actionTextRes: Int?): Any? {
@@ -770,7 +768,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             log.replyTo(replyCallLog)
             binding.bottomActionPanel.clearReply()
         }
-        newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
+        newIMSendAction(trackFromPath, person, log.type)
         MtcUserManager.sendVideo(requireContext(), log, uri)
     }
 
@@ -781,7 +779,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             log.replyTo(replyCallLog)
             binding.bottomActionPanel.clearReply()
         }
-        newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
+        newIMSendAction(trackFromPath, person, log.type)
         MtcUserManager.sendPhoto(requireContext(), log, uri)
     }
 
@@ -823,9 +821,6 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return
         }
         view.setBackgroundColor(getAttrColor(2130968603))
-    }
-
-    override fun onTalkieEvent(event: TalkieEvent) {
     }
 
     fun openRelationDetailsFor(record: CallLog) {
@@ -902,19 +897,19 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         stopVoicePreview(null)
         val panel = binding.bottomActionPanel
         panel.isEnabled = false
-        panel.collapsePanels(true)
+        panel.handleBackPressed(true)
     }
 
-    override fun onRecorderChanged(status: RecorderStatus) {
-        val uid = status.uid
+    override fun onRecordStateChanged(status: MediaRecordFile) {
+        val uid = status.uniqueId
         // Starting any recording stops a preview that is playing. Cancelling stops it only when
         // the cancel belongs to the preview's peer.
-        if (status.isStarted()) {
+        if (status.isRecording) {
             val messageId = voicePreviewLog?.messageId
             if (messageId != null) {
                 stopVoicePreview(messageId)
             }
-        } else if (status.canceled) {
+        } else if (status.isRemoved) {
             if (uid == voicePreviewLog?.peerId) {
                 stopVoicePreview(voicePreviewLog?.messageId)
             }
@@ -923,17 +918,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // chat is recording.
         if (uid != person.uid) {
             // Another conversation holds the recorder.
-            val busy = status.isStarted() ||
-                (MediaRecorderManager.recorders() as Iterable<RecorderStatus>).any { it.isStarted() && it.uid != person.uid }
+            val busy = status.isRecording ||
+                (MediaRecorderManager.recordFiles.values as Collection<MediaRecordFile>).any { it.isRecording && it.uniqueId != person.uid }
             val recordView = binding.bottomActionPanel.voiceRecordView
             if (recordView != null) {
                 recordView.setCanStartRecord(!busy)
                 return
             }
         } else if (binding.bottomActionPanel.voiceRecordView != null) {
-            if (status.isStarted()) {
+            if (status.isRecording) {
                 MediaRecorderManager.markStarted(uid, "im")
-                binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.RECORDING)
+                binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.RECORDING)
                 val recordView = binding.bottomActionPanel.voiceRecordView!!
                 val onTimeout = ProducerTask(this, 0)
                 val timeView = recordView.timeView
@@ -957,18 +952,18 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     }
                 }
             } else {
-                if (status.state == RecorderState.PAUSED) {
-                    binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.PAUSED)
+                if (status.state == RecordState.PAUSED) {
+                    binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.PAUSED)
                     return
                 }
-                if (status.canceled) {
-                    binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+                if (status.isRemoved) {
+                    binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.IDLE)
                     return
                 }
                 // Unless the stop has reason 3 and the view is set to send on stop, the panel just
                 // shows the ended state without sending.
                 if (status.reason != 3 || !binding.bottomActionPanel.voiceRecordView!!.sendOnStop) {
-                    binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.END)
+                    binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.END)
                     return
                 }
                 val recorder = MediaRecorderManager.get(person.uid)
@@ -989,7 +984,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         newIMAction(trackFromPath, person, "longPress.voice")
         if (MediaRecorderManager.isBusy()) {
-            ToastHelper.show(2132018551)
+            com.hjq.toast.ToastUtils.show(getString(2132018551))
             return false
         }
         var needsPermission = false
@@ -1066,7 +1061,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // When no recorder is found, the panel is reset only on cancel. A send request leaves
             // the panel state unchanged.
             if (cancel) {
-                binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+                binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.IDLE)
                 return
             }
         } else {
@@ -1092,9 +1087,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 return
             }
             MediaRecorderManager.cancel(person.uid, null)
-            binding.bottomActionPanel.setRecordState(JTIMVoiceRecordView.RecordState.IDLE)
+            binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.IDLE)
             if (!cancel) {
-                ToastHelper.show(2132018142)
+                com.hjq.toast.ToastUtils.show(getString(2132018142))
             }
         }
     }
@@ -1109,10 +1104,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val member = query.findFirst() as ServerMember?
         if (member != null) {
             val watcher = atAsyncState
-            // The mention is inserted at the cursor. A failed insert shows a toast.
-            if (watcher != null && !watcher.insertAt(Person.fromServerMember(member), binding.bottomActionPanel.inputEdit.selectionStart)) {
-                ToastHelper.show(2132019254)
-            }
+            // The mention is inserted at the cursor.
+            watcher?.handleAtBlockData(listOf(Person.fromServerMember(member)), true, binding.bottomActionPanel.inputEdit.selectionStart)
         }
     }
 
@@ -1193,7 +1186,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     suspend fun runSpeechTask(task: suspend () -> Unit) {
         try {
             withContext(Dispatchers.IO) { task() }
-            ToastHelper.show(2132019832, getAttrResId(2130969884))
+            ToastUtils.info(requireContext(), 2132019832, getAttrResId(2130969884))
         } catch (e: Throwable) {
             // Cancellation is rethrown so the coroutine still cancels. Other errors are turned
             // into user messages.
@@ -1205,21 +1198,19 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // a code, shows a generic toast.
             if (code == null || code != -169) {
                 if (code == null || code != -170) {
-                    ToastHelper.show(2132019828)
+                    com.hjq.toast.ToastUtils.show(getString(2132019828))
                 } else {
-                    val builder = AlertDialogBuilder(this)
+                    val builder = RxBasicConfirmDialog.Builder(this)
                     builder.title = getString(2132019829, "5MB")
-                    builder.positiveText = getString(2132017927)
-                    builder.iconRes = getAttrResId(2130968673)
-                    DialogShower.show(builder)
+                    builder.confirmText = getString(2132017927)
+                    builder.build().request().subscribe()
                 }
             } else {
-                val builder = AlertDialogBuilder(this)
+                val builder = RxBasicConfirmDialog.Builder(this)
                 builder.title = getString(2132019831)
                 builder.message = getString(2132019830, 1000)
-                builder.positiveText = getString(2132017927)
-                builder.iconRes = getAttrResId(2130968673)
-                DialogShower.show(builder)
+                builder.confirmText = getString(2132017927)
+                builder.build().request().subscribe()
             }
         }
     }
@@ -1252,15 +1243,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // In launch mode 1, back ends the selection screen with result code 0 instead of
             // leaving selection mode.
             if (fragmentMode() == 1) {
-                setResult(0, null)
-                finish()
+                requireActivity().setResult(0, null)
+                requireActivity().finish()
                 return true
             }
             exitMultiSelect()
             return true
         }
         // Open panels are collapsed first, and the page is popped only when nothing was collapsed.
-        if (binding.bottomActionPanel.collapsePanels(true)) {
+        if (binding.bottomActionPanel.handleBackPressed(true)) {
             return true
         }
         pop()
@@ -1304,16 +1295,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     override fun onDestroyView() {
-        binding.rootLayout.setOnDispatchTouchEventListener(null)
         binding.recyclerView.adapter = null
-        binding.recyclerView.removeOnScrollListener(scrollListener.value as ChatScrollListener)
+        binding.recyclerView.removeOnScrollListener(scrollListener.value as ChatPresenter)
         binding.recyclerView.removeCallbacks(scrollRunnable)
         val panel = binding.bottomActionPanel
         // The draft is saved only when the input differs from the loaded draft.
         if (draftText != panel.inputText) {
             val uid = person.uid
             val inputText = panel.inputText
-            RealmHelper.getInstance().executeTransactionAsync(SaveDraftTransaction(uid, inputText, 0), null, null)
+            saveDraft(uid, inputText)
         }
         if (panel.voiceStub.isInflated()) {
             (panel.voiceStub.inflatedView as JTIMVoiceRecordView).setRecordDelegate(null)
@@ -1321,17 +1311,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         panel.talkieRecordView?.setRecordDelegate(null)
         swipeSensitivity.player.listeners.remove(this)
         MediaRecorderManager.listeners.remove(this)
-        TalkieHelper.listeners.remove(this)
         EventBus.getDefault().unregister(this)
         val bus = RxBus.getInstance()
         bus.post(ChatClosedEvent())
         // The rate flag and event are raised only when both received and sent counts reach their
         // remote thresholds, before the counters are reset.
-        if (imReceivedCount >= RemoteConfig.getInt(5, "rateImReceivedCount") &&
-            imSentCount >= RemoteConfig.getInt(5, "rateImSentCount")
+        val config = ConfigManager.getInstance()
+        if (imReceivedCount >= (config.getStringByKey("rateImReceivedCount").toIntOrNull() ?: 5) &&
+            imSentCount >= (config.getStringByKey("rateImSentCount").toIntOrNull() ?: 5)
         ) {
-            RateFlags.flags = RateFlags.flags or 1
-            bus.post(RateEvent(1))
+            RatingManager.setImQualityOk(true)
         }
         // The static chat tracking is cleared so no other screen sees this chat as open.
         currentChatUid = null
@@ -1377,7 +1366,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 log.replyTo(replyCallLog)
                 binding.bottomActionPanel.clearReply()
             }
-            newIMSendAction(trackFromPath, person, TrackValues.messageType(log))
+            newIMSendAction(trackFromPath, person, log.type)
             MtcUserManager.sendImInfo(log)
             val tracking = data.getBundle("arg_tracking")
             if (tracking != null) {
@@ -1395,25 +1384,23 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 log.replyTo(replyCallLog)
                 binding.bottomActionPanel.clearReply()
             }
-            newIMSendAction(trackFromPath, person, TrackValues.sendType(log))
+            newIMSendAction(trackFromPath, person, log.type)
             val latitude = data.getDouble("latitude", 0.0)
             val longitude = data.getDouble("longitude", 0.0)
             val name = data.getString("name")
             val address = data.getString("address")
-            val location = Observable.zip(
-                Observable.zip(Observable.just(LocationPart(latitude, longitude)), Observable.just(LocationPart(name, address)), LocationZipper(25)),
-                Observable.just(log), LocationZipper(29)
-            )
-            val sent = location.f(LocationTransformer(10)).q(LocationSender(7))
-            sent.doOnNext(SendResultConsumer(8)).subscribe()
+            // The place travels as the message's JSON content, as ChatListListener reads it back.
+            log.content = JSONObject().put("name", name).put("address", address)
+                .put("latitude", latitude).put("longitude", longitude).toString()
+            MtcUserManager.sendImInfo(log)
         }
     }
 
     override fun onHomeUpPressedSupport() {
         if (isSelectionMode) {
             if (fragmentMode() == 1) {
-                setResult(0, null)
-                finish()
+                requireActivity().setResult(0, null)
+                requireActivity().finish()
                 return
             }
             exitMultiSelect()
@@ -1430,11 +1417,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val list = binding.recyclerView
             list.post {
                 // Scrolls now if the layout is settled, otherwise waits for the next layout pass.
-                if (list.isLaidOut && !list.isLayoutRequested) {
-                    list.scrollToPosition(0)
-                } else {
-                    list.addOnLayoutChangeListener(LayoutChangeAction(list, 1))
-                }
+                list.doOnLayout { list.scrollToPosition(0) }
             }
             refreshAfterNewBundle()
             return
@@ -1445,7 +1428,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             inputText = null
         }
         if (inputText != null) {
-            RealmHelper.getInstance().executeTransactionAsync(SaveDraftTransaction(person.uid, inputText, 0), null, null)
+            saveDraft(person.uid, inputText)
         }
         if (isSelectionMode) {
             exitMultiSelect()
@@ -1492,7 +1475,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             CallLogUtils.setBadgeCount(person.uid)
         }
         updateReadStatus()
-        bus.post(ReadSyncEvent())
+        bus.post(ConfStartEvent())
         invalidateOptionsMenuSupport()
         val panel = binding.bottomActionPanel
         // The mention watcher is detached while the draft is restored, so the restored text is not
@@ -1503,9 +1486,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         panel.setAtTextWatcher(atAsyncState)
         panel.isEnabled = canInput()
         panel.inputEdit.isEnabled = true
-        panel.refreshLayout()
-        panel.collapsePanels(true)
-        panel.setPerson(person)
+        panel.clearReply()
+        panel.handleBackPressed(true)
+        panel.setPersonInfo(person)
         if (TalkieHelper.talkieActive) {
             val voiceButton = panel.voiceButton
             if (voiceButton != null && !voiceButton.isSelected) {
@@ -1585,7 +1568,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
-        RxBus.getInstance().post(ReadSyncEvent())
+        RxBus.getInstance().post(ConfStartEvent())
         PageStack.instance.enter(requireContext(), ChatPageInfo.INSTANCE)
     }
 
@@ -1603,12 +1586,6 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val bus = RxBus.getInstance()
         val soundEvents = v48(bus.toObservable(ChatSoundEvent::class.java), EventFilters(14), 3).q(ChatSoundObserver(0, sounds, context))
         soundEvents.L(e68(bus.toObservable(ChatClosedEvent::class.java)).g()).subscribe()
-        val talkieListeners = TalkieHelper.listeners
-        // The talkie listener is added only once, so it is not registered twice. The other
-        // listener lists are added to directly.
-        if (!talkieListeners.contains(this)) {
-            talkieListeners.add(this)
-        }
         MediaRecorderManager.listeners.add(this)
         swipeSensitivity.player.addListener(this)
         var newPerson = BundleUtils.getSerializable(requireArguments(), "arg_person", Person::class.java) as Person
@@ -1635,19 +1612,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             binding.tvCustomTitle.setTextColor(getAttrColor(2130968751))
         }
         toolbar.setOnClickListener { updateTitle(null, true) }
-        val root = binding.rootLayout
-        ProHelper.getInstance().addMessageActivityForeground(requireContext(), root)
-        root.setOnDispatchTouchEventListener(this)
+        ProHelper.getInstance().addMessageActivityForeground(requireContext(), binding.clRoot)
         val list = binding.recyclerView
         list.adapter = chatAdapter()
-        RecyclerViewHelper.disableAnimations(list)
-        list.addOnScrollListener(scrollListener.value as ChatScrollListener)
+        list.itemAnimator = null
+        list.addOnScrollListener(scrollListener.value as ChatPresenter)
         refreshRelations()
         currentChatUid = person.uid
         chatStartTime = System.currentTimeMillis()
 
         val destroyView = FragmentEvent.DESTROY_VIEW
-        bus.toObservable(ConversationEvent::class.java).doOnNext { ChatActionHandler(this, 13).invoke(it) }
+        bus.toObservable(IndexFlag::class.java).doOnNext { ChatActionHandler(this, 13).invoke(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
         val received = bus.toObservable(IncomingMessageEvent::class.java).filter { ChatActionHandler(this, 24).invoke(it) as Boolean }
@@ -1674,33 +1649,33 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         statusStep4.doOnNext { ChatActionHandler(this, 22).invoke(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val groupEvents = bus.toObservable(GroupInfoEvent::class.java).filter { ChatActionHandler(this, 23).invoke(it) as Boolean }
+        val groupEvents = bus.toObservable(MessageEvents.MultipleCheckEvent::class.java).filter { ChatActionHandler(this, 23).invoke(it) as Boolean }
         groupEvents.doOnNext { ChatActionHandler(this, 25).invoke(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val addedLogs = bus.toObservable(CallLogAddedEvent::class.java).map { ChatActionHandler(this, 26).invoke(it) }
+        val addedLogs = bus.toObservable(CallLogHolder2::class.java).map { ChatActionHandler(this, 26).invoke(it) }
         addedLogs.doOnNext { ChatActionHandler(this, 27).invoke(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
         // Read-sync events are delayed by 500 ms.
-        bus.toObservable(ReadSyncEvent::class.java).delay(500L, unit, computation).switchMap { ChatActionHandler(this, 28).invoke(it) as ObservableSource<*> }
+        bus.toObservable(ConfStartEvent::class.java).delay(500L, unit, computation).switchMap { ChatActionHandler(this, 28).invoke(it) as ObservableSource<*> }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        bus.toObservable(ChatRefreshEvent::class.java).doOnNext { ChatActionHandler(this, 29).invoke(it) }
+        bus.toObservable(BindingPosition::class.java).doOnNext { ChatActionHandler(this, 29).invoke(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        bus.toObservable(ChatScrollEvent::class.java).doOnNext { CallLogActionHandler(this, 0).invoke(it) }
+        bus.toObservable(ViewPosition::class.java).doOnNext { CallLogActionHandler(this, 0).invoke(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
         // Unread events are throttled to one per second.
-        val unreadEvents = bus.toObservable(ChatUnreadEvent::class.java).throttleFirst(1L, TimeUnit.SECONDS)
+        val unreadEvents = bus.toObservable(CallLogItem::class.java).throttleFirst(1L, TimeUnit.SECONDS)
         unreadEvents.doOnNext { CallLogActionHandler(this, 1).invoke(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        bus.toObservable(CallLogChangedEvent::class.java).doOnNext { CallLogActionHandler(this, 2).invoke(it) }
+        bus.toObservable(IMItemLongClickEvent::class.java).doOnNext { CallLogActionHandler(this, 2).invoke(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val removedLogs = bus.toObservable(CallLogRemovedEvent::class.java).filter { CallLogActionHandler(this, 3).invoke(it) as Boolean }
+        val removedLogs = bus.toObservable(IMItemAvatarClickEvent::class.java).filter { CallLogActionHandler(this, 3).invoke(it) as Boolean }
         removedLogs.doOnNext { CallLogActionHandler(this, 4).invoke(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
@@ -1711,7 +1686,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             .compose(bindUntilEvent(destroyView)).subscribe()
 
         if (AppFlags.moderationEnabled) {
-            val moderation = bus.toObservable(ModerationEvent::class.java).filter { CallLogActionHandler(this, 7).invoke(it) as Boolean }
+            val moderation = bus.toObservable(SendSensitiveCallLogEvent::class.java).filter { CallLogActionHandler(this, 7).invoke(it) as Boolean }
             val moderationHandled = moderation.doOnNext { CallLogActionHandler(this, 8).invoke(it) }
             val moderationAccepted = moderationHandled.filter { CallLogActionHandler(this, 9).invoke(it) as Boolean }
             moderationAccepted.doOnNext { CallLogActionHandler(this, 10).invoke(it) }
@@ -1738,7 +1713,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         panel.setAtTextWatcher(atAsyncState)
         panel.isEnabled = canInput()
         panel.inputEdit.isEnabled = true
-        panel.setPerson(person)
+        panel.setPersonInfo(person)
         // On a fresh start in talkie mode, the idle handler runs after the first layout settles.
         if (savedInstanceState == null && TalkieHelper.talkieActive) {
             Looper.myQueue().addIdleHandler(ChatIdleHandler(this, 1))
@@ -1746,8 +1721,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun loadDraft(): String {
-        val conversation = ImRefreshStatusHelper.queryFromMe(RealmHelper.getInstance(), person.uid, null)
-        return conversation?.draft() ?: ""
+        val conversation = RealmHelper.getInstance().where(Conversation::class.java).equalTo("uid", person.uid).findFirst()
+        return conversation?.draft ?: ""
+    }
+
+    /** Keeps the unsent input as the conversation's draft. */
+    fun saveDraft(uid: String, text: String?) {
+        RealmHelper.getInstance().executeTransactionAsync { realm ->
+            realm.where(Conversation::class.java).equalTo("uid", uid).findFirst()?.draft = text ?: ""
+        }
     }
 
     fun fragmentMode(): Int = (launchModeLazy.value as Number).toInt()
@@ -1972,20 +1954,19 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val watcher = atAsyncState
             val type: String
             val userData: String
-            val spans = if (watcher != null) watcher.store.spans as HashMap<String, AtSpan> else null
-            // The message is sent as an "At" type only when at least one stored mention span is
-            // still active. Otherwise it goes out as plain "Text" with empty user data, even if a
+            // The message is sent as an "At" type only when at least one mention block is still
+            // valid. Otherwise it goes out as plain "Text" with empty user data, even if a
             // watcher exists.
-            if (spans != null && spans.keys.any { spans[it]!!.isActive() }) {
+            if (watcher != null && watcher.hasValidAtBlock()) {
                 type = "At"
                 val info = AtInfo().setInfoType("At")
-                val items = atAsyncState!!.atItems()
+                val items = watcher.getAtSegmentInfoList()
                 val data = ArrayList<AtInfo.DataBean>()
                 // Walking the items from last to first while inserting each at index 0 keeps the
                 // data list in the same order as the items.
                 for (i in items.size - 1 downTo 0) {
-                    val item = items[i] as AtItem
-                    data.add(0, AtInfo.DataBean().setName(item.name).setUid(item.uid).setBeginIndex(item.begin.toString()))
+                    val item = items[i]
+                    data.add(0, AtInfo.DataBean().setName(item.name).setUid(item.uid).setBeginIndex(item.start.toString()))
                 }
                 userData = JSONHelper.toJson(info.setData(data))
             } else {
@@ -1994,13 +1975,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             // Mention state is reset before the input is cleared. The clear then starts from empty
             // spans, a zero count and an index of -1.
-            val current = atAsyncState
-            if (current != null) {
-                (current.store.spans as HashMap<*, *>).clear()
-                current.changed = false
-                current.count = 0
-                current.lastIndex = -1
-            }
+            atAsyncState?.reset()
             binding.bottomActionPanel.inputEdit.text.clear()
             val log = CallLog.newOutCallLog(person, type, text)
             log.userData = userData
@@ -2009,7 +1984,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 log.replyTo(replyCallLog)
                 binding.bottomActionPanel.clearReply()
             }
-            newIMSendAction(trackFromPath, person, TrackValues.messageType(log))
+            newIMSendAction(trackFromPath, person, log.type)
             MtcUserManager.sendText(log)
             return true
         }
@@ -2034,19 +2009,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun pickAtMember() {
-        val request = PickerRequest(childFragmentManager, "type_members_at", 1)
-        request.uid = person.uid
-        request.showSelf = false
+        val request = RxPickUser.Builder(requireActivity(), "type_members_at")
+        request.groupId = person.uid
         // Needs a loaded group query. Otherwise the non-null assertion throws.
         val group = groupQuery!!.first() as ServerGroup
         val owner = group.owner
-        request.isOwner = owner?.uid == ProfileManager.getInstance().uid
-        val picked = DialogObservables.pick(request)
-        val emptyAction = Functions.EMPTY_ACTION
-        val withNext = picked.doOnNext { CallLogActionHandler(this, 12).invoke(it) }
-            .l(ChatFinallyAction(this, 2))
-        d58(withNext, RxConsumerAdapter(CallLogActionHandler(this, 13), 17), emptyAction, 2)
-            .f(ChatTransformer(16)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
+        request.isGroupOwner = owner?.uid == ProfileManager.getInstance().uid
+        // The panels close while the picker is up; the picked member goes in after the typed "@".
+        request.build().request()
+            .doOnSubscribe { binding.bottomActionPanel.handleBackPressed(false) }
+            .doOnNext { picked -> atAsyncState?.handleAtBlockData(picked, false, -1) }
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
     }
 
     fun refreshAfterNewBundle() {
@@ -2167,9 +2140,29 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         updateStrangerTip()
         // The mention watcher exists only for group chats.
         if (MtcExtUtils.isNineNineDashId(person.uid)) {
-            val watcher = AtTextWatcher()
-            watcher.panel = binding.bottomActionPanel
-            watcher.host = this
+            val watcher = AtManager()
+            // The watcher edits the input itself when a mention goes in or out, and typing "@"
+            // opens the member picker.
+            watcher.setTextChangeListener(object : AtTextChangeListener {
+                override fun onCheckEndWithAt(start: Int): Int = 0
+
+                override fun onAddText(text: String, insertPosition: Int, length: Int) {
+                    val edit = binding.bottomActionPanel.inputEdit
+                    edit.text.insert(insertPosition, text)
+                    edit.setSelection(insertPosition + length)
+                }
+
+                override fun onDeleteText(start: Int, deleteLength: Int) {
+                    binding.bottomActionPanel.inputEdit.text.delete(start, start + deleteLength)
+                }
+            })
+            watcher.setAtKeywordChangedListener(object : AtKeywordChangedListener {
+                override fun onKeywordChanged(keyword: CharSequence) {
+                    pickAtMember()
+                }
+
+                override fun onKeywordNotFound() {}
+            })
             atAsyncState = watcher
             binding.bottomActionPanel.setAtTextWatcher(watcher)
         }

@@ -54,7 +54,7 @@ import unnamed.BooleanStream;
 import unnamed.BuilderClickListener;
 import unnamed.BundleEntry;
 import unnamed.BundleUtils;
-import unnamed.CallLogEvent;
+import com.zenrimex.cyvabex.im.MessageEvents;
 import unnamed.CallLogList;
 import unnamed.CallLogResults;
 import unnamed.CallLogSender;
@@ -84,7 +84,7 @@ import com.zenrimex.cyvabex.loader.ImageLoader;
 import unnamed.ImageViewer;
 import unnamed.JsonUtils;
 import unnamed.LinkCheckFunction;
-import unnamed.LongClickEvent;
+import com.zenrimex.cyvabex.im.IMItemLongClickEvent;
 import unnamed.MtcExtUtils;
 import unnamed.QueryUtils;
 import io.realm.Realm;
@@ -245,7 +245,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             // event.
             if (checkBox != null && checkBox.getVisibility() == View.VISIBLE) {
                 checkBox.toggle();
-                EventBus2.bus.post(new CallLogEvent((CallLog) holder.itemView.getTag(), checkBox.isChecked()));
+                EventBus2.bus.post(new MessageEvents.MultipleCheckEvent(checkBox.isChecked(), (CallLog) holder.itemView.getTag()));
             }
             return;
         }
@@ -543,7 +543,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         if (callLog == null) {
             return false;
         }
-        EventBus2.bus.post(new LongClickEvent(contentView, callLog));
+        EventBus2.bus.post(new IMItemLongClickEvent(callLog, contentView));
         return true;
     }
 

@@ -2,14 +2,17 @@ package com.zenrimex.cyvabex.im;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
 
+/** The chat's message events on the app's RxBus. */
+public class MessageEvents {
+
 /**
  * Posted when a message is checked or unchecked in multi-select mode.
  */
-public class MessageEvents$MultipleCheckEvent {
+public static class MultipleCheckEvent {
     public final boolean isChecked;
     public final CallLog callLog;
 
-    public MessageEvents$MultipleCheckEvent(boolean isChecked, CallLog callLog) {
+    public MultipleCheckEvent(boolean isChecked, CallLog callLog) {
         this.isChecked = isChecked;
         this.callLog = callLog;
     }
@@ -21,4 +24,5 @@ public class MessageEvents$MultipleCheckEvent {
     public boolean isChecked() {
         return isChecked;
     }
+}
 }
