@@ -25,6 +25,7 @@ import com.zenrimex.cyvabex.calllog.replyTo
 import com.zenrimex.cyvabex.calllog.isRecall
 import com.zenrimex.cyvabex.calllog.reactOutCallLog
 import com.zenrimex.cyvabex.utils.ToastUtils
+import com.hjq.toast.ToastUtils as Toaster
 import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 
 import com.cyvabex.databinding.LayoutQuickReactionBinding
@@ -88,7 +89,10 @@ import androidx.lifecycle.lifecycleScope
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentSupportChatBinding
 import com.zenrimex.cyvabex.avatar.MediaPickActivity
+import com.zenrimex.cyvabex.avatar.MediaPickIntents
+import com.zenrimex.cyvabex.realm.media.MediaFile
 import com.zenrimex.cyvabex.bean.AtInfo
+import com.cyvabex.ui.LanguageUtil
 import com.zenrimex.cyvabex.calllog.Conversation
 import com.zenrimex.cyvabex.config.ConfigManager
 import com.zenrimex.cyvabex.model.RatingManager
@@ -335,7 +339,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         val language = plan.language
         val languageLine = if (language != null && showLanguage) {
-            val displayLanguage = Locale.forLanguageTag(language).getDisplayLanguage(AppLocale.current())
+            val displayLanguage = Locale.forLanguageTag(language).getDisplayLanguage(LanguageUtil.getCurrentLocale())
             getString(2132018875, getString(2132019805), displayLanguage) + "\n"
         } else {
             // The elvis operator turns the null branch into an empty string, so the message
@@ -380,7 +384,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val array = JSONArray()
             // In merged mode the logs are sorted and packed into one "ChatHistory" message per
             // target, instead of being forwarded one at a time.
-            for (log in Arrays.asList(*logs).sortedWith(compareBy(CallLogSelector(17)))) {
+            for (log in Arrays.asList(*logs).sortedWith(compareBy<CallLog> { it.timestamp })) {
                 val json = JSONObject().put("MtcImSenderUidKey", log.senderUid)
                     .put("MtcImDisplayNameKey", log.senderName).put("MtcImTimeKey", log.timestamp)
                 val type = log.`realmGet$type`()
@@ -388,7 +392,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     val callType = if ("VideoCall" == type) JApplication.instance.getString(2132018591)
                     else JApplication.instance.getString(2132018623)
                     val text = StringBuilder().append(JApplication.instance.getString(2132019819, callType)).append(" ")
-                        .append(AppResCache.getCallDuration(JApplication.instance, log))
+                        .append(com.zenrimex.cyvabex.calllog.CallLogUtils.getDuration(JApplication.instance, log))
                     json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", text.toString())
                 } else if ("Doodle" == type) {
                     json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.content)
@@ -456,10 +460,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     suspend fun prepareVoicePreview(target: Person): CallLog? {
         // peek is checked first so a missing recorder returns null without calling get.
-        if (MediaRecorderManager.peek(target.uid) == null) {
+        if (MediaRecorderManager.getRecorder(target.uid) == null) {
             return null
         }
-        val recorder = MediaRecorderManager.get(target.uid) ?: return null
+        val recorder = MediaRecorderManager.getRecorder(target.uid) ?: return null
         val duration = recorder.duration()
         // The recorder is stopped, and awaited, before its file is read, so the file holds the
         // complete recording.
@@ -637,9 +641,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     fun resumeRecord() {
         // A busy manager goes straight to the failure toast.
-        if (!MediaRecorderManager.isBusy()) {
+        if (!MediaRecorderManager.isRecording()) {
             val uid = person.uid
-            val recorder = MediaRecorderManager.get(uid)
+            val recorder = MediaRecorderManager.getRecorder(uid)
             var resumed = false
             if (recorder != null) {
                 // A recorder that is not paused is treated as failed (1). Only a resume result of
@@ -655,7 +659,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 return
             }
         }
-        com.hjq.toast.ToastUtils.show(getString(2132018551))
+        Toaster.show(getString(2132018551))
     }
 
     suspend fun pickSttLanguage(selectedLanguage: String?, actionTextRes: Int?): Any? {
@@ -826,7 +830,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     fun openRelationDetailsFor(record: CallLog) {
         // The relation defaults to "Stranger". Inside a verified group it becomes "Group" and
         // carries the group name.
-        val relation = chatAdapter().resolvePerson(record.senderUid(), record.senderName())
+        val relation = chatAdapter().resolvePerson(record.senderUid, record.senderName)
         relation.type = "Stranger"
         relation.source = "im"
         relation.setFromPage("chats")
@@ -849,7 +853,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             relation.setGroupMemberName(memberName)
         }
         val fragment: JTRelationDetailsSupportFragment = if (MtcExtUtils.isNineNineDashId(relation.uid)) {
-            GroupRelationDetailsFragment()
+            RelationGroupDetailsFragment()
         } else {
             JTRelationDetailsSupportFragment()
         }
@@ -927,7 +931,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         } else if (binding.bottomActionPanel.voiceRecordView != null) {
             if (status.isRecording) {
-                MediaRecorderManager.markStarted(uid, "im")
+                MediaRecorderManager.addReference(uid, "im")
                 binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.RECORDING)
                 val recordView = binding.bottomActionPanel.voiceRecordView!!
                 val onTimeout = ProducerTask(this, 0)
@@ -966,7 +970,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.END)
                     return
                 }
-                val recorder = MediaRecorderManager.get(person.uid)
+                val recorder = MediaRecorderManager.getRecorder(person.uid)
                 if (recorder != null) {
                     val duration = recorder.duration()
                     // The recording is sent on the IO dispatcher using the duration read before
@@ -983,8 +987,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return false
         }
         newIMAction(trackFromPath, person, "longPress.voice")
-        if (MediaRecorderManager.isBusy()) {
-            com.hjq.toast.ToastUtils.show(getString(2132018551))
+        if (MediaRecorderManager.isRecording()) {
+            Toaster.show(getString(2132018551))
             return false
         }
         var needsPermission = false
@@ -995,9 +999,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 needsPermission = true
             }
         }
-        val request = PermissionHelper.request(this, arrayOf("android.permission.RECORD_AUDIO"), getString(2132018042))
+        val request = JTPermissions.requestForRecordAudio(this)
         val afterGate = request.filter { PermissionGate(2, needsPermission).invoke(it) as Boolean }
-        val granted = afterGate.filter { RxPredicates(21).invoke(it) as Boolean }
+        val granted = afterGate.filter { it.granted }
         granted.doOnNext { ChatActionHandler(this, 7).invoke(it) }
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
         // Returns false when the user still has to grant the permission. Recording then starts
@@ -1055,7 +1059,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun stopRecord(cancel: Boolean, finish: Boolean) {
-        val recorder = MediaRecorderManager.get(person.uid)
+        val recorder = MediaRecorderManager.getRecorder(person.uid)
         if (recorder == null) {
             ChatUtils.logError("stopRecordImpl fail, mediaRecorder not found for uid:", person.uid, "ChatSupportFragment")
             // When no recorder is found, the panel is reset only on cancel. A send request leaves
@@ -1069,14 +1073,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // cancelled. When not finishing, the recording is paused instead of stopped.
             if (!cancel && recorder.duration() >= 1000L) {
                 if (!finish) {
-                    MediaRecorderManager.pause(person.uid)
+                    MediaRecorderManager.pauseRecord(person.uid)
                     return
                 }
                 // prepareStop comes before stop. The recorder is fetched again so a stop on a
                 // missing recorder is only logged.
                 MediaRecorderManager.prepareStop(person.uid)
                 val uid = person.uid
-                val current = MediaRecorderManager.get(uid)
+                val current = MediaRecorderManager.getRecorder(uid)
                 if (current != null) {
                     current.stop()
                 } else {
@@ -1086,10 +1090,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 lifecycleScope.launch(Dispatchers.IO, block = SendRecordTask(recorder, this, duration, 1))
                 return
             }
-            MediaRecorderManager.cancel(person.uid, null)
+            MediaRecorderManager.removeRecorder(person.uid)
             binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.IDLE)
             if (!cancel) {
-                com.hjq.toast.ToastUtils.show(getString(2132018142))
+                Toaster.show(getString(2132018142))
             }
         }
     }
@@ -1198,7 +1202,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // a code, shows a generic toast.
             if (code == null || code != -169) {
                 if (code == null || code != -170) {
-                    com.hjq.toast.ToastUtils.show(getString(2132019828))
+                    Toaster.show(getString(2132019828))
                 } else {
                     val builder = RxBasicConfirmDialog.Builder(this)
                     builder.title = getString(2132019829, "5MB")
@@ -1268,7 +1272,18 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 4))
+        // ChatResultCallback(this, 4), body lost (ruling 21): the picker's photos and videos
+        // ("out_media_list", or "out_media" for one) go out one message each.
+        mediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val data = result.data
+            if (result.resultCode == -1 && data != null) {
+                val picked = data.getParcelableArrayListExtra<MediaFile>("out_media_list")
+                    ?: listOfNotNull(data.getParcelableExtra<MediaFile>("out_media"))
+                for (media in picked) {
+                    if (media.isVideo) sendVideo(media.mediaSource) else sendPhoto(media.mediaSource)
+                }
+            }
+        }
         mediaPreviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 5))
         takeCameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 0))
         selectFileLauncher = registerForActivityResult(q6(0), ChatResultCallback(this, 1))
@@ -1411,7 +1426,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun onNewBundle(bundle: Bundle) {
         super.onNewBundle(bundle)
-        var newPerson = BundleUtils.getSerializable(bundle, "arg_person", Person::class.java) as Person? ?: return
+        var newPerson = bundle.getParcelable<Person>("arg_person") ?: return
         // The same person only scrolls and clears the unread state, with no reload.
         if (newPerson.uid == person.uid) {
             val list = binding.recyclerView
@@ -1588,7 +1603,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         soundEvents.L(e68(bus.toObservable(ChatClosedEvent::class.java)).g()).subscribe()
         MediaRecorderManager.listeners.add(this)
         swipeSensitivity.player.addListener(this)
-        var newPerson = BundleUtils.getSerializable(requireArguments(), "arg_person", Person::class.java) as Person
+        var newPerson = requireArguments().getParcelable<Person>("arg_person")!!
         if (MtcExtUtils.isNineNineUnderscoreId(newPerson.uid)) {
             val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), newPerson, true)
             if (friend != null) {
@@ -1740,13 +1755,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             1 -> {
                 // Replying to someone else's message in a group also inserts a mention of the
                 // sender.
-                if (MtcExtUtils.isNineNineDashId(record.peerUid()) && record.senderUid() != ProfileManager.getInstance().uid) {
-                    validateAtMembers(record.senderUid())
+                if (MtcExtUtils.isNineNineDashId(record.uid) && record.senderUid != ProfileManager.getInstance().uid) {
+                    validateAtMembers(record.senderUid)
                 }
                 val panel = binding.bottomActionPanel
-                val sender = chatAdapter().resolvePerson(record.senderUid(), record.senderName())
+                val sender = chatAdapter().resolvePerson(record.senderUid, record.senderName)
                 panel.replyHint.text = panel.context.getString(2132018158, sender.displayName)
-                panel.replyText.text = AppResCache.getCallLogDescription(panel.context, record, false, false).toString()
+                panel.replyText.text = com.zenrimex.cyvabex.calllog.CallLogUtils.getContentSummary(panel.context, record)
                 panel.replyContainer.visibility = View.VISIBLE
                 panel.replyCallLog = record
                 // The keyboard is not raised while recording.
@@ -1989,8 +2004,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return true
         }
         if (id == 2131362891) {
+            // Photos and videos (3), several at once (mode 2), as the moment picker opens it.
             mediaPickerLauncher.launch(
-                MediaPickActivity.newIntent(requireContext(), 3, multiSelect = true, pickType = 2),
+                MediaPickIntents.createIntent(MediaPickActivity.launcher, requireContext(), 3, true, false, true, false, null, 2, false, 9, 0),
                 null
             )
             return true

@@ -33,7 +33,7 @@ import unnamed.FeedbackMediaItemBinding
 import unnamed.FeedbackSendAction
 import unnamed.FragmentUtils
 import com.zenrimex.cyvabex.utils.KeyboardUtils
-import unnamed.LocaleHelper
+import com.cyvabex.ui.LanguageUtil
 import unnamed.MediaAddClickListener
 import unnamed.MediaFilePreparer
 import unnamed.MediaIndexClickListener
@@ -45,12 +45,12 @@ import unnamed.PickMediaContract
 import unnamed.RxFunctions
 import io.reactivex.internal.functions.Functions
 import unnamed.ThemeUtils
-import unnamed.ViewBindingDelegate
+import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 import unnamed.WindowInsetsHelper
 
 class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
 
-    val binding: FragmentNavFeedbackBinding by ViewBindingDelegate(7)
+    val binding: FragmentNavFeedbackBinding by FragmentViewDataBindingProperty()
 
     val mediaItems = ArrayList<MediaFile>()
     var pendingTask: PendingTask? = null
@@ -63,7 +63,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
      * Chinese, Japanese and Korean get a smaller number in the hint than other languages.
      */
     private val hintMaxLength: Int
-        get() = when (LocaleHelper.getLocale().language) {
+        get() = when (LanguageUtil.getCurrentLocale().language) {
             "zh", "ja", "ko" -> 5
 
             else -> 20
