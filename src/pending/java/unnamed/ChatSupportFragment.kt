@@ -92,6 +92,7 @@ import com.zenrimex.cyvabex.avatar.MediaPickActivity
 import com.zenrimex.cyvabex.avatar.MediaPickIntents
 import com.zenrimex.cyvabex.realm.media.MediaFile
 import com.zenrimex.cyvabex.bean.AtInfo
+import com.zenrimex.cyvabex.event.ReEditTextEvent
 import com.cyvabex.ui.LanguageUtil
 import com.zenrimex.cyvabex.calllog.Conversation
 import com.zenrimex.cyvabex.config.ConfigManager
@@ -478,7 +479,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         val url = ROFileUrl()
         url.setLocalUriString(uri)
-        url.setDuration(DurationUtils.fromMillis(duration))
+        url.setDuration(TimeUnit.MILLISECONDS.toSeconds(duration))
         val preview = CallLog.newOutCallLog(target, "Voice", "")
         preview.fileUrl = url
         preview.fileInfo = JSONHelper.toJson(url)
@@ -496,11 +497,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             binding.bottomActionPanel.clearReply()
         }
         newIMSendAction(trackFromPath, person, log.type)
-        val url = ROFileUrl()
-        url.setLocalUriString(Uri.fromFile(file).toString())
-        url.setDuration(DurationUtils.fromMillis(duration))
-        // The send source is "talkie.interface" while talkie mode is on, and "im" otherwise.
-        MessageSender.sendVoice(log, url, if (TalkieHelper.talkieActive) "talkie.interface" else "im")
+        // The recording goes out as the photos and videos do (stored, uploaded, sent), with its
+        // length in seconds.
+        MtcUserManager.sendVoice(requireContext(), log, Uri.fromFile(file), TimeUnit.MILLISECONDS.toSeconds(duration))
     }
 
     fun downloadFeatureText(plan: SttDownloadPlan): String? {
@@ -831,12 +830,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // The relation defaults to "Stranger". Inside a verified group it becomes "Group" and
         // carries the group name.
         val relation = chatAdapter().resolvePerson(record.senderUid, record.senderName)
-        relation.type = "Stranger"
-        relation.source = "im"
+        relation.setFrom("Stranger")
+        relation.setPreviousPage("im")
         relation.setFromPage("chats")
         if (person.isVerified && MtcExtUtils.isNineNineDashId(person.uid)) {
             val group = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid, Case.SENSITIVE).findFirst() as ServerGroup?
-            relation.type = "Group"
+            relation.setFrom("Group")
             relation.setGroupName(group?.name)
             val memberName = if (group != null) {
                 val member = group.getMember(ProfileManager.getInstance().uid)
@@ -860,7 +859,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val bundle = bundleOf("key_relation" to relation)
         fragment.arguments = bundle
         // The bundle is set both as arguments and as the pending bundle of the support delegate.
-        fragment.supportDelegate.pendingBundle = bundle
+        fragment.putNewBundle(bundle)
         supportDelegate.startForResult(fragment, 2)
     }
 
@@ -909,13 +908,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // Starting any recording stops a preview that is playing. Cancelling stops it only when
         // the cancel belongs to the preview's peer.
         if (status.isRecording) {
-            val messageId = voicePreviewLog?.messageId
+            val messageId = voicePreviewLog?.imdnId
             if (messageId != null) {
                 stopVoicePreview(messageId)
             }
         } else if (status.isRemoved) {
             if (uid == voicePreviewLog?.peerId) {
-                stopVoicePreview(voicePreviewLog?.messageId)
+                stopVoicePreview(voicePreviewLog?.imdnId)
             }
         }
         // For another conversation's recorder, this panel may only start recording when no other
@@ -1047,7 +1046,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             player.player.reset(0)
         }
         // A non-null id that is not the preview's leaves the preview running.
-        if (messageId != null && messageId != voicePreviewLog?.messageId) {
+        if (messageId != null && messageId != voicePreviewLog?.imdnId) {
             return
         }
         voicePreviewLog = null
@@ -1061,7 +1060,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     fun stopRecord(cancel: Boolean, finish: Boolean) {
         val recorder = MediaRecorderManager.getRecorder(person.uid)
         if (recorder == null) {
-            ChatUtils.logError("stopRecordImpl fail, mediaRecorder not found for uid:", person.uid, "ChatSupportFragment")
+            LogUtils.e("ChatSupportFragment", "stopRecordImpl fail, mediaRecorder not found for uid:" + person.uid)
             // When no recorder is found, the panel is reset only on cancel. A send request leaves
             // the panel state unchanged.
             if (cancel) {
@@ -1176,13 +1175,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             params.leftMargin = left
             params.topMargin = top
             params.rightMargin = right
-            binding.contentContainer.addView(view, params)
+            binding.flRclRoot.addView(view, params)
             strangerTipView = view
             return
         }
         val tip = strangerTipView
         if (tip != null) {
-            binding.contentContainer.removeView(tip)
+            binding.flRclRoot.removeView(tip)
             strangerTipView = null
         }
     }
@@ -1760,8 +1759,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
                 val panel = binding.bottomActionPanel
                 val sender = chatAdapter().resolvePerson(record.senderUid, record.senderName)
-                panel.replyHint.text = panel.context.getString(2132018158, sender.displayName)
-                panel.replyText.text = com.zenrimex.cyvabex.calllog.CallLogUtils.getContentSummary(panel.context, record)
+                panel.primaryHintText.text = panel.context.getString(2132018158, sender.displayName)
+                panel.secondaryHintText.text = com.zenrimex.cyvabex.calllog.CallLogUtils.getContentSummary(panel.context, record)
                 panel.replyContainer.visibility = View.VISIBLE
                 panel.replyCallLog = record
                 // The keyboard is not raised while recording.
@@ -1839,12 +1838,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 if (record.`realmGet$type`() == "Voice") {
                     val transcript = record.`realmGet$fileUrl`()?.transcript
                     if (transcript != null) {
-                        ClipboardUtils.copy(requireContext(), transcript)
+                        ClipboardUtils.copyToClipboard(requireContext(), transcript)
                     }
                 } else {
                     val text = messageMenu?.selectedText()
                     if (text != null) {
-                        ClipboardUtils.copy(requireContext(), text)
+                        ClipboardUtils.copyToClipboard(requireContext(), text)
                     }
                 }
             }
@@ -1870,7 +1869,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun reEditText(event: ReEditEvent) {
+    fun reEditText(event: ReEditTextEvent) {
         if (canInput()) {
             val panel = binding.bottomActionPanel
             panel.inputText = event.text

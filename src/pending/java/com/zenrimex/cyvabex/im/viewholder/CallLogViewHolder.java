@@ -72,8 +72,8 @@ import unnamed.ChildClickListener;
 import unnamed.ConfScheduleLogFactory;
 import unnamed.ConfScheduledInfoFragment;
 import unnamed.DimensionUtils;
-import unnamed.EventBus2;
-import unnamed.EventTracker;
+import com.zenrimex.cyvabex.rx.RxBus;
+import com.zenrimex.cyvabex.events.Tracker;
 import unnamed.FeatureFlags3;
 import unnamed.FilteredSource;
 import unnamed.GuideFixedFragment;
@@ -82,7 +82,7 @@ import unnamed.HolderClickListener;
 import unnamed.HolderLongClickListener;
 import com.zenrimex.cyvabex.loader.ImageLoader;
 import unnamed.ImageViewer;
-import unnamed.JsonUtils;
+import com.zenrimex.cyvabex.bean.JSONHelper;
 import unnamed.LinkCheckFunction;
 import com.zenrimex.cyvabex.im.IMItemLongClickEvent;
 import unnamed.MtcExtUtils;
@@ -245,7 +245,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             // event.
             if (checkBox != null && checkBox.getVisibility() == View.VISIBLE) {
                 checkBox.toggle();
-                EventBus2.bus.post(new MessageEvents.MultipleCheckEvent(checkBox.isChecked(), (CallLog) holder.itemView.getTag()));
+                RxBus.getInstance().post(new MessageEvents.MultipleCheckEvent(checkBox.isChecked(), (CallLog) holder.itemView.getTag()));
             }
             return;
         }
@@ -320,7 +320,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     builder.append(".");
                     builder.append(item);
                 }
-                EventTracker.track("sysmsgLinkClick", "tag", builder.toString());
+                Tracker.track("sysmsgLinkClick", "tag", builder.toString());
             } else if ("NameCard".equals(callLog.realmGet$type())) {
                 Person p = CallLogSender.parsePerson(callLog.getContent());
                 p.setFrom("Name Card");
@@ -395,7 +395,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 } else if ("OrgInvite".equals(callLog.realmGet$type())) {
                     // A parse failure or empty content gives null, and requireNonNull then throws
                     // instead of opening anything.
-                    ServerGroupInviteInfo model = (ServerGroupInviteInfo) JsonUtils.fromJson(callLog.getContent(), ServerGroupInviteInfo.class);
+                    ServerGroupInviteInfo model = (ServerGroupInviteInfo) JSONHelper.fromJson(callLog.getContent(), ServerGroupInviteInfo.class);
                     Objects.requireNonNull(model);
                     Realm realm = RealmHelper.getInstance();
                     String groupId = model.getGroupId();
@@ -443,11 +443,11 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         && ((Integer) view.getTag()).intValue() == 1
                         && ("Gif".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type()))) {
                     StickerClickEvent event = new StickerClickEvent(callLog);
-                    EventBus2.bus.post(event);
+                    RxBus.getInstance().post(event);
                 } else if ("ConfSchedule".equals(callLog.realmGet$type())) {
                     // The schedule is parsed from the user data, not from the content; null makes
                     // requireNonNull throw.
-                    ImConfScheduleInfo model = (ImConfScheduleInfo) JsonUtils.fromJson(callLog.getUserData(), ImConfScheduleInfo.class);
+                    ImConfScheduleInfo model = (ImConfScheduleInfo) JSONHelper.fromJson(callLog.getUserData(), ImConfScheduleInfo.class);
                     Objects.requireNonNull(model);
                     ConfScheduledLog scheduledLog = ConfScheduleLogFactory.create(model);
                     ConfScheduledInfoFragment fragment = new ConfScheduledInfoFragment();
@@ -458,7 +458,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     fragment.setArguments(args);
                     host.delegate.showFragment(fragment, 1);
                 } else if ("GroupShare".equals(callLog.realmGet$type())) {
-                    ServerGroupInviteInfo model = (ServerGroupInviteInfo) JsonUtils.fromJson(callLog.getUserData(), ServerGroupInviteInfo.class);
+                    ServerGroupInviteInfo model = (ServerGroupInviteInfo) JSONHelper.fromJson(callLog.getUserData(), ServerGroupInviteInfo.class);
                     Objects.requireNonNull(model);
                     Realm realm = RealmHelper.getInstance();
                     String groupId = model.getGroupId();
@@ -487,12 +487,12 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // Types with no handler here are posted with their binding position for a
                     // listener elsewhere to handle.
                     int adapterPosition = holder.getBindingAdapterPosition();
-                    EventBus2.bus.post(new BindingPosition(view, adapterPosition));
+                    RxBus.getInstance().post(new BindingPosition(view, adapterPosition));
                 }
             }
         } else {
             int adapterPosition = holder.getAdapterPosition();
-            EventBus2.bus.post(new ViewPosition(view, adapterPosition));
+            RxBus.getInstance().post(new ViewPosition(view, adapterPosition));
         }
     }
 
@@ -543,7 +543,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         if (callLog == null) {
             return false;
         }
-        EventBus2.bus.post(new IMItemLongClickEvent(callLog, contentView));
+        RxBus.getInstance().post(new IMItemLongClickEvent(callLog, contentView));
         return true;
     }
 
