@@ -8,6 +8,9 @@ import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.rx.lifecycle.RxFragment
 import com.cyvabex.ui.MtcUtils;
 import com.cyvabex.R
+import com.hjq.toast.ToastUtils as Toaster
+import com.zenrimex.cyvabex.utils.ToastUtils
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import android.app.DownloadManager
 import android.content.Intent
 import android.os.Handler
@@ -99,7 +102,7 @@ class ChatMediaViewer(
         val result = (CallMenuHelper.instance.requestPermission(fragment)).awaitFirst() as JtPermission?
         if (result?.granted == true) {
             if (sentIds.contains(log.logId)) {
-                ToastHelper.show(R.string.setting_about_toast_no_message)
+                Toaster.show(fragment.getString(R.string.setting_about_toast_no_message))
             } else {
                 downloadFile(log)
             }
@@ -112,7 +115,7 @@ class ChatMediaViewer(
      */
     fun getFilePath(log: CallLog): String? {
         val fileUrl = log.fileUrl ?: return null
-        val resolved = StickerFileUtils.resolveUrl(fileUrl)
+        val resolved = FileUrlChecker.resolveUrl(fileUrl)
         if (resolved.isEmpty()) return null
         return PathUtils.normalize(resolved, "")
     }
@@ -319,16 +322,12 @@ class ChatMediaViewer(
             )
             true
         } catch (e: Throwable) {
-            ToastHelper.show(R.string.setting_about_toast_no_message)
+            Toaster.show(fragment.getString(R.string.setting_about_toast_no_message))
             false
         } finally {
             progressJob.cancel(null)
             try {
-                val tag = ProgressDialogFragment::class.java.name
-                val dialog = fragment.childFragmentManager.findFragmentByTag(tag)
-                if (dialog is ProgressDialogFragment) {
-                    dialog.Z()
-                }
+                ProgressDialogFragment.hide(fragment)
             } catch (e: IllegalStateException) {
             }
         }
@@ -336,14 +335,14 @@ class ChatMediaViewer(
         if (!succeeded) return
 
         if (!isFile) {
-            ToastHelper.showWithIcon(R.string.setting_about_toast_save_photo, R.drawable.toast_checkmark_white)
+            ToastUtils.info(fragment.requireContext(), R.string.setting_about_toast_save_photo, R.drawable.toast_checkmark_white)
         } else {
-            val builder = AlertBuilder(fragment).apply {
+            val builder = RxBasicConfirmDialog.Builder(fragment).apply {
                 message = fragment.getString(R.string.setting_about_toast_save_file)
-                positiveText = fragment.getString(R.string.download_goto_download_title)
-                neutralText = fragment.getString(R.string.download_goto_dialog_neutral)
+                confirmText = fragment.getString(R.string.download_goto_download_title)
+                cancelText = fragment.getString(R.string.download_goto_dialog_neutral)
             }
-            val wasOpened = (AbstractKey.alertResult(builder)).awaitFirstOrNull() as Boolean?
+            val wasOpened = builder.build().request().awaitFirstOrNull()
             if (wasOpened == false) {
                 try {
                     val intent = Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
@@ -351,7 +350,7 @@ class ChatMediaViewer(
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     ctx.startActivity(intent)
                 } catch (e: Throwable) {
-                    ToastHelper.show(R.string.download_go)
+                    Toaster.show(fragment.getString(R.string.download_go))
                 }
             }
         }

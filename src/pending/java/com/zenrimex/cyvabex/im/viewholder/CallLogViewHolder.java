@@ -52,8 +52,8 @@ import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BindingPosition;
 import unnamed.BooleanStream;
 import unnamed.BuilderClickListener;
-import unnamed.BundleEntry;
-import unnamed.BundleUtils;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import com.zenrimex.cyvabex.im.MessageEvents;
 import unnamed.CallLogList;
 import unnamed.CallLogResults;
@@ -71,7 +71,7 @@ import unnamed.ChatUtils;
 import unnamed.ChildClickListener;
 import unnamed.ConfScheduleLogFactory;
 import unnamed.ConfScheduledInfoFragment;
-import unnamed.DimensionUtils;
+import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.events.Tracker;
 import unnamed.FeatureFlags3;
@@ -86,7 +86,6 @@ import com.zenrimex.cyvabex.bean.JSONHelper;
 import unnamed.LinkCheckFunction;
 import com.zenrimex.cyvabex.im.IMItemLongClickEvent;
 import unnamed.MtcExtUtils;
-import unnamed.QueryUtils;
 import io.realm.Realm;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.ResultFilter;
@@ -96,10 +95,9 @@ import io.reactivex.internal.functions.Functions;
 import unnamed.RxFunctionHolder3;
 import unnamed.SensitiveContentHelper;
 import unnamed.ServerFriendUtils;
-import unnamed.ServerGroupUtils;
 import unnamed.ServerTimeSync;
 import unnamed.StickerClickEvent;
-import unnamed.StickerFileUtils;
+import unnamed.FileUrlChecker;
 import unnamed.SwitchFunction1;
 import unnamed.SysMsgSession;
 import unnamed.SysMsgTracker;
@@ -109,8 +107,8 @@ import unnamed.ViewerClickListener;
 
 public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildClickListener {
 
-    public static final int paddingLarge = DimensionUtils.dpToPx(12);
-    public static final int paddingSmall = DimensionUtils.dpToPx(2);
+    public static final int paddingLarge = DensityUtils.dpToPx(12);
+    public static final int paddingSmall = DensityUtils.dpToPx(2);
 
     public static int thumbSize;
     public static int thumbMaxSize;
@@ -329,12 +327,12 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 // Ids matched by isNineNineDashId open the group details page; all others open the
                 // person details page. The same rule is used everywhere a relation page is shown.
                 JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
-                Bundle args = BundleUtils.bundleOf(new BundleEntry("key_relation", p));
+                Bundle args = BundleKt.bundleOf(new Pair<>("key_relation", p));
                 fragment.setArguments(args);
                 // The bundle is also stored as pending arguments on the fragment delegate, in
                 // addition to setArguments.
-                fragment.delegate.pendingArguments = args;
-                host.delegate.showFragment(fragment, 2);
+                fragment.putNewBundle(args);
+                host.start(fragment, 2);
             } else {
                 // The sensitive content check comes first, and only when the flag is on; if it
                 // handles the tap, no viewer opens.
@@ -399,16 +397,16 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     Objects.requireNonNull(model);
                     Realm realm = RealmHelper.getInstance();
                     String groupId = model.getGroupId();
-                    ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
+                    ServerGroup serverGroup = (ServerGroup) realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
                     // If the group is already stored locally, its details open directly and the
                     // invite state is not checked.
                     if (serverGroup != null) {
                         Person p = Person.create(null, model.getGroupId(), model.getGroupName());
                         JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
-                        Bundle args = BundleUtils.bundleOf(new BundleEntry("key_relation", p));
+                        Bundle args = BundleKt.bundleOf(new Pair<>("key_relation", p));
                         fragment.setArguments(args);
-                        fragment.delegate.pendingArguments = args;
-                        host.delegate.showFragment(fragment, 2);
+                        fragment.putNewBundle(args);
+                        host.start(fragment, 2);
                         return;
                     }
                     String error;
@@ -456,20 +454,20 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // The schedule page is opened without its extra options.
                     args.putBoolean("extra_show_more", false);
                     fragment.setArguments(args);
-                    host.delegate.showFragment(fragment, 1);
+                    host.start(fragment, 1);
                 } else if ("GroupShare".equals(callLog.realmGet$type())) {
                     ServerGroupInviteInfo model = (ServerGroupInviteInfo) JSONHelper.fromJson(callLog.getUserData(), ServerGroupInviteInfo.class);
                     Objects.requireNonNull(model);
                     Realm realm = RealmHelper.getInstance();
                     String groupId = model.getGroupId();
-                    ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
+                    ServerGroup serverGroup = (ServerGroup) realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
                     if (serverGroup != null) {
                         Person p = Person.create(null, model.getGroupId(), model.getGroupName());
                         JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
-                        Bundle args = BundleUtils.bundleOf(new BundleEntry("key_relation", p));
+                        Bundle args = BundleKt.bundleOf(new Pair<>("key_relation", p));
                         fragment.setArguments(args);
-                        fragment.delegate.pendingArguments = args;
-                        host.delegate.showFragment(fragment, 2);
+                        fragment.putNewBundle(args);
+                        host.start(fragment, 2);
                         return;
                     }
                     // An expired share link shows only an alert; unexpired ones use the same join
@@ -511,12 +509,12 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         if (person.hidden && MtcExtUtils.isNineNineDashId(person.uid)) {
             Realm realm = RealmHelper.getInstance();
             String groupId = person.uid;
-            ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
+            ServerGroup serverGroup = (ServerGroup) realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
             if (serverGroup != null) {
                 p.setFrom("Group");
                 p.setGroupName(serverGroup.getName());
                 p.setGroupMemberName(ProfileManager.getInstance().getName());
-                ServerMember serverMember = ServerGroupUtils.findServerMember(serverGroup, ProfileManager.getInstance().uid);
+                ServerMember serverMember = serverGroup.getMember(ProfileManager.getInstance().uid);
                 if (serverMember != null) {
                     p.setGroupMemberName(serverMember.getName());
                 }
@@ -525,10 +523,10 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         }
         BaseSupportFragment host = this.host;
         JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
-        Bundle args = BundleUtils.bundleOf(new BundleEntry("key_relation", p));
+        Bundle args = BundleKt.bundleOf(new Pair<>("key_relation", p));
         fragment.setArguments(args);
-        fragment.delegate.pendingArguments = args;
-        host.delegate.showFragment(fragment, 2);
+        fragment.putNewBundle(args);
+        host.start(fragment, 2);
     }
 
     /**
@@ -622,7 +620,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         // thumbnail is then hidden and the text stays.
                         try {
                             ROFileUrl fileUrl = replyLog.realmGet$fileUrl();
-                            ImageLoader.load(ImageLoader.instance, fileUrl.getPreviewFilePath(), fileUrl.getLocalUriString(), StickerFileUtils.resolveUrl(fileUrl), thumbSize, thumbSize, thumbImage, false, thumbMaxSize, null, 256);
+                            ImageLoader.load(ImageLoader.instance, fileUrl.getPreviewFilePath(), fileUrl.getLocalUriString(), FileUrlChecker.resolveUrl(fileUrl), thumbSize, thumbSize, thumbImage, false, thumbMaxSize, null, 256);
                             thumbImage.setVisibility(View.VISIBLE);
                         } catch (Throwable e) {
                             thumbImage.setVisibility(View.GONE);
@@ -644,7 +642,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         detailText.setText(host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName + ":");
                         try {
                             ROFileUrl fileUrl = replyLog.realmGet$fileUrl();
-                            ImageLoader.load(ImageLoader.instance, fileUrl.getPreviewFilePath(), fileUrl.getLocalUriString(), StickerFileUtils.resolveUrl(fileUrl), thumbSize, thumbSize, thumbImage, false, thumbMaxSize, null, 256);
+                            ImageLoader.load(ImageLoader.instance, fileUrl.getPreviewFilePath(), fileUrl.getLocalUriString(), FileUrlChecker.resolveUrl(fileUrl), thumbSize, thumbSize, thumbImage, false, thumbMaxSize, null, 256);
                             thumbImage.setVisibility(View.VISIBLE);
                         } catch (Throwable e) {
                             thumbImage.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import com.zenrimex.cyvabex.realm.media.MediaFile
 import kotlinx.coroutines.withContext
 import unnamed.AddMediaItemBinding
 import unnamed.AlertDialogRequest
-import unnamed.ApplicationScopes
+import kotlinx.coroutines.Dispatchers
 import com.zenrimex.cyvabex.base.BaseNavFragment
 import unnamed.BundleUtils
 import unnamed.CallbackWrapper
@@ -39,7 +39,7 @@ import unnamed.MediaFilePreparer
 import unnamed.MediaIndexClickListener
 import unnamed.MediaItemClickListener
 import unnamed.MediaPickCallback
-import unnamed.MenuItemTints
+import androidx.core.view.MenuItemCompat
 import unnamed.PendingTask
 import unnamed.PickMediaContract
 import unnamed.RxFunctions
@@ -114,7 +114,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
     }
 
     suspend fun prepareMedia(file: MediaFile): Any =
-        withContext(ApplicationScopes.ioDispatcher()) {
+        withContext(Dispatchers.IO) {
             MediaFilePreparer.prepare(file)
         }
 
@@ -173,7 +173,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
                 } else {
                     null
                 }
-                MenuItemTints.setIconTintList(sendItem, iconColor)
+                MenuItemCompat.setIconTintList(sendItem, iconColor)
             }
         }
     }
