@@ -92,6 +92,7 @@ import com.zenrimex.cyvabex.avatar.MediaPickActivity
 import com.zenrimex.cyvabex.avatar.MediaPickIntents
 import com.zenrimex.cyvabex.realm.media.MediaFile
 import com.zenrimex.cyvabex.bean.AtInfo
+import com.zenrimex.cyvabex.calllog.CallLogUtils as ChatCallLogUtils
 import com.zenrimex.cyvabex.event.ReEditTextEvent
 import com.cyvabex.ui.LanguageUtil
 import com.zenrimex.cyvabex.calllog.Conversation
@@ -393,7 +394,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     val callType = if ("VideoCall" == type) JApplication.instance.getString(2132018591)
                     else JApplication.instance.getString(2132018623)
                     val text = StringBuilder().append(JApplication.instance.getString(2132019819, callType)).append(" ")
-                        .append(com.zenrimex.cyvabex.calllog.CallLogUtils.getDuration(JApplication.instance, log))
+                        .append(ChatCallLogUtils.getDuration(JApplication.instance, log))
                     json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", text.toString())
                 } else if ("Doodle" == type) {
                     json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.content)
@@ -423,7 +424,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                         } else {
                             json.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
                                 .put("MtcImTextKey",
-                                    com.zenrimex.cyvabex.calllog.CallLogUtils.getContentSummary(JApplication.instance, log).toString())
+                                    ChatCallLogUtils.getContentSummary(JApplication.instance, log).toString())
                         }
                     } else {
                         json.put("MtcImMsgTypeKey", "IM_MSG_INFO")
@@ -1760,7 +1761,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 val panel = binding.bottomActionPanel
                 val sender = chatAdapter().resolvePerson(record.senderUid, record.senderName)
                 panel.primaryHintText.text = panel.context.getString(2132018158, sender.displayName)
-                panel.secondaryHintText.text = com.zenrimex.cyvabex.calllog.CallLogUtils.getContentSummary(panel.context, record)
+                panel.secondaryHintText.text = ChatCallLogUtils.getContentSummary(panel.context, record)
                 panel.replyContainer.visibility = View.VISIBLE
                 panel.replyCallLog = record
                 // The keyboard is not raised while recording.

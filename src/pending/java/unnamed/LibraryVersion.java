@@ -333,7 +333,7 @@ public final class LibraryVersion implements ValueReader, HpkeCipher, HpkeConfig
         this.type = 9;
         int parsed = -1;
         try {
-            List parts = MultiModeHandler.splitterForDotsAndDashes().listValues(versionString);
+            List parts = java.util.Arrays.asList(versionString.split("[.-]", -1));
             if (parts.size() == 1) {
                 parsed = Integer.parseInt(versionString);
             } else if (parts.size() >= 3) {

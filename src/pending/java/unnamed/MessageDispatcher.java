@@ -230,7 +230,7 @@ public abstract class MessageDispatcher {
 
         if ("Conf".equals(type)) {
             // Conference invites are handled on the main thread.
-            MtcDelegate.mainHandler.post(new ConfInviteRunnable(groupUid, senderDisplayName, fromUid, senderName, content, primaryKey, secondaryKey, timestamp));
+            MtcDelegate.mainHandler.post(new com.zenrimex.cyvabex.manager.ConfManager.ConfInviteReceivedRunnable(groupUid, senderDisplayName, fromUid, senderName, content, primaryKey, secondaryKey, timestamp));
             return;
         }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import com.zenrimex.cyvabex.manager.MtcVideoManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.http.UrlResponseInfo;
@@ -188,7 +189,7 @@ public final class MultiCallback3 implements CancelListener, OnCompleteListener,
                 } else if (((Integer) action.id).intValue() == 2132020029) {
                     dialog.applyMode(true);
                 } else if (((Integer) action.id).intValue() == 2132017543) {
-                    CameraController.switchCamera();
+                    MtcVideoManager.getInstance().switchCamera();
                 } else if (((Integer) action.id).intValue() == 2132020030) {
                     AudioRouteManager.setSpeakerOn(true);
                 } else if (((Integer) action.id).intValue() == 2132020028) {

@@ -265,8 +265,8 @@ public abstract class VipStatusHelper implements ResultTransformer {
         return granted;
     }
 
-    public static final boolean hasVipDueInfo(VipDueInfo vip) {
-        JSONObject json = vip.json;
+    public static final boolean hasVipDueInfo(ProfileManager.ProfileChangedEvent vip) {
+        JSONObject json = vip.data;
         if (json.has("platinumFamilyOwnerDue") || json.has("myFamilyDue")) {
             return true;
         }

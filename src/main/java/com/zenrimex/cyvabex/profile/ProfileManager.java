@@ -306,6 +306,15 @@ public class ProfileManager {
         return isReadReceiptsEnabled();
     }
 
+    /** The second-phone screens' caller id for out calls: "phone", "askEveryTime" or a second number; "" when never chosen. */
+    public String getCallerID() {
+        return json.optString("callerID");
+    }
+
+    public void setCallerID(String callerID) {
+        put(callerID, "callerID");
+    }
+
     public String getSetting(String key, String defaultValue) {
         return json.optString(key, defaultValue);
     }

@@ -40,6 +40,12 @@ public class OutSMSConversation extends RealmObject
     }
 
     @NonNull
+    /** The row's title: the friend's name when the number belongs to one, else the number. */
+    public String getDisplayName() {
+        ServerFriend friend = realmGet$serverFriend();
+        return friend != null ? friend.getDisplayName() : realmGet$phone();
+    }
+
     public ServerFriend getServerFriend() {
         return realmGet$serverFriend();
     }

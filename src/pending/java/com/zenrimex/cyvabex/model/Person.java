@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.zenrimex.cyvabex.calllog.CallConversation;
+import com.zenrimex.cyvabex.calllog.OutCallConversation;
+import com.zenrimex.cyvabex.calllog.OutSMSConversation;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.contact.Contact;
@@ -182,6 +184,17 @@ public class Person implements Parcelable, Cloneable {
 
     public static Person create(ServerMember serverMember) {
         return fromServerMember(serverMember);
+    }
+
+    /** An out call's peer: its uid and name, with the number of its friend record. */
+    public static Person create(OutCallConversation conversation) {
+        ServerFriend friend = conversation.getServerFriend();
+        return create(null, conversation.getUid(), conversation.getName()).setPhone(friend != null ? friend.phone : null);
+    }
+
+    /** An out SMS's peer: its uid, the row's title and the number the messages go to. */
+    public static Person create(OutSMSConversation conversation) {
+        return create(null, conversation.getUid(), conversation.getDisplayName()).setPhone(conversation.realmGet$phone());
     }
 
     /**

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import java.io.File;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -14,7 +16,7 @@ import io.realm.annotations.PrimaryKey;
  * One image or video of the device's media store, as the media picker lists it. mediaType is the
  * media store's: 1 an image, 3 a video; the row with id -1 is the picker's camera tile.
  */
-public class MediaFile extends RealmObject implements Parcelable {
+public class MediaFile extends RealmObject implements Parcelable, MultiItemEntity {
 
     @PrimaryKey
     public long id;
@@ -59,6 +61,12 @@ public class MediaFile extends RealmObject implements Parcelable {
 
     public boolean isVideo() {
         return mediaType == 3;
+    }
+
+    /** The moment publish list's item type: 2 for a video, 1 for a photo. */
+    @Override
+    public int getItemType() {
+        return isVideo() ? 2 : 1;
     }
 
     public String getMimeType() {
