@@ -111,7 +111,7 @@ public abstract class AppSettingsUtil {
     public static boolean syncNotificationSetting(Context context) {
         // Notifications count as on only if channels 0, 1 and 3 are enabled and 0 and 1 can alert
         // the user.
-        boolean z = NotificationChannelManager.isChannelEnabled(context, 0) && NotificationChannelManager.isChannelEnabled(context, 1) && NotificationChannelManager.isChannelEnabled(context, 3) && NotificationChannelManager.isChannelNoticeable(context, 0) && NotificationChannelManager.isChannelNoticeable(context, 1);
+        boolean z = com.cyvabex.ui.NotificationHelper.isNotificationEnabled(context, 0) && com.cyvabex.ui.NotificationHelper.isNotificationEnabled(context, 2) && com.cyvabex.ui.NotificationHelper.isNotificationEnabled(context, 1) && com.cyvabex.ui.NotificationHelper.isNotificationNoticeable(context, 0) && com.cyvabex.ui.NotificationHelper.isNotificationNoticeable(context, 2);
         // The pref is written and the event posted only on a change, so repeated syncs send no
         // duplicate events.
         if (z != AppPrefs.getBoolean("settings_notification", true)) {

@@ -656,7 +656,7 @@ public final class BackgroundTask2 implements Runnable {
             }
         }
         if (ringtoneUri == null) {
-            ringtoneUri = NotificationChannelManager.getDefaultCallSoundUri();
+            ringtoneUri = com.cyvabex.ui.NotificationHelper.sCallRingtoneUri;
         }
         // The holder is created lazily and then kept on the handler, so the same player and
         // vibrator are reused across rings.

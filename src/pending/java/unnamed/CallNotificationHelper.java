@@ -405,19 +405,19 @@ public abstract class CallNotificationHelper {
         switch (channel) {
             case 0:
                 notificationBuilder = new NotificationCompatBuilder(context,
-                        NotificationChannelManager.getDefaultImChannelId());
+                        com.cyvabex.ui.NotificationHelper.getMessageChannelId());
                 notificationBuilder.priority = Notification.PRIORITY_HIGH;
                 notificationBuilder.setDefaults(-2);
                 notificationBuilder.setSound(BuildVersion.isAtLeast(Build.VERSION_CODES.O) ? null :
-                        NotificationChannelManager.getDefaultImSoundUri());
+                        com.cyvabex.ui.NotificationHelper.sMessageRingtoneUri);
                 break;
             case 1:
                 notificationBuilder = new NotificationCompatBuilder(context,
-                        NotificationChannelManager.getDefaultCallChannelId());
+                        com.cyvabex.ui.NotificationHelper.getIncomingCallChannelId());
                 notificationBuilder.priority = Notification.PRIORITY_MAX;
                 notificationBuilder.setDefaults(-2);
                 notificationBuilder.setSound(BuildVersion.isAtLeast(Build.VERSION_CODES.O) ? null :
-                        NotificationChannelManager.getDefaultCallSoundUri());
+                        com.cyvabex.ui.NotificationHelper.sCallRingtoneUri);
                 break;
             case 2:
                 notificationBuilder = new NotificationCompatBuilder(context, "com.zenrimex.cyvabex.silent.v7");
@@ -473,13 +473,13 @@ public abstract class CallNotificationHelper {
                             realm.executeTransaction(new SaveChannelIdTransaction(relation, newChannelId, realm, 1));
                             NotificationManager manager = SystemServices.getNotificationManager(context);
                             if (manager.getNotificationChannel(newChannelId) == null) {
-                                String parentChannelId = NotificationChannelManager.getDefaultImChannelId();
+                                String parentChannelId = com.cyvabex.ui.NotificationHelper.getMessageChannelId();
                                 NotificationChannel parentChannel = manager.getNotificationChannel(parentChannelId);
                                 String channelName = RelationUtils.getDisplayName(relation);
                                 String soundUri = ringtone.getUriString();
                                 // The new channel copies the default IM channel's settings,
                                 // replacing only its id, name and sound.
-                                NotificationChannel conversationChannel = NotificationChannelManager.copyChannel(parentChannel,
+                                NotificationChannel conversationChannel = copyChannel(parentChannel,
                                         newChannelId, channelName, soundUri != null ? Uri.parse(soundUri) : null);
                                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
                                     conversationChannel.setConversationId(parentChannelId, ShortcutHelper.getShortcutId(relation));
@@ -506,7 +506,7 @@ public abstract class CallNotificationHelper {
                 }
             }
             if (channelId == null) {
-                channelId = NotificationChannelManager.getDefaultImChannelId();
+                channelId = com.cyvabex.ui.NotificationHelper.getMessageChannelId();
             }
             Uri sound;
             // Before O the sound is set on the notification itself, falling back to the default IM
@@ -520,13 +520,13 @@ public abstract class CallNotificationHelper {
                     if (soundUri != null) {
                         sound = Uri.parse(soundUri);
                         if (sound == null) {
-                            sound = NotificationChannelManager.getDefaultImSoundUri();
+                            sound = com.cyvabex.ui.NotificationHelper.sMessageRingtoneUri;
                         }
                     } else {
-                        sound = NotificationChannelManager.getDefaultImSoundUri();
+                        sound = com.cyvabex.ui.NotificationHelper.sMessageRingtoneUri;
                     }
                 } else {
-                    sound = NotificationChannelManager.getDefaultImSoundUri();
+                    sound = com.cyvabex.ui.NotificationHelper.sMessageRingtoneUri;
                 }
             }
             notificationBuilder = new NotificationCompatBuilder(context, channelId);
@@ -560,11 +560,11 @@ public abstract class CallNotificationHelper {
                             realm.executeTransaction(new SaveChannelIdTransaction(relation, newChannelId, realm, 0));
                             NotificationManager manager = SystemServices.getNotificationManager(context);
                             if (manager.getNotificationChannel(newChannelId) == null) {
-                                String parentChannelId = NotificationChannelManager.getDefaultCallChannelId();
+                                String parentChannelId = com.cyvabex.ui.NotificationHelper.getIncomingCallChannelId();
                                 NotificationChannel parentChannel = manager.getNotificationChannel(parentChannelId);
                                 String channelName = RelationUtils.getDisplayName(relation);
                                 String soundUri = ringtone.getUriString();
-                                NotificationChannel conversationChannel = NotificationChannelManager.copyChannel(parentChannel,
+                                NotificationChannel conversationChannel = copyChannel(parentChannel,
                                         newChannelId, channelName, soundUri != null ? Uri.parse(soundUri) : null);
                                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
                                     conversationChannel.setConversationId(parentChannelId, ShortcutHelper.getShortcutId(relation));
@@ -590,7 +590,7 @@ public abstract class CallNotificationHelper {
                 }
             }
             if (channelId == null) {
-                channelId = NotificationChannelManager.getDefaultCallChannelId();
+                channelId = com.cyvabex.ui.NotificationHelper.getIncomingCallChannelId();
             }
             Uri sound;
             if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
@@ -602,13 +602,13 @@ public abstract class CallNotificationHelper {
                     if (soundUri != null) {
                         sound = Uri.parse(soundUri);
                         if (sound == null) {
-                            sound = NotificationChannelManager.getDefaultCallSoundUri();
+                            sound = com.cyvabex.ui.NotificationHelper.sCallRingtoneUri;
                         }
                     } else {
-                        sound = NotificationChannelManager.getDefaultCallSoundUri();
+                        sound = com.cyvabex.ui.NotificationHelper.sCallRingtoneUri;
                     }
                 } else {
-                    sound = NotificationChannelManager.getDefaultCallSoundUri();
+                    sound = com.cyvabex.ui.NotificationHelper.sCallRingtoneUri;
                 }
             }
             notificationBuilder = new NotificationCompatBuilder(context, channelId);
@@ -649,5 +649,28 @@ public abstract class CallNotificationHelper {
         return PendingIntent.getActivity(context, notificationIdCounter.incrementAndGet(),
                 IntermediateJumpEmptyActivity.createIntent(context, callLog, "com.zenrimex.cyvabex.ACTION_OPEN"),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /**
+     * A conversation's own channel made from the default one: its settings with a new id, name and
+     * sound (R8 had put this member in the other version's channel manager).
+     */
+    public static NotificationChannel copyChannel(NotificationChannel channel, String newId, String newName, Uri sound) {
+        NotificationChannel copy = new NotificationChannel(newId, newName != null ? newName : channel.getName(), channel.getImportance());
+        copy.setGroup(channel.getGroup());
+        copy.setSound(sound != null ? sound : channel.getSound(), channel.getAudioAttributes());
+        copy.setBypassDnd(channel.canBypassDnd());
+        copy.setVibrationPattern(channel.getVibrationPattern());
+        copy.enableVibration(channel.shouldVibrate());
+        copy.setLockscreenVisibility(channel.getLockscreenVisibility());
+        copy.setShowBadge(channel.canShowBadge());
+        copy.setLightColor(channel.getLightColor());
+        copy.enableLights(channel.shouldShowLights());
+        // Conversation ids only exist from API level 30 (R); the parent id is copied only when the
+        // source is a conversation channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && channel.getConversationId() != null) {
+            copy.setConversationId(channel.getParentChannelId(), channel.getConversationId());
+        }
+        return copy;
     }
 }

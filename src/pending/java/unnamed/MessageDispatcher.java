@@ -615,7 +615,7 @@ public abstract class MessageDispatcher {
                         String loginUid = AppPrefs.getLoginUid();
                         if (!TextUtils.isEmpty(loginUid)) {
                             Application application = ActivityThreadHelper.getApplication();
-                            if (NotificationChannelManager.isChannelEnabled(application, 0)) {
+                            if (com.cyvabex.ui.NotificationHelper.isNotificationEnabled(application, 0)) {
                                 // Only levels 3 and 10 get a nudge title. Any other level returns
                                 // without notifying and also skips the system-nudge step.
                                 int triggerLevelLog = callLog.kidsParentControl.getTriggerLevel();
