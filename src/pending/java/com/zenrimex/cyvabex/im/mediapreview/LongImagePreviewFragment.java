@@ -15,7 +15,7 @@ import com.zenrimex.cyvabex.oss.OSSUtilsKt;
 import com.zenrimex.cyvabex.utils.ExtendContextKt;
 import com.zenrimex.cyvabex.utils.TimeUtils;
 import com.zenrimex.cyvabex.view.drag.OnJTDragListener;
-import com.zenrimex.cyvabex.view.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.cyvabex.R;
 
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
-import com.zenrimex.cyvabex.view.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.cyvabex.R;
 
 public class LongImagePreviewFragment_ViewBinding extends BaseMediaPreviewFragment_ViewBinding {
