@@ -414,6 +414,12 @@ public class Person implements Parcelable, Cloneable {
         return this;
     }
 
+    /** The action the person's page was opened for ("detail"), kept with the other tracking extras. */
+    public final Person putUserInfoAction(String action) {
+        extras.put("arg_action", action);
+        return this;
+    }
+
     public final Person putUserInfoPreviousPage(String previousPage) {
         setPreviousPage(previousPage);
         return this;
