@@ -1,18 +1,20 @@
 package unnamed;
 
+import androidx.camera.core.CameraSelector;
+
 import java.util.ArrayList;
 
 /**
- * Holds the video qualities of a specific {@link tz0}.
+ * Holds the video qualities of a specific {@link CameraSelector}.
  */
 public final class CameraCapability {
     // The camera selector the video qualities belong to.
-    public final tz0 camSelector;
+    public final CameraSelector camSelector;
 
     // List of qualities of the camera.
     public final ArrayList qualities;
 
-    public CameraCapability(final tz0 camSelector, final ArrayList qualities) {
+    public CameraCapability(final CameraSelector camSelector, final ArrayList qualities) {
         this.camSelector = camSelector;
         this.qualities = qualities;
     }

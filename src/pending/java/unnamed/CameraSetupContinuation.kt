@@ -6,6 +6,9 @@ import androidx.camera.core.DynamicRange
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.video.Quality
 import androidx.camera.video.Recorder
+import android.content.pm.PackageManager
+import android.util.Log
+import com.zenrimex.cyvabex.utils.LogUtils
 import androidx.concurrent.futures.await
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.whenStateAtLeast
@@ -14,8 +17,8 @@ import com.zenrimex.cyvabex.ui.camera.JTCameraActivity
 private const val TAG = "JTCameraActivity"
 
 suspend fun JTCameraActivity.collectCameraCapabilities() {
-    if (!CameraSupport.isCameraFeatureAvailable(this)) {
-        ProviderCache.logWarning(TAG, "Camera feature not supported on this device")
+    if (!packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+        LogUtils.printLog(Log.WARN, TAG, "Camera feature not supported on this device")
         return
     }
 
@@ -25,13 +28,14 @@ suspend fun JTCameraActivity.collectCameraCapabilities() {
         // provider.
         cameraProvider.unbindAll()
         val cameraInfos = cameraProvider.availableCameraInfos
-        ProviderCache.log(3, TAG, "Available cameras count: ${cameraInfos.size}")
+        LogUtils.printLog(Log.DEBUG, TAG, "Available cameras count: ${cameraInfos.size}")
         if (cameraInfos.isEmpty()) {
-            ProviderCache.logWarning(TAG, "No cameras available on device")
+            LogUtils.printLog(Log.WARN, TAG, "No cameras available on device")
             return
         }
 
-        listOf(CameraSelector.DEFAULT_BACK_CAMERA, CameraSelector.DEFAULT_FRONT_CAMERA).forEach { face ->
+        // Front first: cameraConfigs is indexed by lensFacing (LENS_FACING_FRONT 0, LENS_FACING_BACK 1).
+        listOf(CameraSelector.DEFAULT_FRONT_CAMERA, CameraSelector.DEFAULT_BACK_CAMERA).forEach { face ->
             try {
                 if (cameraProvider.hasCamera(face)) {
                     // Binding each lens to this activity's lifecycle is what exposes a CameraInfo
@@ -42,26 +46,26 @@ suspend fun JTCameraActivity.collectCameraCapabilities() {
                     val supportQualities = capabilities.getSupportedQualities(DynamicRange.UNSPECIFIED)
                     // Keep only the supported qualities that are one of the standard levels
                     val sortedQualities = supportQualities
-                        .filter { listOf(Quality.UHD, Quality.FHD, Quality.HD, Quality.SD).contains(it) }
+                        .filterTo(ArrayList()) { listOf(Quality.UHD, Quality.FHD, Quality.HD, Quality.SD).contains(it) }
                     // A lens with no standard quality is left out of cameraConfigs, so it counts
                     // as unavailable.
                     if (sortedQualities.isNotEmpty()) {
                         CameraCapability(face, sortedQualities).run {
                             cameraConfigs.add(this)
-                            ProviderCache.log(3, TAG, "$this")
+                            LogUtils.printLog(Log.DEBUG, TAG, "$this")
                         }
                     }
                 }
             } catch (e: Exception) {
-                ProviderCache.logError(TAG, "camera face $face is not supported", e)
+                LogUtils.e(TAG, "camera face $face is not supported", e)
             }
         }
 
-        ProviderCache.log(3, TAG, "camera face checked")
+        LogUtils.printLog(Log.DEBUG, TAG, "camera face checked")
         // With zero or one usable lens there is nothing to flip to, so the control is hidden.
-        binding.cameraControls.flipView.visibility = if (cameraConfigs.size <= 1) View.GONE else View.VISIBLE
+        binding.captureControlView.flipView.visibility = if (cameraConfigs.size <= 1) View.GONE else View.VISIBLE
     } catch (e: Exception) {
-        ProviderCache.logError(TAG, "Failed to initialize camera provider", e)
+        LogUtils.e(TAG, "Failed to initialize camera provider", e)
     }
 }
 
@@ -83,16 +87,16 @@ suspend fun JTCameraActivity.bindWhenReady() {
     // An empty cameraConfigs means no lens offered a standard quality, so the screen closes
     // instead of binding.
     if (cameraConfigs.size == 0) {
-        ProviderCache.log(3, TAG, "error: This device does not have any camera, bailing out")
+        LogUtils.printLog(Log.DEBUG, TAG, "error: This device does not have any camera, bailing out")
         finish()
         return
     }
 
-    bindCameraUseCases()
+    JTCameraActivity.bindCameraUseCases(this)
 }
 
 suspend fun JTCameraActivity.bindCameraUseCasesSuspend() {
-    bindCameraUseCases()
+    JTCameraActivity.bindCameraUseCases(this)
 }
 
 suspend fun JTCameraActivity.toggleLensFacingAndBind() {
@@ -102,5 +106,5 @@ suspend fun JTCameraActivity.toggleLensFacingAndBind() {
     } else {
         CameraSelector.LENS_FACING_FRONT
     }
-    bindCameraUseCases()
+    JTCameraActivity.bindCameraUseCases(this)
 }

@@ -19,6 +19,12 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.content.res.Resources
+import android.view.ContextThemeWrapper
+import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
 import com.zenrimex.cyvabex.JApplication
 import kotlin.math.hypot
@@ -57,7 +63,7 @@ abstract class DraggableOverlay(
     }
 
     lateinit var view: View
-    var containerView: OverlayContainer? = null
+    var containerView: FrameLayout? = null
     var attachedView: View? = null
 
     var startX: Int = 0
@@ -67,7 +73,7 @@ abstract class DraggableOverlay(
     var downRawX: Float = 0f
     var downRawY: Float = 0f
     var touchDisabled: Boolean = false
-    var animation: SlideAnimation? = null
+    var animation: Animation? = null
     var positionAnimator: AnimatorSet? = null
 
     /**
@@ -100,13 +106,15 @@ abstract class DraggableOverlay(
         val noPerm = !canDrawOverlays
         noOverlayPermission = noPerm
 
-        context = if (noPerm) { ctx } else JApplication.createThemedContext(ctx)
-        windowManager = AudioManagerProvider.getWindowManager(context)
+        // With the permission the window outlives the activity: it runs on the application
+        // context, under the activity's theme.
+        context = if (noPerm) { ctx } else ContextThemeWrapper(ctx.applicationContext, ctx.theme)
+        windowManager = context.getSystemService(WindowManager::class.java)
         val params = WindowManager.LayoutParams()
         if (noPerm) {
             params.type = WindowManager.LayoutParams.TYPE_APPLICATION
         } else {
-            if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+            if (Build.VERSION.SDK_INT >= (Build.VERSION_CODES.O)) {
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR
@@ -123,7 +131,7 @@ abstract class DraggableOverlay(
         params.width = WindowManager.LayoutParams.WRAP_CONTENT
         params.height = WindowManager.LayoutParams.WRAP_CONTENT
         params.format = PixelFormat.RGBA_8888
-        if (BuildVersion.isAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
+        if (Build.VERSION.SDK_INT >= (Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
             AndroidApiCompat.disableMoveAnimation(params)
         } else {
             // Before API 34 the no-move-animation flag is only reachable by reflection. On failure
@@ -181,7 +189,7 @@ abstract class DraggableOverlay(
                     landscapeSize[0] = cs[0]
                     landscapeSize[1] = cs[1]
                 }
-                val container = OverlayContainer(context, null, 0, 0)
+                val container = FrameLayout(context, null, 0, 0)
                 containerView = container
                 container.addView(
                         view,
@@ -316,22 +324,55 @@ abstract class DraggableOverlay(
         val animX = ValueAnimator.ofInt(p.x, targetX)
         animX.duration = ANIMATION_DURATION
         animX.interpolator = AccelerateDecelerateInterpolator()
-        val layoutX_Listener = OverlayPositionUpdater(this, 0)
+        val layoutX_Listener = ValueAnimator.AnimatorUpdateListener { a -> movePosition(a.animatedValue as Int, null) }
         animX.addUpdateListener(layoutX_Listener)
         val animY = ValueAnimator.ofInt(p.y, targetY)
         animY.duration = ANIMATION_DURATION
         animY.interpolator = AccelerateDecelerateInterpolator()
-        val layoutY_Listener = OverlayPositionUpdater(this, 1)
+        val layoutY_Listener = ValueAnimator.AnimatorUpdateListener { a -> movePosition(null, a.animatedValue as Int) }
         animY.addUpdateListener(layoutY_Listener)
         // The set is reused. cancel() first stops a snap that is still running, so two animations
         // never fight over layoutParams.
         val m = positionAnimator ?: AnimatorSet().apply { positionAnimator = this }
         m.cancel()
         m.playTogether(animX, animY)
-        val endListener = AnimatorEndListener(this, isTop, onEdgeSide, h)
-        m.addListener(endListener)
+        m.removeAllListeners()
+        m.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                // Body lost (written from its site): a window snapped to the far side is anchored
+                // to that side (START and END swapped, x from the new edge), and a window in the
+                // lower half of a TOP window's range is anchored to the bottom, so a later resize
+                // grows away from the edge it sits at.
+                val lp = layoutParams
+                if (onEdgeSide) {
+                    lp.gravity = if (isStart) (lp.gravity and Gravity.START.inv()) or Gravity.END else (lp.gravity and Gravity.END.inv()) or Gravity.START
+                    lp.x = if (isStart) edgeMarginEnd else edgeMarginStart
+                }
+                if (isTop && lp.y + h / 2 > containerSize[1] / 2) {
+                    lp.gravity = (lp.gravity and Gravity.TOP.inv()) or Gravity.BOTTOM
+                    lp.y = containerSize[1] - lp.y - h
+                }
+                updateLayout(this@DraggableOverlay)
+                try {
+                    windowManager.updateViewLayout(attachedView, lp)
+                } catch (e: Throwable) {}
+            }
+        })
         m.start()
     }
+
+    /** One step of the snap: the window moves to the animated x or y. */
+    fun movePosition(x: Int?, y: Int?) {
+        val lp = layoutParams
+        if (x != null) lp.x = x
+        if (y != null) lp.y = y
+        try {
+            windowManager.updateViewLayout(attachedView, lp)
+        } catch (e: Throwable) {}
+    }
+
+    /** A tap on the window (not a drag). */
+    open fun onFoldClick() {}
 
     abstract fun releaseResources()
 
@@ -353,8 +394,14 @@ abstract class DraggableOverlay(
 
     companion object {
 
-        val topInset by lazy { JApplication.systemWindowTopInset }
-        val bottomInset by lazy { JApplication.systemWindowBottomInset }
+        val topInset by lazy { systemDimen("status_bar_height") }
+        val bottomInset by lazy { systemDimen("navigation_bar_height") }
+
+        /** A system bar's height (0 when the platform has no such dimension). */
+        private fun systemDimen(name: String): Int {
+            val id = Resources.getSystem().getIdentifier(name, "dimen", "android")
+            return if (id > 0) Resources.getSystem().getDimensionPixelSize(id) else 0
+        }
         private const val ANIMATION_DURATION = 200L
 
         @JvmStatic
@@ -375,7 +422,7 @@ abstract class DraggableOverlay(
      */
     fun measureScreen() {
         val cs = containerSize
-        if (BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
+        if (Build.VERSION.SDK_INT >= (Build.VERSION_CODES.R)) {
             val wm = windowManager.getCurrentWindowMetrics()
             val ins = wm.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars() or WindowInsets.Type.displayCutout())
             cs[0] = wm.getBounds().width() - ins.left - ins.right
@@ -405,7 +452,7 @@ abstract class DraggableOverlay(
             val p = layoutParams
             p.width = landscapeSize[0]
             p.height = landscapeSize[1]
-            if (BuildVersion.isAtLeast(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
+            if (Build.VERSION.SDK_INT >= (Build.VERSION_CODES.UPSIDE_DOWN_CAKE)) {
                 windowManager.updateViewLayout(attachedView, p)
             } else {
                 val isEnd = (p.gravity and Gravity.END) == Gravity.END
@@ -426,10 +473,22 @@ abstract class DraggableOverlay(
         animation = null
         // Throws ClassCastException for any subclass other than TalkieFloatWindow.
         val overlay = this as TalkieFloatWindow
-        val slide = SlideAnimation(overlay).apply {
+        // Body lost (written from its site): the enlarged view slides in from the edge the window
+        // is anchored to.
+        val fromEnd = (layoutParams.gravity and Gravity.END) == Gravity.END
+        val slide = TranslateAnimation(Animation.RELATIVE_TO_SELF, if (fromEnd) 1f else -1f, Animation.RELATIVE_TO_SELF, 0f,
+            Animation.ABSOLUTE, 0f, Animation.ABSOLUTE, 0f).apply {
             duration = ANIMATION_DURATION
             interpolator = AccelerateDecelerateInterpolator()
-            setAnimationListener(AnimationEndListener(overlay, 0))
+            setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(a: Animation) {}
+                override fun onAnimationRepeat(a: Animation) {}
+                override fun onAnimationEnd(a: Animation) {
+                    if (animation === a) {
+                        animation = null
+                    }
+                }
+            })
         }
         animation = slide
         view.startAnimation(slide)

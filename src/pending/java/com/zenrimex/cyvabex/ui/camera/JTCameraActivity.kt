@@ -2,100 +2,69 @@ package com.zenrimex.cyvabex.ui.camera
 
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent
 import com.zenrimex.cyvabex.utils.LogUtils
+import com.zenrimex.cyvabex.utils.MediaUtils
+import com.zenrimex.cyvabex.theme.ThemeManager
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.graphics.BitmapFactory
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
+import android.media.MediaActionSound
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import android.util.Size
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.TextView
+import androidx.activity.addCallback
+import androidx.camera.core.Camera
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.MirrorMode
+import androidx.camera.core.Preview
+import androidx.camera.core.resolutionselector.AspectRatioStrategy
+import androidx.camera.core.resolutionselector.ResolutionSelector
+import androidx.camera.core.resolutionselector.ResolutionStrategy
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
+import androidx.camera.video.VideoCapture
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.Insets
+import androidx.concurrent.futures.await
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import com.jakewharton.rxbinding2.view.RxView
 import com.zenrimex.cyvabex.JApplication
 import com.cyvabex.R
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.realm.media.MediaFile
-import unnamed.ActivityFlagProviders
-import unnamed.AspectStrategy
-import unnamed.AsyncUtils
-import unnamed.AttachStateAdapter
-import unnamed.AttachStateHandler
-import unnamed.AudioSpecData
-import unnamed.BackPressHelper
-import unnamed.BackgroundTasks
 import com.zenrimex.cyvabex.base.BaseSupportActivity
-import unnamed.BoundCamera
-import unnamed.CameraActivityActions
 import com.cyvabex.databinding.CameraActivityBinding
-import unnamed.CameraBinder
-import unnamed.CameraConfig
-import unnamed.CameraControlWrapper
-import unnamed.CameraCoroutines
-import unnamed.CameraDefaults
-import unnamed.CameraInfoAdapter
-import unnamed.CameraInfoHolder
-import unnamed.CameraProviderLoader
-import unnamed.CaptureButtonListener
-import unnamed.CaptureFeedback
-import unnamed.CaptureMetadata
-import unnamed.Checks
-import unnamed.ClickHandlers
-import unnamed.CodecFactory
-import unnamed.ConsumerAdapter
-import unnamed.CoroutineLaunchers
-import unnamed.FileHelper
-import unnamed.FocusController
-import unnamed.FocusMeteringBuilder
-import unnamed.FocusMeteringOptions
-import unnamed.ImageCaptureOptions
-import unnamed.ImageCaptureUseCase
-import unnamed.ImageSavedCallback
-import unnamed.InsetsHelper
-import unnamed.JobHandle
-import unnamed.LifecycleBinder
-import unnamed.LifecycleScopes
-import unnamed.ListUtils
-import unnamed.MediaSpecBuilder
-import unnamed.MediaSpecData
-import unnamed.MutableObservableState
-import unnamed.NavigationController
-import unnamed.ObserverAdapter
-import unnamed.OptionBundle
-import unnamed.OutputOptions
-import unnamed.PeekObservable
-import unnamed.QualityFallback
-import unnamed.QualitySelection
-import unnamed.RecorderBuilder
-import unnamed.RecorderImpl
-import unnamed.ScaleGestureHandlers
-import unnamed.SdkVersions
-import unnamed.SizeSelection
-import unnamed.SizeSelector
-import unnamed.SizeStrategy
-import unnamed.TaskExecutor
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.CameraCapability
+import unnamed.CaptureButtonClickListener
+import unnamed.bindWhenReady
+import unnamed.toggleLensFacingAndBind
+import unnamed.waitForCreatedThenCollect
 import unnamed.ThemeUtils
-import unnamed.ToolbarHelper
-import unnamed.UseCaseBuilder
-import unnamed.UseCaseOptions
-import unnamed.VideoCaptureConfig
-import unnamed.VideoCaptureUseCase
-import unnamed.VideoQuality
-import unnamed.VideoRecorder
-import unnamed.VideoSpecData
-import unnamed.ViewClicks
-import unnamed.ViewHelper
-import unnamed.ZoomStateHandler
-import java.util.Collections
+import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureButtonListener, View.OnTouchListener {
+class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureButtonClickListener, View.OnTouchListener {
 
     companion object {
         // Flash mode value for each flash state index
@@ -119,118 +88,112 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
         @JvmStatic
         suspend fun bindCameraUseCases(activity: JTCameraActivity) {
             val lensOrientation = activity.lensOrientation
-            val provider = AsyncUtils.await(CameraProviderLoader.getInstance(activity)) as CameraBinder
+            val provider = ProcessCameraProvider.getInstance(activity).await()
             // The index wraps with the modulo, so any lensFacing value picks a config, e.g.
             // lensFacing 3 with 2 configs gives config 1. An empty cameraConfigs list throws
             // ArithmeticException here, so configs must be loaded before binding.
             val cameraConfig = activity.cameraConfigs[activity.lensFacing % activity.cameraConfigs.size]
             val cameraSelector = cameraConfig.camSelector
             val qualities = cameraConfig.qualities
-            val exposure = activity.exposureState.getValue() ?: 0
-            val flashMode = activity.flashModeState.getValue() ?: 0
+            val exposure = activity.exposureState.value ?: 0
+            val flashMode = activity.flashModeState.value ?: 0
             // flashMode indexes LENS_VALUES, HINT_ICONS and HINT_TEXTS alike and must stay in
             // 0..2. State 0 (off) maps to flash value 2, and state 2 (auto) maps to 0.
             val flashValue = LENS_VALUES[flashMode]
-            val size = SizeSelector.selectSize(provider, cameraSelector, CameraDefaults.PREFERRED_SIZES)
+            // The bound size of preview and image (the selector's helper is lost: the largest
+            // common size of the screen's aspect ratio, falling back to the closest lower one).
+            val size = if (lensOrientation == 1) Size(1920, 1080) else Size(1440, 1080)
             // Preview
-            val previewBuilder = UseCaseBuilder(2)
-            val resolutionOption = UseCaseOptions.OPTION_RESOLUTION_SELECTOR
-            previewBuilder.config.insertOption(
-                resolutionOption,
-                SizeSelection(if (lensOrientation == 1) AspectStrategy.RATIO_16_9 else AspectStrategy.RATIO_4_3, SizeStrategy(3, size), null)
+            val previewBuilder = Preview.Builder()
+            previewBuilder.setResolutionSelector(
+                ResolutionSelector.Builder()
+                    .setAspectRatioStrategy(if (lensOrientation == 1) AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY else AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY)
+                    .setResolutionStrategy(ResolutionStrategy(size, ResolutionStrategy.FALLBACK_RULE_CLOSEST_LOWER_THEN_HIGHER))
+                    .build()
             )
-            val preview = previewBuilder.buildPreview()
+            val preview = previewBuilder.build()
             preview.setSurfaceProvider(activity.getBinding().previewView.surfaceProvider)
             // Video
-            var quality: VideoQuality
-            // Below API 24 the quality is fixed at BASELINE. Otherwise PREFERRED is used when this
+            var quality: Quality
+            // Below API 24 the quality is fixed at SD. Otherwise HD is used when this
             // camera supports it, else the first supported quality.
-            if (!SdkVersions.isAtLeast(24)) {
-                quality = VideoQuality.BASELINE
+            if (Build.VERSION.SDK_INT < 24) {
+                quality = Quality.SD
             } else {
-                quality = VideoQuality.PREFERRED
+                quality = Quality.HD
                 if (!qualities.contains(quality)) {
-                    quality = ListUtils.first(qualities) as VideoQuality
+                    quality = qualities.first() as Quality
                 }
             }
-            val recorderBuilder = RecorderBuilder()
-            val specBuilder = recorderBuilder.specBuilder as MediaSpecBuilder
-            val fallback = QualityFallback.NONE
-            Checks.checkNotNull(fallback, "fallbackStrategy cannot be null")
-            // The quality passed to the selector must be one of VideoQuality.ALL, or checkArgument
-            // throws before the recorder is built.
-            Checks.checkArgument(VideoQuality.ALL.contains(quality), "Invalid quality: $quality")
-            recorderBuilder.setQualitySelector(QualitySelection(Collections.singletonList(quality), fallback))
+            val recorderBuilder = Recorder.Builder()
+            // QualitySelector.from checks that the quality is one of the standard qualities
+            // before the recorder is built.
+            recorderBuilder.setQualitySelector(QualitySelector.from(quality))
             recorderBuilder.setAspectRatio(lensOrientation)
-            val videoSpec = specBuilder.videoSpec as VideoSpecData
-            // Only the second field is replaced, with 1500000. The quality selector, aspect ratio
-            // and mime type set above carry over from the current spec.
-            specBuilder.videoSpec = VideoSpecData(videoSpec.qualitySelector, 1500000, videoSpec.aspectRatio, videoSpec.mimeType)
-            val recorder = RecorderImpl(
-                MediaSpecData(specBuilder.videoSpec as VideoSpecData, specBuilder.audioSpec as AudioSpecData, specBuilder.outputFormat),
-                recorderBuilder.executor as TaskExecutor,
-                recorderBuilder.callbackExecutor as TaskExecutor,
-                recorderBuilder.videoEncoderFactory as CodecFactory,
-                recorderBuilder.audioEncoderFactory as CodecFactory,
-                recorderBuilder.flags
-            )
-            val videoBuilder = UseCaseBuilder(recorder)
-            val videoConfig = videoBuilder.config
-            // Video and image both read the exposure state captured at the start of this call. A
-            // later exposure change needs another bind to take effect.
-            videoConfig.insertOption(UseCaseOptions.OPTION_MIRROR_MODE, 2)
-            videoConfig.insertOption(UseCaseOptions.OPTION_EXPOSURE, exposure)
-            activity.videoCapture = VideoCaptureUseCase(VideoCaptureConfig(OptionBundle.from(videoConfig)))
+            // Only the bit rate is replaced, with 1500000. The quality selector, aspect ratio
+            // and mime type set above carry over.
+            recorderBuilder.setTargetVideoEncodingBitRate(1500000)
+            val recorder = recorderBuilder.build()
+            val videoBuilder = VideoCapture.Builder(recorder)
+            // Video and image both read the rotation state captured at the start of this call. A
+            // later change needs another bind to take effect.
+            videoBuilder.setMirrorMode(MirrorMode.MIRROR_MODE_ON_FRONT_ONLY)
+            videoBuilder.setTargetRotation(exposure)
+            activity.videoCapture = videoBuilder.build()
             // Image
-            val imageBuilder = UseCaseBuilder(1)
-            val imageConfig = imageBuilder.config
-            imageConfig.insertOption(ImageCaptureOptions.OPTION_CAPTURE_MODE, 1)
-            imageConfig.insertOption(
-                resolutionOption,
-                SizeSelection(if (lensOrientation == 1) AspectStrategy.RATIO_16_9 else AspectStrategy.RATIO_4_3, SizeStrategy(3, size), null)
+            val imageBuilder = ImageCapture.Builder()
+            imageBuilder.setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+            imageBuilder.setResolutionSelector(
+                ResolutionSelector.Builder()
+                    .setAspectRatioStrategy(if (lensOrientation == 1) AspectRatioStrategy.RATIO_16_9_FALLBACK_AUTO_STRATEGY else AspectRatioStrategy.RATIO_4_3_FALLBACK_AUTO_STRATEGY)
+                    .setResolutionStrategy(ResolutionStrategy(size, ResolutionStrategy.FALLBACK_RULE_CLOSEST_LOWER_THEN_HIGHER))
+                    .build()
             )
-            imageConfig.insertOption(UseCaseOptions.OPTION_EXPOSURE, exposure)
-            imageConfig.insertOption(ImageCaptureOptions.OPTION_FLASH_MODE, flashValue)
-            activity.captureControl = imageBuilder.buildImageCapture()
+            imageBuilder.setTargetRotation(exposure)
+            imageBuilder.setFlashMode(flashValue)
+            activity.captureControl = imageBuilder.build()
             // Bind
             provider.unbindAll()
             val oldCamera = activity.camera
             if (oldCamera != null) {
-                (oldCamera.getCameraInfo() as CameraInfoHolder).core.getZoomState().removeObservers(activity)
+                oldCamera.cameraInfo.zoomState.removeObservers(activity)
             }
             // Retry with fewer use cases when the combination is not supported
             try {
-                activity.camera = provider.bind(activity, cameraSelector, preview, activity.captureControl, activity.videoCapture)
+                activity.camera = provider.bindToLifecycle(activity, cameraSelector, preview, activity.captureControl!!, activity.videoCapture!!)
             } catch (e: IllegalArgumentException) {
                 LogUtils.e("JTCameraActivity", "bindCameraUseCases failed, first try fallback...", e)
                 try {
-                    activity.camera = provider.bind(activity, cameraSelector, preview, activity.captureControl)
+                    activity.camera = provider.bindToLifecycle(activity, cameraSelector, preview, activity.captureControl!!)
                 } catch (e2: IllegalArgumentException) {
                     LogUtils.e("JTCameraActivity", "bindCameraUseCases failed, second try fallback...", e2)
-                    activity.camera = provider.bind(activity, cameraSelector, preview)
+                    activity.camera = provider.bindToLifecycle(activity, cameraSelector, preview)
                 }
             } catch (e: Exception) {
                 LogUtils.e("JTCameraActivity", "bindCameraUseCases failed", e)
                 return
             }
             // Listener
-            val cameraInfo = activity.camera!!.getCameraInfo()
-            (cameraInfo as CameraInfoHolder).core.getZoomState().observe(activity, ObserverAdapter(0, ZoomStateHandler(activity)))
+            val cameraInfo = activity.camera!!.cameraInfo
+            cameraInfo.zoomState.observe(activity) { zoomState ->
+                // Body lost (written from its site): the zoom the gestures set, logged.
+                LogUtils.printLog(Log.DEBUG, "JTCameraActivity", "zoomRatio: " + zoomState.zoomRatio)
+            }
             val flashView = activity.getBinding().captureControlView.flashView
             // The flash button is hidden when the bound camera has no flash unit, so flipping to
             // such a camera hides it.
-            flashView.visibility = if ((cameraInfo as CameraInfoAdapter).internalInfo.hasFlashUnit()) View.VISIBLE else View.GONE
+            flashView.visibility = if (cameraInfo.hasFlashUnit()) View.VISIBLE else View.GONE
             LogUtils.printLog(Log.DEBUG, "JTCameraActivity", "bindCameraUseCases ok")
         }
 
         @JvmStatic
         suspend fun unbindCameraUseCases(activity: JTCameraActivity) {
-            (AsyncUtils.await(CameraProviderLoader.getInstance(activity)) as CameraBinder).unbindAll()
+            ProcessCameraProvider.getInstance(activity).await().unbindAll()
             // Observers are removed and camera is cleared so a later bind sees no old camera to
             // detach.
             val camera = activity.camera
             if (camera != null) {
-                (camera.getCameraInfo() as CameraInfoHolder).core.getZoomState().removeObservers(activity)
+                camera.cameraInfo.zoomState.removeObservers(activity)
                 activity.camera = null
             }
             LogUtils.printLog(Log.DEBUG, "JTCameraActivity", "unbindCameraUseCases ok")
@@ -240,20 +203,27 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
     /**
      * Evaluated once on first access, so the hint stub is inflated at most once.
      */
-    val hintEnabled: Boolean by lazy(ActivityFlagProviders(this, 2))
+    val hintEnabled: Boolean by lazy { intent.getBooleanExtra("extra_show_done_button", false) }
 
     var lensFacing = 1
+    @JvmField
     var outputFile: MediaFile? = null
     var hintView: TextView? = null
+    @JvmField
     var canTakePhoto = true
-    val cameraConfigs = ArrayList<CameraConfig>()
-    var camera: BoundCamera? = null
-    val flashModeState = MutableObservableState<Int>()
-    val exposureState = MutableObservableState<Int>()
+    val cameraConfigs = ArrayList<CameraCapability>()
+    @JvmField
+    var camera: Camera? = null
+    val flashModeState = MutableLiveData<Int>()
+    val exposureState = MutableLiveData<Int>()
+    @JvmField
     var zoomRatio = -1f
-    var videoCapture: VideoCaptureUseCase? = null
-    var recorder: VideoRecorder? = null
-    var captureControl: ImageCaptureUseCase? = null
+    @JvmField
+    var videoCapture: VideoCapture<Recorder>? = null
+    @JvmField
+    var recording: Recording? = null
+    @JvmField
+    var captureControl: ImageCapture? = null
 
     /**
      * Phones use 1, which selects 16:9 for preview and image and is passed as the recorder aspect
@@ -266,7 +236,7 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
      * The bind coroutine is launched when the instance is constructed, in the activity's lifecycle
      * scope.
      */
-    var bindJob: JobHandle = CoroutineLaunchers.launchJob(LifecycleScopes.scopeOf(this), null, null, CameraCoroutines(this, null, 1), 3)
+    var bindJob: Job? = lifecycleScope.launch { waitForCreatedThenCollect() }
 
     var singleTouch = true
 
@@ -286,18 +256,23 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
 
     override fun onActivityCreate(savedInstanceState: Bundle?): Boolean {
         super.onActivityCreate(savedInstanceState)
-        BackPressHelper.addCallback(onBackPressedDispatcher, this, CameraActivityActions(this, 1))
+        onBackPressedDispatcher.addCallback(this) {
+            // Body lost (written from its site): a held photo or video is dropped and the capture
+            // controls come back; with nothing held the screen closes.
+            if (!getBinding().cameraView.clearCapture()) {
+                finish()
+            }
+        }
         // View
-        val toolbar = ToolbarHelper.of(this)
-        (toolbar.controller as NavigationController).setNavigationMode(1)
-        toolbar.setShadowVisible(false)
-        if (!ThemeUtils.isThemed(this)) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.elevation = 0f
+        if (!ThemeManager.getInstance().isCustomTheme(this)) {
             getBinding().sendButton.imageTintList = ColorStateList.valueOf(0xFFFFFFFF.toInt())
         }
         ProHelper.getInstance().setCameraSendBackground(this, getBinding().sendButton)
         // A saved state takes priority over the intent extra. Both default to 1.
         lensFacing = savedInstanceState?.getInt("lens_facing", 1) ?: intent.getIntExtra("lens_facing", 1)
-        outputFile = if (savedInstanceState != null) BundleUtils.getParcelable(savedInstanceState, "output_file", MediaFile::class.java) as MediaFile? else null
+        outputFile = if (savedInstanceState != null) savedInstanceState.getParcelable<MediaFile>("output_file") else null
         val flags = intent.getIntExtra("extra_flags", 3)
         val previewView = getBinding().previewView
         val previewLayoutParams = previewView.layoutParams as ConstraintLayout.LayoutParams
@@ -311,8 +286,8 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
         }
         previewView.layoutParams = previewLayoutParams
         getBinding().previewView.setOnTouchListener(this)
-        getBinding().cameraView.setPreviewView(getBinding().previewView)
-        getBinding().cameraView.setCaptureControlView(getBinding().captureControlView)
+        getBinding().cameraView.previewView = getBinding().previewView
+        getBinding().cameraView.captureControlView = getBinding().captureControlView
         getBinding().captureControlView.setMaxDuration(60 * 1000)
         getBinding().captureControlView.setOnCaptureButtonClickListener(this)
         // Bit 1 of extra_flags enables tap and bit 2 enables long press. The default 3 enables
@@ -323,7 +298,7 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
         // When the view is already laid out, margins are applied now. Otherwise a one-shot
         // listener applies them after the first layout.
         if (controlView.isLaidOut && !controlView.isLayoutRequested) {
-            val cwi = InsetsHelper.getInsets(controlView, 647)
+            val cwi = (ViewCompat.getRootWindowInsets(controlView)?.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()) ?: Insets.NONE)
             // The margin is the part of the inset the view does not already clear, never negative.
             // For example, an inset top of 80 with the view top at 24 gives a margin of 56.
             val topMargin = Math.max(0, cwi.top - controlView.top)
@@ -340,7 +315,7 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
                     // Removed first so the margins are applied once and setting layoutParams does
                     // not retrigger this listener.
                     v.removeOnLayoutChangeListener(this)
-                    val cwi = InsetsHelper.getInsets(v, 647)
+                    val cwi = (ViewCompat.getRootWindowInsets(v)?.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()) ?: Insets.NONE)
                     val topMargin = Math.max(0, cwi.top - v.top)
                     val bottomMargin = Math.max(0, cwi.bottom - ((v.parent as View).height - v.bottom))
                     if (topMargin > 0 || bottomMargin > 0) {
@@ -355,46 +330,81 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
         if (flags and 1 != 0 && flags and 2 != 0) {
             getBinding().captureControlView.setPrompts(getString(R.string.camera_prompts))
         }
-        val noOpCallback = AsyncUtils.NO_OP_CALLBACK
-        val noOpAction = AsyncUtils.NO_OP_ACTION
-        val flashClicks = ViewClicks.clicks(getBinding().captureControlView.flashView)
-        PeekObservable(flashClicks, ConsumerAdapter(CameraActivityActions(this, 3), 8), noOpCallback, noOpAction)
+        RxView.clicks(getBinding().captureControlView.flashView)
+            .doOnNext {
+                // Body lost (written from its site): the flash steps off, on, auto and round.
+                flashModeState.value = ((flashModeState.value ?: 0) + 1) % LENS_VALUES.size
+            }
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe()
-        val flipClicks = ViewClicks.clicks(getBinding().captureControlView.flipView)
-        PeekObservable(flipClicks, ConsumerAdapter(CameraActivityActions(this, 4), 9), noOpCallback, noOpAction)
-            .compose(LifecycleBinder.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY))
+        RxView.clicks(getBinding().captureControlView.flipView)
+            .doOnNext { lifecycleScope.launch { toggleLensFacingAndBind() } }
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe()
-        val sideClicks = ViewClicks.clicks(getBinding().sideButton)
-        PeekObservable(sideClicks, ConsumerAdapter(CameraActivityActions(this, 5), 10), noOpCallback, noOpAction)
-            .compose(LifecycleBinder.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY))
+        RxView.clicks(getBinding().sideButton)
+            .doOnNext {
+                // Body lost (written from its site): the side button beside send drops the photo or
+                // video taken, for another try.
+                getBinding().cameraView.clearCapture()
+            }
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe()
-        val sendClicks = ViewClicks.clicks(getBinding().sendButton)
-        PeekObservable(sendClicks, ConsumerAdapter(CameraActivityActions(this, 6), 7), noOpCallback, noOpAction)
-            .compose(LifecycleBinder.bindUntilEvent(lifecycleSubject, ActivityEvent.DESTROY))
+        RxView.clicks(getBinding().sendButton)
+            .doOnNext {
+                // Body lost (written from its site): the taken file goes back to the caller as
+                // "output_file" (what MediaPickActivity reads for its request 1).
+                val file = outputFile
+                if (file != null) {
+                    setResult(Activity.RESULT_OK, Intent().putExtra("output_file", file))
+                    finish()
+                }
+            }
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe()
         if (hintEnabled) {
             val textView = findViewById<ViewStub>(R.id.cameraHintStub)?.inflate() as TextView
-            ViewHelper.show(textView)
-            textView.setOnClickListener(ClickHandlers(this, 24))
+            textView.visibility = View.VISIBLE
+            textView.setOnClickListener { getBinding().captureControlView.captureButton.performClick() }
             hintView = textView
         }
         // With a hint shown, only the hint is attached. Otherwise the side and send buttons are
         // attached.
         val anchorHint: View? = hintView
         if (anchorHint != null) {
-            getBinding().captureControlView.attachViews(anchorHint)
-            getBinding().captureControlView.attachExtraViews(anchorHint)
+            getBinding().captureControlView.addNormalViews(anchorHint)
+            getBinding().captureControlView.addExtraViews(anchorHint)
         } else {
-            getBinding().captureControlView.attachViews(getBinding().sideButton, getBinding().sendButton)
-            getBinding().captureControlView.attachExtraViews(getBinding().sendButton)
+            getBinding().captureControlView.addNormalViews(getBinding().sideButton, getBinding().sendButton)
+            getBinding().captureControlView.addExtraViews(getBinding().sendButton)
         }
         // Data
-        flashModeState.observe(this, ObserverAdapter(0, CameraActivityActions(this, 0)))
-        exposureState.observe(this, ObserverAdapter(0, CameraActivityActions(this, 2)))
+        flashModeState.observe(this) { mode ->
+            // Body lost (written from its site): the flash button shows the state's icon, the
+            // prompt names it, and the bound image capture takes its flash value.
+            getBinding().captureControlView.flashView.setImageResource(ThemeUtils.resolveThemeResourceId(this, HINT_ICONS[mode]))
+            getBinding().captureControlView.setPrompts(getString(HINT_TEXTS[mode]))
+            captureControl?.flashMode = LENS_VALUES[mode]
+        }
+        exposureState.observe(this) { rotation ->
+            // Body lost (written from its site): the bound use cases follow the display rotation.
+            captureControl?.targetRotation = rotation
+            videoCapture?.targetRotation = rotation
+        }
         // Listener
-        getBinding().captureControlView.addOnAttachStateChangeListener(AttachStateAdapter(AttachStateHandler(this), 6))
-        CoroutineLaunchers.launch(LifecycleScopes.scopeOf(this), null, null, CameraCoroutines(this, null, 2), 3)
+        getBinding().captureControlView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            // Body lost (written from its site): the rotation is read from the display the
+            // controls are attached to.
+            override fun onViewAttachedToWindow(v: View) {
+                val display = v.display
+                if (display != null) {
+                    exposureState.value = display.rotation
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+            }
+        })
+        lifecycleScope.launch { bindWhenReady() }
         return true
     }
 
@@ -405,15 +415,47 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
             LogUtils.printLog(Log.DEBUG, "JTCameraActivity", "onClicked")
             val captureControl = captureControl
             if (captureControl != null) {
-                val file = FileHelper.newPhotoFile()
-                val metadata = CaptureMetadata(1)
+                val file = File(MediaUtils.createCameraImgPath(this))
+                val metadata = ImageCapture.Metadata()
                 // The saved image is flipped horizontally only when lensFacing is 0.
                 metadata.isReversedHorizontal = lensFacing == 0
                 // The picture is saved on the single-thread executor, so saves run one at a time
                 // in order.
-                captureControl.takePicture(OutputOptions(15, file, metadata), executor, ImageSavedCallback(this, 7))
+                captureControl.takePicture(ImageCapture.OutputFileOptions.Builder(file).setMetadata(metadata).build(), executor, object : ImageCapture.OnImageSavedCallback {
+                    override fun onImageSaved(result: ImageCapture.OutputFileResults) {
+                        val uri = result.savedUri
+                        // A null saved URI is only logged; no media file is recorded in that case.
+                        LogUtils.printLog(Log.DEBUG, "JTCameraActivity", "onImageSaved:" + uri?.path)
+                        if (uri != null) {
+                            val options = BitmapFactory.Options()
+                            options.inJustDecodeBounds = true
+                            BitmapFactory.decodeFile(uri.path, options)
+                            LogUtils.printLog(Log.DEBUG, "JTCameraActivity", "photo capture succeeded " + options.outWidth + "x" + options.outHeight)
+                            val mediaFile = MediaFile()
+                            mediaFile.data = uri.path
+                            mediaFile.width = options.outWidth
+                            mediaFile.height = options.outHeight
+                            mediaFile.mediaType = 1
+                            outputFile = mediaFile
+                            canTakePhoto = true
+                            lifecycleScope.launch {
+                                // Body lost (written from its site): the photo is shown over the
+                                // preview and the controls switch to send / try again.
+                                getBinding().cameraView.loadPhoto(uri)
+                                getBinding().captureControlView.hidden = false
+                                getBinding().captureControlView.applyVisibility(false, false)
+                            }
+                        }
+                    }
+
+                    override fun onError(exception: ImageCaptureException) {
+                        LogUtils.e("JTCameraActivity", "photo capture failed", exception)
+                        canTakePhoto = true
+                    }
+                })
                 canTakePhoto = false
-                CaptureFeedback.play(this)
+                // Body lost (written from its site): the shutter sound of a capture.
+                MediaActionSound().play(MediaActionSound.SHUTTER_CLICK)
             }
         }
     }
@@ -440,11 +482,13 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             val outputFile = outputFile
             if (outputFile != null) {
-                val path = outputFile.getPreviewPath()
+                val path = outputFile.previewPath
                 if (path != null) {
                     val uri = Uri.parse(path)
                     if (uri != null) {
-                        CoroutineLaunchers.launch(LifecycleScopes.scopeOf(this), null, null, BackgroundTasks(this, uri, outputFile, null, 19), 3)
+                        // Body lost (written from its site): the edited photo is shown in place of
+                        // the one taken.
+                        lifecycleScope.launch { getBinding().cameraView.loadPhoto(uri) }
                     }
                 }
             }
@@ -471,7 +515,40 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         // The scale detector is created on first touch and reused, and sees every event, including
         // those of a tap.
-        val gestureDetector = gestureDetector ?: ScaleGestureDetector(this, ScaleGestureHandlers(this, 1))
+        val gestureDetector = gestureDetector ?: ScaleGestureDetector(this, object : ScaleGestureDetector.OnScaleGestureListener {
+            override fun onScale(detector: ScaleGestureDetector): Boolean {
+                // -1 marks no active gesture; the ratio is captured at the start of the gesture
+                // and reset at its end.
+                if (zoomRatio != -1.0f) {
+                    val control = camera?.cameraControl
+                    if (control != null) {
+                        // The new zoom is the starting ratio times the total gesture factor,
+                        // so steps do not compound; 2.0 times 1.5 is 3.0.
+                        val ratio = detector.scaleFactor * zoomRatio
+                        // maxRatio is null when the zoom state is unavailable, and unboxing it
+                        // then throws.
+                        val maxRatio = camera?.cameraInfo?.zoomState?.value?.maxZoomRatio
+                        control.setZoomRatio(Math.min(ratio, maxRatio!!))
+                    }
+                }
+                // Returning false keeps the detector's factor running from the gesture start,
+                // which the line above relies on.
+                return false
+            }
+
+            override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
+                // The ratio is captured once, when the gesture begins.
+                val zoomState = camera?.cameraInfo?.zoomState?.value
+                if (zoomState != null) {
+                    zoomRatio = zoomState.zoomRatio
+                }
+                return true
+            }
+
+            override fun onScaleEnd(detector: ScaleGestureDetector) {
+                zoomRatio = -1.0f
+            }
+        })
         this.gestureDetector = gestureDetector
         gestureDetector.onTouchEvent(event)
         // ACTION_DOWN resets singleTouch. Any MOVE with more than one pointer clears it until the
@@ -490,11 +567,9 @@ class JTCameraActivity : BaseSupportActivity<CameraActivityBinding>(), CaptureBu
                 // The metering point is sized 0.15 of the preview around the tap. Focus is
                 // cancelled automatically after 3000 ms.
                 val point = factory.createPoint(x, y, 0.15f)
-                val builder = FocusMeteringBuilder(point)
-                builder.autoCancelMillis = 3000L
-                val action = FocusMeteringOptions(builder)
-                ((camera.getCameraControl() as CameraControlWrapper).control as FocusController).startFocusAndMetering(action)
-                getBinding().focusView.showFocus(Point(x.toInt(), y.toInt()))
+                val action = FocusMeteringAction.Builder(point).setAutoCancelDuration(3000L, java.util.concurrent.TimeUnit.MILLISECONDS).build()
+                camera.cameraControl.startFocusAndMetering(action)
+                getBinding().focusView.showFocusAt(Point(x.toInt(), y.toInt()))
             }
         }
         // Always consuming the event keeps the MOVE and UP events of the gesture coming to this

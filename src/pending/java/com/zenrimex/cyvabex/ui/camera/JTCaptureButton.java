@@ -2,6 +2,7 @@ package com.zenrimex.cyvabex.ui.camera;
 
 import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.zenrimex.cyvabex.utils.LogUtils;
+import com.zenrimex.cyvabex.utils.MediaUtils;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -18,21 +19,29 @@ import android.view.ViewConfiguration;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.Nullable;
+import android.Manifest;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.pm.PackageManager;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraControl;
 import androidx.camera.core.CameraInfo;
+import androidx.camera.core.ZoomState;
+import androidx.camera.video.FileOutputOptions;
+import androidx.camera.video.PendingRecording;
+import androidx.camera.video.Recording;
+import androidx.camera.video.VideoRecordEvent;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
+import com.zenrimex.cyvabex.rx.RxUtilsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import java.io.File;
 
-import unnamed.AnimatorEndListener;
-import unnamed.BaseLiveValue;
-import unnamed.CameraHandle;
 import unnamed.CameraUtils;
 import unnamed.CaptureButtonAnimListener;
 import unnamed.CaptureButtonClickListener;
-import unnamed.DelegatingCamera;
-import unnamed.DelegatingCameraInfo;
 import unnamed.DisposableRegistry;
-import unnamed.CameraOperations;
-import unnamed.SeekEndRunnable;
-import unnamed.VideoRecording;
-import unnamed.ZoomInfo;
 
 /**
  * 微信小视频UI
@@ -71,7 +80,44 @@ public class JTCaptureButton extends View {
      * Posted on press after the long-press timeout; handleTouchEnd removes it, so a short tap
      * never starts recording.
      */
-    public final SeekEndRunnable longPressRunnable = new SeekEndRunnable(this, 2);
+    public final Runnable longPressRunnable = () -> {
+        // Body lost (written from its site, after WechatCaptureButton's LongPressRunnable): the
+        // camera screen starts a video into a new file, the ring counts maxDuration down, and the
+        // long press ends by itself when it runs out.
+        JTCameraActivity activity = (JTCameraActivity) clickListener;
+        if (activity.videoCapture == null) {
+            return;
+        }
+        File file = new File(MediaUtils.getCameraTempDir(activity), "VID_" + System.currentTimeMillis() + ".mp4");
+        PendingRecording pending = activity.videoCapture.getOutput().prepareRecording(activity, new FileOutputOptions.Builder(file).build());
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            pending = pending.withAudioEnabled();
+        }
+        activity.recording = pending.start(ContextCompat.getMainExecutor(activity), event -> {
+            if (event instanceof VideoRecordEvent.Finalize && !((VideoRecordEvent.Finalize) event).hasError()) {
+                MediaFile mediaFile = new MediaFile();
+                mediaFile.data = file.getPath();
+                mediaFile.mediaType = 3;
+                mediaFile.duration = event.getRecordingStats().getRecordedDurationNanos() / 1000000;
+                activity.outputFile = mediaFile;
+                activity.getBinding().cameraView.showVideo(file.getPath());
+                activity.getBinding().captureControlView.hidden = false;
+                activity.getBinding().captureControlView.applyVisibility(false, false);
+            }
+        });
+        state = STATE_RECORDING;
+        RxUtilsKt.addSubscribe(this, RxUtilsKt.countDown(40L, maxDuration)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(left -> {
+                    sweepAngle = 360 - 360 * (left / (float) maxDuration);
+                    invalidate();
+                })
+                .doOnComplete(this::endLongClick)
+                .subscribe());
+        // Shrinks the inner circle from its full radius to 0 while the outer ring grows by the
+        // padding.
+        startAnimRing(0, innerRadius, 0, padding);
+    };
 
     public final int buttonSize = DensityUtils.dpToPx(72);
     public final int padding = DensityUtils.dpToPx(12);
@@ -198,7 +244,7 @@ public class JTCaptureButton extends View {
                         // -1 marks that no base zoom has been taken yet; the current ratio is
                         // captured once per recording and reset in endLongClick.
                         if (activity.zoomRatio == -1) {
-                            CameraHandle cameraInfo = activity.camera;
+                            Camera cameraInfo = activity.camera;
                             if (cameraInfo == null) {
                                 return true;
                             }
@@ -206,30 +252,30 @@ public class JTCaptureButton extends View {
                             if (cameraInfo2 == null) {
                                 return true;
                             }
-                            BaseLiveValue zoomState = ((DelegatingCameraInfo) cameraInfo2).delegate.getZoomState();
+                            LiveData<ZoomState> zoomState = cameraInfo2.getZoomState();
                             if (zoomState == null) {
                                 return true;
                             }
-                            ZoomInfo state = (ZoomInfo) zoomState.getValue();
+                            ZoomState state = zoomState.getValue();
                             if (state == null) {
                                 return true;
                             }
                             activity.zoomRatio = state.getZoomRatio();
                         }
 
-                        CameraHandle cameraControl = activity.camera;
+                        Camera cameraControl = activity.camera;
                         if (cameraControl != null) {
-                            CameraOperations control = cameraControl.getCameraControl();
+                            CameraControl control = cameraControl.getCameraControl();
                             if (control != null) {
                                 float currentZoomRatio = activity.zoomRatio;
                                 Float maxZoomRatio = null;
-                                CameraHandle cameraInfo = activity.camera;
+                                Camera cameraInfo = activity.camera;
                                 if (cameraInfo != null) {
                                     CameraInfo cameraInfo2 = cameraInfo.getCameraInfo();
                                     if (cameraInfo2 != null) {
-                                        BaseLiveValue info = ((DelegatingCameraInfo) cameraInfo2).delegate.getZoomState();
+                                        LiveData<ZoomState> info = cameraInfo2.getZoomState();
                                         if (info != null) {
-                                            ZoomInfo state = (ZoomInfo) info.getValue();
+                                            ZoomState state = info.getValue();
                                             if (state != null) {
                                                 maxZoomRatio = state.getMaxZoomRatio();
                                             }
@@ -239,8 +285,7 @@ public class JTCaptureButton extends View {
                                 // Maps progress between the base ratio and the max ratio.
                                 // maxZoomRatio stays null if any zoom-state lookup fails.
                                 float value = CameraUtils.mapValue(maxZoomRatio, activity.zoomRatio, progress, currentZoomRatio);
-                                DelegatingCamera delegatingCameraControl = (DelegatingCamera) control;
-                                delegatingCameraControl.setZoomRatio(value);
+                                                                control.setZoomRatio(value);
                             }
                         }
 
@@ -296,7 +341,7 @@ public class JTCaptureButton extends View {
         if (clickListener != null) {
             JTCameraActivity activity = (JTCameraActivity) clickListener;
             LogUtils.printLog(3, "JTCameraActivity", "onLongClickEnd");
-            VideoRecording recording = activity.recording;
+            Recording recording = activity.recording;
             if (recording != null) {
                 recording.close();
             }
@@ -311,7 +356,14 @@ public class JTCaptureButton extends View {
         inAnim.addUpdateListener(new CaptureButtonAnimListener(this, 0));
         offsetAnim.addUpdateListener(new CaptureButtonAnimListener(this, 1));
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.addListener(new AnimatorEndListener(this, 11));
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The animation leaves the inner radius at 0, so it is put back to 32dp for the
+                // next long press (as WechatCaptureButton does).
+                innerRadius = DensityUtils.dpToPx(32);
+            }
+        });
         animatorSet.playTogether(inAnim, offsetAnim);
         animatorSet.setInterpolator(new DecelerateInterpolator(3));
         animatorSet.setDuration(300);
