@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -44,7 +45,7 @@ public abstract class CardBackgrounds {
     }
 
     public static final void applyDrawableBackground(View view) {
-        view.setBackground(DrawableUtils3.getDrawable(view.getContext(), 2131231001));
+        view.setBackground(ContextCompat.getDrawable(view.getContext(), 2131231001));
     }
 
     public static final void applyListBottomBackground(View view) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import kotlin.reflect.KProperty;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -180,7 +182,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
                ActionConsumer iconConsumer = new ActionConsumer(2, iconAction);
                ErrorConsumer onError = StreamCallbacks.emptyErrorHandler;
                CompletionAction onComplete = StreamCallbacks.emptyAction;
-               EventStream iconStream = new DeferredTaskAction(iconClicks, iconConsumer, onError, onComplete);
+               Observable iconStream = new DeferredTaskAction(iconClicks, iconConsumer, onError, onComplete);
                LifecycleStage stage = LifecycleStage.DESTROY_VIEW;
                LifecycleEventSource lifecycle = this.lifecycleEvents;
                iconStream.compose(LifecycleBinding.bindUntil(lifecycle, stage)).subscribe();
@@ -202,7 +204,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
    }
 
    static {
-      PropertyRef bindingProperty = new PropertyRef("binding", "getBinding()Lcom/cyvabex/databinding/FragmentConfCallingDialogBinding;", ConfCallingDialogFragment.class);
+      KProperty bindingProperty = new KProperty("binding", "getBinding()Lcom/cyvabex/databinding/FragmentConfCallingDialogBinding;", ConfCallingDialogFragment.class);
       ReflectionSupport.factory.getClass();
       delegatedProperties = new DelegatedProperty[]{bindingProperty};
       companion = new FragmentCompanion(22);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.cyvabex.R;
 import android.content.Context;
@@ -312,7 +313,7 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
             TickerSource ticker = DisposableRegistry.createTicker(startTime, startTime);
             Single single = new SingleCombiner(ticker, 3);
             TaskScheduler scheduler = SchedulerPool.defaultScheduler;
-            this.reminderDisposable = single.observeOn(SchedulerHolder.getScheduler()).flatMap(new ScheduledTimerHandler(this, 0)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+            this.reminderDisposable = single.observeOn(AndroidSchedulers.mainThread()).flatMap(new ScheduledTimerHandler(this, 0)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
         // This second timer fires at the start time itself and follows the same
         // replace-before-schedule rule.
@@ -328,7 +329,7 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
             TickerSource ticker = DisposableRegistry.createTicker(startTime2, startTime2);
             Single single = new SingleCombiner(ticker, 3);
             TaskScheduler scheduler = SchedulerPool.defaultScheduler;
-            this.startDisposable = single.observeOn(SchedulerHolder.getScheduler()).flatMap(new ScheduledTimerHandler(this, 1)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+            this.startDisposable = single.observeOn(AndroidSchedulers.mainThread()).flatMap(new ScheduledTimerHandler(this, 1)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.airbnb.lottie.LottieComposition
 import android.view.Gravity
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -19,7 +20,7 @@ import kotlin.math.min
 class DoodlePlayer(
     private val doodleLayout: DoodleLayout,
     private val actions: List<List<ItemInfo>>,
-    private val compositions: HashMap<String, a07>,
+    private val compositions: HashMap<String, LottieComposition>,
 ) {
     /** 图片/文字贴纸呈现阶段时长（毫秒） */
     internal val PRESENT_DURATION = 250L
@@ -73,7 +74,7 @@ class DoodlePlayer(
                         if (type != 0) {
                             activeOverlays += type
                             actionDurations[actionIndex] =
-                                compositions[actions[actionIndex].first().subtitle]?.b() ?: 0.0
+                                compositions[actions[actionIndex].first().subtitle]?.duration?.toDouble() ?: 0.0
                         }
                     }
 
@@ -132,9 +133,9 @@ class DoodlePlayer(
                     // The start transform is captured only once per action, so repeated calls
                     // during the animation keep the same starting point.
                     if (hasOverlay[actionIndex] && overlayTransform == null) {
-                        val view = doodleLayout.objectView.findObject(first.type)
+                        val view = doodleLayout.objectView.findObjectById(first.type)
                         overlayTransform = if (view != null && first.type != 0) {
-                            val baseScale = if (view is FixedScaleObject || view is EmojiImageSpan) 1f else doodleLayout.stickerScale
+                            val baseScale = if (view is ShapeSticker || view is EmojiImageSpan) 1f else doodleLayout.stickerScale
                             val lp = FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.WRAP_CONTENT,
                                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -142,7 +143,7 @@ class DoodlePlayer(
                             lp.gravity = Gravity.CENTER
                             doodleLayout.stickerPreview.setImageBitmap(view.bitmap)
                             doodleLayout.objectView.addView(doodleLayout.stickerPreview, lp)
-                            doodleLayout.objectView.invalidateObject(view)
+                            doodleLayout.objectView.drawObject(view)
                             floatArrayOf(view.totalDx, view.totalDy, view.scale, view.rotation, baseScale)
                         } else null
                     }
@@ -163,20 +164,20 @@ class DoodlePlayer(
                     }
                     if (t != null) {
                         // 把对象落定到动作的最终位置。
-                        val view = doodleLayout.objectView.findObject(first.type)
+                        val view = doodleLayout.objectView.findObjectById(first.type)
                         if (view != null) {
-                            doodleLayout.objectView.moveObject(
+                            doodleLayout.objectView.transformObject(
                                 view,
                                 first.paddingLeft,
                                 first.paddingTop,
                                 first.paddingRight,
                                 first.paddingBottom,
                             )
-                            doodleLayout.objectView.findObject(first.type)?.let {
+                            doodleLayout.objectView.findObjectById(first.type)?.let {
                                 // A fresh sequence number becomes the object's downTime, giving it
                                 // the newest touch order.
                                 it.downTime = ++doodleLayout.actionSequence
-                                doodleLayout.objectView.invalidateObject(it)
+                                doodleLayout.objectView.drawObject(it)
                                 doodleLayout.objectView.onObjectChanged(it)
                             }
                         }
@@ -194,7 +195,7 @@ class DoodlePlayer(
                     if (!composition) {
                         val compositionBuilder = compositions.getValue(first.subtitle)
                         doodleLayout.removeLottieSticker()
-                        doodleLayout.selectedObject = doodleLayout.objectView.findObject(first.type)
+                        doodleLayout.selectedObject = doodleLayout.objectView.findObjectById(first.type)
                         val selectedObject = doodleLayout.selectedObject
                         if (selectedObject != null) {
                             val lp = FrameLayout.LayoutParams(
@@ -210,7 +211,7 @@ class DoodlePlayer(
                             doodleLayout.lottieView.scaleX = doodleLayout.stickerScale * first.paddingRight
                             doodleLayout.lottieView.scaleY = doodleLayout.stickerScale * first.paddingRight
                             doodleLayout.lottieView.progress = 0f
-                            doodleLayout.objectView.invalidateObject(selectedObject)
+                            doodleLayout.objectView.drawObject(selectedObject)
                         }
                         composition = true
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.content.Context;
 
 import com.zenrimex.cyvabex.helpers.ProHelper;
@@ -143,7 +144,7 @@ public final class FragmentAction implements Function1 {
                 jtPermission.getClass();
                 // The background-location step applies only to a granted permission on API 29 or
                 // later; otherwise the input passes through unchanged.
-                if (jtPermission.granted && BuildVersion.isAtLeast(29)) {
+                if (jtPermission.granted && (Build.VERSION.SDK_INT >= 29)) {
                     if (jtPermission.checkBackground) {
                         Context context4 = fragment.requireContext();
                         context4.getClass();
@@ -175,7 +176,7 @@ public final class FragmentAction implements Function1 {
                 jtPermission.getClass();
                 // Activity recognition is a runtime permission only from API 29, so older versions
                 // skip the request.
-                if (jtPermission.granted && BuildVersion.isAtLeast(29)) {
+                if (jtPermission.granted && (Build.VERSION.SDK_INT >= 29)) {
                     androidx.fragment.app.Fragment fragment4 = fragment;
                     String[] permissions = {"android.permission.ACTIVITY_RECOGNITION"};
                     String rationale = fragment.getString(2132018033);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import kotlin.reflect.KProperty;
 import com.cyvabex.databinding.FragmentFriendRequestDetailsBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -154,7 +155,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         this.getBinding().toolbar.setOnMenuItemClickListener(new MultiCallback3(25, this, menuItem));
         final VectorCompatTextView actionButton = this.getBinding().actionButton;
         // Taps within 500 ms of the last one are dropped, and the subscription ends with the view.
-        final EventStream clicks = new DeferredSingle(actionButton, 15).map(new DialogResultMapper(actionButton, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
+        final Observable clicks = new DeferredSingle(actionButton, 15).map(new DialogResultMapper(actionButton, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
         new DeferredTaskAction(clicks, new DispatchConsumer(new FriendRequestCallback(this, 7), 23), Schedulers.emptyConsumer, Schedulers.emptyAction).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         final VectorCompatTextView button = this.getBinding().actionButton;
         CardBackgrounds.applyPrimaryFillBackground(button);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import kotlin.reflect.KProperty;
 import com.cyvabex.databinding.FragmentSupportGroupManagerBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -93,7 +94,7 @@ public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
         AppCompatTextView statusText = this.getBinding().statusText;
         statusText.getClass();
         
-        EventStream s = new DeferredSingle(statusText, 15)
+        Observable s = new DeferredSingle(statusText, 15)
                 .transform(new DialogResultMapper(statusText, 23))
                 .throttle(500L, TimeUnit.MILLISECONDS);
         

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import kotlin.reflect.KProperty;
 import com.cyvabex.databinding.DialogFragmentLongVideoLimitBinding;
 import android.content.DialogInterface;
 import android.content.res.Resources;
@@ -31,7 +33,7 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
     public final SynchronizedLazy2 remainingCount = new SynchronizedLazy2(new ArgumentMinutesSupplier(this, 1));
 
     static {
-        PropertyRef bindingProperty = new PropertyRef("binding",
+        KProperty bindingProperty = new KProperty("binding",
                 "getBinding()Lcom/cyvabex/databinding/DialogFragmentLongVideoLimitBinding;",
                 LongVideoLimitDialog.class);
         ReflectionBridge.instance.getClass();
@@ -81,7 +83,7 @@ public final class LongVideoLimitDialog extends BaseBottomSheetFragment {
         TextView textView = getBinding().hint;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         int iconSize = (int) ((Resources.getSystem().getDisplayMetrics().density * 16.0f) + 0.5f);
-        Drawable drawable = DrawableUtils3.getDrawable(v.getContext(), 2131232343);
+        Drawable drawable = ContextCompat.getDrawable(v.getContext(), 2131232343);
         Intrinsics.checkNotNull(drawable);
         drawable.setBounds(0, 0, iconSize, iconSize);
         String hintText = getRemainingCount() > 0 ? getString(2132018088, Integer.valueOf(getRemainingCount())) : getString(2132018090);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public final class NameCardPreviewDialog extends BaseBottomSheetFragment {
         AVATAR_COLORS.getClass();
         // The background is chosen from the last character of the owner's uid, so the same uid
         // always gets the same background.
-        background.setBackground(DrawableUtils3.getDrawable(context, CustomBackgroundStore.getLastCharIconRes(uid)));
+        background.setBackground(ContextCompat.getDrawable(context, CustomBackgroundStore.getLastCharIconRes(uid)));
         this.getBinding().avatar.bind((Person) this.ownerPerson.getValue());
         this.getBinding().nameText.setText(((Person) this.ownerPerson.getValue()).displayName);
         this.getBinding().nameText.setStatusObject((Person) this.ownerPerson.getValue());

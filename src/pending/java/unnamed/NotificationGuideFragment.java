@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import com.cyvabex.databinding.FragmentSupportNotificationGuideBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
@@ -316,7 +318,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
         // Only API 33 and above have a runtime notification permission to request; older versions
         // fall back to the settings guide.
-        if (BuildVersion.isAtLeast(33)) {
+        if ((Build.VERSION.SDK_INT >= 33)) {
 
             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
 
@@ -371,7 +373,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
             ((GuideImageProvider)
                     guideImages.getValue()).getClass();
             // The step icon differs between API 26 and above and older versions.
-            stepIcon.setImageResource(BuildVersion.isAtLeast(26) ? 2131232627 : 2131232625);
+            stepIcon.setImageResource((Build.VERSION.SDK_INT >= 26) ? 2131232627 : 2131232625);
         } else {
 
             getBinding().actionButton.setText(getString(2132017370));
@@ -389,9 +391,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
     }
 
     static {
-        ReceiverlessPropertyReference bindingReference = (new ReceiverlessPropertyReference("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentSupportNotificationGuideBinding;",
-                NotificationGuideFragment.class));
+        ReceiverlessPropertyReference bindingReference = (new PropertyReference1Impl(NotificationGuideFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportNotificationGuideBinding;", 0));
 
         wb9.a.getClass();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import com.zenrimex.cyvabex.events.PagePathTracker;
 import com.zenrimex.cyvabex.analytics.firebase.JTFirebasePurchaseParams;
 import com.zenrimex.cyvabex.helpers.ProHelper;
@@ -31,18 +33,18 @@ public abstract class ParentAccountHelper {
         String myKey = ValueKeys.of("parentAccount",
                 buildParentKey(person.cyvaBexId, ProfileManager.getInstance().cyvaBexId));
         EnvironmentConfig environment = Environment.CURRENT;
-        ObservableOperator timeout = Single.timer(1L, TimeUnit.MINUTES, SchedulerHolder.getScheduler())
+        ObservableOperator timeout = Single.timer(1L, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
                 .map(new MappingFunction5(new LoginStepFunction(15), 18));
         // Each lookup waits five seconds and retries without limit, so a failing lookup never
         // errors out; only the outer timer bounds the wait.
         RetryingSingle myMatch = Single.just(person.uid)
                 .delay(5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
-                .observeOn(SchedulerHolder.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new MappingFunction5(new LoginStepFunction(16), 19))
                 .retry(Long.MAX_VALUE, EmptyCallbacks.ALWAYS_TRUE);
         RetryingSingle crushMatch = Single.just(myKey)
                 .delay(5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
-                .observeOn(SchedulerHolder.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new MappingFunction5(new LoginStepFunction(17), 20))
                 .retry(Long.MAX_VALUE, EmptyCallbacks.ALWAYS_TRUE);
         // concat runs the uid lookup to completion before the key lookup, and toList keeps that
@@ -196,7 +198,7 @@ public abstract class ParentAccountHelper {
                     // passed on unchanged as an error.
                     if (code != -1000 && code != -152) {
                         if (code != -148) {
-                            return RxStream.error(error);
+                            return Observable.error(error);
                         }
                         DialogBuilder dialog = new DialogBuilder(activity);
                         dialog.title = activity.getString(2132018719, activity.getString(2132018084));

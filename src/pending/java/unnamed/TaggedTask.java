@@ -7,6 +7,9 @@ import android.util.Pair;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import android.graphics.drawable.Drawable;
+import com.zenrimex.cyvabex.loader.GlideApp;
+import com.zenrimex.cyvabex.loader.GlideRequest;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenrimex.cyvabex.im.JTChatsListAdapter;
@@ -96,7 +99,7 @@ public final class TaggedTask implements Runnable {
                     // Skips loading when the adapter's context is not a live Activity, so no
                     // request is started for a destroyed or finishing screen.
                     if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
-                        GlideRequest request = ImageRequestBuilder.with(animationView).load(url).placeholder(new ColorDrawable(JTChatsListAdapter.getAdapterContext(adapter).getColor(2131100958)));
+                        GlideRequest<Drawable> request = GlideApp.with(animationView).load(url).placeholder(new ColorDrawable(JTChatsListAdapter.getAdapterContext(adapter).getColor(2131100958)));
                         boolean crop = flag;
                         // The flag only chooses whether to centre-crop; the placeholder colour is
                         // used either way.

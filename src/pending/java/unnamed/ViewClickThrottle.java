@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observable;
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
@@ -11,7 +12,7 @@ public abstract class ViewClickThrottle {
         variant = 2;
     }
 
-    public static EventStream clicksThrottled(View view) {
+    public static Observable clicksThrottled(View view) {
         // Emits clicks passing the view condition, keeping only the first within each 500 ms
         // window.
         return new ViewEventSource(view, 15)

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.avatar;
 
+import androidx.core.content.ContextCompat;
 import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.cyvabex.ui.MtcUtils;
 import com.zenrimex.cyvabex.loader.GlideRequest;
@@ -15,7 +16,6 @@ import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
 
 import unnamed.ActivityThreadHelper;
-import unnamed.DrawableUtils3;
 import unnamed.MediaFileList;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
@@ -47,7 +47,7 @@ public class MediaAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder> {
         // The camera tile shows a 32dp icon centred on a transparent background, with no
         // placeholder.
         if (item.isIdUnset()) {
-            imageView.setBackground(DrawableUtils3.getDrawable(mContext, R.drawable.transparent));
+            imageView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.transparent));
             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
             GlideRequest request = GlideApp.with(mContext)

@@ -1,5 +1,12 @@
 package com.zenrimex.cyvabex.avatar;
 
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Iterator;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import android.os.Build;
+import io.reactivex.Observable;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
@@ -33,16 +40,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.collections.CollectionsKt;
 import unnamed.DeferredTaskAction;
 import unnamed.DispatchFunction;
-import unnamed.ActionHolder;
 import com.cyvabex.databinding.ActivityMediaPickBinding;
-import unnamed.LongParser;
 import unnamed.ActivityScopes;
-import unnamed.RealmIteratorImpl;
 import unnamed.PreviewItem;
 import io.reactivex.internal.functions.Functions;
 import unnamed.JtPermission;
-import unnamed.ResultList;
-import unnamed.CallMenuHelper;
 import unnamed.BackPressCallback;
 import unnamed.MediaFileManagerKt;
 import unnamed.AbstractKey;
@@ -53,26 +55,18 @@ import io.realm.RealmResults;
 import unnamed.Constants2;
 import unnamed.MediaPickDismissListener;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.BuildVersion;
-import unnamed.ListItemAnimator;
-import unnamed.CollectionUtils;
-import unnamed.RxStream;
 import unnamed.ResultsChangeListener;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.OnSubscribeConsumer;
 import com.zenrimex.cyvabex.mediafolder.MediaFolder;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import unnamed.ViewCompatInsets;
 import unnamed.ObservableCallable;
 import unnamed.MediaPickIntentReader;
 import unnamed.Channel2;
-import unnamed.MtcDelegate;
 import unnamed.MediaFolderPopup;
-import unnamed.JTGlobalManager;
 import kotlin.text.StringsKt;
 import unnamed.RxFunctionHolder3;
 import unnamed.IntentExtras;
-import unnamed.RealmIterator;
 import unnamed.CardBackgrounds;
 import unnamed.MediaPickClickListener;
 import io.realm.Sort;
@@ -95,6 +89,19 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
      * Shared builder for the picker's Intent; createIntent and startPicker are reached through it.
      */
     public static final MediaPickIntents launcher = new MediaPickIntents();
+
+    /** The instance ids of open pickers (R8 had moved the counter into an unrelated class). */
+    static final AtomicInteger PICKER_IDS = new AtomicInteger();
+
+    /** How often the media permission was asked in this process (R8-moved, as PICKER_IDS). */
+    static final AtomicInteger PERMISSION_REQUESTS = new AtomicInteger();
+
+    /** The media read permissions of this platform version (R8-moved, as PICKER_IDS). */
+    static final String[] MEDIA_PERMISSIONS = Build.VERSION.SDK_INT >= 34
+            ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}
+            : Build.VERSION.SDK_INT >= 33
+            ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
+            : new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
 
     /**
      * Opens the picker for a moment: several items up to maxPickImageNum (mode 2, with the bottom
@@ -149,7 +156,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         this.cropParams = new SynchronizedLazy2(new MediaPickIntentReader(this, 5));
         // The instance id comes from a global counter, so two open pickers never register with the
         // same id in onStart.
-        int i = JTGlobalManager.idCounter.getAndIncrement();
+        int i = PICKER_IDS.getAndIncrement();
         this.instanceId = i;
         this.cameraFolderName = kotlin.LazyKt.lazy(() -> {
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -201,33 +208,32 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
         RecyclerView recyclerView = ((ActivityMediaPickBinding) this.getBinding()).recyclerView;
         recyclerView.setHasFixedSize(true);
-        ListItemAnimator animator = new ListItemAnimator();
+        DefaultItemAnimator animator = new DefaultItemAnimator();
         // Change animations are off because item changes only flip selection state, and a
         // cross-fade would flash the thumbnail.
-        animator.supportsChangeAnimations = false;
+        animator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(animator);
 
         TextView permissionHint = ((ActivityMediaPickBinding) this.getBinding()).permissionHint;
-        CopyOnWriteArrayList callbacks = MtcDelegate.callbacks;
         permissionHint.setText(this.getString(2132018159, this.getString(2132018736), this.getString(2132018043)));
 
-        RxStream permissionResult;
+        Observable permissionResult;
         // Only partial (user-selected) media access has been granted: skip the request
-        if (CallMenuHelper.requestCount.getAndIncrement() > 0 && BuildVersion.isAtLeast(34)
+        if (PERMISSION_REQUESTS.getAndIncrement() > 0 && (Build.VERSION.SDK_INT >= 34)
                 && !JTPermissions.Companion.checkSelfPermissionImpl(this, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
                 && JTPermissions.Companion.checkSelfPermissionImpl(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
-            permissionResult = RxStream.just(new JtPermission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", true, false, true, 52));
+            permissionResult = Observable.just(new JtPermission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", true, false, true, 52));
         } else {
-            String[] mediaPermissions = CallMenuHelper.mediaPermissions;
+            String[] mediaPermissions = MEDIA_PERMISSIONS;
             // The shared permission array is copied so the request cannot alter
-            // CallMenuHelper.mediaPermissions.
+            // MEDIA_PERMISSIONS.
             String[] newArray = Arrays.copyOf(mediaPermissions, mediaPermissions.length);
             String rationale = this.getString(2132018041);
             permissionResult = JTPermissions.Companion.requestPermission(this, newArray, this.getString(com.cyvabex.R.string.Permission_storage), rationale);
         }
 
-        OnSubscribeConsumer emptyConsumer;
-        ActionHolder emptyAction;
+        Consumer emptyConsumer;
+        Action emptyAction;
         DeferredTaskAction first = new DeferredTaskAction(permissionResult,
                 new RxFunctionHolder3(new MediaPickCallback(this, 0), 3),
                 emptyConsumer = Functions.emptyConsumer(), emptyAction = Functions.EMPTY_ACTION);
@@ -282,13 +288,13 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             types.add(Integer.valueOf(3));
         }
 
-        RealmQuery query = MediaFileManagerKt.getRealm().l0(MediaFile.class);
-        query.t("mediaType", (Integer[]) types.toArray(new Integer[0]));
+        RealmQuery query = MediaFileManagerKt.getRealm().where(MediaFile.class);
+        query.in("mediaType", (Integer[]) types.toArray(new Integer[0]));
         // Sorting by bucketId first keeps each bucket's files contiguous, which the grouping loop
         // depends on. Newest-first within a bucket makes the first file seen the cover.
-        query.N(new String[]{"bucketId", "dateAdded"}, new Sort[]{Sort.ASCENDING, Sort.DESCENDING});
-        ResultList results = query.m();
-        RealmIterator iterator = new RealmIteratorImpl(results);
+        query.sort(new String[]{"bucketId", "dateAdded"}, new Sort[]{Sort.ASCENDING, Sort.DESCENDING});
+        RealmResults results = query.findAll();
+        Iterator iterator = results.iterator();
         MediaFolder currFolder = null;
 
         while (iterator.hasNext()) {
@@ -312,7 +318,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                 if (value != null && value.length() != 0) {
                     String path = roMediaFile.getData();
                     String folderPath = (String) folderName.getValue();
-                    cameraFile = LongParser.startsWith(path, folderPath, false);
+                    cameraFile = StringsKt.startsWith(path, folderPath, false);
                 } else {
                     String path = roMediaFile.getData();
                     String separator = File.separator;
@@ -337,7 +343,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                     if (value != null && value.length() != 0) {
                         String path = roMediaFile.getData();
                         String folderPath = (String) folderName.getValue();
-                        screenshotFile = LongParser.startsWith(path, folderPath, false);
+                        screenshotFile = StringsKt.startsWith(path, folderPath, false);
                     } else {
                         String path = roMediaFile.getData();
                         String separator = File.separator;
@@ -370,7 +376,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // The "all" entry counts every matching file. Its cover is the first folder's cover after
         // sorting and stays null when there are no files.
         allFolder.count = results.size();
-        MediaFolder firstFolder = (MediaFolder) CollectionUtils.firstOrNull(folderList);
+        MediaFolder firstFolder = (MediaFolder) CollectionsKt.firstOrNull(folderList);
         if (firstFolder != null) {
             Uri coverUri = firstFolder.coverUri;
             if (coverUri != null) {
@@ -452,8 +458,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // Layout positions include adapter headers, so the header count is subtracted to get data
         // indexes. A header still on screen gives a negative index, which the first >= 0 check
         // skips.
-        int first = layoutManager.g1() - headerCount;
-        int last = layoutManager.i1() - headerCount;
+        int first = layoutManager.findFirstVisibleItemPosition() - headerCount;
+        int last = layoutManager.findLastVisibleItemPosition() - headerCount;
         ArrayList items = new ArrayList();
         if (first <= last) {
             while (true) {
@@ -463,7 +469,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                     // Id -1 marks a non-media cell, such as the camera tile, which has no preview.
                     if (item != null && item.getId() != -1L) {
                         long id = item.getId();
-                        View itemView = layoutManager.D(first + headerCount);
+                        View itemView = layoutManager.findViewByPosition(first + headerCount);
                         View image = itemView.findViewById(2131363143);
                         items.add(new PreviewItem(id, image));
                     }
@@ -648,7 +654,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             p.update();
             (p.folderAdapter = new MediaFolderAdapter()).setOnItemClickListener(p);
             RecyclerView folderList = (RecyclerView) contentView.findViewById(2131362642);
-            folderList.setItemAnimator(new ListItemAnimator());
+            folderList.setItemAnimator(new DefaultItemAnimator());
             folderList.setAdapter(p.folderAdapter);
             (p.overlayView = contentView.findViewById(2131363562)).setOnClickListener(v -> p.dismiss());
             this.folderPopup = p;

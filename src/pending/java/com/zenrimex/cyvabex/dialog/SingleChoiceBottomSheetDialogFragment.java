@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.dialog;
 
+import android.os.Build;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,14 +20,12 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.BaseBottomSheetFragment;
-import unnamed.BuildVersion;
 import unnamed.FragmentBottomSheetDialogSingleChoiceBinding;
 import unnamed.InsetsApplier;
 import kotlin.reflect.KProperty;
 import unnamed.LifecycleState2;
 import unnamed.LifecycleStateHolder;
 import unnamed.ParcelableArgs;
-import unnamed.ReceiverlessPropertyReference;
 import unnamed.RecyclerViewUtils;
 import unnamed.SingleChoiceClickListener;
 import unnamed.ViewBindingDelegate;
@@ -154,7 +154,7 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
         public static final Creator<SingleChoiceHeaderFunction> CREATOR = new SingleChoiceHeaderFunctionCreator();
     }
 
-    public static final KProperty[] bindingDelegates = new KProperty[]{new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentBottomSheetDialogSingleChoiceBinding;", SingleChoiceBottomSheetDialogFragment.class)};
+    public static final KProperty[] bindingDelegates = new KProperty[]{new PropertyReference1Impl(SingleChoiceBottomSheetDialogFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentBottomSheetDialogSingleChoiceBinding;", 0)};
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
@@ -258,7 +258,7 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
         boolean isInPictureInPictureMode;
         // isInPictureInPictureMode exists only from API 26; earlier versions always count as not
         // in PiP.
-        if (BuildVersion.isAtLeast(26)) {
+        if ((Build.VERSION.SDK_INT >= 26)) {
             Activity activity = getActivity();
             isInPictureInPictureMode = activity != null ? activity.isInPictureInPictureMode() : false;
         } else {

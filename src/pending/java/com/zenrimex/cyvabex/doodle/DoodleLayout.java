@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.doodle;
 
+import androidx.core.content.ContextCompat;
+import io.reactivex.Observable;
 import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
@@ -88,7 +90,6 @@ import unnamed.DoodleMoveAnimatorListener;
 import unnamed.DoodleTextDialog;
 import unnamed.DoodleTouchHandler;
 import unnamed.DrawableUtils2;
-import unnamed.DrawableUtils3;
 import unnamed.DrawingLayer;
 import unnamed.EmojiImageSpan;
 import unnamed.EmptyCallbacks;
@@ -96,7 +97,6 @@ import unnamed.EmptyHolder;
 import unnamed.EventAction;
 import unnamed.EventBus2;
 import unnamed.EventConsumer;
-import unnamed.EventStream;
 import unnamed.FileSticker;
 import unnamed.FragmentUtils;
 import unnamed.FrameHandler;
@@ -348,7 +348,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (doodleStyle == 3) {
             return;
         }
-        EventStream bus = EventBus2.bus;
+        Observable bus = EventBus2.bus;
         StreamSource layoutEvents = bus.ofType(DoodleLayoutEvent.class);
         EventConsumer emptyConsumer = EmptyCallbacks.EMPTY_CONSUMER;
         EventAction emptyAction = EmptyCallbacks.EMPTY_ACTION;
@@ -356,13 +356,13 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         DoOnEachStream topInsetRefresh = new DoOnEachStream(layoutStage, new DoodleCallback(this, 3), emptyConsumer, emptyAction);
         TransformedStream insetsStage = new TransformedStream(topInsetRefresh, new DoodleCallback(this, 8), 3);
         DoOnEachStream insetsPipeline = new DoOnEachStream(insetsStage, new DoodleCallback(this, 9), emptyConsumer, emptyAction);
-        EventStream doodleCommands = bus.ofType(DoodleEvent.class).filter(new DoodleEventFilter(this, 4));
+        Observable doodleCommands = bus.ofType(DoodleEvent.class).filter(new DoodleEventFilter(this, 4));
         DoOnEachStream commandFeed = new DoOnEachStream(doodleCommands, new DoodleCallback(this, 10), emptyConsumer, emptyAction);
         StreamSource contentPipeline = new DoOnEachStream(commandFeed, new DoodleCallback(this, 11), emptyConsumer, emptyAction)
                 .transform(CompletionMapper.INSTANCE);
         StreamSource actionEvents = bus.ofType(DoodleActionEvent.class);
         DoOnEachStream actionFeed = new DoOnEachStream(actionEvents, new DoodleCallback(this, 12), emptyConsumer, emptyAction);
-        EventStream.merge(insetsPipeline, contentPipeline,
+        Observable.merge(insetsPipeline, contentPipeline,
                 new DoOnEachStream(actionFeed, new DoodleCallback(this, 13), emptyConsumer, emptyAction))
                 .compose(ViewLifecycle.bind(this)).subscribe();
     }
@@ -565,7 +565,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (doodleListener != null) {
             doodleListener.setColor(color);
         }
-        Drawable colorIndicatorDrawable = DrawableUtils3.getDrawable(getContext(), 2131231622);
+        Drawable colorIndicatorDrawable = ContextCompat.getDrawable(getContext(), 2131231622);
         DrawableUtils2.tintDrawable(color, colorIndicatorDrawable);
         colorIndicator.setImageDrawable(colorIndicatorDrawable);
         brushPaint.setColor(color);

@@ -1,5 +1,8 @@
 package com.zenrimex.cyvabex.emoji;
 
+import androidx.core.content.ContextCompat;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -30,12 +33,10 @@ import io.realm.Case;
 import kotlin.collections.CollectionsKt;
 import unnamed.ConsumerWrapper;
 import unnamed.DialogFragmentEmojiPickerBinding;
-import unnamed.DrawableUtils3;
 import unnamed.EmojiGroup;
 import unnamed.EmojiGroupProvider;
 import unnamed.EmojiPickerCompanion;
 import unnamed.EmojiResultEmitter;
-import unnamed.EventStream;
 import kotlin.reflect.KProperty;
 import unnamed.LifecycleBinder;
 import unnamed.LifecycleCheck;
@@ -103,7 +104,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
     }
 
     static {
-        ReceiverlessPropertyReference bindingProperty = new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/DialogFragmentEmojiPickerBinding;", EmojiPickerDialogFragment.class);
+        ReceiverlessPropertyReference bindingProperty = new PropertyReference1Impl(EmojiPickerDialogFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/DialogFragmentEmojiPickerBinding;", 0);
         $$delegatedProperties = new KProperty[]{bindingProperty};
         Companion = new EmojiPickerCompanion();
         // The order here sets the tab index, and each name also derives a radio button id and an
@@ -191,7 +192,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
             // error.
             if (index >= 0) {
                 View radioButton = view.findViewById(getRadioButtonId(index));
-                ((AppCompatRadioButton) radioButton).setButtonDrawable(DrawableUtils3.getDrawable(requireContext(), getResources().getIdentifier(StringUtil.concat(tabNames.get(index), "ic_emoji_"), "drawable", AppInfo.getPackageName())));
+                ((AppCompatRadioButton) radioButton).setButtonDrawable(ContextCompat.getDrawable(requireContext(), getResources().getIdentifier(StringUtil.concat(tabNames.get(index), "ic_emoji_"), "drawable", AppInfo.getPackageName())));
                 ((AppCompatRadioButton) radioButton).setButtonTintList(ColorStateList.valueOf(LifecycleCheck.resolveColor(this, android.R.attr.textColorPrimary)));
                 radioButton.setOnClickListener(this);
                 index = nextIndex;
@@ -248,7 +249,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
         viewPager2.d(1, false);
         // View events that pass the filter are debounced by 500 ms, so a burst triggers the action
         // only once.
-        EventStream stream = new ViewEventSource(view, 15).filter(new ViewEventFilter(view, 23)).debounce(500L, TimeUnit.MILLISECONDS);
+        Observable stream = new ViewEventSource(view, 15).filter(new ViewEventFilter(view, 23)).debounce(500L, TimeUnit.MILLISECONDS);
         PickerAction action = new PickerAction(this, 20);
         ConsumerWrapper consumer = new ConsumerWrapper(action, 27);
         CallbackObservable observable = new CallbackObservable(stream, consumer, Functions.emptyConsumer(), Functions.EMPTY_ACTION);

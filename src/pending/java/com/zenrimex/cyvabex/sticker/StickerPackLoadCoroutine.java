@@ -9,8 +9,6 @@ import unnamed.Combiner;
 import kotlin.coroutines.Continuation;
 import unnamed.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.GlideRequest;
-import unnamed.GlideRequestManagerHandle;
 import unnamed.CyvaBexLog;
 import io.realm.Realm;
 import unnamed.RealmManager;
@@ -65,7 +63,7 @@ public final class StickerPackLoadCoroutine extends ArityLambda implements Combi
                 try {
                     // The MIN_VALUE width and height ask Glide for the original size. get()
                     // blocks, so this must run off the main thread.
-                    obj = ((GlideRequest) ((GlideRequestManagerHandle) Glide.with(ActivityThreadHelper.getApplication())).newRequest().load(jTStoreStickerManager$ParsedStickerPack.getCoverThumbnailUrl())).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    obj = Glide.with(ActivityThreadHelper.getApplication()).load(jTStoreStickerManager$ParsedStickerPack.getCoverThumbnailUrl()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                 } catch (Throwable th) {
                     CyvaBexLog.errorWithThrowable("JTStoreStickerManager", "preload cover thumbnail fail: " + jTStoreStickerManager$ParsedStickerPack.getContentId(), th);
                     // A failed preload is logged and turned into Unit, so one bad cover does not

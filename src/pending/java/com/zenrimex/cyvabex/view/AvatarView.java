@@ -1,6 +1,11 @@
 package com.zenrimex.cyvabex.view;
 
+import com.cyvabex.R;
+import com.cyvabex.databinding.LayoutAvatarViewBinding;
+import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.loader.GlideRequest;
+import androidx.core.graphics.drawable.DrawableKt;
+import io.realm.RealmList;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -49,24 +54,12 @@ import java.util.regex.Pattern;
 
 import unnamed.AppPrefs;
 import unnamed.AvatarLayer;
-import unnamed.AvatarViewStyleable;
-import unnamed.BindingInflater;
-import unnamed.BitmapFromDrawable;
 import unnamed.ChatUtils;
-import unnamed.ChineseDictionary;
 import unnamed.Comment;
-import unnamed.ContentDescriptions;
-import unnamed.DrawableTarget;
-import unnamed.ErrorHelper;
 import unnamed.FriendNameKt;
-import unnamed.GroupUtils;
 import unnamed.IconResolver;
-import unnamed.ImageLoader2;
-import unnamed.ImageRequestBuilder;
 import unnamed.IndicatorDrawState;
 import unnamed.InviteInfo;
-import unnamed.AvatarBinding;
-import unnamed.ManagedList;
 import unnamed.MtcExtUtils;
 import unnamed.SortComparator;
 import io.realm.Sort;
@@ -80,7 +73,7 @@ import unnamed.WebTracker;
  */
 public class AvatarView extends FrameLayout {
 
-    public final AvatarBinding binding;
+    public final LayoutAvatarViewBinding binding;
     public final ArrayList layers;
     public final int defaultSize;
     public int placeholderRes;
@@ -90,21 +83,23 @@ public class AvatarView extends FrameLayout {
 
     public AvatarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Fallback avatar size, kept when no attributes are given or the size attribute is absent.
-        int defaultSize = JApplication.minTouchSizePx;
-        binding = BindingInflater.inflate(LayoutInflater.from(context), 2131558754, this, true);
+        // Fallback avatar size, kept when no attributes are given or the size attribute is absent:
+        // the platform's minimum touch size, 48dp.
+        int minTouchSizePx = Math.round(48 * context.getResources().getDisplayMetrics().density);
+        int defaultSize = minTouchSizePx;
+        binding = LayoutAvatarViewBinding.inflate(LayoutInflater.from(context), this, true);
         int viewSize = 0;
         boolean avoidRecycleLayout = false;
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AvatarViewStyleable.STYLEABLE);
-            defaultSize = ta.getDimensionPixelSize(7, defaultSize);
-            showRoleBadge = ta.getBoolean(6, false);
-            showIconBadge = ta.getBoolean(8, false);
-            placeholderRes = ta.getResourceId(5, 0);
-            // A viewSize of 0 makes each layer get JApplication.minTouchSizePx below; any other value
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AvatarView);
+            defaultSize = ta.getDimensionPixelSize(R.styleable.AvatarView_avatarSize, defaultSize);
+            showRoleBadge = ta.getBoolean(R.styleable.AvatarView_showRoleBadge, false);
+            showIconBadge = ta.getBoolean(R.styleable.AvatarView_showIconBadge, false);
+            placeholderRes = ta.getResourceId(R.styleable.AvatarView_avatarPlaceholder, 0);
+            // A viewSize of 0 makes each layer get minTouchSizePx below; any other value
             // passes 0.
-            viewSize = ta.getInt(4, 0);
-            avoidRecycleLayout = ta.getBoolean(0, false);
+            viewSize = ta.getInt(R.styleable.AvatarView_avatarViewSize, 0);
+            avoidRecycleLayout = ta.getBoolean(R.styleable.AvatarView_avoidRecycleLayout, false);
             ta.recycle();
         }
         this.defaultSize = defaultSize;
@@ -113,7 +108,7 @@ public class AvatarView extends FrameLayout {
         // methods use index 0.
         for (int i = 0; i < 2; i++) {
             AvatarLayer layer = new AvatarLayer(binding.avatarImages, i,
-                    viewSize == 0 ? JApplication.minTouchSizePx : 0, avoidRecycleLayout);
+                    viewSize == 0 ? minTouchSizePx : 0, avoidRecycleLayout);
             layers.add(layer);
         }
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -164,7 +159,7 @@ public class AvatarView extends FrameLayout {
     public static int getRoleBadgeRes(Context context, Object entity) {
         ServerFriend serverFriend = toServerFriend(entity);
         if (serverFriend != null && FriendNameKt.hasThemeBadge(serverFriend)) {
-            return ThemeUtils.resolveResourceId(context, 2130968583);
+            return ThemeUtils.resolveThemeResourceId(context, 2130968583);
         }
         String relation = relationOf(entity);
         if ("kid".equals(relation)) {
@@ -221,7 +216,7 @@ public class AvatarView extends FrameLayout {
             drawableRes = ProHelper.getInstance().getRuleAvatarRes(userUid);
         }
         Drawable drawable = java.util.Objects.requireNonNull(ContextCompat.getDrawable(context, drawableRes));
-        return BitmapFromDrawable.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
     }
 
     @NonNull
@@ -249,7 +244,6 @@ public class AvatarView extends FrameLayout {
                     //如果包含汉字
                     boolean containsChinese = false;
                     try {
-                        ConcurrentHashMap dictionary = ChineseDictionary.cache;
                         for (int i = 0; i < replace.length(); i++) {
                             char c = replace.charAt(i);
                             // U+3007 is tested separately because it lies outside the CJK range
@@ -316,9 +310,8 @@ public class AvatarView extends FrameLayout {
     public final void setDrawableAvatar(@DrawableRes int drawableRes, @NonNull String id) {
         currentId = id;
         clearLayers();
-        ImageLoader2.into(ImageRequestBuilder.with(this).loadResource(0).loadDrawable(
-                ContextCompat.getDrawable(getContext(), drawableRes)),
-                (DrawableTarget) layers.get(0));
+        GlideApp.with(this).load(ContextCompat.getDrawable(getContext(), drawableRes))
+                .into((AvatarLayer) layers.get(0));
     }
 
     public final void setContactAvatar(Conversation contact) {
@@ -334,7 +327,7 @@ public class AvatarView extends FrameLayout {
                 setDrawableAvatar(drawableRes, id);
 
                 updateBadge(contact);
-                setContentDescription(ContentDescriptions.getDescription(contact));
+                setContentDescription(contact.getName());
             }
             return;
         } else if ("0_1".equals(contact.getUid())) {
@@ -349,7 +342,7 @@ public class AvatarView extends FrameLayout {
             setAvatar(contact.getUid(), null, relationOf(contact));
         }
         updateBadge(contact);
-        setContentDescription(ContentDescriptions.getDescription(contact));
+        setContentDescription(contact.getName());
     }
 
     public final void setMomentAvatar(Moment item) {
@@ -555,7 +548,7 @@ public class AvatarView extends FrameLayout {
     public final void setGroupAvatar(ServerGroup server) {
         updateBadge(server);
         // Family groups show a single fixed drawable instead of member avatars.
-        if (server != null && GroupUtils.isFamilyGroup(server)) {
+        if (server != null && "family".equals(server.getCategory())) {
             String id = server.getId();
             @DrawableRes int drawableRes = ProHelper.getInstance().getFamilyAvatarRes(server.getId());
             setDrawableAvatar(drawableRes, id);
@@ -566,17 +559,16 @@ public class AvatarView extends FrameLayout {
         currentId = server == null ? null : server.getId();
         List<ServerMember> allMembers = null;
         if (server != null) {
-            // An unmanaged group reads its members list. A managed one queries getExtra sorted by
-            // relationType, and a null extra leaves the list null, which gives two default
+            // An unmanaged group reads its members list. A managed one queries its member list sorted by
+            // relationType, and a null list leaves it null, which gives two default
             // avatars.
             if (!server.isManaged()) {
-                allMembers = server.members;
-            } else if (server.getExtra() != null) {
-                ManagedList extra = server.getExtra();
+                allMembers = server.getUnManagedServerMembers();
+            } else if (server.getServerMembers() != null) {
+                RealmList extra = server.getServerMembers();
                 Sort order = Sort.ASCENDING;
                 if (!extra.isManaged()) {
-                    ErrorHelper.unsupported("This method is only available in managed mode.");
-                    return;
+                    throw new UnsupportedOperationException("This method is only available in managed mode.");
                 }
                 RealmQuery query = extra.where();
                 query.sort("relationType", order);
@@ -631,7 +623,7 @@ public class AvatarView extends FrameLayout {
         for (int i = 0; i < BINDING_MEMBER_SIZE; i++) {
             ServerMember member = i >= offset ?
                     candidates.get(i - offset) : null;
-            GlideRequest requestBuilder;
+            GlideRequest<Drawable> requestBuilder;
             if (member != null) {
                 String uid = member.getUid();
                 String avatarUrl = ChatUtils.getDisplayName(member);
@@ -644,25 +636,25 @@ public class AvatarView extends FrameLayout {
                 } else {
                     placeholderRes = ProHelper.getInstance().getRuleAvatarRes(member.getUid());
                 }
-                requestBuilder = ImageRequestBuilder.with(this).loadUrl(UrlNormalizer.normalizeUrl(avatarUrl)).placeholder(placeholderRes);
+                requestBuilder = GlideApp.with(this).load(UrlNormalizer.normalizeUrl(avatarUrl)).placeholder(placeholderRes);
             } else {
-                requestBuilder = ImageRequestBuilder.with(this).loadResource(
+                requestBuilder = GlideApp.with(this).load(
                         ProHelper.getInstance().getRuleAvatarRes(""));
             }
-            ImageLoader2.into(requestBuilder, (DrawableTarget) layers.get(i));
+            requestBuilder.into((AvatarLayer) layers.get(i));
         }
     }
 
     public final void loadAvatar(int placeholder, String id, String url) {
         currentId = id;
         clearLayers();
-        GlideRequest request = ImageRequestBuilder.with(this).loadUrl(UrlNormalizer.normalizeUrl(url));
+        GlideRequest<Drawable> request = GlideApp.with(this).load(UrlNormalizer.normalizeUrl(url));
         // A placeholder of 0 or less means no placeholder, which setAvatar uses when the same id
         // is reloaded with a URL.
         if (placeholder > 0) {
             request = request.placeholder(placeholder);
         }
-        ImageLoader2.into(request, (DrawableTarget) layers.get(0));
+        request.into((AvatarLayer) layers.get(0));
     }
 
     @Override
@@ -716,7 +708,7 @@ public class AvatarView extends FrameLayout {
                     break;
                 }
             }
-            ImageRequestBuilder.with(this).clear((DrawableTarget) layers.get(i));
+            GlideApp.with(this).clear((AvatarLayer) layers.get(i));
         }
     }
 

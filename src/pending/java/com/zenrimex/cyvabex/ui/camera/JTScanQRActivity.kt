@@ -31,40 +31,39 @@ import kotlinx.coroutines.delay
 import okhttp3.internal.closeQuietly
 
 import com.cyvabex.databinding.ActivityScanQrBinding
-import unnamed.ActivityScopes
 import unnamed.ApiException
 import unnamed.AppLinkRouter
-import unnamed.AudioManagerProvider
 import com.zenrimex.cyvabex.base.BaseActivity
-import unnamed.ConsumerAdapter
-import unnamed.CoroutineAwait
-import unnamed.CoroutineLauncher
+import androidx.databinding.OnRebindCallback
 import androidx.databinding.ViewDataBinding
-import unnamed.DoOnEachObservable
 import androidx.core.content.ContextCompat
-import unnamed.FriendApi
-import unnamed.FriendLookup
-import unnamed.FunctionAdapter
-import unnamed.InstanceProviders
-import unnamed.LayoutChangeListeners
-import unnamed.LinkHandler
-import unnamed.MultiRoleHelper2
-import unnamed.PickPhotoCallbacks
+import androidx.core.view.WindowCompat
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.view.LifecycleCameraController
+import androidx.camera.core.ImageAnalysis
+import androidx.lifecycle.lifecycleScope
+import android.media.AudioManager
+import android.os.Vibrator
+import android.transition.TransitionManager
+import android.view.View
+import android.view.ViewGroup
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.common.InputImage
+import com.jakewharton.rxbinding2.view.RxView
+import com.zenrimex.cyvabex.avatar.MediaPickIntents
 import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
-import unnamed.RebindCallbackRegistry
-import unnamed.ResultContracts
-import io.reactivex.internal.functions.Functions
-import unnamed.ScanActivityProviders
-import unnamed.ScanRebindCallback
-import unnamed.ScanResource
-import unnamed.ScanTitleActions
-import unnamed.SuspendTaskLambda
-import unnamed.SystemBarsController
+import com.zenrimex.cyvabex.ui.search.RxSearch
+import com.zenrimex.cyvabex.utils.AppLinkUtils
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.awaitFirst
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ThemeUtils
-import unnamed.ToastHelper
+import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity
 import unnamed.applyInsetsPadding
-import unnamed.ViewEventObservable
-import unnamed.WindowFullscreenHelper
+import java.util.concurrent.Executors
 
 class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCompletionListener {
     @JvmField
@@ -73,20 +72,17 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
     @JvmField
     var scanning = false
 
+    /** The QR code reader (ML Kit's barcode scanner), closed with the screen. */
     @JvmField
-    val closeableResource = lazy(InstanceProviders(23))
+    val closeableResource = lazy {
+        BarcodeScanning.getClient(BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build())
+    }
 
     @JvmField
-    val fromSource = lazy(ScanActivityProviders(this, 0))
+    val fromSource = lazy { intent.getStringExtra("extra_from") }
 
     @JvmField
-    val barcodeResolver = lazy(InstanceProviders(24))
-
-    @JvmField
-    val executor = lazy(InstanceProviders(25))
-
-    @JvmField
-    val lazyValue = lazy(ScanActivityProviders(this, 1))
+    val executor = lazy { Executors.newSingleThreadExecutor() }
 
     override fun onPreCreate(savedInstanceState: Bundle?): Boolean {
         super.onPreCreate(savedInstanceState)
@@ -100,10 +96,9 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
-        val windowFullscreenHelperEntryPoint = WindowFullscreenHelper.from(this)
-        val barsController = windowFullscreenHelperEntryPoint.target as SystemBarsController
-        barsController.setBehavior(1)
-        windowFullscreenHelperEntryPoint.setMuted(false)
+        val barsController = WindowCompat.getInsetsController(window, window.decorView)
+        barsController.systemBarsBehavior = 1
+        barsController.isAppearanceLightStatusBars = false
         setVolumeControlStream(3)
         val extHeight = binding.toolbar
         extHeight.applyInsetsPadding(bottom = false)
@@ -115,44 +110,63 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
         if (extPadding.isLaidOut && !extPadding.isLayoutRequested) {
             startScanAnimation(this)
         } else {
-            val listener = LayoutChangeListeners(this, 5)
-            extPadding.addOnLayoutChangeListener(listener)
+            extPadding.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                    v.removeOnLayoutChangeListener(this)
+                    startScanAnimation(this@JTScanQRActivity)
+                }
+            })
         }
         // The "decoration_family_add_kids" source gets a fixed title. Every other source makes the
         // title clickable.
         val childrenCount = fromSource.value as String?
         if (childrenCount == "decoration_family_add_kids") {
             val bindableSet: ViewDataBinding = binding
-            val rebindCallback = ScanRebindCallback()
-            // The registry is created lazily on first use, so it must exist before the callback is
-            // added.
-            if (bindableSet.rebindCallbacks == null) {
-                bindableSet.rebindCallbacks = RebindCallbackRegistry(ViewDataBinding.REBIND_NOTIFIER)
-            }
-            bindableSet.rebindCallbacks.add(rebindCallback)
+            // Body lost (written from its site): the rebind callback fades the bound views'
+            // changes in.
+            bindableSet.addOnRebindCallback(object : OnRebindCallback<ViewDataBinding>() {
+                override fun onPreBind(binding: ViewDataBinding): Boolean {
+                    TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+                    return true
+                }
+            })
             binding.titleText.setText(2132019119)
         } else {
             val clickedText = binding.titleText
-            val firstObserver = ViewEventObservable(clickedText, 15)
-                .filter(FunctionAdapter(clickedText, 23))
+            // Body lost (written from its site): the title is the way to one's own QR code, as
+            // the app link "/qr" opens it.
+            val firstObserver = RxView.clicks(clickedText)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            val handler = ScanTitleActions(this, 0)
-            val previewObserver = firstObserver.map(FunctionAdapter(handler, 25))
-            val taskHandler = ConsumerAdapter(ScanTitleActions(this, 1), 26)
-            val scheduler = DoOnEachObservable(
-                previewObserver,
-                taskHandler,
-                Functions.emptyConsumer(),
-                Functions.EMPTY_ACTION
-            )
+            val scheduler = firstObserver.doOnNext { MyQRActivity.launch(this) }
             // The subscription is disposed when the activity is destroyed, so it cannot outlive
             // the view it listens to.
             val life = bindUntilEvent(ActivityEvent.DESTROY)
             val lifecycleProvider = scheduler.compose(life)
             lifecycleProvider.subscribe()
         }
-        val lifecycleOwner = ActivityScopes.lifecycleScope(this)
-        CoroutineLauncher.launch(lifecycleOwner, null, null, SuspendTaskLambda(this, null, 23), 3)
+        // Body lost (written from its site): the preview's camera controller feeds each frame to
+        // the QR code reader on the executor; a code read while no other is handled beeps and is
+        // handled (QrScanSuspendLambda's scanCodeIfIdle).
+        val controller = LifecycleCameraController(this)
+        val scanner = closeableResource.value
+        controller.setImageAnalysisAnalyzer(executor.value, ImageAnalysis.Analyzer { proxy ->
+            val image = proxy.image
+            if (image == null || scanning) {
+                proxy.close()
+                return@Analyzer
+            }
+            scanner.process(InputImage.fromMediaImage(image, proxy.imageInfo.rotationDegrees))
+                .addOnSuccessListener(ContextCompat.getMainExecutor(this)) { codes ->
+                    val code = codes.firstOrNull()?.rawValue
+                    if (code != null && !scanning) {
+                        playBeepAndVibrate(this)
+                        lifecycleScope.launch { handleBarcode(this@JTScanQRActivity, code) }
+                    }
+                }
+                .addOnCompleteListener { proxy.close() }
+        })
+        controller.bindToLifecycle(this)
+        binding.previewView.controller = controller
     }
 
     /**
@@ -161,10 +175,10 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
      */
     override fun onDestroy() {
         val closingScope = binding
-        closingScope.previewView.setController(null)
+        closingScope.previewView.controller = null
         val executorService = executor.value as ExecutorService
         executorService.shutdown()
-        (closeableResource.value as ScanResource).closeQuietly()
+        closeableResource.value.close()
         val player = mediaPlayer
         if (player != null) {
             player.stop()
@@ -196,7 +210,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
             val itemId = R.string.albums
             val drawable = ContextCompat.getDrawable(
                 this,
-                ThemeUtils.getResourceId(this, R.attr.titleTextColorAccent)
+                ThemeUtils.resolveThemeResourceId(this, R.attr.titleTextColorAccent)
             )
             menu.add(0, 1, 0, getString(itemId)).setIcon(drawable).setShowAsAction(2)
         }
@@ -219,10 +233,25 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
         // The launcher is registered on each tap under the same "JTPickPhoto" key.
         val activityResultLauncher = this.activityResultRegistry.register(
             "JTPickPhoto",
-            ResultContracts(3),
-            PickPhotoCallbacks(this, 1)
-        )
-        val intent = MediaPickActivity.launcher.createIntent(this)
+            ActivityResultContracts.StartActivityForResult()
+        ) { result ->
+            // Body lost (written from its site): the picked photo is read for a QR code, which
+            // is handled like one seen by the camera.
+            val media = result.data?.getParcelableExtra<com.zenrimex.cyvabex.realm.media.MediaFile>("out_media")
+            if (result.resultCode == Activity.RESULT_OK && media != null) {
+                closeableResource.value.process(InputImage.fromFilePath(this, Uri.fromFile(java.io.File(media.data))))
+                    .addOnSuccessListener { codes ->
+                        val code = codes.firstOrNull()?.rawValue
+                        if (code != null) {
+                            lifecycleScope.launch { handleBarcode(this@JTScanQRActivity, code) }
+                        } else {
+                            com.hjq.toast.ToastUtils.show(getString(2132018195))
+                        }
+                    }
+            }
+        }
+        // A single photo (the picker's defaults: images only, no camera, no crop).
+        val intent = MediaPickIntents.createIntent(MediaPickActivity.launcher, this, 0, false, false, false, false, null, 0, false, 0, 7678)
         activityResultLauncher.launch(intent, null)
         return true
     }
@@ -282,7 +311,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
             // cleared in the finally block below.
             activity.scanning = true
             val message = activity.getString(2132017795)
-            MultiRoleHelper2.showInActivity(activity, message, 4)
+            ProgressDialogFragment.show(activity, message)
             try {
                 // Links on cyvabex.com carry the id to look up in the "u" query parameter.
                 val fragment = Uri.parse(barcode).let { parsedUri ->
@@ -299,11 +328,11 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                 // blank or missing "u", goes to the family-invite and general-link path.
                 if (isNotBlank != null) {
                     val scannedFriend = try {
-                        val deferred = FriendLookup.findByUid(activity.barcodeResolver.value as FriendApi, isNotBlank)
-                        CoroutineAwait.await(deferred) as ServerFriend
+                        // The "u" value is a CyvaBex id (AppLinkUtils' "/u" link does the same lookup).
+                        RxSearch.searchByCyvaBexId(isNotBlank, false).awaitFirst()
                     } catch (th: Throwable) {
                         LogUtils.e(str, "scan failed", th)
-                        ToastHelper.show(2132018195)
+                        com.hjq.toast.ToastUtils.show(activity.getString(2132018195))
                         null
                     }
                     if (scannedFriend != null) {
@@ -320,13 +349,12 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                     }
                 } else {
                     val handled = try {
-                        val th = AppLinkRouter.checkFamilyInvite(activity, barcode)
-                        CoroutineAwait.await(th) as Boolean
+                        AppLinkRouter.checkFamilyInvite(activity, barcode).awaitFirst() as Boolean
                     } catch (th: Throwable) {
                         // An ApiException with code -150 ends the attempt without a toast. Every
                         // other failure shows the same toast as a failed lookup.
                         if (th is ApiException && th.code != -150) {
-                            ToastHelper.show(2132018195)
+                            com.hjq.toast.ToastUtils.show(activity.getString(2132018195))
                         }
                         null
                     }
@@ -335,7 +363,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                     if (handled != null) {
                         // LinkHandler.open is only tried when the invite check returned false. The
                         // activity finishes only if one of the two handled the code.
-                        if (handled || LinkHandler.open(activity, barcode, null, "QR", null, null, 84)) {
+                        if (handled || AppLinkUtils.handleLink(activity, Uri.parse(barcode), "QR")) {
                             activity.setResult(Activity.RESULT_OK)
                             activity.finish()
                             // The transition is suppressed only when the code was opened as a
@@ -352,7 +380,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                 val fm = activity.supportFragmentManager
                 val progressDialog = fm.findFragmentByTag(ProgressDialogFragment::class.java.name)
                 if (progressDialog is ProgressDialogFragment) {
-                    progressDialog.Z()
+                    progressDialog.dismissAllowingStateLoss()
                 }
                 // The flag stays true for one second after the dialog is dismissed, so the same
                 // code still in view is not handled again right away.
@@ -366,9 +394,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
             // The player is created once and reused. It is released in onDestroy.
             var player = activity.mediaPlayer
             if (player == null) {
-                val audioManager = AudioManagerProvider.audioManager(
-                    activity
-                )
+                val audioManager = activity.getSystemService(AudioManager::class.java)
                 // Only beep when the ringer is in normal mode.
                 if (audioManager.ringerMode == 2) {
                     val defaultBeepMediaPlayer = MediaPlayer()
@@ -400,7 +426,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                 }
             }
             // Vibration happens every time, whether or not a beep was played.
-            AudioManagerProvider.vibrator(activity)
+            activity.getSystemService(Vibrator::class.java)
                 .vibrate(200L)
         }
     }

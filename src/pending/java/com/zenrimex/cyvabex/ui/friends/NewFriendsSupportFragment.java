@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.friends;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.Unit;
 import kotlin.LazyKt;
 import kotlin.Lazy;
@@ -83,9 +84,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     static {
         // The binding is reached through a delegated property, so every access passes this
         // reference to the delegate.
-        ReceiverlessPropertyReference property = new ReceiverlessPropertyReference("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentSupportNewFriendsBinding;",
-                NewFriendsSupportFragment.class);
+        ReceiverlessPropertyReference property = new PropertyReference1Impl(NewFriendsSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportNewFriendsBinding;", 0);
         DELEGATED_PROPERTIES = new KProperty[]{property};
     }
 
