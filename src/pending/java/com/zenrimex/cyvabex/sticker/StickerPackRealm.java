@@ -2,7 +2,20 @@ package com.zenrimex.cyvabex.sticker;
 
 import com.zenrimex.cyvabex.db.ROFileUrl;
 
+import io.realm.Realm;
+import io.realm.RealmDictionary;
+import io.realm.RealmList;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -14,37 +27,25 @@ import unnamed.HeaderSanitizer;
 import unnamed.LazyInitializer2;
 import unnamed.LoadBlock;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import unnamed.f79;
-import unnamed.j37;
-import unnamed.ji8;
 import io.realm.Case;
-import unnamed.m79;
-import unnamed.nhb;
-import unnamed.oya;
-import unnamed.p89;
-import unnamed.py4;
-import unnamed.r69;
-import unnamed.t8f;
-import unnamed.txa;
-import unnamed.ws;
 import io.realm.Sort;
 
 public final class StickerPackRealm {
     public static final OkHttpClient httpClient;
-    public static final oya lazyThreadPool;
+    public static final kotlin.Lazy lazyThreadPool;
     public static volatile boolean enabled = true;
 
     static {
         OkHttpClient.Builder builder = HeaderSanitizer.newClientBuilder();
         httpClient = new OkHttpClient(builder);
         LazyInitializer2 lazyInitializer2 = new LazyInitializer2(29);
-        lazyThreadPool = new oya(lazyInitializer2);
+        lazyThreadPool = kotlin.LazyKt.lazy(lazyInitializer2);
     }
 
-    public static ROFileUrl buildFileUrl(r69 realm, JTStoreStickerManager$ParsedStickerItem item, String contentId) {
-        RealmQuery query = realm.l0(ROFileUrl.class);
-        query.l("fileKey", item.getMd5(), Case.SENSITIVE);
-        ROFileUrl fileUrlRecord = (ROFileUrl) query.o();
+    public static ROFileUrl buildFileUrl(Realm realm, JTStoreStickerManager$ParsedStickerItem item, String contentId) {
+        RealmQuery query = realm.where(ROFileUrl.class);
+        query.equalTo("fileKey", item.getMd5(), Case.SENSITIVE);
+        ROFileUrl fileUrlRecord = (ROFileUrl) query.findFirst();
         if (fileUrlRecord != null) {
             // Reuse the stored record, filling in only what is missing
             String fileUrl = fileUrlRecord.getFileUrl();
@@ -82,7 +83,7 @@ public final class StickerPackRealm {
         return newFileUrlRecord;
     }
 
-    public static final ROStickerPack buildStickerPack(r69 realm, JTStoreStickerManager$ParsedStickerPack pack, long sortOrder) {
+    public static final ROStickerPack buildStickerPack(Realm realm, JTStoreStickerManager$ParsedStickerPack pack, long sortOrder) {
         // The pack is created with contentId as its key; callers check hasStickerPack first, since
         // a second create with the same key is not expected here.
         ROStickerPack stickerPack = (ROStickerPack) realm.Z(ROStickerPack.class, pack.getContentId());
@@ -94,27 +95,27 @@ public final class StickerPackRealm {
         for (Map.Entry<String, String> entry : pack.getNames().entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
-            f79 names = stickerPack.getNames();
+            RealmDictionary<String> names = stickerPack.getNames();
             names.getClass();
             names.put(key, value);
         }
         for (JTStoreStickerManager$ParsedStickerItem item : pack.getItems()) {
-            RealmQuery query = realm.l0(ROStickerPackItem.class);
+            RealmQuery query = realm.where(ROStickerPackItem.class);
             // Items are looked up by md5, so an item already saved under another pack is reused
             // and linked into this pack too, not duplicated.
-            query.l("md5", item.getMd5(), Case.SENSITIVE);
-            ROStickerPackItem packItem = (ROStickerPackItem) query.o();
+            query.equalTo("md5", item.getMd5(), Case.SENSITIVE);
+            ROStickerPackItem packItem = (ROStickerPackItem) query.findFirst();
             if (packItem != null) {
-                if (!py4.a(packItem.getItemId(), item.getItemId())) {
+                if (!Objects.equals(packItem.getItemId(), item.getItemId())) {
                     packItem.setItemId(item.getItemId());
                 }
-                if (!py4.a(packItem.getFileName(), item.getFileName())) {
+                if (!Objects.equals(packItem.getFileName(), item.getFileName())) {
                     packItem.setFileName(item.getFileName());
                 }
                 for (Map.Entry<String, String> entry2 : item.getNames().entrySet()) {
                     String key2 = entry2.getKey();
                     String value2 = entry2.getValue();
-                    f79 names2 = packItem.getNames();
+                    RealmDictionary<String> names2 = packItem.getNames();
                     names2.getClass();
                     names2.put(key2, value2);
                 }
@@ -139,7 +140,7 @@ public final class StickerPackRealm {
                         packItem.getFileUrl().setFilePath(FileUrlChecker.buildFilePath(packItem.getFileUrl(), pack.getContentId()));
                     }
                 }
-                if (!py4.a(packItem.getThumbnailUrl(), item.getThumbnailUrl())) {
+                if (!Objects.equals(packItem.getThumbnailUrl(), item.getThumbnailUrl())) {
                     packItem.setThumbnailUrl(item.getThumbnailUrl());
                 }
                 stickerPack.getItems().add(packItem);
@@ -150,7 +151,7 @@ public final class StickerPackRealm {
                 for (Map.Entry<String, String> entry3 : item.getNames().entrySet()) {
                     String key3 = entry3.getKey();
                     String value3 = entry3.getValue();
-                    f79 names3 = newPackItem.getNames();
+                    RealmDictionary<String> names3 = newPackItem.getNames();
                     names3.getClass();
                     names3.put(key3, value3);
                 }
@@ -162,38 +163,38 @@ public final class StickerPackRealm {
         return stickerPack;
     }
 
-    public static final Object downloadCoverThumbnail(JTStoreStickerManager$ParsedStickerPack pack, txa continuation) {
+    public static final Object downloadCoverThumbnail(JTStoreStickerManager$ParsedStickerPack pack, Continuation continuation) {
         // An empty thumbnail URL skips the download and returns at once.
         if (pack.getCoverThumbnailUrl().length() != 0) {
-            Object result = t8f.f(ws.d(), new StickerPackLoadCoroutine(pack, null, 1), continuation);
+            Object result = BuildersKt.withContext(Dispatchers.getIO(), new StickerPackLoadCoroutine(pack, null, 1), continuation);
             // The suspended marker must be passed up unchanged so the caller's coroutine resumes
             // later.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
         }
-        return nhb.a;
+        return Unit.INSTANCE;
     }
 
-    public static final p89 querySortedPacks(r69 realm) {
-        RealmQuery query = realm.l0(ROStickerPack.class);
+    public static final RealmResults querySortedPacks(Realm realm) {
+        RealmQuery query = realm.where(ROStickerPack.class);
         // Higher sortOrder comes first.
-        query.M("sortOrder", Sort.DESCENDING);
-        return query.m();
+        query.sort("sortOrder", Sort.DESCENDING);
+        return query.findAll();
     }
 
-    public static final boolean hasStickerPack(r69 realm, String contentId) {
+    public static final boolean hasStickerPack(Realm realm, String contentId) {
         contentId.getClass();
-        RealmQuery query = realm.l0(ROStickerPack.class);
-        query.l("contentId", contentId, Case.SENSITIVE);
+        RealmQuery query = realm.where(ROStickerPack.class);
+        query.equalTo("contentId", contentId, Case.SENSITIVE);
         // Matching is case-sensitive, so contentIds differing only in case count as different
         // packs.
-        return query.e() > 0;
+        return query.count() > 0;
     }
 
-    public static final Object reportMissingFiles(ROStickerPack stickerPack, txa continuation) {
+    public static final Object reportMissingFiles(ROStickerPack stickerPack, Continuation continuation) {
         ArrayList arrayList = new ArrayList();
-        m79 items = stickerPack.getItems();
+        RealmList items = stickerPack.getItems();
         items.getClass();
         for (ROStickerPackItem packItem : (Iterable<ROStickerPackItem>) items) {
             String localUriString = packItem.getFileUrl().getLocalUriString();
@@ -202,20 +203,20 @@ public final class StickerPackRealm {
                 String fileKey = packItem.getFileUrl().getFileKey();
                 // Missing fields are sent as empty strings so each entry always has all three
                 // keys.
-                ji8 fileKeyEntry = new ji8("fileKey", fileKey == null ? "" : fileKey);
+                Pair fileKeyEntry = new Pair("fileKey", fileKey == null ? "" : fileKey);
                 String fileUrl = packItem.getFileUrl().getFileUrl();
-                ji8 fileUrlEntry = new ji8("fileUrl", fileUrl != null ? fileUrl : "");
+                Pair fileUrlEntry = new Pair("fileUrl", fileUrl != null ? fileUrl : "");
                 String filePath = packItem.getFileUrl().getFilePath();
-                ji8 filePathEntry = new ji8("filePath", filePath != null ? filePath : "");
-                arrayList.add(j37.d(fileKeyEntry, fileUrlEntry, filePathEntry));
+                Pair filePathEntry = new Pair("filePath", filePath != null ? filePath : "");
+                arrayList.add(MapsKt.mapOf(fileKeyEntry, fileUrlEntry, filePathEntry));
             }
         }
         if (!arrayList.isEmpty()) {
-            Object result = t8f.f(ws.d(), new LoadBlock(arrayList, null, 0), continuation);
+            Object result = BuildersKt.withContext(Dispatchers.getIO(), new LoadBlock(arrayList, null, 0), continuation);
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
         }
-        return nhb.a;
+        return Unit.INSTANCE;
     }
 }

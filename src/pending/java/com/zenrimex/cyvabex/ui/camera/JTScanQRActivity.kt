@@ -37,7 +37,8 @@ import com.zenrimex.cyvabex.base.BaseActivity
 import androidx.databinding.OnRebindCallback
 import androidx.databinding.ViewDataBinding
 import androidx.core.content.ContextCompat
-import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.zenrimex.cyvabex.utils.ToastUtils
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.view.LifecycleCameraController
 import androidx.camera.core.ImageAnalysis
@@ -96,7 +97,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         super.onCreateContent(savedInstanceState)
-        val barsController = WindowCompat.getInsetsController(window, window.decorView)
+        val barsController = WindowInsetsControllerCompat(window, window.decorView)
         barsController.systemBarsBehavior = 1
         barsController.isAppearanceLightStatusBars = false
         setVolumeControlStream(3)
@@ -245,7 +246,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                         if (code != null) {
                             lifecycleScope.launch { handleBarcode(this@JTScanQRActivity, code) }
                         } else {
-                            com.hjq.toast.ToastUtils.show(getString(2132018195))
+                            ToastUtils.fail(this, 2132018195)
                         }
                     }
             }
@@ -332,7 +333,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                         RxSearch.searchByCyvaBexId(isNotBlank, false).awaitFirst()
                     } catch (th: Throwable) {
                         LogUtils.e(str, "scan failed", th)
-                        com.hjq.toast.ToastUtils.show(activity.getString(2132018195))
+                        ToastUtils.fail(activity, 2132018195)
                         null
                     }
                     if (scannedFriend != null) {
@@ -354,7 +355,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
                         // An ApiException with code -150 ends the attempt without a toast. Every
                         // other failure shows the same toast as a failed lookup.
                         if (th is ApiException && th.code != -150) {
-                            com.hjq.toast.ToastUtils.show(activity.getString(2132018195))
+                            ToastUtils.fail(activity, 2132018195)
                         }
                         null
                     }
