@@ -146,7 +146,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
          results.addChangeListener(new ServerGroupListener(this, 0));
          View root = this.getBinding().root;
          root.getClass();
-         ViewCompatInsets.applyInsets(root, false, false, false, false, 61);
+         ViewCompatInsets.applyInsetsPadding(root, true, false, true, true);
          RecyclerViewUtils.configure(this.getBinding().content);
          if (!LifecycleCheck.isThemed(this)) {
             ((AppCompatImageView) this.getBinding().toolbar.icon)

@@ -1,7 +1,10 @@
 package unnamed;
 
 
-import com.zenrimex.cyvabex.loader.ImageRequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -11,19 +14,20 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenrimex.cyvabex.im.JTChatsListAdapter;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-public final class ImageLoadListener implements ImageRequestListener {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final AppCompatImageView imageView;
     public final String imageKey;
     public final ProgressBar progressBar;
-    public final ProgressFlag progressFlag;
+    public final Ref.BooleanRef progressFlag;
     public final int[] size;
     public final LottieAnimationView lottieView;
     public final JTChatsListAdapter adapter;
     public final String extraText;
     public final boolean extraFlag;
 
-    public ImageLoadListener(AppCompatImageView imageView, String imageKey, ProgressBar progressBar, ProgressFlag progressFlag, int[] size, LottieAnimationView lottieAnimationView, JTChatsListAdapter jTChatsListAdapter, String extraText, boolean extraFlag) {
+    public ImageLoadListener(AppCompatImageView imageView, String imageKey, ProgressBar progressBar, Ref.BooleanRef progressFlag, int[] size, LottieAnimationView lottieAnimationView, JTChatsListAdapter jTChatsListAdapter, String extraText, boolean extraFlag) {
         this.imageView = imageView;
         this.imageKey = imageKey;
         this.progressBar = progressBar;
@@ -36,7 +40,7 @@ public final class ImageLoadListener implements ImageRequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(ImageLoadException e, DrawableTarget target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         View imageView = this.imageView;
         // A recycled view now shows another image.
         if (!Intrinsics.areEqual(imageView.getTag(2131362824), this.imageKey)) {
@@ -44,12 +48,12 @@ public final class ImageLoadListener implements ImageRequestListener {
         }
         this.progressBar.setVisibility(8);
         // With progressFlag set, the image view is hidden even though the load failed.
-        imageView.setVisibility(!this.progressFlag.value ? 0 : 8);
+        imageView.setVisibility(!this.progressFlag.element ? 0 : 8);
         return false;
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, DrawableTarget target, ImageDataSource dataSource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         View imageView = this.imageView;
         // Same recycling check as on failure; a result for a stale key is ignored.
@@ -57,7 +61,7 @@ public final class ImageLoadListener implements ImageRequestListener {
             return true;
         }
         this.progressBar.setVisibility(8);
-        if (!this.progressFlag.value) {
+        if (!this.progressFlag.element) {
             JTChatsListAdapter.setViewSize(this.lottieView, this.size);
             // Posting defers the Lottie work until after the view size set above has been applied.
             this.lottieView.post(new TaggedTask(imageView, this.imageKey, this.adapter, this.lottieView, this.extraText, this.extraFlag, 1));

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenrimex.cyvabex.view.loadingbtn.JusProgressBar;
+import com.zenrimex.cyvabex.view.loadingbtn.JTProgressBar;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
 /**
@@ -24,7 +24,7 @@ public abstract class FragmentNavCyvabexIdSignUpPickIdBinding extends ViewDataBi
   public final EditText etCyvaBexId;
 
   @NonNull
-  public final JusProgressBar pbLoading;
+  public final JTProgressBar pbLoading;
 
   @NonNull
   public final Toolbar toolbar;
@@ -46,7 +46,7 @@ public abstract class FragmentNavCyvabexIdSignUpPickIdBinding extends ViewDataBi
    * changes.
    */
   public FragmentNavCyvabexIdSignUpPickIdBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, EditText etCyvaBexId, JusProgressBar pbLoading, Toolbar toolbar,
+      int _localFieldCount, EditText etCyvaBexId, JTProgressBar pbLoading, Toolbar toolbar,
       ProgressLoadingButton tvContinue, TextView tvIdState, TextView tvSubTitle, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.etCyvaBexId = etCyvaBexId;

@@ -39,7 +39,7 @@ public class FragmentNavCyvabexIdSignUpPickIdBindingImpl extends FragmentNavCyva
     public FragmentNavCyvabexIdSignUpPickIdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[4]
-            , (com.zenrimex.cyvabex.view.loadingbtn.JusProgressBar) bindings[6]
+            , (com.zenrimex.cyvabex.view.loadingbtn.JTProgressBar) bindings[6]
             , (androidx.appcompat.widget.Toolbar) bindings[1]
             , (com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton) bindings[5]
             , (android.widget.TextView) bindings[7]

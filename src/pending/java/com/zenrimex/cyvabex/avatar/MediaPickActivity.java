@@ -41,7 +41,7 @@ import kotlin.collections.CollectionsKt;
 import unnamed.DeferredTaskAction;
 import unnamed.DispatchFunction;
 import com.cyvabex.databinding.ActivityMediaPickBinding;
-import unnamed.ActivityScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.PreviewItem;
 import io.reactivex.internal.functions.Functions;
 import unnamed.JtPermission;
@@ -62,7 +62,6 @@ import com.zenrimex.cyvabex.base.BaseActivity;
 import unnamed.ViewCompatInsets;
 import unnamed.ObservableCallable;
 import unnamed.MediaPickIntentReader;
-import unnamed.Channel2;
 import unnamed.MediaFolderPopup;
 import kotlin.text.StringsKt;
 import unnamed.RxFunctionHolder3;
@@ -138,6 +137,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final SynchronizedLazy2 maxDuration;
     public final SynchronizedLazy2 maxPickNum;
     public final BackPressCallback backCallback;
+    /** Where the picked media came from (the preview's "arg_from_path", or "takePhoto"). */
+    public String pickSource;
 
     /**
      * Each option is read from the Intent lazily on first use, so nothing touches getIntent()
@@ -199,9 +200,9 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         doneButton.setText(this.getPickMode() != 3 && !this.isShowCamera() ? 2132018217 : 2132017445);
 
         AppBarLayout appBar = ((ActivityMediaPickBinding) this.getBinding()).appBar;
-        ViewCompatInsets.applyInsets(appBar, false, false, false, false, 55);
+        ViewCompatInsets.applyInsetsPadding(appBar, true, true, true, false);
         View bottomBar = ((ActivityMediaPickBinding) this.getBinding()).bottomBar;
-        ViewCompatInsets.applyInsets(bottomBar, false, false, false, false, 45);
+        ViewCompatInsets.applyInsetsPadding(bottomBar, true, false, true, true);
         // The bottom bar is visible (0) only for pick modes 2 and 3, which are the modes that pick
         // several items; otherwise it is gone (8).
         bottomBar.setVisibility(this.getPickMode() != 2 && this.getPickMode() != 3 ? 8 : 0);
@@ -274,7 +275,6 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
     public final ArrayList loadFolders() {
         ArrayList folderList = new ArrayList();
-        Channel2 batchChannel = MediaFileManagerKt.batchChannel;
 
         int mediaTypeMask = this.getMediaTypes();
         ArrayList types = new ArrayList();
@@ -313,7 +313,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             if (!"Camera".equalsIgnoreCase(roMediaFile.getBucketDisplayName())) {
                 cameraFile = false;
             } else {
-                SynchronizedLazy2 folderName = this.cameraFolderName;
+                kotlin.Lazy folderName = this.cameraFolderName;
                 String value = (String) folderName.getValue();
                 if (value != null && value.length() != 0) {
                     String path = roMediaFile.getData();
@@ -338,7 +338,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                 if (!"Screenshots".equalsIgnoreCase(roMediaFile.getBucketDisplayName())) {
                     screenshotFile = false;
                 } else {
-                    SynchronizedLazy2 folderName = this.screenshotFolderName;
+                    kotlin.Lazy folderName = this.screenshotFolderName;
                     String value = (String) folderName.getValue();
                     if (value != null && value.length() != 0) {
                         String path = roMediaFile.getData();
@@ -387,7 +387,6 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // A videos-only pseudo-folder (bucketId -2) is added only when both images and videos are
         // allowed, and only if at least one video exists.
         if ((this.getMediaTypes() & 1) == 1 && (this.getMediaTypes() & 2) == 2) {
-            Channel2 channel = MediaFileManagerKt.batchChannel;
             RealmResults videoResults = MediaFileManagerKt.queryMediaFiles(2, -2, false, false);
             if (!videoResults.isEmpty()) {
                 MediaFolder videoFolder = new MediaFolder();
@@ -491,7 +490,6 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         }
 
         if (selectedOnly) {
-            Channel2 batchChannel = MediaFileManagerKt.batchChannel;
             try {
                 // Failures of this Realm transaction are swallowed so that the preview still
                 // opens.
@@ -547,7 +545,6 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final void loadFolder(MediaFolder folder) {
         // The -2 pseudo-folder forces a videos-only query.
         int mediaTypes = folder.bucketId == -2 ? 2 : this.getMediaTypes();
-        Channel2 batchChannel = MediaFileManagerKt.batchChannel;
         boolean showAll = folder.showAll;
         RealmResults results = MediaFileManagerKt.queryMediaFiles(mediaTypes, folder.bucketId, showAll, false);
         BaseQuickAdapter currentAdapter = this.adapter;
@@ -597,7 +594,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                     // Request 2 is the crop screen; its returned file replaces the picked one.
                     pickSource = data.getStringExtra("arg_from_path");
                     this.getIntent().putExtra("out_media",
-                            (Parcelable) IntentExtras.getParcelableExtra(data, "media", MediaFile.class));
+                            (Parcelable) data.getParcelableExtra("media"));
                     this.setResult(-1, this.getIntent());
                     this.finish();
                     return;
@@ -622,7 +619,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                 // Request 1 is the camera; a photo that was taken follows the same crop or return
                 // path as a picked one.
                 pickSource = "takePhoto";
-                MediaFile file = (MediaFile) IntentExtras.getParcelableExtra(data, "output_file", MediaFile.class);
+                MediaFile file = (MediaFile) data.getParcelableExtra("output_file");
                 if (file != null) {
                     this.finishWithMedia(file);
                 }
@@ -708,7 +705,6 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
         // Cached media rows are cleared only when the launcher asked for it.
         if ((Boolean) this.clearDataOnFinish.getValue()) {
-            Channel2 batchChannel = MediaFileManagerKt.batchChannel;
             MediaFileManagerKt.clearMediaFiles();
         }
 
@@ -725,7 +721,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
         // Child clicks, such as the select mark, are handled in a coroutine bound to this
         // Activity's scope, so they are cancelled on destroy.
-        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MediaPickFileClickKt.onPickedFileClick(file, this, continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MediaPickFileClickKt.onPickedFileClick(file, this, continuation));
     }
 
     @Override
@@ -735,7 +731,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             return;
         }
 
-        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, 
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, 
                 (scope, continuation) -> MediaPickItemClickKt.onMediaItemClick(this, file, position, view, continuation));
     }
 

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.dialog;
 
+import androidx.lifecycle.Lifecycle;
 import android.os.Build;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import android.app.Activity;
@@ -20,12 +21,9 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.BaseBottomSheetFragment;
-import unnamed.FragmentBottomSheetDialogSingleChoiceBinding;
+import com.cyvabex.databinding.FragmentBottomSheetDialogSingleChoiceBinding;
 import unnamed.InsetsApplier;
 import kotlin.reflect.KProperty;
-import unnamed.LifecycleState2;
-import unnamed.LifecycleStateHolder;
-import unnamed.ParcelableArgs;
 import unnamed.RecyclerViewUtils;
 import unnamed.SingleChoiceClickListener;
 import unnamed.ViewBindingDelegate;
@@ -209,8 +207,7 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
             // Showing again requires the fragment still attached, not being removed, and at least
             // started; otherwise a dismissed or backgrounded dialog would reappear.
             if (dialog != null && isAdded() && !isRemoving()) {
-                LifecycleStateHolder currentState = (LifecycleStateHolder) getLifecycle();
-                if (currentState.state.isAtLeast(LifecycleState2.STARTED)) {
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     dialog.show();
                 }
             }
@@ -272,16 +269,16 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
         super.onViewCreated(view, savedInstanceState);
         ViewCompatInsets.setInsetsListener(view, new InsetsApplier(view, 24));
         RecyclerViewUtils.applyDefaults(((FragmentBottomSheetDialogSingleChoiceBinding) bindingDelegate.getValue(this, bindingDelegates[0])).recyclerView);
-        ArrayList<BaseQuickSingleChoiceData> createAdapter = ParcelableArgs.getParcelableArrayList(requireArguments(), "extra_data_list", BaseQuickSingleChoiceData.class);
+        ArrayList<BaseQuickSingleChoiceData> createAdapter = requireArguments().getParcelableArrayList("extra_data_list");
         if (createAdapter == null) {
-            SingleChoiceAdapterFunction requestAdapter = (SingleChoiceAdapterFunction) ParcelableArgs.getParcelable(requireArguments(), "extra_get_adapter_function", SingleChoiceAdapterFunction.class);
+            SingleChoiceAdapterFunction requestAdapter = (SingleChoiceAdapterFunction) requireArguments().getParcelable("extra_get_adapter_function");
             throw null;
         }
         SingleChoiceAdapter adapterSingleChoice = new SingleChoiceAdapter(2131559070, createAdapter);
         adapterSingleChoice.setOnItemClickListener(new SingleChoiceClickListener(adapterSingleChoice, this));
         adapterSingleChoice.setOnItemChildClickListener(new SingleChoiceClickListener(adapterSingleChoice, this));
         adapterSingleChoice.bindToRecyclerView(((FragmentBottomSheetDialogSingleChoiceBinding) bindingDelegate.getValue(this, bindingDelegates[0])).recyclerView);
-        SingleChoiceHeaderFunction createHeader = (SingleChoiceHeaderFunction) ParcelableArgs.getParcelable(requireArguments(), "extra_get_header_view_function", SingleChoiceHeaderFunction.class);
+        SingleChoiceHeaderFunction createHeader = (SingleChoiceHeaderFunction) requireArguments().getParcelable("extra_get_header_view_function");
         // The header function is optional; null from it adds no header.
         if (createHeader != null) {
             View headerView = createHeader.createHeaderView(this);

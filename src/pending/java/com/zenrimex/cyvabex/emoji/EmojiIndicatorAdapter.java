@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.emoji;
 
+import androidx.recyclerview.widget.DiffUtil;
 import com.zenrimex.cyvabex.loader.GlideRequest;
 import com.zenrimex.cyvabex.loader.GlideApp;
 import android.graphics.drawable.Drawable;
@@ -22,11 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AnimatorHolder;
 import unnamed.AppSettingsUtil;
-import unnamed.DiffCallback;
-import unnamed.DiffResult;
-import unnamed.DiffUtils;
 import unnamed.RoundedCornersTransform;
 
 /**
@@ -90,8 +87,8 @@ public class EmojiIndicatorAdapter extends BaseQuickAdapter<EmojiIndicatorItem, 
             // Throws if the RecyclerView has no layout manager; the cast also assumes a
             // LinearLayoutManager.
             Objects.requireNonNull(linearLayoutManager);
-            int firstVisiblePosition = linearLayoutManager.d1();
-            int lastVisiblePosition = linearLayoutManager.h1();
+            int firstVisiblePosition = linearLayoutManager.findFirstVisibleItemPosition();
+            int lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
             // A -1 bound means no item is laid out yet, so that side does not force a scroll.
             if ((firstVisiblePosition != -1 && firstVisiblePosition > position) || (lastVisiblePosition != -1 && lastVisiblePosition < position)) {
                 recyclerView.scrollToPosition(position);
@@ -113,10 +110,38 @@ public class EmojiIndicatorAdapter extends BaseQuickAdapter<EmojiIndicatorItem, 
      * The diff is computed against the old list before mData is replaced, since it needs both old
      * and new contents.
      */
-    public final void updateData(ArrayList<EmojiIndicatorItem> data) {
-        DiffResult calculateDiff = DiffUtils.calculateDiff(new DiffCallback(this.mData, data, 0), true);
+    public final void updateData(final ArrayList<EmojiIndicatorItem> data) {
+        final List<EmojiIndicatorItem> oldData = new ArrayList<>(this.mData);
+        // Body lost (written from its site): a tab is the same tab when its icon and image are; its
+        // contents are the same when its downloaded copy, selection and new badge are.
+        DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new DiffUtil.Callback() {
+            @Override
+            public int getOldListSize() {
+                return oldData.size();
+            }
+
+            @Override
+            public int getNewListSize() {
+                return data.size();
+            }
+
+            @Override
+            public boolean areItemsTheSame(int oldPosition, int newPosition) {
+                EmojiIndicatorItem oldItem = oldData.get(oldPosition);
+                EmojiIndicatorItem newItem = data.get(newPosition);
+                return oldItem.iconRes == newItem.iconRes && Objects.equals(oldItem.imageUrl, newItem.imageUrl);
+            }
+
+            @Override
+            public boolean areContentsTheSame(int oldPosition, int newPosition) {
+                EmojiIndicatorItem oldItem = oldData.get(oldPosition);
+                EmojiIndicatorItem newItem = data.get(newPosition);
+                return Objects.equals(oldItem.localPath, newItem.localPath) && oldItem.selected == newItem.selected
+                        && oldItem.showNewBadge == newItem.showNewBadge;
+            }
+        }, true);
         this.mData.clear();
         this.mData.addAll(data);
-        calculateDiff.dispatchUpdatesTo(new AnimatorHolder(this, 3));
+        calculateDiff.dispatchUpdatesTo(this);
     }
 }

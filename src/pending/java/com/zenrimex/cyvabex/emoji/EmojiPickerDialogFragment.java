@@ -243,7 +243,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
             recyclerView.setClipChildren(false);
             recyclerView.setClipToPadding(false);
             recyclerView.setNestedScrollingEnabled(false);
-            ViewCompatInsets.applyInsets(child, false, false, false, false, 61);
+            ViewCompatInsets.applyInsetsPadding(child, true, false, true, true);
         }
         // Opens on page 1 without animation, skipping the recent page at index 0.
         viewPager2.d(1, false);

@@ -23,8 +23,8 @@ import com.zenrimex.cyvabex.http.HttpUtilsKt;
 import com.zenrimex.cyvabex.utils.ExtendContextKt;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.utils.MediaUtils;
-import com.zenrimex.cyvabex.view.subscaleview.ImageSource;
-import com.zenrimex.cyvabex.view.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.cyvabex.R;
 import com.cyvabex.ui.BitmapUtil;
 import com.cyvabex.ui.MtcUtils;
@@ -88,11 +88,30 @@ public class ImageLoader {
         return bitmapPool;
     }
 
-    public static void loadLongImagePreview(String localUrl, int sWidth, int sHeight, String serverUrl, String thumbUrl, SubsamplingScaleImageView subsamplingScaleImageView, SubsamplingScaleImageView.OnImageEventListener listener) {
-        subsamplingScaleImageView.setOnImageEventListener(listener);
+    public static void loadLongImagePreview(String localUrl, int sWidth, int sHeight, String serverUrl, final String thumbUrl, final SubsamplingScaleImageView subsamplingScaleImageView, final SubsamplingScaleImageView.OnImageEventListener listener) {
         // The server URL is preferred over the thumbnail, with the thumbnail as the fallback on
-        // error; a local file, if given, becomes the preview source with its known dimensions.
-        subsamplingScaleImageView.setImage(ImageSource.uri(TextUtils.isEmpty(serverUrl) ? thumbUrl : serverUrl).setOnErrorResumeUri(thumbUrl),
+        // error (the app's copy of the view had it as ImageSource.setOnErrorResumeUri; the
+        // library's view gets it from this listener); a local file, if given, becomes the preview
+        // source with its known dimensions.
+        final boolean fromServer = !TextUtils.isEmpty(serverUrl) && !TextUtils.isEmpty(thumbUrl);
+        subsamplingScaleImageView.setOnImageEventListener(!fromServer ? listener : new SubsamplingScaleImageView.DefaultOnImageEventListener() {
+            @Override
+            public void onReady() {
+                listener.onReady();
+            }
+
+            @Override
+            public void onImageLoaded() {
+                listener.onImageLoaded();
+            }
+
+            @Override
+            public void onImageLoadError(Exception e) {
+                subsamplingScaleImageView.setOnImageEventListener(listener);
+                subsamplingScaleImageView.setImage(ImageSource.uri(thumbUrl));
+            }
+        });
+        subsamplingScaleImageView.setImage(ImageSource.uri(TextUtils.isEmpty(serverUrl) ? thumbUrl : serverUrl),
                 TextUtils.isEmpty(localUrl) ? null : ImageSource.uri(Uri.fromFile(new File(localUrl))).dimensions(sWidth, sHeight));
     }
 

@@ -70,6 +70,9 @@ public final class MtcZmfVideoView extends FrameLayout {
 
     public View overlayView;
 
+    /** The render view, made on first use (renderViewLazy). */
+    public View placeholderView;
+
     // Handles a frame reported by the render callback registered for the given generation.
     public static void handleRenderEvent(MtcZmfVideoView view, RenderGeneration generation, String renderId, int angle, int width, int height) {
         // Frames with both width and height 0 are ignored.

@@ -116,7 +116,7 @@ public class JTCaptureButton extends View {
                 .subscribe());
         // Shrinks the inner circle from its full radius to 0 while the outer ring grows by the
         // padding.
-        startAnimRing(0, innerRadius, 0, padding);
+        startAnimRing(0, innerRadius, 0, this.padding);
     };
 
     public final int buttonSize = DensityUtils.dpToPx(72);

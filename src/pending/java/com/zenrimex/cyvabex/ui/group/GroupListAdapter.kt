@@ -15,6 +15,6 @@ class GroupListAdapter(data: List<ServerGroup>) : BaseQuickAdapter<ServerGroup, 
 
     override fun convert(helper: BaseViewHolder, item: ServerGroup) {
         helper.setText(R.id.tv_title, item.name)
-        helper.getView<AvatarView>(R.id.avatar_view).loadAvatar(item)
+        helper.getView<AvatarView>(R.id.avatar_view).load(item)
     }
 }

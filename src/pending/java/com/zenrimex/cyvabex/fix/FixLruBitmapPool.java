@@ -1,10 +1,13 @@
-package unnamed;
+package com.zenrimex.cyvabex.fix;
 
 import android.graphics.Bitmap;
 
-public final class SafeLruBitmapPool extends BitmapLruPool {
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.zenrimex.cyvabex.utils.LogUtils;
 
-    public SafeLruBitmapPool(long maxSize) {
+public final class FixLruBitmapPool extends LruBitmapPool {
+
+    public FixLruBitmapPool(long maxSize) {
         super(maxSize);
     }
 
@@ -17,7 +20,7 @@ public final class SafeLruBitmapPool extends BitmapLruPool {
         try {
             super.put(bitmap);
         } catch (Exception e) {
-            CyvaBexLog.errorWithThrowable("FixLruBitmapPool", "put bitmap fail", e);
+            LogUtils.e("FixLruBitmapPool", "put bitmap fail", e);
         }
     }
 }
