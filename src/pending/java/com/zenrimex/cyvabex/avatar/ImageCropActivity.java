@@ -2,6 +2,7 @@ package com.zenrimex.cyvabex.avatar;
 
 import com.cyvabex.ui.MtcUtils;
 import android.graphics.BitmapFactory;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -13,14 +14,16 @@ import android.view.View;
 import com.cyvabex.R;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.view.CropImageView;
+import com.zenrimex.cyvabex.loader.GlideApp;
+import com.zenrimex.cyvabex.utils.ToastUtils;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Objects;
 
 import unnamed.BaseNavigationActivity;
 import unnamed.BitmapSaveCompleteListener;
-import unnamed.FileCopier;
-import unnamed.ImageLoader2;
-import unnamed.ToastHelper;
 
 /**
  * Lets the user crop one image passed in EXTRA_MEDIA and receives the saved result through the
@@ -55,8 +58,8 @@ public class ImageCropActivity extends BaseNavigationActivity implements BitmapS
     }
 
     @Override
-    public final void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public final void initContent(Bundle savedInstanceState) {
+        super.initContent(savedInstanceState);
         cropView = findViewById(R.id.cropView);
         // Makes the crop view draw in software rather than on a hardware layer.
         cropView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -70,9 +73,17 @@ public class ImageCropActivity extends BaseNavigationActivity implements BitmapS
         // If the image size cannot be read, the user gets an error toast and the activity closes
         // before any loading begins.
         try {
-            imageSize = FileCopier.getImageSize(this.media.getPreviewUri());
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            try (InputStream stream = getContentResolver().openInputStream(this.media.getPreviewUri())) {
+                BitmapFactory.decodeStream(stream, null, bounds);
+            }
+            if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
+                throw new IOException("no image size");
+            }
+            imageSize = new Size(bounds.outWidth, bounds.outHeight);
         } catch (Exception e) {
-            ToastHelper.showToast(R.string.jus_error);
+            ToastUtils.fail(this, R.string.jus_error);
             finish();
             return;
         }
@@ -107,7 +118,7 @@ public class ImageCropActivity extends BaseNavigationActivity implements BitmapS
             targetHeight = options.outHeight;
         }
         // The preview is loaded at thumbnail size, independent of the sample size computed above.
-        ImageLoader2.loadImage(this.media.getPreviewUri(), MediaAdapter.thumbnailSize, MediaAdapter.thumbnailSize, cropView);
+        GlideApp.with(this).load(this.media.getPreviewUri()).override(MediaAdapter.thumbnailSize, MediaAdapter.thumbnailSize).into(cropView);
     }
 
     @Override
@@ -121,7 +132,7 @@ public class ImageCropActivity extends BaseNavigationActivity implements BitmapS
     }
 
     @Override
-    public final String getPickerTitle() {
+    public final String getTitleText() {
         return getString(R.string.media_type_image);
     }
 
@@ -149,9 +160,30 @@ public class ImageCropActivity extends BaseNavigationActivity implements BitmapS
         if (item.getItemId() == R.id.media_picker_action_image_crop) {
             // Writes the crop into the cache directory at the target size; the result arrives
             // through the listener.
-            cropView.g(getCacheDir(), targetWidth, targetHeight);
+            cropView.saveCroppedBitmap(getCacheDir(), targetWidth, targetHeight);
         }
         return super.onOptionsItemSelected(item);
     }
 
+    /**
+     * Body lost (written from its site): the cropped file goes back to the picker as "media" (what
+     * MediaPickActivity's request 2 reads); a failed save shows the error toast.
+     */
+    @Override
+    public final void onBitmapSaveComplete(File file) {
+        if (file == null) {
+            ToastUtils.fail(this, R.string.jus_error);
+            return;
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), bounds);
+        MediaFile cropped = new MediaFile();
+        cropped.data = file.getPath();
+        cropped.mediaType = 1;
+        cropped.width = bounds.outWidth;
+        cropped.height = bounds.outHeight;
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_MEDIA, cropped));
+        finish();
+    }
 }
