@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.cyvabex.ui.NotificationHelper;
 import com.cyvabex.R;
 import android.content.Context;
 import android.net.Uri;
@@ -58,11 +59,11 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
         if (type == 1) {
             LinkedHashSet downloading = RingtoneManager2.downloading;
             ringtones.addAll(RingtoneManager2.getRingtones());
-            defaultRingtoneUriStr = NotificationChannelManager.getDefaultImSoundUri().toString();
+            defaultRingtoneUriStr = NotificationHelper.sMessageRingtoneUri.toString();
         } else {
             LinkedHashSet downloading = RingtoneManager2.downloading;
             ringtones.addAll(RingtoneManager2.getCustomRingtones());
-            defaultRingtoneUriStr = NotificationChannelManager.getDefaultCallSoundUri().toString();
+            defaultRingtoneUriStr = NotificationHelper.sCallRingtoneUri.toString();
         }
 
         int i = 0;

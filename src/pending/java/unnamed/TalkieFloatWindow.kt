@@ -1,5 +1,10 @@
 package unnamed
 
+import com.zenrimex.cyvabex.utils.ToastUtils
+import com.zenrimex.cyvabex.utils.LogUtils
+import android.util.Log
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
@@ -71,8 +76,8 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         @JvmStatic
         fun startRecordIfPermitted(overlay: TalkieFloatWindow) {
             // Without audio permission, a toast is shown and the foreground uid is left unchanged.
-            if (!PermissionUtils.hasPermission(overlay.context, "android.permission.RECORD_AUDIO")) {
-                ToastHelper.show(2132018551)
+            if (ContextCompat.checkSelfPermission(overlay.context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                ToastUtils.fail(overlay.context, 2132018551)
                 return
             }
             val currentUid = overlay.recordFile.uid
@@ -227,7 +232,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             // The wave resumes only if playback or recording is active.
             if (playingTask?.mState == PlayingState.PLAYING ||
                 MediaRecorderManager.getRecordFile(recordFile.uid)?.isRecording() == true) {
-                binding.waveView.g()
+                binding.waveView.playAnimation()
             }
             val translation = Resources.getSystem().displayMetrics.density * -2f
             translateAnimator = AnimatorSet().apply {
@@ -421,7 +426,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
                 binding.modeButton.setImageResource(ThemeUtils.resolveThemeResourceId(ctx, 2130968870))
                 binding.modeButton.setBackgroundResource(ThemeUtils.resolveThemeResourceId(ctx, 2130968877))
                 if (!tinted) {
-                    binding.modeButton.imageTintList = ResourceUtils.getColorStateList(ctx, 2131100979)
+                    binding.modeButton.imageTintList = ContextCompat.getColorStateList(ctx, 2131100979)
                 }
                 binding.talkButton.setImageResource(ThemeUtils.resolveThemeResourceId(ctx, 2130968842))
                 binding.talkButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, 2130968880))
@@ -535,6 +540,20 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         }
     }
 
+    /** Whether the controls are shown: hideControls leaves them GONE (written from its sites). */
+    val controlsShown: Boolean
+        get() = binding.talkButton.visibility == View.VISIBLE
+
+    /** Brings the hidden controls back, as the window does when it becomes visible. */
+    fun showControls() {
+        onVisibilityChanged(true)
+    }
+
+    /** A tap on the window (ClickDispatcher#27's onFoldClick) folds or unfolds its controls. */
+    override fun onFoldClick() {
+        hideControls()
+    }
+
     val rootView: View
         get() = floatView
 
@@ -564,7 +583,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         MediaRecorderManager.getRecordFile(recordFile.uid)?.let { file ->
             if (file.durationMillis() < 1000L) {
                 // Recording too short
-                ToastHelper.show(2132018142)
+                ToastUtils.fail(context, 2132018142)
                 MediaRecorderManager.cancelRecord(recordFile.uid, null)
                 return
             }
@@ -577,7 +596,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
                 }
             }
         }
-            ?: Logger4.logPrefixed("onLongPressRecordEnd, recordFile not found for uid:", recordFile.uid, "JTTalkieFloatWindow")
+            ?: LogUtils.printLog(Log.DEBUG, "JTTalkieFloatWindow", "onLongPressRecordEnd, recordFile not found for uid:" + recordFile.uid)
     }
 
     fun bindContact() {
@@ -654,7 +673,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             // The wave starts only while it is visible. When it becomes visible, onStateChanged
             // starts it if playback or recording is active.
             if (binding.waveView.visibility == View.VISIBLE) {
-                binding.waveView.g()
+                binding.waveView.playAnimation()
             }
             return
         }
@@ -667,7 +686,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             binding.waveView.setAnimation(ThemeUtils.resolveThemeResourceId(ctx, 2130968886))
             // With nothing playing or recording, the wave is reset to progress 0 and the
             // normal-size avatar returns.
-            binding.waveView.b()
+            binding.waveView.cancelAnimation()
             binding.waveView.setProgress(0f)
             return
         }
@@ -677,7 +696,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         binding.avatarRing.setBackgroundResource(ThemeUtils.resolveThemeResourceId(ctx, 2130968874))
         binding.waveView.setAnimation(ThemeUtils.resolveThemeResourceId(ctx, 2130968902))
         if (binding.waveView.visibility == View.VISIBLE) {
-            binding.waveView.g()
+            binding.waveView.playAnimation()
         }
     }
 
@@ -755,7 +774,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             return
         }
 
-        if (snapAnimator?.isRunning != true) {
+        if (positionAnimator?.isRunning != true) {
             buttonsAnimator?.cancel()
             val buttons = listOf(
                 binding.nameText, binding.statusText, binding.progressBar, binding.statusIcon,

@@ -18,7 +18,7 @@ public abstract class TalkieFloatBinding extends ViewDataBinding {
   public final android.view.View cancelButton;
 
   @NonNull
-  public final android.view.View collapseIcon;
+  public final android.widget.ImageView collapseIcon;
 
   @NonNull
   public final android.view.View confirmButton;
@@ -51,16 +51,16 @@ public abstract class TalkieFloatBinding extends ViewDataBinding {
   public final android.widget.TextView statusText;
 
   @NonNull
-  public final android.widget.ImageView talkButton;
+  public final androidx.appcompat.widget.AppCompatImageView talkButton;
 
   @NonNull
-  public final android.view.View waveView;
+  public final com.airbnb.lottie.LottieAnimationView waveView;
 
   public TalkieFloatBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.view.View avatarRing,
       com.zenrimex.cyvabex.view.AvatarView avatarView,
       android.view.View cancelButton,
-      android.view.View collapseIcon,
+      android.widget.ImageView collapseIcon,
       android.view.View confirmButton,
       android.view.View detailButton,
       android.widget.TextView durationView,
@@ -71,8 +71,8 @@ public abstract class TalkieFloatBinding extends ViewDataBinding {
       android.view.View progressBar,
       android.widget.ImageView statusIcon,
       android.widget.TextView statusText,
-      android.widget.ImageView talkButton,
-      android.view.View waveView) {
+      androidx.appcompat.widget.AppCompatImageView talkButton,
+      com.airbnb.lottie.LottieAnimationView waveView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatarRing = avatarRing;
     this.avatarView = avatarView;
