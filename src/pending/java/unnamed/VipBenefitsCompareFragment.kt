@@ -35,14 +35,10 @@ class VipBenefitsCompareFragment : BaseSupportFragmentKt(R.layout.fragment_vip_b
         if (viewLifecycleOwnerLiveData.value == null) return@Runnable
         adapter?.notifyDataSetChanged()
     }
-    override val trackFrom: String
-        get() = ""
-    override val className: String
-        get() = "JTVipBenefitsCompareSupportFragment"
-    override val supportToolbar: Toolbar
-        get() = binding.toolbar
-    override val supportHideSoftInput: Boolean
-        get() = false
+    override fun getTrackFrom(): String = ""
+    override fun getClassName(): String = "JTVipBenefitsCompareSupportFragment"
+    override fun getSupportToolbar(): Toolbar = binding.toolbar
+    override fun getSupportHideSoftInput(): Boolean = false
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

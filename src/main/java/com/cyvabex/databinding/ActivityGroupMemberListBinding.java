@@ -41,5 +41,9 @@ public abstract class ActivityGroupMemberListBinding extends ViewDataBinding {
   /**
    * Implementations must mark the count dirty and request a rebind, not just store the value.
    */
+  public int getMemberCount() {
+    return mMemberCount;
+  }
+
   public abstract void setMemberCount(int memberCount);
 }

@@ -91,6 +91,14 @@ public abstract class FragmentNavGroupInfoBinding extends ViewDataBinding {
     this.tvMemberCount = tvMemberCount;
   }
 
+  @Bindable
+  protected GroupInfoFragment.ObservableGroup mGroup;
+
+  @Nullable
+  public GroupInfoFragment.ObservableGroup getGroup() {
+    return mGroup;
+  }
+
   /**
    * Accepts null, in which case the views show defaults: no name, no avatar, count 0.
    */

@@ -102,6 +102,38 @@ public abstract class FragmentNavPersonInfoBinding extends ViewDataBinding {
     this.tvPhoneNumber = tvPhoneNumber;
   }
 
+  @Bindable
+  protected InfoFragment.ObservablePerson mPerson;
+
+  @Bindable
+  protected Boolean mIsFriendRequestExpired;
+
+  @Bindable
+  protected Boolean mIsFriendRequest;
+
+  @Bindable
+  protected Boolean mShowFriendFunctions;
+
+  @Nullable
+  public InfoFragment.ObservablePerson getPerson() {
+    return mPerson;
+  }
+
+  @Nullable
+  public Boolean getIsFriendRequestExpired() {
+    return mIsFriendRequestExpired;
+  }
+
+  @Nullable
+  public Boolean getIsFriendRequest() {
+    return mIsFriendRequest;
+  }
+
+  @Nullable
+  public Boolean getShowFriendFunctions() {
+    return mShowFriendFunctions;
+  }
+
   /**
    * Setters accept null; implementations decide how a null person or null flag changes the card.
    */
