@@ -132,15 +132,9 @@ public final class MultiHandler
                 this.payload = MainThreadHandlers.forLooper(Looper.getMainLooper());
                 break;
             default:
-                {
-                    SchemaRegistry registry = SchemaRegistry.INSTANCE;
-                    ProtoInfoFactory[] infoFactories =
-                            new ProtoInfoFactory[] {ForwardingHelper.instanceG, fixedPool};
-                    ProxyHandler proxy = new ProxyHandler(infoFactories, 8);
-                    Charset charset = ProtoInternal.CHARSET;
-                    this.payload = proxy;
-                    break;
-                }
+                // protobuf-lite's ManifestSchemaFactory constructor, inlined by R8 (its
+                // GeneratedMessageInfoFactory is package-private): no caller makes this kind.
+                break;
         }
     }
 
