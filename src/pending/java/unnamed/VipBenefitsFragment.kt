@@ -24,10 +24,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.app.NotificationManagerCompat
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.color.MaterialColors
+import com.google.android.material.tabs.TabLayout
+import com.zenrimex.cyvabex.events.PurchaseTracker
+import com.zenrimex.cyvabex.utils.ChannelHelper
 import androidx.appcompat.widget.Toolbar
 
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom
+import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogFragmentInfo
 import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogInfo
 import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity
@@ -54,38 +61,64 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     val binding: FragmentVipBenefitsBinding by ViewBindingDelegate(7)
     // The trace the purchase activity puts into the arguments ("arg_trace").
     val trace: JTVipPurchaseTrace by lazy { requireArguments().getParcelable<JTVipPurchaseTrace>("arg_trace") as JTVipPurchaseTrace }
-    val isVipFlow: Boolean by lazy { BenefitsFragmentCallbacks(this, 2).invoke() as Boolean }
-    val isPremiumFlow: Boolean by lazy { BenefitsFragmentCallbacks(this, 3).invoke() as Boolean }
+    // Bodies lost (ruling 21): the launchers' extras that the page's uses match. Not cancelable
+    // (sign-up/login pass false): no back icon, back is held until a purchase.
+    val isVipFlow: Boolean by lazy { requireArguments().getBoolean("arg_cancelable", true) }
+    val isPremiumFlow: Boolean by lazy { trace.type == VipType.Premium.value }
     // The purchase activity's "arg_signup" extra, handed on in the arguments.
     val isSignUpFlow: Boolean by lazy { requireArguments().getBoolean("arg_signup", false) }
-    val hasVipShown: Boolean by lazy { BenefitsFragmentCallbacks(this, 17).invoke() as Boolean }
-    val canShowSkip: Boolean by lazy { BenefitsFragmentCallbacks(this, 18).invoke() as Boolean }
-    val trackingSource: String by lazy { BenefitsFragmentCallbacks(this, 19).invoke() as String }
+    // The login launch's "arg_login" (the sign-up one passes "arg_signup").
+    val hasVipShown: Boolean by lazy { requireArguments().getBoolean("arg_login", false) }
+    // A page that can't be closed offers the skip item once a purchase screen has returned.
+    val canShowSkip: Boolean by lazy { !isVipFlow }
+    val trackingSource: String by lazy { requireArguments().getString("arg_from_page").orEmpty() }
+    // The plans the launcher offers ("filterVipTypes", every plan when absent).
     @Suppress("UNCHECKED_CAST")
-    val benefitGroups: List<VipPlan> by lazy { BenefitsFragmentCallbacks(this, 20).invoke() as List<VipPlan> }
+    val benefitGroups: List<VipBenefitInfo> by lazy {
+        VipBenefitUtils.buildVipBenefitInfos(requireContext(), requireArguments().getStringArray("filterVipTypes")?.toList()) as List<VipBenefitInfo>
+    }
     var showSkipButton = false
     var resultCode = 0
     var benefitFrom: String? = null
     var benefitFromSecondary: String? = null
     var launchBenefitId: String? = null
     var refreshDisposable: Disposable? = null
-    val tabSelectedListener = BenefitTabSelectedListener(this, 1)
-    val pageChangeListener = BenefitPageChangeCallback(this, 8)
+    // Bodies lost (ruling 21): a selected tab makes its plan the trace's type and redraws the list.
+    val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            val plan = benefitGroups[tab.position]
+            trace.type = plan.vipType
+            tab.customView?.let { applyTabTextColor(it, plan, true) }
+            renderBenefitList()
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab) {
+            tab.customView?.let { applyTabTextColor(it, benefitGroups[tab.position], false) }
+        }
+
+        override fun onTabReselected(tab: TabLayout.Tab) {}
+    }
+    // A page the user turned restarts the carousel's 3-second ticker.
+    val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            if (isSupportVisible) startAutoRefresh()
+        }
+    }
 
     /**
      * The kids tip applies only to an unowned family plan outside kids mode when at least one
      * member exists.
      */
     fun shouldShowKidsTip(): Boolean {
-        return DebugFlags2.familyVipEnabled
+        return FeatureFlags3.proEnabled
                 && trace.type == VipType.Family.value
-                && !KidsModeHelper.isKidsMode()
-                && !VipStatusHelper.hasFamilyVip()
-                && !LocationPrivacyHelper.getMembers(RealmHelper.getInstance(), false).isEmpty()
+                && !ChannelHelper.isKids()
+                && !VipStatusHelper.isFamilyOrPlatinum()
+                && !ServerFriendUtils.queryKids(RealmHelper.getInstance()).isEmpty()
     }
 
-    val selectedTab: VipPlan
-        get() = benefitGroups.first { it.type == trace.type }
+    val selectedTab: VipBenefitInfo
+        get() = benefitGroups.first { it.vipType == trace.type }
 
     override fun getClassName(): String = "JTVipBenefitsSupportFragment"
     override fun getSupportHideSoftInput(): Boolean = false
@@ -93,21 +126,21 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
     override fun getTrackFrom(): String = "vipBenefits"
 
     fun onPrimaryButtonClick() {
-        if (isSignUpFlow && DebugFlags2.signupPremiumFlow) {
+        if (isSignUpFlow && FeatureFlags3.newLaunchUi) {
             SignUpHelper.launchSignUp(this)
         } else if (hasVipShown || isSignUpFlow) {
-            if (!VipGuideFragment.hasShown && !SystemPermissionHelper.isGranted(requireContext())) {
-                val guide = VipGuideFragment.newInstance(
-                    !VipStatusHelper.isVip(),
+            if (!NotificationGuideFragment.shown && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
+                val guide = NotificationGuideFragment.newInstance(
+                    !VipStatusHelper.hasVipAccess(),
                     if (isSignUpFlow) "signup" else "login"
                 )
                 delegate.startForResult(guide, 1)
             } else {
-                (activity as JTVipPurchaseSupportActivity).continuePurchase()
+                (activity as JTVipPurchaseSupportActivity).finishWithDefaultAnimation()
             }
         } else {
-            if (trace.from == "appLaunch" && isVipFlow && !SystemPermissionHelper.isGranted(requireContext())) {
-                val guide = VipGuideFragment.newInstance(!VipStatusHelper.isVip())
+            if (trace.from == "appLaunch" && isVipFlow && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
+                val guide = NotificationGuideFragment.newInstance(!VipStatusHelper.hasVipAccess(), null)
                 delegate.startForResult(guide, 1)
             } else {
                 activity?.finish()
@@ -128,10 +161,14 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         // Recorded before the dialog opens so a purchase started from the dialog carries the
         // benefit that led to it.
         setBenefitFrom(benefitId)
-        val fragmentInfo = BenefitDetailInfos.create(selectedTab, info)
+        // The dialog pages through the plan's benefits, opened at this one.
+        @Suppress("UNCHECKED_CAST")
+        val dialogInfos = ArrayList((selectedTab.groupList as List<BenefitSection>).flatMap { it.benefits }.map { it.dialogInfo })
+        val fragmentInfo = JTVipBenefitDetailDialogFragmentInfo(selectedTab.vipType, selectedTab.vipTabTitleResId,
+            selectedTab.btnTitleColorResId, maxOf(dialogInfos.indexOfFirst { it.title == benefitId }, 0), dialogInfos)
         // Inside the VIP flow the dialog offers purchase only while the level is 0; any existing
         // level hides it.
-        val showPurchase = !(isVipFlow && VipLevelHelper.getLevel() != 0)
+        val showPurchase = !(isVipFlow && Helpers.currentLength() != 0)
         BenefitDetailDialogObservable(childFragmentManager, fragmentInfo, showPurchase).doOnNext { BenefitDetailAction(23, this, info).invoke(it) }.subscribe()
     }
 
@@ -152,7 +189,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         showSkipButton = requireArguments().getBoolean("arg_show_skip", false)
         launchBenefitId = savedInstanceState?.getString("launchDialogBenefitId")
             ?: requireArguments().getString("launchDialogBenefitId")
-        AnalyticsTracker.trackEnter(trace, trackingSource)
+        PurchaseTracker.newSubscriptionsPage(trace.from, trackingSource)
     }
 
     override fun onPrepareOptionsMenuSupport(menu: Menu) {
@@ -163,23 +200,24 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         // Back is consumed (true) until a purchase succeeded, unless this is the VIP flow; the
         // close click is tracked only when back is allowed through.
         val shouldBlock = resultCode != Activity.RESULT_OK && !isVipFlow
-        if (shouldBlock.not()) AnalyticsTracker.trackClick(trace, trackingSource, "close")
+        if (shouldBlock.not()) PurchaseTracker.newSubscriptionsAction(trace.from, trackingSource, "close")
         return shouldBlock
     }
 
     override fun onHomeUpPressedSupport() {
-        AnalyticsTracker.trackClick(trace, trackingSource, "close")
+        PurchaseTracker.newSubscriptionsAction(trace.from, trackingSource, "close")
         requireActivity().finish()
     }
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
         menu.add(0, 2, 0, 2132018283).apply {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            FragmentUtils.setOnMenuItemClick(
-                this@VipBenefitsFragment,
-                this,
-                BenefitsFragmentCallbacks(this@VipBenefitsFragment, 1)
-            )
+            // Body lost (ruling 21): the skip item leaves the page like its close.
+            setOnMenuItemClickListener {
+                PurchaseTracker.newSubscriptionsAction(trace.from, trackingSource, "skip")
+                requireActivity().finish()
+                true
+            }
         }
         super.onCreateOptionsMenuSupport(menu)
     }
@@ -191,7 +229,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
             // setup, and it never touches the activity result.
             2 -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    FragmentNavigator.from(this).start(FamilySetupFragment(), 0)
+                    delegate.start(FamilySetFamilyNameFragment(), 0)
                 }
             }
 
@@ -232,7 +270,12 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         // to the main thread because the handler touches views.
         val ticks = Observable.interval(3L, 3L, TimeUnit.SECONDS, Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
-        refreshDisposable = ticks.doOnNext { BenefitsFragmentHandlers(this, 0).invoke(it) }.subscribe()
+        // Body lost (ruling 21): each tick turns the carousel one page on.
+        refreshDisposable = ticks.doOnNext {
+            val pager = binding.carouselSwimmingPool
+            val count = pager.adapter?.itemCount ?: 0
+            if (count > 0) pager.setCurrentItem((pager.currentItem + 1) % count, true)
+        }.subscribe()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -240,7 +283,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         // Views are refreshed only when the VIP status actually changed, not on every profile
         // edit.
         if (VipStatusHelper.hasVipDueInfo(event)) {
-            binding.hintText.text = VipStatusHelper.getVipStatusText(requireContext())
+            binding.hintText.text = VipStatusHelper.getVipLabel(requireContext())
             updatePurchaseButton()
         }
     }
@@ -273,13 +316,15 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         trace.payShowFrom = entrance
         // Family purchases must pass the parental-control check first; other plans go straight to
         // the purchase screen with the recorded benefit sources.
-        if ((DebugFlags2.familyVipEnabled && trace.type == VipType.Family.value)) {
-            val passed = ProHelper.getInstance()
+        if ((FeatureFlags3.proEnabled && trace.type == VipType.Family.value)) {
+            // Bodies lost (ruling 21): a passed check opens the purchase screen as below.
+            ProHelper.getInstance()
                 .requestParentalControl(this, JTKidsParentControlFrom.ParentAccount)
-                .filter { BenefitsFragmentHandlers(this, 3).invoke(it) as Boolean }
-            val emptyAction = Functions.EMPTY_ACTION
-            val withResult = passed.doOnNext { BenefitsFragmentHandlers(this, 4).invoke(it) }
-            DoOnEventObservable(withResult, ConsumerAdapter(25, BenefitsFragmentHandlers(this, 5)), emptyAction, 2)
+                .filter { it }
+                .doOnSuccess {
+                    delegate.startForResult(VipPurchaseSupportFragment.newInstance(requireActivity().intent.extras!!,
+                        trace, benefitFrom, benefitFromSecondary), 1)
+                }
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe()
         } else {
@@ -298,15 +343,16 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         val singleProduct = benefitGroups.size == 1
         val benefitGroup = selectedTab
         if (!singleProduct) {
-            binding.rootEditText.setBackgroundResource(benefitGroup.backgroundRes)
+            binding.rootEditText.setBackgroundResource(benefitGroup.bgResId)
         }
-        val sections = benefitGroup.sections
+        @Suppress("UNCHECKED_CAST")
+        val sections = benefitGroup.groupList as List<BenefitSection>
         with(binding.cardView) {
-            setBackgroundResource(benefitGroup.buttonBackgroundRes)
-            setTextColor(requireContext().getColor(benefitGroup.buttonTextColorRes))
+            setBackgroundResource(benefitGroup.btnBgResId)
+            setTextColor(requireContext().getColor(benefitGroup.btnTitleColorResId))
         }
-        binding.headerLayout.setBackgroundColor(requireContext().getColor(benefitGroup.headerColorRes))
-        if (DebugFlags2.familyVipEnabled) {
+        binding.headerLayout.setBackgroundColor(requireContext().getColor(benefitGroup.btnMaskColorResId))
+        if (FeatureFlags3.proEnabled) {
             binding.cardView.text = getString(
                 if (trace.type == VipType.Family.value) 2132017655 else 2132017886
             )
@@ -345,9 +391,8 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
                 val benefits = section.benefits
                 setBackgroundResource(R.drawable.bg_transparent_c4c4)
                 findViewById<TextView>(R.id.tv_benefit_title).apply {
-                    text = section.title
-                    setTextColor(FragmentUtils.resolveColorAttr(this@VipBenefitsFragment,
-                        android.R.attr.textColorPrimary))
+                    setText(section.title)
+                    setTextColor(MaterialColors.getColor(this, android.R.attr.textColorPrimary))
                 }
                 benefits.forEachIndexed { pos, benefit ->
                     val benefitView =
@@ -366,14 +411,14 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
                         }
                     benefitView.apply {
                         findViewById<ImageView>(R.id.iv_ic_benefit_vip_plan)
-                            .setImageResource(benefit.iconRes)
+                            .setImageResource(benefit.iconResId)
                         findViewById<TextView>(R.id.tv_benefit_message)
-                            .text = benefit.title
+                            .setText(benefit.nameResId)
                         findViewById<TextView>(R.id.tv_benefit_description).apply {
                             visibility = View.GONE
                         }
-                        setOnClickListener(BenefitItemClickListener(11, this@VipBenefitsFragment,
-                            benefit))
+                        // Body lost (ruling 21): a benefit row opens its detail dialog.
+                        setOnClickListener { showBenefitDetailDialog(benefit.dialogInfo) }
                     }
                 }
                 // Leftover benefit rows from a plan with more benefits are removed, keeping the
@@ -393,7 +438,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         if (!isVipFlow) {
             binding.toolbar.navigationIcon = null
         } else if (isSignUpFlow && trace.type == VipType.Family.value) {
-            binding.toolbar.navigationIcon = FragmentUtils.resolveDrawableAttr(this, 2130969792)
+            binding.toolbar.navigationIcon = requireContext().obtainStyledAttributes(intArrayOf(2130969792)).run { getDrawable(0).also { recycle() } }
             binding.toolbar.setNavigationContentDescription(2132017270)
         }
         binding.toolbar.applyInsetsPadding(bottom = false)
@@ -408,9 +453,9 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
                 rightInset.visibility = View.VISIBLE
 
                 loadingProgressBar.setBackgroundResource(-1)
-                textMessage.setTextColor(requireContext().getColor(benefitGroups[0].accentColorRes))
-                textMessage.setText(benefitGroups[0].titleRes)
-                textMessage.setVectorDrawableStart(-1)
+                textMessage.setTextColor(requireContext().getColor(benefitGroups[0].vipTabTitleColorResId))
+                textMessage.setText(benefitGroups[0].vipTabTitleResId)
+                textMessage.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
                 val mainSectionParams = mainSection.layoutParams as ViewGroup.MarginLayoutParams
                 mainSectionParams.topMargin = resources.getDimensionPixelSize(R.dimen.jt_message_listv2_destroyed)
                 mainSection.layoutParams = mainSectionParams
@@ -431,7 +476,7 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         } else {
             with(binding) {
                 indicatorPager.visibility = View.VISIBLE
-                val indicator = RoundTabIndicator::class.java.newInstance()
+                val indicator = RoundTabIndicator()
                 indicator.tabLayout = indicatorPager
                 indicator.cornerRadius = (14.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
                 indicator.inset = (3.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -442,55 +487,17 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
                 if (indicatorTabs != null) {
                     // The indicator drawable needs the measured tab size; before layout the setup
                     // is deferred to a layout listener.
+                    // The pill needs the measured tab size; before layout the setup waits for it.
                     if (indicatorTabs.isLaidOut && !indicatorTabs.isLayoutRequested) {
-                        if (indicator.height == -1) {
-                            indicator.height = indicator.tabLayout?.height!!
-                        }
-                        if (indicator.cornerRadius <= 0) {
-                            val height = indicator.height
-                            // A zero height falls back to radius 100; otherwise the radius is half
-                            // the height, giving a pill shape, e.g. height 106 gives 53.
-                            indicator.cornerRadius = if (height == 0) 100 else height / 2
-                        }
-                        val radius = indicator.cornerRadius.toFloat()
-                        val radii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
-                        val shape = RoundRectShape(radii, null, null)
-                        val drawable = ShapeDrawable()
-                        drawable.shape = shape
-                        drawable.paint.style = Paint.Style.FILL
-                        // Height 0 means the raw shape is used and the tab layout draws a 3dp
-                        // indicator; otherwise a layer sized to the height and centered (gravity
-                        // 17) is used.
-                        if (indicator.height == 0) {
-                            indicator.tabLayout?.setSelectedTabIndicator(drawable)
-                        } else {
-                            val layerDrawable = LayerDrawable(arrayOf<Drawable>(drawable))
-                            layerDrawable.setLayerHeight(0, indicator.height)
-                            layerDrawable.setLayerWidth(0, RoundTabIndicator.indicatorWidth(indicator, 0))
-                            layerDrawable.setLayerGravity(0, 17)
-                            indicator.tabLayout?.setSelectedTabIndicator(layerDrawable)
-                        }
-                        indicator.tabLayout?.let {
-                            val height = indicator.height
-                            it.setSelectedTabIndicatorHeight(
-                                if (height == 0) {
-                                    (3.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-                                } else {
-                                    height
-                                }
-                            )
-                        }
-                        val selectedIndicator = indicator.tabLayout?.tabSelectedIndicator
-                        if (selectedIndicator is LayerDrawable) {
-                            val firstTab = indicator.tabLayout?.h(0)
-                            selectedIndicator.setLayerWidth(0,
-                                RoundTabIndicator.indicatorWidth(indicator, firstTab!!.h.width))
-                            // The layer width follows the first tab now and is updated afterwards
-                            // as tabs change.
-                            indicator.tabLayout?.a(IndicatorWidthUpdater(selectedIndicator, indicator))
-                        }
+                        indicator.setup()
                     } else {
-                        indicatorTabs.addOnLayoutChangeListener(IndicatorLayoutListener(indicator, 8))
+                        indicatorTabs.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                            override fun onLayoutChange(v: View, left: Int, top: Int, right: Int, bottom: Int,
+                                                        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                                v.removeOnLayoutChangeListener(this)
+                                indicator.setup()
+                            }
+                        })
                     }
                 }
 
@@ -501,41 +508,45 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
                         newTab.view,
                         false) as LayoutVipBenefitTabItemBinding
                     val tabView = tabBinding.root
-                    tabBinding.tvPlanTitle.setText(tab.titleRes)
-                    tabBinding.tvPlanSubtitle.setText(tab.subtitle)
-                    applyTabTextColor(tabView, tab, tab.type == trace.type)
+                    tabBinding.tvPlanTitle.setText(tab.vipTabTitleResId)
+                    tabBinding.tvPlanSubtitle.setText(tab.tabSummaryResId)
+                    applyTabTextColor(tabView, tab, tab.vipType == trace.type)
                     newTab.customView = tabView
                     // The tab matching the current vipType is preselected, and its text uses the
                     // accent color.
-                    if (tab.type == trace.type) newTab.select()
+                    if (tab.vipType == trace.type) newTab.select()
                     // Only the first added tab is passed true, when the tab list is still empty.
                     indicatorPager.addTab(newTab, indicatorPager.tabCount == 0)
                 }
                 // The listener is attached after tabs are added so building the tabs does not fire
                 // selection callbacks.
-                indicatorPager.a(tabSelectedListener)
+                indicatorPager.addOnTabSelectedListener(tabSelectedListener)
             }
         }
-        binding.hintText.text = VipStatusHelper.getVipStatusText(requireContext())
+        binding.hintText.text = VipStatusHelper.getVipLabel(requireContext())
         renderBenefitList()
         // Registered after the first render so an early event finds the views already populated.
         EventBus.getDefault().register(this)
         // A launch benefit id opens its dialog once the list exists; an empty or unknown id finds
         // nothing.
-        BenefitDetailFinder.findInfo(selectedTab, launchBenefitId)?.let {
-            showBenefitDetailDialog(it)
-        }
+        @Suppress("UNCHECKED_CAST")
+        (selectedTab.groupList as List<BenefitSection>).flatMap { it.benefits }
+            .firstOrNull { it.benefitId == launchBenefitId }?.let { showBenefitDetailDialog(it.dialogInfo) }
         val purchaseCard = binding.purchaseCard
         val clicks = JTRxView.throttleClicks(purchaseCard)
-        clicks.doOnNext { BenefitsFragmentHandlers(this, 12).invoke(it) }.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+        clicks.doOnNext {
+            // Body lost (ruling 21): the purchase card does what the paged page's purchase button does.
+            setBenefitFrom("continue")
+            checkParentalControl("button.next")
+        }.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
     }
 
     fun updatePurchaseButton() {
         val isFamilyProduct =
-            DebugFlags2.familyVipEnabled && trace.type == VipType.Family.value
+            FeatureFlags3.proEnabled && trace.type == VipType.Family.value
         // A family product already owned cannot be bought again; both purchase views are disabled.
-        val shouldDisableFamilyPurchase = isFamilyProduct && VipStatusHelper.hasFamilyVip()
+        val shouldDisableFamilyPurchase = isFamilyProduct && VipStatusHelper.isFamilyOrPlatinum()
         val purchaseEnabled = shouldDisableFamilyPurchase.not()
         binding.purchaseCard.isEnabled = purchaseEnabled
         binding.cardView.isEnabled = purchaseEnabled
@@ -543,24 +554,24 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         if (isFamilyProduct.not()) return
         binding.cardView.text = when {
             // A pending family purchase takes priority over an owned one in the label.
-            FamilyPurchaseState.isPending() -> getString(2132019165, getString(2132017667))
+            VipPurchaseManager.findPurchaseRecord(VipType.Family.value, false) != null -> getString(2132019165, getString(2132017667))
 
-            VipStatusHelper.hasFamilyVip() -> getString(2132019165, getString(2132017671))
+            VipStatusHelper.isFamilyOrPlatinum() -> getString(2132019165, getString(2132017671))
 
             shouldShowKidsTip() -> getString(2132017263)
             else -> getString(2132017655)
         }
     }
 
-    fun applyTabTextColor(view: View, plan: VipPlan, selected: Boolean) {
-        val color = requireContext().getColor(if (selected) plan.accentColorRes else 2131101006)
+    fun applyTabTextColor(view: View, plan: VipBenefitInfo, selected: Boolean) {
+        val color = requireContext().getColor(if (selected) plan.vipTabTitleColorResId else 2131101006)
         view.findViewById<AppCompatTextView>(2131364167).setTextColor(color)
         view.findViewById<AppCompatTextView>(2131364155).setTextColor(color)
     }
 
     fun setBenefitFrom(benefitId: String) {
         // Family purchases never record a benefit source.
-        if (DebugFlags2.familyVipEnabled && trace.type == VipType.Family.value) {
+        if (FeatureFlags3.proEnabled && trace.type == VipType.Family.value) {
             return
         }
         // The first benefit viewed is kept as benefitFrom; each later one overwrites only
@@ -572,4 +583,75 @@ class VipBenefitsFragment : BaseSupportFragmentKt(R.layout.fragment_vip_benefits
         benefitFromSecondary = benefitId
     }
 
+}
+
+/**
+ * The benefits tab bar's rounded selection pill: corner radius, inset and height in pixels, set
+ * up once the tabs are measured (its own class is lost; the fragment's lines are its setup).
+ */
+private class RoundTabIndicator {
+    var tabLayout: TabLayout? = null
+    var cornerRadius = 0
+    var inset = 0
+    var height = -1
+
+    // The pill is the tab's width less the inset on both sides.
+    fun indicatorWidth(tabWidth: Int): Int = maxOf(tabWidth - 2 * inset, 0)
+
+    fun setup() {
+        if (height == -1) {
+            height = tabLayout?.height!!
+        }
+        if (cornerRadius <= 0) {
+            val height = height
+            // A zero height falls back to radius 100; otherwise the radius is half
+            // the height, giving a pill shape, e.g. height 106 gives 53.
+            cornerRadius = if (height == 0) 100 else height / 2
+        }
+        val radius = cornerRadius.toFloat()
+        val radii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
+        val shape = RoundRectShape(radii, null, null)
+        val drawable = ShapeDrawable()
+        drawable.shape = shape
+        drawable.paint.style = Paint.Style.FILL
+        // Height 0 means the raw shape is used and the tab layout draws a 3dp
+        // indicator; otherwise a layer sized to the height and centered (gravity
+        // 17) is used.
+        if (height == 0) {
+            tabLayout?.setSelectedTabIndicator(drawable)
+        } else {
+            val layerDrawable = LayerDrawable(arrayOf<Drawable>(drawable))
+            layerDrawable.setLayerHeight(0, height)
+            layerDrawable.setLayerWidth(0, indicatorWidth(0))
+            layerDrawable.setLayerGravity(0, 17)
+            tabLayout?.setSelectedTabIndicator(layerDrawable)
+        }
+        tabLayout?.let {
+            val height = height
+            it.setSelectedTabIndicatorHeight(
+                if (height == 0) {
+                    (3.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                } else {
+                    height
+                }
+            )
+        }
+        val selectedIndicator = tabLayout?.tabSelectedIndicator
+        if (selectedIndicator is LayerDrawable) {
+            val firstTab = tabLayout?.getTabAt(0)
+            selectedIndicator.setLayerWidth(0,
+                indicatorWidth(firstTab!!.view.width))
+            // The layer width follows the first tab now and is updated afterwards
+            // as tabs change.
+            tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    selectedIndicator.setLayerWidth(0, indicatorWidth(tab.view.width))
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+                override fun onTabReselected(tab: TabLayout.Tab) {}
+            })
+        }
+    }
 }

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * One titled group of the benefits pages (VipBenefitUtils.buildVipBenefitInfos): its title, its key,
+ * the banners shown as a pager (family's exclusives only) and the benefits listed under it.
+ */
+public final class BenefitSection {
+    public final int title;
+    public final String key;
+    public final List<VipBenefitBannerInfo> items;
+    public final List<Benefit> benefits;
+
+    // defaults: the builder's mask for the fields it leaves at their defaults; nothing reads it.
+    public BenefitSection(int title, int defaults, String key, List<VipBenefitBannerInfo> items, List<Benefit> benefits) {
+        this.title = title;
+        this.key = key;
+        this.items = items;
+        this.benefits = benefits;
+    }
+}
