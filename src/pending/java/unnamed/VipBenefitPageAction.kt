@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zenrimex.cyvabex.events.PurchaseTracker
+import com.zenrimex.cyvabex.events.Tracker
 import com.cyvabex.R
 import android.content.Intent
 import android.content.res.Resources
@@ -492,7 +494,10 @@ class VipBenefitPageAction(
                                     ),
                                     items,
                                 )
-                            adapter.setOnItemClickListener(BenefitItemClickListener(host, section.key))
+                            // Body lost (ruling 21): a banner opens its benefit's detail dialog.
+                            adapter.setOnItemClickListener { a, _, position ->
+                                host.showBenefitDetailDialog((a.getItem(position) as VipBenefitBannerInfo).dialogInfo)
+                            }
                             val childAt2 = viewPager.getChildAt(0)
                             var view2: RecyclerView? = null
                             if (childAt2 is RecyclerView) {
@@ -571,9 +576,8 @@ class VipBenefitPageAction(
                             }
                             child.findViewById<ImageView>(R.id.ivBenefitIcon).setImageResource(permission.iconResId)
                             child.findViewById<TextView>(R.id.tv_vip_benefit_label).setText(permission.nameResId)
-                            child.setOnClickListener(
-                                JtPermissionClick(12, host, permission),
-                            )
+                            // Body lost (ruling 21): a benefit row opens its detail dialog.
+                            child.setOnClickListener { host.showBenefitDetailDialog(permission.dialogInfo) }
                             intValue2 = index3
                         }
                         val childCount = viewGroup.childCount
@@ -609,10 +613,10 @@ class VipBenefitPageAction(
 
             2 -> {
                 val purchaseButton = p1 as View
-                VipEventTracker.trackClick(host.purchaseTrace, host.trackFrom, "continue")
+                PurchaseTracker.newSubscriptionsAction(host.purchaseTrace.from, host.trackFrom, "continue")
                 // Kids sign-up choosing Family with parent accounts enabled is first sent to bind
                 // a parent account. All other cases go straight to purchase.
-                if (host.isSignUp && FeatureFlags3.parentAccountEnabled &&
+                if (host.isSignUp && FeatureFlags3.proEnabled &&
                     host.purchaseTrace.type == VipType.Family.value
                 ) {
                     val fragment =
@@ -637,7 +641,7 @@ class VipBenefitPageAction(
 
             3 -> {
                 val b = p1 as View
-                VipEventTracker.trackClick(host.purchaseTrace, host.trackFrom, "seeAllFeatures")
+                PurchaseTracker.newSubscriptionsAction(host.purchaseTrace.from, host.trackFrom, "seeAllFeatures")
                 val filterVipTypes = host.requireArguments().getStringArray("filterVipTypes")
                 host.delegate.startForResult(
                     VipBenefitsCompareFragment().apply {
@@ -678,9 +682,9 @@ class VipBenefitPageAction(
                 val it7 = p1 as Boolean
                 // Success requires both a true result and an active VIP status. Otherwise only the
                 // launch-flow failure is recorded.
-                if (it7 && VipStatusHelper.isVip()) {
+                if (it7 && VipStatusHelper.hasVipAccess()) {
                     if (host.isLaunchFlow) {
-                        SignUpAnalytics.trackResult("purchase", "ok")
+                        SignUpAnalytics.trackSignUpVipPageResult("purchase", "ok", null)
                     }
                     host.setPurchaseResult(-1, VipType.Family.value)
                     // Leaving the page after purchase is the default unless the argument turns it
@@ -689,7 +693,7 @@ class VipBenefitPageAction(
                         host.activity?.finish()
                     }
                 } else if (host.isLaunchFlow) {
-                    SignUpAnalytics.trackResult("purchase", "fail")
+                    SignUpAnalytics.trackSignUpVipPageResult("purchase", "fail", null)
                 }
                 return Unit
             }
@@ -698,7 +702,7 @@ class VipBenefitPageAction(
                 val ignored = p1 as Disposable
                 if (!host.isLaunchFlow) return Unit
                 else {
-                    SignUpAnalytics.trackStart("purchase")
+                    Tracker.track("newSignUpVipPageAction", "action", "purchase")
                     return Unit
                 }
             }
@@ -712,7 +716,7 @@ class VipBenefitPageAction(
             9 -> {
                 val e2 = p1 as Boolean
                 val requireContext = host.requireContext()
-                return GroupMemberUtils.checkFamilyInvite(
+                return GroupMemberUtils.buildInviteFlow(
                     requireContext,
                     requireContext.getString(R.string.vip_become_family_creator_not_match_tips),
                     "family",
@@ -725,7 +729,7 @@ class VipBenefitPageAction(
                 val response = p1 as IndexedItems
                 // The first item is taken unchecked, so an empty list throws.
                 val person = response.items[0] as Person
-                val from = SourceLabels.build("benefitPage", "contactRingtones")
+                val from = PurchaseTracker.formatFrom("benefitPage", "contactRingtones")
                 host.delegate.startForResult(
                     RingtonePrefFragment().apply {
                         arguments =
