@@ -10,6 +10,9 @@ import android.graphics.Color;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
+import com.zenrimex.cyvabex.events.PurchaseTracker;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import com.cyvabex.R;
 import com.cyvabex.databinding.FragmentVipBenefitsNewBinding;
 import android.app.Activity;
@@ -89,18 +92,25 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     // The trace the purchase activity puts into the arguments ("arg_trace").
     public final Lazy purchaseTraceHolder = LazyKt.lazy(() -> (JTVipPurchaseTrace) requireArguments().getParcelable("arg_trace"));
 
-    public final Lazy purchaseAllowedHolder = LazyKt.lazy(new FragmentLambda(this, 2));
+    // Bodies lost (ruling 21), written from the launchers' extras that the page's uses match (as in
+    // VipBenefitsFragment). Not cancelable (sign-up/login pass false): no back icon, back is held.
+    public final Lazy purchaseAllowedHolder = LazyKt.lazy(() -> requireArguments().getBoolean("arg_cancelable", true));
 
-    public final Lazy trialFlowHolder = LazyKt.lazy(new FragmentLambda(this, 3));
+    // The launch's sign-up or login flow: its results go to the sign-up VIP page events.
+    public final Lazy trialFlowHolder = LazyKt.lazy(() -> requireArguments().getBoolean("arg_signup", false) || requireArguments().getBoolean("arg_login", false));
 
     // The purchase activity's "arg_signup" extra, handed on in the arguments.
     public final Lazy signUpFlagHolder = LazyKt.lazy(() -> requireArguments().getBoolean("arg_signup", false));
 
-    public final Lazy vipMemberHolder = LazyKt.lazy(new FragmentLambda(this, 18));
+    public final Lazy vipMemberHolder = LazyKt.lazy(() -> requireArguments().getBoolean("arg_login", false));
 
-    public final Lazy skipAvailableHolder = LazyKt.lazy(new FragmentLambda(this, 19));
+    // A page that can't be closed offers the skip item once a purchase screen has returned.
+    public final Lazy skipAvailableHolder = LazyKt.lazy(() -> !isPurchaseAllowed());
 
-    public final Lazy sourceLabelHolder = LazyKt.lazy(new FragmentLambda(this, 20));
+    public final Lazy sourceLabelHolder = LazyKt.lazy(() -> {
+        String fromPage = requireArguments().getString("arg_from_page");
+        return fromPage == null ? "" : fromPage;
+    });
 
     public final ViewModelLazy<VipBenefitConfig> viewModelDelegate;
 
@@ -198,7 +208,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         }
         // Family purchases need a parental-control check first. The chain is bound to the view
         // lifecycle so it stops when the view is destroyed.
-        if (FeatureFlags3.parentalControlEnabled && Intrinsics.areEqual(getPurchaseTrace().type, VipType.Family.getValue())) {
+        if (FeatureFlags3.proEnabled && Intrinsics.areEqual(getPurchaseTrace().type, VipType.Family.getValue())) {
             Observable<Boolean> parentalControl = ProHelper.getInstance()
                     .requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount);
             Observable<Boolean> mapped = parentalControl.flatMap(value -> (Observable<Boolean>) new VipBenefitPageAction(this, 5).invoke(value));
@@ -226,7 +236,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         // The remaining types open the purchase child fragment with request code 1, which is
         // handled in onFragmentResult.
         Bundle extras = requireActivity().getIntent().getExtras();
-        VipPurchaseSupportFragment fragment = FragmentFactory.createPurchaseFragment(extras, getPurchaseTrace(), this.pendingBenefitId, this.secondBenefitId);
+        VipPurchaseSupportFragment fragment = VipPurchaseSupportFragment.newInstance(extras, getPurchaseTrace(), this.pendingBenefitId, this.secondBenefitId);
         delegate.startChildForResult(fragment, 1);
     }
 
@@ -242,7 +252,22 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         recordBenefitId(info.title);
         Object vipTypeData = getViewModel().vipTypeDataView.getValue();
         VipBenefitInfo vipBenefitInfo = (VipBenefitInfo) vipTypeData;
-        JTVipBenefitDetailDialogFragmentInfo benefitDialogInfos = BenefitDialogInfos.create(vipBenefitInfo, info);
+        // The dialog pages through the plan's benefits, opened at this one (as in VipBenefitsFragment).
+        ArrayList<JTVipBenefitDetailDialogInfo> dialogInfos = new ArrayList<>();
+        for (Object section : vipBenefitInfo.groupList) {
+            for (Benefit benefit : ((BenefitSection) section).benefits) {
+                dialogInfos.add(benefit.dialogInfo);
+            }
+        }
+        int selected = 0;
+        for (int i = 0; i < dialogInfos.size(); i++) {
+            if (Intrinsics.areEqual(dialogInfos.get(i).title, info.title)) {
+                selected = i;
+                break;
+            }
+        }
+        JTVipBenefitDetailDialogFragmentInfo benefitDialogInfos = new JTVipBenefitDetailDialogFragmentInfo(vipBenefitInfo.vipType,
+                vipBenefitInfo.vipTabTitleResId, vipBenefitInfo.btnTitleColorResId, selected, dialogInfos);
         // The dialog offers a close button when purchasing is not allowed or no account exists
         // yet.
         boolean showClose = !isPurchaseAllowed() || Helpers.currentLength() == 0;
@@ -262,7 +287,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
      * second. Family purchases under parental control record nothing.
      */
     public final void recordBenefitId(String id) {
-        if (FeatureFlags3.parentalControlEnabled) {
+        if (FeatureFlags3.proEnabled) {
             String type = getPurchaseTrace().type;
             boolean isFamily = Intrinsics.areEqual(type, VipType.Family.getValue());
             if (isFamily) return;
@@ -282,7 +307,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         boolean handled = resultCode != -1 && !isPurchaseAllowed();
         if (!handled) {
             JTVipPurchaseTrace purchaseTrace = getPurchaseTrace();
-            AnalyticsTracker.trackAction(purchaseTrace, getSourceLabel(), "close");
+            PurchaseTracker.newSubscriptionsAction(purchaseTrace.from, getSourceLabel(), "close");
         }
         return handled;
     }
@@ -344,14 +369,21 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         }
         VipBenefitInfo vipTypeData = (VipBenefitInfo) viewModel2.vipTypeData.getValue();
         if (vipTypeData != null) {
-            benefitInfo = BenefitsCompanion.findBenefitDetail(vipTypeData, string2);
+            // The launch's benefit id picks its benefit's dialog among the plan's sections.
+            for (Object section : vipTypeData.groupList) {
+                for (Benefit benefit : ((BenefitSection) section).benefits) {
+                    if (benefitInfo == null && Intrinsics.areEqual(benefit.benefitId, string2)) {
+                        benefitInfo = benefit.dialogInfo;
+                    }
+                }
+            }
         }
         // Null when no type data exists or no benefit matches the id. In that case
         // onViewCreatedSupport opens no dialog.
         viewModel2.benefitDetailInfo = benefitInfo;
         JTVipPurchaseTrace purchaseTrace4 = getPurchaseTrace();
         String sourceLabel = getSourceLabel();
-        AnalyticsTracker.trackPageView(purchaseTrace4, sourceLabel);
+        PurchaseTracker.newSubscriptionsPage(purchaseTrace4.from, sourceLabel);
     }
 
     @Override
@@ -377,7 +409,12 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         MenuItem menuItem = menu.add(0, 2, 0, R.string.vip_benefits_skip);
         menuItem.setShowAsAction(2);
 
-        FragmentHelper.attachMenuAction(this, menuItem, new FragmentLambda(this, 0));
+        // Body lost (ruling 21): the skip item leaves the page like its close.
+        menuItem.setOnMenuItemClickListener(item -> {
+            PurchaseTracker.newSubscriptionsAction(getPurchaseTrace().from, getSourceLabel(), "skip");
+            requireActivity().finish();
+            return true;
+        });
         super.onCreateOptionsMenuSupport(menu);
     }
 
@@ -388,10 +425,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         // the purchase child fragment.
         if (requestCode == 2) {
             if (resultCode == -1) {
-                Navigator navigation1 = Navigator.of(this);
-                JTLiveLocationSupportFragment fragment = new JTLiveLocationSupportFragment();
-                int animIn = 0;
-                navigation1.navigate(fragment, animIn);
+                delegate.start(new FamilySetFamilyNameFragment(), 0);
             }
         } else if (requestCode == 1) {
             String key = data != null ? data.getString("arg_purchased_vip_type") : null;
@@ -420,7 +454,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     @Override
     public final void onHomeUpPressedSupport() {
         JTVipPurchaseTrace purchaseTrace = getPurchaseTrace();
-        AnalyticsTracker.trackAction(purchaseTrace, getSourceLabel(), "close");
+        PurchaseTracker.newSubscriptionsAction(purchaseTrace.from, getSourceLabel(), "close");
         requireActivity().finish();
     }
 
@@ -444,7 +478,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
 
     public final void onPrimaryButtonClick() {
         boolean hasVipAccess;
-        if (isSignUp() && FeatureFlags3.signUpRedirectEnabled) {
+        if (isSignUp() && FeatureFlags3.newLaunchUi) {
             SignUpHelper.launchSignUp(this);
             return;
         }
@@ -454,10 +488,9 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             boolean equals = Intrinsics.areEqual(str, "appLaunch");
             // On app launch, when purchasing is allowed and the feature check fails, the
             // notification guide is shown instead of finishing.
-            if (equals && isPurchaseAllowed() && !PermissionHelper.checkFeature(requireContext())) {
-                FragmentFactory bindingFactory = NotificationGuideFragment.bindingFactory;
+            if (equals && isPurchaseAllowed() && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
                 hasVipAccess = VipStatusHelper.hasVipAccess() ^ true;
-                delegate.startForResult(FragmentFactory.createNotificationGuide(bindingFactory, hasVipAccess, null, 6), 1);
+                delegate.startForResult(NotificationGuideFragment.newInstance(hasVipAccess, null), 1);
             } else {
                 Activity activity = getActivity();
                 if (activity != null) {
@@ -467,12 +500,11 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             return;
         }
         if (Helpers.currentLength() > 0) {
-            FragmentFactory bindingFactory = NotificationGuideFragment.bindingFactory;
             hasVipAccess = NotificationGuideFragment.shown;
-            if (!hasVipAccess && !PermissionHelper.checkFeature(requireContext())) {
+            if (!hasVipAccess && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
                 hasVipAccess = VipStatusHelper.hasVipAccess() ^ true;
                 String fromVip = isSignUp() ? "signup" : "login";
-                delegate.startForResult(FragmentFactory.createNotificationGuide(bindingFactory, hasVipAccess, fromVip, 2), 1);
+                delegate.startForResult(NotificationGuideFragment.newInstance(hasVipAccess, fromVip), 1);
                 return;
             }
         }
@@ -493,7 +525,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             String[] stringArrayList = requireArguments().getStringArray("filterVipTypes");
             // The sign-up back icon is used only when the filter holds exactly the family type.
             if (stringArrayList != null && stringArrayList.length == 1 && Intrinsics.areEqual(stringArrayList[0], VipType.Family.getValue())) {
-                Drawable drawable = FragmentHelper.getDrawable(this, R.drawable.ic_to_sign_up_page_top_back);
+                Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_to_sign_up_page_top_back);
                 getBinding().toolbar.setNavigationIcon(drawable);
                 getBinding().toolbar.setNavigationContentDescription(R.string.toolbar_navigation_back_description);
             }
