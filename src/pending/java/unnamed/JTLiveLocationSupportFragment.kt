@@ -173,7 +173,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
 
         val focusView = focusView
         if (focusView != null) {
-            focusView.onBackPressed.invoke()
+            closeFocusView()
             // Sets bit 8 in UiFlags while keeping the other bits.
             UiFlags.flags = UiFlags.flags or 8
             EventBus.getDefault().post(LiveLocationFocusExitEvent())
@@ -239,7 +239,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             val locationManager = context.getSystemService(LocationManager::class.java)
             val isGpsEnable = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
             if (isGpsEnable) {
-                if (BuildVersion.isAtLeast(Build.VERSION_CODES.Q)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     JTPermissions.checkSelfPermissionImpl(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
                 } else {
                     JTPermissions.checkSelfPermissionImpl(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
@@ -276,7 +276,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             }
             val bundle = bundleOf("key_relation" to relation)
             fragment.arguments = bundle
-            fragment.supportDelegate.newBundle = bundle
+            fragment.putNewBundle(bundle)
             mainFragment.startFragment(fragment)
             return
         }
@@ -287,7 +287,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         }
         val bundle = bundleOf("key_relation" to relation)
         fragment.arguments = bundle
-        fragment.supportDelegate.newBundle = bundle
+        fragment.putNewBundle(bundle)
         supportDelegate.start(fragment, 2)
     }
 
@@ -297,14 +297,14 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         if (focusView == null) {
             val v = JTLiveLocationFocusView(
                 this, sharing,
-                {
-                    hideKeyboard()
+                { _, _ ->
+                    hideSoftInput()
                 },
                 {
                     presenter.focusOn(it)
                 },
                 {
-                    binding.panel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+                    closeFocusView()
                 }
             )
             with(binding.rightPanel) {
@@ -339,6 +339,37 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                 }
             }
         }
+    }
+
+    /**
+     * Takes the focus view away and gives the panel back its list height (the focus view's
+     * onSharingLost and back both come here).
+     */
+    private fun closeFocusView() {
+        binding.rightPanel.removeView(focusView)
+        updatePanelHeight(panelHeight)
+        presenter.focusOn(null)
+        focusView = null
+        if (isTab()) {
+            binding.jtToolbar.apply {
+                setTitle(R.string.LiveLocation)
+                setNavigationIcon(ContextCompat.getDrawable(requireContext(), getAttrResId(R.attr.attr_view_created_support_moment_list_support_fragment)))
+                menu.add(Menu.NONE, 2, Menu.NONE, R.string.Share)
+                    .setIcon(ContextCompat.getDrawable(requireContext(), getAttrResId(R.attr.jtShareIcon)))
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            }
+            if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
+                requireView().setBackgroundColor(getAttrColor(R.attr.attr_n2))
+            }
+        }
+    }
+
+    /** The share button rides on the panel's visible top, so it follows each slide. */
+    override fun onPanelSlide(panel: View, slideOffset: Float) {
+        adjustFabLayout()
+    }
+
+    override fun onPanelStateChanged(panel: View, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState) {
     }
 
     private fun getRxShareLocation(): Observable<Boolean> {

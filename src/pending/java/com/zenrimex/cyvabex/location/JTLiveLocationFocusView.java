@@ -33,7 +33,6 @@ import unnamed.JTLiveLocationSupportFragment;
 import unnamed.LifecycleCheck;
 import unnamed.LiveLocationMonitor;
 import unnamed.LocationFormatter;
-import unnamed.LocationSharingFunction;
 import unnamed.MappingFunction4;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ObservableFunctionFive;
@@ -42,8 +41,10 @@ import com.zenrimex.cyvabex.utils.JTPermissions;
 import unnamed.ResultStream;
 import io.reactivex.internal.functions.Functions;
 import unnamed.RxStream;
-import unnamed.SharingChangeListener;
-import unnamed.SharingListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 @SuppressLint({"ViewConstructor"})
 public final class JTLiveLocationFocusView extends ConstraintLayout {
@@ -51,12 +52,12 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
 
     public final JTLiveLocationSupportFragment host;
     public JTLiveLocationSharing focusSharing;
-    public final SharingChangeListener sharingChangeListener;
-    public final SharingListener sharingListener;
-    public final LocationSharingFunction onSharingLost;
+    public final Function2<JTLiveLocationSharing, JTLiveLocationSharing, Unit> sharingChangeListener;
+    public final Function1<JTLiveLocationSharing, Unit> sharingListener;
+    public final Function0<Unit> onSharingLost;
     public final FocusViewBinding binding;
 
-    public JTLiveLocationFocusView(JTLiveLocationSupportFragment host, JTLiveLocationSharing sharing, SharingChangeListener sharingChangeListener, SharingListener sharingListener, LocationSharingFunction onSharingLost) {
+    public JTLiveLocationFocusView(JTLiveLocationSupportFragment host, JTLiveLocationSharing sharing, Function2<JTLiveLocationSharing, JTLiveLocationSharing, Unit> sharingChangeListener, Function1<JTLiveLocationSharing, Unit> sharingListener, Function0<Unit> onSharingLost) {
         super(host.requireContext());
         this.host = host;
         focusSharing = sharing;

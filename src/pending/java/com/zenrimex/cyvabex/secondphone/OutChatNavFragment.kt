@@ -15,27 +15,27 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.view.AvatarView
-import com.cyvabex.ui.ContactActions
-import base.BaseFragment
-import base.JTSupportFragment
-import calls.CallLogFormatter
-import calls.ConversationHelper
-import database.AdapterChangeListener
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import com.zenrimex.cyvabex.base.BaseNavFragment
+import com.zenrimex.cyvabex.base.JTSupportFragment
+import com.zenrimex.cyvabex.calllog.CallLogUtils
+import com.zenrimex.cyvabex.calllog.OutLogManager
+import com.zenrimex.cyvabex.realm.RealmAdapterListener
+import com.zenrimex.cyvabex.utils.JTPermissions
+import com.zenrimex.cyvabex.utils.dp2px
 import com.cyvabex.databinding.FragmentNavOutChatBinding
-import drawable.BackgroundDrawables
+import com.cyvabex.ui.MtcCallDelegate
+import com.cyvabex.ui.MtcThemeColor
 import io.realm.RealmResults
 import io.realm.Sort
 import com.cyvabex.R
-import utils.CallerPhoneRepository
-import utils.DimensionUtils
-import utils.ThemeColors
-import viewbinding.ViewBindingDelegate
-import widget.RecyclerViewUtils
+import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 
-class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
+class OutChatNavFragment : BaseNavFragment(R.layout.fragment_nav_out_chat), BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
-    private val binding: FragmentNavOutChatBinding by ViewBindingDelegate()
-    val person by lazy { Person.fromBundle(requireArguments()) }
+    private val binding: FragmentNavOutChatBinding by FragmentViewDataBindingProperty()
+    val person by lazy { requireArguments().getParcelable<Person>(ARG_PERSON)!! }
     /**
      * Falls back to "MinCall" when the arguments carry no type.
      */
@@ -46,18 +46,22 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
         return "OutChatNavFragment"
     }
 
-    override fun getToolbar(): Toolbar {
+    override fun getClassName(): String {
+        return "OutChatNavFragment"
+    }
+
+    override fun getNavToolbar(): Toolbar {
         return binding.toolbar
     }
 
-    override fun initViews(view: View, savedInstanceState: Bundle?) {
-        super.initViews(view, savedInstanceState)
-        binding.avatarView.setPerson(person)
-        binding.nameView.text = person.name
-        binding.numberView.text = person.number
+    override fun onViewCreatedNav(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreatedNav(view, savedInstanceState)
+        binding.avatar.load(person)
+        binding.tvCustomTitle.text = person.displayName
+        binding.tvCustomSummary.text = person.uri
 
         val recyclerView = binding.recyclerView
-        RecyclerViewUtils.resetAnimator(recyclerView)
+        recyclerView.itemAnimator = null
         calllogs = queryCallLogs()
         val adapter = CallLogAdapter(calllogs)
         adapter.onItemClickListener = this
@@ -65,16 +69,17 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
         adapter.bindToRecyclerView(binding.recyclerView)
         // The listener keeps the adapter in step with the async query; it is removed in
         // onDestroyView so a stale adapter is not notified after the view is gone.
-        calllogs.addChangeListener(AdapterChangeListener(adapter))
+        calllogs.addChangeListener(RealmAdapterListener<CallLog>(adapter))
+        onBindTabs()
     }
 
-    override fun onBindTabs(): Boolean {
+    private fun onBindTabs(): Boolean {
         // The SMS type maps to the second tab and every other type to the first, so the matching
         // tab stays selected while this page is shown.
-        val parentId = if (type == "JtSms") SecondPhoneMainNavFragment.getSecondTabId() else SecondPhoneMainNavFragment.getFirstTabId()
-        val viewModel by navGraphViewModels<SecondPhoneTabViewModel>(R.id.secondPhoneNavGraph) { SecondPhoneTabViewModel.Factory(parentId) }
-        viewModel.selectTab(parentId)
-        return super.onBindTabs()
+        val parentId = if (type == "JtSms") SecondPhoneMainNavFragment.FIRST_TAB_ID else SecondPhoneMainNavFragment.DEFAULT_TAB_ID
+        val viewModel by navGraphViewModels<SecondPhoneViewModel>(R.id.secondPhoneMain) { SecondPhoneViewModel.SecondPhoneViewModelFactory(parentId) }
+        viewModel.tab = parentId
+        return true
     }
 
     override fun onDestroyView() {
@@ -85,24 +90,24 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        (requireParentFragment().requireParentFragment().requireParentFragment() as JTSupportFragment).q1()
-                .a(0, 0, 0, 0)
-                .d(SecondPhoneActions.actions.buildMenu(person), 1)
+        (requireParentFragment().requireParentFragment().requireParentFragment() as JTSupportFragment).extraTransaction()
+                .setCustomAnimations(0, 0, 0, 0)
+                .startDontHideSelf(OutInfoSupportFragment.newInstance(person), 1)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Tapping an entry opens a chat only for non-SMS types.
         if (!isSmsType()) {
             // Each caller number is used once a selection has been confirmed
-            observeCallerPhones(this).flatMap { fromPhone ->
-                CallerPhoneRepository.observeEvents(this)
+            getToPhoneCallFromPhone(this).flatMap { fromPhone ->
+                JTPermissions.requestForVoiceCall(this)
                         .filter {
-                            it.selected
+                            it.granted
                         }.map {
                             fromPhone
                         }
             }.doOnNext {
-                ContactActions.openChat(requireContext(), person, getPageKey(), "recents.detail", "toPhone", it)
+                MtcCallDelegate.callCyvaBexOut(context, person, trackFrom, "recents.detail", "toPhone", it)
             }.subscribe()
         }
     }
@@ -112,7 +117,7 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
         if (isSmsType()) {
             // SMS conversations are marked read each time the page becomes visible, not only on
             // first open.
-            ConversationHelper.markRead(RealmHelper.getInstance(), person.uid)
+            OutLogManager.markSmsAsRead(RealmHelper.getInstance(), person.uid)
         }
         // The companion fields record which conversation is in the foreground; they hold a value
         // only between onStart and onStop.
@@ -126,7 +131,7 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
         setCurrent(null, null)
     }
 
-    override fun getPageKey(): String {
+    override fun getTrackFrom(): String {
         return "secondPhoneConversation"
     }
 
@@ -137,8 +142,8 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
     }
 
     private inner class CallLogAdapter(data: RealmResults<CallLog>) : BaseMultiItemQuickAdapter<CallLog, BaseViewHolder>(data) {
-        val headerPadding = DimensionUtils.dp2px(this@OutChatNavFragment, 12f)
-        val itemPadding = DimensionUtils.dp2px(this@OutChatNavFragment, 2f)
+        val headerPadding = this@OutChatNavFragment.dp2px(12f)
+        val itemPadding = this@OutChatNavFragment.dp2px(2f)
 
         init {
             addItemType(4, R.layout.item_out_chat_outgoing)
@@ -153,12 +158,12 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
             val holder = super.onCreateViewHolder(parent, viewType)
             when (viewType) {
                 4 -> {
-                    holder.getView<View>(R.id.bubbleView).background = BackgroundDrawables.getHeaderBackground(mContext)
+                    holder.getView<View>(R.id.bubbleView).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
                 }
                 5 -> {
                     // Only incoming rows take avatar clicks, which reach onItemChildClick.
                     holder.setGone(R.id.unreadView, false)
-                    holder.getView<View>(R.id.bubbleView).background = BackgroundDrawables.getItemBackground(mContext)
+                    holder.getView<View>(R.id.bubbleView).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
                     holder.addOnClickListener(R.id.avatarView)
                 }
             }
@@ -182,22 +187,22 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
                 (callLog.timestamp - prevCallLog.timestamp) > 3 * DateUtils.MINUTE_IN_MILLIS -> {
                     true
                 }
-                !TextUtils.equals(prevCallLog.number, callLog.number) -> {
+                !TextUtils.equals(prevCallLog.uri, callLog.uri) -> {
                     true
                 }
                 else -> {
                     false
                 }
             }
-            helper.setText(R.id.timeView, CallLogFormatter.formatTime(mContext, callLog.timestamp, true))
+            helper.setText(R.id.timeView, CallLogUtils.getTimeStringX(mContext, callLog.timestamp, true))
                     .setGone(R.id.timeView, showTime)
             helper.itemView.setPadding(helper.itemView.paddingLeft, if (divider) headerPadding else itemPadding, helper.itemView.paddingRight, helper.itemView.paddingBottom)
 
             when (helper.itemViewType) {
                 4 -> {
-                    helper.setImageDrawable(R.id.stateView, CallLogFormatter.getIcon(mContext, callLog))
-                            .setText(R.id.titleView, CallLogFormatter.getTitle(mContext, callLog))
-                            .setTextColor(R.id.titleView, ThemeColors.getColor(mContext, R.color.callLogTitleText))
+                    helper.setImageDrawable(R.id.stateView, CallLogUtils.getCallTypeIconDrawable(mContext, callLog))
+                            .setText(R.id.titleView, CallLogUtils.getContent(mContext, callLog))
+                            .setTextColor(R.id.titleView, ContextCompat.getColor(mContext, R.color.callLogTitleText))
                 }
                 5 -> {
                     val nextCallLog = getItem(helper.adapterPosition - 1)
@@ -207,7 +212,7 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
                     val showAvatar = nextCallLog == null || (nextCallLog.timestamp - callLog.timestamp) > 3 * DateUtils.MINUTE_IN_MILLIS
 
                     if (showAvatar) {
-                        helper.getView<AvatarView>(R.id.avatarView).setPerson(Person.fromCallLog(callLog))
+                        helper.getView<AvatarView>(R.id.avatarView).load(Person.fromCallLog(callLog))
                     }
                     helper.setVisible(R.id.avatarView, showAvatar)
                             .setText(R.id.bubbleView, callLog.getDisplayName())
@@ -222,6 +227,8 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
 
     companion object {
         private const val ARG_TYPE = "arg_type"
+
+        private const val ARG_PERSON = "arg_person"
 
         private var currentUid: String? = null
 
@@ -243,8 +250,8 @@ class OutChatNavFragment : BaseFragment(R.layout.fragment_nav_out_chat), BaseQui
         /**
          * The type is stored alongside the person bundle and read back lazily through ARG_TYPE.
          */
-        fun createArguments(person: Person, type: String): Bundle {
-            val arguments = person.toBundle()
+        fun newBundle(person: Person, type: String): Bundle {
+            val arguments = bundleOf(ARG_PERSON to person)
             arguments.putString(ARG_TYPE, type)
             return arguments
         }

@@ -11,7 +11,7 @@ class OutPhoneNavHostSupportFragment : BaseNavHostSupportFragment() {
     override fun redirectStartDestId(): Int {
         // VIP users skip country selection and start on their number screen; others start by
         // picking a country.
-        return if (isSecondPhoneVip()) {
+        return if (isSecondPhoneVip) {
             R.id.nav_second_phone_cyvabex_number
         } else {
             R.id.nav_second_phone_select_country

@@ -25,7 +25,7 @@ import com.zenrimex.cyvabex.calllog.recomputeConversationCallLogInTransaction
 import com.zenrimex.cyvabex.contact.Utils
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import com.zenrimex.cyvabex.exception.MtcException
-import com.zenrimex.cyvabex.friend.ServerFriendManager
+import unnamed.ServerFriendUtils
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.popup.RxPopupListView
 import com.zenrimex.cyvabex.realm.RealmAdapterListener
@@ -36,10 +36,9 @@ import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.utils.DrawableUtils
 import com.zenrimex.cyvabex.utils.JTPermissions
 import com.zenrimex.cyvabex.utils.LogUtils
-import com.zenrimex.cyvabex.utils.TouchDownEvent
 import com.zenrimex.cyvabex.utils.dp2px
 import com.zenrimex.cyvabex.view.AvatarView
-import com.zenrimex.cyvabex.view.CenteredImageSpan
+import com.zenrimex.cyvabex.view.DrawableSpan
 import com.zenrimex.cyvabex.vip.RxOutCallVip
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentSecondPhoneCallBinding
@@ -56,12 +55,15 @@ import java.util.regex.Pattern
 class SecondPhoneCallFragment : BaseFragmentKt(R.layout.fragment_second_phone_call), BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemChildClickListener, View.OnTouchListener {
 
     companion object
+
+    /** Where the last ACTION_DOWN on a row landed, for the long-press popup. */
+    private class TouchDownEvent(val touchX: Float, val touchY: Float, val rawX: Float, val rawY: Float)
     private val binding by FragmentViewDataBindingProperty<FragmentSecondPhoneCallBinding>()
     private var touchDownEvent: TouchDownEvent? = null
     private lateinit var conversations: RealmResults<OutCallConversation>
     private lateinit var adapter: RecentAdapter
 
-    override fun getTrackFrom(): String? {
+    override fun getTrackFrom(): String {
         return "secondPhoneRecents"
     }
 
@@ -212,7 +214,7 @@ class SecondPhoneCallFragment : BaseFragmentKt(R.layout.fragment_second_phone_ca
             val drawable =
                 DrawableUtils.tintColor(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_second_phone_solid)!!, ContextCompat.getColor(requireContext(), R.color.text_color_secondary))!!
             drawable.setBounds(0, 0, iconSize, iconSize)
-            val imageSpan = CenteredImageSpan(drawable)
+            val imageSpan = DrawableSpan(drawable)
             builder.setSpan(imageSpan, matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         tvEmpty.text = builder
@@ -263,10 +265,10 @@ class SecondPhoneCallFragment : BaseFragmentKt(R.layout.fragment_second_phone_ca
                 }.doOnNext {
                     // The number is formatted before the friend lookup so the stored friend and
                     // the dialed number use the same form.
-                    val number = Utils.formatNumber(requireContext(), contactInfo.number)
+                    val number = Utils.formatNumber(requireContext(), contactInfo.phone)
                     RealmHelper.getInstance().use { realm ->
                         val person = Person.create(null, number, contactInfo.name).setPhone(number)
-                        val friend = ServerFriendManager.getFriend(realm, person)
+                        val friend = ServerFriendUtils.findOrCreateServerFriend(realm, person, false)
                         // A matching server friend is called as that friend; otherwise the call
                         // goes to a plain person built from the picked contact.
                         val person1 = if (friend != null) Person.create(friend) else person

@@ -13,9 +13,8 @@ import com.zenrimex.cyvabex.realm.RealmHelper
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentNavSecondPhoneMainBinding
-import dao.SecondPhoneRecords
-import events.SecondPhoneBusEvent
-import phone.SecondPhoneMyNavFragment
+import com.zenrimex.cyvabex.calllog.OutLogManager
+import com.zenrimex.cyvabex.event.SecondPhoneTabBadgeNumberEvent
 import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 
 class SecondPhoneMainNavFragment :
@@ -33,10 +32,10 @@ class SecondPhoneMainNavFragment :
      * The factory runs only when the graph-scoped view model is first created, so "arg_tab" picks
      * the starting tab once; later selections live in the view model.
      */
-    private val viewModel by navGraphViewModels<SecondPhoneMainViewModel>(R.id.secondPhoneMain) {
+    private val viewModel by navGraphViewModels<SecondPhoneViewModel>(R.id.secondPhoneMain) {
         // 从arguments获取要跳转的tab，如果没有则默认拨打tab
         val targetTab = requireArguments().getInt("arg_tab", DEFAULT_TAB_ID)
-        SecondPhoneMainViewModel.Factory(targetTab)
+        SecondPhoneViewModel.SecondPhoneViewModelFactory(targetTab)
     }
     
     private val menuItemIds = ArrayList<Int>()
@@ -79,9 +78,9 @@ class SecondPhoneMainNavFragment :
             for (i in 0 until menuToCheck.size()) {
                 val itemId = menuToCheck[i].itemId
                 val fragment = when (itemId) {
-                    FIRST_TAB_ID -> FirstTabFragment()  // Second phone tab
-                    DEFAULT_TAB_ID -> DefaultTabFragment()   // Dialer tab
-                    else -> SecondPhoneMyNavFragment() // My tab
+                    FIRST_TAB_ID -> SecondPhoneSmsFragment()  // Second phone tab
+                    DEFAULT_TAB_ID -> SecondPhoneCallFragment()   // Dialer tab
+                    else -> SecondPhoneMeFragment() // My tab
                 }
                 tabFragments.add(fragment)
             }
@@ -92,7 +91,7 @@ class SecondPhoneMainNavFragment :
                         add(R.id.fragment_container_view, fragment)
                         // Only the selected tab stays visible; all tabs are added up front and
                         // switched by hide/show, so each keeps its state.
-                        if (viewModel.getSelectedTabId() != menuItemIds[i]) hide(fragment)
+                        if (viewModel.tab != menuItemIds[i]) hide(fragment)
                     }
                 }
                 .commitAllowingStateLoss()
@@ -107,10 +106,10 @@ class SecondPhoneMainNavFragment :
         binding.navigationView.setOnItemSelectedListener { item -> onTabSelected(item) }
         binding.navigationView.setOnItemReselectedListener { onTabReselected(it) }
         // Posted so the selection and badge are applied after the view is laid out; the same task
-        // reruns on every SecondPhoneBusEvent.
+        // reruns on every SecondPhoneTabBadgeNumberEvent.
         binding.navigationView.post(updateTabTask)
         
-        RxBus.getInstance().toObservable(SecondPhoneBusEvent::class.java)
+        RxBus.getInstance().toObservable(SecondPhoneTabBadgeNumberEvent::class.java)
             .doOnNext { binding.navigationView.post(updateTabTask) }
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe()
@@ -118,9 +117,9 @@ class SecondPhoneMainNavFragment :
     
     private fun findTabFragment(tabId: Int): BaseFragmentKt? {
         val cls = when (tabId) {
-            FIRST_TAB_ID -> FirstTabFragment::class.java  // Second phone tab
-            DEFAULT_TAB_ID -> DefaultTabFragment::class.java   // Dialer tab
-            else -> SecondPhoneMyNavFragment::class.java // My tab
+            FIRST_TAB_ID -> SecondPhoneSmsFragment::class.java  // Second phone tab
+            DEFAULT_TAB_ID -> SecondPhoneCallFragment::class.java   // Dialer tab
+            else -> SecondPhoneMeFragment::class.java // My tab
         }
         childFragmentManager.fragments.let {
             // Searching from the end returns the most recently added fragment when more than one
@@ -144,9 +143,9 @@ class SecondPhoneMainNavFragment :
     private val updateTabTask = Runnable {
         // Setting selectedItemId fires onTabSelected, which keeps the shown fragment in step with
         // the view model.
-        binding.navigationView.selectedItemId = viewModel.getSelectedTabId()
+        binding.navigationView.selectedItemId = viewModel.tab
         RealmHelper.getInstance().use { realm ->
-            updateBadge(SecondPhoneRecords.getUnreadCount(realm).toInt())
+            updateBadge(OutLogManager.getUnreadSmsCallLogCount(realm).toInt())
         }
     }
     
@@ -163,7 +162,7 @@ class SecondPhoneMainNavFragment :
             .hide(fragment)
             .show(nextFragment)
             .commitAllowingStateLoss()
-        viewModel.selectTab(item.itemId)
+        viewModel.tab = item.itemId
         return true
     }
     

@@ -46,7 +46,7 @@ class SecondPhoneMeFragment : BaseFragmentKt(R.layout.fragment_second_phone_me) 
         // country selection.
         JTRxView.throttleClicks(binding.cvCyvaBexNumber).doOnNext {
             val parentNavFragment: BaseNavFragment = (parentFragment as SecondPhoneMainNavFragment)
-            if (isSecondPhoneVip()) {
+            if (isSecondPhoneVip) {
                 parentNavFragment.navigate(
                     R.id.action_second_phone_main_to_cyvabex_number,
                     bundleOf("arg_def_from_path" to trackFromPath)

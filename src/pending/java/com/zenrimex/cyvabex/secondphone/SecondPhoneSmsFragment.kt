@@ -56,7 +56,7 @@ class SecondPhoneSmsFragment : BaseFragmentKt(R.layout.fragment_second_phone_sms
         }
         // The header is hidden for second-phone VIPs; profile events that touch "secondPhoneList"
         // re-evaluate this later.
-        adapter.addHeaderView(headerBinding.root.apply { visibility = if (isSecondPhoneVip()) View.GONE else View.VISIBLE })
+        adapter.addHeaderView(headerBinding.root.apply { visibility = if (isSecondPhoneVip) View.GONE else View.VISIBLE })
         // The header view is the first child of the adapter's header layout; the cast below
         // assumes that layout is a vertical LinearLayout.
         val headerChild = adapter.headerLayout.getChildAt(0)
@@ -126,7 +126,7 @@ class SecondPhoneSmsFragment : BaseFragmentKt(R.layout.fragment_second_phone_sms
      */
     private fun checkPropToRefreshHeader(properties: JSONObject) {
         if (properties.has("secondPhoneList")) {
-            adapter.headerLayout.getChildAt(0).visibility = if (isSecondPhoneVip()) View.GONE else View.VISIBLE
+            adapter.headerLayout.getChildAt(0).visibility = if (isSecondPhoneVip) View.GONE else View.VISIBLE
         }
     }
 

@@ -7,18 +7,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.zenrimex.cyvabex.contact.ContactInfo
+import com.zenrimex.cyvabex.contact.Utils
 import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment
+import com.zenrimex.cyvabex.dialog.rx.RxSingleChoiceBottomSheetDialog
 import com.zenrimex.cyvabex.profile.JTProfileManager
 import com.cyvabex.R
-import dialog.SingleChoiceDialogHelper
-import phone.SecondPhoneChecks
-import pk.l
-import util.PhoneFormatter
+import io.reactivex.Observable
 
 /**
  * 解析联系人选择页返回的 Intent，提取联系人信息
  */
-internal fun parseContactFromIntent(
+internal fun getContactInfo(
     context: Context,
     intent: Intent
 ): ContactInfo? {
@@ -31,9 +30,9 @@ internal fun parseContactFromIntent(
         ContactInfo().apply {
             // getColumnIndexOrThrow throws when the URI is not a phone-data row, so the pick
             // intent must target Phone.CONTENT_URI.
-            setContactId(cursor.getLong(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.CONTACT_ID)))
-            setDisplayName(cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)))
-            setPhoneNumber(cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER)))
+            id = cursor.getLong(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.CONTACT_ID))
+            name = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
+            phone = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER))
         }
     } finally {
         cursor.close()
@@ -43,13 +42,13 @@ internal fun parseContactFromIntent(
 /**
  * 创建 PICK 意图，用于打开系统联系人
  */
-internal fun createPickContactIntent(): Intent =
+internal fun getContactInfoIntent(): Intent =
     Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
 
 /**
  * 观察主叫号码的设置，支持自动或询问模式
  */
-internal fun getToPhoneCallFromPhone(fragment: Fragment): l<String> {
+internal fun getToPhoneCallFromPhone(fragment: Fragment): Observable<String> {
     // The main phone, when set, always comes first, ahead of usable second numbers.
     val callerList = mutableListOf<String>()
     val phone = JTProfileManager.getInstance().getPhone()
@@ -57,22 +56,22 @@ internal fun getToPhoneCallFromPhone(fragment: Fragment): l<String> {
         callerList.add(phone)
     }
     val secondPhones = JTProfileManager.getInstance().getSecondPhoneList().filter {
-        SecondPhoneChecks.isAvailable(it) && !it.phoneNumber.isNullOrEmpty()
+        it.isActive && !it.phoneNumber.isNullOrEmpty()
     }.map { it.phoneNumber!! }
     callerList.addAll(secondPhones)
-    return l.u0(
-        JTProfileManager.getInstance().getCallerId()
-    ).g0 { callerID ->
+    return Observable.just(
+        JTProfileManager.getInstance().callerID
+    ).flatMap { callerID ->
         if ("askEveryTime" == callerID && callerList.size > 1) {
             // The option index equals the position in callerList, which maps the chosen item back
             // to its number.
             val options = callerList.mapIndexed { index, callerPhone ->
                 SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(
                     index,
-                    PhoneFormatter.getDisplayPhone(fragment.requireContext(), callerPhone)
+                    Utils.getDisplayPhone(fragment.requireContext(), callerPhone)
                 )
             }
-            SingleChoiceDialogHelper.show(fragment, options, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction() {
+            RxSingleChoiceBottomSheetDialog.request(fragment, SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction(options), object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction() {
                 override fun createHeaderView(fragment: SingleChoiceBottomSheetDialogFragment): View {
                     val view = View.inflate(fragment.requireContext(), R.layout.dialog_header_askup, null)
                     val tvContent = view.findViewById<TextView>(R.id.tv_title)
@@ -82,13 +81,13 @@ internal fun getToPhoneCallFromPhone(fragment: Fragment): l<String> {
                     )
                     return view
                 }
-            }).x0 { itemPosition ->
+            }).map { itemPosition ->
                 callerList[itemPosition]
             }
         } else {
             // A saved caller id that is no longer listed falls back to the first number; with no
             // numbers the result is an empty string.
-            l.u0(if (callerList.isNotEmpty()) if (callerList.contains(callerID)) callerID else callerList[0] else "")
+            Observable.just(if (callerList.isNotEmpty()) if (callerList.contains(callerID)) callerID else callerList[0] else "")
         }
     }
 }

@@ -66,7 +66,7 @@ class SecondPhoneViewModel(var tab: Int) : ViewModel() {
      * as SecondPhoneViewModel.
      */
     class SecondPhoneViewModelFactory(private val tab: Int) : ViewModelProvider.NewInstanceFactory() {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SecondPhoneViewModel(tab) as T
         }
     }

@@ -120,7 +120,7 @@ fun Context.secondaryNavToOutChat(person: Person, type: String) {
     val intent = NavDeepLinkBuilder(this)
         .setGraph(R.navigation.nav_second_phone)
         .setDestination(R.id.nav_out_chat)
-        .setArguments(OutChatNavFragment.createArguments(person, type))
+        .setArguments(OutChatNavFragment.newBundle(person, type))
         .createTaskStackBuilder().intents[0]
 
     secondaryNavToSupportFragment(
