@@ -16,6 +16,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import org.json.JSONObject;
+import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 
 /**
@@ -25,16 +26,16 @@ import io.reactivex.internal.functions.Functions;
  * NetworkRequestPoolKt.jtNetworkRequestPool and change nothing in the chain.
  */
 public abstract class ApiRequests {
-    public static final Single requestBySession(String param) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.FALSE))
+    public static final Observable requestBySession(String param) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
             .flatMap(new KotlinFunctionWrapper(11, new ApiRequestFactory(param, 7)))
             .map(new KotlinFunctionWrapper(12, new ApiCallHandler(17)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
-    public static final Single postJsonRequest(JSONObject json) {
-        Single src = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.FALSE));
+    public static final Observable postJsonRequest(JSONObject json) {
+        Observable src = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE));
         ObservableOperator request = src
             .flatMap(new KotlinFunctionAdapter(27, new PurchaseFunction(0, json)))
             .map(new KotlinFunctionAdapter(28, new ApiResponseMapper(8)));
@@ -46,24 +47,24 @@ public abstract class ApiRequests {
      * fetchLoginToken, getAvailableCyvaBexIds and fetchLatest return without
      * handleGenerateRequest.
      */
-    public static final Single fetchLoginToken(String param1, String param2, String param3, boolean param4) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(new FetchLoginTokenBody(param1, param2, param3, param4)))
+    public static final Observable fetchLoginToken(String param1, String param2, String param3, boolean param4) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new FetchLoginTokenBody(param1, param2, param3, param4)))
             .flatMap(new KotlinFunctionWrapper(2, new ApiCallHandler(11)))
             .map(new KotlinFunctionWrapper(3, new ApiCallHandler(12)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleResponse(request);
     }
 
-    public static final Single updateByString(String param) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.TRUE))
+    public static final Observable updateByString(String param) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
             .flatMap(new KotlinFunctionAdapter(14, new ApiRequestFactory(param, 1)))
             .map(new KotlinFunctionAdapter(25, new ApiResponseMapper(2)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
-    public static final Single getAvailableCyvaBexIds(String param) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(new GetAvailableCyvaBexIdsBody(param)))
+    public static final Observable getAvailableCyvaBexIds(String param) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new GetAvailableCyvaBexIdsBody(param)))
             .flatMap(new KotlinFunctionWrapper(26, new BodyExtractor(1)))
             .map(new KotlinFunctionWrapper(27, new BodyExtractor(2)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
@@ -84,11 +85,11 @@ public abstract class ApiRequests {
         return new String[] { "Jt-Authorization", loginToken, "Jt-Device-Id", deviceId, "Jt-App-Version", appVersion, "Jt-Package-Name", packageName, "Jt-Request-Id", UUID.randomUUID().toString() };
     }
 
-    public static final Single requestWithPair(String userId, String encodedId) {
-        ValueSingle value = Single.just(Boolean.FALSE);
+    public static final Observable requestWithPair(String userId, String encodedId) {
+        ValueSingle value = Observable.just(Boolean.FALSE);
         // Only this request's preparation depends on FeatureFlags3.enabled; all the others pass
         // false.
-        Single base = Rx2RequestHandlerKt.prepareRequest(FeatureFlags3.enabled, value);
+        Observable base = Rx2RequestHandlerKt.prepareRequest(FeatureFlags3.enabled, value);
         ObservableOperator request = base
             .flatMap(new KotlinFunctionWrapper(29, new TaskDispatcher2(userId, encodedId, 0)))
             .map(new KotlinFunctionAdapter(4, new BodyExtractor(8)));
@@ -104,16 +105,16 @@ public abstract class ApiRequests {
         return OkHttpApi.getHost() + "/file/getOfficialFile/" + param;
     }
 
-    public static final Single requestByName(String param) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.FALSE))
+    public static final Observable requestByName(String param) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
             .flatMap(new KotlinFunctionWrapper(6, new ApiRequestFactory(param, 6)))
             .map(new KotlinFunctionWrapper(8, new ApiCallHandler(14)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
-    public static final Single requestByValue(String param) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(param))
+    public static final Observable requestByValue(String param) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(param))
             .flatMap(new KotlinFunctionBridge(13, new ApiRequestFactory(param, 5)))
             .map(new KotlinFunctionBridge(14, new ApiResponseMapper(24)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
@@ -124,7 +125,7 @@ public abstract class ApiRequests {
      * Joins items with commas and no trailing comma, so ("a","b") gives "a,b". An empty array
      * sends "".
      */
-    public static final Single joinWithComma(String... items) {
+    public static final Observable joinWithComma(String... items) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < items.length; i++) {
             sb.append(items[i]);
@@ -133,33 +134,33 @@ public abstract class ApiRequests {
             }
         }
 
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(sb.toString()))
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(sb.toString()))
             .flatMap(new KotlinFunctionWrapper(15, new ApiCallHandler(21)))
             .map(new KotlinFunctionWrapper(16, new ApiCallHandler(22)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
-    public static final Single updateLiveLocationStatus(String msgId, String nonce) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(new JTLiveLocationStatusBody(nonce)))
+    public static final Observable updateLiveLocationStatus(String msgId, String nonce) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new JTLiveLocationStatusBody(nonce)))
             .flatMap(new KotlinFunctionAdapter(20, new ApiRequestFactory(msgId, 2)))
             .map(new KotlinFunctionAdapter(21, new ApiResponseMapper(3)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
-    public static final Single fetchMomentDetail(ArrayList ids) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(new MomentDetailBody(ids)))
+    public static final Observable fetchMomentDetail(ArrayList ids) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new MomentDetailBody(ids)))
             .flatMap(new KotlinFunctionWrapper(13, new ApiCallHandler(18)))
             .map(new KotlinFunctionWrapper(14, new ApiCallHandler(20)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
-    public static final Single fetchMomentTimeline(String param1, String param2) {
+    public static final Observable fetchMomentTimeline(String param1, String param2) {
         // The page size is fixed at 20 items. requireNonNull throws at call time if momentTypes is
         // unset.
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(new MomentTimelineBody(param1, param2, 20L, Objects.requireNonNull(MomentItem.momentTypes))))
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new MomentTimelineBody(param1, param2, 20L, Objects.requireNonNull(MomentItem.momentTypes))))
             .flatMap(new KotlinFunctionWrapper(22, new ApiCallHandler(27)))
             .map(new KotlinFunctionWrapper(23, new ApiCallHandler(28)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
@@ -171,7 +172,7 @@ public abstract class ApiRequests {
      */
     public static final ObservableOperator sendBatch(List list, String param1, String param2) {
         Boolean failed = Boolean.FALSE;
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(failed))
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(failed))
             .flatMap(new KotlinFunctionAdapter(1, new ActionCallback2(param1, param2, list, 0)))
             .map(new KotlinFunctionAdapter(2, new RequestCallback(17)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
@@ -186,18 +187,18 @@ public abstract class ApiRequests {
      */
     public static final ObservableOperator fetchAll() {
         Boolean failed = Boolean.FALSE;
-        Single request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(failed))
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(failed))
             .flatMap(new KotlinFunctionBridge(5, new ApiResponseMapper(11)));
-        Single observed = new DoOnEachObservable(request, new KotlinConsumerWrapper(new ApiResponseMapper(20), 15), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        Observable observed = new DoOnEachObservable(request, new KotlinConsumerWrapper(new ApiResponseMapper(20), 15), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
-        Single handled = Rx2RequestHandlerKt.handleGenerateRequest(observed.compose(new GroupSyncTask(9)));
+        Observable handled = Rx2RequestHandlerKt.handleGenerateRequest(observed.compose(new GroupSyncTask(9)));
         return handled
             .map(new KotlinFunctionBridge(23, new ApiCallHandler(0)))
             .onErrorReturnItem(failed);
     }
 
-    public static final Single fetchLatest() {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.TRUE))
+    public static final Observable fetchLatest() {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
             .flatMap(new KotlinFunctionWrapper(24, new ApiCallHandler(29)))
             .map(new KotlinFunctionWrapper(25, new BodyExtractor(0)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
@@ -209,7 +210,7 @@ public abstract class ApiRequests {
      * volumeHigh, 0x20 volumeLow, 0x40 timestamp, 0x80 mode. For example, a bitmask of 0x24 clears
      * primary and volumeLow. Bits 0x1 and 0x2 are ignored, so node and firmware are always kept.
      */
-    public static Single updateHearingSettings(String node, String firmware, Boolean primary, Boolean secondary, Integer volumeHigh, Integer volumeLow, Long timestamp, JTKidsTalkiePodsHearingMode mode, int bitmask) {
+    public static Observable updateHearingSettings(String node, String firmware, Boolean primary, Boolean secondary, Integer volumeHigh, Integer volumeLow, Long timestamp, JTKidsTalkiePodsHearingMode mode, int bitmask) {
         if ((bitmask & 0x4) != 0) primary = null;
         if ((bitmask & 0x8) != 0) secondary = null;
         if ((bitmask & 0x10) != 0) volumeHigh = null;
@@ -218,29 +219,29 @@ public abstract class ApiRequests {
         if ((bitmask & 0x80) != 0) mode = null;
 
         // Because this check runs after the mask, a masked-out mode never reaches it. Callers get
-        // null instead of a Single here and must check for it before subscribing.
+        // null instead of a Observable here and must check for it before subscribing.
         if (mode == JTKidsTalkiePodsHearingMode.temporaryBoostMode) {
             Logger.error("temporaryBoostMode is not defined on server side");
             return null;
         }
 
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.FALSE))
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
             .flatMap(new KotlinFunctionDelegate(new ParentalControlUpdate(node, firmware, primary, secondary, volumeHigh, volumeLow, timestamp, mode, 2), 3))
             .map(new KotlinFunctionDelegate(new BodyExtractor(6), 4));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
-    public static final Single fetchDefault() {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.FALSE))
+    public static final Observable fetchDefault() {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
             .flatMap(new KotlinFunctionWrapper(9, new ApiCallHandler(15)))
             .map(new KotlinFunctionWrapper(10, new ApiCallHandler(16)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
-    public static final Single fetchRange(long ts1, long ts2, String param3, String param4, int page) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(Boolean.FALSE))
+    public static final Observable fetchRange(long ts1, long ts2, String param3, String param4, int page) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
             .flatMap(new KotlinFunctionWrapper(7, new HeartbeatRequest(ts1, ts2, param3, param4, page)))
             .map(new KotlinFunctionWrapper(18, new ApiCallHandler(19)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
@@ -251,10 +252,10 @@ public abstract class ApiRequests {
      * Unlike the other requests, the result skips handleResponse and handleGenerateRequest and
      * only gets the doOnEach side effect plus the group sync transform.
      */
-    public static final Single purchase(PurchaseBody param) {
-        Single request = Rx2RequestHandlerKt.prepareRequest(false, Single.just(param))
+    public static final Observable purchase(PurchaseBody param) {
+        Observable request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(param))
             .flatMap(new KotlinFunctionAdapter(0, new BodyExtractor(7)));
-        Single observed = new DoOnEachObservable(request, new KotlinConsumerWrapper(new RequestCallback(16), 10), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        Observable observed = new DoOnEachObservable(request, new KotlinConsumerWrapper(new RequestCallback(16), 10), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return observed.compose(new GroupSyncTask(9));
     }

@@ -30,10 +30,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
 import com.zenrimex.cyvabex.MainSupportActivity
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.zenrimex.cyvabex.friend.ServerFriend
@@ -50,6 +54,7 @@ import com.cyvabex.databinding.LiveLocationSupportFragmentBinding
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import io.realm.RealmQuery
 import io.realm.RealmResults
 import kotlinx.coroutines.launch
 
@@ -61,10 +66,29 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         const val ARG_SAVED_FOCUS_UID = "arg_saved_focus_uid"
     }
 
+    /** Posted (sticky) while the page is shown; removed when it is hidden. */
+    class LiveLocationVisibleEvent
+
+    /** Posted when the page is hidden. */
+    class PanelSlideEvent
+
+    /** Posted when back closes the focus view. */
+    class LiveLocationFocusExitEvent
+
+    /** The page's UI state bits; back from the focus view sets bit 8. */
+    object UiFlags {
+        var flags = 0
+    }
+
     private val binding by viewBinding(LiveLocationSupportFragmentBinding::bind)
     private val presenter by lazy { LiveLocationDataSet(this) }
     val profile = ProfileManager.getInstance()
-    private val lifecycleHolder = ManualLifecycleOwner()
+    /** A lifecycle driven by hand: started while the page is shown, stopped while it is hidden. */
+    private val lifecycleHolder = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this)
+        override val lifecycle: Lifecycle
+            get() = registry
+    }
     private var started = false
     private var friendResults: RealmResults<ServerFriend>? = null
     var adapter: JTLiveLocationAdapter? = null
@@ -84,6 +108,12 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         return "liveLocation"
     }
 
+    /** Pad mode: on a wide home layout the list sits in a right panel beside the map. */
+    private fun isOnboarding() = FeatureFlags3.padMode
+
+    /** The kids edition shows this page as the family tab (shares with the parent). */
+    private fun isTab() = FeatureFlags3.kids
+
     private val isDualPane by lazy {
         isOnboarding() && ProHelper.getInstance().isHomeLayoutW600dp(requireContext())
     }
@@ -95,7 +125,10 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
     @SuppressLint("MissingPermission")
     override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {
         savedFocusUid = savedInstanceState?.getString(ARG_SAVED_FOCUS_UID)
-        WindowInsetsUtils.doOnApplyWindowInsets(view) { adjustFabLayout() }
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            adjustFabLayout()
+            insets
+        }
         if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
             binding.ivLocation.imageTintList = ColorStateList.valueOf(getAttrColor(R.attr.ic_tint))
         }
@@ -269,8 +302,8 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         }
         if (isOnboarding() && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
             val mainFragment = (requireActivity() as MainSupportActivity).mainFragment
-            val fragment = if (IdUtils.isGroupId(relation.id)) {
-                JTGroupDetailsSupportFragment()
+            val fragment = if (MtcExtUtils.isNineNineDashId(relation.uid)) {
+                RelationGroupDetailsFragment()
             } else {
                 JTRelationDetailsSupportFragment()
             }
@@ -280,8 +313,8 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             mainFragment.startFragment(fragment)
             return
         }
-        val fragment = if (IdUtils.isGroupId(relation.id)) {
-            JTGroupDetailsSupportFragment()
+        val fragment = if (MtcExtUtils.isNineNineDashId(relation.uid)) {
+            RelationGroupDetailsFragment()
         } else {
             JTRelationDetailsSupportFragment()
         }
@@ -298,7 +331,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             val v = JTLiveLocationFocusView(
                 this, sharing,
                 { _, _ ->
-                    hideSoftInput()
+                    supportDelegate.hideSoftInput()
                 },
                 {
                     presenter.focusOn(it)
@@ -312,13 +345,13 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                 // rightPanel.
                 addView(v, ConstraintLayout.LayoutParams(0, 0))
                 val set = ConstraintSet()
-                set.clone(this)
+                set.clone(this as ConstraintLayout)
                 with(set) {
                     connect(v.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                     connect(v.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     connect(v.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     connect(v.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                    applyTo(binding.rightPanel)
+                    applyTo(binding.rightPanel as ConstraintLayout)
                 }
             }
             // The focus view's height is known only after it has been laid out, so the panel
@@ -374,7 +407,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
 
     private fun getRxShareLocation(): Observable<Boolean> {
         if (isTab()) {
-            val friend = ServerFriendUtils.getFriends(RealmHelper.getInstance(), false).firstOrNull()
+            val friend = ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).firstOrNull()
             if (friend != null) {
                 // Looks up the sharing for the first friend; if the user already shares with them,
                 // an alert is shown in place of the share prompt.
@@ -417,7 +450,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         // In dual pane the map keeps clear of the right panel, so its width is added to the right
         // padding.
         val rightMargin = dp2px(11f) + (if (isDualPane) binding.rightPanel.width else 0)
-        val bottomMargin = WindowInsetsUtils.getInsets(requireView(), 647).top +
+        val bottomMargin = (ViewCompat.getRootWindowInsets(requireView())?.getInsets(647)?.top ?: 0) +
             getAttrDp(android.R.attr.actionBarSize).toInt()
         val fabMyLocationMargin = dp2px(11f)
         val fabShareMargin = if (isDualPane) {
@@ -507,7 +540,8 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         // The friend query and its change listener are made once and reused; the listener is
         // removed in onDestroyView.
         if (friendResults == null) {
-            val query = ServerFriendUtils.queryFriends(RealmHelper.getInstance())
+            @Suppress("UNCHECKED_CAST")
+            val query = ServerFriendUtils.queryFriends(RealmHelper.getInstance()) as RealmQuery<ServerFriend>
             query.equalTo("reciprocalState", 1)
             friendResults = query.findAll()
             friendResults!!.addChangeListener { _ ->
@@ -520,9 +554,9 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         list.forEach { sharing ->
             val toUserId = sharing.toUser.uid
             val friend = friendResults
-                ?.firstOrNull { it.uid == toUserId && (!isTab() || (it.relationship == "parent" && FamilyRole.isChild())) }
+                ?.firstOrNull { it.uid == toUserId && (!isTab() || (it.relationship == "parent" && FeatureFlags3.kids)) }
             if (friend != null) {
-                sharing.toUser.setServerFriend(friend)
+                sharing.toUser.serverFriend = friend
                 sortedData.add(sharing)
             } else {
                 // A sharing whose user is not among the matched friends is left out of the list,
@@ -530,12 +564,31 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                 // fails the refresh.
                 ApiRequests.requestByValue(toUserId)
                     .subscribeOn(Schedulers.io())
-                    .onErrorResumeNext { _: Throwable -> Observable.empty() }
+                    .onErrorResumeNext(Observable.empty())
                     .subscribe()
             }
         }
         if (adapter != null) {
-            adapter!!.setNewDiffData(MultiTypeDiffCallback(sortedData), true)
+            adapter!!.setNewDiffData(object : BaseQuickDiffCallback<JTLiveLocationSharing>(sortedData) {
+                override fun areItemsTheSame(oldItem: JTLiveLocationSharing, newItem: JTLiveLocationSharing): Boolean {
+                    return oldItem.toUser.uid == newItem.toUser.uid
+                }
+
+                // Null locations are compared as a null update time, so two entries without a
+                // location match.
+                override fun areContentsTheSame(oldItem: JTLiveLocationSharing, newItem: JTLiveLocationSharing): Boolean {
+                    return oldItem.fromUser.shareStatus == newItem.fromUser.shareStatus &&
+                        oldItem.toUser.shareStatus == newItem.toUser.shareStatus &&
+                        oldItem.toUser.location?.updateTime == newItem.toUser.location?.updateTime &&
+                        oldItem.toUser.location?.updateTimeValue == newItem.toUser.location?.updateTimeValue
+                }
+
+                // A live-location change reports a fixed payload, so the bound item is updated in
+                // part instead of fully rebound.
+                override fun getChangePayload(oldItem: JTLiveLocationSharing, newItem: JTLiveLocationSharing): Any {
+                    return "sharingUpdate"
+                }
+            }, true)
         } else {
             val newAdapter = JTLiveLocationAdapter(R.layout.cyvabex_live_location_recyclerview_item, sortedData)
             newAdapter.setOnItemClickListener(this)
@@ -544,7 +597,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             adapter = newAdapter
         }
         presenter.setSharings(sortedData, isUpdate)
-        focusView?.updateSharings(sortedData)
+        focusView?.updateFocusSharing(sortedData)
         return sortedData
     }
 }

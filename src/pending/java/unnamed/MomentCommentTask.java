@@ -91,7 +91,6 @@ public final class MomentCommentTask implements Function1 {
                 return unitObject;
             case 9:
                 Boolean isPublish = (Boolean) obj;
-                MomentDetailFragmentCompanion detailCompanion = MomentDetailSupportFragment.Companion;
                 isPublish.getClass();
                 String uuid3 = comment.getUuid();
                 uuid3.getClass();
@@ -100,12 +99,10 @@ public final class MomentCommentTask implements Function1 {
                 return found.map(new IndexedFunctionAdapter(21, detailTask));
             case 10:
                 Boolean detailPassed = (Boolean) obj;
-                MomentDetailFragmentCompanion detailCompanion2 = MomentDetailSupportFragment.Companion;
                 detailPassed.getClass();
                 return CommentOps.run(comment);
             case 11:
                 Boolean passed = (Boolean) obj;
-                PropertyRef[] properties = MomentListSupportFragment.delegatedProperties;
                 passed.getClass();
                 String uuid4 = comment.getUuid();
                 uuid4.getClass();
@@ -114,7 +111,6 @@ public final class MomentCommentTask implements Function1 {
                 return found2.map(new FunctionAdapter(listTask, 2));
             default:
                 Boolean listPassed = (Boolean) obj;
-                PropertyRef[] properties2 = MomentListSupportFragment.delegatedProperties;
                 listPassed.getClass();
                 return CommentOps.run(comment);
         }

@@ -7,7 +7,6 @@ import unnamed.IndexedFunction;
 import unnamed.JTLiveLocationSupportFragment;
 import unnamed.MappingFunction4;
 import unnamed.ObservableFunctionFive;
-import unnamed.PlatformHelper;
 import unnamed.ReactiveSourceSubscription;
 import io.reactivex.internal.functions.Functions;
 import unnamed.RxStream;
@@ -28,7 +27,6 @@ public final class JTLiveLocationFocusView$clickSharingStart$1$1 extends Confirm
 
     @Override // com.zenrimex.cyvabex.dialog.rx.ConfirmDialogButtonClickFunction
     public final RxStream onConfirm(CallSession callSession) {
-        PlatformHelper companion = JTLiveLocationSupportFragment.Companion;
         // Ask for the location permission first, then continue with the start request
         RxStream permission = this.host.requestLocationPermission(false);
         ObservableFunctionFive startRequest = new ObservableFunctionFive(focusView, 2);

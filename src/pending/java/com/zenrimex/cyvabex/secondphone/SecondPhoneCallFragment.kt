@@ -106,8 +106,8 @@ class SecondPhoneCallFragment : BaseFragmentKt(R.layout.fragment_second_phone_ca
                 // The empty view is created once, the first time the count reaches zero, and is
                 // then reused by the adapter.
                 if (i == 0) {
-                    if (adapter.emptyView == null) {
-                        adapter.setEmptyView(createEmptyView())
+                    if (this@SecondPhoneCallFragment.adapter.emptyView == null) {
+                        this@SecondPhoneCallFragment.adapter.setEmptyView(createEmptyView())
                     }
                 }
             }

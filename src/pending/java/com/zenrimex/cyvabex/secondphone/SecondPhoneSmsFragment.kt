@@ -52,7 +52,7 @@ class SecondPhoneSmsFragment : BaseFragmentKt(R.layout.fragment_second_phone_sms
         val headerBinding = DataBindingUtil.inflate<HeaderSecondPhoneSmsBinding>(layoutInflater, R.layout.header_second_phone_sms, null, false)
         TintUtils.drawFillRoundViewCustomRadius(headerBinding.tvSmsHeader, ContextCompat.getColor(requireContext(), R.color.second_phone_choose_phone_btn_bg_color), dp2px(20f))
         headerBinding.tvSmsHeader.setOnClickListener {
-            (parentFragment as SecondPhoneMainNavFragment).navigate(R.id.action_second_phone_main_to_second_phone_select_country, bundleOf("arg_back_to_tab" to SecondPhoneMainNavFragment.TAB_ME, "arg_def_from_path" to trackFromPath))
+            (parentFragment as SecondPhoneMainNavFragment).navigate(R.id.action_second_phone_main_to_second_phone_select_country, bundleOf("arg_back_to_tab" to SecondPhoneMainNavFragment.SECOND_TAB_ID, "arg_def_from_path" to trackFromPath))
         }
         // The header is hidden for second-phone VIPs; profile events that touch "secondPhoneList"
         // re-evaluate this later.
