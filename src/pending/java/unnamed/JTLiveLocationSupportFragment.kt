@@ -46,6 +46,8 @@ import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationSharing
 import com.zenrimex.cyvabex.location.JTLiveLocationAdapter
 import com.zenrimex.cyvabex.location.JTLiveLocationFocusView
 import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+import com.zenrimex.cyvabex.ui.pick.RxPickUser
 import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
 import com.zenrimex.cyvabex.utils.dp2px
@@ -297,11 +299,11 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position)!! as JTLiveLocationSharing
         val relation = Person.fromServerFriend(item.toUser.serverFriend).apply {
-            setEnterFrom("liveLocation")
-            setQjointFrom("liveLocation")
+            setFrom("liveLocation")
+            setFromPage("liveLocation")
         }
         if (isOnboarding() && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
-            val mainFragment = (requireActivity() as MainSupportActivity).mainFragment
+            val mainFragment = (requireActivity() as MainSupportActivity).homeFragment.supportDelegate
             val fragment = if (MtcExtUtils.isNineNineDashId(relation.uid)) {
                 RelationGroupDetailsFragment()
             } else {
@@ -310,7 +312,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             val bundle = bundleOf("key_relation" to relation)
             fragment.arguments = bundle
             fragment.putNewBundle(bundle)
-            mainFragment.startFragment(fragment)
+            mainFragment.start(fragment)
             return
         }
         val fragment = if (MtcExtUtils.isNineNineDashId(relation.uid)) {
@@ -413,37 +415,37 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                 // an alert is shown in place of the share prompt.
                 val sharing = adapter?.data?.find { (it as JTLiveLocationSharing).toUser.uid == friend.uid } as? JTLiveLocationSharing
                 if (sharing?.fromUser?.shareStatus == "start") {
-                    return RxDialogs.showAlert(AlertBuilder(this).apply {
-                        icon = ContextCompat.getDrawable(requireContext(), getAttrResId(2130968762))
-                        title = getString(R.string.Translation_ErrorNoticeTitle)
-                        message = getString(R.string.LiveLocation_Share_Toast_Ever_Shared)
-                    })
+                    return RxBasicConfirmDialog.Builder(this)
+                        .setTitle(getString(R.string.Translation_ErrorNoticeTitle))
+                        .setMessage(getString(R.string.LiveLocation_Share_Toast_Ever_Shared))
+                        .build().request()
                 }
-                return RxDialogs.showAlert(AlertBuilder(this).apply {
-                    icon = ContextCompat.getDrawable(requireContext(), getAttrResId(2130968762))
-                    title = getString(R.string.LiveLocation_Share, FriendNames.getDisplayName(friend, null))
-                    message = getString(R.string.LiveLocation_Share_MessageTip)
-                    positiveText = getString(R.string.Pendingrelationlist_ItemTip_Accept)
-                    onPositive = {
-
+                // Accepting shares the live location with the parent (the share request takes the
+                // uids joined by commas).
+                return RxBasicConfirmDialog.Builder(this)
+                    .setTitle(getString(R.string.LiveLocation_Share, getDisplayName(friend, null)))
+                    .setMessage(getString(R.string.LiveLocation_Share_MessageTip))
+                    .setPositiveButtonText(getString(R.string.Pendingrelationlist_ItemTip_Accept))
+                    .build().request()
+                    .flatMap { accepted ->
+                        if (accepted) ApiRequests.joinWithComma(friend.uid).map { true } else Observable.just(false)
                     }
-                })
             }
             return Observable.just(false)
         }
-        val params = ShareDialogParams(childFragmentManager, "type_friends", 1)
-        params.customTitle = getString(R.string.LiveLocation_ShareWithin)
+        val params = RxPickUser.Builder(requireActivity(), "type_friends")
+        params.setTitleText(getString(R.string.LiveLocation_ShareWithin))
         // Users the current user already shares with, fromUser status "start", are left out of the
         // share dialog; null when there is no adapter.
-        params.removeSoids = adapter?.data
+        params.setDisabledUids(adapter?.data
             ?.filter {
                 (it as JTLiveLocationSharing).fromUser.shareStatus == "start"
             }?.map { (it as JTLiveLocationSharing).toUser.uid }?.toTypedArray()
-            ?.let { arrayListOf(*it) }
-        params.listener = {
-
-        }
-        return RxDialogs.showShareDialog(params)
+            ?.let { arrayListOf(*it) })
+        // The picked friends get the share request, their uids joined by commas.
+        return params.build().request()
+            .filter { it.isNotEmpty() }
+            .flatMap { people -> ApiRequests.joinWithComma(*people.map { it.uid }.toTypedArray()).map { true } }
     }
 
     private fun adjustFabLayout() {

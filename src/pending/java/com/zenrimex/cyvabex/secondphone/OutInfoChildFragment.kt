@@ -2,13 +2,24 @@ package com.zenrimex.cyvabex.secondphone
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.BaseObservable
 import androidx.databinding.DataBindingUtil
-import api.FriendApi
-import base.BaseFragment
-import base.JTSupportFragment
+import com.zenrimex.cyvabex.base.BaseFragmentKt
+import com.zenrimex.cyvabex.base.JTSupportFragment
+import com.zenrimex.cyvabex.dialog.rx.RxEditTextDialog
+import com.zenrimex.cyvabex.dialog.rx.RxSingleChoiceBottomSheetDialog
+import com.zenrimex.cyvabex.manager.MtcUserManager
+import com.zenrimex.cyvabex.realm.RealmHelper
+import com.zenrimex.cyvabex.rx.JTRxView
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
+import com.zenrimex.cyvabex.utils.JTPermissions
+import com.zenrimex.cyvabex.utils.LogUtils
+import com.zenrimex.cyvabex.utils.StringUtils
+import com.cyvabex.ui.MtcCallDelegate
+import io.realm.RealmResults
+import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
+import unnamed.getDisplayName
 import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment
 import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.model.Person
@@ -16,21 +27,9 @@ import com.cyvabex.BR
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentOutInfoChildBinding
 import com.cyvabex.databinding.LayoutOutInfoHeaderBinding
-import com.cyvabex.ui.CallLauncher
-import contact.DisplayNames
-import db.RealmHelper
-import delegate.FragmentBindingDelegate
-import dialog.EditTextDialog
-import dialog.SingleChoiceSheets
-import ff.b_2
-import io.realm.g1_2
-import rx.ViewClicks
-import util.AppLog
-import util.CallPermissions
-import util.SortKeys
 import kotlin.properties.Delegates
 
-class OutInfoChildFragment : BaseFragment(R.layout.fragment_out_info_child) {
+class OutInfoChildFragment : BaseFragmentKt(R.layout.fragment_out_info_child) {
 
     /**
      * Each setter notifies its own BR field, so the layout refreshes only that binding.
@@ -60,14 +59,14 @@ class OutInfoChildFragment : BaseFragment(R.layout.fragment_out_info_child) {
             }
     }
 
-    private val binding by FragmentBindingDelegate<FragmentOutInfoChildBinding>()
+    private val binding by FragmentViewDataBindingProperty<FragmentOutInfoChildBinding>()
     private lateinit var observablePerson: PersonObservable
-    private lateinit var friendList: g1_2<ServerFriend>
+    private lateinit var friendList: RealmResults<ServerFriend>
     private val person by lazy {
         // The argument is required: the fragment must be built through newInstance, otherwise this
         // throws on first access.
-        BundleCompat.getParcelable(requireArguments(), "arg_person", Person::class.java)!!.apply {
-            setSource("detail")
+        requireArguments().getParcelable<Person>("arg_person")!!.apply {
+            setFromPage("detail")
         }
     }
 
@@ -84,15 +83,15 @@ class OutInfoChildFragment : BaseFragment(R.layout.fragment_out_info_child) {
         initListeners()
     }
 
-    override fun getTitle() = ""
+    fun getTitle() = ""
 
     private fun initData() {
-        val from = person.extras["arg_from"]
+        val from = person.extras["arg_from"] as String?
         // Without a known origin, every person except type 13 is treated as a stranger
-        if ((from == null || from.isEmpty()) && person.type != 13) {
+        if ((from == null || from.isEmpty()) && person.relationType != 13) {
             person.setFrom("Stranger")
         }
-        AppLog.d("OutInfoChildFragment", person.toString())
+        LogUtils.d("OutInfoChildFragment", person.toString())
         // The friend list is observed before the observable is built, so applyFriend must not run
         // synchronously here or observablePerson would be uninitialized.
         observeFriendList()
@@ -101,43 +100,43 @@ class OutInfoChildFragment : BaseFragment(R.layout.fragment_out_info_child) {
     }
 
     private fun initListeners() {
-        ViewClicks.clicks(binding.ivMore).doOnNext {
+        JTRxView.throttleClicks(binding.ivMore).doOnNext {
             showOptionsSheet()
-        }.compose(bindUntilEvent(b_2.DESTROY_VIEW)).subscribe()
-        ViewClicks.clicks(binding.tvCyvaBexToPhone).doOnNext {
+        }.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
+        JTRxView.throttleClicks(binding.tvCyvaBexToPhone).doOnNext {
             pickContact()
-        }.compose(bindUntilEvent(b_2.DESTROY_VIEW)).subscribe()
+        }.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
     }
 
     private fun observeFriendList() {
-        friendList = RealmHelper.getRealm().w0(ServerFriend::class.java)
-                .r("uid", person.uid)
-                .u()
+        friendList = RealmHelper.getInstance().where(ServerFriend::class.java)
+                .equalTo("uid", person.uid)
+                .findAll()
         // Fires on every change to the matching ServerFriend rows; only the first row, if any, is
         // applied, and an empty result leaves the Person as passed in.
-        friendList.p { results, _ ->
-            results.c(null)?.let {
+        friendList.addChangeListener { results, _ ->
+            results.first(null)?.let {
                 applyFriend(it)
             }
         }
     }
 
     private fun applyFriend(serverFriend: ServerFriend) {
-        if (person.accountId != serverFriend.accountId) {
-            person.accountId = serverFriend.accountId
+        if (person.cyvaBexId != serverFriend.cyvaBexId) {
+            person.cyvaBexId = serverFriend.cyvaBexId
         }
-        if (person.phone != serverFriend.phone) {
-            person.phone = serverFriend.phone
+        if (person.phone != serverFriend.getPhone()) {
+            person.phone = serverFriend.getPhone()
             // Both the Person and the observable are updated, since the binding reads only the
             // observable and the options sheet reads only the Person.
-            observablePerson.phone = serverFriend.phone
+            observablePerson.phone = serverFriend.getPhone()
         }
-        if (person.relation != serverFriend.relation) {
-            person.relation = serverFriend.relation
+        if (person.relationType != serverFriend.relationType) {
+            person.relationType = serverFriend.relationType
         }
         // Falls back to the phone number when the friend has no name
         val userDisplayName = if (serverFriend.name.isNullOrBlank()) serverFriend.phone else serverFriend.name
-        val displayName = DisplayNames.resolve(serverFriend, userDisplayName)
+        val displayName = getDisplayName(serverFriend, userDisplayName).orEmpty()
         // The observable is only touched when the resolved name differs, which avoids redundant
         // binding refreshes on every Realm change.
         val changed = person.displayName != displayName
@@ -157,7 +156,7 @@ class OutInfoChildFragment : BaseFragment(R.layout.fragment_out_info_child) {
     }
 
     private fun closeFriendList() {
-        friendList.z()
+        friendList.removeAllChangeListeners()
     }
 
     private fun releaseResources() {
@@ -165,12 +164,12 @@ class OutInfoChildFragment : BaseFragment(R.layout.fragment_out_info_child) {
     }
 
     private fun pickContact() {
-        CallPermissions.request(this)
+        JTPermissions.requestForVoiceCall(this)
                 .filter {
                     it.granted
                 }
                 .doOnNext {
-                    CallLauncher.startCall(requireContext(), person, getTitle())
+                    MtcCallDelegate.callCyvaBexOut(requireContext(), person, getTitle())
                     (requireParentFragment() as JTSupportFragment).pop()
                 }
                 .subscribe()
@@ -178,9 +177,9 @@ class OutInfoChildFragment : BaseFragment(R.layout.fragment_out_info_child) {
 
     private fun showOptionsSheet() {
         // The sheet offers a single choice, so any selection opens the edit-name dialog.
-        SingleChoiceSheets.show(this, arrayListOf(SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(0, getString(R.string.edit_name))),
-            object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction {
-                override fun createHeader(fragment: SingleChoiceBottomSheetDialogFragment): View {
+        RxSingleChoiceBottomSheetDialog.request(this, SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction(arrayListOf(SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(0, getString(R.string.edit_name)))),
+            object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction() {
+                override fun createHeaderView(fragment: SingleChoiceBottomSheetDialogFragment): View {
                     return DataBindingUtil.inflate<LayoutOutInfoHeaderBinding>(layoutInflater, R.layout.layout_out_info_header, null, false).apply {
                         this.displayName = person.displayName
                         this.phone = person.phone
@@ -192,15 +191,15 @@ class OutInfoChildFragment : BaseFragment(R.layout.fragment_out_info_child) {
     }
 
     private fun showEditNameDialog() {
-        EditTextDialog.Builder(requireActivity())
+        RxEditTextDialog.Builder(requireActivity())
                 .setTitle(getString(R.string.edit_name_title, person.displayName))
                 .setHint(getString(R.string.name_hint))
-                .setPositiveText(getString(R.string.ok))
-                .setNegativeText(getString(R.string.cancel))
+                .setPositiveButtonText(getString(R.string.ok))
+                .setNegativeButtonText(getString(R.string.cancel))
                 .setMaxLength(32)
-                .setText(person.displayName)
+                .setDefaultText(person.displayName)
                 .build()
-                .show()
+                .request()
                 .filter {
                     // Blank names and unchanged names are ignored, so no update request is sent
                     // for them.
@@ -210,21 +209,21 @@ class OutInfoChildFragment : BaseFragment(R.layout.fragment_out_info_child) {
                     it != person.displayName
                 }
                 .map { text ->
-                    val v = RealmHelper.getRealm()
+                    val v = RealmHelper.getInstance()
                     // The edited copy comes from the Realm instance, so the live result stays
                     // unmodified until the server update propagates back through the friend
                     // listener. This line throws if the query is empty.
-                    val friend = v.S(friendList.first()!!) as ServerFriend
+                    val friend = v.copyFromRealm(friendList.first()!!)
                     friend.name = text
                     // The sort key is recomputed with the name so list ordering follows the new
                     // name.
-                    friend.setNameSortKey(SortKeys.fromName(text))
+                    friend.sortKey = StringUtils.toPinyin(text)
                     friend
                 }
                 .flatMap { friend ->
-                    FriendApi.updateFriend(friend)
+                    MtcUserManager.updateServerFriendImpl(friend)
                 }
-                .compose(bindUntilEvent(b_2.DESTROY_VIEW))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe()
     }
 }
