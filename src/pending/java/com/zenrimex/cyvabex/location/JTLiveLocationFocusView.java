@@ -18,19 +18,18 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.ApiRequests;
-import unnamed.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 import unnamed.BooleanPredicate;
-import unnamed.CardBackgrounds;
-import unnamed.CollectionUtils;
-import androidx.databinding.ViewDataBinding;
+import com.cyvabex.ui.MtcThemeColor;
+import com.cyvabex.databinding.LiveLocationFocusSheetBinding;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.DisposableRegistry;
 import unnamed.FocusClickListener;
-import unnamed.FocusViewBinding;
 import unnamed.FriendNameKt;
 import unnamed.Helpers;
 import unnamed.IndexedFunction;
 import unnamed.JTLiveLocationSupportFragment;
-import unnamed.LifecycleCheck;
 import unnamed.LiveLocationMonitor;
 import unnamed.LocationFormatter;
 import unnamed.MappingFunction4;
@@ -55,7 +54,7 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
     public final Function2<JTLiveLocationSharing, JTLiveLocationSharing, Unit> sharingChangeListener;
     public final Function1<JTLiveLocationSharing, Unit> sharingListener;
     public final Function0<Unit> onSharingLost;
-    public final FocusViewBinding binding;
+    public final LiveLocationFocusSheetBinding binding;
 
     public JTLiveLocationFocusView(JTLiveLocationSupportFragment host, JTLiveLocationSharing sharing, Function2<JTLiveLocationSharing, JTLiveLocationSharing, Unit> sharingChangeListener, Function1<JTLiveLocationSharing, Unit> sharingListener, Function0<Unit> onSharingLost) {
         super(host.requireContext());
@@ -66,18 +65,17 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
         this.onSharingLost = onSharingLost;
         // Inflates straight into this view, attachToRoot true, so the binding's root is this
         // layout.
-        ViewDataBinding inflated = BindingInflater.inflate(LayoutInflater.from(getContext()), 2131558819, this, true);
-        this.binding = (FocusViewBinding) inflated;
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.live_location_focus_sheet, this, true);
         setId(R.id.focus_view);
         setBackgroundResource(R.drawable.live_location_container_bg);
         // The listener's second argument selects which button was clicked
         binding.sharingStartButton.setOnClickListener(new FocusClickListener(this, 0));
         final View stopButton = binding.sharingStopButton;
         stopButton.setOnClickListener(new FocusClickListener(this, 1));
-        CardBackgrounds.applyListBackground(stopButton);
+        stopButton.setBackground(MtcThemeColor.getListItemBackground(getContext()));
         final TextView textView = binding.actionButton;
         textView.setOnClickListener(new FocusClickListener(this, 2));
-        CardBackgrounds.applyListBackground(textView);
+        textView.setBackground(MtcThemeColor.getListItemBackground(getContext()));
         updateViews();
     }
 
@@ -137,13 +135,13 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
         // The action button reflects my outgoing sharing (fromUser), not the focused user's
         // status.
         if (Intrinsics.areEqual(focusSharing.getFromUser().getShareStatus(), "start")) {
-            binding.actionButton.setTextColor(LifecycleCheck.resolveColor(host, R.attr.colorError));
+            binding.actionButton.setTextColor(ExtendFragmentKt.getAttrColor(host, R.attr.colorError));
             binding.actionButton.setText(R.string.stop_sharing_my_location);
         } else {
-            binding.actionButton.setTextColor(LifecycleCheck.resolveColor(host, android.R.attr.textColorPrimary));
+            binding.actionButton.setTextColor(ExtendFragmentKt.getAttrColor(host, android.R.attr.textColorPrimary));
             binding.actionButton.setText(R.string.start_sharing_my_location);
         }
-        FocusViewBinding focusViewBinding = binding;
+        LiveLocationFocusSheetBinding focusViewBinding = binding;
         View stopButton = focusViewBinding.sharingStopButton;
         // 8 is GONE and 0 is VISIBLE: for my own sharing both the stop and the action buttons are
         // hidden.
@@ -165,7 +163,7 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
     // the list is expected not to be empty.
     public final void onMySharingsUpdated(List<? extends JTLiveLocationSharing> mySharings) {
         if (Intrinsics.areEqual(focusSharing.getToUser().getUid(), ProfileManager.getInstance().uid)) {
-            focusSharing = (JTLiveLocationSharing) CollectionUtils.first(mySharings);
+            focusSharing = (JTLiveLocationSharing) CollectionsKt.first(mySharings);
             updateViews();
         }
     }
@@ -201,11 +199,11 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
         this.sharingChangeListener.invoke(this.focusSharing, createTempCopySharing);
         this.focusSharing = createTempCopySharing;
         if (!status.equals("start")) {
-            binding.actionButton.setTextColor(LifecycleCheck.resolveColor(host, android.R.attr.textColorPrimary));
+            binding.actionButton.setTextColor(ExtendFragmentKt.getAttrColor(host, android.R.attr.textColorPrimary));
             binding.actionButton.setText(R.string.start_sharing_my_location);
             return;
         }
-        binding.actionButton.setTextColor(LifecycleCheck.resolveColor(host, R.attr.colorError));
+        binding.actionButton.setTextColor(ExtendFragmentKt.getAttrColor(host, R.attr.colorError));
         binding.actionButton.setText(R.string.stop_sharing_my_location);
     }
 }
