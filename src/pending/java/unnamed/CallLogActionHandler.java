@@ -11,6 +11,7 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.bean.ConfQuery;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.im.BottomActionPanel;
+import com.zenrimex.cyvabex.im.ChatHistorySupportFragment;
 import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView;
 import com.zenrimex.cyvabex.model.Person;
 
@@ -86,7 +87,7 @@ public final class CallLogActionHandler implements Function1 {
                             String type = extra.realmGet$type();
                             if (type != null) {
                                 if ("ChatHistory".equals(type)) {
-                                    CustomBackgroundStore.clearBackgroundState();
+                                    ChatHistorySupportFragment.Companion.clearNewChatHistory();
                                     JSONArray chatList;
                                     try {
                                         chatList = new JSONObject(extra.getContent()).getJSONArray("chatList");
@@ -95,7 +96,7 @@ public final class CallLogActionHandler implements Function1 {
                                     }
                                     BackgroundPickerFragment.chatHistoryId = log.getId();
                                     BackgroundPickerFragment.chatHistoryImdnId = log.getImdnId();
-                                    CustomBackgroundStore.openBackgroundPicker(fragment, chatList);
+                                    ChatHistorySupportFragment.Companion.startNewChatHistory(fragment, chatList);
                                     return unit;
                                 }
                                 if (!"Photo".equals(type) && !"Movie".equals(type)) {

@@ -312,7 +312,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             val bundle = bundleOf("key_relation" to relation)
             fragment.arguments = bundle
             fragment.putNewBundle(bundle)
-            mainFragment.start(fragment)
+            mainFragment.start(fragment, 0)
             return
         }
         val fragment = if (MtcExtUtils.isNineNineDashId(relation.uid)) {
@@ -427,8 +427,8 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                     .setMessage(getString(R.string.LiveLocation_Share_MessageTip))
                     .setPositiveButtonText(getString(R.string.Pendingrelationlist_ItemTip_Accept))
                     .build().request()
-                    .flatMap { accepted ->
-                        if (accepted) ApiRequests.joinWithComma(friend.uid).map { true } else Observable.just(false)
+                    .flatMap<Boolean> { accepted ->
+                        if (accepted) (ApiRequests.joinWithComma(friend.uid) as Observable<Any>).map { true } else Observable.just(false)
                     }
             }
             return Observable.just(false)
@@ -445,7 +445,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         // The picked friends get the share request, their uids joined by commas.
         return params.build().request()
             .filter { it.isNotEmpty() }
-            .flatMap { people -> ApiRequests.joinWithComma(*people.map { it.uid }.toTypedArray()).map { true } }
+            .flatMap<Boolean> { people -> (ApiRequests.joinWithComma(*people.map { it.uid }.toTypedArray()) as Observable<Any>).map { true } }
     }
 
     private fun adjustFabLayout() {
@@ -564,9 +564,9 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                 // A sharing whose user is not among the matched friends is left out of the list,
                 // and a lookup is sent for that uid. Errors are swallowed so the lookup never
                 // fails the refresh.
-                ApiRequests.requestByValue(toUserId)
+                (ApiRequests.requestByValue(toUserId) as Observable<Any>)
                     .subscribeOn(Schedulers.io())
-                    .onErrorResumeNext(Observable.empty())
+                    .onErrorResumeNext(Observable.empty<Any>())
                     .subscribe()
             }
         }
