@@ -227,7 +227,7 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileChangedEvent(event: JTProfileManager.UserProfileChangedEvent) {
-        if (containsSecondPhoneKeys(event.mChangedProperties)) {
+        if (containsSecondPhoneKeys(event.data)) {
             // updateCallerIdViews only appends rows, so the group must be emptied first or every
             // refresh would duplicate them.
             binding.rgNumbers.removeAllViews()
@@ -238,7 +238,7 @@ class SecondPhoneCallerIdNavFragment : BaseNavFragment(R.layout.fragment_nav_sec
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileRefreshedEvent(event: JTProfileManager.UserProfileRefreshedEvent) {
-        if (containsSecondPhoneKeys(event.mRefreshedProperties)) {
+        if (containsSecondPhoneKeys(event.data)) {
             // Same rebuild as for a change event; the group is cleared before rows are appended
             // again.
             binding.rgNumbers.removeAllViews()

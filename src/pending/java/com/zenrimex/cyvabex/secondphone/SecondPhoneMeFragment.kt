@@ -98,26 +98,26 @@ class SecondPhoneMeFragment : BaseFragmentKt(R.layout.fragment_second_phone_me) 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileRefreshedEvent(event: JTProfileManager.ProfileRefreshedEvent) {
-        if (checkPropToRefreshCallerID(event.mRefreshedProperties)) {
+        if (checkPropToRefreshCallerID(event.data)) {
             refreshCallerID()
         }
-        if (checkPropToRefreshCyvaBexNumber(event.mRefreshedProperties)) {
+        if (checkPropToRefreshCyvaBexNumber(event.data)) {
             refreshCyvaBexNumber()
         }
-        if (checkPropToRefreshVip(event.mRefreshedProperties)) {
+        if (checkPropToRefreshVip(event.data)) {
             refresh2ndPhoneVip()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileChangedEvent(event: JTProfileManager.ProfileChangedEvent) {
-        if (checkPropToRefreshCallerID(event.mChangedProperties)) {
+        if (checkPropToRefreshCallerID(event.data)) {
             refreshCallerID()
         }
-        if (checkPropToRefreshCyvaBexNumber(event.mChangedProperties)) {
+        if (checkPropToRefreshCyvaBexNumber(event.data)) {
             refreshCyvaBexNumber()
         }
-        if (checkPropToRefreshVip(event.mChangedProperties)) {
+        if (checkPropToRefreshVip(event.data)) {
             refresh2ndPhoneVip()
         }
     }

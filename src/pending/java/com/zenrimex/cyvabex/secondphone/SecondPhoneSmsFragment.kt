@@ -112,12 +112,12 @@ class SecondPhoneSmsFragment : BaseFragmentKt(R.layout.fragment_second_phone_sms
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProfileRefreshedEvent(event: JTProfileManager.ProfileRefreshedEvent) {
-        checkPropToRefreshHeader(event.mRefreshedProperties)
+        checkPropToRefreshHeader(event.data)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProfileChangedEvent(event: JTProfileManager.ProfileChangedEvent) {
-        checkPropToRefreshHeader(event.mChangedProperties)
+        checkPropToRefreshHeader(event.data)
     }
 
     /**
