@@ -244,14 +244,14 @@ class OutCallVipSupportFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileRefreshedEvent(event: JTProfileManager.ProfileRefreshedEvent) {
-        if (checkPropToRefresh(event.mRefreshedProperties)) {
+        if (checkPropToRefresh(event.data)) {
             updateHeaderView()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileChangedEvent(event: JTProfileManager.ProfileChangedEvent) {
-        if (checkPropToRefresh(event.mChangedProperties)) {
+        if (checkPropToRefresh(event.data)) {
             updateHeaderView()
         }
     }

@@ -21,7 +21,7 @@ class RxOutCallVip @JvmOverloads constructor(fragment: JTSupportFragment, from: 
     }
 
     private interface Lazy<V> {
-        operator fun get(): V
+        fun get(): V
     }
 
     private fun getLazySingleton(jtFragment: JTSupportFragment, args: Bundle): Lazy<OutCallVipSupportFragment> {
@@ -30,7 +30,7 @@ class RxOutCallVip @JvmOverloads constructor(fragment: JTSupportFragment, from: 
             private var fragment: OutCallVipSupportFragment? = null
 
             @Synchronized
-            override operator fun get(): OutCallVipSupportFragment {
+            override fun get(): OutCallVipSupportFragment {
                 if (fragment == null) {
                     fragment = getFragment(jtFragment, args)
                 }
