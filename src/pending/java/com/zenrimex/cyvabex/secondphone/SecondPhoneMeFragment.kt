@@ -46,7 +46,7 @@ class SecondPhoneMeFragment : BaseFragmentKt(R.layout.fragment_second_phone_me) 
         // country selection.
         JTRxView.throttleClicks(binding.cvCyvaBexNumber).doOnNext {
             val parentNavFragment: BaseNavFragment = (parentFragment as SecondPhoneMainNavFragment)
-            if (isSecondPhoneVip()) {
+            if (isSecondPhoneVip) {
                 parentNavFragment.navigate(
                     R.id.action_second_phone_main_to_cyvabex_number,
                     bundleOf("arg_def_from_path" to trackFromPath)
@@ -98,26 +98,26 @@ class SecondPhoneMeFragment : BaseFragmentKt(R.layout.fragment_second_phone_me) 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileRefreshedEvent(event: JTProfileManager.ProfileRefreshedEvent) {
-        if (checkPropToRefreshCallerID(event.mRefreshedProperties)) {
+        if (checkPropToRefreshCallerID(event.data)) {
             refreshCallerID()
         }
-        if (checkPropToRefreshCyvaBexNumber(event.mRefreshedProperties)) {
+        if (checkPropToRefreshCyvaBexNumber(event.data)) {
             refreshCyvaBexNumber()
         }
-        if (checkPropToRefreshVip(event.mRefreshedProperties)) {
+        if (checkPropToRefreshVip(event.data)) {
             refresh2ndPhoneVip()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserProfileChangedEvent(event: JTProfileManager.ProfileChangedEvent) {
-        if (checkPropToRefreshCallerID(event.mChangedProperties)) {
+        if (checkPropToRefreshCallerID(event.data)) {
             refreshCallerID()
         }
-        if (checkPropToRefreshCyvaBexNumber(event.mChangedProperties)) {
+        if (checkPropToRefreshCyvaBexNumber(event.data)) {
             refreshCyvaBexNumber()
         }
-        if (checkPropToRefreshVip(event.mChangedProperties)) {
+        if (checkPropToRefreshVip(event.data)) {
             refresh2ndPhoneVip()
         }
     }
