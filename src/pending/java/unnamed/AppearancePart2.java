@@ -69,9 +69,9 @@ public final class AppearancePart2 {
     public final int hashCode() {
         int result = image.hashCode() * 31;
         result = (position.hashCode() + result) * 31;
-        result = MediaUtils.hashFloatCombine(result, anchorX, 31);
-        result = MediaUtils.hashFloatCombine(result, anchorY, 31);
-        result = MediaUtils.hashFloatCombine(result, scale, 31);
+        result = (Float.floatToIntBits(anchorX) + result) * 31;
+        result = (Float.floatToIntBits(anchorY) + result) * 31;
+        result = (Float.floatToIntBits(scale) + result) * 31;
 
         int hashCode;
         if (scaleHeight == null) {
@@ -81,10 +81,10 @@ public final class AppearancePart2 {
         }
 
         result = (result + hashCode) * 31;
-        result = MediaUtils.hashFloatCombine(result, offsetX, 31);
-        result = MediaUtils.hashFloatCombine(result, offsetY, 31);
-        result = MediaUtils.hashFloatCombine(result, angle, 31);
-        result = MediaUtils.hashFloatCombine(result, opacity, 31);
+        result = (Float.floatToIntBits(offsetX) + result) * 31;
+        result = (Float.floatToIntBits(offsetY) + result) * 31;
+        result = (Float.floatToIntBits(angle) + result) * 31;
+        result = (Float.floatToIntBits(opacity) + result) * 31;
         result = (result + (followsHeadRotation ? 1231 : 1237)) * 31;
         result = (result + (mirrorsWithCamera ? 1231 : 1237)) * 31;
         return (((animationMode.hashCode() + result) * 31) + zIndex);

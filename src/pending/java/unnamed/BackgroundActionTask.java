@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.manager.ConfManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
@@ -890,7 +891,7 @@ public final class BackgroundActionTask extends ActionTask {
                 String confId = (String) value;
                 // A result of -1 from the query means nothing was sent, so the emitter gets error
                 // -102 and no pending result is stored.
-                int ret = com.zenrimex.cyvabex.manager.ConfManager.getInstance().getConf().queryGoingConf(confId);
+                int ret = ConfManager.getInstance().getConf().queryGoingConf(confId);
                 if (ret != -1) {
                     com.zenrimex.cyvabex.rx.RxConf.sCallback.append(ret, emitter);
                 } else if (!emitter.isDisposed()) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.db.ServerMember;
+import com.zenrimex.cyvabex.manager.ConfManager;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.text.TextUtils;
@@ -69,57 +72,20 @@ public abstract class CallUtils {
             uid = waitingPerson.uid;
         }
         String displayName = waitingPerson != null ? waitingPerson.displayName : null;
-        ConfManager cm = ConfManagerHolder.INSTANCE;
-        ConfManager.logDebug("create, uid=" + uid);
-        ConfInfo confInfo = new ConfInfo(isVideo, participants);
-        confInfo.uid = uid;
-        confInfo.displayName = displayName;
-        confInfo.setRole(1);
-        confInfo.isLargeConference = isLargeConference;
-        confInfo.title = title;
-        confInfo.confUuid = UUID.randomUUID().toString();
-
-        String confUid = ProfileManager.getInstance().uid;
-        String confDisplayName = ProfileManager.getInstance().getDisplayName();
-        String itemDisplayName;
-        String itemUid;
-        List<Map<String, String>> ps = new ArrayList<>();
-        // The local user is left out of the invite list, but their display name here replaces the
-        // profile name sent with the conference.
-        for (ConfParticipant participant : (List<ConfParticipant>) confInfo.participants) {
-            if (TextUtils.equals(confUid, participant.person.uid)) {
-                confDisplayName = participant.person.displayName;
-                continue;
+        // The program's conference create (manager.ConfManager, as MtcCallDelegate.callGroup starts
+        // it): the participants become its member list; it sets the large flag and queues the
+        // session.
+        ArrayList<ServerMember> members = new ArrayList<>();
+        if (participants != null) {
+            for (Object participant : participants) {
+                Person person = (Person) participant;
+                ServerMember member = new ServerMember();
+                member.setUid(person.uid);
+                member.setName(person.displayName);
+                members.add(member);
             }
-            itemUid = participant.person.uid;
-            itemDisplayName = participant.person.displayName;
-            Map<String, String> item = new HashMap<>();
-            item.put("MtcConfInfoUserIdKey", itemUid);
-            item.put("MtcConfDisplayNameKey", itemDisplayName);
-            ps.add(item);
         }
-
-        v68 confSource = s48.v(confInfo);
-        tqf emptyConsumer = hhd.d;
-        b14 emptyAction = hhd.c;
-        a68 created = new a68(confSource, new ConfLambda(23), emptyConsumer, emptyAction);
-        LinkedList confQueue = cm.confQueue;
-        Objects.requireNonNull(confQueue);
-        a68 queued = new a68(created, new QueueLambda(confQueue, 3), emptyConsumer, emptyAction);
-        a68 prepared = new a68(queued, new ConfLambda(24), emptyConsumer, emptyAction);
-        a68 managed = new a68(prepared, new ConfManagerLambda(cm, 0), emptyConsumer, emptyAction);
-        // The ConfInfo pipeline and the conference parameters are combined, then the combined
-        // chain is subscribed; the method returns true once this is started, not once the
-        // conference exists.
-        s48.R(new a68(managed, new ConfLambda(25), emptyConsumer, emptyAction).f(ju9.b()).w(new StreamLambda(12)),
-                        s48.v(ConfManager.buildConfParams(isVideo, uid, displayName, confDisplayName, ps,
-                                isLargeConference, title, confInfo.confUuid)),
-                        new ConfLambda(22))
-                .q(new StreamLambda(11))
-                .q(new InviterLambda(1, cm, inviter))
-                .m(new ConfInfoLambda(cm, confInfo, 0))
-                .C(g68.a)
-                .G();
+        ConfManager.getInstance().create(isVideo, uid, displayName, members, isLargeConference, null);
         return true;
     }
 
@@ -162,20 +128,20 @@ public abstract class CallUtils {
             return true;
         }
 
-        ConfManager cfm = ConfManagerHolder.INSTANCE;
-        if (cfm.hasOtherActiveConf(null, true)) {
-            ConfInfo cInfo = cfm.currentConfInfo();
-            if (uid != null && uid.equals(cInfo.uid)) {
-                BaseActivity.openConfScreen(context, cInfo);
+        // The program's conference manager (manager.ConfManager): its top session, opened as
+        // MtcCallDelegate opens it.
+        ConfManager cfm = ConfManager.getInstance();
+        if (cfm.isCalling(true)) {
+            ConfInfo cInfo = cfm.getTopConfInfo();
+            if (uid != null && uid.equals(cInfo.getUid())) {
+                SessionActivity.launch(context, cInfo);
                 return true;
             }
             int resId = 2132019243;
-            // The toast message depends on the conference uid type and, for that type, whether it
-            // is live.
-            if (!MtcExtUtils.isNineNineDashId(cInfo.uid)) {
+            // The toast message depends on the conference uid type (the program's conferences
+            // have no live state).
+            if (!MtcExtUtils.isNineNineDashId(cInfo.getUid())) {
                 resId = 2132018908;
-            } else if (cInfo.isLive) {
-                resId = 2132019264;
             }
             ToastHelper.show(resId);
             return true;

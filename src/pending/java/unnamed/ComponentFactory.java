@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.extractor.text.DefaultSubtitleParserFactory;
+import androidx.media3.extractor.text.SubtitleParser;
+
 import java.util.ArrayList;
 
 public final class ComponentFactory {
@@ -7,12 +10,12 @@ public final class ComponentFactory {
     public static final DragState2 primaryFactory = new DragState2(new TaskDispatcher(0));
     public static final DragState2 secondaryFactory = new DragState2(new TaskDispatcher(1));
     public ChannelMaskSet defaultOptions;
-    public final ForwardingHelper pool = new ForwardingHelper();
+    public final SubtitleParser.Factory pool = new DefaultSubtitleParserFactory();
 
     public final void addItems(int i, ArrayList arrayList) {
         IAudioExtractor audioExtractor;
         IAudioExtractor fragmentExtractor;
-        ForwardingHelper pool = this.pool;
+        SubtitleParser.Factory pool = this.pool;
         switch (i) {
             case 0:
                 arrayList.add(new Ac3Extractor());

@@ -400,7 +400,7 @@ public final class FaceEffectProcessor implements FrameProcessor {
         String dbgM = formatMillis(statsDebugDrawNanos / divisor);
         String totalM = formatMillis(statsTotalNanos / divisor);
         String maxM = formatMillis(statsMaxNanos);
-        StringBuilder sb = MediaUtils.startBuilder("timing frames=", frames, " prep=", prepM, " detectCall=");
+        StringBuilder sb = new StringBuilder("timing frames=").append(frames).append(" prep=").append(prepM).append(" detectCall=");
         StringAppender.appendAll(sb, detM, " inference=", infM, " render=");
         StringAppender.appendAll(sb, renderM, " gpuBatch=", gpuM, " debugDraw=");
         StringAppender.appendAll(sb, dbgM, " total=", totalM, " max=");

@@ -132,29 +132,14 @@ public final class FaceOverlayQuad {
     // The hash folds the coordinates in field order, starting from topLeftX's raw bits times 31.
     // If a field is added or reordered, equals, hashCode and toString must all be changed together
     // so equal quads still hash alike.
-    int result =
-        MediaUtils.hashFloatCombine(
-            MediaUtils.hashFloatCombine(
-                MediaUtils.hashFloatCombine(
-                    MediaUtils.hashFloatCombine(
-                        MediaUtils.hashFloatCombine(
-                            MediaUtils.hashFloatCombine(
-                                MediaUtils.hashFloatCombine(
-                                    Float.floatToIntBits(this.topLeftX) * 31,
-                                    this.topLeftY,
-                                    31),
-                                this.topRightX,
-                                31),
-                            this.topRightY,
-                            31),
-                        this.bottomLeftX,
-                        31),
-                    this.bottomLeftY,
-                    31),
-                this.bottomRightX,
-                31),
-            this.bottomRightY,
-            31);
+    int result = Float.floatToIntBits(this.topLeftX) * 31;
+    result = (Float.floatToIntBits(this.topLeftY) + result) * 31;
+    result = (Float.floatToIntBits(this.topRightX) + result) * 31;
+    result = (Float.floatToIntBits(this.topRightY) + result) * 31;
+    result = (Float.floatToIntBits(this.bottomLeftX) + result) * 31;
+    result = (Float.floatToIntBits(this.bottomLeftY) + result) * 31;
+    result = (Float.floatToIntBits(this.bottomRightX) + result) * 31;
+    result = (Float.floatToIntBits(this.bottomRightY) + result) * 31;
     // The effect's hash is added last, not multiplied in, so two quads with the same corners
     // differ only by their effect hashes.
     return result + this.effect.hashCode();

@@ -5,7 +5,8 @@ package unnamed
 import com.zenrimex.cyvabex.utils.LogUtils
 import android.provider.MediaStore
 import android.util.Log
-import com.zenrimex.cyvabex.realm.media.MediaRealmFactory
+import com.zenrimex.cyvabex.realm.RealmHelper
+import com.zenrimex.cyvabex.realm.media.MediaFileManager
 import com.zenrimex.cyvabex.realm.media.MediaFile
 import io.realm.Realm
 import io.realm.RealmResults
@@ -23,10 +24,10 @@ private const val TAG = "JTMediaFileManager"
 val batchChannel = Channel<Set<Long>>(Channel.CONFLATED)
 
 @JvmField
-val realmConfigLazy = lazy(MediaRealmFactory())
+val realmConfigLazy = lazy { getRealm().configuration }
 
 @JvmField
-val realmLazy = lazy(ValueProvider(9))
+val realmLazy = lazy { RealmHelper.getInstance() }
 
 /**
  * This starts one scan on the IO dispatcher when the file's top-level state is first initialized.
@@ -42,7 +43,7 @@ val mediaStoreColumns = arrayOf(
 )
 
 fun clearMediaFiles() {
-    getRealm().executeTransactionAsync(SimpleRunnable(26), null, null)
+    MediaFileManager.clearSelectedAndEditMediaFiles()
 }
 
 /**
@@ -52,7 +53,9 @@ fun clearMediaFiles() {
 fun deleteMediaFile(model: MediaFile) {
     try {
         val copyId = model.getId()
-        getRealm().executeTransactionAsync(DriftEvent(copyId), null, null)
+        getRealm().executeTransactionAsync({ realm ->
+            realm.where(MediaFile::class.java).equalTo("id", copyId).findAll().deleteAllFromRealm()
+        }, null, null)
     } catch (e: Throwable) {
     }
 }

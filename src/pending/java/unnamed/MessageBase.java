@@ -25,7 +25,7 @@ public abstract class MessageBase {
                     if (capacity != 0) {
                         // Nonzero capacity grows in repeated scaled steps until it covers the
                         // requirement. Zero capacity jumps straight to max(required, 10).
-                        for (; capacity < required; capacity = MediaUtils.clampedScaleOffset((capacity), 3, 2, 1, 10)) {}
+                        for (; capacity < required; capacity = Math.max(capacity * 3 / 2 + 1, 10)) {}
                         storage.elements = Arrays.copyOf(storage.elements, capacity);
                     } else {
                         storage.elements = new Object[Math.max(required, 10)];

@@ -41,7 +41,7 @@ public final class ParentalNudgeNotifier implements Runnable {
 
         NotificationContext2 notificationContext = new NotificationContext2(context);
 
-        NotificationPoster.post(notificationContext, MediaUtils.concatWithTrailingInt("parental-control-nudge.", userId, ".", notificationId), 190732, builder.build());
+        NotificationPoster.post(notificationContext, "parental-control-nudge." + userId + "." + notificationId, 190732, builder.build());
 
         AppLog.printLog(3, "JTNotification.KidsParentControl", "notify nudge " + log.imdnId + "");
 

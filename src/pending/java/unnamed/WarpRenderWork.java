@@ -35,7 +35,7 @@ public final class WarpRenderWork {
     }
     @Override
     public final String toString() {
-        return MediaUtils.appendLongAndString(new StringBuilder("WarpRenderWork(request=").append(this.request).append(", faces=").append(this.faces)
-                .append(", resultReceivedAtNanos="), this.resultReceivedAtNanos, ")");
+        return new StringBuilder("WarpRenderWork(request=").append(this.request).append(", faces=").append(this.faces)
+                .append(", resultReceivedAtNanos=").append(this.resultReceivedAtNanos).append(")").toString();
     }
 }

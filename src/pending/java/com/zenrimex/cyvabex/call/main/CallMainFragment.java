@@ -19,10 +19,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.zenrimex.cyvabex.ChooseUserActivity;
 import com.zenrimex.cyvabex.call.BaseCallFragment;
 import com.zenrimex.cyvabex.call.CallActivity;
 import com.zenrimex.cyvabex.call.bean.CallItem;
+import com.zenrimex.cyvabex.db.ServerMember;
+import com.zenrimex.cyvabex.manager.ConfManager;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.ui.pick.RxPickUser;
 import com.zenrimex.cyvabex.utils.ToastUtils;
 import com.zenrimex.cyvabex.view.NoScrollViewPager;
 import com.zenrimex.cyvabex.view.discretescrollview.DiscreteScrollView;
@@ -276,7 +279,26 @@ public class CallMainFragment extends BaseCallFragment implements ICallMainView 
 
     @Override
     public void onRequestAddCall(String uid, boolean isVideo) {
-        ChooseUserActivity.startAddCall(requireActivity(), Collections.singletonList(uid), isVideo);
+        // The picked friends and the peer of this call go into a new conference.
+        Person peer = Person.create(getCallItem().getServerFriend());
+        new RxPickUser.Builder(requireActivity(), "type_friends")
+                .setDisabledUids(new ArrayList<>(Collections.singletonList(uid)))
+                .setMultipleMode(true)
+                .build()
+                .request()
+                .compose(bindUntilEvent(com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent.DESTROY_VIEW))
+                .subscribe(persons -> {
+                    List<Person> people = new ArrayList<>(persons);
+                    people.add(0, peer);
+                    ArrayList<ServerMember> members = new ArrayList<>();
+                    for (Person person : people) {
+                        ServerMember member = new ServerMember();
+                        member.setUid(person.getUid());
+                        member.setName(person.getDisplayName());
+                        members.add(member);
+                    }
+                    ConfManager.getInstance().create(isVideo, null, null, members, members.size() > 16, null);
+                }, throwable -> { });
     }
 
     @Override
