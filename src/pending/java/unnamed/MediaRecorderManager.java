@@ -208,7 +208,7 @@ public final class MediaRecorderManager
 			while (iter.hasNext())
 			{
 				TalkieStateListener next = iter.next();
-				next.onRecordFileStateChanged(recordFile);
+				next.onRecordStateChanged(recordFile);
 			}
 		}
 	}

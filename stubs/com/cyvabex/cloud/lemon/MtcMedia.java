@@ -24,4 +24,12 @@ public class MtcMedia {
     public static int Mtc_MediaLoopAudioStop(int streamId) {
         return Lemon.fail("Mtc_MediaLoopAudioStop: no audio loop");
     }
+
+    static boolean micMute;
+
+    /** Mutes or unmutes the microphone for every call and room. */
+    public static int Mtc_MediaSetMicMute(boolean mute) {
+        micMute = mute;
+        return MtcConstants.ZOK;
+    }
 }

@@ -106,18 +106,23 @@ public class MtcUserManager {
     }
 
     public static void sendPhoto(Context context, CallLog log, Uri uri) {
-        sendFile(log, uri, true);
+        sendFile(log, uri, true, 0);
     }
 
     public static void sendVideo(Context context, CallLog log, Uri uri) {
-        sendFile(log, uri, false);
+        sendFile(log, uri, false, 0);
+    }
+
+    /** A recorded voice message: sent as a file, with its length in seconds. */
+    public static void sendVoice(Context context, CallLog log, Uri uri, long durationSeconds) {
+        sendFile(log, uri, false, durationSeconds);
     }
 
     /**
      * The entry shows at once with the local file; the file is uploaded, and the message goes out
      * with its url when the upload has finished. A failed upload fails the message (109).
      */
-    private static void sendFile(CallLog log, Uri uri, boolean photo) {
+    private static void sendFile(CallLog log, Uri uri, boolean photo, long durationSeconds) {
         String path = uri.getPath();
         File file = new File(path);
         ROFileUrl fileUrl = new ROFileUrl();
@@ -127,6 +132,9 @@ public class MtcUserManager {
         int dot = path.lastIndexOf('.');
         fileUrl.setSuffix(dot < 0 ? "" : path.substring(dot + 1));
         fileUrl.setSize(file.length());
+        if (durationSeconds > 0) {
+            fileUrl.setDuration(durationSeconds);
+        }
         if (photo) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
