@@ -35,6 +35,11 @@ public final class MediaRecordFile {
         }
     }
 
+    /** A recording that ended well and is still kept. */
+    public final boolean isCompleted() {
+        return this.state == RecordState.IDLE && !this.isRemoved && this.reason == 0;
+    }
+
     public final boolean isRecording() {
         return this.state == RecordState.RECORDING;
     }

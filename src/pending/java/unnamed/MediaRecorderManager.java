@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class MediaRecorderManager
+public final class MediaRecorderManager implements CallRecord.Listener
 {
 	public static final MediaRecorderManager INSTANCE = new MediaRecorderManager();
 
@@ -183,7 +183,7 @@ public final class MediaRecorderManager
 			{
 				markFileIdle(uniqueId);
 			}
-			CallRecord.release(recorder, true, 0, 2);
+			recorder.release(true);
 			recorder.listeners.remove(INSTANCE);
 			recorders.remove(uniqueId);
 			int count = recorders.size();
@@ -210,6 +210,26 @@ public final class MediaRecorderManager
 				TalkieStateListener next = iter.next();
 				next.onRecordStateChanged(recordFile);
 			}
+		}
+	}
+
+	/** A recorder's state goes into its conversation's record file, and on to the listeners. */
+	@Override
+	public void onRecordStateChanged(CallRecord recorder, RecordState state, int reason)
+	{
+		MediaRecordFile recordFile = (MediaRecordFile)recordFiles.get(recorder.uniqueId);
+		if (recordFile == null)
+		{
+			recordFile = new MediaRecordFile(recorder.uniqueId, state);
+			recordFiles.put(recorder.uniqueId, recordFile);
+		}
+		recordFile.state = state;
+		recordFile.reason = reason;
+		recordFile.sampleLength = recorder.getSampleLength();
+		LogUtils.printLog(3, "MediaRecorderManager", "onRecordFileStateChanged:" + recordFile);
+		for (Object listener : new java.util.ArrayList<Object>(listeners))
+		{
+			((TalkieStateListener)listener).onRecordStateChanged(recordFile);
 		}
 	}
 

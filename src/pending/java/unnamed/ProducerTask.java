@@ -61,7 +61,7 @@ public final class ProducerTask implements Function0 {
                 uid.getClass();
                 CallRecord recorder = MediaRecorderManager.getRecorder(uid);
                 // When no recorder exists for this uid, the time is reported as 0.
-                return recorder != null ? recorder.getTime() : 0L;
+                return recorder != null ? recorder.getSampleLength() : 0L;
             }
             case 1: {
                 MultiRoleHelper multiRoleHelper2 = ChatSupportFragment.chatGuard;

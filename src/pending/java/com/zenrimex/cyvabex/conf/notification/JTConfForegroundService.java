@@ -27,7 +27,7 @@ import unnamed.ForegroundStarter;
 import unnamed.MtcExtUtils;
 import unnamed.NotificationBuilder;
 import unnamed.NumberFormatter;
-import unnamed.NotificationChannelManager;
+import com.cyvabex.ui.NotificationHelper;
 import unnamed.NotificationHandlerHolder;
 import unnamed.ServiceStopTask;
 
@@ -39,7 +39,7 @@ public class JTConfForegroundService extends BaseForegroundService {
     public static String confNumber;
 
     public static void startService(Context context, ConfInfo info) {
-        if (!NotificationChannelManager.isChannelEnabled(context, 3)) {
+        if (!NotificationHelper.isNotificationEnabled(context, 1)) {
             LogUtils.e("JTConfForegroundService", "startService fail, channel not enable:" + info.confNumber);
             return;
         }
