@@ -12,18 +12,9 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.cyvabex.R;
 import com.zenrimex.cyvabex.common.view.JTFloatWindow;
 import com.zenrimex.cyvabex.helpers.ProHelper;
-import com.cyvabex.ui.CallStatusFormatter;
-
-import kh.ColorIds;
-import kh.DrawableIds;
-import kh.LayoutIds;
-import kh.ViewIds;
-
-import nh.ServiceLauncher;
-
-import vg.ActivityLauncher;
 
 /**
  * Hosts one call float window. The window and the last timer base and call status are held in
@@ -36,13 +27,13 @@ public class FloatWindowService extends Service {
     public static int callStatus;
 
     public static void start(Context context) {
-        ServiceLauncher.startService(context, new Intent(context, FloatWindowService.class));
+        context.startService(new Intent(context, FloatWindowService.class));
     }
 
     public static void dismiss(Context context) {
         Intent intent = new Intent(context, FloatWindowService.class);
         intent.setAction("action_dismiss");
-        ServiceLauncher.startCommand(context, intent);
+        context.startService(intent);
     }
 
     /**
@@ -67,7 +58,7 @@ public class FloatWindowService extends Service {
         Intent intent = new Intent(context, FloatWindowService.class);
         intent.setAction("action_show");
         intent.putExtra("extra_dark", isDarkBackground);
-        ServiceLauncher.startCommand(context, intent);
+        context.startService(intent);
     }
 
     @Override
@@ -134,12 +125,12 @@ public class FloatWindowService extends Service {
         public View createView(LayoutInflater inflater) {
             // timer, icon and container must be assigned here before updateView runs, since
             // updateView and the status methods dereference them.
-            View view = inflater.inflate(LayoutIds.FLOAT_WINDOW, null);
-            ProHelper.getInstance().setSmallVideoStroke(getContext(), view.findViewById(ViewIds.SMALL_VIDEO_STROKE));
-            container = view.findViewById(ViewIds.FLOAT_CONTAINER);
-            timer = container.findViewById(ViewIds.FLOAT_TIMER);
-            icon = container.findViewById(ViewIds.FLOAT_ICON);
-            icon.setColorFilter(ContextCompat.getColor(getContext(), ColorIds.WHITE), PorterDuff.Mode.SRC_ATOP);
+            View view = inflater.inflate(R.layout.call_float, null);
+            ProHelper.getInstance().setSmallVideoStroke(getContext(), view.findViewById(R.id.bg_stroke));
+            container = view.findViewById(R.id.float_circle);
+            timer = container.findViewById(R.id.float_chronometer);
+            icon = container.findViewById(R.id.float_icon);
+            icon.setColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.SRC_ATOP);
             updateView();
             return view;
         }
@@ -156,7 +147,7 @@ public class FloatWindowService extends Service {
             // context.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("com.zenrimex.cyvabex.CallActivity.float_window_call", true);
-            ActivityLauncher.start(getContext(), intent);
+            getContext().startActivity(intent);
         }
 
         public void setTimerBase(long time) {
@@ -164,12 +155,23 @@ public class FloatWindowService extends Service {
         }
 
         public void setDarkBackground(boolean isDarkBackground) {
-            container.setBackground(ContextCompat.getDrawable(getContext(), isDarkBackground ? DrawableIds.DARK_BG : DrawableIds.LIGHT_BG));
+            container.setBackground(ContextCompat.getDrawable(getContext(), isDarkBackground ? R.drawable.bg_minmize_dark : R.drawable.bg_minmize));
         }
 
         public void setStatus(int status) {
             this.status = status;
             updateView();
+        }
+
+        /**
+         * The out-call screen's states as text: 0, 11 and 12 are ended, 6 is connecting, the
+         * others are still calling.
+         */
+        public static String getStatusText(Context context, int status) {
+            if (status == 0 || status == 11 || status == 12) {
+                return context.getString(R.string.Call_ended);
+            }
+            return context.getString(status == 6 ? R.string.Connecting : R.string.Calling);
         }
 
         public final void updateView() {
@@ -188,8 +190,8 @@ public class FloatWindowService extends Service {
                 case 11:
                 case 12:
                     timer.stop();
-                    timer.setText(CallStatusFormatter.Companion.getStatusText(getContext(), status, false, true));
-                    icon.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableIds.ICON_HANG_UP));
+                    timer.setText(getStatusText(getContext(), status));
+                    icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_call_end));
                     break;
                 case 1:
                 case 2:
@@ -201,13 +203,13 @@ public class FloatWindowService extends Service {
                     // The chronometer is stopped before setText so its next tick does not
                     // overwrite the status text.
                     timer.stop();
-                    timer.setText(CallStatusFormatter.Companion.getStatusText(getContext(), status, false, true));
-                    icon.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableIds.ICON_RUNNING));
+                    timer.setText(getStatusText(getContext(), status));
+                    icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_call_voice_answer));
                     break;
                 case 7:
                 case 8:
                     timer.start();
-                    icon.setImageDrawable(ContextCompat.getDrawable(getContext(), DrawableIds.ICON_RUNNING));
+                    icon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_call_voice_answer));
                     break;
                 default:
                     break;

@@ -11,15 +11,17 @@ import androidx.core.app.NotificationCompat;
 import com.zenrimex.cyvabex.base.JTBaseForegroundService;
 import com.zenrimex.cyvabex.outcall.OutCallInfo;
 
-import ie.OutCallNotificationInfo;
 
 import com.cyvabex.R;
 
-import oe.MainThread;
-import oe.NotificationHelper;
-import oe.NotificationSettings;
+import com.cyvabex.ui.NotificationHelper;
 
-import vg.PermissionHelper;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 public class JTOutCallForegroundService extends JTBaseForegroundService {
 
@@ -35,12 +37,22 @@ public class JTOutCallForegroundService extends JTBaseForegroundService {
     }
 
     public static void startForegroundNotification(OutCallInfo outCallInfo, Context context) {
-        OutCallNotificationInfo args = new OutCallNotificationInfo(outCallInfo);
-        String title = args.getTitle();
+        // The notification names the dialled person (or the number) and reopens the out-call
+        // screen, as its float window does.
+        String title = TextUtils.isEmpty(outCallInfo.getPerson().getDisplayName())
+                ? outCallInfo.getNumber() : outCallInfo.getPerson().getDisplayName();
         String ticker = context.getString(R.string.ONGOING_CALL);
-        PendingIntent pendingIntent = args.getContentIntent(context);
-        // Category 3 is the same value checked by NotificationSettings.isEnabled in startAsync.
-        Notification notification = NotificationHelper.createBuilder(context, 3, title, ticker, System.currentTimeMillis())
+        Intent open = new Intent(context, OutCallActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("com.zenrimex.cyvabex.CallActivity.float_window_call", true);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 190726, open,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The silent channel: the call is ongoing, not ringing.
+        Notification notification = NotificationHelper.createNotification(context, 1)
+                .setSmallIcon(R.drawable.ic_notify_icon)
+                .setContentTitle(title)
+                .setContentText(ticker)
+                .setWhen(System.currentTimeMillis())
                 .setTicker(ticker)
                 .setOngoing(true)
                 .setAutoCancel(false)
@@ -56,22 +68,22 @@ public class JTOutCallForegroundService extends JTBaseForegroundService {
     }
 
     /**
-     * Nothing is started unless notifications of category 3 are enabled and RECORD_AUDIO is
+     * Nothing is started unless the app's notifications are enabled and RECORD_AUDIO is
      * granted. When either check fails, the call gets no foreground notification.
      */
     public static void startAsync(Context context, OutCallInfo outCallInfo) {
-        if (!NotificationSettings.isEnabled(context, 3)) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return;
         }
-        if (!PermissionHelper.Companion.hasPermission(context, Manifest.permission.RECORD_AUDIO)) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         // Both start and stop are posted to the main handler, so they run in posting order
         // relative to each other.
-        MainThread.Companion.getHandler().post(() -> startForegroundNotification(outCallInfo, context));
+        new Handler(Looper.getMainLooper()).post(() -> startForegroundNotification(outCallInfo, context));
     }
 
     public static void stopAsync(Context context) {
-        MainThread.Companion.getHandler().post(() -> stopForegroundService(context));
+        new Handler(Looper.getMainLooper()).post(() -> stopForegroundService(context));
     }
 }

@@ -18,95 +18,76 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.appcompat.widget.PopupMenu;
+import android.widget.PopupMenu;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import api.ProfileSync;
-import api.PurchaseHelper;
-
-import audio.AudioRoute;
-
-import calling.AudioErrorMonitor;
-import calling.AudioRouteManager;
-import calling.CallSoundPlayer;
-import calling.OutCallChecker;
-
-import calls.CallLauncher;
-
+import com.cyvabex.R;
+import com.cyvabex.databinding.ActivityOutCallBinding;
+import com.jason.webrtc.WebRTCAudioApi;
+import com.zenrimex.cyvabex.analytics.Analytics;
+import com.zenrimex.cyvabex.audio.AndroidAudioManager;
 import com.zenrimex.cyvabex.base.BaseSupportActivity;
+import com.zenrimex.cyvabex.calllog.OutLogManager;
+import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
 import com.zenrimex.cyvabex.dialog.rx.ConfirmDialogButtonClickFunction;
-import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.dialog.rx.RxSnsShareDialog;
 import com.zenrimex.cyvabex.http.ApiClientHelper;
 import com.zenrimex.cyvabex.model.CountryManager;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.outcall.OutCallInfo;
+import com.zenrimex.cyvabex.outcall.OutCallOperationLayer;
 import com.zenrimex.cyvabex.profile.JTProfileManager;
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
+import com.zenrimex.cyvabex.snsshare.SnsShareConfig;
+import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
 import com.zenrimex.cyvabex.utils.DialogUtils;
+import com.zenrimex.cyvabex.utils.ExtendContextKt;
+import com.zenrimex.cyvabex.utils.ExtendNavigationKt;
+import com.zenrimex.cyvabex.utils.LogUtils;
+import com.zenrimex.cyvabex.utils.ServiceUtilKt;
+import com.zenrimex.cyvabex.utils.SettingsCompat;
 import com.zenrimex.cyvabex.view.StatisticsView;
+import com.zenrimex.cyvabex.vip.RxOutCallVipForActivity;
+import com.zenrimex.cyvabex.vip.VipManager;
 import com.cyvabex.cloud.lemon.MtcConf;
 import com.cyvabex.cloud.lemon.MtcConstants;
 import com.cyvabex.cloud.lemon.MtcMedia;
 import com.cyvabex.cloud.lemon.MtcSgw;
 import com.cyvabex.cloud.lemon.MtcUeDb;
+import com.cyvabex.cloud.zmf.Zmf;
+import com.cyvabex.cloud.zmf.ZmfObserver;
+import com.cyvabex.ui.CallSoundPlayer;
 import com.cyvabex.ui.MtcNotify;
+import com.cyvabex.ui.MtcProximity;
+import com.cyvabex.ui.NetworkUtils;
 
-import device.NetworkState;
-import device.ScreenLock;
-
-import dialogs.RxAlertDialog;
-import dialogs.RxShareDialog;
-
-import errors.ApiException;
-
-import fragments.AlertDialogFragment;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.Set;
 
-import lifecycle.ActivityEvent;
-
-import operation.OperationLayer;
+import kotlin.Pair;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import res.Attrs;
-import res.Bools;
-import res.Drawables;
-import res.Layouts;
-import res.Strings;
+import zalroren.model.GetFromPhoneBody;
+import com.zenrimex.cyvabex.exception.MtcException;
 
-import rx.Observable;
-import rx.ObservableSource;
-
-import rxutil.AppSchedulers;
-import rxutil.SchedulerProvider;
-import rxutil.ValuePair;
-
-import share.ShareContent;
-import share.ShareLink;
-
-import stats.OutCallStats;
-
-import systemui.SystemUi;
-
-import track.OutCallTracker;
-
-import util.AttrUtils;
-import util.AudioServices;
-import util.ChatLauncher;
-import util.OverlayUtils;
-import util.ProUtils;
-
-import viewbinding.OutCallBinding;
-
-public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
-        implements MtcNotify.Callback, AudioRouteManager.Listener, AudioErrorMonitor.Listener {
+public class OutCallActivity extends BaseSupportActivity<ActivityOutCallBinding>
+        implements MtcNotify.Callback, AndroidAudioManager.OnWebRTCAudioDeviceChangeListener, ZmfObserver {
 
     public final OutCallInfo callInfo = new OutCallInfo();
     public final Handler handler = new ActivityHandler(this);
 
-    public OperationLayer operationLayer;
+    public OutCallOperationLayer operationLayer;
     public AudioManager audioManager;
     public int volumeThreshold;
     public int audioErrorCount = 0;
@@ -158,7 +139,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
                     activity.finish();
                     break;
                 case 4:
-                    boolean portrait = !activity.getResources().getBoolean(Bools.landscape);
+                    boolean portrait = !activity.getResources().getBoolean(R.bool.isLandscape);
                     FloatWindowService.show(activity, portrait);
                     break;
                 case 5:
@@ -175,7 +156,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         }
     }
 
-    public static void launch(Context context, Person person, String from, String fromPage,
+    public static void call(Context context, Person person, String from, String fromPage,
                               String fromPhoneType, String fromPhoneNumber) {
         Intent intent = new Intent(context, OutCallActivity.class);
         intent.putExtra("person", person);
@@ -196,7 +177,6 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         return super.onPreCreate(savedInstanceState);
     }
 
-    @Override
     public int getMenuId() {
         return -1;
     }
@@ -204,9 +184,9 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
-        SystemUi.setup(this, false);
+        WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(false);
 
-        this.operationLayer = ProHelper.getInstance().getOutCallOperationLayer(this, callInfo);
+        this.operationLayer = new OutCallOperationLayer(callInfo);
 
         initBackground();
         initOperationLayer();
@@ -237,13 +217,13 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
             return;
         }
 
-        this.audioManager = AudioServices.getAudioManager(this);
+        this.audioManager = ServiceUtilKt.getAudioManager(this);
         // A third of the max music volume is the floor that restoreVolume lifts the stream back
         // to; with a max of 15 it is 5.
         this.volumeThreshold = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)/3;
 
-        AudioRouteManager.INSTANCE.addListener(this);
-        AudioErrorMonitor.INSTANCE.addListener(this);
+        AndroidAudioManager.Companion.getInstance().addOnWebRTCAudioDeviceChangeListener(this);
+        Zmf.addObserver(this);
         handleIntent(intent);
 
         // The static reference is set only after the checks above, so an instance that finishes
@@ -251,24 +231,21 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         activityRef = new WeakReference(this);
     }
 
-    @Override
     public String getPageName() {
         return "OutCallActivity";
     }
 
-    @Override
     public String getAnalyticsKey() {
         return "outCall";
     }
 
-    @Override
     public String getSubtitle() {
         return "";
     }
 
     @Override
     public int getLayoutId() {
-        return Layouts.activityOutCall;
+        return R.layout.activity_out_call;
     }
 
     @Override
@@ -292,7 +269,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         if (handler.hasMessages(4)) {
             handler.removeMessages(4);
         }
-        FloatWindowService.attach(this);
+        FloatWindowService.dismiss(this);
     }
 
     @Override
@@ -300,7 +277,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         super.onStop();
         // The float window is posted 500 ms after stop and cancelled in onStart, so a quick return
         // to the screen does not show it.
-        if (isCallInProgress() && !isFinishing() && OverlayUtils.canDrawOverlays(this)) {
+        if (isCallInProgress() && !isFinishing() && SettingsCompat.canDrawOverlays(this)) {
             handler.sendEmptyMessageDelayed(4, 500);
         }
     }
@@ -348,9 +325,9 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         // Request code 3 is the child activity this screen may have started; it is closed along
         // with this screen.
         finishActivity(3);
-        FloatWindowService.detach(this);
+        FloatWindowService.dismiss(this);
         CallSoundPlayer.getInstance().stop(callInfo);
-        OutCallChecker.release(callInfo);
+        releaseAudioCheck(callInfo);
         super.finish();
     }
 
@@ -360,7 +337,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         // The static reference is cleared first, so isActiveCall reports no call while teardown
         // runs.
         activityRef = null;
-        FloatWindowService.detach(this);
+        FloatWindowService.dismiss(this);
 
         MtcNotify.removeCallback(callInfo.getCookie());
         stopForegroundService();
@@ -369,17 +346,16 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         // finish() has already released the checker, so it is released here only when the screen
         // is destroyed without finish.
         if (!isFinishing()) {
-            OutCallChecker.release(callInfo);
+            releaseAudioCheck(callInfo);
         }
-        AudioRouteManager.INSTANCE.removeListener(this);
-        AudioErrorMonitor.INSTANCE.removeListener(this);
-        ScreenLock.INSTANCE.release();
+        AndroidAudioManager.Companion.getInstance().removeOnWebRTCAudioDeviceChangeListener(this);
+        Zmf.removeObserver(this);
+        MtcProximity.stop("OutCallActivity");
         super.onDestroy();
     }
 
-    @Override
     public void onNegativeClick() {
-        exitPage();
+        finish();
     }
 
     @Override
@@ -391,7 +367,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
                 String confNumber = json.optString("MtcConfNumberKey");
                 // The invite gets the number of the conference just joined, so the dialled phone
                 // is bridged into that room.
-                joinRoomOk(callInfo.getPerson().getPhoneNumber(), confNumber, "CONF_PASSWORD_PLACEHOLDER");
+                joinRoomOk(callInfo.getPerson().phone, confNumber, "CONF_PASSWORD_PLACEHOLDER");
             } else if ("MtcConfJoinDidFailNotification".equals(name)) {
                 onCallTerminated(callInfo.getConfId(), 1205, "fail");
             } else if ("MtcConfJoinedNotification".equals(name)) {
@@ -416,33 +392,40 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
     }
 
     @Override
-    public void onAudioRouteChanged(AudioRoute audioRoute, Set audioRoutes) {
-        boolean bluetoothIn = audioRoutes.contains(AudioRoute.BLUETOOTH);
+    public void onWebRTCAudioDeviceChanged(WebRTCAudioApi.AudioDevice audioRoute, Set<? extends WebRTCAudioApi.AudioDevice> audioRoutes) {
+        boolean bluetoothIn = audioRoutes.contains(WebRTCAudioApi.AudioDevice.BLUETOOTH);
         int icon;
         if (bluetoothIn) {
             switch (audioRoute) {
                 case SPEAKER_PHONE:
-                    icon = AttrUtils.getResourceId(this, Attrs.speakerIcon);
+                    icon = ExtendContextKt.getAttrResId(this, R.attr.audio_speaker_icon);
                     break;
                 case WIRED_HEADSET:
-                    icon = AttrUtils.getResourceId(this, Attrs.headsetIcon);
+                    icon = ExtendContextKt.getAttrResId(this, R.attr.audio_headset_icon);
                     break;
                 case BLUETOOTH:
-                    icon = AttrUtils.getResourceId(this, Attrs.bluetoothIcon);
+                    icon = ExtendContextKt.getAttrResId(this, R.attr.audio_bluetooth_icon);
                     break;
                 default:
-                    icon = AttrUtils.getResourceId(this, Attrs.earpieceIcon);
+                    icon = ExtendContextKt.getAttrResId(this, R.attr.audio_receiver_icon);
                     break;
             }
         } else {
-            icon = AttrUtils.getResourceId(this, Attrs.speakerIcon);
+            icon = ExtendContextKt.getAttrResId(this, R.attr.audio_speaker_icon);
         }
 
-        operationLayer.audioButton.setImageResource(icon);
-        operationLayer.audioButton.setSelected(bluetoothIn || audioRoute == AudioRoute.SPEAKER_PHONE);
+        operationLayer.mBtnSpeaker.setImageResource(icon);
+        operationLayer.mBtnSpeaker.setSelected(bluetoothIn || audioRoute == WebRTCAudioApi.AudioDevice.SPEAKER_PHONE);
     }
 
     @Override
+    public void handleNotification(int id, JSONObject info) {
+        // Notification 7 of the media engine reports an audio error with its text.
+        if (id == 7) {
+            onAudioError(info.optString("AudioError"));
+        }
+    }
+
     public void onAudioError(String msg) {
         if (!isTalkingState()) {
             return;
@@ -456,26 +439,24 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         }
     }
 
-    @Override
     public void onAudioErrorPositive() {
         showAudioErrorDialog();
     }
 
-    @Override
     public void onAudioErrorNegative() {
         showAudioErrorDialog();
     }
 
     public final void initBackground() {
-        ProHelper.getInstance().setOutCallBackground(this, binding.content);
+        binding.rlRootView.setBackgroundColor(ExtendContextKt.getAttrColor(this, R.attr.backgroundColorSecondary));
     }
 
     public final void initOperationLayer() {
-        operationLayer.attach(binding.content);
-        operationLayer.setOnActionListener((action, param) -> {
+        operationLayer.initView(binding.rlRootView);
+        operationLayer.setEventReceiver((action, param) -> {
             this.handleAction(action, param);
         });
-        operationLayer.resetViews();
+        operationLayer.resetStateText();
     }
 
     public final void handleIntent(Intent intent) {
@@ -488,7 +469,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
 
             fromPhoneType = intent.getStringExtra("arg_from_phone_type");
             if (TextUtils.isEmpty(fromPhoneType)) {
-                fromPhoneType = ProHelper.getInstance().getFromPhoneType();
+                fromPhoneType = GetFromPhoneBody.TYPE_OUT_CALL;
             }
             fromPhoneNumber = intent.getStringExtra("arg_from_phone");
             fromSource = intent.getStringExtra("arg_from");
@@ -499,9 +480,9 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
 
     private void handleAction(String action, String[] params) {
         if ("shown".equals(action)) {
-            SystemUi.show(this);
+            setSystemBarsShown(true);
         } else if ("hidden".equals(action)) {
-            SystemUi.hide(this);
+            setSystemBarsShown(false);
         } else if ("end".equals(action)) {
             endCall(1000);
         } else if ("mute".equals(action)) {
@@ -517,25 +498,26 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         } else if ("im".equals(action)) {
             openIm();
         } else if ("invite".equals(action)) {
-            String number = callInfo.getPerson().getPhoneNumber();
-            new RxShareDialog.Builder(this, getString(Strings.invite) + " " + callInfo.getNumber(),
-                    new ShareContent.Builder(2, new ShareLink.Builder(ShareLink.getHost(), ShareLink.getPath()).build())
+            String number = callInfo.getPerson().phone;
+            new RxSnsShareDialog.Builder(this, getString(R.string.Invite) + " " + callInfo.getNumber(),
+                    new SnsShareConfig.Builder(2, new SnsShareContentConfig.Builder(SnsShareContentConfig.getInviteTitle(), SnsShareContentConfig.getInviteUrl()).build())
                             .setPhone(number).build())
-                    .build().show().compose(RxShareDialog.Companion.loading(this)).subscribe();
+                    .build().request().compose(RxSnsShareDialog.Companion.snsShareTransformer(this)).subscribe();
         } else if ("launch_info".equals(action)) {
-            JTRelationDetailsSupportFragment.Companion.start(this, callInfo.getPerson());
+            startActivity(new Intent(this, JTRelationDetailsSupportFragment.JTRelationDetailsSupportActivity.class)
+                    .putExtra("key_relation", callInfo.getPerson()));
         }
     }
 
     public final void openIm() {
-        ChatLauncher.open(this, callInfo.getPerson());
+        ExtendNavigationKt.secondaryNavToChat(this, callInfo.getPerson());
     }
 
     public final void openContacts() {
-        if (OverlayUtils.canDrawOverlays(this)) {
-            startActivity(MainSupportActivity.newContactsIntent(this));
+        if (SettingsCompat.canDrawOverlays(this)) {
+            startActivity(MainSupportActivity.newIntent(this, MainSupportActivity.TAB_FRIENDS));
         } else {
-            DialogUtils.showOverlayPermissionDialog(this);
+            DialogUtils.showDrawOverlayPermissionDialog(this);
         }
     }
 
@@ -546,10 +528,10 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
 
         log("outgoing:" + emConf);
 
-        OutCallTracker.onOutgoing(callInfo);
+        OutLogManager.onCallOutGoing(callInfo);
         CallSoundPlayer.getInstance().startRingBack(callInfo);
 
-        FloatWindowService.setCallState(3);
+        FloatWindowService.setCallStatus(3);
         setSessionState(4);
     }
 
@@ -568,7 +550,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         setSessionState(6);
         CallSoundPlayer.getInstance().stop(callInfo);
 
-        operationLayer.setStatus(getString(Strings.connecting), true);
+        operationLayer.setStateText(getString(R.string.Connecting), true);
     }
 
     public void onTalking(int emConf) {
@@ -577,25 +559,26 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
             return;
         }
 
-        OutCallStats.onTalking(fromSource, CountryManager.getCountryCode(callInfo.getPerson().getPhoneNumber()));
+        Analytics.logEvent(this, "outCall_talking", "from", fromSource,
+                "country", CountryManager.getCountryCodeByNumberUseSdk(callInfo.getNumber()));
 
-        OutCallTracker.onTalking(callInfo);
+        OutLogManager.onCallTalking(callInfo);
 
         // Talking can come before connecting was seen; running onConnecting first brings the state
         // to 6, so the timer setup below runs.
         if (callInfo.getState() < 6) {
             onConnecting(emConf);
         }
-        operationLayer.showTalking();
+        operationLayer.setStateText("", false);
         // The check for state 6 keeps a repeated talking event from restarting the timer once the
         // state is 7.
         if (callInfo.getState() == 6) {
             setSessionState(7);
             callInfo.setTalkStartTime(SystemClock.elapsedRealtime());
             operationLayer.startTimer(callInfo.getTalkStartTime());
-            FloatWindowService.setTalkStartTime(callInfo.getTalkStartTime());
-            FloatWindowService.setCallState(7);
-            AudioRouteManager.INSTANCE.applyStream(audioManager, AudioManager.STREAM_MUSIC);
+            FloatWindowService.setBaseTime(callInfo.getTalkStartTime());
+            FloatWindowService.setCallStatus(7);
+            AndroidAudioManager.Companion.setMode(audioManager, AudioManager.MODE_IN_COMMUNICATION);
         }
     }
 
@@ -605,14 +588,15 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
             return;
         }
 
-        ProfileSync.refresh().subscribeOn(AppSchedulers.INSTANCE.io()).subscribe();
+        VipManager.getVipInfos().subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty()).subscribe();
 
         // A talk start time of 0 means the call never reached talking, so the duration is reported
         // as 0 rather than as time since boot.
         long duration = callInfo.getTalkStartTime() == 0 ? 0 : SystemClock.elapsedRealtime() - callInfo.getTalkStartTime();
         OutCallInfo i = callInfo;
         String from = i.getStage();
-        OutCallStats.onEnd(fromSource, from, duration, CountryManager.getCountryCode(i.getPerson().getPhoneNumber()), stage);
+        Analytics.logEvent(this, "outCall_end", "from", fromSource, "stage", from, "duration", String.valueOf(duration),
+                "country", CountryManager.getCountryCodeByNumberUseSdk(i.getNumber()), "reason", stage);
 
         // ZMAXUINT marks that no conference was joined, so nothing is left or cancelled in that
         // case.
@@ -627,7 +611,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
             }
         }
 
-        OutCallTracker.onTerminated(callInfo, code);
+        OutLogManager.onCallTermed(callInfo, code);
 
         // The state is read before releaseCall, because releaseCall sets it to 0 and the switch
         // below needs the state the call ended in.
@@ -636,10 +620,10 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
 
         // With no network, every state but 13 gets the network-unavailable message and closes
         // after 5 s, whatever the code.
-        boolean isRetry = NetworkState.isAvailable();
+        boolean isRetry = NetworkUtils.isNetworkAvailable(this);
         if (!isRetry && state != 13) {
-            operationLayer.setState(3);
-            operationLayer.setStatus(getString(Strings.networkUnavailable), false);
+            operationLayer.setLayoutState(3);
+            operationLayer.setStateText(getString(R.string.Please_check_the_network_connection), false);
             CallSoundPlayer.getInstance().playFailed();
             handler.sendEmptyMessageDelayed(2, 5000);
             return;
@@ -651,9 +635,9 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         int finishDelay = -1;
         switch (code) {
             case -11:
-                info = getString(Strings.callEndedByServer);
+                info = getString(R.string.Call_failed);
                 setVideoMuted(false);
-                operationLayer.setState(7);
+                operationLayer.setLayoutState(7);
                 break;
             case -10:
             case -5:
@@ -664,14 +648,14 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
                 // State 12 is set only by endCall, so this branch is the local user's own hang-up;
                 // any other state counts as the peer ending it.
                 if (state == 12) {
-                    info = getString(Strings.callEndedBySelf);
+                    info = getString(R.string.Call_ending);
                     finishDelay = 1000;
                 } else {
-                    info = getString(Strings.callEndedByPeer);
+                    info = getString(R.string.Call_ended);
                     CallSoundPlayer.getInstance().playFailed();
                     finishDelay = 3000;
                 }
-                operationLayer.setState(8);
+                operationLayer.setLayoutState(8);
                 break;
             case 1100:
             case 1407:
@@ -679,20 +663,20 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
                 // not reached and leaves the screen open; later states count as a failure and
                 // close after 5 s.
                 if (state >= 3 && state < 6) {
-                    info = getString(Strings.callNotReached);
+                    info = getString(R.string.No_answer);
                     setVideoMuted(false);
-                    operationLayer.setState(2);
+                    operationLayer.setLayoutState(2);
                 } else {
-                    info = getString(Strings.callFailed);
+                    info = getString(R.string.Temporarily_unavailable);
                     CallSoundPlayer.getInstance().playFailed();
-                    operationLayer.setState(4);
+                    operationLayer.setLayoutState(4);
                     finishDelay = 5000;
                 }
                 break;
             case 1210:
-                info = (state >= 3 && state < 6) ? getString(Strings.callRejected) : getString(Strings.callFailed);
+                info = (state >= 3 && state < 6) ? getString(R.string.No_internet_connection) : getString(R.string.Temporarily_unavailable);
                 CallSoundPlayer.getInstance().playFailed();
-                operationLayer.setState(3);
+                operationLayer.setLayoutState(3);
                 finishDelay = 5000;
                 break;
             case 1002:
@@ -704,14 +688,14 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
                 }
                 // falls through to the plain "call ended" handling
             case 1001:
-                info = getString(Strings.callEnded);
+                info = getString(R.string.Busy);
                 setVideoMuted(false);
-                operationLayer.setState(5);
+                operationLayer.setLayoutState(5);
                 break;
             default:
                 setVideoMuted(state == 7);
-                info = getString(Strings.callFailed);
-                operationLayer.setState(4);
+                info = getString(R.string.Temporarily_unavailable);
+                operationLayer.setLayoutState(4);
                 break;
         }
 
@@ -720,7 +704,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         if (finishDelay == 0) {
             finish();
         } else {
-            operationLayer.setStatus(info, false);
+            operationLayer.setStateText(info, false);
             if (finishDelay > 0) {
                 handler.sendEmptyMessageDelayed(2, finishDelay);
             }
@@ -729,11 +713,11 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
 
     public final void releaseCall() {
         MtcMedia.Mtc_MediaSetMicMute(false);
-        FloatWindowService.setCallState(12);
-        AlertDialogFragment.dismissByTag(getSupportFragmentManager(), "DialogFragmentAudioError", false);
+        FloatWindowService.setCallStatus(12);
+        BasicConfirmDialogFragment.removeRxDialogFragment(getSupportFragmentManager(), "DialogFragmentAudioError", false);
         stopForegroundService();
         if (callInfo.getState() != 13) {
-            operationLayer.resetViews();
+            operationLayer.resetStateText();
         }
         setSessionState(0);
         CallSoundPlayer.getInstance().stop(callInfo);
@@ -741,7 +725,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
 
     public final void makeCall(Person person) {
         log("call:" + person.toString());
-        OutCallStats.onCall(fromSource);
+        Analytics.logEvent(this, "outCall_call", "from", fromSource);
         // A pending delayed finish from the last call is cancelled so it cannot close the screen
         // during the new call.
         if (handler.hasMessages(2)) {
@@ -757,11 +741,11 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         callInfo.setPerson(person);
         setSessionState(3);
 
-        String name = TextUtils.isEmpty(person.getName()) ? getString(Strings.defaultName) : person.getName();
-        operationLayer.setName(name);
-        operationLayer.setState(1);
-        operationLayer.setNumber(callInfo.getNumber());
-        operationLayer.setStatus(getString(Strings.calling), true);
+        String name = TextUtils.isEmpty(person.getDisplayName()) ? getString(R.string.out_call_default_name) : person.getDisplayName();
+        operationLayer.setUserInfo(name);
+        operationLayer.setLayoutState(1);
+        operationLayer.updatePhone(callInfo.getNumber());
+        operationLayer.setStateText(getString(R.string.Calling), true);
 
         startForegroundService();
 
@@ -769,11 +753,12 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         // then the chain ends empty, so audio and the payment check start only after a number
         // comes back.
         Observable.just(person)
-                .compose(SchedulerProvider.ioToMain())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(p -> fetchFromPhone((Person) p))
                 .doOnNext(s -> setCustomNumber((String) s))
                 .doOnError(e -> handleJoinError((Throwable) e))
-                .onErrorResumeWith(Observable.empty())
+                .onErrorResumeNext(Observable.empty())
                 .zipWith(Observable.just(callInfo), (s, info) -> passInfo((String) s, (OutCallInfo) info))
                 .doOnNext(info -> startAudioIfAllowed((OutCallInfo) info))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -781,9 +766,10 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
     }
 
     private ObservableSource fetchFromPhone(Person p) {
-        return ApiClientHelper.Companion.getInstance().getFromPhone(p.getPhoneNumber(),
+        return ApiClientHelper.Companion.getINSTANCE().getFromPhone(p.phone,
                 fromPhoneType, fromPhoneNumber)
-                .compose(SchedulerProvider.apiResponse());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private void setCustomNumber(String s) {
@@ -791,12 +777,12 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
     }
 
     private void handleJoinError(Throwable e) {
-        operationLayer.setStatus(getString(Strings.callFailed), false);
-        operationLayer.setState(4);
+        operationLayer.setStateText(getString(R.string.Temporarily_unavailable), false);
+        operationLayer.setLayoutState(4);
         setSessionState(0);
         // The cast assumes every error from the lookup is an ApiException; any other Throwable
         // throws ClassCastException here.
-        handleError(((ApiException) e).getCode());
+        handleError(((MtcException) e).getReason());
     }
 
     public static OutCallInfo passInfo(String s, OutCallInfo o) {
@@ -805,7 +791,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
 
     private void startAudioIfAllowed(OutCallInfo info) {
         startAudio();
-        OutCallChecker.check(info, allowed -> {
+        checkAudio(info, allowed -> {
             if (allowed) {
                 scheduleCheckPaymentShort();
             } else {
@@ -847,93 +833,93 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
     public final String getErrorMessage(int code) {
         switch (code) {
             case 5000:
-                return getString(Strings.error5000);
+                return getString(R.string.out_call_error_5000);
             case 5001:
-                return getString(Strings.error5001);
+                return getString(R.string.out_call_error_5001);
             case 5002:
-                return getString(Strings.error5002);
+                return getString(R.string.out_call_error_5002);
             case 5003:
-                return getString(Strings.error5003);
+                return getString(R.string.out_call_error_5003);
             case 5004:
-                return getString(Strings.error5004, callInfo.getNumber());
+                return getString(R.string.out_call_error_5004, callInfo.getNumber());
             case 5007:
-                return getString(Strings.error5007, getString(Strings.defaultName));
+                return getString(R.string.out_call_error_5007, getString(R.string.out_call_default_name));
             case 5008:
-                return getString(Strings.error5008, getString(Strings.error5008Arg), getString(Strings.error5008Arg));
+                return getString(R.string.Invite_or_make_a_regular_call_format, getString(R.string.app_name), getString(R.string.app_name));
             default:
-                return getString(Strings.errorDefault);
+                return getString(R.string.Call_failed);
         }
     }
 
     public final void showToPhoneDialog() {
-        new RxAlertDialog.Builder(this)
-                .setTitle(getString(Strings.toPhoneTitle))
-                .setMessage(getString(Strings.toPhoneMessage))
-                .setPositiveText(getString(Strings.toPhonePositive))
-                .setNegativeText(getString(Strings.toPhoneNegative))
-                .setPositiveFunction(new ConfirmDialogButtonClickFunction() {
+        new RxBasicConfirmDialog.Builder(this)
+                .setTitle(getString(R.string.out_call_to_phone_title))
+                .setMessage(getString(R.string.out_call_to_phone_message))
+                .setPositiveButtonText(getString(R.string.out_call_to_phone_positive))
+                .setNegativeButtonText(getString(R.string.Cancel))
+                .setButtonClickFunction(new ConfirmDialogButtonClickFunction() {
                     @Override
-                    public Observable apply(AlertDialogFragment dialog) {
+                    public Observable apply(BasicConfirmDialogFragment dialog) {
                         return Observable.just(dialog)
-                                .doOnNext(d -> lockDialog((AlertDialogFragment) d))
-                                .flatMap(d -> checkSecondPhone((AlertDialogFragment) d))
-                                .zipWith(Observable.just(dialog), (ds, d) -> new ValuePair(ds, d))
-                                .doOnNext(c -> unlockIfNotConfirmed((ValuePair) c))
-                                .map(c -> ((ValuePair) c).getFirst());
+                                .doOnNext(d -> lockDialog((BasicConfirmDialogFragment) d))
+                                .flatMap(d -> checkSecondPhone((BasicConfirmDialogFragment) d))
+                                .zipWith(Observable.just(dialog), (ds, d) -> new Pair(ds, d))
+                                .doOnNext(c -> unlockIfNotConfirmed((Pair) c))
+                                .map(c -> ((Pair) c).getFirst());
                     }
 
-                    private void lockDialog(AlertDialogFragment dialog) {
+                    private void lockDialog(BasicConfirmDialogFragment dialog) {
                         dialog.setCancelable(false);
-                        dialog.showProgress();
+                        dialog.startLoading();
                     }
 
-                    private ObservableSource<Boolean> checkSecondPhone(AlertDialogFragment dialog) {
-                        return new PurchaseHelper(OutCallActivity.this)
-                                .start("secondPhone", "noEnoughTime", true);
+                    private ObservableSource<Boolean> checkSecondPhone(BasicConfirmDialogFragment dialog) {
+                        return new RxOutCallVipForActivity(OutCallActivity.this)
+                                .launchPurchaseFlow("secondPhone", "noEnoughTime", true);
                     }
 
-                    private void unlockIfNotConfirmed(ValuePair confirmAndDialog) {
+                    private void unlockIfNotConfirmed(Pair confirmAndDialog) {
                         if (!(Boolean) confirmAndDialog.getFirst()) {
-                            ((AlertDialogFragment) confirmAndDialog.getSecond()).setCancelable(true);
-                            ((AlertDialogFragment) confirmAndDialog.getSecond()).hideProgress();
+                            ((BasicConfirmDialogFragment) confirmAndDialog.getSecond()).setCancelable(true);
+                            ((BasicConfirmDialogFragment) confirmAndDialog.getSecond()).stopLoading();
                         }
                     }
                 })
                 .build()
-                .show()
+                .request()
                 .subscribe();
     }
 
     public final void showRetryDialog(String info) {
-        new RxAlertDialog.Builder(this)
+        new RxBasicConfirmDialog.Builder(this)
                 .setMessage(info)
-                .setPositiveText(getString(Strings.retryPositive))
-                .setNegativeText(getString(Strings.cancel))
-                .setPositiveFunction(new ConfirmDialogButtonClickFunction() {
+                .setPositiveButtonText(getString(R.string.Try_again))
+                .setNegativeButtonText(getString(R.string.Cancel))
+                .setButtonClickFunction(new ConfirmDialogButtonClickFunction() {
                     @Override
-                    public Observable apply(AlertDialogFragment dialog) {
+                    public Observable apply(BasicConfirmDialogFragment dialog) {
                         return Observable.just(dialog)
-                                .doOnNext(d -> lockDialog((AlertDialogFragment) d))
-                                .map(dl -> getToPhonePerson((AlertDialogFragment) dl))
+                                .doOnNext(d -> lockDialog((BasicConfirmDialogFragment) d))
+                                .map(dl -> getToPhonePerson((BasicConfirmDialogFragment) dl))
                                 .flatMap(person -> callToPhone((Person) person))
                                 .map(b -> isPositive((Integer) b));
                     }
 
-                    private void lockDialog(AlertDialogFragment dialog) {
+                    private void lockDialog(BasicConfirmDialogFragment dialog) {
                         dialog.setCancelable(false);
-                        dialog.showProgress();
+                        dialog.startLoading();
                     }
 
-                    private Person getToPhonePerson(AlertDialogFragment dl) {
+                    private Person getToPhonePerson(BasicConfirmDialogFragment dl) {
                         Person person = getCallInfo(OutCallActivity.this).getPerson();
-                        return person.setLabel("Phone Number")
-                                .setAccountType("toPhoneDuo")
-                                .setSource("toPhoneDuo");
+                        return person.putUserInfoAddFrom("toPhoneDuo");
                     }
 
                     private ObservableSource callToPhone(Person n) {
-                        return new CallLauncher(OutCallActivity.this)
-                                .call(n, OutCallActivity.this);
+                        // The relabelled person is dialled again on this screen; the dialog closes
+                        // once the new call is set up (state 3).
+                        makeCall(n);
+                        return Observable.just(getCallInfo(OutCallActivity.this).getState());
                     }
 
                     private Boolean isPositive(Integer b) {
@@ -941,17 +927,17 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
                     }
                 })
                 .build()
-                .show()
+                .request()
                 .subscribe();
     }
 
     public final void callFailedDialog(String info) {
-        new RxAlertDialog.Builder(this)
+        new RxBasicConfirmDialog.Builder(this)
                 .setMessage(info)
-                .setPositiveText(getString(Strings.invite))
-                .setNegativeText(getString(Strings.cancel))
+                .setPositiveButtonText(getString(R.string.Invite))
+                .setNegativeButtonText(getString(R.string.Cancel))
                 .build()
-                .show()
+                .request()
                 .filter(b -> identityBoolean2((Boolean) b))
                 .flatMap(b -> buildInviteDialog((Boolean) b))
                 .subscribe();
@@ -962,11 +948,11 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
     }
 
     public final Observable buildErrorDialog(String info) {
-        return new RxAlertDialog.Builder(this)
+        return new RxBasicConfirmDialog.Builder(this)
                 .setMessage(info)
-                .setPositiveText(getString(Strings.ok))
+                .setPositiveButtonText(getString(R.string.OK))
                 .build()
-                .show();
+                .request();
     }
 
     public final void showDefaultAudioError() {
@@ -1008,21 +994,21 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         // The error text picks which resource set is shown; the title and btnText variables feed
         // the button and message, in that order.
         if (info.contains("other app occupy")) {
-            title = Strings.audioErrorOccupiedPositive;
-            btnText = Strings.audioErrorOccupiedMessage;
+            title = R.string.Try_again;
+            btnText = R.string.Microphone_occupied_description;
         } else {
-            title = Strings.audioErrorPositive;
-            btnText = Strings.audioErrorMessage;
+            title = R.string.Continue;
+            btnText = R.string.Microphone_error_description;
         }
 
-        new RxAlertDialog.Builder(this)
-                .setTag("DialogFragmentAudioError")
-                .setTitle(getString(Strings.audioErrorTitle))
+        new RxBasicConfirmDialog.Builder(this)
+                .setFragmentTag("DialogFragmentAudioError")
+                .setTitle(getString(R.string.Microphone_error))
                 .setMessage(getString(btnText))
-                .setPositiveText(getString(title))
-                .setNegativeText(getString(Strings.audioErrorNegative))
+                .setPositiveButtonText(getString(title))
+                .setNegativeButtonText(getString(R.string.End_call))
                 .build()
-                .show()
+                .request()
                 .doOnNext(b -> endIfNotConfirmed((Boolean) b))
                 .filter(b -> identityBoolean((Boolean) b))
                 .zipWith(Observable.just(callInfo), (b, info1) -> selectInfo((Boolean) b, (OutCallInfo) info1))
@@ -1130,7 +1116,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
                 // The view uses the application context and is added once at full size, then only
                 // shown or hidden.
                 statisticsView = new StatisticsView(this.getApplicationContext());
-                binding.content.addView(statisticsView, -1, -1);
+                binding.rlRootView.addView(statisticsView, -1, -1);
             }
 
             if (statisticsView.isRunning()) {
@@ -1159,11 +1145,11 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
     }
 
     private ObservableSource buildInviteDialog(Boolean invite) {
-        String number = callInfo.getPerson().getPhoneNumber();
-        return new RxShareDialog.Builder(this, getString(Strings.invite) + " " + callInfo.getNumber(),
-                new ShareContent.Builder(2, new ShareLink.Builder(ShareLink.getHost(), ShareLink.getPath()).build())
+        String number = callInfo.getPerson().phone;
+        return new RxSnsShareDialog.Builder(this, getString(R.string.Invite) + " " + callInfo.getNumber(),
+                new SnsShareConfig.Builder(2, new SnsShareContentConfig.Builder(SnsShareContentConfig.getInviteTitle(), SnsShareContentConfig.getInviteUrl()).build())
                         .setPhone(number).build())
-                .build().show().compose(RxShareDialog.Companion.loading(this));
+                .build().request().compose(RxSnsShareDialog.Companion.snsShareTransformer(this));
     }
 
     public final void joinRoom(Person person) {
@@ -1230,43 +1216,43 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
     }
 
     public static boolean onAudioRouteMenuItem(MenuItem item) {
-        AudioRoute route;
+        WebRTCAudioApi.AudioDevice route;
         switch (item.getItemId()) {
             case 0:
-                route = AudioRoute.EARPIECE;
+                route = WebRTCAudioApi.AudioDevice.EARPIECE;
                 break;
             case 1:
-                route = AudioRoute.SPEAKER_PHONE;
+                route = WebRTCAudioApi.AudioDevice.SPEAKER_PHONE;
                 break;
             case 2:
-                route = AudioRoute.WIRED_HEADSET;
+                route = WebRTCAudioApi.AudioDevice.WIRED_HEADSET;
                 break;
             case 3:
-                route = AudioRoute.BLUETOOTH;
+                route = WebRTCAudioApi.AudioDevice.BLUETOOTH;
                 break;
             default:
-                route = AudioRoute.EARPIECE;
+                route = WebRTCAudioApi.AudioDevice.EARPIECE;
                 break;
         }
-        AudioRouteManager.INSTANCE.select(route);
+        AndroidAudioManager.Companion.getInstance().setAudioDevice(route);
         return true;
     }
 
     public final void toggleAudioRoute() {
-        AudioRouteManager amanager = AudioRouteManager.INSTANCE;
-        Set routes = amanager.getRoutes();
+        AndroidAudioManager amanager = AndroidAudioManager.Companion.getInstance();
+        Set routes = amanager.getDevices();
         // With one route or fewer there is nothing to switch to.
         if (routes.size() <= 1) {
             return;
         }
         // With Bluetooth present the route is picked from a menu; otherwise the button toggles
         // between speaker and earpiece.
-        if (routes.contains(AudioRoute.BLUETOOTH)) {
-            showAudioRouteMenu(operationLayer.audioButton);
+        if (routes.contains(WebRTCAudioApi.AudioDevice.BLUETOOTH)) {
+            showAudioRouteMenu(operationLayer.mBtnSpeaker);
         } else {
-            boolean s = !operationLayer.audioButton.isSelected();
-            operationLayer.audioButton.setSelected(s);
-            amanager.setSpeakerOn(s);
+            boolean s = !operationLayer.mBtnSpeaker.isSelected();
+            operationLayer.mBtnSpeaker.setSelected(s);
+            amanager.setSpeakerPhoneOn(s);
         }
         setStreamToMax();
     }
@@ -1277,37 +1263,37 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         popMenu.setForceShowIcon(true);
 
         Menu menu = popMenu.getMenu();
-        boolean portrait = !getResources().getBoolean(Bools.landscape);
+        boolean portrait = !getResources().getBoolean(R.bool.isLandscape);
         int order = 0;
-        boolean inPro = ProUtils.isPro(button.getContext());
-        for (AudioRoute route : (Set<AudioRoute>) AudioRouteManager.INSTANCE.getRoutes()) {
+        boolean inPro = JApplication.isProChannel();
+        for (WebRTCAudioApi.AudioDevice route : AndroidAudioManager.Companion.getInstance().getDevices()) {
             String title;
             int icon;
             int id = 0;
             switch (route) {
                 case EARPIECE:
-                    title = getString(Strings.earpiece);
-                    icon = portrait ? Drawables.earpiecePortrait : Drawables.earpieceLandscape;
+                    title = getString(R.string.Receiver);
+                    icon = portrait ? R.drawable.call_audio_receiver : R.drawable.call_audio_receiver;
                     id = 0;
                     break;
                 case SPEAKER_PHONE:
-                    title = getString(Strings.speaker);
-                    icon = portrait ? Drawables.speakerPortrait : Drawables.speakerLandscape;
+                    title = getString(R.string.Speaker);
+                    icon = portrait ? R.drawable.call_audio_speaker : R.drawable.call_audio_speaker;
                     id = 1;
                     break;
                 case WIRED_HEADSET:
-                    title = getString(Strings.headset);
-                    icon = portrait ? Drawables.headsetPortrait : Drawables.headsetLandscape;
+                    title = getString(R.string.Headset);
+                    icon = portrait ? R.drawable.call_audio_headset : R.drawable.call_audio_headset;
                     id = 2;
                     break;
                 case BLUETOOTH:
-                    title = getString(Strings.bluetooth);
-                    icon = portrait ? Drawables.bluetoothPortrait : Drawables.bluetoothLandscape;
+                    title = getString(R.string.Bluetooth);
+                    icon = portrait ? R.drawable.call_audio_bluetooth : R.drawable.call_audio_bluetooth;
                     id = 3;
                     break;
                 default:
-                    title = getString(Strings.earpiece);
-                    icon = portrait ? Drawables.earpiecePortrait : Drawables.earpieceLandscape;
+                    title = getString(R.string.Receiver);
+                    icon = portrait ? R.drawable.call_audio_receiver : R.drawable.call_audio_receiver;
                     id = 0;
                     break;
             }
@@ -1328,7 +1314,7 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
         } else {
             CallSoundPlayer.getInstance().playEnded();
         }
-        FloatWindowService.setCallState(11);
+        FloatWindowService.setCallStatus(11);
     }
 
     public final void redial() {
@@ -1372,11 +1358,38 @@ public class OutCallActivity extends BaseSupportActivity<OutCallBinding>
     }
 
     public final void vibrate2() {
-        AudioServices.getVibrator(this).vibrate(123L);
+        ServiceUtilKt.getVibrator(this).vibrate(123L);
+    }
+
+    public final void log(String msg) {
+        LogUtils.d("OutCallActivity", msg);
+    }
+
+    /** Shows or hides the status and navigation bars (the operation layer's shown/hidden). */
+    public final void setSystemBarsShown(boolean shown) {
+        WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
+        if (shown) {
+            controller.show(WindowInsetsCompat.Type.systemBars());
+        } else {
+            controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+            controller.hide(WindowInsetsCompat.Type.systemBars());
+        }
+    }
+
+    /**
+     * Takes the call audio for this out-call (the app's audio manager, keyed by the call's info);
+     * refused while another session holds it.
+     */
+    public static void checkAudio(OutCallInfo info, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> callback) {
+        callback.invoke(AndroidAudioManager.Companion.getInstance().start(System.identityHashCode(info), false));
+    }
+
+    public static void releaseAudioCheck(OutCallInfo info) {
+        AndroidAudioManager.Companion.getInstance().stop(System.identityHashCode(info));
     }
 
     public final void showAudioErrorDialog() {
-        AlertDialogFragment.dismissByTag(getSupportFragmentManager(), "DialogFragmentAudioError", false);
+        BasicConfirmDialogFragment.removeRxDialogFragment(getSupportFragmentManager(), "DialogFragmentAudioError", false);
     }
 
 }
