@@ -24,6 +24,15 @@ public final class FeatureFlags3 {
 
     /** The membership page as one benefits flow (VipBenefitsFragment) rather than paged benefits. */
     public static final boolean useBenefitsFlow = false;
+    /** The family edition: its own menu items and membership rules. */
+    public static final boolean familyBuild = false;
+    /** The edition with the membership included for everyone. */
+    public static final boolean premiumBuild = false;
+
+    /** The overseas edition (memberships through the store's subscriptions); this build is one. */
+    public static boolean isOverseasBuild() {
+        return true;
+    }
 
     private FeatureFlags3() {
     }

@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.zenrimex.cyvabex.avatar.ImageCropActivity;
-import com.zenrimex.cyvabex.avatar.MediaPicker;
+import com.zenrimex.cyvabex.avatar.MediaPickIntents;
 import com.zenrimex.cyvabex.dialog.rx.RxSnsShareDialog;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.media.ROMediaFile;
@@ -34,26 +34,27 @@ import com.cyvabex.cloud.lemon.MtcUser;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ActionConsumer;
-import unnamed.ActionMapper;
 import unnamed.AppSchedulers;
 import unnamed.AppSettingsUtil;
-import unnamed.BadgeDrawable;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
-import unnamed.Consumer;
+import com.zenrimex.cyvabex.databinding.BindingAdapters;
+import com.zenrimex.cyvabex.event.DotEvents;
+import com.zenrimex.cyvabex.rx.JTRxView;
+import com.zenrimex.cyvabex.utils.ExtendContextKt;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+import com.cyvabex.BR;
+import unnamed.ViewBindingDelegate;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.DeferredTaskAction;
 import unnamed.DeviceChecks;
-import unnamed.EventMessage;
-import unnamed.EventSubscribe;
-import unnamed.FamilyChecks;
 import unnamed.FeatureFlags3;
 import unnamed.FileUtils;
 import unnamed.FinallyActionStream;
-import unnamed.FriendListItem;
+import unnamed.DotChangedEvent;
 import unnamed.FunctionWrapper;
 import unnamed.JTFile;
 import kotlin.Lazy;
@@ -61,37 +62,24 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
-import unnamed.LazyDelegate;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.Locales;
-import unnamed.MappingFunction3;
-import unnamed.Maybe;
 import unnamed.MediaResultAction;
 import unnamed.MediaResultHandler;
-import unnamed.MembershipChecks;
+import unnamed.RecyclerViewUtils;
 import unnamed.MtcExtUtils;
 import unnamed.MultiRoleHelper;
-import unnamed.ObjectUtils3;
-import unnamed.ProfileChangedEvent;
 import unnamed.ProfileChecks;
-import unnamed.ProfileRefreshedEvent;
 import unnamed.ProfileSnapshot;
-import unnamed.RecyclerViewUtils;
 import unnamed.ReactiveSourceSubscription;
 import unnamed.ScheduledStream;
-import unnamed.Scheduler;
-import unnamed.Schedulers;
 import unnamed.ServerTimeSync;
-import unnamed.Single;
 import kotlin.text.StringsKt;
-import unnamed.SubscriptionChecks;
 import unnamed.SynchronizedLazy2;
-import unnamed.UserCenterFlags;
 import unnamed.ValueSupplier;
 import unnamed.VersionChecker;
 import unnamed.VersionListener;
-import unnamed.ViewClickThrottle;
 import unnamed.VipType;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -108,19 +96,84 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
      */
     public static final KProperty[] $$delegatedProperties;
 
-    public final LazyDelegate binding;
+    public final ViewBindingDelegate binding;
 
     {
         // The view binding is created lazily on first access, so getBinding must not be called
         // before the fragment's view exists.
-        binding = new LazyDelegate(7);
+        binding = new ViewBindingDelegate(7);
     }
 
     /**
      * Set in initView; every refresh method reads it without a null check, so none may run before
      * initView.
      */
-    public FriendListItem observableUser;
+    public ObservableUserCenter observableUser;
+    /** Whether the user's URI was formed once in this process (onViewCreatedNav's check). */
+    public static boolean userUriChecked;
+    /** The membership dues the card was last bound with (refreshUserState). */
+    public long[] membershipDues;
+
+    /**
+     * What the user-center card shows that changes while it is open (the layout's userCenter
+     * variable): the membership state, and the dots of the theme tab and the new-version card.
+     */
+    /** The settings item's icon with a red dot drawn at its top end while showDot is set. */
+    public static final class BadgeDrawable extends android.graphics.drawable.LayerDrawable {
+        public boolean showDot;
+        private final android.graphics.Paint dotPaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+
+        public BadgeDrawable(android.graphics.drawable.Drawable icon) {
+            super(new android.graphics.drawable.Drawable[]{icon});
+            dotPaint.setColor(android.graphics.Color.RED);
+        }
+
+        @Override
+        public void draw(android.graphics.Canvas canvas) {
+            super.draw(canvas);
+            if (showDot) {
+                android.graphics.Rect bounds = getBounds();
+                float radius = bounds.width() / 8f;
+                canvas.drawCircle(bounds.right - radius, bounds.top + radius, radius, dotPaint);
+            }
+        }
+    }
+
+    public static final class ObservableUserCenter extends BaseObservable {
+        private int vipType = 2;
+        private boolean showNewThemeDot;
+        private boolean showNewVersionDot;
+
+        @Bindable
+        public int getVipType() {
+            return vipType;
+        }
+
+        public void setVipType(int vipType) {
+            this.vipType = vipType;
+            notifyPropertyChanged(BR.vipType);
+        }
+
+        @Bindable
+        public boolean getShowNewThemeDot() {
+            return showNewThemeDot;
+        }
+
+        public void setShowNewThemeDot(boolean show) {
+            this.showNewThemeDot = show;
+            notifyPropertyChanged(BR.showNewThemeDot);
+        }
+
+        @Bindable
+        public boolean getShowNewVersionDot() {
+            return showNewVersionDot;
+        }
+
+        public void setShowNewVersionDot(boolean show) {
+            this.showNewVersionDot = show;
+            notifyPropertyChanged(BR.showNewVersionDot);
+        }
+    }
     /**
      * Created once and reused by both onCreateOptionsMenu and onPrepareMenu, so the dot toggled in
      * onPrepareMenu is drawn on the same drawable the menu item shows.
@@ -138,21 +191,20 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     public UserCenterNavFragment() {
         super(2131558564);
         // The settings item's icon: a drawable whose dot onPrepareOptionsMenuNav switches.
-        this.profileIconLazy = LazyKt.lazy(() -> new BadgeDrawable(requireContext()));
+        this.profileIconLazy = LazyKt.lazy(() -> new BadgeDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_moment_square_setting)));
         this.vipTypeLazy = new SynchronizedLazy2(new ValueSupplier(15));
     }
 
     @Override
     public final Toolbar getNavToolbar() {
-        MaterialToolbar materialToolbar = getBinding().toolbar;
-        return materialToolbar;
+        return getBinding().toolbar;
     }
 
     @Override
     public final void onCreateOptionsMenuNav(Menu menu) {
         // Menu item ids 1, 2 and 3 are fixed; the second item is added only outside the family
         // build, so id 2 may be absent.
-        MenuItem menuItem = menu.add(0, 1, 0, 2132018104).setIcon(ContextCompat.getDrawable(requireContext(), ObjectUtils3.resolveAttribute(this, 2130969871)));
+        MenuItem menuItem = menu.add(0, 1, 0, 2132018104).setIcon(ContextCompat.getDrawable(requireContext(), ExtendContextKt.getAttrResId(requireContext(), 2130969871)));
         // A value of 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, keeping the item in the toolbar instead
         // of the overflow menu.
         menuItem.setShowAsAction(2);
@@ -189,7 +241,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         // Only the dot flag is changed here; invalidateSelf is needed because changing the field
         // alone does not trigger a redraw.
         BadgeDrawable badgeDrawable = (BadgeDrawable) this.profileIconLazy.getValue();
-        badgeDrawable.showDot = AppSettingsUtil.hasProfileBadge(false);
+        badgeDrawable.showDot = AppSettingsUtil.hasSettingsWarning(false);
         badgeDrawable.invalidateSelf();
     }
 
@@ -208,26 +260,13 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         // Order matters: the observable item must be filled and registered on the binding before
         // the refresh calls below, since they compare against and notify it.
         FragmentNavUserCenterBinding profileCardBinding = getBinding();
-        FriendListItem friendListItem = new FriendListItem();
-        // Starts at 2; refreshUserState later compares against this value and notifies only when
-        // it differs.
-        friendListItem.itemType = 2;
-        friendListItem.friend = ProfileManager.getInstance().snapshot();
+        // Starts at 2 (no membership); refreshUserState later compares against this value and
+        // notifies only when it differs.
+        ObservableUserCenter userCenter = new ObservableUserCenter();
         VersionChecker.refresh(getContext());
-        friendListItem.notifyPropertyChanged(18);
-        this.observableUser = friendListItem;
-        profileCardBinding.registerObservable(friendListItem);
-        profileCardBinding.viewModel = friendListItem;
-        // The dirty flag is set under the binding's own lock because generated binding code reads
-        // and clears these flags concurrently.
-        synchronized (profileCardBinding) {
-            profileCardBinding.dirtyFlags |= 1L;
-        }
-
-        // Marks the view-model property changed and forces a rebind so the new item is shown
-        // without waiting for the next frame.
-        profileCardBinding.notifyPropertyChanged(24);
-        profileCardBinding.requestRebind();
+        this.observableUser = userCenter;
+        profileCardBinding.setUserCenter(userCenter);
+        profileCardBinding.executePendingBindings();
         EventBus.getDefault().register(this);
         ArrayList list = VersionChecker.listeners;
         // Guarded so that re-creating the view does not register this fragment twice;
@@ -244,105 +283,56 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         refreshUserState();
         // Each clickable view gets a throttled click stream bound to DESTROY_VIEW, so
         // subscriptions end with the view and repeated fast taps fire once.
-        AvatarView avatarView = getBinding().avatarView;
-        Maybe throttleTap = ViewClickThrottle.clicksThrottled(avatarView);
-        Function1<Object, Object> actionFunction = it -> {
-            // As the account screen's avatar row: a square crop picked in the media picker; request
-            // code 1 is the one onActivityResult reads "out_media" from.
-            int cropSize = RecyclerViewUtils.getCropSize(getActivity());
-            ImageCropActivity.CropParams params = new ImageCropActivity.CropParams();
-            params.width = cropSize;
-            params.height = cropSize;
-            MediaPicker.startPicker(this, 1, params, 0, 0, 4000);
-            return Unit.INSTANCE;
-        };
-        ActionConsumer actionConsumer = new ActionConsumer(actionFunction, 24);
-        Consumer consumer = Schedulers.emptyConsumer;
-        Scheduler scheduler = Schedulers.emptyAction;
-        DeferredTaskAction actionCompletable = new DeferredTaskAction(throttleTap, actionConsumer, consumer, scheduler);
         FragmentEvent eventToUnbind = FragmentEvent.DESTROY_VIEW;
-        actionCompletable.compose(bindUntilEvent(eventToUnbind)).subscribe();
-        TextView textView = getBinding().titleText;
-        Maybe throttleTap2 = ViewClickThrottle.clicksThrottled(textView);
-        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
-        Function1<Object, Object> actionFunction2 = it -> Unit.INSTANCE;
-        ActionConsumer actionConsumer2 = new ActionConsumer(actionFunction2, 26);
-        DeferredTaskAction actionCompletable2 = new DeferredTaskAction(throttleTap2, actionConsumer2, consumer, scheduler);
-        actionCompletable2.compose(bindUntilEvent(eventToUnbind)).subscribe();
-        JTNameTextView jtNameTextView = getBinding().subtitleText;
-        Maybe throttleTap3 = ViewClickThrottle.clicksThrottled(jtNameTextView);
-        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
-        Function1<Object, Object> actionFunction3 = it -> Unit.INSTANCE;
-        ActionConsumer actionConsumer3 = new ActionConsumer(actionFunction3, 27);
-        DeferredTaskAction actionCompletable3 = new DeferredTaskAction(throttleTap3, actionConsumer3, consumer, scheduler);
-        actionCompletable3.compose(bindUntilEvent(eventToUnbind)).subscribe();
-        TabLayout tabLayout = getBinding().firstTab;
-        Maybe throttleTap4 = ViewClickThrottle.clicksThrottled(tabLayout);
-        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
-        Function1<Object, Object> actionFunction4 = it -> Unit.INSTANCE;
-        ActionConsumer actionConsumer4 = new ActionConsumer(actionFunction4, 28);
-        DeferredTaskAction actionCompletable4 = new DeferredTaskAction(throttleTap4, actionConsumer4, consumer, scheduler);
-        actionCompletable4.compose(bindUntilEvent(eventToUnbind)).subscribe();
-        TabLayout tabLayout2 = getBinding().secondTab;
-        Maybe throttleTap5 = ViewClickThrottle.clicksThrottled(tabLayout2);
-        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
-        Function1<Object, Object> actionFunction5 = it -> Unit.INSTANCE;
-        ActionConsumer actionConsumer5 = new ActionConsumer(actionFunction5, 29);
-        DeferredTaskAction actionCompletable5 = new DeferredTaskAction(throttleTap5, actionConsumer5, consumer, scheduler);
-        actionCompletable5.compose(bindUntilEvent(eventToUnbind)).subscribe();
-        TabLayout tabLayout3 = getBinding().thirdTab;
-        Maybe throttleTap6 = ViewClickThrottle.clicksThrottled(tabLayout3);
-        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
-        Function1<Object, Object> actionFunction6 = it -> Unit.INSTANCE;
-        ActionMapper actionConsumer6 = new ActionMapper(actionFunction6, 3);
-        DeferredTaskAction actionCompletable6 = new DeferredTaskAction(throttleTap6, actionConsumer6, consumer, scheduler);
-        actionCompletable6.compose(bindUntilEvent(eventToUnbind)).subscribe();
-        TabLayout tabLayout4 = getBinding().fourthTab;
-        Maybe throttleTap7 = ViewClickThrottle.clicksThrottled(tabLayout4);
-        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
-        Function1<Object, Object> actionFunction7 = it -> Unit.INSTANCE;
-        ActionMapper actionConsumer7 = new ActionMapper(actionFunction7, 4);
-        DeferredTaskAction actionCompletable7 = new DeferredTaskAction(throttleTap7, actionConsumer7, consumer, scheduler);
-        actionCompletable7.compose(bindUntilEvent(eventToUnbind)).subscribe();
-        CardView cardView = getBinding().topCard;
-        Maybe throttleTap8 = ViewClickThrottle.clicksThrottled(cardView);
-        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
-        Function1<Object, Object> actionFunction8 = it -> Unit.INSTANCE;
-        ActionMapper actionConsumer8 = new ActionMapper(actionFunction8, 5);
-        DeferredTaskAction actionCompletable8 = new DeferredTaskAction(throttleTap8, actionConsumer8, consumer, scheduler);
-        actionCompletable8.compose(bindUntilEvent(eventToUnbind)).subscribe();
-        CardView cardView2 = getBinding().bottomCard;
-        // This stream is mapped before the action runs, so the mapping result, not the raw click,
-        // reaches the consumer.
-        Single throttleTap9 = ViewClickThrottle.clicksThrottled(cardView2);
-        // Body lost (ruling 22): nothing shows what this card's click maps to; the click is passed on.
-        Function1<Object, Object> actionFunction9 = it -> it;
-        MappingFunction3 mappingFunction3 = new MappingFunction3(actionFunction9, 11);
-        Single listClearSingle = throttleTap9.map(mappingFunction3);
-        // Body lost (ruling 22): nothing shows what the bottom card's passed-on click does.
-        Function1<Object, Object> actionFunction10 = it -> Unit.INSTANCE;
-        ActionConsumer actionConsumer9 = new ActionConsumer(actionFunction10, 23);
-        DeferredTaskAction actionCompletable9 = new DeferredTaskAction(listClearSingle, actionConsumer9, consumer, scheduler);
-        actionCompletable9.compose(bindUntilEvent(eventToUnbind)).subscribe();
-        CardView cardView3 = getBinding().midCard;
-        Maybe throttleTap10 = ViewClickThrottle.clicksThrottled(cardView3);
-        // Body lost (ruling 22): nothing shows what this view's click opens; its class has no click of its own.
-        Function1<Object, Object> actionFunction11 = it -> Unit.INSTANCE;
-        ActionConsumer actionConsumer10 = new ActionConsumer(actionFunction11, 25);
-        DeferredTaskAction actionCompletable10 = new DeferredTaskAction(throttleTap10, actionConsumer10, consumer, scheduler);
-        actionCompletable10.compose(bindUntilEvent(eventToUnbind)).subscribe();
-        MaterialCardView materialCardView = getBinding().divider;
-        Single clicksThrottled2 = ViewClickThrottle.clicksThrottled(materialCardView);
-        // Body lost (ruling 22): nothing shows what this card's click maps to; the click is passed on.
-        Function1<Object, Object> actionFunction12 = it -> it;
-        MappingFunction3 mappingFunction32 = new MappingFunction3(actionFunction12, 12);
-        // Only mapped and subscribed; no separate consumer is attached, so all work happens inside
-        // the mapping function.
-        Single mapOpenClickSingle = clicksThrottled2.map(mappingFunction32);
-        mapOpenClickSingle.compose(bindUntilEvent(eventToUnbind)).subscribe();
+        JTRxView.Companion.throttleClicks(getBinding().avatar)
+                .compose(bindUntilEvent(eventToUnbind))
+                .subscribe(it -> {
+                    // As the account screen's avatar row: a square crop picked in the media picker;
+                    // request code 1 is the one onActivityResult reads "out_media" from.
+                    int cropSize = RecyclerViewUtils.getCropSize(getActivity());
+                    ImageCropActivity.CropParams params = new ImageCropActivity.CropParams();
+                    params.width = cropSize;
+                    params.height = cropSize;
+                    MediaPickIntents.startPicker(this, 1, params, 0, 0, 4000);
+                });
+        // The name and the CyvaBex ID (or phone) under it are the account's: a tap opens the
+        // account screen, where both are edited (ruling 22: body lost, written from the views).
+        JTRxView.Companion.throttleClicks(getBinding().tvName)
+                .compose(bindUntilEvent(eventToUnbind))
+                .subscribe(it -> navigate(R.id.account_nav_fragment, null));
+        JTRxView.Companion.throttleClicks(getBinding().tvCyvaBexIdOrPhone)
+                .compose(bindUntilEvent(eventToUnbind))
+                .subscribe(it -> navigate(R.id.account_nav_fragment, null));
+        // The theme tab opens the appearance screen, the user center's theme settings.
+        JTRxView.Companion.throttleClicks(getBinding().tabTheme)
+                .compose(bindUntilEvent(eventToUnbind))
+                .subscribe(it -> navigate(R.id.j_t_appearance_nav_fragment, null));
+        // Body lost (ruling 22): nothing in the first commit shows what the ringtone, sticker and
+        // wallet tabs and the membership, memory, rate-us and new-version cards open.
+        JTRxView.Companion.throttleClicks(getBinding().tabRingtone)
+                .compose(bindUntilEvent(eventToUnbind))
+                .subscribe(it -> { });
+        JTRxView.Companion.throttleClicks(getBinding().tabSticker)
+                .compose(bindUntilEvent(eventToUnbind))
+                .subscribe(it -> { });
+        JTRxView.Companion.throttleClicks(getBinding().tabWallet)
+                .compose(bindUntilEvent(eventToUnbind))
+                .subscribe(it -> { });
+        JTRxView.Companion.throttleClicks(getBinding().cvMembership)
+                .compose(bindUntilEvent(eventToUnbind))
+                .subscribe(it -> { });
+        JTRxView.Companion.throttleClicks(getBinding().cvRateUs)
+                .compose(bindUntilEvent(eventToUnbind))
+                .subscribe(it -> { });
+        JTRxView.Companion.throttleClicks(getBinding().cvMemory)
+                .compose(bindUntilEvent(eventToUnbind))
+                .subscribe(it -> { });
+        JTRxView.Companion.throttleClicks(getBinding().cvNewVersion)
+                .compose(bindUntilEvent(eventToUnbind))
+                .subscribe(it -> { });
         // The user URI check runs at most once per process; the flag is set only after a
         // successful formation, so a failure retries on the next view creation.
-        if (UserCenterFlags.userUriChecked) {
+        if (userUriChecked) {
             return;
         }
         String userName = ProfileManager.getInstance().getUsername();
@@ -352,10 +342,10 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         if (MtcUser.Mtc_UserFormUriX("username", userName) == null) {
             // The user URI could not be formed yet; resolve it in the view's lifecycle scope.
             LifecycleOwner scope = getViewLifecycleOwner();
-            BuildersKt.launch(LifecycleScopes.lifecycleScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> UserCenterNameConfirmKt.confirmAndRefreshName(this, continuation));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> UserCenterNameConfirmKt.confirmAndRefreshName(this, continuation));
             return;
         }
-        UserCenterFlags.userUriChecked = true;
+        userUriChecked = true;
     }
 
     /**
@@ -371,12 +361,9 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
      * redundant rebinds.
      */
     public final void refreshVersionBadge() {
-        boolean i = AppSettingsUtil.hasVersionBadge(getContext());
-        FriendListItem friendListItem = this.observableUser;
-        if (friendListItem.isSelected != i) {
-            FriendListItem friendListItem2 = this.observableUser;
-            friendListItem2.isSelected = i;
-            friendListItem2.notifyPropertyChanged(19);
+        boolean i = AppSettingsUtil.hasNewVersion(getContext());
+        if (this.observableUser.getShowNewVersionDot() != i) {
+            this.observableUser.setShowNewVersionDot(i);
         }
     }
 
@@ -384,50 +371,37 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
     public final void onVersionCheckResult(int result) {
         // Only result 1 triggers a rebind of property 18; other results are ignored.
         if (result == 1) {
-            FriendListItem friendListItem = this.observableUser;
-            friendListItem.notifyPropertyChanged(18);
+            getBinding().invalidateAll();
         }
     }
 
     public final void refreshThemeBadge() {
         boolean z = true;
         // The theme dot shows when either a theme badge or a theme update is pending.
-        if (!AppSettingsUtil.hasThemeBadge(getContext()) && !AppSettingsUtil.hasThemeUpdate(getContext())) {
+        if (!AppSettingsUtil.hasNewThemes(getContext()) && !AppSettingsUtil.hasNewAppIcons(getContext())) {
             z = false;
         }
 
-        FriendListItem friendListItem = this.observableUser;
-        if (friendListItem.isEnabled != z) {
-            FriendListItem friendListItem2 = this.observableUser;
-            friendListItem2.isEnabled = z;
-            friendListItem2.notifyPropertyChanged(15);
+        if (this.observableUser.getShowNewThemeDot() != z) {
+            this.observableUser.setShowNewThemeDot(z);
         }
     }
 
     public final void refreshRingtoneBadge() {
-        boolean f = AppSettingsUtil.hasRingtoneBadge(getContext());
-        FriendListItem friendListItem = this.observableUser;
-        if (friendListItem.isExpanded != f) {
-            FriendListItem friendListItem2 = this.observableUser;
-            friendListItem2.isExpanded = f;
-            friendListItem2.notifyPropertyChanged(16);
-        }
+        // The ringtone and sticker tabs show their dot as the theme tab does.
+        boolean f = AppSettingsUtil.hasNewRingtones(getContext());
+        BindingAdapters.INSTANCE.showTabLayoutUnreadSmall(getBinding().tabRingtone, f);
     }
 
     public final void refreshStickerBadge() {
-        boolean g = AppSettingsUtil.hasStickerBadge();
-        FriendListItem friendListItem = this.observableUser;
-        if (friendListItem.isLoading != g) {
-            FriendListItem friendListItem2 = this.observableUser;
-            friendListItem2.isLoading = g;
-            friendListItem2.notifyPropertyChanged(17);
-        }
+        boolean g = AppSettingsUtil.hasNewStickers();
+        BindingAdapters.INSTANCE.showTabLayoutUnreadSmall(getBinding().tabSticker, g);
     }
 
     public final void refreshAvatar() {
         ProfileManager q = ProfileManager.getInstance();
-        getBinding().avatarView.bindProfile(q);
-        AvatarView avatarView = getBinding().avatarView;
+        getBinding().avatar.bindProfile(q);
+        AvatarView avatarView = getBinding().avatar;
         String str = q.getStatus();
         boolean isEmpty = true;
         int i;
@@ -457,11 +431,11 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
             // Expiry times are compared with server time, so an expiry equal to now already counts
             // as expired.
             if (!FeatureFlags3.premiumBuild
-                    && (!ProfileManager.getInstance().isFamilyMember() || ProfileManager.getInstance().getFamilyExpiry() <= ServerTimeSync.now())
-                    && ProfileManager.getInstance().getVipExpiry() <= ServerTimeSync.now()) {
-                if ((!FeatureFlags3.isOverseasBuild() || !SubscriptionChecks.isSubscribed())
-                        && (!FeatureFlags3.familyBuild || !FamilyChecks.isFamilyActive())) {
-                    if (MembershipChecks.isMember()) {
+                    && (!ProfileManager.getInstance().isFamilyActive() || ProfileManager.getInstance().getFamilyDue() <= ServerTimeSync.getServerTimeMillis())
+                    && ProfileManager.getInstance().getPremiumDue() <= ServerTimeSync.getServerTimeMillis()) {
+                if ((!FeatureFlags3.isOverseasBuild() || !ProfileManager.getInstance().isPremiumActive())
+                        && (!FeatureFlags3.familyBuild || !ProfileManager.getInstance().isMyFamilyActive())) {
+                    if (ProfileManager.getInstance().isPlusActive()) {
                         i = 3;
                     } else {
                         // The VIP type is read from a lazily created snapshot; a null type falls
@@ -493,36 +467,21 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
             }
         }
 
-        FriendListItem friendListItem = this.observableUser;
-        // The item type is notified only when changed, so re-entering this method with the same
+        // The state is notified only when changed, so re-entering this method with the same
         // state is cheap.
-        if (i != friendListItem.itemType) {
-            friendListItem.itemType = i;
-            friendListItem.notifyPropertyChanged(27);
+        if (i != this.observableUser.getVipType()) {
+            this.observableUser.setVipType(i);
         }
 
-        FriendListItem friendListItem2 = this.observableUser;
-        // The snapshot is replaced only if any of the five membership fields differs from the live
-        // profile; if all match, no rebind happens.
-        if (friendListItem2.friend.vipLevel == ProfileManager.getInstance().getVipLevel()) {
-            FriendListItem friendListItem3 = this.observableUser;
-            if (friendListItem3.friend.premiumDue == ProfileManager.getInstance().getPremiumDue()) {
-                FriendListItem friendListItem4 = this.observableUser;
-                if (friendListItem4.friend.familyPlanDue == ProfileManager.getInstance().getFamilyPlanDue()) {
-                    FriendListItem friendListItem5 = this.observableUser;
-                    if (friendListItem5.friend.platinumFamilyMemberDue == ProfileManager.getInstance().getPlatinumFamilyMemberDue()) {
-                        FriendListItem friendListItem6 = this.observableUser;
-                        if (friendListItem6.friend.kidsVipDue == ProfileManager.getInstance().getKidsVipDue()) {
-                            return;
-                        }
-                    }
-                }
-            }
+        // The profile part of the card is bound again only if one of the membership dues differs
+        // from the ones it was last bound with; if all match, no rebind happens.
+        ProfileManager profile = ProfileManager.getInstance();
+        long[] dues = {profile.getPremiumDue(), profile.getPlusDue(), profile.getFamilyDue(), profile.getKidsVipDue()};
+        if (java.util.Arrays.equals(dues, this.membershipDues)) {
+            return;
         }
-
-        FriendListItem friendListItem7 = this.observableUser;
-        friendListItem7.friend = ProfileManager.getInstance().snapshot();
-        friendListItem7.notifyPropertyChanged(25);
+        this.membershipDues = dues;
+        getBinding().invalidateAll();
     }
 
     @Override
@@ -557,8 +516,8 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         super.onDestroyView();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public final void onDotChangedEvent(final EventMessage eventMessage) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onDotChangedEvent(final DotChangedEvent eventMessage) {
         int type = eventMessage.type;
         // Types 1 and 4 both affect the theme dot; 3 changes the menu badge, so the menu is
         // rebuilt instead of a single field.
@@ -573,7 +532,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         }
 
         if (type == 3) {
-            invalidateMenu();
+            invalidateOptionsMenuNav();
             return;
         }
 
@@ -584,8 +543,8 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public final void onUserProfileChangedEvent(final ProfileChangedEvent profileChangedEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onUserProfileChangedEvent(final ProfileManager.ProfileChangedEvent profileChangedEvent) {
         JSONObject jSONObject = profileChangedEvent.data;
         boolean hasAvatar = jSONObject.has("hdAvatarUrl");
         if (hasAvatar) {
@@ -595,7 +554,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         // The family due fields affect the menu only in the family build; in other builds changes
         // to them do not rebuild the menu.
         if (jSONObject.has("Basic.NickName") || jSONObject.has("Ue.Google") || jSONObject.has("Ue.Huawei") || jSONObject.has("parentPhone") || FeatureFlags3.familyBuild && (jSONObject.has("familyMemberDue") || jSONObject.has("platinumFamilyMemberDue") || jSONObject.has("kidsVipDue"))) {
-            invalidateMenu();
+            invalidateOptionsMenuNav();
         }
 
         // Membership state is recomputed only for changes that affect it; the avatar and menu
@@ -605,8 +564,8 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public final void onUserProfileRefreshedEvent(final ProfileRefreshedEvent profileRefreshedEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onUserProfileRefreshedEvent(final ProfileManager.ProfileRefreshedEvent profileRefreshedEvent) {
         // Unlike profile changes, a refresh never recomputes membership state and does not check
         // the family due fields.
         JSONObject jSONObject = profileRefreshedEvent.data;
@@ -615,12 +574,12 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         }
 
         if (jSONObject.has("Basic.NickName") || jSONObject.has("Ue.Google")) {
-            invalidateMenu();
+            invalidateOptionsMenuNav();
         } else {
             if (jSONObject.has("Ue.Huawei")) {
-                invalidateMenu();
+                invalidateOptionsMenuNav();
             } else if (jSONObject.has("parentPhone")) {
-                invalidateMenu();
+                invalidateOptionsMenuNav();
             }
         }
     }
