@@ -21,11 +21,12 @@ public class MainSupportActivity extends BaseSwipeFragment {
 
     // The home tabs' menu item ids, as the first commit's callers give them: the recents tab
     // (IntermediateJumpEmptyActivity, CallActivity), the chats tab (CompositeHelper's default tab) and
-    // the discover tab (TabDiscoverSupportFragment.getTab()).
+    // the discover tab (TabDiscoverSupportFragment.getTab()) and the friends tab (AppLinkRouter's
+    // family link, FriendsTabFragment.getTab()); menu_main_navigation holds them, pinned in public.xml.
     public static final int TAB_CALLS = 2131363105;
     public static final int TAB_CHATS = 2131363106;
     public static final int TAB_DISCOVER = 2131363107;
-    public static final int TAB_FRIENDS = R.id.tab_contact;
+    public static final int TAB_FRIENDS = R.id.tab_friends;
     public static final int DEFAULT_TAB = TAB_CHATS;
     public static final int TAB_DEFAULT = DEFAULT_TAB;
 

@@ -1,5 +1,12 @@
 package com.zenrimex.cyvabex.base;
 
+import android.content.Context;
+
+import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment;
+import com.zenrimex.cyvabex.ui.tab.discover.TabDiscoverSupportFragment;
+import com.zenrimex.cyvabex.ui.tab.friend.TabFriendsSupportFragment;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,6 +56,30 @@ public abstract class TabSupportFragment<T> extends BaseSupportFragment implemen
 
     /** The tab id, one of MainSupportActivity's TAB_*. */
     public abstract int getTab();
+
+    /**
+     * The fragment class of a home tab (the menu item id of menu_main_navigation): chats, friends
+     * or discover. The calls tab has no class in the first commit.
+     */
+    public static Class<? extends TabSupportFragment> getFragmentClass(Context context, int tab) {
+        if (tab == MainSupportActivity.TAB_CHATS) {
+            return TabChatsSupportFragment.class;
+        } else if (tab == MainSupportActivity.TAB_FRIENDS) {
+            return TabFriendsSupportFragment.class;
+        } else if (tab == MainSupportActivity.TAB_DISCOVER) {
+            return TabDiscoverSupportFragment.class;
+        }
+        throw new IllegalArgumentException("Unknown tab " + tab);
+    }
+
+    /** A new fragment of that home tab. */
+    public static TabSupportFragment newInstance(Context context, int tab) {
+        try {
+            return getFragmentClass(context, tab).newInstance();
+        } catch (IllegalAccessException | java.lang.InstantiationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public abstract String getTitleText();
 
