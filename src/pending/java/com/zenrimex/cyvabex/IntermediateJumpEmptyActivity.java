@@ -35,7 +35,7 @@ import unnamed.MomentInfoValidator;
 import unnamed.TalkieHelper;
 import com.zenrimex.cyvabex.manager.CallManager;
 import unnamed.ConfScheduledInfoFragment;
-import unnamed.BaseActivity;
+import com.zenrimex.cyvabex.session.SessionActivity;
 import unnamed.AppInfo;
 import unnamed.ReciprocalFriendCheck;
 import unnamed.CompositeHelper;
@@ -50,7 +50,6 @@ import unnamed.Helpers;
 import unnamed.VipStatusHelper;
 import unnamed.CallLogUtils;
 import unnamed.MessageHelper;
-import unnamed.ActivityNavigator;
 import unnamed.RORelation;
 import unnamed.FeatureFlags3;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -179,7 +178,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                         if (handleFriendWaiting(person)) {
                             return;
                         }
-                        ActivityNavigator.navToPerson(this, person, 8);
+                        ExtendNavigationKt.secondaryNavToChat(this, person);
                     }
                 } else if ("com.zenrimex.cyvabex.ACTION_CALL_VIDEO".equals(action)) {
                     // The notification is cleared before the call starts, so it is removed even if
@@ -207,7 +206,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                     // Otherwise it is answered by id and the main screen is shown.
                     final CallItem call = CallManager.getInstance().getJTCallByCallId(log.getCallId());
                     if (call != null) {
-                        startActivity(BaseActivity.createCallIntent(this, call)
+                        startActivity(SessionActivity.getLaunchIntent(this, call)
                                 .putExtra("extra_auto_answer", true));
                         return;
                     }
@@ -221,7 +220,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                 MomentLog momentLog = (MomentLog) intent.getParcelableExtra("extra_moment_log");
                 if (momentLog != null) {
                     LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "handleMomentLogNotification action=" + intent.getAction() + ", " + momentLog);
-                    ActivityNavigator.navToMoment(this, momentLog.getMomentId());
+                    ExtendNavigationKt.secondaryNavToMomentDetail(this, momentLog.getMomentId(), "notification", false, null);
                 } else if (intent.hasExtra("extra_friend_request_info")) {
                     // Before the splash has run, with privacy not agreed, or logged out while VIP,
                     // the friend requests page goes through the splash, which is told which
@@ -253,7 +252,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                         if (handleFriendWaiting(person)) {
                             return;
                         }
-                        ActivityNavigator.navToPerson(this, person, 8);
+                        ExtendNavigationKt.secondaryNavToChat(this, person);
                     } else if ("com.zenrimex.cyvabex.shortcut.ADD_TALKIE_SHORTCUT".equals(action)) {
                         // A shortcut can only be pinned while talkie is active; otherwise the main
                         // screen is opened with the talkie URI.
@@ -271,7 +270,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                             if (handleFriendWaiting(person)) {
                                 return;
                             }
-                            ActivityNavigator.navToPerson(this, person, 8);
+                            ExtendNavigationKt.secondaryNavToChat(this, person);
                         }
                     } else {
                         CompositeHelper.startMainDefault(this, "others", 0, 12);
@@ -318,7 +317,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
     }
 
     public final void handleMomentPush(String pushChannelName, String contentKey) {
-        Helpers.logConcat("handleNotificationPushInfo, info=", 3, contentKey, ", from=2", pushChannelName);
+        Helpers.logConcatThree("handleNotificationPushInfo, info=", 3, contentKey, ", from=2", pushChannelName);
 
         LogUtils.printLog(3, pushChannelName, "checkMomentLogPush, json=".concat(contentKey));
         MomentPushInfo momentPushInfo = (MomentPushInfo) JsonHelper.fromJsonClass(contentKey, MomentPushInfo.class);
@@ -334,7 +333,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
         }
 
         if (momentInfoKeyInfo != null) {
-            ActivityNavigator.navToMoment(this, momentInfoKeyInfo.getMoment().getMomentId());
+            ExtendNavigationKt.secondaryNavToMomentDetail(this, momentInfoKeyInfo.getMoment().getMomentId(), "notification", false, null);
         } else {
             // Other payloads go to the generic push processing. The main screen is started only
             // when this activity is the task root, so an existing task is not left empty.
