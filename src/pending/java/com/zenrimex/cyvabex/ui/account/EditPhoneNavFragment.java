@@ -25,20 +25,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AppVariant;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CardBackgrounds;
 import unnamed.ClickableLinkSpan;
 import unnamed.EditPhoneAction;
 import unnamed.PhoneFunction;
 import unnamed.ProfileChangeMatcher;
-import unnamed.ProfileChangedEvent;
-import unnamed.ReceiverlessPropertyReference;
-import unnamed.StringExtensions;
-import unnamed.ThemeAttrs;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import unnamed.ViewBindingDelegate;
-import unnamed.ViewClickStream;
-import unnamed.ViewPredicate;
+import com.zenrimex.cyvabex.rx.JTRxView;
+import com.zenrimex.cyvabex.utils.ChannelHelper;
+import android.widget.TextView;
 import unnamed.VipStatusHelper;
 
 public final class EditPhoneNavFragment extends BaseNavFragment {
@@ -47,7 +44,7 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
     static {
-        ReceiverlessPropertyReference binding = new PropertyReference1Impl(EditPhoneNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavEditPhoneBinding;", 0);
+        KProperty binding = new PropertyReference1Impl(EditPhoneNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavEditPhoneBinding;", 0);
         PROPERTIES = new KProperty[]{binding};
     }
 
@@ -57,7 +54,7 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
 
     @Override
     public final Toolbar getNavToolbar() {
-        Toolbar toolbar = getBinding().r;
+        Toolbar toolbar = getBinding().toolbar;
         return toolbar;
     }
 
@@ -77,19 +74,17 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
         // reflects the current bind grant.
         updatePhoneView(VipStatusHelper.checkBindPhoneGranted());
 
-        VectorCompatTextView phoneView = getBinding().s;
+        VectorCompatTextView phoneView = getBinding().tvPhoneNumber;
         ProHelper.getInstance().setBackgroundWithListItemStyle(phoneView, false);
-        AppCompatTextView editButton = getBinding().u;
-        Observable clicks = new ViewClickStream(editButton, 15)
-                .filter(new ViewPredicate(editButton, 23))
-                .throttleFirst(500L, TimeUnit.MILLISECONDS);
+        TextView editButton = getBinding().tvUpdatePhone;
+        Observable clicks = JTRxView.Companion.throttleClicks(editButton);
         EditPhoneAction firstAction = new EditPhoneAction(this, 0);
         // The two actions run in order: the second runs only for values the first one emits.
         Observable mapped = clicks.flatMap(new PhoneFunction(firstAction, 6));
         EditPhoneAction secondAction = new EditPhoneAction(this, 1);
         mapped.flatMap(new PhoneFunction(secondAction, 7))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
-        AppCompatTextView editButton1 = getBinding().u;
+        TextView editButton1 = getBinding().tvUpdatePhone;
         CardBackgrounds.applyListBackground(editButton1);
         // Registered here and unregistered in onDestroyView, so events reach the fragment only
         // while the view exists.
@@ -98,31 +93,30 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
 
     public final void updatePhoneView(boolean bindPhoneGranted) {
         if (!bindPhoneGranted) {
-            getBinding().s.setVectorDrawableEnd(ThemeAttrs.getResourceId(this, 2130969868));
-            getBinding().t.setHighlightColor(0);
-            getBinding().t.setVisibility(View.VISIBLE);
+            getBinding().tvPhoneNumber.setVectorDrawableEnd(ExtendFragmentKt.getAttrResId(this, 2130969868));
+            getBinding().tvSubTitle.setHighlightColor(0);
+            getBinding().tvSubTitle.setVisibility(View.VISIBLE);
 
             boolean bindGranted = VipStatusHelper.checkBindPhoneGranted();
             // bindGranted is false in this branch, so the first string id in each choice is the
             // one used.
             String bindPhone = getString(!bindGranted ? 2132019736 : 2132019713);
-            String msg = getString(AppVariant.isKidsApp
+            String msg = getString(ChannelHelper.isKids()
                     ? (!bindGranted ? 2132019499 : 2132019646)
                     : (!bindGranted ? 2132019498 : 2132019645), bindPhone);
             SpannableStringBuilder builder = new SpannableStringBuilder(msg);
             ClickableLinkSpan bindPhoneSpan = new ClickableLinkSpan(this, 1);
             // The link covers the first match of bindPhone inside msg; msg is built from
             // bindPhone, so the match exists.
-            int startBindPhone = StringExtensions.indexOf(msg, bindPhone, 0, false, 6);
-            int endBindPhone = StringExtensions
-                    .indexOf(msg, bindPhone, 0, false, 6) + (bindPhone).length();
+            int startBindPhone = msg.indexOf(bindPhone);
+            int endBindPhone = msg.indexOf(bindPhone) + (bindPhone).length();
 
             builder.setSpan(bindPhoneSpan, startBindPhone, endBindPhone, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            getBinding().t.setText(builder);
-            getBinding().t.setMovementMethod(LinkMovementMethod.getInstance());
+            getBinding().tvSubTitle.setText(builder);
+            getBinding().tvSubTitle.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            getBinding().s.setVectorDrawableEnd(43981);
-            getBinding().t.setVisibility(View.GONE);
+            getBinding().tvPhoneNumber.setVectorDrawableEnd(43981);
+            getBinding().tvSubTitle.setVisibility(View.GONE);
         }
     }
 
@@ -138,7 +132,7 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onProfileChangedEvent(ProfileChangedEvent event) {
+    public final void onProfileChangedEvent(ProfileManager.ProfileChangedEvent event) {
         // The phone view is refreshed only for matching events, but the phone text below is
         // checked on every event by its key.
         if (ProfileChangeMatcher.matches(event)) {
@@ -147,13 +141,13 @@ public final class EditPhoneNavFragment extends BaseNavFragment {
         JSONObject data = event.data;
         // The kids app shows the parent phone, the other variant the user's own phone; each reacts
         // only to its own key.
-        if (AppVariant.isKidsApp) {
+        if (ChannelHelper.isKids()) {
             if (data.has("parentPhone")) {
-                getBinding().s.setText(ProfileManager.getInstance().getParentPhone());
+                getBinding().tvPhoneNumber.setText(ProfileManager.getInstance().getParentPhone());
             }
         } else {
             if (data.has("phone")) {
-                getBinding().s.setText(ProfileManager.getInstance().getPhone());
+                getBinding().tvPhoneNumber.setText(ProfileManager.getInstance().getPhone());
             }
         }
     }
