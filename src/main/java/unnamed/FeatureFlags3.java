@@ -24,6 +24,10 @@ public final class FeatureFlags3 {
 
     /** The membership page as one benefits flow (VipBenefitsFragment) rather than paged benefits. */
     public static final boolean useBenefitsFlow = false;
+    /** The pad (multi-pane) layout of the home and its screens. */
+    public static final boolean padMode = false;
+    /** The kids edition: the family tab and the live-location auto-share. */
+    public static final boolean kids = false;
     /** The family edition: its own menu items and membership rules. */
     public static final boolean familyBuild = false;
     /** The edition with the membership included for everyone. */

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 import unnamed.MomentInfoValidator;
 import unnamed.TalkieHelper;
 import com.zenrimex.cyvabex.manager.CallManager;
-import unnamed.ConfScheduledInfoFragment;
+import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment;
 import com.zenrimex.cyvabex.session.SessionActivity;
 import unnamed.AppInfo;
 import unnamed.ReciprocalFriendCheck;
@@ -146,7 +146,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
             LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "showConfScheduleInfo " + log);
             Bundle args = new Bundle();
             args.putParcelable("arg_scheduled_info", log);
-            ExtendNavigationKt.secondaryNavToSupportFragment(this, ConfScheduledInfoFragment.class, args);
+            ExtendNavigationKt.secondaryNavToSupportFragment(this, ConfScheduledInfoSupportFragment.class, args);
         } else {
             CallLog log = (CallLog) intent.getParcelableExtra("extra_call_log");
             if (log != null) {
