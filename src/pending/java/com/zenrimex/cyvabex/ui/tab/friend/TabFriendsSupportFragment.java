@@ -78,9 +78,9 @@ import java.util.Objects;
 
 public class TabFriendsSupportFragment extends TabSupportFragment<ServerFriend> implements SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     public SwipeRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     public FastScrollRecyclerView recyclerView;
 
     public RealmResults<RecommendContact> recommendContacts;
