@@ -22,7 +22,11 @@ import com.zenrimex.cyvabex.avatar.ImageCropActivity;
 import com.zenrimex.cyvabex.avatar.MediaPickIntents;
 import com.zenrimex.cyvabex.dialog.rx.RxSnsShareDialog;
 import com.zenrimex.cyvabex.profile.ProfileManager;
-import com.zenrimex.cyvabex.realm.media.ROMediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFile;
+import com.zenrimex.cyvabex.manager.MtcFileManager;
+import com.zenrimex.cyvabex.profile.JTProfileManager;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.zenrimex.cyvabex.snsshare.SnsShareConfig;
 import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
@@ -38,11 +42,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AppSchedulers;
 import unnamed.AppSettingsUtil;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import com.zenrimex.cyvabex.databinding.BindingAdapters;
-import com.zenrimex.cyvabex.event.DotEvents;
 import com.zenrimex.cyvabex.rx.JTRxView;
 import com.zenrimex.cyvabex.utils.ExtendContextKt;
 import androidx.databinding.BaseObservable;
@@ -52,11 +54,7 @@ import unnamed.ViewBindingDelegate;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.DeviceChecks;
 import unnamed.FeatureFlags3;
-import unnamed.FileUtils;
-import unnamed.FinallyActionStream;
 import unnamed.DotChangedEvent;
-import unnamed.FunctionWrapper;
-import unnamed.JTFile;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
@@ -65,15 +63,11 @@ import kotlin.reflect.KProperty;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.Locales;
-import unnamed.MediaResultAction;
-import unnamed.MediaResultHandler;
 import unnamed.RecyclerViewUtils;
 import unnamed.MtcExtUtils;
 import unnamed.MultiRoleHelper;
 import unnamed.ProfileChecks;
 import unnamed.ProfileSnapshot;
-import unnamed.ReactiveSourceSubscription;
-import unnamed.ScheduledStream;
 import unnamed.ServerTimeSync;
 import kotlin.text.StringsKt;
 import unnamed.SynchronizedLazy2;
@@ -400,7 +394,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
 
     public final void refreshAvatar() {
         ProfileManager q = ProfileManager.getInstance();
-        getBinding().avatar.bindProfile(q);
+        getBinding().avatar.load(q.getServerFriend());
         AvatarView avatarView = getBinding().avatar;
         String str = q.getStatus();
         boolean isEmpty = true;
@@ -491,19 +485,22 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         if (i2 == -1 && i == 1 && intent != null) {
             Object mediaFile = intent.getParcelableExtra("out_media");
             // Assumes the "out_media" extra is present; a missing extra would throw here.
-            String path = ((ROMediaFile) mediaFile).getFile().getPath();
-            Single fileSaveSingle = FileUtils.fromPath(path);
-            JTFile jtFile = new JTFile(3);
-            // File work is chained before switching to the main thread so the result handler can
-            // touch views.
-            ScheduledStream fullCompletable = fileSaveSingle.flatMap(new FunctionWrapper(jtFile, 11)).observeOn(AppSchedulers.mainThread);
-            MediaResultHandler resultHandler = new MediaResultHandler(this, 0);
-            FunctionWrapper resultWrapper = new FunctionWrapper(resultHandler, 12);
-            ReactiveSourceSubscription actionSingle = new ReactiveSourceSubscription(fullCompletable, resultWrapper, Schedulers.emptyAction, 2);
-            MediaResultAction resultAction = new MediaResultAction(this, 0);
-            // Bound to DESTROY_VIEW so the upload result is dropped if the view is gone; the
-            // finally action runs on success or failure.
-            new FinallyActionStream(actionSingle, resultAction, 2).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+            String path = ((MediaFile) mediaFile).getFile().getPath();
+            // Body lost (ruling 21: the upload and its result handler were R8 lambdas): the picked
+            // avatar is uploaded and saved to the profile as the avatar screen does
+            // (AvatarPreviewActivity.updateAvatar), and the card's avatar is shown again. The file
+            // work runs before the switch to the main thread, so the result can touch views; the
+            // result is dropped if the view is gone.
+            MtcFileManager.uploadAvatar(requireContext(), path)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(info -> {
+                        JTProfileManager profileManager = JTProfileManager.getInstance();
+                        profileManager.setThumbnailUrl(info.getThumbnailUrl());
+                        profileManager.setAvatarUrl(info.getAvatarUrl());
+                        refreshAvatar();
+                    })
+                    .onErrorResumeNext(Observable.empty())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
     }
 
