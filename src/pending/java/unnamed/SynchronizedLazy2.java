@@ -6,15 +6,15 @@ import java.io.Serializable;
  * Thread-safe lazy value using double-checked locking on itself; the volatile field makes the
  * published value visible.
  */
-public final class SynchronizedLazy2 implements LazyValue, Serializable {
+public final class SynchronizedLazy2 implements kotlin.Lazy<Object>, Serializable {
     /** Marks an unset value (kotlin's UNINITIALIZED_VALUE), so the initializer may return null. */
     private static final Object UNINITIALIZED = new Object();
 
-    public Thunk initializer;
+    public kotlin.jvm.functions.Function0<?> initializer;
     public volatile Object cachedValue;
     public final Object lock;
 
-    public SynchronizedLazy2(Thunk initializer) {
+    public SynchronizedLazy2(kotlin.jvm.functions.Function0<?> initializer) {
         this.initializer = initializer;
         // The marker, not null, means unset, so the initializer may return null.
         this.cachedValue = UNINITIALIZED;
@@ -28,7 +28,7 @@ public final class SynchronizedLazy2 implements LazyValue, Serializable {
           synchronized(this.lock){
             value = this.cachedValue;
             if (value == UNINITIALIZED) {
-               Thunk init = this.initializer;
+               kotlin.jvm.functions.Function0<?> init = this.initializer;
                // If the initializer throws, the value stays unset and the next call retries.
                value = init.invoke();
                this.cachedValue = value;
