@@ -329,7 +329,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         if (userUriChecked) {
             return;
         }
-        String userName = ProfileManager.getInstance().getUsername();
+        String userName = ProfileManager.getInstance().getCyvaBexId();
         AtomicBoolean status = MtcExtUtils.awake;
         // A null result means the URI cannot be formed yet, so resolution is deferred to a
         // coroutine in the view lifecycle scope and the flag stays unset.
