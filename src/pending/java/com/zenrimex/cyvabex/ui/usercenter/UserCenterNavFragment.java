@@ -66,7 +66,6 @@ import unnamed.Locales;
 import unnamed.RecyclerViewUtils;
 import unnamed.MtcExtUtils;
 import unnamed.MultiRoleHelper;
-import unnamed.ProfileChecks;
 import unnamed.ProfileSnapshot;
 import unnamed.ServerTimeSync;
 import kotlin.text.StringsKt;
@@ -556,9 +555,20 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
 
         // Membership state is recomputed only for changes that affect it; the avatar and menu
         // checks above are independent and may all run.
-        if (ProfileChecks.affectsMembership(profileChangedEvent)) {
+        if (affectsMembership(jSONObject)) {
             refreshUserState();
         }
+    }
+
+    /** Whether a profile change touches what refreshUserState reads: the memberships' dues and flags. */
+    public static boolean affectsMembership(JSONObject changed) {
+        for (String key : new String[]{"premiumDue", "isPremiumActive", "plusDue", "isPlusActive", "familyDue",
+                "isFamilyActive", "myFamilyDue", "isMyFamilyActive", "kidsVipDue", "isKidsVipActive"}) {
+            if (changed.has(key)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
