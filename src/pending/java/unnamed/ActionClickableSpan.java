@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.im.JTChatsListAdapter;
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -33,7 +34,7 @@ public final class ActionClickableSpan extends ClickableSpan {
         Object target = this.target;
         switch (type) {
             case 0:
-                ((SpanActionHandler) target).onPersonClick((Person) argument);
+                ((JTChatsListAdapter.OnPersonClickListener) target).onPersonClick((Person) argument);
                 return;
             case 1:
                 ((ActionClickListener3) target).onPersonSelected((Person) argument);

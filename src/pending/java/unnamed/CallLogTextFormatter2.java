@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.im.JTChatsListAdapter;
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -764,7 +765,7 @@ public abstract class CallLogTextFormatter2 {
      * " in relation-list order, and offset must be where usersDesc starts inside desc. The list
      * must not be empty, because entry 0 is read without a check.
      */
-    public static SpannableStringBuilder buildRelationSpans(int offset, Context context, String desc, String usersDesc, GroupMemberInfo info, SpanActionHandler support) {
+    public static SpannableStringBuilder buildRelationSpans(int offset, Context context, String desc, String usersDesc, GroupMemberInfo info, JTChatsListAdapter.OnPersonClickListener support) {
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(desc);
         String toRemoveWholeStr;
         int currentIndex;
@@ -833,7 +834,7 @@ public abstract class CallLogTextFormatter2 {
      * and the spans go where each mention was appended. userData that does not parse gives an
      * empty string.
      */
-    public static CharSequence buildAtMentionsText(final Context context, final CallLog log, SpanActionHandler support) {
+    public static CharSequence buildAtMentionsText(final Context context, final CallLog log, JTChatsListAdapter.OnPersonClickListener support) {
         AtInfo atInfo = JsonHelper.fromJsonClass(log.getUserData(), AtInfo.class);
         if (atInfo == null) {
             return "";
@@ -1131,7 +1132,7 @@ public abstract class CallLogTextFormatter2 {
      * strId must take exactly one argument. The span is placed on the first occurrence of the
      * display name at or after the argument's template position.
      */
-    public static SpannableStringBuilder buildPersonSpan(Context context, Person p, int strId, SpanActionHandler support) {
+    public static SpannableStringBuilder buildPersonSpan(Context context, Person p, int strId, JTChatsListAdapter.OnPersonClickListener support) {
         String text = context.getString(strId, p.displayName);
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         int atIndex = context.getString(strId, "@").indexOf("@");

@@ -50,7 +50,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 } else {
                     ChatItemClickHandler handler = adapter.messageListener;
                     if (handler != null) {
-                        handler.openPersonDetail(Person.fromServerFriend(serverFriend));
+                        handler.onPersonClick(Person.fromServerFriend(serverFriend));
                     }
                 }
                 return;

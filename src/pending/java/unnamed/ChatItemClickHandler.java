@@ -32,7 +32,7 @@ import com.zenrimex.cyvabex.im.sensitivity.JTIMParentalControlUserDataBean;
 import com.zenrimex.cyvabex.im.viewholder.CallLogMessageViewHolder;
 import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
 import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo;
 
@@ -56,7 +56,7 @@ import io.realm.Realm;
  * of the tapped child view. Every path reads the row through the adapter position, so a null item
  * at that position ends the handling with no effect.
  */
-public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildLongClickListener, SpanActionHandler {
+public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemChildLongClickListener, JTChatsListAdapter.OnPersonClickListener {
     public final BaseSupportFragmentKt host;
 
     public ChatItemClickHandler(BaseSupportFragmentKt baseSupportFragment) {
@@ -199,7 +199,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "Location")) {
                 // The location action runs only after the parental-control request emits. Its
                 // result goes to the dispatcher together with this log.
-                RxStream<Boolean> requestParentalControl = ProHelper.getInstance().requestParentalControl(this.host, JTKidsParentControlManager$JTKidsParentControlFrom.Location);
+                RxStream<Boolean> requestParentalControl = ProHelper.getInstance().requestParentalControl(this.host, JTKidsParentControlFrom.Location);
                 io.reactivex.functions.Consumer consumer = value -> {
                     String content = callLog2.getContent();
                     JSONObject object = new JSONObject(content);
@@ -556,7 +556,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
         SysMsgClickInfo onSysMsgClick = SysMsgTracker.onSysMsgClick(callLog);
         ProHelper proHelper = ProHelper.getInstance();
         LifecycleHost lifecycleHost = this.host;
-        RxStream<Boolean> requestParentalControl = proHelper.requestParentalControl(lifecycleHost, JTKidsParentControlManager$JTKidsParentControlFrom.ClickLink, str);
+        RxStream<Boolean> requestParentalControl = proHelper.requestParentalControl(lifecycleHost, JTKidsParentControlFrom.ClickLink, str);
         RxStream checked = requestParentalControl.flatMap(value -> {
             ((Boolean) value).getClass();
             return ActivityActions.request(this.fragment.requireActivity(), str).withFallback(Boolean.FALSE);
@@ -569,7 +569,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
     }
 
     @Override
-    public final void openPersonDetail(Person person) {
+    public final void onPersonClick(Person person) {
         JTRelationDetailsSupportFragment jTRelationDetailsSupportFragment;
         if (MtcExtUtils.isGroupId(person.uid)) {
             Realm realm = RealmProvider.getRealm();

@@ -12,7 +12,6 @@ import com.zenrimex.cyvabex.sticker.ROStickerPackItem;
 import com.zenrimex.cyvabex.video.JTProxyCacheManager;
 
 import java.io.File;
-import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -25,37 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 public abstract class FileUrlChecker {
-    public static final ClassTypePair parser;
-    public static final TypeUrlBinding keyTemplateDesc;
-    public static final ClassBinding keyFactory;
-    public static final NamedBinding keyTemplateDescStr;
-
-    static {
-
-        parser = new ClassTypePair(XAesGcmParameters.class, new TypePairFunctions(12));
-
-        keyTemplateDesc = new TypeUrlBinding("type.googleapis.com/google.crypto.tink.XAesGcmKey", new TypeUrlFunctions(12));
-
-        keyFactory = new ClassBinding(XAesGcmKey.class, new ClassBindingFunctions(12));
-
-        keyTemplateDescStr = new NamedBinding("type.googleapis.com/google.crypto.tink.XAesGcmKey", new TinkPrimitiveAdapter(12));
-
-    }
-
-    /**
-     * Only TINK and NO_PREFIX map to an output prefix; any other variant is rejected with a
-     * checked exception.
-     */
-    public static OutputPrefixType2 serializeVariant(DoubleFunction variant) throws GeneralSecurityException {
-        if (variant.equals(DoubleFunction.TINK)) {
-            return OutputPrefixType2.TINK;
-        }
-        if (variant.equals(DoubleFunction.NO_PREFIX)) {
-            return OutputPrefixType2.RAW;
-        }
-        throw new GeneralSecurityException("Unable to serialize variant: ".concat(String.valueOf(variant)));
-    }
-
     /**
      * Returns false for a null entry or an empty encrypted URL.
      */

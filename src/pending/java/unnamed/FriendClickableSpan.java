@@ -38,7 +38,7 @@ public final class FriendClickableSpan extends ClickableSpan {
                 } else {
                     ChatItemClickHandler chatItemClickHandler = adapter.itemClickHandler;
                     if (chatItemClickHandler != null) {
-                        chatItemClickHandler.openPersonDetail(Person.fromServerFriend(this.friend));
+                        chatItemClickHandler.onPersonClick(Person.fromServerFriend(this.friend));
                         return;
                     }
                     return;

@@ -148,7 +148,7 @@ import unnamed.StickerCallback;
 import unnamed.StickerFileUtils;
 import unnamed.StickerPagerListener;
 import unnamed.StickerSearchEvent;
-import unnamed.StringToStringMap;
+import io.realm.RealmDictionary;
 import unnamed.TextChangedEvent;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
@@ -513,9 +513,9 @@ public class BottomActionPanel extends LinearLayout implements
     public final void onStickerItemSend(ROStickerPackItem item) {
         String packEnName = null;
         if (!item.getROStickerPacks().isEmpty()) {
-            packEnName = (String) ((ROStickerPack) item.getROStickerPacks().get(0)).getNames().map.get("en");
+            packEnName = (String) ((ROStickerPack) item.getROStickerPacks().get(0)).getNames().get("en");
         }
-        String itemEnName = (String) item.getNames().map.get("en");
+        String itemEnName = (String) item.getNames().get("en");
         NewImTracker.logNewImExpressionAction(
                 chatHost.getTrackFromPath(), person,
                 "sticker",
@@ -531,20 +531,20 @@ public class BottomActionPanel extends LinearLayout implements
         Person target = fragment.person;
         // Prefer the name in the user's language, then English, then empty
         String stickerName = null;
-        StringToStringMap names = item.getNames();
+        RealmDictionary<String> names = item.getNames();
         if (names != null) {
             Set keys = names.map.keySet();
             if (keys != null) {
                 String language = LocaleResolver.resolve((Collection) keys);
                 if (language != null) {
-                    StringToStringMap localizedNames = item.getNames();
-                    stickerName = localizedNames != null ? (String) localizedNames.map.get(language) : null;
+                    RealmDictionary<String> localizedNames = item.getNames();
+                    stickerName = localizedNames != null ? (String) localizedNames.get(language) : null;
                 }
             }
         }
         if (stickerName == null) {
-            StringToStringMap fallbackNames = item.getNames();
-            stickerName = fallbackNames != null ? (String) fallbackNames.map.get("en") : null;
+            RealmDictionary<String> fallbackNames = item.getNames();
+            stickerName = fallbackNames != null ? (String) fallbackNames.get("en") : null;
             if (stickerName == null) {
                 // Always non-null here, so the formatted message text never receives null.
                 stickerName = "";

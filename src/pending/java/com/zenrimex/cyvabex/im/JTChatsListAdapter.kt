@@ -1,6 +1,5 @@
 package com.zenrimex.cyvabex.im
 
-import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.utils.getAttrResId
 import com.zenrimex.cyvabex.utils.getAttrColor
 import com.zenrimex.cyvabex.calllog.CallLogUtils
@@ -33,7 +32,33 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import androidx.constraintlayout.widget.ConstraintSet
+import com.zenrimex.cyvabex.loader.ImageLoader
+import com.zenrimex.cyvabex.conf.utils.ConfCallLogUtils
+import com.zenrimex.cyvabex.oss.guessUrl
+import com.zenrimex.cyvabex.utils.ThirdPartAppUtils
+import android.content.Context
+import android.text.style.ClickableSpan
+import com.cyvabex.ui.MtcThemeColor
+import com.zenrimex.cyvabex.realm.RealmHelper
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
+import unnamed.ChatItemClickHandler
+import unnamed.ChatClickListener
+import android.view.MotionEvent
+import com.zenrimex.cyvabex.loader.JTImageLoader
+import com.zenrimex.cyvabex.loader.BlurTransformation
+import com.zenrimex.cyvabex.format.JtFormatter
+import com.zenrimex.cyvabex.utils.TimeUtils
+import com.zenrimex.cyvabex.fix.FixLinkMovementMethod
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.card.MaterialCardView
@@ -64,28 +89,16 @@ import org.json.JSONObject
 import java.lang.ref.WeakReference
 import java.util.Objects
 import unnamed.AccountState
-import unnamed.AdapterActions
 import unnamed.AppFlags
 import unnamed.AvatarColors
-import unnamed.BindingHelper
-import unnamed.BlurTransform
-import unnamed.BooleanHolder
-import unnamed.BubbleBackgrounds
-import unnamed.CallLogFormatter
+import unnamed.CallLogTextFormatter2
 import com.zenrimex.cyvabex.calllog.CallLogs
-import unnamed.CallbackObserver3
 import unnamed.CardDrawables
-import unnamed.CenterCropTransform
 import unnamed.ChatCallbacks
-import unnamed.ChatClickableSpan
-import unnamed.ChatRenderer
-import unnamed.ClearTarget
-import unnamed.ConfMessageFormatter
+import com.zenrimex.cyvabex.event.ReEditTextEvent
+import org.greenrobot.eventbus.EventBus
 import unnamed.ConfScheduleFormatter
-import unnamed.ConstraintParams
-import unnamed.CornerType
 import unnamed.CoverImageLayoutListener
-import unnamed.DatabaseProvider
 import unnamed.DefaultVoicePlayCallback
 import unnamed.DoodleFrameCallback
 import com.zenrimex.cyvabex.doodle.DoodleListenerAdapter
@@ -93,58 +106,30 @@ import unnamed.DoodleLoadCallback
 import unnamed.DoodleShareHelper
 import unnamed.DoodleStickerPlayer
 import unnamed.DoodleStickerRequest
-import unnamed.DurationFormatter
-import unnamed.EncryptedUrls
-import unnamed.FileSizeFormatter
 import unnamed.FileUrls
-import unnamed.FitCenterTransform
-import unnamed.FriendActionListener
 import unnamed.FriendClickableSpan
 import unnamed.getDisplayName
 import unnamed.FriendSources
-import unnamed.GifLoadListener
 import com.zenrimex.cyvabex.loader.GlideApp
-import unnamed.ImageRequests
-import unnamed.ImageTarget
-import unnamed.InviteMessage
-import unnamed.InviteMessageHelper
-import unnamed.JsonUtils
+import unnamed.FileUrlChecker
+import unnamed.CallerInfo
+import unnamed.SensitivityChecks
 import unnamed.LayoutChangeCallback
-import unnamed.LayoutConstraints
 import unnamed.LinkReporter
 import unnamed.LinkTitleSpan
-import unnamed.LinkTouchMovementMethod
-import unnamed.LottieFailureListener
-import unnamed.MainThreadExecutor
 import unnamed.MediaReviewWatcher
-import unnamed.MediaSizes
-import unnamed.MessageListener
-import unnamed.MessageTypeFilter
-import unnamed.MultiTransform
-import unnamed.PersonStore
-import unnamed.ResourceNames
 import unnamed.ReviewPolicy
-import unnamed.RoundedCornersTransform
-import unnamed.ServiceLocator
 import unnamed.ShareHost
-import unnamed.StateTips
 import unnamed.StickerLoadListener
 import unnamed.StickerSizes
 import unnamed.StickerViewsReset
-import unnamed.StringHelpers
-import unnamed.ThemeAttrs
-import unnamed.ChatImageLoader
-import unnamed.FileUrlChecker
 import unnamed.MtcExtUtils
-import unnamed.UrlResolver
 import unnamed.VideoCacheFiles
 import unnamed.VideoPreviewLoadListener
 import unnamed.ViewHosts
 import unnamed.VoicePlayCallback
 import unnamed.VoicePlayClickListener
 import unnamed.VoiceSeekListener
-import unnamed.addPressEffect
-import unnamed.addPressScale
 
 /**
  * Adapter of the chat message list.
@@ -156,10 +141,10 @@ class JTChatsListAdapter(
     val showSenderName: Boolean,
 ) : BaseMultiItemQuickAdapter<CallLog, BaseViewHolder>(data) {
 
-    var imageLoader: CallbackObserver3? = null
-    var chatRenderer: ChatRenderer? = null
-    var bindingHelper: BindingHelper? = null
-    var messageListener: MessageListener? = null
+    var imageLoader: Any? = null
+    var chatRenderer: Any? = null
+    var bindingHelper: BaseSupportFragmentKt? = null
+    var messageListener: ChatItemClickHandler? = null
 
     val voiceListener: VoicePlayCallback = DefaultVoicePlayCallback()
 
@@ -284,11 +269,10 @@ class JTChatsListAdapter(
         val avatarView = holder.itemView.findViewById<AvatarView>(2131362894)
         if (avatarView != null) {
             val isGroup = MtcExtUtils.isNineNineDashId(log.uid)
-            val typeFilter = MessageTypeFilter(27)
             // Without sender names (one-to-one chat) no avatar slot exists at all. In a group,
             // messages whose type matches filter 27 on a group uid also have no slot.
             val noAvatarSlot = if (showSenderName) {
-                isGroup && typeFilter.invoke(log.`realmGet$type`())
+                isGroup && isFullWidthType(log.`realmGet$type`())
             } else {
                 true
             }
@@ -297,7 +281,7 @@ class JTChatsListAdapter(
             // avatar, except in the group/filter-27 case.
             val showAvatar = if (!noAvatarSlot && log.isIncoming) {
                 if (laterLog != null && laterLog.timestamp - log.timestamp <= 180000L && !laterLog.isSystemMessage && laterLog.senderUid == log.senderUid) {
-                    isGroup && typeFilter.invoke(laterLog.`realmGet$type`())
+                    isGroup && isFullWidthType(laterLog.`realmGet$type`())
                 } else {
                     true
                 }
@@ -312,7 +296,7 @@ class JTChatsListAdapter(
                 avatarView.visibility = if (showAvatar) View.VISIBLE else View.GONE
             }
             if (showAvatar) {
-                avatarView.bindPerson(getPerson(log.senderUid, log.name))
+                avatarView.load(getPerson(log.senderUid, log.name))
             }
         }
 
@@ -382,7 +366,7 @@ class JTChatsListAdapter(
                                     // The thumbnail is taken from this log's own fileUrl rather
                                     // than from repliedLog's.
                                     val url = log.`realmGet$fileUrl`()
-                                    ChatImageLoader.loadImage(
+                                    JTImageLoader.loadIMThumbnail(
                                         url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
                                         thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(2131362946),
                                         cornerRadius = thumbCornerRadius.value
@@ -403,7 +387,7 @@ class JTChatsListAdapter(
                                     .setGone(2131362945, true)
                                 try {
                                     val url = log.`realmGet$fileUrl`()
-                                    ChatImageLoader.loadImage(
+                                    JTImageLoader.loadIMThumbnail(
                                         url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
                                         thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(2131362946),
                                         cornerRadius = thumbCornerRadius.value
@@ -458,9 +442,9 @@ class JTChatsListAdapter(
                 val voiceView = holder.getView<IMVoiceView>(2131362378)
                 // fileUrl.duration is in seconds; the voice view expects ms, so 7 s becomes 7000.
                 val durationMs = duration * 1000L
-                voiceView.setText(DurationFormatter.formatClock(durationMs))
-                voiceView.updateProgress(durationMs, false)
-                voiceView.voiceKey = log.richMeta
+                voiceView.setText(TimeUtils.makeTimeString(mContext, durationMs))
+                voiceView.setDuration(durationMs, false)
+                voiceView.messageKey = getLogKey(log)
                 voiceView.playCallback = voiceListener
                 voiceView.isEnabled = true
                 val unplayedView = holder.itemView.findViewById<View>(2131362910)
@@ -564,17 +548,17 @@ class JTChatsListAdapter(
                 val previewView = holder.getView<ImageView>(2131362847)
                 val chatHistoryText = holder.getView<TextView>(2131364205)
                 // Rows without invite data are left unbound.
-                val invite = log.inviteMessage ?: return
+                val invite = log.richMeta ?: return
                 val contentView = holder.getView<TextView>(2131364025)
                 val acceptView = holder.getView<TextView>(2131364024)
                 val rejectView = holder.getView<TextView>(2131363977)
                 val resultView = holder.getView<TextView>(2131364137)
                 val buttonView = holder.getView<TextView>(2131364185)
-                contentView.text = InviteMessageHelper.buildText(invite, mContext, log, messageListener)
+                contentView.text = SensitivityChecks.buildText(invite, mContext, log, messageListener)
                 // Sensitive invites show only the single button and hide accept, reject and
                 // result. A sensitive chat-history invite hides both previews; other types show a
                 // blurred media preview.
-                if (invite.isSensitive) {
+                if (invite.isObfuscated) {
                     buttonView.visibility = View.VISIBLE
                     resultView.visibility = View.GONE
                     acceptView.visibility = View.GONE
@@ -588,19 +572,19 @@ class JTChatsListAdapter(
                     return
                 }
                 buttonView.visibility = View.GONE
-                val result = invite.result
+                val result = invite.allowed
                 if (!result.isNullOrEmpty()) {
                     acceptView.visibility = View.GONE
                     rejectView.visibility = View.GONE
                     resultView.visibility = View.VISIBLE
                     // Any result other than "true" (case-insensitive) counts as rejected.
-                    val accepted = java.lang.Boolean.parseBoolean(invite.result)
+                    val accepted = java.lang.Boolean.parseBoolean(invite.allowed)
                     resultView.setText(
                         if (invite.`realmGet$type`() == "VideoCall") {
                             if (accepted) 2132017241 else 2132017413
-                        } else if (InviteMessageHelper.isAudioInvite(invite)) {
+                        } else if (SensitivityChecks.isVoiceCall(invite)) {
                             if (accepted) 2132017240 else 2132017412
-                        } else if (InviteMessageHelper.isConferenceInvite(invite)) {
+                        } else if (SensitivityChecks.isGroupCall(invite)) {
                             if (accepted) 2132017242 else 2132017414
                         } else {
                             if (accepted) 2132017988 else 2132017989
@@ -666,8 +650,8 @@ class JTChatsListAdapter(
                 builder.setSpan(FriendClickableSpan(isSender, this, friend, 0), friendStart, getDisplayName(friend, null).orEmpty().length + friendStart, 33)
                 contentView.text = builder
                 val friendAvatar = holder.getView<AvatarView>(2131362071)
-                friendAvatar.bindFriend(friend)
-                friendAvatar.setOnClickListener(FriendActionListener(isSender, this, friend, 0))
+                friendAvatar.load(friend)
+                friendAvatar.setOnClickListener(ChatClickListener(isSender, this, friend, 0))
                 val verifyView = holder.getView<TextView>(2131364071)
                 val verifyMessage = friend.verifyMessage
                 if (!verifyMessage.isNullOrEmpty()) {
@@ -795,17 +779,17 @@ class JTChatsListAdapter(
                 if (cover != null && !cover.isBlank()) {
                     // Dark mode uses a larger corner radius, 24dp against 19dp; at density 2.0
                     // these are 48 px and 38 px. Only the top corners are rounded.
-                    val radius = (if (ThemeAttrs.isDarkMode(mContext)) 24.0f else 19.0f) *
+                    val radius = (if (isDarkMode(mContext)) 24.0f else 19.0f) *
                         Resources.getSystem().displayMetrics.density
                     val coverView = holder.getView<ImageView>(2131362816)
                     val request = GlideApp.with(coverView)
-                        .load(EncryptedUrls.withKey(UrlResolver.resolve(link.cover), log.uid))
+                        .load(link.cover.guessUrl())
                     val placeholder = GradientDrawable()
                     placeholder.setColor(mContext.getColor(2131100958))
                     placeholder.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f)
                     val target = request.placeholder(placeholder)
-                        .transform(MultiTransform(CenterCropTransform(1), RoundedCornersTransform(radius.toInt(), CornerType.TOP)))
-                    target.intoTarget(ImageTarget(coverView, 1), null, target, MainThreadExecutor.INSTANCE)
+                        .transform(MultiTransformation(CenterCrop(), GranularRoundedCorners(radius, radius, 0.0f, 0.0f)))
+                    target.into(coverView)
                 }
                 val titleClick = link.titleClick
                 if (!titleClick.isNullOrEmpty()) {
@@ -823,7 +807,7 @@ class JTChatsListAdapter(
                             // Highlight color 0 removes the press highlight that would otherwise
                             // tint the clickable span.
                             titleView.highlightColor = 0
-                            titleView.movementMethod = LinkTouchMovementMethod.INSTANCE
+                            titleView.movementMethod = FixLinkMovementMethod.getInstance()
                         } else {
                             holder.setText(2131364167, link.title)
                         }
@@ -849,12 +833,12 @@ class JTChatsListAdapter(
                 // Resizing needs the measured size, so the load waits for layout when the view has
                 // not been laid out or has a layout pending.
                 if (imageView.isLaidOut && !imageView.isLayoutRequested) {
-                    val requests = Glide.with(mContext) as ImageRequests
+                    val requests = GlideApp.with(mContext)
                     val type = log.reward.type
                     // Claim-request and available rewards use one image and label; every other
                     // reward type uses the other.
                     requests.load(if (type != "RewardClaimRequest" && type != "RewardAvailable") 2131232651 else 2131232650)
-                        .resize(imageView.measuredWidth, imageView.measuredHeight)
+                        .override(imageView.measuredWidth, imageView.measuredHeight)
                         .fitCenter()
                         .into(imageView as ImageView)
                 } else {
@@ -880,7 +864,7 @@ class JTChatsListAdapter(
                             builder.setSpan(span, start, link.titleClick.length + start, 33)
                             titleView.text = builder
                             titleView.highlightColor = 0
-                            titleView.movementMethod = LinkTouchMovementMethod.INSTANCE
+                            titleView.movementMethod = FixLinkMovementMethod.getInstance()
                         } else {
                             holder.setText(2131362378, link.title)
                         }
@@ -901,7 +885,7 @@ class JTChatsListAdapter(
                 val textView = holder.getView<TextView>(2131362378)
                 val string = mContext.getString(2132020043)
                 val spannable = SpannableString(string)
-                spannable.setSpan(ChatClickableSpan(this, 1), 0, spannable.length, 33)
+                spannable.setSpan(UpdateAppSpan(mContext), 0, spannable.length, 33)
                 textView.movementMethod = LinkMovementMethod.getInstance()
             }
         }
@@ -927,12 +911,11 @@ class JTChatsListAdapter(
         }
         holder.setText(2131364055, info.groupName)
             .setText(2131364087, mContext.resources.getQuantityString(2131886090, info.count, info.count))
-        holder.getView<AvatarView>(2131362067).bindGroup(info.serverGroupCopy)
+        holder.getView<AvatarView>(2131362067).load(info.serverGroupCopy)
     }
 
     fun bindLocalGroupAdd(holder: BaseViewHolder, log: CallLog) {
         log.content
-        ServiceLocator.get()
         holder.setText(2131364167, mContext.getString(2132018525))
             .setText(2131364155, mContext.getString(2132018311))
             .setText(2131363997, mContext.getString(2132018761))
@@ -963,8 +946,8 @@ class JTChatsListAdapter(
                         text = mContext.getString(2132018803, log.name)
                     }
                 }
-                "StateTips" -> text = StateTips.text(mContext)
-                "Conf" -> text = ConfMessageFormatter.format(mContext, log)
+                "StateTips" -> text = IMUtils.getStateTips(mContext)
+                "Conf" -> text = ConfCallLogUtils.getContentText(mContext, log)
                 "InviteFriend" -> text = mContext.getString(2132019500, log.name)
                 "FriendRequest" -> {
                     text = if (log.isIncoming) {
@@ -996,7 +979,7 @@ class JTChatsListAdapter(
             }
         } else if (log.isIncoming) {
             text = mContext.getString(2132019724, log.name)
-        } else if (!CallLogs.canReedit(log)) {
+        } else if (log.`realmGet$type`() != "Text") {
             text = mContext.getString(2132019725)
         } else {
             // "Recalled" hint followed by a clickable re-edit action
@@ -1007,7 +990,12 @@ class JTChatsListAdapter(
             val start = hint.length + 1
             val end = action.length + start
             val spannable = SpannableString(hint + " " + action)
-            spannable.setSpan(ChatClickableSpan(this, log), start, end, 33)
+            spannable.setSpan(object : ClickableSpan() {
+                // Posts the recalled text so the chat's input box refills it (as InfoMessageHolder does).
+                override fun onClick(widget: View) {
+                    EventBus.getDefault().post(ReEditTextEvent(log.content))
+                }
+            }, start, end, 33)
             text = spannable
             linkMovement = true
         }
@@ -1028,7 +1016,7 @@ class JTChatsListAdapter(
             val isRightSide = mContext.resources.getBoolean(2131034123)
             val color = if (isRightSide && link.bizType == "kidsbooks") {
                 Color.parseColor("#E4E3FF")
-            } else if (isRightSide && ThemeAttrs.isDarkMode(mContext)) {
+            } else if (isRightSide && isDarkMode(mContext)) {
                 Color.parseColor("#FFFFFDCF")
             } else {
                 mContext.getAttrColor(2130969919)
@@ -1048,18 +1036,18 @@ class JTChatsListAdapter(
             // loading, so the measured size matches the cover's shape.
             if (coverRatio != null && coverRatio.length > 0) {
                 val layout = coverView.parent as ConstraintLayout
-                val constraints = LayoutConstraints()
-                constraints.copyFrom(layout)
-                constraints.constraintFor(coverView.id).layout.dimensionRatio = coverRatio
+                val constraints = ConstraintSet()
+                constraints.clone(layout)
+                constraints.setDimensionRatio(coverView.id, coverRatio)
                 constraints.applyTo(layout)
             }
             if (coverView.isLaidOut && !coverView.isLayoutRequested) {
                 val request = GlideApp.with(coverView)
-                    .load(EncryptedUrls.withKey(UrlResolver.resolve(link.cover), log.uid))
+                    .load(link.cover.guessUrl())
                 val placeholder = GradientDrawable()
                 placeholder.setColor(mContext.getColor(2131100958))
                 request.placeholder(placeholder)
-                    .resize(coverView.measuredWidth, coverView.measuredHeight)
+                    .override(coverView.measuredWidth, coverView.measuredHeight)
                     .centerCrop()
                     .into(coverView)
             } else {
@@ -1093,8 +1081,8 @@ class JTChatsListAdapter(
             if (badgeIcon != 43981 && percent > 0.0f && biasX != null && biasY != null) {
                 badgeView.visibility = View.VISIBLE
                 badgeView.setImageResource(badgeIcon)
-                val params = badgeView.layoutParams as ConstraintParams
-                params.widthPercent = percent
+                val params = badgeView.layoutParams as ConstraintLayout.LayoutParams
+                params.matchConstraintPercentWidth = percent
                 params.horizontalBias = biasX
                 params.verticalBias = biasY
             } else {
@@ -1132,7 +1120,7 @@ class JTChatsListAdapter(
         val url = log.`realmGet$fileUrl`()
         // Thumbnail dimensions are in dp and converted to px before sizing; MediaSizes returns
         // [width, height].
-        val size = MediaSizes.thumbSize(
+        val size = ImageLoader.getThumbnailFitSize(
             mContext,
             (url.thumbnailWidth * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
             (url.thumbnailHeight * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -1185,14 +1173,14 @@ class JTChatsListAdapter(
         // A positive duration in seconds is formatted; otherwise the stored movieTime text is
         // shown.
         val durationText = if (url.duration > 0L) {
-            DurationFormatter.formatDuration(mContext, url.duration * 1000L)
+            TimeUtils.makeTimeString(mContext, url.duration * 1000L)
         } else {
             url.movieTime
         }
         val fileSize = url.size
         // Non-positive sizes fall back to the stored movieSize text.
         val sizeValue: Long? = if (fileSize <= 0L) null else fileSize
-        val sizeText = if (sizeValue != null) FileSizeFormatter.format(sizeValue) else url.movieSize
+        val sizeText = if (sizeValue != null) JtFormatter.formatFileSize(sizeValue) else url.movieSize
         val storedUri = url.localUriString ?: ""
         // Without a stored local uri, an existing cached download of the remote file is used; if
         // there is none, localUri is null.
@@ -1214,7 +1202,7 @@ class JTChatsListAdapter(
             videoLayout.iconView.setImageResource(mContext.getAttrResId(2130969832))
         }
         videoLayout.messageKey = getLogKey(log)
-        ChatImageLoader.loadImage(
+        JTImageLoader.loadIMThumbnail(
             url.previewFilePath, localUri, FileUrlChecker.resolveUrl(url),
             thumbWidth, thumbHeight, videoLayout.maskView, blurred
         )
@@ -1231,7 +1219,7 @@ class JTChatsListAdapter(
         if (thumbnailUrl == null || thumbnailUrl.length == 0) {
             person.thumbnailUrl = json.optString("ThumbnailUrl")
         }
-        holder.getView<AvatarView>(2131362067).bindPerson(person)
+        holder.getView<AvatarView>(2131362067).load(person)
         val nameView = holder.getView<JTNameTextView>(2131364279)
         nameView.text = person.displayName
         nameView.setStatusObject(person)
@@ -1242,7 +1230,7 @@ class JTChatsListAdapter(
 
     fun bindPhoto(holder: BaseViewHolder, log: CallLog) {
         val url = log.`realmGet$fileUrl`()
-        val size = MediaSizes.thumbSize(
+        val size = ImageLoader.getThumbnailFitSize(
             mContext,
             (url.thumbnailWidth * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
             (url.thumbnailHeight * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -1287,7 +1275,7 @@ class JTChatsListAdapter(
             height = thumbHeight
         }
         imageView.messageKey = getLogKey(log)
-        ChatImageLoader.loadImage(
+        JTImageLoader.loadIMThumbnail(
             url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
             thumbWidth, thumbHeight, imageView, blurred, cacheKey = log.uid
         )
@@ -1304,15 +1292,15 @@ class JTChatsListAdapter(
     public override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateDefViewHolder(parent, viewType)
         when (viewType) {
-            3, 5, 15, 25, 26, 31, 46 -> holder.getView<View>(2131362378).background = BubbleBackgrounds.left(mContext)
-            4, 6, 16, 32, 47 -> holder.getView<View>(2131362378).background = BubbleBackgrounds.right(mContext)
-            21 -> holder.getView<View>(2131364223).background = BubbleBackgrounds.left(mContext)
-            22 -> holder.getView<View>(2131364223).background = BubbleBackgrounds.right(mContext)
+            3, 5, 15, 25, 26, 31, 46 -> holder.getView<View>(2131362378).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
+            4, 6, 16, 32, 47 -> holder.getView<View>(2131362378).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
+            21 -> holder.getView<View>(2131364223).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
+            22 -> holder.getView<View>(2131364223).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
             50 -> {
                 val textView = holder.getView<TextView>(2131362378)
-                textView.background = BubbleBackgrounds.left(mContext)
+                textView.background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
                 val spannable = SpannableString(mContext.getString(2132020043))
-                spannable.setSpan(ChatClickableSpan(this, 2), 0, spannable.length, 33)
+                spannable.setSpan(UpdateAppSpan(mContext), 0, spannable.length, 33)
                 textView.text = spannable
                 textView.movementMethod = LinkMovementMethod.getInstance()
             }
@@ -1326,17 +1314,17 @@ class JTChatsListAdapter(
                     val fromAvatar = viewType == 13
                     val contentView = holder.getView<View>(2131362378)
                     val layout = contentView.parent as ConstraintLayout
-                    val constraints = LayoutConstraints()
-                    constraints.copyFrom(layout)
+                    val constraints = ConstraintSet()
+                    constraints.clone(layout)
                     // The old constraint entry is removed so constraintFor creates a fresh one
                     // without the layout's original anchors.
-                    constraints.constraintMap.remove(contentView.id)
-                    constraints.constraintFor(contentView.id).layout.width = 0
-                    constraints.constraintFor(contentView.id).layout.height = -2
+                    constraints.clear(contentView.id)
+                    constraints.constrainWidth(contentView.id, 0)
+                    constraints.constrainHeight(contentView.id, -2)
                     val maxWidth = mContext.resources.getDimensionPixelSize(2131166309)
-                    constraints.constraintFor(contentView.id).layout.maxWidth = maxWidth
-                    constraints.constraintFor(contentView.id).layout.widthBehavior = 0
-                    constraints.constraintFor(contentView.id).layout.constrainedWidth = true
+                    constraints.constrainMaxWidth(contentView.id, maxWidth)
+                    constraints.constrainDefaultWidth(contentView.id, 0)
+                    constraints.constrainedWidth(contentView.id, true)
                     if (fromAvatar) {
                         constraints.connect(contentView.id, 6, 2131362894, 7)
                     } else {
@@ -1376,7 +1364,7 @@ class JTChatsListAdapter(
                 coverView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     // Dark mode insets the cover more: 6dp top and 4dp sides, against 1dp on every
                     // side in light mode.
-                    if (ThemeAttrs.isDarkMode(mContext)) {
+                    if (isDarkMode(mContext)) {
                         topMargin = (6.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
                         val margin = (4.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
                         marginStart = margin
@@ -1390,7 +1378,7 @@ class JTChatsListAdapter(
                 }
             }
             44 -> {
-                if (!ThemeAttrs.isDarkMode(mContext)) {
+                if (!isDarkMode(mContext)) {
                     holder.getView<VectorCompatTextView>(2131364073).setIconColor(mContext.getColor(2131100910))
                 }
                 holder.getView<View>(2131363959).addPressEffect()
@@ -1402,7 +1390,7 @@ class JTChatsListAdapter(
         }
 
         when (viewType) {
-            21, 22 -> holder.getView<LottieAnimationView>(2131362929).setFailureListener(LottieFailureListener(0))
+            21, 22 -> holder.getView<LottieAnimationView>(2131362929).setFailureListener { }
             29, 30 -> {
                 val previewView = holder.getView<ImageView>(2131362927)
                 val doodleLayout = holder.getView<DoodleLayout>(2131362452)
@@ -1478,7 +1466,7 @@ class JTChatsListAdapter(
         }
         val resetViews = StickerViewsReset(maskView, percentView, sensitiveIcon, sensitiveText, errorView, progressBar, lottieView)
         if (log.`realmGet$fileUrl`() != null) {
-            val blurred = BooleanHolder(0)
+            val blurred = kotlin.jvm.internal.Ref.BooleanRef()
             if (ChannelHelper.isKids()) {
                 val reviewState = log.reviewState
                 if (reviewState != 1) {
@@ -1511,7 +1499,7 @@ class JTChatsListAdapter(
                 if (sensitiveText != null && sensitiveText.visibility == View.VISIBLE) {
                     sensitiveText.maxLines = 2
                 }
-                blurred.value = maskView != null && maskView.visibility == View.VISIBLE
+                blurred.element = maskView != null && maskView.visibility == View.VISIBLE
             }
             // The cache key is md5, then fileKey, then a random id. A random key never matches the
             // stored tag, so such stickers reload on every bind.
@@ -1522,11 +1510,11 @@ class JTChatsListAdapter(
             if (key == null) {
                 key = log.`realmGet$fileUrl`().fileKey
                 if (key == null) {
-                    key = StringHelpers.randomId()
+                    key = java.util.UUID.randomUUID().toString()
                 }
             }
             // The tag combines key and blur state, so a change in review state forces a reload.
-            val tag = key + "#" + blurred.value
+            val tag = key + "#" + blurred.element
             // The source is the local uri, then the plain url, then the encrypted url keyed by the
             // sender's uid; it may end up null.
             var source: String? = log.`realmGet$fileUrl`().localUriString
@@ -1538,7 +1526,7 @@ class JTChatsListAdapter(
                 if (source == null) {
                     val encryptedUrl = log.`realmGet$fileUrl`().encryptedUrl
                     source = if (encryptedUrl != null) {
-                        EncryptedUrls.withKey("encrypted://$encryptedUrl", log.senderUid)
+                        "encrypted://$encryptedUrl"
                     } else {
                         null
                     }
@@ -1550,7 +1538,7 @@ class JTChatsListAdapter(
             // Already loaded for this source: show it again without the loading state
             if (errorView.getTag(2131362824) == tag && progressBar.visibility != View.VISIBLE && errorView.visibility != View.VISIBLE) {
                 showLottieOrText(lottieView, fallbackText, true)
-                setViewSize(lottieView, if (blurred.value) blurredSize else normalSize)
+                setViewSize(lottieView, if (blurred.element) blurredSize else normalSize)
                 val request = GlideApp.with(lottieView).load(source)
                     .placeholder(ColorDrawable(mContext.getColor(2131100958)))
                 (if (crop) request.centerCrop() else request).into(lottieView)
@@ -1562,11 +1550,11 @@ class JTChatsListAdapter(
             // for use once the load finishes.
             setViewSize(lottieView, blurredSize)
             errorView.visibility = View.GONE
-            progressBar.visibility = if (!blurred.value) View.VISIBLE else View.GONE
+            progressBar.visibility = if (!blurred.element) View.VISIBLE else View.GONE
             var request = GlideApp.with(lottieView).load(source)
                 .placeholder(ColorDrawable(mContext.getColor(2131100958)))
-            if (blurred.value) {
-                request = request.transform(MultiTransform(BlurTransform(0), CenterCropTransform(1)))
+            if (blurred.element) {
+                request = request.transform(MultiTransformation(BlurTransformation(), CenterCrop()))
             } else if (crop) {
                 request = request.centerCrop()
             }
@@ -1583,7 +1571,7 @@ class JTChatsListAdapter(
             resetViews.invoke()
             if (!lottieView.isAnimating) {
                 val identifier = mContext.resources
-                    .getIdentifier(ResourceNames.fromFileName(log.sticker.fileName), "raw", mContext.packageName)
+                    .getIdentifier(log.sticker.fileName.substringBeforeLast('.'), "raw", mContext.packageName)
                 if (identifier > 0) {
                     showLottieOrText(lottieView, fallbackText, true)
                     setViewSize(lottieView, CallLogs.stickerSize(mContext, log, false))
@@ -1598,7 +1586,7 @@ class JTChatsListAdapter(
         errorView.setTag(2131362824, "")
         resetViews.invoke()
         val identifier = mContext.resources
-            .getIdentifier(ResourceNames.fromFileName(log.sticker.fileName), "drawable", mContext.packageName)
+            .getIdentifier(log.sticker.fileName.substringBeforeLast('.'), "drawable", mContext.packageName)
         if (identifier > 0) {
             showLottieOrText(lottieView, fallbackText, true)
             setViewSize(lottieView, CallLogs.stickerSize(mContext, log, false))
@@ -1612,7 +1600,12 @@ class JTChatsListAdapter(
     fun bindText(holder: BaseViewHolder, log: CallLog) {
         val textView = holder.getView<JTLinkedTextView>(2131362378)
         val text: CharSequence? = when (log.`realmGet$type`()) {
-            "At", "AtAll", "AtSelf" -> CallLogFormatter.atText(mContext, log, AdapterActions(this, 16))
+            "At", "AtAll", "AtSelf" -> CallLogTextFormatter2.buildAtMentionsText(mContext, log, object : OnPersonClickListener {
+                // A mentioned person opens as the screen's listener opens people.
+                override fun onPersonClick(person: Person) {
+                    messageListener?.onPersonClick(person)
+                }
+            })
             else -> log.content
         }
         textView.setLinkedText(text)
@@ -1627,9 +1620,9 @@ class JTChatsListAdapter(
         if (cached == null) {
             val person = Person.copy(
                 if (uid == ProfileManager.getInstance().uid) {
-                    ProfileManager.getInstance().toPerson()
+                    Person.create(ProfileManager.getInstance().toServerFriend())
                 } else {
-                    PersonStore.resolve(DatabaseProvider.get(), Person.create(null, uid, name), true)
+                    Person.create(RealmHelper.getInstance(), uid, null, name)
                 }
             )
             personCache[uid] = person
@@ -1642,7 +1635,23 @@ class JTChatsListAdapter(
         return thumbSize.value
     }
 
+    /** Opens a person named in a message (a sender's link, an @ mention, a friend card). */
+    interface OnPersonClickListener {
+        fun onPersonClick(person: Person)
+    }
+
     companion object {
+
+        /** Dark theme: the theme's isLight flag is off (as BridgeWebViewActivity reads it). */
+        @JvmStatic
+        fun isDarkMode(context: Context): Boolean = !context.resources.getBoolean(2131034123)
+
+        /**
+         * A system account's rows that span the whole row, with no avatar slot (body lost; the rule of
+         * ChatListAdapter's convertCommonAvatar: Link and GuideFixed).
+         */
+        @JvmStatic
+        fun isFullWidthType(type: String?): Boolean = type == "Link" || type == "GuideFixed"
 
         @JvmStatic
         fun styleTitleView(view: TextView) {
@@ -1657,7 +1666,8 @@ class JTChatsListAdapter(
         @JvmStatic
         fun bindGifMessage(holder: BaseViewHolder, log: CallLog) {
             val info = JSONHelper.fromJson(log.userData, ImGifInfo::class.java)
-            val size = MediaSizes.gifSize(
+            val size = ImageLoader.getGifFitSize(
+                holder.itemView.context,
                 (info.width * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
                 (info.height * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             )
@@ -1679,11 +1689,22 @@ class JTChatsListAdapter(
             }
             holder.setGone(2131363430, true)
             GlideApp.with(imageView)
-                .load(EncryptedUrls.withKey(UrlResolver.resolve(info.url), log.uid))
+                .load(info.url.guessUrl())
                 .override(gifWidth, gifHeight)
                 .centerCrop()
-                .errorRes(2131231939)
-                .listener(GifLoadListener(holder, 1))
+                .error(2131231939)
+                .listener(object : RequestListener<Drawable> {
+                    // The progress hides on success and failure alike; false lets Glide set the image or the error drawable.
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                        holder.setGone(2131363430, false)
+                        return false
+                    }
+
+                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        holder.setGone(2131363430, false)
+                        return false
+                    }
+                })
                 .into(imageView)
         }
 
@@ -1703,7 +1724,7 @@ class JTChatsListAdapter(
             sensitiveIcon: View,
             sensitiveText: View,
             previewView: ImageView,
-            invite: InviteMessage,
+            invite: CallerInfo,
             blurred: Boolean,
         ) {
             chatHistoryView.visibility = View.GONE
@@ -1716,23 +1737,21 @@ class JTChatsListAdapter(
                 mediaCard.setCardBackgroundColor(adapter.mContext.getColor(2131100958))
                 mediaCard.radius = Resources.getSystem().displayMetrics.density * 8.0f
             }
-            val isMovie = InviteMessageHelper.isMovie(invite)
+            val isMovie = SensitivityChecks.isMovie(invite)
             overlayView.visibility = if (!isMovie && !blurred) View.GONE else View.VISIBLE
             durationView.visibility = if (isMovie) View.VISIBLE else View.GONE
             if (isMovie) {
                 durationView.text = if (invite.`realmGet$duration`() > 0L) {
-                    DurationFormatter.formatDuration(adapter.mContext, invite.`realmGet$duration`() * 1000L)
+                    TimeUtils.makeTimeString(adapter.mContext, invite.`realmGet$duration`() * 1000L)
                 } else {
                     invite.`realmGet$movieTime`()
                 }
             }
             val encryptedUrl = invite.`realmGet$encryptedUrl`()
             val imageUrl = if (encryptedUrl != null && encryptedUrl.length > 0) {
-                // The decryption key owner is the file owner, then the sender, then the log's uid.
-                val key = invite.fileOwnerUid ?: invite.senderUid ?: log.uid
-                EncryptedUrls.withKey("encrypted://$encryptedUrl", key)
+                "encrypted://$encryptedUrl"
             } else {
-                UrlResolver.resolve(invite.`realmGet$fileUrl`())
+                invite.`realmGet$fileUrl`().guessUrl()
             }
             progressBar.visibility = View.VISIBLE
             errorView.visibility = View.GONE
@@ -1740,13 +1759,13 @@ class JTChatsListAdapter(
             sensitiveText.visibility = View.GONE
             val request = GlideApp.with(previewView).load(imageUrl)
             val target = (if (blurred) {
-                request.transform(MultiTransform(BlurTransform(0), if (isSticker) FitCenterTransform(1) else CenterCropTransform(1)))
+                request.transform(MultiTransformation(BlurTransformation(), if (isSticker) FitCenter() else CenterCrop()))
             } else if (isSticker) {
                 request.fitCenter()
             } else {
                 request.centerCrop()
             }).listener(VideoPreviewLoadListener(progressBar, errorView, adapter, isMovie, blurred, sensitiveIcon, sensitiveText, overlayView, isSticker))
-            target.intoTarget(ImageTarget(previewView, 1), null, target, MainThreadExecutor.INSTANCE)
+            target.into(previewView)
         }
 
         @JvmStatic
@@ -1771,7 +1790,7 @@ class JTChatsListAdapter(
 
         @JvmStatic
         fun getLogKey(log: CallLog): String {
-            val key = log.richMeta ?: ""
+            val key = log.imdnId ?: ""
             if (key.length == 0) {
                 return log.timestamp.toString() + "##" + log.senderUid + "##" + log.`realmGet$type`()
             }
@@ -1788,17 +1807,17 @@ class JTChatsListAdapter(
             holder.setGone(2131364073, false)
             val contentView = holder.getView<View>(2131362378)
             val layout = contentView.parent as ConstraintLayout
-            val constraints = LayoutConstraints()
-            constraints.copyFrom(layout)
+            val constraints = ConstraintSet()
+            constraints.clone(layout)
             val id = contentView.id
-            constraints.constraintMap.remove(id)
-            constraints.constraintFor(id).layout.width = 0
-            constraints.constraintFor(id).layout.height = -2
+            constraints.clear(id)
+            constraints.constrainWidth(id, 0)
+            constraints.constrainHeight(id, -2)
             val maxWidth = adapter.mContext.resources.getDimensionPixelSize(2131166309)
-            constraints.constraintFor(id).layout.maxWidth = maxWidth
-            constraints.connectWithMargin(id, 6, 0, 6, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
-            constraints.connectWithMargin(id, 3, 2131364231, 4, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
-            constraints.connectWithMargin(id, 7, 0, 7, (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt())
+            constraints.constrainMaxWidth(id, maxWidth)
+            constraints.connect(id, 6, 0, 6, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
+            constraints.connect(id, 3, 2131364231, 4, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
+            constraints.connect(id, 7, 0, 7, (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt())
             constraints.applyTo(layout)
             val textView = holder.getView<TextView>(2131364025)
             textView.setTextAppearance(2132083172)
@@ -1811,5 +1830,34 @@ class JTChatsListAdapter(
                 buttonView.setTextColor(Color.WHITE)
             }
         }
+    }
+}
+
+/** Dims a control while it is pressed (the chat cards' buttons; body lost, written from its sites). */
+private fun View.addPressEffect() {
+    setOnTouchListener { view, event ->
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> view.alpha = 0.6f
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> view.alpha = 1.0f
+        }
+        false
+    }
+}
+
+/** Shrinks a control a little while it is pressed (body lost, written from its sites). */
+private fun View.addPressScale() {
+    setOnTouchListener { view, event ->
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> { view.scaleX = 0.95f; view.scaleY = 0.95f }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> { view.scaleX = 1.0f; view.scaleY = 1.0f }
+        }
+        false
+    }
+}
+
+/** The unsupported-message row's link: opens the app's store page to update (as ChatListAdapter's unknown row does). */
+private class UpdateAppSpan(private val context: Context) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        ThirdPartAppUtils.jump2CyvaBexMarket(context)
     }
 }
