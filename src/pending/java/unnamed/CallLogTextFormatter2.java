@@ -17,7 +17,7 @@ import com.zenrimex.cyvabex.bean.GroupMemberInfo;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom;
 import com.zenrimex.cyvabex.poll.ROPoll;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
@@ -411,20 +411,20 @@ public abstract class CallLogTextFormatter2 {
                 }
 
                 String str;
-                JTKidsParentControlManager$JTKidsParentControlFrom parentControlFrom;
+                JTKidsParentControlFrom parentControlFrom;
                 try {
                     // An unknown or missing "from" value makes valueOf throw. Any such failure is
                     // mapped to Unknown, which falls to the default text.
-                    parentControlFrom = JTKidsParentControlManager$JTKidsParentControlFrom.valueOf(callLog.getRichPayload().getFrom());
+                    parentControlFrom = JTKidsParentControlFrom.valueOf(callLog.getRichPayload().getFrom());
                 } catch (Throwable th) {
-                    parentControlFrom = JTKidsParentControlManager$JTKidsParentControlFrom.Unknown;
+                    parentControlFrom = JTKidsParentControlFrom.Unknown;
                 }
 
                 switch (parentControlFrom) {
                     case SystemTrigger:
                         // Trigger type 10 picks one string; every other trigger type picks the
                         // other.
-                        str = context.getString(callLog.getRichPayload().getTriggerType() == 10 ? 2132018004 : 2132018005);
+                        str = context.getString(callLog.getRichPayload().getTriggerLevel() == 10 ? 2132018004 : 2132018005);
                         break;
                     case AskParentsOpen:
                         // Premium or family users get a different prompt from other users.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.loader.GlideApp;
+import com.zenrimex.cyvabex.oss.OSSUtilsKt;
 import com.zenrimex.cyvabex.loader.GlideRequests;
 import com.zenrimex.cyvabex.loader.GlideRequest;
 import android.graphics.drawable.GradientDrawable;
@@ -43,26 +45,26 @@ public final class CoverImageLayoutListener implements View.OnLayoutChangeListen
         switch (mode) {
             case 0:
                 view.removeOnLayoutChangeListener(this);
-                GlideRequests viewRequests = ImageRequestBuilder.forView(coverView);
-                String coverUrl = UrlNormalizer.normalizeUrl(link.getCover());
+                GlideRequests viewRequests = GlideApp.with(coverView);
+                String coverUrl = OSSUtilsKt.guessUrl(link.getCover());
                 String uid = callLog.getUid();
                 uid.getClass();
-                GlideRequest coverRequest = viewRequests.load(MapHolder.create(coverUrl, uid));
+                GlideRequest coverRequest = viewRequests.load(coverUrl);
                 GradientDrawable placeholder = new GradientDrawable();
                 int color = JTChatsListAdapter.getAdapterContext((JTChatsListAdapter) holder).getColor(2131100958);
                 placeholder.setColor(color);
-                coverRequest.placeholder(placeholder).overrideSize(coverView.getMeasuredWidth(), coverView.getMeasuredHeight()).centerCrop().into(coverView);
+                coverRequest.placeholder(placeholder).override(coverView.getMeasuredWidth(), coverView.getMeasuredHeight()).centerCrop().into(coverView);
                 return;
             default:
                 view.removeOnLayoutChangeListener(this);
                 MediaCardViewHolder viewHolder = (MediaCardViewHolder) holder;
-                GlideRequests contextRequests = (GlideRequests) com.bumptech.glide.a.e(viewHolder.itemView.getContext());
-                String holderCoverUrl = UrlNormalizer.normalizeUrl(link.getCover());
+                GlideRequests contextRequests = GlideApp.with(viewHolder.itemView.getContext());
+                String holderCoverUrl = OSSUtilsKt.guessUrl(link.getCover());
                 String holderUid = callLog.getUid();
                 holderUid.getClass();
-                GlideRequest holderRequest = contextRequests.load(MapHolder.create(holderCoverUrl, holderUid));
+                GlideRequest holderRequest = contextRequests.load(holderCoverUrl);
                 GradientDrawable background = (GradientDrawable) viewHolder.backgroundDrawable.getValue();
-                holderRequest.placeholder(background).overrideSize(coverView.getMeasuredWidth(), coverView.getMeasuredHeight()).centerCrop().into(coverView);
+                holderRequest.placeholder(background).override(coverView.getMeasuredWidth(), coverView.getMeasuredHeight()).centerCrop().into(coverView);
                 return;
         }
     }

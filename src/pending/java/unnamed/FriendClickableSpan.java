@@ -64,7 +64,7 @@ public final class FriendClickableSpan extends ClickableSpan {
             case 0:
                 textPaint.getClass();
                 super.updateDrawState(textPaint);
-                Context context = JTChatsListAdapter.contextOf((JTChatsListAdapter) this.owner);
+                Context context = JTChatsListAdapter.getAdapterContext((JTChatsListAdapter) this.owner);
                 context.getClass();
                 textPaint.setColor(ThemeUtils.resolveThemeInt(context, 2130970965));
                 textPaint.setUnderlineText(false);

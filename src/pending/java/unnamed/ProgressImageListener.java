@@ -6,11 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import com.zenrimex.cyvabex.im.JTChatsListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgressImageListener implements zf9 {
+public final class ProgressImageListener implements RequestListener<Drawable> {
     public final ProgressBar progressBar;
     public final ImageView imageView;
     public final JTChatsListAdapter adapter;
@@ -36,8 +41,8 @@ public final class ProgressImageListener implements zf9 {
     }
 
     @Override
-    public boolean f(Object resource, Object image, DrawableTarget target, l72 dataSource) {
-        Drawable drawable = (Drawable) resource;
+    public boolean onResourceReady(Drawable resource, Object image, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = resource;
         target.getClass();
         this.progressBar.setVisibility(8);
         if (this.showPlaceholder && !this.loaded) {
@@ -55,19 +60,19 @@ public final class ProgressImageListener implements zf9 {
         View sizeView = this.sizeView;
         ViewGroup.LayoutParams layoutParams = sizeView.getLayoutParams();
         layoutParams.getClass();
-        AnchorLayoutParams anchorParams = (AnchorLayoutParams) layoutParams;
+        ConstraintLayout.LayoutParams anchorParams = (ConstraintLayout.LayoutParams) layoutParams;
         String referencedIds = (loaded && this.useAspectRatio)
                 ? drawable.getIntrinsicWidth() + ":" + drawable.getIntrinsicHeight()
                 : null;
-        if (!Intrinsics.areEqual(anchorParams.G, referencedIds)) {
-            anchorParams.G = referencedIds;
+        if (!Intrinsics.areEqual(anchorParams.dimensionRatio, referencedIds)) {
+            anchorParams.dimensionRatio = referencedIds;
             sizeView.setLayoutParams(anchorParams);
         }
         return false;
     }
 
     @Override
-    public boolean e(q64 exception, DrawableTarget target) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         target.getClass();
         this.progressBar.setVisibility(8);
         this.imageView.setVisibility(0);

@@ -88,7 +88,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 import java.util.Objects
-import unnamed.AccountState
+import unnamed.VipStatusHelper
 import unnamed.AppFlags
 import unnamed.AvatarColors
 import unnamed.CallLogTextFormatter2
@@ -97,7 +97,7 @@ import unnamed.CardDrawables
 import unnamed.ChatCallbacks
 import com.zenrimex.cyvabex.event.ReEditTextEvent
 import org.greenrobot.eventbus.EventBus
-import unnamed.ConfScheduleFormatter
+import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils
 import unnamed.CoverImageLayoutListener
 import unnamed.DefaultVoicePlayCallback
 import unnamed.DoodleFrameCallback
@@ -109,23 +109,19 @@ import unnamed.DoodleStickerRequest
 import unnamed.FileUrls
 import unnamed.FriendClickableSpan
 import unnamed.getDisplayName
-import unnamed.FriendSources
+import unnamed.MessageHelper
 import com.zenrimex.cyvabex.loader.GlideApp
 import unnamed.FileUrlChecker
 import unnamed.CallerInfo
 import unnamed.SensitivityChecks
-import unnamed.LayoutChangeCallback
-import unnamed.LinkReporter
-import unnamed.LinkTitleSpan
-import unnamed.MediaReviewWatcher
-import unnamed.ReviewPolicy
+import unnamed.SysMsgTracker
+import unnamed.ParentalImageScanner
 import unnamed.ShareHost
-import unnamed.StickerLoadListener
+import unnamed.ImageLoadListener
 import unnamed.StickerSizes
-import unnamed.StickerViewsReset
 import unnamed.MtcExtUtils
 import unnamed.VideoCacheFiles
-import unnamed.VideoPreviewLoadListener
+import unnamed.ProgressImageListener
 import unnamed.ViewHosts
 import unnamed.VoicePlayCallback
 import unnamed.VoicePlayClickListener
@@ -354,7 +350,7 @@ class JTChatsListAdapter(
                         } else if (repliedLog.`realmGet$type`() == "Photo") {
                             // In kids mode, sensitive media is quoted as text only, so no
                             // thumbnail of it is loaded.
-                            if (ChannelHelper.isKids() && CallLogs.isSensitive(repliedLog)) {
+                            if (ChannelHelper.isKids() && isBlockedMedia(repliedLog)) {
                                 holder.setText(
                                     2131364294,
                                     String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(2132019819, mContext.getString(2132018053)))
@@ -377,7 +373,7 @@ class JTChatsListAdapter(
                                 }
                             }
                         } else if (repliedLog.`realmGet$type`() == "Movie") {
-                            if (ChannelHelper.isKids() && CallLogs.isSensitive(repliedLog)) {
+                            if (ChannelHelper.isKids() && isBlockedMedia(repliedLog)) {
                                 holder.setText(
                                     2131364294,
                                     String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(2132019819, mContext.getString(2132018589)))
@@ -472,7 +468,7 @@ class JTChatsListAdapter(
             27, 28 -> {
                 val info = JSONHelper.fromJson(log.userData, ImConfScheduleInfo::class.java)
                 holder.setText(2131364219, mContext.getString(2132018953, info.chairmanName, mContext.getString(2132018736)))
-                    .setText(2131364223, ConfScheduleFormatter.formatTime(mContext, info))
+                    .setText(2131364223, ConfScheduledUtils.getConfScheduledCardContent(mContext, info))
             }
             29, 30 -> {
                 val url = log.`realmGet$fileUrl`()
@@ -631,8 +627,8 @@ class JTChatsListAdapter(
                 }
             }
             41 -> {
-                val isSender = log.friendCard.isSender
-                val friend = log.friendCard.friend
+                val isSender = log.relationInfo.isKidsMode
+                val friend = log.relationInfo.friend
                 val textRes = if (isSender) 2132017690 else 2132017689
                 val text = mContext.getString(textRes, log.name, getDisplayName(friend, null))
                 val contentView = holder.getView<TextView>(2131364025)
@@ -661,7 +657,7 @@ class JTChatsListAdapter(
                     verifyView.visibility = View.GONE
                 }
                 val sourceView = holder.getView<TextView>(2131364052)
-                val source = FriendSources.describe(mContext, log.friendCard.source, log.friendCard.sourceDetail)
+                val source = MessageHelper.getInviteSourceLabel(mContext, log.relationInfo.source, log.relationInfo.sourceDetail)
                 if (source.length > 0) {
                     sourceView.text = source
                     sourceView.visibility = View.VISIBLE
@@ -676,7 +672,7 @@ class JTChatsListAdapter(
                     return
                 }
                 holder.setGone(2131364185, false)
-                val result = log.friendCard.result
+                val result = log.relationInfo.result
                 // A stored result replaces the accept and reject buttons with a final accepted or
                 // rejected label.
                 if (!result.isNullOrEmpty()) {
@@ -688,7 +684,7 @@ class JTChatsListAdapter(
                 holder.setGone(2131364024, true).setGone(2131363978, true).setGone(2131364130, false)
             }
             42 -> {
-                val request = log.parentRequest
+                val request = log.richPayload
                 val titleView = holder.getView<TextView>(2131364073)
                 val contentView = holder.getView<JTLinkedTextView>(2131364025)
                 val acceptView = holder.getView<TextView>(2131364024)
@@ -702,19 +698,19 @@ class JTChatsListAdapter(
                 buttonView.setText(2132018008)
                 val defaultButtonText = 2132017256
                 rejectView.setText(2132017256)
-                if (request.type == "SystemTrigger") {
-                    contentView.setText(if (request.code == 10) 2132018004 else 2132018005)
+                if (request.from == "SystemTrigger") {
+                    contentView.setText(if (request.triggerLevel == 10) 2132018004 else 2132018005)
                     acceptView.visibility = View.GONE
                     rejectView.visibility = View.GONE
                     resultView.visibility = View.GONE
                     buttonView.visibility = View.VISIBLE
                     return
                 }
-                if (request.type == "AskParentsOpen") {
-                    val opened = request.result == "true"
+                if (request.from == "AskParentsOpen") {
+                    val opened = request.allowed == "true"
                     // A parent account is treated as approved even when the request has not been
                     // opened yet.
-                    val approved = opened || AccountState.isParentAccount()
+                    val approved = opened || VipStatusHelper.isPremiumOrFamily()
                     titleView.setText(if (approved) 2132018002 else 2132018010)
                     contentView.text = if (approved) {
                         mContext.getString(2132018003)
@@ -726,12 +722,12 @@ class JTChatsListAdapter(
                     resultView.visibility = if (opened) View.VISIBLE else View.GONE
                     resultView.setText(2132017257)
                     buttonView.visibility = if (opened) View.GONE else View.VISIBLE
-                    buttonView.setText(if (!AccountState.isParentAccount()) 2132018317 else defaultButtonText)
+                    buttonView.setText(if (!VipStatusHelper.isPremiumOrFamily()) 2132018317 else defaultButtonText)
                     return
                 }
                 val mediaCard = holder.getView<MaterialCardView>(2131363144)
                 mediaCard.visibility = View.GONE
-                if (request.type == "DoodleShare") {
+                if (request.from == "DoodleShare") {
                     val host = ViewHosts.find(holder.itemView)
                     // The cast assumes the found host implements ShareHost; any other host throws
                     // ClassCastException.
@@ -740,8 +736,8 @@ class JTChatsListAdapter(
                 val description = unnamed.CallLogUtils.getParentControlText(mContext, log)
                 // Handled requests show only the single button. For ClickLink, links go through
                 // the interceptor so clicks can be handled by the adapter.
-                if (request.isHandled) {
-                    if (request.type == "ClickLink") {
+                if (request.isObfuscated) {
+                    if (request.from == "ClickLink") {
                         contentView.setOnLinkInterceptor(ChatCallbacks(20, this, log))
                         contentView.setLinkedText(description)
                     } else {
@@ -754,12 +750,12 @@ class JTChatsListAdapter(
                     return
                 }
                 buttonView.visibility = View.GONE
-                if (request.type == "ClickLink") {
+                if (request.from == "ClickLink") {
                     contentView.setLinkedText(description)
                 } else {
                     contentView.text = description
                 }
-                val result = request.result
+                val result = request.allowed
                 if (!result.isNullOrEmpty()) {
                     acceptView.visibility = View.GONE
                     rejectView.visibility = View.GONE
@@ -801,7 +797,7 @@ class JTChatsListAdapter(
                             val titleView = holder.getView<AppCompatTextView>(2131364167)
                             val start = link.title.indexOf(link.titleClick)
                             val builder = SpannableStringBuilder(Objects.requireNonNull(link.title))
-                            val span = LinkTitleSpan(log, link, titleView, 0)
+                            val span = LinkTitleSpan(this, log)
                             builder.setSpan(span, start, link.titleClick.length + start, 33)
                             titleView.text = builder
                             // Highlight color 0 removes the press highlight that would otherwise
@@ -825,7 +821,7 @@ class JTChatsListAdapter(
                 val button = link.button
                 buttonHolder.setGone(2131363989, !(button == null || button.isBlank()))
                 // Reports that the link was shown on every bind, so recycled rebinds report again.
-                LinkReporter.reportShown(log, link)
+                SysMsgTracker.reportShown(log, link)
             }
             44 -> {
                 holder.setText(2131364025, unnamed.CallLogUtils.getRewardText(mContext, log))
@@ -833,18 +829,17 @@ class JTChatsListAdapter(
                 // Resizing needs the measured size, so the load waits for layout when the view has
                 // not been laid out or has a layout pending.
                 if (imageView.isLaidOut && !imageView.isLayoutRequested) {
-                    val requests = GlideApp.with(mContext)
-                    val type = log.reward.type
-                    // Claim-request and available rewards use one image and label; every other
-                    // reward type uses the other.
-                    requests.load(if (type != "RewardClaimRequest" && type != "RewardAvailable") 2131232651 else 2131232650)
-                        .override(imageView.measuredWidth, imageView.measuredHeight)
-                        .fitCenter()
-                        .into(imageView as ImageView)
+                    loadRewardImage(imageView as ImageView, log)
                 } else {
-                    imageView.addOnLayoutChangeListener(LayoutChangeCallback(4, this, log))
+                    imageView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        // Loads once, at the first layout, with the measured size.
+                        override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                            view.removeOnLayoutChangeListener(this)
+                            loadRewardImage(view as ImageView, log)
+                        }
+                    })
                 }
-                val rewardType = log.reward.type
+                val rewardType = log.talkiePodsControl.type
                 holder.setText(
                     2131363959,
                     if (rewardType != "RewardClaimRequest" && rewardType != "RewardAvailable") 2132018356 else 2132018335
@@ -860,7 +855,7 @@ class JTChatsListAdapter(
                             val titleView = holder.getView<AppCompatTextView>(2131362378)
                             val start = link.title.indexOf(link.titleClick)
                             val builder = SpannableStringBuilder(Objects.requireNonNull(link.title))
-                            val span = LinkTitleSpan(log, link, titleView, 1)
+                            val span = LinkTitleSpan(this, log)
                             builder.setSpan(span, start, link.titleClick.length + start, 33)
                             titleView.text = builder
                             titleView.highlightColor = 0
@@ -874,7 +869,7 @@ class JTChatsListAdapter(
                 } else {
                     holder.setText(2131362378, link.title)
                 }
-                LinkReporter.reportShown(log, link)
+                SysMsgTracker.reportShown(log, link)
             }
             46, 47 -> {
                 holder.setText(2131362378, CallLogUtils.getContentSummary(mContext, log).toString())
@@ -1113,7 +1108,7 @@ class JTChatsListAdapter(
             .setText(2131363989, link.button)
         val button = link.button
         buttonHolder.setGone(2131363989, !(button == null || button.isBlank()))
-        LinkReporter.reportShown(log, link)
+        SysMsgTracker.reportShown(log, link)
     }
 
     fun bindVideo(holder: BaseViewHolder, log: CallLog) {
@@ -1135,7 +1130,7 @@ class JTChatsListAdapter(
             val sensitiveIcon = holder.getView<AppCompatImageView>(2131362948)
             val sensitiveText = holder.getView<AppCompatTextView>(2131364299)
             // 1: under review, 3/4/6: blocked, others: visible
-            val reviewState = log.reviewState
+            val reviewState = log.parentalControl
             // Review state 1 shows the progress overlay and starts watching the review; states 3,
             // 4 and 6 show the sensitive mask; every other state is unmasked.
             if (reviewState != 1) {
@@ -1155,7 +1150,7 @@ class JTChatsListAdapter(
                 percentView?.visibility = View.VISIBLE
                 sensitiveIcon?.visibility = View.GONE
                 sensitiveText?.visibility = View.GONE
-                MediaReviewWatcher.observe(log, ReviewPolicy.DEFAULT)
+                if (!ParentalImageScanner.isScanning(log)) ParentalImageScanner.scan(log)
             }
             // Wide thumbnails have room for one line of warning text only.
             sensitiveText?.maxLines = if (thumbWidth > thumbHeight) 1 else 2
@@ -1244,7 +1239,7 @@ class JTChatsListAdapter(
             val percentView = holder.getView<IMPercentView>(2131363623)
             val sensitiveIcon = holder.getView<AppCompatImageView>(2131362948)
             val sensitiveText = holder.getView<AppCompatTextView>(2131364299)
-            val reviewState = log.reviewState
+            val reviewState = log.parentalControl
             if (reviewState != 1) {
                 if (reviewState != 6 && reviewState != 3 && reviewState != 4) {
                     maskView?.visibility = View.GONE
@@ -1262,7 +1257,7 @@ class JTChatsListAdapter(
                 percentView?.visibility = View.VISIBLE
                 sensitiveIcon?.visibility = View.GONE
                 sensitiveText?.visibility = View.GONE
-                MediaReviewWatcher.observe(log, ReviewPolicy.DEFAULT)
+                if (!ParentalImageScanner.isScanning(log)) ParentalImageScanner.scan(log)
             }
             sensitiveText?.maxLines = if (thumbWidth > thumbHeight) 1 else 2
             // Photos are blurred only in kids mode and only while the mask is visible.
@@ -1464,11 +1459,20 @@ class JTChatsListAdapter(
                 log.`realmSet$fileUrl`(url)
             }
         }
-        val resetViews = StickerViewsReset(maskView, percentView, sensitiveIcon, sensitiveText, errorView, progressBar, lottieView)
+        // A bundled sticker has no review mask, progress or error: those views go, and any pending image load into the Lottie view is cleared (body lost, written from its sites).
+        val resetViews = {
+            maskView?.visibility = View.GONE
+            percentView?.visibility = View.GONE
+            sensitiveIcon?.visibility = View.GONE
+            sensitiveText?.visibility = View.GONE
+            errorView.visibility = View.GONE
+            progressBar.visibility = View.GONE
+            GlideApp.with(lottieView).clear(lottieView)
+        }
         if (log.`realmGet$fileUrl`() != null) {
             val blurred = kotlin.jvm.internal.Ref.BooleanRef()
             if (ChannelHelper.isKids()) {
-                val reviewState = log.reviewState
+                val reviewState = log.parentalControl
                 if (reviewState != 1) {
                     if (reviewState != 6 && reviewState != 3 && reviewState != 4) {
                         maskView?.visibility = View.GONE
@@ -1486,10 +1490,9 @@ class JTChatsListAdapter(
                     percentView?.visibility = View.VISIBLE
                     sensitiveIcon?.visibility = View.GONE
                     sensitiveText?.visibility = View.GONE
-                    if (!MediaReviewWatcher.isObserved(log)) {
-                        MediaReviewWatcher.add(log)
+                    if (!ParentalImageScanner.isScanning(log)) {
+                        ParentalImageScanner.scan(log)
                     }
-                    MediaReviewWatcher.observe(log, ReviewPolicy.DEFAULT)
                 } else {
                     maskView?.visibility = View.GONE
                     percentView?.visibility = View.GONE
@@ -1558,7 +1561,7 @@ class JTChatsListAdapter(
             } else if (crop) {
                 request = request.centerCrop()
             }
-            request.listener(StickerLoadListener(errorView, tag, progressBar, blurred, normalSize, lottieView, this, source, crop))
+            request.listener(ImageLoadListener(errorView, tag, progressBar, blurred, normalSize, lottieView, this, source, crop))
                 .into(lottieView)
             return
         }
@@ -1631,6 +1634,19 @@ class JTChatsListAdapter(
         return cached
     }
 
+    /** The reward card's image at the view's measured size: claim-request and available rewards use one image, the others another. */
+    fun loadRewardImage(imageView: ImageView, log: CallLog) {
+        val type = log.talkiePodsControl.type
+        GlideApp.with(mContext)
+            .load(if (type != "RewardClaimRequest" && type != "RewardAvailable") 2131232651 else 2131232650)
+            .override(imageView.measuredWidth, imageView.measuredHeight)
+            .fitCenter()
+            .into(imageView)
+    }
+
+    /** Kids mode: media whose parental check blocked it (states 3, 4 and 6, as the photo, video and sticker rows mask them). */
+    fun isBlockedMedia(log: CallLog): Boolean = log.parentalControl == 3 || log.parentalControl == 4 || log.parentalControl == 6
+
     fun thumbSizePx(): Int {
         return thumbSize.value
     }
@@ -1652,6 +1668,10 @@ class JTChatsListAdapter(
          */
         @JvmStatic
         fun isFullWidthType(type: String?): Boolean = type == "Link" || type == "GuideFixed"
+
+        /** The adapter's context, for the Java listeners that bind its rows. */
+        @JvmStatic
+        fun getAdapterContext(adapter: JTChatsListAdapter): Context = adapter.mContext
 
         @JvmStatic
         fun styleTitleView(view: TextView) {
@@ -1764,7 +1784,7 @@ class JTChatsListAdapter(
                 request.fitCenter()
             } else {
                 request.centerCrop()
-            }).listener(VideoPreviewLoadListener(progressBar, errorView, adapter, isMovie, blurred, sensitiveIcon, sensitiveText, overlayView, isSticker))
+            }).listener(ProgressImageListener(progressBar, errorView, adapter, isMovie, blurred, sensitiveIcon, sensitiveText, overlayView, isSticker))
             target.into(previewView)
         }
 
@@ -1859,5 +1879,12 @@ private fun View.addPressScale() {
 private class UpdateAppSpan(private val context: Context) : ClickableSpan() {
     override fun onClick(widget: View) {
         ThirdPartAppUtils.jump2CyvaBexMarket(context)
+    }
+}
+
+/** The clickable part of a link card's title (titleClick): opens the card's link as the screen's listener does (body lost, written from its sites). */
+private class LinkTitleSpan(private val adapter: JTChatsListAdapter, private val log: CallLog) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        adapter.messageListener?.openLink(log)
     }
 }
