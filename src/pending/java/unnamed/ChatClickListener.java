@@ -3,6 +3,7 @@ package unnamed;
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.view.View;
+import io.realm.RealmObject;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROFileUrl;
@@ -21,9 +22,9 @@ public final class ChatClickListener implements View.OnClickListener {
     public final int clickKind;
     public final boolean flag; // 单 boolean 状态控制
     public final Object holder; // 通用容器（可存 ViewHolder / Adapter）
-    public final RealmObjectUtil friend;
+    public final RealmObject friend;
 
-    public ChatClickListener(boolean flag, Object holder, RealmObjectUtil friend, int clickKind) {
+    public ChatClickListener(boolean flag, Object holder, RealmObject friend, int clickKind) {
         this.clickKind = clickKind;
         this.flag = flag;
         this.holder = holder;
@@ -33,7 +34,7 @@ public final class ChatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int kind = this.clickKind;
-        RealmObjectUtil friendObject = (RealmObjectUtil) this.friend;
+        RealmObject friendObject = (RealmObject) this.friend;
         Object holderObject = this.holder;
         boolean flagSet = this.flag;
         switch (kind) {

@@ -100,12 +100,14 @@ import org.greenrobot.eventbus.EventBus
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils
 import unnamed.CoverImageLayoutListener
 import unnamed.DefaultVoicePlayCallback
-import unnamed.DoodleFrameCallback
 import com.zenrimex.cyvabex.doodle.DoodleListenerAdapter
+import unnamed.DoodleManager
+import unnamed.MovesPlayListener
+import unnamed.DoodleTask
 import unnamed.DoodleLoadCallback
+import unnamed.DoodleFrameCallback
+import unnamed.DoodleMessageViewHolder
 import unnamed.DoodleShareHelper
-import unnamed.DoodleStickerPlayer
-import unnamed.DoodleStickerRequest
 import unnamed.FileUrls
 import unnamed.FriendClickableSpan
 import unnamed.getDisplayName
@@ -118,13 +120,12 @@ import unnamed.SysMsgTracker
 import unnamed.ParentalImageScanner
 import unnamed.ShareHost
 import unnamed.ImageLoadListener
-import unnamed.StickerSizes
 import unnamed.MtcExtUtils
 import unnamed.VideoCacheFiles
 import unnamed.ProgressImageListener
 import unnamed.ViewHosts
 import unnamed.VoicePlayCallback
-import unnamed.VoicePlayClickListener
+import unnamed.TalkieHelper
 import unnamed.VoiceSeekListener
 
 /**
@@ -477,25 +478,25 @@ class JTChatsListAdapter(
                 doodleLayout.setStickerDefaultScale(
                     (stickerSize.value / Resources.getSystem().displayMetrics.density + 0.5f).toInt().toFloat() / url.size
                 )
-                val size = StickerSizes.measure(holder.itemView, doodleLayout, url, stickerSize.value)
+                val size = DoodleMessageViewHolder.fitDoodleSize(holder.itemView, doodleLayout, url, stickerSize.value)
                 val localUriString = url.localUriString
-                val request: DoodleStickerRequest
+                val request: DoodleTask
                 // A local copy takes priority; only when it is missing is the remote url used,
                 // together with the owner uid needed to fetch it.
                 if (!localUriString.isNullOrEmpty()) {
                     val localUri = url.localUriString
-                    request = DoodleStickerRequest(localUri)
+                    request = DoodleTask(localUri)
                     request.localUri = localUri
                 } else {
                     val remoteUrl = FileUrlChecker.resolveUrl(url)
                     val ownerUid = log.uid
-                    request = DoodleStickerRequest(remoteUrl)
+                    request = DoodleTask(remoteUrl)
                     request.remoteUrl = remoteUrl
-                    request.ownerUid = ownerUid
+                    request.uid = ownerUid
                 }
                 val previewFilePath = url.previewFilePath
                 if (!previewFilePath.isNullOrEmpty()) {
-                    request.previewPath = url.previewFilePath
+                    request.filePath = url.previewFilePath
                 }
                 request.width = size.width
                 request.height = size.height
@@ -503,8 +504,8 @@ class JTChatsListAdapter(
                 request.expiryDate = url.fileExpiryDate
                 // The callback is held weakly so a pending load does not keep a recycled holder
                 // alive.
-                request.listenerRef = WeakReference(DoodleLoadCallback(holder))
-                request.load(doodleLayout, holder.getView<ImageView>(2131362927))
+                request.holder = WeakReference(DoodleLoadCallback(holder))
+                request.submit(doodleLayout, holder.getView<ImageView>(2131362927))
                 // The request is stored on the layout so later code can find the load tied to this
                 // view.
                 doodleLayout.tag = request
@@ -1208,11 +1209,11 @@ class JTChatsListAdapter(
         val uid = json.optString("Uid")
         val displayName = json.optString("DisplayName")
         val person = getPerson(uid, displayName)
-        val thumbnailUrl = person.thumbnailUrl
+        val thumbnailUrl = person.avatarSmall
         // The card's thumbnail is used only when the cached person has none; this also mutates the
         // cached Person.
         if (thumbnailUrl == null || thumbnailUrl.length == 0) {
-            person.thumbnailUrl = json.optString("ThumbnailUrl")
+            person.avatarSmall = json.optString("ThumbnailUrl")
         }
         holder.getView<AvatarView>(2131362067).load(person)
         val nameView = holder.getView<JTNameTextView>(2131364279)
@@ -1389,10 +1390,21 @@ class JTChatsListAdapter(
             29, 30 -> {
                 val previewView = holder.getView<ImageView>(2131362927)
                 val doodleLayout = holder.getView<DoodleLayout>(2131362452)
-                val player = DoodleStickerPlayer(mContext, stickerSize.value)
-                player.frameCallback = DoodleFrameCallback(doodleLayout, 7)
+                val player = DoodleManager(mContext, stickerSize.value)
+                player.listener = DoodleFrameCallback(doodleLayout, 7)
                 doodleLayout.setDoodleListener(DoodleListenerAdapter(player, 1))
-                doodleLayout.setMovesPlayListener(ChatCallbacks(21, previewView, doodleLayout))
+                doodleLayout.setMovesPlayListener(object : MovesPlayListener {
+                    // While the moves replay the layout replaces the preview image (body lost; as ChatListAdapter's doodle row).
+                    override fun start() {
+                        previewView.visibility = View.GONE
+                        doodleLayout.visibility = View.VISIBLE
+                    }
+
+                    override fun stop() {
+                        previewView.visibility = View.VISIBLE
+                        doodleLayout.visibility = View.GONE
+                    }
+                })
             }
             33 -> {
                 holder.addOnClickListener(2131362847, 2131362258, 2131364024, 2131363977, 2131364185)
@@ -1402,7 +1414,19 @@ class JTChatsListAdapter(
             13, 14, 39, 40, 43 -> holder.addOnClickListener(2131363989)
             15, 16 -> {
                 val voiceView = holder.getView<IMVoiceView>(2131362378)
-                voiceView.setOnPlayPauseClickListener(VoicePlayClickListener(this, holder, voiceView, 1))
+                voiceView.setOnPlayPauseClickListener {
+                    // The position is read at click time, so the item reflects the current binding.
+                    val callLog = getItem(holder.bindingAdapterPosition)
+                    if (callLog != null) {
+                        // Each progress step is 50 ms of the start offset.
+                        val duration = voiceView.progress * 50
+                        // The talkie player gets the first chance to play; the adapter's voice
+                        // listener only runs when talkie mode is off or that player declines.
+                        if (!TalkieHelper.talkieActive || !TalkieHelper.talkiePlayer.tryPlay(callLog, duration)) {
+                            voiceListener.play(callLog, duration)
+                        }
+                    }
+                }
                 voiceView.setOnSeekBarChangeListener(VoiceSeekListener(this, holder, voiceView))
             }
             41 -> {
