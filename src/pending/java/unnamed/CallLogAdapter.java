@@ -1,4 +1,9 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import com.zenrimex.cyvabex.calllog.CallLogUtils;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
@@ -53,7 +58,97 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
 
     public CallLogResults results;
 
-    public final RealmCollectionListener listener = new RealmCollectionListener(this, 0);
+    public final OrderedRealmCollectionChangeListener listener = (data, changeSet) -> {
+        CallLogAdapter adapter = this;
+        RecyclerView recyclerView = adapter.attachedRecycler;
+        OrderedCollectionChangeSet osChangeSet = changeSet;
+        OrderedCollectionChangeSet.Range[] deletes = osChangeSet.getDeletionRanges();
+        // Deletions are applied from the last range back to the first, so earlier start
+        // indices stay valid while later ones are removed.
+        for (int i = deletes.length - 1;i >= 0;i--) {
+            OrderedCollectionChangeSet.Range range = deletes[i];
+            adapter.notifyItemRangeRemoved(range.startIndex, range.length);
+            if (recyclerView != null) {
+                // Neighbours on both sides of a removed range are refreshed because their
+                // look can depend on the row that was next to them; getItem is expected to
+                // return null out of range, e.g. at start - 1 = -1.
+                if (adapter.getItem(range.startIndex - 1) != null) {
+                    adapter.notifyItemChanged(range.startIndex - 1);
+                }
+                if (adapter.getItem(range.startIndex) != null) {
+                    adapter.notifyItemChanged(range.startIndex);
+                }
+            }
+        }
+        OrderedCollectionChangeSet.Range[] insertions = osChangeSet.getInsertionRanges();
+        for (OrderedCollectionChangeSet.Range range : insertions) {
+            adapter.notifyItemRangeInserted(range.startIndex, range.length);
+            if (recyclerView != null) {
+                CallLog log = (CallLog) adapter.getItem(range.startIndex);
+                if (log != null) {
+                    // Jumps to the top when the divider is enabled and the new log is
+                    // outgoing, or when the list already shows position 0; other incoming
+                    // logs post an event instead of scrolling.
+                    if (adapter.dividerEnabled && (!log.isIncoming() || ((LinearLayoutManager) recyclerView.getLayoutManager()).g1() == 0)) {
+                        recyclerView.scrollToPosition(0);
+                    } else if (log.isIncoming()) {
+                        EventBusHolder.bus.post(new ConfCallEvent(log.getLogId(), false));
+                    }
+                    CallLog next = (CallLog) adapter.getItem(range.startIndex + 1);
+                    // The row after a new incoming log is redrawn only when it is also
+                    // incoming, so consecutive incoming entries can update their grouping.
+                    if (next != null && next.isIncoming() && next.isIncoming() == log.isIncoming()) {
+                        adapter.notifyItemChanged(range.startIndex + 1);
+                    }
+                }
+            }
+            PageController controller = adapter.holder;
+            if (controller != null) {
+                ChatSupportFragment f = (ChatSupportFragment) controller.first;
+                CallLogAdapter a = (CallLogAdapter) controller.second;
+                Person person = f.person;
+                // The fragment's person must be set before changes arrive;
+                // throwUninitialized raises, and the throw null only ends the branch for
+                // the compiler.
+                if (person == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("person");
+                    throw null;
+                }
+
+                if (AtomicFlagHolder.isSet(person.uid)) {
+                    // Posts at most one ConfStartEvent per inserted range, on the first
+                    // "Conf" entry found.
+                    for (int i = range.startIndex;i < range.startIndex + range.length;i++) {
+                        CallLog log = (CallLog) a.getItem(i);
+                        if (log != null && Intrinsics.areEqual(log.realmGet$type(), "Conf")) {
+                            EventBusHolder.bus.post(new ConfStartEvent());
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        OrderedCollectionChangeSet.Range[] changes = osChangeSet.getChangeRanges();
+        for (OrderedCollectionChangeSet.Range range : changes) {
+            adapter.notifyItemRangeChanged(range.startIndex, range.length);
+            if (recyclerView != null) {
+                CallLog log = (CallLog) adapter.getItem(range.startIndex);
+                // Only receipt-type changes post an event and redraw the unread neighbours
+                // whose look depends on this row.
+                if (log != null && CallLogUtils.isReceiptType(log)) {
+                    EventBusHolder.bus.post(new CallLogEvent(log, false));
+                    CallLog next = (CallLog) adapter.getItem(range.startIndex + 1);
+                    if (next != null && next.isIncoming() && !next.isRead() && log.isIncoming()) {
+                        adapter.notifyItemChanged(range.startIndex + 1);
+                    }
+                    CallLog prev = (CallLog) adapter.getItem(range.startIndex - 1);
+                    if (prev != null && !prev.isRead() && prev.isIncoming() == log.isIncoming()) {
+                        adapter.notifyItemChanged(range.startIndex - 1);
+                    }
+                }
+            }
+        }
+    };
 
     /**
      * Keys are a plain uid, or a chat-and-member key joined by a dot in group chats, so both key

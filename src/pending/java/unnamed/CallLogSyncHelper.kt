@@ -1,281 +1,52 @@
 package unnamed
 
-import android.content.Context
-import android.util.Log
-import androidx.work.WorkerParameters
 import com.zenrimex.cyvabex.JApplication
+import com.zenrimex.cyvabex.calllog.CallConversationManager
 import com.zenrimex.cyvabex.calllog.CallLog
+import com.zenrimex.cyvabex.calllog.linkToRealm
+import com.zenrimex.cyvabex.calllog.updateToConversationInTransaction
 import com.zenrimex.cyvabex.db.ROFileUrl
 import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.poll.ROPoll
 import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.realm.RealmHelper
+import com.zenrimex.cyvabex.realm.RealmTask
+import com.zenrimex.cyvabex.rx.RxSchedulers
+import io.reactivex.Observable
 import io.realm.Case
 import io.realm.RealmQuery
 import io.realm.exceptions.RealmPrimaryKeyConstraintException
-import java.util.ArrayList
-import java.util.Collections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
 import io.realm.Realm
 
-class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResultCallback, Completion, EventSink,
-    HandleFactory, DiagnosticCallback, PointerHitSource, SiblingHitPolicy, ComponentCreator {
+class CallLogSyncHelper {
 
     suspend fun syncCallLogSuspend(callLog: CallLog) {
-        val syncedCallLog = withContext(CommonDispatcher.realm()) {
+        val syncedCallLog = withContext(RealmTask.getDefaultExecutor().asCoroutineDispatcher()) {
             RealmHelper.getInstance().use { realm -> syncCallLogBody(realm, callLog) }
         }
         // The realm is opened and closed on the realm dispatcher, and only the unmanaged result
         // leaves that block.
         if (syncedCallLog != null) {
-            withContext(CommonDispatcher.main()) {
+            withContext(Dispatchers.Main) {
             }
         }
-    }
-
-    override fun slice(offset: Int, length: Int, bytes: ByteArray): ByteArray {
-        // This always returns a new array of exactly length bytes. arraycopy throws if offset plus
-        // length runs past the source.
-        val copy = ByteArray(length)
-        System.arraycopy(bytes, offset, copy, 0, length)
-        return copy
-    }
-
-    override fun onPostMigrate(db: SqlDatabase) {
-        // Rows whose last_enqueue_time is 0 are rewritten to -1. Rows that already hold other
-        // values are left unchanged.
-        db.execSQL("UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE `last_enqueue_time` = 0")
-    }
-
-    override fun interceptOutOfBoundsChildEvents(node: ModifierNode): Boolean {
-        var current: ModifierNode? = node
-        var stack: NodeVector? = null
-        // This walks pointer-input nodes depth first through delegates. When a delegating node has
-        // exactly one matching child, that child is descended into directly. With two or more, all
-        // of them go onto the stack. The result is always false.
-        while (current != null) {
-            if (current is PointerInputNode) {
-                current.interceptOutOfBoundsChildEvents()
-            } else if ((current.kindSet and 0x10) != 0 && current is DelegatingModifierNode) {
-                var count = 0
-                var child = current.delegate
-                while (child != null) {
-                    if ((child.kindSet and 0x10) != 0) {
-                        if (++count == 1) {
-                            current = child
-                        } else {
-                            if (stack == null) {
-                                stack = NodeVector(arrayOfNulls<ModifierNode>(16))
-                            }
-                            // The current node is pushed only once, on the second matching child,
-                            // so that the first child is not lost.
-                            if (current != null) {
-                                stack.add(current)
-                                current = null
-                            }
-                            stack.add(child)
-                        }
-                    }
-                    child = child.child
-                }
-                if (count == 1) {
-                    continue
-                }
-            }
-            current = VectorUtils.popOrNull(stack)
-        }
-        return false
-    }
-
-    override fun onDiagnostic() {
-        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
-    }
-
-    override fun nodeKind(): Int {
-        return 16
-    }
-
-    override fun onResultReceived(code: Int, data: Any?) {
-        val message = when (code) {
-            1 -> "RESULT_INSTALL_SUCCESS"
-            2 -> "RESULT_ALREADY_INSTALLED"
-            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-            4 -> "RESULT_NOT_WRITABLE"
-            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            7 -> "RESULT_IO_EXCEPTION"
-            8 -> "RESULT_PARSE_EXCEPTION"
-            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
-            else -> ""
-        }
-        // Codes 6, 7 and 8 are failures and are logged as errors, with data cast to the throwable.
-        // All other codes, including unknown ones that map to an empty message, are logged at
-        // debug level.
-        if (code != 6 && code != 7 && code != 8) {
-            Log.d("ProfileInstaller", message)
-            return
-        }
-        Log.e("ProfileInstaller", message, data as Throwable?)
-    }
-
-    override fun newHandle(): Handle {
-        return BasicHandle(false)
-    }
-
-    override fun create(container: ComponentLookup): Any {
-        val list = ArrayList(container.getAll(DelegateCreator::class.java))
-        // An empty list is rejected before sorting, so list[0] always exists and is the first
-        // creator in DELEGATE_CREATOR_ORDER.
-        Checks.checkState(!list.isEmpty(), "No delegate creator registered.")
-        Collections.sort(list, Comparators.DELEGATE_CREATOR_ORDER)
-        return DelegateHolder(container.get(Context::class.java) as Context, list[0])
-    }
-
-    override fun accepts(node: ModifierNode): Boolean {
-        return true
-    }
-
-    fun createDefaultWorker(context: Context, workerClassName: String, parameters: WorkerParameters): BackgroundWorker {
-        val workerClass = try {
-            Class.forName(workerClassName).asSubclass(BackgroundWorker::class.java)
-        } catch (e: Throwable) {
-            WorkLogger.get().error(WorkerFactoryLogs.TAG, "Invalid class: $workerClassName", e)
-            throw e
-        }
-        val worker = try {
-            workerClass.getDeclaredConstructor(Context::class.java, WorkerParameters::class.java)
-                .newInstance(context, parameters)
-        } catch (e: Throwable) {
-            WorkLogger.get().error(WorkerFactoryLogs.TAG, "Could not instantiate $workerClassName", e)
-            throw e
-        }
-        // A worker that has already been used is rejected, because each call has to produce a new
-        // instance.
-        if (worker.used) {
-            throw IllegalStateException(
-                "WorkerFactory (" + javaClass.name + ") returned an instance of a ListenableWorker (" + workerClassName +
-                    ") which has already been invoked. createWorker() must always return a new instance of a ListenableWorker."
-            )
-        }
-        return worker
-    }
-
-    override fun childHitTest(layoutNode: UiLayoutNode, position: Long, result: HitResult, type: Int, isInLayer: Boolean) {
-        layoutNode.hitTest(position, result, type, isInLayer)
-    }
-
-    override fun complete() {
-    }
-
-    override fun sharesWithSiblings(result: HitResult, layoutNode: UiLayoutNode): Boolean {
-        val coordinator = layoutNode.nodes.innerCoordinator as Coordinator
-        val head = coordinator.headNode(NodeKinds.includeSelfInTraversal(16))
-        if (head != null && head.isAttached) {
-            if (!head.node.isAttached) {
-                Errors.throwIllegalState("visitLocalDescendants called on an unattached node")
-            }
-            var node: ModifierNode? = head.node
-            // The aggregate kind set lets the walk be skipped when no descendant has the
-            // pointer-input bit.
-            if ((head.node.aggregateChildKindSet and 0x10) != 0) {
-                while (node != null) {
-                    if ((node.kindSet and 0x10) != 0) {
-                        var current: ModifierNode? = node
-                        var stack: NodeVector? = null
-                        while (current != null) {
-                            if (current is PointerInputNode) {
-                                // The first descendant that shares input with its siblings stops
-                                // the search. It sets hitDepth to the index of the last entry in
-                                // the hit result.
-                                if (current.sharePointerInputWithSiblings()) {
-                                    result.hitDepth = result.entries.size - 1
-                                    return true
-                                }
-                            } else if ((current.kindSet and 0x10) != 0 && current is DelegatingModifierNode) {
-                                var child = current.delegate
-                                var count = 0
-                                while (child != null) {
-                                    if ((child.kindSet and 0x10) != 0) {
-                                        if (++count == 1) {
-                                            current = child
-                                        } else {
-                                            if (stack == null) {
-                                                stack = NodeVector(arrayOfNulls<ModifierNode>(16))
-                                            }
-                                            if (current != null) {
-                                                stack.add(current)
-                                                current = null
-                                            }
-                                            stack.add(child)
-                                        }
-                                    }
-                                    child = child.child
-                                }
-                                if (count == 1) {
-                                    continue
-                                }
-                            }
-                            current = VectorUtils.popOrNull(stack)
-                        }
-                    }
-                    node = node.child
-                }
-            }
-        }
-        return false
-    }
-
-    override fun onEvent(event: Event) {
-    }
-
-    override fun shouldHitTestChildren(layoutNode: UiLayoutNode): Boolean {
-        return true
     }
 
     companion object {
-        @JvmField
-        val FIRST = CallLogSyncHelper()
-
-        @JvmField
-        val SECOND = CallLogSyncHelper()
-
-        @JvmField
-        val THIRD = CallLogSyncHelper()
-
-        @JvmField
-        val FOURTH = CallLogSyncHelper()
-
-        @JvmField
-        val FIFTH = CallLogSyncHelper()
-
-        @JvmField
-        val SIXTH = CallLogSyncHelper()
-
-        @JvmField
-        val SEVENTH = CallLogSyncHelper()
-
-        @JvmField
-        val EIGHTH = CallLogSyncHelper()
-
-        @JvmField
-        val NINTH = CallLogSyncHelper()
-
-        @JvmField
-        val TENTH = CallLogSyncHelper()
-
-        @JvmField
-        val ELEVENTH = CallLogSyncHelper()
-
-        @JvmField
-        val TWELFTH = CallLogSyncHelper()
-
         @JvmStatic
-        fun getCallLogAsync(callLog: CallLog): CallLogTask {
-            return TaskBuilder.build(TaskContexts.DEFAULT) {
-                RealmHelper.getInstance().use { realm -> syncCallLogBody(realm, callLog) }
-            }
+        fun getCallLogAsync(callLog: CallLog): Observable<CallLog> {
+            // Emits the log only when it was new; a log that is already stored completes empty.
+            return Observable.create<CallLog> { emitter ->
+                val synced = RealmHelper.getInstance().use { realm -> syncCallLogBody(realm, callLog) }
+                if (synced != null) {
+                    emitter.onNext(synced)
+                }
+                emitter.onComplete()
+            }.subscribeOn(RxSchedulers.realmThread())
         }
 
         @JvmStatic
@@ -288,7 +59,7 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
                 copyToRealm(callLog)
             }
 
-            getTagInfoOrNothing(realmCallLog)
+            realmCallLog.linkToRealm(this)
             if (fileUrl != null) {
                 val fileUrlQuery: RealmQuery<ROFileUrl> = where(ROFileUrl::class.java)
                 fileUrlQuery.equalTo("fileKey", fileUrl.fileKey, Case.SENSITIVE)
@@ -362,7 +133,7 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
                 "Recall", "StateTips", "React" -> return
             }
             if (type != "AudioCall" && type != "VideoCall") {
-                if (DebugFlags.controlsEnabled) {
+                if (FeatureFlags3.proEnabled) {
                     when (type) {
                         "SensitivityControl" -> {
                             // Each control type increments its counter on the friend only while
@@ -402,12 +173,12 @@ class CallLogSyncHelper : ByteSlicer, PostMigrationSpec, NodeFilter, InstallResu
                     }
                 }
             } else {
-                CallFriendSync.findOrCreateEntryForLog(this, callLog)
+                CallConversationManager.updateToConversationInTransaction(this, callLog)
             }
             // A PollVote sent by the signed-in user does not update the chat entry. Every other
             // type that reaches this point does.
             if (type != "PollVote" || realmCallLog.senderUid != ProfileManager.getInstance().uid) {
-                ChatEntrySync.updateEntryFromLog(this, realmCallLog)
+                updateToConversationInTransaction(this, realmCallLog)
             }
         }
 

@@ -1,4 +1,14 @@
 package unnamed;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
+import java.util.Iterator;
+import java.util.ArrayList;
+import java.text.DateFormat;
+import android.view.View;
+import io.realm.RealmResults;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 
 public final class LazyFactory implements ValueFactory {
     public final int kind;
@@ -25,7 +35,69 @@ public final class LazyFactory implements ValueFactory {
             }
             default: {
                 LogTags logTags = SupportConfDetailFragment.companion;
-                return new RealmCollectionListener(owner, 2);
+                return (OrderedRealmCollectionChangeListener) (data, changeSet) -> {
+                    SupportConfDetailFragment supportConfDetailFragment = owner;
+                    RealmResults callLogList = (RealmResults) data;
+                                    OrderedCollectionChangeSet osChangeSet2 = changeSet;
+                    // Rebuilds the list only on the first delivery or when rows were inserted or
+                    // deleted; plain modifications are ignored.
+                    if (changeSet.getState() == OrderedCollectionChangeSet.State.INITIAL || osChangeSet2.getInsertionRanges().length != 0 || osChangeSet2.getDeletionRanges().length != 0) {
+                        ArrayList<ConfDetailItem> srcItems2 = new ArrayList<>();
+                        if (!callLogList.isEmpty()) {
+                            String lastTitle2 = null;
+                            CollectionIterator logIterator = new ResultsIterator(callLogList);
+
+                            while (logIterator.hasNext()) {
+                                CallLog log = (CallLog) logIterator.next();
+                                DateFormat headerFormat = (DateFormat) supportConfDetailFragment.headerProperty.getValue();
+                                String header = headerFormat.format(Long.valueOf(log.getTimestamp()));
+                                // A header item is added whenever the formatted date differs from the
+                                // previous one, so a list sorted by time gets one header per date
+                                // group.
+                                if (!Intrinsics.areEqual(header, lastTitle2)) {
+                                    srcItems2.add(new ConfDetailItem(0, (String) Objects.requireNonNull(header), null, null));
+                                    lastTitle2 = header;
+                                }
+
+                                srcItems2.add(new ConfDetailItem(1, (String) Objects.requireNonNull(header), ((DateFormat) supportConfDetailFragment.listProperty.getValue()).format(Long.valueOf(log.getTimestamp())), log.getCallState() != 0 && log.getCallState() != 4 ? supportConfDetailFragment.getString(2132018903) : supportConfDetailFragment.getString(2132018911)));
+                            }
+                        }
+
+                        if (srcItems2.isEmpty()) {
+                            supportConfDetailFragment.items.clear();
+                            View contentLayout = supportConfDetailFragment.getBinding().contentLayout;
+                            contentLayout.setVisibility(8);
+                        } else if (supportConfDetailFragment.items.isEmpty()) {
+                            supportConfDetailFragment.getBinding().itemContainer.removeAllViews();
+                            View contentLayout = supportConfDetailFragment.getBinding().contentLayout;
+                            contentLayout.setVisibility(0);
+                            supportConfDetailFragment.items.addAll(srcItems2);
+                            Iterator itemIterator = srcItems2.iterator();
+
+                            while (itemIterator.hasNext()) {
+                                ConfDetailItem i = (ConfDetailItem) itemIterator.next();
+                                supportConfDetailFragment.getBinding().itemContainer.addView(supportConfDetailFragment.createItemView(i));
+                            }
+                        } else {
+                            // Incremental path: each new item that differs from the stored one at the
+                            // same index is inserted there. Stored items are never removed, and
+                            // items.get(index) throws if the new list runs past the stored one without
+                            // a mismatch.
+                            int index = 0;
+                            Iterator itemIterator = srcItems2.iterator();
+
+                            while (itemIterator.hasNext()) {
+                                ConfDetailItem i = (ConfDetailItem) itemIterator.next();
+                                if (!Intrinsics.areEqual(i, supportConfDetailFragment.items.get(index))) {
+                                    supportConfDetailFragment.items.add(index, i);
+                                    supportConfDetailFragment.getBinding().itemContainer.addView(supportConfDetailFragment.createItemView(i), index);
+                                }
+
+                                ++index;
+                            }
+                        }
+                    }
+                };
             }
         }
     }

@@ -1,4 +1,8 @@
 package unnamed;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import io.realm.RealmResults;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 
 import com.cyvabex.ui.MtcCallDelegate;
 
@@ -215,7 +219,53 @@ public final class ProducerTask implements Function0 {
             }
             case 7: {
                 MultiRoleHelper multiRoleHelper10 = ChatSupportFragment.chatGuard;
-                return new RealmCollectionListener(fragment, 1);
+                return (OrderedRealmCollectionChangeListener) (data, changeSet) -> {
+                    RealmResults group = (RealmResults) data;
+                    ServerGroup updated = (ServerGroup) group.first(null);
+                    // Syncs on the first delivery, or when an existing group is seen while the person
+                    // was not yet marked hidden; a missing group on the first delivery triggers a full
+                    // sync with -1.
+                    if (changeSet.getState() == OrderedCollectionChangeSet.State.INITIAL || (!fragment.person.hidden && updated != null)) {
+                        if (updated != null) {
+                            ConversationRepository.syncGroup(updated.getId()).subscribe();
+                            ConversationRepository.syncGroupUpdate(updated.getUpdateTime(), updated.getId()).subscribe();
+                        } else {
+                            ConversationRepository.syncAll(-1L).subscribe();
+                        }
+                    }
+                    // The old hidden value is kept before overwriting, so the ConfStartEvent below
+                    // fires only on the change from not hidden to an existing group.
+                    boolean hidden = fragment.person.hidden;
+                    fragment.person.hidden = updated != null;
+                    fragment.getBinding().inputView.setEnabled(updated != null);
+                    fragment.getBinding().inputView.actionButton.setEnabled(true);
+                    if (updated != null) {
+                        fragment.person.displayName = updated.getName();
+                    } else {
+                        fragment.getBinding().inputView.setLocked(true);
+                        MediaRecorderManager.removeReference(fragment.person.uid, "im");
+                    }
+
+                    ServerGroup shownGroup;
+                    if (updated == null) {
+                        // When the group is gone a placeholder carrying only uid and display name is
+                        // shown, so updateGroup always gets a non-null group.
+                        shownGroup = new ServerGroup();
+                        shownGroup.id = fragment.person.uid;
+                        shownGroup.name = fragment.person.displayName;
+                    } else {
+                        shownGroup = updated;
+                    }
+
+                    fragment.updateGroup(shownGroup, true);
+                    fragment.invalidateOptionsMenuSupport();
+                    if (!hidden && updated != null) {
+                        EventBusHolder.bus.post(new ConfStartEvent());
+                    } else if (fragment.confQuery != null && updated == null) {
+                        fragment.confQuery = null;
+                        fragment.refreshConfState();
+                    }
+                };
             }
             case 8: {
                 MultiRoleHelper multiRoleHelper11 = ChatSupportFragment.chatGuard;

@@ -1,4 +1,6 @@
 package com.zenrimex.cyvabex.im.sticker;
+import io.realm.OrderedCollectionChangeSet;
+import io.realm.OrderedRealmCollectionChangeListener;
 
 import com.zenrimex.cyvabex.loader.GlideRequests;
 import com.zenrimex.cyvabex.loader.GlideRequest;
@@ -23,7 +25,6 @@ import java.util.Objects;
 
 import unnamed.CallLogList;
 import unnamed.PlaceholderModel;
-import unnamed.RealmCollectionListener;
 import io.realm.Realm;
 import unnamed.RealmListenerUtil;
 import unnamed.StickerLoadListener;
@@ -31,7 +32,23 @@ import unnamed.StickerLoadListener;
 public final class JTStoreStickerRecyclerAdapter extends BaseQuickAdapter<ROStickerPackItem, BaseViewHolder> {
 
     public final CallLogList stickerPacks;
-    public final RealmCollectionListener realmListener = new RealmCollectionListener(this, 9);
+    public final OrderedRealmCollectionChangeListener realmListener = (data, changeSet) -> {
+        RecyclerView.Adapter adapterUpdater = this;
+        OrderedCollectionChangeSet changeSet3 = changeSet;
+        // Pure modifications are reported per item; any insert or delete falls back to a
+        // full refresh, since the ranges are not replayed.
+        if (changeSet3.getInsertionRanges().length == 0 && changeSet3.getDeletionRanges().length == 0) {
+            OrderedCollectionChangeSet.Range[] changes2 = changeSet3.getChangeRanges();
+
+            for (OrderedCollectionChangeSet.Range range : changes2) {
+                for (int pos = range.startIndex;pos < range.startIndex + range.length;++pos) {
+                    adapterUpdater.notifyItemChanged(pos);
+                }
+            }
+        } else {
+            adapterUpdater.notifyDataSetChanged();
+        }
+    };
 
     /**
      * Tracks whether visible stickers should play; new loads look at this through their listener.

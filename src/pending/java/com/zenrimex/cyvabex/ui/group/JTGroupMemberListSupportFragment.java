@@ -1,4 +1,6 @@
 package com.zenrimex.cyvabex.ui.group;
+import io.realm.RealmResults;
+import io.realm.OrderedRealmCollectionChangeListener;
 
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
@@ -63,7 +65,6 @@ import unnamed.LiveResults;
 import unnamed.MappedStream;
 import unnamed.MenuExpandListener;
 import unnamed.OnCloseListener;
-import unnamed.RealmCollectionListener;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.RefreshListener;
 import unnamed.RelationGroupDetailsFragment;
@@ -205,7 +206,17 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
         // filtering.
         memberCount = filteredMembers.size();
         updateTitle();
-        allMembers.addChangeListener(new RealmCollectionListener(this, 4));
+        allMembers.addChangeListener((OrderedRealmCollectionChangeListener) (data, changeSet) -> {
+            JTGroupMemberListSupportFragment gmfragment = this;
+            RealmResults membersRealm = (RealmResults) data;
+            int size = membersRealm.size();
+            // An empty result is ignored, which keeps the last known count while the members
+            // load.
+            if (size > 0 && size != gmfragment.memberCount) {
+                gmfragment.memberCount = size;
+                gmfragment.onMemberCountChanged();
+            }
+        });
         GroupMemberListAdapter adapter = new GroupMemberListAdapter(R.layout.item_group_member_list, Objects.requireNonNull(filteredMembers));
         boolean showHeader = true;
         // The add-members header is shown to non-admins. For admins it is shown only when the

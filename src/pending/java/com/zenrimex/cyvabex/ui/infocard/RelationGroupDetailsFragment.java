@@ -1,4 +1,6 @@
 package com.zenrimex.cyvabex.ui.infocard;
+import java.util.Iterator;
+import io.realm.OrderedRealmCollectionChangeListener;
 
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
@@ -85,7 +87,6 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnSubscribeConsumer;
 import unnamed.ProfileChangedEvent;
 import io.realm.Realm;
-import unnamed.RealmCollectionListener;
 import io.realm.RealmResults;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.Reflection;
@@ -556,8 +557,29 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         ToastQueue.getInstance().register(this);
         getGroup().addChangeListener(this);
         CallLogList extra = getGroup().getExtra();
-        RealmCollectionListener listener = new RealmCollectionListener(
-                this, 7);
+        OrderedRealmCollectionChangeListener listener = (data, changeSet) -> {
+            RelationGroupDetailsFragment relationGroupDetailsFragment = this;
+            CallLogList membersRealm2 = (CallLogList) data;
+            // Unloaded results are skipped so the owner flag and member count are not computed
+            // from a partial list.
+            if (membersRealm2.isLoaded()) {
+                Iterator iterator = membersRealm2.iterator();
+                ServerMember owner = null;
+
+                while (iterator.hasNext()) {
+                    ServerMember member = (ServerMember) iterator.next();
+                    if (ChatUtils.isOwner(member)) {
+                        owner = member;
+                        break;
+                    }
+                }
+
+                // isOwner is true only when an owner exists and its uid equals the current
+                // profile's uid.
+                relationGroupDetailsFragment.isOwner = Intrinsics.areEqual(owner != null ? owner.getUid() : null, ProfileManager.current().uid);
+                relationGroupDetailsFragment.updateMembers(!membersRealm2.isEmpty(), false, membersRealm2.size());
+            }
+        };
         ListenerHelper.attach(extra.realmResults, listener, true);
         ((OsList) extra.listOperator.osList).g(extra, listener);
         getBinding15().toolbar.setNavigationOnClickListener(this);
