@@ -101,7 +101,7 @@ class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), Orde
         groupList.addChangeListener(this)
 
         observableGroup = ObservableGroup(group)
-        binding.group = observableGroup
+        binding.setGroup(observableGroup)
 
         JTRxView.throttleClicks(binding.tvGroupMembers).doOnNext {
             showGroupMembers()
@@ -309,7 +309,7 @@ class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), Orde
             .doOnNext {
                 // Chats are deleted only after the user confirms. The sheet is then hidden, not
                 // the whole screen.
-                realm.deleteChats(group.id)
+                deleteChats(realm, group.id)
             }
             .doOnNext {
                 finish(true)
@@ -367,7 +367,7 @@ class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), Orde
     // 聊天
     fun startGroupChat() {
         newGroupDetailAction(trackFromPath, "im")
-        secondaryNavToChat(this, Person.create(group))
+        secondaryNavToChat(Person.create(group))
     }
 
     // hi

@@ -325,10 +325,10 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
         LogUtils.d("InfoFragment", person.toString())
         doRegister()
         observablePerson = ObservablePerson(person)
-        binding.person = observablePerson
-        binding.isFriendRequest = isFriendRequest
-        binding.isFriendRequestExpired = isFriendRequestExpired
-        binding.showFriendFunctions = showFriendFunctions
+        binding.setPerson(observablePerson)
+        binding.setIsFriendRequest(isFriendRequest)
+        binding.setIsFriendRequestExpired(isFriendRequestExpired)
+        binding.setShowFriendFunctions(showFriendFunctions)
         // The user lookup is delayed by 300 ms after the view is created. resetData removes this
         // same Runnable in onDestroyView, so it can never run against a destroyed binding.
         binding.avatarView.postDelayed(lazyRunnable, 300)
@@ -431,7 +431,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                         val friendRequest = result.first(null)
                         if (friendRequest != null) {
                             isFriendRequestExpired = friendRequest.isExpired
-                            binding.isFriendRequestExpired = friendRequest.isExpired
+                            binding.setIsFriendRequestExpired(friendRequest.isExpired)
                         }
                     }
                 }
@@ -460,7 +460,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
             // 加好友请求 同意后变好友
             if (isFriendRequest) {
                 isFriendRequest = false
-                binding.isFriendRequest = false
+                binding.setIsFriendRequest(false)
             }
         }
         if (person.relationship != friend.relationship) {
@@ -753,7 +753,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                 .doOnNext {
                     ToastUtils.success(context, R.string.Friend_request_accepted)
                     this.isFriendRequest = false
-                    binding.isFriendRequest = false
+                    binding.setIsFriendRequest(false)
                 }
                 .onErrorReturnItem(false)
                 .doOnNext { success ->
@@ -789,11 +789,11 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                 // The calls path deletes call records. From anywhere else, friends have their
                 // chats cleared and strangers have their chats deleted.
                 if (trackFromPath.startsWith("calls")) {
-                    realm.deleteCalls(person.uid)
+                    deleteCalls(realm, person.uid)
                 } else if (person.isFriendPeople) {
-                    realm.clearChats(person.uid, false)
+                    clearChats(realm, person.uid, false)
                 } else {
-                    realm.deleteChats(person.uid)
+                    deleteChats(realm, person.uid)
                 }
             }.doOnNext { finish(true) }.subscribe()
     }
@@ -974,7 +974,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
     }
 
     private fun onPhoneNumberCopy() {
-        person.getPhone().toClipboard(requireContext())
+        person.phone.toClipboard(requireContext())
     }
 
     private fun onVoiceCall() {
