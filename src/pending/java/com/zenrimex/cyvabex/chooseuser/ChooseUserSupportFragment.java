@@ -50,8 +50,8 @@ import com.zenrimex.cyvabex.ui.infocard.InfoActivity;
 import com.zenrimex.cyvabex.utils.ChannelHelper;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import com.zenrimex.cyvabex.utils.MtcExtUtils;
-import com.zenrimex.cyvabex.utils.RxGroupManagerUtils;
-import com.zenrimex.cyvabex.utils.SoftKeyUtils;
+import com.zenrimex.cyvabex.manager.MtcGroupManager;
+import com.zenrimex.cyvabex.utils.KeyboardUtils;
 import com.zenrimex.cyvabex.utils.TintUtils;
 import com.zenrimex.cyvabex.view.spantextview.NoFocusTokenCompleteTextView;
 import com.zenrimex.cyvabex.view.spantextview.SpanTextView;
@@ -74,19 +74,19 @@ import java.util.List;
 public class ChooseUserSupportFragment extends BaseSupportFragment implements SearchView.OnQueryTextListener,
         NoFocusTokenCompleteTextView.TokenListener<Person> {
 
-    @BindView
+    @BindView(R.id.call_buttons)
     public RelativeLayout mCallButtons;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.rcl_choose_user)
     public RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.start_voice_call)
     public ImageView mImgVoice;
-    @BindView
+    @BindView(R.id.start_video_call)
     public ImageView mImgVideo;
-    @BindView
+    @BindView(R.id.start_message)
     public ImageView mImgMessage;
-    @BindView
+    @BindView(R.id.stv_choose_user)
     public SpanTextView mSpanChooseUser;
 
     public int mScreenHeight;
@@ -294,7 +294,7 @@ public class ChooseUserSupportFragment extends BaseSupportFragment implements Se
         }
     }
 
-    @OnClick
+    @OnClick({R.id.start_voice_call, R.id.start_video_call, R.id.start_message})
     public void onItemClicked(View view) {
         ArrayList<Person> choosePeople = mAdapter.getChoosePerson();
         int i = view.getId();
@@ -480,7 +480,7 @@ public class ChooseUserSupportFragment extends BaseSupportFragment implements Se
     }
 
     public final void startGroupMessage() {
-        RxGroupManagerUtils.createNewGroup(requireContext(), "", mAdapter.getChoosePerson())
+        MtcGroupManager.createNewGroup(requireContext(), "", mAdapter.getChoosePerson())
                 .doOnNext(group -> GroupTracker.groupNewTracker("selectIm", TextUtils.isEmpty(group.getName()), group.getUnManagedServerMembers().size(), true))
                 .doOnNext(group -> startMessage(Person.create(group)))
                 .doOnError(throwable -> GroupTracker.groupNewTracker("selectIm", true, mAdapter.getChoosePerson().size() + 1, false))
@@ -564,7 +564,7 @@ public class ChooseUserSupportFragment extends BaseSupportFragment implements Se
     }
 
     public final void doCreateGroup(String from, boolean isVideo) {
-        RxGroupManagerUtils.createNewGroup(requireContext(), "", mAdapter.getChoosePerson())
+        MtcGroupManager.createNewGroup(requireContext(), "", mAdapter.getChoosePerson())
                 .zipWith(Observable.just(new RxSource<>(from, isVideo)), (group, source) -> new RxSource<>(group, source.getParamX(), source.getParamY()))
                 .doOnNext(s -> GroupTracker.groupNewTracker(s.getParamY(), TextUtils.isEmpty(s.getParamX().getName()), s.getParamX().getUnManagedServerMembers().size(), true))
                 .doOnNext(s -> MtcCallDelegate.callGroup(requireContext(),
@@ -598,7 +598,7 @@ public class ChooseUserSupportFragment extends BaseSupportFragment implements Se
         int lastSpace = 3;
         // The soft keyboard hides rows that the layout manager still counts as visible, so six
         // more rows are covered.
-        if (SoftKeyUtils.hasShow(requireContext())) {
+        if (KeyboardUtils.isKeyboardShown(requireContext())) {
             lastSpace += 6;
         }
         int lastBottom = mLinearLayoutManager.findLastVisibleItemPosition();
