@@ -101,10 +101,10 @@ public final class CallLogHandler2 implements Consumer, BinaryFunction {
     public void accept(final Object o) throws IOException {
         switch (this.caseId) {
             case 0:
-                CallLogSender.sendVoice((CallLog)o, "");
+                CallLogSender.sendImplVoice((CallLog)o, "");
                 return;
             case 1:
-                CallLogSender.sendInfo((CallLog)o, true);
+                CallLogSender.sendImplInfo((CallLog)o, true);
                 return;
             case 3:
                 BackReporter.register(50, ((CallLog)o).getImdnId());
@@ -144,7 +144,7 @@ public final class CallLogHandler2 implements Consumer, BinaryFunction {
                 BackReporter.register(99, ((CallLog)o).getImdnId());
                 return;
             case 8:
-                CallLogSender.sendInfo((CallLog)o, true);
+                CallLogSender.sendImplInfo((CallLog)o, true);
                 return;
             case 9:
                 BackReporter.register(0, ((CallLog)o).getImdnId());
@@ -186,7 +186,7 @@ public final class CallLogHandler2 implements Consumer, BinaryFunction {
                 return;
             }
             case 17:
-                CallLogSender.sendInfo((CallLog)o, false);
+                CallLogSender.sendImplInfo((CallLog)o, false);
                 return;
             case 19: {
                 final CallLog callLog = (CallLog)o;

@@ -40,11 +40,11 @@ public abstract class CallLogSender {
         } else if ("Movie".equals(type)) {
             new DoOnEachObservable(resend(callLog).compose(new IndexedTransformer(8)), new Combiner(14), noOpConsumer, noOpAction).subscribe();
         } else if ("Voice".equals(type)) {
-            new DoOnEachObservable(resend(callLog).compose(new IndexedTransformer(8)), new CallLogStep(0), noOpConsumer, noOpAction).subscribe();
+            new DoOnEachObservable(resend(callLog).compose(new IndexedTransformer(8)), new CallLogHandler2(0), noOpConsumer, noOpAction).subscribe();
         } else if ("File".equals(type)) {
             new DoOnEachObservable(resend(callLog).compose(new IndexedTransformer(8)), new Combiner(17), noOpConsumer, noOpAction).subscribe();
         } else {
-            new DoOnEachObservable(resend(callLog).compose(new IndexedTransformer(8)), new CallLogStep(1), noOpConsumer, noOpAction).subscribe();
+            new DoOnEachObservable(resend(callLog).compose(new IndexedTransformer(8)), new CallLogHandler2(1), noOpConsumer, noOpAction).subscribe();
         }
     }
 
@@ -133,7 +133,7 @@ public abstract class CallLogSender {
     }
 
     public static RxObservable queryBuddy(String str) {
-        return new DoOnEachObservable(RxObservable.just(str), new CallLogStep(11), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).flatMap(new CallLogSyncFunction(5));
+        return new DoOnEachObservable(RxObservable.just(str), new CallLogHandler2(11), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).flatMap(new CallLogSyncFunction(5));
     }
 
     public static void sendConfInfo(ConfInfo confInfo, List list) {
@@ -176,11 +176,11 @@ public abstract class CallLogSender {
         LogHelper.log(3, "MtcUserManager", "sendImplPhoto:" + callLog.getUid() + ", " + callLog.getImdnId());
         OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
         RxAction noOpAction = DefaultCallbacks.noOpAction;
-        RxObservable first = new DoOnEachObservable(RxObservable.just(callLog), new CallLogStep(9), noOpConsumer, noOpAction).flatMap(new ConfInviteStep(26));
-        RxObservable second = new DoOnEachObservable(first, new CallLogStep(10), noOpConsumer, noOpAction).flatMap(new ConfInviteStep(27)).flatMap(new ConfInviteStep(28)).flatMap(new ConfInviteStep(29));
-        RxObservable third = new DoOnEachObservable(second, new CallLogStep(12), noOpConsumer, noOpAction).flatMap(new ConfInviteStep(11));
+        RxObservable first = new DoOnEachObservable(RxObservable.just(callLog), new CallLogHandler2(9), noOpConsumer, noOpAction).flatMap(new ConfInviteStep(26));
+        RxObservable second = new DoOnEachObservable(first, new CallLogHandler2(10), noOpConsumer, noOpAction).flatMap(new ConfInviteStep(27)).flatMap(new ConfInviteStep(28)).flatMap(new ConfInviteStep(29));
+        RxObservable third = new DoOnEachObservable(second, new CallLogHandler2(12), noOpConsumer, noOpAction).flatMap(new ConfInviteStep(11));
         RxObservable sent = third.compose(new TimeoutTransformer(300000L)).flatMap(new CallLogSyncFunction(0));
-        subscribeSend(callLog, new DoOnEachObservable(sent, new CallLogStep(13), noOpConsumer, noOpAction).doOnError(new ActionConsumer(callLog, null, 18)));
+        subscribeSend(callLog, new DoOnEachObservable(sent, new CallLogHandler2(13), noOpConsumer, noOpAction).doOnError(new ActionConsumer(callLog, null, 18)));
     }
 
     public static void sendImplVoice(CallLog callLog, String str) {
@@ -224,9 +224,9 @@ public abstract class CallLogSender {
     public static MappedObservable syncFriend(ServerFriend serverFriend) {
         OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
         RxAction noOpAction = DefaultCallbacks.noOpAction;
-        RxObservable loaded = new DoOnEachObservable(RxObservable.just(serverFriend), new CallLogStep(25), noOpConsumer, noOpAction).map(new CallLogSyncFunction(12));
-        RxObservable zipped = RxObservable.zip(loaded.compose(new IndexedTransformer(8)).compose(DisposableRegistry.createDefaultTimeout()).flatMap(new CallLogSyncFunction(13)), RxObservable.just(serverFriend), new CallLogStep(27));
-        MappedObservable synced = new DoOnEachObservable(zipped, new CallLogStep(28), noOpConsumer, noOpAction).map(new CallLogSyncFunction(14));
+        RxObservable loaded = new DoOnEachObservable(RxObservable.just(serverFriend), new CallLogHandler2(25), noOpConsumer, noOpAction).map(new CallLogSyncFunction(12));
+        RxObservable zipped = RxObservable.zip(loaded.compose(new IndexedTransformer(8)).compose(DisposableRegistry.createDefaultTimeout()).flatMap(new CallLogSyncFunction(13)), RxObservable.just(serverFriend), new CallLogHandler2(27));
+        MappedObservable synced = new DoOnEachObservable(zipped, new CallLogHandler2(28), noOpConsumer, noOpAction).map(new CallLogSyncFunction(14));
         // Any failure in the sync chain becomes FALSE instead of an error.
         return new MappedObservable(synced, value -> {
             ServerFriend friend = serverFriend;
@@ -236,14 +236,14 @@ public abstract class CallLogSender {
             // stream.
             if(((ServerException)error).code == 2007) {
                JustStream just = Stream.just(friend);
-               CallLogStep onNext = new CallLogStep(25);
+               CallLogHandler2 onNext = new CallLogHandler2(25);
                ErrorConsumer onError = StreamFunctions.EMPTY_ERROR_CONSUMER;
                EmptyAction onComplete = StreamFunctions.EMPTY_ACTION;
                // The mapped friend, computed on the io scheduler, is zipped with the original friend
                // so later steps see both.
                ZipStream zipped = Stream.zip(new PeekStream(just, onNext, onError, onComplete).map(new MapperSwitch(28)).subscribeOn(WorkSchedulers.io()).map(new MapperSwitch(29)),
                      Stream.just(friend), new ZipperSwitch(9));
-               CallLogStep afterZip = new CallLogStep(28);
+               CallLogHandler2 afterZip = new CallLogHandler2(28);
                result = new PeekStream(zipped, afterZip, onError, onComplete).flatMap(new FlatMapperSwitch(14));
             } else {
                result = Stream.error(error);
@@ -257,7 +257,7 @@ public abstract class CallLogSender {
     }
 
     public static void forwardRecord(CallLog callLog) {
-        RxObservable zipped = RxObservable.zip(CallLogSyncHelper.getCallLogAsync(callLog), RxObservable.just(callLog), new CallLogStep(26));
+        RxObservable zipped = RxObservable.zip(CallLogSyncHelper.getCallLogAsync(callLog), RxObservable.just(callLog), new CallLogHandler2(26));
         new DoOnEachObservable(zipped, new RecordConsumer(0), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).subscribe();
     }
 
@@ -267,14 +267,14 @@ public abstract class CallLogSender {
         // recall later fails.
         EventBus2.INSTANCE.post(new RecallEvent(callLog.getImdnId()));
         MappedObservable recalled = CoroutineBridge.toObservable(Defaults5.INSTANCE, new ObserveSensitiveCoroutine(callLog, null, 2)).onErrorReturn(ByteUtil3.INSTANCE);
-        new DoOnEachObservable(recalled, new CallLogStep(17), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).subscribe();
+        new DoOnEachObservable(recalled, new CallLogHandler2(17), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).subscribe();
     }
 
     public static MappedObservable resend(CallLog callLog) {
         LogHelper.log(3, "MtcUserManager", "resend:" + callLog.getUid() + ", " + callLog.getImdnId());
         // Errors are logged by the handler first and then replaced by a fallback value, so callers
         // never receive onError.
-        return new DoOnEachObservable(RxObservable.just(callLog), new CallLogStep(16), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).doOnError(new ActionConsumer(callLog, null, 22)).onErrorReturn(ByteUtil3.INSTANCE);
+        return new DoOnEachObservable(RxObservable.just(callLog), new CallLogHandler2(16), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).doOnError(new ActionConsumer(callLog, null, 22)).onErrorReturn(ByteUtil3.INSTANCE);
     }
 
     public static void resendFile(CallLog callLog) {
