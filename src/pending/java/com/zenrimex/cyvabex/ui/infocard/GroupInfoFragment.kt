@@ -196,7 +196,7 @@ class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), Orde
     }
 
     fun showMore() {
-        RxSingleChoiceBottomSheetDialog.request(this, SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction(getMoreData()), object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction {
+        RxSingleChoiceBottomSheetDialog.request(this, SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction(getMoreData()), object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction() {
             override fun getHeadView(fragment: SingleChoiceBottomSheetDialogFragment): View {
                 val headerGroupMoreOperationBinding = DataBindingUtil.inflate<HeaderGroupMoreOperationBinding>(layoutInflater, R.layout.header_group_more_operation, null, false)
                 headerGroupMoreOperationBinding.tvName.text = group.name

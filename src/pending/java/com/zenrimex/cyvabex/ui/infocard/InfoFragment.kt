@@ -608,11 +608,11 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
     }
 
     private fun showInfoMore() {
-        RxSingleChoiceBottomSheetDialog.request(this, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceAdapterFunction {
+        RxSingleChoiceBottomSheetDialog.request(this, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceAdapterFunction() {
             override fun getAdapter(fragment: SingleChoiceBottomSheetDialogFragment): BaseQuickAdapter<out SingleChoiceBottomSheetDialogFragment.SingleChoiceData, out BaseViewHolder> {
                 return MoreAdapter(moreData)
             }
-        }, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction {
+        }, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction() {
             override fun getHeadView(fragment: SingleChoiceBottomSheetDialogFragment): View {
                 val headerViewBinding: HeaderFriendMoreOperationBinding = DataBindingUtil.inflate(
                     layoutInflater, R.layout.header_friend_more_operation, null, false)
@@ -649,11 +649,11 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
     }
 
     private fun showPhoneMore() {
-        RxSingleChoiceBottomSheetDialog.request(this, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceAdapterFunction {
+        RxSingleChoiceBottomSheetDialog.request(this, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceAdapterFunction() {
             override fun getAdapter(fragment: SingleChoiceBottomSheetDialogFragment): BaseQuickAdapter<out SingleChoiceBottomSheetDialogFragment.SingleChoiceData, out BaseViewHolder> {
                 return MoreAdapter(phoneMoreData)
             }
-        }, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction {
+        }, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction() {
             override fun getHeadView(fragment: SingleChoiceBottomSheetDialogFragment): View {
                 val headerViewBinding: HeaderFriendPhoneMoreOperationBinding = DataBindingUtil.inflate(
                     layoutInflater, R.layout.header_friend_phone_more_operation, null, false)
@@ -855,7 +855,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
             .setMessage(getString(R.string.prompt_remove_friend))
             .setPositiveButtonText(getString(R.string.Remove))
             .setNegativeButtonText(getString(R.string.Cancel))
-            .setButtonClickFunction(object : ConfirmDialogButtonClickFunction {
+            .setButtonClickFunction(object : ConfirmDialogButtonClickFunction() {
                 override fun apply(fragment: BasicConfirmDialogFragment): Observable<Boolean> {
                     return Observable.just(person)
                         .compose(connectTransformer())
@@ -902,7 +902,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                         .setMessage(content.toString())
                         .setPositiveButtonText(getString(R.string.block_friend))
                         .setNegativeButtonText(getString(R.string.Cancel))
-                        .setButtonClickFunction(BlockButtonClickFunction(this))
+                        .setButtonClickFunction(BlockConfirmClick(this))
                         .build()
                         .request()
                         .doOnNext { ret ->
@@ -929,7 +929,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                         .setTitle(getString(R.string.title_unblock_friend, person.displayName))
                         .setPositiveButtonText(getString(R.string.unblock_friend))
                         .setNegativeButtonText(getString(R.string.Cancel))
-                        .setButtonClickFunction(UnblockButtonClickFunction(this))
+                        .setButtonClickFunction(UnblockConfirmClick(this))
                         .build()
                         .request()
             }
