@@ -339,6 +339,11 @@ public class Person implements Parcelable, Cloneable {
         return relationType == 16;
     }
 
+    /** A CyvaBex account (a server uid); a contact known only by phone has its number as uid. */
+    public boolean isCyvaBex() {
+        return com.zenrimex.cyvabex.utils.MtcExtUtils.Mtc_UserIsValidUid(uid);
+    }
+
     public Person setUid(String uid) {
         this.uid = uid;
         return this;

@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.infocard
 
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -226,7 +227,7 @@ class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), Orde
         // Sharing continues only after parental control allows it. Then, unless anyone may invite,
         // an explanatory dialog is shown instead of the picker. Owners get the admin wording
         // naming the two settings to change.
-        ProHelper.getInstance().requestParentalControl(this).map { group.isPermissionTypeNoControl }.flatMap { everyone ->
+        ProHelper.getInstance().requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.ShareGroup).toObservable().map { group.isPermissionTypeNoControl }.flatMap { everyone ->
             if (!everyone) {
                 RxBasicConfirmDialog.Builder(this)
                     .setMessage(

@@ -739,7 +739,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
         ServerFriend.createNew(oldFriend, person)
                 .compose(connectTransformer<ServerFriend>())
                 .flatMap {
-                    MtcUserManager.acceptFriendInvite(content, person.uid, person.displayName, ServerFriendManager.createFriendTag(it))
+                    MtcUserManager.acceptFriendInvite(content, person.uid, person.displayName, ServerFriendUtils.friendToTagJson(it))
                 }
                 .map { ret ->
                     val success = ret == MtcConstants.ZOK || ret == 2025
