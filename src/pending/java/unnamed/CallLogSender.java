@@ -253,7 +253,11 @@ public abstract class CallLogSender {
     }
 
     public static void updatePersonInfo(Person person, String str) {
-        RealmHelper.getInstance().executeAsync(new DispatchingCallback2(2, person, str), null, null);
+        RealmHelper.getInstance().executeTransactionAsync(realm -> {
+            CallLog callLog = CallLog.createFromPerson(person, str, "");
+            callLog.state = 104;
+            CallLogSyncHelper.syncCallLogBody(realm, callLog);
+        });
     }
 
     public static void forwardRecord(CallLog callLog) {

@@ -72,7 +72,6 @@ import unnamed.Helpers;
 import unnamed.HookedStream;
 import unnamed.InfoCardActionLambda;
 import unnamed.KProperty;
-import unnamed.LayoutChangeListener;
 import unnamed.LazyInitializer;
 import unnamed.LifecycleCheck;
 import unnamed.LifecycleOwner;
@@ -725,7 +724,9 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         sc.getClass();
         // Columns need a real width. If the list is not laid out yet, setup waits for a layout
         // change. A laid-out list with zero width gets no adapter.
-        if (sc.isLaidOut() && !sc.isLayoutRequested()) {
+        // The member grid is set up once the list has its width (androidx doOnLayout: at once when it
+        // is laid out, else on its next layout change).
+        Runnable setupMembers = () -> {
             if (sc.getWidth() != 0) {
                 // Columns that fit: 40dp avatars with 20dp gaps inside 16dp side padding.
                 int pc = sc.getWidth()
@@ -764,8 +765,17 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
                         this);
                 results.h(memberResultsListener);
             }
+        };
+        if (sc.isLaidOut() && !sc.isLayoutRequested()) {
+            setupMembers.run();
         } else {
-            sc.addOnLayoutChangeListener(new LayoutChangeListener(this, 4));
+            sc.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
+                    setupMembers.run();
+                }
+            });
         }
 
         // The header count comes from the group's extra list size, not from the limited member
