@@ -22,10 +22,11 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 import io.realm.Case;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.realm.Realm;
 
-public final class CallLogHandler2 implements Consumer, BinaryFunction {
+public final class CallLogHandler2 implements Consumer, BiFunction {
     public final int caseId;
 
     public CallLogHandler2(final int caseId) {

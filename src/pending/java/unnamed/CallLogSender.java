@@ -17,6 +17,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 import io.realm.Realm;
+import io.reactivex.Observable;
 import kotlin.Pair;
 
 /**
@@ -29,22 +30,20 @@ public abstract class CallLogSender {
 
     public static void dispatchSend(CallLog callLog) {
         String type = callLog.realmGet$type();
-        RxAction noOpAction = DefaultCallbacks.noOpAction;
-        OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
         // All text-like types go through the same resend pipeline. Only the step that follows
         // differs by type.
         if ("Text".equals(type) || "At".equals(type) || "AtSelf".equals(type) || "AtAll".equals(type) || "Doodle".equals(type) || "Gif".equals(type) || "Sticker".equals(type) || "ConfSchedule".equals(type) || "GroupShare".equals(type)) {
-            new DoOnEachObservable(resend(callLog).compose(new IndexedTransformer(8)), new Combiner(20), noOpConsumer, noOpAction).subscribe();
+            resend(callLog).compose(new IndexedTransformer(8)).doOnNext(new Combiner(20)).subscribe();
         } else if ("Photo".equals(type)) {
-            new DoOnEachObservable(resend(callLog).compose(new IndexedTransformer(8)), new Combiner(21), noOpConsumer, noOpAction).subscribe();
+            resend(callLog).compose(new IndexedTransformer(8)).doOnNext(new Combiner(21)).subscribe();
         } else if ("Movie".equals(type)) {
-            new DoOnEachObservable(resend(callLog).compose(new IndexedTransformer(8)), new Combiner(14), noOpConsumer, noOpAction).subscribe();
+            resend(callLog).compose(new IndexedTransformer(8)).doOnNext(new Combiner(14)).subscribe();
         } else if ("Voice".equals(type)) {
-            new DoOnEachObservable(resend(callLog).compose(new IndexedTransformer(8)), new CallLogHandler2(0), noOpConsumer, noOpAction).subscribe();
+            resend(callLog).compose(new IndexedTransformer(8)).doOnNext(new CallLogHandler2(0)).subscribe();
         } else if ("File".equals(type)) {
-            new DoOnEachObservable(resend(callLog).compose(new IndexedTransformer(8)), new Combiner(17), noOpConsumer, noOpAction).subscribe();
+            resend(callLog).compose(new IndexedTransformer(8)).doOnNext(new Combiner(17)).subscribe();
         } else {
-            new DoOnEachObservable(resend(callLog).compose(new IndexedTransformer(8)), new CallLogHandler2(1), noOpConsumer, noOpAction).subscribe();
+            resend(callLog).compose(new IndexedTransformer(8)).doOnNext(new CallLogHandler2(1)).subscribe();
         }
     }
 
@@ -100,7 +99,7 @@ public abstract class CallLogSender {
         }
     }
 
-    public static MappedObservable buildInviteRequest(ServerFriend serverFriend, String str, String str2, String str3) {
+    public static Observable buildInviteRequest(ServerFriend serverFriend, String str, String str2, String str3) {
         return new MappedObservable(new DeferredSingle(new BridgeTask(15, new Pair(serverFriend.getUid(), Integer.valueOf(13)), new Pair(JsonHelper.toJson(new ServerBuddyInviteInfo(str, str2, str3)), new Pair(ServerFriendUtils.friendToTagJson(serverFriend), serverFriend.getInviteNote()))), 6).map(new CallLogSyncFunction(6)), new CallLogSyncFunction(7), 1);
     }
 
@@ -121,30 +120,30 @@ public abstract class CallLogSender {
         return person;
     }
 
-    public static RxObservable prepareSend(CallLog callLog) {
-        RxObservable singleV = RxObservable.just(callLog);
+    public static Observable prepareSend(CallLog callLog) {
+        Observable singleV = Observable.just(callLog);
         // Logs with parental control 2 or 5 skip the content check completely.
         if (callLog.getParentalControl() == 2 || callLog.getParentalControl() == 5) {
             return singleV;
         }
         // The extra check runs only when the flag is on, and only for Photo, Movie, ChatHistory
         // and Sticker. Other types pass through unchanged.
-        return !FeatureFlags3.contentCheckEnabled ? singleV : ("Photo".equals(callLog.realmGet$type()) || "Movie".equals(callLog.realmGet$type()) || "ChatHistory".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type())) ? RxObservable.zip(singleV.flatMap(new ConfInviteStep(18)), RxObservable.just(callLog), new Combiner(28)).flatMap(new CallLogResultMapper(callLog, 1)) : singleV;
+        return !FeatureFlags3.contentCheckEnabled ? singleV : ("Photo".equals(callLog.realmGet$type()) || "Movie".equals(callLog.realmGet$type()) || "ChatHistory".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type())) ? Observable.zip(singleV.flatMap(new ConfInviteStep(18)), Observable.just(callLog), new Combiner(28)).flatMap(new CallLogResultMapper(callLog, 1)) : singleV;
     }
 
-    public static RxObservable queryBuddy(String str) {
-        return new DoOnEachObservable(RxObservable.just(str), new CallLogHandler2(11), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).flatMap(new CallLogSyncFunction(5));
+    public static Observable queryBuddy(String str) {
+        return Observable.just(str).doOnNext(new CallLogHandler2(11)).flatMap(new CallLogSyncFunction(5));
     }
 
     public static void sendConfInfo(ConfInfo confInfo, List list) {
-        RxObservable.just(new Triple(confInfo, list, null)).map(new ConfInviteStep(5)).flatMap(new CallLogSyncFunction(19)).flatMap(new ConfInviteStep(6)).subscribe();
+        Observable.just(new Triple(confInfo, list, null)).map(new ConfInviteStep(5)).flatMap(new CallLogSyncFunction(19)).flatMap(new ConfInviteStep(6)).subscribe();
     }
 
     public static void sendFile(CallLog callLog) {
         LogHelper.log(3, "MtcUserManager", "sendImplFile:" + callLog.getUid() + ", " + callLog.getImdnId());
         // The upload step is bounded by a 300000 ms (5 minute) timeout. The steps after it are
         // not.
-        subscribeSend(callLog, RxObservable.just(callLog).flatMap(new CallLogSyncFunction(1)).flatMap(new CallLogSyncFunction(2)).compose(new TimeoutTransformer(300000L)).flatMap(new CallLogSyncFunction(3)).doOnError(new ActionConsumer(callLog, null, 21)));
+        subscribeSend(callLog, Observable.just(callLog).flatMap(new CallLogSyncFunction(1)).flatMap(new CallLogSyncFunction(2)).compose(new TimeoutTransformer(300000L)).flatMap(new CallLogSyncFunction(3)).doOnError(new ActionConsumer(callLog, null, 21)));
     }
 
     public static void sendFileUrl(CallLog callLog) {
@@ -152,81 +151,69 @@ public abstract class CallLogSender {
         if (callLog.realmGet$fileUrl() == null) {
             Logger4.reportError("ROFileUrl must not be null");
         } else {
-            new DoOnEachObservable(CallLogSyncHelper.getCallLogAsync(callLog), new Combiner(17), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).subscribe();
+            CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(new Combiner(17)).subscribe();
         }
     }
 
     public static void sendImplInfo(CallLog callLog, boolean z9) {
         LogHelper.log(3, "MtcUserManager", "sendImplInfo" + callLog.realmGet$type() + ":" + callLog.getUid() + ", " + callLog.getImdnId());
-        subscribeSend(callLog, RxObservable.just(callLog).flatMap(new ConfInviteStep(11)).compose(new TimeoutTransformer(300000L)).flatMap(new BooleanSetter(1, z9)));
+        subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(11)).compose(new TimeoutTransformer(300000L)).flatMap(new BooleanSetter(1, z9)));
     }
 
     public static void sendImplMovie(CallLog callLog) {
         LogHelper.log(3, "MtcUserManager", "sendImplMovie:" + callLog.getUid() + ", " + callLog.getImdnId());
-        OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
-        RxAction noOpAction = DefaultCallbacks.noOpAction;
         // The preparation steps run first, and only the sending part is under the 5 minute
         // timeout.
-        RxObservable prepared = new DoOnEachObservable(RxObservable.just(callLog), new Combiner(26), noOpConsumer, noOpAction).flatMap(new ConfInviteStep(14)).flatMap(new ConfInviteStep(15)).flatMap(new ConfInviteStep(16)).flatMap(new ConfInviteStep(11));
-        RxObservable sent = prepared.compose(new TimeoutTransformer(300000L)).flatMap(new ConfInviteStep(17));
-        subscribeSend(callLog, new DoOnEachObservable(sent, new Combiner(27), noOpConsumer, noOpAction).doOnError(new ActionConsumer(callLog, null, 19)));
+        Observable prepared = Observable.just(callLog).doOnNext(new Combiner(26)).flatMap(new ConfInviteStep(14)).flatMap(new ConfInviteStep(15)).flatMap(new ConfInviteStep(16)).flatMap(new ConfInviteStep(11));
+        Observable sent = prepared.compose(new TimeoutTransformer(300000L)).flatMap(new ConfInviteStep(17));
+        subscribeSend(callLog, sent.doOnNext(new Combiner(27)).doOnError(new ActionConsumer(callLog, null, 19)));
     }
 
     public static void sendImplPhoto(CallLog callLog) {
         LogHelper.log(3, "MtcUserManager", "sendImplPhoto:" + callLog.getUid() + ", " + callLog.getImdnId());
-        OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
-        RxAction noOpAction = DefaultCallbacks.noOpAction;
-        RxObservable first = new DoOnEachObservable(RxObservable.just(callLog), new CallLogHandler2(9), noOpConsumer, noOpAction).flatMap(new ConfInviteStep(26));
-        RxObservable second = new DoOnEachObservable(first, new CallLogHandler2(10), noOpConsumer, noOpAction).flatMap(new ConfInviteStep(27)).flatMap(new ConfInviteStep(28)).flatMap(new ConfInviteStep(29));
-        RxObservable third = new DoOnEachObservable(second, new CallLogHandler2(12), noOpConsumer, noOpAction).flatMap(new ConfInviteStep(11));
-        RxObservable sent = third.compose(new TimeoutTransformer(300000L)).flatMap(new CallLogSyncFunction(0));
-        subscribeSend(callLog, new DoOnEachObservable(sent, new CallLogHandler2(13), noOpConsumer, noOpAction).doOnError(new ActionConsumer(callLog, null, 18)));
+        Observable first = Observable.just(callLog).doOnNext(new CallLogHandler2(9)).flatMap(new ConfInviteStep(26));
+        Observable second = first.doOnNext(new CallLogHandler2(10)).flatMap(new ConfInviteStep(27)).flatMap(new ConfInviteStep(28)).flatMap(new ConfInviteStep(29));
+        Observable third = second.doOnNext(new CallLogHandler2(12)).flatMap(new ConfInviteStep(11));
+        Observable sent = third.compose(new TimeoutTransformer(300000L)).flatMap(new CallLogSyncFunction(0));
+        subscribeSend(callLog, sent.doOnNext(new CallLogHandler2(13)).doOnError(new ActionConsumer(callLog, null, 18)));
     }
 
     public static void sendImplVoice(CallLog callLog, String str) {
         LogHelper.log(3, "MtcUserManager", "sendImplVoice:" + callLog.getUid() + ", " + callLog.getImdnId());
-        subscribeSend(callLog, RxObservable.just(callLog).flatMap(new ConfInviteStep(12)).compose(new TimeoutTransformer(300000L)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, str, true)).doOnError(new CallLogErrorHandler(callLog, str, 1)));
+        subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(12)).compose(new TimeoutTransformer(300000L)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, str, true)).doOnError(new CallLogErrorHandler(callLog, str, 1)));
     }
 
     public static void sendLocalFile(CallLog callLog, String str) {
         ROFileUrl rOFileUrl = new ROFileUrl();
         rOFileUrl.setLocalUriString(str);
-        OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
-        RxAction noOpAction = DefaultCallbacks.noOpAction;
-        RxObservable zipped = RxObservable.zip(new DoOnEachObservable(RxObservable.just(rOFileUrl), new Combiner(12), noOpConsumer, noOpAction), RxObservable.just(callLog), new Combiner(13));
-        new DoOnEachObservable(zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)), new Combiner(14), noOpConsumer, noOpAction).subscribe();
+        Observable zipped = Observable.zip(Observable.just(rOFileUrl).doOnNext(new Combiner(12)), Observable.just(callLog), new Combiner(13));
+        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(new Combiner(14)).subscribe();
     }
 
     public static void sendLocalThumb(CallLog callLog, String str) {
         ROFileUrl rOFileUrl = new ROFileUrl();
         rOFileUrl.setLocalUriString(str);
-        OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
-        RxAction noOpAction = DefaultCallbacks.noOpAction;
-        RxObservable zipped = RxObservable.zip(new DoOnEachObservable(RxObservable.just(rOFileUrl), new Combiner(18), noOpConsumer, noOpAction), RxObservable.just(callLog), new Combiner(19));
-        new DoOnEachObservable(zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)), new Combiner(21), noOpConsumer, noOpAction).subscribe();
+        Observable zipped = Observable.zip(Observable.just(rOFileUrl).doOnNext(new Combiner(18)), Observable.just(callLog), new Combiner(19));
+        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(new Combiner(21)).subscribe();
     }
 
     public static void sendWithUrl(CallLog callLog, ROFileUrl rOFileUrl, String str) {
-        OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
-        RxAction noOpAction = DefaultCallbacks.noOpAction;
-        RxObservable zipped = RxObservable.zip(new DoOnEachObservable(RxObservable.just(rOFileUrl), new Combiner(22), noOpConsumer, noOpAction), RxObservable.just(callLog), new Combiner(23));
-        new DoOnEachObservable(zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)), new MomentFileHandler(str, 1), noOpConsumer, noOpAction).subscribe();
+        Observable zipped = Observable.zip(Observable.just(rOFileUrl).doOnNext(new Combiner(22)), Observable.just(callLog), new Combiner(23));
+        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(new MomentFileHandler(str, 1)).subscribe();
     }
 
     /**
      * The common tail of every send. All send paths funnel through here so errors, release and the
      * IM tagging are handled in one place.
      */
-    public static void subscribeSend(CallLog callLog, RxObservable single) {
+    public static void subscribeSend(CallLog callLog, Observable single) {
         new LifecycleObservable(new MappedObservable(single.flatMap(new ConfInviteStep(13)).doOnError(new ActionConsumer(callLog, null, 16)), new SendCoroutine(25, callLog, null), 1), DefaultCallbacks.noOpConsumer, new ReleaseTask(callLog, 1), 2).compose(new Mapper(1, callLog.getImdnId(), null)).compose(new MomentFileHandler("subscribeIM", 4)).subscribe();
     }
 
-    public static MappedObservable syncFriend(ServerFriend serverFriend) {
-        OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
-        RxAction noOpAction = DefaultCallbacks.noOpAction;
-        RxObservable loaded = new DoOnEachObservable(RxObservable.just(serverFriend), new CallLogHandler2(25), noOpConsumer, noOpAction).map(new CallLogSyncFunction(12));
-        RxObservable zipped = RxObservable.zip(loaded.compose(new IndexedTransformer(8)).compose(DisposableRegistry.createDefaultTimeout()).flatMap(new CallLogSyncFunction(13)), RxObservable.just(serverFriend), new CallLogHandler2(27));
-        MappedObservable synced = new DoOnEachObservable(zipped, new CallLogHandler2(28), noOpConsumer, noOpAction).map(new CallLogSyncFunction(14));
+    public static Observable syncFriend(ServerFriend serverFriend) {
+        Observable loaded = Observable.just(serverFriend).doOnNext(new CallLogHandler2(25)).map(new CallLogSyncFunction(12));
+        Observable zipped = Observable.zip(loaded.compose(new IndexedTransformer(8)).compose(DisposableRegistry.createDefaultTimeout()).flatMap(new CallLogSyncFunction(13)), Observable.just(serverFriend), new CallLogHandler2(27));
+        Observable synced = zipped.doOnNext(new CallLogHandler2(28)).map(new CallLogSyncFunction(14));
         // Any failure in the sync chain becomes FALSE instead of an error.
         return new MappedObservable(synced, value -> {
             ServerFriend friend = serverFriend;
@@ -261,8 +248,8 @@ public abstract class CallLogSender {
     }
 
     public static void forwardRecord(CallLog callLog) {
-        RxObservable zipped = RxObservable.zip(CallLogSyncHelper.getCallLogAsync(callLog), RxObservable.just(callLog), new CallLogHandler2(26));
-        new DoOnEachObservable(zipped, new RecordConsumer(0), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).subscribe();
+        Observable zipped = Observable.zip(CallLogSyncHelper.getCallLogAsync(callLog), Observable.just(callLog), new CallLogHandler2(26));
+        zipped.doOnNext(new RecordConsumer(0)).subscribe();
     }
 
     public static void recall(CallLog callLog) {
@@ -270,36 +257,34 @@ public abstract class CallLogSender {
         // The recall event is posted before the async recall runs, so listeners see it even if the
         // recall later fails.
         EventBus2.INSTANCE.post(new RecallEvent(callLog.getImdnId()));
-        MappedObservable recalled = CoroutineBridge.toObservable(Defaults5.INSTANCE, new ObserveSensitiveCoroutine(callLog, null, 2)).onErrorReturn(ByteUtil3.INSTANCE);
-        new DoOnEachObservable(recalled, new CallLogHandler2(17), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).subscribe();
+        Observable recalled = CoroutineBridge.toObservable(Defaults5.INSTANCE, new ObserveSensitiveCoroutine(callLog, null, 2)).onErrorReturn(ByteUtil3.INSTANCE);
+        recalled.doOnNext(new CallLogHandler2(17)).subscribe();
     }
 
-    public static MappedObservable resend(CallLog callLog) {
+    public static Observable resend(CallLog callLog) {
         LogHelper.log(3, "MtcUserManager", "resend:" + callLog.getUid() + ", " + callLog.getImdnId());
         // Errors are logged by the handler first and then replaced by a fallback value, so callers
         // never receive onError.
-        return new DoOnEachObservable(RxObservable.just(callLog), new CallLogHandler2(16), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).doOnError(new ActionConsumer(callLog, null, 22)).onErrorReturn(ByteUtil3.INSTANCE);
+        return Observable.just(callLog).doOnNext(new CallLogHandler2(16)).doOnError(new ActionConsumer(callLog, null, 22)).onErrorReturn(ByteUtil3.INSTANCE);
     }
 
     public static void resendFile(CallLog callLog) {
-        new DoOnEachObservable(CallLogSyncHelper.getCallLogAsync(callLog), new Combiner(20), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).subscribe();
+        CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(new Combiner(20)).subscribe();
     }
 
     public static void sendByType(CallLog callLog) {
         LogHelper.log(3, "MtcUserManager", "sendImpl" + callLog.realmGet$type() + ":" + callLog.getUid() + ", " + callLog.getImdnId() + ", " + callLog.getContent());
-        OnSubscribeConsumer noOpConsumer = DefaultCallbacks.noOpConsumer;
-        RxAction noOpAction = DefaultCallbacks.noOpAction;
-        RxObservable prepared = new DoOnEachObservable(RxObservable.just(callLog), new Combiner(15), noOpConsumer, noOpAction).flatMap(new ConfInviteStep(9));
-        RxObservable sent = prepared.compose(new TimeoutTransformer(300000L)).flatMap(new ConfInviteStep(10));
-        subscribeSend(callLog, new DoOnEachObservable(sent, new Combiner(16), noOpConsumer, noOpAction).doOnError(new ActionConsumer(callLog, null, 17)));
+        Observable prepared = Observable.just(callLog).doOnNext(new Combiner(15)).flatMap(new ConfInviteStep(9));
+        Observable sent = prepared.compose(new TimeoutTransformer(300000L)).flatMap(new ConfInviteStep(10));
+        subscribeSend(callLog, sent.doOnNext(new Combiner(16)).doOnError(new ActionConsumer(callLog, null, 17)));
     }
 
     public static void setSendFlag(CallLog callLog, boolean z9) {
-        new DoOnEachObservable(CallLogSyncHelper.getCallLogAsync(callLog), new SendFlagHandler(3, z9), DefaultCallbacks.noOpConsumer, DefaultCallbacks.noOpAction).subscribe();
+        CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(new SendFlagHandler(3, z9)).subscribe();
     }
 
-    public static MappedObservable updatePerson(Person person, String str, String str2) {
+    public static Observable updatePerson(Person person, String str, String str2) {
         // Only the server call is under the 5 minute timeout. Any failure yields FALSE.
-        return RxObservable.just(new Triple(person, str, str2)).map(new ConfInviteStep(22)).map(new ConfInviteStep(23)).compose(new TimeoutTransformer(300000L)).flatMap(new ConfInviteStep(24)).map(new ConfInviteStep(25)).onErrorReturnItem(Boolean.FALSE);
+        return Observable.just(new Triple(person, str, str2)).map(new ConfInviteStep(22)).map(new ConfInviteStep(23)).compose(new TimeoutTransformer(300000L)).flatMap(new ConfInviteStep(24)).map(new ConfInviteStep(25)).onErrorReturnItem(Boolean.FALSE);
     }
 }
