@@ -18,6 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import io.realm.Realm;
 import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 
 /**
@@ -143,7 +145,7 @@ public abstract class CallLogSender {
         LogHelper.log(3, "MtcUserManager", "sendImplFile:" + callLog.getUid() + ", " + callLog.getImdnId());
         // The upload step is bounded by a 300000 ms (5 minute) timeout. The steps after it are
         // not.
-        subscribeSend(callLog, Observable.just(callLog).flatMap(new CallLogSyncFunction(1)).flatMap(new CallLogSyncFunction(2)).compose(new TimeoutTransformer(300000L)).flatMap(new CallLogSyncFunction(3)).doOnError(new ActionConsumer(callLog, null, 21)));
+        subscribeSend(callLog, Observable.just(callLog).flatMap(new CallLogSyncFunction(1)).flatMap(new CallLogSyncFunction(2)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new CallLogSyncFunction(3)).doOnError(new ActionConsumer(callLog, null, 21)));
     }
 
     public static void sendFileUrl(CallLog callLog) {
@@ -157,7 +159,7 @@ public abstract class CallLogSender {
 
     public static void sendImplInfo(CallLog callLog, boolean z9) {
         LogHelper.log(3, "MtcUserManager", "sendImplInfo" + callLog.realmGet$type() + ":" + callLog.getUid() + ", " + callLog.getImdnId());
-        subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(11)).compose(new TimeoutTransformer(300000L)).flatMap(new BooleanSetter(1, z9)));
+        subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(11)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new BooleanSetter(1, z9)));
     }
 
     public static void sendImplMovie(CallLog callLog) {
@@ -165,7 +167,7 @@ public abstract class CallLogSender {
         // The preparation steps run first, and only the sending part is under the 5 minute
         // timeout.
         Observable prepared = Observable.just(callLog).doOnNext(new Combiner(26)).flatMap(new ConfInviteStep(14)).flatMap(new ConfInviteStep(15)).flatMap(new ConfInviteStep(16)).flatMap(new ConfInviteStep(11));
-        Observable sent = prepared.compose(new TimeoutTransformer(300000L)).flatMap(new ConfInviteStep(17));
+        Observable sent = prepared.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new ConfInviteStep(17));
         subscribeSend(callLog, sent.doOnNext(new Combiner(27)).doOnError(new ActionConsumer(callLog, null, 19)));
     }
 
@@ -174,13 +176,13 @@ public abstract class CallLogSender {
         Observable first = Observable.just(callLog).doOnNext(new CallLogHandler2(9)).flatMap(new ConfInviteStep(26));
         Observable second = first.doOnNext(new CallLogHandler2(10)).flatMap(new ConfInviteStep(27)).flatMap(new ConfInviteStep(28)).flatMap(new ConfInviteStep(29));
         Observable third = second.doOnNext(new CallLogHandler2(12)).flatMap(new ConfInviteStep(11));
-        Observable sent = third.compose(new TimeoutTransformer(300000L)).flatMap(new CallLogSyncFunction(0));
+        Observable sent = third.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new CallLogSyncFunction(0));
         subscribeSend(callLog, sent.doOnNext(new CallLogHandler2(13)).doOnError(new ActionConsumer(callLog, null, 18)));
     }
 
     public static void sendImplVoice(CallLog callLog, String str) {
         LogHelper.log(3, "MtcUserManager", "sendImplVoice:" + callLog.getUid() + ", " + callLog.getImdnId());
-        subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(12)).compose(new TimeoutTransformer(300000L)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, str, true)).doOnError(new CallLogErrorHandler(callLog, str, 1)));
+        subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(12)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, str, true)).doOnError(new CallLogErrorHandler(callLog, str, 1)));
     }
 
     public static void sendLocalFile(CallLog callLog, String str) {
@@ -275,7 +277,7 @@ public abstract class CallLogSender {
     public static void sendByType(CallLog callLog) {
         LogHelper.log(3, "MtcUserManager", "sendImpl" + callLog.realmGet$type() + ":" + callLog.getUid() + ", " + callLog.getImdnId() + ", " + callLog.getContent());
         Observable prepared = Observable.just(callLog).doOnNext(new Combiner(15)).flatMap(new ConfInviteStep(9));
-        Observable sent = prepared.compose(new TimeoutTransformer(300000L)).flatMap(new ConfInviteStep(10));
+        Observable sent = prepared.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new ConfInviteStep(10));
         subscribeSend(callLog, sent.doOnNext(new Combiner(16)).doOnError(new ActionConsumer(callLog, null, 17)));
     }
 
@@ -285,6 +287,6 @@ public abstract class CallLogSender {
 
     public static Observable updatePerson(Person person, String str, String str2) {
         // Only the server call is under the 5 minute timeout. Any failure yields FALSE.
-        return Observable.just(new Triple(person, str, str2)).map(new ConfInviteStep(22)).map(new ConfInviteStep(23)).compose(new TimeoutTransformer(300000L)).flatMap(new ConfInviteStep(24)).map(new ConfInviteStep(25)).onErrorReturnItem(Boolean.FALSE);
+        return Observable.just(new Triple(person, str, str2)).map(new ConfInviteStep(22)).map(new ConfInviteStep(23)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new ConfInviteStep(24)).map(new ConfInviteStep(25)).onErrorReturnItem(Boolean.FALSE);
     }
 }
