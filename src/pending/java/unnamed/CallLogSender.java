@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import io.realm.Realm;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
 
@@ -35,17 +36,17 @@ public abstract class CallLogSender {
         // All text-like types go through the same resend pipeline. Only the step that follows
         // differs by type.
         if ("Text".equals(type) || "At".equals(type) || "AtSelf".equals(type) || "AtAll".equals(type) || "Doodle".equals(type) || "Gif".equals(type) || "Sticker".equals(type) || "ConfSchedule".equals(type) || "GroupShare".equals(type)) {
-            resend(callLog).compose(new IndexedTransformer(8)).doOnNext(new Combiner(20)).subscribe();
+            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(new Combiner(20)).subscribe();
         } else if ("Photo".equals(type)) {
-            resend(callLog).compose(new IndexedTransformer(8)).doOnNext(new Combiner(21)).subscribe();
+            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(new Combiner(21)).subscribe();
         } else if ("Movie".equals(type)) {
-            resend(callLog).compose(new IndexedTransformer(8)).doOnNext(new Combiner(14)).subscribe();
+            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(new Combiner(14)).subscribe();
         } else if ("Voice".equals(type)) {
-            resend(callLog).compose(new IndexedTransformer(8)).doOnNext(new CallLogHandler2(0)).subscribe();
+            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(new CallLogHandler2(0)).subscribe();
         } else if ("File".equals(type)) {
-            resend(callLog).compose(new IndexedTransformer(8)).doOnNext(new Combiner(17)).subscribe();
+            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(new Combiner(17)).subscribe();
         } else {
-            resend(callLog).compose(new IndexedTransformer(8)).doOnNext(new CallLogHandler2(1)).subscribe();
+            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(new CallLogHandler2(1)).subscribe();
         }
     }
 
@@ -214,7 +215,7 @@ public abstract class CallLogSender {
 
     public static Observable syncFriend(ServerFriend serverFriend) {
         Observable loaded = Observable.just(serverFriend).doOnNext(new CallLogHandler2(25)).map(new CallLogSyncFunction(12));
-        Observable zipped = Observable.zip(loaded.compose(new IndexedTransformer(8)).compose(DisposableRegistry.createDefaultTimeout()).flatMap(new CallLogSyncFunction(13)), Observable.just(serverFriend), new CallLogHandler2(27));
+        Observable zipped = Observable.zip(loaded.subscribeOn(Schedulers.io()).compose(DisposableRegistry.createDefaultTimeout()).flatMap(new CallLogSyncFunction(13)), Observable.just(serverFriend), new CallLogHandler2(27));
         Observable synced = zipped.doOnNext(new CallLogHandler2(28)).map(new CallLogSyncFunction(14));
         // Any failure in the sync chain becomes FALSE instead of an error.
         return new MappedObservable(synced, value -> {
