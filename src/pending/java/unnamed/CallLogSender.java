@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import io.realm.Realm;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
@@ -36,15 +37,15 @@ public abstract class CallLogSender {
         // All text-like types go through the same resend pipeline. Only the step that follows
         // differs by type.
         if ("Text".equals(type) || "At".equals(type) || "AtSelf".equals(type) || "AtAll".equals(type) || "Doodle".equals(type) || "Gif".equals(type) || "Sticker".equals(type) || "ConfSchedule".equals(type) || "GroupShare".equals(type)) {
-            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(new Combiner(20)).subscribe();
+            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(log -> sendByType((CallLog) log)).subscribe();
         } else if ("Photo".equals(type)) {
-            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(new Combiner(21)).subscribe();
+            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(log -> sendImplPhoto((CallLog) log)).subscribe();
         } else if ("Movie".equals(type)) {
-            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(new Combiner(14)).subscribe();
+            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(log -> sendImplMovie((CallLog) log)).subscribe();
         } else if ("Voice".equals(type)) {
             resend(callLog).subscribeOn(Schedulers.io()).doOnNext(new CallLogHandler2(0)).subscribe();
         } else if ("File".equals(type)) {
-            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(new Combiner(17)).subscribe();
+            resend(callLog).subscribeOn(Schedulers.io()).doOnNext(log -> sendFile((CallLog) log)).subscribe();
         } else {
             resend(callLog).subscribeOn(Schedulers.io()).doOnNext(new CallLogHandler2(1)).subscribe();
         }
@@ -154,7 +155,7 @@ public abstract class CallLogSender {
         if (callLog.realmGet$fileUrl() == null) {
             Logger4.reportError("ROFileUrl must not be null");
         } else {
-            CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(new Combiner(17)).subscribe();
+            CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(log -> sendFile((CallLog) log)).subscribe();
         }
     }
 
@@ -189,19 +190,28 @@ public abstract class CallLogSender {
     public static void sendLocalFile(CallLog callLog, String str) {
         ROFileUrl rOFileUrl = new ROFileUrl();
         rOFileUrl.setLocalUriString(str);
-        Observable zipped = Observable.zip(Observable.just(rOFileUrl).doOnNext(new Combiner(12)), Observable.just(callLog), new Combiner(13));
-        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(new Combiner(14)).subscribe();
+        Observable zipped = Observable.zip(Observable.just(rOFileUrl).doOnNext(new Combiner(12)), Observable.just(callLog), (BiFunction) (fileUrl, log) -> {
+            ((CallLog) log).realmSet$fileUrl((ROFileUrl) fileUrl);
+            return log;
+        });
+        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(log -> sendImplMovie((CallLog) log)).subscribe();
     }
 
     public static void sendLocalThumb(CallLog callLog, String str) {
         ROFileUrl rOFileUrl = new ROFileUrl();
         rOFileUrl.setLocalUriString(str);
-        Observable zipped = Observable.zip(Observable.just(rOFileUrl).doOnNext(new Combiner(18)), Observable.just(callLog), new Combiner(19));
-        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(new Combiner(21)).subscribe();
+        Observable zipped = Observable.zip(Observable.just(rOFileUrl).doOnNext(new Combiner(18)), Observable.just(callLog), (BiFunction) (fileUrl, log) -> {
+            ((CallLog) log).realmSet$fileUrl((ROFileUrl) fileUrl);
+            return log;
+        });
+        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(log -> sendImplPhoto((CallLog) log)).subscribe();
     }
 
     public static void sendWithUrl(CallLog callLog, ROFileUrl rOFileUrl, String str) {
-        Observable zipped = Observable.zip(Observable.just(rOFileUrl).doOnNext(new Combiner(22)), Observable.just(callLog), new Combiner(23));
+        Observable zipped = Observable.zip(Observable.just(rOFileUrl).doOnNext(new Combiner(22)), Observable.just(callLog), (BiFunction) (fileUrl, log) -> {
+            ((CallLog) log).realmSet$fileUrl((ROFileUrl) fileUrl);
+            return log;
+        });
         zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(new MomentFileHandler(str, 1)).subscribe();
     }
 
@@ -272,7 +282,7 @@ public abstract class CallLogSender {
     }
 
     public static void resendFile(CallLog callLog) {
-        CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(new Combiner(20)).subscribe();
+        CallLogSyncHelper.getCallLogAsync(callLog).doOnNext(log -> sendByType((CallLog) log)).subscribe();
     }
 
     public static void sendByType(CallLog callLog) {
