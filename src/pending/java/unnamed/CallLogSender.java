@@ -18,6 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import io.realm.Realm;
 import io.reactivex.Observable;
+import com.zenrimex.cyvabex.rx.RxBus;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
@@ -57,7 +59,7 @@ public abstract class CallLogSender {
      */
     public static FriendInfo loadFriendInfo(String str) {
         FriendInfo friendInfo;
-        Realm realmD = com.zenrimex.cyvabex.realm.CallTypeMapper.openRealm();
+        Realm realmD = RealmHelper.getInstance();
         try {
             ServerFriend serverFriendFindOrCreateServerFriend = ServerFriendUtils.findOrCreateServerFriend(realmD, Person.create(null, str, null), false);
             if (serverFriendFindOrCreateServerFriend == null) {
@@ -144,7 +146,7 @@ public abstract class CallLogSender {
     }
 
     public static void sendFile(CallLog callLog) {
-        LogHelper.log(3, "MtcUserManager", "sendImplFile:" + callLog.getUid() + ", " + callLog.getImdnId());
+        LogUtils.printLog(3, "MtcUserManager", "sendImplFile:" + callLog.getUid() + ", " + callLog.getImdnId());
         // The upload step is bounded by a 300000 ms (5 minute) timeout. The steps after it are
         // not.
         subscribeSend(callLog, Observable.just(callLog).flatMap(new CallLogSyncFunction(1)).flatMap(new CallLogSyncFunction(2)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new CallLogSyncFunction(3)).doOnError(new ActionConsumer(callLog, null, 21)));
@@ -160,12 +162,12 @@ public abstract class CallLogSender {
     }
 
     public static void sendImplInfo(CallLog callLog, boolean z9) {
-        LogHelper.log(3, "MtcUserManager", "sendImplInfo" + callLog.realmGet$type() + ":" + callLog.getUid() + ", " + callLog.getImdnId());
+        LogUtils.printLog(3, "MtcUserManager", "sendImplInfo" + callLog.realmGet$type() + ":" + callLog.getUid() + ", " + callLog.getImdnId());
         subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(11)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new BooleanSetter(1, z9)));
     }
 
     public static void sendImplMovie(CallLog callLog) {
-        LogHelper.log(3, "MtcUserManager", "sendImplMovie:" + callLog.getUid() + ", " + callLog.getImdnId());
+        LogUtils.printLog(3, "MtcUserManager", "sendImplMovie:" + callLog.getUid() + ", " + callLog.getImdnId());
         // The preparation steps run first, and only the sending part is under the 5 minute
         // timeout.
         Observable prepared = Observable.just(callLog).doOnNext(new Combiner(26)).flatMap(new ConfInviteStep(14)).flatMap(new ConfInviteStep(15)).flatMap(new ConfInviteStep(16)).flatMap(new ConfInviteStep(11));
@@ -174,7 +176,7 @@ public abstract class CallLogSender {
     }
 
     public static void sendImplPhoto(CallLog callLog) {
-        LogHelper.log(3, "MtcUserManager", "sendImplPhoto:" + callLog.getUid() + ", " + callLog.getImdnId());
+        LogUtils.printLog(3, "MtcUserManager", "sendImplPhoto:" + callLog.getUid() + ", " + callLog.getImdnId());
         Observable first = Observable.just(callLog).doOnNext(new CallLogHandler2(9)).flatMap(new ConfInviteStep(26));
         Observable second = first.doOnNext(new CallLogHandler2(10)).flatMap(new ConfInviteStep(27)).flatMap(new ConfInviteStep(28)).flatMap(new ConfInviteStep(29));
         Observable third = second.doOnNext(new CallLogHandler2(12)).flatMap(new ConfInviteStep(11));
@@ -183,7 +185,7 @@ public abstract class CallLogSender {
     }
 
     public static void sendImplVoice(CallLog callLog, String str) {
-        LogHelper.log(3, "MtcUserManager", "sendImplVoice:" + callLog.getUid() + ", " + callLog.getImdnId());
+        LogUtils.printLog(3, "MtcUserManager", "sendImplVoice:" + callLog.getUid() + ", " + callLog.getImdnId());
         subscribeSend(callLog, Observable.just(callLog).flatMap(new ConfInviteStep(12)).compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(log -> ImSendManager.buildSendChain((CallLog) log, str, true)).doOnError(new CallLogErrorHandler(callLog, str, 1)));
     }
 
@@ -266,16 +268,16 @@ public abstract class CallLogSender {
     }
 
     public static void recall(CallLog callLog) {
-        LogHelper.log(3, "MtcUserManager", "recall:" + callLog.getUid() + ", " + callLog.getImdnId());
+        LogUtils.printLog(3, "MtcUserManager", "recall:" + callLog.getUid() + ", " + callLog.getImdnId());
         // The recall event is posted before the async recall runs, so listeners see it even if the
         // recall later fails.
-        EventBus2.INSTANCE.post(new RecallEvent(callLog.getImdnId()));
+        RxBus.getInstance().post(new RecallEvent(callLog.getImdnId()));
         Observable recalled = CoroutineBridge.toObservable(Defaults5.INSTANCE, new ObserveSensitiveCoroutine(callLog, null, 2)).onErrorReturn(ByteUtil3.INSTANCE);
         recalled.doOnNext(new CallLogHandler2(17)).subscribe();
     }
 
     public static Observable resend(CallLog callLog) {
-        LogHelper.log(3, "MtcUserManager", "resend:" + callLog.getUid() + ", " + callLog.getImdnId());
+        LogUtils.printLog(3, "MtcUserManager", "resend:" + callLog.getUid() + ", " + callLog.getImdnId());
         // Errors are logged by the handler first and then replaced by a fallback value, so callers
         // never receive onError.
         return Observable.just(callLog).doOnNext(new CallLogHandler2(16)).doOnError(new ActionConsumer(callLog, null, 22)).onErrorReturn(ByteUtil3.INSTANCE);
@@ -286,7 +288,7 @@ public abstract class CallLogSender {
     }
 
     public static void sendByType(CallLog callLog) {
-        LogHelper.log(3, "MtcUserManager", "sendImpl" + callLog.realmGet$type() + ":" + callLog.getUid() + ", " + callLog.getImdnId() + ", " + callLog.getContent());
+        LogUtils.printLog(3, "MtcUserManager", "sendImpl" + callLog.realmGet$type() + ":" + callLog.getUid() + ", " + callLog.getImdnId() + ", " + callLog.getContent());
         Observable prepared = Observable.just(callLog).doOnNext(new Combiner(15)).flatMap(new ConfInviteStep(9));
         Observable sent = prepared.compose((ObservableTransformer) upstream -> upstream.timeout(300000L, TimeUnit.MILLISECONDS)).flatMap(new ConfInviteStep(10));
         subscribeSend(callLog, sent.doOnNext(new Combiner(16)).doOnError(new ActionConsumer(callLog, null, 17)));
