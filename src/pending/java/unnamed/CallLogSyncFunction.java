@@ -35,7 +35,7 @@ import kotlin.Pair;
  * Each instance runs exactly one of the branches below, chosen by the id given at construction. A
  * single class therefore serves as many distinct mapping steps in the reactive chains.
  */
-public final class CallLogSyncFunction implements Function2 {
+public final class CallLogSyncFunction implements io.reactivex.functions.Function {
     public final int id;
 
     /**

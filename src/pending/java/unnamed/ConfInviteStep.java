@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * One RxJava-style function whose behaviour is chosen by the variant number; each case expects a
  * different input type and casting the wrong one throws ClassCastException.
  */
-public final class ConfInviteStep implements RxFunction {
+public final class ConfInviteStep implements io.reactivex.functions.Function {
     public final int variant;
 
     public ConfInviteStep(int i) {
