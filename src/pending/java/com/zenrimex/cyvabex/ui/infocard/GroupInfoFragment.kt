@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.infocard
 
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -101,7 +102,7 @@ class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), Orde
         groupList.addChangeListener(this)
 
         observableGroup = ObservableGroup(group)
-        binding.group = observableGroup
+        binding.setGroup(observableGroup)
 
         JTRxView.throttleClicks(binding.tvGroupMembers).doOnNext {
             showGroupMembers()
@@ -196,7 +197,7 @@ class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), Orde
     }
 
     fun showMore() {
-        RxSingleChoiceBottomSheetDialog.request(this, SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction(getMoreData()), object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction {
+        RxSingleChoiceBottomSheetDialog.request(this, SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction(getMoreData()), object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction() {
             override fun getHeadView(fragment: SingleChoiceBottomSheetDialogFragment): View {
                 val headerGroupMoreOperationBinding = DataBindingUtil.inflate<HeaderGroupMoreOperationBinding>(layoutInflater, R.layout.header_group_more_operation, null, false)
                 headerGroupMoreOperationBinding.tvName.text = group.name
@@ -226,7 +227,7 @@ class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), Orde
         // Sharing continues only after parental control allows it. Then, unless anyone may invite,
         // an explanatory dialog is shown instead of the picker. Owners get the admin wording
         // naming the two settings to change.
-        ProHelper.getInstance().requestParentalControl(this).map { group.isPermissionTypeNoControl }.flatMap { everyone ->
+        ProHelper.getInstance().requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.ShareGroup).toObservable().map { group.isPermissionTypeNoControl }.flatMap { everyone ->
             if (!everyone) {
                 RxBasicConfirmDialog.Builder(this)
                     .setMessage(
@@ -309,7 +310,7 @@ class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), Orde
             .doOnNext {
                 // Chats are deleted only after the user confirms. The sheet is then hidden, not
                 // the whole screen.
-                realm.deleteChats(group.id)
+                deleteChats(realm, group.id)
             }
             .doOnNext {
                 finish(true)
@@ -367,7 +368,7 @@ class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), Orde
     // 聊天
     fun startGroupChat() {
         newGroupDetailAction(trackFromPath, "im")
-        secondaryNavToChat(this, Person.create(group))
+        secondaryNavToChat(Person.create(group))
     }
 
     // hi

@@ -325,10 +325,10 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
         LogUtils.d("InfoFragment", person.toString())
         doRegister()
         observablePerson = ObservablePerson(person)
-        binding.person = observablePerson
-        binding.isFriendRequest = isFriendRequest
-        binding.isFriendRequestExpired = isFriendRequestExpired
-        binding.showFriendFunctions = showFriendFunctions
+        binding.setPerson(observablePerson)
+        binding.setIsFriendRequest(isFriendRequest)
+        binding.setIsFriendRequestExpired(isFriendRequestExpired)
+        binding.setShowFriendFunctions(showFriendFunctions)
         // The user lookup is delayed by 300 ms after the view is created. resetData removes this
         // same Runnable in onDestroyView, so it can never run against a destroyed binding.
         binding.avatarView.postDelayed(lazyRunnable, 300)
@@ -431,7 +431,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                         val friendRequest = result.first(null)
                         if (friendRequest != null) {
                             isFriendRequestExpired = friendRequest.isExpired
-                            binding.isFriendRequestExpired = friendRequest.isExpired
+                            binding.setIsFriendRequestExpired(friendRequest.isExpired)
                         }
                     }
                 }
@@ -460,7 +460,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
             // 加好友请求 同意后变好友
             if (isFriendRequest) {
                 isFriendRequest = false
-                binding.isFriendRequest = false
+                binding.setIsFriendRequest(false)
             }
         }
         if (person.relationship != friend.relationship) {
@@ -608,11 +608,11 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
     }
 
     private fun showInfoMore() {
-        RxSingleChoiceBottomSheetDialog.request(this, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceAdapterFunction {
+        RxSingleChoiceBottomSheetDialog.request(this, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceAdapterFunction() {
             override fun getAdapter(fragment: SingleChoiceBottomSheetDialogFragment): BaseQuickAdapter<out SingleChoiceBottomSheetDialogFragment.SingleChoiceData, out BaseViewHolder> {
                 return MoreAdapter(moreData)
             }
-        }, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction {
+        }, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction() {
             override fun getHeadView(fragment: SingleChoiceBottomSheetDialogFragment): View {
                 val headerViewBinding: HeaderFriendMoreOperationBinding = DataBindingUtil.inflate(
                     layoutInflater, R.layout.header_friend_more_operation, null, false)
@@ -649,11 +649,11 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
     }
 
     private fun showPhoneMore() {
-        RxSingleChoiceBottomSheetDialog.request(this, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceAdapterFunction {
+        RxSingleChoiceBottomSheetDialog.request(this, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceAdapterFunction() {
             override fun getAdapter(fragment: SingleChoiceBottomSheetDialogFragment): BaseQuickAdapter<out SingleChoiceBottomSheetDialogFragment.SingleChoiceData, out BaseViewHolder> {
                 return MoreAdapter(phoneMoreData)
             }
-        }, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction {
+        }, object : SingleChoiceBottomSheetDialogFragment.SingleChoiceHeaderFunction() {
             override fun getHeadView(fragment: SingleChoiceBottomSheetDialogFragment): View {
                 val headerViewBinding: HeaderFriendPhoneMoreOperationBinding = DataBindingUtil.inflate(
                     layoutInflater, R.layout.header_friend_phone_more_operation, null, false)
@@ -739,7 +739,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
         ServerFriend.createNew(oldFriend, person)
                 .compose(connectTransformer<ServerFriend>())
                 .flatMap {
-                    MtcUserManager.acceptFriendInvite(content, person.uid, person.displayName, ServerFriendManager.createFriendTag(it))
+                    MtcUserManager.acceptFriendInvite(content, person.uid, person.displayName, ServerFriendUtils.friendToTagJson(it))
                 }
                 .map { ret ->
                     val success = ret == MtcConstants.ZOK || ret == 2025
@@ -753,7 +753,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                 .doOnNext {
                     ToastUtils.success(context, R.string.Friend_request_accepted)
                     this.isFriendRequest = false
-                    binding.isFriendRequest = false
+                    binding.setIsFriendRequest(false)
                 }
                 .onErrorReturnItem(false)
                 .doOnNext { success ->
@@ -789,11 +789,11 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                 // The calls path deletes call records. From anywhere else, friends have their
                 // chats cleared and strangers have their chats deleted.
                 if (trackFromPath.startsWith("calls")) {
-                    realm.deleteCalls(person.uid)
+                    deleteCalls(realm, person.uid)
                 } else if (person.isFriendPeople) {
-                    realm.clearChats(person.uid, false)
+                    clearChats(realm, person.uid, false)
                 } else {
-                    realm.deleteChats(person.uid)
+                    deleteChats(realm, person.uid)
                 }
             }.doOnNext { finish(true) }.subscribe()
     }
@@ -855,7 +855,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
             .setMessage(getString(R.string.prompt_remove_friend))
             .setPositiveButtonText(getString(R.string.Remove))
             .setNegativeButtonText(getString(R.string.Cancel))
-            .setButtonClickFunction(object : ConfirmDialogButtonClickFunction {
+            .setButtonClickFunction(object : ConfirmDialogButtonClickFunction() {
                 override fun apply(fragment: BasicConfirmDialogFragment): Observable<Boolean> {
                     return Observable.just(person)
                         .compose(connectTransformer())
@@ -902,7 +902,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                         .setMessage(content.toString())
                         .setPositiveButtonText(getString(R.string.block_friend))
                         .setNegativeButtonText(getString(R.string.Cancel))
-                        .setButtonClickFunction(BlockButtonClickFunction(this))
+                        .setButtonClickFunction(BlockConfirmClick(this))
                         .build()
                         .request()
                         .doOnNext { ret ->
@@ -929,7 +929,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                         .setTitle(getString(R.string.title_unblock_friend, person.displayName))
                         .setPositiveButtonText(getString(R.string.unblock_friend))
                         .setNegativeButtonText(getString(R.string.Cancel))
-                        .setButtonClickFunction(UnblockButtonClickFunction(this))
+                        .setButtonClickFunction(UnblockConfirmClick(this))
                         .build()
                         .request()
             }
@@ -974,7 +974,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
     }
 
     private fun onPhoneNumberCopy() {
-        person.getPhone().toClipboard(requireContext())
+        person.phone.toClipboard(requireContext())
     }
 
     private fun onVoiceCall() {
