@@ -263,6 +263,20 @@ public class ProfileManager {
         return json.optString("thumbnailUrl");
     }
 
+    /** After an avatar upload: the full picture and its thumbnail, kept and told to the screens. */
+    public void setAvatarUrl(String url) {
+        put(url, "hdAvatarUrl");
+    }
+
+    public void setThumbnailUrl(String url) {
+        put(url, "thumbnailUrl");
+    }
+
+    /** The user's status text, as friends see it (ServerFriend.statusText); "" when none. */
+    public String getStatus() {
+        return json.optString("statusText");
+    }
+
     /** The user as a friend row, for the lists that show the user among others. */
     public ServerFriend toServerFriend() {
         ServerFriend self = new ServerFriend();
