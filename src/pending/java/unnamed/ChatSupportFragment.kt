@@ -218,7 +218,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
     }
 
-    private val binding: FragmentSupportChatBinding by FragmentViewDataBindingProperty()
+    val binding: FragmentSupportChatBinding by FragmentViewDataBindingProperty()
     val doodlePlayer: Lazy<Any?> = lazy(ProducerTask(this, 5))
     val groupListener: Lazy<Any?> = lazy(ProducerTask(this, 7))
     val backgroundListener: Lazy<Any?> = lazy(ProducerTask(this, 8))
@@ -242,8 +242,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     lateinit var mediaPreviewLauncher: ActivityResultLauncher<Intent>
     lateinit var takeCameraLauncher: ActivityResultLauncher<Intent>
     lateinit var selectFileLauncher: ActivityResultLauncher<Intent>
-    lateinit var mediaResultLauncher: ActivityResultLauncher<Intent>
-    lateinit var contractResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var customStickerMediaPickerLauncher: ActivityResultLauncher<Intent>
+    lateinit var customStickerSystemPickerLauncher: ActivityResultLauncher<Intent>
     var voicePreviewLog: CallLog? = null
     var voicePreviewDisposable: Disposable? = null
     var audioRouted = false
@@ -753,12 +753,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
     }
 
-    override fun onRecordCancelHover(inside: Boolean) {
+    fun onRecordCancelHover(inside: Boolean) {
         val panel = binding.bottomActionPanel
         // The voice stub is inflated lazily. The cancel view is touched only once it exists and is
         // visible.
         if (panel.voiceStub.isInflated()) {
-            val cancelView = (panel.voiceStub.inflatedView as JTIMVoiceRecordView).cancelView
+            val cancelView = (panel.voiceStub.get() as JTIMVoiceRecordView).cancelView
             if (cancelView != null && cancelView.visibility == View.VISIBLE) {
                 cancelView.isSelected = inside
             }
@@ -830,7 +830,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     fun openRelationDetailsFor(record: CallLog) {
         // The relation defaults to "Stranger". Inside a verified group it becomes "Group" and
         // carries the group name.
-        val relation = chatAdapter().resolvePerson(record.senderUid, record.senderName)
+        val relation = getChatAdapter().resolvePerson(record.senderUid, record.senderName)
         relation.setFrom("Stranger")
         relation.setPreviousPage("im")
         relation.setFromPage("chats")
@@ -892,7 +892,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         binding.toolbar.setNavigationIcon(getAttrResId(2130968953))
         updateTitle(null, true)
-        val adapter = chatAdapter()
+        val adapter = getChatAdapter()
         // The whole list is rebound only when the adapter mode actually changes.
         if (!adapter.selectMode) {
             adapter.selectMode = true
@@ -1018,7 +1018,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         toolbar.setNavigationIcon(if (titleIcon > 0) titleIcon else getAttrResId(2130969792))
         invalidateOptionsMenuSupport()
         updateTitle(null, true)
-        val adapter = chatAdapter()
+        val adapter = getChatAdapter()
         if (adapter.selectMode) {
             adapter.selectMode = false
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
@@ -1058,7 +1058,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         voicePreviewDisposable = null
     }
 
-    fun stopRecord(cancel: Boolean, finish: Boolean) {
+    fun stopVoiceRecord(cancel: Boolean, finish: Boolean) {
         val recorder = MediaRecorderManager.getRecorder(person.uid)
         if (recorder == null) {
             LogUtils.e("ChatSupportFragment", "stopRecordImpl fail, mediaRecorder not found for uid:" + person.uid)
@@ -1236,7 +1236,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun getTrackFrom(): String = "im"
 
-    fun chatAdapter(): CallLogAdapter = chatAdapterLazy.value as CallLogAdapter
+    fun getChatAdapter(): CallLogAdapter = chatAdapterLazy.value as CallLogAdapter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -1266,7 +1266,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         super.onConfigurationChanged(newConfig)
         // Items are rebound and the background reloaded, because both depend on
         // configuration-dependent resources.
-        chatAdapter().notifyDataSetChanged()
+        getChatAdapter().notifyDataSetChanged()
         updateBackground()
     }
 
@@ -1287,8 +1287,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         mediaPreviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 5))
         takeCameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 0))
         selectFileLauncher = registerForActivityResult(q6(0), ChatResultCallback(this, 1))
-        mediaResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 2))
-        contractResultLauncher = registerForActivityResult(q6(1), ChatResultCallback(this, 3))
+        customStickerMediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 2))
+        customStickerSystemPickerLauncher = registerForActivityResult(q6(1), ChatResultCallback(this, 3))
     }
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
@@ -1321,7 +1321,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             saveDraft(uid, inputText)
         }
         if (panel.voiceStub.isInflated()) {
-            (panel.voiceStub.inflatedView as JTIMVoiceRecordView).setRecordDelegate(null)
+            (panel.voiceStub.get() as JTIMVoiceRecordView).recordDelegate = null
         }
         panel.talkieRecordView?.setRecordDelegate(null)
         swipeSensitivity.player.listeners.remove(this)
@@ -1461,7 +1461,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         person = newPerson
         LogUtils.printLog(3, "ChatSupportFragment", newPerson.toString())
         pendingResults.clear()
-        val adapter = chatAdapter()
+        val adapter = getChatAdapter()
         adapter.self = person
         adapter.personCache.clear()
         val logs = ImRefreshStatusHelper.queryLogs(RealmHelper.getInstance(), person, false)
@@ -1629,7 +1629,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         toolbar.setOnClickListener { updateTitle(null, true) }
         ProHelper.getInstance().addMessageActivityForeground(requireContext(), binding.clRoot)
         val list = binding.recyclerView
-        list.adapter = chatAdapter()
+        list.adapter = getChatAdapter()
         list.itemAnimator = null
         list.addOnScrollListener(scrollListener.value as ChatPresenter)
         refreshRelations()
@@ -1759,7 +1759,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     validateAtMembers(record.senderUid)
                 }
                 val panel = binding.bottomActionPanel
-                val sender = chatAdapter().resolvePerson(record.senderUid, record.senderName)
+                val sender = getChatAdapter().resolvePerson(record.senderUid, record.senderName)
                 panel.primaryHintText.text = panel.context.getString(2132018158, sender.displayName)
                 panel.secondaryHintText.text = ChatCallLogUtils.getContentSummary(panel.context, record)
                 panel.replyContainer.visibility = View.VISIBLE
