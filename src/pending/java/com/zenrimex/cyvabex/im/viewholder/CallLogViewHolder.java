@@ -47,7 +47,10 @@ import org.json.JSONException;
 
 import unnamed.AlertBuilder;
 import unnamed.AlertShower;
-import unnamed.AscendingSortOrder;
+import io.realm.Sort;
+import java.util.List;
+import java.util.ArrayList;
+import io.realm.RealmResults;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BindingPosition;
 import unnamed.BooleanStream;
@@ -55,8 +58,7 @@ import unnamed.BuilderClickListener;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.im.MessageEvents;
-import unnamed.CallLogList;
-import unnamed.CallLogResults;
+import io.realm.RealmList;
 import unnamed.CallLogSender;
 import unnamed.CallLogTextFormatter;
 import unnamed.CallLogUtils;
@@ -78,7 +80,6 @@ import unnamed.FeatureFlags3;
 import unnamed.FilteredSource;
 import unnamed.GuideFixedFragment;
 import unnamed.GuideManager;
-import unnamed.HolderClickListener;
 import unnamed.HolderLongClickListener;
 import com.zenrimex.cyvabex.loader.ImageLoader;
 import unnamed.ImageViewer;
@@ -141,26 +142,29 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         super(itemView);
         avatarView = (AvatarView) itemView.findViewById(2131362894);
         if (avatarView != null) {
-            avatarView.setOnClickListener(new HolderClickListener(this, 0));
+            avatarView.setOnClickListener(v -> itemClick(this, v));
             avatarView.setOnLongClickListener(new HolderLongClickListener(this, 0));
         }
         nameView = (JTNameTextView) itemView.findViewById(2131364276);
         timeView = (TextView) itemView.findViewById(2131364231);
         contentView = itemView.findViewById(2131362378);
         if (contentView != null) {
-            contentView.setOnClickListener(new HolderClickListener(this, 0));
-            contentView.setOnLongClickListener(new HolderLongClickListener(this, 1));
+            contentView.setOnClickListener(v -> itemClick(this, v));
+            contentView.setOnLongClickListener(v -> onItemLongClick());
         }
         statusIcon = (AppCompatImageView) itemView.findViewById(2131362950);
         progressBar = (ProgressBar) itemView.findViewById(2131363478);
         errorIcon = (ImageView) itemView.findViewById(2131362916);
         if (errorIcon != null) {
-            errorIcon.setOnClickListener(new HolderClickListener(this, 0));
+            errorIcon.setOnClickListener(v -> itemClick(this, v));
         }
 
         checkBox = (CheckBox) itemView.findViewById(2131363617);
         if (checkBox != null) {
-            checkBox.setOnClickListener(new HolderClickListener(this, 1));
+            // HolderClickListener#1 (body lost, ruling 21): the check box's own click reports its new
+            // state, as MessageHolder_ViewBinding's onMultipleCheck does.
+            checkBox.setOnClickListener(v -> RxBus.getInstance().post(
+                    new MessageEvents.MultipleCheckEvent(checkBox.isChecked(), (CallLog) itemView.getTag())));
         }
 
         // View type 38 has no reply preview or reaction row, so those fields stay null; every
@@ -181,11 +185,11 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             reactLayout = null;
         }
         if (thumbContainer != null) {
-            thumbContainer.setOnClickListener(new HolderClickListener(this, 0));
+            thumbContainer.setOnClickListener(v -> itemClick(this, v));
         }
         View replyLayout = itemView.findViewById(2131364377);
         if (replyLayout != null) {
-            replyLayout.setOnClickListener(new HolderClickListener(this, 0));
+            replyLayout.setOnClickListener(v -> itemClick(this, v));
         }
 
         this.host = host;
@@ -346,30 +350,30 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     RealmQuery query = RealmHelper.getInstance().where(CallLog.class);
                     String uid = callLog.getUid();
                     Case caseMode = Case.SENSITIVE;
-                    query.l("uid", uid, caseMode);
-                    query.u("type", new String[]{"Photo", "Movie"});
-                    query.t("parentalControl", new Integer[]{0, 2, 5});
-                    query.G();
+                    query.equalTo("uid", uid, caseMode);
+                    query.in("type", new String[]{"Photo", "Movie"});
+                    query.in("parentalControl", new Integer[]{0, 2, 5});
+                    query.not();
                     // The query must include the viewer's own state set, and targetState (112) is
                     // listed with the others so freshly sent items appear in the viewer; query1
                     // below watches only that state.
-                    query.t("state", new Integer[]{110, 111, targetState, 113, 114});
+                    query.in("state", new Integer[]{110, 111, targetState, 113, 114});
                     String[] sortFields = {"timestamp", "logId"};
-                    AscendingSortOrder[] sortOrders = new AscendingSortOrder[2];
-                    sortOrders[1] = sortOrders[0] = AscendingSortOrder.ASCENDING;
-                    query.N(sortFields, sortOrders);
+                    Sort[] sortOrders = new Sort[2];
+                    sortOrders[1] = sortOrders[0] = Sort.ASCENDING;
+                    query.sort(sortFields, sortOrders);
                     // The snapshot pins the list the viewer pages through, so rows changing state
                     // while it is open do not shift the index computed below.
-                    CallLogResults results = query.m().snapshot();
+                    List<CallLog> results = new ArrayList<CallLog>(query.findAll());
                     // This second, live query matches only this conversation's photos and movies
                     // in targetState; its change listener lets the open viewer react while those
                     // items change, and the release function removes the listener when the viewer
                     // is closed.
                     RealmQuery query1 = RealmHelper.getInstance().where(CallLog.class);
-                    query1.l("uid", callLog.getUid(), caseMode);
-                    query1.u("type", new String[]{"Photo", "Movie"});
-                    query1.t("state", new Integer[]{targetState});
-                    CallLogResults sendCallLog = query1.m();
+                    query1.equalTo("uid", callLog.getUid(), caseMode);
+                    query1.in("type", new String[]{"Photo", "Movie"});
+                    query1.in("state", new Integer[]{targetState});
+                    RealmResults<CallLog> sendCallLog = query1.findAll();
                     Context imageContext = holder.itemView.getContext();
                     JTChatOverlayView overlayView = new JTChatOverlayView(imageContext);
                     View destView = holder.contentView;
@@ -662,7 +666,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             }
         }
         if (reactLayout != null) {
-            CallLogList reactList = callLog.getScheduleInfo();
+            RealmList<CallLog> reactList = callLog.getReactCallLogList();
             reactLayout.setCallLogs(reactList);
             // The reaction row is hidden when the list is empty; the list must not be null, or
             // isEmpty throws.
