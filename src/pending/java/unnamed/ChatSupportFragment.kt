@@ -20,6 +20,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.Observable
 
 import io.realm.RealmResults
+import io.realm.RealmChangeListener
 
 import com.zenrimex.cyvabex.calllog.replyTo
 import com.zenrimex.cyvabex.calllog.isRecall
@@ -92,6 +93,7 @@ import com.zenrimex.cyvabex.avatar.MediaPickActivity
 import com.zenrimex.cyvabex.avatar.MediaPickIntents
 import com.zenrimex.cyvabex.realm.media.MediaFile
 import com.zenrimex.cyvabex.bean.AtInfo
+import com.zenrimex.cyvabex.events.Tracker
 import com.zenrimex.cyvabex.calllog.CallLogUtils as ChatCallLogUtils
 import com.zenrimex.cyvabex.event.ReEditTextEvent
 import com.cyvabex.ui.LanguageUtil
@@ -304,7 +306,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val tracker = SttTracker(traceId, params)
         // The analytics event is sent whatever the result, so attempts on devices without support
         // are counted too.
-        Analytics.track(8, "sttAction", params + mapOf("traceId" to traceId, "result" to result))
+        LogUploader.sendLog(8, "sttAction", params + mapOf("traceId" to traceId, "result" to result))
         // "membershipRequired" still launches the task, which then gets the chance to handle a
         // non-member. Only "unavailable" and "alreadyProcessing" stop it.
         if (result != "unavailable" && result != "alreadyProcessing") {
@@ -1389,7 +1391,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 // The doodle-ended event is sent only when the tracking bundle marks the doodle as
                 // started.
                 if (tracking.getBoolean("_started")) {
-                    Analytics.track(12, "doodleEnded", ChatEvents.doodleParams(tracking) + ("reason" to "sent"))
+                    LogUploader.sendLog(12, "doodleEnded", ChatEvents.doodleParams(tracking) + ("reason" to "sent"))
                 }
             }
         } else if (requestCode == 2) {
@@ -2012,13 +2014,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return true
         }
         if (id == 2131362898) {
-            val request = Permissions.helper.requestCamera(this)
-            val granted = request.filter { RxPredicates(25).invoke(it) as Boolean }
+            val request = JTPermissions.requestForTakeCamera(this)
+            val granted = request.filter { it.granted }
             granted.doOnNext { ChatActionHandler(this, 12).invoke(it) }.subscribe()
             return true
         }
         if (id == 2131362909) {
-            Navigator.of(this).startForResult(DoodleFragment(), 1)
+            startForResult(DoodleFragment(), 1)
             return true
         }
         return false
@@ -2115,11 +2117,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         val pageName = TrackValues.pageName(current)
         val country = current.country
-        EventTracker.track("newIm_page", "from", from, "to", pageName, "country", country ?: "none")
+        Tracker.track("newIm_page", "from", from, "to", pageName, "country", country ?: "none")
         val query = RealmHelper.getInstance().where(ChatBackground::class.java)
         query.equalTo("uid", person.uid, Case.SENSITIVE)
         val backgrounds = query.findAll()
-        backgrounds.i(backgroundListener.value as c79<*>)
+        @Suppress("UNCHECKED_CAST")
+        backgrounds.addChangeListener(backgroundListener.value as RealmChangeListener<RealmResults<ChatBackground>>)
         backgroundQuery = backgrounds
         updateBackground()
         binding.recyclerView.post(scrollRunnable)
@@ -2136,8 +2139,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // Groups listen to the group query. Users listen to their friend record and sync the
         // profile. Other uids only refresh the relation bar.
         if (MtcExtUtils.isNineNineDashId(person.uid)) {
-            val groups = GroupQueries.byId(RealmHelper.getInstance(), person.uid, true)
-            groups.h(groupListener.value as df8<*>)
+            val groups = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid, Case.SENSITIVE).findAll()
+            @Suppress("UNCHECKED_CAST")
+            groups.addChangeListener(groupListener.value as RealmChangeListener<RealmResults<ServerGroup>>)
             groupQuery = groups
         } else {
             val isUser = MtcExtUtils.isNineNineUnderscoreId(person.uid)
@@ -2146,9 +2150,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 val friendQueryBuilder = RealmHelper.getInstance().where(ServerFriend::class.java)
                 friendQueryBuilder.equalTo("uid", person.uid, Case.SENSITIVE)
                 val friends = friendQueryBuilder.findAll()
-                friends.i(FriendChangeListener(this, 0))
+                friends.addChangeListener(FriendChangeListener(this, 0))
                 friendQuery = friends
-                MessageSender.syncProfile(person.uid).onErrorResumeNext(Observable.empty()).subscribe()
+                MtcUserManager.queryMtcUserProp(person.uid).onErrorResumeNext(Observable.empty()).subscribe()
             } else {
                 updateTitle(person, false)
             }
