@@ -7,6 +7,7 @@ import com.zenrimex.cyvabex.utils.KeyboardUtils
 import com.zenrimex.cyvabex.im.ForwardManager
 
 import com.zenrimex.cyvabex.events.newIMAction
+import com.zenrimex.cyvabex.events.newIMPage
 
 import com.zenrimex.cyvabex.events.newIMSendAction
 
@@ -93,7 +94,6 @@ import com.zenrimex.cyvabex.avatar.MediaPickActivity
 import com.zenrimex.cyvabex.avatar.MediaPickIntents
 import com.zenrimex.cyvabex.realm.media.MediaFile
 import com.zenrimex.cyvabex.bean.AtInfo
-import com.zenrimex.cyvabex.events.Tracker
 import com.zenrimex.cyvabex.calllog.CallLogUtils as ChatCallLogUtils
 import com.zenrimex.cyvabex.event.ReEditTextEvent
 import com.cyvabex.ui.LanguageUtil
@@ -2107,17 +2107,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun refreshRelations() {
-        val path = trackFromPath
-        val current = person
-        var from = current.extras["arg_previous_page"] as String?
-        if (from == null) {
-            // The previous page comes from the person's extras first, then from the tracker's page
-            // map, with "none" as the last fallback.
-            from = MapUtils.get(path, ChatTracker.previousPages) as String? ?: "none"
-        }
-        val pageName = TrackValues.pageName(current)
-        val country = current.country
-        Tracker.track("newIm_page", "from", from, "to", pageName, "country", country ?: "none")
+        // The page event: the previous page from the person's extras, else from the page path.
+        newIMPage(trackFromPath, person)
         val query = RealmHelper.getInstance().where(ChatBackground::class.java)
         query.equalTo("uid", person.uid, Case.SENSITIVE)
         val backgrounds = query.findAll()
@@ -2132,7 +2123,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val nickname = friend.nickName
             // A blank friend nickname never replaces the person's nickname.
             if (nickname != null && !nickname.isBlank()) {
-                person.nickname = friend.nickName
+                person.nickName = friend.nickName
             }
         }
         updateTitle(null, true)
