@@ -468,7 +468,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return null
         }
         val recorder = MediaRecorderManager.getRecorder(target.uid) ?: return null
-        val duration = recorder.duration()
+        val duration = recorder.sampleLength
         // The recorder is stopped, and awaited, before its file is read, so the file holds the
         // complete recording.
         recorder.awaitStop()
@@ -650,7 +650,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             if (recorder != null) {
                 // A recorder that is not paused is treated as failed (1). Only a resume result of
                 // 0 counts as success, so any other code also shows the toast.
-                val result = if (recorder.state != RecorderState.PAUSED) 1 else recorder.resume(recorder.path, recorder.append)
+                val result = if (recorder.state != RecordState.PAUSED) 1 else recorder.resume()
                 if (result == 0) {
                     resumed = true
                 }
@@ -928,7 +928,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 (MediaRecorderManager.recordFiles.values as Collection<MediaRecordFile>).any { it.isRecording && it.uniqueId != person.uid }
             val recordView = binding.bottomActionPanel.voiceRecordView
             if (recordView != null) {
-                recordView.setCanStartRecord(!busy)
+                recordView.canStartRecord = !busy
                 return
             }
         } else if (binding.bottomActionPanel.voiceRecordView != null) {
@@ -937,11 +937,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.RECORDING)
                 val recordView = binding.bottomActionPanel.voiceRecordView!!
                 val onTimeout = ProducerTask(this, 0)
-                val timeView = recordView.timeView
+                val timeView = recordView.voiceRecordTimeView
                 // A running timer is not restarted. The 60000 ms limit is started only once per
                 // recording.
-                if (timeView != null && timeView.timerJob != null) {
-                    LogUtils.e(recordView.logTag, "startRecordTimer skipped, maxDuration:60000")
+                if (timeView != null && timeView.timer != null) {
+                    LogUtils.e("JTIMVoiceRecordView", "startRecordTimer skipped, maxDuration:60000")
                     return
                 }
                 if (timeView != null) {
@@ -974,7 +974,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
                 val recorder = MediaRecorderManager.getRecorder(person.uid)
                 if (recorder != null) {
-                    val duration = recorder.duration()
+                    val duration = recorder.sampleLength
                     // The recording is sent on the IO dispatcher using the duration read before
                     // the launch.
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = SendRecordTask(recorder, this, duration, 0))
@@ -1073,7 +1073,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         } else {
             // Recordings under 1000 ms are cancelled, and a toast is shown unless the user
             // cancelled. When not finishing, the recording is paused instead of stopped.
-            if (!cancel && recorder.duration() >= 1000L) {
+            if (!cancel && recorder.sampleLength >= 1000L) {
                 if (!finish) {
                     MediaRecorderManager.pauseRecord(person.uid)
                     return
@@ -1088,7 +1088,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 } else {
                     LogUtils.e("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$uid")
                 }
-                val duration = recorder.duration()
+                val duration = recorder.sampleLength
                 lifecycleScope.launch(Dispatchers.IO, block = SendRecordTask(recorder, this, duration, 1))
                 return
             }
