@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import kotlin.Triple;
 
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -61,11 +63,11 @@ public abstract class AppLinkRouter {
             // 不处理自己的账号
             if (activity instanceof BaseTrackActivity && !TextUtils.isEmpty(userId) && !userId.equals(ProfileManager.getInstance().getUid())) {
                 final BaseTrackActivity baseTrackActivity = (BaseTrackActivity) activity;
-                RxStream delayedUser = RxStream.just(userId)
+                Observable delayedUser = Observable.just(userId)
                     .delay(1200L, TimeUnit.MILLISECONDS, LazyConstants.secondLazy)
                     .map(new LinkFunctions(2));
                 SchedulerSource mainSchedulers = MainThreadSchedulers.DEFAULT;
-                ObserveOnStream observed = delayedUser.observeOn(SchedulerHolder.getScheduler());
+                ObserveOnStream observed = delayedUser.observeOn(AndroidSchedulers.mainThread());
                 UserLinkCallback beforeLookup = new UserLinkCallback(baseTrackActivity, null, 1);
                 RetryStream lookup = new DoOnEachStream(observed, beforeLookup, emptyConsumer, emptyAction)
                     .flatMap(new LinkFunctions(3))
@@ -94,18 +96,18 @@ public abstract class AppLinkRouter {
             shareDialogParams.primaryText = activity.getString(2132017879);
             shareDialogParams.secondaryText = activity.getString(2132017359);
             shareDialogParams.cancelable = false;
-            RxStream shareStream = AbstractKey.toFlow(shareDialogParams);
+            Observable shareStream = AbstractKey.toFlow(shareDialogParams);
             ActivityCallback shareCallback = new ActivityCallback(activity, 19);
             new DoOnEachStream(shareStream, shareCallback, emptyConsumer, emptyAction).subscribe();
             return true;
         }
         if ("/qr".equals(path) || "/qr/".equals(path)) {
-            RxStream<Boolean> allowed = ProHelper
+            Observable<Boolean> allowed = ProHelper
                 .getInstance()
                 .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.MyQRCode);
-            JustStream activityStream = RxStream.just(activity);
+            JustStream activityStream = Observable.just(activity);
             LinkCallbacks combiner = new LinkCallbacks(8);
-            ZipStream zipped = RxStream.zip(allowed, activityStream, combiner);
+            ZipStream zipped = Observable.zip(allowed, activityStream, combiner);
             int requestCode = MyQRActivity.requestCode;
             LinkCallbacks openQr = new LinkCallbacks(9);
             new DoOnEachStream(zipped, openQr, emptyConsumer, emptyAction).subscribe();
@@ -149,12 +151,12 @@ public abstract class AppLinkRouter {
         if ("/webLink".equals(path) || "/webLink/".equals(path)) {
             String url = uri.getQueryParameter("link");
             if (!TextUtils.isEmpty(url)) {
-                RxStream<Boolean> allowed = ProHelper
+                Observable<Boolean> allowed = ProHelper
                     .getInstance()
                     .requestParentalControl(activity, JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink, url);
-                JustStream linkStream = RxStream.just(new Triple(activity, url, null));
+                JustStream linkStream = Observable.just(new Triple(activity, url, null));
                 ZipCombiners combiner = new ZipCombiners(5);
-                ZipStream zipped = RxStream.zip(allowed, linkStream, combiner);
+                ZipStream zipped = Observable.zip(allowed, linkStream, combiner);
                 LinkCallbacks openLink = new LinkCallbacks(7);
                 new DoOnEachStream(zipped, openLink, emptyConsumer, emptyAction).subscribe();
                 return true;
@@ -208,14 +210,14 @@ public abstract class AppLinkRouter {
             if (!TextUtils.isEmpty(startUrl)) {
                 BaseTrackActivity baseTrackActivity = (BaseTrackActivity) activity;
                 boolean emptyPin = TextUtils.isEmpty(pin);
-                JustStream argsStream = RxStream.just(new Triple(baseTrackActivity, emptyPin, null));
+                JustStream argsStream = Observable.just(new Triple(baseTrackActivity, emptyPin, null));
                 SparseArray requestCache = ConfQueries.requestCache;
                 ConfQueryRequest confQuery = new ConfQueryRequest(startUrl, 3);
-                RxStream.zip(
-                        RxStream.zip(argsStream, new DeferredStream(confQuery, 6), new MeetingCombiners(16))
+                Observable.zip(
+                        Observable.zip(argsStream, new DeferredStream(confQuery, 6), new MeetingCombiners(16))
                             .flatMap(new MeetingMappers(23))
                             .flatMap(new MeetingMappers(24)),
-                        RxStream.just(new Triple(baseTrackActivity, emptyPin, null)),
+                        Observable.just(new Triple(baseTrackActivity, emptyPin, null)),
                         new MeetingCombiners(12))
                     .flatMap(new MeetingMappers(18))
                     .onErrorResume(errorHandler)
@@ -320,11 +322,11 @@ public abstract class AppLinkRouter {
                         if (FriendChatHelper.showAddFriendDialog(activity, friendPerson)) {
                             return true;
                         }
-                        ZipStream callStream = RxStream.zip(
-                            RxStream.just(new Triple(isVideo, activity, null))
+                        ZipStream callStream = Observable.zip(
+                            Observable.just(new Triple(isVideo, activity, null))
                                 .flatMap(new LinkFunctions(4))
                                 .map(new LinkFunctions(5)),
-                            RxStream.just(new Triple(activity, friendPerson, new Triple(isVideo, from, null))),
+                            Observable.just(new Triple(activity, friendPerson, new Triple(isVideo, from, null))),
                             new ZipCombiners(5));
                         LinkCallbacks startCall = new LinkCallbacks(10);
                         new DoOnEachStream(callStream, startCall, emptyConsumer, emptyAction)
@@ -363,11 +365,11 @@ public abstract class AppLinkRouter {
         return false;
     }
 
-    public static RxStream checkFamilyInvite(FragmentActivity activity, String url) {
+    public static Observable checkFamilyInvite(FragmentActivity activity, String url) {
         Uri uri = Uri.parse(url);
         if (!"f.chatapp.example".equals(uri.getHost())
             && !"cn.f.chatapp.example".equals(uri.getHost())) {
-            return RxStream.just(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
 
         String familyId = uri.getQueryParameter("fid");
@@ -375,19 +377,19 @@ public abstract class AppLinkRouter {
             return verifyQrCode(activity, familyId);
         }
 
-        return RxStream.just(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 
     public static OperatorStream verifyQrCode(FragmentActivity activity, String qrCode) {
-        RxStream request = ApiCalls.request(false, RxStream.just(new VerifyQRCodeBody(qrCode)));
+        Observable request = ApiCalls.request(false, Observable.just(new VerifyQRCodeBody(qrCode)));
         QrResponseChecks firstCheck = new QrResponseChecks(25);
-        RxStream checked = request.flatMap(new FunctionAdapter(20, firstCheck));
+        Observable checked = request.flatMap(new FunctionAdapter(20, firstCheck));
         QrResponseChecks secondCheck = new QrResponseChecks(26);
         OperatorStream result = checked.map(new FunctionAdapter(21, secondCheck));
         LinkedHashMap registry = PendingRequests.REGISTRY;
-        DoOnEachStream joined = RxStream.zip(
+        DoOnEachStream joined = Observable.zip(
                 ResponseTransforms.applyDefaults(ApiCalls.unwrap(result)),
-                RxStream.just(new Triple(null, activity, qrCode)),
+                Observable.just(new Triple(null, activity, qrCode)),
                 new LinkCallbacks(5))
             .flatMap(new LinkFunctions(1))
             .doOnError(new LinkCallbacks(6));
@@ -419,14 +421,14 @@ public abstract class AppLinkRouter {
         }
 
         PermissionRequests permissionRequests = CallMenuHelper.PERMISSIONS;
-        RxStream audioPermission = PermissionRequests.requestRecordAudio(activity);
+        Observable audioPermission = PermissionRequests.requestRecordAudio(activity);
         LinkCallbacks permissionCheck = new LinkCallbacks(11);
-        ZipStream withConf = RxStream.zip(
+        ZipStream withConf = Observable.zip(
             new CallbackStream(audioPermission, permissionCheck, 3),
-            RxStream.just(new Triple(activity, confId, null)),
+            Observable.just(new Triple(activity, confId, null)),
             new LinkCallbacks(12));
         LinkCallbacks confCheck = new LinkCallbacks(13);
-        ZipStream withPin = RxStream.zip(new CallbackStream(withConf, confCheck, 3), RxStream.just(pin), new LinkCallbacks(14));
+        ZipStream withPin = Observable.zip(new CallbackStream(withConf, confCheck, 3), Observable.just(pin), new LinkCallbacks(14));
         LinkCallbacks joinMeeting = new LinkCallbacks(4);
         new DoOnEachStream(withPin, joinMeeting, Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import com.zenrimex.cyvabex.manager.ConfManager;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -230,7 +231,7 @@ public abstract class MessageDispatcher {
 
         if ("Conf".equals(type)) {
             // Conference invites are handled on the main thread.
-            MtcDelegate.mainHandler.post(new com.zenrimex.cyvabex.manager.ConfManager.ConfInviteReceivedRunnable(groupUid, senderDisplayName, fromUid, senderName, content, primaryKey, secondaryKey, timestamp));
+            MtcDelegate.mainHandler.post(new ConfManager.ConfInviteReceivedRunnable(groupUid, senderDisplayName, fromUid, senderName, content, primaryKey, secondaryKey, timestamp));
             return;
         }
 

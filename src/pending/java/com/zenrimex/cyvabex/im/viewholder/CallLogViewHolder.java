@@ -72,7 +72,7 @@ import unnamed.ChatSupportFragment;
 import unnamed.ChatUtils;
 import unnamed.ChildClickListener;
 import unnamed.ConfScheduleLogFactory;
-import unnamed.ConfScheduledInfoFragment;
+import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment;
 import com.zenrimex.cyvabex.utils.DensityUtils;
 import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.events.Tracker;
@@ -452,7 +452,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     ImConfScheduleInfo model = (ImConfScheduleInfo) JSONHelper.fromJson(callLog.getUserData(), ImConfScheduleInfo.class);
                     Objects.requireNonNull(model);
                     ConfScheduledLog scheduledLog = ConfScheduleLogFactory.create(model);
-                    ConfScheduledInfoFragment fragment = new ConfScheduledInfoFragment();
+                    ConfScheduledInfoSupportFragment fragment = new ConfScheduledInfoSupportFragment();
                     Bundle args = new Bundle();
                     args.putParcelable("arg_scheduled_info", scheduledLog);
                     // The schedule page is opened without its extra options.
