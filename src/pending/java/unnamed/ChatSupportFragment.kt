@@ -94,6 +94,11 @@ import com.zenrimex.cyvabex.avatar.MediaPickActivity
 import com.zenrimex.cyvabex.avatar.MediaPickIntents
 import com.zenrimex.cyvabex.realm.media.MediaFile
 import com.zenrimex.cyvabex.bean.AtInfo
+import com.zenrimex.cyvabex.db.MessageChat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
+import android.graphics.drawable.Drawable
 import com.zenrimex.cyvabex.calllog.CallLogUtils as ChatCallLogUtils
 import com.zenrimex.cyvabex.event.ReEditTextEvent
 import com.cyvabex.ui.LanguageUtil
@@ -792,19 +797,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     fun updateBackground() {
         val view = requireView()
         val resId = Ref.IntRef()
-        val background = backgroundQuery?.b() as ChatBackground?
+        val background = backgroundQuery?.firstOrNull() as MessageChat?
         if (background != null) {
-            val imageUri = background.imageUri()
+            val imageUri = background.background
             if (imageUri != null && !imageUri.isBlank()) {
                 // File URIs are loaded as images at the view's size. Any other value is looked up
                 // as a drawable resource name in this package.
                 if (Uri.parse(imageUri).scheme == "file") {
                     // Loading needs the view's final size. Before layout, loading waits for a
                     // layout change.
-                    if (view.isLaidOut && !view.isLayoutRequested) {
-                        v9g.b(view).w(imageUri).p0(view.width, view.height).e0().l0(BackgroundTarget(view, 1)).Y()
-                    } else {
-                        view.addOnLayoutChangeListener(BackgroundLayoutListener(2, view, imageUri))
+                    view.doOnLayout {
+                        Glide.with(view).load(imageUri).override(view.width, view.height).centerCrop().into(backgroundTarget(view))
                     }
                 } else {
                     resId.element = resources.getIdentifier(imageUri, "drawable", requireContext().packageName)
@@ -819,14 +822,23 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // A file image leaves the id at 0 and reaches here only through the fallback. If the theme
         // gives no positive id, a plain colour is used.
         if (resId.element > 0) {
-            if (view.isLaidOut && !view.isLayoutRequested) {
-                v9g.b(view).v(resId.element).p0(view.width, view.height).e0().l0(BackgroundTarget(view, 2)).Y()
-                return
+            view.doOnLayout {
+                Glide.with(view).load(resId.element).override(view.width, view.height).centerCrop().into(backgroundTarget(view))
             }
-            view.addOnLayoutChangeListener(BackgroundLayoutListener(1, view, resId))
             return
         }
         view.setBackgroundColor(getAttrColor(2130968603))
+    }
+
+    /** BackgroundTarget (body lost, ruling 21): the loaded picture becomes the chat's background. */
+    fun backgroundTarget(view: View): CustomViewTarget<View, Drawable> = object : CustomViewTarget<View, Drawable>(view) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            view.background = resource
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+        override fun onResourceCleared(placeholder: Drawable?) {}
     }
 
     fun openRelationDetailsFor(record: CallLog) {
@@ -2109,11 +2121,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     fun refreshRelations() {
         // The page event: the previous page from the person's extras, else from the page path.
         newIMPage(trackFromPath, person)
-        val query = RealmHelper.getInstance().where(ChatBackground::class.java)
+        val query = RealmHelper.getInstance().where(MessageChat::class.java)
         query.equalTo("uid", person.uid, Case.SENSITIVE)
         val backgrounds = query.findAll()
         @Suppress("UNCHECKED_CAST")
-        backgrounds.addChangeListener(backgroundListener.value as RealmChangeListener<RealmResults<ChatBackground>>)
+        backgrounds.addChangeListener(backgroundListener.value as RealmChangeListener<RealmResults<MessageChat>>)
         backgroundQuery = backgrounds
         updateBackground()
         binding.recyclerView.post(scrollRunnable)
