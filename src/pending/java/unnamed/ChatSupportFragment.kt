@@ -128,6 +128,7 @@ import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.ui.group.GroupCallHelper
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
 import com.zenrimex.cyvabex.view.RemindMessageView
+import com.zenrimex.cyvabex.view.LazyViewStub
 import com.zenrimex.cyvabex.view.VectorCompatTextView
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton
 import io.realm.RealmQuery
@@ -1725,7 +1726,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val panel = binding.bottomActionPanel
         panel.host = this
         panel.chatHost = this
-        panel.moreStub = ViewStubHolder(requireView().findViewById<ViewStub>(2131364404))
+        panel.extraSubStub = LazyViewStub(requireView().findViewById<ViewStub>(2131364404))
         panel.voiceButton.setOnTouchListener(PanelTouchListener(panel, 0))
         panel.voiceButton.setOnLongClickListener(PanelLongClickListener(panel, 0))
         val hostView = panel.host.requireView()
