@@ -88,6 +88,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentSupportChatBinding
 import com.zenrimex.cyvabex.avatar.MediaPickActivity
@@ -387,7 +388,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     val file = resolveLocalFile(log)
                     // A doodle without a file URL falls back to size 1.
                     val size = log.`realmGet$fileUrl`()?.let { it.size.toInt() } ?: 1
-                    AppScopes.appScope().launch(block = DoodleShareTask(file, size, context, "im", "forward"))
+                    ProcessLifecycleOwner.get().lifecycleScope.launch(block = DoodleShareTask(file, size, context, "im", "forward"))
                 }
             }
         } else {
@@ -1923,15 +1924,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val list = ArrayList<Any?>()
         list.addAll(pendingResults)
         pendingResults.clear()
-        lifecycleScope.launch(AppScopes.ioContext(), block = ReadReceiptTask(list, 12))
+        lifecycleScope.launch(Dispatchers.IO, block = ReadReceiptTask(list, 12))
     }
 
     fun createReactionView(callback: ReactionPanelCallback, onPick: Function1<*, *>): View {
         val reactionBinding = DataBindingUtil.inflate<LayoutQuickReactionBinding>(layoutInflater, 2131558758, null, false)
         val emojis = arrayListOf("\ud83e\udd29", "\u2764\ufe0f", "\ud83d\ude06", "\ud83d\ude02", "\ud83d\udc4f")
         // Recently used reactions move to the front.
-        for (recent in rh1.T(Reactions.recent(RealmHelper.getInstance(), "im", emojis.size)) as List<RecentReaction>) {
-            val emoji = recent.emoji()
+        // The newest comes last, so it ends up first.
+        for (recent in RecentEmojiManager.getAllRecentEmoji(RealmHelper.getInstance()).take(emojis.size).reversed()) {
+            val emoji = recent.emoji
             val index = emojis.indexOf(emoji)
             // An emoji already at the front is left alone. Removing it and adding it again would
             // give the same order.
