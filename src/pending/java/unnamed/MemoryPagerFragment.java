@@ -209,7 +209,15 @@ public class MemoryPagerFragment extends TrackedFragment implements PageChangeLi
         ReactiveStream source = new CallableStream(callable);
         LinkedHashMap registry = TypeRegistry.entries;
         ReactiveStream single = source.compose(new GroupSyncTask(10));
-        DispatchingCallback2 onLoaded = new DispatchingCallback2(9, this, layout);
+        // DispatchingCallback2#9's lines (ruling 9): the loaded doodle's text goes on the page
+        // once the main queue is idle, anchored under the page's caption view.
+        io.reactivex.functions.Consumer<Object> onLoaded = loaded -> {
+            String text = (String) loaded;
+            View view = (View) layout.getParent();
+            View anchor = view.findViewById(2131362759);
+            idleHandler = new DoodleIdleHandler(this, view, layout, text, anchor);
+            Looper.myQueue().addIdleHandler(idleHandler);
+        };
         // The subscription is tied to the view lifecycle, so a load still running when the view is
         // destroyed does not touch a dead layout.
         disposable = new SideEffectStream(single, onLoaded, Functions.emptyConsumer(), Functions.EMPTY_ACTION)
