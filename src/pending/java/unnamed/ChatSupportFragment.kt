@@ -1158,9 +1158,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     fun updateStrangerTip() {
         val current = person
-        // The tip is shown only for single chats whose kind is neither 13 nor 16. Every other case
+        // The tip is shown only for single chats with someone neither a friend (13) nor blocked (16). Every other case
         // removes any existing tip.
-        if (current.kind != 13 && current.kind != 16 && !MtcExtUtils.isNineNineDashId(current.uid)) {
+        if (!current.isFriendPeople() && !current.isBlockedPeople() && !MtcExtUtils.isNineNineDashId(current.uid)) {
             // The offset is 16dp added to each recycler margin. For example, at density 3 a left
             // margin of 0 gives 48 px.
             val margin = (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
