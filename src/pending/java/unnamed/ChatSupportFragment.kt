@@ -1238,8 +1238,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     fun tryHandleSpecialLog(log: CallLog): Boolean {
         // Sensitive logs are intercepted only when moderation is on and the status code is 100.
         if (AppFlags.moderationEnabled && log.statusCode() == 100 && CallLogs.isSensitive(log)) {
-            SensitiveContent.showWarning(log, this, null, null, null)
-            return true
+            return handleSensitiveCall(log, this, null, null, null)
         }
         return false
     }

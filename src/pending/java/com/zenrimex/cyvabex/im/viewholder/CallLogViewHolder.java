@@ -94,7 +94,7 @@ import unnamed.ResultsListener;
 import unnamed.RxDefaults;
 import io.reactivex.internal.functions.Functions;
 import unnamed.RxFunctionHolder3;
-import unnamed.SensitiveContentHelper;
+import unnamed.SensitiveCallLogKt;
 import unnamed.ServerFriendUtils;
 import unnamed.ServerTimeSync;
 import unnamed.StickerClickEvent;
@@ -341,7 +341,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 // The sensitive content check comes first, and only when the flag is on; if it
                 // handles the tap, no viewer opens.
                 if (FeatureFlags3.enabled && ("Photo".equals(callLog.realmGet$type()) || "Movie".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type()))) {
-                    if (SensitiveContentHelper.handleSensitiveCall(callLog, host, null, null, null)) {
+                    if (SensitiveCallLogKt.handleSensitiveCall(callLog, host, null, null, null)) {
                         return;
                     }
                 }
