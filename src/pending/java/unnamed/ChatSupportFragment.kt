@@ -130,6 +130,7 @@ import com.zenrimex.cyvabex.ui.group.GroupCallHelper
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
 import com.zenrimex.cyvabex.view.RemindMessageView
 import com.zenrimex.cyvabex.view.LazyViewStub
+import com.zenrimex.cyvabex.popup.EasyPopup
 import com.zenrimex.cyvabex.view.VectorCompatTextView
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton
 import io.realm.RealmQuery
@@ -257,7 +258,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     var voicePreviewDisposable: Disposable? = null
     var audioRouted = false
     var strangerTipView: View? = null
-    var remindPopup: RemindPopup? = null
+    var remindPopup: EasyPopup? = null
+    var remindView: RemindMessageView? = null
     lateinit var person: Person
     var friendQuery: RealmResults<*>? = null
     var groupQuery: RealmResults<*>? = null
@@ -2073,17 +2075,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // The offsets are ±10dp with rounding, for example 30 and -29 px at density 3.
             val offsetY = (-10.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             if (popup != null) {
-                val contentView = popup.popupWindow?.contentView
-                val view = contentView!! as RemindMessageView
+                val view = remindView!!
                 view.text = count.toString()
                 view.requestLayout()
                 view.postInvalidate()
-                popup.keepShowing = true
-                popup.showAt(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
+                if (!popup.isShowing()) {
+                    popup.showAtAnchorView(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
+                }
                 return
             }
-            val created = RemindPopup()
-            created.context = requireContext()
             val density = Resources.getSystem().displayMetrics.density
             val view = RemindMessageView(requireContext())
             view.minWidthPx = density * 15.0f
@@ -2107,13 +2107,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 binding.recyclerView.scrollToPosition(0)
                 refreshAfterNewBundle()
             }
-            created.contentView = view
-            created.offsetMode = 0
-            created.animationStyle = 2132083999
-            created.focusable = false
-            created.dismissListener = RemindDismissListener(this, 0)
-            created.showAt(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
+            // RemindDismissListener (body lost, ruling 21): a dismissed badge is made again on the
+            // next change.
+            val created = EasyPopup.create(requireContext()).setContentView(view).setAnimationStyle(2132083999)
+                .setOnDismissListener { remindPopup = null; remindView = null }
+            created.showAtAnchorView(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
             remindPopup = created
+            remindView = view
             return
         }
         // With no unread logs the popup is dismissed.
