@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppPrefs
-import unnamed.PopupController
+import com.zenrimex.cyvabex.popup.EasyPopup
 import unnamed.RecordDelegate
 import unnamed.TalkieHelper
 import unnamed.ThemeUtils
@@ -80,7 +80,8 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
     private var activeView: View? = null
     /** 为 true 时不更新提示文本 */
     private var textLocked: Boolean = false
-    private var hintPopup: PopupController? = null
+    private var hintPopup: EasyPopup? = null
+    private var hintPopupText: AppCompatTextView? = null
     private var scopeHint: Job? = null
     private val accentColor = ThemeUtils.resolveThemeResourceId(context, R.attr.colorPrimary)
     private val baseColor = ThemeUtils.resolveThemeResourceId(context, R.attr.componentColorBase)
@@ -387,11 +388,10 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
         // An existing popup is reused: only the text changes and it is shown again, and any
         // pending dismiss is cancelled so the new duration applies from now.
         if (popup != null) {
-            val contentView = popup.popupWindow?.contentView
-            val textView = (contentView as ViewGroup).getChildAt(0) as AppCompatTextView
-            textView.setText(resId)
-            popup.reshow = true
-            popup.showAtAnchorView(hintAnchor, 0, 1, 0, 0)
+            hintPopupText?.setText(resId)
+            if (!popup.isShowing()) {
+                popup.showAtAnchorView(hintAnchor, 0, 1, 0, 0)
+            }
             scopeHint?.cancel()
             // A null duration keeps the hint until clearHint is called; without a lifecycle owner
             // no job starts and it is not auto-dismissed.
@@ -402,8 +402,6 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
                 }
             }
         } else {
-            val newPopup = PopupController()
-            newPopup.context = context
             val group = LinearLayout(context)
             val textView = AppCompatTextView(context)
             val lightStyle = context.resources.getBoolean(2131034123)
@@ -428,16 +426,14 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
             group.addView(textView, params)
             // The anchor arrow takes the bubble's tint so both look like one shape.
             hintAnchor.imageTintList = tint
-            newPopup.contentView = group
-            newPopup.contentLayoutId = 0
-            newPopup.animationStyle = 2132083221
-            newPopup.outsideTouchable = false
             // Hides the anchor however the popup is dismissed, not only through clearHint.
-            newPopup.onDismissListener = PopupWindow.OnDismissListener {
-                hintAnchor.visibility = View.INVISIBLE
-            }
+            val newPopup = EasyPopup.create(context).setContentView(group).setAnimationStyle(2132083221)
+                .setOnDismissListener(PopupWindow.OnDismissListener {
+                    hintAnchor.visibility = View.INVISIBLE
+                })
             newPopup.showAtAnchorView(hintAnchor, 0, 1, 0, 0)
             hintPopup = newPopup
+            hintPopupText = textView
             hintAnchor.visibility = View.VISIBLE
             if (duration != null) {
                 scopeHint = findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
