@@ -25,6 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppPrefs
 import com.zenrimex.cyvabex.popup.EasyPopup
+import com.zenrimex.cyvabex.utils.getAttrColor
 import unnamed.RecordDelegate
 import unnamed.TalkieHelper
 import unnamed.ThemeUtils
@@ -114,7 +115,7 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
                 // The primary text tint is applied outside foldable mode only.
                 if (!ThemeUtils.isFoldableMode(context)) {
                     value.ivPlayPause.imageTintList = ColorStateList.valueOf(
-                        ThemeUtils.resolveThemeColor(context, android.R.attr.textColorPrimary)
+                        context.getAttrColor(android.R.attr.textColorPrimary)
                     )
                 }
                 value.ivPlayPause.setOnClickListener { setPlaying(!playing) }
