@@ -1479,18 +1479,18 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         LogUtils.printLog(3, "ChatSupportFragment", newPerson.toString())
         pendingResults.clear()
         val adapter = getChatAdapter()
-        adapter.self = person
+        adapter.chatPerson = person
         adapter.personCache.clear()
-        val logs = ImRefreshStatusHelper.queryLogs(RealmHelper.getInstance(), person, false)
+        val logs = CallFriendSync.queryCallLogs(RealmHelper.getInstance(), person, false)
         // The Realm change listener is moved from the old results to the new ones before the items
-        // are swapped.
-        if (adapter.registered) {
-            if (adapter.hasListener()) {
-                adapter.removeListener(adapter.items)
+        // are swapped (the adapter's updateData, as Realm's RecyclerView adapter does it).
+        if (adapter.autoUpdate) {
+            if (adapter.isReady()) {
+                adapter.removeListener(adapter.results)
             }
             adapter.addListener(logs)
         }
-        adapter.items = logs
+        adapter.results = logs
         adapter.notifyDataSetChanged()
         // Tracking is cleared before the reset and set again for the new person afterwards.
         currentChatUid = null
