@@ -5,6 +5,7 @@ import android.media.AudioManager
 import com.zenrimex.cyvabex.utils.KeyboardUtils
 
 import com.zenrimex.cyvabex.im.ForwardManager
+import com.zenrimex.cyvabex.im.markChatsAsRead
 
 import com.zenrimex.cyvabex.events.newIMAction
 import com.zenrimex.cyvabex.events.newIMPage
@@ -1502,7 +1503,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         ProfileSession.setCurrent(person.uid)
         currentChatUid = person.uid
         chatStartTime = System.currentTimeMillis()
-        EmMessageHelper.markRead(person.uid)
+        markChatsAsRead(RealmHelper.getInstance(), person.uid)
         if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
@@ -1596,7 +1597,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     override fun onSupportVisible() {
         super.onSupportVisible()
         ProfileSession.setCurrent(person.uid)
-        EmMessageHelper.markRead(person.uid)
+        markChatsAsRead(RealmHelper.getInstance(), person.uid)
         if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
