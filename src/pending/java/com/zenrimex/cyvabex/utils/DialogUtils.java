@@ -5,9 +5,12 @@ import android.graphics.Rect;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -209,6 +212,62 @@ public abstract class DialogUtils {
                 .T(DialogUtils::tryOpenSettings)
                 .s(parent.bindUntilEvent(LifecycleEvent.DESTROY))
                 .e1();
+    }
+
+    /** Told which entry of showBottomSheetDialog's list was picked, or that the sheet was cancelled. */
+    public interface BottomSheetDialogCallback {
+        void onSelected(int position);
+
+        void onCanceled();
+    }
+
+    /**
+     * The payment chooser's entries (RxPurchaseDialog, PremiumFragment): one a platform, named as
+     * its purchase manager names it.
+     */
+    public static List<BottomSheetItem> getPlatformDialogBeanList(Context context, List<String> platformList) {
+        List<BottomSheetItem> items = new ArrayList<>();
+        for (String platform : platformList) {
+            String name = platform.isEmpty() ? platform : Character.toUpperCase(platform.charAt(0)) + platform.substring(1);
+            items.add(new BottomSheetItem(0, name, ContextCompat.getColor(context, android.R.color.black)));
+        }
+        return items;
+    }
+
+    /**
+     * A bottom sheet titled titleRes listing the items' texts: a tap reports the position and
+     * closes the sheet; closing it otherwise reports a cancel.
+     */
+    public static void showBottomSheetDialog(Context context, int titleRes, List<BottomSheetItem> items, BottomSheetDialogCallback callback) {
+        BottomSheetDialog dialog = new BottomSheetDialog(context);
+        LinearLayout list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        int padding = Math.round(16 * context.getResources().getDisplayMetrics().density);
+        TextView title = new TextView(context);
+        title.setText(titleRes);
+        title.setPadding(padding, padding, padding, padding);
+        list.addView(title);
+        final boolean[] picked = {false};
+        for (int i = 0; i < items.size(); i++) {
+            final int position = i;
+            TextView row = new TextView(context);
+            row.setText(items.get(i).getText());
+            row.setTextColor(items.get(i).getColor());
+            row.setPadding(padding, padding, padding, padding);
+            row.setOnClickListener(v -> {
+                picked[0] = true;
+                dialog.dismiss();
+                callback.onSelected(position);
+            });
+            list.addView(row);
+        }
+        dialog.setContentView(list);
+        dialog.setOnDismissListener(d -> {
+            if (!picked[0]) {
+                callback.onCanceled();
+            }
+        });
+        dialog.show();
     }
 
     /**
