@@ -40,6 +40,11 @@ public abstract class CardBackgrounds {
         return arrayList;
     }
 
+    /** The pressed feedback of a tappable view (PressEffect.addPressEffect). */
+    public static void applyClickEffect(View view) {
+        PressEffect.addPressEffect(view);
+    }
+
     public static void applyCardBackground(View view) {
         ProHelper.getInstance().setBackgroundWithCardViewStyle(view, true);
     }
