@@ -205,7 +205,8 @@ abstract class DraggableOverlay(
         } catch (e: Throwable) {}
     }
 
-    abstract fun onLayoutReady()
+    /** Nothing calls it in the first commit; a subclass may act once laid out. */
+    open fun onLayoutReady() {}
 
     open fun onDragCancelled() {}
 

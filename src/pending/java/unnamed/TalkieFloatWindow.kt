@@ -627,17 +627,17 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         }
 
         // Set contact avatar
-        val friend = recordFile.getServerFriendOrNull()
+        val friend = recordFile.serverFriend
         // The avatar prefers a valid friend, then a valid group, and falls back to a person built
         // from the relation.
         if (friend != null && friend.isValid()) {
-            binding.avatarView.setFriend(recordFile.getServerFriendOrNull())
+            binding.avatarView.load(recordFile.serverFriend)
         } else {
             val group = recordFile.serverGroup
             if (group != null && group.isValid()) {
-                binding.avatarView.setGroup(recordFile.serverGroup)
+                binding.avatarView.load(recordFile.serverGroup)
             } else {
-                binding.avatarView.setPerson(Person.fromRelation(recordFile))
+                binding.avatarView.load(recordFile.uid, recordFile.avatarUrl)
             }
         }
 
