@@ -47,7 +47,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
     ThemeUtils.resolveThemeDimension(activity, 2130968936).toInt()
             + (10f * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
     62
-), AudioDeviceListener, RecordStateListener, TalkieStateListener {
+), AudioDeviceListener, TalkieStateListener {
 
     lateinit var binding: TalkieFloatBinding
     val handler = Handler(Looper.getMainLooper())
