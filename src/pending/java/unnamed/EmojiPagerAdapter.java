@@ -37,7 +37,7 @@ public final class EmojiPagerAdapter extends PagerAdapterBase {
         EmojiPage emojiPage = (EmojiPage) pages.get(position);
         RecyclerView view = (RecyclerView) LayoutInflater.from(viewPager.getContext()).inflate(2131558722, viewPager, false);
         GridLayoutManager manager = (GridLayoutManager) view.getLayoutManager();
-        manager.O1(viewPager.getContext().getResources().getInteger(2131427332));
+        manager.setSpanCount(viewPager.getContext().getResources().getInteger(2131427332));
 
         DoodleEmojiListRecyclerAdapter adapter = new DoodleEmojiListRecyclerAdapter(2131558994, emojiPage.emojis);
         adapter.setOnItemClickListener(new CallbackDispatcher4(this, 22));

@@ -47,7 +47,6 @@ import unnamed.RealmIterator;
 import unnamed.RealmIteratorImpl;
 import unnamed.RealmManager;
 import io.realm.RealmResults;
-import unnamed.ReceiverlessPropertyReference;
 import unnamed.RecentEmoji;
 import unnamed.ResultObserver;
 import io.reactivex.internal.functions.Functions;
@@ -98,13 +97,13 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
             // the enclosing sheet.
             recyclerView.setNestedScrollingEnabled(false);
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            ((GridLayoutManager) layoutManager).O1(recyclerView.getContext().getResources().getInteger(R.integer.doodle_emoji_list_layout_manager_spanCount));
+            ((GridLayoutManager) layoutManager).setSpanCount(recyclerView.getContext().getResources().getInteger(R.integer.doodle_emoji_list_layout_manager_spanCount));
             return viewHolder;
         }
     }
 
     static {
-        ReceiverlessPropertyReference bindingProperty = new PropertyReference1Impl(EmojiPickerDialogFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/DialogFragmentEmojiPickerBinding;", 0);
+        KProperty bindingProperty = new PropertyReference1Impl(EmojiPickerDialogFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/DialogFragmentEmojiPickerBinding;", 0);
         $$delegatedProperties = new KProperty[]{bindingProperty};
         Companion = new EmojiPickerCompanion();
         // The order here sets the tab index, and each name also derives a radio button id and an

@@ -56,7 +56,6 @@ import unnamed.RealmEntity;
 import unnamed.RealmManager;
 import io.realm.RealmResults;
 import unnamed.RealmTransactionTask;
-import unnamed.ReceiverlessPropertyReference;
 import unnamed.RequestInfoFormatter;
 import unnamed.ResultObservable;
 import io.reactivex.internal.functions.Functions;
@@ -84,7 +83,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     static {
         // The binding is reached through a delegated property, so every access passes this
         // reference to the delegate.
-        ReceiverlessPropertyReference property = new PropertyReference1Impl(NewFriendsSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportNewFriendsBinding;", 0);
+        KProperty property = new PropertyReference1Impl(NewFriendsSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportNewFriendsBinding;", 0);
         DELEGATED_PROPERTIES = new KProperty[]{property};
     }
 
