@@ -66,7 +66,7 @@ implements Action {
                         dialog = (ProgressDialogFragment) found;
                     }
                     if (dialog != null) {
-                        dialog.Z();
+                        dialog.dismissAllowingStateLoss();
                     }
                 } catch (IllegalStateException e) {
                     // the fragment is no longer attached
@@ -167,7 +167,7 @@ implements Action {
             }
             case 18: {
                 LoadingDialogFragment loadingDialog = (LoadingDialogFragment) target;
-                loadingDialog.Z();
+                loadingDialog.dismissAllowingStateLoss();
                 return;
             }
             // Same dismissal as kind 0, applied to a GroupManagerSupportFragment target.
@@ -180,7 +180,7 @@ implements Action {
                         dialog = (ProgressDialogFragment) found;
                     }
                     if (dialog != null) {
-                        dialog.Z();
+                        dialog.dismissAllowingStateLoss();
                     }
                 } catch (IllegalStateException e) {
                     // the fragment is no longer attached
@@ -262,7 +262,7 @@ implements Action {
                         dialog = (ProgressDialogFragment) found;
                     }
                     if (dialog != null) {
-                        dialog.Z();
+                        dialog.dismissAllowingStateLoss();
                     }
                 } catch (IllegalStateException e) {
                     // the fragment is no longer attached

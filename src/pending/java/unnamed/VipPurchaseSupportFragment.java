@@ -691,7 +691,7 @@ public final class VipPurchaseSupportFragment extends BaseFragment2 implements P
             Fragment fragment = childFragmentManager.findFragmentByTag(LoadingDialogFragment.class.getName());
             LoadingDialogFragment dialog = fragment instanceof LoadingDialogFragment ? (LoadingDialogFragment) fragment : null;
             if (dialog != null) {
-                dialog.Z();
+                dialog.dismissAllowingStateLoss();
             }
         } catch (IllegalStateException e) {
             // ignored
