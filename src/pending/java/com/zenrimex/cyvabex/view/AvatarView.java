@@ -57,7 +57,6 @@ import unnamed.AvatarLayer;
 import unnamed.ChatUtils;
 import unnamed.Comment;
 import unnamed.FriendNameKt;
-import unnamed.IconResolver;
 import unnamed.IndicatorDrawState;
 import unnamed.InviteInfo;
 import unnamed.MtcExtUtils;
@@ -730,7 +729,7 @@ public class AvatarView extends FrameLayout {
         }
         if (showIconBadge) {
             int status = JTNameTextView.NO_STATUS;
-            Integer res = IconResolver.getIcon(1, getContext(), entity);
+            Integer res = ProHelper.getInstance().getVipBadgeIcon(entity, 1);
             // A null result or 43981 means there is no icon to show.
             if (res != null && res != 43981) {
                 binding.badge.setVisibility(View.VISIBLE);
