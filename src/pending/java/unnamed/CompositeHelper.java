@@ -47,7 +47,7 @@ public final class CompositeHelper implements ValueReader, ByteBufferConverter, 
         this.kind = kind;
     }
 
-    public static void showDialogForItem(int i, androidx.fragment.app.m activity, String s) {
+    public static void showDialogForItem(int i, androidx.fragment.app.FragmentActivity activity, String s) {
         DialogSpec spec = new DialogSpec(activity);
         spec.title = activity.getString(2132017401);
         spec.message = activity.getString(2132017400);
@@ -98,7 +98,7 @@ public final class CompositeHelper implements ValueReader, ByteBufferConverter, 
         return "";
     }
 
-    public static void showDialog(androidx.fragment.app.m activity, String s) {
+    public static void showDialog(androidx.fragment.app.FragmentActivity activity, String s) {
         DialogSpec spec = new DialogSpec(activity);
         spec.title = activity.getString(2132017619);
         spec.message = activity.getString(2132017618);

@@ -28,7 +28,7 @@ public final class ObservableTask extends Single {
         this.value1 = source;
     }
 
-    public ObservableTask(androidx.fragment.app.w context, CallLog callLog) {
+    public ObservableTask(androidx.fragment.app.FragmentManager context, CallLog callLog) {
         kind = 2;
         this.value1 = context;
         this.value2 = callLog;
@@ -53,7 +53,7 @@ public final class ObservableTask extends Single {
                 EmojiPickerDialogFragment fragment = new EmojiPickerDialogFragment();
                 String type = (String) value2;
                 fragment.setArguments(BundleHelper.bundleOf(new KeyValuePair("arg_type", type)));
-                fragment.f0((androidx.fragment.app.w) value1, "EmojiPickerDialogFragment");
+                fragment.show((androidx.fragment.app.FragmentManager) value1, "EmojiPickerDialogFragment");
                 DialogResultBridge bridge = new DialogResultBridge(fragment, observer);
                 observer.onSubscribe(bridge);
                 fragment.resultBridge = bridge;
@@ -63,7 +63,7 @@ public final class ObservableTask extends Single {
                 JTGroupJoinPreviewDialogFragment fragment = new JTGroupJoinPreviewDialogFragment();
                 CallLog callLog = (CallLog) value2;
                 fragment.setArguments(BundleHelper.bundleOf(new KeyValuePair("arg_call_log", callLog)));
-                fragment.f0((androidx.fragment.app.w) value1, "JTGroupJoinPreviewDialogFragment");
+                fragment.show((androidx.fragment.app.FragmentManager) value1, "JTGroupJoinPreviewDialogFragment");
                 DialogResultBridge bridge = new DialogResultBridge(fragment, observer);
                 observer.onSubscribe(bridge);
                 fragment.resultBridge = bridge;
@@ -73,7 +73,7 @@ public final class ObservableTask extends Single {
                 JTVipBenefitDetailDialogFragment fragment = new JTVipBenefitDetailDialogFragment();
                 int[] itemIds = (int[]) value2;
                 fragment.setArguments(BundleHelper.bundleOf(new KeyValuePair("arg_guide_item_ids", itemIds)));
-                fragment.f0((androidx.fragment.app.w) value1, "JTVipBenefitDetailDialogFragment");
+                fragment.show((androidx.fragment.app.FragmentManager) value1, "JTVipBenefitDetailDialogFragment");
                 DialogResultBridge bridge = new DialogResultBridge(fragment, observer);
                 observer.onSubscribe(bridge);
                 fragment.resultBridge = bridge;
@@ -145,8 +145,8 @@ public final class ObservableTask extends Single {
                 break;
             }
             case 7: {
-                androidx.fragment.app.w context =
-                    (androidx.fragment.app.w) value1;
+                androidx.fragment.app.FragmentManager context =
+                    (androidx.fragment.app.FragmentManager) value1;
                 ActivityResultFragment f = (ActivityResultFragment) context
                     .D("IntentFragment");
                 Single single;

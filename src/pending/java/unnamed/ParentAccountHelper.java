@@ -165,7 +165,7 @@ public abstract class ParentAccountHelper {
      * is shared between the positive callback and the later check.
      */
     public static final ObservableOperator bindParentAccount(
-            androidx.fragment.app.r activity,
+            androidx.fragment.app.FragmentActivity activity,
             String qrCode,
             PodsConfig podsConfig,
             Person person) {
@@ -225,7 +225,7 @@ public abstract class ParentAccountHelper {
      */
     public static final ObservableOperator handleVerifyResponse(
             VerifyQRCodeResponse response,
-            androidx.fragment.app.r activity,
+            androidx.fragment.app.FragmentActivity activity,
             String qrCode,
             int action) {
         Single checked = new DoOnEachSingle(Single.just(response),
@@ -242,7 +242,7 @@ public abstract class ParentAccountHelper {
      * Asks for confirmation before unbinding; a false or dismissed answer is filtered out, so no
      * later step runs.
      */
-    public static final ReactiveSourceSubscription confirmUnbind(androidx.fragment.app.r activity, String parentUid) {
+    public static final ReactiveSourceSubscription confirmUnbind(androidx.fragment.app.FragmentActivity activity, String parentUid) {
         AlertBuilder alert = new AlertBuilder(activity);
         alert.title = activity.getString(2132018166);
         alert.message = activity.getString(2132018165);

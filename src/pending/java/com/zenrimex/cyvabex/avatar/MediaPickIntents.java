@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.avatar;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.Fragment;
 
 public final class MediaPickIntents {
     public static Intent createIntent(MediaPickIntents launcher,
@@ -69,7 +69,7 @@ public final class MediaPickIntents {
     }
 
     public static void startPicker(
-            m fragment,
+            Fragment fragment,
             int requestCode,
             ImageCropActivity.CropParams cropParams,
             int mediaTypes,
