@@ -119,7 +119,7 @@ object BindingAdapters {
     @BindingAdapter("renderId")
     @JvmStatic
     fun setRenderId(mtcZmfVideoView: MtcZmfVideoView, renderId: String) {
-        mtcZmfVideoView.setRenderId(renderId)
+        mtcZmfVideoView.setRenderSource(renderId)
     }
 
     @BindingAdapter("loadAvatar")
