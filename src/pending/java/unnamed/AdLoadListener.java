@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.google.android.gms.ads.AdLoader;
 /**
  * Forwards ad load results to the callback by posting work to the IO scheduler, so the callback
  * never runs on the loader's calling thread.

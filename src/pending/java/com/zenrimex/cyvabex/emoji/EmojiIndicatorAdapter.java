@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.emoji;
 
+import android.graphics.drawable.GradientDrawable;
 import androidx.recyclerview.widget.DiffUtil;
 import com.zenrimex.cyvabex.loader.GlideRequest;
 import com.zenrimex.cyvabex.loader.GlideApp;
@@ -24,7 +25,6 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.AppSettingsUtil;
-import unnamed.RoundedCornersTransform;
 
 /**
  * Indicator strip for emoji groups; at most one item is expected to carry the selected flag, and
@@ -59,7 +59,11 @@ public class EmojiIndicatorAdapter extends BaseQuickAdapter<EmojiIndicatorItem, 
         // With an image URL the remote image wins; otherwise the bundled icon is used, and with
         // neither the view is left cleared.
         if (!TextUtils.isEmpty(item.imageUrl)) {
-            RoundedCornersTransform roundedCornersTransform = new RoundedCornersTransform(this.mContext, 8);
+            // The placeholder a pack's image shows until it loads (RoundedCornersTransform exists
+            // nowhere; its (context, 8) made this drawable): a light shape with 8dp corners.
+            GradientDrawable roundedCornersTransform = new GradientDrawable();
+            roundedCornersTransform.setCornerRadius(8 * this.mContext.getResources().getDisplayMetrics().density);
+            roundedCornersTransform.setColor(0x1F000000);
             // An empty local path skips the file lookup, so the thumbnail falls back to the
             // rounded-corner drawable.
             if (TextUtils.isEmpty(item.localPath)) {
