@@ -47,7 +47,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
     ThemeUtils.resolveThemeDimension(activity, 2130968936).toInt()
             + (10f * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
     62
-), AudioDeviceListener, TalkieStateListener {
+), AudioDeviceListener, TalkieStateListener, TalkieStateListenerInternal {
 
     lateinit var binding: TalkieFloatBinding
     val handler = Handler(Looper.getMainLooper())
@@ -65,7 +65,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
     var speakerView: AppCompatImageView? = null
     var clipBounds: Rect? = null
     var cancelBounds: Rect? = null
-    var recordFile: RORelation = TalkieHelper.getActiveRelation()
+    var recordFile: RORelation = TalkieHelper.activeRelation ?: RORelation()
     var mode = -1
 
     private val floatView: View by lazy { View(context) }
@@ -230,7 +230,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             floatView.visibility = View.VISIBLE
             binding.waveView.visibility = View.VISIBLE
             // The wave resumes only if playback or recording is active.
-            if (playingTask?.mState == PlayingState.PLAYING ||
+            if (playingTask?.state == PlayState.PLAYING ||
                 MediaRecorderManager.getRecordFile(recordFile.uid)?.isRecording() == true) {
                 binding.waveView.playAnimation()
             }
@@ -262,7 +262,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         val avatarView = binding.avatarView
         // An existing task is adopted only if it is already playing.
         val task = (TalkieHelper.playerState.value as TalkieContinuousMediaPlayer).playTask()
-        if (task != null && task.mState == PlayingState.PLAYING) {
+        if (task != null && task.state == PlayState.PLAYING) {
             playingTask = task
         }
 
@@ -443,20 +443,20 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         }
     }
 
-    override fun setDraggable(draggable: Boolean) {
+    fun setDraggable(draggable: Boolean) {
     }
 
     override fun onTalkieStateChanged(task: PlayTask) {
         val currentTask = playingTask
-        if (task.mState == PlayingState.PLAYING) {
+        if (task.state == PlayState.PLAYING) {
             playingTask = task
             // A new playing task triggers a refresh only when it belongs to another relation.
-            if (task.mRelation != currentTask?.mRelation) {
+            if (task.relation != currentTask?.relation) {
                 updateTitle()
                 updateRecordButton()
                 updateUI()
             }
-        } else if (currentTask?.mUid == task.mUid) {
+        } else if (currentTask?.relation?.uid == task.relation.uid) {
             playingTask = null
             updateTitle()
             updateRecordButton()
@@ -466,15 +466,15 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
 
     override fun onRecordStateChanged(file: MediaRecordFile) {
         // Callbacks for any other uid are ignored.
-        if (file.uid != recordFile.uid) return
+        if (file.uniqueId != recordFile.uid) return
 
         // The state moves from requested to recording on the first callback for this uid that
-        // reports recording. A callback with state 3 while recording clears the state before the
+        // reports recording. A callback reporting the recorder idle while recording clears the state before the
         // recording is finished immediately.
         if (recordReady == false && file.isRecording()) {
             recordReady = true
             speakerView = binding.talkButton
-        } else if (recordReady == true && file.mState == 3) {
+        } else if (recordReady == true && file.state == RecordState.IDLE) {
             // The state is reset first, so a later finger release no longer sees true and cannot
             // end the same recording a second time.
             resetRecordState()
@@ -531,7 +531,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         }
     }
 
-    override fun onDragStart() {
+    fun onDragStart() {
     }
 
     override fun onDragCancelled() {
@@ -581,10 +581,10 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
      */
     fun onLongPressEnd(immediate: Boolean) {
         MediaRecorderManager.getRecordFile(recordFile.uid)?.let { file ->
-            if (file.durationMillis() < 1000L) {
+            if (file.getSampleLength() < 1000L) {
                 // Recording too short
                 ToastUtils.fail(context, 2132018142)
-                MediaRecorderManager.cancelRecord(recordFile.uid, null)
+                MediaRecorderManager.getRecorder(recordFile.uid)?.release(true)
                 return
             }
 
@@ -592,7 +592,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
                 TalkieHelper.startTalkie(Person.fromRelation(recordFile), "talkie.floatwin")
             } else {
                 if (file.isRecording()) {
-                    MediaRecorderManager.stopRecord(recordFile.uid)
+                    MediaRecorderManager.getRecorder(recordFile.uid)?.stop()
                 }
             }
         }
@@ -662,7 +662,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
 
     fun updateRecordButton() {
         val ctx = context
-        if (playingTask?.mState == PlayingState.PLAYING) {
+        if (playingTask?.state == PlayState.PLAYING) {
             // The avatar shrinks to 5/6 of its size whenever the ring is shown, both while playing
             // and while recording.
             binding.avatarView.scaleX = 0.8333333f
@@ -754,8 +754,8 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
 
     fun updateTitle() {
         val task = playingTask
-        val name = if (task != null && task.mState == PlayingState.PLAYING) {
-            RelationFormatter.displayName(task.mRelation)
+        val name = if (task != null && task.state == PlayState.PLAYING) {
+            RelationFormatter.displayName(task.relation)
         } else {
             RelationFormatter.displayName(recordFile)
         }
