@@ -261,7 +261,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         val talkButton = binding.talkButton
         val avatarView = binding.avatarView
         // An existing task is adopted only if it is already playing.
-        val task = (TalkieHelper.playerState.value as TalkieContinuousMediaPlayer).playTask()
+        val task = TalkieHelper.playerHolder.value.currentTask
         if (task != null && task.state == PlayState.PLAYING) {
             playingTask = task
         }
@@ -370,9 +370,9 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             talkieListeners.add(this)
         }
         MediaRecorderManager.listeners.add(this)
-        val router = TalkieHelper.audioRouter
+        val router = TalkieHelper.audioDeviceManager
         if (router != null) {
-            val deviceListeners = router.listeners as ArrayList<AudioDeviceListener>
+            val deviceListeners = router.outputListeners
             if (!deviceListeners.contains(this)) {
                 deviceListeners.add(this)
             }
@@ -412,7 +412,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         when (mode) {
             0 -> {
                 binding.modeButton.setImageResource(
-                    AudioDeviceIcons.iconFor(TalkieHelper.audioRouter?.currentDevice(), ctx)
+                    AudioDeviceIcons.iconFor(TalkieHelper.audioDeviceManager?.currentDevice, ctx)
                 )
                 binding.modeButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, 2130968872))
                 if (!tinted) {
@@ -489,7 +489,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         // leaves the button alone.
         if (this.mode != DEFAULT_STATE) return
         binding.modeButton.setImageResource(
-            AudioDeviceIcons.iconFor(TalkieHelper.audioRouter?.currentDevice(), context)
+            AudioDeviceIcons.iconFor(TalkieHelper.audioDeviceManager?.currentDevice, context)
         )
     }
 
@@ -525,9 +525,9 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
 
         TalkieHelper.listeners.remove(this)
         MediaRecorderManager.listeners.remove(this)
-        val router = TalkieHelper.audioRouter
+        val router = TalkieHelper.audioDeviceManager
         if (router != null) {
-            (router.listeners as ArrayList<AudioDeviceListener>).remove(this)
+            (router.outputListeners).remove(this)
         }
     }
 
@@ -589,7 +589,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             }
 
             if (immediate) {
-                TalkieHelper.startTalkie(Person.fromRelation(recordFile), "talkie.floatwin")
+                TalkieHelper.updateData(Person.fromRelation(recordFile), "talkie.floatwin")
             } else {
                 if (file.isRecording()) {
                     MediaRecorderManager.getRecorder(recordFile.uid)?.stop()

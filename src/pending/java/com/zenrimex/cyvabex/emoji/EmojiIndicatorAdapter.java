@@ -69,7 +69,7 @@ public class EmojiIndicatorAdapter extends BaseQuickAdapter<EmojiIndicatorItem, 
             if (TextUtils.isEmpty(item.localPath)) {
                 localFile = null;
             } else {
-                localFile = SuperJsWebView.getLocalFile(this.mContext, item.localPath);
+                localFile = SuperJsWebView.getCacheFile(this.mContext, item.localPath);
             }
             // A non-empty cached local file is preferred over the generated drawable
             GlideApp.with(this.mContext).load(item.imageUrl).thumbnail(localFile != null && localFile.isFile() && localFile.length() > 0 ? GlideApp.with(this.mContext).load(localFile) : (GlideRequest) ((GlideRequest) GlideApp.with(this.mContext).as(Drawable.class)).load(roundedCornersTransform)).placeholder(roundedCornersTransform).error(roundedCornersTransform).into(iv);
