@@ -32,8 +32,8 @@ fun View.expand(dx: Int = 0, dy: Int = 0) {
                 // A negative inset grows the rect; with no dx, a 30px-wide view gets inset (30 -
                 // 48dp) / 2, padding it out to a 48dp target.
                 bounds.inset(
-                    (if (dx != 0) -dx else bounds.width() - dp2px(context, 48f)) / 2,
-                    (if (dy != 0) -dy else bounds.height() - dp2px(context, 48f)) / 2
+                    (if (dx != 0) -dx else bounds.width() - context.dp2px(48f)) / 2,
+                    (if (dy != 0) -dy else bounds.height() - context.dp2px(48f)) / 2
                 )
                 (parentView.touchDelegate as MultiTouchDelegate).delegateViewMap[this@expand] = bounds
             }
