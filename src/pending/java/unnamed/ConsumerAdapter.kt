@@ -3,6 +3,8 @@ package unnamed
 import com.zenrimex.cyvabex.bean.ImSystemInfo
 import com.zenrimex.cyvabex.jushopping.JTJushoppingInfo
 import org.cyvabex.inapppurchase.IAPManager
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
 import io.realm.Realm
 
@@ -10,7 +12,7 @@ import io.realm.Realm
  * Dispatches to the wrapped [target] according to [kind].
  */
 class ConsumerAdapter(private val target: Any, private val kind: Int) :
-    Consumer<Any?>, EmitterSource, RealmTransaction {
+    Consumer<Any?>, ObservableOnSubscribe<Any?>, Realm.Transaction {
 
     /**
      * Every kind invokes target as a one-argument function; kind only groups callers.
@@ -34,11 +36,11 @@ class ConsumerAdapter(private val target: Any, private val kind: Int) :
     /**
      * Requires target to be an IAPManager; results go to p through PurchaseResultListener.
      */
-    override fun queryPurchases(p: ResultEmitter) {
+    override fun subscribe(p: ObservableEmitter<Any?>) {
         (target as IAPManager).queryPurchase(listener = PurchaseResultListener(p, 0))
     }
 
-    override fun fillShareInfo(r: Realm) {
+    override fun execute(r: Realm) {
         // Requires target to be a JTJushoppingInfo; a different target throws ClassCastException.
         val info = target as JTJushoppingInfo
         val bean = ImSystemInfo.MtcImParametersKeyBean()
