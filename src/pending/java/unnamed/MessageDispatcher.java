@@ -230,7 +230,7 @@ public abstract class MessageDispatcher {
 
         if ("Conf".equals(type)) {
             // Conference invites are handled on the main thread.
-            MtcDelegate.mainHandler.post(new ConfInviteRunnable(groupUid, senderDisplayName, fromUid, senderName, content, primaryKey, secondaryKey, timestamp));
+            MtcDelegate.mainHandler.post(new com.zenrimex.cyvabex.manager.ConfManager.ConfInviteReceivedRunnable(groupUid, senderDisplayName, fromUid, senderName, content, primaryKey, secondaryKey, timestamp));
             return;
         }
 
@@ -615,7 +615,7 @@ public abstract class MessageDispatcher {
                         String loginUid = AppPrefs.getLoginUid();
                         if (!TextUtils.isEmpty(loginUid)) {
                             Application application = ActivityThreadHelper.getApplication();
-                            if (NotificationChannelManager.isChannelEnabled(application, 0)) {
+                            if (com.cyvabex.ui.NotificationHelper.isNotificationEnabled(application, 0)) {
                                 // Only levels 3 and 10 get a nudge title. Any other level returns
                                 // without notifying and also skips the system-nudge step.
                                 int triggerLevelLog = callLog.kidsParentControl.getTriggerLevel();

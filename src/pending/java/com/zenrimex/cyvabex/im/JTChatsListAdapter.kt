@@ -1,6 +1,5 @@
 package com.zenrimex.cyvabex.im
 
-import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.utils.getAttrResId
 import com.zenrimex.cyvabex.utils.getAttrColor
 import com.zenrimex.cyvabex.calllog.CallLogUtils
@@ -33,7 +32,33 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
+import androidx.constraintlayout.widget.ConstraintSet
+import com.zenrimex.cyvabex.loader.ImageLoader
+import com.zenrimex.cyvabex.conf.utils.ConfCallLogUtils
+import com.zenrimex.cyvabex.oss.guessUrl
+import com.zenrimex.cyvabex.utils.ThirdPartAppUtils
+import android.content.Context
+import android.text.style.ClickableSpan
+import com.cyvabex.ui.MtcThemeColor
+import com.zenrimex.cyvabex.realm.RealmHelper
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
+import unnamed.ChatItemClickHandler
+import unnamed.ChatClickListener
+import android.view.MotionEvent
+import com.zenrimex.cyvabex.loader.JTImageLoader
+import com.zenrimex.cyvabex.loader.BlurTransformation
+import com.zenrimex.cyvabex.format.JtFormatter
+import com.zenrimex.cyvabex.utils.TimeUtils
+import com.zenrimex.cyvabex.fix.FixLinkMovementMethod
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.card.MaterialCardView
@@ -63,88 +88,45 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.WeakReference
 import java.util.Objects
-import unnamed.AccountState
-import unnamed.AdapterActions
+import unnamed.VipStatusHelper
 import unnamed.AppFlags
 import unnamed.AvatarColors
-import unnamed.BindingHelper
-import unnamed.BlurTransform
-import unnamed.BooleanHolder
-import unnamed.BubbleBackgrounds
-import unnamed.CallLogFormatter
+import unnamed.CallLogTextFormatter2
 import com.zenrimex.cyvabex.calllog.CallLogs
-import unnamed.CallbackObserver3
 import unnamed.CardDrawables
-import unnamed.CenterCropTransform
 import unnamed.ChatCallbacks
-import unnamed.ChatClickableSpan
-import unnamed.ChatRenderer
-import unnamed.ClearTarget
-import unnamed.ConfMessageFormatter
-import unnamed.ConfScheduleFormatter
-import unnamed.ConstraintParams
-import unnamed.CornerType
+import com.zenrimex.cyvabex.event.ReEditTextEvent
+import org.greenrobot.eventbus.EventBus
+import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils
 import unnamed.CoverImageLayoutListener
-import unnamed.DatabaseProvider
 import unnamed.DefaultVoicePlayCallback
-import unnamed.DoodleFrameCallback
 import com.zenrimex.cyvabex.doodle.DoodleListenerAdapter
+import unnamed.DoodleManager
+import unnamed.MovesPlayListener
+import unnamed.DoodleTask
 import unnamed.DoodleLoadCallback
+import unnamed.DoodleFrameCallback
+import unnamed.DoodleMessageViewHolder
 import unnamed.DoodleShareHelper
-import unnamed.DoodleStickerPlayer
-import unnamed.DoodleStickerRequest
-import unnamed.DurationFormatter
-import unnamed.EncryptedUrls
-import unnamed.FileSizeFormatter
 import unnamed.FileUrls
-import unnamed.FitCenterTransform
-import unnamed.FriendActionListener
 import unnamed.FriendClickableSpan
 import unnamed.getDisplayName
-import unnamed.FriendSources
-import unnamed.GifLoadListener
+import unnamed.MessageHelper
 import com.zenrimex.cyvabex.loader.GlideApp
-import unnamed.ImageRequests
-import unnamed.ImageTarget
-import unnamed.InviteMessage
-import unnamed.InviteMessageHelper
-import unnamed.JsonUtils
-import unnamed.LayoutChangeCallback
-import unnamed.LayoutConstraints
-import unnamed.LinkReporter
-import unnamed.LinkTitleSpan
-import unnamed.LinkTouchMovementMethod
-import unnamed.LottieFailureListener
-import unnamed.MainThreadExecutor
-import unnamed.MediaReviewWatcher
-import unnamed.MediaSizes
-import unnamed.MessageListener
-import unnamed.MessageTypeFilter
-import unnamed.MultiTransform
-import unnamed.PersonStore
-import unnamed.ResourceNames
-import unnamed.ReviewPolicy
-import unnamed.RoundedCornersTransform
-import unnamed.ServiceLocator
-import unnamed.ShareHost
-import unnamed.StateTips
-import unnamed.StickerLoadListener
-import unnamed.StickerSizes
-import unnamed.StickerViewsReset
-import unnamed.StringHelpers
-import unnamed.ThemeAttrs
-import unnamed.ChatImageLoader
 import unnamed.FileUrlChecker
+import unnamed.CallerInfo
+import unnamed.SensitivityChecks
+import unnamed.SysMsgTracker
+import unnamed.ParentalImageScanner
+import unnamed.ShareHost
+import unnamed.ImageLoadListener
 import unnamed.MtcExtUtils
-import unnamed.UrlResolver
 import unnamed.VideoCacheFiles
-import unnamed.VideoPreviewLoadListener
+import unnamed.ProgressImageListener
 import unnamed.ViewHosts
 import unnamed.VoicePlayCallback
-import unnamed.VoicePlayClickListener
+import unnamed.TalkieHelper
 import unnamed.VoiceSeekListener
-import unnamed.addPressEffect
-import unnamed.addPressScale
 
 /**
  * Adapter of the chat message list.
@@ -156,10 +138,10 @@ class JTChatsListAdapter(
     val showSenderName: Boolean,
 ) : BaseMultiItemQuickAdapter<CallLog, BaseViewHolder>(data) {
 
-    var imageLoader: CallbackObserver3? = null
-    var chatRenderer: ChatRenderer? = null
-    var bindingHelper: BindingHelper? = null
-    var messageListener: MessageListener? = null
+    var imageLoader: Any? = null
+    var chatRenderer: Any? = null
+    var bindingHelper: BaseSupportFragmentKt? = null
+    var messageListener: ChatItemClickHandler? = null
 
     val voiceListener: VoicePlayCallback = DefaultVoicePlayCallback()
 
@@ -284,11 +266,10 @@ class JTChatsListAdapter(
         val avatarView = holder.itemView.findViewById<AvatarView>(2131362894)
         if (avatarView != null) {
             val isGroup = MtcExtUtils.isNineNineDashId(log.uid)
-            val typeFilter = MessageTypeFilter(27)
             // Without sender names (one-to-one chat) no avatar slot exists at all. In a group,
             // messages whose type matches filter 27 on a group uid also have no slot.
             val noAvatarSlot = if (showSenderName) {
-                isGroup && typeFilter.invoke(log.`realmGet$type`())
+                isGroup && isFullWidthType(log.`realmGet$type`())
             } else {
                 true
             }
@@ -297,7 +278,7 @@ class JTChatsListAdapter(
             // avatar, except in the group/filter-27 case.
             val showAvatar = if (!noAvatarSlot && log.isIncoming) {
                 if (laterLog != null && laterLog.timestamp - log.timestamp <= 180000L && !laterLog.isSystemMessage && laterLog.senderUid == log.senderUid) {
-                    isGroup && typeFilter.invoke(laterLog.`realmGet$type`())
+                    isGroup && isFullWidthType(laterLog.`realmGet$type`())
                 } else {
                     true
                 }
@@ -312,7 +293,7 @@ class JTChatsListAdapter(
                 avatarView.visibility = if (showAvatar) View.VISIBLE else View.GONE
             }
             if (showAvatar) {
-                avatarView.bindPerson(getPerson(log.senderUid, log.name))
+                avatarView.load(getPerson(log.senderUid, log.name))
             }
         }
 
@@ -370,7 +351,7 @@ class JTChatsListAdapter(
                         } else if (repliedLog.`realmGet$type`() == "Photo") {
                             // In kids mode, sensitive media is quoted as text only, so no
                             // thumbnail of it is loaded.
-                            if (ChannelHelper.isKids() && CallLogs.isSensitive(repliedLog)) {
+                            if (ChannelHelper.isKids() && isBlockedMedia(repliedLog)) {
                                 holder.setText(
                                     2131364294,
                                     String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(2132019819, mContext.getString(2132018053)))
@@ -382,7 +363,7 @@ class JTChatsListAdapter(
                                     // The thumbnail is taken from this log's own fileUrl rather
                                     // than from repliedLog's.
                                     val url = log.`realmGet$fileUrl`()
-                                    ChatImageLoader.loadImage(
+                                    JTImageLoader.loadIMThumbnail(
                                         url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
                                         thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(2131362946),
                                         cornerRadius = thumbCornerRadius.value
@@ -393,7 +374,7 @@ class JTChatsListAdapter(
                                 }
                             }
                         } else if (repliedLog.`realmGet$type`() == "Movie") {
-                            if (ChannelHelper.isKids() && CallLogs.isSensitive(repliedLog)) {
+                            if (ChannelHelper.isKids() && isBlockedMedia(repliedLog)) {
                                 holder.setText(
                                     2131364294,
                                     String.format("%1\$s: %2\$s", repliedLog.name, mContext.getString(2132019819, mContext.getString(2132018589)))
@@ -403,7 +384,7 @@ class JTChatsListAdapter(
                                     .setGone(2131362945, true)
                                 try {
                                     val url = log.`realmGet$fileUrl`()
-                                    ChatImageLoader.loadImage(
+                                    JTImageLoader.loadIMThumbnail(
                                         url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
                                         thumbSizePx(), thumbSizePx(), holder.getView<ImageView>(2131362946),
                                         cornerRadius = thumbCornerRadius.value
@@ -458,9 +439,9 @@ class JTChatsListAdapter(
                 val voiceView = holder.getView<IMVoiceView>(2131362378)
                 // fileUrl.duration is in seconds; the voice view expects ms, so 7 s becomes 7000.
                 val durationMs = duration * 1000L
-                voiceView.setText(DurationFormatter.formatClock(durationMs))
-                voiceView.updateProgress(durationMs, false)
-                voiceView.voiceKey = log.richMeta
+                voiceView.setText(TimeUtils.makeTimeString(mContext, durationMs))
+                voiceView.setDuration(durationMs, false)
+                voiceView.messageKey = getLogKey(log)
                 voiceView.playCallback = voiceListener
                 voiceView.isEnabled = true
                 val unplayedView = holder.itemView.findViewById<View>(2131362910)
@@ -488,7 +469,7 @@ class JTChatsListAdapter(
             27, 28 -> {
                 val info = JSONHelper.fromJson(log.userData, ImConfScheduleInfo::class.java)
                 holder.setText(2131364219, mContext.getString(2132018953, info.chairmanName, mContext.getString(2132018736)))
-                    .setText(2131364223, ConfScheduleFormatter.formatTime(mContext, info))
+                    .setText(2131364223, ConfScheduledUtils.getConfScheduledCardContent(mContext, info))
             }
             29, 30 -> {
                 val url = log.`realmGet$fileUrl`()
@@ -497,25 +478,25 @@ class JTChatsListAdapter(
                 doodleLayout.setStickerDefaultScale(
                     (stickerSize.value / Resources.getSystem().displayMetrics.density + 0.5f).toInt().toFloat() / url.size
                 )
-                val size = StickerSizes.measure(holder.itemView, doodleLayout, url, stickerSize.value)
+                val size = DoodleMessageViewHolder.fitDoodleSize(holder.itemView, doodleLayout, url, stickerSize.value)
                 val localUriString = url.localUriString
-                val request: DoodleStickerRequest
+                val request: DoodleTask
                 // A local copy takes priority; only when it is missing is the remote url used,
                 // together with the owner uid needed to fetch it.
                 if (!localUriString.isNullOrEmpty()) {
                     val localUri = url.localUriString
-                    request = DoodleStickerRequest(localUri)
+                    request = DoodleTask(localUri)
                     request.localUri = localUri
                 } else {
                     val remoteUrl = FileUrlChecker.resolveUrl(url)
                     val ownerUid = log.uid
-                    request = DoodleStickerRequest(remoteUrl)
+                    request = DoodleTask(remoteUrl)
                     request.remoteUrl = remoteUrl
-                    request.ownerUid = ownerUid
+                    request.uid = ownerUid
                 }
                 val previewFilePath = url.previewFilePath
                 if (!previewFilePath.isNullOrEmpty()) {
-                    request.previewPath = url.previewFilePath
+                    request.filePath = url.previewFilePath
                 }
                 request.width = size.width
                 request.height = size.height
@@ -523,8 +504,8 @@ class JTChatsListAdapter(
                 request.expiryDate = url.fileExpiryDate
                 // The callback is held weakly so a pending load does not keep a recycled holder
                 // alive.
-                request.listenerRef = WeakReference(DoodleLoadCallback(holder))
-                request.load(doodleLayout, holder.getView<ImageView>(2131362927))
+                request.holder = WeakReference(DoodleLoadCallback(holder))
+                request.submit(doodleLayout, holder.getView<ImageView>(2131362927))
                 // The request is stored on the layout so later code can find the load tied to this
                 // view.
                 doodleLayout.tag = request
@@ -564,17 +545,17 @@ class JTChatsListAdapter(
                 val previewView = holder.getView<ImageView>(2131362847)
                 val chatHistoryText = holder.getView<TextView>(2131364205)
                 // Rows without invite data are left unbound.
-                val invite = log.inviteMessage ?: return
+                val invite = log.richMeta ?: return
                 val contentView = holder.getView<TextView>(2131364025)
                 val acceptView = holder.getView<TextView>(2131364024)
                 val rejectView = holder.getView<TextView>(2131363977)
                 val resultView = holder.getView<TextView>(2131364137)
                 val buttonView = holder.getView<TextView>(2131364185)
-                contentView.text = InviteMessageHelper.buildText(invite, mContext, log, messageListener)
+                contentView.text = SensitivityChecks.buildText(invite, mContext, log, messageListener)
                 // Sensitive invites show only the single button and hide accept, reject and
                 // result. A sensitive chat-history invite hides both previews; other types show a
                 // blurred media preview.
-                if (invite.isSensitive) {
+                if (invite.isObfuscated) {
                     buttonView.visibility = View.VISIBLE
                     resultView.visibility = View.GONE
                     acceptView.visibility = View.GONE
@@ -588,19 +569,19 @@ class JTChatsListAdapter(
                     return
                 }
                 buttonView.visibility = View.GONE
-                val result = invite.result
+                val result = invite.allowed
                 if (!result.isNullOrEmpty()) {
                     acceptView.visibility = View.GONE
                     rejectView.visibility = View.GONE
                     resultView.visibility = View.VISIBLE
                     // Any result other than "true" (case-insensitive) counts as rejected.
-                    val accepted = java.lang.Boolean.parseBoolean(invite.result)
+                    val accepted = java.lang.Boolean.parseBoolean(invite.allowed)
                     resultView.setText(
                         if (invite.`realmGet$type`() == "VideoCall") {
                             if (accepted) 2132017241 else 2132017413
-                        } else if (InviteMessageHelper.isAudioInvite(invite)) {
+                        } else if (SensitivityChecks.isVoiceCall(invite)) {
                             if (accepted) 2132017240 else 2132017412
-                        } else if (InviteMessageHelper.isConferenceInvite(invite)) {
+                        } else if (SensitivityChecks.isGroupCall(invite)) {
                             if (accepted) 2132017242 else 2132017414
                         } else {
                             if (accepted) 2132017988 else 2132017989
@@ -647,8 +628,8 @@ class JTChatsListAdapter(
                 }
             }
             41 -> {
-                val isSender = log.friendCard.isSender
-                val friend = log.friendCard.friend
+                val isSender = log.relationInfo.isKidsMode
+                val friend = log.relationInfo.friend
                 val textRes = if (isSender) 2132017690 else 2132017689
                 val text = mContext.getString(textRes, log.name, getDisplayName(friend, null))
                 val contentView = holder.getView<TextView>(2131364025)
@@ -666,8 +647,8 @@ class JTChatsListAdapter(
                 builder.setSpan(FriendClickableSpan(isSender, this, friend, 0), friendStart, getDisplayName(friend, null).orEmpty().length + friendStart, 33)
                 contentView.text = builder
                 val friendAvatar = holder.getView<AvatarView>(2131362071)
-                friendAvatar.bindFriend(friend)
-                friendAvatar.setOnClickListener(FriendActionListener(isSender, this, friend, 0))
+                friendAvatar.load(friend)
+                friendAvatar.setOnClickListener(ChatClickListener(isSender, this, friend, 0))
                 val verifyView = holder.getView<TextView>(2131364071)
                 val verifyMessage = friend.verifyMessage
                 if (!verifyMessage.isNullOrEmpty()) {
@@ -677,7 +658,7 @@ class JTChatsListAdapter(
                     verifyView.visibility = View.GONE
                 }
                 val sourceView = holder.getView<TextView>(2131364052)
-                val source = FriendSources.describe(mContext, log.friendCard.source, log.friendCard.sourceDetail)
+                val source = MessageHelper.getInviteSourceLabel(mContext, log.relationInfo.source, log.relationInfo.sourceDetail)
                 if (source.length > 0) {
                     sourceView.text = source
                     sourceView.visibility = View.VISIBLE
@@ -692,7 +673,7 @@ class JTChatsListAdapter(
                     return
                 }
                 holder.setGone(2131364185, false)
-                val result = log.friendCard.result
+                val result = log.relationInfo.result
                 // A stored result replaces the accept and reject buttons with a final accepted or
                 // rejected label.
                 if (!result.isNullOrEmpty()) {
@@ -704,7 +685,7 @@ class JTChatsListAdapter(
                 holder.setGone(2131364024, true).setGone(2131363978, true).setGone(2131364130, false)
             }
             42 -> {
-                val request = log.parentRequest
+                val request = log.richPayload
                 val titleView = holder.getView<TextView>(2131364073)
                 val contentView = holder.getView<JTLinkedTextView>(2131364025)
                 val acceptView = holder.getView<TextView>(2131364024)
@@ -718,19 +699,19 @@ class JTChatsListAdapter(
                 buttonView.setText(2132018008)
                 val defaultButtonText = 2132017256
                 rejectView.setText(2132017256)
-                if (request.type == "SystemTrigger") {
-                    contentView.setText(if (request.code == 10) 2132018004 else 2132018005)
+                if (request.from == "SystemTrigger") {
+                    contentView.setText(if (request.triggerLevel == 10) 2132018004 else 2132018005)
                     acceptView.visibility = View.GONE
                     rejectView.visibility = View.GONE
                     resultView.visibility = View.GONE
                     buttonView.visibility = View.VISIBLE
                     return
                 }
-                if (request.type == "AskParentsOpen") {
-                    val opened = request.result == "true"
+                if (request.from == "AskParentsOpen") {
+                    val opened = request.allowed == "true"
                     // A parent account is treated as approved even when the request has not been
                     // opened yet.
-                    val approved = opened || AccountState.isParentAccount()
+                    val approved = opened || VipStatusHelper.isPremiumOrFamily()
                     titleView.setText(if (approved) 2132018002 else 2132018010)
                     contentView.text = if (approved) {
                         mContext.getString(2132018003)
@@ -742,12 +723,12 @@ class JTChatsListAdapter(
                     resultView.visibility = if (opened) View.VISIBLE else View.GONE
                     resultView.setText(2132017257)
                     buttonView.visibility = if (opened) View.GONE else View.VISIBLE
-                    buttonView.setText(if (!AccountState.isParentAccount()) 2132018317 else defaultButtonText)
+                    buttonView.setText(if (!VipStatusHelper.isPremiumOrFamily()) 2132018317 else defaultButtonText)
                     return
                 }
                 val mediaCard = holder.getView<MaterialCardView>(2131363144)
                 mediaCard.visibility = View.GONE
-                if (request.type == "DoodleShare") {
+                if (request.from == "DoodleShare") {
                     val host = ViewHosts.find(holder.itemView)
                     // The cast assumes the found host implements ShareHost; any other host throws
                     // ClassCastException.
@@ -756,8 +737,8 @@ class JTChatsListAdapter(
                 val description = unnamed.CallLogUtils.getParentControlText(mContext, log)
                 // Handled requests show only the single button. For ClickLink, links go through
                 // the interceptor so clicks can be handled by the adapter.
-                if (request.isHandled) {
-                    if (request.type == "ClickLink") {
+                if (request.isObfuscated) {
+                    if (request.from == "ClickLink") {
                         contentView.setOnLinkInterceptor(ChatCallbacks(20, this, log))
                         contentView.setLinkedText(description)
                     } else {
@@ -770,12 +751,12 @@ class JTChatsListAdapter(
                     return
                 }
                 buttonView.visibility = View.GONE
-                if (request.type == "ClickLink") {
+                if (request.from == "ClickLink") {
                     contentView.setLinkedText(description)
                 } else {
                     contentView.text = description
                 }
-                val result = request.result
+                val result = request.allowed
                 if (!result.isNullOrEmpty()) {
                     acceptView.visibility = View.GONE
                     rejectView.visibility = View.GONE
@@ -795,17 +776,17 @@ class JTChatsListAdapter(
                 if (cover != null && !cover.isBlank()) {
                     // Dark mode uses a larger corner radius, 24dp against 19dp; at density 2.0
                     // these are 48 px and 38 px. Only the top corners are rounded.
-                    val radius = (if (ThemeAttrs.isDarkMode(mContext)) 24.0f else 19.0f) *
+                    val radius = (if (isDarkMode(mContext)) 24.0f else 19.0f) *
                         Resources.getSystem().displayMetrics.density
                     val coverView = holder.getView<ImageView>(2131362816)
                     val request = GlideApp.with(coverView)
-                        .load(EncryptedUrls.withKey(UrlResolver.resolve(link.cover), log.uid))
+                        .load(link.cover.guessUrl())
                     val placeholder = GradientDrawable()
                     placeholder.setColor(mContext.getColor(2131100958))
                     placeholder.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0.0f, 0.0f, 0.0f, 0.0f)
                     val target = request.placeholder(placeholder)
-                        .transform(MultiTransform(CenterCropTransform(1), RoundedCornersTransform(radius.toInt(), CornerType.TOP)))
-                    target.intoTarget(ImageTarget(coverView, 1), null, target, MainThreadExecutor.INSTANCE)
+                        .transform(MultiTransformation(CenterCrop(), GranularRoundedCorners(radius, radius, 0.0f, 0.0f)))
+                    target.into(coverView)
                 }
                 val titleClick = link.titleClick
                 if (!titleClick.isNullOrEmpty()) {
@@ -817,13 +798,13 @@ class JTChatsListAdapter(
                             val titleView = holder.getView<AppCompatTextView>(2131364167)
                             val start = link.title.indexOf(link.titleClick)
                             val builder = SpannableStringBuilder(Objects.requireNonNull(link.title))
-                            val span = LinkTitleSpan(log, link, titleView, 0)
+                            val span = LinkTitleSpan(this, log)
                             builder.setSpan(span, start, link.titleClick.length + start, 33)
                             titleView.text = builder
                             // Highlight color 0 removes the press highlight that would otherwise
                             // tint the clickable span.
                             titleView.highlightColor = 0
-                            titleView.movementMethod = LinkTouchMovementMethod.INSTANCE
+                            titleView.movementMethod = FixLinkMovementMethod.getInstance()
                         } else {
                             holder.setText(2131364167, link.title)
                         }
@@ -841,7 +822,7 @@ class JTChatsListAdapter(
                 val button = link.button
                 buttonHolder.setGone(2131363989, !(button == null || button.isBlank()))
                 // Reports that the link was shown on every bind, so recycled rebinds report again.
-                LinkReporter.reportShown(log, link)
+                SysMsgTracker.reportShown(log, link)
             }
             44 -> {
                 holder.setText(2131364025, unnamed.CallLogUtils.getRewardText(mContext, log))
@@ -849,18 +830,17 @@ class JTChatsListAdapter(
                 // Resizing needs the measured size, so the load waits for layout when the view has
                 // not been laid out or has a layout pending.
                 if (imageView.isLaidOut && !imageView.isLayoutRequested) {
-                    val requests = Glide.with(mContext) as ImageRequests
-                    val type = log.reward.type
-                    // Claim-request and available rewards use one image and label; every other
-                    // reward type uses the other.
-                    requests.load(if (type != "RewardClaimRequest" && type != "RewardAvailable") 2131232651 else 2131232650)
-                        .resize(imageView.measuredWidth, imageView.measuredHeight)
-                        .fitCenter()
-                        .into(imageView as ImageView)
+                    loadRewardImage(imageView as ImageView, log)
                 } else {
-                    imageView.addOnLayoutChangeListener(LayoutChangeCallback(4, this, log))
+                    imageView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        // Loads once, at the first layout, with the measured size.
+                        override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+                            view.removeOnLayoutChangeListener(this)
+                            loadRewardImage(view as ImageView, log)
+                        }
+                    })
                 }
-                val rewardType = log.reward.type
+                val rewardType = log.talkiePodsControl.type
                 holder.setText(
                     2131363959,
                     if (rewardType != "RewardClaimRequest" && rewardType != "RewardAvailable") 2132018356 else 2132018335
@@ -876,11 +856,11 @@ class JTChatsListAdapter(
                             val titleView = holder.getView<AppCompatTextView>(2131362378)
                             val start = link.title.indexOf(link.titleClick)
                             val builder = SpannableStringBuilder(Objects.requireNonNull(link.title))
-                            val span = LinkTitleSpan(log, link, titleView, 1)
+                            val span = LinkTitleSpan(this, log)
                             builder.setSpan(span, start, link.titleClick.length + start, 33)
                             titleView.text = builder
                             titleView.highlightColor = 0
-                            titleView.movementMethod = LinkTouchMovementMethod.INSTANCE
+                            titleView.movementMethod = FixLinkMovementMethod.getInstance()
                         } else {
                             holder.setText(2131362378, link.title)
                         }
@@ -890,7 +870,7 @@ class JTChatsListAdapter(
                 } else {
                     holder.setText(2131362378, link.title)
                 }
-                LinkReporter.reportShown(log, link)
+                SysMsgTracker.reportShown(log, link)
             }
             46, 47 -> {
                 holder.setText(2131362378, CallLogUtils.getContentSummary(mContext, log).toString())
@@ -901,7 +881,7 @@ class JTChatsListAdapter(
                 val textView = holder.getView<TextView>(2131362378)
                 val string = mContext.getString(2132020043)
                 val spannable = SpannableString(string)
-                spannable.setSpan(ChatClickableSpan(this, 1), 0, spannable.length, 33)
+                spannable.setSpan(UpdateAppSpan(mContext), 0, spannable.length, 33)
                 textView.movementMethod = LinkMovementMethod.getInstance()
             }
         }
@@ -927,12 +907,11 @@ class JTChatsListAdapter(
         }
         holder.setText(2131364055, info.groupName)
             .setText(2131364087, mContext.resources.getQuantityString(2131886090, info.count, info.count))
-        holder.getView<AvatarView>(2131362067).bindGroup(info.serverGroupCopy)
+        holder.getView<AvatarView>(2131362067).load(info.serverGroupCopy)
     }
 
     fun bindLocalGroupAdd(holder: BaseViewHolder, log: CallLog) {
         log.content
-        ServiceLocator.get()
         holder.setText(2131364167, mContext.getString(2132018525))
             .setText(2131364155, mContext.getString(2132018311))
             .setText(2131363997, mContext.getString(2132018761))
@@ -963,8 +942,8 @@ class JTChatsListAdapter(
                         text = mContext.getString(2132018803, log.name)
                     }
                 }
-                "StateTips" -> text = StateTips.text(mContext)
-                "Conf" -> text = ConfMessageFormatter.format(mContext, log)
+                "StateTips" -> text = IMUtils.getStateTips(mContext)
+                "Conf" -> text = ConfCallLogUtils.getContentText(mContext, log)
                 "InviteFriend" -> text = mContext.getString(2132019500, log.name)
                 "FriendRequest" -> {
                     text = if (log.isIncoming) {
@@ -996,7 +975,7 @@ class JTChatsListAdapter(
             }
         } else if (log.isIncoming) {
             text = mContext.getString(2132019724, log.name)
-        } else if (!CallLogs.canReedit(log)) {
+        } else if (log.`realmGet$type`() != "Text") {
             text = mContext.getString(2132019725)
         } else {
             // "Recalled" hint followed by a clickable re-edit action
@@ -1007,7 +986,12 @@ class JTChatsListAdapter(
             val start = hint.length + 1
             val end = action.length + start
             val spannable = SpannableString(hint + " " + action)
-            spannable.setSpan(ChatClickableSpan(this, log), start, end, 33)
+            spannable.setSpan(object : ClickableSpan() {
+                // Posts the recalled text so the chat's input box refills it (as InfoMessageHolder does).
+                override fun onClick(widget: View) {
+                    EventBus.getDefault().post(ReEditTextEvent(log.content))
+                }
+            }, start, end, 33)
             text = spannable
             linkMovement = true
         }
@@ -1028,7 +1012,7 @@ class JTChatsListAdapter(
             val isRightSide = mContext.resources.getBoolean(2131034123)
             val color = if (isRightSide && link.bizType == "kidsbooks") {
                 Color.parseColor("#E4E3FF")
-            } else if (isRightSide && ThemeAttrs.isDarkMode(mContext)) {
+            } else if (isRightSide && isDarkMode(mContext)) {
                 Color.parseColor("#FFFFFDCF")
             } else {
                 mContext.getAttrColor(2130969919)
@@ -1048,18 +1032,18 @@ class JTChatsListAdapter(
             // loading, so the measured size matches the cover's shape.
             if (coverRatio != null && coverRatio.length > 0) {
                 val layout = coverView.parent as ConstraintLayout
-                val constraints = LayoutConstraints()
-                constraints.copyFrom(layout)
-                constraints.constraintFor(coverView.id).layout.dimensionRatio = coverRatio
+                val constraints = ConstraintSet()
+                constraints.clone(layout)
+                constraints.setDimensionRatio(coverView.id, coverRatio)
                 constraints.applyTo(layout)
             }
             if (coverView.isLaidOut && !coverView.isLayoutRequested) {
                 val request = GlideApp.with(coverView)
-                    .load(EncryptedUrls.withKey(UrlResolver.resolve(link.cover), log.uid))
+                    .load(link.cover.guessUrl())
                 val placeholder = GradientDrawable()
                 placeholder.setColor(mContext.getColor(2131100958))
                 request.placeholder(placeholder)
-                    .resize(coverView.measuredWidth, coverView.measuredHeight)
+                    .override(coverView.measuredWidth, coverView.measuredHeight)
                     .centerCrop()
                     .into(coverView)
             } else {
@@ -1093,8 +1077,8 @@ class JTChatsListAdapter(
             if (badgeIcon != 43981 && percent > 0.0f && biasX != null && biasY != null) {
                 badgeView.visibility = View.VISIBLE
                 badgeView.setImageResource(badgeIcon)
-                val params = badgeView.layoutParams as ConstraintParams
-                params.widthPercent = percent
+                val params = badgeView.layoutParams as ConstraintLayout.LayoutParams
+                params.matchConstraintPercentWidth = percent
                 params.horizontalBias = biasX
                 params.verticalBias = biasY
             } else {
@@ -1125,14 +1109,14 @@ class JTChatsListAdapter(
             .setText(2131363989, link.button)
         val button = link.button
         buttonHolder.setGone(2131363989, !(button == null || button.isBlank()))
-        LinkReporter.reportShown(log, link)
+        SysMsgTracker.reportShown(log, link)
     }
 
     fun bindVideo(holder: BaseViewHolder, log: CallLog) {
         val url = log.`realmGet$fileUrl`()
         // Thumbnail dimensions are in dp and converted to px before sizing; MediaSizes returns
         // [width, height].
-        val size = MediaSizes.thumbSize(
+        val size = ImageLoader.getThumbnailFitSize(
             mContext,
             (url.thumbnailWidth * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
             (url.thumbnailHeight * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -1147,7 +1131,7 @@ class JTChatsListAdapter(
             val sensitiveIcon = holder.getView<AppCompatImageView>(2131362948)
             val sensitiveText = holder.getView<AppCompatTextView>(2131364299)
             // 1: under review, 3/4/6: blocked, others: visible
-            val reviewState = log.reviewState
+            val reviewState = log.parentalControl
             // Review state 1 shows the progress overlay and starts watching the review; states 3,
             // 4 and 6 show the sensitive mask; every other state is unmasked.
             if (reviewState != 1) {
@@ -1167,7 +1151,7 @@ class JTChatsListAdapter(
                 percentView?.visibility = View.VISIBLE
                 sensitiveIcon?.visibility = View.GONE
                 sensitiveText?.visibility = View.GONE
-                MediaReviewWatcher.observe(log, ReviewPolicy.DEFAULT)
+                if (!ParentalImageScanner.isScanning(log)) ParentalImageScanner.scan(log)
             }
             // Wide thumbnails have room for one line of warning text only.
             sensitiveText?.maxLines = if (thumbWidth > thumbHeight) 1 else 2
@@ -1185,14 +1169,14 @@ class JTChatsListAdapter(
         // A positive duration in seconds is formatted; otherwise the stored movieTime text is
         // shown.
         val durationText = if (url.duration > 0L) {
-            DurationFormatter.formatDuration(mContext, url.duration * 1000L)
+            TimeUtils.makeTimeString(mContext, url.duration * 1000L)
         } else {
             url.movieTime
         }
         val fileSize = url.size
         // Non-positive sizes fall back to the stored movieSize text.
         val sizeValue: Long? = if (fileSize <= 0L) null else fileSize
-        val sizeText = if (sizeValue != null) FileSizeFormatter.format(sizeValue) else url.movieSize
+        val sizeText = if (sizeValue != null) JtFormatter.formatFileSize(sizeValue) else url.movieSize
         val storedUri = url.localUriString ?: ""
         // Without a stored local uri, an existing cached download of the remote file is used; if
         // there is none, localUri is null.
@@ -1214,7 +1198,7 @@ class JTChatsListAdapter(
             videoLayout.iconView.setImageResource(mContext.getAttrResId(2130969832))
         }
         videoLayout.messageKey = getLogKey(log)
-        ChatImageLoader.loadImage(
+        JTImageLoader.loadIMThumbnail(
             url.previewFilePath, localUri, FileUrlChecker.resolveUrl(url),
             thumbWidth, thumbHeight, videoLayout.maskView, blurred
         )
@@ -1225,13 +1209,13 @@ class JTChatsListAdapter(
         val uid = json.optString("Uid")
         val displayName = json.optString("DisplayName")
         val person = getPerson(uid, displayName)
-        val thumbnailUrl = person.thumbnailUrl
+        val thumbnailUrl = person.avatarSmall
         // The card's thumbnail is used only when the cached person has none; this also mutates the
         // cached Person.
         if (thumbnailUrl == null || thumbnailUrl.length == 0) {
-            person.thumbnailUrl = json.optString("ThumbnailUrl")
+            person.avatarSmall = json.optString("ThumbnailUrl")
         }
-        holder.getView<AvatarView>(2131362067).bindPerson(person)
+        holder.getView<AvatarView>(2131362067).load(person)
         val nameView = holder.getView<JTNameTextView>(2131364279)
         nameView.text = person.displayName
         nameView.setStatusObject(person)
@@ -1242,7 +1226,7 @@ class JTChatsListAdapter(
 
     fun bindPhoto(holder: BaseViewHolder, log: CallLog) {
         val url = log.`realmGet$fileUrl`()
-        val size = MediaSizes.thumbSize(
+        val size = ImageLoader.getThumbnailFitSize(
             mContext,
             (url.thumbnailWidth * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
             (url.thumbnailHeight * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -1256,7 +1240,7 @@ class JTChatsListAdapter(
             val percentView = holder.getView<IMPercentView>(2131363623)
             val sensitiveIcon = holder.getView<AppCompatImageView>(2131362948)
             val sensitiveText = holder.getView<AppCompatTextView>(2131364299)
-            val reviewState = log.reviewState
+            val reviewState = log.parentalControl
             if (reviewState != 1) {
                 if (reviewState != 6 && reviewState != 3 && reviewState != 4) {
                     maskView?.visibility = View.GONE
@@ -1274,7 +1258,7 @@ class JTChatsListAdapter(
                 percentView?.visibility = View.VISIBLE
                 sensitiveIcon?.visibility = View.GONE
                 sensitiveText?.visibility = View.GONE
-                MediaReviewWatcher.observe(log, ReviewPolicy.DEFAULT)
+                if (!ParentalImageScanner.isScanning(log)) ParentalImageScanner.scan(log)
             }
             sensitiveText?.maxLines = if (thumbWidth > thumbHeight) 1 else 2
             // Photos are blurred only in kids mode and only while the mask is visible.
@@ -1287,7 +1271,7 @@ class JTChatsListAdapter(
             height = thumbHeight
         }
         imageView.messageKey = getLogKey(log)
-        ChatImageLoader.loadImage(
+        JTImageLoader.loadIMThumbnail(
             url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
             thumbWidth, thumbHeight, imageView, blurred, cacheKey = log.uid
         )
@@ -1304,15 +1288,15 @@ class JTChatsListAdapter(
     public override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateDefViewHolder(parent, viewType)
         when (viewType) {
-            3, 5, 15, 25, 26, 31, 46 -> holder.getView<View>(2131362378).background = BubbleBackgrounds.left(mContext)
-            4, 6, 16, 32, 47 -> holder.getView<View>(2131362378).background = BubbleBackgrounds.right(mContext)
-            21 -> holder.getView<View>(2131364223).background = BubbleBackgrounds.left(mContext)
-            22 -> holder.getView<View>(2131364223).background = BubbleBackgrounds.right(mContext)
+            3, 5, 15, 25, 26, 31, 46 -> holder.getView<View>(2131362378).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
+            4, 6, 16, 32, 47 -> holder.getView<View>(2131362378).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
+            21 -> holder.getView<View>(2131364223).background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
+            22 -> holder.getView<View>(2131364223).background = MtcThemeColor.getImOutgoingBubbleDrawable(mContext)
             50 -> {
                 val textView = holder.getView<TextView>(2131362378)
-                textView.background = BubbleBackgrounds.left(mContext)
+                textView.background = MtcThemeColor.getImIncomingBubbleDrawable(mContext)
                 val spannable = SpannableString(mContext.getString(2132020043))
-                spannable.setSpan(ChatClickableSpan(this, 2), 0, spannable.length, 33)
+                spannable.setSpan(UpdateAppSpan(mContext), 0, spannable.length, 33)
                 textView.text = spannable
                 textView.movementMethod = LinkMovementMethod.getInstance()
             }
@@ -1326,17 +1310,17 @@ class JTChatsListAdapter(
                     val fromAvatar = viewType == 13
                     val contentView = holder.getView<View>(2131362378)
                     val layout = contentView.parent as ConstraintLayout
-                    val constraints = LayoutConstraints()
-                    constraints.copyFrom(layout)
+                    val constraints = ConstraintSet()
+                    constraints.clone(layout)
                     // The old constraint entry is removed so constraintFor creates a fresh one
                     // without the layout's original anchors.
-                    constraints.constraintMap.remove(contentView.id)
-                    constraints.constraintFor(contentView.id).layout.width = 0
-                    constraints.constraintFor(contentView.id).layout.height = -2
+                    constraints.clear(contentView.id)
+                    constraints.constrainWidth(contentView.id, 0)
+                    constraints.constrainHeight(contentView.id, -2)
                     val maxWidth = mContext.resources.getDimensionPixelSize(2131166309)
-                    constraints.constraintFor(contentView.id).layout.maxWidth = maxWidth
-                    constraints.constraintFor(contentView.id).layout.widthBehavior = 0
-                    constraints.constraintFor(contentView.id).layout.constrainedWidth = true
+                    constraints.constrainMaxWidth(contentView.id, maxWidth)
+                    constraints.constrainDefaultWidth(contentView.id, 0)
+                    constraints.constrainedWidth(contentView.id, true)
                     if (fromAvatar) {
                         constraints.connect(contentView.id, 6, 2131362894, 7)
                     } else {
@@ -1376,7 +1360,7 @@ class JTChatsListAdapter(
                 coverView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     // Dark mode insets the cover more: 6dp top and 4dp sides, against 1dp on every
                     // side in light mode.
-                    if (ThemeAttrs.isDarkMode(mContext)) {
+                    if (isDarkMode(mContext)) {
                         topMargin = (6.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
                         val margin = (4.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
                         marginStart = margin
@@ -1390,7 +1374,7 @@ class JTChatsListAdapter(
                 }
             }
             44 -> {
-                if (!ThemeAttrs.isDarkMode(mContext)) {
+                if (!isDarkMode(mContext)) {
                     holder.getView<VectorCompatTextView>(2131364073).setIconColor(mContext.getColor(2131100910))
                 }
                 holder.getView<View>(2131363959).addPressEffect()
@@ -1402,14 +1386,25 @@ class JTChatsListAdapter(
         }
 
         when (viewType) {
-            21, 22 -> holder.getView<LottieAnimationView>(2131362929).setFailureListener(LottieFailureListener(0))
+            21, 22 -> holder.getView<LottieAnimationView>(2131362929).setFailureListener { }
             29, 30 -> {
                 val previewView = holder.getView<ImageView>(2131362927)
                 val doodleLayout = holder.getView<DoodleLayout>(2131362452)
-                val player = DoodleStickerPlayer(mContext, stickerSize.value)
-                player.frameCallback = DoodleFrameCallback(doodleLayout, 7)
+                val player = DoodleManager(mContext, stickerSize.value)
+                player.listener = DoodleFrameCallback(doodleLayout, 7)
                 doodleLayout.setDoodleListener(DoodleListenerAdapter(player, 1))
-                doodleLayout.setMovesPlayListener(ChatCallbacks(21, previewView, doodleLayout))
+                doodleLayout.setMovesPlayListener(object : MovesPlayListener {
+                    // While the moves replay the layout replaces the preview image (body lost; as ChatListAdapter's doodle row).
+                    override fun start() {
+                        previewView.visibility = View.GONE
+                        doodleLayout.visibility = View.VISIBLE
+                    }
+
+                    override fun stop() {
+                        previewView.visibility = View.VISIBLE
+                        doodleLayout.visibility = View.GONE
+                    }
+                })
             }
             33 -> {
                 holder.addOnClickListener(2131362847, 2131362258, 2131364024, 2131363977, 2131364185)
@@ -1419,7 +1414,19 @@ class JTChatsListAdapter(
             13, 14, 39, 40, 43 -> holder.addOnClickListener(2131363989)
             15, 16 -> {
                 val voiceView = holder.getView<IMVoiceView>(2131362378)
-                voiceView.setOnPlayPauseClickListener(VoicePlayClickListener(this, holder, voiceView, 1))
+                voiceView.setOnPlayPauseClickListener {
+                    // The position is read at click time, so the item reflects the current binding.
+                    val callLog = getItem(holder.bindingAdapterPosition)
+                    if (callLog != null) {
+                        // Each progress step is 50 ms of the start offset.
+                        val duration = voiceView.progress * 50
+                        // The talkie player gets the first chance to play; the adapter's voice
+                        // listener only runs when talkie mode is off or that player declines.
+                        if (!TalkieHelper.talkieActive || !TalkieHelper.talkiePlayer.tryPlay(callLog, duration)) {
+                            voiceListener.play(callLog, duration)
+                        }
+                    }
+                }
                 voiceView.setOnSeekBarChangeListener(VoiceSeekListener(this, holder, voiceView))
             }
             41 -> {
@@ -1476,11 +1483,20 @@ class JTChatsListAdapter(
                 log.`realmSet$fileUrl`(url)
             }
         }
-        val resetViews = StickerViewsReset(maskView, percentView, sensitiveIcon, sensitiveText, errorView, progressBar, lottieView)
+        // A bundled sticker has no review mask, progress or error: those views go, and any pending image load into the Lottie view is cleared (body lost, written from its sites).
+        val resetViews = {
+            maskView?.visibility = View.GONE
+            percentView?.visibility = View.GONE
+            sensitiveIcon?.visibility = View.GONE
+            sensitiveText?.visibility = View.GONE
+            errorView.visibility = View.GONE
+            progressBar.visibility = View.GONE
+            GlideApp.with(lottieView).clear(lottieView)
+        }
         if (log.`realmGet$fileUrl`() != null) {
-            val blurred = BooleanHolder(0)
+            val blurred = kotlin.jvm.internal.Ref.BooleanRef()
             if (ChannelHelper.isKids()) {
-                val reviewState = log.reviewState
+                val reviewState = log.parentalControl
                 if (reviewState != 1) {
                     if (reviewState != 6 && reviewState != 3 && reviewState != 4) {
                         maskView?.visibility = View.GONE
@@ -1498,10 +1514,9 @@ class JTChatsListAdapter(
                     percentView?.visibility = View.VISIBLE
                     sensitiveIcon?.visibility = View.GONE
                     sensitiveText?.visibility = View.GONE
-                    if (!MediaReviewWatcher.isObserved(log)) {
-                        MediaReviewWatcher.add(log)
+                    if (!ParentalImageScanner.isScanning(log)) {
+                        ParentalImageScanner.scan(log)
                     }
-                    MediaReviewWatcher.observe(log, ReviewPolicy.DEFAULT)
                 } else {
                     maskView?.visibility = View.GONE
                     percentView?.visibility = View.GONE
@@ -1511,7 +1526,7 @@ class JTChatsListAdapter(
                 if (sensitiveText != null && sensitiveText.visibility == View.VISIBLE) {
                     sensitiveText.maxLines = 2
                 }
-                blurred.value = maskView != null && maskView.visibility == View.VISIBLE
+                blurred.element = maskView != null && maskView.visibility == View.VISIBLE
             }
             // The cache key is md5, then fileKey, then a random id. A random key never matches the
             // stored tag, so such stickers reload on every bind.
@@ -1522,11 +1537,11 @@ class JTChatsListAdapter(
             if (key == null) {
                 key = log.`realmGet$fileUrl`().fileKey
                 if (key == null) {
-                    key = StringHelpers.randomId()
+                    key = java.util.UUID.randomUUID().toString()
                 }
             }
             // The tag combines key and blur state, so a change in review state forces a reload.
-            val tag = key + "#" + blurred.value
+            val tag = key + "#" + blurred.element
             // The source is the local uri, then the plain url, then the encrypted url keyed by the
             // sender's uid; it may end up null.
             var source: String? = log.`realmGet$fileUrl`().localUriString
@@ -1538,7 +1553,7 @@ class JTChatsListAdapter(
                 if (source == null) {
                     val encryptedUrl = log.`realmGet$fileUrl`().encryptedUrl
                     source = if (encryptedUrl != null) {
-                        EncryptedUrls.withKey("encrypted://$encryptedUrl", log.senderUid)
+                        "encrypted://$encryptedUrl"
                     } else {
                         null
                     }
@@ -1550,7 +1565,7 @@ class JTChatsListAdapter(
             // Already loaded for this source: show it again without the loading state
             if (errorView.getTag(2131362824) == tag && progressBar.visibility != View.VISIBLE && errorView.visibility != View.VISIBLE) {
                 showLottieOrText(lottieView, fallbackText, true)
-                setViewSize(lottieView, if (blurred.value) blurredSize else normalSize)
+                setViewSize(lottieView, if (blurred.element) blurredSize else normalSize)
                 val request = GlideApp.with(lottieView).load(source)
                     .placeholder(ColorDrawable(mContext.getColor(2131100958)))
                 (if (crop) request.centerCrop() else request).into(lottieView)
@@ -1562,15 +1577,15 @@ class JTChatsListAdapter(
             // for use once the load finishes.
             setViewSize(lottieView, blurredSize)
             errorView.visibility = View.GONE
-            progressBar.visibility = if (!blurred.value) View.VISIBLE else View.GONE
+            progressBar.visibility = if (!blurred.element) View.VISIBLE else View.GONE
             var request = GlideApp.with(lottieView).load(source)
                 .placeholder(ColorDrawable(mContext.getColor(2131100958)))
-            if (blurred.value) {
-                request = request.transform(MultiTransform(BlurTransform(0), CenterCropTransform(1)))
+            if (blurred.element) {
+                request = request.transform(MultiTransformation(BlurTransformation(), CenterCrop()))
             } else if (crop) {
                 request = request.centerCrop()
             }
-            request.listener(StickerLoadListener(errorView, tag, progressBar, blurred, normalSize, lottieView, this, source, crop))
+            request.listener(ImageLoadListener(errorView, tag, progressBar, blurred, normalSize, lottieView, this, source, crop))
                 .into(lottieView)
             return
         }
@@ -1583,7 +1598,7 @@ class JTChatsListAdapter(
             resetViews.invoke()
             if (!lottieView.isAnimating) {
                 val identifier = mContext.resources
-                    .getIdentifier(ResourceNames.fromFileName(log.sticker.fileName), "raw", mContext.packageName)
+                    .getIdentifier(log.sticker.fileName.substringBeforeLast('.'), "raw", mContext.packageName)
                 if (identifier > 0) {
                     showLottieOrText(lottieView, fallbackText, true)
                     setViewSize(lottieView, CallLogs.stickerSize(mContext, log, false))
@@ -1598,7 +1613,7 @@ class JTChatsListAdapter(
         errorView.setTag(2131362824, "")
         resetViews.invoke()
         val identifier = mContext.resources
-            .getIdentifier(ResourceNames.fromFileName(log.sticker.fileName), "drawable", mContext.packageName)
+            .getIdentifier(log.sticker.fileName.substringBeforeLast('.'), "drawable", mContext.packageName)
         if (identifier > 0) {
             showLottieOrText(lottieView, fallbackText, true)
             setViewSize(lottieView, CallLogs.stickerSize(mContext, log, false))
@@ -1612,7 +1627,12 @@ class JTChatsListAdapter(
     fun bindText(holder: BaseViewHolder, log: CallLog) {
         val textView = holder.getView<JTLinkedTextView>(2131362378)
         val text: CharSequence? = when (log.`realmGet$type`()) {
-            "At", "AtAll", "AtSelf" -> CallLogFormatter.atText(mContext, log, AdapterActions(this, 16))
+            "At", "AtAll", "AtSelf" -> CallLogTextFormatter2.buildAtMentionsText(mContext, log, object : OnPersonClickListener {
+                // A mentioned person opens as the screen's listener opens people.
+                override fun onPersonClick(person: Person) {
+                    messageListener?.onPersonClick(person)
+                }
+            })
             else -> log.content
         }
         textView.setLinkedText(text)
@@ -1627,9 +1647,9 @@ class JTChatsListAdapter(
         if (cached == null) {
             val person = Person.copy(
                 if (uid == ProfileManager.getInstance().uid) {
-                    ProfileManager.getInstance().toPerson()
+                    Person.create(ProfileManager.getInstance().toServerFriend())
                 } else {
-                    PersonStore.resolve(DatabaseProvider.get(), Person.create(null, uid, name), true)
+                    Person.create(RealmHelper.getInstance(), uid, null, name)
                 }
             )
             personCache[uid] = person
@@ -1638,11 +1658,44 @@ class JTChatsListAdapter(
         return cached
     }
 
+    /** The reward card's image at the view's measured size: claim-request and available rewards use one image, the others another. */
+    fun loadRewardImage(imageView: ImageView, log: CallLog) {
+        val type = log.talkiePodsControl.type
+        GlideApp.with(mContext)
+            .load(if (type != "RewardClaimRequest" && type != "RewardAvailable") 2131232651 else 2131232650)
+            .override(imageView.measuredWidth, imageView.measuredHeight)
+            .fitCenter()
+            .into(imageView)
+    }
+
+    /** Kids mode: media whose parental check blocked it (states 3, 4 and 6, as the photo, video and sticker rows mask them). */
+    fun isBlockedMedia(log: CallLog): Boolean = log.parentalControl == 3 || log.parentalControl == 4 || log.parentalControl == 6
+
     fun thumbSizePx(): Int {
         return thumbSize.value
     }
 
+    /** Opens a person named in a message (a sender's link, an @ mention, a friend card). */
+    interface OnPersonClickListener {
+        fun onPersonClick(person: Person)
+    }
+
     companion object {
+
+        /** Dark theme: the theme's isLight flag is off (as BridgeWebViewActivity reads it). */
+        @JvmStatic
+        fun isDarkMode(context: Context): Boolean = !context.resources.getBoolean(2131034123)
+
+        /**
+         * A system account's rows that span the whole row, with no avatar slot (body lost; the rule of
+         * ChatListAdapter's convertCommonAvatar: Link and GuideFixed).
+         */
+        @JvmStatic
+        fun isFullWidthType(type: String?): Boolean = type == "Link" || type == "GuideFixed"
+
+        /** The adapter's context, for the Java listeners that bind its rows. */
+        @JvmStatic
+        fun getAdapterContext(adapter: JTChatsListAdapter): Context = adapter.mContext
 
         @JvmStatic
         fun styleTitleView(view: TextView) {
@@ -1657,7 +1710,8 @@ class JTChatsListAdapter(
         @JvmStatic
         fun bindGifMessage(holder: BaseViewHolder, log: CallLog) {
             val info = JSONHelper.fromJson(log.userData, ImGifInfo::class.java)
-            val size = MediaSizes.gifSize(
+            val size = ImageLoader.getGifFitSize(
+                holder.itemView.context,
                 (info.width * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
                 (info.height * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             )
@@ -1679,11 +1733,22 @@ class JTChatsListAdapter(
             }
             holder.setGone(2131363430, true)
             GlideApp.with(imageView)
-                .load(EncryptedUrls.withKey(UrlResolver.resolve(info.url), log.uid))
+                .load(info.url.guessUrl())
                 .override(gifWidth, gifHeight)
                 .centerCrop()
-                .errorRes(2131231939)
-                .listener(GifLoadListener(holder, 1))
+                .error(2131231939)
+                .listener(object : RequestListener<Drawable> {
+                    // The progress hides on success and failure alike; false lets Glide set the image or the error drawable.
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                        holder.setGone(2131363430, false)
+                        return false
+                    }
+
+                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        holder.setGone(2131363430, false)
+                        return false
+                    }
+                })
                 .into(imageView)
         }
 
@@ -1703,7 +1768,7 @@ class JTChatsListAdapter(
             sensitiveIcon: View,
             sensitiveText: View,
             previewView: ImageView,
-            invite: InviteMessage,
+            invite: CallerInfo,
             blurred: Boolean,
         ) {
             chatHistoryView.visibility = View.GONE
@@ -1716,23 +1781,21 @@ class JTChatsListAdapter(
                 mediaCard.setCardBackgroundColor(adapter.mContext.getColor(2131100958))
                 mediaCard.radius = Resources.getSystem().displayMetrics.density * 8.0f
             }
-            val isMovie = InviteMessageHelper.isMovie(invite)
+            val isMovie = SensitivityChecks.isMovie(invite)
             overlayView.visibility = if (!isMovie && !blurred) View.GONE else View.VISIBLE
             durationView.visibility = if (isMovie) View.VISIBLE else View.GONE
             if (isMovie) {
                 durationView.text = if (invite.`realmGet$duration`() > 0L) {
-                    DurationFormatter.formatDuration(adapter.mContext, invite.`realmGet$duration`() * 1000L)
+                    TimeUtils.makeTimeString(adapter.mContext, invite.`realmGet$duration`() * 1000L)
                 } else {
                     invite.`realmGet$movieTime`()
                 }
             }
             val encryptedUrl = invite.`realmGet$encryptedUrl`()
             val imageUrl = if (encryptedUrl != null && encryptedUrl.length > 0) {
-                // The decryption key owner is the file owner, then the sender, then the log's uid.
-                val key = invite.fileOwnerUid ?: invite.senderUid ?: log.uid
-                EncryptedUrls.withKey("encrypted://$encryptedUrl", key)
+                "encrypted://$encryptedUrl"
             } else {
-                UrlResolver.resolve(invite.`realmGet$fileUrl`())
+                invite.`realmGet$fileUrl`().guessUrl()
             }
             progressBar.visibility = View.VISIBLE
             errorView.visibility = View.GONE
@@ -1740,13 +1803,13 @@ class JTChatsListAdapter(
             sensitiveText.visibility = View.GONE
             val request = GlideApp.with(previewView).load(imageUrl)
             val target = (if (blurred) {
-                request.transform(MultiTransform(BlurTransform(0), if (isSticker) FitCenterTransform(1) else CenterCropTransform(1)))
+                request.transform(MultiTransformation(BlurTransformation(), if (isSticker) FitCenter() else CenterCrop()))
             } else if (isSticker) {
                 request.fitCenter()
             } else {
                 request.centerCrop()
-            }).listener(VideoPreviewLoadListener(progressBar, errorView, adapter, isMovie, blurred, sensitiveIcon, sensitiveText, overlayView, isSticker))
-            target.intoTarget(ImageTarget(previewView, 1), null, target, MainThreadExecutor.INSTANCE)
+            }).listener(ProgressImageListener(progressBar, errorView, adapter, isMovie, blurred, sensitiveIcon, sensitiveText, overlayView, isSticker))
+            target.into(previewView)
         }
 
         @JvmStatic
@@ -1771,7 +1834,7 @@ class JTChatsListAdapter(
 
         @JvmStatic
         fun getLogKey(log: CallLog): String {
-            val key = log.richMeta ?: ""
+            val key = log.imdnId ?: ""
             if (key.length == 0) {
                 return log.timestamp.toString() + "##" + log.senderUid + "##" + log.`realmGet$type`()
             }
@@ -1788,17 +1851,17 @@ class JTChatsListAdapter(
             holder.setGone(2131364073, false)
             val contentView = holder.getView<View>(2131362378)
             val layout = contentView.parent as ConstraintLayout
-            val constraints = LayoutConstraints()
-            constraints.copyFrom(layout)
+            val constraints = ConstraintSet()
+            constraints.clone(layout)
             val id = contentView.id
-            constraints.constraintMap.remove(id)
-            constraints.constraintFor(id).layout.width = 0
-            constraints.constraintFor(id).layout.height = -2
+            constraints.clear(id)
+            constraints.constrainWidth(id, 0)
+            constraints.constrainHeight(id, -2)
             val maxWidth = adapter.mContext.resources.getDimensionPixelSize(2131166309)
-            constraints.constraintFor(id).layout.maxWidth = maxWidth
-            constraints.connectWithMargin(id, 6, 0, 6, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
-            constraints.connectWithMargin(id, 3, 2131364231, 4, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
-            constraints.connectWithMargin(id, 7, 0, 7, (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt())
+            constraints.constrainMaxWidth(id, maxWidth)
+            constraints.connect(id, 6, 0, 6, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
+            constraints.connect(id, 3, 2131364231, 4, (Resources.getSystem().displayMetrics.density * 16.0f + 0.5f).toInt())
+            constraints.connect(id, 7, 0, 7, (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt())
             constraints.applyTo(layout)
             val textView = holder.getView<TextView>(2131364025)
             textView.setTextAppearance(2132083172)
@@ -1811,5 +1874,41 @@ class JTChatsListAdapter(
                 buttonView.setTextColor(Color.WHITE)
             }
         }
+    }
+}
+
+/** Dims a control while it is pressed (the chat cards' buttons; body lost, written from its sites). */
+private fun View.addPressEffect() {
+    setOnTouchListener { view, event ->
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> view.alpha = 0.6f
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> view.alpha = 1.0f
+        }
+        false
+    }
+}
+
+/** Shrinks a control a little while it is pressed (body lost, written from its sites). */
+private fun View.addPressScale() {
+    setOnTouchListener { view, event ->
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> { view.scaleX = 0.95f; view.scaleY = 0.95f }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> { view.scaleX = 1.0f; view.scaleY = 1.0f }
+        }
+        false
+    }
+}
+
+/** The unsupported-message row's link: opens the app's store page to update (as ChatListAdapter's unknown row does). */
+private class UpdateAppSpan(private val context: Context) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        ThirdPartAppUtils.jump2CyvaBexMarket(context)
+    }
+}
+
+/** The clickable part of a link card's title (titleClick): opens the card's link as the screen's listener does (body lost, written from its sites). */
+private class LinkTitleSpan(private val adapter: JTChatsListAdapter, private val log: CallLog) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        adapter.messageListener?.openLink(log)
     }
 }
