@@ -258,15 +258,15 @@ public final class DispatchingCallback3 implements Function1 {
                     return Integer.valueOf(changes);
                 }
                 case 14: {
-                    ValueBundle output = (ValueBundle) this.first;
+                    androidx.work.Data output = (androidx.work.Data) this.first;
                     String id2 = (String) this.second;
                     DatabaseHolderBase db2 = (DatabaseHolderBase) obj;
                     db2.getClass();
                     SqlStatement compileStatement2 = db2.prepare("UPDATE workspec SET output=? WHERE id=?");
                     try {
-                        ValueBundle bundle = ValueBundle.EMPTY;
+                        androidx.work.Data bundle = androidx.work.Data.EMPTY;
                         // The output is stored as serialized bytes.
-                        compileStatement2.bindBlob(1, ValueBundleSerializer.toBytes(output));
+                        compileStatement2.bindBlob(1, androidx.work.Data.toByteArrayInternal(output));
                         compileStatement2.bindText(2, id2);
                         compileStatement2.step();
                     } finally {

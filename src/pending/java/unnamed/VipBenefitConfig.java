@@ -594,6 +594,41 @@ public final class VipBenefitConfig extends ViewModel
      * only when the "mode" entry asks for them. In the fill modes, a missing supplier or a null
      * result gives null, not the raw text.
      */
+    /**
+     * The yearly plan's saving against twelve monthly payments, in the monthly product's currency,
+     * rounded by decimalFormat; null without both plans or with two currencies (ChannelEvent#0's
+     * lines, un-merged here: ruling 9).
+     */
+    private static String savePrice(JTIAPProductInfo[] jTIAPProductInfoArr, DecimalFormat decimalFormat) {
+        JTIAPProductInfo monthlyInfo = null;
+        for (JTIAPProductInfo candidate : jTIAPProductInfoArr) {
+            if (candidate.getMonths() == 1) {
+                monthlyInfo = candidate;
+                break;
+            }
+        }
+        if (monthlyInfo == null) {
+            return null;
+        }
+        JTIAPProductInfo yearlyInfo = null;
+        for (JTIAPProductInfo candidate : jTIAPProductInfoArr) {
+            if (candidate.getMonths() == 12) {
+                yearlyInfo = candidate;
+                break;
+            }
+        }
+        if (yearlyInfo == null || !java.util.Objects.equals(monthlyInfo.getCurrencyCode(), yearlyInfo.getCurrencyCode())) {
+            return null;
+        }
+        long amountMicros = (monthlyInfo.getAmountMicros() * 12) - yearlyInfo.getAmountMicros();
+        NumberFormat currencyInstance = NumberFormat.getCurrencyInstance();
+        currencyInstance.setCurrency(Currency.getInstance(monthlyInfo.getCurrencyCode()));
+        // Micros are millionths of the currency unit; the rounded text is parsed back so the
+        // currency formatter shows the rounded amount.
+        String format = decimalFormat.format(amountMicros / 1000000.0d);
+        return currencyInstance.format(Double.parseDouble(format));
+    }
+
     /** Percentage saved by the 12-month product against twelve 1-month payments. */
     private static String savePercent(JTIAPProductInfo[] products) {
         JTIAPProductInfo info = null;
@@ -623,7 +658,7 @@ public final class VipBenefitConfig extends ViewModel
         return null;
     }
 
-    public final String formatPriceText(final String monthlyPrice, final YearlyPriceFormatter yearlyPriceFormatter, final Function0<String> proxyInvoker, final ChannelEvent channelEvent) {
+    public final String formatPriceText(final String monthlyPrice, final YearlyPriceFormatter yearlyPriceFormatter, final Function0<String> proxyInvoker, final Function0<String> channelEvent) {
         final VipBenefitInfo vipBenefitInfo = (VipBenefitInfo) this.vipTypeDataView.getValue();
         if (vipBenefitInfo != null) {
             final Map texts = vipBenefitInfo.priceText;
@@ -646,7 +681,7 @@ public final class VipBenefitConfig extends ViewModel
                     switch (mode) {
                         case "fillSavePrice":
                             if (channelEvent != null) {
-                                final String savePrice = (String) channelEvent.invoke();
+                                final String savePrice = channelEvent.invoke();
                                 if (savePrice != null) {
                                     return StringJvmUtils.replace(text, "##", savePrice);
                                 }
@@ -815,7 +850,7 @@ public final class VipBenefitConfig extends ViewModel
         final String formattedPrice = currencyInstance.format(Double.parseDouble(format));
         // The suppliers keep the full product array, so the yearly price, save percent and save
         // price are computed across all products, not just the cheapest one.
-        final String priceText = this.formatPriceText(formattedPrice, new YearlyPriceFormatter(currencyInstance, decimalFormat, price), () -> savePercent(array), new ChannelEvent(0, array, decimalFormat));
+        final String priceText = this.formatPriceText(formattedPrice, new YearlyPriceFormatter(currencyInstance, decimalFormat, price), () -> savePercent(array), () -> savePrice(array, decimalFormat));
         final TitleUpdate titleUpdate = new TitleUpdate(jtiapProductInfo.getType(), formattedPrice, priceText);
         this.priceCache.put(jtiapProductInfo.getType(), titleUpdate);
         if (EqualityUtils.areEqual(this.selectedType, jtiapProductInfo.getType())) {
