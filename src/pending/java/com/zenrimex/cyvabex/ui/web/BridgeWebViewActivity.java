@@ -76,10 +76,10 @@ import org.json.JSONObject;
 public class BridgeWebViewActivity extends BaseWebViewActivity implements SuperJsWebView.JsToAppInfoCallback {
 
 
-    public @BindView SuperJsWebView mWebView;
-    public @BindView Toolbar toolbar;
+    public @BindView(R.id.bridgeWebView) SuperJsWebView mWebView;
+    public @BindView(R.id.toolbar) Toolbar toolbar;
 
-    public @BindView ViewGroup mRootView;
+    public @BindView(R.id.clRootView) ViewGroup mRootView;
     public long loadStartTime;
     public boolean loadOk;
     public final Map<String, String> adTypeLoadIdMap = Maps.newHashMap();
