@@ -2,18 +2,14 @@ package unnamed;
 
 
 import com.google.android.gms.ads.AdRequest;
-import ai.onnxruntime.OrtFlags;
 
 import android.graphics.Matrix;
-import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.Log;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
@@ -166,127 +162,9 @@ public abstract class AbstractKey {
         return EncodingSizes.computeTagSize(min) + i + i2 + i3;
     }
 
-    public static int intrinsicMaxHeight(MeasureScope scope, LayoutInfo quadLayoutSpec, Measurable measurable, int i) {
-        // The height query passes i as the fixed width to Constraints.create. The width queries
-        // pass i in the second slot instead.
-        return scope.measure(new LayoutContext(quadLayoutSpec, quadLayoutSpec.getLayoutDirection()), new IntrinsicRequest(measurable, IntrinsicMeasureMode.Max, IntrinsicDimension.Height, 1), Constraints.create(i, 0, 13)).getHeight();
-    }
-
-    public static int intrinsicMaxWidth(MeasureScope scope, LayoutInfo quadLayoutSpec, Measurable measurable, int i) {
-        return scope.measure(new LayoutContext(quadLayoutSpec, quadLayoutSpec.getLayoutDirection()), new IntrinsicRequest(measurable, IntrinsicMeasureMode.Max, IntrinsicDimension.Width, 1), Constraints.create(0, i, 7)).getWidth();
-    }
-
-    public static int intrinsicMinHeight(MeasureScope scope, LayoutInfo quadLayoutSpec, Measurable measurable, int i) {
-        return scope.measure(new LayoutContext(quadLayoutSpec, quadLayoutSpec.getLayoutDirection()), new IntrinsicRequest(measurable, IntrinsicMeasureMode.Min, IntrinsicDimension.Height, 1), Constraints.create(i, 0, 13)).getHeight();
-    }
-
-    public static int intrinsicMinWidth(MeasureScope scope, LayoutInfo quadLayoutSpec, Measurable measurable, int i) {
-        return scope.measure(new LayoutContext(quadLayoutSpec, quadLayoutSpec.getLayoutDirection()), new IntrinsicRequest(measurable, IntrinsicMeasureMode.Min, IntrinsicDimension.Width, 1), Constraints.create(0, i, 7)).getWidth();
-    }
-
-    public static int intrinsicMaxHeightOfList(MeasurePolicy measurePolicy, IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
-        ArrayList arrayList = new ArrayList(list.size());
-        int size = list.size();
-        int i2 = 0;
-        // Builds one request per child, in list order, so the policy sees the children in their
-        // original positions.
-        for (int i3 = i2; i3 < size; i3++) {
-            arrayList.add(new IntrinsicRequest((Measurable) list.get(i3), IntrinsicMinMax.Max, IntrinsicWidthHeight.Height, i2));
-        }
-        return measurePolicy.measure(new LayoutContext(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), arrayList, Constraints.create(i, i2, 13)).getHeight();
-    }
-
-    public static int intrinsicMaxWidthOfList(MeasurePolicy measurePolicy, IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
-        ArrayList arrayList = new ArrayList(list.size());
-        int size = list.size();
-        int i2 = 0;
-        for (int i3 = i2; i3 < size; i3++) {
-            arrayList.add(new IntrinsicRequest((Measurable) list.get(i3), IntrinsicMinMax.Max, IntrinsicWidthHeight.Width, i2));
-        }
-        return measurePolicy.measure(new LayoutContext(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), arrayList, Constraints.create(i2, i, 7)).getWidth();
-    }
-
-    public static int intrinsicMinHeightOfList(MeasurePolicy measurePolicy, IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
-        ArrayList arrayList = new ArrayList(list.size());
-        int size = list.size();
-        int i2 = 0;
-        for (int i3 = i2; i3 < size; i3++) {
-            arrayList.add(new IntrinsicRequest((Measurable) list.get(i3), IntrinsicMinMax.Min, IntrinsicWidthHeight.Height, i2));
-        }
-        return measurePolicy.measure(new LayoutContext(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), arrayList, Constraints.create(i, i2, 13)).getHeight();
-    }
-
-    public static int intrinsicMinWidthOfList(MeasurePolicy measurePolicy, IntrinsicMeasureScope intrinsicMeasureScope, List list, int i) {
-        ArrayList arrayList = new ArrayList(list.size());
-        int size = list.size();
-        int i2 = 0;
-        for (int i3 = i2; i3 < size; i3++) {
-            arrayList.add(new IntrinsicRequest((Measurable) list.get(i3), IntrinsicMinMax.Min, IntrinsicWidthHeight.Width, i2));
-        }
-        return measurePolicy.measure(new LayoutContext(intrinsicMeasureScope, intrinsicMeasureScope.getLayoutDirection()), arrayList, Constraints.create(i2, i, 7)).getWidth();
-    }
-
     public static ChainElement chain(ChainElement first, ChainElement second) {
         // An empty second element is dropped so that chains do not grow with no-op links.
         return second == EmptyChainElement.INSTANCE ? first : new CombinedChainElement(first, second);
-    }
-
-    public static void addRoundedRectPath(PathHolder pathHolder, RoundRectShape roundRect) {
-        Direction direction = Direction.CounterClockwise;
-        AndroidPathHolder nlVar = (AndroidPathHolder) pathHolder;
-        // The rect and radii arrays are allocated lazily and reused across calls to avoid
-        // allocating on each path build.
-        if (nlVar.rect == null) {
-            nlVar.rect = new RectF();
-        }
-        RectF rectF = nlVar.rect;
-        rectF.set(roundRect.left, roundRect.top, roundRect.right, roundRect.bottom);
-        if (nlVar.radii == null) {
-            nlVar.radii = new float[8];
-        }
-        float[] fArr = nlVar.radii;
-        // Each corner radius packs x in the high 32 bits and y in the low 32 bits
-        long j = roundRect.topLeftRadius;
-        fArr[0] = Float.intBitsToFloat((int) (j >> 32));
-        // The mask keeps the low 32 bits. For example, 0x3F80000040000000 gives x=1.0f and y=2.0f.
-        fArr[1] = Float.intBitsToFloat((int) (j & 4294967295L));
-        long j2 = roundRect.topRightRadius;
-        fArr[2] = Float.intBitsToFloat((int) (j2 >> 32));
-        fArr[3] = Float.intBitsToFloat((int) (j2 & 4294967295L));
-        long j3 = roundRect.bottomRightRadius;
-        fArr[4] = Float.intBitsToFloat((int) (j3 >> 32));
-        fArr[5] = Float.intBitsToFloat((int) (j3 & 4294967295L));
-        long j4 = roundRect.bottomLeftRadius;
-        fArr[6] = Float.intBitsToFloat((int) (j4 >> 32));
-        fArr[7] = Float.intBitsToFloat((int) (j4 & 4294967295L));
-        Path path = nlVar.path;
-        RectF rectF2 = nlVar.rect;
-        float[] fArr2 = nlVar.radii;
-        Path.Direction direction2;
-        switch (direction) {
-            case CounterClockwise:
-                direction2 = Path.Direction.CCW;
-                break;
-            case Clockwise:
-                direction2 = Path.Direction.CW;
-                break;
-            default:
-                Logger4.failNoBranch();
-                return;
-        }
-        path.addRoundRect(rectF2, fArr2, direction2);
-    }
-
-    /**
-     * ORs together the bit value of each flag. An empty set gives 0.
-     */
-    public static int combineFlags(EnumSet flags) {
-        Iterator iterator = flags.iterator();
-        int value = 0;
-        while (iterator.hasNext()) {
-            value |= ((OrtFlags) iterator.next()).getValue();
-        }
-        return value;
     }
 
     public static ValueHolder11 getInstance() {
