@@ -83,23 +83,23 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class RxPurchaseDialog extends BaseDialogFragment implements ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.viewPager)
     public ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.button_pager_indicator)
     public FixedCirclePageIndicator mPagerIndicator;
-    @BindView
+    @BindView(R.id.purchase_button_inner)
     public Button mPurchaseButton;
-    @BindView
+    @BindView(R.id.days_left)
     public TextView mRemainDays;
-    @BindView
+    @BindView(R.id.tv_auto_renew_description)
     public TextView tvAutoRenewDescription;
 
-    @BindView
+    @BindView(R.id.check_box_subs_container)
     public ViewGroup checkBoxSubsContainer;
-    @BindView
+    @BindView(R.id.check_box_subs)
     public CheckBox checkBoxSubs;
 
-    @BindView
+    @BindView(R.id.tv_sub_content)
     public TextView mTvSubContent;
 
     public VipItem[] mVipList;
@@ -307,17 +307,17 @@ public abstract class RxPurchaseDialog extends BaseDialogFragment implements Vie
         setSubTerms(b);
     }
 
-    @OnClick
+    @OnClick(R.id.plus_one_month)
     public void onPlusOneMonthSelected() {
         selectSku(2);
     }
 
-    @OnClick
+    @OnClick(R.id.plus_six_months)
     public void onPlusSixMonthsSelected() {
         selectSku(1);
     }
 
-    @OnClick
+    @OnClick(R.id.plus_one_year)
     public void onPlusOneYearSelected() {
         selectSku(0);
     }
@@ -360,7 +360,7 @@ public abstract class RxPurchaseDialog extends BaseDialogFragment implements Vie
      * Redraws all three tiles from the cached prices of the new mode; prices not yet loaded show
      * whatever the VipItem holds.
      */
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.check_box_subs)
     public void onToggleSubs(CompoundButton button) {
         for (int i = 0; i < mSkuViewList.length; i++) {
             View view = mSkuViewList[i];
@@ -370,7 +370,7 @@ public abstract class RxPurchaseDialog extends BaseDialogFragment implements Vie
         }
     }
 
-    @OnClick
+    @OnClick(R.id.purchase_button_inner)
     public void onPurchase() {
 
         LogUtils.d(getVipTag(), "purchase:" + getSelectedSku());
@@ -668,7 +668,7 @@ public abstract class RxPurchaseDialog extends BaseDialogFragment implements Vie
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     public void onClose() {
         dismiss();
     }
