@@ -7,7 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zenrimex.cyvabex.helpers.ProHelper;
 
-import unnamed.FloatAnimator;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * Like button whose tint follows its selected state.
@@ -34,19 +35,17 @@ public final class MomentLikeView extends AppCompatImageView {
      */
     public final void setSelectedWithAnimation(boolean selected) {
         setSelected(selected);
-        FloatAnimator anim = new FloatAnimator(this, FloatAnimator.PROPERTY_FIRST);
-        anim.spring.setStiffness(500.0F);
-        anim.spring.setDampingRatio(0.49F);
-        anim.value = 0.0F;
-        anim.startValueIsSet = true;
-        anim.velocity = 0.0F;
+        SpringAnimation anim = new SpringAnimation(this, DynamicAnimation.SCALE_X, 1.0F);
+        anim.getSpring().setStiffness(500.0F);
+        anim.getSpring().setDampingRatio(0.49F);
+        anim.setStartValue(0.0F);
+        anim.setStartVelocity(0.0F);
         anim.start();
-        FloatAnimator anim2 = new FloatAnimator(this, FloatAnimator.PROPERTY_SECOND);
-        anim2.spring.setStiffness(500.0F);
-        anim2.spring.setDampingRatio(0.49F);
-        anim2.value = 0.0F;
-        anim2.startValueIsSet = true;
-        anim2.velocity = 0.0F;
+        SpringAnimation anim2 = new SpringAnimation(this, DynamicAnimation.SCALE_Y, 1.0F);
+        anim2.getSpring().setStiffness(500.0F);
+        anim2.getSpring().setDampingRatio(0.49F);
+        anim2.setStartValue(0.0F);
+        anim2.setStartVelocity(0.0F);
         anim2.start();
     }
 }
