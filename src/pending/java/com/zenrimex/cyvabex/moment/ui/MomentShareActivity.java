@@ -23,7 +23,6 @@ import unnamed.AppInfo;
 import unnamed.AppInitializer;
 import unnamed.BaseSwipeFragment;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.IntentExtras;
 import unnamed.LaunchCompositeHelper;
 import unnamed.WebUrlUtil;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -110,7 +109,7 @@ public final class MomentShareActivity extends BaseSwipeFragment {
 
     public final void handleIncomingShare() {
         Intent intent = getIntent();
-        MomentLink momentLink = (MomentLink) IntentExtras.getExtra(intent, "arg_moment_link", MomentLink.class);
+        MomentLink momentLink = (MomentLink) intent.getParcelableExtra("arg_moment_link");
         if (momentLink != null && !TextUtils.isEmpty(momentLink.getUrl())) {
             startShare(this, null, null, null, momentLink, 7);
             return;
@@ -124,13 +123,13 @@ public final class MomentShareActivity extends BaseSwipeFragment {
         // An image or video type with no stream Uri does not fail; it falls through and is handled
         // as text.
         if (type != null && type.startsWith("image/")) {
-            Uri shareImageUri = (Uri) IntentExtras.getExtra(intent, Intent.EXTRA_STREAM, Uri.class);
+            Uri shareImageUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
             if (shareImageUri != null) {
                 startShare(this, null, shareImageUri, null, null, 13);
                 return;
             }
         } else if (type != null && type.startsWith("video/")) {
-            Uri shareVideoUri = (Uri) IntentExtras.getExtra(intent, Intent.EXTRA_STREAM, Uri.class);
+            Uri shareVideoUri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
             if (shareVideoUri != null) {
                 startShare(this, null, null, shareVideoUri, null, 11);
                 return;
