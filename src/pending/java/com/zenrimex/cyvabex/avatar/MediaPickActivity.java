@@ -1,5 +1,12 @@
 package com.zenrimex.cyvabex.avatar;
 
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Iterator;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import android.os.Build;
+import io.reactivex.Observable;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
@@ -33,16 +40,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.collections.CollectionsKt;
 import unnamed.DeferredTaskAction;
 import unnamed.DispatchFunction;
-import unnamed.ActionHolder;
 import com.cyvabex.databinding.ActivityMediaPickBinding;
-import unnamed.LongParser;
-import unnamed.ActivityScopes;
-import unnamed.RealmIteratorImpl;
+import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.PreviewItem;
 import io.reactivex.internal.functions.Functions;
 import unnamed.JtPermission;
-import unnamed.ResultList;
-import unnamed.CallMenuHelper;
 import unnamed.BackPressCallback;
 import unnamed.MediaFileManagerKt;
 import unnamed.AbstractKey;
@@ -53,26 +55,17 @@ import io.realm.RealmResults;
 import unnamed.Constants2;
 import unnamed.MediaPickDismissListener;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.BuildVersion;
-import unnamed.ListItemAnimator;
-import unnamed.CollectionUtils;
-import unnamed.RxStream;
 import unnamed.ResultsChangeListener;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.OnSubscribeConsumer;
 import com.zenrimex.cyvabex.mediafolder.MediaFolder;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import unnamed.ViewCompatInsets;
 import unnamed.ObservableCallable;
 import unnamed.MediaPickIntentReader;
-import unnamed.Channel2;
-import unnamed.MtcDelegate;
 import unnamed.MediaFolderPopup;
-import unnamed.JTGlobalManager;
 import kotlin.text.StringsKt;
 import unnamed.RxFunctionHolder3;
 import unnamed.IntentExtras;
-import unnamed.RealmIterator;
 import unnamed.CardBackgrounds;
 import unnamed.MediaPickClickListener;
 import io.realm.Sort;
@@ -95,6 +88,19 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
      * Shared builder for the picker's Intent; createIntent and startPicker are reached through it.
      */
     public static final MediaPickIntents launcher = new MediaPickIntents();
+
+    /** The instance ids of open pickers (R8 had moved the counter into an unrelated class). */
+    static final AtomicInteger PICKER_IDS = new AtomicInteger();
+
+    /** How often the media permission was asked in this process (R8-moved, as PICKER_IDS). */
+    static final AtomicInteger PERMISSION_REQUESTS = new AtomicInteger();
+
+    /** The media read permissions of this platform version (R8-moved, as PICKER_IDS). */
+    static final String[] MEDIA_PERMISSIONS = Build.VERSION.SDK_INT >= 34
+            ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"}
+            : Build.VERSION.SDK_INT >= 33
+            ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"}
+            : new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
 
     /**
      * Opens the picker for a moment: several items up to maxPickImageNum (mode 2, with the bottom
@@ -131,6 +137,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final SynchronizedLazy2 maxDuration;
     public final SynchronizedLazy2 maxPickNum;
     public final BackPressCallback backCallback;
+    /** Where the picked media came from (the preview's "arg_from_path", or "takePhoto"). */
+    public String pickSource;
 
     /**
      * Each option is read from the Intent lazily on first use, so nothing touches getIntent()
@@ -149,7 +157,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         this.cropParams = new SynchronizedLazy2(new MediaPickIntentReader(this, 5));
         // The instance id comes from a global counter, so two open pickers never register with the
         // same id in onStart.
-        int i = JTGlobalManager.idCounter.getAndIncrement();
+        int i = PICKER_IDS.getAndIncrement();
         this.instanceId = i;
         this.cameraFolderName = kotlin.LazyKt.lazy(() -> {
             File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -192,42 +200,41 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         doneButton.setText(this.getPickMode() != 3 && !this.isShowCamera() ? 2132018217 : 2132017445);
 
         AppBarLayout appBar = ((ActivityMediaPickBinding) this.getBinding()).appBar;
-        ViewCompatInsets.applyInsets(appBar, false, false, false, false, 55);
+        ViewCompatInsets.applyInsetsPadding(appBar, true, true, true, false);
         View bottomBar = ((ActivityMediaPickBinding) this.getBinding()).bottomBar;
-        ViewCompatInsets.applyInsets(bottomBar, false, false, false, false, 45);
+        ViewCompatInsets.applyInsetsPadding(bottomBar, true, false, true, true);
         // The bottom bar is visible (0) only for pick modes 2 and 3, which are the modes that pick
         // several items; otherwise it is gone (8).
         bottomBar.setVisibility(this.getPickMode() != 2 && this.getPickMode() != 3 ? 8 : 0);
 
         RecyclerView recyclerView = ((ActivityMediaPickBinding) this.getBinding()).recyclerView;
         recyclerView.setHasFixedSize(true);
-        ListItemAnimator animator = new ListItemAnimator();
+        DefaultItemAnimator animator = new DefaultItemAnimator();
         // Change animations are off because item changes only flip selection state, and a
         // cross-fade would flash the thumbnail.
-        animator.supportsChangeAnimations = false;
+        animator.setSupportsChangeAnimations(false);
         recyclerView.setItemAnimator(animator);
 
         TextView permissionHint = ((ActivityMediaPickBinding) this.getBinding()).permissionHint;
-        CopyOnWriteArrayList callbacks = MtcDelegate.callbacks;
         permissionHint.setText(this.getString(2132018159, this.getString(2132018736), this.getString(2132018043)));
 
-        RxStream permissionResult;
+        Observable permissionResult;
         // Only partial (user-selected) media access has been granted: skip the request
-        if (CallMenuHelper.requestCount.getAndIncrement() > 0 && BuildVersion.isAtLeast(34)
+        if (PERMISSION_REQUESTS.getAndIncrement() > 0 && (Build.VERSION.SDK_INT >= 34)
                 && !JTPermissions.Companion.checkSelfPermissionImpl(this, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
                 && JTPermissions.Companion.checkSelfPermissionImpl(this, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")) {
-            permissionResult = RxStream.just(new JtPermission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", true, false, true, 52));
+            permissionResult = Observable.just(new JtPermission("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", true, false, true, 52));
         } else {
-            String[] mediaPermissions = CallMenuHelper.mediaPermissions;
+            String[] mediaPermissions = MEDIA_PERMISSIONS;
             // The shared permission array is copied so the request cannot alter
-            // CallMenuHelper.mediaPermissions.
+            // MEDIA_PERMISSIONS.
             String[] newArray = Arrays.copyOf(mediaPermissions, mediaPermissions.length);
             String rationale = this.getString(2132018041);
             permissionResult = JTPermissions.Companion.requestPermission(this, newArray, this.getString(com.cyvabex.R.string.Permission_storage), rationale);
         }
 
-        OnSubscribeConsumer emptyConsumer;
-        ActionHolder emptyAction;
+        Consumer emptyConsumer;
+        Action emptyAction;
         DeferredTaskAction first = new DeferredTaskAction(permissionResult,
                 new RxFunctionHolder3(new MediaPickCallback(this, 0), 3),
                 emptyConsumer = Functions.emptyConsumer(), emptyAction = Functions.EMPTY_ACTION);
@@ -268,7 +275,6 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
     public final ArrayList loadFolders() {
         ArrayList folderList = new ArrayList();
-        Channel2 batchChannel = MediaFileManagerKt.batchChannel;
 
         int mediaTypeMask = this.getMediaTypes();
         ArrayList types = new ArrayList();
@@ -282,13 +288,13 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             types.add(Integer.valueOf(3));
         }
 
-        RealmQuery query = MediaFileManagerKt.getRealm().l0(MediaFile.class);
-        query.t("mediaType", (Integer[]) types.toArray(new Integer[0]));
+        RealmQuery query = MediaFileManagerKt.getRealm().where(MediaFile.class);
+        query.in("mediaType", (Integer[]) types.toArray(new Integer[0]));
         // Sorting by bucketId first keeps each bucket's files contiguous, which the grouping loop
         // depends on. Newest-first within a bucket makes the first file seen the cover.
-        query.N(new String[]{"bucketId", "dateAdded"}, new Sort[]{Sort.ASCENDING, Sort.DESCENDING});
-        ResultList results = query.m();
-        RealmIterator iterator = new RealmIteratorImpl(results);
+        query.sort(new String[]{"bucketId", "dateAdded"}, new Sort[]{Sort.ASCENDING, Sort.DESCENDING});
+        RealmResults results = query.findAll();
+        Iterator iterator = results.iterator();
         MediaFolder currFolder = null;
 
         while (iterator.hasNext()) {
@@ -307,12 +313,12 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             if (!"Camera".equalsIgnoreCase(roMediaFile.getBucketDisplayName())) {
                 cameraFile = false;
             } else {
-                SynchronizedLazy2 folderName = this.cameraFolderName;
+                kotlin.Lazy folderName = this.cameraFolderName;
                 String value = (String) folderName.getValue();
                 if (value != null && value.length() != 0) {
                     String path = roMediaFile.getData();
                     String folderPath = (String) folderName.getValue();
-                    cameraFile = LongParser.startsWith(path, folderPath, false);
+                    cameraFile = StringsKt.startsWith(path, folderPath, false);
                 } else {
                     String path = roMediaFile.getData();
                     String separator = File.separator;
@@ -332,12 +338,12 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                 if (!"Screenshots".equalsIgnoreCase(roMediaFile.getBucketDisplayName())) {
                     screenshotFile = false;
                 } else {
-                    SynchronizedLazy2 folderName = this.screenshotFolderName;
+                    kotlin.Lazy folderName = this.screenshotFolderName;
                     String value = (String) folderName.getValue();
                     if (value != null && value.length() != 0) {
                         String path = roMediaFile.getData();
                         String folderPath = (String) folderName.getValue();
-                        screenshotFile = LongParser.startsWith(path, folderPath, false);
+                        screenshotFile = StringsKt.startsWith(path, folderPath, false);
                     } else {
                         String path = roMediaFile.getData();
                         String separator = File.separator;
@@ -370,7 +376,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // The "all" entry counts every matching file. Its cover is the first folder's cover after
         // sorting and stays null when there are no files.
         allFolder.count = results.size();
-        MediaFolder firstFolder = (MediaFolder) CollectionUtils.firstOrNull(folderList);
+        MediaFolder firstFolder = (MediaFolder) CollectionsKt.firstOrNull(folderList);
         if (firstFolder != null) {
             Uri coverUri = firstFolder.coverUri;
             if (coverUri != null) {
@@ -381,7 +387,6 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // A videos-only pseudo-folder (bucketId -2) is added only when both images and videos are
         // allowed, and only if at least one video exists.
         if ((this.getMediaTypes() & 1) == 1 && (this.getMediaTypes() & 2) == 2) {
-            Channel2 channel = MediaFileManagerKt.batchChannel;
             RealmResults videoResults = MediaFileManagerKt.queryMediaFiles(2, -2, false, false);
             if (!videoResults.isEmpty()) {
                 MediaFolder videoFolder = new MediaFolder();
@@ -452,8 +457,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         // Layout positions include adapter headers, so the header count is subtracted to get data
         // indexes. A header still on screen gives a negative index, which the first >= 0 check
         // skips.
-        int first = layoutManager.g1() - headerCount;
-        int last = layoutManager.i1() - headerCount;
+        int first = layoutManager.findFirstVisibleItemPosition() - headerCount;
+        int last = layoutManager.findLastVisibleItemPosition() - headerCount;
         ArrayList items = new ArrayList();
         if (first <= last) {
             while (true) {
@@ -463,7 +468,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                     // Id -1 marks a non-media cell, such as the camera tile, which has no preview.
                     if (item != null && item.getId() != -1L) {
                         long id = item.getId();
-                        View itemView = layoutManager.D(first + headerCount);
+                        View itemView = layoutManager.findViewByPosition(first + headerCount);
                         View image = itemView.findViewById(2131363143);
                         items.add(new PreviewItem(id, image));
                     }
@@ -485,7 +490,6 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
         }
 
         if (selectedOnly) {
-            Channel2 batchChannel = MediaFileManagerKt.batchChannel;
             try {
                 // Failures of this Realm transaction are swallowed so that the preview still
                 // opens.
@@ -541,7 +545,6 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final void loadFolder(MediaFolder folder) {
         // The -2 pseudo-folder forces a videos-only query.
         int mediaTypes = folder.bucketId == -2 ? 2 : this.getMediaTypes();
-        Channel2 batchChannel = MediaFileManagerKt.batchChannel;
         boolean showAll = folder.showAll;
         RealmResults results = MediaFileManagerKt.queryMediaFiles(mediaTypes, folder.bucketId, showAll, false);
         BaseQuickAdapter currentAdapter = this.adapter;
@@ -591,7 +594,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                     // Request 2 is the crop screen; its returned file replaces the picked one.
                     pickSource = data.getStringExtra("arg_from_path");
                     this.getIntent().putExtra("out_media",
-                            (Parcelable) IntentExtras.getParcelableExtra(data, "media", MediaFile.class));
+                            (Parcelable) data.getParcelableExtra("media"));
                     this.setResult(-1, this.getIntent());
                     this.finish();
                     return;
@@ -616,7 +619,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
                 // Request 1 is the camera; a photo that was taken follows the same crop or return
                 // path as a picked one.
                 pickSource = "takePhoto";
-                MediaFile file = (MediaFile) IntentExtras.getParcelableExtra(data, "output_file", MediaFile.class);
+                MediaFile file = (MediaFile) data.getParcelableExtra("output_file");
                 if (file != null) {
                     this.finishWithMedia(file);
                 }
@@ -648,7 +651,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             p.update();
             (p.folderAdapter = new MediaFolderAdapter()).setOnItemClickListener(p);
             RecyclerView folderList = (RecyclerView) contentView.findViewById(2131362642);
-            folderList.setItemAnimator(new ListItemAnimator());
+            folderList.setItemAnimator(new DefaultItemAnimator());
             folderList.setAdapter(p.folderAdapter);
             (p.overlayView = contentView.findViewById(2131363562)).setOnClickListener(v -> p.dismiss());
             this.folderPopup = p;
@@ -702,7 +705,6 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
         // Cached media rows are cleared only when the launcher asked for it.
         if ((Boolean) this.clearDataOnFinish.getValue()) {
-            Channel2 batchChannel = MediaFileManagerKt.batchChannel;
             MediaFileManagerKt.clearMediaFiles();
         }
 
@@ -719,7 +721,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
 
         // Child clicks, such as the select mark, are handled in a coroutine bound to this
         // Activity's scope, so they are cancelled on destroy.
-        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MediaPickFileClickKt.onPickedFileClick(file, this, continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> MediaPickFileClickKt.onPickedFileClick(file, this, continuation));
     }
 
     @Override
@@ -729,7 +731,7 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             return;
         }
 
-        BuildersKt.launch(ActivityScopes.of(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, 
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, 
                 (scope, continuation) -> MediaPickItemClickKt.onMediaItemClick(this, file, position, view, continuation));
     }
 

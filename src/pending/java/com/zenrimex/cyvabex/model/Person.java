@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.zenrimex.cyvabex.calllog.CallConversation;
+import com.zenrimex.cyvabex.calllog.OutCallConversation;
+import com.zenrimex.cyvabex.calllog.OutSMSConversation;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.Conversation;
 import com.zenrimex.cyvabex.contact.Contact;
@@ -184,6 +186,17 @@ public class Person implements Parcelable, Cloneable {
         return fromServerMember(serverMember);
     }
 
+    /** An out call's peer: its uid and name, with the number of its friend record. */
+    public static Person create(OutCallConversation conversation) {
+        ServerFriend friend = conversation.getServerFriend();
+        return create(null, conversation.getUid(), conversation.getName()).setPhone(friend != null ? friend.phone : null);
+    }
+
+    /** An out SMS's peer: its uid, the row's title and the number the messages go to. */
+    public static Person create(OutSMSConversation conversation) {
+        return create(null, conversation.getUid(), conversation.getDisplayName()).setPhone(conversation.realmGet$phone());
+    }
+
     /**
      * Tries the friend first, then the group, then the bare ids; the conversation's display name
      * always replaces the one from the source.
@@ -339,6 +352,11 @@ public class Person implements Parcelable, Cloneable {
         return relationType == 16;
     }
 
+    /** A CyvaBex account (a server uid); a contact known only by phone has its number as uid. */
+    public boolean isCyvaBex() {
+        return com.zenrimex.cyvabex.utils.MtcExtUtils.Mtc_UserIsValidUid(uid);
+    }
+
     public Person setUid(String uid) {
         this.uid = uid;
         return this;
@@ -398,6 +416,12 @@ public class Person implements Parcelable, Cloneable {
 
     public final Person putUserInfoFromPath(String fromPath) {
         extras.put("arg_from_path", fromPath);
+        return this;
+    }
+
+    /** The action the person's page was opened for ("detail"), kept with the other tracking extras. */
+    public final Person putUserInfoAction(String action) {
+        extras.put("arg_action", action);
         return this;
     }
 

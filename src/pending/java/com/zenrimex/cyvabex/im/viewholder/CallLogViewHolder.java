@@ -52,9 +52,9 @@ import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BindingPosition;
 import unnamed.BooleanStream;
 import unnamed.BuilderClickListener;
-import unnamed.BundleEntry;
-import unnamed.BundleUtils;
-import unnamed.CallLogEvent;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import com.zenrimex.cyvabex.im.MessageEvents;
 import unnamed.CallLogList;
 import unnamed.CallLogResults;
 import unnamed.CallLogSender;
@@ -71,9 +71,9 @@ import unnamed.ChatUtils;
 import unnamed.ChildClickListener;
 import unnamed.ConfScheduleLogFactory;
 import unnamed.ConfScheduledInfoFragment;
-import unnamed.DimensionUtils;
-import unnamed.EventBus2;
-import unnamed.EventTracker;
+import com.zenrimex.cyvabex.utils.DensityUtils;
+import com.zenrimex.cyvabex.rx.RxBus;
+import com.zenrimex.cyvabex.events.Tracker;
 import unnamed.FeatureFlags3;
 import unnamed.FilteredSource;
 import unnamed.GuideFixedFragment;
@@ -82,11 +82,10 @@ import unnamed.HolderClickListener;
 import unnamed.HolderLongClickListener;
 import com.zenrimex.cyvabex.loader.ImageLoader;
 import unnamed.ImageViewer;
-import unnamed.JsonUtils;
+import com.zenrimex.cyvabex.bean.JSONHelper;
 import unnamed.LinkCheckFunction;
-import unnamed.LongClickEvent;
+import com.zenrimex.cyvabex.im.IMItemLongClickEvent;
 import unnamed.MtcExtUtils;
-import unnamed.QueryUtils;
 import io.realm.Realm;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.ResultFilter;
@@ -96,10 +95,9 @@ import io.reactivex.internal.functions.Functions;
 import unnamed.RxFunctionHolder3;
 import unnamed.SensitiveContentHelper;
 import unnamed.ServerFriendUtils;
-import unnamed.ServerGroupUtils;
 import unnamed.ServerTimeSync;
 import unnamed.StickerClickEvent;
-import unnamed.StickerFileUtils;
+import unnamed.FileUrlChecker;
 import unnamed.SwitchFunction1;
 import unnamed.SysMsgSession;
 import unnamed.SysMsgTracker;
@@ -109,8 +107,8 @@ import unnamed.ViewerClickListener;
 
 public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildClickListener {
 
-    public static final int paddingLarge = DimensionUtils.dpToPx(12);
-    public static final int paddingSmall = DimensionUtils.dpToPx(2);
+    public static final int paddingLarge = DensityUtils.dpToPx(12);
+    public static final int paddingSmall = DensityUtils.dpToPx(2);
 
     public static int thumbSize;
     public static int thumbMaxSize;
@@ -245,7 +243,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
             // event.
             if (checkBox != null && checkBox.getVisibility() == View.VISIBLE) {
                 checkBox.toggle();
-                EventBus2.bus.post(new CallLogEvent((CallLog) holder.itemView.getTag(), checkBox.isChecked()));
+                RxBus.getInstance().post(new MessageEvents.MultipleCheckEvent(checkBox.isChecked(), (CallLog) holder.itemView.getTag()));
             }
             return;
         }
@@ -320,7 +318,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     builder.append(".");
                     builder.append(item);
                 }
-                EventTracker.track("sysmsgLinkClick", "tag", builder.toString());
+                Tracker.track("sysmsgLinkClick", "tag", builder.toString());
             } else if ("NameCard".equals(callLog.realmGet$type())) {
                 Person p = CallLogSender.parsePerson(callLog.getContent());
                 p.setFrom("Name Card");
@@ -329,12 +327,12 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 // Ids matched by isNineNineDashId open the group details page; all others open the
                 // person details page. The same rule is used everywhere a relation page is shown.
                 JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
-                Bundle args = BundleUtils.bundleOf(new BundleEntry("key_relation", p));
+                Bundle args = BundleKt.bundleOf(new Pair<>("key_relation", p));
                 fragment.setArguments(args);
                 // The bundle is also stored as pending arguments on the fragment delegate, in
                 // addition to setArguments.
-                fragment.delegate.pendingArguments = args;
-                host.delegate.showFragment(fragment, 2);
+                fragment.putNewBundle(args);
+                host.start(fragment, 2);
             } else {
                 // The sensitive content check comes first, and only when the flag is on; if it
                 // handles the tap, no viewer opens.
@@ -395,20 +393,20 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                 } else if ("OrgInvite".equals(callLog.realmGet$type())) {
                     // A parse failure or empty content gives null, and requireNonNull then throws
                     // instead of opening anything.
-                    ServerGroupInviteInfo model = (ServerGroupInviteInfo) JsonUtils.fromJson(callLog.getContent(), ServerGroupInviteInfo.class);
+                    ServerGroupInviteInfo model = (ServerGroupInviteInfo) JSONHelper.fromJson(callLog.getContent(), ServerGroupInviteInfo.class);
                     Objects.requireNonNull(model);
                     Realm realm = RealmHelper.getInstance();
                     String groupId = model.getGroupId();
-                    ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
+                    ServerGroup serverGroup = (ServerGroup) realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
                     // If the group is already stored locally, its details open directly and the
                     // invite state is not checked.
                     if (serverGroup != null) {
                         Person p = Person.create(null, model.getGroupId(), model.getGroupName());
                         JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
-                        Bundle args = BundleUtils.bundleOf(new BundleEntry("key_relation", p));
+                        Bundle args = BundleKt.bundleOf(new Pair<>("key_relation", p));
                         fragment.setArguments(args);
-                        fragment.delegate.pendingArguments = args;
-                        host.delegate.showFragment(fragment, 2);
+                        fragment.putNewBundle(args);
+                        host.start(fragment, 2);
                         return;
                     }
                     String error;
@@ -443,11 +441,11 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         && ((Integer) view.getTag()).intValue() == 1
                         && ("Gif".equals(callLog.realmGet$type()) || "Sticker".equals(callLog.realmGet$type()))) {
                     StickerClickEvent event = new StickerClickEvent(callLog);
-                    EventBus2.bus.post(event);
+                    RxBus.getInstance().post(event);
                 } else if ("ConfSchedule".equals(callLog.realmGet$type())) {
                     // The schedule is parsed from the user data, not from the content; null makes
                     // requireNonNull throw.
-                    ImConfScheduleInfo model = (ImConfScheduleInfo) JsonUtils.fromJson(callLog.getUserData(), ImConfScheduleInfo.class);
+                    ImConfScheduleInfo model = (ImConfScheduleInfo) JSONHelper.fromJson(callLog.getUserData(), ImConfScheduleInfo.class);
                     Objects.requireNonNull(model);
                     ConfScheduledLog scheduledLog = ConfScheduleLogFactory.create(model);
                     ConfScheduledInfoFragment fragment = new ConfScheduledInfoFragment();
@@ -456,20 +454,20 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // The schedule page is opened without its extra options.
                     args.putBoolean("extra_show_more", false);
                     fragment.setArguments(args);
-                    host.delegate.showFragment(fragment, 1);
+                    host.start(fragment, 1);
                 } else if ("GroupShare".equals(callLog.realmGet$type())) {
-                    ServerGroupInviteInfo model = (ServerGroupInviteInfo) JsonUtils.fromJson(callLog.getUserData(), ServerGroupInviteInfo.class);
+                    ServerGroupInviteInfo model = (ServerGroupInviteInfo) JSONHelper.fromJson(callLog.getUserData(), ServerGroupInviteInfo.class);
                     Objects.requireNonNull(model);
                     Realm realm = RealmHelper.getInstance();
                     String groupId = model.getGroupId();
-                    ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
+                    ServerGroup serverGroup = (ServerGroup) realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
                     if (serverGroup != null) {
                         Person p = Person.create(null, model.getGroupId(), model.getGroupName());
                         JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
-                        Bundle args = BundleUtils.bundleOf(new BundleEntry("key_relation", p));
+                        Bundle args = BundleKt.bundleOf(new Pair<>("key_relation", p));
                         fragment.setArguments(args);
-                        fragment.delegate.pendingArguments = args;
-                        host.delegate.showFragment(fragment, 2);
+                        fragment.putNewBundle(args);
+                        host.start(fragment, 2);
                         return;
                     }
                     // An expired share link shows only an alert; unexpired ones use the same join
@@ -487,12 +485,12 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // Types with no handler here are posted with their binding position for a
                     // listener elsewhere to handle.
                     int adapterPosition = holder.getBindingAdapterPosition();
-                    EventBus2.bus.post(new BindingPosition(view, adapterPosition));
+                    RxBus.getInstance().post(new BindingPosition(view, adapterPosition));
                 }
             }
         } else {
             int adapterPosition = holder.getAdapterPosition();
-            EventBus2.bus.post(new ViewPosition(view, adapterPosition));
+            RxBus.getInstance().post(new ViewPosition(view, adapterPosition));
         }
     }
 
@@ -511,12 +509,12 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         if (person.hidden && MtcExtUtils.isNineNineDashId(person.uid)) {
             Realm realm = RealmHelper.getInstance();
             String groupId = person.uid;
-            ServerGroup serverGroup = (ServerGroup) QueryUtils.findFirstEqual(realm.where(ServerGroup.class), "id", groupId, Case.SENSITIVE);
+            ServerGroup serverGroup = (ServerGroup) realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
             if (serverGroup != null) {
                 p.setFrom("Group");
                 p.setGroupName(serverGroup.getName());
                 p.setGroupMemberName(ProfileManager.getInstance().getName());
-                ServerMember serverMember = ServerGroupUtils.findServerMember(serverGroup, ProfileManager.getInstance().uid);
+                ServerMember serverMember = serverGroup.getMember(ProfileManager.getInstance().uid);
                 if (serverMember != null) {
                     p.setGroupMemberName(serverMember.getName());
                 }
@@ -525,10 +523,10 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         }
         BaseSupportFragment host = this.host;
         JTRelationDetailsSupportFragment fragment = MtcExtUtils.isNineNineDashId(p.uid) ? new RelationGroupDetailsFragment() : new JTRelationDetailsSupportFragment();
-        Bundle args = BundleUtils.bundleOf(new BundleEntry("key_relation", p));
+        Bundle args = BundleKt.bundleOf(new Pair<>("key_relation", p));
         fragment.setArguments(args);
-        fragment.delegate.pendingArguments = args;
-        host.delegate.showFragment(fragment, 2);
+        fragment.putNewBundle(args);
+        host.start(fragment, 2);
     }
 
     /**
@@ -543,7 +541,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
         if (callLog == null) {
             return false;
         }
-        EventBus2.bus.post(new LongClickEvent(contentView, callLog));
+        RxBus.getInstance().post(new IMItemLongClickEvent(callLog, contentView));
         return true;
     }
 
@@ -622,7 +620,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         // thumbnail is then hidden and the text stays.
                         try {
                             ROFileUrl fileUrl = replyLog.realmGet$fileUrl();
-                            ImageLoader.load(ImageLoader.instance, fileUrl.getPreviewFilePath(), fileUrl.getLocalUriString(), StickerFileUtils.resolveUrl(fileUrl), thumbSize, thumbSize, thumbImage, false, thumbMaxSize, null, 256);
+                            ImageLoader.load(ImageLoader.instance, fileUrl.getPreviewFilePath(), fileUrl.getLocalUriString(), FileUrlChecker.resolveUrl(fileUrl), thumbSize, thumbSize, thumbImage, false, thumbMaxSize, null, 256);
                             thumbImage.setVisibility(View.VISIBLE);
                         } catch (Throwable e) {
                             thumbImage.setVisibility(View.GONE);
@@ -644,7 +642,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         detailText.setText(host.getChatAdapter().resolvePerson(replyLog.getSenderUid(), replyLog.getSenderName()).displayName + ":");
                         try {
                             ROFileUrl fileUrl = replyLog.realmGet$fileUrl();
-                            ImageLoader.load(ImageLoader.instance, fileUrl.getPreviewFilePath(), fileUrl.getLocalUriString(), StickerFileUtils.resolveUrl(fileUrl), thumbSize, thumbSize, thumbImage, false, thumbMaxSize, null, 256);
+                            ImageLoader.load(ImageLoader.instance, fileUrl.getPreviewFilePath(), fileUrl.getLocalUriString(), FileUrlChecker.resolveUrl(fileUrl), thumbSize, thumbSize, thumbImage, false, thumbMaxSize, null, 256);
                             thumbImage.setVisibility(View.VISIBLE);
                         } catch (Throwable e) {
                             thumbImage.setVisibility(View.GONE);
