@@ -1,5 +1,11 @@
 package com.zenrimex.cyvabex.moment.ui;
 
+import io.realm.RealmList;
+import com.zenrimex.cyvabex.moment.db.MomentLike;
+import com.zenrimex.cyvabex.moment.db.Moment;
+import kotlin.reflect.KProperty;
+import io.reactivex.internal.functions.Functions;
+
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -25,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CallbackDispatcher3;
-import unnamed.CallLogList;
 import io.realm.BaseRealm;
 import unnamed.BaseSupportFragment;
 import unnamed.BundleUtils2;
@@ -36,10 +41,7 @@ import unnamed.ExceptionHelper;
 import unnamed.FeatureFlags3;
 import unnamed.FriendNameKt;
 import kotlin.Pair;
-import unnamed.InviteInfo;
-import unnamed.KProperty;
 import unnamed.MomentInfoValidator;
-import unnamed.MomentItem;
 import unnamed.MomentLikedSupportFragmentBinding;
 import unnamed.MomentRealmHelper;
 import unnamed.MomentSourceFactory;
@@ -47,7 +49,6 @@ import unnamed.MtcExtUtils;
 import unnamed.ReactiveSourceSubscription;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.RelationGroupDetailsFragment;
-import unnamed.Schedulers;
 import unnamed.StateChecks;
 import unnamed.ViewBindingDelegate;
 
@@ -109,11 +110,11 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
         view.getClass();
         Object item = baseQuickAdapter.getItem(i);
         item.getClass();
-        InviteInfo inviteInfo = (InviteInfo) item;
+        MomentLike inviteInfo = (MomentLike) item;
         // A self entry never opens a profile card. It looks up the moment by the id that
         // userIdLazy resolves, and if that moment is gone the tap does nothing.
         if (MomentInfoValidator.isSelfInvite(inviteInfo)) {
-            MomentItem findMomentById = MomentRealmHelper.findMomentById(RealmHelper.getInstance(), (String) this.userIdLazy.getValue());
+            Moment findMomentById = MomentRealmHelper.findMomentById(RealmHelper.getInstance(), (String) this.userIdLazy.getValue());
             if (findMomentById != null) {
                 ReactiveSourceSubscription createSource = MomentSourceFactory.createSource(findMomentById, false, "");
                 CloseAction closeAction = new CloseAction(baseQuickAdapter, i, this, 5);
@@ -121,7 +122,7 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
                 // The work is cut off when the view is destroyed, so the callback never touches a
                 // dead adapter or fragment. Errors go to the shared error consumer and are not
                 // shown to the user.
-                new DeferredTaskAction(createSource, new CallbackDispatcher3(17, closeAction), Schedulers.ERROR_CONSUMER, Schedulers.EMPTY_ACTION).then(EmptyCompletable.INSTANCE).takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+                new DeferredTaskAction(createSource, new CallbackDispatcher3(17, closeAction), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION).then(EmptyCompletable.INSTANCE).takeUntil(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                 return;
             }
             return;
@@ -149,10 +150,10 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
         view.getClass();
         // Only the first visible moment for the id is used. If there is none, or it has no like
         // list, the adapter gets a null list and the title shows 0.
-        MomentItem findFirst = (MomentItem) MomentRealmHelper.queryVisibleMoments(RealmHelper.getInstance(), (String) this.userIdLazy.getValue()).findFirst();
+        Moment findFirst = (Moment) MomentRealmHelper.queryVisibleMoments(RealmHelper.getInstance(), (String) this.userIdLazy.getValue()).findFirst();
         ArrayList likes = null;
         if (findFirst != null) {
-            CallLogList movieInfo = findFirst.getMovieInfo();
+            RealmList movieInfo = findFirst.getMovieInfo();
             if (movieInfo != null) {
                 // The list must be managed and valid before it can be frozen, otherwise the helper
                 // throws and the screen is left empty.
@@ -167,13 +168,13 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
                 // Work on a frozen snapshot of the managed likes list
                 BaseRealm frozenRealm = movieInfo.baseRealm.freeze();
                 // The frozen copy keeps the same class name, or class, as the live list, so its
-                // items still read back as InviteInfo.
+                // items still read back as MomentLike.
                 OsList frozenOsList = ((OsList) movieInfo.osListOperator.osList).freeze(frozenRealm.sharedRealm);
-                CallLogList frozenList;
+                RealmList frozenList;
                 if (movieInfo.className != null) {
-                    frozenList = new CallLogList(frozenRealm, frozenOsList, movieInfo.className);
+                    frozenList = new RealmList(frozenRealm, frozenOsList, movieInfo.className);
                 } else {
-                    frozenList = new CallLogList(frozenRealm, frozenOsList, movieInfo.clazz);
+                    frozenList = new RealmList(frozenRealm, frozenOsList, movieInfo.clazz);
                 }
                 AbstractList unmanagedCopy = frozenList;
                 // With filterLikes on, only your own like and likes from friends whose
@@ -181,7 +182,7 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
                 if (FeatureFlags3.filterLikes && !unmanagedCopy.isEmpty()) {
                     ArrayList filtered = new ArrayList<>();
                     for (Object like : frozenList) {
-                        InviteInfo inviteInfo = (InviteInfo) like;
+                        MomentLike inviteInfo = (MomentLike) like;
                         boolean visible;
                         if (MomentInfoValidator.isSelfInvite(inviteInfo)) {
                             visible = true;
@@ -219,7 +220,7 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
         @Override
         public void convert(BaseViewHolder baseViewHolder, Object obj) {
             baseViewHolder.getClass();
-            InviteInfo inviteInfo = (InviteInfo) obj;
+            MomentLike inviteInfo = (MomentLike) obj;
             inviteInfo.getClass();
             ((AvatarView) baseViewHolder.getView(2131362067)).setInvite(inviteInfo);
             String name;

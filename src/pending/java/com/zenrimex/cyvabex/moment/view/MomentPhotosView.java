@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 
 import com.lzy.ninegrid.NineGridView;
 
-import unnamed.CallLogList;
-import unnamed.MomentFile;
+import io.realm.RealmList;
+import com.zenrimex.cyvabex.moment.db.MomentFile;
 import unnamed.MomentPhotosAdapter;
 import unnamed.MomentRealmHelper;
 import unnamed.OnIndexSelectedListener;
@@ -28,7 +28,7 @@ public final class MomentPhotosView extends NineGridView {
      * The adapter is created once and later calls only swap its photo list, then it is reattached
      * so the grid reloads.
      */
-    public final void setPhotos(CallLogList<MomentFile> moments, OnIndexSelectedListener ordering) {
+    public final void setPhotos(RealmList<MomentFile> moments, OnIndexSelectedListener ordering) {
         MomentPhotosAdapter momentPhotosAdapter = this.adapter;
         if (momentPhotosAdapter != null) {
             momentPhotosAdapter.photos = moments;
