@@ -1,5 +1,13 @@
 package com.zenrimex.cyvabex.moment.ui;
 
+import com.zenrimex.cyvabex.events.Tracker;
+import kotlin.reflect.KProperty;
+import com.zenrimex.cyvabex.moment.db.MomentFile;
+import com.zenrimex.cyvabex.moment.db.Moment;
+import com.cyvabex.databinding.MomentLogSupportFragmentBinding;
+import io.realm.RealmResults;
+import io.reactivex.Observable;
+
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.content.res.Resources;
@@ -27,22 +35,15 @@ import unnamed.CollectionUtils;
 import unnamed.Comment;
 import unnamed.ConsumerAdapter;
 import unnamed.DoOnEachStream;
-import unnamed.EventTracker;
 import unnamed.FunctionAdapter;
-import unnamed.KProperty;
 import unnamed.ModelList;
-import unnamed.MomentFile;
 import unnamed.MomentFileUtils;
 import unnamed.MomentInfoValidator;
-import unnamed.MomentItem;
 import unnamed.MomentLogLambda;
-import unnamed.MomentLogSupportFragmentBinding;
 import unnamed.MomentRealmHelper;
-import unnamed.QueryResults;
 import unnamed.ReceiverlessPropertyReference;
 import io.reactivex.internal.functions.Functions;
 import unnamed.RxSchedulerUtil;
-import unnamed.RxStream;
 import unnamed.TimestampLambda;
 import unnamed.ViewBindingDelegate;
 
@@ -89,11 +90,11 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
         return "MomentLogSupportFragment";
     }
 
-    public QueryResults momentLogList;
+    public RealmResults momentLogList;
 
     @Override
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
-        EventTracker.track("newMomentsNotifications_page", "from", "moments", "type", "moments");
+        Tracker.track("newMomentsNotifications_page", "from", "moments", "type", "moments");
         // The query result is held in a field and also handed to the adapter, so both see the same
         // list of unread logs.
         this.momentLogList = MomentRealmHelper.queryUnreadLikeAndCommentLogs(RealmHelper.getInstance(), false).findAll();
@@ -104,12 +105,12 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
             long createTime = momentLog.getUpdateTime();
             // The update time of the first log is captured before any scheduling, so later changes
             // to the list cannot alter the value used.
-            RxStream source = new DoOnEachStream(RxStream.just(new ArrayList<>()),
+            Observable source = new DoOnEachStream(Observable.just(new ArrayList<>()),
                     new ConsumerAdapter(new TimestampLambda(createTime, 4), 17),
                     Functions.emptyConsumer(), Functions.EMPTY_ACTION);
             // Side effects chained after applySchedulers run on whatever thread that helper
             // switches to.
-            RxStream scheduled = new DoOnEachStream(RxSchedulerUtil.applySchedulers(source),
+            Observable scheduled = new DoOnEachStream(RxSchedulerUtil.applySchedulers(source),
                     new ConsumerAdapter(new MomentLogLambda(1), 18),
                     Functions.emptyConsumer(), Functions.EMPTY_ACTION);
             // Nothing subscribes to this stream until here, so none of the steps above run before
@@ -147,7 +148,7 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
                 case 2:
                     ImageView imageView = helper.getView(R.id.moment_log_image);
                     MomentFile file;
-                    MomentItem moment = item.getMoment();
+                    Moment moment = item.getMoment();
                     ModelList photoInfo;
                     // Prefer the moment's first photo, fall back to the log's own file
                     if (moment == null
@@ -211,7 +212,7 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        EventTracker.track("newMomentsNotifications_action", "from", "moments", "type", "moments");
+        Tracker.track("newMomentsNotifications_action", "from", "moments", "type", "moments");
         MomentDetailSupportFragment fragment = new MomentDetailSupportFragment();
         MomentLog item = (MomentLog) adapter.getItem(position);
         String momentId = item.getMomentId();
