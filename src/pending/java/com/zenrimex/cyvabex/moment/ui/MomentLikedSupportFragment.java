@@ -42,7 +42,7 @@ import unnamed.FeatureFlags3;
 import unnamed.FriendNameKt;
 import kotlin.Pair;
 import unnamed.MomentInfoValidator;
-import unnamed.MomentLikedSupportFragmentBinding;
+import com.cyvabex.databinding.MomentLikedSupportFragmentBinding;
 import unnamed.MomentRealmHelper;
 import unnamed.MomentSourceFactory;
 import unnamed.MtcExtUtils;
