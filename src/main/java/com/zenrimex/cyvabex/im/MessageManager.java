@@ -6,13 +6,13 @@ import java.util.List;
 
 /**
  * The IM info types of the system messages. The moment types are the ones the moment screens
- * handle: the pushes MomentInfoKeyInfo.isMomentTypeSupported accepts, the comment logs
- * MomentRealmHelper reads, and the square's likes, which only the square shows.
+ * handle: the pushes MomentInfoKeyInfo.isMomentTypeSupported accepts; the square's likes apart,
+ * which only the square shows.
  */
 public final class MessageManager {
 
     public static final List<String> SYSTEM_MOMENT_TYPES =
-            Collections.unmodifiableList(Arrays.asList("Moment", "Moment.Text", "Moment.Like", "Moment.Comment"));
+            Collections.unmodifiableList(Arrays.asList("Moment", "Moment.Text", "Moment.Like"));
 
     public static final List<String> SYSTEM_MOMENT_SQUARE_TYPES =
             Collections.singletonList("Moment.Square.Like");

@@ -3,6 +3,7 @@ package com.zenrimex.cyvabex.moment.ui;
 import io.realm.RealmList;
 import com.zenrimex.cyvabex.moment.db.MomentLike;
 import com.zenrimex.cyvabex.moment.db.Moment;
+import com.zenrimex.cyvabex.moment.MomentUtilsKt;
 import kotlin.reflect.KProperty;
 import io.reactivex.internal.functions.Functions;
 
@@ -43,7 +44,6 @@ import unnamed.FriendNameKt;
 import kotlin.Pair;
 import unnamed.MomentInfoValidator;
 import com.cyvabex.databinding.MomentLikedSupportFragmentBinding;
-import unnamed.MomentRealmHelper;
 import unnamed.MomentSourceFactory;
 import unnamed.MtcExtUtils;
 import unnamed.ReactiveSourceSubscription;
@@ -114,7 +114,7 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
         // A self entry never opens a profile card. It looks up the moment by the id that
         // userIdLazy resolves, and if that moment is gone the tap does nothing.
         if (MomentInfoValidator.isSelfInvite(inviteInfo)) {
-            Moment findMomentById = MomentRealmHelper.findMomentById(RealmHelper.getInstance(), (String) this.userIdLazy.getValue());
+            Moment findMomentById = MomentUtilsKt.findMomentByMomentId(RealmHelper.getInstance(), (String) this.userIdLazy.getValue());
             if (findMomentById != null) {
                 ReactiveSourceSubscription createSource = MomentSourceFactory.createSource(findMomentById, false, "");
                 CloseAction closeAction = new CloseAction(baseQuickAdapter, i, this, 5);
@@ -150,7 +150,7 @@ public final class MomentLikedSupportFragment extends BaseSupportFragment implem
         view.getClass();
         // Only the first visible moment for the id is used. If there is none, or it has no like
         // list, the adapter gets a null list and the title shows 0.
-        Moment findFirst = (Moment) MomentRealmHelper.queryVisibleMoments(RealmHelper.getInstance(), (String) this.userIdLazy.getValue()).findFirst();
+        Moment findFirst = MomentUtilsKt.findMomentByMomentId(RealmHelper.getInstance(), (String) this.userIdLazy.getValue());
         ArrayList likes = null;
         if (findFirst != null) {
             RealmList movieInfo = findFirst.getMovieInfo();

@@ -4,6 +4,7 @@ import com.zenrimex.cyvabex.events.Tracker;
 import kotlin.reflect.KProperty;
 import com.zenrimex.cyvabex.moment.db.MomentFile;
 import com.zenrimex.cyvabex.moment.db.Moment;
+import com.zenrimex.cyvabex.moment.MomentUtilsKt;
 import com.cyvabex.databinding.MomentLogSupportFragmentBinding;
 import io.realm.RealmResults;
 import io.reactivex.Observable;
@@ -40,7 +41,6 @@ import unnamed.ModelList;
 import unnamed.MomentFileUtils;
 import unnamed.MomentInfoValidator;
 import unnamed.MomentLogLambda;
-import unnamed.MomentRealmHelper;
 import unnamed.ReceiverlessPropertyReference;
 import io.reactivex.internal.functions.Functions;
 import unnamed.RxSchedulerUtil;
@@ -97,7 +97,7 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
         Tracker.track("newMomentsNotifications_page", "from", "moments", "type", "moments");
         // The query result is held in a field and also handed to the adapter, so both see the same
         // list of unread logs.
-        this.momentLogList = MomentRealmHelper.queryUnreadLikeAndCommentLogs(RealmHelper.getInstance(), false).findAll();
+        this.momentLogList = MomentUtilsKt.getInteractMomentLogList(RealmHelper.getInstance(), "moments", false);
         // The log at the head of the list supplies the update time passed on below; with no unread
         // logs this step is skipped.
         MomentLog momentLog = (MomentLog) this.momentLogList.first();
