@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.im.ChatHistorySupportFragment;
+
 import android.content.Context;
 import com.zenrimex.cyvabex.im.MessageEvents;
 import android.net.Uri;
@@ -396,7 +398,7 @@ public final class ChatActionHandler implements Function1 {
                             if (DebugFlags2.sensitiveCheck && SensitiveCallLogKt.handleSensitiveCall(callLog3, chatSupportFragment, null, null, null)) {
                                 return unit;
                             }
-                            CustomBackgroundStore.clearBackgroundState();
+                            ChatHistorySupportFragment.Companion.clearNewChatHistory();
                             JSONArray chatList;
                             // Content that is not JSON, or that has no chatList array, makes the
                             // click do nothing; the background state has already been cleared at
@@ -409,7 +411,7 @@ public final class ChatActionHandler implements Function1 {
                             BackgroundPickerFragment.selectedIndex = callLog3.getLogId();
                             String imdnId = callLog3.getImdnId();
                             BackgroundPickerFragment.selectedName = imdnId;
-                            CustomBackgroundStore.openBackgroundPicker(chatSupportFragment,
+                            ChatHistorySupportFragment.Companion.startNewChatHistory(chatSupportFragment,
                                 chatList);
                             return unit;
                         }
