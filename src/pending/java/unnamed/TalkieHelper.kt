@@ -775,7 +775,7 @@ object TalkieHelper : TalkieStateListener {
         val stopUid = person.uid!!
         val currentRecorder = MediaRecorderManager.getRecorder(stopUid)
         if (currentRecorder != null) {
-            currentRecorder.stopRecord()
+            currentRecorder.stop()
         } else {
             LogUtils.e("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$stopUid")
         }
@@ -785,7 +785,7 @@ object TalkieHelper : TalkieStateListener {
         ApplicationScopes.ioScope().launch {
             coroutineScope {
                 async(Dispatchers.IO) {
-                    recorder.waitForCompletion()
+                    recorder.awaitStop()
                     val fileSize = JTTalkieManager.getTalkieRecordFileSize(recorder)
                     if (fileSize > 0L && recordingDuration > 0L) {
                         JTMessageComposer.createTalkieRecordMessages(
