@@ -89,7 +89,7 @@ class JTCameraLayout @JvmOverloads constructor(
         // The capture controls are only reset when something was actually cleared.
         captureControlView?.apply {
             hidden = true
-            applyVisibility(isSelected = false, withAnimation = false)
+            applyVisibility(false, false)
         }
         return true
     }

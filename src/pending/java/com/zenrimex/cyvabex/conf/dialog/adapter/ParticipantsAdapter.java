@@ -20,7 +20,7 @@ public class ParticipantsAdapter extends BaseQuickAdapter<ConfParticipant, BaseV
     @Override
     public final void convert(BaseViewHolder helper, ConfParticipant item) {
         AvatarView avatarView = helper.getView(R.id.avatar);
-        avatarView.loadAvatar(item.person);
+        avatarView.load(item.person);
 
         JTNameTextView nameText = helper.getView(R.id.nick_name);
         nameText.setText(item.getName());
