@@ -88,7 +88,7 @@ object TalkieHelper : TalkieStateListener {
         }
     }
     var startInProgress = false
-    val talkieListeners = arrayListOf<TalkieStateListenerInternal>()
+    val listeners = arrayListOf<TalkieStateListenerInternal>()
 
     /**
      * Teardown mirrors startTalkie. talkieActive is cleared first so the relation setters below
@@ -151,8 +151,8 @@ object TalkieHelper : TalkieStateListener {
                 )
             }
         }
-        for (l in talkieListeners) {
-            l.onTalkieStateChanged(false)
+        for (l in listeners) {
+            l.onStateChanged(false)
         }
         releaseRecordingOverlay()
     }
@@ -319,8 +319,8 @@ object TalkieHelper : TalkieStateListener {
 
         JTLogFormatter.log(3, "startTalkie:", person.uid, "JTTalkieHelper")
 
-        for (l in talkieListeners) {
-            l.onTalkieStateChanged(true)
+        for (l in listeners) {
+            l.onStateChanged(true)
         }
         attachRecordingOverlay(targetActivity)
 
@@ -553,9 +553,9 @@ object TalkieHelper : TalkieStateListener {
         }
         for (log in validLogs) {
             JTTalkieDownloadManager.cancelTasks(listOf(log.id))
-            val mediaPlayer = playerHolder.player as JTTalkieContinuousMediaPlayer
+            val mediaPlayer = playerHolder.player as TalkieContinuousMediaPlayer
             val currentTask = mediaPlayer.currentTask
-            if (currentTask != null && currentTask.taskId == log.id) {
+            if (currentTask != null && currentTask.id == log.id) {
                 mediaPlayer.removeTasks(listOf(log.id))
             } else {
                 mediaPlayer.findTaskById(log.id!!)?.text = buildCallSummary(log)
@@ -570,7 +570,7 @@ object TalkieHelper : TalkieStateListener {
         }
 
         for (log in validLogs) {
-            val mediaPlayer = playerHolder.player as JTTalkieContinuousMediaPlayer
+            val mediaPlayer = playerHolder.player as TalkieContinuousMediaPlayer
             val senderRelation = getRelation(log, false)
             val groupRelation = getRelation(log, true)
 
@@ -894,7 +894,7 @@ object TalkieHelper : TalkieStateListener {
     }
 
     fun updatePlayback(timestamp: Long, enabled: Boolean) {
-        val mediaPlayer = playerHolder.player as JTTalkieContinuousMediaPlayer
+        val mediaPlayer = playerHolder.player as TalkieContinuousMediaPlayer
         if (enabled) {
             // Guarded on talkieStateResults, so the player listener and state holder are acquired
             // only once per session.
@@ -944,9 +944,9 @@ object TalkieHelper : TalkieStateListener {
                 LogUtils.printLog(
                     3,
                     "JTTalkieContinuousMediaPlayer",
-                    "clear task, " + "playTasks:(" + JTTalkieContinuousMediaPlayer.taskListToString(
+                    "clear task, " + "playTasks:(" + TalkieContinuousMediaPlayer.taskListToString(
                         playTasks
-                    ) + "), " + "pauseTasks:(" + JTTalkieContinuousMediaPlayer.taskListToString(
+                    ) + "), " + "pauseTasks:(" + TalkieContinuousMediaPlayer.taskListToString(
                         pauseTasks
                     ) + ")"
                 )
@@ -1052,8 +1052,8 @@ object TalkieHelper : TalkieStateListener {
             }
             MediaRecorderManager.addReference(newRelation.uid!!, "talkie")
 
-            for (l in talkieListeners) {
-                l.onTalkieRelationChanged(newRelation)
+            for (l in listeners) {
+                l.onRelationChanged(newRelation)
             }
         }
     }

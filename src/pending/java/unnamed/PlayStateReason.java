@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Why a talkie play task last changed state. */
+public enum PlayStateReason {
+    NONE,
+    SUSPEND,
+    DOWNLOAD_FAIL,
+    PLAY_ERROR
+}
