@@ -2,6 +2,7 @@ package unnamed
 
 import com.zenrimex.cyvabex.realm.RealmHelper
 import com.zenrimex.cyvabex.utils.LogUtils
+import com.zenrimex.cyvabex.utils.getAudioManager
 import android.app.Application
 import android.content.Context
 import android.media.AudioManager
@@ -141,7 +142,7 @@ object TalkieHelper : TalkieStateListener {
         // Read after all relation fields were cleared, so this is always null here and the log
         // shows no uid.
         val r = activeRelation
-        JTLogFormatter.log(3, "stopTalkie:", r?.uid, "JTTalkieHelper")
+        LogUtils.printLog(3, "JTTalkieHelper", "stopTalkie:" + r?.uid)
         if (!suppressToast) {
             val activity = JApplication.getCurrentActivity()
             if (activity != null && activity is BaseTrackActivity) {
@@ -298,7 +299,7 @@ object TalkieHelper : TalkieStateListener {
 
         val deviceManager = AudioOutputDeviceManager(16)
         audioDeviceManager = deviceManager
-        deviceManager.audioManager = SystemServices.audioManager(ApplicationContext.get())
+        deviceManager.audioManager = JApplication.instance.getAudioManager()
         deviceManager.deviceCallback = AudioDeviceListener(deviceManager, 1)
         val audioManager = deviceManager.audioManager as AudioManager
         val callback = deviceManager.deviceCallback as AudioDeviceListener
@@ -317,7 +318,7 @@ object TalkieHelper : TalkieStateListener {
         ModeRegistry.acquire("talkie")
         MediaRecorderManager.listeners.add(this@TalkieHelper)
 
-        JTLogFormatter.log(3, "startTalkie:", person.uid, "JTTalkieHelper")
+        LogUtils.printLog(3, "JTTalkieHelper", "startTalkie:" + person.uid)
 
         for (l in listeners) {
             l.onStateChanged(true)
@@ -637,7 +638,7 @@ object TalkieHelper : TalkieStateListener {
     fun buildCallSummary(callLog: CallLog): String {
         val isPlainLog = !CallLogUtils.isSpecialStatus(callLog) && callLog.`realmGet$type`() != "ConfSchedule"
         val description = CallLogTextFormatter.getCallLogDescription(
-            ApplicationContext.get(), callLog, isPlainLog, true
+            JApplication.instance, callLog, isPlainLog, true
         ).toString()
         val prefix: String?
         val content = when {
@@ -645,14 +646,14 @@ object TalkieHelper : TalkieStateListener {
             // string resource, so TTS does not read long or blank text.
             description.length > 300 -> {
                 prefix = callLog.name
-                val text = ApplicationContext.get().getString(2132017808)
-                buildCallLabel(text, ApplicationContext.get(), callLog)
+                val text = JApplication.instance.getString(2132017808)
+                buildCallLabel(text, JApplication.instance, callLog)
             }
 
             description.isEmpty() -> {
                 prefix = callLog.name
-                val text = ApplicationContext.get().getString(2132017828)
-                buildCallLabel(text, ApplicationContext.get(), callLog)
+                val text = JApplication.instance.getString(2132017828)
+                buildCallLabel(text, JApplication.instance, callLog)
             }
 
             // Dash ids are checked here against logs that are not plain; they return without a
@@ -743,7 +744,7 @@ object TalkieHelper : TalkieStateListener {
     fun updateData(person: Person, source: String) {
         val file = MediaRecorderManager.getRecordFile(person.uid!!)
         if (file == null) {
-            JTLogExt.warn("sendRecordFile fail, not found recordFile for uid:", person.uid, "JTTalkieHelper")
+            LogUtils.printLog(5, "JTTalkieHelper", "sendRecordFile fail, not found recordFile for uid:" + person.uid)
             return
         }
 
@@ -767,7 +768,7 @@ object TalkieHelper : TalkieStateListener {
         val recorder = MediaRecorderManager.getRecorder(person.uid!!)
         val uid = person.uid
         if (recorder == null) {
-            JTLogExt.warn("sendRecordFile fail, mediaRecorder not found for recordFile:", uid, "JTTalkieHelper")
+            LogUtils.printLog(5, "JTTalkieHelper", "sendRecordFile fail, mediaRecorder not found for recordFile:" + uid)
             return
         }
 
@@ -868,7 +869,7 @@ object TalkieHelper : TalkieStateListener {
     }
 
     fun showLowVolumeToast(context: Context) {
-        val audioManager = SystemServices.audioManager(context)
+        val audioManager = context.getAudioManager()
         val streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         // Below 10% of the maximum music volume, for example 1 of 15 (about 0.067), the low-volume
