@@ -48,7 +48,7 @@ public abstract class JTTalkieDownloadManager {
             for (int i = 0; i < size; i++) {
                 Object task = tasks.get(i);
                 // Only tasks not yet in a terminal state get a CANCEL notification.
-                if (!DownloadStateUtil.isTerminal(((TalkieDownloadTask) task).state)) {
+                if (!TalkieDownloadState.isTerminal(((TalkieDownloadTask) task).state)) {
                     unfinished.add(task);
                 }
             }
@@ -56,7 +56,7 @@ public abstract class JTTalkieDownloadManager {
             int unfinishedSize = unfinished.size();
             for (int i = 0; i < unfinishedSize; i++) {
                 TalkieDownloadTask task = (TalkieDownloadTask) unfinished.get(i);
-                task.setState(DownloadState.CANCEL);
+                task.setState(TalkieDownloadState.CANCEL);
                 dispatchTaskState(task);
             }
 
@@ -91,7 +91,7 @@ public abstract class JTTalkieDownloadManager {
         for (Number number : (List<Number>) CollectionUtils.reversed(matchedIndices)) {
             int taskIndex = number.intValue();
             TalkieDownloadTask task = (TalkieDownloadTask) tasks.get(taskIndex);
-            if (task.state == DownloadState.DOWNLOADING) {
+            if (task.state == TalkieDownloadState.DOWNLOADING) {
                 String key = task.imdnId;
                 Disposable disposable = (Disposable) runningDownloads.get(key);
                 if (disposable != null) {
@@ -100,8 +100,8 @@ public abstract class JTTalkieDownloadManager {
                 }
             }
 
-            if (!DownloadStateUtil.isTerminal(task.state)) {
-                task.setState(DownloadState.CANCEL);
+            if (!TalkieDownloadState.isTerminal(task.state)) {
+                task.setState(TalkieDownloadState.CANCEL);
                 dispatchTaskState(task);
             }
 
@@ -123,7 +123,7 @@ public abstract class JTTalkieDownloadManager {
      * Sends UI feedback for the new state, then updates any player waiting on this message.
      */
     public static void dispatchTaskState(TalkieDownloadTask task) {
-        DownloadState state = task.state;
+        TalkieDownloadState state = task.state;
         String imdnId = task.imdnId;
         switch (state) {
             case IDLE:
@@ -147,7 +147,7 @@ public abstract class JTTalkieDownloadManager {
         for (int i = 0; i < size; i++) {
             TalkieContinuousMediaPlayer player = (TalkieContinuousMediaPlayer) players.get(i);
             // Players are only touched once the download has finished, either way.
-            if (!DownloadStateUtil.isTerminal(task.state)) {
+            if (!TalkieDownloadState.isTerminal(task.state)) {
                 continue;
             }
 
@@ -158,7 +158,7 @@ public abstract class JTTalkieDownloadManager {
 
             // On success the player gets the downloaded uri; any other terminal state ends its
             // play task as a download failure.
-            if (task.state == DownloadState.SUCCESS) {
+            if (task.state == TalkieDownloadState.SUCCESS) {
                 playTask.uri = task.uri;
             } else {
                 TalkieContinuousMediaPlayer.updateTaskStateDefault(player, playTask, PlayState.END, null, PlayEndReason.DOWNLOAD_FAIL, 4);
@@ -184,7 +184,7 @@ public abstract class JTTalkieDownloadManager {
             downloadingCount = 0;
             for (int i = 0; i < size; i++) {
                 Object item = tasks.get(i);
-                if (((TalkieDownloadTask) item).state == DownloadState.DOWNLOADING && ++downloadingCount < 0) {
+                if (((TalkieDownloadTask) item).state == TalkieDownloadState.DOWNLOADING && ++downloadingCount < 0) {
                     CollectionsKt.throwCountOverflow();
                     throw null;
                 }
@@ -201,9 +201,9 @@ public abstract class JTTalkieDownloadManager {
                 waitingCount = 0;
                 for (int i = 0; i < size; i++) {
                     Object item = tasks.get(i);
-                    DownloadState state = ((TalkieDownloadTask) item).state;
+                    TalkieDownloadState state = ((TalkieDownloadTask) item).state;
                     // Failed and cancelled tasks count as waiting because they are retried below.
-                    if ((state == DownloadState.IDLE || state == DownloadState.FAIL || state == DownloadState.CANCEL) && ++waitingCount < 0) {
+                    if ((state == TalkieDownloadState.IDLE || state == TalkieDownloadState.FAIL || state == TalkieDownloadState.CANCEL) && ++waitingCount < 0) {
                         CollectionsKt.throwCountOverflow();
                         throw null;
                     }
@@ -216,14 +216,14 @@ public abstract class JTTalkieDownloadManager {
                 int size = tasks.size();
                 for (int i = currentIndex + 1; i < size; i++) {
                     TalkieDownloadTask task = (TalkieDownloadTask) tasks.get(i);
-                    DownloadState state = task.state;
+                    TalkieDownloadState state = task.state;
                     // Retry by resetting to IDLE, with a notification for the state change.
-                    if (state == DownloadState.FAIL || state == DownloadState.CANCEL) {
-                        task.setState(DownloadState.IDLE);
+                    if (state == TalkieDownloadState.FAIL || state == TalkieDownloadState.CANCEL) {
+                        task.setState(TalkieDownloadState.IDLE);
                         dispatchTaskState(task);
                     }
 
-                    if (task.state != DownloadState.IDLE) {
+                    if (task.state != TalkieDownloadState.IDLE) {
                         LogUtils.printLog(3, "JTTalkieDownloadManager", "download state invalid:" + task);
                     } else {
                         String key = task.imdnId;
@@ -232,7 +232,7 @@ public abstract class JTTalkieDownloadManager {
                         if (downloads.get(key) != null) {
                             LogUtils.printLog(3, "JTTalkieDownloadManager", "download duplicated:" + task);
                         } else {
-                            task.setState(DownloadState.DOWNLOADING);
+                            task.setState(TalkieDownloadState.DOWNLOADING);
                             remainingSlots--;
                             // currentIndex goes up by one per start, not to i, so skipped tasks
                             // can shift it out of step with the loop position.

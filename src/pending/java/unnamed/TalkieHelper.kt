@@ -598,7 +598,7 @@ object TalkieHelper : TalkieStateListener {
                     continue
                 }
                 val task = TalkieDownloadTask(
-                    log.id!!, log.uid!!, FileUrlChecker.getLocalFile(mediaUrl)
+                    log.id!!, log.uid!!, mediaUrl.fileUrl ?: ""
                 )
                 val tasks = JTTalkieDownloadManager.pendingTasks
 
