@@ -532,7 +532,7 @@ object TalkieHelper : TalkieStateListener {
             val relation = RORelation().also {
                 relationCache[cacheId] = it
                 it.uid = cacheId
-                it.name = log.richMeta
+                it.name = log.senderName
             }
 
             val query = RealmHelper.getInstance().where(ServerMember::class.java)
