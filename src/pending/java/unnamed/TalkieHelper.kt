@@ -500,7 +500,7 @@ object TalkieHelper : TalkieStateListener {
         // A dash id is looked up only as a talkie group. If no group is found, the relation is
         // returned without a friend or group, and startTalkie rejects it.
         if (MtcExtUtils.isNineNineDashId(relation.uid)) {
-            val group = ServerGroupUtils.findTalkieGroup(RealmHelper.getInstance(), person.uid!!)
+            val group = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid!!).findFirst()
             if (group != null) {
                 relation.serverGroup = group
                 relation.name = group.name
@@ -802,9 +802,7 @@ object TalkieHelper : TalkieStateListener {
     fun refreshRelation(relation: RORelation) {
         val e = relation.serverGroup
         if (e != null && !e.isValid) {
-            val group = ServerGroupUtils.findTalkieGroup(
-                RealmHelper.getInstance(), relation.uid!!
-            )
+            val group = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", relation.uid!!).findFirst()
             if (group != null) {
                 relation.serverGroup = group
                 relation.name = group.name
@@ -852,7 +850,7 @@ object TalkieHelper : TalkieStateListener {
     }
 
     fun getTabName(view: TalkieAccessPoint, tab: String?): String {
-        val position = (view as? TabSupportFragment)?.tab ?: -1
+        val position = (view as? TabSupportFragment<*>)?.tab ?: -1
         if (!tab.isNullOrEmpty()) {
             return tab
         }
