@@ -7,6 +7,8 @@ import android.app.Application
 import android.content.Context
 import android.media.AudioManager
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -41,6 +43,8 @@ object TalkieHelper : TalkieStateListener {
     val TALKIE_URI: Uri = Uri.parse("https://app.example/talkie")
 
     val enabled: Boolean = true
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     val relationCache = mutableMapOf<String, RORelation>()
     var talkieSubscription: ij6? = null
@@ -111,7 +115,7 @@ object TalkieHelper : TalkieStateListener {
         MediaRecorderManager.listeners.remove(this)
         // Passing false takes the teardown branch, so the timestamp is not read there.
         updatePlayback(-1L, false)
-        MainHandler.handler.post(TalkieServiceTask(21))
+        mainHandler.post(TalkieServiceTask(21))
         JTTalkieCallbacks.instance.removeId(ownerId)
         JTEngineEventsCenter.instance.removeObserver(ownerId)
         // The four setters run while talkieActive is false, so they only clear fields without
@@ -312,7 +316,7 @@ object TalkieHelper : TalkieStateListener {
         )
 
         if (ForegroundServices.canStart()) {
-            MainHandler.handler.post(TalkieServiceTask(20))
+            mainHandler.post(TalkieServiceTask(20))
         }
 
         ModeRegistry.acquire("talkie")
@@ -1022,7 +1026,7 @@ object TalkieHelper : TalkieStateListener {
                             file.sampleLength, false
                         )
                     }
-                    MainHandler.handler.post { TalkieFloatWindow.update(formattedDuration, currentTime) }
+                    mainHandler.post { TalkieFloatWindow.update(formattedDuration, currentTime) }
                 } else if (file.state == RecordState.IDLE) {
                     return@launch
                 }
