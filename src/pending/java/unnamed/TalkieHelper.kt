@@ -47,7 +47,7 @@ object TalkieHelper : TalkieStateListener {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     val relationCache = mutableMapOf<String, RORelation>()
-    var talkieSubscription: ij6? = null
+    var talkieSubscription: io.reactivex.disposables.Disposable? = null
     var recordingRelation: RORelation? = null
         private set
     var playingRelation: RORelation? = null
@@ -126,7 +126,7 @@ object TalkieHelper : TalkieStateListener {
         setForegroundRelation(null)
         relationJob?.cancel(null)
         relationJob = null
-        talkieSubscription?.let { gl2.dispose(it) }
+        talkieSubscription?.dispose()
         talkieSubscription = null
         relationCache.clear()
 
