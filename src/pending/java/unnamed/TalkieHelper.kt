@@ -285,15 +285,15 @@ object TalkieHelper : TalkieStateListener {
 
         val friendQuery = RealmHelper.getInstance().where(ServerFriend::class.java)
         friendQuery.equalTo("relationType", 13)
-        friendQuery.H(1, "reciprocalState")
+        friendQuery.equalTo("reciprocalState", 1 as Int?)
         friendResults = friendQuery.findAllAsync().apply {
-            h(TalkieResultsChangeListener(0))
+            addChangeListener(TalkieResultsChangeListener(0))
         }
 
         groupResults = RealmHelper.getInstance().where(ServerGroup::class.java)
             .findAllAsync()
             .apply {
-                h(TalkieResultsChangeListener(1))
+                addChangeListener(TalkieResultsChangeListener(1))
             }
 
         updatePlayback(ServerTimeSync.getServerTimeMillis(), true)
@@ -693,15 +693,15 @@ object TalkieHelper : TalkieStateListener {
 
     fun queryCallLogs(timestamp: Long): RealmQuery<CallLog> {
         val builder = RealmHelper.getInstance().where(CallLog::class.java).apply {
-            q(timestamp, "timestamp")
-            c()
-            // The uid must start with "9999_" or "9999-". The c/L/g calls group the two patterns
+            greaterThan("timestamp", timestamp)
+            beginGroup()
+            // The uid must start with "9999_" or "9999-". The beginGroup/or/endGroup calls group the two patterns
             // as an OR inside a block.
-            C("uid", "9999_*", Case.SENSITIVE)
-            L()
-            C("uid", "9999-*", Case.SENSITIVE)
-            g()
-            G()
+            like("uid", "9999_*", Case.SENSITIVE)
+            or()
+            like("uid", "9999-*", Case.SENSITIVE)
+            endGroup()
+            not()
             val excludedCallTypes =
                 arrayOf("JtSms", "React", "VideoCall", "AudioCall")
             `in`(
@@ -914,28 +914,28 @@ object TalkieHelper : TalkieStateListener {
             val friendQuery = RealmHelper.getInstance().where(ServerFriend::class.java)
             friendQuery.equalTo("mute", 1)
             muteFriendResults = friendQuery.findAllAsync().apply {
-                h(TalkieResultsChangeListener(2))
+                addChangeListener(TalkieResultsChangeListener(2))
             }
 
             val groupQuery = RealmHelper.getInstance().where(ServerGroup::class.java)
             groupQuery.equalTo("mute", 1)
             muteGroupResults = groupQuery.findAllAsync().apply {
-                h(TalkieResultsChangeListener(3))
+                addChangeListener(TalkieResultsChangeListener(3))
             }
 
             val stateQuery = queryCallLogs(timestamp)
-            stateQuery.G()
+            stateQuery.not()
             // Logs in states 113 and 114 and logs in state 112 are watched as separate result
             // sets, each with its own listener.
             stateQuery.`in`("state", arrayOf(113, 114))
             talkieStateResults = stateQuery.findAllAsync().apply {
-                h(TalkieResultsChangeListener(4))
+                addChangeListener(TalkieResultsChangeListener(4))
             }
 
             val pendingQuery = queryCallLogs(timestamp)
             pendingQuery.equalTo("state", 112)
             pendingCallResults = pendingQuery.findAllAsync().apply {
-                h(TalkieResultsChangeListener(5))
+                addChangeListener(TalkieResultsChangeListener(5))
             }
         } else {
             mediaPlayer.listeners.remove(this)
