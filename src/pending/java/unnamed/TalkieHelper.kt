@@ -5,6 +5,7 @@ import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.utils.getAudioManager
 import android.app.Application
 import android.content.Context
+import android.media.AudioDeviceCallback
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Handler
@@ -134,9 +135,9 @@ object TalkieHelper : TalkieStateListener {
         val deviceManager = audioDeviceManager
         if (deviceManager != null) {
             LogUtils.printLog(3, "JTAudioOutputDeviceManager", "release")
-            (deviceManager.outputListeners as ArrayList<*>).clear()
+            deviceManager.outputListeners.clear()
             val audioManager = deviceManager.audioManager as AudioManager
-            val callback = deviceManager.deviceCallback as AudioDeviceListener
+            val callback = deviceManager.deviceCallback as AudioDeviceCallback
             audioManager.unregisterAudioDeviceCallback(callback)
             deviceManager.deviceCallback = null
             deviceManager.audioManager = null
@@ -301,12 +302,12 @@ object TalkieHelper : TalkieStateListener {
         JTTalkieCallbacks.instance.addId(ownerId)
         JTEngineEventsCenter.instance.addObserver(ownerId, TalkieActions(1))
 
-        val deviceManager = AudioOutputDeviceManager(16)
+        val deviceManager = AudioOutputDeviceManager()
         audioDeviceManager = deviceManager
         deviceManager.audioManager = JApplication.instance.getAudioManager()
-        deviceManager.deviceCallback = AudioDeviceListener(deviceManager, 1)
+        deviceManager.deviceCallback = deviceManager.DeviceCallback()
         val audioManager = deviceManager.audioManager as AudioManager
-        val callback = deviceManager.deviceCallback as AudioDeviceListener
+        val callback = deviceManager.deviceCallback as AudioDeviceCallback
         audioManager.registerAudioDeviceCallback(callback, null)
         deviceManager.currentDevice = deviceManager.queryCurrentDevice()
         LogUtils.printLog(
