@@ -69,7 +69,7 @@ object TalkieHelper : TalkieStateListener {
     var recordingOverlay: TalkieFloatWindow? = null
     val ownerId = ObserverIds.counter.getAndIncrement()
     var audioDeviceManager: AudioOutputDeviceManager? = null
-    val playerHolder = TalkiePlayerHolder()
+    val playerHolder = lazy { TalkieContinuousMediaPlayer() }
     var muteFriendResults: RealmResults<ServerFriend>? = null
     var muteFriendRelations = ArrayList<Any?>()
     var muteGroupResults: RealmResults<ServerGroup>? = null
@@ -559,7 +559,7 @@ object TalkieHelper : TalkieStateListener {
         }
         for (log in validLogs) {
             JTTalkieDownloadManager.cancelTasks(listOf(log.id))
-            val mediaPlayer = playerHolder.player as TalkieContinuousMediaPlayer
+            val mediaPlayer = playerHolder.value
             val currentTask = mediaPlayer.currentTask
             if (currentTask != null && currentTask.id == log.id) {
                 mediaPlayer.removeTasks(listOf(log.id))
@@ -576,7 +576,7 @@ object TalkieHelper : TalkieStateListener {
         }
 
         for (log in validLogs) {
-            val mediaPlayer = playerHolder.player as TalkieContinuousMediaPlayer
+            val mediaPlayer = playerHolder.value
             val senderRelation = getRelation(log, false)
             val groupRelation = getRelation(log, true)
 
@@ -898,7 +898,7 @@ object TalkieHelper : TalkieStateListener {
     }
 
     fun updatePlayback(timestamp: Long, enabled: Boolean) {
-        val mediaPlayer = playerHolder.player as TalkieContinuousMediaPlayer
+        val mediaPlayer = playerHolder.value
         if (enabled) {
             // Guarded on talkieStateResults, so the player listener and state holder are acquired
             // only once per session.
