@@ -504,8 +504,7 @@ public class OutCallActivity extends BaseSupportActivity<ActivityOutCallBinding>
                             .setPhone(number).build())
                     .build().request().compose(RxSnsShareDialog.Companion.snsShareTransformer(this)).subscribe();
         } else if ("launch_info".equals(action)) {
-            startActivity(new Intent(this, JTRelationDetailsSupportFragment.JTRelationDetailsSupportActivity.class)
-                    .putExtra("key_relation", callInfo.getPerson()));
+            JTRelationDetailsSupportFragment.start(this, callInfo.getPerson());
         }
     }
 
