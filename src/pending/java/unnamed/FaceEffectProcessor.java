@@ -47,7 +47,7 @@ import kotlin.collections.CollectionsKt;
  * separate single-threaded render executor. The landmarker lives under an epoch: moving to a new
  * epoch replaces the detect executor, and work that was scheduled for an older epoch is not run.
  */
-public final class FaceEffectProcessor implements FrameProcessor {
+public final class FaceEffectProcessor implements BackgroundEffect {
 
     public FaceLandmarker landmarker;
     public Integer pendingFaceCount;

@@ -6,5 +6,5 @@ import android.content.Context;
  * Factory for frame processors, bound to an Android context.
  */
 public interface ProcessorFactory extends ComponentFactory {
-    FrameProcessor createProcessor(Context context, boolean z) throws Event;
+    TextureProcessor createProcessor(Context context, boolean z) throws Event;
 }

@@ -21,6 +21,7 @@ import com.zenrimex.cyvabex.profile.JTProfileManager
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
 import com.zenrimex.cyvabex.ui.newchat.JTNewChatFriendsSupportFragment
+import com.zenrimex.cyvabex.ui.tab.call.TabCallsSupportFragment
 import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment
 import io.realm.Case
 import io.realm.RealmQuery

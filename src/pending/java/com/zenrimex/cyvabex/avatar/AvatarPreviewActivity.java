@@ -68,22 +68,22 @@ import org.json.JSONObject;
  * photo.
  */
 public class AvatarPreviewActivity extends BaseActivity implements ActionMenuView.OnMenuItemClickListener {
-    @BindView
+    @BindView(R.id.image_drag)
     public DragRelativeLayout dragRelativeLayout;
 
-    @BindView
+    @BindView(R.id.iv_image)
     public PhotoView photoView;
 
-    @BindView
+    @BindView(R.id.rl_failed)
     public ViewGroup viewFailed;
 
-    @BindView
+    @BindView(R.id.tv_error)
     public TextView tvError;
 
-    @BindView
+    @BindView(R.id.pb_loading)
     public ProgressBar pbLoading;
 
-    @BindView
+    @BindView(R.id.menuMore)
     public ActionMenuView menuMore;
 
     public AvatarWrapper avatarWrapper;

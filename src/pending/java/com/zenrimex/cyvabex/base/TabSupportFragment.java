@@ -3,6 +3,7 @@ package com.zenrimex.cyvabex.base;
 import android.content.Context;
 
 import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.ui.tab.call.TabCallsSupportFragment;
 import com.zenrimex.cyvabex.ui.tab.chat.TabChatsSupportFragment;
 import com.zenrimex.cyvabex.ui.tab.discover.TabDiscoverSupportFragment;
 import com.zenrimex.cyvabex.ui.tab.friend.TabFriendsSupportFragment;
@@ -58,8 +59,8 @@ public abstract class TabSupportFragment<T> extends BaseSupportFragment implemen
     public abstract int getTab();
 
     /**
-     * The fragment class of a home tab (the menu item id of menu_main_navigation): chats, friends
-     * or discover. The calls tab has no class in the first commit.
+     * The fragment class of a home tab (the menu item id of menu_main_navigation): chats, friends,
+     * discover or calls.
      */
     public static Class<? extends TabSupportFragment> getFragmentClass(Context context, int tab) {
         if (tab == MainSupportActivity.TAB_CHATS) {
@@ -68,6 +69,8 @@ public abstract class TabSupportFragment<T> extends BaseSupportFragment implemen
             return TabFriendsSupportFragment.class;
         } else if (tab == MainSupportActivity.TAB_DISCOVER) {
             return TabDiscoverSupportFragment.class;
+        } else if (tab == MainSupportActivity.TAB_CALLS) {
+            return TabCallsSupportFragment.class;
         }
         throw new IllegalArgumentException("Unknown tab " + tab);
     }

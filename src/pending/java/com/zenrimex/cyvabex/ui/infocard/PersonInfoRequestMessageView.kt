@@ -62,21 +62,21 @@ class PersonInfoRequestMessageView constructor(
         super.onAttachedToWindow()
         // While this view is attached, its uid is marked as being in the foreground and its
         // requests are marked read; detaching clears the foreground uid.
-        FriendRequestHelpers.setForegroundUid(uid)
+        FriendRequestHelpers.foregroundUid = uid
         FriendRequestHelpers.markAsRead(uid)
         // This is posted so that it scrolls after layout; with zero items the target is -1.
         recyclerView.post { recyclerView.scrollToPosition(adapter.itemCount - 1) }
         // Realm changes refresh the adapter and keep the newest request in view.
         callLogs.addChangeListener(object : RealmAdapterListener<CallLog>(adapter) {
             override fun onDataCountChanged(dataCount: Int, changed: Boolean) {
-                recyclerView.scrollToPosition(adapter.itemCount - 1)
+                recyclerView.scrollToPosition(this@PersonInfoRequestMessageView.adapter.itemCount - 1)
             }
         })
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        FriendRequestHelpers.setForegroundUid(null)
+        FriendRequestHelpers.foregroundUid = null
         // This removes every listener on these results, so listeners from other code can't share
         // this RealmResults.
         callLogs.removeAllChangeListeners()

@@ -1,11 +1,11 @@
 package com.zenrimex.cyvabex.ui.usercenter
 
 import androidx.fragment.app.Fragment
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import com.zenrimex.cyvabex.profile.ProfileManager
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import unnamed.FragmentResult
-import unnamed.HostFragment
 import unnamed.UserCenterAction
 
 /*
@@ -16,7 +16,7 @@ import unnamed.UserCenterAction
 
 suspend fun confirmAndRefreshName(fragment: UserCenterNavFragment) {
     val parent: Fragment = fragment.requireParentFragment().requireParentFragment()
-    val host = parent as HostFragment
+    val host = parent as BaseSupportFragmentKt
     val builder = RxBasicConfirmDialog.Builder(host)
     builder.title = fragment.getString(2132018241)
     builder.message = fragment.getString(2132018059)
@@ -25,11 +25,12 @@ suspend fun confirmAndRefreshName(fragment: UserCenterNavFragment) {
     // a dismissed dialog gives no answer
     builder.build().request().awaitFirstOrNull() ?: return
     val action = UserCenterAction(host, 24)
-    val outcome = host.launchForResult(100, action)
+    // The host runs the action and resumes with its onFragmentResult for request 100.
+    val outcome = host.awaitFragmentResult(100, action)
     // The name is refreshed only for an OK result (-1). Any other result code leaves the text
     // unchanged.
     if ((outcome as FragmentResult).resultCode == -1) {
-        fragment.viewBinding().accountText.text =
+        fragment.getBinding().tvCyvaBexIdOrPhone.text =
             fragment.getString(2132017663, ProfileManager.getInstance().getDisplayName())
     }
 }
