@@ -199,7 +199,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "Location")) {
                 // The location action runs only after the parental-control request emits. Its
                 // result goes to the dispatcher together with this log.
-                RxStream<Boolean> requestParentalControl = ProHelper.getInstance().requestParentalControl(this.host, JTKidsParentControlFrom.Location);
+                io.reactivex.Single<Boolean> requestParentalControl = ProHelper.getInstance().requestParentalControl(this.host, JTKidsParentControlFrom.Location);
                 io.reactivex.functions.Consumer consumer = value -> {
                     String content = callLog2.getContent();
                     JSONObject object = new JSONObject(content);
@@ -223,9 +223,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                         MapLauncher.openMap(this.fragment.requireContext(), latitude, longitude);
                     }
                 };
-                RxConsumer errorConsumer = Functions.emptyConsumer();
-                RxAction completeAction = Functions.EMPTY_ACTION;
-                new DeferredTaskAction(requestParentalControl, consumer, errorConsumer, completeAction).subscribe();
+                requestParentalControl.subscribe(consumer, Functions.emptyConsumer());
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "GroupShare")) {
                 ServerGroupInviteInfo serverGroupInviteInfo = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(callLog2.getUserData(), ServerGroupInviteInfo.class);

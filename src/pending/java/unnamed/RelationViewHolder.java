@@ -69,9 +69,9 @@ public final class RelationViewHolder extends CallLogViewHolder {
     public final void bind(CallLog log, boolean longTapSelected) throws JSONException {
         super.bind(log, longTapSelected);
 
-        boolean kidsMode = log.getRelationInfo().isKidsMode();
+        boolean kidsMode = log.getRichContent().isObfuscated();
 
-        ServerFriend friend = log.getRelationInfo().getFriend();
+        ServerFriend friend = log.getRichContent().getServerFriend();
 
         friend.getClass();
 
@@ -141,8 +141,8 @@ public final class RelationViewHolder extends CallLogViewHolder {
 
         String sourceLabel = MessageHelper.getInviteSourceLabel(
                 itemView.getContext(),
-                log.getRelationInfo().getSource(),
-                log.getRelationInfo().getSourceDetail());
+                log.getRichContent().getFrom(),
+                log.getRichContent().getGroupName());
 
         sourceLabel.getClass();
 
@@ -174,7 +174,7 @@ public final class RelationViewHolder extends CallLogViewHolder {
         statusText.getClass();
         statusText.setVisibility(8);
 
-        String result = log.getRelationInfo().getResult();
+        String result = log.getRichContent().getAllowed();
 
         // No result yet: show both action views
         if (result == null || result.length() == 0) {

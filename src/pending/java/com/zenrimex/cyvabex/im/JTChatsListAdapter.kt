@@ -628,8 +628,8 @@ class JTChatsListAdapter(
                 }
             }
             41 -> {
-                val isSender = log.relationInfo.isKidsMode
-                val friend = log.relationInfo.friend
+                val isSender = log.richContent.isObfuscated
+                val friend = log.richContent.serverFriend
                 val textRes = if (isSender) 2132017690 else 2132017689
                 val text = mContext.getString(textRes, log.name, getDisplayName(friend, null))
                 val contentView = holder.getView<TextView>(2131364025)
@@ -650,15 +650,15 @@ class JTChatsListAdapter(
                 friendAvatar.load(friend)
                 friendAvatar.setOnClickListener(ChatClickListener(isSender, this, friend, 0))
                 val verifyView = holder.getView<TextView>(2131364071)
-                val verifyMessage = friend.verifyMessage
+                val verifyMessage = friend.remark
                 if (!verifyMessage.isNullOrEmpty()) {
-                    verifyView.text = mContext.getString(2132017663, friend.verifyMessage)
+                    verifyView.text = mContext.getString(2132017663, friend.remark)
                     verifyView.visibility = View.VISIBLE
                 } else {
                     verifyView.visibility = View.GONE
                 }
                 val sourceView = holder.getView<TextView>(2131364052)
-                val source = MessageHelper.getInviteSourceLabel(mContext, log.relationInfo.source, log.relationInfo.sourceDetail)
+                val source = MessageHelper.getInviteSourceLabel(mContext, log.richContent.from, log.richContent.groupName)
                 if (source.length > 0) {
                     sourceView.text = source
                     sourceView.visibility = View.VISIBLE
@@ -673,7 +673,7 @@ class JTChatsListAdapter(
                     return
                 }
                 holder.setGone(2131364185, false)
-                val result = log.relationInfo.result
+                val result = log.richContent.allowed
                 // A stored result replaces the accept and reject buttons with a final accepted or
                 // rejected label.
                 if (!result.isNullOrEmpty()) {
