@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.im.IMItemLongClickEvent;
 import io.reactivex.Observable;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.bean.ConfQuery;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.im.BottomActionPanel;
+import com.zenrimex.cyvabex.im.ChatHistorySupportFragment;
 import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView;
 import com.zenrimex.cyvabex.model.Person;
 
@@ -86,7 +88,7 @@ public final class CallLogActionHandler implements Function1 {
                             String type = extra.realmGet$type();
                             if (type != null) {
                                 if ("ChatHistory".equals(type)) {
-                                    CustomBackgroundStore.clearBackgroundState();
+                                    ChatHistorySupportFragment.Companion.clearNewChatHistory();
                                     JSONArray chatList;
                                     try {
                                         chatList = new JSONObject(extra.getContent()).getJSONArray("chatList");
@@ -95,7 +97,7 @@ public final class CallLogActionHandler implements Function1 {
                                     }
                                     BackgroundPickerFragment.chatHistoryId = log.getId();
                                     BackgroundPickerFragment.chatHistoryImdnId = log.getImdnId();
-                                    CustomBackgroundStore.openBackgroundPicker(fragment, chatList);
+                                    ChatHistorySupportFragment.Companion.startNewChatHistory(fragment, chatList);
                                     return unit;
                                 }
                                 if (!"Photo".equals(type) && !"Movie".equals(type)) {
@@ -134,7 +136,7 @@ public final class CallLogActionHandler implements Function1 {
                 return unit;
             }
             case 2: {
-                MessageLongPressEvent event = (MessageLongPressEvent) o;
+                IMItemLongClickEvent event = (IMItemLongClickEvent) o;
                 ChatFragmentCompanion companion = ChatSupportFragment.Companion;
                 CallLog log = event.callLog;
                 String trackFromPath = fragment.getTrackFromPath();

@@ -30,10 +30,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.diff.BaseQuickDiffCallback
 import com.zenrimex.cyvabex.MainSupportActivity
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt
 import com.zenrimex.cyvabex.friend.ServerFriend
@@ -42,6 +46,8 @@ import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationSharing
 import com.zenrimex.cyvabex.location.JTLiveLocationAdapter
 import com.zenrimex.cyvabex.location.JTLiveLocationFocusView
 import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+import com.zenrimex.cyvabex.ui.pick.RxPickUser
 import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
 import com.zenrimex.cyvabex.utils.dp2px
@@ -50,6 +56,7 @@ import com.cyvabex.databinding.LiveLocationSupportFragmentBinding
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import io.realm.RealmQuery
 import io.realm.RealmResults
 import kotlinx.coroutines.launch
 
@@ -61,10 +68,29 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         const val ARG_SAVED_FOCUS_UID = "arg_saved_focus_uid"
     }
 
+    /** Posted (sticky) while the page is shown; removed when it is hidden. */
+    class LiveLocationVisibleEvent
+
+    /** Posted when the page is hidden. */
+    class PanelSlideEvent
+
+    /** Posted when back closes the focus view. */
+    class LiveLocationFocusExitEvent
+
+    /** The page's UI state bits; back from the focus view sets bit 8. */
+    object UiFlags {
+        var flags = 0
+    }
+
     private val binding by viewBinding(LiveLocationSupportFragmentBinding::bind)
     private val presenter by lazy { LiveLocationDataSet(this) }
     val profile = ProfileManager.getInstance()
-    private val lifecycleHolder = ManualLifecycleOwner()
+    /** A lifecycle driven by hand: started while the page is shown, stopped while it is hidden. */
+    private val lifecycleHolder = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this)
+        override val lifecycle: Lifecycle
+            get() = registry
+    }
     private var started = false
     private var friendResults: RealmResults<ServerFriend>? = null
     var adapter: JTLiveLocationAdapter? = null
@@ -84,6 +110,12 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         return "liveLocation"
     }
 
+    /** Pad mode: on a wide home layout the list sits in a right panel beside the map. */
+    private fun isOnboarding() = FeatureFlags3.padMode
+
+    /** The kids edition shows this page as the family tab (shares with the parent). */
+    private fun isTab() = FeatureFlags3.kids
+
     private val isDualPane by lazy {
         isOnboarding() && ProHelper.getInstance().isHomeLayoutW600dp(requireContext())
     }
@@ -95,7 +127,10 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
     @SuppressLint("MissingPermission")
     override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {
         savedFocusUid = savedInstanceState?.getString(ARG_SAVED_FOCUS_UID)
-        WindowInsetsUtils.doOnApplyWindowInsets(view) { adjustFabLayout() }
+        ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
+            adjustFabLayout()
+            insets
+        }
         if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
             binding.ivLocation.imageTintList = ColorStateList.valueOf(getAttrColor(R.attr.ic_tint))
         }
@@ -173,7 +208,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
 
         val focusView = focusView
         if (focusView != null) {
-            focusView.onBackPressed.invoke()
+            closeFocusView()
             // Sets bit 8 in UiFlags while keeping the other bits.
             UiFlags.flags = UiFlags.flags or 8
             EventBus.getDefault().post(LiveLocationFocusExitEvent())
@@ -239,7 +274,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             val locationManager = context.getSystemService(LocationManager::class.java)
             val isGpsEnable = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
             if (isGpsEnable) {
-                if (BuildVersion.isAtLeast(Build.VERSION_CODES.Q)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     JTPermissions.checkSelfPermissionImpl(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
                 } else {
                     JTPermissions.checkSelfPermissionImpl(context, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
@@ -264,30 +299,30 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.getItem(position)!! as JTLiveLocationSharing
         val relation = Person.fromServerFriend(item.toUser.serverFriend).apply {
-            setEnterFrom("liveLocation")
-            setQjointFrom("liveLocation")
+            setFrom("liveLocation")
+            setFromPage("liveLocation")
         }
         if (isOnboarding() && !ProHelper.getInstance().isHomeLayoutW600dp(requireContext())) {
-            val mainFragment = (requireActivity() as MainSupportActivity).mainFragment
-            val fragment = if (IdUtils.isGroupId(relation.id)) {
-                JTGroupDetailsSupportFragment()
+            val mainFragment = (requireActivity() as MainSupportActivity).homeFragment.supportDelegate
+            val fragment = if (MtcExtUtils.isNineNineDashId(relation.uid)) {
+                RelationGroupDetailsFragment()
             } else {
                 JTRelationDetailsSupportFragment()
             }
             val bundle = bundleOf("key_relation" to relation)
             fragment.arguments = bundle
-            fragment.supportDelegate.newBundle = bundle
-            mainFragment.startFragment(fragment)
+            fragment.putNewBundle(bundle)
+            mainFragment.start(fragment, 0)
             return
         }
-        val fragment = if (IdUtils.isGroupId(relation.id)) {
-            JTGroupDetailsSupportFragment()
+        val fragment = if (MtcExtUtils.isNineNineDashId(relation.uid)) {
+            RelationGroupDetailsFragment()
         } else {
             JTRelationDetailsSupportFragment()
         }
         val bundle = bundleOf("key_relation" to relation)
         fragment.arguments = bundle
-        fragment.supportDelegate.newBundle = bundle
+        fragment.putNewBundle(bundle)
         supportDelegate.start(fragment, 2)
     }
 
@@ -297,14 +332,14 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         if (focusView == null) {
             val v = JTLiveLocationFocusView(
                 this, sharing,
-                {
-                    hideKeyboard()
+                { _, _ ->
+                    supportDelegate.hideSoftInput()
                 },
                 {
                     presenter.focusOn(it)
                 },
                 {
-                    binding.panel.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+                    closeFocusView()
                 }
             )
             with(binding.rightPanel) {
@@ -312,13 +347,13 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                 // rightPanel.
                 addView(v, ConstraintLayout.LayoutParams(0, 0))
                 val set = ConstraintSet()
-                set.clone(this)
+                set.clone(this as ConstraintLayout)
                 with(set) {
                     connect(v.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                     connect(v.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
                     connect(v.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     connect(v.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
-                    applyTo(binding.rightPanel)
+                    applyTo(binding.rightPanel as ConstraintLayout)
                 }
             }
             // The focus view's height is known only after it has been laid out, so the panel
@@ -341,52 +376,83 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         }
     }
 
+    /**
+     * Takes the focus view away and gives the panel back its list height (the focus view's
+     * onSharingLost and back both come here).
+     */
+    private fun closeFocusView() {
+        binding.rightPanel.removeView(focusView)
+        updatePanelHeight(panelHeight)
+        presenter.focusOn(null)
+        focusView = null
+        if (isTab()) {
+            binding.jtToolbar.apply {
+                setTitle(R.string.LiveLocation)
+                setNavigationIcon(ContextCompat.getDrawable(requireContext(), getAttrResId(R.attr.attr_view_created_support_moment_list_support_fragment)))
+                menu.add(Menu.NONE, 2, Menu.NONE, R.string.Share)
+                    .setIcon(ContextCompat.getDrawable(requireContext(), getAttrResId(R.attr.jtShareIcon)))
+                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+            }
+            if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
+                requireView().setBackgroundColor(getAttrColor(R.attr.attr_n2))
+            }
+        }
+    }
+
+    /** The share button rides on the panel's visible top, so it follows each slide. */
+    override fun onPanelSlide(panel: View, slideOffset: Float) {
+        adjustFabLayout()
+    }
+
+    override fun onPanelStateChanged(panel: View, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState) {
+    }
+
     private fun getRxShareLocation(): Observable<Boolean> {
         if (isTab()) {
-            val friend = ServerFriendUtils.getFriends(RealmHelper.getInstance(), false).firstOrNull()
+            val friend = ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).firstOrNull()
             if (friend != null) {
                 // Looks up the sharing for the first friend; if the user already shares with them,
                 // an alert is shown in place of the share prompt.
                 val sharing = adapter?.data?.find { (it as JTLiveLocationSharing).toUser.uid == friend.uid } as? JTLiveLocationSharing
                 if (sharing?.fromUser?.shareStatus == "start") {
-                    return RxDialogs.showAlert(AlertBuilder(this).apply {
-                        icon = ContextCompat.getDrawable(requireContext(), getAttrResId(2130968762))
-                        title = getString(R.string.Translation_ErrorNoticeTitle)
-                        message = getString(R.string.LiveLocation_Share_Toast_Ever_Shared)
-                    })
+                    return RxBasicConfirmDialog.Builder(this)
+                        .setTitle(getString(R.string.Translation_ErrorNoticeTitle))
+                        .setMessage(getString(R.string.LiveLocation_Share_Toast_Ever_Shared))
+                        .build().request()
                 }
-                return RxDialogs.showAlert(AlertBuilder(this).apply {
-                    icon = ContextCompat.getDrawable(requireContext(), getAttrResId(2130968762))
-                    title = getString(R.string.LiveLocation_Share, FriendNames.getDisplayName(friend, null))
-                    message = getString(R.string.LiveLocation_Share_MessageTip)
-                    positiveText = getString(R.string.Pendingrelationlist_ItemTip_Accept)
-                    onPositive = {
-
+                // Accepting shares the live location with the parent (the share request takes the
+                // uids joined by commas).
+                return RxBasicConfirmDialog.Builder(this)
+                    .setTitle(getString(R.string.LiveLocation_Share, getDisplayName(friend, null)))
+                    .setMessage(getString(R.string.LiveLocation_Share_MessageTip))
+                    .setPositiveButtonText(getString(R.string.Pendingrelationlist_ItemTip_Accept))
+                    .build().request()
+                    .flatMap<Boolean> { accepted ->
+                        if (accepted) (ApiRequests.joinWithComma(friend.uid) as Observable<Any>).map { true } else Observable.just(false)
                     }
-                })
             }
             return Observable.just(false)
         }
-        val params = ShareDialogParams(childFragmentManager, "type_friends", 1)
-        params.customTitle = getString(R.string.LiveLocation_ShareWithin)
+        val params = RxPickUser.Builder(requireActivity(), "type_friends")
+        params.setTitleText(getString(R.string.LiveLocation_ShareWithin))
         // Users the current user already shares with, fromUser status "start", are left out of the
         // share dialog; null when there is no adapter.
-        params.removeSoids = adapter?.data
+        params.setDisabledUids(adapter?.data
             ?.filter {
                 (it as JTLiveLocationSharing).fromUser.shareStatus == "start"
             }?.map { (it as JTLiveLocationSharing).toUser.uid }?.toTypedArray()
-            ?.let { arrayListOf(*it) }
-        params.listener = {
-
-        }
-        return RxDialogs.showShareDialog(params)
+            ?.let { arrayListOf(*it) })
+        // The picked friends get the share request, their uids joined by commas.
+        return params.build().request()
+            .filter { it.isNotEmpty() }
+            .flatMap<Boolean> { people -> (ApiRequests.joinWithComma(*people.map { it.uid }.toTypedArray()) as Observable<Any>).map { true } }
     }
 
     private fun adjustFabLayout() {
         // In dual pane the map keeps clear of the right panel, so its width is added to the right
         // padding.
         val rightMargin = dp2px(11f) + (if (isDualPane) binding.rightPanel.width else 0)
-        val bottomMargin = WindowInsetsUtils.getInsets(requireView(), 647).top +
+        val bottomMargin = (ViewCompat.getRootWindowInsets(requireView())?.getInsets(647)?.top ?: 0) +
             getAttrDp(android.R.attr.actionBarSize).toInt()
         val fabMyLocationMargin = dp2px(11f)
         val fabShareMargin = if (isDualPane) {
@@ -476,7 +542,8 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         // The friend query and its change listener are made once and reused; the listener is
         // removed in onDestroyView.
         if (friendResults == null) {
-            val query = ServerFriendUtils.queryFriends(RealmHelper.getInstance())
+            @Suppress("UNCHECKED_CAST")
+            val query = ServerFriendUtils.queryFriends(RealmHelper.getInstance()) as RealmQuery<ServerFriend>
             query.equalTo("reciprocalState", 1)
             friendResults = query.findAll()
             friendResults!!.addChangeListener { _ ->
@@ -489,22 +556,41 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         list.forEach { sharing ->
             val toUserId = sharing.toUser.uid
             val friend = friendResults
-                ?.firstOrNull { it.uid == toUserId && (!isTab() || (it.relationship == "parent" && FamilyRole.isChild())) }
+                ?.firstOrNull { it.uid == toUserId && (!isTab() || (it.relationship == "parent" && FeatureFlags3.kids)) }
             if (friend != null) {
-                sharing.toUser.setServerFriend(friend)
+                sharing.toUser.serverFriend = friend
                 sortedData.add(sharing)
             } else {
                 // A sharing whose user is not among the matched friends is left out of the list,
                 // and a lookup is sent for that uid. Errors are swallowed so the lookup never
                 // fails the refresh.
-                ApiRequests.requestByValue(toUserId)
+                (ApiRequests.requestByValue(toUserId) as Observable<Any>)
                     .subscribeOn(Schedulers.io())
-                    .onErrorResumeNext { _: Throwable -> Observable.empty() }
+                    .onErrorResumeNext(Observable.empty<Any>())
                     .subscribe()
             }
         }
         if (adapter != null) {
-            adapter!!.setNewDiffData(MultiTypeDiffCallback(sortedData), true)
+            adapter!!.setNewDiffData(object : BaseQuickDiffCallback<JTLiveLocationSharing>(sortedData) {
+                override fun areItemsTheSame(oldItem: JTLiveLocationSharing, newItem: JTLiveLocationSharing): Boolean {
+                    return oldItem.toUser.uid == newItem.toUser.uid
+                }
+
+                // Null locations are compared as a null update time, so two entries without a
+                // location match.
+                override fun areContentsTheSame(oldItem: JTLiveLocationSharing, newItem: JTLiveLocationSharing): Boolean {
+                    return oldItem.fromUser.shareStatus == newItem.fromUser.shareStatus &&
+                        oldItem.toUser.shareStatus == newItem.toUser.shareStatus &&
+                        oldItem.toUser.location?.updateTime == newItem.toUser.location?.updateTime &&
+                        oldItem.toUser.location?.updateTimeValue == newItem.toUser.location?.updateTimeValue
+                }
+
+                // A live-location change reports a fixed payload, so the bound item is updated in
+                // part instead of fully rebound.
+                override fun getChangePayload(oldItem: JTLiveLocationSharing, newItem: JTLiveLocationSharing): Any {
+                    return "sharingUpdate"
+                }
+            }, true)
         } else {
             val newAdapter = JTLiveLocationAdapter(R.layout.cyvabex_live_location_recyclerview_item, sortedData)
             newAdapter.setOnItemClickListener(this)
@@ -513,7 +599,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             adapter = newAdapter
         }
         presenter.setSharings(sortedData, isUpdate)
-        focusView?.updateSharings(sortedData)
+        focusView?.updateFocusSharing(sortedData)
         return sortedData
     }
 }

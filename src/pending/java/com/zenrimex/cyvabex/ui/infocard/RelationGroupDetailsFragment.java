@@ -1,4 +1,6 @@
 package com.zenrimex.cyvabex.ui.infocard;
+import java.util.Iterator;
+import io.realm.OrderedRealmCollectionChangeListener;
 
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.realm.RealmHelper;
@@ -70,7 +72,6 @@ import unnamed.Helpers;
 import unnamed.HookedStream;
 import unnamed.InfoCardActionLambda;
 import unnamed.KProperty;
-import unnamed.LayoutChangeListener;
 import unnamed.LazyInitializer;
 import unnamed.LifecycleCheck;
 import unnamed.LifecycleOwner;
@@ -85,7 +86,6 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnSubscribeConsumer;
 import unnamed.ProfileChangedEvent;
 import io.realm.Realm;
-import unnamed.RealmCollectionListener;
 import io.realm.RealmResults;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.Reflection;
@@ -556,8 +556,29 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         ToastQueue.getInstance().register(this);
         getGroup().addChangeListener(this);
         CallLogList extra = getGroup().getExtra();
-        RealmCollectionListener listener = new RealmCollectionListener(
-                this, 7);
+        OrderedRealmCollectionChangeListener listener = (data, changeSet) -> {
+            RelationGroupDetailsFragment relationGroupDetailsFragment = this;
+            CallLogList membersRealm2 = (CallLogList) data;
+            // Unloaded results are skipped so the owner flag and member count are not computed
+            // from a partial list.
+            if (membersRealm2.isLoaded()) {
+                Iterator iterator = membersRealm2.iterator();
+                ServerMember owner = null;
+
+                while (iterator.hasNext()) {
+                    ServerMember member = (ServerMember) iterator.next();
+                    if (ChatUtils.isOwner(member)) {
+                        owner = member;
+                        break;
+                    }
+                }
+
+                // isOwner is true only when an owner exists and its uid equals the current
+                // profile's uid.
+                relationGroupDetailsFragment.isOwner = Intrinsics.areEqual(owner != null ? owner.getUid() : null, ProfileManager.current().uid);
+                relationGroupDetailsFragment.updateMembers(!membersRealm2.isEmpty(), false, membersRealm2.size());
+            }
+        };
         ListenerHelper.attach(extra.realmResults, listener, true);
         ((OsList) extra.listOperator.osList).g(extra, listener);
         getBinding15().toolbar.setNavigationOnClickListener(this);
@@ -703,7 +724,9 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         sc.getClass();
         // Columns need a real width. If the list is not laid out yet, setup waits for a layout
         // change. A laid-out list with zero width gets no adapter.
-        if (sc.isLaidOut() && !sc.isLayoutRequested()) {
+        // The member grid is set up once the list has its width (androidx doOnLayout: at once when it
+        // is laid out, else on its next layout change).
+        Runnable setupMembers = () -> {
             if (sc.getWidth() != 0) {
                 // Columns that fit: 40dp avatars with 20dp gaps inside 16dp side padding.
                 int pc = sc.getWidth()
@@ -742,8 +765,17 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
                         this);
                 results.h(memberResultsListener);
             }
+        };
+        if (sc.isLaidOut() && !sc.isLayoutRequested()) {
+            setupMembers.run();
         } else {
-            sc.addOnLayoutChangeListener(new LayoutChangeListener(this, 4));
+            sc.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
+                    setupMembers.run();
+                }
+            });
         }
 
         // The header count comes from the group's extra list size, not from the limited member

@@ -22,7 +22,7 @@ import com.zenrimex.cyvabex.realm.media.MediaFile
 import kotlinx.coroutines.withContext
 import unnamed.AddMediaItemBinding
 import unnamed.AlertDialogRequest
-import unnamed.ApplicationScopes
+import kotlinx.coroutines.Dispatchers
 import com.zenrimex.cyvabex.base.BaseNavFragment
 import unnamed.BundleUtils
 import unnamed.CallbackWrapper
@@ -33,24 +33,24 @@ import unnamed.FeedbackMediaItemBinding
 import unnamed.FeedbackSendAction
 import unnamed.FragmentUtils
 import com.zenrimex.cyvabex.utils.KeyboardUtils
-import unnamed.LocaleHelper
+import com.cyvabex.ui.LanguageUtil
 import unnamed.MediaAddClickListener
 import unnamed.MediaFilePreparer
 import unnamed.MediaIndexClickListener
 import unnamed.MediaItemClickListener
 import unnamed.MediaPickCallback
-import unnamed.MenuItemTints
+import androidx.core.view.MenuItemCompat
 import unnamed.PendingTask
 import unnamed.PickMediaContract
 import unnamed.RxFunctions
 import io.reactivex.internal.functions.Functions
 import unnamed.ThemeUtils
-import unnamed.ViewBindingDelegate
+import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 import unnamed.WindowInsetsHelper
 
 class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
 
-    val binding: FragmentNavFeedbackBinding by ViewBindingDelegate(7)
+    val binding: FragmentNavFeedbackBinding by FragmentViewDataBindingProperty()
 
     val mediaItems = ArrayList<MediaFile>()
     var pendingTask: PendingTask? = null
@@ -63,7 +63,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
      * Chinese, Japanese and Korean get a smaller number in the hint than other languages.
      */
     private val hintMaxLength: Int
-        get() = when (LocaleHelper.getLocale().language) {
+        get() = when (LanguageUtil.getCurrentLocale().language) {
             "zh", "ja", "ko" -> 5
 
             else -> 20
@@ -114,7 +114,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
     }
 
     suspend fun prepareMedia(file: MediaFile): Any =
-        withContext(ApplicationScopes.ioDispatcher()) {
+        withContext(Dispatchers.IO) {
             MediaFilePreparer.prepare(file)
         }
 
@@ -173,7 +173,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
                 } else {
                     null
                 }
-                MenuItemTints.setIconTintList(sendItem, iconColor)
+                MenuItemCompat.setIconTintList(sendItem, iconColor)
             }
         }
     }
