@@ -117,7 +117,8 @@ import unnamed.FileUrlChecker
 import unnamed.CallerInfo
 import unnamed.SensitivityChecks
 import unnamed.SysMsgTracker
-import unnamed.ParentalImageScanner
+import unnamed.isPending
+import unnamed.launchSensitiveCheck
 import unnamed.ShareHost
 import unnamed.ImageLoadListener
 import unnamed.MtcExtUtils
@@ -451,7 +452,7 @@ class JTChatsListAdapter(
                 }
                 val progressView = holder.itemView.findViewById<IMProgressView>(2131363470)
                 if (progressView != null) {
-                    progressView.messageKey = log.richMeta
+                    progressView.url = getLogKey(log)
                 }
             }
             19, 20 -> {
@@ -1151,7 +1152,7 @@ class JTChatsListAdapter(
                 percentView?.visibility = View.VISIBLE
                 sensitiveIcon?.visibility = View.GONE
                 sensitiveText?.visibility = View.GONE
-                if (!ParentalImageScanner.isScanning(log)) ParentalImageScanner.scan(log)
+                if (!isPending(log)) launchSensitiveCheck(log)
             }
             // Wide thumbnails have room for one line of warning text only.
             sensitiveText?.maxLines = if (thumbWidth > thumbHeight) 1 else 2
@@ -1197,7 +1198,7 @@ class JTChatsListAdapter(
         } else {
             videoLayout.iconView.setImageResource(mContext.getAttrResId(2130969832))
         }
-        videoLayout.messageKey = getLogKey(log)
+        videoLayout.videoUrl = getLogKey(log)
         JTImageLoader.loadIMThumbnail(
             url.previewFilePath, localUri, FileUrlChecker.resolveUrl(url),
             thumbWidth, thumbHeight, videoLayout.maskView, blurred
@@ -1258,7 +1259,7 @@ class JTChatsListAdapter(
                 percentView?.visibility = View.VISIBLE
                 sensitiveIcon?.visibility = View.GONE
                 sensitiveText?.visibility = View.GONE
-                if (!ParentalImageScanner.isScanning(log)) ParentalImageScanner.scan(log)
+                if (!isPending(log)) launchSensitiveCheck(log)
             }
             sensitiveText?.maxLines = if (thumbWidth > thumbHeight) 1 else 2
             // Photos are blurred only in kids mode and only while the mask is visible.
@@ -1270,14 +1271,14 @@ class JTChatsListAdapter(
             width = thumbWidth
             height = thumbHeight
         }
-        imageView.messageKey = getLogKey(log)
+        imageView.imageUrl = getLogKey(log)
         JTImageLoader.loadIMThumbnail(
             url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
             thumbWidth, thumbHeight, imageView, blurred, cacheKey = log.uid
         )
         val progressView = holder.itemView.findViewById<IMPercentView>(2131363470)
         if (progressView != null) {
-            progressView.bind(getLogKey(log))
+            progressView.load(getLogKey(log))
         }
     }
 
@@ -1514,8 +1515,8 @@ class JTChatsListAdapter(
                     percentView?.visibility = View.VISIBLE
                     sensitiveIcon?.visibility = View.GONE
                     sensitiveText?.visibility = View.GONE
-                    if (!ParentalImageScanner.isScanning(log)) {
-                        ParentalImageScanner.scan(log)
+                    if (!isPending(log)) {
+                        launchSensitiveCheck(log)
                     }
                 } else {
                     maskView?.visibility = View.GONE
