@@ -99,7 +99,7 @@ import com.zenrimex.cyvabex.event.ReEditTextEvent
 import org.greenrobot.eventbus.EventBus
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils
 import unnamed.CoverImageLayoutListener
-import unnamed.DefaultVoicePlayCallback
+import unnamed.CallLogAudioPlayer
 import com.zenrimex.cyvabex.doodle.DoodleListenerAdapter
 import unnamed.DoodleManager
 import unnamed.MovesPlayListener
@@ -125,9 +125,9 @@ import unnamed.MtcExtUtils
 import unnamed.VideoCacheFiles
 import unnamed.ProgressImageListener
 import unnamed.ViewHosts
-import unnamed.VoicePlayCallback
+import unnamed.VoiceMessagePlayer
 import unnamed.TalkieHelper
-import unnamed.VoiceSeekListener
+import android.widget.SeekBar
 
 /**
  * Adapter of the chat message list.
@@ -144,7 +144,7 @@ class JTChatsListAdapter(
     var bindingHelper: BaseSupportFragmentKt? = null
     var messageListener: ChatItemClickHandler? = null
 
-    val voiceListener: VoicePlayCallback = DefaultVoicePlayCallback()
+    val voiceListener: VoiceMessagePlayer = CallLogAudioPlayer()
 
     // Top padding of an item that starts a new group of messages / continues the previous one
     val largeSpacing = (12.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -443,7 +443,7 @@ class JTChatsListAdapter(
                 voiceView.setText(TimeUtils.makeTimeString(mContext, durationMs))
                 voiceView.setDuration(durationMs, false)
                 voiceView.messageKey = getLogKey(log)
-                voiceView.playCallback = voiceListener
+                voiceView.chatPlayer = voiceListener
                 voiceView.isEnabled = true
                 val unplayedView = holder.itemView.findViewById<View>(2131362910)
                 if (unplayedView != null) {
@@ -1428,7 +1428,21 @@ class JTChatsListAdapter(
                         }
                     }
                 }
-                voiceView.setOnSeekBarChangeListener(VoiceSeekListener(this, holder, voiceView))
+                voiceView.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                    // Scrubbing pauses the message and plays it on from where the thumb is let go (body lost;
+                    // as VoiceMessageViewHolder's seek handling, 50 ms a step).
+                    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    }
+
+                    override fun onStartTrackingTouch(seekBar: SeekBar) {
+                        voiceListener.pause()
+                    }
+
+                    override fun onStopTrackingTouch(seekBar: SeekBar) {
+                        val callLog = getItem(holder.bindingAdapterPosition) ?: return
+                        voiceListener.startPlayback(callLog, seekBar.progress * 50)
+                    }
+                })
             }
             41 -> {
                 holder.addOnClickListener(2131364024, 2131363978, 2131364185)

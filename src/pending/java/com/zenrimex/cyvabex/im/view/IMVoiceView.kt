@@ -12,7 +12,7 @@ import com.cyvabex.R
 import com.zenrimex.cyvabex.helpers.ProHelper
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.ChatPlayer
+import unnamed.VoiceMessagePlayer
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -38,7 +38,7 @@ class IMVoiceView @JvmOverloads constructor(
     private val seekBar: SeekBar = findViewById(R.id.im_voice_seekbar)
     private val durationText: TextView = findViewById(R.id.im_voice_duration)
     private val autoPlay: Boolean
-    lateinit var chatPlayer: ChatPlayer
+    lateinit var chatPlayer: VoiceMessagePlayer
 
     val progress: Int
         get() = seekBar.progress
@@ -112,7 +112,7 @@ class IMVoiceView @JvmOverloads constructor(
                             // When playing from the chat player the step follows its real
                             // position; otherwise each 50 ms tick advances one step, starting at
                             // 1. The timer ends once the step passes the max captured at start.
-                            if (fromChat) (chatPlayer.getPlayPosition(messageKey) / 50L).toInt()
+                            if (fromChat) (chatPlayer.getCurrentPosition(messageKey).toLong() / 50L).toInt()
                             else it.toInt() + 1
                         }
                         .takeWhile { it <= max }
@@ -130,7 +130,7 @@ class IMVoiceView @JvmOverloads constructor(
             if (reset) {
                 seekBar.progress = 0
             } else if (fromChat) {
-                var dp = chatPlayer.getPlayPosition(messageKey)
+                var dp = chatPlayer.getCurrentPosition(messageKey).toLong()
                 // A position of zero or less from the chat player falls back to the talkie player
                 // while talkie is active.
                 if (dp <= 0 && TalkieHelper.talkieActive) dp = TalkieHelper.playerHolder.getPlayPosition(messageKey)
