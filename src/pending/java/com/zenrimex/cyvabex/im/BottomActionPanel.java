@@ -59,9 +59,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AlertBuilder;
-import unnamed.AlertDialogs;
-import unnamed.AlertShower;
 import unnamed.AnchorLayoutParams;
 import unnamed.AnimatorEndListener;
 import unnamed.AppPrefs;
@@ -94,10 +91,8 @@ import unnamed.EmojiDataProvider;
 import unnamed.EmojiHistory;
 import unnamed.EmojiPagerAdapter;
 import unnamed.EmptyTextWatcher;
-import unnamed.EventBus2;
 import unnamed.FatalErrors;
 import unnamed.FeatureFlags3;
-import unnamed.FragmentThemeUtils;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.ImagePickerIntents;
 import unnamed.InputMethodUtils;
@@ -126,7 +121,6 @@ import unnamed.PanelClickListener;
 import unnamed.PanelTouchListener;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import android.os.Build;
-import unnamed.PredicateStream;
 import unnamed.RealmIterator;
 import unnamed.RealmResultsIterator;
 import unnamed.ResultStream;
@@ -149,6 +143,7 @@ import unnamed.StickerFileUtils;
 import unnamed.StickerPagerListener;
 import unnamed.StickerSearchEvent;
 import io.realm.RealmDictionary;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import unnamed.TextChangedEvent;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
@@ -431,12 +426,11 @@ public class BottomActionPanel extends LinearLayout implements
         ChatSupportFragment fragment = host;
         // Custom stickers are capped at 1000. At the cap, an alert is shown and no picker opens.
         if (RealmHelper.getInstance().where(ROSticker.class).count() >= 1000L) {
-            AlertBuilder limitAlert = new AlertBuilder(fragment);
+            RxBasicConfirmDialog.Builder limitAlert = new RxBasicConfirmDialog.Builder(fragment);
             limitAlert.title = fragment.getString(2132019831);
             limitAlert.message = fragment.getString(2132019830, Integer.valueOf(1000));
             limitAlert.confirmText = fragment.getString(2132017927);
-            limitAlert.iconRes = FragmentThemeUtils.resolveThemeResourceId(fragment, 2130968673);
-            AlertDialogs.show(limitAlert);
+            limitAlert.build().request().subscribe();
             return;
         }
         Context context = fragment.requireContext();
@@ -479,15 +473,12 @@ public class BottomActionPanel extends LinearLayout implements
 
     @Override
     public final void onStickerDelete(ROSticker item) {
-        AlertBuilder csb = new AlertBuilder(chatHost);
+        RxBasicConfirmDialog.Builder csb = new RxBasicConfirmDialog.Builder(chatHost);
         csb.title = getContext().getString(2132019833);
         csb.confirmText = getContext().getString(2132017395);
         csb.cancelText = getContext().getString(2132017311);
-        csb.iconRes = ThemeUtils.resolveThemeResourceId(getContext(), 2130968673);
-        RxStream alertResult = AlertShower.showAlertIfFinish(csb);
-        PredicateStream confirmed = new PredicateStream(alertResult, new CaseDispatcher(2), 3);
-        new DoOnEachStream(confirmed, new StickerCallback(item, 0), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-            .subscribe();
+        // Only a confirmed dialog deletes the sticker.
+        csb.build().request().filter(confirmed -> confirmed).subscribe(new StickerCallback(item, 0));
     }
 
     @Override
@@ -838,7 +829,7 @@ public class BottomActionPanel extends LinearLayout implements
         gifSearchEdit.requestFocus();
         toolbarContainer.setVisibility(View.GONE);
         stickerSearch.get().setVisibility(View.VISIBLE);
-        RxBus bus = EventBus2.INSTANCE;
+        RxBus bus = RxBus.getInstance();
         // Search events are debounced on the computation scheduler. They are then moved to the
         // main thread on line 746 before any view is touched.
         RxStream searchEvents = bus.observe(StickerSearchEvent.class)
@@ -1475,7 +1466,7 @@ public class BottomActionPanel extends LinearLayout implements
         // panel's own handling.
         TextChangedEvent event = new TextChangedEvent();
         event.text = s;
-        EventBus2.INSTANCE.post(event);
+        RxBus.getInstance().post(event);
 
         TextWatcher w = this.atTextWatcher;
         if (w != null) {
