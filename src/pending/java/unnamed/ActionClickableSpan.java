@@ -37,7 +37,7 @@ public final class ActionClickableSpan extends ClickableSpan {
                 ((JTChatsListAdapter.OnPersonClickListener) target).onPersonClick((Person) argument);
                 return;
             case 1:
-                ((ActionClickListener3) target).onPersonSelected((Person) argument);
+                ((com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener) target).onPersonClick((Person) argument);
                 return;
             case 2:
                 // These getClass calls only throw on a null reference before the work starts.

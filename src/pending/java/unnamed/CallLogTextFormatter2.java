@@ -683,7 +683,7 @@ public abstract class CallLogTextFormatter2 {
      * would, because the text before it is identical, including the name argument passed to both
      * calls. userData must parse, since info is not null-checked.
      */
-    public static SpannableStringBuilder buildGroupAddSpan(Context context, String f, String name, String userData, ActionClickListener3 callback) {
+    public static SpannableStringBuilder buildGroupAddSpan(Context context, String f, String name, String userData, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
         GroupMemberInfo info = JsonHelper.fromJsonClass(userData, GroupMemberInfo.class);
         boolean isFamilyCat = "family".equals(info.getCategory());
         if (f.equals(ProfileManager.getInstance().userUri)) {
@@ -804,7 +804,7 @@ public abstract class CallLogTextFormatter2 {
      * Appends a fixed string after the message, joined by a space. Only that appended tail is
      * clickable.
      */
-    public static SpannableStringBuilder buildMentionSpan(Context context, String messageContent, Person person, ActionClickListener3 listener) {
+    public static SpannableStringBuilder buildMentionSpan(Context context, String messageContent, Person person, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener listener) {
         String realContent = context.getString(2132018222);
         String fullDesc = StringUtils3.joinWith(messageContent, " ", realContent);
         // The tail starts at the total length minus its own length. This works whatever joinWith
@@ -814,7 +814,7 @@ public abstract class CallLogTextFormatter2 {
         ClickableSpan span = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                listener.onPersonSelected(person);
+                listener.onPersonClick(person);
             }
 
             @Override
@@ -915,7 +915,7 @@ public abstract class CallLogTextFormatter2 {
      * userData must parse to a list with at least one member. Neither a null result nor an empty
      * list is checked.
      */
-    public static SpannableStringBuilder buildGroupCreateSpan(Context context, String userData, ActionClickListener3 callback) {
+    public static SpannableStringBuilder buildGroupCreateSpan(Context context, String userData, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
         GroupMemberInfo info = JsonHelper.fromJsonClass(userData, GroupMemberInfo.class);
 
         StringBuilder sb = new StringBuilder();
@@ -930,7 +930,7 @@ public abstract class CallLogTextFormatter2 {
                 context, msg, sb.toString(), info, callback);
     }
 
-    public static SpannableStringBuilder buildGroupCreatePluralSpan(Context context, String userData, ActionClickListener3 callback) {
+    public static SpannableStringBuilder buildGroupCreatePluralSpan(Context context, String userData, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
         GroupMemberInfo info = JsonHelper.fromJsonClass(userData, GroupMemberInfo.class);
 
         StringBuilder sb = new StringBuilder();
@@ -951,7 +951,7 @@ public abstract class CallLogTextFormatter2 {
      * Throws JSONException on malformed userData. Missing keys become empty names via optString.
      */
     public static CharSequence formatGroupNameChanged(Context context,
-            String f, String name, String userData, ActionClickListener3 callback) throws JSONException {
+            String f, String name, String userData, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) throws JSONException {
         JSONObject object = new JSONObject(userData);
         String nameBefore = object.optString("OldGroupName");
         String nameAfter = object.optString("GroupName");
@@ -972,7 +972,7 @@ public abstract class CallLogTextFormatter2 {
         return builder;
     }
 
-    public static CharSequence buildGroupRemoveSpan(Context context, String f, String name, String userData, ActionClickListener3 callback) {
+    public static CharSequence buildGroupRemoveSpan(Context context, String f, String name, String userData, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
         AtomicBoolean isFamilyGroup = new AtomicBoolean(false);
         // The uid "0_1" gets a fixed string, as in the GroupRemove branch above.
         if ("0_1".equals(f)) {
@@ -1016,7 +1016,7 @@ public abstract class CallLogTextFormatter2 {
      * person, or only by the "newGroupOwnerName" text. Malformed JSON gives the string with an
      * empty name.
      */
-    public static CharSequence buildGroupOwnerChangeSpan(Context context, String userData, ActionClickListener3 callback) {
+    public static CharSequence buildGroupOwnerChangeSpan(Context context, String userData, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
         try {
             JSONObject object = new JSONObject(userData);
             if (object.has("UserUri")) {
@@ -1038,7 +1038,7 @@ public abstract class CallLogTextFormatter2 {
      * Parse failures leave the uri and name empty, so the span logic below still runs on empty
      * strings.
      */
-    public static SpannableStringBuilder buildFriendApplySpan(Context context, String from, String fromName, String userData, ActionClickListener3 callback) {
+    public static SpannableStringBuilder buildFriendApplySpan(Context context, String from, String fromName, String userData, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
         String userUri = "";
         String name = "";
         boolean isFamilyGroup = false;
@@ -1087,7 +1087,7 @@ public abstract class CallLogTextFormatter2 {
         }
     }
 
-    public static SpannableStringBuilder buildGroupApplySpan(Context context, String f, String name, String userData, ActionClickListener3 callback) {
+    public static SpannableStringBuilder buildGroupApplySpan(Context context, String f, String name, String userData, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
         ProfileManager manager = ProfileManager.getInstance();
         // The current user as applicant gets a fixed, unclickable text.
         if (f.equals(manager.userUri)) {
@@ -1159,7 +1159,7 @@ public abstract class CallLogTextFormatter2 {
      * Unlike the GroupNew branch of getCallLogDescription, a null parse result here is not
      * handled.
      */
-    public static CharSequence buildGroupNewSpan(Context context, String f, String name, String userData, ActionClickListener3 callback) {
+    public static CharSequence buildGroupNewSpan(Context context, String f, String name, String userData, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
         GroupMemberInfo info = JsonHelper.fromJsonClass(userData, GroupMemberInfo.class);
 
         if ("family".equals(info.getCategory())) {
@@ -1217,7 +1217,7 @@ public abstract class CallLogTextFormatter2 {
         }
     }
 
-    public static SpannableStringBuilder buildGroupDismissSpan(Context context, String f, String name, ActionClickListener3 callback) {
+    public static SpannableStringBuilder buildGroupDismissSpan(Context context, String f, String name, com.zenrimex.cyvabex.calllog.CallLogUtils.OnPersonClickListener callback) {
         String text = context.getString(2132019011, name);
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         GroupClickSpan clickSpan = new GroupClickSpan(callback, f, name, context, 3);
