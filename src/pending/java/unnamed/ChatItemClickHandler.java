@@ -336,8 +336,8 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             CallLog callLog4 = (CallLog) baseQuickAdapter.getItem(i);
             if (callLog4 != null) {
                 JTChatsListAdapter jTChatsListAdapter = (JTChatsListAdapter) baseQuickAdapter;
-                Person personFromCallLog = jTChatsListAdapter.getPersonFromCallLog(callLog4.getSenderUid(), callLog4.getSenderName());
-                openPersonDetail(personFromCallLog);
+                Person personFromCallLog = jTChatsListAdapter.getPerson(callLog4.getSenderUid(), callLog4.getSenderName());
+                onPersonClick(personFromCallLog);
                 return;
             }
             return;
@@ -371,12 +371,12 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     CallerInfo gi = callLog6.getRichMeta();
                     // The flag passed on is true only when rich metadata exists and is marked
                     // sensitive.
-                    ParentalControlHelper.parentalControl(this.host.requireActivity(), gi != null && gi.isSensitive()).subscribe();
+                    ParentalControlHelper.parentalControl(this.host.requireActivity(), gi != null && gi.isObfuscated()).subscribe();
                     return;
                 } else if (view.getId() == 2131362847) {
                     CallerInfo gi = callLog6.getRichMeta();
                     // Sensitive content goes through the parental check instead of being shown.
-                    if (gi != null && gi.isSensitive()) {
+                    if (gi != null && gi.isObfuscated()) {
                         int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
                         ParentalControlHelper.parentalControl(this.host.requireActivity(), true).subscribe();
                         return;
