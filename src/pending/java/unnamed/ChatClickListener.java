@@ -74,7 +74,6 @@ public final class ChatClickListener implements View.OnClickListener {
                 ChatSupportFragment messageFragment = messageHolder.fragment;
                 CallerInfo item = (CallerInfo) friendObject;
                 if (flagSet) {
-                    int defaultFlags = CallLogMessageViewHolder.DEFAULT_FLAGS;
                     messageFragment.getClass();
                     ParentalControlHelper.parentalControl(messageFragment.requireActivity(), true).launch();
                 } else if (!Intrinsics.areEqual(item.realmGet$type(), "Stickers")) {

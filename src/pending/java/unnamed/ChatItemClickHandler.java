@@ -357,17 +357,14 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             }
             if (Intrinsics.areEqual(callLog6.realmGet$type(), "SensitivityControl")) {
                 if (view.getId() == 2131363977) {
-                    int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
                     // The parent rejects the child's message.
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
                 } else if (view.getId() == 2131364024) {
-                    int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
                     // The parent allows the child's message.
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
                 } else if (view.getId() == 2131364185) {
-                    int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
                     CallerInfo gi = callLog6.getRichMeta();
                     // The flag passed on is true only when rich metadata exists and is marked
                     // sensitive.
@@ -377,7 +374,6 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     CallerInfo gi = callLog6.getRichMeta();
                     // Sensitive content goes through the parental check instead of being shown.
                     if (gi != null && gi.isObfuscated()) {
-                        int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
                         ParentalControlHelper.parentalControl(this.host.requireActivity(), true).subscribe();
                         return;
                     }
@@ -432,15 +428,12 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "kidsFriendControl")) {
                 if (view.getId() == 2131364024) {
-                    int flags = KidsFriendControlViewHolder.DEFAULT_FLAGS;
                     KidsFriendControlActions.handleActionClick(this.host, callLog6);
                     return;
                 } else if (view.getId() == 2131363978) {
-                    int flags = KidsFriendControlViewHolder.DEFAULT_FLAGS;
                     KidsFriendControlActions.handleSecondaryClick(this.host, callLog6);
                     return;
                 } else if (view.getId() == 2131364185) {
-                    int flags = KidsFriendControlViewHolder.DEFAULT_FLAGS;
                     // getRichContent is dereferenced without a null check.
                     KidsFriendControlActions.viewDetails(this.host, callLog6.getRichContent().getUid()).subscribe();
                     return;
@@ -449,21 +442,17 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "kidsParentControl")) {
                 if (view.getId() == 2131364024) {
-                    int flags = KidsParentControlViewHolder.DEFAULT_FLAGS;
                     KidsParentControlActions.handleActionClick(this.host, callLog6);
                     return;
                 } else if (view.getId() == 2131363978) {
-                    int flags = KidsParentControlViewHolder.DEFAULT_FLAGS;
                     KidsParentControlActions.handleSecondaryClick(this.host, callLog6);
                     return;
                 } else if (view.getId() == 2131364185) {
-                    int flags = KidsParentControlViewHolder.DEFAULT_FLAGS;
                     KidsParentControlActions.viewDetails(this.host, callLog6).subscribe();
                     return;
                 } else if (view.getId() == 2131362847) {
                     JTIMParentalControlUserDataBean jTIMParentalControlUserDataBean = (JTIMParentalControlUserDataBean) JsonHelper.fromJsonClass(callLog6.getUserData(), JTIMParentalControlUserDataBean.class);
                     if (jTIMParentalControlUserDataBean != null) {
-                        int flags = KidsParentControlViewHolder.DEFAULT_FLAGS;
                         KidsParentControlActions.showUserInfo(this.host, Person.fromCallLog(callLog6), view, jTIMParentalControlUserDataBean);
                         return;
                     }
@@ -473,7 +462,6 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "TalkiePodsControl")) {
                 if (view.getId() == 2131363959) {
-                    int flags = TalkiePodsControlViewHolder.DEFAULT_FLAGS;
                     TalkiePodsControlActions.handleHintClick(this.host, callLog6);
                     return;
                 } else {
