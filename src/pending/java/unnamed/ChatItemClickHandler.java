@@ -187,8 +187,8 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i);
                 DoodleLayout doodleLayout = (DoodleLayout) ((BaseViewHolder) findViewHolderForAdapterPosition).getView(2131362452);
                 Object tag = doodleLayout.getTag();
-                if (tag instanceof DoodleTag) {
-                    DoodleTag doodleTag = (DoodleTag) tag;
+                if (tag instanceof DoodleTask) {
+                    DoodleTask doodleTag = (DoodleTask) tag;
                     // The doodle tag keeps only a weak reference to the layout, so playback does
                     // not keep a recycled view alive.
                     doodleTag.viewRef = new WeakReference<>(doodleLayout);
