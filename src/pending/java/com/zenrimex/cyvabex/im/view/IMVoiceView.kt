@@ -16,7 +16,6 @@ import unnamed.VoiceMessagePlayer
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import unnamed.ScreenUtils
 import unnamed.TalkieHelper
 import unnamed.ThemeUtils
 import unnamed.ViewLifecycle
