@@ -118,7 +118,6 @@ import unnamed.PanelAnimationListener;
 import unnamed.PanelAnimatorListener;
 import unnamed.PanelCallback;
 import unnamed.PanelClickListener;
-import unnamed.PanelTouchListener;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import android.os.Build;
 import unnamed.RealmIterator;
@@ -338,7 +337,7 @@ public class BottomActionPanel extends LinearLayout implements
             shareImageAdapter = new ImShareImageAdapter(getShareImageItemHeight(), getContext(), shareImageList);
             shareImageAdapter.addHeaderView(View.inflate(getContext(), 2131559072, null), -1, 0);
             shareImageAdapter.setEmptyView(View.inflate(getContext(), 2131558772, null));
-            shareImageAdapter.setOnItemClickListener(new PanelCallback(this, 7));
+            shareImageAdapter.setOnItemClickListener((adapter, view, position) -> onShareImageClick(this, adapter, view, position));
             shareImageAdapter.setOnItemChildClickListener(new PanelCallback(this, 8));
             shareImageAdapter.bindToRecyclerView(shareImageRecycler);
             shareImageList.addChangeListener(new BindCallback(this, shareImageAdapter, 0));
@@ -721,7 +720,7 @@ public class BottomActionPanel extends LinearLayout implements
             gradientDrawable.setColor(ThemeUtils.resolveThemeInt(getContext(), 2130968718));
             gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0F, 0F, 0F, 0F});
             stub.get().setBackground(gradientDrawable);
-            stub.get().findViewById(2131362869).setOnTouchListener(new PanelTouchListener(this, 1));
+            stub.get().findViewById(2131362869).setOnTouchListener((v, event) -> handleDragTouch(this, event));
             deleteEmojiButton = stub.get().findViewById(2131362914);
             // The delete key starts enabled only when there is text to delete. onTextChanged keeps
             // it in step afterwards.
