@@ -36,7 +36,7 @@ import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentContro
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
 import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo;
 
-import java.lang.ref.WeakReference;
+import com.zenrimex.cyvabex.doodle.loader.DoodleAction;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -187,12 +187,10 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i);
                 DoodleLayout doodleLayout = (DoodleLayout) ((BaseViewHolder) findViewHolderForAdapterPosition).getView(2131362452);
                 Object tag = doodleLayout.getTag();
-                if (tag instanceof DoodleTask) {
-                    DoodleTask doodleTag = (DoodleTask) tag;
-                    // The doodle tag keeps only a weak reference to the layout, so playback does
+                if (tag instanceof DoodleAction) {
+                    // The doodle loader keeps only a weak reference to the layout, so playback does
                     // not keep a recycled view alive.
-                    doodleTag.viewRef = new WeakReference<>(doodleLayout);
-                    DoodlePlayer.INSTANCE.play(doodleTag, false);
+                    ((DoodleAction) tag).play(doodleLayout, false);
                     return;
                 }
                 return;

@@ -14,19 +14,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROFileUrl;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
-import com.zenrimex.cyvabex.im.viewholder.BaseMessageViewHolder;
+import com.zenrimex.cyvabex.doodle.loader.DoodleAction;
+import com.zenrimex.cyvabex.doodle.loader.DoodleGlide;
+import com.zenrimex.cyvabex.doodle.loader.OnDoodleRequestListener;
+import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
-
-import java.lang.ref.WeakReference;
 
 import org.json.JSONException;
 
 /**
  * Chat row that shows a doodle message, sizing its container from the file's dimensions and
- * loading it through a DoodleTask.
+ * loading it through the doodle loader (DoodleGlide).
  */
-public final class DoodleMessageViewHolder extends BaseMessageViewHolder
-                                           implements DoodleLoadCallback {
+public final class DoodleMessageViewHolder extends CallLogViewHolder
+                                           implements OnDoodleRequestListener {
 
     public final ImageView thumbnailView;
     public final ProgressBar progressBar2;
@@ -35,7 +36,7 @@ public final class DoodleMessageViewHolder extends BaseMessageViewHolder
     public final int thumbnailSize;
     public final DoodleManager doodlePlayer;
 
-    public DoodleMessageViewHolder(View itemView, int i, ViewHolderCallback callback, RecyclerView recyclerView) {
+    public DoodleMessageViewHolder(View itemView, int i, ChatSupportFragment callback, RecyclerView recyclerView) {
         super(itemView, i, callback, recyclerView);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.thumbnail_view);
         this.thumbnailView = imageView;
@@ -56,12 +57,12 @@ public final class DoodleMessageViewHolder extends BaseMessageViewHolder
     }
 
     @Override
-    public final void hideProgress() {
+    public final void onDoodleRequestDownloadComplete() {
         this.progressBar2.setVisibility(8);
     }
 
     @Override
-    public final void onLoadError(Throwable throwable) {
+    public final void onDoodleRequestException(Throwable throwable) {
         // Only error code -135 shows the error text; other failures leave the row unchanged.
         if (throwable instanceof ApiException && ((ApiException) throwable).code == -135) {
             this.progressBar2.setVisibility(8);
@@ -70,7 +71,7 @@ public final class DoodleMessageViewHolder extends BaseMessageViewHolder
     }
 
     @Override
-    public final void showProgress() {
+    public final void onDoodleRequestDownload() {
         this.progressBar2.setVisibility(0);
     }
 
@@ -81,8 +82,8 @@ public final class DoodleMessageViewHolder extends BaseMessageViewHolder
         // The task from the previous bind is marked cancelled, so a recycled row cannot receive
         // the old message's doodle.
         Object object = doodleLayout.getTag();
-        if (object instanceof DoodleTask) {
-            ((DoodleTask) object).cancelled = true;
+        if (object instanceof DoodleAction) {
+            ((DoodleAction) object).cancel();
         }
         doodleLayout.setTag(null);
         this.errorText.setVisibility(8);
@@ -100,32 +101,23 @@ public final class DoodleMessageViewHolder extends BaseMessageViewHolder
         }
         progressView.setVisibility(8);
         doodleLayout.setStickerDefaultScale((float) ViewDragCallback.pxToDp(n) / rOFileUrl.getSize());
-        DoodleTask doodleTask;
-        // A local URI is preferred; the remote URL and uid are used only when it is empty.
+        DoodleAction doodleTask;
+        // A local URI is preferred; the remote URL is used only when it is empty.
         if (!TextUtils.isEmpty(rOFileUrl.getLocalUriString())) {
-            String localUriString = rOFileUrl.getLocalUriString();
-            doodleTask = new DoodleTask(localUriString);
-            doodleTask.localUri = localUriString;
+            doodleTask = DoodleGlide.get().loadFilePath(rOFileUrl.getLocalUriString());
         } else {
-            String remoteUrl = StickerFileUtils.resolveUrl(rOFileUrl);
-            String uid = callLog.getUid();
-            doodleTask = new DoodleTask(remoteUrl);
-            doodleTask.remoteUrl = remoteUrl;
-            doodleTask.uid = uid;
+            doodleTask = DoodleGlide.get().loadRemoteUri(FileUrlChecker.resolveUrl(rOFileUrl));
         }
         if (!TextUtils.isEmpty(rOFileUrl.getPreviewFilePath())) {
-            doodleTask.filePath = rOFileUrl.getPreviewFilePath();
+            doodleTask.setThumbnail(rOFileUrl.getPreviewFilePath());
         }
-        int width = size.getWidth();
-        int height = size.getHeight();
-        doodleTask.width = width;
-        doodleTask.height = height;
-        doodleTask.fileSize = (int) rOFileUrl.getSize();
-        doodleTask.expiryDate = rOFileUrl.getFileExpiryDate();
-        // Weak reference, so a pending load does not keep a recycled holder alive.
-        doodleTask.holder = new WeakReference<>(this);
-        doodleTask.submit(doodleLayout, thumbnailView);
-        // Stored as the tag so the next bind can find and cancel it.
+        // The loader holds this holder weakly, so a pending load does not keep a recycled holder
+        // alive.
+        doodleTask.setThumbnailSize(size.getWidth(), size.getHeight())
+                .setJsonSize((int) rOFileUrl.getSize())
+                .setExpireTime(rOFileUrl.getFileExpiryDate())
+                .setDownloadListener(this)
+                .into(doodleLayout, thumbnailView);
         doodleLayout.setTag(doodleTask);
     }
 

@@ -86,15 +86,16 @@ import com.zenrimex.cyvabex.view.VectorCompatTextView
 import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo
 import org.json.JSONException
 import org.json.JSONObject
-import java.lang.ref.WeakReference
+import com.zenrimex.cyvabex.exception.MtcException
 import java.util.Objects
 import unnamed.VipStatusHelper
 import unnamed.AppFlags
-import unnamed.AvatarColors
+import com.zenrimex.cyvabex.NameCardPreviewFragment
+import androidx.core.content.ContextCompat
 import unnamed.CallLogTextFormatter2
 import com.zenrimex.cyvabex.calllog.CallLogs
-import unnamed.CardDrawables
-import unnamed.ChatCallbacks
+import unnamed.ParentalControlHelper
+import androidx.fragment.app.FragmentActivity
 import com.zenrimex.cyvabex.event.ReEditTextEvent
 import org.greenrobot.eventbus.EventBus
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils
@@ -103,8 +104,8 @@ import unnamed.CallLogAudioPlayer
 import com.zenrimex.cyvabex.doodle.DoodleListenerAdapter
 import unnamed.DoodleManager
 import unnamed.MovesPlayListener
-import unnamed.DoodleTask
-import unnamed.DoodleLoadCallback
+import com.zenrimex.cyvabex.doodle.loader.DoodleGlide
+import com.zenrimex.cyvabex.doodle.loader.OnDoodleRequestListener
 import unnamed.DoodleFrameCallback
 import unnamed.DoodleMessageViewHolder
 import unnamed.DoodleShareHelper
@@ -481,34 +482,37 @@ class JTChatsListAdapter(
                 )
                 val size = DoodleMessageViewHolder.fitDoodleSize(holder.itemView, doodleLayout, url, stickerSize.value)
                 val localUriString = url.localUriString
-                val request: DoodleTask
-                // A local copy takes priority; only when it is missing is the remote url used,
-                // together with the owner uid needed to fetch it.
-                if (!localUriString.isNullOrEmpty()) {
-                    val localUri = url.localUriString
-                    request = DoodleTask(localUri)
-                    request.localUri = localUri
+                // A local copy takes priority; only when it is missing is the remote url used.
+                val request = if (!localUriString.isNullOrEmpty()) {
+                    DoodleGlide.get().loadFilePath(localUriString)
                 } else {
-                    val remoteUrl = FileUrlChecker.resolveUrl(url)
-                    val ownerUid = log.uid
-                    request = DoodleTask(remoteUrl)
-                    request.remoteUrl = remoteUrl
-                    request.uid = ownerUid
+                    DoodleGlide.get().loadRemoteUri(FileUrlChecker.resolveUrl(url))
                 }
                 val previewFilePath = url.previewFilePath
                 if (!previewFilePath.isNullOrEmpty()) {
-                    request.filePath = url.previewFilePath
+                    request.setThumbnail(previewFilePath)
                 }
-                request.width = size.width
-                request.height = size.height
-                request.fileSize = url.size.toInt()
-                request.expiryDate = url.fileExpiryDate
-                // The callback is held weakly so a pending load does not keep a recycled holder
-                // alive.
-                request.holder = WeakReference(DoodleLoadCallback(holder))
-                request.submit(doodleLayout, holder.getView<ImageView>(2131362927))
-                // The request is stored on the layout so later code can find the load tied to this
-                // view.
+                // The loader holds the listener weakly, so a pending load does not keep a recycled
+                // holder alive (the download states as ChatListAdapter's doodle row shows them).
+                request.setThumbnailSize(size.width, size.height)
+                    .setJsonSize(url.size.toInt())
+                    .setExpireTime(url.fileExpiryDate)
+                    .setDownloadListener(object : OnDoodleRequestListener {
+                        override fun onDoodleRequestDownload() {
+                            holder.setGone(2131363423, true)
+                        }
+
+                        override fun onDoodleRequestDownloadComplete() {
+                            holder.setGone(2131363423, false)
+                        }
+
+                        override fun onDoodleRequestException(tr: Throwable) {
+                            if (tr is MtcException && tr.reason == -158) {
+                                holder.setGone(2131363423, false).setGone(2131364243, true)
+                            }
+                        }
+                    })
+                    .into(doodleLayout, holder.getView<ImageView>(2131362927))
                 doodleLayout.tag = request
             }
             31, 32 -> {
@@ -740,7 +744,12 @@ class JTChatsListAdapter(
                 // the interceptor so clicks can be handled by the adapter.
                 if (request.isObfuscated) {
                     if (request.from == "ClickLink") {
-                        contentView.setOnLinkInterceptor(ChatCallbacks(20, this, log))
+                        // An obfuscated link opens the premium check instead of the link (body lost, written from
+                        // its site: as the obfuscated sensitive rows' tap, ChatClickListener's last branch).
+                        contentView.setOnLinkInterceptor {
+                            ParentalControlHelper.parentalControl(mContext as FragmentActivity, true).subscribe()
+                            true
+                        }
                         contentView.setLinkedText(description)
                     } else {
                         contentView.text = description
@@ -1222,7 +1231,7 @@ class JTChatsListAdapter(
         nameView.setStatusObject(person)
         // The bubble color is derived from the uid, so the same contact always gets the same
         // color.
-        holder.getView<View>(2131362378).background = CardDrawables.forColor(mContext, AvatarColors.indexOf(uid))
+        holder.getView<View>(2131362378).background = ContextCompat.getDrawable(mContext, NameCardPreviewFragment.getBackgroundRes(uid))
     }
 
     fun bindPhoto(holder: BaseViewHolder, log: CallLog) {

@@ -33,7 +33,7 @@ public class IMMaskView extends JTRoundedImageView {
     public final float cornerRadius2;
 
     public IMMaskView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0, 4, null);
+        super(context, attrs);
         ConfigProvider paintFactory = new ConfigProvider(6);
         paint$delegate = new SynchronizedLazy2(paintFactory);
         ConfigProvider rectFactory = new ConfigProvider(7);

@@ -38,6 +38,10 @@ public class IMVideoLayout extends FrameLayout {
     public final ImageView thumbnailView;
     public final IMVideoMaskView maskView;
     public final ProgressWheel progressView;
+    /** The play/status icon over the thumbnail (the chat list sets it by state). */
+    public final ImageView iconView;
+    /** Shown over the thumbnail while it is not blurred (the chat list toggles it). */
+    public final View overlayView;
 
     /**
      * Must be set before attach; onAttachedToWindow reads it only once.
@@ -51,6 +55,8 @@ public class IMVideoLayout extends FrameLayout {
         durationView = findViewById(R.id.im_videoDurationView);
         thumbnailView = findViewById(R.id.im_thumbnailView);
         progressView = findViewById(R.id.im_progressView);
+        iconView = findViewById(R.id.im_iconView);
+        overlayView = findViewById(R.id.im_overlayView);
         // Starts at full progress with no animation, so the wheel shows complete until a load
         // updates it.
         progressView.setInstantProgress(1.0f);
