@@ -59,9 +59,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AlertBuilder;
-import unnamed.AlertDialogs;
-import unnamed.AlertShower;
 import unnamed.AnchorLayoutParams;
 import unnamed.AnimatorEndListener;
 import unnamed.AppPrefs;
@@ -94,10 +91,8 @@ import unnamed.EmojiDataProvider;
 import unnamed.EmojiHistory;
 import unnamed.EmojiPagerAdapter;
 import unnamed.EmptyTextWatcher;
-import unnamed.EventBus2;
 import unnamed.FatalErrors;
 import unnamed.FeatureFlags3;
-import unnamed.FragmentThemeUtils;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.ImagePickerIntents;
 import unnamed.InputMethodUtils;
@@ -123,10 +118,8 @@ import unnamed.PanelAnimationListener;
 import unnamed.PanelAnimatorListener;
 import unnamed.PanelCallback;
 import unnamed.PanelClickListener;
-import unnamed.PanelTouchListener;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import android.os.Build;
-import unnamed.PredicateStream;
 import unnamed.RealmIterator;
 import unnamed.RealmResultsIterator;
 import unnamed.ResultStream;
@@ -149,6 +142,7 @@ import unnamed.StickerFileUtils;
 import unnamed.StickerPagerListener;
 import unnamed.StickerSearchEvent;
 import io.realm.RealmDictionary;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import unnamed.TextChangedEvent;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
@@ -343,7 +337,7 @@ public class BottomActionPanel extends LinearLayout implements
             shareImageAdapter = new ImShareImageAdapter(getShareImageItemHeight(), getContext(), shareImageList);
             shareImageAdapter.addHeaderView(View.inflate(getContext(), 2131559072, null), -1, 0);
             shareImageAdapter.setEmptyView(View.inflate(getContext(), 2131558772, null));
-            shareImageAdapter.setOnItemClickListener(new PanelCallback(this, 7));
+            shareImageAdapter.setOnItemClickListener((adapter, view, position) -> onShareImageClick(this, adapter, view, position));
             shareImageAdapter.setOnItemChildClickListener(new PanelCallback(this, 8));
             shareImageAdapter.bindToRecyclerView(shareImageRecycler);
             shareImageList.addChangeListener(new BindCallback(this, shareImageAdapter, 0));
@@ -431,12 +425,11 @@ public class BottomActionPanel extends LinearLayout implements
         ChatSupportFragment fragment = host;
         // Custom stickers are capped at 1000. At the cap, an alert is shown and no picker opens.
         if (RealmHelper.getInstance().where(ROSticker.class).count() >= 1000L) {
-            AlertBuilder limitAlert = new AlertBuilder(fragment);
+            RxBasicConfirmDialog.Builder limitAlert = new RxBasicConfirmDialog.Builder(fragment);
             limitAlert.title = fragment.getString(2132019831);
             limitAlert.message = fragment.getString(2132019830, Integer.valueOf(1000));
             limitAlert.confirmText = fragment.getString(2132017927);
-            limitAlert.iconRes = FragmentThemeUtils.resolveThemeResourceId(fragment, 2130968673);
-            AlertDialogs.show(limitAlert);
+            limitAlert.build().request().subscribe();
             return;
         }
         Context context = fragment.requireContext();
@@ -479,15 +472,12 @@ public class BottomActionPanel extends LinearLayout implements
 
     @Override
     public final void onStickerDelete(ROSticker item) {
-        AlertBuilder csb = new AlertBuilder(chatHost);
+        RxBasicConfirmDialog.Builder csb = new RxBasicConfirmDialog.Builder(chatHost);
         csb.title = getContext().getString(2132019833);
         csb.confirmText = getContext().getString(2132017395);
         csb.cancelText = getContext().getString(2132017311);
-        csb.iconRes = ThemeUtils.resolveThemeResourceId(getContext(), 2130968673);
-        RxStream alertResult = AlertShower.showAlertIfFinish(csb);
-        PredicateStream confirmed = new PredicateStream(alertResult, new CaseDispatcher(2), 3);
-        new DoOnEachStream(confirmed, new StickerCallback(item, 0), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-            .subscribe();
+        // Only a confirmed dialog deletes the sticker.
+        csb.build().request().filter(confirmed -> confirmed).subscribe(new StickerCallback(item, 0));
     }
 
     @Override
@@ -730,7 +720,7 @@ public class BottomActionPanel extends LinearLayout implements
             gradientDrawable.setColor(ThemeUtils.resolveThemeInt(getContext(), 2130968718));
             gradientDrawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0F, 0F, 0F, 0F});
             stub.get().setBackground(gradientDrawable);
-            stub.get().findViewById(2131362869).setOnTouchListener(new PanelTouchListener(this, 1));
+            stub.get().findViewById(2131362869).setOnTouchListener((v, event) -> handleDragTouch(this, event));
             deleteEmojiButton = stub.get().findViewById(2131362914);
             // The delete key starts enabled only when there is text to delete. onTextChanged keeps
             // it in step afterwards.
@@ -838,7 +828,7 @@ public class BottomActionPanel extends LinearLayout implements
         gifSearchEdit.requestFocus();
         toolbarContainer.setVisibility(View.GONE);
         stickerSearch.get().setVisibility(View.VISIBLE);
-        RxBus bus = EventBus2.INSTANCE;
+        RxBus bus = RxBus.getInstance();
         // Search events are debounced on the computation scheduler. They are then moved to the
         // main thread on line 746 before any view is touched.
         RxStream searchEvents = bus.observe(StickerSearchEvent.class)
@@ -1475,7 +1465,7 @@ public class BottomActionPanel extends LinearLayout implements
         // panel's own handling.
         TextChangedEvent event = new TextChangedEvent();
         event.text = s;
-        EventBus2.INSTANCE.post(event);
+        RxBus.getInstance().post(event);
 
         TextWatcher w = this.atTextWatcher;
         if (w != null) {
