@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -22,14 +22,10 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BaseSwipeFragment;
-import unnamed.BundleUtils2;
 import unnamed.FragmentUtils;
 import unnamed.FriendInfoFragment;
 import unnamed.FriendRequestDetailsFragment;
-import unnamed.IntentExtras;
 import unnamed.MtcExtUtils;
-import unnamed.ParcelableArgs;
-import unnamed.StrangerRelationFragment;
 
 /**
  * Hosts one detail child in R.layout.fragment_support_container and chooses it from its arguments.
@@ -84,8 +80,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
         // A friend request argument takes priority over key_relation. This must stay in step with
         // the same selection in onViewCreatedSupport, or a redelivered bundle would show different
         // content than the first creation did.
-        ROFriendRequest request = ParcelableArgs.getParcelable(args, "key_friend_request",
-                ROFriendRequest.class);
+        ROFriendRequest request = (ROFriendRequest) args.getParcelable("key_friend_request");
         Parcelable target;
         if (request != null) {
             // When the server friend is blocked or deleted, the request screen is not shown. The
@@ -100,8 +95,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
         } else {
             // With no friend request, key_relation is mandatory. A bundle missing both keys throws
             // NullPointerException here.
-            target = Objects.requireNonNull(ParcelableArgs.getParcelable(args, "key_relation",
-                    Person.class));
+            target = Objects.requireNonNull((Person) args.getParcelable("key_relation"));
         }
         showDetails(target);
     }
@@ -111,8 +105,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
         Objects.requireNonNull(view);
         // Same selection rules as onNewBundle, read from the original arguments. requireArguments
         // throws if the fragment was created without any.
-        ROFriendRequest request = ParcelableArgs.getParcelable(requireArguments(), "key_friend_request",
-                ROFriendRequest.class);
+        ROFriendRequest request = (ROFriendRequest) requireArguments().getParcelable("key_friend_request");
         Parcelable target;
         if (request != null) {
             if (request.getServerFriend().isBlocked() || request.getServerFriend().isDeleted()) {
@@ -123,9 +116,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
                 target = request;
             }
         } else {
-            target = Objects.requireNonNull(ParcelableArgs.getParcelable(requireArguments(),
-                    "key_relation",
-                    Person.class));
+            target = Objects.requireNonNull((Person) requireArguments().getParcelable("key_relation"));
         }
         showDetails(target);
     }
@@ -140,24 +131,21 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
         Fragment next;
         if (target instanceof ROFriendRequest) {
             next = new FriendRequestDetailsFragment();
-            next.setArguments(BundleUtils2.bundleOf(new Pair("key_friend_request", target)));
+            next.setArguments(BundleKt.bundleOf(new Pair<>("key_friend_request", target)));
         } else {
             if (MtcExtUtils.isNineNineDashId(((Person) target).uid)) {
                 next = new RelationGroupDetailsFragment();
-                next.setArguments(BundleUtils2.bundleOf(new Pair("key_person", target)));
+                next.setArguments(BundleKt.bundleOf(new Pair<>("key_person", target)));
             } else {
                 next = new FriendInfoFragment();
-                next.setArguments(BundleUtils2.bundleOf(new Pair("key_person", target)));
+                next.setArguments(BundleKt.bundleOf(new Pair<>("key_person", target)));
             }
         }
 
         // The transaction is built on the child manager, so the detail fragment belongs to this
         // container and is removed with it.
         FragmentManager fm = getChildFragmentManager();
-        fm.getClass();
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.k(R.id.contentFrame, next, null);
-        ft.e(true);
+        fm.beginTransaction().replace(R.id.contentFrame, next, null).commitAllowingStateLoss();
     }
 
     /**
@@ -178,17 +166,16 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
             // manager recreates it, and loading again would stack a second root.
             if (savedInstanceState == null) {
                 // key_relation must be present in the intent, or this throws NullPointerException.
-                Person person = Objects.requireNonNull(IntentExtras.getParcelable(getIntent(),
-                        "key_relation", Person.class));
+                Person person = Objects.requireNonNull((Person) getIntent().getParcelableExtra("key_relation"));
                 JTRelationDetailsSupportFragment jTRelationDetailsSupportFragment;
                 // Here a nine-nine-dash uid selects StrangerRelationFragment as the container.
                 // Inside showDetails the same test instead selects the group details child.
                 if (MtcExtUtils.isNineNineDashId(person.uid)) {
-                    jTRelationDetailsSupportFragment = new StrangerRelationFragment();
+                    jTRelationDetailsSupportFragment = new unnamed.RelationGroupDetailsFragment();
                 } else {
                     jTRelationDetailsSupportFragment = new JTRelationDetailsSupportFragment();
                 }
-                Bundle args = BundleUtils2.bundleOf(new Pair("key_relation", person));
+                Bundle args = BundleKt.bundleOf(new Pair<>("key_relation", person));
                 jTRelationDetailsSupportFragment.setArguments(args);
                 // The same bundle is also handed to the delegate, so both argument paths see
                 // identical data.
