@@ -168,7 +168,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
                 // key_relation must be present in the intent, or this throws NullPointerException.
                 Person person = Objects.requireNonNull((Person) getIntent().getParcelableExtra("key_relation"));
                 JTRelationDetailsSupportFragment jTRelationDetailsSupportFragment;
-                // Here a nine-nine-dash uid selects StrangerRelationFragment as the container.
+                // Here a nine-nine-dash uid selects the group container (unnamed.RelationGroupDetailsFragment).
                 // Inside showDetails the same test instead selects the group details child.
                 if (MtcExtUtils.isNineNineDashId(person.uid)) {
                     jTRelationDetailsSupportFragment = new unnamed.RelationGroupDetailsFragment();
