@@ -22,7 +22,6 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BaseSwipeFragment;
-import unnamed.FragmentUtils;
 import unnamed.FriendInfoFragment;
 import unnamed.FriendRequestDetailsFragment;
 import unnamed.MtcExtUtils;
@@ -66,7 +65,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
     @Override
     public final boolean onBackPressedSupport() {
         FragmentActivity activity = getActivity();
-        if (activity instanceof JTRelationDetailsSupportActivity && FragmentUtils.findParentRelation(this) == null) {
+        if (activity instanceof JTRelationDetailsSupportActivity && getPreFragment() == null) {
             ((JTRelationDetailsSupportActivity) activity).finish();
         } else {
             pop();
