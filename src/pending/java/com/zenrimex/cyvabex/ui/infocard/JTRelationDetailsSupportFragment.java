@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.infocard;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
@@ -35,6 +37,17 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
 
     public JTRelationDetailsSupportFragment() {
         super(R.layout.fragment_support_container);
+    }
+
+    /** The person's relation details in their own activity (as FamilyJoinPreviewActivity opens them). */
+    public static void start(Context context, Person person) {
+        Intent intent = new Intent(context, JTRelationDetailsSupportActivity.class);
+        intent.putExtra("key_relation", person);
+        context.startActivity(intent);
+    }
+
+    public static void start(Fragment fragment, Person person) {
+        start(fragment.requireContext(), person);
     }
 
     @Override
