@@ -1,4 +1,9 @@
 package com.zenrimex.cyvabex.ui.infocard;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.Iterator;
 import io.realm.OrderedRealmCollectionChangeListener;
 
@@ -48,7 +53,6 @@ import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BaseViewFragment;
 import unnamed.BindingUtil;
-import unnamed.BundleUtils2;
 import unnamed.CallLogList;
 import unnamed.CallLogSyncHelper;
 import unnamed.CallbackStream;
@@ -64,7 +68,6 @@ import unnamed.DialogResultMapper;
 import unnamed.DotStateUtils;
 import unnamed.EventMessage;
 import unnamed.EventStream;
-import unnamed.EventSubscriber;
 import unnamed.FunctionAdapter;
 import unnamed.GroupManagerSupportFragment;
 import unnamed.HeaderBinding;
@@ -74,8 +77,6 @@ import unnamed.InfoCardActionLambda;
 import unnamed.KProperty;
 import unnamed.LazyInitializer;
 import unnamed.LifecycleCheck;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleScopes;
 import unnamed.ListenerHelper;
 import unnamed.MemberInfoAdapter;
 import unnamed.MemberLookup;
@@ -84,7 +85,6 @@ import unnamed.MtcExtUtils;
 import unnamed.Navigator;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnSubscribeConsumer;
-import unnamed.ProfileChangedEvent;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import unnamed.ReceiverlessPropertyReference;
@@ -100,7 +100,6 @@ import unnamed.StringUtils3;
 import unnamed.SuspendStream;
 import unnamed.SuspendTaskLambda;
 import unnamed.SynchronizedLazy2;
-import unnamed.ToastQueue;
 import unnamed.UiState;
 import unnamed.ValueCollector;
 import unnamed.VideoEffectsDialog;
@@ -281,7 +280,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         // also null.
         isSelfMember = (Intrinsics.areEqual(
                 member != null ? member.getUid() : null,
-                ProfileManager.get().uid));
+                ProfileManager.getInstance().uid));
     }
 
     /**
@@ -308,11 +307,11 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         // Detaching the adapter releases the RecyclerView's hold on it before the view is
         // destroyed.
         getBinding15().memberList.setAdapter(null);
-        ToastQueue.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDotChangedEvent(EventMessage event) {
         event.getClass();
         // Only event types 6 and 7 affect the dot. Every other EventMessage is ignored.
@@ -351,7 +350,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
                 pp.setPreviousPage("chats");
                 pp.setGroupName(getGroup().getName());
                 ServerGroup g = getGroup();
-                String uid = ProfileManager.get().uid;
+                String uid = ProfileManager.getInstance().uid;
                 uid.getClass();
                 ServerMember fu = MemberLookup.findMemberByUid(g, uid);
                 String gmn;
@@ -374,7 +373,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
                 } else {
                     or = new JTRelationDetailsSupportFragment();
                 }
-                bl = BundleUtils2.bundleOf(new Pair("key_relation", pp));
+                bl = BundleKt.bundleOf(new Pair<>("key_relation", pp));
                 or.setArguments(bl);
                 or.delegate.arguments = bl;
                 // This is started from the parent container with request code 2, so it is pushed
@@ -434,7 +433,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             return true;
         } else if (id == R.id.groupEditAlias) {
             g = getGroup();
-            String uid = ProfileManager.get().uid;
+            String uid = ProfileManager.getInstance().uid;
             uid.getClass();
             ServerMember member = MemberLookup.findMemberByUid(g, uid);
             // Editing the alias requires the signed-in user to be a member. Without one this
@@ -465,7 +464,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             sharedHelper.getClass();
             Bundle vn;
             GroupManagerSupportFragment jn = new GroupManagerSupportFragment();
-            vn = BundleUtils2.bundleOf(new Pair("key_group_id", groupId));
+            vn = BundleKt.bundleOf(new Pair<>("key_group_id", groupId));
             jn.setArguments(vn);
             // Member management is started from the parent container with request code 1.
             targetFragment.delegate.startForResult(jn, 1);
@@ -476,7 +475,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             viewLifecycleOwner.getClass();
             // The security change runs in the view lifecycle scope, so it is bound to the view and
             // not to the fragment.
-            BuildersKt.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new SuspendTaskLambda(this, p, null, 24));
             return true;
         } else {
@@ -524,14 +523,14 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public final void onProfileChangedEvent(ProfileChangedEvent e) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onProfileChangedEvent(ProfileManager.ProfileChangedEvent e) {
         e.getClass();
         // Only a change to the talkieIconClicked setting matters here. Once clicked, the entry
         // view is hidden and the active view is shown; before that it is the reverse.
-        if (e.payload.has("talkieIconClicked")) {
-            ProfileManager m = ProfileManager.get();
-            boolean clicked = m.settings.optBoolean("talkieIconClicked", false);
+        if (e.data.has("talkieIconClicked")) {
+            ProfileManager m = ProfileManager.getInstance();
+            boolean clicked = m.json.optBoolean("talkieIconClicked", false);
             View text = getBinding15().talkieEntry;
             text.getClass();
             int i = View.VISIBLE;
@@ -553,7 +552,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         if (groupDeleted) {
             return;
         }
-        ToastQueue.getInstance().register(this);
+        EventBus.getDefault().register(this);
         getGroup().addChangeListener(this);
         CallLogList extra = getGroup().getExtra();
         OrderedRealmCollectionChangeListener listener = (data, changeSet) -> {
@@ -575,7 +574,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
 
                 // isOwner is true only when an owner exists and its uid equals the current
                 // profile's uid.
-                relationGroupDetailsFragment.isOwner = Intrinsics.areEqual(owner != null ? owner.getUid() : null, ProfileManager.current().uid);
+                relationGroupDetailsFragment.isOwner = Intrinsics.areEqual(owner != null ? owner.getUid() : null, ProfileManager.getInstance().uid);
                 relationGroupDetailsFragment.updateMembers(!membersRealm2.isEmpty(), false, membersRealm2.size());
             }
         };
@@ -654,8 +653,8 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         tb.getClass();
         CardBackgrounds.applyCardBackground(tb);
 
-        ProfileManager m = ProfileManager.get();
-        boolean talkieIconClicked = m.settings.optBoolean("talkieIconClicked", false);
+        ProfileManager m = ProfileManager.getInstance();
+        boolean talkieIconClicked = m.json.optBoolean("talkieIconClicked", false);
         if (talkieIconClicked) {
             View talkieEntry = getBinding15().talkieEntry;
             talkieEntry.getClass();
