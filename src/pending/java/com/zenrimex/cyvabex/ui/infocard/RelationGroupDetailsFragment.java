@@ -1,4 +1,10 @@
 package com.zenrimex.cyvabex.ui.infocard;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty;
+import com.cyvabex.databinding.FragmentRelationGroupDetailsBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.core.os.BundleKt;
@@ -74,7 +80,6 @@ import unnamed.HeaderBinding;
 import unnamed.Helpers;
 import unnamed.HookedStream;
 import unnamed.InfoCardActionLambda;
-import unnamed.KProperty;
 import unnamed.LazyInitializer;
 import unnamed.LifecycleCheck;
 import unnamed.ListenerHelper;
@@ -87,9 +92,6 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnSubscribeConsumer;
 import io.realm.Realm;
 import io.realm.RealmResults;
-import unnamed.ReceiverlessPropertyReference;
-import unnamed.Reflection;
-import unnamed.RelationGroupDetailsBinding;
 import unnamed.ResultConsumer;
 import unnamed.SortOrder;
 import unnamed.SpacingItemDecoration;
@@ -99,11 +101,9 @@ import unnamed.StreamFunctions;
 import unnamed.StringUtils3;
 import unnamed.SuspendStream;
 import unnamed.SuspendTaskLambda;
-import unnamed.SynchronizedLazy2;
 import unnamed.UiState;
 import unnamed.ValueCollector;
 import unnamed.VideoEffectsDialog;
-import unnamed.ViewBindingDelegate;
 import unnamed.ViewClickThrottle;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -118,11 +118,11 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         BaseQuickAdapter.OnItemLongClickListener, CancelableTask, StatusListener {
     public static final KProperty[] $$delegatedProperties;
     public static final OnSubscribeConsumer menuActions;
-    public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 personLazy;
-    public final SynchronizedLazy2 groupLazy;
-    public final SynchronizedLazy2 ownerLazy;
-    public final SynchronizedLazy2 headerView;
+    public final FragmentViewDataBindingProperty bindingProperty = new FragmentViewDataBindingProperty();
+    public final Lazy personLazy;
+    public final Lazy groupLazy;
+    public final Lazy ownerLazy;
+    public final Lazy headerView;
     public RealmResults memberResults;
     public MemberInfoAdapter memberAdapter;
     public boolean isSelfMember;
@@ -131,25 +131,22 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
 
     public RelationGroupDetailsFragment() {
         super(R.layout.fragment_relation_group_details);
-        personLazy = new SynchronizedLazy2(new LazyInitializer(this, 0));
-        groupLazy = new SynchronizedLazy2(new LazyInitializer(this, 1));
-        ownerLazy = new SynchronizedLazy2(new LazyInitializer(this, 2));
-        headerView = new SynchronizedLazy2(new LazyInitializer(this, 3));
+        personLazy = LazyKt.lazy(new LazyInitializer(this, 0));
+        groupLazy = LazyKt.lazy(new LazyInitializer(this, 1));
+        ownerLazy = LazyKt.lazy(new LazyInitializer(this, 2));
+        headerView = LazyKt.lazy(new LazyInitializer(this, 3));
     }
 
     static {
-        ReceiverlessPropertyReference binding
-                = new ReceiverlessPropertyReference("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentRelationGroupDetailsBinding;",
-                RelationGroupDetailsFragment.class);
-        Reflection.factory.getClass();
+        PropertyReference1Impl binding = new PropertyReference1Impl(RelationGroupDetailsFragment.class, "binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentRelationGroupDetailsBinding;", 0);
         KProperty[] karr = new KProperty[]{binding};
         $$delegatedProperties = karr;
         menuActions = new OnSubscribeConsumer(22);
     }
 
-    public final RelationGroupDetailsBinding getBinding15() {
-        return (RelationGroupDetailsBinding) bindingProperty.getValue(this,
+    public final FragmentRelationGroupDetailsBinding getBinding15() {
+        return (FragmentRelationGroupDetailsBinding) bindingProperty.getValue(this,
                 $$delegatedProperties[0]);
     }
 
