@@ -131,8 +131,12 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
 
     public RelationGroupDetailsFragment() {
         super(R.layout.fragment_relation_group_details);
-        personLazy = LazyKt.lazy(new LazyInitializer(this, 0));
-        groupLazy = LazyKt.lazy(new LazyInitializer(this, 1));
+        // LazyInitializer is a name clash (a camera-zoom factory): these two bodies are written from
+        // what the page reads (JTRelationDetailsSupportFragment passes "key_person"; the group's id is
+        // the person's uid, as onCreate queries it).
+        personLazy = LazyKt.lazy(() -> (Person) requireArguments().getParcelable("key_person"));
+        groupLazy = LazyKt.lazy(() -> RealmHelper.getInstance().where(ServerGroup.class)
+                .equalTo("id", getPerson().uid).findFirst());
         ownerLazy = LazyKt.lazy(new LazyInitializer(this, 2));
         headerView = LazyKt.lazy(new LazyInitializer(this, 3));
     }
