@@ -142,7 +142,7 @@ class CallLogSyncHelper {
                             if (!realmCallLog.isRead) {
                                 val friend: ServerFriend =
                                     ServerFriendUtils.findOrCreateServerFriend(this, Person.fromCallLog(callLog), true)
-                                friend.setFromPage(friend.updateCount + 1)
+                                friend.setSensitivityControlCount(friend.sensitivityControlCount + 1)
                             }
                             return
                         }
@@ -150,7 +150,7 @@ class CallLogSyncHelper {
                             if (!realmCallLog.isRead) {
                                 val friend: ServerFriend =
                                     ServerFriendUtils.findOrCreateServerFriend(this, Person.fromCallLog(callLog), true)
-                                friend.setGroupName(friend.kidsCount + 1)
+                                friend.setKidsFriendControlCount(friend.kidsFriendControlCount + 1)
                             }
                             return
                         }
@@ -158,7 +158,7 @@ class CallLogSyncHelper {
                             if (!realmCallLog.isRead) {
                                 val friend: ServerFriend =
                                     ServerFriendUtils.findOrCreateServerFriend(this, Person.fromCallLog(callLog), true)
-                                friend.setPreviousPage(friend.parentCount + 1)
+                                friend.setKidsParentControlCount(friend.kidsParentControlCount + 1)
                             }
                             return
                         }
@@ -166,7 +166,7 @@ class CallLogSyncHelper {
                             if (!realmCallLog.isRead) {
                                 val friend: ServerFriend =
                                     ServerFriendUtils.findOrCreateServerFriend(this, Person.fromCallLog(callLog), true)
-                                friend.setTalkiePodsCount(friend.talkieCount + 1)
+                                friend.setTalkiePodsControlCount(friend.talkiePodsControlCount + 1)
                             }
                             return
                         }

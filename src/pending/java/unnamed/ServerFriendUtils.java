@@ -23,6 +23,8 @@ import com.zenrimex.cyvabex.db.ROFriendRequestInfo;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.exception.MtcException;
+import com.zenrimex.cyvabex.profile.JTProfileManager;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.rx.RxMtcBuddy;
@@ -809,6 +811,88 @@ public abstract class ServerFriendUtils {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * ServerFriendManager.createNew: the friend row rebuilt from the person's fields, the old
+     * row's own settings (mute, sticky, favourite, ringtones) kept; not stored yet.
+     */
+    public static Observable<ServerFriend> createNew(ServerFriend oldFriend, Person person) {
+        return Observable.fromCallable(() -> {
+            ServerFriend friend = person.toServerFriend();
+            friend.mute = oldFriend.mute;
+            friend.sticky = oldFriend.sticky;
+            friend.favorite = oldFriend.favorite;
+            friend.imRingtone = oldFriend.imRingtone;
+            friend.callRingtone = oldFriend.callRingtone;
+            return friend;
+        });
+    }
+
+    /** ServerFriendManager.addAsStranger: relation 15 (the server's update first, add on 2007). */
+    public static Observable<Boolean> addAsStranger(Person person) {
+        return changeRelation(person, 15, true, 2007);
+    }
+
+    /** ServerFriendManager.addAsBlock: relation 16 (the server's add first, update on 2008). */
+    public static Observable<Boolean> addAsBlock(Person person) {
+        return changeRelation(person, 16, false, 2008);
+    }
+
+    /** ServerFriendManager.acceptAsContact: relation 13 (the server's add first, update on 2008). */
+    public static Observable<Boolean> acceptAsContact(Person person, String trackFrom) {
+        LogUtils.printLog(3, "ServerFriendManager", "acceptAsContact " + person.uid + " from " + trackFrom);
+        return changeRelation(person, 13, false, 2008);
+    }
+
+    /**
+     * The friend row takes the new relation here (a stranger or a blocked one loses its
+     * ringtones), then the server; emits whether the server took it. When the first request fails
+     * with retryReason, the other one (add or update) is sent.
+     */
+    private static Observable<Boolean> changeRelation(Person person, int relationType, boolean updateFirst,
+                                                      int retryReason) {
+        return Observable.fromCallable(() -> {
+                    try (Realm realm = RealmHelper.getInstance()) {
+                        ServerFriend friend = realm.copyFromRealm(findOrCreateServerFriend(realm, person, true));
+                        friend.setRelationType(relationType);
+                        if (relationType != 13) {
+                            friend.imRingtone = null;
+                            friend.callRingtone = null;
+                        }
+                        realm.beginTransaction();
+                        realm.copyToRealmOrUpdate(friend);
+                        realm.commitTransaction();
+                        return friend;
+                    }
+                })
+                .flatMap(friend -> sendRelation(friend, updateFirst)
+                        .onErrorResumeNext(t -> failReason(t) == retryReason
+                                ? sendRelation(friend, !updateFirst) : Observable.error(t)))
+                .map(version -> true)
+                .onErrorReturn(t -> {
+                    LogUtils.e("ServerFriendManager", "relation " + relationType + " of " + person.uid + " fail", t);
+                    return false;
+                });
+    }
+
+    private static Observable<String> sendRelation(ServerFriend friend, boolean update) {
+        String ueUid = JTProfileManager.getInstance().getUeUid();
+        return update
+                ? RxMtcBuddy.Mtc_BuddyUpdateRelation(ueUid, friend.getRelationType(), friend.getUid(), "Tag", friendToTagJson(friend))
+                : RxMtcBuddy.Mtc_BuddyAddRelation(ueUid, friend.getRelationType(), friend.getUid(), friendToTagJson(friend));
+    }
+
+    /** The server's reason in a failed buddy request (the notification's MtcBuddyReasonKey). */
+    private static int failReason(Throwable t) {
+        if (!(t instanceof MtcException) || t.getMessage() == null) {
+            return 0;
+        }
+        try {
+            return new JSONObject(t.getMessage()).optInt("MtcBuddyReasonKey");
+        } catch (JSONException e) {
+            return 0;
         }
     }
 }

@@ -81,6 +81,11 @@ public class ServerFriend extends RealmObject implements Parcelable {
     public RORingtone imRingtone;
     public RORingtone callRingtone;
     public int sourceType;
+    /** Unread pro-control logs from this friend, one counter per control type. */
+    public int sensitivityControlCount;
+    public int kidsFriendControlCount;
+    public int kidsParentControlCount;
+    public int talkiePodsControlCount;
 
     /** Stores the friend, or updates the row of its uid; returns the stored object. */
     public static ServerFriend add2RealmInTransaction(Realm realm, ServerFriend friend) {
@@ -342,6 +347,42 @@ public class ServerFriend extends RealmObject implements Parcelable {
 
     public long getBlockTime() {
         return blockTime;
+    }
+
+    public long getBanEndTime() {
+        return banEndTime;
+    }
+
+    public int getSensitivityControlCount() {
+        return sensitivityControlCount;
+    }
+
+    public void setSensitivityControlCount(int count) {
+        sensitivityControlCount = count;
+    }
+
+    public int getKidsFriendControlCount() {
+        return kidsFriendControlCount;
+    }
+
+    public void setKidsFriendControlCount(int count) {
+        kidsFriendControlCount = count;
+    }
+
+    public int getKidsParentControlCount() {
+        return kidsParentControlCount;
+    }
+
+    public void setKidsParentControlCount(int count) {
+        kidsParentControlCount = count;
+    }
+
+    public int getTalkiePodsControlCount() {
+        return talkiePodsControlCount;
+    }
+
+    public void setTalkiePodsControlCount(int count) {
+        talkiePodsControlCount = count;
     }
 
     public long getLastActiveTime() {

@@ -80,6 +80,8 @@ public class Person implements Parcelable, Cloneable {
     public long joinTime;
     public long friendSince;
     public long blockTime;
+    /** When a suspended account's ban ends (server time, ms); 0 when it was never banned. */
+    public long banEndTime;
     public long lastActiveTime;
     public long contactTime;
     public String packageName;
@@ -309,6 +311,7 @@ public class Person implements Parcelable, Cloneable {
         person.joinTime = serverFriend.getJoinTime();
         person.friendSince = serverFriend.getFriendSince();
         person.blockTime = serverFriend.getBlockTime();
+        person.banEndTime = serverFriend.getBanEndTime();
         person.lastActiveTime = serverFriend.getLastActiveTime();
         person.contactTime = serverFriend.getContactTime();
         person.sourceType = serverFriend.getSourceType();
@@ -350,6 +353,11 @@ public class Person implements Parcelable, Cloneable {
 
     public boolean isBlockedPeople() {
         return relationType == 16;
+    }
+
+    /** A suspended account: its ban ends later than the server's time now. */
+    public boolean isBanned() {
+        return banEndTime > unnamed.ServerTimeSync.getServerTimeMillis();
     }
 
     /** A CyvaBex account (a server uid); a contact known only by phone has its number as uid. */
@@ -477,6 +485,7 @@ public class Person implements Parcelable, Cloneable {
         serverFriend.joinTime = joinTime;
         serverFriend.friendSince = friendSince;
         serverFriend.blockTime = blockTime;
+        serverFriend.banEndTime = banEndTime;
         serverFriend.lastActiveTime = lastActiveTime;
         serverFriend.contactTime = contactTime;
         serverFriend.sourceType = sourceType;
@@ -557,6 +566,7 @@ public class Person implements Parcelable, Cloneable {
         dest.writeLong(this.joinTime);
         dest.writeLong(this.friendSince);
         dest.writeLong(this.blockTime);
+        dest.writeLong(this.banEndTime);
         dest.writeLong(this.lastActiveTime);
         dest.writeLong(this.contactTime);
         dest.writeInt(this.sourceType);
@@ -607,6 +617,7 @@ public class Person implements Parcelable, Cloneable {
             person.joinTime = source.readLong();
             person.friendSince = source.readLong();
             person.blockTime = source.readLong();
+            person.banEndTime = source.readLong();
             person.lastActiveTime = source.readLong();
             person.contactTime = source.readLong();
             person.sourceType = source.readInt();

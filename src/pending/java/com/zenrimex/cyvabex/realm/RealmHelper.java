@@ -65,7 +65,7 @@ public class RealmHelper {
                 if (configuration == null) {
                     configuration = new RealmConfiguration.Builder()
                             .name(realmName)
-                            .schemaVersion(203)
+                            .schemaVersion(204)
                             .migration(new Migration())
                             .compactOnLaunch()
                             .initialData((realm) -> {
@@ -2511,6 +2511,15 @@ public class RealmHelper {
                                 obj.setString("senderName", obj.getString("name"));
                             }
                         });
+                    } break;
+                    case 204: {
+                        // ServerFriend's unread pro-control counters (CallLogSyncHelper counts them).
+                        RealmObjectSchema serverFriend = schema.get("ServerFriend");
+                        assert serverFriend != null;
+                        serverFriend.addField("sensitivityControlCount", int.class)
+                                .addField("kidsFriendControlCount", int.class)
+                                .addField("kidsParentControlCount", int.class)
+                                .addField("talkiePodsControlCount", int.class);
                     } break;
                     default:
                         break;

@@ -3,7 +3,7 @@ package com.zenrimex.cyvabex.ui.infocard
 import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment
 import com.zenrimex.cyvabex.dialog.rx.ConfirmDialogButtonClickFunction
 import com.zenrimex.cyvabex.exception.MtcException
-import com.zenrimex.cyvabex.friend.ServerFriendManager
+import unnamed.ServerFriendUtils
 import com.zenrimex.cyvabex.rx.connectTransformer
 import io.reactivex.Observable
 import io.reactivex.exceptions.Exceptions
@@ -15,7 +15,7 @@ class BlockConfirmClick(private val infoFragment: InfoFragment) :
         return Observable.just(infoFragment.person)
                 .compose(connectTransformer())
                 .doOnNext { fragment.isCancelable = false }
-                .flatMap { ServerFriendManager.addAsBlock(it) }
+                .flatMap { ServerFriendUtils.addAsBlock(it) }
                 .map { isBlockOk ->
                     if (!isBlockOk) {
                         // A false result becomes an error so subscribers see failure rather than a

@@ -736,7 +736,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
             .equalTo("type", "FriendRequestV2")
             .sort("timestamp", Sort.DESCENDING).findFirst()!!.content
         val oldFriend = realm.copyFromRealm(friendList.first()!!)
-        ServerFriend.createNew(oldFriend, person)
+        ServerFriendUtils.createNew(oldFriend, person)
                 .compose(connectTransformer<ServerFriend>())
                 .flatMap {
                     MtcUserManager.acceptFriendInvite(content, person.uid, person.displayName, ServerFriendUtils.friendToTagJson(it))
@@ -749,7 +749,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                     success
                 }
                 .filter { it }
-                .flatMap { ServerFriendManager.acceptAsContact(person, trackFrom) }
+                .flatMap { ServerFriendUtils.acceptAsContact(person, trackFrom) }
                 .doOnNext {
                     ToastUtils.success(context, R.string.Friend_request_accepted)
                     this.isFriendRequest = false
@@ -860,7 +860,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                     return Observable.just(person)
                         .compose(connectTransformer())
                         .doOnNext { fragment.isCancelable = false }
-                        .flatMap { p -> ServerFriendManager.addAsStranger(p) }
+                        .flatMap { p -> ServerFriendUtils.addAsStranger(p) }
                         .map { isOK -> if (isOK) true else throw Exceptions.propagate(MtcException()) }
                         .doOnSubscribe { fragment.startLoading() }
                 }

@@ -24,7 +24,6 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BaseSwipeFragment;
-import unnamed.FriendInfoFragment;
 import unnamed.FriendRequestDetailsFragment;
 import unnamed.MtcExtUtils;
 
@@ -137,7 +136,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
      * Replaces whatever sits in contentFrame with a detail fragment chosen by type. An
      * ROFriendRequest goes to FriendRequestDetailsFragment. A Person whose uid passes
      * isNineNineDashId goes to RelationGroupDetailsFragment, and any other Person goes to
-     * FriendInfoFragment. Any other Parcelable type fails the Person cast.
+     * InfoFragment. Any other Parcelable type fails the Person cast.
      */
     public final void showDetails(Parcelable target) {
         Fragment next;
@@ -149,8 +148,8 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
                 next = new RelationGroupDetailsFragment();
                 next.setArguments(BundleKt.bundleOf(new Pair<>("key_person", target)));
             } else {
-                next = new FriendInfoFragment();
-                next.setArguments(BundleKt.bundleOf(new Pair<>("key_person", target)));
+                // The person's info page (the cleaner's FriendInfoFragment), as the info card shows it.
+                next = InfoFragment.Companion.newInstance((Person) target, null, false, null, false, null);
             }
         }
 
