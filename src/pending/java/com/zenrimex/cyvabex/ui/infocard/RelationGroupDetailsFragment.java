@@ -42,8 +42,7 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.group.GroupPickDialogFunction;
 import com.zenrimex.cyvabex.ui.group.JTGroupMemberListSupportFragment;
 import com.zenrimex.cyvabex.ui.group.UiGroupDialogs;
-import com.zenrimex.cyvabex.ui.group.UiGroupHelper$RenameGroupAliasFunction;
-import com.zenrimex.cyvabex.ui.group.UiGroupHelper$RenameGroupFunction;
+import com.zenrimex.cyvabex.ui.group.UiGroupHelper;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import com.cyvabex.R;
 
@@ -69,7 +68,6 @@ import unnamed.ChatSupportFragment;
 import unnamed.ClickEventStream;
 import kotlinx.coroutines.BuildersKt;
 import androidx.databinding.DataBindingUtil;
-import unnamed.DialogBuilder;
 import unnamed.DialogResultMapper;
 import unnamed.DotStateUtils;
 import unnamed.EventMessage;
@@ -92,7 +90,6 @@ import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnSubscribeConsumer;
 import io.realm.Realm;
 import io.realm.RealmResults;
-import unnamed.ResultConsumer;
 import unnamed.SortOrder;
 import unnamed.SpacingItemDecoration;
 import unnamed.StatusListener;
@@ -420,17 +417,8 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             // The dialog works on an unmanaged copy from copyFromRealm, so the rename function
             // holds no live Realm object.
             g = realm.copyFromRealm(getGroup());
-            DialogBuilder dialogBuilder = new DialogBuilder(activity);
-            dialogBuilder.title = activity.getString(R.string.setting_group_name_tip,
-                    g.getName());
-            dialogBuilder.message = activity.getString(R.string.group_name_change_notice);
-            dialogBuilder.positiveText = activity.getString(R.string.ok);
-            dialogBuilder.negativeText = activity.getString(R.string.cancel);
-            dialogBuilder.inputType = 32;
-            dialogBuilder.initialText = g.getName();
-            dialogBuilder.onConfirm = new UiGroupHelper$RenameGroupFunction(g);
-            DialogBuilder db = new DialogBuilder(dialogBuilder);
-            db.build().onResult(new ResultConsumer(22)).subscribe();
+            // The program's rename dialog (the cleaner's DialogBuilder + RenameGroupFunction).
+            UiGroupHelper.renameGroup(activity, g).subscribe();
             return true;
         } else if (id == R.id.groupEditAlias) {
             g = getGroup();
@@ -442,20 +430,8 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             member.getClass();
             activity = requireActivity();
             String groupId = getGroup().getId();
-            DialogBuilder dialogBuilder = new DialogBuilder(activity);
-            dialogBuilder.title = activity.getString(
-                    R.string.setting_group_member_nickname_tip,
-                    member.getName());
-            dialogBuilder.message = activity.getString(
-                    R.string.group_display_name_in_group_hint);
-            dialogBuilder.positiveText = activity.getString(R.string.ok);
-            dialogBuilder.negativeText = activity.getString(R.string.cancel);
-            dialogBuilder.inputType = 32;
-            dialogBuilder.initialText = member.getName();
-            dialogBuilder.onConfirm = new UiGroupHelper$RenameGroupAliasFunction(groupId,
-                    member);
-            DialogBuilder db = new DialogBuilder(dialogBuilder);
-            db.build().onResult(new ResultConsumer(19)).subscribe();
+            // The program's alias dialog (the cleaner's DialogBuilder + RenameGroupAliasFunction).
+            UiGroupHelper.renameGroupAlias(activity, groupId, member).subscribe();
             return true;
         } else if (id == R.id.groupManageMembers) {
             BaseSupportFragment targetFragment = getParentRelationFragment();
