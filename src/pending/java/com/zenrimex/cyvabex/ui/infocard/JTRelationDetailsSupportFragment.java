@@ -1,11 +1,13 @@
 package com.zenrimex.cyvabex.ui.infocard;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -22,14 +24,8 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BaseSwipeFragment;
-import unnamed.BundleUtils2;
-import unnamed.FragmentUtils;
-import unnamed.FriendInfoFragment;
 import unnamed.FriendRequestDetailsFragment;
-import unnamed.IntentExtras;
 import unnamed.MtcExtUtils;
-import unnamed.ParcelableArgs;
-import unnamed.StrangerRelationFragment;
 
 /**
  * Hosts one detail child in R.layout.fragment_support_container and chooses it from its arguments.
@@ -40,6 +36,17 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
 
     public JTRelationDetailsSupportFragment() {
         super(R.layout.fragment_support_container);
+    }
+
+    /** The person's relation details in their own activity (as FamilyJoinPreviewActivity opens them). */
+    public static void start(Context context, Person person) {
+        Intent intent = new Intent(context, JTRelationDetailsSupportActivity.class);
+        intent.putExtra("key_relation", person);
+        context.startActivity(intent);
+    }
+
+    public static void start(Fragment fragment, Person person) {
+        start(fragment.requireContext(), person);
     }
 
     @Override
@@ -70,7 +77,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
     @Override
     public final boolean onBackPressedSupport() {
         FragmentActivity activity = getActivity();
-        if (activity instanceof JTRelationDetailsSupportActivity && FragmentUtils.findParentRelation(this) == null) {
+        if (activity instanceof JTRelationDetailsSupportActivity && getPreFragment() == null) {
             ((JTRelationDetailsSupportActivity) activity).finish();
         } else {
             pop();
@@ -84,8 +91,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
         // A friend request argument takes priority over key_relation. This must stay in step with
         // the same selection in onViewCreatedSupport, or a redelivered bundle would show different
         // content than the first creation did.
-        ROFriendRequest request = ParcelableArgs.getParcelable(args, "key_friend_request",
-                ROFriendRequest.class);
+        ROFriendRequest request = (ROFriendRequest) args.getParcelable("key_friend_request");
         Parcelable target;
         if (request != null) {
             // When the server friend is blocked or deleted, the request screen is not shown. The
@@ -100,8 +106,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
         } else {
             // With no friend request, key_relation is mandatory. A bundle missing both keys throws
             // NullPointerException here.
-            target = Objects.requireNonNull(ParcelableArgs.getParcelable(args, "key_relation",
-                    Person.class));
+            target = Objects.requireNonNull((Person) args.getParcelable("key_relation"));
         }
         showDetails(target);
     }
@@ -111,8 +116,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
         Objects.requireNonNull(view);
         // Same selection rules as onNewBundle, read from the original arguments. requireArguments
         // throws if the fragment was created without any.
-        ROFriendRequest request = ParcelableArgs.getParcelable(requireArguments(), "key_friend_request",
-                ROFriendRequest.class);
+        ROFriendRequest request = (ROFriendRequest) requireArguments().getParcelable("key_friend_request");
         Parcelable target;
         if (request != null) {
             if (request.getServerFriend().isBlocked() || request.getServerFriend().isDeleted()) {
@@ -123,9 +127,7 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
                 target = request;
             }
         } else {
-            target = Objects.requireNonNull(ParcelableArgs.getParcelable(requireArguments(),
-                    "key_relation",
-                    Person.class));
+            target = Objects.requireNonNull((Person) requireArguments().getParcelable("key_relation"));
         }
         showDetails(target);
     }
@@ -134,30 +136,27 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
      * Replaces whatever sits in contentFrame with a detail fragment chosen by type. An
      * ROFriendRequest goes to FriendRequestDetailsFragment. A Person whose uid passes
      * isNineNineDashId goes to RelationGroupDetailsFragment, and any other Person goes to
-     * FriendInfoFragment. Any other Parcelable type fails the Person cast.
+     * InfoFragment. Any other Parcelable type fails the Person cast.
      */
     public final void showDetails(Parcelable target) {
         Fragment next;
         if (target instanceof ROFriendRequest) {
             next = new FriendRequestDetailsFragment();
-            next.setArguments(BundleUtils2.bundleOf(new Pair("key_friend_request", target)));
+            next.setArguments(BundleKt.bundleOf(new Pair<>("key_friend_request", target)));
         } else {
             if (MtcExtUtils.isNineNineDashId(((Person) target).uid)) {
                 next = new RelationGroupDetailsFragment();
-                next.setArguments(BundleUtils2.bundleOf(new Pair("key_person", target)));
+                next.setArguments(BundleKt.bundleOf(new Pair<>("key_person", target)));
             } else {
-                next = new FriendInfoFragment();
-                next.setArguments(BundleUtils2.bundleOf(new Pair("key_person", target)));
+                // The person's info page (the cleaner's FriendInfoFragment), as the info card shows it.
+                next = InfoFragment.Companion.newInstance((Person) target, null, false, null, false, null);
             }
         }
 
         // The transaction is built on the child manager, so the detail fragment belongs to this
         // container and is removed with it.
         FragmentManager fm = getChildFragmentManager();
-        fm.getClass();
-        BackStackRecord ft = new BackStackRecord(fm);
-        ft.k(R.id.contentFrame, next, null);
-        ft.e(true);
+        fm.beginTransaction().replace(R.id.contentFrame, next, null).commitAllowingStateLoss();
     }
 
     /**
@@ -178,17 +177,16 @@ public class JTRelationDetailsSupportFragment extends BaseSupportFragment {
             // manager recreates it, and loading again would stack a second root.
             if (savedInstanceState == null) {
                 // key_relation must be present in the intent, or this throws NullPointerException.
-                Person person = Objects.requireNonNull(IntentExtras.getParcelable(getIntent(),
-                        "key_relation", Person.class));
+                Person person = Objects.requireNonNull((Person) getIntent().getParcelableExtra("key_relation"));
                 JTRelationDetailsSupportFragment jTRelationDetailsSupportFragment;
-                // Here a nine-nine-dash uid selects StrangerRelationFragment as the container.
+                // Here a nine-nine-dash uid selects the group container (unnamed.RelationGroupDetailsFragment).
                 // Inside showDetails the same test instead selects the group details child.
                 if (MtcExtUtils.isNineNineDashId(person.uid)) {
-                    jTRelationDetailsSupportFragment = new StrangerRelationFragment();
+                    jTRelationDetailsSupportFragment = new unnamed.RelationGroupDetailsFragment();
                 } else {
                     jTRelationDetailsSupportFragment = new JTRelationDetailsSupportFragment();
                 }
-                Bundle args = BundleUtils2.bundleOf(new Pair("key_relation", person));
+                Bundle args = BundleKt.bundleOf(new Pair<>("key_relation", person));
                 jTRelationDetailsSupportFragment.setArguments(args);
                 // The same bundle is also handed to the delegate, so both argument paths see
                 // identical data.
