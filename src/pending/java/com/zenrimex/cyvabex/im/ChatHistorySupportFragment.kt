@@ -55,15 +55,13 @@ class ChatHistorySupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppo
         }
     }
 
-    override val className: String = "ChatHistorySupportFragment"
+    override fun getClassName(): String = "ChatHistorySupportFragment"
 
     val binding by FragmentViewDataBindingProperty<FragmentSupportChatHistoryBinding>()
 
-    override val supportToolbar: Toolbar
-        get() = binding.toolbar
+    override fun getSupportToolbar(): Toolbar = binding.toolbar
 
-    override val trackFrom: String
-        get() = "im"
+    override fun getTrackFrom(): String = "im"
 
     override fun onViewCreatedSupport(view: View, bundle: Bundle?) {
         super.onViewCreatedSupport(view, bundle)
@@ -98,7 +96,7 @@ class ChatHistorySupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppo
             val adapter = ChatListAdapter(chatList, realm, true, false).also { adapter ->
                 ChatListListener(this).also {
                     adapter.setOnItemChildClickListener(it)
-                    adapter.setOnVoiceEventListener(it)
+                    adapter.onVoiceEventListener = it
                 }
                 adapter.bindToRecyclerView(binding.recyclerView)
             }

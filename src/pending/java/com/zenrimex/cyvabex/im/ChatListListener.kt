@@ -22,6 +22,7 @@ import com.zenrimex.cyvabex.ui.group.GroupJoinPreviewActivity
 import com.zenrimex.cyvabex.ui.infocard.InfoActivity
 import com.zenrimex.cyvabex.ui.location.LocationData
 import com.cyvabex.R
+import unnamed.ChatSupportFragment
 import org.json.JSONObject
 
 /**
@@ -112,8 +113,8 @@ class ChatListListener(private val fragment: BaseSupportFragmentKt) :
                 val info = JSONHelper.fromJson(item.userData, ImConfScheduleInfo::class.java)
                 ConfScheduledInfoSupportFragment.start(
                     fragment,
-                    confScheduled = ConfScheduledUtils.info2Log(info),
-                    isNew = false
+                    ConfScheduledUtils.info2Log(info),
+                    false
                 )
             }
             "ChatHistory" -> {
@@ -137,7 +138,7 @@ class ChatListListener(private val fragment: BaseSupportFragmentKt) :
                         // The index -1 and the tapped view are passed as the only preview entry.
                         it.add(ImagePreviewActivity.MediaViewWrapper(-1, view))
                     },
-                    callLogList = item
+                    item
                 )
             }
         }
