@@ -32,7 +32,7 @@ import com.zenrimex.cyvabex.NameCardPreviewFragment
 import com.zenrimex.cyvabex.bean.ImConfScheduleInfo
 import com.zenrimex.cyvabex.bean.ImDoodleInfo
 import com.zenrimex.cyvabex.bean.ImGifInfo
-import com.zenrimex.cyvabex.bean.ImStickerInfo
+import com.zenrimex.cyvabex.sticker.ROImSticker
 import com.zenrimex.cyvabex.bean.ImSystemInfo
 import com.zenrimex.cyvabex.bean.JSONHelper
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo
@@ -53,7 +53,6 @@ import com.zenrimex.cyvabex.doodle.loader.DoodleGlide
 import com.zenrimex.cyvabex.doodle.loader.OnDoodleRequestListener
 import com.zenrimex.cyvabex.exception.MtcException
 import com.zenrimex.cyvabex.format.JtFormatter
-import com.zenrimex.cyvabex.friend.ServerFriendManager
 import com.zenrimex.cyvabex.im.sticker.StickerUtils
 import com.zenrimex.cyvabex.im.view.ChatReactFlexboxLayout
 import com.zenrimex.cyvabex.im.view.IMImageMaskView
@@ -68,6 +67,9 @@ import com.zenrimex.cyvabex.loader.getEncryptedContentUri
 import com.zenrimex.cyvabex.manager.soundrecorder.SoundRecorderManager
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.oss.guessUrl
+import unnamed.MovesPlayListener
+import unnamed.MtcExtUtils
+import unnamed.ServerFriendUtils
 import com.zenrimex.cyvabex.profile.JTProfileManager
 import com.zenrimex.cyvabex.utils.FileUtils
 import com.zenrimex.cyvabex.utils.MtcExtUtils
@@ -106,9 +108,9 @@ class ChatListAdapter(
     var onPersonClickListener: OnPersonClickListener? = null
     var onVoiceEventListener: OnVoiceEventListener? = null
 
-    private val largePaddingTop: Int by lazy { dp2px(mContext, 12F) }
-    private val normalPaddingTop: Int by lazy { dp2px(mContext, 2F) }
-    private val replyThumbnailSize: Int by lazy { dp2px(mContext, 36F) }
+    private val largePaddingTop: Int by lazy { mContext.dp2px(12F) }
+    private val normalPaddingTop: Int by lazy { mContext.dp2px(2F) }
+    private val replyThumbnailSize: Int by lazy { mContext.dp2px(36F) }
     private val doodleSize: Int by lazy { mContext.resources.getDimensionPixelSize(R.dimen.im_image_max_size) }
     private val voiceTimeFormat by lazy {
         (NumberFormat.getNumberInstance(Locale.US) as DecimalFormat).apply {
@@ -236,7 +238,7 @@ class ChatListAdapter(
             voiceView.setOnPlayPauseClickListener {
                 onVoiceEventListener?.onVoiceMediaButtonClick(
                     holder.adapterPosition,
-                    IMUtils.progress2Millis(voiceView.getProgress())
+                    IMUtils.progress2Millis(voiceView.progress)
                 )
             }
             voiceView.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -307,19 +309,15 @@ class ChatListAdapter(
                     doodleDelegate.callbackDoodleData(doodleDelegate.parseDoodleData(name, value))
                 }
             })
-            doodleLayout.setMovesPlayListener(object: DoodleLayout.MovesPlayListener {
-                override fun onCompletePlay() {
-                    // pass
-                }
-
+            doodleLayout.setMovesPlayListener(object: MovesPlayListener {
                 // Playback swaps the static preview for the live doodle layout, and stopping swaps
                 // them back.
-                override fun onStartPlay() {
+                override fun start() {
                     imageView.visibility = View.GONE
                     doodleLayout.visibility = View.VISIBLE
                 }
 
-                override fun onStopPlay() {
+                override fun stop() {
                     imageView.visibility = View.VISIBLE
                     doodleLayout.visibility = View.GONE
                 }
@@ -373,8 +371,8 @@ class ChatListAdapter(
         // newGroup is already true whenever nextItem is null.
         val largePaddingTop = newGroup
                 || nextItem!!.senderUid != item.senderUid
-                || item.isInfoType
-                || nextItem.isInfoType
+                || item.isSystemMessage
+                || nextItem.isSystemMessage
         convertCommonPaddingTop(holder, largePaddingTop)
         convertCommonTime(holder, item, newGroup)
         convertCommonName(holder, item, nextItem, newGroup)
@@ -413,7 +411,7 @@ class ChatListAdapter(
         holder.itemView.findViewById<TextView?>(R.id.tv_name)?.apply {
             val visible = showSenderName
                     && item.isIncoming
-                    && (newGroup || nextItem!!.senderUid != item.senderUid || (nextItem.isInfoType && !item.isInfoType))
+                    && (newGroup || nextItem!!.senderUid != item.senderUid || (nextItem.isSystemMessage && !item.isSystemMessage))
             visibility = if (visible) View.VISIBLE else View.GONE
             text = item.senderName
         }
@@ -430,7 +428,7 @@ class ChatListAdapter(
                     || !item.isIncoming
                     || prefItem != null
                         && prefItem.timestamp - item.timestamp <= NEW_GROUP_MESSAGE_GAP
-                        && !prefItem.isInfoType
+                        && !prefItem.isSystemMessage
                         && prefItem.senderUid == item.senderUid
                         && (!isSystemAccount || (prefItem.type != "Link" && prefItem.type != "GuideFixed"))
             visibility = if (hideAvatar) {
@@ -507,7 +505,7 @@ class ChatListAdapter(
             if (replyCallLog != null && !item.replyImdnId.isNullOrEmpty()) {
                 // Recalled and deleted originals are shown as a fixed text without thumbnail,
                 // checked before the type so their old content is never previewed.
-                if (isRecall(replyCallLog) || replyCallLog.type == "Recall") {
+                if (replyCallLog.isRecall() || replyCallLog.type == "Recall") {
                     holder.setText(R.id.tv_reply, R.string.Reply_recalled)
                         .setGone(R.id.iv_reply_thumbnail, false)
                         .setGone(R.id.iv_reply_movie, false)
@@ -601,7 +599,7 @@ class ChatListAdapter(
 
     private fun convertInfo(holder: BaseViewHolder, item: CallLog) {
         var spannable = false
-        val text: CharSequence = if (isRecall(item)) {
+        val text: CharSequence = if (item.isRecall()) {
             if (item.isIncoming) {
                 mContext.getString(R.string.recalled_incoming, item.senderName)
             } else if (item.type == "Text") {
@@ -622,7 +620,7 @@ class ChatListAdapter(
                         override fun updateDrawState(ds: TextPaint) {
                             super.updateDrawState(ds)
                             ds.isUnderlineText = false
-                            ds.color = getAttrColor(mContext, R.attr.themeColor)
+                            ds.color = mContext.getAttrColor(R.attr.themeColor)
                         }
                     }, reEditStart, reEditEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -733,7 +731,7 @@ class ChatListAdapter(
             "AtSelf" -> {
                 CallLogUtils.getSpannableAtMessage(mContext, item) {
                     // Mentions of groups, and any taps while in check mode, do not open a person.
-                    if (!it.isGroup && !checkMode) {
+                    if (!MtcExtUtils.isNineNineDashId(it.uid) && !checkMode) {
                         onPersonClickListener?.onPersonClick(it)
                     }
                 }
@@ -753,7 +751,7 @@ class ChatListAdapter(
         val headIcon = jsonObject.optString("ThumbnailUrl") // 别人的头像
         holder.getView<AvatarView>(R.id.avatar).load(
             Person.create(null, accountUid, otherName)
-                .setAvatarSmall(headIcon)
+                .apply { avatarSmall = headIcon }
         )
         holder.setText(R.id.tv_nickname, otherName)
         ViewCompat.setBackground(
@@ -771,8 +769,8 @@ class ChatListAdapter(
         }
         val localPath = data.optString("thumbnailLocalPath")
         val originalLocalPath = data.optString("localPath")
-        val thumbnailWidth = dp2px(mContext, data.optInt("thumbnailWidth", 0))
-        val thumbnailHeight = dp2px(mContext, data.optInt("thumbnailHeight", 0))
+        val thumbnailWidth = mContext.dp2px(data.optInt("thumbnailWidth", 0).toFloat())
+        val thumbnailHeight = mContext.dp2px(data.optInt("thumbnailHeight", 0).toFloat())
         val thumbnailSize = ImageLoader.getThumbnailFitSize(mContext, thumbnailWidth, thumbnailHeight)
         val width = thumbnailSize[0]
         val height = thumbnailSize[1]
@@ -783,7 +781,7 @@ class ChatListAdapter(
             // width and height.
             layoutParams = layoutParams
         }.also {
-            it.bindCallLogLifeCycle(item.logId)
+            it.imageUrl = JTChatsListAdapter.getLogKey(item)
         }
         // The decode path prefers the encrypted URL, then the local thumbnail, then the real path
         // of the original; it is used only to detect GIFs.
@@ -798,7 +796,7 @@ class ChatListAdapter(
         // GIFs are always allowed past the cache-only restriction so they can load even when
         // isImageOnlyFromCache is set.
         JTImageLoader.loadIMThumbnail(localPath, originalLocalPath, encryptedUrl, width, height, imageMaskView, isImageOnlyFromCache && !gifFile)
-        holder.itemView.findViewById<IMPercentView?>(R.id.progress_view)?.bindCallLogLifeCycle(item.logId)
+        holder.itemView.findViewById<IMPercentView?>(R.id.progress_view)?.source = JTChatsListAdapter.getLogKey(item)
     }
 
     private fun convertMovie(holder: BaseViewHolder, item: CallLog) {
@@ -807,7 +805,7 @@ class ChatListAdapter(
         // movieTime text.
         val movieTimeInMillis = data.optInt("duration") * 1000
         val movieTime = if (movieTimeInMillis > 0) {
-            TimeUtils.makeTimeString(mContext, movieTimeInMillis)
+            TimeUtils.makeTimeString(mContext, movieTimeInMillis.toLong())
         } else {
             data.optString("movieTime")
         }
@@ -821,10 +819,10 @@ class ChatListAdapter(
         val encryptedUrl = if (data.has("encryptedUrl")) {
             data.optString("encryptedUrl").getEncryptedContentUri()
         } else {
-            data.optString(if (item.isPhotoMessage()) "originalUrl" else "movieUrl")
+            data.optString(if (item.type == "Photo") "originalUrl" else "movieUrl")
         }
-        val thumbnailWidth = dp2px(mContext, data.optInt("thumbnailWidth", 0))
-        val thumbnailHeight = dp2px(mContext, data.optInt("thumbnailHeight", 0))
+        val thumbnailWidth = mContext.dp2px(data.optInt("thumbnailWidth", 0).toFloat())
+        val thumbnailHeight = mContext.dp2px(data.optInt("thumbnailHeight", 0).toFloat())
         val thumbnailSize = ImageLoader.getThumbnailFitSize(mContext, thumbnailWidth, thumbnailHeight)
         val width = thumbnailSize[0]
         val height = thumbnailSize[1]
@@ -833,21 +831,21 @@ class ChatListAdapter(
             layoutParams.height = height
             layoutParams = layoutParams
         }
-        movieLayout.tvDuration.text = movieTime
+        movieLayout.durationView.text = movieTime
         // A movie still sending with no known size shows no play icon.
         if (item.state == STATE_SENDING && movieSize.isEmpty()) {
-            movieLayout.ivStatus.setImageResource(0)
+            movieLayout.iconView.setImageResource(0)
         } else {
-            movieLayout.ivStatus.setImageResource(mContext.getAttrResId(R.attr.icIMPlay))
+            movieLayout.iconView.setImageResource(mContext.getAttrResId(R.attr.icIMPlay))
         }
-        movieLayout.bindCallLogLifeCycle(item.logId)
+        movieLayout.videoUrl = JTChatsListAdapter.getLogKey(item)
         JTImageLoader.loadIMThumbnail(
             "",
             if (thumbnailLocalPath.isNotBlank()) Uri.fromFile(File(thumbnailLocalPath)).toString() else "",
             encryptedUrl,
             width,
             height,
-            movieLayout.ivThumbnail,
+            movieLayout.thumbnailView,
             isImageOnlyFromCache,
         )
     }
@@ -855,7 +853,7 @@ class ChatListAdapter(
     private fun convertLink(holder: BaseViewHolder, item: CallLog) {
         val link = JSONHelper.fromJson(item.content, ImSystemInfo.MtcImParametersKeyBean::class.java)
         val ivCover = holder.getView<ImageView>(R.id.ivCover)
-        GlideApp.with(ivCover).load(guessUrl(link.cover)).centerCrop().into(DrawableImageViewTarget(ivCover))
+        GlideApp.with(ivCover).load(link.cover.guessUrl()).centerCrop().into(DrawableImageViewTarget(ivCover))
         holder.setText(R.id.tvTitle, link.title)
             .setText(R.id.tvSummary, link.summary)
             .setGone(R.id.tvSummary, !link.summary.isNullOrBlank())
@@ -869,8 +867,8 @@ class ChatListAdapter(
             // followed by the mark; the US locale keeps digits Latin.
             it.setText(voiceTimeFormat.format(duration))
             // The view takes milliseconds, so seconds are scaled by 1000.
-            it.setDuration(duration * 1000)
-            it.bindCallLogLifeCycle(item.logId)
+            it.setDuration(duration * 1000, false)
+            it.messageKey = JTChatsListAdapter.getLogKey(item)
             // Voice playback controls are disabled in check mode so taps select the row instead.
             it.isEnabled = !checkMode
         }
@@ -879,7 +877,7 @@ class ChatListAdapter(
             val visible = item.logId != SoundRecorderManager.getInstance().playingCallLogId && item.state != STATE_READ
             visibility = if (visible) View.VISIBLE else View.GONE
         }
-        holder.itemView.findViewById<IMProgressView?>(R.id.progress_view)?.bindCallLogLifeCycle(item.logId)
+        holder.itemView.findViewById<IMProgressView?>(R.id.progress_view)?.url = JTChatsListAdapter.getLogKey(item)
     }
 
     private fun convertLocation(holder: BaseViewHolder, item: CallLog) {
@@ -894,7 +892,7 @@ class ChatListAdapter(
     private fun convertSticker(holder: BaseViewHolder, item: CallLog) {
         val ivLottie = holder.getView<LottieAnimationView>(R.id.iv_lottie)
         val tvContent = holder.getView<TextView>(R.id.tv_content)
-        val stickerData = JSONHelper.fromJson(item.userData, ImStickerInfo::class.java)
+        val stickerData = JSONHelper.fromJson(item.userData, ROImSticker::class.java)
         if (StickerUtils.isDynamic(stickerData.fileName)) {
             // Any pending Glide request into the view is cleared before Lottie takes it over, so a
             // late image cannot overwrite the animation.
@@ -960,8 +958,8 @@ class ChatListAdapter(
 
     private fun convertGif(holder: BaseViewHolder, item: CallLog) {
         val data = JSONHelper.fromJson(item.userData, ImGifInfo::class.java)
-        val thumbnailWidth = dp2px(mContext, data.width)
-        val thumbnailHeight = dp2px(mContext, data.height)
+        val thumbnailWidth = mContext.dp2px(data.width.toFloat())
+        val thumbnailHeight = mContext.dp2px(data.height.toFloat())
         val thumbnailSize = ImageLoader.getGifFitSize(mContext, thumbnailWidth, thumbnailHeight)
         val width = thumbnailSize[0]
         val height = thumbnailSize[1]
@@ -983,7 +981,7 @@ class ChatListAdapter(
         // returning false lets Glide still set the image or the error drawable.
         holder.setGone(R.id.pb_gif, true)
         GlideApp.with(ivGif)
-            .load(guessUrl(data.url))
+            .load(data.url.guessUrl())
             .override(width, height)
             .centerCrop()
             .error(R.drawable.ic_im_retry)
@@ -1056,7 +1054,7 @@ class ChatListAdapter(
         val doodleLayout: DoodleLayout = holder.getView(R.id.doodle_layout)
         // The scale is the doodle view size in dp divided by the size the doodle was drawn at.
         // Example: 200 dp over a size of 400 gives 0.5.
-        val doodle = px2dp(mContext, doodleSize).toFloat() / doodleInfo.size
+        val doodle = mContext.px2dp(doodleSize.toFloat()).toFloat() / doodleInfo.size
         doodleLayout.setStickerDefaultScale(doodle)
         val loader =
             if (!doodleInfo.localPath.isNullOrEmpty()) {
@@ -1118,7 +1116,7 @@ class ChatListAdapter(
         val jsonArray = json.getJSONArray("chatList")
         // At most 4 entries are taken for the summary, joined by newlines with no trailing
         // newline.
-        val chatlogs = toCallLogChatList(jsonArray, 4)
+        val chatlogs = jsonArray.toCallLogChatList(4)
         val size = chatlogs.size
         val sb = StringBuilder()
         chatlogs.forEachIndexed { index, it ->
@@ -1159,7 +1157,7 @@ class ChatListAdapter(
             val serverFriend = if (item.senderUid == JTProfileManager.getInstance().ueUid) {
                 JTProfileManager.getInstance().toServerFriend()
             } else {
-                ServerFriendManager.getFriend(realm, Person.create(null, item.senderUid, item.senderName))
+                ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, item.senderUid, item.senderName), false)
             }
             Person.create(serverFriend)
         }
