@@ -68,7 +68,6 @@ import com.zenrimex.cyvabex.manager.soundrecorder.SoundRecorderManager
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.oss.guessUrl
 import unnamed.MovesPlayListener
-import unnamed.MtcExtUtils
 import unnamed.ServerFriendUtils
 import com.zenrimex.cyvabex.profile.JTProfileManager
 import com.zenrimex.cyvabex.utils.FileUtils
@@ -731,7 +730,7 @@ class ChatListAdapter(
             "AtSelf" -> {
                 CallLogUtils.getSpannableAtMessage(mContext, item) {
                     // Mentions of groups, and any taps while in check mode, do not open a person.
-                    if (!MtcExtUtils.isNineNineDashId(it.uid) && !checkMode) {
+                    if (!MtcExtUtils.Mtc_GroupIsValidGroupId(it.uid) && !checkMode) {
                         onPersonClickListener?.onPersonClick(it)
                     }
                 }
