@@ -21,7 +21,7 @@ object ParentalControlHelper {
         // The purchase offer is scoped to the Family tier, and both Family and PlatinumFamily
         // are accepted as types that satisfy it.
         val purchase = VipPurchaseLauncher.singleContextual(activity, source, null, "sensitive", false, value, vipTypes, 32212)
-        val single = purchase.mapToSingle(FunctionAdapter(3, SelectorFunction(8)))
+        val single = purchase.mapToSingle(FunctionAdapter(3, { arg: Any? -> (arg as ResponseResult).code == -1 }))
         val successAdapter = ConsumerAdapter(ResultConsumer(6, enabled), 3)
         val emptyAction = Functions.EMPTY_ACTION
         val observed = SingleCallbackSource(single, successAdapter, Functions.ON_ERROR_MISSING, emptyAction)
@@ -40,7 +40,7 @@ object ParentalControlHelper {
                 val loaded = start.flatMap(FunctionAdapter(1, CallLogAction(callLog, activity, 9)))
                 // Only results that pass the filter reach the sensitive-info dialog step. The
                 // chain is started with subscribe() and given no error handler.
-                val filtered = FilteredSource(loaded, PredicateAdapter(22, SelectorFunction(7)), 3)
+                val filtered = FilteredSource(loaded, PredicateAdapter(22, { arg: Any? -> arg as Boolean }), 3)
                 filtered.flatMap(FunctionAdapter(2, SensitiveDialogAction(2, activity, info, callLog, isMyMsg))).subscribe()
             }
         }
