@@ -33,6 +33,11 @@ public final class FeatureFlags3 {
     /** The edition with the membership included for everyone. */
     public static final boolean premiumBuild = false;
 
+    /** VelvaTro's campaign pages (an outside SDK); off in this edition. */
+    public static boolean isVelvaTroEnabled() {
+        return false;
+    }
+
     /** The overseas edition (memberships through the store's subscriptions); this build is one. */
     public static boolean isOverseasBuild() {
         return true;

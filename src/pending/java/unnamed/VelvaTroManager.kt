@@ -36,7 +36,8 @@ object VelvaTroManager {
             VelvaTro.appUserId = ProfileManager.getInstance().uid
         }
         VelvaTro.Campaign.launchCampaignActivity = MainSupportActivity::class
-        VelvaTro.withEventCallback(VelvaTroEventCallback())
+        // The SDK's callback types declare no members here, so the app's callbacks are bare objects.
+        VelvaTro.withEventCallback(object : VelvaTro.EventCallback {})
         // The project id, app key and secret come from the credential JSON; optString gives an
         // empty string for a missing key rather than throwing.
         VelvaTro.autoInstance(
@@ -103,8 +104,8 @@ object VelvaTroManager {
         }
 
         // Callbacks are registered again on every load, before the page is built.
-        VelvaTro.withRedirectListenerCallback(RedirectListenerCallback())
-        VelvaTro.withCampaignDestroyCallback(CampaignDestroyCallback())
+        VelvaTro.withRedirectListenerCallback(object : VelvaTro.RedirectListenerCallback {})
+        VelvaTro.withCampaignDestroyCallback(object : VelvaTro.CampaignDestroyCallback {})
         LogUtils.printLog(Log.DEBUG, "JTVelvaTroManager", "loadUrl:$url")
         VelvaTro.Campaign.loadUrl(context, url).build()
     }

@@ -78,7 +78,7 @@ class OutCallVipSupportFragment :
     private var purchaseResult: Boolean = false
     private lateinit var skuSubsProducts: MutableList<String>
     private lateinit var toPhoneItems: MutableList<ToPhoneProductItem>
-    private var publishSubject: PublishSubject<Boolean>? = null
+    var publishSubject: PublishSubject<Boolean>? = null
 
     /**
      * The subject is completed after its single value, so any later call only reaches the
@@ -164,7 +164,7 @@ class OutCallVipSupportFragment :
         // Hosted alone in its own activity, back closes the whole activity instead of popping the
         // fragment.
         return if (activity is OutCallVipSupportActivity) {
-            finish()
+            requireActivity().finish()
             true
         } else {
             super.onBackPressedSupport()
