@@ -47,7 +47,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
     ThemeUtils.resolveThemeDimension(activity, 2130968936).toInt()
             + (10f * Resources.getSystem().displayMetrics.density + 0.5f).toInt(),
     62
-), AudioDeviceListener, RecordStateListener, TalkieStateListener {
+), AudioDeviceListener, TalkieStateListener, TalkieStateListenerInternal {
 
     lateinit var binding: TalkieFloatBinding
     val handler = Handler(Looper.getMainLooper())
@@ -65,7 +65,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
     var speakerView: AppCompatImageView? = null
     var clipBounds: Rect? = null
     var cancelBounds: Rect? = null
-    var recordFile: RORelation = TalkieHelper.getActiveRelation()
+    var recordFile: RORelation = TalkieHelper.activeRelation ?: RORelation()
     var mode = -1
 
     private val floatView: View by lazy { View(context) }
@@ -230,7 +230,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             floatView.visibility = View.VISIBLE
             binding.waveView.visibility = View.VISIBLE
             // The wave resumes only if playback or recording is active.
-            if (playingTask?.mState == PlayingState.PLAYING ||
+            if (playingTask?.state == PlayState.PLAYING ||
                 MediaRecorderManager.getRecordFile(recordFile.uid)?.isRecording() == true) {
                 binding.waveView.playAnimation()
             }
@@ -261,8 +261,8 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         val talkButton = binding.talkButton
         val avatarView = binding.avatarView
         // An existing task is adopted only if it is already playing.
-        val task = (TalkieHelper.playerState.value as TalkieContinuousMediaPlayer).playTask()
-        if (task != null && task.mState == PlayingState.PLAYING) {
+        val task = TalkieHelper.playerHolder.value.currentTask
+        if (task != null && task.state == PlayState.PLAYING) {
             playingTask = task
         }
 
@@ -370,9 +370,9 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             talkieListeners.add(this)
         }
         MediaRecorderManager.listeners.add(this)
-        val router = TalkieHelper.audioRouter
+        val router = TalkieHelper.audioDeviceManager
         if (router != null) {
-            val deviceListeners = router.listeners as ArrayList<AudioDeviceListener>
+            val deviceListeners = router.outputListeners
             if (!deviceListeners.contains(this)) {
                 deviceListeners.add(this)
             }
@@ -412,7 +412,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         when (mode) {
             0 -> {
                 binding.modeButton.setImageResource(
-                    AudioDeviceIcons.iconFor(TalkieHelper.audioRouter?.currentDevice(), ctx)
+                    AudioDeviceIcons.iconFor(TalkieHelper.audioDeviceManager?.currentDevice, ctx)
                 )
                 binding.modeButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, 2130968872))
                 if (!tinted) {
@@ -443,20 +443,20 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         }
     }
 
-    override fun setDraggable(draggable: Boolean) {
+    fun setDraggable(draggable: Boolean) {
     }
 
     override fun onTalkieStateChanged(task: PlayTask) {
         val currentTask = playingTask
-        if (task.mState == PlayingState.PLAYING) {
+        if (task.state == PlayState.PLAYING) {
             playingTask = task
             // A new playing task triggers a refresh only when it belongs to another relation.
-            if (task.mRelation != currentTask?.mRelation) {
+            if (task.relation != currentTask?.relation) {
                 updateTitle()
                 updateRecordButton()
                 updateUI()
             }
-        } else if (currentTask?.mUid == task.mUid) {
+        } else if (currentTask?.relation?.uid == task.relation.uid) {
             playingTask = null
             updateTitle()
             updateRecordButton()
@@ -466,15 +466,15 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
 
     override fun onRecordStateChanged(file: MediaRecordFile) {
         // Callbacks for any other uid are ignored.
-        if (file.uid != recordFile.uid) return
+        if (file.uniqueId != recordFile.uid) return
 
         // The state moves from requested to recording on the first callback for this uid that
-        // reports recording. A callback with state 3 while recording clears the state before the
+        // reports recording. A callback reporting the recorder idle while recording clears the state before the
         // recording is finished immediately.
         if (recordReady == false && file.isRecording()) {
             recordReady = true
             speakerView = binding.talkButton
-        } else if (recordReady == true && file.mState == 3) {
+        } else if (recordReady == true && file.state == RecordState.IDLE) {
             // The state is reset first, so a later finger release no longer sees true and cannot
             // end the same recording a second time.
             resetRecordState()
@@ -489,7 +489,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         // leaves the button alone.
         if (this.mode != DEFAULT_STATE) return
         binding.modeButton.setImageResource(
-            AudioDeviceIcons.iconFor(TalkieHelper.audioRouter?.currentDevice(), context)
+            AudioDeviceIcons.iconFor(TalkieHelper.audioDeviceManager?.currentDevice, context)
         )
     }
 
@@ -525,13 +525,13 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
 
         TalkieHelper.listeners.remove(this)
         MediaRecorderManager.listeners.remove(this)
-        val router = TalkieHelper.audioRouter
+        val router = TalkieHelper.audioDeviceManager
         if (router != null) {
-            (router.listeners as ArrayList<AudioDeviceListener>).remove(this)
+            (router.outputListeners).remove(this)
         }
     }
 
-    override fun onDragStart() {
+    fun onDragStart() {
     }
 
     override fun onDragCancelled() {
@@ -581,18 +581,18 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
      */
     fun onLongPressEnd(immediate: Boolean) {
         MediaRecorderManager.getRecordFile(recordFile.uid)?.let { file ->
-            if (file.durationMillis() < 1000L) {
+            if (file.getSampleLength() < 1000L) {
                 // Recording too short
                 ToastUtils.fail(context, 2132018142)
-                MediaRecorderManager.cancelRecord(recordFile.uid, null)
+                MediaRecorderManager.getRecorder(recordFile.uid)?.release(true)
                 return
             }
 
             if (immediate) {
-                TalkieHelper.startTalkie(Person.fromRelation(recordFile), "talkie.floatwin")
+                TalkieHelper.updateData(Person.fromRelation(recordFile), "talkie.floatwin")
             } else {
                 if (file.isRecording()) {
-                    MediaRecorderManager.stopRecord(recordFile.uid)
+                    MediaRecorderManager.getRecorder(recordFile.uid)?.stop()
                 }
             }
         }
@@ -627,17 +627,17 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         }
 
         // Set contact avatar
-        val friend = recordFile.getServerFriendOrNull()
+        val friend = recordFile.serverFriend
         // The avatar prefers a valid friend, then a valid group, and falls back to a person built
         // from the relation.
         if (friend != null && friend.isValid()) {
-            binding.avatarView.setFriend(recordFile.getServerFriendOrNull())
+            binding.avatarView.load(recordFile.serverFriend)
         } else {
             val group = recordFile.serverGroup
             if (group != null && group.isValid()) {
-                binding.avatarView.setGroup(recordFile.serverGroup)
+                binding.avatarView.load(recordFile.serverGroup)
             } else {
-                binding.avatarView.setPerson(Person.fromRelation(recordFile))
+                binding.avatarView.load(recordFile.uid, recordFile.avatarUrl)
             }
         }
 
@@ -662,7 +662,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
 
     fun updateRecordButton() {
         val ctx = context
-        if (playingTask?.mState == PlayingState.PLAYING) {
+        if (playingTask?.state == PlayState.PLAYING) {
             // The avatar shrinks to 5/6 of its size whenever the ring is shown, both while playing
             // and while recording.
             binding.avatarView.scaleX = 0.8333333f
@@ -754,8 +754,8 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
 
     fun updateTitle() {
         val task = playingTask
-        val name = if (task != null && task.mState == PlayingState.PLAYING) {
-            RelationFormatter.displayName(task.mRelation)
+        val name = if (task != null && task.state == PlayState.PLAYING) {
+            RelationFormatter.displayName(task.relation)
         } else {
             RelationFormatter.displayName(recordFile)
         }

@@ -2,10 +2,14 @@ package unnamed
 
 import com.zenrimex.cyvabex.realm.RealmHelper
 import com.zenrimex.cyvabex.utils.LogUtils
+import com.zenrimex.cyvabex.utils.getAudioManager
 import android.app.Application
 import android.content.Context
+import android.media.AudioDeviceCallback
 import android.media.AudioManager
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -42,8 +46,10 @@ object TalkieHelper : TalkieStateListener {
 
     val enabled: Boolean = true
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     val relationCache = mutableMapOf<String, RORelation>()
-    var talkieSubscription: ij6? = null
+    var talkieSubscription: io.reactivex.disposables.Disposable? = null
     var recordingRelation: RORelation? = null
         private set
     var playingRelation: RORelation? = null
@@ -64,7 +70,7 @@ object TalkieHelper : TalkieStateListener {
     var recordingOverlay: TalkieFloatWindow? = null
     val ownerId = ObserverIds.counter.getAndIncrement()
     var audioDeviceManager: AudioOutputDeviceManager? = null
-    val playerHolder = TalkiePlayerHolder()
+    val playerHolder = lazy { TalkieContinuousMediaPlayer() }
     var muteFriendResults: RealmResults<ServerFriend>? = null
     var muteFriendRelations = ArrayList<Any?>()
     var muteGroupResults: RealmResults<ServerGroup>? = null
@@ -89,7 +95,7 @@ object TalkieHelper : TalkieStateListener {
         }
     }
     var startInProgress = false
-    val talkieListeners = arrayListOf<TalkieStateListenerInternal>()
+    val listeners = arrayListOf<TalkieStateListenerInternal>()
 
     /**
      * Teardown mirrors startTalkie. talkieActive is cleared first so the relation setters below
@@ -111,7 +117,7 @@ object TalkieHelper : TalkieStateListener {
         MediaRecorderManager.listeners.remove(this)
         // Passing false takes the teardown branch, so the timestamp is not read there.
         updatePlayback(-1L, false)
-        MainHandler.handler.post(TalkieServiceTask(21))
+        mainHandler.post(TalkieServiceTask(21))
         JTTalkieCallbacks.instance.removeId(ownerId)
         JTEngineEventsCenter.instance.removeObserver(ownerId)
         // The four setters run while talkieActive is false, so they only clear fields without
@@ -122,7 +128,7 @@ object TalkieHelper : TalkieStateListener {
         setForegroundRelation(null)
         relationJob?.cancel(null)
         relationJob = null
-        talkieSubscription?.let { gl2.dispose(it) }
+        talkieSubscription?.dispose()
         talkieSubscription = null
         relationCache.clear()
 
@@ -130,9 +136,9 @@ object TalkieHelper : TalkieStateListener {
         val deviceManager = audioDeviceManager
         if (deviceManager != null) {
             LogUtils.printLog(3, "JTAudioOutputDeviceManager", "release")
-            (deviceManager.outputListeners as ArrayList<*>).clear()
+            deviceManager.outputListeners.clear()
             val audioManager = deviceManager.audioManager as AudioManager
-            val callback = deviceManager.deviceCallback as AudioDeviceListener
+            val callback = deviceManager.deviceCallback as AudioDeviceCallback
             audioManager.unregisterAudioDeviceCallback(callback)
             deviceManager.deviceCallback = null
             deviceManager.audioManager = null
@@ -142,7 +148,7 @@ object TalkieHelper : TalkieStateListener {
         // Read after all relation fields were cleared, so this is always null here and the log
         // shows no uid.
         val r = activeRelation
-        JTLogFormatter.log(3, "stopTalkie:", r?.uid, "JTTalkieHelper")
+        LogUtils.printLog(3, "JTTalkieHelper", "stopTalkie:" + r?.uid)
         if (!suppressToast) {
             val activity = JApplication.getCurrentActivity()
             if (activity != null && activity is BaseTrackActivity) {
@@ -152,8 +158,8 @@ object TalkieHelper : TalkieStateListener {
                 )
             }
         }
-        for (l in talkieListeners) {
-            l.onTalkieStateChanged(false)
+        for (l in listeners) {
+            l.onStateChanged(false)
         }
         releaseRecordingOverlay()
     }
@@ -281,15 +287,15 @@ object TalkieHelper : TalkieStateListener {
 
         val friendQuery = RealmHelper.getInstance().where(ServerFriend::class.java)
         friendQuery.equalTo("relationType", 13)
-        friendQuery.H(1, "reciprocalState")
+        friendQuery.equalTo("reciprocalState", 1 as Int?)
         friendResults = friendQuery.findAllAsync().apply {
-            h(TalkieResultsChangeListener(0))
+            addChangeListener(TalkieResultsChangeListener(0))
         }
 
         groupResults = RealmHelper.getInstance().where(ServerGroup::class.java)
             .findAllAsync()
             .apply {
-                h(TalkieResultsChangeListener(1))
+                addChangeListener(TalkieResultsChangeListener(1))
             }
 
         updatePlayback(ServerTimeSync.getServerTimeMillis(), true)
@@ -297,12 +303,12 @@ object TalkieHelper : TalkieStateListener {
         JTTalkieCallbacks.instance.addId(ownerId)
         JTEngineEventsCenter.instance.addObserver(ownerId, TalkieActions(1))
 
-        val deviceManager = AudioOutputDeviceManager(16)
+        val deviceManager = AudioOutputDeviceManager()
         audioDeviceManager = deviceManager
-        deviceManager.audioManager = SystemServices.audioManager(ApplicationContext.get())
-        deviceManager.deviceCallback = AudioDeviceListener(deviceManager, 1)
+        deviceManager.audioManager = JApplication.instance.getAudioManager()
+        deviceManager.deviceCallback = deviceManager.DeviceCallback()
         val audioManager = deviceManager.audioManager as AudioManager
-        val callback = deviceManager.deviceCallback as AudioDeviceListener
+        val callback = deviceManager.deviceCallback as AudioDeviceCallback
         audioManager.registerAudioDeviceCallback(callback, null)
         deviceManager.currentDevice = deviceManager.queryCurrentDevice()
         LogUtils.printLog(
@@ -312,16 +318,16 @@ object TalkieHelper : TalkieStateListener {
         )
 
         if (ForegroundServices.canStart()) {
-            MainHandler.handler.post(TalkieServiceTask(20))
+            mainHandler.post(TalkieServiceTask(20))
         }
 
         ModeRegistry.acquire("talkie")
         MediaRecorderManager.listeners.add(this@TalkieHelper)
 
-        JTLogFormatter.log(3, "startTalkie:", person.uid, "JTTalkieHelper")
+        LogUtils.printLog(3, "JTTalkieHelper", "startTalkie:" + person.uid)
 
-        for (l in talkieListeners) {
-            l.onTalkieStateChanged(true)
+        for (l in listeners) {
+            l.onStateChanged(true)
         }
         attachRecordingOverlay(targetActivity)
 
@@ -500,7 +506,7 @@ object TalkieHelper : TalkieStateListener {
         // A dash id is looked up only as a talkie group. If no group is found, the relation is
         // returned without a friend or group, and startTalkie rejects it.
         if (MtcExtUtils.isNineNineDashId(relation.uid)) {
-            val group = ServerGroupUtils.findTalkieGroup(RealmHelper.getInstance(), person.uid!!)
+            val group = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid!!).findFirst()
             if (group != null) {
                 relation.serverGroup = group
                 relation.name = group.name
@@ -532,7 +538,7 @@ object TalkieHelper : TalkieStateListener {
             val relation = RORelation().also {
                 relationCache[cacheId] = it
                 it.uid = cacheId
-                it.name = log.richMeta
+                it.name = log.senderName
             }
 
             val query = RealmHelper.getInstance().where(ServerMember::class.java)
@@ -554,9 +560,9 @@ object TalkieHelper : TalkieStateListener {
         }
         for (log in validLogs) {
             JTTalkieDownloadManager.cancelTasks(listOf(log.id))
-            val mediaPlayer = playerHolder.player as JTTalkieContinuousMediaPlayer
+            val mediaPlayer = playerHolder.value
             val currentTask = mediaPlayer.currentTask
-            if (currentTask != null && currentTask.taskId == log.id) {
+            if (currentTask != null && currentTask.id == log.id) {
                 mediaPlayer.removeTasks(listOf(log.id))
             } else {
                 mediaPlayer.findTaskById(log.id!!)?.text = buildCallSummary(log)
@@ -571,7 +577,7 @@ object TalkieHelper : TalkieStateListener {
         }
 
         for (log in validLogs) {
-            val mediaPlayer = playerHolder.player as JTTalkieContinuousMediaPlayer
+            val mediaPlayer = playerHolder.value
             val senderRelation = getRelation(log, false)
             val groupRelation = getRelation(log, true)
 
@@ -598,7 +604,7 @@ object TalkieHelper : TalkieStateListener {
                     continue
                 }
                 val task = TalkieDownloadTask(
-                    log.id!!, log.uid!!, FileUrlChecker.getLocalFile(mediaUrl)
+                    log.id!!, log.uid!!, mediaUrl.fileUrl ?: ""
                 )
                 val tasks = JTTalkieDownloadManager.pendingTasks
 
@@ -638,7 +644,7 @@ object TalkieHelper : TalkieStateListener {
     fun buildCallSummary(callLog: CallLog): String {
         val isPlainLog = !CallLogUtils.isSpecialStatus(callLog) && callLog.`realmGet$type`() != "ConfSchedule"
         val description = CallLogTextFormatter.getCallLogDescription(
-            ApplicationContext.get(), callLog, isPlainLog, true
+            JApplication.instance, callLog, isPlainLog, true
         ).toString()
         val prefix: String?
         val content = when {
@@ -646,14 +652,14 @@ object TalkieHelper : TalkieStateListener {
             // string resource, so TTS does not read long or blank text.
             description.length > 300 -> {
                 prefix = callLog.name
-                val text = ApplicationContext.get().getString(2132017808)
-                buildCallLabel(text, ApplicationContext.get(), callLog)
+                val text = JApplication.instance.getString(2132017808)
+                buildCallLabel(text, JApplication.instance, callLog)
             }
 
             description.isEmpty() -> {
                 prefix = callLog.name
-                val text = ApplicationContext.get().getString(2132017828)
-                buildCallLabel(text, ApplicationContext.get(), callLog)
+                val text = JApplication.instance.getString(2132017828)
+                buildCallLabel(text, JApplication.instance, callLog)
             }
 
             // Dash ids are checked here against logs that are not plain; they return without a
@@ -689,15 +695,15 @@ object TalkieHelper : TalkieStateListener {
 
     fun queryCallLogs(timestamp: Long): RealmQuery<CallLog> {
         val builder = RealmHelper.getInstance().where(CallLog::class.java).apply {
-            q(timestamp, "timestamp")
-            c()
-            // The uid must start with "9999_" or "9999-". The c/L/g calls group the two patterns
+            greaterThan("timestamp", timestamp)
+            beginGroup()
+            // The uid must start with "9999_" or "9999-". The beginGroup/or/endGroup calls group the two patterns
             // as an OR inside a block.
-            C("uid", "9999_*", Case.SENSITIVE)
-            L()
-            C("uid", "9999-*", Case.SENSITIVE)
-            g()
-            G()
+            like("uid", "9999_*", Case.SENSITIVE)
+            or()
+            like("uid", "9999-*", Case.SENSITIVE)
+            endGroup()
+            not()
             val excludedCallTypes =
                 arrayOf("JtSms", "React", "VideoCall", "AudioCall")
             `in`(
@@ -744,7 +750,7 @@ object TalkieHelper : TalkieStateListener {
     fun updateData(person: Person, source: String) {
         val file = MediaRecorderManager.getRecordFile(person.uid!!)
         if (file == null) {
-            JTLogExt.warn("sendRecordFile fail, not found recordFile for uid:", person.uid, "JTTalkieHelper")
+            LogUtils.printLog(5, "JTTalkieHelper", "sendRecordFile fail, not found recordFile for uid:" + person.uid)
             return
         }
 
@@ -768,7 +774,7 @@ object TalkieHelper : TalkieStateListener {
         val recorder = MediaRecorderManager.getRecorder(person.uid!!)
         val uid = person.uid
         if (recorder == null) {
-            JTLogExt.warn("sendRecordFile fail, mediaRecorder not found for recordFile:", uid, "JTTalkieHelper")
+            LogUtils.printLog(5, "JTTalkieHelper", "sendRecordFile fail, mediaRecorder not found for recordFile:" + uid)
             return
         }
 
@@ -776,7 +782,7 @@ object TalkieHelper : TalkieStateListener {
         val stopUid = person.uid!!
         val currentRecorder = MediaRecorderManager.getRecorder(stopUid)
         if (currentRecorder != null) {
-            currentRecorder.stopRecord()
+            currentRecorder.stop()
         } else {
             LogUtils.e("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$stopUid")
         }
@@ -786,7 +792,7 @@ object TalkieHelper : TalkieStateListener {
         ApplicationScopes.ioScope().launch {
             coroutineScope {
                 async(Dispatchers.IO) {
-                    recorder.waitForCompletion()
+                    recorder.awaitStop()
                     val fileSize = JTTalkieManager.getTalkieRecordFileSize(recorder)
                     if (fileSize > 0L && recordingDuration > 0L) {
                         JTMessageComposer.createTalkieRecordMessages(
@@ -802,9 +808,7 @@ object TalkieHelper : TalkieStateListener {
     fun refreshRelation(relation: RORelation) {
         val e = relation.serverGroup
         if (e != null && !e.isValid) {
-            val group = ServerGroupUtils.findTalkieGroup(
-                RealmHelper.getInstance(), relation.uid!!
-            )
+            val group = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", relation.uid!!).findFirst()
             if (group != null) {
                 relation.serverGroup = group
                 relation.name = group.name
@@ -852,7 +856,7 @@ object TalkieHelper : TalkieStateListener {
     }
 
     fun getTabName(view: TalkieAccessPoint, tab: String?): String {
-        val position = (view as? TabSupportFragment)?.tab ?: -1
+        val position = (view as? TabSupportFragment<*>)?.tab ?: -1
         if (!tab.isNullOrEmpty()) {
             return tab
         }
@@ -869,7 +873,7 @@ object TalkieHelper : TalkieStateListener {
     }
 
     fun showLowVolumeToast(context: Context) {
-        val audioManager = SystemServices.audioManager(context)
+        val audioManager = context.getAudioManager()
         val streamVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
         val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         // Below 10% of the maximum music volume, for example 1 of 15 (about 0.067), the low-volume
@@ -895,7 +899,7 @@ object TalkieHelper : TalkieStateListener {
     }
 
     fun updatePlayback(timestamp: Long, enabled: Boolean) {
-        val mediaPlayer = playerHolder.player as JTTalkieContinuousMediaPlayer
+        val mediaPlayer = playerHolder.value
         if (enabled) {
             // Guarded on talkieStateResults, so the player listener and state holder are acquired
             // only once per session.
@@ -912,28 +916,28 @@ object TalkieHelper : TalkieStateListener {
             val friendQuery = RealmHelper.getInstance().where(ServerFriend::class.java)
             friendQuery.equalTo("mute", 1)
             muteFriendResults = friendQuery.findAllAsync().apply {
-                h(TalkieResultsChangeListener(2))
+                addChangeListener(TalkieResultsChangeListener(2))
             }
 
             val groupQuery = RealmHelper.getInstance().where(ServerGroup::class.java)
             groupQuery.equalTo("mute", 1)
             muteGroupResults = groupQuery.findAllAsync().apply {
-                h(TalkieResultsChangeListener(3))
+                addChangeListener(TalkieResultsChangeListener(3))
             }
 
             val stateQuery = queryCallLogs(timestamp)
-            stateQuery.G()
+            stateQuery.not()
             // Logs in states 113 and 114 and logs in state 112 are watched as separate result
             // sets, each with its own listener.
             stateQuery.`in`("state", arrayOf(113, 114))
             talkieStateResults = stateQuery.findAllAsync().apply {
-                h(TalkieResultsChangeListener(4))
+                addChangeListener(TalkieResultsChangeListener(4))
             }
 
             val pendingQuery = queryCallLogs(timestamp)
             pendingQuery.equalTo("state", 112)
             pendingCallResults = pendingQuery.findAllAsync().apply {
-                h(TalkieResultsChangeListener(5))
+                addChangeListener(TalkieResultsChangeListener(5))
             }
         } else {
             mediaPlayer.listeners.remove(this)
@@ -945,9 +949,9 @@ object TalkieHelper : TalkieStateListener {
                 LogUtils.printLog(
                     3,
                     "JTTalkieContinuousMediaPlayer",
-                    "clear task, " + "playTasks:(" + JTTalkieContinuousMediaPlayer.taskListToString(
+                    "clear task, " + "playTasks:(" + TalkieContinuousMediaPlayer.taskListToString(
                         playTasks
-                    ) + "), " + "pauseTasks:(" + JTTalkieContinuousMediaPlayer.taskListToString(
+                    ) + "), " + "pauseTasks:(" + TalkieContinuousMediaPlayer.taskListToString(
                         pauseTasks
                     ) + ")"
                 )
@@ -1024,7 +1028,7 @@ object TalkieHelper : TalkieStateListener {
                             file.sampleLength, false
                         )
                     }
-                    MainHandler.handler.post { TalkieFloatWindow.update(formattedDuration, currentTime) }
+                    mainHandler.post { TalkieFloatWindow.update(formattedDuration, currentTime) }
                 } else if (file.state == RecordState.IDLE) {
                     return@launch
                 }
@@ -1053,8 +1057,8 @@ object TalkieHelper : TalkieStateListener {
             }
             MediaRecorderManager.addReference(newRelation.uid!!, "talkie")
 
-            for (l in talkieListeners) {
-                l.onTalkieRelationChanged(newRelation)
+            for (l in listeners) {
+                l.onRelationChanged(newRelation)
             }
         }
     }

@@ -86,25 +86,26 @@ import com.zenrimex.cyvabex.view.VectorCompatTextView
 import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo
 import org.json.JSONException
 import org.json.JSONObject
-import java.lang.ref.WeakReference
+import com.zenrimex.cyvabex.exception.MtcException
 import java.util.Objects
 import unnamed.VipStatusHelper
 import unnamed.AppFlags
-import unnamed.AvatarColors
+import com.zenrimex.cyvabex.NameCardPreviewFragment
+import androidx.core.content.ContextCompat
 import unnamed.CallLogTextFormatter2
 import com.zenrimex.cyvabex.calllog.CallLogs
-import unnamed.CardDrawables
-import unnamed.ChatCallbacks
+import unnamed.ParentalControlHelper
+import androidx.fragment.app.FragmentActivity
 import com.zenrimex.cyvabex.event.ReEditTextEvent
 import org.greenrobot.eventbus.EventBus
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils
 import unnamed.CoverImageLayoutListener
-import unnamed.DefaultVoicePlayCallback
+import unnamed.CallLogAudioPlayer
 import com.zenrimex.cyvabex.doodle.DoodleListenerAdapter
 import unnamed.DoodleManager
 import unnamed.MovesPlayListener
-import unnamed.DoodleTask
-import unnamed.DoodleLoadCallback
+import com.zenrimex.cyvabex.doodle.loader.DoodleGlide
+import com.zenrimex.cyvabex.doodle.loader.OnDoodleRequestListener
 import unnamed.DoodleFrameCallback
 import unnamed.DoodleMessageViewHolder
 import unnamed.DoodleShareHelper
@@ -117,16 +118,17 @@ import unnamed.FileUrlChecker
 import unnamed.CallerInfo
 import unnamed.SensitivityChecks
 import unnamed.SysMsgTracker
-import unnamed.ParentalImageScanner
+import unnamed.isPending
+import unnamed.launchSensitiveCheck
 import unnamed.ShareHost
 import unnamed.ImageLoadListener
 import unnamed.MtcExtUtils
 import unnamed.VideoCacheFiles
 import unnamed.ProgressImageListener
 import unnamed.ViewHosts
-import unnamed.VoicePlayCallback
+import unnamed.VoiceMessagePlayer
 import unnamed.TalkieHelper
-import unnamed.VoiceSeekListener
+import android.widget.SeekBar
 
 /**
  * Adapter of the chat message list.
@@ -143,7 +145,7 @@ class JTChatsListAdapter(
     var bindingHelper: BaseSupportFragmentKt? = null
     var messageListener: ChatItemClickHandler? = null
 
-    val voiceListener: VoicePlayCallback = DefaultVoicePlayCallback()
+    val voiceListener: VoiceMessagePlayer = CallLogAudioPlayer()
 
     // Top padding of an item that starts a new group of messages / continues the previous one
     val largeSpacing = (12.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -442,7 +444,7 @@ class JTChatsListAdapter(
                 voiceView.setText(TimeUtils.makeTimeString(mContext, durationMs))
                 voiceView.setDuration(durationMs, false)
                 voiceView.messageKey = getLogKey(log)
-                voiceView.playCallback = voiceListener
+                voiceView.chatPlayer = voiceListener
                 voiceView.isEnabled = true
                 val unplayedView = holder.itemView.findViewById<View>(2131362910)
                 if (unplayedView != null) {
@@ -451,7 +453,7 @@ class JTChatsListAdapter(
                 }
                 val progressView = holder.itemView.findViewById<IMProgressView>(2131363470)
                 if (progressView != null) {
-                    progressView.messageKey = log.richMeta
+                    progressView.url = getLogKey(log)
                 }
             }
             19, 20 -> {
@@ -480,34 +482,37 @@ class JTChatsListAdapter(
                 )
                 val size = DoodleMessageViewHolder.fitDoodleSize(holder.itemView, doodleLayout, url, stickerSize.value)
                 val localUriString = url.localUriString
-                val request: DoodleTask
-                // A local copy takes priority; only when it is missing is the remote url used,
-                // together with the owner uid needed to fetch it.
-                if (!localUriString.isNullOrEmpty()) {
-                    val localUri = url.localUriString
-                    request = DoodleTask(localUri)
-                    request.localUri = localUri
+                // A local copy takes priority; only when it is missing is the remote url used.
+                val request = if (!localUriString.isNullOrEmpty()) {
+                    DoodleGlide.get().loadFilePath(localUriString)
                 } else {
-                    val remoteUrl = FileUrlChecker.resolveUrl(url)
-                    val ownerUid = log.uid
-                    request = DoodleTask(remoteUrl)
-                    request.remoteUrl = remoteUrl
-                    request.uid = ownerUid
+                    DoodleGlide.get().loadRemoteUri(FileUrlChecker.resolveUrl(url))
                 }
                 val previewFilePath = url.previewFilePath
                 if (!previewFilePath.isNullOrEmpty()) {
-                    request.filePath = url.previewFilePath
+                    request.setThumbnail(previewFilePath)
                 }
-                request.width = size.width
-                request.height = size.height
-                request.fileSize = url.size.toInt()
-                request.expiryDate = url.fileExpiryDate
-                // The callback is held weakly so a pending load does not keep a recycled holder
-                // alive.
-                request.holder = WeakReference(DoodleLoadCallback(holder))
-                request.submit(doodleLayout, holder.getView<ImageView>(2131362927))
-                // The request is stored on the layout so later code can find the load tied to this
-                // view.
+                // The loader holds the listener weakly, so a pending load does not keep a recycled
+                // holder alive (the download states as ChatListAdapter's doodle row shows them).
+                request.setThumbnailSize(size.width, size.height)
+                    .setJsonSize(url.size.toInt())
+                    .setExpireTime(url.fileExpiryDate)
+                    .setDownloadListener(object : OnDoodleRequestListener {
+                        override fun onDoodleRequestDownload() {
+                            holder.setGone(2131363423, true)
+                        }
+
+                        override fun onDoodleRequestDownloadComplete() {
+                            holder.setGone(2131363423, false)
+                        }
+
+                        override fun onDoodleRequestException(tr: Throwable) {
+                            if (tr is MtcException && tr.reason == -158) {
+                                holder.setGone(2131363423, false).setGone(2131364243, true)
+                            }
+                        }
+                    })
+                    .into(doodleLayout, holder.getView<ImageView>(2131362927))
                 doodleLayout.tag = request
             }
             31, 32 -> {
@@ -628,8 +633,8 @@ class JTChatsListAdapter(
                 }
             }
             41 -> {
-                val isSender = log.relationInfo.isKidsMode
-                val friend = log.relationInfo.friend
+                val isSender = log.richContent.isObfuscated
+                val friend = log.richContent.serverFriend
                 val textRes = if (isSender) 2132017690 else 2132017689
                 val text = mContext.getString(textRes, log.name, getDisplayName(friend, null))
                 val contentView = holder.getView<TextView>(2131364025)
@@ -650,15 +655,15 @@ class JTChatsListAdapter(
                 friendAvatar.load(friend)
                 friendAvatar.setOnClickListener(ChatClickListener(isSender, this, friend, 0))
                 val verifyView = holder.getView<TextView>(2131364071)
-                val verifyMessage = friend.verifyMessage
+                val verifyMessage = friend.remark
                 if (!verifyMessage.isNullOrEmpty()) {
-                    verifyView.text = mContext.getString(2132017663, friend.verifyMessage)
+                    verifyView.text = mContext.getString(2132017663, friend.remark)
                     verifyView.visibility = View.VISIBLE
                 } else {
                     verifyView.visibility = View.GONE
                 }
                 val sourceView = holder.getView<TextView>(2131364052)
-                val source = MessageHelper.getInviteSourceLabel(mContext, log.relationInfo.source, log.relationInfo.sourceDetail)
+                val source = MessageHelper.getInviteSourceLabel(mContext, log.richContent.from, log.richContent.groupName)
                 if (source.length > 0) {
                     sourceView.text = source
                     sourceView.visibility = View.VISIBLE
@@ -673,7 +678,7 @@ class JTChatsListAdapter(
                     return
                 }
                 holder.setGone(2131364185, false)
-                val result = log.relationInfo.result
+                val result = log.richContent.allowed
                 // A stored result replaces the accept and reject buttons with a final accepted or
                 // rejected label.
                 if (!result.isNullOrEmpty()) {
@@ -739,7 +744,12 @@ class JTChatsListAdapter(
                 // the interceptor so clicks can be handled by the adapter.
                 if (request.isObfuscated) {
                     if (request.from == "ClickLink") {
-                        contentView.setOnLinkInterceptor(ChatCallbacks(20, this, log))
+                        // An obfuscated link opens the premium check instead of the link (body lost, written from
+                        // its site: as the obfuscated sensitive rows' tap, ChatClickListener's last branch).
+                        contentView.setOnLinkInterceptor {
+                            ParentalControlHelper.parentalControl(mContext as FragmentActivity, true).subscribe()
+                            true
+                        }
                         contentView.setLinkedText(description)
                     } else {
                         contentView.text = description
@@ -1151,7 +1161,7 @@ class JTChatsListAdapter(
                 percentView?.visibility = View.VISIBLE
                 sensitiveIcon?.visibility = View.GONE
                 sensitiveText?.visibility = View.GONE
-                if (!ParentalImageScanner.isScanning(log)) ParentalImageScanner.scan(log)
+                if (!isPending(log)) launchSensitiveCheck(log)
             }
             // Wide thumbnails have room for one line of warning text only.
             sensitiveText?.maxLines = if (thumbWidth > thumbHeight) 1 else 2
@@ -1197,7 +1207,7 @@ class JTChatsListAdapter(
         } else {
             videoLayout.iconView.setImageResource(mContext.getAttrResId(2130969832))
         }
-        videoLayout.messageKey = getLogKey(log)
+        videoLayout.videoUrl = getLogKey(log)
         JTImageLoader.loadIMThumbnail(
             url.previewFilePath, localUri, FileUrlChecker.resolveUrl(url),
             thumbWidth, thumbHeight, videoLayout.maskView, blurred
@@ -1221,7 +1231,7 @@ class JTChatsListAdapter(
         nameView.setStatusObject(person)
         // The bubble color is derived from the uid, so the same contact always gets the same
         // color.
-        holder.getView<View>(2131362378).background = CardDrawables.forColor(mContext, AvatarColors.indexOf(uid))
+        holder.getView<View>(2131362378).background = ContextCompat.getDrawable(mContext, NameCardPreviewFragment.getBackgroundRes(uid))
     }
 
     fun bindPhoto(holder: BaseViewHolder, log: CallLog) {
@@ -1258,7 +1268,7 @@ class JTChatsListAdapter(
                 percentView?.visibility = View.VISIBLE
                 sensitiveIcon?.visibility = View.GONE
                 sensitiveText?.visibility = View.GONE
-                if (!ParentalImageScanner.isScanning(log)) ParentalImageScanner.scan(log)
+                if (!isPending(log)) launchSensitiveCheck(log)
             }
             sensitiveText?.maxLines = if (thumbWidth > thumbHeight) 1 else 2
             // Photos are blurred only in kids mode and only while the mask is visible.
@@ -1270,14 +1280,14 @@ class JTChatsListAdapter(
             width = thumbWidth
             height = thumbHeight
         }
-        imageView.messageKey = getLogKey(log)
+        imageView.imageUrl = getLogKey(log)
         JTImageLoader.loadIMThumbnail(
             url.previewFilePath, url.localUriString, FileUrlChecker.resolveUrl(url),
             thumbWidth, thumbHeight, imageView, blurred, cacheKey = log.uid
         )
         val progressView = holder.itemView.findViewById<IMPercentView>(2131363470)
         if (progressView != null) {
-            progressView.bind(getLogKey(log))
+            progressView.load(getLogKey(log))
         }
     }
 
@@ -1427,7 +1437,21 @@ class JTChatsListAdapter(
                         }
                     }
                 }
-                voiceView.setOnSeekBarChangeListener(VoiceSeekListener(this, holder, voiceView))
+                voiceView.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                    // Scrubbing pauses the message and plays it on from where the thumb is let go (body lost;
+                    // as VoiceMessageViewHolder's seek handling, 50 ms a step).
+                    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    }
+
+                    override fun onStartTrackingTouch(seekBar: SeekBar) {
+                        voiceListener.pause()
+                    }
+
+                    override fun onStopTrackingTouch(seekBar: SeekBar) {
+                        val callLog = getItem(holder.bindingAdapterPosition) ?: return
+                        voiceListener.startPlayback(callLog, seekBar.progress * 50)
+                    }
+                })
             }
             41 -> {
                 holder.addOnClickListener(2131364024, 2131363978, 2131364185)
@@ -1514,8 +1538,8 @@ class JTChatsListAdapter(
                     percentView?.visibility = View.VISIBLE
                     sensitiveIcon?.visibility = View.GONE
                     sensitiveText?.visibility = View.GONE
-                    if (!ParentalImageScanner.isScanning(log)) {
-                        ParentalImageScanner.scan(log)
+                    if (!isPending(log)) {
+                        launchSensitiveCheck(log)
                     }
                 } else {
                     maskView?.visibility = View.GONE

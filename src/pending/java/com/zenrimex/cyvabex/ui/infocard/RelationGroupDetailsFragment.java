@@ -1,4 +1,15 @@
 package com.zenrimex.cyvabex.ui.infocard;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty;
+import com.cyvabex.databinding.FragmentRelationGroupDetailsBinding;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import java.util.Iterator;
 import io.realm.OrderedRealmCollectionChangeListener;
 
@@ -31,8 +42,7 @@ import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.group.GroupPickDialogFunction;
 import com.zenrimex.cyvabex.ui.group.JTGroupMemberListSupportFragment;
 import com.zenrimex.cyvabex.ui.group.UiGroupDialogs;
-import com.zenrimex.cyvabex.ui.group.UiGroupHelper$RenameGroupAliasFunction;
-import com.zenrimex.cyvabex.ui.group.UiGroupHelper$RenameGroupFunction;
+import com.zenrimex.cyvabex.ui.group.UiGroupHelper;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import com.cyvabex.R;
 
@@ -48,7 +58,6 @@ import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BaseViewFragment;
 import unnamed.BindingUtil;
-import unnamed.BundleUtils2;
 import unnamed.CallLogList;
 import unnamed.CallLogSyncHelper;
 import unnamed.CallbackStream;
@@ -59,23 +68,18 @@ import unnamed.ChatSupportFragment;
 import unnamed.ClickEventStream;
 import kotlinx.coroutines.BuildersKt;
 import androidx.databinding.DataBindingUtil;
-import unnamed.DialogBuilder;
 import unnamed.DialogResultMapper;
 import unnamed.DotStateUtils;
 import unnamed.EventMessage;
 import unnamed.EventStream;
-import unnamed.EventSubscriber;
 import unnamed.FunctionAdapter;
 import unnamed.GroupManagerSupportFragment;
 import unnamed.HeaderBinding;
 import unnamed.Helpers;
 import unnamed.HookedStream;
 import unnamed.InfoCardActionLambda;
-import unnamed.KProperty;
 import unnamed.LazyInitializer;
 import unnamed.LifecycleCheck;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleScopes;
 import unnamed.ListenerHelper;
 import unnamed.MemberInfoAdapter;
 import unnamed.MemberLookup;
@@ -84,13 +88,8 @@ import unnamed.MtcExtUtils;
 import unnamed.Navigator;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.OnSubscribeConsumer;
-import unnamed.ProfileChangedEvent;
 import io.realm.Realm;
 import io.realm.RealmResults;
-import unnamed.ReceiverlessPropertyReference;
-import unnamed.Reflection;
-import unnamed.RelationGroupDetailsBinding;
-import unnamed.ResultConsumer;
 import unnamed.SortOrder;
 import unnamed.SpacingItemDecoration;
 import unnamed.StatusListener;
@@ -99,12 +98,9 @@ import unnamed.StreamFunctions;
 import unnamed.StringUtils3;
 import unnamed.SuspendStream;
 import unnamed.SuspendTaskLambda;
-import unnamed.SynchronizedLazy2;
-import unnamed.ToastQueue;
 import unnamed.UiState;
 import unnamed.ValueCollector;
 import unnamed.VideoEffectsDialog;
-import unnamed.ViewBindingDelegate;
 import unnamed.ViewClickThrottle;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -119,11 +115,11 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         BaseQuickAdapter.OnItemLongClickListener, CancelableTask, StatusListener {
     public static final KProperty[] $$delegatedProperties;
     public static final OnSubscribeConsumer menuActions;
-    public final ViewBindingDelegate bindingProperty = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 personLazy;
-    public final SynchronizedLazy2 groupLazy;
-    public final SynchronizedLazy2 ownerLazy;
-    public final SynchronizedLazy2 headerView;
+    public final FragmentViewDataBindingProperty bindingProperty = new FragmentViewDataBindingProperty();
+    public final Lazy personLazy;
+    public final Lazy groupLazy;
+    public final Lazy ownerLazy;
+    public final Lazy headerView;
     public RealmResults memberResults;
     public MemberInfoAdapter memberAdapter;
     public boolean isSelfMember;
@@ -132,25 +128,26 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
 
     public RelationGroupDetailsFragment() {
         super(R.layout.fragment_relation_group_details);
-        personLazy = new SynchronizedLazy2(new LazyInitializer(this, 0));
-        groupLazy = new SynchronizedLazy2(new LazyInitializer(this, 1));
-        ownerLazy = new SynchronizedLazy2(new LazyInitializer(this, 2));
-        headerView = new SynchronizedLazy2(new LazyInitializer(this, 3));
+        // LazyInitializer is a name clash (a camera-zoom factory): these two bodies are written from
+        // what the page reads (JTRelationDetailsSupportFragment passes "key_person"; the group's id is
+        // the person's uid, as onCreate queries it).
+        personLazy = LazyKt.lazy(() -> (Person) requireArguments().getParcelable("key_person"));
+        groupLazy = LazyKt.lazy(() -> RealmHelper.getInstance().where(ServerGroup.class)
+                .equalTo("id", getPerson().uid).findFirst());
+        ownerLazy = LazyKt.lazy(new LazyInitializer(this, 2));
+        headerView = LazyKt.lazy(new LazyInitializer(this, 3));
     }
 
     static {
-        ReceiverlessPropertyReference binding
-                = new ReceiverlessPropertyReference("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentRelationGroupDetailsBinding;",
-                RelationGroupDetailsFragment.class);
-        Reflection.factory.getClass();
+        PropertyReference1Impl binding = new PropertyReference1Impl(RelationGroupDetailsFragment.class, "binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentRelationGroupDetailsBinding;", 0);
         KProperty[] karr = new KProperty[]{binding};
         $$delegatedProperties = karr;
         menuActions = new OnSubscribeConsumer(22);
     }
 
-    public final RelationGroupDetailsBinding getBinding15() {
-        return (RelationGroupDetailsBinding) bindingProperty.getValue(this,
+    public final FragmentRelationGroupDetailsBinding getBinding15() {
+        return (FragmentRelationGroupDetailsBinding) bindingProperty.getValue(this,
                 $$delegatedProperties[0]);
     }
 
@@ -281,7 +278,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         // also null.
         isSelfMember = (Intrinsics.areEqual(
                 member != null ? member.getUid() : null,
-                ProfileManager.get().uid));
+                ProfileManager.getInstance().uid));
     }
 
     /**
@@ -308,11 +305,11 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         // Detaching the adapter releases the RecyclerView's hold on it before the view is
         // destroyed.
         getBinding15().memberList.setAdapter(null);
-        ToastQueue.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onDotChangedEvent(EventMessage event) {
         event.getClass();
         // Only event types 6 and 7 affect the dot. Every other EventMessage is ignored.
@@ -351,7 +348,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
                 pp.setPreviousPage("chats");
                 pp.setGroupName(getGroup().getName());
                 ServerGroup g = getGroup();
-                String uid = ProfileManager.get().uid;
+                String uid = ProfileManager.getInstance().uid;
                 uid.getClass();
                 ServerMember fu = MemberLookup.findMemberByUid(g, uid);
                 String gmn;
@@ -374,7 +371,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
                 } else {
                     or = new JTRelationDetailsSupportFragment();
                 }
-                bl = BundleUtils2.bundleOf(new Pair("key_relation", pp));
+                bl = BundleKt.bundleOf(new Pair<>("key_relation", pp));
                 or.setArguments(bl);
                 or.delegate.arguments = bl;
                 // This is started from the parent container with request code 2, so it is pushed
@@ -420,21 +417,12 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             // The dialog works on an unmanaged copy from copyFromRealm, so the rename function
             // holds no live Realm object.
             g = realm.copyFromRealm(getGroup());
-            DialogBuilder dialogBuilder = new DialogBuilder(activity);
-            dialogBuilder.title = activity.getString(R.string.setting_group_name_tip,
-                    g.getName());
-            dialogBuilder.message = activity.getString(R.string.group_name_change_notice);
-            dialogBuilder.positiveText = activity.getString(R.string.ok);
-            dialogBuilder.negativeText = activity.getString(R.string.cancel);
-            dialogBuilder.inputType = 32;
-            dialogBuilder.initialText = g.getName();
-            dialogBuilder.onConfirm = new UiGroupHelper$RenameGroupFunction(g);
-            DialogBuilder db = new DialogBuilder(dialogBuilder);
-            db.build().onResult(new ResultConsumer(22)).subscribe();
+            // The program's rename dialog (the cleaner's DialogBuilder + RenameGroupFunction).
+            UiGroupHelper.renameGroup(activity, g).subscribe();
             return true;
         } else if (id == R.id.groupEditAlias) {
             g = getGroup();
-            String uid = ProfileManager.get().uid;
+            String uid = ProfileManager.getInstance().uid;
             uid.getClass();
             ServerMember member = MemberLookup.findMemberByUid(g, uid);
             // Editing the alias requires the signed-in user to be a member. Without one this
@@ -442,20 +430,8 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             member.getClass();
             activity = requireActivity();
             String groupId = getGroup().getId();
-            DialogBuilder dialogBuilder = new DialogBuilder(activity);
-            dialogBuilder.title = activity.getString(
-                    R.string.setting_group_member_nickname_tip,
-                    member.getName());
-            dialogBuilder.message = activity.getString(
-                    R.string.group_display_name_in_group_hint);
-            dialogBuilder.positiveText = activity.getString(R.string.ok);
-            dialogBuilder.negativeText = activity.getString(R.string.cancel);
-            dialogBuilder.inputType = 32;
-            dialogBuilder.initialText = member.getName();
-            dialogBuilder.onConfirm = new UiGroupHelper$RenameGroupAliasFunction(groupId,
-                    member);
-            DialogBuilder db = new DialogBuilder(dialogBuilder);
-            db.build().onResult(new ResultConsumer(19)).subscribe();
+            // The program's alias dialog (the cleaner's DialogBuilder + RenameGroupAliasFunction).
+            UiGroupHelper.renameGroupAlias(activity, groupId, member).subscribe();
             return true;
         } else if (id == R.id.groupManageMembers) {
             BaseSupportFragment targetFragment = getParentRelationFragment();
@@ -465,7 +441,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             sharedHelper.getClass();
             Bundle vn;
             GroupManagerSupportFragment jn = new GroupManagerSupportFragment();
-            vn = BundleUtils2.bundleOf(new Pair("key_group_id", groupId));
+            vn = BundleKt.bundleOf(new Pair<>("key_group_id", groupId));
             jn.setArguments(vn);
             // Member management is started from the parent container with request code 1.
             targetFragment.delegate.startForResult(jn, 1);
@@ -476,7 +452,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
             viewLifecycleOwner.getClass();
             // The security change runs in the view lifecycle scope, so it is bound to the view and
             // not to the fragment.
-            BuildersKt.launch(LifecycleScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new SuspendTaskLambda(this, p, null, 24));
             return true;
         } else {
@@ -524,14 +500,14 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public final void onProfileChangedEvent(ProfileChangedEvent e) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onProfileChangedEvent(ProfileManager.ProfileChangedEvent e) {
         e.getClass();
         // Only a change to the talkieIconClicked setting matters here. Once clicked, the entry
         // view is hidden and the active view is shown; before that it is the reverse.
-        if (e.payload.has("talkieIconClicked")) {
-            ProfileManager m = ProfileManager.get();
-            boolean clicked = m.settings.optBoolean("talkieIconClicked", false);
+        if (e.data.has("talkieIconClicked")) {
+            ProfileManager m = ProfileManager.getInstance();
+            boolean clicked = m.json.optBoolean("talkieIconClicked", false);
             View text = getBinding15().talkieEntry;
             text.getClass();
             int i = View.VISIBLE;
@@ -553,7 +529,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         if (groupDeleted) {
             return;
         }
-        ToastQueue.getInstance().register(this);
+        EventBus.getDefault().register(this);
         getGroup().addChangeListener(this);
         CallLogList extra = getGroup().getExtra();
         OrderedRealmCollectionChangeListener listener = (data, changeSet) -> {
@@ -575,7 +551,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
 
                 // isOwner is true only when an owner exists and its uid equals the current
                 // profile's uid.
-                relationGroupDetailsFragment.isOwner = Intrinsics.areEqual(owner != null ? owner.getUid() : null, ProfileManager.current().uid);
+                relationGroupDetailsFragment.isOwner = Intrinsics.areEqual(owner != null ? owner.getUid() : null, ProfileManager.getInstance().uid);
                 relationGroupDetailsFragment.updateMembers(!membersRealm2.isEmpty(), false, membersRealm2.size());
             }
         };
@@ -654,8 +630,8 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         tb.getClass();
         CardBackgrounds.applyCardBackground(tb);
 
-        ProfileManager m = ProfileManager.get();
-        boolean talkieIconClicked = m.settings.optBoolean("talkieIconClicked", false);
+        ProfileManager m = ProfileManager.getInstance();
+        boolean talkieIconClicked = m.json.optBoolean("talkieIconClicked", false);
         if (talkieIconClicked) {
             View talkieEntry = getBinding15().talkieEntry;
             talkieEntry.getClass();
