@@ -1,6 +1,9 @@
 package unnamed;
 
 
+import com.zenrimex.cyvabex.moment.ui.MomentDetailSupportFragment;
+import com.zenrimex.cyvabex.moment.ui.MomentListSupportFragment;
+import com.zenrimex.cyvabex.moment.ui.MomentPublishSupportFragment;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
