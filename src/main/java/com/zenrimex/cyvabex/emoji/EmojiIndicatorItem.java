@@ -17,6 +17,14 @@ public class EmojiIndicatorItem {
     public String localPath;
     public boolean selected;
     public boolean showNewBadge;
+    /** The sticker pack a pack tab stands for (BottomActionPanel sets it). */
+    public String contentId;
+
+    public EmojiIndicatorItem(@DrawableRes int iconRes, boolean selected, @StringRes int descriptionRes) {
+        this.iconRes = iconRes;
+        this.selected = selected;
+        this.descriptionRes = descriptionRes;
+    }
 
     public int getIconRes() {
         return iconRes;

@@ -77,9 +77,10 @@ import unnamed.CallbackObserver3;
 import unnamed.CallbackStream;
 import unnamed.CardBackgrounds;
 import unnamed.CaseDispatcher;
-import unnamed.ChatMenuItem;
+import com.zenrimex.cyvabex.emoji.EmojiIndicatorItem;
 import unnamed.ChatSupportFragment;
-import unnamed.CollectionUtils;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.CoroutineScope2;
@@ -91,25 +92,24 @@ import unnamed.EmojiDataProvider;
 import unnamed.EmojiHistory;
 import unnamed.EmojiPagerAdapter;
 import unnamed.EmptyTextWatcher;
-import unnamed.FatalErrors;
+import io.reactivex.exceptions.Exceptions;
 import unnamed.FeatureFlags3;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.ImagePickerIntents;
-import unnamed.InputMethodUtils;
+import com.zenrimex.cyvabex.utils.KeyboardUtils;
 import unnamed.Insets2;
 import unnamed.InsetsProvider;
 import unnamed.LazyCollection;
 import com.zenrimex.cyvabex.view.LazyViewStub;
 import unnamed.LiveLocationSwitch;
-import unnamed.LiveResults;
+import io.realm.RealmResults;
 import unnamed.LocaleResolver;
-import unnamed.Lists;
 import unnamed.MediaFileManagerKt;
 import unnamed.MediaRecordFile;
 import unnamed.MediaRecorderManager;
 import unnamed.MtcExtUtils;
 import unnamed.NewImTracker;
-import unnamed.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.ObserveOnStream;
 import com.zenrimex.cyvabex.im.gif.GifData;
 import com.zenrimex.cyvabex.im.gif.JusGifHelper;
@@ -120,15 +120,12 @@ import unnamed.PanelCallback;
 import unnamed.PanelClickListener;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import android.os.Build;
-import unnamed.RealmIterator;
-import unnamed.RealmResultsIterator;
 import unnamed.ResultStream;
-import unnamed.ResultsListener;
 import com.zenrimex.cyvabex.rx.RxAction;
 import com.zenrimex.cyvabex.rx.RxBus;
 import unnamed.RxCallback;
 import com.zenrimex.cyvabex.rx.RxConsumer;
-import unnamed.RxErrors;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.functions.Functions;
 import com.zenrimex.cyvabex.rx.RxSchedulers;
 import unnamed.RxStream;
@@ -183,10 +180,10 @@ public class BottomActionPanel extends LinearLayout implements
     public final LazyViewStub emojiStub;
     public final LazyViewStub voiceStub;
     public final LazyViewStub gifStub;
-    public LiveResults shareImageList;
-    public LiveResults imEmojiList;
-    public LiveResults stickerQueryResults;
-    public LiveResults stickerPacks;
+    public RealmResults shareImageList;
+    public RealmResults imEmojiList;
+    public RealmResults stickerQueryResults;
+    public RealmResults stickerPacks;
     public TextWatcher atTextWatcher;
     public Person person;
     public ChatSupportFragment host;
@@ -328,9 +325,9 @@ public class BottomActionPanel extends LinearLayout implements
                 .bindLifecycle(ViewAndFontHelpers.createViewNode(this))
                 .subscribe();
             shareImageRecycler = stub.get().findViewById(2131363508);
-            NoChangeItemAnimator itemAnimator = new NoChangeItemAnimator();
+            DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             // Change animations are off, so updates to selection state do not flash the items.
-            itemAnimator.supportsChangeAnimations = false;
+            itemAnimator.setSupportsChangeAnimations(false);
             shareImageRecycler.setItemAnimator(itemAnimator);
             shareImageRecycler.addItemDecoration(new GridSpacingItemDecoration());
             shareImageList = MediaFileManagerKt.queryMediaFiles(3, -1, false, true);
@@ -542,8 +539,8 @@ public class BottomActionPanel extends LinearLayout implements
         }
         CallLog log = CallLog.createMessage(target, "Sticker", fragment.getString(2132019819, stickerName));
         log.fileUrl = (ROFileUrl) RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
-        LiveResults roStickerPacks = item.getROStickerPacks();
-        ROStickerPack pack = (ROStickerPack) Lists.firstOrNull(roStickerPacks);
+        RealmResults roStickerPacks = item.getROStickerPacks();
+        ROStickerPack pack = (ROStickerPack) CollectionsKt.firstOrNull((List) roStickerPacks);
         ROFileUrl fileUrl = item.getFileUrl();
         Pair infoTypePair = new Pair("infoType", "Sticker");
         String fileName = item.getFileName();
@@ -561,7 +558,7 @@ public class BottomActionPanel extends LinearLayout implements
         Pair contentIdPair = new Pair("contentId", contentId);
         String itemId = item.getItemId();
         log.info = StickerFileUtils.buildFileInfoWithExtras(fileUrl, true,
-                CollectionUtils.mapOf(infoTypePair, fileNamePair, stickerTypePair, contentIdPair,
+                MapsKt.mapOf(infoTypePair, fileNamePair, stickerTypePair, contentIdPair,
                         new Pair("itemId", itemId)),
                 SetsKt.setOf("filePath"));
         CallLog replyCallLog = fragment.getBinding().bottomActionPanel.getReplyCallLog();
@@ -584,7 +581,7 @@ public class BottomActionPanel extends LinearLayout implements
             return true;
         }
         if (softInputVisible) {
-            InputMethodUtils.hideKeyboard(getContext());
+            KeyboardUtils.hideKeyboard(getContext());
             // For a non-back dismiss, hiding the keyboard is enough. A real back press continues
             // to close panels too.
             if (!back) {
@@ -729,7 +726,12 @@ public class BottomActionPanel extends LinearLayout implements
             RecyclerView indicatorRecycler = stub.get().findViewById(2131363505);
             indicatorRecycler.setItemAnimator(null);
             stickerPacks = StickerPackRealm.queryPacksBySortOrder(RealmHelper.getInstance());
-            stickerPacks.addChangeListener(new ResultsListener(this, 0));
+            // A change of the packs rebuilds the tabs and the pages (body lost, written from its site:
+            // the tabs come from buildMoreItems, the pager holds the same results).
+            stickerPacks.addChangeListener(results -> {
+                indicatorAdapter.updateData(buildMoreItems());
+                emojiPagerAdapter.notifyDataSetChanged();
+            });
             indicatorAdapter = new EmojiIndicatorAdapter(2131558714, buildMoreItems());
             indicatorAdapter.setOnItemClickListener(new PanelCallback(this, 5));
             indicatorAdapter.bindToRecyclerView(indicatorRecycler);
@@ -740,11 +742,12 @@ public class BottomActionPanel extends LinearLayout implements
             // Holds up to 20 recent emojis recorded under the "im" key, the same key used by
             // EmojiHistory.record on line 398.
             imEmojiList = EmojiHistory.queryRecent(RealmHelper.getInstance(), "im", 20);
-            imEmojiList.addChangeListener(new ResultsListener(this, 1));
+            // The recent emojis and the custom stickers are the pager's pages (bodies lost, as above).
+            imEmojiList.addChangeListener(results -> emojiPagerAdapter.notifyDataSetChanged());
             RealmQuery stickerQuery = RealmHelper.getInstance().where(ROSticker.class);
             stickerQuery.sort("modifiedAt", Sort.DESCENDING);
             stickerQueryResults = stickerQuery.findAll();
-            stickerQueryResults.addChangeListener(new ResultsListener(this, 2));
+            stickerQueryResults.addChangeListener(results -> emojiPagerAdapter.notifyDataSetChanged());
             emojiPagerAdapter = new EmojiPagerAdapter(getContext(),
                 !FeatureFlags3.enabled, getEmojiViewPagerWidth(), imEmojiList, EmojiDataProvider.getEmojiData(),
                 stickerPacks, stickerQueryResults, this);
@@ -855,14 +858,14 @@ public class BottomActionPanel extends LinearLayout implements
         try {
             // Reactive Streams only lets subscribeActual throw NullPointerException. Other
             // throwables are reported first and then wrapped in an NPE with the real cause
-            // attached. Errors that FatalErrors treats as fatal propagate unwrapped.
+            // attached. Errors that Exceptions.throwIfFatal treats as fatal propagate unwrapped.
             resultStream.subscribeActual(new CallbackObserver2(observer, emptyConsumer, finishCallback));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
             // Fatal errors are rethrown; others are reported and wrapped
-            FatalErrors.throwIfFatal(e);
-            RxErrors.onError(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             wrapped.initCause(e);
             throw wrapped;
@@ -925,17 +928,17 @@ public class BottomActionPanel extends LinearLayout implements
 
     public final ArrayList buildMoreItems() {
         int selectedPage = emojiViewPager != null ? emojiViewPager.getCurrentItem() : -1;
-        ArrayList<ChatMenuItem> items = new ArrayList<>();
-        ChatMenuItem hotStickerMenuItem = new ChatMenuItem(ThemeUtils.resolveThemeResourceId(getContext(), 2130968847), false, 2132017227);
-        hotStickerMenuItem.pinned = true;
+        ArrayList<EmojiIndicatorItem> items = new ArrayList<>();
+        EmojiIndicatorItem hotStickerMenuItem = new EmojiIndicatorItem(ThemeUtils.resolveThemeResourceId(getContext(), 2130968847), false, 2132017227);
+        hotStickerMenuItem.showNewBadge = true;
         items.add(hotStickerMenuItem);
         if (!FeatureFlags3.enabled) {
             // Each tab is compared against items.size() before it is added, so a tab's list index
             // equals the pager page it selects. The pin tab at index 0 is never marked selected
             // here.
-            items.add(new ChatMenuItem(2131232434, selectedPage == items.size(), 2132017576));
+            items.add(new EmojiIndicatorItem(2131232434, selectedPage == items.size(), 2132017576));
         }
-        items.add(new ChatMenuItem(ThemeUtils.resolveThemeResourceId(getContext(), 2130969883), selectedPage == items.size(), 2132018304));
+        items.add(new EmojiIndicatorItem(ThemeUtils.resolveThemeResourceId(getContext(), 2130969883), selectedPage == items.size(), 2132018304));
         boolean customSelected;
         // The custom-sticker tab counts as selected when no page is known (-1), when page 0 is
         // selected, or when the page equals the custom tab's own index. Otherwise it is selected
@@ -945,18 +948,17 @@ public class BottomActionPanel extends LinearLayout implements
         } else {
             customSelected = true;
         }
-        items.add(new ChatMenuItem(2131232433, customSelected, 2132017479));
-        RealmIterator iterator = new RealmResultsIterator(stickerPacks);
-        while (iterator.hasNext()) {
-            ROStickerPack stickerPack = (ROStickerPack) iterator.next();
+        items.add(new EmojiIndicatorItem(2131232433, customSelected, 2132017479));
+        for (Object packObject : stickerPacks) {
+            ROStickerPack stickerPack = (ROStickerPack) packObject;
             String packCoverStr = stickerPack.getCoverThumbnailUrl();
             String packCoverUrl = stickerPack.getCoverUrl();
             String contentId = stickerPack.getContentId();
             // Pack tabs are indexed in stickerPacks order and carry no icon resource. Their image
             // comes from the cover URLs.
-            ChatMenuItem stickerPackItem = new ChatMenuItem(0, selectedPage == items.size(), 2132018304);
-            stickerPackItem.coverThumbnailUrl = packCoverStr;
-            stickerPackItem.coverUrl = packCoverUrl;
+            EmojiIndicatorItem stickerPackItem = new EmojiIndicatorItem(0, selectedPage == items.size(), 2132018304);
+            stickerPackItem.localPath = packCoverStr;
+            stickerPackItem.imageUrl = packCoverUrl;
             stickerPackItem.contentId = contentId;
             items.add(stickerPackItem);
         }
