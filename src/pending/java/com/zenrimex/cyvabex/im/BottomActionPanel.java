@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -722,7 +723,9 @@ public class BottomActionPanel extends LinearLayout implements
             // The delete key starts enabled only when there is text to delete. onTextChanged keeps
             // it in step afterwards.
             deleteEmojiButton.setEnabled(!inputEdit.getText().toString().isEmpty());
-            deleteEmojiButton.setOnClickListener(new PanelClickListener(this, 0));
+            // The emoji keyboard's delete key deletes before the cursor as the keyboard's own would (body
+            // lost, written from its site).
+            deleteEmojiButton.setOnClickListener(v -> inputEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
             RecyclerView indicatorRecycler = stub.get().findViewById(2131363505);
             indicatorRecycler.setItemAnimator(null);
             stickerPacks = StickerPackRealm.queryPacksBySortOrder(RealmHelper.getInstance());
@@ -823,7 +826,9 @@ public class BottomActionPanel extends LinearLayout implements
         LazyViewStub stickerSearch = gifStub;
         if (!stickerSearch.isInflated()) {
             gifRecycler = stickerSearch.get().findViewById(2131362685);
-            stickerSearch.get().findViewById(2131362923).setOnClickListener(new PanelClickListener(this, 3));
+            // The search bar's close returns to the input bar, the one method that undoes this one (body
+            // lost, written from its site).
+            stickerSearch.get().findViewById(2131362923).setOnClickListener(v -> showInputBar());
             gifSearchEdit = stickerSearch.get().findViewById(2131362529);
             gifSearchEdit.addTextChangedListener(new EmptyTextWatcher());
         }

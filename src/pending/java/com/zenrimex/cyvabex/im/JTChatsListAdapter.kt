@@ -89,7 +89,7 @@ import org.json.JSONObject
 import com.zenrimex.cyvabex.exception.MtcException
 import java.util.Objects
 import unnamed.VipStatusHelper
-import unnamed.AppFlags
+import unnamed.FeatureFlags3
 import com.zenrimex.cyvabex.NameCardPreviewFragment
 import androidx.core.content.ContextCompat
 import unnamed.CallLogTextFormatter2
@@ -1349,7 +1349,7 @@ class JTChatsListAdapter(
                 holder.getView<View>(2131364024).addPressEffect()
                 holder.getView<View>(2131363977).addPressScale()
                 holder.getView<View>(2131364185).addPressEffect()
-                if (AppFlags.useCardStyle) {
+                if (FeatureFlags3.proEnabled) {
                     applyConstraintStyle(this, viewType, holder)
                     styleTitleView(holder.getView<TextView>(2131364185))
                 }
@@ -1359,7 +1359,7 @@ class JTChatsListAdapter(
                 holder.getView<View>(2131364024).addPressScale()
                 holder.getView<View>(2131363978).addPressEffect()
                 holder.getView<View>(2131364185).addPressEffect()
-                if (AppFlags.useCardStyle) {
+                if (FeatureFlags3.proEnabled) {
                     applyConstraintStyle(this, viewType, holder)
                     styleTitleView(holder.getView<TextView>(2131364185))
                 }
@@ -1388,7 +1388,7 @@ class JTChatsListAdapter(
                     holder.getView<VectorCompatTextView>(2131364073).setIconColor(mContext.getColor(2131100910))
                 }
                 holder.getView<View>(2131363959).addPressEffect()
-                if (AppFlags.useCardStyle) {
+                if (FeatureFlags3.proEnabled) {
                     applyConstraintStyle(this, viewType, holder)
                     styleTitleView(holder.getView<TextView>(2131363959))
                 }
