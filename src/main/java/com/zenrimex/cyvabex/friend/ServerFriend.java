@@ -68,6 +68,8 @@ public class ServerFriend extends RealmObject implements Parcelable {
     public String contactName;
     public String shortName;
     public String statusText;
+    /** The server's remark on this relation (CallLogSender, the friend sync and the chat's friend rows read it). */
+    public String remark;
     public String deviceModel;
     public String region;
     public int verified;
@@ -314,6 +316,14 @@ public class ServerFriend extends RealmObject implements Parcelable {
 
     public String getStatusText() {
         return statusText;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     public String getDeviceModel() {

@@ -92,7 +92,6 @@ import unnamed.EditorActionListener;
 import unnamed.EmojiDataProvider;
 import unnamed.EmojiHistory;
 import unnamed.EmojiPagerAdapter;
-import unnamed.EmptyTextWatcher;
 import io.reactivex.exceptions.Exceptions;
 import unnamed.FeatureFlags3;
 import unnamed.GridSpacingItemDecoration;
@@ -138,7 +137,7 @@ import unnamed.StickerActionListener;
 import unnamed.StickerCallback;
 import unnamed.StickerFileUtils;
 import unnamed.StickerPagerListener;
-import unnamed.StickerSearchEvent;
+import com.zenrimex.cyvabex.im.gif.SearchGifEvent;
 import io.realm.RealmDictionary;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import unnamed.TextChangedEvent;
@@ -830,7 +829,22 @@ public class BottomActionPanel extends LinearLayout implements
             // lost, written from its site).
             stickerSearch.get().findViewById(2131362923).setOnClickListener(v -> showInputBar());
             gifSearchEdit = stickerSearch.get().findViewById(2131362529);
-            gifSearchEdit.addTextChangedListener(new EmptyTextWatcher());
+            // Each edit of the query asks for its first page; the search stream below debounces them
+            // (body lost, written from its site).
+            gifSearchEdit.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    RxBus.getInstance().post(new SearchGifEvent(s.toString(), 0, true));
+                }
+            });
         }
         inputContainer.setVisibility(View.GONE);
         gifSearchEdit.requestFocus();
@@ -839,20 +853,20 @@ public class BottomActionPanel extends LinearLayout implements
         RxBus bus = RxBus.getInstance();
         // Search events are debounced on the computation scheduler. They are then moved to the
         // main thread on line 746 before any view is touched.
-        RxStream searchEvents = bus.observe(StickerSearchEvent.class)
+        RxStream searchEvents = bus.observe(SearchGifEvent.class)
             .debounceOn(500L, TimeUnit.MILLISECONDS, RxSchedulers.computation);
         ObserveOnStream mainThreadEvents = searchEvents.observeOn(SchedulerHolder.getScheduler());
         RxConsumer emptyConsumer = Functions.emptyConsumer();
         RxAction emptyAction = Functions.EMPTY_ACTION;
         RxStream results = new DoOnEachStream(mainThreadEvents, new PanelCallback(this, 9), emptyConsumer, emptyAction)
             .map(token -> {
-                StickerSearchEvent event = (StickerSearchEvent) token;
+                SearchGifEvent event = (SearchGifEvent) token;
                 // A null or empty query loads trending GIFs; anything else runs a search. Any
                 // network error becomes an empty list, so the caller sees "no results" and not a
                 // failure.
-                Observable<List<GifData>> gifs = TextUtils.isEmpty(event.query)
-                        ? JusGifHelper.getHotGif(event.page)
-                        : JusGifHelper.searchGif(event.query, event.page);
+                Observable<List<GifData>> gifs = TextUtils.isEmpty(event.getKeyword())
+                        ? JusGifHelper.getHotGif(event.getPage())
+                        : JusGifHelper.searchGif(event.getKeyword(), event.getPage());
                 return gifs.onErrorResumeNext(Observable.just(new ArrayList<>()));
             });
         DoOnEachStream loggedResults = new DoOnEachStream(results, new PanelCallback(this, 10), emptyConsumer, emptyAction);
@@ -882,7 +896,7 @@ public class BottomActionPanel extends LinearLayout implements
         // Posts an empty query once subscribed, so the search list fills before the user types.
         // Because of the 500 ms debounce on line 744, results arrive no sooner than half a second
         // later.
-        bus.post(new StickerSearchEvent("", 0, true));
+        bus.post(new SearchGifEvent("", 0, true));
     }
 
     public final void setGifEmptyState(boolean show) {
