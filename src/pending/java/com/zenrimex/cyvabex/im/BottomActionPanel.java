@@ -114,8 +114,8 @@ import unnamed.ObserveOnStream;
 import com.zenrimex.cyvabex.im.gif.GifData;
 import com.zenrimex.cyvabex.im.gif.JusGifHelper;
 import io.reactivex.Observable;
-import unnamed.PanelAnimationListener;
-import unnamed.PanelAnimatorListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import unnamed.PanelCallback;
 import unnamed.PanelClickListener;
 import com.zenrimex.cyvabex.utils.JTPermissions;
@@ -612,7 +612,8 @@ public class BottomActionPanel extends LinearLayout implements
         if (bottomContainer.getVisibility() == View.VISIBLE) {
             // The container is hidden through the slide-out animation. The callback runs once it
             // ends.
-            animatePanel(false, new PanelCallback(this, 0));
+            // (body lost, written from its site: what ends the slide-out is hiding the active panel)
+            animatePanel(false, this::hideActivePanel);
         }
         return true;
     }
@@ -735,7 +736,8 @@ public class BottomActionPanel extends LinearLayout implements
                 emojiPagerAdapter.notifyDataSetChanged();
             });
             indicatorAdapter = new EmojiIndicatorAdapter(2131558714, buildMoreItems());
-            indicatorAdapter.setOnItemClickListener(new PanelCallback(this, 5));
+            // A tab's index is the pager page it selects (buildMoreItems); body lost, written from its site.
+            indicatorAdapter.setOnItemClickListener((adapter, view, position) -> emojiViewPager.setCurrentItem(position));
             indicatorAdapter.bindToRecyclerView(indicatorRecycler);
             emojiViewPager = stub.get().findViewById(2131364417);
             // Page 0 cannot be reached by swiping, so scrolling stops at page 1.
@@ -984,7 +986,7 @@ public class BottomActionPanel extends LinearLayout implements
         return items;
     }
 
-    public final void animatePanel(boolean show, PanelCallback callback) {
+    public final void animatePanel(boolean show, Runnable callback) {
         int start = 0;
         View container = bottomContainer;
         int end;
@@ -999,8 +1001,20 @@ public class BottomActionPanel extends LinearLayout implements
         panelAnimator = new ValueAnimator();
         panelAnimator.setIntValues(start, end);
         panelAnimator.setDuration(200L);
-        panelAnimator.addUpdateListener(new PanelAnimationListener(this, 0));
-        panelAnimator.addListener(new PanelAnimatorListener(0, this, callback));
+        // The slide moves the panel's bottom margin (body lost, written from its site: the values run
+        // from minus the container height to 0).
+        panelAnimator.addUpdateListener(animation -> setBottomMargin((Integer) animation.getAnimatedValue()));
+        // At its end the animator is released and the callback runs (body lost, written from its
+        // site: handleBackPressed reads a non-null panelAnimator as running).
+        panelAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                panelAnimator = null;
+                if (callback != null) {
+                    callback.run();
+                }
+            }
+        });
         panelAnimator.start();
     }
 
@@ -1121,7 +1135,12 @@ public class BottomActionPanel extends LinearLayout implements
                 }
                 panel.settleAnimator = ValueAnimator.ofInt(animStartHeight, animEndHeight);
                 panel.settleAnimator.setDuration(animDuration);
-                panel.settleAnimator.addUpdateListener(new PanelAnimationListener(panel, 1));
+                // The settle writes the container height as the drag above does (body lost, written from its site).
+                panel.settleAnimator.addUpdateListener(animation -> {
+                    ViewGroup.LayoutParams settleParams = panel.bottomContainer.getLayoutParams();
+                    settleParams.height = (Integer) animation.getAnimatedValue();
+                    panel.bottomContainer.setLayoutParams(settleParams);
+                });
                 panel.settleAnimator.addListener(new AnimatorEndListener(panel, 4));
                 panel.settleAnimator.start();
                 return true;
