@@ -70,9 +70,9 @@ import unnamed.CaseSensitivity;
 import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import unnamed.BindCallback;
-import unnamed.CallLogSender;
+import com.zenrimex.cyvabex.manager.MtcUserManager;
 import unnamed.CallLogTypeHelper;
-import unnamed.CallLogUtils;
+import com.zenrimex.cyvabex.calllog.CallLogsKt;
 import unnamed.CallbackObserver2;
 import unnamed.CallbackObserver3;
 import unnamed.CallbackStream;
@@ -88,7 +88,6 @@ import unnamed.CoroutineScope2;
 import unnamed.DialogResultMapper;
 import unnamed.DisposableRegistry;
 import unnamed.DoOnEachStream;
-import unnamed.EditorActionListener;
 import unnamed.EmojiDataProvider;
 import unnamed.EmojiHistory;
 import unnamed.EmojiPagerAdapter;
@@ -255,11 +254,17 @@ public class BottomActionPanel extends LinearLayout implements
         inputEdit = findViewById(2131362531);
         inputEdit.addTextChangedListener(this);
         // With enter-to-send, the keyboard shows the send action (IME action 4), which the editor
-        // action listener handles.
+        // action listener handles as a tap on the send button (body lost, written from its site).
         if (AppPrefs.getBoolean("key_enter_button_to_send_message", false)) {
             inputEdit.setInputType(262144);
             inputEdit.setImeOptions(4);
-            inputEdit.setOnEditorActionListener(new EditorActionListener(this));
+            inputEdit.setOnEditorActionListener((v, actionId, event) -> {
+                if (actionId == 4) {
+                    sendButton.performClick();
+                    return true;
+                }
+                return false;
+            });
         }
         replyContainer = findViewById(2131362322);
         primaryHintText = findViewById(2131364296);
@@ -461,10 +466,10 @@ public class BottomActionPanel extends LinearLayout implements
         // only.
         CallLog replyCallLog = fragment.getBinding().bottomActionPanel.getReplyCallLog();
         if (replyCallLog != null) {
-            CallLogUtils.attachReply(log, replyCallLog);
+            CallLogsKt.replyTo(log, replyCallLog);
             fragment.getBinding().bottomActionPanel.clearReply();
         }
-        CallLogSender.send(log);
+        MtcUserManager.sendImInfo(log);
     }
 
     @Override
@@ -563,13 +568,13 @@ public class BottomActionPanel extends LinearLayout implements
                 SetsKt.setOf("filePath"));
         CallLog replyCallLog = fragment.getBinding().bottomActionPanel.getReplyCallLog();
         if (replyCallLog != null) {
-            CallLogUtils.attachReply(log, replyCallLog);
+            CallLogsKt.replyTo(log, replyCallLog);
             fragment.getBinding().bottomActionPanel.clearReply();
         }
         String trackFromPath = fragment.getTrackFromPath();
         String messageType = CallLogTypeHelper.getMessageType(log);
         NewImTracker.logSendMessage(fragment.person, trackFromPath, messageType);
-        CallLogSender.send(log);
+        MtcUserManager.sendImInfo(log);
     }
 
     /**
