@@ -82,7 +82,6 @@ import com.zenrimex.cyvabex.emoji.EmojiIndicatorItem;
 import unnamed.ChatSupportFragment;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.SetsKt;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.CoroutineScope2;
 import unnamed.DialogResultMapper;
@@ -134,7 +133,7 @@ import io.realm.Realm;
 import unnamed.StateCallback;
 import unnamed.StickerActionListener;
 import unnamed.StickerCallback;
-import unnamed.StickerFileUtils;
+import unnamed.FileUrlChecker;
 import unnamed.StickerPagerListener;
 import com.zenrimex.cyvabex.im.gif.SearchGifEvent;
 import io.realm.RealmDictionary;
@@ -461,7 +460,7 @@ public class BottomActionPanel extends LinearLayout implements
         // managed object.
         log.fileUrl = (ROFileUrl) RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
         ROFileUrl fileUrl = item.getFileUrl();
-        log.info = StickerFileUtils.buildFileInfo(fileUrl);
+        log.userData = FileUrlChecker.buildCustomInfoJson(fileUrl);
         // A pending reply is attached to this message and then cleared, so it applies to one send
         // only.
         CallLog replyCallLog = fragment.getBinding().bottomActionPanel.getReplyCallLog();
@@ -562,10 +561,10 @@ public class BottomActionPanel extends LinearLayout implements
         }
         Pair contentIdPair = new Pair("contentId", contentId);
         String itemId = item.getItemId();
-        log.info = StickerFileUtils.buildFileInfoWithExtras(fileUrl, true,
+        log.userData = FileUrlChecker.toJsonFiltered(fileUrl, true,
                 MapsKt.mapOf(infoTypePair, fileNamePair, stickerTypePair, contentIdPair,
                         new Pair("itemId", itemId)),
-                SetsKt.setOf("filePath"));
+                CollectionsKt.listOf("filePath"));
         CallLog replyCallLog = fragment.getBinding().bottomActionPanel.getReplyCallLog();
         if (replyCallLog != null) {
             CallLogsKt.replyTo(log, replyCallLog);
