@@ -66,7 +66,7 @@ import unnamed.AppPrefs;
 import kotlin.Pair;
 import unnamed.AttachListener;
 import unnamed.StickerTransaction;
-import unnamed.CaseSensitivity;
+import io.realm.Case;
 import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import unnamed.BindCallback;
@@ -83,7 +83,8 @@ import unnamed.ChatSupportFragment;
 import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.CoroutineScope2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import unnamed.DialogResultMapper;
 import unnamed.DisposableRegistry;
 import unnamed.DoOnEachStream;
@@ -484,10 +485,10 @@ public class BottomActionPanel extends LinearLayout implements
     @Override
     public final void onStickerDownload(ROSticker item) {
         String md5 = item.getMd5();
-        BuildersKt.launch(CoroutineScope2.get(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
             final Realm d = RealmHelper.getInstance();
             try {
-                final ROSticker roSticker = (ROSticker) d.where(ROSticker.class).equalTo("md5", md5, CaseSensitivity.SENSITIVE).findFirst();
+                final ROSticker roSticker = (ROSticker) d.where(ROSticker.class).equalTo("md5", md5, Case.SENSITIVE).findFirst();
                 if (roSticker != null) {
                     d.executeTransaction(new StickerTransaction(roSticker, 3));
                 }
