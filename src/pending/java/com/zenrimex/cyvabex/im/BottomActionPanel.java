@@ -60,7 +60,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AnchorLayoutParams;
 import unnamed.AnimatorEndListener;
 import unnamed.AppPrefs;
 import kotlin.Pair;
@@ -816,7 +815,7 @@ public class BottomActionPanel extends LinearLayout implements
     }
 
     public final void setBottomMargin(int i) {
-        ViewGroup.MarginLayoutParams layoutParams = (AnchorLayoutParams) getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
         // requestLayout is called only when the margin actually changes.
         if (layoutParams.bottomMargin != i) {
             layoutParams.bottomMargin = i;
