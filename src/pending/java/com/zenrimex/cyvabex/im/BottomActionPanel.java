@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -59,76 +60,70 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AnchorLayoutParams;
 import unnamed.AnimatorEndListener;
 import unnamed.AppPrefs;
 import kotlin.Pair;
 import unnamed.AttachListener;
 import unnamed.StickerTransaction;
-import unnamed.CaseSensitivity;
+import io.realm.Case;
 import kotlin.io.CloseableKt;
 import kotlin.Unit;
 import unnamed.BindCallback;
-import unnamed.CallLogSender;
+import com.zenrimex.cyvabex.manager.MtcUserManager;
 import unnamed.CallLogTypeHelper;
-import unnamed.CallLogUtils;
+import com.zenrimex.cyvabex.calllog.CallLogsKt;
 import unnamed.CallbackObserver2;
 import unnamed.CallbackObserver3;
 import unnamed.CallbackStream;
 import unnamed.CardBackgrounds;
 import unnamed.CaseDispatcher;
-import unnamed.ChatMenuItem;
+import com.zenrimex.cyvabex.emoji.EmojiIndicatorItem;
 import unnamed.ChatSupportFragment;
-import unnamed.CollectionUtils;
-import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.CoroutineScope2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import unnamed.DialogResultMapper;
 import unnamed.DisposableRegistry;
 import unnamed.DoOnEachStream;
-import unnamed.EditorActionListener;
 import unnamed.EmojiDataProvider;
 import unnamed.EmojiHistory;
 import unnamed.EmojiPagerAdapter;
-import unnamed.EmptyTextWatcher;
-import unnamed.FatalErrors;
+import io.reactivex.exceptions.Exceptions;
 import unnamed.FeatureFlags3;
 import unnamed.GridSpacingItemDecoration;
 import unnamed.ImagePickerIntents;
-import unnamed.InputMethodUtils;
+import com.zenrimex.cyvabex.utils.KeyboardUtils;
 import unnamed.Insets2;
 import unnamed.InsetsProvider;
 import unnamed.LazyCollection;
 import com.zenrimex.cyvabex.view.LazyViewStub;
 import unnamed.LiveLocationSwitch;
-import unnamed.LiveResults;
+import io.realm.RealmResults;
 import unnamed.LocaleResolver;
-import unnamed.Lists;
 import unnamed.MediaFileManagerKt;
 import unnamed.MediaRecordFile;
 import unnamed.MediaRecorderManager;
 import unnamed.MtcExtUtils;
 import unnamed.NewImTracker;
-import unnamed.NoChangeItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.ObserveOnStream;
 import com.zenrimex.cyvabex.im.gif.GifData;
 import com.zenrimex.cyvabex.im.gif.JusGifHelper;
 import io.reactivex.Observable;
-import unnamed.PanelAnimationListener;
-import unnamed.PanelAnimatorListener;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import unnamed.PanelCallback;
 import unnamed.PanelClickListener;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import android.os.Build;
-import unnamed.RealmIterator;
-import unnamed.RealmResultsIterator;
 import unnamed.ResultStream;
-import unnamed.ResultsListener;
 import com.zenrimex.cyvabex.rx.RxAction;
 import com.zenrimex.cyvabex.rx.RxBus;
 import unnamed.RxCallback;
 import com.zenrimex.cyvabex.rx.RxConsumer;
-import unnamed.RxErrors;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.functions.Functions;
 import com.zenrimex.cyvabex.rx.RxSchedulers;
 import unnamed.RxStream;
@@ -138,9 +133,9 @@ import io.realm.Realm;
 import unnamed.StateCallback;
 import unnamed.StickerActionListener;
 import unnamed.StickerCallback;
-import unnamed.StickerFileUtils;
+import unnamed.FileUrlChecker;
 import unnamed.StickerPagerListener;
-import unnamed.StickerSearchEvent;
+import com.zenrimex.cyvabex.im.gif.SearchGifEvent;
 import io.realm.RealmDictionary;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import unnamed.TextChangedEvent;
@@ -183,10 +178,10 @@ public class BottomActionPanel extends LinearLayout implements
     public final LazyViewStub emojiStub;
     public final LazyViewStub voiceStub;
     public final LazyViewStub gifStub;
-    public LiveResults shareImageList;
-    public LiveResults imEmojiList;
-    public LiveResults stickerQueryResults;
-    public LiveResults stickerPacks;
+    public RealmResults shareImageList;
+    public RealmResults imEmojiList;
+    public RealmResults stickerQueryResults;
+    public RealmResults stickerPacks;
     public TextWatcher atTextWatcher;
     public Person person;
     public ChatSupportFragment host;
@@ -258,11 +253,17 @@ public class BottomActionPanel extends LinearLayout implements
         inputEdit = findViewById(2131362531);
         inputEdit.addTextChangedListener(this);
         // With enter-to-send, the keyboard shows the send action (IME action 4), which the editor
-        // action listener handles.
+        // action listener handles as a tap on the send button (body lost, written from its site).
         if (AppPrefs.getBoolean("key_enter_button_to_send_message", false)) {
             inputEdit.setInputType(262144);
             inputEdit.setImeOptions(4);
-            inputEdit.setOnEditorActionListener(new EditorActionListener(this));
+            inputEdit.setOnEditorActionListener((v, actionId, event) -> {
+                if (actionId == 4) {
+                    sendButton.performClick();
+                    return true;
+                }
+                return false;
+            });
         }
         replyContainer = findViewById(2131362322);
         primaryHintText = findViewById(2131364296);
@@ -328,9 +329,9 @@ public class BottomActionPanel extends LinearLayout implements
                 .bindLifecycle(ViewAndFontHelpers.createViewNode(this))
                 .subscribe();
             shareImageRecycler = stub.get().findViewById(2131363508);
-            NoChangeItemAnimator itemAnimator = new NoChangeItemAnimator();
+            DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             // Change animations are off, so updates to selection state do not flash the items.
-            itemAnimator.supportsChangeAnimations = false;
+            itemAnimator.setSupportsChangeAnimations(false);
             shareImageRecycler.setItemAnimator(itemAnimator);
             shareImageRecycler.addItemDecoration(new GridSpacingItemDecoration());
             shareImageList = MediaFileManagerKt.queryMediaFiles(3, -1, false, true);
@@ -459,15 +460,15 @@ public class BottomActionPanel extends LinearLayout implements
         // managed object.
         log.fileUrl = (ROFileUrl) RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
         ROFileUrl fileUrl = item.getFileUrl();
-        log.info = StickerFileUtils.buildFileInfo(fileUrl);
+        log.userData = FileUrlChecker.buildCustomInfoJson(fileUrl);
         // A pending reply is attached to this message and then cleared, so it applies to one send
         // only.
         CallLog replyCallLog = fragment.getBinding().bottomActionPanel.getReplyCallLog();
         if (replyCallLog != null) {
-            CallLogUtils.attachReply(log, replyCallLog);
+            CallLogsKt.replyTo(log, replyCallLog);
             fragment.getBinding().bottomActionPanel.clearReply();
         }
-        CallLogSender.send(log);
+        MtcUserManager.sendImInfo(log);
     }
 
     @Override
@@ -483,10 +484,10 @@ public class BottomActionPanel extends LinearLayout implements
     @Override
     public final void onStickerDownload(ROSticker item) {
         String md5 = item.getMd5();
-        BuildersKt.launch(CoroutineScope2.get(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(ProcessLifecycleOwner.get()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
             final Realm d = RealmHelper.getInstance();
             try {
-                final ROSticker roSticker = (ROSticker) d.where(ROSticker.class).equalTo("md5", md5, CaseSensitivity.SENSITIVE).findFirst();
+                final ROSticker roSticker = (ROSticker) d.where(ROSticker.class).equalTo("md5", md5, Case.SENSITIVE).findFirst();
                 if (roSticker != null) {
                     d.executeTransaction(new StickerTransaction(roSticker, 3));
                 }
@@ -542,8 +543,8 @@ public class BottomActionPanel extends LinearLayout implements
         }
         CallLog log = CallLog.createMessage(target, "Sticker", fragment.getString(2132019819, stickerName));
         log.fileUrl = (ROFileUrl) RealmHelper.getInstance().copyFromRealm(item.getFileUrl());
-        LiveResults roStickerPacks = item.getROStickerPacks();
-        ROStickerPack pack = (ROStickerPack) Lists.firstOrNull(roStickerPacks);
+        RealmResults roStickerPacks = item.getROStickerPacks();
+        ROStickerPack pack = (ROStickerPack) CollectionsKt.firstOrNull((List) roStickerPacks);
         ROFileUrl fileUrl = item.getFileUrl();
         Pair infoTypePair = new Pair("infoType", "Sticker");
         String fileName = item.getFileName();
@@ -560,19 +561,19 @@ public class BottomActionPanel extends LinearLayout implements
         }
         Pair contentIdPair = new Pair("contentId", contentId);
         String itemId = item.getItemId();
-        log.info = StickerFileUtils.buildFileInfoWithExtras(fileUrl, true,
-                CollectionUtils.mapOf(infoTypePair, fileNamePair, stickerTypePair, contentIdPair,
+        log.userData = FileUrlChecker.toJsonFiltered(fileUrl, true,
+                MapsKt.mapOf(infoTypePair, fileNamePair, stickerTypePair, contentIdPair,
                         new Pair("itemId", itemId)),
-                SetsKt.setOf("filePath"));
+                CollectionsKt.listOf("filePath"));
         CallLog replyCallLog = fragment.getBinding().bottomActionPanel.getReplyCallLog();
         if (replyCallLog != null) {
-            CallLogUtils.attachReply(log, replyCallLog);
+            CallLogsKt.replyTo(log, replyCallLog);
             fragment.getBinding().bottomActionPanel.clearReply();
         }
         String trackFromPath = fragment.getTrackFromPath();
         String messageType = CallLogTypeHelper.getMessageType(log);
         NewImTracker.logSendMessage(fragment.person, trackFromPath, messageType);
-        CallLogSender.send(log);
+        MtcUserManager.sendImInfo(log);
     }
 
     /**
@@ -584,7 +585,7 @@ public class BottomActionPanel extends LinearLayout implements
             return true;
         }
         if (softInputVisible) {
-            InputMethodUtils.hideKeyboard(getContext());
+            KeyboardUtils.hideKeyboard(getContext());
             // For a non-back dismiss, hiding the keyboard is enough. A real back press continues
             // to close panels too.
             if (!back) {
@@ -615,7 +616,8 @@ public class BottomActionPanel extends LinearLayout implements
         if (bottomContainer.getVisibility() == View.VISIBLE) {
             // The container is hidden through the slide-out animation. The callback runs once it
             // ends.
-            animatePanel(false, new PanelCallback(this, 0));
+            // (body lost, written from its site: what ends the slide-out is hiding the active panel)
+            animatePanel(false, this::hideActivePanel);
         }
         return true;
     }
@@ -725,13 +727,21 @@ public class BottomActionPanel extends LinearLayout implements
             // The delete key starts enabled only when there is text to delete. onTextChanged keeps
             // it in step afterwards.
             deleteEmojiButton.setEnabled(!inputEdit.getText().toString().isEmpty());
-            deleteEmojiButton.setOnClickListener(new PanelClickListener(this, 0));
+            // The emoji keyboard's delete key deletes before the cursor as the keyboard's own would (body
+            // lost, written from its site).
+            deleteEmojiButton.setOnClickListener(v -> inputEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
             RecyclerView indicatorRecycler = stub.get().findViewById(2131363505);
             indicatorRecycler.setItemAnimator(null);
             stickerPacks = StickerPackRealm.queryPacksBySortOrder(RealmHelper.getInstance());
-            stickerPacks.addChangeListener(new ResultsListener(this, 0));
+            // A change of the packs rebuilds the tabs and the pages (body lost, written from its site:
+            // the tabs come from buildMoreItems, the pager holds the same results).
+            stickerPacks.addChangeListener(results -> {
+                indicatorAdapter.updateData(buildMoreItems());
+                emojiPagerAdapter.notifyDataSetChanged();
+            });
             indicatorAdapter = new EmojiIndicatorAdapter(2131558714, buildMoreItems());
-            indicatorAdapter.setOnItemClickListener(new PanelCallback(this, 5));
+            // A tab's index is the pager page it selects (buildMoreItems); body lost, written from its site.
+            indicatorAdapter.setOnItemClickListener((adapter, view, position) -> emojiViewPager.setCurrentItem(position));
             indicatorAdapter.bindToRecyclerView(indicatorRecycler);
             emojiViewPager = stub.get().findViewById(2131364417);
             // Page 0 cannot be reached by swiping, so scrolling stops at page 1.
@@ -740,11 +750,12 @@ public class BottomActionPanel extends LinearLayout implements
             // Holds up to 20 recent emojis recorded under the "im" key, the same key used by
             // EmojiHistory.record on line 398.
             imEmojiList = EmojiHistory.queryRecent(RealmHelper.getInstance(), "im", 20);
-            imEmojiList.addChangeListener(new ResultsListener(this, 1));
+            // The recent emojis and the custom stickers are the pager's pages (bodies lost, as above).
+            imEmojiList.addChangeListener(results -> emojiPagerAdapter.notifyDataSetChanged());
             RealmQuery stickerQuery = RealmHelper.getInstance().where(ROSticker.class);
             stickerQuery.sort("modifiedAt", Sort.DESCENDING);
             stickerQueryResults = stickerQuery.findAll();
-            stickerQueryResults.addChangeListener(new ResultsListener(this, 2));
+            stickerQueryResults.addChangeListener(results -> emojiPagerAdapter.notifyDataSetChanged());
             emojiPagerAdapter = new EmojiPagerAdapter(getContext(),
                 !FeatureFlags3.enabled, getEmojiViewPagerWidth(), imEmojiList, EmojiDataProvider.getEmojiData(),
                 stickerPacks, stickerQueryResults, this);
@@ -804,7 +815,7 @@ public class BottomActionPanel extends LinearLayout implements
     }
 
     public final void setBottomMargin(int i) {
-        ViewGroup.MarginLayoutParams layoutParams = (AnchorLayoutParams) getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
         // requestLayout is called only when the margin actually changes.
         if (layoutParams.bottomMargin != i) {
             layoutParams.bottomMargin = i;
@@ -820,9 +831,26 @@ public class BottomActionPanel extends LinearLayout implements
         LazyViewStub stickerSearch = gifStub;
         if (!stickerSearch.isInflated()) {
             gifRecycler = stickerSearch.get().findViewById(2131362685);
-            stickerSearch.get().findViewById(2131362923).setOnClickListener(new PanelClickListener(this, 3));
+            // The search bar's close returns to the input bar, the one method that undoes this one (body
+            // lost, written from its site).
+            stickerSearch.get().findViewById(2131362923).setOnClickListener(v -> showInputBar());
             gifSearchEdit = stickerSearch.get().findViewById(2131362529);
-            gifSearchEdit.addTextChangedListener(new EmptyTextWatcher());
+            // Each edit of the query asks for its first page; the search stream below debounces them
+            // (body lost, written from its site).
+            gifSearchEdit.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    RxBus.getInstance().post(new SearchGifEvent(s.toString(), 0, true));
+                }
+            });
         }
         inputContainer.setVisibility(View.GONE);
         gifSearchEdit.requestFocus();
@@ -831,20 +859,20 @@ public class BottomActionPanel extends LinearLayout implements
         RxBus bus = RxBus.getInstance();
         // Search events are debounced on the computation scheduler. They are then moved to the
         // main thread on line 746 before any view is touched.
-        RxStream searchEvents = bus.observe(StickerSearchEvent.class)
+        RxStream searchEvents = bus.observe(SearchGifEvent.class)
             .debounceOn(500L, TimeUnit.MILLISECONDS, RxSchedulers.computation);
         ObserveOnStream mainThreadEvents = searchEvents.observeOn(SchedulerHolder.getScheduler());
         RxConsumer emptyConsumer = Functions.emptyConsumer();
         RxAction emptyAction = Functions.EMPTY_ACTION;
         RxStream results = new DoOnEachStream(mainThreadEvents, new PanelCallback(this, 9), emptyConsumer, emptyAction)
             .map(token -> {
-                StickerSearchEvent event = (StickerSearchEvent) token;
+                SearchGifEvent event = (SearchGifEvent) token;
                 // A null or empty query loads trending GIFs; anything else runs a search. Any
                 // network error becomes an empty list, so the caller sees "no results" and not a
                 // failure.
-                Observable<List<GifData>> gifs = TextUtils.isEmpty(event.query)
-                        ? JusGifHelper.getHotGif(event.page)
-                        : JusGifHelper.searchGif(event.query, event.page);
+                Observable<List<GifData>> gifs = TextUtils.isEmpty(event.getKeyword())
+                        ? JusGifHelper.getHotGif(event.getPage())
+                        : JusGifHelper.searchGif(event.getKeyword(), event.getPage());
                 return gifs.onErrorResumeNext(Observable.just(new ArrayList<>()));
             });
         DoOnEachStream loggedResults = new DoOnEachStream(results, new PanelCallback(this, 10), emptyConsumer, emptyAction);
@@ -855,14 +883,14 @@ public class BottomActionPanel extends LinearLayout implements
         try {
             // Reactive Streams only lets subscribeActual throw NullPointerException. Other
             // throwables are reported first and then wrapped in an NPE with the real cause
-            // attached. Errors that FatalErrors treats as fatal propagate unwrapped.
+            // attached. Errors that Exceptions.throwIfFatal treats as fatal propagate unwrapped.
             resultStream.subscribeActual(new CallbackObserver2(observer, emptyConsumer, finishCallback));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
             // Fatal errors are rethrown; others are reported and wrapped
-            FatalErrors.throwIfFatal(e);
-            RxErrors.onError(e);
+            Exceptions.throwIfFatal(e);
+            RxJavaPlugins.onError(e);
             NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
             wrapped.initCause(e);
             throw wrapped;
@@ -874,7 +902,7 @@ public class BottomActionPanel extends LinearLayout implements
         // Posts an empty query once subscribed, so the search list fills before the user types.
         // Because of the 500 ms debounce on line 744, results arrive no sooner than half a second
         // later.
-        bus.post(new StickerSearchEvent("", 0, true));
+        bus.post(new SearchGifEvent("", 0, true));
     }
 
     public final void setGifEmptyState(boolean show) {
@@ -925,17 +953,17 @@ public class BottomActionPanel extends LinearLayout implements
 
     public final ArrayList buildMoreItems() {
         int selectedPage = emojiViewPager != null ? emojiViewPager.getCurrentItem() : -1;
-        ArrayList<ChatMenuItem> items = new ArrayList<>();
-        ChatMenuItem hotStickerMenuItem = new ChatMenuItem(ThemeUtils.resolveThemeResourceId(getContext(), 2130968847), false, 2132017227);
-        hotStickerMenuItem.pinned = true;
+        ArrayList<EmojiIndicatorItem> items = new ArrayList<>();
+        EmojiIndicatorItem hotStickerMenuItem = new EmojiIndicatorItem(ThemeUtils.resolveThemeResourceId(getContext(), 2130968847), false, 2132017227);
+        hotStickerMenuItem.showNewBadge = true;
         items.add(hotStickerMenuItem);
         if (!FeatureFlags3.enabled) {
             // Each tab is compared against items.size() before it is added, so a tab's list index
             // equals the pager page it selects. The pin tab at index 0 is never marked selected
             // here.
-            items.add(new ChatMenuItem(2131232434, selectedPage == items.size(), 2132017576));
+            items.add(new EmojiIndicatorItem(2131232434, selectedPage == items.size(), 2132017576));
         }
-        items.add(new ChatMenuItem(ThemeUtils.resolveThemeResourceId(getContext(), 2130969883), selectedPage == items.size(), 2132018304));
+        items.add(new EmojiIndicatorItem(ThemeUtils.resolveThemeResourceId(getContext(), 2130969883), selectedPage == items.size(), 2132018304));
         boolean customSelected;
         // The custom-sticker tab counts as selected when no page is known (-1), when page 0 is
         // selected, or when the page equals the custom tab's own index. Otherwise it is selected
@@ -945,25 +973,24 @@ public class BottomActionPanel extends LinearLayout implements
         } else {
             customSelected = true;
         }
-        items.add(new ChatMenuItem(2131232433, customSelected, 2132017479));
-        RealmIterator iterator = new RealmResultsIterator(stickerPacks);
-        while (iterator.hasNext()) {
-            ROStickerPack stickerPack = (ROStickerPack) iterator.next();
+        items.add(new EmojiIndicatorItem(2131232433, customSelected, 2132017479));
+        for (Object packObject : stickerPacks) {
+            ROStickerPack stickerPack = (ROStickerPack) packObject;
             String packCoverStr = stickerPack.getCoverThumbnailUrl();
             String packCoverUrl = stickerPack.getCoverUrl();
             String contentId = stickerPack.getContentId();
             // Pack tabs are indexed in stickerPacks order and carry no icon resource. Their image
             // comes from the cover URLs.
-            ChatMenuItem stickerPackItem = new ChatMenuItem(0, selectedPage == items.size(), 2132018304);
-            stickerPackItem.coverThumbnailUrl = packCoverStr;
-            stickerPackItem.coverUrl = packCoverUrl;
+            EmojiIndicatorItem stickerPackItem = new EmojiIndicatorItem(0, selectedPage == items.size(), 2132018304);
+            stickerPackItem.localPath = packCoverStr;
+            stickerPackItem.imageUrl = packCoverUrl;
             stickerPackItem.contentId = contentId;
             items.add(stickerPackItem);
         }
         return items;
     }
 
-    public final void animatePanel(boolean show, PanelCallback callback) {
+    public final void animatePanel(boolean show, Runnable callback) {
         int start = 0;
         View container = bottomContainer;
         int end;
@@ -978,8 +1005,20 @@ public class BottomActionPanel extends LinearLayout implements
         panelAnimator = new ValueAnimator();
         panelAnimator.setIntValues(start, end);
         panelAnimator.setDuration(200L);
-        panelAnimator.addUpdateListener(new PanelAnimationListener(this, 0));
-        panelAnimator.addListener(new PanelAnimatorListener(0, this, callback));
+        // The slide moves the panel's bottom margin (body lost, written from its site: the values run
+        // from minus the container height to 0).
+        panelAnimator.addUpdateListener(animation -> setBottomMargin((Integer) animation.getAnimatedValue()));
+        // At its end the animator is released and the callback runs (body lost, written from its
+        // site: handleBackPressed reads a non-null panelAnimator as running).
+        panelAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                panelAnimator = null;
+                if (callback != null) {
+                    callback.run();
+                }
+            }
+        });
         panelAnimator.start();
     }
 
@@ -1100,7 +1139,12 @@ public class BottomActionPanel extends LinearLayout implements
                 }
                 panel.settleAnimator = ValueAnimator.ofInt(animStartHeight, animEndHeight);
                 panel.settleAnimator.setDuration(animDuration);
-                panel.settleAnimator.addUpdateListener(new PanelAnimationListener(panel, 1));
+                // The settle writes the container height as the drag above does (body lost, written from its site).
+                panel.settleAnimator.addUpdateListener(animation -> {
+                    ViewGroup.LayoutParams settleParams = panel.bottomContainer.getLayoutParams();
+                    settleParams.height = (Integer) animation.getAnimatedValue();
+                    panel.bottomContainer.setLayoutParams(settleParams);
+                });
                 panel.settleAnimator.addListener(new AnimatorEndListener(panel, 4));
                 panel.settleAnimator.start();
                 return true;
