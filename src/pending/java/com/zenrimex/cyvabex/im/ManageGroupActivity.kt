@@ -143,7 +143,7 @@ class ManageGroupActivity : BaseActivityKt<ActivityManageGroupBinding>() {
                         val groupId = this@ManageGroupActivity.groupId
                         RxMtcGroup.Mtc_GroupSetRelations(groupId, jsonParam)
                             .compose(MtcGroupManager.serverMemberTimeTransformer(groupId) {
-                                Observable.just(RxSource(jsonParam, newRel))
+                                Observable.just(RxSource<String, com.zenrimex.cyvabex.db.ServerMember, Any>(jsonParam, newRel))
                                     // cache to realm
                                     .doOnNext {
                                         // A separate Realm instance is opened and closed by use(),
@@ -184,7 +184,7 @@ class ManageGroupActivity : BaseActivityKt<ActivityManageGroupBinding>() {
                             })
                     }
             }
-            .doOnError { log("TransferOwnership fail:" + it.message) }
+            .doOnError { LogUtils.e(className, "TransferOwnership fail:" + it.message) }
             .doOnError { ToastUtils.fail(this, R.string.request_failed_please_try_again) }
             .onErrorResumeNext(Observable.empty())
             // dismiss progress

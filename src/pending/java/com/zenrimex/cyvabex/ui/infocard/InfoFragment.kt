@@ -219,7 +219,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
     }
 
     private val binding by FragmentViewDataBindingProperty<FragmentNavPersonInfoBinding>()
-    private lateinit var person: Person
+    lateinit var person: Person
     private lateinit var observablePerson: ObservablePerson
     private lateinit var friendList: RealmResults<ServerFriend>// 监听 好友 改变
     private var friendRequestList: RealmResults<FriendRequest>? = null // 监听 好友请求 改变
