@@ -39,9 +39,7 @@ import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
-import com.zenrimex.cyvabex.ui.group.GroupPickDialogFunction;
 import com.zenrimex.cyvabex.ui.group.JTGroupMemberListSupportFragment;
-import com.zenrimex.cyvabex.ui.group.UiGroupDialogs;
 import com.zenrimex.cyvabex.ui.group.UiGroupHelper;
 import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import com.cyvabex.R;
@@ -53,7 +51,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActionBinding;
 import com.zenrimex.cyvabex.analytics.Analytics;
-import unnamed.AnnouncementTask;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragment;
 import unnamed.BaseViewFragment;
@@ -76,7 +73,6 @@ import unnamed.FunctionAdapter;
 import unnamed.GroupManagerSupportFragment;
 import unnamed.HeaderBinding;
 import unnamed.Helpers;
-import unnamed.HookedStream;
 import unnamed.InfoCardActionLambda;
 import unnamed.LazyInitializer;
 import unnamed.LifecycleCheck;
@@ -96,10 +92,8 @@ import unnamed.StatusListener;
 import unnamed.StrangerRelationFragment;
 import unnamed.StreamFunctions;
 import unnamed.StringUtils3;
-import unnamed.SuspendStream;
 import unnamed.SuspendTaskLambda;
 import unnamed.UiState;
-import unnamed.ValueCollector;
 import unnamed.VideoEffectsDialog;
 import unnamed.ViewClickThrottle;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -331,13 +325,12 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
         // View types 3 and 4 are the rows that are not members. They open the member list and the
         // announcement flow instead of a profile.
         if (itemViewType == 3) {
-            UiGroupDialogs.loadGroupMembers(this, getGroup()).subscribe();
+            // The add tile: friends who are not members yet (the cleaner's UiGroupDialogs.loadGroupMembers,
+            // GroupPickDialogFunction#1).
+            UiGroupHelper.pickUserForAddMember(getGroup(), requireActivity()).subscribe();
         } else if (itemViewType == 4) {
-            ServerGroup g = getGroup();
-            FragmentActivity activity = requireActivity();
-            SuspendStream announcement = EventStream.fromSuspend(new AnnouncementTask(g, activity, null));
-            ValueCollector collector = new ValueCollector(17);
-            new HookedStream(announcement, collector, 3).map(new GroupPickDialogFunction(2)).subscribe();
+            // The remove tile: members picked to be removed (GroupPickDialogFunction's default branch).
+            UiGroupHelper.pickUserForDelete(getGroup(), requireActivity()).subscribe();
         } else {
             ServerMember member = (ServerMember) memberInfoAdapter.getItem(i);
             if (member != null) {
