@@ -21,6 +21,7 @@ import io.reactivex.Observable;
 import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import io.reactivex.ObservableTransformer;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 import java.util.concurrent.TimeUnit;
@@ -229,29 +230,20 @@ public abstract class CallLogSender {
         Observable loaded = Observable.just(serverFriend).doOnNext(new CallLogHandler2(25)).map(new CallLogSyncFunction(12));
         Observable zipped = Observable.zip(loaded.subscribeOn(Schedulers.io()).compose(DisposableRegistry.createDefaultTimeout()).flatMap(new CallLogSyncFunction(13)), Observable.just(serverFriend), new CallLogHandler2(27));
         Observable synced = zipped.doOnNext(new CallLogHandler2(28)).map(new CallLogSyncFunction(14));
-        // Any failure in the sync chain becomes FALSE instead of an error.
-        return new MappedObservable(synced, value -> {
-            ServerFriend friend = serverFriend;
-            Throwable error = (Throwable) value;
-            Stream result;
-            // Only code 2007 is recovered from; every other error is passed on unchanged as an error
-            // stream.
-            if(((ServerException)error).code == 2007) {
-               JustStream just = Stream.just(friend);
-               CallLogHandler2 onNext = new CallLogHandler2(25);
-               ErrorConsumer onError = StreamFunctions.EMPTY_ERROR_CONSUMER;
-               EmptyAction onComplete = StreamFunctions.EMPTY_ACTION;
-               // The mapped friend, computed on the io scheduler, is zipped with the original friend
-               // so later steps see both.
-               ZipStream zipped = Stream.zip(new PeekStream(just, onNext, onError, onComplete).map(new MapperSwitch(28)).subscribeOn(WorkSchedulers.io()).map(new MapperSwitch(29)),
-                     Stream.just(friend), new ZipperSwitch(9));
-               CallLogHandler2 afterZip = new CallLogHandler2(28);
-               result = new PeekStream(zipped, afterZip, onError, onComplete).flatMap(new FlatMapperSwitch(14));
-            } else {
-               result = Stream.error(error);
+        // Any failure in the sync chain becomes FALSE instead of an error. Only code 2007 is
+        // recovered from: the server holds no relation to update, so the friend is saved again and
+        // its relation added instead (request 11 for step 13's request 12, as the relation changes
+        // in ServerFriendUtils do); every other error is passed on.
+        return synced.onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource>) error -> {
+            if (!(error instanceof ApiException) || ((ApiException) error).code != 2007) {
+                return Observable.error(error);
             }
-            return result;
-        }, 1).onErrorReturnItem(Boolean.FALSE);
+            Observable added = Observable.just(serverFriend).doOnNext(new CallLogHandler2(25)).map(new CallLogSyncFunction(12))
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(friend -> ServerFriendUtils.sendRelation((ServerFriend) friend, false));
+            return Observable.zip(added, Observable.just(serverFriend), new CallLogHandler2(27))
+                    .doOnNext(new CallLogHandler2(28)).map(new CallLogSyncFunction(14));
+        }).onErrorReturnItem(Boolean.FALSE);
     }
 
     public static void updatePersonInfo(Person person, String str) {

@@ -877,7 +877,8 @@ public abstract class ServerFriendUtils {
                 });
     }
 
-    private static Observable<String> sendRelation(ServerFriend friend, boolean update) {
+    /** The friend's relation sent to the server: updated, or added when update is false. */
+    public static Observable<String> sendRelation(ServerFriend friend, boolean update) {
         String ueUid = JTProfileManager.getInstance().getUeUid();
         return update
                 ? RxMtcBuddy.Mtc_BuddyUpdateRelation(ueUid, friend.getRelationType(), friend.getUid(), "Tag", friendToTagJson(friend))
