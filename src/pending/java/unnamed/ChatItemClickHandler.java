@@ -36,7 +36,7 @@ import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentContro
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
 import com.zenrimex.cyvabex.vip.model.JTVipDiscountMessageInfo;
 
-import java.lang.ref.WeakReference;
+import com.zenrimex.cyvabex.doodle.loader.DoodleAction;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -187,19 +187,17 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 RecyclerView.ViewHolder findViewHolderForAdapterPosition = recyclerView.findViewHolderForAdapterPosition(i);
                 DoodleLayout doodleLayout = (DoodleLayout) ((BaseViewHolder) findViewHolderForAdapterPosition).getView(2131362452);
                 Object tag = doodleLayout.getTag();
-                if (tag instanceof DoodleTag) {
-                    DoodleTag doodleTag = (DoodleTag) tag;
-                    // The doodle tag keeps only a weak reference to the layout, so playback does
+                if (tag instanceof DoodleAction) {
+                    // The doodle loader keeps only a weak reference to the layout, so playback does
                     // not keep a recycled view alive.
-                    doodleTag.viewRef = new WeakReference<>(doodleLayout);
-                    DoodlePlayer.INSTANCE.play(doodleTag, false);
+                    ((DoodleAction) tag).play(doodleLayout, false);
                     return;
                 }
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "Location")) {
                 // The location action runs only after the parental-control request emits. Its
                 // result goes to the dispatcher together with this log.
-                RxStream<Boolean> requestParentalControl = ProHelper.getInstance().requestParentalControl(this.host, JTKidsParentControlFrom.Location);
+                io.reactivex.Single<Boolean> requestParentalControl = ProHelper.getInstance().requestParentalControl(this.host, JTKidsParentControlFrom.Location);
                 io.reactivex.functions.Consumer consumer = value -> {
                     String content = callLog2.getContent();
                     JSONObject object = new JSONObject(content);
@@ -223,9 +221,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                         MapLauncher.openMap(this.fragment.requireContext(), latitude, longitude);
                     }
                 };
-                RxConsumer errorConsumer = Functions.emptyConsumer();
-                RxAction completeAction = Functions.EMPTY_ACTION;
-                new DeferredTaskAction(requestParentalControl, consumer, errorConsumer, completeAction).subscribe();
+                requestParentalControl.subscribe(consumer, Functions.emptyConsumer());
                 return;
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "GroupShare")) {
                 ServerGroupInviteInfo serverGroupInviteInfo = (ServerGroupInviteInfo) JsonHelper.fromJsonClass(callLog2.getUserData(), ServerGroupInviteInfo.class);
@@ -338,8 +334,8 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             CallLog callLog4 = (CallLog) baseQuickAdapter.getItem(i);
             if (callLog4 != null) {
                 JTChatsListAdapter jTChatsListAdapter = (JTChatsListAdapter) baseQuickAdapter;
-                Person personFromCallLog = jTChatsListAdapter.getPersonFromCallLog(callLog4.getSenderUid(), callLog4.getSenderName());
-                openPersonDetail(personFromCallLog);
+                Person personFromCallLog = jTChatsListAdapter.getPerson(callLog4.getSenderUid(), callLog4.getSenderName());
+                onPersonClick(personFromCallLog);
                 return;
             }
             return;
@@ -359,27 +355,23 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
             }
             if (Intrinsics.areEqual(callLog6.realmGet$type(), "SensitivityControl")) {
                 if (view.getId() == 2131363977) {
-                    int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
                     // The parent rejects the child's message.
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, false).subscribe();
                     return;
                 } else if (view.getId() == 2131364024) {
-                    int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
                     // The parent allows the child's message.
                     JTKidsParentControlManager.INSTANCE.approveCallLog(callLog6, true).subscribe();
                     return;
                 } else if (view.getId() == 2131364185) {
-                    int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
                     CallerInfo gi = callLog6.getRichMeta();
                     // The flag passed on is true only when rich metadata exists and is marked
                     // sensitive.
-                    ParentalControlHelper.parentalControl(this.host.requireActivity(), gi != null && gi.isSensitive()).subscribe();
+                    ParentalControlHelper.parentalControl(this.host.requireActivity(), gi != null && gi.isObfuscated()).subscribe();
                     return;
                 } else if (view.getId() == 2131362847) {
                     CallerInfo gi = callLog6.getRichMeta();
                     // Sensitive content goes through the parental check instead of being shown.
-                    if (gi != null && gi.isSensitive()) {
-                        int flags = CallLogMessageViewHolder.DEFAULT_FLAGS;
+                    if (gi != null && gi.isObfuscated()) {
                         ParentalControlHelper.parentalControl(this.host.requireActivity(), true).subscribe();
                         return;
                     }
@@ -434,15 +426,12 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "kidsFriendControl")) {
                 if (view.getId() == 2131364024) {
-                    int flags = KidsFriendControlViewHolder.DEFAULT_FLAGS;
                     KidsFriendControlActions.handleActionClick(this.host, callLog6);
                     return;
                 } else if (view.getId() == 2131363978) {
-                    int flags = KidsFriendControlViewHolder.DEFAULT_FLAGS;
                     KidsFriendControlActions.handleSecondaryClick(this.host, callLog6);
                     return;
                 } else if (view.getId() == 2131364185) {
-                    int flags = KidsFriendControlViewHolder.DEFAULT_FLAGS;
                     // getRichContent is dereferenced without a null check.
                     KidsFriendControlActions.viewDetails(this.host, callLog6.getRichContent().getUid()).subscribe();
                     return;
@@ -451,21 +440,17 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "kidsParentControl")) {
                 if (view.getId() == 2131364024) {
-                    int flags = KidsParentControlViewHolder.DEFAULT_FLAGS;
                     KidsParentControlActions.handleActionClick(this.host, callLog6);
                     return;
                 } else if (view.getId() == 2131363978) {
-                    int flags = KidsParentControlViewHolder.DEFAULT_FLAGS;
                     KidsParentControlActions.handleSecondaryClick(this.host, callLog6);
                     return;
                 } else if (view.getId() == 2131364185) {
-                    int flags = KidsParentControlViewHolder.DEFAULT_FLAGS;
                     KidsParentControlActions.viewDetails(this.host, callLog6).subscribe();
                     return;
                 } else if (view.getId() == 2131362847) {
                     JTIMParentalControlUserDataBean jTIMParentalControlUserDataBean = (JTIMParentalControlUserDataBean) JsonHelper.fromJsonClass(callLog6.getUserData(), JTIMParentalControlUserDataBean.class);
                     if (jTIMParentalControlUserDataBean != null) {
-                        int flags = KidsParentControlViewHolder.DEFAULT_FLAGS;
                         KidsParentControlActions.showUserInfo(this.host, Person.fromCallLog(callLog6), view, jTIMParentalControlUserDataBean);
                         return;
                     }
@@ -475,7 +460,6 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
             } else if (Intrinsics.areEqual(callLog6.realmGet$type(), "TalkiePodsControl")) {
                 if (view.getId() == 2131363959) {
-                    int flags = TalkiePodsControlViewHolder.DEFAULT_FLAGS;
                     TalkiePodsControlActions.handleHintClick(this.host, callLog6);
                     return;
                 } else {

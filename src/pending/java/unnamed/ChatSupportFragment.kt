@@ -5,8 +5,10 @@ import android.media.AudioManager
 import com.zenrimex.cyvabex.utils.KeyboardUtils
 
 import com.zenrimex.cyvabex.im.ForwardManager
+import com.zenrimex.cyvabex.im.markChatsAsRead
 
 import com.zenrimex.cyvabex.events.newIMAction
+import com.zenrimex.cyvabex.events.newIMPage
 
 import com.zenrimex.cyvabex.events.newIMSendAction
 
@@ -20,6 +22,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.Observable
 
 import io.realm.RealmResults
+import io.realm.RealmChangeListener
 
 import com.zenrimex.cyvabex.calllog.replyTo
 import com.zenrimex.cyvabex.calllog.isRecall
@@ -86,12 +89,18 @@ import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.cyvabex.R
 import com.cyvabex.databinding.FragmentSupportChatBinding
 import com.zenrimex.cyvabex.avatar.MediaPickActivity
 import com.zenrimex.cyvabex.avatar.MediaPickIntents
 import com.zenrimex.cyvabex.realm.media.MediaFile
 import com.zenrimex.cyvabex.bean.AtInfo
+import com.zenrimex.cyvabex.db.MessageChat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
+import android.graphics.drawable.Drawable
 import com.zenrimex.cyvabex.calllog.CallLogUtils as ChatCallLogUtils
 import com.zenrimex.cyvabex.event.ReEditTextEvent
 import com.cyvabex.ui.LanguageUtil
@@ -121,6 +130,8 @@ import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.ui.group.GroupCallHelper
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
 import com.zenrimex.cyvabex.view.RemindMessageView
+import com.zenrimex.cyvabex.view.LazyViewStub
+import com.zenrimex.cyvabex.popup.EasyPopup
 import com.zenrimex.cyvabex.view.VectorCompatTextView
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton
 import io.realm.RealmQuery
@@ -218,7 +229,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
     }
 
-    private val binding: FragmentSupportChatBinding by FragmentViewDataBindingProperty()
+    val binding: FragmentSupportChatBinding by FragmentViewDataBindingProperty()
     val doodlePlayer: Lazy<Any?> = lazy(ProducerTask(this, 5))
     val groupListener: Lazy<Any?> = lazy(ProducerTask(this, 7))
     val backgroundListener: Lazy<Any?> = lazy(ProducerTask(this, 8))
@@ -242,13 +253,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     lateinit var mediaPreviewLauncher: ActivityResultLauncher<Intent>
     lateinit var takeCameraLauncher: ActivityResultLauncher<Intent>
     lateinit var selectFileLauncher: ActivityResultLauncher<Intent>
-    lateinit var mediaResultLauncher: ActivityResultLauncher<Intent>
-    lateinit var contractResultLauncher: ActivityResultLauncher<Intent>
+    lateinit var customStickerMediaPickerLauncher: ActivityResultLauncher<Intent>
+    lateinit var customStickerSystemPickerLauncher: ActivityResultLauncher<Intent>
     var voicePreviewLog: CallLog? = null
     var voicePreviewDisposable: Disposable? = null
     var audioRouted = false
     var strangerTipView: View? = null
-    var remindPopup: RemindPopup? = null
+    var remindPopup: EasyPopup? = null
+    var remindView: RemindMessageView? = null
     lateinit var person: Person
     var friendQuery: RealmResults<*>? = null
     var groupQuery: RealmResults<*>? = null
@@ -304,7 +316,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val tracker = SttTracker(traceId, params)
         // The analytics event is sent whatever the result, so attempts on devices without support
         // are counted too.
-        Analytics.track(8, "sttAction", params + mapOf("traceId" to traceId, "result" to result))
+        LogUploader.sendLog(8, "sttAction", params + mapOf("traceId" to traceId, "result" to result))
         // "membershipRequired" still launches the task, which then gets the chance to handle a
         // non-member. Only "unavailable" and "alreadyProcessing" stop it.
         if (result != "unavailable" && result != "alreadyProcessing") {
@@ -379,7 +391,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     val file = resolveLocalFile(log)
                     // A doodle without a file URL falls back to size 1.
                     val size = log.`realmGet$fileUrl`()?.let { it.size.toInt() } ?: 1
-                    AppScopes.appScope().launch(block = DoodleShareTask(file, size, context, "im", "forward"))
+                    ProcessLifecycleOwner.get().lifecycleScope.launch(block = DoodleShareTask(file, size, context, "im", "forward"))
                 }
             }
         } else {
@@ -466,7 +478,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return null
         }
         val recorder = MediaRecorderManager.getRecorder(target.uid) ?: return null
-        val duration = recorder.duration()
+        val duration = recorder.sampleLength
         // The recorder is stopped, and awaited, before its file is read, so the file holds the
         // complete recording.
         recorder.awaitStop()
@@ -648,7 +660,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             if (recorder != null) {
                 // A recorder that is not paused is treated as failed (1). Only a resume result of
                 // 0 counts as success, so any other code also shows the toast.
-                val result = if (recorder.state != RecorderState.PAUSED) 1 else recorder.resume(recorder.path, recorder.append)
+                val result = if (recorder.state != RecordState.PAUSED) 1 else recorder.resume()
                 if (result == 0) {
                     resumed = true
                 }
@@ -753,12 +765,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
     }
 
-    override fun onRecordCancelHover(inside: Boolean) {
+    fun onRecordCancelHover(inside: Boolean) {
         val panel = binding.bottomActionPanel
         // The voice stub is inflated lazily. The cancel view is touched only once it exists and is
         // visible.
         if (panel.voiceStub.isInflated()) {
-            val cancelView = (panel.voiceStub.inflatedView as JTIMVoiceRecordView).cancelView
+            val cancelView = (panel.voiceStub.get() as JTIMVoiceRecordView).cancelView
             if (cancelView != null && cancelView.visibility == View.VISIBLE) {
                 cancelView.isSelected = inside
             }
@@ -790,19 +802,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     fun updateBackground() {
         val view = requireView()
         val resId = Ref.IntRef()
-        val background = backgroundQuery?.b() as ChatBackground?
+        val background = backgroundQuery?.firstOrNull() as MessageChat?
         if (background != null) {
-            val imageUri = background.imageUri()
+            val imageUri = background.background
             if (imageUri != null && !imageUri.isBlank()) {
                 // File URIs are loaded as images at the view's size. Any other value is looked up
                 // as a drawable resource name in this package.
                 if (Uri.parse(imageUri).scheme == "file") {
                     // Loading needs the view's final size. Before layout, loading waits for a
                     // layout change.
-                    if (view.isLaidOut && !view.isLayoutRequested) {
-                        v9g.b(view).w(imageUri).p0(view.width, view.height).e0().l0(BackgroundTarget(view, 1)).Y()
-                    } else {
-                        view.addOnLayoutChangeListener(BackgroundLayoutListener(2, view, imageUri))
+                    view.doOnLayout {
+                        Glide.with(view).load(imageUri).override(view.width, view.height).centerCrop().into(backgroundTarget(view))
                     }
                 } else {
                     resId.element = resources.getIdentifier(imageUri, "drawable", requireContext().packageName)
@@ -817,20 +827,29 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // A file image leaves the id at 0 and reaches here only through the fallback. If the theme
         // gives no positive id, a plain colour is used.
         if (resId.element > 0) {
-            if (view.isLaidOut && !view.isLayoutRequested) {
-                v9g.b(view).v(resId.element).p0(view.width, view.height).e0().l0(BackgroundTarget(view, 2)).Y()
-                return
+            view.doOnLayout {
+                Glide.with(view).load(resId.element).override(view.width, view.height).centerCrop().into(backgroundTarget(view))
             }
-            view.addOnLayoutChangeListener(BackgroundLayoutListener(1, view, resId))
             return
         }
         view.setBackgroundColor(getAttrColor(2130968603))
     }
 
+    /** BackgroundTarget (body lost, ruling 21): the loaded picture becomes the chat's background. */
+    fun backgroundTarget(view: View): CustomViewTarget<View, Drawable> = object : CustomViewTarget<View, Drawable>(view) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            view.background = resource
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+        override fun onResourceCleared(placeholder: Drawable?) {}
+    }
+
     fun openRelationDetailsFor(record: CallLog) {
         // The relation defaults to "Stranger". Inside a verified group it becomes "Group" and
         // carries the group name.
-        val relation = chatAdapter().resolvePerson(record.senderUid, record.senderName)
+        val relation = getChatAdapter().resolvePerson(record.senderUid, record.senderName)
         relation.setFrom("Stranger")
         relation.setPreviousPage("im")
         relation.setFromPage("chats")
@@ -892,7 +911,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
         binding.toolbar.setNavigationIcon(getAttrResId(2130968953))
         updateTitle(null, true)
-        val adapter = chatAdapter()
+        val adapter = getChatAdapter()
         // The whole list is rebound only when the adapter mode actually changes.
         if (!adapter.selectMode) {
             adapter.selectMode = true
@@ -926,7 +945,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 (MediaRecorderManager.recordFiles.values as Collection<MediaRecordFile>).any { it.isRecording && it.uniqueId != person.uid }
             val recordView = binding.bottomActionPanel.voiceRecordView
             if (recordView != null) {
-                recordView.setCanStartRecord(!busy)
+                recordView.canStartRecord = !busy
                 return
             }
         } else if (binding.bottomActionPanel.voiceRecordView != null) {
@@ -935,11 +954,11 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.RECORDING)
                 val recordView = binding.bottomActionPanel.voiceRecordView!!
                 val onTimeout = ProducerTask(this, 0)
-                val timeView = recordView.timeView
+                val timeView = recordView.voiceRecordTimeView
                 // A running timer is not restarted. The 60000 ms limit is started only once per
                 // recording.
-                if (timeView != null && timeView.timerJob != null) {
-                    LogUtils.e(recordView.logTag, "startRecordTimer skipped, maxDuration:60000")
+                if (timeView != null && timeView.timer != null) {
+                    LogUtils.e("JTIMVoiceRecordView", "startRecordTimer skipped, maxDuration:60000")
                     return
                 }
                 if (timeView != null) {
@@ -972,7 +991,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 }
                 val recorder = MediaRecorderManager.getRecorder(person.uid)
                 if (recorder != null) {
-                    val duration = recorder.duration()
+                    val duration = recorder.sampleLength
                     // The recording is sent on the IO dispatcher using the duration read before
                     // the launch.
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = SendRecordTask(recorder, this, duration, 0))
@@ -1018,7 +1037,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         toolbar.setNavigationIcon(if (titleIcon > 0) titleIcon else getAttrResId(2130969792))
         invalidateOptionsMenuSupport()
         updateTitle(null, true)
-        val adapter = chatAdapter()
+        val adapter = getChatAdapter()
         if (adapter.selectMode) {
             adapter.selectMode = false
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
@@ -1058,7 +1077,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         voicePreviewDisposable = null
     }
 
-    fun stopRecord(cancel: Boolean, finish: Boolean) {
+    fun stopVoiceRecord(cancel: Boolean, finish: Boolean) {
         val recorder = MediaRecorderManager.getRecorder(person.uid)
         if (recorder == null) {
             LogUtils.e("ChatSupportFragment", "stopRecordImpl fail, mediaRecorder not found for uid:" + person.uid)
@@ -1071,7 +1090,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         } else {
             // Recordings under 1000 ms are cancelled, and a toast is shown unless the user
             // cancelled. When not finishing, the recording is paused instead of stopped.
-            if (!cancel && recorder.duration() >= 1000L) {
+            if (!cancel && recorder.sampleLength >= 1000L) {
                 if (!finish) {
                     MediaRecorderManager.pauseRecord(person.uid)
                     return
@@ -1086,7 +1105,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 } else {
                     LogUtils.e("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$uid")
                 }
-                val duration = recorder.duration()
+                val duration = recorder.sampleLength
                 lifecycleScope.launch(Dispatchers.IO, block = SendRecordTask(recorder, this, duration, 1))
                 return
             }
@@ -1142,9 +1161,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     fun updateStrangerTip() {
         val current = person
-        // The tip is shown only for single chats whose kind is neither 13 nor 16. Every other case
+        // The tip is shown only for single chats with someone neither a friend (13) nor blocked (16). Every other case
         // removes any existing tip.
-        if (current.kind != 13 && current.kind != 16 && !MtcExtUtils.isNineNineDashId(current.uid)) {
+        if (!current.isFriendPeople() && !current.isBlockedPeople() && !MtcExtUtils.isNineNineDashId(current.uid)) {
             // The offset is 16dp added to each recycler margin. For example, at density 3 a left
             // margin of 0 gives 48 px.
             val margin = (16.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -1222,8 +1241,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     fun tryHandleSpecialLog(log: CallLog): Boolean {
         // Sensitive logs are intercepted only when moderation is on and the status code is 100.
         if (AppFlags.moderationEnabled && log.statusCode() == 100 && CallLogs.isSensitive(log)) {
-            SensitiveContent.showWarning(log, this, null, null, null)
-            return true
+            return handleSensitiveCall(log, this, null, null, null)
         }
         return false
     }
@@ -1236,7 +1254,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun getTrackFrom(): String = "im"
 
-    fun chatAdapter(): CallLogAdapter = chatAdapterLazy.value as CallLogAdapter
+    fun getChatAdapter(): CallLogAdapter = chatAdapterLazy.value as CallLogAdapter
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -1266,7 +1284,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         super.onConfigurationChanged(newConfig)
         // Items are rebound and the background reloaded, because both depend on
         // configuration-dependent resources.
-        chatAdapter().notifyDataSetChanged()
+        getChatAdapter().notifyDataSetChanged()
         updateBackground()
     }
 
@@ -1287,8 +1305,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         mediaPreviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 5))
         takeCameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 0))
         selectFileLauncher = registerForActivityResult(q6(0), ChatResultCallback(this, 1))
-        mediaResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 2))
-        contractResultLauncher = registerForActivityResult(q6(1), ChatResultCallback(this, 3))
+        customStickerMediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 2))
+        customStickerSystemPickerLauncher = registerForActivityResult(q6(1), ChatResultCallback(this, 3))
     }
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
@@ -1321,7 +1339,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             saveDraft(uid, inputText)
         }
         if (panel.voiceStub.isInflated()) {
-            (panel.voiceStub.inflatedView as JTIMVoiceRecordView).setRecordDelegate(null)
+            (panel.voiceStub.get() as JTIMVoiceRecordView).recordDelegate = null
         }
         panel.talkieRecordView?.setRecordDelegate(null)
         swipeSensitivity.player.listeners.remove(this)
@@ -1389,7 +1407,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 // The doodle-ended event is sent only when the tracking bundle marks the doodle as
                 // started.
                 if (tracking.getBoolean("_started")) {
-                    Analytics.track(12, "doodleEnded", ChatEvents.doodleParams(tracking) + ("reason" to "sent"))
+                    LogUploader.sendLog(12, "doodleEnded", ChatEvents.doodleParams(tracking) + ("reason" to "sent"))
                 }
             }
         } else if (requestCode == 2) {
@@ -1461,19 +1479,19 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         person = newPerson
         LogUtils.printLog(3, "ChatSupportFragment", newPerson.toString())
         pendingResults.clear()
-        val adapter = chatAdapter()
-        adapter.self = person
+        val adapter = getChatAdapter()
+        adapter.chatPerson = person
         adapter.personCache.clear()
-        val logs = ImRefreshStatusHelper.queryLogs(RealmHelper.getInstance(), person, false)
+        val logs = CallFriendSync.queryCallLogs(RealmHelper.getInstance(), person, false)
         // The Realm change listener is moved from the old results to the new ones before the items
-        // are swapped.
-        if (adapter.registered) {
-            if (adapter.hasListener()) {
-                adapter.removeListener(adapter.items)
+        // are swapped (the adapter's updateData, as Realm's RecyclerView adapter does it).
+        if (adapter.autoUpdate) {
+            if (adapter.isReady()) {
+                adapter.removeListener(adapter.results)
             }
             adapter.addListener(logs)
         }
-        adapter.items = logs
+        adapter.results = logs
         adapter.notifyDataSetChanged()
         // Tracking is cleared before the reset and set again for the new person afterwards.
         currentChatUid = null
@@ -1485,7 +1503,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         ProfileSession.setCurrent(person.uid)
         currentChatUid = person.uid
         chatStartTime = System.currentTimeMillis()
-        EmMessageHelper.markRead(person.uid)
+        markChatsAsRead(RealmHelper.getInstance(), person.uid)
         if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
@@ -1579,7 +1597,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     override fun onSupportVisible() {
         super.onSupportVisible()
         ProfileSession.setCurrent(person.uid)
-        EmMessageHelper.markRead(person.uid)
+        markChatsAsRead(RealmHelper.getInstance(), person.uid)
         if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
         }
@@ -1629,7 +1647,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         toolbar.setOnClickListener { updateTitle(null, true) }
         ProHelper.getInstance().addMessageActivityForeground(requireContext(), binding.clRoot)
         val list = binding.recyclerView
-        list.adapter = chatAdapter()
+        list.adapter = getChatAdapter()
         list.itemAnimator = null
         list.addOnScrollListener(scrollListener.value as ChatPresenter)
         refreshRelations()
@@ -1711,7 +1729,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val panel = binding.bottomActionPanel
         panel.host = this
         panel.chatHost = this
-        panel.moreStub = ViewStubHolder(requireView().findViewById<ViewStub>(2131364404))
+        panel.extraSubStub = LazyViewStub(requireView().findViewById<ViewStub>(2131364404))
         panel.voiceButton.setOnTouchListener(PanelTouchListener(panel, 0))
         panel.voiceButton.setOnLongClickListener(PanelLongClickListener(panel, 0))
         val hostView = panel.host.requireView()
@@ -1759,7 +1777,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     validateAtMembers(record.senderUid)
                 }
                 val panel = binding.bottomActionPanel
-                val sender = chatAdapter().resolvePerson(record.senderUid, record.senderName)
+                val sender = getChatAdapter().resolvePerson(record.senderUid, record.senderName)
                 panel.primaryHintText.text = panel.context.getString(2132018158, sender.displayName)
                 panel.secondaryHintText.text = ChatCallLogUtils.getContentSummary(panel.context, record)
                 panel.replyContainer.visibility = View.VISIBLE
@@ -1908,15 +1926,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val list = ArrayList<Any?>()
         list.addAll(pendingResults)
         pendingResults.clear()
-        lifecycleScope.launch(AppScopes.ioContext(), block = ReadReceiptTask(list, 12))
+        lifecycleScope.launch(Dispatchers.IO, block = ReadReceiptTask(list, 12))
     }
 
     fun createReactionView(callback: ReactionPanelCallback, onPick: Function1<*, *>): View {
         val reactionBinding = DataBindingUtil.inflate<LayoutQuickReactionBinding>(layoutInflater, 2131558758, null, false)
         val emojis = arrayListOf("\ud83e\udd29", "\u2764\ufe0f", "\ud83d\ude06", "\ud83d\ude02", "\ud83d\udc4f")
         // Recently used reactions move to the front.
-        for (recent in rh1.T(Reactions.recent(RealmHelper.getInstance(), "im", emojis.size)) as List<RecentReaction>) {
-            val emoji = recent.emoji()
+        // The newest comes last, so it ends up first.
+        for (recent in RecentEmojiManager.getAllRecentEmoji(RealmHelper.getInstance()).take(emojis.size).reversed()) {
+            val emoji = recent.emoji
             val index = emojis.indexOf(emoji)
             // An emoji already at the front is left alone. Removing it and adding it again would
             // give the same order.
@@ -2012,13 +2031,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return true
         }
         if (id == 2131362898) {
-            val request = Permissions.helper.requestCamera(this)
-            val granted = request.filter { RxPredicates(25).invoke(it) as Boolean }
+            val request = JTPermissions.requestForTakeCamera(this)
+            val granted = request.filter { it.granted }
             granted.doOnNext { ChatActionHandler(this, 12).invoke(it) }.subscribe()
             return true
         }
         if (id == 2131362909) {
-            Navigator.of(this).startForResult(DoodleFragment(), 1)
+            startForResult(DoodleFragment(), 1)
             return true
         }
         return false
@@ -2057,17 +2076,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // The offsets are ±10dp with rounding, for example 30 and -29 px at density 3.
             val offsetY = (-10.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             if (popup != null) {
-                val contentView = popup.popupWindow?.contentView
-                val view = contentView!! as RemindMessageView
+                val view = remindView!!
                 view.text = count.toString()
                 view.requestLayout()
                 view.postInvalidate()
-                popup.keepShowing = true
-                popup.showAt(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
+                if (!popup.isShowing()) {
+                    popup.showAtAnchorView(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
+                }
                 return
             }
-            val created = RemindPopup()
-            created.context = requireContext()
             val density = Resources.getSystem().displayMetrics.density
             val view = RemindMessageView(requireContext())
             view.minWidthPx = density * 15.0f
@@ -2091,13 +2108,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 binding.recyclerView.scrollToPosition(0)
                 refreshAfterNewBundle()
             }
-            created.contentView = view
-            created.offsetMode = 0
-            created.animationStyle = 2132083999
-            created.focusable = false
-            created.dismissListener = RemindDismissListener(this, 0)
-            created.showAt(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
+            // RemindDismissListener (body lost, ruling 21): a dismissed badge is made again on the
+            // next change.
+            val created = EasyPopup.create(requireContext()).setContentView(view).setAnimationStyle(2132083999)
+                .setOnDismissListener { remindPopup = null; remindView = null }
+            created.showAtAnchorView(binding.bottomActionPanel, 3, 1, offsetX, offsetY)
             remindPopup = created
+            remindView = view
             return
         }
         // With no unread logs the popup is dismissed.
@@ -2105,21 +2122,13 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun refreshRelations() {
-        val path = trackFromPath
-        val current = person
-        var from = current.extras["arg_previous_page"] as String?
-        if (from == null) {
-            // The previous page comes from the person's extras first, then from the tracker's page
-            // map, with "none" as the last fallback.
-            from = MapUtils.get(path, ChatTracker.previousPages) as String? ?: "none"
-        }
-        val pageName = TrackValues.pageName(current)
-        val country = current.country
-        EventTracker.track("newIm_page", "from", from, "to", pageName, "country", country ?: "none")
-        val query = RealmHelper.getInstance().where(ChatBackground::class.java)
+        // The page event: the previous page from the person's extras, else from the page path.
+        newIMPage(trackFromPath, person)
+        val query = RealmHelper.getInstance().where(MessageChat::class.java)
         query.equalTo("uid", person.uid, Case.SENSITIVE)
         val backgrounds = query.findAll()
-        backgrounds.i(backgroundListener.value as c79<*>)
+        @Suppress("UNCHECKED_CAST")
+        backgrounds.addChangeListener(backgroundListener.value as RealmChangeListener<RealmResults<MessageChat>>)
         backgroundQuery = backgrounds
         updateBackground()
         binding.recyclerView.post(scrollRunnable)
@@ -2129,15 +2138,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val nickname = friend.nickName
             // A blank friend nickname never replaces the person's nickname.
             if (nickname != null && !nickname.isBlank()) {
-                person.nickname = friend.nickName
+                person.nickName = friend.nickName
             }
         }
         updateTitle(null, true)
         // Groups listen to the group query. Users listen to their friend record and sync the
         // profile. Other uids only refresh the relation bar.
         if (MtcExtUtils.isNineNineDashId(person.uid)) {
-            val groups = GroupQueries.byId(RealmHelper.getInstance(), person.uid, true)
-            groups.h(groupListener.value as df8<*>)
+            val groups = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid, Case.SENSITIVE).findAll()
+            @Suppress("UNCHECKED_CAST")
+            groups.addChangeListener(groupListener.value as RealmChangeListener<RealmResults<ServerGroup>>)
             groupQuery = groups
         } else {
             val isUser = MtcExtUtils.isNineNineUnderscoreId(person.uid)
@@ -2146,9 +2156,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 val friendQueryBuilder = RealmHelper.getInstance().where(ServerFriend::class.java)
                 friendQueryBuilder.equalTo("uid", person.uid, Case.SENSITIVE)
                 val friends = friendQueryBuilder.findAll()
-                friends.i(FriendChangeListener(this, 0))
+                friends.addChangeListener(FriendChangeListener(this, 0))
                 friendQuery = friends
-                MessageSender.syncProfile(person.uid).onErrorResumeNext(Observable.empty()).subscribe()
+                MtcUserManager.queryMtcUserProp(person.uid).onErrorResumeNext(Observable.empty()).subscribe()
             } else {
                 updateTitle(person, false)
             }
