@@ -110,6 +110,8 @@ import com.zenrimex.cyvabex.model.RatingManager
 import com.zenrimex.cyvabex.im.MessageEvents
 import com.zenrimex.cyvabex.im.IMItemLongClickEvent
 import com.zenrimex.cyvabex.im.IMItemAvatarClickEvent
+import com.zenrimex.cyvabex.im.ChatHistorySupportFragment
+import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import com.zenrimex.cyvabex.dialog.rx.ConfirmDialogCustomPanelFunction
 import com.zenrimex.cyvabex.at.AtManager
@@ -1659,9 +1661,36 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             .compose(bindUntilEvent(destroyView)).subscribe()
 
         val received = bus.toObservable(IncomingMessageEvent::class.java).filter { ChatActionHandler(this, 24).invoke(it) as Boolean }
-        val mapped = received.flatMap { CallLogActionHandler(this, 5).invoke(it) as ObservableSource<*> }
+        val mapped = received.flatMap { event ->
+            // An empty message after typing sends
+            // "typing" = 0 first.
+            val counter = sendLock
+            if (counter.get() > 0 && TextUtils.isEmpty(event.text)) {
+                counter.set(0)
+                val task = BridgeTask(9, person.uid, Pair("typing", "0"))
+                val request = CallableSingle(task, 6)
+                val mapper = DispatchFunction3(event, 14)
+                request.map(ArgMapper(mapper, 21))
+            } else {
+                Observable.just(event)
+            }
+        }
         val filtered = mapped.filter { RxPredicates(26).invoke(it) as Boolean }
-        val accepted = filtered.filter { CallLogActionHandler(this, 11).invoke(it) as Boolean }
+        val accepted = filtered.filter { event ->
+            // Before the history has loaded, an event
+            // counts only when the newest incoming log is recent or came after this chat opened.
+            var result = true
+            if (!historyLoaded) {
+                val results = getChatAdapter().results
+                val realmQuery = results.where()
+                realmQuery.equalTo("incoming", true)
+                val log = realmQuery.findFirst() as CallLog?
+                if (log == null || ServerTimeSync.getServerTimeMillis() - log.timestamp >= 10000L && log.timestamp <= openTime) {
+                    result = false
+                }
+            }
+            result
+        }
         val unit = TimeUnit.MILLISECONDS
         // Incoming-message handling is throttled to one event per 4000 ms.
         val throttled = accepted.throttleFirst(4000L, unit)
@@ -1697,33 +1726,157 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         bus.toObservable(BindingPosition::class.java).doOnNext { ChatActionHandler(this, 29).invoke(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        bus.toObservable(ViewPosition::class.java).doOnNext { CallLogActionHandler(this, 0).invoke(it) }
-            .compose(bindUntilEvent(destroyView)).subscribe()
+        bus.toObservable(ViewPosition::class.java).doOnNext { viewPosition ->
+            // Clicks inside a chat item.
+            val view = viewPosition.view
+            val position = viewPosition.position
+            val log = getChatAdapter().getItem(position) as CallLog?
+            if (log != null) {
+                val id = view.id
+                if (id == 2131362916) {
+                    if (canInput()) {
+                        if (log.parentalControl == 6) {
+                            handleSensitiveCall(log, this, null, null, null)
+                        } else {
+                            newIMSendAction(trackFromPath, person, log.type)
+                            CallLogSender.dispatchSend(RealmHelper.getInstance().copyFromRealm(log) as CallLog)
+                        }
+                    }
+                } else if (id == 2131362894) {
+                    newIMAction(trackFromPath, person, "avatar")
+                    openRelationDetailsFor(log)
+                } else if (id == 2131362321) {
+                    // The item's reply quote: the wrapper holds the replied-to log (as CallLogViewHolder reads it).
+                    val extra = log.callExtra.callLog
+                    if (!CallLogUtils.isReceiptType(extra) && (!FeatureFlags3.enabled || !CallLogUtils.isSpecialStatus(extra))) {
+                        val type = extra.type
+                        if (type != null) {
+                            if ("ChatHistory" == type) {
+                                ChatHistorySupportFragment.clearNewChatHistory()
+                                val chatList = try {
+                                    JSONObject(extra.content).getJSONArray("chatList")
+                                } catch (throwable: Throwable) {
+                                    return@doOnNext
+                                }
+                                BackgroundPickerFragment.chatHistoryId = log.logId
+                                BackgroundPickerFragment.chatHistoryImdnId = log.imdnId
+                                ChatHistorySupportFragment.startNewChatHistory(this, chatList)
+                                return@doOnNext
+                            }
+                            if ("Photo" != type && "Movie" != type) {
+                                return@doOnNext
+                            }
+                            val imageViewerHolder = ValueHolder11(0)
+                            val mediaViewerHolder = ValueHolder11(0)
+                            val overlayView = JTChatOverlayView(requireContext(), null, 6, 0)
+                            overlayView.setLeftClickListener(ActionClickListener(imageViewerHolder, 0))
+                            overlayView.setRightClickListener(ActionClickListener(mediaViewerHolder, 1))
+                            val mediaViewer = ChatMediaViewer(this, listOf(extra.freeze<CallLog>()),
+                                view.findViewById<View>(2131362946), 0, CallLogUtils.isMovie(extra), overlayView,
+                                onSelect = OverlayClickListener(log, overlayView, 0), resultCallback = CallLogActionListener(extra, 0),
+                                onCloseCallback = CloseAction(this, extra, position, 1))
+                            mediaViewerHolder.value = mediaViewer
+                            imageViewerHolder.value = mediaViewer.createImageViewer()
+                            extra.addChangeListener(LogChangeListener(this, imageViewerHolder, 0))
+                        }
+                    }
+                }
+            }
+        }.compose(bindUntilEvent(destroyView)).subscribe()
 
         // Unread events are throttled to one per second.
         val unreadEvents = bus.toObservable(CallLogItem::class.java).throttleFirst(1L, TimeUnit.SECONDS)
-        unreadEvents.doOnNext { CallLogActionHandler(this, 1).invoke(it) }
-            .compose(bindUntilEvent(destroyView)).subscribe()
+        unreadEvents.doOnNext { item ->
+            // A tap on a reaction re-sends it, any other
+            // tap opens the sender.
+            val callLog = item.callLog
+            if (item.view.id == 2131364240) {
+                val content = callLog.content
+                val tagged = callLog.tagInfo.get() as CallLog
+                addReaction(tagged, content)
+            } else {
+                openRelationDetailsFor(callLog)
+            }
+        }.compose(bindUntilEvent(destroyView)).subscribe()
 
-        bus.toObservable(IMItemLongClickEvent::class.java).doOnNext { CallLogActionHandler(this, 2).invoke(it) }
-            .compose(bindUntilEvent(destroyView)).subscribe()
+        bus.toObservable(IMItemLongClickEvent::class.java).doOnNext { event ->
+            // A long press selects a text message's text,
+            // any other message opens its menu.
+            val log = event.callLog
+            newIMAction(trackFromPath, person, "longPress.im")
+            val type = log.type
+            if ((!log.isRecall() && ("Text" == type || "" == type || "AtSelf" == type || "AtAll" == type
+                    || type.startsWith("Text."))) && !CallLogUtils.isReceiptType(log)) {
+                val textView = event.view as TextView
+                messageMenu?.dismiss()
+                val builder = SelectableTextBuilder(textView)
+                builder.message = log
+                builder.selectListener = this
+                builder.menuListener = this
+                val helper = MessageMenu(builder)
+                val location = helper.location
+                val target = helper.textView
+                target.getLocationInWindow(location)
+                target.getLocalVisibleRect(helper.visibleRect)
+                helper.layout = target.layout
+                val context = helper.context
+                helper.startHandle = SelectionHandle(helper, context, target, 1)
+                helper.endHandle = SelectionHandle(helper, context, target, 2)
+                target.post(helper.showRunnable)
+                messageMenu = helper
+            } else {
+                viewLifecycleOwner.lifecycleScope.launch(block = LongPressActionTask(log, this, event, null))
+            }
+        }.compose(bindUntilEvent(destroyView)).subscribe()
 
-        val removedLogs = bus.toObservable(IMItemAvatarClickEvent::class.java).filter { CallLogActionHandler(this, 3).invoke(it) as Boolean }
-        removedLogs.doOnNext { CallLogActionHandler(this, 4).invoke(it) }
-            .compose(bindUntilEvent(destroyView)).subscribe()
+        // Avatar events count only in a group this user
+        // has joined.
+        val removedLogs = bus.toObservable(IMItemAvatarClickEvent::class.java)
+            .filter { MtcExtUtils.isNineNineDashId(person.uid) && person.isVerified }
+        removedLogs.doOnNext { event ->
+            // The sender is mentioned in the input.
+            newIMAction(trackFromPath, person, "avatar")
+            validateAtMembers(event.callLog.senderUid)
+            val bottomPanel = binding.bottomActionPanel
+            if (!KeyboardUtils.isKeyboardShown(bottomPanel.context)) {
+                KeyboardUtils.showKeyboard(bottomPanel.inputEdit)
+            }
+        }.compose(bindUntilEvent(destroyView)).subscribe()
 
         val confBarRoot = binding.confNotification!!.root as LinearLayout
         // Clicks on the conference bar are throttled to one per 500 ms.
         val confBarClicks = ViewClickObservable(confBarRoot, 15).map(ViewClickFilter(confBarRoot, 23)).throttleFirst(500L, unit)
-        confBarClicks.doOnNext { CallLogActionHandler(this, 6).invoke(it) }
-            .compose(bindUntilEvent(destroyView)).subscribe()
+        confBarClicks.doOnNext {
+            // The bar opens the running conference.
+            val query = confQuery
+            if (query != null) {
+                ConfLogDialogFragment.show(childFragmentManager, query)
+            }
+        }.compose(bindUntilEvent(destroyView)).subscribe()
 
         if (AppFlags.moderationEnabled) {
-            val moderation = bus.toObservable(SendSensitiveCallLogEvent::class.java).filter { CallLogActionHandler(this, 7).invoke(it) as Boolean }
-            val moderationHandled = moderation.doOnNext { CallLogActionHandler(this, 8).invoke(it) }
-            val moderationAccepted = moderationHandled.filter { CallLogActionHandler(this, 9).invoke(it) as Boolean }
-            moderationAccepted.doOnNext { CallLogActionHandler(this, 10).invoke(it) }
-                .compose(bindUntilEvent(destroyView)).subscribe()
+            // A sensitive log of this chat is queued;
+            // the first queued one opens the parent's dialog.
+            val moderation = bus.toObservable(SendSensitiveCallLogEvent::class.java).filter { event -> event.logId == person.uid }
+            val moderationHandled = moderation.doOnNext { event -> pendingResults.add(event) }
+            val moderationAccepted = moderationHandled.filter { pendingResults.size == 1 }
+            moderationAccepted.doOnNext {
+                val parent = ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).firstOrNull() as ServerFriend?
+                if (parent == null) {
+                    val dialog = buildRevertDialog(this, false)
+                    val handler = ChatActionHandler(this, 0)
+                    dialog.doOnNext { handler.invoke(it) }.compose(ErrorTransformer(16)).subscribe()
+                } else if (!VipStatusHelper.isFriendVip(parent)) {
+                    val dialog = buildConfirmDialog(this, false)
+                    val handler = ChatActionHandler(this, 1)
+                    dialog.doOnNext { handler.invoke(it) }.compose(ErrorTransformer(16)).subscribe()
+                } else {
+                    val message = getString(2132017981)
+                    val dialog = buildMessageDialog(this, message)
+                    val task = ClearOrDismissTask(this, 0)
+                    MappedSingle(dialog, task, 2).compose(ErrorTransformer(16)).subscribe()
+                }
+            }.compose(bindUntilEvent(destroyView)).subscribe()
         }
 
         val panel = binding.bottomActionPanel
