@@ -2,7 +2,6 @@ package unnamed;
 
 
 import com.zenrimex.cyvabex.doodle.DoodleData;
-import com.zenrimex.cyvabex.doodle.DoodleListener;
 import android.content.Context;
 import android.os.Process;
 import android.text.TextUtils;
@@ -36,7 +35,7 @@ public final class DoodleManager {
     public long actionHandle;
     public int seqNo;
     public final ActionHistory history = new ActionHistory();
-    public DoodleListener listener;
+    public DoodleItemListener listener;
     public String userId = "";
 
     public static final AtomicInteger sSeqNo = new AtomicInteger(1);
@@ -465,7 +464,7 @@ public final class DoodleManager {
             }
             this.history.addItems(parseAction);
         }
-        DoodleListener doodleListener = this.listener;
+        DoodleItemListener doodleListener = this.listener;
         if (doodleListener != null) {
             int size = parseAction.size();
             for (int i2 = 0; i2 < size; i2++) {

@@ -69,6 +69,19 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
                         new GuideFragmentCallback(this, 2));
     }
 
+    /**
+     * The guide page; showVipGuide and from ("signup", "login" or null) go into its arguments, where
+     * its lazies read them.
+     */
+    public static NotificationGuideFragment newInstance(boolean showVipGuide, String from) {
+        Bundle args = new Bundle();
+        args.putBoolean("arg_show_vip_guide", showVipGuide);
+        args.putString("arg_from", from);
+        NotificationGuideFragment fragment = new NotificationGuideFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public String getClassName() {
 

@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.FragmentActivity
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.model.Person
+import io.reactivex.Observable
 import io.reactivex.internal.functions.Functions
 
 /**
@@ -13,7 +14,7 @@ import io.reactivex.internal.functions.Functions
 object ParentalControlHelper {
 
     @JvmStatic
-    fun parentalControl(activity: FragmentActivity, enabled: Boolean): ReactiveSourceSubscription {
+    fun parentalControl(activity: FragmentActivity, enabled: Boolean): Observable<*> {
         val source = TrackSources.build("parentalControl", "im")
         val family = VipType.Family
         val value = family.value
@@ -26,7 +27,8 @@ object ParentalControlHelper {
         val emptyAction = Functions.EMPTY_ACTION
         val observed = SingleCallbackSource(single, successAdapter, Functions.ON_ERROR_MISSING, emptyAction)
         // Both the success consumer and the outer consumer receive the same enabled flag.
-        return ReactiveSourceSubscription(observed, ConsumerAdapter(ResultConsumer(5, enabled), 0), emptyAction, 2)
+        // (ReactiveSourceSubscription kind 2 = RxJava's doOnLifecycle(onSubscribe, onDispose).)
+        return observed.doOnLifecycle(ConsumerAdapter(ResultConsumer(5, enabled), 0), emptyAction)
     }
 
     @JvmStatic

@@ -65,6 +65,20 @@ public final class VipPurchaseSupportFragment extends BaseFragment2 implements P
         COMPANION = new FragmentCompanion(23);
     }
 
+    /**
+     * The purchase page with the activity's extras as its arguments, plus the trace and the first
+     * and the latest benefit viewed.
+     */
+    public static VipPurchaseSupportFragment newInstance(Bundle activityExtras, JTVipPurchaseTrace trace, String benefitFrom, String benefitFromSecondary) {
+        Bundle args = activityExtras != null ? new Bundle(activityExtras) : new Bundle();
+        args.putParcelable("arg_trace", trace);
+        args.putString("arg_benefit_from", benefitFrom);
+        args.putString("arg_benefit_from_secondary", benefitFromSecondary);
+        VipPurchaseSupportFragment fragment = new VipPurchaseSupportFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public final LazyDelegate bindingDelegate = new LazyDelegate(7);
 
     public final LazyValue isBackEnabledLazy = new LazyValue(new FragmentLazyInitializer(this, 0));

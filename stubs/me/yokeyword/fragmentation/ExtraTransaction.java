@@ -27,20 +27,25 @@ public final class ExtraTransaction {
     }
 
     public void start(ISupportFragment to) {
-        dispatch(to, 0, TransactionDelegate.TYPE_ADD);
+        dispatch(to, 0, ISupportFragment.STANDARD, TransactionDelegate.TYPE_ADD);
     }
 
     public void startForResult(ISupportFragment to, int requestCode) {
-        dispatch(to, requestCode, TransactionDelegate.TYPE_ADD_RESULT);
+        dispatch(to, requestCode, ISupportFragment.STANDARD, TransactionDelegate.TYPE_ADD_RESULT);
     }
 
     /** Starts to without hiding the starting fragment below it. */
     public void startDontHideSelf(ISupportFragment to) {
-        dispatch(to, 0, TransactionDelegate.TYPE_ADD_WITHOUT_HIDE);
+        startDontHideSelf(to, ISupportFragment.STANDARD);
     }
 
-    private void dispatch(ISupportFragment to, int requestCode, int type) {
+    /** The same, with a launch mode (ISupportFragment.SINGLETOP, ...). */
+    public void startDontHideSelf(ISupportFragment to, int launchMode) {
+        dispatch(to, 0, launchMode, TransactionDelegate.TYPE_ADD_WITHOUT_HIDE);
+    }
+
+    private void dispatch(ISupportFragment to, int requestCode, int launchMode, int type) {
         transactionDelegate.dispatchStartTransaction(((Fragment) from).getFragmentManager(), from, to,
-                requestCode, ISupportFragment.STANDARD, type, customAnimator);
+                requestCode, launchMode, type, customAnimator);
     }
 }

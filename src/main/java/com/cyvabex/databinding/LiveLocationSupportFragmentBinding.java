@@ -27,7 +27,7 @@ public abstract class LiveLocationSupportFragmentBinding extends ViewDataBinding
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   @NonNull
-  public final android.view.ViewGroup rightPanel;
+  public final androidx.constraintlayout.widget.ConstraintLayout rightPanel;
 
   public LiveLocationSupportFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.floatingactionbutton.FloatingActionButton fabMyLocation,
@@ -36,7 +36,7 @@ public abstract class LiveLocationSupportFragmentBinding extends ViewDataBinding
       androidx.appcompat.widget.Toolbar jtToolbar,
       com.sothree.slidinguppanel.SlidingUpPanelLayout panel,
       androidx.recyclerview.widget.RecyclerView recyclerView,
-      android.view.ViewGroup rightPanel) {
+      androidx.constraintlayout.widget.ConstraintLayout rightPanel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fabMyLocation = fabMyLocation;
     this.fabShare = fabShare;

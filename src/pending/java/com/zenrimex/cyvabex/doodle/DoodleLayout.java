@@ -161,7 +161,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public PaintWidthLayout paintWidthLayout;
     public ColorSelectViewPagerLayout colorPagerLayout;
     public ColorSelectCustomLayout customColorLayout;
-    public DoodleListener doodleListener;
+    public DoodleLayoutListener doodleListener;
     public DoodleTextDialog textDialog;
     public ObjectAnimator customPanelAnimator;
     public ObjectAnimator colorPanelAnimator;
@@ -576,7 +576,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         movesPlayListener = listener;
     }
 
-    public void setDoodleListener(DoodleListener listener) {
+    public void setDoodleListener(DoodleLayoutListener listener) {
         doodleListener = listener;
     }
 
