@@ -6,8 +6,8 @@ import com.zenrimex.cyvabex.settings.ringtone.ui.activity.RingtonesActivity
 class RingtonePersonCoroutine(private val fragment: RingtonePrefFragment, private val label: Int) {
 
     suspend fun invokeSuspend() {
-        // Nothing is started unless setImRingtoneMuted returns true.
-        if (fragment.setImRingtoneMuted()) {
+        // Nothing is started unless the VIP check passes.
+        if (fragment.checkVip()) {
             val person = fragment.imNotificationMuteLazy.value as Person
             // touches RingtonesActivity so its statics are initialized
             RingtonesActivity.DEFAULT_VALUE

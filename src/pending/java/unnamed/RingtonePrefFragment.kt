@@ -3,18 +3,27 @@ package unnamed
 import com.cyvabex.R
 import android.app.Activity
 import android.content.res.Resources
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import com.zenrimex.cyvabex.db.ServerGroup
 import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone
-import com.zenrimex.cyvabex.ui.infocard.InfoCardNotificationHelper
+import com.zenrimex.cyvabex.model.Person
+import com.cyvabex.ui.MtcUtils
+import com.cyvabex.ui.NotificationHelper
+import com.zenrimex.cyvabex.utils.isCuteTheme
+import io.realm.Case
+import io.realm.Realm
 import com.cyvabex.view.CustomGeneralPreference
 import com.cyvabex.view.CustomGeneralSwitchPreference
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -28,19 +37,23 @@ class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListen
     val group: ServerGroup? get() = groupLazy.value as ServerGroup?
     val friend: ServerFriend? get() = friendLazy.value as ServerFriend?
 
-    private val imNotificationMuteLazy = lazy(RingtonePrefFragmentFunction(this, 2))
-    private val imRingtoneLazy = lazy(RingtonePrefFragmentFunction(this, 3))
+    // The conversation's person, handed in as "person" by the info card.
+    val imNotificationMuteLazy = lazy { requireArguments().getParcelable<Person>("person") as Person }
+    // The picker's source key: the "from" argument with "group" or "contact".
+    val imRingtoneLazy = lazy { "${requireArguments().getString("from")}_${if (group != null) "group" else "contact"}" }
 
-    private val friendLazy = lazy(RingtonePrefFragmentFunction(this, 4))
-    private val groupLazy = lazy(RingtonePrefFragmentFunction(this, 5))
+    private val friendLazy = lazy { ServerFriendUtils.findOrCreateServerFriend(Realm.getDefaultInstance(), imNotificationMuteLazy.value, false) }
+    private val groupLazy = lazy {
+        Realm.getDefaultInstance().where(ServerGroup::class.java).equalTo("id", imNotificationMuteLazy.value.uid, Case.SENSITIVE).findFirst()
+    }
 
-    private val imDefaultRingtoneLazy = lazy(RingtonePrefFragmentFunction(this, 6))
-    private val callDefaultRingtoneLazy = lazy(RingtonePrefFragmentFunction(this, 7))
+    private val imDefaultRingtoneLazy = lazy { RingtoneHelper.parseRingtone(requireContext(), NotificationHelper.sMessageRingtoneUri) }
+    private val callDefaultRingtoneLazy = lazy { RingtoneHelper.parseRingtone(requireContext(), NotificationHelper.sCallRingtoneUri) }
 
     // Resolved ringtones last shown on the IM and call ringtone preferences
     private var imRingtoneCache: RORingtone? = null
     /**
-     * Kept so titles only re-resolve when the ringtone's cid or fiRiSeMa changes.
+     * Kept so titles only re-resolve when the ringtone's key or uri changes.
      */
     private var callRingtoneCache: RORingtone? = null
 
@@ -53,11 +66,12 @@ class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListen
                 // The mute switch toggles group mute when a group exists, else friend mute; with
                 // neither it changes nothing but still accepts the new value.
                 val group = group
+                val mute = if (newValue == true) 1 else 0
                 if (group != null) {
-                    InfoCardNotificationHelper.toggleNotificationMute(requireContext(), group)
+                    Realm.getDefaultInstance().executeTransactionAsync { _ -> group.setMute(mute) }
                 } else {
                     friend?.let {
-                        FriendNotificationHelper.toggleNotificationMute(requireContext(), it)
+                        Realm.getDefaultInstance().executeTransactionAsync { _ -> it.setMute(mute) }
                     }
                 }
             }
@@ -84,27 +98,29 @@ class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListen
 
         val preferenceImNotificationMute = findPreference("im_notification_mute")!! as CustomGeneralSwitchPreference
         // Initial state follows the group, then the friend, and is unchecked when both are null.
-        preferenceImNotificationMute.isChecked = group?.let { MemberLookup.isNotificationMuted(it) } ?: (friend?.run { FriendNameKt.isNotificationMuted(this) } ?: false)
+        preferenceImNotificationMute.isChecked = group?.let { it.mute != 0 } ?: (friend?.run { mute != 0 } ?: false)
         preferenceImNotificationMute.onPreferenceChangeListener = this
 
         // Converts 20dp to pixels, rounding to nearest; at density 2.75 this gives 55.5 + 0.5 =
         // 56px.
         val size = (20.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-        val icon = DrawableUtils.getBitmapDrawable(requireContext(), R.drawable.ic_jv_notification_normal, size, size)
+        val icon = requireContext().getDrawable(R.drawable.ic_jv_notification_normal)?.apply { setBounds(0, 0, size, size) }
 
         // Both ringtone rows share the same icon drawable.
         preferenceImRingtone = (findPreference("im_ringtone")!! as CustomGeneralPreference).apply {
-            startIcon = icon
-            stubLayout = 0
-            loadIcon()
-            FragmentUtils.setOnPreferenceClick(this@RingtonePrefFragment, this, RingtonePrefFragmentFunction(this@RingtonePrefFragment, 0))
+            setIcon(icon)
+            setOnPreferenceClickListener {
+                lifecycleScope.launch { RingtonePersonCoroutine(this@RingtonePrefFragment, 0).invokeSuspend() }
+                true
+            }
         }
 
         preferenceCallRingtone = (findPreference("call_ringtone")!! as CustomGeneralPreference).apply {
-            startIcon = icon
-            stubLayout = 0
-            loadIcon()
-            FragmentUtils.setOnPreferenceClick(this@RingtonePrefFragment, this, RingtonePrefFragmentFunction(this@RingtonePrefFragment, 1))
+            setIcon(icon)
+            setOnPreferenceClickListener {
+                lifecycleScope.launch { RingtonePersonCoroutine(this@RingtonePrefFragment, 1).invokeSuspend() }
+                true
+            }
         }
     }
 
@@ -112,27 +128,27 @@ class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListen
         // The toolbar is inserted only when the root is a LinearLayout; other layouts get no
         // toolbar.
         if (view !is LinearLayout) return
-        val binding = DataBindingUtil.inflate(layoutInflater, 2131558647, null, false) as ToolbarDataBinding
-        val toolbar = binding.toolbar
-        toolbar.setNavigationOnClickListener(FragmentClickListener(this, 26))
+        val root = layoutInflater.inflate(2131558647, null, false)
+        val toolbar = root.findViewById<Toolbar>(R.id.toolbar)
+        toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
         val menu = toolbar.menu
-        if (!FragmentUtils.isMenuTinted(this)) {
-            MenuUtils.tintMenu(requireContext(), menu)
+        if (!isCuteTheme()) {
+            MtcUtils.tintMenuItemIcons(requireContext(), menu)
         }
         // Index 0 places the toolbar above the preference list.
-        view.addView(binding.root, 0)
+        view.addView(root, 0)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDotChangedEvent(e: DotMessageEvent) {
-        // Count types 6 and 7 refresh the IM and call dots; other types are ignored.
-        when (e.countType) {
+    fun onDotChangedEvent(e: DotChangedEvent) {
+        // Types 6 and 7 refresh the IM and call dots; other types are ignored.
+        when (e.type) {
             6 -> {
-                preferenceImRingtone.showDot(AppSettingsUtil.shouldShowImRingtoneDot(requireContext()))
+                preferenceImRingtone.showDot(AppSettingsUtil.hasNewCustomImRingtones(requireContext()))
             }
 
             7 -> {
-                preferenceCallRingtone.showDot(AppSettingsUtil.shouldShowCallRingtoneDot(requireContext()))
+                preferenceCallRingtone.showDot(AppSettingsUtil.hasNewCustomCallRingtones(requireContext()))
             }
         }
     }
@@ -144,66 +160,72 @@ class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListen
 
         val group = group
         if (group != null) {
-            preferenceImRingtone.x(imRingtoneTitle(group.imRingtone))
-            preferenceCallRingtone.x(callRingtoneTitle(group.callRingtone))
+            preferenceImRingtone.setSummaryText(imRingtoneTitle(group.imRingtone))
+            preferenceCallRingtone.setSummaryText(callRingtoneTitle(group.callRingtone))
 
             // Ringtones are prepared up front, before the listener may update the titles.
             group.imRingtone?.prepareRingtone()
             group.callRingtone?.prepareRingtone()
 
-            group.addChangeListener(RingtoneChangeListener(this, 0))
+            group.addChangeListener<ServerGroup> { g ->
+                preferenceImRingtone.setSummaryText(imRingtoneTitle(g.imRingtone))
+                preferenceCallRingtone.setSummaryText(callRingtoneTitle(g.callRingtone))
+            }
         } else {
             friend?.let {
-                preferenceImRingtone.x(imRingtoneTitle(it.imRingtone))
-                preferenceCallRingtone.x(callRingtoneTitle(it.callRingtone))
+                preferenceImRingtone.setSummaryText(imRingtoneTitle(it.imRingtone))
+                preferenceCallRingtone.setSummaryText(callRingtoneTitle(it.callRingtone))
 
                 it.imRingtone?.prepareRingtone()
                 it.callRingtone?.prepareRingtone()
 
-                it.addChangeListener(RingtoneChangeListener(this, 1))
+                it.addChangeListener<ServerFriend> { f ->
+                    preferenceImRingtone.setSummaryText(imRingtoneTitle(f.imRingtone))
+                    preferenceCallRingtone.setSummaryText(callRingtoneTitle(f.callRingtone))
+                }
             }
         }
 
         // Dots are refreshed once on creation; later changes arrive through onDotChangedEvent.
-        preferenceImRingtone.showDot(AppSettingsUtil.shouldShowImRingtoneDot(requireContext()))
-        preferenceCallRingtone.showDot(AppSettingsUtil.shouldShowCallRingtoneDot(requireContext()))
+        preferenceImRingtone.showDot(AppSettingsUtil.hasNewCustomImRingtones(requireContext()))
+        preferenceCallRingtone.showDot(AppSettingsUtil.hasNewCustomCallRingtones(requireContext()))
     }
 
     fun imRingtoneTitle(new: RORingtone?): String {
-        if (imRingtoneCache?.cid != new?.cid || imRingtoneCache?.fiRiSeMa != new?.fiRiSeMa) {
-            // Ringtones with a null or empty fiRiSeMa are not resolved and fall through to the
+        if (imRingtoneCache?.ringtoneKey != new?.ringtoneKey || imRingtoneCache?.uriString != new?.uriString) {
+            // Ringtones with a null or empty uri are not resolved and fall through to the
             // default title.
-            imRingtoneCache = new?.takeIf { !it.fiRiSeMa.isNullOrEmpty() }?.resolveRingtone(requireContext())
+            imRingtoneCache = new?.takeIf { !it.uriString.isNullOrEmpty() }?.let { RingtoneHelper.parseRingtone(requireContext(), Uri.parse(it.uriString)) }
         }
 
         return imRingtoneCache?.run {
-            getString(RingtoneAdapter.getNameRes(this))
+            getString(RingtoneAdapter.getRingtoneTitle(this))
         } ?: kotlin.run {
             // Fallback reads as the default label plus the default ringtone's name in parentheses,
             // or the bare label when there is no default.
             getString(R.string.default_im_ring_ringtone).run {
                 val value = imDefaultRingtoneLazy.value as RORingtone?
                 "$this${value?.run {
-                    "(${getString(RingtoneAdapter.getNameRes(this))})"
+                    "(${getString(RingtoneAdapter.getRingtoneTitle(this))})"
                 } ?: ""}"
             }
         }
     }
 
     fun callRingtoneTitle(new: RORingtone?): String {
-        if (callRingtoneCache?.cid != new?.cid || callRingtoneCache?.fiRiSeMa != new?.fiRiSeMa) {
-            callRingtoneCache = new?.takeIf { !it.fiRiSeMa.isNullOrEmpty() }?.resolveRingtone(requireContext())
+        if (callRingtoneCache?.ringtoneKey != new?.ringtoneKey || callRingtoneCache?.uriString != new?.uriString) {
+            callRingtoneCache = new?.takeIf { !it.uriString.isNullOrEmpty() }?.let { RingtoneHelper.parseRingtone(requireContext(), Uri.parse(it.uriString)) }
         }
 
         return callRingtoneCache?.run {
-            getString(RingtoneAdapter.getNameRes(this))
+            getString(RingtoneAdapter.getRingtoneTitle(this))
         } ?: kotlin.run {
             // Call fallback uses the same label string as the IM title; only the appended default
             // name differs.
             getString(R.string.default_im_ring_ringtone).run {
                 val value = callDefaultRingtoneLazy.value as RORingtone?
                 "$this${value?.run {
-                    "(${getString(RingtoneAdapter.getNameRes(this))})"
+                    "(${getString(RingtoneAdapter.getRingtoneTitle(this))})"
                 } ?: ""}"
             }
         }
@@ -228,7 +250,7 @@ class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListen
         // A cancelled pick, missing data or missing picked_ringtone parcelable leaves settings
         // unchanged.
         if (resultCode != Activity.RESULT_OK || data == null) return
-        val ringtone = BundleUtils.getParcelable(data, "picked_ringtone", RORingtone::class.java) as RORingtone? ?: return
+        val ringtone = data.getParcelable<RORingtone>("picked_ringtone") ?: return
         // Request key 1 applies an IM ringtone and 2 a call ringtone; other keys are ignored.
         when (requestKey) {
             1 -> {
@@ -247,56 +269,79 @@ class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListen
 
     private suspend fun applyImRingtone(ringtone: RORingtone) {
         group?.let { g ->
-            val realGroup = AppRealm.get().copyFromRealm(g) as ServerGroup
+            val realGroup = Realm.getDefaultInstance().copyFromRealm(g)
             // The old ringtone and channel id are captured before setImRingtone overwrites them,
             // so the callback can update the notification channel.
-            val previousRingtone = realGroup.imRingtone?.copyRingtone(0, 63)
+            val previousRingtone = realGroup.imRingtone?.let { copyRingtone(it) }
             val previousChannelId = realGroup.imChannelId
-            MemberLookup.setImRingtone(realGroup, ringtone)
-            // Groups save through an async Realm transaction; friends instead upload and then
-            // update the channel directly.
-            AppRealm.get().executeTransactionAsync(
-                GroupTransaction(realGroup, 0),
-                GroupRingtoneCallback(this, realGroup, previousRingtone, previousChannelId, 1),
+            realGroup.imRingtone = ringtone
+            // Groups save through an async Realm transaction that updates the channel on success;
+            // friends save, then update the channel directly.
+            Realm.getDefaultInstance().executeTransactionAsync(
+                { realm -> ServerGroup.add2RealmInTransaction(realm, realGroup) },
+                { lifecycleScope.launch { NotificationChannelManager.handleImRingtoneUpdated(groupRelation(realGroup), previousRingtone, previousChannelId) } },
                 null
             )
             return
         }
 
         val f = friend ?: return
-        val realFriend = AppRealm.get().copyFromRealm(f) as ServerFriend
-        val previousRingtone = realFriend.imRingtone?.copyRingtone(0, 63)
+        val realFriend = Realm.getDefaultInstance().copyFromRealm(f)
+        val previousRingtone = realFriend.imRingtone?.let { copyRingtone(it) }
         val previousChannelId = realFriend.imChannelId
-        FriendNameKt.setImRingtone(realFriend, ringtone)
-        // The channel update and toast run only after the upload completes; if it throws, neither
+        realFriend.imRingtone = ringtone
+        // The channel update and toast run only after the friend is saved; if that throws, neither
         // happens.
-        FriendSync.upload(realFriend).await()
-        NotificationChannelManager.updateImChannel(FriendNameKt.getNotificationTarget(realFriend), previousRingtone, previousChannelId)
-        ToastUtil.show(getString(R.string.setting_im_privacy_forwarding_success, FriendNameKt.getDisplayName(realFriend, null)))
+        Realm.getDefaultInstance().executeTransaction { realm -> ServerFriend.add2RealmInTransaction(realm, realFriend) }
+        NotificationChannelManager.handleImRingtoneUpdated(friendRelation(realFriend), previousRingtone, previousChannelId)
+        ToastUtil.showDefault(getString(R.string.setting_im_privacy_forwarding_success, realFriend.displayName))
     }
 
     private suspend fun applyCallRingtone(ringtone: RORingtone) {
         group?.let { g ->
-            val realGroup = AppRealm.get().copyFromRealm(g) as ServerGroup
+            val realGroup = Realm.getDefaultInstance().copyFromRealm(g)
             // Captured before setCallRingtone so the callback still sees the previous values.
-            val previousRingtone = realGroup.callRingtone?.copyRingtone(0, 63)
+            val previousRingtone = realGroup.callRingtone?.let { copyRingtone(it) }
             val previousChannelId = realGroup.callChannelId
-            MemberLookup.setCallRingtone(realGroup, ringtone)
-            AppRealm.get().executeTransactionAsync(
-                GroupTransaction(realGroup, 1),
-                GroupRingtoneCallback(this, realGroup, previousRingtone, previousChannelId, 0),
+            realGroup.callRingtone = ringtone
+            Realm.getDefaultInstance().executeTransactionAsync(
+                { realm -> ServerGroup.add2RealmInTransaction(realm, realGroup) },
+                { lifecycleScope.launch { NotificationChannelManager.handleCallRingtoneUpdated(groupRelation(realGroup), previousRingtone, previousChannelId) } },
                 null
             )
             return
         }
 
         val f = friend ?: return
-        val realFriend = AppRealm.get().copyFromRealm(f) as ServerFriend
-        val previousRingtone = realFriend.callRingtone?.copyRingtone(0, 63)
+        val realFriend = Realm.getDefaultInstance().copyFromRealm(f)
+        val previousRingtone = realFriend.callRingtone?.let { copyRingtone(it) }
         val previousChannelId = realFriend.callChannelId
-        FriendNameKt.setCallRingtone(realFriend, ringtone)
-        FriendSync.upload(realFriend).await()
-        NotificationChannelManager.updateCallChannel(FriendNameKt.getNotificationTarget(realFriend), previousRingtone, previousChannelId)
-        ToastUtil.show(getString(R.string.setting_call_privacy_forwarding_success, FriendNameKt.getDisplayName(realFriend, null)))
+        realFriend.callRingtone = ringtone
+        Realm.getDefaultInstance().executeTransaction { realm -> ServerFriend.add2RealmInTransaction(realm, realFriend) }
+        NotificationChannelManager.handleCallRingtoneUpdated(friendRelation(realFriend), previousRingtone, previousChannelId)
+        ToastUtil.showDefault(getString(R.string.setting_call_privacy_forwarding_success, realFriend.displayName))
+    }
+
+    // A detached copy of a ringtone: the stored key and uri with the app list's name and url.
+    private fun copyRingtone(from: RORingtone) = RORingtone().also {
+        it.ringtoneKey = from.ringtoneKey
+        it.uriString = from.uriString
+        it.flag = from.flag
+        it.nameResId = from.nameResId
+        it.nameString = from.nameString
+        it.url = from.url
+    }
+
+    // The relation the channel manager reads for a group or a friend.
+    private fun groupRelation(group: ServerGroup) = RORelation().also {
+        it.uid = group.id
+        it.name = group.name
+        it.serverGroup = group
+    }
+
+    private fun friendRelation(friend: ServerFriend) = RORelation().also {
+        it.uid = friend.uid
+        it.name = friend.name
+        it.serverFriend = friend
     }
 }
