@@ -12,9 +12,14 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
+import androidx.core.app.NotificationManagerCompat
 import com.zenrimex.cyvabex.helpers.ProHelper
+import com.zenrimex.cyvabex.mmkv.MMKVUtils
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone
+import com.zenrimex.cyvabex.utils.getNotificationManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.UUID
@@ -55,25 +60,25 @@ object NotificationChannelManager {
                     // Channel sound cannot be changed after a channel is created, so the old
                     // channels are deleted and fresh random ids are stored. The channels are
                     // rebuilt under those ids further down.
-                    1 -> if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
-                        val notificationManager = context.notificationManager
+                    1 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        val notificationManager = context.getNotificationManager()
                         // 删掉旧的 im 通道
-                        val channelId = AppPrefs.getStringOr("key_ringtone_im_channel_id",
+                        val channelId = MMKVUtils.getString("key_ringtone_im_channel_id",
                                 context.getString(R.string.default_notification_channel_id_message))
                         // The fallback is the resource default id, so a channel created before any
                         // id was stored is still deleted.
                         notificationManager.deleteNotificationChannel(channelId)
 
                         // 生成新 im 通道 id
-                        AppPrefs.putString("key_ringtone_im_channel_id", "jus.notify.${UUID.randomUUID()}")
+                        MMKVUtils.setRingtoneImChannelId("jus.notify.${UUID.randomUUID()}")
 
                         // 删掉旧的 call 通道
-                        val callChannelId = AppPrefs.getStringOr("key_ringtone_call_channel_id",
+                        val callChannelId = MMKVUtils.getString("key_ringtone_call_channel_id",
                                 context.getString(R.string.default_notification_channel_id_call))
                         notificationManager.deleteNotificationChannel(callChannelId)
 
                         // 生成新 call 通道 id
-                        AppPrefs.putString("key_ringtone_call_channel_id", "jus.notify.${UUID.randomUUID()}")
+                        MMKVUtils.setRingtoneCallChannelId("jus.notify.${UUID.randomUUID()}")
                     }
                     2 -> {
                         NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(null, 22))
@@ -90,25 +95,21 @@ object NotificationChannelManager {
         // The ids and URIs are read after the migration so they pick up any newly written channel
         // id.
         val application = ActivityThreadHelper.getApplication()
-        defaultImChannelId = AppPrefs.getStringOr(
-                "key_ringtone_im_channel_id",
+        defaultImChannelId = MMKVUtils.getString("key_ringtone_im_channel_id",
                 application.getString(R.string.default_notification_channel_id_message)
         )
         defaultImSoundUri = Uri.parse(
-                AppPrefs.getStringOr("key_ringtone_im_uri_or_key",
-                        ProHelper.getInstance().getDefaultMessageRingtoneUri(application)))
-        defaultCallChannelId = AppPrefs.getStringOr(
-                "key_ringtone_call_channel_id",
+                MMKVUtils.getRingtoneImUriOrKey() ?: (ProHelper.getInstance().getDefaultMessageRingtoneUri(application)))
+        defaultCallChannelId = MMKVUtils.getString("key_ringtone_call_channel_id",
                 application.getString(R.string.default_notification_channel_id_call)
         )
         defaultCallSoundUri = Uri.parse(
-                AppPrefs.getStringOr("key_ringtone_call_uri_or_key",
-                        ProHelper.getInstance().getDefaultCallRingtoneUri(application)))
+                MMKVUtils.getRingtoneCallUriOrKey() ?: (ProHelper.getInstance().getDefaultCallRingtoneUri(application)))
 
-        if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
-            val manager = application.notificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val manager = application.getNotificationManager()
             run {
-                NotificationHelper.prepareGroup()
+                NotificationHelper.noOp()
                 manager.createNotificationChannelGroup(
                         ChannelBuilder.createConversationGroup(application.resources.getString(R.string.conversation_notification_group_name))
                 )
@@ -125,9 +126,9 @@ object NotificationChannelManager {
                     ChannelCompat.prepare()
                     messageChannel = ChannelBuilder.createChannel(channelId, channelName)
                     ChannelBuilder.applyMessageSettings(messageChannel)
-                    NotificationHelper.applyDefaultVibration(messageChannel)
-                    NotificationHelper.applyDefaultLights(messageChannel)
-                    NotificationHelper.applyDefaultBadge(messageChannel)
+                    NotificationHelper.enableVibration(messageChannel)
+                    NotificationHelper.enableLights(messageChannel)
+                    NotificationHelper.enableBadge(messageChannel)
                     val soundUri = defaultImSoundUri
                     val attributes: AudioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
                     NotificationHelper.setSound(messageChannel, soundUri)
@@ -139,9 +140,9 @@ object NotificationChannelManager {
             }
 
             run {
-                NotificationHelper.prepareGroup()
+                NotificationHelper.noOp()
                 manager.createNotificationChannelGroup(
-                        NotificationHelper.createCallGroup(application.resources.getString(R.string.call_notification_group_name))
+                        NotificationHelper.createCallChannelGroup(application.resources.getString(R.string.call_notification_group_name))
                 )
                 // 默认的通话通道
                 val channelId = defaultCallChannelId
@@ -150,10 +151,10 @@ object NotificationChannelManager {
                 if (callChannel == null || callChannel.name != channelName) {
                     ChannelCompat.prepare()
                     callChannel = ChannelBuilder.createChannel(channelId, channelName)
-                    NotificationHelper.applyCallSettings(callChannel)
-                    NotificationHelper.applyDefaultVibration(callChannel)
-                    NotificationHelper.applyDefaultLights(callChannel)
-                    NotificationHelper.applyDefaultBadge(callChannel)
+                    NotificationHelper.setCallGroup(callChannel)
+                    NotificationHelper.enableVibration(callChannel)
+                    NotificationHelper.enableLights(callChannel)
+                    NotificationHelper.enableBadge(callChannel)
                     val soundUri = defaultCallSoundUri
                     val attributes: AudioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
                     NotificationHelper.setSound(callChannel, soundUri)
@@ -171,7 +172,7 @@ object NotificationChannelManager {
             val channelName = application.getString(R.string.call_notification_channel_background_name)
             if (callChannel == null || callChannel.name != channelName) {
                 ChannelCompat.prepare()
-                callChannel = NotificationHelper.createBackgroundCallChannel(channelName)
+                callChannel = NotificationHelper.createOngoingCallChannel(channelName)
                 ChannelCompat.applyCallChannelSettings(callChannel)
                 ChannelBuilder.applyCallImportance(callChannel)
                 ChannelBuilder.applyCallSound(callChannel)
@@ -216,7 +217,7 @@ object NotificationChannelManager {
     fun copyChannel(channel: NotificationChannel, newId: String, newName: String?,
                     sound: Uri?): NotificationChannel {
         ChannelCompat.prepare()
-        val notificationChannel = ChannelBuilder.newChannel(channel.importance, newName ?: channel.name, newId)
+        val notificationChannel = NotificationChannel(newId, newName ?: channel.name, channel.importance)
         notificationChannel.group = channel.group
         notificationChannel.setSound(sound ?: channel.sound, channel.audioAttributes)
         notificationChannel.setBypassDnd(channel.canBypassDnd())
@@ -228,7 +229,7 @@ object NotificationChannelManager {
         notificationChannel.enableLights(channel.shouldShowLights())
         // Conversation ids only exist from API level 30 (R). The parent id is copied only when the
         // source is a conversation channel.
-        if (BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val conversationId = channel.conversationId
             if (conversationId != null) {
                 notificationChannel.setConversationId(channel.parentChannelId, conversationId)
@@ -239,9 +240,9 @@ object NotificationChannelManager {
 
     @JvmStatic
     fun deleteChannel(oldChannelId: String) {
-        if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val context = ActivityThreadHelper.getApplication()
-            val manager = context.notificationManager
+            val manager = context.getNotificationManager()
             manager.deleteNotificationChannel(oldChannelId)
             LogUtils.printLog(Log.DEBUG, "JTNotificationChannelManager", "delete notification channel for channelId:" + oldChannelId)
         }
@@ -259,7 +260,7 @@ object NotificationChannelManager {
         newImRingtone: RORingtone?,
         oldImChannelId: String?,
     ) {
-        CoroutineScope2.appScope().launch {
+        GlobalScope.launch {
             handleCallRingtoneUpdated(relation, newCallRingtone, oldCallChannelId)
             handleImRingtoneUpdated(relation, newImRingtone, oldImChannelId)
         }
@@ -267,10 +268,10 @@ object NotificationChannelManager {
 
     @JvmStatic
     fun isChannelEnabled(context: Context, type: Int): Boolean {
-        if (!NotificationSettings(context).areNotificationsEnabled()) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return false
         }
-        if (!BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true
         }
         val channelId = when (type) {
@@ -287,7 +288,7 @@ object NotificationChannelManager {
                 "com.zenrimex.cyvabex.ongoing.call"
             }
         }
-        val channel = context.notificationManager.getNotificationChannel(channelId)
+        val channel = context.getNotificationManager().getNotificationChannel(channelId)
         // A deleted or unknown channel counts as disabled, the same as one the user has turned
         // off.
         val enabled = channel != null && channel.importance != NotificationManager.IMPORTANCE_NONE
@@ -299,10 +300,10 @@ object NotificationChannelManager {
 
     @JvmStatic
     fun isChannelNoticeable(context: Context, type: Int): Boolean {
-        if (!NotificationSettings(context).areNotificationsEnabled()) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             return false
         }
-        if (!BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true
         }
         val channelId = when (type) {
@@ -319,7 +320,7 @@ object NotificationChannelManager {
                 "com.zenrimex.cyvabex.ongoing.call"
             }
         }
-        val channel = context.notificationManager.getNotificationChannel(channelId)
+        val channel = context.getNotificationManager().getNotificationChannel(channelId)
         val noticeable = if (type == 0 || type == 1) {
             channel != null && channel.importance >= NotificationManager.IMPORTANCE_HIGH &&
                     channel.sound != null && channel.shouldVibrate()
@@ -338,14 +339,14 @@ object NotificationChannelManager {
         // Preference(key -> id) -> Channel（删除通道）
         val newCallChannelId = "jus.notify.${UUID.randomUUID()}"
         val oldDefaultCallChannelId = defaultCallChannelId
-        AppPrefs.putString("key_ringtone_call_channel_id", newCallChannelId)
-        AppPrefs.putString("key_ringtone_call_uri_or_key", uriOrKey)
+        MMKVUtils.setRingtoneCallChannelId(newCallChannelId)
+        MMKVUtils.setRingtoneCallUriOrKey(uriOrKey)
         defaultCallChannelId = newCallChannelId
         defaultCallSoundUri = Uri.parse(uriOrKey)
-        if (!BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return
         }
-        val manager = context.notificationManager
+        val manager = context.getNotificationManager()
         // This relies on the old default channel existing. The init block creates it before it
         // checks whether the sound is reachable.
         val callChannel = manager.getNotificationChannel(oldDefaultCallChannelId)
@@ -363,14 +364,14 @@ object NotificationChannelManager {
         // Preference(key -> id) -> Channel（删除通道）
         val newChannelId = "jus.notify.${UUID.randomUUID()}"
         val oldChannelId = defaultImChannelId
-        AppPrefs.putString("key_ringtone_im_channel_id", newChannelId)
-        AppPrefs.putString("key_ringtone_im_uri_or_key", uriOrKey)
+        MMKVUtils.setRingtoneImChannelId(newChannelId)
+        MMKVUtils.setRingtoneImUriOrKey(uriOrKey)
         defaultImChannelId = newChannelId
         defaultImSoundUri = Uri.parse(uriOrKey)
-        if (!BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return
         }
-        val manager = context.notificationManager
+        val manager = context.getNotificationManager()
         val oldChannel = manager.getNotificationChannel(oldChannelId)
         val newChannel = copyChannel(oldChannel, newChannelId,
                 context.getString(R.string.conversation_notification_channel_name_message), defaultImSoundUri)
@@ -390,17 +391,16 @@ object NotificationChannelManager {
         newCallRingtone: RORingtone?,
         oldCallChannelId: String?
     ) {
-        val getCallRingtone = RelationUtils.getRingtone(relation)
+        val getCallRingtone = (relation.serverGroup?.callRingtone ?: relation.serverFriend?.callRingtone)
         if (newCallRingtone?.ringtoneKey != getCallRingtone?.ringtoneKey ||
             newCallRingtone?.uriString != getCallRingtone?.uriString) {
-            val relationString = RelationUtils.toRelationString(relation)
-            LogHelper.appendAndLog(StringBuilder("handleCallRingtoneUpdated success, ringtone:").append(newCallRingtone)
-                    .append(" -> ").append(getCallRingtone).append(", "),
-                    relationString, Log.DEBUG, "JTNotificationChannelManager")
+            val relationString = relation.toString()
+            LogUtils.printLog(Log.DEBUG, "JTNotificationChannelManager", StringBuilder("handleCallRingtoneUpdated success, ringtone:").append(newCallRingtone)
+                    .append(" -> ").append(getCallRingtone).append(", ").append(relationString).toString())
             if (oldCallChannelId != null) {
                 deleteChannel(oldCallChannelId)
             }
-            if (!BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 return
             }
             // When both ringtones exist, deleting the old channel is all that is needed here.
@@ -412,7 +412,7 @@ object NotificationChannelManager {
                 val shortcutIds = listOf(ShortcutHelper.getShortcutId(relation))
                 val groupId = serverGroup.id
                 // 在 IO 线程执行
-                val oldId = withContext(CoroutineScope2.ioDispatcher()) {
+                val oldId = withContext(Dispatchers.IO) {
                     ShortcutChannels.updateGroupCallChannel(groupId)
                 }
                 if (oldId != null) {
@@ -428,7 +428,7 @@ object NotificationChannelManager {
             val person = Person.fromServerFriend(friend)
 
             // 在 IO 线程执行
-            val oldId = withContext(CoroutineScope2.ioDispatcher()) {
+            val oldId = withContext(Dispatchers.IO) {
                 ShortcutChannels.updatePersonCallChannel(person)
             }
             if (oldId != null) {
@@ -446,16 +446,15 @@ object NotificationChannelManager {
         newImRingtone: RORingtone?,
         oldImChannelId: String?
     ) {
-        val getImRingtone = RelationUtils.getAltRingtone(relation)
+        val getImRingtone = (relation.serverGroup?.imRingtone ?: relation.serverFriend?.imRingtone)
         if (newImRingtone?.ringtoneKey != getImRingtone?.ringtoneKey || newImRingtone?.uriString != getImRingtone?.uriString) {
-            val relationString = RelationUtils.toRelationString(relation)
-            LogHelper.appendAndLog(StringBuilder("handleImRingtoneUpdated success, ringtone:").append(newImRingtone)
-                    .append(" -> ").append(getImRingtone).append(", "),
-                    relationString, Log.DEBUG, "JTNotificationChannelManager")
+            val relationString = relation.toString()
+            LogUtils.printLog(Log.DEBUG, "JTNotificationChannelManager", StringBuilder("handleImRingtoneUpdated success, ringtone:").append(newImRingtone)
+                    .append(" -> ").append(getImRingtone).append(", ").append(relationString).toString())
             if (oldImChannelId != null) {
                 deleteChannel(oldImChannelId)
             }
-            if (!BuildVersion.isAtLeast(Build.VERSION_CODES.R)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 return
             }
             // When both ringtones exist, deleting the old channel is all that is needed here.
@@ -467,7 +466,7 @@ object NotificationChannelManager {
                 val shortcutIds = listOf(ShortcutHelper.getShortcutId(relation))
                 val groupId = serverGroup.id
                 // 在 IO 线程执行
-                val oldId = withContext(CoroutineScope2.ioDispatcher()) {
+                val oldId = withContext(Dispatchers.IO) {
                     ShortcutChannels.updateGroupImChannel(groupId)
                 }
                 if (oldId != null) {
@@ -482,7 +481,7 @@ object NotificationChannelManager {
             val person = Person.fromServerFriend(friend)
 
             // 在 IO 线程执行
-            val oldId = withContext(CoroutineScope2.ioDispatcher()) {
+            val oldId = withContext(Dispatchers.IO) {
                 ShortcutChannels.updatePersonImChannel(person)
             }
             if (oldId != null) {
