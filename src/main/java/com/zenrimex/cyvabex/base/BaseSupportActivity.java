@@ -11,7 +11,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 import com.cyvabex.R;
+import com.zenrimex.cyvabex.events.PagePathTracker;
 import com.zenrimex.cyvabex.rx.lifecycle.RxAppCompatActivity;
+import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -21,7 +23,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * when the layout has one), sets up the toolbar titled getToolbarTitle, and hands over to
  * onCreateContent.
  */
-public abstract class BaseSupportActivity<B> extends RxAppCompatActivity {
+public abstract class BaseSupportActivity<B> extends RxAppCompatActivity implements PagePathTracker {
 
     /** The data binding of the layout, when it is a binding layout; else null. */
     public B binding;
@@ -51,8 +53,14 @@ public abstract class BaseSupportActivity<B> extends RxAppCompatActivity {
         return getClass().getSimpleName();
     }
 
+    @Override
     public String getTrackFrom() {
         return getClassTag();
+    }
+
+    @Override
+    public String getTrackFromPath() {
+        return TrackerUtilsKt.getTrackFromPath(getIntent().getExtras(), this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.CallLogsKt;
-import com.zenrimex.cyvabex.im.MessageEvents$MultipleCheckEvent;
+import com.zenrimex.cyvabex.im.MessageEvents;
 import com.zenrimex.cyvabex.im.MsgIdObserver;
 import com.zenrimex.cyvabex.rx.RxBus;
 
@@ -109,7 +109,7 @@ public abstract class BaseRealmRecyclerViewAdapter<T extends RealmModel, S exten
                     // Only recalled entries trigger extra work. Only the first item of each change
                     // range is inspected.
                     if (callLog != null && CallLogsKt.isRecall(callLog)) {
-                        RxBus.getInstance().post(new MessageEvents$MultipleCheckEvent(false, callLog));
+                        RxBus.getInstance().post(new MessageEvents.MultipleCheckEvent(false, callLog));
 
                         CallLog next = (CallLog) getItem(range.startIndex + 1);
                         if (next != null && next.isIncoming() && !next.isInfoType() && callLog.isIncoming()) {
