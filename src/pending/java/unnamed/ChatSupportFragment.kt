@@ -23,6 +23,9 @@ import io.reactivex.Observable
 
 import io.realm.RealmResults
 import io.realm.RealmChangeListener
+import io.realm.OrderedRealmCollectionChangeListener
+import io.realm.OrderedCollectionChangeSet
+import com.zenrimex.cyvabex.manager.MtcGroupManager
 
 import com.zenrimex.cyvabex.calllog.replyTo
 import com.zenrimex.cyvabex.calllog.isRecall
@@ -46,6 +49,8 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.ObservableSource
 
 import com.zenrimex.cyvabex.rx.RxBus
+import com.zenrimex.cyvabex.rx.RxMtcBuddy
+import com.zenrimex.cyvabex.rx.RxConf
 
 import com.zenrimex.cyvabex.JApplication
 
@@ -118,6 +123,7 @@ import com.zenrimex.cyvabex.at.AtManager
 import com.zenrimex.cyvabex.at.AtTextChangeListener
 import com.zenrimex.cyvabex.at.AtKeywordChangedListener
 import com.zenrimex.cyvabex.ui.pick.RxPickUser
+import com.zenrimex.cyvabex.ui.camera.JTCameraActivity
 import com.zenrimex.cyvabex.bean.MtcBuddyStatusInfo
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.conf.bean.ConfQuery
@@ -126,6 +132,7 @@ import com.zenrimex.cyvabex.db.ServerGroup
 import com.zenrimex.cyvabex.db.ServerMember
 import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.helpers.ProHelper
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager
 import com.zenrimex.cyvabex.im.view.JTIMVoiceRecordView
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.profile.ProfileManager
@@ -138,6 +145,7 @@ import com.zenrimex.cyvabex.view.VectorCompatTextView
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton
 import io.realm.RealmQuery
 import java.io.File
+import java.lang.ref.WeakReference
 import java.text.NumberFormat
 import java.util.Arrays
 import java.util.Locale
@@ -148,6 +156,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitFirstOrNull
+import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -155,9 +164,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
+import org.json.JSONException
+import com.zenrimex.cyvabex.events.Tracker
+import com.cyvabex.ui.MtcCallDelegate
+import com.zenrimex.cyvabex.im.ChatHistoryPickSupportActivity
 import io.realm.Case
 
-class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat), TalkieStateListener, PlayerStateListener {
+class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat), TalkieStateListener, PlayStateListener {
 
     companion object {
         /** The uid of the app's team account, which sends the support and system messages. */
@@ -232,12 +245,57 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     val binding: FragmentSupportChatBinding by FragmentViewDataBindingProperty()
-    val doodlePlayer: Lazy<Any?> = lazy(ProducerTask(this, 5))
-    val groupListener: Lazy<Any?> = lazy(ProducerTask(this, 7))
-    val backgroundListener: Lazy<Any?> = lazy(ProducerTask(this, 8))
-    val chatAdapterLazy: Lazy<Any?> = lazy(ProducerTask(this, 9))
-    val scrollListener: Lazy<Any?> = lazy(ProducerTask(this, 10))
-    val launchModeLazy: Lazy<Any?> = lazy(ProducerTask(this, 11))
+    val doodlePlayer: Lazy<Any?> = lazy { ChatHistoryAdapter(this) }
+    val groupListener: Lazy<Any?> = lazy {
+        OrderedRealmCollectionChangeListener<RealmResults<ServerGroup>> { groups, changeSet ->
+            val updated = groups.firstOrNull()
+            // Syncs on the first delivery, or when an existing group is seen while the person was
+            // not yet marked hidden; a missing group on the first delivery syncs the whole list.
+            if (changeSet.state == OrderedCollectionChangeSet.State.INITIAL || (!person.hidden && updated != null)) {
+                if (updated != null) {
+                    MtcGroupManager.refreshGroupProperties(updated.id).subscribe()
+                    MtcGroupManager.refreshMemberList(updated.id, updated.updateTime).subscribe()
+                } else {
+                    MtcGroupManager.refreshGroupList(-1L).subscribe()
+                }
+            }
+            // The old value is kept, so ConfStartEvent fires only on the change to an existing group.
+            val hidden = person.hidden
+            person.hidden = updated != null
+            binding.bottomActionPanel.isEnabled = updated != null
+            binding.bottomActionPanel.actionButton.isEnabled = true
+            if (updated != null) {
+                person.displayName = updated.name
+            } else {
+                binding.bottomActionPanel.setLocked(true)
+                MediaRecorderManager.removeReference(person.uid, "im")
+            }
+            // When the group is gone a placeholder with only its uid and name is shown.
+            val shownGroup = updated ?: ServerGroup().also {
+                it.id = person.uid
+                it.name = person.displayName
+            }
+            updateTitle(shownGroup, true)
+            invalidateOptionsMenuSupport()
+            if (!hidden && updated != null) {
+                RxBus.getInstance().post(ConfStartEvent())
+            } else if (confQuery != null && updated == null) {
+                confQuery = null
+                updateReadStatus()
+            }
+        }
+    }
+    // DismissListener#1 (body lost, written from its site): the chat's background query changed.
+    val backgroundListener: Lazy<Any?> = lazy { RealmChangeListener<RealmResults<MessageChat>> { updateBackground() } }
+    val chatAdapterLazy: Lazy<Any?> = lazy {
+        val adapter = CallLogAdapter(this, binding.recyclerView, person, selectedLogs)
+        // The callback is given the adapter after construction: it refers to the adapter itself.
+        adapter.holder = MultiCallback3(4, this, adapter)
+        adapter
+    }
+    val scrollListener: Lazy<Any?> = lazy { ChatPresenter(this) }
+    // 1 when hosted by the history picker, else 0.
+    val launchModeLazy: Lazy<Any?> = lazy { if (activity is ChatHistoryPickSupportActivity) 1 else 0 }
     val selectedLogs = ArrayList<CallLog>()
     var openTime: Long = System.currentTimeMillis()
     val sendLock = AtomicInteger()
@@ -610,16 +668,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // The relation bar is hidden in selection mode whatever the target, and shown again
         // otherwise before any binding.
         if (isSelectionMode) {
-            binding.relationBar.visibility = View.GONE
+            binding.avatar.visibility = View.GONE
             return
         }
-        binding.relationBar.visibility = View.VISIBLE
+        binding.avatar.visibility = View.VISIBLE
         if (target is ServerGroup) {
-            binding.relationBar.bindGroup(target)
+            binding.avatar.load(target)
             return
         }
         if (target is Person) {
-            binding.relationBar.bindPerson(target)
+            binding.avatar.load(target)
         }
     }
 
@@ -955,7 +1013,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 MediaRecorderManager.addReference(uid, "im")
                 binding.bottomActionPanel.setInputStatus(JTIMVoiceRecordView.RecordState.RECORDING)
                 val recordView = binding.bottomActionPanel.voiceRecordView!!
-                val onTimeout = ProducerTask(this, 0)
+                // The recorded time so far; 0 when no recorder exists for this chat.
+                val onTimeout = { MediaRecorderManager.getRecorder(person.uid)?.sampleLength ?: 0L }
                 val timeView = recordView.voiceRecordTimeView
                 // A running timer is not restarted. The 60000 ms limit is started only once per
                 // recording.
@@ -1023,7 +1082,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val request = JTPermissions.requestForRecordAudio(this)
         val afterGate = request.filter { PermissionGate(2, needsPermission).invoke(it) as Boolean }
         val granted = afterGate.filter { it.granted }
-        granted.doOnNext { ChatActionHandler(this, 7).invoke(it) }
+        granted.doOnNext { MediaRecorderManager.prepareRecord(person.uid, "im") }
             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
         // Returns false when the user still has to grant the permission. Recording then starts
         // later from the chain, not from this call.
@@ -1097,9 +1156,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     MediaRecorderManager.pauseRecord(person.uid)
                     return
                 }
-                // prepareStop comes before stop. The recorder is fetched again so a stop on a
-                // missing recorder is only logged.
-                MediaRecorderManager.prepareStop(person.uid)
+                // The recorder is fetched again so a stop on a missing recorder is only logged.
                 val uid = person.uid
                 val current = MediaRecorderManager.getRecorder(uid)
                 if (current != null) {
@@ -1242,7 +1299,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     fun tryHandleSpecialLog(log: CallLog): Boolean {
         // Sensitive logs are intercepted only when moderation is on and the status code is 100.
-        if (AppFlags.moderationEnabled && log.statusCode() == 100 && CallLogs.isSensitive(log)) {
+        if (FeatureFlags3.proEnabled && log.statusCode() == 100 && CallLogs.isSensitive(log)) {
             return handleSensitiveCall(log, this, null, null, null)
         }
         return false
@@ -1305,7 +1362,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         }
         mediaPreviewLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 5))
-        takeCameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 0))
+        // ChatResultCallback(this, 0), body lost (ruling 21): the camera's photo or video
+        // ("output_file") goes out as one message, as the picker's do.
+        takeCameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val media = result.data?.getParcelableExtra<MediaFile>("output_file")
+            if (result.resultCode == -1 && media != null) {
+                if (media.isVideo) sendVideo(media.mediaSource) else sendPhoto(media.mediaSource)
+            }
+        }
         selectFileLauncher = registerForActivityResult(q6(0), ChatResultCallback(this, 1))
         customStickerMediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 2))
         customStickerSystemPickerLauncher = registerForActivityResult(q6(1), ChatResultCallback(this, 3))
@@ -1313,11 +1377,54 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
         binding.toolbar.inflateMenu(2131689480)
-        clicksMenuItem(menu.findItem(2131361967)) { ProducerTask(this, 1).invoke() }
-        clicksMenuItem(menu.findItem(2131361966)) { ProducerTask(this, 2).invoke() }
-        clicksMenuItem(menu.findItem(2131363616)) { ProducerTask(this, 3).invoke() }
-        clicksMenuItem(menu.findItem(2131363614)) { ProducerTask(this, 4).invoke() }
-        clicksMenuItem(menu.findItem(2131361885)) { ProducerTask(this, 6).invoke() }
+        clicksMenuItem(menu.findItem(2131361967)) {
+            newIMAction(trackFromPath, person, "voiceCall")
+            // A group opens its call settings (2 pairs with voice, as 4 with video); a true result
+            // of the remove dialog means it took over, so no call is placed.
+            if (MtcExtUtils.isNineNineDashId(person.uid)) {
+                openGroupSettings(2)
+            } else if (!showRemovePersonDialog(person, 1)) {
+                Tracker.track("ImUseVoiceCal")
+                MtcCallDelegate.call(requireContext(), person, false, "im_button")
+            }
+        }
+        clicksMenuItem(menu.findItem(2131361966)) {
+            newIMAction(trackFromPath, person, "videoCall")
+            if (MtcExtUtils.isNineNineDashId(person.uid)) {
+                openGroupSettings(4)
+            } else if (!showRemovePersonDialog(person, 2)) {
+                Tracker.track("ImUseVideoCal")
+                MtcCallDelegate.call(requireContext(), person, true, "im_button")
+            }
+        }
+        clicksMenuItem(menu.findItem(2131363616)) {
+            // Tied to the view's lifecycle rather than the fragment's.
+            viewLifecycleOwner.lifecycleScope.launch { DeleteCallLogsCoroutine(this@ChatSupportFragment).invoke() }
+        }
+        clicksMenuItem(menu.findItem(2131363614)) {
+            // The selection is deleted once confirmed (ChatActionHandler#5's lines: the selected
+            // logs' ids go to ChatMessageHelper.launchBatch), then back leaves the selection.
+            val builder = RxBasicConfirmDialog.Builder(this)
+            builder.title = getString(2132017407)
+            builder.message = getString(2132017395)
+            builder.confirmText = getString(2132017311)
+            builder.build().request().filter { it }
+                .doOnNext { ChatMessageHelper.launchBatch(*selectedLogs.map { it.logId }.toIntArray()) }
+                .doOnNext { onBackPressedSupport() }
+                .subscribe()
+        }
+        clicksMenuItem(menu.findItem(2131361885)) {
+            // The selected logs go back to the history picker as one JSON array, in their order.
+            val array = JSONArray()
+            for (log in selectedLogs) {
+                try {
+                    array.put(JSONObject(JSONHelper.toJson(CallLogBean(log))))
+                } catch (unused: JSONException) {
+                }
+            }
+            requireActivity().setResult(-1, Intent().putExtra("extra_history_json", array.toString()))
+            requireActivity().finish()
+        }
         super.onCreateOptionsMenuSupport(menu)
     }
 
@@ -1657,25 +1764,35 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         chatStartTime = System.currentTimeMillis()
 
         val destroyView = FragmentEvent.DESTROY_VIEW
-        bus.toObservable(IndexFlag::class.java).doOnNext { ChatActionHandler(this, 13).invoke(it) }
+        bus.toObservable(IndexFlag::class.java).doOnNext {
+            // A true flag means the item at index was read: the popup refreshes only if that index
+            // was pending. A false flag adds the index as unread (indices are kept as strings).
+            if (it.flag) {
+                if (unreadLogs.remove(it.index.toString())) {
+                    updateRemindPopup()
+                }
+            } else {
+                unreadLogs.add(it.index.toString())
+                updateRemindPopup()
+            }
+        }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val received = bus.toObservable(IncomingMessageEvent::class.java).filter { ChatActionHandler(this, 24).invoke(it) as Boolean }
+        val received = bus.toObservable(TextChangedEvent::class.java).filter { MtcExtUtils.isNineNineUnderscoreId(person.uid) }
         val mapped = received.flatMap { event ->
             // An empty message after typing sends
             // "typing" = 0 first.
             val counter = sendLock
             if (counter.get() > 0 && TextUtils.isEmpty(event.text)) {
                 counter.set(0)
-                val task = BridgeTask(9, person.uid, Pair("typing", "0"))
-                val request = CallableSingle(task, 6)
-                val mapper = DispatchFunction3(event, 14)
-                request.map(ArgMapper(mapper, 21))
+                RxMtcBuddy.Mtc_BuddySetTransientStatus(person.uid, "typing", "0").map { event }
             } else {
                 Observable.just(event)
             }
         }
-        val filtered = mapped.filter { RxPredicates(26).invoke(it) as Boolean }
+        // RxPredicates#26 (body lost, written from its site): only a non-empty text goes on to the
+        // typing notice below; an empty one has just sent "typing" = 0.
+        val filtered = mapped.filter { !TextUtils.isEmpty(it.text) }
         val accepted = filtered.filter { event ->
             // Before the history has loaded, an event
             // counts only when the newest incoming log is recent or came after this chat opened.
@@ -1694,36 +1811,86 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val unit = TimeUnit.MILLISECONDS
         // Incoming-message handling is throttled to one event per 4000 ms.
         val throttled = accepted.throttleFirst(4000L, unit)
-        val handled = throttled.doOnNext { ChatActionHandler(this, 14).invoke(it) }
-        handled.flatMap { ChatActionHandler(this, 15).invoke(it) as ObservableSource<*> }.compose(bindUntilEvent(destroyView)).subscribe()
+        val handled = throttled.doOnNext {
+            sendLock.incrementAndGet()
+            historyLoaded = true
+        }
+        // Each typing notice carries a fresh value of the counter, so two notices in a row never
+        // share a value.
+        handled.flatMap { RxMtcBuddy.Mtc_BuddySetTransientStatus(person.uid, "typing", sendLock.incrementAndGet().toString()) }.compose(bindUntilEvent(destroyView)).subscribe()
 
-        val statusFiltered = bus.toObservable(MtcBuddyStatusInfo::class.java).filter { ChatActionHandler(this, 16).invoke(it) as Boolean }
-        val statusStep1 = statusFiltered.doOnNext { ChatActionHandler(this, 17).invoke(it) }
-        val statusStep2 = statusStep1.doOnNext { ChatActionHandler(this, 18).invoke(it) }
-        val statusStep3 = statusStep2.doOnNext { ChatActionHandler(this, 19).invoke(it) }
-        val statusAccepted = statusStep3.filter { ChatActionHandler(this, 20).invoke(it) as Boolean }
+        // A status update counts only if the peer supports typing, it is from this chat's person and
+        // its key is "typing".
+        val statusFiltered = bus.toObservable(MtcBuddyStatusInfo::class.java).filter {
+            MtcExtUtils.isNineNineUnderscoreId(person.uid) && person.uid == it.uid && it.key == "typing"
+        }
+        val statusStep1 = statusFiltered.doOnNext { historyLoaded = true }
+        // Restricted unless the value is null, blank or exactly "0".
+        val statusStep2 = statusStep1.doOnNext { isRestricted = it.value != null && !it.value.isBlank() && it.value != "0" }
+        val statusStep3 = statusStep2.doOnNext { updateTitle(null, true) }
+        val statusAccepted = statusStep3.filter { isRestricted }
         val computation = Schedulers.computation()
         // Buddy-status events are delayed by 10 s on the computation scheduler, then handled on
         // the main thread.
         val statusDelayed = statusAccepted.delay(10000L, unit, computation)
         val statusOnMain = statusDelayed.observeOn(AndroidSchedulers.mainThread())
-        val statusStep4 = statusOnMain.doOnNext { ChatActionHandler(this, 21).invoke(it) }
-        statusStep4.doOnNext { ChatActionHandler(this, 22).invoke(it) }
+        val statusStep4 = statusOnMain.doOnNext { isRestricted = false }
+        statusStep4.doOnNext { updateTitle(null, true) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val groupEvents = bus.toObservable(MessageEvents.MultipleCheckEvent::class.java).filter { ChatActionHandler(this, 23).invoke(it) as Boolean }
-        groupEvents.doOnNext { ChatActionHandler(this, 25).invoke(it) }
+        // An event passes only in selection mode, for a valid selectable log, and only when it
+        // changes the selection.
+        val groupEvents = bus.toObservable(MessageEvents.MultipleCheckEvent::class.java).filter {
+            val log = it.callLog
+            isSelectionMode && log.isValid && CallLogUtils.isSelectable(log) &&
+                (it.isChecked && !selectedLogs.contains(log) || !it.isChecked && selectedLogs.contains(log))
+        }
+        groupEvents.doOnNext {
+            // The menu is refreshed when the count crosses 0/1 or 100/101; at 101 a toast reports
+            // the limit of 100.
+            if (it.isChecked) {
+                selectedLogs.add(it.callLog)
+                if (selectedLogs.size == 1) {
+                    invalidateOptionsMenuSupport()
+                } else if (selectedLogs.size == 101) {
+                    invalidateOptionsMenuSupport()
+                    Toaster.show(getString(2132019208, 100))
+                }
+            } else {
+                selectedLogs.remove(it.callLog)
+                if (selectedLogs.isEmpty() || selectedLogs.size == 100) {
+                    invalidateOptionsMenuSupport()
+                }
+            }
+            updateTitle(null, true)
+        }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val addedLogs = bus.toObservable(CallLogHolder2::class.java).map { ChatActionHandler(this, 26).invoke(it) }
-        addedLogs.doOnNext { ChatActionHandler(this, 27).invoke(it) }
+        // -1 when the log is not in the adapter's list.
+        val addedLogs = bus.toObservable(CallLogHolder2::class.java).map { getChatAdapter().results.indexOf(it.callLog) }
+        addedLogs.doOnNext { getChatAdapter().notifyItemChanged(it) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
         // Read-sync events are delayed by 500 ms.
-        bus.toObservable(ConfStartEvent::class.java).delay(500L, unit, computation).switchMap { ChatActionHandler(this, 28).invoke(it) as ObservableSource<*> }
+        bus.toObservable(ConfStartEvent::class.java).delay(500L, unit, computation).switchMap {
+            // Only a kids account whose person is hidden looks the group's conference up; any
+            // failure ends with no conference.
+            val visible = MtcExtUtils.isNineNineDashId(person.uid) && person.hidden
+            val lookup: Observable<*> = if (!visible) {
+                Observable.just(false).observeOn(AndroidSchedulers.mainThread()).doOnNext { confQuery = null }
+            } else {
+                Observable.just(false).subscribeOn(Schedulers.io())
+                    .flatMap { RxConf.queryByGroupID(person.uid) }
+                    .doOnNext { confQuery = it }
+                    .doOnError { confQuery = null }
+                    .map<Any> { it }
+                    .onErrorReturnItem(false)
+            }
+            lookup.doOnNext { updateReadStatus() }
+        }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        bus.toObservable(BindingPosition::class.java).doOnNext { ChatActionHandler(this, 29).invoke(it) }
+        bus.toObservable(BindingPosition::class.java).doOnNext { onChatItemClick(it.view, it.position) }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
         bus.toObservable(ViewPosition::class.java).doOnNext { viewPosition ->
@@ -1854,7 +2021,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
         }.compose(bindUntilEvent(destroyView)).subscribe()
 
-        if (AppFlags.moderationEnabled) {
+        if (FeatureFlags3.proEnabled) {
             // A sensitive log of this chat is queued;
             // the first queued one opens the parent's dialog.
             val moderation = bus.toObservable(SendSensitiveCallLogEvent::class.java).filter { event -> event.logId == person.uid }
@@ -1864,12 +2031,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 val parent = ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).firstOrNull() as ServerFriend?
                 if (parent == null) {
                     val dialog = buildRevertDialog(this, false)
-                    val handler = ChatActionHandler(this, 0)
-                    dialog.doOnNext { handler.invoke(it) }.compose(ErrorTransformer(16)).subscribe()
+                    // True sends the queued logs; false drops them unsent.
+                    dialog.doOnNext { if (it) flushPendingResults() else pendingResults.clear() }.compose(ErrorTransformer(16)).subscribe()
                 } else if (!VipStatusHelper.isFriendVip(parent)) {
                     val dialog = buildConfirmDialog(this, false)
-                    val handler = ChatActionHandler(this, 1)
-                    dialog.doOnNext { handler.invoke(it) }.compose(ErrorTransformer(16)).subscribe()
+                    // True sends the queued logs; false drops them unsent.
+                    dialog.doOnNext { if (it) flushPendingResults() else pendingResults.clear() }.compose(ErrorTransformer(16)).subscribe()
                 } else {
                     val message = getString(2132017981)
                     val dialog = buildMessageDialog(this, message)
@@ -1904,6 +2071,179 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (savedInstanceState == null && TalkieHelper.talkieActive) {
             Looper.myQueue().addIdleHandler(ChatIdleHandler(this, 1))
         }
+    }
+
+    /**
+     * A click on a chat item that its holder doesn't handle itself (CallLogViewHolder posts a
+     * BindingPosition): the log's type picks what opens. Un-merged from ChatActionHandler#29.
+     */
+    fun onChatItemClick(itemView: View, position: Int) {
+        // Clicks on positions with no call log are ignored.
+        val log = getChatAdapter().getItem(position) as CallLog? ?: return
+        val type = log.type
+        if (type == "ChatHistory") {
+            // When the sensitive check handles the item, the history is not opened.
+            if (FeatureFlags3.proEnabled && handleSensitiveCall(log, this, null, null, null)) {
+                return
+            }
+            ChatHistorySupportFragment.clearNewChatHistory()
+            // Content that is not JSON, or has no chatList array, makes the click do nothing.
+            val chatList = try {
+                JSONObject(log.content).getJSONArray("chatList")
+            } catch (unused: Throwable) {
+                return
+            }
+            BackgroundPickerFragment.chatHistoryId = log.logId
+            BackgroundPickerFragment.chatHistoryImdnId = log.imdnId
+            ChatHistorySupportFragment.startNewChatHistory(this, chatList)
+            return
+        }
+        if (type == "Location") {
+            // The location log opens only through the parental control result.
+            ProHelper.getInstance().requestParentalControl(this, JTKidsParentControlManager.JTKidsParentControlFrom.LiveLocation)
+                .doOnSuccess(LocationLogOpener(this, log)).subscribe()
+            return
+        }
+        if (type == "LiveLocation") {
+            // Nothing happens when live location is switched off; when it is on, the page opens
+            // once the location permission is granted.
+            if (LiveLocationSwitch.isEnabled()) {
+                LiveLocationLauncher.open(JTLiveLocationSupportFragment.launcher, this, "im", person, 8).doOnNext {
+                    if (ProHelper.getInstance().requestLiveLocationPermission(this, 4)) {
+                        start(JTLiveLocationSupportFragment())
+                    }
+                }.subscribe()
+            }
+            return
+        }
+        if (type == "FamilyApply") {
+            if (log.isIncoming) {
+                // An already accepted request only shows an alert.
+                if (JSONObject(log.userData).optBoolean("accepted")) {
+                    RxBasicConfirmDialog.Builder(this).title(getString(2132017512)).message(getString(2132017927))
+                        .build().request().subscribe()
+                    return
+                }
+                FileStatusManager.prepare()
+                rxSingle(block = FamilyApplyTask(person, false, this, null))
+                    .onErrorReturnItem(false)
+                    .doOnSuccess(CallLogAction(log, 1)).subscribe()
+            }
+            return
+        }
+        if (type == "File") {
+            val fileUrl = log.`realmGet$fileUrl`()
+            // A local file is used only when the stored URI is non-empty and has a path.
+            val file = fileUrl.localUriString?.takeIf { it.isNotEmpty() }?.let { Uri.parse(it) }?.path?.let { File(it) }
+            if (file != null) {
+                val mimeType = FileOpener.getMimeType(file)
+                // Video is checked first; a file that is neither video nor image opens outside,
+                // and a failure there shows a toast.
+                val isMedia = mimeType.startsWith("video", true)
+                val isImage = !isMedia && mimeType.startsWith("image", true)
+                if (!isMedia && !isImage) {
+                    try {
+                        FileOpener.openFile(requireContext(), file)
+                    } catch (unused: Throwable) {
+                        Toaster.show(getString(2132017894))
+                    }
+                } else {
+                    // The holders are filled after the viewer is built: the overlay's listeners
+                    // must exist before the viewer they refer to.
+                    val viewer = ValueHolder11(0)
+                    val overlayHolder = ValueHolder11(0)
+                    val overlayView = JTChatOverlayView(requireContext(), null, 6, 0)
+                    overlayView.setLeftClickListener(ActionClickListener(viewer, 2))
+                    overlayView.setRightClickListener(ActionClickListener(overlayHolder, 3))
+                    val mediaViewer = ChatMediaViewer(this, listOf(log.freeze<CallLog>()),
+                        itemView.findViewById<View>(2131362918), 0, isMedia, overlayView,
+                        onSelect = {
+                            if (isMedia) overlayView.hideControls(true) else overlayView.showControls(true)
+                            overlayView.refreshControls()
+                        },
+                        resultCallback = CallLogActionListener(log, 1))
+                    overlayHolder.value = mediaViewer
+                    viewer.value = mediaViewer.createImageViewer()
+                    // The change listener keeps the open viewer in step with later updates.
+                    log.addChangeListener(LogChangeListener(this, viewer, 1))
+                }
+                return
+            }
+            // Without a local file an expired URL only shows a toast; otherwise an active action
+            // view finds the running download and an inactive one starts a new one.
+            if (fileUrl.isExpired) {
+                Toaster.show(getString(2132017531))
+            } else {
+                val holder = binding.recyclerView.findViewHolderForAdapterPosition(position)
+                if (holder is FileMessageViewHolder) {
+                    if (holder.actionView.isActivated) {
+                        val task = DownloadUtils.findTask(fileUrl)
+                        MainThreads.post(DeferredAction(task, 2))
+                    } else {
+                        DownloadUtils.startDownload(fileUrl, "fileMsg", true)
+                    }
+                }
+            }
+            return
+        }
+        if (type == "Poll") {
+            // A poll log whose poll is null is ignored.
+            val poll = log.poll
+            if (poll != null) {
+                PollHelper.openPollDetailPage(requireContext(), poll, log.uid)
+            }
+            return
+        }
+        if (type == "Sticker") {
+            // A sticker with no file URL falls through to the holder checks below.
+            val stickerUrl = log.`realmGet$fileUrl`()?.fileUrl
+            if (!stickerUrl.isNullOrEmpty()) {
+                val userData = log.userData
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = StickerOpenTask(userData, this, null))
+                return
+            }
+        }
+        val holder = binding.recyclerView.findViewHolderForAdapterPosition(position)
+        if (holder is DoodleMessageViewHolder) {
+            val doodleView = holder.doodleLayout
+            val tag = doodleView.tag
+            if (tag is DoodleImageTask) {
+                // The tag's view is replaced before loading, so the load draws into the bound view.
+                tag.viewRef = WeakReference(doodleView)
+                DoodleLoader.INSTANCE.load(tag, false)
+            }
+        } else if (holder is AtMessageViewHolder) {
+            messageMenu?.dismiss()
+        }
+    }
+
+    /**
+     * The chat's check before a call (R8 had moved it into MultiRoleHelper): true when a dialog
+     * took over. A group shows nothing; an id that is no app user asks to invite it (type 1 voice,
+     * 2 video); an app user who is no contact gets an info dialog while the flag is on.
+     */
+    fun showRemovePersonDialog(person: Person, type: Int): Boolean {
+        if (MtcExtUtils.isNineNineDashId(person.uid)) {
+            return false
+        }
+        if (!MtcExtUtils.isNineNineUnderscoreId(person.uid)) {
+            val builder = RxBasicConfirmDialog.Builder(this)
+            builder.message = getString(if (type == 1) 2132020006 else if (type != 2) 2132020004 else 2132020005, person.displayName)
+            builder.confirmText = getString(2132017641)
+            builder.cancelText = getString(2132017311)
+            // Only a confirmed answer goes on.
+            builder.build().request().filter { it }.doOnNext { FragmentAction(this, 1).invoke(it) }
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
+            return true
+        }
+        if (FeatureFlags3.enabled && person.relationType != 13) {
+            val builder = RxBasicConfirmDialog.Builder(this)
+            builder.message = getString(if (type == 1) 2132019983 else if (type != 2) 2132019981 else 2132019982, person.displayName)
+            builder.confirmText = getString(2132017927)
+            builder.build().request().subscribe()
+            return true
+        }
+        return false
     }
 
     fun loadDraft(): String {
@@ -2058,8 +2398,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         return true
     }
 
-    override fun onPlayerStateChanged(oldState: PlayerState, newState: PlayerState, reason: Int) {
-        if (newState == PlayerState.PLAYING) {
+    override fun onPlayStateChanged(oldState: PlayStateValue, newState: PlayStateValue, reason: Int) {
+        if (newState == PlayStateValue.PLAYING) {
             // Talkie mode always counts as stream 3. Any stream other than 0 is routed by the
             // notify manager, and stream 0 is routed here only once.
             if ((if (TalkieHelper.talkieActive) 3 else swipeSensitivity.playbackMode) != 0) {
@@ -2186,7 +2526,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (id == 2131362898) {
             val request = JTPermissions.requestForTakeCamera(this)
             val granted = request.filter { it.granted }
-            granted.doOnNext { ChatActionHandler(this, 12).invoke(it) }.subscribe()
+            // The camera's result comes back through takeCameraLauncher.
+            granted.doOnNext { takeCameraLauncher.launch(Intent(requireActivity(), JTCameraActivity::class.java)) }.subscribe()
             return true
         }
         if (id == 2131362909) {
@@ -2300,7 +2641,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (MtcExtUtils.isNineNineDashId(person.uid)) {
             val groups = RealmHelper.getInstance().where(ServerGroup::class.java).equalTo("id", person.uid, Case.SENSITIVE).findAll()
             @Suppress("UNCHECKED_CAST")
-            groups.addChangeListener(groupListener.value as RealmChangeListener<RealmResults<ServerGroup>>)
+            groups.addChangeListener(groupListener.value as OrderedRealmCollectionChangeListener<RealmResults<ServerGroup>>)
             groupQuery = groups
         } else {
             val isUser = MtcExtUtils.isNineNineUnderscoreId(person.uid)

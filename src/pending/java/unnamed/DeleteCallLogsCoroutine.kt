@@ -6,12 +6,12 @@ internal class DeleteCallLogsCoroutine(
     private val fragment: ChatSupportFragment
 ) {
     suspend operator fun invoke() {
-        val logs = fragment.selectedCallLogs
+        val logs = fragment.selectedLogs
         // With a single log no sheet is shown, and option 12 is taken as chosen.
         var secondChosen = true
         if (logs.size > 1) {
             // Several logs: the user picks option 11 or 12 first, dismissing stops here
-            val data = ArrayListUtil.of(
+            val data = arrayListOf(
                 SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData(
                     11, 0, 0, 0, 0, 124, fragment.getString(2132017548), false
                 ),
@@ -25,7 +25,7 @@ internal class DeleteCallLogsCoroutine(
             secondChosen = choice == 12
         }
         // The fragment leaves only when forwarding reports success.
-        if (fragment.forwardCallLogs(secondChosen, *logs.toTypedArray())) {
+        if (fragment.forwardLogs(secondChosen, logs.toTypedArray())) {
             fragment.onBackPressedSupport()
         }
     }
