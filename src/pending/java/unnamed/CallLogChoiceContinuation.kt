@@ -4,6 +4,10 @@ import com.cyvabex.R
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData
 import com.zenrimex.cyvabex.video.JTProxyCacheManager
+import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment
+import com.zenrimex.cyvabex.dialog.rx.RxSingleChoiceBottomSheetDialog
+import com.hjq.toast.ToastUtils
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 
 /**
  * CallLog 记录的转发/下载流程。
@@ -15,29 +19,12 @@ suspend fun ChatMediaViewer.showCallLogChoice(callLog: CallLog) {
         CallLogUtils.isCallRecord(callLog) ||
         JTProxyCacheManager.getLocalFile(callLog.fileUrl).exists()
     val dataList = arrayListOf(
-        BaseQuickSingleChoiceData(
-            id = 1,
-            text = context.getString(R.string.msg2_transmit_forward),
-            isEnable = isDownloaded
-        ),
-        BaseQuickSingleChoiceData(
-            id = 2,
-            text = context.getString(R.string.msg2_download),
-            isEnable = isDownloaded
-        ),
-        BaseQuickSingleChoiceData(
-            id = 3,
-            text = context.getString(R.string.msg2_send_to_a_friend),
-            isEnable = isDownloaded
-        )
+        BaseQuickSingleChoiceData(1, context.getString(R.string.msg2_transmit_forward), 0, 0, 0, 0, isDownloaded),
+        BaseQuickSingleChoiceData(2, context.getString(R.string.msg2_download), 0, 0, 0, 0, isDownloaded),
+        BaseQuickSingleChoiceData(3, context.getString(R.string.msg2_send_to_a_friend), 0, 0, 0, 0, isDownloaded)
     )
-    val actionType = ChoiceSheetHelper.awaitChoice(
-        SingleChoiceSheetLauncher(
-            fragment.childFragmentManager,
-            dataList,
-            null
-        )
-    )
+    val actionType = RxSingleChoiceBottomSheetDialog.request(fragment, SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction(dataList))
+        .awaitFirstOrNull()
     // Null means the sheet closed without a choice, so nothing happens.
     when (actionType) {
         null -> Unit
@@ -47,7 +34,7 @@ suspend fun ChatMediaViewer.showCallLogChoice(callLog: CallLog) {
             // A log already in forwardIds is refused for sending and shows a failure toast
             // instead.
             if (forwardIds.contains(callLog.uid)) {
-                ToastHelper.show(R.string.update_failed)
+                ToastUtils.show(context.getString(R.string.update_failed))
                 return
             }
             ShareHelper.sendTextLog(fragment.requireActivity() as BaseTrackActivity, callLog)

@@ -51,6 +51,9 @@ import io.reactivex.ObservableSource
 import com.zenrimex.cyvabex.rx.RxBus
 import com.zenrimex.cyvabex.rx.RxMtcBuddy
 import com.zenrimex.cyvabex.rx.RxConf
+import com.zenrimex.cyvabex.rx.RxMtcIm
+import com.zenrimex.cyvabex.rx.lifecycle.RxAppCompatActivity
+import com.zenrimex.cyvabex.im.ShareManager
 
 import com.zenrimex.cyvabex.JApplication
 
@@ -136,7 +139,7 @@ import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentContro
 import com.zenrimex.cyvabex.im.view.JTIMVoiceRecordView
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.profile.ProfileManager
-import com.zenrimex.cyvabex.ui.group.GroupCallHelper
+import com.zenrimex.cyvabex.ui.group.UiGroupDialogs
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
 import com.zenrimex.cyvabex.view.RemindMessageView
 import com.zenrimex.cyvabex.view.LazyViewStub
@@ -288,10 +291,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     // DismissListener#1 (body lost, written from its site): the chat's background query changed.
     val backgroundListener: Lazy<Any?> = lazy { RealmChangeListener<RealmResults<MessageChat>> { updateBackground() } }
     val chatAdapterLazy: Lazy<Any?> = lazy {
-        val adapter = CallLogAdapter(this, binding.recyclerView, person, selectedLogs)
-        // The callback is given the adapter after construction: it refers to the adapter itself.
-        adapter.holder = MultiCallback3(4, this, adapter)
-        adapter
+        // ProducerTask#9 also stored a MultiCallback3(4, this, adapter) in the adapter's callback
+        // field, which nothing reads: that line is left out.
+        CallLogAdapter(this, binding.recyclerView, person, selectedLogs)
     }
     val scrollListener: Lazy<Any?> = lazy { ChatPresenter(this) }
     // 1 when hosted by the history picker, else 0.
@@ -487,7 +489,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             if (CallLogUtils.countChatItems(log) != 0 && CallLogUtils.countNestedChatItems(log) <= 1) {
                                 json.put("MtcImMsgTypeKey", "IM_MSG_INFO")
                                     .put("MtcImInfoTypeKey", type)
-                                    .put("MtcImInfoContentKey", InfoContent.of(log))
+                                    .put("MtcImInfoContentKey", RxMtcIm.getCallLogContent(log))
                             } else {
                                 json.put("MtcImMsgTypeKey", "IM_MSG_TEXT")
                                     .put("MtcImTextKey",
@@ -501,7 +503,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     } else {
                         json.put("MtcImMsgTypeKey", "IM_MSG_INFO")
                             .put("MtcImInfoTypeKey", type)
-                            .put("MtcImInfoContentKey", InfoContent.of(log))
+                            .put("MtcImInfoContentKey", RxMtcIm.getCallLogContent(log))
                     }
                 } else {
                     json.put("MtcImMsgTypeKey", "IM_MSG_TEXT").put("MtcImTextKey", log.content)
@@ -528,7 +530,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 MtcUserManager.sendImInfo(CallLog.newOutCallLog(target as Person, "ChatHistory", content))
             }
         }
-        SnackbarHelper.show(binding.confNotification!!.root as LinearLayout, 2132019271)
+        SnackbarUtils.make(binding.confNotification!!.root, 2132019271)
         return true
     }
 
@@ -947,14 +949,14 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         // An active conference query takes priority over group settings.
         val query = confQuery
         if (query != null) {
-            ConfLogDialogFragment.show(childFragmentManager, query)
+            ConfCallingDialogFragment().apply { arguments = bundleOf("key_conf_query" to query) }.show(childFragmentManager, null)
             return
         }
         val groups = groupQuery
         if (groups != null) {
             val group = groups.firstOrNull() as ServerGroup?
             if (group != null) {
-                GroupCallHelper.start(this, group, requestCode).f(ChatTransformer(16))
+                UiGroupDialogs.showGroupCallPicker(this, group, requestCode).toObservable()
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
             }
         }
@@ -1055,7 +1057,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     val duration = recorder.sampleLength
                     // The recording is sent on the IO dispatcher using the duration read before
                     // the launch.
-                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = SendRecordTask(recorder, this, duration, 0))
+                    viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                        // SendRecordTask (body lost, written from its site; sendVoice has no other
+                        // caller): once the recorder has finished its file, it goes out as a voice
+                        // message of the duration read before the launch.
+                        recorder.awaitStop()
+                        val file = recorder.file
+                        if (file != null) {
+                            withContext(Dispatchers.Main) { sendVoice(file, duration) }
+                        }
+                    }
                     return
                 }
             }
@@ -1165,7 +1176,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     LogUtils.e("JTMediaRecorderManager", "stopRecord fail by not found uniqueId:$uid")
                 }
                 val duration = recorder.sampleLength
-                lifecycleScope.launch(Dispatchers.IO, block = SendRecordTask(recorder, this, duration, 1))
+                lifecycleScope.launch(Dispatchers.IO) {
+                    // SendRecordTask (body lost, written from its site; sendVoice has no other
+                    // caller): once the recorder has finished its file, it goes out as a voice
+                    // message of the duration read before the launch.
+                    recorder.awaitStop()
+                    val file = recorder.file
+                    if (file != null) {
+                        withContext(Dispatchers.Main) { sendVoice(file, duration) }
+                    }
+                }
                 return
             }
             MediaRecorderManager.removeRecorder(person.uid)
@@ -1476,7 +1496,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDotChangedEvent(event: DotChangedEvent) {
         if (event.type == 8) {
-            binding.bottomActionPanel.moreAdapter?.notifyItemChanged(0)
+            binding.bottomActionPanel.moreInfoAdapter?.notifyItemChanged(0)
         }
     }
 
@@ -1925,8 +1945,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                                 } catch (throwable: Throwable) {
                                     return@doOnNext
                                 }
-                                BackgroundPickerFragment.chatHistoryId = log.logId
-                                BackgroundPickerFragment.chatHistoryImdnId = log.imdnId
+                                // The log's id and imdnId went into two statics R8 had merged into
+                                // CustomBackgroundStore, which nothing reads: left out.
                                 ChatHistorySupportFragment.startNewChatHistory(this, chatList)
                                 return@doOnNext
                             }
@@ -2017,7 +2037,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             // The bar opens the running conference.
             val query = confQuery
             if (query != null) {
-                ConfLogDialogFragment.show(childFragmentManager, query)
+                ConfCallingDialogFragment().apply { arguments = bundleOf("key_conf_query" to query) }.show(childFragmentManager, null)
             }
         }.compose(bindUntilEvent(destroyView)).subscribe()
 
@@ -2040,8 +2060,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 } else {
                     val message = getString(2132017981)
                     val dialog = buildMessageDialog(this, message)
-                    val task = ClearOrDismissTask(this, 0)
-                    MappedSingle(dialog, task, 2).compose(ErrorTransformer(16)).subscribe()
+                    // ClearOrDismissTask#0's line (un-merged): once the message is closed the queue is
+                    // dropped unsent.
+                    dialog.doFinally { pendingResults.clear() }.compose(ErrorTransformer(16)).subscribe()
                 }
             }.compose(bindUntilEvent(destroyView)).subscribe()
         }
@@ -2093,8 +2114,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             } catch (unused: Throwable) {
                 return
             }
-            BackgroundPickerFragment.chatHistoryId = log.logId
-            BackgroundPickerFragment.chatHistoryImdnId = log.imdnId
+            // (The log's id/imdnId went into two merged statics that nothing reads: left out.)
             ChatHistorySupportFragment.startNewChatHistory(this, chatList)
             return
         }
@@ -2284,7 +2304,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 if (tryHandleSpecialLog(record)) {
                     return
                 }
-                viewLifecycleOwner.lifecycleScope.launch(block = ChatActionTask(this, record, 0))
+                viewLifecycleOwner.lifecycleScope.launch(block = RecallCheckCoroutine(this, record, 0))
             }
             3 -> {
                 if (tryHandleSpecialLog(record)) {
@@ -2298,12 +2318,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                         val url = log.`realmGet$fileUrl`()
                         if (url != null) {
                             val size = url.size.toInt()
-                            viewLifecycleOwner.lifecycleScope.launch(block = SaveDoodleTask(this, file, size))
+                            viewLifecycleOwner.lifecycleScope.launch { doodleSaveChoice(file, size) }
                         }
                     }
                 } else {
                     val context = requireContext()
-                    viewLifecycleOwner.lifecycleScope.launch(block = ShareLogTask(this, log, context))
+                    viewLifecycleOwner.lifecycleScope.launch { DownloadsIntentCoroutine().run(this, this@ChatSupportFragment, log, context) }
                 }
             }
             4 -> {
@@ -2319,12 +2339,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                         }
                     }
                 } else {
-                    ShareHelper.sendLog(requireActivity() as BaseActivity, record)
+                    ShareManager.shareToOtherApp(requireActivity() as RxAppCompatActivity, record)
                 }
             }
             5 -> {
                 val log = RealmHelper.getInstance().copyFromRealm(record) as CallLog
-                viewLifecycleOwner.lifecycleScope.launch(block = ChatActionTask(log, this))
+                viewLifecycleOwner.lifecycleScope.launch(block = RecallCheckCoroutine(log, this))
             }
             6 -> EmMessageHelper.handle(record.contentId())
             7 -> {
@@ -2371,7 +2391,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             12 -> {
                 val log = RealmHelper.getInstance().copyFromRealm(record) as CallLog
-                lifecycleScope.launch(block = ChatActionTask(this, log, 1))
+                lifecycleScope.launch(block = RecallCheckCoroutine(this, log, 1))
             }
             13 -> onTranscribe(record, CallLogUtils.hasTranscript(record))
             else -> {
@@ -2449,7 +2469,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         for (i in 0 until views.size) {
             val view = views[i]
             view.text = emojis[i]
-            view.setOnClickListener(ReactionClickListener(onPick, emojis, i, 0))
+            // ReactionClickListener (body lost, written from its site): the tapped emoji is picked.
+            view.setOnClickListener { (onPick as Function1<Any?, Any?>).invoke(emojis[i]) }
         }
         moreButton.setOnClickListener(MoreReactionClickListener(0, callback))
         if (!isCuteTheme()) {
@@ -2531,7 +2552,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return true
         }
         if (id == 2131362909) {
-            startForResult(DoodleFragment(), 1)
+            startForResult(ChatDoodleSupportFragment(), 1)
             return true
         }
         return false

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment
+import com.zenrimex.cyvabex.dialog.rx.RxSingleChoiceBottomSheetDialog
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 
 internal class DeleteCallLogsCoroutine(
     private val fragment: ChatSupportFragment
@@ -21,7 +23,7 @@ internal class DeleteCallLogsCoroutine(
             )
             // A null choice, meaning the sheet was dismissed, ends the operation without
             // forwarding anything.
-            val choice = await(SingleChoiceSheetRequest(fragment.childFragmentManager, data, null)) ?: return
+            val choice = RxSingleChoiceBottomSheetDialog.request(fragment, SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction(data)).awaitFirstOrNull() ?: return
             secondChosen = choice == 12
         }
         // The fragment leaves only when forwarding reports success.

@@ -38,7 +38,7 @@ class RecallCheckCoroutine private constructor(
     override suspend fun invoke(scope: CoroutineScope) {
         val v = viewModel
         when (kind) {
-            0 -> v.processCallLogs(true, arrayOf(callLog))
+            0 -> v.forwardLogs(true, arrayOf(callLog!!))
             1 -> v.runTask(CallLogTask(callLog!!, null, 3))
             2 -> {
                 val w = v.callLog

@@ -32,7 +32,7 @@ import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.im.view.ChatReactFlexboxLayout;
 import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.family.FamilyJoinPreviewActivity;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
@@ -302,7 +302,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // check succeeds; the chain is tied to the host view, so it is dropped once
                     // that view is destroyed.
                     BooleanStream allowed = ProHelper.getInstance()
-                            .requestParentalControl(host, JTKidsParentControlManager$JTKidsParentControlFrom.ClickLink, url)
+                            .requestParentalControl(host, JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink, url)
                             .then(new LinkCheckFunction(2, holder, url));
                     FilteredSource filtered = new FilteredSource(allowed, new ResultFilter(7), 3);
                     new CallbackSource(filtered, new ChatActionHandler(holder, url, title, session),
