@@ -5,6 +5,7 @@
 package io.realm;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public abstract class RealmObject implements RealmModel {
@@ -93,6 +94,18 @@ public abstract class RealmObject implements RealmModel {
 
     public final boolean isFrozen() {
         return false;
+    }
+
+    /**
+     * A snapshot of a managed object that later writes don't change (here a detached copy of its
+     * graph); as in Realm, an unmanaged object can't be frozen.
+     */
+    @SuppressWarnings("unchecked")
+    public final <E extends RealmModel> E freeze() {
+        if (!isManaged(this)) {
+            throw new IllegalStateException("Unmanaged objects cannot be frozen.");
+        }
+        return (E) InMemoryStore.copyOut(this, Integer.MAX_VALUE, new HashMap<>());
     }
 
     public final void deleteFromRealm() {

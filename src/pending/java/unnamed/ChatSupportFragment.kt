@@ -49,6 +49,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.ObservableSource
 
 import com.zenrimex.cyvabex.rx.RxBus
+import com.jakewharton.rxbinding2.view.RxView
 import com.zenrimex.cyvabex.rx.RxMtcBuddy
 import com.zenrimex.cyvabex.rx.RxConf
 import com.zenrimex.cyvabex.rx.RxMtcIm
@@ -1319,7 +1320,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
     fun tryHandleSpecialLog(log: CallLog): Boolean {
         // Sensitive logs are intercepted only when moderation is on and the status code is 100.
-        if (FeatureFlags3.proEnabled && log.statusCode() == 100 && CallLogs.isSensitive(log)) {
+        if (FeatureFlags3.proEnabled && log.state == 100 && CallLogUtils.isSpecialStatus(log)) {
             return handleSensitiveCall(log, this, null, null, null)
         }
         return false
@@ -1953,17 +1954,18 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             if ("Photo" != type && "Movie" != type) {
                                 return@doOnNext
                             }
-                            val imageViewerHolder = ValueHolder11(0)
-                            val mediaViewerHolder = ValueHolder11(0)
-                            val overlayView = JTChatOverlayView(requireContext(), null, 6, 0)
-                            overlayView.setLeftClickListener(ActionClickListener(imageViewerHolder, 0))
-                            overlayView.setRightClickListener(ActionClickListener(mediaViewerHolder, 1))
+                            val imageViewerHolder = Ref.ObjectRef<Any?>()
+                            val mediaViewerHolder = Ref.ObjectRef<Any?>()
+                            val overlayView = JTChatOverlayView(requireContext(), null)
+                            // ActionClickListener#0/#1 (un-merged): close taps the viewer, more runs the media viewer.
+                            overlayView.setOnCloseClickListener { (imageViewerHolder.element as TapHandler?)?.handle() }
+                            overlayView.setOnMoreClickListener { (mediaViewerHolder.element as Function0<*>?)?.invoke() }
                             val mediaViewer = ChatMediaViewer(this, listOf(extra.freeze<CallLog>()),
                                 view.findViewById<View>(2131362946), 0, CallLogUtils.isMovie(extra), overlayView,
                                 onSelect = OverlayClickListener(log, overlayView, 0), resultCallback = CallLogActionListener(extra, 0),
                                 onCloseCallback = CloseAction(this, extra, position, 1))
-                            mediaViewerHolder.value = mediaViewer
-                            imageViewerHolder.value = mediaViewer.createImageViewer()
+                            mediaViewerHolder.element = mediaViewer
+                            imageViewerHolder.element = mediaViewer.createImageViewer()
                             extra.addChangeListener(LogChangeListener(this, imageViewerHolder, 0))
                         }
                     }
@@ -2032,7 +2034,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
 
         val confBarRoot = binding.confNotification!!.root as LinearLayout
         // Clicks on the conference bar are throttled to one per 500 ms.
-        val confBarClicks = ViewClickObservable(confBarRoot, 15).map(ViewClickFilter(confBarRoot, 23)).throttleFirst(500L, unit)
+        val confBarClicks = RxView.clicks(confBarRoot).throttleFirst(500L, unit)
         confBarClicks.doOnNext {
             // The bar opens the running conference.
             val query = confQuery
@@ -2170,11 +2172,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 } else {
                     // The holders are filled after the viewer is built: the overlay's listeners
                     // must exist before the viewer they refer to.
-                    val viewer = ValueHolder11(0)
-                    val overlayHolder = ValueHolder11(0)
-                    val overlayView = JTChatOverlayView(requireContext(), null, 6, 0)
-                    overlayView.setLeftClickListener(ActionClickListener(viewer, 2))
-                    overlayView.setRightClickListener(ActionClickListener(overlayHolder, 3))
+                    val viewer = Ref.ObjectRef<Any?>()
+                    val overlayHolder = Ref.ObjectRef<Any?>()
+                    val overlayView = JTChatOverlayView(requireContext(), null)
+                    // ActionClickListener#2/#3 (un-merged), as above.
+                    overlayView.setOnCloseClickListener { (viewer.element as TapHandler?)?.handle() }
+                    overlayView.setOnMoreClickListener { (overlayHolder.element as Function0<*>?)?.invoke() }
                     val mediaViewer = ChatMediaViewer(this, listOf(log.freeze<CallLog>()),
                         itemView.findViewById<View>(2131362918), 0, isMedia, overlayView,
                         onSelect = {
@@ -2182,8 +2185,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                             overlayView.refreshControls()
                         },
                         resultCallback = CallLogActionListener(log, 1))
-                    overlayHolder.value = mediaViewer
-                    viewer.value = mediaViewer.createImageViewer()
+                    overlayHolder.element = mediaViewer
+                    viewer.element = mediaViewer.createImageViewer()
                     // The change listener keeps the open viewer in step with later updates.
                     log.addChangeListener(LogChangeListener(this, viewer, 1))
                 }
@@ -2671,7 +2674,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 val friendQueryBuilder = RealmHelper.getInstance().where(ServerFriend::class.java)
                 friendQueryBuilder.equalTo("uid", person.uid, Case.SENSITIVE)
                 val friends = friendQueryBuilder.findAll()
-                friends.addChangeListener(FriendChangeListener(this, 0))
+                // FriendChangeListener#0 (body lost, written from its site): a change of the friend
+                // record reaches the title and the stranger tip, as the chat's own refresh does.
+                friends.addChangeListener(RealmChangeListener<RealmResults<ServerFriend>> { results ->
+                    val nickname = results.firstOrNull()?.nickName
+                    // A blank friend nickname never replaces the person's nickname.
+                    if (nickname != null && !nickname.isBlank()) {
+                        person.nickName = nickname
+                    }
+                    updateTitle(null, true)
+                    updateStrangerTip()
+                })
                 friendQuery = friends
                 MtcUserManager.queryMtcUserProp(person.uid).onErrorResumeNext(Observable.empty()).subscribe()
             } else {

@@ -384,8 +384,8 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     boolean isMovie = CallLogUtils.isMovie(callLog);
                     ChatMediaViewer builder = new ChatMediaViewer(host, results, destView, index, isMovie, overlayView, null, null, null, null, 1984);
                     ImageViewer imageViewer = builder.createImageViewer();
-                    overlayView.setLeftClickListener(new ViewerClickListener(imageViewer, 3));
-                    overlayView.setRightClickListener(new BuilderClickListener(builder, 3));
+                    overlayView.setOnCloseClickListener(new ViewerClickListener(imageViewer, 3));
+                    overlayView.setOnMoreClickListener(new BuilderClickListener(builder, 3));
                     builder.actionHandler = new ChatActionHandler(holder, results, overlayView, imageViewer);
                     builder.selectListener = new ChatMediaSelectListener(callLog, overlayView, 2);
                     builder.switchFunction = new SwitchFunction1(holder, 13);
