@@ -10,6 +10,7 @@ import com.cyvabex.ui.MtcUtils;
 import com.cyvabex.R
 import com.hjq.toast.ToastUtils as Toaster
 import com.zenrimex.cyvabex.utils.ToastUtils
+import com.zenrimex.cyvabex.utils.JTPermissions
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import android.app.DownloadManager
 import android.content.Intent
@@ -99,7 +100,7 @@ class ChatMediaViewer(
      * a download.
      */
     suspend fun ensureDownloadable(log: CallLog) {
-        val result = (CallMenuHelper.instance.requestPermission(fragment)).awaitFirst() as JtPermission?
+        val result = JTPermissions.requestForWriteStorage(fragment).awaitFirstOrNull()
         if (result?.granted == true) {
             if (sentIds.contains(log.logId)) {
                 Toaster.show(fragment.getString(R.string.setting_about_toast_no_message))

@@ -185,6 +185,37 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         @JvmField var imReceivedCount: Int = 0
         @JvmField var imSentCount: Int = 0
 
+        /**
+         * Marks [uid]'s conversation as the one on screen (R8 had moved this and the next one into
+         * MultiRoleHelper): the reference count changes only when the conversation really switches,
+         * the event is posted either way.
+         */
+        @JvmStatic
+        fun setCurrentSession(uid: String) {
+            val old = lastUid
+            if (old != null && old != uid) {
+                MediaRecorderManager.removeReference(old, "im")
+            }
+            if (lastUid != uid) {
+                MediaRecorderManager.addReference(uid, "im")
+            }
+            lastUid = uid
+            RxBus.getInstance().post(CurrentSessionEvent(uid))
+        }
+
+        /** No conversation is on screen any more; the event goes out only when [post] is set. */
+        @JvmStatic
+        fun clearCurrentSession(post: Boolean) {
+            val old = lastUid
+            if (old != null) {
+                MediaRecorderManager.removeReference(old, "im")
+            }
+            lastUid = null
+            if (post) {
+                RxBus.getInstance().post(CurrentSessionEvent(null))
+            }
+        }
+
         /** The chat's arguments: the person it is with, read back in onViewCreated and onNewBundle. */
         @JvmStatic
         fun newBundle(person: Person): Bundle = bundleOf("arg_person" to person)
@@ -702,7 +733,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         sendLock.set(0)
         recommendId = 0
         stopVoicePreview(null)
-        ProfileSession.setHidden(false)
+        clearCurrentSession(false)
         // The mention watcher is detached from the panel before its own state is cleared, so the
         // panel does not see intermediate edits.
         val watcher = atAsyncState
@@ -1075,7 +1106,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun startRecord(checkPermission: Boolean): Boolean {
-        if (ProfileSession.intercept(this, person, 0)) {
+        if (showRemovePersonDialog(person, 0)) {
             return false
         }
         newIMAction(trackFromPath, person, "longPress.voice")
@@ -1391,9 +1422,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 if (media.isVideo) sendVideo(media.mediaSource) else sendPhoto(media.mediaSource)
             }
         }
-        selectFileLauncher = registerForActivityResult(q6(0), ChatResultCallback(this, 1))
+        selectFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 1))
         customStickerMediaPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 2))
-        customStickerSystemPickerLauncher = registerForActivityResult(q6(1), ChatResultCallback(this, 3))
+        customStickerSystemPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ChatResultCallback(this, 3))
     }
 
     override fun onCreateOptionsMenuSupport(menu: Menu) {
@@ -1630,7 +1661,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         imSentCount = 0
         resetChatState()
         refreshRelations()
-        ProfileSession.setCurrent(person.uid)
+        setCurrentSession(person.uid)
         currentChatUid = person.uid
         chatStartTime = System.currentTimeMillis()
         markChatsAsRead(RealmHelper.getInstance(), person.uid)
@@ -1721,12 +1752,12 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             panel.inputEdit.clearFocus()
         }
         stopVoicePreview(null)
-        ProfileSession.setHidden(true)
+        clearCurrentSession(true)
     }
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        ProfileSession.setCurrent(person.uid)
+        setCurrentSession(person.uid)
         markChatsAsRead(RealmHelper.getInstance(), person.uid)
         if (AppFlags.clearBadges || isCuteTheme()) {
             CallLogUtils.setBadgeCount(person.uid)
@@ -2142,14 +2173,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             if (log.isIncoming) {
                 // An already accepted request only shows an alert.
                 if (JSONObject(log.userData).optBoolean("accepted")) {
-                    RxBasicConfirmDialog.Builder(this).title(getString(2132017512)).message(getString(2132017927))
-                        .build().request().subscribe()
+                    val builder = RxBasicConfirmDialog.Builder(this)
+                    builder.title = getString(2132017512)
+                    builder.message = getString(2132017927)
+                    builder.build().request().subscribe()
                     return
                 }
                 FileStatusManager.prepare()
                 rxSingle(block = FamilyApplyTask(person, false, this, null))
                     .onErrorReturnItem(false)
-                    .doOnSuccess(CallLogAction(log, 1)).subscribe()
+                    .doOnSuccess { CallLogAction(log, 1).invoke(it) }.subscribe()
             }
             return
         }
@@ -2483,7 +2516,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     }
 
     fun onPanelClick(view: View): Boolean {
-        if (ProfileSession.intercept(this, person, 0)) {
+        if (showRemovePersonDialog(person, 0)) {
             return true
         }
         val action = when (view.id) {

@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import com.zenrimex.cyvabex.calllog.CallLog
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -21,7 +22,9 @@ class DownloadsIntentCoroutine {
         }
         // The dialog job is launched before the save so it can be cancelled in the finally block
         // whether the save succeeds or throws.
-        val dialog = scope.launch(block = ActionSuspendLambda(fragment, null, 8) as suspend CoroutineScope.() -> Unit)
+        // ActionSuspendLambda(fragment, null, 8) is no branch of that class (kind 8 is the talkie
+        // widget's): the block shows the progress dialog, as ChatMediaViewer.downloadFile's does.
+        val dialog = scope.launch { ProgressDialogFragment.show(fragment) }
         val isFileType = callLog.`realmGet$type`() == "File"
 
         try {
