@@ -140,7 +140,7 @@ import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentContro
 import com.zenrimex.cyvabex.im.view.JTIMVoiceRecordView
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.profile.ProfileManager
-import com.zenrimex.cyvabex.ui.group.UiGroupDialogs
+import com.zenrimex.cyvabex.ui.group.UiGroupHelper
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
 import com.zenrimex.cyvabex.view.RemindMessageView
 import com.zenrimex.cyvabex.view.LazyViewStub
@@ -988,7 +988,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (groups != null) {
             val group = groups.firstOrNull() as ServerGroup?
             if (group != null) {
-                UiGroupDialogs.showGroupCallPicker(this, group, requestCode).toObservable()
+                // 2 asks for a voice call, 4 for a video call (the call menu's two items).
+                UiGroupHelper.pickUserForCall(group, requireActivity(), requestCode == 4)
                     .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
             }
         }

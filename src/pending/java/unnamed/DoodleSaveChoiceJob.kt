@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.lifecycleScope
 import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment
+import com.zenrimex.cyvabex.dialog.rx.RxSingleChoiceBottomSheetDialog
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -16,11 +18,11 @@ internal suspend fun ChatSupportFragment.doodleSaveChoice(file: File, mode: Int)
           getString(2132018187), false
       ),
   )
-  val sheet = SingleChoiceSheet(childFragmentManager, choiceData, null as String?)
+  val sheet = RxSingleChoiceBottomSheetDialog.request(this, SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction(choiceData))
 
   // Index 0 saves to memories and index 1 saves through the chat history adapter. Any other result
   // does nothing.
-  when (sheet.awaitResult()) {
+  when (sheet.awaitFirstOrNull()) {
     0 -> {
       val uid = person.uid
       val displayName = person.displayName

@@ -292,6 +292,11 @@ open class ProHelper {
         TintUtils.drawFillRoundView(button, grayThemeColor)
     }
 
+    /** The theme-coloured form (TintUtils' one-argument fill: theme colour, pressed theme colour). */
+    open fun drawFillRoundButton(context: Context, button: View) {
+        TintUtils.drawFillRoundView(button)
+    }
+
     open fun getSignUpGraphResId(): Int = 2131820550
 
     open fun getSelectIndexBackground(context: Context): Drawable {
