@@ -124,6 +124,7 @@ import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import com.zenrimex.cyvabex.dialog.rx.ConfirmDialogCustomPanelFunction
 import com.zenrimex.cyvabex.at.AtManager
+import com.zenrimex.cyvabex.im.selectablehelper.SelectableHelper
 import com.zenrimex.cyvabex.at.AtTextChangeListener
 import com.zenrimex.cyvabex.at.AtKeywordChangedListener
 import com.zenrimex.cyvabex.ui.pick.RxPickUser
@@ -365,7 +366,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
     var historyLoaded = false
     var isRestricted = false
     var atAsyncState: AtManager? = null
-    var messageMenu: MessageMenu? = null
+    var messageMenu: SelectableHelper? = null
     var touchPoint: PointF? = null
     var pendingDisposable: Disposable? = null
 
@@ -2029,21 +2030,15 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             if ((!log.isRecall() && ("Text" == type || "" == type || "AtSelf" == type || "AtAll" == type
                     || type.startsWith("Text."))) && !CallLogUtils.isReceiptType(log)) {
                 val textView = event.view as TextView
-                messageMenu?.dismiss()
-                val builder = SelectableTextBuilder(textView)
-                builder.message = log
-                builder.selectListener = this
-                builder.menuListener = this
-                val helper = MessageMenu(builder)
-                val location = helper.location
-                val target = helper.textView
-                target.getLocationInWindow(location)
-                target.getLocalVisibleRect(helper.visibleRect)
-                helper.layout = target.layout
-                val context = helper.context
-                helper.startHandle = SelectionHandle(helper, context, target, 1)
-                helper.endHandle = SelectionHandle(helper, context, target, 2)
-                target.post(helper.showRunnable)
+                messageMenu?.destroyAllSelections()
+                // The first commit's text selection (SelectableHelper, R8-inlined here): the chat
+                // listens to its pop menu and its exit.
+                val helper = SelectableHelper.Builder(textView)
+                    .setDataAttachText(log)
+                    .setOnShowSelectionPopMenuListener(this)
+                    .setOnSelectionModeExitListener(this)
+                    .build()
+                helper.startSelectionMode()
                 messageMenu = helper
             } else {
                 viewLifecycleOwner.lifecycleScope.launch(block = LongPressActionTask(log, this, event, null))
@@ -2270,7 +2265,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 DoodleLoader.INSTANCE.load(tag, false)
             }
         } else if (holder is AtMessageViewHolder) {
-            messageMenu?.dismiss()
+            messageMenu?.destroyAllSelections()
         }
     }
 
@@ -2410,7 +2405,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                         ClipboardUtils.copyToClipboard(requireContext(), transcript)
                     }
                 } else {
-                    val text = messageMenu?.selectedText()
+                    val text = messageMenu?.selectedContent
                     if (text != null) {
                         ClipboardUtils.copyToClipboard(requireContext(), text)
                     }
@@ -2434,7 +2429,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             else -> {
             }
         }
-        messageMenu?.dismiss()
+        messageMenu?.destroyAllSelections()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
