@@ -5,7 +5,6 @@ import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.db.ServerMember
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.poll.ROPoll
-import com.zenrimex.cyvabex.manager.MtcUserManager
 import androidx.lifecycle.LifecycleOwner
 import io.realm.Case
 import io.realm.Realm
@@ -47,7 +46,7 @@ class PollBridge(val activity: LifecycleOwner) {
         callLog.userData = data.toString()
         callLog.state = 104
         withContext(Dispatchers.Default) {
-            MtcUserManager.sendImInfo(callLog)
+            Chat.get().send(callLog) { }
         }
     }
 
@@ -92,8 +91,8 @@ class PollBridge(val activity: LifecycleOwner) {
         // the output of root.toString().
         for ((voterJson, info) in profileMap) {
             if (info != null) {
-                voterJson.put("displayName", info.first)
-                voterJson.put("avatarUrl", info.second)
+                voterJson.put("displayName", info.displayName)
+                voterJson.put("avatarUrl", info.avatarUrl)
             }
         }
 
@@ -118,7 +117,7 @@ class PollBridge(val activity: LifecycleOwner) {
                 .equalTo("id", ServerMember.joinWithDot(groupId, voterUid), Case.SENSITIVE)
                 .findFirst()
             if (serverMember != null) {
-                return Pair(serverMember.displayName, serverMember.serverFriend?.avatarUrl.orEmpty())
+                return Pair(ServerMemberUtils.getDisplayName(serverMember), ServerMemberUtils.getAvatarUrl(serverMember))
             }
         }
 
@@ -129,7 +128,7 @@ class PollBridge(val activity: LifecycleOwner) {
         // A server member found for the group wins over the friend record.
         if (serverFriend != null) {
             return Pair(
-                serverFriend.displayName,
+                ChatUtils.friendDisplayName(serverFriend, null),
                 serverFriend.avatarUrl.orEmpty()
             )
         }
