@@ -1267,7 +1267,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             return
         }
         val inProgress = confQuery?.inProgress == true
-        (binding.confBar.titleView as VectorCompatTextView).text =
+        binding.confNotification!!.tvTitle.text =
             getString(if (inProgress) 2132019677 else 2132019676, size.toString())
         (binding.confNotification!!.root as LinearLayout).visibility = View.VISIBLE
     }
