@@ -10,6 +10,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.cyvabex.databinding.TalkieFloatBinding
+import com.cyvabex.R
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -37,6 +38,11 @@ import com.zenrimex.cyvabex.model.Person
 import io.realm.RealmQuery
 import kotlin.math.abs
 import io.realm.Case
+import io.realm.RealmChangeListener
+import io.realm.RealmResults
+import com.zenrimex.cyvabex.calllog.Conversation
+import com.zenrimex.cyvabex.realm.RealmHelper
+import android.media.AudioDeviceInfo
 
 /**
  * The height adds 10 dp to a themed dimension. At density 2, 10 dp gives 20.5, which truncates to
@@ -59,7 +65,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
     var panelAnimator: AnimatorSet? = null
     var buttonsAnimator: AnimatorSet? = null
     var translateAnimator: AnimatorSet? = null
-    var recordQuery: p89<FriendCallEntry>? = null
+    var recordQuery: RealmResults<Conversation>? = null
     var recordReady: Boolean? = null
     var recordFlag = false
     var speakerView: AppCompatImageView? = null
@@ -130,6 +136,20 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
                 .setAllEdges(EdgeTreatment())
                 .build()
             return drawable
+        }
+
+        /**
+         * Body lost (written from its site): the mode button shows where the talkie's sound goes,
+         * with the call screen's route icons; the earpiece, or no device yet, shows the receiver.
+         */
+        @JvmStatic
+        fun audioDeviceIcon(device: AudioDevice?): Int = when (device?.type) {
+            AudioDeviceInfo.TYPE_BUILTIN_SPEAKER -> R.drawable.call_audio_speaker
+            AudioDeviceInfo.TYPE_WIRED_HEADSET, AudioDeviceInfo.TYPE_WIRED_HEADPHONES,
+            AudioDeviceInfo.TYPE_USB_HEADSET -> R.drawable.call_audio_headset
+            AudioDeviceInfo.TYPE_BLUETOOTH_SCO, AudioDeviceInfo.TYPE_BLUETOOTH_A2DP,
+            AudioDeviceInfo.TYPE_BLE_HEADSET -> R.drawable.call_audio_bluetooth
+            else -> R.drawable.call_audio_receiver
         }
     }
 
@@ -412,7 +432,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         when (mode) {
             0 -> {
                 binding.modeButton.setImageResource(
-                    AudioDeviceIcons.iconFor(TalkieHelper.audioDeviceManager?.currentDevice, ctx)
+                    audioDeviceIcon(TalkieHelper.audioDeviceManager?.currentDevice)
                 )
                 binding.modeButton.background = createRoundedBackground(ThemeUtils.resolveThemeInt(ctx, 2130968872))
                 if (!tinted) {
@@ -489,7 +509,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
         // leaves the button alone.
         if (this.mode != DEFAULT_STATE) return
         binding.modeButton.setImageResource(
-            AudioDeviceIcons.iconFor(TalkieHelper.audioDeviceManager?.currentDevice, context)
+            audioDeviceIcon(TalkieHelper.audioDeviceManager?.currentDevice)
         )
     }
 
@@ -505,7 +525,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
      * into the binding after release.
      */
     override fun releaseResources() {
-        recordQuery?.q()
+        recordQuery?.removeAllChangeListeners()
         recordQuery = null
 
         timer?.cancel()
@@ -589,7 +609,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             }
 
             if (immediate) {
-                TalkieHelper.updateData(Person.fromRelation(recordFile), "talkie.floatwin")
+                TalkieHelper.updateData(Person.fromRealmFriend(recordFile), "talkie.floatwin")
             } else {
                 if (file.isRecording()) {
                     MediaRecorderManager.getRecorder(recordFile.uid)?.stop()
@@ -651,13 +671,13 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
 
         // The previous query is released before a new one is built, so only the current relation's
         // results trigger updateUI.
-        recordQuery?.q()
-        val query: RealmQuery<FriendCallEntry> = RealmManager.getRealm().l0(FriendCallEntry::class.java)
-        query.l("uid", recordFile.uid, Case.SENSITIVE)
-        val results = query.n()
+        recordQuery?.removeAllChangeListeners()
+        val query: RealmQuery<Conversation> = RealmHelper.getInstance().where(Conversation::class.java)
+        query.equalTo("uid", recordFile.uid, Case.SENSITIVE)
+        val results = query.findAll()
         recordQuery = results
         // Every change to this uid's call entries schedules a coalesced UI refresh.
-        results.h { updateUI() }
+        results.addChangeListener(RealmChangeListener<RealmResults<Conversation>> { updateUI() })
     }
 
     fun updateRecordButton() {
@@ -755,9 +775,9 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
     fun updateTitle() {
         val task = playingTask
         val name = if (task != null && task.state == PlayState.PLAYING) {
-            RelationFormatter.displayName(task.relation)
+            RelationUtils.getDisplayName(task.relation)
         } else {
-            RelationFormatter.displayName(recordFile)
+            RelationUtils.getDisplayName(recordFile)
         }
         binding.nameText.text = name
     }

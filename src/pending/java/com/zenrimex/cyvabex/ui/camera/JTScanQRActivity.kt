@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitFirst
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ThemeUtils
-import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity
+import com.zenrimex.cyvabex.MyQRActivity
 import unnamed.applyInsetsPadding
 import java.util.concurrent.Executors
 
@@ -138,7 +138,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
             // the app link "/qr" opens it.
             val firstObserver = RxView.clicks(clickedText)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
-            val scheduler = firstObserver.doOnNext { MyQRActivity.launch(this) }
+            val scheduler = firstObserver.doOnNext { MyQRActivity.start(this) }
             // The subscription is disposed when the activity is destroyed, so it cannot outlive
             // the view it listens to.
             val life = bindUntilEvent(ActivityEvent.DESTROY)
