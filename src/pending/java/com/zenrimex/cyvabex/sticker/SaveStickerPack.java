@@ -12,10 +12,10 @@ import unnamed.txa;
 import unnamed.wff;
 
 public final class SaveStickerPack extends txa implements n04 {
-    public final JTStoreStickerManager$ParsedStickerPack $pack;
+    public final JTStoreStickerManager.ParsedStickerPack $pack;
     public final long $sortOrder;
 
-    public SaveStickerPack(JTStoreStickerManager$ParsedStickerPack pack, long sortOrder, ly1 continuation) {
+    public SaveStickerPack(JTStoreStickerManager.ParsedStickerPack pack, long sortOrder, ly1 continuation) {
         super(2, continuation);
         this.$pack = pack;
         this.$sortOrder = sortOrder;
@@ -39,7 +39,7 @@ public final class SaveStickerPack extends txa implements n04 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         nye.c(obj);
         r69 realm = RealmProvider.openRealm();
-        JTStoreStickerManager$ParsedStickerPack pack = this.$pack;
+        JTStoreStickerManager.ParsedStickerPack pack = this.$pack;
         long sortOrder = this.$sortOrder;
         try {
             // The existence check makes saving idempotent: a pack whose contentId is already

@@ -14,7 +14,7 @@ public final class StickerPackFetchAction implements RealmTransaction {
 
     public final ValueHolder11 resultHolder;
     public final Realm scope;
-    public final JTStoreStickerManager$ParsedStickerPack pack;
+    public final JTStoreStickerManager.ParsedStickerPack pack;
 
     @Override
     public final void execute(Realm realmScope) {
@@ -24,7 +24,7 @@ public final class StickerPackFetchAction implements RealmTransaction {
         resultHolder.value = scope.Q(StickerPackRealm.buildStickerPack(scope, pack, System.currentTimeMillis()));
     }
 
-    public StickerPackFetchAction(ValueHolder11 resultHolder, Realm scope, JTStoreStickerManager$ParsedStickerPack pack) {
+    public StickerPackFetchAction(ValueHolder11 resultHolder, Realm scope, JTStoreStickerManager.ParsedStickerPack pack) {
         this.resultHolder = resultHolder;
         this.scope = scope;
         this.pack = pack;

@@ -23,12 +23,12 @@ import unnamed.ValueHolder11;
 public final class StickerPackLoadCoroutine extends ArityLambda implements Combiner {
 
     public final int mode;
-    public final JTStoreStickerManager$ParsedStickerPack pack;
+    public final JTStoreStickerManager.ParsedStickerPack pack;
 
     @Override
     public final Object invokeSuspend(Object obj) {
         int i = mode;
-        JTStoreStickerManager$ParsedStickerPack jTStoreStickerManager$ParsedStickerPack = pack;
+        JTStoreStickerManager.ParsedStickerPack jTStoreStickerManager$ParsedStickerPack = pack;
         switch (i) {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -88,7 +88,7 @@ public final class StickerPackLoadCoroutine extends ArityLambda implements Combi
         }
     }
 
-    public StickerPackLoadCoroutine(JTStoreStickerManager$ParsedStickerPack jTStoreStickerManager$ParsedStickerPack, Continuation continuation, int i) {
+    public StickerPackLoadCoroutine(JTStoreStickerManager.ParsedStickerPack jTStoreStickerManager$ParsedStickerPack, Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.pack = jTStoreStickerManager$ParsedStickerPack;
@@ -100,7 +100,7 @@ public final class StickerPackLoadCoroutine extends ArityLambda implements Combi
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         int i = mode;
-        JTStoreStickerManager$ParsedStickerPack jTStoreStickerManager$ParsedStickerPack = pack;
+        JTStoreStickerManager.ParsedStickerPack jTStoreStickerManager$ParsedStickerPack = pack;
         switch (i) {
             case 0:
                 return new StickerPackLoadCoroutine(jTStoreStickerManager$ParsedStickerPack, continuation, 0);

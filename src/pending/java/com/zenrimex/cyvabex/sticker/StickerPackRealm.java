@@ -42,7 +42,7 @@ public final class StickerPackRealm {
         lazyThreadPool = kotlin.LazyKt.lazy(lazyInitializer2);
     }
 
-    public static ROFileUrl buildFileUrl(Realm realm, JTStoreStickerManager$ParsedStickerItem item, String contentId) {
+    public static ROFileUrl buildFileUrl(Realm realm, JTStoreStickerManager.ParsedStickerItem item, String contentId) {
         RealmQuery query = realm.where(ROFileUrl.class);
         query.equalTo("fileKey", item.getMd5(), Case.SENSITIVE);
         ROFileUrl fileUrlRecord = (ROFileUrl) query.findFirst();
@@ -83,7 +83,7 @@ public final class StickerPackRealm {
         return newFileUrlRecord;
     }
 
-    public static final ROStickerPack buildStickerPack(Realm realm, JTStoreStickerManager$ParsedStickerPack pack, long sortOrder) {
+    public static final ROStickerPack buildStickerPack(Realm realm, JTStoreStickerManager.ParsedStickerPack pack, long sortOrder) {
         // The pack is created with contentId as its key; callers check hasStickerPack first, since
         // a second create with the same key is not expected here.
         ROStickerPack stickerPack = (ROStickerPack) realm.Z(ROStickerPack.class, pack.getContentId());
@@ -99,7 +99,7 @@ public final class StickerPackRealm {
             names.getClass();
             names.put(key, value);
         }
-        for (JTStoreStickerManager$ParsedStickerItem item : pack.getItems()) {
+        for (JTStoreStickerManager.ParsedStickerItem item : pack.getItems()) {
             RealmQuery query = realm.where(ROStickerPackItem.class);
             // Items are looked up by md5, so an item already saved under another pack is reused
             // and linked into this pack too, not duplicated.
@@ -163,7 +163,7 @@ public final class StickerPackRealm {
         return stickerPack;
     }
 
-    public static final Object downloadCoverThumbnail(JTStoreStickerManager$ParsedStickerPack pack, Continuation continuation) {
+    public static final Object downloadCoverThumbnail(JTStoreStickerManager.ParsedStickerPack pack, Continuation continuation) {
         // An empty thumbnail URL skips the download and returns at once.
         if (pack.getCoverThumbnailUrl().length() != 0) {
             Object result = BuildersKt.withContext(Dispatchers.getIO(), new StickerPackLoadCoroutine(pack, null, 1), continuation);

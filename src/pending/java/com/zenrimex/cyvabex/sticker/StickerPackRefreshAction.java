@@ -12,7 +12,7 @@ import unnamed.RealmTransaction;
 public final class StickerPackRefreshAction implements RealmTransaction {
 
     public final Realm scope;
-    public final JTStoreStickerManager$ParsedStickerPack pack;
+    public final JTStoreStickerManager.ParsedStickerPack pack;
     public final long timestamp;
 
     @Override
@@ -21,7 +21,7 @@ public final class StickerPackRefreshAction implements RealmTransaction {
         StickerPackRealm.buildStickerPack(scope, pack, timestamp);
     }
 
-    public StickerPackRefreshAction(Realm scope, JTStoreStickerManager$ParsedStickerPack pack, long timestamp) {
+    public StickerPackRefreshAction(Realm scope, JTStoreStickerManager.ParsedStickerPack pack, long timestamp) {
         this.scope = scope;
         this.pack = pack;
         this.timestamp = timestamp;

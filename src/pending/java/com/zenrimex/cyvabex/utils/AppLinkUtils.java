@@ -49,7 +49,7 @@ import com.zenrimex.cyvabex.ui.group.GroupJoinPreviewActivity;
 import com.zenrimex.cyvabex.ui.infocard.InfoActivity;
 import com.zenrimex.cyvabex.ui.infocard.InviteInfoFragment;
 import com.zenrimex.cyvabex.ui.pick.RxPickUser;
-import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity;
+import com.zenrimex.cyvabex.MyQRActivity;
 import com.zenrimex.cyvabex.ui.search.RxSearch;
 import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity;
 import com.zenrimex.cyvabex.vip.FamilyDialog;
@@ -107,7 +107,7 @@ public class AppLinkUtils {
         } else if ("/wallet".equals(path) || "/wallet/".equals(path)) {
             PlaceholderSupportActivity.Companion.loadFragment(activity, MembershipSupportFragment.class);
         } else if ("/qr".equals(path) || "/qr/".equals(path)) {
-            MyQRActivity.Companion.launch(activity);
+            MyQRActivity.start(activity);
         } else if ("/theme".equals(path) || "/theme/".equals(path)) {
             BaseActivity.launch(activity, ThemeActivity.class);
         } else if ("/sound".equals(path) || "/sound/".equals(path)) {

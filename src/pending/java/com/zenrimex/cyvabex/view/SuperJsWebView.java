@@ -40,6 +40,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.zenrimex.cyvabex.avatar.MediaPickActivity;
+import com.zenrimex.cyvabex.avatar.MediaPickIntents;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import com.zenrimex.cyvabex.base.BaseWebViewActivity;
 import com.zenrimex.cyvabex.bean.H5ProductListInfo;
@@ -425,7 +426,9 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     }
 
     public final Intent getMediaPickIntent(boolean multiple) {
-        return MediaPickActivity.getLaunchIntent(getContext(), 1, !multiple, false, multiple, false, null, multiple ? 2 : 1, false);
+        // The picker's intent with the max pick count left at its default (flag 0x400: 9).
+        return MediaPickIntents.createIntent(MediaPickActivity.launcher, getContext(), 1, !multiple, false, multiple, false, null,
+                multiple ? 2 : 1, false, 0, 0x400);
     }
 
     public final void removeWebView() {

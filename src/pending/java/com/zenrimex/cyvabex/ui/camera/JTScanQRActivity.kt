@@ -141,9 +141,7 @@ class JTScanQRActivity : BaseActivity<ActivityScanQrBinding>(), MediaPlayer.OnCo
             val scheduler = firstObserver.doOnNext { MyQRActivity.start(this) }
             // The subscription is disposed when the activity is destroyed, so it cannot outlive
             // the view it listens to.
-            val life = bindUntilEvent(ActivityEvent.DESTROY)
-            val lifecycleProvider = scheduler.compose(life)
-            lifecycleProvider.subscribe()
+            scheduler.compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe()
         }
         // Body lost (written from its site): the preview's camera controller feeds each frame to
         // the QR code reader on the executor; a code read while no other is handled beeps and is
