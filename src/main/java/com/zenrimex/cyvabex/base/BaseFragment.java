@@ -115,6 +115,14 @@ public class BaseFragment extends RxFragment implements PagePathTracker {
     public void onInvisible() {
     }
 
+    /** Closes the page: finishes the host activity, if still attached (as TrackedFragment). */
+    public void finish() {
+        android.app.Activity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

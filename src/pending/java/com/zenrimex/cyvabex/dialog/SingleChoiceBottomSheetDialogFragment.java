@@ -127,6 +127,25 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
         public static final Creator<SingleChoiceAdapterFunction> CREATOR = new SingleChoiceAdapterFunctionCreator();
     }
 
+    /**
+     * The sheet's items given as a list of BaseQuickSingleChoiceData (the media previews, the
+     * group and second-phone menus): the sheet lists them as it lists "extra_data_list".
+     */
+    public static class BaseQuickSingleChoiceAdapterFunction extends SingleChoiceAdapterFunction {
+        @NonNull
+        public final ArrayList<BaseQuickSingleChoiceData> dataList;
+
+        public BaseQuickSingleChoiceAdapterFunction(@NonNull java.util.List<BaseQuickSingleChoiceData> dataList) {
+            this.dataList = new ArrayList<>(dataList);
+        }
+
+        @Nullable
+        @Override
+        public BaseQuickAdapter<? extends SingleChoiceData, ? extends BaseViewHolder> getAdapter(@NonNull SingleChoiceBottomSheetDialogFragment fragment) {
+            return new SingleChoiceAdapter(2131559070, dataList);
+        }
+    }
+
     public static class SingleChoiceHeaderFunction implements Parcelable {
         @Nullable
         public View createHeaderView(@NonNull SingleChoiceBottomSheetDialogFragment fragment) {
@@ -272,7 +291,10 @@ public final class SingleChoiceBottomSheetDialogFragment extends BaseBottomSheet
         ArrayList<BaseQuickSingleChoiceData> createAdapter = requireArguments().getParcelableArrayList("extra_data_list");
         if (createAdapter == null) {
             SingleChoiceAdapterFunction requestAdapter = (SingleChoiceAdapterFunction) requireArguments().getParcelable("extra_get_adapter_function");
-            throw null;
+            if (!(requestAdapter instanceof BaseQuickSingleChoiceAdapterFunction)) {
+                throw null;
+            }
+            createAdapter = ((BaseQuickSingleChoiceAdapterFunction) requestAdapter).dataList;
         }
         SingleChoiceAdapter adapterSingleChoice = new SingleChoiceAdapter(2131559070, createAdapter);
         adapterSingleChoice.setOnItemClickListener(new SingleChoiceClickListener(adapterSingleChoice, this));

@@ -58,7 +58,6 @@ import unnamed.ChatUtils;
 import unnamed.Comment;
 import unnamed.FriendNameKt;
 import unnamed.IndicatorDrawState;
-import unnamed.InviteInfo;
 import unnamed.MtcExtUtils;
 import unnamed.SortComparator;
 import io.realm.Sort;
@@ -188,8 +187,8 @@ public class AvatarView extends FrameLayout {
         } else if (entity instanceof Moment) {
             Moment item = (Moment) entity;
             return item.getServerFriend();
-        } else if (entity instanceof InviteInfo) {
-            InviteInfo invite = (InviteInfo) entity;
+        } else if (entity instanceof MomentLike) {
+            MomentLike invite = (MomentLike) entity;
             return invite.getServerFriend();
         } else if (entity instanceof Comment) {
             Comment comment = (Comment) entity;
@@ -392,7 +391,7 @@ public class AvatarView extends FrameLayout {
         return drawables;
     }
 
-    public final void setInviteAvatar(InviteInfo invite) {
+    public final void setInviteAvatar(MomentLike invite) {
         String description = invite.getName();
         String url = null;
         ProfileManager pm = ProfileManager.getInstance();
@@ -428,7 +427,7 @@ public class AvatarView extends FrameLayout {
             description = getContext().getString(2132019287);
             setDrawableAvatar(ProHelper.getInstance().getIconCyvaBexTeamResId(getContext()), person.uid);
         } else {
-            description = person.name;
+            description = person.displayName;
             if ("9999~1000".equals(person.uid)) {
                 setDrawableAvatar(2131232704, person.uid);
             } else if ("9999~1001".equals(person.uid)) {
