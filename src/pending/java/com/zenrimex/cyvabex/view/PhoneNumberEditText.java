@@ -7,16 +7,16 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import unnamed.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.PhoneNumberTextWatcher;
-import unnamed.PhoneNumberFormatHelper;
+import com.zenrimex.cyvabex.contact.Utils;
 
 public final class PhoneNumberEditText extends AppCompatEditText {
 
     public PhoneNumberTextWatcher phoneFormatter;
 
     // Bit 2 of mask: use no attributes; bit 4: use the default style attribute.
-    public PhoneNumberEditText(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultArgsMarker marker) {
+    public PhoneNumberEditText(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // With neither bit set the given attrs and style are passed through unchanged.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 2130969573 : defStyleAttr);
     }
@@ -82,7 +82,7 @@ public final class PhoneNumberEditText extends AppCompatEditText {
                 this.phoneFormatter = watcher;
                 // Reformats the current digits for the new country, then moves the cursor to the
                 // end.
-                this.setText(PhoneNumberFormatHelper.formatNumber(countryIso, this.getPhoneNumber()));
+                this.setText(Utils.formatNumber(countryIso, this.getPhoneNumber()));
                 this.setSelection(this.length());
             } catch (IllegalStateException e) {
                 LogUtils.e("JTError", "PhoneNumberEditText.setCountryIso fail", e);
