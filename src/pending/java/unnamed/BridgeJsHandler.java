@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.net.Uri;
@@ -13,7 +15,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class BridgeJsHandler implements JsMessageHandler {
+public final class BridgeJsHandler implements BridgeHandler {
     public final int kind;
     public final BridgeWebViewActivity activity;
 
@@ -22,8 +24,8 @@ public final class BridgeJsHandler implements JsMessageHandler {
         this.activity = bridgeWebViewActivity;
     }
 
-    @Override // unnamed.JsMessageHandler
-    public final void handle(String str, StringCallback stringCallback) {
+    @Override
+    public final void handler(String str, CallBackFunction stringCallback) {
         BridgeWebViewActivity activity = this.activity;
         switch (this.kind) {
             case 0:
@@ -45,7 +47,7 @@ public final class BridgeJsHandler implements JsMessageHandler {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("uid", ProfileManager.getInstance().uid);
                     jSONObject.put("appVersion", "exampleapp.android_" + AppInfo.versionName(activity));
-                    stringCallback.onResult(jSONObject.toString());
+                    stringCallback.onCallBack(jSONObject.toString());
                 } catch (JSONException e) {
                 }
                 return;
@@ -73,7 +75,7 @@ public final class BridgeJsHandler implements JsMessageHandler {
                     if (TrustedHosts.isTrusted(Uri.parse(activity.webView.getUrl()).getHost())) {
                         buildUserInfo.put("freePageLimit", "4");
                     }
-                    stringCallback.onResult(buildUserInfo.toString());
+                    stringCallback.onCallBack(buildUserInfo.toString());
                 } catch (JSONException e2) {
                 }
                 return;

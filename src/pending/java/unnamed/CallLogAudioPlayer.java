@@ -12,9 +12,9 @@ import io.reactivex.internal.functions.Functions;
 /**
  * 统一播放器
  */
-public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayerStateListener {
+public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayStateListener {
 
-    public final MediaPlayerController player = new MediaPlayerController(9);
+    public final TalkieMediaPlayer player = new TalkieMediaPlayer();
     public CallbackObserver3 loadDisposable;
     public CallbackObserver3 prepareDisposable;
     public String currentPath = "";
@@ -22,13 +22,13 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayerState
     public int playbackMode = 3;
 
     public CallLogAudioPlayer() {
-        player.addListener(this);
+        player.addCallback(this);
     }
 
     @Override public void play(CallLog log, Integer position) {
         String imdnId = log.getImdnId();
         boolean isOtherMessage = imdnId != null && !imdnId.equals(currentPath);
-        boolean notPlaying = player.state != PlayerState.PLAYING;
+        boolean notPlaying = player.state != PlayStateValue.PLAYING;
 
         if (isOtherMessage || notPlaying) {
             startPlayback(log, position);
@@ -39,9 +39,9 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayerState
 
     @Override public void startPlayback(CallLog log, Integer position) {
         if (EqualityUtils.areEqual(log.getImdnId(), currentPath)) {
-            PlayerState state = player.state;
-            if (state == PlayerState.PAUSE ||
-                    (state == PlayerState.PLAYING && position != null)) {
+            PlayStateValue state = player.state;
+            if (state == PlayStateValue.PAUSE ||
+                    (state == PlayStateValue.PLAYING && position != null)) {
                 player.resume(position);
             }
         } else {
@@ -120,14 +120,14 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayerState
         assert imdnId != null;
 
         return imdnId.equals(currentPath) ?
-                player.getCurrentPosition() : 0;
+                player.getPosition() : 0;
     }
 
     @Override public int getDuration(String imdnId) {
         assert imdnId != null;
 
         if (imdnId.equals(currentPath)) {
-            MediaPlayer mp = player.mediaPlayer;
+            MediaPlayer mp = player.player;
             if (mp != null) {
                 return mp.getDuration();
             }
@@ -135,13 +135,13 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayerState
         return 0;
     }
 
-    @Override public void onPlayerStateChanged(PlayerState from, PlayerState to, int code) {
+    @Override public void onPlayStateChanged(PlayStateValue from, PlayStateValue to, int code) {
         assert from != null;
         assert to != null;
 
         if (!AudioRouting.usingExternalOutput) {
             int key = playerId;
-            if (to == PlayerState.PLAYING) {
+            if (to == PlayStateValue.PLAYING) {
                 ProximitySensorController sensor = ProximitySensorHolder.controller;
                 if (!sensor.listeners.contains(this)) {
                     sensor.listeners.add(this);
@@ -176,21 +176,21 @@ public final class CallLogAudioPlayer implements VoiceMessagePlayer, PlayerState
         VoiceStateBus.post(path, new VoiceResult(
                 resultCode,
                 path,
-                to == PlayerState.PLAYING,
-                to == PlayerState.IDLE
+                to == PlayStateValue.PLAYING,
+                to == PlayStateValue.IDLE
         ));
 
-        if (to == PlayerState.PLAYING) {
+        if (to == PlayStateValue.PLAYING) {
             // 统一播放时，更新播放状态。
             ChatMessageHelper.markVoicePlayed(currentPath);
         }
-        if (to == PlayerState.IDLE) {
+        if (to == PlayStateValue.IDLE) {
             currentPath = "";
         }
 
-        if (to == PlayerState.PLAYING) {
+        if (to == PlayStateValue.PLAYING) {
             AudioRouting.playerHolder.update(false, false);
-        } else if (from == PlayerState.PLAYING) {
+        } else if (from == PlayStateValue.PLAYING) {
             AudioRouting.playerHolder.update(true, false);
         }
     }

@@ -99,7 +99,7 @@ public final class CallbackDispatcher2 implements OnSuccessListener, Handler2, C
             case 21:
                 return ((Boolean) ((ValueChecker) obj2).invoke(obj)).booleanValue();
             case 23:
-                return ((Boolean) ((ApiRequestFactory) obj2).invoke(obj)).booleanValue();
+                return ((Boolean) ((kotlin.jvm.functions.Function1) obj2).invoke(obj)).booleanValue();
             case 24:
                 return ((Boolean) ((ValueChecker) obj2).invoke(obj)).booleanValue();
             case 26:

@@ -144,7 +144,8 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
             // The share flow falls back to no-op consumers, and the combined subscription ends
             // when the view is destroyed.
             ScalingLazyList shared = new ScalingLazyList(shareFlow, shareConsumer, fallbackConsumer = Schedulers.NO_OP_CONSUMER, fallbackAction = Schedulers.NO_OP_ACTION);
-            ConfCallbacks callbacks = new ConfCallbacks(24);
+            // ConfCallbacks#24's line, un-merged here (ruling 9).
+            io.reactivex.functions.Consumer<Object> callbacks = value -> com.hjq.toast.ToastUtils.show(getString(R.string.call_forward_limit_hint));
             new ScalingLazyList(shared, callbacks, fallbackConsumer, fallbackAction).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
     }

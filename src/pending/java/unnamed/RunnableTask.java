@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.NewAddFriendTrackerKt;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
@@ -74,7 +76,14 @@ implements Action {
                 return;
             }
             case 1:
-                MultiTypeHelper.reportNewAddFriendResult((Person) target, 0);
+                {
+                    // MultiTypeHelper.reportNewAddFriendResult's lines for code 0 ("cancel").
+                    Person person = (Person) target;
+                    String from = (String) person.extras.get("arg_from");
+                    String fromPath = (String) person.extras.get("arg_from_path");
+                    NewAddFriendTrackerKt.newAddFriendResult(from == null ? "none" : from, fromPath == null ? "none" : fromPath,
+                            "cancel", (String) person.extras.get("arg_from_page"), (String) person.extras.get("arg_previous_page"));
+                }
                 return;
             case 2:
                 ((List) target).clear();

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Keeps the emoji panel and its indicator strip in step with the pager, and remembers the last
  * page so a return to the first page can scroll the strip back.
  */
-public final class StickerPagerListener extends PageChangeCallback {
+public final class StickerPagerListener extends androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener {
     public final BottomActionPanel panel;
     public final RecyclerView recyclerView;
     public int lastSelectedPage;

@@ -609,7 +609,7 @@ class TalkieFloatWindow(activity: FragmentActivity) : DraggableOverlay(
             }
 
             if (immediate) {
-                TalkieHelper.updateData(Person.fromRealmFriend(recordFile), "talkie.floatwin")
+                TalkieHelper.sendRecordFile(Person.fromRealmFriend(recordFile), "talkie.floatwin")
             } else {
                 if (file.isRecording()) {
                     MediaRecorderManager.getRecorder(recordFile.uid)?.stop()

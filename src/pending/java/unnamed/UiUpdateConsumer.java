@@ -23,7 +23,6 @@ public final class UiUpdateConsumer implements c79 {
 			case 0: {
 				androidx.fragment.app.g fragment = (ConfCallingDialogFragment) this.target;
 				AbstractCollection collection = (p89) obj;
-				MultiTypeHelper multiTypeHelper = ConfCallingDialogFragment.bindingDelegateFactory;
 				if (collection.isEmpty()) {
 					fragment.Z();
 				}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.purchase.PurchaseHost;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Activity;
@@ -52,7 +54,7 @@ import org.cyvabex.inapppurchase.IAPProductInfo;
 import org.cyvabex.inapppurchase.IAPProductType;
 import io.reactivex.internal.functions.Functions;
 
-public final class VipPurchaseSupportFragment extends BaseFragment2 implements PurchaseHost {
+public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt implements PurchaseHost {
 
     public static JTFirebasePurchaseParams propertyCompanion;
     public static final DelegatedProperty[] DELEGATED_PROPERTIES;

@@ -1,6 +1,9 @@
 package com.cyvabex.view;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import androidx.preference.PreferenceViewHolder;
  */
 public class CustomGeneralPreference extends Preference {
     private Integer titleColor;
+    private boolean dotShown;
 
     public CustomGeneralPreference(Context context) {
         super(context);
@@ -35,11 +39,34 @@ public class CustomGeneralPreference extends Preference {
         notifyChanged();
     }
 
+    /** Shows or hides the "new" dot beside the title (new ringtones on the ringtone rows). */
+    public void showDot(boolean show) {
+        if (dotShown != show) {
+            dotShown = show;
+            notifyChanged();
+        }
+    }
+
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        if (titleColor != null && holder.findViewById(android.R.id.title) instanceof TextView) {
-            ((TextView) holder.findViewById(android.R.id.title)).setTextColor(titleColor);
+        if (!(holder.findViewById(android.R.id.title) instanceof TextView)) {
+            return;
         }
+        TextView title = (TextView) holder.findViewById(android.R.id.title);
+        if (titleColor != null) {
+            title.setTextColor(titleColor);
+        }
+        Drawable dot = null;
+        if (dotShown) {
+            int size = Math.round(8 * title.getResources().getDisplayMetrics().density);
+            GradientDrawable circle = new GradientDrawable();
+            circle.setShape(GradientDrawable.OVAL);
+            circle.setColor(Color.RED);
+            circle.setSize(size, size);
+            dot = circle;
+        }
+        title.setCompoundDrawablePadding(Math.round(6 * title.getResources().getDisplayMetrics().density));
+        title.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, dot, null);
     }
 }

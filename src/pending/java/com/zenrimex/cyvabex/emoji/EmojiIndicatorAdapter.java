@@ -53,7 +53,7 @@ public class EmojiIndicatorAdapter extends BaseQuickAdapter<EmojiIndicatorItem, 
         File localFile;
         helper.itemView.setSelected(item.selected);
         helper.itemView.setContentDescription(this.mContext.getString(item.descriptionRes));
-        helper.setGone(R.id.new_badge_view, item.showNewBadge && AppSettingsUtil.hasNewStickerVersion());
+        helper.setGone(R.id.new_badge_view, item.showNewBadge && AppSettingsUtil.hasNewStickers());
         ImageView iv = (ImageView) helper.getView(R.id.iv_image);
         GlideApp.with(this.mContext).clear(iv);
         // With an image URL the remote image wins; otherwise the bundled icon is used, and with

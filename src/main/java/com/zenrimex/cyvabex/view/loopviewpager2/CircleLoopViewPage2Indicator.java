@@ -45,6 +45,12 @@ public class CircleLoopViewPage2Indicator extends View {
         invalidate();
     }
 
+    /** As setViewPager(pager), with the dot of the pager's start position selected first. */
+    public void setViewPager(ViewPager2 pager, int startPosition) {
+        setViewPager(pager);
+        setCurrentItem(startPosition);
+    }
+
     /** Shows the page of the pager as current. */
     public void setCurrentItem(int page) {
         currentItem = page;

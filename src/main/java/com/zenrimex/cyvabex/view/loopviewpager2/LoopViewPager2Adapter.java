@@ -30,6 +30,17 @@ public abstract class LoopViewPager2Adapter<T, K extends BaseViewHolder> extends
         }
     };
 
+    /** Keeps the pager and has it report to this adapter's page callback (once per pager). */
+    public void bindViewPager2(ViewPager2 pager) {
+        if (viewPager != pager) {
+            if (viewPager != null) {
+                viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            }
+            viewPager = pager;
+            pager.registerOnPageChangeCallback(pageChangeCallback);
+        }
+    }
+
     public LoopViewPager2Adapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
     }
