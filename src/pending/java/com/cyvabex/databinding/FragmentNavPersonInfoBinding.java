@@ -102,18 +102,6 @@ public abstract class FragmentNavPersonInfoBinding extends ViewDataBinding {
     this.tvPhoneNumber = tvPhoneNumber;
   }
 
-  @Bindable
-  protected InfoFragment.ObservablePerson mPerson;
-
-  @Bindable
-  protected Boolean mIsFriendRequestExpired;
-
-  @Bindable
-  protected Boolean mIsFriendRequest;
-
-  @Bindable
-  protected Boolean mShowFriendFunctions;
-
   @Nullable
   public InfoFragment.ObservablePerson getPerson() {
     return mPerson;

@@ -13,7 +13,7 @@ import com.zenrimex.cyvabex.db.ServerMember;
 import com.zenrimex.cyvabex.events.ConfTracker;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.friend.ServerFriend;
-import com.zenrimex.cyvabex.friend.ServerFriendManager;
+import unnamed.ServerFriendUtils;
 import com.zenrimex.cyvabex.manager.ConfManager;
 import com.zenrimex.cyvabex.manager.MtcUserManager;
 import com.zenrimex.cyvabex.model.Person;
@@ -76,7 +76,7 @@ public class RxConf {
                 }).doOnNext(confQuery -> {
                     try (Realm realm = RealmHelper.getInstance()) {
                         for (ConfParticipant confParticipant: confQuery.getParticipantList()) {
-                            ServerFriend friend = ServerFriendManager.getFriend(realm, confParticipant.getPerson());
+                            ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, confParticipant.getPerson(), false);
                             if (friend != null) {
                                 confParticipant.setPerson(Person.create(friend));
                             }
@@ -108,7 +108,7 @@ public class RxConf {
                             if (member != null) {
                                 confParticipant.setPerson(Person.create(member));
                             } else {
-                                ServerFriend friend = ServerFriendManager.getFriend(realm, confParticipant.getPerson());
+                                ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, confParticipant.getPerson(), false);
                                 if (friend != null) {
                                     confParticipant.setPerson(Person
                                             .create(friend)

@@ -16,9 +16,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import unnamed.BitmapDecoder;
-import unnamed.CameraUtils;
-import unnamed.ColorChangeListener;
+import android.graphics.BitmapFactory;
 import unnamed.DrawableUtils2;
 
 /**
@@ -39,7 +37,12 @@ public class ColorSelectCustomLayout extends FrameLayout {
     public int currentColor = Color.WHITE;
     public int style = -1;
     public int lastWidth = -1;
-    public ColorChangeListener colorChangeListener;
+    /** Told the colour picked when the finger lifts (the text dialog's custom colour). */
+    public interface OnColorChangeListener {
+        void onColorFinish(int color);
+    }
+
+    public OnColorChangeListener colorChangeListener;
     public int indicatorWidth;
     public int indicatorHeight;
     public final int indicatorGap = DensityUtils.dpToPx(8);
@@ -113,7 +116,7 @@ public class ColorSelectCustomLayout extends FrameLayout {
                 default:
                     resId = 2131231154;
             }
-            bitmap = BitmapDecoder.decodeResource(getResources(), resId);
+            bitmap = BitmapFactory.decodeResource(getResources(), resId);
         }
 
         // lastWidth of -1 means the children have not been created yet; this branch runs once per
@@ -124,12 +127,12 @@ public class ColorSelectCustomLayout extends FrameLayout {
             // Side margin is derived from the parent width and baseMargin;
             // ColorSelectRelativeLayout.onMeasure uses the same 9 and 6 constants, (width - 9 *
             // 32dp) / 6, so the measured height matches this layout's palette width.
-            sideMargin = (int) CameraUtils.solveLinearDivision(baseMargin, 9.0F, width, 6.0F);
+            sideMargin = (int) ((width - 9.0F * baseMargin) / 6.0F);
             // Forced LTR so leftMargin and the x sums in colorAt and moveSelector stay in screen
             // order under RTL locales.
             setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
 
-            Bitmap indicatorBitmap = BitmapDecoder.decodeResource(getResources(), 2131231735);
+            Bitmap indicatorBitmap = BitmapFactory.decodeResource(getResources(), 2131231735);
             indicatorWidth = indicatorBitmap.getWidth();
             indicatorHeight = indicatorBitmap.getHeight();
             indicatorDrawable = new BitmapDrawable(themeContext.getResources(), indicatorBitmap);
@@ -182,7 +185,7 @@ public class ColorSelectCustomLayout extends FrameLayout {
             if (lastWidth != ((View) getParent()).getWidth()) {
                 int width = ((View) getParent()).getWidth();
                 lastWidth = width;
-                sideMargin = (int) CameraUtils.solveLinearDivision(baseMargin, 9.0F, width, 6.0F);
+                sideMargin = (int) ((width - 9.0F * baseMargin) / 6.0F);
 
                 int radius = DensityUtils.dpToPx(8);
                 radius = (lastWidth - 2 * sideMargin) * radius / bitmap.getWidth();
@@ -262,7 +265,7 @@ public class ColorSelectCustomLayout extends FrameLayout {
                 if (event.getActionMasked() == MotionEvent.ACTION_UP) {
                     if (colorChangeListener != null) {
                         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-                            colorChangeListener.onColorChanged(currentColor);
+                            colorChangeListener.onColorFinish(currentColor);
                         }
                     }
                 } else {
@@ -274,7 +277,7 @@ public class ColorSelectCustomLayout extends FrameLayout {
         return super.onTouchEvent(event);
     }
 
-    public void setOnColorChangeListener(ColorChangeListener colorChangeListener) {
+    public void setOnColorChangeListener(OnColorChangeListener colorChangeListener) {
         this.colorChangeListener = colorChangeListener;
     }
 }

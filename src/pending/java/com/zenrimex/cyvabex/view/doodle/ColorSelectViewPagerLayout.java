@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import unnamed.AvatarViewStyleable;
 import unnamed.AppPrefs;
 import unnamed.DrawableUtils2;
-import unnamed.DrawableUtils3;
+import androidx.core.content.ContextCompat;
 
 /**
  * 绘画颜色pager
@@ -66,7 +66,7 @@ public class ColorSelectViewPagerLayout extends FrameLayout {
             // Index 0 is an optional icon; the icon is only shown when a resource is given.
             @DrawableRes int iconDrawableRes = ta.getResourceId(0, 0);
             if (iconDrawableRes != 0) {
-                iconView.setImageDrawable(DrawableUtils3.loadDrawable(context, iconDrawableRes));
+                iconView.setImageDrawable(ContextCompat.getDrawable(context, iconDrawableRes));
                 iconView.setVisibility(View.VISIBLE);
             }
         } finally {

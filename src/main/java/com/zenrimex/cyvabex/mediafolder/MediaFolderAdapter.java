@@ -1,14 +1,13 @@
 package com.zenrimex.cyvabex.mediafolder;
 
-import com.zenrimex.cyvabex.loader.GlideRequests;
+import com.zenrimex.cyvabex.loader.GlideApp;
 import android.widget.ImageView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvabex.R;
 
-import unnamed.CacheStrategy;
 
 /**
  * Lists media folders and marks one of them as selected.
@@ -28,13 +27,13 @@ public class MediaFolderAdapter extends BaseQuickAdapter<MediaFolder, BaseViewHo
     @Override
     public final void convert(BaseViewHolder helper, MediaFolder item) {
         ImageView imageView = helper.getView(R.id.imageView);
-        ((GlideRequests) a.e(mContext))
-                        .t(item.imagePath)
-                        .e0()
-                        .u(R.drawable.ic_placeholder_media)
-                        .h0(R.drawable.ic_placeholder_media)
-                        .g0(CacheStrategy.NONE)
-                        .R(imageView);
+        GlideApp.with(mContext)
+                        .load(item.coverUri)
+                        .centerCrop()
+                        .error(R.drawable.ic_placeholder_media)
+                        .placeholder(R.drawable.ic_placeholder_media)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(imageView);
         // The count is turned into a String because an int passed to setText would be read as a
         // resource id.
         helper.setText(R.id.folderNameTextView, item.name).setText(R.id.folderCountTextView, String.valueOf(item.count));
