@@ -228,12 +228,12 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
         this.confNumberView.setText(TimeoutKt.insertDashes(this.scheduledLog.getConfNumber()));
         // Past meetings show how long they were connected; immediate ones show their planned
         // duration.
-        if (this.scheduledLog.getConnectedTimeValue() > 0) {
+        if (this.scheduledLog.getConnectedTime() > 0) {
             this.durationGroup.setVisibility(View.VISIBLE);
             this.durationLabelView.setText(2132018932);
             TextView textView = this.durationView;
             Context requireContext = requireContext();
-            long connectedTime = this.scheduledLog.getConnectedTimeValue();
+            long connectedTime = this.scheduledLog.getConnectedTime();
             // The duration is split into h/m/s, e.g. 3725000 ms gives 1 h, 2 min, 5 s; zero parts
             // are left out of the text.
             long hours = connectedTime / 1000 / 60 / 60;

@@ -21,7 +21,7 @@ import io.reactivex.functions.Consumer;
  * accept and test, so each instance must be created with the code for the stream it is attached
  * to.
  */
-public final class JsActionHandler implements Consumer, Predicate3 {
+public final class JsActionHandler implements Consumer, io.reactivex.functions.Predicate {
 
     public final int action;
 

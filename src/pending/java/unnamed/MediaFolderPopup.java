@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -52,9 +54,10 @@ public final class MediaFolderPopup extends PopupWindow implements BaseQuickAdap
 
         MediaFolder folder = (MediaFolder) adapter.getData().get(position);
         MediaPickActivity activity = pickActivity;
-        activity.log("folder clicked:" + folder);
+        // Logged as the base pages' log(s) does (BaseSupportFragmentKt.log).
+        LogUtils.d("JTApp", "folder clicked:" + folder + ":" + activity.getPageName());
         // The popup is hidden before the folder is selected.
-        activity.hideFolderPopup();
+        activity.dismissFolderPopup();
         activity.selectFolder(folder);
     }
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Action whose work is picked by {@code kind}; {@code target} is the object it works on.
  */
 public final class RunnableTask
-implements Action {
+implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 

@@ -143,7 +143,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     }
 
     @Override
-    public final void reset() {
+    public final void onPurchaseStarted() {
         showLoading(true);
     }
 
@@ -169,7 +169,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     }
 
     @Override
-    public final void onUpdate(Map products) {
+    public final void onProductDetailsLoaded(Map<String, IAPProductInfo> products) {
         // The product type of the first returned entry decides whether the whole map updates
         // subscription or in-app prices. An empty map is not handled here.
         applyProductInfo(products, ((IAPProductInfo) CollectionUtils.first((Iterable) products.values())).getProductType() != IAPProductType.Inapp);
@@ -408,7 +408,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     }
 
     @Override
-    public final LifecycleOwner getViewModel() {
+    public final LifecycleOwner getHostLifecycleOwner() {
         return getViewLifecycleOwner();
     }
 

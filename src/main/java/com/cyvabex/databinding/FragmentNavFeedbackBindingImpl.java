@@ -23,19 +23,25 @@ public class FragmentNavFeedbackBindingImpl extends FragmentNavFeedbackBinding {
         // etContent has an id and no expression, so it is found by id at slot 3; etEmail and the
         // toolbar have expressions and are found through their layout tags instead.
         sViewsWithIds.put(R.id.etContent, 3);
+        sViewsWithIds.put(R.id.tv_count, 4);
+        sViewsWithIds.put(R.id.ll_media, 5);
+        sViewsWithIds.put(R.id.tv_pick_media_count, 6);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public FragmentNavFeedbackBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     public FragmentNavFeedbackBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[3]
             , (android.widget.EditText) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         // etEmail's tag is cleared because its tag was a binding marker; etContent's tag is not
         // touched.

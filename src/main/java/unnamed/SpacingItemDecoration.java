@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingItemDecoration extends BaseItemDecoration {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
     public final int spanCount;
@@ -37,7 +37,7 @@ public final class SpacingItemDecoration extends BaseItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         switch (mode) {
             case 0:
                 int index = parent.getChildAdapterPosition(view);
@@ -54,18 +54,18 @@ public final class SpacingItemDecoration extends BaseItemDecoration {
                     glm = (GridLayoutManager) lm;
                 }
                 if (glm != null) {
-                    final int spanCount = glm.F;
-                    ItemLayoutParams alp =  null;
+                    final int spanCount = glm.getSpanCount();
+                    GridLayoutManager.LayoutParams alp = null;
                     ViewGroup.LayoutParams lp = view.getLayoutParams();
-                    if (lp instanceof ItemLayoutParams) {
-                        alp = (ItemLayoutParams) lp;
+                    if (lp instanceof GridLayoutManager.LayoutParams) {
+                        alp = (GridLayoutManager.LayoutParams) lp;
                     }
                     if (alp != null) {
-                        final int offset = alp.offset;
+                        final int offset = alp.getSpanSize();
                         if (offset == spanCount) {
                             outRect.left = outRect.right = -this.spanCount;
                         } else {
-                            int itemIndex = alp.index;
+                            int itemIndex = alp.getSpanIndex();
                             if (itemIndex >= 0) {
                                 outRect.left = itemIndex * spacing / spanCount;
                                 outRect.right = spacing - (itemIndex + 1) * spacing / spanCount;
