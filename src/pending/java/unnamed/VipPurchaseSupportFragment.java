@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.purchase.PurchaseHost;
+import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Activity;
@@ -52,7 +54,7 @@ import org.cyvabex.inapppurchase.IAPProductInfo;
 import org.cyvabex.inapppurchase.IAPProductType;
 import io.reactivex.internal.functions.Functions;
 
-public final class VipPurchaseSupportFragment extends BaseFragment2 implements PurchaseHost {
+public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt implements PurchaseHost {
 
     public static JTFirebasePurchaseParams propertyCompanion;
     public static final DelegatedProperty[] DELEGATED_PROPERTIES;
@@ -141,7 +143,7 @@ public final class VipPurchaseSupportFragment extends BaseFragment2 implements P
     }
 
     @Override
-    public final void reset() {
+    public final void onPurchaseStarted() {
         showLoading(true);
     }
 
@@ -167,7 +169,7 @@ public final class VipPurchaseSupportFragment extends BaseFragment2 implements P
     }
 
     @Override
-    public final void onUpdate(Map products) {
+    public final void onProductDetailsLoaded(Map<String, IAPProductInfo> products) {
         // The product type of the first returned entry decides whether the whole map updates
         // subscription or in-app prices. An empty map is not handled here.
         applyProductInfo(products, ((IAPProductInfo) CollectionUtils.first((Iterable) products.values())).getProductType() != IAPProductType.Inapp);
@@ -406,7 +408,7 @@ public final class VipPurchaseSupportFragment extends BaseFragment2 implements P
     }
 
     @Override
-    public final LifecycleOwner getViewModel() {
+    public final LifecycleOwner getHostLifecycleOwner() {
         return getViewLifecycleOwner();
     }
 
