@@ -6,10 +6,21 @@ import com.cyvabex.R
 import android.net.Uri
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.db.ROLink
+import com.hjq.toast.ToastUtils
+import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction
 import com.zenrimex.cyvabex.dialog.SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceData
+import com.zenrimex.cyvabex.dialog.rx.RxSingleChoiceBottomSheetDialog
+import com.zenrimex.cyvabex.dialog.rx.RxSnsShareDialog
+import com.zenrimex.cyvabex.im.ShareManager
+import com.zenrimex.cyvabex.snsshare.SnsShareConfig
+import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig
+import com.zenrimex.cyvabex.ui.pick.RxPickUser
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.moment.db.MomentLink
 import com.zenrimex.cyvabex.webview.BridgeWebViewActivity
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitFirstOrNull
+import com.zenrimex.cyvabex.manager.MtcUserManager
 import org.json.JSONObject
 import java.util.concurrent.CancellationException
 
@@ -63,27 +74,27 @@ private suspend fun shareH5ContentResult(
     // In JSON mode content is empty, so a missing or unparsable "content" object leaves nothing to
     // share and ends as "unavailable".
     val content = if (!isJsonContent) json.optString("content") else ""
-    val link = ValueHolder11(0)
+    var link: ROLink? = null
     if (isJsonContent) {
         // H5 內容是 JSON 物件。
         json.optJSONObject("content")?.let {
-            link.value = JsonHelper.fromJsonClass(it.toString(), ROLink::class.java)
+            link = JsonHelper.fromJsonClass(it.toString(), ROLink::class.java)
         }
     } else if (intent == "Video") {
         // Video returns directly and never reaches the blank check or the target choice.
         val extra = json.optJSONObject("extra") ?: return "unavailable"
-        return if (videoShareBridge.shareVideo(extra)) "presented" else "unavailable"
+        return if (VideoShareBridge.shareVideo(videoShareBridge, extra)) "presented" else "unavailable"
     } else if (intent == "Link") {
         json.optJSONObject("extra")?.let {
             // An extra without a non-empty "link" leaves link unset, so plain content is shared
             // instead.
             if (!it.optString("link").isNullOrEmpty()) {
-                link.value = JsonHelper.fromJsonClass(it.toString(), ROLink::class.java)
+                link = JsonHelper.fromJsonClass(it.toString(), ROLink::class.java)
             }
         }
     }
     // Nothing to share at all: neither text nor link.
-    if (content.isBlank() && link.value == null) {
+    if (content.isBlank() && link == null) {
         return "unavailable"
     }
 
@@ -98,22 +109,14 @@ private suspend fun shareH5ContentResult(
     if (to == null) {
         // 只有 callup 沒指定 to 時，才要讓使用者在前端選 IM / Moments / More。
         val items = arrayListOf(
-            BaseQuickSingleChoiceData(
-                0,
-                text = webViewActivity.getString(R.string.chat)
-            ),
-            BaseQuickSingleChoiceData(
-                1,
-                text = webViewActivity.getString(R.string.Moments)
-            ),
-            BaseQuickSingleChoiceData(
-                2,
-                text = webViewActivity.getString(R.string.more)
-            )
+            BaseQuickSingleChoiceData(0, webViewActivity.getString(R.string.chat)),
+            BaseQuickSingleChoiceData(1, webViewActivity.getString(R.string.Moments)),
+            BaseQuickSingleChoiceData(2, webViewActivity.getString(R.string.more))
         )
         // A null pick means the sheet was dismissed; that returns "cancelled" instead of
         // defaulting to IM.
-        val picked = SingleChoiceSheet(webViewActivity.supportFragmentManager, items, null).await() as Int?
+        val picked = RxSingleChoiceBottomSheetDialog.request(webViewActivity, BaseQuickSingleChoiceAdapterFunction(items))
+            .awaitFirstOrNull()
         to = when (picked) {
             null -> return "cancelled"
             1 -> "Moments"
@@ -123,14 +126,14 @@ private suspend fun shareH5ContentResult(
     }
 
     if (to == "Moments") {
-        val momentLink = (link.value as ROLink?)?.let {
+        val momentLink = link?.let {
             MomentLink().apply {
                 url = it.getLink()
                 title = it.getTitle()
                 // The cover goes into description when present; otherwise the link's favicon URL
                 // is used.
-                description = if (it.getCover()?.isNotEmpty() == true) {
-                    it.getCover()
+                description = if (it.cover?.isNotEmpty() == true) {
+                    it.cover
                 } else {
                     WebUrlUtil.faviconUrl(it.getLink())
                 }
@@ -148,7 +151,7 @@ private suspend fun shareH5ContentResult(
 
     if (to == "More") {
         // More：有 link 就分享 title+link，沒有就分享 content 加上說明網址。
-        val linkValue = link.value as ROLink?
+        val linkValue = link
         if (linkValue != null) {
             // App link wrapper 時，系統分享出去的應該是原始網址而不是中繼網址。
             val originLink = linkValue.getTitle()
@@ -162,62 +165,42 @@ private suspend fun shareH5ContentResult(
             if (uri != null && host != null && host.endsWith("apphost.example") && (path == "/h5l" || path == "/h5l/")) {
                 shareUrl = uri.getQueryParameter("link") ?: linkValue.getLink()
             }
-            val shareContent = ShareHelper.ShareMessageContent(1).apply {
-                // The link's title, not its URL, becomes the share text.
-                this.content = originLink
-                this.link = shareUrl
-                this.description = null
-            }
-            ShareLauncher.launch(
-                videoShareBridge.context,
-                ShareLauncher.ShareParams(10, false).apply {
-                    subject = null
-                    targetPackage = null
-                    imageUri = null
-                    kind = 6
-                    this.content = shareContent
-                }
-            )
+            // The link's title, not its URL, becomes the share text.
+            RxSnsShareDialog.Builder(
+                webViewActivity,
+                webViewActivity.getString(R.string.Share),
+                SnsShareConfig.Builder(5, SnsShareContentConfig.Builder(originLink, shareUrl).build()).build()
+            ).build().request()
+                .compose(RxSnsShareDialog.snsShareTransformer(webViewActivity))
+                .subscribe()
             return "presented"
         } else {
-            // Without a link, the text is paired with the help URL so the share still carries an
-            // address.
-            val helpLinkUrl = videoShareBridge.context.getString(R.string.help_link_url, "it")
-            val shareContent = ShareHelper.ShareMessageContent(1).apply {
-                this.content = content
-                this.link = helpLinkUrl
-                this.description = null
-            }
-            ShareLauncher.launch(
-                videoShareBridge.context,
-                ShareLauncher.ShareParams(10, false).apply {
-                    subject = null
-                    targetPackage = null
-                    imageUri = null
-                    kind = 5
-                    this.content = shareContent
-                }
-            )
+            // Without a link, the text is paired with the app's share URL (source "it", as the chat's
+            // text share) so the share still carries an address.
+            RxSnsShareDialog.Builder(
+                webViewActivity,
+                webViewActivity.getString(R.string.Share),
+                SnsShareConfig.Builder(
+                    5,
+                    SnsShareContentConfig.Builder(content, SnsShareContentConfig.getShareUrlSource("it")).build()
+                ).build()
+            ).build().request()
+                .compose(RxSnsShareDialog.snsShareTransformer(webViewActivity))
+                .subscribe()
             return "presented"
         }
     }
 
     // 其他 to（例如 IM）走內部聯絡人分享清單。
-    val params = ShareDialogHelper.ShareDialogHelperParams(
-        webViewActivity.supportFragmentManager,
-        "type_share",
-        1
-    )
-    val item = ShareDialogHelper(params).show().await()
+    val persons = RxPickUser.Builder(webViewActivity, "type_share").build().request().awaitFirstOrNull()
     // Closing the contact dialog or choosing nobody is still reported as "presented", not
     // "cancelled".
-    if (item == null || item.items.isNullOrEmpty()) {
+    if (persons.isNullOrEmpty()) {
         return "presented"
     }
-    val persons = item.items
     // The link is serialized once and reused for every recipient.
-    val linkStr = if (link.value != null) {
-        JsonHelper.toJson(link.value)
+    val linkStr = if (link != null) {
+        JsonHelper.toJson(link)
     } else {
         null
     }
@@ -225,13 +208,13 @@ private suspend fun shareH5ContentResult(
         // When a link exists, each recipient gets a link call log entry and the text content is
         // not sent.
         if (linkStr != null) {
-            val entity = CallLog.createFromPerson(per, "Link", linkStr)
-            entity.link = link.value as ROLink?
-            CallLogStore.setSendFlag(entity, true)
+            val entity = CallLog.newOutCallLog(per, "Link", linkStr)
+            entity.link = link
+            MtcUserManager.sendImInfo(entity)
         } else {
-            ShareHelper.sendTextToPerson(per, content)
+            ShareManager.shareTextToIm(content, per)
         }
     }
-    ToastHelper.show(R.string.sent)
+    ToastUtils.show(webViewActivity.getString(R.string.sent))
     return "presented"
 }

@@ -2,15 +2,23 @@ package unnamed
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.webkit.URLUtil
 
 import androidx.core.content.FileProvider
 
+import com.zenrimex.cyvabex.oss.http.HttpOSSHelper
+import com.zenrimex.cyvabex.utils.ThirdPartAppUtils
 import com.zenrimex.cyvabex.webview.BridgeWebViewActivity
 
+import io.reactivex.Observable
+
 import java.io.File
+import java.security.MessageDigest
+import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.withContext
 
 import org.json.JSONObject
@@ -18,6 +26,18 @@ import org.json.JSONObject
 class VideoShareBridge(val activity: BridgeWebViewActivity) {
 
     companion object {
+        // Written at the site (ruling 23; the cleaner's FileUtils3.sanitizeFileName exists nowhere):
+        // the name's last path segment, with the characters a file name can't hold replaced; dots
+        // at either end go, so "." and ".." end blank.
+        private fun sanitizeFileName(name: String): String =
+            name.substringAfterLast('/').substringAfterLast('\\')
+                .replace(Regex("[:*?\"<>|\\x00-\\x1F]"), "_").trim().trim('.')
+
+        // Written at the site (ruling 23; the cleaner's UrlKeys.keyOf exists nowhere): the cache
+        // folder's name, the URL's MD5 as 32 lowercase hex digits.
+        private fun urlKey(url: String): String =
+            MessageDigest.getInstance("MD5").digest(url.toByteArray()).joinToString("") { "%02x".format(it) }
+
         fun buildFailureResult(message: String): String {
             return JSONObject()
                 .put("result", false)
@@ -45,24 +65,51 @@ class VideoShareBridge(val activity: BridgeWebViewActivity) {
             if (!mimeLower.startsWith("video/", true)) return false
             // Only HTTPS URLs that also pass the allow check are downloaded.
             if (!URLUtil.isHttpsUrl(videoUrl)) return false
-            if (!UrlValidator.isAllowed(videoUrl)) return false
+            if (!TrustedHosts.isTrustedHost(Uri.parse(videoUrl).host)) return false
 
-            val fileName = FileUtils3.sanitizeFileName(data.optString("fileName"))
+            val fileName = sanitizeFileName(data.optString("fileName"))
             // A name that is blank after sanitizing is rejected before any download starts.
             if (fileName.isBlank()) return false
 
             // Key derived from the URL without its query and fragment
-            val cacheKey = UrlKeys.keyOf(videoUrl.substringBefore("?").substringBefore("#"))
+            val cacheKey = urlKey(videoUrl.substringBefore("?").substringBefore("#"))
             // The download runs on the IO dispatcher, and a null file means failure.
-            val cacheFile = withContext<File?>(
-                Dispatchers.IO,
-                SendRemoteControlCoroutine(relationHelper, cacheKey, fileName, videoUrl, null, 11)
-            ) ?: return false
+            val cacheFile = withContext<File?>(Dispatchers.IO) {
+                // SendRemoteControlCoroutine#11, un-merged here (ruling 28): downloads the shared
+                // video into the cache and returns the file if it is usable
+                val directory: File = File(File(relationHelper.activity.cacheDir, "h5_video_share"), cacheKey)
+                directory.mkdirs()
+                val target: File = File(directory, fileName)
+                // An empty or non-file leftover is deleted so the download does not reuse it.
+                if (target.exists() && (!target.isFile || target.length() <= 0L)) {
+                    target.delete()
+                }
+                // The download fails after 30 seconds; the error mapper lets it end as no file
+                // instead of throwing.
+                val file: File? = HttpOSSHelper.instance.getObject(videoUrl, target.absolutePath)
+                    .timeout(30L, TimeUnit.SECONDS)
+                    .ignoreElements()
+                    .andThen(Observable.just(target))
+                    .onErrorResumeNext(Observable.empty<File>())
+                    .awaitFirstOrNull()
+                if (file != null) {
+                    // Only a non-empty regular file is returned; anything else is deleted and null
+                    // is returned.
+                    val valid = file.isFile && file.length() > 0L
+                    if (!valid) {
+                        file.delete()
+                    }
+                    if (valid) {
+                        return@withContext file
+                    }
+                }
+                null
+            } ?: return false
 
             val activity = relationHelper.activity
             val shareIntent = Intent("android.intent.action.SEND").apply {
                 type = mimeLower
-                val uri = if (BuildVersion.isAtLeast(24)) {
+                val uri = if (Build.VERSION.SDK_INT >= 24) {
                     FileProvider.getUriForFile(activity, cacheFile, activity.packageName + ".fileprovider")
                 } else {
                     Uri.fromFile(cacheFile)
@@ -73,7 +120,7 @@ class VideoShareBridge(val activity: BridgeWebViewActivity) {
                 addFlags(1)
             }
             val chooserIntent = Intent.createChooser(shareIntent, activity.getString(2132018264))
-            return PermissionHelper.launchIntent(activity, chooserIntent, true, false)
+            return ThirdPartAppUtils.startActivity(activity, chooserIntent)
         }
     }
 
