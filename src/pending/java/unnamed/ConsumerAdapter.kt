@@ -1,6 +1,8 @@
 package unnamed
 
+import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.bean.ImSystemInfo
+import com.zenrimex.cyvabex.bean.JSONHelper
 import com.zenrimex.cyvabex.jushopping.JTJushoppingInfo
 import org.cyvabex.inapppurchase.IAPManager
 import io.reactivex.ObservableEmitter
@@ -51,8 +53,8 @@ class ConsumerAdapter(private val target: Any, private val kind: Int) :
         bean.setMtcImImdnIdKey(info.imInfo.imdnId)
         // The link, cover, title, button and imdn id travel as JSON in the system message, keyed
         // by the same imdn id.
-        val json = JsonUtils.toJson(bean)
-        val text = AppContext.get().getString(2132017659)
+        val json = JSONHelper.toJson(bean)
+        val text = JApplication.instance.getString(2132017659)
         ImMessageWriter.insertSystemMessage(
             -1, ImAccount.current(), r, "9999~1000", null, text, "9999~1000", text, json,
             info.imInfo.imdnId, "Link", null, false

@@ -2,6 +2,8 @@ package unnamed
 
 import com.zenrimex.cyvabex.utils.LogUtils
 
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONArray
 import org.json.JSONObject
 import org.cyvabex.inapppurchase.IAPManager
@@ -9,6 +11,23 @@ import org.cyvabex.inapppurchase.IAPProductInfo
 import org.cyvabex.inapppurchase.IAPProductType
 import java.text.NumberFormat
 import java.util.Currency
+import kotlin.coroutines.resume
+
+// Written at the site (ruling 23; the cleaner's queryProductPrices exists nowhere): the store's
+// price query (IAPManager.queryProduct, bound to the owner's lifecycle) awaited in the coroutine;
+// its answer is the products the store found.
+private suspend fun queryProductPrices(
+    manager: IAPManager,
+    type: IAPProductType,
+    productIds: List<String>,
+    owner: LifecycleOwner
+): Map<String, IAPProductInfo>? = suspendCancellableCoroutine { continuation ->
+    manager.queryProduct(type, productIds, owner) { results ->
+        if (continuation.isActive) {
+            continuation.resume(results.productInfos)
+        }
+    }
+}
 
 class ProductPriceLoader(
     private val callback: StringCallback,

@@ -94,7 +94,7 @@ class MembershipSupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppor
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onProfileChangedEvent(event: JTProfileManager.ProfileChangedEvent) {
-        val property = event.mChangedProperties
+        val property = event.data
         // The checks are exclusive: if one event changes several due fields, only the first
         // matching card is refreshed.
         if (property.has("familyDue")) {

@@ -36,7 +36,7 @@ class PremiumActivity : BaseActivityKt<LayoutSingleFragmentBinding>(),
                 ).also {
                     // The fragment reports back to this activity, which turns each report into the
                     // activity result.
-                    it.setOnPurchaseResultListener(this)
+                    it.onPurchaseResultListener = this
                 }
             )
             .commitAllowingStateLoss()

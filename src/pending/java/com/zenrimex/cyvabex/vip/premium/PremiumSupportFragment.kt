@@ -60,7 +60,7 @@ class PremiumSupportFragment : BaseSupportFragmentKt(R.layout.layout_single_frag
                 .replace(R.id.fragment_container, it)
                 .commitAllowingStateLoss()
         }
-        premiumFragment.setOnPurchaseResultListener(this)
+        premiumFragment.onPurchaseResultListener = this
     }
 
     override fun onDestroyView() {
