@@ -42,14 +42,15 @@ import unnamed.RxDefaults;
 import io.reactivex.Observable;
 import unnamed.SignUpAnalytics;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.KidsPremiumStatus;
-import unnamed.LocaleUtils;
+import com.hjq.toast.ToastUtils;
+import com.zenrimex.cyvabex.family.ServerFamilyManager;
+import com.zenrimex.cyvabex.utils.ChannelHelper;
+import com.zenrimex.cyvabex.vip.PremiumManager;
+import com.zenrimex.cyvabex.vip.kids.KidsVipManager;
+import unnamed.ContactLocaleUtils;
 import unnamed.PlatinumFamilyCompanion;
 import unnamed.PlatinumFamilyManager;
-import unnamed.PremiumStatus;
-import unnamed.ServerClock;
-import unnamed.ToastHelper;
-import unnamed.VipConfig;
+import com.zenrimex.cyvabex.http.ApiTimestamp;
 import unnamed.VipType;
 import unnamed.VipBenefitsFragment;
 import unnamed.VipBenefitsFragment2;
@@ -221,23 +222,23 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
                 // A missing fragment counts as result code 0, so the toast and finish run unless
                 // the fragment reports -1.
                 if ((vipPurchaseSupportFragment != null ? vipPurchaseSupportFragment.resultCode : 0) != -1) {
-                    ToastHelper.show(2132018740);
+                    ToastUtils.show(getString(2132018740));
                     Intent intent = new Intent();
                     PlatinumFamilyCompanion companion = PlatinumFamilyManager.Companion;
                     String vipType = null;
                     // The first matching check sets the VIP type, so the order is a priority; if
                     // none match the extra is null.
-                    if ("US".equalsIgnoreCase(LocaleUtils.getCurrentLocale().getCountry()) && PlatinumFamilyManager.isAvailable()) {
+                    if ("US".equalsIgnoreCase(ContactLocaleUtils.getSystemLocale().getCountry()) && PlatinumFamilyManager.isAvailable()) {
                         vipType = VipType.PlatinumFamily.getValue();
-                    } else if (ProfileManager.getInstance().hasFamilyPlan() && ProfileManager.getInstance().getFamilyExpiry() > ServerClock.now()) {
+                    } else if (ServerFamilyManager.isVip()) {
                         vipType = VipType.Family.getValue();
-                    } else if (VipConfig.isPremiumEnabled() && PremiumStatus.isActive()) {
+                    } else if (!ChannelHelper.isKids() && PremiumManager.isGoogleVip()) {
                         vipType = VipType.Premium.getValue();
-                    } else if (VipConfig.kidsEnabled && KidsPremiumStatus.isActive()) {
+                    } else if (ChannelHelper.isKids() && KidsVipManager.isKidsVip()) {
                         vipType = VipType.KidsPremium.getValue();
                     } else if (PlatinumFamilyManager.isMember()) {
                         vipType = VipType.PlatinumFamily.getValue();
-                    } else if (ProfileManager.getInstance().getSharedFamilyExpiry() > ServerClock.now()) {
+                    } else if (ProfileManager.getInstance().getSharedFamilyExpiry() > ApiTimestamp.getTimestamp()) {
                         vipType = VipType.Family.getValue();
                     }
                     // The result is -1 even when no VIP type was found; the caller must accept a
