@@ -110,7 +110,7 @@ class VideoShareBridge(val activity: BridgeWebViewActivity) {
             val shareIntent = Intent("android.intent.action.SEND").apply {
                 type = mimeLower
                 val uri = if (Build.VERSION.SDK_INT >= 24) {
-                    FileProvider.getUriForFile(activity, cacheFile, activity.packageName + ".fileprovider")
+                    FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", cacheFile)
                 } else {
                     Uri.fromFile(cacheFile)
                 }
