@@ -426,39 +426,39 @@ public class SignUpLoginTracker {
             new PathNodeInfo<>(
                     "peopleKnow",
                     Lists.newArrayList(
-                            new PathNode<>(1, "signUpAddPeopleMayKnow"),
-                            new PathNode<>(0, "signUpConnectContacts") // 是最外层page, 对应trackValue
+                            new PathNode(1, "signUpAddPeopleMayKnow"),
+                            new PathNode(0, "signUpConnectContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "facebookFriends",
                     Lists.newArrayList(
-                            new PathNode<>(1, "signUpAddFacebook"),
-                            new PathNode<>(0, "signUpConnectContacts")
+                            new PathNode(1, "signUpAddFacebook"),
+                            new PathNode(0, "signUpConnectContacts")
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.skip",
                     Lists.newArrayList(
-                            new PathNode<>(1, "socialAccounts"),
-                            new PathNode<>(0, "signUpConnectContacts") // 是最外层page, 对应trackValue
+                            new PathNode(1, "socialAccounts"),
+                            new PathNode(0, "signUpConnectContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.phone",
                     Lists.newArrayList(
-                            new PathNode<>(3, "signUpSetPhone"),
-                            new PathNode<>(2, "verifyCode"),
-                            new PathNode<>(1, "setPassword"),
-                            new PathNode<>(0, "signUpConnectContacts")
+                            new PathNode(3, "signUpSetPhone"),
+                            new PathNode(2, "verifyCode"),
+                            new PathNode(1, "setPassword"),
+                            new PathNode(0, "signUpConnectContacts")
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.phone",
                     Lists.newArrayList(
-                            new PathNode<>(2, "bindPhone"),
-                            new PathNode<>(1, "verifyCode"),
-                            new PathNode<>(0, "signUpConnectContacts")
+                            new PathNode(2, "bindPhone"),
+                            new PathNode(1, "verifyCode"),
+                            new PathNode(0, "signUpConnectContacts")
                     )
             )
     );
@@ -471,82 +471,82 @@ public class SignUpLoginTracker {
             new PathNodeInfo<>(
                     "peopleKnow",
                     Lists.newArrayList(
-                            new PathNode<>(1, "signUpAddPeopleMayKnow"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(1, "signUpAddPeopleMayKnow"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "facebookFriends",
                     Lists.newArrayList(
-                            new PathNode<>(1, "signUpAddFacebook"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(1, "signUpAddFacebook"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.skip",
                     Lists.newArrayList(
-                            new PathNode<>(1, "socialAccounts"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(1, "socialAccounts"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.skip",
                     Lists.newArrayList(
-                            new PathNode<>(2, "socialAccounts"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "socialAccounts"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.phone",
                     Lists.newArrayList(
-                            new PathNode<>(3, "signUpSetPhone"),
-                            new PathNode<>(2, "verifyCode"),
-                            new PathNode<>(1, "setPassword"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(3, "signUpSetPhone"),
+                            new PathNode(2, "verifyCode"),
+                            new PathNode(1, "setPassword"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.phone",
                     Lists.newArrayList(
-                            new PathNode<>(2, "bindPhone"),
-                            new PathNode<>(1, "verifyCode"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "bindPhone"),
+                            new PathNode(1, "verifyCode"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(2, "signUpAddPeopleMayKnow"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "signUpAddPeopleMayKnow"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(2, "signUpAddFacebook"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "signUpAddFacebook"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(4, "signUpSetPhone"),
-                            new PathNode<>(3, "verifyCode"),
-                            new PathNode<>(2, "setPassword"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(4, "signUpSetPhone"),
+                            new PathNode(3, "verifyCode"),
+                            new PathNode(2, "setPassword"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(3, "bindPhone"),
-                            new PathNode<>(2, "verifyCode"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(3, "bindPhone"),
+                            new PathNode(2, "verifyCode"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             )
     );
@@ -560,82 +560,82 @@ public class SignUpLoginTracker {
             new PathNodeInfo<>(
                     "peopleKnow",
                     Lists.newArrayList(
-                            new PathNode<>(1, "signUpAddPeopleMayKnow"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(1, "signUpAddPeopleMayKnow"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "facebookFriends",
                     Lists.newArrayList(
-                            new PathNode<>(1, "signUpAddFacebook"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(1, "signUpAddFacebook"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.skip",
                     Lists.newArrayList(
-                            new PathNode<>(1, "socialAccounts"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(1, "socialAccounts"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.phone",
                     Lists.newArrayList(
-                            new PathNode<>(3, "signUpSetPhone"),
-                            new PathNode<>(2, "verifyCode"),
-                            new PathNode<>(1, "setPassword"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(3, "signUpSetPhone"),
+                            new PathNode(2, "verifyCode"),
+                            new PathNode(1, "setPassword"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.phone",
                     Lists.newArrayList(
-                            new PathNode<>(2, "bindPhone"),
-                            new PathNode<>(1, "verifyCode"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "bindPhone"),
+                            new PathNode(1, "verifyCode"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(2, "signUpAddPeopleMayKnow"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "signUpAddPeopleMayKnow"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(2, "signUpAddFacebook"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "signUpAddFacebook"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(2, "socialAccounts"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "socialAccounts"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(4, "signUpSetPhone"),
-                            new PathNode<>(3, "verifyCode"),
-                            new PathNode<>(2, "setPassword"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(4, "signUpSetPhone"),
+                            new PathNode(3, "verifyCode"),
+                            new PathNode(2, "setPassword"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(3, "bindPhone"),
-                            new PathNode<>(2, "verifyCode"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpAddContacts") // 是最外层page, 对应trackValue
+                            new PathNode(3, "bindPhone"),
+                            new PathNode(2, "verifyCode"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpAddContacts") // 是最外层page, 对应trackValue
                     )
             )
     );
@@ -649,173 +649,173 @@ public class SignUpLoginTracker {
             new PathNodeInfo<>(
                     "peopleKnow",
                     Lists.newArrayList(
-                            new PathNode<>(1, "signUpAddPeopleMayKnow"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(1, "signUpAddPeopleMayKnow"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "facebookFriends",
                     Lists.newArrayList(
-                            new PathNode<>(1, "signUpAddFacebook"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(1, "signUpAddFacebook"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.skip",
                     Lists.newArrayList(
-                            new PathNode<>(1, "socialAccounts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(1, "socialAccounts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.phone",
                     Lists.newArrayList(
-                            new PathNode<>(3, "signUpSetPhone"),
-                            new PathNode<>(2, "verifyCode"),
-                            new PathNode<>(1, "setPassword"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(3, "signUpSetPhone"),
+                            new PathNode(2, "verifyCode"),
+                            new PathNode(1, "setPassword"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSecure.phone",
                     Lists.newArrayList(
-                            new PathNode<>(2, "bindPhone"),
-                            new PathNode<>(1, "verifyCode"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "bindPhone"),
+                            new PathNode(1, "verifyCode"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(2, "signUpAddPeopleMayKnow"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "signUpAddPeopleMayKnow"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(2, "signUpAddFacebook"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "signUpAddFacebook"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(2, "socialAccounts"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "socialAccounts"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(4, "signUpSetPhone"),
-                            new PathNode<>(3, "verifyCode"),
-                            new PathNode<>(2, "setPassword"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(4, "signUpSetPhone"),
+                            new PathNode(3, "verifyCode"),
+                            new PathNode(2, "setPassword"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupAccessContacts",
                     Lists.newArrayList(
-                            new PathNode<>(3, "bindPhone"),
-                            new PathNode<>(2, "verifyCode"),
-                            new PathNode<>(1, "signUpConnectContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(3, "bindPhone"),
+                            new PathNode(2, "verifyCode"),
+                            new PathNode(1, "signUpConnectContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupContactsFriends",
                     Lists.newArrayList(
-                            new PathNode<>(3, "signUpAddPeopleMayKnow"),
-                            new PathNode<>(2, "signUpConnectContacts"),
-                            new PathNode<>(1, "signUpAddContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(3, "signUpAddPeopleMayKnow"),
+                            new PathNode(2, "signUpConnectContacts"),
+                            new PathNode(1, "signUpAddContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupContactsFriends",
                     Lists.newArrayList(
-                            new PathNode<>(2, "signUpAddPeopleMayKnow"),
-                            new PathNode<>(1, "signUpAddContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "signUpAddPeopleMayKnow"),
+                            new PathNode(1, "signUpAddContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupContactsFriends",
                     Lists.newArrayList(
-                            new PathNode<>(3, "signUpAddFacebook"),
-                            new PathNode<>(2, "signUpConnectContacts"),
-                            new PathNode<>(1, "signUpAddContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(3, "signUpAddFacebook"),
+                            new PathNode(2, "signUpConnectContacts"),
+                            new PathNode(1, "signUpAddContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupContactsFriends",
                     Lists.newArrayList(
-                            new PathNode<>(2, "signUpAddFacebook"),
-                            new PathNode<>(1, "signUpAddContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "signUpAddFacebook"),
+                            new PathNode(1, "signUpAddContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupContactsFriends",
                     Lists.newArrayList(
-                            new PathNode<>(3, "socialAccounts"),
-                            new PathNode<>(2, "signUpConnectContacts"),
-                            new PathNode<>(1, "signUpAddContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(3, "socialAccounts"),
+                            new PathNode(2, "signUpConnectContacts"),
+                            new PathNode(1, "signUpAddContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupContactsFriends",
                     Lists.newArrayList(
-                            new PathNode<>(2, "socialAccounts"),
-                            new PathNode<>(1, "signUpAddContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(2, "socialAccounts"),
+                            new PathNode(1, "signUpAddContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupContactsFriends",
                     Lists.newArrayList(
-                            new PathNode<>(5, "signUpSetPhone"),
-                            new PathNode<>(4, "verifyCode"),
-                            new PathNode<>(3, "setPassword"),
-                            new PathNode<>(2, "signUpConnectContacts"),
-                            new PathNode<>(1, "signUpAddContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(5, "signUpSetPhone"),
+                            new PathNode(4, "verifyCode"),
+                            new PathNode(3, "setPassword"),
+                            new PathNode(2, "signUpConnectContacts"),
+                            new PathNode(1, "signUpAddContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupContactsFriends",
                     Lists.newArrayList(
-                            new PathNode<>(4, "signUpSetPhone"),
-                            new PathNode<>(3, "verifyCode"),
-                            new PathNode<>(2, "setPassword"),
-                            new PathNode<>(1, "signUpAddContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(4, "signUpSetPhone"),
+                            new PathNode(3, "verifyCode"),
+                            new PathNode(2, "setPassword"),
+                            new PathNode(1, "signUpAddContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupContactsFriends",
                     Lists.newArrayList(
-                            new PathNode<>(4, "bindPhone"),
-                            new PathNode<>(3, "verifyCode"),
-                            new PathNode<>(2, "signUpConnectContacts"),
-                            new PathNode<>(1, "signUpAddContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(4, "bindPhone"),
+                            new PathNode(3, "verifyCode"),
+                            new PathNode(2, "signUpConnectContacts"),
+                            new PathNode(1, "signUpAddContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             ),
             new PathNodeInfo<>(
                     "newSignupContactsFriends",
                     Lists.newArrayList(
-                            new PathNode<>(3, "bindPhone"),
-                            new PathNode<>(2, "verifyCode"),
-                            new PathNode<>(1, "signUpAddContacts"),
-                            new PathNode<>(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
+                            new PathNode(3, "bindPhone"),
+                            new PathNode(2, "verifyCode"),
+                            new PathNode(1, "signUpAddContacts"),
+                            new PathNode(0, "signUpInviteContacts") // 是最外层page, 对应trackValue
                     )
             )
     );
