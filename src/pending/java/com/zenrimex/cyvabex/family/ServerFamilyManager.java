@@ -11,7 +11,7 @@ import com.zenrimex.cyvabex.db.ServerPeople;
 import com.zenrimex.cyvabex.events.PurchaseTracker;
 import com.zenrimex.cyvabex.events.ServerTracker;
 import com.zenrimex.cyvabex.exception.MtcException;
-import com.zenrimex.cyvabex.friend.ServerFriendManager;
+import unnamed.ServerFriendUtils;
 import com.zenrimex.cyvabex.http.ApiTimestamp;
 import com.zenrimex.cyvabex.manager.MtcUserManager;
 import com.zenrimex.cyvabex.model.Person;
@@ -139,13 +139,13 @@ public class ServerFamilyManager {
                                         serverPeople.setJoinTime(newServerPeople.getJoinTime());
                                         // The friend link is looked up from the member's uid and
                                         // name every time the member is rewritten.
-                                        serverPeople.setServerFriend(ServerFriendManager.getFriend(realm, Person.create(null, newServerPeople.getUid(), newServerPeople.getMemberName())));
+                                        serverPeople.setServerFriend(ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, newServerPeople.getUid(), newServerPeople.getMemberName()), true));
                                         serverPeople.setServerFamily(serverFamily);
                                     }
                                 } else {
                                     if (!realm.isInTransaction()) realm.beginTransaction();
                                     serverPeople = realm.copyToRealmOrUpdate(newServerPeople);
-                                    serverPeople.setServerFriend(ServerFriendManager.getFriend(realm, Person.create(null, newServerPeople.getUid(), newServerPeople.getMemberName())));
+                                    serverPeople.setServerFriend(ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, newServerPeople.getUid(), newServerPeople.getMemberName()), true));
                                     serverPeople.setServerFamily(serverFamily);
                                 }
                             }
@@ -421,7 +421,7 @@ public class ServerFamilyManager {
                 serverFamily.getRealmServerPeopleList().where().not().in("id", peopleIds.toArray(new String[0])).findAll().deleteAllFromRealm();
                 for (ServerPeople newServerPeople : newServerPeoples) {
                     final ServerPeople serverPeople = realm.copyToRealmOrUpdate(newServerPeople);
-                    serverPeople.setServerFriend(ServerFriendManager.getFriend(realm, Person.create(null, serverPeople.getUid(), serverPeople.getMemberName())));
+                    serverPeople.setServerFriend(ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, serverPeople.getUid(), serverPeople.getMemberName()), true));
                     serverPeople.setServerFamily(serverFamily);
                 }
                 realm.commitTransaction();
