@@ -20,9 +20,10 @@ suspend fun showPurchaseDialogs(fragment: VipBenefitsFragment2, from: String, tr
     val b = ResultUtils.await(PurchaseRequest(observe4, onPurchased, RxSupport.noOpConsumer, RxSupport.noOpAction)) as Boolean
     if (!b) {
         fragment.setPurchaseResult(0, null)
-        // The options menu is invalidated at most once, and only while it is visible.
-        if (!fragment.menuInvalidated && fragment.menuVisible.value) {
-            fragment.menuInvalidated = true
+        // As after a purchase child's result (onFragmentResult), the skip item appears once when
+        // purchasing isn't allowed.
+        if (!fragment.showSkipButton && fragment.skipAvailableHolder.value as Boolean) {
+            fragment.showSkipButton = true
             fragment.invalidateOptionsMenuSupport()
         }
         return
