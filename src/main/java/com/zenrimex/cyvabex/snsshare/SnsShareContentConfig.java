@@ -7,15 +7,18 @@ import com.cyvabex.R;
 import unnamed.ActivityThreadHelper;
 
 /**
- * The text of a share: a title and the link it points to.
+ * The text of a share: a title, an optional content line (a conference's "PIN: ..."), and the link it
+ * points to.
  */
 public class SnsShareContentConfig {
 
     private final String title;
+    private final String content;
     private final String url;
 
     SnsShareContentConfig(Builder builder) {
         title = builder.title;
+        content = builder.content;
         url = builder.url;
     }
 
@@ -27,10 +30,13 @@ public class SnsShareContentConfig {
         return url;
     }
 
-    /** The title, the extra summary if any, then the link, one a line; empty parts are left out. */
+    /**
+     * The title, the content and the extra summary if any, then the link, one a line; empty parts
+     * are left out.
+     */
     public String getCommonShareText(String extraSummary) {
         StringBuilder text = new StringBuilder();
-        for (String part : new String[]{title, extraSummary, url}) {
+        for (String part : new String[]{title, content, extraSummary, url}) {
             if (!TextUtils.isEmpty(part)) {
                 if (text.length() > 0) {
                     text.append('\n');
@@ -58,10 +64,16 @@ public class SnsShareContentConfig {
 
     public static class Builder {
         private final String title;
+        private final String content;
         private final String url;
 
         public Builder(String title, String url) {
+            this(title, null, url);
+        }
+
+        public Builder(String title, String content, String url) {
             this.title = title;
+            this.content = content;
             this.url = url;
         }
 
