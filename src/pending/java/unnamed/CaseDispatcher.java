@@ -6,16 +6,18 @@ import com.zenrimex.cyvabex.ui.web.BridgeWebViewActivity;
 
 import java.io.EOFException;
 import java.util.List;
+import kotlin.Triple;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 /**
  * 按 kind 分派 BottomActionPanel 与 BridgeWebViewActivity 中的回调，
  * 并提供一组直接抛出异常的静态辅助方法。
  */
-public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction {
+public final class CaseDispatcher implements Consumer, Predicate, BinaryFunction {
     /**
      * Selects which callback accept, test or apply runs; each instance serves only the methods
      * whose cases include its kind.
@@ -119,7 +121,7 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
      * "true".
      */
     private static void deliverBooleanResult(Triple t) {
-        ((StringCallback) t.first).onResult(String.valueOf(t.second));
+        ((StringCallback) t.getFirst()).onResult(String.valueOf(t.getSecond()));
     }
 
     /**
@@ -143,7 +145,7 @@ public final class CaseDispatcher implements Consumer, Handler2, BinaryFunction 
     }
 
     private static void deliverStringResult(Triple t) {
-        ((StringCallback) t.second).onResult((String) t.first);
+        ((StringCallback) t.getSecond()).onResult((String) t.getFirst());
     }
 
     private static void onConfirmed(KeyedValue keyed) throws JSONException {

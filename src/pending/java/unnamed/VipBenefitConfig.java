@@ -658,7 +658,7 @@ public final class VipBenefitConfig extends ViewModel
         return null;
     }
 
-    public final String formatPriceText(final String monthlyPrice, final YearlyPriceFormatter yearlyPriceFormatter, final Function0<String> proxyInvoker, final Function0<String> channelEvent) {
+    public final String formatPriceText(final String monthlyPrice, final Function0<String> yearlyPriceFormatter, final Function0<String> proxyInvoker, final Function0<String> channelEvent) {
         final VipBenefitInfo vipBenefitInfo = (VipBenefitInfo) this.vipTypeDataView.getValue();
         if (vipBenefitInfo != null) {
             final Map texts = vipBenefitInfo.priceText;
@@ -701,7 +701,7 @@ public final class VipBenefitConfig extends ViewModel
                             return StringJvmUtils.replace(text, "##", monthlyPrice);
                         case "fillYearlyPrice":
                             if (yearlyPriceFormatter != null) {
-                                return StringJvmUtils.replace(text, "##", (String) yearlyPriceFormatter.invoke());
+                                return StringJvmUtils.replace(text, "##", yearlyPriceFormatter.invoke());
                             }
                             return null;
                         default:
@@ -850,7 +850,11 @@ public final class VipBenefitConfig extends ViewModel
         final String formattedPrice = currencyInstance.format(Double.parseDouble(format));
         // The suppliers keep the full product array, so the yearly price, save percent and save
         // price are computed across all products, not just the cheapest one.
-        final String priceText = this.formatPriceText(formattedPrice, new YearlyPriceFormatter(currencyInstance, decimalFormat, price), () -> savePercent(array), () -> savePrice(array, decimalFormat));
+        // The yearly price (body lost, written from its site: ruling 21) is twelve of the monthly
+        // price, rounded and formatted the same way.
+        final String priceText = this.formatPriceText(formattedPrice,
+                () -> currencyInstance.format(Double.parseDouble(decimalFormat.format(price * 12))),
+                () -> savePercent(array), () -> savePrice(array, decimalFormat));
         final TitleUpdate titleUpdate = new TitleUpdate(jtiapProductInfo.getType(), formattedPrice, priceText);
         this.priceCache.put(jtiapProductInfo.getType(), titleUpdate);
         if (EqualityUtils.areEqual(this.selectedType, jtiapProductInfo.getType())) {
