@@ -2,8 +2,7 @@ package com.dalviza.talk.stt.runtime;
 
 import java.util.ArrayList;
 
-import unnamed.CollectionUtils;
-import unnamed.Logger4;
+import kotlin.collections.CollectionsKt;
 
 public final class SentencePieceTokenizerJni implements AutoCloseable {
     public long nativeHandle;
@@ -17,7 +16,7 @@ public final class SentencePieceTokenizerJni implements AutoCloseable {
         for (int id : ids) {
             output.add(Long.valueOf(id));
         }
-        return CollectionUtils.toLongArray(output);
+        return CollectionsKt.toLongArray(output);
     }
 
     @Override
@@ -33,10 +32,9 @@ public final class SentencePieceTokenizerJni implements AutoCloseable {
 
     public final long getNativeHandle() {
         long handle = nativeHandle;
-        // A closed tokenizer only logs an error and still returns 0; native calls then receive a
-        // zero handle.
+        // A closed tokenizer fails (Kotlin's error()), so native code never receives a zero handle.
         if (handle == 0L) {
-            Logger4.error("SentencePiece tokenizer is closed");
+            throw new IllegalStateException("SentencePiece tokenizer is closed");
         }
         return handle;
     }
