@@ -17,6 +17,12 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.zenrimex.cyvabex.fix.FixBridgeWebView;
+import com.zenrimex.cyvabex.utils.ThirdPartAppUtils;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+import android.webkit.URLUtil;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.zenrimex.cyvabex.webview.SuperJsWebView;
 
 import java.util.concurrent.TimeUnit;
@@ -27,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * callbacks are only driven by the primary path, so the backup never reports success or failure
  * for the shared load on its own.
  */
-public final class DualWebViewClient extends BaseWebViewClient {
+public final class DualWebViewClient extends BridgeWebViewClient {
 
     public final int mode;
     public final SuperJsWebView webView;
@@ -55,14 +61,14 @@ public final class DualWebViewClient extends BaseWebViewClient {
         switch (mode) {
             case 0:
                 super.onPageStarted(view, url, favicon);
-                LogUtils.logConcat(Log.DEBUG, "PrimaryWebView onPageStarted:", url, "SuperJsWebView");
-                if (webView.pageListener != null) {
-                    webView.pageListener.onPageStarted();
+                LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView onPageStarted:" + url);
+                if (webView.clientListener != null) {
+                    webView.clientListener.onPageStarted();
                 }
                 // Injecting this early catches navigations the page starts before it finishes
                 // loading; if the document is replaced before this script runs, the copy injected
                 // in onPageFinished still installs the hooks.
-                if (SuperJsWebView.isWebUrl(url)) {
+                if (URLUtil.isNetworkUrl(url)) {
                     // Every hook asks window.Android.shouldOverrideUrl and treats a missing bridge
                     // as "allow", so pages work unchanged when no such interface is attached.
                     // Clicks and submits are caught in the capture phase so the check runs before
@@ -231,7 +237,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
             default:
                 super.onPageStarted(view, url, favicon);
                 LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView onPageStarted:" + url);
-                if (SuperJsWebView.isWebUrl(url)) {
+                if (URLUtil.isNetworkUrl(url)) {
                     String script = "javascript:(function() {" +
                             "   if (window.androidUrlInterceptionInjected) return;" +
                             "   window.androidUrlInterceptionInjected = true;" +
@@ -396,22 +402,22 @@ public final class DualWebViewClient extends BaseWebViewClient {
         switch (mode){
             case 0:{
                 super.onPageFinished(view, url);
-                LogUtils.logConcat(Log.DEBUG, "PrimaryWebView onPageFinished:", url, "SuperJsWebView");
+                LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView onPageFinished:" + url);
                 // All pending timeout and retry work is cancelled before the state is set to 2, so
                 // a late timer cannot turn a finished load into a failure.
-                if (webView.loadState == 1 && !UrlUtils.isBlankPage(url) && !webView.waitingForNetwork) {
-                    webView.removeCallbacks(webView.loadTimeoutRunnable);
-                    webView.removeCallbacks(webView.errorRetryRunnable);
-                    webView.cancelLoadTimer();
-                    webView.updateLoadState(2, null);
+                if (webView.state == 1 && !"about:blank".equals(url) && !webView.networkListening) {
+                    webView.removeCallbacks(webView.timeoutRunnableMain);
+                    webView.removeCallbacks(webView.timeoutRunnableBackup);
+                    webView.cancelNetworkListener();
+                    webView.setState(2, null);
                 }
-                if (webView.pageListener != null) {
-                    webView.pageListener.onPageFinished(webView);
+                if (webView.clientListener != null) {
+                    webView.clientListener.onPageFinished(webView);
                 }
                 // This is a second injection point for documents where the page-start script ran
                 // before the new document replaced the old one; the injected flag turns it into a
                 // no-op when the hooks are already in place.
-                if (SuperJsWebView.isWebUrl(url)) {
+                if (URLUtil.isNetworkUrl(url)) {
                     String script = "javascript:(function() {" +
                             "   if (window.androidUrlInterceptionInjected) return;" +
                             "   window.androidUrlInterceptionInjected = true;" +
@@ -568,12 +574,12 @@ public final class DualWebViewClient extends BaseWebViewClient {
             }
             default: {
                 super.onPageFinished(view, url);
-                LogUtils.logConcat(Log.DEBUG, "BackupWebView onPageFinished:", url, "SuperJsWebView");
+                LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView onPageFinished:" + url);
                 // The backup only hands the finish to onBackupPageFinished under the same
                 // in-progress, non-blank, not-waiting conditions, so a blank or stale backup load
                 // cannot end the primary load.
-                if (webView.loadState == 1 && !UrlUtils.isBlankPage(url) && !webView.waitingForNetwork) {
-                    webView.onBackupPageFinished();
+                if (webView.state == 1 && !"about:blank".equals(url) && !webView.networkListening) {
+                    webView.promoteBackupToPrimary();
                 }
             }
         }
@@ -587,11 +593,11 @@ public final class DualWebViewClient extends BaseWebViewClient {
                 LogUtils.e("SuperJsWebView", "PrimaryWebView onReceivedError:" + errorCode + ", " + description);
                 // Errors are handled only during an active load and not during an offline wait;
                 // otherwise one failed attempt would reset timers set up by the retry logic.
-                if (webView.loadState == 1 && !webView.waitingForNetwork) {
+                if (webView.state == 1 && !webView.networkListening) {
                     // The offline wait is used only when auto-retry is on, the device reports no
                     // network and the error text is one of the two exact connectivity strings; any
                     // other error goes straight to the timed retry or the failure below.
-                    if (webView.autoRetryOnNetwork && !MtcDelegate.checkNet() && ("net::ERR_INTERNET_DISCONNECTED".equals(description) || "net::ERR_NAME_NOT_RESOLVED".equals(description))) {
+                    if (!MtcDelegate.checkNet() && ("net::ERR_INTERNET_DISCONNECTED".equals(description) || "net::ERR_NAME_NOT_RESOLVED".equals(description))) {
                         // All branches measure against a 15000 ms budget counted from
                         // loadStartTime. Example: if the error arrives 9000 ms in, 6000 ms are
                         // left, which passes the 2000 ms check, so a timer of 5500 ms is started.
@@ -602,48 +608,47 @@ public final class DualWebViewClient extends BaseWebViewClient {
                         // failure.
                         if (left >= 2000) {
                             // Offline: wait for connectivity or a timer before reporting the error
-                            webView.waitingForNetwork = true;
+                            webView.networkListening = true;
                             MtcDelegate.registerCallback(webView.networkCallback);
                             // Any earlier retry stream is disposed first so that only one timer at
                             // a time can end the wait.
-                            if (webView.retryDisposable != null && !webView.retryDisposable.isDisposed()) {
-                                DisposeUtils.dispose(webView.retryDisposable);
+                            if (webView.networkDisposable != null && !webView.networkDisposable.isDisposed()) {
+                                webView.networkDisposable.dispose();
                             }
                             // The error view is hidden while waiting so the page does not show a
                             // failure that may still recover.
-                            if (webView.errorView != null) {
-                                webView.errorView.setVisibility(View.GONE);
+                            if (webView.lottieView != null) {
+                                webView.lottieView.setVisibility(View.GONE);
                             }
                             // The timer fires 500 ms before the budget runs out, giving the
                             // handlers time to act before the load is timed out. Work runs on the
                             // computation scheduler, and the result is handled on the main
                             // scheduler because it touches the view.
-                            webView.retryDisposable = new CallbackStream(
-                                    new OperatorStream(
-                                            TimerStream.timer(left - 500, TimeUnit.MILLISECONDS, AppSchedulers.computation)
-                                                    .observeOn(MainScheduler.get()),
-                                            new JsActionHandler(webView, 4), 3),
-                                    (io.reactivex.functions.Consumer<Object>) ignored -> webView.updateLoadState(3, description),
-                                    NoOpCallbacks.consumer, NoOpCallbacks.action).retry(0L).subscribe();
+                            // JsActionHandler#4 (ruling 9): the timer ends the wait only while
+                            // the load is still in progress
+                            webView.networkDisposable = Observable.timer(left - 500, TimeUnit.MILLISECONDS, Schedulers.computation())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .filter(ignored -> webView.state == 1)
+                                    .subscribe(ignored -> webView.setState(3, description));
                         } else if (15000L - (SystemClock.elapsedRealtime() - webView.loadStartTime) < 1000) {
-                            webView.removeCallbacks(webView.errorRetryRunnable);
-                            webView.cancelLoadTimer();
-                            webView.updateLoadState(3, description);
+                            webView.removeCallbacks(webView.timeoutRunnableBackup);
+                            webView.cancelNetworkListener();
+                            webView.setState(3, description);
                         } else {
-                            webView.removeCallbacks(webView.errorRetryRunnable);
-                            webView.postDelayed(webView.errorRetryRunnable, 1000);
+                            webView.removeCallbacks(webView.timeoutRunnableBackup);
+                            webView.postDelayed(webView.timeoutRunnableBackup, 1000);
                         }
                     } else if (15000L - (SystemClock.elapsedRealtime() - webView.loadStartTime) < 1000) {
-                        webView.removeCallbacks(webView.errorRetryRunnable);
-                        webView.cancelLoadTimer();
-                        webView.updateLoadState(3, description);
+                        webView.removeCallbacks(webView.timeoutRunnableBackup);
+                        webView.cancelNetworkListener();
+                        webView.setState(3, description);
                     } else {
-                        webView.removeCallbacks(webView.errorRetryRunnable);
-                        webView.postDelayed(webView.errorRetryRunnable, 1000);
+                        webView.removeCallbacks(webView.timeoutRunnableBackup);
+                        webView.postDelayed(webView.timeoutRunnableBackup, 1000);
                     }
                 }
-                if (webView.pageListener != null) {
-                    webView.pageListener.onReceivedError(description);
+                if (webView.clientListener != null) {
+                    webView.clientListener.onReceivedError(description);
                 }
                 break;
             }
@@ -652,7 +657,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                 LogUtils.e("SuperJsWebView", "BackupWebView onReceivedError:" + errorCode + ", " + description);
                 // A backup error only stops the load timer; it never changes loadState, so the
                 // primary path decides whether the load has failed.
-                webView.cancelLoadTimer();
+                webView.cancelNetworkListener();
             }
         }
 
@@ -667,7 +672,7 @@ public final class DualWebViewClient extends BaseWebViewClient {
                 String content = "PrimaryWebView onRenderProcessGone, view:[ url:" + view.getUrl() + ", originalUrl:" + view.getOriginalUrl() + ", equal:" + bridgeWebView.equals(view) + "]";
                 // RenderProcessGoneDetail's didCrash and rendererPriorityAtExit are read only on
                 // API 26 and above, so older devices log just the URLs.
-                if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     content = content + ", detail:[ didCrash:" + detail.didCrash() + ", rendererPriorityAtExit:" + detail.rendererPriorityAtExit() + "]";
                 }
                 LogUtils.e("SuperJsWebView", content);
@@ -676,22 +681,22 @@ public final class DualWebViewClient extends BaseWebViewClient {
                 // cleared first so a pending timeout or retry cannot act on a view that is being
                 // rebuilt.
                 if (bridgeWebView.equals(view)) {
-                    webView.removeCallbacks(webView.loadTimeoutRunnable);
-                    webView.removeCallbacks(webView.errorRetryRunnable);
-                    webView.cancelLoadTimer();
-                    webView.handlePrimaryRenderGone();
+                    webView.removeCallbacks(webView.timeoutRunnableMain);
+                    webView.removeCallbacks(webView.timeoutRunnableBackup);
+                    webView.cancelNetworkListener();
+                    SuperJsWebView.doRetryMain(webView);
                 }
                 return true;
             }
             default: {
                 super.onRenderProcessGone(view, detail);
                 String content = "BackupWebView onRenderProcessGone, view:[ url:" + view.getUrl() + ", originalUrl:" + view.getOriginalUrl() + ", equal:" + bridgeWebView.equals(view) + "]";
-                if (BuildVersion.isAtLeast(Build.VERSION_CODES.O)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     content = content + ", detail:[ didCrash:" + detail.didCrash() + ", rendererPriorityAtExit:" + detail.rendererPriorityAtExit() + "]";
                 }
                 LogUtils.e("SuperJsWebView", content);
                 if (bridgeWebView.equals(view)) {
-                    webView.cancelLoadTimer();
+                    webView.cancelNetworkListener();
                 }
                 return true;
             }
@@ -706,25 +711,25 @@ public final class DualWebViewClient extends BaseWebViewClient {
                 // A forbidden main-frame web URL is answered with an empty HTML response, so
                 // nothing is fetched and the frame loads blank. Subresources and non-web schemes
                 // are not checked here.
-                if (SuperJsWebView.isWebUrl(interceptedUrl) && request.isForMainFrame() && webView.pageListener != null && webView.pageListener.isUrlForbidden(interceptedUrl)) {
+                if (URLUtil.isNetworkUrl(interceptedUrl) && request.isForMainFrame() && webView.clientListener != null && webView.clientListener.shouldOverrideUrl(interceptedUrl)) {
                     LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView url forbidden by superJsWebViewClient by shouldInterceptRequest " + interceptedUrl);
                     // The null data stream gives an empty body for the blocked request.
                     return new WebResourceResponse("text/html", "UTF-8", null);
                 }
                 // After the forbidden check, the shared interceptor may supply a response; null
                 // falls back to the base client's normal loading.
-                WebResourceResponse webResourceResponse = SuperJsWebView.interceptRequest(webView, view, request);
+                WebResourceResponse webResourceResponse = SuperJsWebView.shouldInterceptRequest(webView, view, request);
                 if (webResourceResponse != null) {
                     return webResourceResponse;
                 }
                 return super.shouldInterceptRequest(view, request);
             default:
                 interceptedUrl = request.getUrl().toString();
-                if (SuperJsWebView.isWebUrl(interceptedUrl) && request.isForMainFrame() && webView.pageListener != null && webView.pageListener.isUrlForbidden(interceptedUrl)) {
+                if (URLUtil.isNetworkUrl(interceptedUrl) && request.isForMainFrame() && webView.clientListener != null && webView.clientListener.shouldOverrideUrl(interceptedUrl)) {
                     LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView url forbidden by superJsWebViewClient by shouldInterceptRequest " + interceptedUrl);
                     return new WebResourceResponse("text/html", "UTF-8", null);
                 }
-                webResourceResponse = SuperJsWebView.interceptRequest(webView, view, request);
+                webResourceResponse = SuperJsWebView.shouldInterceptRequest(webView, view, request);
                 if (webResourceResponse != null) {
                     return webResourceResponse;
                 }
@@ -759,11 +764,11 @@ public final class DualWebViewClient extends BaseWebViewClient {
                 // not the start URL and is either a wish link or forbidden; everything else loads
                 // in place.
                 if (!super.shouldOverrideUrlLoading(view, url)) {
-                    if (!TextUtils.equals(webView.startUrl, url)) {
-                        if (WebUtils.handleWishLink(webView.getActivity(), webView.startUrl, url)) {
+                    if (!TextUtils.equals(webView.currentUrl, url)) {
+                        if (WebUtils.handleWishLink(webView.getActivity(), webView.currentUrl, url)) {
                             return true;
                         }
-                        if (webView.pageListener != null && webView.pageListener.isUrlForbidden(url)) {
+                        if (webView.clientListener != null && webView.clientListener.shouldOverrideUrl(url)) {
                             LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "BackupWebView url forbidden by shouldOverrideUrlLoading");
                             return true;
                         }
@@ -786,28 +791,28 @@ public final class DualWebViewClient extends BaseWebViewClient {
         if (super.shouldOverrideUrlLoading(view, url)) {
             return true;
         }
-        if (TextUtils.equals(webView.startUrl, url)) {
+        if (TextUtils.equals(webView.currentUrl, url)) {
             return false;
         }
-        if (WebUtils.handleWishLink(webView.getActivity(), webView.startUrl, url)) {
+        if (WebUtils.handleWishLink(webView.getActivity(), webView.currentUrl, url)) {
             return true;
         }
-        if (webView.pageListener != null && webView.pageListener.isUrlForbidden(url)) {
+        if (webView.clientListener != null && webView.clientListener.shouldOverrideUrl(url)) {
             LogUtils.printLog(Log.DEBUG, "SuperJsWebView", "PrimaryWebView url forbidden by shouldOverrideUrlLoading");
             return true;
         }
         // An empty source is passed on as "web", so the special-URL handler always receives a
         // label.
-        if (SuperJsWebView.handleSpecialUrl(webView.getContext(), url,
-                TextUtils.isEmpty(webView.source) ? "web" : webView.source, null, null)) {
+        if (SuperJsWebView.isNativeUrl(webView.getContext(), url,
+                TextUtils.isEmpty(webView.trackFrom) ? "web" : webView.trackFrom, null, null)) {
             return true;
         }
         // When the view asks for external opening, the URL is sent as an ACTION_VIEW intent and
         // the return value is the result of startIntent; when that returns false, the WebView
         // loads the URL itself.
-        if (webView.shouldOpenExternally(webView.startUrl, url, hasGesture)) {
+        if (webView.shouldOpenExternally(webView.currentUrl, url, hasGesture)) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            return PermissionHelper.startIntent(webView.getContext(), intent, false, true);
+            return ThirdPartAppUtils.startActivity(webView.getContext(), intent);
         }
         return false;
     }

@@ -23,6 +23,10 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebChromeClient;
+import android.webkit.JavascriptInterface;
+import com.zenrimex.cyvabex.utils.ThirdPartAppUtils;
+import okhttp3.HttpUrl;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -39,9 +43,48 @@ import com.zenrimex.cyvabex.bean.H5ToKidsInfo;
 import com.zenrimex.cyvabex.fix.FixBridgeWebView;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.settings.AdvancedSettingsActivity;
-import com.zenrimex.cyvabex.settings.ringtone.ui.activity.RingtonesActivity;
+import com.zenrimex.cyvabex.settings.RingtonesActivity;
 import com.zenrimex.cyvabex.ui.settings.TrafficModeNavFragment;
 import com.zenrimex.cyvabex.view.SuperLoadingView;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
+import com.zenrimex.cyvabex.config.ConfigManager;
+import com.zenrimex.cyvabex.db.ServerGroup;
+import com.zenrimex.cyvabex.db.ServerGroupHelpers;
+import com.zenrimex.cyvabex.event.GetChatHistoryEvent;
+import com.zenrimex.cyvabex.event.WebBadgerChangedEvent;
+import com.zenrimex.cyvabex.exception.MtcException;
+import com.zenrimex.cyvabex.family.ServerFamilyManager;
+import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.im.ChatHistoryPickSupportActivity;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import com.zenrimex.cyvabex.rx.RxBus;
+import com.zenrimex.cyvabex.rx.RxParameter;
+import com.zenrimex.cyvabex.rx.RxSchedulers;
+import com.zenrimex.cyvabex.rx.RxUtilsKt;
+import com.zenrimex.cyvabex.rx.lifecycle.ActivityEvent;
+import com.zenrimex.cyvabex.ui.account.RxVerifyPhone;
+import com.zenrimex.cyvabex.utils.ChannelHelper;
+import com.zenrimex.cyvabex.utils.MtcExtUtils;
+import com.zenrimex.cyvabex.vip.VipManager;
+import com.cyvabex.ui.MtcDelegate;
+import androidx.webkit.WebSettingsCompat;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.realm.Realm;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import unnamed.FeatureFlags3;
+import unnamed.OkHttpApi;
+import unnamed.TrustedHosts;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.MessageDigest;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -62,88 +105,32 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ActivityUtils;
-import unnamed.AndroidJsBridge;
-import unnamed.ApiProvider;
 import unnamed.ApiRequests;
 import unnamed.AppInfo;
 import unnamed.AppLinkRouter;
 import unnamed.AppPrefs;
-import unnamed.AvatarViewStyleable;
 import unnamed.BaseCompatActivity;
 import unnamed.BaseNavigationActivity;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import unnamed.CachePolicy;
-import unnamed.CallableStream;
-import unnamed.CallbackObserver3;
-import unnamed.ChildWebViewClient;
 import unnamed.CommonUtils;
-import unnamed.ConfigReader;
-import unnamed.DarkModeHelper;
-import unnamed.DebugFlags2;
-import unnamed.DebugLogger;
-import unnamed.DerivedStream;
-import unnamed.DisposableHelper;
-import unnamed.DownloadClient;
-import unnamed.DownloadTask;
 import unnamed.DownloadUtils;
 import unnamed.DualWebViewClient;
-import unnamed.EventBus2;
-import unnamed.EventDispatcher;
-import unnamed.EventMessage;
-import unnamed.FileChooserCallback;
-import unnamed.FragmentPager;
-import unnamed.HashHelper;
-import unnamed.ImageFuture;
-import unnamed.ImageLoader2;
-import unnamed.ImageRequest;
-import unnamed.ImageRequests;
-import unnamed.JsActionHandler;
 import unnamed.JsonHelper;
-import unnamed.JustStream;
-import unnamed.LazyConstants;
-import unnamed.LogFileFactory;
-import unnamed.LogFormatter;
 import com.zenrimex.cyvabex.utils.LogUtils;
-import unnamed.LongParser;
-import unnamed.MainSchedulers;
 import unnamed.MessageRequestFactory;
 import com.cyvabex.ui.MtcDelegate;
-import unnamed.NetworkCallback;
-import unnamed.OperatorStream;
 import kotlin.Pair;
-import unnamed.PeekStream;
-import unnamed.PermissionHelper;
-import unnamed.PrimaryChromeClient;
-import unnamed.RegistryErrors;
-import unnamed.ResultTransformer;
-import unnamed.RunAction;
 import io.reactivex.internal.functions.Functions;
-import unnamed.ScheduledStream;
-import unnamed.SchedulerGroup;
-import unnamed.SchedulerHolder;
-import unnamed.ScreenUtils;
 import unnamed.SocialAccountFragment;
-import unnamed.StateChangeEvent;
-import unnamed.Stream;
-import unnamed.StringExtensions;
-import unnamed.StringUtils3;
-import unnamed.TimeoutMapper;
-import unnamed.TimeoutRunnable;
-import unnamed.TimeoutStream;
-import unnamed.TrafficModeUtils;
-import unnamed.UrlHelper;
 import unnamed.UrlNormalizer;
-import unnamed.UrlUtils;
-import unnamed.ValueConsumer;
-import unnamed.ViewAndFontHelpers;
+import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid;
 import unnamed.VipStatusHelper;
 import unnamed.VipType;
 import unnamed.WebChromeCallback;
 import unnamed.WebJsBridge;
 import unnamed.WebUtils;
 import unnamed.WindowFullscreenHelper;
-import unnamed.WorkerScheduler;
 
 public class SuperJsWebView extends FrameLayout implements View.OnClickListener {
 
@@ -173,9 +160,9 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     public CallBackFunction pendingCallback;
     public boolean pendingLoad;
     public long loadStartTime;
-    public CallbackObserver3 loadDisposable;
+    public Disposable loadDisposable;
     public boolean networkListening;
-    public CallbackObserver3 networkDisposable;
+    public Disposable networkDisposable;
     public FixBridgeWebView backupWebView;
     public H5LoadStateListener loadStateListener;
     public SuperJsWebViewClient clientListener;
@@ -184,8 +171,10 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     public int state = STATE_INITIAL;
     public int backgroundColor = 0;
     public boolean backupStarted = false;
-    public final TimeoutRunnable timeoutRunnableMain = new TimeoutRunnable(this, 0);
-    public final TimeoutRunnable timeoutRunnableBackup = new TimeoutRunnable(this, 1);
+    // TimeoutRunnable#0/#1 exist nowhere (ruling 21): when the page is slow the backup web view
+    // starts beside it; the short retry after an error loads the page again in a fresh view
+    public final Runnable timeoutRunnableMain = () -> startBackupWebView(this);
+    public final Runnable timeoutRunnableBackup = () -> doRetryMain(this);
     public final NetworkCallback networkCallback = new NetworkCallback(this);
     public final boolean showLoading;
     public SuperLoadingView loadingView;
@@ -205,9 +194,9 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         super(context, attrs, defStyleAttr);
         View.inflate(context, R.layout.view_super_js_webview, this);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, AvatarViewStyleable.SUPER_JS_WEB_VIEW, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuperJsWebView, defStyleAttr, 0);
         try {
-            showLoading = a.getBoolean(0, false);
+            showLoading = a.getBoolean(R.styleable.SuperJsWebView_loadingEnabled, false);
         } finally {
             a.recycle();
         }
@@ -235,8 +224,8 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         }
         primaryWebView.setBackgroundColor(backgroundColor);
         int advancedMode = AdvancedSettingsActivity.NO_VALUE;
-        primaryWebView.setWhiteListEnable(!AppPrefs.getBoolean("version_advanced_test_mode"));
-        primaryWebView.setWhiteList(ConfigReader.getWhiteList());
+        primaryWebView.setWhiteListEnable(!AppPrefs.getBoolean("version_advanced_test_mode", false));
+        primaryWebView.setWhiteList(TrustedHosts.DEFAULT_HOSTS);
         addView(primaryWebView, 0, new FrameLayout.LayoutParams(-1, -1));
         configureSettings(primaryWebView, skipCache);
         setupPrimaryWebViewClients(primaryWebView);
@@ -244,9 +233,9 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
 
     private void setupPrimaryWebViewClients(FixBridgeWebView webView) {
         webView.setWebViewClient(new DualWebViewClient(this, webView, webView, 0));
-        webView.setWebChromeClient(new PrimaryChromeClient(this, 0));
+        webView.setWebChromeClient(new PageChromeClient(this, true));
 
-        if (DebugFlags2.IS_KIDS) {
+        if (FeatureFlags3.kids) {
             webView.registerHandler("h5ToKids", (data, function) -> onH5ToKids(this, data, function));
         }
         webView.registerHandler("jtJsToApp", (data, function) -> onJs2App(this, data, function));
@@ -269,9 +258,9 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
 
     private void setupBackupWebViewClients(FixBridgeWebView webView) {
         webView.setWebViewClient(new DualWebViewClient(this, webView, webView, 1));
-        webView.setWebChromeClient(new PrimaryChromeClient(this, 1));
+        webView.setWebChromeClient(new PageChromeClient(this, false));
 
-        if (DebugFlags2.IS_KIDS) {
+        if (FeatureFlags3.kids) {
             webView.registerHandler("h5ToKids", (data, function) -> onH5ToKids(this, data, function));
         }
         webView.registerHandler("jtJsToApp", (data, function) -> onJs2App(this, data, function));
@@ -295,7 +284,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             webView.addJavascriptInterface(new WebJsBridge(getActivity()), "JTOKSpinBridge");
         }
         if (isHostIntercepted(currentUrl)) {
-            webView.addJavascriptInterface(new AndroidJsBridge(webView, clientListener), "Android");
+            webView.addJavascriptInterface(new AndroidJsBridge(clientListener), "Android");
         }
     }
 
@@ -314,7 +303,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         if (TextUtils.isEmpty(url) || primaryWebView == null) {
             if (lottieView != null) {
                 lottieView.setVisibility(VISIBLE);
-                lottieView.g();
+                lottieView.playAnimation();
             }
             if (loadingText != null) {
                 loadingText.setVisibility(VISIBLE);
@@ -331,7 +320,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         if (showLoading) {
             // 取消上一次加载
             if (loadDisposable != null && !loadDisposable.isDisposed()) {
-                DisposableHelper.dispose(loadDisposable);
+                loadDisposable.dispose();
             }
             loadDisposable = null;
             cancelNetworkListener();
@@ -347,19 +336,67 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             // 超时：0 → 15s，>0 → 取较大值（最低 2s）
             long finalTimeout = loadTimeout == 0L ? ATTACH_DELAYED_RELOAD_TIMEOUT_MS : Math.max(loadTimeout, 2000L);
 
-            JustStream source = Stream.just(Boolean.TRUE);
-            ValueConsumer emptyConsumer = Functions.emptyConsumer();
-            RunAction emptyAction = Functions.EMPTY_ACTION;
-            DerivedStream timeoutStream = new PeekStream(source, new JsActionHandler(this, 6), emptyConsumer, emptyAction)
-                    .flatMap(new TimeoutMapper(this, finalTimeout))
-                    .doOnError(new JsActionHandler(this, 7))
-                    .onErrorReturnItem(3);
-            PeekStream firstPeek = new PeekStream(timeoutStream, new JsActionHandler(this, 8), emptyConsumer, emptyAction);
-            PeekStream secondPeek = new PeekStream(firstPeek, new JsActionHandler(this, 9), emptyConsumer, emptyAction);
-            OperatorStream operatorStream = new OperatorStream(secondPeek, new RegistryErrors(18), 3);
-            PeekStream thirdPeek = new PeekStream(operatorStream, new JsActionHandler(this, 0), emptyConsumer, emptyAction);
-            loadDisposable = new PeekStream(thirdPeek, new JsActionHandler(this, 1), emptyConsumer, emptyAction)
-                    .compose(ViewAndFontHelpers.autoDispose(this))
+            // JsActionHandler #6/#7/#8/#9/#0/#1 and TimeoutMapper un-merged (ruling 9), mended to
+            // this view's fields: the loading view shows until this view's load ends (or times out);
+            // a failed load shows the retry views instead of the page
+            loadDisposable = Observable.just(Boolean.TRUE)
+                    .doOnNext(b -> {
+                        if (loadingView != null) {
+                            loadingView.start();
+                            loadingView.setVisibility(VISIBLE);
+                        }
+                        if (lottieView != null) {
+                            lottieView.setVisibility(GONE);
+                        }
+                        if (loadingText != null) {
+                            loadingText.setVisibility(GONE);
+                        }
+                        if (loadingRetryView != null) {
+                            loadingRetryView.setVisibility(GONE);
+                        }
+                        if (primaryWebView != null) {
+                            primaryWebView.setVisibility(VISIBLE);
+                        }
+                    })
+                    .flatMap(b -> RxBus.getInstance().toObservable(StateChangeEvent.class)
+                            .filter(event -> event.ownerHash == hashCode()
+                                    && (event.state == STATE_LOAD_SUCCESS || event.state == STATE_LOAD_FAIL))
+                            .map(event -> event.state)
+                            .firstElement()
+                            .toObservable()
+                            .timeout(finalTimeout, TimeUnit.MILLISECONDS))
+                    .doOnError(throwable -> {
+                        // 加载超时
+                        LogUtils.e(TAG, "js2App hide loading timeout");
+                        setState(STATE_LOAD_FAIL, "timeout");
+                        if (primaryWebView != null) {
+                            primaryWebView.stopLoading();
+                        }
+                    })
+                    .onErrorReturnItem(STATE_LOAD_FAIL)
+                    .doOnNext(loadState -> {
+                        if (loadingView != null) {
+                            loadingView.stop();
+                            loadingView.setVisibility(GONE);
+                        }
+                    })
+                    .filter(loadState -> loadState == STATE_LOAD_FAIL)
+                    .doOnNext(loadState -> {
+                        if (lottieView != null) {
+                            lottieView.setVisibility(VISIBLE);
+                            lottieView.playAnimation();
+                        }
+                        if (loadingText != null) {
+                            loadingText.setVisibility(VISIBLE);
+                        }
+                        if (loadingRetryView != null) {
+                            loadingRetryView.setVisibility(VISIBLE);
+                        }
+                        if (primaryWebView != null) {
+                            primaryWebView.setVisibility(GONE);
+                        }
+                    })
+                    .compose(RxLifecycleAndroid.bindView(this))
                     .subscribe();
         }
         addJsInterfaces(primaryWebView);
@@ -438,7 +475,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         destroyBackupWebView();
         cancelNetworkListener();
         if (loadDisposable != null && !loadDisposable.isDisposed()) {
-            DisposableHelper.dispose(loadDisposable);
+            loadDisposable.dispose();
         }
         loadDisposable = null;
 
@@ -459,7 +496,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             return;
         }
         j.backupStarted = true;
-        LogUtils.appendAndLog(new StringBuilder("startBackupWebView:"), j.currentUrl, 3, TAG);
+        LogUtils.printLog(Log.DEBUG, TAG, "startBackupWebView:" + j.currentUrl);
         try {
             j.backupWebView = new FixBridgeWebView(j.getContext());
         } catch (Exception e) {
@@ -469,8 +506,8 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         }
         j.backupWebView.setBackgroundColor(j.backgroundColor);
         int advancedMode = AdvancedSettingsActivity.NO_VALUE;
-        j.backupWebView.setWhiteListEnable(!AppPrefs.getBoolean("version_advanced_test_mode"));
-        j.backupWebView.setWhiteList(ConfigReader.getWhiteList());
+        j.backupWebView.setWhiteListEnable(!AppPrefs.getBoolean("version_advanced_test_mode", false));
+        j.backupWebView.setWhiteList(TrustedHosts.DEFAULT_HOSTS);
         configureSettings(j.backupWebView, true);
         j.backupWebView.setVisibility(INVISIBLE);
         j.addView(j.backupWebView, 1, new FrameLayout.LayoutParams(-1, -1));
@@ -496,8 +533,8 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         }
         j.primaryWebView.setBackgroundColor(j.backgroundColor);
         int advancedMode = AdvancedSettingsActivity.NO_VALUE;
-        j.primaryWebView.setWhiteListEnable(!AppPrefs.getBoolean("version_advanced_test_mode"));
-        j.primaryWebView.setWhiteList(ConfigReader.getWhiteList());
+        j.primaryWebView.setWhiteListEnable(!AppPrefs.getBoolean("version_advanced_test_mode", false));
+        j.primaryWebView.setWhiteList(TrustedHosts.DEFAULT_HOSTS);
         configureSettings(j.primaryWebView, true);
         j.addView(j.primaryWebView, 0, new FrameLayout.LayoutParams(-1, -1));
         j.setupPrimaryWebViewClients(j.primaryWebView);
@@ -520,6 +557,22 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         setState(STATE_LOAD_SUCCESS, null);
     }
 
+    /** Starts the page's file chooser for the host activity; true when it was started. */
+    public interface FileChooserCallback {
+        boolean startActivityForResult(Intent intent, int requestCode);
+    }
+
+    /** Posted on the app bus at each load state change of the web view whose hash it carries. */
+    public static final class StateChangeEvent {
+        public final int ownerHash;
+        public final int state;
+
+        public StateChangeEvent(int ownerHash, int state) {
+            this.ownerHash = ownerHash;
+            this.state = state;
+        }
+    }
+
     /** The page's app actions: true when the host handled the action (its answer goes to callback). */
     public interface JsToAppInfoCallback {
         boolean handleAction(JSONObject action, CallBackFunction callback);
@@ -534,6 +587,18 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     public static class SuperJsWebViewClient extends WebViewClient {
         public boolean shouldOverrideUrl(String url) {
             return false;
+        }
+
+        /** The primary page started loading. */
+        public void onPageStarted() {
+        }
+
+        /** The primary page finished loading. */
+        public void onPageFinished(SuperJsWebView webView) {
+        }
+
+        /** The primary page failed to load. */
+        public void onReceivedError(String description) {
         }
     }
 
@@ -590,7 +655,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         networkListening = false;
         MtcDelegate.unregisterCallback(networkCallback);
         if (networkDisposable != null && !networkDisposable.isDisposed()) {
-            DisposableHelper.dispose(networkDisposable);
+            networkDisposable.dispose();
         }
         networkDisposable = null;
     }
@@ -602,8 +667,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         state = newState;
 
         // EventBus 事件
-        EventDispatcher dispatcher = EventBus2.INSTANCE;
-        EventBus2.INSTANCE.post(new StateChangeEvent(hashCode(), newState));
+        RxBus.getInstance().post(new StateChangeEvent(hashCode(), newState));
 
         // H5 状态监听
         if (loadStateListener != null) {
@@ -665,7 +729,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         WebSettings settings = webView.getSettings();
         String ua = settings.getUserAgentString();
         Context context = webView.getContext();
-        String versionData = " " + "Sampleapp/android." + AppInfo.getVersionName(context) + " (" + ScreenUtils.getMetaData(context, "APP_CHANNEL") + ")";
+        String versionData = " " + "Sampleapp/android." + AppInfo.getVersionName(context) + " (" + FeatureFlags3.channel + ")";
         settings.setUserAgentString(ua + versionData);
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(false);
@@ -684,7 +748,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         // 使用 AndroidX WebKit 的深色模式实现
         try {
             if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-                DarkModeHelper.applyDarkening(settings);
+                WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true);
             }
         } catch (Throwable ignore) {
         }
@@ -694,11 +758,151 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
      * h5filecache 存储路径
      */
     public static File getCacheFile(Context context, String url) {
-        File cacheDir = LogFileFactory.getDir(context, "h5filecache");
+        File cacheDir = new File(context.getCacheDir(), "h5filecache");
+        cacheDir.mkdirs();
         String ext = SuperJsWebView.getFileExtension(url);
-        String hash = HashHelper.hash(url);
-        String fileName = ext.isEmpty() ? hash : StringUtils3.concat(hash, ".", ext);
+        String hash = md5Hex(url);
+        String fileName = ext.isEmpty() ? hash : hash + "." + ext;
         return new File(cacheDir, fileName);
+    }
+
+    // HashHelper.hash exists nowhere: the url's MD5 as 32 lowercase hex digits (as the app's other
+    // file caches name their files)
+    private static String md5Hex(String text) {
+        try {
+            byte[] bytes = MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder(bytes.length * 2);
+            for (byte b : bytes) {
+                sb.append(String.format(Locale.US, "%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return String.valueOf(text.hashCode());
+        }
+    }
+
+    // DownloadTask#18 exists nowhere (ruling 21): the file is fetched within 30 seconds and written
+    // whole, so a half-written file is never served
+    private static void downloadTo(File file, String url) throws Exception {
+        OkHttpClient client = OkHttpApi.client.newBuilder().callTimeout(30, TimeUnit.SECONDS).build();
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                throw new MtcException("download fail, code:" + response.code());
+            }
+            File tmp = new File(file.getPath() + ".tmp");
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(tmp)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+            }
+        }
+    }
+
+    // UrlHelper.getDomain exists nowhere: the registrable domain of the url's host (okhttp's
+    // public-suffix list), else the host itself
+    private static String getDomain(String url) {
+        if (url == null) {
+            return null;
+        }
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl == null) {
+            return Uri.parse(url).getHost();
+        }
+        String domain = httpUrl.topPrivateDomain();
+        return domain != null ? domain : httpUrl.host();
+    }
+
+    // ProfileManager.getRewardEndTime exists nowhere: the end time getTrial stored in the profile's
+    // "rewards" object
+    private static long rewardEndTime(String name) {
+        JSONObject rewards = ProfileManager.getInstance().profileJson.optJSONObject("rewards");
+        return rewards == null ? 0L : rewards.optLong(name);
+    }
+
+    /** The page's "Android" interface: the injected url hooks ask the host before navigating. */
+    public static final class AndroidJsBridge {
+        private final SuperJsWebViewClient client;
+
+        public AndroidJsBridge(SuperJsWebViewClient client) {
+            this.client = client;
+        }
+
+        @JavascriptInterface
+        public boolean shouldOverrideUrl(String url) {
+            return client != null && client.shouldOverrideUrl(url);
+        }
+    }
+
+    /**
+     * PrimaryChromeClient#0/#1 exist nowhere (ruling 21): the host's chrome callback gets the
+     * primary view's progress, title and fullscreen video; a page's new window opens through
+     * onCreateWindow.
+     */
+    public static final class PageChromeClient extends WebChromeClient {
+        private final SuperJsWebView owner;
+        private final boolean primary;
+
+        public PageChromeClient(SuperJsWebView owner, boolean primary) {
+            this.owner = owner;
+            this.primary = primary;
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            if (primary && owner.chromeListener != null) {
+                owner.chromeListener.onProgressChanged(newProgress);
+            }
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            if (primary && owner.chromeListener != null) {
+                owner.chromeListener.onReceivedTitle(title);
+            }
+        }
+
+        @Override
+        public void onShowCustomView(View view, CustomViewCallback callback) {
+            if (owner.chromeListener != null) {
+                owner.chromeListener.onShowCustomView(view, callback);
+            } else {
+                callback.onCustomViewHidden();
+            }
+        }
+
+        @Override
+        public void onHideCustomView() {
+            if (owner.chromeListener != null) {
+                owner.chromeListener.onHideCustomView();
+            }
+        }
+
+        @Override
+        public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+            return SuperJsWebView.onCreateWindow(owner, view, resultMsg, isUserGesture);
+        }
+    }
+
+    /** ChildWebViewClient exists nowhere (ruling 21): a page's new window hands its url back. */
+    public static final class ChildWebViewClient extends WebViewClient {
+        private final SuperJsWebView owner;
+        private final boolean supportCrossDomain;
+
+        public ChildWebViewClient(SuperJsWebView owner, boolean supportCrossDomain) {
+            this.owner = owner;
+            this.supportCrossDomain = supportCrossDomain;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            SuperJsWebView.handleOverrideUrl(owner, view, request.getUrl().toString(), supportCrossDomain);
+            return true;
+        }
     }
 
     public static WebResourceResponse shouldInterceptRequest(SuperJsWebView j, WebView webView, WebResourceRequest webResourceRequest) {
@@ -709,8 +913,8 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             boolean isOfficial = requestUrl.startsWith("jt-official://");
             TimeUnit unit = TimeUnit.MILLISECONDS;
             if (isOfficial) {
-                ImageRequests requests = (ImageRequests) Glide.with(j.getContext().getApplicationContext());
-                ImageFuture future = ((ImageRequest) ((ImageRequest) requests.as(File.class).cachePolicy(CachePolicy.DATA)).load(resolverUrl))
+                RequestManager requests = Glide.with(j.getContext().getApplicationContext());
+                FutureTarget<File> future = requests.as(File.class).diskCacheStrategy(DiskCacheStrategy.DATA).load(resolverUrl)
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 try {
                     if (false) {
@@ -731,10 +935,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                 File file = SuperJsWebView.getCacheFile(j.getContext(), resolverUrl);
                 if (!file.isFile() || file.length() <= 0L) {
                     try {
-                        DownloadClient client = DownloadUtils.CLIENT;
-                        DownloadTask task = new DownloadTask(file, resolverUrl, "", 18);
-                        TimeoutStream downloadStream = new CallableStream(task, 6).timeout(30000L, unit);
-                        new OperatorStream(downloadStream, new RegistryErrors(19), 3).await();
+                        downloadTo(file, resolverUrl);
                     } catch (Throwable th) {
                         LogUtils.e(TAG, "handleH5DownloadRequest download fail:" + resolverUrl, th);
                     }
@@ -753,11 +954,11 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             String accept = (String) webResourceRequest.getRequestHeaders().get("Accept");
             if (!TextUtils.isEmpty(accept) && accept.contains("image")) {
                 String v = requestUrl.substring(requestUrl.lastIndexOf("encrypted://"));
-                ImageFuture future = ImageLoader2.applyOptions((ImageRequest) ((ImageRequests) Glide.with(webView.getContext())).asBitmap().load(UrlNormalizer.normalize(v)), false)
+                FutureTarget<Bitmap> future = Glide.with(webView.getContext()).asBitmap().load(UrlNormalizer.normalizeUrl(v))
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 Bitmap bitmap = null;
                 try {
-                    bitmap = (Bitmap) future.get();
+                    bitmap = future.get();
                 } catch (Throwable e) {
                 }
                 if (bitmap != null) {
@@ -809,14 +1010,14 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     }
 
     public static boolean isHostIntercepted(String url) {
-        if (!DebugFlags2.IS_KIDS || TextUtils.isEmpty(url)) {
+        if (!FeatureFlags3.kids || TextUtils.isEmpty(url)) {
             return false;
         }
         url = url.toLowerCase(Locale.US);
         if (url.contains("youtube") || url.contains("youtu.be") || url.contains("bilibili")
                 || url.contains("tiktok") || url.contains("instagram") || url.contains("twitter")
                 || url.contains("facebook")) return true;
-        for (String host : Arrays.asList(((DebugLogger) ConfigReader.config).getString("hostInterceptList").split(";"))) {
+        for (String host : Arrays.asList(ConfigManager.getInstance().getStringByKey("hostInterceptList", "").split(";"))) {
             if (!TextUtils.isEmpty(host) && url.contains(host)) return true;
         }
         return false;
@@ -846,7 +1047,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             try {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             } catch (URISyntaxException e) {
-                LongParser.logException(e);
+                LogUtils.e(TAG, "isNativeUrl bad intent:" + url, e);
                 return false;
             }
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
@@ -856,11 +1057,11 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                     | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-            PermissionHelper.startActivitySafely(ctx, intent, true, true);
+            ThirdPartAppUtils.startActivity(ctx, intent);
             return true;
         }
 
-        String newUrl = UrlUtils.normalizeUrl(url);
+        String newUrl = UrlNormalizer.normalizeUrl(url);
         Uri newUri = TextUtils.equals(newUrl, url) ? uri : Uri.parse(newUrl);
         String host = newUri.getHost();
         if (!TextUtils.isEmpty(host) && (host.endsWith("weibo.com") || host.endsWith("weibo.cn"))) {
@@ -872,20 +1073,20 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setData(Uri.parse("sinaweibo://userinfo?uid=1000000000"));
-                    return PermissionHelper.startActivitySafely(ctx, intent, false, true);
+                    return ThirdPartAppUtils.startActivity(ctx, intent);
                 } else if (path.startsWith("/1000000000")) {
                     // 微博详情
                     String mblogId = path.substring(path.lastIndexOf("/") + 1);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setData(Uri.parse("sinaweibo://detail?mblogid=" + mblogId));
-                    return PermissionHelper.startActivitySafely(ctx, intent, false, true);
+                    return ThirdPartAppUtils.startActivity(ctx, intent);
                 }
             }
         } else if (!URLUtil.isNetworkUrl(url)) {
             // 非网络协议，交给外部调起
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            PermissionHelper.startActivitySafely(ctx, intent, true, true);
+            ThirdPartAppUtils.startActivity(ctx, intent);
             return true;
         } else {
             // 处理 http/https 链接
@@ -905,19 +1106,19 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
 
     public final boolean shouldOpenExternally(String str, String str2, boolean z) {
         if (!TextUtils.isEmpty(str)) {
-            str = UrlUtils.normalizeUrl(str);
+            str = UrlNormalizer.normalizeUrl(str);
         }
         boolean z2 = getActivity() instanceof BridgeWebViewActivity;
-        boolean isCyvabexProtocol = AppLinkRouter.isCyvabexUri(Uri.parse(str2));
-        boolean hasValidUrlHost = UrlUtils.isInternalUrl(str2);
-        if (!z || !z2 || ((str2 == null || !StringExtensions.startsWith(str2, "http://", false)) && (str2 == null || !StringExtensions.startsWith(str2, "https://", false)))) {
+        boolean isCyvabexProtocol = AppLinkRouter.isAppLinkUri(Uri.parse(str2));
+        boolean hasValidUrlHost = str2 != null && TrustedHosts.isTrustedHost(Uri.parse(str2).getHost());
+        if (!z || !z2 || ((str2 == null || !str2.startsWith("http://")) && (str2 == null || !str2.startsWith("https://")))) {
             return false;
         }
-        String domainFromUrl = UrlHelper.getDomain(str2);
+        String domainFromUrl = getDomain(str2);
         if ((domainFromUrl == null || domainFromUrl.length() == 0) || isCyvabexProtocol || hasValidUrlHost) {
             return false;
         }
-        String baseDomain = UrlHelper.getDomain(str);
+        String baseDomain = getDomain(str);
         if (baseDomain == null || baseDomain.length() == 0 || !domainFromUrl.equalsIgnoreCase(baseDomain)) {
             return true;
         }
@@ -948,7 +1149,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
     public static void onH5ToKids(SuperJsWebView j, String data, CallBackFunction callback) {
         H5ToKidsInfo info = (H5ToKidsInfo) JsonHelper.fromJsonClass(data, H5ToKidsInfo.class);
         if (info == null) {
-            LogFormatter.logPrefixed("onH5ToKids invalid data:", data, TAG);
+            LogUtils.e(TAG, "onH5ToKids invalid data:" + data);
             return;
         }
         LogUtils.printLog(3, TAG, "onH5ToKids:" + data);
@@ -959,7 +1160,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                 if (TextUtils.isEmpty(from)) {
                     from = "h5";
                 }
-                boolean isVip = VipStatusHelper.isVip();
+                boolean isVip = VipStatusHelper.hasVipAccess();
                 String type = VipType.KidsPremium.getValue();
                 MessageRequestFactory.openMembership(baseNavigationActivity, from, null, null, isVip, type, false, null, false, 30720).subscribe();
             }
@@ -986,14 +1187,14 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         }
         // 需外部打开且调起成功时不再由 WebView 加载
         if (j.shouldOpenExternally(j.currentUrl, url, isCrossDomain)
-                && PermissionHelper.startActivitySafely(j.getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)), false, true)) {
+                && ThirdPartAppUtils.startActivity(j.getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)))) {
             return;
         }
         if (j.primaryWebView != null) {
             j.primaryWebView.loadUrl(url);
             return;
         }
-        LogFormatter.logPrefixed("handleCreatedWindowUrl skipped because PrimaryWebView is unavailable:", url, TAG);
+        LogUtils.e(TAG, "handleCreatedWindowUrl skipped because PrimaryWebView is unavailable:" + url);
     }
 
     public static void onJs2App(SuperJsWebView j, String data, CallBackFunction callback) {
@@ -1001,17 +1202,17 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         try {
             jsonObject = new JSONObject(data);
         } catch (JSONException e) {
-            LogFormatter.logPrefixed("onJs2App invalid data:", data, TAG);
+            LogUtils.e(TAG, "onJs2App invalid data:" + data);
             return;
         }
-        LogUtils.logConcat(3, "onJs2App:", data, TAG);
+        LogUtils.printLog(Log.DEBUG, TAG, "onJs2App:" + data);
         String action = jsonObject.optString("action");
         if (j.jsToAppInfoCallback != null && j.jsToAppInfoCallback.handleAction(jsonObject, callback)) {
             return;
         }
         if ("changeStatusBar".equals(action)) {
             int statusBar = jsonObject.optInt("statusBar");
-            LogFormatter.logPrefixedInt("onJsSetStatusBar:", statusBar, 3, TAG);
+            LogUtils.printLog(Log.DEBUG, TAG, "onJsSetStatusBar:" + statusBar);
             if (statusBar == 0) {
                 WindowFullscreenHelper.resetStatusBar((BaseCompatActivity) j.getContext());
             } else if (statusBar == 1) {
@@ -1024,24 +1225,22 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                 WindowFullscreenHelper.setTranslucentStatusBar((Activity) j.getContext());
             }
         } else if ("refreshMembership".equals(action)) {
-            Stream refreshStream = ApiProvider.refreshMembership();
-            SchedulerGroup schedulerGroup = SchedulerHolder.DEFAULT;
-            WorkerScheduler worker = LazyConstants.WORKER;
-            refreshStream.subscribeOn(worker)
-                    .compose(j.getActivity().bindUntilEvent(FragmentEvent.DESTROY))
+            // ApiProvider.refreshMembership: the program's membership refresh (view.SuperJsWebView's
+            // onJsRefreshMemberShip, rule 1)
+            VipManager.getVipInfos()
+                    .subscribeOn(RxSchedulers.Companion.ioThread())
+                    .takeUntil(j.getActivity().untilEvent(ActivityEvent.DESTROY))
                     .subscribe();
         } else if ("redDot".equals(action)) {
-            jsonObject.optInt("redDotNum");
-            EventDispatcher dispatcher = EventBus2.INSTANCE;
-            j.toString();
-            EventMessage event = new EventMessage(1);
-            EventBus2.INSTANCE.post(event);
+            // the page's badge count, as view.SuperJsWebView's onJsBadgerChanged posts it (rule 1)
+            int redDotNum = jsonObject.optInt("redDotNum");
+            RxBus.getInstance().post(new WebBadgerChangedEvent(j.toString(), redDotNum));
         } else if ("subMembership".equals(action)) {
             String vipType = DebugFlags2.IGNORE_MEMBERSHIP_TYPE ? null : jsonObject.optString("type");
             String trackFrom = jsonObject.optString("from");
             FragmentActivity activity = (FragmentActivity) j.getContext();
             String safeTrackFrom = TextUtils.isEmpty(trackFrom) ? "h5" : trackFrom;
-            boolean isVip = VipStatusHelper.isVip();
+            boolean isVip = VipStatusHelper.hasVipAccess();
             MessageRequestFactory.openMembership(activity, safeTrackFrom, null, null, isVip, vipType, false, null, false, 32704).subscribe();
         } else if ("reportInfo".equals(action)) {
             // 举报行为带引参
@@ -1060,12 +1259,10 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             }
         } else if ("hdPlusWifi".equals(action)) {
             boolean on = jsonObject.optBoolean("on");
-            List list = TrafficModeNavFragment.trafficModeNames;
             int mode = !on ? TrafficModeUtils.getDefaultMode(j.getContext(), true) : 0;
             ProfileManager.getInstance().putValue(String.valueOf(mode), "wifiTrafficMode");
         } else if ("hdPlusCellular".equals(action)) {
             boolean on = jsonObject.optBoolean("on");
-            List list = TrafficModeNavFragment.trafficModeNames;
             int mode = !on ? TrafficModeUtils.getDefaultMode(j.getContext(), false) : 0;
             ProfileManager.getInstance().putValue(String.valueOf(mode), "cellularTrafficMode");
         } else if ("openTheme".equals(action)) {
@@ -1073,7 +1270,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     j.getContext(),
                     SocialAccountFragment.class);
         } else if ("openSound".equals(action)) {
-            Intent intent = RingtonesActivity.createIntent(j.getContext(), "h5");
+            Intent intent = new Intent(j.getContext(), RingtonesActivity.class);
             j.getContext().startActivity(intent);
         } else if ("familyInvite".equals(action)) {
             callback.onCallBack("0");
@@ -1088,13 +1285,12 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     ProfileManager manager = ProfileManager.getInstance();
                     String name = h5StickersInfo.getName();
                     long endTime = h5StickersInfo.getEndTime();
-                    manager.rewardEndTimes.put(name, endTime);
                     JSONObject rewards = manager.profileJson.optJSONObject("rewards");
                     if (rewards == null) {
                         rewards = new JSONObject();
                     }
                     rewards.put(name, endTime);
-                    manager.putValue(rewards, "rewards");
+                    manager.put(rewards, "rewards");
                 }
                 callback.onCallBack(String.valueOf(Boolean.TRUE));
             } catch (JSONException e) {
@@ -1103,40 +1299,77 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         } else if ("getTrialData".equals(action)) {
             try {
                 JSONArray array = new JSONArray();
-                if (CommonUtils.isNotExpired(ProfileManager.getInstance().getRewardEndTime("Panda"))) {
-                    array.put(new JSONObject().put("name", "Panda").put("endTime", ProfileManager.getInstance().getRewardEndTime("Panda")));
+                if (CommonUtils.isInFuture(rewardEndTime("Panda"))) {
+                    array.put(new JSONObject().put("name", "Panda").put("endTime", rewardEndTime("Panda")));
                 }
-                if (CommonUtils.isNotExpired(ProfileManager.getInstance().getRewardEndTime("Christmas"))) {
-                    array.put(new JSONObject().put("name", "Christmas").put("endTime", ProfileManager.getInstance().getRewardEndTime("Christmas")));
+                if (CommonUtils.isInFuture(rewardEndTime("Christmas"))) {
+                    array.put(new JSONObject().put("name", "Christmas").put("endTime", rewardEndTime("Christmas")));
                 }
-                if (CommonUtils.isNotExpired(ProfileManager.getInstance().getRewardEndTime("Catdog"))) {
-                    array.put(new JSONObject().put("name", "Catdog").put("endTime", ProfileManager.getInstance().getRewardEndTime("Catdog")));
+                if (CommonUtils.isInFuture(rewardEndTime("Catdog"))) {
+                    array.put(new JSONObject().put("name", "Catdog").put("endTime", rewardEndTime("Catdog")));
                 }
                 callback.onCallBack(new JSONObject().put("stickers", array).toString());
             } catch (JSONException e) {
                 // ignore
             }
         } else if ("getChatHistory".equals(action)) {
-            RunAction emptyAction = Functions.EMPTY_ACTION;
-            ValueConsumer emptyConsumer = Functions.emptyConsumer();
+            // ResultTransformer#1/#2, RegistryErrors#20-#22 exist nowhere: the chat history is picked
+            // as view.SuperJsWebView's handleGetChatHistory does (rule 1)
             String uid = jsonObject.optString("uid");
             BaseNavigationActivity base = j.getActivity();
-            DerivedStream historyStream = Stream.just(new Pair(base, uid)).map(new ResultTransformer(1));
-            Stream.zip(new PeekStream(historyStream, new RegistryErrors(20), emptyConsumer, emptyAction), Stream.just(callback), new RegistryErrors(21))
-                    .flatMap(new ResultTransformer(2))
-                    .doOnError(new RegistryErrors(22))
+            Observable.just(new RxParameter<>(base, uid))
+                    .map(rx -> {
+                        Person person = null;
+                        try (Realm realm = RealmHelper.getInstance()) {
+                            if (MtcExtUtils.Mtc_GroupIsValidGroupId(rx.getParamY())) {
+                                ServerGroup group = ServerGroupHelpers.getGroupById(realm, rx.getParamY());
+                                if (group != null) {
+                                    person = Person.create("", group.getId(), group.getName());
+                                }
+                            } else {
+                                ServerFriend friend = realm.where(ServerFriend.class).equalTo("uid", rx.getParamY()).findFirst();
+                                if (friend != null) {
+                                    person = Person.create(friend);
+                                }
+                            }
+                        }
+                        if (person == null) {
+                            throw Exceptions.propagate(new MtcException("user not found:" + rx.getParamY()));
+                        }
+                        person.putUserInfoPreviousPage("h5");
+                        return new RxParameter<>(rx.getParamX(), person);
+                    })
+                    .doOnNext(rx -> rx.getParamX().startActivityForResult(new Intent(rx.getParamX(), ChatHistoryPickSupportActivity.class).putExtra("arg_person", rx.getParamY()), 102))
+                    .flatMap(rx -> RxBus.getInstance().toObservable(GetChatHistoryEvent.class)
+                            .map(event -> {
+                                if (TextUtils.isEmpty(event.getChatHistoryJson())) {
+                                    throw Exceptions.propagate(new MtcException("chat history json is empty"));
+                                }
+                                return event.getChatHistoryJson();
+                            })
+                            .doOnNext(json -> LogUtils.d(TAG, "chat history:" + json))
+                            .doOnNext(callback::onCallBack)
+                            .map(json -> true))
+                    .doOnError(throwable -> LogUtils.e(TAG, "get chat history failed", throwable))
                     .onErrorReturnItem(Boolean.FALSE)
-                    .compose(j.getActivity().bindUntilEvent(FragmentEvent.DESTROY))
+                    .takeUntil(base.untilEvent(ActivityEvent.DESTROY))
                     .subscribe();
         } else if ("openBindPhone".equals(action)) {
-            RunAction emptyAction = Functions.EMPTY_ACTION;
-            ValueConsumer emptyConsumer = Functions.emptyConsumer();
             j.pendingCallback = callback;
             FragmentActivity activity = j.getActivity();
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            FragmentPager pager = new FragmentPager(supportFragmentManager, 1, 1);
-            new PeekStream(pager, new JsActionHandler(j, 3), emptyConsumer, emptyAction)
-                    .compose(j.getActivity().bindUntilEvent(FragmentEvent.DESTROY))
+            // FragmentPager(fm, 1, 1) is the phone verification's request (view.SuperJsWebView's
+            // openBindPhone: RxVerifyPhone, type 1); JsActionHandler#3 answers the bound phone
+            RxVerifyPhone.Companion.request(supportFragmentManager, 1)
+                    .doOnNext(verified -> {
+                        JSONObject data3 = new JSONObject();
+                        try {
+                            data3.put("phone", ProfileManager.getInstance().getPhone());
+                            j.pendingCallback.onCallBack(data3.toString());
+                        } catch (Throwable ignored) {
+                        }
+                    })
+                    .takeUntil(j.getActivity().untilEvent(ActivityEvent.DESTROY))
                     .subscribe();
         } else if ("getExpireTime".equals(action)) {
             RunAction emptyAction = Functions.EMPTY_ACTION;
