@@ -9,7 +9,6 @@ import com.lzy.ninegrid.NineGridView;
 import io.realm.RealmList;
 import com.zenrimex.cyvabex.moment.db.MomentFile;
 import unnamed.MomentPhotosAdapter;
-import unnamed.MomentRealmHelper;
 import unnamed.OnIndexSelectedListener;
 
 public final class MomentPhotosView extends NineGridView {
@@ -40,8 +39,21 @@ public final class MomentPhotosView extends NineGridView {
         // With exactly one photo, the grid shape comes from that photo's clamped aspect ratio;
         // with more photos, no ratio is set here.
         if (moments.size() == 1) {
-            setSingleImageRatio(MomentRealmHelper.clampAspectRatio(moments.get(0).getWidth(), moments.get(0).getHeight()));
+            setSingleImageRatio(clampAspectRatio(moments.get(0).getWidth(), moments.get(0).getHeight()));
         }
         setAdapter(momentPhotosAdapter);
+    }
+
+    // R8 moved this helper into the other version's moment store (unnamed.MomentRealmHelper):
+    // the single image's width/height ratio, kept between 1 and 16:9
+    private static float clampAspectRatio(int width, int height) {
+        float ratio = width * 1.0f / height;
+        if (ratio < 1.0f) {
+            return 1.0f;
+        } else if (ratio > 16.0f / 9) {
+            return 16.0f / 9;
+        } else {
+            return ratio;
+        }
     }
 }
