@@ -9,7 +9,12 @@ import com.zenrimex.cyvabex.http.model.moment.MomentTimelineBody;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.talkiepods.model.JTKidsTalkiePodsHearingMode;
 
+import com.zenrimex.cyvabex.http.model.BaseResponse;
+import com.zenrimex.cyvabex.http.model.JTScanResultResponse;
 import java.util.ArrayList;
+import java.util.Arrays;
+import kotlin.jvm.functions.Function1;
+import org.json.JSONException;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
@@ -28,7 +33,14 @@ import io.reactivex.internal.functions.Functions;
 public abstract class ApiRequests {
     public static final Observable requestBySession(String param) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
-            .flatMap(new KotlinFunctionWrapper(11, new ApiRequestFactory(param, 7)))
+            .flatMap(new KotlinFunctionWrapper(11, (Function1<Object, Object>) input -> {
+                // ApiRequestFactory#7 (ruling 9)
+                String path = Concat.of("/membership/free/", MembershipType.PlatinumFamily.getValue(),
+                        "?bluetoothMac=", param);
+                String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
+                return new DeferredSingle(new ApiRequest(true, HttpMethod.GET, path, null,
+                        headers, BaseResponse.class), 6);
+            }))
             .map(new KotlinFunctionWrapper(12, new ApiCallHandler(17)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
@@ -57,7 +69,13 @@ public abstract class ApiRequests {
 
     public static final Observable updateByString(String param) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.TRUE))
-            .flatMap(new KotlinFunctionAdapter(14, new ApiRequestFactory(param, 1)))
+            .flatMap(new KotlinFunctionAdapter(14, (Function1<Object, Object>) input -> {
+                // ApiRequestFactory#1 (ruling 9)
+                String path = "/file/scanResult/" + param;
+                String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
+                return new DeferredSingle(new ApiRequest(false, HttpMethod.GET, path, null,
+                        headers, JTScanResultResponse.class), 6);
+            }))
             .map(new KotlinFunctionAdapter(25, new ApiResponseMapper(2)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
@@ -107,7 +125,24 @@ public abstract class ApiRequests {
 
     public static final Observable requestByName(String param) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(Boolean.FALSE))
-            .flatMap(new KotlinFunctionWrapper(6, new ApiRequestFactory(param, 6)))
+            .flatMap(new KotlinFunctionWrapper(6, (Function1<Object, Object>) input -> {
+                // ApiRequestFactory#6 (ruling 9)
+                String path = "/purchase/history/" + param;
+                JSONObject body = new JSONObject();
+                try {
+                    body.put("acknowledged", "false");
+                    // Extras are added only when the server type is 0.
+                    if (AppEnvironment.getServerType() == 0) {
+                        PurchaseParams.appendExtras(body);
+                    }
+                } catch (JSONException e) {
+                    throw sneakyThrow(e);
+                }
+                String json = body.toString();
+                String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
+                return new DeferredSingle(new ApiRequest(false, HttpMethod.POST, path, json,
+                        headers, BaseResponse.class), 6);
+            }))
             .map(new KotlinFunctionWrapper(8, new ApiCallHandler(14)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
@@ -115,7 +150,13 @@ public abstract class ApiRequests {
 
     public static final Observable requestByValue(String param) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(param))
-            .flatMap(new KotlinFunctionBridge(13, new ApiRequestFactory(param, 5)))
+            .flatMap(new KotlinFunctionBridge(13, (Function1<Object, Object>) input -> {
+                // ApiRequestFactory#5 (ruling 9)
+                String path = "/locationSharing/" + param;
+                String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
+                return new DeferredSingle(new ApiRequest(false, HttpMethod.DELETE, path, null,
+                        headers, BaseResponse.class), 6);
+            }))
             .map(new KotlinFunctionBridge(14, new ApiResponseMapper(24)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
@@ -143,7 +184,15 @@ public abstract class ApiRequests {
 
     public static final Observable updateLiveLocationStatus(String msgId, String nonce) {
         ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new JTLiveLocationStatusBody(nonce)))
-            .flatMap(new KotlinFunctionAdapter(20, new ApiRequestFactory(msgId, 2)))
+            .flatMap(new KotlinFunctionAdapter(20, (Function1<Object, Object>) input -> {
+                // ApiRequestFactory#2 (ruling 9)
+                JTLiveLocationStatusBody body = (JTLiveLocationStatusBody) input;
+                String path = "/locationSharing/" + msgId;
+                String json = JsonMapper.toJson(body);
+                String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
+                return new DeferredSingle(new ApiRequest(false, HttpMethod.PATCH, path, json,
+                        headers, BaseResponse.class), 6);
+            }))
             .map(new KotlinFunctionAdapter(21, new ApiResponseMapper(3)));
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
@@ -258,5 +307,11 @@ public abstract class ApiRequests {
         Observable observed = new DoOnEachObservable(request, new KotlinConsumerWrapper(new RequestCallback(16), 10), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
         LinkedHashMap requestPool = NetworkRequestPoolKt.jtNetworkRequestPool;
         return observed.compose(new GroupSyncTask(9));
+    }
+
+    // Rethrows a checked exception without declaring it (ApiRequestFactory#6's way).
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

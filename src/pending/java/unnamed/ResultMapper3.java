@@ -39,9 +39,9 @@ public final class ResultMapper3 implements MapFunction {
                 return (List) mapper.invoke(t);
             }
             case 1: {
-                // Kinds 1 and 13 expect an ApiRequestFactory, and kinds 0 to 19 other than these
+                // Kinds 1 and 13 expect a request function (ApiRequestFactory's branches, un-merged at their sites), and kinds 0 to 19 other than these
                 // expect an ApiResponseMapper.
-                ApiRequestFactory factory = (ApiRequestFactory) function;
+                Function1 factory = (Function1) function;
                 t.getClass();
                 return (ReactiveStream) factory.invoke(t);
             }
@@ -109,7 +109,7 @@ public final class ResultMapper3 implements MapFunction {
                 return Boolean.TRUE;
             }
             case 13: {
-                ApiRequestFactory factory = (ApiRequestFactory) function;
+                Function1 factory = (Function1) function;
                 t.getClass();
                 return (ReactiveStream) factory.invoke(t);
             }
