@@ -991,9 +991,13 @@ public final class ConfManager {
         final ConfInfo finalConf = conf;
         // The foreground service is started before the join stream is subscribed.
         JTConfForegroundService.startService(ActivityThreadHelper.getApplication(), finalConf);
-        PeekStream first = new PeekStream(RxStreams.just(finalConf), new ConfCallbacks(9),
+        // ConfCallbacks#9 and #10, un-merged here (ruling 9): the join is tracked, then the conference screen opens.
+        io.reactivex.functions.Consumer<ConfInfo> trackJoin = c -> com.zenrimex.cyvabex.events.Tracker.track("confJoin", "action", "join",
+                "type", AtomicFlagHolder.isNineNineDashId(c.groupId) ? "group" : "discover");
+        io.reactivex.functions.Consumer<ConfInfo> openConf = c -> BaseActivity.open(AppHolder.getApp(), c);
+        PeekStream first = new PeekStream(RxStreams.just(finalConf), trackJoin,
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        PeekStream second = new PeekStream(first, new ConfCallbacks(10), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        PeekStream second = new PeekStream(first, openConf, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
         RxStreams.zip(new PeekStream(second, new ConfStepConsumer(this, 2), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
                         .compose(DisposableRegistry.createDefaultTimeout()).map(new StepHandler(15)).flatMap(new StepHandler(this, 5)),
                 RxStreams.just(finalConf.number),

@@ -81,7 +81,7 @@ object NotificationChannelManager {
                         MMKVUtils.setRingtoneCallChannelId("jus.notify.${UUID.randomUUID()}")
                     }
                     2 -> {
-                        NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(null, 22))
+                        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(null, 22))
                     }
                 }
                 // Falling through lets one launch run every pending step in order, 1 and then 2.
@@ -123,7 +123,7 @@ object NotificationChannelManager {
                 // If the channel is null or renamed, it is rebuilt before the log below reads
                 // messageChannel.sound. This keeps that dereference non-null.
                 if (messageChannel == null || messageChannel.name != channelName) {
-                    ChannelCompat.prepare()
+                    NotificationHelper.noOp()
                     messageChannel = ChannelBuilder.createChannel(channelId, channelName)
                     ChannelBuilder.applyMessageSettings(messageChannel)
                     NotificationHelper.enableVibration(messageChannel)
@@ -149,7 +149,7 @@ object NotificationChannelManager {
                 var callChannel: NotificationChannel? = manager.getNotificationChannel(channelId)
                 val channelName = application.getString(R.string.conversation_notification_channel_name_call)
                 if (callChannel == null || callChannel.name != channelName) {
-                    ChannelCompat.prepare()
+                    NotificationHelper.noOp()
                     callChannel = ChannelBuilder.createChannel(channelId, channelName)
                     NotificationHelper.setCallGroup(callChannel)
                     NotificationHelper.enableVibration(callChannel)
@@ -171,7 +171,7 @@ object NotificationChannelManager {
             var callChannel = CallChannels.getBackgroundCallChannel(manager)
             val channelName = application.getString(R.string.call_notification_channel_background_name)
             if (callChannel == null || callChannel.name != channelName) {
-                ChannelCompat.prepare()
+                NotificationHelper.noOp()
                 callChannel = NotificationHelper.createOngoingCallChannel(channelName)
                 ChannelCompat.applyCallChannelSettings(callChannel)
                 ChannelBuilder.applyCallImportance(callChannel)
@@ -184,7 +184,7 @@ object NotificationChannelManager {
             callChannel = ChannelBuilder.getIncomingCallChannel(manager)
             val channelName2 = application.getString(R.string.call_notification_channel_incoming_name)
             if (callChannel == null || callChannel.name != channelName2) {
-                ChannelCompat.prepare()
+                NotificationHelper.noOp()
                 callChannel = NotificationHelper.createIncomingCallChannel(channelName2)
                 ChannelCompat.applyCallChannelSettings(callChannel)
                 ChannelBuilder.applyCallImportance(callChannel)
@@ -196,11 +196,11 @@ object NotificationChannelManager {
         }
 
         // 如果 uri 不可访问，则用默认的
-        if (!application.isUriAccessible(defaultImSoundUri)) {
+        if (!RingtoneHelper.isUriAccessible(application, defaultImSoundUri)) {
             val defaultUri = ProHelper.getInstance().getDefaultMessageRingtoneUri(application)
             updateImRingtone(application, defaultUri)
         }
-        if (!application.isUriAccessible(defaultCallSoundUri)) {
+        if (!RingtoneHelper.isUriAccessible(application, defaultCallSoundUri)) {
             val defaultUri = ProHelper.getInstance().getDefaultCallRingtoneUri(application)
             updateCallRingtone(application, defaultUri)
         }
@@ -216,7 +216,7 @@ object NotificationChannelManager {
     @JvmStatic
     fun copyChannel(channel: NotificationChannel, newId: String, newName: String?,
                     sound: Uri?): NotificationChannel {
-        ChannelCompat.prepare()
+        NotificationHelper.noOp()
         val notificationChannel = NotificationChannel(newId, newName ?: channel.name, channel.importance)
         notificationChannel.group = channel.group
         notificationChannel.setSound(sound ?: channel.sound, channel.audioAttributes)
@@ -418,7 +418,7 @@ object NotificationChannelManager {
                 if (oldId != null) {
                     deleteChannel(oldId)
                 }
-                NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+                NotificationHandlerHolder.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
                 return
             }
 
@@ -434,7 +434,7 @@ object NotificationChannelManager {
             if (oldId != null) {
                 deleteChannel(oldId)
             }
-            NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+            NotificationHandlerHolder.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
         }
     }
 
@@ -472,7 +472,7 @@ object NotificationChannelManager {
                 if (oldId != null) {
                     deleteChannel(oldId)
                 }
-                NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+                NotificationHandlerHolder.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
                 return
             }
 
@@ -487,7 +487,7 @@ object NotificationChannelManager {
             if (oldId != null) {
                 deleteChannel(oldId)
             }
-            NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+            NotificationHandlerHolder.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.cyvabex.R
 import android.app.Activity
+import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Bundle
@@ -14,6 +15,7 @@ import com.zenrimex.cyvabex.db.ServerGroup
 import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone
 import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity
 import com.cyvabex.ui.MtcUtils
 import com.cyvabex.ui.NotificationHelper
 import com.zenrimex.cyvabex.utils.isCuteTheme
@@ -30,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Ringtone settings for one conversation, driven by whichever of group or friend is set; a group
  * takes precedence everywhere.
  */
-class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListener {
+class RingtonePrefFragment : BasePreferenceFragment(), Preference.OnPreferenceChangeListener {
     /**
      * Group and friend come from lazies, so they are resolved once on first use.
      */
@@ -79,24 +81,21 @@ class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListen
         return true
     }
 
-    // True for VIP users; otherwise opens the VIP flow and reports whether it returned RESULT_OK
+    // True for VIP users; otherwise opens the VIP purchase page (from the conversation's sounds) and
+    // reports false: the ringtone is picked on a later tap, once a purchase has given VIP.
     suspend fun checkVip(): Boolean {
         // A VIP user skips the purchase flow entirely.
-        if (VipStatusHelper.isVip) return true
+        if (VipStatusHelper.hasVipAccess()) return true
 
-        val result = VipPurchaseLauncher.launch(
-            this,
-            listOf("im", if (group != null) "group" else "contact", "sounds"),
-            source = "contactRingtones",
-        ).await()
-        // -1 is Activity.RESULT_OK; any other result, including cancel, counts as not VIP.
-        return result.resultCode == -1
+        val from = listOf("im", if (group != null) "group" else "contact", "sounds").joinToString("_")
+        startActivity(Intent(requireContext(), JTVipPurchaseSupportActivity::class.java).putExtra("arg_from", from))
+        return false
     }
 
     override fun onCreatePreferences() {
         addPreferencesFromResource(R.xml.preference_ringtones)
 
-        val preferenceImNotificationMute = findPreference("im_notification_mute")!! as CustomGeneralSwitchPreference
+        val preferenceImNotificationMute = findPreference<CustomGeneralSwitchPreference>("im_notification_mute")!!
         // Initial state follows the group, then the friend, and is unchecked when both are null.
         preferenceImNotificationMute.isChecked = group?.let { it.mute != 0 } ?: (friend?.run { mute != 0 } ?: false)
         preferenceImNotificationMute.onPreferenceChangeListener = this
@@ -107,7 +106,7 @@ class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListen
         val icon = requireContext().getDrawable(R.drawable.ic_jv_notification_normal)?.apply { setBounds(0, 0, size, size) }
 
         // Both ringtone rows share the same icon drawable.
-        preferenceImRingtone = (findPreference("im_ringtone")!! as CustomGeneralPreference).apply {
+        preferenceImRingtone = findPreference<CustomGeneralPreference>("im_ringtone")!!.apply {
             setIcon(icon)
             setOnPreferenceClickListener {
                 lifecycleScope.launch { RingtonePersonCoroutine(this@RingtonePrefFragment, 0).invokeSuspend() }
@@ -115,7 +114,7 @@ class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListen
             }
         }
 
-        preferenceCallRingtone = (findPreference("call_ringtone")!! as CustomGeneralPreference).apply {
+        preferenceCallRingtone = findPreference<CustomGeneralPreference>("call_ringtone")!!.apply {
             setIcon(icon)
             setOnPreferenceClickListener {
                 lifecycleScope.launch { RingtonePersonCoroutine(this@RingtonePrefFragment, 1).invokeSuspend() }
@@ -164,8 +163,8 @@ class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListen
             preferenceCallRingtone.setSummaryText(callRingtoneTitle(group.callRingtone))
 
             // Ringtones are prepared up front, before the listener may update the titles.
-            group.imRingtone?.prepareRingtone()
-            group.callRingtone?.prepareRingtone()
+            group.imRingtone?.let { RingtoneHelper.registerRingtone(it) }
+            group.callRingtone?.let { RingtoneHelper.registerRingtone(it) }
 
             group.addChangeListener<ServerGroup> { g ->
                 preferenceImRingtone.setSummaryText(imRingtoneTitle(g.imRingtone))
@@ -176,8 +175,8 @@ class RingtonePrefFragment : BaseFragment(), Preference.OnPreferenceChangeListen
                 preferenceImRingtone.setSummaryText(imRingtoneTitle(it.imRingtone))
                 preferenceCallRingtone.setSummaryText(callRingtoneTitle(it.callRingtone))
 
-                it.imRingtone?.prepareRingtone()
-                it.callRingtone?.prepareRingtone()
+                it.imRingtone?.let { r -> RingtoneHelper.registerRingtone(r) }
+                it.callRingtone?.let { r -> RingtoneHelper.registerRingtone(r) }
 
                 it.addChangeListener<ServerFriend> { f ->
                     preferenceImRingtone.setSummaryText(imRingtoneTitle(f.imRingtone))

@@ -51,7 +51,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
     public final ArrayList pauseTasks = new ArrayList();
     public final ArrayList listeners = new ArrayList();
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final TalkieMediaPlayer mediaPlayer = new TalkieMediaPlayer(7);
+    public final TalkieMediaPlayer mediaPlayer = new TalkieMediaPlayer();
     /**
      * Set around direct media player calls so the state callbacks they trigger are ignored in
      * onPlayStateChanged.
@@ -138,7 +138,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         if (TtsTaskUtils.isTtsTask(task)) {
             if (task.state == PlayState.PLAYING) {
                 updateTaskStateDefault(this, task, PlayState.END, null, null, 12);
-                TtsManager.stop(2, task.id);
+                TtsManager.stop(task.id);
                 return task;
             }
             return null;
@@ -289,17 +289,17 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             Context context = AppContext.get();
             String text = current.text;
             String id = current.id;
-            TtsState currentState = TtsManager.currentState;
+            SpeechState2 currentState = TtsManager.currentState;
             String currentUtteranceId = TtsManager.currentUtteranceId;
             Logger.log(3, "JTTextToSpeechManager", StringUtils.newBuilder("speak:", id, ", text:", text, ", streamType:3, locale:null, currentState:").append(currentState).append(", currentUtteranceId:").append(currentUtteranceId).toString());
-            TtsManager.stop(3, null);
+            TtsManager.stop();
             TtsManager.currentUtteranceId = id;
-            TtsManager.updateState(id, TtsState.PREPARING, TtsReason.NONE);
+            TtsManager.updateState(id, SpeechState2.PREPARING, SpeechState.NONE);
             TextToSpeech textToSpeech = TtsManager.textToSpeech;
             // An engine that exists but is not initialised reports an error instead of queueing
             // the text.
-            if (textToSpeech != null && !TtsManager.initialized) {
-                TtsManager.reportError(id, TtsReason.INITIALING);
+            if (textToSpeech != null && !TtsManager.ready) {
+                TtsManager.reportError(id, SpeechState.INITIALING);
                 return current;
             }
             if (textToSpeech == null) {
@@ -313,7 +313,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             // A null language set is let through; only an empty set counts as no language
             // available.
             if (availableLanguages != null && availableLanguages.isEmpty()) {
-                TtsManager.reportError(id, TtsReason.LANGUAGE_NOT_AVAILABLE);
+                TtsManager.reportError(id, SpeechState.LANGUAGE_NOT_AVAILABLE);
                 return current;
             }
             BuildersKt.launch(TtsManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpeakTask(text, id, 3, null));
@@ -485,6 +485,23 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             } else {
                 retryAction.invoke();
             }
+        }
+    }
+
+    /**
+     * TtsManager's state of an utterance (body lost, written from its caller): when it is the current
+     * text-to-speech task, speaking plays the task, and an utterance that ends other than by a stop
+     * (done or failed) moves the queue on to the next task.
+     */
+    public final void onSpeechStateChanged(String utteranceId, SpeechState2 oldState, SpeechState2 newState, SpeechState reason) {
+        PlayTask task = getCurrentTask();
+        if (task == null || !TtsTaskUtils.isTtsTask(task) || !EqualityUtils.areEqual(task.id, utteranceId)) {
+            return;
+        }
+        if (newState == SpeechState2.SPEAKING) {
+            updateTaskStateDefault(this, task, PlayState.PLAYING, null, null, 12);
+        } else if (newState == SpeechState2.IDLE && reason != SpeechState.SPEECH_STOPPED) {
+            removeFinishedTask();
         }
     }
 

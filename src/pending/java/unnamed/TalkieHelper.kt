@@ -7,13 +7,29 @@ import android.app.Application
 import android.content.Context
 import android.media.AudioDeviceCallback
 import android.media.AudioManager
+import android.content.Intent
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.cyvabex.ui.MtcDelegate
+import com.zenrimex.cyvabex.BuildConfig
 import com.zenrimex.cyvabex.JApplication
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+import com.zenrimex.cyvabex.events.Tracker
+import com.zenrimex.cyvabex.events.newIMSendAction
+import com.zenrimex.cyvabex.helpers.ProHelper
+import com.zenrimex.cyvabex.manager.MtcUserManager
+import com.zenrimex.cyvabex.startApplicationSettingsActivity
+import com.zenrimex.cyvabex.utils.StringUtils
+import com.zenrimex.cyvabex.utils.ToastUtils
+import com.zenrimex.cyvabex.utils.secondaryNavToSupportFragment
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity
 import com.zenrimex.cyvabex.MainSupportActivity
 import com.zenrimex.cyvabex.base.TabSupportFragment
 import com.zenrimex.cyvabex.calllog.CallLog
@@ -21,6 +37,7 @@ import com.zenrimex.cyvabex.db.ServerGroup
 import com.zenrimex.cyvabex.db.ServerMember
 import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.model.Person
+import com.zenrimex.cyvabex.rx.RxBus
 import com.zenrimex.cyvabex.profile.JTProfileManager
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment
@@ -33,6 +50,9 @@ import io.realm.RealmResults
 import io.realm.Sort
 import java.util.ArrayList
 import java.util.Locale
+import java.util.concurrent.TimeUnit
+import androidx.core.os.bundleOf
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -42,9 +62,10 @@ import kotlinx.coroutines.launch
 
 object TalkieHelper : TalkieStateListener {
 
+    @JvmField
     val TALKIE_URI: Uri = Uri.parse("https://app.example/talkie")
 
-    val enabled: Boolean = true
+    var enabled: Boolean = true
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -59,18 +80,191 @@ object TalkieHelper : TalkieStateListener {
     var foregroundRelation: RORelation? = null
         private set
     var relationJob: Job? = null
+    @JvmField
     var talkieActive: Boolean = false
     val activeRelation: RORelation?
-        get() = this.recordingRelation ?: this.playingRelation ?: this.lastActiveRelation
+        @JvmStatic get() = this.recordingRelation ?: this.playingRelation ?: this.lastActiveRelation
 
     var friendResults: RealmResults<ServerFriend>? = null
     var friendRelations = ArrayList<String>()
     var groupResults: RealmResults<ServerGroup>? = null
     var groupRelations = ArrayList<String>()
     var recordingOverlay: TalkieFloatWindow? = null
-    val ownerId = ObserverIds.counter.getAndIncrement()
     var audioDeviceManager: AudioOutputDeviceManager? = null
     val playerHolder = lazy { TalkieContinuousMediaPlayer() }
+    /**
+     * The chat's way into the talkie queue (R8 merged its class into DispatchWrapper, whose talkie methods
+     * these are, un-merged here by ruling 9 and named as the player names them).
+     */
+    @JvmField
+    val talkiePlayer: TalkiePlayer = object : TalkiePlayer {
+        private val player get() = playerHolder.value
+
+        private fun indexOf(queue: ArrayList<*>, imdnId: String) =
+            queue.indexOfFirst { ((it as List<*>)[0] as PlayTask).id == imdnId }
+
+        override fun pauseCurrent() {
+            // If the current task could not be stopped, the head of the play queue is moved to the
+            // paused list so it can be resumed later; then the next task is started.
+            if (!player.stopCurrentIfPlayable()) {
+                if (player.playTasks.isNotEmpty()) {
+                    player.pauseTasks.add(player.playTasks.removeAt(0))
+                }
+            }
+            player.playCurrentTask(null)
+        }
+
+        override fun playOnce(log: CallLog, position: Int?) {}
+
+        override fun playContinuously(log: CallLog, position: Int?) {
+            val imdnId = log.imdnId!!
+            val currentTask = player.currentTask
+            // Tapping the message that is already current resumes it when it is paused or playing, and
+            // otherwise restarts it from position.
+            if (currentTask != null && currentTask.id == imdnId) {
+                if (TalkieContinuousMediaPlayer.isPausedWithoutError(currentTask) || currentTask.state == PlayState.PLAYING) {
+                    player.resumeTask(position)
+                } else {
+                    player.playCurrentTask(position)
+                }
+                return
+            }
+            // Each queue entry is a list whose first task carries the imdnId that identifies the
+            // entry; the play queue is searched before the paused list.
+            val playIndex = indexOf(player.playTasks, imdnId)
+            val list = if (playIndex != -1) {
+                player.playTasks.removeAt(playIndex)
+            } else {
+                val pauseIndex = indexOf(player.pauseTasks, imdnId)
+                if (pauseIndex != -1) player.pauseTasks.removeAt(pauseIndex) else null
+            }
+            // An unknown imdnId is logged and leaves both queues unchanged.
+            if (list == null) {
+                LogUtils.printLog(3, "JTTalkieContinuousMediaPlayer", "playTaskContinuously fail, task not found for imdnId:$imdnId")
+                return
+            }
+            if (!player.stopCurrentIfPlayable()) {
+                if (player.playTasks.isNotEmpty()) {
+                    player.pauseTasks.add(player.playTasks.removeAt(0))
+                }
+            }
+            // The found entry goes to the front of the play queue so it becomes the current task.
+            player.playTasks.add(0, list)
+            player.playCurrentTask(position)
+        }
+
+        override fun getDuration(imdnId: String): Int {
+            // Duration is reported only for the current task; otherwise it is 0.
+            return if (imdnId == player.currentTask?.id) player.mediaPlayer.duration else 0
+        }
+
+        override fun getPosition(imdnId: String): Int {
+            val task = player.findTaskById(imdnId) ?: return 0
+            // A playing task reports the live player position; any other task reports its saved
+            // position, and an unknown one reports 0.
+            return if (task.state == PlayState.PLAYING) player.mediaPlayer.position else task.progress
+        }
+
+        override fun isLoading(imdnId: String) = false
+
+        override fun hasTask(log: CallLog): Boolean {
+            // Both queues are searched by the imdnId of each entry's first task.
+            val imdnId = log.imdnId!!
+            return indexOf(player.playTasks, imdnId) != -1 || indexOf(player.pauseTasks, imdnId) != -1
+        }
+
+        override fun isPlaying(imdnId: String?): Boolean {
+            // A null or empty imdnId asks about the current task instead of a named one.
+            val task = if (imdnId.isNullOrEmpty()) player.currentTask else player.findTaskById(imdnId)
+            return task?.state == PlayState.PLAYING
+        }
+
+        override fun removeTasksByUid(uidList: ArrayList<String>) {
+            val playTasks = player.playTasks
+            val pauseTasks = player.pauseTasks
+            // Nothing is done or logged when both queues are empty.
+            if (playTasks.isEmpty() && pauseTasks.isEmpty()) {
+                return
+            }
+            LogUtils.printLog(
+                3, "JTTalkieContinuousMediaPlayer",
+                "remove task by uid, playTasks:(" + TalkieContinuousMediaPlayer.taskListToString(playTasks) + "), pauseTasks:(" +
+                    TalkieContinuousMediaPlayer.taskListToString(pauseTasks) + "), uidList(" + uidList.size + "):" + uidList
+            )
+            val current = player.currentTask
+            var removedCurrent = false
+            val removedIds = ArrayList<String>()
+            for (uid in uidList) {
+                // A uid removed from the play queue is not also looked up in the paused list.
+                for (queue in listOf(playTasks, pauseTasks)) {
+                    val lists = queue.filter { ((it as List<*>)[0] as PlayTask).chat.uid == uid }
+                    if (lists.isEmpty()) continue
+                    for (list in lists) {
+                        for (task in list as List<*>) {
+                            task as PlayTask
+                            if (task === current) {
+                                player.stopTask(task, true, false)
+                                removedCurrent = true
+                            }
+                            removedIds.add(task.id)
+                        }
+                    }
+                    queue.removeAll(lists)
+                    break
+                }
+            }
+            JTTalkieDownloadManager.cancelTasks(removedIds)
+            // Playback restarts only when the current task was among those removed and nothing
+            // blocks resuming.
+            if (removedCurrent && player.canResumePlayback()) {
+                TalkieContinuousMediaPlayer.playNextTask(player)
+            }
+        }
+
+        override fun onInterruptChanged(ended: Boolean, stopCurrent: Boolean) {
+            // pauseDepth counts active interruptions; each start adds one and each end removes one, so
+            // starts and ends must be paired for playback to resume.
+            if (ended) {
+                player.pauseDepth--
+                // After an interruption ends, the current task resumes only if it is ready or its
+                // download failed.
+                if (player.canResumePlayback()) {
+                    val currentTask = player.currentTask
+                    if (currentTask != null && (TalkieContinuousMediaPlayer.isTaskReady(currentTask) ||
+                            TalkieContinuousMediaPlayer.isDownloadFailed(currentTask))
+                    ) {
+                        player.playCurrentTask(null)
+                    }
+                }
+            } else {
+                player.pauseDepth++
+            }
+            if (stopCurrent) {
+                val stoppedTask = player.stopCurrentTask(true)
+                // Stopping a completed task also clears an empty play list.
+                if (stoppedTask != null && stoppedTask.state == PlayState.END) {
+                    player.clearEmptyPlayList()
+                }
+            }
+        }
+
+        override fun togglePlay(log: CallLog, position: Int?): Boolean {
+            // One tap pauses a playing message, resumes a queued one, or else stops whatever is
+            // playing and returns false so the caller can start new playback.
+            if (isPlaying(log.imdnId)) {
+                pauseCurrent()
+                return true
+            }
+            if (hasTask(log)) {
+                playContinuously(log, position)
+                return true
+            }
+            if (isPlaying(null)) {
+                player.stopCurrentIfPlayable()
+            }
+            return false
+        }
+    }
     var muteFriendResults: RealmResults<ServerFriend>? = null
     var muteFriendRelations = ArrayList<Any?>()
     var muteGroupResults: RealmResults<ServerGroup>? = null
@@ -82,7 +276,7 @@ object TalkieHelper : TalkieStateListener {
         buildList {
             add("SystemTip")
             add("webRtcRequest")
-            if (DebugFeatureFlags.recordHistoryServerInfo()) {
+            if (FeatureFlags3.proEnabled) {
                 addAll(
                     listOf(
                         "SensitivityControl",
@@ -101,8 +295,9 @@ object TalkieHelper : TalkieStateListener {
      * Teardown mirrors startTalkie. talkieActive is cleared first so the relation setters below
      * only store null and do not call onTalkieRelationUpdated, which would call stopTalkie again.
      */
+    @JvmStatic
     fun stopTalkie(suppressToast: Boolean) {
-        ThreadUtils.assertMainThread()
+        check(Looper.myLooper() == Looper.getMainLooper())
         if (!talkieActive) {
             return
         }
@@ -118,8 +313,6 @@ object TalkieHelper : TalkieStateListener {
         // Passing false takes the teardown branch, so the timestamp is not read there.
         updatePlayback(-1L, false)
         mainHandler.post(TalkieServiceTask(21))
-        JTTalkieCallbacks.instance.removeId(ownerId)
-        JTEngineEventsCenter.instance.removeObserver(ownerId)
         // The four setters run while talkieActive is false, so they only clear fields without
         // firing listener callbacks.
         setLastActiveRelation(null)
@@ -132,7 +325,6 @@ object TalkieHelper : TalkieStateListener {
         talkieSubscription = null
         relationCache.clear()
 
-        ModeRegistry.release("talkie")
         val deviceManager = audioDeviceManager
         if (deviceManager != null) {
             LogUtils.printLog(3, "JTAudioOutputDeviceManager", "release")
@@ -149,14 +341,10 @@ object TalkieHelper : TalkieStateListener {
         // shows no uid.
         val r = activeRelation
         LogUtils.printLog(3, "JTTalkieHelper", "stopTalkie:" + r?.uid)
-        if (!suppressToast) {
-            val activity = JApplication.getCurrentActivity()
-            if (activity != null && activity is BaseTrackActivity) {
-                ToastUtil.showCompat(
-                    2132018392,
-                    ThemeUtils.resolveThemeInt(activity, 2130968905)
-                )
-            }
+        // The toast shows only while one of the app's screens is on.
+        if (!suppressToast && JApplication.isActivityStarted()) {
+            val app = JApplication.instance
+            ToastUtils.info(app, 2132018392, ThemeUtils.resolveThemeInt(app, 2130968905))
         }
         for (l in listeners) {
             l.onStateChanged(false)
@@ -184,8 +372,8 @@ object TalkieHelper : TalkieStateListener {
         }
     }
 
-    fun launchWithViewLifecycle(view: TalkieAccessPoint, getter: (() -> Person?)?, tab: String?) {
-        (view as Fragment).viewLifecycleOwner.lifecycleScope.launch {
+    fun launchWithViewLifecycle(view: Fragment, getter: (() -> Person?)?, tab: String?) {
+        view.viewLifecycleOwner.lifecycleScope.launch {
             startTalkie(view, getter, tab)
         }
     }
@@ -195,7 +383,7 @@ object TalkieHelper : TalkieStateListener {
      * once; every exit path must call onFinish or the entry point stays locked until the process
      * restarts.
      */
-    suspend fun startTalkie(view: TalkieAccessPoint, getter: (() -> Person?)?, tab: String?) {
+    suspend fun startTalkie(view: Fragment, getter: (() -> Person?)?, tab: String?) {
         if (startInProgress) {
             return
         }
@@ -203,40 +391,43 @@ object TalkieHelper : TalkieStateListener {
         val onFinish = { startInProgress = false }
 
         val place = getTabName(view, tab)
-        val fragment = view as Fragment
+        val fragment = view
 
-        if (CallBusyChecker.isBusy(fragment.requireContext(), null)) {
-            TalkieAnalytics.log(place, "fail")
+        if (CallUtils.handleBusyState(fragment.requireContext(), null)) {
+            Tracker.track("talkieStart", "from", place, "result", "fail")
             onFinish()
             return
         }
         JTProfileManager.getInstance().put(true, "talkieIconClicked")
 
         val podsQuery = RealmHelper.getInstance().where(ROTalkiePods::class.java)
-        podsQuery.y("kidsUid")
+        podsQuery.isNull("kidsUid")
         podsQuery.or()
-        podsQuery.v("kidsUid")
+        podsQuery.isEmpty("kidsUid")
         val noPods = podsQuery.findAll().isEmpty()
-        var hasVipSubscription = UserInfoHelper.hasVipAccess()
-        // Without pods and without VIP the purchase dialog decides. A result code of -1 counts as
-        // a successful subscription and lets the start continue.
+        val hasVipSubscription = VipStatusHelper.hasVipAccess()
+        // Without pods and without VIP the purchase page opens (from "talkie"); talkie starts on a
+        // later tap, once a purchase has given VIP.
         if (noPods && !hasVipSubscription) {
-            val dialog = CyvabexPods.prepareTalkieDialog(fragment, "talkie", null, "talkie")
-            val result = JTDialogAwaiter.awaitDialog(dialog) as DialogResult
-            hasVipSubscription = result.resultCode == -1
-            if (!hasVipSubscription) {
-                onFinish()
-                return
-            }
+            fragment.startActivity(
+                Intent(fragment.requireContext(), JTVipPurchaseSupportActivity::class.java).putExtra("arg_from", "talkie")
+            )
+            onFinish()
+            return
         }
 
-        val shownGuideVersion = JTProfileManager.getInstance().sharedData
+        val shownGuideVersion = JTProfileManager.getInstance().json
             .optInt("talkieGuideShownVersion", 0)
         // The guide is shown while the stored version is below 250604. It is stored only after the
         // user accepts, so dismissing the guide shows it again on the next attempt.
         if (shownGuideVersion < 250604) {
-            val guide = GuideDialogRequest(3, fragment.childFragmentManager, null)
-            if (!(JTDialogAwaiter.awaitDialog(guide) as Boolean)) {
+            // The guide's steps (ProHelper's list), each title with its summary; confirming accepts it.
+            val steps = ProHelper.getInstance().getTalkieGuideListItems(fragment.requireContext())
+            val guide = RxBasicConfirmDialog.Builder(fragment.childFragmentManager)
+                .setMessage(steps.joinToString("\n\n") { fragment.getString(it.titleRes) + "\n" + fragment.getString(it.summaryRes) })
+                .setPositiveButtonText(fragment.getString(steps.last().buttonRes))
+                .build()
+            if (!guide.request().awaitFirst()) {
                 onFinish()
                 return
             }
@@ -245,9 +436,9 @@ object TalkieHelper : TalkieStateListener {
 
         val person = getter?.invoke()
         if (person == null) {
-            JTNewChatFriendsSupportFragment.show(
-                (fragment.requireActivity() as MainSupportActivity).navigator,
-                4
+            // No conversation yet: the friends picker of a new chat, for talkie (type mask 4).
+            fragment.requireContext().secondaryNavToSupportFragment(
+                JTNewChatFriendsSupportFragment::class.java, bundleOf("keyTypeMasks" to 4)
             )
             onFinish()
             return
@@ -262,10 +453,7 @@ object TalkieHelper : TalkieStateListener {
             val group = relation.serverGroup
             if (group == null || !group.isValid) {
                 LogUtils.e("JTTalkieHelper", "startTalkie fail after guide, invalid relation:$relation")
-                ToastUtil.showCompat(
-                    2132018421,
-                    ThemeUtils.resolveThemeInt(targetActivity, 2130968905)
-                )
+                ToastUtils.info(targetActivity, 2132018421, ThemeUtils.resolveThemeInt(targetActivity, 2130968905))
                 onFinish()
                 return
             }
@@ -282,26 +470,35 @@ object TalkieHelper : TalkieStateListener {
         // Set before any setter runs, so the relation setters below take their full path (logging,
         // recorder references, listener callbacks) instead of just storing the value.
         talkieActive = true
-        TalkieAnalytics.log(place, "ok")
+        Tracker.track("talkieStart", "from", place, "result", "ok")
         setLastActiveRelation(person)
 
         val friendQuery = RealmHelper.getInstance().where(ServerFriend::class.java)
         friendQuery.equalTo("relationType", 13)
         friendQuery.equalTo("reciprocalState", 1 as Int?)
         friendResults = friendQuery.findAllAsync().apply {
-            addChangeListener(TalkieResultsChangeListener(0))
+            // A friend that leaves the talkie friends leaves the session (body lost, written from its site).
+            addChangeListener { results, _ ->
+                val uids = results.mapNotNull { it.uid }
+                val removed = ArrayList(friendRelations.filter { it !in uids })
+                friendRelations = ArrayList(uids)
+                if (removed.isNotEmpty()) onRelationsRemoved(removed)
+            }
         }
 
         groupResults = RealmHelper.getInstance().where(ServerGroup::class.java)
             .findAllAsync()
             .apply {
-                addChangeListener(TalkieResultsChangeListener(1))
+                // The same for a group that is gone (body lost, written from its site).
+                addChangeListener { results, _ ->
+                    val ids = results.mapNotNull { it.id }
+                    val removed = ArrayList(groupRelations.filter { it !in ids })
+                    groupRelations = ArrayList(ids)
+                    if (removed.isNotEmpty()) onRelationsRemoved(removed)
+                }
             }
 
         updatePlayback(ServerTimeSync.getServerTimeMillis(), true)
-
-        JTTalkieCallbacks.instance.addId(ownerId)
-        JTEngineEventsCenter.instance.addObserver(ownerId, TalkieActions(1))
 
         val deviceManager = AudioOutputDeviceManager()
         audioDeviceManager = deviceManager
@@ -321,7 +518,6 @@ object TalkieHelper : TalkieStateListener {
             mainHandler.post(TalkieServiceTask(20))
         }
 
-        ModeRegistry.acquire("talkie")
         MediaRecorderManager.listeners.add(this@TalkieHelper)
 
         LogUtils.printLog(3, "JTTalkieHelper", "startTalkie:" + person.uid)
@@ -331,19 +527,17 @@ object TalkieHelper : TalkieStateListener {
         }
         attachRecordingOverlay(targetActivity)
 
-        ToastUtil.showCompat(
+        ToastUtils.info(
+            targetActivity,
             if (hasVipSubscription) 2132018424 else 2132018425,
             ThemeUtils.resolveThemeInt(targetActivity, 2130968905)
         )
 
-        setForegroundUid(ChatSessionState.currentUid)
+        setForegroundUid(ChatSupportFragment.currentChatUid)
 
-        talkieSubscription = a68(
-            RxBus.instance.toObservable(TalkieBusEvent::class.java),
-            EventConsumerAdapter(TalkieRxLambdas(20), 29),
-            hhd.d,
-            hhd.c
-        ).G()
+        // The conversation on screen becomes the foreground one as it changes.
+        talkieSubscription = RxBus.getInstance().toObservable(CurrentSessionEvent::class.java)
+            .subscribe { setForegroundUid(it.uid) }
         // The low-volume hint is shown two seconds after the start toast, and is skipped if talkie
         // was stopped during that wait.
         delay(2000L)
@@ -354,14 +548,15 @@ object TalkieHelper : TalkieStateListener {
     }
 
     fun showMicPermissionDialog(fragment: Fragment) {
-        val builder = AlertBuilder(fragment)
-        builder.accentColor = AttrUtils.resolveColor(fragment, 2130968674)
-        builder.title = fragment.getString(2132018391)
-        builder.message = fragment.getString(2132017500)
-        builder.positiveText = fragment.getString(2132017311)
-        val dialog = DialogObservables.show(builder)
-        val filtered = v48(dialog, RxFunctionAdapter(23, TalkieRxLambdas(21)), 3)
-        a68(filtered, RxConsumerAdapter(TalkieRxLambdas(22), 0), hhd.d, hhd.c).G()
+        val dialog = RxBasicConfirmDialog.Builder(fragment)
+            .setBtnColor(ThemeUtils.resolveThemeInt(fragment.requireContext(), 2130968674))
+            .setTitle(fragment.getString(2132018391))
+            .setMessage(fragment.getString(2132017500))
+            .setPositiveButtonText(fragment.getString(2132017311))
+            .build()
+        // Confirming opens the app's settings page, where the microphone is granted (body lost,
+        // written from its site).
+        dialog.request().filter { it }.subscribe { startApplicationSettingsActivity(fragment.requireContext()) }
     }
 
     fun setForegroundUid(uid: String?) {
@@ -518,7 +713,7 @@ object TalkieHelper : TalkieStateListener {
             )
             if (friend != null) {
                 relation.serverFriend = friend
-                relation.name = friend.formatName(null)
+                relation.name = friend.displayName
             }
         }
         return relation
@@ -559,20 +754,20 @@ object TalkieHelper : TalkieStateListener {
             log.isIncoming && !isMuted(log.uid!!) && log.`realmGet$type`() !in excludedTypes.value
         }
         for (log in validLogs) {
-            JTTalkieDownloadManager.cancelTasks(listOf(log.id))
+            JTTalkieDownloadManager.cancelTasks(listOf(log.imdnId))
             val mediaPlayer = playerHolder.value
             val currentTask = mediaPlayer.currentTask
-            if (currentTask != null && currentTask.id == log.id) {
-                mediaPlayer.removeTasks(listOf(log.id))
+            if (currentTask != null && currentTask.id == log.imdnId) {
+                mediaPlayer.removeTasks(listOf(log.imdnId))
             } else {
-                mediaPlayer.findTaskById(log.id!!)?.text = buildCallSummary(log)
+                mediaPlayer.findTaskById(log.imdnId!!)?.text = buildCallSummary(log)
             }
         }
     }
 
     fun enqueueCallLogs(logs: List<CallLog>) {
         val validLogs = logs.filter { log ->
-            log.isIncoming && !TalkieUidFilter.isExcluded(log.uid) && !isMuted(log.uid!!) &&
+            log.isIncoming && !isMuted(log.uid!!) &&
                 log.`realmGet$type`() !in excludedTypes.value
         }
 
@@ -592,7 +787,7 @@ object TalkieHelper : TalkieStateListener {
                         senderRelation,
                         groupRelation,
                         log,
-                        log.id!!,
+                        log.imdnId!!,
                         downloadUri,
                         null
                     )
@@ -604,12 +799,12 @@ object TalkieHelper : TalkieStateListener {
                     continue
                 }
                 val task = TalkieDownloadTask(
-                    log.id!!, log.uid!!, mediaUrl.fileUrl ?: ""
+                    log.imdnId!!, log.uid!!, mediaUrl.fileUrl ?: ""
                 )
                 val tasks = JTTalkieDownloadManager.pendingTasks
 
                 // Skips the download when one for the same message id is already pending.
-                if (tasks.any { it.imdnId == task.imdnId }) {
+                if (tasks.any { (it as TalkieDownloadTask).imdnId == task.imdnId }) {
                     continue
                 }
                 if (task.url.isBlank()) {
@@ -620,7 +815,7 @@ object TalkieHelper : TalkieStateListener {
                     LogUtils.printLog(
                         3,
                         "JTTalkieDownloadManager",
-                        "add task:(${tasks.size - 1}/${JTTalkieDownloadManager.maxConcurrentTasks}), " + "task:${task}"
+                        "add task:(${tasks.size - 1}/1), " + "task:${task}"
                     )
                     tasks.add(task)
                     JTTalkieDownloadManager.startNextDownloads()
@@ -632,7 +827,7 @@ object TalkieHelper : TalkieStateListener {
                         senderRelation,
                         groupRelation,
                         log,
-                        log.id!!,
+                        log.imdnId!!,
                         null,
                         summary
                     )
@@ -643,7 +838,7 @@ object TalkieHelper : TalkieStateListener {
 
     fun buildCallSummary(callLog: CallLog): String {
         val isPlainLog = !CallLogUtils.isSpecialStatus(callLog) && callLog.`realmGet$type`() != "ConfSchedule"
-        val description = CallLogTextFormatter.getCallLogDescription(
+        val description = CallLogTextFormatter2.getCallLogDescription(
             JApplication.instance, callLog, isPlainLog, true
         ).toString()
         val prefix: String?
@@ -708,7 +903,7 @@ object TalkieHelper : TalkieStateListener {
                 arrayOf("JtSms", "React", "VideoCall", "AudioCall")
             `in`(
                 "type",
-                if (AppFlags.isInternal) {
+                if (FeatureFlags3.proEnabled) {
                     excludedCallTypes + arrayOf(
                         "SensitivityControl",
                         "kidsFriendControl",
@@ -736,9 +931,9 @@ object TalkieHelper : TalkieStateListener {
         // recording was too short.
         if (file.sampleLength < 1000L) {
             MediaRecorderManager.removeReference(relation.uid, null)
-            ToastUtil.show(2132018142)
+            com.hjq.toast.ToastUtils.show(JApplication.instance.getString(2132018142))
         } else {
-            MediaRecorderManager.getCompletedFiles(relation.uid!!)
+            sendRecordFile(Person.fromRealmFriend(relation), "talkie")
         }
     }
 
@@ -747,7 +942,7 @@ object TalkieHelper : TalkieStateListener {
         recordingOverlay = null
     }
 
-    fun updateData(person: Person, source: String) {
+    fun sendRecordFile(person: Person, source: String) {
         val file = MediaRecorderManager.getRecordFile(person.uid!!)
         if (file == null) {
             LogUtils.printLog(5, "JTTalkieHelper", "sendRecordFile fail, not found recordFile for uid:" + person.uid)
@@ -767,7 +962,7 @@ object TalkieHelper : TalkieStateListener {
 
         if (file.isRecording && file.sampleLength < 1000L) {
             MediaRecorderManager.removeReference(person.uid, null)
-            ToastUtil.show(2132018142)
+            com.hjq.toast.ToastUtils.show(JApplication.instance.getString(2132018142))
             return
         }
 
@@ -789,18 +984,19 @@ object TalkieHelper : TalkieStateListener {
         val recordingDuration = recorder.getSampleLength()
         // The send runs after stopRecord, on the IO scope. A message is created only when the file
         // size and the duration are both positive, and finalizeTalkieMessages runs in either case.
-        ApplicationScopes.ioScope().launch {
-            coroutineScope {
-                async(Dispatchers.IO) {
-                    recorder.awaitStop()
-                    val fileSize = JTTalkieManager.getTalkieRecordFileSize(recorder)
-                    if (fileSize > 0L && recordingDuration > 0L) {
-                        JTMessageComposer.createTalkieRecordMessages(
-                            recorder, person.uid!!, person.displayName!!, source
-                        )
-                    }
-                    JTMessageComposer.finalizeTalkieMessages()
-                }
+        ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+            recorder.awaitStop()
+            val recordFile = recorder.file
+            val fileSize = recordFile?.length() ?: 0L
+            if (fileSize > 0L && recordingDuration > 0L) {
+                // The voice message goes out as the chat's does (stored, uploaded, sent), its length in
+                // seconds; source tells where it was sent from.
+                val log = CallLog.newOutCallLog(person, "Voice", "")
+                newIMSendAction(source, person, log.type)
+                MtcUserManager.sendVoice(
+                    JApplication.instance, log, Uri.fromFile(recordFile),
+                    TimeUnit.MILLISECONDS.toSeconds(recordingDuration)
+                )
             }
         }
     }
@@ -825,7 +1021,7 @@ object TalkieHelper : TalkieStateListener {
             )
             if (friend != null) {
                 relation.serverFriend = friend
-                relation.name = friend.formatName(null)
+                relation.name = friend.displayName
             }
             return
         }
@@ -855,7 +1051,7 @@ object TalkieHelper : TalkieStateListener {
         }
     }
 
-    fun getTabName(view: TalkieAccessPoint, tab: String?): String {
+    fun getTabName(view: Fragment, tab: String?): String {
         val position = (view as? TabSupportFragment<*>)?.tab ?: -1
         if (!tab.isNullOrEmpty()) {
             return tab
@@ -866,7 +1062,7 @@ object TalkieHelper : TalkieStateListener {
             view is JTRelationDetailsSupportFragment -> "profile"
             // The main-tab label applies only in debug or internal builds; otherwise the fragment
             // counts as "others".
-            position == 2131363106 && (AppFlags.isDebug || AppFlags.isInternal) -> "main"
+            position == 2131363106 && BuildConfig.DEBUG -> "main"
 
             else -> "others"
         }
@@ -879,10 +1075,7 @@ object TalkieHelper : TalkieStateListener {
         // Below 10% of the maximum music volume, for example 1 of 15 (about 0.067), the low-volume
         // hint is shown.
         if (streamVolume.toFloat() / maxVolume < 0.1f) {
-            ToastUtil.showCompat(
-                2132017809,
-                ThemeUtils.resolveThemeInt(context, 2130968764)
-            )
+            ToastUtils.info(context, 2132017809, ThemeUtils.resolveThemeInt(context, 2130968764))
         }
     }
 
@@ -891,8 +1084,14 @@ object TalkieHelper : TalkieStateListener {
             return
         }
         val overlayWindow = TalkieFloatWindow(activity)
-        if (overlayWindow.enabled) {
-            activity.lifecycle.addObserver(TalkieLifecycleObserver(activity))
+        // Without the overlay permission the window belongs to this activity, and goes with it (body
+        // lost, written from its site).
+        if (overlayWindow.noOverlayPermission) {
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && recordingOverlay === overlayWindow) {
+                    releaseRecordingOverlay()
+                }
+            })
         }
         overlayWindow.show()
         recordingOverlay = overlayWindow
@@ -911,18 +1110,29 @@ object TalkieHelper : TalkieStateListener {
             if (!listeners.contains(this)) {
                 listeners.add(this)
             }
-            mediaPlayer.stateHolder.acquire()
 
             val friendQuery = RealmHelper.getInstance().where(ServerFriend::class.java)
             friendQuery.equalTo("mute", 1)
             muteFriendResults = friendQuery.findAllAsync().apply {
-                addChangeListener(TalkieResultsChangeListener(2))
+                // A conversation muted during the session loses its queued messages (body lost, written
+                // from its site).
+                addChangeListener { results, _ ->
+                    val uids = results.mapNotNull { it.uid }
+                    val muted = ArrayList(uids.filter { it !in muteFriendRelations })
+                    muteFriendRelations = ArrayList(uids)
+                    if (muted.isNotEmpty()) talkiePlayer.removeTasksByUid(muted)
+                }
             }
 
             val groupQuery = RealmHelper.getInstance().where(ServerGroup::class.java)
             groupQuery.equalTo("mute", 1)
             muteGroupResults = groupQuery.findAllAsync().apply {
-                addChangeListener(TalkieResultsChangeListener(3))
+                addChangeListener { results, _ ->
+                    val ids = results.mapNotNull { it.id }
+                    val muted = ArrayList(ids.filter { it !in muteGroupRelations })
+                    muteGroupRelations = ArrayList(ids)
+                    if (muted.isNotEmpty()) talkiePlayer.removeTasksByUid(muted)
+                }
             }
 
             val stateQuery = queryCallLogs(timestamp)
@@ -931,13 +1141,19 @@ object TalkieHelper : TalkieStateListener {
             // sets, each with its own listener.
             stateQuery.`in`("state", arrayOf(113, 114))
             talkieStateResults = stateQuery.findAllAsync().apply {
-                addChangeListener(TalkieResultsChangeListener(4))
+                // A log that changes has its queued text renewed (body lost, written from its site).
+                addChangeListener { results, changeSet ->
+                    updateCallLogTexts(changeSet.changes.map { results[it]!! })
+                }
             }
 
             val pendingQuery = queryCallLogs(timestamp)
             pendingQuery.equalTo("state", 112)
             pendingCallResults = pendingQuery.findAllAsync().apply {
-                addChangeListener(TalkieResultsChangeListener(5))
+                // Each new log joins the queue (body lost, written from its site).
+                addChangeListener { results, changeSet ->
+                    enqueueCallLogs(changeSet.insertions.map { results[it]!! })
+                }
             }
         } else {
             mediaPlayer.listeners.remove(this)
@@ -959,7 +1175,7 @@ object TalkieHelper : TalkieStateListener {
                 // Only the first playing task is stopped with the true flag.
                 playTasks.forEachIndexed { index, task ->
                     mediaPlayer.stopTask(
-                        task[0],
+                        (task as List<*>)[0] as PlayTask,
                         index == 0,
                         false
                     )
@@ -967,25 +1183,24 @@ object TalkieHelper : TalkieStateListener {
                 playTasks.clear()
                 pauseTasks.forEach { task ->
                     mediaPlayer.stopTask(
-                        task[0],
+                        (task as List<*>)[0] as PlayTask,
                         false,
                         false
                     )
                 }
                 pauseTasks.clear()
 
-                TtsManager.stopSpeaking(3, null)
+                TtsManager.stop()
                 TtsManager.textToSpeech?.shutdown()
                 TtsManager.textToSpeech = null
                 TtsManager.languageIdentifier?.close()
                 TtsManager.languageIdentifier = null
-                TtsManager.isReady = false
+                TtsManager.ready = false
                 TtsManager.speechRate = 1f
                 TtsManager.pitch = 1f
                 TtsManager.locale = Locale.getDefault()
             }
 
-            mediaPlayer.stateHolder.release(true)
 
             muteFriendResults?.removeAllChangeListeners()
             muteFriendResults = null
@@ -1002,7 +1217,7 @@ object TalkieHelper : TalkieStateListener {
         val relation = foregroundRelation ?: return
 
         relationJob?.cancel(null)
-        relationJob = ApplicationScopes.mainScope().launch {
+        relationJob = ProcessLifecycleOwner.get().lifecycleScope.launch {
             // Polls every 100 ms while the foreground file is still recording, updating the
             // overlay duration. The loop ends when the file disappears or stops recording, or when
             // offline with the recorder idle.
@@ -1015,7 +1230,7 @@ object TalkieHelper : TalkieStateListener {
                     return@launch
                 }
 
-                if (NoNetUtils.isConnected()) {
+                if (MtcDelegate.checkNet()) {
                     if (lastActiveRelation != relation) {
                         lastActiveRelation = relation
                         onTalkieRelationUpdated(relation)
@@ -1067,7 +1282,7 @@ object TalkieHelper : TalkieStateListener {
         // A uid counts as muted if it appears in either mute result set; while those sets are
         // null, outside a session, nothing is muted.
         val isFriendMuted = muteFriendResults
-            ?.isEmpty() == false && muteFriendResults?.any { it.id == uid } == true
+            ?.isEmpty() == false && muteFriendResults?.any { it.uid == uid } == true
         if (isFriendMuted) {
             return true
         }
@@ -1113,17 +1328,17 @@ object TalkieHelper : TalkieStateListener {
             }
         }
 
-        playerHolder.removeTasksByUid(uids)
+        talkiePlayer.removeTasksByUid(uids)
     }
 
     fun requestTalkieAccess(conversationUid: String) {
         // The error toast shows when another recording is in progress or the recorder could not
         // start.
-        if (MediaRecorderManager.isRecording() || !MediaRecorderManager.tryStartRecord(
+        if (MediaRecorderManager.isRecording() || !MediaRecorderManager.prepareRecord(
                 conversationUid, "talkie"
             )
         ) {
-            ToastUtil.show(2132018551)
+            com.hjq.toast.ToastUtils.show(JApplication.instance.getString(2132018551))
         }
     }
 }

@@ -20,7 +20,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onInit(int status) {
-        TextToSpeech textToSpeech = TtsManager.tts;
+        TextToSpeech textToSpeech = TtsManager.textToSpeech;
         // A null engine means it was released before init finished; the callback is then never
         // invoked.
         if (textToSpeech == null) {

@@ -2,36 +2,55 @@ package unnamed
 
 import com.zenrimex.cyvabex.utils.LogUtils
 import android.annotation.SuppressLint
+import android.media.AudioManager
 import android.speech.tts.TextToSpeech
-import unnamed.LanguageIdentifier
+import com.google.mlkit.nl.languageid.LanguageIdentification
+import com.google.mlkit.nl.languageid.LanguageIdentifier
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.tasks.await
 
 private const val TAG = "JTTextToSpeechManager"
 
 @SuppressLint("StaticFieldLeak")
 object TtsManager {
-    private var tts: TextToSpeech? = null
-    private var identifier: LanguageIdentifier? = null
+    @JvmField
+    var textToSpeech: TextToSpeech? = null
+    @JvmField
+    var languageIdentifier: LanguageIdentifier? = null
 
-    private val listeners = ArrayList<TalkieContinuousMediaPlayer>()
+    @JvmField
+    val listeners = ArrayList<TalkieContinuousMediaPlayer>()
+    /** The players that follow the audio focus of the speech (TalkieContinuousMediaPlayer registers). */
+    @JvmField
+    val focusListeners = ArrayList<AudioManager.OnAudioFocusChangeListener>()
 
-    private val job = ActiveCheck.create()
-    private val scope = ScopeFactory.create(CrossfadePlayer.MAIN_DISPATCHER + job)
+    private val job = SupervisorJob()
+    @JvmField
+    val scope = CoroutineScope(Dispatchers.Main + job)
 
+    @JvmField
     var ready = false
+    @JvmField
     var speechRate = 1.0f
+    @JvmField
     var pitch = 1.0f
-    var locale = Locale.getDefault()
+    @JvmField
+    var locale: Locale = Locale.getDefault()
 
+    @JvmField
     var currentUtteranceId: String? = null
-    var state = SpeechState2.IDLE
+    @JvmField
+    var currentState = SpeechState2.IDLE
 
     suspend fun identifyLanguage(text: String): Locale? {
         try {
             // The identifier is created on first use and cached for later calls.
-            val identifier = identifier
-                ?: ProviderHelper.createLanguageIdentifier().also { this.identifier = it }
-            val languages = TaskAwaiter.await(identifier.identifyPossibleLanguages(text))
+            val identifier = languageIdentifier
+                ?: LanguageIdentification.getClient().also { this.languageIdentifier = it }
+            val languages = identifier.identifyPossibleLanguages(text).await()
             if (languages.isNotEmpty()) {
                 languages.forEach { language ->
                     LogUtils.printLog(
@@ -53,6 +72,8 @@ object TtsManager {
         return null
     }
 
+    @JvmStatic
+    @JvmOverloads
     fun stop(
         utteranceId: String? = null,
         reason: SpeechState = SpeechState.NONE
@@ -64,46 +85,60 @@ object TtsManager {
             LogUtils.printLog(
                 3,
                 TAG,
-                "stop skipped1:$utteranceId, reason:$reason, currentState:$state, currentUtteranceId:$currentUtteranceId"
+                "stop skipped1:$utteranceId, reason:$reason, currentState:$currentState, currentUtteranceId:$currentUtteranceId"
             )
             return
         }
-        if (state == SpeechState2.IDLE) {
+        if (currentState == SpeechState2.IDLE) {
             LogUtils.printLog(
                 3,
                 TAG,
-                "stop skipped2:$utteranceId, reason:$reason, currentState:$state, currentUtteranceId:$currentUtteranceId"
+                "stop skipped2:$utteranceId, reason:$reason, currentState:$currentState, currentUtteranceId:$currentUtteranceId"
             )
             return
         }
         LogUtils.printLog(
             3,
             TAG,
-            "stop:$utteranceId, reason:$reason, currentState:$state, currentUtteranceId:$currentUtteranceId"
+            "stop:$utteranceId, reason:$reason, currentState:$currentState, currentUtteranceId:$currentUtteranceId"
         )
         // A null id stops whatever is playing; a different id leaves the current utterance alone.
         if (utteranceId == null || utteranceId == currentUtteranceId) {
             // The current id is cleared before the jobs are cancelled and the engine is stopped.
             this.currentUtteranceId = null
-            job.getChildren().forEach { it.cancel(null) }
-            tts?.stop()
+            job.children.forEach { it.cancel(null) }
+            textToSpeech?.stop()
             updateState(currentUtteranceId, SpeechState2.IDLE, reason)
         }
     }
 
-    internal fun updateState(
+    /**
+     * A failure before the speech starts (engine not ready, language missing; body lost, written from
+     * its callers): logged, and the current utterance ends with that reason.
+     */
+    @JvmStatic
+    fun reportError(utteranceId: String?, reason: SpeechState) {
+        LogUtils.e(TAG, "error:$utteranceId, reason:$reason, currentUtteranceId:$currentUtteranceId")
+        if (utteranceId == currentUtteranceId) {
+            currentUtteranceId = null
+            updateState(utteranceId, SpeechState2.IDLE, reason)
+        }
+    }
+
+    @JvmStatic
+    fun updateState(
         utteranceId: String?,
         newState: SpeechState2,
         reason: SpeechState
     ) {
-        val currentState = state
+        val oldState = currentState
 
         // A repeated state is logged and dropped, so listeners never get a transition to the same
         // state.
-        if (newState == currentState) {
+        if (newState == oldState) {
             LogUtils.e(
                 TAG,
-                "update state invalid:$currentState->$newState, reason:$reason, utteranceId:$utteranceId, currentUtteranceId:${currentUtteranceId}"
+                "update state invalid:$oldState->$newState, reason:$reason, utteranceId:$utteranceId, currentUtteranceId:${currentUtteranceId}"
             )
             return
         }
@@ -111,15 +146,15 @@ object TtsManager {
         LogUtils.printLog(
             3,
             TAG,
-            "state changed:$currentState->$newState, reason:$reason, utteranceId:$utteranceId, currentUtteranceId:${currentUtteranceId}"
+            "state changed:$oldState->$newState, reason:$reason, utteranceId:$utteranceId, currentUtteranceId:${currentUtteranceId}"
         )
 
-        state = newState
+        currentState = newState
         // Listeners receive both the old state and the new one.
         listeners.forEach {
             it.onSpeechStateChanged(
                 utteranceId,
-                currentState,
+                oldState,
                 newState,
                 reason
             )
