@@ -4,6 +4,7 @@ import com.zenrimex.cyvabex.utils.LogUtils
 import com.cyvabex.R
 import android.app.Notification
 import android.app.NotificationChannel
+import android.app.NotificationChannelGroup
 import android.app.NotificationManager
 import android.content.Context
 import android.content.ContextWrapper
@@ -30,6 +31,10 @@ import java.util.UUID
  * is set before any member is used.
  */
 object NotificationChannelManager {
+    // The conversation channels' group and the incoming-call channel (ids written with the outlined
+    // channel builders, which R8 left nowhere; the call group is "calls" as NotificationHelper has it).
+    private const val CONVERSATION_GROUP_ID = "conversations"
+    private const val INCOMING_CALL_CHANNEL_ID = "com.zenrimex.cyvabex.incoming.call"
 
     @JvmStatic
     @Volatile
@@ -111,7 +116,7 @@ object NotificationChannelManager {
             run {
                 NotificationHelper.noOp()
                 manager.createNotificationChannelGroup(
-                        ChannelBuilder.createConversationGroup(application.resources.getString(R.string.conversation_notification_group_name))
+                        NotificationChannelGroup(CONVERSATION_GROUP_ID, application.resources.getString(R.string.conversation_notification_group_name))
                 )
                 // 默认的消息通道
                 val channelId = defaultImChannelId
@@ -124,15 +129,15 @@ object NotificationChannelManager {
                 // messageChannel.sound. This keeps that dereference non-null.
                 if (messageChannel == null || messageChannel.name != channelName) {
                     NotificationHelper.noOp()
-                    messageChannel = ChannelBuilder.createChannel(channelId, channelName)
-                    ChannelBuilder.applyMessageSettings(messageChannel)
+                    messageChannel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
+                    messageChannel.group = CONVERSATION_GROUP_ID
                     NotificationHelper.enableVibration(messageChannel)
                     NotificationHelper.enableLights(messageChannel)
                     NotificationHelper.enableBadge(messageChannel)
                     val soundUri = defaultImSoundUri
                     val attributes: AudioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
                     NotificationHelper.setSound(messageChannel, soundUri)
-                    CallChannels.applyFinalSettings(messageChannel)
+                    messageChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                     manager.createNotificationChannel(messageChannel)
                 }
                 val messageRingtoneUri = defaultImSoundUri
@@ -150,7 +155,7 @@ object NotificationChannelManager {
                 val channelName = application.getString(R.string.conversation_notification_channel_name_call)
                 if (callChannel == null || callChannel.name != channelName) {
                     NotificationHelper.noOp()
-                    callChannel = ChannelBuilder.createChannel(channelId, channelName)
+                    callChannel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
                     NotificationHelper.setCallGroup(callChannel)
                     NotificationHelper.enableVibration(callChannel)
                     NotificationHelper.enableLights(callChannel)
@@ -158,7 +163,7 @@ object NotificationChannelManager {
                     val soundUri = defaultCallSoundUri
                     val attributes: AudioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
                     NotificationHelper.setSound(callChannel, soundUri)
-                    CallChannels.applyFinalSettings(callChannel)
+                    callChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                     manager.createNotificationChannel(callChannel)
                 }
                 val ringtoneUri = defaultCallSoundUri
@@ -168,29 +173,29 @@ object NotificationChannelManager {
 
             // The background and incoming call channels use ids set by their helpers rather than
             // stored ids. They are only recreated when missing or renamed.
-            var callChannel = CallChannels.getBackgroundCallChannel(manager)
+            var callChannel = manager.getNotificationChannel("com.zenrimex.cyvabex.ongoing.call")
             val channelName = application.getString(R.string.call_notification_channel_background_name)
             if (callChannel == null || callChannel.name != channelName) {
                 NotificationHelper.noOp()
                 callChannel = NotificationHelper.createOngoingCallChannel(channelName)
-                ChannelCompat.applyCallChannelSettings(callChannel)
-                ChannelBuilder.applyCallImportance(callChannel)
-                ChannelBuilder.applyCallSound(callChannel)
-                ChannelBuilder.applyCallVisibility(callChannel)
-                CallChannels.applyFinalSettings(callChannel)
+                NotificationHelper.setCallGroup(callChannel)
+                // Silent: the app rings and shows the call itself (written from the sites, as the
+                // outlined calls of R8 are lost).
+                callChannel.setSound(null, null)
+                callChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                 manager.createNotificationChannel(callChannel)
             }
 
-            callChannel = ChannelBuilder.getIncomingCallChannel(manager)
+            callChannel = manager.getNotificationChannel(INCOMING_CALL_CHANNEL_ID)
             val channelName2 = application.getString(R.string.call_notification_channel_incoming_name)
             if (callChannel == null || callChannel.name != channelName2) {
                 NotificationHelper.noOp()
-                callChannel = NotificationHelper.createIncomingCallChannel(channelName2)
-                ChannelCompat.applyCallChannelSettings(callChannel)
-                ChannelBuilder.applyCallImportance(callChannel)
-                ChannelBuilder.applyCallSound(callChannel)
-                ChannelBuilder.applyCallVisibility(callChannel)
-                CallChannels.applyFinalSettings(callChannel)
+                callChannel = NotificationChannel(INCOMING_CALL_CHANNEL_ID, channelName2, NotificationManager.IMPORTANCE_HIGH)
+                NotificationHelper.setCallGroup(callChannel)
+                // Silent: the app rings and shows the call itself (written from the sites, as the
+                // outlined calls of R8 are lost).
+                callChannel.setSound(null, null)
+                callChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                 manager.createNotificationChannel(callChannel)
             }
         }
@@ -216,7 +221,6 @@ object NotificationChannelManager {
     @JvmStatic
     fun copyChannel(channel: NotificationChannel, newId: String, newName: String?,
                     sound: Uri?): NotificationChannel {
-        NotificationHelper.noOp()
         val notificationChannel = NotificationChannel(newId, newName ?: channel.name, channel.importance)
         notificationChannel.group = channel.group
         notificationChannel.setSound(sound ?: channel.sound, channel.audioAttributes)

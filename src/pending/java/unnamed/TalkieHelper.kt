@@ -1119,7 +1119,7 @@ object TalkieHelper : TalkieStateListener {
                 addChangeListener { results, _ ->
                     val uids = results.mapNotNull { it.uid }
                     val muted = ArrayList(uids.filter { it !in muteFriendRelations })
-                    muteFriendRelations = ArrayList(uids)
+                    muteFriendRelations = ArrayList<Any?>(uids)
                     if (muted.isNotEmpty()) talkiePlayer.removeTasksByUid(muted)
                 }
             }
@@ -1130,7 +1130,7 @@ object TalkieHelper : TalkieStateListener {
                 addChangeListener { results, _ ->
                     val ids = results.mapNotNull { it.id }
                     val muted = ArrayList(ids.filter { it !in muteGroupRelations })
-                    muteGroupRelations = ArrayList(ids)
+                    muteGroupRelations = ArrayList<Any?>(ids)
                     if (muted.isNotEmpty()) talkiePlayer.removeTasksByUid(muted)
                 }
             }
