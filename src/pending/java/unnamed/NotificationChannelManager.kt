@@ -16,7 +16,10 @@ import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.mmkv.MMKVUtils
+import com.zenrimex.cyvabex.db.ServerGroup
+import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.model.Person
+import io.realm.Realm
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone
 import com.zenrimex.cyvabex.utils.getNotificationManager
 import kotlinx.coroutines.Dispatchers
@@ -86,7 +89,7 @@ object NotificationChannelManager {
                         MMKVUtils.setRingtoneCallChannelId("jus.notify.${UUID.randomUUID()}")
                     }
                     2 -> {
-                        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(null, 22))
+                        NotificationHandlerHolder.NOTIFICATION_HANDLER.post { refreshShortcuts(null) }
                     }
                 }
                 // Falling through lets one launch run every pending step in order, 1 and then 2.
@@ -386,6 +389,34 @@ object NotificationChannelManager {
     }
 
     /**
+     * The conversation's own channel id is cleared, so its next notification builds a new channel
+     * with the new ringtone (CallNotificationHelper.createConversationNotification); the old id
+     * comes back to be deleted. (ShortcutChannels.update*Channel, lost: written from its sites.)
+     */
+    private fun resetChannelId(uid: String, group: Boolean, im: Boolean): String? {
+        var old: String? = null
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction {
+                if (group) {
+                    val g = it.where(ServerGroup::class.java).equalTo("id", uid).findFirst() ?: return@executeTransaction
+                    old = if (im) g.imChannelId else g.callChannelId
+                    if (im) g.imChannelId = null else g.callChannelId = null
+                } else {
+                    val f = it.where(ServerFriend::class.java).equalTo("uid", uid).findFirst() ?: return@executeTransaction
+                    old = if (im) f.imChannelId else f.callChannelId
+                    if (im) f.imChannelId = null else f.callChannelId = null
+                }
+            }
+        }
+        return old
+    }
+
+    /** The dynamic shortcuts are rebuilt (with relation first, when given), so they name the new channels. */
+    private fun refreshShortcuts(relation: RORelation?) {
+        Realm.getDefaultInstance().use { ShortcutHelper.updateShortcuts(it, relation) }
+    }
+
+    /**
      * Runs only when the per-relation ringtone key or URI differs from newCallRingtone. It first
      * deletes the channel passed in. On API 30 and above, when only one side has a ringtone, it
      * rebuilds the group or friend shortcut channel and posts a shortcut refresh.
@@ -417,12 +448,12 @@ object NotificationChannelManager {
                 val groupId = serverGroup.id
                 // 在 IO 线程执行
                 val oldId = withContext(Dispatchers.IO) {
-                    ShortcutChannels.updateGroupCallChannel(groupId)
+                    resetChannelId(groupId, true, false)
                 }
                 if (oldId != null) {
                     deleteChannel(oldId)
                 }
-                NotificationHandlerHolder.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+                NotificationHandlerHolder.NOTIFICATION_HANDLER.post { refreshShortcuts(relation) }
                 return
             }
 
@@ -433,12 +464,12 @@ object NotificationChannelManager {
 
             // 在 IO 线程执行
             val oldId = withContext(Dispatchers.IO) {
-                ShortcutChannels.updatePersonCallChannel(person)
+                resetChannelId(person.uid, false, false)
             }
             if (oldId != null) {
                 deleteChannel(oldId)
             }
-            NotificationHandlerHolder.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+            NotificationHandlerHolder.NOTIFICATION_HANDLER.post { refreshShortcuts(relation) }
         }
     }
 
@@ -471,12 +502,12 @@ object NotificationChannelManager {
                 val groupId = serverGroup.id
                 // 在 IO 线程执行
                 val oldId = withContext(Dispatchers.IO) {
-                    ShortcutChannels.updateGroupImChannel(groupId)
+                    resetChannelId(groupId, true, true)
                 }
                 if (oldId != null) {
                     deleteChannel(oldId)
                 }
-                NotificationHandlerHolder.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+                NotificationHandlerHolder.NOTIFICATION_HANDLER.post { refreshShortcuts(relation) }
                 return
             }
 
@@ -486,12 +517,12 @@ object NotificationChannelManager {
 
             // 在 IO 线程执行
             val oldId = withContext(Dispatchers.IO) {
-                ShortcutChannels.updatePersonImChannel(person)
+                resetChannelId(person.uid, false, true)
             }
             if (oldId != null) {
                 deleteChannel(oldId)
             }
-            NotificationHandlerHolder.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+            NotificationHandlerHolder.NOTIFICATION_HANDLER.post { refreshShortcuts(relation) }
         }
     }
 }

@@ -26,8 +26,9 @@ import com.zenrimex.cyvabex.events.newIMSendAction
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.manager.MtcUserManager
 import com.zenrimex.cyvabex.startApplicationSettingsActivity
-import com.zenrimex.cyvabex.utils.StringUtils
+import com.zenrimex.cyvabex.utils.TimeUtils
 import com.zenrimex.cyvabex.utils.ToastUtils
+import com.hjq.toast.ToastUtils as Toaster
 import com.zenrimex.cyvabex.utils.secondaryNavToSupportFragment
 import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity
 import com.zenrimex.cyvabex.MainSupportActivity
@@ -931,7 +932,7 @@ object TalkieHelper : TalkieStateListener {
         // recording was too short.
         if (file.sampleLength < 1000L) {
             MediaRecorderManager.removeReference(relation.uid, null)
-            com.hjq.toast.ToastUtils.show(JApplication.instance.getString(2132018142))
+            Toaster.show(JApplication.instance.getString(2132018142))
         } else {
             sendRecordFile(Person.fromRealmFriend(relation), "talkie")
         }
@@ -962,7 +963,7 @@ object TalkieHelper : TalkieStateListener {
 
         if (file.isRecording && file.sampleLength < 1000L) {
             MediaRecorderManager.removeReference(person.uid, null)
-            com.hjq.toast.ToastUtils.show(JApplication.instance.getString(2132018142))
+            Toaster.show(JApplication.instance.getString(2132018142))
             return
         }
 
@@ -1158,7 +1159,7 @@ object TalkieHelper : TalkieStateListener {
         } else {
             mediaPlayer.listeners.remove(this)
             val pauseTasks = mediaPlayer.pauseTasks
-            JTTalkieDownloadManager.cancelTasks(emptyList())
+            JTTalkieDownloadManager.cancelTasks(emptyList<String>())
             val playTasks = mediaPlayer.playTasks
 
             if (playTasks.isNotEmpty() || pauseTasks.isNotEmpty()) {
@@ -1239,9 +1240,7 @@ object TalkieHelper : TalkieStateListener {
                     val currentTime = ServerTimeSync.getServerTimeMillis()
                     var formattedDuration = ""
                     if (file.isRecording) {
-                        formattedDuration = StringUtils.getFormattedDuration(
-                            file.sampleLength, false
-                        )
+                        formattedDuration = TimeUtils.makeTimeString(JApplication.instance, file.sampleLength)
                     }
                     mainHandler.post { TalkieFloatWindow.update(formattedDuration, currentTime) }
                 } else if (file.state == RecordState.IDLE) {
@@ -1338,7 +1337,7 @@ object TalkieHelper : TalkieStateListener {
                 conversationUid, "talkie"
             )
         ) {
-            com.hjq.toast.ToastUtils.show(JApplication.instance.getString(2132018551))
+            Toaster.show(JApplication.instance.getString(2132018551))
         }
     }
 }

@@ -15,46 +15,44 @@ import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 
-import unnamed.AlertShower;
-import unnamed.BaseForegroundService;
-import unnamed.BuildVersion;
-import unnamed.CallMenuHelper;
-import unnamed.BaseActivity;
+import android.os.Build;
+
+import com.zenrimex.cyvabex.base.JTBaseForegroundService;
+import com.zenrimex.cyvabex.conf.utils.ConfNumberFormatUtils;
+import com.zenrimex.cyvabex.manager.ConfManager;
+import com.zenrimex.cyvabex.session.SessionActivity;
+
+import androidx.core.app.NotificationCompat;
+
 import unnamed.CallNotificationHelper;
-import unnamed.CallStats;
-import unnamed.FieldLabel;
-import unnamed.ForegroundStarter;
 import unnamed.MtcExtUtils;
-import unnamed.NotificationBuilder;
-import unnamed.NumberFormatter;
 import com.cyvabex.ui.NotificationHelper;
 import unnamed.NotificationHandlerHolder;
-import unnamed.ServiceStopTask;
 
 /**
  * Foreground service for one conference at a time; the static confNumber records which conference
  * owns it, so start and stop calls from other conferences are ignored.
  */
-public class JTConfForegroundService extends BaseForegroundService {
+public class JTConfForegroundService extends JTBaseForegroundService {
     public static String confNumber;
 
     public static void startService(Context context, ConfInfo info) {
         if (!NotificationHelper.isNotificationEnabled(context, 1)) {
-            LogUtils.e("JTConfForegroundService", "startService fail, channel not enable:" + info.confNumber);
+            LogUtils.e("JTConfForegroundService", "startService fail, channel not enable:" + info.getConfNumber());
             return;
         }
         // A different conference already holds the service, so this start is refused. Calling
         // again with the same number passes through and posts another start.
-        if (confNumber != null && !TextUtils.equals(confNumber, info.confNumber)) {
-            AlertShower.appendAndLog(new StringBuilder("startService duplicated, confNumber:").append(confNumber).append("->"), info.confNumber, Log.DEBUG, "JTConfForegroundService");
+        if (confNumber != null && !TextUtils.equals(confNumber, info.getConfNumber())) {
+            LogUtils.printLog(Log.DEBUG, "JTConfForegroundService", "startService duplicated, confNumber:" + confNumber + "->" + info.getConfNumber());
             return;
         }
         // The number is claimed before the permission check, so a start refused for missing
         // RECORD_AUDIO still blocks other conferences until stopService is called with this
         // number.
-        confNumber = info.confNumber;
-        if (BuildVersion.isAtLeast(30) && !CallMenuHelper.permissionHelper.checkPermissions(context, Manifest.permission.RECORD_AUDIO)) {
-            LogUtils.e("JTConfForegroundService", "startService fail, no permission:" + info.confNumber);
+        confNumber = info.getConfNumber();
+        if (Build.VERSION.SDK_INT >= 30 && !JTPermissions.Companion.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO)) {
+            LogUtils.e("JTConfForegroundService", "startService fail, no permission:" + info.getConfNumber());
             return;
         }
         // Starting is posted to the notification handler, so the service comes up after this
@@ -66,10 +64,10 @@ public class JTConfForegroundService extends BaseForegroundService {
             int i7;
             if (conf != null) {
                 CallLog callLog = new CallLog();
-                if (!MtcExtUtils.isNineNineDashId(callLog.uid = conf.uid)) {
-                    callLog.displayName = NumberFormatter.insertDashes(conf.confNumber);
+                if (!MtcExtUtils.isNineNineDashId(callLog.uid = conf.getUid())) {
+                    callLog.displayName = ConfNumberFormatUtils.format(conf.getConfNumber());
                 } else {
-                    callLog.displayName = conf.name;
+                    callLog.displayName = conf.getName();
                 }
                 confInfo = conf;
                 i7 = 2;
@@ -79,37 +77,38 @@ public class JTConfForegroundService extends BaseForegroundService {
             }
             // For a conference, i7 is 2, so the title is the conference name. The branches
             // on i7 == 1 are not reached from here (their title was a one-to-one call's peer).
-            String str2 = confInfo.name;
+            String str2 = confInfo.getName();
             // The text shown depends on whether the id passes the nine-nine-dash check,
             // and then on useAltText.
-            String string = context.getString(!MtcExtUtils.isNineNineDashId(conf.uid) ? 2132018907 : conf.useAltText ? 2132017605 : 2132017593);
+            String string = context.getString(!MtcExtUtils.isNineNineDashId(conf.getUid()) ? 2132018907 : conf.isVideo() ? 2132017605 : 2132017593);
             Intent intent;
+            // A conference the manager no longer holds opens the main screen; a live one opens its
+            // conference screen.
             if (i7 == 1) {
-                intent = BaseActivity.buildIntent(context, null);
-            } else if (CallStats.instance.getCall(confInfo.callId) == null) {
-                Uri uri2 = MainSupportActivity.pendingUri;
-                intent = FieldLabel.buildIntent(2131363106, 12, context, null).addFlags(268435456);
+                intent = SessionActivity.getLaunchIntent(context, null);
+            } else if (ConfManager.getInstance().getConfInfo(confInfo.getId()) == null) {
+                intent = MainSupportActivity.getShowIntent(context, 2131363106).addFlags(268435456);
             } else {
-                intent = BaseActivity.buildIntent(context, confInfo);
+                intent = SessionActivity.getLaunchIntent(context, confInfo);
             }
             PendingIntent activity = PendingIntent.getActivity(context, 0, intent, 201326592);
-            NotificationBuilder createCallNotification = CallNotificationHelper.createCallNotification(context, 3, str2, string, System.currentTimeMillis());
+            NotificationCompat.Builder createCallNotification = CallNotificationHelper.createCallNotification(context, 3, str2, string, System.currentTimeMillis());
             createCallNotification.setContentTitle(string);
-            createCallNotification.setFlag(2, true);
-            createCallNotification.setFlag(16, false);
-            createCallNotification.contentIntent = activity;
-            createCallNotification.category = "call";
-            createCallNotification.priority = 1;
-            LogUtils.printLog(3, "JTConfForegroundService", "startService confNumber:" + conf.confNumber);
+            createCallNotification.setOngoing(true);
+            createCallNotification.setAutoCancel(false);
+            createCallNotification.setContentIntent(activity);
+            createCallNotification.setCategory("call");
+            createCallNotification.setPriority(1);
+            LogUtils.printLog(3, "JTConfForegroundService", "startService confNumber:" + conf.getConfNumber());
             // On API 30 and up, without camera permission, the service starts with a
             // limited foreground type value. Otherwise -1 is passed for the type.
-            if (BuildVersion.isAtLeast(30)) {
+            if (Build.VERSION.SDK_INT >= 30) {
                 if (!JTPermissions.Companion.checkSelfPermission(context, "android.permission.CAMERA")) {
-                    ForegroundStarter.start(context, JTConfForegroundService.class, new Intent(), createCallNotification.build(), 128);
+                    JTBaseForegroundService.startWithNotification(context, JTConfForegroundService.class, new Intent(), createCallNotification.build(), 128);
                     return;
                 }
             }
-            ForegroundStarter.start(context, JTConfForegroundService.class, new Intent(), createCallNotification.build(), -1);
+            JTBaseForegroundService.startWithNotification(context, JTConfForegroundService.class, new Intent(), createCallNotification.build(), -1);
             return;
         });
     }
@@ -124,7 +123,11 @@ public class JTConfForegroundService extends BaseForegroundService {
         // The claim is cleared at once, before the posted stop runs, so a new startService can
         // claim it right away.
         JTConfForegroundService.confNumber = null;
-        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(new ServiceStopTask(app, confNumber));
+        // ServiceStopTask's kind 3 (un-merged here, ruling 9): the conference service stops.
+        NotificationHandlerHolder.NOTIFICATION_HANDLER.post(() -> {
+            LogUtils.printLog(3, "JTConfForegroundService", "stopService confNumber:" + confNumber);
+            JTBaseForegroundService.stop(app, JTConfForegroundService.class);
+        });
     }
 
     @Override
@@ -133,7 +136,7 @@ public class JTConfForegroundService extends BaseForegroundService {
     }
 
     @Override
-    public final String getTag() {
+    public final String getServiceName() {
         return "JTConfForegroundService";
     }
 }
