@@ -126,9 +126,9 @@ public abstract class MtcExtUtils
                     JApplication.backgroundTaskEnabled = true;
                     long serverFriendRefreshTime = ProfileManager.getInstance().json.optLong("serverFriendRefreshTime");
                     s48 friendsSource = ServerFriendUtils.observeFriendsAfter(serverFriendRefreshTime);
-                    s48 markReadSource = MomentRealmHelper.markLogsRead();
-                    s48 clearSource = MomentRealmHelper.clearStaleLogs();
-                    s48 dateObs = s48.y(friendsSource, markReadSource, clearSource);
+                    // The other version's moment-log sweep (MomentRealmHelper.markLogsRead/clearStaleLogs)
+                    // left this start-up zip (ruling 5): the program marks moment logs read per moment.
+                    s48 dateObs = friendsSource;
                     LinkedHashMap cache = FriendSync.cache;
                     dateObs.f(new GroupSyncTask(2)).G();
                 }

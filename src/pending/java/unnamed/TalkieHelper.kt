@@ -66,6 +66,7 @@ object TalkieHelper : TalkieStateListener {
     @JvmField
     val TALKIE_URI: Uri = Uri.parse("https://app.example/talkie")
 
+    @JvmField
     var enabled: Boolean = true
 
     private val mainHandler = Handler(Looper.getMainLooper())

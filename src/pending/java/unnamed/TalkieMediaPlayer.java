@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * The talkie's audio player (TalkieContinuousMediaPlayer.mediaPlayer): one android.media.MediaPlayer
- * at a time over the message's uri, on the music stream. Its state goes to its listeners; a stop
+ * at a time over the message's uri, on the stream set (music unless told). Its state goes to its listeners; a stop
  * after the end, a stop by the queue and an error end in IDLE with REASON_COMPLETED, REASON_STOPPED
  * and REASON_ERROR (the queue retries after an error).
  */
@@ -23,6 +23,12 @@ public final class TalkieMediaPlayer {
     public final ArrayList<PlayStateListener> stateListeners = new ArrayList<>();
     public MediaPlayer player;
     public PlayStateValue state = PlayStateValue.IDLE;
+    /** The legacy stream the next play uses: 0 the voice call (earpiece), 3 the music stream. */
+    public int streamType = 3;
+
+    public final void setStreamType(int legacyStreamType) {
+        streamType = legacyStreamType;
+    }
 
     public final void addCallback(PlayStateListener listener) {
         if (!stateListeners.contains(listener)) {
@@ -35,7 +41,7 @@ public final class TalkieMediaPlayer {
         release();
         MediaPlayer mp = new MediaPlayer();
         try {
-            mp.setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(3).build());
+            mp.setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(streamType).build());
             mp.setDataSource(JApplication.instance, uri);
             mp.prepare();
         } catch (Exception e) {
@@ -85,6 +91,11 @@ public final class TalkieMediaPlayer {
 
     public static void stop(TalkieMediaPlayer mediaPlayer) {
         mediaPlayer.end(REASON_STOPPED);
+    }
+
+    /** Stops what plays and goes IDLE with reason. */
+    public final void reset(int reason) {
+        end(reason);
     }
 
     private void end(int reason) {

@@ -240,7 +240,9 @@ public final class VideoEffectManager {
         Appearance appearance2 = videoEffectState3.appearance;
         if (appearance2 != null) {
             Object effectEventBus2 = EffectEventBus.instance;
-            EffectEventBus.post(new ApiRequestFactory(appearance2.id, 29));
+            // ApiRequestFactory's default branch, un-merged here (ruling 9): the entry takes the appearance id.
+            String appearanceId = appearance2.id;
+            EffectEventBus.post((Function1<ConfigEntry, Unit>) entry -> { entry.mimeType = appearanceId; return Unit.INSTANCE; });
         }
         if (uriB != null && videoEffectState3.foreground != null) {
             EffectEventBus.post((Function1<ConfigEntry, Unit>) entry -> { entry.id = videoEffectState3.foreground.getId(); return Unit.INSTANCE; });

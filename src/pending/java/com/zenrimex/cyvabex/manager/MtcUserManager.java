@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import com.cyvabex.R;
 import com.zenrimex.cyvabex.bean.ImSystemInfo;
 import com.zenrimex.cyvabex.bean.JSONHelper;
+import com.cyvabex.cloud.lemon.MtcConstants;
+import com.zenrimex.cyvabex.exception.MtcException;
+import com.zenrimex.cyvabex.bean.ServerBuddyInviteInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.calllog.ConversationManagerKt;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
@@ -459,6 +462,29 @@ public class MtcUserManager {
                         }
                     }
                     return userInfo;
+                });
+    }
+
+    /**
+     * Accepts a friend request: content is the FriendRequestV2 log's, a bean.ServerBuddyInviteInfo
+     * whose applyId names the request; the relation is accepted for uid with the friend's tags
+     * (tagJson). Emits the engine's code: ZOK on success, else the server's reason from the failed
+     * notification (MtcBuddyReasonKey; 2025 is an accepted one, the caller takes it as success).
+     */
+    public static Observable<Integer> acceptFriendInvite(String content, String uid, String displayName, String tagJson) {
+        ServerBuddyInviteInfo invite = JSONHelper.fromJson(content, ServerBuddyInviteInfo.class);
+        return RxMtcBuddy.Mtc_BuddyAcceptRelation(invite.getApplyId(), uid, tagJson)
+                .map(info -> MtcConstants.ZOK)
+                .onErrorReturn(t -> {
+                    LogUtils.e("MtcUserManager", "acceptFriendInvite fail:" + uid + ", " + displayName, t);
+                    if (t instanceof MtcException && t.getMessage() != null) {
+                        try {
+                            return new JSONObject(t.getMessage()).optInt("MtcBuddyReasonKey", ((MtcException) t).reason);
+                        } catch (JSONException e) {
+                            return ((MtcException) t).reason;
+                        }
+                    }
+                    return -1;
                 });
     }
 

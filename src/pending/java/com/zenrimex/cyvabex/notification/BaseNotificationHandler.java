@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.notification;
 
+import unnamed.ServerFriendUtils;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -144,7 +145,7 @@ public abstract class BaseNotificationHandler {
                     } else {
                         // The Realm is closed by try-with-resources whatever branch returns.
                         try (Realm realm = RealmHelper.getInstance()) {
-                            ServerFriend friend = ServerFriendManager.getFriend(realm, p);
+                            ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, p, true);
                             String url = null;
                             if (friend != null) {
                                 url = OSSUtilsKt.guessUrl(friend.getThumbnailUrl());
