@@ -151,7 +151,7 @@ public final class ConfCallbacks implements Consumer, Handler2, ValueCallback {
                         // The duration is added to any earlier connected time. For example, 1000
                         // ms already stored plus 500 ms from this call gives 1500.
                         log.setLastJoinTime(System.currentTimeMillis());
-                        log.setConnectedTime(log.getConnectedTimeValue()
+                        log.setConnectedTime(log.getConnectedTime()
                             + ((Long) ((Triple) ((Triple) tr.first).second).second).longValue());
                         realm.insertOrUpdate(log);
                         realm.commitTransaction();

@@ -1,11 +1,11 @@
 package com.zenrimex.cyvabex.conf.scheduled;
 
+import com.zenrimex.cloud.JCConferenceReserveInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.ConferenceInfo2;
 import unnamed.MemberInfo;
-import unnamed.ParcelCreator2;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
@@ -166,12 +166,14 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         this.updateTime = updateTime;
     }
 
-    public void setChairmanName(String chairmanName) {
+    public ConfScheduledLog setChairmanName(String chairmanName) {
         this.chairmanName = chairmanName;
+        return this;
     }
 
-    public void setChairmanUid(String chairmanUid) {
+    public ConfScheduledLog setChairmanUid(String chairmanUid) {
         this.chairmanUid = chairmanUid;
+        return this;
     }
 
     public ConfScheduledLog setChairmanVideoOpen(boolean chairmanVideoOpen) {
@@ -179,8 +181,9 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         return this;
     }
 
-    public void setConfNumber(String confNumber) {
+    public ConfScheduledLog setConfNumber(String confNumber) {
         this.confNumber = confNumber;
+        return this;
     }
 
     public void setConnectedTime(long connectedTime) {
@@ -192,8 +195,9 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         return this;
     }
 
-    public void setInConf(boolean inConf) {
+    public ConfScheduledLog setInConf(boolean inConf) {
         this.inConf = inConf;
+        return this;
     }
 
     public void setLastJoinTime(long lastJoinTime) {
@@ -205,8 +209,9 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         return this;
     }
 
-    public void setReadState(boolean readState) {
+    public ConfScheduledLog setReadState(boolean readState) {
         this.readState = readState;
+        return this;
     }
 
     public ConfScheduledLog setStartTime(long startTime) {
@@ -222,12 +227,14 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         this.status = status;
     }
 
-    public void setType(int type) {
+    public ConfScheduledLog setType(int type) {
         this.type = type;
+        return this;
     }
 
-    public void setUuid(String uuid) {
+    public ConfScheduledLog setUuid(String uuid) {
         this.uuid = uuid;
+        return this;
     }
 
     public final boolean isImmediate() {
@@ -236,6 +243,40 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
 
     public final boolean isDeleted() {
         return getState() == 100;
+    }
+
+    /**
+     * A reserved conference with its planned duration: type 0, the test isImmediate makes (the
+     * manager gives a conference it builds itself, without a reservation, type 1).
+     */
+    public final boolean isConfSchedule() {
+        return getType() == 0;
+    }
+
+    /** The log of a reservation read from the server, mapped as fromSchedule maps the other form. */
+    public static ConfScheduledLog getConfScheduledByJCConferenceReserveInfo(JCConferenceReserveInfo info) {
+        ConfScheduledLog log = new ConfScheduledLog();
+        log.uuid = info.uuid;
+        log.confNumber = info.confNumber;
+        log.title = info.title;
+        log.chairmanUid = info.creator;
+        log.chairmanName = info.creatorName != null ? info.creatorName : "";
+        log.startTime = info.startTime;
+        log.duration = info.duration;
+        log.password = info.password;
+        log.chairmanVideoOpen = info.chairmanVideoOpen;
+        log.allowJoinBeforeChairman = info.allowJoinBeforeChairman;
+        log.type = 0;
+        return log;
+    }
+
+    /**
+     * Over: cancelled (state 100), or its planned end, the start plus the duration in minutes,
+     * has passed (written from its callers: the info page, MeetingUtils' delete prompt and the
+     * manager's cancel, which skip an expired log).
+     */
+    public final boolean isExpiration() {
+        return isDeleted() || System.currentTimeMillis() > getStartTime() + getDuration() * 60_000L;
     }
 
     /**
@@ -268,7 +309,7 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         // widths.
         dest.writeByte(isChairmanVideoOpen() ? (byte) 1 : (byte) 0);
         dest.writeByte(isAllowJoinBeforeChairman() ? (byte) 1 : (byte) 0);
-        dest.writeLong(getConnectedTimeValue());
+        dest.writeLong(getConnectedTime());
         dest.writeInt(getType());
         dest.writeInt(getState());
         dest.writeInt(isReadState() ? 1 : 0);
@@ -277,11 +318,53 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
         dest.writeInt(itemType);
     }
 
-    public long getConnectedTimeValue() {
+    public long getConnectedTime() {
         return connectedTime;
     }
 
-    public static final Creator<ConfScheduledLog> CREATOR = new ParcelCreator2(14);
+    public static final Creator<ConfScheduledLog> CREATOR = new ConfScheduledLogCreator();
+
+    /**
+     * ParcelCreator2's branch 14, as this model's own creator (ruling 2). It reads in
+     * writeToParcel's order and widths: readState and inConf go as ints there, so they come back
+     * as ints here (the merged branch read them as bytes, which shifted every later field).
+     */
+    static final class ConfScheduledLogCreator implements Creator<ConfScheduledLog> {
+        @Override
+        public ConfScheduledLog createFromParcel(Parcel parcel) {
+            ConfScheduledLog confScheduledLog = new ConfScheduledLog(0);
+            if (confScheduledLog instanceof RealmObjectProxy) {
+                ((RealmObjectProxy) confScheduledLog).realm$injectObjectContext();
+            }
+            // setState and setReadState are called again below with parceled values, so these
+            // first calls only set the state before the fields are read.
+            confScheduledLog.setState(0);
+            confScheduledLog.setReadState(true);
+            confScheduledLog.setUuid(parcel.readString());
+            confScheduledLog.setConfNumber(parcel.readString());
+            confScheduledLog.realmSet$title(parcel.readString());
+            confScheduledLog.setChairmanUid(parcel.readString());
+            confScheduledLog.setChairmanName(parcel.readString());
+            confScheduledLog.setStartTime(parcel.readLong());
+            confScheduledLog.setDuration(parcel.readInt());
+            confScheduledLog.setPassword(parcel.readString());
+            confScheduledLog.setChairmanVideoOpen(parcel.readByte() != 0);
+            confScheduledLog.setAllowJoinBeforeChairman(parcel.readByte() != 0);
+            confScheduledLog.setConnectedTime(parcel.readLong());
+            confScheduledLog.setType(parcel.readInt());
+            confScheduledLog.setState(parcel.readInt());
+            confScheduledLog.setReadState(parcel.readInt() != 0);
+            confScheduledLog.setInConf(parcel.readInt() != 0);
+            confScheduledLog.setStatus(parcel.readInt());
+            confScheduledLog.itemType = parcel.readInt();
+            return confScheduledLog;
+        }
+
+        @Override
+        public ConfScheduledLog[] newArray(int i) {
+            return new ConfScheduledLog[i];
+        }
+    }
 
     public String realmGet$title() {
         return title;
@@ -305,7 +388,7 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
                 ", chairmanVideoOpen=" + isChairmanVideoOpen() +
                 ", allowJoinBeforeChairman=" + isAllowJoinBeforeChairman() +
                 ", lastJoinTime=" + getLastJoinTime() +
-                ", connectedTime=" + getConnectedTimeValue() +
+                ", connectedTime=" + getConnectedTime() +
                 ", type=" + getType() +
                 ", state=" + getState() +
                 ", readState=" + isReadState() +
