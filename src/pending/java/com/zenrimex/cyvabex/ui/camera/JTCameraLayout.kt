@@ -13,7 +13,7 @@ import java.io.File
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.VideoPlaybackManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class JTCameraLayout @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -53,8 +53,8 @@ class JTCameraLayout @JvmOverloads constructor(
     }
 
     fun showVideo(path: String) {
-        gsyVideoView.startPlayback(Uri.fromFile(File(path)).toString())
-        gsyVideoView.startPlay()
+        gsyVideoView.setUp(Uri.fromFile(File(path)).toString())
+        gsyVideoView.startPlayLogic()
         gsyVideoView.visibility = View.VISIBLE
         videoPath = path
     }
@@ -78,7 +78,7 @@ class JTCameraLayout @JvmOverloads constructor(
                 previewView?.visibility = View.VISIBLE
                 gsyVideoView.visibility = View.GONE
                 // Playback is released before the video file is deleted.
-                VideoPlaybackManager.release()
+                GSYVideoManager.releaseAllVideos()
                 File(videoPath!!).delete()
                 videoPath = null
             }
