@@ -4,6 +4,7 @@ import com.zenrimex.cyvabex.utils.LogUtils
 import com.cyvabex.R
 import android.app.Notification
 import android.app.NotificationChannel
+import android.app.NotificationChannelGroup
 import android.app.NotificationManager
 import android.content.Context
 import android.content.ContextWrapper
@@ -15,7 +16,10 @@ import android.util.Log
 import androidx.core.app.NotificationManagerCompat
 import com.zenrimex.cyvabex.helpers.ProHelper
 import com.zenrimex.cyvabex.mmkv.MMKVUtils
+import com.zenrimex.cyvabex.db.ServerGroup
+import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.model.Person
+import io.realm.Realm
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone
 import com.zenrimex.cyvabex.utils.getNotificationManager
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +34,10 @@ import java.util.UUID
  * is set before any member is used.
  */
 object NotificationChannelManager {
+    // The conversation channels' group and the incoming-call channel (ids written with the outlined
+    // channel builders, which R8 left nowhere; the call group is "calls" as NotificationHelper has it).
+    private const val CONVERSATION_GROUP_ID = "conversations"
+    private const val INCOMING_CALL_CHANNEL_ID = "com.zenrimex.cyvabex.incoming.call"
 
     @JvmStatic
     @Volatile
@@ -81,7 +89,7 @@ object NotificationChannelManager {
                         MMKVUtils.setRingtoneCallChannelId("jus.notify.${UUID.randomUUID()}")
                     }
                     2 -> {
-                        NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(null, 22))
+                        NotificationHandlerHolder.NOTIFICATION_HANDLER.post { refreshShortcuts(null) }
                     }
                 }
                 // Falling through lets one launch run every pending step in order, 1 and then 2.
@@ -111,7 +119,7 @@ object NotificationChannelManager {
             run {
                 NotificationHelper.noOp()
                 manager.createNotificationChannelGroup(
-                        ChannelBuilder.createConversationGroup(application.resources.getString(R.string.conversation_notification_group_name))
+                        NotificationChannelGroup(CONVERSATION_GROUP_ID, application.resources.getString(R.string.conversation_notification_group_name))
                 )
                 // 默认的消息通道
                 val channelId = defaultImChannelId
@@ -123,16 +131,16 @@ object NotificationChannelManager {
                 // If the channel is null or renamed, it is rebuilt before the log below reads
                 // messageChannel.sound. This keeps that dereference non-null.
                 if (messageChannel == null || messageChannel.name != channelName) {
-                    ChannelCompat.prepare()
-                    messageChannel = ChannelBuilder.createChannel(channelId, channelName)
-                    ChannelBuilder.applyMessageSettings(messageChannel)
+                    NotificationHelper.noOp()
+                    messageChannel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
+                    messageChannel.group = CONVERSATION_GROUP_ID
                     NotificationHelper.enableVibration(messageChannel)
                     NotificationHelper.enableLights(messageChannel)
                     NotificationHelper.enableBadge(messageChannel)
                     val soundUri = defaultImSoundUri
                     val attributes: AudioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
                     NotificationHelper.setSound(messageChannel, soundUri)
-                    CallChannels.applyFinalSettings(messageChannel)
+                    messageChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                     manager.createNotificationChannel(messageChannel)
                 }
                 val messageRingtoneUri = defaultImSoundUri
@@ -149,8 +157,8 @@ object NotificationChannelManager {
                 var callChannel: NotificationChannel? = manager.getNotificationChannel(channelId)
                 val channelName = application.getString(R.string.conversation_notification_channel_name_call)
                 if (callChannel == null || callChannel.name != channelName) {
-                    ChannelCompat.prepare()
-                    callChannel = ChannelBuilder.createChannel(channelId, channelName)
+                    NotificationHelper.noOp()
+                    callChannel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)
                     NotificationHelper.setCallGroup(callChannel)
                     NotificationHelper.enableVibration(callChannel)
                     NotificationHelper.enableLights(callChannel)
@@ -158,7 +166,7 @@ object NotificationChannelManager {
                     val soundUri = defaultCallSoundUri
                     val attributes: AudioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT
                     NotificationHelper.setSound(callChannel, soundUri)
-                    CallChannels.applyFinalSettings(callChannel)
+                    callChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                     manager.createNotificationChannel(callChannel)
                 }
                 val ringtoneUri = defaultCallSoundUri
@@ -168,39 +176,39 @@ object NotificationChannelManager {
 
             // The background and incoming call channels use ids set by their helpers rather than
             // stored ids. They are only recreated when missing or renamed.
-            var callChannel = CallChannels.getBackgroundCallChannel(manager)
+            var callChannel = manager.getNotificationChannel("com.zenrimex.cyvabex.ongoing.call")
             val channelName = application.getString(R.string.call_notification_channel_background_name)
             if (callChannel == null || callChannel.name != channelName) {
-                ChannelCompat.prepare()
+                NotificationHelper.noOp()
                 callChannel = NotificationHelper.createOngoingCallChannel(channelName)
-                ChannelCompat.applyCallChannelSettings(callChannel)
-                ChannelBuilder.applyCallImportance(callChannel)
-                ChannelBuilder.applyCallSound(callChannel)
-                ChannelBuilder.applyCallVisibility(callChannel)
-                CallChannels.applyFinalSettings(callChannel)
+                NotificationHelper.setCallGroup(callChannel)
+                // Silent: the app rings and shows the call itself (written from the sites, as the
+                // outlined calls of R8 are lost).
+                callChannel.setSound(null, null)
+                callChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                 manager.createNotificationChannel(callChannel)
             }
 
-            callChannel = ChannelBuilder.getIncomingCallChannel(manager)
+            callChannel = manager.getNotificationChannel(INCOMING_CALL_CHANNEL_ID)
             val channelName2 = application.getString(R.string.call_notification_channel_incoming_name)
             if (callChannel == null || callChannel.name != channelName2) {
-                ChannelCompat.prepare()
-                callChannel = NotificationHelper.createIncomingCallChannel(channelName2)
-                ChannelCompat.applyCallChannelSettings(callChannel)
-                ChannelBuilder.applyCallImportance(callChannel)
-                ChannelBuilder.applyCallSound(callChannel)
-                ChannelBuilder.applyCallVisibility(callChannel)
-                CallChannels.applyFinalSettings(callChannel)
+                NotificationHelper.noOp()
+                callChannel = NotificationChannel(INCOMING_CALL_CHANNEL_ID, channelName2, NotificationManager.IMPORTANCE_HIGH)
+                NotificationHelper.setCallGroup(callChannel)
+                // Silent: the app rings and shows the call itself (written from the sites, as the
+                // outlined calls of R8 are lost).
+                callChannel.setSound(null, null)
+                callChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                 manager.createNotificationChannel(callChannel)
             }
         }
 
         // 如果 uri 不可访问，则用默认的
-        if (!application.isUriAccessible(defaultImSoundUri)) {
+        if (!RingtoneHelper.isUriAccessible(application, defaultImSoundUri)) {
             val defaultUri = ProHelper.getInstance().getDefaultMessageRingtoneUri(application)
             updateImRingtone(application, defaultUri)
         }
-        if (!application.isUriAccessible(defaultCallSoundUri)) {
+        if (!RingtoneHelper.isUriAccessible(application, defaultCallSoundUri)) {
             val defaultUri = ProHelper.getInstance().getDefaultCallRingtoneUri(application)
             updateCallRingtone(application, defaultUri)
         }
@@ -216,7 +224,6 @@ object NotificationChannelManager {
     @JvmStatic
     fun copyChannel(channel: NotificationChannel, newId: String, newName: String?,
                     sound: Uri?): NotificationChannel {
-        ChannelCompat.prepare()
         val notificationChannel = NotificationChannel(newId, newName ?: channel.name, channel.importance)
         notificationChannel.group = channel.group
         notificationChannel.setSound(sound ?: channel.sound, channel.audioAttributes)
@@ -382,6 +389,34 @@ object NotificationChannelManager {
     }
 
     /**
+     * The conversation's own channel id is cleared, so its next notification builds a new channel
+     * with the new ringtone (CallNotificationHelper.createConversationNotification); the old id
+     * comes back to be deleted. (ShortcutChannels.update*Channel, lost: written from its sites.)
+     */
+    private fun resetChannelId(uid: String, group: Boolean, im: Boolean): String? {
+        var old: String? = null
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction {
+                if (group) {
+                    val g = it.where(ServerGroup::class.java).equalTo("id", uid).findFirst() ?: return@executeTransaction
+                    old = if (im) g.imChannelId else g.callChannelId
+                    if (im) g.imChannelId = null else g.callChannelId = null
+                } else {
+                    val f = it.where(ServerFriend::class.java).equalTo("uid", uid).findFirst() ?: return@executeTransaction
+                    old = if (im) f.imChannelId else f.callChannelId
+                    if (im) f.imChannelId = null else f.callChannelId = null
+                }
+            }
+        }
+        return old
+    }
+
+    /** The dynamic shortcuts are rebuilt (with relation first, when given), so they name the new channels. */
+    private fun refreshShortcuts(relation: RORelation?) {
+        Realm.getDefaultInstance().use { ShortcutHelper.updateShortcuts(it, relation) }
+    }
+
+    /**
      * Runs only when the per-relation ringtone key or URI differs from newCallRingtone. It first
      * deletes the channel passed in. On API 30 and above, when only one side has a ringtone, it
      * rebuilds the group or friend shortcut channel and posts a shortcut refresh.
@@ -413,12 +448,12 @@ object NotificationChannelManager {
                 val groupId = serverGroup.id
                 // 在 IO 线程执行
                 val oldId = withContext(Dispatchers.IO) {
-                    ShortcutChannels.updateGroupCallChannel(groupId)
+                    resetChannelId(groupId, true, false)
                 }
                 if (oldId != null) {
                     deleteChannel(oldId)
                 }
-                NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+                NotificationHandlerHolder.NOTIFICATION_HANDLER.post { refreshShortcuts(relation) }
                 return
             }
 
@@ -429,12 +464,12 @@ object NotificationChannelManager {
 
             // 在 IO 线程执行
             val oldId = withContext(Dispatchers.IO) {
-                ShortcutChannels.updatePersonCallChannel(person)
+                resetChannelId(person.uid, false, false)
             }
             if (oldId != null) {
                 deleteChannel(oldId)
             }
-            NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+            NotificationHandlerHolder.NOTIFICATION_HANDLER.post { refreshShortcuts(relation) }
         }
     }
 
@@ -467,12 +502,12 @@ object NotificationChannelManager {
                 val groupId = serverGroup.id
                 // 在 IO 线程执行
                 val oldId = withContext(Dispatchers.IO) {
-                    ShortcutChannels.updateGroupImChannel(groupId)
+                    resetChannelId(groupId, true, true)
                 }
                 if (oldId != null) {
                     deleteChannel(oldId)
                 }
-                NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+                NotificationHandlerHolder.NOTIFICATION_HANDLER.post { refreshShortcuts(relation) }
                 return
             }
 
@@ -482,12 +517,12 @@ object NotificationChannelManager {
 
             // 在 IO 线程执行
             val oldId = withContext(Dispatchers.IO) {
-                ShortcutChannels.updatePersonImChannel(person)
+                resetChannelId(person.uid, false, true)
             }
             if (oldId != null) {
                 deleteChannel(oldId)
             }
-            NotificationHandlers.NOTIFICATION_HANDLER.post(RunShortcutManagerConfigurationChanged(shortcutIds, 22))
+            NotificationHandlerHolder.NOTIFICATION_HANDLER.post { refreshShortcuts(relation) }
         }
     }
 }
