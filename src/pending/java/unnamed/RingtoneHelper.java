@@ -271,7 +271,7 @@ public abstract class RingtoneHelper {
                     || (hasFileName((RORingtone) next)
                         && EqualityUtils.areEqual(
                             getFileUri(
-                                new File(LogFileFactory.getLocalPath(((RORingtone) next).url))
+                                new File(RingtoneManager2.localPathFor(((RORingtone) next).url))
                             ).toString(),
                             uriString))) {
                     found = next;
@@ -295,7 +295,7 @@ public abstract class RingtoneHelper {
                     || (hasFileName((RORingtone) next)
                         && EqualityUtils.areEqual(
                             getFileUri(
-                                new File(LogFileFactory.getLocalPath(((RORingtone) next).url))
+                                new File(RingtoneManager2.localPathFor(((RORingtone) next).url))
                             ).toString(),
                             uriString))) {
                     found = next;
@@ -337,7 +337,15 @@ public abstract class RingtoneHelper {
     }
 
     /**
-     * Its uriString comes from TitleResolver with the resource name, and url stays null.
+     * The uri string of the app's own raw sound of that resource name (lost R8 helper, written
+     * from its callers: the bundled ringtones and ProHelper's default ringtones).
+     */
+    public static String getRawUriString(Context context, String resourceName) {
+        return ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/raw/" + resourceName;
+    }
+
+    /**
+     * Its uriString is the raw resource's uri string, and url stays null.
      */
     public static final RORingtone createLocalRingtone(
         Context context,
@@ -349,7 +357,7 @@ public abstract class RingtoneHelper {
         context.getClass();
         RORingtone ringtone = new RORingtone();
         ringtone.ringtoneKey = ringtoneKey;
-        ringtone.uriString = TitleResolver.resolveTitle(context, resourceName);
+        ringtone.uriString = getRawUriString(context, resourceName);
         ringtone.flag = flag;
         ringtone.nameResId = nameResId;
         return ringtone;

@@ -1,15 +1,19 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
-
 package unnamed
-
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import com.zenrimex.cyvabex.utils.LogUtils
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone
 import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import com.zenrimex.cyvabex.JApplication
+import com.zenrimex.cyvabex.helpers.ProHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.net.URL
 import java.io.File
 import java.util.LinkedHashSet
-import kotlin.Unit
 
 object RingtoneManager2 {
     /**
@@ -17,25 +21,30 @@ object RingtoneManager2 {
      * start.
      */
     @JvmField val downloading = LinkedHashSet<Any?>()
-    @JvmField val primaryState = MutableLiveValue(EmptyListHolder.INSTANCE)
+    @JvmField val primaryState = MutableLiveData<List<RORingtone>>(emptyList())
     @JvmField val primary = primaryState
-    @JvmField val secondaryState = MutableLiveValue()
+    @JvmField val secondaryState = MutableLiveData<Any?>()
     @JvmField val secondary = secondaryState
 
-    @JvmField val ringtonesLazy = LazyValue(ListFactory(21))
-    @JvmField val customRingtonesLazy = LazyValue(ListFactory(22))
+    /** The app's bundled ringtones: the call list and the message list (ProHelper's). */
+    @JvmField val ringtonesLazy = lazy { ProHelper.getInstance().getCallRingtoneList(JApplication.instance) }
+    @JvmField val customRingtonesLazy = lazy { ProHelper.getInstance().getMessageRingtoneList(JApplication.instance) }
+
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     init {
-        // Start the background startup task
-        val defaultDispatcher = DispatcherRegistry.DEFAULT
-        CoroutineBuilders.launch(
-            CoroutineScopes.createScope(IoDispatcherHolder.io),
-            null,
-            null,
-            StartupLambda(2, null, 9),
-            3
-        )
+        // The startup task (its lambda's body is lost, written from its site): on the IO
+        // dispatcher, the downloaded ringtones get their local files back.
+        appScope.launch {
+            redownloadMissing(getRingtones())
+            redownloadMissing(getCustomRingtones())
+        }
     }
+
+    /** Where a downloaded ringtone of that url is kept: the url's file name under files/ringtone. */
+    @JvmStatic
+    fun localPathFor(url: String): String =
+        File(File(JApplication.instance.filesDir, "ringtone"), url.substringAfterLast('/')).path
 
     @JvmStatic
     fun redownloadMissing(ringtones: List<RORingtone>) {
@@ -51,50 +60,15 @@ object RingtoneManager2 {
     }
 
     /**
-     * Runs the refresh on the IO context; any failure, at start or on resumption, is swallowed and
-     * Unit is returned.
+     * Runs the refresh on the IO context; any failure is swallowed.
      */
     @JvmStatic
-    fun refreshInBackground(ringtone: RORingtone, completion: ResumableContinuation): Any? {
-        // Reuse the continuation when resuming
-        val continuation: DownloadContinuation
-        // A set sign bit in label marks a resumption of this frame; the bit is cleared to recover
-        // the state number.
-        if (completion is DownloadContinuation && (completion.label and Int.MIN_VALUE) != 0) {
-            completion.label -= Int.MIN_VALUE
-            continuation = completion
-        } else {
-            continuation = DownloadContinuation(completion)
+    suspend fun refreshInBackground(ringtone: RORingtone) {
+        try {
+            withContext(Dispatchers.IO) { resolveLocalUri(ringtone) }
+        } catch (e: Throwable) {
+            // Failures are ignored
         }
-        val result = continuation.result
-        val suspended = COROUTINE_SUSPENDED
-        when (continuation.label) {
-            0 -> {
-                Result<Any?>(result).getOrThrow()
-                try {
-                    val context = AppCoroutines.ioContext()
-                    val block = RingtoneLambda(ringtone, null, 22)
-                    continuation.label = 1
-                    if (CoroutineBuilders.withContext(context, block, continuation) === suspended) {
-                        return suspended
-                    }
-                } catch (e: Throwable) {
-                    // Failures are ignored
-                }
-            }
-            1 -> {
-                try {
-                    Result<Any?>(result).getOrThrow()
-                } catch (e: Throwable) {
-                    // Failures are ignored
-                }
-            }
-            else -> {
-                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                return null
-            }
-        }
-        return Unit
     }
 
     @JvmStatic
@@ -105,7 +79,7 @@ object RingtoneManager2 {
         if (existingPath.isNullOrEmpty()) {
             val localPath = ringtone.url ?: return
 
-            var file: File? = File(FilePaths.localPathFor(localPath))
+            var file: File? = File(localPathFor(localPath))
             val isExist = file!!.exists()
             // A missing local file clears the uri rather than pointing at a path that does not
             // exist.
@@ -133,24 +107,30 @@ object RingtoneManager2 {
                 return
             }
 
-            val scope = AppCoroutines.appScope()
-
-            // Start the download in the background
-            CoroutineBuilders.launch(scope, null, null, DownloadLambda(nonNullRingtone, ringtoneUrl, null, 26), 3)
+            // Start the download in the background (its lambda's body is lost, written from its
+            // site): the file goes where localPathFor puts it, then the ringtone points at it.
+            val key = nonNullRingtone.getRingtoneKey()
+            downloading.add(key)
+            appScope.launch {
+                try {
+                    val file = File(localPathFor(ringtoneUrl))
+                    file.parentFile?.mkdirs()
+                    URL(ringtoneUrl).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                    nonNullRingtone.setUriString(Uri.fromFile(file).toString())
+                } catch (e: Exception) {
+                    LogUtils.e("JTRingtoneManager", "download fail:$ringtoneUrl $e")
+                } finally {
+                    downloading.remove(key)
+                }
+            }
         } else {
             LogUtils.e("JTRingtoneManager", "download fail, no url:$nonNullRingtone")
         }
     }
 
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun getRingtones(): List<RORingtone> {
-        return (ringtonesLazy.getValue() as List<RORingtone>)
-    }
+    fun getRingtones(): List<RORingtone> = ringtonesLazy.value
 
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun getCustomRingtones(): List<RORingtone> {
-        return (customRingtonesLazy.getValue() as List<RORingtone>)
-    }
+    fun getCustomRingtones(): List<RORingtone> = customRingtonesLazy.value
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.Log
 import com.zenrimex.cyvabex.JApplication
 import com.zenrimex.cyvabex.MainSupportActivity
-import com.zenrimex.cyvabex.initializer.getSCredential
+import com.zenrimex.cyvabex.initializer.sCredential
 import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.utils.LogUtils
 import java.util.Locale
@@ -42,9 +42,9 @@ object VelvaTroManager {
         // empty string for a missing key rather than throwing.
         VelvaTro.autoInstance(
             context,
-            getSCredential().optString("velvatro_project_id"),
-            getSCredential().optString("velvatro_app_key"),
-            getSCredential().optString("velvatro_app_secret")
+            sCredential.optString("velvatro_project_id"),
+            sCredential.optString("velvatro_app_key"),
+            sCredential.optString("velvatro_app_secret")
         )
         // Set last, so a throw during setup leaves the flag false and a later call retries.
         velvaTroReady = true

@@ -19,7 +19,6 @@ import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledLog;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.moment.bean.MomentInfoKeyInfo;
-import com.zenrimex.cyvabex.moment.bean.MomentPushInfo;
 import com.zenrimex.cyvabex.moment.db.MomentLog;
 import com.zenrimex.cyvabex.notification.NotificationBroadcastReceiver;
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -31,7 +30,6 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.MomentInfoValidator;
 import unnamed.TalkieHelper;
 import com.zenrimex.cyvabex.manager.CallManager;
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment;
@@ -42,14 +40,12 @@ import unnamed.CompositeHelper;
 import unnamed.FriendChatHelper;
 import unnamed.ActivityUtils;
 import com.zenrimex.cyvabex.push.BasePush;
-import unnamed.MomentRealmHelper;
+import com.zenrimex.cyvabex.moment.MomentUtilsKt;
 import unnamed.BaseTrackActivity;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.JsonHelper;
 import unnamed.Helpers;
 import unnamed.VipStatusHelper;
 import unnamed.CallLogUtils;
-import unnamed.MessageHelper;
 import unnamed.RORelation;
 import unnamed.FeatureFlags3;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -226,7 +222,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                     // the friend requests page goes through the splash, which is told which
                     // fragment to open.
                     if (!SplashActivity.launched && (!PrivacyUtilsKt.isPrivacyPolicyAgreed()
-                            || (!MtcDelegate.isLogined() && VipStatusHelper.isVip()))) {
+                            || (!MtcDelegate.isLogined() && VipStatusHelper.hasVipAccess()))) {
                         final Intent startApp = new Intent();
                         startApp.setClass(this, SplashActivity.class);
                         startApp.setAction(Intent.ACTION_MAIN);
@@ -319,18 +315,9 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
     public final void handleMomentPush(String pushChannelName, String contentKey) {
         Helpers.logConcatThree("handleNotificationPushInfo, info=", 3, contentKey, ", from=2", pushChannelName);
 
-        LogUtils.printLog(3, pushChannelName, "checkMomentLogPush, json=".concat(contentKey));
-        MomentPushInfo momentPushInfo = (MomentPushInfo) JsonHelper.fromJsonClass(contentKey, MomentPushInfo.class);
-        MomentInfoKeyInfo momentInfoKeyInfo = null;
-        // Only supported info types whose key JSON passes validation open a moment. A valid key is
-        // also queued in pendingLikeKeys.
-        if (momentPushInfo != null && MessageHelper.supportMomentInfoTypeKeyList.contains(momentPushInfo.getInfoTypeKey())) {
-            MomentInfoKeyInfo momentLogInfoKeyInfo = (MomentInfoKeyInfo) JsonHelper.fromJsonClass(momentPushInfo.getInfoKey(), MomentInfoKeyInfo.class);
-            if (MomentInfoValidator.isValid(momentLogInfoKeyInfo)) {
-                MomentRealmHelper.pendingLikeKeys.add(momentLogInfoKeyInfo);
-                momentInfoKeyInfo = momentLogInfoKeyInfo;
-            }
-        }
+        // R8 had inlined the program's checkMomentLogPush here: a supported moment push is
+        // buffered for handleMomentLogPushData and opens the moment.
+        MomentInfoKeyInfo momentInfoKeyInfo = MomentUtilsKt.checkMomentLogPush(pushChannelName, contentKey);
 
         if (momentInfoKeyInfo != null) {
             ExtendNavigationKt.secondaryNavToMomentDetail(this, momentInfoKeyInfo.getMoment().getMomentId(), "notification", false, null);

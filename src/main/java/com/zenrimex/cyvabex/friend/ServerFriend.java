@@ -53,6 +53,10 @@ public class ServerFriend extends RealmObject implements Parcelable {
     public long plusDate;
     public long familyDate;
     public long educationDate;
+    /** The platinum family's expiries as owner and as member, and the kids premium's (the server's user properties). */
+    public long platinumFamilyOwnerDue;
+    public long platinumFamilyMemberDue;
+    public long kidsPremiumDue;
     public String suspect;
     public long banEndTime;
     public String packageName;

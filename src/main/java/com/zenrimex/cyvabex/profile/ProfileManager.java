@@ -453,6 +453,14 @@ public class ProfileManager {
         return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));
     }
 
+    public long getPlatinumFamilyOwnerDue() {
+        return json.optLong("platinumFamilyOwnerDue");
+    }
+
+    public long getPlatinumFamilyMemberDue() {
+        return json.optLong("platinumFamilyMemberDue");
+    }
+
     public long getFamilyDue() {
         return json.optLong("familyDue");
     }

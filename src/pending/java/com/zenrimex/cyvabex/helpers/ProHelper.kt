@@ -47,6 +47,7 @@ import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentContro
 import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone
 import com.zenrimex.cyvabex.talkiepods.realm.ROTalkiePods
+import com.cyvabex.R
 import com.cyvabex.view.CircleButton
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.RoundedCornerTreatment
@@ -57,7 +58,6 @@ import java.util.Locale
 import kotlin.math.max
 
 import unnamed.AppInfo
-import unnamed.CircleButtonStyles
 import com.zenrimex.cyvabex.utils.ChannelHelper
 import unnamed.IconState
 import unnamed.KidsPremiumPurchase
@@ -74,7 +74,6 @@ import unnamed.StyleAttributes
 import unnamed.TalkieGuideItem
 import unnamed.TalkieGuideSubItem
 import unnamed.ThemeUtils
-import unnamed.TitleResolver
 import unnamed.ValueWrapper2
 import unnamed.VerifyOption
 import unnamed.VipBenefitInfo
@@ -83,7 +82,6 @@ import unnamed.VipType
 import androidx.core.view.ViewCompat
 import unnamed.ViewDragCallback
 import com.zenrimex.cyvabex.utils.TintUtils
-import unnamed.setCyvabexCircleStyle
 
 /**
  * Base implementation of per-app behaviour. Methods that throw are for other app variants and must
@@ -323,7 +321,11 @@ open class ProHelper {
     }
 
     open fun setCameraSendBackground(context: Context, iv: ImageView) {
-        iv.setCyvabexCircleStyle()
+        // Body lost (an R8 extension): the send button is a circle in the theme colour.
+        iv.background = GradientDrawable().apply {
+            shape = GradientDrawable.OVAL
+            setColor(ThemeUtils.resolveThemeInt(context, R.attr.themeColor))
+        }
     }
 
     /**
@@ -340,6 +342,12 @@ open class ProHelper {
      * 仅Kids使用，获取儿童购买
      */
     open fun getKidsPremiumPurchase(): KidsPremiumPurchase = throw RuntimeException("Only kids project can invoke this method")
+
+    /**
+     * 仅Kids使用，启动儿童会员购买
+     */
+    open fun launchRxKidsSupportPurchase(r: Fragment, from: String, isLaunch: Boolean, cancelable: Boolean): Single<Boolean> =
+        throw RuntimeException("Only kids project can invoke this method")
 
     open fun getAddFriendGuideResources(): List<Any> = emptyList()
 
@@ -491,13 +499,13 @@ open class ProHelper {
         val now = ServerTimeSync.getServerTimeMillis()
         val over = when (user) {
             is ServerFriend -> {
-                max(user.getPlatinumFamilyExpireTime(), user.getPlatinumExpireTime())
+                max(user.platinumFamilyOwnerDue, user.platinumFamilyMemberDue)
             }
             is Person -> {
-                max(user.platinumFamilyExpireTime, user.platinumExpireTime)
+                max(user.platinumFamilyOwnerDue, user.platinumFamilyMemberDue)
             }
             is ProfileManager -> {
-                max(user.getPlatinumFamilyExpireTime(), user.getPlatinumExpireTime())
+                max(user.getPlatinumFamilyOwnerDue(), user.getPlatinumFamilyMemberDue())
             }
             else -> 0L
         }
@@ -563,10 +571,10 @@ open class ProHelper {
             }
             val kidsOver = when (user) {
                 is ServerFriend -> {
-                    user.getKidsPremiumExpireTime()
+                    user.kidsPremiumDue
                 }
                 is Person -> {
-                    user.kidsPremiumExpireTime
+                    user.kidsPremiumDue
                 }
                 is ProfileManager -> {
                     user.getKidsVipDue()
@@ -809,7 +817,7 @@ open class ProHelper {
     open fun addMessageActivityForeground(context: Context, root: ConstraintLayout) {
         // Only large screens get the framed look; on other screens this method leaves the view
         // tree untouched.
-        if (ThemeUtils.isLargeScreen(context)) {
+        if (ThemeUtils.isWideScreen(context)) {
             val backgroundColor = ThemeUtils.resolveThemeInt(context, 2130968604)
             root.findViewById<View>(2131363823).setBackgroundColor(backgroundColor)
             // Talkie mode is detected by the absence of this view in the inflated layout.
@@ -911,9 +919,9 @@ open class ProHelper {
     /**
      * 获取默认的呼叫铃声Uri
      */
-    open fun getDefaultCallRingtoneUri(context: Context): String = TitleResolver.getRingtoneUri(context, "bell_wave")
+    open fun getDefaultCallRingtoneUri(context: Context): String = RingtoneHelper.getRawUriString(context, "bell_wave")
 
-    open fun getDefaultMessageRingtoneUri(context: Context): String = TitleResolver.getRingtoneUri(context, "hi_there")
+    open fun getDefaultMessageRingtoneUri(context: Context): String = RingtoneHelper.getRawUriString(context, "hi_there")
 
     /**
      * 获取呼叫铃声列表
@@ -959,15 +967,18 @@ open class ProHelper {
     /**
      * 获取VIP权益列表
      */
-    open fun getVipBenefitInfoList(context: Context, vipType: String?): List<VipBenefitInfo> = VipBenefitUtils.getBenefitInfoList(
+    @Suppress("UNCHECKED_CAST")
+    open fun getVipBenefitInfoList(context: Context, vipType: String?): List<VipBenefitInfo> = VipBenefitUtils.buildVipBenefitInfos(
         context,
         if (TextUtils.isEmpty(vipType)) null else listOf(vipType!!)
-    )
+    ) as List<VipBenefitInfo>
 
     /**
      * 获取VIP权益列表
      */
-    open fun getVipBenefitInfoList(context: Context, vipTypes: List<String>?): List<VipBenefitInfo> = VipBenefitUtils.getBenefitInfoList(context, vipTypes)
+    @Suppress("UNCHECKED_CAST")
+    @Suppress("UNCHECKED_CAST")
+    open fun getVipBenefitInfoList(context: Context, vipTypes: List<String>?): List<VipBenefitInfo> = VipBenefitUtils.buildVipBenefitInfos(context, vipTypes) as List<VipBenefitInfo>
 
     open fun getNotificationGuideInfo(): NotificationGuide = ValueWrapper2()
 
@@ -1112,7 +1123,12 @@ open class ProHelper {
     }
 
     open fun colorNormalVideoCircleButtonNew(button: CircleButton) {
-        CircleButtonStyles.colorNormalVideoButton(button)
+        // Body lost (an R8 outline): the call screen's button colours, as ConfViewUtils gives them.
+        button.setBackgroundNormalColor(button.context.getColor(R.color.conf_button_normal_background_color))
+        button.setBackgroundPressedColor(button.context.getColor(R.color.conf_button_pressed_background_color))
+        button.setBackgroundSelectedColor(button.context.getColor(R.color.conf_button_select_background_color))
+        button.setBackgroundSelectedPressedColor(button.context.getColor(R.color.conf_button_pressed_background_color))
+        button.setBackgroundDisabledColor(button.context.getColor(R.color.conf_button_disabled_background_color))
     }
 
     open fun colorNormalVoiceCircleButtonNew(button: CircleButton) {

@@ -112,6 +112,9 @@ public class Person implements Parcelable, Cloneable {
     public long premiumDate;
     public long plusDate;
     public long educationDate;
+    public long platinumFamilyOwnerDue;
+    public long platinumFamilyMemberDue;
+    public long kidsPremiumDue;
     public String avatarSmall;
     public String gender;
     public long birthday;
@@ -322,6 +325,9 @@ public class Person implements Parcelable, Cloneable {
         person.premiumDate = serverFriend.premiumDate;
         person.plusDate = serverFriend.plusDate;
         person.educationDate = serverFriend.educationDate;
+        person.platinumFamilyOwnerDue = serverFriend.platinumFamilyOwnerDue;
+        person.platinumFamilyMemberDue = serverFriend.platinumFamilyMemberDue;
+        person.kidsPremiumDue = serverFriend.kidsPremiumDue;
         person.gender = serverFriend.gender;
         person.birthday = serverFriend.birthday;
         return person;
@@ -587,6 +593,9 @@ public class Person implements Parcelable, Cloneable {
         dest.writeLong(this.premiumDate);
         dest.writeLong(this.plusDate);
         dest.writeLong(this.educationDate);
+        dest.writeLong(this.platinumFamilyOwnerDue);
+        dest.writeLong(this.platinumFamilyMemberDue);
+        dest.writeLong(this.kidsPremiumDue);
         dest.writeString(this.gender);
         dest.writeLong(this.birthday);
     }
@@ -637,6 +646,9 @@ public class Person implements Parcelable, Cloneable {
             person.premiumDate = source.readLong();
             person.plusDate = source.readLong();
             person.educationDate = source.readLong();
+            person.platinumFamilyOwnerDue = source.readLong();
+            person.platinumFamilyMemberDue = source.readLong();
+            person.kidsPremiumDue = source.readLong();
             person.gender = source.readString();
             person.birthday = source.readLong();
             return person;

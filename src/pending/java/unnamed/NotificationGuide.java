@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The notification guide's info, as ProHelper.getNotificationGuideInfo() hands it out (that
+ * member has no caller; this edition's info, ValueWrapper2, carries nothing of its own).
+ */
+public interface NotificationGuide {
+}
