@@ -45,7 +45,6 @@ import unnamed.BaseTrackActivity;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.Helpers;
 import unnamed.VipStatusHelper;
-import unnamed.CallLogUtils;
 import unnamed.RORelation;
 import unnamed.FeatureFlags3;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -149,8 +148,8 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                 final String action = intent.getAction();
                 LogUtils.printLog(3, "IntermediateJumpEmptyActivity", "handleCallLog action=" + action + ", " + log);
                 if ("com.zenrimex.cyvabex.ACTION_OPEN".equals(action)) {
-                    // Some call logs open the recents tab instead of the contact.
-                    if (CallLogUtils.shouldOpenRecents(log)) {
+                    // Call logs open the calls tab instead of the contact (as NotificationBroadcastReceiver.openCallLog).
+                    if (log.isCall()) {
                         CompositeHelper.startMain(this, "notification", 2131363105, null);
                     } else {
                         // Pro control notifications go to their family-control pages and skip the
@@ -200,7 +199,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                 } else if ("com.zenrimex.cyvabex.ACTION_ANSWER_CALL".equals(action)) {
                     // If the call is still known, its call screen is opened with auto-answer.
                     // Otherwise it is answered by id and the main screen is shown.
-                    final CallItem call = CallManager.getInstance().getJTCallByCallId(log.getCallId());
+                    final CallItem call = CallManager.getInstance().getJTCallByServerCallId(log.getServerCallId());
                     if (call != null) {
                         startActivity(SessionActivity.getLaunchIntent(this, call)
                                 .putExtra("extra_auto_answer", true));

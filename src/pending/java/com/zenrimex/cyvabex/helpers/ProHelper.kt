@@ -292,6 +292,9 @@ open class ProHelper {
 
     open fun getSignUpGraphResId(): Int = 2131820550
 
+    /** The set-password flow's graph (SetPasswordActivity, SetPasswordNavHostSupportFragment): the password page alone. */
+    open fun getSetPasswordGraphResId(): Int = R.xml.nav_set_password
+
     open fun getSelectIndexBackground(context: Context): Drawable {
         val drawable = MaterialShapeDrawable()
         // ColorStateList uses the first state set that matches. The selected state must come

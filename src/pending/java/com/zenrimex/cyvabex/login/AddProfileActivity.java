@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.login;
 
+import com.cyvabex.ui.MtcUtils;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -121,7 +123,7 @@ public class AddProfileActivity extends BaseLoginActivity
         } else if (requestCode == REQ_CONFIRM_AVATAR) {
             if (resultCode == Activity.RESULT_OK) {
                 Analytics.track(this, "addProfileConfirmAvatar", "avatar", "1");
-                int side = DimenUtils.getCropSize(this);
+                int side = Math.min(MtcUtils.getScreenWidth(this), MtcUtils.getScreenHeight(this));
                 MediaPickActivity.pick(this, REQ_PICK_AVATAR, true,
                         new ImageCropActivity.CropParams().setWidth(side).setHeight(side));
             } else if (resultCode == 100) {
@@ -144,7 +146,7 @@ public class AddProfileActivity extends BaseLoginActivity
     }
 
     public void onAddPhoto(View view) {
-        int side = DimenUtils.getCropSize(this);
+        int side = Math.min(MtcUtils.getScreenWidth(this), MtcUtils.getScreenHeight(this));
         MediaPickActivity.pick(this, REQ_PICK_AVATAR, true,
                 new ImageCropActivity.CropParams().setWidth(side).setHeight(side));
     }

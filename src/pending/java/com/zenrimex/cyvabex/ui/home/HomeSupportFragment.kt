@@ -32,7 +32,6 @@ import com.zenrimex.cyvabex.offer.EventDetailsManager
 import com.zenrimex.cyvabex.offer.event.OfferDataBeanEvent
 import com.zenrimex.cyvabex.profile.JTProfileManager
 import com.zenrimex.cyvabex.purchase.PurchaseManagerExecutor
-import com.zenrimex.cyvabex.realm.RealmBlockUtils
 import com.zenrimex.cyvabex.realm.RealmHelper
 import com.zenrimex.cyvabex.risk.isHighRisk
 import com.zenrimex.cyvabex.rx.RxBus
@@ -45,6 +44,7 @@ import com.zenrimex.cyvabex.ui.isPrivacyPolicyNewUpgrade
 import com.zenrimex.cyvabex.ui.showPrivacyNewUpgradeDialog
 import com.zenrimex.cyvabex.ui.account.ChangePasswordNavFragment
 import com.zenrimex.cyvabex.ui.password.SetPasswordNavHostSupportFragment
+import com.zenrimex.cyvabex.ui.settings.PrivacyNavHostSupportFragment
 import com.zenrimex.cyvabex.ui.settings.NotificationsNavHostSupportFragment
 import com.zenrimex.cyvabex.utils.ChannelHelper
 import com.zenrimex.cyvabex.utils.px2dp
@@ -558,7 +558,28 @@ class HomeSupportFragment : BaseSupportFragment(), FragmentManager.OnBackStackCh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStrangerChatReceived(event: MsgFromStrangerEvent) {
-        RealmBlockUtils.showTipsBlockStrangersDialog()
+        showTipsBlockStrangersDialog()
+    }
+
+    /**
+     * Body lost (RealmBlockUtils.showTipsBlockStrangersDialog, a name that exists nowhere), written
+     * from its site: once per install (the flag the Java copy's handler keeps), the stranger
+     * reminder's tip (calllog.guide.StrangerReminderGuideImpl's title, text and button), whose
+     * button opens the privacy settings, where strangers are blocked.
+     */
+    private fun showTipsBlockStrangersDialog() {
+        if (MMKVUtils.getBoolean("key_block_strangers_tip_showed")) return
+        MMKVUtils.setBoolean("key_block_strangers_tip_showed", true)
+        RxBasicConfirmDialog.Builder(this)
+                .setTitle(getString(R.string.Tips))
+                .setMessage(getString(R.string.Stranger_dialog_message))
+                .setPositiveButtonText(getString(R.string.block_strangers_text))
+                .setNegativeButtonText(getString(R.string.Cancel))
+                .build()
+                .request()
+                .filter { it }
+                .doOnNext { start(PrivacyNavHostSupportFragment()) }
+                .subscribe()
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.usercenter;
 
+import com.cyvabex.ui.MtcUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -72,7 +74,6 @@ import unnamed.PreferenceClickListener;
 import unnamed.ProfileChangedEvent;
 import unnamed.ProfileRefreshedEvent;
 import unnamed.ReactiveSourceSubscription;
-import unnamed.RecyclerViewUtils;
 import unnamed.RunnableTask;
 import io.reactivex.internal.functions.Functions;
 import unnamed.RxObservable;
@@ -192,7 +193,7 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
                             break;
                         }
                         // Crop width and height are both set to one size, so the result is square.
-                        int cropSize = RecyclerViewUtils.getCropSize(getActivity());
+                        int cropSize = Math.min(MtcUtils.getScreenWidth(getActivity()), MtcUtils.getScreenHeight(getActivity()));
                         MediaPicker picker = MediaPickActivity.Companion;
                         ImageCropActivity.CropParams params = new ImageCropActivity.CropParams();
                         params.width = cropSize;

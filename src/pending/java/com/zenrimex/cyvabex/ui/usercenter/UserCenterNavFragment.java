@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.usercenter;
 
+import com.cyvabex.ui.MtcUtils;
+
 import org.greenrobot.eventbus.EventBus;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -63,7 +65,6 @@ import kotlin.reflect.KProperty;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.Locales;
-import unnamed.RecyclerViewUtils;
 import unnamed.MtcExtUtils;
 import unnamed.MultiRoleHelper;
 import unnamed.ProfileSnapshot;
@@ -282,7 +283,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
                 .subscribe(it -> {
                     // As the account screen's avatar row: a square crop picked in the media picker;
                     // request code 1 is the one onActivityResult reads "out_media" from.
-                    int cropSize = RecyclerViewUtils.getCropSize(getActivity());
+                    int cropSize = Math.min(MtcUtils.getScreenWidth(getActivity()), MtcUtils.getScreenHeight(getActivity()));
                     ImageCropActivity.CropParams params = new ImageCropActivity.CropParams();
                     params.width = cropSize;
                     params.height = cropSize;

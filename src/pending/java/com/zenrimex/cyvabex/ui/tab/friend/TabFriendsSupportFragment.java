@@ -58,6 +58,7 @@ import com.zenrimex.cyvabex.ui.group.GroupListSupportFragment;
 import com.zenrimex.cyvabex.ui.infocard.InfoActivity;
 import com.zenrimex.cyvabex.ui.tab.MultiAsyncRealmResults;
 import com.zenrimex.cyvabex.ui.tab.MultiItemData;
+import com.zenrimex.cyvabex.ui.tab.TabMultiItemAdapter;
 import com.zenrimex.cyvabex.utils.ChannelHelper;
 import com.zenrimex.cyvabex.utils.ExtendContextKt;
 import com.zenrimex.cyvabex.utils.MtcExtUtils;
