@@ -32,6 +32,12 @@ public final class FeatureFlags3 {
     public static final boolean familyBuild = false;
     /** The edition with the membership included for everyone. */
     public static final boolean premiumBuild = false;
+    /** The ID log-in page offers the other log-in ways (its link under the form). */
+    public static final boolean showAlternativeLogin = false;
+    /** After the password is set at sign-up, the family create-or-join guide opens. */
+    public static final boolean familyGuideEnabled = false;
+    /** After the password is set at sign-up, the activity returns its path and finishes. */
+    public static final boolean returnAfterSignUp = false;
 
     /** VelvaTro's campaign pages (an outside SDK); off in this edition. */
     public static boolean isVelvaTroEnabled() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
@@ -60,13 +61,12 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 // or trailing spaces in it are kept.
                 String account = StringsKt.trim(String.valueOf(cyvaBexIdLoginNavFragment.getBinding().accountInput.getText())).toString();
                 String password = String.valueOf(cyvaBexIdLoginNavFragment.getBinding().passwordInput.getText());
-                LazyValue subject = cyvaBexIdLoginNavFragment.subject;
-                // Any nonzero code from the validator stops the login before a request is made and
-                // is shown to the user as a dialog.
-                int errorCode = ((AccountValidator) subject.getValue()).validate(account, false);
+                // Any nonzero code from the ID check (CyvaBexIdUtils, the lax form) stops the login
+                // before a request is made and is shown to the user as a dialog.
+                int errorCode = CyvaBexIdUtils.checkCyvaBexIdStandard(cyvaBexIdLoginNavFragment.requireContext(), account, false);
                 if (errorCode != 0) {
                     Context requireContext = cyvaBexIdLoginNavFragment.requireContext();
-                    String string = AccountValidator.getErrorMessage(requireContext, errorCode, account);
+                    String string = CyvaBexIdUtils.getResultString(requireContext, errorCode, account);
                     ApiException apiException = new ApiException(errorCode, string);
                     LoginEvents.reportError(apiException);
                     String message = apiException.getMessage();

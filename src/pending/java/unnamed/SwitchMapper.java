@@ -169,12 +169,12 @@ public final class SwitchMapper implements Function {
                 return (MomentGetCommentData)switchFunction1.invoke(object);
             }
             case 20: {
-                MomentLikeAction momentLikeAction = (MomentLikeAction)receiver;
+                Function1 momentLikeAction = (Function1)receiver;
                 object.getClass();
                 return (i88)momentLikeAction.invoke(object);
             }
             case 21: {
-                MomentCommentTask momentCommentTask = (MomentCommentTask)receiver;
+                Function1 momentCommentTask = (Function1)receiver;
                 object.getClass();
                 return (i88)momentCommentTask.invoke(object);
             }

@@ -259,7 +259,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                             CompositeHelper.startMain(this, "notification", 2131363106, TalkieHelper.TALKIE_URI);
                         }
                     } else if ("com.zenrimex.cyvabex.ACTION_OPEN_TALKIE".equals(action)) {
-                        RORelation talkieFriend = TalkieHelper.getTalkieFriend();
+                        RORelation talkieFriend = TalkieHelper.getActiveRelation();
                         if (talkieFriend != null) {
                             Person person = Person.fromRealmFriend(talkieFriend);
                             if (handleFriendWaiting(person)) {

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 
 import androidx.annotation.Nullable;
@@ -20,6 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public abstract class JTBaseForegroundService extends Service {
 
     private static final Map<Class<?>, Notification> notifications = new ConcurrentHashMap<>();
+    /** The foreground-service type a start asked for (absent: the manifest's types). */
+    private static final Map<Class<?>, Integer> serviceTypes = new ConcurrentHashMap<>();
 
     public abstract String getServiceName();
 
@@ -27,6 +30,17 @@ public abstract class JTBaseForegroundService extends Service {
 
     public static void startWithNotification(Context context, Class<? extends JTBaseForegroundService> serviceClass,
                                              Intent intent, Notification notification) {
+        startWithNotification(context, serviceClass, intent, notification, -1);
+    }
+
+    /** foregroundServiceType -1 starts with the manifest's types; another value with that type (API 29+). */
+    public static void startWithNotification(Context context, Class<? extends JTBaseForegroundService> serviceClass,
+                                             Intent intent, Notification notification, int foregroundServiceType) {
+        if (foregroundServiceType == -1) {
+            serviceTypes.remove(serviceClass);
+        } else {
+            serviceTypes.put(serviceClass, foregroundServiceType);
+        }
         notifications.put(serviceClass, notification);
         intent.setClass(context, serviceClass);
         ContextCompat.startForegroundService(context, intent);
@@ -50,7 +64,12 @@ public abstract class JTBaseForegroundService extends Service {
             stopSelf();
             return START_NOT_STICKY;
         }
-        startForeground(getNotificationId(), notification);
+        Integer type = serviceTypes.get(getClass());
+        if (type == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            startForeground(getNotificationId(), notification);
+        } else {
+            startForeground(getNotificationId(), notification, type);
+        }
         return START_NOT_STICKY;
     }
 

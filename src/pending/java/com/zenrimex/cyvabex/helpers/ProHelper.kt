@@ -980,7 +980,6 @@ open class ProHelper {
      * 获取VIP权益列表
      */
     @Suppress("UNCHECKED_CAST")
-    @Suppress("UNCHECKED_CAST")
     open fun getVipBenefitInfoList(context: Context, vipTypes: List<String>?): List<VipBenefitInfo> = VipBenefitUtils.buildVipBenefitInfos(context, vipTypes) as List<VipBenefitInfo>
 
     open fun getNotificationGuideInfo(): NotificationGuide = ValueWrapper2()

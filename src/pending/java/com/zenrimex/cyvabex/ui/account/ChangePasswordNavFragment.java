@@ -1,5 +1,9 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import androidx.core.content.ContextCompat;
+import com.zenrimex.cyvabex.rx.JTRxView;
+import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
+import unnamed.DrawableUtils2;
 import android.os.Build;
 import io.reactivex.Observable;
 import kotlin.reflect.KProperty;
@@ -24,31 +28,14 @@ import com.zenrimex.cyvabex.view.VectorCompatTextView;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import com.cyvabex.cloud.lemon.MtcUeDb;
 
-import java.util.concurrent.TimeUnit;
 
-import unnamed.AutofillUtils;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CardBackgrounds;
 import unnamed.ChangePasswordAction;
-import unnamed.DoOnNextStream;
-import unnamed.DrawableLoader;
-import unnamed.DrawableTint;
-import unnamed.EmptyAction;
-import unnamed.EmptyConsumer;
-import unnamed.FocusChangeListener;
-import unnamed.LazyValue;
 import unnamed.MultiTextWatcher;
-import unnamed.NameChecker;
-import unnamed.NavCompanion;
 import unnamed.ReceiverlessPropertyReference;
-import unnamed.StreamDefaults;
 import unnamed.ThemeAttrs;
-import unnamed.ThrottleFirstStream;
-import unnamed.ValueChecks;
-import unnamed.ValueFactory;
 import unnamed.ViewBindingDelegate;
-import unnamed.ViewClicks;
-import unnamed.ViewPredicate;
 
 /**
  * Password change screen, kept out of screenshots and recents while it is started.
@@ -56,7 +43,6 @@ import unnamed.ViewPredicate;
 public final class ChangePasswordNavFragment extends BaseNavFragment {
 
     public static final KProperty[] PROPERTIES;
-    public static final NavCompanion COMPANION;
     public boolean pendingAutofill;
     public Editable usernameText;
     /**
@@ -64,7 +50,6 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
      * creation and view destruction.
      */
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final LazyValue lazyAccountStore;
     public final boolean showOldPasswordField;
     public final boolean showNewPasswordField;
     public final boolean showConfirmPasswordField;
@@ -78,13 +63,10 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
     static {
         ReceiverlessPropertyReference binding = new PropertyReference1Impl(ChangePasswordNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavChangePasswordBinding;", 0);
         PROPERTIES = new KProperty[]{binding};
-        COMPANION = new NavCompanion(15);
     }
 
     public ChangePasswordNavFragment() {
         super(2131558548);
-        ValueFactory factory = new ValueFactory(13);
-        lazyAccountStore = new LazyValue(factory);
         showOldPasswordField = true;
         showNewPasswordField = true;
         showConfirmPasswordField = true;
@@ -125,22 +107,22 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
             usernameText = getBinding().u.getText();
         }
 
-        getBinding().s.setOnFocusChangeListener(new FocusChangeListener(this, 0));
+        getBinding().s.setOnFocusChangeListener((v, hasFocus) -> getBinding().x.setEndIconVisible(hasFocus));
         // End icons start matching the current focus; the focus listeners keep them in step after
         // that.
         getBinding().x.setEndIconVisible(getBinding().t.hasFocus());
         TextView newPasswordInput = getBinding().t;
         newPasswordInput.addTextChangedListener(new MultiTextWatcher(this, 0));
-        getBinding().t.setOnFocusChangeListener(new FocusChangeListener(this, 1));
+        getBinding().t.setOnFocusChangeListener((v, hasFocus) -> getBinding().y.setEndIconVisible(hasFocus));
         getBinding().y.setEndIconVisible(getBinding().t.hasFocus());
 
         VectorCompatTextView hintView = getBinding().A;
-        Drawable dNormal = DrawableLoader.load(requireContext(), 2131231603);
-        DrawableTint.tint(ThemeAttrs.getColor(this, android.R.attr.textColorSecondary), dNormal);
-        Drawable dSelected = DrawableLoader.load(requireContext(), 2131231603);
-        DrawableTint.tint(ThemeAttrs.getColor(this, 2130969397), dSelected);
-        Drawable dDisabled = DrawableLoader.load(requireContext(), 2131231602);
-        DrawableTint.tint(ThemeAttrs.getColor(this, 2130969396), dDisabled);
+        Drawable dNormal = ContextCompat.getDrawable(requireContext(), 2131231603);
+        DrawableUtils2.tintDrawable(ThemeAttrs.getColor(this, android.R.attr.textColorSecondary), dNormal);
+        Drawable dSelected = ContextCompat.getDrawable(requireContext(), 2131231603);
+        DrawableUtils2.tintDrawable(ThemeAttrs.getColor(this, 2130969397), dSelected);
+        Drawable dDisabled = ContextCompat.getDrawable(requireContext(), 2131231602);
+        DrawableUtils2.tintDrawable(ThemeAttrs.getColor(this, 2130969396), dDisabled);
         StateListDrawable drawable = new StateListDrawable();
         // StateListDrawable takes the first matching state, so disabled must come before selected,
         // and the empty catch-all must be last.
@@ -149,36 +131,29 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         drawable.addState(new int[]{}, dNormal);
         hintView.setDrawableStart(drawable);
 
-        getBinding().r.setOnFocusChangeListener(new FocusChangeListener(this, 2));
+        getBinding().r.setOnFocusChangeListener((v, hasFocus) -> getBinding().w.setEndIconVisible(hasFocus));
         getBinding().w.setEndIconVisible(getBinding().r.hasFocus());
 
         ProgressLoadingButton linkButton = getBinding().v;
         CardBackgrounds.applyRippleBackground(linkButton);
 
         ProgressLoadingButton submitButton = getBinding().E;
-        Observable submitClicks = ViewClicks.clicks(submitButton, submitButton)
-                .filter(new ViewPredicate(submitButton, 23));
-        TimeUnit unit = TimeUnit.MILLISECONDS;
         // Only the first click in each 500 ms window gets through, so a double tap cannot submit
         // twice.
-        ThrottleFirstStream throttledSubmit = submitClicks.throttleFirst(500L, unit);
+        Observable throttledSubmit = JTRxView.Companion.throttleClicks(submitButton);
         ChangePasswordAction submitAction = new ChangePasswordAction(this, 7);
         Consumer<Object> submitCallback = submitAction::invoke;
-        EmptyConsumer onError = StreamDefaults.EMPTY_CONSUMER;
-        EmptyAction onComplete = StreamDefaults.EMPTY_ACTION;
-        Observable submitStream = new DoOnNextStream(throttledSubmit, submitCallback, onError, onComplete);
+        Observable submitStream = throttledSubmit.doOnNext(submitCallback);
         FragmentEvent event = FragmentEvent.DESTROY_VIEW;
         // The subscription ends at DESTROY_VIEW, so a click handler never touches a binding that
         // is gone.
         submitStream.compose(bindUntilEvent(event)).subscribe();
 
         ProgressLoadingButton linkButton1 = getBinding().v;
-        ThrottleFirstStream throttledLink = ViewClicks.clicks(linkButton1, linkButton1)
-                .filter(new ViewPredicate(linkButton1, 23))
-                .throttleFirst(500L, unit);
+        Observable throttledLink = JTRxView.Companion.throttleClicks(linkButton1);
         ChangePasswordAction linkAction = new ChangePasswordAction(this, 0);
         Consumer<Object> linkCallback = linkAction::invoke;
-        new DoOnNextStream(throttledLink, linkCallback, onError, onComplete)
+        throttledLink.doOnNext(linkCallback)
                 .compose(bindUntilEvent(event)).subscribe();
     }
 
@@ -199,13 +174,13 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         String idType = MtcUeDb.Mtc_UeDbGetIdTypeX();
         String identity = MtcUeDb.Mtc_UeDbGetId();
         // 1. Init username according to id type:
-        if (ValueChecks.areEqual(idType, "username")) {
+        if (TextUtils.equals(idType, "username")) {
             getBinding().u.setAutofillHints("username");
             getBinding().u.setText(identity);
             getBinding().u.setVisibility(View.VISIBLE);
             return;
         }
-        if (ValueChecks.areEqual(idType, "phone")) {
+        if (TextUtils.equals(idType, "phone")) {
             getBinding().u.setAutofillHints("phone");
             getBinding().u.setText(identity);
             getBinding().u.setVisibility(View.VISIBLE);
@@ -217,7 +192,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         final String accountName = ProfileManager.getInstance().getCyvaBexId();
         // A check result of 0 is taken as an acceptable account name; any other result falls
         // through to hiding the field.
-        if (((NameChecker) lazyAccountStore.getValue()).check(accountName, false) == 0) {
+        if (CyvaBexIdUtils.checkCyvaBexIdStandard(requireContext(), accountName, false) == 0) {
             getBinding().u.setAutofillHints("username");
             getBinding().u.setText(accountName);
             getBinding().u.setVisibility(View.VISIBLE);
@@ -226,9 +201,9 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
 
         // "Hide account" accounts
         getBinding().u.setAutofillHints(new String[]{null});
-        // The hidden field still gets the autofill importance call, so it is set before it is
-        // hidden.
-        AutofillUtils.setAutofillImportant(getBinding().u);
+        // The hidden field is taken out of autofill before it is hidden (the helper's body is
+        // lost; its site: no hints, then hidden).
+        getBinding().u.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
         getBinding().u.setVisibility(View.GONE);
     }
 

@@ -1,6 +1,8 @@
 package com.zenrimex.cyvabex.ui.login;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.LazyKt;
@@ -26,35 +28,24 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import unnamed.AbstractKey;
-import unnamed.AlertBuilder;
-import unnamed.AlertShower;
 import kotlin.Pair;
 import unnamed.BundleUtils;
 import unnamed.CardBackgrounds;
-import unnamed.ClickObservable;
 import unnamed.ConsumerAdapter;
 import unnamed.DiagnosticsHandler;
-import unnamed.DispatchFunction;
-import unnamed.DoOnEachStream;
-import unnamed.DoOnLifecycleStream;
 import unnamed.ErrorConsumer;
-import unnamed.FragmentFocusListener;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
-import unnamed.FunctionAdapter;
 import unnamed.GroupSyncTask;
 import unnamed.CyvaBexIdLoginAction;
 import unnamed.LogUploader;
-import unnamed.LoginFeatures;
+import unnamed.FeatureFlags3;
 import unnamed.LoginFragmentCallback;
 import unnamed.LoginSupportFragment;
-import unnamed.LoginTrackers;
 import unnamed.LoginTypeFragment;
 import unnamed.MainThreadScheduler;
 import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.ObservableCallable;
-import unnamed.ObserveOnStream;
 import io.reactivex.internal.functions.Functions;
 import unnamed.SignUpAnalytics;
 import kotlin.text.StringsKt;
@@ -78,11 +69,9 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
     };
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final Lazy lazyValue;
 
     public CyvaBexIdLoginNavFragment() {
         super(2131558553);
-        this.lazyValue = LazyKt.lazy(() -> new NavArguments());
     }
 
     /**
@@ -124,7 +113,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
 
         // The end icon of the input layout follows password focus; the initial state is set right
         // after, because the listener only fires on later focus changes.
-        getBinding().passwordInput.setOnFocusChangeListener(new FragmentFocusListener(this, 3));
+        getBinding().passwordInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().inputLayout.setEndIconVisible(hasFocus));
 
         boolean passwordFocused = getBinding().passwordInput.hasFocus();
         getBinding().inputLayout.setEndIconVisible(passwordFocused);
@@ -137,46 +126,43 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         errorText.getClass();
         CardBackgrounds.applyRoundedRipple(errorText);
 
-        // The submit label depends on LoginFeatures.showAlternativeLogin, the same flag that shows
+        // The submit label depends on FeatureFlags3.showAlternativeLogin, the same flag that shows
         // errorText below.
-        int submitButtonTextResId = LoginFeatures.showAlternativeLogin ? 2132017546 : 2132017938;
+        int submitButtonTextResId = FeatureFlags3.showAlternativeLogin ? 2132017546 : 2132017938;
         getBinding().submitButton.setText(submitButtonTextResId);
 
         ProgressLoadingButton cancelButton = getBinding().cancelButton;
         cancelButton.getClass();
 
-        ClickObservable cancelClicks = ViewClickThrottle.clicksThrottled(cancelButton);
+        Observable cancelClicks = ViewClickThrottle.clicksThrottled(cancelButton);
         CyvaBexIdLoginAction cancelHandler = new CyvaBexIdLoginAction(this, 0);
 
         // Each click stream is throttled and disposed at DESTROY_VIEW so handlers never run
         // against a destroyed view.
-        new DoOnEachStream(cancelClicks, new ConsumerAdapter(cancelHandler, 12),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+        cancelClicks.doOnNext(new ConsumerAdapter(cancelHandler, 12))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
         ProgressLoadingButton submitActionButton = getBinding().submitButton;
         submitActionButton.getClass();
 
-        ClickObservable submitClicks = ViewClickThrottle.clicksThrottled(submitActionButton);
+        Observable submitClicks = ViewClickThrottle.clicksThrottled(submitActionButton);
         CyvaBexIdLoginAction loginHandler = new CyvaBexIdLoginAction(this, 1);
 
-        new DoOnEachStream(submitClicks, new ConsumerAdapter(loginHandler, 13),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+        submitClicks.doOnNext(new ConsumerAdapter(loginHandler, 13))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
-        boolean visible = LoginFeatures.showAlternativeLogin;
+        boolean visible = FeatureFlags3.showAlternativeLogin;
         getBinding().errorText.setVisibility(visible ? 0 : 8);
 
         TextView errorTextAction = getBinding().errorText;
         errorTextAction.getClass();
 
-        ClickObservable errorClicks = ViewClickThrottle.clicksThrottled(errorTextAction);
+        Observable errorClicks = ViewClickThrottle.clicksThrottled(errorTextAction);
         CyvaBexIdLoginAction errorHandler = new CyvaBexIdLoginAction(this, 2);
 
-        new DoOnEachStream(errorClicks, new ConsumerAdapter(errorHandler, 14),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+        errorClicks.doOnNext(new ConsumerAdapter(errorHandler, 14))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
@@ -233,24 +219,18 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
             } else if (statCode == 5) {
                 // Code 5 shows a two-button dialog; when it resolves, CyvaBexIdLoginAction variant
                 // 8 runs. This is the only branch that does not go through showErrorDialog.
-                AlertBuilder builder = new AlertBuilder(this);
-                builder.title = getString(2132018238);
-                builder.message = getString(2132018239);
-                builder.positiveText = getString(2132017927);
-                builder.negativeText = getString(2132017527);
-                builder.positiveTextColor = ExtendFragmentKt.getAttrColor(this, 2130968663);
-                Observable alertFlow = AbstractKey.convertToStream(builder);
-
-                DispatchFunction dispatch = new DispatchFunction(14);
-                ConsumerAdapter f1 = new ConsumerAdapter(dispatch, 20);
-
-                ObservableCallable observableWrapper = new ObservableCallable(alertFlow, f1, 3);
+                // (The app's confirm dialog; DispatchFunction#14's filter keeps the negative answer.)
+                Observable<Boolean> alertFlow = new RxBasicConfirmDialog.Builder(this)
+                        .setTitle(getString(2132018238))
+                        .setMessage(getString(2132018239))
+                        .setPositiveButtonText(getString(2132017927))
+                        .setNegativeButtonText(getString(2132017527))
+                        .setBtnColor(ExtendFragmentKt.getAttrColor(this, 2130968663))
+                        .build()
+                        .request();
 
                 CyvaBexIdLoginAction retryLambda = new CyvaBexIdLoginAction(this, 8);
-                ConsumerAdapter subscriptionWrapper = new ConsumerAdapter(retryLambda, 21);
-
-                new DoOnEachStream(observableWrapper, subscriptionWrapper,
-                        Functions.emptyConsumer(), Functions.EMPTY_ACTION).subscribe();
+                alertFlow.filter(it -> !it).doOnNext(retryLambda::invoke).subscribe();
             } else {
                 DiagnosticsHandler.report("login_fail:statCode=" + statCode, "login_fail", false);
                 String errorMessage = getString(2132018237);
@@ -277,12 +257,14 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
     }
 
     public final void showErrorDialog(String message) {
-        AlertBuilder builder = new AlertBuilder(this);
-        builder.message = message;
-        builder.positiveText = getString(2132017927);
-        builder.positiveTextColor = ExtendFragmentKt.getAttrColor(this, 2130968663);
-
-        AlertShower.show(builder);
+        // The app's confirm dialog (the cleaner's AlertBuilder/AlertShower names).
+        new RxBasicConfirmDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButtonText(getString(2132017927))
+                .setBtnColor(ExtendFragmentKt.getAttrColor(this, 2130968663))
+                .build()
+                .request()
+                .subscribe();
     }
 
     /**
@@ -307,24 +289,18 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
         CyvaBexIdLoginAction policyMapper = new CyvaBexIdLoginAction(this, 17);
         loginFlow = loginFlow.flatMap(new SwitchMapper(policyMapper, 5));
 
-        LinkedHashMap trackParams = LoginTrackers.params;
         loginFlow = loginFlow.compose(new GroupSyncTask(7));
 
         CyvaBexIdLoginAction scheduleLogin = new CyvaBexIdLoginAction(this, 18);
-        FunctionAdapter loginScheduler = new FunctionAdapter(scheduleLogin, 0);
-        loginFlow = new DoOnEachStream(loginFlow, loginScheduler,
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        loginFlow = loginFlow.doOnNext(scheduleLogin::invoke);
 
         LoginFragmentCallback wrapLoginResult = new LoginFragmentCallback(this, loadingText, 2);
-        FunctionAdapter resultWrapper = new FunctionAdapter(wrapLoginResult, 1);
         // concatMap keeps result handling in emission order, and observeOn moves it to the main
         // thread before any view is touched.
-        ObserveOnStream observedFlow = loginFlow.concatMap(resultWrapper).observeOn(MainThreadScheduler.INSTANCE);
+        Observable observedFlow = loginFlow.concatMap(v -> (ObservableSource) wrapLoginResult.invoke(v)).observeOn(MainThreadScheduler.INSTANCE);
 
         CyvaBexIdLoginAction withLifecycleHint = new CyvaBexIdLoginAction(this, 19);
-        FunctionAdapter lifecycleWrapper = new FunctionAdapter(withLifecycleHint, 2);
-        DoOnLifecycleStream hookedFlow = new DoOnLifecycleStream(observedFlow, lifecycleWrapper,
-                Functions.EMPTY_ACTION, 2);
+        Observable hookedFlow = observedFlow.doOnSubscribe(withLifecycleHint::invoke);
 
         ErrorConsumer errorHandler = new ErrorConsumer(this, 0);
 

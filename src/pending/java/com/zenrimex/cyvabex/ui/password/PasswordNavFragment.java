@@ -1,5 +1,11 @@
 package com.zenrimex.cyvabex.ui.password;
 
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.rx.JTRxView;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+import com.zenrimex.cyvabex.utils.ToastUtils;
 import androidx.core.content.ContextCompat;
 import android.os.Build;
 import io.reactivex.Observable;
@@ -27,20 +33,10 @@ import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 import com.cyvabex.cloud.lemon.MtcUeDb;
 
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.concurrent.TimeUnit;
 
-import unnamed.AlertBuilder;
-import unnamed.AlertDialogHelper;
-import unnamed.AlertResult;
 import unnamed.AndroidApiCompat2;
-import unnamed.AudioManagerProvider;
-import unnamed.BackStackEntry;
 import unnamed.BaseLoginNavFragment;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
-import unnamed.ButtonStatePredicate;
-import unnamed.CameraUtils;
-import unnamed.CollectionUtils;
 import unnamed.ConsumerAdapter;
 import unnamed.DoOnNextStream;
 import unnamed.DrawableUtils2;
@@ -48,24 +44,17 @@ import unnamed.FeatureFlags3;
 import com.cyvabex.databinding.FragmentNavPasswordBinding;
 import unnamed.Helpers;
 import kotlin.reflect.KProperty;
-import unnamed.LifecycleCheck;
 import unnamed.LogUploader;
 import unnamed.LoginViewModel;
 import unnamed.MultiTextWatcher;
-import unnamed.NavGraphNode;
-import unnamed.NavigationUtils;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.OnceSequence;
 import unnamed.PasswordNavAction;
 import unnamed.PasswordNavLazyProvider;
 import io.reactivex.internal.functions.Functions;
-import unnamed.SavedStateStore;
-import unnamed.SequenceUtils;
 import unnamed.SignUpAnalytics;
 import unnamed.StartableFragment;
 import unnamed.SynchronizedLazy2;
-import unnamed.ToastHelper;
-import unnamed.UsernameValidator;
+import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewCompatInsets;
 
@@ -76,7 +65,6 @@ public final class PasswordNavFragment extends BaseNavFragment {
     };
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final Lazy validator = LazyKt.lazy(() -> new NavArguments());
     public final SynchronizedLazy2 loginViewModel = new SynchronizedLazy2(new PasswordNavLazyProvider(this, 0));
     public final SynchronizedLazy2 guideHost = new SynchronizedLazy2(new PasswordNavLazyProvider(this, 1));
     public Editable savedText;
@@ -145,11 +133,11 @@ public final class PasswordNavFragment extends BaseNavFragment {
         getBinding20().passwordInputLayout.setEndIconVisible(getBinding20().passwordEdit.hasFocus());
         VectorCompatTextView vcTextView = getBinding20().passwordRuleText;
         Drawable drawableLight = ContextCompat.getDrawable(requireContext(), 2131231603);
-        DrawableUtils2.tintDrawable(LifecycleCheck.getThemeColor(this, android.R.attr.textColorSecondary), drawableLight);
+        DrawableUtils2.tintDrawable(ExtendFragmentKt.getAttrColor(this, android.R.attr.textColorSecondary), drawableLight);
         Drawable drawableSelect = ContextCompat.getDrawable(requireContext(), 2131231603);
-        DrawableUtils2.tintDrawable(LifecycleCheck.getThemeColor(this, 2130969397), drawableSelect);
+        DrawableUtils2.tintDrawable(ExtendFragmentKt.getAttrColor(this, 2130969397), drawableSelect);
         Drawable drawableDisabled = ContextCompat.getDrawable(requireContext(), 2131231602);
-        DrawableUtils2.tintDrawable(LifecycleCheck.getThemeColor(this, 2130969396), drawableDisabled);
+        DrawableUtils2.tintDrawable(ExtendFragmentKt.getAttrColor(this, 2130969396), drawableDisabled);
         // State order matters because the first matching state wins: disabled is checked before
         // selected, and the empty state set matches everything, so it must stay last.
         StateListDrawable sdlDrawable = new StateListDrawable();
@@ -163,9 +151,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
         ProgressLoadingButton button = getBinding20().submitButton;
         // Clicks pass the button-state filter and then at most one every 500 ms, so a double tap
         // cannot submit twice; the subscription ends when the view is destroyed.
-        Observable clicks = CameraUtils.createLoadingButtonHolder(button, button)
-                .filter(new ButtonStatePredicate(button, 23))
-                .throttleFirst(500L, TimeUnit.MILLISECONDS);
+        Observable clicks = JTRxView.Companion.throttleClicks(button);
         new DoOnNextStream(clicks, new ConsumerAdapter(26, new PasswordNavAction(this, 12)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
@@ -198,7 +184,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
             getBinding20().usernameEdit.setAutofillHints("phone");
             getBinding20().usernameEdit.setText(usernameFinal);
             getBinding20().usernameEdit.setVisibility(View.VISIBLE);
-        } else if (((UsernameValidator) validator.getValue()).validate(autofillUsername, false) == 0) {
+        } else if (CyvaBexIdUtils.checkCyvaBexIdStandard(requireContext(), autofillUsername, false) == 0) {
             getBinding20().usernameEdit.setAutofillHints("username");
             getBinding20().usernameEdit.setText(autofillUsername);
             getBinding20().usernameEdit.setVisibility(View.VISIBLE);
@@ -218,13 +204,15 @@ public final class PasswordNavFragment extends BaseNavFragment {
         tv.setEnabled(!(state == disabledState));
     }
 
-    public final AlertResult buildAlertDialog(String text) {
-        AlertBuilder builder = new AlertBuilder(this);
-        builder.title = getString(2132017507);
-        builder.message = text;
-        builder.positiveText = getString(2132017927);
-        builder.positiveTextColor = LifecycleCheck.getThemeColorStateList(this, 2130968663);
-        return AlertDialogHelper.show(builder);
+    public final Observable<Boolean> buildAlertDialog(String text) {
+        // The app's confirm dialog (the cleaner's AlertBuilder/AlertDialogHelper names).
+        return new RxBasicConfirmDialog.Builder(this)
+                .setTitle(getString(2132017507))
+                .setMessage(text)
+                .setPositiveButtonText(getString(2132017927))
+                .setBtnColor(ExtendFragmentKt.getAttrColor(this, 2130968663))
+                .build()
+                .request();
     }
 
     public final void submitPassword() {
@@ -235,7 +223,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
             }
             // Requesting autofill on the username field and then committing lets the autofill
             // service save the username together with the new password.
-            AutofillManager afm = AudioManagerProvider.getAutofillManager(requireContext());
+            AutofillManager afm = requireContext().getSystemService(AutofillManager.class);
             if (afm != null) {
                 if (afm.isEnabled()) {
                     afm.requestAutofill(getBinding20().usernameEdit);
@@ -270,28 +258,14 @@ public final class PasswordNavFragment extends BaseNavFragment {
             activity.verifyAndFinish(this.trackFromPath);
         } else if ("changePassword".equals(from)) {
             popBackStack(2131363296, true);
-            ToastHelper.show(2132017328);
+            ToastUtils.success(requireContext(), 2132017328);
         } else {
-            // Walk the back stack from the top, skipping the current entry, to the first non-graph destination.
-            Iterator iterator = CollectionUtils.reversed(NavigationUtils.findNavController(this).impl.backQueue).iterator();
-            if (iterator.hasNext()) {
-                iterator.next();
-            }
-            BackStackEntry previousEntry = null;
-            for (Iterator entries = ((OnceSequence) SequenceUtils.asSequence(iterator)).iterator(); entries.hasNext(); ) {
-                BackStackEntry entry = (BackStackEntry) entries.next();
-                if (!(entry.destination instanceof NavGraphNode)) {
-                    previousEntry = entry;
-                    break;
-                }
-            }
+            // The first non-graph entry below this page (NavController's previous entry, whose
+            // back-stack walk R8 had inlined) receives passwordSet = true in its saved state
+            // before navigating up, so that screen can react when it resumes.
+            NavBackStackEntry previousEntry = NavHostFragment.findNavController(this).getPreviousBackStackEntry();
             if (previousEntry != null) {
-                SavedStateStore savedState = (SavedStateStore) previousEntry.savedState.getValue();
-                if (savedState != null) {
-                    // The first non-graph entry below this page receives passwordSet = true in its
-                    // saved state before navigating up, so that screen can react when it resumes.
-                    savedState.set(Boolean.TRUE, "passwordSet");
-                }
+                previousEntry.getSavedStateHandle().set("passwordSet", Boolean.TRUE);
             }
             navigateUp();
         }

@@ -812,7 +812,6 @@ public final class AccountNavFragment extends BasePreferenceFragment implements
      * really changes, to avoid rebinding the row needlessly.
      */
     public final void updatePasswordPreference() {
-        ChangePasswordNavFragment.Companion.getClass();
         boolean hasPassword = PasswordState.hasValidPassword(true);
         CustomGeneralPreference customGeneralPreference = this.passwordPreference;
         if (hasPassword) {
