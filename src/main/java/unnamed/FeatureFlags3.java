@@ -38,6 +38,40 @@ public final class FeatureFlags3 {
     public static final boolean familyGuideEnabled = false;
     /** After the password is set at sign-up, the activity returns its path and finishes. */
     public static final boolean returnAfterSignUp = false;
+    /** Parental control (the family-control entries of the discover tab and the chat). */
+    public static final boolean parentalControlEnabled = false;
+    /** The kids edition's control logs (sensitivity control notices open the family pages). */
+    public static final boolean kidsControlEnabled = false;
+    /** The chat's sensitivity-control verdicts on messages. */
+    public static final boolean sensitivityControlEnabled = false;
+    /** The content check of photos, movies and chat histories before they are sent. */
+    public static final boolean contentCheckEnabled = false;
+    /** The kids membership purchase from the web pages. */
+    public static final boolean kidsVipEnabled = false;
+    /** Moments (their entries in the discover tab); off only in editions without them. */
+    public static final boolean momentsDisabled = false;
+    /** The moment likes lists show friends only (strangers' likes filtered out). */
+    public static final boolean filterLikes = false;
+    public static final boolean filterStrangerLikes = false;
+    /** The friends tab without its header (new friends, groups, ...). */
+    public static final boolean hideHeader = false;
+    /** The foldable layouts (with the theme's device type 3). */
+    public static final boolean foldableEnabled = false;
+    /** The moment detail keeps its own back stack on tablets. */
+    public static final boolean enableTabletBackStack = false;
+    /** The home's gift-box and badge events as sticky events; the tab badges' newer counting. */
+    public static final boolean stickyEventsEnabled = false;
+    public static final boolean newBadgeLogic = false;
+    /** The sticker panel's switch between panels is off. */
+    public static final boolean panelSwitchDisabled = false;
+    /** The sign-up analytics always report the new-user flow. */
+    public static final boolean newUserFlowForced = false;
+    /** The web pages' user info without the membership dues. */
+    public static final boolean hideMembershipDue = false;
+    /** The Education membership is not offered. */
+    public static final boolean educationDisabled = false;
+    /** The device list leaves kids devices out. */
+    public static final boolean excludeKidsDevices = false;
 
     /** VelvaTro's campaign pages (an outside SDK); off in this edition. */
     public static boolean isVelvaTroEnabled() {

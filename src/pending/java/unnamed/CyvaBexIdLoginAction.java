@@ -53,10 +53,10 @@ public final class CyvaBexIdLoginAction implements Function1 {
         switch (this.actionId) {
             case 0:
                 View it = (View) obj;
-                KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
+                com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(cyvaBexIdLoginNavFragment.getContext());
                 LogUtils.printLog(3, "JTSignUpLogin", "loginCyvaBexId");
                 Tracker.event("newLogin", "type", "justalkid");
-                KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
+                com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(cyvaBexIdLoginNavFragment.getContext());
                 // Only the account is trimmed; the password is passed exactly as typed, so leading
                 // or trailing spaces in it are kept.
                 String account = StringsKt.trim(String.valueOf(cyvaBexIdLoginNavFragment.getBinding().accountInput.getText())).toString();
@@ -106,7 +106,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 return done;
             case 1:
                 View it2 = (View) obj;
-                KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
+                com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(cyvaBexIdLoginNavFragment.getContext());
                 boolean z = FeatureFlags.phoneLoginEnabled;
                 // With phone login disabled, a social-login sheet is shown; action 13 maps the
                 // selected index: 0 joins with phone, 1 opens the login-type screen, 2 is Google,
@@ -144,7 +144,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 return done;
             case 2:
                 View it3 = (View) obj;
-                KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
+                com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(cyvaBexIdLoginNavFragment.getContext());
                 cyvaBexIdLoginNavFragment.navigate(R.id.action_join_with_phone, null);
                 return done;
             case 3:

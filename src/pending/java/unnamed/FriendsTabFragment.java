@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.ui.home.HomeSupportFragment;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import io.reactivex.Observable;
 import com.cyvabex.R;
@@ -281,7 +282,7 @@ public class FriendsTabFragment extends TabSupportFragment<ServerFriend> impleme
     }
 
     public final void openRelationDetails(Person person) {
-        HomeSupportFragment home = ((MainSupportActivity) requireActivity()).home;
+        HomeSupportFragment home = ((MainSupportActivity) requireActivity()).getHomeFragment();
         JTRelationDetailsSupportFragment relationDetailsFragment = null;
         // Group uids open the group details screen; every other uid opens the person details
         // screen.

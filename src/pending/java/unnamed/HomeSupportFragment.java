@@ -277,7 +277,7 @@ public final class HomeSupportFragment extends BaseSupportFragmentKt implements 
 
             // On wide layouts with multi-pane enabled, moment pages open from this fragment so
             // they cover both panes; other classes always go through the navigator.
-            boolean multiPage = FeatureFlags3.multiPane &&
+            boolean multiPage = FeatureFlags3.padMode &&
                     ProHelper.getInstance().isHomeLayoutW600dp(requireContext()) &&
                     (cls.equals(MomentPublishSupportFragment.class) ||
                             cls.equals(MomentDetailSupportFragment.class) ||

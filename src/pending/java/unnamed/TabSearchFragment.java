@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.ui.home.HomeSupportFragment;
 import com.cyvabex.ui.MtcCallDelegate;
 
 
@@ -191,9 +192,9 @@ public final class TabSearchFragment extends BaseSupportFragmentKt implements Qu
             activity.getClass();
             // Assumes the host activity is MainSupportActivity with its home and primary fragments
             // present; otherwise the null checks throw.
-            HomeSupportFragment homeFragment = ((MainSupportActivity) activity).homeFragment;
+            HomeSupportFragment homeFragment = ((MainSupportActivity) activity).getHomeFragment();
             homeFragment.getClass();
-            HomePrimaryFragment primaryFragment = homeFragment.primaryFragment;
+            HomePrimaryFragment primaryFragment = homeFragment.getPrimaryFragment();
             primaryFragment.getClass();
             // The selected bottom tab decides the action: these two tabs start a chat or a call,
             // any other opens details.

@@ -1,5 +1,10 @@
 package com.zenrimex.cyvabex.ui.account;
 
+import com.zenrimex.cyvabex.utils.KeyboardUtils;
+import com.zenrimex.cyvabex.rx.JTRxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
 import io.reactivex.Observable;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -17,37 +22,20 @@ import java.util.concurrent.TimeUnit;
 
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CallbackAdapter;
-import unnamed.DoOnNextStream;
-import unnamed.EmptyAction;
-import unnamed.EmptyConsumer;
 import unnamed.ErrorHandler;
-import unnamed.FragmentUtils;
 import unnamed.FragmentValueFactory;
-import unnamed.KeyboardUtils;
 import unnamed.LazyValue;
 import unnamed.MainThreadScheduler;
-import unnamed.NullChecks;
 import unnamed.PickIdAction;
 import unnamed.PickIdMapper;
 import unnamed.ReceiverlessPropertyReference;
-import unnamed.SchedulerHolder;
-import unnamed.SchedulerRef;
-import unnamed.SimpleFactory;
-import unnamed.StreamDefaults;
-import unnamed.StreamSchedulers;
-import unnamed.StringExtensions;
-import unnamed.TextChangeStream;
-import unnamed.ThrottleFirstStream;
 import unnamed.ViewBindingDelegate;
-import unnamed.ViewClicks;
 import unnamed.ViewCompatInsets;
-import unnamed.ViewPredicate;
 
 public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
 
     public static final KProperty[] PROPERTIES;
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final LazyValue nameCheckerSupplier;
     public final LazyValue lazyCanGoBack;
 
     static {
@@ -57,8 +45,6 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
 
     public PickCyvaBexIdNavFragment() {
         super(2131558554);
-        SimpleFactory factory = new SimpleFactory(26);
-        nameCheckerSupplier = new LazyValue(factory);
         FragmentValueFactory canGoBackFactory = new FragmentValueFactory(this, 28);
         lazyCanGoBack = new LazyValue(canGoBackFactory);
     }
@@ -104,22 +90,18 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         binding.rebind();
 
         AppCompatEditText input = getBinding().r;
-        FragmentUtils.showKeyboard(input);
+        KeyboardUtils.showKeyboard(input);
         // When going back is not allowed, the toolbar loses its up arrow to match onBackPressed.
         if (!(Boolean) lazyCanGoBack.getValue()) {
             getBinding().t.setNavigationIcon(null);
         }
 
         ProgressLoadingButton nextButton = getBinding().u;
-        Observable clicks = ViewClicks.clicks(nextButton, nextButton)
-                .filter(new ViewPredicate(nextButton, 23));
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        ThrottleFirstStream throttled = clicks.throttleFirst(500L, unit);
+        Observable throttled = JTRxView.Companion.throttleClicks(nextButton);
         PickIdAction nextAction = new PickIdAction(this, 8);
         CallbackAdapter nextCallback = new CallbackAdapter(nextAction, 15);
-        EmptyConsumer onError = StreamDefaults.EMPTY_CONSUMER;
-        EmptyAction onComplete = StreamDefaults.EMPTY_ACTION;
-        Observable nextStream = new DoOnNextStream(throttled, nextCallback, onError, onComplete);
+        Observable nextStream = throttled.doOnNext(nextCallback);
         FragmentEvent event = FragmentEvent.DESTROY_VIEW;
         nextStream.compose(bindUntilEvent(event)).subscribe();
 
@@ -127,9 +109,8 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         if (input1 != null) {
             // Text is checked 300 ms after typing stops; switchMap drops the check for older text
             // when new text arrives.
-            Observable textChanges = new TextChangeStream(input1, 1)
-                    .debounce(300L, unit, StreamSchedulers.BACKGROUND);
-            SchedulerRef defaultScheduler = SchedulerHolder.INSTANCE;
+            Observable textChanges = RxTextView.textChanges(input1)
+                    .debounce(300L, unit, Schedulers.computation());
             Observable observed = textChanges.observeOn(MainThreadScheduler.get());
             PickIdAction checkAction = new PickIdAction(this, 12);
             observed.switchMap(new PickIdMapper(checkAction, 19))
@@ -138,7 +119,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
                     .subscribe();
             return;
         }
-        NullChecks.fail("view == null");
+        throw new NullPointerException("view == null");
     }
 
     public final FragmentNavCyvabexIdSignUpPickIdBinding getBinding() {
@@ -150,6 +131,6 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
      * Surrounding whitespace is never sent; a null text becomes the string "null" before trimming.
      */
     public final String getTrimmedInput() {
-        return StringExtensions.trim(String.valueOf(getBinding().r.getText())).toString();
+        return StringsKt.trim((CharSequence) String.valueOf(getBinding().r.getText())).toString();
     }
 }
