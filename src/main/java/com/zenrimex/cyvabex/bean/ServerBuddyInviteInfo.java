@@ -2,13 +2,35 @@ package com.zenrimex.cyvabex.bean;
 
 import androidx.annotation.Keep;
 
-/** The content of a friend request: the message the sender wrote. */
+/**
+ * The content of a friend request (a FriendRequestV2 log's JSON): the message the sender wrote, the
+ * request's id on the server, where the sender found this user and, from a group, that group's
+ * name (the realm migrations read the same four).
+ */
 @Keep
 public class ServerBuddyInviteInfo {
 
     private String message;
 
+    private long applyId;
+
+    private String from;
+
+    private String groupName;
+
     public String getMessage() {
         return message;
+    }
+
+    public long getApplyId() {
+        return applyId;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public String getGroupName() {
+        return groupName;
     }
 }

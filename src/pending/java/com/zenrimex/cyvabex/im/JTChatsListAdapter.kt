@@ -123,7 +123,6 @@ import unnamed.launchSensitiveCheck
 import unnamed.ShareHost
 import unnamed.ImageLoadListener
 import unnamed.MtcExtUtils
-import unnamed.VideoCacheFiles
 import unnamed.ProgressImageListener
 import unnamed.ViewHosts
 import unnamed.VoiceMessagePlayer
@@ -1191,7 +1190,7 @@ class JTChatsListAdapter(
         // Without a stored local uri, an existing cached download of the remote file is used; if
         // there is none, localUri is null.
         val localUri = if (storedUri.length == 0) {
-            val file = VideoCacheFiles.cacheFile(FileUrlChecker.resolveUrl(url))
+            val file = java.io.File(com.zenrimex.cyvabex.utils.MediaUtils.createImDownloadFilePath(mContext, FileUrlChecker.resolveUrl(url)))
             if (file.exists()) Uri.fromFile(file).toString() else null
         } else {
             storedUri

@@ -51,6 +51,7 @@ import io.realm.RealmResults
 import io.realm.Sort
 import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
 import java.util.regex.Pattern
+import com.zenrimex.cyvabex.secondphone.phone
 
 class SecondPhoneCallFragment : BaseFragmentKt(R.layout.fragment_second_phone_call), BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemChildClickListener, View.OnTouchListener {
 
@@ -97,7 +98,7 @@ class SecondPhoneCallFragment : BaseFragmentKt(R.layout.fragment_second_phone_ca
         adapter.setHeaderAndEmpty(true)
         adapter.bindToRecyclerView(binding.recyclerView)
         adapter.onItemClickListener = this
-        adapter.onItemLongClickListener = this
+        adapter.setOnItemLongClickListener(this)
         adapter.onItemChildClickListener = this
         // The 1 is passed along with the adapter because a header view sits above the Realm rows
         // and shifts their adapter positions.

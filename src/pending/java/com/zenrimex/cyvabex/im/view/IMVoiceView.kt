@@ -18,9 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import unnamed.TalkieHelper
 import unnamed.ThemeUtils
-import unnamed.ViewLifecycle
-import unnamed.VoiceProgressStore
-import unnamed.WidthMeasurer
+import com.jakewharton.rxbinding2.view.RxView
 
 class IMVoiceView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -78,14 +76,19 @@ class IMVoiceView @JvmOverloads constructor(
         // Progress arrives in milliseconds and a seek bar step is 50 ms, so 1,250 ms becomes step
         // 25. Negative values are dropped, and updates are ignored while this view runs its own
         // playback timer, so the two sources never fight over the bar.
-        VoiceProgressStore.observe(messageKey)
+        // The talkie player's stored position of this message (body lost, written from its site:
+        // the position the talkie task last reported, polled while talkie runs).
+        Observable.interval(50L, TimeUnit.MILLISECONDS)
+            .filter { TalkieHelper.talkieActive }
+            .map { talkiePosition() }
+            .distinctUntilChanged()
             .filter { it >= 0L }
             // one seek bar step is 50 ms
             .map { (it / 50L).toInt() }
             .filter { playSubscription == null }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { seekBar.progress = it }
-            .compose(ViewLifecycle.bind(this))
+            .takeUntil(RxView.detaches(this))
             .subscribe()
     }
 
@@ -132,7 +135,7 @@ class IMVoiceView @JvmOverloads constructor(
                 var dp = chatPlayer.getCurrentPosition(messageKey).toLong()
                 // A position of zero or less from the chat player falls back to the talkie player
                 // while talkie is active.
-                if (dp <= 0 && TalkieHelper.talkieActive) dp = TalkieHelper.playerHolder.getPlayPosition(messageKey)
+                if (dp <= 0 && TalkieHelper.talkieActive) dp = talkiePosition().coerceAtLeast(0L)
                 seekBar.progress = (dp / 50L).toInt()
             }
         }
@@ -144,9 +147,7 @@ class IMVoiceView @JvmOverloads constructor(
         seekBar.max = (duration / 50L).toInt()
         // The measured width is capped at the screen width minus the reserved margin, then 16 dp
         // is added on top of the cap.
-        val w = WidthMeasurer.measure(
-            context, duration
-        ).coerceAtMost(
+        val w = measureWidth(duration).coerceAtMost(
             context.getResources().getDisplayMetrics().widthPixels - (ProHelper.getInstance()
                 .getIMVoiceSeekBarReservedMarginDp(context) * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
         ) + (16 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -156,6 +157,19 @@ class IMVoiceView @JvmOverloads constructor(
         params.width = if (fw) 0 else w
         params.matchConstraintMaxWidth = w
         seekBar.layoutParams = params
+    }
+
+    /** The talkie player's last position (ms) in this view's message, or -1 when it holds no such task. */
+    private fun talkiePosition(): Long =
+        TalkieHelper.playerHolder.value.findTaskById(messageKey)?.progress?.toLong() ?: -1L
+
+    /**
+     * The bar's width for a message of the given length (body lost, written from its site): a
+     * minimum of 48 dp that grows by 4 dp a second; setDuration caps it at the screen's room.
+     */
+    private fun measureWidth(duration: Long): Int {
+        val density = Resources.getSystem().displayMetrics.density
+        return ((48f + 4f * (duration / 1000L)) * density + 0.5f).toInt()
     }
 
     override fun setEnabled(enabled: Boolean) {

@@ -51,7 +51,6 @@ import com.zenrimex.cyvabex.events.newAddFriendDetailAction
 import com.zenrimex.cyvabex.exception.MtcException
 import com.zenrimex.cyvabex.friend.ServerFriend
 import com.zenrimex.cyvabex.friend.ServerFriendManager
-import com.zenrimex.cyvabex.im.MessageManager
 import com.zenrimex.cyvabex.im.clearChats
 import com.zenrimex.cyvabex.im.deleteCalls
 import com.zenrimex.cyvabex.im.deleteChats
@@ -62,7 +61,6 @@ import com.zenrimex.cyvabex.realm.markContactAsInvited
 import com.zenrimex.cyvabex.rx.JTRxView
 import com.zenrimex.cyvabex.rx.RxUidManager
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
-import com.zenrimex.cyvabex.rx.lifecycle.RxAppCompatActivity
 import com.zenrimex.cyvabex.rx.connectTransformer
 import com.zenrimex.cyvabex.rx.realmTransformer
 import com.zenrimex.cyvabex.snsshare.SnsShareConfig
@@ -409,6 +407,21 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
         }
     }
 
+    /**
+     * A friend known by phone number has registered: the "Registered" message is added to the chat
+     * and notified, with the lines SuggestedContactManager runs when the server tells of a friend's
+     * registration (MessageManager.sendFriendRegisteredNotificationAndAddMessage exists nowhere;
+     * ruling 29). Runs inside the caller's transaction.
+     */
+    private fun addFriendRegisteredMessage(realm: io.realm.Realm, friend: ServerFriend, uri: String?) {
+        val callLog = CallLog.newInCallLog(realm, Int.MAX_VALUE, friend.uid, uri, friend.displayName, "Registered", "", null,
+            System.currentTimeMillis(), friend.uid, friend.displayName, null, false)
+        // A duplicate is not stored; then nothing is updated or notified.
+        val added = com.zenrimex.cyvabex.im.MessageStorage.addMessage(realm, callLog) ?: return
+        com.zenrimex.cyvabex.calllog.updateToConversationInTransaction(realm, added)
+        com.zenrimex.cyvabex.notification.NotificationManager.post(callLog)
+    }
+
     private fun doRegister() {
         // The result is kept in a field because Realm only delivers change notifications while the
         // RealmResults is strongly referenced. Each change re-reads the first matching friend and
@@ -573,7 +586,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                             realm.where(OutSMSConversation::class.java).equalTo("uid", newFriend.displayPhone).findAll().setString("uid", newFriend.uid)
 
                             if (newFriend.isFriendPeople) {
-                                MessageManager.sendFriendRegisteredNotificationAndAddMessage(realm, newFriend)
+                                addFriendRegisteredMessage(realm, newFriend, MtcExtUtils.Mtc_UserFormUriX("phone", person.uid))
                             }
                             realm.commitTransaction()
                         } catch (t: Throwable) {
@@ -744,7 +757,7 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
                 .map { ret ->
                     val success = ret == MtcConstants.ZOK || ret == 2025
                     if (!success) {
-                        DialogUtils.showFriendRequestFailDialog(requireActivity() as RxAppCompatActivity, ret, false, person.displayName)
+                        DialogUtils.showErrorDialog(requireActivity(), ret, false, person.displayName)
                     }
                     success
                 }
@@ -1036,12 +1049,12 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
     }
 
     /**
-     * true hides the hosting bottom sheet. false closes the page the way the base fragment does,
+     * true hides the hosting bottom sheet. false finishes the host activity (InfoActivity),
      * which is used after starting calls or leaving the app.
      */
     private fun finish(isBottomDialog: Boolean) {
         if (!isBottomDialog) {
-            super.finish()
+            activity?.finish()
         } else {
             (parentFragment as InfoBottomSheetFragment).hide()
         }

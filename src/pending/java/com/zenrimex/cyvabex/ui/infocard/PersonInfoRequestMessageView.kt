@@ -11,7 +11,7 @@ import com.zenrimex.cyvabex.bean.JSONHelper
 import com.zenrimex.cyvabex.bean.ServerBuddyInviteInfo
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.db.FriendRequestHelpers
-import com.zenrimex.cyvabex.im.MessageManager
+import unnamed.MessageHelper
 import com.zenrimex.cyvabex.realm.RealmAdapterListener
 import com.cyvabex.R
 import com.cyvabex.databinding.LayoutInfoCardApplyBubbleBinding
@@ -43,7 +43,7 @@ class PersonInfoRequestMessageView constructor(
         callLogs.last(null)?.let {
             val serverBuddyInviteInfo =
                 JSONHelper.fromJson(it.content, ServerBuddyInviteInfo::class.java)
-            MessageManager.getInviteFromContent(
+            MessageHelper.getInviteSourceLabel(
                 context,
                 serverBuddyInviteInfo.from,
                 serverBuddyInviteInfo.groupName
