@@ -93,7 +93,6 @@ import unnamed.FeatureFlags3
 import com.zenrimex.cyvabex.NameCardPreviewFragment
 import androidx.core.content.ContextCompat
 import unnamed.CallLogTextFormatter2
-import com.zenrimex.cyvabex.calllog.CallLogs
 import unnamed.ParentalControlHelper
 import androidx.fragment.app.FragmentActivity
 import com.zenrimex.cyvabex.event.ReEditTextEvent
@@ -109,7 +108,6 @@ import com.zenrimex.cyvabex.doodle.loader.OnDoodleRequestListener
 import unnamed.DoodleFrameCallback
 import unnamed.DoodleMessageViewHolder
 import unnamed.DoodleShareHelper
-import unnamed.FileUrls
 import unnamed.FriendClickableSpan
 import unnamed.getDisplayName
 import unnamed.MessageHelper
@@ -1469,6 +1467,19 @@ class JTChatsListAdapter(
         return holder
     }
 
+    /**
+     * The sticker view's size (body lost, written from its sites): a bundled sticker, a masked one
+     * and an image of unknown size fill the sticker box (the image is then center-cropped); an
+     * image sticker keeps its aspect ratio inside the box.
+     */
+    fun stickerViewSize(log: CallLog, blurred: Boolean): IntArray {
+        val box = stickerSize.value
+        val url = log.`realmGet$fileUrl`()
+        if (blurred || url == null || url.width <= 0 || url.height <= 0) return intArrayOf(box, box)
+        return if (url.width >= url.height) intArrayOf(box, maxOf(1, box * url.height / url.width))
+        else intArrayOf(maxOf(1, box * url.width / url.height), box)
+    }
+
     fun bindSticker(holder: BaseViewHolder, log: CallLog) {
         val lottieView = holder.getView<LottieAnimationView>(2131362929)
         val errorView = holder.getView<AppCompatImageView>(2131362824)
@@ -1582,9 +1593,9 @@ class JTChatsListAdapter(
                     }
                 }
             }
-            val crop = FileUrls.shouldCrop(log.`realmGet$fileUrl`())
-            val normalSize = CallLogs.stickerSize(mContext, log, false)
-            val blurredSize = CallLogs.stickerSize(mContext, log, true)
+            val crop = log.`realmGet$fileUrl`().width <= 0 || log.`realmGet$fileUrl`().height <= 0
+            val normalSize = stickerViewSize(log, false)
+            val blurredSize = stickerViewSize(log, true)
             // Already loaded for this source: show it again without the loading state
             if (errorView.getTag(2131362824) == tag && progressBar.visibility != View.VISIBLE && errorView.visibility != View.VISIBLE) {
                 showLottieOrText(lottieView, fallbackText, true)
@@ -1624,7 +1635,7 @@ class JTChatsListAdapter(
                     .getIdentifier(log.sticker.fileName.substringBeforeLast('.'), "raw", mContext.packageName)
                 if (identifier > 0) {
                     showLottieOrText(lottieView, fallbackText, true)
-                    setViewSize(lottieView, CallLogs.stickerSize(mContext, log, false))
+                    setViewSize(lottieView, stickerViewSize(log, false))
                     lottieView.setAnimation(identifier)
                     return
                 }
@@ -1639,7 +1650,7 @@ class JTChatsListAdapter(
             .getIdentifier(log.sticker.fileName.substringBeforeLast('.'), "drawable", mContext.packageName)
         if (identifier > 0) {
             showLottieOrText(lottieView, fallbackText, true)
-            setViewSize(lottieView, CallLogs.stickerSize(mContext, log, false))
+            setViewSize(lottieView, stickerViewSize(log, false))
             GlideApp.with(lottieView).load(identifier).into(lottieView)
             return
         }

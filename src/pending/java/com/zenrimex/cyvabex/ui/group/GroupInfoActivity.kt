@@ -56,7 +56,7 @@ class GroupInfoActivity : BaseActivityKt<ActivityInfoVdBinding>() {
         }
     }
 
-    override fun getTrackFrom(): String? {
+    override fun getTrackFrom(): String {
         return "groupInfo"
     }
 
