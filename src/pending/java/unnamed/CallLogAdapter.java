@@ -102,10 +102,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            PageController controller = adapter.holder;
+            kotlin.Pair controller = adapter.holder;
             if (controller != null) {
-                ChatSupportFragment f = (ChatSupportFragment) controller.first;
-                CallLogAdapter a = (CallLogAdapter) controller.second;
+                ChatSupportFragment f = (ChatSupportFragment) controller.getFirst();
+                CallLogAdapter a = (CallLogAdapter) controller.getSecond();
                 Person person = f.person;
                 // The fragment's person must be set before changes arrive;
                 // throwUninitialized raises, and the throw null only ends the branch for
@@ -158,7 +158,8 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
 
     public final RecyclerView hostRecyclerView;
 
-    public MultiCallback3 callback;
+    /** The chat screen and this adapter, set by the screen after it builds the adapter (read when logs are inserted). */
+    public kotlin.Pair holder;
 
     public final List selectedLogs;
 

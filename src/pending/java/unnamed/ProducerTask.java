@@ -280,7 +280,7 @@ public final class ProducerTask implements Function0 {
                     CallLogAdapter callLogAdapter = new CallLogAdapter(fragment, recyclerView, person10, arrayList);
                     // The callback is given the adapter after construction because it needs a
                     // reference to the adapter itself.
-                    callLogAdapter.holder = new MultiCallback3(4, fragment, callLogAdapter);
+                    callLogAdapter.holder = new kotlin.Pair(fragment, callLogAdapter);
                     return callLogAdapter;
                 }
                 // Unlike the other branches, the null check here comes after the binding has

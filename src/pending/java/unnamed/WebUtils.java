@@ -16,7 +16,6 @@ import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.settings.AdvancedSettingsActivity;
-import com.zenrimex.cyvabex.settings.SettingsEnvironment;
 import com.zenrimex.cyvabex.ui.settings.TrafficModeNavFragment;
 
 import java.util.List;
@@ -180,7 +179,7 @@ public abstract class WebUtils {
         // The host is resolved once and kept in a static field, so a later environment switch does
         // not change it.
         if (H5Hosts.host == null) {
-            if (SettingsEnvironment.isSpecialEnvironment()) {
+            if (AdvancedSettingsActivity.isTestMode()) {
                 H5Hosts.host = "test.h5.app.example";
             } else {
                 H5Hosts.host = "h5.app.example";
@@ -221,7 +220,7 @@ public abstract class WebUtils {
             WishInfo wishInfo = new WishInfo(roomId, linkUrl, cover, coverRatio, title);
             // With a parent friend on record the wish goes straight to the first one; otherwise
             // the user is asked to share.
-            ServerFriend friend = (ServerFriend) ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).findFirst();
+            ServerFriend friend = (ServerFriend) ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).first(null);
             if (friend == null) {
                 showWishDialog(activity, wishInfo);
             } else {
@@ -232,7 +231,7 @@ public abstract class WebUtils {
         return false;
     }
 
-    public static void shareWishLink(androidx.fragment.app.r activity, WishInfo wishInfo, ServerFriend friend) {
+    public static void shareWishLink(androidx.fragment.app.FragmentActivity activity, WishInfo wishInfo, ServerFriend friend) {
         AlertBuilder builder = new AlertBuilder(activity);
         builder.themeAttr = ThemeUtils.resolveThemeResourceId(activity, R.attr.common_dialog_style_primary);
         builder.title = activity.getString(R.string.contacts_tip_sent_to);
@@ -251,7 +250,7 @@ public abstract class WebUtils {
         CallLogSender.setSendFlag(callLog, false);
     }
 
-    public static void showWishDialog(androidx.fragment.app.r activity, WishInfo wishInfo) {
+    public static void showWishDialog(androidx.fragment.app.FragmentActivity activity, WishInfo wishInfo) {
         AlertBuilder builder = new AlertBuilder(activity);
         builder.themeAttr = ThemeUtils.resolveThemeResourceId(activity, R.attr.common_dialog_style);
         builder.title = activity.getString(2132017683);

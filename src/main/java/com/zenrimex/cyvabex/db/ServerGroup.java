@@ -3,6 +3,7 @@ package com.zenrimex.cyvabex.db;
 import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;
+import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,11 @@ public class ServerGroup extends RealmObject {
     public int permission;
     public int groupIndex;
     public RealmList<ServerMember> serverMembers;
+    /** The group's own ringtones and their notification channels (none: the app's defaults). */
+    public RORingtone imRingtone;
+    public RORingtone callRingtone;
+    public String imChannelId;
+    public String callChannelId;
     /** Detached members carried with a detached group (a new group, a search result, an invite). */
     @Ignore
     public List<ServerMember> unManagedServerMembers;
@@ -101,6 +107,38 @@ public class ServerGroup extends RealmObject {
 
     public void setMute(int mute) {
         this.mute = mute;
+    }
+
+    public RORingtone getImRingtone() {
+        return imRingtone;
+    }
+
+    public void setImRingtone(RORingtone imRingtone) {
+        this.imRingtone = imRingtone;
+    }
+
+    public RORingtone getCallRingtone() {
+        return callRingtone;
+    }
+
+    public void setCallRingtone(RORingtone callRingtone) {
+        this.callRingtone = callRingtone;
+    }
+
+    public String getImChannelId() {
+        return imChannelId;
+    }
+
+    public void setImChannelId(String imChannelId) {
+        this.imChannelId = imChannelId;
+    }
+
+    public String getCallChannelId() {
+        return callChannelId;
+    }
+
+    public void setCallChannelId(String callChannelId) {
+        this.callChannelId = callChannelId;
     }
 
     public String getCategory() {

@@ -82,6 +82,9 @@ public class ServerFriend extends RealmObject implements Parcelable {
     public long contactTime;
     public RORingtone imRingtone;
     public RORingtone callRingtone;
+    /** The notification channels of this friend's own ringtones (none: the app's defaults). */
+    public String imChannelId;
+    public String callChannelId;
     public int sourceType;
     /** Unread pro-control logs from this friend, one counter per control type. */
     public int sensitivityControlCount;
@@ -228,6 +231,30 @@ public class ServerFriend extends RealmObject implements Parcelable {
 
     public RORingtone getCallRingtone() {
         return callRingtone;
+    }
+
+    public void setImRingtone(RORingtone imRingtone) {
+        this.imRingtone = imRingtone;
+    }
+
+    public void setCallRingtone(RORingtone callRingtone) {
+        this.callRingtone = callRingtone;
+    }
+
+    public String getImChannelId() {
+        return imChannelId;
+    }
+
+    public void setImChannelId(String imChannelId) {
+        this.imChannelId = imChannelId;
+    }
+
+    public String getCallChannelId() {
+        return callChannelId;
+    }
+
+    public void setCallChannelId(String callChannelId) {
+        this.callChannelId = callChannelId;
     }
 
     public int getSticky() {

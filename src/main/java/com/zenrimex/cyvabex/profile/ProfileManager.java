@@ -98,6 +98,14 @@ public class ProfileManager {
         }
     }
 
+    /** Deletes the user's properties at logout: the kept profile and the values in memory. */
+    public void deleteProperties() {
+        if (!TextUtils.isEmpty(uid)) {
+            store().removeValueForKey("json");
+        }
+        setJson(new JSONObject());
+    }
+
     /** Sets one value (null removes it), keeps it, and tells the screens which key changed. */
     public void put(Object value, String key) {
         JSONObject changes = new JSONObject();

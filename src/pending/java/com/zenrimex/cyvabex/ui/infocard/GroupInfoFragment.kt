@@ -187,10 +187,10 @@ class GroupInfoFragment : BaseFragmentKt(R.layout.fragment_nav_group_info), Orde
 
     fun finish(onlyHideSheet: Boolean) {
         if (!onlyHideSheet) {
-            // A false flag closes the whole screen (the host activity), and a true flag only hides
-            // the enclosing sheet. That path requires the parent fragment to be an
-            // InfoBottomSheetFragment, or the cast throws.
-            activity?.finish()
+            // A false flag closes the whole screen, and a true flag only hides the enclosing
+            // sheet. That path requires the parent fragment to be an InfoBottomSheetFragment, or
+            // the cast throws.
+            finish()
         } else {
             (parentFragment as InfoBottomSheetFragment).hide()
         }

@@ -1049,12 +1049,12 @@ class InfoFragment : BaseFragmentKt(R.layout.fragment_nav_person_info) {
     }
 
     /**
-     * true hides the hosting bottom sheet. false finishes the host activity (InfoActivity),
+     * true hides the hosting bottom sheet. false closes the page the way the base fragment does,
      * which is used after starting calls or leaving the app.
      */
     private fun finish(isBottomDialog: Boolean) {
         if (!isBottomDialog) {
-            activity?.finish()
+            super.finish()
         } else {
             (parentFragment as InfoBottomSheetFragment).hide()
         }

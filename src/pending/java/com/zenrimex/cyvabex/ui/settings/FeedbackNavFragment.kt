@@ -20,7 +20,7 @@ import com.cyvabex.R
 import com.cyvabex.databinding.FragmentNavFeedbackBinding
 import com.zenrimex.cyvabex.realm.media.MediaFile
 import kotlinx.coroutines.withContext
-import unnamed.AddMediaItemBinding
+import com.cyvabex.databinding.ViewFeedbackMediaAddBinding
 import unnamed.AlertDialogRequest
 import kotlinx.coroutines.Dispatchers
 import com.zenrimex.cyvabex.base.BaseNavFragment
@@ -29,7 +29,7 @@ import unnamed.CallbackWrapper
 import unnamed.ConsumerWrapper
 import unnamed.DialogHelper
 import unnamed.DoOnNextObservable
-import unnamed.FeedbackMediaItemBinding
+import com.cyvabex.databinding.ViewFeedbackMediaItemBinding
 import unnamed.FeedbackSendAction
 import unnamed.FragmentUtils
 import com.zenrimex.cyvabex.utils.KeyboardUtils
@@ -129,7 +129,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
         // 12dp converted to pixels
         val margin = (12.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
         mediaItems.forEachIndexed { i, media ->
-            val item = FeedbackMediaItemBinding.inflate(inflater, container, false)
+            val item = ViewFeedbackMediaItemBinding.inflate(inflater, container, false)
             val view = item.root
             val image = item.ivImage
             (Glide.with(this) as GlideRequests)
@@ -151,7 +151,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
         // The add tile appears only while fewer than three items are attached, which matches the
         // limit of 3 passed to both pick launchers and the "/3" counter.
         if (mediaItems.size < 3) {
-            val item = AddMediaItemBinding.inflate(inflater, container, false)
+            val item = ViewFeedbackMediaAddBinding.inflate(inflater, container, false)
             val view = item.root
             view.setOnClickListener(MediaAddClickListener(1, this, item))
             if (mediaItems.isNotEmpty()) {
