@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.ui.addfriend;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
 import android.Manifest;
@@ -69,7 +70,6 @@ import com.zenrimex.cyvabex.utils.JTPermissions;
 import unnamed.PropertyMetadata;
 import unnamed.QueryResults;
 import unnamed.QueryTextListener;
-import unnamed.ReceiverlessPropertyReference;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.RelationUtils;
 import unnamed.ScreenUtils;
@@ -419,8 +419,7 @@ public final class FindContactsSupportFragment extends BaseSupportFragment imple
     public static final PropertyMetadata[] PROPERTIES;
 
     static {
-        PROPERTIES = new PropertyMetadata[] {new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportFindFriendsBinding;",
-                FindContactsSupportFragment.class)};
+        PROPERTIES = new PropertyMetadata[] {new PropertyReference1Impl(FindContactsSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportFindFriendsBinding;", 0)};
     }
 
     public final LazyDelegate bindingDelegate = new LazyDelegate(7);

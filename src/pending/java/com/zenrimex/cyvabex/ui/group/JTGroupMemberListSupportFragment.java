@@ -1,4 +1,6 @@
 package com.zenrimex.cyvabex.ui.group;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.PropertyReference1Impl;
 import io.realm.RealmResults;
 import io.realm.OrderedRealmCollectionChangeListener;
 
@@ -54,7 +56,6 @@ import unnamed.ClickEventStream;
 import unnamed.ConversationRepository;
 import unnamed.DelegatedProperty;
 import unnamed.DialogHelper;
-import unnamed.EventStream;
 import unnamed.FriendsTabListener;
 import unnamed.GroupMapper;
 import unnamed.GroupUtils;
@@ -65,7 +66,6 @@ import unnamed.LiveResults;
 import unnamed.MappedStream;
 import unnamed.MenuExpandListener;
 import unnamed.OnCloseListener;
-import unnamed.ReceiverlessPropertyReference;
 import unnamed.RefreshListener;
 import unnamed.RelationGroupDetailsFragment;
 import unnamed.ResultHandler;
@@ -90,7 +90,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
         OnCloseListener,
         RefreshListener {
 
-    public static final DelegatedProperty[] $$delegatedProperties = {new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupMemberListBinding;", JTGroupMemberListSupportFragment.class)};
+    public static final DelegatedProperty[] $$delegatedProperties = {new PropertyReference1Impl(JTGroupMemberListSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupMemberListBinding;", 0)};
 
     public static final VideoEffectsDialog memberActions = new VideoEffectsDialog(22);
 
@@ -159,7 +159,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
     public final void onRefresh() {
         // Group info and member list are fetched in parallel; -1L is passed as-is to fetchMembers.
         // The subscription is dropped when the view is destroyed.
-        EventStream stream = EventStream.merge(ConversationRepository.fetchGroup(getGroup().getId()), ConversationRepository.fetchMembers(-1L, getGroup().getId()));
+        Observable stream = Observable.merge(ConversationRepository.fetchGroup(getGroup().getId()), ConversationRepository.fetchMembers(-1L, getGroup().getId()));
         new MappedStream(stream, new RunnableTask(this, 20), 2)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
@@ -228,7 +228,7 @@ public final class JTGroupMemberListSupportFragment extends BaseSupportFragment
         if (showHeader) {
             ListHeaderBinding header = (ListHeaderBinding) BindingInflater.inflate(getLayoutInflater(), 2131558649, null, false);
             VectorCompatTextView addButton = header.addButton;
-            EventStream clicks = new ClickEventStream(addButton, 15)
+            Observable clicks = new ClickEventStream(addButton, 15)
                     .filter(new ViewEventCheck(addButton, 23))
                     .throttleFirst(500L, TimeUnit.MILLISECONDS);
             clicks.onEach(new ResultHandler((Function1<Object, Object>) view -> UiGroupDialogs.loadGroupMembers(this, getGroup()), 22))

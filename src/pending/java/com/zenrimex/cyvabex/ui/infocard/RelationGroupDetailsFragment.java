@@ -1,4 +1,5 @@
 package com.zenrimex.cyvabex.ui.infocard;
+import io.reactivex.Observable;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -68,7 +69,6 @@ import androidx.databinding.DataBindingUtil;
 import unnamed.DialogResultMapper;
 import unnamed.DotStateUtils;
 import unnamed.EventMessage;
-import unnamed.EventStream;
 import unnamed.FunctionAdapter;
 import unnamed.GroupManagerSupportFragment;
 import unnamed.HeaderBinding;
@@ -572,7 +572,7 @@ public final class RelationGroupDetailsFragment extends BaseViewFragment
 
         VectorCompatTextView tv1 = getBinding15().renameText;
         tv1.getClass();
-        EventStream b = ViewClickThrottle.clicksThrottled(tv1);
+        Observable b = ViewClickThrottle.clicksThrottled(tv1);
         InfoCardActionLambda t = new InfoCardActionLambda(this, 0);
         // Every click stream is throttled and ends at DESTROY_VIEW, so no subscription outlives
         // the view it observes.
