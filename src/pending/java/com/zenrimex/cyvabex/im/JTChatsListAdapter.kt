@@ -1429,7 +1429,7 @@ class JTChatsListAdapter(
                         val duration = voiceView.progress * 50
                         // The talkie player gets the first chance to play; the adapter's voice
                         // listener only runs when talkie mode is off or that player declines.
-                        if (!TalkieHelper.talkieActive || !TalkieHelper.talkiePlayer.tryPlay(callLog, duration)) {
+                        if (!TalkieHelper.talkieActive || !TalkieHelper.talkiePlayer.togglePlay(callLog, duration)) {
                             voiceListener.play(callLog, duration)
                         }
                     }

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 
 import com.zenrimex.cyvabex.view.JTRoundedImageView;
 
-import unnamed.ConfigProvider;
 import unnamed.SynchronizedLazy2;
 import unnamed.ValueChecker;
 
@@ -34,10 +33,13 @@ public class IMMaskView extends JTRoundedImageView {
 
     public IMMaskView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ConfigProvider paintFactory = new ConfigProvider(6);
-        paint$delegate = new SynchronizedLazy2(paintFactory);
-        ConfigProvider rectFactory = new ConfigProvider(7);
-        rectF$delegate = new SynchronizedLazy2(rectFactory);
+        // ConfigProvider #6/#7's lines, un-merged here (ruling 9).
+        paint$delegate = new SynchronizedLazy2(() -> {
+            Paint paint = new Paint();
+            paint.setColor(MASK_COLOR);
+            return paint;
+        });
+        rectF$delegate = new SynchronizedLazy2(() -> new RectF());
         this.cornerRadius2 = context.getResources().getDimension(2131165528);
         // The overlay corners use the same radius as the image, so the mask never shows outside
         // the rounded edge.

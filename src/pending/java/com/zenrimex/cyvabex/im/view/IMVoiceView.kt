@@ -76,8 +76,8 @@ class IMVoiceView @JvmOverloads constructor(
         // Progress arrives in milliseconds and a seek bar step is 50 ms, so 1,250 ms becomes step
         // 25. Negative values are dropped, and updates are ignored while this view runs its own
         // playback timer, so the two sources never fight over the bar.
-        // The talkie player's stored position of this message (body lost, written from its site:
-        // the position the talkie task last reported, polled while talkie runs).
+        // The talkie player's position in this message (body lost, written from its site: polled
+        // every 50 ms while talkie runs).
         Observable.interval(50L, TimeUnit.MILLISECONDS)
             .filter { TalkieHelper.talkieActive }
             .map { talkiePosition() }
@@ -159,9 +159,10 @@ class IMVoiceView @JvmOverloads constructor(
         seekBar.layoutParams = params
     }
 
-    /** The talkie player's last position (ms) in this view's message, or -1 when it holds no such task. */
+    /** The talkie player's position (ms) in this view's message, or -1 when its queue holds no such task. */
     private fun talkiePosition(): Long =
-        TalkieHelper.playerHolder.value.findTaskById(messageKey)?.progress?.toLong() ?: -1L
+        if (TalkieHelper.playerHolder.value.findTaskById(messageKey) == null) -1L
+        else TalkieHelper.talkiePlayer.getPosition(messageKey).toLong()
 
     /**
      * The bar's width for a message of the given length (body lost, written from its site): a
