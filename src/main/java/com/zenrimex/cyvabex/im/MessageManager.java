@@ -17,6 +17,12 @@ public final class MessageManager {
     public static final List<String> SYSTEM_MOMENT_SQUARE_TYPES =
             Collections.singletonList("Moment.Square.Like");
 
+    /** The group's event messages: their stored content is the message's whole text. */
+    public static final List<String> INFO_GROUP_MESSAGE_TYPES =
+            Collections.unmodifiableList(Arrays.asList("GroupNew", "GroupAdd", "GroupRemove", "GroupDismiss",
+                    "GroupNameChanged", "GroupAddRefusedStranger", "GroupAddRefusedBlock", "GroupInvitationApproval",
+                    "GroupTransferOwnership", "GroupApply", "GroupInvitationAccept", "GroupInvitationSent"));
+
     private MessageManager() {
     }
 }

@@ -60,17 +60,12 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AnimatorEndListener;
 import unnamed.AppPrefs;
 import kotlin.Pair;
-import unnamed.AttachListener;
-import unnamed.StickerTransaction;
 import io.realm.Case;
 import kotlin.io.CloseableKt;
 import kotlin.Unit;
-import unnamed.BindCallback;
 import com.zenrimex.cyvabex.manager.MtcUserManager;
-import unnamed.CallLogTypeHelper;
 import com.zenrimex.cyvabex.calllog.CallLogsKt;
 import unnamed.CallbackObserver2;
 import unnamed.CallbackObserver3;
@@ -84,26 +79,28 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import unnamed.DialogResultMapper;
 import unnamed.DisposableRegistry;
 import unnamed.DoOnEachStream;
 import unnamed.EmojiDataProvider;
-import unnamed.EmojiHistory;
 import unnamed.EmojiPagerAdapter;
 import io.reactivex.exceptions.Exceptions;
 import unnamed.FeatureFlags3;
 import unnamed.GridSpacingItemDecoration;
-import unnamed.ImagePickerIntents;
 import com.zenrimex.cyvabex.utils.KeyboardUtils;
-import unnamed.Insets2;
-import unnamed.InsetsProvider;
-import unnamed.LazyCollection;
 import com.zenrimex.cyvabex.view.LazyViewStub;
 import unnamed.LiveLocationSwitch;
 import io.realm.RealmResults;
 import unnamed.LocaleResolver;
 import unnamed.MediaFileManagerKt;
 import unnamed.MediaRecordFile;
+import unnamed.RecordDelegate;
+import com.zenrimex.cyvabex.db.RecentEmoji;
+import com.zenrimex.cyvabex.db.RecentEmojiManager;
+import com.zenrimex.cyvabex.rx.JTRxView;
+import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import android.content.Intent;
 import unnamed.MediaRecorderManager;
 import unnamed.MtcExtUtils;
 import unnamed.NewImTracker;
@@ -132,18 +129,13 @@ import io.realm.Sort;
 import io.realm.Realm;
 import unnamed.StateCallback;
 import unnamed.StickerActionListener;
-import unnamed.StickerCallback;
 import unnamed.FileUrlChecker;
 import unnamed.StickerPagerListener;
 import com.zenrimex.cyvabex.im.gif.SearchGifEvent;
 import io.realm.RealmDictionary;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
-import unnamed.TextChangedEvent;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
-import unnamed.ViewAndFontHelpers;
-import unnamed.ViewClickObservable;
-import unnamed.ViewClickThrottle;
 import unnamed.ViewPropertyStore;
 import unnamed.ViewStateCallbacks;
 import unnamed.VisibleMedia;
@@ -238,7 +230,8 @@ public class BottomActionPanel extends LinearLayout implements
             setPadding(pad, 0, pad, 0);
         }
         sendButton = findViewById(2131362748);
-        sendButton.setOnClickListener(new PanelClickListener(this, 2));
+        // The fragment's onPanelClick sends the input for send_button's id (body lost, written from its site).
+        sendButton.setOnClickListener(v -> chatHost.onPanelClick(v));
 
         albumButton = findViewById(2131362927);
         voiceButton = findViewById(2131362970);
@@ -317,16 +310,13 @@ public class BottomActionPanel extends LinearLayout implements
 
             ImageView albumSelect = stub.get().findViewById(2131362898);
             ImageView localSelect = stub.get().findViewById(2131362891);
-            new DoOnEachStream(
-                RxStream.concat(
-                    new ViewClickObservable(albumSelect, 15)
-                        .map(new DialogResultMapper(albumSelect, 23))
-                        .debounce(500L, TimeUnit.MILLISECONDS),
-                    new ViewClickObservable(localSelect, 15)
-                        .map(new DialogResultMapper(localSelect, 23))
-                        .debounce(500L, TimeUnit.MILLISECONDS)),
-                new PanelCallback(this, 6), Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .bindLifecycle(ViewAndFontHelpers.createViewNode(this))
+            // Each select's throttled clicks go to the fragment's onPanelClick, which handles both
+            // ids (album_select: the camera, local_select: the media picker); body lost, written from its site.
+            Observable.merge(
+                    JTRxView.Companion.throttleClicks(albumSelect),
+                    JTRxView.Companion.throttleClicks(localSelect))
+                .doOnNext(v -> chatHost.onPanelClick(v))
+                .compose(RxLifecycleAndroid.bindView(this))
                 .subscribe();
             shareImageRecycler = stub.get().findViewById(2131363508);
             DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
@@ -341,7 +331,8 @@ public class BottomActionPanel extends LinearLayout implements
             shareImageAdapter.setOnItemClickListener((adapter, view, position) -> onShareImageClick(this, adapter, view, position));
             shareImageAdapter.setOnItemChildClickListener(new PanelCallback(this, 8));
             shareImageAdapter.bindToRecyclerView(shareImageRecycler);
-            shareImageList.addChangeListener(new BindCallback(this, shareImageAdapter, 0));
+            // The adapter shows the same results, so a change redraws it (body lost, written from its site).
+            shareImageList.addChangeListener(results -> shareImageAdapter.notifyDataSetChanged());
         }
         stub.get().setVisibility(View.VISIBLE);
         if (shareImageAdapter != null) {
@@ -418,7 +409,7 @@ public class BottomActionPanel extends LinearLayout implements
         // The caret is clamped to the text length so setSelection never receives a position past
         // the end.
         inputEdit.setSelection(newPos > lastPos ? lastPos : newPos);
-        EmojiHistory.record(emoji, "im");
+        RecentEmojiManager.addEmoji(emoji);
     }
 
     @Override
@@ -447,7 +438,8 @@ public class BottomActionPanel extends LinearLayout implements
                     false, 0, 8174), null);
             return;
         }
-        fragment.customStickerSystemPickerLauncher.launch(ImagePickerIntents.createSystemPicker(), null);
+        // The system's own picker needs no permission (body lost, written from its site).
+        fragment.customStickerSystemPickerLauncher.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), null);
     }
 
     @Override
@@ -478,7 +470,9 @@ public class BottomActionPanel extends LinearLayout implements
         csb.confirmText = getContext().getString(2132017395);
         csb.cancelText = getContext().getString(2132017311);
         // Only a confirmed dialog deletes the sticker.
-        csb.build().request().filter(confirmed -> confirmed).subscribe(new StickerCallback(item, 0));
+        // (body lost, written from its site: the confirmed sticker leaves the custom stickers)
+        csb.build().request().filter(confirmed -> confirmed)
+                .subscribe(confirmed -> RealmHelper.getInstance().executeTransaction(realm -> item.deleteFromRealm()));
     }
 
     @Override
@@ -489,7 +483,8 @@ public class BottomActionPanel extends LinearLayout implements
             try {
                 final ROSticker roSticker = (ROSticker) d.where(ROSticker.class).equalTo("md5", md5, Case.SENSITIVE).findFirst();
                 if (roSticker != null) {
-                    d.executeTransaction(new StickerTransaction(roSticker, 3));
+                    // The list is sorted by modifiedAt, so the sticker moves to the front (body lost, written from its site).
+                    d.executeTransaction(realm -> roSticker.setModifiedAt(System.currentTimeMillis()));
                 }
             } catch (Throwable th) {
                 CloseableKt.closeFinally(d, th);
@@ -524,7 +519,7 @@ public class BottomActionPanel extends LinearLayout implements
         String stickerName = null;
         RealmDictionary<String> names = item.getNames();
         if (names != null) {
-            Set keys = names.map.keySet();
+            Set keys = names.keySet();
             if (keys != null) {
                 String language = LocaleResolver.resolve((Collection) keys);
                 if (language != null) {
@@ -571,8 +566,8 @@ public class BottomActionPanel extends LinearLayout implements
             fragment.getBinding().bottomActionPanel.clearReply();
         }
         String trackFromPath = fragment.getTrackFromPath();
-        String messageType = CallLogTypeHelper.getMessageType(log);
-        NewImTracker.logSendMessage(fragment.person, trackFromPath, messageType);
+        String messageType = log.type;
+        NewImTracker.logNewImSendAction(fragment.person, trackFromPath, messageType);
         MtcUserManager.sendImInfo(log);
     }
 
@@ -732,7 +727,7 @@ public class BottomActionPanel extends LinearLayout implements
             deleteEmojiButton.setOnClickListener(v -> inputEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
             RecyclerView indicatorRecycler = stub.get().findViewById(2131363505);
             indicatorRecycler.setItemAnimator(null);
-            stickerPacks = StickerPackRealm.queryPacksBySortOrder(RealmHelper.getInstance());
+            stickerPacks = StickerPackRealm.querySortedPacks(RealmHelper.getInstance());
             // A change of the packs rebuilds the tabs and the pages (body lost, written from its site:
             // the tabs come from buildMoreItems, the pager holds the same results).
             stickerPacks.addChangeListener(results -> {
@@ -748,8 +743,8 @@ public class BottomActionPanel extends LinearLayout implements
             emojiViewPager.setMinPage(1);
             emojiViewPager.addOnPageChangeListener(new StickerPagerListener(this, indicatorRecycler));
             // Holds up to 20 recent emojis recorded under the "im" key, the same key used by
-            // EmojiHistory.record on line 398.
-            imEmojiList = EmojiHistory.queryRecent(RealmHelper.getInstance(), "im", 20);
+            // RecentEmojiManager.addEmoji (onEmojiSelected).
+            imEmojiList = RealmHelper.getInstance().where(RecentEmoji.class).sort("timestamp", Sort.DESCENDING).limit(20).findAll();
             // The recent emojis and the custom stickers are the pager's pages (bodies lost, as above).
             imEmojiList.addChangeListener(results -> emojiPagerAdapter.notifyDataSetChanged());
             RealmQuery stickerQuery = RealmHelper.getInstance().where(ROSticker.class);
@@ -932,7 +927,7 @@ public class BottomActionPanel extends LinearLayout implements
         beans.add(fileBean);
         ImMoreBean pollBean = new ImMoreBean(
                 "poll", getContext().getString(2132019687),
-                ProfileManager.getInstance().prefs.optInt("imNewFeatureShownVersion", 0) < 260319);
+                ProfileManager.getInstance().json.optInt("imNewFeatureShownVersion", 0) < 260319);
         beans.add(pollBean);
         if (!FeatureFlags3.enabled) {
             ImMoreBean conferenceDiscoverBean = new ImMoreBean("conf_discover", getContext().getString(2132017882));
@@ -1027,15 +1022,57 @@ public class BottomActionPanel extends LinearLayout implements
         super.onAttachedToWindow();
         // The five buttons' throttled clicks are merged into one subscription, which is disposed
         // with this view's lifecycle.
-        RxStream.combineAll(
-                ViewClickThrottle.clicksThrottled(albumButton),
-                ViewClickThrottle.clicksThrottled(emojiButton),
-                ViewClickThrottle.clicksThrottled(voiceButton),
-                ViewClickThrottle.clicksThrottled(cameraButton),
-                ViewClickThrottle.clicksThrottled(stickerButton))
-            .doOnSuccess(new AttachListener(this, 1))
-            .bindLifecycle(ViewAndFontHelpers.createViewNode(this))
+        Observable.mergeArray(
+                JTRxView.Companion.throttleClicks(albumButton),
+                JTRxView.Companion.throttleClicks(emojiButton),
+                JTRxView.Companion.throttleClicks(voiceButton),
+                JTRxView.Companion.throttleClicks(cameraButton),
+                JTRxView.Companion.throttleClicks(stickerButton))
+            .doOnNext(this::onPanelButtonClick)
+            .compose(RxLifecycleAndroid.bindView(this))
             .subscribe();
+    }
+
+    /**
+     * A tap on one of the five panel buttons (body lost, written from its site): the fragment's
+     * onPanelClick tracks it and handles the camera button itself; the others open their panel in
+     * the bottom container, or close it again on a second tap, the reverse of hideActivePanel.
+     */
+    private void onPanelButtonClick(View view) {
+        if (chatHost.onPanelClick(view)) {
+            return;
+        }
+        ImageView button = (ImageView) view;
+        if (button.isSelected()) {
+            hideActivePanel();
+            inputEdit.requestFocus();
+            KeyboardUtils.showKeyboard(inputEdit);
+            return;
+        }
+        boolean containerShown = bottomContainer.getVisibility() == View.VISIBLE;
+        if (isAnyPanelSelected()) {
+            hideActivePanel();
+        }
+        setPanelButtonSelected(button, true);
+        if (button == albumButton) {
+            showShareImagePanel();
+        } else if (button == emojiButton) {
+            initEmojiPanel();
+        } else if (button == voiceButton) {
+            showVoiceRecord();
+        } else if (button == stickerButton) {
+            stickerRecycler.setVisibility(View.VISIBLE);
+        }
+        // With the keyboard up, closing it is enough: applyWindowInsets then shows the container
+        // in the keyboard's place.
+        if (softInputVisible) {
+            KeyboardUtils.hideKeyboard(getContext());
+            return;
+        }
+        showBottomContainer();
+        if (!containerShown) {
+            animatePanel(true, null);
+        }
     }
 
     @Override
@@ -1145,7 +1182,14 @@ public class BottomActionPanel extends LinearLayout implements
                     settleParams.height = (Integer) animation.getAnimatedValue();
                     panel.bottomContainer.setLayoutParams(settleParams);
                 });
-                panel.settleAnimator.addListener(new AnimatorEndListener(panel, 4));
+                // At its end the settle animator is released: ACTION_DOWN reads a non-null one as running (body
+                // lost, written from its site).
+                panel.settleAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        panel.settleAnimator = null;
+                    }
+                });
                 panel.settleAnimator.start();
                 return true;
             default:
@@ -1159,7 +1203,7 @@ public class BottomActionPanel extends LinearLayout implements
             adapter.updateLayout(panel.getContext(), panel.getEmojiViewPagerWidth());
         }
         ((GridLayoutManager) panel.stickerRecycler.getLayoutManager())
-                .setSpanCount(ThemeUtils.resolveThemeInteger(panel.getContext(), 2130969927));
+                .setSpanCount(ThemeUtils.resolveThemeInt(panel.getContext(), 2130969927));
     }
 
     @Override
@@ -1176,8 +1220,8 @@ public class BottomActionPanel extends LinearLayout implements
                                          View v,
                                          View b,
                                          Integer flags,
-                                         Insets2 systemInsets,
-                                         InsetsProvider insetsProvider) {
+                                         Insets systemInsets,
+                                         WindowInsetsCompat insetsProvider) {
         int f = flags;
         int systemBottom = systemInsets.bottom;
         // Only the top inset is applied to v. Its bottom padding is left untouched.
@@ -1196,7 +1240,7 @@ public class BottomActionPanel extends LinearLayout implements
             if (imeFlag != 0) {
                 // The keyboard height is the full bottom inset minus the bottom of the provider's
                 // other inset types. A result of 0 or less is treated as "keyboard closed".
-                keyboardHeight = systemBottom - insetsProvider.insets.getInsets(519).bottom;
+                keyboardHeight = systemBottom - insetsProvider.getInsets(519).bottom;
             } else {
                 keyboardHeight = -1;
             }
@@ -1265,14 +1309,51 @@ public class BottomActionPanel extends LinearLayout implements
             JTIMVoiceRecordView recordView = (JTIMVoiceRecordView) stub.get();
             JTIMVoiceRecordTimeView ivrt = (JTIMVoiceRecordTimeView) timeStub.inflate();
             recordView.setVoiceRecordTimeView(ivrt);
-            ((JTIMVoiceRecordView) stub.get()).setRecordDelegate(new LazyCollection(this, 10));
+            // The record view's gestures go to the chat's recorder (body lost, written from its site:
+            // the view's onStart(false) is a tap on a paused recording, its right button pauses).
+            ((JTIMVoiceRecordView) stub.get()).setRecordDelegate(new RecordDelegate() {
+                @Override
+                public boolean onStart(boolean longPress) {
+                    if (longPress) {
+                        return chatHost.startRecord(true);
+                    }
+                    chatHost.resumeRecord();
+                    return true;
+                }
+
+                @Override
+                public void onCancel() {
+                    chatHost.stopVoiceRecord(true, false);
+                }
+
+                @Override
+                public void onAbort() {
+                    chatHost.stopVoiceRecord(false, false);
+                }
+
+                @Override
+                public void onFinish() {
+                    chatHost.stopVoiceRecord(false, true);
+                }
+
+                @Override
+                public void pauseRecording() {
+                    chatHost.stopVoiceRecord(false, false);
+                }
+
+                @Override
+                public void resumeRecording() {
+                    chatHost.resumeRecord();
+                }
+            });
         }
         ((JTIMVoiceRecordView) stub.get()).setVisibility(View.VISIBLE);
         activeVoiceRecordView = (JTIMVoiceRecordView) stub.get();
         boolean canRecord = true;
         // Recording is blocked when any other conversation has a file still recording. This chat's
         // own file does not block it.
-        for (MediaRecordFile file : MediaRecorderManager.getCompletedFiles()) {
+        for (Object completed : MediaRecorderManager.getCompletedFiles()) {
+            MediaRecordFile file = (MediaRecordFile) completed;
             if (file.isRecording() && !TextUtils.equals(file.uniqueId, person.uid)) {
                 canRecord = false;
                 break;
@@ -1289,7 +1370,7 @@ public class BottomActionPanel extends LinearLayout implements
             if (timeView != null) {
                 TextView recordingTime = timeView.getTvRecordingTime();
                 if (recordingTime != null) {
-                    recordingTime.setText(TimeFormat.formatDuration(sampleLength));
+                    recordingTime.setText(TimeFormat.formatMinutesSeconds(sampleLength));
                 }
             }
             chatHost.onRecordStateChanged(recordFile);
@@ -1507,9 +1588,7 @@ public class BottomActionPanel extends LinearLayout implements
         setDeleteEmojiBtnEnabled(!isEmpty);
         // Every edit is broadcast, and the "@" watcher is forwarded each callback after this
         // panel's own handling.
-        TextChangedEvent event = new TextChangedEvent();
-        event.text = s;
-        RxBus.getInstance().post(event);
+        RxBus.getInstance().post(new ImInputTextChanged(null, s));
 
         TextWatcher w = this.atTextWatcher;
         if (w != null) {

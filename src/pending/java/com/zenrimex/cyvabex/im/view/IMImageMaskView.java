@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import java.util.LinkedHashMap;
 
 import unnamed.CallbackDispatcher2;
-import unnamed.CaseFunction2;
 import unnamed.DefaultCallbacks;
 import unnamed.DeferredTaskAction;
 import unnamed.ObservableCallable;
@@ -49,7 +48,7 @@ public final class IMImageMaskView extends IMMaskView {
         CallbackDispatcher2 progressCallback = new CallbackDispatcher2(progressChecker, 21);
         ObservableStream progressStep = new ObservableCallable(headerStep, progressCallback, 3);
         ValueChecker resultChecker = new ValueChecker(1);
-        ObservableStream mapped = progressStep.map(new CaseFunction2(resultChecker, 23));
+        ObservableStream mapped = progressStep.map(input -> resultChecker.invoke(input));
         Scheduler2 scheduler = SchedulerHolder.scheduler;
         // View callbacks run on the main thread, because UI updates are only allowed there.
         ScheduledStream scheduled = mapped.observeOn(SchedulerProvider.mainThread());

@@ -7,7 +7,6 @@ import com.pnikosis.materialishprogress.ProgressWheel;
 
 import unnamed.CallbackDispatcher2;
 import unnamed.CallbackObserver3;
-import unnamed.CaseFunction2;
 import unnamed.DefaultCallbacks;
 import unnamed.DeferredTaskAction;
 import unnamed.DispatchFunction3;
@@ -56,7 +55,7 @@ public final class IMPercentView extends ProgressWheel {
             CallbackDispatcher2 progressCallback = new CallbackDispatcher2(progressChecker, 24);
             ObservableStream progressStep = new ObservableCallable(headerStep, progressCallback, 3);
             ValueChecker resultChecker = new ValueChecker(4);
-            ObservableStream mapped = progressStep.map(new CaseFunction2(resultChecker, 24));
+            ObservableStream mapped = progressStep.map(input -> resultChecker.invoke(input));
             Scheduler2 scheduler = SchedulerHolder.scheduler;
             ScheduledStream scheduled = mapped.observeOn(SchedulerProvider.mainThread());
             ViewConsumer resultConsumer = new ViewConsumer(this, 27);

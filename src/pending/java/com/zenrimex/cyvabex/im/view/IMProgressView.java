@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import java.util.LinkedHashMap;
 
 import unnamed.CallbackDispatcher2;
-import unnamed.CaseFunction2;
 import unnamed.ConstructorMarker;
 import unnamed.DefaultCallbacks;
 import unnamed.DeferredTaskAction;
@@ -63,7 +62,7 @@ public final class IMProgressView extends ProgressBar {
         CallbackDispatcher2 progressDispatcher = new CallbackDispatcher2(progressChecker, 27);
         ObservableStream progressStep = new ObservableCallable(headerStep, progressDispatcher, 3);
         ValueChecker resultChecker = new ValueChecker(6);
-        ObservableStream mapped = progressStep.map(new CaseFunction2(resultChecker, 25));
+        ObservableStream mapped = progressStep.map(input -> resultChecker.invoke(input));
         Scheduler2 scheduler = SchedulerHolder.scheduler;
         // Results are delivered on the main thread so they can touch the view.
         ScheduledStream scheduled = mapped.observeOn(SchedulerProvider.mainThread());
