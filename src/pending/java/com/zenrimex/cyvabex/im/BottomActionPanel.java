@@ -44,6 +44,7 @@ import com.zenrimex.cyvabex.im.view.JTIMVoiceRecordView;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
+import com.zenrimex.cyvabex.realm.media.MediaFileManager;
 import com.zenrimex.cyvabex.sticker.ROSticker;
 import com.zenrimex.cyvabex.sticker.ROStickerPack;
 import com.zenrimex.cyvabex.sticker.ROStickerPackItem;
@@ -139,7 +140,7 @@ import unnamed.TimeFormat;
 import unnamed.ViewPropertyStore;
 import unnamed.ViewStateCallbacks;
 import unnamed.VisibleMedia;
-import unnamed.VoiceRecordOptions;
+import unnamed.TalkieHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -306,7 +307,7 @@ public class BottomActionPanel extends LinearLayout implements
             shareSendText = stub.get().findViewById(2131364297);
             shareSendText.setEnabled(false);
             CardBackgrounds.applyPrimaryBackground(shareSendText);
-            shareSendText.setOnClickListener(new PanelClickListener(this, 1));
+            shareSendText.setOnClickListener(v -> sendSelectedShareImages());
 
             ImageView albumSelect = stub.get().findViewById(2131362898);
             ImageView localSelect = stub.get().findViewById(2131362891);
@@ -329,7 +330,13 @@ public class BottomActionPanel extends LinearLayout implements
             shareImageAdapter.addHeaderView(View.inflate(getContext(), 2131559072, null), -1, 0);
             shareImageAdapter.setEmptyView(View.inflate(getContext(), 2131558772, null));
             shareImageAdapter.setOnItemClickListener((adapter, view, position) -> onShareImageClick(this, adapter, view, position));
-            shareImageAdapter.setOnItemChildClickListener(new PanelCallback(this, 8));
+            // The index badge (the adapter's one child click) selects or unselects the file, and the send
+            // button follows whether anything is selected (body lost, written from its site).
+            shareImageAdapter.setOnItemChildClickListener((adapter, view, position) ->
+                    MediaFileManager.updateMediaIndex((MediaFile) adapter.getItem(position)).subscribe(
+                            file -> shareSendText.setEnabled(
+                                    !MediaFileManager.getSelectedMediaFilesResults(RealmHelper.getInstance()).isEmpty()),
+                            error -> LogUtils.e("BottomActionPanel", "select media fail" + error)));
             shareImageAdapter.bindToRecyclerView(shareImageRecycler);
             // The adapter shows the same results, so a change redraws it (body lost, written from its site).
             shareImageList.addChangeListener(results -> shareImageAdapter.notifyDataSetChanged());
@@ -338,6 +345,24 @@ public class BottomActionPanel extends LinearLayout implements
         if (shareImageAdapter != null) {
             shareImageAdapter.setImageSize(getShareImageItemHeight());
         }
+    }
+
+    /**
+     * The share panel's send (body lost, written from its site): the selected files go out in their
+     * selection order, each as the chat sends a picked photo or video, and the selection is cleared.
+     */
+    private void sendSelectedShareImages() {
+        Realm realm = RealmHelper.getInstance();
+        List<MediaFile> selected = realm.copyFromRealm(MediaFileManager.getSelectedMediaFilesResults(realm));
+        for (MediaFile file : selected) {
+            if (file.isVideo()) {
+                chatHost.sendVideo(file.getMediaSource());
+            } else {
+                chatHost.sendPhoto(file.getMediaSource());
+            }
+        }
+        MediaFileManager.clearSelectedAndEditMediaFiles();
+        shareSendText.setEnabled(false);
     }
 
     private int getShareImageItemHeight() {
@@ -1478,7 +1503,7 @@ public class BottomActionPanel extends LinearLayout implements
             }
             if (optionalButton != null) {
                 optionalButton.setVisibility(state == idleState ? View.VISIBLE : View.GONE);
-                boolean optionSelected = VoiceRecordOptions.optionSelected;
+                boolean optionSelected = TalkieHelper.enabled;
                 if (optionalButton != null && optionalButton.getVisibility() == View.VISIBLE) {
                     optionalButton.setSelected(optionSelected);
                 }

@@ -12,6 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvabex.R;
@@ -20,12 +24,8 @@ import com.zenrimex.cyvabex.realm.media.MediaFile;
 
 import java.util.List;
 
-import unnamed.CornerRadiusTransform;
-import unnamed.DrawableUtils3;
-import unnamed.RoundCornerTransform;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
-import unnamed.TransformationChain;
 import unnamed.VipStatusHelper;
 
 public class ImShareImageAdapter extends BaseQuickAdapter<MediaFile, BaseViewHolder> {
@@ -42,7 +42,7 @@ public class ImShareImageAdapter extends BaseQuickAdapter<MediaFile, BaseViewHol
         super(2131558729, data);
         this.imageSize = imageSize;
         cornerSpacing = DensityUtils.dpToPx(10);
-        placeholder = DrawableUtils3.getDrawable(context, ThemeUtils.resolveThemeResourceId(context, 2130969952));
+        placeholder = ContextCompat.getDrawable(context, ThemeUtils.resolveThemeResourceId(context, 2130969952));
     }
 
     /**
@@ -87,11 +87,11 @@ public class ImShareImageAdapter extends BaseQuickAdapter<MediaFile, BaseViewHol
         layoutParams.height = imageSize;
         imageView.setLayoutParams(layoutParams);
 
-        GlideApp.with(mContext).loadMedia(item.getMediaSource())
-                .overrideSize(width, imageSize)
-                .applyRequestOptions(new TransformationChain(
-                        new RoundCornerTransform(1),
-                        new CornerRadiusTransform(cornerSpacing)
+        GlideApp.with(mContext).load(item.getMediaSource())
+                .override(width, imageSize)
+                .transform(new MultiTransformation<>(
+                        new CenterCrop(),
+                        new RoundedCorners(cornerSpacing)
                 ))
                 .placeholder(placeholder)
                 .into(imageView);

@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import unnamed.TalkieHelper
 import unnamed.ThemeUtils
-import unnamed.ViewLifecycle
+import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid
 import unnamed.VoiceProgressStore
 import unnamed.WidthMeasurer
 
@@ -85,7 +85,7 @@ class IMVoiceView @JvmOverloads constructor(
             .filter { playSubscription == null }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { seekBar.progress = it }
-            .compose(ViewLifecycle.bind(this))
+            .compose(RxLifecycleAndroid.bindView<Int>(this))
             .subscribe()
     }
 

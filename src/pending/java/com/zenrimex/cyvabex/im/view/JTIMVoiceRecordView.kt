@@ -29,7 +29,7 @@ import com.zenrimex.cyvabex.utils.getAttrColor
 import unnamed.RecordDelegate
 import unnamed.TalkieHelper
 import unnamed.ThemeUtils
-import unnamed.clickFeedback
+import unnamed.CardBackgrounds
 
 /**
  * 语音录制视图，录制时可拖动到左右按钮上取消或锁定录制
@@ -315,7 +315,7 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
                 hintText.setText(R.string.record_record_hint)
             }
             if (target === recordBtn) {
-                recordBtn.clickFeedback()
+                CardBackgrounds.performTickFeedback(recordBtn)
             }
             activeView = target
         } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
@@ -343,7 +343,7 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
             } else {
                 recordDelegate?.onAbort()
             }
-            recordButton.clickFeedback()
+            CardBackgrounds.performTickFeedback(recordButton)
         }
     }
 
@@ -460,7 +460,7 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
             recordPending = false
             activeView = null
         }
-        button.clickFeedback()
+        CardBackgrounds.performTickFeedback(button)
     }
 
     private fun setHintShown(key: String) {
