@@ -11,4 +11,17 @@ public class ContactInfo {
     public String getName() {
         return name;
     }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** The number as the address book row gives it, formatted by the caller. */
+    public void setNumber(String number) {
+        this.phone = number;
+    }
 }

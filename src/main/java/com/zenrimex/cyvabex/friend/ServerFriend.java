@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.bean.JSONHelper;
 import com.zenrimex.cyvabex.manager.MtcUserInfo;
+import com.zenrimex.cyvabex.profile.ProfileManager;
 
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
 
@@ -167,6 +168,11 @@ public class ServerFriend extends RealmObject implements Parcelable {
     public ServerFriend setSticky(int sticky) {
         this.sticky = sticky;
         return this;
+    }
+
+    /** The signed-in user's own row (ProfileManager.toServerFriend gives it the user's uid). */
+    public boolean isSelf() {
+        return !TextUtils.isEmpty(uid) && TextUtils.equals(uid, ProfileManager.getInstance().uid);
     }
 
     public boolean isFriendPeople() {

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.contact;
 
+import unnamed.ServerFriendUtils;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -317,8 +319,8 @@ public class ContactManager {
                                                 List<Contact> suggestedFriendContacts = Lists.newArrayList();
                                                 for (Contact addedContact : addedContactList) {
                                                     String uid = urisMap.get(addedContact.getUri());
-                                                    ServerFriend serverFriend = ServerFriendManager.getFriend(realm, Person
-                                                            .create(addedContact).setUid(uid));
+                                                    ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person
+                                                            .create(addedContact).setUid(uid), true);
                                                     addedContact.setServerFriend(serverFriend);
                                                     // Only a valid uid marks the contact registered;
                                                     // others are saved unregistered.
@@ -366,8 +368,8 @@ public class ContactManager {
                                                         modifiedRegisteredList.add(contact.getValue());
                                                     } else {
                                                         if (contact.getServerFriend() == null) {
-                                                            ServerFriend serverFriend = ServerFriendManager.getFriend(realm, Person
-                                                                    .create(contact));
+                                                            ServerFriend serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person
+                                                                    .create(contact), true);
                                                             if (serverFriend != null) {
                                                                 Contact realmContact = realm.where(Contact.class)
                                                                         .equalTo("value", contact.getValue())
@@ -402,12 +404,12 @@ public class ContactManager {
                                                         // The existing friend record for this contact is
                                                         // replaced by a copy carrying the new uid, so its
                                                         // other fields carry over.
-                                                        ServerFriend oldServerFriend = ServerFriendManager.getFriend(realm, Person.create
+                                                        ServerFriend oldServerFriend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create
                                                                 (registeredContact), false);
 
                                                         ServerFriend newServerFriend = oldServerFriend != null
-                                                                ? realm.copyFromRealm(oldServerFriend).setUid(uid) : ServerFriendManager.getFriend
-                                                                (realm, Person.create(registeredContact).setUid(uid));
+                                                                ? realm.copyFromRealm(oldServerFriend).setUid(uid) : ServerFriendUtils.findOrCreateServerFriend
+                                                                (realm, Person.create(registeredContact).setUid(uid), true);
                                                         // The old row is deleted before adding the new one
                                                         // so the two records cannot clash.
                                                         if (oldServerFriend != null) {

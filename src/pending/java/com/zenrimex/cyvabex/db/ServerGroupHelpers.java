@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.db;
 
+import unnamed.ServerFriendUtils;
+
 import android.text.TextUtils;
 
 import com.beust.jcommander.internal.Lists;
@@ -229,8 +231,8 @@ public class ServerGroupHelpers {
                 // in.
                 oldMember.setSortKey(StringUtils.toPinyin(newMember.getName()));
                 oldMember.setRelationType(newMember.getRelationType());
-                ServerFriend friend = ServerFriendManager.getFriend(realm,
-                        Person.create(newMember));
+                ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm,
+                        Person.create(newMember), true);
                 oldMember.setServerFriend(friend);
                 // Continue with the managed copy. The unmanaged object cannot be added to a Realm
                 // list or passed to contains.
@@ -346,8 +348,8 @@ public class ServerGroupHelpers {
                                 // matches on.
                                 member.setId(ServerMember.generateId((String) source.getParamX(),
                                         MtcExtUtils.uidServer2Local(member.getUid())));
-                                ServerFriend friend = ServerFriendManager.getFriend(realm,
-                                        Person.create(member));
+                                ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm,
+                                        Person.create(member), true);
                                 if (friend != null) {
                                     member.setServerFriend(friend);
                                 }

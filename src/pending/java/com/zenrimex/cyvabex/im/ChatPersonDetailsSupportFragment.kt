@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.im
 
+import unnamed.ServerFriendUtils
+
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Bundle
@@ -68,7 +70,7 @@ class ChatPersonDetailsSupportFragment : BaseSupportFragmentKt(R.layout.fragment
      * This is read through realm, so it may only be used after the fragment's Realm is available,
      * since realmRequest returns true.
      */
-    val serverFriend by lazy { ServerFriendManager.getFriend(realm, person) }
+    val serverFriend by lazy { ServerFriendUtils.findOrCreateServerFriend(realm, person, true) }
 
     override val supportToolbar: Toolbar
         get() = binding.toolbar

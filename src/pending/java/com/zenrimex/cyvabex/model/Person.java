@@ -385,6 +385,11 @@ public class Person implements Parcelable, Cloneable {
         return this;
     }
 
+    public Person setCyvaBexId(String cyvaBexId) {
+        this.cyvaBexId = cyvaBexId;
+        return this;
+    }
+
     public Person setUri(String uri) {
         this.uri = uri;
         return this;

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.realm;
 
+import unnamed.ServerFriendUtils;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -97,7 +99,7 @@ public class SuggestedContactManager {
             // No phone-number record was migrated, so fall back to an existing friend lookup. The
             // detached copy stays readable after later transactions.
             if (friend == null) {
-                friend = ServerFriendManager.getFriend(realm, Person.create(uri, uid, displayName));
+                friend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(uri, uid, displayName), true);
                 if (friend != null) {
                     friend = realm.copyFromRealm(friend);
                 }
@@ -497,7 +499,7 @@ public class SuggestedContactManager {
                         }
                         uid = relationListBean.getUserUri();
                         displayName = relationListBean.getDisplayName();
-                        ServerFriend friend = ServerFriendManager.getFriend(realm, Person.create(null, uid, displayName));
+                        ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, uid, displayName), true);
                         if (friend == null) {
                             continue;
                         }
@@ -523,7 +525,7 @@ public class SuggestedContactManager {
                             break;
                         }
                         displayName = jsonObject.optString("DisplayName");
-                        ServerFriend friend = ServerFriendManager.getFriend(realm, Person.create(null, uid, displayName));
+                        ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(null, uid, displayName), true);
                         if (friend == null) {
                             break;
                         }
@@ -540,8 +542,8 @@ public class SuggestedContactManager {
                 // Unparsable "GroupShare" data throws here, and the exception reaches the caller.
                 Objects.requireNonNull(inviteInfo);
                 if (!TextUtils.equals(JTProfileManager.getInstance().getUeUid(), inviteInfo.getSenderUid())) {
-                    ServerFriend friend = ServerFriendManager.getFriend(realm,
-                            Person.create(null, inviteInfo.getSenderUid(), inviteInfo.getSenderDisplayName()));
+                    ServerFriend friend = ServerFriendUtils.findOrCreateServerFriend(realm,
+                            Person.create(null, inviteInfo.getSenderUid(), inviteInfo.getSenderDisplayName()), true);
                     if (friend != null) {
                         String nickName = friend.getDisplayName(inviteInfo.getSenderDisplayName());
                         if (!TextUtils.equals(inviteInfo.getSenderDisplayName(), nickName)) {

@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.realm
 
+import unnamed.ServerFriendUtils
+
 import com.zenrimex.cyvabex.friend.ServerFriendManager
 import com.zenrimex.cyvabex.model.Person
 import io.realm.Realm
@@ -14,7 +16,7 @@ fun addContactInTransaction(realm: Realm, person: Person, source: String?, creat
         recommendContact.name = person.displayName
         recommendContact.mutualNumber = person.mutualNumber
         recommendContact.source = source
-        recommendContact.serverFriend = ServerFriendManager.getFriend(realm, person)
+        recommendContact.serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, person, true)
     } else {
         val contact = RecommendContact()
         contact.mutualNumber = person.mutualNumber
@@ -23,7 +25,7 @@ fun addContactInTransaction(realm: Realm, person: Person, source: String?, creat
         contact.uid = person.uid
         contact.createDate = createDate
         contact.source = source
-        contact.serverFriend = ServerFriendManager.getFriend(realm, person)
+        contact.serverFriend = ServerFriendUtils.findOrCreateServerFriend(realm, person, true)
         // The index comes from the shared counter, so the caller must hold the open transaction on
         // this realm.
         contact.index = getNewIndex(realm)

@@ -123,7 +123,7 @@ public class MediaFileManager {
      * ones are removed and later files are renumbered so positions stay 1..n with no gaps.
      */
     public static Observable<MediaFile> updateMediaIndex(MediaFile mediaFile) {
-        return Observable.create(new RxObservableOnSubscribe<MediaFile, Integer, Void>(mediaFile.getId()) {
+        return Observable.create(new RxObservableOnSubscribe<MediaFile, Long, Void>(mediaFile.getId()) {
             @Override
             public void subscribe(ObservableEmitter<MediaFile> e) {
                 try (Realm realm = RealmHelper.getInstance()) {
@@ -182,7 +182,7 @@ public class MediaFileManager {
     }
 
     public static Observable<MediaFile> updateMediaEditUri(MediaFile mediaFile, String uri) {
-        return Observable.create(new RxObservableOnSubscribe<MediaFile, Integer, String>(mediaFile.getId(), uri) {
+        return Observable.create(new RxObservableOnSubscribe<MediaFile, Long, String>(mediaFile.getId(), uri) {
             @Override
             public void subscribe(ObservableEmitter<MediaFile> e) {
                 try (Realm realm = RealmHelper.getInstance()) {

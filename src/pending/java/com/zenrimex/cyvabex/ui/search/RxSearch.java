@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.ui.search;
 
+import unnamed.ServerFriendUtils;
+
 import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.JApplication;
@@ -56,9 +58,9 @@ public class RxSearch {
                         // Realm so it stays usable after the instance closes at the end of this
                         // block.
                         try (Realm realm = RealmHelper.getInstance()) {
-                            ServerFriend realmF = ServerFriendManager.getFriend(realm, Person.create(f)
+                            ServerFriend realmF = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(f)
                                     .setUri(MtcExtUtils.Mtc_UserFormUriX("username", username))
-                                    .setCyvaBexId(username));
+                                    .setCyvaBexId(username), true);
                             if (realmF != null) {
                                 f = realm.copyFromRealm(realmF);
                             }
@@ -104,8 +106,8 @@ public class RxSearch {
                                                         // result is ignored, so this step relies on that
                                                         // call to store the updated record.
                                                         try (Realm realm = RealmHelper.getInstance()) {
-                                                            ServerFriendManager.getFriend(realm, Person.create(friend)
-                                                                    .setUri(MtcExtUtils.Mtc_UserFormUriX("username", friend.getCyvaBexId())));
+                                                            ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(friend)
+                                                                    .setUri(MtcExtUtils.Mtc_UserFormUriX("username", friend.getCyvaBexId())), true);
                                                         }
                                                     }
                                                 })
@@ -154,9 +156,9 @@ public class RxSearch {
                         // A locally stored friend wins over the fresh object; it is copied out of
                         // Realm so it stays usable after the instance closes.
                         try (Realm realm = RealmHelper.getInstance()) {
-                            ServerFriend realmF = ServerFriendManager.getFriend(realm, Person.create(f)
+                            ServerFriend realmF = ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(f)
                                     .setUri(MtcExtUtils.Mtc_UserFormUriX("phone", username))
-                                    .setPhone(username));
+                                    .setPhone(username), true);
                             if (realmF != null) {
                                 f = realm.copyFromRealm(realmF);
                             }
@@ -196,8 +198,8 @@ public class RxSearch {
                                                     @Override
                                                     public void accept(ServerFriend friend) throws Exception {
                                                         try (Realm realm = RealmHelper.getInstance()) {
-                                                            ServerFriendManager.getFriend(realm, Person.create(friend)
-                                                                    .setUri(MtcExtUtils.Mtc_UserFormUriX("phone", friend.getPhone())));
+                                                            ServerFriendUtils.findOrCreateServerFriend(realm, Person.create(friend)
+                                                                    .setUri(MtcExtUtils.Mtc_UserFormUriX("phone", friend.getPhone())), true);
                                                         }
                                                     }
                                                 })
