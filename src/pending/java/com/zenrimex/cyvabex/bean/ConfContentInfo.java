@@ -42,7 +42,7 @@ public class ConfContentInfo {
      * gives false. TextUtils.equals makes two null ids count as a match.
      */
     public boolean includeMyself() {
-        String myUserId = ProfileManager.getInstance().userId;
+        String myUserId = ProfileManager.getInstance().uid;
         if (MtcConfCandListKey == null) {
             return false;
         }

@@ -16,7 +16,6 @@ import java.util.UUID;
 import unnamed.AppInfo;
 import unnamed.ChatUtils;
 import unnamed.GroupUtils;
-import unnamed.ObjectUtils;
 import unnamed.ServerTimeSync;
 
 /**
@@ -60,12 +59,12 @@ public class ServerGroupInviteInfo {
         groupName = serverGroup.getName();
         // A fresh random id per invite instance, so two invites for the same group never share it.
         MtcImImdnIdKey = UUID.randomUUID().toString();
-        List<ServerMember> members = serverGroup.members;
+        List<ServerMember> members = serverGroup.unManagedServerMembers;
         // A null member list yields count 0 and an empty memberList rather than a failure.
         count = members != null ? members.size() : 0;
         category = serverGroup.getCategory();
         for (int i = 0; i < count; i++) {
-            ServerMemberTrim s = new ServerMemberTrim(serverGroup.members.get(i));
+            ServerMemberTrim s = new ServerMemberTrim(serverGroup.unManagedServerMembers.get(i));
             // Groups that list all members copy every one; otherwise at most two are kept.
             if (GroupUtils.listsAllMembers(serverGroup)){
                 memberList.add(s);
@@ -179,7 +178,7 @@ public class ServerGroupInviteInfo {
             member.uid = ServerMemberTrim.uidOf(trim);
             serverMemberList.add(member);
         }
-        serverGroup.members = serverMemberList;
+        serverGroup.unManagedServerMembers = serverMemberList;
         serverGroup.category = category;
         return serverGroup;
     }
@@ -224,7 +223,7 @@ public class ServerGroupInviteInfo {
                 String relation;
                 // The current user's roles come from AppInfo; other members' come from their
                 // friend record, and a missing record gives no role.
-                if (ObjectUtils.equals(ProfileManager.getInstance().uid, member.getUid())) {
+                if (TextUtils.equals(ProfileManager.getInstance().uid, member.getUid())) {
                     relation = AppInfo.getRoles();
                 } else {
                     ServerFriend friend = member.getServerFriend();
