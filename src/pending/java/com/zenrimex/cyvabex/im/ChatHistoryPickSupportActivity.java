@@ -2,13 +2,15 @@ package com.zenrimex.cyvabex.im;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleCompat;
+
+import me.yokeyword.fragmentation.SupportHelper;
+
 import com.cyvabex.R;
 import com.zenrimex.cyvabex.model.Person;
 
 import unnamed.BaseSwipeFragment;
 import unnamed.ChatSupportFragment;
-import unnamed.FragmentUtils;
-import unnamed.ParcelableArgs;
 
 public final class ChatHistoryPickSupportActivity extends BaseSwipeFragment {
 
@@ -19,10 +21,10 @@ public final class ChatHistoryPickSupportActivity extends BaseSwipeFragment {
         super.onCreateContent(savedInstanceState);
         // Skip adding the root fragment when one already exists, as after a configuration change
         // restores it; adding it again would stack a second chat fragment.
-        if (FragmentUtils.findFragment(getSupportFragmentManager(), ChatSupportFragment.class) == null) {
+        if (SupportHelper.findFragment(getSupportFragmentManager(), ChatSupportFragment.class) == null) {
             // The person comes from the "arg_person" extra and is passed on as read.
-            Person person = (Person) ParcelableArgs.getParcelable(getIntent().getExtras(), "arg_person", Person.class);
-            loadRootFragment(R.id.fragment_content, ChatSupportFragment.chatGuard.newPersonFragment(person));
+            Person person = BundleCompat.getParcelable(getIntent().getExtras(), "arg_person", Person.class);
+            loadRootFragment(R.id.fragment_content, ChatSupportFragment.newInstance(person));
         }
     }
 
