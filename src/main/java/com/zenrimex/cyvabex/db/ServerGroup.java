@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.db;
 
+import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
 import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.profile.ProfileManager;
@@ -29,6 +30,11 @@ public class ServerGroup extends RealmObject {
     public int permission;
     public int groupIndex;
     public RealmList<ServerMember> serverMembers;
+    /** The group's own ringtones and their notification channels (null: the defaults). */
+    public RORingtone imRingtone;
+    public String imChannelId;
+    public RORingtone callRingtone;
+    public String callChannelId;
     /** Detached members carried with a detached group (a new group, a search result, an invite). */
     @Ignore
     public List<ServerMember> unManagedServerMembers;

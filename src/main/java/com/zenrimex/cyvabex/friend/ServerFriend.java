@@ -83,6 +83,9 @@ public class ServerFriend extends RealmObject implements Parcelable {
     public long contactTime;
     public RORingtone imRingtone;
     public RORingtone callRingtone;
+    /** The notification channels of the friend's own ringtones (null while the defaults ring). */
+    public String imChannelId;
+    public String callChannelId;
     public int sourceType;
     /** Unread pro-control logs from this friend, one counter per control type. */
     public int sensitivityControlCount;

@@ -12,7 +12,6 @@ import unnamed.DefaultCallbacks;
 import unnamed.DeferredTaskAction;
 import unnamed.ObservableCallable;
 import unnamed.ObservableStream;
-import unnamed.ProgressListener;
 import unnamed.ProgressViewCallback;
 import unnamed.ScheduledStream;
 import unnamed.Scheduler2;
@@ -33,14 +32,28 @@ public final class IMProgressView extends ProgressBar {
      */
     public String url = "";
 
-    /**
-     * Listener accessors do nothing: get always returns null and set ignores its argument.
-     */
-    public final ProgressListener getListener() {
-        return null;
+    /** Told when the bar shows or hides (the chat rows hide their unread dot once playback shows). */
+    public interface OnVisibleChangeListener {
+        void onVisibleChanged(boolean visible);
     }
 
-    public final void setListener(ProgressListener listener) {
+    public OnVisibleChangeListener onVisibleChangeListener;
+
+    public final OnVisibleChangeListener getOnVisibleChangeListener() {
+        return onVisibleChangeListener;
+    }
+
+    public final void setOnVisibleChangeListener(OnVisibleChangeListener listener) {
+        this.onVisibleChangeListener = listener;
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        boolean changed = getVisibility() != visibility;
+        super.setVisibility(visibility);
+        if (changed && onVisibleChangeListener != null) {
+            onVisibleChangeListener.onVisibleChanged(visibility == VISIBLE);
+        }
     }
 
     public IMProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
