@@ -31,7 +31,7 @@ import com.zenrimex.cyvabex.view.JTNameTextView;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmQuery;
-import io.realm.internal.OsList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
      */
     public final boolean autoUpdate;
 
-    public CallLogResults results;
+    public RealmResults<CallLog> results;
 
     public final OrderedRealmCollectionChangeListener listener = (data, changeSet) -> {
         CallLogAdapter adapter = this;
@@ -179,7 +179,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         this.selectedLogs = list;
     }
 
-    public final void addListener(CallLogResults realmResults) {
+    public final void addListener(RealmResults<CallLog> realmResults) {
         if (ObjectUtils.isNotNull(realmResults)) {
             realmResults.addChangeListener(this.listener);
         } else {
@@ -187,11 +187,11 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final ListItem getItem(int position) {
+    public final CallLog getItem(int position) {
         // Out-of-range positions and invalid results give null rather than throwing, so neighbor
         // lookups past either end are safe.
         if (isReady() && position >= 0 && position < this.results.size()) {
-            return (ListItem) this.results.get(position);
+            return this.results.get(position);
         }
         return null;
     }
@@ -252,16 +252,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
      * Accepts only the two collection types below; any other throws IllegalArgumentException.
      */
     public final void removeListener(OrderedRealmCollection orderedRealmCollection) {
-        if (orderedRealmCollection instanceof CallLogResults) {
-            CallLogResults realmResults = (CallLogResults) orderedRealmCollection;
-            realmResults.checkListener(this.listener, true);
-            realmResults.osResults.removeListener(realmResults, this.listener);
-            return;
-        }
-        if (orderedRealmCollection instanceof CallLogList) {
-            CallLogList callLogList = (CallLogList) orderedRealmCollection;
-            ListenerChecks.check(callLogList.baseRealm, this.listener, true);
-            ((OsList) callLogList.operator.osList).O(callLogList, this.listener);
+        // Realm's own removeChangeListener (its internals were inlined here); the adapter only
+        // ever listens to results, as addListener takes.
+        if (orderedRealmCollection instanceof RealmResults) {
+            ((RealmResults) orderedRealmCollection).removeChangeListener(this.listener);
             return;
         }
         CaseDispatcher.throwIllegalArgumentWith(orderedRealmCollection.getClass(), "RealmCollection not supported: ");
