@@ -484,8 +484,12 @@ public abstract class MessageDispatcher {
                     messageLog.parentalControl = 1;
                 }
             }
-            ChatSupportFragment.chatGuard.getClass();
-            MultiRoleHelper.recordCallLogHit(messageLog);
+            // A message from the open chat's peer since the chat opened counts toward the rating
+            // prompt (MultiRoleHelper.recordCallLogHit's lines, R8 had moved them there).
+            if (TextUtils.equals(messageLog.getPeerUid(), ChatSupportFragment.currentChatUid)
+                    && messageLog.getStartTime() >= ChatSupportFragment.chatStartTime) {
+                ChatSupportFragment.imReceivedCount = ChatSupportFragment.imReceivedCount + 1;
+            }
             // Only logs still at level 1 start sensitive-content observation.
             if (messageLog.parentalControl == 1) {
                 LinkedHashSet pendingIds = SensitiveCallLogKt.pendingIds;
