@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.lifecycleScope
 import com.zenrimex.cyvabex.calllog.CallLog
+import com.zenrimex.cyvabex.manager.MtcUserManager
 import com.zenrimex.cyvabex.db.ServerMember
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.poll.ROPoll
@@ -46,7 +47,7 @@ class PollBridge(val activity: LifecycleOwner) {
         callLog.userData = data.toString()
         callLog.state = 104
         withContext(Dispatchers.Default) {
-            Chat.get().send(callLog) { }
+            MtcUserManager.sendImInfo(callLog)
         }
     }
 
@@ -91,8 +92,8 @@ class PollBridge(val activity: LifecycleOwner) {
         // the output of root.toString().
         for ((voterJson, info) in profileMap) {
             if (info != null) {
-                voterJson.put("displayName", info.displayName)
-                voterJson.put("avatarUrl", info.avatarUrl)
+                voterJson.put("displayName", info.first)
+                voterJson.put("avatarUrl", info.second)
             }
         }
 
@@ -117,7 +118,7 @@ class PollBridge(val activity: LifecycleOwner) {
                 .equalTo("id", ServerMember.joinWithDot(groupId, voterUid), Case.SENSITIVE)
                 .findFirst()
             if (serverMember != null) {
-                return Pair(ServerMemberUtils.getDisplayName(serverMember), ServerMemberUtils.getAvatarUrl(serverMember))
+                return Pair(serverMember.displayName, serverMember.serverFriend?.avatarUrl.orEmpty())
             }
         }
 
@@ -128,7 +129,7 @@ class PollBridge(val activity: LifecycleOwner) {
         // A server member found for the group wins over the friend record.
         if (serverFriend != null) {
             return Pair(
-                ChatUtils.friendDisplayName(serverFriend, null),
+                getDisplayName(serverFriend, null),
                 serverFriend.avatarUrl.orEmpty()
             )
         }
