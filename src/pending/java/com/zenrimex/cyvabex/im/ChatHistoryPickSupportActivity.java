@@ -2,8 +2,6 @@ package com.zenrimex.cyvabex.im;
 
 import android.os.Bundle;
 
-import androidx.core.os.BundleCompat;
-
 import me.yokeyword.fragmentation.SupportHelper;
 
 import com.cyvabex.R;
@@ -23,7 +21,7 @@ public final class ChatHistoryPickSupportActivity extends BaseSwipeFragment {
         // restores it; adding it again would stack a second chat fragment.
         if (SupportHelper.findFragment(getSupportFragmentManager(), ChatSupportFragment.class) == null) {
             // The person comes from the "arg_person" extra and is passed on as read.
-            Person person = BundleCompat.getParcelable(getIntent().getExtras(), "arg_person", Person.class);
+            Person person = getIntent().getParcelableExtra("arg_person");
             loadRootFragment(R.id.fragment_content, ChatSupportFragment.newInstance(person));
         }
     }

@@ -26,7 +26,7 @@ import com.zenrimex.cyvabex.im.viewholder.CallLogViewHolder;
 import com.zenrimex.cyvabex.rx.RxBus;
 import unnamed.CollectionUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingUtil;
 import unnamed.LinkSpan;
@@ -225,7 +225,7 @@ public final class ChatReactFlexboxLayout extends FlexboxLayout implements ViewG
         label.setText(builder);
     }
 
-    public ChatReactFlexboxLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public ChatReactFlexboxLayout(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask drops attrs and bit 4 zeroes defStyleAttr, mirroring the default
         // arguments.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);

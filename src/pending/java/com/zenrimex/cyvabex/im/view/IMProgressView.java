@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import java.util.LinkedHashMap;
 
 import unnamed.CallbackDispatcher2;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DefaultCallbacks;
 import unnamed.DeferredTaskAction;
 import unnamed.ObservableCallable;
@@ -85,7 +85,7 @@ public final class IMProgressView extends ProgressBar {
                 .autoDispose(ViewAndFontHelpers.viewScope(this)).subscribe();
     }
 
-    public IMProgressView(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public IMProgressView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -9,8 +9,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import unnamed.CardBackgrounds;
-import unnamed.ConstructorMarker;
-import unnamed.RecordingTimer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.Job;
 
 /**
  * Voice recording bar with play/pause, a recording label and elapsed time, plus an optional timer.
@@ -19,7 +21,7 @@ public final class JTIMVoiceRecordTimeView extends ConstraintLayout {
     public final AppCompatImageView ivPlayPause;
     public final AppCompatTextView tvRecordingText;
     public final AppCompatTextView tvRecordingTime;
-    public RecordingTimer timer;
+    public Job timer;
     /**
      * Cycle of suffixes from none to three dots; index by step modulo the array length.
      */
@@ -47,16 +49,16 @@ public final class JTIMVoiceRecordTimeView extends ConstraintLayout {
     }
 
     public final void cancelTimer() {
-        RecordingTimer current = this.timer;
+        Job current = this.timer;
         if (current != null) {
-            current.cancel(null);
+            current.cancel((CancellationException) null);
         }
 
         // Cleared so that repeat calls are harmless.
         this.timer = null;
     }
 
-    public JTIMVoiceRecordTimeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, ConstructorMarker marker) {
+    public JTIMVoiceRecordTimeView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
         // Mask bits 2, 4 and 8 replace attrs, defStyleAttr and defStyleRes with their defaults.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
