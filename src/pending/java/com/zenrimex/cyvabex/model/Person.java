@@ -391,6 +391,11 @@ public class Person implements Parcelable, Cloneable {
         return this;
     }
 
+    public Person setCyvaBexId(String cyvaBexId) {
+        this.cyvaBexId = cyvaBexId;
+        return this;
+    }
+
     public Person setUri(String uri) {
         this.uri = uri;
         return this;

@@ -7,13 +7,11 @@ import android.widget.ProgressBar;
 import java.util.LinkedHashMap;
 
 import unnamed.CallbackDispatcher2;
-import unnamed.CaseFunction2;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.DefaultCallbacks;
 import unnamed.DeferredTaskAction;
 import unnamed.ObservableCallable;
 import unnamed.ObservableStream;
-import unnamed.ProgressListener;
 import unnamed.ProgressViewCallback;
 import unnamed.ScheduledStream;
 import unnamed.Scheduler2;
@@ -34,14 +32,28 @@ public final class IMProgressView extends ProgressBar {
      */
     public String url = "";
 
-    /**
-     * Listener accessors do nothing: get always returns null and set ignores its argument.
-     */
-    public final ProgressListener getListener() {
-        return null;
+    /** Told when the bar shows or hides (the chat rows hide their unread dot once playback shows). */
+    public interface OnVisibleChangeListener {
+        void onVisibleChanged(boolean visible);
     }
 
-    public final void setListener(ProgressListener listener) {
+    public OnVisibleChangeListener onVisibleChangeListener;
+
+    public final OnVisibleChangeListener getOnVisibleChangeListener() {
+        return onVisibleChangeListener;
+    }
+
+    public final void setOnVisibleChangeListener(OnVisibleChangeListener listener) {
+        this.onVisibleChangeListener = listener;
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        boolean changed = getVisibility() != visibility;
+        super.setVisibility(visibility);
+        if (changed && onVisibleChangeListener != null) {
+            onVisibleChangeListener.onVisibleChanged(visibility == VISIBLE);
+        }
     }
 
     /** Told when the bar shows or hides (a voice row hides its unread dot once the bar shows). */
@@ -83,7 +95,7 @@ public final class IMProgressView extends ProgressBar {
         CallbackDispatcher2 progressDispatcher = new CallbackDispatcher2(progressChecker, 27);
         ObservableStream progressStep = new ObservableCallable(headerStep, progressDispatcher, 3);
         ValueChecker resultChecker = new ValueChecker(6);
-        ObservableStream mapped = progressStep.map(new CaseFunction2(resultChecker, 25));
+        ObservableStream mapped = progressStep.map(input -> resultChecker.invoke(input));
         Scheduler2 scheduler = SchedulerHolder.scheduler;
         // Results are delivered on the main thread so they can touch the view.
         ScheduledStream scheduled = mapped.observeOn(SchedulerProvider.mainThread());
@@ -93,7 +105,7 @@ public final class IMProgressView extends ProgressBar {
                 .autoDispose(ViewAndFontHelpers.viewScope(this)).subscribe();
     }
 
-    public IMProgressView(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+    public IMProgressView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
