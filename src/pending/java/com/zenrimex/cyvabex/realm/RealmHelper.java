@@ -65,7 +65,7 @@ public class RealmHelper {
                 if (configuration == null) {
                     configuration = new RealmConfiguration.Builder()
                             .name(realmName)
-                            .schemaVersion(204)
+                            .schemaVersion(205)
                             .migration(new Migration())
                             .compactOnLaunch()
                             .initialData((realm) -> {
@@ -2520,6 +2520,16 @@ public class RealmHelper {
                                 .addField("kidsFriendControlCount", int.class)
                                 .addField("kidsParentControlCount", int.class)
                                 .addField("talkiePodsControlCount", int.class);
+                    } break;
+                    case 205: {
+                        // ServerGroup's own ringtones and their notification channels (RingtonePrefFragment).
+                        RealmObjectSchema serverGroup = schema.get("ServerGroup");
+                        RealmObjectSchema ringtone = schema.get("RORingtone");
+                        assert serverGroup != null && ringtone != null;
+                        serverGroup.addRealmObjectField("imRingtone", ringtone)
+                                .addRealmObjectField("callRingtone", ringtone)
+                                .addField("imChannelId", String.class)
+                                .addField("callChannelId", String.class);
                     } break;
                     default:
                         break;
