@@ -77,7 +77,7 @@ public final class CallbackAdapter3 implements Handler2, Consumer, BinaryFunctio
                 return;
             }
             case 12: {
-                ((ApiRequestFactory) target).invoke(value);
+                ((Function1) target).invoke(value);
                 return;
             }
             case 13: {
@@ -89,7 +89,7 @@ public final class CallbackAdapter3 implements Handler2, Consumer, BinaryFunctio
                 return;
             }
             case 15: {
-                ((ApiRequestFactory) target).invoke(value);
+                ((Function1) target).invoke(value);
                 return;
             }
             case 17: {

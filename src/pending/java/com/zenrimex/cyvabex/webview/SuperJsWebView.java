@@ -106,7 +106,6 @@ import unnamed.ApiRequests;
 import unnamed.AppInfo;
 import unnamed.AppLinkRouter;
 import unnamed.AppPrefs;
-import unnamed.BaseCompatActivity;
 import unnamed.BaseNavigationActivity;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
@@ -126,7 +125,8 @@ import unnamed.VipType;
 import unnamed.WebChromeCallback;
 import unnamed.WebJsBridge;
 import unnamed.WebUtils;
-import unnamed.WindowFullscreenHelper;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public class SuperJsWebView extends FrameLayout implements View.OnClickListener {
 
@@ -1209,16 +1209,20 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         if ("changeStatusBar".equals(action)) {
             int statusBar = jsonObject.optInt("statusBar");
             LogUtils.printLog(Log.DEBUG, TAG, "onJsSetStatusBar:" + statusBar);
+            // WindowFullscreenHelper exists nowhere: the page's status bar modes on the window's
+            // insets controller (0 shown again, 1 hidden, 2/3 light or dark icons, 4 transparent)
+            Activity activity = (Activity) j.getContext();
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(activity.getWindow(), activity.getWindow().getDecorView());
             if (statusBar == 0) {
-                WindowFullscreenHelper.resetStatusBar((BaseCompatActivity) j.getContext());
+                controller.show(WindowInsetsCompat.Type.statusBars());
             } else if (statusBar == 1) {
-                WindowFullscreenHelper.hideStatusBar((Activity) j.getContext());
+                controller.hide(WindowInsetsCompat.Type.statusBars());
             } else if (statusBar == 2) {
-                WindowFullscreenHelper.setLightStatusBar((Activity) j.getContext(), true);
+                controller.setAppearanceLightStatusBars(true);
             } else if (statusBar == 3) {
-                WindowFullscreenHelper.setLightStatusBar((Activity) j.getContext(), false);
+                controller.setAppearanceLightStatusBars(false);
             } else if (statusBar == 4) {
-                WindowFullscreenHelper.setTranslucentStatusBar((Activity) j.getContext());
+                activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
             }
         } else if ("refreshMembership".equals(action)) {
             // ApiProvider.refreshMembership: the program's membership refresh (view.SuperJsWebView's
