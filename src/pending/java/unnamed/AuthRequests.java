@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import java.util.List;
+import kotlin.Triple;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class AuthRequests {
@@ -32,7 +34,23 @@ public abstract class AuthRequests {
                 .w(new CodeErrorFallback(type, type, prefKey));
 
         s48 source = s48.v(new cu9(activity, target, type));
-        checkResult = s48.R(checkResult, source, new MomentFileHandler(prefKey, 3));
+        // MomentFileHandler#3 un-merged (ruling 9): the zip's BiFunction
+        checkResult = s48.R(checkResult, source, (io.reactivex.functions.BiFunction<Object, Object, Object>) (t, u) -> {
+            Integer memberCount = (Integer) t;
+            Triple res = (Triple) u;
+            int count = memberCount;
+            Activity activity1 = (Activity) res.getFirst();
+            String firstText = (String) res.getSecond();
+            String secondText = (String) res.getThird();
+
+            ActivityState state = new ActivityState();
+            state.memberCount = count;
+            state.activity = activity1;
+            state.firstText = firstText;
+            state.secondText = secondText;
+            state.localPath = prefKey;
+            return state;
+        });
         s48 mapped = checkResult.q(new RxDispatchFunction(6));
         StreamMapper mapper = new StreamMapper(0);
         mapper.state = 0;
