@@ -34,7 +34,7 @@ public final class JTLiveLocationAdapter extends BaseQuickAdapter<JTLiveLocation
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public final void convert(BaseViewHolder helper, JTLiveLocationSharing item) {
         ServerFriend serverFriend = item.getToUser().getServerFriend();
-        ((AvatarView) helper.getView(R.id.avatar)).setServerFriend(serverFriend);
+        ((AvatarView) helper.getView(R.id.avatar)).load(serverFriend);
         JTNameTextView nameText = (JTNameTextView) helper.getView(R.id.name);
         // The current user's own row adds a "myself" label to the display name.
         nameText.setText(Intrinsics.areEqual(serverFriend.getUid(), ProfileManager.getInstance().uid) ? this.mContext.getString(R.string.live_location_me, FriendNameKt.getDisplayName(serverFriend, null), this.mContext.getString(R.string.myself)) : FriendNameKt.getDisplayName(serverFriend, null));
