@@ -1505,7 +1505,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             (panel.voiceStub.get() as JTIMVoiceRecordView).recordDelegate = null
         }
         panel.talkieRecordView?.setRecordDelegate(null)
-        swipeSensitivity.player.listeners.remove(this)
+        swipeSensitivity.player.stateListeners.remove(this)
         MediaRecorderManager.listeners.remove(this)
         EventBus.getDefault().unregister(this)
         val bus = RxBus.getInstance()
@@ -1645,7 +1645,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val adapter = getChatAdapter()
         adapter.chatPerson = person
         adapter.personCache.clear()
-        val logs = CallFriendSync.queryCallLogs(RealmHelper.getInstance(), person, false)
+        @Suppress("UNCHECKED_CAST")
+        val logs = CallFriendSync.queryCallLogs(RealmHelper.getInstance(), person, false) as RealmResults<CallLog>
         // The Realm change listener is moved from the old results to the new ones before the items
         // are swapped (the adapter's updateData, as Realm's RecyclerView adapter does it).
         if (adapter.autoUpdate) {
@@ -1783,7 +1784,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val soundEvents = v48(bus.toObservable(ChatSoundEvent::class.java), EventFilters(14), 3).q(ChatSoundObserver(0, sounds, context))
         soundEvents.L(e68(bus.toObservable(ChatClosedEvent::class.java)).g()).subscribe()
         MediaRecorderManager.listeners.add(this)
-        swipeSensitivity.player.addListener(this)
+        swipeSensitivity.player.addCallback(this)
         var newPerson = requireArguments().getParcelable<Person>("arg_person")!!
         if (MtcExtUtils.isNineNineUnderscoreId(newPerson.uid)) {
             val friend = ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), newPerson, true)
