@@ -46,6 +46,7 @@ import java.util.Objects;
 import org.json.JSONException;
 
 import unnamed.AlertBuilder;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import unnamed.AlertShower;
 import io.realm.Sort;
 import java.util.List;
@@ -424,10 +425,10 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                         error = "";
                     }
                     if (!TextUtils.isEmpty(error)) {
-                        AlertBuilder b = new AlertBuilder(host);
+                        RxBasicConfirmDialog.Builder b = new RxBasicConfirmDialog.Builder(host);
                         b.message = error;
-                        b.positiveText = holder.itemView.getContext().getString(2132017927);
-                        AlertShower.show(b);
+                        b.confirmText = holder.itemView.getContext().getString(2132017927);
+                        b.build().request().subscribe();
                         return;
                     }
                     // Family invites open the join preview screen with the whole log; other
@@ -477,10 +478,10 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // An expired share link shows only an alert; unexpired ones use the same join
                     // flow as invites.
                     if (ServerTimeSync.getServerTimeMillis() > model.getExpiredDate()) {
-                        AlertBuilder b = new AlertBuilder(host);
+                        RxBasicConfirmDialog.Builder b = new RxBasicConfirmDialog.Builder(host);
                         b.message = holder.itemView.getContext().getString(2132019259);
-                        b.positiveText = holder.itemView.getContext().getString(2132017927);
-                        AlertShower.show(b);
+                        b.confirmText = holder.itemView.getContext().getString(2132017927);
+                        b.build().request().subscribe();
                         return;
                     }
                     FragmentManager fm = host.getChildFragmentManager();
