@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.functions.Predicate;
 
 import android.content.Context;
+import com.zenrimex.cyvabex.ui.home.HomeSupportFragment;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.media.MediaExtractor;
