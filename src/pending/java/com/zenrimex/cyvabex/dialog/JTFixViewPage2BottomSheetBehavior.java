@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import unnamed.DialogDismissCallback;
-import unnamed.ViewCompatUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Bottom sheet behaviour that lets a sheet holding a ViewPager2 or scrolling list be dragged down
@@ -173,7 +173,7 @@ public class JTFixViewPage2BottomSheetBehavior<V extends View> extends BottomShe
                 }
                 if (child instanceof NestedScrollView
                         || child instanceof RecyclerView
-                        || ViewCompatUtils.isNestedScrollingEnabled(child)) {
+                        || ViewCompat.isNestedScrollingEnabled(child)) {
                     return child;
                 }
                 if (child instanceof ViewGroup) {

@@ -71,7 +71,7 @@ import com.zenrimex.cyvabex.purchase.H5PayResult;
 import com.zenrimex.cyvabex.purchase.IapInfo;
 import com.zenrimex.cyvabex.purchase.PurchaseDetails;
 import com.zenrimex.cyvabex.purchase.PurchaseManagerExecutor;
-import com.zenrimex.cyvabex.purchase.VipExpireBean;
+import com.zenrimex.cyvabex.vip.model.JTVipExpireInfo;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.realm.media.MediaFile;
 import com.zenrimex.cyvabex.rx.RxBus;
@@ -1218,25 +1218,25 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     JTProfileManager manager = JTProfileManager.getInstance();
 
                     // kids vip
-                    resultArray.put(new JSONObject(JSONHelper.toJson(new VipExpireBean("kidsPremium", manager.isKidsVipActive(), manager.getKidsVipDue()))));
+                    resultArray.put(new JSONObject(JSONHelper.toJson(new JTVipExpireInfo("kidsPremium", manager.isKidsVipActive(), manager.getKidsVipDue()))));
                     // parent outCall
-                    resultArray.put(new JSONObject(JSONHelper.toJson(new VipExpireBean("parentOutCall", manager.isParentOutCallActive(), manager.getParentOutCallDue()))));
+                    resultArray.put(new JSONObject(JSONHelper.toJson(new JTVipExpireInfo("parentOutCall", manager.isParentOutCallActive(), manager.getParentOutCallDue()))));
 
                     // family
-                    resultArray.put(new JSONObject(JSONHelper.toJson(new VipExpireBean("family", manager.isFamilyActive(), manager.getFamilyDue()))));
+                    resultArray.put(new JSONObject(JSONHelper.toJson(new JTVipExpireInfo("family", manager.isFamilyActive(), manager.getFamilyDue()))));
 
                     // premium
-                    resultArray.put(new JSONObject(JSONHelper.toJson(new VipExpireBean("premium", manager.isPremiumActive(), manager.getPremiumDue()))));
+                    resultArray.put(new JSONObject(JSONHelper.toJson(new JTVipExpireInfo("premium", manager.isPremiumActive(), manager.getPremiumDue()))));
 
                     // edu vip
-                    resultArray.put(new JSONObject(JSONHelper.toJson(new VipExpireBean("edu", manager.isEducationActive(), manager.getEducationDue()))));
+                    resultArray.put(new JSONObject(JSONHelper.toJson(new JTVipExpireInfo("edu", manager.isEducationActive(), manager.getEducationDue()))));
 
                     // 用户购买的额外outCall还是展示一下
                     for (OutCallBean item : manager.getOutCallList()) {
                         if (!"outCall500".equals(item.getVipType()) && !"outCall1000".equals(item.getVipType())) {
                             continue;
                         }
-                        resultArray.put(new JSONObject(JSONHelper.toJson(new VipExpireBean(item.getVipType(), item.isVip(), item.getExpireTime()))));
+                        resultArray.put(new JSONObject(JSONHelper.toJson(new JTVipExpireInfo(item.getVipType(), item.isVip(), item.getExpireTime()))));
                     }
 
                     callHandler("getExpireTime", resultArray.toString());
@@ -1490,7 +1490,7 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                                 }
                             });
                 })
-                .onErrorResumeNext(error -> Observable.just(error)
+                .onErrorResumeNext((Throwable error) -> Observable.just(error)
                         .map(throwable -> {
                             if (throwable instanceof MtcException) {
                                 return ((MtcException) throwable).getReason();

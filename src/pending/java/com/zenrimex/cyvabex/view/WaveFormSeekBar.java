@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import java.util.Arrays;
 
 import unnamed.CameraUtils;
-import unnamed.LayoutDirectionUtils;
+import com.zenrimex.cyvabex.utils.ContextUtils;
 import unnamed.ThemeUtils;
 
 public final class WaveFormSeekBar extends AppCompatSeekBar {
@@ -52,7 +52,7 @@ public final class WaveFormSeekBar extends AppCompatSeekBar {
         int drawHeight = getHeight() - paddingTop - getPaddingBottom();
         final int count = waveData.length;
         float maxDataHeight = drawHeight - density * 2;
-        final boolean isRtl = LayoutDirectionUtils.isRtl(getContext());
+        final boolean isRtl = ContextUtils.isRtl(getContext());
         final int saveCount = canvas.save();
         canvas.translate(paddingLeft, paddingTop);
         if (isRtl) {

@@ -2,7 +2,7 @@ package com.zenrimex.cyvabex.utils;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.zenrimex.cyvabex.vip.FixedSpeedScroller;
+import unnamed.FixedDurationScroller;
 
 import java.lang.reflect.Field;
 
@@ -10,13 +10,13 @@ public class ViewPagerUtils {
 
     /**
      * Swaps ViewPager's private mScroller by reflection so page changes run at
-     * FixedSpeedScroller's speed.
+     * FixedDurationScroller's speed.
      */
     public static void setFixedScrollSpeed(ViewPager viewPager) {
         try {
             Field mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
-            FixedSpeedScroller mScroller = new FixedSpeedScroller(viewPager.getContext());
+            FixedDurationScroller mScroller = new FixedDurationScroller(viewPager.getContext());
             mField.set(viewPager, mScroller);
         } catch (NoSuchFieldException | IllegalArgumentException | IllegalAccessException e) {
             // ignore
