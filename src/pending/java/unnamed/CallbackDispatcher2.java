@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import io.reactivex.functions.Consumer;
 
 // caseId selects which wrapped function handles the call
-public final class CallbackDispatcher2 implements OnSuccessListener, Handler2, Consumer, TreeSource {
+public final class CallbackDispatcher2 implements OnSuccessListener, io.reactivex.functions.Predicate, Consumer, TreeSource {
     public final int caseId;
     public final Object target;
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Consumer;
 
 // Adapts a Kotlin function to a consumer or a predicate; target only selects the function's cast.
-public final class FunctionAdapter implements Consumer, Handler2 {
+public final class FunctionAdapter implements Consumer, io.reactivex.functions.Predicate {
     public final int target;
     public final Function1 function;
 

@@ -17,7 +17,7 @@ import com.zenrimex.cyvabex.base.BaseFragment;
 import com.zenrimex.cyvabex.bean.JsonUtil;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
 import com.zenrimex.cyvabex.calllog.CallLog;
-import com.zenrimex.cyvabex.dialog.rx.RxDialog;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import com.zenrimex.cyvabex.exception.MtcException;
 import com.zenrimex.cyvabex.friend.FriendManager;
 import com.zenrimex.cyvabex.friend.ServerFriend;
@@ -157,12 +157,12 @@ public class GroupJoinPreviewFragment extends BaseFragment {
             // With no network, every failure gets this dialog whatever its cause. zipWith waits
             // for the user to close the dialog, then hands on the original throwable so the chain
             // still ends in error.
-            return new RxDialog.Builder(this)
+            return new RxBasicConfirmDialog.Builder(this)
                     .setTitle(getString(R.string.join_error_title))
                     .setMessage(getString(R.string.network_error_message))
-                    .setPositiveButton(getString(R.string.ok))
+                    .setPositiveButtonText(getString(R.string.ok))
                     .build()
-                    .show()
+                    .request()
                     .zipWith(Observable.just(throwable), (result, error) -> error)
                     .flatMap(Observable::error);
         }
@@ -196,12 +196,12 @@ public class GroupJoinPreviewFragment extends BaseFragment {
         // Only recognised reasons get a dialog. Anything else falls through to a toast, and the
         // error is still propagated.
         if (!TextUtils.isEmpty(errorMsg)) {
-            return new RxDialog.Builder(this)
+            return new RxBasicConfirmDialog.Builder(this)
                     .setTitle(getString(R.string.join_error_title))
                     .setMessage(errorMsg)
-                    .setPositiveButton(getString(R.string.ok))
+                    .setPositiveButtonText(getString(R.string.ok))
                     .build()
-                    .show()
+                    .request()
                     .zipWith(Observable.just(throwable), (result, error) -> error)
                     .flatMap(Observable::error);
         }
