@@ -31,7 +31,7 @@ import com.zenrimex.cyvabex.view.JTNameTextView;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmQuery;
-import io.realm.internal.OsList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
      */
     public final boolean autoUpdate;
 
-    public CallLogResults results;
+    public RealmResults<CallLog> results;
 
     public final OrderedRealmCollectionChangeListener listener = (data, changeSet) -> {
         CallLogAdapter adapter = this;
@@ -102,10 +102,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            PageController controller = adapter.holder;
+            kotlin.Pair controller = adapter.holder;
             if (controller != null) {
-                ChatSupportFragment f = (ChatSupportFragment) controller.first;
-                CallLogAdapter a = (CallLogAdapter) controller.second;
+                ChatSupportFragment f = (ChatSupportFragment) controller.getFirst();
+                CallLogAdapter a = (CallLogAdapter) controller.getSecond();
                 Person person = f.person;
                 // The fragment's person must be set before changes arrive;
                 // throwUninitialized raises, and the throw null only ends the branch for
@@ -158,7 +158,8 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
 
     public final RecyclerView hostRecyclerView;
 
-    public MultiCallback3 callback;
+    /** The chat screen and this adapter, set by the screen after it builds the adapter (read when logs are inserted). */
+    public kotlin.Pair holder;
 
     public final List selectedLogs;
 
@@ -179,7 +180,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         this.selectedLogs = list;
     }
 
-    public final void addListener(CallLogResults realmResults) {
+    public final void addListener(RealmResults<CallLog> realmResults) {
         if (ObjectUtils.isNotNull(realmResults)) {
             realmResults.addChangeListener(this.listener);
         } else {
@@ -187,11 +188,11 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final ListItem getItem(int position) {
+    public final CallLog getItem(int position) {
         // Out-of-range positions and invalid results give null rather than throwing, so neighbor
         // lookups past either end are safe.
         if (isReady() && position >= 0 && position < this.results.size()) {
-            return (ListItem) this.results.get(position);
+            return this.results.get(position);
         }
         return null;
     }
@@ -252,16 +253,10 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
      * Accepts only the two collection types below; any other throws IllegalArgumentException.
      */
     public final void removeListener(OrderedRealmCollection orderedRealmCollection) {
-        if (orderedRealmCollection instanceof CallLogResults) {
-            CallLogResults realmResults = (CallLogResults) orderedRealmCollection;
-            realmResults.checkListener(this.listener, true);
-            realmResults.osResults.removeListener(realmResults, this.listener);
-            return;
-        }
-        if (orderedRealmCollection instanceof CallLogList) {
-            CallLogList callLogList = (CallLogList) orderedRealmCollection;
-            ListenerChecks.check(callLogList.baseRealm, this.listener, true);
-            ((OsList) callLogList.operator.osList).O(callLogList, this.listener);
+        // Realm's own removeChangeListener (its internals were inlined here); the adapter only
+        // ever listens to results, as addListener takes.
+        if (orderedRealmCollection instanceof RealmResults) {
+            ((RealmResults) orderedRealmCollection).removeChangeListener(this.listener);
             return;
         }
         CaseDispatcher.throwIllegalArgumentWith(orderedRealmCollection.getClass(), "RealmCollection not supported: ");

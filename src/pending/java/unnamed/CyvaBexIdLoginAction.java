@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
@@ -52,21 +53,20 @@ public final class CyvaBexIdLoginAction implements Function1 {
         switch (this.actionId) {
             case 0:
                 View it = (View) obj;
-                KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
+                com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(cyvaBexIdLoginNavFragment.getContext());
                 LogUtils.printLog(3, "JTSignUpLogin", "loginCyvaBexId");
                 Tracker.event("newLogin", "type", "justalkid");
-                KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
+                com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(cyvaBexIdLoginNavFragment.getContext());
                 // Only the account is trimmed; the password is passed exactly as typed, so leading
                 // or trailing spaces in it are kept.
                 String account = StringsKt.trim(String.valueOf(cyvaBexIdLoginNavFragment.getBinding().accountInput.getText())).toString();
                 String password = String.valueOf(cyvaBexIdLoginNavFragment.getBinding().passwordInput.getText());
-                LazyValue subject = cyvaBexIdLoginNavFragment.subject;
-                // Any nonzero code from the validator stops the login before a request is made and
-                // is shown to the user as a dialog.
-                int errorCode = ((AccountValidator) subject.getValue()).validate(account, false);
+                // Any nonzero code from the ID check (CyvaBexIdUtils, the lax form) stops the login
+                // before a request is made and is shown to the user as a dialog.
+                int errorCode = CyvaBexIdUtils.checkCyvaBexIdStandard(cyvaBexIdLoginNavFragment.requireContext(), account, false);
                 if (errorCode != 0) {
                     Context requireContext = cyvaBexIdLoginNavFragment.requireContext();
-                    String string = AccountValidator.getErrorMessage(requireContext, errorCode, account);
+                    String string = CyvaBexIdUtils.getResultString(requireContext, errorCode, account);
                     ApiException apiException = new ApiException(errorCode, string);
                     LoginEvents.reportError(apiException);
                     String message = apiException.getMessage();
@@ -106,7 +106,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 return done;
             case 1:
                 View it2 = (View) obj;
-                KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
+                com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(cyvaBexIdLoginNavFragment.getContext());
                 boolean z = FeatureFlags.phoneLoginEnabled;
                 // With phone login disabled, a social-login sheet is shown; action 13 maps the
                 // selected index: 0 joins with phone, 1 opens the login-type screen, 2 is Google,
@@ -144,7 +144,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 return done;
             case 2:
                 View it3 = (View) obj;
-                KeyboardUtils.hide(cyvaBexIdLoginNavFragment.getContext());
+                com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(cyvaBexIdLoginNavFragment.getContext());
                 cyvaBexIdLoginNavFragment.navigate(R.id.action_join_with_phone, null);
                 return done;
             case 3:

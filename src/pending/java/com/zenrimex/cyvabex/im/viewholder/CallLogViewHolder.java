@@ -32,7 +32,7 @@ import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.im.view.ChatReactFlexboxLayout;
 import com.zenrimex.cyvabex.imageviewer.chat.JTChatOverlayView;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager.JTKidsParentControlFrom;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.ui.family.FamilyJoinPreviewActivity;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
@@ -302,7 +302,7 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     // check succeeds; the chain is tied to the host view, so it is dropped once
                     // that view is destroyed.
                     BooleanStream allowed = ProHelper.getInstance()
-                            .requestParentalControl(host, JTKidsParentControlManager$JTKidsParentControlFrom.ClickLink, url)
+                            .requestParentalControl(host, JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink, url)
                             .then(new LinkCheckFunction(2, holder, url));
                     FilteredSource filtered = new FilteredSource(allowed, new ResultFilter(7), 3);
                     new CallbackSource(filtered, new ChatActionHandler(holder, url, title, session),
@@ -384,8 +384,8 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     boolean isMovie = CallLogUtils.isMovie(callLog);
                     ChatMediaViewer builder = new ChatMediaViewer(host, results, destView, index, isMovie, overlayView, null, null, null, null, 1984);
                     ImageViewer imageViewer = builder.createImageViewer();
-                    overlayView.setLeftClickListener(new ViewerClickListener(imageViewer, 3));
-                    overlayView.setRightClickListener(new BuilderClickListener(builder, 3));
+                    overlayView.setOnCloseClickListener(new ViewerClickListener(imageViewer, 3));
+                    overlayView.setOnMoreClickListener(new BuilderClickListener(builder, 3));
                     builder.actionHandler = new ChatActionHandler(holder, results, overlayView, imageViewer);
                     builder.selectListener = new ChatMediaSelectListener(callLog, overlayView, 2);
                     builder.switchFunction = new SwitchFunction1(holder, 13);
