@@ -26,7 +26,7 @@ import io.reactivex.functions.Consumer;
  * One class that carries many single-method interfaces; the kind field picks the behaviour where a
  * method needs to vary.
  */
-public final class CompositeHelper implements ValueReader, ByteBufferConverter, DrawableTransition, Consumer, ColorFilterProvider, ValueSupplier, EnumValueLookup, FieldAccessor, ComponentProvider, StrategySelector, OpenHelperFactory, HelperContract, LookupContract {
+public final class CompositeHelper implements ValueReader, ByteBufferConverter, DrawableTransition, Consumer, ColorFilterProvider, ValueSupplier, EnumValueLookup, FieldAccessor, ComponentProvider, StrategySelector, HelperContract, LookupContract {
 
     public static CompositeHelper instance;
     public static final CompositeHelper KIND_ONE = new CompositeHelper(1);
@@ -246,11 +246,6 @@ public final class CompositeHelper implements ValueReader, ByteBufferConverter, 
         SourceSinkPair pair = (SourceSinkPair) p0;
         HttpUtils.closeQuietly(pair.sink);
         HttpUtils.closeQuietly(pair.source);
-    }
-
-    @Override
-    public DatabaseHelper createHelper(ChipSelectionController argument) {
-        return new DatabaseOpenHelper((Context) argument.context, (String) argument.name, (AbstractLayoutHelper) argument.callback, argument.primaryOption, argument.secondaryOption);
     }
 
     @Override
