@@ -178,7 +178,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
             return;
         }
         new DoOnEachObservable(new TextChangesObservable(digitsInput1, 0),
-                new DispatchConsumer(new FriendActionFunction2(this, 18), 0),
+                (io.reactivex.functions.Consumer<Object>) new FriendActionFunction2(this, 18)::invoke,
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();

@@ -156,7 +156,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         final VectorCompatTextView actionButton = this.getBinding().actionButton;
         // Taps within 500 ms of the last one are dropped, and the subscription ends with the view.
         final Observable clicks = new DeferredSingle(actionButton, 15).map(new DialogResultMapper(actionButton, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
-        new DeferredTaskAction(clicks, new DispatchConsumer(new FriendRequestCallback(this, 7), 23), Schedulers.emptyConsumer, Schedulers.emptyAction).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+        new DeferredTaskAction(clicks, (io.reactivex.functions.Consumer<Object>) new FriendRequestCallback(this, 7)::invoke, Schedulers.emptyConsumer, Schedulers.emptyAction).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         final VectorCompatTextView button = this.getBinding().actionButton;
         CardBackgrounds.applyPrimaryFillBackground(button);
         // An expired request leaves the action button disabled with different text and icon.
