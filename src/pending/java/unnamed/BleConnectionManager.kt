@@ -2,6 +2,8 @@ package unnamed
 
 import com.zenrimex.cyvabex.utils.LogUtils
 
+import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 import android.util.Log
 import com.polidea.rxandroidble2.RxBleConnection
@@ -27,11 +29,16 @@ object BleConnectionManager {
     internal var bleClient: RxBleConnection? = null
     internal var activeConnection: Session2? = null
     
-    internal val connectionCache = lazy(ConfigProvider(16))
+    // ConfigProvider#16/#17, un-merged here (ruling 9): the VidPool api from the app's component,
+    // and a handler on the main looper.
+    internal val connectionCache = lazy {
+        val applicationContext = ActivityThreadHelper.getApplication().applicationContext
+        AppComponent(applicationContext).vidPoolApiProvider.get() as VidPoolApi
+    }
     internal val pendingRequests = ConcurrentHashMap<String, CaptureController>()
     internal val pendingByCommand = ConcurrentHashMap<Byte, MutableList<String>>()
     private val requestCounter = AtomicLong(0)
-    internal val commandCache = lazy(ConfigProvider(17))
+    internal val commandCache = lazy { Handler(Looper.getMainLooper()) }
     
     /**
      * replay = 1 lets a new collector read the latest connection state at once.
