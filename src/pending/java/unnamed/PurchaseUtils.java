@@ -90,7 +90,7 @@ public abstract class PurchaseUtils {
     public static final String normalizeVipType(final String s) {
         String defaultVipType = null;
         if (s != null) {
-            if (FeatureFlags3.isKidsEdition
+            if (FeatureFlags3.kids
                     ? (s.equals(VipType.KidsPremium.getValue()) || s.equals(VipType.Family.getValue()))
                     : (s.equals(VipType.Family.getValue()) || s.equals(VipType.PlatinumFamily.getValue())
                     || (FeatureFlags3.allowsPremium() && s.equals(VipType.Premium.getValue())))) {
