@@ -3,33 +3,33 @@ package unnamed;
 import com.zenrimex.cyvabex.http.model.BaseResponse;
 import com.zenrimex.cyvabex.http.model.PurchaseResponse;
 import org.cyvabex.inapppurchase.IAPManager;
+import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PurchaseFlowFactory {
 
-	public static ChainedObservable buildPurchaseFlow(PendingPurchase parcel, IAPManager manager) {
+	public static Observable buildPurchaseFlow(PendingPurchase parcel, IAPManager manager) {
 		BoolRef validationPassed = new BoolRef(0);
 		BoolRef tokenConsumed = new BoolRef(0);
 		BoolRef loggingDone = new BoolRef(0);
-		JustObservable source = ObservableStream.just(parcel.getPayload());
+		Observable source = Observable.just(parcel.getPayload());
 		PurchaseResultReporter prepareReporter = new PurchaseResultReporter(parcel, 2);
 		ConsumerAdapter prepareConsumer = new ConsumerAdapter(prepareReporter, 17);
-		RxConsumer onError;
-		RxAction onComplete;
-		ObservableStream prepareParcel = new ChainedObservable(source, prepareConsumer,
-				onError = Functions.emptyConsumer(), onComplete = Functions.EMPTY_ACTION);
+		// Each step only runs its consumer on the item (the library's doOnNext; the merged form
+		// passed the empty error consumer and complete action).
+		Observable prepareParcel = source.doOnNext(prepareConsumer);
 		VipActionStep uploadAction = new VipActionStep(22);
-		ObservableStream uploadStep = prepareParcel.map(new FunctionAdapter(22, uploadAction));
+		Observable uploadStep = prepareParcel.map(new FunctionAdapter(22, uploadAction));
 		VipActionStep registrationAction = new VipActionStep(23);
 		ConsumerAdapter registrationConsumer = new ConsumerAdapter(registrationAction, 18);
-		ChainedObservable backendRegistration = new ChainedObservable(uploadStep, registrationConsumer, onError, onComplete);
+		Observable backendRegistration = uploadStep.doOnNext(registrationConsumer);
 		PurchaseResultReporter receiptReporter = new PurchaseResultReporter(parcel, 0);
 		ConsumerAdapter receiptConsumer = new ConsumerAdapter(receiptReporter, 19);
-		ObservableStream localReceiptSave = new ChainedObservable(backendRegistration, receiptConsumer, onError, onComplete);
+		Observable localReceiptSave = backendRegistration.doOnNext(receiptConsumer);
 		PurchaseResultReporter checkReporter = new PurchaseResultReporter(parcel, 1);
-		ObservableStream signatureCheck = localReceiptSave.doOnError(new ConsumerAdapter(checkReporter, 20));
+		Observable signatureCheck = localReceiptSave.doOnError(new ConsumerAdapter(checkReporter, 20));
 		// SuccessAction#14's lines, un-merged here (ruling 9): each known VIP type adds its own side
 		// step to the verified response.
 		Function1 successAction = new Function1() {
@@ -92,12 +92,12 @@ public abstract class PurchaseFlowFactory {
 				return result4;
 			}
 		};
-		ObservableStream getItemDetails = signatureCheck.map(new FunctionAdapter(26, successAction));
+		Observable getItemDetails = signatureCheck.map(new FunctionAdapter(26, successAction));
 		PurchaseQueryStep queryStep = new PurchaseQueryStep(0, manager, parcel);
 		PurchaseStepAdapter queryAdapter = new PurchaseStepAdapter(2, queryStep);
-		ChainedObservable logTransaction = new ChainedObservable(getItemDetails, queryAdapter, onError, onComplete);
+		Observable logTransaction = getItemDetails.doOnNext(queryAdapter);
 		FlagsCallback flagsCallback = new FlagsCallback(validationPassed, tokenConsumed, loggingDone, 24);
 		ConsumerAdapter finishConsumer = new ConsumerAdapter(flagsCallback, 16);
-		return new ChainedObservable(logTransaction, finishConsumer, onError, onComplete);
+		return logTransaction.doOnNext(finishConsumer);
 	}
 }
