@@ -2,6 +2,7 @@ package unnamed
 
 import com.zenrimex.cyvabex.profile.ProfileManager
 import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace
+import kotlinx.coroutines.rx2.awaitFirst
 import org.json.JSONObject
 import java.util.LinkedHashMap
 
@@ -17,7 +18,8 @@ suspend fun showPurchaseDialogs(fragment: VipBenefitsFragment2, from: String, tr
     val param = JSONObject().put("traceData", JSONObject(traceMap)).toString()
     val observe4 = PurchaseObservable(fragment.childFragmentManager, typeOf, from, trace.from, param, null)
     val onPurchased = EventConsumer(PurchaseEvent(typeOf, from, trace.from, 2), 13)
-    val b = ResultUtils.await(PurchaseRequest(observe4, onPurchased, RxSupport.noOpConsumer, RxSupport.noOpAction)) as Boolean
+    // The merged doOnEach with the empty error consumer and complete action is doOnNext.
+    val b = observe4.doOnNext(onPurchased).awaitFirst() as Boolean
     if (!b) {
         fragment.setPurchaseResult(0, null)
         // As after a purchase child's result (onFragmentResult), the skip item appears once when
