@@ -14,7 +14,7 @@ import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.snsshare.SnsShareConfig
 import com.zenrimex.cyvabex.snsshare.SnsShareContentConfig
 import com.zenrimex.cyvabex.ui.camera.JTScanQRActivity
-import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity
+import com.zenrimex.cyvabex.MyQRActivity
 import com.zenrimex.cyvabex.ui.search.SearchFriendsSupportFragment
 import com.zenrimex.cyvabex.utils.JTPermissions
 import com.cyvabex.R
@@ -73,7 +73,7 @@ class AddFriendsSupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppor
 
     fun clickQRCode() {
         newAddFriendsAction(trackFromPath, "myQrCode")
-        MyQRActivity.launch(requireContext())
+        BaseActivity.launch(requireContext(), MyQRActivity::class.java)
     }
 
     fun clickScanQRCode() {
