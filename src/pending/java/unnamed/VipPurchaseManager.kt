@@ -257,7 +257,7 @@ object VipPurchaseManager {
             if (GroupMapper.findFamily(RealmManager.currentUser()) == null) {
                 try {
                     val networkRequest = ConversationRepository.createInvite(context, context.getString(R.string.vip_family_invite_members_title), "family", null)
-                    StreamAwaits.awaitFirst(networkRequest)
+                    networkRequest.awaitFirst()
                 } catch (e: Throwable) {
                     // 加入家庭失败暂不提示
                 }
