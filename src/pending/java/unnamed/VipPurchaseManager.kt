@@ -7,6 +7,7 @@ import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.db.ROLink
 import com.zenrimex.cyvabex.http.model.PurchaseResponse
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+import com.zenrimex.cyvabex.db.ServerGroup
 import com.zenrimex.cyvabex.realm.RealmHelper
 import com.cyvabex.ui.MtcDelegate
 import io.reactivex.Observable
@@ -254,7 +255,12 @@ object VipPurchaseManager {
                     vipType == VipType.PlatinumFamily.value) {
             // A family invite is created only when the current user has no family yet; failures
             // are swallowed.
-            if (GroupMapper.findFamily(RealmManager.currentUser()) == null) {
+            // The family group of the current user's realm (written at the site, ruling 23: the
+            // cleaner's GroupMapper.findFamily(RealmManager.currentUser()) exists nowhere).
+            val hasFamily = RealmHelper.getInstance().use { realm ->
+                realm.where(ServerGroup::class.java).equalTo("category", "family").findFirst() != null
+            }
+            if (!hasFamily) {
                 try {
                     val networkRequest = ConversationRepository.createInvite(context, context.getString(R.string.vip_family_invite_members_title), "family", null)
                     networkRequest.awaitFirst()
