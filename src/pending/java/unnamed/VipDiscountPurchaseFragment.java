@@ -177,11 +177,11 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         String format = ((DecimalFormat) countdownFormat.getValue()).format(leftHours);
         // Flip animation runs only when the view already shows text, so the first value appears
         // without animation.
-        JTFlipTextView.flipText(getBinding().titleView, format, getBinding().titleView.getText().length() > 0);
+        JTFlipTextView.setFlipText(getBinding().titleView, format, getBinding().titleView.getText().length() > 0);
         String minutesText = ((DecimalFormat) countdownFormat.getValue()).format(leftMinutes);
-        JTFlipTextView.flipText(getBinding().subtitleView, minutesText, getBinding().subtitleView.getText().length() > 0);
+        JTFlipTextView.setFlipText(getBinding().subtitleView, minutesText, getBinding().subtitleView.getText().length() > 0);
         String secondsText = ((DecimalFormat) countdownFormat.getValue()).format(leftSeconds);
-        JTFlipTextView.flipText(getBinding().durationView, secondsText, getBinding().durationView.getText().length() > 0);
+        JTFlipTextView.setFlipText(getBinding().durationView, secondsText, getBinding().durationView.getText().length() > 0);
 
         // Under one second is treated as expired. The pulse stops, the button is greyed with 26dp
         // rounded corners and disabled, and updatePriceLabels then keeps the expired text.
