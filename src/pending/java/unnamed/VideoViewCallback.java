@@ -61,14 +61,16 @@ public final class VideoViewCallback implements Function1 {
                             Scheduler io = Schedulers.IO;
                             ObserveOnSingle observed = single.observeOn(io);
                             VideoViewCallback loadCallback = new VideoViewCallback(videoView, 0);
-                            DispatchConsumer onLoad = new DispatchConsumer(loadCallback, 25);
+                            // DispatchConsumer#25, un-merged here (ruling 9).
+                            io.reactivex.functions.Consumer<Object> onLoad = loadCallback::invoke;
                             RxConsumer emptyConsumer;
                             RxAction emptyAction;
                             Single loading = new PeekSingle(observed, onLoad, emptyConsumer = EmptyCallbacks.CONSUMER, emptyAction = EmptyCallbacks.ACTION);
                             VideoViewCallback errorCallback = new VideoViewCallback(videoView, 1);
-                            ObserveOnSingle onMain = loading.doOnError(new DispatchConsumer(errorCallback, 26)).observeOn(MainThreadSchedulers.get());
+                            ObserveOnSingle onMain = loading.doOnError((io.reactivex.functions.Consumer<Throwable>) errorCallback::invoke).observeOn(MainThreadSchedulers.get());
                             VideoViewCallback showCallback = new VideoViewCallback(videoView, 2);
-                            DispatchConsumer onShow = new DispatchConsumer(showCallback, 27);
+                            // DispatchConsumer#27, un-merged here (ruling 9).
+                            io.reactivex.functions.Consumer<Object> onShow = showCallback::invoke;
                             videoView.coverDisposable = new PeekSingle(onMain, onShow, emptyConsumer, emptyAction).onErrorComplete(AlwaysTrue.INSTANCE).subscribe();
                         }
                     }

@@ -33,7 +33,6 @@ import unnamed.BaseCallback;
 import unnamed.CallbackObserver3;
 import unnamed.ChainedObservable;
 import unnamed.ConstructorMarker;
-import unnamed.DispatchConsumer;
 import unnamed.DisposableUtils;
 import unnamed.DurationFormatter;
 import unnamed.EventBus2;
@@ -867,7 +866,8 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
             Scheduler2 scheduler = IoSchedulerHolder.INSTANCE;
             ScheduledStream observed = stream.observeOn(SchedulerHolder.mainThread());
             VideoViewCallback callback = new VideoViewCallback(this, 3);
-            DispatchConsumer consumer = new DispatchConsumer(callback, 28);
+            // DispatchConsumer#28, un-merged here (ruling 9): the callback takes each event.
+            io.reactivex.functions.Consumer<Object> consumer = callback::invoke;
             new ChainedObservable(observed, consumer, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .bindTo(ViewAndFontHelpers.scopeOf(this)).subscribe();
         }
