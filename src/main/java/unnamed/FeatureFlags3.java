@@ -32,6 +32,8 @@ public final class FeatureFlags3 {
     public static final boolean familyBuild = false;
     /** The edition with the membership included for everyone. */
     public static final boolean premiumBuild = false;
+    /** Phone log-in: after an ID log-in the phone step follows (off: the log-in completes). */
+    public static final boolean phoneLoginEnabled = false;
     /** The ID log-in page offers the other log-in ways (its link under the form). */
     public static final boolean showAlternativeLogin = false;
     /** After the password is set at sign-up, the family create-or-join guide opens. */

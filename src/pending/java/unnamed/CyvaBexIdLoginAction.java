@@ -107,7 +107,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 1:
                 View it2 = (View) obj;
                 com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(cyvaBexIdLoginNavFragment.getContext());
-                boolean z = FeatureFlags.phoneLoginEnabled;
+                boolean z = FeatureFlags3.phoneLoginEnabled;
                 // With phone login disabled, a social-login sheet is shown; action 13 maps the
                 // selected index: 0 joins with phone, 1 opens the login-type screen, 2 is Google,
                 // and anything else is Huawei.
@@ -191,7 +191,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 return done;
             case 7:
                 Boolean bool3 = (Boolean) obj;
-                if (FeatureFlags.phoneLoginEnabled) {
+                if (FeatureFlags3.phoneLoginEnabled) {
                     cyvaBexIdLoginNavFragment.navigate(2131361897, BundleUtils.bundleOf(new Pair("arg_from", "login")));
                 } else {
                     cyvaBexIdLoginNavFragment.completeLogin();
@@ -324,7 +324,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 return new DoOnEachSingle(tokenSingle, consumerWrapper2, emptyConsumer, emptyAction);
             case 18:
                 Boolean bool6 = (Boolean) obj;
-                if (FeatureFlags.phoneLoginEnabled) {
+                if (FeatureFlags3.phoneLoginEnabled) {
                     cyvaBexIdLoginNavFragment.navigate(2131361897, BundleUtils.bundleOf(new Pair("arg_from", "login")));
                 } else {
                     cyvaBexIdLoginNavFragment.completeLogin();

@@ -72,7 +72,7 @@ public final class DownloadStateTracker implements Function1 {
         ConcurrentHashMap records = DownloadTrackerStore.records;
         long downloadSize = range.offset;
         FailedState failedState = (FailedState)downloadState;
-        String tempErrorMsg = ErrorUtils.safeMessage(failedState.error.getMessage());
+        String tempErrorMsg = String.valueOf(failedState.error.getMessage());
         StringBuilder logBuilder = StringConcat.concatFive("downloadFail, from=", from, ", url=", url, ", downloadSize=");
         String logMessage = logBuilder.append(downloadSize).append(", totalSize=").append(totalSize).append(", error=").append(tempErrorMsg).toString();
         AppLog.printLog(3, "JTOSSTrackerNew", logMessage);
