@@ -42,7 +42,7 @@ public final class ComposeContentLambda2 extends AbstractLambda implements Combi
 					AndroidComposeView view = composition.view;
 					boolean changedComposition = composer.changed(composition);
 					Object value = composer.rememberedValue();
-					MultiTypeHelper empty = ComposerConstants.EMPTY;
+					Object empty = androidx.compose.runtime.Composer.Companion.getEmpty();
 					if (changedComposition || value == empty) {
 						Object factory = new ComposeWaitLambda(composition, null, 0);
 						composer.updateRememberedValue(factory);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import com.cyvabex.R;
 import com.cyvabex.databinding.ActivitySplashBinding;
 import com.zenrimex.cyvabex.MainSupportActivity;
+import com.zenrimex.cyvabex.helpers.JusHelper;
 import com.zenrimex.cyvabex.login.LaunchActivity;
 import com.zenrimex.cyvabex.mmkv.MMKVUtils;
 
@@ -20,7 +22,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.SplashCallback;
-import unnamed.SplashLaunchFunction;
 import unnamed.SplashScreenDelegate;
 import unnamed.SplashTask;
 import unnamed.SplashThemeController;
@@ -30,9 +31,10 @@ import unnamed.SplashThemeController;
  * is stored, else to the launch screen with its sign-up and log-in. A way into the app from a
  * notification or a link comes through it first (shouldShowSplash), with its target as extras.
  * The helpers in unnamed do its steps: SplashThemeController (SplashScreenDelegate from API 31)
- * installs the splash theme, SplashLaunchFunction hands a push on, waits for the first layout and
- * skips, SplashTask reports the skip. The launch ad's chain (SplashLaunchFunction's other kinds) is
- * started nowhere in the first commit, and not here either.
+ * installs the splash theme; onCreate hands a push on, waits for the first layout and skips
+ * (SplashLaunchFunction's kinds 8, 1 and 9, un-merged here); SplashTask reports the skip. The launch
+ * ad's chain (SplashLaunchFunction's other kinds) is started nowhere in the first commit, and not
+ * here either.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -68,7 +70,7 @@ public class SplashActivity extends AppCompatActivity {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
-    /** Goes on once the splash's root has been laid out (SplashLaunchFunction kind 1). */
+    /** Goes on once the splash's root has been laid out. */
     public static void onRootLaidOut(SplashActivity activity) {
         activity.pending = Observable.just(Boolean.TRUE)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -91,9 +93,24 @@ public class SplashActivity extends AppCompatActivity {
         if (launchFrom == null) {
             launchFrom = "launch";
         }
-        new SplashLaunchFunction(this, 8).invoke(null);
-        binding.countdownText.setOnClickListener(v -> new SplashLaunchFunction(this, 9).invoke(v));
-        new SplashLaunchFunction(this, 1).invoke(null);
+        // SplashLaunchFunction's kinds 8, 9 and 1, un-merged here (ruling 9): a push is handed on,
+        // the countdown skips, and the launch goes on after the first layout.
+        JusHelper.getInstance().handleNotificationPushIntentIfNeed(getIntent());
+        binding.countdownText.setOnClickListener(v -> onSkipClick());
+        View root = binding.getRoot();
+        if (root.isLaidOut() && !root.isLayoutRequested()) {
+            onRootLaidOut(this);
+        } else {
+            // core-ktx doOnNextLayout's listener
+            root.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View view, int left, int top, int right, int bottom,
+                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    view.removeOnLayoutChangeListener(this);
+                    onRootLaidOut(SplashActivity.this);
+                }
+            });
+        }
     }
 
     @Override
@@ -110,7 +127,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        new SplashLaunchFunction(this, 2).invoke(null);
+        finishAffinity();
     }
 
     /** The start button: the launch goes on at once. */
