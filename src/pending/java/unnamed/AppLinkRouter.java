@@ -342,7 +342,7 @@ public abstract class AppLinkRouter {
 
         if (path.startsWith("/j/")) {
             List<String> pathSegments = uri.getPathSegments();
-            if (pathSegments.size() > 1 && FeatureFlags3.isFamily) {
+            if (pathSegments.size() > 1 && FeatureFlags3.familyBuild) {
                 String familyId = pathSegments.get(1);
                 if (TextUtils.isEmpty(familyId)) {
                     return false;
@@ -399,10 +399,10 @@ public abstract class AppLinkRouter {
 
     public static boolean isAppLinkUri(Uri uri) {
         if (!"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) {
-            if (FeatureFlags3.isKids) {
+            if (FeatureFlags3.kids) {
                 return "justalkids".equals(uri.getScheme());
             }
-            if (FeatureFlags3.isFamily) {
+            if (FeatureFlags3.familyBuild) {
                 return "justalkfamily".equals(uri.getScheme());
             }
             return "cyvabex".equals(uri.getScheme());

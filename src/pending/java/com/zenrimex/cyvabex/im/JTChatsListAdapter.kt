@@ -101,11 +101,12 @@ import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledUtils
 import unnamed.CoverImageLayoutListener
 import unnamed.CallLogAudioPlayer
 import com.zenrimex.cyvabex.doodle.DoodleListenerAdapter
-import unnamed.DoodleManager
+import com.zenrimex.cyvabex.doodle.DoodleData
+import com.zenrimex.cyvabex.doodle.DoodleDelegate
+import com.zenrimex.cyvabex.doodle.DoodleDelegateData
 import unnamed.MovesPlayListener
 import com.zenrimex.cyvabex.doodle.loader.DoodleGlide
 import com.zenrimex.cyvabex.doodle.loader.OnDoodleRequestListener
-import unnamed.DoodleFrameCallback
 import unnamed.DoodleMessageViewHolder
 import unnamed.DoodleShareHelper
 import unnamed.FriendClickableSpan
@@ -1397,9 +1398,49 @@ class JTChatsListAdapter(
             29, 30 -> {
                 val previewView = holder.getView<ImageView>(2131362927)
                 val doodleLayout = holder.getView<DoodleLayout>(2131362452)
-                val player = DoodleManager(mContext, stickerSize.value)
-                player.listener = DoodleFrameCallback(doodleLayout, 7)
-                doodleLayout.setDoodleListener(DoodleListenerAdapter(player, 1))
+                // Ruling 30: the R8 doodle player (DoodleManager, DoodleFrameCallback/DoodleListenerAdapter kinds)
+                // is the program's DoodleDelegate, joined to the layout as ChatListAdapter's doodle row joins it.
+                val doodleDelegate = DoodleDelegate(mContext, stickerSize.value)
+                doodleDelegate.callback = object : DoodleDelegate.Callback {
+                    override fun onDoodleUndoAction(data: DoodleData) {
+                    }
+
+                    override fun onDoodleRedoAction(data: DoodleData) {
+                    }
+
+                    override fun onDoodleBrushAction(data: DoodleData) {
+                        doodleLayout.onDoodleBrushAction(data, false)
+                    }
+
+                    override fun onDoodleAction(data: DoodleData) {
+                        doodleLayout.onDoodleAction(data, false)
+                    }
+
+                    override fun onDoodleObjectAction(data: DoodleData) {
+                        doodleLayout.onDoodleObjectAction(data, false)
+                    }
+
+                    override fun onDoodleObjectDeleteAction(data: DoodleData) {
+                        doodleLayout.onDoodleObjectDeleteAction(data, false)
+                    }
+
+                    override fun onDoodleCleanAction() {
+                        doodleLayout.onDoodleCleanAction()
+                    }
+                }
+                doodleLayout.setDoodleListener(object : DoodleListenerAdapter() {
+                    override fun onDelegateSetData(doodleDelegateData: DoodleDelegateData) {
+                        doodleDelegate.doodleData = doodleDelegateData
+                    }
+
+                    override fun onDelegateGetData(): DoodleDelegateData {
+                        return doodleDelegate.doodleData
+                    }
+
+                    override fun onDelegateParseData(name: String, value: String) {
+                        doodleDelegate.callbackDoodleData(doodleDelegate.parseDoodleData(name, value))
+                    }
+                })
                 doodleLayout.setMovesPlayListener(object : MovesPlayListener {
                     // While the moves replay the layout replaces the preview image (body lost; as ChatListAdapter's doodle row).
                     override fun start() {
