@@ -215,7 +215,7 @@ public abstract class CallLogSender {
             ((CallLog) log).realmSet$fileUrl((ROFileUrl) fileUrl);
             return log;
         });
-        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(new MomentFileHandler(str, 1)).subscribe();
+        zipped.compose(new IndexedTransformer(4)).flatMap(log -> CallLogSyncHelper.getCallLogAsync((CallLog) log)).doOnNext(log -> CallLogSender.sendVoice((CallLog) log, str)).subscribe();
     }
 
     /**
@@ -223,7 +223,7 @@ public abstract class CallLogSender {
      * IM tagging are handled in one place.
      */
     public static void subscribeSend(CallLog callLog, Observable single) {
-        new LifecycleObservable(new MappedObservable(single.flatMap(new ConfInviteStep(13)).doOnError(new ActionConsumer(callLog, null, 16)), new SendCoroutine(25, callLog, null), 1), DefaultCallbacks.noOpConsumer, new ReleaseTask(callLog, 1), 2).compose(new Mapper(1, callLog.getImdnId(), null)).compose(new MomentFileHandler("subscribeIM", 4)).subscribe();
+        new LifecycleObservable(new MappedObservable(single.flatMap(new ConfInviteStep(13)).doOnError(new ActionConsumer(callLog, null, 16)), new SendCoroutine(25, callLog, null), 1), DefaultCallbacks.noOpConsumer, new ReleaseTask(callLog, 1), 2).compose(new Mapper(1, callLog.getImdnId(), null)).compose(upstream -> new FunctionStage(new CallbackStage((AsyncStream) upstream, new ResumeAction(new ProcessorFunction3("subscribeIM", 0), 7), AppSchedulers.ioScheduler, 2), new PathPrefixFunction("subscribeIM", 5), 2)).subscribe();
     }
 
     public static Observable syncFriend(ServerFriend serverFriend) {
