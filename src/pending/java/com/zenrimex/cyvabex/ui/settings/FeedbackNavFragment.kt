@@ -24,7 +24,7 @@ import com.cyvabex.databinding.ViewFeedbackMediaAddBinding
 import unnamed.AlertDialogRequest
 import kotlinx.coroutines.Dispatchers
 import com.zenrimex.cyvabex.base.BaseNavFragment
-import unnamed.BundleUtils
+import androidx.core.os.BundleCompat
 import unnamed.CallbackWrapper
 import unnamed.ConsumerWrapper
 import unnamed.DialogHelper
@@ -46,7 +46,7 @@ import unnamed.RxFunctions
 import io.reactivex.internal.functions.Functions
 import unnamed.ThemeUtils
 import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
-import unnamed.WindowInsetsHelper
+import unnamed.applyInsetsPadding
 
 class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
 
@@ -93,7 +93,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
     }
 
     override fun onViewCreatedNav(view: View, savedInstanceState: Bundle?) {
-        WindowInsetsHelper.applyInsets(binding.root)
+        binding.root.applyInsetsPadding()
         binding.etContent.hint = getString(2132018072, hintMaxLength)
         binding.etContent.addTextChangedListener {
             // The listener checks the raw text, but contentText is trimmed, so whitespace-only
@@ -105,7 +105,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
         // Attachments survive recreation through the bundle key written in onSaveInstanceState;
         // with no saved state the list stays empty.
         savedInstanceState?.let {
-            BundleUtils.getParcelableArrayList(it, KEY_MEDIA_ITEMS, MediaFile::class.java)
+            BundleCompat.getParcelableArrayList(it, KEY_MEDIA_ITEMS, MediaFile::class.java)
         }?.let {
             mediaItems.addAll(it)
         }
@@ -133,7 +133,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
             val view = item.root
             val image = item.ivImage
             (Glide.with(this) as GlideRequests)
-                .load(media.path)
+                .load(media.data)
                 .centerCrop()
                 .placeholder(getAttrResId(2130969952))
                 .into(image)
@@ -169,7 +169,7 @@ class FeedbackNavFragment : BaseNavFragment(R.layout.fragment_nav_feedback) {
                 // A null tint clears any earlier tint so the disabled icon falls back to its
                 // default look; with Monet enabled the tint is never touched.
                 val iconColor = if (enabled) {
-                    ColorStateList.valueOf(ThemeUtils.resolveColor(requireContext(), 2130970965))
+                    ColorStateList.valueOf(ThemeUtils.resolveThemeInt(requireContext(), 2130970965))
                 } else {
                     null
                 }
