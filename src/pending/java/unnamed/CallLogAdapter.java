@@ -181,7 +181,7 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
     }
 
     public final void addListener(RealmResults<CallLog> realmResults) {
-        if (ObjectUtils.isNotNull(realmResults)) {
+        if (realmResults != null) {
             realmResults.addChangeListener(this.listener);
         } else {
             CaseDispatcher.throwIllegalArgumentWith(realmResults.getClass(), "RealmCollection not supported: ");

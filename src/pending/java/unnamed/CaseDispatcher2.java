@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import android.util.Log;
 
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
@@ -94,10 +96,11 @@ public final class CaseDispatcher2 implements Function1 {
                 ServerGroupInviteInfo inviteInfo = (ServerGroupInviteInfo) obj;
                 int unset2 = FamilyJoinPreviewActivity.UNSET;
                 inviteInfo.getClass();
-                RxStream groups = RxStream.merge(ConversationRepository.observeGroup(inviteInfo.getGroupId()), ConversationRepository.observeGroupWithDefault(-1L, inviteInfo.getGroupId()));
-                // Switches to the latest group emission and emits FALSE if the merged stream
-                // completes without emitting.
-                return new SwitchingObserver(groups, 0).switchToLatest().defaultIfEmpty(Boolean.FALSE).flatMap(new CaseFunction2(new DispatchFunction3(inviteInfo, 21), 11));
+                Observable groups = Observable.merge(ConversationRepository.observeGroup(inviteInfo.getGroupId()), ConversationRepository.observeGroupWithDefault(-1L, inviteInfo.getGroupId()));
+                // Takes the first group emission (RxJava's elementAt(0), R8-merged as
+                // SwitchingObserver kind 0) and emits FALSE if the merged stream completes without
+                // emitting.
+                return groups.firstElement().toObservable().defaultIfEmpty(Boolean.FALSE).flatMap(new CaseFunction2(new DispatchFunction3(inviteInfo, 21), 11));
             case 9:
                 PermissionState state9 = (JtPermission) obj;
                 DelegatedProperty[] feedbackProperties = FeedbackNavFragment.delegates;
@@ -171,9 +174,9 @@ public final class CaseDispatcher2 implements Function1 {
                 IAPManager manager = ProductCatalogHolder.getManager();
                 // Without an IAP manager the result is simply FALSE.
                 if (manager == null) {
-                    return RxStream.just(Boolean.FALSE);
+                    return Observable.just(Boolean.FALSE);
                 }
-                RxStream purchases = new DeferredSingle(new IapCall(manager, 21), 6).concatMap(new MappingFunction(24, new IapStep(manager, 1)));
+                Observable purchases = new DeferredSingle(new IapCall(manager, 21), 6).concatMap(new MappingFunction(24, new IapStep(manager, 1)));
                 // Both defaultIfEmpty calls keep the stream emitting FALSE when a stage yields
                 // nothing.
                 return new ElementStream(purchases, 0).toStream().defaultIfEmpty(Boolean.FALSE).switchMap(new StepFunction(new IapStep(manager, 0), 14)).defaultIfEmpty(Boolean.FALSE);
@@ -181,16 +184,16 @@ public final class CaseDispatcher2 implements Function1 {
                 ((Boolean) obj).getClass();
                 // On first launch this emits TRUE at once; otherwise it waits for the first
                 // StoreEvent and emits TRUE.
-                return HomeSupportFragment.firstLaunch ? RxStream.just(Boolean.TRUE) : EventBus2.INSTANCE.observe(StoreEvent.class).take(1L).flatMap(new CaseFunction2(new CaseDispatcher2(27), 22));
+                return HomeSupportFragment.firstLaunch ? Observable.just(Boolean.TRUE) : EventBus2.INSTANCE.observe(StoreEvent.class).take(1L).flatMap(new CaseFunction2(new CaseDispatcher2(27), 22));
             case 25:
                 ((Boolean) obj).getClass();
                 ConversationsStream conversations = ConversationRepository.getConversations();
-                RxStream confirmState = ConfirmStateLoader.load();
+                Observable confirmState = ConfirmStateLoader.load();
                 SchedulerConfig schedulerConfig = SchedulerDefaults.instance;
                 // Confirm state is loaded on the io scheduler and observed on the holder's
                 // scheduler before it is merged with conversations.
-                RxStream merged = RxStream.merge(conversations, new MappedStream(confirmState.subscribeOn(Schedulers2.io).observeOn(SchedulerHolder.getScheduler()), new ResultMapper(2), 2));
-                return new SwitchingObserver(merged, 0).switchToLatest();
+                Observable merged = Observable.merge(conversations, new MappedStream(confirmState.subscribeOn(Schedulers2.io).observeOn(AndroidSchedulers.mainThread()), new ResultMapper(2), 2));
+                return merged.firstElement().toObservable();
             case 26:
                 String str2 = (String) obj;
                 str2.getClass();

@@ -46,7 +46,6 @@ import unnamed.ImageRequest;
 import unnamed.ImageRequestBuilder;
 import unnamed.MainThreadExecutor;
 import unnamed.MapHolder;
-import unnamed.ObjectUtils;
 import unnamed.OverlayVisibilityAction;
 import unnamed.ParentalControlHelper;
 import unnamed.ImageViewerController;
@@ -95,7 +94,7 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                 binding.subtitleText.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.GONE);
                 CallLogDetail cld = callLog.getRichMeta();
-                if (ObjectUtils.equal(cld != null ? cld.realmGet$type() : null, "ChatHistory")) {
+                if (Objects.equals(cld != null ? cld.realmGet$type() : null, "ChatHistory")) {
                     binding.cardView2.setVisibility(View.GONE);
                     binding.cardView.setVisibility(View.GONE);
                 } else if (cld != null) {
@@ -122,7 +121,7 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                     @StringRes int badgeTextStringRes;
                     // Badge text is chosen by type in this order: video call, voice call, group
                     // call, then a generic fallback.
-                    if (ObjectUtils.equal(callLogDetail.realmGet$type(), "VideoCall")) {
+                    if (Objects.equals(callLogDetail.realmGet$type(), "VideoCall")) {
                         badgeTextStringRes = allow ? 2132017241 : 2132017413;
                     } else if (SensitivityChecks.isVoiceCall(callLogDetail)) {
                         badgeTextStringRes = allow ? 2132017240 : 2132017412;
@@ -133,7 +132,7 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
                     }
                     binding.badgeText.setText(badgeTextStringRes);
                 }
-                if (!ObjectUtils.equal(callLogDetail.realmGet$type(), "ChatHistory")) {
+                if (!Objects.equals(callLogDetail.realmGet$type(), "ChatHistory")) {
                     bindMedia(callLogDetail, callLog, false);
                 } else {
                     binding.cardView2.setVisibility(View.GONE);
@@ -178,7 +177,7 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
         float cornerSize = 8 * Resources.getSystem().getDisplayMetrics().density;
         binding.cardView2.setRadius(cornerSize);
 
-        boolean gif = ObjectUtils.equal(callLogDetail.realmGet$type(), "Stickers");
+        boolean gif = Objects.equals(callLogDetail.realmGet$type(), "Stickers");
         boolean mediaMessage = SensitivityChecks.isMediaMessage(callLogDetail);
         binding.divider.setVisibility(mediaMessage || fullWidth ? View.VISIBLE : View.GONE);
         binding.detailText.setVisibility(mediaMessage ? View.VISIBLE : View.GONE);
@@ -242,7 +241,7 @@ public final class CallLogMessageViewHolder extends CallLogViewHolder {
         imageView1.setOnClickListener(view -> {
             if (fullWidth) {
                 ParentalControlHelper.parentalControl(host.requireActivity(), true).subscribe();
-            } else if (!ObjectUtils.equal(callLogDetail.realmGet$type(), "Stickers")) {
+            } else if (!Objects.equals(callLogDetail.realmGet$type(), "Stickers")) {
                 boolean isMovie = SensitivityChecks.isMovie(callLogDetail);
                 String type = isMovie ? "Movie" : "Photo";
                 CallLog log = CallLog.createFromPerson(person, type, "");
