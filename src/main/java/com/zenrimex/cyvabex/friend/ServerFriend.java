@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.zenrimex.cyvabex.bean.JSONHelper;
 import com.zenrimex.cyvabex.manager.MtcUserInfo;
 
+import com.zenrimex.cyvabex.profile.ProfileManager;
 import com.zenrimex.cyvabex.settings.ringtone.model.RORingtone;
 
 import io.realm.Realm;
@@ -174,6 +175,11 @@ public class ServerFriend extends RealmObject implements Parcelable {
     public ServerFriend setSticky(int sticky) {
         this.sticky = sticky;
         return this;
+    }
+
+    /** The signed-in user's own row (ProfileManager.toServerFriend gives it the user's uid). */
+    public boolean isSelf() {
+        return !TextUtils.isEmpty(uid) && TextUtils.equals(uid, ProfileManager.getInstance().uid);
     }
 
     public boolean isFriendPeople() {
