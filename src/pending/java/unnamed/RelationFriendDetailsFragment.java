@@ -90,7 +90,7 @@ public final class RelationFriendDetailsFragment extends SupportFragment impleme
             int i;
             // The relation controls are only enabled for a 99-underscore uid that is not the
             // signed-in user's own. Viewing your own profile always hides them.
-            if (!MtcExtUtils.isNineNineUnderscoreId(getPerson().uid) || ObjectUtils.areEqual(getPerson().uid, ProfileManager.getProfile().userId)) {
+            if (!MtcExtUtils.isNineNineUnderscoreId(getPerson().uid) || Objects.equals(getPerson().uid, ProfileManager.getProfile().userId)) {
                 i = 0;
             } else {
                 i = 1;
@@ -223,7 +223,7 @@ public final class RelationFriendDetailsFragment extends SupportFragment impleme
      */
     public final void checkParentRelation() {
         ServerFriend serverFriend = getServerFriend();
-        boolean isParent = ObjectUtils.areEqual(serverFriend != null ? serverFriend.getRelationship() : null, "parent");
+        boolean isParent = Objects.equals(serverFriend != null ? serverFriend.getRelationship() : null, "parent");
         RxObservable.just(Boolean.FALSE)
                 .flatMap(new RxFunctionAdapter(new ParentRelationAction(isParent, this, 0), 24))
                 .flatMap(new RxFunctionAdapter(new ParentRelationAction(this, isParent, 1), 29))
@@ -298,7 +298,7 @@ public final class RelationFriendDetailsFragment extends SupportFragment impleme
             return true;
         } else if (menuItem.getItemId() == R.id.parent_auth) {
             ServerFriend serverFriend2 = getServerFriend();
-            boolean isParent = ObjectUtils.areEqual(serverFriend2 != null ? serverFriend2.getRelationship() : null, "parent");
+            boolean isParent = Objects.equals(serverFriend2 != null ? serverFriend2.getRelationship() : null, "parent");
             RxObservable.just(Boolean.FALSE)
                     .flatMap(new RxMapperAdapter(new ParentRelationAction(isParent, this, 3), 4))
                     .flatMap(new RxMapperAdapter(new ParentRelationAction(this, isParent, 4), 8))
@@ -393,7 +393,7 @@ public final class RelationFriendDetailsFragment extends SupportFragment impleme
         ToastQueue.getInstance().register(this);
         getBinding().toolbar.setNavigationOnClickListener(this);
         // Overflow menu only for other users' ids
-        if (MtcExtUtils.isNineNineUnderscoreId(getPerson().uid) && !ObjectUtils.areEqual(getPerson().uid, ProfileManager.getProfile().userId)) {
+        if (MtcExtUtils.isNineNineUnderscoreId(getPerson().uid) && !Objects.equals(getPerson().uid, ProfileManager.getProfile().userId)) {
             // The item is shown as an action (flag 2), so it appears in the toolbar instead of the
             // overflow.
             MenuItem icon = getBinding().toolbar.getMenu().add(0, 1, 0, 2132017853).setIcon(FragmentUtils.getDrawable(this, 2130968805));
