@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.internal.cast.zzgc;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -214,7 +215,22 @@ public final class DispatchRunnable5 implements Runnable {
                         GoingQueryEvent forceCopy = GoingQueryEvent.create();
                         forceCopy.call = new MultiFacadeAdapter(apiClient, 10);
                         forceCopy.methodKey = 4501;
-                        apiClient.execute(0, forceCopy.build()).addOnSuccessListener(new CallbackHolder(completionSource, 16))
+                        apiClient.execute(0, forceCopy.build()).addOnSuccessListener(o -> {
+                            // CallbackHolder#16's lines (ruling 9: un-merged here, its only maker).
+                            boolean z = true;
+                            ResultWrapperBase wrapper = (ResultWrapper) o;
+                            ApiFeature feature = CastConstants.FEATURE;
+                            if (wrapper != null) {
+                                zzgc deviceStatus = ((CastDeviceStatusHolder) (StatusHolder) wrapper.result).deviceStatus;
+                                Checks.checkNotNull(deviceStatus);
+                                if (deviceStatus.f != 1) {
+                                    z = false;
+                                }
+                            } else {
+                                z = false;
+                            }
+                            completionSource.trySetResult(z);
+                        })
                                 .addOnFailureListener(new FailureForwarder(completionSource, 14));
                         TimeoutRunnable afterTimeoutTask = new TimeoutRunnable(1, completionSource);
                         // timeoutSeconds is converted to milliseconds, for example 5 gives 5000.

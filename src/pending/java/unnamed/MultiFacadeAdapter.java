@@ -330,11 +330,6 @@ public final class MultiFacadeAdapter implements Splitter, ConnectionFailedListe
         Objects.requireNonNull(sh);
     }
 
-    public MultiFacadeAdapter(CallbackHolder holder, PhoneAuthCredential credential) {
-        this.kind = 3;
-        this.delegate = credential;
-    }
-
     public MultiFacadeAdapter(TransferController controller) {
         this.kind = 7;
         Objects.requireNonNull(controller);
