@@ -1,5 +1,7 @@
 package com.zenrimex.cyvabex.doodle;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class DoodleData {
@@ -20,7 +22,7 @@ public class DoodleData {
     /**
      * Set by each constructor or factory except the two-argument constructor, which leaves it 0.
      * Values used: 1 point, 2 emoji or sticker, 3 brush, 4 delete, 5 text, 6 shape, 7 clean, 8
-     * undo, 9 redo.
+     * undo, 9 redo, 10 erase by target (eraseTargets).
      */
     public int type;
 
@@ -52,6 +54,9 @@ public class DoodleData {
 
     public float width;
     public float height;
+
+    // 按目标擦除 (type 10): uid → the seqNos of that user's actions it erases
+    public HashMap<String, List<Integer>> eraseTargets;
 
     public DoodleData(String uid, int seqNo) {
         this.uid = uid;

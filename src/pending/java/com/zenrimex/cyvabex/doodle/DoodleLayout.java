@@ -102,7 +102,6 @@ import unnamed.FragmentUtils;
 import unnamed.FrameHandler;
 import unnamed.ImageFileLoader;
 import unnamed.Insets2;
-import unnamed.ItemInfo;
 import unnamed.LazyCollection;
 import unnamed.MovesPlayListener;
 import unnamed.ObjectControlLayer;
@@ -161,7 +160,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public PaintWidthLayout paintWidthLayout;
     public ColorSelectViewPagerLayout colorPagerLayout;
     public ColorSelectCustomLayout customColorLayout;
-    public DoodleLayoutListener doodleListener;
+    public DoodleListener doodleListener;
     public DoodleTextDialog textDialog;
     public ObjectAnimator customPanelAnimator;
     public ObjectAnimator colorPanelAnimator;
@@ -376,7 +375,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         super.onDetachedFromWindow();
         pendingId = -1L;
         stopPlayback();
-        clearPendingWork();
+        release();
         updateFaceToggle(false, false);
         FragmentUtils.dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceIntroduction");
         FragmentUtils.dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceClean");
@@ -404,7 +403,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * Removing all messages stops both playback and frame work before their layout references are
      * cleared.
      */
-    public final void clearPendingWork() {
+    public final void release() {
         playbackHandler.removeCallbacksAndMessages(null);
         playbackHandler.layout = null;
         frameHandler.removeCallbacksAndMessages(null);
@@ -428,7 +427,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
 
     private void setAllFunctionUIVisibility(boolean visible) {
         if (doodleListener != null) {
-            doodleListener.setToolbarVisible(visible);
+            doodleListener.onSetCustomUIVisibility(visible);
         }
         setTopButtonsVisibility(visible);
         setButtonContainerVisibility(visible);
@@ -563,7 +562,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
 
     public void setDoodleColor(int color) {
         if (doodleListener != null) {
-            doodleListener.setColor(color);
+            doodleListener.onColorSelected(color);
         }
         Drawable colorIndicatorDrawable = ContextCompat.getDrawable(getContext(), 2131231622);
         DrawableUtils2.tintDrawable(color, colorIndicatorDrawable);
@@ -576,7 +575,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         movesPlayListener = listener;
     }
 
-    public void setDoodleListener(DoodleLayoutListener listener) {
+    public void setDoodleListener(DoodleListener listener) {
         doodleListener = listener;
     }
 
@@ -604,18 +603,18 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public final void onDismiss(DialogInterface dialog) {
         setAllFunctionUIVisibility(true);
         if (doodleListener != null) {
-            doodleListener.onTextDialogDismissed();
+            doodleListener.onHideSystemUI();
         }
     }
 
     /**
-     * Only brush strokes (type 3, spanCount 0) can be hidden, when the hidden map lists their kind
+     * Only brush strokes (type 3, actionType 0) can be hidden, when the hidden map lists their kind
      * under their display name.
      */
-    public static boolean isHiddenItem(ItemInfo item, HashMap hiddenMap) {
-        if (item.maxLines == 3 && item.spanCount == 0) {
-            Set hiddenKinds = (Set) hiddenMap.get(item.displayName);
-            if (hiddenKinds != null && hiddenKinds.contains(item.kind)) {
+    public static boolean isHiddenItem(DoodleData item, HashMap hiddenMap) {
+        if (item.type == 3 && item.actionType == 0) {
+            Set hiddenKinds = (Set) hiddenMap.get(item.uid);
+            if (hiddenKinds != null && hiddenKinds.contains(item.seqNo)) {
                 return true;
             }
         }
@@ -631,7 +630,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         for (Object rawEntry : inputSnapshot) {
             List entry = (List) rawEntry;
             // A clear action drops everything recorded before it
-            if (!entry.isEmpty() && ((ItemInfo) entry.get(0)).maxLines == 7) {
+            if (!entry.isEmpty() && ((DoodleData) entry.get(0)).type == 7) {
                 out.clear();
             } else if (!entry.isEmpty()) {
                 out.add(entry);
@@ -644,28 +643,28 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * Items with an owner are remote and the rest local; each side is cut at the sequence of its
      * step at the current undo index, and an index below zero hides every step of that side.
      */
-    public static ArrayList filterVisibleItems(DoodleData model) {
+    public static ArrayList filterVisibleItems(DoodleDelegateData model) {
         ArrayList out = new ArrayList();
         if (model != null) {
-            List items = model.items;
+            List items = model.getDataList();
             if (!items.isEmpty()) {
-                int remoteIndex = model.remoteIndex;
+                int remoteIndex = model.getPeerDataCursor();
                 int localLimit = -1;
-                int remoteLimit = remoteIndex >= 0 ? ((ItemInfo) ((List) model.remoteSteps.get(remoteIndex)).get(0)).sequence : -1;
-                int localIndex = model.localIndex;
+                int remoteLimit = remoteIndex >= 0 ? ((DoodleData) ((List) model.getPeerDataList().get(remoteIndex)).get(0)).seqNo : -1;
+                int localIndex = model.getMyDataCursor();
                 if (localIndex >= 0) {
-                    localLimit = ((ItemInfo) ((List) model.localSteps.get(localIndex)).get(0)).sequence;
+                    localLimit = ((DoodleData) ((List) model.getMyDataList().get(localIndex)).get(0)).seqNo;
                 }
                 for (Object rawEntry : items) {
                     List entry = (List) rawEntry;
                     if (entry.isEmpty()) {
                         continue;
                     }
-                    ItemInfo item = (ItemInfo) entry.get(0);
-                    String owner = item.owner;
-                    int sequence = item.sequence;
+                    DoodleData item = (DoodleData) entry.get(0);
+                    String owner = item.uid;
+                    int sequence = item.seqNo;
                     // Skip steps that lie past the current undo position of their side
-                    if (!owner.isEmpty() && sequence > remoteLimit || item.owner.isEmpty() && sequence > localLimit) {
+                    if (!owner.isEmpty() && sequence > remoteLimit || item.uid.isEmpty() && sequence > localLimit) {
                         continue;
                     }
                     out.add(entry);
@@ -767,32 +766,32 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         topButtonContainer.setPadding(insets.left, inset ? 0 : insets.top, insets.right, 0);
     }
 
-    public final void replayItems(DoodleData model) {
-        doodleListener.setModel(model);
-        List items = dropItemsBeforeClear(filterVisibleItems(doodleListener.getModel()));
+    public final void replayItems(DoodleDelegateData model) {
+        doodleListener.onDelegateSetData(model);
+        List items = dropItemsBeforeClear(filterVisibleItems(doodleListener.onDelegateGetData()));
         HashMap hiddenMap = buildTargetIndex(items);
         for (Object rawEntry : items) {
             List entry = (List) rawEntry;
             // Hidden strokes are skipped and type 10 steps are skipped because their effect is
             // already folded into the hidden map.
-            if (!(entry.isEmpty() ? true : !isHiddenItem((ItemInfo) entry.get(0), hiddenMap)) || ((ItemInfo) entry.get(0)).maxLines == 10) {
+            if (!(entry.isEmpty() ? true : !isHiddenItem((DoodleData) entry.get(0), hiddenMap)) || ((DoodleData) entry.get(0)).type == 10) {
                 continue;
             }
             applyItems(entry, true, null);
         }
-        undoButton.setEnabled(doodleListener.canUndo());
-        redoButton.setEnabled(doodleListener.canRedo());
+        undoButton.setEnabled(doodleListener.onDelegateCanUndo());
+        redoButton.setEnabled(doodleListener.onDelegateCanRedo());
     }
 
-    public final void drawSnapshotItems(DoodleData model) {
+    public final void drawSnapshotItems(DoodleDelegateData model) {
         List groups = dropItemsBeforeClear(filterVisibleItems(model));
         for (Object group : groups) {
             for (Object rawItem : (List) group) {
-                ItemInfo item = (ItemInfo) rawItem;
-                if (item.maxLines == 4) {
-                    removeStickerItem(item, true);
-                } else if (item.maxLines != 3 && item.maxLines != 1 && item.maxLines != 10) {
-                    applyStickerItem(item, true);
+                DoodleData item = (DoodleData) rawItem;
+                if (item.type == 4) {
+                    onDoodleObjectDeleteAction(item, true);
+                } else if (item.type != 3 && item.type != 1 && item.type != 10) {
+                    onDoodleObjectAction(item, true);
                 }
             }
         }
@@ -827,8 +826,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     parsedItems.add(item);
                 }
             }
-            DoodleData model = new DoodleData(parsedItems);
-            doodleListener.setModel(model);
+            DoodleDelegateData model = new DoodleDelegateData(parsedItems, new ArrayList(), new ArrayList(), new ArrayList(), -1, -1);
+            doodleListener.onDelegateSetData(model);
             // Without replay the model is played move by move through the handlers; with replay
             // the final state is drawn at once.
             if (!replay) {
@@ -842,8 +841,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             if (doodleListener == null) {
                 return;
             }
-            DoodleData currentModel = doodleListener.getModel();
-            if (!currentModel.items.isEmpty()) {
+            DoodleDelegateData currentModel = doodleListener.onDelegateGetData();
+            if (!currentModel.getDataList().isEmpty()) {
                 resetCanvas();
                 replayItems(currentModel);
             }
@@ -1234,14 +1233,14 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * Points are buffered in pendingPoints until one carries the end flag (bit 2); bit 1 starts a
      * fresh batch, so a batch is one complete stroke.
      */
-    public final void startStroke(ItemInfo item, boolean replay) {
-        StrokePoint point = new StrokePoint(item.paddingLeft, item.paddingTop, item.columns, item.rows);
+    public final void onDoodleAction(DoodleData item, boolean replay) {
+        StrokePoint point = new StrokePoint(item.x, item.y, item.interval, item.actionAttributes);
         ArrayList batch = pendingPoints;
-        if ((item.rows & 1) != 0) {
+        if ((item.actionAttributes & 1) != 0) {
             batch.clear();
         }
         batch.add(point);
-        if ((item.rows & 2) != 0) {
+        if ((item.actionAttributes & 2) != 0) {
             DoodleStroke stroke = currentStroke;
             stroke.points.addAll(batch);
             // Replays draw synchronously; live strokes are drawn point by point on a worker
@@ -1258,22 +1257,22 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     }
 
     /**
-     * Type 0 is a brush stroke and type 1 an eraser stroke; any other spanCount leaves the stroke
+     * Type 0 is a brush stroke and type 1 an eraser stroke; any other actionType leaves the stroke
      * without a tool.
      */
-    public final void beginStroke(ItemInfo item) {
+    public final void onDoodleBrushAction(DoodleData item, boolean replay) {
         currentStroke = new DoodleStroke();
         // A live brush stroke targeted by a hidden-items action is closed at once so none of its
         // points are drawn.
-        if (item.spanCount == 0) {
+        if (item.actionType == 0) {
             if (!isPlaying && !isSilentUpdate && doodleListener != null
-                    && isHiddenItem(item, buildTargetIndex(dropItemsBeforeClear(filterVisibleItems(doodleListener.getModel()))))) {
+                    && isHiddenItem(item, buildTargetIndex(dropItemsBeforeClear(filterVisibleItems(doodleListener.onDelegateGetData()))))) {
                 currentStroke.closed = true;
                 return;
             }
             currentStroke.tool = DrawMode.BRUSH;
-            currentStroke.strokePaint.setStrokeWidth(item.alpha);
-            currentStroke.strokePaint.setColor(item.priority);
+            currentStroke.strokePaint.setStrokeWidth(item.brushWidth);
+            currentStroke.strokePaint.setColor(item.brushColor);
             Path path = currentStroke.path;
             Paint paint = currentStroke.strokePaint;
             if (path != null && paint != null) {
@@ -1282,9 +1281,9 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 doodleView.activePaths.put(path, new Paint(paint));
                 doodleView.postInvalidate();
             }
-        } else if (item.spanCount == 1) {
+        } else if (item.actionType == 1) {
             currentStroke.tool = DrawMode.ERASE;
-            currentStroke.glowPaint.setStrokeWidth(item.alpha);
+            currentStroke.glowPaint.setStrokeWidth(item.brushWidth);
         }
     }
 
@@ -1315,10 +1314,10 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     /**
      * After clearing, undo and redo follow the model, and playback moves on.
      */
-    public final void onClearAction() {
+    public final void onDoodleCleanAction() {
         resetCanvas();
-        undoButton.setEnabled(doodleListener.canUndo());
-        redoButton.setEnabled(doodleListener.canRedo());
+        undoButton.setEnabled(doodleListener.onDelegateCanUndo());
+        redoButton.setEnabled(doodleListener.onDelegateCanRedo());
         if (isPlaying) {
             playbackHandler.sendEmptyMessage(1);
         }
@@ -1354,11 +1353,11 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             if (entry.isEmpty()) {
                 continue;
             }
-            ItemInfo item = (ItemInfo) entry.get(0);
-            if (item.maxLines != 10 || item.extras == null) {
+            DoodleData item = (DoodleData) entry.get(0);
+            if (item.type != 10 || item.eraseTargets == null) {
                 continue;
             }
-            for (Object rawKv : item.extras.entrySet()) {
+            for (Object rawKv : item.eraseTargets.entrySet()) {
                 Map.Entry kv = (Map.Entry) rawKv;
                 Set targetSet = (Set) targets.get(kv.getKey());
                 if (targetSet == null) {
@@ -1386,7 +1385,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (snapshot != null) {
             HashMap hiddenMap = buildTargetIndex(snapshot);
             List head = items;
-            boolean hidden = !head.isEmpty() && isHiddenItem((ItemInfo) head.get(0), hiddenMap);
+            boolean hidden = !head.isEmpty() && isHiddenItem((DoodleData) head.get(0), hiddenMap);
             if (hidden) {
                 if (isPlaying) {
                     playbackHandler.sendEmptyMessage(1);
@@ -1395,13 +1394,13 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             }
         }
         for (Object rawItem : items) {
-            ItemInfo item = (ItemInfo) rawItem;
-            switch (item.maxLines) {
+            DoodleData item = (DoodleData) rawItem;
+            switch (item.type) {
                 case 1:
-                    startStroke(item, replay);
+                    onDoodleAction(item, replay);
                     break;
                 case 3:
-                    beginStroke(item);
+                    onDoodleBrushAction(item, replay);
                     break;
                 case 10:
                     // Type 10 needs the snapshot to redraw the strokes without the newly hidden
@@ -1414,13 +1413,13 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     }
                     break;
                 case 7:
-                    onClearAction();
+                    onDoodleCleanAction();
                     break;
                 case 4:
-                    removeStickerItem(item, replay);
+                    onDoodleObjectDeleteAction(item, replay);
                     break;
                 default:
-                    applyStickerItem(item, replay);
+                    onDoodleObjectAction(item, replay);
                     break;
             }
         }
@@ -1430,7 +1429,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * An object the user is currently touching is not moved by incoming items, so local
      * manipulation wins.
      */
-    public final void applyStickerItem(ItemInfo item, boolean replay) {
+    public final void onDoodleObjectAction(DoodleData item, boolean replay) {
         if (objectView.getActiveObject() != null && objectView.getActiveObject().id == item.id) {
             return;
         }
@@ -1439,11 +1438,11 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (item.id != 0 && objectView.findObjectById(item.id) != null) {
             if (!replay) {
                 int itemId = item.id;
-                String uri = item.subtitle;
-                float paddingLeft = item.paddingLeft;
-                float paddingTop = item.paddingTop;
-                float alpha = item.paddingRight;
-                float rotation = item.paddingBottom;
+                String uri = item.name;
+                float paddingLeft = item.x;
+                float paddingTop = item.y;
+                float alpha = item.scale;
+                float rotation = item.rotate;
                 // In style 3 a live move is shown by animating a preview image from the old pose
                 // to the new one over 250 ms.
                 if (doodleStyle == 3) {
@@ -1476,19 +1475,19 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     }
                 }
             }
-            objectView.transformObject(objectView.findObjectById(item.id), item.paddingLeft, item.paddingTop, item.paddingRight, item.paddingBottom);
-            if (!replay && addLottieSticker(item.subtitle, item.paddingLeft, item.paddingTop, item.paddingRight, item.id, item.paddingBottom)) {
+            objectView.transformObject(objectView.findObjectById(item.id), item.x, item.y, item.scale, item.rotate);
+            if (!replay && addLottieSticker(item.name, item.x, item.y, item.scale, item.id, item.rotate)) {
                 return;
             }
         } else {
             Bitmap bitmap;
-            if (item.maxLines == 6) {
+            if (item.type == 6) {
                 bitmap = ShapeBitmapRenderer.renderShape(
-                        item.title, item.offsetX, item.offsetY, item.width, item.height, item.alpha, item.priority);
-            } else if (item.maxLines == 5) {
-                bitmap = ViewHelpers.renderMultilineText(item.text, item.alpha, item.priority);
-            } else if (!TextUtils.isEmpty(item.subtitle)) {
-                int resId = StickerResources.getDrawableId(getContext(), item.subtitle);
+                        item.shape, item.startX, item.startY, item.endX, item.endY, item.brushWidth, item.brushColor);
+            } else if (item.type == 5) {
+                bitmap = ViewHelpers.renderMultilineText(item.text, item.brushWidth, item.brushColor);
+            } else if (!TextUtils.isEmpty(item.name)) {
+                int resId = StickerResources.getDrawableId(getContext(), item.name);
                 if (resId > 0) {
                     Context context = getContext();
                     BitmapCache cache = EmptyHolder.EMPTY;
@@ -1510,8 +1509,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 } else {
                     bitmap = null;
                 }
-            } else if (!TextUtils.isEmpty(item.hint)) {
-                bitmap = ImageFileLoader.loadFile(getContext(), item.hint);
+            } else if (!TextUtils.isEmpty(item.unicode)) {
+                bitmap = ImageFileLoader.loadFile(getContext(), item.unicode);
             } else {
                 bitmap = null;
             }
@@ -1520,28 +1519,28 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 // cache reference since no object keeps it.
                 if (item.id == 0) {
                     try {
-                        doodleView.canvas.drawBitmap(bitmap, item.paddingLeft, item.paddingTop, null);
+                        doodleView.canvas.drawBitmap(bitmap, item.x, item.y, null);
                         doodleView.invalidate();
                     } finally {
-                        if (item.maxLines != 6 && item.maxLines != 5) {
-                            if (TextUtils.isEmpty(item.subtitle)) {
-                                EmptyHolder.EMPTY.releasePath(item.hint);
+                        if (item.type != 6 && item.type != 5) {
+                            if (TextUtils.isEmpty(item.name)) {
+                                EmptyHolder.EMPTY.releasePath(item.unicode);
                             } else {
-                                EmptyHolder.EMPTY.releaseResource(StickerResources.getDrawableId(getContext(), item.subtitle));
+                                EmptyHolder.EMPTY.releaseResource(StickerResources.getDrawableId(getContext(), item.name));
                             }
                         }
                     }
                 } else {
                     BitmapTransformController obj;
-                    if (item.maxLines == 6) {
-                        obj = new ShapeSticker(item.title, item.offsetX, item.offsetY, item.width, item.height,
-                                item.alpha, item.priority, item.id, bitmap, canvasLength);
-                    } else if (item.maxLines == 5) {
-                        obj = new EmojiImageSpan(item.text, item.alpha, item.priority, item.id, bitmap, canvasLength);
-                    } else if (!TextUtils.isEmpty(item.hint)) {
-                        obj = new FileSticker(item.hint, item.id, bitmap, canvasLength);
+                    if (item.type == 6) {
+                        obj = new ShapeSticker(item.shape, item.startX, item.startY, item.endX, item.endY,
+                                item.brushWidth, item.brushColor, item.id, bitmap, canvasLength);
+                    } else if (item.type == 5) {
+                        obj = new EmojiImageSpan(item.text, item.brushWidth, item.brushColor, item.id, bitmap, canvasLength);
+                    } else if (!TextUtils.isEmpty(item.unicode)) {
+                        obj = new FileSticker(item.unicode, item.id, bitmap, canvasLength);
                     } else {
-                        obj = new ResourceSticker(item.subtitle, item.id, bitmap, canvasLength);
+                        obj = new ResourceSticker(item.name, item.id, bitmap, canvasLength);
                     }
                     // New objects start centred on the canvas, for example a 100 px bitmap on a
                     // 1080 px canvas is moved by 490.
@@ -1549,31 +1548,31 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     float dy = canvasLength / 2.0f - bitmap.getHeight() / 2.0f;
                     obj.matrix.postTranslate(dx, dy);
                     obj.updateCenter();
-                    if (item.maxLines == 6) {
+                    if (item.type == 6) {
                         // Shapes are moved so their centre lies at the midpoint of their two
                         // corner points relative to the canvas centre.
-                        float cx = (item.offsetX + item.width) / 2.0f;
+                        float cx = (item.startX + item.endX) / 2.0f;
                         float half = canvasLength / 2.0f;
-                        obj.translate(cx - half, (item.offsetY + item.height) / 2.0f - half);
-                        if ("arrow".equals(item.title)) {
+                        obj.translate(cx - half, (item.startY + item.endY) / 2.0f - half);
+                        if ("arrow".equals(item.shape)) {
                             // Arrows are rotated to the angle from the start to the end point, in
                             // degrees.
-                            float degrees = (float) (Math.atan2((item.height - item.offsetY), (item.width - item.offsetX)) * 180.0 / Math.PI);
+                            float degrees = (float) (Math.atan2((item.endY - item.startY), (item.endX - item.startX)) * 180.0 / Math.PI);
                             float pivotX = obj.mappedCorners[8];
                             float pivotY = obj.mappedCorners[9];
                             obj.rotation += degrees;
                             obj.matrix.postRotate(degrees, pivotX, pivotY);
                             obj.updateCenter();
                         }
-                    } else if (item.maxLines != 5) {
+                    } else if (item.type != 5) {
                         obj.matrix.postScale(stickerScale, stickerScale, obj.center.x, obj.center.y);
                         obj.updateCenter();
                     }
                     objectView.drawingLayer.addItem(obj);
-                    if (item.maxLines == 2) {
-                        objectView.transformObject(obj, item.paddingLeft, item.paddingTop, item.paddingRight, item.paddingBottom);
+                    if (item.type == 2) {
+                        objectView.transformObject(obj, item.x, item.y, item.scale, item.rotate);
                     }
-                    if (!replay && addLottieSticker(item.subtitle, item.paddingLeft, item.paddingTop, item.paddingRight, item.id, item.paddingBottom)) {
+                    if (!replay && addLottieSticker(item.name, item.x, item.y, item.scale, item.id, item.rotate)) {
                         return;
                     }
                 }
@@ -1589,10 +1588,10 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     /**
      * Removing a type 10 step redraws strokes with the hidden map rebuilt from the current model.
      */
-    public final void removeStickerItem(ItemInfo item, boolean replay) {
-        if (item.maxLines == 10) {
+    public final void onDoodleObjectDeleteAction(DoodleData item, boolean replay) {
+        if (item.type == 10) {
             if (doodleListener != null) {
-                restoreSnapshot(dropItemsBeforeClear(filterVisibleItems(doodleListener.getModel())));
+                restoreSnapshot(dropItemsBeforeClear(filterVisibleItems(doodleListener.onDelegateGetData())));
                 if (isPlaying) {
                     playbackHandler.sendEmptyMessageDelayed(1, replay ? 0 : 250);
                 }
@@ -1633,13 +1632,13 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 if (entry.isEmpty()) {
                     continue;
                 }
-                if (entry.isEmpty() || !isHiddenItem((ItemInfo) entry.get(0), hiddenMap)) {
+                if (entry.isEmpty() || !isHiddenItem((DoodleData) entry.get(0), hiddenMap)) {
                     for (Object rawItem : entry) {
-                        ItemInfo item = (ItemInfo) rawItem;
-                        if (item.maxLines == 3) {
-                            beginStroke(item);
-                        } else if (item.maxLines == 1) {
-                            startStroke(item, true);
+                        DoodleData item = (DoodleData) rawItem;
+                        if (item.type == 3) {
+                            onDoodleBrushAction(item, true);
+                        } else if (item.type == 1) {
+                            onDoodleAction(item, true);
                         }
                     }
                 }
@@ -1716,11 +1715,11 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * Type 1 appends one point to the current stroke; other items are applied and the object gets
      * a fresh downTime then is re-added, raising it above the others.
      */
-    public final void applyAction(ItemInfo item, List snapshot) {
+    public final void applyAction(DoodleData item, List snapshot) {
         isSilentUpdate = true;
         try {
-            if (item.maxLines == 1) {
-                currentStroke.points.add(new StrokePoint(item.paddingLeft, item.paddingTop, item.columns, item.rows));
+            if (item.type == 1) {
+                currentStroke.points.add(new StrokePoint(item.x, item.y, item.interval, item.actionAttributes));
                 drawStrokeSegment(currentStroke, currentStroke.points.size() - 1, false);
             } else {
                 applyItems(Collections.singletonList(item), true, snapshot);
