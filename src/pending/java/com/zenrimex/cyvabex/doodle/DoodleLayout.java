@@ -33,6 +33,9 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -62,6 +65,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.hjq.toast.ToastUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,12 +74,10 @@ import unnamed.AnimatorHolder;
 import unnamed.ArrayUtils;
 import unnamed.AvatarViewStyleable;
 import unnamed.BitmapCache;
-import unnamed.BitmapDecoder;
 import unnamed.BitmapTransformController;
 import unnamed.CallbackDispatcher4;
 import kotlin.collections.CollectionsKt;
 import unnamed.CompletionMapper;
-import unnamed.DisplayMetricsUtils;
 import unnamed.DoOnEachStream;
 import unnamed.DoodleActionEvent;
 import unnamed.DoodleAnimatorListener;
@@ -98,9 +100,7 @@ import unnamed.EventAction;
 import unnamed.EventBus2;
 import unnamed.EventConsumer;
 import unnamed.FileSticker;
-import unnamed.FragmentUtils;
 import unnamed.FrameHandler;
-import unnamed.ImageFileLoader;
 import unnamed.Insets2;
 import unnamed.LazyCollection;
 import unnamed.MovesPlayListener;
@@ -108,7 +108,6 @@ import unnamed.ObjectControlLayer;
 import unnamed.ObjectFrameLayer;
 import unnamed.PaintFactory;
 import unnamed.PlaybackHandler;
-import unnamed.RecyclerViewUtils;
 import unnamed.ResourceSticker;
 import unnamed.SelectableMultiItem;
 import unnamed.ServerFriendUtils;
@@ -129,7 +128,6 @@ import unnamed.StrokePoint;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectListener;
 import unnamed.StrokeReplayRunnable;
 import unnamed.ThemeUtils;
-import unnamed.ToastHelper;
 import unnamed.TransformedStream;
 import unnamed.ViewHelpers;
 import unnamed.ViewLifecycle;
@@ -237,27 +235,35 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         buttonContainer = findViewById(R.id.container_bottom_button);
         topButtonContainer = findViewById(R.id.doodle_panel);
         brushButton = findViewById(R.id.doodle_brush);
-        brushButton.setOnClickListener(new DoodleClickListener(this, 0));
+        brushButton.setOnClickListener(v -> switchTool(ToolType.BRUSH, true));
         stickerButton = findViewById(R.id.doodle_sticker);
-        stickerButton.setOnClickListener(new DoodleClickListener(this, 2));
+        stickerButton.setOnClickListener(v -> switchTool(ToolType.STICKER, true));
         eraseButton = findViewById(R.id.doodle_eraser);
-        eraseButton.setOnClickListener(new DoodleClickListener(this, 3));
+        eraseButton.setOnClickListener(v -> switchTool(ToolType.ERASE, true));
         shapeButton = findViewById(R.id.doodle_shape);
-        shapeButton.setOnClickListener(new DoodleClickListener(this, 4));
+        shapeButton.setOnClickListener(v -> switchTool(ToolType.SHAPE, true));
         textButton = findViewById(R.id.doodle_text);
-        textButton.setOnClickListener(new DoodleClickListener(this, 5));
+        textButton.setOnClickListener(v -> switchTool(ToolType.TEXT, true));
         backButton = findViewById(R.id.doodle_face_back);
-        backButton.setOnClickListener(new DoodleClickListener(this, 6));
+        backButton.setOnClickListener(v -> {
+            if (doodleListener != null) {
+                doodleListener.onCloseRequest();
+            }
+        });
         toggleButton = findViewById(R.id.doodle_face_toggle);
-        toggleButton.setOnClickListener(new DoodleClickListener(this, 7));
+        toggleButton.setOnClickListener(v -> {
+            if (doodleListener != null) {
+                doodleListener.onFaceModeSwitch(!toggleButton.isSelected());
+            }
+        });
         textureButton = findViewById(R.id.doodle_texture);
         textureButton.setOnClickListener(new DoodleClickListener(this, 8));
         undoButton = findViewById(R.id.doodle_undo);
-        undoButton.setOnClickListener(new DoodleClickListener(this, 9));
+        undoButton.setOnClickListener(v -> undoOrRedo(true));
         redoButton = findViewById(R.id.doodle_redo);
-        redoButton.setOnClickListener(new DoodleClickListener(this, 10));
+        redoButton.setOnClickListener(v -> undoOrRedo(false));
         colorIndicator = findViewById(R.id.doodle_color_indicator);
-        colorIndicator.setOnClickListener(new DoodleClickListener(this, 1));
+        colorIndicator.setOnClickListener(v -> switchTool(ToolType.COLOR, true));
         colorSelectLayout = findViewById(R.id.layout_color_panels);
         eraserWidthLayout = findViewById(R.id.layout_width_adjuster);
         paintWidthLayout = findViewById(R.id.layout_width_selector);
@@ -286,7 +292,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         }
         undoButton.setEnabled(false);
         redoButton.setEnabled(false);
-        DisplayMetrics metrics = DisplayMetricsUtils.getScreenMetrics(context);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // -1 picks the shorter screen side; -2 and -3 pick the longer side, giving a square
         // canvas.
         if (canvasLength == -1) {
@@ -377,8 +383,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         stopPlayback();
         release();
         updateFaceToggle(false, false);
-        FragmentUtils.dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceIntroduction");
-        FragmentUtils.dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceClean");
+        dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceIntroduction");
+        dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceClean");
         if (alphaAnimator != null) {
             alphaAnimator.cancel();
             alphaAnimator = null;
@@ -388,6 +394,21 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         shapeButton.removeCallbacks(layoutRunnable);
         if (textDialog != null && textDialog.isShowing()) {
             textDialog.dismiss();
+        }
+    }
+
+    /** Dismisses the dialog fragment shown under the tag, if any (written from its two sites). */
+    private static void dismissDialogByTag(FragmentManager fm, String tag) {
+        Fragment fragment = fm.findFragmentByTag(tag);
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
+        }
+    }
+
+    /** Takes the view out of its current parent so it can be added again (written from its sites). */
+    private static void removeFromParent(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 
@@ -408,7 +429,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         playbackHandler.layout = null;
         frameHandler.removeCallbacksAndMessages(null);
         frameHandler.layout = null;
-        doodleView.activePaths.clear();
+        doodleView.pathPaints.clear();
         doodleView.postInvalidate();
     }
 
@@ -520,7 +541,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         }
         float currentProgress = playbackHandler.progress;
         // While a Lottie sticker animates, its progress is used when ahead of the stroke progress.
-        if (lottieView.h.e()) {
+        if (lottieView.isAnimating()) {
             currentProgress = Math.max(currentProgress, lottieView.getProgress());
         }
         // Overall progress counts finished moves plus the fraction of the current one, for example
@@ -711,7 +732,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         } else if (ThemeUtils.isWideScreen(getContext())) {
             return DensityUtils.dpToPx(414);
         } else if (ThemeUtils.isTabletPortrait(getContext())) {
-            return DisplayMetricsUtils.getDisplayMetrics(getContext()).heightPixels;
+            return getContext().getResources().getDisplayMetrics().heightPixels;
         }
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
@@ -738,7 +759,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (ThemeUtils.isWideScreen(getContext())) {
             width = getContext().getResources().getDimensionPixelSize(2131165275);
         } else if (ThemeUtils.isTabletPortrait(getContext())) {
-            width = DisplayMetricsUtils.getDisplayMetrics(getContext()).heightPixels;
+            width = getContext().getResources().getDisplayMetrics().heightPixels;
         } else {
             width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
@@ -801,7 +822,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * The background is reset first, even when no listener is set.
      */
     public final void loadDoodleJson(String data, boolean replay) {
-        backgroundView.color = backgroundColor;
+        backgroundView.backgroundColor = backgroundColor;
         backgroundView.canvas.drawColor(backgroundColor, PorterDuff.Mode.SRC);
         backgroundView.invalidate();
         if (doodleListener == null) {
@@ -1100,7 +1121,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 stickerView.setOnClickListener(new DoodleClickListener(this, 11));
                 FrameLayout.LayoutParams wrapParams = new FrameLayout.LayoutParams(getStickerListWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
                 wrapParams.gravity = Gravity.CENTER_HORIZONTAL;
-                RecyclerViewUtils.detach(stickerView);
+                removeFromParent(stickerView);
                 addView(stickerView, wrapParams);
                 setButtonContainerVisibility(false);
                 break;
@@ -1149,7 +1170,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (lastStroke != null) {
             lastStroke.closed = true;
         }
-        doodleView.activePaths.clear();
+        doodleView.pathPaints.clear();
         doodleView.postInvalidate();
         removeLottieSticker();
         removeStickerPreview();
@@ -1193,7 +1214,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 if (stroke.tool == DrawMode.BRUSH) {
                     // Brush strokes are previewed from activePaths while in progress; removing the
                     // entry and drawing it onto the bitmap commits the finished stroke.
-                    Paint pathPaint = (Paint) doodleView.activePaths.remove(path);
+                    Paint pathPaint = (Paint) doodleView.pathPaints.remove(path);
                     if (pathPaint != null && path != null && !path.isEmpty()) {
                         doodleView.canvas.drawPath(path, pathPaint);
                     }
@@ -1205,7 +1226,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 doodleView.drawPoint(currentX, currentY, stroke.tool != DrawMode.ERASE ? stroke.strokePaint : paint);
                 if (stroke.tool == DrawMode.BRUSH) {
                     if (path != null) {
-                        doodleView.activePaths.remove(path);
+                        doodleView.pathPaints.remove(path);
                     }
                     doodleView.postInvalidate();
                 }
@@ -1278,7 +1299,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             if (path != null && paint != null) {
                 // A copy of the paint is stored so later changes to the stroke paint do not alter
                 // the preview.
-                doodleView.activePaths.put(path, new Paint(paint));
+                doodleView.pathPaints.put(path, new Paint(paint));
                 doodleView.postInvalidate();
             }
         } else if (item.actionType == 1) {
@@ -1304,6 +1325,25 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         selectedObject = null;
         removeLottieSticker();
         removeStickerPreview();
+    }
+
+    /**
+     * The undo and redo buttons (their click bodies were lost; written from the buttons and the
+     * listener's undo/redo members): the owner steps its model back or forth, then the canvas is
+     * redrawn from the model and the buttons follow it.
+     */
+    private void undoOrRedo(boolean undo) {
+        if (doodleListener == null) {
+            return;
+        }
+        int seqNo = idCounter.incrementAndGet();
+        if (undo) {
+            doodleListener.onDelegateUndo(seqNo);
+        } else {
+            doodleListener.onDelegateRedo(seqNo);
+        }
+        resetCanvas();
+        replayItems(doodleListener.onDelegateGetData());
     }
 
     public final void resetCanvas() {
@@ -1334,9 +1374,9 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             if (getVisibility() == VISIBLE) {
                 int toastResId = active ? (pendingEnable ? 2132017452 : 2132017454) : (pendingEnable ? 2132017451 : 2132017453);
                 if (active && fullscreenMode) {
-                    ToastHelper.showText(getContext().getString(toastResId) + "\n" + getContext().getString(2132017448));
+                    ToastUtils.show(getContext().getString(toastResId) + "\n" + getContext().getString(2132017448));
                 } else {
-                    ToastHelper.showTextRes(toastResId);
+                    ToastUtils.show(getContext().getString(toastResId));
                 }
             }
         }
@@ -1502,7 +1542,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                         refCounts.put(resId, count.intValue() + 1);
                         bitmap = (Bitmap) bitmaps.get(resId);
                     } else {
-                        bitmap = BitmapDecoder.decodeResource(context.getResources(), resId);
+                        bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
                         refCounts.put(resId, 1);
                         bitmaps.put(resId, bitmap);
                     }
@@ -1510,7 +1550,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     bitmap = null;
                 }
             } else if (!TextUtils.isEmpty(item.unicode)) {
-                bitmap = ImageFileLoader.loadFile(getContext(), item.unicode);
+                bitmap = BitmapFactory.decodeFile(item.unicode);
             } else {
                 bitmap = null;
             }
@@ -1622,7 +1662,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (lastStroke != null) {
             lastStroke.closed = true;
         }
-        doodleView.activePaths.clear();
+        doodleView.pathPaints.clear();
         doodleView.postInvalidate();
         isSilentUpdate = true;
         try {
@@ -1674,9 +1714,9 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         lottieView.setScaleX(stickerScale * paddingRight);
         lottieView.setScaleY(stickerScale * paddingRight);
         // The listener is added before the animation is set and started, so its end is not missed.
-        lottieView.h.c.addListener(new DoodleAnimatorListener(this, 3));
+        lottieView.addAnimatorListener(new DoodleAnimatorListener(this, 3));
         lottieView.setAnimation(jsonResId);
-        lottieView.g();
+        lottieView.playAnimation();
         return true;
     }
 
@@ -1689,8 +1729,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             objectView.drawObject(selectedObject);
             selectedObject = null;
         }
-        lottieView.h.c.removeAllListeners();
-        lottieView.b();
+        lottieView.removeAllAnimatorListeners();
+        lottieView.cancelAnimation();
         objectView.removeView(lottieView);
     }
 
@@ -1706,7 +1746,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     }
 
     public final void clearDoodleView() {
-        doodleView.activePaths.clear();
+        doodleView.pathPaints.clear();
         doodleView.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         doodleView.invalidate();
     }
@@ -1745,7 +1785,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
 
     public final void removeStickerView() {
         if (stickerView != null) {
-            RecyclerViewUtils.detach(stickerView);
+            removeFromParent(stickerView);
             stickerHeader = null;
             stickerSheet = null;
             sheetBehavior = null;
@@ -1787,9 +1827,9 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             return false;
         }
         DoodleTouchHandler handler = layout.strokeState;
-        // The canvas length is copied on each event so toCanvas() scales with the current
+        // The canvas length is copied on each event so clamp() bounds points by the current
         // layout size.
-        handler.canvasLength = layout.canvasLength;
+        handler.maxWidth = layout.canvasLength;
         final int action = event.getAction() & MotionEvent.ACTION_MASK;
         switch (action) {
             case MotionEvent.ACTION_UP:
@@ -1798,21 +1838,21 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             case MotionEvent.ACTION_DOWN:
                 // Mode 0 becomes mode 1 on the first down; only modes 1 and 3 start or
                 // extend strokes.
-                if (handler.touchMode == 0) {
-                    handler.touchMode = 1;
+                if (handler.state == 0) {
+                    handler.state = 1;
                 }
-                if (handler.touchMode == 1 || handler.touchMode == 3) {
-                    handler.lastX = handler.startX = handler.toCanvas(event.getX());
-                    final float y = handler.toCanvas(event.getY());
+                if (handler.state == 1 || handler.state == 3) {
+                    handler.prevX = handler.startX = handler.clamp(event.getX());
+                    final float y = handler.clamp(event.getY());
                     handler.startY = y;
-                    handler.lastY = y;
+                    handler.prevY = y;
                     DoodleDrawer drawer = handler.touchHandler;
                     if (drawer != null) {
                         final float startX = handler.startX;
-                        drawer.downX = startX;
-                        drawer.downY = y;
-                        drawer.offsetX = 0.0F;
-                        drawer.offsetY = 0.0F;
+                        drawer.startX = startX;
+                        drawer.startY = y;
+                        drawer.endX = 0.0F;
+                        drawer.endY = 0.0F;
                         DoodleLayout owner = drawer.layout;
                         DoodleLayout.ToolType tool = owner.toolType;
                         Path path = owner.path;
@@ -1857,17 +1897,17 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (handler.touchMode == 1 || handler.touchMode == 3) {
-                    final float x = handler.toCanvas(event.getX());
-                    final float y = handler.toCanvas(event.getY());
+                if (handler.state == 1 || handler.state == 3) {
+                    final float x = handler.clamp(event.getX());
+                    final float y = handler.clamp(event.getY());
                     // Movements within the slop are ignored and lastX/lastY stay put, so
                     // small jitter builds up until it crosses the threshold.
-                    if (DoodleTouchHandler.isBeyondSlop(handler.lastX, handler.lastY, x, y)) {
+                    if (DoodleTouchHandler.isBeyondSlop(handler.prevX, handler.prevY, x, y)) {
                         if (handler.touchHandler != null) {
-                            handler.touchHandler.onMove(handler.lastX, handler.lastY, x, y);
+                            handler.touchHandler.onMove(handler.prevX, handler.prevY, x, y);
                         }
-                        handler.lastX = x;
-                        handler.lastY = y;
+                        handler.prevX = x;
+                        handler.prevY = y;
                     }
                 }
                 break;
@@ -1875,7 +1915,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 // A second finger ends the current stroke, so multi-finger gestures never
                 // draw.
                 if (event.getPointerCount() > 1) {
-                    if (handler.touchMode == 1 || handler.touchMode == 3) {
+                    if (handler.state == 1 || handler.state == 3) {
                         handler.handleTouchUp(event);
                     }
                 }
