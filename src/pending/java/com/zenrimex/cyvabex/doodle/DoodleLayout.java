@@ -106,7 +106,6 @@ import unnamed.LazyCollection;
 import unnamed.MovesPlayListener;
 import unnamed.ObjectControlLayer;
 import unnamed.ObjectFrameLayer;
-import unnamed.PaintFactory;
 import unnamed.PlaybackHandler;
 import unnamed.ResourceSticker;
 import unnamed.SelectableMultiItem;
@@ -124,7 +123,6 @@ import unnamed.StickerPagerAdapter;
 import unnamed.StickerResources;
 import unnamed.StickerSelectListener;
 import unnamed.StreamSource;
-import unnamed.StrokePoint;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectListener;
 import unnamed.StrokeReplayRunnable;
 import unnamed.ThemeUtils;
@@ -304,13 +302,13 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         strokeState = new DoodleTouchHandler();
         strokeState.touchHandler = historyCallback;
         density = context.getResources().getDisplayMetrics().density;
-        brushPaint = PaintFactory.create(0);
+        brushPaint = PaintFactory.createPaint(0);
         brushPaint.setStrokeWidth(toStrokeWidth(brushWidth));
-        eraserPaint = PaintFactory.create(1);
+        eraserPaint = PaintFactory.createPaint(1);
         eraserPaint.setStrokeWidth(toStrokeWidth(eraseWidth));
         // Arrows use a different paint mode from other shapes.
         int paintMode = "arrow".equals(shapeType) ? 3 : 2;
-        shapePaint = PaintFactory.create(paintMode);
+        shapePaint = PaintFactory.createPaint(paintMode);
         shapePaint.setStrokeWidth(toStrokeWidth(shapeWidth));
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(canvasLength, canvasLength);
@@ -1185,8 +1183,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         ArrayList points = stroke.points;
         Paint paint = stroke.glowPaint;
         Path path = stroke.path;
-        StrokePoint point = (StrokePoint) points.get(pointerIndex);
-        int flags = point.flags;
+        DoodleData point = (DoodleData) points.get(pointerIndex);
+        int flags = point.actionAttributes;
         float currentX = point.x;
         float currentY = point.y;
         boolean startsStroke = (flags & 1) != 0;
@@ -1255,7 +1253,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * fresh batch, so a batch is one complete stroke.
      */
     public final void onDoodleAction(DoodleData item, boolean replay) {
-        StrokePoint point = new StrokePoint(item.x, item.y, item.interval, item.actionAttributes);
+        DoodleData point = item;
         ArrayList batch = pendingPoints;
         if ((item.actionAttributes & 1) != 0) {
             batch.clear();
@@ -1759,7 +1757,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         isSilentUpdate = true;
         try {
             if (item.type == 1) {
-                currentStroke.points.add(new StrokePoint(item.x, item.y, item.interval, item.actionAttributes));
+                currentStroke.points.add(item);
                 drawStrokeSegment(currentStroke, currentStroke.points.size() - 1, false);
             } else {
                 applyItems(Collections.singletonList(item), true, snapshot);

@@ -26,7 +26,6 @@ import kotlin.collections.CollectionsKt;
 import unnamed.DoodleShapeMenuBinding;
 import unnamed.FormError;
 import unnamed.LayoutDirectionUtils;
-import unnamed.ShapePaintFactory;
 import unnamed.ShapeTypeWidthSelectListener;
 
 /**
@@ -266,7 +265,7 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
                 drawLayout.shapeType = selectedType;
                 // A new paint is built for the shape type (3 for arrow, 2 otherwise), so the old
                 // color is read first and copied onto it along with the current width.
-                drawLayout.shapePaint = ShapePaintFactory.create("arrow".equals(selectedType) ?
+                drawLayout.shapePaint = PaintFactory.createPaint("arrow".equals(selectedType) ?
                         3 : 2);
                 Paint shapePaint = drawLayout.shapePaint;
                 shapePaint.setStrokeWidth(drawLayout.toStrokeWidth(drawLayout.shapeWidth));

@@ -2,11 +2,9 @@ package com.zenrimex.cyvabex.doodle;
 
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PointF;
 
 import java.util.ArrayList;
 
-import unnamed.DoodlePaints;
 
 /**
  * 笔画
@@ -32,7 +30,7 @@ public final class DoodleStroke {
     public final Path path;
 
     // 存储点
-    public final ArrayList<PointF> points;
+    public final ArrayList<DoodleData> points;
 
     /**
      * Shows whether the path is closed; nothing here sets it.
@@ -45,8 +43,8 @@ public final class DoodleStroke {
     public DoodleStroke() {
         // One paint is for the stroke and one for the glow; the argument picks which kind
         // DoodlePaints makes.
-        strokePaint = DoodlePaints.create(0);
-        glowPaint = DoodlePaints.create(1);
+        strokePaint = PaintFactory.createPaint(0);
+        glowPaint = PaintFactory.createPaint(1);
         path = new Path();
         points = new ArrayList<>();
     }
