@@ -191,7 +191,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public int orientation;
     public boolean fullscreenMode;
     public boolean topInsetsEnabled;
-    public final Path strokePath = new Path();
+    public final Path currentPath = new Path();
     public DoodleStroke lastStroke;
     public long actionSequence;
     public long pendingId = -1L;
@@ -1011,18 +1011,24 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                         public void onColorSelected(int color) {
                             DoodleLayout layout = DoodleLayout.this;
                             layout.setDoodleColor(color);
-                            layout.colorBar.setVisibility(8);
-                            layout.sizeBar.setVisibility(8);
+                            layout.colorPagerLayout.setVisibility(8);
+                            layout.customColorLayout.setVisibility(8);
                         }
 
                         @Override
                         public void onColorLongPressed(int index, Point point) {
                             DoodleLayout layout = DoodleLayout.this;
-                            layout.sizeBar.showAt(index, point);
+                            layout.customColorLayout.applyStyle(index, point);
                             layout.animatePanels(true);
                         }
                     });
-                    customColorLayout.setOnColorChangeListener(new DoodleCallback(this, 2));
+                    // The picked colour is applied as a selected one (a body lost with R8's DoodleCallback#2;
+                    // written from the listener's site, as onColorSelected above).
+                    customColorLayout.setOnColorChangeListener(color -> {
+                        setDoodleColor(color);
+                        colorPagerLayout.setVisibility(GONE);
+                        customColorLayout.setVisibility(GONE);
+                    });
                 } else if (colorPagerLayout.getVisibility() == VISIBLE) {
                     colorPagerLayout.setVisibility(GONE);
                     customColorLayout.setVisibility(GONE);
@@ -1853,7 +1859,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                         drawer.endY = 0.0F;
                         DoodleLayout owner = drawer.layout;
                         DoodleLayout.ToolType tool = owner.toolType;
-                        Path path = owner.path;
+                        Path path = owner.currentPath;
                         // Brush and erase start a path at the down point; a shape tool
                         // finishes its pending shape instead.
                         if (tool != DoodleLayout.ToolType.BRUSH && tool != DoodleLayout.ToolType.ERASE) {
@@ -1874,20 +1880,20 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                                     doodleView.postInvalidate();
                                 }
                             }
-                            DoodleStrokeSender sender = owner.strokeSender;
+                            DoodleListener sender = owner.doodleListener;
                             if (sender != null) {
-                                sender.beginStroke();
+                                sender.onDelegateDrawStart();
                                 if (owner.toolType == DoodleLayout.ToolType.ERASE) {
-                                    // The sender gets style 1 for erase and 0 for brush,
+                                    // The listener gets style 1 for erase and 0 for brush,
                                     // with that paint's width and color, before the first
                                     // point.
-                                    owner.strokeSender.setStyle(1, owner.eraserPaint.getStrokeWidth(),
+                                    sender.onDelegateDrawAttr(1, owner.eraserPaint.getStrokeWidth(),
                                             owner.eraserPaint.getColor());
                                 } else {
-                                    owner.strokeSender.setStyle(0, owner.brushPaint.getStrokeWidth(),
+                                    sender.onDelegateDrawAttr(0, owner.brushPaint.getStrokeWidth(),
                                             owner.brushPaint.getColor());
                                 }
-                                owner.strokeSender.moveTo(startX, y);
+                                sender.onDelegateDrawPath(startX, y, null);
                             }
                             owner.refreshState(false);
                         }
@@ -1902,7 +1908,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     // small jitter builds up until it crosses the threshold.
                     if (DoodleTouchHandler.isBeyondSlop(handler.prevX, handler.prevY, x, y)) {
                         if (handler.touchHandler != null) {
-                            handler.touchHandler.onMove(handler.prevX, handler.prevY, x, y);
+                            handler.touchHandler.drawStroke(handler.prevX, handler.prevY, x, y);
                         }
                         handler.prevX = x;
                         handler.prevY = y;
