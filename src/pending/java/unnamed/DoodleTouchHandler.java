@@ -50,7 +50,7 @@ public final class DoodleTouchHandler {
                 Path path = layout.currentPath;
                 if (layout.drawMode == DoodleLayout.DrawMode.BRUSH || layout.drawMode == DoodleLayout.DrawMode.ERASE) {
                     if (layout.doodleListener != null) {
-                        layout.doodleListener.onPoint(clampedX, clampedY);
+                        layout.doodleListener.onDelegateDrawPath(clampedX, clampedY, null);
                     }
                     layout.doodleView.drawPoint(clampedX, clampedY, layout.drawMode == DoodleLayout.DrawMode
                             .ERASE ? layout.eraserPaint : layout.brushPaint);
@@ -85,28 +85,28 @@ public final class DoodleTouchHandler {
                     float x2 = drawer.endX;
                     float y2 = drawer.endY;
                     Paint paint = layout.shapePaint;
-                    int itemId = DoodleLayout.nextItemId.incrementAndGet();
-                    Bitmap bitmap = ShapeBitmaps.render(shapeType, x1, y1, x2, y2, paint.getStrokeWidth(), paint.getColor());
+                    int itemId = DoodleLayout.idCounter.incrementAndGet();
+                    Bitmap bitmap = ShapeBitmapRenderer.renderShape(shapeType, x1, y1, x2, y2, paint.getStrokeWidth(), paint.getColor());
                     float strokeWidth = paint.getStrokeWidth();
                     int color = paint.getColor();
-                    int itemSize = layout.itemSize;
-                    DoodleItem item = new ShapeItem(shapeType, x1, y1, x2, y2, strokeWidth, color, itemId, bitmap, itemSize);
-                    float dx = layout.itemSize / 2.0F - bitmap.getWidth() / 2.0F;
-                    float dy = layout.itemSize / 2.0F - bitmap.getHeight() / 2.0F;
+                    int itemSize = layout.canvasLength;
+                    BitmapTransformController item = new ShapeSticker(shapeType, x1, y1, x2, y2, strokeWidth, color, itemId, bitmap, itemSize);
+                    float dx = layout.canvasLength / 2.0F - bitmap.getWidth() / 2.0F;
+                    float dy = layout.canvasLength / 2.0F - bitmap.getHeight() / 2.0F;
                     Matrix matrix = item.matrix;
                     matrix.postTranslate(dx, dy);
-                    item.applyMatrix();
-                    float half = layout.itemSize / 2.0F;
+                    item.updateCenter();
+                    float half = layout.canvasLength / 2.0F;
                     item.translate((x1 + x2) / 2.0F - half, (y1 + y2) / 2.0F - half);
                     if ("arrow".equals(shapeType)) {
                         // 箭头按起点到终点的方向旋转
                         float angle = (float) (Math.atan2(y2 - y1, x2 - x1) * 180.0 / 3.141592653589793);
-                        float[] points = item.points;
+                        float[] points = item.mappedCorners;
                         float pivotX = points[8];
                         float pivotY = points[9];
                         item.rotation += angle;
                         matrix.postRotate(angle, pivotX, pivotY);
-                        item.applyMatrix();
+                        item.updateCenter();
                     }
                     layout.shapeLayer.items.addItem(item);
                     EventDispatcher dispatcher = EventHub.dispatcher;
@@ -124,12 +124,12 @@ public final class DoodleTouchHandler {
                 }
                 path.reset();
                 if (layout.doodleListener != null) {
-                    layout.doodleListener.onDrawFinished();
+                    layout.doodleListener.onDelegateDrawEnd();
                 }
                 layout.undoButton.setEnabled(true);
                 layout.redoButton.setEnabled(false);
             }
-            layout.refreshControls(true);
+            layout.setAllFunctionUIVisibility(true);
         }
         state = 0;
         prevX = 0;

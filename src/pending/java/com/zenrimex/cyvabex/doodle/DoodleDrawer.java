@@ -5,7 +5,6 @@ import android.graphics.Path;
 
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectView;
 
-import unnamed.DoodleTouchListener;
 import unnamed.ShapeView;
 import unnamed.ViewGeometryUtils;
 
@@ -56,10 +55,10 @@ public final class DoodleDrawer {
                 layout.doodleView.postInvalidate();
             }
             // 涂鸦监听
-            DoodleTouchListener doodleListener = layout.doodleListener;
+            DoodleListener doodleListener = layout.doodleListener;
             // The listener is optional, so a null listener just skips the point callback.
             if (doodleListener != null) {
-                doodleListener.onDrawPoint(x, y);
+                doodleListener.onDelegateDrawPath(x, y, null);
             }
         } else {
             // Any mode other than brush or erase is treated as a shape; an unknown shape type only

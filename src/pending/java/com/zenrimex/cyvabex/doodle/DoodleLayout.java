@@ -444,7 +444,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         buttonContainer.setVisibility(visible ? VISIBLE : INVISIBLE);
     }
 
-    private void setAllFunctionUIVisibility(boolean visible) {
+    public final void setAllFunctionUIVisibility(boolean visible) {
         if (doodleListener != null) {
             doodleListener.onSetCustomUIVisibility(visible);
         }
@@ -1340,7 +1340,14 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (doodleListener == null) {
             return;
         }
-        int seqNo = idCounter.incrementAndGet();
+        // The step is named by its seqNo (the peer's recorder checks it against its cursor):
+        // my step at the cursor for undo, the next one for redo.
+        DoodleDelegateData model = doodleListener.onDelegateGetData();
+        if (undo ? !doodleListener.onDelegateCanUndo() : !doodleListener.onDelegateCanRedo()) {
+            return;
+        }
+        int index = undo ? model.getMyDataCursor() : model.getMyDataCursor() + 1;
+        int seqNo = ((DoodleData) ((List) model.getMyDataList().get(index)).get(0)).seqNo;
         if (undo) {
             doodleListener.onDelegateUndo(seqNo);
         } else {
@@ -1865,7 +1872,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                         if (tool != DoodleLayout.ToolType.BRUSH && tool != DoodleLayout.ToolType.ERASE) {
                             if (tool == DoodleLayout.ToolType.SHAPE) {
                                 owner.finishShape();
-                                owner.refreshState(false);
+                                owner.setAllFunctionUIVisibility(false);
                             }
                         } else {
                             path.moveTo(startX, y);
@@ -1895,7 +1902,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                                 }
                                 sender.onDelegateDrawPath(startX, y, null);
                             }
-                            owner.refreshState(false);
+                            owner.setAllFunctionUIVisibility(false);
                         }
                     }
                 }
