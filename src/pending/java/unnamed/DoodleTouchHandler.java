@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import com.zenrimex.cyvabex.doodle.DoodleDrawer;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
 import com.zenrimex.cyvabex.doodle.DoodleView;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObject;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectShape;
 
 public final class DoodleTouchHandler {
 
@@ -90,23 +92,23 @@ public final class DoodleTouchHandler {
                     float strokeWidth = paint.getStrokeWidth();
                     int color = paint.getColor();
                     int itemSize = layout.canvasLength;
-                    BitmapTransformController item = new ShapeSticker(shapeType, x1, y1, x2, y2, strokeWidth, color, itemId, bitmap, itemSize);
+                    DoodleObject item = DoodleObjectShape.Companion.newInstance(shapeType, x1, y1, x2, y2, strokeWidth, color, itemId, bitmap, itemSize);
                     float dx = layout.canvasLength / 2.0F - bitmap.getWidth() / 2.0F;
                     float dy = layout.canvasLength / 2.0F - bitmap.getHeight() / 2.0F;
-                    Matrix matrix = item.matrix;
+                    Matrix matrix = item.mMatrix;
                     matrix.postTranslate(dx, dy);
-                    item.updateCenter();
+                    item.updatePoints();
                     float half = layout.canvasLength / 2.0F;
                     item.translate((x1 + x2) / 2.0F - half, (y1 + y2) / 2.0F - half);
                     if ("arrow".equals(shapeType)) {
                         // 箭头按起点到终点的方向旋转
                         float angle = (float) (Math.atan2(y2 - y1, x2 - x1) * 180.0 / 3.141592653589793);
-                        float[] points = item.mappedCorners;
+                        float[] points = item.mDstPoints;
                         float pivotX = points[8];
                         float pivotY = points[9];
-                        item.rotation += angle;
+                        item.mDegrees += angle;
                         matrix.postRotate(angle, pivotX, pivotY);
-                        item.updateCenter();
+                        item.updatePoints();
                     }
                     layout.shapeLayer.items.addItem(item);
                     EventDispatcher dispatcher = EventHub.dispatcher;

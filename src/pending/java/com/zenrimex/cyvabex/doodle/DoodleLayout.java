@@ -42,8 +42,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zenrimex.cyvabex.conf.view.SheetBehavior;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObject;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectEmoji;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectShape;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectSticker;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectText;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectView;
 import com.zenrimex.cyvabex.doodle.stickerlist.DoodleIndicatorAdapter;
+import com.zenrimex.cyvabex.doodle.stickerlist.DoodleStickerUtils;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectCustomLayout;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectRelativeLayout;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectViewPagerLayout;
@@ -74,7 +80,7 @@ import unnamed.AnimatorHolder;
 import unnamed.ArrayUtils;
 import unnamed.AvatarViewStyleable;
 import unnamed.BitmapCache;
-import unnamed.BitmapTransformController;
+import unnamed.DoodleObject;
 import unnamed.CallbackDispatcher4;
 import kotlin.collections.CollectionsKt;
 import unnamed.CompletionMapper;
@@ -93,13 +99,11 @@ import unnamed.DoodleTextDialog;
 import unnamed.DoodleTouchHandler;
 import unnamed.DrawableUtils2;
 import unnamed.DrawingLayer;
-import unnamed.EmojiImageSpan;
 import unnamed.EmptyCallbacks;
 import unnamed.EmptyHolder;
 import unnamed.EventAction;
 import unnamed.EventBus2;
 import unnamed.EventConsumer;
-import unnamed.FileSticker;
 import unnamed.FrameHandler;
 import unnamed.Insets2;
 import unnamed.LazyCollection;
@@ -107,12 +111,10 @@ import unnamed.MovesPlayListener;
 import unnamed.ObjectControlLayer;
 import unnamed.ObjectFrameLayer;
 import unnamed.PlaybackHandler;
-import unnamed.ResourceSticker;
 import unnamed.SelectableMultiItem;
 import unnamed.ServerFriendUtils;
 import unnamed.ShapeBitmapRenderer;
 import unnamed.ShapeMenuAnimatorListener;
-import unnamed.ShapeSticker;
 import unnamed.SheetStateCallback;
 import unnamed.SparseObjectArray;
 import unnamed.SparseObjectUtils;
@@ -120,7 +122,6 @@ import com.zenrimex.cyvabex.doodle.stickerlist.DoodleIndicatorEntity;
 import unnamed.StickerPageChangeListener;
 import unnamed.StickerPageListener;
 import unnamed.StickerPagerAdapter;
-import unnamed.StickerResources;
 import unnamed.StickerSelectListener;
 import unnamed.StreamSource;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectListener;
@@ -175,7 +176,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public boolean isPlaying;
     public boolean isSilentUpdate;
     public MovesPlayListener movesPlayListener;
-    public BitmapTransformController selectedObject;
+    public DoodleObject selectedObject;
     public AnimatorSet animatorSet;
     public final Runnable layoutRunnable = () -> mainContainer.updateViewLayout(
             shapeMenuView, shapeMenuView.computePopupLayout(shapeButton, (ConstraintLayout) mainContainer));
@@ -1319,8 +1320,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         DrawingLayer objects = objectView.drawingLayer;
         ArrayList header = objects.items;
         for (Object rawObj : header) {
-            BitmapTransformController obj = (BitmapTransformController) rawObj;
-            --obj.activePointer;
+            DoodleObject obj = (DoodleObject) rawObj;
+            --obj.recycle;
             EmptyHolder.EMPTY.releaseSticker(objects.getContext(), obj);
         }
         header.clear();
@@ -1498,25 +1499,25 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 // to the new one over 250 ms.
                 if (doodleStyle == 3) {
                     removeStickerPreview();
-                    BitmapTransformController obj = objectView.findObjectById(itemId);
+                    DoodleObject obj = objectView.findObjectById(itemId);
                     if (obj != null) {
                         // Shapes and text are drawn at their own size, so the default sticker
                         // scale is not applied to them.
-                        float minStickerScale = (obj instanceof ShapeSticker || obj instanceof EmojiImageSpan) ? 1.0f : stickerScale;
+                        float minStickerScale = (obj instanceof DoodleObjectShape || obj instanceof DoodleObjectText) ? 1.0f : stickerScale;
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.gravity = Gravity.CENTER;
                         objectView.addView(stickerPreview, layoutParams);
                         stickerPreview.setImageBitmap(obj.bitmap);
-                        stickerPreview.setTranslationX(obj.totalDx);
-                        stickerPreview.setTranslationY(obj.totalDy);
-                        stickerPreview.setRotation(obj.rotation);
-                        stickerPreview.setScaleX(obj.scale * minStickerScale);
-                        stickerPreview.setScaleY(obj.scale * minStickerScale);
-                        ObjectAnimator moveX = ObjectAnimator.ofFloat(stickerPreview, "translationX", obj.totalDx, paddingLeft);
-                        ObjectAnimator moveY = ObjectAnimator.ofFloat(stickerPreview, "translationY", obj.totalDy, paddingTop);
-                        ObjectAnimator rotate = ObjectAnimator.ofFloat(stickerPreview, "rotation", obj.rotation, rotation);
-                        ObjectAnimator scaleX = ObjectAnimator.ofFloat(stickerPreview, "scaleX", obj.scale * minStickerScale, minStickerScale * alpha);
-                        ObjectAnimator scaleY = ObjectAnimator.ofFloat(stickerPreview, "scaleY", obj.scale * minStickerScale, minStickerScale * alpha);
+                        stickerPreview.setTranslationX(obj.mTranslateX);
+                        stickerPreview.setTranslationY(obj.mTranslateY);
+                        stickerPreview.setRotation(obj.mDegrees);
+                        stickerPreview.setScaleX(obj.mScale * minStickerScale);
+                        stickerPreview.setScaleY(obj.mScale * minStickerScale);
+                        ObjectAnimator moveX = ObjectAnimator.ofFloat(stickerPreview, "translationX", obj.mTranslateX, paddingLeft);
+                        ObjectAnimator moveY = ObjectAnimator.ofFloat(stickerPreview, "translationY", obj.mTranslateY, paddingTop);
+                        ObjectAnimator rotate = ObjectAnimator.ofFloat(stickerPreview, "rotation", obj.mDegrees, rotation);
+                        ObjectAnimator scaleX = ObjectAnimator.ofFloat(stickerPreview, "scaleX", obj.mScale * minStickerScale, minStickerScale * alpha);
+                        ObjectAnimator scaleY = ObjectAnimator.ofFloat(stickerPreview, "scaleY", obj.mScale * minStickerScale, minStickerScale * alpha);
                         animatorSet = new AnimatorSet();
                         animatorSet.play(moveX).with(moveY).with(rotate).with(scaleX).with(scaleY);
                         animatorSet.addListener(new DoodleMoveAnimatorListener(this, obj, paddingLeft, paddingTop, alpha, rotation, itemId, uri));
@@ -1538,7 +1539,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             } else if (item.type == 5) {
                 bitmap = ViewHelpers.renderMultilineText(item.text, item.brushWidth, item.brushColor);
             } else if (!TextUtils.isEmpty(item.name)) {
-                int resId = StickerResources.getDrawableId(getContext(), item.name);
+                int resId = DoodleStickerUtils.findImageResourceId(getContext(), item.name);
                 if (resId > 0) {
                     Context context = getContext();
                     BitmapCache cache = EmptyHolder.EMPTY;
@@ -1577,28 +1578,28 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                             if (TextUtils.isEmpty(item.name)) {
                                 EmptyHolder.EMPTY.releasePath(item.unicode);
                             } else {
-                                EmptyHolder.EMPTY.releaseResource(StickerResources.getDrawableId(getContext(), item.name));
+                                EmptyHolder.EMPTY.releaseResource(DoodleStickerUtils.findImageResourceId(getContext(), item.name));
                             }
                         }
                     }
                 } else {
-                    BitmapTransformController obj;
+                    DoodleObject obj;
                     if (item.type == 6) {
-                        obj = new ShapeSticker(item.shape, item.startX, item.startY, item.endX, item.endY,
+                        obj = DoodleObjectShape.Companion.newInstance(item.shape, item.startX, item.startY, item.endX, item.endY,
                                 item.brushWidth, item.brushColor, item.id, bitmap, canvasLength);
                     } else if (item.type == 5) {
-                        obj = new EmojiImageSpan(item.text, item.brushWidth, item.brushColor, item.id, bitmap, canvasLength);
+                        obj = DoodleObjectText.Companion.newInstance(item.text, item.brushWidth, item.brushColor, item.id, bitmap, canvasLength);
                     } else if (!TextUtils.isEmpty(item.unicode)) {
-                        obj = new FileSticker(item.unicode, item.id, bitmap, canvasLength);
+                        obj = DoodleObjectEmoji.Companion.newInstance(item.unicode, item.id, bitmap, canvasLength);
                     } else {
-                        obj = new ResourceSticker(item.name, item.id, bitmap, canvasLength);
+                        obj = DoodleObjectSticker.Companion.newInstance(item.name, item.id, bitmap, canvasLength);
                     }
                     // New objects start centred on the canvas, for example a 100 px bitmap on a
                     // 1080 px canvas is moved by 490.
                     float dx = canvasLength / 2.0f - bitmap.getWidth() / 2.0f;
                     float dy = canvasLength / 2.0f - bitmap.getHeight() / 2.0f;
-                    obj.matrix.postTranslate(dx, dy);
-                    obj.updateCenter();
+                    obj.mMatrix.postTranslate(dx, dy);
+                    obj.updatePoints();
                     if (item.type == 6) {
                         // Shapes are moved so their centre lies at the midpoint of their two
                         // corner points relative to the canvas centre.
@@ -1609,15 +1610,15 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                             // Arrows are rotated to the angle from the start to the end point, in
                             // degrees.
                             float degrees = (float) (Math.atan2((item.endY - item.startY), (item.endX - item.startX)) * 180.0 / Math.PI);
-                            float pivotX = obj.mappedCorners[8];
-                            float pivotY = obj.mappedCorners[9];
-                            obj.rotation += degrees;
-                            obj.matrix.postRotate(degrees, pivotX, pivotY);
-                            obj.updateCenter();
+                            float pivotX = obj.mDstPoints[8];
+                            float pivotY = obj.mDstPoints[9];
+                            obj.mDegrees += degrees;
+                            obj.mMatrix.postRotate(degrees, pivotX, pivotY);
+                            obj.updatePoints();
                         }
                     } else if (item.type != 5) {
-                        obj.matrix.postScale(stickerScale, stickerScale, obj.center.x, obj.center.y);
-                        obj.updateCenter();
+                        obj.mMatrix.postScale(stickerScale, stickerScale, obj.mMidPointF.x, obj.mMidPointF.y);
+                        obj.updatePoints();
                     }
                     objectView.drawingLayer.addItem(obj);
                     if (item.type == 2) {
@@ -1651,7 +1652,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             selectedObject = null;
             removeLottieSticker();
             removeStickerPreview();
-            BitmapTransformController obj = objectView.findObjectById(item.id);
+            DoodleObject obj = objectView.findObjectById(item.id);
             if (obj != null) {
                 objectView.drawingLayer.removeItem(obj);
             }
@@ -1708,7 +1709,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             return false;
         }
         removeLottieSticker();
-        int jsonResId = StickerResources.getLottieRawId(getContext(), subtitle);
+        int jsonResId = DoodleStickerUtils.findRawResourceId(getContext(), subtitle);
         if (jsonResId <= 0) {
             return false;
         }
@@ -1775,10 +1776,10 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             } else {
                 applyItems(Collections.singletonList(item), true, snapshot);
                 int id = item.id;
-                BitmapTransformController obj = objectView.findObjectById(id);
+                DoodleObject obj = objectView.findObjectById(id);
                 if (obj != null) {
                     // actionSequence only increases, so later actions always stack higher.
-                    obj.downTime = ++actionSequence;
+                    obj.focusTimeMillis = ++actionSequence;
                     objectView.removeObject(obj);
                     objectView.drawObject(obj);
                 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BitmapOverlayView;
-import unnamed.BitmapTransformController;
+import unnamed.DoodleObject;
 import unnamed.ObjectLayerView;
 import unnamed.ShapeView;
 import unnamed.ThemeUtils;
@@ -32,7 +32,7 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
     public ShapeView shapePainter;
     public BitmapOverlayView selectionView;
     // 当前操作的对象
-    public BitmapTransformController activeObject;
+    public DoodleObject activeObject;
     /**
      * When true, onLayout shifts this view so that oversized content is centered on the screen.
      */
@@ -40,13 +40,13 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
     public int contentWidth;
 
     // 添加绘制的表情
-    public void setObjectList(List<BitmapTransformController> objectList) {
+    public void setObjectList(List<DoodleObject> objectList) {
         // Appends to the existing objects and does not replace them; no redraw is requested.
         drawingLayer.objects.addAll(objectList);
     }
 
     // 获取绘制的表情列表
-    public List<BitmapTransformController> getObjectList() {
+    public List<DoodleObject> getObjectList() {
         return drawingLayer.getObjectList();
     }
 
@@ -65,7 +65,7 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
     }
 
     // 获取当前正在操作的对象
-    public BitmapTransformController getActiveObject() {
+    public DoodleObject getActiveObject() {
         return activeObject;
     }
 
@@ -74,9 +74,9 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
     }
 
     // 获取对象
-    public final BitmapTransformController findObjectById(int id) {
+    public final DoodleObject findObjectById(int id) {
         // Returns the first object with a matching id, or null if none matches.
-        for (final BitmapTransformController object : drawingLayer.getObjectList()) {
+        for (final DoodleObject object : drawingLayer.getObjectList()) {
             if (id == object.id) {
                 return object;
             }
@@ -85,26 +85,26 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
     }
 
     // 移除对象
-    public final void removeObject(BitmapTransformController object) {
+    public final void removeObject(DoodleObject object) {
         // The whole canvas is redrawn from a copy without the object; the layer's own list is not
         // changed.
         final ObjectLayerView dl = drawingLayer;
         dl.clearCanvas();
-        ArrayList<BitmapTransformController> objectList = new ArrayList<>(dl.getObjectList());
+        ArrayList<DoodleObject> objectList = new ArrayList<>(dl.getObjectList());
         objectList.remove(object);
         int size = objectList.size();
         // Iterates from the end so that the first object in the list is drawn last, on top.
         while (size-- > 0) {
-            BitmapTransformController o = objectList.get(size);
-            o.draw(dl.canvas);
+            DoodleObject o = objectList.get(size);
+            o.onDraw(dl.canvas);
         }
         dl.postInvalidate();
     }
 
     // 绘制对象
-    public final void drawObject(BitmapTransformController object) {
+    public final void drawObject(DoodleObject object) {
         final ObjectLayerView dl = drawingLayer;
-        object.draw(dl.canvas);
+        object.onDraw(dl.canvas);
         dl.postInvalidate();
     }
 
@@ -112,11 +112,11 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
      * Takes absolute values for translation, scale and rotation, and applies only the difference
      * from the object's current state.
      */
-    public final void transformObject(BitmapTransformController object, float dx, float dy, float radius, float angle) {
-        final float tmpDx = object.translateX;
-        final float tmpDy = object.translateY;
-        final PointF tmpCenterPoint = object.center;
-        final Matrix tmpMatrix = object.matrix;
+    public final void transformObject(DoodleObject object, float dx, float dy, float radius, float angle) {
+        final float tmpDx = object.mTranslateX;
+        final float tmpDy = object.mTranslateY;
+        final PointF tmpCenterPoint = object.mMidPointF;
+        final Matrix tmpMatrix = object.mMatrix;
         // translation
         if (dx != tmpDx || dy != tmpDy) {
             final float diffX = dx - tmpDx;
@@ -124,34 +124,34 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
             object.translate(diffX, diffY);
         }
         // scale ratio
-        final float rs = object.scale;
+        final float rs = object.mScale;
         if (radius != rs) {
             // The scale ratio is relative, so a current scale of 0 would make it divide by zero.
             final float diffR = radius / rs;
-            object.scale *= diffR;
+            object.mScale *= diffR;
             // Scale and rotation pivot on the object center, which is read before any translation
             // and so may predate it.
             tmpMatrix.postScale(diffR, diffR, tmpCenterPoint.x, tmpCenterPoint.y);
-            object.onMatrixChanged();
+            object.updatePoints();
         }
         // rotation degree
-        final float ra = object.rotation;
+        final float ra = object.mDegrees;
         if (angle != ra) {
             final float diffA = angle - ra;
-            object.rotation += diffA;
+            object.mDegrees += diffA;
             tmpMatrix.postRotate(diffA, tmpCenterPoint.x, tmpCenterPoint.y);
-            object.onMatrixChanged();
+            object.updatePoints();
         }
         // Treated as a fresh touch time for the object.
-        object.downTime = SystemClock.elapsedRealtime();
+        object.focusTimeMillis = SystemClock.elapsedRealtime();
         final ObjectLayerView dl = drawingLayer;
         dl.clearCanvas();
-        ArrayList<BitmapTransformController> objectList = dl.getObjectList();
+        ArrayList<DoodleObject> objectList = dl.getObjectList();
         int size = objectList.size();
         // Same back-to-front repaint as removeObject, but over the live list.
         while (size-- > 0) {
-            BitmapTransformController o = objectList.get(size);
-            o.draw(dl.canvas);
+            DoodleObject o = objectList.get(size);
+            o.onDraw(dl.canvas);
         }
         dl.postInvalidate();
     }
@@ -181,7 +181,7 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
                     activeObject.selectCount--;
                     selectionView.selectedObject = null;
                     selectionView.invalidate();
-                    activeObject.handleTouch(event);
+                    activeObject.onTouch(event);
                     activeObject = null;
                     return true;
                 }
@@ -214,7 +214,7 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
                 break;
         }
         if (activeObject != null) {
-            activeObject.handleTouch(event);
+            activeObject.onTouch(event);
         }
         // Consuming the event only while an object is held lets other gestures through to views
         // underneath.
