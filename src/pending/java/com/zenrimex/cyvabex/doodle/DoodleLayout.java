@@ -43,6 +43,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zenrimex.cyvabex.conf.view.SheetBehavior;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObject;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectActionEvent;
+import com.zenrimex.cyvabex.rx.RxBus;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectEmoji;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectShape;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectSticker;
@@ -95,7 +97,6 @@ import unnamed.DoodleHost;
 import unnamed.DoodleItemAnimator;
 import unnamed.DoodleLayoutEvent;
 import unnamed.DoodleMoveAnimatorListener;
-import unnamed.DoodleTextDialog;
 import unnamed.DoodleTouchHandler;
 import unnamed.DrawableUtils2;
 import unnamed.DrawingLayer;
@@ -105,7 +106,7 @@ import unnamed.EventAction;
 import unnamed.EventBus2;
 import unnamed.EventConsumer;
 import unnamed.FrameHandler;
-import unnamed.Insets2;
+import androidx.core.graphics.Insets;
 import unnamed.LazyCollection;
 import unnamed.MovesPlayListener;
 import unnamed.ObjectControlLayer;
@@ -158,7 +159,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public ColorSelectViewPagerLayout colorPagerLayout;
     public ColorSelectCustomLayout customColorLayout;
     public DoodleListener doodleListener;
-    public DoodleTextDialog textDialog;
+    public DoodleTextEditDialog textDialog;
     public ObjectAnimator customPanelAnimator;
     public ObjectAnimator colorPanelAnimator;
     public ObjectAnimator alphaAnimator;
@@ -771,7 +772,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * The status bar inset goes into the margin only in fullscreen with orientation 1; otherwise
      * it is padding.
      */
-    public final void applyInsets(Insets2 insets) {
+    public final void applyInsets(Insets insets) {
         if (!topInsetsEnabled) {
             return;
         }
@@ -1150,8 +1151,24 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 break;
             case TEXT:
                 if (textDialog == null || !textDialog.isShowing()) {
-                    textDialog = new DoodleTextDialog(getContext(), brushPaint.getColor());
-                    textDialog.owner = this;
+                    textDialog = new DoodleTextEditDialog(getContext(), brushPaint.getColor());
+                    // The done button's lines (R8 had moved them to unnamed.TextEditDoneListener#1,
+                    // NAMES.tsv): a non-blank text becomes a text object centred on the canvas.
+                    textDialog.setTextEditDoneListener((text, textSize, color) -> {
+                        if (text.trim().isEmpty()) {
+                            return;
+                        }
+                        LogUtils.d("DoodleLayout", "onTextEditDone: " + text);
+                        Bitmap textBitmap = ViewHelpers.renderMultilineText(text, textSize, color);
+                        DoodleObject textObject = DoodleObjectText.Companion.newInstance(text, textSize, color,
+                                idCounter.incrementAndGet(), textBitmap, canvasLength);
+                        float dx = canvasLength / 2.0f - textBitmap.getWidth() / 2.0f;
+                        float dy = canvasLength / 2.0f - textBitmap.getHeight() / 2.0f;
+                        textObject.mMatrix.postTranslate(dx, dy);
+                        textObject.updatePoints();
+                        objectView.drawingLayer.addItem(textObject);
+                        RxBus.getInstance().post(new DoodleObjectActionEvent(textObject));
+                    });
                     textDialog.setOnDismissListener(this);
                     textDialog.show();
                     setAllFunctionUIVisibility(false);
