@@ -80,7 +80,6 @@ import org.json.JSONObject;
 
 import unnamed.AnimatorHolder;
 import unnamed.ArrayUtils;
-import unnamed.AvatarViewStyleable;
 import unnamed.BitmapCache;
 import unnamed.DoodleObject;
 import unnamed.CallbackDispatcher4;
@@ -270,7 +269,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         colorPagerLayout = findViewById(R.id.layout_color_selector);
         customColorLayout = findViewById(R.id.layout_color_picker);
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AvatarViewStyleable.DOODLE_LAYOUT);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DoodleLayout);
             canvasLength = ta.getLayoutDimension(2, "canvasLength");
             doodleStyle = ta.getInt(3, 0);
             backgroundColor = ta.getColor(1, 0);
