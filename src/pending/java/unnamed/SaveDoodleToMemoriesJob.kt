@@ -74,7 +74,7 @@ internal suspend fun saveDoodleToMemories(
       } finally {
         // The layout is reset even when loading or cropping throws.
         doodleLayout.resetCanvas()
-        doodleLayout.clearPendingWork()
+        doodleLayout.release()
       }
 
       withContext(Dispatchers.IO) {
