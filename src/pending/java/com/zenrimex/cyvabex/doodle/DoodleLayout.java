@@ -33,14 +33,25 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zenrimex.cyvabex.conf.view.SheetBehavior;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObject;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectActionEvent;
+import com.zenrimex.cyvabex.rx.RxBus;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectEmoji;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectShape;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectSticker;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectText;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectView;
 import com.zenrimex.cyvabex.doodle.stickerlist.DoodleIndicatorAdapter;
+import com.zenrimex.cyvabex.doodle.stickerlist.DoodleStickerUtils;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectCustomLayout;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectRelativeLayout;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectViewPagerLayout;
@@ -62,20 +73,18 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.hjq.toast.ToastUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AnimatorHolder;
 import unnamed.ArrayUtils;
-import unnamed.AvatarViewStyleable;
 import unnamed.BitmapCache;
-import unnamed.BitmapDecoder;
-import unnamed.BitmapTransformController;
+import unnamed.DoodleObject;
 import unnamed.CallbackDispatcher4;
 import kotlin.collections.CollectionsKt;
 import unnamed.CompletionMapper;
-import unnamed.DisplayMetricsUtils;
 import unnamed.DoOnEachStream;
 import unnamed.DoodleActionEvent;
 import unnamed.DoodleAnimatorListener;
@@ -87,35 +96,25 @@ import unnamed.DoodleHost;
 import unnamed.DoodleItemAnimator;
 import unnamed.DoodleLayoutEvent;
 import unnamed.DoodleMoveAnimatorListener;
-import unnamed.DoodleTextDialog;
 import unnamed.DoodleTouchHandler;
 import unnamed.DrawableUtils2;
 import unnamed.DrawingLayer;
-import unnamed.EmojiImageSpan;
 import unnamed.EmptyCallbacks;
 import unnamed.EmptyHolder;
 import unnamed.EventAction;
 import unnamed.EventBus2;
 import unnamed.EventConsumer;
-import unnamed.FileSticker;
-import unnamed.FragmentUtils;
 import unnamed.FrameHandler;
-import unnamed.ImageFileLoader;
-import unnamed.Insets2;
-import unnamed.ItemInfo;
+import androidx.core.graphics.Insets;
 import unnamed.LazyCollection;
 import unnamed.MovesPlayListener;
 import unnamed.ObjectControlLayer;
 import unnamed.ObjectFrameLayer;
-import unnamed.PaintFactory;
 import unnamed.PlaybackHandler;
-import unnamed.RecyclerViewUtils;
-import unnamed.ResourceSticker;
 import unnamed.SelectableMultiItem;
 import unnamed.ServerFriendUtils;
 import unnamed.ShapeBitmapRenderer;
 import unnamed.ShapeMenuAnimatorListener;
-import unnamed.ShapeSticker;
 import unnamed.SheetStateCallback;
 import unnamed.SparseObjectArray;
 import unnamed.SparseObjectUtils;
@@ -123,14 +122,11 @@ import com.zenrimex.cyvabex.doodle.stickerlist.DoodleIndicatorEntity;
 import unnamed.StickerPageChangeListener;
 import unnamed.StickerPageListener;
 import unnamed.StickerPagerAdapter;
-import unnamed.StickerResources;
 import unnamed.StickerSelectListener;
 import unnamed.StreamSource;
-import unnamed.StrokePoint;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectListener;
 import unnamed.StrokeReplayRunnable;
 import unnamed.ThemeUtils;
-import unnamed.ToastHelper;
 import unnamed.TransformedStream;
 import unnamed.ViewHelpers;
 import unnamed.ViewLifecycle;
@@ -161,8 +157,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public PaintWidthLayout paintWidthLayout;
     public ColorSelectViewPagerLayout colorPagerLayout;
     public ColorSelectCustomLayout customColorLayout;
-    public DoodleLayoutListener doodleListener;
-    public DoodleTextDialog textDialog;
+    public DoodleListener doodleListener;
+    public DoodleTextEditDialog textDialog;
     public ObjectAnimator customPanelAnimator;
     public ObjectAnimator colorPanelAnimator;
     public ObjectAnimator alphaAnimator;
@@ -180,7 +176,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public boolean isPlaying;
     public boolean isSilentUpdate;
     public MovesPlayListener movesPlayListener;
-    public BitmapTransformController selectedObject;
+    public DoodleObject selectedObject;
     public AnimatorSet animatorSet;
     public final Runnable layoutRunnable = () -> mainContainer.updateViewLayout(
             shapeMenuView, shapeMenuView.computePopupLayout(shapeButton, (ConstraintLayout) mainContainer));
@@ -196,7 +192,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public int orientation;
     public boolean fullscreenMode;
     public boolean topInsetsEnabled;
-    public final Path strokePath = new Path();
+    public final Path currentPath = new Path();
     public DoodleStroke lastStroke;
     public long actionSequence;
     public long pendingId = -1L;
@@ -238,34 +234,42 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         buttonContainer = findViewById(R.id.container_bottom_button);
         topButtonContainer = findViewById(R.id.doodle_panel);
         brushButton = findViewById(R.id.doodle_brush);
-        brushButton.setOnClickListener(new DoodleClickListener(this, 0));
+        brushButton.setOnClickListener(v -> switchTool(ToolType.BRUSH, true));
         stickerButton = findViewById(R.id.doodle_sticker);
-        stickerButton.setOnClickListener(new DoodleClickListener(this, 2));
+        stickerButton.setOnClickListener(v -> switchTool(ToolType.STICKER, true));
         eraseButton = findViewById(R.id.doodle_eraser);
-        eraseButton.setOnClickListener(new DoodleClickListener(this, 3));
+        eraseButton.setOnClickListener(v -> switchTool(ToolType.ERASE, true));
         shapeButton = findViewById(R.id.doodle_shape);
-        shapeButton.setOnClickListener(new DoodleClickListener(this, 4));
+        shapeButton.setOnClickListener(v -> switchTool(ToolType.SHAPE, true));
         textButton = findViewById(R.id.doodle_text);
-        textButton.setOnClickListener(new DoodleClickListener(this, 5));
+        textButton.setOnClickListener(v -> switchTool(ToolType.TEXT, true));
         backButton = findViewById(R.id.doodle_face_back);
-        backButton.setOnClickListener(new DoodleClickListener(this, 6));
+        backButton.setOnClickListener(v -> {
+            if (doodleListener != null) {
+                doodleListener.onCloseRequest();
+            }
+        });
         toggleButton = findViewById(R.id.doodle_face_toggle);
-        toggleButton.setOnClickListener(new DoodleClickListener(this, 7));
+        toggleButton.setOnClickListener(v -> {
+            if (doodleListener != null) {
+                doodleListener.onFaceModeSwitch(!toggleButton.isSelected());
+            }
+        });
         textureButton = findViewById(R.id.doodle_texture);
         textureButton.setOnClickListener(new DoodleClickListener(this, 8));
         undoButton = findViewById(R.id.doodle_undo);
-        undoButton.setOnClickListener(new DoodleClickListener(this, 9));
+        undoButton.setOnClickListener(v -> undoOrRedo(true));
         redoButton = findViewById(R.id.doodle_redo);
-        redoButton.setOnClickListener(new DoodleClickListener(this, 10));
+        redoButton.setOnClickListener(v -> undoOrRedo(false));
         colorIndicator = findViewById(R.id.doodle_color_indicator);
-        colorIndicator.setOnClickListener(new DoodleClickListener(this, 1));
+        colorIndicator.setOnClickListener(v -> switchTool(ToolType.COLOR, true));
         colorSelectLayout = findViewById(R.id.layout_color_panels);
         eraserWidthLayout = findViewById(R.id.layout_width_adjuster);
         paintWidthLayout = findViewById(R.id.layout_width_selector);
         colorPagerLayout = findViewById(R.id.layout_color_selector);
         customColorLayout = findViewById(R.id.layout_color_picker);
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, AvatarViewStyleable.DOODLE_LAYOUT);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DoodleLayout);
             canvasLength = ta.getLayoutDimension(2, "canvasLength");
             doodleStyle = ta.getInt(3, 0);
             backgroundColor = ta.getColor(1, 0);
@@ -287,7 +291,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         }
         undoButton.setEnabled(false);
         redoButton.setEnabled(false);
-        DisplayMetrics metrics = DisplayMetricsUtils.getScreenMetrics(context);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // -1 picks the shorter screen side; -2 and -3 pick the longer side, giving a square
         // canvas.
         if (canvasLength == -1) {
@@ -299,13 +303,13 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         strokeState = new DoodleTouchHandler();
         strokeState.touchHandler = historyCallback;
         density = context.getResources().getDisplayMetrics().density;
-        brushPaint = PaintFactory.create(0);
+        brushPaint = PaintFactory.createPaint(0);
         brushPaint.setStrokeWidth(toStrokeWidth(brushWidth));
-        eraserPaint = PaintFactory.create(1);
+        eraserPaint = PaintFactory.createPaint(1);
         eraserPaint.setStrokeWidth(toStrokeWidth(eraseWidth));
         // Arrows use a different paint mode from other shapes.
         int paintMode = "arrow".equals(shapeType) ? 3 : 2;
-        shapePaint = PaintFactory.create(paintMode);
+        shapePaint = PaintFactory.createPaint(paintMode);
         shapePaint.setStrokeWidth(toStrokeWidth(shapeWidth));
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(canvasLength, canvasLength);
@@ -376,10 +380,10 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         super.onDetachedFromWindow();
         pendingId = -1L;
         stopPlayback();
-        clearPendingWork();
+        release();
         updateFaceToggle(false, false);
-        FragmentUtils.dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceIntroduction");
-        FragmentUtils.dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceClean");
+        dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceIntroduction");
+        dismissDialogByTag(((FragmentActivity) getContext()).getSupportFragmentManager(), "DialogFragmentDoodleFaceClean");
         if (alphaAnimator != null) {
             alphaAnimator.cancel();
             alphaAnimator = null;
@@ -389,6 +393,21 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         shapeButton.removeCallbacks(layoutRunnable);
         if (textDialog != null && textDialog.isShowing()) {
             textDialog.dismiss();
+        }
+    }
+
+    /** Dismisses the dialog fragment shown under the tag, if any (written from its two sites). */
+    private static void dismissDialogByTag(FragmentManager fm, String tag) {
+        Fragment fragment = fm.findFragmentByTag(tag);
+        if (fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).dismissAllowingStateLoss();
+        }
+    }
+
+    /** Takes the view out of its current parent so it can be added again (written from its sites). */
+    private static void removeFromParent(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 
@@ -404,12 +423,12 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * Removing all messages stops both playback and frame work before their layout references are
      * cleared.
      */
-    public final void clearPendingWork() {
+    public final void release() {
         playbackHandler.removeCallbacksAndMessages(null);
         playbackHandler.layout = null;
         frameHandler.removeCallbacksAndMessages(null);
         frameHandler.layout = null;
-        doodleView.activePaths.clear();
+        doodleView.pathPaints.clear();
         doodleView.postInvalidate();
     }
 
@@ -426,9 +445,9 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         buttonContainer.setVisibility(visible ? VISIBLE : INVISIBLE);
     }
 
-    private void setAllFunctionUIVisibility(boolean visible) {
+    public final void setAllFunctionUIVisibility(boolean visible) {
         if (doodleListener != null) {
-            doodleListener.setToolbarVisible(visible);
+            doodleListener.onSetCustomUIVisibility(visible);
         }
         setTopButtonsVisibility(visible);
         setButtonContainerVisibility(visible);
@@ -521,7 +540,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         }
         float currentProgress = playbackHandler.progress;
         // While a Lottie sticker animates, its progress is used when ahead of the stroke progress.
-        if (lottieView.h.e()) {
+        if (lottieView.isAnimating()) {
             currentProgress = Math.max(currentProgress, lottieView.getProgress());
         }
         // Overall progress counts finished moves plus the fraction of the current one, for example
@@ -563,7 +582,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
 
     public void setDoodleColor(int color) {
         if (doodleListener != null) {
-            doodleListener.setColor(color);
+            doodleListener.onColorSelected(color);
         }
         Drawable colorIndicatorDrawable = ContextCompat.getDrawable(getContext(), 2131231622);
         DrawableUtils2.tintDrawable(color, colorIndicatorDrawable);
@@ -576,7 +595,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         movesPlayListener = listener;
     }
 
-    public void setDoodleListener(DoodleLayoutListener listener) {
+    public void setDoodleListener(DoodleListener listener) {
         doodleListener = listener;
     }
 
@@ -604,18 +623,18 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     public final void onDismiss(DialogInterface dialog) {
         setAllFunctionUIVisibility(true);
         if (doodleListener != null) {
-            doodleListener.onTextDialogDismissed();
+            doodleListener.onHideSystemUI();
         }
     }
 
     /**
-     * Only brush strokes (type 3, spanCount 0) can be hidden, when the hidden map lists their kind
+     * Only brush strokes (type 3, actionType 0) can be hidden, when the hidden map lists their kind
      * under their display name.
      */
-    public static boolean isHiddenItem(ItemInfo item, HashMap hiddenMap) {
-        if (item.maxLines == 3 && item.spanCount == 0) {
-            Set hiddenKinds = (Set) hiddenMap.get(item.displayName);
-            if (hiddenKinds != null && hiddenKinds.contains(item.kind)) {
+    public static boolean isHiddenItem(DoodleData item, HashMap hiddenMap) {
+        if (item.type == 3 && item.actionType == 0) {
+            Set hiddenKinds = (Set) hiddenMap.get(item.uid);
+            if (hiddenKinds != null && hiddenKinds.contains(item.seqNo)) {
                 return true;
             }
         }
@@ -631,7 +650,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         for (Object rawEntry : inputSnapshot) {
             List entry = (List) rawEntry;
             // A clear action drops everything recorded before it
-            if (!entry.isEmpty() && ((ItemInfo) entry.get(0)).maxLines == 7) {
+            if (!entry.isEmpty() && ((DoodleData) entry.get(0)).type == 7) {
                 out.clear();
             } else if (!entry.isEmpty()) {
                 out.add(entry);
@@ -644,28 +663,28 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * Items with an owner are remote and the rest local; each side is cut at the sequence of its
      * step at the current undo index, and an index below zero hides every step of that side.
      */
-    public static ArrayList filterVisibleItems(DoodleData model) {
+    public static ArrayList filterVisibleItems(DoodleDelegateData model) {
         ArrayList out = new ArrayList();
         if (model != null) {
-            List items = model.items;
+            List items = model.getDataList();
             if (!items.isEmpty()) {
-                int remoteIndex = model.remoteIndex;
+                int remoteIndex = model.getPeerDataCursor();
                 int localLimit = -1;
-                int remoteLimit = remoteIndex >= 0 ? ((ItemInfo) ((List) model.remoteSteps.get(remoteIndex)).get(0)).sequence : -1;
-                int localIndex = model.localIndex;
+                int remoteLimit = remoteIndex >= 0 ? ((DoodleData) ((List) model.getPeerDataList().get(remoteIndex)).get(0)).seqNo : -1;
+                int localIndex = model.getMyDataCursor();
                 if (localIndex >= 0) {
-                    localLimit = ((ItemInfo) ((List) model.localSteps.get(localIndex)).get(0)).sequence;
+                    localLimit = ((DoodleData) ((List) model.getMyDataList().get(localIndex)).get(0)).seqNo;
                 }
                 for (Object rawEntry : items) {
                     List entry = (List) rawEntry;
                     if (entry.isEmpty()) {
                         continue;
                     }
-                    ItemInfo item = (ItemInfo) entry.get(0);
-                    String owner = item.owner;
-                    int sequence = item.sequence;
+                    DoodleData item = (DoodleData) entry.get(0);
+                    String owner = item.uid;
+                    int sequence = item.seqNo;
                     // Skip steps that lie past the current undo position of their side
-                    if (!owner.isEmpty() && sequence > remoteLimit || item.owner.isEmpty() && sequence > localLimit) {
+                    if (!owner.isEmpty() && sequence > remoteLimit || item.uid.isEmpty() && sequence > localLimit) {
                         continue;
                     }
                     out.add(entry);
@@ -712,7 +731,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         } else if (ThemeUtils.isWideScreen(getContext())) {
             return DensityUtils.dpToPx(414);
         } else if (ThemeUtils.isTabletPortrait(getContext())) {
-            return DisplayMetricsUtils.getDisplayMetrics(getContext()).heightPixels;
+            return getContext().getResources().getDisplayMetrics().heightPixels;
         }
         return ViewGroup.LayoutParams.MATCH_PARENT;
     }
@@ -739,7 +758,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (ThemeUtils.isWideScreen(getContext())) {
             width = getContext().getResources().getDimensionPixelSize(2131165275);
         } else if (ThemeUtils.isTabletPortrait(getContext())) {
-            width = DisplayMetricsUtils.getDisplayMetrics(getContext()).heightPixels;
+            width = getContext().getResources().getDisplayMetrics().heightPixels;
         } else {
             width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
@@ -752,7 +771,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * The status bar inset goes into the margin only in fullscreen with orientation 1; otherwise
      * it is padding.
      */
-    public final void applyInsets(Insets2 insets) {
+    public final void applyInsets(Insets insets) {
         if (!topInsetsEnabled) {
             return;
         }
@@ -767,32 +786,32 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         topButtonContainer.setPadding(insets.left, inset ? 0 : insets.top, insets.right, 0);
     }
 
-    public final void replayItems(DoodleData model) {
-        doodleListener.setModel(model);
-        List items = dropItemsBeforeClear(filterVisibleItems(doodleListener.getModel()));
+    public final void replayItems(DoodleDelegateData model) {
+        doodleListener.onDelegateSetData(model);
+        List items = dropItemsBeforeClear(filterVisibleItems(doodleListener.onDelegateGetData()));
         HashMap hiddenMap = buildTargetIndex(items);
         for (Object rawEntry : items) {
             List entry = (List) rawEntry;
             // Hidden strokes are skipped and type 10 steps are skipped because their effect is
             // already folded into the hidden map.
-            if (!(entry.isEmpty() ? true : !isHiddenItem((ItemInfo) entry.get(0), hiddenMap)) || ((ItemInfo) entry.get(0)).maxLines == 10) {
+            if (!(entry.isEmpty() ? true : !isHiddenItem((DoodleData) entry.get(0), hiddenMap)) || ((DoodleData) entry.get(0)).type == 10) {
                 continue;
             }
             applyItems(entry, true, null);
         }
-        undoButton.setEnabled(doodleListener.canUndo());
-        redoButton.setEnabled(doodleListener.canRedo());
+        undoButton.setEnabled(doodleListener.onDelegateCanUndo());
+        redoButton.setEnabled(doodleListener.onDelegateCanRedo());
     }
 
-    public final void drawSnapshotItems(DoodleData model) {
+    public final void drawSnapshotItems(DoodleDelegateData model) {
         List groups = dropItemsBeforeClear(filterVisibleItems(model));
         for (Object group : groups) {
             for (Object rawItem : (List) group) {
-                ItemInfo item = (ItemInfo) rawItem;
-                if (item.maxLines == 4) {
-                    removeStickerItem(item, true);
-                } else if (item.maxLines != 3 && item.maxLines != 1 && item.maxLines != 10) {
-                    applyStickerItem(item, true);
+                DoodleData item = (DoodleData) rawItem;
+                if (item.type == 4) {
+                    onDoodleObjectDeleteAction(item, true);
+                } else if (item.type != 3 && item.type != 1 && item.type != 10) {
+                    onDoodleObjectAction(item, true);
                 }
             }
         }
@@ -802,7 +821,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * The background is reset first, even when no listener is set.
      */
     public final void loadDoodleJson(String data, boolean replay) {
-        backgroundView.color = backgroundColor;
+        backgroundView.backgroundColor = backgroundColor;
         backgroundView.canvas.drawColor(backgroundColor, PorterDuff.Mode.SRC);
         backgroundView.invalidate();
         if (doodleListener == null) {
@@ -827,8 +846,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     parsedItems.add(item);
                 }
             }
-            DoodleData model = new DoodleData(parsedItems);
-            doodleListener.setModel(model);
+            DoodleDelegateData model = new DoodleDelegateData(parsedItems, new ArrayList(), new ArrayList(), new ArrayList(), -1, -1);
+            doodleListener.onDelegateSetData(model);
             // Without replay the model is played move by move through the handlers; with replay
             // the final state is drawn at once.
             if (!replay) {
@@ -842,8 +861,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             if (doodleListener == null) {
                 return;
             }
-            DoodleData currentModel = doodleListener.getModel();
-            if (!currentModel.items.isEmpty()) {
+            DoodleDelegateData currentModel = doodleListener.onDelegateGetData();
+            if (!currentModel.getDataList().isEmpty()) {
                 resetCanvas();
                 replayItems(currentModel);
             }
@@ -993,18 +1012,24 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                         public void onColorSelected(int color) {
                             DoodleLayout layout = DoodleLayout.this;
                             layout.setDoodleColor(color);
-                            layout.colorBar.setVisibility(8);
-                            layout.sizeBar.setVisibility(8);
+                            layout.colorPagerLayout.setVisibility(8);
+                            layout.customColorLayout.setVisibility(8);
                         }
 
                         @Override
                         public void onColorLongPressed(int index, Point point) {
                             DoodleLayout layout = DoodleLayout.this;
-                            layout.sizeBar.showAt(index, point);
+                            layout.customColorLayout.applyStyle(index, point);
                             layout.animatePanels(true);
                         }
                     });
-                    customColorLayout.setOnColorChangeListener(new DoodleCallback(this, 2));
+                    // The picked colour is applied as a selected one (a body lost with R8's DoodleCallback#2;
+                    // written from the listener's site, as onColorSelected above).
+                    customColorLayout.setOnColorChangeListener(color -> {
+                        setDoodleColor(color);
+                        colorPagerLayout.setVisibility(GONE);
+                        customColorLayout.setVisibility(GONE);
+                    });
                 } else if (colorPagerLayout.getVisibility() == VISIBLE) {
                     colorPagerLayout.setVisibility(GONE);
                     customColorLayout.setVisibility(GONE);
@@ -1101,7 +1126,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 stickerView.setOnClickListener(new DoodleClickListener(this, 11));
                 FrameLayout.LayoutParams wrapParams = new FrameLayout.LayoutParams(getStickerListWidth(), ViewGroup.LayoutParams.MATCH_PARENT);
                 wrapParams.gravity = Gravity.CENTER_HORIZONTAL;
-                RecyclerViewUtils.detach(stickerView);
+                removeFromParent(stickerView);
                 addView(stickerView, wrapParams);
                 setButtonContainerVisibility(false);
                 break;
@@ -1125,8 +1150,24 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 break;
             case TEXT:
                 if (textDialog == null || !textDialog.isShowing()) {
-                    textDialog = new DoodleTextDialog(getContext(), brushPaint.getColor());
-                    textDialog.owner = this;
+                    textDialog = new DoodleTextEditDialog(getContext(), brushPaint.getColor());
+                    // The done button's lines (R8 had moved them to unnamed.TextEditDoneListener#1,
+                    // NAMES.tsv): a non-blank text becomes a text object centred on the canvas.
+                    textDialog.setTextEditDoneListener((text, textSize, color) -> {
+                        if (text.trim().isEmpty()) {
+                            return;
+                        }
+                        LogUtils.d("DoodleLayout", "onTextEditDone: " + text);
+                        Bitmap textBitmap = ViewHelpers.renderMultilineText(text, textSize, color);
+                        DoodleObject textObject = DoodleObjectText.Companion.newInstance(text, textSize, color,
+                                idCounter.incrementAndGet(), textBitmap, canvasLength);
+                        float dx = canvasLength / 2.0f - textBitmap.getWidth() / 2.0f;
+                        float dy = canvasLength / 2.0f - textBitmap.getHeight() / 2.0f;
+                        textObject.mMatrix.postTranslate(dx, dy);
+                        textObject.updatePoints();
+                        objectView.drawingLayer.addItem(textObject);
+                        RxBus.getInstance().post(new DoodleObjectActionEvent(textObject));
+                    });
                     textDialog.setOnDismissListener(this);
                     textDialog.show();
                     setAllFunctionUIVisibility(false);
@@ -1150,7 +1191,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (lastStroke != null) {
             lastStroke.closed = true;
         }
-        doodleView.activePaths.clear();
+        doodleView.pathPaints.clear();
         doodleView.postInvalidate();
         removeLottieSticker();
         removeStickerPreview();
@@ -1165,8 +1206,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         ArrayList points = stroke.points;
         Paint paint = stroke.glowPaint;
         Path path = stroke.path;
-        StrokePoint point = (StrokePoint) points.get(pointerIndex);
-        int flags = point.flags;
+        DoodleData point = (DoodleData) points.get(pointerIndex);
+        int flags = point.actionAttributes;
         float currentX = point.x;
         float currentY = point.y;
         boolean startsStroke = (flags & 1) != 0;
@@ -1194,7 +1235,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 if (stroke.tool == DrawMode.BRUSH) {
                     // Brush strokes are previewed from activePaths while in progress; removing the
                     // entry and drawing it onto the bitmap commits the finished stroke.
-                    Paint pathPaint = (Paint) doodleView.activePaths.remove(path);
+                    Paint pathPaint = (Paint) doodleView.pathPaints.remove(path);
                     if (pathPaint != null && path != null && !path.isEmpty()) {
                         doodleView.canvas.drawPath(path, pathPaint);
                     }
@@ -1206,7 +1247,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 doodleView.drawPoint(currentX, currentY, stroke.tool != DrawMode.ERASE ? stroke.strokePaint : paint);
                 if (stroke.tool == DrawMode.BRUSH) {
                     if (path != null) {
-                        doodleView.activePaths.remove(path);
+                        doodleView.pathPaints.remove(path);
                     }
                     doodleView.postInvalidate();
                 }
@@ -1234,14 +1275,14 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * Points are buffered in pendingPoints until one carries the end flag (bit 2); bit 1 starts a
      * fresh batch, so a batch is one complete stroke.
      */
-    public final void startStroke(ItemInfo item, boolean replay) {
-        StrokePoint point = new StrokePoint(item.paddingLeft, item.paddingTop, item.columns, item.rows);
+    public final void onDoodleAction(DoodleData item, boolean replay) {
+        DoodleData point = item;
         ArrayList batch = pendingPoints;
-        if ((item.rows & 1) != 0) {
+        if ((item.actionAttributes & 1) != 0) {
             batch.clear();
         }
         batch.add(point);
-        if ((item.rows & 2) != 0) {
+        if ((item.actionAttributes & 2) != 0) {
             DoodleStroke stroke = currentStroke;
             stroke.points.addAll(batch);
             // Replays draw synchronously; live strokes are drawn point by point on a worker
@@ -1258,33 +1299,33 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     }
 
     /**
-     * Type 0 is a brush stroke and type 1 an eraser stroke; any other spanCount leaves the stroke
+     * Type 0 is a brush stroke and type 1 an eraser stroke; any other actionType leaves the stroke
      * without a tool.
      */
-    public final void beginStroke(ItemInfo item) {
+    public final void onDoodleBrushAction(DoodleData item, boolean replay) {
         currentStroke = new DoodleStroke();
         // A live brush stroke targeted by a hidden-items action is closed at once so none of its
         // points are drawn.
-        if (item.spanCount == 0) {
+        if (item.actionType == 0) {
             if (!isPlaying && !isSilentUpdate && doodleListener != null
-                    && isHiddenItem(item, buildTargetIndex(dropItemsBeforeClear(filterVisibleItems(doodleListener.getModel()))))) {
+                    && isHiddenItem(item, buildTargetIndex(dropItemsBeforeClear(filterVisibleItems(doodleListener.onDelegateGetData()))))) {
                 currentStroke.closed = true;
                 return;
             }
             currentStroke.tool = DrawMode.BRUSH;
-            currentStroke.strokePaint.setStrokeWidth(item.alpha);
-            currentStroke.strokePaint.setColor(item.priority);
+            currentStroke.strokePaint.setStrokeWidth(item.brushWidth);
+            currentStroke.strokePaint.setColor(item.brushColor);
             Path path = currentStroke.path;
             Paint paint = currentStroke.strokePaint;
             if (path != null && paint != null) {
                 // A copy of the paint is stored so later changes to the stroke paint do not alter
                 // the preview.
-                doodleView.activePaths.put(path, new Paint(paint));
+                doodleView.pathPaints.put(path, new Paint(paint));
                 doodleView.postInvalidate();
             }
-        } else if (item.spanCount == 1) {
+        } else if (item.actionType == 1) {
             currentStroke.tool = DrawMode.ERASE;
-            currentStroke.glowPaint.setStrokeWidth(item.alpha);
+            currentStroke.glowPaint.setStrokeWidth(item.brushWidth);
         }
     }
 
@@ -1295,8 +1336,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         DrawingLayer objects = objectView.drawingLayer;
         ArrayList header = objects.items;
         for (Object rawObj : header) {
-            BitmapTransformController obj = (BitmapTransformController) rawObj;
-            --obj.activePointer;
+            DoodleObject obj = (DoodleObject) rawObj;
+            --obj.recycle;
             EmptyHolder.EMPTY.releaseSticker(objects.getContext(), obj);
         }
         header.clear();
@@ -1307,6 +1348,32 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         removeStickerPreview();
     }
 
+    /**
+     * The undo and redo buttons (their click bodies were lost; written from the buttons and the
+     * listener's undo/redo members): the owner steps its model back or forth, then the canvas is
+     * redrawn from the model and the buttons follow it.
+     */
+    private void undoOrRedo(boolean undo) {
+        if (doodleListener == null) {
+            return;
+        }
+        // The step is named by its seqNo (the peer's recorder checks it against its cursor):
+        // my step at the cursor for undo, the next one for redo.
+        DoodleDelegateData model = doodleListener.onDelegateGetData();
+        if (undo ? !doodleListener.onDelegateCanUndo() : !doodleListener.onDelegateCanRedo()) {
+            return;
+        }
+        int index = undo ? model.getMyDataCursor() : model.getMyDataCursor() + 1;
+        int seqNo = ((DoodleData) ((List) model.getMyDataList().get(index)).get(0)).seqNo;
+        if (undo) {
+            doodleListener.onDelegateUndo(seqNo);
+        } else {
+            doodleListener.onDelegateRedo(seqNo);
+        }
+        resetCanvas();
+        replayItems(doodleListener.onDelegateGetData());
+    }
+
     public final void resetCanvas() {
         clearDoodleView();
         clearAllItems();
@@ -1315,10 +1382,10 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     /**
      * After clearing, undo and redo follow the model, and playback moves on.
      */
-    public final void onClearAction() {
+    public final void onDoodleCleanAction() {
         resetCanvas();
-        undoButton.setEnabled(doodleListener.canUndo());
-        redoButton.setEnabled(doodleListener.canRedo());
+        undoButton.setEnabled(doodleListener.onDelegateCanUndo());
+        redoButton.setEnabled(doodleListener.onDelegateCanRedo());
         if (isPlaying) {
             playbackHandler.sendEmptyMessage(1);
         }
@@ -1335,9 +1402,9 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             if (getVisibility() == VISIBLE) {
                 int toastResId = active ? (pendingEnable ? 2132017452 : 2132017454) : (pendingEnable ? 2132017451 : 2132017453);
                 if (active && fullscreenMode) {
-                    ToastHelper.showText(getContext().getString(toastResId) + "\n" + getContext().getString(2132017448));
+                    ToastUtils.show(getContext().getString(toastResId) + "\n" + getContext().getString(2132017448));
                 } else {
-                    ToastHelper.showTextRes(toastResId);
+                    ToastUtils.show(getContext().getString(toastResId));
                 }
             }
         }
@@ -1354,11 +1421,11 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             if (entry.isEmpty()) {
                 continue;
             }
-            ItemInfo item = (ItemInfo) entry.get(0);
-            if (item.maxLines != 10 || item.extras == null) {
+            DoodleData item = (DoodleData) entry.get(0);
+            if (item.type != 10 || item.eraseTargets == null) {
                 continue;
             }
-            for (Object rawKv : item.extras.entrySet()) {
+            for (Object rawKv : item.eraseTargets.entrySet()) {
                 Map.Entry kv = (Map.Entry) rawKv;
                 Set targetSet = (Set) targets.get(kv.getKey());
                 if (targetSet == null) {
@@ -1386,7 +1453,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (snapshot != null) {
             HashMap hiddenMap = buildTargetIndex(snapshot);
             List head = items;
-            boolean hidden = !head.isEmpty() && isHiddenItem((ItemInfo) head.get(0), hiddenMap);
+            boolean hidden = !head.isEmpty() && isHiddenItem((DoodleData) head.get(0), hiddenMap);
             if (hidden) {
                 if (isPlaying) {
                     playbackHandler.sendEmptyMessage(1);
@@ -1395,13 +1462,13 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             }
         }
         for (Object rawItem : items) {
-            ItemInfo item = (ItemInfo) rawItem;
-            switch (item.maxLines) {
+            DoodleData item = (DoodleData) rawItem;
+            switch (item.type) {
                 case 1:
-                    startStroke(item, replay);
+                    onDoodleAction(item, replay);
                     break;
                 case 3:
-                    beginStroke(item);
+                    onDoodleBrushAction(item, replay);
                     break;
                 case 10:
                     // Type 10 needs the snapshot to redraw the strokes without the newly hidden
@@ -1414,13 +1481,13 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     }
                     break;
                 case 7:
-                    onClearAction();
+                    onDoodleCleanAction();
                     break;
                 case 4:
-                    removeStickerItem(item, replay);
+                    onDoodleObjectDeleteAction(item, replay);
                     break;
                 default:
-                    applyStickerItem(item, replay);
+                    onDoodleObjectAction(item, replay);
                     break;
             }
         }
@@ -1430,7 +1497,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * An object the user is currently touching is not moved by incoming items, so local
      * manipulation wins.
      */
-    public final void applyStickerItem(ItemInfo item, boolean replay) {
+    public final void onDoodleObjectAction(DoodleData item, boolean replay) {
         if (objectView.getActiveObject() != null && objectView.getActiveObject().id == item.id) {
             return;
         }
@@ -1439,34 +1506,34 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (item.id != 0 && objectView.findObjectById(item.id) != null) {
             if (!replay) {
                 int itemId = item.id;
-                String uri = item.subtitle;
-                float paddingLeft = item.paddingLeft;
-                float paddingTop = item.paddingTop;
-                float alpha = item.paddingRight;
-                float rotation = item.paddingBottom;
+                String uri = item.name;
+                float paddingLeft = item.x;
+                float paddingTop = item.y;
+                float alpha = item.scale;
+                float rotation = item.rotate;
                 // In style 3 a live move is shown by animating a preview image from the old pose
                 // to the new one over 250 ms.
                 if (doodleStyle == 3) {
                     removeStickerPreview();
-                    BitmapTransformController obj = objectView.findObjectById(itemId);
+                    DoodleObject obj = objectView.findObjectById(itemId);
                     if (obj != null) {
                         // Shapes and text are drawn at their own size, so the default sticker
                         // scale is not applied to them.
-                        float minStickerScale = (obj instanceof ShapeSticker || obj instanceof EmojiImageSpan) ? 1.0f : stickerScale;
+                        float minStickerScale = (obj instanceof DoodleObjectShape || obj instanceof DoodleObjectText) ? 1.0f : stickerScale;
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.gravity = Gravity.CENTER;
                         objectView.addView(stickerPreview, layoutParams);
                         stickerPreview.setImageBitmap(obj.bitmap);
-                        stickerPreview.setTranslationX(obj.totalDx);
-                        stickerPreview.setTranslationY(obj.totalDy);
-                        stickerPreview.setRotation(obj.rotation);
-                        stickerPreview.setScaleX(obj.scale * minStickerScale);
-                        stickerPreview.setScaleY(obj.scale * minStickerScale);
-                        ObjectAnimator moveX = ObjectAnimator.ofFloat(stickerPreview, "translationX", obj.totalDx, paddingLeft);
-                        ObjectAnimator moveY = ObjectAnimator.ofFloat(stickerPreview, "translationY", obj.totalDy, paddingTop);
-                        ObjectAnimator rotate = ObjectAnimator.ofFloat(stickerPreview, "rotation", obj.rotation, rotation);
-                        ObjectAnimator scaleX = ObjectAnimator.ofFloat(stickerPreview, "scaleX", obj.scale * minStickerScale, minStickerScale * alpha);
-                        ObjectAnimator scaleY = ObjectAnimator.ofFloat(stickerPreview, "scaleY", obj.scale * minStickerScale, minStickerScale * alpha);
+                        stickerPreview.setTranslationX(obj.mTranslateX);
+                        stickerPreview.setTranslationY(obj.mTranslateY);
+                        stickerPreview.setRotation(obj.mDegrees);
+                        stickerPreview.setScaleX(obj.mScale * minStickerScale);
+                        stickerPreview.setScaleY(obj.mScale * minStickerScale);
+                        ObjectAnimator moveX = ObjectAnimator.ofFloat(stickerPreview, "translationX", obj.mTranslateX, paddingLeft);
+                        ObjectAnimator moveY = ObjectAnimator.ofFloat(stickerPreview, "translationY", obj.mTranslateY, paddingTop);
+                        ObjectAnimator rotate = ObjectAnimator.ofFloat(stickerPreview, "rotation", obj.mDegrees, rotation);
+                        ObjectAnimator scaleX = ObjectAnimator.ofFloat(stickerPreview, "scaleX", obj.mScale * minStickerScale, minStickerScale * alpha);
+                        ObjectAnimator scaleY = ObjectAnimator.ofFloat(stickerPreview, "scaleY", obj.mScale * minStickerScale, minStickerScale * alpha);
                         animatorSet = new AnimatorSet();
                         animatorSet.play(moveX).with(moveY).with(rotate).with(scaleX).with(scaleY);
                         animatorSet.addListener(new DoodleMoveAnimatorListener(this, obj, paddingLeft, paddingTop, alpha, rotation, itemId, uri));
@@ -1476,19 +1543,19 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                     }
                 }
             }
-            objectView.transformObject(objectView.findObjectById(item.id), item.paddingLeft, item.paddingTop, item.paddingRight, item.paddingBottom);
-            if (!replay && addLottieSticker(item.subtitle, item.paddingLeft, item.paddingTop, item.paddingRight, item.id, item.paddingBottom)) {
+            objectView.transformObject(objectView.findObjectById(item.id), item.x, item.y, item.scale, item.rotate);
+            if (!replay && addLottieSticker(item.name, item.x, item.y, item.scale, item.id, item.rotate)) {
                 return;
             }
         } else {
             Bitmap bitmap;
-            if (item.maxLines == 6) {
+            if (item.type == 6) {
                 bitmap = ShapeBitmapRenderer.renderShape(
-                        item.title, item.offsetX, item.offsetY, item.width, item.height, item.alpha, item.priority);
-            } else if (item.maxLines == 5) {
-                bitmap = ViewHelpers.renderMultilineText(item.text, item.alpha, item.priority);
-            } else if (!TextUtils.isEmpty(item.subtitle)) {
-                int resId = StickerResources.getDrawableId(getContext(), item.subtitle);
+                        item.shape, item.startX, item.startY, item.endX, item.endY, item.brushWidth, item.brushColor);
+            } else if (item.type == 5) {
+                bitmap = ViewHelpers.renderMultilineText(item.text, item.brushWidth, item.brushColor);
+            } else if (!TextUtils.isEmpty(item.name)) {
+                int resId = DoodleStickerUtils.findImageResourceId(getContext(), item.name);
                 if (resId > 0) {
                     Context context = getContext();
                     BitmapCache cache = EmptyHolder.EMPTY;
@@ -1503,15 +1570,15 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                         refCounts.put(resId, count.intValue() + 1);
                         bitmap = (Bitmap) bitmaps.get(resId);
                     } else {
-                        bitmap = BitmapDecoder.decodeResource(context.getResources(), resId);
+                        bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
                         refCounts.put(resId, 1);
                         bitmaps.put(resId, bitmap);
                     }
                 } else {
                     bitmap = null;
                 }
-            } else if (!TextUtils.isEmpty(item.hint)) {
-                bitmap = ImageFileLoader.loadFile(getContext(), item.hint);
+            } else if (!TextUtils.isEmpty(item.unicode)) {
+                bitmap = BitmapFactory.decodeFile(item.unicode);
             } else {
                 bitmap = null;
             }
@@ -1520,60 +1587,60 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 // cache reference since no object keeps it.
                 if (item.id == 0) {
                     try {
-                        doodleView.canvas.drawBitmap(bitmap, item.paddingLeft, item.paddingTop, null);
+                        doodleView.canvas.drawBitmap(bitmap, item.x, item.y, null);
                         doodleView.invalidate();
                     } finally {
-                        if (item.maxLines != 6 && item.maxLines != 5) {
-                            if (TextUtils.isEmpty(item.subtitle)) {
-                                EmptyHolder.EMPTY.releasePath(item.hint);
+                        if (item.type != 6 && item.type != 5) {
+                            if (TextUtils.isEmpty(item.name)) {
+                                EmptyHolder.EMPTY.releasePath(item.unicode);
                             } else {
-                                EmptyHolder.EMPTY.releaseResource(StickerResources.getDrawableId(getContext(), item.subtitle));
+                                EmptyHolder.EMPTY.releaseResource(DoodleStickerUtils.findImageResourceId(getContext(), item.name));
                             }
                         }
                     }
                 } else {
-                    BitmapTransformController obj;
-                    if (item.maxLines == 6) {
-                        obj = new ShapeSticker(item.title, item.offsetX, item.offsetY, item.width, item.height,
-                                item.alpha, item.priority, item.id, bitmap, canvasLength);
-                    } else if (item.maxLines == 5) {
-                        obj = new EmojiImageSpan(item.text, item.alpha, item.priority, item.id, bitmap, canvasLength);
-                    } else if (!TextUtils.isEmpty(item.hint)) {
-                        obj = new FileSticker(item.hint, item.id, bitmap, canvasLength);
+                    DoodleObject obj;
+                    if (item.type == 6) {
+                        obj = DoodleObjectShape.Companion.newInstance(item.shape, item.startX, item.startY, item.endX, item.endY,
+                                item.brushWidth, item.brushColor, item.id, bitmap, canvasLength);
+                    } else if (item.type == 5) {
+                        obj = DoodleObjectText.Companion.newInstance(item.text, item.brushWidth, item.brushColor, item.id, bitmap, canvasLength);
+                    } else if (!TextUtils.isEmpty(item.unicode)) {
+                        obj = DoodleObjectEmoji.Companion.newInstance(item.unicode, item.id, bitmap, canvasLength);
                     } else {
-                        obj = new ResourceSticker(item.subtitle, item.id, bitmap, canvasLength);
+                        obj = DoodleObjectSticker.Companion.newInstance(item.name, item.id, bitmap, canvasLength);
                     }
                     // New objects start centred on the canvas, for example a 100 px bitmap on a
                     // 1080 px canvas is moved by 490.
                     float dx = canvasLength / 2.0f - bitmap.getWidth() / 2.0f;
                     float dy = canvasLength / 2.0f - bitmap.getHeight() / 2.0f;
-                    obj.matrix.postTranslate(dx, dy);
-                    obj.updateCenter();
-                    if (item.maxLines == 6) {
+                    obj.mMatrix.postTranslate(dx, dy);
+                    obj.updatePoints();
+                    if (item.type == 6) {
                         // Shapes are moved so their centre lies at the midpoint of their two
                         // corner points relative to the canvas centre.
-                        float cx = (item.offsetX + item.width) / 2.0f;
+                        float cx = (item.startX + item.endX) / 2.0f;
                         float half = canvasLength / 2.0f;
-                        obj.translate(cx - half, (item.offsetY + item.height) / 2.0f - half);
-                        if ("arrow".equals(item.title)) {
+                        obj.translate(cx - half, (item.startY + item.endY) / 2.0f - half);
+                        if ("arrow".equals(item.shape)) {
                             // Arrows are rotated to the angle from the start to the end point, in
                             // degrees.
-                            float degrees = (float) (Math.atan2((item.height - item.offsetY), (item.width - item.offsetX)) * 180.0 / Math.PI);
-                            float pivotX = obj.mappedCorners[8];
-                            float pivotY = obj.mappedCorners[9];
-                            obj.rotation += degrees;
-                            obj.matrix.postRotate(degrees, pivotX, pivotY);
-                            obj.updateCenter();
+                            float degrees = (float) (Math.atan2((item.endY - item.startY), (item.endX - item.startX)) * 180.0 / Math.PI);
+                            float pivotX = obj.mDstPoints[8];
+                            float pivotY = obj.mDstPoints[9];
+                            obj.mDegrees += degrees;
+                            obj.mMatrix.postRotate(degrees, pivotX, pivotY);
+                            obj.updatePoints();
                         }
-                    } else if (item.maxLines != 5) {
-                        obj.matrix.postScale(stickerScale, stickerScale, obj.center.x, obj.center.y);
-                        obj.updateCenter();
+                    } else if (item.type != 5) {
+                        obj.mMatrix.postScale(stickerScale, stickerScale, obj.mMidPointF.x, obj.mMidPointF.y);
+                        obj.updatePoints();
                     }
                     objectView.drawingLayer.addItem(obj);
-                    if (item.maxLines == 2) {
-                        objectView.transformObject(obj, item.paddingLeft, item.paddingTop, item.paddingRight, item.paddingBottom);
+                    if (item.type == 2) {
+                        objectView.transformObject(obj, item.x, item.y, item.scale, item.rotate);
                     }
-                    if (!replay && addLottieSticker(item.subtitle, item.paddingLeft, item.paddingTop, item.paddingRight, item.id, item.paddingBottom)) {
+                    if (!replay && addLottieSticker(item.name, item.x, item.y, item.scale, item.id, item.rotate)) {
                         return;
                     }
                 }
@@ -1589,10 +1656,10 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     /**
      * Removing a type 10 step redraws strokes with the hidden map rebuilt from the current model.
      */
-    public final void removeStickerItem(ItemInfo item, boolean replay) {
-        if (item.maxLines == 10) {
+    public final void onDoodleObjectDeleteAction(DoodleData item, boolean replay) {
+        if (item.type == 10) {
             if (doodleListener != null) {
-                restoreSnapshot(dropItemsBeforeClear(filterVisibleItems(doodleListener.getModel())));
+                restoreSnapshot(dropItemsBeforeClear(filterVisibleItems(doodleListener.onDelegateGetData())));
                 if (isPlaying) {
                     playbackHandler.sendEmptyMessageDelayed(1, replay ? 0 : 250);
                 }
@@ -1601,7 +1668,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             selectedObject = null;
             removeLottieSticker();
             removeStickerPreview();
-            BitmapTransformController obj = objectView.findObjectById(item.id);
+            DoodleObject obj = objectView.findObjectById(item.id);
             if (obj != null) {
                 objectView.drawingLayer.removeItem(obj);
             }
@@ -1623,7 +1690,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (lastStroke != null) {
             lastStroke.closed = true;
         }
-        doodleView.activePaths.clear();
+        doodleView.pathPaints.clear();
         doodleView.postInvalidate();
         isSilentUpdate = true;
         try {
@@ -1633,13 +1700,13 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 if (entry.isEmpty()) {
                     continue;
                 }
-                if (entry.isEmpty() || !isHiddenItem((ItemInfo) entry.get(0), hiddenMap)) {
+                if (entry.isEmpty() || !isHiddenItem((DoodleData) entry.get(0), hiddenMap)) {
                     for (Object rawItem : entry) {
-                        ItemInfo item = (ItemInfo) rawItem;
-                        if (item.maxLines == 3) {
-                            beginStroke(item);
-                        } else if (item.maxLines == 1) {
-                            startStroke(item, true);
+                        DoodleData item = (DoodleData) rawItem;
+                        if (item.type == 3) {
+                            onDoodleBrushAction(item, true);
+                        } else if (item.type == 1) {
+                            onDoodleAction(item, true);
                         }
                     }
                 }
@@ -1658,7 +1725,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             return false;
         }
         removeLottieSticker();
-        int jsonResId = StickerResources.getLottieRawId(getContext(), subtitle);
+        int jsonResId = DoodleStickerUtils.findRawResourceId(getContext(), subtitle);
         if (jsonResId <= 0) {
             return false;
         }
@@ -1675,9 +1742,9 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         lottieView.setScaleX(stickerScale * paddingRight);
         lottieView.setScaleY(stickerScale * paddingRight);
         // The listener is added before the animation is set and started, so its end is not missed.
-        lottieView.h.c.addListener(new DoodleAnimatorListener(this, 3));
+        lottieView.addAnimatorListener(new DoodleAnimatorListener(this, 3));
         lottieView.setAnimation(jsonResId);
-        lottieView.g();
+        lottieView.playAnimation();
         return true;
     }
 
@@ -1690,8 +1757,8 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             objectView.drawObject(selectedObject);
             selectedObject = null;
         }
-        lottieView.h.c.removeAllListeners();
-        lottieView.b();
+        lottieView.removeAllAnimatorListeners();
+        lottieView.cancelAnimation();
         objectView.removeView(lottieView);
     }
 
@@ -1707,7 +1774,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
     }
 
     public final void clearDoodleView() {
-        doodleView.activePaths.clear();
+        doodleView.pathPaints.clear();
         doodleView.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         doodleView.invalidate();
     }
@@ -1716,19 +1783,19 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * Type 1 appends one point to the current stroke; other items are applied and the object gets
      * a fresh downTime then is re-added, raising it above the others.
      */
-    public final void applyAction(ItemInfo item, List snapshot) {
+    public final void applyAction(DoodleData item, List snapshot) {
         isSilentUpdate = true;
         try {
-            if (item.maxLines == 1) {
-                currentStroke.points.add(new StrokePoint(item.paddingLeft, item.paddingTop, item.columns, item.rows));
+            if (item.type == 1) {
+                currentStroke.points.add(item);
                 drawStrokeSegment(currentStroke, currentStroke.points.size() - 1, false);
             } else {
                 applyItems(Collections.singletonList(item), true, snapshot);
                 int id = item.id;
-                BitmapTransformController obj = objectView.findObjectById(id);
+                DoodleObject obj = objectView.findObjectById(id);
                 if (obj != null) {
                     // actionSequence only increases, so later actions always stack higher.
-                    obj.downTime = ++actionSequence;
+                    obj.focusTimeMillis = ++actionSequence;
                     objectView.removeObject(obj);
                     objectView.drawObject(obj);
                 }
@@ -1746,7 +1813,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
 
     public final void removeStickerView() {
         if (stickerView != null) {
-            RecyclerViewUtils.detach(stickerView);
+            removeFromParent(stickerView);
             stickerHeader = null;
             stickerSheet = null;
             sheetBehavior = null;
@@ -1788,9 +1855,9 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             return false;
         }
         DoodleTouchHandler handler = layout.strokeState;
-        // The canvas length is copied on each event so toCanvas() scales with the current
+        // The canvas length is copied on each event so clamp() bounds points by the current
         // layout size.
-        handler.canvasLength = layout.canvasLength;
+        handler.maxWidth = layout.canvasLength;
         final int action = event.getAction() & MotionEvent.ACTION_MASK;
         switch (action) {
             case MotionEvent.ACTION_UP:
@@ -1799,30 +1866,30 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
             case MotionEvent.ACTION_DOWN:
                 // Mode 0 becomes mode 1 on the first down; only modes 1 and 3 start or
                 // extend strokes.
-                if (handler.touchMode == 0) {
-                    handler.touchMode = 1;
+                if (handler.state == 0) {
+                    handler.state = 1;
                 }
-                if (handler.touchMode == 1 || handler.touchMode == 3) {
-                    handler.lastX = handler.startX = handler.toCanvas(event.getX());
-                    final float y = handler.toCanvas(event.getY());
+                if (handler.state == 1 || handler.state == 3) {
+                    handler.prevX = handler.startX = handler.clamp(event.getX());
+                    final float y = handler.clamp(event.getY());
                     handler.startY = y;
-                    handler.lastY = y;
+                    handler.prevY = y;
                     DoodleDrawer drawer = handler.touchHandler;
                     if (drawer != null) {
                         final float startX = handler.startX;
-                        drawer.downX = startX;
-                        drawer.downY = y;
-                        drawer.offsetX = 0.0F;
-                        drawer.offsetY = 0.0F;
+                        drawer.startX = startX;
+                        drawer.startY = y;
+                        drawer.endX = 0.0F;
+                        drawer.endY = 0.0F;
                         DoodleLayout owner = drawer.layout;
                         DoodleLayout.ToolType tool = owner.toolType;
-                        Path path = owner.path;
+                        Path path = owner.currentPath;
                         // Brush and erase start a path at the down point; a shape tool
                         // finishes its pending shape instead.
                         if (tool != DoodleLayout.ToolType.BRUSH && tool != DoodleLayout.ToolType.ERASE) {
                             if (tool == DoodleLayout.ToolType.SHAPE) {
                                 owner.finishShape();
-                                owner.refreshState(false);
+                                owner.setAllFunctionUIVisibility(false);
                             }
                         } else {
                             path.moveTo(startX, y);
@@ -1837,38 +1904,38 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                                     doodleView.postInvalidate();
                                 }
                             }
-                            DoodleStrokeSender sender = owner.strokeSender;
+                            DoodleListener sender = owner.doodleListener;
                             if (sender != null) {
-                                sender.beginStroke();
+                                sender.onDelegateDrawStart();
                                 if (owner.toolType == DoodleLayout.ToolType.ERASE) {
-                                    // The sender gets style 1 for erase and 0 for brush,
+                                    // The listener gets style 1 for erase and 0 for brush,
                                     // with that paint's width and color, before the first
                                     // point.
-                                    owner.strokeSender.setStyle(1, owner.eraserPaint.getStrokeWidth(),
+                                    sender.onDelegateDrawAttr(1, owner.eraserPaint.getStrokeWidth(),
                                             owner.eraserPaint.getColor());
                                 } else {
-                                    owner.strokeSender.setStyle(0, owner.brushPaint.getStrokeWidth(),
+                                    sender.onDelegateDrawAttr(0, owner.brushPaint.getStrokeWidth(),
                                             owner.brushPaint.getColor());
                                 }
-                                owner.strokeSender.moveTo(startX, y);
+                                sender.onDelegateDrawPath(startX, y, null);
                             }
-                            owner.refreshState(false);
+                            owner.setAllFunctionUIVisibility(false);
                         }
                     }
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (handler.touchMode == 1 || handler.touchMode == 3) {
-                    final float x = handler.toCanvas(event.getX());
-                    final float y = handler.toCanvas(event.getY());
+                if (handler.state == 1 || handler.state == 3) {
+                    final float x = handler.clamp(event.getX());
+                    final float y = handler.clamp(event.getY());
                     // Movements within the slop are ignored and lastX/lastY stay put, so
                     // small jitter builds up until it crosses the threshold.
-                    if (DoodleTouchHandler.isBeyondSlop(handler.lastX, handler.lastY, x, y)) {
+                    if (DoodleTouchHandler.isBeyondSlop(handler.prevX, handler.prevY, x, y)) {
                         if (handler.touchHandler != null) {
-                            handler.touchHandler.onMove(handler.lastX, handler.lastY, x, y);
+                            handler.touchHandler.drawStroke(handler.prevX, handler.prevY, x, y);
                         }
-                        handler.lastX = x;
-                        handler.lastY = y;
+                        handler.prevX = x;
+                        handler.prevY = y;
                     }
                 }
                 break;
@@ -1876,7 +1943,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
                 // A second finger ends the current stroke, so multi-finger gestures never
                 // draw.
                 if (event.getPointerCount() > 1) {
-                    if (handler.touchMode == 1 || handler.touchMode == 3) {
+                    if (handler.state == 1 || handler.state == 3) {
                         handler.handleTouchUp(event);
                     }
                 }
