@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 public final class PinchZoomTracker {
@@ -39,7 +40,18 @@ public final class PinchZoomTracker {
 		this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 2;
 		this.zoomEnabled = true;
 		this.panEnabled = true;
-		this.gestureDetector = new GestureDetector(context, new MultiGestureListener(this, 11));
+		// MultiGestureListener#11, un-merged here (ruling 9): a double tap starts a one-finger zoom at
+		// the tapped point; the other gestures keep the defaults.
+		this.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+			@Override
+			public boolean onDoubleTap(MotionEvent motionEvent) {
+				PinchZoomTracker pinchZoomTracker = PinchZoomTracker.this;
+				pinchZoomTracker.focusY = motionEvent.getX();
+				pinchZoomTracker.spanDelta = motionEvent.getY();
+				pinchZoomTracker.pointerCount = 1;
+				return true;
+			}
+		});
 	}
 
 	public final float getScaleFactor() {

@@ -81,13 +81,11 @@ public final class VideoViewCallback implements Function1 {
                 return unit;
             }
             case 4: {
-                DebugLogger companion = MomentDetailSupportFragment.Companion;
                 videoView.suppressAlpha = false;
                 videoView.setStateAndUi(0);
                 return unit;
             }
             default: {
-                KProperty[] delegatedProperties = MomentListSupportFragment.$$delegatedProperties;
                 videoView.suppressAlpha = false;
                 videoView.setStateAndUi(0);
                 return unit;

@@ -45,7 +45,6 @@ import unnamed.JTVideoManager;
 import unnamed.LazyConstants;
 import unnamed.LazyInitializer2;
 import unnamed.LogFileFactory;
-import unnamed.MultiGestureListener;
 import unnamed.PlayerClickListener;
 import unnamed.PlayingUrlRegistry;
 import unnamed.ProcessStateUtils;
@@ -186,7 +185,24 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
         }
         setLooping(looping);
         n0 = false;
-        this.gestureDetector = new GestureDetector(getContext().getApplicationContext(), new MultiGestureListener(this, 4));
+        // MultiGestureListener#4, un-merged here (ruling 9): a long press goes to the long-press
+        // listener, a confirmed single tap toggles the controls; the other gestures keep the defaults.
+        this.gestureDetector = new GestureDetector(getContext().getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public void onLongPress(MotionEvent motionEvent) {
+                View.OnLongClickListener onLongClickListener = longClickListener;
+                if (onLongClickListener != null) {
+                    onLongClickListener.onLongClick(JTGSYVideoView.this);
+                }
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
+                p0();
+                y0();
+                return true;
+            }
+        });
         this.progressRunnable = new VideoProgressRunnable(this, 0);
         this.dismissControlDelay = 3000L;
         this.replayingState = true;
