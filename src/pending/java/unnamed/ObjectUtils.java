@@ -1,8 +1,6 @@
 package unnamed;
 
 public abstract class ObjectUtils {
-    public static final MultiProvider SENTINEL = new MultiProvider(1);
-
     /**
      * Null-tolerant equality: two nulls are equal, and a null is never equal to a non-null.
      */
