@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
