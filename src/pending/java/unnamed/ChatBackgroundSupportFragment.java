@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.NewIMTrackerKt;
+
 import java.util.Objects;
 
 
@@ -99,7 +101,7 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
         if (resultCode != -1 && resultCode != 101) {
             String var12 = PersonTracking.targetOf(this.getPerson());
             str = "cancel";
-            NewImTracker.logNewImBackgroundResult(var12, source, source, str);
+            NewIMTrackerKt.newIMBackgroundResult(var12, source, source, str);
             return;
         }
         String var = null;
@@ -131,7 +133,7 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
             var3 = "";
         }
 
-        NewImTracker.logNewImBackgroundResult(PersonTracking.targetOf(this.getPerson()), source, source, "ok");
+        NewIMTrackerKt.newIMBackgroundResult(PersonTracking.targetOf(this.getPerson()), source, source, "ok");
         Context context = requireContext();
         String uid = this.getPerson().uid;
         BackgroundSetting setting = new BackgroundSetting();
@@ -145,9 +147,7 @@ public final class ChatBackgroundSupportFragment extends BaseSupportFragmentKt {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String[] params = {"to", PersonTracking.targetOf(this.getPerson())};
-        ArrayList events = NewImTracker.events;
-        EventTracker.logEvent("newImBackground_page", params);
+        NewIMTrackerKt.newIMBackgroundPage(PersonTracking.targetOf(this.getPerson()));
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.cyvabex.view.CustomGeneralSwitchPreference;
 
 import java.util.List;
 
-import unnamed.AppFactories;
 import unnamed.AppPrefs;
 import unnamed.AudioInputHelper;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
@@ -93,7 +92,7 @@ public final class SettingsCallNavFragment extends BaseNavFragment
         // The summary is read back from the preference instead of the stored int, so it always
         // matches the value the list now holds.
         String inputSourceValue = mPreferenceAudioInputSources.getValue();
-        inputSourcesPreference.setSummary(AppFactories.getLabelForCode(inputSourcesContext, inputSourceValue));
+        inputSourcesPreference.setSummary(getLabelForCode(inputSourcesContext, inputSourceValue));
         mPreferenceAudioSamplingRates.setEntries(
                 mPreferenceAudioSamplingRates.getContext().getResources().getTextArray(2130903044));
         mPreferenceAudioSamplingRates.setEntryValues(
@@ -105,7 +104,7 @@ public final class SettingsCallNavFragment extends BaseNavFragment
         ListPreference samplingRatesPreference = mPreferenceAudioSamplingRates;
         Context samplingRatesContext = requireContext();
         String samplingRateValue = mPreferenceAudioSamplingRates.getValue();
-        samplingRatesPreference.setSummary(AppFactories.getSampleRateLabel(samplingRatesContext, samplingRateValue));
+        samplingRatesPreference.setSummary(getSampleRateLabel(samplingRatesContext, samplingRateValue));
         CustomGeneralSwitchPreference audioSessionSwitch = (CustomGeneralSwitchPreference) findPreference("settings_mobile_net_prompt_for_video_call");
         // The switch shows checked whenever the key exists at all, whatever boolean is stored
         // under it.
@@ -205,7 +204,7 @@ public final class SettingsCallNavFragment extends BaseNavFragment
                         int audioSamplingCode = Integer.parseInt((String) newValue);
                         AppPrefs.putInt(audioSamplingCode, "key_audio_sampling_strategy");
                         Context samplingContext = this.requireContext();
-                        preference.setSummary(AppFactories.getSampleRateLabel(samplingContext, (String) newValue));
+                        preference.setSummary(getSampleRateLabel(samplingContext, (String) newValue));
                     }
                     break;
                 case 1147144574:
@@ -213,12 +212,50 @@ public final class SettingsCallNavFragment extends BaseNavFragment
                         int inputSourceCode = Integer.parseInt((String) newValue);
                         AppPrefs.putInt(inputSourceCode, "key_audio_input_source_strategy");
                         Context inputContext = this.requireContext();
-                        preference.setSummary(AppFactories.getLabelForCode(inputContext, (String) newValue));
+                        preference.setSummary(getLabelForCode(inputContext, (String) newValue));
                     }
                     break;
             }
         }
 
         return true;
+    }
+
+    /**
+     * The audio input source's label (R8 had moved this helper into unnamed.AppFactories; its lines
+     * as they are). Codes other than "0", "1" and "2" keep the first resource id as the fallback label.
+     */
+    private static String getLabelForCode(Context context, String code) {
+        int resId = 2132017268;
+        switch (code) {
+            case "0":
+                resId = 2132018625;
+                break;
+            case "1":
+                resId = 2132017830;
+                break;
+            case "2":
+                resId = 2132017394;
+                break;
+        }
+        String label = context.getString(resId);
+        label.getClass();
+        return label;
+    }
+
+    /**
+     * The sampling rate's label (from unnamed.AppFactories, as above). Only codes "0" and "1" map to
+     * fixed rates; anything else gets the same fallback label.
+     */
+    private static String getSampleRateLabel(Context context, String code) {
+        if ("0".equals(code)) {
+            return "16000";
+        }
+        if ("1".equals(code)) {
+            return "44100";
+        }
+        String label = context.getString(2132017268);
+        label.getClass();
+        return label;
     }
 }
