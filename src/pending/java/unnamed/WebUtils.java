@@ -101,7 +101,7 @@ public abstract class WebUtils {
 
             if (!FeatureFlags3.hideMembershipDue) {
                 userInfo.put("educationDue", String.valueOf(profile.getEducationDue()));
-                if (FeatureFlags3.isKids) {
+                if (FeatureFlags3.kids) {
                     userInfo.put("kidsPremiumDue", String.valueOf(profile.getKidsPremiumDue()));
                 } else {
                     userInfo.put("premiumDue", String.valueOf(profile.getPremiumDue()));
@@ -144,7 +144,7 @@ public abstract class WebUtils {
         int actionBarHeight = (int) ThemeUtils.resolveThemeDimension(context, android.R.attr.actionBarSize);
         userInfo.put("topBarHeight", String.valueOf(actionBarHeight));
         userInfo.put("version", "android." + AppInfo.getVersionName(context));
-        userInfo.put("isKids", FeatureFlags3.isKids ? "1" : "0");
+        userInfo.put("isKids", FeatureFlags3.kids ? "1" : "0");
         userInfo.put("product", ProHelper.getInstance().getProduct());
         userInfo.put("channel", FeatureFlags3.channel);
         userInfo.put("isDark", !context.getResources().getBoolean(R.bool.common_is_light) ? "1" : "0");
@@ -155,12 +155,12 @@ public abstract class WebUtils {
         // H5 SDK 版本
         userInfo.put("jsBridgeVersion", "7");
         userInfo.put("serverTime", String.valueOf(ServerTimeSync.getServerTimeMillis()));
-        if (FeatureFlags3.isKids) {
+        if (FeatureFlags3.kids) {
             IAPManager iap = ProductCatalogHolder.getIapManager();
             userInfo.put("payWay", iap == null ? "googleplay" : PurchaseUtils.getStoreName(iap.platform()));
             // Old user means logged in and created at or before the region's cutoff; outside
             // mainland and overseas builds, every logged-in user counts.
-            userInfo.put("isOldUser", !AppPrefs.getAutoLogin().isEmpty() && (FeatureFlags3.isMainland() ? ProfileManager.getInstance().getCreateTime() <= 1571151600L : (!FeatureFlags3.isOverseas() || ProfileManager.getInstance().getCreateTime() <= 1566622020L)));
+            userInfo.put("isOldUser", !AppPrefs.getAutoLogin().isEmpty() && (FeatureFlags3.isMainland() ? ProfileManager.getInstance().getCreateTime() <= 1571151600L : (!FeatureFlags3.isOverseasBuild() || ProfileManager.getInstance().getCreateTime() <= 1566622020L)));
             userInfo.put("isDebug", false);
             userInfo.put("showLaterBtn", true);
         }
