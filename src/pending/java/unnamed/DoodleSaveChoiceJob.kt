@@ -20,7 +20,7 @@ internal suspend fun ChatSupportFragment.doodleSaveChoice(file: File, mode: Int)
   )
   val sheet = RxSingleChoiceBottomSheetDialog.request(this, SingleChoiceBottomSheetDialogFragment.BaseQuickSingleChoiceAdapterFunction(choiceData))
 
-  // Index 0 saves to memories and index 1 saves through the chat history adapter. Any other result
+  // Index 0 saves to memories and index 1 saves through the chat's doodle player. Any other result
   // does nothing.
   when (sheet.awaitFirstOrNull()) {
     0 -> {
@@ -33,7 +33,7 @@ internal suspend fun ChatSupportFragment.doodleSaveChoice(file: File, mode: Int)
       }
     }
     1 -> {
-      chatHistoryAdapter.saveDoodle(file, mode, true, null)
+      (doodlePlayer.value as DoodleVideoPlayer).saveDoodle(file, mode, true, null)
     }
   }
 }

@@ -6,7 +6,13 @@ import android.content.Context
 import android.content.Intent
 import com.zenrimex.cyvabex.calllog.CallLog
 import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
+import com.hjq.toast.ToastUtils as Toaster
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
+import com.zenrimex.cyvabex.utils.JTPermissions
+import com.zenrimex.cyvabex.utils.ToastUtils
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -16,8 +22,8 @@ class DownloadsIntentCoroutine {
      * dialog for files. Returns early without saving if the permission request is not granted.
      */
     suspend fun run(scope: CoroutineScope, fragment: ChatSupportFragment, callLog: CallLog, appContext: Context) {
-        val permission = PermissionRequester.requestPermission(fragment).awaitResult()
-        if (!permission.granted) {
+        val permission = JTPermissions.requestForWriteStorage(fragment).awaitFirstOrNull()
+        if (permission?.granted != true) {
             return
         }
         // The dialog job is launched before the save so it can be cancelled in the finally block
@@ -28,39 +34,39 @@ class DownloadsIntentCoroutine {
         val isFileType = callLog.`realmGet$type`() == "File"
 
         try {
-            // The save runs on the default dispatcher, so file I/O stays off the caller's thread.
+            // The save runs on the IO dispatcher, so file I/O stays off the caller's thread.
             withContext(
-                DefaultDispatchers.dispatcher,
+                Dispatchers.IO,
                 MediaSaveContinuation(callLog, appContext, isFileType, null, 0) as suspend CoroutineScope.() -> Any?
             )
         } catch (e: Throwable) {
             // Any save failure shows a toast and ends here; the finally block still runs first to
             // take down the progress UI.
-            ToastHelper.show(2132018182)
+            Toaster.show(fragment.getString(2132018182))
             return
         } finally {
             dialog.cancel(null)
             // The child fragment manager is unavailable once the fragment is detached
             try {
-                val existing = fragment.childFragmentManager.D(ProgressDialogFragment::class.java.name)
+                val existing = fragment.childFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.name)
                 val progress: ProgressDialogFragment? = if (existing is ProgressDialogFragment) existing else null
-                progress?.Z()
+                progress?.dismissAllowingStateLoss()
             } catch (e: IllegalStateException) {
             }
         }
 
         // Only non-file messages get the saved-to-pictures toast; files go on to the dialog below.
         if (!isFileType) {
-            ToastHelper.showWithIcon(R.string.conversation_saved_message, R.drawable.ic_picture_pictures)
+            ToastUtils.info(fragment.requireContext(), R.string.conversation_saved_message, R.drawable.ic_picture_pictures)
             return
         }
 
-        val builder = AlertBuilder(fragment)
-        builder.icon = ThemeAttrs.resolve(fragment, R.attr.dialogIconDownloadFile)
+        // The program's confirm dialog has no icon: R.attr.dialogIconDownloadFile is not shown.
+        val builder = RxBasicConfirmDialog.Builder(fragment)
         builder.title = fragment.getString(R.string.conversation_file_saved_title)
-        builder.positiveText = fragment.getString(R.string.conversation_file_saved_go)
-        builder.negativeText = fragment.getString(R.string.button_cancel)
-        val go = DialogHelper.show(builder).awaitResultOrNull()
+        builder.confirmText = fragment.getString(R.string.conversation_file_saved_go)
+        builder.cancelText = fragment.getString(R.string.button_cancel)
+        val go = builder.build().request().awaitFirstOrNull()
         // Only an explicit false result opens the downloads screen; a null result from dismissing
         // the dialog does nothing.
         if (go == false) {
@@ -72,7 +78,7 @@ class DownloadsIntentCoroutine {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 appContext.startActivity(intent)
             } catch (e: Throwable) {
-                ToastHelper.show(R.string.error)
+                Toaster.show(fragment.getString(R.string.error))
             }
         }
     }

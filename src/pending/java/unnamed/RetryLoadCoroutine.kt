@@ -42,7 +42,7 @@ class RetryLoadCoroutine private constructor(
                 // Only messages containing "Request failed!" go on to retry the request on the
                 // dispatcher from ws.a(); any other error, or a null message, just shows the first
                 // toast when showToast is set.
-                if (message == null || !wra.w(message, "Request failed!", false)) {
+                if (message == null || !message.contains("Request failed!", false)) {
                     if (showToast) {
                         ToastHelper.show(2132017530)
                     }

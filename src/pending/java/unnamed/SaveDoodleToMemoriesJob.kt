@@ -4,6 +4,11 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.hjq.toast.ToastUtils as Toaster
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
+import com.zenrimex.cyvabex.utils.LogUtils
+import com.zenrimex.cyvabex.utils.ToastUtils
+import com.zenrimex.cyvabex.utils.getAttrResId
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -43,9 +48,10 @@ internal suspend fun saveDoodleToMemories(
   var wallpaperBitmap: Bitmap? = null
   var success = false
   try {
-    MultiRoleHelper2.showInChildFragment(6, fragment, null)
+    // MultiRoleHelper2 has no such branch: the progress dialog that the finally below dismisses is shown here.
+    ProgressDialogFragment.show(fragment)
     (fragment.requireActivity()).let { activity ->
-      val metrics = ScreenUtils.getMetrics(activity)
+      val metrics = activity.resources.displayMetrics
       val (path, saveSize) = withContext(Dispatchers.IO) {
         prepareDoodlePreview(file, mode, metrics)
       }
@@ -109,14 +115,14 @@ internal suspend fun saveDoodleToMemories(
       // This flag is set only after saveToMemories returns, so any earlier failure leaves it false
       // and the files are removed.
       success = true
-      AppLog.log(3, "JTDoodleMemories", "saved doodle to memories, file=${memoriesDir.name}")
-      ToastHelper.showToastWithIcon(2132018189, 2130969861)
+      LogUtils.printLog(3, "JTDoodleMemories", "saved doodle to memories, file=${memoriesDir.name}")
+      ToastUtils.info(activity, 2132018189, activity.getAttrResId(2130969861))
     }
   } catch (e: CancellationException) {
     throw e
   } catch (t: Throwable) {
-    AppLog.error("JTDoodleMemories", "save doodle failed, type=${t.javaClass.simpleName}")
-    ToastHelper.showToast(2132018182)
+    LogUtils.e("JTDoodleMemories", "save doodle failed, type=${t.javaClass.simpleName}")
+    Toaster.show(fragment.getString(2132018182))
   } finally {
     try {
       fragment.childFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.name)?.let { dlg ->
