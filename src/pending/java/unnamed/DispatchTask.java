@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.app.Service;
-import android.content.Intent;
-
 import java.util.HashSet;
 import java.util.Map;
 
@@ -74,20 +71,6 @@ public final class DispatchTask implements Runnable {
                 ((ResponseListener) requestContext.listener).onComplete(code, exception, body);
                 return;
             default:
-                CallbackHolder callbackHolder = (CallbackHolder) first;
-                LogTarget logTarget = (LogTarget) message;
-                Intent intent = (Intent) payload;
-                Service service = (Service) callbackHolder.target;
-                JobServiceCallback jobHost = (JobServiceCallback) service;
-                // The intent is handled only if the service accepts this start id.
-                if (jobHost.acceptsTask(code)) {
-                    logTarget.verbose.logWithValue(Integer.valueOf(code), "Local AppMeasurementService processed last upload request. StartId");
-                    LogTarget log = ServiceImpl.getInstance(service, null, null).logger;
-                    ServiceImpl.checkInitialized(log);
-                    log.verbose.log("Completed wakeful intent.");
-                    jobHost.handleIntent(intent);
-                    return;
-                }
                 return;
         }
     }
@@ -101,16 +84,5 @@ public final class DispatchTask implements Runnable {
         this.code = code;
         this.first = first;
         this.message = message;
-    }
-
-    /**
-     * Kind 2: the holder's target must be a Service that also implements JobServiceCallback.
-     */
-    public DispatchTask(CallbackHolder callbackHolder, int code, LogTarget logTarget, Intent intent) {
-        this.taskKind = 2;
-        this.first = callbackHolder;
-        this.code = code;
-        this.message = logTarget;
-        this.payload = intent;
     }
 }

@@ -65,7 +65,8 @@ import unnamed.CallLogTextFormatter;
 import unnamed.CallLogUtils;
 import unnamed.CallbackSource;
 import io.realm.Case;
-import unnamed.ChatActionHandler;
+import applink.LinkUrlBuilder;
+import com.zenrimex.cyvabex.webview.WebViewActivity;
 import unnamed.ChatBubbles;
 import unnamed.ChatMediaSelectListener;
 import unnamed.ChatMediaViewer;
@@ -306,7 +307,11 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                             .requestParentalControl(host, JTKidsParentControlManager.JTKidsParentControlFrom.ClickLink, url)
                             .then(new LinkCheckFunction(2, holder, url));
                     FilteredSource filtered = new FilteredSource(allowed, new ResultFilter(7), 3);
-                    new CallbackSource(filtered, new ChatActionHandler(holder, url, title, session),
+                    // Once the check passes, the link opens in the app's web page with the link's
+                    // title (as the chat list's openLink does).
+                    io.reactivex.functions.Consumer<Object> openPage = passed ->
+                            WebViewActivity.start(holder.itemView.getContext(), LinkUrlBuilder.build(url), title);
+                    new CallbackSource(filtered, openPage,
                             RxDefaults.errorConsumer, Functions.EMPTY_ACTION)
                             .compose(host.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                             .subscribe();
@@ -387,7 +392,15 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     ImageViewer imageViewer = builder.createImageViewer();
                     overlayView.setOnCloseClickListener(new ViewerClickListener(imageViewer, 3));
                     overlayView.setOnMoreClickListener(new BuilderClickListener(builder, 3));
-                    builder.actionHandler = new ChatActionHandler(holder, results, overlayView, imageViewer);
+                    // On each page the overlay shows the video or the image actions of the item shown
+                    // (as the chat list's viewer does).
+                    kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onPageSelected = position -> {
+                        boolean isVideo = CallLogUtils.isMovie(results.get(position));
+                        overlayView.showVideoActions(isVideo);
+                        overlayView.showImageActions(!isVideo);
+                        return kotlin.Unit.INSTANCE;
+                    };
+                    builder.actionHandler = onPageSelected;
                     builder.selectListener = new ChatMediaSelectListener(callLog, overlayView, 2);
                     builder.switchFunction = new SwitchFunction1(holder, 13);
                     // The overlay starts hidden for every newly opened viewer, whatever was left
