@@ -10,7 +10,9 @@ import com.zenrimex.cyvabex.doodle.DoodleDrawer;
 import com.zenrimex.cyvabex.doodle.DoodleLayout;
 import com.zenrimex.cyvabex.doodle.DoodleView;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObject;
+import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectActionEvent;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectShape;
+import com.zenrimex.cyvabex.rx.RxBus;
 
 public final class DoodleTouchHandler {
 
@@ -73,13 +75,13 @@ public final class DoodleTouchHandler {
             DoodleLayout.DrawMode mode = layout.drawMode;
             Path path = layout.currentPath;
             if (mode != DoodleLayout.DrawMode.BRUSH && mode != DoodleLayout.DrawMode.ERASE) {
-                ShapePreviewView preview = layout.shapeLayer.preview;
-                if (preview.activeShape != null) {
-                    preview.activeShape = null;
-                    preview.activeTag = null;
-                    preview.bounds.set(0, 0, 0, 0);
-                    preview.drawBounds.set(0.0F, 0.0F, 0.0F, 0.0F);
-                    preview.shapePath.reset();
+                ShapeView preview = layout.objectView.shapePainter;
+                if (preview.shapeType != null) {
+                    preview.shapeType = null;
+                    preview.paint = null;
+                    preview.rect.set(0, 0, 0, 0);
+                    preview.ovalRect.set(0.0F, 0.0F, 0.0F, 0.0F);
+                    preview.arrowPath.reset();
                     preview.invalidate();
                     String shapeType = layout.shapeType;
                     float x1 = drawer.startX;
@@ -110,10 +112,8 @@ public final class DoodleTouchHandler {
                         matrix.postRotate(angle, pivotX, pivotY);
                         item.updatePoints();
                     }
-                    layout.shapeLayer.items.addItem(item);
-                    EventDispatcher dispatcher = EventHub.dispatcher;
-                    AddItemEvent addEvent = new AddItemEvent(item);
-                    EventHub.dispatcher.dispatch(addEvent);
+                    layout.objectView.drawingLayer.addItem(item);
+                    RxBus.getInstance().post(new DoodleObjectActionEvent(item));
                 }
             } else {
                 if (mode == DoodleLayout.DrawMode.BRUSH) {

@@ -20,13 +20,12 @@ import com.cyvabex.R;
 
 import java.util.List;
 
-import unnamed.AnchorLayoutParams;
-import unnamed.BindingInflater;
+import androidx.databinding.DataBindingUtil;
+
+import com.cyvabex.databinding.LayoutDoodleShapeMenuPopupBinding;
+import com.zenrimex.cyvabex.utils.ContextUtils;
+
 import kotlin.collections.CollectionsKt;
-import unnamed.DoodleShapeMenuBinding;
-import unnamed.FormError;
-import unnamed.LayoutDirectionUtils;
-import unnamed.ShapeTypeWidthSelectListener;
 
 /**
  * Popup menu for picking a doodle shape (rectangle, oval or arrow) and a stroke width (4, 12, 20,
@@ -61,20 +60,18 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
             R.drawable.doodle_menu_arrow_32
     });
 
-    public final FormError settings;
-    public final DoodleShapeMenuBinding binding;
+    public final DoodleShapeMenuConfig settings;
+    public final LayoutDoodleShapeMenuPopupBinding binding;
     public ObjectAnimator animator;
-    public ShapeTypeWidthSelectListener listener;
+    public DoodleLayout listener;
 
     public DoodleShapeMenuView(Context context) {
         super(context);
         // Defaults are rectangle at width 12; the branches below then check the matching buttons.
-        settings = new FormError(1);
-        settings.shapeType = "rectangle";
-        settings.strokeWidth = 12;
+        settings = new DoodleShapeMenuConfig("rectangle", 12);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = (DoodleShapeMenuBinding) BindingInflater.inflate(inflater, 2131558766, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.layout_doodle_shape_menu_popup, this, true);
 
         RadioButton strokeWidth4Button = binding.width4Button;
         RadioButton strokeWidth12Button = binding.width12Button;
@@ -83,9 +80,9 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
         RadioButton strokeWidth32Button = binding.width32Button;
 
         RadioButton typeButton;
-        if (settings.shapeType.equals("rectangle")) {
+        if (settings.getShape().equals("rectangle")) {
             typeButton = binding.rectangleButton;
-        } else if (settings.shapeType.equals("oval")) {
+        } else if (settings.getShape().equals("oval")) {
             typeButton = binding.ovalButton;
         } else {
             typeButton = binding.arrowButton;
@@ -93,9 +90,9 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
         typeButton.setChecked(true);
 
         List<Integer> shapeTypeThemes;
-        if (settings.shapeType.equals("rectangle")) {
+        if (settings.getShape().equals("rectangle")) {
             shapeTypeThemes = rectangleIcons;
-        } else if (settings.shapeType.equals("oval")) {
+        } else if (settings.getShape().equals("oval")) {
             shapeTypeThemes = ovalIcons;
         } else {
             shapeTypeThemes = arrowIcons;
@@ -108,7 +105,7 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
 
         RadioButton widthButton;
         // Any width other than 4, 12, 20 or 28 falls through to the 32 button.
-        switch (settings.strokeWidth) {
+        switch (settings.getWidth()) {
             case 4:
                 widthButton = strokeWidth4Button;
                 break;
@@ -132,7 +129,7 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
         binding.strokeWidthGroup.setOnCheckedChangeListener(this);
     }
 
-    public final void setShapeTypeWidthSelectListener(ShapeTypeWidthSelectListener listener) {
+    public final void setShapeTypeWidthSelectListener(DoodleLayout listener) {
         this.listener = listener;
     }
 
@@ -140,7 +137,7 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
      * Places the popup above the anchor view and returns constraints for the draw layout; it also
      * moves the popup's arrow container so the arrow points at the anchor's centre.
      */
-    public final AnchorLayoutParams computePopupLayout(View editView, ConstraintLayout drawLayout) {
+    public final ConstraintLayout.LayoutParams computePopupLayout(View editView, ConstraintLayout drawLayout) {
         editView.getClass();
         drawLayout.getClass();
         Rect rect = new Rect();
@@ -161,7 +158,7 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
         // anchor centre beyond the 16dp margin.
         if (anchorLocation[0] + anchorWidth / 2 - minMargin > popupWidth / 2 &&
                 dminResW - anchorLocation[0] - anchorWidth / 2 - minMargin > popupWidth / 2) {
-            boolean isRtl = LayoutDirectionUtils.isRtl(getContext());
+            boolean isRtl = ContextUtils.isRtl(getContext());
             // The margin is measured from the start edge in RTL and from the end edge in LTR,
             // matching the constraint side chosen below.
             int x = isRtl ?
@@ -172,9 +169,9 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
             margin = minMargin;
         }
 
-        AnchorLayoutParams lp = new AnchorLayoutParams(-2, -2);
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(-2, -2);
         lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-        if (LayoutDirectionUtils.isRtl(getContext())) {
+        if (ContextUtils.isRtl(getContext())) {
             lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.leftMargin = margin;
         } else {
@@ -193,7 +190,7 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
         int arrowWidth = (int) (16 *
                 Resources.getSystem().getDisplayMetrics().density + 0.5f);
         int endMargin;
-        if (LayoutDirectionUtils.isRtl(container.getContext())) {
+        if (ContextUtils.isRtl(container.getContext())) {
             // Subtracting the popup margin and half the arrow width puts the arrow's centre over
             // the anchor's centre, e.g. 500 - 40 - 24 = 436.
             endMargin = anchorLocation[0] +
@@ -232,20 +229,19 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
         // width group.
         if (group.equals(shapeTypeGroup)) {
             String shapeType;
-            if (checkedId == R.id.rectangle_button) {
+            if (checkedId == binding.rectangleButton.getId()) {
                 shapeType = "rectangle";
-            } else if (checkedId == R.id.oval_button) {
+            } else if (checkedId == binding.ovalButton.getId()) {
                 shapeType = "oval";
             } else {
                 shapeType = "arrow";
             }
-            settings.getClass();
-            settings.shapeType = shapeType;
+            settings.setShape(shapeType);
 
             List<Integer> shapeTypeThemes;
-            if (checkedId == R.id.rectangle_button) {
+            if (checkedId == binding.rectangleButton.getId()) {
                 shapeTypeThemes = rectangleIcons;
-            } else if (checkedId == R.id.oval_button) {
+            } else if (checkedId == binding.ovalButton.getId()) {
                 shapeTypeThemes = ovalIcons;
             } else {
                 shapeTypeThemes = arrowIcons;
@@ -257,10 +253,9 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
             binding.width32Button.setButtonDrawable(shapeTypeThemes.get(4));
 
             if (listener != null) {
-                ShapeTypeWidthSelectListener listener = this.listener;
-                String selectedType = settings.shapeType;
-                // The listener is cast to DoodleLayout, so any other listener type fails here.
-                DoodleLayout drawLayout = (DoodleLayout) listener;
+                String selectedType = settings.getShape();
+                // The listener is the DoodleLayout that opened the menu.
+                DoodleLayout drawLayout = listener;
                 int color = drawLayout.shapePaint.getColor();
                 drawLayout.shapeType = selectedType;
                 // A new paint is built for the shape type (3 for arrow, 2 otherwise), so the old
@@ -284,10 +279,9 @@ public final class DoodleShapeMenuView extends FrameLayout implements RadioGroup
             } else {
                 width = 32;
             }
-            settings.strokeWidth = width;
+            settings.setWidth(width);
             if (listener != null) {
-                ShapeTypeWidthSelectListener listener = this.listener;
-                DoodleLayout drawLayout = (DoodleLayout) listener;
+                DoodleLayout drawLayout = listener;
                 drawLayout.shapeWidth = width;
                 drawLayout.shapePaint.setStrokeWidth(drawLayout.toStrokeWidth(width));
             }

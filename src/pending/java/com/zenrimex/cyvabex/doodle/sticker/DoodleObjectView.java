@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BitmapOverlayView;
-import unnamed.DoodleObject;
 import unnamed.ObjectLayerView;
 import unnamed.ShapeView;
 import unnamed.ThemeUtils;
