@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BitmapOverlayView;
-import unnamed.ObjectLayerView;
+import unnamed.DrawingLayer;
 import unnamed.ShapeView;
 import unnamed.ThemeUtils;
 
@@ -24,7 +24,7 @@ import unnamed.ThemeUtils;
 
 public class DoodleObjectView extends FrameLayout implements View.OnTouchListener {
     // 绘制的Layer
-    public ObjectLayerView drawingLayer;
+    public DrawingLayer drawingLayer;
     /**
      * Preview painter for the shape being dragged; DoodleDrawer writes its geometry directly.
      */
@@ -41,7 +41,7 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
     // 添加绘制的表情
     public void setObjectList(List<DoodleObject> objectList) {
         // Appends to the existing objects and does not replace them; no redraw is requested.
-        drawingLayer.objects.addAll(objectList);
+        drawingLayer.items.addAll(objectList);
     }
 
     // 获取绘制的表情列表
@@ -52,7 +52,7 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
     // 设置绘制底图
     public void setBackgroundBitmap(Bitmap backgroundBitmap) {
         // The layer canvas draws into the given bitmap, so object redraws overwrite its pixels.
-        ObjectLayerView dl = drawingLayer;
+        DrawingLayer dl = drawingLayer;
         dl.bitmap = backgroundBitmap;
         dl.canvas.setBitmap(backgroundBitmap);
         dl.invalidate();
@@ -87,7 +87,7 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
     public final void removeObject(DoodleObject object) {
         // The whole canvas is redrawn from a copy without the object; the layer's own list is not
         // changed.
-        final ObjectLayerView dl = drawingLayer;
+        final DrawingLayer dl = drawingLayer;
         dl.clearCanvas();
         ArrayList<DoodleObject> objectList = new ArrayList<>(dl.getObjectList());
         objectList.remove(object);
@@ -102,7 +102,7 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
 
     // 绘制对象
     public final void drawObject(DoodleObject object) {
-        final ObjectLayerView dl = drawingLayer;
+        final DrawingLayer dl = drawingLayer;
         object.onDraw(dl.canvas);
         dl.postInvalidate();
     }
@@ -143,7 +143,7 @@ public class DoodleObjectView extends FrameLayout implements View.OnTouchListene
         }
         // Treated as a fresh touch time for the object.
         object.focusTimeMillis = SystemClock.elapsedRealtime();
-        final ObjectLayerView dl = drawingLayer;
+        final DrawingLayer dl = drawingLayer;
         dl.clearCanvas();
         ArrayList<DoodleObject> objectList = dl.getObjectList();
         int size = objectList.size();
