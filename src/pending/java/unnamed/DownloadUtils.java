@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Notification;
 import android.content.Context;
 import android.os.Looper;
 
@@ -90,7 +91,20 @@ public abstract class DownloadUtils {
         DownloadTask2 downloadTask = new DownloadTask2(resource, url, parent, 18);
 
         return DownloadStatusFactory.create(downloadTask, DownloadPaths.rangeHeaders, 1, CompositeHelper.KIND_THREE, xh9.f,
-                DefaultValues.VALUE, DownloadStateFactory.INSTANCE, Executors2.DEFAULT, AppFactories.VARIANT_2, xh9.c, AppHelpers.getSharedSingleton());
+                DefaultValues.VALUE, DownloadStateFactory.INSTANCE, Executors2.DEFAULT,
+                // The download's NotificationFactory (R8-merged kind 2, un-merged here): it builds no
+                // notification and has nothing to dismiss.
+                new NotificationFactory() {
+                    @Override
+                    public Notification createNotification(DownloadTask2 task, DownloadState state) {
+                        state.getClass();
+                        return null;
+                    }
+
+                    @Override
+                    public void dismiss(DownloadTask2 task) {
+                    }
+                }, xh9.c, AppHelpers.getSharedSingleton());
     }
 
     /**

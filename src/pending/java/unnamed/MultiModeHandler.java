@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
 
-import com.google.android.gms.common.api.ApiMetadata;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.internal.mlkit_vision_barcode.zzxz;
@@ -101,27 +100,10 @@ public final class MultiModeHandler implements KeyDigester, WebMessageListenerBo
                     source.setResult(null);
                     return;
                 }
-                default: {
-                    RemoteServiceClient client = (RemoteServiceClient) obj;
-                    RemoteServiceProxy service = (RemoteServiceProxy) client.getService();
-                    client.getContext();
-                    ApiMetadata metadata = ApiMetadataFactory.create();
-                    RemoteCallback callback = ((CallbackHolder) this.target).callback;
-                    // Two transactions are sent in a fixed order, code 18 with the callback and
-                    // then code 17. The task completes only after both are sent.
-                    Parcel parcel = service.obtainAndWriteInterfaceToken();
-                    ParcelHelper.writeStrongBinder(parcel, callback);
-                    ParcelHelper.writeParcelable(parcel, metadata);
-                    service.sendTransaction(parcel, 18);
-                    RemoteServiceProxy service1 = (RemoteServiceProxy) client.getService();
-                    client.getContext();
-                    ApiMetadata metadata1 = ApiMetadataFactory.create();
-                    Parcel parcel1 = service1.obtainAndWriteInterfaceToken();
-                    ParcelHelper.writeParcelable(parcel1, metadata1);
-                    service1.sendTransaction(parcel1, 17);
-                    source.setResult(null);
-                    return;
-                }
+                default:
+                    // No maker in the group builds a kind that reaches this call (ruling 11):
+                    // the remote-service branch (transactions 18 and 17) was dropped.
+                    throw new IllegalStateException("kind " + kind);
             }
         } catch (Throwable thrown) {
             // Any failure propagates to the caller, and the task result is never set.

@@ -224,7 +224,6 @@ public final class ProxyInvoker implements Function0 {
             case 11:
                 {
                     androidx.fragment.app.Fragment fragment = (VipDiscountPurchaseFragment) this.target;
-                    AppFactories viewBindingFactory = VipDiscountPurchaseFragment.viewBindingFactory;
                     // Returns 0 when the argument is absent; a missing arguments bundle throws.
                     return fragment.requireArguments().getLong("arg_start_time");
                 }

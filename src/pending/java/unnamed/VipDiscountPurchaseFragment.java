@@ -49,7 +49,6 @@ import kotlin.text.StringsKt;
 public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt implements PurchaseListener {
 
     public static final KProperty[] delegatedProperties = {new PropertyRef("binding", "getBinding()Lcom/cyvabex/databinding/FragmentSupportVipDiscountPurchaseBinding;", VipDiscountPurchaseFragment.class)};
-    public static final AppFactories viewBindingFactory = new AppFactories(23);
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
     // Returns 0 when the argument is absent; a missing arguments bundle throws.
     public final Lazy expiryTime = LazyKt.lazy(() -> requireArguments().getLong("arg_start_time"));
