@@ -228,9 +228,6 @@ public final class ChannelEvent implements Function0 {
                     Map sizesByGroup = Lists.toMap(arrayList2);
                     // An empty map yields the empty result even when common profiles exist.
                     return sizesByGroup.isEmpty() ? new SupportedSizesResult() : new SupportedSizesResult(sizesByGroup, commonProfiles);
-                case 6:
-                    MtcDelegate.mainHandler.post(new DispatchRunnable(6, (MomentListSupportFragment) this.firstArg, (MomentItem) this.secondArg));
-                    return UnitObject.INSTANCE;
                 case 7:
                     MtcZmfVideoView mtcZmfVideoView = (MtcZmfVideoView) this.firstArg;
                     Context context = (Context) this.secondArg;

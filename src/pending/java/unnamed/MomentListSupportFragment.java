@@ -58,6 +58,7 @@ import io.realm.Case;
 import io.realm.Sort;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class MomentListSupportFragment extends UserLevelSupportFragment implements MomentListCallback, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -985,7 +986,11 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
                         .subscribe();
                 return Unit.INSTANCE;
             };
-            ChannelEvent sendCallback = new ChannelEvent(6, this, moment);
+            // ChannelEvent's kind 6, un-merged here (its only maker).
+            Function0 sendCallback = () -> {
+                MtcDelegate.mainHandler.post(new DispatchRunnable(6, this, (MomentItem) (Object) moment));
+                return UnitObject.INSTANCE;
+            };
             MomentsLambda dismissCallback = new MomentsLambda(this, 2);
 
             JTKeyboard keyboardView = (JTKeyboard) holder.value;
