@@ -23,13 +23,13 @@ public final class CallbackDispatcher3 implements Consumer, Handler2 {
                 ((MomentUpdateAction)function1).invoke(obj);
                 return;
             case 1:
-                ((MomentActionFunction3)function1).invoke(obj);
+                ((Function1) function1).invoke(obj);
                 return;
             case 2:
-                ((MomentActionFunction3)function1).invoke(obj);
+                ((Function1) function1).invoke(obj);
                 return;
             case 3:
-                ((MomentActionFunction3)function1).invoke(obj);
+                ((Function1) function1).invoke(obj);
                 return;
             case 4:
                 ((Function1) function1).invoke(obj);
@@ -38,7 +38,7 @@ public final class CallbackDispatcher3 implements Consumer, Handler2 {
                 ((Function1) function1).invoke(obj);
                 return;
             case 7:
-                ((ConfigLambda)function1).invoke(obj);
+                ((Function1) function1).invoke(obj);
                 return;
             case 8:
                 ((Function1) function1).invoke(obj);
@@ -53,13 +53,13 @@ public final class CallbackDispatcher3 implements Consumer, Handler2 {
                 ((MomentDataAction)function1).invoke(obj);
                 return;
             case 13:
-                ((MomentActionFunction3)function1).invoke(obj);
+                ((Function1) function1).invoke(obj);
                 return;
             case 14:
-                ((MomentActionFunction3)function1).invoke(obj);
+                ((Function1) function1).invoke(obj);
                 return;
             case 15:
-                ((MomentActionFunction3)function1).invoke(obj);
+                ((Function1) function1).invoke(obj);
                 return;
             case 16:
                 ((MomentUpdateAction)function1).invoke(obj);
@@ -75,7 +75,7 @@ public final class CallbackDispatcher3 implements Consumer, Handler2 {
             case 20:
             case 21:
             case 22:
-                ((CallbackInvoker)function1).invoke(obj);
+                ((Function1) function1).invoke(obj);
                 return;
             case 24:
                 ((MomentProgressAction)function1).invoke(obj);

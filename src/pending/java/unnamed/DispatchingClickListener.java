@@ -136,14 +136,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 5: {
-                MomentDetailSupportFragment momentDetailSupportFragment =
-                        (MomentDetailSupportFragment) this.arg1;
-                MomentMovieView momentMovieView = (MomentMovieView) this.arg2;
-                MomentItem momentItem = (MomentItem) this.arg3;
-                MomentDetailSupportFragment.showVideoOverlay(momentDetailSupportFragment, momentMovieView, momentItem);
-                return;
-            }
             default: {
                 // Every kind not matched above lands here, so any other value must carry a banner,
                 // a discover fragment and a link string.

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.zenrimex.cyvabex.moment.ui.MomentListAdapter;
 import com.zenrimex.cyvabex.moment.view.MomentCommentFlexboxLayout;
 
 import java.util.List;
@@ -27,16 +26,9 @@ public final class MomentCommentClickListener implements View.OnClickListener {
                     // Fails with a NullPointerException if the clicked view is null, before any
                     // callback is reached.
                     view.getClass();
-                    // The callback and its adapter are cast without checks, so any other
-                    // implementation fails with ClassCastException here.
-                    ListTask listTask = (ListTask) callback;
-                    MomentListAdapter momentListAdapter = (MomentListAdapter) listTask.adapter;
-                    MomentListSupportFragment clickCallback = momentListAdapter.clickCallback;
-                    if (clickCallback != null) {
-                        // Index 0 is passed to mark the click as falling on the moment item
-                        // itself.
-                        clickCallback.onMomentChildClick(view, (MomentItem) listTask.item, 0);
-                    }
+                    // Through the layout's callback (R8 had inlined its one implementation, the
+                    // other version's list adapter calling its fragment with the item and index 0).
+                    callback.onMomentChildClick(view);
                 }
                 return;
             default:
@@ -53,12 +45,7 @@ public final class MomentCommentClickListener implements View.OnClickListener {
                         if (indexOfChild != -1 && indexOfChild < commentList.size()) {
                             view.getClass();
                             Comment comment = commentList.get(indexOfChild);
-                            ListTask listTask2 = (ListTask) callback2;
-                            MomentListAdapter momentListAdapter2 = (MomentListAdapter) listTask2.adapter;
-                            MomentListSupportFragment clickCallback2 = momentListAdapter2.clickCallback;
-                            if (clickCallback2 != null) {
-                                clickCallback2.onCommentChildClick(view, comment);
-                            }
+                            callback2.onCommentChildClick(view, comment);
                         }
                     }
                 }

@@ -119,16 +119,6 @@ public final class PageScrollListener extends RecyclerScrollAdapter {
                     momentListSupportFragment.postVisibleMovieEvent();
                 }
                 return;
-            case 4:
-                recyclerView.getClass();
-                TabSearchFragment tabSearchFragment = (TabSearchFragment) obj;
-                // The keyboard is hidden only on a drag start, and only when the softInputHidden
-                // flag is set.
-                if (tabSearchFragment.softInputHidden && newState == 1) {
-                    tabSearchFragment.delegate.hideSoftInput();
-                }
-                super.onScrollStateChanged(recyclerView, newState);
-                return;
             default:
                 super.onScrollStateChanged(recyclerView, newState);
                 return;
