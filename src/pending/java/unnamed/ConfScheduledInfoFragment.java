@@ -120,9 +120,9 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.group_title) {
-            MultiTypeHolder multiTypeHolder = new MultiTypeHolder(this);
-            multiTypeHolder.tertiary = this.titleView.getText().toString();
-            Request3 request3 = new Request3(multiTypeHolder);
+            ContentRequestHolder contentRequest = new ContentRequestHolder(this);
+            contentRequest.content = this.titleView.getText().toString();
+            Request3 request3 = new Request3(contentRequest);
             Single.just(Request3.DEFAULT).flatMap(new DispatchingFunction(request3, 28)).subscribe();
         } else if (id == R.id.tv_join) {
             AppLinkRouter.joinMeetingByPin((BaseTrackActivity) requireActivity(), this.scheduledLog.getConfNumber());

@@ -34,7 +34,6 @@ public final class DownloadStateTracker implements Function1 {
   @Override
   public final Object invoke(Object downloadStatus) {
     DownloadState downloadState = (DownloadState)downloadStatus;
-    MultiTypeHolder executor = DownloadUtils.executor;
 
     RateLimitConfig range = downloadState.range;
     long limit = range.limit;

@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 
 public abstract class DownloadUtils {
 
-    public static final MultiTypeHolder executor = new MultiTypeHolder(5);
+    public static final DownloadRegistry executor = new DownloadRegistry();
 
     public static final ConcurrentHashMap downloadTasks = new ConcurrentHashMap();
 

@@ -212,10 +212,6 @@ public final class TaskRunnable implements Runnable {
                 refreshCountry();
                 return;
             }
-            case 15: {
-                ((MultiTypeHolder) target).applyVisibility(true);
-                return;
-            }
             case 14: {
                 StateTips.show(Person.fromCallLog((CallLog) target), "StateTips", 0, null, 60);
                 return;
