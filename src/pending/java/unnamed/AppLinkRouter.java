@@ -412,9 +412,9 @@ public abstract class AppLinkRouter {
 
     public static void joinMeetingByPin(BaseTrackActivity activity, String pin) {
         String confId = null;
-        ConfManager confManager = CallStats.confManager;
-        if (confManager.hasOtherActiveConf(null, false)) {
-            ConfInfo confInfo = confManager.currentConfInfo();
+        com.zenrimex.cyvabex.manager.ConfManager confManager = com.zenrimex.cyvabex.manager.ConfManager.getInstance();
+        if (confManager.isCalling(false)) {
+            ConfInfo confInfo = confManager.getTopConfInfo();
             if (TextUtils.equals(pin, confInfo.meetingPin)) {
                 confId = confInfo.confId;
             }

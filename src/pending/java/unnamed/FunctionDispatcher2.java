@@ -48,7 +48,22 @@ public final class FunctionDispatcher2 implements ApplyFunction {
                     return RxSingle.just(Boolean.TRUE);
                 }
                 RxSingle g = new ObservableElementSource(new ObservableOperator(EventBus2.INSTANCE.observe(CallEvent.class), new CallbackDispatcher4(it, 4), 3)).toSingle();
-                return new DeferredTaskAction(g, new MultiCallback3(7, confManager, person), RxDefaults.NO_OP, Functions.EMPTY_ACTION);
+                // MultiCallback3#7 un-merged here (ruling 9): its lines, as they were.
+                return new DeferredTaskAction(g, (io.reactivex.functions.Consumer<Object>) obj -> {
+                    ConfManager confManager7 = confManager;
+                    Person local = person;
+                    ChoiceResult result = (ChoiceResult) obj;
+                    // Only choice 1 sends the invite; any other choice does nothing.
+                    if (result.choice == 1) {
+                        String number = confManager7.session.meeting.number;
+                        // The three message lines are joined with newlines; the meeting number appears
+                        // once with dashes inserted and once as it is.
+                        InviteSender.send(local,
+                                CyvaBexContext.get().getString(2132017358) + "\n"
+                                + CyvaBexContext.get().getString(2132018875, CyvaBexContext.get().getString(2132018060), NumberFormatter.insertDashes(number)) + "\n"
+                                + CyvaBexContext.get().getString(2132019010, number));
+                    }
+                }, RxDefaults.NO_OP, Functions.EMPTY_ACTION);
             case 2:
                 MessageViewHolderHelper viewHolderHelper = (MessageViewHolderHelper) first;
                 String str = (String) second;

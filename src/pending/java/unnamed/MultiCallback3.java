@@ -105,8 +105,8 @@ public final class MultiCallback3 implements CancelListener, OnCompleteListener,
 
     @Override
     public void accept(Object obj) {
-        // Kind 6 and kind 7 are handled explicitly; every other kind falls to the participant-menu
-        // branch.
+        // Kind 6 is handled explicitly; every other kind falls to the participant-menu branch (kind 7,
+        // FunctionDispatcher2's invite sender, was un-merged at its one maker: ruling 9).
         int i = this.kind;
         Object obj2 = this.second;
         Object obj3 = this.first;
@@ -126,22 +126,6 @@ public final class MultiCallback3 implements CancelListener, OnCompleteListener,
                     if (BuildVersion.atLeast(30)) {
                         JTConfForegroundService.startService(fragment.requireContext(), fragment.conf);
                     }
-                }
-                return;
-            }
-            case 7: {
-                ConfManager confManager = (ConfManager) obj3;
-                Person local = (Person) obj2;
-                ChoiceResult result = (ChoiceResult) obj;
-                // Only choice 1 sends the invite; any other choice does nothing.
-                if (result.choice == 1) {
-                    String number = confManager.session.meeting.number;
-                    // The three message lines are joined with newlines; the meeting number appears
-                    // once with dashes inserted and once as it is.
-                    InviteSender.send(local,
-                            CyvaBexContext.get().getString(2132017358) + "\n"
-                            + CyvaBexContext.get().getString(2132018875, CyvaBexContext.get().getString(2132018060), NumberFormatter.insertDashes(number)) + "\n"
-                            + CyvaBexContext.get().getString(2132019010, number));
                 }
                 return;
             }

@@ -204,9 +204,9 @@ public final class MultiStepFunction implements Function2 {
                         return new Triple(context, message, null);
                     });
                 }
-                ConfManager manager = CallStats.confManager;
-                if (manager.hasOtherActiveConf(null, false)) {
-                    if (TextUtils.equals(manager.currentConfInfo().confNumber, ((ConfScheduledLog) of6.getSecond()).getConfNumber())) {
+                com.zenrimex.cyvabex.manager.ConfManager manager = com.zenrimex.cyvabex.manager.ConfManager.getInstance();
+                if (manager.isCalling(false)) {
+                    if (TextUtils.equals(manager.getTopConfInfo().getConfNumber(), ((ConfScheduledLog) of6.getSecond()).getConfNumber())) {
                         return ReactiveStream.just(new Triple(of6.getFirst(), ((Context) of6.getFirst()).getString(2132018927), null));
                     }
                 }
