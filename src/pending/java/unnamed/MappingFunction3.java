@@ -26,19 +26,13 @@ public final class MappingFunction3 implements Function<Object, Object> {
     @Override
     public final Object apply(Object acc) {
         return switch (this.kind) {
-            case 0 -> {
-                SplashLaunchFunction function = (SplashLaunchFunction) this.payload;
-                yield (StreamSource) function.invoke(acc);
-            }
+            // Kind 0 (the splash launch ad's errors.flatMap) is un-merged at its site (ruling 9);
+            // kind 2 (the same cast) had no caller.
             case 1 -> {
                 SwitchFunction function = (SwitchFunction) this.payload;
                 function.invoke(acc);
                 // Kind 1 ignores the callback's result and always reports true.
                 yield Boolean.TRUE;
-            }
-            case 2 -> {
-                SplashLaunchFunction function = (SplashLaunchFunction) this.payload;
-                yield (StreamSource) function.invoke(acc);
             }
             case 3 -> {
                 SwitchFunction function = (SwitchFunction) this.payload;

@@ -245,7 +245,8 @@ public final class SplashLaunchFunction implements Function1 {
             case 18: {
                 RxObservable errors = (RxObservable) input;
                 SplashLaunchFunction e18 = new SplashLaunchFunction(splashActivity, 23);
-                return errors.flatMap(new MappingFunction3(e18, 0));
+                // MappingFunction3#0, un-merged here (ruling 9).
+                return errors.flatMap(acc -> (StreamSource) e18.invoke(acc));
             }
 
             case 19: {

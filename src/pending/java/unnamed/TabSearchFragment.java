@@ -280,7 +280,29 @@ public final class TabSearchFragment extends BaseSupportFragmentKt implements Qu
         RealmResults friends = friendsQuery.m();
         this.serverFriendsResults = friends;
         // Refreshes the list whenever the friends results change.
-        friends.i(new UiUpdateConsumer(this, 6));
-        this.getBinding().recyclerView.addOnScrollListener(new PageScrollListener(this, 4));
+        // UiUpdateConsumer#6 (its default branch), un-merged here (ruling 9).
+        friends.i(new c79() {
+            @Override
+            public void a(Object obj) {
+                p89 results = (p89) obj;
+                EventChannel channel = EventBus2.instance;
+                Label label = new Label(TabSearchFragment.this.query);
+                EventBus2.instance.post(label);
+            }
+        });
+        // PageScrollListener#4, un-merged here (ruling 9).
+        this.getBinding().recyclerView.addOnScrollListener(new RecyclerScrollAdapter() {
+            @Override
+            public void onScrollStateChanged(androidx.recyclerview.widget.RecyclerView recyclerView, int newState) {
+                recyclerView.getClass();
+                TabSearchFragment tabSearchFragment = TabSearchFragment.this;
+                // The keyboard is hidden only on a drag start, and only when the softInputHidden
+                // flag is set.
+                if (tabSearchFragment.softInputHidden && newState == 1) {
+                    tabSearchFragment.delegate.hideSoftInput();
+                }
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+        });
     }
 }

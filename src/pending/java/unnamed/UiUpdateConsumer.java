@@ -81,15 +81,10 @@ public final class UiUpdateConsumer implements c79 {
 			case 5:
 				FriendsTabFragment.updateUnreadCount((FriendsTabFragment) this.target, (p89) obj);
 				return;
-			default: {
-				TabSearchFragment tabSearchFragment = (TabSearchFragment) this.target;
-				p89 results = (p89) obj;
-				vf6[] delegatedProperties = TabSearchFragment.delegatedProperties;
-				EventChannel channel = EventBus2.instance;
-				Label label = new Label(tabSearchFragment.query);
-				EventBus2.instance.post(label);
+			default:
+				// Mode 6 (the other version's search tab copy's friends listener) is un-merged at its
+				// site (ruling 9); no other caller uses a mode above 5.
 				return;
-			}
 		}
 	}
 }
