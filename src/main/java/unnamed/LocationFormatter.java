@@ -13,16 +13,11 @@ import java.util.Locale;
 /**
  * The live-location screens' formatting helpers (an R8-merged static holder in the first commit,
  * its bodies lost; written from its callers: the list adapter, the focus view, the service and the
- * location monitor): a point as a map LatLng, the distance between two points, and a location's
- * update time.
+ * location monitor): the distance between two points and a location's update time.
  */
 public final class LocationFormatter {
 
     private LocationFormatter() {
-    }
-
-    public static LatLng toLatLng(double latitude, double longitude) {
-        return new LatLng(latitude, longitude);
     }
 
     /** The straight-line distance: metres below 1 km, else kilometres with one decimal. */
@@ -45,10 +40,5 @@ public final class LocationFormatter {
     /** The update time as the short time of day, kept with the location (its updateTimeValue). */
     public static String formatTime(long updateTime) {
         return DateFormat.getTimeInstance(DateFormat.SHORT).format(new Date(updateTime));
-    }
-
-    /** The boxed flag the location updater takes. */
-    public static Boolean wrapBoolean(boolean value) {
-        return Boolean.valueOf(value);
     }
 }

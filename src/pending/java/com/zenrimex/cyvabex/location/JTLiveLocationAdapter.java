@@ -1,6 +1,7 @@
 package com.zenrimex.cyvabex.location;
 
 import com.cyvabex.R;
+import com.google.android.gms.maps.model.LatLng;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -57,7 +58,7 @@ public final class JTLiveLocationAdapter extends BaseQuickAdapter<JTLiveLocation
             // location whenever "mySharingUpdate" is sent.
             double latitude = getMyLocation().getLatitude();
             JTLiveLocation myLocation = getMyLocation();
-            caption.setText(R.id.caption, LocationFormatter.formatDistance(context, LocationFormatter.toLatLng(latitude, myLocation.getLongitude()), LocationFormatter.toLatLng(item.getToUser().getLocation().getLatitude(), item.getToUser().getLocation().getLongitude())));
+            caption.setText(R.id.caption, LocationFormatter.formatDistance(context, new LatLng(latitude, myLocation.getLongitude()), new LatLng(item.getToUser().getLocation().getLatitude(), item.getToUser().getLocation().getLongitude())));
         }
     }
 
@@ -93,7 +94,7 @@ public final class JTLiveLocationAdapter extends BaseQuickAdapter<JTLiveLocation
                     BaseViewHolder caption = helper.setGone(R.id.caption, true);
                     Context context = this.mContext;
                     double latitude = liveLocation.getLatitude();
-                    caption.setText(R.id.caption, LocationFormatter.formatDistance(context, LocationFormatter.toLatLng(latitude, liveLocation.getLongitude()), LocationFormatter.toLatLng(item.getToUser().getLocation().getLatitude(), item.getToUser().getLocation().getLongitude())));
+                    caption.setText(R.id.caption, LocationFormatter.formatDistance(context, new LatLng(latitude, liveLocation.getLongitude()), new LatLng(item.getToUser().getLocation().getLatitude(), item.getToUser().getLocation().getLongitude())));
                     return;
                 }
                 helper.setGone(R.id.caption, false);

@@ -1,6 +1,7 @@
 package com.zenrimex.cyvabex.location;
 
 import com.cyvabex.R;
+import com.google.android.gms.maps.model.LatLng;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +110,7 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
                 // my own sharing.
                 final JTLiveLocation liveLocation = isMySharing ? null : LiveLocationMonitor.lastLocation;
                 if (liveLocation != null) {
-                    binding.distanceText.setText(LocationFormatter.formatDistance(host.requireContext(), LocationFormatter.toLatLng(liveLocation.getLatitude(), liveLocation.getLongitude()), LocationFormatter.toLatLng(location.getLatitude(), location.getLongitude())));
+                    binding.distanceText.setText(LocationFormatter.formatDistance(host.requireContext(), new LatLng(liveLocation.getLatitude(), liveLocation.getLongitude()), new LatLng(location.getLatitude(), location.getLongitude())));
                 } else {
                     binding.distanceText.setText("");
                 }

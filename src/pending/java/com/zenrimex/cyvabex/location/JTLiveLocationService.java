@@ -67,7 +67,7 @@ public final class JTLiveLocationService extends ServiceBase implements Lifecycl
             if (locationUpdater == null) {
                 locationJob = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
                 BuildersKt.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, CoroutineStart.DEFAULT, new SuspendTaskLambda(JTLiveLocationService.this, null, 11));
-                final BluetoothController updater = new BluetoothController(this, LocationFormatter.wrapBoolean(intent.getBooleanExtra("driving_activated", false)), this, (Function1<LocationResult, Unit>) result -> {
+                final BluetoothController updater = new BluetoothController(this, Boolean.valueOf(intent.getBooleanExtra("driving_activated", false)), this, (Function1<LocationResult, Unit>) result -> {
                     // The location result is handed to a coroutine on the background context tied to
                     // the service's lifecycle scope, so its handling stops with that scope.
                     Coroutines.launch(LifecycleScopes.of(JTLiveLocationService.this), BackgroundContext.INSTANCE, null, new CoroutineBlock(JTLiveLocationService.this, result, null, 12), 2);
