@@ -180,11 +180,6 @@ public final class CaseDispatcher2 implements Function1 {
                 // Both defaultIfEmpty calls keep the stream emitting FALSE when a stage yields
                 // nothing.
                 return new ElementStream(purchases, 0).toStream().defaultIfEmpty(Boolean.FALSE).switchMap(new StepFunction(new IapStep(manager, 0), 14)).defaultIfEmpty(Boolean.FALSE);
-            case 24:
-                ((Boolean) obj).getClass();
-                // On first launch this emits TRUE at once; otherwise it waits for the first
-                // StoreEvent and emits TRUE.
-                return HomeSupportFragment.firstLaunch ? Observable.just(Boolean.TRUE) : EventBus2.INSTANCE.observe(StoreEvent.class).take(1L).flatMap(new CaseFunction2(new CaseDispatcher2(27), 22));
             case 25:
                 ((Boolean) obj).getClass();
                 ConversationsStream conversations = ConversationRepository.getConversations();

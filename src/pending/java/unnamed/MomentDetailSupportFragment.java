@@ -37,6 +37,7 @@ import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.JTLinkedTextView;
 import com.zenrimex.cyvabex.view.JTNameTextView;
 import com.zenrimex.cyvabex.view.JTRecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cyvabex.cloud.lemon.MtcCli;
 
 import io.realm.RealmQuery;
@@ -82,7 +83,19 @@ public final class MomentDetailSupportFragment extends BaseSupportFragmentKt
         momentLazy = new LazyViewInitializer(new MomentDetailLazyFactory(this, 1));
         likesLazy = new LazyViewInitializer(new MomentDetailLazyFactory(this, 2));
         headerLazy = new LazyViewInitializer(new MomentDetailLazyFactory(this, 3));
-        scrollListener = new PageScrollListener(this, 2);
+        // PageScrollListener#2, un-merged here (ruling 9).
+        scrollListener = new RecyclerScrollAdapter() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                recyclerView.getClass();
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == 0) {
+                    String detailTrack = MomentDetailSupportFragment.getTrackFromPath(MomentDetailSupportFragment.this);
+                    detailTrack.getClass();
+                    MomentsAnalytics.reportAction(detailTrack, "momentDetail", "scroll");
+                }
+            }
+        };
         overlayLazy = new LazyViewInitializer(new MomentDetailLazyFactory(this, 4));
         pendingRunnableLazy = new LazyViewInitializer(new MomentDetailLazyFactory(this, 5));
         scrollRunnableLazy = new LazyViewInitializer(new MomentDetailLazyFactory(this, 6));
@@ -860,7 +873,7 @@ public final class MomentDetailSupportFragment extends BaseSupportFragmentKt
     public final LazyViewInitializer commentsLazy;
     public final LazyViewInitializer momentLazy;
     public final LazyViewInitializer likesLazy;
-    public final PageScrollListener scrollListener;
+    public final RecyclerScrollAdapter scrollListener;
 
     public final LazyViewInitializer overlayLazy;
     public final LazyViewInitializer pendingRunnableLazy;

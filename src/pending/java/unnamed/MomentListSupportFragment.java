@@ -69,7 +69,7 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
     public final ArrayList movieViews = new ArrayList<>();
     public final TaskRunnable scrollCheckRunnable;
     public final ArrayList momentItems = new ArrayList<>();
-    public final PageScrollListener scrollListener;
+    public final RecyclerScrollAdapter scrollListener;
     public Moment targetMoment;
     public Comment targetComment;
     public long requestStartTime;
@@ -91,7 +91,20 @@ public final class MomentListSupportFragment extends UserLevelSupportFragment im
     public MomentListSupportFragment() {
         super(2131558890);
         this.scrollCheckRunnable = new TaskRunnable(this, 12);
-        this.scrollListener = new PageScrollListener(this, 3);
+        // PageScrollListener#3, un-merged here (ruling 9).
+        this.scrollListener = new RecyclerScrollAdapter() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                recyclerView.getClass();
+                super.onScrollStateChanged(recyclerView, newState);
+                if (newState == 0) {
+                    String listTrack = MomentListSupportFragment.getTrackFromPath(MomentListSupportFragment.this);
+                    listTrack.getClass();
+                    MomentsAnalytics.reportAction(listTrack, "momentList", "scroll");
+                    postVisibleMovieEvent();
+                }
+            }
+        };
     }
 
     public final MomentListSupportFragmentBinding getBinding() {
