@@ -14,7 +14,6 @@ import android.util.SparseArray;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenrimex.cyvabex.MainSupportActivity;
-import com.zenrimex.cyvabex.ui.home.HomeSupportFragment;
 import com.zenrimex.cyvabex.PlaceholderSupportActivity;
 import com.zenrimex.cyvabex.conf.bean.ConfInfo;
 import com.zenrimex.cyvabex.friend.ServerFriend;
@@ -89,7 +88,7 @@ public abstract class AppLinkRouter {
         if ("/newchat".equals(path) || "/newchat/".equals(path)) {
             if (activity instanceof MainSupportActivity) {
                 NewChatFragmentCompanion companion = JTNewChatFriendsSupportFragment.Companion;
-                HomeSupportFragment homeSupportFragment = ((MainSupportActivity) activity).getHomeFragment();
+                com.zenrimex.cyvabex.ui.home.HomeSupportFragment homeSupportFragment = ((MainSupportActivity) activity).getHomeFragment();
                 NewChatFragmentCompanion.show(homeSupportFragment, 3);
                 return true;
             }

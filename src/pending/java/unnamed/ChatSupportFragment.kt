@@ -160,6 +160,11 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.zenrimex.cyvabex.im.ImInputTextChanged
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.core.view.ViewCompat
+import kotlinx.coroutines.delay
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -798,9 +803,9 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             val closeButton = sheetBinding.closeButton
             val root = sheetBinding.root
             val confirmButton = sheetBinding.confirmButton
-            val dialog = lj0(requireContext())
+            val dialog = BottomSheetDialog(requireContext())
             val checkBoxes = ArrayList<CompoundButton>()
-            val insetBottom = InsetsUtils.insets(requireView(), 647).bottom
+            val insetBottom = ViewCompat.getRootWindowInsets(requireView())?.getInsets(647)?.bottom ?: 0
             val bottomPadding = if (insetBottom > 0) insetBottom
             else (24.0f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             root.setPaddingRelative(root.paddingStart, root.paddingTop, root.paddingEnd, bottomPadding)
@@ -852,8 +857,8 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             confirmButton.setOnClickListener(ConfirmLanguageListener(continuation, languageModels, checkedIndex, dialog))
             closeButton.setOnClickListener(DialogDismissListener(dialog, 1))
             dialog.setContentView(root)
-            dialog.g().K = true
-            dialog.g().V(3)
+            dialog.behavior.skipCollapsed = true
+            dialog.behavior.state = 3
             dialog.setOnCancelListener(ResumeOnCancelListener(continuation, 0))
             continuation.invokeOnCancellation(DismissDialogHandler(dialog, 2))
             dialog.show()
@@ -1059,15 +1064,27 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     return
                 }
                 if (timeView != null) {
-                    val onFinish = RecordViewCallbacks(recordView, 7)
-                    val tickCount = Ref.IntRef()
-                    val elapsed = timeView.elapsed
-                    val onTick = RecordTimerTick(timeView, tickCount, onFinish, 13)
-                    val owner = ViewLifecycle.findOwner(timeView)
+                    // RecordTimerTask / RecordTimerTick#13 (bodies lost, written from the site,
+                    // ruling 21): every stepMillis the elapsed time goes to the time view and the
+                    // record view's countdown (RecordViewCallbacks#7 = ActionFunction4#6/#7's
+                    // lines); at the 60000 ms limit the recording finishes, as the delegate's
+                    // onFinish does.
+                    val owner = timeView.findViewTreeLifecycleOwner()
                     if (owner != null) {
                         // The timer runs in the view's lifecycle owner, so it stops with the
                         // record view.
-                        owner.lifecycleScope.launch(block = RecordTimerTask(onTimeout, 60000L, elapsed, onTick, timeView))
+                        timeView.timer = owner.lifecycleScope.launch {
+                            while (true) {
+                                val elapsed = onTimeout()
+                                timeView.tvRecordingTime.text = TimeFormat.formatMinutesSeconds(elapsed)
+                                recordView.showCountdown(elapsed)
+                                if (elapsed >= 60000L) {
+                                    stopVoiceRecord(false, true)
+                                    break
+                                }
+                                delay(timeView.stepMillis)
+                            }
+                        }
                         return
                     }
                 }
@@ -1252,7 +1269,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val preferred = devices.firstOrNull { AudioRoutes.isBluetooth(AudioRoutes.of(it)) }
         val route = if (preferred == null) {
             val wired = devices.firstOrNull { AudioRoutes.isWired(AudioRoutes.of(it)) }
-            if (wired != null) AudioRoutes.of(wired) else AudioRoute(1, "App")
+            if (wired != null) AudioRoutes.of(wired) else AudioDevice(1, "App")
         } else {
             AudioRoutes.of(preferred)
         }
@@ -1833,7 +1850,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         }
             .compose(bindUntilEvent(destroyView)).subscribe()
 
-        val received = bus.toObservable(TextChangedEvent::class.java).filter { MtcExtUtils.isNineNineUnderscoreId(person.uid) }
+        val received = bus.toObservable(ImInputTextChanged::class.java).filter { MtcExtUtils.isNineNineUnderscoreId(person.uid) }
         val mapped = received.flatMap { event ->
             // An empty message after typing sends
             // "typing" = 0 first.
@@ -2416,7 +2433,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 audioRouted = true
                 val context = context
                 if (context != null) {
-                    AudioRoutes.apply(AudioRoute(2, "App"), context)
+                    AudioRoutes.apply(AudioDevice(2, "App"), context)
                 }
                 player.playbackMode = 3
                 player.player.setStreamType(3)
@@ -2635,16 +2652,16 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
             }
             val density = Resources.getSystem().displayMetrics.density
             val view = RemindMessageView(requireContext())
-            view.minWidthPx = density * 15.0f
+            view.textSize = density * 15.0f
             view.requestLayout()
             view.postInvalidate()
-            view.minHeightPx = density * 15.0f
+            view.bubbleSize = density * 15.0f
             view.requestLayout()
             view.postInvalidate()
-            view.cornerRadius = density * 6.0f
+            view.tailHeight = density * 6.0f
             view.requestLayout()
             view.postInvalidate()
-            view.badgeColor = getAttrColor(2130970965)
+            view.backgroundColor = getAttrColor(2130970965)
             view.postInvalidate()
             view.text = count.toString()
             view.requestLayout()

@@ -3,7 +3,6 @@ package unnamed;
 import io.reactivex.functions.Predicate;
 
 import android.content.Context;
-import com.zenrimex.cyvabex.ui.home.HomeSupportFragment;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.media.MediaExtractor;
@@ -280,7 +279,7 @@ public final class MultiRoleHelper
         EventBus2.instance.post(event);
     }
 
-    public static void showFriendsPicker(HomeSupportFragment homeSupportFragment, int i) {
+    public static void showFriendsPicker(com.zenrimex.cyvabex.ui.home.HomeSupportFragment homeSupportFragment, int i) {
         homeSupportFragment.getClass();
         NavigationTransaction c = Navigator.transactionFor(homeSupportFragment);
         JTNewChatFriendsSupportFragment create = new JTNewChatFriendsSupportFragment();

@@ -24,7 +24,7 @@ public abstract class LayoutQuickReactionBinding extends ViewDataBinding {
   public final android.widget.TextView emoji5;
 
   @NonNull
-  public final android.view.View moreButton;
+  public final com.zenrimex.cyvabex.view.VectorCompatTextView moreButton;
 
   public LayoutQuickReactionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView emoji1,
@@ -32,7 +32,7 @@ public abstract class LayoutQuickReactionBinding extends ViewDataBinding {
       android.widget.TextView emoji3,
       android.widget.TextView emoji4,
       android.widget.TextView emoji5,
-      android.view.View moreButton) {
+      com.zenrimex.cyvabex.view.VectorCompatTextView moreButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emoji1 = emoji1;
     this.emoji2 = emoji2;

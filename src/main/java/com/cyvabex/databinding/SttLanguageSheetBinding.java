@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SttLanguageSheetBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View closeButton;
+  public final android.widget.ImageView closeButton;
 
   @NonNull
-  public final android.view.View confirmButton;
+  public final android.widget.TextView confirmButton;
 
   @NonNull
   public final android.view.View divider;
@@ -24,8 +24,8 @@ public abstract class SttLanguageSheetBinding extends ViewDataBinding {
   public final android.widget.TextView titleView;
 
   public SttLanguageSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View closeButton,
-      android.view.View confirmButton,
+      android.widget.ImageView closeButton,
+      android.widget.TextView confirmButton,
       android.view.View divider,
       android.widget.LinearLayout languageContainer,
       android.widget.TextView titleView) {

@@ -104,7 +104,7 @@ import androidx.core.view.WindowInsetsCompat;
 import android.content.Intent;
 import unnamed.MediaRecorderManager;
 import unnamed.MtcExtUtils;
-import unnamed.NewImTracker;
+import com.zenrimex.cyvabex.events.NewIMTrackerKt;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import unnamed.ObserveOnStream;
 import com.zenrimex.cyvabex.im.gif.GifData;
@@ -418,7 +418,7 @@ public class BottomActionPanel extends LinearLayout implements
 
     @Override
     public final void onEmojiSelected(CharSequence emoji, String emojiName) {
-        NewImTracker.logNewImExpressionAction(
+        NewIMTrackerKt.newIMExpressionAction(
                 chatHost.getTrackFromPath(), person, "emoji", emojiName, "emoji");
         int start = inputEdit.getSelectionStart();
         int end = inputEdit.getSelectionEnd();
@@ -527,7 +527,7 @@ public class BottomActionPanel extends LinearLayout implements
             packEnName = (String) ((ROStickerPack) item.getROStickerPacks().get(0)).getNames().get("en");
         }
         String itemEnName = (String) item.getNames().get("en");
-        NewImTracker.logNewImExpressionAction(
+        NewIMTrackerKt.newIMExpressionAction(
                 chatHost.getTrackFromPath(), person,
                 "sticker",
                 TextUtils.isEmpty(packEnName) ? "unknown" : packEnName,
@@ -592,7 +592,7 @@ public class BottomActionPanel extends LinearLayout implements
         }
         String trackFromPath = fragment.getTrackFromPath();
         String messageType = log.type;
-        NewImTracker.logNewImSendAction(fragment.person, trackFromPath, messageType);
+        NewIMTrackerKt.newIMSendAction(trackFromPath, fragment.person, messageType);
         MtcUserManager.sendImInfo(log);
     }
 

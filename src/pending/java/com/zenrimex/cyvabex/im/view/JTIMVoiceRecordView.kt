@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppPrefs
 import com.zenrimex.cyvabex.popup.EasyPopup
 import com.zenrimex.cyvabex.utils.getAttrColor
+import com.zenrimex.cyvabex.utils.getAttrInt
 import unnamed.RecordDelegate
 import unnamed.TalkieHelper
 import unnamed.ThemeUtils
@@ -525,6 +526,24 @@ class JTIMVoiceRecordView @JvmOverloads constructor(
                 canStartRecord && state != RecordState.END && state != RecordState.DISABLED
             // Outside foldable mode the right button keeps full alpha even when disabled.
             rightButton.alpha = if (rightButton.isEnabled || !ThemeUtils.isFoldableMode(context)) 1f else 0.4f
+        }
+    }
+
+    /** The last ten seconds of the 60 s limit shown as a countdown in the hint (ActionFunction4#7's lines). */
+    fun showCountdown(elapsed: Long) {
+        // Whole elapsed seconds: 52300 ms leaves 60 - 52 = 8 seconds.
+        val remaining = 60L - elapsed / 1000L
+        if (remaining <= 10L) {
+            // textLocked makes the colour change once per view, however many ticks arrive.
+            if (!textLocked) {
+                textLocked = true
+                hintText.setTextColor(context.getAttrInt(2130969396))
+            }
+            val text = context.getString(2132018139, remaining)
+            // Set only when it differs, so ticks within one second don't reset the text.
+            if (hintText.text != text) {
+                hintText.text = text
+            }
         }
     }
 

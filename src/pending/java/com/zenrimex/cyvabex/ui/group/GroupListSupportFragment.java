@@ -56,7 +56,8 @@ import unnamed.GroupMapper;
 import unnamed.LifecycleCheck;
 import unnamed.LiveResults;
 import unnamed.MappedStream;
-import unnamed.MultiCallback3;
+import com.zenrimex.cyvabex.manager.MtcGroupManager;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.ProcessorInit;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.RelationGroupDetailsFragment;
@@ -177,7 +178,12 @@ public final class GroupListSupportFragment extends BaseSupportFragment implemen
         changeListener = new GroupListChangeListener(this, adapter);
         groupList.addChangeListener(changeListener);
         SwipeRefreshLayout swipeRefreshLayout = getBinding().swipeRefreshLayout;
-        swipeRefreshLayout.setOnRefreshListener(new MultiCallback3(22, this, swipeRefreshLayout));
+        // MultiCallback3#22, un-merged here (ruling 9): the group list is refreshed from the server
+        // (GetGisFlow.load(-1L) = MtcGroupManager.refreshGroupList(-1L)), and the spinner stops
+        // when that ends (RefreshAction#7); tied to the view's lifecycle.
+        swipeRefreshLayout.setOnRefreshListener(() -> MtcGroupManager.refreshGroupList(-1L)
+                .doFinally(() -> swipeRefreshLayout.setRefreshing(false))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe());
     }
 
     @Override
