@@ -415,8 +415,10 @@ public abstract class AppLinkRouter {
         com.zenrimex.cyvabex.manager.ConfManager confManager = com.zenrimex.cyvabex.manager.ConfManager.getInstance();
         if (confManager.isCalling(false)) {
             ConfInfo confInfo = confManager.getTopConfInfo();
-            if (TextUtils.equals(pin, confInfo.meetingPin)) {
-                confId = confInfo.confId;
+            // The program's ConfInfo is known by its number (AppLinkUtils.startConf compares it):
+            // meetingPin and confId are both getConfNumber().
+            if (TextUtils.equals(pin, confInfo.getConfNumber())) {
+                confId = confInfo.getConfNumber();
             }
         }
 

@@ -163,6 +163,9 @@ import kotlinx.coroutines.launch
 import com.zenrimex.cyvabex.im.ImInputTextChanged
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import kotlinx.coroutines.delay
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import kotlinx.coroutines.rx2.awaitFirstOrNull
@@ -1587,7 +1590,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                 // The doodle-ended event is sent only when the tracking bundle marks the doodle as
                 // started.
                 if (tracking.getBoolean("_started")) {
-                    LogUploader.sendLog(12, "doodleEnded", ChatEvents.doodleParams(tracking) + ("reason" to "sent"))
+                    // ChatEvents.doodleParams: the tracking bundle as a map (DoodleSession.endDoodle
+                    // sends the same bundle's map with its reason).
+                    val params = tracking.keySet().associateWith { tracking.get(it) }
+                    LogUploader.sendLog(12, "doodleEnded", params + ("reason" to "sent"))
                 }
             }
         } else if (requestCode == 2) {
@@ -2124,9 +2130,31 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val inputContainer = hostView.findViewById<View>(2131363823)
         val anchor = hostView.findViewById<View>(2131362259)
         val insetTarget: View = anchor ?: panel
-        val insetsListener = InsetsListener(8, PanelInsetsCallback(panel, inputContainer, insetTarget, 1))
-        stb.r(hostView, insetsListener)
-        jtb.l(hostView, insetsListener)
+        // PanelInsetsCallback#1 (MultiCaseFunction3#1's line, un-merged): the panel lays itself out
+        // for the system bars and the keyboard; flags & 8 is the ime type.
+        val applyPanelInsets = { flags: Int, windowInsets: WindowInsetsCompat ->
+            BottomActionPanel.applyWindowInsets(panel, inputContainer, insetTarget, flags,
+                windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()), windowInsets)
+        }
+        // InsetsListener(8, ...) with stb.r / jtb.l (body lost, written from its site, ruling 21):
+        // one object is the host's insets listener and its insets animation callback, so the
+        // panel follows the keyboard (type 8) on each insets pass and each frame of its animation.
+        val insetsListener = object : WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_CONTINUE_ON_SUBTREE),
+            OnApplyWindowInsetsListener {
+            override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+                applyPanelInsets(8, insets)
+                return insets
+            }
+
+            override fun onProgress(insets: WindowInsetsCompat, runningAnimations: MutableList<WindowInsetsAnimationCompat>): WindowInsetsCompat {
+                if (runningAnimations.any { it.typeMask and 8 != 0 }) {
+                    applyPanelInsets(8, insets)
+                }
+                return insets
+            }
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(hostView, insetsListener)
+        ViewCompat.setWindowInsetsAnimationCallback(hostView, insetsListener)
         // The watcher is cleared while the draft is set, then restored.
         panel.setAtTextWatcher(null)
         draftText = loadDraft()
@@ -2137,7 +2165,17 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         panel.setPersonInfo(person)
         // On a fresh start in talkie mode, the idle handler runs after the first layout settles.
         if (savedInstanceState == null && TalkieHelper.talkieActive) {
-            Looper.myQueue().addIdleHandler(ChatIdleHandler(this, 1))
+            // IdleTaskHandler#1 (ChatIdleHandler), un-merged here (ruling 9): once attached, the
+            // voice button is clicked if it is not yet selected (voice mode on, never off).
+            Looper.myQueue().addIdleHandler {
+                if (isAdded) {
+                    val voiceButton = binding.bottomActionPanel.voiceButton
+                    if (voiceButton != null && !voiceButton.isSelected) {
+                        binding.bottomActionPanel.voiceButton.performClick()
+                    }
+                }
+                false
+            }
         }
     }
 
@@ -2228,8 +2266,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
                     val mediaViewer = ChatMediaViewer(this, listOf(log.freeze<CallLog>()),
                         itemView.findViewById<View>(2131362918), 0, isMedia, overlayView,
                         onSelect = {
-                            if (isMedia) overlayView.hideControls(true) else overlayView.showControls(true)
-                            overlayView.refreshControls()
+                            // The overlay shows the video or the image actions of the file (as
+                            // CallLogViewHolder's and the chat list's viewers do).
+                            overlayView.showVideoActions(isMedia)
+                            overlayView.showImageActions(!isMedia)
                         },
                         resultCallback = CallLogActionListener(log, 1))
                     overlayHolder.element = mediaViewer
