@@ -59,7 +59,6 @@ public final class CallLogAction implements Function1 {
             }
             case 1: {
                 Boolean bool = (Boolean) obj;
-                MultiRoleHelper multiRoleHelper = ChatSupportFragment.chatGuard;
                 if (bool.booleanValue()) {
                     String imdnId = callLog.getImdnId();
                     imdnId.getClass();
@@ -72,13 +71,11 @@ public final class CallLogAction implements Function1 {
             }
             case 2: {
                 CharSequence charSequence = (CharSequence) obj;
-                MultiRoleHelper multiRoleHelper2 = ChatSupportFragment.chatGuard;
                 ChatSupportFragment.sendReaction(callLog, charSequence.toString());
                 return unit;
             }
             case 3: {
                 VoiceResultBase voiceResult = (VoiceResult) obj;
-                MultiRoleHelper multiRoleHelper3 = ChatSupportFragment.chatGuard;
                 voiceResult.getClass();
                 // This returns whether the voice result belongs to this call log, by matching its
                 // message id against the log's IMDN id.

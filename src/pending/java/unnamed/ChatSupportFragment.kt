@@ -598,7 +598,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         url.setDuration(TimeUnit.MILLISECONDS.toSeconds(duration))
         val preview = CallLog.newOutCallLog(target, "Voice", "")
         preview.fileUrl = url
-        preview.fileInfo = JSONHelper.toJson(url)
+        preview.userData = JSONHelper.toJson(url)
         // The preview is kept only in this field. stopVoicePreview clears it.
         voicePreviewLog = preview
         return preview

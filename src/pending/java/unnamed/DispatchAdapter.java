@@ -13,7 +13,7 @@ import com.amazonaws.AmazonClientException;
 import com.zenrimex.cyvabex.conf.bean.ConfQuery;
 import com.zenrimex.cyvabex.http.model.VerifyQRCodeResponse;
 import com.zenrimex.cyvabex.model.Person;
-import com.zenrimex.cyvabex.ui.qrcode.MyQRActivity;
+import com.zenrimex.cyvabex.MyQRActivity;
 
 import java.security.GeneralSecurityException;
 import java.util.NoSuchElementException;
@@ -85,10 +85,11 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
                 NavigationHelper.open(context, string, null, null, null, null, 124);
                 return;
             case 9:
-                int initTrigger = MyQRActivity.INIT_TRIGGER;
                 androidx.fragment.app.r host = (androidx.fragment.app.r) item;
                 host.getClass();
-                MultiRoleHelper.startQrActivity(host, null);
+                // MultiRoleHelper.startQrActivity(host, null) is MyQRActivity's own start (R8 had
+                // moved it; a null group id puts no extra).
+                MyQRActivity.start(host);
                 return;
             default:
                 Triple triple2 = (Triple) item;

@@ -33,7 +33,7 @@ public abstract class FragmentSupportChatBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.Toolbar toolbar;
 
   @NonNull
-  public final androidx.appcompat.widget.AppCompatTextView tvCustomTitle;
+  public final com.zenrimex.cyvabex.view.JTNameTextView tvCustomTitle;
 
   public FragmentSupportChatBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.zenrimex.cyvabex.view.AvatarView avatar,
@@ -44,7 +44,7 @@ public abstract class FragmentSupportChatBinding extends ViewDataBinding {
       androidx.recyclerview.widget.RecyclerView recyclerView,
       android.widget.LinearLayout rlChat,
       androidx.appcompat.widget.Toolbar toolbar,
-      androidx.appcompat.widget.AppCompatTextView tvCustomTitle) {
+      com.zenrimex.cyvabex.view.JTNameTextView tvCustomTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;
     this.bottomActionPanel = bottomActionPanel;

@@ -46,7 +46,7 @@ public class FragmentSupportChatBindingImpl extends FragmentSupportChatBinding  
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.LinearLayout) bindings[6]
             , (androidx.appcompat.widget.Toolbar) bindings[3]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+            , (com.zenrimex.cyvabex.view.JTNameTextView) bindings[5]
             );
         // Clearing the binding tags hands the views over from the layout inflater's markers; the
         // recycler view needs it too because executeBindings writes to it.

@@ -101,7 +101,7 @@ import unnamed.ServerFriendUtils;
 import unnamed.ServerTimeSync;
 import unnamed.StickerClickEvent;
 import unnamed.FileUrlChecker;
-import unnamed.SwitchFunction1;
+import unnamed.CallLogAdapter;
 import unnamed.SysMsgSession;
 import unnamed.SysMsgTracker;
 import unnamed.ThemeUtils;
@@ -402,7 +402,18 @@ public class CallLogViewHolder extends RecyclerView.ViewHolder implements ChildC
                     };
                     builder.actionHandler = onPageSelected;
                     builder.selectListener = new ChatMediaSelectListener(callLog, overlayView, 2);
-                    builder.switchFunction = new SwitchFunction1(holder, 13);
+                    // SwitchFunction1#13, un-merged here (ruling 9): the viewer's item gets its row
+                    // refreshed in the chat list (adapter.items = the adapter's results;
+                    // getListAdapter() = the chat's adapter).
+                    builder.switchFunction = (kotlin.jvm.functions.Function1<Object, Object>) value -> {
+                        CallLog item = (CallLog) value;
+                        CallLogAdapter adapter = (CallLogAdapter) holder.recyclerView.getAdapter();
+                        Objects.requireNonNull(adapter);
+                        // An item no longer in the adapter gives -1, and that is what is notified.
+                        int indexOf = adapter.results.indexOf(item);
+                        holder.host.getChatAdapter().notifyItemChanged(indexOf);
+                        return null;
+                    };
                     // The overlay starts hidden for every newly opened viewer, whatever was left
                     // from the last one.
                     holder.showingOverlay = false;
