@@ -661,7 +661,7 @@ public final class BackgroundTask2 implements Runnable {
         // The holder is created lazily and then kept on the handler, so the same player and
         // vibrator are reused across rings.
         if (realTarget.ringtoneHolder == null) {
-            realTarget.ringtoneHolder = new ResourceHolder2(1);
+            realTarget.ringtoneHolder = new RingHolder();
         }
         MediaPlayer currentPlayer = (MediaPlayer) realTarget.ringtoneHolder.lock;
         // A tone that is already playing is left running. A second request neither restarts it nor
@@ -669,7 +669,7 @@ public final class BackgroundTask2 implements Runnable {
         if (currentPlayer != null && currentPlayer.isPlaying()) {
             return;
         }
-        ResourceHolder2 resourceHolder = realTarget.ringtoneHolder;
+        RingHolder resourceHolder = realTarget.ringtoneHolder;
         if (useSpeaker) {
             Application application = ActivityThreadHelper.getApplication();
 
@@ -687,7 +687,7 @@ public final class BackgroundTask2 implements Runnable {
                     if ((Vibrator) resourceHolder.target == null) {
                         resourceHolder.target = AudioManagerProvider.getVibrator(application);
                     }
-                    ((Vibrator) resourceHolder.target).vibrate(ResourceHolder2.VIBRATE_PATTERN, 0);
+                    ((Vibrator) resourceHolder.target).vibrate(RingHolder.VIBRATE_PATTERN, 0);
                     return;
                 case 2:
                     try {
@@ -703,7 +703,7 @@ public final class BackgroundTask2 implements Runnable {
                         if ((Vibrator) resourceHolder.target == null) {
                             resourceHolder.target = AudioManagerProvider.getVibrator(application);
                         }
-                        ((Vibrator) resourceHolder.target).vibrate(ResourceHolder2.VIBRATE_PATTERN, 0);
+                        ((Vibrator) resourceHolder.target).vibrate(RingHolder.VIBRATE_PATTERN, 0);
                     } else {
                         LogUtils.printLog(3, "JTRing", "ringIncoming normal, vibrate off");
                     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment;
 import com.zenrimex.cyvabex.location.JTIMLocationData;
 import androidx.fragment.app.FragmentActivity;
 import com.zenrimex.cyvabex.MainSupportActivity;
@@ -255,7 +256,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 }
             } else if (Intrinsics.areEqual(callLog2.realmGet$type(), "ConfSchedule")) {
                 ConfScheduledLog e = ConfScheduleLogFactory.fromInfo((ImConfScheduleInfo) JsonHelper.fromJsonClass(callLog2.getUserData(), ImConfScheduleInfo.class));
-                ConfScheduledInfoFragment confScheduledInfoFragment = new ConfScheduledInfoFragment();
+                ConfScheduledInfoSupportFragment confScheduledInfoFragment = new ConfScheduledInfoSupportFragment();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("arg_scheduled_info", e);
                 bundle.putBoolean("extra_show_more", false);

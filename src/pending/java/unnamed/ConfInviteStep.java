@@ -276,7 +276,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                 case 10: {
                     CallLog callLog8 = (CallLog) obj;
                     RxMaybe zipped = RxMaybe.zip(
-                            new DeferredTaskAction(RxMaybe.just(callLog8), new CallLogHandler(5), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).map(new BranchingMapper(28)),
+                            new DeferredTaskAction(RxMaybe.just(callLog8), new CallLogHandler(5), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).map(log -> new DeferredAction(new BackgroundActionTask((CallLog) log, 18), 6)) /* BranchingMapper#28, un-merged (ruling 9) */,
                             RxMaybe.just(callLog8), new CallLogHandler(6));
                     return new DeferredTaskAction(zipped, new CallLogHandler(7), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler)
                             .andThen(new ActionConsumer(callLog8, null, 11)).andThen(new ActionConsumer(callLog8, null, 10));
@@ -345,7 +345,7 @@ public final class ConfInviteStep implements io.reactivex.functions.Function {
                     RxMaybe deferred = new DeferredTaskAction(RxMaybe.just(callLog16), new CallLogHandler(1), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler);
                     // The first branch is wrapped in a DriftEvent configured with 300000 ms, i.e.
                     // five minutes.
-                    RxMaybe zipped = RxMaybe.zip(deferred.compose(new DriftEvent(300000L)).map(new BranchingMapper(27)), RxMaybe.just(callLog16), new CallLogHandler(2));
+                    RxMaybe zipped = RxMaybe.zip(deferred.compose(new DriftEvent(300000L)).map(log -> new DeferredAction(new BackgroundActionTask((CallLog) log, 19), 6)) /* BranchingMapper#27, un-merged (ruling 9) */, RxMaybe.just(callLog16), new CallLogHandler(2));
                     return new DeferredTaskAction(zipped, new CallLogHandler(3), RxDefaults.observeScheduler, RxDefaults.subscribeScheduler).andThen(new ActionConsumer(callLog16, null, 13));
                 }
                 case 22: {

@@ -189,8 +189,7 @@ public abstract class MessageHelper {
                 result.put("RidType", 0);
                 result.put("Rid", o.getRid());
             } catch (JSONException e) {
-                DispatchAdapter2.throwRuntime(e);
-                return;
+                throw new RuntimeException(e);
             }
             ImMessageHandler.onGroupChanged(result.toString());
         }

@@ -159,11 +159,9 @@ public abstract class StickerResources {
             }
             return groupCache;
         } catch (XmlPullParserException e) {
-            DispatchAdapter2.throwRuntime(e);
-            return null;
+            throw new RuntimeException(e);
         } catch (IOException e2) {
-            DispatchAdapter2.throwRuntime(e2);
-            return null;
+            throw new RuntimeException(e2);
         }
     }
 }

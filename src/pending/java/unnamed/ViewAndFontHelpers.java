@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 import android.view.View;
 
 import java.nio.ByteBuffer;
@@ -24,15 +26,14 @@ public abstract class ViewAndFontHelpers {
      * Reads a font's metadata from the table directory; throws IOException if absent or if more
      * than 100 tables are listed.
      */
-    public static IntWrapper readFontMetadata(MappedByteBuffer mappedByteBuffer) {
+    public static IntWrapper readFontMetadata(MappedByteBuffer mappedByteBuffer) throws IOException {
         ByteBuffer duplicate = mappedByteBuffer.duplicate();
         duplicate.order(ByteOrder.BIG_ENDIAN);
         // Skips the 4-byte version to reach the table count.
         duplicate.position(duplicate.position() + 4);
         int i = duplicate.getShort() & 65535;
         if (i > 100) {
-            DispatchAdapter2.throwIoException("Cannot read metadata.");
-            return null;
+            throw new IOException("Cannot read metadata.");
         }
         // Skips searchRange, entrySelector and rangeShift (6 bytes).
         duplicate.position(duplicate.position() + 6);
@@ -55,8 +56,7 @@ public abstract class ViewAndFontHelpers {
             j = -1;
         }
         if (j == -1) {
-            DispatchAdapter2.throwIoException("Cannot read metadata.");
-            return null;
+            throw new IOException("Cannot read metadata.");
         }
         int position = duplicate.position();
         long j2 = j - ((long) position);
@@ -86,8 +86,6 @@ public abstract class ViewAndFontHelpers {
                 return wrapper;
             }
         }
-        DispatchAdapter2.throwIoException("Cannot read metadata.");
-
-        return null;
+        throw new IOException("Cannot read metadata.");
     }
 }

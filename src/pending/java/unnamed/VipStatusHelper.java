@@ -49,7 +49,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
         // 172800000 ms is 48 hours after the last VIP time, and 86400000 ms is 24 hours since the
         // last guide. The first showing is always due inside that window, and the second only
         // after a day.
-        if (FeatureFlags3.kidsEnabled || FeatureFlags3.isPremiumEnabled()) {
+        if (FeatureFlags3.kids || FeatureFlags3.isPremiumEnabled()) {
             int guideShowCount = profile.json.optInt("vipGuideShowCount");
             long lastVipTime = profile.getLastVipSeconds();
             if (lastVipTime > 0) {
@@ -74,7 +74,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
 
         // In kids mode, the guide is also due once 259200000 ms (72 hours) have passed since it
         // was last shown.
-        if (FeatureFlags3.kidsEnabled) {
+        if (FeatureFlags3.kids) {
             long lastGuideTime = profile.json.optLong("vipGuideShowTime");
             long elapsedSinceGuide = now - lastGuideTime;
             if (elapsedSinceGuide > 259200000L) {
@@ -103,7 +103,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
             String value = VipType.Family.getValue();
             result = formatExpiry(context, value);
         } else if (!FeatureFlags3.isLiteBuild) {
-            if (FeatureFlags3.kidsEnabled && KidsVipChecker.isActive()) {
+            if (FeatureFlags3.kids && KidsVipChecker.isActive()) {
                 long due = ProfileManager.getInstance().getKidsDue();
                 // A due date more than 2201472000000 ms ahead is shown as forever instead of as a
                 // date.
@@ -187,7 +187,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
             return true;
         }
 
-        if (FeatureFlags3.kidsEnabled) {
+        if (FeatureFlags3.kids) {
             return KidsVipChecker.isActive();
         }
 
@@ -276,7 +276,7 @@ public abstract class VipStatusHelper implements ResultTransformer {
 
         // The kids and premium due keys count only when their feature is enabled. Otherwise the
         // result rests on educationDue.
-        if ((!FeatureFlags3.kidsEnabled || !json.has("kidsVipDue"))
+        if ((!FeatureFlags3.kids || !json.has("kidsVipDue"))
             && (!FeatureFlags3.isPremiumEnabled() || !json.has("premiumDue"))) {
             return json.has("educationDue");
         }

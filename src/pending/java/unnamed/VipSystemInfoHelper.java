@@ -192,7 +192,7 @@ public final class VipSystemInfoHelper {
         if (linkStr == null) {
             return;
         }
-        SysMsgClickInfo systemInfo = SysMsgTracker.onSysMsgClick(callLog);
+        SysMsgSession systemInfo = SysMsgTracker.onSysMsgClick(callLog);
         if (Intrinsics.areEqual(link.getLinkType(), "web")) {
             JTVipDiscountPlanInfo data;
             if (LongParser.startsWith(linkStr, "/", false)) {
@@ -230,7 +230,7 @@ public final class VipSystemInfoHelper {
                         scene = sceneValue;
                     }
                 }
-                requestId = systemInfo.getRequestId();
+                requestId = systemInfo.traceId;
             }
             WebLauncher.open(context, requestUrl, null, from, scene, requestId, 36);
         } else if (Intrinsics.areEqual(link.getLinkType(), "browser")) {

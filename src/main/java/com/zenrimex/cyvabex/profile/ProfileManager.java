@@ -461,6 +461,11 @@ public class ProfileManager {
         return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));
     }
 
+    /** The account's sign-up time in seconds, as the sign-up stores it under "signUpDate". */
+    public long getSignUpDate() {
+        return json.optLong("signUpDate");
+    }
+
     public long getPlatinumFamilyOwnerDue() {
         return json.optLong("platinumFamilyOwnerDue");
     }

@@ -25,7 +25,7 @@ class ChatHistorySupportFragment : BaseSupportFragmentKt(R.layout.fragment_suppo
          * Grows by one entry per opened history and is emptied only by clearNewChatHistory, so
          * indices stay valid while nested screens are open.
          */
-        private val chatHistoryList: MutableList<JSONArray> = mutableListOf()
+        val chatHistoryList: MutableList<JSONArray> = mutableListOf()
         fun clearNewChatHistory() {
             chatHistoryList.clear()
         }

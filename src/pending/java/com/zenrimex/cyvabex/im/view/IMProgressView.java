@@ -56,26 +56,6 @@ public final class IMProgressView extends ProgressBar {
         }
     }
 
-    /** Told when the bar shows or hides (a voice row hides its unread dot once the bar shows). */
-    public interface OnVisibleChangeListener {
-        void onVisibleChanged(boolean visible);
-    }
-
-    private OnVisibleChangeListener onVisibleChangeListener;
-
-    public final void setOnVisibleChangeListener(OnVisibleChangeListener listener) {
-        this.onVisibleChangeListener = listener;
-    }
-
-    @Override
-    public void setVisibility(int visibility) {
-        boolean changed = getVisibility() != visibility;
-        super.setVisibility(visibility);
-        if (changed && onVisibleChangeListener != null) {
-            onVisibleChangeListener.onVisibleChanged(visibility == VISIBLE);
-        }
-    }
-
     public IMProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 8 is View.GONE; the bar stays out of layout until a callback shows it.
