@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.conf.scheduled.ConfScheduledInfoSupportFragment;
+import com.zenrimex.cyvabex.im.ChatHistorySupportFragment;
 import com.zenrimex.cyvabex.location.JTIMLocationData;
 import androidx.fragment.app.FragmentActivity;
 import com.zenrimex.cyvabex.MainSupportActivity;
@@ -271,7 +272,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                 } catch (Throwable th) {
                     return;
                 }
-                CustomBackgroundStore.openBackgroundPicker(this.host, jSONArray);
+                ChatHistorySupportFragment.Companion.startNewChatHistory(this.host, jSONArray);
                 return;
             } else if (CallLogUtils.isPhoto(callLog2) || CallLogUtils.isMovie(callLog2)) {
                 if (FeatureFlags3.sensitivityControlEnabled) {
@@ -414,13 +415,15 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                     } catch (Throwable th2) {
                         return;
                     }
-                    // The saved background state is cleared before the selection index and name
-                    // are recorded. The Photo and Sticker branches read those statics back.
-                    CustomBackgroundStore.clearBackgroundState();
+                    // The open chat histories are cleared before the selection index and name are
+                    // recorded (clearNewChatHistory/startNewChatHistory: the history screen's
+                    // companion, which R8 had moved). The Photo and Sticker branches read those
+                    // statics back.
+                    ChatHistorySupportFragment.Companion.clearNewChatHistory();
                     BackgroundPickerFragment.selectedIndex = callLog6.getLogId();
                     String imdnId = callLog6.getImdnId();
                     BackgroundPickerFragment.selectedName = imdnId;
-                    CustomBackgroundStore.openBackgroundPicker(this.host, jSONArray2);
+                    ChatHistorySupportFragment.Companion.startNewChatHistory(this.host, jSONArray2);
                     return;
                 } else {
                     return;
