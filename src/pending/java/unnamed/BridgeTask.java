@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import com.zenrimex.cyvabex.rx.RxConf;
 
 import com.zenrimex.cyvabex.manager.ConfManager;
@@ -374,8 +376,8 @@ public final class BridgeTask extends ActionTask {
             case 19: {
                 long callbackId = MtcNotify.addCallback(new MtcNotificationHandler(emitter, 12));
                 Triple<String, String, String> groupInfo = (Triple<String, String, String>) this.first;
-                String groupName = groupInfo.first;
-                String category = groupInfo.second;
+                String groupName = groupInfo.getFirst();
+                String category = groupInfo.getSecond();
 
                 JSONObject jsonProps = new JSONObject();
                 // The timestamp is server time in seconds, e.g. 1700000000123 ms becomes
@@ -399,7 +401,7 @@ public final class BridgeTask extends ActionTask {
                 } else {
                     jsonProps.put("Permission", 2);
                 }
-                String groupMembers = groupInfo.third;
+                String groupMembers = groupInfo.getThird();
                 if (MtcGroup.Mtc_GroupCreate(callbackId, 1L, groupName, jsonProps.toString(), groupMembers) != MtcConstants.ZOK) {
                     MtcNotify.removeCallback(callbackId);
                     if (!emitter.isDisposed()) {
@@ -464,9 +466,9 @@ public final class BridgeTask extends ActionTask {
                 long acceptanceValue = (Long) this.first;
 
                 Triple<String, String, String> invitationInfo = (Triple<String, String, String>) this.second;
-                String name = invitationInfo.first;
-                String groupId = invitationInfo.second;
-                String jsonPayload = invitationInfo.third;
+                String name = invitationInfo.getFirst();
+                String groupId = invitationInfo.getSecond();
+                String jsonPayload = invitationInfo.getThird();
 
                 if (MtcGroup.Mtc_GroupAcceptRelation(callbackId, acceptanceValue, name, groupId, jsonPayload) != MtcConstants.ZOK) {
                     MtcNotify.removeCallback(callbackId);
@@ -541,8 +543,8 @@ public final class BridgeTask extends ActionTask {
                 String accountId = groupTarget.getSecond();
 
                 Triple<String, String, String> relationData = (Triple<String, String, String>) this.second;
-                String name = relationData.first;
-                String details = relationData.second;
+                String name = relationData.getFirst();
+                String details = relationData.getSecond();
 
                 if (MtcGroup.Mtc_GroupUpdateIndividualRelation(callbackId, groupId, accountId,
                         name, details) != MtcConstants.ZOK) {

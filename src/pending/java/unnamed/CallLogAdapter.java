@@ -1,4 +1,6 @@
 package unnamed;
+
+import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Intrinsics;
 import com.zenrimex.cyvabex.calllog.CallLogUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -392,80 +394,80 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflaterFrom = LayoutInflater.from(context);
         switch (viewType) {
             case 1:
-                return new ViewType1Holder(((ViewType1Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559024, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType1Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559024, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 2:
-                return new ViewType2Holder(((ViewType2Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559025, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType2Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559025, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 3:
-                return new ViewType3Holder(((ViewType3Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559006, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType3Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559006, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 4:
                 // Paired types share one holder class and differ only in layout.
-                return new ViewType3Holder(((ViewType4Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559007, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType3Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559007, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 5:
-                return new ViewType5Holder(Objects.requireNonNull(((ViewType5Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559051, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType5Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559051, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 6:
-                return new ViewType5Holder(Objects.requireNonNull(((ViewType6Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559052, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType5Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559052, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 7:
-                return new ViewType7Holder(((ViewType7Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559040, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType7Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559040, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 8:
-                return new ViewType7Holder(((ViewType8Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559041, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType7Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559041, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 9:
-                return new ViewType9Holder(Objects.requireNonNull(((ViewType9Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559042, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType9Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559042, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 10:
-                return new ViewType9Holder(Objects.requireNonNull(((ViewType10Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559043, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType9Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559043, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 11:
-                return new ViewType11Holder(Objects.requireNonNull(((ViewType11Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559038, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType11Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559038, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 12:
-                return new ViewType11Holder(Objects.requireNonNull(((ViewType12Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559039, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType11Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559039, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 13:
-                return new ViewType13Holder(Objects.requireNonNull(((ViewType13Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559028, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType13Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559028, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 14:
-                return new ViewType13Holder(Objects.requireNonNull(((ViewType14Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559030, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType13Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559030, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 15:
-                return new ViewType15Holder(Objects.requireNonNull(((ViewType15Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559053, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559053, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 16:
-                return new ViewType15Holder(Objects.requireNonNull(((ViewType16Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559054, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559054, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 17:
-                return new ViewType15Holder(Objects.requireNonNull(((ViewType17Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559055, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559055, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 18:
-                return new ViewType15Holder(Objects.requireNonNull(((ViewType18Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559056, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType15Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559056, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 19:
-                return new ViewType19Holder(((ViewType19Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559035, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType19Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559035, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 20:
-                return new ViewType19Holder(((ViewType20Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559036, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType19Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559036, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 21:
-                return new ViewType21Holder(Objects.requireNonNull(((ViewType21Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559047, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType21Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559047, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 22:
-                return new ViewType21Holder(Objects.requireNonNull(((ViewType22Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559048, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType21Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559048, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 23:
-                return new ViewType23Holder(((ViewType23Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559020, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType23Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559020, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 24:
-                return new ViewType23Holder(((ViewType24Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559021, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType23Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559021, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 25:
-                return new ViewType25Holder(((ViewType25Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559022, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType25Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559022, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 26:
-                return new ViewType25Holder(((ViewType26Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559023, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType25Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559023, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 27:
-                return new ViewType27Holder(((ViewType27Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559011, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType27Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559011, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 28:
-                return new ViewType27Holder(((ViewType28Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559012, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType27Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559012, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 29:
-                return new ViewType29Holder(((ViewType29Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559014, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType29Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559014, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 30:
-                return new ViewType29Holder(((ViewType30Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559015, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType29Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559015, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 31:
-                return new ViewType31Holder(((ViewType31Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559008, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType31Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559008, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 32:
-                return new ViewType31Holder(((ViewType32Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559009, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new ViewType31Holder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559009, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 33:
-                return new ViewType33Holder(Objects.requireNonNull(((ViewType33Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559046, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType33Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559046, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 34:
-                return new ViewType34Holder(Objects.requireNonNull(((ViewType34Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559033, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType34Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559033, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 35:
-                return new ViewType34Holder(Objects.requireNonNull(((ViewType35Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559034, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType34Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559034, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 36:
-                return new BaseMessageViewHolder(((ViewType36Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559016, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new BaseMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559016, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 37:
-                return new BaseMessageViewHolder(((ViewType37Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559017, viewGroup, false)).root, viewType, viewHolderParam, holderType);
+                return new BaseMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559017, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
             case 38: {
                 ViewType38Binding replyBinding = (ViewType38Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559049, viewGroup, false);
                 // The icon is tinted with the secondary text color only outside foldable mode.
@@ -475,13 +477,13 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 return new BaseMessageViewHolder(replyBinding.root, viewType, viewHolderParam, holderType);
             }
             case 41:
-                return new ViewType41Holder(Objects.requireNonNull(((ViewType41Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559026, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType41Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559026, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 42:
-                return new ViewType42Holder(Objects.requireNonNull(((ViewType42Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559027, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType42Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559027, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 44:
-                return new ViewType44Holder(Objects.requireNonNull(((ViewType44Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559050, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType44Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559050, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 46:
-                return new ViewType46Holder(Objects.requireNonNull(((ViewType46Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559018, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType46Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559018, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 47: {
                 ViewType47Binding cardOutBinding = (ViewType47Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559019, viewGroup, false);
                 // In foldable mode the label takes a theme color.
@@ -491,14 +493,14 @@ public final class CallLogAdapter extends RecyclerView.Adapter {
                 return new ViewType46Holder(Objects.requireNonNull(cardOutBinding.root), viewType, viewHolderParam, holderType);
             }
             case 48:
-                return new ViewType48Holder(Objects.requireNonNull(((ViewType48Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559044, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType48Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559044, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             case 49:
-                return new ViewType48Holder(Objects.requireNonNull(((ViewType49Binding) BindingInflater.inflate(layoutInflaterFrom, 2131559045, viewGroup, false)).root), viewType, viewHolderParam, holderType);
+                return new ViewType48Holder(Objects.requireNonNull(DataBindingUtil.inflate(layoutInflaterFrom, 2131559045, viewGroup, false).getRoot()), viewType, viewHolderParam, holderType);
             // Types 39, 40, 43, 45 and any unknown value fall through here and show a message in
             // place of the content.
             default: {
                 // view types this version cannot show
-                UnsupportedMessageViewHolder unsupportedHolder = new UnsupportedMessageViewHolder(BindingInflater.inflate(layoutInflaterFrom, 2131559051, viewGroup, false).root, viewType, viewHolderParam, holderType);
+                UnsupportedMessageViewHolder unsupportedHolder = new UnsupportedMessageViewHolder(DataBindingUtil.inflate(layoutInflaterFrom, 2131559051, viewGroup, false).getRoot(), viewType, viewHolderParam, holderType);
                 SpannableString spannable = new SpannableString(unsupportedHolder.itemView.getContext().getString(2132020043));
                 // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE; the whole text is one link.
                 spannable.setSpan(new ClickableLinkSpan(unsupportedHolder, 4), 0, spannable.length(), 33);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -84,17 +86,17 @@ public final class CallbackDispatcher implements Consumer, Handler2, BinaryFunct
                 ((ConfInfo) value).uuid = UUID.randomUUID().toString();
                 return;
             case 9: {
-                Trio trio = (Trio) value;
-                ConfInfo confInfo = (ConfInfo) trio.first;
+                Triple trio = (Triple) value;
+                ConfInfo confInfo = (ConfInfo) trio.getFirst();
                 // The trio carries the conference in first and the invitees in second; third is
                 // unused here.
-                List people = (List) trio.second;
+                List people = (List) trio.getSecond();
                 // When the "canSendGroupConfInvite" flag is off or absent, the invite goes through
                 // the step chain instead of being sent directly as a conference call log.
                 if (ConfigReader.getBoolean("canSendGroupConfInvite", false)) {
                     CallLogSender.sendConfInfo(confInfo, people);
                 } else {
-                    Chain.just(new Trio(confInfo, people, null))
+                    Chain.just(new Triple(confInfo, people, null))
                             .map(new ConfInviteStep(3))
                             .flatMap(new GroupInviteStep(19))
                             .flatMap(new ConfInviteStep(4))
@@ -126,14 +128,14 @@ public final class CallbackDispatcher implements Consumer, Handler2, BinaryFunct
                 return;
             }
             case 13: {
-                Trio trio = (Trio) value;
-                LogHelper.logAppended(new StringBuilder("request, phone:"), (String) trio.second, 3, "FirebasePhoneAuth");
+                Triple trio = (Triple) value;
+                LogHelper.logAppended(new StringBuilder("request, phone:"), (String) trio.getSecond(), 3, "FirebasePhoneAuth");
                 return;
             }
             case 16: {
-                Trio trio = (Trio) value;
-                ServerGroup group = (ServerGroup) trio.first;
-                ServerMember member = (ServerMember) trio.second;
+                Triple trio = (Triple) value;
+                ServerGroup group = (ServerGroup) trio.getFirst();
+                ServerMember member = (ServerMember) trio.getSecond();
                 Chain.just(new Duo(group, member))
                         .map(new GroupMemberStep(6))
                         .flatMap(new GroupMemberStep(7))
@@ -141,20 +143,20 @@ public final class CallbackDispatcher implements Consumer, Handler2, BinaryFunct
                 return;
             }
             case 20: {
-                Trio trio = (Trio) value;
-                Trio callInfo = (Trio) trio.second;
+                Triple trio = (Triple) value;
+                Triple callInfo = (Triple) trio.getSecond();
                 // With no entries in the list, no realm is opened and no call log is created.
-                if (!((List) callInfo.second).isEmpty()) {
+                if (!((List) callInfo.getSecond()).isEmpty()) {
                     try (Realm userRealm = UserRealm.openRealm()) {
-                        String groupId = (String) ((Trio) trio.first).first;
+                        String groupId = (String) ((Triple) trio.getFirst()).getFirst();
                         // requireNonNull throws if the group id is null or no group with that id
                         // is stored, so the call log is never built without a group.
                         ServerGroup serverGroup = (ServerGroup) CollectionUtils.unwrap(userRealm
                                 .where(ServerGroup.class)
                                 .equalTo("id", Objects.requireNonNull(groupId), CaseSensitivity.SENSITIVE)
                                 .findAll());
-                        CallLog callLog = CallLogFactory.create((Context) callInfo.first,
-                                Objects.requireNonNull(serverGroup), (List) callInfo.second);
+                        CallLog callLog = CallLogFactory.create((Context) callInfo.getFirst(),
+                                Objects.requireNonNull(serverGroup), (List) callInfo.getSecond());
                         CallLogSyncHelper.getCallLogAsync(callLog).subscribe();
                     }
                 }
@@ -171,11 +173,11 @@ public final class CallbackDispatcher implements Consumer, Handler2, BinaryFunct
                 return;
             }
             case 27: {
-                Trio account = (Trio) value;
+                Triple account = (Triple) value;
                 // The client is opened with the account's context and two strings before the
                 // environment is configured for the same context.
-                MtcDelegate.cliOpen2((Context) account.first, (String) account.second, (String) account.third);
-                MtcDelegate.configureEnvironment((Context) account.first);
+                MtcDelegate.cliOpen2((Context) account.getFirst(), (String) account.getSecond(), (String) account.getThird());
+                MtcDelegate.configureEnvironment((Context) account.getFirst());
                 return;
             }
             case 28: {
@@ -205,42 +207,42 @@ public final class CallbackDispatcher implements Consumer, Handler2, BinaryFunct
             case 8:
                 return Boolean.TRUE;
             case 14: {
-                Trio trio = (Trio) first;
+                Triple trio = (Triple) first;
                 Context context = (Context) second;
-                return new Trio(context, (String) trio.first, (List) trio.second);
+                return new Triple(context, (String) trio.getFirst(), (List) trio.getSecond());
             }
             case 15:
-                return new Trio((ServerGroup) first, (List) second, null);
+                return new Triple((ServerGroup) first, (List) second, null);
             case 17:
-                return (String) ((Trio) second).second;
+                return (String) ((Triple) second).getSecond();
             case 18:
                 return (Throwable) second;
             case 19:
-                return new Trio((Trio) first, (Trio) second, null);
+                return new Triple((Triple) first, (Triple) second, null);
             case 21: {
-                Trio trio = (Trio) second;
+                Triple trio = (Triple) second;
                 // The realm is closed when the block ends, before the result is returned.
                 try (Realm userRealm = UserRealm.openRealm()) {
-                    String groupId = (String) trio.second;
+                    String groupId = (String) trio.getSecond();
                     ServerGroup serverGroup = (ServerGroup) CollectionUtils.unwrap(userRealm
                             .where(ServerGroup.class)
                             .equalTo("id", Objects.requireNonNull(groupId), CaseSensitivity.SENSITIVE)
                             .findAll());
-                    GroupCallHelper.process((Context) trio.first, Objects.requireNonNull(serverGroup), (List) trio.third);
+                    GroupCallHelper.process((Context) trio.getFirst(), Objects.requireNonNull(serverGroup), (List) trio.getThird());
                 }
                 return Boolean.TRUE;
             }
             case 22:
-                return new Trio((ServerGroup) first, (Trio) second, null);
+                return new Triple((ServerGroup) first, (Triple) second, null);
             case 23: {
-                Trio trio = (Trio) first;
+                Triple trio = (Triple) first;
                 List list = (List) second;
                 // This rebuilds the trio as context, group, list, taking the context from the
                 // nested trio in second.
-                return new Trio((Context) ((Trio) trio.second).first, (ServerGroup) trio.first, list);
+                return new Triple((Context) ((Triple) trio.getSecond()).getFirst(), (ServerGroup) trio.getFirst(), list);
             }
             case 24:
-                return (ServerGroup) ((Trio) second).second;
+                return (ServerGroup) ((Triple) second).getSecond();
             // This is true only when both values are equal; second must not be null, or equals
             // throws.
             default:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import android.text.TextUtils;
 import android.util.SparseArray;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 import com.zenrimex.cyvabex.manager.CallManager;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
@@ -78,8 +80,8 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
                 return;
             case 7:
                 Triple triple = (Triple) item;
-                Context context = (Context) triple.first;
-                String string = (String) triple.second;
+                Context context = (Context) triple.getFirst();
+                String string = (String) triple.getSecond();
                 context.getClass();
                 string.getClass();
                 NavigationHelper.open(context, string, null, null, null, null, 124);
@@ -93,7 +95,7 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
                 return;
             default:
                 Triple triple2 = (Triple) item;
-                CallManager.getInstance().callOut((Context) triple2.first, (Person) triple2.second, (Boolean) ((Triple) triple2.third).first, (String) ((Triple) triple2.third).second);
+                CallManager.getInstance().callOut((Context) triple2.getFirst(), (Person) triple2.getSecond(), (Boolean) ((Triple) triple2.getThird()).getFirst(), (String) ((Triple) triple2.getThird()).getSecond());
                 return;
         }
     }
@@ -105,8 +107,8 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
             case 5:
                 VerifyQRCodeResponse verifyQRCodeResponse = (VerifyQRCodeResponse) obj;
                 Triple triple = (Triple) obj2;
-                triple.first = verifyQRCodeResponse;
-                return triple;
+                // The response replaces the triple's first value (kotlin.Triple is immutable: a copy).
+                return new Triple(verifyQRCodeResponse, triple.getSecond(), triple.getThird());
             case 8:
                 Boolean value = (Boolean) obj;
                 return (androidx.fragment.app.r) obj2;
@@ -266,7 +268,7 @@ public final class DispatchAdapter implements ParseCallback, Converter, Consumer
                 Triple triple = (Triple) obj;
                 // Passes only when the busy check does not handle the call, so a busy state stops
                 // the chain.
-                return !CallUtils.handleBusyState((Context) triple.first, (String) triple.second);
+                return !CallUtils.handleBusyState((Context) triple.getFirst(), (String) triple.getSecond());
             case 25:
                 return ((Boolean) obj).booleanValue();
             case 26:

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import kotlin.Pair;
+import kotlin.Triple;
 import android.content.Context;
 import android.util.SparseArray;
 
@@ -68,8 +70,8 @@ public final class RxDispatchFunction implements RxFunction {
                 }
                 case 3: {
                     Triple args = (Triple) input;
-                    Activity activity = (Activity) args.a;
-                    String scopeHash = (String) ((Triple) args.b).b;
+                    Activity activity = (Activity) args.getFirst();
+                    String scopeHash = (String) ((Triple) args.getSecond()).getSecond();
                     BridgeTask task = new BridgeTask(6, activity, scopeHash);
                     return new DeferredSingle(task, 6);
                 }
@@ -79,11 +81,11 @@ public final class RxDispatchFunction implements RxFunction {
                     return Boolean.TRUE;
                 }
                 case 5: {
-                    // Expects a Triple nested inside input.b, carrying phone in a and code in b.
-                    Triple args = (Triple) ((Triple) input).b;
-                    String phone = (String) args.a;
+                    // Expects a Triple nested as input's second, carrying phone first and code second.
+                    Triple args = (Triple) ((Triple) input).getSecond();
+                    String phone = (String) args.getFirst();
                     String type = AuthCodeTypeResponse.TYPE_YUNPIAN;
-                    String code = (String) args.b;
+                    String code = (String) args.getSecond();
                     RxSingle request = AlertShower.withAlert(false, RxSingle.just(new VerifySMSCodeBody(phone, type, code)));
                     ApiResponseHandler responseHandler = new ApiResponseHandler(29);
                     RxSingle checked = request.flatMap(new ResultMapper(19, responseHandler));
@@ -158,15 +160,15 @@ public final class RxDispatchFunction implements RxFunction {
                         // Counts CallLog rows for this uid whose readState is not yet 1, of the
                         // listed types, and when msgId is 0 or more only that message. Results are
                         // sorted by msgId in ascending order.
-                        query.l("uid", (String) args.a, Case.SENSITIVE);
+                        query.l("uid", (String) args.getFirst(), Case.SENSITIVE);
                         query.z(1, "readState");
                         query.c();
                         query.G();
                         query.u("type", queryTypes);
                         query.g();
                         // A negative msgId means all matching messages, not a single one.
-                        if (((Integer) args.b).intValue() >= 0) {
-                            Integer msgId = (Integer) args.b;
+                        if (((Integer) args.getSecond()).intValue() >= 0) {
+                            Integer msgId = (Integer) args.getSecond();
                             BaseRealm base = query.b;
                             base.checkIfValid();
                             query.c.l(base.getSchema().keyPathMapping, "msgId", RealmValue.of(msgId));
@@ -255,7 +257,7 @@ public final class RxDispatchFunction implements RxFunction {
                 }
                 case 15: {
                     Triple args = (Triple) input;
-                    BridgeTask task = new BridgeTask((Context) args.a, (String) args.b, null);
+                    BridgeTask task = new BridgeTask((Context) args.getFirst(), (String) args.getSecond(), null);
                     return new DeferredSingle(task, 6);
                 }
                 case 16: {
@@ -301,8 +303,8 @@ public final class RxDispatchFunction implements RxFunction {
                 }
                 case 19: {
                     Triple args = (Triple) input;
-                    ServerGroup group = (ServerGroup) args.a;
-                    List removeMemberList = (List) args.b;
+                    ServerGroup group = (ServerGroup) args.getFirst();
+                    List removeMemberList = (List) args.getSecond();
                     // An empty member list gives an empty array.
                     RxSingle[] removeSingleList = new RxSingle[removeMemberList.size()];
                     for (int i = 0; i < removeMemberList.size(); ++i) {
@@ -314,14 +316,14 @@ public final class RxDispatchFunction implements RxFunction {
                     return RxSingle.mergeAll((RxSingle[]) input);
                 case 21: {
                     Triple args = (Triple) input;
-                    JSONObject json = new JSONObject(JsonHelper.toJson(new ServerGroupInviteInfo((ServerGroup) args.a)));
+                    JSONObject json = new JSONObject(JsonHelper.toJson(new ServerGroupInviteInfo((ServerGroup) args.getFirst())));
                     // groupId and groupName are removed from the extra JSON because they are sent
                     // separately in the task.
                     json.remove("groupId");
                     json.remove("groupName");
-                    String groupId = ((ServerGroup) args.a).getId();
-                    String uid = ((ServerMember) args.b).getUid();
-                    int relationType = ((ServerMember) args.b).getRelationType();
+                    String groupId = ((ServerGroup) args.getFirst()).getId();
+                    String uid = ((ServerMember) args.getSecond()).getUid();
+                    int relationType = ((ServerMember) args.getSecond()).getRelationType();
                     String extra = json.toString();
                     LinkedList queue = InviteRequests.queue;
                     BridgeTask task = new BridgeTask(22,
@@ -337,13 +339,13 @@ public final class RxDispatchFunction implements RxFunction {
                 }
                 case 23: {
                     Triple args = (Triple) input;
-                    Object memberUidList = args.c;
+                    Object memberUidList = args.getThird();
                     // With no member uids, only the group id is emitted and the build step is
                     // skipped.
                     return memberUidList != null && !((List) memberUidList).isEmpty()
-                            ? RxSingle.zip(GroupMemberUtils.buildGroupStream((Context) args.a, (String) args.b, (List) args.c),
+                            ? RxSingle.zip(GroupMemberUtils.buildGroupStream((Context) args.getFirst(), (String) args.getSecond(), (List) args.getThird()),
                                     RxSingle.just(args), new RequestCallbacks(17))
-                            : RxSingle.just((String) args.b);
+                            : RxSingle.just((String) args.getSecond());
                 }
                 case 24: {
                     String groupId = (String) input;
@@ -351,16 +353,16 @@ public final class RxDispatchFunction implements RxFunction {
                 }
                 case 25: {
                     Triple args = (Triple) input;
-                    List memberList = (List) ((Triple) args.b).c;
-                    Object existing = ((Triple) args.a).b;
+                    List memberList = (List) ((Triple) args.getSecond()).getThird();
+                    Object existing = ((Triple) args.getFirst()).getSecond();
                     // Merges the existing list into the new member list, which is changed in
-                    // place. Then result.b is replaced and the changed Triple is returned.
+                    // place. Then the Triple is returned with that list as its second value
+                    // (kotlin.Triple is immutable: a copy with the new second).
                     if (existing != null) {
                         memberList.addAll((Collection) existing);
                     }
-                    Triple result = (Triple) args.a;
-                    result.b = memberList;
-                    return result;
+                    Triple result = (Triple) args.getFirst();
+                    return new Triple(result.getFirst(), memberList, result.getThird());
                 }
                 case 26:
                     return RxSingle.error((Throwable) input);
@@ -370,7 +372,7 @@ public final class RxDispatchFunction implements RxFunction {
                 }
                 case 28: {
                     Triple args = (Triple) input;
-                    List personList = (List) args.c;
+                    List personList = (List) args.getThird();
                     if (personList != null && !personList.isEmpty()) {
                         ArrayList memberList = CollectionUtils.arrayListOf(new ServerMember[0]);
                         for (Person person : (List<Person>) personList) {
@@ -383,15 +385,15 @@ public final class RxDispatchFunction implements RxFunction {
                         }
                         // An empty or null person list yields null members, which the default case
                         // uses to skip building the group stream.
-                        return new Triple((Context) args.a, (ServerGroup) args.b, memberList);
+                        return new Triple((Context) args.getFirst(), (ServerGroup) args.getSecond(), memberList);
                     }
 
-                    return new Triple((Context) args.a, (ServerGroup) args.b, null);
+                    return new Triple((Context) args.getFirst(), (ServerGroup) args.getSecond(), null);
                 }
                 default: {
                     Triple args = (Triple) input;
-                    return args.c == null ? RxSingle.just((ServerGroup) args.b)
-                            : RxSingle.zip(GroupMemberUtils.buildGroupStream((Context) args.a, ((ServerGroup) args.b).getId(), (List) args.c),
+                    return args.getThird() == null ? RxSingle.just((ServerGroup) args.getSecond())
+                            : RxSingle.zip(GroupMemberUtils.buildGroupStream((Context) args.getFirst(), ((ServerGroup) args.getSecond()).getId(), (List) args.getThird()),
                                     RxSingle.just(args), new RequestCallbacks(24));
                 }
             }

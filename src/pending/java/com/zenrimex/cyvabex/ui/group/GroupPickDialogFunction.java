@@ -16,7 +16,7 @@ import unnamed.Function2;
 import unnamed.FragmentHost;
 import unnamed.GroupUtils;
 import unnamed.ShareDialogParams;
-import unnamed.Triple;
+import kotlin.Triple;
 
 /**
  * One class serves three dialogs, chosen by the type passed in; any value other than 0 or 1 takes
@@ -37,27 +37,27 @@ public final class GroupPickDialogFunction implements Function2 {
             default:
                 // Default branch: first is the ServerGroup and second must be a FragmentActivity,
                 // so the dialog uses the activity's fragment manager.
-                final ShareDialogParams shareDialogParams = new ShareDialogParams(((FragmentActivity)triple.second).getSupportFragmentManager(), "type_members", 1);
-                shareDialogParams.title = ((FragmentActivity)triple.second).getString(2132017405);
-                shareDialogParams.buttonText = ((FragmentActivity)triple.second).getString(2132017395);
+                final ShareDialogParams shareDialogParams = new ShareDialogParams(((FragmentActivity)triple.getSecond()).getSupportFragmentManager(), "type_members", 1);
+                shareDialogParams.title = ((FragmentActivity)triple.getSecond()).getString(2132017405);
+                shareDialogParams.buttonText = ((FragmentActivity)triple.getSecond()).getString(2132017395);
                 // The group id goes in as extra so the member list can be loaded for this group.
-                shareDialogParams.extra = ((ServerGroup)triple.first).getId();
-                shareDialogParams.callback = new UiGroupHelper$GroupDeleteFunction((ServerGroup)triple.first, (FragmentActivity)triple.second);
+                shareDialogParams.extra = ((ServerGroup)triple.getFirst()).getId();
+                shareDialogParams.callback = new UiGroupHelper$GroupDeleteFunction((ServerGroup)triple.getFirst(), (FragmentActivity)triple.getSecond());
                 return AbstractKey.toFlow(shareDialogParams);
             case 1:
                 final ArrayList<String> list = new ArrayList<String>();
                 // getExtra() is read as the group's current members; their uids become excludes so
                 // existing members cannot be picked again.
-                final Iterator<ServerMember> iterator = ((Iterable<ServerMember>)((ServerGroup)triple.first).getExtra()).iterator();
+                final Iterator<ServerMember> iterator = ((Iterable<ServerMember>)((ServerGroup)triple.getFirst()).getExtra()).iterator();
                 while (iterator.hasNext()) {
                     list.add(iterator.next().getUid());
                 }
                 // Whether the group requires an invite decides both the callback and the title:
                 // the invite flow when true, a direct add otherwise.
-                final boolean e = GroupUtils.requiresInvite((ServerGroup)triple.first);
-                final Object o2 = triple.first;
+                final boolean e = GroupUtils.requiresInvite((ServerGroup)triple.getFirst());
+                final Object o2 = triple.getFirst();
                 int n;
-                final PickUserButtonClickFunction function = e ? new UiGroupHelper$GroupInviteFunctionForPickUser((ServerGroup)o2, ((Fragment)triple.second).requireActivity()) : new UiGroupHelper$GroupAddFunction((ServerGroup)o2, ((Fragment)triple.second).requireActivity());
+                final PickUserButtonClickFunction function = e ? new UiGroupHelper$GroupInviteFunctionForPickUser((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity()) : new UiGroupHelper$GroupAddFunction((ServerGroup)o2, ((Fragment)triple.getSecond()).requireActivity());
                 if (e) {
                     n = 2132017170;
                 }
@@ -65,9 +65,9 @@ public final class GroupPickDialogFunction implements Function2 {
                     n = 2132019999;
                 }
                 // Here second must be a Fragment, so the child fragment manager hosts the dialog.
-                final ShareDialogParams shareDialogParams2 = new ShareDialogParams(((Fragment)triple.second).getChildFragmentManager(), "type_friends", 1);
-                shareDialogParams2.title = ((Fragment)triple.second).getString(n);
-                shareDialogParams2.buttonText = ((Fragment)triple.second).getString(2132017163);
+                final ShareDialogParams shareDialogParams2 = new ShareDialogParams(((Fragment)triple.getSecond()).getChildFragmentManager(), "type_friends", 1);
+                shareDialogParams2.title = ((Fragment)triple.getSecond()).getString(n);
+                shareDialogParams2.buttonText = ((Fragment)triple.getSecond()).getString(2132017163);
                 shareDialogParams2.excludes = list;
                 shareDialogParams2.callback = function;
                 return AbstractKey.toFlow(shareDialogParams2);
@@ -75,15 +75,15 @@ public final class GroupPickDialogFunction implements Function2 {
                 final ArrayList<String> list2 = new ArrayList<String>();
                 // In case 0, first is the host Fragment and second an optional Person; a null
                 // Person just leaves excludes empty.
-                final Person person = (Person)triple.second;
+                final Person person = (Person)triple.getSecond();
                 if (person != null) {
                     list2.add(person.uid);
                 }
-                final ShareDialogParams shareDialogParams3 = new ShareDialogParams(((Fragment)triple.first).requireActivity().getSupportFragmentManager(), "type_friends", 1);
-                shareDialogParams3.title = ((Fragment)triple.first).getString(2132020003);
-                shareDialogParams3.buttonText = ((Fragment)triple.first).getString(2132017378);
+                final ShareDialogParams shareDialogParams3 = new ShareDialogParams(((Fragment)triple.getFirst()).requireActivity().getSupportFragmentManager(), "type_friends", 1);
+                shareDialogParams3.title = ((Fragment)triple.getFirst()).getString(2132020003);
+                shareDialogParams3.buttonText = ((Fragment)triple.getFirst()).getString(2132017378);
                 shareDialogParams3.excludes = list2;
-                shareDialogParams3.callback = new UiGroupHelper$GroupCreateFunction((FragmentHost)triple.first, (Person)triple.second);
+                shareDialogParams3.callback = new UiGroupHelper$GroupCreateFunction((FragmentHost)triple.getFirst(), (Person)triple.getSecond());
                 return AbstractKey.toFlow(shareDialogParams3);
         }
     }

@@ -10,7 +10,7 @@ import unnamed.ObservableCallable;
 import unnamed.OperatorFunction;
 import unnamed.ShareDialogParams;
 import unnamed.Single;
-import unnamed.Triple;
+import kotlin.Triple;
 
 public abstract class UiGroupDialogs {
 
