@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
+import kotlin.Pair;
+
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
@@ -111,12 +115,12 @@ public final class CallLogAction implements Function1 {
                 // For example, a gap of 90500 ms gives 90.
                 long duration = (ServerTimeSync.getServerTimeMillis() - callLog.getTimestamp()) / 1000L;
                 fromValue.getClass();
-                KeyValuePair fromPair = new KeyValuePair("from", fromValue);
+                Pair fromPair = new Pair("from", fromValue);
                 String vipType = ParentControlTrackValues.vipTypeValue(friendVipType);
-                KeyValuePair vipTypePair = new KeyValuePair("kidVipType", vipType);
-                KeyValuePair resultPair = new KeyValuePair("result", "deny");
+                Pair vipTypePair = new Pair("kidVipType", vipType);
+                Pair resultPair = new Pair("result", "deny");
                 Long durationValue = duration;
-                EventReporter.report(12, "parentControlResult", MapUtils.mapOf(fromPair, vipTypePair, resultPair, new KeyValuePair("controlDuration", durationValue)));
+                LogUploader.sendLog(12, "parentControlResult", MapsKt.mapOf(fromPair, vipTypePair, resultPair, new Pair("controlDuration", durationValue)));
                 return unit;
             }
             case 7: {
@@ -125,12 +129,12 @@ public final class CallLogAction implements Function1 {
                 String friendVipType = VipUtils.getFriendVipType(ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), Person.fromCallLog(callLog), false));
                 long duration = (ServerTimeSync.getServerTimeMillis() - callLog.getTimestamp()) / 1000L;
                 fromValue.getClass();
-                KeyValuePair fromPair = new KeyValuePair("from", fromValue);
+                Pair fromPair = new Pair("from", fromValue);
                 String vipType = ParentControlTrackValues.vipTypeValue(friendVipType);
-                KeyValuePair vipTypePair = new KeyValuePair("kidVipType", vipType);
-                KeyValuePair resultPair = new KeyValuePair("result", "approve");
+                Pair vipTypePair = new Pair("kidVipType", vipType);
+                Pair resultPair = new Pair("result", "approve");
                 Long durationValue = duration;
-                EventReporter.report(12, "parentControlResult", MapUtils.mapOf(fromPair, vipTypePair, resultPair, new KeyValuePair("controlDuration", durationValue)));
+                LogUploader.sendLog(12, "parentControlResult", MapsKt.mapOf(fromPair, vipTypePair, resultPair, new Pair("controlDuration", durationValue)));
                 return unit;
             }
             case 8: {
@@ -148,16 +152,16 @@ public final class CallLogAction implements Function1 {
                     String trackValue = ParentControlTrackValues.fromValue(parentControlFrom);
                     boolean blur = callLog.getRichPayload().isBlur();
                     trackValue.getClass();
-                    KeyValuePair fromPair = new KeyValuePair("from", trackValue);
+                    Pair fromPair = new Pair("from", trackValue);
                     String trackValue2 = ParentControlTrackValues.blurValue(blur);
-                    EventReporter.report(12, "parentControlPurchaseOK", MapUtils.mapOf(fromPair, new KeyValuePair("isBlur", trackValue2)));
+                    LogUploader.sendLog(12, "parentControlPurchaseOK", MapsKt.mapOf(fromPair, new Pair("isBlur", trackValue2)));
                 }
                 return unit;
             }
             case 9: {
                 SubscriptionHandle subscription = (SubscriptionHandle) obj;
                 StatEvents.track("parentalControlNonVipAction");
-                EventReporter.report(14, "parentalControlNonVipAction", null);
+                LogUploader.sendLog(14, "parentalControlNonVipAction", null);
                 String controlFrom = callLog.getRichPayload().getControlFrom();
                 controlFrom.getClass();
                 JTKidsParentControlManager$JTKidsParentControlFrom parentControlFrom;
@@ -169,9 +173,9 @@ public final class CallLogAction implements Function1 {
                 String trackValue3 = ParentControlTrackValues.fromValue(parentControlFrom);
                 boolean blur = callLog.getRichPayload().isBlur();
                 trackValue3.getClass();
-                KeyValuePair fromPair = new KeyValuePair("from", trackValue3);
+                Pair fromPair = new Pair("from", trackValue3);
                 String trackValue4 = ParentControlTrackValues.blurValue(blur);
-                EventReporter.report(12, "parentControlPurchase", MapUtils.mapOf(fromPair, new KeyValuePair("isBlur", trackValue4)));
+                LogUploader.sendLog(12, "parentControlPurchase", MapsKt.mapOf(fromPair, new Pair("isBlur", trackValue4)));
                 return unit;
             }
             case 10: {
@@ -215,12 +219,12 @@ public final class CallLogAction implements Function1 {
                 String friendVipType = VipUtils.getFriendVipType(ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), Person.fromCallLog(callLog), false));
                 long duration = (ServerTimeSync.getServerTimeMillis() - callLog.getTimestamp()) / 1000L;
                 value.getClass();
-                KeyValuePair fromPair = new KeyValuePair("from", value);
+                Pair fromPair = new Pair("from", value);
                 String vipType = ParentControlTrackValues.vipTypeValue(friendVipType);
-                KeyValuePair vipTypePair = new KeyValuePair("kidVipType", vipType);
-                KeyValuePair resultPair = new KeyValuePair("result", "approve");
+                Pair vipTypePair = new Pair("kidVipType", vipType);
+                Pair resultPair = new Pair("result", "approve");
                 Long durationValue = duration;
-                EventReporter.report(12, "parentControlResult", MapUtils.mapOf(fromPair, vipTypePair, resultPair, new KeyValuePair("controlDuration", durationValue)));
+                LogUploader.sendLog(12, "parentControlResult", MapsKt.mapOf(fromPair, vipTypePair, resultPair, new Pair("controlDuration", durationValue)));
                 return unit;
             }
             case 12: {
@@ -237,12 +241,12 @@ public final class CallLogAction implements Function1 {
                 String friendVipType = VipUtils.getFriendVipType(ServerFriendUtils.findOrCreateServerFriend(RealmHelper.getInstance(), Person.fromCallLog(callLog), false));
                 long duration = (ServerTimeSync.getServerTimeMillis() - callLog.getTimestamp()) / 1000L;
                 value2.getClass();
-                KeyValuePair fromPair = new KeyValuePair("from", value2);
+                Pair fromPair = new Pair("from", value2);
                 String vipType = ParentControlTrackValues.vipTypeValue(friendVipType);
-                KeyValuePair vipTypePair = new KeyValuePair("kidVipType", vipType);
-                KeyValuePair resultPair = new KeyValuePair("result", "deny");
+                Pair vipTypePair = new Pair("kidVipType", vipType);
+                Pair resultPair = new Pair("result", "deny");
                 Long durationValue = duration;
-                EventReporter.report(12, "parentControlResult", MapUtils.mapOf(fromPair, vipTypePair, resultPair, new KeyValuePair("controlDuration", durationValue)));
+                LogUploader.sendLog(12, "parentControlResult", MapsKt.mapOf(fromPair, vipTypePair, resultPair, new Pair("controlDuration", durationValue)));
                 return unit;
             }
             default: {

@@ -217,7 +217,7 @@ public final class ChatItemClickHandler implements BaseQuickAdapter.OnItemChildC
                         host.getClass();
                         Router router = RouterLookup.from(host);
                         LocationFragment locationFragment = new LocationFragment();
-                        locationFragment.setArguments(Bundles.of(new KeyValuePair("key_data", data)));
+                        locationFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("key_data", data)));
                         router.push(locationFragment, 0);
                     } else {
                         MapLauncher.openMap(this.fragment.requireContext(), latitude, longitude);
