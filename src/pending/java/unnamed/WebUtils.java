@@ -160,7 +160,7 @@ public abstract class WebUtils {
             userInfo.put("payWay", iap == null ? "googleplay" : PurchaseUtils.getStoreName(iap.platform()));
             // Old user means logged in and created at or before the region's cutoff; outside
             // mainland and overseas builds, every logged-in user counts.
-            userInfo.put("isOldUser", !AppPrefs.getAutoLogin().isEmpty() && (FeatureFlags3.isMainland() ? ProfileManager.getInstance().getCreateTime() <= 1571151600L : (!FeatureFlags3.isOverseasBuild() || ProfileManager.getInstance().getCreateTime() <= 1566622020L)));
+            userInfo.put("isOldUser", !AppPrefs.getAutoLogin().isEmpty() && (FeatureFlags3.isMainland() ? ProfileManager.getInstance().getSignUpDate() <= 1571151600L : (!FeatureFlags3.isOverseasBuild() || ProfileManager.getInstance().getSignUpDate() <= 1566622020L)));
             userInfo.put("isDebug", false);
             userInfo.put("showLaterBtn", true);
         }

@@ -185,6 +185,11 @@ public class ProfileManager {
         return getDisplayName();
     }
 
+    /** The birthday the server property "Basic.Birthday" holds (UserPropQueryInfo's alias). */
+    public String getBirthday() {
+        return json.optString("Basic.Birthday");
+    }
+
     public String getNickName() {
         return getDisplayName();
     }
@@ -461,7 +466,10 @@ public class ProfileManager {
         return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));
     }
 
-    /** The account's sign-up time in seconds, as the sign-up stores it under "signUpDate". */
+    /**
+     * The account's sign-up time in seconds, as the sign-up stores it under "signUpDate" (the
+     * "create"/"register" time its callers compare with the editions' cutoffs).
+     */
     public long getSignUpDate() {
         return json.optLong("signUpDate");
     }

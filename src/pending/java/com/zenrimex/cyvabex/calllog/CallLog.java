@@ -691,6 +691,30 @@ public class CallLog extends RealmObject implements Parcelable, MultiItemEntity 
         return incoming;
     }
 
+    /** A call record (audio, video or "MinCall"), as CallLogUtils.isCallRecord counts them. */
+    public boolean isCall() {
+        return CallLogUtils.isCallRecord(this);
+    }
+
+    /** An SMS of the phone out-call service (OutLogManager's "JtSms" logs). */
+    public boolean isSms() {
+        return "JtSms".equals(realmGet$type());
+    }
+
+    public boolean isFriendRequest() {
+        return "FriendRequest".equals(realmGet$type());
+    }
+
+    /** An outgoing message whose send failed: state 109 (the state MtcUserManager.resendImInfo retries). */
+    public boolean isSendFailed() {
+        return !incoming && getState() == 109;
+    }
+
+    /** A conference entry ("Conf", as isSystemMessage lists it). */
+    public boolean isConf() {
+        return "Conf".equals(realmGet$type());
+    }
+
     public void setLogId(int logId) {
         this.logId = logId;
     }
