@@ -160,6 +160,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.zenrimex.cyvabex.doodle.loader.DoodleAction
 import com.zenrimex.cyvabex.im.ImInputTextChanged
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.core.view.ViewCompat
@@ -2123,7 +2124,7 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         val panel = binding.bottomActionPanel
         panel.host = this
         panel.chatHost = this
-        panel.extraSubStub = LazyViewStub(requireView().findViewById<ViewStub>(2131364404))
+        panel.extraSubStub = LazyViewStub<View>(requireView().findViewById<ViewStub>(2131364404))
         panel.voiceButton.setOnTouchListener(PanelTouchListener(panel, 0))
         panel.voiceButton.setOnLongClickListener(PanelLongClickListener(panel, 0))
         val hostView = panel.host.requireView()
@@ -2317,10 +2318,10 @@ class ChatSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_chat
         if (holder is DoodleMessageViewHolder) {
             val doodleView = holder.doodleLayout
             val tag = doodleView.tag
-            if (tag is DoodleImageTask) {
-                // The tag's view is replaced before loading, so the load draws into the bound view.
-                tag.viewRef = WeakReference(doodleView)
-                DoodleLoader.INSTANCE.load(tag, false)
+            // The holder's tag is its doodle load (DoodleImageTask/DoodleLoader were the inlined
+            // lines of DoodleAction.play: the view is replaced, then DoodleGlide plays it).
+            if (tag is DoodleAction) {
+                tag.play(doodleView, false)
             }
         } else if (holder is AtMessageViewHolder) {
             messageMenu?.destroyAllSelections()
