@@ -26,6 +26,50 @@ final class CollectionChanges implements OrderedCollectionChangeSet {
         this.state = state;
     }
 
+    /** The rows' states, in order, as a listener compares them. */
+    static List<List<Object>> states(List<?> rows) {
+        List<List<Object>> states = new ArrayList<>();
+        for (Object e : rows) {
+            states.add(InMemoryStore.rowState(e));
+        }
+        return states;
+    }
+
+    /**
+     * What differs between two readings of a collection (rows matched by identity): the deleted
+     * old indices, the inserted new ones, the changed rows; null when nothing differs.
+     */
+    static CollectionChanges between(List<?> before, List<List<Object>> beforeStates, List<?> now, List<List<Object>> nowStates) {
+        java.util.IdentityHashMap<Object, Integer> old = new java.util.IdentityHashMap<>();
+        for (int i = 0; i < before.size(); i++) {
+            old.put(before.get(i), i);
+        }
+        java.util.IdentityHashMap<Object, Boolean> kept = new java.util.IdentityHashMap<>();
+        for (Object e : now) {
+            kept.put(e, true);
+        }
+        List<Integer> deletions = new ArrayList<>();
+        for (int i = 0; i < before.size(); i++) {
+            if (!kept.containsKey(before.get(i))) {
+                deletions.add(i);
+            }
+        }
+        List<Integer> insertions = new ArrayList<>();
+        List<Integer> changes = new ArrayList<>();
+        for (int i = 0; i < now.size(); i++) {
+            Integer was = old.get(now.get(i));
+            if (was == null) {
+                insertions.add(i);
+            } else if (!beforeStates.get(was).equals(nowStates.get(i))) {
+                changes.add(i);
+            }
+        }
+        if (deletions.isEmpty() && insertions.isEmpty() && changes.isEmpty()) {
+            return null;
+        }
+        return new CollectionChanges(deletions, insertions, changes);
+    }
+
     static CollectionChanges initial() {
         return new CollectionChanges(Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), State.INITIAL);
     }

@@ -7,6 +7,7 @@ package io.realm;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.IdentityHashMap;
+import java.util.List;
 
 public class RealmList<E> extends ArrayList<E> implements OrderedRealmCollection<E> {
 
@@ -132,6 +133,55 @@ public class RealmList<E> extends ArrayList<E> implements OrderedRealmCollection
             store.delete(e);
         }
         return true;
+    }
+
+    /**
+     * Tells the listener when the list's objects or their fields differ from what it last told,
+     * as a RealmResults listener is told. Only a managed list (its object in the store) has one.
+     */
+    public void addChangeListener(OrderedRealmCollectionChangeListener<RealmList<E>> listener) {
+        if (store == null) {
+            throw new IllegalStateException("Only RealmLists managed by Realm can be observed.");
+        }
+        store.register(new ListRegistration(listener));
+    }
+
+    public void removeAllChangeListeners() {
+        if (store != null) {
+            store.unregister(this, null);
+        }
+    }
+
+    private final class ListRegistration extends InMemoryStore.Registration {
+        private List<E> lastRows;
+        private List<List<Object>> lastStates;
+        private CollectionChanges pending;
+
+        ListRegistration(Object listener) {
+            super(RealmList.this, listener);
+            lastRows = new ArrayList<>(RealmList.this);
+            lastStates = CollectionChanges.states(lastRows);
+        }
+
+        @Override
+        boolean changed() {
+            List<E> now = new ArrayList<>(RealmList.this);
+            List<List<Object>> nowStates = CollectionChanges.states(now);
+            CollectionChanges changes = CollectionChanges.between(lastRows, lastStates, now, nowStates);
+            lastRows = now;
+            lastStates = nowStates;
+            if (changes == null) {
+                return false;
+            }
+            pending = changes;
+            return true;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        void deliver() {
+            ((OrderedRealmCollectionChangeListener<RealmList<E>>) listener).onChange(RealmList.this, pending);
+        }
     }
 
     @Override

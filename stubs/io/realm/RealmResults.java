@@ -262,13 +262,9 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         }
 
         private List<List<Object>> remember(List<E> now) {
-            List<List<Object>> states = new ArrayList<>();
-            for (E e : now) {
-                states.add(InMemoryStore.rowState(e));
-            }
             lastRows = now;
-            lastStates = states;
-            return states;
+            lastStates = CollectionChanges.states(now);
+            return lastStates;
         }
 
         @Override
@@ -277,34 +273,11 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
             List<List<Object>> beforeStates = lastStates;
             List<E> now = new ArrayList<>(rows());
             List<List<Object>> nowStates = remember(now);
-            IdentityHashMap<Object, Integer> old = new IdentityHashMap<>();
-            for (int i = 0; i < before.size(); i++) {
-                old.put(before.get(i), i);
-            }
-            List<Integer> deletions = new ArrayList<>();
-            IdentityHashMap<Object, Boolean> kept = new IdentityHashMap<>();
-            for (E e : now) {
-                kept.put(e, true);
-            }
-            for (int i = 0; i < before.size(); i++) {
-                if (!kept.containsKey(before.get(i))) {
-                    deletions.add(i);
-                }
-            }
-            List<Integer> insertions = new ArrayList<>();
-            List<Integer> changes = new ArrayList<>();
-            for (int i = 0; i < now.size(); i++) {
-                Integer was = old.get(now.get(i));
-                if (was == null) {
-                    insertions.add(i);
-                } else if (!beforeStates.get(was).equals(nowStates.get(i))) {
-                    changes.add(i);
-                }
-            }
-            if (deletions.isEmpty() && insertions.isEmpty() && changes.isEmpty()) {
+            CollectionChanges changes = CollectionChanges.between(before, beforeStates, now, nowStates);
+            if (changes == null) {
                 return false;
             }
-            pending = new CollectionChanges(deletions, insertions, changes);
+            pending = changes;
             return true;
         }
 
