@@ -64,7 +64,7 @@ public abstract class AppLinkRouter {
             if (activity instanceof BaseTrackActivity && !TextUtils.isEmpty(userId) && !userId.equals(ProfileManager.getInstance().getUid())) {
                 final BaseTrackActivity baseTrackActivity = (BaseTrackActivity) activity;
                 Observable delayedUser = Observable.just(userId)
-                    .delay(1200L, TimeUnit.MILLISECONDS, LazyConstants.secondLazy)
+                    .delay(1200L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
                     .map(new LinkFunctions(2));
                 SchedulerSource mainSchedulers = MainThreadSchedulers.DEFAULT;
                 ObserveOnStream observed = delayedUser.observeOn(AndroidSchedulers.mainThread());

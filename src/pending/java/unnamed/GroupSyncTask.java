@@ -81,7 +81,7 @@ public final class GroupSyncTask implements Consumer, Converter, EventSink, Tran
                 return new ObservableOperator(single, indexedFunction, 1);
             default:
                 Scheduler2 scheduler22 = Schedulers2.sharedScheduler;
-                return single.I(LazyConstants.thirdLazy).A(SchedulerHolder.getScheduler());
+                return single.I(io.reactivex.schedulers.Schedulers.io()).A(SchedulerHolder.getScheduler());
         }
     }
 

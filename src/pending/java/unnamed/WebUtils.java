@@ -25,45 +25,11 @@ import org.json.JSONObject;
 import org.cyvabex.inapppurchase.IAPManager;
 
 /**
- * Static helpers for the in-app web pages: the user-info payload, the report page and wish links,
- * plus a pointer hit test.
+ * Static helpers for the in-app web pages: the user-info payload, the report page and wish links.
+ * (R8 had also merged Compose's pointer hit test here, isPointInBounds(ScopeNode, long): called only
+ * by Compose's own ScopeNode, it is left out — ruling 11.)
  */
 public abstract class WebUtils {
-    public static final boolean isPointInBounds(ScopeNode scopeNode, long point) {
-        // Mask for the low 32 bits; a packed long keeps x in the high half and y in the low half,
-        // each as float bits.
-        long l = 4294967295L;
-        if (!scopeNode.node.isAttached) {
-            return false;
-        }
-        // The root offset is taken from the layout node's inner coordinator, not from the scope
-        // node itself.
-        Coordinator coordinator = (Coordinator) NodeUtils2.requireLayoutNode(scopeNode).nodes.innerCoordinator;
-        if (!coordinator.tail.isAttached) {
-            return false;
-        }
-        // Offset (0, 0) mapped to root space gives the node's top-left corner in root coordinates.
-        long position = coordinator.localToRoot(0L);
-        float f2 = Float.intBitsToFloat((int) (position >> 32));
-        float f3 = Float.intBitsToFloat((int) (position & l));
-
-        // Size packs width in the high half and height in the low half as plain ints, so it is
-        // cast rather than read as float bits.
-        long size = scopeNode.size;
-        float bottom = (int) (size & l) + f3;
-
-        float f4 = Float.intBitsToFloat((int) (point >> 32));
-        // Edges are inclusive; a point exactly on the right or bottom edge counts as inside.
-        if (f2 <= f4
-                && f4 <= (int) (size >> 32) + f2) {
-            float f5 = Float.intBitsToFloat((int) (point & l));
-            if (f3 <= f5 && f5 <= bottom) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /**
      * 构建全局统一的用户信息
      */
