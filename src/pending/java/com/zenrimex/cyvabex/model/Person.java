@@ -333,6 +333,11 @@ public class Person implements Parcelable, Cloneable {
         return person;
     }
 
+    /** The current user (the profile's uid), as fromServerMember tells the own entry apart. */
+    public boolean isSelf() {
+        return TextUtils.equals(uid, ProfileManager.getInstance().uid);
+    }
+
     /**
      * The current user's own entry is built from the profile's ServerFriend, so the user's own
      * fields show even without a friend record.
