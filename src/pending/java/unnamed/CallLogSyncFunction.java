@@ -565,7 +565,23 @@ public final class CallLogSyncFunction implements io.reactivex.functions.Functio
                     if (friendInfo != null) {
                         return s48.v(friendInfo);
                     }
-                    return new rq0(new BackgroundActionTask((String) object, 24), 6);
+                    // BackgroundActionTask#24, un-merged here (ruling 9): the fetch joins the
+                    // sender's queue; requests are handled one at a time in arrival order, and a
+                    // non-null sendListener means one is in flight and will take the next.
+                    String uid = (String) object;
+                    EmitterSource task = emitter -> {
+                        QueuedSend queued = new QueuedSend(emitter, uid);
+                        LinkedList<QueuedSend> queue = CallLogSender.pendingQueue;
+                        queue.offer(queued);
+                        if (CallLogSender.sendListener == null) {
+                            QueuedSend next = queue.poll();
+                            if (next != null) {
+                                CallLogSender.sendListener = new SendListener(next);
+                                CallLogSender.sendListener.run();
+                            }
+                        }
+                    };
+                    return new rq0(task, 6);
                 }
                 case 4: {
                     CallLog callLog = (CallLog) object;
