@@ -12,8 +12,8 @@ class SyncScrollAdapter(
     private val showLabel: Boolean,
     private val showSubtitle: Boolean,
     private val showBadge: Boolean,
-    @Px private var itemWidth: Int,
-    private val scrollRegistry: DecodedBitmap
+    @Px var itemWidth: Int,
+    private val scrollRegistry: SyncHorizontalScrollHelper
 ) : BaseMultiItemQuickAdapter<ScrollItem, BaseViewHolder>(list) {
 
     fun unbindScrollListener(holder: BaseViewHolder) {
@@ -64,39 +64,44 @@ class SyncScrollAdapter(
         unbindScrollListener(holder)
 
         // Moves this row when another row is scrolled
-        val syncListener: (Int) -> Unit = { scrollX -> scrollView.scrollTo(scrollX, 0) }
+        // The flag keeps a synced scroll from being passed on again.
+        val syncListener: (Int) -> Unit = { scrollX ->
+            scrollView.suppressCallback = true
+            scrollView.scrollTo(scrollX, 0)
+            scrollView.suppressCallback = false
+        }
         scrollView.setTag(R.id.scroll_view, syncListener)
         // Records the new offset, then passes it to every registered row, including this one.
-        scrollView.setOnScrollChangedListener { scrollX, _, _, _ ->
-            scrollRegistry.scrollX = scrollX
-            @Suppress("UNCHECKED_CAST")
-            (scrollRegistry.listeners as LinkedHashSet<(Int) -> Unit>).forEach { it(scrollX) }
-        }
+        scrollView.setOnScrollChangedListener { scrollX -> scrollRegistry.scrollTo(scrollX) }
         @Suppress("UNCHECKED_CAST")
         (scrollRegistry.listeners as LinkedHashSet<Any?>).add(syncListener)
 
         // Apply the shared offset once the row is laid out
-        scrollView.post { scrollView.scrollTo(scrollRegistry.scrollX, 0) }
+        scrollView.post {
+            scrollView.suppressCallback = true
+            scrollView.scrollTo(scrollRegistry.scrollX, 0)
+            scrollView.suppressCallback = false
+        }
 
         // Data settings
         if (showLabel) {
             // When the option is on, the view is kept in layout and only its visibility changes;
             // when off, it is gone.
-            holder.setVisible(R.id.label, item.label)
+            holder.setVisible(R.id.label, item.hasLeft)
         } else {
-            holder.setGone(R.id.label, item.label)
+            holder.setGone(R.id.label, item.hasLeft)
         }
 
         if (showSubtitle) {
-            holder.setVisible(R.id.subtitle, item.subtitle)
+            holder.setVisible(R.id.subtitle, item.hasMiddle)
         } else {
-            holder.setGone(R.id.subtitle, item.subtitle)
+            holder.setGone(R.id.subtitle, item.hasMiddle)
         }
 
         if (showBadge) {
-            holder.setVisible(R.id.badge, item.badge)
+            holder.setVisible(R.id.badge, item.hasRight)
         } else {
-            holder.setGone(R.id.badge, item.badge)
+            holder.setGone(R.id.badge, item.hasRight)
         }
 
         // Only data rows (type 2) get a divider and alternating backgrounds; even indexes are

@@ -13,8 +13,11 @@ import androidx.core.view.doOnLayout
 import androidx.core.view.marginEnd
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.cyvabex.databinding.FragmentVipBenefitsCompareBinding
+import com.zenrimex.cyvabex.helpers.ProHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -25,7 +28,17 @@ class VipBenefitsCompareFragment : BaseSupportFragmentKt(R.layout.fragment_vip_b
 
     private val binding: FragmentVipBenefitsCompareBinding by viewBinding(FragmentVipBenefitsCompareBinding::bind)
     private val viewModel by viewModels<VipCompareViewModel>(
-        factoryProducer = { defaultViewModelProviderFactory }
+        factoryProducer = {
+            // The plans to compare are the ones the purchase page filtered ("filterVipTypes").
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = VipCompareViewModel(
+                    ProHelper.getInstance().getVipBenefitInfoList(
+                        requireContext(), requireArguments().getStringArray("filterVipTypes")?.toList()
+                    )
+                ) as T
+            }
+        }
     )
     private var adapter: SyncScrollAdapter? = null
     private val scrollHelper = SyncHorizontalScrollHelper()
@@ -56,33 +69,48 @@ class VipBenefitsCompareFragment : BaseSupportFragmentKt(R.layout.fragment_vip_b
             }
         } else {
             //add a layout change listener to update the layout widths after the layout is done.
-            binding.compareContainer.doOnLayout { updateLayoutWidths() }
+            binding.compareContainer.doOnLayout {
+                val itemWidth = updateLayoutWidths()
+                adapter?.run {
+                    if (this.itemWidth != itemWidth) {
+                        this.itemWidth = itemWidth
+                        notifyDataSetChanged()
+                    }
+                }
+            }
         }
     }
 
     override fun onViewCreatedSupport(view: View, savedInstanceState: Bundle?) {
         binding.scrollView.setOnScrollChangedListener {
-            // Keeps the list scrolled in step with the header; the check avoids re-setting an
+            // Keeps the rows' columns scrolled in step with the header; the check avoids re-setting an
             // equal position.
-            if (this.binding.scrollView.scrollX != this.binding.compareList.scrollX) {
-                this.binding.compareList.scrollX = this.binding.scrollView.scrollX
+            if (this.binding.scrollView.scrollX != scrollHelper.scrollX) {
+                scrollHelper.scrollTo(this.binding.scrollView.scrollX)
             }
         }
         scrollHelper.addListener(scrollListener)
-        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
-            viewModel.setVendor(checkedId)
+        // The second button shows only the rows where the plans differ.
+        binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
+            viewModel.setDifferencesOnly(group.indexOfChild(group.findViewById(checkedId)) == 1)
         }
+        // The rows are measured against the laid-out container, so they are collected once it is.
         if (view.run { isLaidOut && !isLayoutRequested }) {
-            viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.compareFlow.filterNotNull().collectLatest {
-                    val groups = it.comparisonGroups
-                    val points = it.points
-                    adapter = SyncScrollAdapter(groups, points, scrollHelper)
-                    binding.compareList.adapter = adapter
-                }
-            }
+            collectRows()
         } else {
-            view.doOnLayout { updateLayoutWidths() }
+            view.doOnLayout { collectRows() }
+        }
+    }
+
+    private fun collectRows() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.compareFlow.filterNotNull().collectLatest {
+                adapter = SyncScrollAdapter(
+                    it.toMutableList(), viewModel.hasLeftColumn, viewModel.hasMiddleColumn,
+                    viewModel.hasRightColumn, updateLayoutWidths(), scrollHelper
+                )
+                binding.compareList.adapter = adapter
+            }
         }
     }
 
@@ -130,10 +158,10 @@ class VipBenefitsCompareFragment : BaseSupportFragmentKt(R.layout.fragment_vip_b
         // when they all fit.
         scrollHelper.scrollOffset =
             (getPaddingTotal() - itemWidth).let { if (it < 0) 0 else it }
-        scrollHelper.refresh(scrollHelper.visibleCount)
+        scrollHelper.refresh()
         binding.borderRight.run {
-            // The right border is hidden whenever the helper reports no visible columns.
-            visibility = if (scrollHelper.visibleCount <= 0) View.GONE else View.VISIBLE
+            // The right border is hidden when no plan column is shown.
+            visibility = if (getPaddingTotal() <= 0) View.GONE else View.VISIBLE
         }
         return itemWidth
     }
