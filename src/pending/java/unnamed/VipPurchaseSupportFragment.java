@@ -36,13 +36,13 @@ import com.zenrimex.cyvabex.vip.ui.fragment.JTVipPurchaseSupportFragment$showStr
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Currency;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function3;
@@ -52,7 +52,23 @@ import org.json.JSONObject;
 import org.cyvabex.inapppurchase.IAPManager;
 import org.cyvabex.inapppurchase.IAPProductInfo;
 import org.cyvabex.inapppurchase.IAPProductType;
-import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.graphics.drawable.Drawable;
+import android.text.method.LinkMovementMethod;
+import androidx.core.os.BundleKt;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
+import com.zenrimex.cyvabex.rx.RxBus;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt implements PurchaseHost {
 
@@ -83,23 +99,27 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
     public final LazyDelegate bindingDelegate = new LazyDelegate(7);
 
-    public final LazyValue isBackEnabledLazy = new LazyValue(new FragmentLazyInitializer(this, 0));
+    // Bodies lost (ruling 21), written from the arguments the launchers put (the purchase activity's
+    // extras, newInstance's trace and benefits), as VipBenefitsFragment2 reads them.
+    public final Lazy isBackEnabledLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_cancelable", true));
     public final LazyValue isFirstLaunchLazy = new LazyValue(new FragmentLazyInitializer(this, 1));
-    public final LazyValue purchaseTraceLazy = new LazyValue(new FragmentLazyInitializer(this, 2));
+    public final Lazy purchaseTraceLazy = LazyKt.lazy(() -> (JTVipPurchaseTrace) requireArguments().getParcelable("arg_trace"));
     public final LazyValue uiHelperLazy = new LazyValue(new FragmentLazyInitializer(this, 3));
-    public final LazyValue isFamilyLazy = new LazyValue(new FragmentLazyInitializer(this, 4));
-    public final LazyValue isSignedInLazy = new LazyValue(new FragmentLazyInitializer(this, 5));
-    public final LazyValue argumentFlagLazy = new LazyValue(new FragmentLazyInitializer(this, 6));
-    public final LazyValue secondArgumentFlagLazy = new LazyValue(new FragmentLazyInitializer(this, 7));
+    // The sign-up flow (its guide says "signup", its events are the sign-up VIP page's).
+    public final Lazy isFamilyLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_signup", false));
+    public final Lazy isSignedInLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_login", false));
+    // The first and the latest benefit viewed (vipPayClick's "first"/"last").
+    public final Lazy firstPurchase = LazyKt.lazy(() -> requireArguments().getString("arg_benefit_from"));
+    public final Lazy lastPurchase = LazyKt.lazy(() -> requireArguments().getString("arg_benefit_from_secondary"));
 
-    public final LinkedHashSetHolder disposablesHolder = null;
-    public final java.util.LinkedHashSet disposables = new java.util.LinkedHashSet<>();
+    /** The Stripe sessions whose success was handled (each is verified once). */
+    public final java.util.LinkedHashSet<String> handledSessions = new java.util.LinkedHashSet<>();
 
     public JTIAPProductInfo[] subsProducts;
     public JTIAPProductInfo[] inappProducts;
     public int resultCode;
     public boolean actionDone;
-    public StripeOrder pendingPurchase;
+    public PendingOrder pendingOrder;
 
     public VipPurchaseSupportFragment() {
         super(2131558642);
@@ -172,7 +192,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     public final void onProductDetailsLoaded(Map<String, IAPProductInfo> products) {
         // The product type of the first returned entry decides whether the whole map updates
         // subscription or in-app prices. An empty map is not handled here.
-        applyProductInfo(products, ((IAPProductInfo) CollectionUtils.first((Iterable) products.values())).getProductType() != IAPProductType.Inapp);
+        applyProductInfo(products, (CollectionsKt.first(products.values())).getProductType() != IAPProductType.Inapp);
     }
 
     public final void updateSubsPriceText() {
@@ -211,15 +231,15 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         getBinding().yearlyTrialText.setVisibility(View.GONE);
     }
 
-    public final RxObservable checkFamilyCreation() {
+    public final Observable checkFamilyCreation() {
         // A family group is created only when the caller asked for it and the purchase was a
         // Family VIP. The result is always false if the group already exists or creation fails.
         if (requireArguments().getBoolean("arg_create_family_after_purchased_family")
                 && Objects.equals(getPurchaseTrace().vipType, VipType.Family.getValue())) {
             if (GroupMapper.findFamilyGroup(RealmProvider.getRealm()) != null) {
-                return RxObservable.just(Boolean.FALSE);
+                return Observable.just(Boolean.FALSE);
             }
-            RxObservable created = ConversationRepository.createFamilyGroup(
+            Observable created = ConversationRepository.createFamilyGroup(
                     requireContext(),
                     getString(2132017869),
                     "family",
@@ -227,10 +247,10 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             return created.flatMap(new FunctionAdapter(2, new ResultFunction(4)))
                     .onErrorReturnItem(Boolean.FALSE);
         }
-        return RxObservable.just(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 
-    public final DoOnEachObservable createStripeOrder(JTVipStripePurchaseProduct stripePurchase, String fallbackReason) {
+    public final Observable createStripeOrder(JTVipStripePurchaseProduct stripePurchase, String fallbackReason) {
         try {
             JTVipPurchaseTrace purchaseTrace = getPurchaseTrace();
             // Test mode picks the test price ID, and the same flag is sent to the server.
@@ -271,17 +291,14 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     .put("test", test)
                     .put("traceData", jsonData);
 
-            RxObservable request = PurchaseApi.createOrder(jsonBody);
-            MappedObservable ordered = request.flatMap(new FunctionAdapter(26, new StripeOrderFunction(stripePurchase, purchaseTrace, test)));
-            RxObservable logged = new DoOnEachObservable(ordered, new ConsumerAdapter(new ResultFunction(11), 7),
-                    Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-            RxObservable withReason = logged.doOnNext(new ConsumerAdapter(new CapturedStringAction(fallbackReason, 1), 8));
-            RxObservable composed = withReason.compose(new FragmentTransformer(10));
-            LifecycleObservable subscribed = new LifecycleObservable(composed,
-                    new ConsumerWrapper(21, new FragmentFunction(this, 8)), Functions.EMPTY_ACTION, 2);
-            HookedObservable finalized = new HookedObservable(subscribed, new FragmentAction(this, 4), 2);
-            return new DoOnEachObservable(finalized, new ConsumerWrapper(29, new FragmentFunction(this, 18)),
-                    Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+            Observable request = PurchaseApi.createOrder(jsonBody);
+            Observable ordered = request.flatMap(new FunctionAdapter(26, new StripeOrderFunction(stripePurchase, purchaseTrace, test)));
+            Observable logged = ordered.doOnNext(new ConsumerAdapter(new ResultFunction(11), 7));
+            Observable withReason = logged.doOnNext(new ConsumerAdapter(new CapturedStringAction(fallbackReason, 1), 8));
+            Observable composed = withReason.compose(new FragmentTransformer(10));
+            Observable subscribed = composed.doOnSubscribe(new VipPurchaseFunction(this, 8)::invoke);
+            Observable finalized = subscribed.doFinally(() -> showLoading(false));
+            return finalized.doOnNext(new VipPurchaseFunction(this, 18)::invoke);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -333,7 +350,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                 Object instance = Class.forName("com.zenrimex.cyvabex.parental.parentaccount.ui.fragment.JTKidsSignUpParentAccountGuideSupportFragment")
                         .newInstance();
                 Fragment fragment = (Fragment) instance;
-                fragment.setArguments(Bundles.bundleOf(new KeyValuePair("arg_can_go_back", !ParentalLock.isEnabled())));
+                fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("arg_can_go_back", !ParentalLock.isEnabled())));
                 navigator.start((NavigableFragment) instance, 1);
                 return;
             }
@@ -412,27 +429,26 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         return getViewLifecycleOwner();
     }
 
-    public final RxObservable verifyStripeOrder(StripeOrder stripePurchase, boolean supportJoinFamily) {
+    public final Observable verifyStripeOrder(PendingOrder stripePurchase, boolean supportJoinFamily) {
         // With login state 0 the order is not sent for server verification and is handled locally.
         if (ErrorReporter2.getLoginState() == 0) {
-            RxObservable pending = new CallableObservable(new OrderCallable(5, stripePurchase, this));
+            Observable pending = Observable.fromCallable(new OrderCallable(5, stripePurchase, this));
             return pending.map(new FunctionAdapter(23, new ResultFunction(9)));
         }
-        DoOnEachObservable verified = VipApi.verifyStripe(stripePurchase.getOrderParams(), null);
-        RxObservable reported = new DoOnEachObservable(verified, new ConsumerWrapper(22, new FragmentOrderLambda(stripePurchase, this, 5)),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        RxObservable mapped = reported.map(new FunctionAdapter(17, new FragmentFunction(this, 14)));
-        RxObservable remapped = mapped.map(new FunctionAdapter(18, new FragmentFunction(this, 15)));
-        UpstreamObservable ret = remapped.doOnNext(new ConsumerWrapper(23, new OrderLambda(stripePurchase, 2)));
+        Observable verified = VipApi.verifyStripe(stripePurchase.getOrderParams(), null);
+        Observable reported = verified.doOnNext(new FragmentOrderLambda(stripePurchase, this, 5)::invoke);
+        // Steps 14 and 15 answer streams (the family check, the VIP dialog), so they are flat-mapped.
+        Observable mapped = reported.flatMap(v -> (ObservableSource) new VipPurchaseFunction(this, 14).invoke(v));
+        Observable remapped = mapped.flatMap(v -> (ObservableSource) new VipPurchaseFunction(this, 15).invoke(v));
+        Observable ret = remapped.doOnNext(new OrderLambda(stripePurchase, 2)::invoke);
         if (supportJoinFamily) {
-            LifecycleObservable subscribed = new LifecycleObservable(ret, new ConsumerWrapper(24, new FragmentFunction(this, 16)),
-                    Functions.EMPTY_ACTION, 2);
-            ret = new HookedObservable(subscribed, new FragmentAction(this, 3), 2);
+            Observable subscribed = ret.doOnSubscribe(new VipPurchaseFunction(this, 16)::invoke);
+            ret = subscribed.doFinally(() -> showLoading(false));
         }
         // Errors are absorbed by the resume function, so callers do not get an error signal from
         // this chain.
-        return new MappedObservable(ret, new FunctionAdapter(16, new FragmentFunction(this, 13)), 5)
-                .onErrorResumeNext(ErrorResumeFunction.INSTANCE);
+        return ret.retryWhen(errors -> (ObservableSource) new VipPurchaseFunction(this, 13).invoke(errors))
+                .onErrorResumeNext(Observable.empty());
     }
 
     public final void selectPlan(boolean subs) {
@@ -443,7 +459,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
     @Override
     public final boolean onBackPressedSupport() {
-        if (FragmentHelper.findPreviousFragment(this) != null) {
+        if (getPreFragment() != null) {
             pop();
             return true;
         }
@@ -459,7 +475,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         JTIAPProductInfo subsYearly = null;
         // Picks the first non-discount subscription of this UI's product type that lasts 12
         // months.
-        for (Object o : IAPHelper.getConfig().getProducts()) {
+        for (Object o : IAPHelper.INSTANCE.getConfig().getProducts()) {
             JTIAPProductInfo h = (JTIAPProductInfo) o;
             if (Objects.equals(h.getType(), getUiHelper().getProductType()) && h.getMonths() == 12 && h.isSubscription() && !h.isDiscount()) {
                 subsYearly = h;
@@ -469,11 +485,10 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // A missing yearly or monthly subscription ends onCreate before subsProducts is set. The
         // view code reads subsProducts without a null check.
         if (subsYearly == null) {
-            Errors.noSuchElement("Collection contains no element matching the predicate.");
-            return;
+            throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
         JTIAPProductInfo subsMonthly = null;
-        for (Object o : IAPHelper.getConfig().getProducts()) {
+        for (Object o : IAPHelper.INSTANCE.getConfig().getProducts()) {
             JTIAPProductInfo h = (JTIAPProductInfo) o;
             if (Objects.equals(h.getType(), getUiHelper().getProductType()) && h.getMonths() == 1 && h.isSubscription() && !h.isDiscount()) {
                 subsMonthly = h;
@@ -481,8 +496,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             }
         }
         if (subsMonthly == null) {
-            Errors.noSuchElement("Collection contains no element matching the predicate.");
-            return;
+            throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
         // Index order is fixed for every product array: 0 is yearly and 1 is monthly. The price,
         // trial and saving methods depend on this order.
@@ -492,7 +506,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         subsProducts = products;
 
         JTIAPProductInfo inappYearly = null;
-        for (Object o : IAPHelper.getConfig().getProducts()) {
+        for (Object o : IAPHelper.INSTANCE.getConfig().getProducts()) {
             JTIAPProductInfo h = (JTIAPProductInfo) o;
             if (Objects.equals(h.getType(), getUiHelper().getProductType()) && h.getMonths() == 12 && !h.isSubscription() && !h.isDiscount()) {
                 inappYearly = h;
@@ -500,7 +514,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             }
         }
         JTIAPProductInfo inappMonthly = null;
-        for (Object o : IAPHelper.getConfig().getProducts()) {
+        for (Object o : IAPHelper.INSTANCE.getConfig().getProducts()) {
             JTIAPProductInfo h = (JTIAPProductInfo) o;
             if (Objects.equals(h.getType(), getUiHelper().getProductType()) && h.getMonths() == 1 && !h.isSubscription() && !h.isDiscount()) {
                 inappMonthly = h;
@@ -518,39 +532,29 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         map.put("spanId", Analytics.generateTraceId());
         LogUtils.printLog(Log.DEBUG, "JTPurchase.Inapp", "payShow:" + map);
         EventLogger.logEvent("payShow", map);
-        Map.Entry[] entries = {new AbstractMap.SimpleEntry<>("purchase", map)};
-        HashMap purchaseParams = new HashMap<>(1);
-        Map.Entry entry = entries[0];
-        Object key = entry.getKey();
-        // A non-null return means the key was already present. The event is logged only when the
-        // single "purchase" entry went in cleanly.
-        if (ErrorReporter2.putEntry(key, entry, purchaseParams, key) == null) {
-            Analytics.logEvent(12, "payShow", Collections.unmodifiableMap(purchaseParams));
-            return;
-        }
-        Exceptions.throwIllegalArgument("duplicate key: " + key);
+        Analytics.logEvent(12, "payShow", Collections.singletonMap("purchase", map));
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The pending Stripe order and disposables are dropped with the view because their
         // callbacks touch the binding.
-        pendingPurchase = null;
-        disposables.clear();
+        pendingOrder = null;
+        handledSessions.clear();
     }
 
     @Override
     public final void onHomeUpPressedSupport() {
-        if (FragmentHelper.findPreviousFragment(this) != null) {
+        if (getPreFragment() != null) {
             pop();
         } else {
             requireActivity().finish();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onProfileChangedEvent(ProfileChangedEvent event) {
         if (VipStatusHelper.affectsVipStatus(event)) {
             getBinding().vipStatusText.setText(VipStatusHelper.getStatusText(requireContext()));
@@ -561,7 +565,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         // Only a root fragment changes the navigation icon. It shows the icon on first launch and
         // hides it otherwise.
-        if (FragmentHelper.findPreviousFragment(this) == null) {
+        if (getPreFragment() == null) {
             if ((Boolean) isFirstLaunchLazy.getValue()) {
                 getBinding().toolbar.setNavigationIcon(FragmentUtils.resolveDrawable(this, 2130969821));
             } else {
@@ -590,7 +594,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
         getBinding().agreementText.setText(ssb);
         getBinding().agreementText.setHighlightColor(Color.TRANSPARENT);
-        getBinding().agreementText.setMovementMethod(LinkMovements.INSTANCE);
+        getBinding().agreementText.setMovementMethod(LinkMovementMethod.getInstance());
 
         getBinding().privacyText.setTextColor(getBinding().privacyText.getTextColors().withAlpha(128));
 
@@ -601,7 +605,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         ssb2.setSpan(new LinkSpan(privacyPolicy, this, 1), text3.indexOf(privacyPolicy), text3.indexOf(privacyPolicy) + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         getBinding().privacyText.setText(ssb2);
         getBinding().privacyText.setHighlightColor(Color.TRANSPARENT);
-        getBinding().privacyText.setMovementMethod(LinkMovements.INSTANCE);
+        getBinding().privacyText.setMovementMethod(LinkMovementMethod.getInstance());
 
         getBinding().inappGroup.setVisibility(inappProducts != null ? View.VISIBLE : View.GONE);
         getBinding().purchaseButton.setOnClickListener(new FragmentClickListener(this, 2));
@@ -629,12 +633,11 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     String leftImgUrl = giftInfo.getLeftImgUrl();
                     if (leftImgUrl != null && !leftImgUrl.isEmpty()) {
                         getBinding().giftLeftImage.setVisibility(View.VISIBLE);
-                        AppGlideRequest request = ((AppGlideRequests) Glide.with(requireContext())).load(giftInfo.getLeftImgUrl());
+                        RequestBuilder<Drawable> request = Glide.with(requireContext()).load(giftInfo.getLeftImgUrl());
                         // Pixels from dp, rounded to nearest. At density 3.0, 22dp gives 66.5,
                         // truncated to 66.
                         int dp22 = (int) (22 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
-                        AppRequestBuilder builder = ((AppGlideRequest) request.override(dp22, dp22)).applyDefaults();
-                        builder.into(new GlideTarget(getBinding().giftLeftImage, 1), null, builder, MainThreadExecutor2.INSTANCE);
+                        request.override(dp22, dp22).into(getBinding().giftLeftImage);
                     } else {
                         getBinding().giftLeftImage.setVisibility(View.GONE);
                     }
@@ -642,10 +645,9 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     String rightImgUrl = giftInfo.getRightImgUrl();
                     if (rightImgUrl != null && !rightImgUrl.isEmpty()) {
                         getBinding().giftRightImage.setVisibility(View.VISIBLE);
-                        AppGlideRequest request = ((AppGlideRequests) Glide.with(requireContext())).load(giftInfo.getRightImgUrl());
+                        RequestBuilder<Drawable> request = Glide.with(requireContext()).load(giftInfo.getRightImgUrl());
                         int dp16 = (int) (16 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
-                        AppRequestBuilder builder = ((AppGlideRequest) request.override(dp16, dp16)).applyDefaults();
-                        builder.into(new GlideTarget(getBinding().giftRightImage, 1), null, builder, MainThreadExecutor2.INSTANCE);
+                        request.override(dp16, dp16).into(getBinding().giftRightImage);
                     } else {
                         getBinding().giftRightImage.setVisibility(View.GONE);
                     }
@@ -655,7 +657,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
         updateSubsPriceText();
 
-        IAPManager manager = IAPHelper.getManager();
+        IAPManager manager = IAPHelper.INSTANCE.getManager();
         if (manager != null) {
             // Store queries for both types are bound to the view lifecycle, so late replies after
             // the view is destroyed are dropped.
@@ -677,19 +679,18 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
         // Registered here and unregistered in onDestroyView, so each view creation registers
         // exactly once.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
-        RxObservable events = RxBus.INSTANCE.toObservable(StripeSuccessEvent.class);
-        ObserveOnObservable observed = events.observeOn(MainSchedulers.mainThread());
-        HookedObservable subscribed = new HookedObservable(observed, new ConsumerWrapper(17, new FragmentFunction(this, 7)), 3);
-        RxObservable checked = new DoOnEachObservable(subscribed, new ConsumerWrapper(18, new FragmentFunction(this, 9)),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        RxObservable mapped = checked.map(new FunctionAdapter(14, new FragmentFunction(this, 10)));
+        Observable<StripeSuccessEvent> events = RxBus.getInstance().toObservable(StripeSuccessEvent.class);
+        Observable<StripeSuccessEvent> observed = events.observeOn(AndroidSchedulers.mainThread());
+        Observable<StripeSuccessEvent> subscribed = observed.filter(event -> (Boolean) new VipPurchaseFunction(this, 7).invoke(event));
+        Observable<StripeSuccessEvent> checked = subscribed.doOnNext(new VipPurchaseFunction(this, 9)::invoke);
+        // Step 10 answers the verification stream of the pending order.
+        Observable mapped = checked.flatMap(event -> (ObservableSource) new VipPurchaseFunction(this, 10).invoke(event));
         // Stripe success events are handled only until the view is destroyed; errors are swallowed
         // so the stream stays alive.
-        new DoOnEachObservable(mapped, new ConsumerWrapper(19, new FragmentFunction(this, 11)),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .onErrorResumeNext(ErrorResumeFunction.INSTANCE)
+        mapped.doOnNext(new VipPurchaseFunction(this, 11)::invoke)
+                .onErrorResumeNext(Observable.empty())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
@@ -697,24 +698,19 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     public final void showLoading(boolean show) {
         if (show) {
             String message = getString(2132017795);
-            ProgressDialogFragment.show(4, this, message);
+            ProgressDialogFragment.Companion.show(this, message);
             return;
         }
         // IllegalStateException from the child manager when the fragment is not attached is
         // ignored, so hiding never fails.
         try {
-            FragmentManager childFragmentManager = getChildFragmentManager();
-            Fragment fragment = childFragmentManager.findFragmentByTag(LoadingDialogFragment.class.getName());
-            LoadingDialogFragment dialog = fragment instanceof LoadingDialogFragment ? (LoadingDialogFragment) fragment : null;
-            if (dialog != null) {
-                dialog.dismissAllowingStateLoss();
-            }
+            ProgressDialogFragment.Companion.hide(this);
         } catch (IllegalStateException e) {
             // ignored
         }
     }
 
-    public final void showIncompleteDialog(StripeOrder stripePurchase) {
+    public final void showIncompleteDialog(PendingOrder stripePurchase) {
         AlertBuilder dialogBuilder = new AlertBuilder(this);
         dialogBuilder.tag = "JTVipStripePaymentIncompleteDialog";
         dialogBuilder.title = getString(2132019954);
@@ -728,20 +724,19 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // its buttons.
         dialogBuilder.cancelable = false;
 
-        RxObservable shown = DialogBuilderKt.show(dialogBuilder);
-        new DoOnEachObservable(shown, new ConsumerWrapper(10, new FragmentOrderLambda(this, stripePurchase, 1)),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+        Observable shown = DialogBuilderKt.show(dialogBuilder);
+        shown.doOnNext(new FragmentOrderLambda(this, stripePurchase, 1)::invoke)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
-    public final void reportStripeSuccess(StripeOrder stripePurchase) {
-        JTVipPurchaseTrace purchaseTrace = stripePurchase.trace;
+    public final void reportStripeSuccess(PendingOrder stripePurchase) {
+        JTVipPurchaseTrace purchaseTrace = stripePurchase.purchaseTrace;
         JTVipStripePurchaseProduct product = stripePurchase.product;
         // Stripe has no store token or price in micros here, so empty strings and 0 are sent.
         LookupKeys.reportPurchaseSuccess(purchaseTrace, product.priceId(stripePurchase.test), "", product.isSubscription(), "", 0L,
                 PaymentProvider.Stripe.getValue(), stripePurchase.sessionId, null);
-        PurchaseReporter.reportResult(stripePurchase.trace.from, "ok", isFamilyMode());
+        PurchaseReporter.reportResult(stripePurchase.purchaseTrace.from, "ok", isFamilyMode());
     }
 
     /**
@@ -779,23 +774,16 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         float radius = Resources.getSystem().getDisplayMetrics().density * 18.0F;
 
         // Ripple 效果
-        ColorStateList rsl = ColorStateList.valueOf(ColorUtils.applyAlpha(0.5f, Color.GRAY));
-        FilledShapeDrawable contentDrawable = new FilledShapeDrawable();
+        ColorStateList rsl = ColorStateList.valueOf(androidx.core.graphics.ColorUtils.setAlphaComponent(Color.GRAY, 128));
+        MaterialShapeDrawable contentDrawable = new MaterialShapeDrawable();
         contentDrawable.setFillColor(ColorStateList.valueOf(Color.parseColor(giftInfo.getBackgroundColor())));
         // only the bottom corners are rounded
-        ShapeModel shapeModel = new ShapeModel(0);
-        shapeModel.topLeftCorner = new CornerShape();
-        shapeModel.topRightCorner = new CornerShape();
-        shapeModel.bottomRightCorner = new CornerShape();
-        shapeModel.bottomLeftCorner = new CornerShape();
-        shapeModel.topLeftCornerSize = new FixedCornerSize(0.0F);
-        shapeModel.topRightCornerSize = new FixedCornerSize(0.0F);
-        shapeModel.bottomRightCornerSize = new FixedCornerSize(radius);
-        shapeModel.bottomLeftCornerSize = new FixedCornerSize(radius);
-        shapeModel.topEdge = new EdgeShape(0);
-        shapeModel.rightEdge = new EdgeShape(0);
-        shapeModel.bottomEdge = new EdgeShape(0);
-        shapeModel.leftEdge = new EdgeShape(0);
+        ShapeAppearanceModel shapeModel = ShapeAppearanceModel.builder()
+                .setTopLeftCornerSize(0.0F)
+                .setTopRightCornerSize(0.0F)
+                .setBottomRightCornerSize(radius)
+                .setBottomLeftCornerSize(radius)
+                .build();
         contentDrawable.setShapeAppearanceModel(shapeModel);
         RippleDrawable ripple = new RippleDrawable(rsl, contentDrawable, null);
 
@@ -813,7 +801,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // After an OK result, later results are ignored so a success is never overwritten.
         if (this.resultCode != Activity.RESULT_OK) {
             this.resultCode = resultCode;
-            setFragmentResult(resultCode, Bundles.bundleOf(new KeyValuePair("arg_purchased_vip_type", vipType)));
+            setFragmentResult(resultCode, BundleKt.bundleOf(TuplesKt.to("arg_purchased_vip_type", vipType)));
             Activity hostActivity = getActivity();
             if (hostActivity != null) {
                 hostActivity.setResult(resultCode, new Intent()
