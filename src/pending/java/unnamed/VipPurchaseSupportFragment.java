@@ -66,6 +66,15 @@ import com.zenrimex.cyvabex.rx.RxBus;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.TuplesKt;
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import kotlin.Unit;
+import androidx.core.app.NotificationManagerCompat;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import me.yokeyword.fragmentation.ISupportFragment;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 import kotlin.collections.CollectionsKt;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,14 +82,12 @@ import org.greenrobot.eventbus.Subscribe;
 public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt implements PurchaseHost {
 
     public static JTFirebasePurchaseParams propertyCompanion;
-    public static final DelegatedProperty[] DELEGATED_PROPERTIES;
-    public static final FragmentCompanion COMPANION;
+    public static final KProperty[] DELEGATED_PROPERTIES;
 
     static {
-        BindingPropertyReference binding = new BindingPropertyReference("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentVipPurchaseBinding;", VipPurchaseSupportFragment.class);
-        DELEGATED_PROPERTIES = new DelegatedProperty[]{binding};
-        COMPANION = new FragmentCompanion(23);
+        PropertyReference1Impl binding = new PropertyReference1Impl(VipPurchaseSupportFragment.class, "binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentVipPurchaseBinding;", 0);
+        DELEGATED_PROPERTIES = new KProperty[]{binding};
     }
 
     /**
@@ -97,7 +104,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         return fragment;
     }
 
-    public final LazyDelegate bindingDelegate = new LazyDelegate(7);
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
     // Bodies lost (ruling 21), written from the arguments the launchers put (the purchase activity's
     // extras, newInstance's trace and benefits), as VipBenefitsFragment2 reads them.
@@ -129,7 +136,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
      * Computes the per-month price, the per-year price and the saving percent, and hands all three
      * to f in that order.
      */
-    public static void calculatePrices(JTIAPProductInfo info, boolean asInappPeriod, JTIAPProductInfo saveBase, Function3 f) {
+    public static void calculatePrices(JTIAPProductInfo info, boolean asInappPeriod, JTIAPProductInfo saveBase, Function3<String, String, Long, Unit> f) {
         // When micros have not been synced from the store, only the raw price string is shown. It
         // goes in the month slot for 1-month products or the year slot for 12-month ones, and the
         // saving is 0.
@@ -178,7 +185,18 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         JTIAPProductInfo[] prods = getBinding().subsSwitch.isChecked() ? subsProducts : inappProducts;
         // Index 1 is the monthly product.
         JTIAPProductInfo prod = prods[1];
-        calculatePrices(prod, false, null, new PriceTextCallback(this, 1));
+        // The monthly product's prices (TextUpdateFunction's other mode): its price, and its price
+        // over a year when there is one.
+        calculatePrices(prod, false, null, (month, year, saving) -> {
+            getBinding().monthlyPriceText.setText(getString(2132017852, month));
+            if (year.length() > 0) {
+                getBinding().monthlyYearPriceText.setText(getString(2132018532, year));
+                getBinding().monthlyYearPriceText.setVisibility(View.VISIBLE);
+            } else {
+                getBinding().monthlyYearPriceText.setVisibility(View.GONE);
+            }
+            return Unit.INSTANCE;
+        });
         // Trial text is shown only for subscriptions with a positive trial length.
         if (getBinding().subsSwitch.isChecked() && prod.getHasTrial() && prod.getTrial() > 0) {
             getBinding().monthlyTrialText.setText(getString(2132020121, prod.getTrial()));
@@ -216,13 +234,36 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         }
         getBinding().purchaseInfoText.setText(getString(2132017312));
 
-        calculatePrices(prod, false, null, new SubsPriceCallback(1, this, prod));
+        // The purchase button names the price of the selected period (PurchaseDialogCallback's
+        // branch; its format string is lost: label and price side by side).
+        calculatePrices(prod, false, null, (month, year, saving) -> {
+            getBinding().purchaseButtonText.setText(String.format("%s %s", getString(2132017370),
+                    prod.getMonths() == 1 ? getString(2132017852, month) : getString(2132018655, year)));
+            return Unit.INSTANCE;
+        });
     }
 
     public final void updateInappPriceText() {
         JTIAPProductInfo[] prods = getBinding().subsSwitch.isChecked() ? subsProducts : inappProducts;
         // Index 0, the yearly product, is priced with the monthly product as the saving base.
-        calculatePrices(prods[0], true, prods[1], new PriceTextCallback(this, 0));
+        // The yearly product's prices (TextUpdateFunction mode 0): its price, its price per month
+        // when there is one, and the saving when positive.
+        calculatePrices(prods[0], true, prods[1], (month, year, saving) -> {
+            getBinding().yearlyPriceText.setText(getString(2132018655, year));
+            if (month.length() > 0) {
+                getBinding().yearlyMonthPriceText.setText(getString(2132018531, month));
+                getBinding().yearlyMonthPriceText.setVisibility(View.VISIBLE);
+            } else {
+                getBinding().yearlyMonthPriceText.setVisibility(View.GONE);
+            }
+            if (saving > 0L) {
+                getBinding().yearlySaveText.setText(getString(2132018183, saving));
+                getBinding().yearlySaveText.setVisibility(View.VISIBLE);
+            } else {
+                getBinding().yearlySaveText.setVisibility(View.GONE);
+            }
+            return Unit.INSTANCE;
+        });
         if (getBinding().subsSwitch.isChecked() && prods[0].getHasTrial() && prods[0].getTrial() > 0) {
             getBinding().yearlyTrialText.setText(getString(2132020121, prods[0].getTrial()));
             getBinding().yearlyTrialText.setVisibility(View.VISIBLE);
@@ -244,7 +285,8 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     getString(2132017869),
                     "family",
                     null);
-            return created.flatMap(new FunctionAdapter(2, new ResultFunction(4)))
+            // Un-merged (ruling 9): DispatchFunction#4, a created group counts as true.
+            return created.map(group -> Boolean.TRUE)
                     .onErrorReturnItem(Boolean.FALSE);
         }
         return Observable.just(Boolean.FALSE);
@@ -276,9 +318,9 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             // The success URL scheme follows the app flavour, so the Stripe redirect returns to
             // the app that started it.
             String baseScheme;
-            if (DebugFlags.isKidsApp) {
+            if (FeatureFlags3.kids) {
                 baseScheme = "justalkkids";
-            } else if (DebugFlags.isFamilyApp) {
+            } else if (FeatureFlags3.familyBuild) {
                 baseScheme = "justalkfamily";
             } else {
                 baseScheme = "cyvabex";
@@ -293,8 +335,11 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
             Observable request = PurchaseApi.createOrder(jsonBody);
             Observable ordered = request.flatMap(new FunctionAdapter(26, new StripeOrderFunction(stripePurchase, purchaseTrace, test)));
-            Observable logged = ordered.doOnNext(new ConsumerAdapter(new ResultFunction(11), 7));
-            Observable withReason = logged.doOnNext(new ConsumerAdapter(new CapturedStringAction(fallbackReason, 1), 8));
+            // Un-merged (ruling 9): DispatchFunction#11 logs the order, MomentActionFunction#1 the failure.
+            Observable logged = ordered.doOnNext(order -> LogUtils.printLog(Log.DEBUG, "JTVipStripePurchase",
+                    "StripeFallback createOrder success, session:".concat(((PendingOrder) order).sessionId)));
+            Observable withReason = logged.doOnError(e -> LogUtils.e("JTVipStripePurchase",
+                    "StripeFallback createOrder failed, reason:" + fallbackReason, (Throwable) e));
             Observable composed = withReason.compose(new FragmentTransformer(10));
             Observable subscribed = composed.doOnSubscribe(new VipPurchaseFunction(this, 8)::invoke);
             Observable finalized = subscribed.doFinally(() -> showLoading(false));
@@ -305,8 +350,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     }
 
     public final FragmentVipPurchaseBinding getBinding() {
-        DelegatedProperty property = DELEGATED_PROPERTIES[0];
-        return (FragmentVipPurchaseBinding) bindingDelegate.getValue(this, property);
+        return (FragmentVipPurchaseBinding) bindingDelegate.getValue(this, DELEGATED_PROPERTIES[0]);
     }
 
     @Override
@@ -343,15 +387,15 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             if (actionDone) {
                 return;
             }
-            SupportNavigator navigator = this.supportDelegate;
+            BaseSupportFragmentKt navigator = this;
             // The parent-account guide class is loaded by name and must both extend Fragment and
             // be navigable. Back is allowed only while the parental lock is off.
-            if (DebugFlags.isKidsApp && isFamilyMode()) {
+            if (FeatureFlags3.kids && isFamilyMode()) {
                 Object instance = Class.forName("com.zenrimex.cyvabex.parental.parentaccount.ui.fragment.JTKidsSignUpParentAccountGuideSupportFragment")
                         .newInstance();
                 Fragment fragment = (Fragment) instance;
                 fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("arg_can_go_back", !ParentalLock.isEnabled())));
-                navigator.start((NavigableFragment) instance, 1);
+                navigator.start((ISupportFragment) instance, 1);
                 return;
             }
 
@@ -360,8 +404,8 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                 return;
             }
 
-            if (isFamilyMode() && DebugFlags.isFamilyApp) {
-                SignUpHelper.start(this);
+            if (isFamilyMode() && FeatureFlags3.familyBuild) {
+                SignUpHelper.launchSignUp(this);
                 return;
             }
 
@@ -369,24 +413,22 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                 // The notification guide is shown at most once and only while the permission is
                 // missing. Otherwise the host activity must be a JTVipPurchaseSupportActivity for
                 // the cast to work.
-                if (ErrorReporter2.getLoginState() > 0) {
-                    FragmentCompanion companion = NotificationGuideFragment.COMPANION;
-                    if (!NotificationGuideFragment.shown && !CameraUtils.isGranted(requireContext())) {
-                        navigator.start(FragmentCompanion.newInstanceDefault(companion, !VipStatusHelper.isEnabled(),
-                                isFamilyMode() ? "signup" : "login", 2), 1);
+                if (Helpers.currentLength() > 0) {
+                    if (!NotificationGuideFragment.shown && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
+                        navigator.start(NotificationGuideFragment.newInstance(!VipStatusHelper.hasVipAccess(),
+                                isFamilyMode() ? "signup" : "login"), 1);
                         return;
                     }
                 }
                 FragmentActivity activity = getActivity();
-                ((JTVipPurchaseSupportActivity) activity).finishPurchase();
+                ((JTVipPurchaseSupportActivity) activity).finishWithDefaultAnimation();
                 return;
             }
 
             // On first app launch the notification guide replaces finishing.
             if (Objects.equals(getPurchaseTrace().from, "appLaunch") && (Boolean) isFirstLaunchLazy.getValue()
-                    && !CameraUtils.isGranted(requireContext())) {
-                navigator.start(FragmentCompanion.newInstanceDefault(NotificationGuideFragment.COMPANION,
-                        !VipStatusHelper.isEnabled(), null, 6), 1);
+                    && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
+                navigator.start(NotificationGuideFragment.newInstance(!VipStatusHelper.hasVipAccess(), null), 1);
                 return;
             }
             Activity hostActivity = getActivity();
@@ -409,7 +451,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         for (JTIAPProductInfo info : prods) {
             IAPProductInfo productInfo = (IAPProductInfo) products.get(info.getProductId());
             if (productInfo != null) {
-                ProductInfoSync.apply(info, productInfo);
+                PurchaseUtils.syncProductInfo(info, productInfo);
             }
         }
         // Labels are refreshed only when the loaded product type matches what the switch currently
@@ -431,7 +473,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
     public final Observable verifyStripeOrder(PendingOrder stripePurchase, boolean supportJoinFamily) {
         // With login state 0 the order is not sent for server verification and is handled locally.
-        if (ErrorReporter2.getLoginState() == 0) {
+        if (Helpers.currentLength() == 0) {
             Observable pending = Observable.fromCallable(new OrderCallable(5, stripePurchase, this));
             return pending.map(new FunctionAdapter(23, new ResultFunction(9)));
         }
@@ -531,7 +573,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         HashMap map = new HashMap<>(getPurchaseTrace().toTraceMap());
         map.put("spanId", Analytics.generateTraceId());
         LogUtils.printLog(Log.DEBUG, "JTPurchase.Inapp", "payShow:" + map);
-        EventLogger.logEvent("payShow", map);
+        Tracker.track("payShow", map);
         Analytics.logEvent(12, "payShow", Collections.singletonMap("purchase", map));
     }
 
@@ -555,9 +597,9 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onProfileChangedEvent(ProfileChangedEvent event) {
-        if (VipStatusHelper.affectsVipStatus(event)) {
-            getBinding().vipStatusText.setText(VipStatusHelper.getStatusText(requireContext()));
+    public final void onProfileChangedEvent(ProfileManager.ProfileChangedEvent event) {
+        if (VipStatusHelper.hasVipDueInfo(event)) {
+            getBinding().vipStatusText.setText(VipStatusHelper.getVipLabel(requireContext()));
         }
     }
 
@@ -567,7 +609,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // hides it otherwise.
         if (getPreFragment() == null) {
             if ((Boolean) isFirstLaunchLazy.getValue()) {
-                getBinding().toolbar.setNavigationIcon(FragmentUtils.resolveDrawable(this, 2130969821));
+                getBinding().toolbar.setNavigationIcon(ExtendFragmentKt.getAttrResId(this, 2130969821));
             } else {
                 getBinding().toolbar.setNavigationIcon(null);
             }
@@ -578,8 +620,18 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
         getBinding().setUiHelper(getUiHelper());
 
-        getBinding().yearlyOption.setOnClickListener(new FragmentClickListener(this, 0));
-        getBinding().monthlyOption.setOnClickListener(new FragmentClickListener(this, 1));
+        // Bodies lost (ruling 21), written from the sites: a plan click selects it, and the texts and
+        // the gift frame that depend on the selected plan follow.
+        getBinding().yearlyOption.setOnClickListener(v -> {
+            selectPlan(true);
+            updateSubsPriceText();
+            applyGiftBackground();
+        });
+        getBinding().monthlyOption.setOnClickListener(v -> {
+            selectPlan(false);
+            updateSubsPriceText();
+            applyGiftBackground();
+        });
         getBinding().noteText.setTextColor(getBinding().noteText.getTextColors().withAlpha(128));
         getBinding().autoRenewText.setTextColor(getBinding().autoRenewText.getTextColors().withAlpha(128));
         getBinding().autoRenewText.setText(DebugFlags.isCouponAvailable() ? 2132018449 : 2132018450);
@@ -608,24 +660,38 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         getBinding().privacyText.setMovementMethod(LinkMovementMethod.getInstance());
 
         getBinding().inappGroup.setVisibility(inappProducts != null ? View.VISIBLE : View.GONE);
-        getBinding().purchaseButton.setOnClickListener(new FragmentClickListener(this, 2));
+        // The purchase (TaskCallable#5: the family-record dialog, else the parental check, then the
+        // selected product), bound to the view.
+        getBinding().purchaseButton.setOnClickListener(v -> Observable.defer(new TaskCallable(this, 5))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe());
         getUiHelper().setupPurchaseButton(getBinding().purchaseButton.getChildAt(0));
-        getBinding().subsSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 4));
+        // Switching between subscription and one-time products shows the other pair's texts.
+        getBinding().subsSwitch.setOnCheckedChangeListener((button, checked) -> {
+            updateInappPriceText();
+            updateSubsTrialText();
+            updateSavingText(getBinding().yearlyOption.isSelected());
+            updateSubsPriceText();
+        });
 
-        getBinding().vipStatusText.setText(VipStatusHelper.getStatusText(requireContext()));
+        getBinding().vipStatusText.setText(VipStatusHelper.getVipLabel(requireContext()));
         // The yearly plan starts selected. Prices are filled in now from local config and updated
         // again when the store replies.
         selectPlan(true);
         updateInappPriceText();
         updateSubsTrialText();
 
-        if (DebugFlags.isFamilyApp) {
+        if (FeatureFlags3.familyBuild) {
             JTJushoppingInfo jushoppingInfo = (JTJushoppingInfo) ViewModelHolder.jushoppingInfo.getValue();
             if (jushoppingInfo != null) {
                 JTJushoppingGiftInfo giftInfo = jushoppingInfo.getGiftInfo();
                 if (giftInfo != null && giftInfo.getGiftForYearlyVip()) {
                     getBinding().giftLayout.setVisibility(View.VISIBLE);
-                    getBinding().giftLayout.setOnClickListener(new FragmentClickListener(this, 3));
+                    // The gift comes with the yearly plan: its frame selects that plan.
+                    getBinding().giftLayout.setOnClickListener(v -> {
+                        selectPlan(true);
+                        updateSubsPriceText();
+                        applyGiftBackground();
+                    });
                     applyGiftBackground();
                     getBinding().giftTitleText.setText(giftInfo.getTitle());
                     getBinding().giftTitleText.setTextColor(Color.parseColor(giftInfo.getForegroundColor()));
@@ -665,15 +731,21 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             for (JTIAPProductInfo info : subsProducts) {
                 subsIds.add(info.getProductId());
             }
-            manager.queryProduct(IAPProductType.Subs, subsIds, getViewLifecycleOwner(),
-                    new ProductQueryCallback(manager, null, subsIds, new ProductsListener(this, 0), 0));
+            // The store's answer updates the local products and their texts (lambda bodies lost,
+            // ruling 21: applyProductInfo is what takes the store's products).
+            manager.queryProduct(IAPProductType.Subs, subsIds, getViewLifecycleOwner(), results -> {
+                applyProductInfo(results.getProductInfos(), true);
+                return Unit.INSTANCE;
+            });
             if (inappProducts != null) {
                 ArrayList<String> inappIds = new ArrayList<>(inappProducts.length);
                 for (JTIAPProductInfo info : inappProducts) {
                     inappIds.add(info.getProductId());
                 }
-                manager.queryProduct(IAPProductType.Inapp, inappIds, getViewLifecycleOwner(),
-                        new ProductQueryCallback(manager, null, inappIds, new ProductsListener(this, 1), 0));
+                manager.queryProduct(IAPProductType.Inapp, inappIds, getViewLifecycleOwner(), results -> {
+                    applyProductInfo(results.getProductInfos(), false);
+                    return Unit.INSTANCE;
+                });
             }
         }
 
@@ -711,20 +783,20 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     }
 
     public final void showIncompleteDialog(PendingOrder stripePurchase) {
-        AlertBuilder dialogBuilder = new AlertBuilder(this);
-        dialogBuilder.tag = "JTVipStripePaymentIncompleteDialog";
+        RxBasicConfirmDialog.Builder dialogBuilder = new RxBasicConfirmDialog.Builder(this);
+        dialogBuilder.fragmentTag = "JTVipStripePaymentIncompleteDialog";
         dialogBuilder.title = getString(2132019954);
         dialogBuilder.message = getString(2132019955);
-        dialogBuilder.negativeText = getString(2132019950);
+        dialogBuilder.cancelText = getString(2132019950);
         String positiveText = getString(2132019956);
         JTVipPurchaseSupportFragment$showStripePaymentIncompleteDialog$1 positiveAction = new JTVipPurchaseSupportFragment$showStripePaymentIncompleteDialog$1(this);
-        dialogBuilder.positiveText = positiveText;
-        dialogBuilder.positiveAction = positiveAction;
+        dialogBuilder.confirmText = positiveText;
+        dialogBuilder.buttonClickFunction = positiveAction;
         // The dialog cannot be dismissed by back or an outside tap, so the user must choose one of
         // its buttons.
         dialogBuilder.cancelable = false;
 
-        Observable shown = DialogBuilderKt.show(dialogBuilder);
+        Observable shown = dialogBuilder.build().request();
         shown.doOnNext(new FragmentOrderLambda(this, stripePurchase, 1)::invoke)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
@@ -758,7 +830,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     }
 
     public final void applyGiftBackground() {
-        if (!DebugFlags.isFamilyApp) {
+        if (!FeatureFlags3.familyBuild) {
             return;
         }
         JTJushoppingInfo jushoppingInfo = (JTJushoppingInfo) ViewModelHolder.jushoppingInfo.getValue();
