@@ -160,7 +160,18 @@ public final class ObservableTask extends Single {
                     MultiSupplier supplier = new MultiSupplier(created, 8);
                     single = committed.flatMap(new DispatchingFunction(supplier, 25));
                 }
-                DispatchingCallback3 callback = new DispatchingCallback3(3, observer, this);
+                // Un-merged (ruling 9): DispatchingCallback3#3, the activity-result request. The
+                // fragment keeps the observer's state before the activity starts, so a result that
+                // arrives at once has a target; request code 1 is fixed, the fragment tells results
+                // apart by its holder and not by code.
+                kotlin.jvm.functions.Function1<Object, Object> callback = found -> {
+                    ActivityResultFragment fragment = (ActivityResultFragment) found;
+                    CompletionState state = new CompletionState(observer);
+                    observer.onSubscribe(state);
+                    fragment.resultHolder = state;
+                    fragment.startActivityForResult((android.content.Intent) value2, 1, null);
+                    return kotlin.Unit.INSTANCE;
+                };
                 ResumeAction onNext = new ResumeAction(callback, 2);
                 ErrorConsumer onError = FunctionDefaults.ERROR_CONSUMER;
                 Action onComplete = FunctionDefaults.EMPTY_ACTION;

@@ -16,14 +16,14 @@ fun getTrackFromPath(arguments: Bundle?, tracker: PagePathTracker): String {
 }
 
 /**
- * The value of the first entry whose pages all stand in the path at their index (0 is the
- * outermost page), or null.
+ * The value of the first entry whose pages all stand in the path at their index (counted from
+ * the path's end: 0 is its last page, the screen the list belongs to), or null.
  */
 fun <T> getTrackValue(path: String?, pathNodeInfoList: List<PathNodeInfo<T>>): T? {
     if (path.isNullOrEmpty()) return null
     val pages = path.split(PATH_SEPARATOR)
     return pathNodeInfoList.firstOrNull { info ->
-        info.pathNodeList.all { pages.getOrNull(it.prePageIndex) == it.prePageName }
+        info.pathNodeList.all { pages.getOrNull(pages.size - 1 - it.prePageIndex) == it.prePageName }
     }?.trackValue
 }
 

@@ -18,6 +18,17 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenrimex.cyvabex.db.ROFriendRequest;
 import com.zenrimex.cyvabex.db.ROFriendRequestInfo;
 import com.zenrimex.cyvabex.friend.ServerFriend;
+import com.zenrimex.cyvabex.calllog.CallLog;
+import com.cyvabex.cloud.lemon.MtcConstants;
+import com.zenrimex.cyvabex.manager.MtcUserManager;
+import com.zenrimex.cyvabex.model.Person;
+import com.zenrimex.cyvabex.realm.RealmHelper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.realm.Realm;
+import io.realm.Sort;
+import kotlin.jvm.functions.Function1;
+import unnamed.ServerFriendUtils;
 import com.zenrimex.cyvabex.ui.infocard.JTRelationDetailsSupportFragment;
 import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.JTNameTextView;
@@ -30,16 +41,12 @@ import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.BundleUtils2;
 import unnamed.CallbackAdapter;
-import unnamed.CallbackOperator;
 import unnamed.CardBackgrounds;
 import unnamed.ClipShape;
 import kotlin.collections.CollectionsKt;
-import unnamed.CompleteAction;
-import unnamed.DispatchingCallback;
 import unnamed.DoOnEachOperator;
-import unnamed.ErrorFallback;
 import unnamed.FlowUtils;
-import unnamed.FragmentEvent;
+import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.FriendNameKt;
 import unnamed.FriendRequestAction;
 import unnamed.FunctionAdapter;
@@ -47,7 +54,6 @@ import kotlin.reflect.KProperty;
 import unnamed.ListPopupAction;
 import unnamed.ManagedObject;
 import unnamed.MenuUtils;
-import unnamed.MomentFunction2;
 import unnamed.NewFriendsActionHandler;
 import unnamed.NewFriendsAnalytics;
 import unnamed.NewFriendsBadge;
@@ -57,13 +63,11 @@ import unnamed.RealmManager;
 import io.realm.RealmResults;
 import unnamed.RealmTransactionTask;
 import unnamed.RequestInfoFormatter;
-import unnamed.ResultObservable;
 import io.reactivex.internal.functions.Functions;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Single;
 import unnamed.TransformOperator;
 import unnamed.ViewBindingDelegate;
-import unnamed.ViewUtils;
 
 /**
  * List of incoming friend requests with accept, open-details and long-press delete actions.
@@ -150,36 +154,31 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // An item may be gone by the time it is clicked, since the list is live Realm data, so a
         // null item is ignored.
-        ROFriendRequest request = (ROFriendRequest) ViewUtils.getAdapterItem(adapter, view, position);
+        ROFriendRequest request = (ROFriendRequest) adapter.getItem(position);
         if (request == null) {
             return;
         }
         NewFriendsAnalytics.logNewNewFriendsAction(trackFromPath, "accept");
-        Single single = Single.just(request).subscribeOn(Schedulers.io());
-        NewFriendsActionHandler checkHandler = new NewFriendsActionHandler(this, 0);
-        // A check that emits nothing counts as false rather than ending the chain with no result.
-        ResultObservable checked = single.flatMap(new FunctionAdapter(checkHandler, 2)).defaultIfEmpty(Boolean.FALSE);
-        NewFriendsActionHandler checkedHandler = new NewFriendsActionHandler(this, 1);
-        CallbackAdapter checkedCallback = new CallbackAdapter(checkedHandler, 13);
-        CompleteAction completeAction;
-        Single observed = new DoOnEachOperator(checked, checkedCallback, Functions.emptyConsumer(),
-                completeAction = Functions.EMPTY_ACTION);
-        DispatchingCallback acceptCallback = new DispatchingCallback(23, request, this);
-        // Errors become a fallback value, so the result handler runs even when the accept fails.
-        ResultObservable accepted = observed.flatMap(new FunctionAdapter(acceptCallback, 3))
-                .onErrorReturn(ErrorFallback.INSTANCE);
-        NewFriendsActionHandler resultHandler = new NewFriendsActionHandler(this, 2);
-        CallbackAdapter resultCallback = new CallbackAdapter(resultHandler, 14);
-        // Bound to view destruction; an accept that finishes after the view is gone is not
-        // delivered.
-        new CallbackOperator(accepted, resultCallback, completeAction, 2)
+        // The check (NewFriendsActionHandler#0), the progress dismissed with its answer (#1), the accept,
+        // and the progress shown on subscribe (#2), as the R8 chain had them, on RxJava's own operators.
+        Observable.just(request).subscribeOn(Schedulers.io())
+                .flatMap(r -> (ObservableSource<Boolean>) new NewFriendsActionHandler(this, 0).invoke(r))
+                // A check that emits nothing counts as false rather than ending the chain with no result.
+                .defaultIfEmpty(Boolean.FALSE)
+                .doOnNext(new NewFriendsActionHandler(this, 1)::invoke)
+                .flatMap(checked -> acceptRequest(request, checked))
+                // Errors become a fallback value, so the chain ends normally when the accept fails.
+                .onErrorReturnItem(Boolean.FALSE)
+                .doOnSubscribe(new NewFriendsActionHandler(this, 2)::invoke)
+                // Bound to view destruction; an accept that finishes after the view is gone is not
+                // delivered.
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ROFriendRequest request = (ROFriendRequest) ViewUtils.getAdapterItem(adapter, view, position);
+        ROFriendRequest request = (ROFriendRequest) adapter.getItem(position);
         if (request == null) {
             return;
         }
@@ -194,9 +193,37 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
         delegate.startFragment(fragment, 1);
     }
 
+    /**
+     * Body lost (ruling 21: the site named DispatchingCallback(23, request, this), a constructor that
+     * exists nowhere), written as the program's info card accepts a request
+     * (InfoFragment.acceptFriendRequest): once the check passed, the invite is accepted with the newest
+     * FriendRequestV2 content and the friend's tag, then the person is kept as a contact.
+     */
+    private Observable<Boolean> acceptRequest(ROFriendRequest request, boolean checked) {
+        ServerFriend friend = request.getServerFriend();
+        String content;
+        ServerFriend oldFriend;
+        try (Realm realm = RealmHelper.getInstance()) {
+            CallLog log = realm.where(CallLog.class).equalTo("uid", request.getUid())
+                    .equalTo("type", "FriendRequestV2").sort("timestamp", Sort.DESCENDING).findFirst();
+            if (!checked || friend == null || log == null) {
+                return Observable.just(Boolean.FALSE);
+            }
+            content = log.getContent();
+            oldFriend = realm.copyFromRealm(friend);
+        }
+        Person person = Person.fromServerFriend(oldFriend);
+        return ServerFriendUtils.createNew(oldFriend, person)
+                .flatMap(created -> MtcUserManager.acceptFriendInvite(content, person.uid, person.displayName,
+                        ServerFriendUtils.friendToTagJson(created)))
+                .map(ret -> ret == MtcConstants.ZOK || ret == 2025)
+                .filter(success -> success)
+                .flatMap(success -> ServerFriendUtils.acceptAsContact(person, getTrackFrom()));
+    }
+
     @Override
     public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        ROFriendRequest request = (ROFriendRequest) ViewUtils.getAdapterItem(adapter, view, position);
+        ROFriendRequest request = (ROFriendRequest) adapter.getItem(position);
         if (request != null) {
             ClipShape lastTouch = this.lastTouch;
             if (lastTouch != null) {
@@ -206,7 +233,8 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
                         CollectionsKt.listOf(getString(2132017395)));
                 NewFriendsActionHandler popupHandler = new NewFriendsActionHandler(this, 3);
                 Single selected = popup.flatMap(new FunctionAdapter(popupHandler, 4));
-                MomentFunction2 selectFunction = new MomentFunction2(25);
+                // Un-merged (ruling 9): MomentFunction2#25 passes the choice on as it is.
+                Function1<Object, Object> selectFunction = selected2 -> (Boolean) selected2;
                 CallbackAdapter selectCallback = new CallbackAdapter(selectFunction, 11);
                 TransformOperator transformed = new TransformOperator(selected, selectCallback, 3);
                 FriendRequestAction action = new FriendRequestAction(request, 1);
