@@ -1,13 +1,15 @@
 package unnamed;
 
 import kotlin.Triple;
+import io.reactivex.Observable;
+import com.zenrimex.cyvabex.utils.LogUtils;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.zenrimex.cyvabex.bean.UserPropQueryInfo;
 
-public final class ActionFunction implements ValueMapper {
+public final class ActionFunction implements io.reactivex.functions.Function<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -25,117 +27,115 @@ public final class ActionFunction implements ValueMapper {
             case 0:
                 kotlin.jvm.functions.Function1 accountActionHandler = (kotlin.jvm.functions.Function1) target; // only invoked: an AccountActionHandler
                 object.getClass();
-                return (EventStream) accountActionHandler.invoke(object);
+                return (Observable) accountActionHandler.invoke(object);
             case 1:
                 kotlin.jvm.functions.Function1 accountActionHandler2 = (kotlin.jvm.functions.Function1) target; // only invoked: an AccountActionHandler
                 object.getClass();
-                return (EventStream) accountActionHandler2.invoke(object);
+                return (Observable) accountActionHandler2.invoke(object);
             case 2:
-                Getter getter = (Getter) target;
+                kotlin.jvm.functions.Function1 getter = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
                 return (String) getter.invoke(object);
             case 3:
-                Getter getter2 = (Getter) target;
+                kotlin.jvm.functions.Function1 getter2 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
                 return (Integer) getter2.invoke(object);
             case 4:
                 kotlin.jvm.functions.Function1 friendRequestFlow = (kotlin.jvm.functions.Function1) target; // only invoked: a FriendRequestFlow
                 object.getClass();
-                return (EventStream) friendRequestFlow.invoke(object);
+                return (Observable) friendRequestFlow.invoke(object);
             case 5:
-                ObservableFunction2 observableFunction2 = (ObservableFunction2) target;
+                kotlin.jvm.functions.Function1 observableFunction2 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) observableFunction2.invoke(object);
+                return (Observable) observableFunction2.invoke(object);
             case 6:
-                ObservableFunction1 observableFunction1 = (ObservableFunction1) target;
+                kotlin.jvm.functions.Function1 observableFunction1 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) observableFunction1.invoke(object);
+                return (Observable) observableFunction1.invoke(object);
             case 7:
-                ObservableFunction3 observableFunction3 = (ObservableFunction3) target;
+                kotlin.jvm.functions.Function1 observableFunction3 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) observableFunction3.invoke(object);
+                return (Observable) observableFunction3.invoke(object);
             case 8:
-                ObservableMapperTwo ObservableMapperTwo = (ObservableMapperTwo) target;
+                kotlin.jvm.functions.Function1 mapperTwo = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) ObservableMapperTwo.invoke(object);
+                return (Observable) mapperTwo.invoke(object);
             case 9:
-                Getter getter3 = (Getter) target;
+                kotlin.jvm.functions.Function1 getter3 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
                 return (Triple) getter3.invoke(object);
             case 10:
-                DispatchFunction3 dispatchFunction3 = (DispatchFunction3) target;
+                kotlin.jvm.functions.Function1 dispatchFunction3 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
                 return (Integer) dispatchFunction3.invoke(object);
             case 11:
-                Getter getter4 = (Getter) target;
+                kotlin.jvm.functions.Function1 getter4 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
                 return (UserPropQueryInfo) getter4.invoke(object);
             case 12:
-                ObservableFunction1 observableFunction12 = (ObservableFunction1) target;
+                kotlin.jvm.functions.Function1 observableFunction12 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) observableFunction12.invoke(object);
+                return (Observable) observableFunction12.invoke(object);
             case 13:
                 kotlin.jvm.functions.Function1 friendRequestFlow2 = (kotlin.jvm.functions.Function1) target; // only invoked: a FriendRequestFlow
                 object.getClass();
-                return (EventStream) friendRequestFlow2.invoke(object);
+                return (Observable) friendRequestFlow2.invoke(object);
             case 14:
-                DispatchFunction3 dispatchFunction32 = (DispatchFunction3) target;
+                kotlin.jvm.functions.Function1 dispatchFunction32 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
                 return (Integer) dispatchFunction32.invoke(object);
             case 15:
-                ObservableFunction3 observableFunction32 = (ObservableFunction3) target;
+                kotlin.jvm.functions.Function1 observableFunction32 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) observableFunction32.invoke(object);
+                return (Observable) observableFunction32.invoke(object);
             case 16:
-                ObservableFunction2 observableFunction22 = (ObservableFunction2) target;
+                kotlin.jvm.functions.Function1 observableFunction22 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) observableFunction22.invoke(object);
+                return (Observable) observableFunction22.invoke(object);
             case 17:
-                Getter getter5 = (Getter) target;
+                kotlin.jvm.functions.Function1 getter5 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) getter5.invoke(object);
+                return (Observable) getter5.invoke(object);
             case 18:
-                Getter getter6 = (Getter) target;
+                kotlin.jvm.functions.Function1 getter6 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
                 return (Integer) getter6.invoke(object);
             case 19:
-                Getter getter7 = (Getter) target;
+                kotlin.jvm.functions.Function1 getter7 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
                 getter7.invoke(object);
                 return 1;
             case 20:
-                ObservableMapperTwo ObservableMapperTwo2 = (ObservableMapperTwo) target;
+                kotlin.jvm.functions.Function1 mapperTwo2 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (Integer) ObservableMapperTwo2.invoke(object);
+                return (Integer) mapperTwo2.invoke(object);
             case 21:
-                Getter getter8 = (Getter) target;
+                kotlin.jvm.functions.Function1 getter8 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
                 getter8.invoke(object);
                 return 1;
             case 22:
-                ObservableMapperTwo ObservableMapperTwo3 = (ObservableMapperTwo) target;
+                kotlin.jvm.functions.Function1 mapperTwo3 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) ObservableMapperTwo3.invoke(object);
+                return (Observable) mapperTwo3.invoke(object);
             case 23:
-                ObservableFunction4 observableFunction4 = (ObservableFunction4) target;
+                kotlin.jvm.functions.Function1 observableFunction4 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) observableFunction4.invoke(object);
+                return (Observable) observableFunction4.invoke(object);
             case 24:
-                ObservableFunction1 observableFunction13 = (ObservableFunction1) target;
+                kotlin.jvm.functions.Function1 observableFunction13 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) observableFunction13.invoke(object);
+                return (Observable) observableFunction13.invoke(object);
             case 25:
                 kotlin.jvm.functions.Function1 friendRequestFlow3 = (kotlin.jvm.functions.Function1) target; // only invoked: a FriendRequestFlow
                 object.getClass();
-                return (EventStream) friendRequestFlow3.invoke(object);
+                return (Observable) friendRequestFlow3.invoke(object);
             case 26:
-                ObservableFunction5 observableFunction5 = (ObservableFunction5) target;
-                PropertyRef[] properties = PropertyHolder.delegatedProperties;
+                kotlin.jvm.functions.Function1 observableFunction5 = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) observableFunction5.invoke(object);
+                return (Observable) observableFunction5.invoke(object);
             case 27:
                 kotlin.jvm.functions.Function1 lambdaDispatcher = (kotlin.jvm.functions.Function1) target;
-                PropertyRef[] properties2 = PropertyHolder.delegatedProperties;
                 object.getClass();
                 return (Bitmap) lambdaDispatcher.invoke(object);
             case 28:
@@ -143,23 +143,23 @@ public final class ActionFunction implements ValueMapper {
                 String str = (String) object;
                 String str2 = adMobAdapter.source;
                 if (adMobAdapter.nativeAd == null) {
-                    AsyncResult v = AsyncValues.just(Boolean.FALSE);
+                    Observable<Boolean> v = Observable.just(Boolean.FALSE);
                     return v;
                 }
                 if (TextUtils.isEmpty(str2)) {
-                    AppLog.log(3, "JTAdTracker", "destroy admob native ad");
+                    LogUtils.printLog(3, "JTAdTracker", "destroy admob native ad");
                 } else {
-                    AlertShower.log(3, "release admob native ad, from=", str2, "JTAdTracker");
+                    LogUtils.printLog(3, "JTAdTracker", "release admob native ad, from=".concat(str2));
                 }
                 adMobAdapter.nativeAd.destroy();
                 adMobAdapter.nativeAd = null;
                 adMobAdapter.loaded = false;
-                AsyncResult v2 = AsyncValues.just(Boolean.TRUE);
+                Observable<Boolean> v2 = Observable.just(Boolean.TRUE);
                 return v2;
             default:
-                ParentalControlUpdate parentalControlUpdate = (ParentalControlUpdate) target;
+                kotlin.jvm.functions.Function1 parentalControlUpdate = (kotlin.jvm.functions.Function1) target;
                 object.getClass();
-                return (EventStream) parentalControlUpdate.invoke(object);
+                return (Observable) parentalControlUpdate.invoke(object);
         }
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
 import android.os.Build;
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import android.content.Context;
 
 import com.zenrimex.cyvabex.helpers.ProHelper;
@@ -23,11 +27,11 @@ public final class FragmentAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        AsyncResult audioPermission;
+        Observable audioPermission;
         switch (this.kind) {
             case 0: {
-                SubscriptionHandle subscription = (SubscriptionHandle) obj;
-                MultiRoleHelper2.showInChildFragment(6, this.fragment, null);
+                Disposable subscription = (Disposable) obj;
+                ProgressDialogFragment.Companion.show(this.fragment);
                 return UnitObject.INSTANCE;
             }
             case 1: {
@@ -64,64 +68,64 @@ public final class FragmentAction implements Function1 {
             }
             case 3: {
                 ((Throwable) obj).getClass();
-                AlertBuilder builder = new AlertBuilder(fragment);
+                RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
                 builder.message = fragment.getString(2132017876);
-                builder.positiveText = fragment.getString(2132017927);
-                AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                builder.confirmText = fragment.getString(2132017927);
+                Observable convertToStream = builder.build().request();
                 return convertToStream;
             }
             case 4: {
                 Boolean boolean_ = (Boolean) obj;
                 boolean_.getClass();
-                AsyncResult proVerify;
+                Observable proVerify;
                 // False shows a plain alert mapped to a Boolean; true shows the parental-control
                 // alert and chains into a further stream with flatMap.
                 if (!boolean_.booleanValue()) {
-                    AlertBuilder builder = new AlertBuilder(fragment);
+                    RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
                     builder.message = fragment.getString(2132017994);
-                    builder.positiveText = fragment.getString(2132017927);
-                    AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                    builder.confirmText = fragment.getString(2132017927);
+                    Observable convertToStream = builder.build().request();
                     BooleanPredicate predicate = new BooleanPredicate(7);
-                    AsyncResult mapped = convertToStream.map(new MappingFunction4(13, predicate));
+                    Observable mapped = convertToStream.map(new MappingFunction4(13, predicate));
                     proVerify = mapped;
                 }
                 else {
-                    AlertBuilder builder = new AlertBuilder(fragment);
+                    RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
                     String parentalName = fragment.getString(2132017671);
                     // The parental name string is passed as the format argument of the message.
                     builder.message = fragment.getString(2132017264, parentalName);
-                    builder.positiveText = fragment.getString(2132017927);
-                    AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                    builder.confirmText = fragment.getString(2132017927);
+                    Observable convertToStream = builder.build().request();
                     BooleanPredicate predicate = new BooleanPredicate(6);
-                    AsyncResult flatMap = convertToStream.flatMap(new MappingFunction4(10, predicate));
+                    Observable flatMap = convertToStream.flatMap(new MappingFunction4(10, predicate));
                     proVerify = flatMap;
                 }
                 return proVerify;
             }
             case 5: {
                 ((Throwable) obj).getClass();
-                AlertBuilder builder = new AlertBuilder(fragment);
+                RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
                 builder.message = fragment.getString(2132017994);
-                builder.positiveText = fragment.getString(2132017927);
-                AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                builder.confirmText = fragment.getString(2132017927);
+                Observable convertToStream = builder.build().request();
                 BooleanPredicate predicate = new BooleanPredicate(7);
-                AsyncResult mapped = convertToStream.map(new MappingFunction4(13, predicate));
+                Observable mapped = convertToStream.map(new MappingFunction4(13, predicate));
                 return mapped;
             }
             case 6: {
                 ((Throwable) obj).getClass();
-                AlertBuilder builder = new AlertBuilder(fragment);
+                RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
                 builder.message = fragment.getString(2132017714);
-                builder.positiveText = fragment.getString(2132017927);
-                AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                builder.confirmText = fragment.getString(2132017927);
+                Observable convertToStream = builder.build().request();
                 return convertToStream;
             }
             case 7: {
                 ((Throwable) obj).getClass();
-                AlertBuilder builder = new AlertBuilder(fragment);
+                RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
                 builder.message = fragment.getString(2132017714);
-                builder.positiveText = fragment.getString(2132017927);
-                AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                builder.confirmText = fragment.getString(2132017927);
+                Observable convertToStream = builder.build().request();
                 return convertToStream;
             }
             case 8: {
@@ -133,10 +137,10 @@ public final class FragmentAction implements Function1 {
                     ProHelper proHelper = ProHelper.getInstance();
                     androidx.fragment.app.Fragment fragment2 = fragment;
                     JTKidsParentControlManager$JTKidsParentControlFrom from = JTKidsParentControlManager$JTKidsParentControlFrom.LiveLocation;
-                    AsyncResult parentalControl = proHelper.requestParentalControl(fragment2, from);
+                    Observable parentalControl = proHelper.requestParentalControl(fragment2, from);
                     return parentalControl;
                 }
-                AsyncResult just = AsyncResult.just(Boolean.TRUE);
+                Observable just = Observable.just(Boolean.TRUE);
                 return just;
             }
             case 9: {
@@ -156,7 +160,7 @@ public final class FragmentAction implements Function1 {
                         if (!granted) {
                             String requested = Objects.requireNonNull(jtPermission.permission);
                             JtPermission updated = new JtPermission(requested, false, false, false, 60);
-                            AsyncResult just = AsyncResult.just(updated);
+                            Observable just = Observable.just(updated);
                             return just;
                         }
                     }
@@ -165,10 +169,10 @@ public final class FragmentAction implements Function1 {
                     String rationale = fragment.getString(2132018035);
                     rationale.getClass();
                     // Reached when background location is already granted or no check is wanted.
-                    AsyncResult fragmentPermissions = JTPermissions.Companion.requestPermission(fragment3, permissions, fragment.getString(com.cyvabex.R.string.location), rationale);
+                    Observable fragmentPermissions = JTPermissions.Companion.requestPermission(fragment3, permissions, fragment.getString(com.cyvabex.R.string.location), rationale);
                     return fragmentPermissions;
                 }
-                AsyncResult just = AsyncResult.just(jtPermission);
+                Observable just = Observable.just(jtPermission);
                 return just;
             }
             case 10: {
@@ -181,18 +185,18 @@ public final class FragmentAction implements Function1 {
                     String[] permissions = {"android.permission.ACTIVITY_RECOGNITION"};
                     String rationale = fragment.getString(2132018033);
                     rationale.getClass();
-                    AsyncResult fragmentPermissions = JTPermissions.Companion.requestPermission(fragment4, permissions, rationale, rationale);
+                    Observable fragmentPermissions = JTPermissions.Companion.requestPermission(fragment4, permissions, rationale, rationale);
                     return fragmentPermissions;
                 }
-                AsyncResult just = AsyncResult.just(jtPermission);
+                Observable just = Observable.just(jtPermission);
                 return just;
             }
             default: {
                 ((Throwable) obj).getClass();
-                AlertBuilder builder = new AlertBuilder(fragment);
+                RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
                 builder.message = fragment.getString(2132017876);
-                builder.positiveText = fragment.getString(2132017927);
-                AsyncResult convertToStream = AbstractKey.convertToStream(builder);
+                builder.confirmText = fragment.getString(2132017927);
+                Observable convertToStream = builder.build().request();
                 return convertToStream;
             }
         }

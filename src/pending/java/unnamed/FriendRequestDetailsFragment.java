@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+
 import io.reactivex.Observable;
 import kotlin.reflect.KProperty;
 import com.cyvabex.databinding.FragmentFriendRequestDetailsBinding;
@@ -152,7 +156,28 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         this.getBinding().toolbar.setNavigationOnClickListener(this);
         final MenuItem menuItem = this.getBinding().toolbar.getMenu().add(0, 1, 0, "").setIcon(LifecycleCheck.resolveDrawable(this, 2130968805));
         menuItem.setShowAsAction(2);
-        this.getBinding().toolbar.setOnMenuItemClickListener(new MultiCallback3(25, this, menuItem));
+        // Un-merged (ruling 9): MultiCallback3's onMenuItemClick, the toolbar item's popup (its two
+        // actions with their icons) anchored at the item, its clicks handled by onMenuItemClick.
+        this.getBinding().toolbar.setOnMenuItemClickListener(clicked -> {
+            MenuBuilder menu = new MenuBuilder(requireContext());
+            menu.add(0, 2131361873, 0, 2132018758).setIcon(ExtendFragmentKt.getAttrResId(this, 2130968605));
+            menu.add(0, 2131361922, 0, 2132019738).setIcon(ExtendFragmentKt.getAttrResId(this, 2130968834));
+            menu.setCallback(new MenuBuilder.Callback() {
+                @Override
+                public boolean onMenuItemSelected(MenuBuilder builder, MenuItem item) {
+                    return onMenuItemClick(item);
+                }
+
+                @Override
+                public void onMenuModeChange(MenuBuilder builder) {
+                }
+            });
+            MenuPopupHelper popup = new MenuPopupHelper(requireContext(), menu,
+                    getBinding().toolbar.findViewById(menuItem.getItemId()));
+            popup.setForceShowIcon(true);
+            popup.show();
+            return true;
+        });
         final VectorCompatTextView actionButton = this.getBinding().actionButton;
         // Taps within 500 ms of the last one are dropped, and the subscription ends with the view.
         final Observable clicks = new DeferredSingle(actionButton, 15).map(new DialogResultMapper(actionButton, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);

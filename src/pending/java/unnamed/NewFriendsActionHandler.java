@@ -5,6 +5,8 @@ import com.zenrimex.cyvabex.ui.friends.NewFriendsSupportFragment;
 
 import kotlin.jvm.functions.Function1;
 import io.reactivex.disposables.Disposable;
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 
 /**
  * Type 0 starts a friend request, 1 dismisses any progress dialog, 2 shows a child dialog on
@@ -28,12 +30,10 @@ public final class NewFriendsActionHandler implements Function1 {
         switch (i) {
             case 0:
                 ROFriendRequest p0 = (ROFriendRequest) obj;
-                KProperty[] kPropertyArr = NewFriendsSupportFragment.bindingDelegates;
                 p0.getClass();
                 return ImMessageHandler.createFriendRequestObservable(newFriendsSupportFragment, p0);
             case 1:
                 Boolean isShowing = (Boolean) obj;
-                KProperty[] kPropertyArr2 = NewFriendsSupportFragment.bindingDelegates;
                 // findFragmentByTag can throw IllegalStateException, for example once the fragment
                 // is detached; that is ignored, since there is nothing left to dismiss.
                 try {
@@ -45,7 +45,7 @@ public final class NewFriendsActionHandler implements Function1 {
                         progressDialogFragment = (ProgressDialogFragment) found;
                     }
                     if (progressDialogFragment != null) {
-                        progressDialogFragment.Z();
+                        progressDialogFragment.dismiss();
                     }
                     return unitObject;
                 } catch (IllegalStateException e) {
@@ -53,19 +53,17 @@ public final class NewFriendsActionHandler implements Function1 {
                 }
             case 2:
                 Disposable d = (Disposable) obj;
-                KProperty[] kPropertyArr3 = NewFriendsSupportFragment.bindingDelegates;
-                MultiRoleHelper2.showInChildFragment(6, newFriendsSupportFragment, null);
+                ProgressDialogFragment.Companion.show(newFriendsSupportFragment);
                 return unitObject;
             default:
                 Integer n = (Integer) obj;
-                KProperty[] kPropertyArr4 = NewFriendsSupportFragment.bindingDelegates;
                 // Fails fast on a null Integer, although the value is not used afterwards.
                 n.getClass();
-                AlertBuilder alertBuilder = new AlertBuilder(newFriendsSupportFragment);
+                RxBasicConfirmDialog.Builder alertBuilder = new RxBasicConfirmDialog.Builder(newFriendsSupportFragment);
                 alertBuilder.title = newFriendsSupportFragment.getString(2132017395);
                 alertBuilder.message = newFriendsSupportFragment.getString(2132017927);
-                alertBuilder.positiveText = newFriendsSupportFragment.getString(2132017311);
-                return AbstractKey.convertToStream(alertBuilder);
+                alertBuilder.confirmText = newFriendsSupportFragment.getString(2132017311);
+                return alertBuilder.build().request();
         }
     }
 }

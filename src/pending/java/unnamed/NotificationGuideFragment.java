@@ -224,7 +224,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
         GuideViewConsumer clickConsumer = new GuideViewConsumer(this, 1);
 
-        CallbackAdapter3 clickCallback = new CallbackAdapter3(clickConsumer, 8);
+        io.reactivex.functions.Consumer<Object> clickCallback = clickConsumer::invoke;
         new DeferredTaskAction(clicks,
                 clickCallback, hhd.d, hhd.c).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
     }
@@ -320,10 +320,10 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
         // Combines the setting events with the current status and starts from false until the
         // first result arrives.
-        z68 combined = s48.R(eventState, mappedState, new CallbackAdapter3(gateway, 6)).D(Boolean.FALSE);
+        z68 combined = s48.R(eventState, mappedState, (io.reactivex.functions.BiFunction<Object, Object, Object>) (first, second) -> (Boolean) gateway.invoke(first, second)).D(Boolean.FALSE);
         GuideViewConsumer stateConsumer = new GuideViewConsumer(this, 0);
 
-        CallbackAdapter3 stateCallback = new CallbackAdapter3(stateConsumer, 7);
+        io.reactivex.functions.Consumer<Object> stateCallback = stateConsumer::invoke;
         new DeferredTaskAction(combined, stateCallback, hhd.d, hhd.c).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
     }
 
@@ -342,7 +342,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
             s48 request = s48.v(AnimatorHolder.trigger).f(new BufferedTransformer(permissionRequester, permissions, 0));
 
-            CallbackAdapter3 resultCallback = new CallbackAdapter3(resultConsumer, 9);
+            io.reactivex.functions.Consumer<Object> resultCallback = resultConsumer::invoke;
             new DeferredTaskAction(request, resultCallback, hhd.d, hhd.c).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
         } else if (initial) {
 

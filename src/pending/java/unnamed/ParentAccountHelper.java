@@ -235,7 +235,8 @@ public abstract class ParentAccountHelper {
                 .map(new MappingFunction5(new LoginStepFunction(6), 8))
                 .flatMap(new ResultFunction(
                         new CloseAction(activity, qrCode, action, 6), 8))
-                .map(new CallLogSyncFunction(29));
+                // Un-merged (ruling 9): CallLogSyncFunction#29 (its default), any answer maps to true.
+                .map(value -> Boolean.TRUE);
     }
 
     /**

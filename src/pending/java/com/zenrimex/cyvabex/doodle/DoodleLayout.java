@@ -45,6 +45,7 @@ import com.zenrimex.cyvabex.conf.view.SheetBehavior;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObject;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectActionEvent;
 import com.zenrimex.cyvabex.rx.RxBus;
+import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectEmoji;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectShape;
 import com.zenrimex.cyvabex.doodle.sticker.DoodleObjectSticker;
@@ -84,8 +85,6 @@ import unnamed.BitmapCache;
 import unnamed.DoodleObject;
 import unnamed.CallbackDispatcher4;
 import kotlin.collections.CollectionsKt;
-import unnamed.CompletionMapper;
-import unnamed.DoOnEachStream;
 import unnamed.DoodleActionEvent;
 import unnamed.DoodleAnimatorListener;
 import unnamed.DoodleCallback;
@@ -99,11 +98,7 @@ import unnamed.DoodleMoveAnimatorListener;
 import unnamed.DoodleTouchHandler;
 import unnamed.DrawableUtils2;
 import unnamed.DrawingLayer;
-import unnamed.EmptyCallbacks;
 import unnamed.EmptyHolder;
-import unnamed.EventAction;
-import unnamed.EventBus2;
-import unnamed.EventConsumer;
 import unnamed.FrameHandler;
 import androidx.core.graphics.Insets;
 import unnamed.LazyCollection;
@@ -123,13 +118,10 @@ import unnamed.StickerPageChangeListener;
 import unnamed.StickerPageListener;
 import unnamed.StickerPagerAdapter;
 import unnamed.StickerSelectListener;
-import unnamed.StreamSource;
 import com.zenrimex.cyvabex.view.doodle.ColorSelectListener;
 import unnamed.StrokeReplayRunnable;
 import unnamed.ThemeUtils;
-import unnamed.TransformedStream;
 import unnamed.ViewHelpers;
-import unnamed.ViewLifecycle;
 
 public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInterface.OnDismissListener {
 
@@ -352,23 +344,25 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
         if (doodleStyle == 3) {
             return;
         }
-        Observable bus = EventBus2.bus;
-        StreamSource layoutEvents = bus.ofType(DoodleLayoutEvent.class);
-        EventConsumer emptyConsumer = EmptyCallbacks.EMPTY_CONSUMER;
-        EventAction emptyAction = EmptyCallbacks.EMPTY_ACTION;
-        DoOnEachStream layoutStage = new DoOnEachStream(layoutEvents, new DoodleCallback(this, 0), emptyConsumer, emptyAction);
-        DoOnEachStream topInsetRefresh = new DoOnEachStream(layoutStage, new DoodleCallback(this, 3), emptyConsumer, emptyAction);
-        TransformedStream insetsStage = new TransformedStream(topInsetRefresh, new DoodleCallback(this, 8), 3);
-        DoOnEachStream insetsPipeline = new DoOnEachStream(insetsStage, new DoodleCallback(this, 9), emptyConsumer, emptyAction);
-        Observable doodleCommands = bus.ofType(DoodleEvent.class).filter(new DoodleEventFilter(this, 4));
-        DoOnEachStream commandFeed = new DoOnEachStream(doodleCommands, new DoodleCallback(this, 10), emptyConsumer, emptyAction);
-        StreamSource contentPipeline = new DoOnEachStream(commandFeed, new DoodleCallback(this, 11), emptyConsumer, emptyAction)
-                .transform(CompletionMapper.INSTANCE);
-        StreamSource actionEvents = bus.ofType(DoodleActionEvent.class);
-        DoOnEachStream actionFeed = new DoOnEachStream(actionEvents, new DoodleCallback(this, 12), emptyConsumer, emptyAction);
-        Observable.merge(insetsPipeline, contentPipeline,
-                new DoOnEachStream(actionFeed, new DoodleCallback(this, 13), emptyConsumer, emptyAction))
-                .compose(ViewLifecycle.bind(this)).subscribe();
+        // The doodle bus (RxBus) on RxJava's own operators; the DoodleCallback steps (bodies lost)
+        // stay at their places: filter for kind 3's stage, the content pipeline ending in its
+        // completion only.
+        RxBus bus = RxBus.getInstance();
+        Observable insetsPipeline = bus.toObservable(DoodleLayoutEvent.class)
+                .doOnNext(new DoodleCallback(this, 0))
+                .doOnNext(new DoodleCallback(this, 3))
+                .filter(new DoodleCallback(this, 8))
+                .doOnNext(new DoodleCallback(this, 9));
+        Observable doodleCommands = bus.toObservable(DoodleEvent.class).filter(new DoodleEventFilter(this, 4));
+        Observable contentPipeline = doodleCommands
+                .doOnNext(new DoodleCallback(this, 10))
+                .doOnNext(new DoodleCallback(this, 11))
+                .ignoreElements().toObservable();
+        Observable actionPipeline = bus.toObservable(DoodleActionEvent.class)
+                .doOnNext(new DoodleCallback(this, 12))
+                .doOnNext(new DoodleCallback(this, 13));
+        Observable.merge(insetsPipeline, contentPipeline, actionPipeline)
+                .compose(RxLifecycleAndroid.bindView(this)).subscribe();
     }
 
     /**
