@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import android.media.MediaPlayer;
 import android.net.Uri;
 

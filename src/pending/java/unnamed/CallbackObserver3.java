@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.CompositeException;
+
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
@@ -64,7 +69,7 @@ public final class CallbackObserver3 extends AtomicReference implements Observer
                 onCompleteAction.run();
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
-                RxErrors.onError(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }
@@ -72,7 +77,7 @@ public final class CallbackObserver3 extends AtomicReference implements Observer
     @Override
     public final void onError(Throwable throwable) {
         if (isDisposed()) {
-            RxErrors.onError(throwable);
+            RxJavaPlugins.onError(throwable);
             return;
         }
         lazySet(DisposableHelper.DISPOSED);
@@ -80,7 +85,7 @@ public final class CallbackObserver3 extends AtomicReference implements Observer
             onErrorConsumer.accept(throwable);
         } catch (Throwable e) {
             Exceptions.throwIfFatal(e);
-            RxErrors.onError(new CompositeException(throwable, e));
+            RxJavaPlugins.onError(new CompositeException(throwable, e));
         }
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.cyvabex.R;
@@ -70,17 +74,17 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
      * away; otherwise it moves the state to 1 inside that window and to 2 once the start time has
      * passed.
      */
-    public final Single buildStatusObservable() {
+    public final Observable buildStatusObservable() {
         ConfScheduledLog confScheduledLog = this.scheduledLog;
-        Single status;
+        Observable status;
         if (confScheduledLog.isFinished()) {
-            status = Single.just(Boolean.FALSE);
+            status = Observable.just(Boolean.FALSE);
         } else {
             long currentTimeMillis = System.currentTimeMillis();
             // A read log counts here even after its start time, so it never reaches state 2.
             if (currentTimeMillis < confScheduledLog.getStartTime() || confScheduledLog.isReadState()) {
                 if (confScheduledLog.getStartTime() - currentTimeMillis > 900000 || confScheduledLog.isReadState()) {
-                    status = Single.just(Boolean.FALSE);
+                    status = Observable.just(Boolean.FALSE);
                 } else {
                     status = ConfScheduleHelper.updateState(confScheduledLog.getUuid(), 1, true);
                 }
@@ -123,7 +127,7 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
             ContentRequestHolder contentRequest = new ContentRequestHolder(this);
             contentRequest.content = this.titleView.getText().toString();
             Request3 request3 = new Request3(contentRequest);
-            Single.just(Request3.DEFAULT).flatMap(new DispatchingFunction(request3, 28)).subscribe();
+            Observable.just(Request3.DEFAULT).flatMap(new DispatchingFunction(request3, 28)).subscribe();
         } else if (id == R.id.tv_join) {
             AppLinkRouter.joinMeetingByPin((BaseTrackActivity) requireActivity(), this.scheduledLog.getConfNumber());
             // When opened from the new-chat friends screen, the fragment pops back to a fixed
@@ -137,7 +141,7 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
         } else if (id == R.id.tv_invite) {
             ShareDialogParams shareDialogParams = new ShareDialogParams(getChildFragmentManager(), "type_share_conf", 1);
             shareDialogParams.confNumber = this.scheduledLog.getConfNumber();
-            Single shareFlow = AbstractKey.toFlow(shareDialogParams);
+            Observable shareFlow = AbstractKey.toFlow(shareDialogParams);
             InviteShareConsumer shareConsumer = new InviteShareConsumer(this, 0);
             ValueConsumer fallbackConsumer;
             RunnableAction fallbackAction;
@@ -312,7 +316,7 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
                 this.reminderDisposable = null;
             }
             TickerSource ticker = DisposableRegistry.createTicker(startTime, startTime);
-            Single single = new SingleCombiner(ticker, 3);
+            Observable single = new SingleCombiner(ticker, 3);
             TaskScheduler scheduler = SchedulerPool.defaultScheduler;
             this.reminderDisposable = single.observeOn(AndroidSchedulers.mainThread()).flatMap(new ScheduledTimerHandler(this, 0)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
@@ -328,7 +332,7 @@ public class ConfScheduledInfoFragment extends BaseTrackSupportFragment implemen
                 this.startDisposable = null;
             }
             TickerSource ticker = DisposableRegistry.createTicker(startTime2, startTime2);
-            Single single = new SingleCombiner(ticker, 3);
+            Observable single = new SingleCombiner(ticker, 3);
             TaskScheduler scheduler = SchedulerPool.defaultScheduler;
             this.startDisposable = single.observeOn(AndroidSchedulers.mainThread()).flatMap(new ScheduledTimerHandler(this, 1)).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }

@@ -123,7 +123,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         // thread.
         if (menuItem.getItemId() == 2131361873) {
             final String name = FriendNameKt.getDisplayName(this.getFriend(), null);
-            final Single initial = Single.just(Boolean.FALSE);
+            final Observable initial = Observable.just(Boolean.FALSE);
             // The block-friend confirmation (a block R8 had merged into a shared dispatcher;
             // NAMES.tsv).
             final kotlin.jvm.functions.Function1 dispatcher = value -> {
@@ -138,7 +138,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
                 builder.positiveAction = new JTFriendRequestDetailsFragment$blockFriend$1$1(fragment);
                 return Dialogs.showDialog(builder);
             };
-            final Single mapped = initial.flatMap(new RxFunctionAdapter(dispatcher, 11));
+            final Observable mapped = initial.flatMap(new RxFunctionAdapter(dispatcher, 11));
             final RxFunctionAdapter onResult = new RxFunctionAdapter(new FriendRequestCallback(this, 6), 13);
             new SingleCallbackOperator(mapped, onResult, 5).observeOn(MainScheduler.INSTANCE).subscribe();
             return true;

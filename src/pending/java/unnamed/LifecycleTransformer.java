@@ -1,17 +1,19 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
  * Cuts the upstream off when the stored Single emits, so its result lifetime follows that source.
  */
 public final class LifecycleTransformer implements Converter {
-    public final Single observable;
+    public final Observable observable;
 
-    public LifecycleTransformer(Single single) {
+    public LifecycleTransformer(Observable single) {
         this.observable = single;
     }
 
     @Override // unnamed.Converter
-    public final Observable convert(Single upstream) {
+    public final Observable convert(Observable upstream) {
         return upstream.takeUntil(this.observable);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import android.view.View;
 
 import com.zenrimex.cyvabex.calllog.CallLog;
@@ -12,12 +14,12 @@ import io.reactivex.Observer;
 /**
  * Observable whose subscription behaviour is selected by {@link #kind}.
  */
-public final class ObservableTask extends Single {
+public final class ObservableTask extends Observable {
     public final int kind;
     public final Object value1;
     public Object value2;
 
-    public ObservableTask(Single source, Single upstream) {
+    public ObservableTask(Observable source, Observable upstream) {
         kind = 4;
         this.value2 = source;
         this.value1 = upstream;
@@ -44,7 +46,7 @@ public final class ObservableTask extends Single {
     public final void subscribeActual(Observer observer) {
         switch (kind) {
             case 0: {
-                ForwardingObserver forwarding = new ForwardingObserver(observer, (Single) value2, 0);
+                ForwardingObserver forwarding = new ForwardingObserver(observer, (Observable) value2, 0);
                 observer.onSubscribe(forwarding);
                 ((WebTracker) value1).subscribe(forwarding);
                 break;
@@ -84,7 +86,7 @@ public final class ObservableTask extends Single {
                 observer.onSubscribe(disposer);
                 CancelObserver subscriber =
                     new CancelObserver(this, disposer, observer);
-                ((Single) value1).subscribe(subscriber);
+                ((Observable) value1).subscribe(subscriber);
                 break;
             }
             case 5: {
@@ -149,14 +151,14 @@ public final class ObservableTask extends Single {
                     (androidx.fragment.app.FragmentManager) value1;
                 ActivityResultFragment f = (ActivityResultFragment) context
                     .D("IntentFragment");
-                Single single;
+                Observable single;
                 if (f != null) {
-                    single = Single.just(f);
+                    single = Observable.just(f);
                 } else {
                     ActivityResultFragment created = new ActivityResultFragment();
                     androidx.fragment.app.a tx = new androidx.fragment.app.a(context);
                     tx.g(0, created, "IntentFragment", 1);
-                    Single committed = FragmentTransactions.commit(tx);
+                    Observable committed = FragmentTransactions.commit(tx);
                     MultiSupplier supplier = new MultiSupplier(created, 8);
                     single = committed.flatMap(new DispatchingFunction(supplier, 25));
                 }

@@ -29,28 +29,28 @@ public abstract class ParentAccountHelper {
      * The one-minute timer is concatenated ahead of the lookups, so the timer's result is emitted
      * before the paired lookup result.
      */
-    public static final Single getParentAccount(Person person) {
+    public static final Observable getParentAccount(Person person) {
         String myKey = ValueKeys.of("parentAccount",
                 buildParentKey(person.cyvaBexId, ProfileManager.getInstance().cyvaBexId));
         EnvironmentConfig environment = Environment.CURRENT;
-        ObservableOperator timeout = Single.timer(1L, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
+        ObservableOperator timeout = Observable.timer(1L, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
                 .map(new MappingFunction5(new LoginStepFunction(15), 18));
         // Each lookup waits five seconds and retries without limit, so a failing lookup never
         // errors out; only the outer timer bounds the wait.
-        RetryingSingle myMatch = Single.just(person.uid)
+        RetryingSingle myMatch = Observable.just(person.uid)
                 .delay(5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new MappingFunction5(new LoginStepFunction(16), 19))
                 .retry(Long.MAX_VALUE, EmptyCallbacks.ALWAYS_TRUE);
-        RetryingSingle crushMatch = Single.just(myKey)
+        RetryingSingle crushMatch = Observable.just(myKey)
                 .delay(5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new MappingFunction5(new LoginStepFunction(17), 20))
                 .retry(Long.MAX_VALUE, EmptyCallbacks.ALWAYS_TRUE);
         // concat runs the uid lookup to completion before the key lookup, and toList keeps that
         // order in the pair.
-        Single pair = Single.concat(myMatch, crushMatch).toList().toSingle();
-        Single ret = Single.concat(timeout, pair.map(new MappingFunction5(new LoginStepFunction(18), 21)));
+        Observable pair = Observable.concat(myMatch, crushMatch).toList().toSingle();
+        Observable ret = Observable.concat(timeout, pair.map(new MappingFunction5(new LoginStepFunction(18), 21)));
         return new SingleAdapter(ret).toSingle();
     }
 
@@ -143,14 +143,14 @@ public abstract class ParentAccountHelper {
             }
         }
 
-        Single request = AlertShower.prepare(false, Single.just(
+        Observable request = AlertShower.prepare(false, Observable.just(
                 new ModifyQRCodeBody(qrCode, parentAccount, requestVersion)));
-        Single mapped = request
+        Observable mapped = request
                 .flatMap(new ResultMapper3(15, new ApiResponseMapper(25)));
         ObservableOperator converted = mapped
                 .map(new ResultMapper3(16, new ApiResponseMapper(26)));
         LinkedHashMap pendingRequests = RequestRegistry.PENDING;
-        Single handled = AlertShower.handleErrors(converted);
+        Observable handled = AlertShower.handleErrors(converted);
         EnvironmentConfig environment = Environment.CURRENT;
         // Subscribes immediately on the IO scheduler; onErrorResumeNext completes quietly so a
         // failed report never reaches the caller.
@@ -179,7 +179,7 @@ public abstract class ParentAccountHelper {
         alert.negativeText = activity.getString(2132017311);
         alert.onPositive = new ParentAccountQRCodeHelperKt$bindParentAccount$2(
                 podsConfig, qrCode, activity, person, isAllowed);
-        Single base = AbstractKey.filterWhen(AbstractKey.convertToStream(alert), Boolean.FALSE);
+        Observable base = AbstractKey.filterWhen(AbstractKey.convertToStream(alert), Boolean.FALSE);
 
         ConsumerAdapter del = new ConsumerAdapter(new PodsSource(podsConfig, 2), 29);
         base = new DoOnEachSingle(base, del, EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
@@ -228,7 +228,7 @@ public abstract class ParentAccountHelper {
             androidx.fragment.app.FragmentActivity activity,
             String qrCode,
             int action) {
-        Single checked = new DoOnEachSingle(Single.just(response),
+        Observable checked = new DoOnEachSingle(Observable.just(response),
                 new ConsumerAdapter(new LoginStepFunction(5), 17),
                 EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
         return checked
@@ -249,7 +249,7 @@ public abstract class ParentAccountHelper {
         alert.message = activity.getString(2132018165);
         alert.positiveText = activity.getString(2132018566);
         alert.negativeText = activity.getString(2132017311);
-        Single base = AbstractKey.filterWhen(AbstractKey.convertToStream(alert), Boolean.FALSE);
+        Observable base = AbstractKey.filterWhen(AbstractKey.convertToStream(alert), Boolean.FALSE);
 
         DoOnEachSingle step1 = new DoOnEachSingle(base,
                 new ConfigMapper(1, new AvatarPickFunction(activity, 1)),

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.Collection;
 import java.util.concurrent.Callable;
 import io.reactivex.Observer;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -35,7 +37,7 @@ public final class ScheduledConfClickListener implements View.OnClickListener {
 			case 0: {
 				// Action 0 requests through the fragment and hands the mapped result to consumer
 				// 8.
-				Single source = FragmentRequests.INSTANCE.request(fragment);
+				Observable source = FragmentRequests.INSTANCE.request(fragment);
 				ScheduledConfOperator operator = new ScheduledConfOperator(5);
 				OperatorSingle operated = new OperatorSingle(source, operator, 3);
 				ScheduledConfConsumer consumer = new ScheduledConfConsumer(fragment, 8);
@@ -97,7 +99,7 @@ public final class ScheduledConfClickListener implements View.OnClickListener {
 				return;
 			}
 			case 4: {
-				Single source = Single.just(view).map(new ScheduledPasswordFunction(fragment));
+				Observable source = Observable.just(view).map(new ScheduledPasswordFunction(fragment));
 				ScheduledConfConsumer consumer = new ScheduledConfConsumer(fragment, 0);
 				// Stops when the fragment view is destroyed, so the consumer never touches a dead
 				// view.

@@ -65,7 +65,6 @@ import unnamed.RealmTransactionTask;
 import unnamed.RequestInfoFormatter;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.Single;
 import unnamed.TransformOperator;
 import unnamed.ViewBindingDelegate;
 
@@ -229,10 +228,10 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
             if (lastTouch != null) {
                 // The popup is anchored at the last touch point. Without a recorded touch no menu
                 // appears, but the long click is still consumed.
-                Single popup = new ListPopupAction(view, lastTouch.rawX, lastTouch.rawY, lastTouch.x, lastTouch.y,
+                Observable popup = new ListPopupAction(view, lastTouch.rawX, lastTouch.rawY, lastTouch.x, lastTouch.y,
                         CollectionsKt.listOf(getString(2132017395)));
                 NewFriendsActionHandler popupHandler = new NewFriendsActionHandler(this, 3);
-                Single selected = popup.flatMap(new FunctionAdapter(popupHandler, 4));
+                Observable selected = popup.flatMap(new FunctionAdapter(popupHandler, 4));
                 // Un-merged (ruling 9): MomentFunction2#25 passes the choice on as it is.
                 Function1<Object, Object> selectFunction = selected2 -> (Boolean) selected2;
                 CallbackAdapter selectCallback = new CallbackAdapter(selectFunction, 11);
