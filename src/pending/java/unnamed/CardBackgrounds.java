@@ -16,6 +16,11 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.google.android.material.card.MaterialCardView;
+import com.zenrimex.cyvabex.utils.ColorsKt;
+import com.zenrimex.cyvabex.utils.ExtendContextKt;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 
 import java.util.ArrayList;
@@ -73,36 +78,13 @@ public abstract class CardBackgrounds {
      * Pill ripple with a transparent fill: the shape uses 100dp corners on every side.
      */
     public static final void applyRoundedRipple(View view) {
-        BottomSheetState materialShapeDrawable = new BottomSheetState();
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable();
         materialShapeDrawable.setFillColor(ColorStateList.valueOf(0));
-        RoundCorner corner1 = new RoundCorner();
-        RoundCorner corner2 = new RoundCorner();
-        RoundCorner corner3 = new RoundCorner();
-        RoundCorner corner4 = new RoundCorner();
-        FlatEdge edge1 = new FlatEdge(0);
-        FlatEdge edge2 = new FlatEdge(0);
-        FlatEdge edge3 = new FlatEdge(0);
-        FlatEdge edge4 = new FlatEdge(0);
         // The radius is scaled by the system display density, not the view's own context.
         float radius = Resources.getSystem().getDisplayMetrics().density * 100.0f;
-        PixelSize cornerSize = new PixelSize(radius);
-        PixelSize cornerSize2 = new PixelSize(radius);
-        PixelSize cornerSize3 = new PixelSize(radius);
-        PixelSize cornerSize4 = new PixelSize(radius);
-        DrawableLayer shapeAppearanceModelBuilder = new DrawableLayer(0);
-        shapeAppearanceModelBuilder.corner1 = corner1;
-        shapeAppearanceModelBuilder.corner2 = corner2;
-        shapeAppearanceModelBuilder.corner3 = corner3;
-        shapeAppearanceModelBuilder.corner4 = corner4;
-        shapeAppearanceModelBuilder.cornerSize1 = cornerSize;
-        shapeAppearanceModelBuilder.cornerSize2 = cornerSize2;
-        shapeAppearanceModelBuilder.cornerSize3 = cornerSize3;
-        shapeAppearanceModelBuilder.cornerSize4 = cornerSize4;
-        shapeAppearanceModelBuilder.edge1 = edge1;
-        shapeAppearanceModelBuilder.edge2 = edge2;
-        shapeAppearanceModelBuilder.edge3 = edge3;
-        shapeAppearanceModelBuilder.edge4 = edge4;
-        materialShapeDrawable.setShapeAppearanceModel(shapeAppearanceModelBuilder);
+        // Rounded corners of that size on all four sides, flat edges (the model's defaults).
+        materialShapeDrawable.setShapeAppearanceModel(ShapeAppearanceModel.builder().setAllCorners(new RoundedCornerTreatment())
+                .setAllCornerSizes(radius).build());
         // The mask shape uses eight radii of 100, one pair per corner, in raw pixels; it bounds
         // the ripple.
         float[] fArr = new float[8];
@@ -125,7 +107,7 @@ public abstract class CardBackgrounds {
      */
     public static void applyPrimaryFillBackground(View view) {
         Context context = view.getContext();
-        int iResolveThemeInt = ThemeUtils.resolveThemeInt(context, 2130970965);
+        int iResolveThemeInt = ExtendContextKt.getAttrInt(context, 2130970965);
         int color = view.getContext().getColor(2131099904);
         ProHelper.getInstance().setBackgroundWithPositiveFillButtonStyle(view, iResolveThemeInt, color);
     }
@@ -138,37 +120,14 @@ public abstract class CardBackgrounds {
         }
         if ((mask & 2) != 0) {
             Context context = view.getContext();
-            i = ThemeUtils.resolveThemeInt(context, 2130970965);
+            i = ExtendContextKt.getAttrInt(context, 2130970965);
         }
-        BottomSheetState materialShapeDrawable = new BottomSheetState();
+        MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable();
         materialShapeDrawable.setFillColor(ColorStateList.valueOf(0));
-        RoundCorner corner1 = new RoundCorner();
-        RoundCorner corner2 = new RoundCorner();
-        RoundCorner corner3 = new RoundCorner();
-        RoundCorner corner4 = new RoundCorner();
-        FlatEdge edge1 = new FlatEdge(0);
-        FlatEdge edge2 = new FlatEdge(0);
-        FlatEdge edge3 = new FlatEdge(0);
-        FlatEdge edge4 = new FlatEdge(0);
         float radius = Resources.getSystem().getDisplayMetrics().density * 100.0f;
-        PixelSize cornerSize = new PixelSize(radius);
-        PixelSize cornerSize2 = new PixelSize(radius);
-        PixelSize cornerSize3 = new PixelSize(radius);
-        PixelSize cornerSize4 = new PixelSize(radius);
-        DrawableLayer shapeAppearanceModelBuilder = new DrawableLayer(0);
-        shapeAppearanceModelBuilder.corner1 = corner1;
-        shapeAppearanceModelBuilder.corner2 = corner2;
-        shapeAppearanceModelBuilder.corner3 = corner3;
-        shapeAppearanceModelBuilder.corner4 = corner4;
-        shapeAppearanceModelBuilder.cornerSize1 = cornerSize;
-        shapeAppearanceModelBuilder.cornerSize2 = cornerSize2;
-        shapeAppearanceModelBuilder.cornerSize3 = cornerSize3;
-        shapeAppearanceModelBuilder.cornerSize4 = cornerSize4;
-        shapeAppearanceModelBuilder.edge1 = edge1;
-        shapeAppearanceModelBuilder.edge2 = edge2;
-        shapeAppearanceModelBuilder.edge3 = edge3;
-        shapeAppearanceModelBuilder.edge4 = edge4;
-        materialShapeDrawable.setShapeAppearanceModel(shapeAppearanceModelBuilder);
+        // Rounded corners of that size on all four sides, flat edges (the model's defaults).
+        materialShapeDrawable.setShapeAppearanceModel(ShapeAppearanceModel.builder().setAllCorners(new RoundedCornerTreatment())
+                .setAllCornerSizes(radius).build());
         materialShapeDrawable.setStroke(f2 * Resources.getSystem().getDisplayMetrics().density, i);
         float[] fArr = new float[8];
         for (int i2 = 0; i2 < 8; i2++) {
@@ -178,7 +137,7 @@ public abstract class CardBackgrounds {
         shapeDrawable.getPaint().setColor(-1);
         // The ripple uses the stroke color at 26 percent alpha, so it follows any custom color
         // passed in.
-        view.setBackground(new RippleDrawable(ColorStateList.valueOf(ColorUtils.withAlpha(0.26f, i)), materialShapeDrawable, shapeDrawable));
+        view.setBackground(new RippleDrawable(ColorStateList.valueOf(ColorsKt.alpha(i, 0.26f)), materialShapeDrawable, shapeDrawable));
     }
 
     public static final void performTickFeedback(View view) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+
 import com.cyvabex.databinding.FragmentSupportFamilyJoinFamilyBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
@@ -88,11 +92,11 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
     }
 
     public final void showErrorDialog(String message) {
-        AlertBuilder builder = new AlertBuilder(this);
+        RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(this);
         builder.title = getString(R.string.common_invite_title);
         builder.message = message;
-        builder.positiveText = getString(R.string.support_ok);
-        RxObservable dialogResult = DialogStreams.toObservable(builder);
+        builder.confirmText = getString(R.string.support_ok);
+        Observable dialogResult = builder.build().request();
         new LifecycleHookObservable(dialogResult, new ActionConsumer(26, new FriendActionFunction2(this, 15)),
                 Functions.EMPTY_ACTION, 2).subscribe();
     }

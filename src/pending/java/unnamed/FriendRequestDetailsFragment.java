@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
@@ -130,13 +132,13 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
                 FriendRequestDetailsFragment fragment = this;
                 Boolean confirmed = (Boolean) value;
                 confirmed.getClass();
-                DialogBuilder builder = new DialogBuilder(fragment);
+                RxBasicConfirmDialog.Builder builder = new RxBasicConfirmDialog.Builder(fragment);
                 builder.title = fragment.getString(2132019984, name);
                 builder.message = fragment.getString(2132019709, name);
-                builder.positiveText = fragment.getString(2132018758);
-                builder.negativeText = fragment.getString(2132017311);
-                builder.positiveAction = new JTFriendRequestDetailsFragment$blockFriend$1$1(fragment);
-                return Dialogs.showDialog(builder);
+                builder.confirmText = fragment.getString(2132018758);
+                builder.cancelText = fragment.getString(2132017311);
+                builder.buttonClickFunction = new JTFriendRequestDetailsFragment$blockFriend$1$1(fragment);
+                return builder.build().request();
             };
             final Observable mapped = initial.flatMap(new RxFunctionAdapter(dispatcher, 11));
             final RxFunctionAdapter onResult = new RxFunctionAdapter(new FriendRequestCallback(this, 6), 13);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import com.zenrimex.cyvabex.events.PagePathTracker;
@@ -173,13 +175,13 @@ public abstract class ParentAccountHelper {
         // must receive this same instance.
         ValueHolder11 isAllowed = new ValueHolder11(0);
 
-        AlertBuilder alert = new AlertBuilder(activity);
-        alert.content = new ParentAccountQRCodeHelperKt$bindParentAccount$1(activity, podsConfig, person);
-        alert.positiveText = activity.getString(2132017163);
-        alert.negativeText = activity.getString(2132017311);
-        alert.onPositive = new ParentAccountQRCodeHelperKt$bindParentAccount$2(
+        RxBasicConfirmDialog.Builder alert = new RxBasicConfirmDialog.Builder(activity);
+        alert.customPanelFunction = new ParentAccountQRCodeHelperKt$bindParentAccount$1(activity, podsConfig, person);
+        alert.confirmText = activity.getString(2132017163);
+        alert.cancelText = activity.getString(2132017311);
+        alert.buttonClickFunction = new ParentAccountQRCodeHelperKt$bindParentAccount$2(
                 podsConfig, qrCode, activity, person, isAllowed);
-        Observable base = AbstractKey.filterWhen(AbstractKey.convertToStream(alert), Boolean.FALSE);
+        Observable base = AbstractKey.filterWhen(alert.build().request(), Boolean.FALSE);
 
         ConsumerAdapter del = new ConsumerAdapter(new PodsSource(podsConfig, 2), 29);
         base = new DoOnEachSingle(base, del, EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
@@ -200,19 +202,19 @@ public abstract class ParentAccountHelper {
                         if (code != -148) {
                             return Observable.error(error);
                         }
-                        DialogBuilder dialog = new DialogBuilder(activity);
+                        RxBasicConfirmDialog.Builder dialog = new RxBasicConfirmDialog.Builder(activity);
                         dialog.title = activity.getString(2132018719, activity.getString(2132018084));
                         dialog.message = activity.getString(2132019699, activity.getString(2132017948));
-                        dialog.positiveText = activity.getString(2132017927);
-                        Object shown = DialogStreams.whenResult(DialogStreams.showDialog(dialog), true);
+                        dialog.confirmText = activity.getString(2132017927);
+                        Observable<Boolean> shown = dialog.build().request().filter(result -> result);
                         return new DoOnNextStream(shown, new ErrorCallbackAdapter(6, new ErrorCallbacks(2, error)), StreamDefaults.emptyConsumer, StreamDefaults.emptyAction);
                     }
-                    DialogBuilder dialog = new DialogBuilder(activity);
+                    RxBasicConfirmDialog.Builder dialog = new RxBasicConfirmDialog.Builder(activity);
                     dialog.title = activity.getString(2132018719,
                             activity.getString(podsConfig.primaryTitle ? 2132018084 : defaultTitleRes));
                     dialog.message = activity.getString(2132018069);
-                    dialog.positiveText = activity.getString(2132017927);
-                    Object shown = DialogStreams.whenResult(DialogStreams.showDialog(dialog), true);
+                    dialog.confirmText = activity.getString(2132017927);
+                    Observable<Boolean> shown = dialog.build().request().filter(result -> result);
                     return new DoOnNextStream(shown, new ErrorCallbackAdapter(5, new ErrorCallbacks(1, error)), StreamDefaults.emptyConsumer, StreamDefaults.emptyAction);
                 }, 12), 1);
 
@@ -244,12 +246,12 @@ public abstract class ParentAccountHelper {
      * later step runs.
      */
     public static final ReactiveSourceSubscription confirmUnbind(androidx.fragment.app.FragmentActivity activity, String parentUid) {
-        AlertBuilder alert = new AlertBuilder(activity);
+        RxBasicConfirmDialog.Builder alert = new RxBasicConfirmDialog.Builder(activity);
         alert.title = activity.getString(2132018166);
         alert.message = activity.getString(2132018165);
-        alert.positiveText = activity.getString(2132018566);
-        alert.negativeText = activity.getString(2132017311);
-        Observable base = AbstractKey.filterWhen(AbstractKey.convertToStream(alert), Boolean.FALSE);
+        alert.confirmText = activity.getString(2132018566);
+        alert.cancelText = activity.getString(2132017311);
+        Observable base = AbstractKey.filterWhen(alert.build().request(), Boolean.FALSE);
 
         DoOnEachSingle step1 = new DoOnEachSingle(base,
                 new ConfigMapper(1, new AvatarPickFunction(activity, 1)),

@@ -68,6 +68,7 @@ import kotlin.LazyKt;
 import kotlin.TuplesKt;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+import com.zenrimex.cyvabex.utils.ColorsKt;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import kotlin.Unit;
 import androidx.core.app.NotificationManagerCompat;
@@ -846,7 +847,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         float radius = Resources.getSystem().getDisplayMetrics().density * 18.0F;
 
         // Ripple 效果
-        ColorStateList rsl = ColorStateList.valueOf(androidx.core.graphics.ColorUtils.setAlphaComponent(Color.GRAY, 128));
+        ColorStateList rsl = ColorStateList.valueOf(ColorsKt.alpha(Color.GRAY, 0.5f));
         MaterialShapeDrawable contentDrawable = new MaterialShapeDrawable();
         contentDrawable.setFillColor(ColorStateList.valueOf(Color.parseColor(giftInfo.getBackgroundColor())));
         // only the bottom corners are rounded
