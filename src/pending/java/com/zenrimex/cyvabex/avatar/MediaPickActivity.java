@@ -50,7 +50,6 @@ import unnamed.MediaFileManagerKt;
 import unnamed.AbstractKey;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import unnamed.SimpleRunnable;
-import unnamed.SynchronizedLazy2;
 import io.realm.RealmResults;
 import unnamed.Constants2;
 import unnamed.MediaPickDismissListener;
@@ -61,7 +60,6 @@ import com.zenrimex.cyvabex.mediafolder.MediaFolder;
 import com.zenrimex.cyvabex.base.BaseActivity;
 import unnamed.ViewCompatInsets;
 import unnamed.ObservableCallable;
-import unnamed.MediaPickIntentReader;
 import unnamed.MediaFolderPopup;
 import kotlin.text.StringsKt;
 import unnamed.RxFunctionHolder3;
@@ -121,21 +119,21 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public RealmResults secondaryResults;
     public int pickedCount;
     public ResultsChangeListener itemSpacing;
-    public final SynchronizedLazy2 showAllFolders;
-    public final SynchronizedLazy2 unusedFlagA;
-    public final SynchronizedLazy2 unusedFlagB;
-    public final SynchronizedLazy2 cropEnabled;
-    public final SynchronizedLazy2 mediaTypeMask;
-    public final SynchronizedLazy2 pickModeValue;
-    public final SynchronizedLazy2 clearDataOnFinish;
-    public final SynchronizedLazy2 showCamera;
-    public final SynchronizedLazy2 previewEnabled;
-    public final SynchronizedLazy2 cropParams;
+    public final kotlin.Lazy showAllFolders;
+    public final kotlin.Lazy unusedFlagA;
+    public final kotlin.Lazy unusedFlagB;
+    public final kotlin.Lazy cropEnabled;
+    public final kotlin.Lazy mediaTypeMask;
+    public final kotlin.Lazy pickModeValue;
+    public final kotlin.Lazy clearDataOnFinish;
+    public final kotlin.Lazy showCamera;
+    public final kotlin.Lazy previewEnabled;
+    public final kotlin.Lazy cropParams;
     public final int instanceId;
     public final kotlin.Lazy cameraFolderName;
     public final kotlin.Lazy screenshotFolderName;
-    public final SynchronizedLazy2 maxDuration;
-    public final SynchronizedLazy2 maxPickNum;
+    public final kotlin.Lazy maxDuration;
+    public final kotlin.Lazy maxPickNum;
     public final BackPressCallback backCallback;
     /** Where the picked media came from (the preview's "arg_from_path", or "takePhoto"). */
     public String pickSource;
@@ -145,16 +143,17 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
      * before the Activity is attached.
      */
     public MediaPickActivity() {
-        this.showAllFolders = new SynchronizedLazy2(new MediaPickIntentReader(this, 6));
-        this.unusedFlagA = new SynchronizedLazy2(new MediaPickIntentReader(this, 9));
-        this.unusedFlagB = new SynchronizedLazy2(new MediaPickIntentReader(this, 10));
-        this.cropEnabled = new SynchronizedLazy2(new MediaPickIntentReader(this, 11));
-        this.mediaTypeMask = new SynchronizedLazy2(new MediaPickIntentReader(this, 0));
-        this.pickModeValue = new SynchronizedLazy2(new MediaPickIntentReader(this, 1));
-        this.clearDataOnFinish = new SynchronizedLazy2(new MediaPickIntentReader(this, 2));
-        this.showCamera = new SynchronizedLazy2(new MediaPickIntentReader(this, 3));
-        this.previewEnabled = new SynchronizedLazy2(new MediaPickIntentReader(this, 4));
-        this.cropParams = new SynchronizedLazy2(new MediaPickIntentReader(this, 5));
+        // Un-merged (ruling 9): MediaPickIntentReader's kinds, each reads its extra (or its default).
+        this.showAllFolders = kotlin.LazyKt.lazy(() -> Boolean.valueOf(getIntent().getBooleanExtra("show_camera", false)));
+        this.unusedFlagA = kotlin.LazyKt.lazy(() -> Boolean.valueOf(getIntent().getBooleanExtra("front_camera", false)));
+        this.unusedFlagB = kotlin.LazyKt.lazy(() -> Boolean.valueOf(getIntent().getBooleanExtra("preview", false)));
+        this.cropEnabled = kotlin.LazyKt.lazy(() -> Boolean.valueOf(getIntent().getBooleanExtra("crop", false)));
+        this.mediaTypeMask = kotlin.LazyKt.lazy(() -> Integer.valueOf(getIntent().getIntExtra("media_types", 1)));
+        this.pickModeValue = kotlin.LazyKt.lazy(() -> Integer.valueOf(getIntent().getIntExtra("mode", 1)));
+        this.clearDataOnFinish = kotlin.LazyKt.lazy(() -> Boolean.valueOf(getIntent().getBooleanExtra("clear_data_when_finish", false)));
+        this.showCamera = kotlin.LazyKt.lazy(() -> Boolean.valueOf(getIntent().getBooleanExtra("done_button_text", false)));
+        this.previewEnabled = kotlin.LazyKt.lazy(() -> Boolean.valueOf(getIntent().getBooleanExtra("skip_long_video_limit", false)));
+        this.cropParams = kotlin.LazyKt.lazy(() -> (ImageCropActivity.CropParams) getIntent().getParcelableExtra("crop_params"));
         // The instance id comes from a global counter, so two open pickers never register with the
         // same id in onStart.
         int i = PICKER_IDS.getAndIncrement();
@@ -168,8 +167,8 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
             File externalStoragePublicDirectory2 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             return externalStoragePublicDirectory2 != null ? externalStoragePublicDirectory2.getAbsolutePath() : null;
         });
-        this.maxDuration = new SynchronizedLazy2(new MediaPickIntentReader(this, 7));
-        this.maxPickNum = new SynchronizedLazy2(new MediaPickIntentReader(this, 8));
+        this.maxDuration = kotlin.LazyKt.lazy(() -> Long.valueOf(getIntent().getLongExtra("max_duration", 300000L)));
+        this.maxPickNum = kotlin.LazyKt.lazy(() -> Integer.valueOf(getIntent().getIntExtra("max_pick_image_num", 9)));
         // The back callback starts disabled and is enabled only once the folder popup is shown, so
         // normal back handling still finishes the Activity.
         this.backCallback = new BackPressCallback(8, this, false);
@@ -739,13 +738,13 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final void onStart() {
         super.onStart();
         // Registration lasts from onStart to onStop, so a stopped picker gets no broadcasts.
-        Constants2.sharedDefault.register(this, this.instanceId);
+        Constants2.sharedDefault.registerMediaObservers(this, this.instanceId);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        Constants2.sharedDefault.unregister(this, this.instanceId);
+        Constants2.sharedDefault.unregisterMediaObservers(this, this.instanceId);
     }
 
     @Override
