@@ -66,6 +66,7 @@ import com.zenrimex.cyvabex.rx.RxBus;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.TuplesKt;
+import com.zenrimex.cyvabex.settings.AdvancedSettingsActivity;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import com.zenrimex.cyvabex.utils.ColorsKt;
@@ -297,7 +298,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         try {
             JTVipPurchaseTrace purchaseTrace = getPurchaseTrace();
             // Test mode picks the test price ID, and the same flag is sent to the server.
-            boolean test = AppPrefs.getBoolean("version_advanced_test_mode");
+            boolean test = AdvancedSettingsActivity.isTestMode();
             String priceId = stripePurchase.priceId(test);
             LogUtils.printLog(Log.DEBUG, "JTVipStripePurchase", "StripeFallback createOrder start" +
                     ", type:" + stripePurchase.getType() +
@@ -335,7 +336,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     .put("traceData", jsonData);
 
             Observable request = PurchaseApi.createOrder(jsonBody);
-            Observable ordered = request.flatMap(new FunctionAdapter(26, new StripeOrderFunction(stripePurchase, purchaseTrace, test)));
+            Observable ordered = request.flatMap(response -> (ObservableSource) new StripeOrderFunction(stripePurchase, purchaseTrace, test).invoke(response));
             // Un-merged (ruling 9): DispatchFunction#11 logs the order, MomentActionFunction#1 the failure.
             Observable logged = ordered.doOnNext(order -> LogUtils.printLog(Log.DEBUG, "JTVipStripePurchase",
                     "StripeFallback createOrder success, session:".concat(((PendingOrder) order).sessionId)));
@@ -476,7 +477,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // With login state 0 the order is not sent for server verification and is handled locally.
         if (Helpers.currentLength() == 0) {
             Observable pending = Observable.fromCallable(new OrderCallable(5, stripePurchase, this));
-            return pending.map(new FunctionAdapter(23, new ResultFunction(9)));
+            return pending.map(value -> new ResultFunction(9).invoke(value));
         }
         Observable verified = VipApi.verifyStripe(stripePurchase.getOrderParams(), null);
         Observable reported = verified.doOnNext(new FragmentOrderLambda(stripePurchase, this, 5)::invoke);
@@ -643,7 +644,8 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         // The link covers the first place the terms text appears. If the formatted string lacks
         // it, indexOf gives -1 and setSpan throws.
-        ssb.setSpan(new LinkSpan(terms, this, 0), text.indexOf(terms), text.indexOf(terms) + terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The link spans (LinkSpan(color, underlined, kind)): the text's own color, underlined.
+        ssb.setSpan(new LinkSpan(getBinding().agreementText.getCurrentTextColor(), true, 0), text.indexOf(terms), text.indexOf(terms) + terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         getBinding().agreementText.setText(ssb);
         getBinding().agreementText.setHighlightColor(Color.TRANSPARENT);
@@ -655,7 +657,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         final String text3 = getString(2132018095, privacyPolicy);
         SpannableStringBuilder ssb2 = new SpannableStringBuilder(text3);
 
-        ssb2.setSpan(new LinkSpan(privacyPolicy, this, 1), text3.indexOf(privacyPolicy), text3.indexOf(privacyPolicy) + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb2.setSpan(new LinkSpan(getBinding().privacyText.getCurrentTextColor(), true, 1), text3.indexOf(privacyPolicy), text3.indexOf(privacyPolicy) + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         getBinding().privacyText.setText(ssb2);
         getBinding().privacyText.setHighlightColor(Color.TRANSPARENT);
         getBinding().privacyText.setMovementMethod(LinkMovementMethod.getInstance());
