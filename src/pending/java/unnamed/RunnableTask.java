@@ -3,6 +3,7 @@ package unnamed;
 import com.zenrimex.cyvabex.events.NewAddFriendTrackerKt;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.content.Context;
 import android.view.View;
@@ -175,7 +176,7 @@ implements io.reactivex.functions.Action {
                 return;
             }
             case 18: {
-                LoadingDialogFragment loadingDialog = (LoadingDialogFragment) target;
+                ProgressDialogFragment loadingDialog = (ProgressDialogFragment) target;
                 loadingDialog.dismissAllowingStateLoss();
                 return;
             }
