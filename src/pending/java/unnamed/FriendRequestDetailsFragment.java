@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.JTRxView;
+
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -182,8 +184,9 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         });
         final VectorCompatTextView actionButton = this.getBinding().actionButton;
         // Taps within 500 ms of the last one are dropped, and the subscription ends with the view.
-        final Observable clicks = new DeferredSingle(actionButton, 15).map(new DialogResultMapper(actionButton, 23)).throttleFirst(500L, TimeUnit.MILLISECONDS);
-        new DeferredTaskAction(clicks, (io.reactivex.functions.Consumer<Object>) new FriendRequestCallback(this, 7)::invoke, Schedulers.emptyConsumer, Schedulers.emptyAction).compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+        JTRxView.Companion.throttleClicks(actionButton)
+                .doOnNext(new FriendRequestCallback(this, 7)::invoke)
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         final VectorCompatTextView button = this.getBinding().actionButton;
         CardBackgrounds.applyPrimaryFillBackground(button);
         // An expired request leaves the action button disabled with different text and icon.

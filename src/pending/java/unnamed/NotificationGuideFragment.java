@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.rx.RxBus;
+
+import io.reactivex.Observable;
+
+import com.zenrimex.cyvabex.rx.JTRxView;
+
 import android.os.Build;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import com.cyvabex.databinding.FragmentSupportNotificationGuideBinding;
@@ -218,15 +224,10 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
         actionButton.getClass();
         // Button clicks are throttled to one per 500 ms and the subscription ends when the view is
         // destroyed.
-        s58 clicks = new DeferredSingle(actionButton,
-                15).w(new DialogResultMapper(actionButton,
-                23)).M(500L, TimeUnit.MILLISECONDS);
-
         GuideViewConsumer clickConsumer = new GuideViewConsumer(this, 1);
-
-        io.reactivex.functions.Consumer<Object> clickCallback = clickConsumer::invoke;
-        new DeferredTaskAction(clicks,
-                clickCallback, hhd.d, hhd.c).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
+        JTRxView.Companion.throttleClicks(actionButton)
+                .doOnNext(clickConsumer::invoke)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     @Override
@@ -306,25 +307,24 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
     public void observeNotificationStatus() {
 
-        z68 settingEvents = EventBus2.instance.observe(GuideStateEvent.class);
+        // The obfuscated Rx chain on RxJava's names (NAMES s48/EventBus2 rows).
+        Observable settingEvents = RxBus.getInstance().toObservable(GuideStateEvent.class);
 
-        s48 eventState = new e68(settingEvents).g();
+        Observable eventState = new e68(settingEvents).g();
 
-        s48 currentState = s48.v(MessageGroupBuilder.query(requireContext()));
+        Observable currentState = Observable.just(MessageGroupBuilder.query(requireContext()));
 
         ResultMapper resultMapper = new ResultMapper(25);
 
-        z68 mappedState = currentState.w(new FunctionAdapter(0, resultMapper));
+        Observable mappedState = currentState.map(value -> resultMapper.invoke(value));
 
         SystemGateway gateway = new SystemGateway(this, 14);
 
-        // Combines the setting events with the current status and starts from false until the
-        // first result arrives.
-        z68 combined = s48.R(eventState, mappedState, (io.reactivex.functions.BiFunction<Object, Object, Object>) (first, second) -> (Boolean) gateway.invoke(first, second)).D(Boolean.FALSE);
+        // Zips the setting events with the current status; an error ends as false.
+        Observable combined = Observable.zip(eventState, mappedState, (io.reactivex.functions.BiFunction<Object, Object, Object>) (first, second) -> (Boolean) gateway.invoke(first, second)).onErrorReturnItem(Boolean.FALSE);
         GuideViewConsumer stateConsumer = new GuideViewConsumer(this, 0);
 
-        io.reactivex.functions.Consumer<Object> stateCallback = stateConsumer::invoke;
-        new DeferredTaskAction(combined, stateCallback, hhd.d, hhd.c).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
+        combined.doOnNext(stateConsumer::invoke).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
     }
 
     public void requestNotificationPermission(boolean initial) {
@@ -340,10 +340,9 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
 
             AnimatorHolder permissionRequester = new AnimatorHolder(this);
 
-            s48 request = s48.v(AnimatorHolder.trigger).f(new BufferedTransformer(permissionRequester, permissions, 0));
+            Observable request = Observable.just(AnimatorHolder.trigger).compose(new BufferedTransformer(permissionRequester, permissions, 0));
 
-            io.reactivex.functions.Consumer<Object> resultCallback = resultConsumer::invoke;
-            new DeferredTaskAction(request, resultCallback, hhd.d, hhd.c).f(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).G();
+            request.doOnNext(resultConsumer::invoke).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         } else if (initial) {
 
             // On older versions the first call shows the settings guide, and later calls watch the

@@ -738,13 +738,13 @@ public final class MediaPickActivity extends BaseActivity implements BaseQuickAd
     public final void onStart() {
         super.onStart();
         // Registration lasts from onStart to onStop, so a stopped picker gets no broadcasts.
-        Constants2.sharedDefault.registerMediaObservers(this, this.instanceId);
+        Constants2.sharedDefault.register(this, this.instanceId);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        Constants2.sharedDefault.unregisterMediaObservers(this, this.instanceId);
+        Constants2.sharedDefault.unregister(this, this.instanceId);
     }
 
     @Override
