@@ -168,7 +168,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
                 : new InsetsControllerBase(window, keyboardHost)).hide(8);
         EditText letterInput = getBinding().letterInput;
         if (letterInput == null) {
-            NullChecks.raise("view == null");
+            throw new NullPointerException("view == null");
             return;
         }
         new DoOnEachObservable(new TextChangesObservable(letterInput, 0),
@@ -178,7 +178,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
                 .subscribe();
         EditText digitsInput1 = getBinding().digitsInput1;
         if (digitsInput1 == null) {
-            NullChecks.raise("view == null");
+            throw new NullPointerException("view == null");
             return;
         }
         new DoOnEachObservable(new TextChangesObservable(digitsInput1, 0),
@@ -188,7 +188,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
                 .subscribe();
         EditText digitsInput2 = getBinding().digitsInput2;
         if (digitsInput2 == null) {
-            NullChecks.raise("view == null");
+            throw new NullPointerException("view == null");
             return;
         }
         new DoOnEachObservable(new TextChangesObservable(digitsInput2, 0),
@@ -198,7 +198,7 @@ public final class FamilyJoinFragment extends BaseSupportFragmentKt {
                 .subscribe();
         EditText digitsInput3 = getBinding().digitsInput3;
         if (digitsInput3 == null) {
-            NullChecks.raise("view == null");
+            throw new NullPointerException("view == null");
             return;
         }
         new DoOnEachObservable(new TextChangesObservable(digitsInput3, 0),

@@ -158,7 +158,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
     public void onViewCreated(final View view, final Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.getBinding().toolbar.setNavigationOnClickListener(this);
-        final MenuItem menuItem = this.getBinding().toolbar.getMenu().add(0, 1, 0, "").setIcon(LifecycleCheck.resolveDrawable(this, 2130968805));
+        final MenuItem menuItem = this.getBinding().toolbar.getMenu().add(0, 1, 0, "").setIcon(ExtendFragmentKt.getAttrResId(this, 2130968805));
         menuItem.setShowAsAction(2);
         // Un-merged (ruling 9): MultiCallback3's onMenuItemClick, the toolbar item's popup (its two
         // actions with their icons) anchored at the item, its clicks handled by onMenuItemClick.

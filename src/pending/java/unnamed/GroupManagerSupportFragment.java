@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.functions.Functions;
+
 import io.reactivex.Observable;
 import kotlin.reflect.KProperty;
 import com.cyvabex.databinding.FragmentSupportGroupManagerBinding;
@@ -100,7 +102,7 @@ public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
         
         NameChangeHandler nameHandler = new NameChangeHandler(this, 1);
         EventHandler eventHandler = new EventHandler(nameHandler, 11);
-        new ChainedObservable(s, eventHandler, StreamDefaults.errorConsumer, StreamDefaults.emptyAction)
+        new ChainedObservable(s, eventHandler, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
                 .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 

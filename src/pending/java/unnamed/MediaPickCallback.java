@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,7 +84,7 @@ public final class MediaPickCallback implements Function1 {
                     mediaPickActivity.loadFolder(currentFolder);
                     return unit;
                 }
-                NullChecks.throwUninitialized("mCurrentFolder");
+                Intrinsics.throwUninitializedPropertyAccessException("mCurrentFolder");
                 throw null;
             }
         }

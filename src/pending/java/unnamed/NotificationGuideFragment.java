@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+
 import com.zenrimex.cyvabex.rx.RxBus;
 
 import io.reactivex.Observable;
@@ -185,7 +187,7 @@ public final class NotificationGuideFragment extends BaseSupportFragmentKt {
                 isFromLogin.getValue()) {
 
             getBinding().toolbar.setNavigationIcon(
-                    LifecycleCheck.getAttrDrawable(this, 2130969821));
+                    ExtendFragmentKt.getAttrResId(this, 2130969821));
         }
 
         getBinding().descriptionText.setText(getString(

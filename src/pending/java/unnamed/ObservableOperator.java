@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.functions.ObjectHelper;
+
 public final class ObservableOperator extends AbstractObservable {
     public final int opType;
     public final ValueFunction mapper;
@@ -33,7 +35,7 @@ public final class ObservableOperator extends AbstractObservable {
                 UpstreamSource selected;
                 try {
                     Object result = function.apply(referenceEntityStream);
-                    NullChecks.requireNonNull(result, "The selector returned a null ObservableSource");
+                    ObjectHelper.requireNonNull(result, "The selector returned a null ObservableSource");
                     selected = (UpstreamSource) result;
                 } catch (Throwable th) {
                     FatalErrors.throwIfFatal(th);
@@ -51,7 +53,7 @@ public final class ObservableOperator extends AbstractObservable {
                 UpstreamSource handler;
                 try {
                     Object result = function.apply(vistorSafeObserver);
-                    NullChecks.requireNonNull(result, "The handler returned a null ObservableSource");
+                    ObjectHelper.requireNonNull(result, "The handler returned a null ObservableSource");
                     handler = (UpstreamSource) result;
                 } catch (Throwable th2) {
                     FatalErrors.throwIfFatal(th2);
@@ -70,7 +72,7 @@ public final class ObservableOperator extends AbstractObservable {
                 UpstreamSource handler2;
                 try {
                     Object result = function.apply(vistorSafeObserver2);
-                    NullChecks.requireNonNull(result, "The handler returned a null ObservableSource");
+                    ObjectHelper.requireNonNull(result, "The handler returned a null ObservableSource");
                     handler2 = (UpstreamSource) result;
                 } catch (Throwable th3) {
                     FatalErrors.throwIfFatal(th3);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.Objects;
+
+import io.reactivex.internal.functions.Functions;
+
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,23 +40,33 @@ public abstract class ParentAccountHelper {
                 buildParentKey(person.cyvaBexId, ProfileManager.getInstance().cyvaBexId));
         EnvironmentConfig environment = Environment.CURRENT;
         ObservableOperator timeout = Observable.timer(1L, TimeUnit.MINUTES, AndroidSchedulers.mainThread())
-                .map(new MappingFunction5(new LoginStepFunction(15), 18));
+                .map(tick -> Boolean.FALSE); // LoginStepFunction#15, un-merged (ruling 9)
         // Each lookup waits five seconds and retries without limit, so a failing lookup never
         // errors out; only the outer timer bounds the wait.
         RetryingSingle myMatch = Observable.just(person.uid)
-                .delay(5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
+                .delay(5L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new MappingFunction5(new LoginStepFunction(16), 19))
-                .retry(Long.MAX_VALUE, EmptyCallbacks.ALWAYS_TRUE);
+                // LoginStepFunction#16 (un-merged, ruling 9): the relation is fetched, only relation 13
+                // passes (#19), then TRUE (#20).
+                .flatMap(uid -> DrawableUtils3.fetchRelation((String) uid)
+                        .doOnNext(relation -> {
+                            Integer num = (Integer) relation;
+                            if (num == null || num.intValue() != 13) {
+                                throw AbstractKey.wrapError("kids not add self as friend");
+                            }
+                        })
+                        .map(relation -> Boolean.TRUE))
+                .retry(Long.MAX_VALUE, Functions.alwaysTrue());
         RetryingSingle crushMatch = Observable.just(myKey)
-                .delay(5L, TimeUnit.SECONDS, Schedulers.COMPUTATION)
+                .delay(5L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new MappingFunction5(new LoginStepFunction(17), 20))
-                .retry(Long.MAX_VALUE, EmptyCallbacks.ALWAYS_TRUE);
+                // LoginStepFunction#17 (un-merged): the user is looked up, any result is TRUE (#21).
+                .flatMap(key -> UserLookup.query((String) key).map(user -> Boolean.TRUE))
+                .retry(Long.MAX_VALUE, Functions.alwaysTrue());
         // concat runs the uid lookup to completion before the key lookup, and toList keeps that
         // order in the pair.
         Observable pair = Observable.concat(myMatch, crushMatch).toList().toSingle();
-        Observable ret = Observable.concat(timeout, pair.map(new MappingFunction5(new LoginStepFunction(18), 21)));
+        Observable ret = Observable.concat(timeout, pair.map(list -> Boolean.TRUE) /* LoginStepFunction#18 */);
         return new SingleAdapter(ret).toSingle();
     }
 
@@ -183,9 +197,8 @@ public abstract class ParentAccountHelper {
                 podsConfig, qrCode, activity, person, isAllowed);
         Observable base = AbstractKey.filterWhen(alert.build().request(), Boolean.FALSE);
 
-        ConsumerAdapter del = new ConsumerAdapter(new PodsSource(podsConfig, 2), 29);
-        base = new DoOnEachSingle(base, del, EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
-        DoOnEachSingle checked = base.doOnNext(new ConfigMapper(0, (Function1<Throwable, Unit>) error -> {
+        base = base.doOnNext(new PodsSource(podsConfig, 2)::invoke);
+        Observable checked = base.doOnError(new ConfigMapper(0, (Function1<Throwable, Unit>) error -> {
             EventTracker.track(qrCode, "cancel", 0, null, (String) isAllowed.value, null, 44);
             LogHelper.logJoined("bind parent account error:", error.getMessage(), "ParentAccount");
             return Unit.INSTANCE;
@@ -207,7 +220,7 @@ public abstract class ParentAccountHelper {
                         dialog.message = activity.getString(2132019699, activity.getString(2132017948));
                         dialog.confirmText = activity.getString(2132017927);
                         Observable<Boolean> shown = dialog.build().request().filter(result -> result);
-                        return new DoOnNextStream(shown, new ErrorCallbackAdapter(6, new ErrorCallbacks(2, error)), StreamDefaults.emptyConsumer, StreamDefaults.emptyAction);
+                        return new DoOnNextStream(shown, new ErrorCallbackAdapter(6, new ErrorCallbacks(2, error)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
                     }
                     RxBasicConfirmDialog.Builder dialog = new RxBasicConfirmDialog.Builder(activity);
                     dialog.title = activity.getString(2132018719,
@@ -215,7 +228,7 @@ public abstract class ParentAccountHelper {
                     dialog.message = activity.getString(2132018069);
                     dialog.confirmText = activity.getString(2132017927);
                     Observable<Boolean> shown = dialog.build().request().filter(result -> result);
-                    return new DoOnNextStream(shown, new ErrorCallbackAdapter(5, new ErrorCallbacks(1, error)), StreamDefaults.emptyConsumer, StreamDefaults.emptyAction);
+                    return new DoOnNextStream(shown, new ErrorCallbackAdapter(5, new ErrorCallbacks(1, error)), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
                 }, 12), 1);
 
         return result;
@@ -230,11 +243,15 @@ public abstract class ParentAccountHelper {
             androidx.fragment.app.FragmentActivity activity,
             String qrCode,
             int action) {
-        Observable checked = new DoOnEachSingle(Observable.just(response),
-                new ConsumerAdapter(new LoginStepFunction(5), 17),
-                EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
+        // LoginStepFunction#5/#6 un-merged (ruling 9): the code's creation time and validity are
+        // kept for the expiry check, then its info becomes the pods config.
+        Observable checked = Observable.just(response).doOnNext(value -> {
+            VerifyQRCodeResponse verified = (VerifyQRCodeResponse) value;
+            ParentAccountHelper.lastRequestTime = verified.getInfo().getCreateTime();
+            ParentAccountHelper.requestVersion = verified.getInfo().getValidityPeriod();
+        });
         return checked
-                .map(new MappingFunction5(new LoginStepFunction(6), 8))
+                .map(value -> new PodsConfig(Objects.requireNonNull(((VerifyQRCodeResponse) value).getInfo().getInfo())))
                 .flatMap(new ResultFunction(
                         new CloseAction(activity, qrCode, action, 6), 8))
                 // Un-merged (ruling 9): CallLogSyncFunction#29 (its default), any answer maps to true.
@@ -253,15 +270,19 @@ public abstract class ParentAccountHelper {
         alert.cancelText = activity.getString(2132017311);
         Observable base = AbstractKey.filterWhen(alert.build().request(), Boolean.FALSE);
 
-        DoOnEachSingle step1 = new DoOnEachSingle(base,
-                new ConfigMapper(1, new AvatarPickFunction(activity, 1)),
-                EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
+        // AvatarPickFunction's default kind, un-merged (ruling 9).
+        Observable step1 = base.doOnNext(confirmed -> {
+            if (((Boolean) confirmed).booleanValue()) {
+                PermissionHelper.handle(activity);
+            }
+        });
 
-        DoOnEachSingle step2 = new DoOnEachSingle(step1,
-                new ConfigMapper(2, new LoginStepFunction(10)),
-                EmptyCallbacks.EMPTY_CONSUMER, EmptyCallbacks.EMPTY_ACTION);
+        Observable step2 = step1.doOnNext(ignored -> {
+            // LoginStepFunction#10 (un-merged, ruling 9): always fails.
+            throw AlertShower.buildError(-150, "not support");
+        });
 
         return new ReactiveSourceSubscription(step2,
-                new ConfigMapper(3, new ActionBinder(parentUid, 24)), EmptyCallbacks.EMPTY_ACTION, 2);
+                new ConfigMapper(3, new ActionBinder(parentUid, 24)), Functions.EMPTY_ACTION, 2);
     }
 }
