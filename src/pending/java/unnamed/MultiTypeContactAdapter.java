@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+import com.google.android.material.shape.RoundedCornerTreatment;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
+
 import com.cyvabex.R;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -82,40 +88,19 @@ public final class MultiTypeContactAdapter extends BaseQuickAdapter {
                 // the custom background is applied only to data rows.
                 if (!isFixedViewType(viewType)) {
                     View view = baseViewHolderOnCreateViewHolder.getView(R.id.tv_content);
-                    ShapeBackgroundDrawable background = new ShapeBackgroundDrawable();
+                    MaterialShapeDrawable background = new MaterialShapeDrawable();
                     background.setFillColor(ColorStateList.valueOf(this.mContext.getColor(R.color.bg_list)));
-                    CornerShape topLeftCorner = new CornerShape();
-                    CornerShape topRightCorner = new CornerShape();
-                    CornerShape bottomRightCorner = new CornerShape();
-                    CornerShape bottomLeftCorner = new CornerShape();
-                    EdgeShape topEdge = new EdgeShape(0);
-                    EdgeShape rightEdge = new EdgeShape(0);
-                    EdgeShape bottomEdge = new EdgeShape(0);
-                    EdgeShape leftEdge = new EdgeShape(0);
-                    // Rounded background: three 20dp corners and one 4dp corner
+                    // Rounded background: three 20dp corners and one 4dp corner (bottom left); sizes
+                    // are in pixels from the system density, e.g. density 3.0 gives 60px for 20dp and
+                    // 12px for 4dp.
                     float f = Resources.getSystem().getDisplayMetrics().density;
-                    // Sizes are in pixels from the system density, e.g. density 3.0 gives 60px for
-                    // 20dp and 12px for 4dp.
-                    FixedCornerSize topLeftSize = new FixedCornerSize(20.0f * f);
-                    FixedCornerSize topRightSize = new FixedCornerSize(20.0f * f);
-                    f = Resources.getSystem().getDisplayMetrics().density;
-                    // Only the bottom-left corner is 4dp; the other three are 20dp.
-                    FixedCornerSize bottomLeftSize = new FixedCornerSize(f * 4.0f);
-                    f = Resources.getSystem().getDisplayMetrics().density;
-                    FixedCornerSize bottomRightSize = new FixedCornerSize(20.0f * f);
-                    ShapeModel shapeModel = new ShapeModel(0);
-                    shapeModel.topLeftCorner = topLeftCorner;
-                    shapeModel.topRightCorner = topRightCorner;
-                    shapeModel.bottomRightCorner = bottomRightCorner;
-                    shapeModel.bottomLeftCorner = bottomLeftCorner;
-                    shapeModel.topLeftCornerSize = topLeftSize;
-                    shapeModel.topRightCornerSize = topRightSize;
-                    shapeModel.bottomRightCornerSize = bottomRightSize;
-                    shapeModel.bottomLeftCornerSize = bottomLeftSize;
-                    shapeModel.topEdge = topEdge;
-                    shapeModel.rightEdge = rightEdge;
-                    shapeModel.bottomEdge = bottomEdge;
-                    shapeModel.leftEdge = leftEdge;
+                    ShapeAppearanceModel shapeModel = ShapeAppearanceModel.builder()
+                            .setAllCorners(new RoundedCornerTreatment())
+                            .setTopLeftCornerSize(20.0f * f)
+                            .setTopRightCornerSize(20.0f * f)
+                            .setBottomRightCornerSize(20.0f * f)
+                            .setBottomLeftCornerSize(4.0f * f)
+                            .build();
                     background.setShapeAppearanceModel(shapeModel);
                     view.setBackground(background);
                 }
