@@ -229,7 +229,6 @@ import unnamed.FragmentRelationGroupDetailsBinding;
 import unnamed.JoinFamilyBinding;
 import unnamed.FragmentSupportTalkiepodsHearingModeBinding;
 import unnamed.TabFamilyEmptyBinding;
-import unnamed.HeaderRelationGroupDetailsMemberBinding;
 import unnamed.DialogSpeechToTextDownloadBinding;
 import unnamed.LayoutEmptyFindContactsBinding;
 import unnamed.RowItemMessageInfoBinding;
@@ -1188,7 +1187,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                 return null;
             case 117:
                 if ("layout/header_relation_group_details_member_0".equals(tag)) {
-                    return new HeaderRelationGroupDetailsMemberBinding(view);
+                    return new com.cyvabex.databinding.HeaderRelationGroupDetailsMemberBindingImpl(null, view);
                 }
                 CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for header_relation_group_details_member is invalid. Received: "));
                 return null;
