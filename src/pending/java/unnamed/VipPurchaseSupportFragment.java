@@ -278,7 +278,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // A family group is created only when the caller asked for it and the purchase was a
         // Family VIP. The result is always false if the group already exists or creation fails.
         if (requireArguments().getBoolean("arg_create_family_after_purchased_family")
-                && Objects.equals(getPurchaseTrace().vipType, VipType.Family.getValue())) {
+                && Objects.equals(getPurchaseTrace().type, VipType.Family.getValue())) {
             if (GroupMapper.findFamilyGroup(RealmProvider.getRealm()) != null) {
                 return Observable.just(Boolean.FALSE);
             }
@@ -479,7 +479,8 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             Observable pending = Observable.fromCallable(new OrderCallable(5, stripePurchase, this));
             return pending.map(value -> new ResultFunction(9).invoke(value));
         }
-        Observable verified = VipApi.verifyStripe(stripePurchase.getOrderParams(), null);
+        // The Stripe order verified as a purchase record, through the purchase flow (no store manager).
+        Observable verified = PurchaseFlowFactory.buildPurchaseFlow(stripePurchase.buildPurchaseRequest(), null);
         Observable reported = verified.doOnNext(new FragmentOrderLambda(stripePurchase, this, 5)::invoke);
         // Steps 14 and 15 answer streams (the family check, the VIP dialog), so they are flat-mapped.
         Observable mapped = reported.flatMap(v -> (ObservableSource) new VipPurchaseFunction(this, 14).invoke(v));
