@@ -218,4 +218,22 @@ public final class RingtoneAdapter extends RecyclerView.Adapter {
         viewHolder.progressBar = (ProgressBar)v.findViewById(R.id.ring_progress_bar);
         return viewHolder;
     }
+
+    /**
+     * The ringtone row's views (ringtone_list_item): written from onCreateViewHolder's lookups;
+     * unnamed.RingtoneViewHolder is another class of the same R8 name (media3's settings row).
+     */
+    public static final class RingtoneViewHolder extends RecyclerView.ViewHolder {
+        public TextView name;
+        public TextView detail;
+        public TextView systemLabel;
+        public TextView proLabel;
+        public ImageView tick;
+        public ImageView trialBadge;
+        public ProgressBar progressBar;
+
+        public RingtoneViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
 }
