@@ -1,5 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import io.realm.RealmResults;
+
+import io.realm.Realm;
+
 import io.reactivex.Observable;
 import kotlin.reflect.KProperty;
 import android.app.Activity;
@@ -31,8 +41,8 @@ import io.realm.Case;
 public final class ConfCallingDialogFragment extends BaseBottomSheetFragment implements BaseQuickAdapter.OnItemClickListener {
    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
    public ConfQuery confQuery;
-   public QueryResults serverGroupResults;
-   public static final DelegatedProperty[] delegatedProperties;
+   public RealmResults serverGroupResults;
+   public static final KProperty[] delegatedProperties;
    public static final FragmentCompanion companion;
 
    public ConfCallingDialogFragment() {
@@ -45,8 +55,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
    }
 
    public final FragmentConfCallingDialogBinding getBinding() {
-      DelegatedProperty property = delegatedProperties[0];
-      return (FragmentConfCallingDialogBinding) this.bindingDelegate.getValue(this, property);
+      return (FragmentConfCallingDialogBinding) this.bindingDelegate.getValue(this, delegatedProperties[0]);
    }
 
    @Override
@@ -56,12 +65,12 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
 
    @Override
    public final void onDestroyView() {
-      QueryResults results = this.serverGroupResults;
+      RealmResults results = this.serverGroupResults;
       if (results == null) {
-         LateinitChecks.throwUninitialized("serverGroupResults");
+         Intrinsics.throwUninitializedPropertyAccessException("serverGroupResults");
          throw null;
       } else {
-         results.removeChangeListeners();
+         results.removeAllChangeListeners();
          super.onDestroyView();
       }
    }
@@ -69,17 +78,17 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
    // Opens the relation details of the tapped participant within the conference's group.
    @Override
    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-      ConfParticipant participant = (ConfParticipant) FragmentHelpers.itemAt(adapter, view, position);
+      ConfParticipant participant = (ConfParticipant) adapter.getItem(position);
       if (participant != null) {
-         RealmHandle realm = RealmManager.getRealm();
+         Realm realm = RealmHelper.getInstance();
          ConfQuery query = this.confQuery;
          if (query == null) {
-            LateinitChecks.throwUninitialized("confQuery");
+            Intrinsics.throwUninitializedPropertyAccessException("confQuery");
             throw null;
          } else {
             String groupId = query.groupId;
             groupId.getClass();
-            ServerGroup group = (ServerGroup) QueryHelpers.findFirstEqual(realm.where(ServerGroup.class), "", groupId, Case.SENSITIVE);
+            ServerGroup group = realm.where(ServerGroup.class).equalTo("id", groupId, Case.SENSITIVE).findFirst();
             Activity activity = this.requireActivity();
             activity.getClass();
             Person person = participant.userId;
@@ -97,20 +106,20 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
             person.setGroupName(groupName);
             ServerMember member;
             if (group != null) {
-               String uid = ProfileManager.get().uid;
+               String uid = ProfileManager.getInstance().getUid();
                uid.getClass();
-               member = GroupUtils.findMember(group, uid);
+               member = group.getServerMembers().where().equalTo("uid", uid).findFirst();
             } else {
                member = null;
             }
 
             String memberName;
             if (member == null) {
-               memberName = ProfileManager.get().getDisplayName();
+               memberName = ProfileManager.getInstance().getDisplayName();
             } else {
                String name = member.getName();
                if (name == null) {
-                  memberName = ProfileManager.get().getDisplayName();
+                  memberName = ProfileManager.getInstance().getDisplayName();
                } else {
                   memberName = name;
                }
@@ -128,23 +137,23 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       view.getClass();
       super.onViewCreated(view, savedInstanceState);
-      Object args = ParcelableArgs.get(this.requireArguments(), "key_conf_query", ConfQuery.class);
+      Object args = this.requireArguments().getParcelable("key_conf_query");
       args.getClass();
       this.confQuery = (ConfQuery) args;
-      RealmHandle realm = RealmManager.getRealm();
+      Realm realm = RealmHelper.getInstance();
       ConfQuery query = this.confQuery;
       if (query == null) {
-         LateinitChecks.throwUninitialized("confQuery");
+         Intrinsics.throwUninitializedPropertyAccessException("confQuery");
          throw null;
       } else {
          String groupId = query.groupId;
          groupId.getClass();
          RealmQuery groupQuery = realm.where(ServerGroup.class);
-         groupQuery.l("", groupId, Case.SENSITIVE);
-         QueryResults results = groupQuery.n();
+         groupQuery.equalTo("id", groupId, Case.SENSITIVE);
+         RealmResults results = groupQuery.findAllAsync();
          this.serverGroupResults = results;
          results.addChangeListener(new ServerGroupListener(this, 0));
-         View root = this.getBinding().root;
+         View root = this.getBinding().getRoot();
          root.getClass();
          ViewCompatInsets.applyInsetsPadding(root, true, false, true, true);
          RecyclerViewUtils.configure(this.getBinding().content);
@@ -157,7 +166,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
          TextView title = (TextView) this.getBinding().toolbar.title;
          ConfQuery titleQuery = this.confQuery;
          if (titleQuery == null) {
-            LateinitChecks.throwUninitialized("confQuery");
+            Intrinsics.throwUninitializedPropertyAccessException("confQuery");
             throw null;
          } else {
             int titleRes;
@@ -170,7 +179,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
             title.setText(this.getString(titleRes, String.valueOf(titleQuery.participants.size())));
             ConfQuery listQuery = this.confQuery;
             if (listQuery == null) {
-               LateinitChecks.throwUninitialized("confQuery");
+               Intrinsics.throwUninitializedPropertyAccessException("confQuery");
                throw null;
             } else {
                ArrayList participants = listQuery.participants;
@@ -192,7 +201,7 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
                CallbackAction textAction = new CallbackAction(this, 4);
                ActionConsumer textConsumer = new ActionConsumer(3, textAction);
                new DeferredTaskAction(actionClicks, textConsumer, onError, onComplete).compose(LifecycleBinding.bindUntil(lifecycle, stage)).subscribe();
-               View clickRoot = this.getBinding().root;
+               View clickRoot = this.getBinding().getRoot();
                clickRoot.getClass();
                ViewClickStream rootClicks = ViewClickThrottle.clicks(clickRoot);
                CallbackAction rootAction = new CallbackAction(this, 5);
@@ -204,9 +213,8 @@ public final class ConfCallingDialogFragment extends BaseBottomSheetFragment imp
    }
 
    static {
-      KProperty bindingProperty = new KProperty("binding", "getBinding()Lcom/cyvabex/databinding/FragmentConfCallingDialogBinding;", ConfCallingDialogFragment.class);
-      ReflectionSupport.factory.getClass();
-      delegatedProperties = new DelegatedProperty[]{bindingProperty};
+      KProperty bindingProperty = new PropertyReference1Impl(ConfCallingDialogFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentConfCallingDialogBinding;", 0);
+      delegatedProperties = new KProperty[]{bindingProperty};
       companion = new FragmentCompanion(22);
    }
 }
