@@ -1831,7 +1831,7 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
                             break;
                         case 85:
                             if ("layout/fragment_support_new_friends_0".equals(tag)) {
-                                result = new ToolbarRecyclerBinding2(view);
+                                result = new com.cyvabex.databinding.FragmentSupportNewFriendsBindingImpl(null, view);
                                 break;
                             }
                             CaseDispatcher.throwIllegalArgument(MediaUtils.concatObject(tag, "The tag for fragment_support_new_friends is invalid. Received: "));

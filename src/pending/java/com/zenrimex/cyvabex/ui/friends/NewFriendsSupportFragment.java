@@ -35,11 +35,9 @@ import com.zenrimex.cyvabex.view.JTNameTextView;
 
 import java.util.ArrayList;
 
-import unnamed.AddFriendFragment;
 import unnamed.Analytics;
 import kotlin.Pair;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
-import unnamed.BundleUtils2;
 import unnamed.CallbackAdapter;
 import unnamed.CardBackgrounds;
 import unnamed.ClipShape;
@@ -52,14 +50,13 @@ import unnamed.FriendRequestAction;
 import unnamed.FunctionAdapter;
 import kotlin.reflect.KProperty;
 import unnamed.ListPopupAction;
-import unnamed.ManagedObject;
 import unnamed.MenuUtils;
 import unnamed.NewFriendsActionHandler;
 import unnamed.NewFriendsAnalytics;
 import unnamed.NewFriendsBadge;
-import unnamed.NewFriendsBinding;
-import unnamed.RealmEntity;
-import unnamed.RealmManager;
+import com.cyvabex.databinding.FragmentSupportNewFriendsBinding;
+import com.zenrimex.cyvabex.ui.addfriend.AddFriendsSupportFragment;
+import androidx.core.os.BundleKt;
 import io.realm.RealmResults;
 import unnamed.RealmTransactionTask;
 import unnamed.RequestInfoFormatter;
@@ -96,11 +93,11 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     }
 
     public static void openAddFriend(NewFriendsSupportFragment fragment) {
-        NewFriendsAnalytics.logNewNewFriendsAction(fragment.trackFromPath, "addFriends");
-        AddFriendFragment addFriendFragment = new AddFriendFragment();
-        // Add Friend opens through the fragment delegate, the same way as the request details
-        // screen.
-        fragment.delegate.startFragment(addFriendFragment, 1);
+        NewFriendsAnalytics.logNewNewFriendsAction(fragment.getTrackFromPath(), "addFriends");
+        // The program's Add Friend page (the cleaner's AddFriendFragment), opened from this page.
+        AddFriendsSupportFragment addFriendFragment = AddFriendsSupportFragment.Companion.newInstance(fragment.getTrackFrom());
+        // Add Friend opens on the fragment stack, the same way as the request details screen.
+        fragment.start(addFriendFragment, 1);
     }
 
     @Override
@@ -116,7 +113,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     @Override
     public final Toolbar getSupportToolbar() {
         KProperty property = DELEGATED_PROPERTIES[0];
-        Toolbar toolbar = ((NewFriendsBinding) bindingProperty.getValue(this, property)).toolbar;
+        Toolbar toolbar = ((FragmentSupportNewFriendsBinding) bindingProperty.getValue(this, property)).toolbar;
         return toolbar;
     }
 
@@ -140,11 +137,11 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     public final void onDestroyView() {
         ((RealmResults) viewModelLazy.getValue()).close();
         KProperty property = DELEGATED_PROPERTIES[0];
-        ((NewFriendsBinding) bindingProperty.getValue(this, property)).recyclerView.setAdapter(null);
+        ((FragmentSupportNewFriendsBinding) bindingProperty.getValue(this, property)).recyclerView.setAdapter(null);
         // Leaving the list clears the new-friends badge and runs the async Realm transactions.
         NewFriendsBadge.clear();
         ArrayList list = new ArrayList<>();
-        RealmManager.getInstance().executeTransactionsAsync(new RealmTransactionTask(1, list),
+        RealmHelper.getInstance().executeTransactionAsync(new RealmTransactionTask(1, list),
                 new RealmTransactionTask(2, list), null);
         super.onDestroyView();
     }
@@ -157,7 +154,7 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
         if (request == null) {
             return;
         }
-        NewFriendsAnalytics.logNewNewFriendsAction(trackFromPath, "accept");
+        NewFriendsAnalytics.logNewNewFriendsAction(getTrackFromPath(), "accept");
         // The check (NewFriendsActionHandler#0), the progress dismissed with its answer (#1), the accept,
         // and the progress shown on subscribe (#2), as the R8 chain had them, on RxJava's own operators.
         Observable.just(request).subscribeOn(Schedulers.io())
@@ -181,15 +178,16 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
         if (request == null) {
             return;
         }
-        NewFriendsAnalytics.logNewNewFriendsAction(trackFromPath, "friendRequestDetail");
+        NewFriendsAnalytics.logNewNewFriendsAction(getTrackFromPath(), "friendRequestDetail");
         // A detached copy is passed on, because managed Realm objects cannot be put in arguments
         // or used after the results close.
-        RealmEntity copy = RealmManager.getInstance().copyFromRealm(request);
-        ManagedObject request1 = (ROFriendRequest) copy;
-        request1.isManaged();
+        ROFriendRequest request1;
+        try (Realm realm = RealmHelper.getInstance()) {
+            request1 = realm.copyFromRealm(request);
+        }
         JTRelationDetailsSupportFragment fragment = new JTRelationDetailsSupportFragment();
-        fragment.setArguments(BundleUtils2.of(new Pair("key_friend_request", request1)));
-        delegate.startFragment(fragment, 1);
+        fragment.setArguments(BundleKt.bundleOf(new Pair("key_friend_request", request1)));
+        start(fragment, 1);
     }
 
     /**
@@ -260,14 +258,14 @@ public final class NewFriendsSupportFragment extends BaseSupportFragmentKt imple
     @Override
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         // Logs the entry source, or "none" when the track path has no matching menu item.
-        String src = (String) FlowUtils.findFlowItem(trackFromPath, NewFriendsAnalytics.pickUserMenuItems);
+        String src = (String) FlowUtils.findFlowItem(getTrackFromPath(), NewFriendsAnalytics.pickUserMenuItems);
         Analytics.logEvent("newNewFriends_page", "from", src == null ? "none" : src);
         FriendRequestAdapter adapter = new FriendRequestAdapter((RealmResults) viewModelLazy.getValue());
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
         KProperty property = DELEGATED_PROPERTIES[0];
-        adapter.bindToRecyclerView(((NewFriendsBinding) bindingProperty.getValue(this, property)).recyclerView);
+        adapter.bindToRecyclerView(((FragmentSupportNewFriendsBinding) bindingProperty.getValue(this, property)).recyclerView);
         this.friendRequestAdapter = adapter;
         ((RealmResults) viewModelLazy.getValue())
                 .addChangeListener(new FriendRequestEmptyViewHelper(this, friendRequestAdapter));
