@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import com.zenrimex.cyvabex.realm.RealmHelper;
+
+import kotlin.jvm.internal.PropertyReference1Impl;
+
+import io.realm.RealmResults;
+
 import com.zenrimex.cyvabex.rx.JTRxView;
 
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
@@ -50,7 +58,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
     public final SynchronizedLazy viewModel;
     
     static {
-        final PropertyReferenceImpl binding = new PropertyReferenceImpl("binding", "getBinding()Lcom/cyvabex/databinding/FragmentFriendRequestDetailsBinding;", FriendRequestDetailsFragment.class);
+        final PropertyReference1Impl binding = new PropertyReference1Impl(FriendRequestDetailsFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentFriendRequestDetailsBinding;", 0);
         delegatedProperties = new KProperty[] { binding };
     }
     
@@ -102,7 +110,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         ThreadChecks.check();
         final ProgressFlag progressFlag = new ProgressFlag(0);
         // Both callbacks share one ProgressFlag and the same uid.
-        RealmManager.getRealm().executeTransactionAsync(new FriendRequestTransaction(uid, progressFlag), new FriendRequestTransaction(progressFlag, uid), null);
+        RealmHelper.getInstance().executeTransactionAsync(new FriendRequestTransaction(uid, progressFlag), new FriendRequestTransaction(progressFlag, uid), null);
     }
     
     @Override
@@ -144,7 +152,7 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
             };
             final Observable mapped = initial.flatMap(new RxFunctionAdapter(dispatcher, 11));
             final RxFunctionAdapter onResult = new RxFunctionAdapter(new FriendRequestCallback(this, 6), 13);
-            new SingleCallbackOperator(mapped, onResult, 5).observeOn(MainScheduler.INSTANCE).subscribe();
+            new SingleCallbackOperator(mapped, onResult, 5).observeOn(AndroidSchedulers.mainThread()).subscribe();
             return true;
         }
         if (menuItem.getItemId() == 2131361922) {
@@ -202,9 +210,9 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         final String message = MessageHelper.formatRequestMessage(this.requireContext(), this.getRequest().getRequestInfo().getMessage(), this.getRequest().getRequestInfo().getExtra());
         // A header is added only for a non-empty message, which shifts the data positions by one.
         if (message.length() > 0) {
-            final TextItemBinding textItemBinding = (TextItemBinding)BindingInflater.inflate(this.getLayoutInflater(), 2131558518, null, false);
+            final TextItemBinding textItemBinding = (TextItemBinding)DataBindingUtil.inflate(this.getLayoutInflater(), 2131558518, null, false);
             textItemBinding.textView.setText(message);
-            adapter.addHeaderView(textItemBinding.root);
+            adapter.addHeaderView(textItemBinding.getRoot());
         }
         adapter.addFooterView((View)this.footerView.getValue());
         // Header and footer stay visible even when the results are empty.
@@ -242,7 +250,6 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         ContactItemBinding binding = null;
         if (changeSet.isFieldChanged("avatarUrl")) {
             final View view = (View)this.footerView.getValue();
-            final DataBinderMapperImpl mapper = BindingInflater.mapper;
             binding = (ContactItemBinding)DataBindingUtil.getBinding(view);
             binding.avatarView.bind(serverFriend);
         }
@@ -250,7 +257,6 @@ public final class FriendRequestDetailsFragment extends BaseSupportFragmentKt im
         if (changeSet.isFieldChanged("nickName")) {
             if (binding == null) {
                 final View footer = (View)this.footerView.getValue();
-                final DataBinderMapperImpl footerMapper = BindingInflater.mapper;
                 binding = (ContactItemBinding)DataBindingUtil.getBinding(footer);
             }
             binding.nameView.setText(FriendNameKt.getDisplayName(serverFriend, null));
