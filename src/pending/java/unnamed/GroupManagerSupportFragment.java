@@ -33,10 +33,9 @@ public final class GroupManagerSupportFragment extends BaseSupportFragmentKt {
     public final kotlin.Lazy serverGroup;
 
     static {
-        PropertyReferenceImpl bindingReference = new PropertyReferenceImpl("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupManagerBinding;",
-                GroupManagerSupportFragment.class);
-        ReflectionHolder.factory.getClass();
+        kotlin.jvm.internal.PropertyReference1Impl bindingReference = new kotlin.jvm.internal.PropertyReference1Impl(
+                GroupManagerSupportFragment.class, "binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentSupportGroupManagerBinding;", 0);
         PROPERTIES = new KProperty[]{bindingReference};
         sharedHelper = new CallLogSyncHelper();
     }

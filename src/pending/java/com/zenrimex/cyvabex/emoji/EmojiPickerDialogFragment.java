@@ -45,7 +45,6 @@ import unnamed.PageChangeCallback;
 import unnamed.PickerAction;
 import unnamed.RealmIterator;
 import unnamed.RealmIteratorImpl;
-import unnamed.RealmManager;
 import io.realm.RealmResults;
 import unnamed.RecentEmoji;
 import unnamed.ResultObserver;
@@ -203,7 +202,7 @@ public final class EmojiPickerDialogFragment extends BaseBottomSheetFragment imp
         KProperty property = $$delegatedProperties[0];
         ViewPager2 viewPager2 = ((DialogFragmentEmojiPickerBinding) this.binding$delegate.getValue(this, property)).viewPager;
         ArrayList<EmojiGroup> groups = EmojiGroupProvider.getGroups();
-        RealmQuery query = RealmManager.getInstance().where(RecentEmoji.class);
+        RealmQuery query = com.zenrimex.cyvabex.realm.RealmHelper.getInstance().where(RecentEmoji.class);
         query.l("type", string, Case.SENSITIVE);
         query.sort("timestamp", Sort.DESCENDING);
         RealmResults results = query.m();
