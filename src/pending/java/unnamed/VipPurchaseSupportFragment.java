@@ -110,8 +110,12 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
     // Bodies lost (ruling 21), written from the arguments the launchers put (the purchase activity's
     // extras, newInstance's trace and benefits), as VipBenefitsFragment2 reads them.
-    public final Lazy isBackEnabledLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_cancelable", true));
-    public final LazyValue isFirstLaunchLazy = new LazyValue(new FragmentLazyInitializer(this, 1));
+    // Leaving the page once a purchase succeeded, unless the caller turned it off (as the benefits
+    // pages read "arg_auto_exit_after_purchased").
+    public final Lazy isBackEnabledLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_auto_exit_after_purchased", true));
+    // The cancelable page ("arg_cancelable", the benefits pages' isVipFlow): its back icon shows and
+    // back is not held.
+    public final Lazy isFirstLaunchLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_cancelable", true));
     public final Lazy purchaseTraceLazy = LazyKt.lazy(() -> (JTVipPurchaseTrace) requireArguments().getParcelable("arg_trace"));
     public final LazyValue uiHelperLazy = new LazyValue(new FragmentLazyInitializer(this, 3));
     // The sign-up flow (its guide says "signup", its events are the sign-up VIP page's).
