@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.graphics.drawable.ColorDrawable;
+
+import android.app.Activity;
+
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -15,6 +19,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zenrimex.cyvabex.im.JTChatsListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import com.zenrimex.cyvabex.loader.GlideApp;
+import com.zenrimex.cyvabex.loader.GlideRequest;
 
 public final class ImageLoadListener implements RequestListener<Drawable> {
     public final AppCompatImageView imageView;
@@ -64,7 +70,30 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         if (!this.progressFlag.element) {
             JTChatsListAdapter.setViewSize(this.lottieView, this.size);
             // Posting defers the Lottie work until after the view size set above has been applied.
-            this.lottieView.post(new TaggedTask(imageView, this.imageKey, this.adapter, this.lottieView, this.extraText, this.extraFlag, 1));
+            // TaggedTask#1, un-merged (ruling 9): only while the view still shows the same item and
+            // the adapter's Activity is alive, the sticker url is loaded into the Lottie view (a
+            // placeholder colour, centre-cropped when the flag says so).
+            final AppCompatImageView itemView = this.imageView;
+            final String key = this.imageKey;
+            final JTChatsListAdapter listAdapter = this.adapter;
+            final LottieAnimationView animationView = this.lottieView;
+            final String url = this.extraText;
+            final boolean crop = this.extraFlag;
+            animationView.post(() -> {
+                if (!Intrinsics.areEqual(itemView.getTag(2131362824), key)) {
+                    return;
+                }
+                Object adapterContext = JTChatsListAdapter.getAdapterContext(listAdapter);
+                Activity activity = adapterContext instanceof Activity ? (Activity) adapterContext : null;
+                if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
+                    GlideRequest<Drawable> request = GlideApp.with(animationView).load(url)
+                            .placeholder(new ColorDrawable(JTChatsListAdapter.getAdapterContext(listAdapter).getColor(2131100958)));
+                    if (crop) {
+                        request = request.centerCrop();
+                    }
+                    request.into(animationView);
+                }
+            });
         }
         return false;
     }

@@ -59,7 +59,6 @@ import unnamed.Comment;
 import unnamed.FriendNameKt;
 import unnamed.IndicatorDrawState;
 import unnamed.MtcExtUtils;
-import unnamed.SortComparator;
 import io.realm.Sort;
 import unnamed.ThemeUtils;
 import unnamed.UrlNormalizer;
@@ -613,7 +612,14 @@ public class AvatarView extends FrameLayout {
 
         int size = candidates.size();
         if (size > 1) {
-            Collections.sort(candidates, new SortComparator(3));
+            // SortComparator#3, un-merged (ruling 9): null members sort last; two non-null members
+            // always compare as -1.
+            Collections.sort(candidates, (first, second) -> {
+                if (first == null && second == null) {
+                    return 0;
+                }
+                return first == null ? 1 : -1;
+            });
         }
         // Right-aligns the candidates. With one candidate, layer 0 gets the default rule avatar
         // and layer 1 gets the member. With none, both layers get the default.
