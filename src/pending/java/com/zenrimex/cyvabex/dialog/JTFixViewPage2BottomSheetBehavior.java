@@ -39,11 +39,11 @@ public class JTFixViewPage2BottomSheetBehavior<V extends View> extends BottomShe
      */
     public JTFixViewPage2BottomSheetBehavior(Dialog dialog, boolean nestedScrollEnabled) {
         touchSlop = ViewConfiguration.get(dialog.getContext()).getScaledTouchSlop();
-        K = true;
-        super.V(STATE_EXPANDED);
+        setSkipCollapsed(true);
+        super.setState(STATE_EXPANDED);
         this.nestedScrollEnabled = nestedScrollEnabled;
         L = nestedScrollEnabled;
-        A(new DialogDismissCallback(dialog, 1));
+        addBottomSheetCallback(new DialogDismissCallback(dialog, 1));
     }
 
     public JTFixViewPage2BottomSheetBehavior(Context context, AttributeSet attrs) {
@@ -56,19 +56,19 @@ public class JTFixViewPage2BottomSheetBehavior<V extends View> extends BottomShe
      * or hidden.
      */
     @Override
-    public final void V(int state) {
+    public final void setState(int state) {
         // never rest in the collapsed state, expand instead
         if (state == BottomSheetBehavior.STATE_COLLAPSED) {
-            super.V(STATE_EXPANDED);
+            super.setState(STATE_EXPANDED);
         } else {
-            super.V(state);
+            super.setState(state);
         }
     }
 
     @Override
-    public final boolean k(@NonNull CoordinatorLayout parent, @NonNull V child, @NonNull MotionEvent event) {
+    public final boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull V child, @NonNull MotionEvent event) {
         // With nested scrolling off, the stock touch handling applies unchanged.
-        if (!nestedScrollEnabled) return super.k(parent, child, event);
+        if (!nestedScrollEnabled) return super.onInterceptTouchEvent(parent, child, event);
 
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -80,7 +80,7 @@ public class JTFixViewPage2BottomSheetBehavior<V extends View> extends BottomShe
                     downX = event.getX(downPointerIndex);
                     downY = event.getY(downPointerIndex);
                 }
-                return super.k(parent, child, event);
+                return super.onInterceptTouchEvent(parent, child, event);
             case MotionEvent.ACTION_DOWN:
                 activePointerId = event.getPointerId(0);
                 downX = event.getX();
@@ -93,19 +93,19 @@ public class JTFixViewPage2BottomSheetBehavior<V extends View> extends BottomShe
                 scrollTarget = (child instanceof ViewGroup)
                         ? findScrollableAt((ViewGroup) child, x, y)
                         : null;
-                return super.k(parent, child, event);
+                return super.onInterceptTouchEvent(parent, child, event);
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 isDragging = false;
                 scrollTarget = null;
                 activePointerId = MotionEvent.INVALID_POINTER_ID;
-                return super.k(parent, child, event);
+                return super.onInterceptTouchEvent(parent, child, event);
             case MotionEvent.ACTION_MOVE:
                 // Once a downward drag is claimed, every later move stays intercepted until up or
                 // cancel.
                 if (isDragging) return true;
                 int pointerIndex = event.findPointerIndex(activePointerId);
-                if (pointerIndex < 0) return super.k(parent, child, event);
+                if (pointerIndex < 0) return super.onInterceptTouchEvent(parent, child, event);
                 float x1 = event.getX(pointerIndex);
                 float y1 = event.getY(pointerIndex);
                 float deltaX = x1 - downX;
@@ -113,7 +113,7 @@ public class JTFixViewPage2BottomSheetBehavior<V extends View> extends BottomShe
                 // Movement within touch slop on both axes is not yet a drag; example with a slop
                 // of 8px, a 5px by 3px move is passed on.
                 if (Math.abs(deltaX) < touchSlop && Math.abs(deltaY) < touchSlop) {
-                    return super.k(parent, child, event);
+                    return super.onInterceptTouchEvent(parent, child, event);
                 }
                 // Mostly horizontal moves are left to the child, so ViewPager2 can swipe pages.
                 if (Math.abs(deltaX) > Math.abs(deltaY)) return false;
@@ -130,14 +130,14 @@ public class JTFixViewPage2BottomSheetBehavior<V extends View> extends BottomShe
                 return false;
             case MotionEvent.ACTION_POINTER_UP:
                 // 多指操作，交给父类处理
-                return super.k(parent, child, event);
+                return super.onInterceptTouchEvent(parent, child, event);
             default:
-                return super.k(parent, child, event);
+                return super.onInterceptTouchEvent(parent, child, event);
         }
     }
 
     @Override
-    public final boolean y(@NonNull CoordinatorLayout parent, @NonNull V child, @NonNull MotionEvent event) {
+    public final boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull V child, @NonNull MotionEvent event) {
         int action = event.getActionMasked();
         // Clears drag state on gesture end so the next ACTION_DOWN starts fresh.
         if (isDragging) {
@@ -146,9 +146,9 @@ public class JTFixViewPage2BottomSheetBehavior<V extends View> extends BottomShe
                 scrollTarget = null;
                 activePointerId = MotionEvent.INVALID_POINTER_ID;
             }
-            return super.y(parent, child, event);
+            return super.onTouchEvent(parent, child, event);
         }
-        return super.y(parent, child, event);
+        return super.onTouchEvent(parent, child, event);
     }
 
     /**
@@ -218,7 +218,7 @@ public class JTFixViewPage2BottomSheetBehavior<V extends View> extends BottomShe
                 RecyclerView rv = (RecyclerView) recyclerView;
                 RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
                 View currentView = layoutManager != null
-                        ? layoutManager.D(viewPager2.getCurrentItem())
+                        ? layoutManager.findViewByPosition(viewPager2.getCurrentItem())
                         : null;
                 if (currentView != null) {
                     return findScrollableChild(currentView);
