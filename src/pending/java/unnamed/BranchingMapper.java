@@ -105,7 +105,7 @@ public final class BranchingMapper implements Function {
             }
 
             case 6: {
-                return DoodleLayout.readFileText(((DoodleImageTask) value).hash);
+                return DoodleLayout.loadDoodleDataFromFile(((DoodleImageTask) value).hash);
             }
 
             case 7: {
@@ -129,7 +129,7 @@ public final class BranchingMapper implements Function {
             }
 
             case 10: {
-                return DoodleLayout.readFileText(((DoodleImageTask) ((cu9) value).b).hash);
+                return DoodleLayout.loadDoodleDataFromFile(((DoodleImageTask) ((cu9) value).b).hash);
             }
 
             case 11: {

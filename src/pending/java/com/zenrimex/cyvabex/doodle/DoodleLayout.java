@@ -699,7 +699,7 @@ public class DoodleLayout extends FrameLayout implements DoodleHost, DialogInter
      * A missing file returns an empty string; on a read error the text read so far is returned,
      * each line ending with a newline.
      */
-    public static String readFileText(String filePath) {
+    public static String loadDoodleDataFromFile(String filePath) {
         if (!new File(filePath).exists()) {
             return "";
         }
