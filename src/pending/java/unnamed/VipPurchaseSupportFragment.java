@@ -36,13 +36,13 @@ import com.zenrimex.cyvabex.vip.ui.fragment.JTVipPurchaseSupportFragment$showStr
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Currency;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.Objects;
 
 import kotlin.jvm.functions.Function3;
@@ -52,19 +52,44 @@ import org.json.JSONObject;
 import org.cyvabex.inapppurchase.IAPManager;
 import org.cyvabex.inapppurchase.IAPProductInfo;
 import org.cyvabex.inapppurchase.IAPProductType;
-import io.reactivex.internal.functions.Functions;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import android.graphics.drawable.Drawable;
+import android.text.method.LinkMovementMethod;
+import androidx.core.os.BundleKt;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
+import com.zenrimex.cyvabex.rx.RxBus;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import com.zenrimex.cyvabex.settings.AdvancedSettingsActivity;
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
+import com.zenrimex.cyvabex.utils.ColorsKt;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import kotlin.Unit;
+import androidx.core.app.NotificationManagerCompat;
+import com.zenrimex.cyvabex.profile.ProfileManager;
+import me.yokeyword.fragmentation.ISupportFragment;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt implements PurchaseHost {
 
     public static JTFirebasePurchaseParams propertyCompanion;
-    public static final DelegatedProperty[] DELEGATED_PROPERTIES;
-    public static final FragmentCompanion COMPANION;
+    public static final KProperty[] DELEGATED_PROPERTIES;
 
     static {
-        BindingPropertyReference binding = new BindingPropertyReference("binding",
-                "getBinding()Lcom/cyvabex/databinding/FragmentVipPurchaseBinding;", VipPurchaseSupportFragment.class);
-        DELEGATED_PROPERTIES = new DelegatedProperty[]{binding};
-        COMPANION = new FragmentCompanion(23);
+        PropertyReference1Impl binding = new PropertyReference1Impl(VipPurchaseSupportFragment.class, "binding",
+                "getBinding()Lcom/cyvabex/databinding/FragmentVipPurchaseBinding;", 0);
+        DELEGATED_PROPERTIES = new KProperty[]{binding};
     }
 
     /**
@@ -81,25 +106,33 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         return fragment;
     }
 
-    public final LazyDelegate bindingDelegate = new LazyDelegate(7);
+    public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
 
-    public final LazyValue isBackEnabledLazy = new LazyValue(new FragmentLazyInitializer(this, 0));
-    public final LazyValue isFirstLaunchLazy = new LazyValue(new FragmentLazyInitializer(this, 1));
-    public final LazyValue purchaseTraceLazy = new LazyValue(new FragmentLazyInitializer(this, 2));
+    // Bodies lost (ruling 21), written from the arguments the launchers put (the purchase activity's
+    // extras, newInstance's trace and benefits), as VipBenefitsFragment2 reads them.
+    // Leaving the page once a purchase succeeded, unless the caller turned it off (as the benefits
+    // pages read "arg_auto_exit_after_purchased").
+    public final Lazy isBackEnabledLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_auto_exit_after_purchased", true));
+    // The cancelable page ("arg_cancelable", the benefits pages' isVipFlow): its back icon shows and
+    // back is not held.
+    public final Lazy isFirstLaunchLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_cancelable", true));
+    public final Lazy purchaseTraceLazy = LazyKt.lazy(() -> (JTVipPurchaseTrace) requireArguments().getParcelable("arg_trace"));
     public final LazyValue uiHelperLazy = new LazyValue(new FragmentLazyInitializer(this, 3));
-    public final LazyValue isFamilyLazy = new LazyValue(new FragmentLazyInitializer(this, 4));
-    public final LazyValue isSignedInLazy = new LazyValue(new FragmentLazyInitializer(this, 5));
-    public final LazyValue argumentFlagLazy = new LazyValue(new FragmentLazyInitializer(this, 6));
-    public final LazyValue secondArgumentFlagLazy = new LazyValue(new FragmentLazyInitializer(this, 7));
+    // The sign-up flow (its guide says "signup", its events are the sign-up VIP page's).
+    public final Lazy isFamilyLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_signup", false));
+    public final Lazy isSignedInLazy = LazyKt.lazy(() -> requireArguments().getBoolean("arg_login", false));
+    // The first and the latest benefit viewed (vipPayClick's "first"/"last").
+    public final Lazy firstPurchase = LazyKt.lazy(() -> requireArguments().getString("arg_benefit_from"));
+    public final Lazy lastPurchase = LazyKt.lazy(() -> requireArguments().getString("arg_benefit_from_secondary"));
 
-    public final LinkedHashSetHolder disposablesHolder = null;
-    public final java.util.LinkedHashSet disposables = new java.util.LinkedHashSet<>();
+    /** The Stripe sessions whose success was handled (each is verified once). */
+    public final java.util.LinkedHashSet<String> handledSessions = new java.util.LinkedHashSet<>();
 
     public JTIAPProductInfo[] subsProducts;
     public JTIAPProductInfo[] inappProducts;
     public int resultCode;
     public boolean actionDone;
-    public StripeOrder pendingPurchase;
+    public PendingOrder pendingOrder;
 
     public VipPurchaseSupportFragment() {
         super(2131558642);
@@ -109,7 +142,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
      * Computes the per-month price, the per-year price and the saving percent, and hands all three
      * to f in that order.
      */
-    public static void calculatePrices(JTIAPProductInfo info, boolean asInappPeriod, JTIAPProductInfo saveBase, Function3 f) {
+    public static void calculatePrices(JTIAPProductInfo info, boolean asInappPeriod, JTIAPProductInfo saveBase, Function3<String, String, Long, Unit> f) {
         // When micros have not been synced from the store, only the raw price string is shown. It
         // goes in the month slot for 1-month products or the year slot for 12-month ones, and the
         // saving is 0.
@@ -158,7 +191,18 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         JTIAPProductInfo[] prods = getBinding().subsSwitch.isChecked() ? subsProducts : inappProducts;
         // Index 1 is the monthly product.
         JTIAPProductInfo prod = prods[1];
-        calculatePrices(prod, false, null, new PriceTextCallback(this, 1));
+        // The monthly product's prices (TextUpdateFunction's other mode): its price, and its price
+        // over a year when there is one.
+        calculatePrices(prod, false, null, (month, year, saving) -> {
+            getBinding().monthlyPriceText.setText(getString(2132017852, month));
+            if (year.length() > 0) {
+                getBinding().monthlyYearPriceText.setText(getString(2132018532, year));
+                getBinding().monthlyYearPriceText.setVisibility(View.VISIBLE);
+            } else {
+                getBinding().monthlyYearPriceText.setVisibility(View.GONE);
+            }
+            return Unit.INSTANCE;
+        });
         // Trial text is shown only for subscriptions with a positive trial length.
         if (getBinding().subsSwitch.isChecked() && prod.getHasTrial() && prod.getTrial() > 0) {
             getBinding().monthlyTrialText.setText(getString(2132020121, prod.getTrial()));
@@ -172,7 +216,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     public final void onProductDetailsLoaded(Map<String, IAPProductInfo> products) {
         // The product type of the first returned entry decides whether the whole map updates
         // subscription or in-app prices. An empty map is not handled here.
-        applyProductInfo(products, ((IAPProductInfo) CollectionUtils.first((Iterable) products.values())).getProductType() != IAPProductType.Inapp);
+        applyProductInfo(products, (CollectionsKt.first(products.values())).getProductType() != IAPProductType.Inapp);
     }
 
     public final void updateSubsPriceText() {
@@ -196,13 +240,36 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         }
         getBinding().purchaseInfoText.setText(getString(2132017312));
 
-        calculatePrices(prod, false, null, new SubsPriceCallback(1, this, prod));
+        // The purchase button names the price of the selected period (PurchaseDialogCallback's
+        // branch; its format string is lost: label and price side by side).
+        calculatePrices(prod, false, null, (month, year, saving) -> {
+            getBinding().purchaseButtonText.setText(String.format("%s %s", getString(2132017370),
+                    prod.getMonths() == 1 ? getString(2132017852, month) : getString(2132018655, year)));
+            return Unit.INSTANCE;
+        });
     }
 
     public final void updateInappPriceText() {
         JTIAPProductInfo[] prods = getBinding().subsSwitch.isChecked() ? subsProducts : inappProducts;
         // Index 0, the yearly product, is priced with the monthly product as the saving base.
-        calculatePrices(prods[0], true, prods[1], new PriceTextCallback(this, 0));
+        // The yearly product's prices (TextUpdateFunction mode 0): its price, its price per month
+        // when there is one, and the saving when positive.
+        calculatePrices(prods[0], true, prods[1], (month, year, saving) -> {
+            getBinding().yearlyPriceText.setText(getString(2132018655, year));
+            if (month.length() > 0) {
+                getBinding().yearlyMonthPriceText.setText(getString(2132018531, month));
+                getBinding().yearlyMonthPriceText.setVisibility(View.VISIBLE);
+            } else {
+                getBinding().yearlyMonthPriceText.setVisibility(View.GONE);
+            }
+            if (saving > 0L) {
+                getBinding().yearlySaveText.setText(getString(2132018183, saving));
+                getBinding().yearlySaveText.setVisibility(View.VISIBLE);
+            } else {
+                getBinding().yearlySaveText.setVisibility(View.GONE);
+            }
+            return Unit.INSTANCE;
+        });
         if (getBinding().subsSwitch.isChecked() && prods[0].getHasTrial() && prods[0].getTrial() > 0) {
             getBinding().yearlyTrialText.setText(getString(2132020121, prods[0].getTrial()));
             getBinding().yearlyTrialText.setVisibility(View.VISIBLE);
@@ -211,30 +278,31 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         getBinding().yearlyTrialText.setVisibility(View.GONE);
     }
 
-    public final RxObservable checkFamilyCreation() {
+    public final Observable checkFamilyCreation() {
         // A family group is created only when the caller asked for it and the purchase was a
         // Family VIP. The result is always false if the group already exists or creation fails.
         if (requireArguments().getBoolean("arg_create_family_after_purchased_family")
-                && Objects.equals(getPurchaseTrace().vipType, VipType.Family.getValue())) {
+                && Objects.equals(getPurchaseTrace().type, VipType.Family.getValue())) {
             if (GroupMapper.findFamilyGroup(RealmProvider.getRealm()) != null) {
-                return RxObservable.just(Boolean.FALSE);
+                return Observable.just(Boolean.FALSE);
             }
-            RxObservable created = ConversationRepository.createFamilyGroup(
+            Observable created = ConversationRepository.createFamilyGroup(
                     requireContext(),
                     getString(2132017869),
                     "family",
                     null);
-            return created.flatMap(new FunctionAdapter(2, new ResultFunction(4)))
+            // Un-merged (ruling 9): DispatchFunction#4, a created group counts as true.
+            return created.map(group -> Boolean.TRUE)
                     .onErrorReturnItem(Boolean.FALSE);
         }
-        return RxObservable.just(Boolean.FALSE);
+        return Observable.just(Boolean.FALSE);
     }
 
-    public final DoOnEachObservable createStripeOrder(JTVipStripePurchaseProduct stripePurchase, String fallbackReason) {
+    public final Observable createStripeOrder(JTVipStripePurchaseProduct stripePurchase, String fallbackReason) {
         try {
             JTVipPurchaseTrace purchaseTrace = getPurchaseTrace();
             // Test mode picks the test price ID, and the same flag is sent to the server.
-            boolean test = AppPrefs.getBoolean("version_advanced_test_mode");
+            boolean test = AdvancedSettingsActivity.isTestMode();
             String priceId = stripePurchase.priceId(test);
             LogUtils.printLog(Log.DEBUG, "JTVipStripePurchase", "StripeFallback createOrder start" +
                     ", type:" + stripePurchase.getType() +
@@ -256,9 +324,9 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             // The success URL scheme follows the app flavour, so the Stripe redirect returns to
             // the app that started it.
             String baseScheme;
-            if (DebugFlags.isKidsApp) {
+            if (FeatureFlags3.kids) {
                 baseScheme = "justalkkids";
-            } else if (DebugFlags.isFamilyApp) {
+            } else if (FeatureFlags3.familyBuild) {
                 baseScheme = "justalkfamily";
             } else {
                 baseScheme = "cyvabex";
@@ -271,25 +339,24 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     .put("test", test)
                     .put("traceData", jsonData);
 
-            RxObservable request = PurchaseApi.createOrder(jsonBody);
-            MappedObservable ordered = request.flatMap(new FunctionAdapter(26, new StripeOrderFunction(stripePurchase, purchaseTrace, test)));
-            RxObservable logged = new DoOnEachObservable(ordered, new ConsumerAdapter(new ResultFunction(11), 7),
-                    Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-            RxObservable withReason = logged.doOnNext(new ConsumerAdapter(new CapturedStringAction(fallbackReason, 1), 8));
-            RxObservable composed = withReason.compose(new FragmentTransformer(10));
-            LifecycleObservable subscribed = new LifecycleObservable(composed,
-                    new ConsumerWrapper(21, new FragmentFunction(this, 8)), Functions.EMPTY_ACTION, 2);
-            HookedObservable finalized = new HookedObservable(subscribed, new FragmentAction(this, 4), 2);
-            return new DoOnEachObservable(finalized, new ConsumerWrapper(29, new FragmentFunction(this, 18)),
-                    Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+            Observable request = PurchaseApi.createOrder(jsonBody);
+            Observable ordered = request.flatMap(response -> (ObservableSource) new StripeOrderFunction(stripePurchase, purchaseTrace, test).invoke(response));
+            // Un-merged (ruling 9): DispatchFunction#11 logs the order, MomentActionFunction#1 the failure.
+            Observable logged = ordered.doOnNext(order -> LogUtils.printLog(Log.DEBUG, "JTVipStripePurchase",
+                    "StripeFallback createOrder success, session:".concat(((PendingOrder) order).sessionId)));
+            Observable withReason = logged.doOnError(e -> LogUtils.e("JTVipStripePurchase",
+                    "StripeFallback createOrder failed, reason:" + fallbackReason, (Throwable) e));
+            Observable composed = withReason.compose(new FragmentTransformer(10));
+            Observable subscribed = composed.doOnSubscribe(new VipPurchaseFunction(this, 8)::invoke);
+            Observable finalized = subscribed.doFinally(() -> showLoading(false));
+            return finalized.doOnNext(new VipPurchaseFunction(this, 18)::invoke);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
     }
 
     public final FragmentVipPurchaseBinding getBinding() {
-        DelegatedProperty property = DELEGATED_PROPERTIES[0];
-        return (FragmentVipPurchaseBinding) bindingDelegate.getValue(this, property);
+        return (FragmentVipPurchaseBinding) bindingDelegate.getValue(this, DELEGATED_PROPERTIES[0]);
     }
 
     @Override
@@ -326,15 +393,15 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             if (actionDone) {
                 return;
             }
-            SupportNavigator navigator = this.supportDelegate;
+            BaseSupportFragmentKt navigator = this;
             // The parent-account guide class is loaded by name and must both extend Fragment and
             // be navigable. Back is allowed only while the parental lock is off.
-            if (DebugFlags.isKidsApp && isFamilyMode()) {
+            if (FeatureFlags3.kids && isFamilyMode()) {
                 Object instance = Class.forName("com.zenrimex.cyvabex.parental.parentaccount.ui.fragment.JTKidsSignUpParentAccountGuideSupportFragment")
                         .newInstance();
                 Fragment fragment = (Fragment) instance;
-                fragment.setArguments(Bundles.bundleOf(new KeyValuePair("arg_can_go_back", !ParentalLock.isEnabled())));
-                navigator.start((NavigableFragment) instance, 1);
+                fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("arg_can_go_back", !ParentalLock.isEnabled())));
+                navigator.start((ISupportFragment) instance, 1);
                 return;
             }
 
@@ -343,8 +410,8 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                 return;
             }
 
-            if (isFamilyMode() && DebugFlags.isFamilyApp) {
-                SignUpHelper.start(this);
+            if (isFamilyMode() && FeatureFlags3.familyBuild) {
+                SignUpHelper.launchSignUp(this);
                 return;
             }
 
@@ -352,24 +419,22 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                 // The notification guide is shown at most once and only while the permission is
                 // missing. Otherwise the host activity must be a JTVipPurchaseSupportActivity for
                 // the cast to work.
-                if (ErrorReporter2.getLoginState() > 0) {
-                    FragmentCompanion companion = NotificationGuideFragment.COMPANION;
-                    if (!NotificationGuideFragment.shown && !CameraUtils.isGranted(requireContext())) {
-                        navigator.start(FragmentCompanion.newInstanceDefault(companion, !VipStatusHelper.isEnabled(),
-                                isFamilyMode() ? "signup" : "login", 2), 1);
+                if (Helpers.currentLength() > 0) {
+                    if (!NotificationGuideFragment.shown && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
+                        navigator.start(NotificationGuideFragment.newInstance(!VipStatusHelper.hasVipAccess(),
+                                isFamilyMode() ? "signup" : "login"), 1);
                         return;
                     }
                 }
                 FragmentActivity activity = getActivity();
-                ((JTVipPurchaseSupportActivity) activity).finishPurchase();
+                ((JTVipPurchaseSupportActivity) activity).finishWithDefaultAnimation();
                 return;
             }
 
             // On first app launch the notification guide replaces finishing.
             if (Objects.equals(getPurchaseTrace().from, "appLaunch") && (Boolean) isFirstLaunchLazy.getValue()
-                    && !CameraUtils.isGranted(requireContext())) {
-                navigator.start(FragmentCompanion.newInstanceDefault(NotificationGuideFragment.COMPANION,
-                        !VipStatusHelper.isEnabled(), null, 6), 1);
+                    && !NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
+                navigator.start(NotificationGuideFragment.newInstance(!VipStatusHelper.hasVipAccess(), null), 1);
                 return;
             }
             Activity hostActivity = getActivity();
@@ -392,7 +457,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         for (JTIAPProductInfo info : prods) {
             IAPProductInfo productInfo = (IAPProductInfo) products.get(info.getProductId());
             if (productInfo != null) {
-                ProductInfoSync.apply(info, productInfo);
+                PurchaseUtils.syncProductInfo(info, productInfo);
             }
         }
         // Labels are refreshed only when the loaded product type matches what the switch currently
@@ -412,27 +477,27 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         return getViewLifecycleOwner();
     }
 
-    public final RxObservable verifyStripeOrder(StripeOrder stripePurchase, boolean supportJoinFamily) {
+    public final Observable verifyStripeOrder(PendingOrder stripePurchase, boolean supportJoinFamily) {
         // With login state 0 the order is not sent for server verification and is handled locally.
-        if (ErrorReporter2.getLoginState() == 0) {
-            RxObservable pending = new CallableObservable(new OrderCallable(5, stripePurchase, this));
-            return pending.map(new FunctionAdapter(23, new ResultFunction(9)));
+        if (Helpers.currentLength() == 0) {
+            Observable pending = Observable.fromCallable(new OrderCallable(5, stripePurchase, this));
+            return pending.map(value -> new ResultFunction(9).invoke(value));
         }
-        DoOnEachObservable verified = VipApi.verifyStripe(stripePurchase.getOrderParams(), null);
-        RxObservable reported = new DoOnEachObservable(verified, new ConsumerWrapper(22, new FragmentOrderLambda(stripePurchase, this, 5)),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        RxObservable mapped = reported.map(new FunctionAdapter(17, new FragmentFunction(this, 14)));
-        RxObservable remapped = mapped.map(new FunctionAdapter(18, new FragmentFunction(this, 15)));
-        UpstreamObservable ret = remapped.doOnNext(new ConsumerWrapper(23, new OrderLambda(stripePurchase, 2)));
+        // The Stripe order verified as a purchase record, through the purchase flow (no store manager).
+        Observable verified = PurchaseFlowFactory.buildPurchaseFlow(stripePurchase.buildPurchaseRequest(), null);
+        Observable reported = verified.doOnNext(new FragmentOrderLambda(stripePurchase, this, 5)::invoke);
+        // Steps 14 and 15 answer streams (the family check, the VIP dialog), so they are flat-mapped.
+        Observable mapped = reported.flatMap(v -> (ObservableSource) new VipPurchaseFunction(this, 14).invoke(v));
+        Observable remapped = mapped.flatMap(v -> (ObservableSource) new VipPurchaseFunction(this, 15).invoke(v));
+        Observable ret = remapped.doOnNext(new OrderLambda(stripePurchase, 2)::invoke);
         if (supportJoinFamily) {
-            LifecycleObservable subscribed = new LifecycleObservable(ret, new ConsumerWrapper(24, new FragmentFunction(this, 16)),
-                    Functions.EMPTY_ACTION, 2);
-            ret = new HookedObservable(subscribed, new FragmentAction(this, 3), 2);
+            Observable subscribed = ret.doOnSubscribe(new VipPurchaseFunction(this, 16)::invoke);
+            ret = subscribed.doFinally(() -> showLoading(false));
         }
         // Errors are absorbed by the resume function, so callers do not get an error signal from
         // this chain.
-        return new MappedObservable(ret, new FunctionAdapter(16, new FragmentFunction(this, 13)), 5)
-                .onErrorResumeNext(ErrorResumeFunction.INSTANCE);
+        return ret.retryWhen(errors -> (ObservableSource) new VipPurchaseFunction(this, 13).invoke(errors))
+                .onErrorResumeNext(Observable.empty());
     }
 
     public final void selectPlan(boolean subs) {
@@ -443,7 +508,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
     @Override
     public final boolean onBackPressedSupport() {
-        if (FragmentHelper.findPreviousFragment(this) != null) {
+        if (getPreFragment() != null) {
             pop();
             return true;
         }
@@ -459,7 +524,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         JTIAPProductInfo subsYearly = null;
         // Picks the first non-discount subscription of this UI's product type that lasts 12
         // months.
-        for (Object o : IAPHelper.getConfig().getProducts()) {
+        for (Object o : IAPHelper.INSTANCE.getConfig().getProducts()) {
             JTIAPProductInfo h = (JTIAPProductInfo) o;
             if (Objects.equals(h.getType(), getUiHelper().getProductType()) && h.getMonths() == 12 && h.isSubscription() && !h.isDiscount()) {
                 subsYearly = h;
@@ -469,11 +534,10 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // A missing yearly or monthly subscription ends onCreate before subsProducts is set. The
         // view code reads subsProducts without a null check.
         if (subsYearly == null) {
-            Errors.noSuchElement("Collection contains no element matching the predicate.");
-            return;
+            throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
         JTIAPProductInfo subsMonthly = null;
-        for (Object o : IAPHelper.getConfig().getProducts()) {
+        for (Object o : IAPHelper.INSTANCE.getConfig().getProducts()) {
             JTIAPProductInfo h = (JTIAPProductInfo) o;
             if (Objects.equals(h.getType(), getUiHelper().getProductType()) && h.getMonths() == 1 && h.isSubscription() && !h.isDiscount()) {
                 subsMonthly = h;
@@ -481,8 +545,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             }
         }
         if (subsMonthly == null) {
-            Errors.noSuchElement("Collection contains no element matching the predicate.");
-            return;
+            throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
         // Index order is fixed for every product array: 0 is yearly and 1 is monthly. The price,
         // trial and saving methods depend on this order.
@@ -492,7 +555,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         subsProducts = products;
 
         JTIAPProductInfo inappYearly = null;
-        for (Object o : IAPHelper.getConfig().getProducts()) {
+        for (Object o : IAPHelper.INSTANCE.getConfig().getProducts()) {
             JTIAPProductInfo h = (JTIAPProductInfo) o;
             if (Objects.equals(h.getType(), getUiHelper().getProductType()) && h.getMonths() == 12 && !h.isSubscription() && !h.isDiscount()) {
                 inappYearly = h;
@@ -500,7 +563,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             }
         }
         JTIAPProductInfo inappMonthly = null;
-        for (Object o : IAPHelper.getConfig().getProducts()) {
+        for (Object o : IAPHelper.INSTANCE.getConfig().getProducts()) {
             JTIAPProductInfo h = (JTIAPProductInfo) o;
             if (Objects.equals(h.getType(), getUiHelper().getProductType()) && h.getMonths() == 1 && !h.isSubscription() && !h.isDiscount()) {
                 inappMonthly = h;
@@ -517,43 +580,33 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         HashMap map = new HashMap<>(getPurchaseTrace().toTraceMap());
         map.put("spanId", Analytics.generateTraceId());
         LogUtils.printLog(Log.DEBUG, "JTPurchase.Inapp", "payShow:" + map);
-        EventLogger.logEvent("payShow", map);
-        Map.Entry[] entries = {new AbstractMap.SimpleEntry<>("purchase", map)};
-        HashMap purchaseParams = new HashMap<>(1);
-        Map.Entry entry = entries[0];
-        Object key = entry.getKey();
-        // A non-null return means the key was already present. The event is logged only when the
-        // single "purchase" entry went in cleanly.
-        if (ErrorReporter2.putEntry(key, entry, purchaseParams, key) == null) {
-            Analytics.logEvent(12, "payShow", Collections.unmodifiableMap(purchaseParams));
-            return;
-        }
-        Exceptions.throwIllegalArgument("duplicate key: " + key);
+        Tracker.track("payShow", map);
+        Analytics.logEvent(12, "payShow", Collections.singletonMap("purchase", map));
     }
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // The pending Stripe order and disposables are dropped with the view because their
         // callbacks touch the binding.
-        pendingPurchase = null;
-        disposables.clear();
+        pendingOrder = null;
+        handledSessions.clear();
     }
 
     @Override
     public final void onHomeUpPressedSupport() {
-        if (FragmentHelper.findPreviousFragment(this) != null) {
+        if (getPreFragment() != null) {
             pop();
         } else {
             requireActivity().finish();
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public final void onProfileChangedEvent(ProfileChangedEvent event) {
-        if (VipStatusHelper.affectsVipStatus(event)) {
-            getBinding().vipStatusText.setText(VipStatusHelper.getStatusText(requireContext()));
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onProfileChangedEvent(ProfileManager.ProfileChangedEvent event) {
+        if (VipStatusHelper.hasVipDueInfo(event)) {
+            getBinding().vipStatusText.setText(VipStatusHelper.getVipLabel(requireContext()));
         }
     }
 
@@ -561,9 +614,9 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         // Only a root fragment changes the navigation icon. It shows the icon on first launch and
         // hides it otherwise.
-        if (FragmentHelper.findPreviousFragment(this) == null) {
+        if (getPreFragment() == null) {
             if ((Boolean) isFirstLaunchLazy.getValue()) {
-                getBinding().toolbar.setNavigationIcon(FragmentUtils.resolveDrawable(this, 2130969821));
+                getBinding().toolbar.setNavigationIcon(ExtendFragmentKt.getAttrResId(this, 2130969821));
             } else {
                 getBinding().toolbar.setNavigationIcon(null);
             }
@@ -574,8 +627,18 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
         getBinding().setUiHelper(getUiHelper());
 
-        getBinding().yearlyOption.setOnClickListener(new FragmentClickListener(this, 0));
-        getBinding().monthlyOption.setOnClickListener(new FragmentClickListener(this, 1));
+        // Bodies lost (ruling 21), written from the sites: a plan click selects it, and the texts and
+        // the gift frame that depend on the selected plan follow.
+        getBinding().yearlyOption.setOnClickListener(v -> {
+            selectPlan(true);
+            updateSubsPriceText();
+            applyGiftBackground();
+        });
+        getBinding().monthlyOption.setOnClickListener(v -> {
+            selectPlan(false);
+            updateSubsPriceText();
+            applyGiftBackground();
+        });
         getBinding().noteText.setTextColor(getBinding().noteText.getTextColors().withAlpha(128));
         getBinding().autoRenewText.setTextColor(getBinding().autoRenewText.getTextColors().withAlpha(128));
         getBinding().autoRenewText.setText(DebugFlags.isCouponAvailable() ? 2132018449 : 2132018450);
@@ -586,11 +649,12 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         // The link covers the first place the terms text appears. If the formatted string lacks
         // it, indexOf gives -1 and setSpan throws.
-        ssb.setSpan(new LinkSpan(terms, this, 0), text.indexOf(terms), text.indexOf(terms) + terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The link spans (LinkSpan(color, underlined, kind)): the text's own color, underlined.
+        ssb.setSpan(new LinkSpan(getBinding().agreementText.getCurrentTextColor(), true, 0), text.indexOf(terms), text.indexOf(terms) + terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         getBinding().agreementText.setText(ssb);
         getBinding().agreementText.setHighlightColor(Color.TRANSPARENT);
-        getBinding().agreementText.setMovementMethod(LinkMovements.INSTANCE);
+        getBinding().agreementText.setMovementMethod(LinkMovementMethod.getInstance());
 
         getBinding().privacyText.setTextColor(getBinding().privacyText.getTextColors().withAlpha(128));
 
@@ -598,30 +662,44 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         final String text3 = getString(2132018095, privacyPolicy);
         SpannableStringBuilder ssb2 = new SpannableStringBuilder(text3);
 
-        ssb2.setSpan(new LinkSpan(privacyPolicy, this, 1), text3.indexOf(privacyPolicy), text3.indexOf(privacyPolicy) + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb2.setSpan(new LinkSpan(getBinding().privacyText.getCurrentTextColor(), true, 1), text3.indexOf(privacyPolicy), text3.indexOf(privacyPolicy) + privacyPolicy.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         getBinding().privacyText.setText(ssb2);
         getBinding().privacyText.setHighlightColor(Color.TRANSPARENT);
-        getBinding().privacyText.setMovementMethod(LinkMovements.INSTANCE);
+        getBinding().privacyText.setMovementMethod(LinkMovementMethod.getInstance());
 
         getBinding().inappGroup.setVisibility(inappProducts != null ? View.VISIBLE : View.GONE);
-        getBinding().purchaseButton.setOnClickListener(new FragmentClickListener(this, 2));
+        // The purchase (TaskCallable#5: the family-record dialog, else the parental check, then the
+        // selected product), bound to the view.
+        getBinding().purchaseButton.setOnClickListener(v -> Observable.defer(new TaskCallable(this, 5))
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe());
         getUiHelper().setupPurchaseButton(getBinding().purchaseButton.getChildAt(0));
-        getBinding().subsSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, 4));
+        // Switching between subscription and one-time products shows the other pair's texts.
+        getBinding().subsSwitch.setOnCheckedChangeListener((button, checked) -> {
+            updateInappPriceText();
+            updateSubsTrialText();
+            updateSavingText(getBinding().yearlyOption.isSelected());
+            updateSubsPriceText();
+        });
 
-        getBinding().vipStatusText.setText(VipStatusHelper.getStatusText(requireContext()));
+        getBinding().vipStatusText.setText(VipStatusHelper.getVipLabel(requireContext()));
         // The yearly plan starts selected. Prices are filled in now from local config and updated
         // again when the store replies.
         selectPlan(true);
         updateInappPriceText();
         updateSubsTrialText();
 
-        if (DebugFlags.isFamilyApp) {
+        if (FeatureFlags3.familyBuild) {
             JTJushoppingInfo jushoppingInfo = (JTJushoppingInfo) ViewModelHolder.jushoppingInfo.getValue();
             if (jushoppingInfo != null) {
                 JTJushoppingGiftInfo giftInfo = jushoppingInfo.getGiftInfo();
                 if (giftInfo != null && giftInfo.getGiftForYearlyVip()) {
                     getBinding().giftLayout.setVisibility(View.VISIBLE);
-                    getBinding().giftLayout.setOnClickListener(new FragmentClickListener(this, 3));
+                    // The gift comes with the yearly plan: its frame selects that plan.
+                    getBinding().giftLayout.setOnClickListener(v -> {
+                        selectPlan(true);
+                        updateSubsPriceText();
+                        applyGiftBackground();
+                    });
                     applyGiftBackground();
                     getBinding().giftTitleText.setText(giftInfo.getTitle());
                     getBinding().giftTitleText.setTextColor(Color.parseColor(giftInfo.getForegroundColor()));
@@ -629,12 +707,11 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     String leftImgUrl = giftInfo.getLeftImgUrl();
                     if (leftImgUrl != null && !leftImgUrl.isEmpty()) {
                         getBinding().giftLeftImage.setVisibility(View.VISIBLE);
-                        AppGlideRequest request = ((AppGlideRequests) Glide.with(requireContext())).load(giftInfo.getLeftImgUrl());
+                        RequestBuilder<Drawable> request = Glide.with(requireContext()).load(giftInfo.getLeftImgUrl());
                         // Pixels from dp, rounded to nearest. At density 3.0, 22dp gives 66.5,
                         // truncated to 66.
                         int dp22 = (int) (22 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
-                        AppRequestBuilder builder = ((AppGlideRequest) request.override(dp22, dp22)).applyDefaults();
-                        builder.into(new GlideTarget(getBinding().giftLeftImage, 1), null, builder, MainThreadExecutor2.INSTANCE);
+                        request.override(dp22, dp22).into(getBinding().giftLeftImage);
                     } else {
                         getBinding().giftLeftImage.setVisibility(View.GONE);
                     }
@@ -642,10 +719,9 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
                     String rightImgUrl = giftInfo.getRightImgUrl();
                     if (rightImgUrl != null && !rightImgUrl.isEmpty()) {
                         getBinding().giftRightImage.setVisibility(View.VISIBLE);
-                        AppGlideRequest request = ((AppGlideRequests) Glide.with(requireContext())).load(giftInfo.getRightImgUrl());
+                        RequestBuilder<Drawable> request = Glide.with(requireContext()).load(giftInfo.getRightImgUrl());
                         int dp16 = (int) (16 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
-                        AppRequestBuilder builder = ((AppGlideRequest) request.override(dp16, dp16)).applyDefaults();
-                        builder.into(new GlideTarget(getBinding().giftRightImage, 1), null, builder, MainThreadExecutor2.INSTANCE);
+                        request.override(dp16, dp16).into(getBinding().giftRightImage);
                     } else {
                         getBinding().giftRightImage.setVisibility(View.GONE);
                     }
@@ -655,7 +731,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
 
         updateSubsPriceText();
 
-        IAPManager manager = IAPHelper.getManager();
+        IAPManager manager = IAPHelper.INSTANCE.getManager();
         if (manager != null) {
             // Store queries for both types are bound to the view lifecycle, so late replies after
             // the view is destroyed are dropped.
@@ -663,33 +739,38 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
             for (JTIAPProductInfo info : subsProducts) {
                 subsIds.add(info.getProductId());
             }
-            manager.queryProduct(IAPProductType.Subs, subsIds, getViewLifecycleOwner(),
-                    new ProductQueryCallback(manager, null, subsIds, new ProductsListener(this, 0), 0));
+            // The store's answer updates the local products and their texts (lambda bodies lost,
+            // ruling 21: applyProductInfo is what takes the store's products).
+            manager.queryProduct(IAPProductType.Subs, subsIds, getViewLifecycleOwner(), results -> {
+                applyProductInfo(results.getProductInfos(), true);
+                return Unit.INSTANCE;
+            });
             if (inappProducts != null) {
                 ArrayList<String> inappIds = new ArrayList<>(inappProducts.length);
                 for (JTIAPProductInfo info : inappProducts) {
                     inappIds.add(info.getProductId());
                 }
-                manager.queryProduct(IAPProductType.Inapp, inappIds, getViewLifecycleOwner(),
-                        new ProductQueryCallback(manager, null, inappIds, new ProductsListener(this, 1), 0));
+                manager.queryProduct(IAPProductType.Inapp, inappIds, getViewLifecycleOwner(), results -> {
+                    applyProductInfo(results.getProductInfos(), false);
+                    return Unit.INSTANCE;
+                });
             }
         }
 
         // Registered here and unregistered in onDestroyView, so each view creation registers
         // exactly once.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
-        RxObservable events = RxBus.INSTANCE.toObservable(StripeSuccessEvent.class);
-        ObserveOnObservable observed = events.observeOn(MainSchedulers.mainThread());
-        HookedObservable subscribed = new HookedObservable(observed, new ConsumerWrapper(17, new FragmentFunction(this, 7)), 3);
-        RxObservable checked = new DoOnEachObservable(subscribed, new ConsumerWrapper(18, new FragmentFunction(this, 9)),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-        RxObservable mapped = checked.map(new FunctionAdapter(14, new FragmentFunction(this, 10)));
+        Observable<StripeSuccessEvent> events = RxBus.getInstance().toObservable(StripeSuccessEvent.class);
+        Observable<StripeSuccessEvent> observed = events.observeOn(AndroidSchedulers.mainThread());
+        Observable<StripeSuccessEvent> subscribed = observed.filter(event -> (Boolean) new VipPurchaseFunction(this, 7).invoke(event));
+        Observable<StripeSuccessEvent> checked = subscribed.doOnNext(new VipPurchaseFunction(this, 9)::invoke);
+        // Step 10 answers the verification stream of the pending order.
+        Observable mapped = checked.flatMap(event -> (ObservableSource) new VipPurchaseFunction(this, 10).invoke(event));
         // Stripe success events are handled only until the view is destroyed; errors are swallowed
         // so the stream stays alive.
-        new DoOnEachObservable(mapped, new ConsumerWrapper(19, new FragmentFunction(this, 11)),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
-                .onErrorResumeNext(ErrorResumeFunction.INSTANCE)
+        mapped.doOnNext(new VipPurchaseFunction(this, 11)::invoke)
+                .onErrorResumeNext(Observable.empty())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
@@ -697,51 +778,45 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     public final void showLoading(boolean show) {
         if (show) {
             String message = getString(2132017795);
-            ProgressDialogFragment.show(4, this, message);
+            ProgressDialogFragment.Companion.show(this, message);
             return;
         }
         // IllegalStateException from the child manager when the fragment is not attached is
         // ignored, so hiding never fails.
         try {
-            FragmentManager childFragmentManager = getChildFragmentManager();
-            Fragment fragment = childFragmentManager.findFragmentByTag(LoadingDialogFragment.class.getName());
-            LoadingDialogFragment dialog = fragment instanceof LoadingDialogFragment ? (LoadingDialogFragment) fragment : null;
-            if (dialog != null) {
-                dialog.dismissAllowingStateLoss();
-            }
+            ProgressDialogFragment.Companion.hide(this);
         } catch (IllegalStateException e) {
             // ignored
         }
     }
 
-    public final void showIncompleteDialog(StripeOrder stripePurchase) {
-        AlertBuilder dialogBuilder = new AlertBuilder(this);
-        dialogBuilder.tag = "JTVipStripePaymentIncompleteDialog";
+    public final void showIncompleteDialog(PendingOrder stripePurchase) {
+        RxBasicConfirmDialog.Builder dialogBuilder = new RxBasicConfirmDialog.Builder(this);
+        dialogBuilder.fragmentTag = "JTVipStripePaymentIncompleteDialog";
         dialogBuilder.title = getString(2132019954);
         dialogBuilder.message = getString(2132019955);
-        dialogBuilder.negativeText = getString(2132019950);
+        dialogBuilder.cancelText = getString(2132019950);
         String positiveText = getString(2132019956);
         JTVipPurchaseSupportFragment$showStripePaymentIncompleteDialog$1 positiveAction = new JTVipPurchaseSupportFragment$showStripePaymentIncompleteDialog$1(this);
-        dialogBuilder.positiveText = positiveText;
-        dialogBuilder.positiveAction = positiveAction;
+        dialogBuilder.confirmText = positiveText;
+        dialogBuilder.buttonClickFunction = positiveAction;
         // The dialog cannot be dismissed by back or an outside tap, so the user must choose one of
         // its buttons.
         dialogBuilder.cancelable = false;
 
-        RxObservable shown = DialogBuilderKt.show(dialogBuilder);
-        new DoOnEachObservable(shown, new ConsumerWrapper(10, new FragmentOrderLambda(this, stripePurchase, 1)),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+        Observable shown = dialogBuilder.build().request();
+        shown.doOnNext(new FragmentOrderLambda(this, stripePurchase, 1)::invoke)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
 
-    public final void reportStripeSuccess(StripeOrder stripePurchase) {
-        JTVipPurchaseTrace purchaseTrace = stripePurchase.trace;
+    public final void reportStripeSuccess(PendingOrder stripePurchase) {
+        JTVipPurchaseTrace purchaseTrace = stripePurchase.purchaseTrace;
         JTVipStripePurchaseProduct product = stripePurchase.product;
         // Stripe has no store token or price in micros here, so empty strings and 0 are sent.
         LookupKeys.reportPurchaseSuccess(purchaseTrace, product.priceId(stripePurchase.test), "", product.isSubscription(), "", 0L,
                 PaymentProvider.Stripe.getValue(), stripePurchase.sessionId, null);
-        PurchaseReporter.reportResult(stripePurchase.trace.from, "ok", isFamilyMode());
+        PurchaseReporter.reportResult(stripePurchase.purchaseTrace.from, "ok", isFamilyMode());
     }
 
     /**
@@ -763,7 +838,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
     }
 
     public final void applyGiftBackground() {
-        if (!DebugFlags.isFamilyApp) {
+        if (!FeatureFlags3.familyBuild) {
             return;
         }
         JTJushoppingInfo jushoppingInfo = (JTJushoppingInfo) ViewModelHolder.jushoppingInfo.getValue();
@@ -779,23 +854,16 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         float radius = Resources.getSystem().getDisplayMetrics().density * 18.0F;
 
         // Ripple 效果
-        ColorStateList rsl = ColorStateList.valueOf(ColorUtils.applyAlpha(0.5f, Color.GRAY));
-        FilledShapeDrawable contentDrawable = new FilledShapeDrawable();
+        ColorStateList rsl = ColorStateList.valueOf(ColorsKt.alpha(Color.GRAY, 0.5f));
+        MaterialShapeDrawable contentDrawable = new MaterialShapeDrawable();
         contentDrawable.setFillColor(ColorStateList.valueOf(Color.parseColor(giftInfo.getBackgroundColor())));
         // only the bottom corners are rounded
-        ShapeModel shapeModel = new ShapeModel(0);
-        shapeModel.topLeftCorner = new CornerShape();
-        shapeModel.topRightCorner = new CornerShape();
-        shapeModel.bottomRightCorner = new CornerShape();
-        shapeModel.bottomLeftCorner = new CornerShape();
-        shapeModel.topLeftCornerSize = new FixedCornerSize(0.0F);
-        shapeModel.topRightCornerSize = new FixedCornerSize(0.0F);
-        shapeModel.bottomRightCornerSize = new FixedCornerSize(radius);
-        shapeModel.bottomLeftCornerSize = new FixedCornerSize(radius);
-        shapeModel.topEdge = new EdgeShape(0);
-        shapeModel.rightEdge = new EdgeShape(0);
-        shapeModel.bottomEdge = new EdgeShape(0);
-        shapeModel.leftEdge = new EdgeShape(0);
+        ShapeAppearanceModel shapeModel = ShapeAppearanceModel.builder()
+                .setTopLeftCornerSize(0.0F)
+                .setTopRightCornerSize(0.0F)
+                .setBottomRightCornerSize(radius)
+                .setBottomLeftCornerSize(radius)
+                .build();
         contentDrawable.setShapeAppearanceModel(shapeModel);
         RippleDrawable ripple = new RippleDrawable(rsl, contentDrawable, null);
 
@@ -813,7 +881,7 @@ public final class VipPurchaseSupportFragment extends BaseSupportFragmentKt impl
         // After an OK result, later results are ignored so a success is never overwritten.
         if (this.resultCode != Activity.RESULT_OK) {
             this.resultCode = resultCode;
-            setFragmentResult(resultCode, Bundles.bundleOf(new KeyValuePair("arg_purchased_vip_type", vipType)));
+            setFragmentResult(resultCode, BundleKt.bundleOf(TuplesKt.to("arg_purchased_vip_type", vipType)));
             Activity hostActivity = getActivity();
             if (hostActivity != null) {
                 hostActivity.setResult(resultCode, new Intent()
