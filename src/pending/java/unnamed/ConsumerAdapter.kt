@@ -1,20 +1,11 @@
 package unnamed
 
-import com.zenrimex.cyvabex.JApplication
-import com.zenrimex.cyvabex.bean.ImSystemInfo
-import com.zenrimex.cyvabex.bean.JSONHelper
-import com.zenrimex.cyvabex.jushopping.JTJushoppingInfo
-import org.cyvabex.inapppurchase.IAPManager
-import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
-import io.realm.Realm
 
 /**
  * Dispatches to the wrapped [target] according to [kind].
  */
-class ConsumerAdapter(private val target: Any, private val kind: Int) :
-    Consumer<Any?>, ObservableOnSubscribe<Any?>, Realm.Transaction {
+class ConsumerAdapter(private val target: Any, private val kind: Int) : Consumer<Any?> {
 
     /**
      * Every kind invokes target as a one-argument function; kind only groups callers.
@@ -33,31 +24,5 @@ class ConsumerAdapter(private val target: Any, private val kind: Int) :
             14 -> (target as (Any?) -> Any?).invoke(v)
             else -> (target as (Any?) -> Any?).invoke(v)
         }
-    }
-
-    /**
-     * Requires target to be an IAPManager; results go to p through PurchaseResultListener.
-     */
-    override fun subscribe(p: ObservableEmitter<Any?>) {
-        (target as IAPManager).queryPurchase(listener = PurchaseResultListener(p, 0))
-    }
-
-    override fun execute(r: Realm) {
-        // Requires target to be a JTJushoppingInfo; a different target throws ClassCastException.
-        val info = target as JTJushoppingInfo
-        val bean = ImSystemInfo.MtcImParametersKeyBean()
-        bean.setLink(info.imInfo.linkUrl)
-        bean.setCover(info.imInfo.imgUrl)
-        bean.setTitle(info.imInfo.title)
-        bean.setButton(info.imInfo.buttonText)
-        bean.setMtcImImdnIdKey(info.imInfo.imdnId)
-        // The link, cover, title, button and imdn id travel as JSON in the system message, keyed
-        // by the same imdn id.
-        val json = JSONHelper.toJson(bean)
-        val text = JApplication.instance.getString(2132017659)
-        ImMessageWriter.insertSystemMessage(
-            -1, ImAccount.current(), r, "9999~1000", null, text, "9999~1000", text, json,
-            info.imInfo.imdnId, "Link", null, false
-        )
     }
 }

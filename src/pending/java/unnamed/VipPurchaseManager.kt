@@ -8,6 +8,7 @@ import com.zenrimex.cyvabex.db.ROLink
 import com.zenrimex.cyvabex.http.model.PurchaseResponse
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog
 import com.zenrimex.cyvabex.db.ServerGroup
+import com.zenrimex.cyvabex.manager.MtcGroupManager
 import com.zenrimex.cyvabex.realm.RealmHelper
 import com.cyvabex.ui.MtcDelegate
 import io.reactivex.Observable
@@ -262,7 +263,7 @@ object VipPurchaseManager {
             }
             if (!hasFamily) {
                 try {
-                    val networkRequest = ConversationRepository.createInvite(context, context.getString(R.string.vip_family_invite_members_title), "family", null)
+                    val networkRequest = MtcGroupManager.createGroup(context, context.getString(R.string.vip_family_invite_members_title), "family", null)
                     networkRequest.awaitFirst()
                 } catch (e: Throwable) {
                     // 加入家庭失败暂不提示

@@ -13,6 +13,14 @@ public class PlusManager {
         return JTProfileManager.getInstance().isPlusActive() && JTProfileManager.getInstance().getPlusDue() > ApiTimestamp.INSTANCE.getTimestamp();
     }
 
+    /**
+     * Plus includes the call recording, asked from the call screen or from the settings page
+     * (isSetting): both count while the subscription is active.
+     */
+    public static boolean isRecordingAvailable(boolean isSetting) {
+        return isGoogleVip();
+    }
+
     public static void saveSubscription(long plusDue, boolean isPlus) {
         // Writes only when either value changed.
         if (plusDue != JTProfileManager.getInstance().getPlusDue() || isPlus != JTProfileManager.getInstance().isPlusActive()) {

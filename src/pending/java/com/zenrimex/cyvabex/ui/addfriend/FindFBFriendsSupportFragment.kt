@@ -22,9 +22,9 @@ import com.zenrimex.cyvabex.dialog.ProgressDialogFragment
 import com.zenrimex.cyvabex.dialog.rx.RxSnsShareDialog
 import com.zenrimex.cyvabex.exception.MtcException
 import com.zenrimex.cyvabex.friend.ServerFriend
-import com.zenrimex.cyvabex.friend.ServerFriendManager
 import com.zenrimex.cyvabex.model.Person
 import com.zenrimex.cyvabex.realm.RealmAdapterListener
+import com.zenrimex.cyvabex.realm.RealmHelper
 import com.zenrimex.cyvabex.rx.RxUidManager
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent
 import com.zenrimex.cyvabex.snsshare.SnsShareConfig
@@ -45,6 +45,7 @@ import io.reactivex.Observable
 import io.realm.Case
 import io.realm.RealmResults
 import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty
+import unnamed.ServerFriendUtils
 
 class FindFBFriendsSupportFragment : BaseSupportFragmentKt(R.layout.fragment_support_find_friends),
     BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
@@ -199,7 +200,7 @@ class FindFBFriendsSupportFragment : BaseSupportFragmentKt(R.layout.fragment_sup
                     }.filter {
                         !it.uid.isNullOrBlank()
                     }.flatMap { person ->
-                        ServerFriendManager.getFriendObservable(person)
+                        getFriendObservable(person)
                                 .filter {
                                     // Only persons whose friend lookup emits true are kept. Their
                                     // uid goes into uidList, which later limits every Realm query
@@ -238,6 +239,11 @@ class FindFBFriendsSupportFragment : BaseSupportFragmentKt(R.layout.fragment_sup
                 }.doOnSubscribe {
                     binding.refreshLayout.isRefreshing = true
                 }.compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe()
+    }
+
+    /** ServerFriendManager.getFriendObservable: true once the person has a friend row (made when missing). */
+    private fun getFriendObservable(person: Person): Observable<Boolean> = Observable.fromCallable {
+        RealmHelper.getInstance().use { ServerFriendUtils.findOrCreateServerFriend(it, person, true) != null }
     }
 
     private fun onFriendRefreshComplete() {
