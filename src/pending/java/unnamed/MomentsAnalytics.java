@@ -1,37 +1,44 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.utils.PathNode;
+import com.zenrimex.cyvabex.utils.PathNodeInfo;
+import com.zenrimex.cyvabex.utils.TrackerUtilsKt;
+
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 public abstract class MomentsAnalytics {
     public static final List ACTION_PAGE_MAP;
     public static final List POST_PAGE_MAP;
 
     static {
-        List page = ListHelpers.listOf(new MenuSection[]{
-                new MenuSection("discover", ListHelpers.singletonList(
-                                new MenuItemEntry(1, "discover")
+        List page = CollectionsKt.listOf(new PathNodeInfo[]{
+                new PathNodeInfo<>("discover", CollectionsKt.listOf(
+                                new PathNode(1, "discover")
                         )),
-                new MenuSection("", ListHelpers.singletonList(
-                                new MenuItemEntry(1, "splash")
+                new PathNodeInfo<>("", CollectionsKt.listOf(
+                                new PathNode(1, "splash")
                         )),
-                new MenuSection("notifications", ListHelpers.singletonList(
-                                new MenuItemEntry(1, "momentLog")
+                new PathNodeInfo<>("notifications", CollectionsKt.listOf(
+                                new PathNode(1, "momentLog")
                         )),
-                new MenuSection("momentsDetail", ListHelpers.singletonList(
-                                new MenuItemEntry(1, "momentDetail")
+                new PathNodeInfo<>("momentsDetail", CollectionsKt.listOf(
+                                new PathNode(1, "momentDetail")
                         )),
-                new MenuSection("guide", ListHelpers.singletonList(
-                                new MenuItemEntry(1, "main")
+                new PathNodeInfo<>("guide", CollectionsKt.listOf(
+                                new PathNode(1, "main")
                         )),
-                new MenuSection("cute_top", ListHelpers.singletonList(
-                                new MenuItemEntry(1, "cute")
+                new PathNodeInfo<>("cute_top", CollectionsKt.listOf(
+                                new PathNode(1, "cute")
                         ))
         });
 
         ACTION_PAGE_MAP = page;
-        List page2 = ListHelpers.singletonList(
-                new MenuSection("moments", ListHelpers.singletonList(
-                                new MenuItemEntry(1, "momentList")
+        List page2 = CollectionsKt.listOf(
+                new PathNodeInfo<>("moments", CollectionsKt.listOf(
+                                new PathNode(1, "momentList")
                         ))
         );
 
@@ -42,13 +49,13 @@ public abstract class MomentsAnalytics {
         from.getClass();
 
         String targetKey = from;
-        String value = (String) FlowUtils.findValue(targetKey, ACTION_PAGE_MAP);
+        String value = (String) TrackerUtilsKt.getTrackValue(targetKey, ACTION_PAGE_MAP);
 
         if (value == null) {
             value = "none";
         }
 
-        Analytics.track("newMoments_action", "from", value, "steps",
+        Tracker.track("newMoments_action", "from", value, "steps",
                           (steps.equals("momentDetail")) ? "single" : "list",
                           "action", action, "type", "moments");
     }
@@ -59,14 +66,14 @@ public abstract class MomentsAnalytics {
         String pathVal = fromPath;
         if (pathVal == null) {
             String key = from;
-            pathVal = (String) FlowUtils.findValue(key, ACTION_PAGE_MAP);
+            pathVal = (String) TrackerUtilsKt.getTrackValue(key, ACTION_PAGE_MAP);
 
             if (pathVal == null) {
                 pathVal = "none";
             }
         }
 
-        Analytics.track("newMomentsLoad", "from", pathVal, "type", "moments");
+        Tracker.track("newMomentsLoad", "from", pathVal, "type", "moments");
     }
 
     public static final void reportLoadCancel(long durationMillis, String key, int count, String fromPath) {
@@ -75,7 +82,7 @@ public abstract class MomentsAnalytics {
         String resolvedPath;
         if (fromPath == null) {
             String lookupKey = key;
-            String mapValue = (String) FlowUtils.findValue(lookupKey, ACTION_PAGE_MAP);
+            String mapValue = (String) TrackerUtilsKt.getTrackValue(lookupKey, ACTION_PAGE_MAP);
 
             if (mapValue == null) {
                 mapValue = "none";
@@ -90,7 +97,7 @@ public abstract class MomentsAnalytics {
         String durationText = String.valueOf(seconds);
         String countText = String.valueOf(count);
 
-        Analytics.track("newMomentsLoad_result", "from", resolvedPath,
+        Tracker.track("newMomentsLoad_result", "from", resolvedPath,
                           "duration", durationText, "count", countText,
                           "result", "cancel", "reason", "cancel",
                           "type", "moments");
@@ -102,7 +109,7 @@ public abstract class MomentsAnalytics {
         String resolvedFrom;
         if (fromPath == null) {
             String lookup = key;
-            String mapped = (String) FlowUtils.findValue(lookup, ACTION_PAGE_MAP);
+            String mapped = (String) TrackerUtilsKt.getTrackValue(lookup, ACTION_PAGE_MAP);
             if (mapped == null) {
                 mapped = "none";
             }
@@ -114,7 +121,7 @@ public abstract class MomentsAnalytics {
         int seconds = (int) (float) Math.ceil((double) ((float) durationMillis / 1000.0f));
         String durationText = String.valueOf(seconds);
 
-        Analytics.track("newMomentsLoad_result", "from", resolvedFrom,
+        Tracker.track("newMomentsLoad_result", "from", resolvedFrom,
                     "duration", durationText, "count", String.valueOf(0),
                     "result", "fail", "reason", code, "type", "moments");
     }
@@ -125,7 +132,7 @@ public abstract class MomentsAnalytics {
         String tempFrom;
         if (fromPath == null) {
             String lookupKey = key;
-            String mapValue = (String) FlowUtils.findValue(lookupKey, ACTION_PAGE_MAP);
+            String mapValue = (String) TrackerUtilsKt.getTrackValue(lookupKey, ACTION_PAGE_MAP);
             if (mapValue == null) {
                 mapValue = "none";
             }
@@ -138,7 +145,7 @@ public abstract class MomentsAnalytics {
         String durationText = String.valueOf(seconds);
         String countText = String.valueOf(count);
 
-        Analytics.track("newMomentsLoad_result", "from", tempFrom,
+        Tracker.track("newMomentsLoad_result", "from", tempFrom,
                     "duration", durationText, "count", countText,
                     "result", "", "reason", "", "type", "moments");
     }
@@ -147,38 +154,38 @@ public abstract class MomentsAnalytics {
         key.getClass();
 
         String tempFrom = key;
-        String value = (String) FlowUtils.findValue(tempFrom, ACTION_PAGE_MAP);
+        String value = (String) TrackerUtilsKt.getTrackValue(tempFrom, ACTION_PAGE_MAP);
         if (value == null) {
             value = "none";
         }
 
         String steps = name.equals("momentDetail") ? "single" : "list";
-        Analytics.track("newMoments_page", "from", value, "steps", steps, "type", "moments");
+        Tracker.track("newMoments_page", "from", value, "steps", steps, "type", "moments");
     }
 
     public static final void reportPostAction(String from, String action) {
         from.getClass();
 
         String tempFrom = from;
-        String value = (String) FlowUtils.findValue(tempFrom, POST_PAGE_MAP);
+        String value = (String) TrackerUtilsKt.getTrackValue(tempFrom, POST_PAGE_MAP);
 
         if (value == null) {
             value = "none";
         }
 
-        Analytics.track("newMomentsPost_action", "from", value, "action", action, "type", "moments");
+        Tracker.track("newMomentsPost_action", "from", value, "action", action, "type", "moments");
     }
 
     public static final void reportPostResult(String key, String event) {
         key.getClass();
 
         String lookup = key;
-        String mapValue = (String) FlowUtils.findValue(lookup, POST_PAGE_MAP);
+        String mapValue = (String) TrackerUtilsKt.getTrackValue(lookup, POST_PAGE_MAP);
         if (mapValue == null) {
             mapValue = "none";
         }
 
-        Analytics.track("newMomentsPost_result", "from", mapValue, "action", event,
+        Tracker.track("newMomentsPost_result", "from", mapValue, "action", event,
                           "result", "", "reason", "", "type", "moments");
     }
 }

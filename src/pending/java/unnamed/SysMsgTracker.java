@@ -2,12 +2,19 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.zenrimex.cyvabex.bean.JSONHelper;
 import com.zenrimex.cyvabex.calllog.CallLog;
 import com.zenrimex.cyvabex.db.ROLink;
 import com.zenrimex.cyvabex.vip.model.JTVipDiscountPlanInfo;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +31,7 @@ public abstract class SysMsgTracker {
      * prior show is not tracked.
      */
     public static final SysMsgSession onSysMsgClick(CallLog log) {
-        if (MessageTypeUtils.isSystemMessage(log.getMsgType())) {
+        if (log.isSystemMessage()) {
             SysMsgSession session = (SysMsgSession) SysMsgTracker.sessions.get(log.getUid());
             if (session != null) {
                 JSONObject params = session.params;
@@ -34,11 +41,11 @@ public abstract class SysMsgTracker {
                 if (params == null || (scene = params.optString("scene")) == null) {
                     scene = "unknown";
                 }
-                KeyValuePair scenePair = new KeyValuePair("scene", scene);
+                Pair scenePair = new Pair("scene", scene);
                 String traceId = session.traceId;
-                KeyValuePair traceIdPair = new KeyValuePair("traceId", traceId);
+                Pair traceIdPair = new Pair("traceId", traceId);
                 Integer retryCount = session.retryCount;
-                Map map = MapUtils.mutableMapOf(scenePair, traceIdPair, new KeyValuePair("retry", retryCount));
+                Map map = MapsKt.mutableMapOf(scenePair, traceIdPair, new Pair("retry", retryCount));
                 if (params != null) {
                     JSONObject extra = params.optJSONObject("extra");
                     if (extra != null) {
@@ -59,10 +66,10 @@ public abstract class SysMsgTracker {
      * 收到系统消息时回调
      */
     public static void reportReceived(CallLog log, boolean isRepeat) {
-        if (!MessageTypeUtils.isSystemMessage(log.getMsgType())) {
+        if (!log.isSystemMessage()) {
             return;
         }
-        ROLink link = log.getROLink();
+        ROLink link = log.getLink();
         JSONObject object;
         if (link != null) {
             object = linkToJson(link);
@@ -75,10 +82,10 @@ public abstract class SysMsgTracker {
         if (object == null || (scene = object.optString("scene")) == null) {
             scene = "unknown";
         }
-        KeyValuePair scenePair = new KeyValuePair("scene", scene);
+        Pair scenePair = new Pair("scene", scene);
         // The repeat flag is sent as the string "1" or "0", not as a boolean.
         String repeat = isRepeat ? "1" : "0";
-        Map map = MapUtils.mutableMapOf(scenePair, new KeyValuePair("isRepeat", repeat));
+        Map map = MapsKt.mutableMapOf(scenePair, new Pair("isRepeat", repeat));
         if (object != null) {
             JSONObject extra = object.optJSONObject("extra");
             if (extra != null) {
@@ -92,14 +99,14 @@ public abstract class SysMsgTracker {
      * 收到系统消息并展示到UI时回调
      */
     public static void reportShown(CallLog log, ROLink link) throws JSONException {
-        if (!MessageTypeUtils.isSystemMessage(log.getMsgType())) {
+        if (!log.isSystemMessage()) {
             return;
         }
         String uid = log.getUid();
         LinkedHashMap sessionMap = SysMsgTracker.sessions;
         SysMsgSession session = (SysMsgSession) sessionMap.get(uid);
         if (session != null) {
-            String traceId = session.traceId = TraceIdGenerator.generate();
+            String traceId = session.traceId = UUID.randomUUID().toString();
             session.retryCount = 0;
             JSONObject params = session.params;
             if (params != null) {
@@ -116,9 +123,9 @@ public abstract class SysMsgTracker {
         if (params == null || (scene = params.optString("scene")) == null) {
             scene = "unknown";
         }
-        KeyValuePair scenePair = new KeyValuePair("scene", scene);
+        Pair scenePair = new Pair("scene", scene);
         String traceId = session.traceId;
-        Map map = MapUtils.mutableMapOf(scenePair, new KeyValuePair("traceId", traceId));
+        Map map = MapsKt.mutableMapOf(scenePair, new Pair("traceId", traceId));
         if (params != null) {
             JSONObject extra = params.optJSONObject("extra");
             if (extra != null) {
@@ -134,15 +141,14 @@ public abstract class SysMsgTracker {
      */
     public static JSONObject linkToJson(ROLink link) {
         try {
-            LinkSupplier supplier = new LinkSupplier(link, 24);
             // Wrapped lazily so the plan info is only looked up when the link lacks a scene or
             // campaign, and at most once for both.
-            LazyValue planInfo = new LazyValue(supplier);
+            Lazy planInfo = LazyKt.lazy(() -> JSONHelper.fromJson(link.linkInfo, JTVipDiscountPlanInfo.class));
             String linkText = link.getLink();
             Uri uri;
             JSONObject object;
             if (linkText != null && (uri = Uri.parse(linkText)) != null) {
-                object = DeepLinkParser.parseParams(uri);
+                object = traceDataOf(uri);
             } else {
                 object = null;
             }
@@ -219,6 +225,20 @@ public abstract class SysMsgTracker {
         } catch (Throwable thrown) {
             // JSONException from put is rethrown unchecked, so the method need not declare it.
             throw sneakyThrow(thrown);
+        }
+    }
+
+    /** The link's tracking params: the JSON of its traceData query parameter (null when absent or empty). */
+    private static JSONObject traceDataOf(Uri uri) {
+        String traceData = uri.getQueryParameter("traceData");
+        if (traceData == null) {
+            return null;
+        }
+        try {
+            JSONObject data = new JSONObject(traceData);
+            return data.length() > 0 ? data : null;
+        } catch (JSONException e) {
+            return null;
         }
     }
 

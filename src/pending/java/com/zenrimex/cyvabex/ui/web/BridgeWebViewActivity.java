@@ -498,11 +498,11 @@ public class BridgeWebViewActivity extends BaseWebViewActivity implements SuperJ
     public void onProfileChangedEvent(JTProfileManager.ProfileChangedEvent event) {
         // The expiry dates are pushed to the page only when one of the five membership due fields
         // changed.
-        if (event.mChangedProperties.has("familyDue") ||
-                event.mChangedProperties.has("myFamilyDue") ||
-                event.mChangedProperties.has("premiumDue") ||
-                event.mChangedProperties.has("plusDue") ||
-                event.mChangedProperties.has("educationDue")) {
+        if (event.data.has("familyDue") ||
+                event.data.has("myFamilyDue") ||
+                event.data.has("premiumDue") ||
+                event.data.has("plusDue") ||
+                event.data.has("educationDue")) {
             updateExpireDate();
         }
     }
