@@ -8,6 +8,7 @@ import androidx.annotation.StringRes;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * <p>记录每一个付费权益的配置。
@@ -168,20 +169,20 @@ public final class VipBenefitInfo {
         if (this != obj) {
             // Nullable fields are compared through py4.a. groupList is compared with its own
             // equals, so it must never be null.
-            return (obj instanceof VipBenefitInfo) && py4.a(this.vipType, ((VipBenefitInfo) obj).vipType) && this.bgResId == ((VipBenefitInfo) obj).bgResId && this.btnBgResId == ((VipBenefitInfo) obj).btnBgResId
-                    && py4.a(this.btnBgColors, ((VipBenefitInfo) obj).btnBgColors)
-                    && py4.a(this.btnBgGradient, ((VipBenefitInfo) obj).btnBgGradient)
-                    && py4.a(this.btnTitles, ((VipBenefitInfo) obj).btnTitles)
-                    && py4.a(this.btnTitleFont, ((VipBenefitInfo) obj).btnTitleFont)
+            return (obj instanceof VipBenefitInfo) && Objects.equals(this.vipType, ((VipBenefitInfo) obj).vipType) && this.bgResId == ((VipBenefitInfo) obj).bgResId && this.btnBgResId == ((VipBenefitInfo) obj).btnBgResId
+                    && Objects.equals(this.btnBgColors, ((VipBenefitInfo) obj).btnBgColors)
+                    && Objects.equals(this.btnBgGradient, ((VipBenefitInfo) obj).btnBgGradient)
+                    && Objects.equals(this.btnTitles, ((VipBenefitInfo) obj).btnTitles)
+                    && Objects.equals(this.btnTitleFont, ((VipBenefitInfo) obj).btnTitleFont)
                     && this.btnTitleColorResId == ((VipBenefitInfo) obj).btnTitleColorResId
-                            && py4.a(this.btnTitleColors, ((VipBenefitInfo) obj).btnTitleColors)
-                            && py4.a(this.priceTitles, ((VipBenefitInfo) obj).priceTitles)
-                            && py4.a(this.priceFont, ((VipBenefitInfo) obj).priceFont)
-                    && py4.a(this.priceColors, ((VipBenefitInfo) obj).priceColors)
-                    && py4.a(this.promoteTitles, ((VipBenefitInfo) obj).promoteTitles)
-                    && py4.a(this.promoteFont, ((VipBenefitInfo) obj).promoteFont)
-                    && py4.a(this.promoteColors, ((VipBenefitInfo) obj).promoteColors)
-                    && py4.a(this.promoteGradient, ((VipBenefitInfo) obj).promoteGradient)
+                            && Objects.equals(this.btnTitleColors, ((VipBenefitInfo) obj).btnTitleColors)
+                            && Objects.equals(this.priceTitles, ((VipBenefitInfo) obj).priceTitles)
+                            && Objects.equals(this.priceFont, ((VipBenefitInfo) obj).priceFont)
+                    && Objects.equals(this.priceColors, ((VipBenefitInfo) obj).priceColors)
+                    && Objects.equals(this.promoteTitles, ((VipBenefitInfo) obj).promoteTitles)
+                    && Objects.equals(this.promoteFont, ((VipBenefitInfo) obj).promoteFont)
+                    && Objects.equals(this.promoteColors, ((VipBenefitInfo) obj).promoteColors)
+                    && Objects.equals(this.promoteGradient, ((VipBenefitInfo) obj).promoteGradient)
                             && this.btnMaskColorResId == ((VipBenefitInfo) obj).btnMaskColorResId
                             && this.vipTabTitleResId == ((VipBenefitInfo) obj).vipTabTitleResId
                             && this.vipTabTitleColorResId == ((VipBenefitInfo) obj).vipTabTitleColorResId

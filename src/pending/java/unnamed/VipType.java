@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Each type has a wire string and a numeric level in declaration order, 0 to 5.
  */
@@ -18,14 +21,14 @@ public enum VipType {
     public static final String VIP_TYPE_ANY = "any";
     private final int level;
     private final String value;
-    private static final g23 $ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries<VipType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private VipType(String value, int level) {
         this.value = value;
         this.level = level;
     }
 
-    public static g23 getEntries() {
+    public static EnumEntries<VipType> getEntries() {
         return $ENTRIES;
     }
 

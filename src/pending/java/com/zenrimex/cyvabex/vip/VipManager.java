@@ -98,7 +98,7 @@ public class VipManager {
         if (item instanceof ServerFriend) {
             date = ((ServerFriend) item).getFamilyDate();
         } else if (item instanceof Person) {
-            date = ((Person) item).getFamilyDate();
+            date = ((Person) item).familyDate;
         } else if (item instanceof JTProfileManager) {
             date = ((JTProfileManager) item).getFamilyDue();
         }
@@ -113,7 +113,7 @@ public class VipManager {
         if (item instanceof ServerFriend) {
             date = ((ServerFriend) item).getPremiumDate();
         } else if (item instanceof Person) {
-            date = ((Person) item).getPremiumDate();
+            date = ((Person) item).premiumDate;
         }else if (item instanceof JTProfileManager) {
             date = ((JTProfileManager) item).getPremiumDue();
         }
@@ -128,7 +128,7 @@ public class VipManager {
         if (item instanceof ServerFriend) {
             date = ((ServerFriend) item).getPlusDate();
         } else if (item instanceof Person) {
-            date = ((Person) item).getPlusDate();
+            date = ((Person) item).plusDate;
         }else if (item instanceof JTProfileManager) {
             date = ((JTProfileManager) item).getPlusDue();
         }
@@ -143,7 +143,7 @@ public class VipManager {
         if (item instanceof ServerFriend) {
             date = ((ServerFriend) item).getEducationDate();
         } else if (item instanceof Person) {
-            date = ((Person) item).getEducationDate();
+            date = ((Person) item).educationDate;
         }else if (item instanceof JTProfileManager) {
             date = ((JTProfileManager) item).getEducationDue();
         }
