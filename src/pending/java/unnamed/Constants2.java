@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds a shared [MediaObserverTracker] instance.
+ * Holds the shared media-store observer of the media file manager (MediaObserverTracker#1, un-merged).
  */
 public abstract class Constants2 {
     /**
      * One tracker built at class load is shared by every user of this field.
      */
-    public static final MediaObserverTracker sharedDefault = new MediaObserverTracker(1);
+    public static final MediaFileObserver sharedDefault = new MediaFileObserver();
 
 }

@@ -53,7 +53,7 @@ public abstract class PurchaseUtils {
 
     public static final Integer getProductMonths(final IAPPurchaseInfo iapPurchaseInfo) {
         iapPurchaseInfo.getClass();
-        final Iterator iterator = ((Iterable) ProductCatalogHolder.getInstance().getProducts()).iterator();
+        final Iterator iterator = ((Iterable) IAPHelper.INSTANCE.getProductStore().getProducts()).iterator();
         JTIAPProductInfo jtiapProductInfo = null;
         while (iterator.hasNext()) {
             final JTIAPProductInfo candidate = (JTIAPProductInfo) iterator.next();
@@ -93,7 +93,7 @@ public abstract class PurchaseUtils {
             if (FeatureFlags3.kids
                     ? (s.equals(VipType.KidsPremium.getValue()) || s.equals(VipType.Family.getValue()))
                     : (s.equals(VipType.Family.getValue()) || s.equals(VipType.PlatinumFamily.getValue())
-                    || (FeatureFlags3.allowsPremium() && s.equals(VipType.Premium.getValue())))) {
+                    || (FeatureFlags3.isOverseasBuild() && s.equals(VipType.Premium.getValue())))) {
                 defaultVipType = s;
             }
             if (defaultVipType != null) {
@@ -210,7 +210,7 @@ public abstract class PurchaseUtils {
 
     public static final String getVipType(final IAPPurchaseInfo iapPurchaseInfo) {
         iapPurchaseInfo.getClass();
-        final Iterator iterator = ((Iterable) ProductCatalogHolder.getInstance().getProducts()).iterator();
+        final Iterator iterator = ((Iterable) IAPHelper.INSTANCE.getProductStore().getProducts()).iterator();
         JTIAPProductInfo jtiapProductInfo = null;
         while (iterator.hasNext()) {
             final JTIAPProductInfo candidate = (JTIAPProductInfo) iterator.next();

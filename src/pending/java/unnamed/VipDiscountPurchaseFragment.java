@@ -23,6 +23,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.view.JTFlipTextView;
 import com.zenrimex.cyvabex.vip.model.JTIAPProductInfo;
@@ -36,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Currency;
 import java.util.Locale;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.concurrent.TimeUnit;
 
 import org.cyvabex.inapppurchase.IAPManager;
@@ -193,34 +197,12 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
             getBinding().statusText.setText(getString(R.string.vip_expired));
             getBinding().statusText.setTextColor(requireContext().getColor(R.color.ui_gray5));
             View view = getBinding().statusText;
-            BottomSheetState drawable = new BottomSheetState();
+            // Material's ShapeAppearanceModel builder (R8-inlined here): the default rounded corner
+            // treatment and edges, every corner 26dp.
+            MaterialShapeDrawable drawable = new MaterialShapeDrawable();
             drawable.setFillColor(ColorStateList.valueOf(requireContext().getColor(R.color.mid_gray)));
-            DrawableLayer shapeAppearanceModel = new DrawableLayer(0);
-            CornerShape cornerTreatment = new CornerShape();
-            shapeAppearanceModel.topLeftCorner = cornerTreatment;
-            CornerShape topRightTreatment = new CornerShape();
-            shapeAppearanceModel.topRightCorner = topRightTreatment;
-            CornerShape bottomRightTreatment = new CornerShape();
-            shapeAppearanceModel.bottomRightCorner = bottomRightTreatment;
-            CornerShape bottomLeftTreatment = new CornerShape();
-            shapeAppearanceModel.bottomLeftCorner = bottomLeftTreatment;
-            VideoEffectsDialog cornerEdge = new VideoEffectsDialog(0);
-            shapeAppearanceModel.topEdge = cornerEdge;
-            VideoEffectsDialog rightEdge = new VideoEffectsDialog(0);
-            shapeAppearanceModel.rightEdge = rightEdge;
-            VideoEffectsDialog bottomEdge = new VideoEffectsDialog(0);
-            shapeAppearanceModel.bottomEdge = bottomEdge;
-            VideoEffectsDialog leftEdge = new VideoEffectsDialog(0);
-            shapeAppearanceModel.leftEdge = leftEdge;
             float cornerSize = Resources.getSystem().getDisplayMetrics().density * 26.0f;
-            PixelSize pixelSize = new PixelSize(cornerSize);
-            shapeAppearanceModel.topLeftCornerSize = pixelSize;
-            PixelSize topRightSize = new PixelSize(cornerSize);
-            shapeAppearanceModel.topRightCornerSize = topRightSize;
-            PixelSize bottomRightSize = new PixelSize(cornerSize);
-            shapeAppearanceModel.bottomRightCornerSize = bottomRightSize;
-            PixelSize bottomLeftSize = new PixelSize(cornerSize);
-            shapeAppearanceModel.bottomLeftCornerSize = bottomLeftSize;
+            ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder().setAllCornerSizes(cornerSize).build();
             drawable.setShapeAppearanceModel(shapeAppearanceModel);
             view.setBackground(drawable);
             getBinding().statusText.setEnabled(false);
@@ -265,24 +247,23 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         // Finds the 12-month discounted subscription and its 12-month regular counterpart for the
         // traced type. If either is missing, noSuchElement is reported and products stays unset.
         JTIAPProductInfo[] found = new JTIAPProductInfo[2];
-        for (Object item : ProductCatalogHolder.getCatalog().getProducts()) {
+        for (Object item : IAPHelper.INSTANCE.getProductStore().getProducts()) {
             JTIAPProductInfo discountInfo = (JTIAPProductInfo) item;
             if (Intrinsics.areEqual(discountInfo.getType(), ((JTVipPurchaseTrace) purchaseTrace.getValue()).type) && discountInfo.getMonths() == 12 && discountInfo.isSubscription() && discountInfo.isDiscount()) {
                 found[0] = discountInfo;
-                for (Object other : ProductCatalogHolder.getCatalog().getProducts()) {
+                for (Object other : IAPHelper.INSTANCE.getProductStore().getProducts()) {
                     JTIAPProductInfo regularInfo = (JTIAPProductInfo) other;
                     if (Intrinsics.areEqual(regularInfo.getType(), ((JTVipPurchaseTrace) purchaseTrace.getValue()).type) && regularInfo.getMonths() == 12 && regularInfo.isSubscription() && !regularInfo.isDiscount()) {
                         found[1] = regularInfo;
                         products = found;
-                        EventTracker.track("newDiscountPage");
+                        Tracker.track("newDiscountPage");
                         return;
                     }
                 }
-                ErrorHelper.noSuchElement("Collection contains no element matching the predicate.");
-                return;
+                throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
         }
-        ErrorHelper.noSuchElement("Collection contains no element matching the predicate.");
+        throw new NoSuchElementException("Collection contains no element matching the predicate.");
     }
 
     @Override
@@ -301,7 +282,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         ViewCompatInsets.doOnApplyInsets(view, new ClickListener(this, 0));
         TextView statusText = getBinding().statusText;
         ProHelper.getInstance().setBackgroundWithPremiumButtonStyle(statusText);
-        if (FeatureFlags3.isEnabled()) {
+        if (FeatureFlags3.enabled) {
             getBinding().countText.setText(R.string.vip_upgrade_annual_badge);
         }
         TextView detailText = getBinding().detailText;
@@ -378,7 +359,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
             new DeferredTaskAction(withScheduler, adapter, emptyConsumer, emptyAction).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
         updatePriceLabels();
-        IAPManager iapManager = ProductCatalogHolder.getIapManager();
+        IAPManager iapManager = IAPHelper.INSTANCE.getManager();
         if (iapManager != null) {
             IAPProductType productType = IAPProductType.Subs;
             JTIAPProductInfo[] jTProducts = products;
