@@ -2,11 +2,6 @@ package unnamed;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
 
-import android.content.ContentProviderClient;
-import android.content.res.TypedArray;
-import android.drm.DrmManagerClient;
-import android.media.MediaDrm;
-import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +12,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.functions.Function1;
 import io.realm.Case;
+import kotlin.collections.CollectionsKt;
 
 public abstract class Helpers {
 
@@ -58,33 +54,6 @@ public abstract class Helpers {
         return null;
     }
 
-    /**
-     * Fails unless the value is in Sp. Below a font scale of 1.03 the conversion is linear; at or
-     * above it a table converter is used when one exists.
-     */
-    public static float spToPx(long sp, FontDensity density) {
-        // 4294967296L is the unit bits of Sp
-        if (!TextUnitUtils.sameBits(TextUnitValue.unitOf(sp), 4294967296L)) {
-            Preconditions3.check("Only Sp can convert to Px");
-        }
-        float[] scales = FontScaleTable.scales;
-        float value;
-        float fontScale;
-        if (density.getFontScale() >= 1.03F) {
-            FontScaleConverter converter = FontScaleTable.converterFor(density.getFontScale());
-            value = TextUnitValue.floatValue(sp);
-            if (converter != null) {
-                return converter.convert(value);
-            }
-            fontScale = density.getFontScale();
-        } else {
-            value = TextUnitValue.floatValue(sp);
-            fontScale = density.getFontScale();
-        }
-        // Linear fallback, e.g. 14sp at scale 1.5 gives 21.
-        return fontScale * value;
-    }
-
     public static int currentLength() {
         return AppPrefs.getAutoLogin().length();
     }
@@ -94,8 +63,8 @@ public abstract class Helpers {
     }
 
     public static Object queryValue(RealmQuery query, String field, String value, Case sensitive) {
-        query.l(field, value, sensitive);
-        return CollectionUtils.firstOrNull(query.m());
+        query.equalTo(field, value, sensitive);
+        return CollectionsKt.firstOrNull((List) query.findAll());
     }
 
     /**
@@ -142,47 +111,9 @@ public abstract class Helpers {
         map.put(slot, eventName);
     }
 
-    /**
-     * Only an AutoCloseable is closed; an executor or any other type ends in the calls below
-     * rather than a release.
-     */
-    public static void closeAutoCloseable(NativeRuntime resource) throws Exception {
-        if (resource instanceof AutoCloseable) {
-            resource.close();
-        } else if ((Object) resource instanceof ExecutorService) {
-            ApiCompat2.ensureCommonPoolUnsupported();
-        } else {
-            GroupSyncTask.throwIllegalState();
-        }
-    }
-
     public static void appendSimpleName(Class key, StringBuilder builder, String separator) {
         builder.append(key.getSimpleName());
         builder.append(separator);
-    }
-
-    /**
-     * Picks the release call matching the runtime type; the AutoCloseable check comes first, so it
-     * wins over the later types. Unknown types go to the state failure.
-     */
-    public static void releaseResource(Object resource) throws Exception {
-        if (resource instanceof AutoCloseable) {
-            ((AutoCloseable) resource).close();
-        } else if (resource instanceof ExecutorService) {
-            CompatUtils.shutdownExecutor((ExecutorService) resource);
-        } else if (resource instanceof TypedArray) {
-            ((TypedArray) resource).recycle();
-        } else if (resource instanceof MediaMetadataRetriever) {
-            ((MediaMetadataRetriever) resource).release();
-        } else if (resource instanceof MediaDrm) {
-            ((MediaDrm) resource).release();
-        } else if (resource instanceof DrmManagerClient) {
-            ((DrmManagerClient) resource).release();
-        } else if (resource instanceof ContentProviderClient) {
-            ((ContentProviderClient) resource).release();
-        } else {
-            GroupSyncTask.throwIllegalState();
-        }
     }
 
     public static void logWithCode(String prefix, int code, int level, String tag) {
