@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
 
-import androidx.compose.runtime.CompositionContext;
-import androidx.compose.ui.viewinterop.ViewFactoryHolder;
 
 import com.zenrimex.cyvabex.vip.model.JTVipBenefitDetailDialogInfo;
 
@@ -12,166 +9,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public abstract class VipBenefitUtils {
 
-    public static ExecutorService backgroundExecutor;
-
-    // Hosts the view built by the factory inside the composition; release uses the no-op callback.
-    public static final void androidView(Function1 factory, UiModifier modifier, Function1 update, UiComposer composer,
-            int changed) {
-        NoOpCallback onRelease = NoOpCallback.INSTANCE;
-        composer.startRestartGroup(-180024211);
-        int dirty;
-        if ((changed & 6) == 0) {
-            dirty = (composer.changedInstance(factory) ? 4 : 2) | changed;
-        } else {
-            dirty = changed;
-        }
-        // Each parameter owns a 3-bit slot in changed. A slot already set by the caller is
-        // trusted; otherwise the composer compares the value and records changed or unchanged.
-        // 0x180 marks the third slot as static without comparing it.
-        int flags = ((changed & 0x30) == 0 ? dirty | (composer.changed(modifier) ? 32 : 16) : dirty) | 0x180;
-        if ((changed & 0xc00) == 0) {
-            flags |= composer.changedInstance(onRelease) ? 2048 : 1024;
-        }
-        if ((changed & 0x6000) == 0) {
-            flags |= composer.changedInstance(update) ? 16384 : 8192;
-        }
-        // The body is skipped only if the composer allows it and every 3-bit parameter slot
-        // reports "unchanged", which is the 0x2493 masked pattern 9362.
-        if (composer.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
-            long keyHash = composer.compoundKeyHash;
-            // Folds the 64-bit key hash into an int by XORing its high and low halves.
-            int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
-            UiModifier materialized = ModifierMaterializer.materialize(composer,
-                    modifier.then(FocusGroupElement.INSTANCE).then(FocusPropertiesElement.INSTANCE)
-                            .then(FocusTargetElement.INSTANCE).then(FocusInteropElement.INSTANCE));
-            UiDensity density = (UiDensity) composer.consume(UiCompositionLocals.LOCAL_DENSITY);
-            UiLayoutDirection layoutDirection =
-                    (UiLayoutDirection) composer.consume(UiCompositionLocals.LOCAL_LAYOUT_DIRECTION);
-            CompositionLocalValues localValues = composer.currentCompositionLocalMap();
-            LifecycleOwnerHandle lifecycleOwner =
-                    (LifecycleOwnerHandle) composer.consume(LifecycleLocals.LOCAL_LIFECYCLE_OWNER);
-            SavedStateOwnerHandle savedStateOwner =
-                    (SavedStateOwnerHandle) composer.consume(SavedStateLocals.LOCAL_SAVED_STATE_REGISTRY_OWNER);
-            composer.startReplaceGroup(1314774735);
-            long factoryKeyHash = composer.compoundKeyHash;
-            int factoryCompositeKeyHash = (int) (factoryKeyHash ^ factoryKeyHash >>> 32);
-            Context context = (Context) composer.consume(AndroidLocals.LOCAL_CONTEXT);
-            CompositionContext parentContext = ParentCompositionHelper.rememberParentContext(composer);
-            int factoryFlags = flags & 0xe;
-            SaveableRegistry registry =
-                    (SaveableRegistry) composer.consume(SaveableRegistryLocals.LOCAL_SAVEABLE_STATE_REGISTRY);
-            View view = (View) composer.consume(AndroidLocals.LOCAL_VIEW);
-            // The remembered node factory is rebuilt whenever any input it captures differs from
-            // the last composition: context, factory, parent context, saveable registry, key hash
-            // or host view. Otherwise the stale view factory would be reused.
-            boolean invalid = composer.changedInstance(context)
-                    | ((factoryFlags & 0xe ^ 6) > 4 && composer.changed(factory) || (factoryFlags & 6) == 4)
-                    | composer.changedInstance(parentContext) | composer.changedInstance(registry)
-                    | composer.changedInt(factoryCompositeKeyHash) | composer.changedInstance(view);
-            Object remembered = composer.rememberedValue();
-            if (invalid || remembered == ComposerSentinels.EMPTY) {
-                AndroidViewNodeFactory created = new AndroidViewNodeFactory(context, factory, parentContext, registry,
-                        factoryCompositeKeyHash, view);
-                composer.updateRememberedValue(created);
-                remembered = created;
-            }
-            NodeFactory nodeFactory = (NodeFactory) remembered;
-            composer.start(125, null, null, 1);
-            composer.nodeExpected = true;
-            // A new node is created only while inserting. On recomposition the existing node is
-            // reused and only its properties are updated below.
-            if (composer.inserting) {
-                composer.createNode(nodeFactory);
-            } else {
-                composer.useNode();
-            }
-            // These setters push the current locals, modifier, density, owners, layout direction,
-            // key hash and callbacks onto the node each time. The node therefore follows changes
-            // even when it is reused.
-            NodeUpdater.set(UiNodeSetters.SET_RESOLVED_COMPOSITION_LOCALS, composer, localValues);
-            NodeUpdater.set(AndroidViewSetters.SET_MODIFIER, composer, materialized);
-            NodeUpdater.set(AndroidViewSetters.SET_DENSITY, composer, density);
-            NodeUpdater.set(AndroidViewSetters.SET_LIFECYCLE_OWNER, composer, lifecycleOwner);
-            NodeUpdater.set(AndroidViewSetters.SET_SAVED_STATE_REGISTRY_OWNER, composer, savedStateOwner);
-            NodeUpdater.set(AndroidViewSetters.SET_LAYOUT_DIRECTION, composer, layoutDirection);
-            Integer keyHashValue = compositeKeyHash;
-            NodeUpdater.set(UiNodeSetters.SET_COMPOSITE_KEY_HASH, composer, keyHashValue);
-            NodeUpdater.set(AndroidViewSetters.SET_UPDATE, composer, update);
-            NodeUpdater.set(AndroidViewSetters.SET_RELEASE, composer, onRelease);
-            // Closes the node group and then the replace group, in reverse order of opening.
-            composer.end(true);
-            composer.end(false);
-        } else {
-            composer.skipToGroupEnd();
-        }
-        // The restart scope exists only if the group read recomposable state. It reruns this call
-        // with the same arguments.
-        RestartScope scope = composer.endRestartGroup();
-        if (scope != null) {
-            scope.updateBlock = new AndroidViewRestart(factory, modifier, update, changed, 0);
-        }
-    }
-
-    // Bit 2 of defaults means the modifier was not supplied and the empty modifier is used.
-    public static final void androidViewWithDefaults(Function1 factory, UiModifier modifier, Function1 update,
-            UiComposer composer, int changed, int defaults) {
-        composer.startRestartGroup(-1783766393);
-        int dirty;
-        if ((changed & 6) == 0) {
-            dirty = (composer.changedInstance(factory) ? 4 : 2) | changed;
-        } else {
-            dirty = changed;
-        }
-        int modifierDefault = defaults & 2;
-        if (modifierDefault != 0) {
-            // A defaulted modifier is marked as static, so it is never compared.
-            dirty |= 0x30;
-        } else if ((changed & 0x30) == 0) {
-            dirty |= composer.changed(modifier) ? 32 : 16;
-        }
-        if ((changed & 0x180) == 0) {
-            dirty |= composer.changedInstance(update) ? 256 : 128;
-        }
-        // Runs the body unless the composer allows skipping and every parameter slot reports
-        // unchanged (0x93 masked equals 146).
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            if (modifierDefault != 0) {
-                modifier = EmptyModifier.INSTANCE;
-            }
-            // Repacks the flags for androidView. Factory and modifier keep their slots, and the
-            // onRelease slot is marked static with 0xc00. The update slot at 0x180 moves six bits
-            // up to 0x6000, where androidView reads it.
-            androidView(factory, modifier, update, composer, dirty << 6 & 0xe000 | (dirty & 0xe | 0xc00 | dirty & 0x70));
-        } else {
-            composer.skipToGroupEnd();
-        }
-        UiModifier finalModifier = modifier;
-        RestartScope scope = composer.endRestartGroup();
-        if (scope != null) {
-            scope.updateBlock = new AndroidViewDefaultsRestart(factory, finalModifier, update, changed, defaults);
-        }
-    }
-
-    /**
-     * Throws IllegalStateException when the node carries no interop view holder, so callers never
-     * get null.
-     */
-    public static final ViewFactoryHolder requireViewFactoryHolder(UiLayoutNode node) {
-        ViewFactoryHolder holder = node.interopViewFactoryHolder;
-        if (holder == null) {
-            throw ErrorFactory.illegalState("Required value was null.");
-        }
-        return holder;
-    }
 
     /**
      * Builds the four common sections in a fixed order. Each section lists only the benefits
@@ -319,12 +162,12 @@ public abstract class VipBenefitUtils {
                         "https://media.example/files/2026-09-27/img_kidsbooks_dark.webp"}), 2131232664,
                 3096);
         Benefit family = createBenefit("family", 2131231475, 2132018564, 0, 2132017488,
-                BackendInitInfo.getLevel() > 0 && VipStatusHelper.isActive(), 2131231394, 2132017170,
+                Helpers.currentLength() > 0 && VipStatusHelper.isActive(), 2131231394, 2132017170,
                 null, 0, "https://www.site.example/app/get-up-to-6-premium-accounts/",
                 CollectionsKt.listOf("https://assets.example/files/2025-08-27/%E7%BB%8F%E5%85%B8_Android/%E6%B5%85%E8%89%B2/img_premium_accounts.png"),
                 2131232668, 3096);
         Benefit parentAccount = createBenefit("parentAccount", 2131231473, 2132017948, 0, 2132018194,
-                BackendInitInfo.getLevel() > 0 && VipStatusHelper.isActive(), 2131232376,
+                Helpers.currentLength() > 0 && VipStatusHelper.isActive(), 2131232376,
                 2132018192, "https://www.site.example/wp-content/uploads/2025/04/parent-account-v2.mp4", 2131232685,
                 "https://www.site.example/app/add-a-parent-account/", null, null, 24600);
         Benefit friendsManage = createBenefit("friendsManage", 2131231468, 2132017684, 0, 2132018745, false,
@@ -353,19 +196,19 @@ public abstract class VipBenefitUtils {
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_priority_1_1_support_dark.png"}),
                 2131232670, 4056);
         Benefit setSafeVolume = createBenefit("setSafeVolume", 2131231479, 2132020107, 0, 2132020106,
-                BackendInitInfo.getLevel() > 0 && NetworkCheck.isAvailable(), 2131232305,
+                Helpers.currentLength() > 0 && NetworkCheck.isAvailable(), 2131232305,
                 2132018001, null, 0, "https://www.site.example/app/how-to-use-talkiepods",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_set_safe_volume.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_set_safe_volume_dark.png"}),
                 2131232674, 3096);
         Benefit manageUsageTime = createBenefit("manageUsageTime", 2131231488, 2132020116, 0, 2132020115,
-                BackendInitInfo.getLevel() > 0 && NetworkCheck.isAvailable(), 2131232305,
+                Helpers.currentLength() > 0 && NetworkCheck.isAvailable(), 2131232305,
                 2132018001, null, 0, "https://www.site.example/app/how-to-use-talkiepods",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_manage_usage_time.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_manage_usage_time_dark.png"}),
                 2131232665, 3096);
         Benefit smartBatteryMonitor = createBenefit("smartBatteryMonitor", 2131231460, 2132020067, 0,
-                2132020066, BackendInitInfo.getLevel() > 0 && NetworkCheck.isAvailable(), 2131232305,
+                2132020066, Helpers.currentLength() > 0 && NetworkCheck.isAvailable(), 2131232305,
                 2132018001, null, 0, "https://www.site.example/app/how-to-use-talkiepods",
                 CollectionsKt.listOf(new String[]{"https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_smart_battery_monitor.png",
                         "https://assets.example/files/2025-08-26/platinum%20family%20%E6%9D%83%E7%9B%8A%E5%BC%B9%E7%AA%97%E5%9B%BE%E7%89%87_Android/img_smart_battery_monitor_dark.png"}),
@@ -415,7 +258,7 @@ public abstract class VipBenefitUtils {
         benefits[34] = smartBatteryMonitor;
         benefits[35] = accessUsageReports;
         Iterable iterable = (Iterable) CollectionsKt.listOf(benefits);
-        int capacity = Lists.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         // The capacity never goes below 16.
         int initialCapacity = capacity >= 16 ? capacity : minCapacity;
         LinkedHashMap map = new LinkedHashMap<>(initialCapacity);
@@ -450,20 +293,6 @@ public abstract class VipBenefitUtils {
     }
 
     /**
-     * Lazily creates one shared single-thread executor. Synchronisation ensures only one is ever
-     * created.
-     */
-    public static synchronized Executor getBackgroundExecutor() {
-        if (backgroundExecutor == null) {
-            // Reading this field makes sure the media utility class is initialised first.
-            String tag = MediaUtil.TAG;
-            backgroundExecutor = Executors.newSingleThreadExecutor(
-                    new NamedThreadFactory("ExoPlayer:BackgroundExecutor", 2));
-        }
-        return backgroundExecutor;
-    }
-
-    /**
      * Builds one info per tier. A null list means every tier. Otherwise a tier is built only if
      * its value is in the list. Each tier builds its own fresh benefit map.
      */
@@ -483,18 +312,18 @@ public abstract class VipBenefitUtils {
             String value2 = VipType.Family.getValue();
 
             ArrayList banners = new ArrayList<>();
-            JTVipBenefitDetailDialogInfo dialogInfo1 = ((Benefit) Lists.getValue("family", map)).dialogInfo;
+            JTVipBenefitDetailDialogInfo dialogInfo1 = ((Benefit) MapsKt.getValue(map, "family")).dialogInfo;
             banners.add(new VipBenefitBannerInfo("family", 2131099947, 2131232636, 2132018564, 2132017226, null, null,
                     null, null, null, null, null, null, null, null, dialogInfo1, 524256));
             JTVipBenefitDetailDialogInfo dialogInfo2 =
-                    ((Benefit) Lists.getValue("parentAccount", map)).dialogInfo;
+                    ((Benefit) MapsKt.getValue(map, "parentAccount")).dialogInfo;
             banners.add(new VipBenefitBannerInfo("parentAccount", 2131099945, 2131232634, 2132017948, 2132019127, null,
                     null, null, null, null, null, null, null, null, null, dialogInfo2, 524256));
             JTVipBenefitDetailDialogInfo dialogInfo3 =
-                    ((Benefit) Lists.getValue("friendsManage", map)).dialogInfo;
+                    ((Benefit) MapsKt.getValue(map, "friendsManage")).dialogInfo;
             banners.add(new VipBenefitBannerInfo("friendsManage", 2131099943, 2131232632, 2132017684, 2132018746, null,
                     null, null, null, null, null, null, null, null, null, dialogInfo3, 524256));
-            JTVipBenefitDetailDialogInfo dialogInfo4 = ((Benefit) Lists.getValue("sensitive", map)).dialogInfo;
+            JTVipBenefitDetailDialogInfo dialogInfo4 = ((Benefit) MapsKt.getValue(map, "sensitive")).dialogInfo;
             banners.add(new VipBenefitBannerInfo("sensitive", 2131099948, 2131232637, 2132018231, 2132018749, null,
                     null, null, null, null, null, null, null, null, null, dialogInfo4, 524256));
 
@@ -502,13 +331,13 @@ public abstract class VipBenefitUtils {
             // has five or six entries.
             if (LiveLocationSwitch.isEnabled()) {
                 JTVipBenefitDetailDialogInfo dialogInfo5 =
-                        ((Benefit) Lists.getValue("location", map)).dialogInfo;
+                        ((Benefit) MapsKt.getValue(map, "location")).dialogInfo;
                 banners.add(new VipBenefitBannerInfo("location", 2131099944, 2131232633, 2132017746, 2132017749, null,
                         null, null, null, null, null, null, null, null, null, dialogInfo5, 524256));
             }
 
             JTVipBenefitDetailDialogInfo dialogInfo6 =
-                    ((Benefit) Lists.getValue("parentPhone", map)).dialogInfo;
+                    ((Benefit) MapsKt.getValue(map, "parentPhone")).dialogInfo;
             banners.add(new VipBenefitBannerInfo("parentPhone", 2131099946, 2131232635, 2132017363, 2132018206, null,
                     null, null, null, null, null, null, null, null, null, dialogInfo6, 524256));
 
@@ -517,7 +346,7 @@ public abstract class VipBenefitUtils {
             Collection collection = (Collection) CollectionsKt.listOf(
                     new BenefitSection(2132017517, 108, "familyExclusives", banners, familyBenefits));
             // Family shows the common sections first, followed by its exclusive section.
-            ArrayList sections = CollectionUtils.plus((Iterable) buildBenefitSections(map), collection);
+            ArrayList sections = (ArrayList) CollectionsKt.plus((Collection) buildBenefitSections(map), (Iterable) collection);
 
             arrayList.add(new VipBenefitInfo(value2, 2131231055, 2131230898, 2131101077, 2131101073, 2132018084,
                     2131101086, 2131232552, 2131231050, 2131101082, 2131231046, 2131231043, 2132020110, sections,
@@ -527,7 +356,7 @@ public abstract class VipBenefitUtils {
         LazyValue lazyState = NetworkCheck.lazyState;
         // Platinum family is offered only when the locale country is "US" (the case is ignored),
         // in addition to the list filter.
-        if ("US".equalsIgnoreCase(ContactLocaleUtils.getLocale().getCountry())
+        if ("US".equalsIgnoreCase(ContactLocaleUtils.getSystemLocale().getCountry())
                 && (list == null || list.contains(VipType.PlatinumFamily.getValue()))) {
             LinkedHashMap map = buildBenefitMap(context);
             String value3 = VipType.PlatinumFamily.getValue();
@@ -543,7 +372,7 @@ public abstract class VipBenefitUtils {
 
             Collection collection2 = (Collection) CollectionsKt.listOf(new BenefitSection[]{benefitSection2,
                     benefitSection3, new BenefitSection(2132017517, 140, "familyExclusives", null, familyBenefits)});
-            ArrayList sections = CollectionUtils.plus((Iterable) buildBenefitSections(map), collection2);
+            ArrayList sections = (ArrayList) CollectionsKt.plus((Collection) buildBenefitSections(map), (Iterable) collection2);
 
             arrayList.add(new VipBenefitInfo(value3, 2131231056, 2131230900, android.R.color.white, 2131101075,
                     2132017667, 2131101087, 2131232550, 2131231052, 2131101083, 0, 2131231044, 2132020111, sections,
@@ -592,67 +421,9 @@ public abstract class VipBenefitUtils {
         while (index < n) {
             Object object = enabledKeys.get(index);
             index++;
-            arrayList1.add((Benefit) Lists.getValue((String) object, linkedHashMap));
+            arrayList1.add((Benefit) MapsKt.getValue(linkedHashMap, (String) object));
         }
         return arrayList1;
-    }
-
-    /**
-     * Renders the bytes as text with C-style escapes. Named control characters, quotes and
-     * backslash get short escapes, printable ASCII is copied, and all other bytes become three
-     * octal digits. An empty input gives an empty string.
-     */
-    public static String escapeBytes(ByteString byteString) {
-        StringBuilder s = new StringBuilder(byteString.size());
-        for (int i = 0; i < byteString.size(); i++) {
-            byte b = byteString.byteAt(i);
-            switch (b) {
-                case '\007':
-                    s.append("\\a");
-                    continue;
-                case 8:
-                    s.append("\\b");
-                    continue;
-                case 12:
-                    s.append("\\f");
-                    continue;
-                case '\n':
-                    s.append("\\n");
-                    continue;
-                case '\r':
-                    s.append("\\r");
-                    continue;
-                case '\t':
-                    s.append("\\t");
-                    continue;
-                case 11:
-                    s.append("\\v");
-                    continue;
-                case '"':
-                    s.append("\\\"");
-                    continue;
-                case '\'':
-                    s.append("\\'");
-                    continue;
-                case '\\':
-                    s.append("\\\\");
-                    continue;
-            }
-            // Bytes are signed, so every byte of 0x80 or above is negative, fails this
-            // printable-ASCII range and goes to the octal escape.
-            if (b >= 32 && b <= 126) {
-                s.append((char) b);
-                continue;
-            }
-            // Anything else is written as a three-digit octal escape.
-            s.append('\\');
-            // The byte is sign-extended to int, so the masks keep only its low 8 bits; -1 (0xFF)
-            // becomes "\377".
-            s.append((char) ((b >>> 6 & 0x3) + 48));
-            s.append((char) ((b >>> 3 & 0x7) + 48));
-            s.append((char) ((b & 0x7) + 48));
-        }
-        return s.toString();
     }
 
 }

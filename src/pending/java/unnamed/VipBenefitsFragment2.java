@@ -701,7 +701,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         BenefitsCompanion2 companion = VipBenefitsFragment2.Companion;
         JTVipBenefitDetailDialogInfo info = (JTVipBenefitDetailDialogInfo) dialog.getPagerAdapter().items
                 .get(dialog.getBinding().viewPager.getCurrentItem());
-        int level = Helpers.currentLevel();
+        int level = Helpers.currentLength();
         UnitObject unit = UnitObject.INSTANCE;
         // When the level is 0 or purchase is unavailable, the upgrade action always wins, even for
         // an active VIP.
