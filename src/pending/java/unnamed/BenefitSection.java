@@ -9,7 +9,8 @@ import java.util.List;
 public final class BenefitSection {
     public final int title;
     public final String key;
-    public final List<VipBenefitBannerInfo> items;
+    /** The section's banners (the remote config may replace them: VipBenefitConfig). */
+    public List<VipBenefitBannerInfo> items;
     public final List<Benefit> benefits;
 
     // defaults: the builder's mask for the fields it leaves at their defaults; nothing reads it.

@@ -53,7 +53,7 @@ public abstract class PurchaseUtils {
 
     public static final Integer getProductMonths(final IAPPurchaseInfo iapPurchaseInfo) {
         iapPurchaseInfo.getClass();
-        final Iterator iterator = ((Iterable) IAPHelper.INSTANCE.getProductStore().getProducts()).iterator();
+        final Iterator iterator = ((Iterable) IAPHelper.getProductStore().getProducts()).iterator();
         JTIAPProductInfo jtiapProductInfo = null;
         while (iterator.hasNext()) {
             final JTIAPProductInfo candidate = (JTIAPProductInfo) iterator.next();
@@ -210,7 +210,7 @@ public abstract class PurchaseUtils {
 
     public static final String getVipType(final IAPPurchaseInfo iapPurchaseInfo) {
         iapPurchaseInfo.getClass();
-        final Iterator iterator = ((Iterable) IAPHelper.INSTANCE.getProductStore().getProducts()).iterator();
+        final Iterator iterator = ((Iterable) IAPHelper.getProductStore().getProducts()).iterator();
         JTIAPProductInfo jtiapProductInfo = null;
         while (iterator.hasNext()) {
             final JTIAPProductInfo candidate = (JTIAPProductInfo) iterator.next();

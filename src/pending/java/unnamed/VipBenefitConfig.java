@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.Set;
 
 import org.json.JSONArray;
@@ -30,6 +31,9 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the paywall's per-vip-type styling and texts, read from remote config when constructed,
@@ -83,19 +87,19 @@ public final class VipBenefitConfig extends ViewModel
                     continue;
                 }
                 // Keys are split on "_": the second part names the vip type, the third the paywall part.
-                if (StringJvmUtils.startsWith(key, "paywall", false) && StringSearchUtils.contains(key, "_", false)) {
-                    // A split limit of 6 means at most six parts. For example,
+                if (StringsKt.startsWith(key, "paywall", false) && StringsKt.contains(key, "_", false)) {
+                    // The key is split at every "_". For example,
                     // "paywall_gold_button_textColor" gives ["paywall", "gold", "button",
                     // "textColor"], so the type is "gold", the part is "button" and the property
                     // is "textColor". Any key that gets past the underscore check has at least two
                     // parts, so parts.get(1) is always safe.
-                    final List parts = StringSearchUtils.split(key, new String[] { "_" }, 6);
+                    final List parts = StringsKt.split(key, new String[] { "_" }, false, 0);
                     final String vipType = (String) parts.get(1);
                     final Iterator vipIterator = ((Iterable) vipTypes).iterator();
                     VipBenefitInfo vipBenefitInfo = null;
                     while (vipIterator.hasNext()) {
                         final VipBenefitInfo candidate = (VipBenefitInfo) vipIterator.next();
-                        if (EqualityUtils.areEqual(candidate.vipType, vipType)) {
+                        if (Intrinsics.areEqual(candidate.vipType, vipType)) {
                             vipBenefitInfo = candidate;
                             break;
                         }
@@ -103,7 +107,7 @@ public final class VipBenefitConfig extends ViewModel
                     // A key that names a type missing from vipTypes is logged and skipped. It does
                     // not stop the remaining keys from being applied.
                     if (vipBenefitInfo == null) {
-                        ErrorFactory2.log(3, "unknown vipType:", vipType, "JTVipBenefitConfig");
+                        LogUtils.printLog(3, "JTVipBenefitConfig", "unknown vipType:" + vipType);
                         continue;
                     }
                     // A key with only a type and no part, such as "paywall_gold", is accepted
@@ -142,14 +146,14 @@ public final class VipBenefitConfig extends ViewModel
                                         } else {
                                             list = null;
                                         }
-                                        vipBenefitInfo.buttonTextColor = list;
+                                        vipBenefitInfo.btnTitleColors = list;
                                         break;
                                     }
                                     // The parsed style is assigned even when the key holds no
                                     // object, so the parser's result for a missing object replaces
                                     // any earlier value.
                                     case "textFont":
-                                        vipBenefitInfo.buttonTextFont = DrawableUtils.parseTextStyle(config.optJSONObject(key));
+                                        vipBenefitInfo.btnTitleFont = DrawableUtils.parseTextStyle(config.optJSONObject(key));
                                         break;
                                     case "bgColor": {
                                         final JSONArray array = config.optJSONArray(key);
@@ -173,7 +177,7 @@ public final class VipBenefitConfig extends ViewModel
                                         } else {
                                             list = null;
                                         }
-                                        vipBenefitInfo.buttonBgColor = list;
+                                        vipBenefitInfo.btnBgColors = list;
                                         break;
                                     }
                                     // The text map is keyed by language code and keeps the JSON
@@ -202,11 +206,11 @@ public final class VipBenefitConfig extends ViewModel
                                         } else {
                                             map = null;
                                         }
-                                        vipBenefitInfo.buttonText = map;
+                                        vipBenefitInfo.btnTitles = map;
                                         break;
                                     }
                                     case "bgGradient":
-                                        vipBenefitInfo.buttonBgGradient = DrawableUtils.parseGradientConfig(config.optJSONObject(key));
+                                        vipBenefitInfo.btnBgGradient = DrawableUtils.parseGradientConfig(config.optJSONObject(key));
                                         break;
                                     default:
                                         break;
@@ -239,14 +243,14 @@ public final class VipBenefitConfig extends ViewModel
                                         } else {
                                             list = null;
                                         }
-                                        vipBenefitInfo.promoteTextColor = list;
+                                        vipBenefitInfo.promoteColors = list;
                                         break;
                                     }
                                     case "textFont":
-                                        vipBenefitInfo.promoteTextFont = DrawableUtils.parseTextStyle(config.optJSONObject(key));
+                                        vipBenefitInfo.promoteFont = DrawableUtils.parseTextStyle(config.optJSONObject(key));
                                         break;
                                     case "textGradient":
-                                        vipBenefitInfo.promoteTextGradient = DrawableUtils.parseGradientConfig(config.optJSONObject(key));
+                                        vipBenefitInfo.promoteGradient = DrawableUtils.parseGradientConfig(config.optJSONObject(key));
                                         break;
                                     case "text": {
                                         final JSONObject object = config.optJSONObject(key);
@@ -271,7 +275,7 @@ public final class VipBenefitConfig extends ViewModel
                                         } else {
                                             map = null;
                                         }
-                                        vipBenefitInfo.promoteText = map;
+                                        vipBenefitInfo.promoteTitles = map;
                                         break;
                                     }
                                     default:
@@ -308,11 +312,11 @@ public final class VipBenefitConfig extends ViewModel
                                         } else {
                                             map = null;
                                         }
-                                        vipBenefitInfo.priceText = map;
+                                        vipBenefitInfo.priceTitles = map;
                                         break;
                                     }
                                     case "textFont":
-                                        vipBenefitInfo.priceTextFont = DrawableUtils.parseTextStyle(config.optJSONObject(key));
+                                        vipBenefitInfo.priceFont = DrawableUtils.parseTextStyle(config.optJSONObject(key));
                                         break;
                                     case "textColor": {
                                         final JSONArray array = config.optJSONArray(key);
@@ -336,7 +340,7 @@ public final class VipBenefitConfig extends ViewModel
                                         } else {
                                             list = null;
                                         }
-                                        vipBenefitInfo.priceTextColor = list;
+                                        vipBenefitInfo.priceColors = list;
                                         break;
                                     }
                                     default:
@@ -349,21 +353,21 @@ public final class VipBenefitConfig extends ViewModel
                                 // "groupA". The banners replace the section's list entirely, and
                                 // an empty or fully invalid array sets it to null.
                                 if ((Boolean) hasIndex.invoke(parts, 3) || !(Boolean) hasIndex.invoke(parts, 4)) {
-                                    final Iterator sectionIterator = ((Iterable) vipBenefitInfo.sections).iterator();
+                                    final Iterator sectionIterator = ((Iterable) vipBenefitInfo.groupList).iterator();
                                     BenefitSection benefitSection = null;
                                     while (sectionIterator.hasNext()) {
                                         final BenefitSection candidate = (BenefitSection) sectionIterator.next();
                                         // If the key has fewer than four parts, this condition can
                                         // still be true, and parts.get(3) then throws
                                         // IndexOutOfBoundsException.
-                                        if (candidate.groupId.equals(parts.get(3))) {
+                                        if (candidate.key.equals(parts.get(3))) {
                                             benefitSection = candidate;
                                             break;
                                         }
                                     }
                                     if (benefitSection != null) {
                                         final JSONArray array = config.optJSONArray(key);
-                                        final ArrayList details = benefitSection.details;
+                                        final ArrayList details = (ArrayList) benefitSection.benefits;
                                         ArrayList banners;
                                         if (array != null && array.length() != 0) {
                                             banners = new ArrayList();
@@ -549,7 +553,7 @@ public final class VipBenefitConfig extends ViewModel
                                                         // Banners that report themselves invalid are
                                                         // dropped, so the stored list holds only valid
                                                         // banners.
-                                                        if (!vipBenefitBannerInfo.isValid) {
+                                                        if (!vipBenefitBannerInfo.isRemoteConfigNewValid) {
                                                             vipBenefitBannerInfo = null;
                                                         }
                                                     } else {
@@ -568,7 +572,7 @@ public final class VipBenefitConfig extends ViewModel
                                         } else {
                                             banners = null;
                                         }
-                                        benefitSection.banners = banners;
+                                        benefitSection.items = banners;
                                     } else {
                                         // The config names a group that this type has no section
                                         // for, so the banners are logged and discarded.
@@ -661,7 +665,7 @@ public final class VipBenefitConfig extends ViewModel
     public final String formatPriceText(final String monthlyPrice, final Function0<String> yearlyPriceFormatter, final Function0<String> proxyInvoker, final Function0<String> channelEvent) {
         final VipBenefitInfo vipBenefitInfo = (VipBenefitInfo) this.vipTypeDataView.getValue();
         if (vipBenefitInfo != null) {
-            final Map texts = vipBenefitInfo.priceText;
+            final Map texts = vipBenefitInfo.priceTitles;
             if (texts != null) {
                 final Set keys = texts.keySet();
                 // Falls back to the "en" entry, and then to an empty string, when no language
@@ -683,7 +687,7 @@ public final class VipBenefitConfig extends ViewModel
                             if (channelEvent != null) {
                                 final String savePrice = channelEvent.invoke();
                                 if (savePrice != null) {
-                                    return StringJvmUtils.replace(text, "##", savePrice);
+                                    return StringsKt.replace(text, "##", savePrice, false);
                                 }
                             }
                             return null;
@@ -691,17 +695,17 @@ public final class VipBenefitConfig extends ViewModel
                             if (proxyInvoker != null) {
                                 final String savePercent = (String) proxyInvoker.invoke();
                                 if (savePercent != null) {
-                                    return StringJvmUtils.replace(text, "##", savePercent);
+                                    return StringsKt.replace(text, "##", savePercent, false);
                                 }
                             }
                             return null;
                         case "fillMonthlyPrice":
                             // monthlyPrice is passed in already formatted, for example "$4.99",
                             // and is inserted as it is.
-                            return StringJvmUtils.replace(text, "##", monthlyPrice);
+                            return StringsKt.replace(text, "##", monthlyPrice, false);
                         case "fillYearlyPrice":
                             if (yearlyPriceFormatter != null) {
-                                return StringJvmUtils.replace(text, "##", yearlyPriceFormatter.invoke());
+                                return StringsKt.replace(text, "##", yearlyPriceFormatter.invoke(), false);
                             }
                             return null;
                         default:
@@ -728,11 +732,10 @@ public final class VipBenefitConfig extends ViewModel
         Object selected;
         while (true) {
             if (!iterator.hasNext()) {
-                ErrorHelper.noSuchElement("Collection contains no element matching the predicate.");
-                return;
+                throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
             selected = iterator.next();
-            if (EqualityUtils.areEqual(((VipBenefitInfo) selected).vipType, vipType)) {
+            if (Intrinsics.areEqual(((VipBenefitInfo) selected).vipType, vipType)) {
                 break;
             }
         }
@@ -750,7 +753,7 @@ public final class VipBenefitConfig extends ViewModel
             priceCache.put(vipType, titleUpdate);
             // The selectedType check keeps a price computed for one type from being published once
             // the user has moved on to another.
-            if (EqualityUtils.areEqual(this.selectedType, vipType)) {
+            if (Intrinsics.areEqual(this.selectedType, vipType)) {
                 priceData.setValue(titleUpdate);
             }
         }
@@ -763,11 +766,10 @@ public final class VipBenefitConfig extends ViewModel
             JTIAPProductInfo yearlyProduct;
             while (true) {
                 if (!yearlyIterator.hasNext()) {
-                    ErrorHelper.noSuchElement("Collection contains no element matching the predicate.");
-                    return;
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 yearlyProduct = (JTIAPProductInfo) yearlyIterator.next();
-                if (EqualityUtils.areEqual(yearlyProduct.getType(), vipType) && yearlyProduct.getMonths() == 12
+                if (Intrinsics.areEqual(yearlyProduct.getType(), vipType) && yearlyProduct.getMonths() == 12
                         && yearlyProduct.isSubscription() && !yearlyProduct.isDiscount()) {
                     break;
                 }
@@ -777,11 +779,10 @@ public final class VipBenefitConfig extends ViewModel
             JTIAPProductInfo monthlyProduct;
             while (true) {
                 if (!monthlyIterator.hasNext()) {
-                    ErrorHelper.noSuchElement("Collection contains no element matching the predicate.");
-                    return;
+                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 monthlyProduct = (JTIAPProductInfo) monthlyIterator.next();
-                if (EqualityUtils.areEqual(monthlyProduct.getType(), vipType) && monthlyProduct.getMonths() == 1
+                if (Intrinsics.areEqual(monthlyProduct.getType(), vipType) && monthlyProduct.getMonths() == 1
                         && monthlyProduct.isSubscription() && !monthlyProduct.isDiscount()) {
                     break;
                 }
@@ -806,7 +807,7 @@ public final class VipBenefitConfig extends ViewModel
         // Whatever the price path, a sync job is started for the newly selected type and tracked
         // in pendingJobs.
         if (Helpers.getStatus() == 0) {
-            final Job job = BuildersKt.launch(ViewModelScopeProvider.getScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            final Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> VipPurchaseManager.syncPurchaseState(vipType, continuation));
             VipPurchaseManager.pendingJobs.add(job);
         }
@@ -814,13 +815,12 @@ public final class VipBenefitConfig extends ViewModel
 
     /**
      * Chooses the cheapest price per month among the products, caches it under that product's
-     * type, and publishes it only if that type is still selected. An empty array stops after
-     * emptyArray. A product with getMonths() of 0 would make the integer division throw.
+     * type, and publishes it only if that type is still selected. An empty array throws
+     * NoSuchElementException. A product with getMonths() of 0 would make the integer division throw.
      */
     public final void updateMonthlyPrice(final JTIAPProductInfo[] array) {
         if (array.length == 0) {
-            ArrayErrors.emptyArray();
-            return;
+            throw new NoSuchElementException("Array is empty.");
         }
         // Pick the product with the lowest price per month.
         JTIAPProductInfo jtiapProductInfo = array[0];
@@ -857,7 +857,7 @@ public final class VipBenefitConfig extends ViewModel
                 () -> savePercent(array), () -> savePrice(array, decimalFormat));
         final TitleUpdate titleUpdate = new TitleUpdate(jtiapProductInfo.getType(), formattedPrice, priceText);
         this.priceCache.put(jtiapProductInfo.getType(), titleUpdate);
-        if (EqualityUtils.areEqual(this.selectedType, jtiapProductInfo.getType())) {
+        if (Intrinsics.areEqual(this.selectedType, jtiapProductInfo.getType())) {
             this.priceData.setValue(titleUpdate);
         }
     }

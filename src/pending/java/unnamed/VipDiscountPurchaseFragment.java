@@ -247,11 +247,11 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         // Finds the 12-month discounted subscription and its 12-month regular counterpart for the
         // traced type. If either is missing, noSuchElement is reported and products stays unset.
         JTIAPProductInfo[] found = new JTIAPProductInfo[2];
-        for (Object item : IAPHelper.INSTANCE.getProductStore().getProducts()) {
+        for (Object item : IAPHelper.getProductStore().getProducts()) {
             JTIAPProductInfo discountInfo = (JTIAPProductInfo) item;
             if (Intrinsics.areEqual(discountInfo.getType(), ((JTVipPurchaseTrace) purchaseTrace.getValue()).type) && discountInfo.getMonths() == 12 && discountInfo.isSubscription() && discountInfo.isDiscount()) {
                 found[0] = discountInfo;
-                for (Object other : IAPHelper.INSTANCE.getProductStore().getProducts()) {
+                for (Object other : IAPHelper.getProductStore().getProducts()) {
                     JTIAPProductInfo regularInfo = (JTIAPProductInfo) other;
                     if (Intrinsics.areEqual(regularInfo.getType(), ((JTVipPurchaseTrace) purchaseTrace.getValue()).type) && regularInfo.getMonths() == 12 && regularInfo.isSubscription() && !regularInfo.isDiscount()) {
                         found[1] = regularInfo;
@@ -359,7 +359,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
             new DeferredTaskAction(withScheduler, adapter, emptyConsumer, emptyAction).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
         }
         updatePriceLabels();
-        IAPManager iapManager = IAPHelper.INSTANCE.getManager();
+        IAPManager iapManager = IAPHelper.getManager();
         if (iapManager != null) {
             IAPProductType productType = IAPProductType.Subs;
             JTIAPProductInfo[] jTProducts = products;
