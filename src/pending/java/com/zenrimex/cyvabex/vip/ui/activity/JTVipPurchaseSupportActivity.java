@@ -87,12 +87,12 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
     }
 
     @Override
-    public final String getTitleText() {
+    public final String getToolbarTitle() {
         return "";
     }
 
     @Override
-    public final String getPageName() {
+    public final String getClassTag() {
         return JTVipPurchaseSupportActivity.class.getSimpleName();
     }
 
@@ -144,7 +144,7 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
             // With the skip flag the benefit guide is bypassed and the purchase fragment is shown
             // directly.
             if (getIntent().getBooleanExtra("arg_skip_benefit_guide", false)) {
-                showRootFragment(R.id.fl_container, VipPurchaseSupportFragment.propertyCompanion.create(getIntent().getExtras(), trace, null, null));
+                loadRootFragment(R.id.fl_container, VipPurchaseSupportFragment.propertyCompanion.create(getIntent().getExtras(), trace, null, null));
             } else {
                 if (FeatureFlags3.useBenefitsFlow) {
                     Bundle extras = getIntent().getExtras();
@@ -153,13 +153,13 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
                     // the fragment's arguments; getExtras() must be non-null here or this throws.
                     extras.putParcelable("arg_trace", trace);
                     fragment.setArguments(extras);
-                    showRootFragment(R.id.fl_container, fragment);
+                    loadRootFragment(R.id.fl_container, fragment);
                 } else {
                     Bundle extras = getIntent().getExtras();
                     VipBenefitsFragment2 fragment = new VipBenefitsFragment2();
                     extras.putParcelable("arg_trace", trace);
                     fragment.setArguments(extras);
-                    showRootFragment(R.id.fl_container, fragment);
+                    loadRootFragment(R.id.fl_container, fragment);
                 }
             }
         }
@@ -185,8 +185,8 @@ public final class JTVipPurchaseSupportActivity extends BaseSwipeFragment {
     }
 
     @Override
-    public final boolean checkLoggedInRedirect(Bundle savedInstanceState) {
-        super.checkLoggedInRedirect(savedInstanceState);
+    public final boolean onPreCreate(Bundle savedInstanceState) {
+        super.onPreCreate(savedInstanceState);
         // When logged in but the Helpers length is zero, the screen cannot proceed: it relaunches
         // LaunchActivity on a cleared task and returns false to stop normal setup.
         if ((Boolean) isLoggedIn.getValue() && Helpers.currentLength() == 0) {
