@@ -26,6 +26,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import io.reactivex.disposables.Disposable;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -48,6 +50,7 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import com.zenrimex.cyvabex.profile.ProfileManager.ProfileChangedEvent;
 import org.greenrobot.eventbus.ThreadMode;
@@ -237,7 +240,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         // handled in onFragmentResult.
         Bundle extras = requireActivity().getIntent().getExtras();
         VipPurchaseSupportFragment fragment = VipPurchaseSupportFragment.newInstance(extras, getPurchaseTrace(), this.pendingBenefitId, this.secondBenefitId);
-        delegate.startChildForResult(fragment, 1);
+        delegate.startForResult(fragment, 1);
     }
 
     public final boolean isLaunchFlow() {
@@ -468,7 +471,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     public final void onSaveInstanceState(Bundle outState) {
         // Fails fast if outState is null.
         outState.getClass();
-        delegate.saveInstanceState(outState);
+        delegate.onSaveInstanceState(outState);
         Bundle bundle = outState;
         JTVipPurchaseTrace purchaseTrace = getPurchaseTrace();
         bundle.putString("arg_type", purchaseTrace.type);
@@ -615,7 +618,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         Observable<View> subscription = throttleFirst.doOnNext(value -> new VipBenefitPageAction(this, 2).invoke(value));
         FragmentEvent destroyEvent = FragmentEvent.DESTROY_VIEW;
         subscription.compose(bindUntilEvent(destroyEvent)).subscribe();
-        VectorCompatTextView skipText = getBinding().skipText;
+        TextView skipText = getBinding().skipText;
         Observable<View> skipClicks = JTRxView.Companion.throttleClicks(skipText);
         skipClicks.doOnNext(value -> new VipBenefitPageAction(this, 3).invoke(value))
                 .compose(bindUntilEvent(destroyEvent)).subscribe();
@@ -643,11 +646,11 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         super.onSupportInvisible();
         if (this.benefitSubscription != null) {
             // Stops auto-scrolling while hidden. onSupportVisible restarts it.
-            ScrollDisposable scrollDisposable = this.benefitSubscription.scrollDisposable;
-            if (scrollDisposable != null) {
-                DisposableHelper.dispose(scrollDisposable);
+            Disposable timer = this.benefitSubscription.timer;
+            if (timer != null) {
+                timer.dispose();
             }
-            this.benefitSubscription.scrollDisposable = null;
+            this.benefitSubscription.timer = null;
         }
         Iterable pendingCallbacks = this.pendingCallbacks;
         Iterator iterator = pendingCallbacks.iterator();
@@ -657,11 +660,11 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             }
             Object next = iterator.next();
             ViewPagerAutoScroller autoScroller = (ViewPagerAutoScroller) next;
-            ScrollDisposable scrollDisposable = autoScroller.scrollDisposable;
-            if (scrollDisposable != null) {
-                DisposableHelper.dispose(scrollDisposable);
+            Disposable timer = autoScroller.timer;
+            if (timer != null) {
+                timer.dispose();
             }
-            autoScroller.scrollDisposable = null;
+            autoScroller.timer = null;
         }
     }
 
@@ -695,8 +698,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
      * the upgrade and "ringtones" actions.
      */
     private Object onVipBenefitClicked(JTVipBenefitDetailDialogInfo clickedInfo, Object argument) {
-        VipBenefitsFragment2 fragment = (VipBenefitsFragment2) first;
-        JTVipBenefitDetailDialogInfo clickedInfo = (JTVipBenefitDetailDialogInfo) second;
+        VipBenefitsFragment2 fragment = this;
         VipBenefitDetailDialogFragment dialog = (VipBenefitDetailDialogFragment) argument;
         BenefitsCompanion2 companion = VipBenefitsFragment2.Companion;
         JTVipBenefitDetailDialogInfo info = (JTVipBenefitDetailDialogInfo) dialog.getPagerAdapter().items
@@ -711,8 +713,8 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         }
         // A benefit with no action, or a fragment whose VIP is not active, falls through and
         // clears the positive action below.
-        if (fragment.isVipActive() && info.hasAction) {
-            switch (info.type) {
+        if (fragment.isVipActive() && info.showBtn) {
+            switch (info.title) {
                 case "smartBatteryMonitor":
                 case "setSafeVolume":
                 case "manageUsageTime":
