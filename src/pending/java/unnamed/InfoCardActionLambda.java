@@ -6,6 +6,11 @@ import com.zenrimex.cyvabex.realm.RealmHelper;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import io.reactivex.Observable;
 
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.bean.ServerGroupInviteInfo;
@@ -69,31 +74,31 @@ public final class InfoCardActionLambda implements Function1 {
                 return UnitObject.INSTANCE;
             case 3:
                 LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
-                BuildersKt.launch(ActivityScopes.scopeOf(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InfoCardDialogKt.openInfoCardDialog(fragment, continuation));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> InfoCardDialogKt.openInfoCardDialog(fragment, continuation));
                 return UnitObject.INSTANCE;
             case 4:
                 BaseSupportFragmentKt backgroundParent = fragment.getParentRelationFragment();
                 ChatBackgroundSupportFragment backgroundFragment = new ChatBackgroundSupportFragment();
                 Person backgroundPerson = fragment.getPerson();
-                backgroundFragment.setArguments(BundleUtils2.of(new Pair("arg_person", backgroundPerson)));
+                backgroundFragment.setArguments(BundleKt.bundleOf(new Pair("arg_person", backgroundPerson)));
                 backgroundParent.delegate.start(backgroundFragment, 1);
                 return UnitObject.INSTANCE;
             case 5:
                 // Returns a Boolean that action 6 receives as its argument.
                 return fragment.getGroup().getStatus() == 2;
             case 6:
-                RxObservable result;
+                Observable result;
                 // False shows an explanatory alert instead of the share dialog.
                 if (!(Boolean) arg) {
-                    AlertBuilder alert = new AlertBuilder(fragment);
+                    RxBasicConfirmDialog.Builder alert = new RxBasicConfirmDialog.Builder(fragment);
                     alert.message = fragment.isSelfMember ? fragment.getString(2132018721, new Object[]{fragment.getString(2132017640), fragment.getString(2132019999)}) : fragment.getString(2132019494);
-                    alert.positiveText = fragment.getString(2132017927);
-                    result = DialogObservables.fromAlert(alert);
+                    alert.confirmText = fragment.getString(2132017927);
+                    result = alert.build().request();
                 } else {
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                     ShareDialogParams params = new ShareDialogParams(childFragmentManager, "type_share_group", 1);
                     params.groupId = fragment.getGroup().getId();
-                    RxObservable shareResult = DialogObservables.fromShareDialog(params);
+                    Observable shareResult = DialogObservables.fromShareDialog(params);
                     // Action 7 runs for each result the share dialog emits.
                     ResultMapper onShared = new ResultMapper(new InfoCardActionLambda(fragment, 7), 11);
                     result = new DoOnEachObservable(shareResult, onShared, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
@@ -118,7 +123,7 @@ public final class InfoCardActionLambda implements Function1 {
                     // Rethrown unchecked because invoke cannot declare JSONException.
                     throw sneakyThrow(e);
                 }
-                String text = StringUtils3.join("[", fragment.getString(2132019257, new Object[]{fragment.getGroup().getName()}), "]");
+                String text = "[" + fragment.getString(2132019257, new Object[]{fragment.getGroup().getName()}) + "]";
                 Iterator personIterator = items.persons.iterator();
 
                 // One message per selected person, all sharing the same user data and text.
@@ -133,14 +138,14 @@ public final class InfoCardActionLambda implements Function1 {
                 BaseSupportFragmentKt ringtoneParent = fragment.getParentRelationFragment();
                 Person person = fragment.getPerson();
                 RingtonePrefFragment ringtoneFragment = new RingtonePrefFragment();
-                ringtoneFragment.setArguments(BundleUtils2.of(new Pair("person", person), new Pair("from", "im")));
+                ringtoneFragment.setArguments(BundleKt.bundleOf(new Pair("person", person), new Pair("from", "im")));
                 ringtoneParent.delegate.start(ringtoneFragment, 1);
                 return UnitObject.INSTANCE;
             default:
                 // Parental control is checked first, then action 5 maps its result, then action 6
                 // builds the follow-up stream.
-                RxObservable<Boolean> parentalControl = ProHelper.getInstance().requestParentalControl(fragment, JTKidsParentControlFrom.ShareGroup);
-                RxObservable mapped = parentalControl.map(new DialogResultMapper(new InfoCardActionLambda(fragment, 5), 17));
+                Observable<Boolean> parentalControl = ProHelper.getInstance().requestParentalControl(fragment, JTKidsParentControlFrom.ShareGroup);
+                Observable mapped = parentalControl.map(new DialogResultMapper(new InfoCardActionLambda(fragment, 5), 17));
                 mapped.flatMap(new DialogResultMapper(new InfoCardActionLambda(fragment, 6), 18)).subscribe();
                 return UnitObject.INSTANCE;
         }
