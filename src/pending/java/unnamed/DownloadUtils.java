@@ -159,7 +159,7 @@ public abstract class DownloadUtils {
 
         CallObservable single = s48.v(iROUrl);
         TaskDispatcher2 taskDispatcher2 = new TaskDispatcher2(iurl, idisk, 2);
-        s48 mapped = new DeferredTaskAction(single, new CallbackAdapter3(taskDispatcher2, 13), hhd.d, hhd.c)
+        s48 mapped = new DeferredTaskAction(single, (io.reactivex.functions.Consumer<Object>) taskDispatcher2::invoke, hhd.d, hhd.c)
                 .f(new GroupSyncTask(10));
         PurchaseFlow rtaskManager = new PurchaseFlow(iString, iphin, iurl, 1);
         FlatMapFunction firstWithDisposable = new FlatMapFunction(9, rtaskManager);
