@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
 import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.view.JTFlipTextView;
@@ -147,7 +148,7 @@ public final class VipDiscountPurchaseFragment extends BaseSupportFragmentKt imp
         if (isError) {
             String string = getString(R.string.error_try_later);
 
-            MultiRoleHelper2.showInChildFragment(4, this, string);
+            ProgressDialogFragment.Companion.show(this, string, false);
             return;
         }
         try {
