@@ -13,6 +13,7 @@ import org.cyvabex.inapppurchase.IAPProductInfo;
 import org.cyvabex.inapppurchase.IAPProductType;
 import org.cyvabex.inapppurchase.IAPPurchaseInfo;
 import org.cyvabex.inapppurchase.IAPResult;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -20,7 +21,7 @@ public abstract class PurchaseUtils {
     public static final Set PRODUCT_IDS;
 
     static {
-        PRODUCT_IDS = ByteUtil.toSet(new String[]{"", "", "", "", "", "", "", "", "", "BB", "",
+        PRODUCT_IDS = SetsKt.setOf(new String[]{"", "", "", "", "", "", "", "", "", "BB", "",
             "", "", "", "", "", "", "CC", "", "", "", "", "", "", "", "GG", "", "", "",
             "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "SS",
             "", "", "", "", "", ""});
