@@ -6,8 +6,9 @@ import android.content.Intent;
 import com.zenrimex.cyvabex.dialog.rx.ConfirmDialogButtonClickFunction;
 import com.zenrimex.cyvabex.ui.settings.FeedbackNavActivity;
 
-import unnamed.CallSession;
-import unnamed.RxObservable;
+import com.zenrimex.cyvabex.dialog.BasicConfirmDialogFragment;
+
+import io.reactivex.Observable;
 import unnamed.VipPurchaseSupportFragment;
 
 /**
@@ -24,10 +25,10 @@ ConfirmDialogButtonClickFunction {
     }
 
     @Override // com.zenrimex.cyvabex.dialog.rx.ConfirmDialogButtonClickFunction
-    public final RxObservable onConfirm(CallSession callSession) {
+    public final Observable<Boolean> apply(BasicConfirmDialogFragment fragment) {
         Context context = this.$tmp0.requireContext();
         this.$tmp0.startActivity(new Intent(context, FeedbackNavActivity.class));
         // Always emits true, regardless of whether the feedback screen was started.
-        return RxObservable.just(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 }
