@@ -84,6 +84,10 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     public static final KProperty[] delegatedProperties;
     public static final BenefitsCompanion Companion;
 
+    /** The Kotlin companion object; R8 inlined its members, only the instance is read. */
+    public static final class BenefitsCompanion {
+    }
+
     static {
         PropertyReference1Impl bindingProperty = new PropertyReference1Impl(VipBenefitsFragment2.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentVipBenefitsNewBinding;", 0);
         delegatedProperties = new KProperty[]{bindingProperty};
@@ -700,7 +704,6 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     private Object onVipBenefitClicked(JTVipBenefitDetailDialogInfo clickedInfo, Object argument) {
         VipBenefitsFragment2 fragment = this;
         VipBenefitDetailDialogFragment dialog = (VipBenefitDetailDialogFragment) argument;
-        BenefitsCompanion2 companion = VipBenefitsFragment2.Companion;
         JTVipBenefitDetailDialogInfo info = (JTVipBenefitDetailDialogInfo) dialog.getPagerAdapter().items
                 .get(dialog.getBinding().viewPager.getCurrentItem());
         int level = Helpers.currentLength();
@@ -749,8 +752,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
                             @Override
                             public Object invoke(Object argument) {
                                 Person person = (Person) argument;
-                                BenefitsCompanion2 companion = VipBenefitsFragment2.Companion;
-                                dialog.setPositiveAction(new PairAction(29, fragment, person));
+                                                        dialog.setPositiveAction(new PairAction(29, fragment, person));
                                 return UnitObject.INSTANCE;
                             }
                         };
