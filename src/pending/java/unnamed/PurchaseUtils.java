@@ -13,6 +13,7 @@ import org.cyvabex.inapppurchase.IAPProductInfo;
 import org.cyvabex.inapppurchase.IAPProductType;
 import org.cyvabex.inapppurchase.IAPPurchaseInfo;
 import org.cyvabex.inapppurchase.IAPResult;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -20,7 +21,7 @@ public abstract class PurchaseUtils {
     public static final Set PRODUCT_IDS;
 
     static {
-        PRODUCT_IDS = ByteUtil.toSet(new String[]{"", "", "", "", "", "", "", "", "", "BB", "",
+        PRODUCT_IDS = SetsKt.setOf(new String[]{"", "", "", "", "", "", "", "", "", "BB", "",
             "", "", "", "", "", "", "CC", "", "", "", "", "", "", "", "GG", "", "", "",
             "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "SS",
             "", "", "", "", "", ""});
@@ -53,7 +54,7 @@ public abstract class PurchaseUtils {
 
     public static final Integer getProductMonths(final IAPPurchaseInfo iapPurchaseInfo) {
         iapPurchaseInfo.getClass();
-        final Iterator iterator = ((Iterable) ProductCatalogHolder.getInstance().getProducts()).iterator();
+        final Iterator iterator = ((Iterable) IAPHelper.getProductStore().getProducts()).iterator();
         JTIAPProductInfo jtiapProductInfo = null;
         while (iterator.hasNext()) {
             final JTIAPProductInfo candidate = (JTIAPProductInfo) iterator.next();
@@ -93,7 +94,7 @@ public abstract class PurchaseUtils {
             if (FeatureFlags3.kids
                     ? (s.equals(VipType.KidsPremium.getValue()) || s.equals(VipType.Family.getValue()))
                     : (s.equals(VipType.Family.getValue()) || s.equals(VipType.PlatinumFamily.getValue())
-                    || (FeatureFlags3.allowsPremium() && s.equals(VipType.Premium.getValue())))) {
+                    || (FeatureFlags3.isOverseasBuild() && s.equals(VipType.Premium.getValue())))) {
                 defaultVipType = s;
             }
             if (defaultVipType != null) {
@@ -210,7 +211,7 @@ public abstract class PurchaseUtils {
 
     public static final String getVipType(final IAPPurchaseInfo iapPurchaseInfo) {
         iapPurchaseInfo.getClass();
-        final Iterator iterator = ((Iterable) ProductCatalogHolder.getInstance().getProducts()).iterator();
+        final Iterator iterator = ((Iterable) IAPHelper.getProductStore().getProducts()).iterator();
         JTIAPProductInfo jtiapProductInfo = null;
         while (iterator.hasNext()) {
             final JTIAPProductInfo candidate = (JTIAPProductInfo) iterator.next();

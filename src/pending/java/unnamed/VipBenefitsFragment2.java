@@ -26,6 +26,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import io.reactivex.disposables.Disposable;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -48,6 +50,7 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import com.zenrimex.cyvabex.profile.ProfileManager.ProfileChangedEvent;
 import org.greenrobot.eventbus.ThreadMode;
@@ -80,6 +83,10 @@ import kotlinx.coroutines.CoroutineStart;
 public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     public static final KProperty[] delegatedProperties;
     public static final BenefitsCompanion Companion;
+
+    /** The Kotlin companion object; R8 inlined its members, only the instance is read. */
+    public static final class BenefitsCompanion {
+    }
 
     static {
         PropertyReference1Impl bindingProperty = new PropertyReference1Impl(VipBenefitsFragment2.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentVipBenefitsNewBinding;", 0);
@@ -237,7 +244,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         // handled in onFragmentResult.
         Bundle extras = requireActivity().getIntent().getExtras();
         VipPurchaseSupportFragment fragment = VipPurchaseSupportFragment.newInstance(extras, getPurchaseTrace(), this.pendingBenefitId, this.secondBenefitId);
-        delegate.startChildForResult(fragment, 1);
+        delegate.startForResult(fragment, 1);
     }
 
     public final boolean isLaunchFlow() {
@@ -468,7 +475,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
     public final void onSaveInstanceState(Bundle outState) {
         // Fails fast if outState is null.
         outState.getClass();
-        delegate.saveInstanceState(outState);
+        delegate.onSaveInstanceState(outState);
         Bundle bundle = outState;
         JTVipPurchaseTrace purchaseTrace = getPurchaseTrace();
         bundle.putString("arg_type", purchaseTrace.type);
@@ -615,7 +622,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         Observable<View> subscription = throttleFirst.doOnNext(value -> new VipBenefitPageAction(this, 2).invoke(value));
         FragmentEvent destroyEvent = FragmentEvent.DESTROY_VIEW;
         subscription.compose(bindUntilEvent(destroyEvent)).subscribe();
-        VectorCompatTextView skipText = getBinding().skipText;
+        TextView skipText = getBinding().skipText;
         Observable<View> skipClicks = JTRxView.Companion.throttleClicks(skipText);
         skipClicks.doOnNext(value -> new VipBenefitPageAction(this, 3).invoke(value))
                 .compose(bindUntilEvent(destroyEvent)).subscribe();
@@ -643,11 +650,11 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         super.onSupportInvisible();
         if (this.benefitSubscription != null) {
             // Stops auto-scrolling while hidden. onSupportVisible restarts it.
-            ScrollDisposable scrollDisposable = this.benefitSubscription.scrollDisposable;
-            if (scrollDisposable != null) {
-                DisposableHelper.dispose(scrollDisposable);
+            Disposable timer = this.benefitSubscription.timer;
+            if (timer != null) {
+                timer.dispose();
             }
-            this.benefitSubscription.scrollDisposable = null;
+            this.benefitSubscription.timer = null;
         }
         Iterable pendingCallbacks = this.pendingCallbacks;
         Iterator iterator = pendingCallbacks.iterator();
@@ -657,11 +664,11 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
             }
             Object next = iterator.next();
             ViewPagerAutoScroller autoScroller = (ViewPagerAutoScroller) next;
-            ScrollDisposable scrollDisposable = autoScroller.scrollDisposable;
-            if (scrollDisposable != null) {
-                DisposableHelper.dispose(scrollDisposable);
+            Disposable timer = autoScroller.timer;
+            if (timer != null) {
+                timer.dispose();
             }
-            autoScroller.scrollDisposable = null;
+            autoScroller.timer = null;
         }
     }
 
@@ -695,13 +702,11 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
      * the upgrade and "ringtones" actions.
      */
     private Object onVipBenefitClicked(JTVipBenefitDetailDialogInfo clickedInfo, Object argument) {
-        VipBenefitsFragment2 fragment = (VipBenefitsFragment2) first;
-        JTVipBenefitDetailDialogInfo clickedInfo = (JTVipBenefitDetailDialogInfo) second;
+        VipBenefitsFragment2 fragment = this;
         VipBenefitDetailDialogFragment dialog = (VipBenefitDetailDialogFragment) argument;
-        BenefitsCompanion2 companion = VipBenefitsFragment2.Companion;
         JTVipBenefitDetailDialogInfo info = (JTVipBenefitDetailDialogInfo) dialog.getPagerAdapter().items
                 .get(dialog.getBinding().viewPager.getCurrentItem());
-        int level = Helpers.currentLevel();
+        int level = Helpers.currentLength();
         UnitObject unit = UnitObject.INSTANCE;
         // When the level is 0 or purchase is unavailable, the upgrade action always wins, even for
         // an active VIP.
@@ -711,8 +716,8 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
         }
         // A benefit with no action, or a fragment whose VIP is not active, falls through and
         // clears the positive action below.
-        if (fragment.isVipActive() && info.hasAction) {
-            switch (info.type) {
+        if (fragment.isVipActive() && info.showBtn) {
+            switch (info.title) {
                 case "smartBatteryMonitor":
                 case "setSafeVolume":
                 case "manageUsageTime":
@@ -747,8 +752,7 @@ public final class VipBenefitsFragment2 extends BaseSupportFragmentKt {
                             @Override
                             public Object invoke(Object argument) {
                                 Person person = (Person) argument;
-                                BenefitsCompanion2 companion = VipBenefitsFragment2.Companion;
-                                dialog.setPositiveAction(new PairAction(29, fragment, person));
+                                                        dialog.setPositiveAction(new PairAction(29, fragment, person));
                                 return UnitObject.INSTANCE;
                             }
                         };
