@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.dialog.ProgressDialogFragment;
 import com.zenrimex.cyvabex.oss.OSSResponse;
 
 import com.zenrimex.cyvabex.realm.RealmHelper;
@@ -54,7 +55,8 @@ public final class ActionConsumer
             String text = ((BaseTrackActivity) key).getString(2132017795);
             activity.getClass();
             text.getClass();
-            MultiRoleHelper2.showInActivity(activity, text, 4);
+            // MultiRoleHelper2.showInActivity is ProgressDialogFragment.show's defaults form (rule 1)
+            ProgressDialogFragment.show(activity, text);
         } else if (type == 2) {
             ServerFriend friend = (ServerFriend) arg;
             Person person = Person.fromServerFriend(friend);

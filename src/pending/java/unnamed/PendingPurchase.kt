@@ -2,6 +2,7 @@ package unnamed
 
 import com.zenrimex.cyvabex.vip.model.JTVipPurchaseTrace
 import org.cyvabex.inapppurchase.IAPPurchaseInfo
+import org.json.JSONObject
 
 /**
  * A store purchase waiting for the server's confirmation: the store's purchase, the trace of the
@@ -20,4 +21,14 @@ data class PendingPurchase(
 
     /** The vip type the purchase is for (the trace's type). */
     val vipType: String get() = trace.type
+
+    /**
+     * The record as a pre-signup page reads it ("queryPreSignupInactiveOrder"): the fields that
+     * PreSignupOrderParser.parse reads back when the page reports the order.
+     */
+    fun toJson(): JSONObject = JSONObject()
+        .put("purchaseInfo", JsonHelper.toJson(purchaseInfo))
+        .put("eventType", trace.type)
+        .put("traceData", JSONObject(trace.traceData ?: emptyMap<String, String>()))
+        .put("test", test == true)
 }

@@ -7,7 +7,6 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 
 import java.util.Objects;
 
-import unnamed.ParcelCreator;
 import unnamed.ServerTimeSync;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
@@ -84,7 +83,28 @@ public class ROFriendRequest extends RealmObject implements Parcelable {
     dest.writeParcelable(this.getRequestInfo(), flags);
   }
 
-  public static final Creator<ROFriendRequest> CREATOR = new ParcelCreator(1);
+  // ParcelCreator#1's lines (ruling 2): the merged creator stays in pending
+  public static final Creator<ROFriendRequest> CREATOR = new FriendRequestCreator();
+
+  static final class FriendRequestCreator implements Creator<ROFriendRequest> {
+    @Override
+    public ROFriendRequest createFromParcel(Parcel parcel) {
+      ROFriendRequest roFriendRequest = new ROFriendRequest(0);
+      if (roFriendRequest instanceof RealmObjectProxy) {
+        ((RealmObjectProxy) roFriendRequest).realm$injectObjectContext();
+      }
+      roFriendRequest.setUid(parcel.readString());
+      roFriendRequest.setServerFriend((ServerFriend) parcel.readParcelable(ServerFriend.class.getClassLoader()));
+      roFriendRequest.realmSet$expired(parcel.readByte() != 0);
+      roFriendRequest.setRequestInfo((ROFriendRequestInfo) parcel.readParcelable(ROFriendRequestInfo.class.getClassLoader()));
+      return roFriendRequest;
+    }
+
+    @Override
+    public ROFriendRequest[] newArray(int i) {
+      return new ROFriendRequest[i];
+    }
+  }
 
   @Override
   public final String toString() {

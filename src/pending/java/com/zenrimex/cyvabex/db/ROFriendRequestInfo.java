@@ -3,7 +3,6 @@ package com.zenrimex.cyvabex.db;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelCreator;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmObject;
 
@@ -114,7 +113,32 @@ public class ROFriendRequestInfo extends RealmObject implements Parcelable {
     dest.writeByte(this.isRead() ? (byte) 1 : 0);
   }
 
-  public static final Creator<ROFriendRequestInfo> CREATOR = new ParcelCreator(2);
+  // ParcelCreator#2's lines (ruling 2): the merged creator stays in pending
+  public static final Creator<ROFriendRequestInfo> CREATOR = new FriendRequestInfoCreator();
+
+  static final class FriendRequestInfoCreator implements Creator<ROFriendRequestInfo> {
+    @Override
+    public ROFriendRequestInfo createFromParcel(Parcel parcel) {
+      ROFriendRequestInfo roFriendRequestInfo = new ROFriendRequestInfo(0);
+      if (roFriendRequestInfo instanceof RealmObjectProxy) {
+        ((RealmObjectProxy) roFriendRequestInfo).realm$injectObjectContext();
+      }
+      roFriendRequestInfo.setImdnId(parcel.readString());
+      roFriendRequestInfo.setUid(parcel.readString());
+      roFriendRequestInfo.setMsgIdx(parcel.readLong());
+      roFriendRequestInfo.setMessage(parcel.readString());
+      roFriendRequestInfo.setFrom(parcel.readString());
+      roFriendRequestInfo.setTimestamp(parcel.readLong());
+      roFriendRequestInfo.setGroupName(parcel.readString());
+      roFriendRequestInfo.setRead(parcel.readByte() != 0);
+      return roFriendRequestInfo;
+    }
+
+    @Override
+    public ROFriendRequestInfo[] newArray(int i) {
+      return new ROFriendRequestInfo[i];
+    }
+  }
 
   @Override
   public final String toString() {
