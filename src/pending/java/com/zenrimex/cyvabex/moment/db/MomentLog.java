@@ -9,7 +9,6 @@ import com.zenrimex.cyvabex.friend.ServerFriend;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import unnamed.Comment;
 
 /**
  * A Realm-backed log entry for a moment, shown in a list with several item layouts.
@@ -27,7 +26,7 @@ public class MomentLog extends RealmObject implements MultiItemEntity, Parcelabl
     public String momentId;
     public MomentFile momentFile;
     public Moment moment;
-    public Comment comment;
+    public MomentComment comment;
     public long updateTime;
     public String momentType;
     public String description;
@@ -53,7 +52,7 @@ public class MomentLog extends RealmObject implements MultiItemEntity, Parcelabl
         return updateTime;
     }
 
-    public void setComment(Comment comment) {
+    public void setComment(MomentComment comment) {
         this.comment = comment;
     }
 
@@ -105,7 +104,7 @@ public class MomentLog extends RealmObject implements MultiItemEntity, Parcelabl
         this.updateTime = updateTime;
     }
 
-    public Comment getComment() {
+    public MomentComment getComment() {
         return comment;
     }
 

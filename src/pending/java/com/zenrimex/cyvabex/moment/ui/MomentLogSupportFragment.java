@@ -1,10 +1,15 @@
 package com.zenrimex.cyvabex.moment.ui;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
 import com.zenrimex.cyvabex.events.Tracker;
 import kotlin.reflect.KProperty;
 import com.zenrimex.cyvabex.moment.db.MomentFile;
 import com.zenrimex.cyvabex.moment.db.Moment;
 import com.zenrimex.cyvabex.moment.MomentUtilsKt;
+import com.zenrimex.cyvabex.moment.MomentExtendKt;
+import io.realm.RealmList;
+import kotlin.collections.CollectionsKt;
+import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty;
 import com.cyvabex.databinding.MomentLogSupportFragmentBinding;
 import io.realm.RealmResults;
 import io.reactivex.Observable;
@@ -32,20 +37,7 @@ import java.util.List;
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import unnamed.CallLogTextFormatter;
-import unnamed.CollectionUtils;
-import unnamed.Comment;
-import unnamed.ConsumerAdapter;
-import unnamed.DoOnEachStream;
-import unnamed.FunctionAdapter;
-import unnamed.ModelList;
-import unnamed.MomentFileUtils;
-import unnamed.MomentInfoValidator;
-import unnamed.MomentLogLambda;
-import unnamed.ReceiverlessPropertyReference;
-import io.reactivex.internal.functions.Functions;
-import unnamed.RxSchedulerUtil;
-import unnamed.TimestampLambda;
-import unnamed.ViewBindingDelegate;
+import com.zenrimex.cyvabex.moment.db.MomentComment;
 
 /**
  * Screen listing unread like and comment logs for moments; tapping a row opens that moment's
@@ -53,7 +45,7 @@ import unnamed.ViewBindingDelegate;
  */
 public final class MomentLogSupportFragment extends BaseSupportFragmentKt implements BaseQuickAdapter.OnItemClickListener {
 
-    public final ViewBindingDelegate binding = new ViewBindingDelegate(7);
+    public final FragmentViewDataBindingProperty binding = new FragmentViewDataBindingProperty();
 
     public MomentLogSupportFragment() {
         super(R.layout.moment_log_support_fragment);
@@ -103,19 +95,10 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
         MomentLog momentLog = (MomentLog) this.momentLogList.first();
         if (momentLog != null) {
             long createTime = momentLog.getUpdateTime();
-            // The update time of the first log is captured before any scheduling, so later changes
-            // to the list cannot alter the value used.
-            Observable source = new DoOnEachStream(Observable.just(new ArrayList<>()),
-                    new ConsumerAdapter(new TimestampLambda(createTime, 4), 17),
-                    Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-            // Side effects chained after applySchedulers run on whatever thread that helper
-            // switches to.
-            Observable scheduled = new DoOnEachStream(RxSchedulerUtil.applySchedulers(source),
-                    new ConsumerAdapter(new MomentLogLambda(1), 18),
-                    Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-            // Nothing subscribes to this stream until here, so none of the steps above run before
-            // this line.
-            scheduled.map(new FunctionAdapter(new MomentLogLambda(2), 14)).subscribe();
+            // The R8-inlined chain (just(list), mark read up to the first log's update time, the
+            // realm schedulers, cancel the notifications, map to true) is the program's
+            // onInteractMarkReadObservable (rule 1)
+            MomentUtilsKt.onInteractMarkReadObservable("moments", createTime).subscribe();
         }
         // The adapter is built even when the list is empty, so the page still binds an empty
         // RecyclerView.
@@ -149,36 +132,37 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
                     ImageView imageView = helper.getView(R.id.moment_log_image);
                     MomentFile file;
                     Moment moment = item.getMoment();
-                    ModelList photoInfo;
+                    RealmList<MomentFile> photoInfo;
                     // Prefer the moment's first photo, fall back to the log's own file
                     if (moment == null
-                            || (photoInfo = moment.getPhotoInfo()) == null
-                            || (file = (MomentFile) CollectionUtils.firstOrNull(photoInfo)) == null) {
+                            || (photoInfo = moment.getFileList()) == null
+                            || (file = CollectionsKt.firstOrNull(photoInfo)) == null) {
                         // If neither the moment nor the log has a file, a null URL is loaded, and
                         // the image is still sized and cropped.
                         file = item.getMomentFile();
                     }
                     GlideApp.with(imageView)
-                            .load((file != null) ? MomentFileUtils.getDisplayUrl(file) : null)
+                            .load((file != null) ? MomentExtendKt.getContentUri(file) : null)
                             .override(iconSize, iconSize).centerCrop().into(imageView);
                     break;
                 case 3:
                     helper.setText(R.id.moment_text_view, item.getText());
                     break;
             }
-            ((AvatarView) helper.getView(R.id.avatar)).showMomentLogAvatar(item);
+            ((AvatarView) helper.getView(R.id.avatar)).load(item);
             JTNameTextView nameTextView = helper.getView(R.id.name_view);
-            nameTextView.setText(MomentInfoValidator.formatTitle(item));
+            nameTextView.setText(MomentExtendKt.getDisplayName(item));
             nameTextView.setStatusObject(item);
             MomentLog itemRef = item;
             // Types that start with "Moment.Comment" are comment logs and show the comment; every
             // other type is treated as a like and shows an emoji.
             if (itemRef.realmGet$type().startsWith("Moment.Comment")) {
-                Comment comment = item.getComment();
-                MomentInfoValidator.applyComment(comment, helper.getView(R.id.comment_text_view));
-                // The bubble background is shown only when the comment has at least one like; at
-                // zero it is cleared so the text sits bare.
-                if (item.getComment().getLikeCount() == 0) {
+                MomentComment comment = item.getComment();
+                // MomentInfoValidator.applyComment exists nowhere (ruling 21): the comment's text
+                helper.setText(R.id.comment_text_view, comment.getCommentInfo());
+                // The bubble background is cleared while the comment's user status is 0 (the
+                // cleaner's getLikeCount: the table's only int column)
+                if (item.getComment().getUserStatus() == 0) {
                     helper.getView(R.id.comment_text_view).setBackground(null);
                 }
                 else {
@@ -221,6 +205,6 @@ public final class MomentLogSupportFragment extends BaseSupportFragmentKt implem
     }
 
     public static final KProperty[] $$delegatedProperties = {
-            new ReceiverlessPropertyReference("binding", "getBinding()Lcom/cyvabex/databinding/MomentLogSupportFragmentBinding;", MomentLogSupportFragment.class)
+            new PropertyReference1Impl(MomentLogSupportFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/MomentLogSupportFragmentBinding;", 0)
     };
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionClickListener2;
-import unnamed.Comment;
+import com.zenrimex.cyvabex.moment.db.MomentComment;
 import unnamed.CommentCallback;
 import unnamed.LongClickListener;
 import unnamed.MomentCommentClickListener;
@@ -32,22 +32,23 @@ public final class MomentCommentFlexboxLayout extends LinearLayout implements Vi
      * Fills one comment row; the left line is shown only on the first row (index 0) and is
      * INVISIBLE on others so the layout keeps its space.
      */
-    public final void bindComment(Comment comment, View view, int index) {
+    public final void bindComment(MomentComment comment, View view, int index) {
         AvatarView avatar_view = view.findViewById(R.id.avatar_view);
-        avatar_view.showCommentAvatar(comment);
+        avatar_view.setCommentAvatar(comment);
         avatar_view.setOnClickListener(new ActionClickListener2(13, this, comment));
         JTNameTextView name_view = view.findViewById(R.id.name_view);
-        name_view.setText(RelationUtils.getDisplayName(comment.getUser()));
+        name_view.setText(RelationUtils.getDisplayName(comment.getFromUser()));
         name_view.setStatusObject(comment);
         View view_left_line_view = view.findViewById(R.id.view_left_line);
         view_left_line_view.setVisibility(index == 0 ? 0 : 4);
         View like_time_view = view.findViewById(R.id.time_view);
-        // Time shows only for a comment with no likes and a reply time of -1; any like or reply
-        // time hides it.
-        like_time_view.setVisibility(comment.getLikeCount() == 0 && comment.getReplyTime() == -1 ? View.VISIBLE : View.GONE);
+        // Shown only for a comment of user status 0 not yet on the server (commentId -1): the
+        // cleaner's getLikeCount/getReplyTime are the table's userStatus/commentId
+        like_time_view.setVisibility(comment.getUserStatus() == 0 && comment.getCommentId() == -1 ? View.VISIBLE : View.GONE);
 
         TextView text_view = view.findViewById(R.id.text_view);
-        MomentInfoValidator.applyComment(comment, text_view);
+        // MomentInfoValidator.applyComment exists nowhere (ruling 21): the comment's text
+        text_view.setText(comment.getCommentInfo());
     }
 
     public final CommentCallback getCallBack() {
@@ -58,13 +59,13 @@ public final class MomentCommentFlexboxLayout extends LinearLayout implements Vi
         this.callBack = callBack;
     }
 
-    public final List<Comment> getCommentList() {
+    public final List<MomentComment> getCommentList() {
         return commentList;
     }
 
     public final ViewPool viewPool = new ViewPool();
     public TextView moreView;
-    public List<Comment> commentList;
+    public List<MomentComment> commentList;
     public CommentCallback callBack;
     public final int maxVisibleCount = 10;
 
@@ -72,8 +73,8 @@ public final class MomentCommentFlexboxLayout extends LinearLayout implements Vi
      * Shows at most 10 comments, reusing existing rows; with 11 or more the first 10 are shown and
      * a "more" view is added at the end.
      */
-    public final void setMomentComments(List<? extends Comment> comments) {
-        List<? extends Comment> filterComments;
+    public final void setMomentComments(List<? extends MomentComment> comments) {
+        List<? extends MomentComment> filterComments;
         final boolean addMoreView;
         if (comments.size() > maxVisibleCount) {
             // subList is a view backed by the caller's list, so commentList keeps following the
@@ -92,7 +93,7 @@ public final class MomentCommentFlexboxLayout extends LinearLayout implements Vi
         }
         for (int index = 0; index < newChildCount; index++) {
             View childView = getChildAt(index);
-            Comment comment = filterComments.get(index);
+            MomentComment comment = filterComments.get(index);
             if (childView == null) {
                 // A pooled view already has its background and listeners from when it was first
                 // made, so they are set only on a fresh inflate.
@@ -112,7 +113,7 @@ public final class MomentCommentFlexboxLayout extends LinearLayout implements Vi
                 bindComment(comment, childView, index);
             }
         }
-        commentList = (List<Comment>) filterComments;
+        commentList = (List<MomentComment>) filterComments;
         if (!addMoreView) {
             if (moreView != null && moreView.getParent() != null) {
                 removeView(moreView);
