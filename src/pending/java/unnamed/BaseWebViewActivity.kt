@@ -9,8 +9,9 @@ import com.zenrimex.cyvabex.webview.SuperJsWebView
 /**
  * The base of the webview package's screens (webview.BridgeWebViewActivity): a page in a
  * webview.SuperJsWebView. The first commit has no file under this name; written from its
- * subclass's calls (ruling 23): the web view it shows, its log tag, the track source handed to the
- * page, the screen's default orientation, and back walking the page history first.
+ * subclasses' calls (ruling 23): the web view it shows, its log tag, the track source handed to the
+ * page, the screen's default orientation and initial title, the page's start/finish hooks, and
+ * back walking the page history first.
  */
 abstract class BaseWebViewActivity : BaseNavigationActivity() {
 
@@ -32,10 +33,28 @@ abstract class BaseWebViewActivity : BaseNavigationActivity() {
     open fun getDefaultOrientation(): Int =
         if (JApplication.isPad) ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED else ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
 
+    /** The screen's title until the page reports its own (webview.WebViewActivity); null keeps the title. */
+    open fun getInitialTitle(): String? = null
+
+    /** The page started loading (the web view's client reports it). */
+    open fun onPageStarted() {
+    }
+
+    /** The page finished loading. */
+    open fun onPageFinished(webView: SuperJsWebView) {
+    }
+
     override fun initContent(savedInstanceState: Bundle?) {
         super.initContent(savedInstanceState)
         requestedOrientation = getDefaultOrientation()
+        getInitialTitle()?.let { title = it }
         getWebView()?.setTrackFrom(getTrackFrom2())
+        // the web view's page client (DualWebViewClient calls it) hands its page events to the screen
+        getWebView()?.setSuperJsWebViewClient(object : SuperJsWebView.SuperJsWebViewClient() {
+            override fun onPageStarted() = this@BaseWebViewActivity.onPageStarted()
+
+            override fun onPageFinished(webView: SuperJsWebView) = this@BaseWebViewActivity.onPageFinished(webView)
+        })
     }
 
     /** Back walks the page's history first and leaves the screen when there is none. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Looper;
+import android.os.Handler;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.app.Application;
 import android.app.PendingIntent;
@@ -118,8 +120,13 @@ public final class LiveLocationMonitor implements CoroutineScope {
             activityRecognitionClient.removeActivityTransitionUpdates(pendingIntent);
             ((Application) liveLocationActivityDetector.application).unregisterReceiver(
                     (ConnectivityReceiver) liveLocationActivityDetector.userActivityReceiver);
-            int serviceState = JTLiveLocationService.state;
-            MainHandler.handler.post(new TaskRunnable(14));
+            // TaskRunnable(14) is R8's DispatchTask4#14 (the runnable that stops the live-location
+            // service; ruling 9): its line at the site, posted to the main thread. The branch's
+            // ForegroundServices.stop(app, cls) is the service's stop: stopService
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Application app = ActivityThreadHelper.getApplication();
+                app.stopService(new Intent(app, JTLiveLocationService.class));
+            });
         }
         activityDetector = null;
         userActivityRegistered = false;
