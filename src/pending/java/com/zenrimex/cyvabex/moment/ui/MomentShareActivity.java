@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Patterns;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -18,13 +19,12 @@ import java.util.regex.Matcher;
 import me.yokeyword.fragmentation.anim.DefaultVerticalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-import unnamed.AppAccountManager;
+import unnamed.AppPrefs;
 import unnamed.AppInfo;
 import unnamed.AppInitializer;
 import unnamed.BaseSwipeFragment;
 import kotlinx.coroutines.BuildersKt;
 import unnamed.LaunchCompositeHelper;
-import unnamed.WebUrlUtil;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -50,17 +50,16 @@ public final class MomentShareActivity extends BaseSwipeFragment {
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getClassTag() {
         return "MomentShareActivity";
     }
 
     @Override
-    public final void
-    shouldPopToRoot() {
+    public final void popOrFinish() {
         // If this screen is the only entry on the stack, the activity finishes only when it is not
         // the app's top activity; otherwise it stays.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            super.shouldPopToRoot();
+            super.popOrFinish();
             return;
         }
         String packageName = getPackageName();
@@ -75,8 +74,8 @@ public final class MomentShareActivity extends BaseSwipeFragment {
     }
 
     @Override
-    public final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    public final boolean onActivityCreate(Bundle savedInstanceState) {
+        super.onActivityCreate(savedInstanceState);
         // Not yet init state
         if (AppInitializer.initState == -1) {
             Intent mainIntent = new Intent();
@@ -86,16 +85,18 @@ public final class MomentShareActivity extends BaseSwipeFragment {
             mainIntent.putExtra("extra_from_track", (String) null);
             startActivity(mainIntent);
             finish();
-            return;
+            return true;
         }
         // With no signed-in account the share is dropped and the launch flow opens in its place.
-        if (AppAccountManager.getCurrentLength() > 0) {
+        // (AppAccountManager.getCurrentLength: the kept auto-login's length, as Helpers.currentLength)
+        if (AppPrefs.getAutoLogin().length() > 0) {
             handleIncomingShare();
         }
         else {
             LaunchCompositeHelper.startLaunchActivityDefault(this, "others", 0, 12);
             finish();
         }
+        return true;
     }
 
     @Override
@@ -141,7 +142,7 @@ public final class MomentShareActivity extends BaseSwipeFragment {
         // Only the first link found in the text is shared as a link; the rest of the text and any
         // other links are dropped.
         if (text.length() != 0) {
-            Matcher matcher = WebUrlUtil.LINK_PATTERN.matcher(text);
+            Matcher matcher = Patterns.WEB_URL.matcher(text);
             while (matcher.find()) {
                 if (linkUrls == null) {
                     linkUrls = new ArrayList<>();
