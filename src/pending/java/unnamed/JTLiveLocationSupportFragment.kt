@@ -83,7 +83,9 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
     }
 
     private val binding by viewBinding(LiveLocationSupportFragmentBinding::bind)
-    private val presenter by lazy { LiveLocationDataSet(this) }
+    // The presenter is LiveLocationMapController (it implements LiveLocationDataSet, rule 1); a tap on
+    // a sharer's marker opens that sharer's focus view
+    private val presenter by lazy { LiveLocationMapController(requireContext()) { showFocusView(it) } }
     val profile = ProfileManager.getInstance()
     /** A lifecycle driven by hand: started while the page is shown, stopped while it is hidden. */
     private val lifecycleHolder = object : LifecycleOwner {
@@ -134,12 +136,12 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
         if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
             binding.ivLocation.imageTintList = ColorStateList.valueOf(getAttrColor(R.attr.ic_tint))
         }
-        presenter.bindMyLocationButton(this, binding.fabMyLocation) {
+        presenter.bindMapView(this, binding.fabMyLocation) {
             requestLocationPermission(false)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe()
         }
-        presenter.bindShareButton(binding.fabShare)
+        presenter.bindRelocationButton(binding.fabShare)
         if (isTab()) {
             binding.jtToolbar.apply {
                 setTitle(R.string.LiveLocation)
@@ -336,7 +338,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
                     supportDelegate.hideSoftInput()
                 },
                 {
-                    presenter.focusOn(it)
+                    presenter.updateCurrentSharing(it)
                 },
                 {
                     closeFocusView()
@@ -361,7 +363,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             v.post {
                 updatePanelHeight(v.height)
             }
-            presenter.focusOn(sharing)
+            presenter.updateCurrentSharing(sharing)
             focusView = v
             if (isTab()) {
                 binding.jtToolbar.apply {
@@ -383,7 +385,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
     private fun closeFocusView() {
         binding.rightPanel.removeView(focusView)
         updatePanelHeight(panelHeight)
-        presenter.focusOn(null)
+        presenter.updateCurrentSharing(null)
         focusView = null
         if (isTab()) {
             binding.jtToolbar.apply {
@@ -598,7 +600,7 @@ class JTLiveLocationSupportFragment : BaseSupportFragmentKt(R.layout.live_locati
             newAdapter.bindToRecyclerView(binding.recyclerView)
             adapter = newAdapter
         }
-        presenter.setSharings(sortedData, isUpdate)
+        presenter.refreshSharings(sortedData, isUpdate)
         focusView?.updateFocusSharing(sortedData)
         return sortedData
     }

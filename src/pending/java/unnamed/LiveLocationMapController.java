@@ -2,6 +2,7 @@ package unnamed;
 
 import com.cyvabex.R;
 import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -10,13 +11,18 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
-import android.os.Parcel;
-import android.os.Parcelable;
-import android.os.RemoteException;
 import android.util.Property;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import androidx.core.graphics.drawable.DrawableKt;
+import androidx.core.content.ContextCompat;
+import android.graphics.BitmapFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -37,33 +43,42 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class LiveLocationMapController implements LiveLocationDataSet, TabSelectionListener, SharingListener, DoneCallback {
+/**
+ * The live-location page's map presenter (JTLiveLocationSupportFragment's presenter, whose source
+ * names it LiveLocationDataSet): markers of the sharers with their avatars, the focused sharer, the
+ * camera, and the relocation button.
+ */
+public final class LiveLocationMapController implements LiveLocationDataSet, TabSelectionListener, DoneCallback {
 
     public final Context context;
-    public final LiveLocationCallback callback;
+    /** Called with the sharing whose marker was tapped (the page opens its focus view). */
+    public final Function1<JTLiveLocationSharing, Unit> callback;
 
-    public LazyDelegate map;
+    public GoogleMap map;
 
     public JTLiveLocationSharing currentSharing;
     public final ServerFriend selfFriend;
     public List<JTLiveLocationSharing> sharings = new ArrayList<>();
     public ArrayList<String> sharingUids = new ArrayList<>();
 
-    public final HashMap<String, MarkerDelegate> markersByUid = new HashMap<>();
+    public final HashMap<String, Marker> markersByUid = new HashMap<>();
     public final HashMap<String, Bitmap> avatarsByUid = new HashMap<>();
     public final Paint paint;
 
     public View relocationView;
     public LazyDelegate compassHelper;
-    public MarkerDelegate pinMarker;
-    public MarkerDelegate dotMarker;
+    public Marker pinMarker;
+    public Marker dotMarker;
     public final HashMap<String, JTLiveLocationMarker> friendMarkers = new HashMap<>();
     public final HashMap<String, Boolean> animatingFlags = new HashMap<>();
 
     public boolean relocating;
 
-    public LiveLocationMapController(Context context, LiveLocationCallback callback) {
+    public LiveLocationMapController(Context context, Function1<JTLiveLocationSharing, Unit> callback) {
         this.context = context;
         this.callback = callback;
         selfFriend = ProfileManager.getInstance().getSelfFriend();
@@ -94,7 +109,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
     public void onSharingsLoaded(List<JTLiveLocationSharing> sharings) {
         this.sharings = sharings;
         // The first sharing is read unchecked, so the list is expected to be non-empty here.
-        JTLiveLocationSharing sharing = CollectionUtils.first(sharings);
+        JTLiveLocationSharing sharing = CollectionsKt.first(sharings);
         JTLiveLocation location = sharing.getToUser().getLocation();
         if (location != null) {
             LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
@@ -152,22 +167,14 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
             }
         }
 
-        for (Iterator<Map.Entry<String, MarkerDelegate>> iterator = markersByUid.entrySet().iterator(); iterator.hasNext();) {
-            Map.Entry<String, MarkerDelegate> entry = iterator.next();
+        for (Iterator<Map.Entry<String, Marker>> iterator = markersByUid.entrySet().iterator(); iterator.hasNext();) {
+            Map.Entry<String, Marker> entry = iterator.next();
             // Markers whose uid is no longer sharing are removed from the map and from both maps,
             // but the own marker is kept even when the own user is not in the list.
             if (!sharingUids.contains(entry.getKey()) && !Objects.equals(entry.getKey(), selfFriend.uid)) {
-                MarkerDelegate value = entry.getValue();
-                // removes the marker from the map through its binder
-                try {
-                    BaseBinderProxy delegate = (MarkerBinderProxy) value.delegate;
-                    delegate.transactVoid(delegate.obtainParcel(), 1);
-                } catch (RemoteException e) {
-                    RemoteErrors.handle(e);
-                    // On a binder failure the method returns at once, so sharings, sharingUids and
-                    // the relocation state are left as they were before this refresh.
-                    return;
-                }
+                Marker value = entry.getValue();
+                // removes the marker from the map (the library's Marker.remove, inlined by R8)
+                value.remove();
                 iterator.remove();
                 friendMarkers.remove(entry.getKey());
             }
@@ -195,7 +202,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
                 JTLiveLocationToUser toUser = currentSharing.getToUser();
                 // With a focused sharer, relocation stays enabled only while that sharer is still
                 // sharing and has a location.
-                relocationEnabled = CollectionUtils.contains(sharingUids, toUser != null ? toUser.getUid() : null);
+                relocationEnabled = CollectionsKt.contains(sharingUids, toUser != null ? toUser.getUid() : null);
             } else {
                 relocationEnabled = true;
             }
@@ -221,21 +228,21 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
                 // pin, enlarge the new one, and centre. Same focus: follow it only while the user
                 // has not panned.
                 if (lastSharing == null) {
-                    MarkerDelegate marker = markersByUid.get(sharing.getToUser().getUid());
+                    Marker marker = markersByUid.get(sharing.getToUser().getUid());
                     if (marker != null) {
-                        marker.setIcon(BitmapDescriptors.fromBitmap(buildLargePinBitmap(sharing.getToUser().getServerFriend(), avatarsByUid.get(sharing.getToUser().getUid()))));
+                        marker.setIcon(BitmapDescriptorFactory.fromBitmap(buildLargePinBitmap(sharing.getToUser().getServerFriend(), avatarsByUid.get(sharing.getToUser().getUid()))));
                     }
                     moveCamera(latLng, null, true);
                 } else if (!Objects.equals(sharing.getToUser().getUid(), lastSharing.getToUser().getUid())) {
                     // change current sharing
-                    MarkerDelegate marker = markersByUid.get(lastSharing.getToUser().getUid());
+                    Marker marker = markersByUid.get(lastSharing.getToUser().getUid());
                     if (marker != null) {
-                        marker.setIcon(BitmapDescriptors.fromBitmap(buildSmallPinBitmap(lastSharing.getToUser().getServerFriend(), avatarsByUid.get(lastSharing.getToUser().getUid()))));
+                        marker.setIcon(BitmapDescriptorFactory.fromBitmap(buildSmallPinBitmap(lastSharing.getToUser().getServerFriend(), avatarsByUid.get(lastSharing.getToUser().getUid()))));
                         marker.setZIndex(lastSharing.getToUser().getZIndex());
                     }
                     marker = markersByUid.get(sharing.getToUser().getUid());
                     if (marker != null) {
-                        marker.setIcon(BitmapDescriptors.fromBitmap(buildLargePinBitmap(sharing.getToUser().getServerFriend(), avatarsByUid.get(sharing.getToUser().getUid()))));
+                        marker.setIcon(BitmapDescriptorFactory.fromBitmap(buildLargePinBitmap(sharing.getToUser().getServerFriend(), avatarsByUid.get(sharing.getToUser().getUid()))));
                     }
                     moveCamera(latLng, null, true);
                 } else {
@@ -249,9 +256,9 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
             }
         } else {
             if (lastSharing != null) {
-                MarkerDelegate marker = markersByUid.get(lastSharing.getToUser().getUid());
+                Marker marker = markersByUid.get(lastSharing.getToUser().getUid());
                 if (marker != null) {
-                    marker.setIcon(BitmapDescriptors.fromBitmap(buildSmallPinBitmap(lastSharing.getToUser().getServerFriend(), avatarsByUid.get(lastSharing.getToUser().getUid()))));
+                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(buildSmallPinBitmap(lastSharing.getToUser().getServerFriend(), avatarsByUid.get(lastSharing.getToUser().getUid()))));
                     marker.setZIndex(lastSharing.getToUser().getZIndex());
                 }
             }
@@ -274,6 +281,27 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
         map.setPadding(left, top, right, bottom);
     }
 
+    /**
+     * The page's insets for the map (JTLiveLocationSupportFragment.adjustFabLayout; the body is
+     * lost, ruling 21): the right panel's width, the toolbar's height and the part of the sliding
+     * panel under the share button become the map's right, top and bottom padding. The my-location
+     * button's margin is passed along by the page but not used here.
+     */
+    public final void updateMapPadding(int rightMargin, int topMargin, int myLocationMargin, int shareMargin) {
+        setMapPadding(0, topMargin, rightMargin, shareMargin);
+    }
+
+    /**
+     * The page holds the location permissions now (its permission results call this; the body is
+     * lost, ruling 21): the map shows the own location.
+     */
+    @SuppressLint("MissingPermission")
+    public final void setMyLocationTrue() {
+        if (map != null) {
+            map.setMyLocationEnabled(true);
+        }
+    }
+
     @Override
     public void updateCompass() {
         compassHelper.update();
@@ -285,7 +313,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
     }
 
     @Override
-    public void bindMapView(LiveLocationFragment fragment, FloatingActionButton button, MapSetupListener listener) {
+    public void bindMapView(JTLiveLocationSupportFragment fragment, FloatingActionButton button, Function0<Unit> listener) {
         LifecycleHost viewLifecycleOwner = fragment.getViewLifecycleOwner();
         viewLifecycleOwner.getLifecycle().addObserver(new MapLifecycleObserver(fragment, this, button, listener));
         ControllerTask task = new ControllerTask(this, 9);
@@ -324,8 +352,15 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
         }
     }
 
+    // BitmapDecoder.decodeResource: the pin is drawn on, so it is decoded mutable
+    private static BitmapFactory.Options mutableBitmapOptions() {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        return options;
+    }
+
     public final Bitmap buildSmallPinBitmap(ServerFriend friend, Bitmap avatar) {
-        Bitmap pin = BitmapDecoder.decodeResource(context.getResources(), R.drawable.live_location_pin_small);
+        Bitmap pin = BitmapFactory.decodeResource(context.getResources(), R.drawable.live_location_pin_small, mutableBitmapOptions());
         Canvas canvas = new Canvas(pin);
         // Without a cached avatar, a generated avatar is drawn so the pin is never blank while a
         // download is pending.
@@ -342,10 +377,10 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
         int vipBadge = AvatarView.avatarKey(context, friend);
         Drawable badge = null;
         if (vipBadge != -1) {
-            badge = DrawableUtils.getDrawable(context, vipBadge);
+            badge = ContextCompat.getDrawable(context, vipBadge);
         }
         if (badge != null) {
-            Bitmap badgeBitmap = BitmapFromDrawable.toBitmap(badge, 0, 0, 7);
+            Bitmap badgeBitmap = DrawableKt.toBitmap(badge, badge.getIntrinsicWidth(), badge.getIntrinsicHeight(), null);
             if (badgeBitmap != null) {
                 // The badge fills the bottom-right 16 dp of the avatar square and shares its right
                 // and bottom edges.
@@ -360,7 +395,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
     }
 
     public final Bitmap buildLargePinBitmap(ServerFriend friend, Bitmap avatar) {
-        Bitmap pin = BitmapDecoder.decodeResource(context.getResources(), R.drawable.live_location_pin_large);
+        Bitmap pin = BitmapFactory.decodeResource(context.getResources(), R.drawable.live_location_pin_large, mutableBitmapOptions());
         Canvas canvas = new Canvas(pin);
         if (avatar == null) {
             avatar = AvatarView.loadAvatarBitmap(context, friend.getUid(), AvatarView.getDisplayName(friend));
@@ -373,10 +408,10 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
         int vipBadge = AvatarView.avatarKey(context, friend);
         Drawable badge = null;
         if (vipBadge != -1) {
-            badge = DrawableUtils.getDrawable(context, vipBadge);
+            badge = ContextCompat.getDrawable(context, vipBadge);
         }
         if (badge != null) {
-            Bitmap badgeBitmap = BitmapFromDrawable.toBitmap(badge, 0, 0, 7);
+            Bitmap badgeBitmap = DrawableKt.toBitmap(badge, badge.getIntrinsicWidth(), badge.getIntrinsicHeight(), null);
             if (badgeBitmap != null) {
                 // On the large pin the avatar square is 64 dp and the badge is its bottom-right 22
                 // dp.
@@ -394,7 +429,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
         // True only for the own user. That user alone also gets the dot marker, and the dot and
         // pin markers follow this marker's moves.
         boolean add = Objects.equals(friend.getUid(), ProfileManager.getInstance().uid);
-        MarkerDelegate marker = markersByUid.get(friend.getUid());
+        Marker marker = markersByUid.get(friend.getUid());
         if (marker != null) {
             marker.setZIndex(zIndex);
             if (!marker.getPosition().equals(latLng)) {
@@ -433,7 +468,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
                         if (wrapper == null) {
                             // For the own user, the dot marker and any pin marker join the
                             // wrapper, so one animator moves all of them together.
-                            ArrayList<MarkerDelegate> markers = CollectionsKt.arrayListOf(marker);
+                            ArrayList<Marker> markers = CollectionsKt.arrayListOf(marker);
                             if (add) {
                                 markers.add(dotMarker);
                                 if (pinMarker != null) {
@@ -481,29 +516,17 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
         } else {
             Bitmap avatar = avatarsByUid.get(friend.getUid());
             MarkerOptions options = new MarkerOptions()
-                    .icon(BitmapDescriptors.fromBitmap(buildSmallPinBitmap(friend, avatar)))
+                    .icon(BitmapDescriptorFactory.fromBitmap(buildSmallPinBitmap(friend, avatar)))
                     .position(latLng)
                     .zIndex(zIndex);
             marker = map.addMarker(options);
             if (marker != null) {
                 // The anchor sits at 0.83 of the height so that the pin's tip, rather than its
                 // centre, marks the location.
-                marker.setAnchorY(0.83f);
+                marker.setAnchor(0.5f, 0.83f);
                 String uid = friend.getUid();
-                // tags the marker with the friend's uid through its binder
-                try {
-                    MarkerBinder delegate = marker.delegate;
-                    ObjectHandleStub tag = new ObjectHandleStub(uid);
-                    BaseBinderProxy proxy = (MarkerBinderProxy) delegate;
-                    Parcel data = proxy.obtainParcel();
-                    ParcelWriter.writeStrongInterface(data, tag);
-                    proxy.transactVoid(data, 29);
-                } catch (RemoteException e) {
-                    RemoteErrors.handle(e);
-                    // If tagging fails, the method returns before the marker is stored in
-                    // markersByUid and before the avatar load and dot setup.
-                    return;
-                }
+                // tags the marker with the friend's uid (the library's Marker.setTag, inlined by R8)
+                marker.setTag(uid);
                 markersByUid.put(friend.getUid(), marker);
             }
             // Only with no cached avatar and a non-empty URL is a download started.
@@ -532,33 +555,19 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
                 dotPaint.setColor(ThemeColors.resolve(context, 2130970965));
                 canvas.drawCircle(radius, radius, Resources.getSystem().getDisplayMetrics().density * 7.0f, dotPaint);
                 dotMarker = map.addMarker(new MarkerOptions()
-                        .icon(BitmapDescriptors.fromBitmap(dot))
+                        .icon(BitmapDescriptorFactory.fromBitmap(dot))
                         .position(latLng)
                         .zIndex(3));
                 if (dotMarker != null) {
-                    dotMarker.setAnchorY(0.5f);
+                    dotMarker.setAnchor(0.5f, 0.5f);
                 }
             }
         }
     }
 
     public final boolean isInVisibleRegion(LatLng latLng) {
-        MapProjection projection = map.getProjection();
-        VisibleRegion visibleRegion;
-        // reads the visible region through the projection binder
-        try {
-            BaseBinderProxy delegate = (ProjectionBinderProxy) projection.delegate;
-            Parcel reply = delegate.transact(delegate.obtainParcel(), 3);
-            Parcelable.Creator<VisibleRegion> creator = VisibleRegion.CREATOR;
-            // A zero int in the reply means no region was written and visibleRegion stays null.
-            visibleRegion = reply.readInt() != 0 ? creator.createFromParcel(reply) : null;
-            reply.recycle();
-        } catch (RemoteException e) {
-            RemoteErrors.handle(e);
-            // A failed binder call counts as not visible, so callers skip adding or animating for
-            // that point.
-            return false;
-        }
+        // the library's Projection.getVisibleRegion, inlined by R8
+        VisibleRegion visibleRegion = map.getProjection().getVisibleRegion();
         LatLngBounds bounds = visibleRegion.latLngBounds;
         // Latitude never wraps, so a plain range check is enough for it.
         if (bounds.southwest.latitude <= latLng.latitude
@@ -581,47 +590,27 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
         // A single point uses zoom 14 when no sharer is focused and zoom 16 when one is, so a
         // focused sharer is shown closer.
         float zoom = 14;
-        CameraMove update;
+        CameraUpdate update;
         if (latLngs == null || latLngs.isEmpty()) {
             if (currentSharing != null) {
                 zoom = 16;
             }
-            update = CameraMoveFactory.newLatLngZoom(latLng, zoom);
+            update = CameraUpdateFactory.newLatLngZoom(latLng, zoom);
         } else {
-            BoundsBuilder builder = new BoundsBuilder();
-            // South and north start at opposite infinities so that the first included point sets
-            // both. West and east start as NaN, which marks the builder as empty until a point is
-            // included.
-            builder.south = Double.POSITIVE_INFINITY;
-            builder.north = Double.NEGATIVE_INFINITY;
-            builder.west = Double.NaN;
-            builder.east = Double.NaN;
+            // the library's LatLngBounds.Builder (its fields and build() inlined by R8)
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (LatLng item : latLngs) {
                 builder.include(item);
             }
             // The anchor point is included after the others, so the bounds always contain it even
             // when the list holds only far points.
             builder.include(latLng);
-            Checks.checkState(!Double.isNaN(builder.west), "no included points");
-            LatLngBounds bounds = new LatLngBounds(new LatLng(builder.south, builder.west), new LatLng(builder.north, builder.east));
+            LatLngBounds bounds = builder.build();
             // The padding of 56 dp keeps edge markers clear of the screen border, for example 168
             // px at density 3.0.
             int padding = (int) (56 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
-            // builds a bounds camera update through the factory binder
-            try {
-                BaseBinderProxy factory = CameraMoveFactory.delegate;
-                Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized");
-                Parcel data = factory.obtainParcel();
-                ParcelWriter.writeParcelable(data, bounds);
-                data.writeInt(padding);
-                Parcel reply = factory.transact(data, 10);
-                ObjectHandle handle = ObjectHandleStub.asInterface(reply.readStrongBinder());
-                reply.recycle();
-                update = new CameraMove(handle);
-            } catch (RemoteException e) {
-                RemoteErrors.handle(e);
-                return;
-            }
+            // the library's CameraUpdateFactory.newLatLngBounds, inlined by R8
+            update = CameraUpdateFactory.newLatLngBounds(bounds, padding);
         }
         if (animate) {
             map.animateCamera(update);
@@ -645,7 +634,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
             latLngs.add(new LatLng(item.getToUser().getLocation().getLatitude(), item.getToUser().getLocation().getLongitude()));
         }
         // With no started sharer that has a location, the camera does not move.
-        LatLng latLng = CollectionUtils.firstOrNull(latLngs);
+        LatLng latLng = CollectionsKt.firstOrNull(latLngs);
         if (latLng != null) {
             ArrayList<LatLng> coordinates = new ArrayList<>();
             for (int i = 0; i < latLngs.size(); i++) {
