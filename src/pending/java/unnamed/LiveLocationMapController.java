@@ -81,7 +81,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
     public LiveLocationMapController(Context context, Function1<JTLiveLocationSharing, Unit> callback) {
         this.context = context;
         this.callback = callback;
-        selfFriend = ProfileManager.getInstance().getSelfFriend();
+        selfFriend = ProfileManager.getInstance().toServerFriend();
         Paint p = new Paint();
         p.setAntiAlias(true);
         paint = p;
