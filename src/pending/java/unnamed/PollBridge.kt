@@ -9,6 +9,8 @@ import com.zenrimex.cyvabex.poll.ROPoll
 import androidx.lifecycle.LifecycleOwner
 import io.realm.Case
 import io.realm.Realm
+import com.github.lzyzsd.jsbridge.CallBackFunction
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -137,21 +139,28 @@ class PollBridge(val activity: LifecycleOwner) {
         return null
     }
 
-    fun handleBridgeCall(message: BridgeMessage, callback: (String) -> Unit) {
+    /**
+     * Runs one poll request of the page (webview.BridgeWebViewActivity's poll actions: the block
+     * answers the server's poll JSON) and hands the page the result. The cleaned name was
+     * handleBridgeCall(message: BridgeMessage, ...), a message type that exists nowhere; the
+     * bridge calls it as launchAction(callback, block).
+     */
+    fun launchAction(callback: CallBackFunction, block: suspend CoroutineScope.() -> String) {
         // Runs on the activity's lifecycle scope, so the work is cancelled and the callback never
         // fires once the activity is destroyed.
         activity.lifecycleScope.launch {
             // Any exception from either step becomes an error JSON, so the callback always gets
             // one string: enriched poll data or {"result":0,"reason":...}.
             val result = try {
+                val data = block()
                 // Returns early without sending when result isn't 1 or groupId, imdnId or the
                 // parsed poll is missing; the enrichment below still runs on the same input.
-                handlePollMessage(message.data)
-                resolveVoterProfiles(message.data)
+                handlePollMessage(data)
+                resolveVoterProfiles(data)
             } catch (e: Exception) {
                 errorJson(e.message)
             }
-            callback(result)
+            callback.onCallBack(result)
         }
     }
 }
