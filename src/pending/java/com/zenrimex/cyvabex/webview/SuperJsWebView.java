@@ -1,6 +1,5 @@
 package com.zenrimex.cyvabex.webview;
 
-import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -112,6 +111,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import unnamed.CommonUtils;
 import unnamed.DownloadUtils;
 import unnamed.DualWebViewClient;
+import unnamed.JsActionHandler;
 import unnamed.JsonHelper;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import unnamed.MessageRequestFactory;
@@ -1372,13 +1372,17 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                     .takeUntil(j.getActivity().untilEvent(ActivityEvent.DESTROY))
                     .subscribe();
         } else if ("getExpireTime".equals(action)) {
-            RunAction emptyAction = Functions.EMPTY_ACTION;
-            ValueConsumer emptyConsumer = Functions.emptyConsumer();
-            Stream expireStream = Stream.just(jsonObject.optBoolean("queryVip")).flatMap(new ResultTransformer(3));
-            SchedulerGroup schedulerGroup = SchedulerHolder.DEFAULT;
-            ScheduledStream observed = expireStream.observeOn(MainSchedulers.mainThread());
-            new PeekStream(observed, new JsActionHandler(j, 5), emptyConsumer, emptyAction)
-                    .compose(j.getActivity().bindUntilEvent(FragmentEvent.DESTROY))
+            // ResultTransformer(3) is a name clash whose body is lost (ruling 21): with queryVip the
+            // membership is refreshed first (VipManager.getVipInfos, as refreshMembership does);
+            // JsActionHandler#5 then sends the expiry dates to the page
+            Observable.just(jsonObject.optBoolean("queryVip"))
+                    .flatMap(queryVip -> queryVip
+                            ? VipManager.getVipInfos().subscribeOn(RxSchedulers.Companion.ioThread())
+                                    .takeLast(1).map(infos -> Boolean.TRUE).onErrorReturnItem(Boolean.FALSE)
+                            : Observable.just(Boolean.TRUE))
+                    .observeOn(RxSchedulers.Companion.mainThread())
+                    .doOnNext(new JsActionHandler(j, 5))
+                    .takeUntil(j.getActivity().untilEvent(ActivityEvent.DESTROY))
                     .subscribe();
         } else if ("clearHistory".equals(action)) {
             LogUtils.printLog(Log.DEBUG, TAG, "clearHistory");
