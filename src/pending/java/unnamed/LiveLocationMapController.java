@@ -1,7 +1,10 @@
 package unnamed;
 
 import com.cyvabex.R;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.animation.TypeEvaluator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -493,12 +496,40 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
                         // is attached, so the next update for this uid waits for the current
                         // animation to finish.
                         animatingFlags.put(friend.getUid(), true);
-                        DispatchTask3 done = new DispatchTask3(this, friend, updateTime, 5);
-                        MixedTypeEvaluator evaluator = new MixedTypeEvaluator(0);
+                        // MixedTypeEvaluator#0 (ruling 9): a straight linear blend per coordinate;
+                        // longitude is not wrapped across 180
+                        TypeEvaluator<LatLng> evaluator = (fraction, from, to) -> new LatLng(
+                                from.latitude + (to.latitude - from.latitude) * fraction,
+                                from.longitude + (to.longitude - from.longitude) * fraction);
                         ObjectAnimator positionAnimator = ObjectAnimator.ofObject(wrapper,
                                 Property.of(JTLiveLocationMarker.class, LatLng.class, "position"), evaluator, latLng);
                         positionAnimator.setDuration(duration);
-                        positionAnimator.addListener(new AnimatorEndListener(done, 12));
+                        String uid = friend.getUid();
+                        positionAnimator.addListener(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                // DispatchTask3#5 (ruling 9; its pendingUids/selectedSharing are this
+                                // class's animatingFlags/currentSharing): the flag is cleared, and a
+                                // location of the same sharer that arrived during the slide moves the
+                                // marker on, the focused sharer's on top
+                                animatingFlags.remove(uid);
+                                for (JTLiveLocationSharing sharing : sharings) {
+                                    JTLiveLocation location = sharing.getToUser().getLocation();
+                                    if (!Objects.equals(sharing.getToUser().getUid(), uid)
+                                            || !"start".equals(sharing.getToUser().getShareStatus())
+                                            || (location != null ? location.getUpdateTime() : 0L) <= updateTime) {
+                                        continue;
+                                    }
+                                    String focusedUid = currentSharing != null && currentSharing.getToUser() != null
+                                            ? currentSharing.getToUser().getUid() : null;
+                                    moveOrAddMarker(new LatLng(location.getLatitude(), location.getLongitude()),
+                                            sharing.getToUser().getServerFriend(),
+                                            Objects.equals(focusedUid, uid) ? 1.7014117E38F : sharing.getToUser().getZIndex(),
+                                            location.getUpdateTime());
+                                    break;
+                                }
+                            }
+                        });
                         positionAnimator.start();
                     } else {
                         marker.setPosition(latLng);
