@@ -12,7 +12,6 @@ import kotlin.collections.CollectionsKt;
 import org.cyvabex.kotlin.stdlib.app.FragmentViewDataBindingProperty;
 import com.cyvabex.databinding.MomentLogSupportFragmentBinding;
 import io.realm.RealmResults;
-import io.reactivex.Observable;
 
 import com.zenrimex.cyvabex.realm.RealmHelper;
 
@@ -32,7 +31,6 @@ import com.zenrimex.cyvabex.view.AvatarView;
 import com.zenrimex.cyvabex.view.JTNameTextView;
 import com.cyvabex.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
