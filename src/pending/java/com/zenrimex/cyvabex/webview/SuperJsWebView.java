@@ -109,8 +109,9 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import unnamed.CommonUtils;
 import unnamed.DualWebViewClient;
-import unnamed.JsActionHandler;
 import unnamed.JsonHelper;
+import unnamed.ServerTimeSync;
+import com.zenrimex.cyvabex.vip.model.JTVipExpireInfo;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import unnamed.MessageRequestFactory;
 import kotlin.Pair;
@@ -1371,14 +1372,49 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
         } else if ("getExpireTime".equals(action)) {
             // ResultTransformer(3) is a name clash whose body is lost (ruling 21): with queryVip the
             // membership is refreshed first (VipManager.getVipInfos, as refreshMembership does);
-            // JsActionHandler#5 then sends the expiry dates to the page
+            // then JsActionHandler#5's lines (ruling 9) send the expiry dates to the page
             Observable.just(jsonObject.optBoolean("queryVip"))
                     .flatMap(queryVip -> queryVip
                             ? VipManager.getVipInfos().subscribeOn(RxSchedulers.Companion.ioThread())
                                     .takeLast(1).map(infos -> Boolean.TRUE).onErrorReturnItem(Boolean.FALSE)
                             : Observable.just(Boolean.TRUE))
                     .observeOn(RxSchedulers.Companion.mainThread())
-                    .doOnNext(new JsActionHandler(j, 5))
+                    .doOnNext(refreshed -> {
+                        JSONArray dataArray5 = new JSONArray();
+                        final ProfileManager pm = ProfileManager.getInstance();
+                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Family.getValue(), pm.isFamilyActive(), pm.getFamilyExpireTime()))));
+                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.PlatinumFamily.getValue(), pm.isPlatinumFamilyActive(), pm.getPlatinumFamilyExpireTime()))));
+                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Premium.getValue(), pm.profileJson.optBoolean("isPremiumActive"), pm.getPremiumExpireTime()))));
+                        dataArray5.put(new JSONObject(JsonHelper.toJson(new JTVipExpireInfo(VipType.Education.getValue(), pm.profileJson.optBoolean("isEducationActive"), pm.getEducationExpireTime()))));
+                        // The kids entry is sent only when the flag is on, so the array holds four or five
+                        // objects.
+                        if (FeatureFlags3.kidsVipEnabled) {
+                            final JTVipExpireInfo info = new JTVipExpireInfo(VipType.KidsPremium.getValue(), pm.profileJson.optBoolean("isKidsVipActive"), pm.getKidsVipExpireTime());
+                            // KidsPremium 取所有包含该权益的最大时间
+                            if (pm.isFamilyActive()) {
+                                info.setVip(true);
+                                info.setExpireTime(Math.max(info.getExpireTime(), pm.getFamilyExpireTime()));
+                            }
+                            // Extra times are compared with server time, not the device clock, so a wrong
+                            // local clock does not change the result.
+                            if (pm.getFamilyExtraExpireTime() > ServerTimeSync.getServerTimeMillis()) {
+                                info.setVip(true);
+                                info.setExpireTime(Math.max(info.getExpireTime(), pm.getFamilyExtraExpireTime()));
+                            }
+                            if (pm.isPlatinumFamilyActive()) {
+                                info.setVip(true);
+                                info.setExpireTime(Math.max(info.getExpireTime(), pm.getPlatinumFamilyExpireTime()));
+                            }
+                            if (pm.getPlatinumFamilyExtraExpireTime() > ServerTimeSync.getServerTimeMillis()) {
+                                info.setVip(true);
+                                info.setExpireTime(Math.max(info.getExpireTime(), pm.getPlatinumFamilyExtraExpireTime()));
+                            }
+                            dataArray5.put(new JSONObject(JsonHelper.toJson(info)));
+                        }
+                        // The array is sent in a fixed order: Family, PlatinumFamily, Premium, Education,
+                        // then KidsPremium when present.
+                        j.callJs("getExpireTime", dataArray5.toString());
+                    })
                     .takeUntil(j.getActivity().untilEvent(ActivityEvent.DESTROY))
                     .subscribe();
         } else if ("clearHistory".equals(action)) {
