@@ -1,34 +1,24 @@
 package com.zenrimex.cyvabex.location;
 
-import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Intent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleRegistry;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.Dispatchers;
 
 import com.google.android.gms.location.LocationResult;
 
-import unnamed.ActivityScopes;
-import unnamed.BackgroundContext;
 import unnamed.BluetoothController;
-import unnamed.CoroutineBlock;
-import unnamed.Coroutines;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
-import unnamed.Defaults5;
 import unnamed.LifecycleObserverTask;
-import unnamed.LifecycleProvider;
-import unnamed.LifecycleScopes;
-import unnamed.LifecycleTransition;
-import unnamed.LocationFormatter;
 import unnamed.ServiceBase;
-import unnamed.ServiceLifecycle;
-import unnamed.ServiceLifecycleRegistry;
-import unnamed.SuspendTaskLambda;
-import unnamed.SynchronizedLazy2;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.channels.Channel;
-import kotlinx.coroutines.channels.ChannelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -36,15 +26,16 @@ import kotlin.jvm.functions.Function1;
  * Foreground service that runs location updates and drives its own lifecycle registry, so
  * lifecycle observers can be attached to it.
  */
-public final class JTLiveLocationService extends ServiceBase implements LifecycleProvider {
+public final class JTLiveLocationService extends ServiceBase implements LifecycleOwner {
     public static final int $stable = 0;
 
-    public final SynchronizedLazy2 lifecycleRegistry;
+    public final Lazy<LifecycleRegistry> lifecycleRegistry;
     public BluetoothController locationUpdater;
     public Channel locationJob;
 
     public JTLiveLocationService() {
-        lifecycleRegistry = new SynchronizedLazy2(new FragmentEvent(this, 14));
+        // the service's own lifecycle registry, made on first use (R8: a synchronized lazy)
+        lifecycleRegistry = LazyKt.lazy(() -> new LifecycleRegistry(this));
     }
 
     @Override
@@ -66,11 +57,17 @@ public final class JTLiveLocationService extends ServiceBase implements Lifecycl
             // updater or a second channel.
             if (locationUpdater == null) {
                 locationJob = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
-                BuildersKt.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, CoroutineStart.DEFAULT, new SuspendTaskLambda(JTLiveLocationService.this, null, 11));
+                // SuspendTaskLambda#11 (lost; LiveLocationChannel.kt): the channel's locations go to the monitor
+                final Channel channel = locationJob;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> LiveLocationChannelKt.forwardLocations(channel, continuation));
                 final BluetoothController updater = new BluetoothController(this, Boolean.valueOf(intent.getBooleanExtra("driving_activated", false)), this, (Function1<LocationResult, Unit>) result -> {
                     // The location result is handed to a coroutine on the background context tied to
                     // the service's lifecycle scope, so its handling stops with that scope.
-                    Coroutines.launch(LifecycleScopes.of(JTLiveLocationService.this), BackgroundContext.INSTANCE, null, new CoroutineBlock(JTLiveLocationService.this, result, null, 12), 2);
+                    // CoroutineBlock#12 (lost; LiveLocationChannel.kt) on the main dispatcher, as the
+                    // service's cleaned copy sends: the batch's newest fix into the channel
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(JTLiveLocationService.this), Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                            (scope, continuation) -> LiveLocationChannelKt.sendLastLocation(locationJob, result, continuation));
                     return Unit.INSTANCE;
                 });
                 // The updater's observer follows this service's lifecycle, which onCreate advances
@@ -79,16 +76,16 @@ public final class JTLiveLocationService extends ServiceBase implements Lifecycl
                 locationUpdater = updater;
             }
         } else {
-            BuildersKt.launch(ActivityScopes.scopeOf(this), Defaults5.defaultDispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> LiveLocationFetchKt.fetchLocationOnce(JTLiveLocationService.this, continuation));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, (scope, continuation) -> LiveLocationFetchKt.fetchLocationOnce(JTLiveLocationService.this, continuation));
         }
     }
 
-    public final ServiceLifecycleRegistry getLifecycleRegistry() {
-        return (ServiceLifecycleRegistry) lifecycleRegistry.getValue();
+    public final LifecycleRegistry getLifecycleRegistry() {
+        return lifecycleRegistry.getValue();
     }
 
     @Override
-    public final ServiceLifecycle getLifecycle() {
+    public final Lifecycle getLifecycle() {
         return getLifecycleRegistry();
     }
 
@@ -96,9 +93,9 @@ public final class JTLiveLocationService extends ServiceBase implements Lifecycl
     public final void onCreate() {
         super.onCreate();
         // Events go through CREATE, START and RESUME in order; the registry cannot skip states.
-        getLifecycleRegistry().handleLifecycleEvent(LifecycleTransition.ON_CREATE);
-        getLifecycleRegistry().handleLifecycleEvent(LifecycleTransition.ON_START);
-        getLifecycleRegistry().handleLifecycleEvent(LifecycleTransition.ON_RESUME);
+        getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_START);
+        getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
@@ -110,8 +107,8 @@ public final class JTLiveLocationService extends ServiceBase implements Lifecycl
         locationUpdater = null;
         if (locationJob != null) locationJob.close(null);
         locationJob = null;
-        getLifecycleRegistry().handleLifecycleEvent(LifecycleTransition.ON_PAUSE);
-        getLifecycleRegistry().handleLifecycleEvent(LifecycleTransition.ON_STOP);
-        getLifecycleRegistry().handleLifecycleEvent(LifecycleTransition.ON_DESTROY);
+        getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        getLifecycleRegistry().handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 }
