@@ -21,10 +21,9 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 import unnamed.AppPrefs;
 import unnamed.AppInfo;
-import unnamed.AppInitializer;
 import unnamed.BaseSwipeFragment;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.LaunchCompositeHelper;
+import unnamed.CompositeHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -76,8 +75,9 @@ public final class MomentShareActivity extends BaseSwipeFragment {
     @Override
     public final boolean onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
-        // Not yet init state
-        if (AppInitializer.initState == -1) {
+        // Not yet init state (AppInitializer.initState == -1: the splash's check, as
+        // IntermediateJumpEmptyActivity's same block reads it)
+        if (SplashActivity.shouldShowSplash()) {
             Intent mainIntent = new Intent();
             mainIntent.setClass(this, SplashActivity.class);
             mainIntent.setAction(Intent.ACTION_MAIN);
@@ -93,7 +93,7 @@ public final class MomentShareActivity extends BaseSwipeFragment {
             handleIncomingShare();
         }
         else {
-            LaunchCompositeHelper.startLaunchActivityDefault(this, "others", 0, 12);
+            CompositeHelper.startMainDefault(this, "others", 0, 12);
             finish();
         }
         return true;
