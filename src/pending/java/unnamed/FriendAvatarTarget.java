@@ -3,25 +3,34 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 import com.zenrimex.cyvabex.friend.ServerFriend;
 import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationSharing;
 import com.zenrimex.cyvabex.http.model.livelocation.JTLiveLocationToUser;
 
-public final class FriendAvatarTarget extends t42 {
+import java.util.Objects;
+
+public final class FriendAvatarTarget extends CustomTarget<Bitmap> {
    public final LiveLocationMapController presenter;
    public final ServerFriend friend;
 
    public FriendAvatarTarget(LiveLocationMapController presenter, ServerFriend friend) {
-      super(0);
+      super();
       this.presenter = presenter;
       this.friend = friend;
    }
 
    @Override
-   public final void d(Object resource, zbb transition) {
-      Bitmap bitmap = (Bitmap)resource;
-      this.presenter.avatarsByUid.put(this.friend.getFriendUid(), bitmap);
-      k37 marker = (k37)this.presenter.markersByUid.get(this.friend.getFriendUid());
+   public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+      Bitmap bitmap = resource;
+      this.presenter.avatarsByUid.put(this.friend.getUid(), bitmap);
+      Marker marker = this.presenter.markersByUid.get(this.friend.getUid());
       if (marker != null) {
          JTLiveLocationSharing sharing = this.presenter.currentSharing;
          String toUid = null;
@@ -33,16 +42,16 @@ public final class FriendAvatarTarget extends t42 {
          }
 
          Bitmap pin;
-         if (py4.a(toUid, this.friend.getFriendUid())) {
+         if (Objects.equals(toUid, this.friend.getUid())) {
             pin = this.presenter.buildLargePinBitmap(this.friend, bitmap);
          } else {
             pin = this.presenter.buildSmallPinBitmap(this.friend, bitmap);
          }
-         marker.e(k7f.b(pin));
+         marker.setIcon(BitmapDescriptorFactory.fromBitmap(pin));
       }
    }
 
    @Override
-   public final void h(Drawable placeholder) {
+   public final void onLoadCleared(@Nullable Drawable placeholder) {
    }
 }

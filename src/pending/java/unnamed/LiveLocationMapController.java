@@ -17,7 +17,10 @@ import android.location.Location;
 import android.util.Property;
 import android.view.View;
 
-import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.zenrimex.cyvabex.loader.GlideApp;
+import com.zenrimex.cyvabex.utils.ExtendContextKt;
 import androidx.core.graphics.drawable.DrawableKt;
 import androidx.core.content.ContextCompat;
 import android.graphics.BitmapFactory;
@@ -565,11 +568,14 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
             if (avatar == null) {
                 String avatarUrl = friend.getAvatarUrl();
                 if (avatarUrl != null && avatarUrl.length() != 0) {
-                    AppBitmapRequest request = ((AppImageRequests) Glide.with(context)).asBitmap();
-                    AppImageRequest loading = (AppImageRequest) request.load(ImageUtils.normalizeUrl(avatarUrl));
-                    // The avatar is requested at 162 px, then cropped and shaped before use.
-                    loading.override(162, 162).transform(new CombinedTransformation(new AvatarCropTransformation(1), new AvatarShapeTransformation(1)));
-                    request.into(new FriendAvatarTarget(this, friend), null, request, GlideExecutors.MAIN_THREAD);
+                    // Glide's request builder as R8 inlined it (GlideApp.with/asBitmap/into); the
+                    // crop and shape transformations are Glide's CenterCrop and CircleCrop, and
+                    // ImageUtils.normalizeUrl is UrlNormalizer's
+                    GlideApp.with(context).asBitmap()
+                            .load(UrlNormalizer.normalizeUrl(avatarUrl))
+                            .override(162, 162)
+                            .transform(new CenterCrop(), new CircleCrop())
+                            .into(new FriendAvatarTarget(this, friend));
                 }
             }
             if (add) {
@@ -583,7 +589,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
                 Canvas canvas = new Canvas(dot);
                 float radius = size / 2.0f;
                 canvas.drawCircle(radius, radius, radius, dotPaint);
-                dotPaint.setColor(ThemeColors.resolve(context, 2130970965));
+                dotPaint.setColor(ExtendContextKt.getAttrColor(context, 2130970965));
                 canvas.drawCircle(radius, radius, Resources.getSystem().getDisplayMetrics().density * 7.0f, dotPaint);
                 dotMarker = map.addMarker(new MarkerOptions()
                         .icon(BitmapDescriptorFactory.fromBitmap(dot))
