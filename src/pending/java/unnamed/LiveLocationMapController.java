@@ -371,7 +371,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
         // Without a cached avatar, a generated avatar is drawn so the pin is never blank while a
         // download is pending.
         if (avatar == null) {
-            avatar = AvatarView.loadAvatarBitmap(context, friend.getUid(), AvatarView.getDisplayName(friend));
+            avatar = AvatarView.createRoleBitmap(context, friend.getUid(), AvatarView.relationOf(friend));
         }
         // The avatar square is converted from dp with rounding. At density 2.0 the small pin's
         // avatar spans 28,20 to 124,116 px.
@@ -380,7 +380,7 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
         int right = (int) (62 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
         int bottom = (int) (58 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
         canvas.drawBitmap(avatar, null, new Rect(left, top, right, bottom), paint);
-        int vipBadge = AvatarView.avatarKey(context, friend);
+        int vipBadge = AvatarView.getRoleBadgeRes(context, friend);
         Drawable badge = null;
         if (vipBadge != -1) {
             badge = ContextCompat.getDrawable(context, vipBadge);
@@ -404,14 +404,14 @@ public final class LiveLocationMapController implements LiveLocationDataSet, Tab
         Bitmap pin = BitmapFactory.decodeResource(context.getResources(), R.drawable.live_location_pin_large, mutableBitmapOptions());
         Canvas canvas = new Canvas(pin);
         if (avatar == null) {
-            avatar = AvatarView.loadAvatarBitmap(context, friend.getUid(), AvatarView.getDisplayName(friend));
+            avatar = AvatarView.createRoleBitmap(context, friend.getUid(), AvatarView.relationOf(friend));
         }
         int left = (int) (14 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
         int top = (int) (10 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
         int right = (int) (78 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
         int bottom = (int) (74 * Resources.getSystem().getDisplayMetrics().density + 0.5f);
         canvas.drawBitmap(avatar, null, new Rect(left, top, right, bottom), paint);
-        int vipBadge = AvatarView.avatarKey(context, friend);
+        int vipBadge = AvatarView.getRoleBadgeRes(context, friend);
         Drawable badge = null;
         if (vipBadge != -1) {
             badge = ContextCompat.getDrawable(context, vipBadge);
