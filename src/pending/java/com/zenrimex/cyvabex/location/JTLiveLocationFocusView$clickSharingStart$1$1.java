@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.location;
 
+import io.reactivex.Observable;
 import com.zenrimex.cyvabex.dialog.rx.ConfirmDialogButtonClickFunction;
 
 import unnamed.CallSession;
@@ -9,7 +10,6 @@ import unnamed.MappingFunction4;
 import unnamed.ObservableFunctionFive;
 import unnamed.ReactiveSourceSubscription;
 import io.reactivex.internal.functions.Functions;
-import unnamed.RxStream;
 import unnamed.SessionHandler;
 
 /**
@@ -26,13 +26,13 @@ public final class JTLiveLocationFocusView$clickSharingStart$1$1 extends Confirm
     }
 
     @Override // com.zenrimex.cyvabex.dialog.rx.ConfirmDialogButtonClickFunction
-    public final RxStream onConfirm(CallSession callSession) {
+    public final Observable onConfirm(CallSession callSession) {
         // Ask for the location permission first, then continue with the start request
-        RxStream permission = this.host.requestLocationPermission(false);
+        Observable permission = this.host.requestLocationPermission(false);
         ObservableFunctionFive startRequest = new ObservableFunctionFive(focusView, 2);
         // The start request runs only after the permission stream emits, so it is never sent
         // before permission is asked.
-        RxStream started = permission.flatMap(new MappingFunction4(29, startRequest));
+        Observable started = permission.flatMap(new MappingFunction4(29, startRequest));
         SessionHandler sessionHandler = new SessionHandler(callSession, 5);
         IndexedFunction onNext = new IndexedFunction(sessionHandler, 14);
         // Results are passed on to the call session handler until the stream completes.

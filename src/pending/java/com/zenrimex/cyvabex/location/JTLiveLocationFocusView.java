@@ -1,5 +1,6 @@
 package com.zenrimex.cyvabex.location;
 
+import io.reactivex.Observable;
 import com.cyvabex.R;
 import com.google.android.gms.maps.model.LatLng;
 import android.annotation.SuppressLint;
@@ -40,7 +41,6 @@ import unnamed.PeekStream;
 import com.zenrimex.cyvabex.utils.JTPermissions;
 import unnamed.ResultStream;
 import io.reactivex.internal.functions.Functions;
-import unnamed.RxStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -82,12 +82,12 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
 
     // Request that switches the focused user's sharing status to "start"
     public static final ResultStream startSharingRequest(JTLiveLocationFocusView view) {
-        RxStream request = ApiRequests.updateShareStatus(view.focusSharing.getToUser().getUid(), "start");
+        Observable request = ApiRequests.updateShareStatus(view.focusSharing.getToUser().getUid(), "start");
         LinkedHashMap entries = DisposableRegistry.entries;
-        RxStream scheduled = Helpers.applySchedulers(request);
+        Observable scheduled = Helpers.applySchedulers(request);
         ObservableFunctionFive onResult = new ObservableFunctionFive(view, 1);
         IndexedFunction onNext = new IndexedFunction(onResult, 11);
-        RxStream peeked = new PeekStream(scheduled, onNext, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+        Observable peeked = new PeekStream(scheduled, onNext, Functions.emptyConsumer(), Functions.EMPTY_ACTION);
         BooleanPredicate fallback = new BooleanPredicate(21);
         return peeked.mapResult(new MappingFunction4(27, fallback));
     }
