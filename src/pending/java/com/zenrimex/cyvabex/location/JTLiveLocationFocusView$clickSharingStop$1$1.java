@@ -33,7 +33,7 @@ public final class JTLiveLocationFocusView$clickSharingStop$1$1 extends ConfirmD
     @Override // com.zenrimex.cyvabex.dialog.rx.ConfirmDialogButtonClickFunction
     public final RxStream onConfirm(CallSession callSession) {
         JTLiveLocationFocusView focusView = this.focusView;
-        RxStream request = ApiRequests.updateShareStatus(focusView.focusSharing.getToUser().getUid(), "stop");
+        RxStream request = ApiRequests.updateLiveLocationStatus(focusView.focusSharing.getToUser().getUid(), "stop");
         LinkedHashMap entries = DisposableRegistry.entries;
         RxStream scheduled = Helpers.applySchedulers(request);
         ObservableFunctionFive onResult = new ObservableFunctionFive(focusView, 0);

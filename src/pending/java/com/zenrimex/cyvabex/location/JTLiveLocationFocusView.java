@@ -82,7 +82,7 @@ public final class JTLiveLocationFocusView extends ConstraintLayout {
 
     // Request that switches the focused user's sharing status to "start"
     public static final ResultStream startSharingRequest(JTLiveLocationFocusView view) {
-        Observable request = ApiRequests.updateShareStatus(view.focusSharing.getToUser().getUid(), "start");
+        Observable request = ApiRequests.updateLiveLocationStatus(view.focusSharing.getToUser().getUid(), "start");
         LinkedHashMap entries = DisposableRegistry.entries;
         Observable scheduled = Helpers.applySchedulers(request);
         ObservableFunctionFive onResult = new ObservableFunctionFive(view, 1);
