@@ -17,7 +17,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import unnamed.LifecycleObserverTask;
-import unnamed.ServiceBase;
+import com.zenrimex.cyvabex.base.JTBaseForegroundService;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Foreground service that runs location updates and drives its own lifecycle registry, so
  * lifecycle observers can be attached to it.
  */
-public final class JTLiveLocationService extends ServiceBase implements LifecycleOwner {
+public final class JTLiveLocationService extends JTBaseForegroundService implements LifecycleOwner {
     public static final int $stable = 0;
 
     public final Lazy<LifecycleRegistry> lifecycleRegistry;
@@ -44,12 +44,12 @@ public final class JTLiveLocationService extends ServiceBase implements Lifecycl
     }
 
     @Override
-    public final String getChannelName() {
+    public final String getServiceName() {
         return "JTLiveLocationService";
     }
 
     @Override
-    public final void handleIntent(Intent intent) {
+    public final void handleCommand(Intent intent) {
         // The extra defaults to true, so an intent without it starts updates.
         final boolean newState = intent.getBooleanExtra("location_updates", true);
         if (newState) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.channels.Channel
 import unnamed.LiveLocationMonitor
 
 /**
- * The two coroutine blocks [JTLiveLocationService.handleIntent] launches while location updates
+ * The two coroutine blocks [JTLiveLocationService.handleCommand] launches while location updates
  * run. Their R8 classes (SuspendTaskLambda#11, CoroutineBlock#12) exist nowhere: written from the
  * service's lines (ruling 21), as the service's cleaned copy in livelocation does the same steps.
  */
