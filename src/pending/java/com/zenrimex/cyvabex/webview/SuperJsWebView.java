@@ -113,7 +113,7 @@ import unnamed.JsonHelper;
 import unnamed.ServerTimeSync;
 import com.zenrimex.cyvabex.vip.model.JTVipExpireInfo;
 import com.zenrimex.cyvabex.utils.LogUtils;
-import unnamed.MessageRequestFactory;
+import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
 import kotlin.Pair;
 import unnamed.SocialAccountFragment;
 import unnamed.UrlNormalizer;
@@ -1156,7 +1156,11 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
                 }
                 boolean isVip = VipStatusHelper.hasVipAccess();
                 String type = VipType.KidsPremium.getValue();
-                MessageRequestFactory.openMembership(baseNavigationActivity, from, null, null, isVip, type, false, null, false, 30720).subscribe();
+                // MessageRequestFactory.openMembership (R8's $default of the membership page's
+                // opener) is the purchase page's start with its extras (sdks' finding): isVip has no
+                // extra of its own
+                baseNavigationActivity.startActivity(new Intent(baseNavigationActivity, JTVipPurchaseSupportActivity.class)
+                        .putExtra("arg_from", from).putExtra("arg_type", type));
             }
         } else if ("checkParentControl".equals(info.getAction())) {
             try {
@@ -1239,7 +1243,9 @@ public class SuperJsWebView extends FrameLayout implements View.OnClickListener 
             FragmentActivity activity = (FragmentActivity) j.getContext();
             String safeTrackFrom = TextUtils.isEmpty(trackFrom) ? "h5" : trackFrom;
             boolean isVip = VipStatusHelper.hasVipAccess();
-            MessageRequestFactory.openMembership(activity, safeTrackFrom, null, null, isVip, vipType, false, null, false, 32704).subscribe();
+            // the membership page's start, as openAppView's (MessageRequestFactory.openMembership)
+            activity.startActivity(new Intent(activity, JTVipPurchaseSupportActivity.class)
+                    .putExtra("arg_from", safeTrackFrom).putExtra("arg_type", vipType));
         } else if ("reportInfo".equals(action)) {
             // 举报行为带引参
             String requestJson = j.getIntentJsonString();
