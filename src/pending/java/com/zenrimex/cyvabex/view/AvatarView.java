@@ -59,7 +59,6 @@ import unnamed.Comment;
 import unnamed.FriendNameKt;
 import unnamed.IndicatorDrawState;
 import unnamed.MtcExtUtils;
-import unnamed.SortComparator;
 import io.realm.Sort;
 import unnamed.ThemeUtils;
 import unnamed.UrlNormalizer;
@@ -613,7 +612,7 @@ public class AvatarView extends FrameLayout {
 
         int size = candidates.size();
         if (size > 1) {
-            Collections.sort(candidates, new SortComparator(3));
+            Collections.sort(candidates, (serverMember, serverMember2) -> serverMember == null && serverMember2 == null ? 0 : serverMember == null ? 1 : -1); // SortComparator#3 (ruling 9): null members last
         }
         // Right-aligns the candidates. With one candidate, layer 0 gets the default rule avatar
         // and layer 1 gets the member. With none, both layers get the default.
