@@ -182,12 +182,13 @@ public abstract class ApiRequests {
         return Rx2RequestHandlerKt.handleGenerateRequest(Rx2RequestHandlerKt.handleResponse(request));
     }
 
-    public static final Observable updateLiveLocationStatus(String msgId, String nonce) {
-        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new JTLiveLocationStatusBody(nonce)))
+    /** The share status ("start", "stop") of the sharing with the user uid. */
+    public static final Observable updateLiveLocationStatus(String uid, String shareStatus) {
+        ObservableOperator request = Rx2RequestHandlerKt.prepareRequest(false, Observable.just(new JTLiveLocationStatusBody(shareStatus)))
             .flatMap(new KotlinFunctionAdapter(20, (Function1<Object, Object>) input -> {
                 // ApiRequestFactory#2 (ruling 9)
                 JTLiveLocationStatusBody body = (JTLiveLocationStatusBody) input;
-                String path = "/locationSharing/" + msgId;
+                String path = "/locationSharing/" + uid;
                 String json = JsonMapper.toJson(body);
                 String[] headers = Arrays.copyOf(ApiRequests.buildHeaders(), 10);
                 return new DeferredSingle(new ApiRequest(false, HttpMethod.PATCH, path, json,
