@@ -24,14 +24,14 @@ public final class PlayerClickListener implements View.OnClickListener {
         JTGSYVideoView videoView = this.videoView;
         switch (this.kind) {
             case 0:
-                videoView.handleClick();
+                videoView.clickStartIcon();
                 return;
             case 1:
-                videoView.handleClick();
+                videoView.clickStartIcon();
                 return;
             default: {
-                int mode = JTGSYVideoView.DEFAULT_MODE;
-                videoView.handleClick();
+                int mode = JTGSYVideoView.DEFAULT_STATE;
+                videoView.clickStartIcon();
                 return;
             }
         }

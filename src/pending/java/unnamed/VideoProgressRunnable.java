@@ -18,20 +18,20 @@ public final class VideoProgressRunnable implements Runnable
         final JTGSYVideoView videoView = this.videoView;
         switch (action) {
             default: {
-                videoView.hideControls();
-                if (videoView.autoHideControls) {
-                    videoView.postDelayed((Runnable)this, videoView.controlHideDelay);
+                videoView.hideAllWidget();
+                if (videoView.mPostDismiss) {
+                    videoView.postDelayed((Runnable)this, videoView.dismissControlDelay);
                     return;
                 }
                 break;
             }
             case 0: {
                 final int defaultState = JTGSYVideoView.DEFAULT_STATE;
-                final int state = videoView.currentState;
+                final int state = videoView.mCurrentState;
                 if (state == 2 || state == 5) {
                     videoView.setTextAndProgress(0);
                 }
-                if (videoView.updatingProgress) {
+                if (videoView.mPostProgress) {
                     videoView.postDelayed((Runnable)this, 300L);
                     return;
                 }

@@ -2,32 +2,30 @@ package com.zenrimex.cyvabex.talkie;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Intent;
+import android.media.AudioDeviceInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Build;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 
+import com.zenrimex.cyvabex.base.JTBaseForegroundService;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import unnamed.AudioDevice;
-import unnamed.AudioChecks;
+import unnamed.AudioDeviceListener;
+import unnamed.AudioOutputDeviceManager;
 import unnamed.BleConnectionManager;
-import unnamed.BuildVersion;
 import unnamed.ByteCommands;
 import unnamed.CapturePipelineTask;
 import kotlinx.coroutines.BuildersKt;
-import unnamed.CoroutineRunner;
-import unnamed.CoroutineScope;
-import unnamed.ContextCombiner;
 import unnamed.Defaults5;
 import unnamed.FeatureFlags3;
 import unnamed.KidsTalkiePodsManager;
-import unnamed.MainDispatcherLoader;
-import unnamed.RecordStateListener;
-import unnamed.ScopeFactory;
-import unnamed.StateHolder;
 import unnamed.SuspendTaskLambda;
 import unnamed.TalkieHelper;
-import unnamed.TalkieServiceBase;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -35,13 +33,13 @@ import kotlinx.coroutines.CoroutineStart;
  * Foreground service that keeps talkie audio routing alive and connects the pods over BLE once a
  * Bluetooth output is active.
  */
-public final class JTTalkieForegroundService extends TalkieServiceBase implements RecordStateListener {
+public final class JTTalkieForegroundService extends JTBaseForegroundService implements AudioDeviceListener {
 
   public static final int $stable = 0;
 
   private static final String TAG = "JTTalkieForegroundService";
 
-  public final CoroutineScope scope = ScopeFactory.create(ContextCombiner.combine(CoroutineRunner.createJob(), MainDispatcherLoader.MAIN_DISPATCHER));
+  public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getMain()));
   public boolean bleConnected;
   /**
    * Guards the startup coroutine so repeated start commands launch it only once per service
@@ -51,7 +49,7 @@ public final class JTTalkieForegroundService extends TalkieServiceBase implement
   public boolean foregroundStarted;
 
   @Override
-  public final String getTag() {
+  public final String getServiceName() {
     return TAG;
   }
 
@@ -71,7 +69,7 @@ public final class JTTalkieForegroundService extends TalkieServiceBase implement
       // foreground start.
       boolean wasStarted = foregroundStarted;
       // 验证 FGS type 是否满足，不满足时跳过注册
-      if (BuildVersion.isAtLeast(Build.VERSION_CODES.Q)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
           && (getForegroundServiceType() & ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE) == 0) {
         LogUtils.printLog(3, TAG, "FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE not granted");
       } else {
@@ -95,10 +93,10 @@ public final class JTTalkieForegroundService extends TalkieServiceBase implement
   @Override
   public final void onDestroy() {
     // Cancels the scope first so no pending coroutine starts a BLE action after teardown.
-    ScopeFactory.cancel(scope, null);
-    StateHolder manager = TalkieHelper.audioDeviceManager;
+    CoroutineScopeKt.cancel(scope, null);
+    AudioOutputDeviceManager manager = TalkieHelper.audioDeviceManager;
     if (manager != null) {
-      ((ArrayList) manager.listeners).remove(this);
+      manager.outputListeners.remove(this);
     }
     LogUtils.printLog(3, "JTTalkiePodsBLEManager", "Executing set bluetooth events command: true");
     // Restores the pods' Bluetooth events setting before the service goes away, as the log line
@@ -110,9 +108,9 @@ public final class JTTalkieForegroundService extends TalkieServiceBase implement
   }
 
   @Override
-  public final void onAudioOutputChanged(AudioDevice device) {
+  public final void onModeChanged(AudioDevice device) {
     LogUtils.printLog(3, TAG, "onAudioOutputChanged:" + device);
-    if (AudioChecks.isBluetoothDevice(device)) {
+    if (isBluetoothDevice(device)) {
       // bleConnected avoids a second connect while one is already up.
       if (!bleConnected) {
         connectBle();
@@ -127,19 +125,19 @@ public final class JTTalkieForegroundService extends TalkieServiceBase implement
    * already-active Bluetooth device is handled without waiting for a change.
    */
   private void registerAudioDeviceListener() {
-    StateHolder manager = TalkieHelper.audioDeviceManager;
+    AudioOutputDeviceManager manager = TalkieHelper.audioDeviceManager;
     if (manager != null) {
-      ArrayList listeners = (ArrayList) manager.listeners;
+      ArrayList<AudioDeviceListener> listeners = manager.outputListeners;
       if (!listeners.contains(this)) {
         listeners.add(this);
       }
     }
     manager = TalkieHelper.audioDeviceManager;
     if (manager != null) {
-      AudioDevice device = manager.getCurrentOutputDevice();
+      AudioDevice device = manager.currentDevice;
       if (device != null) {
         LogUtils.printLog(3, TAG, "onAudioOutput:" + device);
-        if (AudioChecks.isBluetoothDevice(device)) {
+        if (isBluetoothDevice(device)) {
           if (!bleConnected) {
             connectBle();
           } else {
@@ -166,5 +164,10 @@ public final class JTTalkieForegroundService extends TalkieServiceBase implement
     } else {
       BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CapturePipelineTask(2, null));
     }
+  }
+
+  /** A Bluetooth output (A2DP or SCO), where the pods are. */
+  private static boolean isBluetoothDevice(AudioDevice device) {
+    return device.type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP || device.type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO;
   }
 }

@@ -11,12 +11,14 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.Surface;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
@@ -38,7 +40,6 @@ import unnamed.DurationFormatter;
 import unnamed.EventBus2;
 import unnamed.EventStream;
 import unnamed.FeatureFlag2;
-import unnamed.FormattedLogger;
 import unnamed.IoSchedulerHolder;
 import unnamed.JTGlobalManager;
 import unnamed.JTVideoManager;
@@ -48,8 +49,6 @@ import unnamed.LogFileFactory;
 import unnamed.PlayerClickListener;
 import unnamed.PlayingUrlRegistry;
 import unnamed.ProcessStateUtils;
-import unnamed.RenderViewContainer;
-import unnamed.RenderViewProvider;
 import io.reactivex.internal.functions.Functions;
 import unnamed.ScheduledStream;
 import unnamed.Scheduler2;
@@ -69,7 +68,7 @@ import unnamed.ViewCallbackRegistry;
 import unnamed.ViewCompatInsets;
 
 @SuppressLint("ClickableViewAccessibility")
-public final class JTGSYVideoView extends StandardGSYVideoPlayer implements FormattedLogger {
+public final class JTGSYVideoView extends StandardGSYVideoPlayer implements VideoAllCallBack {
 
     public static final int DEFAULT_STATE;
     public long lastProgress;
@@ -134,40 +133,40 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
         }
         // Explicitly runs the superclass init. The override of D is empty, so the superclass would
         // not run it again.
-        super.D(context);
+        super.init(context);
         View centerPlayBtn = getCenterPlayBtn();
         if (centerPlayBtn != null) {
             centerPlayBtn.setOnClickListener(new PlayerClickListener(this));
         }
-        // H0 starts visible and has no click handling. When touch is disabled it also becomes
+        // mThumbImageViewLayout starts visible and has no click handling. When touch is disabled it also becomes
         // non-clickable. Otherwise its touches go through onTouch.
-        View view = H0;
+        View view = mThumbImageViewLayout;
         if (view != null) {
             view.setVisibility(0);
         }
-        View view1 = H0;
+        View view1 = mThumbImageViewLayout;
         if (view1 != null) {
             view1.setOnClickListener(null);
         }
         if (disableTouch) {
-            View surfaceContainer = this.c;
+            View surfaceContainer = this.mTextureViewContainer;
             if (surfaceContainer != null) {
                 surfaceContainer.setOnClickListener(null);
                 surfaceContainer.setOnTouchListener(null);
                 surfaceContainer.setClickable(false);
             }
-            View view2 = H0;
+            View view2 = mThumbImageViewLayout;
             if (view2 != null) {
                 view2.setClickable(false);
             }
         } else {
-            View view2 = H0;
+            View view2 = mThumbImageViewLayout;
             if (view2 != null) {
                 view2.setOnTouchListener(this);
             }
         }
         if (bottomMargin > 0) {
-            View startButton = this.v0;
+            View startButton = this.mStartButton;
             if (startButton != null) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) startButton.getLayoutParams();
                 if (params.bottomMargin != bottomMargin) {
@@ -176,7 +175,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
                 }
             }
         }
-        View bottomContainer = G0;
+        View bottomContainer = mBottomContainer;
         if (bottomContainer != null) {
             // The bottom padding matches the system inset at construction time only.
             int insetBottom = ViewCompatInsets.getInsets(this, 647).bottom;
@@ -184,7 +183,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
                     bottomContainer.getPaddingRight(), insetBottom);
         }
         setLooping(looping);
-        n0 = false;
+        mSurfaceErrorPlay = false;
         // MultiGestureListener#4, un-merged here (ruling 9): a long press goes to the long-press
         // listener, a confirmed single tap toggles the controls; the other gestures keep the defaults.
         this.gestureDetector = new GestureDetector(getContext().getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
@@ -198,8 +197,8 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-                p0();
-                y0();
+                onClickUiToggle();
+                startDismissControlViewTimer();
                 return true;
             }
         });
@@ -226,7 +225,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
         view.setTextureSize(textureSize);
         // The video is set up with the "video" folder under the log base directory as its cache
         // directory.
-        view.U(url, true, new File(LogFileFactory.baseDir(), "video"), "");
+        view.setUp(url, true, new File(LogFileFactory.baseDir(), "video"), "");
     }
 
     @SuppressWarnings("unchecked")
@@ -235,11 +234,11 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void A0(MotionEvent e) {
+    public final void touchDoubleUp(MotionEvent e) {
     }
 
     @Override
-    public final void B0() {
+    public final void touchLongPress() {
         View.OnLongClickListener onLongClickListener = this.longClickListener;
         if (onLongClickListener != null) {
             onLongClickListener.onLongClick(this);
@@ -247,36 +246,36 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void C0(float f5, float f6) {
-        super.C0(f5, f6);
-        c0 = false;
+    public final void touchSurfaceDown(float f5, float f6) {
+        super.touchSurfaceDown(f5, f6);
+        mTouchingProgressBar = false;
     }
 
     @Override
-    public void D(Context context) {
+    public void init(Context context) {
     }
 
     @Override
-    public final void E0(float f5, float f6) {
+    public final void touchSurfaceMoveFullLogic(float f5, float f6) {
     }
 
     @Override
-    public final void G0(GSYBaseVideoPlayer gSYBaseVideoPlayer, GSYBaseVideoPlayer gSYBaseVideoPlayer2) {
-        super.G0(gSYBaseVideoPlayer, gSYBaseVideoPlayer2);
+    public final void cloneParams(GSYBaseVideoPlayer gSYBaseVideoPlayer, GSYBaseVideoPlayer gSYBaseVideoPlayer2) {
+        super.cloneParams(gSYBaseVideoPlayer, gSYBaseVideoPlayer2);
         JTGSYVideoView source = (JTGSYVideoView) gSYBaseVideoPlayer;
         JTGSYVideoView target = (JTGSYVideoView) gSYBaseVideoPlayer2;
-        // The progress and duration are copied into the target through s0, so the target gets the
+        // The progress and duration are copied into the target through setProgressAndTime, so the target gets the
         // same rounded total.
-        target.s0(source.lastProgress, source.lastSecondaryProgress, source.lastCurrentTime, source.totalDuration, true);
+        target.setProgressAndTime(source.lastProgress, source.lastSecondaryProgress, source.lastCurrentTime, source.totalDuration, true);
         target.firstFrameRendered = source.firstFrameRendered;
     }
 
     @Override
-    public final void I0() {
-        super.I0();
-        t0(G0, 4);
-        t0(getCenterPlayBtn(), 0);
-        t0(getErrorView(), 4);
+    public final void changeUiToCompleteClear() {
+        super.changeUiToCompleteClear();
+        setViewShowState(mBottomContainer, 4);
+        setViewShowState(getCenterPlayBtn(), 0);
+        setViewShowState(getErrorView(), 4);
         hideLoadingView();
         if (!replayingState) {
             notifyCallbacksStart();
@@ -284,18 +283,18 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void J(int p1, int p2) {
-        super.J(p1, p2);
+    public final void onError(int p1, int p2) {
+        super.onError(p1, p2);
         String originalUrl = getOriginalUrl();
         LogUtils.e("JTGSYVideoView",
                 StringUtils3.appendPair(p1, "onError, what:", p2, ", extra:", ", originalUrl:").append(originalUrl).toString());
     }
 
     @Override
-    public final void J0() {
-        super.J0();
-        t0(getCenterPlayBtn(), 4);
-        t0(getErrorView(), 4);
+    public final void changeUiToPauseClear() {
+        super.changeUiToPauseClear();
+        setViewShowState(getCenterPlayBtn(), 4);
+        setViewShowState(getErrorView(), 4);
         hideLoadingView();
         if (!replayingState) {
             notifyCallbacksStart();
@@ -303,10 +302,10 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void K0() {
-        super.K0();
-        t0(getCenterPlayBtn(), 4);
-        t0(getErrorView(), 4);
+    public final void changeUiToPlayingBufferingClear() {
+        super.changeUiToPlayingBufferingClear();
+        setViewShowState(getCenterPlayBtn(), 4);
+        setViewShowState(getErrorView(), 4);
         if (!replayingState) {
             notifyCallbacksStart();
         }
@@ -321,10 +320,10 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void L0() {
-        super.L0();
-        t0(getCenterPlayBtn(), 4);
-        t0(getErrorView(), 4);
+    public final void changeUiToPlayingClear() {
+        super.changeUiToPlayingClear();
+        setViewShowState(getCenterPlayBtn(), 4);
+        setViewShowState(getErrorView(), 4);
         hideLoadingView();
         if (!replayingState) {
             notifyCallbacksStart();
@@ -339,21 +338,21 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void M0() {
-        super.M0();
-        t0(getCenterPlayBtn(), 4);
-        t0(getErrorView(), 4);
+    public final void changeUiToPrepareingClear() {
+        super.changeUiToPrepareingClear();
+        setViewShowState(getCenterPlayBtn(), 4);
+        setViewShowState(getErrorView(), 4);
         if (!replayingState) {
             notifyCallbacksStart();
         }
     }
 
     @Override
-    public final void N0() {
-        View v0 = this.v0;
-        ImageView imageView = v0 instanceof ImageView ? (ImageView) v0 : null;
+    public final void updateStartImage() {
+        View mStartButton = this.mStartButton;
+        ImageView imageView = mStartButton instanceof ImageView ? (ImageView) mStartButton : null;
         if (imageView != null) {
-            int i5 = this.g;
+            int i5 = this.mCurrentState;
             // States 1, 2 and 3 show the pause icon. Every other state shows the play icon.
             if (i5 != 1 && i5 != 2 && i5 != 3) {
                 imageView.setImageResource(playIconRes);
@@ -378,52 +377,52 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
         // the current value does nothing, including re-applying the layout.
         if (size != ProcessStateUtils.counter) {
             ProcessStateUtils.counter = size;
-            if (this.b != null) {
+            if (this.mTextureView != null) {
                 int tw = this.getTextureParams();
-                ViewGroup.LayoutParams layoutParams = this.b.renderProvider.getRenderView().getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = this.mTextureView.getLayoutParams();
                 layoutParams.width = tw;
                 layoutParams.height = tw;
-                RenderViewProvider provider = this.b.renderProvider;
+                View provider = this.mTextureView;
                 if (provider != null) {
-                    provider.getRenderView().setLayoutParams(layoutParams);
+                    provider.setLayoutParams(layoutParams);
                 }
             }
 
-            RenderViewContainer container = this.b;
+            TextureView container = this.mTextureView;
             if (container != null) {
-                RenderViewProvider provider = container.renderProvider;
+                View provider = container;
                 if (provider != null) {
-                    provider.getRenderView().requestLayout();
+                    provider.requestLayout();
                 }
             }
         }
     }
 
     /**
-     * Rebinds this view as the active player. The render view starts fully transparent, and a()
-     * makes it opaque once the first frame is drawn. While that is pending, t0 keeps H0 from being
+     * Rebinds this view as the active player. The render view starts fully transparent, and onSurfaceUpdated()
+     * makes it opaque once the first frame is drawn. While that is pending, setViewShowState keeps mThumbImageViewLayout from being
      * shown.
      */
     public final void resetPlayerView() {
         setTextureSize(0);
 
-        View view = H0;
+        View view = mThumbImageViewLayout;
         if (view != null) {
             view.setVisibility(4);
         }
 
-        // restoringState stops t0 from showing H0 while G0 copies progress from the current view.
+        // restoringState stops setViewShowState from showing mThumbImageViewLayout while cloneParams copies progress from the current view.
         restoringState = true;
         JTGSYVideoView current = VideoViewHolder.current;
         if (current != null) {
-            G0(current, this);
+            cloneParams(current, this);
         }
         restoringState = false;
-        w();
-        RenderViewContainer container = this.b;
+        addTextureView();
+        TextureView container = this.mTextureView;
         if (container != null) {
-            RenderViewProvider provider = container.renderProvider;
-            View renderView = provider != null ? provider.getRenderView() : null;
+            View provider = container;
+            View renderView = provider != null ? provider : null;
             if (renderView != null) {
                 renderView.setAlpha(0.0F);
             }
@@ -431,15 +430,15 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
 
         ((JTVideoManager) getGSYVideoManager()).attach(this);
         // Re-applies the current state so the UI matches the attached player.
-        setStateAndUi(g);
+        setStateAndUi(mCurrentState);
     }
 
     private final void hideLoadingView() {
-        if (x0 == null) {
+        if (mLoadingProgressBar == null) {
             return;
         }
         uiHandler.removeMessages(1);
-        t0(x0, 4);
+        setViewShowState(mLoadingProgressBar, 4);
     }
 
     public final void releaseCover() {
@@ -449,28 +448,28 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
             this.coverDisposable = null;
         }
 
-        if (this.d != null) {
+        if (this.mFullPauseBitmap != null) {
             View ivCover = getIvCover();
             ivCover.setVisibility(8);
             ImageView ivCover1 = getIvCover();
             ivCover1.setImageBitmap(null);
-            Bitmap bitmap = this.d;
+            Bitmap bitmap = this.mFullPauseBitmap;
             if (bitmap != null) {
                 bitmap.recycle();
             }
-            this.d = null;
+            this.mFullPauseBitmap = null;
         }
     }
 
     private final void notifyCallbacksStart() {
         for (BaseCallback callback : getVideoCallBackSet()) {
-            callback.onControlsHidden(D, F, this);
+            callback.onHide(mOriginUrl, mTitle, this);
         }
     }
 
     private final void notifyCallbacksStartUi() {
         for (BaseCallback callback : getVideoCallBackSet()) {
-            callback.onControlsShown(D, F, this);
+            callback.onShow(mOriginUrl, mTitle, this);
         }
     }
 
@@ -484,25 +483,25 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     private final void dispatchStateChange(int p1) {
         switch (p1) {
             case 0:
-                d0();
+                changeUiToNormal();
                 break;
             case 1:
-                h0();
+                changeUiToPreparingShow();
                 break;
             case 2:
-                g0();
+                changeUiToPlayingShow();
                 break;
             case 3:
-                f0();
+                changeUiToPlayingBufferingShow();
                 break;
             case 5:
-                e0();
+                changeUiToPauseShow();
                 break;
             case 6:
-                b0();
+                changeUiToCompleteShow();
                 break;
             case 7:
-                c0();
+                changeUiToError();
                 break;
             default:
                 break;
@@ -511,15 +510,15 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
 
     // Toggles the loading view: hides it if a show is pending, otherwise schedules it to appear.
     public final void scheduleHideLoading() {
-        if (this.x0 == null) {
+        if (this.mLoadingProgressBar == null) {
             return;
         }
         Handler handler = this.uiHandler;
         boolean hasMessages = handler.hasMessages(1);
-        View loadingView = this.x0;
+        View loadingView = this.mLoadingProgressBar;
         if (hasMessages) {
             if (loadingView.getVisibility() == 0) {
-                this.x0.setVisibility(4);
+                this.mLoadingProgressBar.setVisibility(4);
             }
             return;
         }
@@ -532,8 +531,8 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void Z() {
-        t0 = false;
+    public final void cancelDismissControlViewTimer() {
+        mPostDismiss = false;
         removeCallbacks(dismissControlRunnable);
     }
 
@@ -542,25 +541,25 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
      * resetPlayerView's alpha of 0.
      */
     @Override
-    public final void a() {
-        z();
-        RenderViewContainer container = this.b;
+    public final void onSurfaceUpdated() {
+        releasePauseCover();
+        TextureView container = this.mTextureView;
         View view = null;
         Float alpha;
         if (container != null) {
-            RenderViewProvider provider = container.renderProvider;
-            View renderView = provider != null ? provider.getRenderView() : null;
+            View provider = container;
+            View renderView = provider != null ? provider : null;
             alpha = renderView != null ? renderView.getAlpha() : null;
         } else {
             alpha = null;
         }
 
         if (alpha == null || alpha.floatValue() != 1.0F) {
-            RenderViewContainer container1 = this.b;
+            TextureView container1 = this.mTextureView;
             if (container1 != null) {
-                RenderViewProvider provider = container1.renderProvider;
+                View provider = container1;
                 if (provider != null) {
-                    view = provider.getRenderView();
+                    view = provider;
                 }
                 if (view != null) {
                     view.setAlpha(1.0F);
@@ -568,43 +567,43 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
             }
         }
 
-        View thumbView = H0;
+        View thumbView = mThumbImageViewLayout;
         if (thumbView != null && thumbView.getVisibility() == View.VISIBLE) {
-            int state = this.g;
+            int state = this.mCurrentState;
             // In states 2 and 5 the thumb is handled after this frame through a posted task.
             if (state == 2 || state == 5) {
                 post(new VideoViewTask(this, 0));
             }
         }
 
-        // Listeners get onFirstFrameRendered at most once per surface. t() clears the flag when a
+        // Listeners get hidePreview at most once per surface. onSurfaceAvailable() clears the flag when a
         // new surface is set.
         if (!firstFrameRendered) {
             firstFrameRendered = true;
             for (BaseCallback callback : getVideoCallBackSet()) {
-                callback.onFirstFrameRendered();
+                callback.hidePreview();
             }
         }
     }
 
     @Override
-    public final void a0() {
-        s0 = false;
+    public final void cancelProgressTimer() {
+        mPostProgress = false;
         removeCallbacks(progressRunnable);
     }
 
     @Override
-    public final void logDebug(String tag, Object... objects) {
+    public final void onStartPrepared(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void b0() {
-        super.b0();
-        t0(getCenterPlayBtn(), 0);
-        t0(getErrorView(), 4);
+    public final void changeUiToCompleteShow() {
+        super.changeUiToCompleteShow();
+        setViewShowState(getCenterPlayBtn(), 0);
+        setViewShowState(getErrorView(), 4);
         hideLoadingView();
         if (!replayingState) {
             if (controlUiVisible) {
@@ -618,19 +617,19 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void logError(String tag, Object... objects) {
+    public final void onPrepared(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void c0() {
-        super.c0();
-        t0(G0, 0);
+    public final void changeUiToError() {
+        super.changeUiToError();
+        setViewShowState(mBottomContainer, 0);
         // The center play button is shown only when there is no error view.
-        t0(getCenterPlayBtn(), getErrorView() == null ? 0 : 4);
-        t0(getErrorView(), 0);
+        setViewShowState(getCenterPlayBtn(), getErrorView() == null ? 0 : 4);
+        setViewShowState(getErrorView(), 0);
         hideLoadingView();
         if (!replayingState) {
             if (controlUiVisible) {
@@ -642,18 +641,18 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void logInfo(String tag, Object... objects) {
+    public final void onClickStartIcon(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
-            callback.logInfo(tag, Arrays.copyOf(objects, objects.length));
+            callback.onClickStartIcon(url, Arrays.copyOf(objects, objects.length));
         }
     }
 
     @Override
-    public final void d0() {
-        super.d0();
-        t0(G0, 0);
-        t0(getCenterPlayBtn(), 0);
-        t0(getErrorView(), 4);
+    public final void changeUiToNormal() {
+        super.changeUiToNormal();
+        setViewShowState(mBottomContainer, 0);
+        setViewShowState(getCenterPlayBtn(), 0);
+        setViewShowState(getErrorView(), 4);
         hideLoadingView();
         if (!replayingState) {
             if (controlUiVisible) {
@@ -667,17 +666,17 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void logAlert(String tag, Object... objects) {
+    public final void onClickStartError(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void e0() {
-        super.e0();
-        t0(getCenterPlayBtn(), 4);
-        t0(getErrorView(), 4);
+    public final void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
+        setViewShowState(getCenterPlayBtn(), 4);
+        setViewShowState(getErrorView(), 4);
         hideLoadingView();
         if (!replayingState) {
             if (controlUiVisible) {
@@ -691,17 +690,17 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void logOutput(String tag, Object... objects) {
+    public final void onClickStop(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void f0() {
-        super.f0();
-        t0(getCenterPlayBtn(), 4);
-        t0(getErrorView(), 4);
+    public final void changeUiToPlayingBufferingShow() {
+        super.changeUiToPlayingBufferingShow();
+        setViewShowState(getCenterPlayBtn(), 4);
+        setViewShowState(getErrorView(), 4);
         scheduleHideLoading();
         if (!replayingState) {
             if (controlUiVisible) {
@@ -710,23 +709,23 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
                 notifyCallbacksStart();
             }
         }
-        N0();
+        updateStartImage();
         ConcurrentHashMap urls = PlayingUrlRegistry.URLS;
         PlayingUrlRegistry.markPlaying(getOriginalUrl());
     }
 
     @Override
-    public final void logTrace(String tag, Object... objects) {
+    public final void onClickStopFullscreen(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void g0() {
-        super.g0();
-        t0(getCenterPlayBtn(), 4);
-        t0(getErrorView(), 4);
+    public final void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
+        setViewShowState(getCenterPlayBtn(), 4);
+        setViewShowState(getErrorView(), 4);
         hideLoadingView();
         if (!replayingState) {
             if (controlUiVisible) {
@@ -765,7 +764,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     public final String getOriginalUrl() {
-        String url = D;
+        String url = mOriginUrl;
         // Returns "" instead of null, so the PlayingUrlRegistry calls always receive a non-null
         // key.
         return url == null ? "" : url;
@@ -776,19 +775,19 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void logStatus(String tag, Object... objects) {
+    public final void onPlayError(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
-            callback.logStatus(tag, Arrays.copyOf(objects, objects.length));
+            callback.showErrorText(url, Arrays.copyOf(objects, objects.length));
         }
     }
 
     @Override
-    public final void h0() {
-        super.h0();
-        t0(H0, 0);
-        t0(getCenterPlayBtn(), 4);
-        t0(getErrorView(), 4);
-        t0(x0, 4);
+    public final void changeUiToPreparingShow() {
+        super.changeUiToPreparingShow();
+        setViewShowState(mThumbImageViewLayout, 0);
+        setViewShowState(getCenterPlayBtn(), 4);
+        setViewShowState(getErrorView(), 4);
+        setViewShowState(mLoadingProgressBar, 4);
         scheduleHideLoading();
         if (!replayingState) {
             if (controlUiVisible) {
@@ -797,13 +796,13 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
                 notifyCallbacksStart();
             }
         }
-        N0();
+        updateStartImage();
         ConcurrentHashMap urls = PlayingUrlRegistry.URLS;
         PlayingUrlRegistry.markPlaying(getOriginalUrl());
     }
 
     @Override
-    public final void logEvent(String tag, Object... objects) {
+    public final void onClickResumeFullscreen(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
@@ -812,47 +811,47 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     @Override
     public final void i0() {
         super.i0();
-        y0();
+        startDismissControlViewTimer();
     }
 
     @Override
-    public final void logSevere(String tag, Object... objects) {
+    public final void onClickSeekbar(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void logWarn(String tag, Object... objects) {
+    public final void onClickSeekbarFullscreen(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void logNotice(String tag, Object... objects) {
+    public final void onAutoComplete(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void logLog(String tag, Object... objects) {
+    public final void onEnterFullscreen(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void m0() {
-        super.m0();
+    public final void hideAllWidget() {
+        super.hideAllWidget();
         if (!replayingState) {
             notifyCallbacksStart();
         }
     }
 
     @Override
-    public final void logFatal(String tag, Object... objects) {
+    public final void onQuitFullscreen(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
@@ -864,7 +863,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void logDetail(String tag, Object... objects) {
+    public final void onQuitSmallWidget(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
@@ -873,7 +872,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        y0();
+        startDismissControlViewTimer();
         if (getIvCover() != null) {
             // Cover events are throttled to one per 300 ms and handled on the main thread. The
             // subscription is scoped to this view's lifecycle.
@@ -918,110 +917,110 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void logSummary(String tag, Object... objects) {
+    public final void onEnterSmallWidget(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void p0() {
-        boolean r = this.r;
-        // Shows B0 when r, o0 and p0 are all true, and does nothing else in that case.
-        if (r && o0 && p0) {
-            t0(B0, 0);
+    public final void onClickUiToggle() {
+        boolean r = this.mIfCurrentIsFullscreen;
+        // Shows mLockScreen when r, mLockCurScreen and mNeedLockFull are all true, and does nothing else in that case.
+        if (r && mLockCurScreen && mNeedLockFull) {
+            setViewShowState(mLockScreen, 0);
             return;
         }
-        // Each state toggles between two handlers, chosen by whether G0 is currently visible. When
-        // G0 is null, nothing happens.
-        if (r && !n0 && this.g == 7) {
-            View view = G0;
+        // Each state toggles between two handlers, chosen by whether mBottomContainer is currently visible. When
+        // mBottomContainer is null, nothing happens.
+        if (r && !mSurfaceErrorPlay && this.mCurrentState == 7) {
+            View view = mBottomContainer;
             if (view != null) {
                 if (view.getVisibility() == 0) {
-                    L0();
+                    changeUiToPlayingClear();
                     return;
                 }
-                g0();
+                changeUiToPlayingShow();
                 return;
             }
         } else {
-            int state = this.g;
+            int state = this.mCurrentState;
             if (state == 1) {
-                View view = G0;
+                View view = mBottomContainer;
                 if (view != null) {
                     if (view.getVisibility() == 0) {
-                        M0();
+                        changeUiToPrepareingClear();
                         return;
                     }
-                    h0();
+                    changeUiToPreparingShow();
                     return;
                 }
             } else if (state == 2) {
-                View view = G0;
+                View view = mBottomContainer;
                 if (view != null) {
                     if (view.getVisibility() == 0) {
-                        L0();
+                        changeUiToPlayingClear();
                         return;
                     }
-                    g0();
+                    changeUiToPlayingShow();
                     return;
                 }
             } else if (state == 5) {
-                View view = G0;
+                View view = mBottomContainer;
                 if (view != null) {
                     if (view.getVisibility() == 0) {
-                        J0();
+                        changeUiToPauseClear();
                         return;
                     }
-                    e0();
+                    changeUiToPauseShow();
                     return;
                 }
             } else if (state == 6) {
-                View view = G0;
+                View view = mBottomContainer;
                 if (view != null) {
                     if (view.getVisibility() == 0) {
-                        I0();
+                        changeUiToCompleteClear();
                         return;
                     }
-                    b0();
+                    changeUiToCompleteShow();
                     return;
                 }
             } else if (state == 3) {
-                View view = G0;
+                View view = mBottomContainer;
                 if (view != null) {
                     if (view.getVisibility() == 0) {
-                        K0();
+                        changeUiToPlayingBufferingClear();
                         return;
                     }
-                    f0();
+                    changeUiToPlayingBufferingShow();
                     return;
                 }
             } else {
                 int gone = 8;
                 int invisible = 4;
                 if (state == 0) {
-                    View view = G0;
+                    View view = mBottomContainer;
                     if (view != null) {
                         if (view.getVisibility() != 0) {
-                            d0();
+                            changeUiToNormal();
                             return;
                         }
-                        // In state 0 with G0 visible, all controls are hidden and the center play
+                        // In state 0 with mBottomContainer visible, all controls are hidden and the center play
                         // button is shown.
-                        t0(F0, 4);
-                        t0(G0, 4);
-                        t0(this.x0, 4);
-                        t0(H0, 0);
-                        t0(I0, 4);
-                        t0(B0, this.r && p0 ? 0 : gone);
-                        N0();
-                        View loadingView = this.x0;
+                        setViewShowState(mTopContainer, 4);
+                        setViewShowState(mBottomContainer, 4);
+                        setViewShowState(this.mLoadingProgressBar, 4);
+                        setViewShowState(mThumbImageViewLayout, 0);
+                        setViewShowState(mBottomProgressBar, 4);
+                        setViewShowState(mLockScreen, this.mIfCurrentIsFullscreen && mNeedLockFull ? 0 : gone);
+                        updateStartImage();
+                        View loadingView = this.mLoadingProgressBar;
                         if (loadingView instanceof ENDownloadView) {
                             ((ENDownloadView) loadingView).b();
                         }
-                        t0(G0, 4);
-                        t0(getCenterPlayBtn(), 0);
-                        t0(getErrorView(), 4);
+                        setViewShowState(mBottomContainer, 4);
+                        setViewShowState(getCenterPlayBtn(), 0);
+                        setViewShowState(getErrorView(), 4);
                         hideLoadingView();
                         if (!replayingState) {
                             notifyCallbacksStart();
@@ -1029,30 +1028,30 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
                         }
                     }
                 } else if (state == 7) {
-                    View view = G0;
+                    View view = mBottomContainer;
                     if (view != null) {
                         if (view.getVisibility() == 0) {
-                            t0(F0, 4);
-                            t0(G0, 4);
-                            t0(this.x0, 4);
-                            t0(H0, 4);
-                            t0(I0, 4);
-                            t0(B0, this.r && p0 ? 0 : gone);
-                            View loadingView = this.x0;
+                            setViewShowState(mTopContainer, 4);
+                            setViewShowState(mBottomContainer, 4);
+                            setViewShowState(this.mLoadingProgressBar, 4);
+                            setViewShowState(mThumbImageViewLayout, 4);
+                            setViewShowState(mBottomProgressBar, 4);
+                            setViewShowState(mLockScreen, this.mIfCurrentIsFullscreen && mNeedLockFull ? 0 : gone);
+                            View loadingView = this.mLoadingProgressBar;
                             if (loadingView instanceof ENDownloadView) {
                                 ((ENDownloadView) loadingView).b();
                             }
-                            N0();
+                            updateStartImage();
                             // The center play button is shown only when there is no error view.
                             // Otherwise the error view takes its place.
-                            t0(getCenterPlayBtn(), getErrorView() == null ? 0 : invisible);
-                            t0(getErrorView(), 0);
+                            setViewShowState(getCenterPlayBtn(), getErrorView() == null ? 0 : invisible);
+                            setViewShowState(getErrorView(), 0);
                             if (!replayingState) {
                                 notifyCallbacksStart();
                                 return;
                             }
                         } else {
-                            c0();
+                            changeUiToError();
                         }
                     }
                 }
@@ -1061,19 +1060,19 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void logMessage(String tag, Object... objects) {
+    public final void onTouchScreenSeekVolume(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void q0() {
-        super.q0();
+    public final void resetProgressAndTime() {
+        super.resetProgressAndTime();
         long duration = this.totalDuration;
         // The total time is overwritten only when a positive duration is known.
         if (duration > 0L) {
-            TextView totalTimeView = D0;
+            TextView totalTimeView = mTotalTimeTextView;
             if (totalTimeView != null) {
                 totalTimeView.setText(DurationFormatter.format(duration));
             }
@@ -1081,18 +1080,18 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void logVerbose(String tag, Object... objects) {
+    public final void onTouchScreenSeekPosition(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     /**
-     * Replays a state's UI handling with replayingState set, so callbacks are not notified and t0
-     * leaves G0 untouched; the flag is cleared afterwards so live state changes notify again.
+     * Replays a state's UI handling with replayingState set, so callbacks are not notified and mPostDismiss
+     * leaves mBottomContainer untouched; the flag is cleared afterwards so live state changes notify again.
      */
     @Override
-    public final void r0(int p1) {
+    public final void resolveUIState(int p1) {
         // The flag is not reset if dispatchStateChange throws.
         replayingState = true;
         dispatchStateChange(p1);
@@ -1100,14 +1099,14 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void logAssert(String tag, Object... objects) {
+    public final void onTouchScreenSeekLight(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void s0(long j5, long j6, long j7, long j8, boolean z8) {
+    public final void setProgressAndTime(long j5, long j6, long j7, long j8, boolean z8) {
         this.lastProgress = j5;
         this.lastSecondaryProgress = j6;
         this.lastCurrentTime = j7;
@@ -1119,32 +1118,32 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
         }
         // The stored totalDuration is passed on instead of j8, so a zero or negative j8 keeps the
         // previous total.
-        super.s0(j5, j6, j7, this.totalDuration, z8);
+        super.setProgressAndTime(j5, j6, j7, this.totalDuration, z8);
     }
 
     public final void setControlUiVisible(boolean z8) {
         int i5 = 0;
         if (z8) {
             this.controlUiVisible = true;
-            View view = G0;
-            // Calling p0 toggles the controls, so it runs only when G0 is hidden (or missing,
+            View view = mBottomContainer;
+            // Calling mNeedLockFull toggles the controls, so it runs only when mBottomContainer is hidden (or missing,
             // which counts as visible here, so nothing is done). When hiding, it runs only if the
             // UI was visible.
             if ((view != null ? view.getVisibility() : i5) != 0) {
-                p0();
+                onClickUiToggle();
             }
             return;
         }
         if (this.controlUiVisible) {
             this.controlUiVisible = false;
-            p0();
+            onClickUiToggle();
         }
     }
 
     @Override
     public void setOnLongClickListener(View.OnLongClickListener listener) {
-        // Long-click must be enabled for B0 to deliver the long press. The listener is stored
-        // rather than passed to View, so only B0 invokes it.
+        // Long-click must be enabled for mLockScreen to deliver the long press. The listener is stored
+        // rather than passed to View, so only mLockScreen invokes it.
         if (!isLongClickable()) {
             setLongClickable(true);
         }
@@ -1158,36 +1157,36 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     @Override
     public void setStateAndUi(int state) {
         super.setStateAndUi(state);
-        int current = this.g;
+        int current = this.mCurrentState;
         if (current == 0) {
-            ProgressBar progressBar = this.y0;
+            ProgressBar progressBar = this.mProgressBar;
             if (progressBar != null) {
                 progressBar.setProgress(0);
             }
 
-            TextView currentTimeView = C0;
+            TextView currentTimeView = mCurrentTimeTextView;
             if (currentTimeView != null) {
                 currentTimeView.setText(DurationFormatter.format(0L));
             }
 
-            TextView totalTimeView = D0;
+            TextView totalTimeView = mTotalTimeTextView;
             if (totalTimeView != null) {
                 totalTimeView.setText(DurationFormatter.format(totalDuration));
             }
         } else if (current == 6 && !s) {
-            ProgressBar progressBar = this.y0;
+            ProgressBar progressBar = this.mProgressBar;
             if (progressBar != null) {
                 progressBar.setProgress(0);
             }
 
-            TextView currentTimeView = C0;
+            TextView currentTimeView = mCurrentTimeTextView;
             if (currentTimeView != null) {
                 currentTimeView.setText(DurationFormatter.format(0L));
             }
         }
 
         if (getIvCover() != null) {
-            int latest = this.g;
+            int latest = this.mCurrentState;
             // State 5 posts FeatureFlag2(true) unless skipShowPauseCover is set. State 3 posts
             // nothing. Every other state posts false. The subscription set up in
             // onAttachedToWindow receives these events.
@@ -1206,33 +1205,33 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
     }
 
     @Override
-    public final void t(Surface p1) {
-        // A new surface needs a fresh first frame, so onFirstFrameRendered will fire again.
+    public final void onSurfaceAvailable(Surface p1) {
+        // A new surface needs a fresh first frame, so hidePreview will fire again.
         this.firstFrameRendered = false;
-        super.t(p1);
+        super.onSurfaceAvailable(p1);
     }
 
     @Override
-    public final void t0(View view, int visibility) {
-        // The view in v0 is never changed here. Its icon is driven by N0 instead.
-        if (view != null && !view.equals(v0)) {
-            // While the control UI is hidden, every managed view except H0 is forced invisible,
+    public final void setViewShowState(View view, int visibility) {
+        // The view in mStartButton is never changed here. Its icon is driven by updateStartImage instead.
+        if (view != null && !view.equals(mStartButton)) {
+            // While the control UI is hidden, every managed view except mThumbImageViewLayout is forced invisible,
             // whatever visibility was asked for.
-            if (!controlUiVisible && !view.equals(H0)) {
+            if (!controlUiVisible && !view.equals(mThumbImageViewLayout)) {
                 view.setVisibility(4);
                 return;
             }
-            if (view.equals(H0)) {
-                // H0 is only ever shown here, never hidden, and nothing changes while a state is
+            if (view.equals(mThumbImageViewLayout)) {
+                // mThumbImageViewLayout is only ever shown here, never hidden, and nothing changes while a state is
                 // being restored through resetPlayerView.
                 if (restoringState || visibility != 0) {
                     return;
                 }
-                RenderViewContainer container = this.b;
+                TextureView container = this.mTextureView;
                 Float alpha = null;
                 if (container != null) {
-                    RenderViewProvider provider = container.renderProvider;
-                    View renderView = provider != null ? provider.getRenderView() : null;
+                    View provider = container;
+                    View renderView = provider != null ? provider : null;
                     if (renderView != null) {
                         alpha = renderView.getAlpha();
                     }
@@ -1242,40 +1241,40 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Form
                     return;
                 }
             }
-            // During a replay G0 keeps its current visibility, so a replayed state cannot toggle
+            // During a replay mBottomContainer keeps its current visibility, so a replayed state cannot toggle
             // the bottom container.
-            if ((!replayingState || !view.equals(G0)) && view.getVisibility() != visibility) {
+            if ((!replayingState || !view.equals(mBottomContainer)) && view.getVisibility() != visibility) {
                 view.setVisibility(visibility);
             }
         }
     }
 
     @Override
-    public final void logCritical(String tag, Object... objects) {
+    public final void onClickResume(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void logEmergency(String tag, Object... objects) {
+    public final void onClickStartThumb(String url, Object... objects) {
         for (BaseCallback callback : getVideoCallBackSet()) {
             Arrays.copyOf(objects, objects.length);
         }
     }
 
     @Override
-    public final void y0() {
-        Z();
-        t0 = true;
+    public final void startDismissControlViewTimer() {
+        cancelDismissControlViewTimer();
+        mPostDismiss = true;
         // Any earlier dismiss is cancelled first, so the 3000 ms delay restarts on each call.
         postDelayed(dismissControlRunnable, dismissControlDelay);
     }
 
     @Override
-    public final void z0() {
-        a0();
-        s0 = true;
+    public final void startProgressTimer() {
+        cancelProgressTimer();
+        mPostProgress = true;
         // Progress updates start 300 ms after this call, and any earlier scheduled update is
         // cancelled first.
         postDelayed(progressRunnable, 300L);

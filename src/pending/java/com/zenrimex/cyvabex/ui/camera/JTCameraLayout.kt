@@ -37,7 +37,7 @@ class JTCameraLayout @JvmOverloads constructor(
      */
     suspend fun loadPhoto(uri: Uri) {
         photoUri = uri
-        val target = Glide.with(ivPicture).asBitmap().load(uri).f0().submit(measuredWidth, measuredHeight)
+        val target = Glide.with(ivPicture).asBitmap().load(uri).centerInside().submit(measuredWidth, measuredHeight)
         val bitmap = try {
             withContext(Dispatchers.IO) { target.get() }
         } finally {
