@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
+
+import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.util.Objects;
 
@@ -30,7 +33,22 @@ public final class AdMobAdapter extends NamedEntry {
         OnSubscribeConsumer consumer = RxCallbacks.defaultConsumer;
         ActionHolder action = RxCallbacks.defaultAction;
         MappedSingle mapped = Single.R(new DeferredTaskAction(singleJust, adMobAdapterTaskRunnable, consumer, action), Single.v(context), new AdMobTask(this, 3)).w(new AdTaskFunction(0));
-        DeferredTaskAction dispatched = new DeferredTaskAction(mapped, new DispatchWrapper(this, 0), consumer, action);
+        // DispatchWrapper#0, un-merged here (ruling 9): a native ad with video gets its view tagged
+        // and video lifecycle callbacks.
+        io.reactivex.functions.Consumer<Object> videoCheck = value -> {
+            View view = (View) value;
+            AdMediaContent mediaContent = this.nativeAd.getMediaContent();
+            boolean hasVideoContent = mediaContent.getHasVideoContent();
+            LogUtils.printLog(3, "JTAdTracker", "admob native ad hasVideoContent=" + hasVideoContent);
+            if (hasVideoContent) {
+                AdVideoController videoController = mediaContent.getVideoController();
+                if (videoController != null) {
+                    view.setTag("VIDEO");
+                    videoController.setVideoLifecycleCallbacks(new AdVideoLifecycleCallbacks());
+                }
+            }
+        };
+        DeferredTaskAction dispatched = new DeferredTaskAction(mapped, videoCheck, consumer, action);
         DeferredTaskAction loaded = new DeferredTaskAction(dispatched, new AdMobTask(this, 4), consumer, action);
         return new DeferredTaskAction(loaded, new AdMobTask(this, 5), consumer, action);
     }
