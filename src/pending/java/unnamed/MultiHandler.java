@@ -101,15 +101,9 @@ public final class MultiHandler
         this.kind = i;
         switch (i) {
             case 4:
-                {
-                    int flags = ProtoFlags.value;
-                    MessageInfoFactory3[] factories =
-                            new MessageInfoFactory3[] {CustomBackgroundStore.TYPE_12, secondaryPool};
-                    ProxyHandler proxy = new ProxyHandler(factories, 12);
-                    Charset charset = LiteInternal.CHARSET;
-                    this.payload = proxy;
-                    break;
-                }
+                // protobuf-lite's composite message-info factory, inlined by R8 (ruling 11): no
+                // caller makes this kind.
+                break;
             case 6:
                 this.payload = new AtomicReference(null);
                 break;

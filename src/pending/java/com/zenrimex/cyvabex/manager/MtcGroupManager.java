@@ -40,6 +40,7 @@ import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Function;
 import io.realm.Realm;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -149,6 +150,36 @@ public class MtcGroupManager {
                             })
                             .zipWith(Observable.just(source.getParamX()), (s, paramZ) -> new RxSource<>(s.getParamY(), s.getParamX(), paramZ))
                             .map(RxSource::getParamY);
+                });
+    }
+
+    /**
+     * A group of the given category ("family", ...) with the persons (null: the user alone). It is
+     * created as createNewGroup does; then the category goes into the group's properties tag, where
+     * the group sync reads it, and into the stored group.
+     */
+    public static Observable<ServerGroup> createGroup(Context context, String name, String category, List<Person> persons) {
+        return createNewGroup(context, name, persons == null ? new ArrayList<>() : persons)
+                .flatMap(group -> {
+                    JSONObject tag = new JSONObject();
+                    tag.put("category", category);
+                    JSONObject properties = new JSONObject();
+                    properties.put("Tag", tag.toString());
+                    // Group id first, as renameGroup passes it.
+                    return RxMtcGroup.Mtc_GroupSetProperties(group.getId(), properties.toString())
+                            .takeLast(1)
+                            .map(s -> {
+                                try (Realm realm = RealmHelper.getInstance()) {
+                                    realm.beginTransaction();
+                                    ServerGroup stored = realm.where(ServerGroup.class).equalTo("id", group.getId()).findFirst();
+                                    if (stored != null) {
+                                        stored.category = category;
+                                    }
+                                    realm.commitTransaction();
+                                }
+                                group.category = category;
+                                return group;
+                            });
                 });
     }
 

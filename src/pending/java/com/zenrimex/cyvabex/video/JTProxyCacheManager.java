@@ -59,8 +59,8 @@ public final class JTProxyCacheManager implements ICacheManager, CacheProgressCa
         String filePath = StringConcatUtils.concat(targetDir.getAbsolutePath(), File.separator, fileName);
         // The partial ".download" file and the finished file are both removed, so a half-written
         // entry cannot outlive the cleared one.
-        FileUtils.deleteFile(filePath + ".download");
-        FileUtils.deleteFile(filePath);
+        FileUtils.deleteRecursively(new File(filePath + ".download"));
+        FileUtils.deleteRecursively(new File(filePath));
     }
 
     @Override

@@ -15,6 +15,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import com.cyvabex.R;
+import com.zenrimex.cyvabex.dialog.EditTextDialogFragment;
+import com.zenrimex.cyvabex.utils.ToastUtils;
+import io.reactivex.Observable;
+import kotlin.Triple;
 import com.zenrimex.cyvabex.dialog.rx.EditTextDialogConfirmClickFunction;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
@@ -27,17 +31,13 @@ import java.util.Objects;
 
 import unnamed.BaseSupportFragment;
 import unnamed.ConfScheduleLogFactory;
-import unnamed.ConfScheduledStep;
 import unnamed.ContactLocaleUtils;
 import unnamed.MenuClickHelper;
 import unnamed.PermissionHelper;
 import unnamed.ProcessorInit;
 import unnamed.ScheduledConfCheckedListener;
 import unnamed.ScheduledConfClickListener;
-import unnamed.SearchHolder;
 import unnamed.ToastHelper;
-import unnamed.Triple;
-import unnamed.s48;
 
 /**
  * Screen for creating a new scheduled conference or editing the one passed as arg_scheduled_info.
@@ -264,16 +264,21 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
 
     public static class PasswordEditTextConfirmClickFunction extends EditTextDialogConfirmClickFunction {
         @Override
-        public final s48 confirm(String text, SearchHolder dialog) {
+        public final Observable<Boolean> confirm(String text, EditTextDialogFragment dialog) {
             // Wraps the entered text and the dialog for the next confirm step, with a null third
             // slot.
-            return s48.v(new Triple<>(text, dialog, null))
-                    .w(new ConfScheduledStep(0x11));
-        }
-
-        @Override
-        public final Object apply(Object text, Object dialog) {
-            return confirm((String) text, (SearchHolder) dialog);
+            return Observable.just(new Triple<>(text, dialog, null))
+                    // ConfScheduledStep#17, un-merged here (ruling 9): a password under 6
+                    // characters is refused with a toast, and the dialog stays open.
+                    .map(input -> {
+                        Triple first5 = (Triple) input;
+                        if (!TextUtils.isEmpty((CharSequence) first5.getFirst()) && ((String) first5.getFirst()).length() >= 6) {
+                            return true;
+                        }
+                        EditTextDialogFragment fragment = (EditTextDialogFragment) first5.getSecond();
+                        ToastUtils.info(fragment.requireContext(), fragment.getString(R.string.input_6_characters, 6), R.drawable.icon_close);
+                        return false;
+                    });
         }
     }
 }
