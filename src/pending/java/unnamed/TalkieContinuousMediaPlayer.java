@@ -8,7 +8,10 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 
+import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.calllog.CallLog;
+import com.zenrimex.cyvabex.events.Tracker;
+import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +21,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
@@ -63,7 +68,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
     public int pauseDepth;
 
     public final void updateTaskState(PlayTask task, PlayState newState, Integer currentPosition, PlayStateReason newReason) {
-        Logger.log(3, TAG, new StringBuilder().append("update task state, playTasks:(").append(taskListToString(playTasks)).append("), pauseTasks:(").append(taskListToString(pauseTasks)).append("), task:").append(task).append(", newState:").append(newState).append(", progress:").append(currentPosition).append(", reason:").append(newReason).toString());
+        LogUtils.printLog(3, TAG, new StringBuilder().append("update task state, playTasks:(").append(taskListToString(playTasks)).append("), pauseTasks:(").append(taskListToString(pauseTasks)).append("), task:").append(task).append(", newState:").append(newState).append(", progress:").append(currentPosition).append(", reason:").append(newReason).toString());
         if (currentPosition != null) {
             task.progress = currentPosition.intValue();
         }
@@ -76,7 +81,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         }
         task.state = newState;
         // Play records and the played mark apply only to voice tasks, not to text-to-speech ones.
-        if (!TtsTaskUtils.isTtsTask(task)) {
+        if (!isTtsTask(task)) {
             switch (newState) {
                 case PLAYING:
                     VoicePlayStates.put(id, new VoiceResult(12, id, true, false));
@@ -99,15 +104,15 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             if (task.state == PlayState.PLAYING) {
                 CallLog callLog = task.callLog;
                 Map map = Collections.singletonMap("type", CallLogTypes.typeOf(callLog));
-                Analytics.track("talkiePlay", map);
-                EventReporter.report(12, "talkiePlay", map);
-                TalkiePlayerObserver.setPlayingChat(task.chat);
+                Tracker.track("talkiePlay", map);
+                LogUploader.sendLog(12, "talkiePlay", map);
+                TalkieHelper.INSTANCE.setPlayingRelation(task.chat);
             } else {
-                TalkiePlayerObserver.setPlayingChat(null);
+                TalkieHelper.INSTANCE.setPlayingRelation(null);
             }
-            ArrayList callbacks = TalkiePlayerObserver.callbacks;
+            ArrayList callbacks = TalkieHelper.INSTANCE.getListeners();
             for (int size1 = callbacks.size(), j = 0; j < size1; ++j) {
-                ((TaskStateCallback) callbacks.get(j)).onTaskStateChanged(task);
+                ((TalkieStateListenerInternal) callbacks.get(j)).onTalkieStateChanged(task);
             }
         }
     }
@@ -134,8 +139,8 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
      * with reason SUSPEND so it can be restarted later.
      */
     public final PlayTask stopTask(PlayTask task, boolean isCurrent, boolean isSuspend) {
-        Logger.log(3, TAG, new StringBuilder().append("stop task, playTasks:(").append(taskListToString(playTasks)).append("), pauseTasks:(").append(taskListToString(pauseTasks)).append("), task:").append(task).append(", isCurrentTask:").append(isCurrent).append(", isSuspend:").append(isSuspend).toString());
-        if (TtsTaskUtils.isTtsTask(task)) {
+        LogUtils.printLog(3, TAG, new StringBuilder().append("stop task, playTasks:(").append(taskListToString(playTasks)).append("), pauseTasks:(").append(taskListToString(pauseTasks)).append("), task:").append(task).append(", isCurrentTask:").append(isCurrent).append(", isSuspend:").append(isSuspend).toString());
+        if (isTtsTask(task)) {
             if (task.state == PlayState.PLAYING) {
                 updateTaskStateDefault(this, task, PlayState.END, null, null, 12);
                 TtsManager.stop(task.id);
@@ -179,7 +184,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         for (Object o : this.playTasks) {
             for (Object o2 : (List) o) {
                 final PlayTask task = (PlayTask) o2;
-                if (EqualityUtils.areEqual(task.id, taskId)) {
+                if (Intrinsics.areEqual(task.id, taskId)) {
                     return task;
                 }
             }
@@ -187,7 +192,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         for (Object o3 : this.pauseTasks) {
             for (Object o4 : (List) o3) {
                 final PlayTask task = (PlayTask) o4;
-                if (EqualityUtils.areEqual(task.id, taskId)) {
+                if (Intrinsics.areEqual(task.id, taskId)) {
                     return task;
                 }
             }
@@ -196,17 +201,17 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
     }
 
     public final void addTask(PlayTask task) {
-        ChatInfo chat = task.chat;
+        RORelation chat = task.chat;
         String playTasksString = taskListToString(playTasks);
         String pauseTasksString = taskListToString(pauseTasks);
         boolean canResume = canResumePlayback();
-        Logger.log(3, TAG, new StringBuilder().append("add task, playTasks:(").append(playTasksString).append("), pauseTasks:(").append(pauseTasksString).append("), canResumePlayByNewMessage:").append(canResume).append(", task:").append(task).toString());
+        LogUtils.printLog(3, TAG, new StringBuilder().append("add task, playTasks:(").append(playTasksString).append("), pauseTasks:(").append(pauseTasksString).append("), canResumePlayByNewMessage:").append(canResume).append(", task:").append(task).toString());
         List targetPlayList = null;
         for (int i = 0, size = playTasks.size(); i < size; i++) {
             List candidate = (List) playTasks.get(i);
             // Each inner list holds tasks of a single chat, identified by the chat id of its first
             // task.
-            if (EqualityUtils.areEqual(((PlayTask) candidate.get(0)).chat.getId(), chat.getId())) {
+            if (Intrinsics.areEqual(((PlayTask) candidate.get(0)).chat.getUid(), chat.getUid())) {
                 targetPlayList = candidate;
                 break;
             }
@@ -214,7 +219,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         if (targetPlayList == null) {
             for (int i = 0, size = pauseTasks.size(); i < size; i++) {
                 List candidate = (List) pauseTasks.get(i);
-                if (EqualityUtils.areEqual(((PlayTask) candidate.get(0)).chat.getId(), chat.getId())) {
+                if (Intrinsics.areEqual(((PlayTask) candidate.get(0)).chat.getUid(), chat.getUid())) {
                     targetPlayList = candidate;
                     break;
                 }
@@ -248,10 +253,10 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
     public final boolean clearEmptyPlayList() {
         // Assumes playTasks and its first list are non-empty; it drops the head task and the list
         // once it is empty, returning true in that case.
-        List list = (List) CollectionUtils.first(this.playTasks);
-        MutableListUtils.removeFirst(list);
+        List list = (List) CollectionsKt.first(this.playTasks);
+        CollectionsKt.removeFirst(list);
         if (list.isEmpty()) {
-            MutableListUtils.removeFirst(this.playTasks);
+            CollectionsKt.removeFirst(this.playTasks);
             return true;
         }
         return false;
@@ -260,17 +265,17 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
     public final void removeFinishedTask() {
         // Unlike clearEmptyPlayList this tolerates an empty queue, then starts the next task if
         // any remain.
-        List first = (List) CollectionUtils.firstOrNull(this.playTasks);
+        List first = (List) CollectionsKt.firstOrNull(this.playTasks);
         if (first != null) {
-            MutableListUtils.removeFirst(first);
+            CollectionsKt.removeFirst(first);
             if (first.isEmpty()) {
-                MutableListUtils.removeFirst(this.playTasks);
+                CollectionsKt.removeFirst(this.playTasks);
             }
         }
         if (this.playTasks.isEmpty()) {
             return;
         }
-        Logger.log(3, TAG, StringUtils.concat("play next task, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), ")"));
+        LogUtils.printLog(3, TAG, ("play next task, playTasks:(" + TalkieContinuousMediaPlayer.taskListToString(this.playTasks) + "), pauseTasks:(" + TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks) + ")"));
         playNextTask(this);
     }
 
@@ -279,19 +284,19 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         if (current == null) {
             return null;
         }
-        if (TtsTaskUtils.isTtsTask(current)) {
+        if (isTtsTask(current)) {
             if (!isTaskReady(current)) {
-                Logger.log(3, TAG, StringUtils.newBuilder("play tts task not ready, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), task:").append(current).toString());
+                LogUtils.printLog(3, TAG, new StringBuilder().append("play tts task not ready, playTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.playTasks)).append("), pauseTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks)).append("), task:").append(current).toString());
                 return current;
             }
-            Logger.log(3, TAG, StringUtils.newBuilder("play tts task, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), task:").append(current).toString());
+            LogUtils.printLog(3, TAG, new StringBuilder().append("play tts task, playTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.playTasks)).append("), pauseTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks)).append("), task:").append(current).toString());
             updateTaskStateDefault(this, current, PlayState.PLAYING, null, null, 12);
-            Context context = AppContext.get();
+            Context context = JApplication.instance;
             String text = current.text;
             String id = current.id;
             SpeechState2 currentState = TtsManager.currentState;
             String currentUtteranceId = TtsManager.currentUtteranceId;
-            Logger.log(3, "JTTextToSpeechManager", StringUtils.newBuilder("speak:", id, ", text:", text, ", streamType:3, locale:null, currentState:").append(currentState).append(", currentUtteranceId:").append(currentUtteranceId).toString());
+            LogUtils.printLog(3, "JTTextToSpeechManager", new StringBuilder().append("speak:").append(id).append(", text:").append(text).append(", streamType:3, locale:null, currentState:").append(currentState).append(", currentUtteranceId:").append(currentUtteranceId).toString());
             TtsManager.stop();
             TtsManager.currentUtteranceId = id;
             TtsManager.updateState(id, SpeechState2.PREPARING, SpeechState.NONE);
@@ -320,7 +325,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             return current;
         }
         if (isDownloadFailed(current)) {
-            Logger.log(3, TAG, StringUtils.newBuilder("play task download fail, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), progress:").append(progress).append(", task:").append(current).toString());
+            LogUtils.printLog(3, TAG, new StringBuilder().append("play task download fail, playTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.playTasks)).append("), pauseTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks)).append("), progress:").append(progress).append(", task:").append(current).toString());
             // A failed download is retried after a delay rather than played, leaving the task at
             // the head.
             int delay = Delays.retryDelayMillis(1);
@@ -337,7 +342,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
                 }
             }
             if (!isTaskReady(current)) {
-                Logger.log(3, TAG, StringUtils.newBuilder("play task not ready, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), progress:").append(progress).append(", task:").append(current).toString());
+                LogUtils.printLog(3, TAG, new StringBuilder().append("play task not ready, playTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.playTasks)).append("), pauseTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks)).append("), progress:").append(progress).append(", task:").append(current).toString());
                 return current;
             }
             this.suppressCallbacks = true;
@@ -345,7 +350,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             int n = progress != null ? progress.intValue() : current.progress;
             int result = this.mediaPlayer.play(uri, n);
             this.suppressCallbacks = false;
-            Logger.log(3, TAG, StringUtils.newBuilder("play task, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), result:").append(result).append(", task:").append(current).toString());
+            LogUtils.printLog(3, TAG, new StringBuilder().append("play task, playTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.playTasks)).append("), pauseTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks)).append("), result:").append(result).append(", task:").append(current).toString());
             // A play failure ends the task with PLAY_ERROR and moves straight on to the next task.
             if (result != 0) {
                 updateTaskState(current, PlayState.END, progress, PlayStateReason.PLAY_ERROR);
@@ -368,7 +373,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             String playTasksString = taskListToString(this.playTasks);
             String pauseTasksString = taskListToString(this.pauseTasks);
             int size = imdnIdList.size();
-            Logger.log(3, TAG, StringUtils.newBuilder("remove task, playTasks:(", playTasksString, "), pauseTasks:(", pauseTasksString, "), imdnIdList(").append(size).append("):").append(imdnIdList).toString());
+            LogUtils.printLog(3, TAG, new StringBuilder().append("remove task, playTasks:(").append(playTasksString).append("), pauseTasks:(").append(pauseTasksString).append("), imdnIdList(").append(size).append("):").append(imdnIdList).toString());
             BooleanFlag currentRemoved = new BooleanFlag(0);
             ValueHolder firstHolder = new ValueHolder(1);
             ValueHolder secondHolder = new ValueHolder(1);
@@ -393,7 +398,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         if (task == null) {
             return false;
         }
-        if (TtsTaskUtils.isTtsTask(task)) {
+        if (isTtsTask(task)) {
             return false;
         }
         // An already playing task is only moved to a new position and reports false because its
@@ -406,10 +411,10 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             return false;
         }
         if (!isPausedWithoutError(task)) {
-            Logger.log(3, TAG, StringUtils.newBuilder("resume task can not resume, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), progress:").append(progress).append(", task:").append(task).toString());
+            LogUtils.printLog(3, TAG, new StringBuilder().append("resume task can not resume, playTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.playTasks)).append("), pauseTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks)).append("), progress:").append(progress).append(", task:").append(task).toString());
             return false;
         }
-        Logger.log(3, TAG, StringUtils.newBuilder("resume task, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), progress:").append(progress).append(", task:").append(task).toString());
+        LogUtils.printLog(3, TAG, new StringBuilder().append("resume task, playTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.playTasks)).append("), pauseTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks)).append("), progress:").append(progress).append(", task:").append(task).toString());
         this.suppressCallbacks = true;
         this.mediaPlayer.resume(progress != null ? progress.intValue() : task.progress);
         this.suppressCallbacks = false;
@@ -429,13 +434,13 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         PlayTask stopped = stopCurrentTask(true);
         // True only when a playing text-to-speech task was stopped and that left its chat list
         // empty.
-        return stopped != null && TtsTaskUtils.isTtsTask(stopped) && clearEmptyPlayList();
+        return stopped != null && isTtsTask(stopped) && clearEmptyPlayList();
     }
 
     public final PlayTask getCurrentTask() {
-        List first = (List) CollectionUtils.firstOrNull(this.playTasks);
+        List first = (List) CollectionsKt.firstOrNull(this.playTasks);
         if (first != null) {
-            return (PlayTask) CollectionUtils.firstOrNull(first);
+            return (PlayTask) CollectionsKt.firstOrNull(first);
         }
         return null;
     }
@@ -451,20 +456,20 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         if (suppressCallbacks) {
             return;
         }
-        Logger.log(3, TAG, StringUtils.newBuilder("onPlayStateChanged, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), state:").append(oldState).append(" -> ").append(newState).append(", reason:").append(reason).append(", task:").append(currentTask).toString());
+        LogUtils.printLog(3, TAG, new StringBuilder().append("onPlayStateChanged, playTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.playTasks)).append("), pauseTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks)).append("), state:").append(oldState).append(" -> ").append(newState).append(", reason:").append(reason).append(", task:").append(currentTask).toString());
         if (oldState == PlayStateValue.PLAYING && newState == PlayStateValue.PAUSE) {
             PlayTask task = getCurrentTask();
             if (task == null) {
                 return;
             }
-            if (TtsTaskUtils.isTtsTask(task)) {
+            if (isTtsTask(task)) {
                 return;
             }
             if (task.state != PlayState.PLAYING) {
-                Logger.log(3, TAG, StringUtils.newBuilder("pause task not playing, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), task:").append(task).toString());
+                LogUtils.printLog(3, TAG, new StringBuilder().append("pause task not playing, playTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.playTasks)).append("), pauseTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks)).append("), task:").append(task).toString());
                 return;
             }
-            Logger.log(3, TAG, StringUtils.newBuilder("pause task, playTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.playTasks), "), pauseTasks:(", TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks), "), task:").append(task).toString());
+            LogUtils.printLog(3, TAG, new StringBuilder().append("pause task, playTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.playTasks)).append("), pauseTasks:(").append(TalkieContinuousMediaPlayer.taskListToString(this.pauseTasks)).append("), task:").append(task).toString());
             suppressCallbacks = true;
             mediaPlayer.pause();
             suppressCallbacks = false;
@@ -495,7 +500,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
      */
     public final void onSpeechStateChanged(String utteranceId, SpeechState2 oldState, SpeechState2 newState, SpeechState reason) {
         PlayTask task = getCurrentTask();
-        if (task == null || !TtsTaskUtils.isTtsTask(task) || !EqualityUtils.areEqual(task.id, utteranceId)) {
+        if (task == null || !isTtsTask(task) || !Intrinsics.areEqual(task.id, utteranceId)) {
             return;
         }
         if (newState == SpeechState2.SPEAKING) {
@@ -511,7 +516,7 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
         if (task == null) {
             return;
         }
-        if (!TtsTaskUtils.isTtsTask(task)) {
+        if (!isTtsTask(task)) {
             return;
         }
         // Focus codes follow AudioManager: 1 is gain, -1 loss and -2 transient loss; only
@@ -562,11 +567,11 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
      * tasks shows "id - 3".
      */
     public static String taskListToString(List tasks) {
-        List result = new ArrayList(SizeUtils.collectionSizeOrDefault((Iterable) tasks, 10));
+        List result = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) tasks, 10));
         Iterator itr = tasks.iterator();
         while (itr.hasNext()) {
             List item = (List) itr.next();
-            PlayTask task = (PlayTask) CollectionUtils.firstOrNull(item);
+            PlayTask task = (PlayTask) CollectionsKt.firstOrNull(item);
             String gid = null;
             if (task != null && task.chat != null) {
                 gid = task.chat.getId();
@@ -574,5 +579,10 @@ public final class TalkieContinuousMediaPlayer implements PlayStateListener, Aud
             result.add(gid + " - " + item.size());
         }
         return result.toString();
+    }
+
+    /** A text-to-speech task carries the text to speak; a voice message task has none. */
+    private static boolean isTtsTask(PlayTask task) {
+        return task.text != null;
     }
 }
