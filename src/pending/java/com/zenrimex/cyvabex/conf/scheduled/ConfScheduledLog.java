@@ -280,6 +280,15 @@ public class ConfScheduledLog extends RealmObject implements Parcelable {
     }
 
     /**
+     * No reminder is kept for this log: it is no reservation, or the conference is over (written
+     * from its callers: the manager adds reminder work and read updates only for the others, and
+     * the info page sets no timers for it).
+     */
+    public final boolean shouldNotRemind() {
+        return !isConfSchedule() || isExpiration();
+    }
+
+    /**
      * A state above 2 is always finished. State 2 is finished only once read, so an unread state-2
      * entry still shows as pending.
      */
