@@ -6,6 +6,9 @@ import android.widget.ImageView;
 
 import com.zenrimex.cyvabex.video.JTGSYVideoView;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.functions.Function1;
 
 public final class VideoViewCallback implements Function1 {
@@ -24,25 +27,25 @@ public final class VideoViewCallback implements Function1 {
         JTGSYVideoView videoView = this.videoView;
         switch (caseId) {
             case 0: {
-                int mode = JTGSYVideoView.DEFAULT_MODE;
-                videoView.loadCover();
+                int mode = JTGSYVideoView.DEFAULT_STATE;
+                videoView.initCover();
                 return unit;
             }
             case 1: {
-                int mode = JTGSYVideoView.DEFAULT_MODE;
-                Bitmap cover = videoView.coverBitmap;
+                int mode = JTGSYVideoView.DEFAULT_STATE;
+                Bitmap cover = videoView.mFullPauseBitmap;
                 if (cover != null) {
                     cover.recycle();
                 }
 
-                videoView.coverBitmap = null;
+                videoView.mFullPauseBitmap = null;
                 return unit;
             }
             case 2: {
-                int mode = JTGSYVideoView.DEFAULT_MODE;
+                int mode = JTGSYVideoView.DEFAULT_STATE;
                 ImageView ivCover = videoView.getIvCover();
                 ivCover.getClass();
-                ivCover.setImageBitmap(videoView.coverBitmap);
+                ivCover.setImageBitmap(videoView.mFullPauseBitmap);
                 View coverView = videoView.getIvCover();
                 coverView.getClass();
                 coverView.setVisibility(0);
@@ -50,28 +53,28 @@ public final class VideoViewCallback implements Function1 {
             }
             case 3: {
                 FeatureFlag2 flag = (FeatureFlag2) param;
-                int mode = JTGSYVideoView.DEFAULT_MODE;
+                int mode = JTGSYVideoView.DEFAULT_STATE;
                 if (flag.enabled) {
                     if (videoView.coverDisposable == null) {
-                        Bitmap cover = videoView.coverBitmap;
+                        Bitmap cover = videoView.mFullPauseBitmap;
                         if (cover == null || cover.isRecycled()) {
                             // Load the cover off the main thread, then show it on the main thread
-                            Single single = Single.just(Boolean.TRUE);
-                            SchedulerConfig schedulerConfig = SchedulerDefaults.config;
-                            Scheduler io = Schedulers.IO;
-                            ObserveOnSingle observed = single.observeOn(io);
+                            Single<Boolean> single = Single.just(Boolean.TRUE);
                             VideoViewCallback loadCallback = new VideoViewCallback(videoView, 0);
                             // DispatchConsumer#25, un-merged here (ruling 9).
                             io.reactivex.functions.Consumer<Object> onLoad = loadCallback::invoke;
-                            RxConsumer emptyConsumer;
-                            RxAction emptyAction;
-                            Single loading = new PeekSingle(observed, onLoad, emptyConsumer = EmptyCallbacks.CONSUMER, emptyAction = EmptyCallbacks.ACTION);
                             VideoViewCallback errorCallback = new VideoViewCallback(videoView, 1);
-                            ObserveOnSingle onMain = loading.doOnError((io.reactivex.functions.Consumer<Throwable>) errorCallback::invoke).observeOn(MainThreadSchedulers.get());
                             VideoViewCallback showCallback = new VideoViewCallback(videoView, 2);
                             // DispatchConsumer#27, un-merged here (ruling 9).
                             io.reactivex.functions.Consumer<Object> onShow = showCallback::invoke;
-                            videoView.coverDisposable = new PeekSingle(onMain, onShow, emptyConsumer, emptyAction).onErrorComplete(AlwaysTrue.INSTANCE).subscribe();
+                            videoView.coverDisposable = single.observeOn(Schedulers.io())
+                                    .doOnSuccess(onLoad)
+                                    .doOnError((io.reactivex.functions.Consumer<Throwable>) errorCallback::invoke)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnSuccess(onShow)
+                                    .toMaybe()
+                                    .onErrorComplete()
+                                    .subscribe();
                         }
                     }
                 } else {

@@ -283,6 +283,13 @@ public abstract class GSYVideoView extends FrameLayout implements TextureView.Su
         releasePauseCover();
     }
 
+    /** Keeps the frame now shown, to cover the surface while the video stands paused. */
+    public void initCover() {
+        if (mTextureView != null && mTextureView.isAvailable()) {
+            mFullPauseBitmap = mTextureView.getBitmap();
+        }
+    }
+
     /** The paused frame is let go once the video no longer stands paused. */
     public void releasePauseCover() {
         if (mCurrentState != CURRENT_STATE_PAUSE && mFullPauseBitmap != null && !mFullPauseBitmap.isRecycled()) {

@@ -32,10 +32,8 @@ import moe.codeest.enviews.ENDownloadView;
 
 import unnamed.AvatarViewStyleable;
 import unnamed.BaseCallback;
-import unnamed.CallbackObserver3;
 import unnamed.ChainedObservable;
 import unnamed.ConstructorMarker;
-import unnamed.DisposableUtils;
 import unnamed.DurationFormatter;
 import unnamed.EventBus2;
 import unnamed.EventStream;
@@ -49,6 +47,7 @@ import unnamed.LogFileFactory;
 import unnamed.PlayerClickListener;
 import unnamed.PlayingUrlRegistry;
 import unnamed.ProcessStateUtils;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import unnamed.ScheduledStream;
 import unnamed.Scheduler2;
@@ -78,7 +77,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
     public boolean restoringState;
     public boolean firstFrameRendered;
     public boolean skipShowPauseCover;
-    public CallbackObserver3 coverDisposable;
+    public Disposable coverDisposable;
     public View.OnLongClickListener longClickListener;
     public final SynchronizedLazy2 ivCoverLazy;
     public final SynchronizedLazy2 ivThumbLazy;
@@ -442,9 +441,9 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
     }
 
     public final void releaseCover() {
-        CallbackObserver3 disposable = this.coverDisposable;
+        Disposable disposable = this.coverDisposable;
         if (disposable != null) {
-            DisposableUtils.dispose(disposable);
+            disposable.dispose();
             this.coverDisposable = null;
         }
 
