@@ -32,26 +32,23 @@ import moe.codeest.enviews.ENDownloadView;
 
 import unnamed.AvatarViewStyleable;
 import unnamed.BaseCallback;
-import unnamed.ChainedObservable;
 import unnamed.ConstructorMarker;
 import unnamed.DurationFormatter;
-import unnamed.EventBus2;
-import unnamed.EventStream;
 import unnamed.FeatureFlag2;
-import unnamed.IoSchedulerHolder;
 import unnamed.JTGlobalManager;
 import unnamed.JTVideoManager;
-import unnamed.LazyConstants;
 import unnamed.LazyInitializer2;
 import unnamed.LogFileFactory;
 import unnamed.PlayerClickListener;
 import unnamed.PlayingUrlRegistry;
 import unnamed.ProcessStateUtils;
+import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid;
+import com.zenrimex.cyvabex.rx.RxBus;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
-import unnamed.ScheduledStream;
-import unnamed.Scheduler2;
-import unnamed.SchedulerHolder;
 import unnamed.StringUtils3;
 import unnamed.SynchronizedLazy2;
 import unnamed.ThemeUtils;
@@ -62,7 +59,6 @@ import unnamed.VideoViewHandler;
 import unnamed.VideoViewHolder;
 import unnamed.VideoViewInitializer;
 import unnamed.VideoViewTask;
-import unnamed.ViewAndFontHelpers;
 import unnamed.ViewCallbackRegistry;
 import unnamed.ViewCompatInsets;
 
@@ -875,15 +871,14 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         if (getIvCover() != null) {
             // Cover events are throttled to one per 300 ms and handled on the main thread. The
             // subscription is scoped to this view's lifecycle.
-            EventStream stream = EventBus2.INSTANCE.observe(FeatureFlag2.class)
-                    .throttle(300L, TimeUnit.MILLISECONDS, LazyConstants.SCHEDULER);
-            Scheduler2 scheduler = IoSchedulerHolder.INSTANCE;
-            ScheduledStream observed = stream.observeOn(SchedulerHolder.mainThread());
+            Observable<FeatureFlag2> stream = RxBus.getInstance().toObservable(FeatureFlag2.class)
+                    .throttleLast(300L, TimeUnit.MILLISECONDS, Schedulers.computation());
+            Observable<FeatureFlag2> observed = stream.observeOn(AndroidSchedulers.mainThread());
             VideoViewCallback callback = new VideoViewCallback(this, 3);
             // DispatchConsumer#28, un-merged here (ruling 9): the callback takes each event.
             io.reactivex.functions.Consumer<Object> consumer = callback::invoke;
-            new ChainedObservable(observed, consumer, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
-                    .bindTo(ViewAndFontHelpers.scopeOf(this)).subscribe();
+            observed.doOnNext(consumer)
+                    .compose(RxLifecycleAndroid.bindView(this)).subscribe();
         }
         ViewCallbackRegistry registry = ViewCallbackRegistry.INSTANCE;
         // Registration is keyed by viewId, which is unique per instance, and onDetachedFromWindow
@@ -1190,11 +1185,11 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
             // nothing. Every other state posts false. The subscription set up in
             // onAttachedToWindow receives these events.
             if (latest == 5 && !skipShowPauseCover) {
-                EventBus2.INSTANCE.post(new FeatureFlag2(true));
+                RxBus.getInstance().post(new FeatureFlag2(true));
                 return;
             }
             if (latest != 3) {
-                EventBus2.INSTANCE.post(new FeatureFlag2(false));
+                RxBus.getInstance().post(new FeatureFlag2(false));
             }
         }
     }
