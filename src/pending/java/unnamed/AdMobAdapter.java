@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
 import com.zenrimex.cyvabex.utils.LogUtils;
 
 import java.util.Objects;
@@ -37,14 +39,15 @@ public final class AdMobAdapter extends NamedEntry {
         // and video lifecycle callbacks.
         io.reactivex.functions.Consumer<Object> videoCheck = value -> {
             View view = (View) value;
-            AdMediaContent mediaContent = this.nativeAd.getMediaContent();
-            boolean hasVideoContent = mediaContent.getHasVideoContent();
+            MediaContent mediaContent = this.nativeAd.getMediaContent();
+            boolean hasVideoContent = mediaContent.hasVideoContent();
             LogUtils.printLog(3, "JTAdTracker", "admob native ad hasVideoContent=" + hasVideoContent);
             if (hasVideoContent) {
-                AdVideoController videoController = mediaContent.getVideoController();
+                VideoController videoController = mediaContent.getVideoController();
                 if (videoController != null) {
                     view.setTag("VIDEO");
-                    videoController.setVideoLifecycleCallbacks(new AdVideoLifecycleCallbacks());
+                    videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+                    });
                 }
             }
         };
