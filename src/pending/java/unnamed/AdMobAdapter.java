@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.android.gms.ads.MediaContent;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 import com.google.android.gms.ads.VideoController;
 import com.zenrimex.cyvabex.utils.LogUtils;
 
