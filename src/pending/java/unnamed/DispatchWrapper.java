@@ -1,6 +1,8 @@
 package unnamed;
 
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import io.reactivex.schedulers.Schedulers;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import android.bluetooth.BluetoothGattDescriptor;
@@ -110,9 +112,9 @@ public final class DispatchWrapper
             // The default kind hands the disposable to the future so it is disposed when the
             // future finishes, for example on cancellation.
             default: {
-                FutureCompleter2 future = (FutureCompleter2) target;
+                CallbackToFutureAdapter.Completer future = (CallbackToFutureAdapter.Completer) target;
                 Objects.requireNonNull(disposable);
-                future.addListener(new IndexedRunnable(disposable, 25), RxWorker.e);
+                future.addCancellationListener(new IndexedRunnable(disposable, 25), RxWorker.e);
                 return;
             }
         }
@@ -144,7 +146,7 @@ public final class DispatchWrapper
             }
             default: {
                 Disposable disposable = (Disposable) value;
-                ((TimeoutHost) target).scheduler.schedule(new TimedValue2(20L, LazyConstants.secondLazy));
+                ((TimeoutHost) target).scheduler.schedule(new TimedValue2(20L, Schedulers.computation()));
                 return;
             }
         }
@@ -427,7 +429,7 @@ public final class DispatchWrapper
                 ((CancellableContinuation) target).resumeWith(ResultKt.createFailure(throwable));
                 return;
             default: {
-                ((FutureCompleter2) target).setException(throwable);
+                ((CallbackToFutureAdapter.Completer) target).setException(throwable);
                 return;
             }
         }
@@ -448,7 +450,7 @@ public final class DispatchWrapper
                 ((CancellableContinuation) target).resumeWith(value);
                 return;
             default: {
-                ((FutureCompleter2) target).set(value);
+                ((CallbackToFutureAdapter.Completer) target).set(value);
                 return;
             }
         }

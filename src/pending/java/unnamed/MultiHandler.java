@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.graphics.Matrix;
 import android.graphics.Rect;
@@ -410,7 +411,7 @@ public final class MultiHandler
 
     @Override
     public void onSuccess(Object obj) {
-        FutureCompleter2 futureCompleter2 = (FutureCompleter2) this.payload;
+        CallbackToFutureAdapter.Completer futureCompleter2 = (CallbackToFutureAdapter.Completer) this.payload;
         try {
             futureCompleter2.set(obj);
         } catch (Throwable th) {
@@ -420,7 +421,7 @@ public final class MultiHandler
 
     @Override
     public void onFailure(Throwable th) {
-        ((FutureCompleter2) this.payload).setException(th);
+        ((CallbackToFutureAdapter.Completer) this.payload).setException(th);
     }
 
     @Override
