@@ -18,6 +18,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
@@ -32,8 +35,6 @@ import moe.codeest.enviews.ENDownloadView;
 
 import unnamed.AvatarViewStyleable;
 import unnamed.BaseCallback;
-import unnamed.ConstructorMarker;
-import unnamed.DurationFormatter;
 import unnamed.FeatureFlag2;
 import unnamed.JTGlobalManager;
 import unnamed.JTVideoManager;
@@ -44,12 +45,13 @@ import unnamed.PlayingUrlRegistry;
 import unnamed.ProcessStateUtils;
 import com.zenrimex.cyvabex.rx.lifecycle.RxLifecycleAndroid;
 import com.zenrimex.cyvabex.rx.RxBus;
+import com.zenrimex.cyvabex.utils.TimeUtils;
 import io.reactivex.Observable;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.functions.Functions;
-import unnamed.StringUtils3;
 import unnamed.SynchronizedLazy2;
 import unnamed.ThemeUtils;
 import unnamed.TimeFormat;
@@ -60,7 +62,6 @@ import unnamed.VideoViewHolder;
 import unnamed.VideoViewInitializer;
 import unnamed.VideoViewTask;
 import unnamed.ViewCallbackRegistry;
-import unnamed.ViewCompatInsets;
 
 @SuppressLint("ClickableViewAccessibility")
 public final class JTGSYVideoView extends StandardGSYVideoPlayer implements VideoAllCallBack {
@@ -173,7 +174,9 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         View bottomContainer = mBottomContainer;
         if (bottomContainer != null) {
             // The bottom padding matches the system inset at construction time only.
-            int insetBottom = ViewCompatInsets.getInsets(this, 647).bottom;
+            // Before the view is attached there are no root insets, and the padding is 0.
+            WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(this);
+            int insetBottom = rootInsets == null ? 0 : rootInsets.getInsets(647).bottom;
             bottomContainer.setPadding(bottomContainer.getPaddingLeft(), bottomContainer.getPaddingTop(),
                     bottomContainer.getPaddingRight(), insetBottom);
         }
@@ -282,7 +285,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         super.onError(p1, p2);
         String originalUrl = getOriginalUrl();
         LogUtils.e("JTGSYVideoView",
-                StringUtils3.appendPair(p1, "onError, what:", p2, ", extra:", ", originalUrl:").append(originalUrl).toString());
+                new StringBuilder("onError, what:").append(p1).append(", extra:").append(p2).append(", originalUrl:").append(originalUrl).toString());
     }
 
     @Override
@@ -1068,7 +1071,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         if (duration > 0L) {
             TextView totalTimeView = mTotalTimeTextView;
             if (totalTimeView != null) {
-                totalTimeView.setText(DurationFormatter.format(duration));
+                totalTimeView.setText(TimeUtils.makeTimeString(getContext(), duration));
             }
         }
     }
@@ -1160,12 +1163,12 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
 
             TextView currentTimeView = mCurrentTimeTextView;
             if (currentTimeView != null) {
-                currentTimeView.setText(DurationFormatter.format(0L));
+                currentTimeView.setText(TimeUtils.makeTimeString(getContext(), 0L));
             }
 
             TextView totalTimeView = mTotalTimeTextView;
             if (totalTimeView != null) {
-                totalTimeView.setText(DurationFormatter.format(totalDuration));
+                totalTimeView.setText(TimeUtils.makeTimeString(getContext(), totalDuration));
             }
         } else if (current == 6 && !s) {
             ProgressBar progressBar = this.mProgressBar;
@@ -1175,7 +1178,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
 
             TextView currentTimeView = mCurrentTimeTextView;
             if (currentTimeView != null) {
-                currentTimeView.setText(DurationFormatter.format(0L));
+                currentTimeView.setText(TimeUtils.makeTimeString(getContext(), 0L));
             }
         }
 
@@ -1274,7 +1277,7 @@ public final class JTGSYVideoView extends StandardGSYVideoPlayer implements Vide
         postDelayed(progressRunnable, 300L);
     }
 
-    public JTGSYVideoView(Context context, AttributeSet set, int mask, ConstructorMarker marker) {
+    public JTGSYVideoView(Context context, AttributeSet set, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask means no attribute set was given, so null is passed and every styled
         // attribute falls back to its default.
         this(context, (mask & 2) != 0 ? null : set);
