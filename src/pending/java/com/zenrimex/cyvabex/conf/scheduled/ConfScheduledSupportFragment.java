@@ -30,14 +30,12 @@ import java.util.Calendar;
 import java.util.Objects;
 
 import unnamed.BaseSupportFragment;
-import unnamed.ConfScheduleLogFactory;
 import unnamed.ContactLocaleUtils;
 import unnamed.MenuClickHelper;
 import unnamed.PermissionHelper;
 import unnamed.ProcessorInit;
 import unnamed.ScheduledConfCheckedListener;
 import unnamed.ScheduledConfClickListener;
-import unnamed.ToastHelper;
 
 /**
  * Screen for creating a new scheduled conference or editing the one passed as arg_scheduled_info.
@@ -166,7 +164,7 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
         current.set(Calendar.HOUR_OF_DAY, hourOfDay);
         current.set(Calendar.MINUTE, minute);
         if (current.getTimeInMillis() < System.currentTimeMillis()) {
-            ToastHelper.show(2132018960, 2131231662);
+            ToastUtils.info(requireContext(), 2132018960, 2131231662);
             return;
         }
         calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -256,7 +254,7 @@ public class ConfScheduledSupportFragment extends BaseSupportFragment implements
         }
 
 
-        durationText.setText(ConfScheduleLogFactory.formatDuration(requireContext(), duration));
+        durationText.setText(ConfScheduledUtils.getDuration(requireContext(), duration));
         dateText.setText(DateFormat.getDateInstance(DateFormat.MEDIUM, ContactLocaleUtils.getAppLocale()).format(calendar.getTimeInMillis()));
         timeText.setText(DateFormat.getTimeInstance(DateFormat.SHORT, ContactLocaleUtils.getAppLocale()).format(calendar.getTimeInMillis()));
         passwordText.setText(password);
