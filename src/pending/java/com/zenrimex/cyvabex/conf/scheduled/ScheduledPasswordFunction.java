@@ -8,17 +8,12 @@ import androidx.annotation.NonNull;
 
 import com.cyvabex.R;
 
-import unnamed.CallState;
-import unnamed.ConfScheduledCallback;
-import unnamed.DoOnEachOperator;
-import unnamed.EditTextDialogBuilder;
-import unnamed.Function2;
-import unnamed.MappingObservable;
-import io.reactivex.internal.functions.Functions;
-import unnamed.ScheduledConfHandler;
-import unnamed.s48;
+import com.zenrimex.cyvabex.dialog.rx.RxEditTextDialog;
 
-public final class ScheduledPasswordFunction implements Function2 {
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+public final class ScheduledPasswordFunction implements Function<Object, Object> {
     public final ConfScheduledSupportFragment fragment;
 
     public ScheduledPasswordFunction(ConfScheduledSupportFragment fragment) {
@@ -33,24 +28,32 @@ public final class ScheduledPasswordFunction implements Function2 {
         View view = (View) o;
         // The password row always asks; other rows only ask while no password is set.
         if (view.getId() != R.id.password_row && !TextUtils.isEmpty(fragment.password)) {
-            return s48.v(view);
+            return Observable.just(view);
         }
-        EditTextDialogBuilder builder = new EditTextDialogBuilder(fragment.requireActivity());
+        RxEditTextDialog.Builder builder = new RxEditTextDialog.Builder(fragment.requireActivity());
         builder.title = fragment.getString(2132017821);
         // The 6 in the message matches maxLength, and input is limited to numeric characters.
-        builder.message = fragment.getString(2132018938, 6);
+        builder.summary = fragment.getString(2132018938, 6);
         builder.cancelText = fragment.getString(2132017359);
         builder.confirmText = fragment.getString(2132017311);
         builder.maxLength = 6;
         builder.inputType = InputType.TYPE_CLASS_NUMBER;
         // The dialog opens with the current password so it can be edited.
-        builder.text = fragment.password;
-        builder.confirmFunction = new ConfScheduledSupportFragment.PasswordEditTextConfirmClickFunction();
-        CallState state = new EditTextDialogBuilder(builder).build();
-        return s48.R(
-                new DoOnEachOperator(new MappingObservable(state, new ConfScheduledCallback(6), 3),
-                        new ScheduledConfHandler(fragment, 9), Functions.emptyConsumer(), Functions.EMPTY_ACTION),
-                s48.v(view),
-                new ConfScheduledCallback(7));
+        builder.defaultText = fragment.password;
+        builder.buttonConfirmClickFunction = new ConfScheduledSupportFragment.PasswordEditTextConfirmClickFunction();
+        RxEditTextDialog dialog = builder.build();
+        // ConfScheduledCallback#6/#7 and ScheduledConfHandler#9 exist nowhere: written from the site,
+        // as ConfScheduledActivity's password prompt does it. An empty entry is dropped, the entered
+        // password becomes the fragment's and shows in its row, and the tapped row passes on.
+        return Observable.zip(
+                dialog.request()
+                        .filter(text -> !TextUtils.isEmpty(text))
+                        .doOnNext(text -> {
+                            fragment.passwordText.setText(text);
+                            fragment.password = text;
+                            fragment.updateChangedState();
+                        }),
+                Observable.just(view),
+                (text, row) -> row);
     }
 }
