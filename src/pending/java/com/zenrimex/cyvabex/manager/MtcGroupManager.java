@@ -70,9 +70,9 @@ public class MtcGroupManager {
             members.add(one);
         }
         return Observable.just(new RxSource<>(groupName, members))
-                .map(new Function<RxSource<String, List<ServerMember>>, RxSource<String, String>>() {
+                .map(new Function<RxSource<String, List<ServerMember>, Object>, RxSource<String, String, Object>>() {
                     @Override
-                    public RxSource<String, String> apply(RxSource<String, List<ServerMember>> source) throws Exception {
+                    public RxSource<String, String, Object> apply(RxSource<String, List<ServerMember>, Object> source) throws Exception {
                         List<ServerMember> members = source.getParamY();
                         JSONArray jsonArray = serverMember2Json(members);
                         String name = source.getParamX();
@@ -236,9 +236,9 @@ public class MtcGroupManager {
     public static Observable<Boolean> refreshMemberList(String groupId, long updateTime) {
         return Observable.just(new RxSource<>(groupId, updateTime))
                 .compose(RxUtilsKt.connectTransformer())
-                .flatMap(new Function<RxSource<String, Long>, ObservableSource<String>>() {
+                .flatMap(new Function<RxSource<String, Long, Object>, ObservableSource<String>>() {
                     @Override
-                    public ObservableSource<String> apply(RxSource<String, Long> source) throws Exception {
+                    public ObservableSource<String> apply(RxSource<String, Long, Object> source) throws Exception {
                         return RxMtcGroup.Mtc_GroupRefresh(source.getParamX(), source.getParamY());
                     }
                 })
@@ -290,9 +290,9 @@ public class MtcGroupManager {
                 })
                 .zipWith(Observable.just(targetGroupId), (relations, s) -> new RxSource<>(s, relations))
                 .compose(RxUtilsKt.connectTransformer())
-                .flatMap(new Function<RxSource<String, String>, ObservableSource<String>>() {
+                .flatMap(new Function<RxSource<String, String, Object>, ObservableSource<String>>() {
                     @Override
-                    public ObservableSource<String> apply(RxSource<String, String> source) throws Exception {
+                    public ObservableSource<String> apply(RxSource<String, String, Object> source) throws Exception {
                         return RxMtcGroup.Mtc_GroupSetRelations(
                                 source.getParamX(), source.getParamY());
                     }
@@ -356,9 +356,9 @@ public class MtcGroupManager {
                 })
                 .zipWith(Observable.just(Objects.requireNonNull(info).getGroupId()), (relations, groupId) -> new RxSource<>(groupId, relations))
                 .compose(RxUtilsKt.connectTransformer())
-                .flatMap(new Function<RxSource<String, String>, ObservableSource<String>>() {
+                .flatMap(new Function<RxSource<String, String, Object>, ObservableSource<String>>() {
                     @Override
-                    public ObservableSource<String> apply(RxSource<String, String> source) throws Exception {
+                    public ObservableSource<String> apply(RxSource<String, String, Object> source) throws Exception {
                         return RxMtcGroup.Mtc_GroupSetRelations(
                                 source.getParamX(), source.getParamY());
                     }
@@ -375,9 +375,9 @@ public class MtcGroupManager {
 
     public static Observable<String> delGroupMembers(Context context, ServerGroup group, List<String> members) {
         return Observable.just(new RxSource<>(group, members))
-                .map(new Function<RxSource<ServerGroup, List<String>>, RxSource<String, ServerGroup, List<ServerMember>>>() {
+                .map(new Function<RxSource<ServerGroup, List<String>, Object>, RxSource<String, ServerGroup, List<ServerMember>>>() {
                     @Override
-                    public RxSource<String, ServerGroup, List<ServerMember>> apply(RxSource<ServerGroup, List<String>> source) throws Exception {
+                    public RxSource<String, ServerGroup, List<ServerMember>> apply(RxSource<ServerGroup, List<String>, Object> source) throws Exception {
                         // The JSON to remove is built from the uids, while copies of the members
                         // are taken for the removal log.
                         JSONArray toRemove = removeMembersJson(source.getParamY().toArray(new String[]{}));
@@ -459,9 +459,9 @@ public class MtcGroupManager {
                 .zipWith(Observable.just(targetGroupId), (s, s2) -> new RxSource<>(s2, s))
                 .flatMap(source ->
                         Observable.just(source)
-                                .map(new Function<RxSource<String, String>, RxSource<Boolean, ServerGroup>>() {
+                                .map(new Function<RxSource<String, String, Object>, RxSource<Boolean, ServerGroup, Object>>() {
                                     @Override
-                                    public RxSource<Boolean, ServerGroup> apply(RxSource<String, String> source) throws Exception {
+                                    public RxSource<Boolean, ServerGroup, Object> apply(RxSource<String, String, Object> source) throws Exception {
                                         GroupGetPropertiesInfo info = JSONHelper.fromJson(source.getParamY(), GroupGetPropertiesInfo.class);
                                         Objects.requireNonNull(info);
                                         String groupName = info.getProperties().getName();
@@ -597,9 +597,9 @@ public class MtcGroupManager {
                                 return Observable.just(s)
                                         .flatMap(getParamX())
                                         .zipWith(Observable.just(new RxSource<>(s, getParamY())), (o, s2) -> s2)
-                                        .flatMap(new Function<RxSource<String, String>, ObservableSource<String>>() {
+                                        .flatMap(new Function<RxSource<String, String, Object>, ObservableSource<String>>() {
                                             @Override
-                                            public ObservableSource<String> apply(RxSource<String, String> source) throws Exception {
+                                            public ObservableSource<String> apply(RxSource<String, String, Object> source) throws Exception {
                                                 String rid = source.getParamX();
                                                 String e = source.getParamY();
                                                 final JSONObject o;
