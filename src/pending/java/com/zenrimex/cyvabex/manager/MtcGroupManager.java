@@ -700,7 +700,7 @@ public class MtcGroupManager {
         final JSONObject tmp = new JSONObject();
         try {
             // ImPush is "0" when the group is muted and "1" otherwise, sent as strings.
-            tmp.put("ImPush", group.isMute() ? "0" : "1");
+            tmp.put("ImPush", group.getMute() != 0 ? "0" : "1");
         } catch (JSONException ignore) {
 
         }
