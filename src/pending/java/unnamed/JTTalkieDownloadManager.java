@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +35,7 @@ public abstract class JTTalkieDownloadManager {
         int index = currentIndex;
         int lastIndex = tasks.size() - 1;
         int idCount = imdnIdList.size();
-        LogUtils.printLog(3, "JTTalkieDownloadManager", StringUtils3.progressBuilder(index, "cancel tasks:(", lastIndex, "/", "), imdnIdList(").append(idCount).append("):").append(imdnIdList).append(", removeTask:true").toString());
+        LogUtils.printLog(3, "JTTalkieDownloadManager", new StringBuilder("cancel tasks:(").append(index).append("/").append(lastIndex).append("), imdnIdList(").append(idCount).append("):").append(imdnIdList).append(", removeTask:true").toString());
         // Dispose running downloads first so no callback fires after the queue is cleared.
         if (imdnIdList.isEmpty()) {
             for (Disposable disposable : (Collection<Disposable>) runningDownloads.values()) {
@@ -88,7 +89,7 @@ public abstract class JTTalkieDownloadManager {
         }
 
         // indices are visited from last to first so that removals keep the remaining ones valid
-        for (Number number : (List<Number>) CollectionUtils.reversed(matchedIndices)) {
+        for (Number number : (List<Number>) CollectionsKt.reversed(matchedIndices)) {
             int taskIndex = number.intValue();
             TalkieDownloadTask task = (TalkieDownloadTask) tasks.get(taskIndex);
             if (task.state == TalkieDownloadState.DOWNLOADING) {
@@ -151,7 +152,7 @@ public abstract class JTTalkieDownloadManager {
                 continue;
             }
 
-            PlayTask playTask = player.findTask(imdnId);
+            PlayTask playTask = player.findTaskById(imdnId);
             if (playTask == null) {
                 continue;
             }
@@ -161,7 +162,7 @@ public abstract class JTTalkieDownloadManager {
             if (task.state == TalkieDownloadState.SUCCESS) {
                 playTask.uri = task.uri;
             } else {
-                TalkieContinuousMediaPlayer.updateTaskStateDefault(player, playTask, PlayState.END, null, PlayEndReason.DOWNLOAD_FAIL, 4);
+                TalkieContinuousMediaPlayer.updateTaskStateDefault(player, playTask, PlayState.END, null, PlayStateReason.DOWNLOAD_FAIL, 4);
             }
 
             // Advance playback only if the player was stuck on this very task.
@@ -211,7 +212,7 @@ public abstract class JTTalkieDownloadManager {
             }
 
             if (waitingCount != 0) {
-                LogUtils.printLog(3, "JTTalkieDownloadManager", StringUtils3.progressBuilder(currentIndex, "handle download start:(", tasks.size() - 1, "/", "), downloadingCount:").append(downloadingCount).toString());
+                LogUtils.printLog(3, "JTTalkieDownloadManager", new StringBuilder("handle download start:(").append(currentIndex).append("/").append(tasks.size() - 1).append("), downloadingCount:").append(downloadingCount).toString());
                 int remainingSlots = 1 - downloadingCount;
                 int size = tasks.size();
                 for (int i = currentIndex + 1; i < size; i++) {
@@ -237,7 +238,7 @@ public abstract class JTTalkieDownloadManager {
                             // currentIndex goes up by one per start, not to i, so skipped tasks
                             // can shift it out of step with the loop position.
                             currentIndex++;
-                            LogUtils.printLog(3, "JTTalkieDownloadManager", StringUtils3.progressBuilder(currentIndex, "download start:(", tasks.size() - 1, "/", "), downloadKey:").append(key).append(", task:").append(task).toString());
+                            LogUtils.printLog(3, "JTTalkieDownloadManager", new StringBuilder("download start:(").append(currentIndex).append("/").append(tasks.size() - 1).append("), downloadKey:").append(key).append(", task:").append(task).toString());
                             dispatchTaskState(task);
                             RxSource source = RxSource.just(Boolean.FALSE);
                             DownloadCallbacks prepareCallbacks = new DownloadCallbacks(task, 0);
@@ -255,7 +256,7 @@ public abstract class JTTalkieDownloadManager {
                             // The subscription is stored by imdnId so cancelTasks can dispose it.
                             downloads.put(key, new SourceWrapper(result, keyCallback, 2).subscribe());
                             if (remainingSlots <= 0) {
-                                LogUtils.printLog(3, "JTTalkieDownloadManager", StringUtils3.progressBuilder(currentIndex, "handle download end:(", tasks.size() - 1, "/", "), task:").append(task).toString());
+                                LogUtils.printLog(3, "JTTalkieDownloadManager", new StringBuilder("handle download end:(").append(currentIndex).append("/").append(tasks.size() - 1).append("), task:").append(task).toString());
                                 return;
                             }
                         }
