@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tracks one talkie download: its identity fields are fixed, while state, progress, uri and reason
  * change as the download runs.
@@ -38,8 +40,8 @@ public final class TalkieDownloadTask {
         TalkieDownloadTask talkieDownloadTask = (TalkieDownloadTask) other;
         // Compares every field, the mutable ones included, so two tasks are only equal if they are
         // at the same point in the download.
-        if (Equality.areEqual(this.imdnId, talkieDownloadTask.imdnId) && Equality.areEqual(this.uid, talkieDownloadTask.uid) && Equality.areEqual(this.url, talkieDownloadTask.url) && this.state == talkieDownloadTask.state && this.progress == talkieDownloadTask.progress && Equality.areEqual(this.uri, talkieDownloadTask.uri)) {
-            return Equality.areEqual(this.reason, talkieDownloadTask.reason);
+        if (Intrinsics.areEqual(this.imdnId, talkieDownloadTask.imdnId) && Intrinsics.areEqual(this.uid, talkieDownloadTask.uid) && Intrinsics.areEqual(this.url, talkieDownloadTask.url) && this.state == talkieDownloadTask.state && this.progress == talkieDownloadTask.progress && Intrinsics.areEqual(this.uri, talkieDownloadTask.uri)) {
+            return Intrinsics.areEqual(this.reason, talkieDownloadTask.reason);
         }
         return false;
     }
@@ -48,7 +50,7 @@ public final class TalkieDownloadTask {
     public final int hashCode() {
         // imdnId, uid, url and state are dereferenced directly, so a null in any of them throws
         // here. uri and reason hash to 0 when null.
-        int a = DataClassHelper.combineHash(DataClassHelper.combineHash(this.imdnId.hashCode() * 31, 31, this.uid), 31, this.url);
+        int a = (((this.imdnId.hashCode() * 31) + this.uid.hashCode()) * 31 + this.url.hashCode()) * 31;
         // 961 is 31 squared. It leaves a slot for a constant 0 term, matching the tag that
         // toString always prints as null.
         int hashCode = (this.state.hashCode() + a) * 961;
@@ -67,7 +69,7 @@ public final class TalkieDownloadTask {
         TalkieDownloadState state = this.state;
         String uri = this.uri;
         String reason = this.reason;
-        StringBuilder builder = DataClassHelper.startBuilder("JTTalkieDownloadTask(imdnId=", imdnId, ", uid=", uid, ", url=");
+        StringBuilder builder = new StringBuilder("JTTalkieDownloadTask(imdnId=").append(imdnId).append(", uid=").append(uid).append(", url=");
         builder.append(url);
         builder.append(", state=");
         builder.append(state);
@@ -77,6 +79,6 @@ public final class TalkieDownloadTask {
         builder.append(", uri=");
         builder.append(uri);
         builder.append(", reason=");
-        return DataClassHelper.finish(reason, ")", builder);
+        return builder.append(reason).append(")").toString();
     }
 }
