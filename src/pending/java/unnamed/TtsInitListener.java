@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.utils.LogUtils;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import android.speech.tts.TextToSpeech;
 
 import java.util.Iterator;
@@ -24,13 +29,13 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // A null engine means it was released before init finished; the callback is then never
         // invoked.
         if (textToSpeech == null) {
-            AppLog.logWarning("JTTextToSpeechManager", "init fail, released");
+            LogUtils.printLog(5, "JTTextToSpeechManager", "init fail, released");
             return;
         }
         // Status 0 is success.
         TtsManager.ready = status == 0;
         if (TtsManager.ready) {
-            AppLog.printLog(3, "JTTextToSpeechManager", "init success, availableLanguages:" + textToSpeech.getAvailableLanguages());
+            LogUtils.printLog(3, "JTTextToSpeechManager", "init success, availableLanguages:" + textToSpeech.getAvailableLanguages());
             int langAvailable = textToSpeech.isLanguageAvailable(TtsManager.locale);
             // -1 and -2 mean the language is missing or unsupported.
             if (langAvailable == -2 || langAvailable == -1) {
@@ -45,18 +50,18 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     }
                     Object next = it.next();
                     // The language match ignores case.
-                    if (LongParser.equals(((Locale) next).getLanguage(), "en", true)) {
+                    if (StringsKt.equals(((Locale) next).getLanguage(), "en", true)) {
                         locale2 = next;
                         break;
                     }
                 }
                 Locale locale3 = (Locale) locale2;
                 if (locale3 == null) {
-                    locale3 = (Locale) CollectionUtils.firstOrNull((Iterable) availableLanguages);
+                    locale3 = (Locale) CollectionsKt.firstOrNull((Iterable) availableLanguages);
                 }
                 // With no available languages at all, the configured locale stays unchanged.
                 if (locale3 != null) {
-                    AppLog.printLog(3, "JTTextToSpeechManager", "init change defaultLocale:" + TtsManager.locale + "->" + locale3);
+                    LogUtils.printLog(3, "JTTextToSpeechManager", "init change defaultLocale:" + TtsManager.locale + "->" + locale3);
                     TtsManager.locale = locale3;
                 }
             }
