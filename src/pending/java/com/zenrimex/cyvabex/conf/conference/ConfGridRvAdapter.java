@@ -15,9 +15,10 @@ import com.zenrimex.cyvabex.view.LoadingView;
 
 import java.util.List;
 
+import androidx.core.content.ContextCompat;
+
 import unnamed.BackgroundDrawables;
 import unnamed.DrawableUtils2;
-import unnamed.DrawableUtils3;
 
 public class ConfGridRvAdapter extends BaseQuickAdapter {
 
@@ -35,22 +36,22 @@ public class ConfGridRvAdapter extends BaseQuickAdapter {
         // click.
         helper.itemView.setEnabled(false);
 
-        ((AvatarView) helper.getView(R.id.avatar)).setUser(participant.user);
+        ((AvatarView) helper.getView(R.id.avatar)).setPersonAvatar(participant.person);
 
         // Speaking, hand and screen badges only show for remote participants who have joined; the
         // hand stays hidden while the speaking icon shows.
-        boolean speaking = !local && participant.joined && participant.isSpeaking();
-        helper.setText(R.id.name, participant.user.displayName)
+        boolean speaking = !local && participant.online && participant.isSpeaking();
+        helper.setText(R.id.name, participant.person.getDisplayName())
                 .setGone(R.id.muted_label, participant.muted)
                 .setVisible(R.id.speaking_icon, speaking)
-                .setVisible(R.id.hand, !speaking && !local && participant.joined && participant.handRaised)
-                .setVisible(R.id.screen, !local && participant.joined && participant.screenShared)
+                .setVisible(R.id.hand, !speaking && !local && participant.online && participant.handRaised)
+                .setVisible(R.id.screen, !local && participant.online && participant.sharingScreen)
                 .addOnClickListener(R.id.screen);
 
         LoadingView loadingView = helper.getView(R.id.loading);
-        // A pinned participant counts as present even before joining, so the loading spinner is
+        // The chairman counts as present even before joining, so the loading spinner is
         // hidden for them too.
-        if (participant.pinned || participant.joined) {
+        if (participant.host || participant.online) {
             // stop the three loading animations
             if (loadingView.animators != null) {
                 // Exactly three animators are cancelled, so the loading view must hold at least
@@ -75,7 +76,7 @@ public class ConfGridRvAdapter extends BaseQuickAdapter {
         // every bind, since they do not depend on the participant.
         Drawable speakingBg = BackgroundDrawables.create(parent.getContext());
         speakingView.setBackground(speakingBg);
-        Drawable speakingDrawable = DrawableUtils3.getDrawable(parent.getContext(), R.drawable.ic_speaking);
+        Drawable speakingDrawable = ContextCompat.getDrawable(parent.getContext(), R.drawable.ic_speaking);
         DrawableUtils2.tintDrawable(parent.getContext().getColor(R.color.primary_grey_100), speakingDrawable);
         speakingView.setImageDrawable(speakingDrawable);
 
