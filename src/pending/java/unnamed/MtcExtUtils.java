@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.im.JTMessagerKt;
+import com.cyvabex.ui.MtcDelegate;
+import com.cyvabex.ui.MtcUtils;
+import com.zenrimex.cyvabex.contact.Utils;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
 import android.text.TextUtils;
@@ -68,10 +72,10 @@ public abstract class MtcExtUtils
         if (!nineNineUnderscoreId)
         {
             Context applicaton = ActivityThreadHelper.getApplication();
-            String randString = PhoneNumberHelper.formatNumber(applicaton, str);
+            String randString = Utils.formatNumber(applicaton, str);
             // Only a non-empty, valid formatted number gets the "phone:" prefix; otherwise the
             // input comes back as given.
-            if (!TextUtils.isEmpty(randString) && ScreenUtils.isValidNumber(randString))
+            if (!TextUtils.isEmpty(randString) && MtcUtils.isValidNumber(randString))
             {
                 StringBuilder append = new StringBuilder();
                 append.append("phone:");
@@ -95,7 +99,7 @@ public abstract class MtcExtUtils
     {
         // Before the delegate is ready the call is only logged, and awake keeps its old value, so
         // a later call with the same state still goes through.
-        if (!MtcDelegate.ready)
+        if (!MtcDelegate.isReady())
         {
             String wakeUp = String.format("skip wakeUp(%s), ready=false, from=%s, thread=%s", awakeNow, tran, Thread.currentThread().getName());
             LogUtils.printLog(3, "MtcExtUtils", wakeUp);
@@ -114,11 +118,11 @@ public abstract class MtcExtUtils
             if (awakeNow)
                 susWaitMs = 0;
             MtcCliCfg.Mtc_CliCfgSetWaitMsBeforeSuspend(susWaitMs);
-            final int minTouchSize = JApplication.minTouchSizePx;
             // Missed calls are fetched only on wake-up while logged in and not reconnecting.
-            if (awakeNow && MtcDelegate.isLoggedIn() && !MtcCli.Mtc_CliIsReconning())
+            if (awakeNow && MtcDelegate.isLogined() && !MtcCli.Mtc_CliIsReconning())
             {
-                JApplication.fetchMissedCalls(tran);
+                // The IM refresh fetches what came in while asleep, missed calls among it.
+                JTMessagerKt.imRefresh();
                 // The flag makes the friend, moment-log and group sync start at most once per
                 // process, even over many wake-ups.
                 if (!JApplication.backgroundTaskEnabled)
