@@ -3,6 +3,7 @@ package unnamed;
 import com.zenrimex.cyvabex.im.JTMessagerKt;
 import com.cyvabex.ui.MtcDelegate;
 import com.cyvabex.ui.MtcUtils;
+import io.reactivex.Observable;
 import com.zenrimex.cyvabex.contact.Utils;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.content.Context;
@@ -129,12 +130,12 @@ public abstract class MtcExtUtils
                 {
                     JApplication.backgroundTaskEnabled = true;
                     long serverFriendRefreshTime = ProfileManager.getInstance().json.optLong("serverFriendRefreshTime");
-                    s48 friendsSource = ServerFriendUtils.observeFriendsAfter(serverFriendRefreshTime);
+                    Observable<Boolean> friendsSource = ServerFriendUtils.observeFriendsAfter(serverFriendRefreshTime);
                     // The other version's moment-log sweep (MomentRealmHelper.markLogsRead/clearStaleLogs)
                     // left this start-up zip (ruling 5): the program marks moment logs read per moment.
-                    s48 dateObs = friendsSource;
+                    Observable<Boolean> dateObs = friendsSource;
                     LinkedHashMap cache = FriendSync.cache;
-                    dateObs.f(new GroupSyncTask(2)).G();
+                    dateObs.compose(new GroupSyncTask(2)).subscribe();
                 }
             }
         }
