@@ -134,7 +134,6 @@ public abstract class MtcExtUtils
                     // The other version's moment-log sweep (MomentRealmHelper.markLogsRead/clearStaleLogs)
                     // left this start-up zip (ruling 5): the program marks moment logs read per moment.
                     Observable<Boolean> dateObs = friendsSource;
-                    LinkedHashMap cache = FriendSync.cache;
                     dateObs.compose(new GroupSyncTask(2)).subscribe();
                 }
             }
