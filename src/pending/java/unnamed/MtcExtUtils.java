@@ -15,7 +15,6 @@ import com.cyvabex.cloud.lemon.MtcCli;
 import com.cyvabex.cloud.lemon.MtcCliCfg;
 import com.cyvabex.cloud.lemon.MtcUser;
 
-import java.util.LinkedHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class MtcExtUtils
