@@ -1,8 +1,22 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
 public abstract class StateFlowFactory {
-    public static final BranchingMapper cacheStore = new BranchingMapper(14);
-    public static final DispatchAdapter2 mainStore = new DispatchAdapter2(2);
+    public static final Function cacheStore = value -> {
+        Throwable error = (Throwable) value;
+        // Only CallLogStateException is absorbed and mapped to TRUE; anything else is
+        // rethrown wrapped.
+        if (!(error instanceof CallLogStateException)) {
+            throw ExceptionUtils.wrapRuntime(error);
+        }
+        return Boolean.TRUE;
+    };
+    public static final Predicate mainStore = x -> {
+        Boolean v1 = (Boolean) x;
+        return v1.booleanValue();
+    };
 
     /**
      * Starts combiner in coroutineContext2 with default start and exposes it as a future. The

@@ -83,6 +83,7 @@ import java.util.TimeZone;
 
 import io.realm.Realm;
 import unnamed.AppInfo;
+import unnamed.AppPrefs;
 
 public class JApplication extends Application implements Application.ActivityLifecycleCallbacks, MtcDelegate.Callback, AutoTimeObserver.Callback {
 
@@ -251,6 +252,8 @@ public class JApplication extends Application implements Application.ActivityLif
         }
 
         MMKV.initialize(this);
+        // AppPrefs reads and writes MMKV only once it is initialized.
+        AppPrefs.ready = true;
 
         if (!BuildConfig.DEBUG) {
             CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
