@@ -50,6 +50,8 @@ public final class FeatureFlags3 {
     public static final boolean contentCheckEnabled = false;
     /** The kids membership purchase from the web pages. */
     public static final boolean kidsVipEnabled = false;
+    /** The web (H5) payment is off in this edition (the plain edition has it). */
+    public static final boolean h5PayDisabled = false;
     /** Moments (their entries in the discover tab); off only in editions without them. */
     public static final boolean momentsDisabled = false;
     /** The moment likes lists show friends only (strangers' likes filtered out). */

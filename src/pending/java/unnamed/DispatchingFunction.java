@@ -230,9 +230,9 @@ public final class DispatchingFunction implements Function {
                 return ((ApiException) throwable).code == 2 && ((AtomicInteger) mapper.retryCount).decrementAndGet() >= 0 ? s48.v(Boolean.TRUE) : s48.o(error);
             }
             case 23: {
-                DispatchingCallback3 callback = (DispatchingCallback3) this.target;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return ChatFragmentHost.resolve((ChatFragmentHost) callback.target, (FragmentEvent) callback.payload, param);
+                return function.invoke(param);
             }
             case 24: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;

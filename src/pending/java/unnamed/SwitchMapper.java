@@ -164,7 +164,7 @@ public final class SwitchMapper implements Function {
                 return (i88)navCallback.invoke(object);
             }
             case 19: {
-                SwitchFunction1 switchFunction1 = (SwitchFunction1)receiver;
+                Function1 switchFunction1 = (Function1)receiver;
                 object.getClass();
                 return (MomentGetCommentData)switchFunction1.invoke(object);
             }
