@@ -32,7 +32,6 @@ import kotlin.Pair;
 import unnamed.BundleUtils;
 import unnamed.CardBackgrounds;
 import unnamed.ConsumerAdapter;
-import unnamed.DiagnosticsHandler;
 import unnamed.ErrorConsumer;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import unnamed.GroupSyncTask;
@@ -232,7 +231,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
                 CyvaBexIdLoginAction retryLambda = new CyvaBexIdLoginAction(this, 8);
                 alertFlow.filter(it -> !it).doOnNext(retryLambda::invoke).subscribe();
             } else {
-                DiagnosticsHandler.report("login_fail:statCode=" + statCode, "login_fail", false);
+                LogUtils.feedback("login_fail:statCode=" + statCode, "login_fail");
                 String errorMessage = getString(2132018237);
                 message = errorMessage + " (code:" + statCode + ")";
                 message.getClass();

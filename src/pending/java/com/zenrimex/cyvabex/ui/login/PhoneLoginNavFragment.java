@@ -30,7 +30,6 @@ import unnamed.AlertShower;
 import unnamed.CardBackgrounds;
 import unnamed.ClickObservable;
 import unnamed.ConsumerBridge;
-import unnamed.DiagnosticsHandler;
 import unnamed.DispatchingFunction;
 import unnamed.DoOnEachStream;
 import unnamed.ErrorDispatcher;
@@ -247,7 +246,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
             ).subscribe();
             return;
         } else {
-            DiagnosticsHandler.report("login_fail:statCode=" + code, "login_fail", false);
+            LogUtils.feedback("login_fail:statCode=" + code, "login_fail");
             String base = getString(2132018237);
             message = base + " (code:" + code + ")";
         }
