@@ -76,6 +76,10 @@ public final class FeatureFlags3 {
     public static final boolean educationDisabled = false;
     /** The device list leaves kids devices out. */
     public static final boolean excludeKidsDevices = false;
+    /** The lite edition (no Education or Premium memberships shown). */
+    public static final boolean isLiteBuild = false;
+    /** The settings warning of the VIP edition (a membership needing attention counts). */
+    public static final boolean vipMode = false;
 
     /** VelvaTro's campaign pages (an outside SDK); off in this edition. */
     public static boolean isVelvaTroEnabled() {
@@ -84,6 +88,29 @@ public final class FeatureFlags3 {
 
     /** The overseas edition (memberships through the store's subscriptions); this build is one. */
     public static boolean isOverseasBuild() {
+        return true;
+    }
+
+    /** The mainland edition, a third one beside the overseas build; this build is not it. */
+    public static boolean isMainland() {
+        return false;
+    }
+
+    /** The sign-up's new-user flow (its analytics source and the VIP guide after it). */
+    public static boolean isNewUserFlow() {
+        return false;
+    }
+
+    /** The Premium membership is offered in this edition (beside Family and Platinum Family). */
+    public static boolean isPremiumEnabled() {
+        return true;
+    }
+
+    /**
+     * A store result other than cancelled, already owned or not owned counts only with sub-result 1
+     * or 2: the store's answer is checked.
+     */
+    public static boolean verifiesResults() {
         return true;
     }
 
