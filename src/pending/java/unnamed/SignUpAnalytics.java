@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import android.text.TextUtils;
 
@@ -53,14 +54,14 @@ public abstract class SignUpAnalytics {
     }
 
     public static void trackSignUpResultWithType(boolean z, String str, Throwable th) {
-        EventTracker.track("newSignupResult", "type", z ? "auto" : "custom", "result", str, "resultCode",
+        Tracker.track("newSignupResult", "type", z ? "auto" : "custom", "result", str, "resultCode",
                 String.valueOf(th != null ? ApiException.from(th).code : 0));
     }
 
     public static void trackSignUpIdCreate(boolean z) {
         String str;
         LogUtils.printLog(3, "JTSignUpLogin", "signUpChatlyIdCreate: isRandom=" + z);
-        EventTracker.track("newSignupCreate", "type", z ? "auto" : "custom");
+        Tracker.track("newSignupCreate", "type", z ? "auto" : "custom");
         if (z) {
             str = "auto";
         } else {
@@ -104,33 +105,33 @@ public abstract class SignUpAnalytics {
 
     public static void trackSignUpSocialResult(String str) {
         LogUtils.printLog(3, "JTSignUpLogin", "signUpSocialResult: result=".concat(str));
-        EventTracker.track("newSecure", "result", str);
+        Tracker.track("newSecure", "result", str);
     }
 
     public static void trackSignUpPpVipAction(String str) {
-        EventTracker.track("newSignUpPpVipAction", "action", str);
+        Tracker.track("newSignUpPpVipAction", "action", str);
     }
 
     public static void trackSignUpPpVipResult(String str, String str2) {
-        EventTracker.track("newSignUpPpVipResult", "action", str, "result", str2);
+        Tracker.track("newSignUpPpVipResult", "action", str, "result", str2);
     }
 
     public static void trackLoginIdFail(Throwable th) {
         LogUtils.printLog(3, "JTSignUpLogin", "loginChatlyIdFail:" + th.toString());
         // th must be an ApiException, or the cast throws before anything is logged.
-        EventTracker.track("newLoginResult", "type", "justalkid", "result", "fail", "error", String.valueOf(((ApiException) th).code));
+        Tracker.track("newLoginResult", "type", "justalkid", "result", "fail", "error", String.valueOf(((ApiException) th).code));
         trackLogInResult(th, false);
     }
 
     public static void trackPhoneConfirmAction(boolean z) {
-        EventTracker.track("newPhoneConfirm_action", "action", z ? "code" : "change", "type", "phone", "from", "signup");
+        Tracker.track("newPhoneConfirm_action", "action", z ? "code" : "change", "type", "phone", "from", "signup");
     }
 
     public static void trackSignUpVipPageResult(String str, String str2, String str3) {
         if (TextUtils.isEmpty(str3)) {
-            EventTracker.track("newSignUpVipPageResult", "action", str, "result", str2);
+            Tracker.track("newSignUpVipPageResult", "action", str, "result", str2);
         } else {
-            EventTracker.track("newSignUpVipPageResult", "action", str, "result", str2, "from", str3);
+            Tracker.track("newSignUpVipPageResult", "action", str, "result", str2, "from", str3);
         }
     }
 
@@ -140,9 +141,9 @@ public abstract class SignUpAnalytics {
         if (z || isVipGuideEligible) {
             String signUpSource = getSignUpSource(isVipGuideEligible);
             if (TextUtils.isEmpty(signUpSource)) {
-                EventTracker.track("newSignUpVipPageAction", "action", "skip");
+                Tracker.track("newSignUpVipPageAction", "action", "skip");
             } else {
-                EventTracker.track("newSignUpVipPageAction", "action", "skip", "from", signUpSource);
+                Tracker.track("newSignUpVipPageAction", "action", "skip", "from", signUpSource);
             }
             trackSignUpVipPageResult("skip", "ok", signUpSource);
         }
@@ -173,12 +174,12 @@ public abstract class SignUpAnalytics {
 
     public static void trackSetPasswordFail(String str, String str2) {
         LogUtils.printLog(3, "JTSignUpLogin", "setPasswordFail: from=" + str + " ,result=" + str2);
-        EventTracker.track("newSetPasswordResult", "from", str, "result", str2);
+        Tracker.track("newSetPasswordResult", "from", str, "result", str2);
     }
 
     public static void trackSetPasswordOk(String str) {
-        AlertShower.logWithPrefix(3, "setPasswordOk: from=", str, "JTSignUpLogin");
-        EventTracker.track("newSetPasswordResult", "from", str, "result", "ok");
+        LogUtils.printLog(3, "JTSignUpLogin", "setPasswordOk: from=" + str);
+        Tracker.track("newSetPasswordResult", "from", str, "result", "ok");
     }
 
     public static void trackAgeRange(String str, int i, int i2, String str2) {
