@@ -101,17 +101,21 @@ public final class FeatureFlags3 {
         return false;
     }
 
-    /** The Premium membership is offered in this edition (beside Family and Platinum Family). */
+    /**
+     * The Premium membership is offered beside Family and Platinum Family: in the overseas
+     * edition, as a store subscription.
+     */
     public static boolean isPremiumEnabled() {
-        return true;
+        return isOverseasBuild();
     }
 
     /**
-     * A store result other than cancelled, already owned or not owned counts only with sub-result 1
-     * or 2: the store's answer is checked.
+     * Whether a store result other than cancelled, already owned or not owned counts only with
+     * sub-result 1 or 2 (a rejected one lets the purchase offer the Stripe fallback); off in this
+     * edition, like the other optional features.
      */
     public static boolean verifiesResults() {
-        return true;
+        return false;
     }
 
     private FeatureFlags3() {

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zenrimex.cyvabex.base.BaseActivity;
+import com.zenrimex.cyvabex.ui.camera.JTScanQRActivity;
 import com.zenrimex.cyvabex.session.DrawableTinter;
 import com.zenrimex.cyvabex.session.CyvabexIdValidator;
 import com.zenrimex.cyvabex.session.ToastUtils;
@@ -94,7 +95,8 @@ public class MyQRActivity extends BaseActivity {
      * Called once the scan permission is available.
      */
     void openScanQrPage() {
-        ScanQRActivity.start(this);
+        // The program's scanner (ScanQRActivity is the other version's).
+        BaseActivity.launch(this, JTScanQRActivity.class);
     }
 
     /**

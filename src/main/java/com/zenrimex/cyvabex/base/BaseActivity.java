@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
@@ -67,6 +68,11 @@ public class BaseActivity<B> extends BaseActionBarActivity<B> {
     @Override
     public String getClassTag() {
         return getClassName();
+    }
+
+    /** A debug line under the activity's tag. */
+    protected void log(String msg) {
+        Log.d(getClassTag(), msg);
     }
 
     @Override

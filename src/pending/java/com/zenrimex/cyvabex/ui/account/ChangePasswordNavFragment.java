@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
@@ -32,7 +33,7 @@ import com.cyvabex.cloud.lemon.MtcUeDb;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CardBackgrounds;
 import unnamed.ChangePasswordAction;
-import unnamed.MultiTextWatcher;
+import unnamed.PasswordChecker;
 import unnamed.ReceiverlessPropertyReference;
 import unnamed.ThemeAttrs;
 import unnamed.ViewBindingDelegate;
@@ -112,7 +113,25 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
         // that.
         getBinding().x.setEndIconVisible(getBinding().t.hasFocus());
         TextView newPasswordInput = getBinding().t;
-        newPasswordInput.addTextChangedListener(new MultiTextWatcher(this, 0));
+        // MultiTextWatcher#0's lines (ruling 9): the rule view follows the new password.
+        newPasswordInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // The rule view is shown in the selected state only while the password passes the
+                // checker; otherwise state 0 is used.
+                pendingAutofill = PasswordChecker.INSTANCE.isValid(String.valueOf(editable));
+                VectorCompatTextView ruleView = getBinding().A;
+                updateButtonState(ruleView, pendingAutofill ? stateSelected : 0);
+            }
+        });
         getBinding().t.setOnFocusChangeListener((v, hasFocus) -> getBinding().y.setEndIconVisible(hasFocus));
         getBinding().y.setEndIconVisible(getBinding().t.hasFocus());
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -36,7 +37,6 @@ import unnamed.ErrorDispatcher;
 import unnamed.FragmentFocusListener;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.cyvabex.ui.MtcDelegate;
-import unnamed.MultiTextWatcher;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.ObservableCallable;
 import unnamed.PhoneFormatter;
@@ -113,7 +113,23 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
 
         TextView countryText = getBinding().countryText;
         countryText.getClass();
-        countryText.addTextChangedListener(new MultiTextWatcher(this, 4));
+        // MultiTextWatcher#4's lines (ruling 9).
+        countryText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                View actionView = getBinding().actionView;
+                // Any edit makes the action view visible, and nothing here hides it again.
+                actionView.setVisibility(View.VISIBLE);
+            }
+        });
 
         // Shows name and calling code through one format string; onActivityResult uses the same
         // string when the country changes.

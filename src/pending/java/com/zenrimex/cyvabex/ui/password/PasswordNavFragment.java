@@ -19,6 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.autofill.AutofillManager;
@@ -46,7 +47,7 @@ import unnamed.Helpers;
 import kotlin.reflect.KProperty;
 import unnamed.LogUploader;
 import unnamed.LoginViewModel;
-import unnamed.MultiTextWatcher;
+import unnamed.PasswordChecker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PasswordNavAction;
 import unnamed.PasswordNavLazyProvider;
@@ -73,7 +74,23 @@ public final class PasswordNavFragment extends BaseNavFragment {
     public final boolean hasToolbar = true;
     public final boolean hasAutofill = true;
     public final boolean hasFooter = true;
-    public final MultiTextWatcher textWatcher = new MultiTextWatcher(this, 3);
+    // MultiTextWatcher#3's lines (ruling 9): the rule text follows the password.
+    public final TextWatcher textWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+            passwordEdited = PasswordChecker.INSTANCE.isValid(String.valueOf(editable));
+            VectorCompatTextView ruleText = getBinding20().passwordRuleText;
+            applyTextState(ruleText, passwordEdited ? selectedState : 0);
+        }
+    };
     public final int selectedState = 1;
     public final int disabledState = 2;
 
