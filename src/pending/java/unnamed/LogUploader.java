@@ -4,9 +4,14 @@ import android.content.Context;
 import android.os.Build;
 
 import com.aliyun.sls.android.producer.Log;
+import com.aliyun.sls.android.producer.LogProducerClient;
 import com.aliyun.sls.android.producer.LogProducerConfig;
-import com.zenrimex.cyvabex.analytics.aliyun.JTAliyunSLSAgent$JTTrigger;
+import com.aliyun.sls.android.producer.LogProducerResult;
+import com.zenrimex.cyvabex.analytics.aliyun.JTAliyunSLSAgent;
 import com.zenrimex.cyvabex.helpers.ProHelper;
+import com.zenrimex.cyvabex.initializer.JTSyncInitializerKt;
+import com.zenrimex.cyvabex.settings.AdvancedSettingsActivity;
+import com.zenrimex.cyvabex.utils.LogUtils;
 import com.zenrimex.cyvabex.profile.ProfileManager;
 
 import java.io.File;
@@ -25,19 +30,56 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class LogUploader {
   public static volatile List listeners;
-  public static final LazyValue lazyLogSender;
-  public static final LazyValue lazyLogReceiver;
+  public static final Lazy lazyLogSender;
+  public static final Lazy lazyLogReceiver;
   public static final HashMap defaultTags;
   public static final HashMap extraTags;
 
   static {
-    // Both values are lazy, so nothing is built until first use.
-    LazyInitializer senderInitializer = new LazyInitializer(11);
-    lazyLogSender = new LazyValue(senderInitializer);
-    LazyInitializer receiverInitializer = new LazyInitializer(12);
-    lazyLogReceiver = new LazyValue(receiverInitializer);
+    // Both values are lazy, so nothing is built until first use. Their initializers are
+    // ConfigProvider#11/#12's lines (LazyInitializer(11/12) is a name clash; ruling 9).
+    lazyLogSender = LazyKt.lazy(() -> {
+      LogProducerClient client = null;
+      String keyId = JTSyncInitializerKt.getSCredential().optString("aliyun_sls_access_key_id");
+      String keySecret = JTSyncInitializerKt.getSCredential().optString("aliyun_sls_access_key_secret");
+      // If either credential is missing or empty, the caller gets null instead of a client.
+      if (keyId.length() != 0 && keySecret.length() != 0) {
+        LogProducerConfig config = new LogProducerConfig(ActivityThreadHelper.getApplication(),
+            "https://us-west-1.log.aliyuncs.com", "jus-logs", "talk_app_feedback", keyId, keySecret);
+        configure(config, "talk_app_feedback");
+        // Only this client gets a send callback (DispatchAdapter2#25's onCall lines); the other
+        // is built from its config alone.
+        client = new LogProducerClient(config, (resultCode, requestId, errorMessage, logBytes, compressedBytes) -> {
+          LogProducerResult result = LogProducerResult.fromInt(resultCode);
+          Object[] formatArgs = new Object[]{result, requestId, errorMessage, logBytes, compressedBytes};
+          // Locale.US keeps the number formatting the same regardless of the device locale.
+          String msg = String.format(Locale.US, "send log resultCode: %1$s, reqId: %2$s, errorMessage: %3$s, logBytes: %4$d, compressedBytes: %5$d", Arrays.copyOf(formatArgs, 5));
+          LogUtils.printLog(3, "JTAliyunSLSAgent", msg);
+        });
+      }
+      return client;
+    });
+    lazyLogReceiver = LazyKt.lazy(() -> {
+      LogProducerClient client = null;
+      String keyId = JTSyncInitializerKt.getSCredential().optString("aliyun_sls_access_key_id");
+      String keySecret = JTSyncInitializerKt.getSCredential().optString("aliyun_sls_access_key_secret");
+      if (keyId.length() != 0 && keySecret.length() != 0) {
+        // The special (test) environment switches the endpoint, the project and the configured
+        // logstore name together, so test events stay apart from production ones.
+        boolean special = AdvancedSettingsActivity.isTestMode();
+        LogProducerConfig config = new LogProducerConfig(ActivityThreadHelper.getApplication(),
+            special ? "https://cn-shanghai.log.aliyuncs.com" : "https://us-west-1.log.aliyuncs.com",
+            special ? "test-cyvabex-intl-service-log" : "jus-logs", "talk_app_client_event", keyId, keySecret);
+        configure(config, special ? "test_talk_app_client_event" : "talk_app_client_event");
+        client = new LogProducerClient(config);
+      }
+      return client;
+    });
     HashMap map = new HashMap<>();
     map.put("network", "unknown");
     map.put("appState", "background");
@@ -67,8 +109,8 @@ public final class LogUploader {
         object.put("vipType", VipUtils.getVipType());
         // The register time is multiplied by 1000, for example 1700000000 becomes 1700000000000.
         object.put("registerTime", profile.getRegisterTime() * 1000L);
-        object.put("registerCC", profile.info.optString("loginCountry"));
-        object.put("gender", profile.info.optString("Basic.Gender"));
+        object.put("registerCC", profile.profileJson.optString("loginCountry"));
+        object.put("gender", profile.profileJson.optString("Basic.Gender"));
         object.put("birthday", profile.getBirthday());
         log.putContent("userProfile", object);
       }
@@ -122,12 +164,12 @@ public final class LogUploader {
 
   // Bits of mask select default values for the omitted arguments.
   public static void launchLogEvent$default(String eventName, String category, String label, Map params,
-      JTAliyunSLSAgent$JTTrigger trigger, int mask) {
+      JTAliyunSLSAgent.JTTrigger trigger, int mask) {
     String eventCategory = (mask & 2) != 0 ? null : category;
     String eventLabel = (mask & 4) != 0 ? null : label;
     Map eventParams = (mask & 8) != 0 ? null : params;
     // A caller that passes a null trigger without bit 0x20 fails on the null check below.
-    JTAliyunSLSAgent$JTTrigger eventTrigger = (mask & 0x20) != 0 ? JTAliyunSLSAgent$JTTrigger.App : trigger;
+    JTAliyunSLSAgent.JTTrigger eventTrigger = (mask & 0x20) != 0 ? JTAliyunSLSAgent.JTTrigger.App : trigger;
     eventName.getClass();
     eventTrigger.getClass();
     CoroutineBuilders.launch(Scopes.appScope(), null, null,

@@ -45,6 +45,7 @@ import com.zenrimex.cyvabex.realm.RecommendContact;
 import com.zenrimex.cyvabex.realm.RecommendContactStorage;
 import com.zenrimex.cyvabex.rx.JTRxView;
 import com.zenrimex.cyvabex.rx.RxBus;
+import com.zenrimex.cyvabex.rx.RxMtcBuddy;
 import com.zenrimex.cyvabex.rx.RxSchedulers;
 import com.zenrimex.cyvabex.rx.RxUtilsKt;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
@@ -235,7 +236,9 @@ public class TabFriendsSupportFragment extends TabSupportFragment<ServerFriend> 
         // stopped in doFinally, and the chain ends with the view.
         Observable.just(0L)
                 .compose(RxUtilsKt.connectTransformer())
-                .flatMap(ServerFriendManager::getRefreshObservable)
+                // The engine's friends refresh (ServerFriendManager has no getRefreshObservable;
+                // ruling 29: named at the site).
+                .flatMap(RxMtcBuddy::Mtc_BuddyRefresh)
                 .onErrorResumeNext(Observable.empty())
                 .doFinally(() -> refreshLayout.setRefreshing(false))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
