@@ -229,7 +229,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
                         startApp.putExtra("extra_from_track", "notification");
                         startApp.putExtra("arg_nav_class", NewFriendsSupportFragment.class);
                         // With no activity on top, the launch needs a new task.
-                        if (ActivityUtils.findTopActivity(this) == null) {
+                        if (JApplication.getTopActivity() == null) {
                             startApp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                         startActivity(startApp);

@@ -70,6 +70,7 @@ import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.ref.WeakReference;
 import java.io.File;
 import java.io.PrintStream;
 import java.net.InetAddress;
@@ -627,6 +628,13 @@ public class JApplication extends Application implements Application.ActivityLif
         return aliveActivityCount;
     }
 
+    private static WeakReference<Activity> topActivity;
+
+    /** The activity resumed last and not yet destroyed, or null. */
+    public static Activity getTopActivity() {
+        return topActivity != null ? topActivity.get() : null;
+    }
+
     public static boolean isActivityStarted() {
         return startedActivityCount > 0;
     }
@@ -656,7 +664,9 @@ public class JApplication extends Application implements Application.ActivityLif
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {}
+    public void onActivityResumed(Activity activity) {
+        topActivity = new WeakReference<>(activity);
+    }
 
     @Override
     public void onActivityPaused(Activity activity) {}
@@ -667,6 +677,9 @@ public class JApplication extends Application implements Application.ActivityLif
     @Override
     public void onActivityDestroyed(Activity activity) {
         aliveActivityCount--;
+        if (getTopActivity() == activity) {
+            topActivity = null;
+        }
     }
 
     @Override
