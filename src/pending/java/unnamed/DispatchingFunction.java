@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
 
@@ -32,7 +35,7 @@ public final class DispatchingFunction implements Function {
         // The request's lazy holder (R8 had merged it into a dispatcher) makes the fragment once,
         // through createContentFragment, even when several subscribers resolve at the same time.
         ContentFragment fragment = (ContentFragment) ((Lazy) request.holder).getValue();
-        v68 source = s48.v(fragment);
+        Observable source = Observable.just(fragment);
         MultiFunctionAdapter adapter = new MultiFunctionAdapter(27);
         tqf defaultHandler = hhd.d;
         b14 defaultCallback = hhd.c;
@@ -64,47 +67,47 @@ public final class DispatchingFunction implements Function {
                 // Each case checks param for null first, so a null input throws before the
                 // function is invoked.
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 1: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 2: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 3: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 4: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 5: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 6: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 7: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 8: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 9: {
                 PhoneLoginNavFragment fragment = (PhoneLoginNavFragment) this.target;
@@ -117,7 +120,7 @@ public final class DispatchingFunction implements Function {
                     // Error code -130 resolves to false and passes the fragment on to the
                     // follow-up handler.
                     case -130: {
-                        v68 source = s48.v(Boolean.FALSE);
+                        Observable source = Observable.just(Boolean.FALSE);
                         RxFunctionHolder holder = new RxFunctionHolder(fragment, 4);
                         return new v48(source, holder, 2);
                     }
@@ -130,14 +133,14 @@ public final class DispatchingFunction implements Function {
                     // Code 4017 asks for phone confirmation, and the answer is mapped through case
                     // 10, which always yields false.
                     case 4017: {
-                        s48 confirm = fragment.showPhoneConfirmDialog();
+                        Observable confirm = fragment.showPhoneConfirmDialog();
                         ConsumerFunction consumer = new ConsumerFunction(6);
                         return confirm.w(new DispatchingFunction(consumer, 10));
                     }
                     default: {
                         // Every other code resolves to false while the fragment is given that code
                         // for its error handling.
-                        v68 source = s48.v(Boolean.FALSE);
+                        Observable source = Observable.just(Boolean.FALSE);
                         PhoneLoginErrorRunnable errorRunnable = new PhoneLoginErrorRunnable(fragment, errorCode);
                         return new v48(source, errorRunnable, 2);
                     }
@@ -153,7 +156,7 @@ public final class DispatchingFunction implements Function {
             case 11: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 12: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
@@ -163,17 +166,17 @@ public final class DispatchingFunction implements Function {
             case 13: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 14: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 15: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 16: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
@@ -183,7 +186,7 @@ public final class DispatchingFunction implements Function {
             case 17: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 18: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
@@ -195,12 +198,12 @@ public final class DispatchingFunction implements Function {
             case 19: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 20: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 21: {
                 // Retries up to twice unless the error code is one that must not be retried.
@@ -213,13 +216,13 @@ public final class DispatchingFunction implements Function {
                     if (errorCode != 3002 && errorCode != 3003 && errorCode != 4026 && errorCode != 4) {
                         // The counter is compared before it is incremented, so values 0 and 1
                         // allow a retry: two retries in all, then the error is returned.
-                        return mapper.index++ < 2 ? s48.v(Boolean.TRUE) : s48.o(e);
+                        return mapper.index++ < 2 ? Observable.just(Boolean.TRUE) : Observable.error(e);
                     } else {
-                        return s48.o(e);
+                        return Observable.error(e);
                     }
                 }
                 // Errors that are not ApiExceptions share the same limit of two retries.
-                return mapper.index++ < 2 ? s48.v(Boolean.TRUE) : s48.o(e);
+                return mapper.index++ < 2 ? Observable.just(Boolean.TRUE) : Observable.error(e);
             }
             case 22: {
                 ErrorMapper mapper = (RetryErrorMapper) this.target;
@@ -227,7 +230,7 @@ public final class DispatchingFunction implements Function {
                 Throwable throwable = error = (Throwable) param;
                 // Only code 2 is retried; the shared counter is decremented first, so a count of N
                 // allows N retries.
-                return ((ApiException) throwable).code == 2 && ((AtomicInteger) mapper.retryCount).decrementAndGet() >= 0 ? s48.v(Boolean.TRUE) : s48.o(error);
+                return ((ApiException) throwable).code == 2 && ((AtomicInteger) mapper.retryCount).decrementAndGet() >= 0 ? Observable.just(Boolean.TRUE) : Observable.error(error);
             }
             case 23: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
@@ -247,14 +250,14 @@ public final class DispatchingFunction implements Function {
             case 26: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
             case 27: {
                 ShareDialogBuilder builder = (ShareDialogBuilder) this.target;
                 // The share content is built only once (the builder's lazy holder runs
                 // ShareDialogBuilder.build) and then reused by later calls.
                 ShareContent content = (ShareContent) ((Lazy) builder.holder).getValue();
-                v68 source = s48.v(content);
+                Observable source = Observable.just(content);
                 MultiFunctionAdapter adapter = new MultiFunctionAdapter(19);
                 tqf defaultHandler = hhd.d;
                 b14 defaultCallback = hhd.c;
@@ -269,7 +272,7 @@ public final class DispatchingFunction implements Function {
             default: {
                 kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 param.getClass();
-                return (i88) function.invoke(param);
+                return (ObservableSource) function.invoke(param);
             }
         }
     }

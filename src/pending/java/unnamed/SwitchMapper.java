@@ -2,13 +2,9 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-import android.net.Uri;
-
-import com.zenrimex.cyvabex.MainSupportActivity;
-import com.zenrimex.cyvabex.avatar.MediaPickIntents;
 import com.zenrimex.cyvabex.http.model.moment.MomentGetCommentData;
-import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
-import com.zenrimex.cyvabex.ui.signup.CyvaBexIdSignUpPickIdNavFragment;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 /**
@@ -40,63 +36,52 @@ public final class SwitchMapper implements Function {
         // a target of another type fails here with ClassCastException, not at construction.
         switch (n) {
             case 0: {
-                CyvaBexIdLoginAction justTalkIdLoginAction = (CyvaBexIdLoginAction)receiver;
-                // The array is read and then left unused; reading the static field makes the
-                // owning class initialize before the callback is invoked.
-                vf6[] kPropertyArray = CyvaBexIdLoginNavFragment.$$delegatedProperties;
+                Function1 justTalkIdLoginAction = (Function1) receiver;
                 // Calling getClass() on the argument throws NullPointerException for a null input
                 // before the callback runs, so every branch rejects null the same way.
                 object.getClass();
-                return (i88)justTalkIdLoginAction.invoke(object);
+                return (ObservableSource)justTalkIdLoginAction.invoke(object);
             }
             case 1: {
-                CyvaBexIdLoginAction justTalkIdLoginAction = (CyvaBexIdLoginAction)receiver;
-                vf6[] kPropertyArray = CyvaBexIdLoginNavFragment.$$delegatedProperties;
+                Function1 justTalkIdLoginAction = (Function1) receiver;
                 object.getClass();
-                return (i88)justTalkIdLoginAction.invoke(object);
+                return (ObservableSource)justTalkIdLoginAction.invoke(object);
             }
             case 2: {
-                CyvaBexIdLoginAction justTalkIdLoginAction = (CyvaBexIdLoginAction)receiver;
-                vf6[] kPropertyArray = CyvaBexIdLoginNavFragment.$$delegatedProperties;
+                Function1 justTalkIdLoginAction = (Function1) receiver;
                 object.getClass();
-                return (i88)justTalkIdLoginAction.invoke(object);
+                return (ObservableSource)justTalkIdLoginAction.invoke(object);
             }
             case 3: {
-                DispatchFunction dispatchFunction = (DispatchFunction)receiver;
-                vf6[] kPropertyArray = CyvaBexIdLoginNavFragment.$$delegatedProperties;
+                Function1 dispatchFunction = (Function1) receiver;
                 object.getClass();
-                // This branch discards the callback result and returns g68.a, so callers get that
-                // fixed value whatever the callback produced.
+                // This branch discards the callback result and returns an empty Observable, whatever
+                // the callback produced.
                 dispatchFunction.invoke(object);
-                return g68.a;
+                return Observable.empty();
             }
             case 4: {
-                CyvaBexIdLoginAction justTalkIdLoginAction = (CyvaBexIdLoginAction)receiver;
-                vf6[] kPropertyArray = CyvaBexIdLoginNavFragment.$$delegatedProperties;
+                Function1 justTalkIdLoginAction = (Function1) receiver;
                 object.getClass();
-                return (i88)justTalkIdLoginAction.invoke(object);
+                return (ObservableSource)justTalkIdLoginAction.invoke(object);
             }
             case 5: {
-                CyvaBexIdLoginAction justTalkIdLoginAction = (CyvaBexIdLoginAction)receiver;
-                vf6[] kPropertyArray = CyvaBexIdLoginNavFragment.$$delegatedProperties;
+                Function1 justTalkIdLoginAction = (Function1) receiver;
                 object.getClass();
-                return (i88)justTalkIdLoginAction.invoke(object);
+                return (ObservableSource)justTalkIdLoginAction.invoke(object);
             }
             case 6: {
-                StringCallback2 stringCallback2 = (StringCallback2)receiver;
-                vf6[] kPropertyArray = CyvaBexIdSignUpPickIdNavFragment.bindingProperties;
+                Function1 stringCallback2 = (Function1) receiver;
                 object.getClass();
                 return (String)stringCallback2.invoke(object);
             }
             case 7: {
-                DispatchFunction dispatchFunction = (DispatchFunction)receiver;
-                vf6[] kPropertyArray = CyvaBexIdSignUpPickIdNavFragment.bindingProperties;
+                Function1 dispatchFunction = (Function1) receiver;
                 object.getClass();
-                return (i88)dispatchFunction.invoke(object);
+                return (ObservableSource)dispatchFunction.invoke(object);
             }
             case 8: {
-                StringCallback2 stringCallback2 = (StringCallback2)receiver;
-                vf6[] kPropertyArray = CyvaBexIdSignUpPickIdNavFragment.bindingProperties;
+                Function1 stringCallback2 = (Function1) receiver;
                 object.getClass();
                 // The callback result is discarded and true is always returned, so this tag works
                 // as a predicate that accepts every non-null input.
@@ -104,49 +89,43 @@ public final class SwitchMapper implements Function {
                 return true;
             }
             case 9: {
-                StringCallback2 stringCallback2 = (StringCallback2)receiver;
-                vf6[] kPropertyArray = CyvaBexIdSignUpPickIdNavFragment.bindingProperties;
+                Function1 stringCallback2 = (Function1) receiver;
                 object.getClass();
-                return (i88)stringCallback2.invoke(object);
+                return (ObservableSource)stringCallback2.invoke(object);
             }
             case 10: {
-                StringCallback2 stringCallback2 = (StringCallback2)receiver;
-                vf6[] kPropertyArray = CyvaBexIdSignUpPickIdNavFragment.bindingProperties;
+                Function1 stringCallback2 = (Function1) receiver;
                 object.getClass();
-                return (i88)stringCallback2.invoke(object);
+                return (ObservableSource)stringCallback2.invoke(object);
             }
             case 11: {
-                IntCallback intCallback = (IntCallback)receiver;
+                Function1 intCallback = (Function1) receiver;
                 object.getClass();
-                return (i88)intCallback.invoke(object);
+                return (ObservableSource)intCallback.invoke(object);
             }
             case 12: {
-                DispatchFunction dispatchFunction = (DispatchFunction)receiver;
+                Function1 dispatchFunction = (Function1) receiver;
                 object.getClass();
                 return (String)dispatchFunction.invoke(object);
             }
             case 13: {
-                DispatchFunction dispatchFunction = (DispatchFunction)receiver;
+                Function1 dispatchFunction = (Function1) receiver;
                 object.getClass();
                 dispatchFunction.invoke(object);
                 return true;
             }
             case 14: {
-                ParentalControlUpdate parentalControlUpdate = (ParentalControlUpdate)receiver;
+                Function1 parentalControlUpdate = (Function1) receiver;
                 object.getClass();
-                return (i88)parentalControlUpdate.invoke(object);
+                return (ObservableSource)parentalControlUpdate.invoke(object);
             }
             case 15: {
-                UriCallback uriCallback = (UriCallback)receiver;
-                // The read of launchUri is unused; it only touches MainSupportActivity before the
-                // callback is invoked.
-                Uri uri = MainSupportActivity.launchUri;
+                Function1 uriCallback = (Function1) receiver;
                 object.getClass();
-                return (i88)uriCallback.invoke(object);
+                return (ObservableSource)uriCallback.invoke(object);
             }
             case 16: {
-                DispatchFunction dispatchFunction = (DispatchFunction)receiver;
-                Uri uri = MainSupportActivity.launchUri;
+                Function1 dispatchFunction = (Function1) receiver;
                 object.getClass();
                 dispatchFunction.invoke(object);
                 // The callback result is ignored and the fixed string "logouted" is returned after
@@ -154,14 +133,14 @@ public final class SwitchMapper implements Function {
                 return "logouted";
             }
             case 17: {
-                PickCallback pickCallback = (PickCallback)receiver;
+                Function1 pickCallback = (Function1) receiver;
                 object.getClass();
-                return (i88)pickCallback.invoke(object);
+                return (ObservableSource)pickCallback.invoke(object);
             }
             case 18: {
-                NavCallback navCallback = (NavCallback)receiver;
+                Function1 navCallback = (Function1) receiver;
                 object.getClass();
-                return (i88)navCallback.invoke(object);
+                return (ObservableSource)navCallback.invoke(object);
             }
             case 19: {
                 Function1 switchFunction1 = (Function1)receiver;
@@ -171,55 +150,53 @@ public final class SwitchMapper implements Function {
             case 20: {
                 Function1 momentLikeAction = (Function1)receiver;
                 object.getClass();
-                return (i88)momentLikeAction.invoke(object);
+                return (ObservableSource)momentLikeAction.invoke(object);
             }
             case 21: {
                 Function1 momentCommentTask = (Function1)receiver;
                 object.getClass();
-                return (i88)momentCommentTask.invoke(object);
+                return (ObservableSource)momentCommentTask.invoke(object);
             }
             case 22: {
                 Function1 function = (Function1)receiver;
                 object.getClass();
-                return (i88)function.invoke(object);
+                return (ObservableSource)function.invoke(object);
             }
             case 23: {
-                DispatchFunction dispatchFunction = (DispatchFunction)receiver;
+                Function1 dispatchFunction = (Function1) receiver;
                 object.getClass();
-                return (i88)dispatchFunction.invoke(object);
+                return (ObservableSource)dispatchFunction.invoke(object);
             }
             case 24: {
-                RefreshCallback refreshCallback = (RefreshCallback)receiver;
+                Function1 refreshCallback = (Function1) receiver;
                 object.getClass();
-                return (i88)refreshCallback.invoke(object);
+                return (ObservableSource)refreshCallback.invoke(object);
             }
             case 25: {
-                RefreshCallback refreshCallback = (RefreshCallback)receiver;
+                Function1 refreshCallback = (Function1) receiver;
                 object.getClass();
-                return (i88)refreshCallback.invoke(object);
+                return (ObservableSource)refreshCallback.invoke(object);
             }
             case 26: {
                 Function1 function = (Function1)receiver;
                 object.getClass();
-                return (i88)function.invoke(object);
+                return (ObservableSource)function.invoke(object);
             }
             case 27: {
-                ActionCallback2 actionCallback2 = (ActionCallback2)receiver;
+                Function1 actionCallback2 = (Function1) receiver;
                 object.getClass();
-                return (i88)actionCallback2.invoke(object);
+                return (ObservableSource)actionCallback2.invoke(object);
             }
             case 28: {
-                // Here target is returned as is, so the input is null-checked and then ignored,
-                // and the same Moment instance comes back on every call.
-                Moment moment = (Moment)receiver;
+                // Here target is returned as is (a moment no one maps), so the input is
+                // null-checked and then ignored.
                 object.getClass();
-                return moment;
+                return receiver;
             }
         }
-        // Every tag above 28 or below 0 ends here, so target must be a FallbackCallback for those
-        // tags or the cast fails.
-        FallbackCallback fallbackCallback = (FallbackCallback)receiver;
+        // Every tag above 28 or below 0 ends here.
+        Function1 fallbackCallback = (Function1) receiver;
         object.getClass();
-        return (i88)fallbackCallback.invoke(object);
+        return (ObservableSource)fallbackCallback.invoke(object);
     }
 }
