@@ -155,7 +155,6 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
 
     public final void changeAppIcon(IconState icon, String from, boolean isSignUpEntrance) {
         try {
-            SynchronizedLazy2 iconsLazy = AppIconManager.icons;
             Context requireContext = requireContext();
             AppIconManager.changeIcon(requireContext, AppPrefs.currentIcon(), icon.name);
             ToastHelper.show(icon.iconRes, this.getString(R.string.common_success, this.getString(R.string.profile_theme)));
@@ -183,7 +182,6 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
             routeAfterSelection();
             return;
         }
-        SchedulerHandle schedulerHandle = SchedulerRegistry.DEFAULT;
         WorkScheduler scheduler = xl.a();
         TimerSource timer = s48.O(1L, TimeUnit.SECONDS, scheduler);
         ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 3), 21);

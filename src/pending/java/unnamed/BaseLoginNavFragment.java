@@ -14,7 +14,6 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
 
-import java.util.LinkedHashMap;
 
 public abstract class BaseLoginNavFragment extends BaseSupportFragmentKt {
     public BaseLoginNavFragment() {
@@ -68,7 +67,6 @@ public abstract class BaseLoginNavFragment extends BaseSupportFragmentKt {
                 String email = bundle.getString("arg_email");
                 if (email != null) {
                     s48 emailSource = s48.v(Boolean.TRUE).q(new ActionCallback(27, new LoginFragmentCallback(cyvaBexIdLoginNavFragment, email, 0)));
-                    LinkedHashMap loadingEntries = LoadingRegistry.entries;
                     s48 transformed = emailSource.f(new StreamTransformer(7));
                     b14 emptyAction;
                     s48 withNext = new a68(transformed, new ConsumerAdapter(new LoginFragmentHandler(cyvaBexIdLoginNavFragment, 7), 22), hhd.d, emptyAction = hhd.c);

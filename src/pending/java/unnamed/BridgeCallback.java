@@ -15,8 +15,6 @@ public final class BridgeCallback implements StringCallback {
 
     @Override
     public final void onResult(String result) {
-        // Unused read of a static field.
-        int ignored = BridgeWebView.h;
         BridgeWebView webView = this.webView;
         webView.getClass();
         MessageData message = new MessageData();

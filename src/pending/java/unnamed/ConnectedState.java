@@ -142,7 +142,6 @@ public abstract class ConnectedState {
 
    // Swaps protected spans for placeholder tokens, transforms the text, then puts the spans back.
    public ResultPair3 buildProtectedText(String text) {
-      List patterns = ProtectedSpanFinder.PATTERNS;
       EmptyItems empty = EmptyItems.INSTANCE;
       ArrayList spans = ProtectedSpanFinder.find(text, empty);
       NlpProtectedText protectedText;

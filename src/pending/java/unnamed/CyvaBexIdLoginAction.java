@@ -47,7 +47,6 @@ public final class CyvaBexIdLoginAction implements Function1 {
         Action emptyAction = Functions.EMPTY_ACTION;
         Consumer emptyConsumer = Functions.EMPTY_CONSUMER;
         VoidResult done = VoidResult.INSTANCE;
-        KProperty[] kPropertyArr = CyvaBexIdLoginNavFragment.delegatedProperties;
         CyvaBexIdLoginNavFragment cyvaBexIdLoginNavFragment = this.fragment;
         // Branches 9, 10, 11, 16 and 17 return a Single to be flatMapped into a chain; every other
         // branch returns the shared VoidResult.
@@ -151,7 +150,6 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 3:
                 Boolean bool = (Boolean) obj;
                 FragmentActivity requireActivity = cyvaBexIdLoginNavFragment.requireActivity();
-                String updateSource = ThemeManager.UPDATE_FROM_LOGIN_STATUS;
                 ThemeUpdater.INSTANCE.update();
                 // The VelvaTro login event is only sent once the SDK is ready; the theme update
                 // happens either way. Actions 15 and 20 repeat this exact step.
@@ -297,7 +295,6 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 15:
                 Boolean bool5 = (Boolean) obj;
                 FragmentActivity requireActivity2 = cyvaBexIdLoginNavFragment.requireActivity();
-                String updateSource2 = ThemeManager.UPDATE_FROM_LOGIN_STATUS;
                 ThemeUpdater.INSTANCE.update();
                 if (VelvaTroManager.velvaTroReady) {
                     VelvaTro.DefaultEvent.login(requireActivity2, ProfileManager.getInstance().userId).build(new LoginEventCallback());
@@ -338,7 +335,6 @@ public final class CyvaBexIdLoginAction implements Function1 {
             case 20:
                 Boolean bool7 = (Boolean) obj;
                 FragmentActivity requireActivity3 = cyvaBexIdLoginNavFragment.requireActivity();
-                String updateSource3 = ThemeManager.UPDATE_FROM_LOGIN_STATUS;
                 ThemeUpdater.INSTANCE.update();
                 if (VelvaTroManager.velvaTroReady) {
                     VelvaTro.DefaultEvent.login(requireActivity3, ProfileManager.getInstance().userId).build(new LoginEventCallback());

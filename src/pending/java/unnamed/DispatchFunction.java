@@ -1,20 +1,12 @@
 package unnamed;
 
 import com.zenrimex.cyvabex.utils.LogUtils;
-import com.zenrimex.cyvabex.MainSupportActivity;
-import com.zenrimex.cyvabex.avatar.MediaPickIntents2;
 import com.zenrimex.cyvabex.db.ServerGroup;
 import com.zenrimex.cyvabex.http.model.oss.OSSListBody;
-import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
-import com.zenrimex.cyvabex.ui.signup.CyvaBexIdSignUpPickIdNavFragment;
-import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
-
-import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -53,7 +45,6 @@ public final class DispatchFunction implements Function1 {
       }
       case 2: {
         LoginResult it = (LoginResult)value;
-        int delayTime = JTVipPurchaseSupportActivity.DEFAULT_VALUE;
         it.getClass();
         if (it.isSuccess()) {
           // True only for a successful result whose code is 18; a success with any other code
@@ -66,25 +57,21 @@ public final class DispatchFunction implements Function1 {
       }
       case 3: {
         Boolean it = (Boolean)value;
-        ToastStyle toastStyle = VipPurchaseSupportFragment.TOAST_STYLE;
         it.getClass();
         return it;
       }
       case 4: {
         ServerGroup it = (ServerGroup)value;
-        ToastStyle toastStyle = VipPurchaseSupportFragment.TOAST_STYLE;
         it.getClass();
         return true;
       }
       case 5: {
         PendingOrder it = (PendingOrder)value;
-        ToastStyle toastStyle = VipPurchaseSupportFragment.TOAST_STYLE;
         it.getClass();
         return EmptyCompletable.INSTANCE;
       }
       case 6: {
         Throwable it = (Throwable)value;
-        ToastStyle toastStyle = VipPurchaseSupportFragment.TOAST_STYLE;
         it.getClass();
         // After the toast, an empty completable is returned so the failure ends the chain without
         // propagating the error.
@@ -93,20 +80,17 @@ public final class DispatchFunction implements Function1 {
       }
       case 7: {
         Boolean it = (Boolean)value;
-        ToastStyle toastStyle = VipPurchaseSupportFragment.TOAST_STYLE;
         it.getClass();
         return EmptyCompletable.INSTANCE;
       }
       case 8: {
         Throwable it = (Throwable)value;
-        ToastStyle toastStyle = VipPurchaseSupportFragment.TOAST_STYLE;
         it.getClass();
         ToastHelper.show(2132017876);
         return EmptyCompletable.INSTANCE;
       }
       case 9: {
         Boolean it = (Boolean)value;
-        ToastStyle toastStyle = VipPurchaseSupportFragment.TOAST_STYLE;
         it.getClass();
         return EmptyCompletable.INSTANCE;
       }
@@ -132,21 +116,17 @@ public final class DispatchFunction implements Function1 {
       }
       case 13: {
         Boolean it = (Boolean)value;
-        DelegatedProperty[] arr = CyvaBexIdLoginNavFragment.delegatedProperties;
         it.getClass();
         SingleTask single = LoginRequests.create();
-        LinkedHashMap transformers = TransformerRegistry.TRANSFORMERS;
         return single.compose(new ResultTransformer(10));
       }
       case 14: {
         Boolean it = (Boolean)value;
-        DelegatedProperty[] arr = CyvaBexIdLoginNavFragment.delegatedProperties;
         it.getClass();
         return !it;
       }
       case 15: {
         Integer it = (Integer)value;
-        DelegatedProperty[] arr = CyvaBexIdLoginNavFragment.delegatedProperties;
         it.getClass();
         int number = it;
         // Zero counts as valid; only negative numbers give false.
@@ -157,7 +137,6 @@ public final class DispatchFunction implements Function1 {
       }
       case 16: {
         Integer it = (Integer)value;
-        DelegatedProperty[] arr = CyvaBexIdLoginNavFragment.delegatedProperties;
         it.getClass();
         int number = it;
         if (number >= 0) {
@@ -167,7 +146,6 @@ public final class DispatchFunction implements Function1 {
       }
       case 17: {
         Boolean it = (Boolean)value;
-        DelegatedProperty[] arr = CyvaBexIdLoginNavFragment.delegatedProperties;
         // Unlike the other cases, value is never dereferenced here, so a null value does not
         // throw.
         LogUtils.printLog(3, "JTSignUpLogin", "loginCyvaBexIdOk");
@@ -177,13 +155,11 @@ public final class DispatchFunction implements Function1 {
       }
       case 18: {
         Boolean it = (Boolean)value;
-        DelegatedProperty[] arr = CyvaBexIdLoginNavFragment.delegatedProperties;
         it.getClass();
         return EmptyCompletable.INSTANCE;
       }
       case 19: {
         String it = (String)value;
-        DelegatedProperty[] arr = CyvaBexIdSignUpPickIdNavFragment.bindingProperties;
         it.getClass();
         return ResultFactory3.fromNames("username", it);
       }
@@ -214,7 +190,6 @@ public final class DispatchFunction implements Function1 {
       }
       case 24: {
         LoginResult it = (LoginResult)value;
-        Uri uri = MainSupportActivity.launchUri;
         it.getClass();
         // Same rule as case 2: only a success with code 18 gives true.
         if (it.isSuccess()) {
@@ -229,7 +204,6 @@ public final class DispatchFunction implements Function1 {
       }
       case 25: {
         Boolean it = (Boolean)value;
-        Uri uri = MainSupportActivity.launchUri;
         it.getClass();
         String result = "logouted";
         return result;
@@ -278,7 +252,6 @@ public final class DispatchFunction implements Function1 {
         ApiResponseMapper apiResponseMapper2 = new ApiResponseMapper(18);
         Mapper2 mapper2 = new Mapper2(apiResponseMapper2, 14);
         SingleTask single = new DeferredTaskAction(single2, mapper2, AppSchedulers.subscribeScheduler, AppSchedulers.observeScheduler);
-        LinkedHashMap transformers = TransformerRegistry.TRANSFORMERS;
         // The request runs deferred on the app schedulers; error handling and the limit wrap the
         // composed result.
         return Helpers.withLimit(ApiResponseMapperKt.handleErrors(single.compose(new ResultTransformer(9))));

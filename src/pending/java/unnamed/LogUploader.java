@@ -177,7 +177,6 @@ public final class LogUploader {
   }
 
   public static final String generateRandomId() {
-    Random$Default randomDefault = Random.Default;
     AbstractPlatformRandom random = Random.defaultRandom;
     random.getClass();
     // Eight random bytes are joined with no separator to form the id.

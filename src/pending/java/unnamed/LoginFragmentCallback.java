@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.reflect.KProperty;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
 
@@ -30,7 +29,6 @@ public final class LoginFragmentCallback implements Function1 {
         switch (this.jidAccount) {
             case 0:
                 Boolean it = (Boolean) obj;
-                KProperty[] properties = CyvaBexIdLoginNavFragment.$$delegatedProperties;
                 // The email login runs on the io scheduler and delivers its result on the main
                 // scheduler.
                 LoginFlow loginFlow = SingleHelper.loginRequest(fragment.requireContext(), "email", account);
@@ -39,7 +37,6 @@ public final class LoginFragmentCallback implements Function1 {
                 return new ChainedObservable(loginFlow, callbackAdapter, AppSchedulers.ioScheduler, AppSchedulers.mainScheduler);
             case 1:
                 Throwable it2 = (Throwable) obj;
-                KProperty[] properties2 = CyvaBexIdLoginNavFragment.$$delegatedProperties;
                 SignUpAnalytics.trackLoginIdFail(it2);
                 // Casts the throwable to ApiException; any other throwable type fails here.
                 int errorCode = ((ApiException) it2).code;
@@ -58,7 +55,6 @@ public final class LoginFragmentCallback implements Function1 {
                 return unitObject;
             case 2:
                 Throwable it3 = (Throwable) obj;
-                KProperty[] properties3 = CyvaBexIdLoginNavFragment.$$delegatedProperties;
                 int errorCode2 = ((ApiException) it3).code;
                 // Codes -122 and 1 each get a dialog that includes the account; all others use the
                 // general error display.
@@ -76,7 +72,6 @@ public final class LoginFragmentCallback implements Function1 {
                 // The value is compared with enum ordinals, so reordering ParentAccountType
                 // changes the routing.
                 Integer num = (Integer) obj;
-                KProperty[] properties4 = CyvaBexIdLoginNavFragment.$$delegatedProperties;
                 Integer num2 = ParentAccountType.ParentAccount.ordinal();
                 // A null or unmatched value navigates nowhere.
                 if (num != null && num.intValue() == num2) {

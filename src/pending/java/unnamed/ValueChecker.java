@@ -2,11 +2,6 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-import com.zenrimex.cyvabex.im.view.IMImageMaskView;
-import com.zenrimex.cyvabex.im.view.IMMaskView;
-import com.zenrimex.cyvabex.im.view.IMPercentView;
-import com.zenrimex.cyvabex.im.view.IMProgressView;
-import com.zenrimex.cyvabex.im.view.IMVoiceView;
 
 import java.util.Arrays;
 
@@ -29,32 +24,22 @@ public final class ValueChecker implements Function1 {
         // ClassCastException and does not return false.
         switch (this.kind) {
             case 0:
-                // The local read of a view constant is unused; only the returned value matters.
-                int i = IMImageMaskView.DEFAULT_STATE;
                 return Boolean.valueOf(((ResultBase) obj) instanceof PercentOption);
             case 1:
-                int i1 = IMImageMaskView.DEFAULT_STATE;
                 return (PercentOption) obj;
             case 2:
-                int i2 = IMMaskView.DEFAULT_STATE;
                 return Boolean.valueOf(((Drawable) obj) instanceof MaskDrawable);
             case 3:
-                int i3 = IMPercentView.DEFAULT_PROGRESS;
                 return Boolean.valueOf(((ResultBase) obj) instanceof PercentOption);
             case 4:
-                int i4 = IMPercentView.DEFAULT_PROGRESS;
                 return (PercentOption) obj;
             case 5:
-                int i5 = IMProgressView.DEFAULT_FLAG;
                 return Boolean.valueOf(((ResultBase) obj) instanceof ProgressResult);
             case 6:
-                int i6 = IMProgressView.DEFAULT_FLAG;
                 return (ProgressResult) obj;
             case 7:
-                int i7 = IMVoiceView.DEFAULT_FLAG;
                 return Boolean.valueOf(((ResultBase) obj) instanceof VoiceResult);
             case 8:
-                int i8 = IMVoiceView.DEFAULT_FLAG;
                 return (VoiceResult) obj;
             case 9:
                 // Formats one byte as two lowercase hex digits, e.g. (byte) 10 gives "0a"; a
