@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
+import com.zenrimex.cyvabex.events.Tracker;
 import com.zenrimex.cyvabex.utils.LogUtils;
 import com.cyvabex.R;
 import ai.velvatro.sdk.VelvaTro;
@@ -19,10 +20,16 @@ import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
 import com.zenrimex.cyvabex.utils.platform.android.SocialBottomSheetDialogAdapter;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
+import android.os.Build;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
@@ -43,10 +50,8 @@ public final class CyvaBexIdLoginAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        MainThreadScheduler mainThread = MainThreadScheduler.INSTANCE;
-        Action emptyAction = Functions.EMPTY_ACTION;
-        Consumer emptyConsumer = Functions.EMPTY_CONSUMER;
-        VoidResult done = VoidResult.INSTANCE;
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Unit done = Unit.INSTANCE;
         CyvaBexIdLoginNavFragment cyvaBexIdLoginNavFragment = this.fragment;
         // Branches 9, 10, 11, 16 and 17 return a Single to be flatMapped into a chain; every other
         // branch returns the shared VoidResult.
@@ -55,12 +60,12 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 View it = (View) obj;
                 com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(cyvaBexIdLoginNavFragment.getContext());
                 LogUtils.printLog(3, "JTSignUpLogin", "loginCyvaBexId");
-                Tracker.event("newLogin", "type", "justalkid");
+                Tracker.track("newLogin", "type", "justalkid");
                 com.zenrimex.cyvabex.utils.KeyboardUtils.hideKeyboard(cyvaBexIdLoginNavFragment.getContext());
                 // Only the account is trimmed; the password is passed exactly as typed, so leading
                 // or trailing spaces in it are kept.
-                String account = StringsKt.trim(String.valueOf(cyvaBexIdLoginNavFragment.getBinding().accountInput.getText())).toString();
-                String password = String.valueOf(cyvaBexIdLoginNavFragment.getBinding().passwordInput.getText());
+                String account = StringsKt.trim(String.valueOf(cyvaBexIdLoginNavFragment.getBinding().etCyvaBexId.getText())).toString();
+                String password = String.valueOf(cyvaBexIdLoginNavFragment.getBinding().etPassword.getText());
                 // Any nonzero code from the ID check (CyvaBexIdUtils, the lax form) stops the login
                 // before a request is made and is shown to the user as a dialog.
                 int errorCode = CyvaBexIdUtils.checkCyvaBexIdStandard(cyvaBexIdLoginNavFragment.requireContext(), account, false);
@@ -76,32 +81,29 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     // chain is subscribed at the end.
                     Single just = Single.just(Boolean.TRUE);
                     LoginRequestStep loginRequestStep = new LoginRequestStep(26, cyvaBexIdLoginNavFragment, account, password, false);
-                    Single requested = just.flatMap(new FunctionAdapter(28, loginRequestStep));
+                    Single requested = just.flatMap(v -> (SingleSource) loginRequestStep.invoke(v));
                     LoginLambdas loginLambdas = new LoginLambdas(13);
-                    Single mapped = requested.flatMap(new FunctionAdapter(29, loginLambdas));
-                    LinkedHashMap transformers = TransformerRegistry.transformers;
+                    Single mapped = requested.flatMap(v -> (SingleSource) loginLambdas.invoke(v));
                     Single composed = mapped.compose(new SingleTransformers(7));
                     // Action 5 runs only on success: it commits autofill and completes the login.
                     CyvaBexIdLoginAction onSuccess = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 5);
-                    FunctionConsumer successConsumer = new FunctionConsumer(onSuccess, 17);
-                    Single withSuccess = new DoOnEachSingle(composed, successConsumer, emptyConsumer, emptyAction);
+                    Single withSuccess = composed.doOnSuccess(onSuccess::invoke);
                     // Action 6 re-enables the inputs on error; it is attached before the
                     // LoginFragmentCallback error handler, so the form is unlocked before that
                     // handler runs.
                     CyvaBexIdLoginAction onError = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 6);
-                    Single withError = withSuccess.doOnError(new FunctionConsumer(onError, 18));
+                    Single withError = withSuccess.doOnError(onError::invoke);
                     LoginFragmentCallback loginFragmentCallback = new LoginFragmentCallback(cyvaBexIdLoginNavFragment, account, 1);
                     // observeOn(mainThread) is placed after the success and error hooks, so only
                     // subscribe-time and later downstream work is moved to the main thread; the
                     // hooks above run on whatever thread the request finishes on.
-                    ObserveOnSingle observed = withError.doOnError(new FunctionConsumer(loginFragmentCallback, 19)).observeOn(mainThread);
+                    Single observed = withError.doOnError(loginFragmentCallback::invoke).observeOn(mainThread);
                     // Action 4 disables the form on subscribe, which blocks a second tap while a
                     // request is in flight.
                     CyvaBexIdLoginAction onSubscribe = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 4);
-                    FunctionConsumer subscribeConsumer = new FunctionConsumer(onSubscribe, 16);
                     // Binding to DESTROY_VIEW disposes the request when the view goes away, so the
                     // callbacks never touch a destroyed binding.
-                    new DoOnLifecycleSingle(observed, subscribeConsumer, emptyAction, 2).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+                    observed.doOnSubscribe(onSubscribe::invoke).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                 }
                 return done;
             case 1:
@@ -130,16 +132,14 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     SocialSheetSource sheetSource = new SocialSheetSource(socialBottomSheetDialogAdapter, null, cyvaBexIdLoginNavFragment);
                     DeferredSingle sheetSingle = new DeferredSingle(sheetSource, 6);
                     LoginLambdas loginLambdas2 = new LoginLambdas(16);
-                    FunctionConsumer sheetConsumer = new FunctionConsumer(loginLambdas2, 25);
-                    PeekSingle peekSingle = new PeekSingle(sheetSingle, sheetConsumer, 3);
+                    Single peekSingle = sheetSingle.doOnSuccess(loginLambdas2::invoke);
                     CyvaBexIdLoginAction cyvaBexIdLoginAction = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 13);
-                    FunctionConsumer selectConsumer = new FunctionConsumer(cyvaBexIdLoginAction, 26);
-                    new DoOnEachSingle(peekSingle, selectConsumer, emptyConsumer, emptyAction).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
+                    peekSingle.doOnSuccess(cyvaBexIdLoginAction::invoke).compose(cyvaBexIdLoginNavFragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                 } else {
                     // Here z is always true, so action 9 takes its phone branch.
                     Single just2 = Single.just(z);
                     CyvaBexIdLoginAction phoneAction = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 9);
-                    just2.flatMap(new FunctionWrapper(phoneAction, 0)).subscribe();
+                    just2.flatMap(v -> (SingleSource) phoneAction.invoke(v)).subscribe();
                 }
                 return done;
             case 2:
@@ -154,26 +154,26 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 // The VelvaTro login event is only sent once the SDK is ready; the theme update
                 // happens either way. Actions 15 and 20 repeat this exact step.
                 if (VelvaTroManager.velvaTroReady) {
-                    VelvaTro.DefaultEvent.login(requireActivity, ProfileManager.getInstance().userId).build(new LoginEventCallback());
+                    VelvaTro.DefaultEvent.login(requireActivity, ProfileManager.getInstance().getUid()).build(new LoginEventCallback());
                 }
                 return done;
             case 4:
                 Disposable disposable = (Disposable) obj;
                 // Action 4 locks the form; action 6 reverses each of these calls exactly, so both
                 // lists must be kept in step.
-                cyvaBexIdLoginNavFragment.getBinding().loginButton.startLoading();
-                cyvaBexIdLoginNavFragment.getBinding().accountInput.setEnabled(false);
-                cyvaBexIdLoginNavFragment.getBinding().signUpButton.setEnabled(false);
-                cyvaBexIdLoginNavFragment.getBinding().forgotPasswordButton.setEnabled(false);
-                cyvaBexIdLoginNavFragment.getBinding().otherLoginButton.setEnabled(false);
+                cyvaBexIdLoginNavFragment.getBinding().plbLogin.startLoading();
+                cyvaBexIdLoginNavFragment.getBinding().etCyvaBexId.setEnabled(false);
+                cyvaBexIdLoginNavFragment.getBinding().tilPasswordContainer.setEnabled(false);
+                cyvaBexIdLoginNavFragment.getBinding().plbForgotPassword.setEnabled(false);
+                cyvaBexIdLoginNavFragment.getBinding().tvToPhoneLogin.setEnabled(false);
                 return done;
             case 5:
                 Boolean bool2 = (Boolean) obj;
                 // AutofillManager only exists from API 26, and commit saves the entered
                 // credentials for autofill.
-                if (BuildVersion.atLeast(26)) {
+                if (Build.VERSION.SDK_INT >= 26) {
                     Context requireContext3 = cyvaBexIdLoginNavFragment.requireContext();
-                    AutofillManager autofillManager = AudioManagerProvider.getAutofillManager(requireContext3);
+                    AutofillManager autofillManager = requireContext3.getSystemService(AutofillManager.class);
                     if (autofillManager != null) {
                         autofillManager.commit();
                     }
@@ -182,11 +182,11 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 return done;
             case 6:
                 Throwable th = (Throwable) obj;
-                cyvaBexIdLoginNavFragment.getBinding().loginButton.stopLoading();
-                cyvaBexIdLoginNavFragment.getBinding().accountInput.setEnabled(true);
-                cyvaBexIdLoginNavFragment.getBinding().signUpButton.setEnabled(true);
-                cyvaBexIdLoginNavFragment.getBinding().forgotPasswordButton.setEnabled(true);
-                cyvaBexIdLoginNavFragment.getBinding().otherLoginButton.setEnabled(true);
+                cyvaBexIdLoginNavFragment.getBinding().plbLogin.stopLoading();
+                cyvaBexIdLoginNavFragment.getBinding().etCyvaBexId.setEnabled(true);
+                cyvaBexIdLoginNavFragment.getBinding().tilPasswordContainer.setEnabled(true);
+                cyvaBexIdLoginNavFragment.getBinding().plbForgotPassword.setEnabled(true);
+                cyvaBexIdLoginNavFragment.getBinding().tvToPhoneLogin.setEnabled(true);
                 return done;
             case 7:
                 Boolean bool3 = (Boolean) obj;
@@ -206,12 +206,12 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 // true leads to phone verification (actions 10 and 11); false shows the social
                 // sheet, whose index is mapped by action 12.
                 if (it4) {
-                    Tracker.event("newForgotPassword_action", "type", "phone");
-                    Single v4 = Single.just(String.valueOf(cyvaBexIdLoginNavFragment.getBinding().accountInput.getText()));
+                    Tracker.track("newForgotPassword_action", "type", "phone");
+                    Single v4 = Single.just(String.valueOf(cyvaBexIdLoginNavFragment.getBinding().etCyvaBexId.getText()));
                     CyvaBexIdLoginAction cyvaBexIdLoginAction2 = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 10);
-                    Single checked = v4.flatMap(new FunctionWrapper(cyvaBexIdLoginAction2, 1));
+                    Single checked = v4.flatMap(v -> (SingleSource) cyvaBexIdLoginAction2.invoke(v));
                     CyvaBexIdLoginAction verifyAction = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 11);
-                    nextStep = checked.flatMap(new FunctionWrapper(verifyAction, 2));
+                    nextStep = checked.flatMap(v -> (SingleSource) verifyAction.invoke(v));
                 } else {
                     Context requireContext4 = cyvaBexIdLoginNavFragment.requireContext();
                     ArrayList list2 = new ArrayList<>();
@@ -228,11 +228,9 @@ public final class CyvaBexIdLoginAction implements Function1 {
                     SocialSheetSource sheetSource2 = new SocialSheetSource(socialBottomSheetDialogAdapter2, title, cyvaBexIdLoginNavFragment);
                     DeferredSingle sheetSingle2 = new DeferredSingle(sheetSource2, 6);
                     LoginLambdas loginLambdas3 = new LoginLambdas(15);
-                    FunctionConsumer sheetConsumer2 = new FunctionConsumer(loginLambdas3, 23);
-                    PeekSingle peekSingle2 = new PeekSingle(sheetSingle2, sheetConsumer2, 3);
+                    Single peekSingle2 = sheetSingle2.doOnSuccess(loginLambdas3::invoke);
                     CyvaBexIdLoginAction cyvaBexIdLoginAction3 = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 12);
-                    FunctionConsumer selectConsumer2 = new FunctionConsumer(cyvaBexIdLoginAction3, 24);
-                    nextStep = new DoOnEachSingle(peekSingle2, selectConsumer2, emptyConsumer, emptyAction);
+                    nextStep = peekSingle2.doOnSuccess(cyvaBexIdLoginAction3::invoke);
                 }
                 return nextStep;
             case 10:
@@ -240,25 +238,27 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 Single checkedText;
                 // An empty account field shows an alert rather than opening phone verification.
                 if (text.length() == 0) {
-                    AlertBuilder alertBuilder = new AlertBuilder(cyvaBexIdLoginNavFragment);
-                    alertBuilder.message = cyvaBexIdLoginNavFragment.getString(2132017495, cyvaBexIdLoginNavFragment.getString(2132017662));
-                    alertBuilder.positiveText = cyvaBexIdLoginNavFragment.getString(2132017927);
-                    alertBuilder.positiveTextColor = LifecycleCheck.resolveColor(cyvaBexIdLoginNavFragment, 2130968663);
-                    Single alertSingle = AbstractKey.convertToStream(alertBuilder);
+                    // The app's confirm dialog (the cleaner's AlertBuilder names), its answer as one value.
+                    Single alertSingle = new RxBasicConfirmDialog.Builder(cyvaBexIdLoginNavFragment)
+                            .setMessage(cyvaBexIdLoginNavFragment.getString(2132017495, cyvaBexIdLoginNavFragment.getString(2132017662)))
+                            .setPositiveButtonText(cyvaBexIdLoginNavFragment.getString(2132017927))
+                            .setBtnColor(ExtendFragmentKt.getAttrColor(cyvaBexIdLoginNavFragment, 2130968663))
+                            .build()
+                            .request()
+                            .firstOrError();
                     LoginLambdas loginLambdas4 = new LoginLambdas(18);
-                    checkedText = alertSingle.flatMap(new FunctionWrapper(loginLambdas4, 3));
+                    checkedText = alertSingle.flatMap(v -> (SingleSource) loginLambdas4.invoke(v));
                 } else {
                     checkedText = Single.just(text);
                 }
                 return checkedText;
             case 11:
                 String text2 = (String) obj;
-                ObserveOnSingle verified = ProHelper.getInstance()
+                Single verified = ProHelper.getInstance()
                         .showVerifyBottomSheetDialog(cyvaBexIdLoginNavFragment.getContext(), cyvaBexIdLoginNavFragment.getChildFragmentManager(),
                         cyvaBexIdLoginNavFragment.getString(2132017343), PhoneVerifyConfig.create()).toSingleResult().toBridgedSingle().observeOn(mainThread);
                 LoginFragmentCallback loginFragmentCallback2 = new LoginFragmentCallback(cyvaBexIdLoginNavFragment, text2, 3);
-                ConsumerWrapper consumerWrapper = new ConsumerWrapper(loginFragmentCallback2, 3);
-                return new DoOnEachSingle(verified, consumerWrapper, emptyConsumer, emptyAction);
+                return verified.doOnSuccess(loginFragmentCallback2::invoke);
             case 12:
                 Integer num = (Integer) obj;
                 // This index mapping is for the sheet built in action 9: 1 is Google, 2 is Huawei
@@ -297,7 +297,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 FragmentActivity requireActivity2 = cyvaBexIdLoginNavFragment.requireActivity();
                 ThemeUpdater.INSTANCE.update();
                 if (VelvaTroManager.velvaTroReady) {
-                    VelvaTro.DefaultEvent.login(requireActivity2, ProfileManager.getInstance().userId).build(new LoginEventCallback());
+                    VelvaTro.DefaultEvent.login(requireActivity2, ProfileManager.getInstance().getUid()).build(new LoginEventCallback());
                 }
                 return done;
             case 16:
@@ -318,8 +318,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 // LoginResult.
                 SocialLoginSingle tokenSingle = SocialLoginApi.login(cyvaBexIdLoginNavFragment.requireContext(), "google", loginResult.token);
                 CyvaBexIdLoginAction themeAction = new CyvaBexIdLoginAction(cyvaBexIdLoginNavFragment, 20);
-                ConsumerWrapper consumerWrapper2 = new ConsumerWrapper(themeAction, 4);
-                return new DoOnEachSingle(tokenSingle, consumerWrapper2, emptyConsumer, emptyAction);
+                return tokenSingle.doOnSuccess(themeAction::invoke);
             case 18:
                 Boolean bool6 = (Boolean) obj;
                 if (FeatureFlags3.phoneLoginEnabled) {
@@ -337,7 +336,7 @@ public final class CyvaBexIdLoginAction implements Function1 {
                 FragmentActivity requireActivity3 = cyvaBexIdLoginNavFragment.requireActivity();
                 ThemeUpdater.INSTANCE.update();
                 if (VelvaTroManager.velvaTroReady) {
-                    VelvaTro.DefaultEvent.login(requireActivity3, ProfileManager.getInstance().userId).build(new LoginEventCallback());
+                    VelvaTro.DefaultEvent.login(requireActivity3, ProfileManager.getInstance().getUid()).build(new LoginEventCallback());
                 }
                 return done;
             default:

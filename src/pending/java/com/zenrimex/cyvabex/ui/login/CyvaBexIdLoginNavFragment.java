@@ -79,8 +79,8 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
      */
     @Override
     public boolean handleBackPressed() {
-        return getBinding().cancelButton.isLoading()
-                || getBinding().submitButton.isLoading()
+        return getBinding().plbLogin.isLoading()
+                || getBinding().plbForgotPassword.isLoading()
                 || navigateUp();
     }
 
@@ -105,32 +105,32 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
     public void onViewCreatedNav(View view, Bundle savedInstanceState) {
         view.getClass();
 
-        View root = getBinding().root;
+        View root = getBinding().getRoot();
         root.getClass();
         // The four false flags and mask 31 are passed on to ViewCompatInsets unchanged.
         ViewCompatInsets.applyInsetsPadding(root, true, true, true, true);
 
         // The end icon of the input layout follows password focus; the initial state is set right
         // after, because the listener only fires on later focus changes.
-        getBinding().passwordInput.setOnFocusChangeListener((v, hasFocus) -> getBinding().inputLayout.setEndIconVisible(hasFocus));
+        getBinding().etPassword.setOnFocusChangeListener((v, hasFocus) -> getBinding().tilPasswordContainer.setEndIconVisible(hasFocus));
 
-        boolean passwordFocused = getBinding().passwordInput.hasFocus();
-        getBinding().inputLayout.setEndIconVisible(passwordFocused);
+        boolean passwordFocused = getBinding().etPassword.hasFocus();
+        getBinding().tilPasswordContainer.setEndIconVisible(passwordFocused);
 
-        ProgressLoadingButton submitButton = getBinding().submitButton;
+        ProgressLoadingButton submitButton = getBinding().plbForgotPassword;
         submitButton.getClass();
         CardBackgrounds.applyRoundedRipple(submitButton);
 
-        TextView errorText = getBinding().errorText;
+        TextView errorText = getBinding().tvToPhoneLogin;
         errorText.getClass();
         CardBackgrounds.applyRoundedRipple(errorText);
 
         // The submit label depends on FeatureFlags3.showAlternativeLogin, the same flag that shows
         // errorText below.
         int submitButtonTextResId = FeatureFlags3.showAlternativeLogin ? 2132017546 : 2132017938;
-        getBinding().submitButton.setText(submitButtonTextResId);
+        getBinding().plbForgotPassword.setText(submitButtonTextResId);
 
-        ProgressLoadingButton cancelButton = getBinding().cancelButton;
+        ProgressLoadingButton cancelButton = getBinding().plbLogin;
         cancelButton.getClass();
 
         Observable cancelClicks = ViewClickThrottle.clicksThrottled(cancelButton);
@@ -142,7 +142,7 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
-        ProgressLoadingButton submitActionButton = getBinding().submitButton;
+        ProgressLoadingButton submitActionButton = getBinding().plbForgotPassword;
         submitActionButton.getClass();
 
         Observable submitClicks = ViewClickThrottle.clicksThrottled(submitActionButton);
@@ -153,9 +153,9 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
                 .subscribe();
 
         boolean visible = FeatureFlags3.showAlternativeLogin;
-        getBinding().errorText.setVisibility(visible ? 0 : 8);
+        getBinding().tvToPhoneLogin.setVisibility(visible ? 0 : 8);
 
-        TextView errorTextAction = getBinding().errorText;
+        TextView errorTextAction = getBinding().tvToPhoneLogin;
         errorTextAction.getClass();
 
         Observable errorClicks = ViewClickThrottle.clicksThrottled(errorTextAction);
@@ -314,11 +314,11 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
      * Locks every input while a request is in flight; enableInputs is the matching unlock.
      */
     public final void disableInputs() {
-        getBinding().submitButton.startLoading();
-        getBinding().nameInput.setEnabled(false);
-        getBinding().inputLayout.setEnabled(false);
-        getBinding().cancelButton.setEnabled(false);
-        getBinding().errorText.setEnabled(false);
+        getBinding().plbForgotPassword.startLoading();
+        getBinding().etCyvaBexId.setEnabled(false);
+        getBinding().tilPasswordContainer.setEnabled(false);
+        getBinding().plbLogin.setEnabled(false);
+        getBinding().tvToPhoneLogin.setEnabled(false);
     }
 
     @Override
@@ -352,15 +352,15 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
     }
 
     public final void enableInputs() {
-        getBinding().submitButton.stopLoading();
-        getBinding().nameInput.setEnabled(true);
-        getBinding().inputLayout.setEnabled(true);
+        getBinding().plbForgotPassword.stopLoading();
+        getBinding().etCyvaBexId.setEnabled(true);
+        getBinding().tilPasswordContainer.setEnabled(true);
 
         boolean hasInput;
         boolean notBlank;
 
-        if (getBinding().nameInput.getText() != null) {
-            Editable nameInput = getBinding().nameInput.getText();
+        if (getBinding().etCyvaBexId.getText() != null) {
+            Editable nameInput = getBinding().etCyvaBexId.getText();
             notBlank = !StringsKt.isBlank((CharSequence) nameInput);
         } else {
             notBlank = false;
@@ -368,15 +368,15 @@ public class CyvaBexIdLoginNavFragment extends BaseNavFragment {
 
         // The cancel button is enabled only when both name and password hold non-blank text; a
         // null text counts as blank.
-        if (notBlank && getBinding().passwordInput.getText() != null) {
-            Editable passwordInput = getBinding().passwordInput.getText();
+        if (notBlank && getBinding().etPassword.getText() != null) {
+            Editable passwordInput = getBinding().etPassword.getText();
             hasInput = !StringsKt.isBlank((CharSequence) passwordInput);
         } else {
             hasInput = false;
         }
 
-        getBinding().cancelButton.setEnabled(hasInput);
-        getBinding().errorText.setEnabled(true);
+        getBinding().plbLogin.setEnabled(hasInput);
+        getBinding().tvToPhoneLogin.setEnabled(true);
     }
 
 }
