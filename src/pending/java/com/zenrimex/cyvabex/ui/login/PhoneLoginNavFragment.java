@@ -15,6 +15,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -22,30 +23,23 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenrimex.cyvabex.model.CountryManager;
+import com.zenrimex.cyvabex.base.BaseActivity;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.ui.account.CountryListNavActivity;
 import com.zenrimex.cyvabex.view.PhoneNumberEditText;
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
 
-import unnamed.AbstractKey;
-import unnamed.AlertBuilder;
-import unnamed.AlertShower;
 import unnamed.CardBackgrounds;
-import unnamed.ClickObservable;
-import unnamed.ConsumerBridge;
 import unnamed.DispatchingFunction;
-import unnamed.DoOnEachStream;
-import unnamed.ErrorDispatcher;
-import unnamed.FragmentFocusListener;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.base.BaseNavFragment;
-import unnamed.ObservableCallable;
 import unnamed.PhoneFormatter;
 import unnamed.PhoneLoginAction;
 import unnamed.PhoneNumberHelper;
 import unnamed.RegionInfo;
 import io.reactivex.internal.functions.Functions;
 import kotlin.text.StringsKt;
-import unnamed.TextConcat;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewClickThrottle;
 import unnamed.ViewCompatInsets;
@@ -81,8 +75,8 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
      */
     @Override
     public boolean handleBackPressed() {
-        return getBinding().nextButton.isLoading()
-                || getBinding().submitButton.isLoading()
+        return getBinding().plbLogin.isLoading()
+                || getBinding().plbForgotPassword.isLoading()
                 || navigateUp();
     }
 
@@ -107,11 +101,11 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
     public void onViewCreatedNav(View view, Bundle savedInstanceState) {
         view.getClass();
 
-        View root = getBinding().root;
+        View root = getBinding().getRoot();
         root.getClass();
         ViewCompatInsets.applyInsetsPadding(root, true, true, true, true);
 
-        TextView countryText = getBinding().countryText;
+        TextView countryText = getBinding().tvCountryCode;
         countryText.getClass();
         // MultiTextWatcher#4's lines (ruling 9).
         countryText.addTextChangedListener(new TextWatcher() {
@@ -133,56 +127,55 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
 
         // Shows name and calling code through one format string; onActivityResult uses the same
         // string when the country changes.
-        getBinding().countryText.setText(getString(2132018774, this.countryName, this.countryCode));
+        getBinding().tvCountryCode.setText(getString(2132018774, this.countryName, this.countryCode));
 
-        TextView countryTextView = getBinding().countryText;
+        TextView countryTextView = getBinding().tvCountryCode;
         countryTextView.getClass();
 
-        ClickObservable countryClicks = ViewClickThrottle.clicksThrottled(countryTextView);
-        PhoneLoginAction countryClickAction = new PhoneLoginAction(this, 0);
-
-        new DoOnEachStream(countryClicks, new ConsumerBridge(3, countryClickAction),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+        Observable countryClicks = ViewClickThrottle.clicksThrottled(countryTextView);
+        // PhoneLoginAction#0 (body lost, written from its site): the country list opens for
+        // result 1, which onActivityResult reads, as the sign-up phone page picks its country.
+        countryClicks.doOnNext(v -> BaseActivity.launch(this, CountryListNavActivity.class, 1))
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
-        PhoneNumberEditText phoneInput = getBinding().phoneInput;
+        PhoneNumberEditText phoneInput = getBinding().etPhoneNumber;
         // The country ISO must reach the phone input before the user types, because the input
         // formats numbers by region.
         phoneInput.setCountryIso(this.countryIso);
 
-        PhoneNumberEditText codeInput = getBinding().codeInput;
-        View.OnFocusChangeListener focusListener = new FragmentFocusListener(this, 4);
+        EditText codeInput = getBinding().etPassword;
+        // FragmentFocusListener#4 (body lost, written from its site): the password field's end icon
+        // follows its focus, as on the ID log-in and password pages.
+        View.OnFocusChangeListener focusListener = (v, hasFocus) -> getBinding().tilPasswordContainer.setEndIconVisible(hasFocus);
 
         codeInput.setOnFocusChangeListener(focusListener);
 
-        boolean isFocused = getBinding().codeInput.hasFocus();
-        getBinding().inputLayout.setEndIconVisible(isFocused);
+        boolean isFocused = getBinding().etPassword.hasFocus();
+        getBinding().tilPasswordContainer.setEndIconVisible(isFocused);
 
-        ProgressLoadingButton submitButton = getBinding().submitButton;
+        ProgressLoadingButton submitButton = getBinding().plbForgotPassword;
         submitButton.getClass();
 
         CardBackgrounds.applyRoundedRipple(submitButton);
 
-        ProgressLoadingButton nextButton = getBinding().nextButton;
+        ProgressLoadingButton nextButton = getBinding().plbLogin;
         nextButton.getClass();
 
-        ClickObservable nextClicks = ViewClickThrottle.clicksThrottled(nextButton);
+        Observable nextClicks = ViewClickThrottle.clicksThrottled(nextButton);
         PhoneLoginAction nextAction = new PhoneLoginAction(this, 9);
 
-        new DoOnEachStream(nextClicks, new ConsumerBridge(15, nextAction),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+        nextClicks.doOnNext(nextAction::invoke)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
 
-        ProgressLoadingButton submit = getBinding().submitButton;
+        ProgressLoadingButton submit = getBinding().plbForgotPassword;
         submit.getClass();
 
-        ClickObservable submitClicks = ViewClickThrottle.clicksThrottled(submit);
+        Observable submitClicks = ViewClickThrottle.clicksThrottled(submit);
         PhoneLoginAction submitAction = new PhoneLoginAction(this, 14);
 
-        new DoOnEachStream(submitClicks, new ConsumerBridge(24, submitAction),
-                Functions.emptyConsumer(), Functions.EMPTY_ACTION)
+        submitClicks.doOnNext(submitAction::invoke)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();
     }
@@ -201,10 +194,10 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
         String part2 = " ";
         String part3 = PhoneFormatter.format(
                 countryIso,
-                getBinding().phoneInput.getPhoneNumber()
+                getBinding().etPhoneNumber.getPhoneNumber()
         );
 
-        return TextConcat.concat(part1, part2, part3);
+        return part1 + part2 + part3;
     }
 
     public final void showLoginError(int code) {
@@ -232,34 +225,17 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
             message = getString(2132018673);
             message.getClass();
         } else if (code == 5) {
-            AlertBuilder builder = new AlertBuilder(this);
-            String title = getString(2132018238);
-            builder.title = title;
-
-            String body = getString(2132018239);
-            builder.message = body;
-            String cancel = getString(2132017927);
-            builder.positiveText = cancel;
-            String retry = getString(2132017527);
-            builder.negativeText = retry;
-
-            Observable stream = AbstractKey.convertToStream(builder);
-
-            ConsumerBridge errorMapper =
-                    new ConsumerBridge(27, new ErrorDispatcher(5));
-
-            ObservableCallable observableFn =
-                    new ObservableCallable(stream, errorMapper, 3);
-
-            ConsumerBridge retryFn =
-                    new ConsumerBridge(28, new PhoneLoginAction(this, 17));
-
-            new DoOnEachStream(
-                    observableFn,
-                    retryFn,
-                    Functions.emptyConsumer(),
-                    Functions.EMPTY_ACTION
-            ).subscribe();
+            // The app's confirm dialog (the cleaner's AlertBuilder names); the negative answer
+            // (retry) runs PhoneLoginAction#17, as the ID log-in's code-5 dialog does.
+            Observable<Boolean> alertFlow = new RxBasicConfirmDialog.Builder(this)
+                    .setTitle(getString(2132018238))
+                    .setMessage(getString(2132018239))
+                    .setPositiveButtonText(getString(2132017927))
+                    .setNegativeButtonText(getString(2132017527))
+                    .build()
+                    .request();
+            PhoneLoginAction retryLambda = new PhoneLoginAction(this, 17);
+            alertFlow.filter(it -> !it).doOnNext(retryLambda::invoke).subscribe();
             return;
         } else {
             LogUtils.feedback("login_fail:statCode=" + code, "login_fail");
@@ -282,24 +258,24 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
     }
 
     public final Observable showPhoneConfirmDialog() {
-        AlertBuilder builder = new AlertBuilder(this);
-        builder.title = getString(2132018451);
-        builder.message = TextConcat.concat(buildFullPhoneNumber(), " ", getString(2132018452));
-        builder.positiveText = getString(2132017927);
-
-        Observable stream = AbstractKey.convertToStream(builder);
+        Observable<Boolean> stream = new RxBasicConfirmDialog.Builder(this)
+                .setTitle(getString(2132018451))
+                .setMessage(buildFullPhoneNumber() + " " + getString(2132018452))
+                .setPositiveButtonText(getString(2132017927))
+                .build()
+                .request();
         // Only emissions equal to TRUE pass, so the chain continues only when the dialog answer
         // matches TRUE.
-        return AbstractKey.filterWhen(stream, Boolean.TRUE);
+        return stream.filter(Boolean.TRUE::equals);
     }
 
     public final void showErrorDialog(Fragment fragment, String message) {
-        AlertBuilder builder = new AlertBuilder(fragment);
-
-        builder.message = message;
-        builder.positiveText = getString(2132017927);
-
-        AlertShower.show(builder);
+        new RxBasicConfirmDialog.Builder(fragment)
+                .setMessage(message)
+                .setPositiveButtonText(getString(2132017927))
+                .build()
+                .request()
+                .subscribe();
     }
 
     /**
@@ -324,14 +300,16 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
         }
         result.getClass();
 
-        AlertBuilder builder = new AlertBuilder(this);
-        builder.message = message;
-        builder.positiveText = result;
-        builder.negativeText = getString(2132017311);
+        Observable<Boolean> stream = new RxBasicConfirmDialog.Builder(this)
+                .setMessage(message)
+                .setPositiveButtonText(result)
+                .setNegativeButtonText(getString(2132017311))
+                .build()
+                .request();
 
         // The chain continues only on a FALSE result, unlike the phone confirm dialog, which
         // passes on TRUE.
-        Observable filtered = AbstractKey.filterWhen(AbstractKey.convertToStream(builder), Boolean.FALSE);
+        Observable filtered = stream.filter(Boolean.FALSE::equals);
 
         PhoneLoginAction actionBridge =
                 new PhoneLoginAction(this, 19);
@@ -364,7 +342,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
             name.getClass();
             countryName = name;
 
-            TextView countryText = getBinding().countryText;
+            TextView countryText = getBinding().tvCountryCode;
             String format = getString(
                     2132018774,
                     selected.mCountryName,
@@ -372,7 +350,7 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
             );
             countryText.setText(format);
 
-            PhoneNumberEditText phoneInput = getBinding().phoneInput;
+            PhoneNumberEditText phoneInput = getBinding().etPhoneNumber;
             String isoInput = selected.mCountryIso;
             isoInput.getClass();
 
@@ -430,13 +408,13 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
      * are always re-enabled.
      */
     public final void resetInputState() {
-        View nextButton = getBinding().nextButton;
-        Editable phoneText = getBinding().phoneInput.getText();
+        View nextButton = getBinding().plbLogin;
+        Editable phoneText = getBinding().etPhoneNumber.getText();
         Editable codeText;
         boolean enabled;
 
         if (phoneText != null && !StringsKt.isBlank(phoneText)
-                && (codeText = getBinding().codeInput.getText()) != null
+                && (codeText = getBinding().etPassword.getText()) != null
                 && !StringsKt.isBlank(codeText)) {
             enabled = true;
         } else {
@@ -444,10 +422,10 @@ public final class PhoneLoginNavFragment extends BaseNavFragment {
         }
 
         nextButton.setEnabled(enabled);
-        getBinding().countryText.setEnabled(true);
-        getBinding().phoneInput.setEnabled(true);
-        getBinding().inputLayout.setEnabled(true);
-        getBinding().submitButton.stopLoading();
+        getBinding().tvCountryCode.setEnabled(true);
+        getBinding().etPhoneNumber.setEnabled(true);
+        getBinding().tilPasswordContainer.setEnabled(true);
+        getBinding().plbForgotPassword.stopLoading();
     }
 
 }
