@@ -9,6 +9,7 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import io.reactivex.internal.functions.Functions;
 
 public final class AdTaskFunction implements RxFunction {
@@ -40,7 +41,7 @@ public final class AdTaskFunction implements RxFunction {
                 ValuePair pair = (ValuePair) argument;
                 Context context = (Context) ((ValuePair) pair.first).first;
                 ValuePair placement = (ValuePair) pair.second;
-                BackgroundActionTask task = new BackgroundActionTask(context, (String) placement.first, (String) placement.second, 0);
+                EmitterSource task = emitter -> loadBeautySlot(emitter, context, (String) placement.first, (String) placement.second);
                 return new DeferredSingle(task, 6);
             }
             case 4: {
@@ -92,7 +93,7 @@ public final class AdTaskFunction implements RxFunction {
                 ValuePair pair = (ValuePair) argument;
                 Context context = (Context) ((ValuePair) pair.first).first;
                 ValuePair placement = (ValuePair) pair.second;
-                BackgroundActionTask task = new BackgroundActionTask(context, (String) placement.first, (String) placement.second, 1);
+                EmitterSource task = emitter -> loadModuleSlot(emitter, context, (String) placement.first, (String) placement.second);
                 return new DeferredSingle(task, 6);
             }
             case 15: {
@@ -130,7 +131,7 @@ public final class AdTaskFunction implements RxFunction {
                 ValuePair pair = (ValuePair) argument;
                 Context context = (Context) ((ValuePair) pair.first).first;
                 ValuePair placement = (ValuePair) pair.second;
-                BackgroundActionTask task = new BackgroundActionTask(context, (String) placement.first, (String) placement.second, 2);
+                EmitterSource task = emitter -> loadThemeSlot(emitter, context, (String) placement.first, (String) placement.second);
                 return new DeferredSingle(task, 6);
             }
             case 22: {
@@ -168,7 +169,7 @@ public final class AdTaskFunction implements RxFunction {
                 ValuePair pair = (ValuePair) argument;
                 Context context = (Context) ((ValuePair) pair.first).first;
                 ValuePair placement = (ValuePair) pair.second;
-                BackgroundActionTask task = new BackgroundActionTask(context, (String) placement.first, (String) placement.second, 3);
+                EmitterSource task = emitter -> loadFontSlot(emitter, context, (String) placement.first, (String) placement.second);
                 return new DeferredSingle(task, 6);
             }
             default: {
@@ -177,6 +178,94 @@ public final class AdTaskFunction implements RxFunction {
                 TaskFunction mapper = new TaskFunction(16);
                 return RxSingle.zip(new ObservableCallable(match, mapper, 3), RxSingle.just((AdPlacementLoader) triple.getFirst()), new DispatchFunction2(9));
             }
+        }
+    }
+
+    // BackgroundActionTask's branch 0 (its dispatch), un-merged here (ruling 9).
+    private static void loadBeautySlot(ResultEmitter emitter, Context ctx, String value, String data) {
+        DefaultAction defaultAction = Defaults.action;
+        DefaultConsumer defaultConsumer = Defaults.consumer;
+        // The pending list is shared by every caller of this action and starts as empty;
+        // emitters that join while a load is running wait on it and are all served by one
+        // result.
+        ArrayList<ResultEmitter> queue = BeautyLoader.pendingItems;
+        queue.add(emitter);
+        // only the first waiting emitter starts the load, the others get its result
+        if (queue.size() <= 1) {
+            // A null payload fails right here with NullPointerException, before any
+            // loading starts. The emitter has already been added to the queue by then, so
+            // later callers will find a non-empty queue and will not start a load of their
+            // own.
+            ResourceRequest request = new ResourceRequest(Objects.requireNonNull(value), data, 1);
+            ZipSource loaded = AsyncSource.zip(request.load(ctx), AsyncSource.just(request), new LoadFunctions(9));
+            ListAppender appender = new ListAppender(BeautyLoader.cachedItems, 0);
+            // The zip attaches the shared queue to the loaded result, so the next steps
+            // can reach every waiting emitter and not only the one that started the load.
+            AsyncSource mapped = AsyncSource.zip(new PeekSource(loaded, appender, defaultConsumer, defaultAction), AsyncSource.just(queue), new LoadFunctions(16)).map(new StreamFunctions(9));
+            PeekSource notified = new PeekSource(mapped, new LoadFunctions(17), defaultConsumer, defaultAction);
+            StepSource handled = new PeekSource(notified, new LoadFunctions(18), defaultConsumer, defaultAction).compose(new StreamFunctions(10));
+            // The completion step receives the same queue instance, so the waiting
+            // emitters are served from the list that callers were appended to.
+            StepSource completed = new StepSource(handled, new QueueFunctions(0, queue, null), 1);
+            new ActionSource(completed, new QueueActions(queue, 2), 2).subscribe();
+        }
+    }
+
+    // BackgroundActionTask's branch 1 (its dispatch), un-merged here (ruling 9).
+    private static void loadModuleSlot(ResultEmitter emitter, Context ctx, String value, String data) {
+        DefaultAction defaultAction = Defaults.action;
+        DefaultConsumer defaultConsumer = Defaults.consumer;
+        // Same single-load pattern as action 0, but with its own pending list, request
+        // kind 2 and completion step, so loads for different actions never share waiters.
+        ArrayList<ResultEmitter> queue = ModuleLoader.pendingItems;
+        queue.add(emitter);
+        if (queue.size() <= 1) {
+            ResourceRequest request = new ResourceRequest(Objects.requireNonNull(value), data, 2);
+            ZipSource loaded = AsyncSource.zip(request.load(ctx), AsyncSource.just(request), new LoadFunctions(9));
+            ListAppender appender = new ListAppender(ModuleLoader.cachedItems, 0);
+            AsyncSource mapped = AsyncSource.zip(new PeekSource(loaded, appender, defaultConsumer, defaultAction), AsyncSource.just(queue), new LoadFunctions(16)).map(new StreamFunctions(9));
+            PeekSource notified = new PeekSource(mapped, new LoadFunctions(28), defaultConsumer, defaultAction);
+            StepSource handled = new PeekSource(notified, new LoadFunctions(18), defaultConsumer, defaultAction).compose(new StreamFunctions(10));
+            StepSource completed = new StepSource(handled, new QueueFunctions(2, queue, null), 1);
+            new ActionSource(completed, new QueueActions(queue, 2), 2).subscribe();
+        }
+    }
+
+    // BackgroundActionTask's branch 2 (its dispatch), un-merged here (ruling 9).
+    private static void loadThemeSlot(ResultEmitter emitter, Context ctx, String value, String data) {
+        DefaultAction defaultAction = Defaults.action;
+        DefaultConsumer defaultConsumer = Defaults.consumer;
+        // Same single-load pattern with its own pending list; only the notify step and the
+        // completion code differ from action 0.
+        ArrayList<ResultEmitter> queue = ThemeLoader.pendingItems;
+        queue.add(emitter);
+        if (queue.size() <= 1) {
+            ResourceRequest request = new ResourceRequest(Objects.requireNonNull(value), data, 1);
+            ZipSource loaded = AsyncSource.zip(request.load(ctx), AsyncSource.just(request), new LoadFunctions(9));
+            ListAppender appender = new ListAppender(ThemeLoader.cachedItems, 0);
+            AsyncSource mapped = AsyncSource.zip(new PeekSource(loaded, appender, defaultConsumer, defaultAction), AsyncSource.just(queue), new LoadFunctions(16)).map(new StreamFunctions(9));
+            PeekSource notified = new PeekSource(mapped, new LoadHandlers(8), defaultConsumer, defaultAction);
+            StepSource handled = new PeekSource(notified, new LoadFunctions(18), defaultConsumer, defaultAction).compose(new StreamFunctions(10));
+            StepSource completed = new StepSource(handled, new QueueFunctions(4, queue, null), 1);
+            new ActionSource(completed, new QueueActions(queue, 2), 2).subscribe();
+        }
+    }
+
+    // BackgroundActionTask's branch 3 (its dispatch), un-merged here (ruling 9).
+    private static void loadFontSlot(ResultEmitter emitter, Context ctx, String value, String data) {
+        DefaultAction defaultAction = Defaults.action;
+        DefaultConsumer defaultConsumer = Defaults.consumer;
+        ArrayList<ResultEmitter> queue = FontLoader.pendingItems;
+        queue.add(emitter);
+        if (queue.size() <= 1) {
+            ResourceRequest request = new ResourceRequest(Objects.requireNonNull(value), data, 1);
+            ZipSource loaded = AsyncSource.zip(request.load(ctx), AsyncSource.just(request), new LoadFunctions(9));
+            ListAppender appender = new ListAppender(FontLoader.cachedItems, 0);
+            AsyncSource mapped = AsyncSource.zip(new PeekSource(loaded, appender, defaultConsumer, defaultAction), AsyncSource.just(queue), new LoadFunctions(16)).map(new StreamFunctions(9));
+            PeekSource notified = new PeekSource(mapped, new LoadHandlers(18), defaultConsumer, defaultAction);
+            StepSource handled = new PeekSource(notified, new LoadFunctions(18), defaultConsumer, defaultAction).compose(new StreamFunctions(10));
+            StepSource completed = new StepSource(handled, new QueueFunctions(6, queue, null), 1);
+            new ActionSource(completed, new QueueActions(queue, 2), 2).subscribe();
         }
     }
 }

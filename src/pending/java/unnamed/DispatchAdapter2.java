@@ -69,7 +69,7 @@ public final class DispatchAdapter2 implements ValueMapper, Handler2, Continuati
             case 28:
                 Boolean startBg = (Boolean) rawDisposable;
                 int touchSize = JApplication.minTouchSizePx;
-                long registerTime = ProfileManager.getInstance().getRegisterTime();
+                long registerTime = ProfileManager.getInstance().getSignUpDate();
                 // A register time of zero or less is treated as unknown and the property is not
                 // set; the stored value is multiplied by 1000 before it is sent.
                 if (registerTime > 0L) {

@@ -108,7 +108,7 @@ public final class LogUploader {
         JSONObject object = new JSONObject();
         object.put("vipType", VipUtils.getVipType());
         // The register time is multiplied by 1000, for example 1700000000 becomes 1700000000000.
-        object.put("registerTime", profile.getRegisterTime() * 1000L);
+        object.put("registerTime", profile.getSignUpDate() * 1000L);
         object.put("registerCC", profile.profileJson.optString("loginCountry"));
         object.put("gender", profile.profileJson.optString("Basic.Gender"));
         object.put("birthday", profile.getBirthday());

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import com.cyvabex.R;
 import com.cyvabex.databinding.FragmentNavUserCenterBinding;
+import com.zenrimex.cyvabex.MyQRActivity;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,7 +67,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import unnamed.Locales;
 import unnamed.MtcExtUtils;
-import unnamed.MultiRoleHelper;
 import unnamed.ProfileSnapshot;
 import unnamed.ServerTimeSync;
 import kotlin.text.StringsKt;
@@ -204,7 +204,7 @@ public final class UserCenterNavFragment extends BaseNavFragment implements Vers
         menuItem.setShowAsAction(2);
         // The QR code item opens the user's own QR code, as the account screen's "qrcode" row does.
         ExtendFragmentKt.clicksMenuItem(this, menuItem, () -> {
-            MultiRoleHelper.startQrActivity(requireContext(), null);
+            MyQRActivity.start(requireContext());
             return Unit.INSTANCE;
         });
         if (!FeatureFlags3.familyBuild) {
