@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
@@ -83,13 +85,13 @@ public abstract class BaseLoginNavFragment extends BaseSupportFragmentKt {
     @Override
     public final void onViewCreatedSupport(View view, Bundle savedInstanceState) {
         NavController navController = getNavController();
-        NavGraph b = ((NavInflater) navController.h.getValue()).inflate(getNavGraphId());
+        NavGraph graph = navController.getNavInflater().inflate(getNavGraphId());
         int startDestinationId = getStartDestinationId();
         // Zero means keep the graph's own start destination.
         if (startDestinationId != 0) {
-            b.g.m(startDestinationId);
+            graph.setStartDestination(startDestinationId);
         }
-        getNavController().b.p(b, getArguments());
+        getNavController().setGraph(graph, getArguments());
     }
 
     public int getStartDestinationId() {
