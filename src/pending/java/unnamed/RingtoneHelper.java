@@ -20,6 +20,9 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers that convert ringtones between stored string keys, URIs and RORingtone records,
@@ -28,11 +31,11 @@ import java.util.logging.Logger;
 public abstract class RingtoneHelper {
 
     public static final boolean isSystemRingtone(RORingtone ringtone) {
-        return EqualityUtils.areEqual(ringtone.getRingtoneKey(), "systemRingtone");
+        return Intrinsics.areEqual(ringtone.getRingtoneKey(), "systemRingtone");
     }
 
     public static final boolean isCustomRingtone(RORingtone ringtone) {
-        return EqualityUtils.areEqual(ringtone.getRingtoneKey(), "customRingtone");
+        return Intrinsics.areEqual(ringtone.getRingtoneKey(), "customRingtone");
     }
 
     /**
@@ -85,12 +88,12 @@ public abstract class RingtoneHelper {
      * plus ".fileprovider"); older versions use a plain file URI.
      */
     public static final Uri getFileUri(File file) {
-        if (SdkVersion.isAtLeast(Build.VERSION_CODES.N)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uriForFile;
-            uriForFile = FileProvider.d(
-                AppContext.getApplication(),
-                file,
-                AppContext.getApplication().getPackageName() + ".fileprovider");
+            uriForFile = FileProvider.getUriForFile(
+                ActivityThreadHelper.getApplication(),
+                ActivityThreadHelper.getApplication().getPackageName() + ".fileprovider",
+                file);
             uriForFile.getClass();
             return uriForFile;
         }
@@ -157,7 +160,7 @@ public abstract class RingtoneHelper {
      */
     public static final boolean isMediaUri(Uri uri) {
         if (uri == null) return false;
-        if (!EqualityUtils.areEqual(uri.getScheme(), "content")) return false;
+        if (!Intrinsics.areEqual(uri.getScheme(), "content")) return false;
         String authority = uri.getAuthority();
         if (authority == null) return false;
         switch (authority.hashCode()) {
@@ -236,11 +239,11 @@ public abstract class RingtoneHelper {
                     try {
                         throw t;
                     } finally {
-                        CloseableUtils.closeFinally(query, t);
+                        CloseableKt.closeFinally(query, t);
                     }
                 }
                 // On success the cursor is closed before the name is returned.
-                CloseableUtils.closeFinally(query, null);
+                CloseableKt.closeFinally(query, null);
                 return displayName;
             } catch (Exception e3) {
                 return uri.getLastPathSegment();
@@ -264,12 +267,12 @@ public abstract class RingtoneHelper {
                 break;
             } else {
                 Object next = ringtoneIterator.next();
-                if (EqualityUtils.areEqual(
+                if (Intrinsics.areEqual(
                     ((RORingtone) next).getUriString(),
                     uriString
                 )
                     || (hasFileName((RORingtone) next)
-                        && EqualityUtils.areEqual(
+                        && Intrinsics.areEqual(
                             getFileUri(
                                 new File(RingtoneManager2.localPathFor(((RORingtone) next).url))
                             ).toString(),
@@ -288,12 +291,12 @@ public abstract class RingtoneHelper {
                 break;
             } else {
                 Object next = customIterator.next();
-                if (EqualityUtils.areEqual(
+                if (Intrinsics.areEqual(
                     ((RORingtone) next).getUriString(),
                     uriString
                 )
                     || (hasFileName((RORingtone) next)
-                        && EqualityUtils.areEqual(
+                        && Intrinsics.areEqual(
                             getFileUri(
                                 new File(RingtoneManager2.localPathFor(((RORingtone) next).url))
                             ).toString(),
@@ -307,7 +310,7 @@ public abstract class RingtoneHelper {
         if (ringtone2 != null) return ringtone2;
         // An unmatched resource URI cannot be turned into a new ringtone, so it fails here instead
         // of being built as custom.
-        if (StringExtensions.startsWith(uriString, "android.resource", true)) {
+        if (StringsKt.startsWith(uriString, "android.resource", true)) {
             LogUtils.e("JTRingtone", "parse ringtone fail, unknown fileUri:" + uri);
             return null;
         } else if (!isUriAccessible(context, uri)) {
@@ -429,7 +432,7 @@ public abstract class RingtoneHelper {
             RORingtone base = null;
             Object match = null;
             for (Object item : RingtoneManager2.getRingtones()) {
-                if (EqualityUtils.areEqual(
+                if (Intrinsics.areEqual(
                     ((RORingtone) item).getRingtoneKey(),
                     ringtone.getRingtoneKey())) {
                     match = item;
@@ -439,7 +442,7 @@ public abstract class RingtoneHelper {
             base = (RORingtone) match;
             if (base == null) {
                 for (Object item : RingtoneManager2.getCustomRingtones()) {
-                    if (EqualityUtils.areEqual(
+                    if (Intrinsics.areEqual(
                         ((RORingtone) item).getRingtoneKey(),
                         ringtone.getRingtoneKey())) {
                         base = (RORingtone) item;
@@ -463,7 +466,7 @@ public abstract class RingtoneHelper {
         String queryName;
 
         if (storedKey == null || storedKey.length() == 0) return null;
-        if (StringExtensions.startsWith(storedKey, "app_", false)) {
+        if (StringsKt.startsWith(storedKey, "app_", false)) {
             // Drops the 4-character "app_" prefix; "system_" and "custom_" below are 7 characters
             // each.
             queryName = storedKey.substring(4);
@@ -477,7 +480,7 @@ public abstract class RingtoneHelper {
                     break;
                 } else {
                     Object next = appListIterator.next();
-                    if (EqualityUtils.areEqual(
+                    if (Intrinsics.areEqual(
                         ((RORingtone) next).getRingtoneKey(),
                         queryName)) {
                         appMatch = next;
@@ -494,7 +497,7 @@ public abstract class RingtoneHelper {
                     break;
                 } else {
                     Object next = customListIterator.next();
-                    if (EqualityUtils.areEqual(
+                    if (Intrinsics.areEqual(
                         ((RORingtone) next).getRingtoneKey(),
                         queryName)) {
                         customMatch = next;
@@ -511,7 +514,7 @@ public abstract class RingtoneHelper {
             return null;
         }
 
-        if (StringExtensions.startsWith(storedKey, "system_", false)) {
+        if (StringsKt.startsWith(storedKey, "system_", false)) {
             queryName = storedKey.substring(7);
             int len = queryName.length();
             queryName = len > 0 ? queryName : null;
@@ -523,7 +526,7 @@ public abstract class RingtoneHelper {
             return systemRingtone;
         }
 
-        if (StringExtensions.startsWith(storedKey, "custom_", false)) {
+        if (StringsKt.startsWith(storedKey, "custom_", false)) {
             queryName = storedKey.substring(7);
             int len = queryName.length();
             queryName = len > 0 ? queryName : null;
@@ -550,14 +553,14 @@ public abstract class RingtoneHelper {
         RORingtone ringtone
     ) {
         if (storedKey == null || storedKey.length() == 0) return null;
-        if (StringExtensions.startsWith(storedKey, "app_", false)) {
+        if (StringsKt.startsWith(storedKey, "app_", false)) {
             String key = storedKey.substring(4);
             int len = key.length();
             key = len > 0 ? key : null;
             if (key == null) return null;
             RORingtone found = null;
             for (Object item : RingtoneManager2.getRingtones()) {
-                if (EqualityUtils.areEqual(
+                if (Intrinsics.areEqual(
                     ((RORingtone) item).getRingtoneKey(),
                     key)) {
                     found = (RORingtone) item;
@@ -566,7 +569,7 @@ public abstract class RingtoneHelper {
             }
             if (found == null) {
                 for (Object item : RingtoneManager2.getCustomRingtones()) {
-                    if (EqualityUtils.areEqual(
+                    if (Intrinsics.areEqual(
                         ((RORingtone) item).getRingtoneKey(),
                         key)) {
                         found = (RORingtone) item;
@@ -588,11 +591,11 @@ public abstract class RingtoneHelper {
             return keyOnly;
         }
 
-        if (StringExtensions.startsWith(storedKey, "system_", false)) {
+        if (StringsKt.startsWith(storedKey, "system_", false)) {
             return (ringtone != null && isSystemRingtone(ringtone)) ? ringtone : null;
         }
 
-        if (StringExtensions.startsWith(storedKey, "custom_", false)) {
+        if (StringsKt.startsWith(storedKey, "custom_", false)) {
             return (ringtone != null && isCustomRingtone(ringtone))
                 ? ringtone
                 : null;
@@ -633,7 +636,7 @@ public abstract class RingtoneHelper {
 
         Object match = null;
         for (Object item : RingtoneManager2.getRingtones()) {
-            if (EqualityUtils.areEqual(
+            if (Intrinsics.areEqual(
                 ((RORingtone) item).getRingtoneKey(),
                 ringtone.getRingtoneKey())) {
                 match = item;
@@ -644,7 +647,7 @@ public abstract class RingtoneHelper {
 
         if (local == null) {
             for (Object item : RingtoneManager2.getCustomRingtones()) {
-                if (EqualityUtils.areEqual(
+                if (Intrinsics.areEqual(
                     ((RORingtone) item).getRingtoneKey(),
                     ringtone.getRingtoneKey())) {
                     local = (RORingtone) item;
@@ -674,6 +677,6 @@ public abstract class RingtoneHelper {
             ? "system_default"
             : (isCustomRingtone(ringtone)
                 ? "custom_default"
-                : StringUtils3.concat("app_", ringtone.getRingtoneKey()));
+                : "app_" + ringtone.getRingtoneKey());
     }
 }
