@@ -95,7 +95,7 @@ public final class ChangePasswordAction implements Function1 {
                         autofillManager.commit();
                     }
                 }
-                ToastHelper.showSuccess(2132017328);
+                com.zenrimex.cyvabex.utils.ToastUtils.success(fragment.requireContext(), 2132017328);
                 fragment.navigateUp();
                 return object;
             }
@@ -164,23 +164,23 @@ public final class ChangePasswordAction implements Function1 {
                 // password request is sent only when all pass.
                 if (!fragment.pendingAutofill) {
                     String message = fragment.getString(2132017469, Integer.valueOf(6));
-                    ToastHelper.showText(message);
+                    com.hjq.toast.ToastUtils.show(message);
                 } else if (!fragment.flagAllowEdit) {
-                    ToastHelper.show(2132017267);
+                    com.hjq.toast.ToastUtils.show(fragment.getString(2132017267));
                 } else if (!fragment.flagShowHint) {
-                    ToastHelper.show(2132017265);
+                    com.hjq.toast.ToastUtils.show(fragment.getString(2132017265));
                 } else if (!fragment.flagShowIcon) {
-                    ToastHelper.show(2132017266);
+                    com.hjq.toast.ToastUtils.show(fragment.getString(2132017266));
                 } else {
                     String newPassword = fragment.getBinding().newPasswordEdit.getText().toString();
                     if (!Intrinsics.areEqual(newPassword, fragment.getBinding().confirmPasswordEdit.getText().toString())) {
-                        ToastHelper.show(2132019670);
+                        com.hjq.toast.ToastUtils.show(fragment.getString(2132019670));
                     } else {
                         String oldPassword = fragment.getBinding().oldPasswordEdit.getText().toString();
                         // A new password equal to the old one is rejected before any request is
                         // made.
                         if (Intrinsics.areEqual(oldPassword, newPassword)) {
-                            ToastHelper.show(2132018028);
+                            com.hjq.toast.ToastUtils.show(fragment.getString(2132018028));
                         } else {
                             TaggedCallable call = new TaggedCallable(5, oldPassword, newPassword);
                             Observable request = new DeferredSingle(call, 6);

@@ -75,7 +75,7 @@ public final class DispatchFunction implements Function1 {
         it.getClass();
         // After the toast, an empty completable is returned so the failure ends the chain without
         // propagating the error.
-        ToastHelper.show(2132017876);
+        com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132017876));
         return EmptyCompletable.INSTANCE;
       }
       case 7: {
@@ -86,7 +86,7 @@ public final class DispatchFunction implements Function1 {
       case 8: {
         Throwable it = (Throwable)value;
         it.getClass();
-        ToastHelper.show(2132017876);
+        com.hjq.toast.ToastUtils.show(ActivityThreadHelper.getApplication().getString(2132017876));
         return EmptyCompletable.INSTANCE;
       }
       case 9: {

@@ -248,7 +248,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         if (themeManager.getTheme(fragment.getContext()).id != fragment.getSelectedTheme().id) {
             themeManager.selectTheme(fragment.getSelectedTheme());
             themeManager.reset();
-            ToastHelper.show(2132017329);
+            com.hjq.toast.ToastUtils.show(fragment.getString(2132017329));
             // Inside the main activity the task is cleared and restarted so the new theme applies
             // everywhere, and the rest of the flow is skipped.
             if (fragment.getActivity() instanceof MainSupportActivity) {
