@@ -197,7 +197,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         boolean hasPermission = CameraUtils.hasPermission(requireContext());
         SupportDelegate supportDelegate = delegate;
         if (!hasPermission) {
-            supportDelegate.start(ToastStyle.newFragment(NotificationGuideFragment.ENTRY, (Boolean) vipFlag.getValue(), null, 6), 1);
+            supportDelegate.start(NotificationGuideFragment.newInstance((Boolean) vipFlag.getValue(), null), 1);
             return;
         }
         if (activity instanceof JTSignUpSupportActivity) {

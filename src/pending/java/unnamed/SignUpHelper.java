@@ -33,7 +33,7 @@ public abstract class SignUpHelper {
         }
 
         if(!CameraUtils.checkFeature(baseSupportFragment.requireContext())) {
-            delegate.start(ToastStyle.create(NotificationGuideFragment.DELEGATE_FACTORY, false, null, 7), 1);
+            delegate.start(NotificationGuideFragment.newInstance(false, null), 1);
             return;
         }
 

@@ -277,7 +277,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         } else {
             if (!CameraUtils.checkFeature(fragment.requireContext())) {
                 delegate.startForResult(
-                        ToastStyle.newInstance(LaunchSource.GUIDE, fragment.isVip(), null, 6),
+                        NotificationGuideFragment.newInstance(fragment.isVip(), null),
                         1
                 );
             } else {

@@ -26,7 +26,6 @@ import unnamed.CameraUtils;
 import unnamed.LoginSupportFragment;
 import unnamed.NotificationGuideFragment;
 import unnamed.ThemeGuideFragment;
-import unnamed.ToastStyle;
 import unnamed.VipStatusHelper;
 
 /**
@@ -190,7 +189,7 @@ public final class JTLoginSupportActivity extends BaseSwipeFragment {
 
         // When the check fails, the notification guide opens instead of finishing.
         if (!checkResult) {
-            supportDelegate.startForResult(ToastStyle.create(NotificationGuideFragment.Companion, false, null, 7), 1);
+            supportDelegate.startForResult(NotificationGuideFragment.newInstance(false, null), 1);
             return;
         }
 
