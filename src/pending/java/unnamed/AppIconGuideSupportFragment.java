@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
@@ -195,7 +196,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public final void routeAfterSelection() {
         androidx.fragment.app.r activity = getActivity();
         boolean hasPermission = CameraUtils.hasPermission(requireContext());
-        SupportDelegate supportDelegate = delegate;
+        SupportFragmentDelegate supportDelegate = delegate;
         if (!hasPermission) {
             supportDelegate.start(NotificationGuideFragment.newInstance((Boolean) vipFlag.getValue(), null), 1);
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 import com.zenrimex.cyvabex.base.BaseSupportFragmentKt;
 import androidx.fragment.app.FragmentActivity;
@@ -11,7 +12,7 @@ import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
 public abstract class SignUpHelper {
     public static void launchSignUp(BaseSupportFragmentKt baseSupportFragment) {
         baseSupportFragment.getClass();
-        SupportDelegate delegate = baseSupportFragment.delegate;
+        SupportFragmentDelegate delegate = baseSupportFragment.delegate;
         if(!ProfileManager.getInstance().isSignedUp()) {
             delegate.start(ThemeGuideFragment.newInstance("signup"), 1);
             return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import com.zenrimex.cyvabex.events.Tracker;
@@ -227,7 +228,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
     }
 
     public static void onThemeConfirmed(@NonNull ThemeGuideFragment fragment) {
-        final SupportDelegate delegate = fragment.delegate;
+        final SupportFragmentDelegate delegate = fragment.delegate;
 
         final StyleAttributes selectedTheme = fragment.getSelectedTheme();
 
