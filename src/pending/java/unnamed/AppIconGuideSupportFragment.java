@@ -24,6 +24,7 @@ import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
 
 public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public static final Companion ICON_SORT = new Companion();
@@ -54,7 +55,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public AppIconGuideSupportFragment() {
         super(R.layout.fragment_support_app_icon_guide);
         icons = (List) AppIconManager.icons.getValue();
-        selectedIcon = androidx.compose.runtime.d.g(CollectionUtils.first(icons));
+        selectedIcon = androidx.compose.runtime.d.g(CollectionsKt.first(icons));
     }
 
     @Override
@@ -133,11 +134,11 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
                         }
                     }
                     if (iconState == null) {
-                        iconState = (IconState) CollectionUtils.first(icons);
+                        iconState = (IconState) CollectionsKt.first(icons);
                     }
                 }
             } else {
-                iconState = (IconState) CollectionUtils.first(icons);
+                iconState = (IconState) CollectionsKt.first(icons);
             }
             ((MutableStateImpl) selectedIcon).setValue(iconState);
         }

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /** Single-argument callbacks, the one to run selected by {@code kind}. */
 public final class DispatchFunction implements Function1 {
@@ -166,7 +167,7 @@ public final class DispatchFunction implements Function1 {
       case 20: {
         List it = (List)value;
         it.getClass();
-        String first = (String)CollectionUtils.first(it);
+        String first = (String) CollectionsKt.first(it);
         // An empty list, or one whose first element is null, gives the empty string rather than
         // null.
         return first != null ? first : "";

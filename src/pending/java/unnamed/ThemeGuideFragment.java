@@ -31,6 +31,8 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
@@ -191,9 +193,9 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
             // search order.
             final String selectedKey = savedInstanceState != null ? savedInstanceState.getString("selected_theme_key") : null;
             List<?> themes = (List<?>) themeList.getValue();
-            Collection<?> extraThemes = themes == null ? (Collection<?>) EmptyResult.INSTANCE : themes;
+            Collection<?> extraThemes = themes == null ? CollectionsKt.emptyList() : themes;
             // Default themes come first, so on a duplicate key the default-list entry is restored.
-            ArrayList<?> allThemes = CollectionUtils.concat((Iterable<?>) defaultThemeList.getValue(), extraThemes);
+            List<?> allThemes = CollectionsKt.plus((Collection) defaultThemeList.getValue(), (Iterable) extraThemes);
             StyleAttributes restoredTheme = null;
             for (Object item : allThemes) {
                 if (Intrinsics.areEqual(((StyleAttributes) item).key, selectedKey)) {
@@ -233,7 +235,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         final StyleAttributes selectedTheme = fragment.getSelectedTheme();
 
         // 追踪选择的主题
-        final Map params = Lists.mapOf(
+        final Map params = MapsKt.mapOf(
                 new Pair("action", selectedTheme.key),
                 new Pair("vip", selectedTheme.isPremium ? "premium" : "none"),
                 new Pair("from", fragment.getFromSource())

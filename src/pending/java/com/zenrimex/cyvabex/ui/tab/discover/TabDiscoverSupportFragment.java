@@ -44,12 +44,10 @@ import unnamed.EachCallbackStream;
 import unnamed.FeatureFlags3;
 import unnamed.FragmentLazyInitializer;
 import unnamed.FunctionAdapter;
-import unnamed.FusedDirections;
 import unnamed.GlideRequestHolder;
 import unnamed.ImageRequestBuilder;
 import unnamed.LazyValue2;
 import unnamed.LinkOpener;
-import unnamed.Lists;
 import unnamed.LiveLocationEntryAction;
 import unnamed.LiveLocationSwitch;
 import unnamed.LockTipListener;
@@ -66,6 +64,8 @@ import unnamed.SingletonHolder;
 import unnamed.TrustedHosts;
 import unnamed.ViewImageTarget;
 import unnamed.VipStatusHelper;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabDiscoverSupportFragment extends TabSupportFragment<Object> {
 
@@ -311,7 +311,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     // One trace id ties together the tracked event, the uploaded log and the
                     // opened link's trace data, so all three can be correlated.
                     String uuid = UUID.randomUUID().toString();
-                    Map<String, String> linkedHashMap = Lists.mapOf(new Pair("from", from), new Pair("scene", scene), new Pair("traceId", uuid));
+                    Map<String, String> linkedHashMap = MapsKt.mapOf(new Pair("from", from), new Pair("scene", scene), new Pair("traceId", uuid));
                     Tracker.track("discoverBannerClick", linkedHashMap);
                     LogUploader.sendLog(8, "discoverBannerClick", linkedHashMap);
                     LinkOpener.open(requireContext(), config.link, from, null, scene, new JSONObject().put("traceData", new JSONObject().put("from", from).put("scene", scene).put("traceId", uuid)).toString(), 40);
@@ -356,7 +356,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         iterable = (List<JTDiscoverBannerModel>) SingletonHolder.instance.getValue();
         ArrayList<JTDiscoverBannerModel> listBuilder = new ArrayList<>();
         for (JTDiscoverBannerModel jTDiscoverBannerModel : iterable) {
-            if (!FusedDirections.areEqual(jTDiscoverBannerModel.getHideBanner(), Boolean.TRUE) && !FusedDirections.areEqual(jTDiscoverBannerModel.getBizType(), "kidsbooks")) {
+            if (!Intrinsics.areEqual(jTDiscoverBannerModel.getHideBanner(), Boolean.TRUE) && !Intrinsics.areEqual(jTDiscoverBannerModel.getBizType(), "kidsbooks")) {
                 listBuilder.add(jTDiscoverBannerModel);
             }
         }
@@ -382,7 +382,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         if (config != null) {
             String from = config.from;
             String scene = config.scene;
-            Map<String, String> mapLinkedHashMap = Lists.mapOf(new Pair("from", from), new Pair("scene", scene));
+            Map<String, String> mapLinkedHashMap = MapsKt.mapOf(new Pair("from", from), new Pair("scene", scene));
             Tracker.track("discoverBannerShow", mapLinkedHashMap);
             LogUploader.sendLog(12, "discoverBannerShow", mapLinkedHashMap);
         }
