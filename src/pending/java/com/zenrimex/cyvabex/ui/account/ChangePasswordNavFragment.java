@@ -34,7 +34,6 @@ import com.zenrimex.cyvabex.base.BaseNavFragment;
 import unnamed.CardBackgrounds;
 import unnamed.ChangePasswordAction;
 import unnamed.PasswordChecker;
-import unnamed.ReceiverlessPropertyReference;
 import unnamed.ThemeAttrs;
 import unnamed.ViewBindingDelegate;
 
@@ -62,7 +61,7 @@ public final class ChangePasswordNavFragment extends BaseNavFragment {
     public final int stateDisabled;
 
     static {
-        ReceiverlessPropertyReference binding = new PropertyReference1Impl(ChangePasswordNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavChangePasswordBinding;", 0);
+        KProperty binding = new PropertyReference1Impl(ChangePasswordNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavChangePasswordBinding;", 0);
         PROPERTIES = new KProperty[]{binding};
     }
 

@@ -28,7 +28,6 @@ import unnamed.LazyValue;
 import unnamed.MainThreadScheduler;
 import unnamed.PickIdAction;
 import unnamed.PickIdMapper;
-import unnamed.ReceiverlessPropertyReference;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewCompatInsets;
 
@@ -39,7 +38,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
     public final LazyValue lazyCanGoBack;
 
     static {
-        ReceiverlessPropertyReference binding = new PropertyReference1Impl(PickCyvaBexIdNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavCyvabexIdSignUpPickIdBinding;", 0);
+        KProperty binding = new PropertyReference1Impl(PickCyvaBexIdNavFragment.class, "binding", "getBinding()Lcom/cyvabex/databinding/FragmentNavCyvabexIdSignUpPickIdBinding;", 0);
         PROPERTIES = new KProperty[]{binding};
     }
 
