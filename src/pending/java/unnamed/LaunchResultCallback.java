@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zenrimex.cyvabex.events.Tracker;
+
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -31,16 +33,16 @@ public final class LaunchResultCallback implements ActivityResultCallback<Activi
         // mode is the premium signup result.
         switch (this.mode) {
             case 0:
-                data = (Intent) pickerResult.b;
+                data = pickerResult.getData();
                 productIdentifier = data != null ? data.getStringExtra("arg_purchased_vip_type") : null;
                 // -1 is Activity.RESULT_OK; only a successful purchase continues to the support
                 // screen, and it does so with back navigation turned off.
-                if (pickerResult.a == -1) {
+                if (pickerResult.getResultCode() == -1) {
                     HashMap params = new HashMap();
                     params.put("traceId", SignUpAnalytics.getTraceId());
                     params.put("type", productIdentifier);
                     LogUploader.sendLog(8, "onboardingPurchaseOK", params);
-                    EventLogger.logEvent("newFamilySignup_result", "result", "ok");
+                    Tracker.track("newFamilySignup_result", "result", "ok");
                     Intent support = new Intent(activity, JTSignUpSupportActivity.class);
                     support.putExtra("arg_can_go_back", false);
                     // Request code 4 identifies this support screen's result when it comes back to
@@ -48,7 +50,7 @@ public final class LaunchResultCallback implements ActivityResultCallback<Activi
                     activity.startActivityForResult(support, 4);
                     activity.overridePendingTransition(2130772000, 2130772009);
                 } else {
-                    EventLogger.logEvent("newFamilySignup_result", "result", "fail");
+                    Tracker.track("newFamilySignup_result", "result", "fail");
                 }
                 return;
             case 1:
@@ -56,9 +58,9 @@ public final class LaunchResultCallback implements ActivityResultCallback<Activi
                 return;
             default:
                 if (FeatureFlags3.enabled)  {
-                    data = (Intent) pickerResult.b;
+                    data = pickerResult.getData();
                     productIdentifier = data != null ? data.getStringExtra("arg_purchased_vip_type") : null;
-                    v1 = pickerResult.a;
+                    v1 = pickerResult.getResultCode();
                     // Result codes map as follows: -13 is skip, -12 is fail, -1 is ok, and any
                     // other code is cancel.
                     if (v1 != -13) {
@@ -74,7 +76,7 @@ public final class LaunchResultCallback implements ActivityResultCallback<Activi
                     } else {
                         string = "skip";
                     }
-                    EventLogger.logEvent("newSignupPremium_result", "result", string);
+                    Tracker.track("newSignupPremium_result", "result", string);
                     PlatformHelper.checkLocationPermission(this.activity).observeOn(EmptyCompletable.INSTANCE).start();
                 }
                 // Navigation to main happens whatever the result, even when the flag is off and
