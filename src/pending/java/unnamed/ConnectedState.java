@@ -59,7 +59,7 @@ public abstract class ConnectedState {
     */
    public ConnectedState(Language language) {
       this.store = Objects.requireNonNull(language);
-      this.handle = StringUtils3.concat("nlp-post-", language.getCode());
+      this.handle = "nlp-post-" + language.getCode();
    }
 
    /**
@@ -99,7 +99,7 @@ public abstract class ConnectedState {
    public abstract void refresh();
 
    public String buildUrl(String path, String key) {
-      return StringUtils3.concat((String) this.handle, path, "?key=", key);
+      return (String) this.handle + path + "?key=" + key;
    }
 
    public abstract String transform(String text);
@@ -194,7 +194,7 @@ public abstract class ConnectedState {
             while (true) {
                // The counter advances on both outcomes, so tokens stay unique within one call.
                int next = counter + 1;
-               String token = StringUtils3.concat("qzxnlp", StringHelpers.padStart(4, String.valueOf(counter)), "xq");
+               String token = "qzxnlp" + StringHelpers.padStart(4, String.valueOf(counter)) + "xq";
                if (!usedTokens.contains(token)) {
                   builder.append(token);
                   if (spaceAfter) {

@@ -47,7 +47,7 @@ public final class LoginFragmentCallback implements Function1 {
                 } else {
                     AlertBuilder alert = new AlertBuilder(fragment);
                     alert.title = fragment.getString(2132018445);
-                    alert.message = StringUtils3.concat(account, " ", fragment.getString(2132018452));
+                    alert.message = account + " " + fragment.getString(2132018452);
                     alert.positiveText = fragment.getString(2132017927);
                     alert.positiveColor = LifecycleCheck.resolveAttribute(fragment, 2130968663);
                     AlertShower.show(alert);

@@ -19,6 +19,6 @@ public final class TaggedCompleterFuture extends AtomicCompletable {
         final FutureCompleter completer = (FutureCompleter) completerWeakFuture.ownerRef.get();
         return (completer == null)
                 ? "Completer object has been garbage collected, future will fail soon"
-                : StringUtils3.concat("tag=[", String.valueOf(completer.tag), "]");
+                : "tag=[" + completer.tag + "]";
     }
 }

@@ -71,6 +71,6 @@ public abstract class WebUrlUtil {
         if (scheme == null || scheme.length() == 0 || host == null || host.length() == 0) {
             return null;
         }
-        return StringUtils3.concat(scheme, "://", host,"/favicon.ico");
+        return scheme + "://" + host + "/favicon.ico";
     }
 }
