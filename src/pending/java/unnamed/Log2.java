@@ -77,7 +77,7 @@ public abstract class Log2 {
         }
 
         if (!TextUtils.isEmpty(trace)) {
-            return StringUtils3.prefix(message, "\n  ").append(trace.replace("\n", "\n  ")).append('\n').toString();
+            return new StringBuilder().append(message).append("\n  ").append(trace.replace("\n", "\n  ")).append('\n').toString();
         }
 
         return message;
