@@ -54,7 +54,6 @@ import unnamed.PasswordNavLazyProvider;
 import io.reactivex.internal.functions.Functions;
 import unnamed.SignUpAnalytics;
 import unnamed.StartableFragment;
-import unnamed.SynchronizedLazy2;
 import com.zenrimex.cyvabex.utils.CyvaBexIdUtils;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewCompatInsets;
@@ -66,8 +65,11 @@ public final class PasswordNavFragment extends BaseNavFragment {
     };
 
     public final ViewBindingDelegate bindingDelegate = new ViewBindingDelegate(7);
-    public final SynchronizedLazy2 loginViewModel = new SynchronizedLazy2(new PasswordNavLazyProvider(this, 0));
-    public final SynchronizedLazy2 guideHost = new SynchronizedLazy2(new PasswordNavLazyProvider(this, 1));
+    public final Lazy loginViewModel = LazyKt.lazy(new PasswordNavLazyProvider(this, 0));
+    // PasswordNavLazyProvider#1 (body lost, written from its site): the support fragment that owns
+    // the fragmentation delegate, two parents up (the nav host, then its owner), as the ID log-in
+    // page reaches its LoginSupportFragment.
+    public final Lazy guideHost = LazyKt.lazy(() -> requireParentFragment().getParentFragment());
     public Editable savedText;
     public String from;
     public boolean passwordEdited;
