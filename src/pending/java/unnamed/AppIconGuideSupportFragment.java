@@ -25,6 +25,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.collections.CollectionsKt;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import io.reactivex.Observable;
 
 public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public static final Companion ICON_SORT = new Companion();
@@ -169,11 +171,13 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
         } catch (Throwable t) {
             LogUtils.e("JTAppIconGuideSupportFragment", "change app icon fail:" + t.getMessage());
             AppIconReporter.reportFailure(from, getFromSource());
-            AlertBuilder alertBuilderDsl = new AlertBuilder(this);
-            alertBuilderDsl.message = this.getString(R.string.common_errorunknow);
-            alertBuilderDsl.positiveText = this.getString(R.string.debug_confirm);
-            alertBuilderDsl.cancelable = false;
-            s48 alertResult = AbstractKey.showAlert(alertBuilderDsl);
+            // The app's confirm dialog (the cleaner's AlertBuilder names).
+            Observable<Boolean> alertResult = new RxBasicConfirmDialog.Builder(this)
+                    .setMessage(this.getString(R.string.common_errorunknow))
+                    .setPositiveButtonText(this.getString(R.string.debug_confirm))
+                    .setCancelable(false)
+                    .build()
+                    .request();
             ActionClickListener3 actionClickListener3 = new ActionClickListener3(new IconClickHandler(this, 1), 19);
             new DeferredTaskAction(alertResult, actionClickListener3, AnyType.NO_OP_CONSUMER, AnyType.EMPTY_ACTION).subscribe();
         }

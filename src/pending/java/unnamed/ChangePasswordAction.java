@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 
 // Callbacks of ChangePasswordNavFragment; the action index selects which one runs.
 public final class ChangePasswordAction implements Function1 {
@@ -67,13 +68,16 @@ public final class ChangePasswordAction implements Function1 {
                 // The cast assumes every error reaching this callback is an ApiException; any
                 // other type throws ClassCastException.
                 int reason = ((ApiException) it).reason;
-                AlertBuilder dialog = new AlertBuilder(fragment);
-                dialog.title = fragment.getString(2132017504);
-                // Reason 9 gets its own message; otherwise the text depends on whether the network
-                // is available.
-                dialog.message = fragment.getString(reason == 9 ? 2132017929 : MtcDelegate.isNetworkAvailable() ? 2132018237 : 2132018069);
-                dialog.positiveText = fragment.getString(2132017927);
-                AlertShower.show(dialog);
+                // The app's confirm dialog (the cleaner's AlertBuilder/AlertShower names). Reason 9
+                // gets its own message; otherwise the text depends on whether the network is
+                // available.
+                new RxBasicConfirmDialog.Builder(fragment)
+                        .setTitle(fragment.getString(2132017504))
+                        .setMessage(fragment.getString(reason == 9 ? 2132017929 : MtcDelegate.isNetworkAvailable() ? 2132018237 : 2132018069))
+                        .setPositiveButtonText(fragment.getString(2132017927))
+                        .build()
+                        .request()
+                        .subscribe();
                 return object;
             }
             case 2: {

@@ -5,6 +5,8 @@ import com.zenrimex.cyvabex.ui.login.CyvaBexIdLoginNavFragment;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
+import com.zenrimex.cyvabex.utils.ExtendFragmentKt;
 
 /**
  * Login callback whose behaviour is picked by jidAccount: 0 starts an email login, 1 and 2 handle
@@ -45,12 +47,15 @@ public final class LoginFragmentCallback implements Function1 {
                 if (errorCode != 57604) {
                     fragment.showLoginError(errorCode);
                 } else {
-                    AlertBuilder alert = new AlertBuilder(fragment);
-                    alert.title = fragment.getString(2132018445);
-                    alert.message = account + " " + fragment.getString(2132018452);
-                    alert.positiveText = fragment.getString(2132017927);
-                    alert.positiveColor = LifecycleCheck.resolveAttribute(fragment, 2130968663);
-                    AlertShower.show(alert);
+                    // The app's confirm dialog (the cleaner's AlertBuilder/AlertShower names).
+                    new RxBasicConfirmDialog.Builder(fragment)
+                            .setTitle(fragment.getString(2132018445))
+                            .setMessage(account + " " + fragment.getString(2132018452))
+                            .setPositiveButtonText(fragment.getString(2132017927))
+                            .setBtnColor(ExtendFragmentKt.getAttrColor(fragment, 2130968663))
+                            .build()
+                            .request()
+                            .subscribe();
                 }
                 return unitObject;
             case 2:
