@@ -70,7 +70,14 @@ public abstract class JTBaseForegroundService extends Service {
         } else {
             startForeground(getNotificationId(), notification, type);
         }
+        if (intent != null) {
+            handleCommand(intent);
+        }
         return START_NOT_STICKY;
+    }
+
+    /** The start's intent, once the service is in the foreground; subclasses act on it. */
+    public void handleCommand(Intent intent) {
     }
 
     @Override
