@@ -18,6 +18,7 @@ import com.zenrimex.cyvabex.vip.ui.activity.JTVipPurchaseSupportActivity;
 import java.util.HashMap;
 
 import org.json.JSONException;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 
@@ -51,25 +52,25 @@ public final class LaunchClickHandler implements Consumer
                                     .requestParentalControl(this.activity, JTKidsParentControlManager$JTKidsParentControlFrom.Login)
                                     .flatMap(new LaunchActivityStep(this.activity, 2)),
                             new LaunchCallback(5), 3);
-                    final DoOnEachObservable first = new DoOnEachObservable(checked, new LaunchCallback(6), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-                    final DoOnEachObservable second = new DoOnEachObservable(first, new LaunchCallback(7), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+                    final Observable first = checked.doOnNext(new LaunchCallback(6));
+                    final Observable second = first.doOnNext(new LaunchCallback(7));
                     // Kind 5 runs as the last step before subscribing, so the login screen opens
                     // only after parental control and the earlier callbacks pass.
-                    final FlowObservable login = new DoOnEachObservable(second, new LaunchClickHandler(this.activity, 5), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-                    login.subscribe(new CallbackObserver3(new LaunchCallback(4), LaunchActivity.errorConsumer, Functions.EMPTY_ACTION));
+                    final Observable login = second.doOnNext(new LaunchClickHandler(this.activity, 5));
+                    login.subscribe(new LaunchCallback(4), LaunchActivity.errorConsumer, Functions.EMPTY_ACTION);
                 }
                 return;
             }
             case 1: {
                 final View view = (View)o;
-                final DoOnEachObservable agreed = new DoOnEachObservable(FlowObservable.of(this.activity.checkAgreement()), new LaunchCallback(8), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+                final Observable agreed = Observable.just(this.activity.checkAgreement()).doOnNext(new LaunchCallback(8));
                 // Sign-up continues only after the agreement check; concatMap keeps the steps in
                 // order.
-                final FlowObservable signUp = new OperatorObservable(agreed, new LaunchCallback(9), 3).concatMap(new LaunchActivityStep(this.activity, 3));
-                final DoOnEachObservable third = new DoOnEachObservable(signUp, new LaunchCallback(10), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-                final DoOnEachObservable fourth = new DoOnEachObservable(third, new LaunchCallback(11), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+                final Observable signUp = new OperatorObservable(agreed, new LaunchCallback(9), 3).concatMap(new LaunchActivityStep(this.activity, 3));
+                final Observable third = signUp.doOnNext(new LaunchCallback(10));
+                final Observable fourth = third.doOnNext(new LaunchCallback(11));
                 // Kind 6 opens sign-up with back navigation disabled, unlike kind 4.
-                final DoOnEachObservable last = new DoOnEachObservable(fourth, new LaunchClickHandler(this.activity, 6), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+                final Observable last = fourth.doOnNext(new LaunchClickHandler(this.activity, 6));
                 new TerminalObservable(last, new LaunchCallback(12), Functions.EMPTY_ACTION, 2).start();
                 return;
             }
@@ -146,12 +147,12 @@ public final class LaunchClickHandler implements Consumer
                                     .requestParentalControl(this.activity, JTKidsParentControlManager$JTKidsParentControlFrom.Signup)
                                     .flatMap(new LaunchActivityStep(this.activity, 0)),
                             new LaunchCallback(1), 3);
-                    final FlowObservable mapped = new DoOnEachObservable(checked, new LaunchCallback(2), Functions.emptyConsumer(), Functions.EMPTY_ACTION).concatMap(new LaunchActivityStep(this.activity, 1));
-                    final DoOnEachObservable next = new DoOnEachObservable(mapped, new LaunchCallback(3), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
+                    final Observable mapped = checked.doOnNext(new LaunchCallback(2)).concatMap(new LaunchActivityStep(this.activity, 1));
+                    final Observable next = mapped.doOnNext(new LaunchCallback(3));
                     // Kind 4 opens sign-up with back navigation allowed, after parental control
                     // and both preparatory steps.
-                    final FlowObservable signUp = new DoOnEachObservable(next, new LaunchClickHandler(this.activity, 4), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
-                    signUp.subscribe(new CallbackObserver3(new LaunchCallback(4), LaunchActivity.errorConsumer, Functions.EMPTY_ACTION));
+                    final Observable signUp = next.doOnNext(new LaunchClickHandler(this.activity, 4));
+                    signUp.subscribe(new LaunchCallback(4), LaunchActivity.errorConsumer, Functions.EMPTY_ACTION);
                 }
                 return;
             }
