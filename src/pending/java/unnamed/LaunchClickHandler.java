@@ -9,7 +9,7 @@ import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.cyvabex.ui.MtcDelegate;
 import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.login.LaunchActivity;
-import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager$JTKidsParentControlFrom;
+import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
 import com.zenrimex.cyvabex.ui.login.JTLoginSupportActivity;
 import com.zenrimex.cyvabex.ui.settings.AboutNavActivity;
 import com.zenrimex.cyvabex.ui.signup.JTSignUpSupportActivity;
@@ -49,8 +49,8 @@ public final class LaunchClickHandler implements Consumer
                 } else {
                     final OperatorObservable checked = new OperatorObservable(
                             ProHelper.getInstance()
-                                    .requestParentalControl(this.activity, JTKidsParentControlManager$JTKidsParentControlFrom.Login)
-                                    .flatMap(new LaunchActivityStep(this.activity, 2)),
+                                    .requestParentalControl(this.activity, JTKidsParentControlManager.JTKidsParentControlFrom.Login)
+                                    .map(new LaunchFlowFunction(this.activity, 2)),
                             new LaunchCallback(5), 3);
                     final Observable first = checked.doOnNext(new LaunchCallback(6));
                     final Observable second = first.doOnNext(new LaunchCallback(7));
@@ -66,7 +66,7 @@ public final class LaunchClickHandler implements Consumer
                 final Observable agreed = Observable.just(this.activity.checkAgreement()).doOnNext(new LaunchCallback(8));
                 // Sign-up continues only after the agreement check; concatMap keeps the steps in
                 // order.
-                final Observable signUp = new OperatorObservable(agreed, new LaunchCallback(9), 3).concatMap(new LaunchActivityStep(this.activity, 3));
+                final Observable signUp = new OperatorObservable(agreed, new LaunchCallback(9), 3).concatMap(new LaunchFlowFunction(this.activity, 3));
                 final Observable third = signUp.doOnNext(new LaunchCallback(10));
                 final Observable fourth = third.doOnNext(new LaunchCallback(11));
                 // Kind 6 opens sign-up with back navigation disabled, unlike kind 4.
@@ -144,10 +144,10 @@ public final class LaunchClickHandler implements Consumer
                 } else {
                     final OperatorObservable checked = new OperatorObservable(
                             ProHelper.getInstance()
-                                    .requestParentalControl(this.activity, JTKidsParentControlManager$JTKidsParentControlFrom.Signup)
-                                    .flatMap(new LaunchActivityStep(this.activity, 0)),
+                                    .requestParentalControl(this.activity, JTKidsParentControlManager.JTKidsParentControlFrom.Signup)
+                                    .map(new LaunchFlowFunction(this.activity, 0)),
                             new LaunchCallback(1), 3);
-                    final Observable mapped = checked.doOnNext(new LaunchCallback(2)).concatMap(new LaunchActivityStep(this.activity, 1));
+                    final Observable mapped = checked.doOnNext(new LaunchCallback(2)).concatMap(new LaunchFlowFunction(this.activity, 1));
                     final Observable next = mapped.doOnNext(new LaunchCallback(3));
                     // Kind 4 opens sign-up with back navigation allowed, after parental control
                     // and both preparatory steps.

@@ -3,7 +3,9 @@ package unnamed;
 import com.zenrimex.cyvabex.login.LaunchActivity;
 import com.zenrimex.cyvabex.ui.splash.SplashActivity;
 
-public final class LaunchFlowFunction implements Mapper {
+import io.reactivex.functions.Function;
+
+public final class LaunchFlowFunction implements Function {
     public final int kind;
     public final LaunchActivity activity;
 
@@ -16,8 +18,6 @@ public final class LaunchFlowFunction implements Mapper {
     public final Object apply(Object obj) {
         int i = this.kind;
         LaunchActivity launchActivity = this.activity;
-        // This read of the static field is unused.
-        Boolean agreementChecked = LaunchActivity.agreementChecked;
         switch (i) {
             case 0:
                 return launchActivity.checkAgreement();
