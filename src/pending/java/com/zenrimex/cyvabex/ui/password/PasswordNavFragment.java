@@ -49,7 +49,7 @@ import unnamed.LogUploader;
 import unnamed.LoginViewModel;
 import unnamed.PasswordChecker;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PasswordNavAction;
+import unnamed.PasswordSetCallback;
 import unnamed.PasswordNavLazyProvider;
 import io.reactivex.internal.functions.Functions;
 import unnamed.SignUpAnalytics;
@@ -171,7 +171,7 @@ public final class PasswordNavFragment extends BaseNavFragment {
         // Clicks pass the button-state filter and then at most one every 500 ms, so a double tap
         // cannot submit twice; the subscription ends when the view is destroyed.
         Observable clicks = JTRxView.Companion.throttleClicks(button);
-        new DoOnNextStream(clicks, new ConsumerAdapter(26, new PasswordNavAction(this, 12)),
+        new DoOnNextStream(clicks, new ConsumerAdapter(26, new PasswordSetCallback(this, 12)),
                 Functions.emptyConsumer(), Functions.EMPTY_ACTION)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe();

@@ -48,13 +48,13 @@ import unnamed.GlideRequestHolder;
 import unnamed.ImageRequestBuilder;
 import unnamed.LazyValue2;
 import unnamed.LinkOpener;
-import unnamed.LiveLocationEntryAction;
+import unnamed.ActionFunction3;
 import unnamed.LiveLocationSwitch;
 import unnamed.LockTipListener;
 import unnamed.LogUploader;
 import unnamed.MainThreadExecutor2;
 import unnamed.ObservableResults;
-import unnamed.ParentalControlHandler;
+import unnamed.DiscoverTabCallback;
 import unnamed.PeekStream;
 import unnamed.PlatformHelper;
 import unnamed.QueryInitializer;
@@ -275,16 +275,16 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     // The parental-control result is mapped by handler 0, peeked by a default
                     // handler, and then consumed by handler 1. Unlike case 3, this chain is not
                     // bound to the view lifecycle.
-                    Observable mapped = request.transform(new FunctionAdapter(new ParentalControlHandler(this, 0), 4));
+                    Observable mapped = request.transform(new FunctionAdapter(new DiscoverTabCallback(this, 0), 4));
                     PeekStream peeked = new PeekStream(mapped, new ConsumerAdapter(new DefaultHandler(15), 14), 3);
-                    new EachCallbackStream(peeked, new ConsumerAdapter(new ParentalControlHandler(this, 1), 15),
+                    new EachCallbackStream(peeked, new ConsumerAdapter(new DiscoverTabCallback(this, 1), 15),
                             RxCallbacks.defaultConsumer, RxCallbacks.noOpAction).subscribe();
                     return;
                 }
                 case 3: {
                     Observable<Boolean> request = ProHelper.getInstance().requestParentalControl(this,
                             JTKidsParentControlManager.JTKidsParentControlFrom.ParentAccount);
-                    request.transform(new FunctionAdapter(new ParentalControlHandler(this, 2), 5))
+                    request.transform(new FunctionAdapter(new DiscoverTabCallback(this, 2), 5))
                             .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe();
                     return;
                 }
@@ -297,7 +297,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                         z = true ^ ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).isEmpty();
                     }
                     Observable session = PlatformHelper.checkLocationAccess(null, this, "discover", null, 12);
-                    new EachCallbackStream(session, new ConsumerAdapter(new LiveLocationEntryAction(9, this, z), 13),
+                    new EachCallbackStream(session, new ConsumerAdapter(new ActionFunction3(9, this, z), 13),
                             RxCallbacks.defaultConsumer, RxCallbacks.noOpAction).subscribe();
                     return;
                 }
