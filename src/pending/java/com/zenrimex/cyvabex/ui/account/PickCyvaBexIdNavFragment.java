@@ -11,9 +11,9 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import com.cyvabex.databinding.FragmentNavCyvabexIdSignUpPickIdBinding;
 import com.zenrimex.cyvabex.rx.lifecycle.FragmentEvent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.view.View;
 
-import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zenrimex.cyvabex.view.loadingbtn.ProgressLoadingButton;
@@ -53,12 +53,12 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         KeyboardUtils.hideKeyboard(getContext());
         // Back is consumed without leaving when going back is not allowed or the next button is
         // loading; only otherwise does it navigate up.
-        return !(Boolean) lazyCanGoBack.getValue() || getBinding().u.isLoading() || navigateUp();
+        return !(Boolean) lazyCanGoBack.getValue() || getBinding().tvContinue.isLoading() || navigateUp();
     }
 
     @Override
     public final Toolbar getNavToolbar() {
-        Toolbar toolbar = getBinding().t;
+        Toolbar toolbar = getBinding().toolbar;
         return toolbar;
     }
 
@@ -88,14 +88,14 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         binding.notifyPropertyChanged(8);
         binding.rebind();
 
-        AppCompatEditText input = getBinding().r;
+        EditText input = getBinding().etCyvaBexId;
         KeyboardUtils.showKeyboard(input);
         // When going back is not allowed, the toolbar loses its up arrow to match onBackPressed.
         if (!(Boolean) lazyCanGoBack.getValue()) {
-            getBinding().t.setNavigationIcon(null);
+            getBinding().toolbar.setNavigationIcon(null);
         }
 
-        ProgressLoadingButton nextButton = getBinding().u;
+        ProgressLoadingButton nextButton = getBinding().tvContinue;
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Observable throttled = JTRxView.Companion.throttleClicks(nextButton);
         PickIdAction nextAction = new PickIdAction(this, 8);
@@ -104,7 +104,7 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
         FragmentEvent event = FragmentEvent.DESTROY_VIEW;
         nextStream.compose(bindUntilEvent(event)).subscribe();
 
-        AppCompatEditText input1 = getBinding().r;
+        EditText input1 = getBinding().etCyvaBexId;
         if (input1 != null) {
             // Text is checked 300 ms after typing stops; switchMap drops the check for older text
             // when new text arrives.
@@ -130,6 +130,6 @@ public final class PickCyvaBexIdNavFragment extends BaseNavFragment {
      * Surrounding whitespace is never sent; a null text becomes the string "null" before trimming.
      */
     public final String getTrimmedInput() {
-        return StringsKt.trim((CharSequence) String.valueOf(getBinding().r.getText())).toString();
+        return StringsKt.trim((CharSequence) String.valueOf(getBinding().etCyvaBexId.getText())).toString();
     }
 }
