@@ -281,7 +281,7 @@ public class IntermediateJumpEmptyActivity extends BaseTrackActivity {
      * must not navigate on its own.
      */
     public final boolean handleFriendWaiting(Person person) {
-        if (FriendChatHelper.isFriendWaiting(person.uid)) {
+        if (FriendChatHelper.isFriend(person.uid)) {
             String friendUid = person.uid;
             String currentUid = ProfileManager.getInstance().uid;
             BuildersKt.launch(FriendChatHelper.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
