@@ -1,9 +1,11 @@
 package unnamed;
 
-
 import com.zenrimex.cyvabex.base.BaseActivity;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 import androidx.navigation.fragment.NavHostFragment;
 
 public abstract class NavHostBaseActivity extends BaseActivity {
@@ -22,18 +24,18 @@ public abstract class NavHostBaseActivity extends BaseActivity {
     @Override
     public final void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
-        androidx.fragment.app.m hostFragment = getSupportFragmentManager().C(2131362647);
-        uv7 graph = ((NavControllerProvider) ((NavHostFragment) hostFragment).Y().h.getValue()).b(getNavGraphId());
-        androidx.fragment.app.m navHost = getSupportFragmentManager().C(2131362647);
-        xv7 navController = ((NavHostFragment) navHost).Y();
+        Fragment hostFragment = getSupportFragmentManager().findFragmentById(2131362647);
+        NavGraph graph = ((NavHostFragment) hostFragment).getNavController().getNavInflater().inflate(getNavGraphId());
+        Fragment navHost = getSupportFragmentManager().findFragmentById(2131362647);
+        NavController navController = ((NavHostFragment) navHost).getNavController();
         Bundle extras = getIntent().getExtras();
-        navController.b.p(graph, extras);
+        navController.setGraph(graph, extras);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        getOnBackPressedDispatcher().b(backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(backPressedCallback);
     }
 
     @Override
