@@ -1,25 +1,27 @@
 package com.zenrimex.cyvabex.ui.tab.discover;
 
 import com.zenrimex.cyvabex.events.Tracker;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.Map;
 
 import kotlin.Pair;
-import unnamed.DataOrigin;
-import unnamed.DrawableTarget;
-import unnamed.ImageLoadListener;
-import unnamed.LinkClickListener;
-import unnamed.Lists;
-import unnamed.LoadException;
+import kotlin.collections.MapsKt;
+import unnamed.DispatchingClickListener;
 import unnamed.LogUploader;
 
 /**
  * Shows or drops one banner footer depending on the image load, and wires up the click action only
  * after a successful load.
  */
-public final class BannerLoadCallback extends ImageLoadListener {
+public final class BannerLoadCallback implements RequestListener<Drawable> {
     public final JTDiscoverBannerModel banner;
     public final TabDiscoverSupportFragment fragment;
     public final View footerView;
@@ -33,18 +35,17 @@ public final class BannerLoadCallback extends ImageLoadListener {
     }
 
     @Override
-    public final boolean onLoadFailed(LoadException loadException, DrawableTarget drawableTarget) {
-        int defaultIndex = TabDiscoverSupportFragment.defaultIndex;
+    public final boolean onLoadFailed(GlideException loadException, Object model, Target<Drawable> target, boolean isFirstResource) {
         fragment.getDiscoverAdapter().removeFooterView(footerView);
         return true;
     }
 
     @Override
-    public final boolean onResourceReady(Object obj, Object obj2, DrawableTarget drawableTarget, DataOrigin dataOrigin) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         JTDiscoverBannerModel jTDiscoverBannerModel = this.banner;
         String trackFrom = jTDiscoverBannerModel.getTrackFrom();
         String trackScene = jTDiscoverBannerModel.getTrackScene();
-        Map<String, String> mapLinkedHashMap = Lists.mapOf(new Pair("from", trackFrom), new Pair("scene", trackScene));
+        Map<String, String> mapLinkedHashMap = MapsKt.mapOf(new Pair("from", trackFrom), new Pair("scene", trackScene));
         Tracker.track("discoverBannerShow", mapLinkedHashMap);
         LogUploader.sendLog(12, "discoverBannerShow", mapLinkedHashMap);
         String clickLink = jTDiscoverBannerModel.getClickLink();
@@ -54,7 +55,7 @@ public final class BannerLoadCallback extends ImageLoadListener {
                 clickLink = null;
             }
             if (clickLink != null) {
-                imageView.setOnClickListener(new LinkClickListener(jTDiscoverBannerModel, fragment, clickLink, 6));
+                imageView.setOnClickListener(new DispatchingClickListener(jTDiscoverBannerModel, fragment, clickLink, 6));
             }
         }
         return false;

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenrimex.cyvabex.MainSupportActivity;
 import com.zenrimex.cyvabex.base.TabSupportFragment;
+import com.zenrimex.cyvabex.loader.GlideApp;
 import com.zenrimex.cyvabex.helpers.ProHelper;
 import com.zenrimex.cyvabex.model.Person;
 import com.zenrimex.cyvabex.parental.parentalcontrols.manager.JTKidsParentControlManager;
@@ -31,11 +32,8 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import unnamed.AdapterItems;
 import kotlin.Pair;
 import unnamed.BadgeUtils;
-import unnamed.BannerFooterBinding;
-import unnamed.BindingInflater;
 import unnamed.ConsumerAdapter;
 import unnamed.DefaultHandler;
 import unnamed.DiscoverEntryConfig;
@@ -44,15 +42,12 @@ import unnamed.EachCallbackStream;
 import unnamed.FeatureFlags3;
 import unnamed.FragmentLazyInitializer;
 import unnamed.FunctionAdapter;
-import unnamed.GlideRequestHolder;
-import unnamed.ImageRequestBuilder;
 import unnamed.LazyValue2;
 import unnamed.LinkOpener;
 import unnamed.ActionFunction3;
 import unnamed.LiveLocationSwitch;
 import unnamed.LockTipListener;
 import unnamed.LogUploader;
-import unnamed.MainThreadExecutor2;
 import unnamed.ObservableResults;
 import unnamed.DiscoverTabCallback;
 import unnamed.PeekStream;
@@ -62,7 +57,6 @@ import unnamed.RxCallbacks;
 import unnamed.ServerFriendUtils;
 import unnamed.SingletonHolder;
 import unnamed.TrustedHosts;
-import unnamed.ViewImageTarget;
 import unnamed.VipStatusHelper;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -261,7 +255,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         try {
-            DiscoverItem item = (DiscoverItem) AdapterItems.getClickedItem(baseQuickAdapter, view, i);
+            DiscoverItem item = (DiscoverItem) baseQuickAdapter.getItem(i);
             if (item == null) {
                 return;
             }
@@ -363,7 +357,7 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
         // Each banner becomes its own footer view with symmetric side and vertical margins. A
         // footer is removed again by BannerLoadCallback if its image fails to load.
         for (JTDiscoverBannerModel banner : listBuilder) {
-            View footerView = ((BannerFooterBinding) BindingInflater.inflate(getLayoutInflater(), 2131558517, null, false)).root;
+            View footerView = getLayoutInflater().inflate(2131558517, null, false);
             getDiscoverAdapter().addFooterView(footerView);
             int dimensionPixelSize = getResources().getDimensionPixelSize(2131166599);
             int dimensionPixelSize2 = getResources().getDimensionPixelSize(2131166600);
@@ -372,9 +366,10 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
             ViewGroup.LayoutParams layoutParams = footerView.getLayoutParams();
             ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize, dimensionPixelSize2);
             ImageView imageView = (ImageView) footerView.findViewById(2131362890);
-            GlideRequestHolder request = ImageRequestBuilder.with(imageView).load(banner.getPicUrl()).withDefaultOptions()
-                    .listener(new BannerLoadCallback(this, footerView, banner, imageView));
-            request.into(new ViewImageTarget(imageView, 1), null, request, MainThreadExecutor2.instance);
+            // The request's own target for an ImageView (the into() R8 inlined).
+            GlideApp.with(imageView).load(banner.getPicUrl())
+                    .listener(new BannerLoadCallback(this, footerView, banner, imageView))
+                    .into(imageView);
         }
         // The banner-show event for the configured entry fires once per view creation, regardless
         // of whether that entry is clicked.
