@@ -32,6 +32,8 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import unnamed.BadgeUtils;
 import unnamed.ConsumerAdapter;
@@ -42,7 +44,6 @@ import unnamed.EachCallbackStream;
 import unnamed.FeatureFlags3;
 import unnamed.FragmentLazyInitializer;
 import unnamed.FunctionAdapter;
-import unnamed.LazyValue2;
 import unnamed.LinkOpener;
 import unnamed.ActionFunction3;
 import unnamed.LiveLocationSwitch;
@@ -65,25 +66,25 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
 
     public static final int defaultIndex = 0;
 
-    public final LazyValue2 adapterLazy;
+    public final Lazy adapterLazy;
 
-    public final LazyValue2 headerLazy;
+    public final Lazy headerLazy;
 
-    public final LazyValue2 momentLogFlow;
+    public final Lazy momentLogFlow;
 
-    public final LazyValue2 unreadCountFlow;
+    public final Lazy unreadCountFlow;
 
-    public final LazyValue2 kidsTubeLockFlow;
+    public final Lazy kidsTubeLockFlow;
 
-    public final LazyValue2 parentAccountLockFlow;
+    public final Lazy parentAccountLockFlow;
 
     public TabDiscoverSupportFragment() {
-        this.headerLazy = new LazyValue2(new FragmentLazyInitializer(this, 0));
-        this.adapterLazy = new LazyValue2(new FragmentLazyInitializer(this, 1));
-        this.momentLogFlow = new LazyValue2(new QueryInitializer(9));
-        this.unreadCountFlow = new LazyValue2(new QueryInitializer(10));
-        this.kidsTubeLockFlow = new LazyValue2(new QueryInitializer(11));
-        this.parentAccountLockFlow = new LazyValue2(new QueryInitializer(12));
+        this.headerLazy = LazyKt.lazy(new FragmentLazyInitializer(this, 0));
+        this.adapterLazy = LazyKt.lazy(new FragmentLazyInitializer(this, 1));
+        this.momentLogFlow = LazyKt.lazy(new QueryInitializer(9));
+        this.unreadCountFlow = LazyKt.lazy(new QueryInitializer(10));
+        this.kidsTubeLockFlow = LazyKt.lazy(new QueryInitializer(11));
+        this.parentAccountLockFlow = LazyKt.lazy(new QueryInitializer(12));
     }
 
     /**
