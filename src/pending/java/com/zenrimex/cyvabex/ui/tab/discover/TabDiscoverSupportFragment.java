@@ -40,7 +40,6 @@ import unnamed.ConsumerAdapter;
 import unnamed.DefaultHandler;
 import unnamed.DiscoverEntryConfig;
 import unnamed.DiscoverItem;
-import unnamed.EachCallbackStream;
 import unnamed.FeatureFlags3;
 import unnamed.FragmentLazyInitializer;
 import unnamed.FunctionAdapter;
@@ -54,7 +53,6 @@ import unnamed.DiscoverTabCallback;
 import unnamed.PeekStream;
 import unnamed.PlatformHelper;
 import unnamed.QueryInitializer;
-import unnamed.RxCallbacks;
 import unnamed.ServerFriendUtils;
 import unnamed.SingletonHolder;
 import unnamed.TrustedHosts;
@@ -272,8 +270,8 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                     // bound to the view lifecycle.
                     Observable mapped = request.transform(new FunctionAdapter(new DiscoverTabCallback(this, 0), 4));
                     PeekStream peeked = new PeekStream(mapped, new ConsumerAdapter(new DefaultHandler(15), 14), 3);
-                    new EachCallbackStream(peeked, new ConsumerAdapter(new DiscoverTabCallback(this, 1), 15),
-                            RxCallbacks.defaultConsumer, RxCallbacks.noOpAction).subscribe();
+                    DiscoverTabCallback openPage = new DiscoverTabCallback(this, 1);
+                    peeked.doOnNext(openPage::invoke).subscribe();
                     return;
                 }
                 case 3: {
@@ -292,8 +290,8 @@ public final class TabDiscoverSupportFragment extends TabSupportFragment<Object>
                         z = true ^ ServerFriendUtils.queryParents(RealmHelper.getInstance(), false).isEmpty();
                     }
                     Observable session = PlatformHelper.checkLocationAccess(null, this, "discover", null, 12);
-                    new EachCallbackStream(session, new ConsumerAdapter(new ActionFunction3(9, this, z), 13),
-                            RxCallbacks.defaultConsumer, RxCallbacks.noOpAction).subscribe();
+                    ActionFunction3 openLiveLocation = new ActionFunction3(9, this, z);
+                    session.doOnNext(openLiveLocation::invoke).subscribe();
                     return;
                 }
                 case 5: {
