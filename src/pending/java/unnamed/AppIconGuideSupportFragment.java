@@ -27,6 +27,8 @@ import java.util.concurrent.TimeUnit;
 import kotlin.collections.CollectionsKt;
 import com.zenrimex.cyvabex.dialog.rx.RxBasicConfirmDialog;
 import io.reactivex.Observable;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public static final Companion ICON_SORT = new Companion();
@@ -52,12 +54,12 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
     public final SynchronizedLazy2 loginFlag = new SynchronizedLazy2(new ArgumentLoader(this, 4));
 
     public final List icons;
-    public final ThemeStateHolder selectedIcon;
+    public final MutableState selectedIcon;
 
     public AppIconGuideSupportFragment() {
         super(R.layout.fragment_support_app_icon_guide);
         icons = (List) AppIconManager.icons.getValue();
-        selectedIcon = androidx.compose.runtime.d.g(CollectionsKt.first(icons));
+        selectedIcon = SnapshotStateKt.mutableStateOf(CollectionsKt.first(icons), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -104,7 +106,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
             }
         }
         if (iconState != null) {
-            ((MutableStateImpl) selectedIcon).setValue(iconState);
+            selectedIcon.setValue(iconState);
         } else {
             // No saved icon: prefer the selected one, then the default one, then the first
             if (!(Boolean) vipFlag.getValue()) {
@@ -142,7 +144,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
             } else {
                 iconState = (IconState) CollectionsKt.first(icons);
             }
-            ((MutableStateImpl) selectedIcon).setValue(iconState);
+            selectedIcon.setValue(iconState);
         }
         if (((Boolean) vipFlag.getValue()).booleanValue()) {
             EntryFlags.setVipEntry(true);
@@ -237,7 +239,7 @@ public final class AppIconGuideSupportFragment extends BaseSupportFragmentKt {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        outState.putString("selected_app_icon", ((IconState) ((MutableStateImpl) selectedIcon).getValue()).name);
+        outState.putString("selected_app_icon", ((IconState) selectedIcon.getValue()).name);
         delegate.onSaveInstanceState(outState);
     }
 }

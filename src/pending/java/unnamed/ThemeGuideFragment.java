@@ -33,6 +33,9 @@ import io.reactivex.internal.functions.Functions;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.reflect.KProperty;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ThemeGuideFragment extends BaseSupportFragmentKt {
 
@@ -42,7 +45,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
     public final SynchronizedLazy2 themeList = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 3));
     public final SynchronizedLazy2 defaultThemeList = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 4));
     public final SynchronizedLazy2 defaultTheme = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 5));
-    public final MutableStateHolder selectedTheme = androidx.compose.runtime.d.g(null);
+    public final MutableState selectedTheme = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final SynchronizedLazy2 isVipTheme = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 6));
     public final SynchronizedLazy2 showVipGuide = new SynchronizedLazy2(new FragmentArgumentSupplier(this, 7));
 
@@ -70,7 +73,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
     public final StyleAttributes getSelectedTheme() {
         // A selection made by the user always wins; the fallbacks below apply only while nothing
         // is selected.
-        StyleAttributes styleAttributes = (StyleAttributes) ((SnapshotMutableStateHolder) selectedTheme).getValue();
+        StyleAttributes styleAttributes = (StyleAttributes) selectedTheme.getValue();
         if (styleAttributes == null) {
             // Opened for a VIP theme, the page skips the search and starts on the default theme.
             if (isVip()) {
@@ -152,10 +155,10 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         }
         Map pageParams = Collections.singletonMap("from", getFromSource());
         Tracker.track("newThemeChoice_page", pageParams);
-        EventReporter.report(12, "newThemeChoice_page", pageParams);
+        LogUploader.sendLog(12, "newThemeChoice_page", pageParams);
         Map themePageParams = Collections.singletonMap("from", AnalyticsTracker.joinPath("theme", getFromSource()));
         Tracker.track("newTheme_page", themePageParams);
-        EventReporter.report(12, "newTheme_page", themePageParams);
+        LogUploader.sendLog(12, "newTheme_page", themePageParams);
         // Records that the guide was shown and commits it at once, so it persists even if the page
         // is left early.
         ProfileManager.getInstance().putInt(261015, "themeGuideShownVersion");
@@ -188,7 +191,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
         }
 
         // 恢复选中的主题
-        if (((StyleAttributes) ((SnapshotMutableStateHolder) selectedTheme).getValue()) == null) {
+        if (((StyleAttributes) selectedTheme.getValue()) == null) {
             // A key absent from both lists, or no saved state, falls back to getSelectedTheme's
             // search order.
             final String selectedKey = savedInstanceState != null ? savedInstanceState.getString("selected_theme_key") : null;
@@ -203,7 +206,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
                     break;
                 }
             }
-            ((SnapshotMutableStateHolder) selectedTheme).setValue(restoredTheme == null ? getSelectedTheme() : restoredTheme);
+            selectedTheme.setValue(restoredTheme == null ? getSelectedTheme() : restoredTheme);
         }
 
         final Single destroy = new CallState();
@@ -241,7 +244,7 @@ public final class ThemeGuideFragment extends BaseSupportFragmentKt {
                 new Pair("from", fragment.getFromSource())
         );
         Tracker.track("newThemeChoice_action", params);
-        EventReporter.report(12, "newThemeChoice_action", params);
+        LogUploader.sendLog(12, "newThemeChoice_action", params);
 
         // 应用主题
         final String themeManagerTag = ThemeManager.TAG;
