@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyvabex.ui.MtcUtils;
 
-import com.zenrimex.cyvabex.HandleUriActivity;
+import com.zenrimex.cyvabex.IntermediateJumpEmptyActivity;
 import com.zenrimex.cyvabex.JApplication;
 import com.zenrimex.cyvabex.events.PagePathTracker;
 import com.zenrimex.cyvabex.utils.ExtendContextKt;
@@ -36,13 +36,13 @@ public abstract class BaseTrackActivity extends AppCompatActivity implements Pag
     }
 
     public boolean isNotUriActivity() {
-        return !(this instanceof HandleUriActivity);
+        return !(this instanceof IntermediateJumpEmptyActivity);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The theme must be set before super.onCreate runs in dispatchCreate, or it won't apply to
-        // inflated views; HandleUriActivity keeps its own theme.
+        // inflated views; the URI (intermediate jump) activity keeps its own theme.
         if (isNotUriActivity()) {
             setTheme(ExecutorHolder5.DEFAULT.resolveThemes(this).noActionBarTheme);
         }
